@@ -1,0 +1,64 @@
+package com.fenbevex.tusky.components.admin.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import social.ree.chudsky.R;
+import unnamed.Account;
+import unnamed.AdminActivity2;
+import unnamed.AdminPlaceholderBinding;
+import unnamed.AdminPlaceholderBindingFactory;
+import unnamed.AdminSection;
+import unnamed.BadgeFactory;
+import unnamed.CoroutineLauncher;
+import unnamed.LazyFactory;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.RetrieveAction;
+import unnamed.Utils;
+
+/**
+ * Placeholder screen for an admin section.
+ */
+public final class AdminPlaceholderActivity extends AdminActivity2 {
+
+    public final LazyValue binding =
+            LazyFactory.lazy(LazyMode.NONE, new AdminPlaceholderBindingFactory(this, (byte) 1));
+    public final LazyValue viewModel =
+            LazyFactory.lazy(LazyMode.SYNCHRONIZED, new AdminPlaceholderBindingFactory(this, (byte) 0));
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // super.onCreate may already have finished the activity; return before setting content so
+        // no view is inflated and nothing loads.
+        if (isFinishing()) {
+            return;
+        }
+        setContentView(((AdminPlaceholderBinding) binding.getValue()).root);
+
+        AdminSection section = BadgeFactory.sectionOf(getIntent());
+        // Without a section in the intent, the toolbar falls back to the generic admin title.
+        AdminActivity2.setupToolbar(this,
+                (Toolbar) ((AdminPlaceholderBinding) binding.getValue()).includedToolbar.toolbar,
+                section != null ? section.titleRes : R.string.admin_title);
+        ((AdminPlaceholderBinding) binding.getValue()).messageView.setup(R.drawable.elephant_friend_empty,
+                R.string.admin_placeholder_message, null);
+
+        Account account = getActiveAccount();
+        // With no active account or no section there is nothing to fetch, and the placeholder
+        // message stays as set above.
+        if (account == null || section == null) {
+            return;
+        }
+
+        // May be null when the intent has no item id. The null is passed on unchanged.
+        var id = getIntent().getStringExtra("adminItemId");
+        var scope = Utils.getLifecycleScope(this);
+        CoroutineLauncher.launch(scope, null, null, new RetrieveAction(
+                account, section, id, this, null), 3);
+    }
+
+    public static final int UNUSED_CODE = 0;
+}

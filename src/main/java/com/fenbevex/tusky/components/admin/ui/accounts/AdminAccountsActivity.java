@@ -1,0 +1,119 @@
+package com.fenbevex.tusky.components.admin.ui.accounts;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
+
+import social.ree.chudsky.R;
+import unnamed.AdminAccountsBinding;
+import unnamed.AdminAccountsStartup;
+import unnamed.AdminAccountsViewModel;
+import unnamed.AdminActionsLambda;
+import unnamed.AdminActivity2;
+import unnamed.AdminActivityFunctionReference;
+import unnamed.AdminListAdapter2;
+import unnamed.AdminSection;
+import unnamed.CoroutineLauncher;
+import unnamed.DrawerUtils;
+import unnamed.LazyFactory;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.MainPaneFragment;
+import unnamed.MultiRoleHolder;
+import unnamed.PopupMenuHolder;
+import unnamed.SearchField;
+import unnamed.TimelineRequest;
+import unnamed.Utils;
+import unnamed.ViewFactory2;
+
+/**
+ * Admin section listing accounts.
+ */
+public final class AdminAccountsActivity extends MainPaneFragment {
+
+    public final LazyValue binding =
+            LazyFactory.lazy(LazyMode.NONE, new ViewFactory2(this, (byte) 0));
+
+    public final LazyValue viewModel =
+            LazyFactory.lazy(LazyMode.NONE, new ViewFactory2(this, (byte) 1));
+
+    /**
+     * Tapping an account row calls open with that account.
+     */
+    public final AdminListAdapter2 accountsAdapter =
+            new AdminListAdapter2(new AdminActionsLambda(1, this,
+                    AdminAccountsActivity.class, "open",
+                    "open(Lcom/fenbevex/tusky/components/admin/data/AdminAccount;)V", 0, (byte) 10));
+
+    public TimelineRequest unusedAdapter;
+
+    public PopupMenuHolder filterBar;
+
+    public SearchField pendingAdapter;
+
+    public final AdminAccountsBinding getBinding() {
+        return (AdminAccountsBinding) binding.getValue();
+    }
+
+    public final AdminAccountsViewModel getViewModel() {
+        return (AdminAccountsViewModel) viewModel.getValue();
+    }
+
+    /**
+     * The string passed in becomes the query on the adapter's host. The list layout then takes the
+     * host's current selection.
+     */
+    @Override
+    public final void setToolbarTitle(String title) {
+        AdminListAdapter2 adapter = accountsAdapter;
+        ((MultiRoleHolder) adapter.host).setQuery(title);
+        getBinding().listLayout.setSelection(((MultiRoleHolder) adapter.host).getSelection());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+
+        setContentView(getBinding().root);
+        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar,
+                R.string.admin_section_accounts);
+
+        // filterBar must exist before it is added above the list filters. The null check below
+        // throws if it does not.
+        filterBar = new PopupMenuHolder(this);
+
+        AdminListLayout view = getBinding().listLayout;
+        var parent = filterBar;
+        if (parent == null) {
+            DrawerUtils.throwUninitialized("filterBar");
+            throw null;
+        }
+        view.addViewBeforeFilters(parent);
+        var listLayout = getBinding().listLayout;
+        listLayout.bindAdapter(accountsAdapter);
+
+        getBinding().listLayout.setOnRefresh(new AdminActivityFunctionReference(0, getViewModel(),
+                AdminAccountsViewModel.class, "refresh", "refresh()V", 0, (byte) 11));
+        getBinding().listLayout.setOnReauthorize(new AdminActivityFunctionReference(0, this,
+                AdminAccountsActivity.class, "startReauthorization", "startReauthorization()V", 0, (byte) 12));
+        var insets = getBinding();
+        var string = getString(R.string.admin_panes_choose_account);
+        string.getClass();
+        // The detail pane shows the "choose account" placeholder with the accounts section icon
+        // until an account is opened.
+        setupPanePlaceholder(insets, string, AdminSection.ACCOUNTS.iconRes);
+        bindListLayout(getViewModel(), getBinding().listLayout);
+        bindList(getViewModel().pager.items, accountsAdapter);
+        var scope = Utils.getLifecycleScope(this);
+        // The startup coroutine runs in this activity's lifecycle scope after the list, adapter
+        // and view model bindings are in place.
+        CoroutineLauncher.launch(scope, null, null, new AdminAccountsStartup(this, null, (byte) 1), 3);
+    }
+
+    public static final int UNUSED_CODE = 0;
+}

@@ -1,0 +1,190 @@
+package com.fenbevex.tusky.components.admin.ui.accounts;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.SystemClock;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import social.ree.chudsky.R;
+
+import unnamed.Account;
+import unnamed.ActivityCallback;
+import unnamed.AdminActivity2;
+import unnamed.AdminListBinding;
+import unnamed.AdminSection2;
+import unnamed.AdminSignUpsCollector;
+import unnamed.AdminSignUpsInjector;
+import unnamed.AppAlertDialog;
+import unnamed.AvatarLoader;
+import unnamed.BaseDialog;
+import unnamed.CoroutineLauncher;
+import unnamed.LambdaContinuation2;
+import unnamed.LazyFactory;
+import unnamed.LazyMode;
+import unnamed.LazyUtils;
+import unnamed.LazyValue;
+import unnamed.MainPaneFragment;
+import unnamed.RecyclerRefresher;
+import unnamed.SelectionViewModel;
+import unnamed.SetUtils;
+import unnamed.SignUpsListController;
+import unnamed.StateFlowHolder;
+import unnamed.Utils;
+
+/**
+ * Screen listing pending sign-ups, with a set of selected account ids kept in the view model.
+ */
+public final class AdminSignUpsActivity extends MainPaneFragment {
+    public AdminSignUpsInjector injector;
+    public AppAlertDialog dialog;
+    public final LazyValue bindingLazy;
+    public final LazyValue viewModelLazy;
+    public final SignUpsListController listController;
+    public final ActivityCallback activityCallback;
+
+    public AdminSignUpsActivity() {
+        LazyFactory factory = new LazyFactory(this, (byte) 0);
+        LazyMode mode = LazyMode.NONE;
+        bindingLazy = LazyUtils.lazy(mode, factory);
+        viewModelLazy = LazyUtils.lazy(mode, new LazyFactory(this, (byte) 1));
+        listController = new SignUpsListController(this);
+        activityCallback = new ActivityCallback(this, (byte) 7);
+    }
+
+    public final AdminListBinding getBinding() {
+        return (AdminListBinding) bindingLazy.getValue();
+    }
+
+    public final SelectionViewModel getViewModel() {
+        return (SelectionViewModel) viewModelLazy.getValue();
+    }
+
+    /**
+     * Adds the account's id to the selection if absent, otherwise removes it. The compare-and-set
+     * loop re-reads and retries when another writer changed the set between read and write, so no
+     * update is lost. onSelectionChanged runs only after the new set is stored.
+     */
+    public final void toggleSignUpSelection(Account account) {
+        String id = account.id;
+        SelectionViewModel viewModel = getViewModel();
+        StateFlowHolder selectedIds = viewModel.selectedIds;
+        Object current;
+        Set set;
+        // Atomically add or remove the id from the selection
+        do {
+            current = selectedIds.getValue();
+            set = (Set) current;
+        } while (!selectedIds.compareAndSet(current, set.contains(id) ? SetUtils.minus(set, id) : SetUtils.plus(set, id)));
+        viewModel.onSelectionChanged();
+    }
+
+    /**
+     * Returns accounts in list order, not selection order. Selected ids missing from the current
+     * list snapshot are dropped, and an empty selection gives an empty list.
+     */
+    public final ArrayList getSelectedSignUps() {
+        StateFlowHolder stateflowholder = (StateFlowHolder) getViewModel().selectedIdsFlow.delegate;
+        Set selectedIds = (Set) stateflowholder.getValue();
+        ArrayList items = listController.snapshot().items;
+        ArrayList selected = new ArrayList();
+        for (Object obj : items) {
+            Account account = (Account) obj;
+            String id = account.id;
+            if (selectedIds.contains(id)) {
+                selected.add(obj);
+            }
+        }
+        return selected;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A screen that is already finishing gets no views, observers or collectors.
+        if (isFinishing()) {
+            return;
+        }
+
+        Resources.Theme theme = getTheme();
+        // Applied before the binding is first read on the next line, so the views inflated by that
+        // lazy access pick up the overlay.
+        theme.applyStyle(R.style.ThemeOverlay_Chudsky_AdminSelection, true);
+
+        AdminListBinding binding = getBinding();
+        setContentView(binding.root);
+
+        Toolbar toolbar = (Toolbar) getBinding().toolbarInclude.toolbar;
+        int i = R.string.admin_section_sign_ups;
+        AdminActivity2.setupToolbar(this, toolbar, i);
+
+        AdminListLayout adminlistlayout = getBinding().list;
+        String s = getString(R.string.admin_moderation_sign_ups_empty);
+        int i1 = R.drawable.elephant_friend_empty;
+        AdminListLayout adminlistlayout1 = adminlistlayout;
+        adminlistlayout1.emptyIcon = i1;
+        adminlistlayout1.emptyText = s;
+        adminlistlayout1 = getBinding().list;
+        adminlistlayout1.bind(listController);
+        adminlistlayout1 = getBinding().list;
+        RecyclerRefresher recyclerrefresher = new RecyclerRefresher(0, getViewModel(), SelectionViewModel.class, "refresh", "refresh()V", 0, (byte) 0x14);
+        adminlistlayout1.setOnRefresh(recyclerrefresher);
+        adminlistlayout1 = getBinding().list;
+        RecyclerRefresher recyclerrefresher2 = new RecyclerRefresher(0, this, AdminSignUpsActivity.class, "startReauthorization", "startReauthorization()V", 0, (byte) 0x15);
+        adminlistlayout1.setOnReauthorize(recyclerrefresher2);
+        initPane(getBinding(), getString(R.string.admin_panes_choose_sign_up), AdminSection2.SIGN_UPS.id);
+        onViewAction(getViewModel(), getBinding().list);
+        observeStateWith(getViewModel().paging.items, listController);
+        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new AdminSignUpsCollector(this, null, (byte) 4), 3);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Dismissing a dialog that is still showing before teardown keeps its window from
+        // outliving the screen.
+        BaseDialog currentDialog = dialog;
+        if (currentDialog != null) {
+            currentDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        // Refresh the list if we have not in a while
+        SelectionViewModel selectionviewmodel = getViewModel();
+        // Zero means no refresh has been recorded yet, so nothing is reloaded. elapsedRealtime is
+        // monotonic, so clock changes do not affect the 120000 ms (two minute) threshold.
+        long l3 = selectionviewmodel.lastRefreshTime;
+        if (l3 != 0L) {
+            if (SystemClock.elapsedRealtime() - l3 >= 120000L) {
+                // Paging is reset before the reload is launched.
+                selectionviewmodel.paging.reset();
+                CoroutineLauncher.launch(AvatarLoader.viewModelScope(selectionviewmodel), null, null, new LambdaContinuation2((byte) 0, null, selectionviewmodel), 3);
+            }
+        }
+    }
+
+    @Override
+    public final void setToolbarTitle(String s) {
+        // The title goes into the list header rather than a toolbar, and the list shows whatever
+        // the header then reports.
+        SignUpsListController controller = listController;
+        controller.header.setTitle(s);
+        getBinding().list.showTitle(controller.header.getTitle());
+    }
+
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+}

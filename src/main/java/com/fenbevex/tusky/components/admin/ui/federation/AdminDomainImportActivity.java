@@ -1,0 +1,382 @@
+package com.fenbevex.tusky.components.admin.ui.federation;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.fenbevex.tusky.components.admin.ui.common.AdminSectionTitle;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import social.ree.chudsky.R;
+import unnamed.ActivityBinding;
+import unnamed.AdminActivity2;
+import unnamed.ApiType;
+import unnamed.ApiTypeSwitchMap;
+import unnamed.BindingLazyInit;
+import unnamed.ChannelFactory2;
+import unnamed.ChannelFlows;
+import unnamed.ClickListener;
+import unnamed.CountFormatter;
+import unnamed.DomainAdminAdapter;
+import unnamed.DomainImportLambda;
+import unnamed.DomainImportRadioListener;
+import unnamed.DomainLinker;
+import unnamed.FederationState;
+import unnamed.FilterViewModel;
+import unnamed.ImportCategory;
+import unnamed.ListState;
+import unnamed.MediaCaptionBinding;
+import unnamed.ModerationAction;
+import unnamed.NavigationClickListener2;
+import unnamed.OutboxAdapter;
+import unnamed.RecyclerDecoration;
+import unnamed.StatusCallback;
+import unnamed.bj;
+import unnamed.ch6;
+import unnamed.ge0;
+import unnamed.h90;
+import unnamed.jl3;
+import unnamed.l97;
+import unnamed.lp3;
+import unnamed.mc1;
+import unnamed.mi;
+import unnamed.oh7;
+import unnamed.ph7;
+import unnamed.pr3;
+import unnamed.ug5;
+import unnamed.wr3;
+import unnamed.xo8;
+import unnamed.yg4;
+
+/**
+ * Screen for importing a federation domain list from a picked file, with a choice of list kind
+ * and severity.
+ */
+public final class AdminDomainImportActivity extends AdminActivity2 {
+    public AdminDomainImportActivity() {
+        super();
+        this.binding = l97.v(wr3.NONE, new BindingLazyInit(this, (byte) 0));
+        this.viewModel = l97.v(wr3.NONE, new BindingLazyInit(this, (byte) 1));
+        // Ordered so that iteration follows the order in which the severity buttons were added.
+        this.severityButtons = new LinkedHashMap();
+        this.loadingState = ph7.a(Boolean.FALSE);
+        mi pickResult = new mi((byte) 0);
+        this.filePicker = (bj) this.f0(new ClickListener(this, (byte) 7), pickResult);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ListState header;
+        DomainAdminAdapter readAdapter;
+        RecyclerDecoration decoration;
+        Drawable decorationDrawable;
+        DomainLinker binder;
+        super.onCreate(savedInstanceState);
+        // When the activity is already finishing, the layout and observers are not set up.
+        boolean shouldStop = this.isFinishing();
+        if (shouldStop) {
+            return;
+        }
+        this.setContentView(this.getBinding().root);
+        Toolbar toolbar = (Toolbar) this.getBinding().toolbarContainer.toolbar;
+        AdminActivity2.setupToolbar(this, toolbar, R.string.admin_federation_import_title);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        this.getBinding().recyclerView.setLayoutManager(layoutManager);
+        // Inflated without attaching, because the list adapter places the header as its first
+        // item.
+        View headerView = LayoutInflater.from(this).inflate(
+                R.layout.view_admin_domain_import_header, this.getBinding().recyclerView, false);
+
+        // Bind the header views; the first missing one is reported by its ID.
+        header = null;
+        // Holds the ID being checked, so that on a break it names the first view that was not
+        // found.
+        int missingId = R.id.fileName;
+        bindHeader:
+        {
+            TextView fileName = (TextView) jl3.h(headerView, R.id.fileName);
+            if (fileName == null) {
+                break bindHeader;
+            }
+            missingId = R.id.intro;
+            if ((TextView) jl3.h(headerView, R.id.intro) == null) {
+                break bindHeader;
+            }
+            missingId = R.id.kindAllow;
+            if ((RadioButton) jl3.h(headerView, R.id.kindAllow) == null) {
+                break bindHeader;
+            }
+            missingId = R.id.kindRestrict;
+            if ((RadioButton) jl3.h(headerView, R.id.kindRestrict) == null) {
+                break bindHeader;
+            }
+            missingId = R.id.kindTitle;
+            AdminSectionTitle kindTitle = (AdminSectionTitle) jl3.h(headerView, R.id.kindTitle);
+            if (kindTitle == null) {
+                break bindHeader;
+            }
+            missingId = R.id.kinds;
+            RadioGroup kinds = (RadioGroup) jl3.h(headerView, R.id.kinds);
+            if (kinds == null) {
+                break bindHeader;
+            }
+            missingId = R.id.outcome;
+            TextView outcome = (TextView) jl3.h(headerView, R.id.outcome);
+            if (outcome == null) {
+                break bindHeader;
+            }
+            missingId = R.id.pickButton;
+            MaterialButton pickButton = (MaterialButton) jl3.h(headerView, R.id.pickButton);
+            if (pickButton == null) {
+                break bindHeader;
+            }
+            missingId = R.id.severities;
+            RadioGroup severities = (RadioGroup) jl3.h(headerView, R.id.severities);
+            if (severities == null) {
+                break bindHeader;
+            }
+            missingId = R.id.severityError;
+            TextView severityError = (TextView) jl3.h(headerView, R.id.severityError);
+            if (severityError == null) {
+                break bindHeader;
+            }
+            missingId = R.id.severityHelp;
+            TextView severityHelp = (TextView) jl3.h(headerView, R.id.severityHelp);
+            if (severityHelp == null) {
+                break bindHeader;
+            }
+            missingId = R.id.severityTitle;
+            AdminSectionTitle severityTitle = (AdminSectionTitle) jl3.h(headerView, R.id.severityTitle);
+            if (severityTitle == null) {
+                break bindHeader;
+            }
+            missingId = R.id.summary;
+            TextView summary = (TextView) jl3.h(headerView, R.id.summary);
+            if (summary == null) {
+                break bindHeader;
+            }
+            header = new ListState((LinearLayout) headerView, fileName, kindTitle, kinds, outcome, pickButton,
+                    severities, severityError, severityHelp, severityTitle, summary);
+        }
+        if (header == null) {
+            lp3.s("Missing required view with ID: ".concat(headerView.getResources().getResourceName(missingId)));
+            return;
+        }
+        this.header = header;
+        RecyclerView recyclerView = this.getBinding().recyclerView;
+        // The default divider stays in place when the drawable cannot be loaded.
+        decoration = new RecyclerDecoration(this, (byte) 0);
+        decorationDrawable = this.getDrawable(R.drawable.admin_list_divider);
+        if (decorationDrawable != null) {
+            decoration.drawable = decorationDrawable;
+        }
+        recyclerView.addItemDecoration(decoration);
+        RecyclerView listView = this.getBinding().recyclerView;
+        header = this.header;
+        if (header == null) {
+            jl3.L("header");
+            throw null;
+        }
+        LinearLayout listRoot = (LinearLayout) header.root;
+        readAdapter = new DomainAdminAdapter(listRoot);
+        // Order matters: the header adapter comes first and the footer adapter always sits after
+        // it.
+        ch6[] adapters = new ch6[]{readAdapter, this.footerAdapter};
+        mc1 compositeAdapterNew = new mc1(adapters);
+        listView.setAdapter(compositeAdapterNew);
+        header = this.header;
+        if (header == null) {
+            jl3.L("header");
+            throw null;
+        }
+        ((MaterialButton) header.pickButton).setOnClickListener(new NavigationClickListener2(this, (byte) 5));
+        header = this.header;
+        if (header == null) {
+            jl3.L("header");
+            throw null;
+        }
+        ((RadioGroup) header.kinds).setOnCheckedChangeListener(new DomainImportRadioListener(this, (byte) 0));
+        MediaCaptionBinding statusBinding = this.getBinding().statusBinding;
+        ChannelFactory2 kindListener = new ChannelFactory2(this, (byte) 0);
+        binder = new DomainLinker(statusBinding, kindListener);
+        this.statusBinder = binder;
+        this.observeState(this.loadingState);
+        this.onViewAction(this.getViewModel(), this.getBinding().actionButton);
+        ug5.v(xo8.m(this), null, null, new DomainImportLambda(this, null, (byte) 1), 3);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Dismissing an open confirmation dialog here keeps it from outliving the activity's
+        // window.
+        ge0 dialog = this.confirmDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Accepted types for the file picker. A domain list can arrive as plain text, JSON or CSV;
+     * application/octet-stream covers files whose type the provider does not know.
+     */
+    public static final String[] IMPORT_MIME_TYPES = {
+            "text/*", "application/json", "application/csv", "application/octet-stream"
+    };
+
+    public final bj filePicker;
+
+    public final OutboxAdapter footerAdapter = new OutboxAdapter(null, new StatusCallback((byte) 20));
+
+    public ListState header;
+
+    public boolean pendingPick;
+
+    public FederationState parsedImport;
+
+    public final oh7 loadingState;
+
+    public final LinkedHashMap severityButtons;
+
+    public DomainLinker statusBinder;
+
+    public h90 confirmDialog;
+
+    public final pr3 binding;
+
+    public final pr3 viewModel;
+
+    /**
+     * Shows a parsed import's severities as one radio button per action, in list order, and
+     * remembers which button belongs to which action. Passing an import equal to the current one
+     * changes nothing, so the user's selection survives repeated emissions of the same state.
+     */
+    public final void renderParsedImport(FederationState parsed) {
+        RadioButton severityRadio;
+        Context context;
+        FederationState state = this.parsedImport;
+        boolean equal = jl3.c(state, parsed);
+        if (equal) {
+            return;
+        }
+        this.parsedImport = parsed;
+
+        ListState header = this.header;
+        if (header == null) {
+            jl3.L("header");
+            throw null;
+        }
+        ((RadioGroup) header.severities).setOnCheckedChangeListener(null);
+
+        header = this.header;
+        if (header == null) {
+            jl3.L("header");
+            throw null;
+        }
+        ((RadioGroup) header.severities).removeAllViews();
+        LinkedHashMap severityButtons = this.severityButtons;
+        // The map is cleared together with the views so that it only ever holds buttons that are
+        // currently in the group.
+        severityButtons.clear();
+        for (ModerationAction start : (List<ModerationAction>) parsed.severities) {
+            severityRadio = new RadioButton(this);
+            // A RadioGroup tracks its checked child by view ID, so each generated button needs its
+            // own ID.
+            severityRadio.setId(View.generateViewId());
+            ApiType apiType = parsed.apiType;
+            int labelRes;
+            switch (start.ordinal()) {
+                case 0:
+                    labelRes = R.string.admin_federation_severity_block;
+                    break;
+                case 1:
+                    labelRes = R.string.admin_federation_severity_limit;
+                    break;
+                // For this severity the label follows the import's api type; a null api type maps
+                // to -1 and falls through to the options-only label.
+                case 2: {
+                    // The label of this severity depends on the import's api type.
+                    int mapped = apiType == null
+                            ? -1
+                            : ApiTypeSwitchMap.$SwitchMap$unnamed$ApiType[apiType.ordinal()];
+                    if (mapped == 1) {
+                        labelRes = R.string.admin_federation_severity_limit;
+                    } else if (mapped == 2) {
+                        labelRes = R.string.admin_federation_severity_silence_media;
+                    } else if (mapped == 3) {
+                        labelRes = R.string.admin_federation_severity_policies_only;
+                    } else {
+                        labelRes = R.string.admin_federation_severity_options_only;
+                    }
+                    break;
+                }
+                default:
+                    yg4.g();
+                    return;
+            }
+            severityRadio.setText(this.getString(labelRes));
+            severityRadio.setMinHeight(severityRadio.getResources().getDimensionPixelSize(R.dimen.admin_touch));
+            context = severityRadio.getContext();
+            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the attribute value is applied as raw
+            // pixels, not scaled again as sp.
+            severityRadio.setTextSize(0, ChannelFlows.getDimensionAttr(context, R.attr.status_text_medium));
+            header = this.header;
+            if (header == null) {
+                jl3.L("header");
+                throw null;
+            }
+            ((RadioGroup) header.severities).addView(severityRadio, new RadioGroup.LayoutParams(-1, -2));
+            // Insertion order of this LinkedHashMap matches the on-screen order of the buttons.
+            severityButtons.put(start, severityRadio);
+        }
+
+        header = this.header;
+        if (header == null) {
+            jl3.L("header");
+            throw null;
+        }
+        ((RadioGroup) header.severities).setOnCheckedChangeListener(new DomainImportRadioListener(this, (byte) 1));
+    }
+
+    /** Quantity string for one category's count, or null when the category has no count. */
+    public static final String quantityLabel(
+            Map countsVararg,
+            AdminDomainImportActivity context,
+            ImportCategory category,
+            int quantityRes) {
+        // A category absent from the map gives null rather than a zero-count label.
+        Integer value = (Integer) countsVararg.get(category);
+        if (value == null) {
+            return null;
+        }
+        // The same count picks the plural form and fills the formatted argument; in English, 1
+        // selects the "one" form and 0 or 2 the "other" form.
+        int amount = value;
+        Object[] formatArgs = new Object[] {CountFormatter.format(amount)};
+        return context
+                .getResources()
+                .getQuantityString(quantityRes, amount, formatArgs);
+    }
+
+    public final ActivityBinding getBinding() {
+        return (ActivityBinding) this.binding.getValue();
+    }
+
+    public final FilterViewModel getViewModel() {
+        return (FilterViewModel) this.viewModel.getValue();
+    }
+}

@@ -1,0 +1,175 @@
+package com.fenbevex.tusky.components.admin.ui.server.maintenance;
+
+import android.os.Bundle;
+import android.text.Editable;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+import unnamed.AdminActivity2;
+import unnamed.AdminMaintenanceBinding;
+import unnamed.AdminMaintenanceFactory;
+import unnamed.AdminMaintenanceLambda;
+import unnamed.AdminSection2;
+import unnamed.AdminTask;
+import unnamed.Assertions;
+import unnamed.CollectionUtils;
+import unnamed.Coroutines2;
+import unnamed.CoreUtils;
+import unnamed.FlowTransform;
+import unnamed.IconDrawable;
+import unnamed.IconResource;
+import unnamed.IconType;
+import unnamed.InputValidator;
+import unnamed.LazyFactory;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.MaintenanceForm;
+import unnamed.MaintenanceRequest;
+import unnamed.MapSetCollector;
+import unnamed.ObservableState;
+import unnamed.QueueKind;
+import unnamed.ScopedViewModel;
+import unnamed.TaskTexts;
+import unnamed.Utils;
+
+/**
+ * Admin maintenance screen. It builds the task descriptions and turns the form fields into a
+ * MaintenanceRequest.
+ */
+public final class AdminMaintenanceActivity extends ScopedViewModel {
+
+    public static final int INITIAL_VALUE = 0;
+
+    /**
+     * The binding and the view model are each created on first getValue(). The byte argument picks
+     * which of the two the factory builds.
+     */
+    public final LazyValue binding = LazyFactory.lazy(LazyMode.NONE, new AdminMaintenanceFactory(this, (byte) 0));
+    public final LazyValue viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminMaintenanceFactory(this, (byte) 1));
+    public final LinkedHashMap pendingActions = new LinkedHashMap<>();
+
+    public final AdminMaintenanceBinding getBinding() {
+        return (AdminMaintenanceBinding) binding.getValue();
+    }
+
+    public final InputValidator getViewModel() {
+        return (InputValidator) viewModel.getValue();
+    }
+
+    /**
+     * Parameter i is the tint and i2 is applied before it. Invalidation is switched off while both
+     * are set, so the drawable redraws once, at invalidateSelf(), and not after each change.
+     */
+    public final IconDrawable createIconDrawable(IconResource iconResource, int i, int i2) {
+        IconDrawable iconDrawable = new IconDrawable(this, iconResource);
+        iconDrawable.setInvalidationEnabled(false);
+        Utils.emitIntSafe(iconDrawable, i2);
+        CoreUtils.setTint(iconDrawable, i);
+        iconDrawable.setInvalidationEnabled(true);
+        iconDrawable.invalidateSelf();
+        return iconDrawable;
+    }
+
+    /**
+     * The switch goes by ordinal, so the case numbers follow the declaration order of AdminTask.
+     * Reordering or inserting constants would attach the wrong texts and icon to a task. Any other
+     * ordinal goes to Assertions.throwUnsupported().
+     */
+    public static TaskTexts describeTask(AdminTask adminTask) {
+        switch (adminTask.ordinal()) {
+            case 0:
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_clean_media, social.ree.chudsky.R.string.admin_server_maintenance_clean_media_what, social.ree.chudsky.R.string.admin_server_maintenance_clean_media_when, social.ree.chudsky.R.string.admin_server_maintenance_clean_media_action, social.ree.chudsky.R.string.admin_server_maintenance_clean_media_confirm, IconType.gmd_cleaning_services);
+            case 1:
+                // The refetch-emojis task has no separate confirm string, so its title is passed
+                // again in the confirm position.
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis, social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis_what, social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis_when, social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis_action, social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis, IconType.gmd_emoji_emotions);
+            case 2:
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_purge_domain, social.ree.chudsky.R.string.admin_server_maintenance_purge_domain_what, social.ree.chudsky.R.string.admin_server_maintenance_purge_domain_when, social.ree.chudsky.R.string.admin_server_maintenance_purge_domain_action, social.ree.chudsky.R.string.admin_server_maintenance_purge_domain_confirm, IconType.gmd_delete_sweep);
+            case 3:
+                // The test-email task also reuses its title string as the confirm text.
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_test_email, social.ree.chudsky.R.string.admin_server_maintenance_test_email_what, social.ree.chudsky.R.string.admin_server_maintenance_test_email_when, social.ree.chudsky.R.string.admin_server_maintenance_test_email_action, social.ree.chudsky.R.string.admin_server_maintenance_test_email, IconType.gmd_mail);
+            case 4:
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_clean_files, social.ree.chudsky.R.string.admin_server_maintenance_clean_files_what, social.ree.chudsky.R.string.admin_server_maintenance_clean_files_when, social.ree.chudsky.R.string.admin_server_maintenance_clean_files_action, social.ree.chudsky.R.string.admin_server_maintenance_clean_files_confirm, IconType.gmd_auto_delete);
+            case 5:
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_clear_queues, social.ree.chudsky.R.string.admin_server_maintenance_clear_queues_what, social.ree.chudsky.R.string.admin_server_maintenance_clear_queues_when, social.ree.chudsky.R.string.admin_server_maintenance_clear_queues_action, social.ree.chudsky.R.string.admin_server_maintenance_clear_queues_confirm, IconType.gmd_clear_all);
+            case 6:
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy, social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy_what, social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy_when, social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy_action, social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy_confirm, IconType.gmd_cached);
+            case 7:
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_expire_keys, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_what, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_when, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_action, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_confirm, IconType.gmd_vpn_key);
+            default:
+                Assertions.throwUnsupported();
+                return null;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // If super.onCreate has already finished the activity, the rest of setup is skipped and no
+        // content view is set.
+        if (isFinishing()) {
+            return;
+        }
+        setContentView(getBinding().root);
+        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().appBar.toolbar, social.ree.chudsky.R.string.admin_section_maintenance);
+        onViewAction(getViewModel(), getBinding().content);
+        // The maintenance section takes no item id, so null is passed.
+        runAction(getViewModel(), AdminSection2.L, null);
+        ObservableState draftFlow = getViewModel().draftFlow;
+        launchInScope(new FlowTransform(draftFlow, (byte) 1), new AdminMaintenanceLambda(this, null, (byte) 0));
+        // The poll, media and account flows are combined, so the collector runs with the latest
+        // value of all three whenever any one of them emits.
+        launchInScope(Coroutines2.combine(getViewModel().pollFlow, getViewModel().mediaFlow, getViewModel().accountFlow, new MapSetCollector(4, null, (byte) 0)), new AdminMaintenanceLambda(this, null, (byte) 1));
+    }
+
+    public static final void updateVisibility(Set set, TextInputLayout textInputLayout, QueueKind queueKind) {
+        // 0 is View.VISIBLE and 8 is View.GONE. A field whose queue kind is not in the set takes
+        // no space in the layout.
+        textInputLayout.setVisibility(set.contains(queueKind) ? 0 : 8);
+    }
+
+    // Empty fields become empty strings; the selected label is mapped to the value at the same position.
+    public static final MaintenanceRequest buildRequest(MaintenanceForm maintenanceForm, ArrayList arrayList, ArrayList arrayList2) {
+        Editable text = maintenanceForm.firstField.getText();
+        String obj = text != null ? text.toString() : null;
+        if (obj == null) {
+            obj = "";
+        }
+        Editable text2 = maintenanceForm.secondField.getText();
+        String obj2 = text2 != null ? text2.toString() : null;
+        if (obj2 == null) {
+            obj2 = "";
+        }
+        Editable text3 = maintenanceForm.thirdField.getText();
+        String obj3 = text3 != null ? text3.toString() : null;
+        if (obj3 == null) {
+            obj3 = "";
+        }
+        Editable text4 = maintenanceForm.fourthField.getText();
+        String obj4 = text4 != null ? text4.toString() : null;
+        if (obj4 == null) {
+            obj4 = "";
+        }
+        Editable text5 = maintenanceForm.fifthField.getText();
+        String obj5 = text5 != null ? text5.toString() : null;
+        if (obj5 == null) {
+            obj5 = "";
+        }
+        Editable text6 = maintenanceForm.dropdownField.getText();
+        // arrayList2 holds the dropdown labels and arrayList the values at the same positions, so
+        // both lists must stay parallel. An unknown or null label gives indexOf -1, getOrNull
+        // returns null, and the value becomes "". For example, labels [A, B] with values [x, y]
+        // and "B" selected give index 1 and "y".
+        String str = (String) CollectionUtils.getOrNull(arrayList2.indexOf(text6 != null ? text6.toString() : null), arrayList);
+        if (str == null) {
+            str = "";
+        }
+        return new MaintenanceRequest(obj, obj2, obj3, obj4, obj5, str);
+    }
+}

@@ -1,0 +1,472 @@
+package com.fenbevex.tusky.components.conversation.direct;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenbevex.tusky.ViewMediaActivity;
+import com.fenbevex.tusky.ViewTagActivity;
+import com.fenbevex.tusky.entity.Attachment;
+import com.fenbevex.tusky.entity.Status;
+import com.fenbevex.tusky.view.StoredContentBanner;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import unnamed.AccessibilityUtils;
+import unnamed.ChatActionListener;
+import unnamed.FailureReason;
+import unnamed.Account;
+import unnamed.DashboardHolder;
+import unnamed.DirectConversationBinding;
+import unnamed.DispatchFunction;
+import unnamed.AccountActionHandler;
+import unnamed.Draft;
+import unnamed.EmptyList;
+import unnamed.EmptyMap;
+import unnamed.FilterState;
+import unnamed.DrawerUtils;
+import unnamed.ConversationAdapterData;
+import unnamed.ScrollListener;
+import unnamed.LazyFactory;
+import unnamed.ConversationViewModel;
+import unnamed.DiffInput;
+import unnamed.AvatarLoader;
+import unnamed.StateFlowHolder;
+import unnamed.LinkSheetActivity;
+import unnamed.StringUtils2;
+import unnamed.ConversationRef;
+import unnamed.EmojiUtils;
+import unnamed.ErrorState;
+import unnamed.LazyValue;
+import unnamed.AppHelpers2;
+import unnamed.QueryStateHolder;
+import unnamed.FilterUtils;
+import unnamed.DirectConversationLambda;
+import unnamed.ReactionTextUpdater;
+import unnamed.DeferredAction4;
+import unnamed.CollectionUtils;
+import unnamed.CollectionUtils2;
+import unnamed.DispatchingLambda;
+import unnamed.CoroutineFlowUtils;
+import unnamed.CoroutineLauncher;
+import unnamed.NavigationClickListener2;
+import unnamed.ViewModelCreator;
+import unnamed.ActionBusHolder;
+import unnamed.BannerState;
+import unnamed.BannerKind;
+import unnamed.LazyMode;
+import unnamed.Account3;
+import unnamed.ArrayUtils;
+import unnamed.Utils;
+import unnamed.DirectConversationLoadLambda;
+import unnamed.StreamHandle;
+import unnamed.OutboxMenuClickListener;
+import unnamed.InitializerLambda;
+import unnamed.BaseActivity;
+import unnamed.EventHub;
+import unnamed.MapUtils;
+
+public final class DirectConversationActivity extends BaseActivity implements AccountActionHandler {
+    public final LazyValue preferences$delegate;
+
+    public final DirectConversationBinding getBinding() {
+        return (DirectConversationBinding) this.bindingLazy.getValue();
+    }
+
+    public final void updateHeader(Map map) {
+        String displayName;
+        ConversationRef conversationRef = this.conversation;
+        if (conversationRef == null) {
+            DrawerUtils.throwUninitialized("conversation");
+            throw null;
+        }
+        ArrayList arrayList = conversationRef.accountNames;
+        Account3 account3 = (Account3) map.get(CollectionUtils.firstOrNull(arrayList));
+        // The avatar is only shown for a conversation with a single known account
+        Account3 account32 = (account3 == null || arrayList.size() != 1) ? null : account3;
+        getBinding().avatar.setVisibility(account32 != null ? 0 : 8);
+        if (account32 != null) {
+            AvatarLoader.loadAvatar(
+                account32.avatarUrl(),
+                getBinding().avatar,
+                getResources().getDimensionPixelSize(social.ree.chudsky.R.dimen.avatar_radius_24dp),
+                ((SharedPreferences) this.preferences$delegate.getValue()).getBoolean("animateGifAvatars", false)
+            );
+            getBinding().title.setText(EmojiUtils.replaceEmojisInternal(account32.displayName(), account32.username(), getBinding().title, true));
+        } else if (map.size() == arrayList.size()) {
+            TextView textView = getBinding().title;
+            ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(arrayList, 10));
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                arrayList2.add(((Account3) MapUtils.getValue(map, (String) it.next())).displayName());
+            }
+            textView.setText(buildSummary(arrayList2));
+        } else {
+            TextView textView2 = getBinding().title;
+            String stringExtra = getIntent().getStringExtra("title");
+            if (stringExtra == null || StringUtils2.isBlank(stringExtra)) {
+                stringExtra = null;
+            }
+            // The "title" extra wins over the raw names, but a blank extra counts as absent.
+            if (stringExtra != null) {
+                displayName = stringExtra;
+            } else {
+                ArrayList arrayList3 = new ArrayList(CollectionUtils2.sizeOrDefault(arrayList, 10));
+                Iterator it2 = arrayList.iterator();
+                while (it2.hasNext()) {
+                    arrayList3.add(StringUtils2.removeLeading((String) it2.next(), '@'));
+                }
+                displayName = buildSummary(arrayList3);
+            }
+            textView2.setText(displayName);
+        }
+        // The subtitle always lists every account name, separated by spaces, whichever title was
+        // chosen above.
+        getBinding().subtitle.setText(CollectionUtils.joinToString(arrayList, " ", null, null, new DispatchFunction((byte) 14), 30));
+    }
+
+    @Override
+    public final void openUrl(String str) {
+        LinkSheetActivity.openUrl(this, str, null, 6);
+    }
+
+    /**
+     * A single name is returned untouched; two or more are each passed through DiffInput.parse
+     * first. With five names, the large summary shows the first three and the count 2.
+     */
+    public final String buildSummary(ArrayList arrayList) {
+        if (arrayList.size() == 1) {
+            return (String) arrayList.get(0);
+        }
+        ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(arrayList, 10));
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            arrayList2.add(DiffInput.parse((String) it.next()));
+        }
+        switch (arrayList2.size()) {
+            case 2:
+                String string = getString(social.ree.chudsky.R.string.notification_summary_small, arrayList2.get(0), arrayList2.get(1));
+                string.getClass();
+                return string;
+            case 3:
+                String string2 = getString(social.ree.chudsky.R.string.notification_summary_medium, arrayList2.get(0), arrayList2.get(1), arrayList2.get(2));
+                string2.getClass();
+                return string2;
+            default:
+                String string3 = getString(social.ree.chudsky.R.string.notification_summary_large, arrayList2.get(0), arrayList2.get(1), arrayList2.get(2), Integer.valueOf(arrayList2.size() - 3));
+                string3.getClass();
+                return string3;
+        }
+    }
+
+    public final void openAttachments(int i, View view, Status status) {
+        status.getClass();
+
+        // Attachments and the sensitive flag come from the actionable status rather than from the
+        // status that was passed in.
+        Status status2 = status.getActionableStatus();
+        ArrayList attachments = status2.getAttachments();
+        ArrayList<Draft> attachmentDraftItems = new ArrayList<>(CollectionUtils2.sizeOrDefault(attachments, 10));
+        Iterator it = attachments.iterator();
+        while (it.hasNext()) {
+            attachmentDraftItems.add(new Draft((Attachment) it.next(), status2.getId(), status2.isSensitive()));
+        }
+        Intent intent = new Intent(this, ViewMediaActivity.class);
+        // Each attachment is wrapped with its status id and sensitive flag, and index selects
+        // which one the viewer opens first.
+        intent.putParcelableArrayListExtra("attachments", new ArrayList<>(attachmentDraftItems));
+        intent.putExtra("index", i);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onMentionClick(String str) {
+        str.getClass();
+        viewAccount(str);
+    }
+
+    @Override
+    public final void onHashtagClick(String str) {
+        str.getClass();
+        startActivity(new Intent(this, ViewTagActivity.class).putExtra("hashtag", str));
+    }
+
+    public final void updateUi() {
+        QueryStateHolder queryState = (QueryStateHolder) ((StateFlowHolder) getViewModel().stateHolder.flow).getValue();
+        ConversationAdapterData participantState = this.participantState;
+        FilterState userSession;
+        if (participantState != null) {
+            userSession = participantState.filterState;
+        } else {
+            userSession = null;
+        }
+        boolean hasCache = participantState != null && !participantState.items.isEmpty();
+        String accountId = requireAccount().accountId;
+
+        // Before any query state exists, the spinner shows only when there are no cached items to
+        // display.
+        if (queryState == null) {
+            getBinding().progressBar.setVisibility(hasCache ? 8 : 0);
+            return;
+        }
+
+        DashboardHolder loadingState = queryState.loadingStateFlow;
+        DashboardHolder refreshingState = queryState.refreshingStateFlow;
+
+        boolean shouldShowMore = queryState.shouldShowMore(userSession, hasCache);
+
+        ChatActionListener adapter = this.adapter;
+
+        if (adapter != null) {
+            // The in-list loading indicator is used only over cached items; without them, the full
+            // progress bar covers refreshing instead.
+            adapter.setLoading(hasCache && (Boolean) ((StateFlowHolder) refreshingState.flow).getValue());
+            // 0 and 8 are View.VISIBLE and View.GONE. The bar shows with no cache, when
+            // shouldShowMore is false, and while loading, refreshing or before any filter state
+            // has arrived.
+            getBinding().progressBar.setVisibility(
+                !hasCache && !shouldShowMore && (
+                        (Boolean) ((StateFlowHolder) loadingState.flow).getValue()
+                                || (Boolean) ((StateFlowHolder) refreshingState.flow).getValue()
+                                || userSession == null) ? 0 : 8
+            );
+
+            FailureReason reason = ((EventHub) this.contactStore.getValue())
+                    .getState(accountId)
+                    .failureReason;
+
+            // The stored failure is kept only while a load is in progress; otherwise it is
+            // cleared.
+            if (reason == null || !(Boolean) ((StateFlowHolder) loadingState.flow).getValue()) {
+                reason = null;
+            }
+
+            StoredContentBanner banner = getBinding().storedContentBanner;
+            BannerState bannerState;
+            // Without a filter state no banner is shown, since the fallback banner needs the
+            // filter source id.
+            if (userSession != null) {
+                // A banner is offered only when there are cached items or shouldShowMore is true.
+                boolean showBanner = hasCache || shouldShowMore;
+                bannerState = queryState.buildItemRequest(userSession, showBanner, accountId, BannerKind.MESSAGES);
+                // Fall back to the stored failure when the query state has no banner of its own
+                if (bannerState == null && reason != null && showBanner) {
+                    bannerState = new BannerState(
+                            accountId,
+                            reason,
+                            userSession.source.id,
+                            BannerKind.MESSAGES);
+                }
+            } else {
+                bannerState = null;
+            }
+            banner.setState(bannerState);
+
+            // An error state takes priority over the empty message; its retry action keeps a
+            // reference to this query state.
+            ErrorState errorState = queryState.buildEmptyState(userSession, hasCache);
+            if (errorState != null) {
+                getBinding().statusView.setVisibility(0);
+                CoroutineFlowUtils.showErrorBanner(
+                        getBinding().statusView,
+                        errorState.reason,
+                        accountId,
+                        new DeferredAction4(
+                                this,
+                                queryState,
+                                (byte) 0
+                        )
+                );
+            } else if (shouldShowMore) {
+                getBinding().statusView.setVisibility(0);
+                getBinding().statusView.showMessage(
+                        social.ree.chudsky.R.drawable.elephant_friend_empty,
+                        social.ree.chudsky.R.string.message_empty,
+                        null
+                );
+            } else {
+                getBinding().statusView.setVisibility(8);
+            }
+        } else {
+            DrawerUtils.throwUninitialized("adapter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Account accountEntity = getAccount();
+        // Without an account, none of the setup below runs and the content view is never set.
+        if (accountEntity == null) {
+            return;
+        }
+        String[] people = getIntent().getStringArrayExtra("people");
+        Iterable iterable;
+        if (people != null) {
+            iterable = ArrayUtils.asList(people);
+        } else {
+            iterable = null;
+        }
+        if (iterable == null) {
+            iterable = EmptyList.INSTANCE;
+        }
+
+        ArrayList destination = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            Object element = it.next();
+            String str = (String) element;
+            // A null entry in the "people" array throws here; blank entries are dropped instead.
+            str.getClass();
+            if (!StringUtils2.isBlank(str)) {
+                destination.add(element);
+            }
+        }
+
+        // With no usable name there is nothing to show, so the activity closes before inflating
+        // its layout.
+        if (destination.isEmpty()) {
+            finish();
+            return;
+        }
+
+        // The conversation must be set before updateHeader and openConversation below, which throw
+        // when it is still uninitialized.
+        this.conversation = new ConversationRef(destination);
+        setContentView(getBinding().root);
+        setToolbar(getBinding().toolbar);
+        AppHelpers2 q = getActionBarHelper();
+        if (q != null) {
+            q.setTitleText("");
+        }
+        AppHelpers2 q1 = getActionBarHelper();
+        if (q1 != null) {
+            q1.setActionMode(!isRootActivity);
+            q1.setTopLevel(!isRootActivity);
+        }
+        // Called with an empty map before any accounts load, so the avatar stays hidden and the
+        // title comes from the "title" extra or the names with a leading '@' stripped.
+        updateHeader(EmptyMap.INSTANCE);
+        TextView b = getBinding().infoText;
+        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new ReactionTextUpdater(this, b, null, (byte) 1), 3);
+        boolean z = ((SharedPreferences) this.preferences$delegate.getValue()).getBoolean("animateGifAvatars", false);
+        // updateUi throws when the adapter is unset, so it is assigned here, before any of the
+        // collectors below are launched.
+        this.adapter = new ChatActionListener(
+                this,
+                FilterUtils.create(this, (SharedPreferences) this.preferences$delegate.getValue(), false),
+                z,
+                ((SharedPreferences) this.preferences$delegate.getValue()).getBoolean("animateMedia", true));
+        // Orientation 1 is vertical, and reverseLayout true places item 0 at the bottom of the
+        // list.
+        this.layoutManager = new LinearLayoutManager(this, 1, true);
+        RecyclerView i = getBinding().recyclerView;
+        LinearLayoutManager linearLayoutManager = this.layoutManager;
+        if (linearLayoutManager == null) {
+            DrawerUtils.throwUninitialized("layoutManager");
+            throw null;
+        }
+        i.setLayoutManager(linearLayoutManager);
+        RecyclerView i1 = getBinding().recyclerView;
+        ChatActionListener chatActionListener = this.adapter;
+        if (chatActionListener == null) {
+            DrawerUtils.throwUninitialized("adapter");
+            throw null;
+        }
+        i1.setAdapter(chatActionListener);
+        LinearLayoutManager manager = this.layoutManager;
+        ScrollListener listener;
+        if (manager == null) {
+            DrawerUtils.throwUninitialized("layoutManager");
+            throw null;
+        } else {
+            listener = new ScrollListener(this, manager, (byte) 4);
+        }
+        // The same listener instance is attached to the list and handed to the load coroutine.
+        this.scrollListener = listener;
+        getBinding().recyclerView.addOnScrollListener(listener);
+        getBinding().sendButton.setOnClickListener(new NavigationClickListener2(this, (byte) 27));
+        AccessibilityUtils.setTooltip(getBinding().sendButton, getString(social.ree.chudsky.R.string.action_send));
+        getBinding().storedContentBanner.setOnRetry(new DirectConversationLambda(this, (byte) 0));
+        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new DirectConversationLoadLambda(this, accountEntity, listener, null, (byte) 1), 3);
+        AvatarLoader.observeIn((ActionBusHolder) this.sessionFlow.getValue(), Utils.lifecycleScope(this), new DispatchingLambda(accountEntity, this, (byte) 27));
+        CoroutineFlowUtils.observe(this, (StreamHandle) this.networkState.getValue(), new DirectConversationLambda(this, (byte) 1));
+        ConversationRef conversationRef = this.conversation;
+        if (conversationRef == null) {
+            DrawerUtils.throwUninitialized("conversation");
+            throw null;
+        } else {
+            openConversation(conversationRef.id);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        menu.getClass();
+        menu.add(social.ree.chudsky.R.string.title_outbox).setOnMenuItemClickListener(new OutboxMenuClickListener(this, (byte) 1));
+        return true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Resuming happens only once a session exists, and it relies on the conversation set in
+        // onCreate.
+        if (currentSession != null) {
+            ConversationRef g0 = this.conversation;
+            if (g0 == null) {
+                DrawerUtils.throwUninitialized("conversation");
+                throw null;
+            } else {
+                resumeConversation(g0.id);
+                return;
+            }
+        }
+    }
+
+    public static final int DEFAULT_INDEX;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    public ChatActionListener adapter;
+    public LinearLayoutManager layoutManager;
+    public ScrollListener scrollListener;
+    public final LazyValue bindingLazy;
+    public ConversationRef conversation;
+    public final LazyValue sessionFlow;
+    public final LazyValue networkState;
+    public final LazyValue contactStore;
+    public final LazyValue viewModelLazy;
+    public ConversationAdapterData participantState;
+
+    public final ConversationViewModel getViewModel(){
+        return (ConversationViewModel) this.viewModelLazy.getValue();
+    }
+
+    public DirectConversationActivity() {
+        // The binding and the view model use LazyMode.NONE, unlike the SYNCHRONIZED delegates
+        // below, so they should first be read on a single thread.
+        this.bindingLazy = LazyFactory.lazy(LazyMode.NONE, new InitializerLambda(this, (byte) 4));
+        this.sessionFlow = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new InitializerLambda(this, (byte) 0));
+        this.networkState = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new InitializerLambda(this, (byte) 1));
+        this.contactStore = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new InitializerLambda(this, (byte) 2));
+        this.preferences$delegate = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new InitializerLambda(this, (byte) 3));
+
+        // This factory is passed to the view model creator, which builds the view model on first
+        // access.
+        DirectConversationLambda factory = new DirectConversationLambda(this, (byte) 2);
+
+        this.viewModelLazy = LazyFactory.lazy(LazyMode.NONE, new ViewModelCreator(this, factory, (byte) 13));
+    }
+}

@@ -1,0 +1,447 @@
+package com.fenbevex.tusky.components.profile.ui.view;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.AccountDto;
+import unnamed.AdapterCallback;
+import unnamed.AppHelpers;
+import unnamed.CardEditorHolder;
+import unnamed.EditProfileBinding;
+import unnamed.EditProfileClickListener;
+import unnamed.EditProfileCoroutine;
+import unnamed.EditProfileProvider;
+import unnamed.ImageStateObserver;
+import unnamed.InstanceLimits;
+import unnamed.IntentLauncher;
+import unnamed.MappingFunction;
+import unnamed.MastodonApiProvider;
+import unnamed.MentionPolicySelectionListener;
+import unnamed.PickingTarget;
+import unnamed.ProfileEditState;
+import unnamed.ProfileEditViewModel;
+import unnamed.ProfileField2;
+import unnamed.ProfileResultCallback;
+import unnamed.ProfileUpdateCoroutine;
+import unnamed.ShoutboxAdapter;
+import unnamed.StateObserverCoroutine;
+import unnamed.bj;
+import unnamed.cg6;
+import unnamed.ci6;
+import unnamed.kf2;
+import unnamed.l97;
+import unnamed.mi;
+import unnamed.mq1;
+import unnamed.n53;
+import unnamed.o13;
+import unnamed.oh7;
+import unnamed.pr3;
+import unnamed.q13;
+import unnamed.q47;
+import unnamed.qe3;
+import unnamed.s61;
+import unnamed.t61;
+import unnamed.ug5;
+import unnamed.uq8;
+import unnamed.wr3;
+import unnamed.xh0;
+import unnamed.xo8;
+
+/**
+ * Profile editor covering display name, note, locked flag, mention policy, extra fields, avatar
+ * and header. Picked images live as files under filesDir/profile-edits and are tracked by the view
+ * model until they are used or deleted.
+ */
+public final class EditProfileActivity extends IntentLauncher {
+    public final pr3 binding;
+
+    public final pr3 viewModel;
+
+    public final ShoutboxAdapter fieldsAdapter;
+    public final bj mediaPickerLauncher;
+    public final bj pickerResultLauncher;
+
+    /**
+     * NOTHING means no picker is open. It is saved at 416 and read back with valueOf at 259, so
+     * the stored string must match a constant name; otherwise valueOf throws
+     * IllegalArgumentException.
+     */
+    public PickingTarget currentlyPicking = PickingTarget.NOTHING;
+    /**
+     * Edits restored from a previous instance before the account has loaded. They are written back
+     * unchanged at 440 while the form is not editable, so they survive repeated recreation.
+     */
+    public Bundle savedProfileEdits;
+    public boolean editable;
+
+    public static final List mentionPolicyDescriptions = o13.n(new Integer[]{Integer.valueOf(social.ree.chudsky.R.string.mention_policy_none_description), Integer.valueOf(social.ree.chudsky.R.string.mention_policy_only_known_description), Integer.valueOf(social.ree.chudsky.R.string.mention_policy_only_contacts_description)});
+
+    public EditProfileActivity() {
+        this.fieldsAdapter = new ShoutboxAdapter(AppHelpers.PAIR_ITEM);
+        wr3 lazyMode = wr3.NONE;
+        this.binding = l97.v(lazyMode, new EditProfileProvider(this, (byte) 0));
+        this.viewModel = l97.v(lazyMode, new EditProfileProvider(this, (byte) 1));
+        ShoutboxAdapter adapter = this.fieldsAdapter;
+        // Placeholder callback, replaced at 296 in onCreate. The adapter starts enabled;
+        // updateEditableState sets it later.
+        adapter.activity = new AdapterCallback((byte) 2);
+        this.fieldsAdapter.enabled = true;
+        bj registerForActivityResult = (bj) f0(new ProfileResultCallback(this, (byte) 0), new mi((byte) 0));
+        this.mediaPickerLauncher = registerForActivityResult;
+
+        bj activityResultLauncher = (bj) f0(new ProfileResultCallback(this, (byte) 1), new mi((byte) 3));
+        this.pickerResultLauncher = activityResultLauncher;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null) {
+            String string = bundle.getString("BUNDLE_CURRENTLY_PICKING");
+            if (string != null) {
+                this.currentlyPicking = PickingTarget.valueOf(string);
+            }
+        }
+        // Draft edits from the bundle are kept only if the view model has no account yet.
+        // Otherwise the view model's live state is used.
+        if (getViewModel().getAccount() == null) {
+            this.savedProfileEdits = bundle != null ? bundle.getBundle("BUNDLE_PROFILE_EDITS") : null;
+        }
+        ProfileEditViewModel viewModel = getViewModel();
+        String string2 = bundle != null ? bundle.getString("BUNDLE_AVATAR") : null;
+        String string3 = bundle != null ? bundle.getString("BUNDLE_HEADER") : null;
+
+        oh7 dirName = viewModel.headerFileState;
+
+        // Restore the images picked before the activity was recreated.
+        File filesDir = getFilesDir();
+
+        File file = new File(filesDir, "profile-edits");
+        // An already existing directory is fine; the mkdirs result is not checked.
+        file.mkdirs();
+        File avatarFile = ProfileEditViewModel.resolveFile(file, string2);
+        File headerFile = ProfileEditViewModel.resolveFile(file, string3);
+        oh7 stateFlowImpl = viewModel.avatarFileState;
+        // Restored files are applied only when the view model holds none, so a view model that
+        // outlived the activity keeps its own picks.
+        if (stateFlowImpl.getValue() == null) {
+            stateFlowImpl.n(avatarFile);
+        }
+        if (dirName.getValue() == null) {
+            dirName.n(headerFile);
+        }
+        // Restored files join pendingFiles, so they are covered by the cleanup in onDestroy and
+        // onSaveInstanceState.
+        viewModel.pendingFiles = q47.T(viewModel.pendingFiles, xh0.S(new File[]{avatarFile, headerFile}));
+
+        setContentView(getBinding().root);
+        p0((Toolbar) getBinding().toolbarLayout.toolbar);
+        q13 actionBar = h0();
+        if (actionBar != null) {
+            actionBar.t0(social.ree.chudsky.R.string.title_edit_profile);
+            actionBar.n0(true);
+            actionBar.o0(true);
+        }
+
+        // Replaces the constructor's placeholder callback now that the activity is created.
+        this.fieldsAdapter.activity = new MappingFunction(this, (byte) 0);
+
+        ug5.v(xo8.m(this), null, null, new EditProfileCoroutine(this, null, (byte) 0), 3);
+
+        ProfileEditViewModel viewModel2 = getViewModel();
+        cg6 readOnlyStatemutableStateFlow = viewModel2.saveState;
+        StateObserverCoroutine stateObserverCoroutine = new StateObserverCoroutine(readOnlyStatemutableStateFlow, this, new MastodonApiProvider(1, this, EditProfileActivity.class, "handleSaveState", "handleSaveState(Lcom/fenbevex/tusky/components/profile/ui/viewmodel/SaveState;)V", 0, (byte) 1), null, (byte) 17);
+        ug5.v(xo8.m(this), null, null, stateObserverCoroutine, 3);
+        readOnlyStatemutableStateFlow = viewModel2.avatarState;
+        StateObserverCoroutine stateObserverCoroutine2 = new StateObserverCoroutine(readOnlyStatemutableStateFlow, this, new ImageStateObserver(getBinding().avatarImage, true, this, getBinding().avatarProgress), null, (byte) 17);
+        ug5.v(xo8.m(this), null, null, stateObserverCoroutine2, 3);
+
+        cg6 stateFlowImpl2 = viewModel2.headerState;
+        StateObserverCoroutine coroutine3 = new StateObserverCoroutine(stateFlowImpl2, this, new ImageStateObserver(getBinding().headerImage, false, this, getBinding().headerProgress), null, (byte) 17);
+        ug5.v(xo8.m(this), null, null, coroutine3, 3);
+
+        ug5.v(xo8.m(this), null, null, new EditProfileCoroutine(this, null, (byte) 1), 3);
+        ug5.v(xo8.m(this), null, null, new EditProfileCoroutine(this, null, (byte) 3), 3);
+
+        getBinding().avatarButton.setOnClickListener(new EditProfileClickListener(this, (byte) 0));
+        getBinding().headerButton.setOnClickListener(new EditProfileClickListener(this, (byte) 1));
+
+        getBinding().fieldsRecycler.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().fieldsRecycler.setAdapter(this.fieldsAdapter);
+
+        TextView textView = getBinding().addFieldButton;
+        qe3 iconDrawable = new qe3(this, n53.gmd_add);
+        iconDrawable.h(false);
+        xo8.u(iconDrawable, 12);
+        uq8.t(iconDrawable, -1);
+        iconDrawable.h(true);
+        iconDrawable.invalidateSelf();
+
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(iconDrawable, null, null, null);
+
+        EditProfileBinding binding = getBinding();
+        MentionPolicySelectionListener listener = new MentionPolicySelectionListener(this, (byte) 1);
+        binding.mentionPolicySpinner.setOnItemSelectedListener(listener);
+
+        getBinding().addFieldButton.setOnClickListener(new EditProfileClickListener(this, (byte) 2));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(social.ree.chudsky.R.menu.edit_profile_toolbar, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Files are deleted only when finishing. On a configuration change they must survive,
+        // because onCreate restores them by name.
+        if (isFinishing()) {
+            ProfileEditViewModel viewModel = getViewModel();
+
+            oh7 stateFlowImpl = viewModel.avatarFileState;
+            Set union = q47.T(viewModel.pendingFiles, xh0.S(new File[]{(File) stateFlowImpl.getValue(),
+                    (File) viewModel.headerFileState.getValue()}));
+            for (Object next : union) {
+                File file = (File) next;
+                file.delete();
+            }
+            viewModel.pendingFiles = kf2.n;
+            // Clearing both states keeps the view model from pointing at files deleted above.
+            stateFlowImpl.n(null);
+            viewModel.headerFileState.n(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == android.R.id.home) {
+            c0().c();
+            return true;
+        } else if (itemId == social.ree.chudsky.R.id.action_save) {
+            // Save is ignored while an image picker is open, but the item is still consumed.
+            if (this.currentlyPicking != PickingTarget.NOTHING) {
+                return true;
+            }
+            ProfileEditViewModel viewModel = getViewModel();
+            String valueOf = String.valueOf(getBinding().displayNameField.getText());
+            String valueOf2 = String.valueOf(getBinding().noteField.getText());
+            boolean isChecked = getBinding().lockedCheckBox.isChecked();
+            ArrayList fieldList = this.fieldsAdapter.toFieldList();
+            cg6 readOnlyState = viewModel.saveState;
+            // A request is sent only from EDITING with a loaded account. In every other case
+            // nothing is sent, but the inputs are still refreshed at 392.
+            if ((((oh7) readOnlyState.n).getValue() == ProfileEditState.EDITING) && viewModel.getAccount() != null) {
+                oh7 stateFlowImpl = viewModel.saveStatus;
+                stateFlowImpl.o(null, ProfileEditState.SAVING);
+                // The mention policy is left out when it matches the account's value.
+                String str = viewModel.mentionPolicy;
+                if (str != null) {
+                    AccountDto account = viewModel.account;
+                    if (str.equals(account != null ? account.getAcct() : null)) {
+                        str = null;
+                    }
+                }
+                // The values read from the views at 374–377 are captured now, so later edits don't
+                // change this request.
+                ug5.v(mq1.s(viewModel), viewModel.dispatcher, null, new ProfileUpdateCoroutine(s61.E0(viewModel.fields), viewModel, viewModel.expectedId, valueOf, valueOf2, isChecked, fieldList, str, null), 2);
+            }
+            updateEditableState();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        boolean z;
+        MenuItem findItem = menu.findItem(social.ree.chudsky.R.id.action_save);
+        if (findItem != null) {
+            // Save is enabled only when the form is editable and saveState is EDITING.
+            // invalidateOptionsMenu at 547 re-runs this check.
+            if (!this.editable || ((oh7) getViewModel().saveState.n).getValue() != ProfileEditState.EDITING) {
+                z = false;
+            } else {
+                z = true;
+            }
+            findItem.setEnabled(z);
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("BUNDLE_CURRENTLY_PICKING", this.currentlyPicking.toString());
+        Bundle bundle2;
+        // When editable, the current form values are saved. Otherwise the bundle restored in
+        // onCreate is forwarded.
+        if (this.editable) {
+            ArrayList fieldList = this.fieldsAdapter.toFieldList();
+            bundle2 = new Bundle();
+            bundle2.putString("displayName", String.valueOf(getBinding().displayNameField.getText()));
+            bundle2.putString("note", String.valueOf(getBinding().noteField.getText()));
+            bundle2.putBoolean("locked", getBinding().lockedCheckBox.isChecked());
+
+            // Fields are stored as two parallel lists: fieldNames[i] pairs with fieldValues[i].
+            // For example, 3 fields give two lists of 3.
+            ArrayList arrayList = new ArrayList(t61.H(fieldList, 10));
+            Iterator it = fieldList.iterator();
+            while (it.hasNext()) {
+                arrayList.add(((ProfileField2) it.next()).getName());
+            }
+            bundle2.putStringArrayList("fieldNames", new ArrayList<String>(arrayList));
+
+            it = fieldList.iterator();
+            arrayList = new ArrayList(t61.H(fieldList, 10));
+            while (it.hasNext()) {
+                arrayList.add(((ProfileField2) it.next()).getValue());
+            }
+            bundle2.putStringArrayList("fieldValues", new ArrayList<String>(arrayList));
+            bundle2.putString("mentionPolicy", getViewModel().mentionPolicy);
+        } else {
+            bundle2 = this.savedProfileEdits;
+        }
+        // This may be null when the form is not editable and nothing was restored.
+        bundle.putBundle("BUNDLE_PROFILE_EDITS", bundle2);
+
+        // Delete picked files that are no longer used and keep the current ones fresh.
+        ProfileEditViewModel viewModel = getViewModel();
+        oh7 dirName = viewModel.avatarFileState;
+        Set of = s61.J0(xh0.S(new File[]{(File) dirName.getValue(),
+                (File) viewModel.headerFileState.getValue()}));
+        // Files from q47.S(pendingFiles, current) are deleted. After that, only the current avatar
+        // and header files stay tracked.
+        Iterator it4 = q47.S(viewModel.pendingFiles, of).iterator();
+        while (it4.hasNext()) {
+            Object next2 = it4.next();
+            File file = (File) next2;
+            file.delete();
+        }
+        viewModel.pendingFiles = of;
+        Iterator it5 = of.iterator();
+        while (it5.hasNext()) {
+            ((File) it5.next()).setLastModified(System.currentTimeMillis());
+        }
+
+        // Only the file names are stored; onCreate resolves them against filesDir/profile-edits. A
+        // name is null when no image is set.
+        String str = null;
+        File value = (File) dirName.getValue();
+        if (value != null) {
+            str = value.getName();
+        }
+        File value2 = (File) viewModel.headerFileState.getValue();
+        String str2 = null;
+        if (value2 != null) {
+            str2 = value2.getName();
+        }
+        bundle.putString("BUNDLE_AVATAR", str);
+        bundle.putString("BUNDLE_HEADER", str2);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+
+        // Drafts are kept only when leaving without finishing and only while the form is editable,
+        // so disabled, unloaded state is never stored.
+        if (!isFinishing() && this.editable) {
+            getViewModel().saveDraft(String.valueOf(getBinding().displayNameField.getText()), String.valueOf(getBinding().noteField.getText()), getBinding().lockedCheckBox.isChecked(), this.fieldsAdapter.toFieldList());
+        }
+    }
+
+    /**
+     * Also resets currentlyPicking, which lets saving and another pick go ahead.
+     */
+    public final void hideImageProgress() {
+        getBinding().avatarProgress.setVisibility(8);
+        getBinding().headerProgress.setVisibility(8);
+        this.currentlyPicking = PickingTarget.NOTHING;
+    }
+
+    public final EditProfileBinding getBinding() {
+        return (EditProfileBinding) this.binding.getValue();
+    }
+
+    public final ProfileEditViewModel getViewModel() {
+        return (ProfileEditViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * A second tap is ignored while a picker is open or when not in EDITING. Both images and
+     * generic binary documents can be picked.
+     */
+    public final void launchImagePicker(PickingTarget pickingTarget) {
+        if (this.currentlyPicking == PickingTarget.NOTHING && ((oh7) getViewModel().saveState.n).getValue() == ProfileEditState.EDITING) {
+            this.currentlyPicking = pickingTarget;
+            String[] strArr = {"image/*", "application/octet-stream"};
+            this.mediaPickerLauncher.a(strArr);
+        }
+    }
+
+    /**
+     * Every input is enabled only when saveState is EDITING and the form is editable.
+     */
+    public final void updateEditableState() {
+        boolean z = false;
+        boolean z2 = ((oh7) getViewModel().saveState.n).getValue() == ProfileEditState.EDITING && this.editable;
+        getBinding().displayNameField.setEnabled(z2);
+        getBinding().noteField.setEnabled(z2);
+        getBinding().lockedCheckBox.setEnabled(z2);
+        getBinding().mentionPolicySpinner.setEnabled(z2);
+        getBinding().avatarButton.setEnabled(z2);
+        getBinding().headerButton.setEnabled(z2);
+        ShoutboxAdapter shoutboxAdapter = this.fieldsAdapter;
+        shoutboxAdapter.enabled = z2;
+
+        // The adapter flag covers later bindings; rows already attached to the RecyclerView are
+        // updated directly here.
+        CardEditorHolder holder;
+        RecyclerView recyclerView = (RecyclerView) shoutboxAdapter.host;
+        if (recyclerView != null) {
+            int childCount = recyclerView.getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                ci6 childViewHolder = recyclerView.M(recyclerView.getChildAt(i));
+
+                if (childViewHolder instanceof CardEditorHolder) {
+                    holder = (CardEditorHolder) childViewHolder;
+                } else {
+                    holder = null;
+                }
+                if (holder != null) {
+                    holder.firstField.setEnabled(z2);
+                    holder.secondField.setEnabled(z2);
+                    holder.actionButton.setEnabled(z2);
+                }
+            }
+        }
+        TextView textView = getBinding().addFieldButton;
+        if (z2) {
+            cg6 readOnlyStatemutableStateFlow = getViewModel().fieldLimit;
+
+            // Adding a field is allowed only while shoutboxAdapter.e() is below the instance
+            // limit. For example, with a max of 4 and e() at 4, the button is disabled.
+            if (shoutboxAdapter.e() < ((InstanceLimits) ((oh7) readOnlyStatemutableStateFlow.n).getValue()).getMax()) {
+                z = true;
+            }
+        }
+        textView.setEnabled(z);
+
+        invalidateOptionsMenu();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to AdminOptionBase and serves only as an abstract supertype.
+ */
+public abstract class AbstractAdminOption extends AdminOptionBase {
+}

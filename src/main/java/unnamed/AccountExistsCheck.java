@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class AccountExistsCheck implements Producer {
+    public final AccountManager accountStore;
+    public final long accountId;
+
+    public AccountExistsCheck(AccountManager accountStore, long accountId) {
+        this.accountStore = accountStore;
+        this.accountId = accountId;
+    }
+
+    @Override
+    public final Object produce() {
+        // Produces a Boolean that is true only when the store has an account with this id.
+        return accountStore.getAccount(accountId) != null;
+    }
+}

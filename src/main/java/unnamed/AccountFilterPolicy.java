@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.util.List;
+
+public interface AccountFilterPolicy extends AdminAction {
+    Object fetchAccounts(Account2 account2, AccountActionRequest accountActionRequest, vh1 continuation);
+
+    AccountFilters getFilters();
+
+    List getAccounts(Account2 account2);
+
+    Object loadAll(ResultSource resultSource);
+
+    ActionError toGroup(AdminAction2 adminAction2);
+
+    Object fetchByName(String str, ResultSource resultSource);
+
+    /**
+     * By default a policy is not pinned, not hidden and visible.
+     */
+    default boolean isPinned() {
+        return false;
+    }
+
+    default boolean isHidden() {
+        return false;
+    }
+
+    default boolean isVisible() {
+        return true;
+    }
+
+    default List getTags() {
+        return gf2.n;
+    }
+
+    /**
+     * These defaults always throw, so a policy that supports notes or tags must override them.
+     * Both tag methods share one message.
+     */
+    default Object addNote(Account2 account2, String str, ResultSource resultSource) {
+        throw new AdminApiException("keep notes about accounts");
+    }
+
+    default Object tagAccounts(Account2 account2, List list, ResultSource resultSource) {
+        throw new AdminApiException("tag accounts");
+    }
+
+    default Object removeTags(Account2 account2, List list, ResultSource resultSource) {
+        throw new AdminApiException("tag accounts");
+    }
+
+    @Override
+    default ModerationPermission getType() {
+        return ModerationPermission.VIEW_USERS;
+    }
+
+    /**
+     * The action is allowed only when the granted permissions contain its own permission.
+     */
+    default boolean matchesFilter(AdminPermissions adminPermissions, AdminAction2 adminAction2) {
+        ModerationPermission moderationPermission;
+        moderationPermission = adminAction2.permission;
+        return adminPermissions.permissions.contains(moderationPermission);
+    }
+
+    /**
+     * The default ignores the account and builds from the action alone.
+     */
+    default ActionError buildItem(Account2 account2, AdminAction2 adminAction2) {
+        return toGroup(adminAction2);
+    }
+
+    Object postComment(TimelineRequest timelineRequest, String str, vh1 continuation);
+}

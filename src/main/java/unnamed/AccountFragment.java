@@ -1,0 +1,299 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.fenbevex.tusky.ViewTagActivity;
+
+import social.ree.chudsky.R;
+
+public final class AccountFragment extends HostFragment implements FabScreen, AccountActionHandler, RefreshableScreen {
+    public AccountPagerAdapter adapter;
+    public final LazyValue statusViewModelLazy;
+    public String accountId;
+    public final LazyViewModel backStackLazy;
+    public final PendingCallbacks pendingCallbacks;
+    public final LazyValue sessionLazy;
+    public final MutableState loadingState;
+    public final LazyViewModel gifPrefLazy;
+    public final LazyViewModel headerLazy;
+    public AccountLayoutBinding binding;
+    public final LazyValue relationshipLazy;
+    public final ReadOnlyState loadingFlow;
+    public final LazyViewModel reportLazy;
+    public DraftsSection tabMediator;
+    public final LazyViewModel featuredLazy;
+
+    public final LazyValue accountViewModelLazy;
+
+    public final LazyViewModel toolbarLazy;
+
+    public final SwitchingTextWatcher switchingTextWatcher;
+    public final LazyViewModel pinnedLazy;
+
+    /**
+     * The view models and controllers are created on first access, not in this constructor.
+     */
+    public AccountFragment() {
+        super(R.layout.fragment_account);
+        final AccountFragment fragment = this;
+        FragmentLazyInitializer init = new FragmentLazyInitializer(this, (byte) 0);
+        LazyMode mode = LazyMode.SYNCHRONIZED;
+        statusViewModelLazy = BaseFragment.lazy(mode, init);
+        sessionLazy = BaseFragment.lazy(mode, new FragmentLazyInitializer(this, (byte) 1));
+        FragmentLazyInitializer owner = new FragmentLazyInitializer(fragment, (byte) 3);
+        OwnedLazyInitializer factory = new OwnedLazyInitializer(fragment, owner, (byte) 0);
+        accountViewModelLazy = BaseFragment.lazy(LazyMode.NONE, factory);
+        relationshipLazy = BaseFragment.lazy(mode, new FragmentLazyInitializer(this, (byte) 2));
+        pendingCallbacks = new PendingCallbacks();
+
+        ViewModelFactory2 init3 = new ViewModelFactory2(this, (byte) 0);
+        backStackLazy = new LazyViewModel(init3);
+
+        ViewModelFactory2 init2 = new ViewModelFactory2(fragment, (byte) 6);
+        headerLazy = new LazyViewModel(init2);
+
+        ViewModelFactory2 init10 = new ViewModelFactory2(fragment, (byte) 7);
+        toolbarLazy = new LazyViewModel(init10);
+
+        ViewModelFactory2 init7 = new ViewModelFactory2(fragment, (byte) 8);
+        featuredLazy = new LazyViewModel(init7);
+
+        ViewModelFactory2 init6 = new ViewModelFactory2(fragment, (byte) 9);
+        gifPrefLazy = new LazyViewModel(init6);
+
+        ViewModelFactory2 init8 = new ViewModelFactory2(fragment, (byte) 10);
+        pinnedLazy = new LazyViewModel(init8);
+
+        ViewModelFactory2 init5 = new ViewModelFactory2(fragment, (byte) 11);
+        reportLazy = new LazyViewModel(init5);
+        // Loading starts false, and only the read-only loadingFlow is exposed.
+        MutableState adapter = StateFactory.create(Boolean.FALSE);
+        loadingState = adapter;
+        loadingFlow = FlowUtils.readOnly(adapter);
+        switchingTextWatcher = new SwitchingTextWatcher(this, (byte) 0);
+    }
+
+    @Override
+    public final void collapseHeader() {
+        AccountHeaderController toolbarFragment = getHeaderViewModel();
+        toolbarFragment.collapse();
+    }
+
+    @Override
+    public final ReadOnlyState getLoadingFlow() {
+        return loadingFlow;
+    }
+
+    @Override
+    public final void onUrlClick(String text) {
+        LinkSheetActivity activity = (LinkSheetActivity) requireActivity();
+        LinkSheetActivity.openUrl(activity, text, null, 6);
+    }
+
+    /**
+     * Valid only from onViewCreated until onDestroyView. Outside that window this fails.
+     */
+    public final AccountLayoutBinding getBinding() {
+        AccountLayoutBinding binder = binding;
+        if (binder != null)
+            return binder;
+        Logger2.fail("Required value was null.");
+        return null;
+    }
+
+    public final AccountHeaderController getHeaderViewModel() {
+        return (AccountHeaderController) toolbarLazy.getValue();
+    }
+
+    public final AccountViewModel getAccountViewModel() {
+        return (AccountViewModel) accountViewModelLazy.getValue();
+    }
+
+    public final void collectFlow(ReadOnlyState state, Function1 callback) {
+        ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new CoroutineTask3(state, this, callback, null, (byte) 0), 3);
+    }
+
+    public final void refreshAdapter() {
+        // The view model refresh starts before the pages refresh. The adapter exists only after
+        // onViewCreated.
+        getAccountViewModel().startRefresh(true);
+        AccountPagerAdapter screenSlidePagerAdapter = adapter;
+        if (screenSlidePagerAdapter != null) {
+            screenSlidePagerAdapter.refreshContent();
+            return;
+        }
+        Objects2.throwUninitialized("adapter");
+        throw null;
+    }
+
+    public final void refreshHeaderState() {
+        AccountListsController accountsInListsListController = (AccountListsController) featuredLazy.getValue();
+        accountsInListsListController.refresh();
+        AccountHeaderController toolbarFragment = getHeaderViewModel();
+        toolbarFragment.toggle();
+        PinnedController fetchStatusListController = (PinnedController) pinnedLazy.getValue();
+        fetchStatusListController.refresh();
+    }
+
+    @Override
+    public final FloatingActionButton getFabForScroll() {
+        AccountHeaderController toolbarFragment = getHeaderViewModel();
+        // Returns null so that scrolling leaves the button alone when the header does not allow
+        // it.
+        if (!toolbarFragment.canShowFab()) {
+            return null;
+        }
+        return getBinding().floatingActionButton;
+    }
+
+    @Override
+    public final void onEmojiSelected(String emojiName) {
+        emojiName.getClass();
+        LinkSheetActivity activity = (LinkSheetActivity) requireActivity();
+        activity.openInCustomTab(emojiName);
+    }
+
+    @Override
+    public final void onHashtagClick(String hashtag) {
+        hashtag.getClass();
+        Context accountActivity = requireContext();
+        Intent intent = new Intent(accountActivity, ViewTagActivity.class);
+        // Passes the tag under the "hashtag" extra.
+        intent.putExtra("hashtag", hashtag);
+        LinkSheetActivity activity2 = (LinkSheetActivity) requireActivity();
+        activity2.launchIntent(intent);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        boolean isLoading = false;
+        // Resets loading to false so that observers do not keep showing progress after the view is
+        // gone.
+        MutableState flow = loadingState;
+        Boolean value = isLoading;
+        flow.getClass();
+        flow.updateState(null, value);
+        DraftsSection tabLayoutMediator = tabMediator;
+        // The mediator is detached before its reference is dropped, so the tabs stop following the
+        // pager.
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        tabMediator = null;
+        boolean flag = true;
+        // The adapters are cleared before binding is set to null, because getBinding fails once
+        // binding is null.
+        getBinding().fragmentViewPager.setAdapter(null);
+        getBinding().fieldList.setAdapter(null);
+        binding = null;
+        this.called = flag;
+    }
+
+    @Override
+    public final void onRefreshRequested() {
+        refreshAdapter();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        AccountLayoutBinding bind = AccountLayoutBinding.bind(view);
+        binding = bind;
+        getBinding().headerImageView.addOnLayoutChangeListener(new LayoutChangeListener2(this, (byte) 0));
+        AccountListsController r = (AccountListsController) featuredLazy.getValue();
+        r.setUp();
+
+        AccountViewModel viewModel = getAccountViewModel();
+
+        Bundle rf = requireArguments();
+        String id = rf.getString("id");
+        // The "id" argument is required, and a missing one throws here.
+        id.getClass();
+
+        viewModel.getClass();
+
+        // Account state is reset only when the id changes, so recreating the view for the same
+        // account keeps the loaded state.
+        if (viewModel.accountId == null || !viewModel.getAccountId().equals(id)) {
+            viewModel.accountId = id;
+            Account active = viewModel.sessionStore.activeAccount;
+            // isLoading is true exactly when the shown id equals the active account's id.
+            viewModel.isLoading = Objects2.equalsNullSafe(active != null ? active.accountId : null, id);
+            Account account = viewModel.sessionStore.activeAccount;
+            // Without an active account, only the id is stored and no loading starts.
+            if (account != null) {
+                viewModel.accountRowId = account.id;
+                String accountName = account.name;
+                ug5.v(ChannelFactory2.scopeOf(viewModel), null, null, new AccountCoroutineTask((byte) 1, null, viewModel, accountName), 3);
+                if (!viewModel.isLoading) {
+                    ug5.v(ChannelFactory2.scopeOf(viewModel), null, null, new ResultFetcher((byte) 0, viewModel, null), 3);
+                }
+                viewModel.targetAccountState.postValue(account.name);
+                viewModel.startRefresh(false);
+            }
+        }
+
+        Context context = requireContext();
+        String defChild = PreferenceHelper.getDefaultPrefsName(context);
+        SharedPreferences defaultSharedPreferences = context.getSharedPreferences(defChild, 0);
+
+        AvatarController vg = (AvatarController) gifPrefLazy.getValue();
+        // Both preferences default to false when they have never been set.
+        vg.setAnimateAvatars(defaultSharedPreferences.getBoolean("animateGifAvatars", false));
+        AccountHeaderController wb2 = getHeaderViewModel();
+        wb2.setExpanded(defaultSharedPreferences.getBoolean("fabHide", false));
+        AccountListsController fetchStatusListController = (AccountListsController) featuredLazy.getValue();
+        fetchStatusListController.bind();
+        adapter = new AccountPagerAdapter(this, getAccountViewModel().getAccountId());
+        ViewPager2 view2 = getBinding().fragmentViewPager;
+        AccountPagerAdapter pagerAdapter = adapter;
+        if (pagerAdapter == null) {
+            Objects2.throwUninitialized("adapter");
+            throw null;
+        }
+        view2.setAdapter(pagerAdapter);
+        // The four titles are given by index, so they must stay in the pager's page order.
+        String[] list = new String[]{getString(R.string.title_statuses), getString(R.string.title_statuses_with_replies), getString(R.string.title_statuses_pinned), getString(R.string.title_media)};
+        DraftsSection ed = new DraftsSection(getBinding().tabLayout, getBinding().fragmentViewPager, new AccountListenerBridge(list, (byte) 1));
+        ed.attach();
+        tabMediator = ed;
+
+        int res2 = getResources().getDimensionPixelSize(R.dimen.tab_page_margin);
+
+        getBinding().fragmentViewPager.setPageTransformer(new PageMarginTransformer(res2));
+        getBinding().tabLayout.a(new AdminTabCallbacks(this, (byte) 0));
+        ((AvatarController) gifPrefLazy.getValue()).setUp();
+        AccountHeaderController a3 = getHeaderViewModel();
+        a3.saveTintState();
+
+        getBinding().swipeRefreshLayout.setOnRefreshListener(new AccountListenerBridge(this, (byte) 0));
+        // The collectors run on the view lifecycle, so they stop when the view is destroyed.
+        collectFlow(getAccountViewModel().combinedState, new AccountStateCollector(this, (byte) 3));
+        getBinding().swipeRefreshLayout.setColorSchemeResources(R.color.theme_accent);
+        ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 0), 3);
+        collectFlow(getAccountViewModel().relationshipStateFlow, new AccountStateCollector(this, (byte) 0));
+        ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 1), 3);
+
+        getBinding().storedContentBanner.setOnRetry(new ViewModelFactory2(this, (byte) 4));
+        ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 2), 3);
+        CoroutineFlowUtils.launchInActivity(this, (SessionProvider) sessionLazy.getValue(), new ViewModelFactory2(this, (byte) 5));
+        ((ReportController) reportLazy.getValue()).setUp();
+        collectFlow(getAccountViewModel().relationshipLabelFlow, new AccountStateCollector(this, (byte) 1));
+        collectFlow(getAccountViewModel().errorFlow, new AccountStateCollector(this, (byte) 2));
+        // For the active account the action row is GONE. Otherwise it is INVISIBLE, which keeps
+        // its space.
+        if (getAccountViewModel().isLoading) {
+            refreshHeaderState();
+            getBinding().accountActions.setVisibility(View.GONE);
+            return;
+        }
+        getBinding().accountActions.setVisibility(View.INVISIBLE);
+    }
+}

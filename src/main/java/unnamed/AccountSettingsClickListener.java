@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+/**
+ * One class serves several account preferences; kind selects the action.
+ */
+public final class AccountSettingsClickListener implements PreferenceClickListener {
+    public final byte kind;
+    public final AccountSettingsFragment fragment;
+    public final Account account;
+
+    public AccountSettingsClickListener(AccountSettingsFragment fragment, Account account, byte kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.account = account;
+    }
+
+    @Override
+    public final void onPreferenceClick(Preference preference) {
+        byte kind = this.kind;
+        Account account = this.account;
+        AccountSettingsFragment fragment = this.fragment;
+        // 0 moves followers, 1 exports follows, 2 exports followers, and any other value deletes
+        // the account.
+        switch (kind) {
+            case 0: {
+                ResultDispatcher2 fragmentManager = fragment.I();
+                String accountId = account.getIdentifier();
+                Bundle args = new Bundle();
+                args.putString("account", accountId);
+                // The tag check stops repeated taps from stacking dialogs. Both actions share this
+                // tag, so while either dialog is showing, neither opens again.
+                if (fragmentManager.F("AccountSettingsInputDialog") == null) {
+                    AccountSettingsInputDialog dialog = new AccountSettingsInputDialog();
+                    args.putString("kind", "MOVE_FOLLOWERS");
+                    dialog.J0(args);
+                    dialog.S0(fragmentManager, "AccountSettingsInputDialog");
+                }
+                break;
+            }
+            case 1:
+                // Suggested file name built from the username, e.g. "u" gives "u_follows.csv".
+                fragment.exportFollowsLauncher.a(account.username + "_follows.csv");
+                break;
+            case 2:
+                fragment.exportFollowersLauncher.a(account.username + "_followers.csv");
+                break;
+            default: {
+                ResultDispatcher2 typedFragmentManager = fragment.I();
+                String accountIdentifier = account.getIdentifier();
+                String accountName = account.username;
+                Bundle bundle = new Bundle();
+                bundle.putString("account", accountIdentifier);
+                // Only the delete action also passes the username.
+                bundle.putString("username", accountName);
+                if (typedFragmentManager.F("AccountSettingsInputDialog") == null) {
+                    AccountSettingsInputDialog dialog = new AccountSettingsInputDialog();
+                    bundle.putString("kind", "DELETE_ACCOUNT");
+                    dialog.J0(bundle);
+                    dialog.S0(typedFragmentManager, "AccountSettingsInputDialog");
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceScreen;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import social.ree.chudsky.R;
+
+/**
+ * Account settings screen whose categories and entries depend on what the current account is
+ * allowed to do.
+ */
+public final class AccountSettingsFragment extends BasePreferenceFragment {
+	public final LazyValue viewModel;
+	public final LazyValue permissions;
+	/**
+	 * Maps each AccountOperation to the preference that starts it. The map is cleared and refilled
+	 * on every rebuild, and LinkedHashMap keeps the screen order.
+	 */
+	public final LinkedHashMap preferencesByAction = new LinkedHashMap();
+	public final ActivityResultLauncher exportCsvLauncher;
+	public final ActivityResultLauncher importCsvLauncher;
+	public final ActivityResultLauncher importFileLauncher;
+	public DialogHandle progressDialog;
+	
+	/**
+	 * All result launchers are registered during construction, so each one is in place before any
+	 * preference click can start it.
+	 */
+	public AccountSettingsFragment() {
+		final LazyMode defaultMode = LazyMode.NONE;
+		
+		final ViewModelCreator createViewModel = new ViewModelCreator(this, new LazyInitializer(this, (byte) 1), (byte) 2);
+		viewModel = LazyFactory.create(defaultMode, createViewModel);
+		
+		final LazyMode defaultMode1 = LazyMode.SYNCHRONIZED;
+		final LazyInitializer permissionsInitializer = new LazyInitializer(this, (byte) 0);
+		permissions = LazyFactory.create(defaultMode1, permissionsInitializer);
+		
+		final MimeContract startExportCsv = new MimeContract("text/csv");
+		final FragmentPreferenceHandler resultExportCsv = new FragmentPreferenceHandler(this, (byte) 4);
+		exportCsvLauncher = registerResultLauncher(resultExportCsv, startExportCsv);
+		
+		final MimeContract startCsvLauncher = new MimeContract("text/csv");
+		final FragmentPreferenceHandler resultCsvLauncher = new FragmentPreferenceHandler(this, (byte) 5);
+		importCsvLauncher = registerResultLauncher(resultCsvLauncher, startCsvLauncher);
+		
+		// Unlike the two CSV launchers, this one uses a BytesContract rather than a fixed MIME
+		// type.
+		final BytesContract contract = new BytesContract((byte) 0);
+		final FragmentPreferenceHandler result = new FragmentPreferenceHandler(this, (byte) 6);
+		importFileLauncher = registerResultLauncher(result, contract);
+	}
+	
+	/**
+	 * Several MIME types are listed because a CSV file may be reported under any of them.
+	 */
+	public static final String[] IMPORT_MIME_TYPES = {
+			"text/*",
+			"application/csv",
+			"application/vnd.ms-excel"
+	};
+	
+	public final AccountViewModel getViewModel() {
+		final LazyValue lazyViewModel = viewModel;
+		return (AccountViewModel) lazyViewModel.getValue();
+	}
+	
+	/**
+	 * Every call reads the lazy permissions value, so the first call starts its initialisation.
+	 */
+	public final boolean canUse(final Capability capability) {
+		final LazyValue lazyPermissions = permissions;
+		return AdapterConfig.isAllowed((AccountEntity2) lazyPermissions.getValue(), capability);
+	}
+	
+	/**
+	 * Rebuilds the whole screen. With no account it returns before touching the screen or
+	 * preferencesByAction, which keep their previous contents.
+	 */
+	@Override
+	public void populatePreferences() {
+		final List<Capability> loginCapabilities = AppUtils.listOf(Capability.CHANGE_PASSWORD, Capability.SESSIONS);
+		final List<Capability> movingCapabilities = AppUtils.listOf(Capability.ACCOUNT_ALIASES, Capability.MOVE_FOLLOWERS);
+		
+		final Account account = getAccountState().account;
+		if (account == null) return;
+		
+		// Cleared before rebuilding, so the map never holds preferences from an older screen.
+		this.preferencesByAction.clear();
+		final Context context = requireContext();
+		final PreferenceScreen screen = EmptyBaseModel.createScreen(context);
+		final PreferenceWrapper screenWrapper = new PreferenceWrapper(screen, (byte) 2);
+		// The screen is installed before any category or entry is added to it.
+		this.setPreferenceScreen(screen);
+		{
+			final PreferenceCategory category = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.settings_category_profile, null);
+			final PreferenceWrapper categoryWrapper = new PreferenceWrapper(category, (byte) 3);
+			
+			{
+				final Preference preference = new Preference(context, null);
+				preference.setKey ("editProfile");
+				preference.setTitle(R.string.action_edit_profile);
+				preference.setSummary(R.string.settings_edit_profile_summary);
+				preference.setIcon(ContextExtensionsKt.createPreferenceIcon(preference.getContext(), IconType.gmd_person));
+				preference.setOnPreferenceClickListener(new AliasClickListener(this, preference, (byte) 0));
+				categoryWrapper.addPreference(preference);
+			}
+			
+			// A category is only added when at least one of its entries is supported.
+			boolean anyLogin = false;
+			for (final Capability capability : loginCapabilities) {
+				if (canUse(capability)) {
+					anyLogin = true;
+					break;
+				}
+			}
+			
+			// The category header appears only if at least one entry below it will be added, so no
+			// empty header is shown.
+			if (anyLogin) {
+				final PreferenceCategory category1 = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.account_settings_category_login, null);
+				final PreferenceWrapper wrapper1 = new PreferenceWrapper(category1, (byte) 3);
+				
+				if (canUse(Capability.CHANGE_PASSWORD)) {
+					final AccountOperation operation = AccountOperation.CHANGE_PASSWORD;
+					final Map map = preferencesByAction;
+					final Preference preference1 = new Preference(context, null);
+					preference1.setKey ("accountPassword");
+					preference1.G = false;
+					preference1.setTitle(R.string.account_settings_change_password);
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_lock));
+					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 0));
+					wrapper1.addPreference(preference1);
+					// Only entries tied to an AccountOperation go into the map; the sessions and
+					// aliases entries are never recorded.
+					map.put(operation, preference1);
+				}
+				
+				if (canUse(Capability.SESSIONS)) {
+					final Preference preference1 = new Preference(context, null);
+					preference1.setKey ("accountSessions");
+					preference1.setTitle(R.string.account_settings_sessions);
+					preference1.setSummary(R.string.account_settings_sessions_summary);
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_devices));
+					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 1));
+					wrapper1.addPreference(preference1);
+				}
+			}
+			
+			boolean anyMoving = false;
+			for (final Capability capability : movingCapabilities) {
+				if (canUse(capability)) {
+					anyMoving = true;
+					break;
+				}
+			}
+			
+			if (anyMoving) {
+				final PreferenceCategory category1 = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.account_settings_category_moving, null);
+				final PreferenceWrapper wrapper1 = new PreferenceWrapper(category1, (byte) 3);
+				
+				if (canUse(Capability.ACCOUNT_ALIASES)) {
+					final Preference preference1 = new Preference(context, null);
+					preference1.setKey ("accountAliases");
+					preference1.setTitle(R.string.account_settings_aliases);
+					preference1.setSummary(R.string.account_settings_aliases_summary);
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_link));
+					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 2));
+					wrapper1.addPreference(preference1);
+				}
+				
+				if (canUse(Capability.MOVE_FOLLOWERS)) {
+					final AccountOperation operation = AccountOperation.MOVE_FOLLOWERS;
+					final Map map = preferencesByAction;
+					final Preference preference1 = new Preference(context, null);
+					preference1.setKey ("moveFollowers");
+					preference1.G = false;
+					preference1.setTitle(R.string.account_settings_move_followers);
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_forward));
+					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 0));
+					wrapper1.addPreference(preference1);
+					map.put(operation, preference1);
+				}
+			}
+			
+			// One capability controls the whole follows category, so all three entries appear
+			// together or not at all.
+			if (canUse(Capability.IMPORT_EXPORT_FOLLOWS)) {
+				final PreferenceCategory category1 = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.account_settings_category_follows, null);
+				final PreferenceWrapper wrapper1 = new PreferenceWrapper(category1, (byte) 3);
+				{
+					final AccountOperation operation = AccountOperation.EXPORT_FOLLOWS;
+					final Map map = preferencesByAction;
+					final Preference preference1 = new Preference(context, null);
+					preference1.setKey ("exportFollows");
+					preference1.G = false;
+					preference1.setTitle(R.string.account_settings_export_follows);
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_file_download));
+					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 1));
+					wrapper1.addPreference(preference1);
+					map.put(operation, preference1);
+				}
+				
+				{
+					final AccountOperation operation1 = AccountOperation.EXPORT_FOLLOWERS;
+					final Map map = preferencesByAction;
+					final Preference preference1 = new Preference(context, null);
+					preference1.setKey ("exportFollowers");
+					preference1.G = false;
+					preference1.setTitle(R.string.account_settings_export_followers);
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_file_download));
+					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 2));
+					wrapper1.addPreference(preference1);
+					map.put(operation1, preference1);
+				}
+				
+				{
+					final AccountOperation operation2 = AccountOperation.IMPORT_FOLLOWS;
+					final Map map = preferencesByAction;
+					final Preference preference1 = new Preference(context, null);
+					preference1.setKey ("importFollows");
+					preference1.G = false;
+					preference1.setTitle(R.string.account_settings_import_follows);
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_file_upload));
+					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 3));
+					wrapper1.addPreference(preference1);
+					map.put(operation2, preference1);
+				}
+			}
+			
+			// This category is created only when its single entry will be added, so it is never
+			// empty.
+			if (canUse(Capability.DELETE_ACCOUNT)) {
+				final PreferenceCategory category1 = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.account_settings_category_delete, null);
+				final PreferenceWrapper wrapper1 = new PreferenceWrapper(category1, (byte) 3);
+				
+				final AccountOperation operation = AccountOperation.DELETE_ACCOUNT;
+				final Map map = preferencesByAction;
+				final Preference preference1 = new Preference(context, null);
+				preference1.setKey ("deleteAccount");
+				preference1.G = false;
+				preference1.setTitle(R.string.account_settings_delete_account);
+				preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_delete_forever));
+				preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 3));
+				wrapper1.addPreference(preference1);
+				map.put(operation, preference1);
+			}
+		}
+	}
+	
+	/**
+	 * Listens on the parent fragment manager for results sent under "accountSettingsInput"; the
+	 * sender must use the same key. The listener is bound to this fragment's lifecycle.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		final String fragmentResultRequestKey = "accountSettingsInput";
+		final FragmentManager manager = getParentFragmentManager ();
+		
+		final FragmentPreferenceHandler result = new FragmentPreferenceHandler(this, (byte) 7);
+		manager.setFragmentResultListener(fragmentResultRequestKey, this, result);
+	}
+	
+	/**
+	 * The dialog is dismissed so it does not outlive the view, and the field is cleared so a later
+	 * call cannot dismiss it a second time.
+	 */
+	@Override
+	public void onDestroyView() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		
+		progressDialog = null;
+		super.onDestroyView();
+	}
+	
+	/**
+	 * Uses the view's lifecycle owner, which is replaced whenever the view is recreated, rather
+	 * than the fragment's own.
+	 */
+	@Override
+	public void onViewCreated(final View view, final Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+		final SettingsCoroutine settingsCoroutine = new SettingsCoroutine(this, null, (byte) 2);
+		CoroutineHelpers.launch(Utils.getOrStartSharedFlow(viewLifecycleOwner), null, null, settingsCoroutine, 3);
+	}
+}

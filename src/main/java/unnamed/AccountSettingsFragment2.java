@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
+
+import java.text.DateFormat;
+
+public final class AccountSettingsFragment2 extends BasePreferenceFragment {
+    public TypedHolder sessionsPreferences;
+    public final LazyValue viewModel;
+    public final DateFormat dateFormat;
+
+    public AccountSettingsFragment2() {
+        super();
+        ActivityFactory ownerProvider = new ActivityFactory(this, (byte) 20);
+        ViewModelCreator creator = new ViewModelCreator(this, ownerProvider, (byte) 25);
+        // The view model is created on first access, not during construction.
+        this.viewModel = LazyFactory.lazy(LazyMode.NONE, creator);
+        // Date style 2 is DateFormat.MEDIUM and time style 3 is DateFormat.SHORT.
+        this.dateFormat = DateFormat.getDateTimeInstance(2, 3);
+    }
+
+    @Override
+    public final void O0() {
+        Context context = this.G0();
+        PreferenceScreen screen = q0.a(context);
+        PreferenceBasedPreferencesStore store = new PreferenceBasedPreferencesStore(screen, (byte) 2);
+        // The screen is installed before the intro is added to it.
+        this.R0(screen);
+        Preference intro = new Preference(context, null);
+        intro.J(social.ree.chudsky.R.string.account_settings_sessions_intro);
+        intro.H(false);
+        intro.G = false;
+        store.add(intro);
+        // Sessions loaded later go onto the same screen as the intro.
+        this.sessionsPreferences = new TypedHolder(screen);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Loading sessions starts only once the view exists.
+        CoroutineLauncher.launch(ActivityUtils.getLifecycleScope(this.f0()), null, null, new SessionsLoadBlock(this, view, null, (byte) 1), 3);
+    }
+}

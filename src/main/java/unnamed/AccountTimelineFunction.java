@@ -1,0 +1,73 @@
+package unnamed;
+
+/**
+ * Combines the account pair, loading state and federation status into a TimelineLoad. invoke
+ * builds a fresh instance per call, so the fields are never shared between calls.
+ */
+public final class AccountTimelineFunction extends ArityFunctionBase implements ApiInvoker {
+    public AccountKey3 pair;
+    public LoadingState config;
+    public FederationState status;
+    public final TimelineViewModel owner;
+    
+    public AccountTimelineFunction(TimelineViewModel owner, ResultSource continuation) {
+        super(4, continuation);
+        this.owner = owner;
+    }
+    
+    @Override
+    public final Object invoke(Object first, Object second, Object third, Object fourth) {
+        AccountKey3 pair = (AccountKey3) first;
+        LoadingState config = (LoadingState) second;
+        FederationState status = (FederationState) third;
+        ResultSource continuation = (ResultSource) fourth;
+        AccountTimelineFunction function = new AccountTimelineFunction(owner, continuation);
+        function.pair = pair;
+        function.config = config;
+        function.status = status;
+        return function.invokeSuspend(UnitObject.instance);
+    }
+    
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AccountKey3 pair = this.pair;
+        LoadingState state = this.config;
+        FederationState memory = this.status;
+        // A failed result is rethrown here before any field is used.
+        CommonUtils3.throwIfFailure(result);
+        AccountKey3 inner = (AccountKey3) pair.first;
+        TimelineContext context = (TimelineContext) pair.second;
+        ListWindow window = (ListWindow) inner.first;
+        FilterState filter = (FilterState) inner.second;
+        ListFailure listFailure = filter.state.listFailure;
+        TimelineViewModel owner = this.owner;
+        // A list failure is dropped when its position is below the owner's refreshInterval.
+        if (listFailure == null || listFailure.position < owner.refreshInterval) {
+            listFailure = null;
+        }
+        // Reasons are chosen in priority order. The list failure's reason comes first, then the
+        // state's refresh failure. The federation failure is used last, and only if the state is
+        // not refreshed and no list failure remains.
+        FailureReason reason = memory.failure;
+        FailureReason listReason;
+        if (listFailure == null || (listReason = listFailure.reason) == null) {
+            listReason = state.refreshFailure;
+            if (listReason == null) {
+                if (reason == null || state.refreshed || listFailure != null) {
+                    reason = null;
+                }
+            } else {
+                reason = listReason;
+            }
+        } else {
+            reason = listReason;
+        }
+
+        // A fetch target is built only when some failure reason survives.
+        FetchTarget target = reason != null
+                ? new FetchTarget(owner.accountName, reason, filter.state.cursor, FetchKind.POSTS)
+                : null;
+        String from = window.getFrom();
+        return new TimelineLoad(filter, state, listFailure, target, context, from);
+    }
+}

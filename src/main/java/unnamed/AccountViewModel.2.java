@@ -1,0 +1,62 @@
+package unnamed;
+
+public final class AccountViewModel
+extends CacheBase {
+    public final ApiService repository;
+    public final CacheRepository settings;
+    public final ErrorPolicy state;
+    public final StateFlowHolder mutableState;
+    public final long accountId;
+    public final String accountName;
+    public final BooleanFlagSupplier sessionStore;
+    public final HttpClientHolder navigator;
+
+    /**
+     * Fails with IllegalStateException when no account is active. The account id and username are
+     * read once here and not refreshed afterwards.
+     */
+    public AccountViewModel(ApiService apiService, CacheRepository cacheRepository, AccountRepository accountRepository, StreamHandle streamHandle, HttpClientHolder httpClientHolder) {
+        apiService.getClass();
+            cacheRepository.getClass();
+            accountRepository.getClass();
+            streamHandle.getClass();
+            httpClientHolder.getClass();
+        this.repository = apiService;
+        this.settings = cacheRepository;
+        this.navigator = httpClientHolder;
+        AccountEntity activeAccount = accountRepository.activeAccount;
+        if (activeAccount == null) {
+            CollectionsJVM.throwIllegalState("No active account");
+            throw null;
+        }
+        this.accountId = activeAccount.id;
+        this.accountName = activeAccount.username;
+        this.sessionStore = new BooleanFlagSupplier(streamHandle, (byte) 2);
+        this.mutableState = Scopes.create(null);
+        // The exposed state is derived from mutableState and collected in the view model's scope.
+        this.state = ThemeUtils.collectIn(FlowBuilders.createChannelFlow(new DelegatingSuspendCall(this.mutableState, (byte) 1), new ApiCallContinuation((byte) 10, null, this)), ScopeFactory.viewModelScope(this), StartPolicy.DEFAULT);
+    }
+
+    /**
+     * Does nothing when no source is set.
+     */
+    public final void refresh() {
+        TimelineSource source = (TimelineSource) mutableState.getValue();
+        if (source != null) {
+            Job job = source.getSubscription();
+            // only start loading when nothing is running and the source has entries
+            if ((job == null || !((CoroutineJobState) job).isActive()) && !source.getSource().isEmpty()) {
+                StateFlowHolder sourceState = source.getState();
+                SourceLoadState loading = new SourceLoadState(2, false);
+                sourceState.getClass();
+                // The source is marked loading before the job starts, so observers never see a
+                // running job with a stale state.
+                sourceState.update(null, loading);
+                // The job is kept on the source, so a second refresh during loading is ignored by
+                // the check above.
+                source.setSubscription(CoroutineLauncher.launch(ScopeFactory.viewModelScope(this), null, null, new SuspendTaskContinuation((byte) 28, null, source), 3));
+                return;
+            }
+        }
+    }
+}

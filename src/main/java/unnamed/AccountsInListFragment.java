@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Lists the accounts of one list and searches for more to add. The arguments must hold non-null
+ * "listId" and "listName" strings, or n0 throws a NullPointerException.
+ */
+public final class AccountsInListFragment extends ax1 {
+    public static final rq3[] $$delegatedProperties = {new sd6(AccountsInListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAccountsInListBinding;")};
+    public static final WindowMetricsHelper Companion = new WindowMetricsHelper((byte) 27);
+    public String listId;
+    public final MultiRoleHolder binding$delegate;
+    public final pr3 viewModel$delegate;
+    public final xv7 headerLoadStateAdapter$delegate;
+    public final pr3 retryFlow$delegate;
+    public final ItemListAdapter headerAdapter = new ItemListAdapter(this, (byte) 0);
+    public final ItemListAdapter accountsAdapter = new ItemListAdapter(this, (byte) 1);
+    public final xv7 footerLoadStateAdapter$delegate;
+
+    public AccountsInListFragment() {
+        FragmentValueSupplier supplier = new FragmentValueSupplier(this, (byte) 1);
+        ViewModelCreator viewModelCreator = new ViewModelCreator(this, supplier, (byte) 4);
+        wr3 lazyMode = wr3.NONE;
+        // viewModel is built on first use with mode NONE, while retryFlow below uses SYNCHRONIZED.
+        this.viewModel$delegate = l97.v(lazyMode, viewModelCreator);
+        FragmentValueSupplier supplier2 = new FragmentValueSupplier(this, (byte) 0);
+        this.retryFlow$delegate = l97.v(wr3.SYNCHRONIZED, supplier2);
+        this.binding$delegate = TuskyHelpers.createScopedPair(this, AccountsInListFragment$binding$2.INSTANCE);
+        ActionTask actionTask = new ActionTask(this, (byte) 2);
+        this.headerLoadStateAdapter$delegate = new xv7(actionTask);
+        ActionTask actionTask2 = new ActionTask(this, (byte) 3);
+        this.footerLoadStateAdapter$delegate = new xv7(actionTask2);
+    }
+
+    public final FragmentAccountsInListBinding getBinding() {
+        return (FragmentAccountsInListBinding) this.binding$delegate.getBinding(this, $$delegatedProperties[0]);
+    }
+
+    public final RelationshipViewModel2 getViewModel() {
+        return (RelationshipViewModel2) this.viewModel$delegate.getValue();
+    }
+
+    /**
+     * Runs in a scope taken from the view model, using the stored listId. Calling this before n0
+     * has stored an id throws.
+     */
+    public final void addAccount(String str) {
+        RelationshipViewModel2 viewModel = getViewModel();
+        String str2 = this.listId;
+        if (str2 != null) {
+            viewModel.getClass();
+            str.getClass();
+            ug5.v(AvatarLoader.scopeOf(viewModel), null, null, new CoroutineTask(viewModel, str, str2, null), 3);
+        } else {
+            jl3.L("listId");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void n0(Bundle bundle) {
+        super.n0(bundle);
+        Q0();
+        BaseBundle bundle2 = this.s;
+        bundle2.getClass();
+        String string = bundle2.getString("listId");
+        string.getClass();
+        this.listId = string;
+        bundle2.getString("listName").getClass();
+        RelationshipViewModel2 viewModel = getViewModel();
+        String str = this.listId;
+        if (str != null) {
+            viewModel.getClass();
+            // Start paging the accounts of this list unless they are already being paged
+            oh7 listState = viewModel.listState;
+            ListState current = (ListState) listState.getValue();
+            // A new loader is built only for a different list, or when there is none yet.
+            // Recreating this fragment for the same list keeps the pages already loaded.
+            if (!jl3.c(current != null ? current.listId : null, str)) {
+                ListRequest request = ListRequests.forList(str);
+                PagedLoader loader = new PagedLoader(AvatarLoader.scopeOf(viewModel), viewModel.repository.client,
+                        viewModel.session.account, new ListSourceFactory(request, (byte) 0), new PageConfig(80, null), 80,
+                        400, null, 384);
+                listState.o(null, new ListState(str, loader));
+            }
+            // The first load request is posted only while the view model is not yet initialized.
+            if (!viewModel.initialized) {
+                viewModel.loadRequests.post(false);
+            }
+        } else {
+            jl3.L("listId");
+            throw null;
+        }
+    }
+
+    @Override
+    public final View p0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        inflater.getClass();
+        return inflater.inflate(social.ree.chudsky.R.layout.fragment_accounts_in_list, viewGroup, false);
+    }
+
+    @Override
+    public final void x0() {
+        Window window;
+        super.x0();
+        // The window is stretched only when a Dialog with a window exists. Here -1 is MATCH_PARENT
+        // for both width and height.
+        Dialog dialog = this.A0;
+        if (dialog == null || (window = dialog.getWindow()) == null) {
+            return;
+        }
+        window.setLayout(-1, -1);
+    }
+
+    @Override
+    public final void z0(View view, Bundle viewBundle) {
+        view.getClass();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
+        getBinding().accountsRecycler.setLayoutManager(linearLayoutManager);
+        // The adapter built with byte 0 backs the list recycler, and the one built with byte 1
+        // backs the search results.
+        getBinding().accountsRecycler.setAdapter(this.headerAdapter);
+        // The same client and scroll handler are also passed to the coroutine started below, so
+        // both work on one instance.
+        Client client = new Client();
+        ListItemHandler listItemHandler = new ListItemHandler(linearLayoutManager, client, this, (byte) 0);
+        getBinding().accountsRecycler.i(listItemHandler);
+        getBinding().searchResultsRecycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        getBinding().searchResultsRecycler.setAdapter(this.accountsAdapter);
+        ug5.v(xo8.m(f0()), null, null, new ViewScopeTask(this, client, view, listItemHandler, null, (byte) 1), 3);
+        getBinding().messageView.setOnRetry(new ActionTask(this, (byte) 0));
+        CoroutineFlowUtils.launchInActivity(this, (StreamHandle) this.retryFlow$delegate.getValue(), new ActionTask(this, (byte) 1));
+        getBinding().searchView.setSubmitButtonEnabled(true);
+        getBinding().searchView.setOnQueryTextListener(new TypedWrapper(this, (byte) 3));
+    }
+}

@@ -1,0 +1,498 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.fenbevex.tusky.AccountListActivity;
+import com.fenbevex.tusky.FiltersActivity;
+import com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity;
+import com.fenbevex.tusky.entity.Notification;
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import social.ree.chudsky.R;
+
+/**
+ * One callback whose behaviour is chosen by kind. Each branch casts payload and value to its own
+ * types, so a kind paired with the wrong payload fails with ClassCastException only when a() runs.
+ */
+public final class ActionDispatcher implements fz2 {
+	public final byte kind;
+	public final Object payload;
+
+	public ActionDispatcher(Object payload, byte kind) {
+		this.kind = kind;
+		this.payload = payload;
+	}
+
+	/**
+	 * Always kind 16. The SourceOptions argument is not stored.
+	 */
+	public ActionDispatcher(ComposeSource source, SourceOptions extra) {
+		this.kind = (byte) 16;
+		this.payload = source;
+	}
+
+	/**
+	 * The first argument is not stored; only payload and kind are kept.
+	 */
+	public ActionDispatcher(Object extra, Object payload, byte kind) {
+		this.kind = kind;
+		this.payload = payload;
+	}
+
+	@Override
+	public final Object a(Object value) {
+        return switch (kind) {
+            case 0 -> {
+                EditProfileActivity activity = (EditProfileActivity) payload;
+                int index = (Integer) value;
+                List list = EditProfileActivity.mentionPolicyDescriptions;
+                // Only acts while the profile is being edited; otherwise the click leaves the
+                // draft unchanged.
+                if (((oh7) activity.getViewModel().editMode.n).getValue() == EditMode.EDITING) {
+                    h08.a.getClass();
+                    EditProfileViewModel viewModel = activity.getViewModel();
+                    String displayName = String.valueOf(activity.getBinding().displayNameEditText.getText());
+                    String note = String.valueOf(activity.getBinding().noteEditText.getText());
+                    boolean locked = activity.getBinding().lockedCheckBox.isChecked();
+                    ArrayList currentFields = activity.accountFieldEditAdapter.getFieldData();
+                    viewModel.getClass();
+                    // The removal works on this new list, so currentFields is not changed here.
+                    ArrayList arrayList = new ArrayList(currentFields);
+                    // An out-of-range index removes nothing but still pushes the current form
+                    // values into the draft.
+                    if (index >= 0 && index < arrayList.size()) {
+                        arrayList.remove(index);
+                    }
+                    // The draft always keeps at least one field row; deleting the last field
+                    // leaves one empty pair.
+                    if (arrayList.isEmpty()) {
+                        arrayList.add(new ProfileField("", ""));
+                    }
+                    viewModel.updateDraft(displayName, note, locked, arrayList);
+                }
+                yield ca8.a;
+            }
+            case 1 -> {
+                CustomEmoji2 item = (CustomEmoji2) payload;
+                CustomEmoji2 other = (CustomEmoji2) value;
+                other.getClass();
+                EmojiPreferences preferences = EmojiPreferences.INSTANCE;
+                yield EmojiPreferences.sharesAlias(other, item);
+            }
+            case 2 -> {
+                FiltersActivity activity = (FiltersActivity) payload;
+                List list = (List) value;
+                int stable = FiltersActivity.$stable;
+                // The refresh spinner is stopped before the loaded list is published.
+                activity.getBinding().swipeRefreshLayout.m0(false);
+                ActionPublisher publisher = (ActionPublisher) activity.actionBus.getValue();
+                FiltersLoadedEvent event = new FiltersLoadedEvent(list);
+                ((ActionBus) publisher).getClass();
+                ActionBus.events.k(event);
+                yield ca8.a;
+            }
+            case 3 -> {
+                GossipPolicy policy = (GossipPolicy) payload;
+                ExecuteActionContinuation continuation = (ExecuteActionContinuation) value;
+                continuation.getClass();
+                AccountEntity d = continuation.account;
+                // A blocked, muted or suspended account always gives false. With no account, only
+                // the ANYONE policy gives true.
+                if (!(d == null ? false : d.isBlocked()) && !(d == null ? false : d.isMuted()) && !(d == null ? false : d.isSuspended())) {
+                    yield (policy == GossipPolicy.ANYONE || (d != null && d.isFollowedBy())) ? true : false;
+                } else {
+                    yield false;
+                }
+            }
+            case 4 -> {
+                ModerationViewModel requestCall = (ModerationViewModel) payload;
+                Throwable error = (Throwable) value;
+                // The error itself is not inspected; a retry is started only when autoRetry is
+                // set.
+                if (requestCall.autoRetry) {
+                    ug5.v(mq1.s(requestCall), null, null, new CoroutineTask((byte) 8, null, requestCall), 3);
+                }
+                yield ca8.a;
+            }
+            case 5 -> {
+                // Applies a streamed edit to a status. It yields the changed copy, or null when
+                // the edit changes nothing.
+                StatusChangeStreamedEvent event = (StatusChangeStreamedEvent) payload;
+                Status status = (Status) value;
+                StatusEdit edit = event.edit;
+                boolean byCurrentUser = event.byCurrentUser;
+                status.getClass();
+                if (edit instanceof FavouriteEdit) {
+                    // An edit by the current user whose state the status already shows is skipped,
+                    // so it is not counted twice.
+                    if (!byCurrentUser || status.getFavourited() != ((FavouriteEdit) edit).favourited) {
+                        int count = status.getFavouritesCount();
+                        boolean favourited = ((FavouriteEdit) edit).favourited;
+                        int likes = count + (favourited ? 1 : -1);
+                        // The count never goes below zero: 0 favourites plus an unfavourite gives
+                        // -1, stored as 0.
+                        if (likes < 0) {
+                            likes = 0;
+                        }
+                        // The favourited flag changes only for the current user's edits; edits by
+                        // others change only the count.
+                        yield Status.copy$default(status, null, null, null, 0, likes, false, !byCurrentUser ? status.getFavourited() : favourited, false, false, null, null, null, null, null, null, null, -36865, 511);
+                    }
+                } else if (edit instanceof ReactionEdit) {
+                    Status.ReactionInfo reactionInfo = status.getReactionInfo();
+                    List reactions = reactionInfo != null ? reactionInfo.getReactions() : null;
+                    // A status without reaction info is treated as having no reactions, and a new
+                    // ReactionInfo is built for the result.
+                    if (reactions == null) {
+                        reactions = gf2.n;
+                    }
+                    final ArrayList updated = StatusEdits.applyReaction(reactions, (ReactionEdit) edit, byCurrentUser);
+                    // Null from applyReaction means nothing changed, so the branch falls through
+                    // to null.
+                    if (updated != null) {
+                        Status.ReactionInfo reactionInfo2 = status.getReactionInfo();
+                        yield Status.copy$default(status, null, null, null, 0, 0, false, false, false, false, null, null, null, null, reactionInfo2 != null ? Status.ReactionInfo.copy$default(reactionInfo2, updated, 123) : new Status.ReactionInfo(null, updated), null, null, -134217729, 511);
+                    }
+                } else if (edit instanceof PollVoteEdit) {
+                    Poll poll = status.getPoll();
+                    if (poll != null) {
+                        int size = poll.getOptions().size();
+                        int i = ((PollVoteEdit) edit).optionIndex;
+                        // An out-of-range option index, or a repeat vote by a user who already
+                        // voted, leaves the poll unchanged.
+                        if (i >= 0 && i < size && (!byCurrentUser || !poll.getVoted())) {
+                            int votesCount = poll.getVotesCount() + 1;
+                            Integer votersCount;
+                            // Voters grow by one only in single-choice polls; votes always grow by
+                            // one. For example, 10 votes from 7 voters become 11 and 8. An unknown
+                            // voter count stays null.
+                            if (poll.getMultiple()) {
+                                votersCount = poll.getVotersCount();
+                            } else {
+                                Integer previousVoters = poll.getVotersCount();
+                                votersCount = previousVoters != null ? Integer.valueOf(previousVoters.intValue() + 1) : null;
+                            }
+                            Iterable f = poll.getOptions();
+                            ArrayList options = new ArrayList(t61.H(f, 10));
+                            int i2 = 0;
+                            for (Object obj : f) {
+                                int i3 = i2 + 1;
+                                // Guards against the running index overflowing past
+                                // Integer.MAX_VALUE.
+                                if (i2 < 0) {
+                                    o13.E();
+                                    throw null;
+                                }
+                                PollOption pollOption = (PollOption) obj;
+                                if (i2 == i) {
+                                    pollOption = PollOption.copy(pollOption, pollOption.getVotesCount() + 1);
+                                }
+                                options.add(pollOption);
+                                i2 = i3;
+                            }
+                            // The voted flag turns true for the current user's vote and is
+                            // otherwise kept.
+                            yield Status.copy$default(status, null, null, null, 0, 0, false, false, false, false, null, null, null, Poll.copy(poll, votesCount, votersCount, options, poll.getVoted() || byCurrentUser), null, null, null, -16777217, 511);
+                        }
+                    }
+                } else {
+                    yg4.g();
+                }
+                yield null;
+            }
+            case 6 -> {
+                MainNavController navController = (MainNavController) payload;
+                boolean enabled = (Boolean) value;
+                navController.binding.navigationBar.setBackPreview(enabled);
+                yield ca8.a;
+            }
+            case 7 -> {
+                BooleanWrapper flag = (BooleanWrapper) payload;
+                TreeNode node = (TreeNode) value;
+                node.getClass();
+                // Once set, the flag stays true for the rest of the walk.
+                flag.value = flag.value || (node instanceof LineBreakNode) || (node instanceof VisitorNode);
+                yield ca8.a;
+            }
+            case 8 -> {
+                yield ((b94) payload).b((Integer) value);
+            }
+            case 9 -> {
+                DomainBlock2 block = (DomainBlock2) payload;
+                InstanceMetadata instance = (InstanceMetadata) value;
+                String str2 = BannedDomainRepository.BANNED_EMAIL_DOMAINS;
+                instance.getClass();
+                List list3 = instance.getBannedEmailDomains();
+                if (list3 == null) {
+                    list3 = gf2.n;
+                }
+                ArrayList arrayList3 = new ArrayList();
+                for (Object element : list3) {
+                    String it = (String) element;
+                    if (!ws7.M(it, true, block.domain)) {
+                        arrayList3.add(element);
+                    }
+                }
+                Map result;
+                // No entry removed means no setting to send, so hf2.n is returned instead of a
+                // one-entry map.
+                if (arrayList3.size() == list3.size()) {
+                    result = hf2.n;
+                } else {
+                    InstanceSettingValue.Companion.getClass();
+                    result = Collections.singletonMap("bannedEmailDomains", InstanceSettingValue.Companion.fromList(arrayList3));
+                }
+                yield result;
+            }
+            case 10 -> {
+                AccountActionRequest request = (AccountActionRequest) payload;
+                Account2 account = (Account2) value;
+                AdminAccountRepository.Companion companion = AdminAccountRepository.Companion;
+				account.getClass();
+
+                // Depends on the enum declaration order. Reordering the request types changes
+                // which flags are set. Ordinals not listed return the account unchanged.
+                yield switch (request.type.ordinal()) {
+                    case 1 -> Account2.copy$default(account, null, null, false, false, true, null, null, 2145386495);
+                    case 2 -> Account2.copy$default(account, null, null, false, false, false, null, null, 2145386495);
+                    case 3 -> Account2.copy$default(account, null, null, true, false, false, null, null, 2146959359);
+                    case 4 -> Account2.copy$default(account, null, null, false, false, false, null, null, 2146959359);
+                    case 7 -> Account2.copy$default(account, null, null, false, true, false, null, null, 2146435071);
+                    case 8 -> Account2.copy$default(account, null, null, false, false, false, null, null, 2146435071);
+                    case 9 -> Account2.copy$default(account, null, Boolean.TRUE, false, false, false, null, null, 2147352575);
+                    default -> account;
+                };
+            }
+            case 11 -> {
+                DeferredResultHolder holder = (DeferredResultHolder) payload;
+                Throwable thr = (Throwable) value;
+                // The failure is not passed on; the result is completed with null.
+                holder.result.Y(null);
+                yield ca8.a;
+            }
+            case 12 -> {
+                Loader loader = (Loader) payload;
+                MentionNode item = (MentionNode) value;
+                item.getClass();
+                String username = item.username;
+                String domain = item.domain;
+                // A mention on the local domain (case ignored) keeps only the username, so local
+                // and bare mentions give the same pair.
+                if (domain == null || domain.equalsIgnoreCase(loader.localDomain)) {
+                    domain = null;
+                }
+                yield new yv5(username, domain);
+            }
+            case 13 -> {
+                RelationshipRepository repository = (RelationshipRepository) payload;
+                String note = (String) value;
+                note.getClass();
+                // Builds an https address from the client's domain followed by /notes/ and the
+                // note id.
+                yield StringFormatter.concat("https://", repository.client.domain, "/notes/", note);
+            }
+            case 14 -> {
+                ArrayList<String> requiredParts = (ArrayList<String>) payload;
+                String text = (String) value;
+                text.getClass();
+                // An empty list matches any text.
+                if (requiredParts.isEmpty()) {
+                    yield true;
+                }
+                // true only when every entry occurs in the text
+                Iterator<String> it2 = requiredParts.iterator();
+                while (it2.hasNext()) {
+                    if (!os7.T(text, it2.next(), false)) {
+                        yield false;
+                    }
+                }
+                yield true;
+            }
+            case 15 -> {
+                Account account = (Account) payload;
+                JSONObject fields = (JSONObject) value;
+                fields.getClass();
+                // Stores the hash of the account id as a decimal string, not the id.
+                // JSONObject.put returns the same object, so fields itself is yielded.
+                yield fields.put("askedToAuthorize", String.valueOf(account.id.hashCode()));
+            }
+            case 16 -> {
+                ComposeSource source = (ComposeSource) payload;
+                Throwable cause = (Throwable) value;
+                // The cause is dropped; the source is completed with null.
+                source.complete(null);
+                yield ca8.a;
+            }
+            case 17 -> {
+                OptionPickerFragment fragment = (OptionPickerFragment) payload;
+                yv5 pair = (yv5) value;
+                List list4 = OptionPickerFragment.OPTIONS;
+                pair.getClass();
+                // pair.o must be a Number; its int value is passed to c0.
+                int l = ((Number) pair.o).intValue();
+                String e = fragment.c0(l);
+                e.getClass();
+                yield e;
+            }
+            case 18 -> {
+                StatusAudienceBinder binder = (StatusAudienceBinder) payload;
+                Notification notification = (Notification) value;
+                notification.getClass();
+                Context context1 = binder.context;
+                LinearLayout container = new LinearLayout(context1);
+                // 1 is LinearLayout.VERTICAL.
+                container.setOrientation(1);
+                // 16 dp in pixels, truncated: density 2.75 gives 44.
+                int padding = (int) (16 * container.getResources().getDisplayMetrics().density);
+                container.setPadding(padding, padding, padding, padding);
+                container.addView(binder.createTextView((String) binder.navigator.a(notification.getType())));
+                Status status = notification.getStatus();
+                // The status part is added only for a status that is present and not hidden in the
+                // "notifications" context.
+                if (status != null && !FilterUtils.isHidden(status, "notifications")) {
+                    Status actionable = status.getActionableStatus();
+                    String filterMessage = null;
+                    // Filter matches take precedence over the spoiler text; blank spoiler text
+                    // counts as none.
+                    if (!actionable.getFiltered().isEmpty()) {
+                        filterMessage = container.getContext().getString(
+                                R.string.filter_warning,
+                                s61.g0(actionable.getFiltered(), ", ", null, null, null, 62)
+                        );
+                    } else {
+                        String spoilerText = actionable.getSpoilerText();
+                        if (!os7.f0(spoilerText)) {
+                            filterMessage = spoilerText;
+                        }
+                    }
+                    Context context = container.getContext();
+                    Button action = new Button(context);
+                    // A warning hides the content behind a "show anyway" button; without one the
+                    // button is bound directly.
+                    if (filterMessage != null) {
+                        container.addView(binder.createTextView(filterMessage));
+                        action.setText(R.string.filter_show_anyway);
+                        action.setOnClickListener(new StatusClickListener(action, actionable, container, binder, status, (byte) 3));
+                    } else {
+                        StatusAudienceBinder.bindButton(action, actionable, container, binder, status);
+                    }
+                    container.addView(action);
+                }
+                yield container;
+            }
+            case 19 -> {
+                NotificationsViewModel2 viewModel = (NotificationsViewModel2) payload;
+                Notification notification = (Notification) value;
+                notification.getClass();
+                yield ((NotificationMapper) viewModel.notificationMapper.getValue()).map(notification);
+            }
+            case 20 -> {
+                NotificationFilter filter = (NotificationFilter) payload;
+                Notification notification = (Notification) value;
+                notification.getClass();
+                yield jl3.c(notification.getId(), filter.notification.getId());
+            }
+            case 21 -> {
+                zu3 binder = (ErrorStateBinder) payload;
+                l71 loadState = (l71) value;
+                loadState.getClass();
+                binder.H(loadState.c);
+                yield ca8.a;
+            }
+            case 22 -> {
+                DomainAllow allow = (DomainAllow) payload;
+                HostEntry entry = (HostEntry) value;
+                PleromaFederationViewModel.Companion companion = PleromaFederationViewModel.Companion;
+                entry.getClass();
+                yield ws7.M(entry.getHost(), true, allow.domain);
+            }
+            case 23 -> {
+                AccountCountClickHandler handler = (AccountCountClickHandler) payload;
+                View v = (View) value;
+                v.getClass();
+                AccountListType listType = null;
+                int id = v.getId();
+                if (id == R.id.accountFollowers) {
+                    listType = AccountListType.FOLLOWERS;
+                } else if (id == R.id.accountFollowing) {
+                    listType = AccountListType.FOLLOWS;
+                } else {
+                    // Only the followers and following views may use this handler.
+                    throw new AssertionError();
+                }
+                int stable = AccountListActivity.$stable;
+                Intent intent = WindowMetricsHelper.newIntent(handler.fragment.G0(), listType, handler.account.getId(), null);
+                ((LinkSheetActivity) handler.fragment.E0()).startActivityWithSlideIn(intent);
+                yield ca8.a;
+            }
+            case 24 -> {
+                CallbackHolder holder = (CallbackHolder) payload;
+                ResultCallback callback = (ResultCallback) value;
+                callback.getClass();
+                // Replaces any callback stored earlier.
+                holder.callback = callback;
+                yield ca8.a;
+            }
+            case 25 -> {
+                TokenSession session = (TokenSession) payload;
+                SqlStatement statement = (SqlStatement) value;
+                session.binder.a(statement);
+				// Yields the first int of the first row, or 0 when the query returns no rows.
+				yield statement.moveToNext() ? statement.getInt() : 0;
+            }
+            case 26 -> {
+                ResourceCache cache = (ResourceCache) payload;
+                String name = (String) value;
+                // The name is only null-checked; every call creates a new entry.
+                name.getClass();
+                cache.getClass();
+                yield new ResourceEntry();
+            }
+            case 27 -> {
+                ScheduledViewModel viewModel = (ScheduledViewModel) payload;
+                AppEvent event = (AppEvent) value;
+                event.getClass();
+                // Only scheduled-status events trigger a refresh; all other events are ignored.
+                if (event instanceof ScheduledStatusEvent) {
+                    viewModel.refreshTrigger.m0(true);
+                }
+                yield ca8.a;
+            }
+            case 28 -> {
+                SearchFragment fragment = (SearchFragment) payload;
+                View view = (View) value;
+                rq3[] delegates = SearchFragment.BINDING_DELEGATES;
+                view.getClass();
+                PagedDataHolder u0 = fragment.footerAdapter;
+                // Refreshes the footer adapter when there is one, otherwise the main adapter.
+                if (u0 == null) {
+                    u0 = fragment.getAdapter();
+                }
+                u0.refresh();
+                yield ca8.a;
+            }
+            // Every kind not listed above, including negative bytes. Reports the error through
+            // holder.events and does not rethrow it.
+            default -> {
+                DatabaseHolder2 holder = (DatabaseHolder2) payload;
+                Throwable error = (Throwable) value;
+                error.getClass();
+                h08.a.getClass();
+                holder.events.k(ca8.a);
+                yield ca8.a;
+            }
+        };
+	}
+}

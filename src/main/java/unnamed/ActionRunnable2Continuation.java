@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ActionRunnable2Continuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ActionRunnable2 owner;
+
+    public ActionRunnable2Continuation(ActionRunnable2 owner, ResultSource completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so loadPage() continues from label.
+        label |= 0x80000000;
+        return owner.loadPage(null, this);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * Saves state for its activity; kind selects which state.
+ */
+public final class ActivityStateProvider implements SavedStateProvider {
+	public final byte kind;
+	public final Activity2 activity;
+	
+	public ActivityStateProvider(final Activity2 activity, final byte kind) {
+		this.kind = kind;
+		this.activity = activity;
+	}
+	
+	@Override
+	public final Bundle saveState() {
+		final byte kind = this.kind;
+		final Activity2 activity = this.activity;
+		switch (kind) {
+			case 0: {
+				final Bundle bundle = new Bundle();
+				final ActivityResultRegistry registry = activity.mActivityResultRegistry;
+				final LinkedHashMap keyToRc = registry.mKeyToRc;
+				// values() and keySet() of one LinkedHashMap iterate in the same order, so index i
+				// in both lists belongs to the same registration.
+				bundle.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList<>(keyToRc.values()));
+				bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList<>(keyToRc.keySet()));
+				bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList<>(registry.mLaunchedKeys));
+				bundle.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", new Bundle(registry.mPendingResults));
+				return bundle;
+			}
+			
+			default:
+				// Repeats until markStateSaved returns false, then reports ON_STOP and returns an
+				// empty bundle.
+				while (Activity2.markStateSaved(activity.getSupportFragmentManager())) {}
+				
+				activity.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+				return new Bundle();
+		}
+	}
+}

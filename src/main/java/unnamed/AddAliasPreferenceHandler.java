@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+public final class AddAliasPreferenceHandler implements ResultListener, PreferenceClickListener {
+
+    public final AliasSource fragment;
+
+    public AddAliasPreferenceHandler(AliasSource aliasSource) {
+        this.fragment = aliasSource;
+    }
+
+    @Override
+    public final void onPreferenceClick(Preference preference) {
+        FragmentManagerRef fragmentManager = this.fragment.I();
+        fragmentManager.getClass();
+        Bundle bundle = new Bundle();
+        // Checking the tag first keeps repeated clicks from stacking a second dialog.
+        if (fragmentManager.F("AccountSettingsInputDialog") == null) {
+            AccountSettingsInputDialog accountSettingsInputDialog = new AccountSettingsInputDialog();
+            // The "kind" argument selects alias entry in the dialog, and the result returns under
+            // "input".
+            bundle.putString("kind", "ADD_ALIAS");
+            accountSettingsInputDialog.J0(bundle);
+            accountSettingsInputDialog.S0(fragmentManager, "AccountSettingsInputDialog");
+        }
+    }
+
+    @Override
+    public final void onResult(Bundle bundle, String requestKey) {
+        DomainStateViewModel domainStateViewModel = (DomainStateViewModel) this.fragment.viewModel.getValue();
+        String string = bundle.getString("input");
+        // A missing input is still submitted, as an empty string, rather than ignored.
+        if (string == null) {
+            string = "";
+        }
+        domainStateViewModel.submit(true, new DispatchingSuspendLambda(domainStateViewModel, string, null, (byte) 2));
+    }
+}

@@ -1,0 +1,433 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.widget.LinearLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
+import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import social.ree.chudsky.R;
+
+// Collects the activity's state; the variant selects which of the merged collectors runs.
+public final class AdminAccessBlocksStateHandler implements dr2 {
+   /**
+    * 0 collects the tab and type state, 1 email domain blocks, 2 IP blocks and 3 email blocks. Any
+    * other value collects header blocks.
+    */
+   public final byte variant;
+   public final AdminAccessBlocksActivity activity;
+
+   public AdminAccessBlocksStateHandler(AdminAccessBlocksActivity activity, byte variant) {
+      this.variant = variant;
+      this.activity = activity;
+   }
+
+   /**
+    * The value is cast according to variant. Handled paths return unit. A type ordinal outside
+    * 0..3 calls yg4.g() and returns null.
+    */
+   @Override
+   public final Object i(Object value, uh1 continuation) {
+      byte variant = this.variant;
+      AccessBlockType emailDomains = AccessBlockType.EMAIL_DOMAINS;
+      BadgeColor warning = BadgeColor.WARNING;
+      AccessBlockType emails = AccessBlockType.EMAILS;
+      BadgeColor bad = BadgeColor.BAD;
+      AdminAccessBlocksActivity activity = this.activity;
+      ca8 unit = ca8.a;
+      switch (variant) {
+         case 0: {
+            // available block types, server software and load error
+            f88 state = (f88) value;
+            // The state fields are positional: n holds the types, o the server software and p the
+            // load error. Swapping them breaks the casts.
+            List types = (List) state.n;
+            ServerSoftware software = (ServerSoftware) state.o;
+            LoadError error = (LoadError) state.p;
+            if (error == null) {
+               int visible;
+               // The tabs are only cleared and rebuilt when the check of shownTypes against types
+               // fails. Otherwise the existing tabs stay as they are.
+               if (!jl3.c(activity.shownTypes, types)) {
+                  // shownTypes is stored before rebuilding, so the next emission with the same
+                  // list skips this block.
+                  activity.shownTypes = types;
+                  activity.getBinding().tabs.i();
+                  for (AccessBlockType type : (List<AccessBlockType>) types) {
+                     TabLayout tabs = activity.getBinding().tabs;
+                     bx7 tab = activity.getBinding().tabs.h();
+                     // Ordinal mapping: 0 is email domains, 1 is IPs, 2 is emails and 3 is
+                     // headers. The same mapping is repeated three more times below, and all
+                     // copies must stay in sync.
+                     int ordinal = type.ordinal();
+                     int titleRes;
+                     if (ordinal != 0) {
+                        if (ordinal != 1) {
+                           if (ordinal != 2) {
+                              if (ordinal != 3) {
+                                 yg4.g();
+                                 return null;
+                              }
+                              titleRes = R.string.admin_federation_access_tab_headers;
+                           } else {
+                              titleRes = R.string.admin_federation_access_tab_emails;
+                           }
+                        } else {
+                           titleRes = R.string.admin_federation_access_tab_ips;
+                        }
+                     } else {
+                        titleRes = R.string.admin_federation_access_tab_email_domains;
+                     }
+                     tab.e(titleRes);
+                     tab.a = type;
+                     tabs.b(tab, false);
+                  }
+                  visible = 0;
+                  // A rebuild puts back the normal refresh on the email-domain list. This replaces
+                  // the setUp refresh installed by the error path.
+                  Map lists = activity.lists;
+                  // lists must be assigned before collection starts. If it is missing, this path
+                  // throws instead of continuing.
+                  if (lists == null) {
+                     jl3.L("lists");
+                     throw null;
+                  }
+                  ((AdminListLayout) w34.F(lists, emailDomains)).setOnRefresh(new RefreshAction(activity, (byte) 0));
+               } else {
+                  visible = 0;
+               }
+               // The tab strip is shown only when there are at least two types. 0 is View.VISIBLE
+               // and 8 is View.GONE.
+               activity.getBinding().tabs.setVisibility(types.size() > 1 ? 0 : 8);
+               AccessBlockType selected = activity.getViewModel().getSelectedType();
+               int index = types.indexOf(selected);
+               // A type missing from types gives -1 and selects nothing. A tab is selected only
+               // when the strip shows a different position.
+               if (index >= 0 && activity.getBinding().tabs.getSelectedTabPosition() != index) {
+                  bx7 tab = activity.getBinding().tabs.g(index);
+                  if (tab != null) {
+                     tab.a();
+                  }
+               }
+               Map lists = activity.lists;
+               if (lists == null) {
+                  jl3.L("lists");
+                  throw null;
+               }
+               // At most one list is visible, the one for the selected type. When nothing is
+               // selected, every list is hidden.
+               for (Map.Entry entry : (Set<Map.Entry>) lists.entrySet()) {
+                  AccessBlockType key = (AccessBlockType) entry.getKey();
+                  ((AdminListLayout) entry.getValue()).setVisibility(key == selected ? 0 : 8);
+               }
+               // The add button is hidden when no type is selected. Its description is cleared in
+               // the same case.
+               activity.getBinding().addButton.setVisibility(selected == null ? 8 : visible);
+               FloatingActionButton addButton = activity.getBinding().addButton;
+               String description;
+               if (selected != null) {
+                  int ordinal = selected.ordinal();
+                  int descriptionRes;
+                  if (ordinal != 0) {
+                     if (ordinal != 1) {
+                        if (ordinal != 2) {
+                           if (ordinal != 3) {
+                              yg4.g();
+                              return null;
+                           }
+                           descriptionRes = R.string.admin_federation_header_add;
+                        } else {
+                           descriptionRes = R.string.admin_federation_email_add;
+                        }
+                     } else {
+                        descriptionRes = R.string.admin_federation_ip_add;
+                     }
+                  } else {
+                     descriptionRes = R.string.admin_federation_email_domain_add;
+                  }
+                  description = activity.getString(descriptionRes);
+               } else {
+                  description = null;
+               }
+               addButton.setContentDescription(description);
+               // The banner container is emptied on every emission so banners never pile up. With
+               // no selection it stays empty.
+               activity.getBinding().infoContainer.removeAllViews();
+               if (selected == null) {
+                  return unit;
+               }
+               LinearLayout infoContainer = activity.getBinding().infoContainer;
+               n53 icon = n53.gmd_info;
+               int color = activity.getColor(R.color.admin_accent_text);
+               int ordinal = selected.ordinal();
+               int titleRes;
+               if (ordinal != 0) {
+                  if (ordinal != 1) {
+                     if (ordinal != 2) {
+                        if (ordinal != 3) {
+                           yg4.g();
+                           return null;
+                        }
+                        titleRes = R.string.admin_federation_access_headers;
+                     } else {
+                        titleRes = R.string.admin_federation_access_emails;
+                     }
+                  } else {
+                     titleRes = R.string.admin_federation_access_ips;
+                  }
+               } else {
+                  titleRes = R.string.admin_federation_access_email_domains;
+               }
+               String title = activity.getString(titleRes);
+               int explanationOrdinal = selected.ordinal();
+               String explanation;
+               if (explanationOrdinal != 0) {
+                  if (explanationOrdinal != 1) {
+                     if (explanationOrdinal != 2) {
+                        if (explanationOrdinal != 3) {
+                           yg4.g();
+                           return null;
+                        }
+                        explanation = activity.getString(R.string.admin_federation_access_headers_explanation);
+                     } else {
+                        explanation = activity.getString(R.string.admin_federation_access_emails_explanation);
+                     }
+                  } else {
+                     explanation = activity.getString(R.string.admin_federation_access_ips_explanation);
+                  }
+               } else {
+                  String domainsExplanation = activity.getString(R.string.admin_federation_access_email_domains_explanation);
+                  String mxExplanation = activity.getString(R.string.admin_federation_access_email_domains_mx);
+                  // the MX note only applies to Mastodon servers
+                  explanation = s61.g0(xh0.S(new String[]{domainsExplanation, software != ServerSoftware.MASTODON ? null : mxExplanation}), " ",
+                        null, null, null, 62);
+               }
+               String testLabel = activity.getString(R.string.admin_federation_email_test);
+               String actionLabel;
+               // Only the emails tab offers the test action. The other tabs pass a null label
+               // alongside the same method reference.
+               if (selected == emails) {
+                  actionLabel = testLabel;
+               } else {
+                  actionLabel = null;
+               }
+               AdminViews.addInfoBanner(infoContainer, icon, color, title, explanation, actionLabel,
+                     new BoundMethodReference(0, activity, AdminAccessBlocksActivity.class, "testEmail", "testEmail()V", 0, (byte) 5));
+               return unit;
+            }
+            // Load error: whatever type was selected, the email-domain list is forced visible to
+            // show the error. Its refresh retries setUp.
+            Map lists = activity.lists;
+            if (lists == null) {
+               jl3.L("lists");
+               throw null;
+            }
+            AdminListLayout layout = (AdminListLayout) w34.F(lists, emailDomains);
+            layout.setVisibility(0);
+            AdminAccessBlocksViewModel viewModel = activity.getViewModel();
+            layout.setOnRefresh(new BoundMethodReference(0, viewModel, AdminAccessBlocksViewModel.class, "setUp", "setUp()V", 0, (byte) 4));
+            layout.showState(new ErrorState(error));
+            return unit;
+         }
+         case 1: {
+            // email domain blocks
+            f88 state = (f88) value;
+            ListPage page = (ListPage) state.n;
+            List blocks = (List) state.o;
+            Set selected = (Set) state.p;
+            // Selection keys are matched as "email domain " plus DomainText.toKey(domain). The
+            // item id uses the same key without the prefix.
+            AdminBlockAdapter adapter = activity.emailDomainAdapter;
+            int size = t61.H(blocks, 10);
+            ArrayList items = new ArrayList<>(size);
+            Iterator iterator = blocks.iterator();
+            while (iterator.hasNext()) {
+               EmailDomainBlock block = (EmailDomainBlock) iterator.next();
+               String domain = block.domain;
+               String id = DomainText.toKey(domain);
+               String title = LabelText.domainLabel(DomainText.toDisplay(domain));
+               String subtitle = DomainText.toDetail(domain);
+               List badges = o13.m(block.requiresApproval ? AdminViews.badge(activity, R.string.admin_federation_email_domain_approval, warning)
+                     : AdminViews.badge(activity, R.string.admin_federation_email_domain_blocked, bad));
+               Date createdAt = block.createdAt;
+               String since = createdAt != null ? activity.getString(R.string.admin_federation_since, Formats.formatDate(createdAt)) : null;
+               Number attempts = block.attempts;
+               String attemptsText;
+               if (attempts != null) {
+                  Object[] args = new Object[1];
+                  // intValue truncates attempts to an int. That int picks the plural form and is
+                  // also the value formatted.
+                  int count = attempts.intValue();
+                  Resources resources = activity.getResources();
+                  args[0] = Formats.formatCount(count);
+                  attemptsText = resources.getQuantityString(R.plurals.admin_federation_email_domain_attempts,
+                        count, args);
+               } else {
+                  attemptsText = null;
+               }
+               // The "since" and attempts texts are joined with " · ". An empty result becomes
+               // null.
+               String meta = s61.g0(xh0.S(new String[]{since, attemptsText}), " \u00b7 ", null, null, null, 62);
+               String metaOrNull = meta.length() == 0 ? null : meta;
+               boolean isSelected = selected.contains("email domain ".concat(DomainText.toKey(domain)));
+               BlockItemContent content = new BlockItemContent(title, subtitle, false, badges, null, null, metaOrNull, isSelected, null, 2524);
+               items.add(new BlockListItem(id, block, content));
+            }
+            adapter.setItems(items);
+            // The empty flag reflects the blocks list, not the page.
+            activity.showPage(emailDomains, page, blocks.isEmpty());
+            return unit;
+         }
+         case 2: {
+            // IP blocks
+            f88 state = (f88) value;
+            ListPage page = (ListPage) state.n;
+            List blocks = (List) state.o;
+            Set selected = (Set) state.p;
+            AdminBlockAdapter adapter = activity.ipAdapter;
+            int size = t61.H(blocks, 10);
+            ArrayList items = new ArrayList<>(size);
+            Iterator iterator = blocks.iterator();
+            while (iterator.hasNext()) {
+               IpBlock block = (IpBlock) iterator.next();
+               String id = block.id;
+               Date expiresAt = block.expiresAt;
+               String ip = block.ip;
+               // A block without an id falls back to its ip. The selection key at the later check
+               // uses the same fallback and must stay in step.
+               if (id == null) {
+                  id = ip;
+               }
+               // now is read once per block so that the expired flag and the relative expiry text
+               // agree.
+               long now = System.currentTimeMillis();
+               IpBlockSeverity severity = block.severity;
+               // A block counts as expired at exactly its expiry time. A null expiry never
+               // expires.
+               boolean expired = expiresAt != null && expiresAt.getTime() <= now;
+               Badge severityBadge;
+               // compiler-generated switch map over the severity enum
+               switch (lk.$SwitchMap$unnamed$cm3[severity.ordinal()]) {
+                  // Only the first switch-map case gets the warning colour. Every other severity
+                  // gets the bad colour.
+                  case 1:
+                     severityBadge = AdminViews.badge(activity, SeverityLabels.labelRes(severity), warning);
+                     break;
+                  default:
+                     severityBadge = AdminViews.badge(activity, SeverityLabels.labelRes(severity), bad);
+                     break;
+               }
+               String title = IpText.format(ip);
+               Badge expiredBadge = AdminViews.badge(activity, R.string.admin_federation_ip_expired, BadgeColor.NEUTRAL);
+               if (!expired) {
+                  expiredBadge = null;
+               }
+               List badges = xh0.S(new Badge[]{severityBadge, expiredBadge});
+               String comment = block.comment;
+               if (comment == null || os7.f0(comment)) {
+                  comment = null;
+               }
+               List comments = o13.o(comment);
+               Date createdAt = block.createdAt;
+               // The meta text depends on the expiry. Null expiry shows "never expires", an
+               // expired block omits the expiry part (its badge says so), and otherwise a relative
+               // time is shown.
+               String meta = s61.g0(xh0.S(new String[]{createdAt != null
+                     ? activity.getString(R.string.admin_federation_since, Formats.formatDate(createdAt)) : null,
+                     expiresAt == null ? activity.getString(R.string.admin_federation_ip_never_expires)
+                     : expired ? null
+                     : activity.getString(R.string.admin_federation_ip_expires_at, Formats.formatRelative(activity, expiresAt, now))}),
+                     " \u00b7 ", null, null, null, 62);
+               String metaOrNull = meta.length() == 0 ? null : meta;
+               String blockId = block.id;
+               if (blockId != null) {
+                  ip = blockId;
+               }
+               boolean isSelected = selected.contains("ip ".concat(ip));
+               BlockItemContent content = new BlockItemContent(title, null, true, badges, comments, null, metaOrNull, isSelected, null, 2438);
+               items.add(new BlockListItem(id, block, content));
+            }
+            adapter.setItems(items);
+            activity.showPage(AccessBlockType.IPS, page, blocks.isEmpty());
+            return unit;
+         }
+         case 3: {
+            // email blocks, shown by their hash
+            yv5 state = (yv5) value;
+            ListPage page = (ListPage) state.n;
+            Set selected = (Set) state.o;
+            AdminBlockAdapter adapter = activity.emailAdapter;
+            // Email blocks take their items from page.items, not from a separate list. Emptiness
+            // below is checked on the same list.
+            Iterable blocks = page.items;
+            int size = t61.H(blocks, 10);
+            ArrayList items = new ArrayList<>(size);
+            for (EmailBlock block : (Iterable<EmailBlock>) blocks) {
+               String id = block.id;
+               String hash = block.hash;
+               Object[] args = {hash};
+               String title = LabelText.hashLabel(hash);
+               // Unlike the other types, the selection key is built from block.id with no
+               // fallback.
+               boolean isSelected = selected.contains("email " + block.id);
+               String description = activity.getString(R.string.admin_federation_email_hash_description, args);
+               BlockItemContent content = new BlockItemContent(title, null, true, null, null, null, null, isSelected, description, 998);
+               items.add(new BlockListItem(id, block, content));
+            }
+            adapter.setItems(items);
+            activity.showPage(emails, page, page.items.isEmpty());
+            return unit;
+         }
+         default: {
+            // header blocks
+            f88 state = (f88) value;
+            ListPage page = (ListPage) state.n;
+            List blocks = (List) state.o;
+            Set selected = (Set) state.p;
+            AdminBlockAdapter adapter = activity.headerAdapter;
+            int size = t61.H(blocks, 10);
+            ArrayList items = new ArrayList<>(size);
+            Iterator iterator = blocks.iterator();
+            while (iterator.hasNext()) {
+               HeaderBlock block = (HeaderBlock) iterator.next();
+               String name = block.name;
+               String headerValue = block.value;
+               boolean allow = block.allow;
+               String id = block.id;
+               // blocks without an id are keyed by their content
+               String key = id == null ? allow + " " + name + " " + headerValue : id;
+               // Key example: with a null id, allow true, name "X-Foo" and value "bar", itemId is
+               // "header true X-Foo bar".
+               String itemId = "header ".concat(key);
+               Badge badge;
+               if (allow) {
+                  badge = AdminViews.badge(activity, R.string.admin_federation_header_allow, BadgeColor.GOOD);
+               } else {
+                  badge = AdminViews.badge(activity, R.string.admin_federation_header_block, bad);
+               }
+               List badges = o13.m(badge);
+               List values = o13.m(headerValue);
+               Date createdAt = block.createdAt;
+               String since = createdAt != null ? activity.getString(R.string.admin_federation_since, Formats.formatDate(createdAt)) : null;
+               // The selection key repeats the itemId construction. Both must stay identical or
+               // selection will not match.
+               boolean isSelected = selected.contains("header ".concat(id == null ? allow + " " + name + " " + headerValue : id));
+               BlockItemContent content = new BlockItemContent(name, null, false, badges, values, null, since, isSelected, null, 2334);
+               items.add(new BlockListItem(itemId, block, content));
+            }
+            adapter.setItems(items);
+            activity.showPage(AccessBlockType.HEADERS, page, blocks.isEmpty());
+            return unit;
+         }
+      }
+   }
+}

@@ -1,0 +1,141 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private val repository: StatsRepository, private val eventSink: ViewModelArgs) : BaseViewModel() {
+    /**
+     * Falls back to -1 when the saved state has no account id.
+     */
+    protected val adminAccountId: Long = savedStateHandle.get<Long>("adminAccountId") ?: -1L
+    protected val adminItemId: String? = savedStateHandle.get<String>("adminItemId")
+
+    private val mutableSelectedItem = MutableStateFlow<AccountError?>(null)
+    val selectedItem: StateFlow<AccountError?> = mutableSelectedItem.asStateFlow()
+
+    private val completedState = MutableStateFlow(false)
+    val completedFlow: StateFlow<Boolean> = completedState.asStateFlow()
+
+    private val eventChannel = Channel<ReportError>(capacity = Channel.UNLIMITED)
+    val eventFlow: Flow<ReportError> = eventChannel.receiveAsFlow()
+
+    private val statusState = MutableStateFlow<AdminPermissions>(AdminPermissions.NONE)
+    val statusFlow: StateFlow<AdminPermissions> = statusState.asStateFlow()
+
+    private val selectedItemIds = MutableStateFlow<Set<Any>>(emptySet())
+    val selectedItemIdsFlow: StateFlow<Set<Any>> = selectedItemIds.asStateFlow()
+
+    private val mutex = Mutex()
+    private var result: ReadyState? = null
+
+    /**
+     * A null selection maps to NoAdminApi, the same as an explicit NO_ADMIN_API.
+     */
+    fun currentStatus(): ReportError {
+        return when (selectedItem.value) {
+            AccountError.ACCOUNT_GONE -> ReportError.Gone
+            AccountError.NO_ADMIN_API, null -> ReportError.NoAdminApi
+        }
+    }
+
+    suspend fun resetSession() {
+        mutex.withLock {
+            result = null
+        }
+    }
+
+    /**
+     * Adds the item to the selected set and runs the action only when the item was not already
+     * there.
+     */
+    fun selectItem(item: Any, action: (Any) -> Unit): Boolean {
+        var added = false
+        // Retries until the set is swapped without a concurrent change in between. If the item was
+        // already present, updated equals current and the swap succeeds at once.
+        while (true) {
+            val current = selectedItemIds.value
+            var updated = current
+            if (!current.contains(item)) {
+                updated = current + item
+                added = true
+            }
+            if (selectedItemIds.compareAndSet(current, updated)) {
+                break
+            }
+        }
+
+        if (!added) return false
+
+        viewModelScope.launch {
+            action(item)
+        }
+        return true
+    }
+
+    fun reportResult(state: ReadyState, error: ReportError) {
+        eventSink.record(state.account(), error)
+        if (error == ReportError.Ok) {
+            completedState.value = true
+        }
+    }
+
+    fun createEventFlow(count: Int, action: (Any) -> Unit, block: Any): EventFlow {
+        return EventFlow(viewModelScope, count, action, ViewModelArgsEvent(6, null, this, block, false))
+    }
+
+    fun sendEvent(error: ReportError) {
+        // The channel is unlimited, so sending does not wait for a collector.
+        eventChannel.trySend(error)
+    }
+
+    suspend fun fetchAccountState(block: suspend (ReadyState) -> Any?): Outcome {
+        // When the lookup fails, the error comes from what fetchAdminAccount stored in
+        // selectedItem.
+        val state = fetchAdminAccount() ?: return Outcome.Failure(currentStatus())
+        val outcome = runOutcome(SuspendingAction(28, null, block, state))
+        val error = outcome.errorOrNull()
+        if (error != null) {
+            reportResult(state, error)
+        }
+        return outcome
+    }
+
+    suspend fun fetchAdminAccount(): ReadyState? {
+        // Only a ReadyState is cached. Gone and NoAdminApi are not stored, so the next call
+        // queries the repository again. The mutex lets concurrent callers share one lookup.
+        mutex.withLock {
+            val cached = result
+            if (cached != null) return cached
+            return when (val lookup = repository.fetchAccount(adminAccountId)) {
+                is ReadyState -> {
+                    result = lookup
+                    statusState.value = lookup.permissions()
+                    completedState.value = eventSink.isCompleted(lookup.account(), lookup.config())
+                    lookup
+                }
+                AccountLookup.Gone -> {
+                    mutableSelectedItem.value = AccountError.ACCOUNT_GONE
+                    null
+                }
+                AccountLookup.NoAdminApi -> {
+                    mutableSelectedItem.value = AccountError.NO_ADMIN_API
+                    null
+                }
+            }
+        }
+    }
+
+    suspend fun fetchItemData(section: AdminSection2, item: String): Any? {
+        val state = fetchAdminAccount() ?: return null
+        return ChannelFlows.formatItem(state.account().server, state.config(), section, item)
+    }
+}

@@ -1,0 +1,202 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
+import com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountPostsActivity;
+import com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountsActivity;
+import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainSubscriptionsActivity;
+import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity;
+import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity;
+import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancesActivity;
+import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
+import com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementsActivity;
+import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
+import com.fenbevex.tusky.components.preference.PreferencesActivity;
+import com.fenbevex.tusky.components.search.SearchActivity;
+
+import java.util.Set;
+
+import social.ree.chudsky.R;
+
+/**
+ * One class serves many bound references. descriptorIndex selects the action, and receiver must be
+ * of the type that case casts to, or the cast throws ClassCastException.
+ */
+public final class AdminActivityFunctionReference extends CallableFunctionReference implements Provider2 {
+    public final byte descriptorIndex;
+    public AdminActivityFunctionReference(int i, Object receiver, Class owner, String name, String signature, int i2, byte descriptorIndex) {
+        super(i, receiver, owner, name, signature, i2);
+        this.descriptorIndex = descriptorIndex;
+    }
+    @Override
+    public final Object get() {
+        switch (this.descriptorIndex) {
+            case 0:
+                AccountFragment accountFragment = (AccountFragment) this.receiver;
+                // Refreshes only while the view binding exists. If the binding is set but adapter
+                // is not, throwUninitialized is reached.
+                if (accountFragment.binding != null) {
+                    AccountFragmentPagerAdapter accountFragmentPagerAdapter = accountFragment.adapter;
+                    if (accountFragmentPagerAdapter != null) {
+                        accountFragmentPagerAdapter.refresh();
+                    } else {
+                        DrawerUtils.throwUninitialized("adapter");
+                        // Guarantees the branch ends in an exception even if the helper returns.
+                        throw null;
+                    }
+                }
+                return UnitObject.instance;
+            // Indexes 1 and 2 do the same thing.
+            case 1:
+                return ((CacheRepository) this.receiver).dispatcherHelper.resolve();
+            case 2:
+                return ((CacheRepository) this.receiver).dispatcherHelper.resolve();
+            case 3:
+                ((AdminAccessBlocksActivity) this.receiver).reload();
+                return UnitObject.instance;
+            case 4:
+                TabbedSearchViewModel receiver = (TabbedSearchViewModel) this.receiver;
+                // The selected tab is cleared before the task is launched in the view model's
+                // scope.
+                receiver.selectedTabFlow.setValue(null);
+                ug5.v(AvatarLoader.scopeOf(receiver), null, null, new SuspendTaskContinuation((byte) 2, null, receiver), 3);
+                return UnitObject.instance;
+            case 5:
+                AdminAccessBlocksActivity adminAccessBlocksActivity = (AdminAccessBlocksActivity) this.receiver;
+                int accessBlocksMarker = AdminAccessBlocksActivity.STATIC_MARKER;
+                // Title and action strings are checked for null; the explanation may be null.
+                String string = adminAccessBlocksActivity.getString(R.string.admin_federation_email_test);
+                string.getClass();
+                String string2 = adminAccessBlocksActivity.getString(R.string.admin_federation_email_test_explanation);
+                String string3 = adminAccessBlocksActivity.getString(R.string.admin_federation_email_test_action);
+                string3.getClass();
+                // The dialog is kept in pendingDialog.
+                adminAccessBlocksActivity.pendingDialog = AdminFederationDialogs.showEmailDialog(adminAccessBlocksActivity, string, string2, string3, new AdminAccessBlocksHandler(adminAccessBlocksActivity, (byte) 7));
+                return UnitObject.instance;
+            case 6:
+                ((AdminActivity2) ((ModerationFragment) ((ModerationHost) this.receiver)).getActivity()).reauthorizeLogin();
+                return UnitObject.instance;
+            case 7:
+                ((ModerationViewModel2) this.receiver).setLoading(true);
+                return UnitObject.instance;
+            case 8:
+                ((AdminActivity2) this.receiver).reauthorizeLogin();
+                return UnitObject.instance;
+            case 9:
+                SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
+                StateFlowHolder searchState = searchViewModel.state;
+                Object searchValue;
+                // Retries until the copy is applied to an unchanged value, so a concurrent update
+                // is never overwritten. The paged items are invalidated only after the new state
+                // is in place.
+                while (!searchState.compareAndSet(searchValue = searchState.getValue(), SearchState.copy((SearchState) searchValue, false, null, EmptyItemList.instance, false, 11))) {
+                }
+                searchViewModel.pagedItems.invalidate();
+                return UnitObject.instance;
+            case 10:
+                ((AdminAccountPostsActivity) this.receiver).reload();
+                return UnitObject.instance;
+            case 11:
+                ((AdminAccountsViewModel) this.receiver).eventChannel.close();
+                return UnitObject.instance;
+            case 12:
+                ((AdminAccountsActivity) this.receiver).reload();
+                return UnitObject.instance;
+            case 13:
+                ((AdminActivity) this.receiver).reload();
+                return UnitObject.instance;
+            case 14:
+                AdminActivity adminActivity = (AdminActivity) this.receiver;
+                int adminMarker = AdminActivity.STATIC_MARKER;
+                adminActivity.getClass();
+                // Opens search on page 1.
+                Intent addToBackStack = new Intent(adminActivity, SearchActivity.class).putExtra("page", 1);
+                addToBackStack.getClass();
+                adminActivity.startActivityWithAnimation(addToBackStack);
+                return UnitObject.instance;
+            case 15:
+                AdminActivity adminActivity2 = (AdminActivity) this.receiver;
+                int adminMarker2 = AdminActivity.STATIC_MARKER;
+                adminActivity2.getClass();
+                Set screens = PreferencesActivity.SCREENS;
+                adminActivity2.startActivityWithAnimation(Premium.newIntent(adminActivity2, SettingsForm.NOTIFICATIONS, "adminNotifications"));
+                return UnitObject.instance;
+            case 16:
+                ((SearchHost) this.receiver).pager.refresh();
+                return UnitObject.instance;
+            case 17:
+                ((AdminAnnouncementsActivity) this.receiver).reload();
+                return UnitObject.instance;
+            case 18:
+                ((AdminDomainSubscriptionsActivity) this.receiver).reload();
+                return UnitObject.instance;
+            case 19:
+                ((AdminEmojisActivity) this.receiver).reload();
+                return UnitObject.instance;
+            case 20:
+                ((AdminViewModel) this.receiver).refresh();
+                return UnitObject.instance;
+            case 21:
+                ((AdminFederationActivity) this.receiver).reload();
+                return UnitObject.instance;
+            case 22:
+                AdminFederationActivity adminFederationActivity = (AdminFederationActivity) this.receiver;
+                int federationMarker = AdminFederationActivity.STATIC_MARKER;
+                String string4 = adminFederationActivity.getString(R.string.admin_federation_enable_title);
+                string4.getClass();
+                String string5 = adminFederationActivity.getString(R.string.admin_federation_enable_consequence);
+                String string6 = adminFederationActivity.getString(R.string.admin_federation_not_applied_action);
+                string6.getClass();
+                // The confirmation dialog is kept in lookupDialog.
+                adminFederationActivity.lookupDialog = MiscHelpers.createConfirmDialog(adminFederationActivity, string4, string5, string6, false, new DispatchTask(adminFederationActivity, (byte) 5));
+                return UnitObject.instance;
+            // Indexes 23 and 25 both open the instance posts.
+            case 23:
+                AdminInstanceFragment adminInstanceFragment = (AdminInstanceFragment) this.receiver;
+                rq3[] delegated = AdminInstanceFragment.delegatedProperties;
+                adminInstanceFragment.openInstancePosts();
+                return UnitObject.instance;
+            case 24:
+                AdminInstanceFragment adminInstanceFragment4 = (AdminInstanceFragment) this.receiver;
+                rq3[] delegated4 = AdminInstanceFragment.delegatedProperties;
+                Context context = adminInstanceFragment4.requireContext();
+                long adminAccountId = adminInstanceFragment4.getAdminAccountId();
+                String str = adminInstanceFragment4.getViewModel().domain;
+                // The domain must be non-null; it is passed under the "adminDomain" extra.
+                str.getClass();
+                Intent putExtra = BadgeFactory.accountsIntent(context, adminAccountId, AdminSection2.ACCOUNTS, null).putExtra("adminDomain", str);
+                putExtra.getClass();
+                ((AdminActivity2) adminInstanceFragment4.getActivity()).startActivityWithAnimation(putExtra);
+                return UnitObject.instance;
+            case 25:
+                AdminInstanceFragment adminInstanceFragment5 = (AdminInstanceFragment) this.receiver;
+                rq3[] delegated5 = AdminInstanceFragment.delegatedProperties;
+                adminInstanceFragment5.openInstancePosts();
+                return UnitObject.instance;
+            case 26:
+                StatusViewModel statusViewModel = (StatusViewModel) this.receiver;
+                StateFlowHolder statusState = statusViewModel.state;
+                Object statusValue;
+                // Same retry loop as index 9, here over StatusState.
+                while (!statusState.compareAndSet(statusValue = statusState.getValue(), StatusState.copy((StatusState) statusValue, null, EmptyItemList.instance, false, 5))) {
+                }
+                statusViewModel.pagedItems.invalidate();
+                return UnitObject.instance;
+            case 27:
+                ((AdminInstancePostsActivity) this.receiver).reload();
+                return UnitObject.instance;
+            case 28:
+                FilterSortViewModel receiver2 = (FilterSortViewModel) this.receiver;
+                // Invalidated before reload.
+                receiver2.pagedItems.invalidate();
+                receiver2.reload();
+                return UnitObject.instance;
+            // Every index outside 0 to 28 lands here, so a new action needs its own case.
+            default:
+                ((AdminInstancesActivity) this.receiver).reload();
+                return UnitObject.instance;
+        }
+    }
+}

@@ -1,0 +1,308 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Pleroma-backed AccountHolder. Every admin area object shares the one service, mapper,
+ * capabilities and account taken from the connection.
+ */
+public final class AdminApiClient implements AccountHolder
+{
+	public static final Companion Companion;
+	private static final Set<ModerationPermission> AKKOMA_PRIVILEGED_STAFF;
+	private static final Set<ModerationPermission> AKKOMA_STAFF;
+	private static final Set<ModerationPermission> EVERY_PRIVILEGE;
+	private static final Map<String, Set<ModerationPermission>> PRIVILEGES;
+	private final AdminConnection connection;
+	private final AdminApiScope api;
+	private final PleromaAdminApi service;
+	private final EntityConverter mapper;
+	private final ServerCapabilities capabilities;
+	private final TimedCache instance;
+	private final ReportsPermission reports;
+	private final AccountFilterPolicy accounts;
+	private final AdminPostsApi posts;
+	private final ConfigLoader config;
+	private final InstanceRestrictionsApi federation;
+	private final EmojiRepository2 emojis;
+	private final AnnouncementDataSource announcements;
+	private final ServerRuleActions rules;
+	private final DomainApi invites;
+	private final RelayApi relays;
+	private final LogSource moderationLog;
+	private final VisibilityInfo dashboard;
+	private final SettingsCallbacks settings;
+	private final MaintenanceService maintenance;
+	private Client2 trends;
+	private DataRepository domainSubscriptions;
+	private ManageRolesCapable userRoles;
+	private UnsupportedAdminActions accessBlocks;
+
+	public AdminApiClient(AdminConnection connection) {
+   this.connection = connection;
+   // The service is looked up by its class in connection.services; a missing or mismatched entry
+   // fails here, before any area object is built.
+   Object created = connection.services.get(PleromaAdminApi.class);
+   this.service = (PleromaAdminApi)created;
+   this.mapper = new EntityConverter(connection.mapperSettings);
+   this.capabilities = connection.capabilities;
+   // TimedCache and ConfigLoader must exist before the area objects that take them as constructor
+   // arguments, so keep this order.
+   this.instance = new TimedCache(this.service);
+   this.api = AdminApiScope.PLEROMA;
+   Account account = connection.account;
+   this.reports = new ReportService(this.service, this.mapper, this.capabilities, account);
+   this.accounts = new AccountAdminService(this.service, this.mapper, account, this.instance);
+   this.posts = new AdminStatusRepositoryImpl(this.service, this.mapper);
+   this.config = new ConfigLoader(this.service);
+   this.federation = new SimplePolicyManager(this.service, this.capabilities, this.instance, this.config);
+   this.emojis = new PackManager(this.service, this.instance);
+   AnnouncementRepository announcementRepository = new AnnouncementRepository(this.service, this.mapper);
+   // Announcements is null unless the server reports ADMIN_PLEROMA_ANNOUNCEMENTS, so
+   // getAnnouncements callers must handle null.
+   this.announcements = !this.capabilities.supports(Capability.ADMIN_PLEROMA_ANNOUNCEMENTS) ? null : (AnnouncementDataSource)announcementRepository;
+   NoteRepository ruleRepository = new NoteRepository(this.service, this.mapper);
+   // Rules is null unless the server reports ADMIN_PLEROMA_RULES, so getRules callers must handle
+   // null.
+   this.rules = this.capabilities.supports(Capability.ADMIN_PLEROMA_RULES) ? (ServerRuleActions)ruleRepository : null;
+   this.invites = new ShareLinkRepository(this.service, this.mapper, account.id);
+   this.relays = new ActivityPubRelayRepository(this.service);
+   this.moderationLog = new AdminLogFeed(this.service, this.mapper);
+   this.dashboard = new ServiceBinding2(this.service, this.capabilities, this.instance);
+   this.settings = new PleromaInstanceAdmin(this.service, this.capabilities, this.instance, this.config);
+   PurgeMediaProxyTask purgeTask = new PurgeMediaProxyTask(this.service, this.capabilities);
+   this.maintenance = (MaintenanceService)purgeTask;
+	}
+
+	public static final Set akkomaPrivilegedStaff() {
+   return AKKOMA_PRIVILEGED_STAFF;
+	}
+
+	public static final Set akkomaStaff() {
+   return AKKOMA_STAFF;
+	}
+
+	public static final Set everyPrivilege() {
+   return EVERY_PRIVILEGE;
+	}
+
+	public static final Map privileges() {
+   return PRIVILEGES;
+	}
+
+	@Override
+	public final MaintenanceService getMaintenance() {
+   return this.maintenance;
+	}
+
+	@Override
+	public final Client2 getTrends() {
+   return this.trends;
+	}
+
+	@Override
+	public final RelayApi getRelays() {
+   return this.relays;
+	}
+
+	@Override
+	public final ManageRolesCapable getUserRoles() {
+   return this.userRoles;
+	}
+
+	@Override
+	public final DomainApi getInvites() {
+   return this.invites;
+	}
+
+	@Override
+	public final EmojiRepository2 getEmojis() {
+   return this.emojis;
+	}
+
+	@Override
+	public final AccountFilterPolicy getAccounts() {
+   return this.accounts;
+	}
+
+	@Override
+	public final UnsupportedAdminActions getAccessBlocks() {
+   return this.accessBlocks;
+	}
+
+	@Override
+	public final SettingsCallbacks getSettings() {
+   return this.settings;
+	}
+
+	@Override
+	public final ReportsPermission getReports() {
+   return this.reports;
+	}
+
+	@Override
+	public final AnnouncementDataSource getAnnouncements() {
+   return this.announcements;
+	}
+
+	@Override
+	public final VisibilityInfo getDashboard() {
+   return this.dashboard;
+	}
+
+	@Override
+	public final DataRepository getDomainSubscriptions() {
+   return this.domainSubscriptions;
+	}
+
+	@Override
+	public final Account getAccount() {
+   return this.connection.account;
+	}
+
+	@Override
+	public final AdminPostsApi getPosts() {
+   return this.posts;
+	}
+
+	@Override
+	public final ServerRuleActions getRules() {
+   return this.rules;
+	}
+
+	@Override
+	public final LogSource getModerationLog() {
+   return this.moderationLog;
+	}
+
+	@Override
+	public final InstanceRestrictionsApi getFederation() {
+   return this.federation;
+	}
+
+	@Override
+	public final AdminApiScope getApi() {
+   return this.api;
+	}
+
+	static {
+      Companion = new Companion(0);
+      // Maps server privilege names to app permissions. One name may grant several permissions, as
+      // users_manage_invites grants both APPROVE_USERS and MANAGE_INVITES.
+      PRIVILEGES = w34.H(new yv5[]{new yv5("users_read", ug5.J(ModerationPermission.VIEW_USERS)), new yv5("users_manage_invites", xh0.a0(new ModerationPermission[]{ModerationPermission.APPROVE_USERS, ModerationPermission.MANAGE_INVITES})), new yv5("users_manage_activation_state", ug5.J(ModerationPermission.MANAGE_USER_STATE)), new yv5("users_manage_tags", ug5.J(ModerationPermission.MANAGE_USER_TAGS)), new yv5("users_manage_credentials", ug5.J(ModerationPermission.MANAGE_USER_ACCESS)), new yv5("users_delete", ug5.J(ModerationPermission.DELETE_USERS)), new yv5("messages_read", ug5.J(ModerationPermission.VIEW_POSTS)), new yv5("messages_delete", ug5.J(ModerationPermission.MANAGE_POSTS)), new yv5("reports_manage_reports", ug5.J(ModerationPermission.MANAGE_REPORTS)), new yv5("moderation_log_read", ug5.J(ModerationPermission.VIEW_AUDIT_LOG)), new yv5("announcements_manage_announcements", ug5.J(ModerationPermission.MANAGE_ANNOUNCEMENTS)), new yv5("emoji_manage_emoji", ug5.J(ModerationPermission.MANAGE_CUSTOM_EMOJIS)), new yv5("statistics_read", ug5.J(ModerationPermission.VIEW_DASHBOARD))});
+      // Built from all PRIVILEGES values and MANAGE_ANNOUNCEMENTS. The admin branches of roleFor
+      // add MANAGE_ANNOUNCEMENTS on their own, only when the server supports announcements.
+      EVERY_PRIVILEGE = q47.R(s61.J0(t61.I(PRIVILEGES.values())), ModerationPermission.MANAGE_ANNOUNCEMENTS);
+      AKKOMA_STAFF = xh0.a0(new ModerationPermission[]{ModerationPermission.VIEW_USERS, ModerationPermission.MANAGE_USER_STATE, ModerationPermission.APPROVE_USERS, ModerationPermission.MANAGE_USER_TAGS, ModerationPermission.MANAGE_INVITES, ModerationPermission.MANAGE_REPORTS, ModerationPermission.MANAGE_POSTS, ModerationPermission.VIEW_AUDIT_LOG, ModerationPermission.MANAGE_CUSTOM_EMOJIS, ModerationPermission.VIEW_DASHBOARD});
+      // Added on top of AKKOMA_STAFF only for moderators on servers with
+      // ADMIN_PLEROMA_PRIVILEGED_STAFF.
+      AKKOMA_PRIVILEGED_STAFF = xh0.a0(new ModerationPermission[]{ModerationPermission.DELETE_USERS, ModerationPermission.VIEW_POSTS});
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		public Companion(int unused) {
+         this();
+      }
+
+		/**
+		 * Derives the role and permission set from the staff info and the server's capabilities.
+		 * Accounts that are neither admin nor moderator get AccountRole.NONE.
+		 */
+		public static AccountRole roleFor(AccountDto account, ServerCapabilities capabilities) {
+         StaffInfo staff = account.getStaffInfo();
+         if (staff == null) {
+            return AccountRole.NONE;
+         }
+         // Compared against Boolean.TRUE, so a null flag counts as false.
+         boolean isAdmin = jl3.c(staff.isAdmin(), Boolean.TRUE);
+         Role2 role;
+         if (isAdmin) {
+            role = Role2.ADMIN;
+         } else {
+            if (!jl3.c(staff.isModerator(), Boolean.TRUE)) {
+               return AccountRole.NONE;
+            }
+            role = Role2.MODERATOR;
+         }
+
+         Iterable privilegeNames = staff.getPrivileges();
+         // Default for every branch that assigns nothing, such as a moderator on a server with
+         // neither privilege lists nor staff tiers.
+         Set privileges = kf2.n;
+         // Per-name privileges are used only when the server supports them and actually sent a
+         // list. Otherwise the tier-based rules below apply.
+         if (capabilities.supports(Capability.ADMIN_PLEROMA_PRIVILEGES) && privilegeNames != null) {
+            ArrayList granted = new ArrayList<>();
+            for (String name : (Iterable<String>) privilegeNames) {
+               Set mapped = (Set) AdminApiClient.privileges().get(name);
+               // Names missing from PRIVILEGES are not rejected; they fall back to the same
+               // default set as the starting value above.
+               if (mapped == null) {
+                  mapped = kf2.n;
+               }
+               x61.K(granted, mapped);
+            }
+
+            Set other = s61.J0(granted);
+            // Admins get the server-wide moderation permissions in addition to their granted
+            // names. Moderators keep only the granted ones.
+            if (isAdmin) {
+               privileges = moderationPrivileges(capabilities);
+            }
+
+            privileges = q47.T(other, privileges);
+         } else if (capabilities.supports(Capability.ADMIN_PLEROMA_STAFF_TIERS)) {
+            if (isAdmin) {
+               LinkedHashSet allPrivileges = q47.T(AdminApiClient.everyPrivilege(), moderationPrivileges(capabilities));
+               ModerationPermission announcementPermission = null;
+               if (capabilities.supports(Capability.ADMIN_PLEROMA_ANNOUNCEMENTS)) {
+                  announcementPermission = ModerationPermission.MANAGE_ANNOUNCEMENTS;
+               }
+
+               if (announcementPermission != null) {
+                  privileges = ug5.J(announcementPermission);
+               }
+               privileges = q47.T(allPrivileges, privileges);
+            } else if (capabilities.supports(Capability.ADMIN_PLEROMA_PRIVILEGED_STAFF)) {
+               privileges = q47.T(AdminApiClient.akkomaStaff(), AdminApiClient.akkomaPrivilegedStaff());
+            } else {
+               privileges = AdminApiClient.akkomaStaff();
+            }
+         } else if (isAdmin) {
+            LinkedHashSet allPrivileges = q47.T(AdminApiClient.everyPrivilege(), moderationPrivileges(capabilities));
+            ModerationPermission announcementPermission = null;
+            if (capabilities.supports(Capability.ADMIN_PLEROMA_ANNOUNCEMENTS)) {
+               announcementPermission = ModerationPermission.MANAGE_ANNOUNCEMENTS;
+            }
+
+            if (announcementPermission != null) {
+               privileges = ug5.J(announcementPermission);
+            }
+            privileges = q47.T(allPrivileges, privileges);
+         }
+
+         return new AccountRole(role, (AdminApiScope)null, privileges, 2);
+      }
+
+		/**
+		 * MANAGE_RULES is included only when the server supports rules.
+		 */
+		public static Set moderationPrivileges(ServerCapabilities capabilities) {
+         ModerationPermission ruleCapability;
+         if (capabilities.supports(Capability.ADMIN_PLEROMA_RULES)) {
+            ruleCapability = ModerationPermission.MANAGE_RULES;
+         } else {
+            ruleCapability = null;
+         }
+
+         // a missing rules permission is left out of the set
+         return q47.V(new ModerationPermission[]{ModerationPermission.MANAGE_ROLES, ModerationPermission.MANAGE_FEDERATION, ModerationPermission.MANAGE_RELAYS, ModerationPermission.MANAGE_SETTINGS, ruleCapability});
+      }
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+class AdminCallPostCoroutine(
+    private val apiClient: ApiClient, private val endpoint: String, private val params: Array<QueryParam>
+) {
+    suspend fun run(): Any? {
+        val client = apiClient.client
+        // buildParams receives a copy, so later changes to the caller's array cannot reach it.
+        val paramsList = client.buildParams(*params.copyOf())
+        val response = client.callApiPost(endpoint, paramsList, withAuthorization = false)
+
+        // the response body is read off the caller's thread
+        return withContext(client.dispatcher) {
+            client.readAside(response, endpoint)
+        }
+    }
+}

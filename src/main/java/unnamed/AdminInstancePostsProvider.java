@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+
+import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity;
+
+/**
+ * The kind picks what get builds. 0 inflates the screen's binding. Any other value resolves a
+ * StatusViewModel from the activity's store, creation extras and Koin scope.
+ */
+public final class AdminInstancePostsProvider implements Provider2 {
+
+    public final AdminInstancePostsActivity activity;
+
+    public final byte kind;
+
+    public AdminInstancePostsProvider(AdminInstancePostsActivity activity, byte b) {
+        this.kind = b;
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object get() {
+        byte b = this.kind;
+
+        AdminInstancePostsActivity activity = this.activity;
+
+        switch (b) {
+            case 0:
+                LayoutInflater layoutInflater = activity.getLayoutInflater();
+                // getClass fails with NullPointerException if the inflater is null.
+                layoutInflater.getClass();
+
+                return AdminInstancePostsBinding.inflate(layoutInflater);
+            default:
+                xh8 viewModelStore = activity.t();
+                xd5 defaultViewModelCreationExtras = activity.k();
+                KoinScope scope = ThemeUtils.getKoinScope(activity);
+
+                return AdapterConfig.resolveViewModel(
+                    li6.a(StatusViewModel.class),
+                    viewModelStore,
+                    defaultViewModelCreationExtras,
+                    null,
+                    scope,
+                    null
+                );
+        }
+    }
+}

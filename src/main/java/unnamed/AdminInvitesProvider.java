@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+
+import com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity;
+
+public final class AdminInvitesProvider implements Provider2 {
+	public final AdminInvitesActivity activity;
+	public final byte kind;
+
+	public AdminInvitesProvider(AdminInvitesActivity activity, byte b) {
+		this.kind = b;
+		this.activity = activity;
+	}
+
+	@Override
+	public final Object get() {
+
+		// Kind 0 inflates the invites binding. Any other kind resolves the invites view model from
+		// the Koin scope, using the activity's store and extras.
+		switch (kind) {
+			case 0:
+				LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+				// A null inflater fails fast.
+				layoutInflater.getClass();
+				return AdminInvitesBinding.inflate(layoutInflater);
+			default:
+
+				ViewModelStore store = activity.getViewModelStore();
+				CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+				KoinScope scope = ThemeUtils.getKoinScope(activity);
+				return AdapterConfig.resolveViewModel(ClassReference.create(InvitesViewModel.class), store, extras, null, scope, null);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+internal suspend fun <T> ApiClient.postAdmin(
+    endpoint: String,
+    params: Array<QueryParam>,
+): T? {
+    val client = getClient()
+    val bodyText = client.buildBody(*params)
+    val response = client.send(endpoint, bodyText, false)
+
+    // The response is decoded on the client's dispatcher, and a failed status throws from there.
+    return withContext(client.dispatcher) {
+        client.readAsideFirst<T>(response, endpoint)
+    }
+}

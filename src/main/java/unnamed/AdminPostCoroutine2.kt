@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+/**
+ * Posts the given [params] as the request body to [endpoint] and reads the response
+ * on the client's dispatcher.
+ */
+public class AdminPostCoroutine2(
+    private val client: ApiClient,
+    private val endpoint: String,
+    private val params: Array<yv5>,
+  ) {
+  internal suspend operator fun `invoke`(): Any? {
+    val api: MisskeyApiClient = client.client
+    val body: pp3 = api.buildBody(*params)
+    val response: zp6 = api.request(endpoint, body, false)
+    // Only the response handling switches to the client's dispatcher; building the body and the
+    // request stay on the caller's context.
+    return withContext(api.dispatcher) {
+        ReadAsideGeneric.handle(api, response, endpoint)
+    }
+  }
+}

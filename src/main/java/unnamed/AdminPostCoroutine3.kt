@@ -1,0 +1,14 @@
+package unnamed
+
+class AdminPostCoroutine3(
+    private val admin: ApiClient,
+    private val endpoint: String,
+    private val params: Array<QueryParam>
+) {
+    suspend operator fun invoke(): Any? {
+        val client = admin.client
+        // Posted without the session; the result is whatever readAside returns.
+        val response = client.send(endpoint, client.request(*params), session = false)
+        return client.readAside(response, endpoint)
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+class AdminPostRequestCoroutine(
+    private val admin: ApiClient,
+    private val endpoint: String,
+    private val params: Array<QueryParam>
+) {
+    suspend operator fun invoke(): Any? {
+        val client = admin.client
+        // Same request as AdminPostCoroutine3, with named arguments; sent without the session.
+        val response = client.send(
+            path = endpoint,
+            form = client.request(*params),
+            session = false
+        )
+        return client.readAside(response, endpoint)
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.List;
+import java.util.Set;
+
+public interface AdminPostsApi extends AdminCapability {
+    /**
+     * Fetches the post by id. COROUTINE_SUSPENDED is passed through so the caller suspends.
+     * Otherwise Unit is returned and the fetched value is discarded.
+     */
+    static Object handlePostStatus(AdminPostsApi adminPostsApi, Status status, ArityFunctionBase arityFunctionBase) {
+        Object obj = adminPostsApi.fetchStatusById(status.getId(), arityFunctionBase);
+        return obj == CoroutineState.COROUTINE_SUSPENDED ? obj : UnitObject.instance;
+    }
+
+    Object fetchStatusById(String str, ResultSource resultSource);
+
+    /**
+     * By default every admin post operation throws AdminApiException. An implementation overrides
+     * only what its server supports.
+     */
+    default Object listServerPosts(String str, String str2, ResultSource resultSource) {
+        throw new AdminApiException("list the posts of servers");
+    }
+
+    default Object listAccountPosts(Account2 account2, boolean z, String str, ResultSource resultSource) {
+        throw new AdminApiException("The server's admin API doesn't list the posts of accounts", 0);
+    }
+
+    default Object markSensitive(String str, boolean z, ResultSource resultSource) {
+        throw new AdminApiException("The server's admin API doesn't mark posts sensitive", 0);
+    }
+
+    default Object changeVisibility(String str, Status.Visibility visibility, ResultSource resultSource) {
+        throw new AdminApiException("change the visibility of posts");
+    }
+
+    /**
+     * No default here. Every implementation must supply the allowed ids.
+     */
+    Set getAllowedIds();
+
+    @Override
+    default NetworkBoundResource getPermission() {
+        // Every post-admin implementation requires MANAGE_POSTS unless it overrides this.
+        return NetworkBoundResource.MANAGE_POSTS;
+    }
+
+    /**
+     * Empty by default.
+     */
+    default List getDefaultList() {
+        return EmptyListHolder.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+
+class AdminReportFlowHandler(
+    val fragment: AdminReportFragment,
+    val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // Kind picks one of three bodies; any kind above 1 runs the block each time the view
+        // reaches STARTED, cancelled when it drops below.
+        when (kind.toInt()) {
+            0 -> {
+                val primary = fragment.viewModel.primaryState
+                val secondary = fragment.viewModel.secondaryState
+                val transform = PairTransform(3, null, 4)
+                val collector = FragmentCollector(fragment, 8)
+                // Both view-model states are combined and the result is collected by the fragment.
+                FlowCombiner.combine(
+                    collector,
+                    FlowArrays.factory,
+                    CombineStep(2, null, transform),
+                    arrayOf(primary, secondary),
+                )
+            }
+            1 -> fragment.viewModel.events.collect(EventCollector(fragment, 5))
+            else -> fragment.viewLifecycleOwner.repeatOnLifecycle(
+                Lifecycle.State.STARTED,
+                LifecycleBlock(9, null, fragment),
+            )
+        }
+    }
+}

@@ -1,0 +1,291 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.fenbevex.tusky.components.admin.ui.common.AdminBarLayout;
+import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
+import com.fenbevex.tusky.entity.Attachment;
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Shows one admin report, with toolbar actions to forward or close it and handlers for taps on its
+ * posts, accounts, hashtags, links and media.
+ */
+public final class AdminReportFragment extends FragmentHost implements AdminReportActions {
+
+    /**
+     * getBinding passes entry 0 of this array to the binding delegate.
+     */
+    public static final KProperty[] delegatedProperties = {
+            new PropertyReference1Impl(AdminReportFragment.class,
+                    "binding", "getBinding()Lcom" +
+                    "/fenbevex/tusky/databinding/FragmentAdminReportBinding;")
+    };
+    public final MultiRoleHolder binding;
+    public final LazyValue viewModel;
+    public AdminReportAdapter adapter;
+    public final ContextMenuListener contextMenuListener;
+
+    public AdminReportFragment() {
+        super(social.ree.chudsky.R.layout.fragment_admin_report);
+        ActivityFactory factory = new ActivityFactory(this, (byte) 4);
+        ViewModelCreator creator = new ViewModelCreator(this, factory, (byte) 8);
+        this.viewModel = LazyFactory.create(LazyMode.NONE, creator);
+        this.binding = TuskyHelpers.createScopedPair(this, AdminReportBinder.BINDER);
+        this.contextMenuListener = new ContextMenuListener(this);
+    }
+
+    /**
+     * Forwarding is only offered for non-local reports that were not forwarded yet.
+     */
+    public static boolean canForward(ReportsState vm, AdminReport d) {
+        // FORWARD must be among the allowed actions. A forwarded value of null counts as not
+        // forwarded, because only TRUE blocks forwarding.
+        return vm.allowedActions.contains(ModerationAction.FORWARD)
+                && !d.target.isLocal() && !Intrinsics.areEqual(d.forwarded, Boolean.TRUE);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Toolbar toolbar = (Toolbar) getBinding().toolbarLayout.root;
+        String c0 = c0(social.ree.chudsky.R.string.admin_moderation_report_title);
+        setupToolbar(toolbar, c0);
+
+        Context context = G0();
+        DisplayOptions options = AdminServerUiUtils.displayOptions(O0(), context);
+        this.adapter = new AdminReportAdapter(this, options);
+        RecyclerView recyclerView = getBinding().reportList.getRecyclerView();
+        AdminReportAdapter adapter = this.adapter;
+        // adapter was assigned just above, so this branch cannot be taken here.
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        recyclerView.setAdapter(adapter);
+        getBinding().reportList.setShowDividers(false);
+        AdminListLayout d = getBinding().reportList;
+        AdminReportViewModel adminReportViewModel = getViewModel();
+        d.setOnRefresh(new RecyclerRefresher(0, adminReportViewModel, AdminReportViewModel.class,
+                "refresh", "refresh()V", 0, (byte) 9));
+        AdminListLayout d2 = getBinding().reportList;
+        AdminActivity2 b2 = (AdminActivity2) E0();
+        // The cast to AdminActivity2 means this fragment fails when hosted by any other activity.
+        d2.setOnReauthorize(new RecyclerRefresher(0, b2, AdminActivity2.class,
+                "startReauthorization", "startReauthorization()V", 0, (byte) 10));
+        bindAdapter(getViewModel(), getBinding().reportList);
+        Coroutines.launch(LifecycleScopes.scopeOf(f0()), null, null,
+                new PostModerationActionsCoroutine(this, null, (byte) 2), 3);
+    }
+
+    public final AdminReportBinding getBinding() {
+        KProperty property = delegatedProperties[0];
+        return (AdminReportBinding) this.binding.getValue(this, property);
+    }
+
+    public final AdminReportViewModel getViewModel() {
+        return (AdminReportViewModel) this.viewModel.getValue();
+    }
+
+    private ReportsState currentState() {
+        // Returns the current value only, so callers get a snapshot and not later updates.
+        return (ReportsState) ((StateValue) getViewModel().uiState.flow).getValue();
+    }
+
+    @Override
+    public final void addToolbarMenuItems(Menu menu) {
+        // Both items are always added. updateToolbarMenu decides whether they are visible.
+        menu.add(0, social.ree.chudsky.R.id.admin_report_forward, 0,
+                social.ree.chudsky.R.string.admin_moderation_report_forward);
+        menu.add(0, social.ree.chudsky.R.id.admin_report_close, 0,
+                social.ree.chudsky.R.string.admin_moderation_report_close);
+    }
+
+    @Override
+    public final void updateToolbarMenu(Menu menu) {
+        ReportsState state = currentState();
+        AdminReport reportItem = state.report;
+        // While no report is loaded, origin is null, which hides both items.
+        ReportOriginFilter origin = reportItem != null ? reportItem.status : null;
+        boolean canClose = origin == ReportOriginFilter.OPEN;
+        MenuItem forwardItem = menu.findItem(social.ree.chudsky.R.id.admin_report_forward);
+        if (forwardItem != null) {
+            forwardItem.setVisible(reportItem != null && state.canModerate() && canForward(state, reportItem));
+        }
+        MenuItem closeItem = menu.findItem(social.ree.chudsky.R.id.admin_report_close);
+        if (closeItem != null) {
+            // Close is shown only for OPEN reports, when the state allows moderation and CLOSE is
+            // among the allowed actions.
+            closeItem.setVisible(canClose && state.canModerate() &&
+                    state.allowedActions.contains(ModerationAction.CLOSE));
+        }
+    }
+
+    @Override
+    public final boolean onToolbarMenuItemSelected(MenuItem menuItem) {
+        ReportFormatter reportFormatter;
+        String s;
+        String text;
+        int itemId = menuItem.getItemId();
+        AdminReport reportItem;
+        String posText;
+        if (itemId == social.ree.chudsky.R.id.admin_report_forward) {
+            // Without a loaded report the click is still consumed, but no dialog is shown.
+            reportItem = currentState().report;
+            if (reportItem != null) {
+                Context context = G0();
+                s = d0(social.ree.chudsky.R.string.admin_moderation_forward_title,
+                        reportItem.target.name);
+                text = c0(social.ree.chudsky.R.string.admin_moderation_forward_message);
+                posText = c0(social.ree.chudsky.R.string.admin_moderation_report_forward);
+                reportFormatter = new ReportFormatter(this, (byte) 0);
+                addDialog(AdminServerUiUtils.createConfirmDialog(context, s, text, posText, false, reportFormatter));
+            }
+            return true;
+        }
+        else if(itemId == social.ree.chudsky.R.id.admin_report_close) {
+            // Unlike forward, close does not check whether a report is loaded.
+            Context context2 = G0();
+            s = c0(social.ree.chudsky.R.string.admin_moderation_close_title);
+            text = c0(social.ree.chudsky.R.string.admin_moderation_close_message);
+            posText = c0(social.ree.chudsky.R.string.admin_moderation_report_close);
+            reportFormatter = new ReportFormatter(this, (byte) 1);
+            addDialog(AdminServerUiUtils.createConfirmDialog(context2, s, text, posText, true, reportFormatter));
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onMenuClick(AdminPostItem k, View view) {
+        PostModerationActions.showMenu(G0(), view, k,
+                currentState().permissions, this.contextMenuListener);
+    }
+
+    @Override
+    public final void openAccount(String str) {
+        // Taps on accounts and hashtags do nothing unless opening in the app is allowed. Taps on
+        // statuses instead fall back to the browser.
+        if (currentState().canOpenInApp) {
+            Intent intent = AdminServerUiUtils.accountIntent(G0(), str);
+            ((AdminActivity2) E0()).startActivityWithTransition(intent);
+        }
+    }
+
+    @Override
+    public final void openMedia(AdminPostItem p, int n3) {
+        Status status = p.statusItem.getStatus().getActionableStatus();
+        ArrayList list = status.getAttachments();
+        ArrayList items = new ArrayList<>(CollectionUtils.sizeOrDefault(list, 10));
+        int size = list.size();
+        int i = 0;
+        while (i < size) {
+            Object o = list.get(i);
+            i++;
+            Attachment attachment = (Attachment) o;
+            // Attachments, id and url all come from the actionable status, not from the status
+            // that is shown.
+            items.add(new MediaItem(attachment, status.getId(), status.getUrl()));
+        }
+        M0(MediaIntents.forAttachments(G0(), items, n3), null);
+    }
+
+    @Override
+    public final void openLink(String url) {
+        CommonUtils3.openUrl(G0(), url);
+    }
+
+    @Override
+    public final void openStatus(AdminPostItem k) {
+        // Unlike openMedia, this uses the status itself rather than the actionable one.
+        Status status = k.statusItem.getStatus();
+        if (currentState().canOpenInApp) {
+            Intent intent = ThreadIntents.forStatus(G0(), status.getId(), status.getUrl());
+            ((AdminActivity2) E0()).startActivityWithTransition(intent);
+        } else {
+            String url = status.getUrl();
+            // Falls back to the uri when the status has no url.
+            if (url == null) {
+                url = status.getUri();
+            }
+            CommonUtils3.openUrl(G0(), url);
+        }
+    }
+
+    @Override
+    public final void openHashtag(String str) {
+        if (currentState().canOpenInApp) {
+            Intent intent = TagIntents.forTag(G0(), str);
+            ((AdminActivity2) E0()).startActivityWithTransition(intent);
+        }
+    }
+
+    public final void bindButton(MaterialButton materialButton, ReportActionKind reportActionKind, Set set) {
+        int visibility;
+        // 8 is View.GONE and 0 is View.VISIBLE. A null kind returns before any text, enabled state
+        // or listener is set.
+        if (reportActionKind == null) {
+            visibility = 8;
+        } else {
+            visibility = 0;
+        }
+        materialButton.setVisibility(visibility);
+        if (reportActionKind == null) {
+            return;
+        }
+        materialButton.setText(reportActionKind.label);
+        boolean enabled = false;
+        // Goes by ordinal, so reordering the ReportActionKind constants changes this mapping.
+        // Ordinal 0 is disabled while set contains "act", 1 and 2 while it contains "state", and 3
+        // is always enabled.
+        switch (reportActionKind.ordinal()) {
+            case 0:
+                if (!set.contains("act")) {
+                    enabled = true;
+                } else {
+                    enabled = false;
+                }
+                break;
+            case 1:
+            case 2:
+                if (!set.contains("state")) {
+                    enabled = true;
+                } else {
+                    enabled = false;
+                }
+                break;
+            case 3:
+                enabled = true;
+                break;
+            default:
+                // Any other ordinal returns here, so setEnabled and the listener are never set.
+                Assertions.unreachable();
+                return;
+        }
+        materialButton.setEnabled(enabled);
+        materialButton.setOnClickListener(new ActionClickListener3(reportActionKind, this, (byte) 22));
+    }
+
+    public final void showSnackbar(String text) {
+        Snackbar pd = Snackbar.i(getBinding().reportList, text, 0);
+        AdminBarLayout bar = (AdminBarLayout) getBinding().actionBar.root;
+        View anchor = bar;
+        // The action bar is the anchor only while it is shown. Otherwise the anchor is null.
+        if (!bar.isShown()) {
+            anchor = null;
+        }
+        pd.e(anchor);
+        pd.k();
+    }
+}

@@ -1,0 +1,342 @@
+package unnamed
+
+import com.fenbevex.tusky.entity.Status
+import java.util.Collections
+
+class AdminReportViewModel(
+    val savedState: SavedStateHandle,
+    statsRepository: StatsRepository,
+    args: EmptyViewModelArgs,
+    val reportRepository: ReportRepository,
+    val accountManager: AccountManager,
+    val eventHub: EventHub,
+) : AdminAccountViewModel(savedState, statsRepository, args) {
+    /**
+     * Every change is a compareAndSet on a copy of the current ReportsState. An update made
+     * between the read and the write forces a retry instead of being overwritten.
+     */
+    val mutableState: MutableState = StateFactory.mutableState(ReportsState())
+    val state: ReadOnlyState = StateFlows.asReadOnly(mutableState)
+    val eventChannel: EventChannel = ChannelFactory2.channel(Int.MAX_VALUE, 6, null)
+    val events: EventFlow = XrChannelFlows.receiveAsFlow(eventChannel)
+    val currentReportId: String = targetId ?: ""
+
+    init {
+        var expected: Any?
+        var current: ReportsState
+        var queue: ArrayList<Any?>
+        // Retried from the latest value, and the saved queue is read again on each attempt. A
+        // "decided" entry other than true restores as not decided.
+        do {
+            expected = mutableState.value
+            current = expected as ReportsState
+            // Reports still waiting in the saved queue, without the one shown now
+            val stored: Iterable<*> = savedState.get("adminReportQueue") as List<*>? ?: EmptyList.INSTANCE
+            queue = ArrayList()
+            for (id in stored) {
+                if (id != currentReportId) {
+                    queue.add(id)
+                }
+            }
+        } while (!mutableState.compareAndSet(expected,
+                ReportsState.copy(current, false, false, null, null, null, null, null, null, null, null, null, null, null, null, false,
+                null, false, savedState.get("decided") == true, null, queue, 393215)))
+        // Loading starts only after the queue and the decided flag are restored from the saved
+        // state.
+        load(false)
+        BuildersKt__Builders_commonKt.launch(ChannelFactory2.viewModelScope(this), null, null, LaunchWorkerJob(this, null, 0.toByte()), 3)
+    }
+
+    suspend fun performAction(action: ReportAction): Any? {
+        // Returns null when no report is shown, the server is not ready, or the server offers no
+        // actions.
+        val report = ((state.source as MutableState).value as ReportsState).getReport() ?: return null
+        val ready = awaitReady() as ReadyState?
+        if (ready != null) {
+            val actions = ready.getServer().getActions()
+            if (actions != null) {
+                return actions.perform(report.getTargetAccount(), action)
+            }
+        }
+        return null
+    }
+
+    fun runReportJob(key: String, offset: Int, block: Function2): Boolean {
+        // False when no report is shown. Otherwise the job gets the report and the offset.
+        val report = ((state.source as MutableState).value as ReportsState).getReport() ?: return false
+        return runJob(key, ResetSuspendLambda(block, report, this, offset, null))
+    }
+
+    fun updateStatusState(status: Status, update: Function1) {
+        var holder: MutableState
+        var expected: Any?
+        var current: ReportsState
+        var states: Map<*, *>
+        do {
+            holder = this.mutableState
+            expected = holder.value
+            current = expected as ReportsState
+            val id = status.getId()
+            val previous = current.getStatusStates()
+            // A status with no entry yet starts from a default StatusDisplayState.
+            var existing = current.getStatusStates()[id] as StatusDisplayState?
+            if (existing == null) {
+                existing = StatusDisplayState()
+            }
+            // The update function runs again whenever the compareAndSet fails, so it must not have
+            // side effects.
+            val updated = update.invoke(existing)
+            // The previous map is never modified. A new map replaces it, and LinkedHashMap keeps
+            // the insertion order.
+            if (previous.isEmpty()) {
+                states = Collections.singletonMap(id, updated)
+            } else {
+                val copy = LinkedHashMap<Any?, Any?>(previous)
+                copy[id] = updated
+                states = copy
+            }
+        } while (!holder.compareAndSet(expected,
+                ReportsState.copy(current, false, false, null, null, null, null, null, null, null, null, null, null, states, null, false,
+                null, false, false, null, null, 1044479)))
+    }
+
+    fun refreshStatus(status: Status) {
+        val flow = this.state
+        // Does nothing until the reported statuses are loaded, or when the status is not among
+        // them.
+        if (((flow.source as MutableState).value as ReportsState).isStatusesLoaded()) {
+            val iterator = ((flow.source as MutableState).value as ReportsState).getReportedStatuses().iterator()
+            var match: Any?
+            do {
+                if (!iterator.hasNext()) {
+                    match = null
+                    break
+                }
+                match = iterator.next()
+            } while ((match as ReportedStatus).getId() != status.getId())
+            val reported = match as ReportedStatus? ?: return
+            // The emitted status carries the reported content and attachments in place of those in
+            // the given status.
+            val updated = Status.copy(status.getActionableStatus(), null, null, null, 0, 0, false, false, false, reported.getContent(),
+                    reported.getAttachments(), null, null, null, null, null, null, -655361, 511)
+            val event = StatusEvent(status.withActionable(updated))
+            eventHub as EventBus
+            EventBus.statusEvents.tryEmit(event)
+        }
+    }
+
+    suspend fun loadNextReport(): Any? {
+        val open = ReportOriginFilter.OPEN
+        val holder = this.mutableState
+        val queued = CollectionsKt.firstOrNull(((state.source as MutableState).value as ReportsState).getQueue()) as String?
+        if (queued != null) {
+            while (true) {
+                val value = holder.value
+                if (holder.compareAndSet(value,
+                        ReportsState.copy(value as ReportsState, false, false, null, null, null, null, null, null, null, null, null, null,
+                        null, null, false, null, false, false, queued, null, 786431))) {
+                    break
+                }
+            }
+            return Unit.INSTANCE
+        }
+        val ready = awaitReady() as ReadyState? ?: return Unit.INSTANCE
+        val features = ready.getServer().getReportFeatures()
+        // A server whose report features are missing or lack the open state never gets a next
+        // report.
+        if (features == null || !features.getStates().contains(open)) {
+            return Unit.INSTANCE
+        }
+        val result = request(ApiCall(24.toByte())) as ApiResult?
+        if (result is ApiSuccess) {
+            val page = result.value as ReportPage
+            val iterator = page.getReports().iterator()
+            var next: Any?
+            do {
+                if (!iterator.hasNext()) {
+                    next = null
+                    break
+                }
+                next = iterator.next()
+                val report = next as AdminReport
+            } while (report.getId() == currentReportId || report.getState() != open)
+            val nextReport = next as AdminReport?
+            val openReports = ArrayList<Any?>()
+            for (item in page.getReports()) {
+                if ((item as AdminReport).getState() == open) {
+                    openReports.add(item)
+                }
+            }
+            val ids = ArrayList<Any?>(CollectionSizes.collectionSizeOrDefault(openReports, 10))
+            for (item in openReports) {
+                ids.add((item as AdminReport).getId())
+            }
+            // The current id goes last, so the queue lists every open report of the page plus the
+            // one shown. The init block drops it again on restore.
+            val queue = CollectionsKt.plus(ids, currentReportId)
+            while (true) {
+                val value = holder.value
+                if (holder.compareAndSet(value,
+                        ReportsState.copy(value as ReportsState, false, false, null, null, null, null, null, null, null, null, null, null, null,
+                        null, false, null, false, false, nextReport?.getId(), queue, 262143))) {
+                    break
+                }
+            }
+        }
+        return Unit.INSTANCE
+    }
+
+    fun load(refreshing: Boolean) {
+        var holder: MutableState
+        var expected: Any?
+        var current: ReportsState
+        // The loading flag is raised only while no report is shown yet, so a refresh keeps the
+        // current report on screen.
+        do {
+            holder = this.mutableState
+            expected = holder.value
+            current = expected as ReportsState
+        } while (!holder.compareAndSet(expected,
+                ReportsState.copy(current, current.getReport() == null, refreshing, null, null, null, null, null, null, null, null, null, null, null, null,
+                false, null, false, false, null, null, 1048572)))
+        BuildersKt__Builders_commonKt.launch(ChannelFactory2.viewModelScope(this), null, null, LoadReportsJob(this, refreshing, null), 3)
+    }
+
+    suspend fun updateReport(report: AdminReport, account: Account2?): Any? {
+        val result = request(ReportCall(report, null, 5.toByte())) as ApiResult?
+        if (result is ApiSuccess) {
+            val fetched = result.value as AdminReport
+            // A given account replaces the target account of the fetched report.
+            val updated = if (account != null) AdminReport.copy(fetched, account, null, null, null, null, null, 2096895) else fetched
+            setReport(updated)
+        }
+        // On failure, the shown report is kept, or the given one if none is shown, with its target
+        // account updated.
+        if (result is ApiFailure) {
+            val error = result.getError() as ApiError
+            val target = account ?: Account2.copy(report.getTargetAccount(), null, null, false, false, false, null, null, 1073741823)
+            val current = ((state.source as MutableState).value as ReportsState).getReport()
+            val updated = AdminReport.copy(current ?: report, target, null, null, null, null, null, 2096895)
+            setReport(updated)
+        }
+        return Unit.INSTANCE
+    }
+
+    suspend fun onAccountUpdated(account: Account2): Any? {
+        val unit = Unit.INSTANCE
+        val report = ((state.source as MutableState).value as ReportsState).getReport()
+        // Nothing to do without a report, for another account, or when the account is unchanged.
+        if (report == null || account.getId() != report.getTargetAccount().getId() || account == report.getTargetAccount()) {
+            return unit
+        }
+        val ready = awaitReady() as ReadyState? ?: return unit
+        val updated = AdminReport.copy(report, account, null, null, null, null, null, 2096895)
+        applyReport(ready, updated)
+        return unit
+    }
+
+    suspend fun applyReport(ready: ReadyState, report: AdminReport): Any? {
+        val server = ready.getServer()
+        val permissions = ready.getPermissions()
+        // Throws when the server has no report features.
+        val features = server.getReportFeatures()!!
+        val actions = server.getActions()
+        var account: Account2? = report.getTargetAccount()
+        // A suspended target account, or one with an empty id, is offered no actions.
+        if (account!!.isSuspended() || account.getId().length <= 0) {
+            account = null
+        }
+        val holder = this.mutableState
+        // Everything below is recomputed on each retry, including the stored draft lookup.
+        while (true) {
+            val value = holder.value
+            val current = value as ReportsState
+            val version = server.getVersion()
+            val domain = ready.getAccount().domain
+            val categories = features.getCategories()
+            val rules = features.getRules()
+            val name = features.getName()
+            val username = ready.getAccount().username
+            val accessLevel = AccessLevels.resolve(server.getRoles(), permissions)
+            var available: List<*>? = null
+            if (account != null) {
+                if (actions != null) {
+                    val allowed = ArrayList<Any?>()
+                    for (action in actions.actionsFor(account)) {
+                        if (actions.isAllowed(permissions, action as ReportAction)) {
+                            allowed.add(action)
+                        }
+                    }
+                    available = allowed
+                }
+            }
+            if (available == null) {
+                available = EmptyList.INSTANCE
+            }
+            val canViewUsers = server.getActions() != null && permissions.granted.contains(Permission.VIEW_USERS)
+            var note = current.getNoteDraft()
+            // A draft already in the state wins, so it is never replaced by the stored one.
+            if (note == null) {
+                note = loadNoteDraft(DraftType.REPORTS, report.getId()) as String?
+            }
+            val active = accountManager.activeAccount
+            // The mask keeps the current value for every argument passed as a placeholder
+            if (holder.compareAndSet(value,
+                    ReportsState.copy(current, false, false, report, null, version, domain, permissions, categories, rules, name, username,
+                    accessLevel, null, available, canViewUsers, note, active != null && active.id == ready.getAccount().id, false, null,
+                    null, 921611))) {
+                break
+            }
+        }
+        return Unit.INSTANCE
+    }
+
+    suspend fun setReport(report: AdminReport): Any? {
+        val unit = Unit.INSTANCE
+        var updated = report
+        val ready = awaitReady() as ReadyState? ?: return unit
+        val previous = ((state.source as MutableState).value as ReportsState).getReport()
+        // A report fetched without statuses keeps the ones already known for it
+        if (updated.getStatusIds().isEmpty() && previous != null && previous.getId() == updated.getId()) {
+            updated = AdminReport.copy(updated, null, previous.getStatusIds(), null, null, null, previous.getRuleIds(), 1046527)
+        }
+        // The state is updated before the change is published to the repository.
+        applyReport(ready, updated)
+        val changed = ReportChanged(accountId, updated)
+        reportRepository.changes.tryEmit(changed)
+        val previousState = previous?.getState()
+        val holder = this.mutableState
+        val handle = this.savedState
+        val open = ReportOriginFilter.OPEN
+        // Only a move from open to another state counts as decided. Staying closed changes
+        // nothing, and becoming open clears the decided flag.
+        if (previousState != open || updated.getState() == open) {
+            if (updated.getState() == open) {
+                // The saved state is written first, so the init block restores the same decided
+                // flag the screen shows.
+                handle.putValue(false, "decided")
+                while (true) {
+                    val value = holder.value
+                    if (holder.compareAndSet(value,
+                            ReportsState.copy(value as ReportsState, false, false, null, null, null, null, null, null, null, null, null, null,
+                            null, null, false, null, false, false, null, null, 917503))) {
+                        break
+                    }
+                }
+            }
+            return unit
+        }
+        // The report was just decided, so move on to the next one
+        handle.putValue(true, "decided")
+        while (true) {
+            val value = holder.value
+            if (holder.compareAndSet(value,
+                    ReportsState.copy(value as ReportsState, false, false, null, null, null, null, null, null, null, null, null, null, null, null,
+                    false, null, false, true, null, null, 917503))) {
+                break
+            }
+        }
+        loadNextReport()
+        return unit
+    }
+}

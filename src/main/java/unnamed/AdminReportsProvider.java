@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+
+import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity;
+
+/**
+ * kind 0 inflates the activity binding with the activity's own inflater. Every other kind resolves
+ * ReportsViewModel from the activity's view-model store, creation extras and Koin scope.
+ */
+public final class AdminReportsProvider implements dz2 {
+    public final byte kind;
+    public final AdminReportsActivity activity;
+
+    public AdminReportsProvider(AdminReportsActivity adminReportsActivity, byte kind) {
+        this.kind = kind;
+        activity = adminReportsActivity;
+    }
+
+    @Override
+    public final Object b() {
+        switch(kind) {
+            case 0:
+                LayoutInflater localLayoutInflater = activity.getLayoutInflater();
+                localLayoutInflater.getClass();
+                return ActivityAdminReportsBinding.inflate(localLayoutInflater);
+        }
+
+        AdminReportsActivity reportsActivity = activity;
+        xh8 viewModelStore = reportsActivity.t();
+        xd5 creationExtras = reportsActivity.k();
+        KoinScope scope = FlowUtils.scopeOf(reportsActivity);
+
+        return CloseHelper.resolveViewModel(ClassLookup.classOf(ReportsViewModel.class), viewModelStore, creationExtras, null, scope, null);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity;
+
+/**
+ * The action byte picks the branch: 0 takes the first one, and every other value falls through to
+ * the default.
+ */
+public final class AdminReportsUpdateTask implements Provider2 {
+    public final byte action;
+    public final AdminReportsActivity activity;
+
+    public AdminReportsUpdateTask(AdminReportsActivity adminReportsActivity, byte b) {
+        this.action = b;
+        this.activity = adminReportsActivity;
+    }
+
+    @Override
+    public final Object invokeAction() {
+        int i = this.action;
+        UnitObject unitObject = UnitObject.instance;
+        AdminReportsActivity adminReportsActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = AdminReportsActivity.defaultFlag;
+                AdminReportsViewModel viewModel = adminReportsActivity.getViewModel();
+                // This replaces the current filters with a copy of them. The two branches differ
+                // only in the final argument passed to ReportFilters.copy.
+                viewModel.updateFilters(ReportFilters.copy((ReportFilters) ((StateFlowHolder) viewModel.filters.source).getValue(), null, null, false, null, 47));
+                return unitObject;
+            default:
+                int i3 = AdminReportsActivity.defaultFlag;
+                AdminReportsViewModel viewModel2 = adminReportsActivity.getViewModel();
+                viewModel2.updateFilters(ReportFilters.copy((ReportFilters) ((StateFlowHolder) viewModel2.filters.source).getValue(), null, null, false, null, 31));
+                return unitObject;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+
+import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRoleMembersActivity;
+
+/**
+ * Kind 0 inflates the view binding with the activity's inflater. Any other kind resolves the
+ * RemoteStore view model from the activity's store, its default extras and its Koin scope.
+ */
+public final class AdminRoleMembersFactory implements Provider2 {
+    public final byte kind;
+    public final AdminRoleMembersActivity activity;
+
+    public AdminRoleMembersFactory(AdminRoleMembersActivity adminRoleMembersActivity, byte b) {
+        this.kind = b;
+        this.activity = adminRoleMembersActivity;
+    }
+
+    @Override // unnamed.Provider2
+    public final Object execute() {
+        switch (this.kind) {
+            case 0:
+                LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+                layoutInflater.getClass();
+                return ViewBindingFactory.inflate(layoutInflater);
+            default:
+                ViewModelStore store = this.activity.getViewModelStore();
+                CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
+                KoinScope koinScope = ThemeUtils.getKoinScope(this.activity);
+                return AdapterConfig.resolveViewModel(ClassReference.of(RemoteStore.class), store, defaultViewModelCreationExtras, null, koinScope, null);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+
+import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
+
+/**
+ * Kind 0 inflates the activity's binding; any other kind resolves a SelectionViewModel against the
+ * activity's ViewModelStore, creation extras and Koin scope.
+ */
+public final class AdminSignUpsInjector implements Supplier {
+    public final byte kind;
+    public final AdminSignUpsActivity activity;
+
+
+    @Override
+    public final Object get() {
+        byte kind = this.kind;
+        AdminSignUpsActivity activity = this.activity;
+        switch(kind) {
+            case 0:
+                LayoutInflater layoutInflater = activity.getLayoutInflater();
+                // Throws NullPointerException if the inflater is null.
+                layoutInflater.getClass();
+                return ActivityAdminSignUpsBinding.inflate(layoutInflater);
+            default:
+                ViewModelStore store = activity.getViewModelStore();
+                CreationExtras extras = activity.getCreationExtras();
+                KoinScope koinScope = ThemeUtils.getKoinScope(activity);
+                return AdapterConfig.resolveViewModel(ClassReference.of(SelectionViewModel.class), store, extras, null, koinScope, null);
+        }
+    }
+
+    public AdminSignUpsInjector(AdminSignUpsActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+}

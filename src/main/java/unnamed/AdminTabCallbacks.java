@@ -1,0 +1,250 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
+import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
+import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainSubscriptionsActivity;
+import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity;
+import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
+import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
+
+import java.util.LinkedHashMap;
+
+// Tab selection callbacks shared by several screens. kind: 0=AccountFragment, 1=AdminAccessBlocks,
+// 2=AdminDomainSubscriptions, 3=AdminEmojis, 4=AdminFederation, 5=AdminTrends,
+// other=ViewPager2 (selected tab -> current item).
+public final class AdminTabCallbacks implements yw7 {
+    public final Object target;
+    /**
+     * kind picks the branch in b and c. target must be of the type that branch casts to, or a
+     * ClassCastException follows.
+     */
+    public final byte kind;
+
+    public AdminTabCallbacks(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private void onDeselected(bx7 tab) {
+    }
+
+    private void onReselected(bx7 tab) {
+    }
+
+    private void onStarted(bx7 tab) {
+    }
+
+    private void onStopped(bx7 tab) {
+    }
+
+    @Override
+    public final void a(bx7 tab) {
+        // Nothing to do for any kind.
+    }
+
+    @Override
+    public final void b(bx7 tab) {
+
+        switch (this.kind) {
+            case 0: {
+                if (tab != null) {
+                    // The fragment tag is "f" followed by the position as a long. Tab 2 looks up
+                    // "f2".
+                    int selectedTabPosition = tab.e;
+                    AccountFragment accountFragment = (AccountFragment) this.target;
+                    Context context = accountFragment.G0();
+                    // Settings are read again on every call, so a changed preference applies on
+                    // the next call.
+                    SharedPreferences sharedPrefs = context.getSharedPreferences(qa6.c(context), 0);
+
+                    TabReselectionSettings settings = MediaCodecFactory.loadTabReselection(sharedPrefs);
+
+                    TabPagerAdapter adapter = accountFragment.adapter;
+
+                    // An unset adapter fails here instead of skipping the lookup.
+                    if (adapter == null) {
+                        jl3.L("adapter");
+                        throw null;
+                    }
+
+                    hv2 findFragmentByTag = adapter.host.I().F("f" + ((long) selectedTabPosition));
+                    TabFragment tabFragment = findFragmentByTag instanceof TabFragment ? (TabFragment) findFragmentByTag : null;
+                    // A missing fragment, or one that is not a TabFragment, is ignored.
+                    if (tabFragment != null) {
+                        tabFragment.applyReselection(settings);
+                    }
+                }
+                break;
+            }
+            case 5: {
+                LinkedHashMap layouts = ((AdminTrendsActivity) target).layouts;
+
+                // Unlike kind 0, tab is not null-checked here. tab.a must be a TrendsTabKey.
+                Object obj = tab.a;
+                AdminListLayout layout = (AdminListLayout) layouts.get((TrendsTabKey) obj);
+                // A tab with no layout, or a layout without a RecyclerView, is skipped.
+                if (layout != null) {
+                    RecyclerView recyclerView = layout.getRecyclerView();
+                    if (recyclerView != null) {
+                        recyclerView.m0(0);
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void c(bx7 tab) {
+
+        switch (this.kind) {
+            case 0: {
+                break;
+            }
+            case 1: {
+                Object obj = tab.a;
+                // A tab whose tag is not an AccessRuleType changes nothing.
+                AccessRuleType ruleType = obj instanceof AccessRuleType ? (AccessRuleType) obj : null;
+                if (ruleType != null) {
+                    int UNUSED_CODE = AdminAccessBlocksActivity.UNUSED_CODE;
+                    AccessBlocksViewModel viewModel = ((AdminAccessBlocksActivity) target).viewModel();
+                    // The rule type name is stored under "tab" in the saved state, so the choice
+                    // outlives recreation.
+                    viewModel.savedStateHandle.c(ruleType.name(), "tab");
+                    oh7 mutable = viewModel.selectedTab;
+                    mutable.o(null, ruleType);
+                    oh7 flow1 = viewModel.firstTabState;
+                    oh7 flow2 = viewModel.secondTabState;
+                    oh7 flow3 = viewModel.thirdTabState;
+                    oh7 flow4 = viewModel.fourthTabState;
+                    boolean loading;
+                    // Loads the selected tab unless it is already loading or loaded.
+                    switch (ruleType.ordinal()) {
+                        case 0: {
+                            // first tab state
+                            PageItem flow1Val = (PageItem) flow1.getValue();
+                            loading = flow1Val.loading;
+                            if (!loading && !flow1Val.failed) {
+                                viewModel.updateTab(ruleType);
+                            }
+                            break;
+                        }
+                        case 1: {
+                            // second tab state
+                            PageItem val2 = (PageItem) flow2.getValue();
+                            loading = val2.loading;
+                            if (!loading && !val2.failed) {
+                                viewModel.updateTab(ruleType);
+                            }
+                            break;
+                        }
+                        case 2: {
+                            // third tab state
+                            PageItem val3 = (PageItem) flow3.getValue();
+                            loading = val3.loading;
+                            if (!loading && !val3.failed) {
+                                viewModel.updateTab(ruleType);
+                            }
+                            break;
+                        }
+                        case 3: {
+                            // fourth tab state
+                            PageItem val4 = (PageItem) flow4.getValue();
+                            loading = val4.loading;
+                            if (!loading && !val4.failed) {
+                                viewModel.updateTab(ruleType);
+                            }
+                            break;
+                        }
+
+                        default:
+                            Assertions.throwUnsupported();
+                    }
+                }
+                break;
+            }
+            case 2: {
+                int ZERO_CODE = AdminDomainSubscriptionsActivity.ZERO_CODE;
+                MainViewModel viewModel2 = ((AdminDomainSubscriptionsActivity) this.target).getViewModel();
+                // The tab position indexes TAB_MODES. A position outside the list throws.
+                DomainSubscriptionsMode mode = (DomainSubscriptionsMode) DomainSubscriptionsMode.TAB_MODES.get(tab.e);
+                viewModel2.savedStateHandle.c(mode.name(), "tab");
+                oh7 selectedMode = viewModel2.selectedMode;
+                selectedMode.o(null, mode);
+                break;
+            }
+            case 3: {
+                wi6 SHORTCODE_PATTERN = AdminEmojisActivity.SHORTCODE_PATTERN;
+                MediaViewModel2 viewModel3 = ((AdminEmojisActivity) target).getViewModel();
+                // tab.a must be the Boolean remote flag. It is saved under "emojisRemote" and then
+                // published.
+                Object obj2 = tab.a;
+                Boolean override = (Boolean) obj2;
+                viewModel3.savedStateHandle.c(override, "emojisRemote");
+                oh7 remote = viewModel3.remoteState;
+                remote.o(null, override);
+                break;
+            }
+            case 4: {
+                AdminListLayout restrictedList;
+                // The tab position is mapped through byPosition. The mode name is saved under
+                // "tab".
+                AllowState mode2 = (AllowState) AllowState.byPosition.get(tab.e);
+                int UNUSED_CODE = AdminFederationActivity.UNUSED_CODE;
+                AdminViewModel adminVm = ((AdminFederationActivity) target).getViewModel();
+                oh7 selectionState = adminVm.selectionState;
+                adminVm.savedStateHandle.c(mode2.name(), "tab");
+
+                // Only the ALLOWED mode reloads, and only when its state is neither loading nor
+                // failed.
+                if (mode2 == AllowState.ALLOWED && !((PageItem) selectionState.getValue()).loading) {
+                    Object flowVal = selectionState.getValue();
+                    if (!((PageItem) flowVal).failed) {
+                        adminVm.reload();
+                    }
+                }
+                // Every mode other than ALLOWED attaches search to restrictedList. An unset list
+                // throws.
+                if (mode2 == AllowState.ALLOWED) {
+                    restrictedList = ((AdminFederationActivity) target).allowedList;
+                    if (restrictedList == null) {
+                        jl3.L("allowedList");
+                        throw null;
+                    }
+                } else {
+                    restrictedList = ((AdminFederationActivity) target).restrictedList;
+                    if (restrictedList == null) {
+                        jl3.L("restrictedList");
+                        throw null;
+                    }
+                }
+                ((AdminFederationActivity) target).addSearch(restrictedList);
+                break;
+            }
+            case 5: {
+                int defaultIndex = AdminTrendsActivity.defaultIndex;
+                TrendsViewModel trendsVm = ((AdminTrendsActivity) target).getViewModel();
+                Object obj3 = tab.a;
+                TrendsTabKey key = (TrendsTabKey) obj3;
+
+                trendsVm.selectTab(key);
+                break;
+            }
+            default: {
+                // For any other kind, target must be the ViewPager2, and the pager follows the
+                // tab's position.
+                ViewPager2 viewPager = (ViewPager2) target;
+                viewPager.e(tab.e, true);
+                break;
+            }
+        }
+    }
+}

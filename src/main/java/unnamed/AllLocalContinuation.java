@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialEmojis", f = "GoToSocialAdminServer.kt", l = {131}, m = "allLocal", v = 2)
+final class AllLocalContinuation extends Continuation2 {
+    Object result;
+    int label;
+    final GoToSocialEmojiRepository this$0;
+
+    public AllLocalContinuation(GoToSocialEmojiRepository repository, Continuation2 completion) {
+        super(completion);
+        this.this$0 = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the top bit of label tells allLocal to resume with this continuation rather than
+        // start a new one.
+        this.label |= 0x80000000;
+        GoToSocialEmojiRepository repository = this.this$0;
+        String local = GoToSocialEmojiRepository.LOCAL;
+        return repository.allLocal(this);
+    }
+}

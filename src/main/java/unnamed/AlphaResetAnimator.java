@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class AlphaResetAnimator extends MoveFadeItemAnimator {
+    @Override
+    public final boolean animateAdd(BaseViewHolder holder) {
+        // Stops any running animation first, so the alpha set next is not overwritten by it.
+        endAnimation(holder);
+        holder.itemView.setAlpha(1.0f);
+        dispatchAddFinished(holder);
+        // False means nothing was queued, because the add is already reported finished.
+        return false;
+    }
+}

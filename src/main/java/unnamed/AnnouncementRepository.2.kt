@@ -1,0 +1,113 @@
+package unnamed
+
+private const val PAGE = 20
+
+private const val TITLE_LENGTH = 50
+
+class AnnouncementRepository(
+    private val calls: ApiClient,
+    private val mapping: AbuseReportMapper,
+    private val capabilities: ServerCapabilities,
+) : AnnouncementDataSource {
+    override suspend fun listAnnouncements(untilId: String?): AnnouncementPage {
+        val list = calls.callJsonApi<List<AnnouncementDto>>(
+            "admin/announcements/list",
+            QueryParam("limit", PAGE),
+            QueryParam("untilId", untilId),
+            QueryParam("status", "all"),
+        )
+        return AnnouncementPage(
+            data = list.map { mapping.toProfile(it) },
+            nextUntilId = list.lastOrNull()?.id?.takeIf { list.size >= PAGE },
+        )
+    }
+
+    override suspend fun createAnnouncement(draft: Announcement): Announcement {
+        val params = buildRequestParams(draft)
+        // The returned copy is only marked active when it targets existing users and the server
+        // supports announcement options; a new announcement has no reads.
+        return mapping.toProfile(
+            calls.callJsonApi<AnnouncementDto>("admin/announcements/create", *params),
+        ).copy(
+            active = draft.forExistingUsers && isOptionsEnabled(),
+            readCount = 0,
+        )
+    }
+
+    override suspend fun updateAnnouncement(account: Announcement): Announcement {
+        // Throws IllegalArgumentException for an announcement that was never created.
+        val id = requireNotNull(account.id) { "The announcement isn't stored yet" }
+        val list = mutableListOf(QueryParam("id", id)).apply {
+            addAll(buildRequestParams(account))
+            // isActive carries a value only when options are supported.
+            add(QueryParam("isActive", account.active.takeIf { isOptionsEnabled() }))
+        }
+        val params = list.toTypedArray()
+        calls.callBy("admin/announcements/update", *params)
+        // The update response is not read; the modification time is set locally to now.
+        return account.copy(updated = java.util.Date())
+    }
+
+    override suspend fun deleteAnnouncement(account: Announcement) {
+        // An announcement without an id was never stored, so nothing is deleted.
+        account.id?.let {
+            calls.callBy("admin/announcements/delete", QueryParam("id", it))
+        }
+    }
+
+    override fun getAvailableFields(): Set<AnnouncementField> {
+        return buildSet {
+            add(AnnouncementField.TITLE)
+            add(AnnouncementField.IMAGE)
+            add(AnnouncementField.READ_COUNT)
+
+            if (isOptionsEnabled()) {
+                add(AnnouncementField.ACTIVE)
+                add(AnnouncementField.DISPLAY)
+                add(AnnouncementField.ICON)
+                add(AnnouncementField.CONFIRMATION)
+                add(AnnouncementField.FOR_EXISTING_USERS)
+            }
+
+            if (capabilities.hasFeature(Capability.ADMIN_MISSKEY_SILENT_ANNOUNCEMENTS)) {
+                add(AnnouncementField.SILENT)
+            }
+        }
+    }
+
+    fun isOptionsEnabled(): Boolean {
+        return capabilities.hasFeature(Capability.ADMIN_MISSKEY_ANNOUNCEMENT_OPTIONS)
+    }
+
+    /**
+     * If both the title and every line of the text are blank, the raw text is sent as the title.
+     * Example: text "\n  Hello  \nworld" gives "Hello", abbreviated to at most 50.
+     */
+    fun buildRequestParams(account: Announcement) = with (account) {
+        // Without a title, the first non-blank line of the text is used instead
+        val resolvedTitle = (title?.trim()?.ifEmpty { null }
+            ?: text.lineSequence().map { it.trim() }.firstOrNull { it.isNotEmpty() }
+                ?.let { abbreviate(TITLE_LENGTH, it) }
+            ?: text)
+        // A blank or missing image URL is sent as ExplicitNull rather than plain null; icon
+        // defaults to "info".
+        arrayOf(
+            QueryParam("title", resolvedTitle),
+            QueryParam("text", text),
+            QueryParam("imageUrl", imageUrl?.takeIf { it.isNotBlank() } ?: ExplicitNull),
+            QueryParam("icon", (icon ?: "info").takeIf { isOptionsEnabled() }),
+            QueryParam("display",
+                when (display) {
+                    AnnouncementDisplay.NORMAL -> "normal"
+                    AnnouncementDisplay.BANNER -> "banner"
+                    AnnouncementDisplay.DIALOG -> "dialog"
+                }.takeIf {
+                    isOptionsEnabled()
+                },
+            ),
+            QueryParam("forExistingUsers", forExistingUsers.takeIf { isOptionsEnabled() }),
+            QueryParam("needConfirmationToRead", needConfirmationToRead.takeIf { isOptionsEnabled() }),
+            QueryParam("silence", silent.takeIf { capabilities.hasFeature(Capability.ADMIN_MISSKEY_SILENT_ANNOUNCEMENTS) }),
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class AnnouncementViewModel2 extends CacheBase {
+  public final ApiService savedState;
+  public final LiveDataCombine uiState;
+  public final StateFlowHolder stateFlow;
+  public AccountKey3 pending;
+
+  public AnnouncementViewModel2(ApiService savedStateHandle) {
+    savedStateHandle.getClass();
+    this.savedState = savedStateHandle;
+    StateFlowHolder mutableStateFlow = StateFlows.create(IdleState.INSTANCE);
+    this.stateFlow = mutableStateFlow;
+    this.uiState =
+        ThemeUtils.asReadOnly(mutableStateFlow);
+  }
+
+  /**
+   * Does nothing when there is no pending request. Otherwise it resets the state to idle and
+   * relaunches with the saved id and text.
+   */
+  public final void retryPending() {
+    AccountKey3 accountKey3 = this.pending;
+    if (accountKey3 == null) return;
+    long jLongValue = ((Number) accountKey3.first).longValue();
+    String str = (String) accountKey3.second;
+    this.stateFlow.updateState(null, IdleState.INSTANCE);
+    CoroutineLaunchers.launch(AvatarLoader.scopeOf(this), null, null, new BranchingSuspendLambda(jLongValue, this, str, null), 3);
+  }
+}

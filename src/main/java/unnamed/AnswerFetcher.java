@@ -1,0 +1,170 @@
+package unnamed;
+
+/**
+ * Runs one admin API call's result handling. kind picks which list type the JSON body is parsed
+ * into: 0 to 4 each have their own type token, and any other value falls to the last one.
+ */
+public final class AnswerFetcher extends ArityFunctionBase implements BinaryOperation {
+   public final byte kind;
+   public final MisskeyClient host;
+   public final ApiResponse2 holder;
+   public final String name;
+
+   public AnswerFetcher(MisskeyClient host, ApiResponse2 holder, String name, ResultSource completion, byte kind) {
+      super(2, completion);
+      this.kind = kind;
+      this.host = host;
+      this.holder = holder;
+      this.name = name;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      byte kind = this.kind;
+      Object parsed = null;
+      String answerName = this.name;
+      ApiResponse2 response = this.holder;
+      MisskeyClient client = this.host;
+      JsonValue body;
+      switch (kind) {
+         case 0:
+            // Rethrows if the resumed result holds a failure, so a failed call never reaches the
+            // response checks.
+            CommonUtils3.throwIfFailure(result);
+            if (!response.raw.successful) {
+               // The error is built from the response and the endpoint name, so callers see which
+               // call failed.
+               throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
+            } else {
+               body = (JsonValue)response.body;
+               if (body != null) {
+                  parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken5().getType());
+               } else {
+                  // An empty body is reported, not parsed. If report returns, the result is null
+                  // rather than an empty list.
+                  ErrorReporter.report(StringFormatter.format(answerName, " answered nothing"));
+               }
+            }
+
+            // Returns null when the body was missing, otherwise the parsed list.
+            return parsed;
+         case 1:
+            CommonUtils3.throwIfFailure(result);
+            if (!response.raw.successful) {
+               throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
+            } else {
+               body = (JsonValue)response.body;
+               if (body != null) {
+                  parsed = MisskeyClient.getClient(client).fromJson(body, new ReportListType().getType());
+               } else {
+                  ErrorReporter.report(StringFormatter.format(answerName, " answered nothing"));
+               }
+            }
+
+            return parsed;
+         case 2:
+            CommonUtils3.throwIfFailure(result);
+            if (!response.raw.successful) {
+               throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
+            } else {
+               body = (JsonValue)response.body;
+               if (body != null) {
+                  parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken7().getType());
+               } else {
+                  ErrorReporter.report(StringFormatter.format(answerName, " answered nothing"));
+               }
+            }
+
+            return parsed;
+         case 3:
+            CommonUtils3.throwIfFailure(result);
+            if (!response.raw.successful) {
+               throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
+            } else {
+               body = (JsonValue)response.body;
+               if (body != null) {
+                  parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken6().getType());
+               } else {
+                  ErrorReporter.report(StringFormatter.format(answerName, " answered nothing"));
+               }
+            }
+
+            return parsed;
+         case 4:
+            CommonUtils3.throwIfFailure(result);
+            if (!response.raw.successful) {
+               throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
+            } else {
+               body = (JsonValue)response.body;
+               if (body != null) {
+                  parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken8().getType());
+               } else {
+                  ErrorReporter.report(StringFormatter.format(answerName, " answered nothing"));
+               }
+            }
+
+            return parsed;
+         default:
+            CommonUtils3.throwIfFailure(result);
+            if (!response.raw.successful) {
+               throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
+            } else {
+               body = (JsonValue)response.body;
+               if (body != null) {
+                  parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken9().getType());
+               } else {
+                  ErrorReporter.report(StringFormatter.format(answerName, " answered nothing"));
+               }
+            }
+
+            return parsed;
+      }
+   }
+
+   @Override
+   public final ResultSource create(ResultSource completion, Object value) {
+      switch (this.kind) {
+         case 0:
+            completion = (ResultSource)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)0));
+            break;
+         case 1:
+            completion = (ResultSource)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)1));
+            break;
+         case 2:
+            completion = (ResultSource)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)2));
+            break;
+         case 3:
+            completion = (ResultSource)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)3));
+            break;
+         case 4:
+            completion = (ResultSource)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)4));
+            break;
+         default:
+            completion = (ResultSource)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)5));
+      }
+
+      return completion;
+   }
+
+   @Override
+   public final Object combine(Object scope, Object completion) {
+      byte kind = this.kind;
+      UnitObject unit = UnitObject.instance;
+      PolicyProvider provider = (PolicyProvider)scope;
+      ResultSource continuation = (ResultSource)completion;
+      switch (kind) {
+         case 0:
+            return ((AnswerFetcher)this.create(continuation, provider)).invokeSuspend(unit);
+         case 1:
+            return ((AnswerFetcher)this.create(continuation, provider)).invokeSuspend(unit);
+         case 2:
+            return ((AnswerFetcher)this.create(continuation, provider)).invokeSuspend(unit);
+         case 3:
+            return ((AnswerFetcher)this.create(continuation, provider)).invokeSuspend(unit);
+         case 4:
+            return ((AnswerFetcher)this.create(continuation, provider)).invokeSuspend(unit);
+         default:
+            return ((AnswerFetcher)this.create(continuation, provider)).invokeSuspend(unit);
+      }
+   }
+}

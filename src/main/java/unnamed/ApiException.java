@@ -1,0 +1,102 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+public final class ApiException extends ApiException2 {
+    public static final Factory Companion = new Factory();
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        /**
+         * Any failure while reading or parsing the error body is ignored and leaves the error
+         * null. A usable exception is always returned.
+         */
+        public static ApiException fromResponse(Response2 response, String endpoint, Gson gson) {
+            response.getClass();
+            endpoint.getClass();
+            gson.getClass();
+            ErrorBody body = null;
+            try {
+                ResponseBody errorBody = response.errorBody;
+                if (errorBody != null) {
+                    String fetching = errorBody.string();
+                    if (fetching != null) {
+                        ErrorEnvelope result = (ErrorEnvelope) gson.fromJson(
+                                fetching,
+                                new TypeReference<>(ErrorEnvelope.class)
+                        );
+                        if (result != null) {
+                            body = result.getError();
+                        }
+                    }
+                }
+            } catch (Throwable throwable) {
+            }
+            return new ApiException(response, endpoint, body);
+        }
+
+        public static ApiException create(String endpoint, int code, String message) {
+            ResultHolder key = ResponseBody.EMPTY_BODY;
+            // Builds an error response whose body is the message, so this exception looks like one
+            // from a real reply.
+            Response2 serverResponse = Response2.error(code, BaseFragment.createBody(message, null));
+            ErrorBody errorBody = new ErrorBody(message, 13);
+            return new ApiException(serverResponse, endpoint, errorBody);
+        }
+    }
+
+    private final String endpoint;
+    private final ErrorBody error;
+
+    /**
+     * The response and endpoint must not be null. errorBody may be null.
+     */
+    public ApiException(Response2 response, String endpoint, ErrorBody errorBody) {
+        super(response);
+        response.getClass();
+        endpoint.getClass();
+        this.endpoint = endpoint;
+        this.error = errorBody;
+    }
+
+    public final String getEndpoint() {
+        return this.endpoint;
+    }
+
+    public final ErrorBody getError() {
+        return this.error;
+    }
+
+    /**
+     * Example: code 404, endpoint "statuses", error code "not_found" and message "Record not
+     * found" give "HTTP 404 from statuses: not_found Record not found". A null part and its
+     * separator are left out.
+     */
+    @Override
+    public final String getMessage() {
+        StringBuilder message = new StringBuilder();
+        message.append("HTTP ");
+        message.append(this.getCode());
+        message.append(" from ");
+        message.append(this.endpoint);
+        ErrorBody errorCode = this.error;
+        if (errorCode != null) {
+            String errorCodeValue = errorCode.getCode();
+            if (errorCodeValue != null) {
+                message.append(": ");
+                message.append(errorCodeValue);
+            }
+        }
+        ErrorBody errorMessage = this.error;
+        if (errorMessage != null) {
+            String messageValue = errorMessage.getMessage();
+            if (messageValue != null) {
+                message.append(" ");
+                message.append(messageValue);
+            }
+        }
+        return message.toString();
+    }
+}

@@ -1,0 +1,494 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.fenbevex.tusky.entity.Status;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One class serving many callback roles. Methods that switch on kind behave differently per
+ * instance.
+ */
+public class ApiHelper implements ResourceConverter, OpenHelperFactory,
+    Rankable,
+    HelperContract,
+    DigestUpdater,
+    ViewHelperCallback,
+    ResultCallback {
+
+    /**
+     * Volatile so a published instance is visible to every thread.
+     */
+    public static volatile ApiHelper instance;
+
+    public final byte kind;
+
+    public ApiHelper(DependencySupplier supplier, ResultDispatcher2 resultDispatcher) {
+        // Ignores both arguments and always fixes kind to 9.
+        this.kind = 9;
+    }
+
+    public ApiHelper(byte kind) {
+        this.kind = kind;    
+    }
+
+    /**
+     * Drops HTTP_1_0 and maps the rest to their names in input order. An empty list gives an empty
+     * list.
+     */
+    public static ArrayList filterProtocols(List protocols) {
+        List protocols2 = protocols;
+
+        ArrayList arrayList = new ArrayList();
+
+        for (Object next : protocols2) {
+            if (((HttpProtocol) next) != HttpProtocol.HTTP_1_0)
+                arrayList.add(next);
+        }
+
+        ArrayList protocolNames = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList, 10));
+
+        for (Object protocol : arrayList) {
+            protocolNames.add(((HttpProtocol) protocol).protocolName);
+        }
+
+        return protocolNames;
+    }
+
+    // Each protocol name is written with a one-byte length prefix.
+    public static byte[] encodeProtocols(List protocols) {
+        // Example: ["h2", "http/1.1"] encodes as 2,'h','2',8,'h','t','t','p','/','1','.','1',
+        // which is 12 bytes. The prefix is String.length(), which equals the byte count for the
+        // ASCII names listed below.
+        Buffer3 buffer3 = new Buffer3();
+
+        for (String next : (List<String>) filterProtocols(protocols)) {
+            buffer3.writeByte(next.length());
+            buffer3.writeUtf8(next);
+        }
+        
+        // Drains the whole buffer.
+        return buffer3.readByteArray(buffer3.size);
+    }
+
+    /**
+     * Exact names are checked first. Anything matched by startsWith with "h3" maps to HTTP_3, and
+     * any other name goes to fail.
+     */
+    public static HttpProtocol protocolFromName(String name) {
+        if (name.equals("http/1.0"))
+            return HttpProtocol.HTTP_1_0;
+
+        if (name.equals("http/1.1"))
+            return HttpProtocol.HTTP_1_1;
+
+        if (name.equals("h2_prior_knowledge"))
+            return HttpProtocol.H2_PRIOR_KNOWLEDGE;
+        
+        if (name.equals("h2"))
+            return HttpProtocol.HTTP_2;
+
+        if (name.equals("spdy/3.1"))
+            return HttpProtocol.SPDY_3;
+
+        if (name.equals("quic"))
+            return HttpProtocol.QUIC;
+
+        if (StringExtensions.startsWith(name, false, "h3"))
+            return HttpProtocol.HTTP_3;
+
+        // The null return is reached only if fail returns normally.
+        CollectionFactory.fail("Unexpected protocol: ".concat(name));
+
+        return null;
+    }
+
+    @Override
+    public void updateDigest(
+        byte[] input,
+        Object obj,
+        MessageDigest messageDigest
+    ) {
+    }
+
+    /**
+     * Reads max_id from the next link in the Link header. Returns null when there is no next link,
+     * no uri or no such parameter.
+     */
+    public static String getNextMaxId(
+        ApiResponse2 response
+    ) {
+        // getClass fails with NullPointerException on a null response.
+        response.getClass();
+
+        Response2 raw = response.raw;
+
+        String header = raw.headers.get("Link");
+
+        List links = CommonUtils.parseLinkHeader(header);
+
+        LinkEntry next = CommonUtils.findNextLink(links);
+
+        if (next == null)
+            return null;
+
+        Uri uri = next.uri;
+
+        if (uri == null)
+            return null;
+
+        return uri.getQueryParameter("max_id");
+    }
+
+    /**
+     * Wraps each account. The page cursor comes from the Link header, and an unsuccessful response
+     * throws from getItemsOrEmpty.
+     */
+    public static ApiPage toAccountPage(
+        ApiResponse2 response
+    ) {
+        response.getClass();
+
+        Iterable items = getItemsOrEmpty(response);
+
+        Iterable source = items;
+
+        ArrayList accountItems = new ArrayList(CollectionUtils2.collectionSizeOrDefault(source, 10));
+
+        for (Object account : source) {
+            accountItems.add(new WrappedValue((Account3) account));
+        }
+
+        String nextMaxId = getNextMaxId(response);
+
+        return new ApiPage(nextMaxId, accountItems);
+    }
+
+    /**
+     * Status items get a null id here; the cursor comes from the Link header.
+     */
+    public static ApiPage toStatusPage(
+        ApiResponse2 response
+    ) {
+        response.getClass();
+
+        Iterable<Status> items = getItemsOrEmpty(response);
+
+        Iterable<Status> source = items;
+
+        ArrayList statusItems = new ArrayList(CollectionUtils2.collectionSizeOrDefault(source, 10));
+
+        for (Status status : source) {
+            statusItems.add(
+                new StatusItem(
+                    status,
+                    null
+                )
+            );
+        }
+
+        String nextMaxId = getNextMaxId(response);
+
+        return new ApiPage(
+            nextMaxId,
+            statusItems
+        );
+    }
+
+    /**
+     * The cursor is the last status's id rather than the Link header, so an empty page has a null
+     * cursor. Each item also carries its own id.
+     */
+    public static ApiPage toStatusPageWithId(
+        ApiResponse2 response
+    ) {
+        response.getClass();
+
+        List<Status> items = getItemsOrEmpty(response);
+
+        Status last = (Status) CollectionUtils.lastOrNull(items);
+
+        String id = last != null ? last.getId() : null;
+
+        List<Status> statuses = items;
+
+        ArrayList items2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(statuses, 10));
+
+        for (Status status : statuses) {
+            items2.add(
+                new StatusItem(
+                    status,
+                    status.getId()
+                )
+            );
+        }
+
+        return new ApiPage(
+            id,
+            items2
+        );
+    }
+
+    private final void loadImage(
+        int size,
+        Object extras
+    ) {
+    }
+
+    /**
+     * Passes the configuration's fields to FrameworkOpenHelper unchanged.
+     */
+    @Override
+    public SupportDatabase createDatabase(
+        OpenHelperConfiguration configuration
+    ) {
+        return new FrameworkOpenHelper(
+            configuration.context,
+            configuration.name,
+            configuration.callback,
+            configuration.allowDataLossOnRecovery,
+            configuration.journalMode
+        );
+    }
+
+    public String describeParameter(
+        int i,
+        Method method
+    ) {
+        // Numbering is 1-based: i = 0 gives "parameter #1".
+        return "parameter #" + (i + 1);
+    }
+
+    public Object invoke(
+        Method method,
+        Class declaringClass,
+        Object obj,
+        Object[] objArr
+    ) throws Throwable {
+        // Always throws; never returns.
+        throw new AssertionError();
+    }
+
+    @Override
+    public void log(int i, Object message) {
+        switch (kind) {
+            case 24:
+                break;
+            default:
+                if (i != 6 && i != 7 && i != 8)    
+                    break;
+
+                Throwable t = (Throwable) message;
+
+                break;
+        }
+    }
+
+    /**
+     * Writes the GIF's raw buffer to the file. An IOException is reported as false, not thrown.
+     */
+    @Override
+    public boolean writeResource(
+        Object resource,
+        File file,
+        AspectRatioContext aspectRatioContext
+    ) {
+        ConstantStateDrawable drawable = (ConstantStateDrawable) ((Poolable) resource).get();
+
+        try {
+            IoBuffers.writeToFile(
+                ((GifFrameSource) drawable.state.frameSource).getBuffer(),
+                file
+            );
+
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public boolean shouldSkipMethod(
+        Method method
+    ) {
+        return false;
+    }
+
+    @Override
+    public int rank(
+        AspectRatioContext key
+    ) {
+        // Every key gets the same rank, 1.
+        return 1;
+    }
+
+    @Override
+    public Poolable transform(
+        Poolable resource,
+        AspectRatioContext key
+    ) {
+        // Kind 1 wraps animated decoders with autoplay off. The byte tag is 0 for APNG, 1 WebP, 2
+        // GIF, 3 AVIF, and other decoders give null. Any other kind copies the GIF buffer into a
+        // byte array.
+        switch (kind) {
+            case 1:
+                AnimatedFrameDecoder decoder = (AnimatedFrameDecoder) resource.get();
+
+                // Unboxed below, so a missing NO_MEASURE option throws NullPointerException.
+                Boolean b = (Boolean) key.getOption(AnimationOptions.NO_MEASURE);
+
+                DrawableWrapper wrapper = null;
+
+                boolean b2 = b;
+
+                if (decoder instanceof ApngFrameDecoder) {
+                    AnimatedFrameDrawable animatedDrawable = new AnimatedFrameDrawable(
+                        (ApngFrameDecoder) decoder
+                    );
+
+                    animatedDrawable.disableAutoPlay();
+                    animatedDrawable.setNoMeasure(b2);
+
+                    wrapper = new DrawableWrapper(
+                        animatedDrawable,
+                        animatedDrawable,
+                        (byte) 0
+                    );
+                } else if (decoder instanceof WebpFrameDecoder) {
+                    AnimatedFrameDrawable animatedDrawable = new AnimatedFrameDrawable(
+                        (WebpFrameDecoder) decoder
+                    );
+
+                    animatedDrawable.disableAutoPlay();
+                    animatedDrawable.setNoMeasure(b2);
+
+                    wrapper = new DrawableWrapper(
+                        animatedDrawable,
+                        animatedDrawable,
+                        (byte) 1
+                    );
+                } else if (decoder instanceof GifFrameDecoder) {
+                    AnimatedFrameDrawable animatedDrawable = new AnimatedFrameDrawable(
+                        (GifFrameDecoder) decoder
+                    );
+
+                    animatedDrawable.disableAutoPlay();
+                    animatedDrawable.setNoMeasure(b2);
+
+                    wrapper = new DrawableWrapper(
+                        animatedDrawable,
+                        animatedDrawable,
+                        (byte) 2
+                    );
+                } else if (decoder instanceof AvifFrameDecoder) {
+                    AnimatedFrameDrawable animatedDrawable = new AnimatedFrameDrawable(
+                        (AvifFrameDecoder) decoder
+                    );
+
+                    animatedDrawable.disableAutoPlay();
+                    animatedDrawable.setNoMeasure(b2);
+
+                    wrapper = new DrawableWrapper(
+                        animatedDrawable,
+                        animatedDrawable,
+                        (byte) 3
+                    );
+                }
+
+                return wrapper;
+            default:
+                ByteBuffer byteBuffer = ((GifFrameSource) ((ConstantStateDrawable) resource.get()).state.frameSource).getBuffer();
+
+                return new SizedResource(
+                    IoBuffers.toBytes(byteBuffer)
+                );
+        }
+    }
+
+    /**
+     * A missing or unknown stored value falls back to DEFAULT. A null string never equals an
+     * entry's value.
+     */
+    public static MediaPreviewSize readMediaPreviewSize(
+        SharedPreferences sharedPreferences
+    ) {
+        sharedPreferences.getClass();
+
+        String string = sharedPreferences.getString("mediaPreviewSize", null);
+
+        ItemList itemList = MediaPreviewSize.ENTRIES;
+
+        w0 iterator = StringFormatter.iterate(itemList, itemList);
+
+        while (true) {
+            if (!iterator.hasNext())
+                return MediaPreviewSize.DEFAULT;
+
+            Object next = iterator.next();
+
+            if (((MediaPreviewSize) next).value.equals(string))
+                return (MediaPreviewSize) next;
+        }
+    }
+
+    /**
+     * Same lookup as readMediaPreviewSize: no match gives DEFAULT.
+     */
+    public static PostSeparators readPostSeparators(
+        SharedPreferences sharedPreferences
+    ) {
+        PostSeparators postSeparators;
+
+        sharedPreferences.getClass();
+
+        String string = sharedPreferences.getString("postSeparators", null);
+
+        ItemList itemList = PostSeparators.ENTRIES;
+
+        w0 iterator = StringFormatter.iterate(itemList, itemList);
+
+        while (true) {
+            if (iterator.hasNext()) {
+                Object next = iterator.next();
+
+                if (((PostSeparators) next).value.equals(string)) {
+                    postSeparators = (PostSeparators) next;
+                    break;
+                }
+            } else {
+                postSeparators = null;
+                break;
+            }
+        }
+
+        if (postSeparators == null) {
+            return PostSeparators.DEFAULT;
+        }
+
+        return postSeparators;
+    }
+
+    /**
+     * A successful response with a null body returns gf2.n. An unsuccessful one throws oc3
+     * carrying the response.
+     */
+    public static List getItemsOrEmpty(ApiResponse2
+        response) {
+
+        Response2 raw = response.raw;
+
+        if (raw.successful) {
+            Object body = response.body;
+            return (body == null) ? (List) gf2.n : (List) body;
+        } else {
+            throw new oc3(response);
+        }
+    }
+}

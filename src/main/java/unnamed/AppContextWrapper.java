@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import java.util.List;
+
+/**
+ * Context wrapper that keeps the application context together with shared helpers.
+ */
+public final class AppContextWrapper extends ContextWrapper {
+
+    public static final SingletonMarker FACTORY;
+
+    public final LazyValue lazyInstance;
+
+    public final BitmapPool repository;
+
+    public final ApiHelper ioExecutor;
+
+    public final List interceptors;
+
+    public final ArrayMapBase cache;
+
+    public final AppSettings settings;
+
+    public final TaggedWrapper notifier;
+
+    public DefaultOptions pendingTask;
+
+    public AppContextWrapper(Context context, BitmapPool repository,
+                             DiskLruEditor lazyCreator, ApiHelper ioExecutor,
+                             ApiHelper throwingExecutor,
+                             ArrayMapBase cache,
+                             List interceptors,
+                             AppSettings settings, TaggedWrapper notifier) {
+        // Only the application context is wrapped, so this object never holds a reference to the
+        // context that was passed in.
+        super(context.getApplicationContext());
+        this.repository = repository;
+        this.ioExecutor = ioExecutor;
+        this.interceptors = interceptors;
+        this.cache = cache;
+        this.settings = settings;
+        this.notifier = notifier;
+        // lazyCreator is wrapped here, not run here. getLazyValue casts its result to AppComponent
+        // and throws ClassCastException for any other type.
+        lazyInstance = new LazyValue(lazyCreator);
+    }
+
+    public final AppComponent getLazyValue() {
+        return (AppComponent) lazyInstance.get();
+    }
+
+    static {
+        FACTORY = new SingletonMarker();
+    }
+}

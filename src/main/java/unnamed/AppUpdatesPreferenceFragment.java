@@ -1,0 +1,226 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.SwitchPreferenceCompat;
+import androidx.preference.TwoStatePreference;
+
+import com.fenbevex.tusky.settings.SwitchRow;
+
+import java.util.Objects;
+
+import social.ree.chudsky.R;
+
+public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
+    public final xv7 accountLazy;
+    public final LazyValue autoUpdateState;
+    public final LazyValue subscriptionStore;
+    public ChannelHolder prefs;
+    public final LazyValue cacheLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 1));
+    public final LazyValue settingsLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 2));
+
+    public AppUpdatesPreferenceFragment() {
+        PrefsLazyInit autoUpdateInit = new PrefsLazyInit(this, (byte) 0);
+        LazyMode mode = LazyMode.SYNCHRONIZED;
+        this.autoUpdateState = LazyFactory.v(mode, autoUpdateInit);
+        PrefsLazyInit storeInit = new PrefsLazyInit(this, (byte) 3);
+        ViewModelCreator creator = new ViewModelCreator(this, storeInit, (byte) 28);
+        mode = LazyMode.NONE;
+        this.subscriptionStore = LazyFactory.v(mode, creator);
+        AccountProvider accountProvider = new AccountProvider(this, (byte) 11);
+        this.accountLazy = new xv7(accountProvider);
+    }
+
+    /**
+     * Builds the category in this order: subscribe switch, subscription status, unfollow,
+     * releases, automatic switch, install permission, check, install. refreshPreferenceStates
+     * finds appUpdatesAutomatic, appUpdatesCheck and appUpdatesPermission by key, so renaming them
+     * stops those refreshes.
+     */
+    @Override
+    public final void O0() {
+        Context context = this.G0();
+        PreferenceScreen screen = q0.a(context);
+        PreferenceWrapper screenWrapper = new PreferenceWrapper(screen, (byte) 2);
+        this.R0(screen);
+        PreferenceCategory category = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.app_updates_title, null);
+        PreferenceWrapper categoryWrapper = new PreferenceWrapper(category, (byte) 3);
+        Preference preference = new SwitchRow(context);
+        preference.G("appUpdatesSubscribe");
+        preference.G = false;
+        preference.M(R.string.app_updates_subscribe);
+        SuperAccount account = this.getCurrentAccount();
+        String accountName;
+        if (account != null) {
+            accountName = account.b();
+        } else {
+            accountName = null;
+        }
+
+        String summaryArgument;
+        if (accountName == null) {
+            // With no account or no name, the summary format still gets an argument, an empty
+            // string.
+            summaryArgument = "";
+        } else {
+            summaryArgument = accountName;
+        }
+
+        preference.K(this.d0(R.string.app_updates_subscribe_summary, summaryArgument));
+        // The subscribe switch starts disabled.
+        preference.C(false);
+        preference.s = new ClickListener(this, (byte) 0);
+        categoryWrapper.a(preference);
+        preference = new Preference(context, null);
+        preference.G("appUpdatesSubscriptionStatus");
+        preference.M(R.string.app_updates_subscription_refresh);
+        preference.J(R.string.app_updates_subscription_checking);
+        preference.t = new ClickListener(this, (byte) 1);
+        categoryWrapper.a(preference);
+        preference = new Preference(context, null);
+        preference.G("appUpdatesUnfollow");
+        preference.M(R.string.app_updates_unfollow);
+        preference.O(false);
+        preference.t = new ClickListener(this, (byte) 2);
+        categoryWrapper.a(preference);
+        preference = new Preference(context, null);
+        preference.G("appUpdatesReleases");
+        preference.M(R.string.app_updates_releases);
+        preference.K(this.d0(R.string.app_updates_releases_summary, "releases@app.example"));
+        // Releases is enabled only when there is a current account.
+        preference.C(this.getCurrentAccount() != null);
+        preference.t = new ClickListener(this, (byte) 3);
+        categoryWrapper.a(preference);
+        SwitchRow automaticRow = new SwitchRow(context);
+        automaticRow.G("appUpdatesAutomatic");
+        automaticRow.G = false;
+        automaticRow.M(R.string.app_updates_automatic);
+        automaticRow.J(R.string.app_updates_automatic_summary);
+        // Initial checked state comes from the auto-update state; refreshPreferenceStates applies
+        // it again on every resume.
+        automaticRow.S(((AutoUpdateState) this.autoUpdateState.getValue()).a());
+        automaticRow.s = new ClickListener(this, (byte) 4);
+        categoryWrapper.a(automaticRow);
+        preference = new Preference(context, null);
+        preference.G("appUpdatesPermission");
+        preference.M(R.string.app_updates_permission);
+        preference.t = new ClickListener(this, (byte) 5);
+        categoryWrapper.a(preference);
+        preference = new Preference(context, null);
+        preference.G("appUpdatesCheck");
+        preference.M(R.string.app_updates_check);
+        preference.J(R.string.app_updates_check_summary);
+        preference.t = new ClickListener(this, (byte) 6);
+        categoryWrapper.a(preference);
+        preference = new Preference(context, null);
+        preference.G("appUpdatesInstall");
+        preference.M(R.string.app_updates_install);
+        preference.J(R.string.app_updates_ready_summary);
+        // Install starts disabled.
+        preference.C(false);
+        preference.t = new ClickListener(this, (byte) 7);
+        categoryWrapper.a(preference);
+    }
+
+    public final SuperAccount getCurrentAccount() {
+        return (SuperAccount) accountLazy.getValue();
+    }
+
+    public final AutoUpdateViewModel getSubscriptionStore() {
+        return (AutoUpdateViewModel) subscriptionStore.getValue();
+    }
+
+    public final void openUnknownSourcesSettings() {
+        try {
+            Context context = this.G0();
+            Intent intent;
+            // From API 26 there is a per-app unknown-sources screen addressed by a package URI;
+            // older versions only offer the general security settings.
+            if (Build.VERSION.SDK_INT >= 26) {
+                intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
+                        Objects.requireNonNull(Uri.parse("package:" + context.getPackageName())));
+            } else {
+                intent = new Intent("android.settings.SECURITY_SETTINGS");
+            }
+
+            M0(intent, null);
+        } catch (ActivityNotFoundException e) {
+            Context context = this.J();
+            if (context != null) {
+                Toast.makeText(context, R.string.app_updates_permission_unavailable, 1).show();
+            }
+        }
+    }
+
+    public final void refreshPreferenceStates() {
+        // Any of these preferences may be missing, so each lookup is null-checked before use.
+        TwoStatePreference automaticPreference = (SwitchPreferenceCompat) this.N0("appUpdatesAutomatic");
+        LazyValue stateLazy = this.autoUpdateState;
+        if (automaticPreference != null) {
+            automaticPreference.S(((AutoUpdateState) stateLazy.getValue()).a());
+        }
+
+        Preference preference = this.N0("appUpdatesCheck");
+        if (preference != null) {
+            // The check entry is enabled exactly when the automatic switch is checked, since both
+            // read the same state.
+            preference.C(((AutoUpdateState) stateLazy.getValue()).a());
+        }
+
+        preference = this.N0("appUpdatesPermission");
+        if (preference != null) {
+            Context context = this.G0();
+            boolean canInstall;
+            if (Build.VERSION.SDK_INT >= 26) {
+                canInstall = context.getPackageManager().canRequestPackageInstalls();
+            } else {
+                // Before API 26 the global install_non_market_apps setting stands for the
+                // permission. 1 means allowed, and a missing value counts as not allowed.
+                canInstall = Settings.Secure.getInt(context.getContentResolver(), "install_non_market_apps", 0) == 1;
+            }
+
+            int summary;
+            if (canInstall) {
+                summary = R.string.app_updates_permission_granted;
+            } else {
+                summary = R.string.app_updates_permission_needed;
+            }
+
+            preference.J(summary);
+        }
+
+        ug5.v(Utils.getOrStartSharedFlow(this), null, null, new UpdateCheckTask((byte) 21, null, this), 3);
+    }
+
+    @Override
+    public final void onResume() {
+        // Refreshes on every resume, because the user may come back from the permission settings
+        // with a changed grant.
+        super.onResume();
+        SuperAccount account = this.getCurrentAccount();
+        if (account != null) {
+            this.getSubscriptionStore().e(account);
+        }
+
+        this.refreshPreferenceStates();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        super.onViewCreated(view, savedInstanceState);
+        ug5.v(Utils.getOrStartSharedFlow(this.f0()), null, null, new InstallUpdateCoroutine(this, null, (byte) 2), 3);
+        ug5.v(Utils.getOrStartSharedFlow(this.f0()), null, null, new InstallUpdateCoroutine(this, null, (byte) 4), 3);
+    }
+}

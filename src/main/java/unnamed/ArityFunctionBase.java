@@ -1,0 +1,25 @@
+package unnamed;
+
+public abstract class ArityFunctionBase extends vh1 implements FunctionWithArity {
+
+    public ArityFunctionBase(int arity, ResultSource completion) {
+        super(completion);
+        this.arity = arity;
+    }
+
+    @Override
+    public final int getArity() {
+        return this.arity;
+    }
+
+    @Override
+    public final String toString() {
+        // With a completion present, the base toString is used. Otherwise the object is rendered
+        // by LambdaRenderer.
+        if (this.getCompletion() != null) return super.toString();
+        UnqualifiedClassReference.INSTANCE.getClass();
+        return LambdaRenderer.render(this);
+    }
+
+    private final int arity;
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+@ContinuationMetadata(
+   c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminReports",
+   f = "MastodonAdminReports.kt",
+   l = 128,
+   m = "assignToSelf",
+   v = 2
+)
+final class AssignToSelfContinuation extends SuspendContinuation {
+   Object L$0;
+   Object L$1;
+   int label;
+   Object result;
+   final MastodonAdminReports this$0;
+
+   public AssignToSelfContinuation(MastodonAdminReports mastodonAdminReports, SuspendContinuation continuation) {
+      super(continuation);
+      this.this$0 = mastodonAdminReports;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit of label marks this call as a resumption, so the saved fields are used and
+      // the null argument is not.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.assignToSelf(null, this);
+   }
+}

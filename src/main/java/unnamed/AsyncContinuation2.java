@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class AsyncContinuation2 extends Continuation2 {
+    public ComposeSource flow;
+    public Object result;
+    public int label;
+    public final AdminAccountViewModel owner;
+
+    public AsyncContinuation2(AdminAccountViewModel adminAccountViewModel, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = adminAccountViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the sign bit of label marks this continuation as resumed before load re-enters
+        // with the stored result.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.load(this);
+    }
+}

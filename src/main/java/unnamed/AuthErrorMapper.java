@@ -1,0 +1,235 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Maps API, HTTP and I/O failures to ApiFailure values.
+ */
+public final class AuthErrorMapper {
+    public static final AuthErrorMapper INSTANCE = new AuthErrorMapper();
+    public static final List scopeErrorMarkers = o13.n(new String[]{"outside the authorized scopes", "Insufficient permissions",
+            "insufficient scope"});
+    public static final List credentialErrorMarkers = o13.n(new String[]{"Invalid credentials.", "The access token is invalid"});
+
+    public static ApiFailure fromThrowable(Throwable th) {
+        // This exception type always maps to NotSupported.
+        if (th instanceof AdminApiException) {
+            return NotSupported.INSTANCE;
+        }
+        if (th instanceof ApiHttpException) {
+            ApiHttpException apiHttpException = (ApiHttpException) th;
+            String code = null;
+            ApiError apiError = apiHttpException.getError();
+            if (apiError != null) {
+                code = apiError.getCode();
+            }
+            // Error codes are checked before HTTP status, so a code wins. Example: a 403 carrying
+            // PERMISSION_DENIED becomes MissingScope, not Forbidden.
+            if (jl3.c(code, "PERMISSION_DENIED")) {
+                return MissingScope.INSTANCE;
+            }
+            if (jl3.c(code, "ROLE_PERMISSION_DENIED")) {
+                ApiError apiError2 = apiHttpException.getError();
+                return new Forbidden(apiError2 != null ? apiError2.getMessage() : null);
+            }
+            if (jl3.c(code, "NO_SUCH_ENDPOINT")) {
+                return NotSupported.INSTANCE;
+            }
+            if (jl3.c(code, "RATE_LIMIT_EXCEEDED")) {
+                return RateLimited.INSTANCE;
+            }
+            if (jl3.c(code, "CREDENTIAL_REQUIRED") || jl3.c(code, "AUTHENTICATION_FAILED")) {
+                return Unauthorized.INSTANCE;
+            }
+            if (apiHttpException.getStatusCode() == 401) {
+                return Unauthorized.INSTANCE;
+            }
+            if (apiHttpException.getStatusCode() == 403) {
+                ApiError apiError3 = apiHttpException.getError();
+                return new Forbidden(apiError3 != null ? apiError3.getMessage() : null);
+            }
+            if (apiHttpException.getStatusCode() == 404) {
+                return NotFound.INSTANCE;
+            }
+            if (apiHttpException.getStatusCode() == 429) {
+                return RateLimited.INSTANCE;
+            }
+            // 501 is tested before the general 500-and-up case, so it maps to NotSupported rather
+            // than ServerError.
+            if (apiHttpException.getStatusCode() == 501) {
+                return NotSupported.INSTANCE;
+            }
+            if (apiHttpException.getStatusCode() >= 500) {
+                return new ServerError(apiHttpException.getStatusCode());
+            }
+            ApiError apiError4 = apiHttpException.getError();
+            return new HttpError(apiHttpException.getStatusCode(), apiError4 != null ? apiError4.getMessage() : null);
+        }
+        if (th instanceof oc3) {
+            oc3 httpException = (oc3) th;
+            int code2 = httpException.a();
+            String errorBodyText = null;
+            // If reading the error body fails, the status is still mapped, with no message.
+            try {
+                zp6 response = httpException.n;
+                if (response != null) {
+                    dq6 responseBody = response.c_2;
+                    errorBodyText = responseBody != null ? responseBody.m() : null;
+                }
+            } catch (IOException unused) {
+            }
+            return fromHttpStatus(code2, errorBodyText);
+        }
+        if (th instanceof IOException) {
+            return NetworkError.INSTANCE;
+        }
+        // These types get the same result as any other throwable.
+        if ((th instanceof qp3) || (th instanceof IllegalStateException) || (th instanceof NullPointerException)) {
+            h08.a.getClass();
+            return UnexpectedError.INSTANCE;
+        }
+        h08.a.getClass();
+        return UnexpectedError.INSTANCE;
+    }
+
+    /**
+     * For 403 the checks run in order: scope markers, then credential markers, then plain
+     * Forbidden.
+     */
+    public static ApiFailure fromHttpStatus(int i, String str) {
+        String strExtractMessage = extractMessage(str);
+        if (i == 401) {
+            return Unauthorized.INSTANCE;
+        }
+        if (i == 403) {
+            List list = scopeErrorMarkers;
+            if (list == null || !list.isEmpty()) {
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    String marker = (String) it.next();
+                    // A null message cannot match a scope marker, so it falls through.
+                    if (strExtractMessage != null && os7.T(strExtractMessage, marker, true)) {
+                        return MissingScope.INSTANCE;
+                    }
+                }
+            }
+        }
+        if (i == 403) {
+            List list2 = credentialErrorMarkers;
+            if (list2 == null || !list2.isEmpty()) {
+                Iterator it2 = list2.iterator();
+                while (it2.hasNext()) {
+                    if (ws7.M(strExtractMessage, true, (String) it2.next())) {
+                        return Unauthorized.INSTANCE;
+                    }
+                }
+            }
+        }
+        if (i == 403) {
+            return new Forbidden(strExtractMessage);
+        }
+        // A 404 with an empty or blank body, or with a "Not implemented" message, means the
+        // endpoint is missing. Other 404s and all 410s map to NotFound.
+        if (i == 404 && (str == null || os7.f0(str) || ws7.M(strExtractMessage, true, "Not implemented"))) {
+            return NotSupported.INSTANCE;
+        }
+        if (i != 404 && i != 410) {
+            // 405 and 501 map to NotSupported, 429 to RateLimited, 500 and up to ServerError, and
+            // everything else to HttpError.
+            if (i != 405 && i != 501) {
+                if (i == 429) {
+                    return RateLimited.INSTANCE;
+                }
+                if (i >= 500) {
+                    return new ServerError(i);
+                }
+                return new HttpError(i, strExtractMessage);
+            }
+            return NotSupported.INSTANCE;
+        }
+        return NotFound.INSTANCE;
+    }
+
+    /**
+     * Returns null for a null, blank or unparseable body. A JSON string is returned as-is. Arrays
+     * and other values give null.
+     */
+    public static String extractMessage(String str) {
+        mp3 jsonValue;
+        if (str == null || os7.f0(str)) {
+            return null;
+        }
+        try {
+            jsonValue = jk2.D(str);
+        } catch (Exception unused) {
+            return null;
+        }
+        if (!(jsonValue instanceof pp3)) {
+            sp3 jsonPrimitive = jsonValue instanceof sp3 ? (sp3) jsonValue : null;
+            if (jsonPrimitive != null) {
+                String asString = jsonPrimitive.h();
+                if (asString != null && !os7.f0(asString)) {
+                    return asString;
+                }
+            }
+        } else {
+            // Object fields are tried in order: error_description, then error as text, then
+            // error.message, then the errors entries. Example: {"error":{"message":"x"}} gives
+            // "x".
+            pp3 asJsonObject2 = jsonValue.f();
+            mp3 descriptionValue = asJsonObject2.n("error_description");
+            if (descriptionValue != null) {
+                String strExtractText = extractText(descriptionValue);
+                if (strExtractText != null) {
+                    return strExtractText;
+                }
+            }
+            mp3 errorValue = asJsonObject2.n("error");
+            if (errorValue != null) {
+                String strExtractText2 = extractText(errorValue);
+                if (strExtractText2 != null) {
+                    return strExtractText2;
+                }
+                if (errorValue instanceof pp3) {
+                    mp3 messageValue = errorValue.f().n("message");
+                    if (messageValue != null) {
+                        String strExtractText3 = extractText(messageValue);
+                        if (strExtractText3 != null) {
+                            return strExtractText3;
+                        }
+                    }
+                }
+            }
+            mp3 errorsValue = asJsonObject2.n("errors");
+            if (errorsValue != null) {
+                pp3 jsonObject = errorsValue instanceof pp3 ? (pp3) errorsValue : null;
+                if (jsonObject != null) {
+                    // Each entry of the errors object is formatted and joined with "; ". A blank
+                    // result gives null.
+                    String joined = s61.g0(jsonObject.f().n.entrySet(), "; ", null, null, new ErrorEntryFormatter((byte) 0), 30);
+                    if (os7.f0(joined)) {
+                        return null;
+                    }
+                    return joined;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Only non-blank primitives yield text. Objects and arrays give null.
+     */
+    public static String extractText(mp3 jsonValue) {
+        sp3 jsonPrimitive = jsonValue instanceof sp3 ? (sp3) jsonValue : null;
+        if (jsonPrimitive != null) {
+            String asString = jsonPrimitive.h();
+            if (asString != null && !os7.f0(asString)) {
+                return asString;
+            }
+        }
+        return null;
+    }
+}

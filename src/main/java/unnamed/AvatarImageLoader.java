@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import social.ree.chudsky.R;
+
+public final class AvatarImageLoader extends BaseAvatarImageLoader {
+    public final boolean circleCrop;
+
+    public AvatarImageLoader(boolean circleCrop) {
+        this.circleCrop = circleCrop;
+    }
+
+    @Override
+    public final Drawable getPlaceholder(Context context, String avatarType) {
+        // Only the two profile avatar types get the default avatar drawable. avatarType must be
+        // non-null.
+        if (!avatarType.equals("PROFILE") && !avatarType.equals("PROFILE_DRAWER_ITEM")) {
+            return super.getPlaceholder(context, avatarType);
+        }
+        Drawable drawableLoadDrawable = CoroutineUtils.loadDrawable(context, R.drawable.avatar_default);
+        // Falls back to the base placeholder when the default drawable loads as null.
+        return drawableLoadDrawable == null ? super.getPlaceholder(context, avatarType) : drawableLoadDrawable;
+    }
+
+    @Override
+    public final void clearImage(ImageView view) {
+        Context context = view.getContext();
+        ImageRequests imageRequests = com.bumptech.glide.a.d(context.getApplicationContext());
+        imageRequests.clear(new ClearableViewTarget(view));
+    }
+
+    @Override
+    public final void loadImage(ImageView view, Uri uri, Drawable placeholder, String avatarType) {
+        // The circle crop is applied only when requested at construction.
+        GlideRequestBuilder requestBuilder = AvatarLoader.withCircleCrop(com.bumptech.glide.a.e(view).asType(Drawable.class), this.circleCrop);
+        // Profile types load through loadAvatarUrl with the URI as a string. Others load the URI
+        // directly. Both use the given placeholder.
+        RequestOptionsBase request = ((avatarType.equals("PROFILE") || avatarType.equals("PROFILE_DRAWER_ITEM")) ? AvatarLoader.loadAvatarUrl(requestBuilder, uri.toString()) : requestBuilder.loadUri(uri)).withPlaceholder(placeholder);
+        Utils.loadIntoImageView((GlideRequestBuilder) request, view, new ImageTransitionFactory((byte) 19));
+    }
+}

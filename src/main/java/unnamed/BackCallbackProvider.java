@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.window.OnBackInvokedCallback;
+
+/**
+ * Supplies a back callback adapter bound to this handler and listener.
+ */
+public final class BackCallbackProvider extends BackHandler {
+    @Override
+    public final OnBackInvokedCallback createOnBackInvokedCallback(StatusListener statusListener) {
+        return new BackCallbackAdapter(this, statusListener);
+    }
+}

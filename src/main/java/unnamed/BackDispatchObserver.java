@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.app.Activity;
+import android.window.OnBackInvokedDispatcher;
+
+/**
+ * kind selects the behaviour, and first and second are interpreted per kind.
+ */
+public final class BackDispatchObserver implements ys3 {
+   public final byte kind;
+   public final Object first;
+   public final Object second;
+
+   public BackDispatchObserver(Object first, Object second, byte kind) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+   }
+
+   @Override
+   public final void a(DataSourceProvider owner, LifecycleEvent event) {
+      byte kind = this.kind;
+      Object second = this.second;
+      Object first = this.first;
+      switch (kind) {
+         // Kind 0 stores the activity's back-invoked dispatcher into the holder on ON_CREATE. The
+         // dispatcher must be non-null.
+         case 0:
+            LazyValue dispatcherHolder = (LazyValue)first;
+            Activity activity = (BaseActivity)second;
+            if (event == LifecycleEvent.ON_CREATE) {
+               OnBackInvokedDispatcher dispatcher = activity.getOnBackInvokedDispatcher();
+               dispatcher.getClass();
+               dispatcherHolder.set(dispatcher);
+            }
+            break;
+         default:
+            // Any other kind cancels the job once the stored event arrives.
+            LifecycleEvent targetEvent = (LifecycleEvent)first;
+            ChannelHolder job = (ChannelHolder)second;
+            if (event == targetEvent) {
+               job.cancel(null);
+            }
+      }
+
+   }
+}

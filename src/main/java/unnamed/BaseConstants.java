@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class BaseConstants extends AbstractDispatcher {
+
+    /**
+     * A compile-time constant, so its value 0 is inlined into callers when they compile.
+     */
+    public static final int DEFAULT_FLAGS = 0;
+}

@@ -1,0 +1,276 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.preference.DialogPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.fenbevex.tusky.components.preference.PreferencesActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+import social.ree.chudsky.R;
+
+/**
+ * Base for settings screens: pads the list bottom, adds the card decoration, labels titles with
+ * the active account and scrolls to a preference named in the arguments.
+ */
+public abstract class BasePreferenceFragment extends PreferenceNode {
+    /**
+     * Created once, under a lock, on the first getValue call.
+     */
+    public final LazyValue viewModel = LazyFactory.lazy(
+            LazyMode.SYNCHRONIZED,
+            new ActivityFactory(this, (byte) 21)
+    );
+
+    public CardDecorationView decorationAdapter;
+
+    @Override
+    public final RecyclerView onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        RecyclerView recyclerView = super.onCreateView(inflater, container, savedInstanceState);
+        // Lets rows scroll into the enlarged bottom padding instead of being clipped at its edge.
+        recyclerView.setClipToPadding(false);
+
+        // The dimension is added to the existing bottom padding rather than replacing it, e.g. 16
+        // px + 80 px gives 96 px.
+        int basePaddingBottom = recyclerView.getPaddingBottom();
+        int fabPaddingBottom = getResources().getDimensionPixelSize(R.dimen.settings_page_bottom);
+        recyclerView.setPadding(
+                recyclerView.getPaddingLeft(),
+                recyclerView.getPaddingTop(),
+                recyclerView.getPaddingRight(),
+                fabPaddingBottom + basePaddingBottom
+        );
+
+        Context context = Objects.requireNonNull(recyclerView.getContext());
+        CardDecorationView decorationAdapter = new CardDecorationView(
+                context,
+                new AccountProvider(this, (byte) 4)
+        );
+        recyclerView.h(decorationAdapter);
+        // Kept only while the view exists; onDestroyView clears it.
+        this.decorationAdapter = decorationAdapter;
+        return recyclerView;
+    }
+
+    @Override
+    public final void ensureDialogTitle(DialogPreference preference) {
+        if (preference.c0 == null)
+            preference.c0 = preference.v;
+        super.ensureDialogTitle(preference);
+    }
+
+    public final CharSequence titleWithAccount(String title) {
+        Account account = getViewModel().activeAccount;
+        // With no active account, or fewer than two accounts, the title is returned as given.
+        if (account == null || getViewModel().accounts.size() < 2)
+            return title;
+
+        String subtitle = getString(R.string.settings_for_account, account.getFullName());
+        // A null or empty title yields the subtitle alone; otherwise the subtitle goes on a second
+        // line.
+        return title != null && title.length() != 0 ? title + "\n" + subtitle : subtitle;
+    }
+
+    public final AccountRepository3 getViewModel() {
+        return (AccountRepository3) this.viewModel.getValue();
+    }
+
+    /**
+     * Null when the host is any other activity, including before attach.
+     */
+    public final PreferencesActivity getPreferencesActivity() {
+        Activity2 activity = this.getActivity();
+        if (!(activity instanceof PreferencesActivity))
+            return null;
+        return (PreferencesActivity) activity;
+    }
+
+    public SettingsItem parseSettingsPage() {
+        // Missing arguments pass null to fromName.
+        return RequestBodies.fromName(this.arguments != null ? this.arguments.getString("settingsPage") : null);
+    }
+
+    /**
+     * Inside PreferencesActivity the page is shown in place; elsewhere a new activity is started.
+     */
+    public final void openSettingsPage(SettingsItem settingsPage) {
+        PreferencesActivity activity = this.getPreferencesActivity();
+        if (activity != null)
+            activity.showSettingsPage(settingsPage, null);
+        else
+            this.launchIntent(RequestBodies.newIntent(this.requireContext(), settingsPage, 4));
+    }
+
+    /**
+     * The slide-in transition is used only when the host is a ThemedBaseActivity.
+     */
+    public final void launchIntent(Intent intent) {
+        Activity2 activity = this.getActivity();
+        if (activity instanceof ThemedBaseActivity)
+            ((ThemedBaseActivity) activity).startActivityWithSlideIn(intent);
+        else
+            this.startActivity(intent, null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cleared before the superclass tears down the view so the decoration is not held past it.
+        this.decorationAdapter = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        this.called = true;
+        PreferencesActivity activity = this.getPreferencesActivity();
+        if (activity == null)
+            return;
+
+        // A fragment outside fragment_container only refreshes the toolbar.
+        if (this.containerId != R.id.fragment_container) {
+            activity.updateToolbar();
+        } else {
+            // The app bar is reset only when this fragment becomes current, not on every resume.
+            if (this != activity.currentFragment) {
+                activity.currentFragment = this;
+
+                ((AppBarLayout) activity.getBinding().includedToolbar.appbar).e(!(this instanceof MainPreferencesFragment), false, true);
+
+                ((AppBarLayout) activity.getBinding().includedToolbar.appbar).f(false, true);
+            }
+
+            activity.updateToolbar();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        super.onViewCreated(view, savedInstanceState);
+
+        DividerDecoration holder = this.dividerDecoration;
+
+        holder.dividerHeight = 0;
+        holder.divider = null;
+
+        RecyclerView recycler = holder.fragment.listView;
+        if (recycler.C.size() != 0) {
+            androidx.recyclerview.widget.a layout = recycler.A;
+            if (layout != null)
+                layout.c("Cannot invalidate item decorations during a scroll or layout");
+
+            recycler.T();
+            recycler.requestLayout();
+        }
+
+        // Highlighting runs only on first creation, so a restore does not scroll the list again.
+        if (savedInstanceState != null)
+            return;
+
+        String highlightKey = null;
+        if (this.arguments != null)
+            highlightKey = this.arguments.getString("settingsHighlight");
+
+        if (highlightKey == null)
+            return;
+
+        // Lookup by key first; if that fails, visible preferences are matched by title text.
+        Preference preference = this.findPreference(highlightKey);
+        if (preference == null) {
+            PreferenceGroup screen = this.preferenceManager.g;
+            if (screen == null) {
+                preference = null;
+            } else {
+                // Top-level children and the descendants of nested non-screen groups are searched;
+                // a skipped child's descendants are never searched.
+                MutableList results = CollectionBuilders.createBuffer();
+                int size = screen.e0.size();
+                for (int i = 0; i < size; i++) {
+                    Preference child = screen.U(i);
+                    child.getClass();
+
+                    if (!child.L)
+                        continue;
+
+                    results.add(child);
+
+                    if (child instanceof PreferenceGroup && !(child instanceof PreferenceScreen)) {
+                        results.addAll(PreferenceUtils.visibleDescendants((PreferenceGroup) child));
+                    }
+                }
+                List sequence = CollectionBuilders.build(results);
+
+                preference = null;
+                // The first title match in list order wins.
+                for (Object item : sequence) {
+                    CharSequence title = ((Preference) item).v;
+                    String title2 = title != null ? title.toString() : null;
+                    if (Objects2.equalsNullSafe(title2, highlightKey)) {
+                        preference = (Preference) item;
+                        break;
+                    }
+                }
+            }
+            // No key or title match: no scroll and no highlight.
+            if (preference == null)
+                return;
+        }
+
+        // Runs at once when the list exists; otherwise it is stored and run once the list is
+        // created.
+        Runnable task = new PreferenceScrollRunnable(this, preference, null, (byte) 1);
+        View root = this.listView;
+        if (root == null) {
+            this.pendingSelectRunnable = task;
+        } else {
+            task.run();
+        }
+
+        // A category is highlighted through its first visible child; an empty category gets the
+        // scroll but no highlight.
+        if (preference instanceof PreferenceCategory) {
+            PreferenceGroup category = (PreferenceGroup) preference;
+            MutableList results = CollectionBuilders.createBuffer();
+            int size = category.e0.size();
+            for (int i = 0; i < size; i++) {
+                Preference child = category.U(i);
+                child.getClass();
+                if (!child.L) continue;
+
+                results.add(child);
+
+                if (child instanceof PreferenceGroup && !(child instanceof PreferenceScreen)) {
+                    results.addAll(PreferenceUtils.visibleDescendants((PreferenceGroup) child));
+                }
+            }
+
+            List sequence = CollectionBuilders.build(results);
+            Preference first = (Preference) ListUtils.firstOrNull(sequence);
+            if (first == null)
+                return;
+
+            preference = first;
+        }
+
+        View list = this.listView;
+        // Posted 400 ms after the scroll above has been started.
+        list.postDelayed(new DispatchRunnable(this, list, preference, (byte) 21), 400L);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class BindingFactory {
+    /**
+     * Copies three fields of the request into a new bt5.
+     */
+    public static bt5 from(qy5 request) {
+        return new bt5(request.a, request.c.n, request.e);
+    }
+}

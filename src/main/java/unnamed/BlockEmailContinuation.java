@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Coroutine state for blockEmail. The saved fields hold locals across suspension points.
+ */
+@ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 141, m = "blockEmail", v = 2)
+final class BlockEmailContinuation extends Continuation {
+
+    final MastodonIpBlockRepository owner;
+
+    int label;
+
+    Object result;
+
+    Object savedArg0;
+
+    Object savedArg1;
+
+    Object savedArg2;
+
+    public BlockEmailContinuation(MastodonIpBlockRepository owner, Continuation completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        result = value;
+        // The sign bit marks a resume, so blockEmailAddress continues from label and the null
+        // argument goes unused.
+        label |= Integer.MIN_VALUE;
+        return owner.blockEmailAddress(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+@SuspendMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 69, m = "blockEmailDomain", v = 2)
+final class BlockEmailDomainContinuation2 extends SuspendFrame {
+    Object L$0;
+    Object L$1;
+    Object L$2;
+    int label;
+    Object result;
+    final MastodonIpBlockRepository this$0;
+
+    public BlockEmailDomainContinuation2(MastodonIpBlockRepository repository, SuspendFrame completion) {
+        this.this$0 = repository;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit of label flags a resumption. blockEmailDomain is re-entered with this
+        // frame, which carries the result.
+        this.label |= 0x80000000;
+        return this.this$0.blockEmailDomain(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+class CacheClearCoroutine(
+    @JvmField val repository: LocalRepository,
+    @JvmField val mode: Byte,
+) : suspend (CoroutineScope) -> Any? {
+
+    /**
+     * Mode 0 runs the transaction, then empties all four caches and returns Unit. Any other mode
+     * returns the record query result.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (mode) {
+        0.toByte() -> {
+            repository.runInTransaction(RepositoryTransactionBlock(repository, null))
+            // Reached only after runInTransaction returns. If it throws, the caches keep their
+            // entries.
+            repository.caches.let { caches ->
+                caches.firstCache.evictAll()
+                caches.secondCache.evictAll()
+                caches.thirdCache.evictAll()
+                caches.fourthCache.evictAll()
+            }
+            Unit
+        }
+        else -> DbRunner.perform(repository.recordDao.db, true, false, RecordQueryBlock(7))
+    }
+}

@@ -1,0 +1,219 @@
+package unnamed
+
+import androidx.room.withTransaction
+import com.fenbevex.tusky.components.store.StoreCodec
+import com.fenbevex.tusky.db.AppDatabase
+import com.fenbevex.tusky.entity.Status
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+
+class CacheRepository(
+    val database: AppDatabase,
+    accountProvider: ClientFactory,
+    val statusCallback: StatusCallback,
+    scope: ScopeProvider
+) {
+    val accountProvider: (Long) -> Boolean = accountProvider
+    val dispatcherHelper: Clock = Clock(5.toByte())
+    val dispatcher: CoroutineContext = Defaults2.DEFAULT
+    val store: StoreCodec = StoreCodec()
+    val statusDao: AppDatabase2 = database.statusDao()
+    val notificationDao: SyncStore = database.notificationDao()
+    val accountDao: DispatcherContext = database.accountDao()
+    val pendingActionDao: AccountRepository2 = database.pendingActionDao()
+    val auxiliaryDao: AuxiliaryDao = database.auxiliaryDao()
+    val timelineSync: ServerSyncer = ServerSyncer(statusDao, store, dispatcherHelper)
+    val statusSync: StatusSyncer = StatusSyncer(statusDao, accountDao, store)
+    val notificationSync: SyncNotifier = SyncNotifier(this, scope, accountProvider)
+    val statusWriter: PageRepository = PageRepository(this)
+    val accountWriter: AccountCacheWriter = AccountCacheWriter(this)
+
+    suspend fun updateStatusCache(accountId: Long, statusId: String, timestamp: Long, update: (Status) -> Status): Boolean {
+        // A rejected account returns false without touching the database.
+        if (!accountProvider(accountId)) {
+            return false
+        }
+        return withContext(dispatcher) { statusSync.update(accountId, statusId, timestamp, update) }
+    }
+
+    /**
+     * Returns null when nothing was saved, whether the cache was empty or the account was
+     * rejected.
+     */
+    suspend fun storeIfNewer(accountId: Long, timestamp: Long, cache: AdminActionSink): Unit? {
+        if (!cache.isEmpty() && accountProvider(accountId)) {
+            return withContext(dispatcher) { store.save(accountId, timestamp, cache) }
+        }
+        return null
+    }
+
+    suspend fun clearStatusesForAccount(accountId: Long, statusId: String) =
+        withContext(dispatcher) { database.clearStatuses(accountId, statusId) }
+
+    suspend fun clearHomeTimeline(accountId: Long, statusId: String) =
+        withContext(dispatcher) { database.clearHome(accountId, statusId) }
+
+    suspend fun clearNotifications(accountId: Long, statusId: String) =
+        withContext(dispatcher) { database.clearNotifications(accountId, statusId) }
+
+    suspend fun fetchAndStore(accountId: Long, timestamp: Long, callback: (AdminActionSink) -> Unit) {
+        val cache = AdminActionSink()
+        callback(cache)
+        // Nothing is saved or notified when the callback added nothing or the account is rejected.
+        if (cache.isEmpty() || !accountProvider(accountId)) {
+            return
+        }
+        withContext(dispatcher) { store.save(accountId, timestamp, cache) }
+        // Listeners are told only after the save has finished.
+        notificationSync.notifyChanged()
+    }
+
+    // Re-runs the query whenever one of the given tables changes.
+    fun <T : Any> queryStatuses(tables: Array<String>, query: suspend () -> T?): Flow<T> {
+        // emitInitialState runs the query once on collection; conflate drops invalidations that
+        // pile up while a query is running.
+        return database.invalidationTracker.createFlow(*tables, emitInitialState = true)
+            .conflate()
+            .map { query() }
+            .distinctUntilChanged { old, new -> old == new }
+            .filterNotNull()
+            .flowOn(dispatcher)
+    }
+
+    fun <T> queryStatusesAsFlow(tables: Array<String>, query: suspend () -> T): Flow<T> {
+        // Wrapping in Result keeps a null from query() from being dropped by filterNotNull, so
+        // this flow emits null results as well.
+        val statusesQuery = queryStatuses(tables) { Result.success(query()) }
+        return statusesQuery.map { it.getOrThrow() }
+    }
+
+    // Stores the status and adds it to every cached page it belongs on.
+    suspend fun cacheStatus(accountId: Long, status: Status, baseKey: Long) {
+        // The status is stored before any page refers to it.
+        fetchAndStore(accountId, baseKey) { it.addStatus(status) }
+        val authorId = status.account.id
+        val isReply = status.inReplyToId != null
+        val isNotDirect = status.visibility != Status.Visibility.DIRECT
+        // Direct statuses go on neither author page; replies go only on the page that includes
+        // replies.
+        val withRepliesKey = accountPageKey(authorId, true).takeIf { isNotDirect }
+        val withoutRepliesKey = accountPageKey(authorId, false).takeIf { isNotDirect && !isReply }
+        val groupId = status.group?.id
+        // Replies are kept off the group page.
+        val groupKey = if (groupId != null && !isReply) {
+            PageKey("group:$groupId", PageKind.STATUS, true)
+        } else {
+            null
+        }
+        for (key in listOfNotNull(PageKey.HOME, withRepliesKey, withoutRepliesKey, groupKey)) {
+            // The entry is added only to pages that already have a head, so pages not yet cached
+            // are never created here.
+            if (statusWriter.findPage(accountId, key).head != null) {
+                statusWriter.insertEntries(accountId, key, listOf(PageEntry(status, status.id)), baseKey)
+            }
+        }
+        // Without a related page id, only the pages above are updated.
+        val relatedId = relatedPageId(status, authorId, status.account.username) ?: return
+        for (flag in listOf(false, true)) {
+            val key = relatedPageKey(relatedId, flag)
+            if (statusWriter.findPage(accountId, key).head != null) {
+                // The page for true gets a null entry key; the page for false is keyed by the
+                // status id.
+                val entryKey = if (flag) null else status.id
+                statusWriter.insertEntries(accountId, key, listOf(PageEntry(status, entryKey)), baseKey)
+            }
+        }
+    }
+
+    suspend fun cacheConversation(
+        accountId: Long,
+        id: String,
+        kind: String,
+        payload: String,
+        expiresAt: Long?,
+        cursor: String
+    ) {
+        if (accountProvider(accountId)) {
+            withContext(dispatcher) { store.cacheConversation(accountId, id, kind, payload, expiresAt, cursor) }
+        }
+    }
+
+    suspend fun cacheTimelineStatuses(accountId: Long, authorId: String, type: TimelineType) {
+        withContext(dispatcher) { cacheAuthoredStatuses(accountId, listOf(authorId), type) }
+    }
+
+    // Removes the statuses of the given authors, and those tied to them, from the cached pages.
+    suspend fun cacheAuthoredStatuses(accountId: Long, authorIds: List<String>, type: TimelineType) {
+        if (authorIds.isEmpty()) {
+            return
+        }
+        val authoredIds = ArrayList<String>()
+        // Each chunk is queried on its own and the results are concatenated.
+        for (chunk in authorIds.chunkedForQuery()) {
+            authoredIds.addAll(statusDao.getIdsByAuthors(accountId, chunk))
+        }
+        val relatedIds = ArrayList<String>()
+        for (chunk in authoredIds.chunkedForQuery()) {
+            relatedIds.addAll(statusDao.getRelatedIds(accountId, chunk))
+        }
+        // The set removes ids found both as authored and as related, keeping first-seen order.
+        val statusIds = (authoredIds + relatedIds).toSet().toList()
+        if (statusIds.isEmpty()) {
+            return
+        }
+        val pageKeys = when (type) {
+            // Only the home page is cleaned, with no page-key lookup.
+            TimelineType.HOME -> listOf(PageKey.HOME.id)
+            TimelineType.ALL -> {
+                val keys = ArrayList<String>()
+                for (chunk in statusIds.chunkedForQuery()) {
+                    keys.addAll(notificationDao.getPageKeys(accountId, "status", chunk))
+                }
+                // Pages whose key starts with "user:" are left untouched.
+                keys.toSet().toList().filter { !it.startsWith("user:") }
+            }
+        }
+        statusWriter.removeFromPages(accountId, PageKind.STATUS, statusIds, pageKeys)
+    }
+
+    suspend fun deleteNotifications(accountId: Long, ids: List<String>, baseKey: Long) {
+        if (ids.isEmpty()) {
+            return
+        }
+        // Deletion records are inserted before the notification rows are deleted.
+        statusDao.insertDeletions(ids.map { DeletionRecord(accountId, "notification", it, baseKey) })
+        for (list in ids.chunkedForQuery()) {
+            statusDao.deleteNotifications(accountId, list)
+        }
+        statusWriter.removeFromPages(accountId, PageKind.NOTIFICATION, ids, null)
+    }
+
+    suspend fun cacheNotificationsForAccount(
+        accountId: Long,
+        statusId: String,
+        timestamp: Long = dispatcherHelper.now()
+    ) {
+        withContext(dispatcher) { store.cacheNotifications(accountId, statusId, timestamp) }
+    }
+
+    suspend fun <R> runInTransaction(scope: (AppDatabase) -> R): R {
+        return database.withTransaction { scope.invoke(database) }
+    }
+
+    companion object {
+        val STATUS_TABLE_NAMES = arrayOf("StoredStatus", "StoredAccount", "PendingAction")
+        val ACCOUNT_TABLE_NAMES = arrayOf("StoredAccount")
+        val RELATIONSHIP_TABLE_NAMES = arrayOf("StoredRelationship", "StoredAccount", "PendingAction")
+        /**
+         * Notification queries also re-run on changes to any status table.
+         */
+        private val NOTIFICATION_TABLE_NAMES = arrayOf(*STATUS_TABLE_NAMES, "StoredNotification")
+        val CONTEXT_TABLE_NAMES = arrayOf("StoredStatus", "StoredAccount", "PendingAction", "StoredContext")
+    }
+}

@@ -1,0 +1,392 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.format.Formatter;
+
+import androidx.preference.Preference;
+
+import com.fenbevex.tusky.settings.ListRow;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import social.ree.chudsky.R;
+
+/**
+ * Builds the cache settings screen: one row that clears everything, then a category per cache with
+ * its limits and its own clear row. Every clear row is kept in a field so that a running clear can
+ * disable all of them.
+ */
+public final class CacheSettingsFragment extends BasePreferenceFragment {
+    /**
+     * Created on first access. The synchronized mode makes concurrent first calls share one
+     * instance.
+     */
+    public final LazyValue viewModel = LazyFactory.create(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 7));
+    /**
+     * These stay null until onCreatePreferences runs, so clearCaches must not be called before the
+     * screen is built.
+     */
+    public Preference clearAllPreference;
+    public Preference clearPostsPreference;
+    public Preference clearImagesPreference;
+    public Preference clearAvatarsPreference;
+    public Preference clearEmojisPreference;
+    public Preference clearMediaPreference;
+
+    @Override
+    public final void onCreatePreferences() {
+        var context = requireContext();
+        // The screen must exist before any row or category is attached to it through the wrapper.
+        var screen = preferenceManager.a(context);
+        var screenWrapper = new PreferenceWrapper(screen, (byte) 2);
+        setPreferenceScreen(screen);
+
+        {
+            var preference = new Preference(context, null);
+            preference.M(R.string.pref_title_cache_clear_all);
+            preference.F();
+            preference.I();
+            preference.t = new CacheSettingsListener(this, (byte) 0);
+            screenWrapper.addPreference(preference);
+            clearAllPreference = preference;
+        }
+
+        var storeCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_store, null);
+        {
+            var storeWrapper = new PreferenceWrapper(storeCategory, (byte) 3);
+            storeCategory.F();
+
+            {
+                var preference = new ListRow(context);
+                preference.M(R.string.pref_title_cache_timeline_days);
+                preference.G("timelineCacheDays");
+                preference.F();
+                // Initial capacity is the option count, or 10 when sizeOrDefault cannot tell the
+                // size.
+                var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.TIMELINE_RETENTION_DAYS, 10));
+                for (Object value : CacheSizes.TIMELINE_RETENTION_DAYS) {
+                    int days = ((Number) value).intValue();
+                    // The day count both picks the plural form and fills the placeholder, so 1
+                    // gives the singular form showing "1".
+                    entries.add(getResources().getQuantityString(R.plurals.cache_days, days, days));
+                }
+                // Labels and stored values come from the same list in the same order, so shown
+                // entry i always pairs with stored value i.
+                preference.i0 = entries.toArray(new String[0]);
+                var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.TIMELINE_RETENTION_DAYS, 10));
+                for (Object value : CacheSizes.TIMELINE_RETENTION_DAYS) {
+                    values.add(String.valueOf(((Number) value).intValue()));
+                }
+                preference.j0 = values.toArray(new String[0]);
+                // Stored values are decimal strings of day counts, so the default uses that form
+                // too.
+                preference.I = "14";
+                preference.L(new ChoiceSummaryProvider((byte) 14));
+                preference.s = new AliasClickListener(preference, this, (byte) 3);
+                storeWrapper.addPreference(preference);
+            }
+
+            {
+                var preference = new Preference(context, null);
+                preference.M(R.string.pref_title_cache_clear_posts);
+                preference.F();
+                preference.I();
+                preference.t = new CacheSettingsListener(this, (byte) 5);
+                storeWrapper.addPreference(preference);
+                clearPostsPreference = preference;
+            }
+
+        }
+        {
+            var mediaCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_images, null);
+            var mediaWrapper = new PreferenceWrapper(mediaCategory, (byte) 3);
+            mediaCategory.F();
+
+            {
+                // The image and media caches share one row builder and differ only in the key they
+                // store under.
+                addStorageShareRow(new TypedHolder(context, mediaWrapper, (byte) 21), "imageCacheShare");
+            }
+
+        {
+            var preference = new Preference(context, null);
+            preference.M(R.string.pref_title_cache_clear_images);
+            preference.F();
+            preference.I();
+            preference.t = new CacheSettingsListener(this, (byte) 6);
+            mediaWrapper.addPreference(preference);
+            clearImagesPreference = preference;
+        }
+        }
+
+        var avatarCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_avatars, null);
+        {
+            var avatarWrapper = new PreferenceWrapper(avatarCategory, (byte) 3);
+            avatarCategory.F();
+            avatarCategory.J(R.string.pref_summary_cache_avatars);
+
+            {
+                var preference = new ListRow(context);
+                preference.M(R.string.settings_avatar_cache_size);
+                preference.G("avatarCacheSize");
+                preference.F();
+                var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.AVATAR_SIZE_OPTIONS, 10));
+                for (Object value : CacheSizes.AVATAR_SIZE_OPTIONS) {
+                    // Options are in megabytes. The long literal keeps the product out of int
+                    // range: 3000 gives 3000000000 bytes, which would overflow as an int.
+                    entries.add(formatFileSize(((Number) value).intValue() * 1000000L));
+                }
+                preference.i0 = entries.toArray(new String[0]);
+                var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.AVATAR_SIZE_OPTIONS, 10));
+                for (Object value : CacheSizes.AVATAR_SIZE_OPTIONS) {
+                    // The stored value stays in megabytes, not bytes, so readers of this key must
+                    // scale it themselves.
+                    values.add(String.valueOf(((Number) value).intValue()));
+                }
+                preference.j0 = values.toArray(new String[0]);
+                preference.I = "100";
+                ListSummaries.setSummary(preference, null);
+                preference.s = new CacheSettingsListener(this, (byte) 7);
+                avatarWrapper.addPreference(preference);
+            }
+
+            {
+                var preference = new ListRow(context);
+                preference.M(R.string.settings_avatar_cache_days);
+                preference.G("avatarCacheDays");
+                preference.F();
+                var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.MEDIA_RETENTION_DAYS, 10));
+                for (Object value : CacheSizes.MEDIA_RETENTION_DAYS) {
+                    int days = ((Number) value).intValue();
+                    entries.add(getResources().getQuantityString(R.plurals.cache_days, days, days));
+                }
+                preference.i0 = entries.toArray(new String[0]);
+                var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.MEDIA_RETENTION_DAYS, 10));
+                for (Object value : CacheSizes.MEDIA_RETENTION_DAYS) {
+                    values.add(String.valueOf(((Number) value).intValue()));
+                }
+                preference.j0 = values.toArray(new String[0]);
+                preference.I = "30";
+                ListSummaries.setSummary(preference, getString(R.string.settings_avatar_cache_days_summary));
+                preference.s = new CacheSettingsListener(this, (byte) 8);
+                avatarWrapper.addPreference(preference);
+            }
+
+            {
+                var preference = new Preference(context, null);
+                preference.M(R.string.pref_title_cache_clear_avatars);
+                preference.F();
+                preference.I();
+                preference.t = new CacheSettingsListener(this, (byte) 9);
+                avatarWrapper.addPreference(preference);
+                clearAvatarsPreference = preference;
+            }
+
+        }
+
+        var emojiCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_emojis, null);
+        {
+            var emojiWrapper = new PreferenceWrapper(emojiCategory, (byte) 3);
+            emojiCategory.F();
+            emojiCategory.J(R.string.pref_summary_cache_emojis);
+
+            {
+                var preference = new ListRow(context);
+                preference.M(R.string.settings_emoji_cache_size);
+                preference.G("emojiCacheSize");
+                preference.F();
+                var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.EMOJI_SIZE_OPTIONS, 10));
+                for (Object value : CacheSizes.EMOJI_SIZE_OPTIONS) {
+                    entries.add(formatFileSize(((Number) value).intValue() * 1000000L));
+                }
+                preference.i0 = entries.toArray(new String[0]);
+                var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.EMOJI_SIZE_OPTIONS, 10));
+                for (Object value : CacheSizes.EMOJI_SIZE_OPTIONS) {
+                    values.add(String.valueOf(((Number) value).intValue()));
+                }
+                preference.j0 = values.toArray(new String[0]);
+                preference.I = "100";
+                ListSummaries.setSummary(preference, null);
+                preference.s = new CacheSettingsListener(this, (byte) 1);
+                emojiWrapper.addPreference(preference);
+            }
+
+            {
+                var preference = new ListRow(context);
+                preference.M(R.string.settings_emoji_cache_days);
+                preference.G("emojiCacheDays");
+                preference.F();
+                var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.EMOJI_RETENTION_DAYS, 10));
+                for (Object value : CacheSizes.EMOJI_RETENTION_DAYS) {
+                    int days = ((Number) value).intValue();
+                    entries.add(getResources().getQuantityString(R.plurals.cache_days, days, days));
+                }
+                preference.i0 = entries.toArray(new String[0]);
+                var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.EMOJI_RETENTION_DAYS, 10));
+                for (Object value : CacheSizes.EMOJI_RETENTION_DAYS) {
+                    values.add(String.valueOf(((Number) value).intValue()));
+                }
+                preference.j0 = values.toArray(new String[0]);
+                preference.I = "30";
+                ListSummaries.setSummary(preference, getString(R.string.settings_emoji_cache_days_summary));
+                preference.s = new CacheSettingsListener(this, (byte) 2);
+                emojiWrapper.addPreference(preference);
+            }
+
+            {
+                var preference = new Preference(context, null);
+                preference.M(R.string.pref_title_cache_clear_emojis);
+                preference.F();
+                preference.I();
+                preference.t = new CacheSettingsListener(this, (byte) 3);
+                emojiWrapper.addPreference(preference);
+                clearEmojisPreference = preference;
+            }
+
+        }
+
+        {
+            var mediaCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_media, null);
+            var mediaWrapper = new PreferenceWrapper(mediaCategory, (byte) 3);
+            mediaCategory.F();
+
+            {
+                addStorageShareRow(new TypedHolder(context, mediaWrapper, (byte) 21), "mediaCacheShare");
+            }
+
+        {
+            var preference = new Preference(context, null);
+            preference.M(R.string.pref_title_cache_clear_media);
+            preference.F();
+            preference.I();
+            preference.t = new CacheSettingsListener(this, (byte) 4);
+            mediaWrapper.addPreference(preference);
+            clearMediaPreference = preference;
+        }
+        }
+
+    }
+
+    /**
+     * Sizes are recomputed on every resume so the figures reflect anything cleared or downloaded
+     * while the screen was hidden.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        refreshCacheSizes();
+    }
+
+    /**
+     * Writes the choice, then recomputes usage. apply() updates the in-memory preferences at once
+     * and writes the file later. When no preferences are available the write is skipped, but the
+     * refresh still runs.
+     */
+    public final void putSettingAndRefreshStats(String key, String value) {
+        var preferences = preferenceManager.e();
+        if (preferences != null) {
+            preferences.edit().putString(key, value).apply();
+        }
+        Coroutines.launch(LifecycleScopes.of(this), null, null, new CacheUsageCoroutine(this, null, (byte) 0), 3);
+    }
+
+    /**
+     * Same as putSettingAndRefreshStats except for the mode passed to the usage coroutine.
+     */
+    public final void putSettingAndRefreshUsage(String key, String value) {
+        var preferences = preferenceManager.e();
+        if (preferences != null) {
+            preferences.edit().putString(key, value).apply();
+        }
+        Coroutines.launch(LifecycleScopes.of(this), null, null, new CacheUsageCoroutine(this, null, (byte) 1), 3);
+    }
+
+    public final void refreshCacheSizes() {
+        Coroutines.launch(LifecycleScopes.of(this), null, null, new CacheUsageCoroutine(this, null, (byte) 2), 3);
+    }
+
+    /**
+     * Adds a list row whose options are shares of total cache storage, in basis points. Each label
+     * shows the percentage and the byte amount it comes to. Both are fixed from the total read
+     * when the row is built.
+     */
+    public final void addStorageShareRow(TypedHolder rowFactory, String preferenceKey) {
+        List timelineDays = CacheSizes.TIMELINE_RETENTION_DAYS;
+        long totalBytes = CacheSizes.getTotalCacheBytes(requireContext());
+        var preference = new ListRow((Context) rowFactory.first);
+        preference.M(R.string.pref_title_cache_storage_share);
+        preference.G(preferenceKey);
+        preference.F();
+        var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.MEDIA_SIZE_OPTIONS, 10));
+        for (Object value : CacheSizes.MEDIA_SIZE_OPTIONS) {
+            int basisPoints = ((Number) value).intValue();
+            entries.add(getString(R.string.cache_storage_share_choice,
+                    formatPercent(basisPoints),
+                    formatFileSize(CacheSizes.getShareBytes(basisPoints, totalBytes))));
+        }
+        preference.i0 = entries.toArray(new String[0]);
+        var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.MEDIA_SIZE_OPTIONS, 10));
+        for (Object value : CacheSizes.MEDIA_SIZE_OPTIONS) {
+            values.add(String.valueOf(((Number) value).intValue()));
+        }
+        preference.j0 = values.toArray(new String[0]);
+        preference.I = "40";
+        preference.L(new StorageSummaryProvider(this, totalBytes));
+        ((PreferenceWrapper) rowFactory.second).addPreference(preference);
+    }
+
+    /**
+     * Formats basis points as a percentage in the first configured locale. For example, 2500
+     * becomes 0.25 and shows as "25%". 1250 shows as "12.5%" because one fraction digit is kept.
+     */
+    public final String formatPercent(int basisPoints) {
+        var locale = getResources().getConfiguration().getLocales().get(0);
+        var formatter = NumberFormat.getPercentInstance(locale);
+        formatter.setMaximumFractionDigits(1);
+        // Dividing by a double keeps the fraction; integer division would turn every value under
+        // 10000 into 0.
+        double ratio = basisPoints / 10000.0;
+        return formatter.format(ratio);
+    }
+
+    /**
+     * The short format rounds for display, so labels are approximate sizes.
+     */
+    public final String formatFileSize(long sizeBytes) {
+        return Formatter.formatShortFileSize(requireContext(), sizeBytes);
+    }
+
+    /**
+     * Starts a clear for one button. All six clear rows are disabled first so that no second clear
+     * can start while this one runs. Only the clicked row shows the clearing summary. The row list
+     * goes to the coroutine together with the action.
+     */
+    public final void clearCaches(final Preference clickedPreference, final CacheClearAction customAction) {
+        final List buttons = ArrayHelpers.asList(new Preference[]{
+                clearAllPreference,
+                clearPostsPreference,
+                clearImagesPreference,
+                clearAvatarsPreference,
+                clearEmojisPreference,
+                clearMediaPreference
+        });
+
+        Iterator i = buttons.iterator();
+        while (i.hasNext()) {
+            ((Preference) i.next()).C(false);
+        }
+
+        clickedPreference.J(R.string.pref_summary_cache_clearing);
+        Coroutines.launch(LifecycleScopes.of(this), null, null, new CacheClearCoroutine(customAction, buttons, this, null, (byte) 3), 3);
+    }
+
+    /**
+     * Every call returns the same lazily created instance, cast to MediaPrefetcher.
+     */
+    public final MediaPrefetcher getViewModel() {
+        return (MediaPrefetcher) viewModel.getValue();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Stops a download once the running total passes cache.downloadLimit.
+ */
+public final class CacheSizeLimitingSource extends DelegatingSource {
+    public long bytesRead;
+    public final CacheConfig cache;
+
+    public CacheSizeLimitingSource(CacheConfig cache, DataSource delegate) {
+        super(delegate);
+        this.cache = cache;
+    }
+
+    @Override
+    public final long read(Buffer3 sink, long byteCount) {
+        sink.getClass();
+        long data = this.delegate.read(sink, byteCount);
+        // End of stream and empty reads pass through without being counted.
+        if (data <= 0) {
+            return data;
+        }
+        long bytesRead = this.bytesRead + data;
+        this.bytesRead = bytesRead;
+        // The count never resets, so every read after the limit returns 0. The chunk that crossed
+        // the limit is already in sink.
+        if (bytesRead <= this.cache.downloadLimit) {
+            return data;
+        }
+        Logger2.warn("Image exceeds the cache download limit");
+        return 0L;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class CachedUrlLoader implements ModelFetcher {
+    /**
+     * Reads the timeout under the same key Glide's HTTP URL loader uses, with a default of 2500
+     * milliseconds.
+     */
+    public static final LoaderOption TIMEOUT_OPTION = LoaderOption.of(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public final TaggedWrapper modelCache;
+
+    public CachedUrlLoader(TaggedWrapper taggedWrapper) {
+        this.modelCache = taggedWrapper;
+    }
+
+    @Override // unnamed.ModelFetcher
+    public final boolean handles(Object obj) {
+        // Accepts every model.
+        RequestSource requestSource = (RequestSource) obj;
+        return true;
+    }
+
+    @Override // unnamed.ModelFetcher
+    public final ResourceHolder buildLoadData(Object obj, int width, int height, AspectRatioContext options) {
+        RequestSource requestSource = (RequestSource) obj;
+        LruModelCache cache = (LruModelCache) this.modelCache.target;
+        // Reuse an equal, already cached model instance where possible
+        ModelKey key = ModelKey.create(requestSource);
+        Object cached = cache.get(key);
+        // The lookup key is recycled right away, so storing needs a freshly created key.
+        key.recycle();
+        RequestSource cachedSource = (RequestSource) cached;
+        if (cachedSource == null) {
+            cache.put(ModelKey.create(requestSource), requestSource);
+        } else {
+            requestSource = cachedSource;
+        }
+        // The option is unboxed directly, so it must resolve to a non-null Integer.
+        int timeout = (Integer) options.get(TIMEOUT_OPTION);
+        return new ResourceHolder(requestSource, new HttpDataFetcher(requestSource, timeout));
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Holds the suspended state of canonicalEmailBlocks between its start and its resumption.
+ */
+@CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 134, m = "canonicalEmailBlocks", v = 2)
+final class CanonicalEmailBlocksContinuation extends Continuation2 {
+    final MastodonAdminAccessBlocks repository;
+    Object result;
+    int label;
+
+    public CanonicalEmailBlocksContinuation(MastodonAdminAccessBlocks repository, Continuation2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit in label marks a resume, and the call re-enters canonicalEmailBlocks with
+        // this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.canonicalEmailBlocks(this);
+    }
+}

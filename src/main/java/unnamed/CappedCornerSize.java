@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+import java.util.Arrays;
+
+public final class CappedCornerSize implements hk1 {
+	public final float size;
+
+	public CappedCornerSize(float f) {
+		this.size = f;
+	}
+
+	@Override // unnamed.hk1
+	public final float a(RectF rectF) {
+		// The bounds passed are 0 and half the shorter side. For a 40×100 rect, the upper bound is
+		// 20.
+		return xr6.j(this.size, 0.0f, Math.min(rectF.width() / 2.0f, rectF.height() / 2.0f));
+	}
+
+	@Override
+	// java.lang.Object
+	public final boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof CappedCornerSize)) {
+			return false;
+		}
+		return this.size == ((CappedCornerSize) obj).size;
+	}
+
+	@Override
+	// java.lang.Object
+	public final int hashCode() {
+		return Arrays.hashCode(new Object[]{Float.valueOf(this.size)});
+	}
+}

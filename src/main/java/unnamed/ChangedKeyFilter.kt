@@ -1,0 +1,36 @@
+package unnamed
+
+class ChangedKeyFilter internal constructor(
+    private val holder: Client,
+    private val flag: Boolean,
+    private val delegate: dr2<Set<String>>,
+    private val keys: Array<String>,
+    private val indexes: IntArray
+) : dr2<IntArray> {
+
+    // Emits the keys whose version changed since the previous value; on the first value,
+    // emits all keys if requested.
+    override suspend fun i(value: IntArray) {
+        if (holder.current == null) {
+            if (flag) {
+                delegate.i(keys.toSet())
+            }
+        } else {
+            val changedKeys = ArrayList<String>()
+            keys.forEachIndexed { i, key ->
+                val previous = checkNotNull(holder.current) as IntArray
+                val index = indexes[i]
+                // Each key is compared at its mapped slot, so with indexes[0] = 3 the first key
+                // compares slot 3.
+                if (previous[index] != value[index]) {
+                    changedKeys.add(key)
+                }
+            }
+            if (!changedKeys.isEmpty()) {
+                delegate.i(changedKeys.toSet())
+            }
+        }
+        // Stored after emitting, so the next call compares against this value.
+        holder.current = value
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.fenbevex.tusky.components.chat.ChatActivity;
+
+import java.util.List;
+import java.util.Set;
+
+import social.ree.chudsky.R;
+
+/**
+ * Handles picking, inserting and uploading chat media, and owns the media and options bottom
+ * sheets.
+ */
+public final class ChatMediaComposer implements ImageChoiceListener, WindowInsetsApplier {
+    public final ChatActivity activity;
+    public final RecyclerHolder binding;
+    public final AccountViewModel viewModel;
+    public final ChatActivityTask allowDrop;
+    public final BottomSheetBehavior mediaSheet;
+    public final BottomSheetBehavior optionsSheet;
+    public final ResultLauncher mediaPicker;
+    public final AccountSession mediaUploader;
+    public final xv7 acceptedMimeTypes;
+    public final ResultLauncher filePicker;
+    public final BottomSheetGroup sheetHelper;
+    public Uri mediaUri;
+
+    public ChatMediaComposer(ChatActivity activity, RecyclerHolder recyclerHolder, AccountViewModel accountViewModel, ChatActivityTask allowDrop) {
+        recyclerHolder.getClass();
+        accountViewModel.getClass();
+        this.activity = activity;
+        this.binding = recyclerHolder;
+        this.viewModel = accountViewModel;
+        this.allowDrop = allowDrop;
+        this.mediaSheet = BottomSheetBehavior.from(recyclerHolder.mediaSheetView);
+        this.optionsSheet = BottomSheetBehavior.from(recyclerHolder.optionsSheetView);
+        DispatchTask initializer = new DispatchTask(this, (byte) 7);
+        // Read through getValue() in isAcceptedUri, which checks every incoming URI against these
+        // types.
+        this.acceptedMimeTypes = new xv7(initializer);
+        MediaPickerContract mediaContract = new MediaPickerContract((byte) 1);
+        this.mediaPicker = (ResultLauncher) activity.registerForResult(new ActivityResultHandler(this, (byte) 0), mediaContract);
+
+        final AccountSession accountSession = new AccountSession(activity, new ActionLambda(this, (byte) 22));
+        this.mediaUploader = accountSession;
+
+        FilePickerContract fileContract = new FilePickerContract((byte) 2);
+        ActivityResultHandler handler = new ActivityResultHandler(this, (byte) 1);
+        this.filePicker = (ResultLauncher) activity.registerForResult(handler, fileContract);
+
+        // Both sheets go to one BottomSheetGroup, together with the hideSheets reference.
+        List sheets = AppUtils.listOf(new BottomSheetBehavior[]{mediaSheet, optionsSheet});
+        DispatchFunction dispatchFunction = new DispatchFunction(this);
+        ActionFunction actionFunction = new ActionFunction(0, this, ChatMediaComposer.class, "hideSheets", "hideSheets()V", 0, (byte) 0);
+        this.sheetHelper = new BottomSheetGroup(sheets, dispatchFunction, actionFunction);
+    }
+
+    // Bits 2 and 4 of the mask drop the mime type and the received content
+    public static void uploadUri(ChatMediaComposer chatMediaComposer, Uri uri, String str, ContentPayload content, int i) {
+        if ((i & 2) != 0) {
+            str = null;
+        }
+        if ((i & 4) != 0) {
+            content = null;
+        }
+        // The mime type and content may be null here after the mask above.
+        UploadFlow events = ScreenViewModel.addMedia(chatMediaComposer.viewModel, uri, str, null, content, 4);
+        // The upload's event flow is handed to a coroutine started from the activity.
+        ug5.v(Utils.getOrStartSharedFlow(chatMediaComposer.activity), null, null, new CoroutineBody((byte) 10, null, events, chatMediaComposer), 3);
+    }
+
+    /**
+     * Returns true only when the URI passes isAllowedContentUri for the accepted types. Otherwise
+     * it shows the opening-error snackbar and returns false, so callers can simply drop the URI.
+     */
+    public final boolean isAcceptedUri(Uri uri) {
+        if (MiscUtils.isAllowedContentUri(uri, (Set) this.acceptedMimeTypes.getValue())) {
+            return true;
+        }
+        EmptyHolder emptyHolder = LogRegistry.defaultHandler;
+        uri.getScheme();
+        uri.getAuthority();
+        emptyHolder.getClass();
+        ExceptionUtils.showSnackbar(this.binding, R.string.error_media_upload_opening);
+        return false;
+    }
+
+    @Override
+    public final void onImageChosen(String label, String url) {
+        // label must not be null. The image at url is loaded through Glide into ImageLoadTarget,
+        // and the options sheet is then given state 5.
+        label.getClass();
+        ChatActivity chatActivity = this.activity;
+        GlideRequestBuilder request = com.bumptech.glide.a.b(chatActivity).c(chatActivity).j().load(url);
+        request.into(new ImageLoadTarget(this, url, (byte) 0), null, request, AppUtils.KIND_ONE);
+        this.optionsSheet.M(5);
+    }
+
+    @Override
+    public final ContentPayload onApplyWindowInsets(View view, ContentPayload insets) {
+        view.getClass();
+        insets.getClass();
+        ContentPayloadInfo contentInfoCompat = insets.info;
+        if (contentInfoCompat.getSource() == 2 && contentInfoCompat.getClip().getDescription().hasMimeType("image/*")
+                && ((Boolean) this.allowDrop.compute()).booleanValue()) {
+            // Only the first clip item is used; any other items are ignored.
+            Uri uri = contentInfoCompat.getClip().getItemAt(0).getUri();
+            if (uri != null && isAcceptedUri(uri)) {
+                // Mask 2 drops the mime type, so only the URI and the payload reach the upload.
+                // Returning null means the payload was taken. A null or rejected URI falls through
+                // and the payload is returned.
+                uploadUri(this, uri, null, insets, 2);
+                return null;
+            }
+        }
+        return insets;
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+public final class ChatViewModel extends AdminAccountViewModel {
+
+    public final StateFlowHolder state;
+    public final DashboardHolder stateFlow;
+    public final StateFlowHolder messageState;
+    public final DashboardHolder messageFlow;
+    public final CoroutineContextHolder buffer;
+    public final EventFlow events;
+    public ChannelHolder job;
+
+    public ChatViewModel(SavedStateStore savedState, StatsRepository statsRepo, Authorizer authorizer) {
+        super(savedState, statsRepo, authorizer);
+
+        ViewHelpers.requireAllNonNull(savedState, statsRepo, authorizer);
+
+        state = StateFactory.create(new ChatUiState(15, null));
+        stateFlow = ThemeUtils.readOnly(state);
+        messageState = StateFactory.create(null);
+        messageFlow = ThemeUtils.readOnly(messageState);
+
+        // Integer.MAX_VALUE capacity makes the channel unbounded, so sending events never
+        // suspends.
+        buffer = AvatarLoader.createChannel(Integer.MAX_VALUE, 6, null);
+        events = CompatUtils2.flowNoRetain(buffer);
+
+        // Loading starts as soon as the view model is created. At this point job is still null, so
+        // nothing is cancelled.
+        refresh();
+    }
+
+    public final void refresh() {
+        // The previous load is cancelled first, so two loads never write state at the same time.
+        CompletableSignal currentJob = job;
+        if (currentJob != null) {
+            currentJob.cancel(null);
+        }
+
+        StateFlowHolder s = state;
+        boolean casSuccess = false;
+        // This retries until the copied state is built from the latest value, so concurrent
+        // updates are not lost.
+        do {
+            Object oldVal = s.getValue();
+            ChatUiState currentState = (ChatUiState) oldVal;
+            ChatUiState newState = ChatUiState.copyDefault(currentState, null, true, null, 9);
+
+            casSuccess = s.compareAndSet(oldVal, newState);
+        } while (!casSuccess);
+
+        job = CoroutineLauncher.launch(
+            AvatarLoader.viewModelScope(this),
+            null,
+            null,
+            new SuspendTaskContinuation((byte) 12, null, this),
+            3
+        );
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Caches a Session per account id and keeps an admin API client in it for reuse.
+ */
+public final class ClientCache {
+    public final HttpClient clientFactory;
+    public final RetrofitBuilder retrofitBuilder;
+    public final com.google.gson.a gson;
+    public final StringMapper primaryExecutor;
+    public final StringMapper secondaryExecutor;
+    public final HashMap<Long, Session> cache;
+
+    public ClientCache(HttpClient clientFactory, RetrofitBuilder baseRetrofitBuilder, com.google.gson.a gson, StringMapper primaryExecutor, StringMapper secondaryExecutor) {
+        this.clientFactory = clientFactory;
+        this.retrofitBuilder = baseRetrofitBuilder;
+        this.gson = gson;
+        this.primaryExecutor = primaryExecutor;
+        this.secondaryExecutor = secondaryExecutor;
+        this.cache = new HashMap<>();
+    }
+
+    public final AccountHolder resolveCall(Account account, ServerCapabilities capabilities) {
+        AdminApiScope softwareFamily = capabilities.getSoftwareFamily();
+        // A server without a known software family gets no client.
+        if (softwareFamily == null) {
+            return null;
+        }
+        // The HashMap is not thread-safe. Lookups and updates, including getOrCreateEntry, run
+        // under this lock.
+        synchronized (this.cache) {
+            Session entry = getOrCreateEntry(account);
+            AccountHolder dispatcher = entry.getDispatcher();
+            // The cached client is reused only if the capabilities are equal and the family still
+            // matches.
+            if (dispatcher != null && DrawerUtils.equalsNullSafe(entry.getCallback(), capabilities) && dispatcher.getScope() == softwareFamily) {
+                return dispatcher;
+            }
+            AdminConnection adminConnection = new AdminConnection(account, capabilities, entry.getDataSource(), this.gson);
+            // Each family ordinal maps to its own client class. An ordinal outside 0–4 throws.
+            int ordinal = softwareFamily.ordinal();
+            if (ordinal == 0) {
+                dispatcher = new MastodonAdminApi(adminConnection);
+            } else if (ordinal == 1) {
+                dispatcher = new AdminApiClient(adminConnection);
+            } else if (ordinal == 2) {
+                dispatcher = new GoToSocialAdminClient(adminConnection);
+            } else if (ordinal == 3) {
+                dispatcher = new MisskeyAdminApi(adminConnection);
+            } else if (ordinal != 4) {
+                throw new UnmatchedBranchException('\0');
+            } else {
+                dispatcher = new AdminFacade(adminConnection);
+            }
+            entry.setCallback(capabilities);
+            entry.setDispatcher(dispatcher);
+            return dispatcher;
+        }
+    }
+
+    public final Session getOrCreateEntry(Account account) {
+        HashMap<Long, Session> map = this.cache;
+        Session session = map.get(account.id);
+        if (session != null) {
+            // The entry is stale if it holds a different Account object or the instance has
+            // changed; it is rebuilt and replaced.
+            if (!(session.getContext() == account && DrawerUtils.equalsNullSafe(session.getName(), account.instance))) {
+                session = null;
+            }
+            if (session != null) {
+                return session;
+            }
+        }
+        String instance = account.instance;
+        RetrofitFactory factory = new RetrofitFactory(this.retrofitBuilder);
+        HttpClientBuilder newBuilder = this.clientFactory.newBuilder();
+        ArrayList interceptors = newBuilder.interceptors;
+        // DefaultInterceptor goes first so it runs before all others. The account host interceptor
+        // is appended last.
+        interceptors.add(0, DefaultInterceptor.create());
+        interceptors.add(new PlaceholderHostInterceptor(new AccountHostSupplier(account, (byte) 0)));
+        factory.client = new HttpClient(newBuilder);
+        RetrofitBuilder build = factory.build();
+        Session session2 = new Session(account, instance, build);
+        map.put(account.id, session2);
+        return session2;
+    }
+}

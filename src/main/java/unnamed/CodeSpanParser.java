@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class CodeSpanParser implements CharacterParser {
+  public static final RegexMatcher WHITESPACE_REGEX = new RegexMatcher("[ \\t\\n\\x0B\\f\\r]+");
+
+  @Override
+  public final TypedHolder parse(ParserState2 parserState2) {
+    Cursor2 cursor2 = parserState2.cursor;
+    StringBuilder sb = new StringBuilder();
+    // Holds one position before each character plus the end, so entry k is the position of
+    // character k. Reading stops at character 0.
+    ArrayList arrayList = AppUtils.newArrayListCopy(new IntPair[] {cursor2.position()});
+    while (cursor2.peek() != 0) {
+      sb.append(cursor2.peek());
+      cursor2.advance();
+      arrayList.add(cursor2.position());
+    }
+    ArrayList arrayList2 = new ArrayList();
+    int i = 0;
+    while (i < sb.length()) {
+      if (sb.charAt(i) == '`') {
+        int i2 = i;
+        while (i2 < sb.length() && sb.charAt(i2) == '`') {
+          i2++;
+        }
+        arrayList2.add(AvatarLoader.rangeUntil(i, i2));
+        i = i2;
+      } else {
+        i++;
+      }
+    }
+    // The input must contain a backtick run, and the opening run is taken to span 0 to i3. For
+    // example, "``a`b``" has runs [0,1], [3,3] and [5,6]. At i3 = 2, run [5,6] closes the span,
+    // giving "a`b".
+    int i3 = ((IntSpan) CollectionUtils.last(arrayList2)).last + 1;
+    while (true) {
+      if (i3 <= 0) {
+        break;
+      }
+      Iterator it = arrayList2.iterator();
+      while (true) {
+        if (!it.hasNext()) {
+          break;
+        }
+        IntSpan intRange = (IntSpan) it.next();
+        if (intRange.first > i3 && (intRange.last - intRange.first) + 1 == i3) {
+          CodeSpanNode codeSpanNode = new CodeSpanNode();
+          // The content is trimmed, and inner whitespace runs collapse to one space.
+          codeSpanNode.literal = WHITESPACE_REGEX.replace(StringUtils2.trim((CharSequence) sb.substring(i3, intRange.first)).toString(), " ");
+          return TypedHolder.of(codeSpanNode, (IntPair) arrayList.get(intRange.last + 1));
+        }
+      }
+      i3--;
+    }
+    // With no matching closer, a single backtick becomes literal text and parsing resumes after
+    // it.
+    return TypedHolder.of(new LiteralExpression("`"), (IntPair) arrayList.get(1));
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * The queue methods take a buffer index and a time in microseconds.
+ */
+public interface CodecAdapter {
+   void setParameters2(Bundle params);
+
+   void queueInputBuffer2(long timeUs, int index, int size, int flags);
+
+   void queueSecureInputBuffer2(int index, CryptoData cryptoData, long timeUs, int flags);
+
+   void flush();
+
+   void shutdown();
+
+   void start();
+
+   void release();
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Three-argument suspend lambda that turns a flow source and a key set into an AccountKey3. Both
+ * kinds build the same result.
+ */
+public final class CollectSuspendLambda extends SuspendLambdaBase implements TernaryFunction {
+   public FlowSource source;
+   public Set keys;
+   public final byte kind;
+
+
+   public CollectSuspendLambda(int arity, ContinuationHandle completion, byte kind) {
+      super(arity, completion);
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second, Object third) {
+      byte kind = this.kind;
+      UnitObject unit = UnitObject.instance;
+      FlowSource flowSource = (FlowSource)first;
+      Set keySet = (Set)second;
+      ContinuationHandle completion = (ContinuationHandle)third;
+      switch(kind) {
+      case 0: {
+         CollectSuspendLambda lambda = new CollectSuspendLambda(3, completion, (byte)0);
+         lambda.source = flowSource;
+         lambda.keys = keySet;
+         return lambda.invokeSuspend(unit);
+      }
+      default: {
+         CollectSuspendLambda lambda = new CollectSuspendLambda(3, completion, (byte)1);
+         lambda.source = flowSource;
+         lambda.keys = keySet;
+         return lambda.invokeSuspend(unit);
+      }
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      switch(this.kind) {
+      case 0: {
+         FlowSource flowSource = this.source;
+         Set keySet = this.keys;
+         // A failed resume result is rethrown before the key is built.
+         ResultUtils.throwOnFailure(result);
+         return new AccountKey3(flowSource, keySet);
+      }
+      default: {
+         FlowSource flowSource = this.source;
+         Set keySet = this.keys;
+         ResultUtils.throwOnFailure(result);
+         return new AccountKey3(flowSource, keySet);
+      }
+      }
+   }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class CollectorAdapter implements br2 {
+
+    public final br2 upstream;
+    public final BinaryOperation transform;
+
+    public CollectorAdapter(br2 upstream, BinaryOperation transform, byte kind) {
+        this.kind = kind;
+        this.upstream = upstream;
+        this.transform = transform;
+    }
+
+    @Override
+    public Object collect(dr2 collector, ResultSource continuation) {
+        // Kind 0 wraps the collector in operator mode 0, and any other kind uses mode 1. A
+        // suspension marker is passed back unchanged; otherwise the result is Unit.
+        switch (this.kind) {
+            default: {
+                Object obj = this.upstream.collect(new ChainedSuspendOperator(collector, this.transform, (byte)1), continuation);
+                return obj == CoroutineState.COROUTINE_SUSPENDED ? obj : UnitObject.instance;
+            }
+            case 0: {
+                Object obj = this.upstream.collect(new ChainedSuspendOperator(collector, this.transform, (byte)0), continuation);
+                return obj == CoroutineState.COROUTINE_SUSPENDED ? obj : UnitObject.instance;
+            }
+        }
+    }
+
+    public final byte kind;
+}

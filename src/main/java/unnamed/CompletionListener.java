@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Runs the action only on completion. Subscribe, start, cancel and error are ignored, so a
+ * cancelled transition never runs it.
+ */
+public final class CompletionListener implements TransitionEventListener {
+
+    private final Runnable action;
+
+    public CompletionListener(Runnable action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onSubscribe(CancelSignal cancelSignal) {}
+
+    @Override
+    public final void onStart() {}
+
+    @Override
+    public final void onComplete(CancelSignal cancelSignal) {
+        this.action.run();
+    }
+
+    @Override
+    public final void onCancel() {}
+
+    @Override
+    public final void onError(CancelSignal cancelSignal) {}
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.ComponentName;
+
+public final class ComponentOrderedEntry implements Comparable {
+    public final ComponentName component;
+    public final ShortcutEntry entry;
+
+    public ComponentOrderedEntry(ShortcutEntry entry2, ComponentName component2) {
+        this.entry = entry2;
+        this.component = component2;
+    }
+
+    /**
+     * Orders by entry.order ascending. component plays no part, so entries with equal order
+     * compare as 0.
+     */
+    @Override
+    public final int compareTo(Object other) {
+        ComponentOrderedEntry that = (ComponentOrderedEntry) other;
+        return this.entry.order - that.entry.order;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+internal class ConfigFetchTask(
+    private val config: ConfigService,
+) {
+
+    suspend operator fun invoke(): Any? {
+        // Returns the result of fetchConfig unchanged.
+        return config.fetchConfig()
+    }
+}

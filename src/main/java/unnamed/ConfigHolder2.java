@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a ConfigStore through getConfig.
+ */
+public interface ConfigHolder2 {
+  ConfigStore getConfig();
+}

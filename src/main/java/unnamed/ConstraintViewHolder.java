@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The binding's root view must be a ConstraintLayout, or the cast in the constructor throws.
+ */
+public final class ConstraintViewHolder extends BaseViewHolder {
+    public final MultiLayoutBinding binding;
+
+    public ConstraintViewHolder(MultiLayoutBinding multiLayoutBinding) {
+        super((ConstraintLayout) multiLayoutBinding.rootView);
+        this.binding = multiLayoutBinding;
+    }
+}

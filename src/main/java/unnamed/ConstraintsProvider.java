@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Source of constraints; implementers return them from getConstraints.
+ */
+public interface ConstraintsProvider {
+
+    TextOrHeapQueue getConstraints();
+}

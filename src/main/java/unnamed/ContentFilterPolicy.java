@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Constants shared by every implementation: four keys built from consecutive bytes 26 to 29, and a
+ * default built from byte 0.
+ */
+public interface ContentFilterPolicy {
+  public static final TypeDispatcher KEY_PRIMARY = new TypeDispatcher((byte) 26);
+  public static final TypeDispatcher KEY_SECONDARY = new TypeDispatcher((byte) 27);
+  public static final TypeDispatcher KEY_TERTIARY = new TypeDispatcher((byte) 28);
+  public static final TypeDispatcher KEY_QUATERNARY = new TypeDispatcher((byte) 29);
+  public static final ListenerKind DEFAULT_POLICY = new ListenerKind((byte) 0);
+
+  public void apply(TransitionListener transitionListener, CancelSignal cancelSignal, boolean z);
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+// Holds the subscription form, keeps its fields in the saved state and tracks its problems.
+public final class ContentFilterViewModel extends AdminAccountViewModel {
+    // Problems that are only kept while they are already shown.
+    public static final Set IGNORED_URI_STATES = ArrayUtils.toSet(new FormProblem[]{FormProblem.NO_URI, FormProblem.NO_CONTENT_TYPE});
+    /**
+     * The only content types a subscription can use.
+     */
+    public static final List SUPPORTED_CONTENT_TYPES = CollectionUtils.listOf(new String[]{"text/csv", "text/plain", "application/json"});
+    public final MutableState mutableDraft;
+    public final ReadOnlyState draftFlow;
+    public final SavedStateHandle savedStateHandle;
+    public final MutableState mutableFilter;
+    public final ReadOnlyState filterFlow;
+    public final MutableState mutableState;
+    public final ReadOnlyState stateFlow;
+    public final MutableState mutableSelection;
+    public final ReadOnlyState selectionFlow;
+    public final ReadOnlyState resultFlow;
+    public final ReadOnlyState messageFlow;
+
+    public ContentFilterViewModel(SavedStateHandle savedStateHandle, ViewModelContext viewModelContext, ViewModelArgs viewModelArgs) {
+        super(savedStateHandle, viewModelContext, viewModelArgs);
+        DomainPermissionType type;
+        SubscriptionForm form;
+
+        ViewHelpers.requireAllNonNull(savedStateHandle, viewModelContext, viewModelArgs);
+        this.savedStateHandle = savedStateHandle;
+        this.mutableFilter = StateFactory.create(new FilterState());
+        this.filterFlow = FlowUtils.asReadOnly(this.mutableFilter);
+        // A form is restored only when a uri was saved; otherwise the blank form below is used.
+        String uri = (String) savedStateHandle.get("uri");
+        if (uri == null) {
+            form = null;
+        } else {
+            Object item;
+            String typeName = (String) savedStateHandle.get("type");
+            // A missing or unknown type name falls back to BLOCK.
+            if (typeName != null) {
+                Iterator iterator = DomainPermissionType.getEntries().iterator();
+                while (true) {
+                    EnumIterator entries = (EnumIterator) iterator;
+                    if (!entries.hasNext()) {
+                        item = null;
+                        break;
+                    }
+                    Object next = entries.next();
+                    if (Objects2.areEqual(((DomainPermissionType) next).name(), typeName)) {
+                        item = next;
+                        break;
+                    }
+                }
+                type = (DomainPermissionType) item;
+                if (type == null) {
+                    type = DomainPermissionType.BLOCK;
+                }
+            } else {
+                type = DomainPermissionType.BLOCK;
+            }
+            String contentType = (String) savedStateHandle.get("contentType");
+            String rawTitle = (String) savedStateHandle.get("title");
+            // Missing values get defaults: empty title and username, priority "0", asDraft true,
+            // adopt false, removeRetracted true.
+            String title = rawTitle == null ? "" : rawTitle;
+            String rawPriority = (String) savedStateHandle.get("priority");
+            String priority = rawPriority == null ? "0" : rawPriority;
+            Boolean asDraft = (Boolean) savedStateHandle.get("asDraft");
+            boolean asDraftValue = asDraft != null ? asDraft : true;
+            Boolean adopt = (Boolean) savedStateHandle.get("adopt");
+            boolean adoptValue = adopt != null ? adopt : false;
+            Boolean removeRetracted = (Boolean) savedStateHandle.get("removeRetracted");
+            boolean removeRetractedValue = removeRetracted != null ? removeRetracted : true;
+            String rawUsername = (String) savedStateHandle.get("username");
+            String username = rawUsername == null ? "" : rawUsername;
+            form = new SubscriptionForm(type, uri, contentType, title, priority, asDraftValue, adoptValue, removeRetractedValue, username, 512);
+        }
+        this.mutableState = StateFactory.create(form == null ? new SubscriptionForm(null, null, null, null, null, false, false, false, null, 1023) : form);
+        this.stateFlow = FlowUtils.asReadOnly(this.mutableState);
+        this.mutableSelection = StateFactory.create(EmptySet.INSTANCE);
+        this.selectionFlow = FlowUtils.asReadOnly(this.mutableSelection);
+        CombineTransform action = new CombineTransform((byte) 2, null, this);
+        CombinedFlow flow = new CombinedFlow(this.mutableFilter, this.mutableState, action);
+        CoroutineScopeHolder scope = ChannelFactory2.scopeOf(this);
+        Boolean defaultFlag = false;
+        LogSink sink = PostModerationDefaults.TYPE_SEVEN;
+        // resultFlow recomputes whenever the filter or the form changes, and holds false until the
+        // first result.
+        this.resultFlow = FlowUtils.stateIn(flow, scope, sink, defaultFlag);
+        SelectorFunction fdAction = new SelectorFunction((byte) 11);
+        this.messageFlow = FlowUtils.stateIn(new CombinedFlow(this.mutableFilter, this.mutableState, fdAction), ChannelFactory2.scopeOf(this), sink, defaultFlag);
+        this.mutableDraft = StateFactory.create(null);
+        this.draftFlow = FlowUtils.asReadOnly(this.mutableDraft);
+        // Runs last because it launches a job on this instance, and that job needs every flow
+        // above to exist.
+        resetFilter();
+    }
+
+    // Updates the editable form.
+    public final void updateFilter(Function1 transform) {
+        MutableState mutableState = this.mutableState;
+        SubscriptionForm value = (SubscriptionForm) mutableState.getValue();
+        SubscriptionForm form = (SubscriptionForm) transform.invoke(value);
+        // An unchanged form skips saving and leaves the problem set as it is.
+        if (Objects2.areEqual(form, value)) {
+            return; // No changes made.
+        }
+
+        // Every field is written back so the constructor can rebuild the same form from saved
+        // state.
+        mutableState.setValue(form);
+        // Stored by name; the constructor finds the type again by matching this name.
+        String typeName = form.getType().name();
+        SavedStateHandle savedStateHandle = this.savedStateHandle;
+        savedStateHandle.c(typeName, "type");
+        savedStateHandle.c(form.getUri(), "uri");
+        savedStateHandle.c(form.getContentType(), "contentType");
+        savedStateHandle.c(form.getTitle(), "title");
+        savedStateHandle.c(form.getPriority(), "priority");
+        savedStateHandle.c(form.getAsDraft(), "asDraft");
+        savedStateHandle.c(form.getAdoptOrphans(), "adopt");
+        savedStateHandle.c(form.getRemoveRetracted(), "removeRetracted");
+        savedStateHandle.c(form.getUsername(), "username");
+
+        // Problems are recomputed from the new form. NO_URI and NO_CONTENT_TYPE carry over only if
+        // they were already in the selection.
+        MutableState mutableSelection = this.mutableSelection;
+        Set selectedValue = (Set) mutableSelection.getValue();
+        FieldSet fields = ViewListBinder.problemsOf(form);
+        // LinkedHashSet keeps the problems in the order problemsOf yields them.
+        Collection collection = new LinkedHashSet<>();
+
+        MapIterator2 iterator = (MapIterator2) fields.iterator();
+        while (iterator.hasNext()) {
+            Object element = ((ElementIterator) iterator).next();
+            if (IGNORED_URI_STATES.contains(element) && !selectedValue.contains(element)) {
+                continue;
+            }
+            collection.add(element);
+        }
+
+        mutableSelection.getClass();
+        mutableSelection.updateState(null, collection);
+    }
+
+    public final void resetFilter() {
+        MutableState mutableFilter;
+        Object value;
+        // Retries until the copy is based on the current value, so a concurrent update is not
+        // overwritten.
+        do {
+            mutableFilter = this.mutableFilter;
+            value = mutableFilter.getValue();
+        } while (!mutableFilter.compareAndSet(value, FilterState.copy((FilterState) value, true, null, null, false, null, 60)));
+        // The reset job starts only after the filter state has been reset.
+        CoroutineLauncher.launch(ChannelFactory2.scopeOf(this), null, null, new ResetJob((byte) 5, null, this), 3);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ContinuationImpl02 extends SuspendFrame {
+    public Object result;
+    public int label;
+    public final FlowInvoker owner;
+
+    public ContinuationImpl02(FlowInvoker flowInvoker, ResultSource resultSource) {
+        super(resultSource);
+        this.owner = flowInvoker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label flags a resumption for owner.invoke, while the lower bits keep the
+        // suspension point.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.invoke(null, this);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.fenbevex.tusky.entity.Status;
+
+public final class ContinuationImpl18 extends SuspendFrame {
+    /**
+     * These fields keep fetchStatus locals alive across suspension points.
+     */
+    public String token;
+    public String cursor;
+    public Account lastPage;
+    public StatusLoader lastItem;
+    public Account nextPage;
+    public Status status;
+    public ResultSink sink;
+    public boolean flag;
+    public Object result;
+    public int label;
+    public final StatusLoader owner;
+
+    public ContinuationImpl18(StatusLoader statusLoader, SuspendFrame continuation) {
+        super(continuation);
+        this.owner = statusLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label marks a resumption. fetchStatus is re-entered with this frame, and
+        // its other arguments are passed as null and false.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchStatus(null, null, false, this);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Resuming stores the result, sets label's sign bit, and re-enters fetch with null arguments and
+ * this object as the state.
+ */
+public final class ContinuationState extends vh1 {
+	public String firstId;
+	public String secondId;
+	public Integer limit;
+	public Boolean option;
+	public String extra;
+	public MisskeyClient client;
+	public Object result;
+	public int label;
+	public final TimelineFetcher fetcher;
+
+	public ContinuationState(TimelineFetcher timelineFetcher, uh1 continuation) {
+		this.fetcher = timelineFetcher;
+		super(continuation);
+	}
+
+	@Override
+	public final Object u(Object obj) {
+		this.result = obj;
+		this.label |= Integer.MIN_VALUE;
+		return this.fetcher.fetch(null, null, null, null, null, this);
+	}
+}

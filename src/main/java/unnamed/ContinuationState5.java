@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ContinuationState5 extends vh1 {
+    public int label;
+    public Object result;
+    public ApiService client;
+    public Account account;
+    public String name;
+    public String key;
+    public FederationRecord session;
+
+    @Override
+    public final Object u(Object result) {
+        this.result = result;
+        label |= Integer.MIN_VALUE;
+        return NotificationFetchHelper.fetchNotifications(null, null, null, this);
+    }
+
+    public ContinuationState5(ResultSource completion) {
+        super(completion);
+    }
+}

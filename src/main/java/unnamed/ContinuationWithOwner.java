@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ContinuationWithOwner extends Continuation2 {
+    public Account2 account;
+    public AbuseReport report;
+    public Object result;
+    public int label;
+    public final TimelineManager timelineManager;
+
+    public ContinuationWithOwner(TimelineManager timelineManager, Continuation continuation) {
+        super(continuation);
+        this.timelineManager = timelineManager;
+    }
+
+    @Override
+    public final Object resume(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so execute continues from label using result instead of
+        // starting again.
+        this.label |= Integer.MIN_VALUE;
+        return this.timelineManager.execute(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class ContinuationWrapper3 extends ContinuationBase {
+    public String prefix;
+    public Iterator iterator;
+    public MisskeyClient cursor;
+    public String key;
+    public Object result;
+    public int label;
+    public final MultiRoleHolder owner;
+
+    public ContinuationWrapper3(MultiRoleHolder ev, ResultSource continuation) {
+        super(continuation);
+        owner = ev;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Setting the top bit marks this continuation as resumed, so pullListMembers continues
+        // from label rather than starting over.
+        label = label | 0x80000000;
+        // Passes null arguments; the suspended state is carried in this continuation's fields.
+        return owner.pullListMembers(null, null, this);
+    }
+}

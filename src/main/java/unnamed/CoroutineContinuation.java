@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class CoroutineContinuation extends SuspendFrame {
+    public final MisskeyStatusRepository owner;
+    public Object result;
+    public Client firstArg;
+    public Client secondArg;
+    public int state;
+
+    public CoroutineContinuation(MisskeyStatusRepository repo, SuspendFrame completion) {
+        super(completion);
+        this.owner = repo;
+    }
+
+    @Override
+    public final Object resumeStep(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resume, so execute continues from the saved state.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.execute(null, this);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Keeps the cause in its own field, and getCause returns that field.
+ */
+public final class CoroutineDispatcherException extends Exception {
+   public final Throwable cause;
+
+   public CoroutineDispatcherException(Throwable cause, AbstractDispatcher dispatcher, SuspendFlow context) {
+      super("Coroutine dispatcher " + dispatcher + " threw an exception, context = " + context, cause);
+      this.cause = cause;
+   }
+
+   @Override
+   public final Throwable getCause() {
+      return this.cause;
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class CoroutineScopeHolder implements AutoCloseable, PolicyProvider {
+    public final SuspendFlow context;
+
+    public CoroutineScopeHolder(SuspendFlow suspendFlow) {
+        this.context = suspendFlow;
+    }
+
+    @Override
+    public final void close() {
+        // Cancels the job held in the context, if there is one. A context without a job makes
+        // close a no-op.
+        CoroutineJob coroutineJob = (CoroutineJob) this.context.subscribe(FilterUtils.INSTANCE);
+        if (coroutineJob != null) {
+            coroutineJob.cancel(null);
+        }
+    }
+
+    @Override
+    public final SuspendFlow getPolicy() {
+        return this.context;
+    }
+}

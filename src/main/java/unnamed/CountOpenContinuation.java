@@ -1,0 +1,24 @@
+package unnamed;
+
+@lq1(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialReports", f = "GoToSocialAdminAccounts.kt", l = 118, m = "countOpen", v = 2)
+final class CountOpenContinuation extends Continuation2 {
+    int label;
+    final GoToSocialReports owner;
+    Object result;
+    Object savedFirst;
+    Object savedSecond;
+
+    public CountOpenContinuation(GoToSocialReports goToSocialReports, Continuation2 continuation) {
+        super(continuation);
+        this.owner = goToSocialReports;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumed call, so countOpen continues from the saved label
+        // instead of starting again.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.countOpen(this);
+    }
+}

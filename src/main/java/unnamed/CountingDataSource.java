@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Collections;
+import java.util.Map;
+
+/** A {@link DataSource2} that keeps track of the bytes that have been read from it. */
+public final class CountingDataSource implements DataSource2 {
+  public final DataSource2 upstream;
+  /**
+   * Cumulative across opens, since open never resets it; end of input (-1) adds nothing.
+   */
+  public long bytesRead;
+  public Uri uri;
+  public Map responseHeaders;
+
+  public CountingDataSource(DataSource2 upstream) {
+    this.upstream = upstream;
+    uri = Uri.EMPTY;
+    responseHeaders = Collections.EMPTY_MAP;
+  }
+
+  @Override
+  public final long open(DataRequest dataSpec)
+      throws UnsupportedEncodingException, CacheWriteException, HttpException2, ParseException2 {
+    DataSource2 source = upstream;
+    // Set before opening so uri holds the request's URI if upstream.open throws.
+    uri = dataSpec.uri;
+    responseHeaders = Collections.EMPTY_MAP;
+    try {
+      return source.open(dataSpec);
+    } finally {
+      // Runs on success and failure; upstream's URI replaces the request URI only when non-null.
+      Uri nullable = upstream.getUri();
+      if (nullable != null) {
+        uri = nullable;
+      }
+      responseHeaders = upstream.getResponseHeaders();
+    }
+  }
+
+  @Override
+  public final void close() {
+    upstream.close();
+  }
+
+  @Override
+  public final Map getResponseHeaders() {
+    return upstream.getResponseHeaders();
+  }
+
+  @Override
+  public final Uri getUri() {
+    return upstream.getUri();
+  }
+
+  @Override
+  public final void addTransferListener(TransferObserver transferListener) {
+    upstream.addTransferListener(transferListener);
+  }
+
+  @Override
+  public final int read(byte[] buffer, int offset, int readLength) {
+    int read = upstream.read(buffer, offset, readLength);
+    if (read != -1) {
+      bytesRead += (long) read;
+    }
+    return read;
+  }
+}

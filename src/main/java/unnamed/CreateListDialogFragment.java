@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+public final class CreateListDialogFragment extends BaseDialogFragment {
+    public EditText listNameInput;
+
+    /**
+     * Does nothing unless the dialog is an AppAlertDialog whose positive button (-1,
+     * BUTTON_POSITIVE) already exists. A missing input field counts as blank.
+     */
+    public final void updateSaveButton() {
+        Dialog currentDialog = this.dialog;
+        Editable editable = null;
+        AppAlertDialog alertDialog = currentDialog instanceof AppAlertDialog ? (AppAlertDialog) currentDialog : null;
+        if (alertDialog != null) {
+            View button = alertDialog.alert.getButton(-1);
+            if (button != null) {
+                EditText editText = listNameInput;
+                if (editText != null) {
+                    editable = editText.getText();
+                }
+                // The positive button needs a non-blank name
+                button.setEnabled(!(editable == null || StringChecks.isBlank(editable)));
+            }
+        }
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Context context = requireContext();
+        BaseBundle arguments = requireArguments();
+        String listId = arguments.getString("listId");
+        EditText editText = new EditText(context);
+        editText.setHint(social.ree.chudsky.R.string.hint_list_name);
+        ViewGroup frameLayout = new FrameLayout(context);
+        frameLayout.addView(editText);
+        int margin = DisplayUnits.dpToPx(context, 8);
+        ViewGroup.LayoutParams layoutParams = editText.getLayoutParams();
+        ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(margin, margin, margin, 0);
+        // A saved name takes precedence over the one passed in the arguments
+        String name;
+        // The bundle is non-null only when the dialog is recreated. There the text the user typed
+        // replaces the initial name.
+        if (bundle == null || (name = bundle.getString("name")) == null) {
+            name = arguments.getString("name");
+        }
+        editText.setText(name);
+        // Puts the cursor after the prefilled name.
+        editText.setSelection(editText.length());
+        listNameInput = editText;
+        AppAlertDialog alertDialog = new AppAlertDialogBuilder(context).setView(frameLayout)
+                .setPositiveButton(listId == null ? social.ree.chudsky.R.string.action_create_list
+                : social.ree.chudsky.R.string.action_rename_list, new DialogActionListener(this, listId, editText, (byte) 6))
+                .setNegativeButton(android.R.string.cancel, null).create();
+        // The watcher is added after setText, so the initial text does not trigger it. The initial
+        // button state is set in onStart.
+        editText.addTextChangedListener(new SwitchingTextWatcher(this, (byte) 3));
+        return alertDialog;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Cleared before the view goes away, so later calls to updateSaveButton or
+        // onSaveInstanceState see null and do not touch a detached EditText.
+        this.listNameInput = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        final EditText listNameInput = this.listNameInput;
+        if (listNameInput != null) {
+            // Stored under "name", the same key onCreateDialog reads first on recreation.
+            bundle.putString("name", listNameInput.getText().toString());
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // The button lookup can only succeed once the dialog is shown, which happens in
+        // super.onStart. That is why the first enable check runs here.
+        this.updateSaveButton();
+    }
+}

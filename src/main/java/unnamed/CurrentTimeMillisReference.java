@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class CurrentTimeMillisReference extends CallableFunctionReference implements ValueProvider {
+    /**
+     * Shared reference to System.currentTimeMillis, with arity 0 and a long-returning signature.
+     * get() calls it directly.
+     */
+    public static final CurrentTimeMillisReference instance = new CurrentTimeMillisReference(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+
+    public CurrentTimeMillisReference(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object get() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DataSourceProvider {
+    /**
+     * The only member: it returns a LifecycleHost.
+     */
+    LifecycleHost getDelegate();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members of its own, so all behaviour comes from CommonUtils.
+ */
+public final class DefaultBase extends CommonUtils {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single shared instance; this class adds no members to MiscUtils.
+ */
+public final class DefaultInstance extends MiscUtils {
+    public static final DefaultInstance INSTANCE3 = new DefaultInstance();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Stateless key: every DefaultKey equals every other and shares one hash.
+ */
+public final class DefaultKey
+    extends JsonValue {
+    public static final DefaultKey INSTANCE = new DefaultKey();
+
+    @Override
+    public final boolean equals(Object other) {
+        return other instanceof DefaultKey;
+    }
+
+    @Override
+    public final int hashCode() {
+        return DefaultKey.class.hashCode();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Kind 0 configures the activity. Any other kind only invalidates its options menu.
+ */
+public final class DeferredAction implements Runnable {
+    public final byte kind;
+    public final Activity2 activity;
+
+    public DeferredAction(Activity2 activity2, byte kind) {
+        this.kind = kind;
+        this.activity = activity2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                BaseActivity.configureActivity(this.activity);
+                return;
+            default:
+                this.activity.invalidateOptionsMenu();
+                return;
+        }
+    }
+}

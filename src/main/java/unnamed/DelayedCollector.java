@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Passes every upstream value through yr2, built with count and a fresh counter, before it reaches
+ * collector.
+ */
+public final class DelayedCollector implements br2 {
+
+    public final br2 upstream;
+
+    public final int count;
+
+    public DelayedCollector(br2 upstream, int count) {
+        this.upstream = upstream;
+        this.count = count;
+    }
+
+    @Override
+    public final Object b(dr2 collector, uh1 continuation) {
+        gi6 counter = new gi6();
+        int count = this.count;
+        yr2 emitter = new yr2(counter, count, collector);
+        Object result = this.upstream.b(emitter, continuation);
+        // A suspension marker is passed through unchanged; a completed collection returns ca8.a.
+        return result == uk1.COROUTINE_SUSPENDED ? result : ca8.a;
+    }
+}

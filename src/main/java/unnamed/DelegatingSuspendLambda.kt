@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Suspends until the DAO has updated the subscription's flag.
+ */
+internal suspend fun AccountHolder.setSubscriptionFlag(
+    subscription: Subscription,
+    flag: Boolean,
+) {
+    subscriptionDao().updateFlag(subscription, flag)
+}

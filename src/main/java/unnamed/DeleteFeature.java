@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class DeleteFeature implements PostsService {
+    private final AdminService api;
+    private final Set<StatusMenuAction> features;
+
+    public DeleteFeature(AdminService adminService) {
+        this.api = adminService;
+        // DELETE is the only action this instance offers.
+        this.features = ug5.J(StatusMenuAction.DELETE);
+    }
+
+    @Override
+    public final Object fetchStatusById(String id, uh1 continuation) {
+        Object object = this.api.deletePost(id, continuation);
+        if (object == uk1.COROUTINE_SUSPENDED) {
+            return object;
+        }
+        return ca8.a;
+    }
+
+    @Override
+    public final Set getAllowedIds() {
+        return this.features;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Function reference to FileHelpers.deleteRecursively. The shared INSTANCE is the one to use.
+ */
+public final class DeleteRecursivelyFunction extends CallableFunctionReference implements SingleArgFunction {
+    public static final DeleteRecursivelyFunction INSTANCE;
+
+    public DeleteRecursivelyFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // A non-File argument throws ClassCastException. A null argument throws when getClass is
+        // called.
+        File file = (File) p1;
+        file.getClass();
+        return FileHelpers.deleteRecursively(file);
+    }
+
+    static {
+        INSTANCE = new DeleteRecursivelyFunction(1, FileHelpers.class, "deleteRecursively", "deleteRecursively(Ljava/io/File;)Z", 1);
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Yields the index ranges between successive matches of the finder, then the remainder up to the
+ * last index. state is -1 when the next range is not computed yet, 0 when exhausted and 1 when
+ * nextRange is ready.
+ */
+public final class DelimitedRangeIterator implements Iterator, IteratorMarker {
+    public IndexRange nextRange;
+    public int matchCount;
+    public final Source matcher;
+    public int state;
+    public int rangeStart;
+    public int searchPosition;
+
+    public DelimitedRangeIterator(Source matcher) {
+        this.matcher = matcher;
+        this.state = -1;
+        searchPosition = rangeStart = ChannelFactory2.coerceIn(0, 0, matcher.input.length());
+    }
+
+    public final void calcNextRange() {
+        Source matcher = this.matcher;
+        CharSequence input = matcher.input;
+
+        // A negative position means the final range has already been produced.
+        if (searchPosition < 0) {
+            state = 0;
+            nextRange = null;
+            return;
+        }
+
+        // Once the match limit is reached, everything from rangeStart on becomes the last range. A
+        // limit of 2 yields one split range and one tail.
+        if ((matcher.limit > 0 && ++matchCount >= matcher.limit) || searchPosition > input.length()) {
+            nextRange = new IndexRange(rangeStart, StringIndices.getLastIndex(input), 1);
+            searchPosition = -1;
+            state = 1;
+            return;
+        }
+
+        ValuePair match = (ValuePair) matcher.finder.find(input, searchPosition);
+        if (match == null) {
+            nextRange = new IndexRange(rangeStart, StringIndices.getLastIndex(input), 1);
+            searchPosition = -1;
+            state = 1;
+            return;
+        }
+
+        int matchStart = ((Number) match.first).intValue();
+        int matchLength = ((Number) match.second).intValue();
+        nextRange = ChannelFactory2.rangeOf(rangeStart, matchStart);
+        rangeStart = matchStart + matchLength;
+        // an empty match advances by one so the search cannot stall
+        searchPosition = rangeStart + (matchLength == 0 ? 1 : 0);
+        state = 1;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        if (state == -1) {
+            calcNextRange();
+        }
+        return state == 1;
+    }
+
+    @Override
+    public final Object next() {
+        if (state == -1) {
+            calcNextRange();
+        }
+        if (state == 0) {
+            // Calling next after the end reports a missing element instead of returning a range.
+            ErrorReporter.reportNoSuchElement();
+            return null;
+        }
+        IndexRange range = nextRange;
+        nextRange = null;
+        state = -1;
+        return range;
+    }
+
+    @Override
+    public final void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

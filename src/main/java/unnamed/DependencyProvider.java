@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.fenbevex.tusky.service.SendTootService;
+
+/**
+ * kind picks what is fetched from the service's Koin scope: 0 OutboxSender, 1 PostRepository, 2
+ * WorkScheduler, 3 ActionBusHolder, any other PreferenceStore.
+ */
+public final class DependencyProvider implements Provider2 {
+    public final byte kind;
+    public final SendTootService service;
+
+    public DependencyProvider(SendTootService sendTootService, byte b) {
+        this.kind = b;
+        this.service = sendTootService;
+    }
+
+    @Override
+    public final Object resolveDependency() {
+        switch (this.kind) {
+            case 0:
+                return ((KoinScope) this.service.getKoin().c.r).get(ClassReference.of(OutboxSender.class), null, null);
+            case 1:
+                return ((KoinScope) this.service.getKoin().c.r).get(ClassReference.of(PostRepository.class), null, null);
+            case 2:
+                return ((KoinScope) this.service.getKoin().c.r).get(ClassReference.of(WorkScheduler.class), null, null);
+            case 3:
+                return ((KoinScope) this.service.getKoin().c.r).get(ClassReference.of(ActionBusHolder.class), null, null);
+            default:
+                return ((KoinScope) this.service.getKoin().c.r).get(ClassReference.of(PreferenceStore.class), null, null);
+        }
+    }
+}

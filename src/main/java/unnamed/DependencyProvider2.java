@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * The type byte picks what is fetched from the owner's scope.
+ */
+public final class DependencyProvider2 implements Provider2 {
+   public final byte type;
+   public final ScopeOwner owner;
+
+   public DependencyProvider2(ScopeOwner owner, byte type) {
+      this.type = type;
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object resolve() {
+      // Any type other than 0 or 1 resolves ActionBusHolder.
+      switch (this.type) {
+         case 0:
+            return ThemeUtils.getKoinScope(this.owner).get(ClassReference.of(RepositoryFactory.class), null, null);
+         case 1:
+            return ThemeUtils.getKoinScope(this.owner).get(ClassReference.of(AccountRepository3.class), null, null);
+         default:
+            return ThemeUtils.getKoinScope(this.owner).get(ClassReference.of(ActionBusHolder.class), null, null);
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class DependencyProvider3 implements Provider2 {
+    public final byte kind;
+    public final FeatureFlags scope;
+
+    public DependencyProvider3(FeatureFlags featureFlags, byte kind) {
+        this.kind = kind;
+        this.scope = featureFlags;
+    }
+
+    @Override
+    public final Object get() {
+        final byte kind = this.kind;
+        final FeatureFlags scope = this.scope;
+        // Kinds 0 to 2 resolve a type from the Koin scope with no qualifier or parameters; any
+        // other kind returns the flags object itself.
+        switch(kind) {
+            case 0:
+
+                return ThemeUtils.getKoinScope(scope).get(ClassReference.of(AccountEntity2.class), null, null);
+            case 1:
+
+                return ThemeUtils.getKoinScope(scope).get(ClassReference.of(ActionBusHolder.class), null, null);
+            case 2:
+
+                return ThemeUtils.getKoinScope(scope).get(ClassReference.of(StreamHandle.class), null, null);
+            default:
+
+                return scope;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
+
+/**
+ * Pauses or resumes the pager of the page currently shown in discovery, depending on mode.
+ */
+public final class DiscoveryRefreshAction implements Provider2 {
+    public final byte mode;
+    public final DiscoveryActivity activity;
+
+    public DiscoveryRefreshAction(DiscoveryActivity activity, byte b2) {
+        this.mode = b2;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object updateRefreshing() {
+        byte b2 = this.mode;
+        UnitObject unitObject = UnitObject.instance;
+        DiscoveryActivity activity = this.activity;
+        // Mode 0 deactivates the pager and any other mode reactivates it. If there is no page
+        // state or no pager, nothing happens.
+        switch (b2) {
+            case 0:
+                ItemCallback itemCallback = DiscoveryActivity.DEFAULT_HELPER;
+                TimelineSource viewDataForPage = (TimelineSource) activity.getViewModel().pageState.getValue();
+                if (viewDataForPage != null) {
+                    EntrySerializer entrySerializer = viewDataForPage.getPager();
+                    if (entrySerializer != null) {
+                        entrySerializer.setActive(false);
+                    }
+                }
+                break;
+            default:
+                ItemCallback itemCallback2 = DiscoveryActivity.DEFAULT_HELPER;
+                TimelineSource viewDataForPage2 = (TimelineSource) activity.getViewModel().pageState.getValue();
+                if (viewDataForPage2 != null) {
+                    EntrySerializer entrySerializer2 = viewDataForPage2.getPager();
+                    if (entrySerializer2 != null) {
+                        entrySerializer2.setActive(true);
+                    }
+                }
+                break;
+        }
+        // Returns the unit value in every mode, so callers get no result to inspect.
+        return unitObject;
+    }
+}

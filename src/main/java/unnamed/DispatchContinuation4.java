@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Suspension state for StatusRepository.load. The fields keep values alive between resumptions.
+ */
+public final class DispatchContinuation4 extends Continuation2 {
+    public StatusRequest request;
+    public String id;
+    public Object result;
+    public int label;
+    public final StatusRepository repository;
+
+    public DispatchContinuation4(StatusRepository statusRepository, Continuation2 continuation) {
+        super(continuation);
+        this.repository = statusRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label flags a resumed call, and load is re-entered with this object to
+        // continue.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.load(null, this);
+    }
+}

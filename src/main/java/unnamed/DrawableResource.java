@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+public abstract class DrawableResource implements gp6, sh3 {
+   public final Drawable drawable;
+
+   public DrawableResource(Drawable drawable) {
+      xo8.d(drawable, "Argument must not be null");
+      this.drawable = drawable;
+   }
+
+   /**
+    * A new drawable from the constant state keeps callers from sharing bounds or alpha. Without a
+    * constant state, the same instance is returned.
+    */
+   @Override
+   public final Object get() {
+      Drawable.ConstantState constantState = this.drawable.getConstantState();
+      return constantState == null ? this.drawable : constantState.newDrawable();
+   }
+
+   /**
+    * Prepares the bitmap before its first draw. Drawables of other types are left alone.
+    */
+   @Override
+   public void a() {
+      Drawable drawable = this.drawable;
+      if (drawable instanceof BitmapDrawable) {
+         ((BitmapDrawable)drawable).getBitmap().prepareToDraw();
+      } else if (drawable instanceof w03) {
+         ((c13)(((w03)drawable).n).b).c().prepareToDraw();
+      }
+   }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import java.util.List;
+
+/**
+ * kind 0 writes edits into the row entry's name. Every other kind writes them into its value.
+ */
+public final class EditTextWatcher implements TextWatcher {
+	public final byte kind;
+	public final FieldEditorHolder holder;
+	public final FieldRowHolder row;
+
+	public EditTextWatcher(FieldEditorHolder holder, FieldRowHolder row, byte kind) {
+		this.kind = kind;
+		this.holder = holder;
+		this.row = row;
+	}
+
+	@Override // android.text.TextWatcher
+	public final void afterTextChanged(Editable editable) {
+		String string;
+		switch (this.kind) {
+			case 0:
+				editable.getClass();
+				ItemBinder binder = this.holder;
+				List<FieldEntry> list = ((FieldGroup) binder.item).fields;
+				list.getClass();
+				// The entry is looked up by the row's current position. When nothing comes back,
+				// the edit is dropped.
+				FieldEntry entry = (FieldEntry) s61.c0(this.row.c(), list);
+				if (entry != null) {
+					string = editable.toString();
+					string.getClass();
+					entry.name = string;
+					break;
+				}
+				break;
+			default:
+				editable.getClass();
+				ItemBinder binder2 = this.holder;
+				List<FieldEntry> list2 = ((FieldGroup) binder2.item).fields;
+				list2.getClass();
+				FieldEntry entry2 = (FieldEntry) s61.c0(this.row.c(), list2);
+				if (entry2 != null) {
+					string = editable.toString();
+					string.getClass();
+					entry2.value = string;
+					break;
+				}
+				break;
+		}
+	}
+
+	@Override
+	// android.text.TextWatcher
+	public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+		switch (this.kind) {
+			case 0:
+				charSequence.getClass();
+				break;
+			default:
+				charSequence.getClass();
+				break;
+		}
+	}
+
+	@Override
+	// android.text.TextWatcher
+	public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+		switch (this.kind) {
+			case 0:
+				charSequence.getClass();
+				break;
+			default:
+				charSequence.getClass();
+				break;
+		}
+	}
+}

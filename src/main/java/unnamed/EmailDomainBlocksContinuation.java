@@ -1,0 +1,30 @@
+package unnamed;
+
+@DebugMetadata(
+   c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccessBlocks",
+   f = "MisskeyAdminFederation.kt",
+   l = 484,
+   m = "emailDomainBlocks",
+   v = 2
+)
+final class EmailDomainBlocksContinuation extends ResultSource {
+   int label;
+   Object result;
+   final MisskeyAdminAccessBlocks repository;
+
+   public EmailDomainBlocksContinuation(MisskeyAdminAccessBlocks repository, ResultSource continuation) {
+      super(continuation);
+      this.repository = repository;
+   }
+
+   /**
+    * Setting the top bit of label marks this as a resumption, so emailDomainBlocks continues from
+    * its saved state with result.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.emailDomainBlocks(this);
+   }
+}

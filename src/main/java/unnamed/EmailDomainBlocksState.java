@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Holds emailDomainBlocks' state while it is suspended, with only label and result to carry.
+ */
+@lq1(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 54, m = "emailDomainBlocks", v = 2)
+final class EmailDomainBlocksState extends vh1 {
+    int label;
+    Object result;
+    final MastodonAdminAccessBlocks this$0;
+
+    public EmailDomainBlocksState(MastodonAdminAccessBlocks mastodonAdminAccessBlocks, vh1 continuation) {
+        super(continuation);
+        this.this$0 = mastodonAdminAccessBlocks;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption rather than a fresh start.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emailDomainBlocks(this);
+    }
+}

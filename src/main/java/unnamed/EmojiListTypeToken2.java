@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<? extends AccountFilter> in the generic superclass, where reflection can
+ * still read it despite erasure.
+ */
+public final class EmojiListTypeToken2 extends z88<List<? extends AccountFilter>> {
+}

@@ -1,0 +1,136 @@
+package unnamed
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.fenbevex.tusky.entity.Status
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import kotlin.coroutines.coroutineContext
+
+class EmojiReactSender(
+    retrofitConfig: RetrofitConfig,
+    featureFlags: FeatureFlags,
+    requestFactory: RequestFactory2,
+    connectionPool: ConnectionPool,
+) {
+    private val account = connectionPool
+    private val clock: () -> Long = { System.currentTimeMillis() }
+    private val client = ActivityPubClient(
+        retrofitConfig,
+        featureFlags,
+        requestFactory,
+        Defaults2.DEFAULT,
+    )
+    private val lock = Mutex()
+
+    suspend fun reactWithEmoji(
+        account: Account,
+        context: AppContext,
+        shortcode: String,
+        url: String,
+        statusUrl: String,
+    ): Status {
+        // The mutex runs one reaction at a time per sender, so the already-reacted check and the
+        // post cannot interleave.
+        return lock.withLock {
+            val outboxAccount = Account.copyOf(account)
+            val emojiName = shortcode.substringBefore('@')
+            val reactionName = pleromaEmojiReactionName(shortcode, url)
+                ?: throw IllegalArgumentException(
+                    "This emoji's shortcode or image URL is not supported by Pleroma",
+                )
+            // Throws NullPointerException when url is not an http or https URL.
+            val emojiUrl = url.toHttpUrlOrNull()!!
+
+            val outboxInfo = client.resolveAccount(
+                account = outboxAccount,
+                emojiType = EmojiType.FEDERATED_EMOJI_OUTBOX,
+                preferNative = true,
+            ) ?: throw IllegalStateException(
+                "Federated emoji reactions are unavailable for this account",
+            )
+
+            val status = context.fetchStatus(statusUrl).actionableStatus
+            val reactions = status.reactions.orEmpty()
+            val existingReaction = reactions.firstOrNull { reaction ->
+                reaction.isMe() && reaction.getName() == reactionName
+            }
+            // If this account already reacted with the same name, nothing is posted and the
+            // fetched status is returned.
+            if (existingReaction != null) {
+                return@withLock status
+            }
+
+            // The pool entry is marked used at the current time only when the coroutine context
+            // carries a pool key.
+            coroutineContext[PoolKeyElement.Key]?.let { element ->
+                this.account.touch(element.poolKey, clock())
+            }
+
+            val objectUrl = status.activityUrl
+                ?: throw IllegalArgumentException("The post has no ActivityPub object URL")
+            // Object URLs carrying user credentials are rejected
+            require(objectUrl.toHttpUrlOrNull()?.run { username.isEmpty() && password.isEmpty() } == true) {
+                "The post has no ActivityPub object URL"
+            }
+
+            val recipientsTo = JsonArray()
+            val recipientsCc = JsonArray()
+            // Only public and unlisted posts address the actor and the Public collection; for
+            // other posts, to and cc are sent empty.
+            if (status.visibility == Status.Visibility.PUBLIC ||
+                status.visibility == Status.Visibility.UNLISTED
+            ) {
+                recipientsTo.add(outboxInfo.actor.toString())
+                recipientsCc.add("https://www.w3.org/ns/activitystreams#Public")
+            }
+
+            val activity = JsonObject().apply {
+                addProperty("type", "EmojiReact")
+                addProperty("object", objectUrl)
+                // Content and the tag name both use the colon-wrapped form, e.g. ":blobcat:".
+                addProperty("content", ":$emojiName:")
+                add("to", recipientsTo)
+                add("cc", recipientsCc)
+                add(
+                    "tag",
+                    JsonArray().apply {
+                        add(
+                            JsonObject().apply {
+                                addProperty("type", "Emoji")
+                                addProperty("name", ":$emojiName:")
+                                addProperty("id", emojiUrl.toString())
+                                add(
+                                    "icon",
+                                    JsonObject().apply {
+                                        addProperty("type", "Image")
+                                        addProperty("url", emojiUrl.toString())
+                                    },
+                                )
+                            },
+                        )
+                    },
+                )
+            }
+
+            // A cancelled caller stops here, before the activity is posted.
+            coroutineContext.ensureActive()
+            client.postAction(
+                account = outboxAccount,
+                outboxInfo = outboxInfo,
+                emojiType = EmojiType.FEDERATED_EMOJI_OUTBOX,
+                activity = activity,
+                preferNative = false,
+            )
+            // The post is fetched again by id, so the caller gets the post as it is after the
+            // reaction was sent.
+            context.fetchStatus(status.id)
+        }
+    }
+
+    companion object {
+        val SHORTCODE_PATTERN = Pattern2("[A-Za-z0-9_-]+")
+    }
+}

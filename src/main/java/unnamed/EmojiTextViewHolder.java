@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.emoji2.widget.EmojiTextView;
+
+/**
+ * A holder whose whole item view is the emoji text view, kept typed for binding.
+ */
+public final class EmojiTextViewHolder extends BaseViewHolder {
+  public final EmojiTextView textView;
+
+  public EmojiTextViewHolder(EmojiTextView emojiTextView) {
+    super(emojiTextView);
+    this.textView = emojiTextView;
+  }
+}

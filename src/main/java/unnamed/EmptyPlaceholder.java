@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class EmptyPlaceholder extends MiscUtils {
+    /**
+     * The one shared instance. The class adds no state of its own.
+     */
+    public static final EmptyPlaceholder INSTANCE2 = new EmptyPlaceholder();
+}

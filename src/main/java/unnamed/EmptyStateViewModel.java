@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all state and behavior come from ViewModelBase.
+ */
+public final class EmptyStateViewModel extends ViewModelBase {
+}

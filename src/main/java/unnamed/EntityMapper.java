@@ -1,0 +1,853 @@
+package unnamed;
+
+import android.text.Spanned;
+import android.text.SpannedString;
+
+import com.fenbevex.tusky.entity.AccountSource;
+import com.fenbevex.tusky.entity.Attachment;
+import com.fenbevex.tusky.entity.Notification;
+import com.fenbevex.tusky.entity.Quote;
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class EntityMapper {
+    public static final Set untoldFlags = ArrayUtils.setOf(new Status.Untold[]{Status.Untold.BOOKMARKED, Status.Untold.PINNED});
+    public static final List adminPermissionNames = AppUtils.listOf(new String[]{"canManageCustomEmojis", "canManageAvatarDecorations", "canInvite"});
+    /**
+     * Matches a whole ":shortcode:" or ":shortcode@host:" string. Group 1 is the shortcode and
+     * group 2 the optional host, which may also contain '.' and ':'.
+     */
+    public static final RegexPattern emojiShortcodePattern = new RegexPattern("^:([\\p{L}\\p{Nl}\\x{24B6}-\\x{24E9}\\x{1F130}-\\x{1F149}\\x{1F150}-\\x{1F169}\\x{1F170}-\\x{1F189}\\p{M}\\p{Nd}\\p{Pc}\\x{200C}\\x{200D}+-]+)(?:@([\\p{L}\\p{Nl}\\x{24B6}-\\x{24E9}\\x{1F130}-\\x{1F149}\\x{1F150}-\\x{1F169}\\x{1F170}-\\x{1F189}\\p{M}\\p{Nd}\\p{Pc}\\x{200C}\\x{200D}.:-]+))?:$");
+    public final String domain;
+    public final MarkupConstants htmlParser;
+
+    public EntityMapper(String domain) {
+        this.htmlParser = new MarkupConstants();
+        this.domain = domain;
+    }
+
+    /**
+     * The attachment type comes from the MIME prefix. A null or unrecognised content type gives
+     * UNKNOWN.
+     */
+    public static Attachment toAttachment(MkDriveFile src) {
+        String contentType = src.getType();
+        if (contentType == null) {
+            contentType = "";
+        }
+        Attachment.Type type;
+        if (StringOps.startsWith(contentType, false, "image/")) {
+            type = Attachment.Type.IMAGE;
+        } else if (StringOps.startsWith(contentType, false, "video/")) {
+            type = Attachment.Type.VIDEO;
+        } else if (StringOps.startsWith(contentType, false, "audio/")) {
+            type = Attachment.Type.AUDIO;
+        } else {
+            type = Attachment.Type.UNKNOWN;
+        }
+        String id = src.getId();
+        String rawUrl = src.getUrl();
+        String url = rawUrl == null ? "" : rawUrl;
+        String thumbnailUrl = src.getThumbnailUrl();
+        if (thumbnailUrl == null) {
+            // only images can use the file itself as a preview
+            thumbnailUrl = src.getUrl();
+            if (type != Attachment.Type.IMAGE) {
+                thumbnailUrl = null;
+            }
+        }
+        return new Attachment(id, url, thumbnailUrl, null, type, src.getComment(), src.getBlurhash());
+    }
+
+    /**
+     * The URL falls back to uri and then to "", so it is never null.
+     */
+    public static IdUrlPair toIdUrlPair(MkReference src) {
+        String id = src.getId();
+        String url = src.getUrl();
+        if (url == null) {
+            url = src.getUri();
+            if (url == null) {
+                url = "";
+            }
+        }
+        return new IdUrlPair(id, url);
+    }
+
+    /**
+     * Returns null when the note has no poll. votesCount is the sum of all option counts; for
+     * example, options with 2, 3 and 0 votes give 5.
+     */
+    public static Poll toPoll(MisskeyNote note) {
+        MkPoll source = note.getPoll();
+        if (source == null) {
+            return null;
+        }
+        Iterator iterator = source.getOptions().iterator();
+        boolean voted = false;
+        int votesCount = 0;
+        while (iterator.hasNext()) {
+            votesCount += ((PollOptionSource) iterator.next()).getVotesCount();
+        }
+        Boolean multiple = source.getMultiple();
+        boolean isMultiple = multiple != null ? multiple.booleanValue() : false;
+        String id = note.getId();
+        Date expiresAt = source.getExpiresAt();
+        Date expiresAt2 = source.getExpiresAt();
+        // A poll with no expiry date is never expired. Otherwise it is compared against the
+        // current time at mapping.
+        boolean expired = expiresAt2 != null ? expiresAt2.before(new Date()) : false;
+        // Voters are known only for single-choice polls, where each voter picks exactly one
+        // option, so voters equal total votes. Multiple-choice polls report null.
+        Integer votersCount = !isMultiple ? Integer.valueOf(votesCount) : null;
+        Iterable optionSources = source.getOptions();
+        ArrayList options = new ArrayList<>(CollectionUtils2.sizeOrDefault(optionSources, 10));
+        for (PollOptionSource option : (Iterable<PollOptionSource>) optionSources) {
+            options.add(new PollOption(option.getTitle(), option.getVotesCount()));
+        }
+        List optionList = source.getOptions();
+        // The poll counts as voted when any option has isVoted exactly TRUE. Null means not voted.
+        if (!optionList.isEmpty()) {
+            for (Object option : optionList) {
+                if (Objects2.equalsNullSafe(((PollOptionSource) option).getIsVoted(), Boolean.TRUE)) {
+                    voted = true;
+                    break;
+                }
+            }
+        }
+        return new Poll(id, expiresAt, expired, isMultiple, votesCount, votersCount, options, voted);
+    }
+
+    public static Relationship toRelationship(MkRelation relation) {
+        Boolean following = relation.getIsFollowing();
+        Boolean followedBy = relation.getIsFollowed();
+        Boolean blocking = relation.getIsBlocking();
+        Boolean muting = relation.getIsMuted();
+        Boolean mutingNotifications = relation.getIsMuted();
+        Boolean requested = relation.getHasPendingFollowRequestFromYou();
+        Boolean renoteMuted = relation.getIsRenoteMuted();
+        return new Relationship(relation.getId(), following != null ? following.booleanValue() : false,
+                followedBy != null ? followedBy.booleanValue() : false, blocking != null ? blocking.booleanValue() : false,
+                muting != null ? muting.booleanValue() : false, mutingNotifications != null ? mutingNotifications.booleanValue() : false,
+                requested != null ? requested.booleanValue() : false, !(renoteMuted != null ? renoteMuted.booleanValue() : false),
+                null, false, null, null, null);
+    }
+
+    public final Account toAccount(MkUser src) {
+        String rawName = src.getName();
+        String name = rawName == null ? "" : rawName;
+        MarkupConstants parser = this.htmlParser;
+        ArrayList nameInlines = parser.parseInlines(name);
+        String description = src.getDescription();
+        List descriptionLines;
+        if (description != null) {
+            descriptionLines = parser.parseBlocks(description);
+        } else {
+            descriptionLines = null;
+        }
+        List emptyList = EmptyListSingleton.INSTANCE;
+        if (descriptionLines == null) {
+            descriptionLines = emptyList;
+        }
+        Iterable fieldSources = src.getFields();
+        Iterable fieldsOrEmpty = fieldSources == null ? emptyList : fieldSources;
+        ArrayList namedFields = new ArrayList<>();
+        // Fields whose name is null or empty are dropped before parsing, so they get no rendered
+        // value and contribute no emojis.
+        for (Object element : fieldsOrEmpty) {
+            String fieldName = ((ProfileField) element).getName();
+            if (fieldName != null && fieldName.length() != 0) {
+                namedFields.add(element);
+            }
+        }
+        ArrayList parsedFields = new ArrayList<>(CollectionUtils2.sizeOrDefault(namedFields, 10));
+        for (int index = 0; index < namedFields.size(); index++) {
+            ProfileField field = (ProfileField) namedFields.get(index);
+            String fieldName = field.getName();
+            if (fieldName == null) {
+                fieldName = "";
+            }
+            String fieldValue = field.getValue();
+            if (fieldValue == null) {
+                fieldValue = "";
+            }
+            ArrayList valueLines = parser.parseBlocks(fieldValue);
+            parsedFields.add(new ValuePair(fieldName, valueLines));
+        }
+        String host = src.getHost();
+        RemoteAccount renderer = new RemoteAccount(domain, 4, host);
+        FlatteningSequence textPieces = SequenceOps.flatten(ArrayUtils.asSequence(new LazySequence[]{ListSequences.asSequence(nameInlines), ListSequences.asSequence(descriptionLines)}));
+        ArrayList fieldPieces = new ArrayList<>();
+        for (int index = 0; index < parsedFields.size(); index++) {
+            Iterator iterator = ListSequences.asSequence((List) ((ValuePair) parsedFields.get(index)).second).iterator();
+            while (iterator.hasNext()) {
+                fieldPieces.add(iterator.next());
+            }
+        }
+        // Emoji names are gathered from the display name, the description and every field value,
+        // then de-duplicated in first-seen order.
+        FlatteningSequence allPieces = SequenceOps.flatten(ArrayUtils.asSequence(new LazySequence[]{textPieces, new IterableSequence(fieldPieces, (byte) 0)}));
+        FilteringSequence emojiPieces = new FilteringSequence(allPieces, true, PieceFilters.accountEmojiFilter);
+        LazySequence emojiNameSequence = new MappingSequence(emojiPieces, new PieceLambdas((byte) 28));
+        Iterator distinctNames = new DistinctIterator(emojiNameSequence.iterator(), new KeySelectorLambdas((byte) 29));
+        List emojiNames = emptyList;
+        if (distinctNames.hasNext()) {
+            Object first = distinctNames.next();
+            if (!distinctNames.hasNext()) {
+                emojiNames = AppUtils.listOfSingle(first);
+            } else {
+                ArrayList names = new ArrayList<>();
+                names.add(first);
+                while (distinctNames.hasNext()) {
+                    names.add(distinctNames.next());
+                }
+                emojiNames = names;
+            }
+        }
+        LinkedHashMap emojiMap = getEmojiMap(src.getEmojis(), src.getHost());
+        String id = src.getId();
+        String username = src.getUsername();
+        String fullUsername = src.getFullUsername();
+        String displayName = src.getName();
+        RenderedContent note = StatusTextUtils.parseHtmlContent(renderer.render(descriptionLines));
+        String url;
+        // Local users (null host) always get a profile URL on this domain built from the plain
+        // username. Remote users use url, then uri, then a URL on this domain built from the full
+        // username.
+        if (src.getHost() == null) {
+            url = StringBuilding.concatFour("https://", domain, "/@", src.getUsername());
+        } else {
+            url = src.getUrl();
+            if (url == null) {
+                url = src.getUri();
+                if (url == null) {
+                    url = StringBuilding.concatFour("https://", domain, "/@", src.getFullUsername());
+                }
+            }
+        }
+        String rawAvatarUrl = src.getAvatarUrl();
+        String avatarUrl = rawAvatarUrl == null ? "" : rawAvatarUrl;
+        String rawBannerUrl = src.getBannerUrl();
+        String bannerUrl = rawBannerUrl == null ? "" : rawBannerUrl;
+        Boolean isLocked = src.getIsLocked();
+        boolean locked = isLocked != null ? isLocked.booleanValue() : false;
+        Integer followersCount = src.getFollowersCount();
+        int followers = followersCount != null ? followersCount.intValue() : 0;
+        Integer followingCount = src.getFollowingCount();
+        int following = followingCount != null ? followingCount.intValue() : 0;
+        Integer notesCount = src.getNotesCount();
+        int notes = notesCount != null ? notesCount.intValue() : 0;
+        Boolean isBot = src.getIsBot();
+        boolean bot = isBot != null ? isBot.booleanValue() : false;
+        ArrayList emojis = new ArrayList<>(CollectionUtils2.sizeOrDefault(emojiNames, 10));
+        for (String emojiName : (List<String>) emojiNames) {
+            String emojiUrl = getEmojiUrl(emojiName, src.getHost(), emojiMap);
+            emojis.add(new CustomEmoji(null, emojiName, emojiUrl, null, null));
+        }
+        ArrayList fields = new ArrayList<>(CollectionUtils2.sizeOrDefault(parsedFields, 10));
+        for (int index = 0; index < parsedFields.size(); index++) {
+            ValuePair pair = (ValuePair) parsedFields.get(index);
+            String fieldName = (String) pair.first;
+            RenderedContent fieldValue = StatusTextUtils.parseHtmlContent(renderer.render((List) pair.second));
+            fields.add(new AccountField(fieldName, fieldValue));
+        }
+        String uri = src.getUri();
+        Boolean isModerator = src.getIsModerator();
+        Boolean isAdmin = src.getIsAdmin();
+        PleromaAccount pleromaAccount = new PleromaAccount(uri, isModerator, isAdmin, 50);
+        // The account is marked partial when the source has neither a memo nor a notes count.
+        boolean partial = src.getMemo() == null && src.getNotesCount() == null;
+        return new Account(id, username, fullUsername, displayName, note, url, avatarUrl, bannerUrl, locked, followers,
+                following, notes, bot, emojis, fields, pleromaAccount, partial, 4001792);
+    }
+
+    public final List getEmojiReactions(MisskeyNote src) {
+        LinkedHashMap noteEmojis = getEmojiMap(src.getEmojis(), src.getUser().getHost());
+        JsonValue reactionEmojis = src.getReactionEmojis();
+        String myReaction = null;
+        // Note emojis are keyed with the note author's host, while reaction emojis get no default
+        // host, so only their own "@host" suffix qualifies them.
+        LinkedHashMap emojiMap = MapUtils.plus(noteEmojis, getEmojiMap(reactionEmojis, null));
+        String rawMyReaction = src.getMyReaction();
+        if (rawMyReaction != null) {
+            // Normalises the own reaction so that it matches the keys compared below. U+FE0F is
+            // dropped and a local marker "@.:" becomes ":", so ":wave@.:" compares equal to
+            // ":wave:".
+            myReaction = StringOps.replace(StringOps.replace(rawMyReaction, "\ufe0f", ""), "@.:", ":");
+        }
+        Map reactions = src.getReactions();
+        if (reactions == null) {
+            reactions = EmptyMapSingleton.INSTANCE;
+        }
+        ArrayList list = new ArrayList<>(reactions.size());
+        for (Map.Entry entry : (Set<Map.Entry>) reactions.entrySet()) {
+            String key = (String) entry.getKey();
+            int count = ((Number) entry.getValue()).intValue();
+            ValuePair emoji = resolveEmoji(key, emojiMap);
+            String emojiName = (String) emoji.first;
+            String emojiUrl = (String) emoji.second;
+            // The key is normalised the same way before the comparison, so both sides carry the
+            // same form.
+            boolean isMine = StringOps.replace(StringOps.replace(key, "\ufe0f", ""), "@.:", ":").equals(myReaction);
+            list.add(new EmojiReaction(null, emojiName, count, isMine, emojiUrl, null, null));
+        }
+        return CollectionUtils.sortedWith(list, new ComparatorLambdas((byte) 25));
+    }
+
+    public final String getEmojiUrl(String name, String host, Map emojiMap) {
+        if (host != null) {
+            name = StringConcat.concat(name, "@", host);
+        }
+        String url = (String) emojiMap.get(name);
+        if (url == null) {
+            return StringConcat.concatFive("https://", domain, "/emoji/", name, ".webp");
+        }
+        return url;
+    }
+
+    /**
+     * Accepts either an object of name to URL or an array of objects with "name" and "url". Object
+     * entries with non-primitive values, and array items missing either field, are dropped. Null,
+     * JSON null or any other shape gives an empty map.
+     */
+    public final LinkedHashMap getEmojiMap(JsonValue src, String defaultHost) {
+        Map emojis = EmptyMapSingleton.INSTANCE;
+        if (src != null && !(src instanceof JsonNullValue)) {
+            if (src instanceof JsonObjectValue) {
+                Set entries = src.getAsJsonObject().members.entrySet();
+                ArrayList stringEntries = new ArrayList<>();
+                for (Object element : entries) {
+                    JsonValue value = (JsonValue) ((Map.Entry) element).getValue();
+                    if (value instanceof JsonPrimitiveValue) {
+                        stringEntries.add(element);
+                    }
+                }
+                int capacity = MapUtils.mapCapacity(CollectionUtils2.sizeOrDefault(stringEntries, 10));
+                // The capacity is never below 16, even for a few entries.
+                emojis = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+                for (int index = 0; index < stringEntries.size(); index++) {
+                    Map.Entry entry = (Map.Entry) stringEntries.get(index);
+                    emojis.put(entry.getKey(), ((JsonValue) entry.getValue()).getAsString());
+                }
+            } else if (src instanceof JsonArrayValue) {
+                JsonArrayValue array = src.getAsJsonArray();
+                ArrayList pairs = new ArrayList<>();
+                ArrayList elements = array.elements;
+                for (int index = 0; index < elements.size(); index++) {
+                    JsonValue element = (JsonValue) elements.get(index);
+                    ValuePair pair = null;
+                    if (element instanceof JsonObjectValue) {
+                        JsonObjectValue object = element.getAsJsonObject();
+                        JsonValue nameValue = object.get("name");
+                        String name = nameValue instanceof JsonPrimitiveValue ? nameValue.getAsString() : null;
+                        JsonValue urlValue = object.get("url");
+                        String url = urlValue instanceof JsonPrimitiveValue ? urlValue.getAsString() : null;
+                        if (name != null && url != null) {
+                            pair = new ValuePair(name, url);
+                        }
+                    }
+                    if (pair != null) {
+                        pairs.add(pair);
+                    }
+                }
+                emojis = MapUtils.toMap(pairs);
+            }
+        }
+        LinkedHashMap result = new LinkedHashMap<>(MapUtils.mapCapacity(emojis.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) emojis.entrySet()) {
+            String key = (String) entry.getKey();
+            // A key without '@' yields "" here, so it takes defaultHost. For example, with
+            // defaultHost "h" the key "wave" becomes "wave@h", while "wave@." and "wave@<own
+            // domain>" become "wave".
+            String host = StringUtils2.substringAfter(key, '@', "");
+            if (host.length() == 0) {
+                host = defaultHost;
+            }
+            // local emojis are stored without a host
+            if (host == null || host.equals(".") || host.equalsIgnoreCase(domain)) {
+                host = null;
+            }
+            String shortcode = StringUtils2.substringBefore(key, '@');
+            if (host != null) {
+                shortcode = StringConcat.concatAll(shortcode, "@", host);
+            }
+            // When two keys normalise to the same shortcode, the later value replaces the earlier
+            // one and keeps the earlier insertion position.
+            result.put(shortcode, entry.getValue());
+        }
+        return result;
+    }
+
+    /**
+     * Always builds a URL on this instance's domain, even for notes from other hosts.
+     */
+    public final String getStatusUrl(MisskeyNote note) {
+        String id = note.getId();
+        return StringBuilding.concatFour("https://", domain, "/notes/", id);
+    }
+
+    public final Notification toNotification(MisskeyNotification notification, MappingContext context, String accountId) {
+        String rawType = notification.getType();
+        Map emojiMap = null;
+        Notification.Type type;
+        switch (rawType) {
+            case "follow":
+                type = Notification.Type.FOLLOW;
+                break;
+            case "renote":
+                type = Notification.Type.REBLOG;
+                break;
+            case "reaction":
+                {
+                    String reaction = notification.getReaction();
+                    // A heart reaction is reported as a favourite rather than an emoji reaction.
+                    if (reaction != null && StatusTextUtils.isHeartEmoji(reaction)) {
+                        type = Notification.Type.FAVOURITE;
+                        break;
+                    }
+                    type = Notification.Type.EMOJI_REACTION;
+                    break;
+                }
+            case "receiveFollowRequest":
+                type = Notification.Type.FOLLOW_REQUEST;
+                break;
+            case "pollEnded":
+                type = Notification.Type.POLL;
+                break;
+            case "note":
+                type = Notification.Type.STATUS;
+                break;
+            case "quote":
+                type = Notification.Type.MENTION;
+                break;
+            case "reply":
+                type = Notification.Type.MENTION;
+                break;
+            case "pollVote":
+                type = Notification.Type.POLL;
+                break;
+            case "mention":
+                type = Notification.Type.MENTION;
+                break;
+            // Unknown notification types yield null, so callers must accept null for any type not
+            // listed here.
+            default:
+                return null;
+        }
+        MisskeyNote statusSrc;
+        // For a renote notification the status is the renoted note itself, falling back to the
+        // wrapping note when it has no renote.
+        if (type == Notification.Type.REBLOG) {
+            MisskeyNote wrapper = notification.getNote();
+            if (wrapper != null) {
+                statusSrc = wrapper.getRenote();
+                if (statusSrc == null) {
+                    statusSrc = notification.getNote();
+                }
+            } else {
+                statusSrc = notification.getNote();
+            }
+        } else {
+            statusSrc = notification.getNote();
+        }
+        MkUser user = notification.getUser();
+        // The account falls back to the note's author. With neither available, no notification is
+        // produced.
+        if (user == null) {
+            if (statusSrc != null) {
+                user = statusSrc.getUser();
+            } else {
+                user = null;
+            }
+            if (user == null) {
+                return null;
+            }
+        }
+        Status status = statusSrc != null ? toStatus(statusSrc, context, accountId) : null;
+        String emojiUrl;
+        String emoji;
+        if (type == Notification.Type.EMOJI_REACTION) {
+            String reaction = notification.getReaction();
+            // An emoji reaction without a reaction string yields null.
+            if (reaction == null) {
+                return null;
+            }
+            if (statusSrc != null) {
+                // Assumes that a note always has a user when the host is read.
+                emojiMap = MapUtils.plus(getEmojiMap(statusSrc.getEmojis(), statusSrc.getUser().getHost()), getEmojiMap(statusSrc.getReactionEmojis(), null));
+            }
+            ValuePair resolved = resolveEmoji(reaction, emojiMap == null ? EmptyMapSingleton.INSTANCE : emojiMap);
+            String shortcode = (String) resolved.first;
+            emojiUrl = (String) resolved.second;
+            // Only custom emojis, those with a URL, are wrapped as ":shortcode:". A Unicode
+            // reaction is passed through as is.
+            emoji = emojiUrl != null ? StringConcat.concatAll(":", shortcode, ":") : shortcode;
+        } else {
+            emoji = null;
+            emojiUrl = null;
+        }
+        return new Notification(type, notification.getId(), toAccount(user), status, null, emoji, emojiUrl, null, notification.getCreatedAt(), null, null, null);
+    }
+
+    /**
+     * Source fields keep every profile field, including those with empty names that toAccount
+     * drops. Null names and values become "".
+     */
+    public final Account getSource(MkUser src, Status.Visibility visibility, boolean sensitive, String language) {
+        Account account = toAccount(src);
+        String description = src.getDescription();
+        String note = description == null ? "" : description;
+        Iterable fieldSources = src.getFields();
+        Iterable emptyList = EmptyListSingleton.INSTANCE;
+        if (fieldSources == null) {
+            fieldSources = emptyList;
+        }
+        ArrayList fields = new ArrayList<>(CollectionUtils2.sizeOrDefault(fieldSources, 10));
+        for (ProfileField field : (Iterable<ProfileField>) fieldSources) {
+            String fieldName = field.getName();
+            String fieldValue = field.getValue();
+            fields.add(new SourceField(fieldName == null ? "" : fieldName, fieldValue == null ? "" : fieldValue));
+        }
+        // An empty language is stored as null.
+        String sourceLanguage = language.length() == 0 ? null : language;
+        AccountSource accountSource = new AccountSource(visibility, sensitive, note, fields, sourceLanguage);
+        ArrayList permissions = new ArrayList<>();
+        Iterator iterator = adminPermissionNames.iterator();
+        while (iterator.hasNext()) {
+            String permission = (String) iterator.next();
+            JsonObjectValue policies = src.getPolicies();
+            if (policies != null) {
+                JsonValue value = policies.get(permission);
+                // Only a JSON boolean true grants the permission; a string "true" or a number does
+                // not. Permissions are checked in the order of adminPermissionNames.
+                if (value != null && value instanceof JsonPrimitiveValue && ((JsonPrimitiveValue) value).value instanceof Boolean && value.getAsBoolean()) {
+                    permissions.add(permission);
+                }
+            }
+        }
+        Iterable roles = src.getRoles();
+        Iterable rolesOrEmpty = roles != null ? roles : emptyList;
+        ArrayList staffRoles = new ArrayList<>();
+        // Keeps only roles flagged as administrator or moderator with exactly TRUE. They are then
+        // ordered by the comparator before a name is chosen.
+        for (Object element : rolesOrEmpty) {
+            RoleLite role = (RoleLite) element;
+            if (!Objects2.equalsNullSafe(role.getIsAdministrator(), Boolean.TRUE) && !Objects2.equalsNullSafe(role.getIsModerator(), Boolean.TRUE)) {
+                continue;
+            }
+            staffRoles.add(element);
+        }
+        ComparatorLambdas rolePriority = new ComparatorLambdas((byte) 26);
+        Iterator sortedRoles = CollectionUtils.sortedWith(staffRoles, new ComparatorWrapper(rolePriority, (byte) 4)).iterator();
+        // first staff role with a usable name
+        RoleLite namedRole = null;
+        while (sortedRoles.hasNext()) {
+            RoleLite candidate = (RoleLite) sortedRoles.next();
+            String roleName = candidate.getName();
+            if (roleName != null && !StringUtils2.isBlank(roleName)) {
+                namedRole = candidate;
+                break;
+            }
+        }
+        // No role is attached when there is neither a named staff role nor any permission.
+        // Permissions alone still give a role with a null name.
+        return Account.copy(account, null, null, false, accountSource,
+                namedRole == null && permissions.isEmpty() ? null : new Role(2, namedRole != null ? namedRole.getName() : null, permissions), false, 7335935);
+    }
+
+    /**
+     * A string that is not a colon-wrapped shortcode, such as a Unicode emoji, comes back
+     * unchanged with a null URL. Any match always gets a URL through getEmojiUrl's fallback.
+     */
+    public final ValuePair resolveEmoji(String emoji, Map emojiUrls) {
+        RegexMatch match = emojiShortcodePattern.find(emoji);
+        if (match == null) {
+            return new ValuePair(emoji, null);
+        }
+        String shortcode = (String) ((MatchGroupList) match.getGroupValues()).get(1);
+        String hostGroup = (String) ((MatchGroupList) match.getGroupValues()).get(2);
+        // The code treats an absent host group as empty. An empty host or "." means the emoji is
+        // local, so ":wave@.:" resolves to the name "wave".
+        String host = hostGroup.length() > 0 && !hostGroup.equals(".") ? hostGroup : null;
+        String fullName = host == null ? shortcode : StringConcat.concat(shortcode, "@", host);
+        String url = getEmojiUrl(shortcode, host, emojiUrls);
+        return new ValuePair(fullName, url);
+    }
+
+    public final Status toStatus(MisskeyNote src, MappingContext context, String accountId) {
+        MisskeyNote renote = src.getRenote();
+        boolean isRenoteOnly = src.isRenoteOnly();
+        List emptyList = EmptyListSingleton.INSTANCE;
+        // A pure renote becomes an empty wrapper whose reblog is the converted inner note. If
+        // isRenoteOnly is set but the renote is missing, the note falls through and is mapped as
+        // an ordinary note.
+        if (isRenoteOnly && renote != null) {
+            Status renoted = toStatus(renote, context, accountId);
+            // Only when the renoter is accountId does the inner status go through Status.copy.
+            // Otherwise the converted renote is used unchanged. The wrapper's reblogged,
+            // favourited and bookmarked flags are then read from that result.
+            Status reblog = Objects2.equalsNullSafe(src.getUser().getId(), accountId)
+                    ? Status.copy(renoted, null, null, null, 0, 0, true, false, false, false, null, null, null, null, null,
+                    null, null, -16385, 511) : renoted;
+            String id = src.getId();
+            String url = reblog.getUrl();
+            String uri = src.getUri();
+            String statusUri = uri == null ? getStatusUrl(src) : uri;
+            Account account = toAccount(src.getUser());
+            SpannedString content = new SpannedString("");
+            Date createdAt = src.getCreatedAt();
+            boolean reblogged = reblog.getReblogged();
+            boolean favourited = reblog.getFavourited();
+            boolean bookmarked = reblog.getBookmarked();
+            Status.Visibility visibility = StatusTextUtils.toVisibility(src);
+            ArrayList attachments = new ArrayList<>();
+            Status.Mention[] mentions = new Status.Mention[0];
+            Set flags = untoldFlags;
+            return new Status(id, url, statusUri, account, null, null, reblog, content, createdAt, null, emptyList, 0, 0, 0, reblogged, favourited, bookmarked, false, "",
+                    visibility, attachments, mentions, null, null, null, null, null, false, null, null, null, null, null, null, null,
+                    null, null, flags, -67100672, 255);
+        }
+        String text = src.getText();
+        MarkupConstants parser = this.htmlParser;
+        List textBlocks;
+        if (text != null) {
+            textBlocks = parser.parseBlocks(text);
+        } else {
+            textBlocks = null;
+        }
+        if (textBlocks == null) {
+            textBlocks = emptyList;
+        }
+        String cw = src.getCw();
+        List cwInlines;
+        if (cw != null) {
+            cwInlines = parser.parseInlines(cw);
+        } else {
+            cwInlines = null;
+        }
+        List cwPieces = cwInlines == null ? emptyList : cwInlines;
+        String host = src.getUser().getHost();
+        RemoteAccount renderer = new RemoteAccount(domain, 4, host);
+        // Emoji names come from both the body blocks and the CW inlines. They are de-duplicated in
+        // first-seen order.
+        FlatteningSequence allPieces = SequenceOps.flatten(ArrayUtils.asSequence(new LazySequence[]{ListSequences.asSequence(textBlocks), ListSequences.asSequence(cwPieces)}));
+        FilteringSequence emojiPieces = new FilteringSequence(allPieces, true, PieceFilters.noteEmojiFilter);
+        LazySequence emojiNameSequence = new MappingSequence(emojiPieces, new PieceLambdas((byte) 26));
+        Iterator distinctEmojiNames = new DistinctIterator(emojiNameSequence.iterator(), new KeySelectorLambdas((byte) 29));
+        Iterable emojiNames;
+        if (!distinctEmojiNames.hasNext()) {
+            emojiNames = emptyList;
+        } else {
+            Object first = distinctEmojiNames.next();
+            if (!distinctEmojiNames.hasNext()) {
+                emojiNames = AppUtils.listOfSingle(first);
+            } else {
+                ArrayList names = new ArrayList<>();
+                names.add(first);
+                while (distinctEmojiNames.hasNext()) {
+                    names.add(distinctEmojiNames.next());
+                }
+                emojiNames = names;
+            }
+        }
+        LinkedHashMap emojiMap = getEmojiMap(src.getEmojis(), src.getUser().getHost());
+        ListSequence blockSequence = ListSequences.asSequence(textBlocks);
+        // Mentions are taken only from the body blocks, never from the CW. They are de-duplicated
+        // by the key from PieceLambdas 27.
+        FilteringSequence mentionPieces = new FilteringSequence(blockSequence, true, PieceFilters.mentionFilter);
+        LazySequence mentionSequence = new MappingSequence(mentionPieces, new RendererLambdas(renderer, context, (byte) 11));
+        Iterator distinctMentions = new DistinctIterator(mentionSequence.iterator(), new PieceLambdas((byte) 27));
+        List mentionList;
+        if (!distinctMentions.hasNext()) {
+            mentionList = emptyList;
+        } else {
+            Object first = distinctMentions.next();
+            if (!distinctMentions.hasNext()) {
+                mentionList = AppUtils.listOfSingle(first);
+            } else {
+                ArrayList mentionItems = new ArrayList<>();
+                mentionList = mentionItems;
+                mentionItems.add(first);
+                while (distinctMentions.hasNext()) {
+                    mentionItems.add(distinctMentions.next());
+                }
+            }
+        }
+        List files = src.getFiles();
+        List attachmentSources = files != null ? files : emptyList;
+        // Reactions are resolved once here and reused below when the custom reactions are built.
+        Iterable reactions = getEmojiReactions(src);
+        String id = src.getId();
+        String url = src.getUrl();
+        // The link falls back from url to uri and then to this instance's note URL, so it is never
+        // null.
+        if (url == null) {
+            url = src.getUri();
+            if (url == null) {
+                url = getStatusUrl(src);
+            }
+        }
+        String uri = src.getUri();
+        String statusUri = uri == null ? getStatusUrl(src) : uri;
+        Account account = toAccount(src.getUser());
+        String replyId = src.getReplyId();
+        MisskeyNote reply = src.getReply();
+        MkUser replyUser;
+        String replyUserId;
+        if (reply != null && (replyUser = reply.getUser()) != null) {
+            replyUserId = replyUser.getId();
+        } else {
+            replyUserId = null;
+        }
+        RenderedContent content = StatusTextUtils.parseHtmlContent(renderer.render(textBlocks));
+        Date createdAt = src.getCreatedAt();
+        Date editedAt = src.getUpdatedAt();
+        ArrayList emojis = new ArrayList<>(CollectionUtils2.sizeOrDefault(emojiNames, 10));
+        for (String emojiName : (Iterable<String>) emojiNames) {
+            String emojiUrl = getEmojiUrl(emojiName, src.getUser().getHost(), emojiMap);
+            emojis.add(new CustomEmoji(null, emojiName, emojiUrl, null, null));
+        }
+        Integer renoteCount = src.getRenoteCount();
+        int reblogsCount = renoteCount != null ? renoteCount.intValue() : 0;
+        Map rawReactions = src.getReactions();
+        Map reactionCounts = rawReactions == null ? EmptyMapSingleton.INSTANCE : rawReactions;
+        LinkedHashMap heartReactions = new LinkedHashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) reactionCounts.entrySet()) {
+            if (StatusTextUtils.isHeartEmoji((String) entry.getKey())) {
+                heartReactions.put(entry.getKey(), entry.getValue());
+            }
+        }
+        // heart reactions count as favourites
+        int favouritesCount = 0;
+        // Sums the counts of every heart-like key. For example, two heart keys with 3 and 2 give
+        // favouritesCount 5.
+        for (Number count : (Iterable<Number>) heartReactions.values()) {
+            favouritesCount = count.intValue() + favouritesCount;
+        }
+        Integer repliesCountValue = src.getRepliesCount();
+        int repliesCount = repliesCountValue != null ? repliesCountValue.intValue() : 0;
+        boolean reblogged;
+        // Counts as reblogged when isRenoted is true, or failing that when myRenoteCount is above
+        // zero. A null count reads as zero.
+        if (!Objects2.equalsNullSafe(src.getIsRenoted(), Boolean.TRUE)) {
+            Integer myRenoteCount = src.getMyRenoteCount();
+            reblogged = (myRenoteCount != null ? myRenoteCount.intValue() : 0) > 0;
+        } else {
+            reblogged = true;
+        }
+        String myReaction = src.getMyReaction();
+        boolean favourited = myReaction != null ? StatusTextUtils.isHeartEmoji(myReaction) : false;
+        boolean sensitive = false;
+        for (Object file : attachmentSources) {
+            if (Objects2.equalsNullSafe(((MkDriveFile) file).getIsSensitive(), Boolean.TRUE)) {
+                sensitive = true;
+                break;
+            }
+        }
+        // A note with no sensitive file is still sensitive when it has a non-empty CW. A null CW
+        // and an empty CW both leave it unsensitive.
+        if (!sensitive) {
+            String cwText = src.getCw();
+            sensitive = cwText != null && cwText.length() != 0;
+        }
+        String rawCw = src.getCw();
+        String spoilerText = rawCw == null ? "" : rawCw;
+        Status.Visibility visibility = StatusTextUtils.toVisibility(src);
+        ArrayList attachments = new ArrayList<>();
+        Iterator fileIterator = attachmentSources.iterator();
+        while (fileIterator.hasNext()) {
+            attachments.add(toAttachment((MkDriveFile) fileIterator.next()));
+        }
+        Status.Mention[] mentions = (Status.Mention[]) mentionList.toArray(new Status.Mention[0]);
+        Poll poll = src.getPoll() != null ? toPoll(src) : null;
+        Collection fileCollection = src.getFiles();
+        Card card;
+        // A card is considered only when the note has no files. A null file list and an empty one
+        // are treated alike.
+        if (fileCollection == null || fileCollection.isEmpty()) {
+            // links to the quoted note are not shown as a card
+            MisskeyNote quoted = src.getRenote();
+            Set quotedUrls;
+            if (quoted != null) {
+                quotedUrls = SetUtils.setOfNotNull(new String[]{quoted.getUrl(), quoted.getUri(), getStatusUrl(quoted)});
+            } else {
+                quotedUrls = null;
+            }
+            if (quotedUrls == null) {
+                quotedUrls = EmptySetSingleton.INSTANCE;
+            }
+            FilteringSequence links = SequenceOps.mapNotNull(ListSequences.asSequence(textBlocks), new PieceLambdas((byte) 29));
+            FilteringIterator linkIterator = new FilteringIterator(links);
+            Object link;
+            // Skips every link whose text is in quotedUrls and stops at the first one that is not.
+            // The link is null when the text runs out, and then no card is built.
+            do {
+                if (!linkIterator.hasNext()) {
+                    link = null;
+                    break;
+                }
+                link = linkIterator.next();
+            } while (quotedUrls.contains((String) link));
+            String linkUrl = (String) link;
+            if (linkUrl != null) {
+                SpannedString title = new SpannedString("");
+                SpannedString cardDescription = new SpannedString("");
+                // The card carries only the URL; title, description and the other strings are left
+                // empty.
+                card = new Card(linkUrl, title, cardDescription, "", "", "chudsky:unfetched");
+            } else {
+                card = null;
+            }
+        } else {
+            card = null;
+        }
+        ArrayList customReactions = new ArrayList<>();
+        // Heart reactions are left out here because they are already reported through
+        // favouritesCount and favourited.
+        for (Object reaction : reactions) {
+            if (!StatusTextUtils.isHeartEmoji(((EmojiReaction) reaction).getName())) {
+                customReactions.add(reaction);
+            }
+        }
+        MisskeyNote replyNote = src.getReply();
+        MkUser replyNoteUser;
+        String replyUsername;
+        if (replyNote != null && (replyNoteUser = replyNote.getUser()) != null) {
+            replyUsername = replyNoteUser.getFullUsername();
+        } else {
+            replyUsername = null;
+        }
+        Status.Extras extras = new Status.Extras(replyUsername, customReactions);
+        Quote quote;
+        // A renote on a note that is not a pure renote is treated as a quote. The quote is built
+        // from the actionable status of the recursively converted renote.
+        if (renote != null) {
+            Status quotedStatus = toStatus(renote, context, accountId).getActionableStatus();
+            String quotedId = quotedStatus.getId();
+            String quotedUrl = quotedStatus.getUrl();
+            Spanned quotedContent = quotedStatus.getContent();
+            List quotedEmojis = quotedStatus.getEmojis();
+            Account quotedAccount = quotedStatus.getAccount();
+            quote = new Quote(quotedId, quotedUrl, quotedContent, quotedEmojis, quotedAccount);
+        } else {
+            quote = null;
+        }
+        List filters = UtilsString.filterStatus(domain, accountId, src);
+        MisskeyNote replySource = src.getReply();
+        // Replies and renotes are converted recursively, so the depth of recursion follows how
+        // deeply the source note nests them.
+        Status replyStatus = replySource != null ? toStatus(replySource, context, accountId) : null;
+        Set flags = untoldFlags;
+        return new Status(id, url, statusUri, account, replyId, replyUserId, null, content, createdAt, editedAt, emojis, reblogsCount, favouritesCount, repliesCount, reblogged, favourited, false, sensitive, spoilerText,
+                visibility, attachments, mentions, null, null, poll, card, extras, false, quote, null, null, null, null, null, null, filters,
+                replyStatus, flags, -738197504, 63);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+
+public interface ErrorHandler extends KeyedCacheEntry {
+    /**
+     * Implementations may pass reflective failures on to the caller as checked exceptions.
+     */
+    void reportError(Throwable th) throws IllegalAccessException, InvocationTargetException;
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.function.Consumer;
+
+public final class EventConsumer implements Consumer {
+    public final byte kind;
+
+    public EventConsumer(byte v) {
+        this.kind = v;
+    }
+
+    /**
+     * Both branches only cast to Item2: ClassCastException for other types, NullPointerException
+     * on null.
+     */
+    @Override
+    public final void accept(Object item) {
+        byte kind = this.kind;
+        switch(kind) {
+            case 0:{
+                ((Item2)item).getClass();
+                return;
+            }
+            default:{
+                ((Item2)item).getClass();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+
+class FederationLoadLambda(
+    private val switchId: Byte,
+    private val activity: AdminFederationActivity,
+) {
+    suspend fun invoke(scope: CoroutineScope) {
+        // switchId picks which view-model flow to collect. Any value above 3 falls through to the
+        // lifecycle-bound branch.
+        when (switchId) {
+            0.toByte() -> {
+                // combine emits only after all three flows have emitted at least once, then again
+                // whenever any of them changes.
+                val flow = combine(
+                    activity.getViewModel().items,
+                    activity.getViewModel().itemsState,
+                    activity.getViewModel().loadState,
+                    FederationStateTransform(4, null),
+                )
+                flow.collect(FederationStateCollector(activity, 0))
+            }
+
+            1.toByte() -> {
+                // Items are combined here too, so the details output is recomputed whenever the
+                // item list changes.
+                val flow = combine(
+                    activity.getViewModel().details,
+                    activity.getViewModel().detailsState,
+                    activity.getViewModel().loadState,
+                    activity.getViewModel().items,
+                    FederationDetailsTransform(5, null),
+                )
+                flow.collect(FederationDetailsCollector(activity, 0))
+            }
+
+            2.toByte() -> {
+                val flow = combine(
+                    activity.getViewModel().summary,
+                    activity.getViewModel().summaryState,
+                    activity.getViewModel().loadState,
+                    FederationSummaryTransform(4, null, 3),
+                )
+                flow.collect(FederationStateCollector(activity, 1))
+            }
+
+            3.toByte() -> {
+                // Events are collected on their own, so each one is handled without waiting for
+                // the state flows.
+                val events = activity.getViewModel().events
+                events.collect(FederationDetailsCollector(activity, 1))
+            }
+
+            else -> {
+                val block = FederationStartedLambda(8, null, activity)
+                // The block runs only while the activity is at least STARTED. It is cancelled
+                // below that and restarted on return.
+                activity.repeatOnLifecycle(Lifecycle.State.STARTED, block)
+            }
+        }
+    }
+}

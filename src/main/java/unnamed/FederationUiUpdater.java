@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
+import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+
+import social.ree.chudsky.R;
+
+/**
+ * Collector for the federation screen. mode chooses the shape of the emitted value: a pair of info
+ * and selected mode, or a triple of load state, allowed domains and pending action keys.
+ */
+public final class FederationUiUpdater implements dr2 {
+
+    /** 0 renders the federation state, anything else the allow list. */
+    public final byte mode;
+
+    public final AdminFederationActivity activity;
+
+    @Override
+    public final Object i(Object obj, uh1 continuation) {
+        ca8 unit = ca8.a;
+        switch (this.mode) {
+            case 0: {
+                yv5 pair = (yv5) obj;
+                FederationInfo info = (FederationInfo) pair.n;
+                FederationMode selectedMode = (FederationMode) pair.o;
+                int zeroCode = AdminFederationActivity.ZERO_CODE;
+                AdminFederationActivity adminFederationActivity = this.activity;
+                adminFederationActivity.invalidateOptionsMenu();
+                // Without info, or when allow lists are unsupported, the toggle is hidden and
+                // RESTRICTED is forced, so only the restricted list shows.
+                boolean allowListSupported = info != null && info.allowListSupported;
+                View modeToggle = adminFederationActivity.getBinding().modeToggle;
+                // 0 and 8 are View.VISIBLE and View.GONE.
+                modeToggle.setVisibility(allowListSupported ? 0 : 8);
+                if (!allowListSupported) {
+                    selectedMode = FederationMode.RESTRICTED;
+                }
+                View restrictedView = adminFederationActivity.restrictedList;
+                // The list views must be assigned before the first emission; a null one ends
+                // rendering in an exception.
+                if (restrictedView == null) {
+                    jl3.L("restrictedList");
+                    throw null;
+                }
+                restrictedView.setVisibility(selectedMode == FederationMode.RESTRICTED ? 0 : 8);
+                View allowedView = adminFederationActivity.allowedList;
+                if (allowedView == null) {
+                    jl3.L("allowedList");
+                    throw null;
+                }
+                allowedView.setVisibility(selectedMode == FederationMode.ALLOWED ? 0 : 8);
+                // Without info, editing counts as denied, so the add button stays hidden.
+                boolean canEdit = info != null && info.access.canEdit;
+                adminFederationActivity.getBinding().addButton.setVisibility(canEdit ? 0 : 8);
+                adminFederationActivity.getBinding().addButton.setContentDescription(adminFederationActivity.getString(selectedMode == FederationMode.ALLOWED ? R.string.admin_federation_allow_server : R.string.admin_federation_restrict_server));
+                // Notices are cleared and rebuilt on every emission, so repeated emissions never
+                // stack duplicate cards.
+                adminFederationActivity.getBinding().noticeContainer.removeAllViews();
+                if (info != null) {
+                    List severities = info.severities;
+                    FederationAccess access = info.access;
+                    ReadOnlyReason readOnlyReason = access.readOnlyReason;
+                    // Read-only notice. Its copy action is offered only when the reason has a
+                    // copyable value.
+                    if (!access.canEdit) {
+                        LinearLayout container = adminFederationActivity.getBinding().noticeContainer;
+                        int color = ThemeColors.resolveColor(adminFederationActivity, android.R.attr.textColorSecondary);
+                        String title = adminFederationActivity.getString(R.string.admin_federation_read_only_title);
+                        NoticeCards.addNotice(container, n53.gmd_lock, color, title, ReadOnlyReasonText.describe(adminFederationActivity, readOnlyReason),
+                                ReadOnlyReasonText.copyableValue(readOnlyReason) != null ? adminFederationActivity.getString(R.string.admin_copy) : null,
+                                new FederationClickListener(info, adminFederationActivity, (byte) 9));
+                    }
+                    // Not-applied warning. Its action is hidden when editing is denied or an
+                    // "enable" action is already pending, so it cannot be queued twice.
+                    if (!access.applied) {
+                        boolean enablePending = ((Set) ((oh7) adminFederationActivity.getViewModel().pendingActions.n).getValue()).contains("enable");
+                        LinearLayout container = adminFederationActivity.getBinding().noticeContainer;
+                        int color = adminFederationActivity.getColor(R.color.admin_status_bad);
+                        String title = adminFederationActivity.getString(R.string.admin_federation_not_applied_title);
+                        String message = adminFederationActivity.getString(R.string.admin_federation_not_applied);
+                        String action = adminFederationActivity.getString(R.string.admin_federation_not_applied_action);
+                        NoticeCards.addNotice(container, n53.gmd_warning, color, title, message, canEdit && !enablePending ? action : null,
+                                new MethodReferenceAction(0, adminFederationActivity, AdminFederationActivity.class, "confirmEnable", "confirmEnable()V", 0, (byte) 22));
+                    }
+                    // softwareIndex is -1 for null software. Only 1, 2 and 3 pick specific texts;
+                    // every other value falls back to the default allow-list text.
+                    if (selectedMode == FederationMode.ALLOWED) {
+                        LinearLayout container = adminFederationActivity.getBinding().noticeContainer;
+                        int color = adminFederationActivity.getColor(R.color.admin_accent_text);
+                        String title = adminFederationActivity.getString(R.string.admin_federation_allows_title);
+                        ServerSoftware software = info.software;
+                        int softwareIndex = software == null ? -1 : FederationWhenMappings.$SwitchMap$unnamed$ServerSoftware[software.ordinal()];
+                        NoticeCards.addNotice(container, n53.gmd_info, color, title,
+                                adminFederationActivity.getString(softwareIndex != 1
+                                        ? softwareIndex != 2
+                                        ? softwareIndex != 3 ? R.string.admin_federation_allows_mastodon
+                                        : R.string.admin_federation_allows_pleroma
+                                        : R.string.admin_federation_allows_misskey
+                                        : R.string.admin_federation_allows_gotosocial), null, null);
+                    }
+                    // Rebuild the severity filter only when the available severities change
+                    if (!jl3.c(adminFederationActivity.displayedSeverities, severities)) {
+                        // Stored before the rebuild, so a later emission with equal severities
+                        // skips it.
+                        adminFederationActivity.displayedSeverities = severities;
+                        // The options are whatever o13.m(null) yields, followed by the severities
+                        // in their given order.
+                        ArrayList filterOptions = s61.p0(o13.m(null), severities);
+                        AdminListLayout restrictedList = adminFederationActivity.restrictedList;
+                        if (restrictedList == null) {
+                            jl3.L("restrictedList");
+                            throw null;
+                        }
+                        MethodReferenceFunction labelFunction = new MethodReferenceFunction(1, adminFederationActivity, AdminFederationActivity.class, "filterLabel",
+                                "filterLabel(Lcom/fenbevex/tusky/components/admin/data/DomainSeverity;)Ljava/lang/CharSequence;", 0, (byte) 0);
+                        // The current filter is passed in so the rebuilt filter keeps the user's
+                        // selection.
+                        Object currentFilter = ((oh7) adminFederationActivity.getViewModel().severityFilter.n).getValue();
+                        AdminFederationViewModel viewModel = adminFederationActivity.getViewModel();
+                        restrictedList.setFilter(labelFunction,
+                                new MethodReferenceFunction(1, viewModel, AdminFederationViewModel.class, "filter",
+                                        "filter(Lcom/fenbevex/tusky/components/admin/data/DomainSeverity;)V", 0, (byte) 1),
+                                currentFilter, filterOptions);
+                    }
+                }
+                return unit;
+            }
+            default: {
+                // Triple of load source, allowed domains and keys of pending actions.
+                f88 triple = (f88) obj;
+                FlowSource flowSource = (FlowSource) triple.n;
+                List list = (List) triple.o;
+                Set set = (Set) triple.p;
+                int zeroCode = AdminFederationActivity.ZERO_CODE;
+                AdminFederationActivity adminFederationActivity = this.activity;
+                DomainListAdapter adapter = adminFederationActivity.allowsListAdapter;
+                ArrayList rows = new ArrayList<>(t61.H(list, 10));
+                for (AllowedDomain allowedDomain : (List<AllowedDomain>) list) {
+                    String domain = allowedDomain.domain;
+                    // The row key and the pending key use the same normalized domain. The pending
+                    // key is "domain " plus that form, so changing either normalization breaks the
+                    // match.
+                    String key = DomainNames.normalize(domain);
+                    String title = l13.i(DomainNames.displayHost(domain));
+                    String subtitle = DomainNames.subtitle(domain);
+                    List labels = adminFederationActivity.buildLabels(allowedDomain.publicComment, allowedDomain.privateComment);
+                    Date createdAt = allowedDomain.createdAt;
+                    // With no creation date the row shows no "since" text.
+                    String since = createdAt != null ? adminFederationActivity.getString(R.string.admin_federation_since, DateText.format(createdAt)) : null;
+                    boolean pending = set.contains("domain ".concat(DomainNames.normalize(domain)));
+                    RowContent content = new RowContent(title, subtitle, false, null, labels, null, since, pending, null, 2492);
+                    rows.add(new ListRow(key, allowedDomain, content));
+                }
+                adapter.submitList(rows);
+                // A non-empty search query selects the "no match" text; an empty one selects "none
+                // allowed".
+                int length = ((CharSequence) ((oh7) adminFederationActivity.getViewModel().allowsSearchQuery.n).getValue()).length();
+                AdminListLayout adminListLayout = adminFederationActivity.allowedList;
+                if (adminListLayout == null) {
+                    jl3.L("allowedList");
+                    throw null;
+                }
+                adminListLayout.emptyText = adminFederationActivity.getString(length > 0 ? R.string.admin_federation_no_match : R.string.admin_federation_none_allowed);
+                adminListLayout.emptyImageRes = R.drawable.elephant_friend_empty;
+                AdminListLayout adminListLayout2 = adminFederationActivity.allowedList;
+                if (adminListLayout2 == null) {
+                    jl3.L("allowedList");
+                    throw null;
+                }
+                // Loading takes precedence over an error, and an error over loaded data. Loaded is
+                // told whether the list is empty.
+                ListState state = flowSource.loading ? ListLoading.INSTANCE : flowSource.error != null ? new ListFailed(flowSource.error) : new Loaded(list.isEmpty());
+                adminListLayout2.setLoadState(state);
+                return unit;
+            }
+        }
+    }
+
+    public FederationUiUpdater(AdminFederationActivity adminFederationActivity, byte mode) {
+        this.mode = mode;
+        this.activity = adminFederationActivity;
+    }
+}

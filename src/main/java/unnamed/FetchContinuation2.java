@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Continuation for resolveAndCache. The public fields hold its locals, including the two Long
+ * values and a long, across suspension.
+ */
+public final class FetchContinuation2 extends ContinuationBase {
+    public BinaryOperation operation;
+    public ApiInvoker invoker;
+    public Long firstValue;
+    public NestedBitSet bitSet;
+    public CacheRepository cache;
+    public Object value;
+    public Long secondValue;
+    public long longValue;
+    public final InstanceRoutingApi api;
+    public Object result;
+    public int label;
+
+    public FetchContinuation2(InstanceRoutingApi instanceRoutingApi, ResultSource resultSource) {
+        super(resultSource);
+        this.api = instanceRoutingApi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label marks a resume, so resolveAndCache continues from the saved fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.api.resolveAndCache(null, null, null, this);
+    }
+}

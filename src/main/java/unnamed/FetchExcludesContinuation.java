@@ -1,0 +1,24 @@
+package unnamed;
+
+@ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialDomainSubscriptions", f = "GoToSocialAdminFederation.kt", l = 646, m = "excludes", v = 2)
+final class FetchExcludesContinuation extends Continuation2 {
+    Object spilled;
+    int label;
+    Object result;
+    final GoToSocialDomainSubscriptions repository;
+
+    public FetchExcludesContinuation(GoToSocialDomainSubscriptions repository, Continuation2 completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells excludes it is resuming with this saved frame instead of
+        // starting a new call.
+        this.label |= Integer.MIN_VALUE;
+        GoToSocialDomainSubscriptions repository = this.repository;
+        return repository.excludes(null, this);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import com.fenbevex.tusky.TabPreferenceActivity
+import com.fenbevex.tusky.service.StreamingService
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.withContext
+
+private suspend fun Lazy<NotificationPager>.invalidateFor(tabId: Long) {
+    val pager = value
+    withContext(pager.dispatcher) { pager.invalidate(tabId) }
+}
+
+private suspend fun NotificationPager.invalidate(tabId: Long): Boolean {
+    // An unknown account returns true without fetching.
+    val s = accounts.findById(tabId) ?: return true
+    // Fetches only if notifications are enabled and either no stream is active or the fetcher
+    // still asks to fetch.
+    s.notificationsEnabled.takeIf {
+        it && (!StreamingService.isActive(tabId) || fetcher.shouldFetch(s))
+    }
+        ?: return true
+    return fetcher.fetch(s, FetchBlock(false, this, s, null))
+}
+
+private suspend fun TabPreferenceActivity.loadLists(accountId: Long) {
+    val result = try {
+        Result.success(listRepository.getLists(accountId))
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
+    if (result.exceptionOrNull() != null) {
+        Logger.instance
+    }
+}

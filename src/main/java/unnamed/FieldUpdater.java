@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class FieldUpdater implements ValueFunction {
+    public final byte kind;
+    public final QuotePolicyDialogController owner;
+
+    public FieldUpdater(QuotePolicyDialogController owner, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * Kind 0 stores a String as text, and any other kind stores an InteractionPolicy. update()
+     * runs after the assignment, so it sees the new value.
+     */
+    @Override
+    public final Object accept(Object value) {
+        byte kind = this.kind;
+        UnitObject unitObject = UnitObject.instance;
+        QuotePolicyDialogController quotePolicyDialogController = this.owner;
+        switch (kind) {
+            case 0:
+                String text = (String) value;
+                quotePolicyDialogController.viewModel.text = text;
+                quotePolicyDialogController.repository.update();
+                return unitObject;
+            default:
+                InteractionPolicy interactionPolicy = (InteractionPolicy) value;
+                quotePolicyDialogController.viewModel.policy = interactionPolicy;
+                quotePolicyDialogController.repository.update();
+                return unitObject;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+
+/**
+ * Computes a filter verdict for each entry in pair.second. Verdicts from the previous run are
+ * reused by entry id.
+ */
+public final class FilterCacheCollector extends ArityFunctionBase implements ThreeArgFunction {
+
+    public FilterKey filter;
+    public AccountKey3 pair;
+
+    public final MultiHolder cache;
+
+    public FilterCacheCollector(MultiHolder cacheCollector, ResultSource continuation) {
+        super(3, continuation);
+        this.cache = cacheCollector;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second, Object third) {
+        AccountKey3 pair = (AccountKey3) first;
+        FilterKey filter = (FilterKey) second;
+        ResultSource continuation = (ResultSource) third;
+        FilterCacheCollector collector = new FilterCacheCollector(this.cache, continuation);
+        collector.pair = pair;
+        collector.filter = filter;
+        return collector.invokeSuspend(UnitObject.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AccountKey3 pair = this.pair;
+        FilterKey filter = this.filter;
+        CommonUtils3.throwIfFailure(result);
+        // pair.second must be a FilterState, otherwise the cast throws.
+        FilterState state = (FilterState) pair.second;
+        ArrayList entries = state.entries;
+        MultiHolder cache = this.cache;
+        FilterResult filterResult;
+        if (filter == null) {
+            // A null filter clears the cache and returns FilterResult.EMPTY without evaluating any
+            // entry.
+            cache.tertiary = null;
+            cache.primary = new HashMap<>();
+            filterResult = FilterResult.EMPTY;
+        } else {
+            // a different filter invalidates all cached verdicts
+            if (!filter.equals((FilterKey) cache.tertiary)) {
+                cache.tertiary = filter;
+                cache.primary = new HashMap<>();
+            }
+
+            IdentityHashMap matches = new IdentityHashMap<>();
+            // verdicts replaces cache.primary once the loop ends, so ids absent from this batch
+            // drop out of the cache.
+            HashMap verdicts = new HashMap<>(entries.size());
+            int size = entries.size();
+            int i = 0;
+            while (i < size) {
+                Object element = entries.get(i);
+                i++;
+                CacheItem item = (CacheItem) element;
+                // Only CacheEntry items are evaluated. Other item kinds get no verdict and no
+                // match.
+                if (item instanceof CacheEntry) {
+                    HashMap previous = (HashMap) cache.primary;
+                    CacheEntry entry = (CacheEntry) item;
+                    Object value = entry.value;
+                    Object key = entry.key;
+                    String id = entry.id;
+                    AccountKey3 cached = (AccountKey3) previous.get(id);
+                    // a cached verdict is reused only while the entry's key is unchanged
+                    if (cached == null || !DrawerUtils.equalsNullSafe(cached.first, key)) {
+                        cached = null;
+                    }
+                    boolean matched = (Boolean) (cached != null
+                            ? cached.second
+                            : ((TwoArgFunction) cache.secondary).invoke(filter, value));
+                    Boolean boxed = matched;
+                    verdicts.put(id, new AccountKey3(key, boxed));
+                    // matches is keyed by identity, so equal but distinct values get separate
+                    // entries. A duplicate id keeps the last verdict.
+                    matches.put(value, matched);
+                }
+            }
+
+            cache.primary = verdicts;
+            filterResult = new FilterResult(filter, matches);
+        }
+
+        return new AccountKey3(pair, filterResult);
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+/**
+ * Query, filter and sort are restored from the saved-state keys "query", "filter" and "sort". Each
+ * mutable flow is exposed only through a read-only view.
+ */
+public final class FilterSortViewModel extends AdminAccountViewModel {
+    public final DashboardHolder filter;
+    public final DashboardHolder items;
+    public final DashboardHolder query;
+    public final SavedStateStore savedStateHandle;
+    public final DashboardHolder selection;
+    public final DashboardHolder sort;
+    public final PageCache pagedItems;
+    public final StateFlowHolder mutableUser = StateFactory.create(null);
+    public final DashboardHolder user = ThemeUtils.asReadOnly(mutableUser);
+    public final StateFlowHolder mutableItems = StateFactory.create(EmptyList.INSTANCE);
+    public final StateFlowHolder mutableSelection = StateFactory.create(null);
+    public final StateFlowHolder mutableFilter;
+    public final StateFlowHolder mutableSort;
+
+    public FilterSortViewModel(SavedStateStore savedStateStore, StatsRepository statsRepository, Authorizer authorizer) {
+        super(savedStateStore, statsRepository, authorizer);
+        InstanceSort instanceSort;
+        InstanceFilter instanceFilter;
+        ViewHelpers.requireAllNonNull(savedStateStore, statsRepository, authorizer);
+        this.savedStateHandle = savedStateStore;
+        this.items = ThemeUtils.asReadOnly(mutableItems);
+        this.selection = ThemeUtils.asReadOnly(mutableSelection);
+        this.query = savedStateStore.getStateFlow("query", "");
+        // The stored string is matched against enum constant names. A missing or unknown name
+        // falls back to InstanceFilter.ALL.
+        String str = (String) savedStateStore.get("filter");
+        if (str != null) {
+            ItemList3 filterEntries = InstanceFilter.getEntries();
+            EntryIterator filterIterator = StringFormatter.iteratorOf(filterEntries, filterEntries);
+            Object next;
+            do {
+                if (!filterIterator.hasNext()) {
+                    next = null;
+                    break;
+                }
+                next = filterIterator.next();
+            } while (!DrawerUtils.equalsNullSafe(((InstanceFilter) next).name(), str));
+            instanceFilter = (InstanceFilter) next;
+            if (instanceFilter == null) {
+                instanceFilter = InstanceFilter.ALL;
+            }
+        } else {
+            instanceFilter = InstanceFilter.ALL;
+        }
+        this.mutableFilter = StateFactory.create(instanceFilter);
+        this.filter = ThemeUtils.asReadOnly(mutableFilter);
+        // Unlike the filter, a missing or unknown sort name leaves sort null rather than picking a
+        // default.
+        String str2 = (String) this.savedStateHandle.get("sort");
+        if (str2 != null) {
+            ItemList3 sortEntries = InstanceSort.getEntries();
+            EntryIterator sortIterator = StringFormatter.iteratorOf(sortEntries, sortEntries);
+            Object next2 = null;
+            while (sortIterator.hasNext()) {
+                Object candidate = sortIterator.next();
+                if (DrawerUtils.equalsNullSafe(((InstanceSort) candidate).name(), str2)) {
+                    next2 = candidate;
+                    break;
+                }
+            }
+            instanceSort = (InstanceSort) next2;
+        } else {
+            instanceSort = null;
+        }
+        this.mutableSort = StateFactory.create(instanceSort);
+        this.sort = ThemeUtils.asReadOnly(mutableSort);
+        this.pagedItems = createPager(40, new StatusCallback((byte) 5), new ApiCallContinuation(this, null, (byte) 3));
+        // Construction launches two coroutines in the view model's scope: DataSyncContinuation
+        // kind 0 here, and kind 1 through refresh().
+        CoroutineLauncher.launch(AvatarLoader.scopeOf(this), null, null, new DataSyncContinuation(this, null, (byte) 0), 3);
+        refresh();
+    }
+
+    /**
+     * Each call launches a new coroutine. Nothing here cancels an earlier one, so repeated calls
+     * can run concurrently.
+     */
+    public final void refresh() {
+        CoroutineLauncher.launch(AvatarLoader.scopeOf(this), null, null, new DataSyncContinuation(this, null, (byte) 1), 3);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class FlowActionCollector implements SuspendFunction2 {
+    public final byte kind;
+    public final ModerationViewModel this$0;
+
+    public FlowActionCollector(ModerationViewModel moderationViewModel, byte kind) {
+        this.kind = kind;
+        this.this$0 = moderationViewModel;
+    }
+
+    /**
+     * Kind 0 appends a non-null Account3. Any other kind puts a non-null AccountEntity into the
+     * moderation state. Null values are ignored, and Unit is always returned.
+     */
+    @Override
+    public final Object invoke(Object obj, ResultSource continuation) {
+        byte kind = this.kind;
+        UnitObject unitObject = UnitObject.instance;
+        ModerationViewModel moderationViewModel = this.this$0;
+        switch (kind) {
+            case 0:
+                Account3 account3 = (Account3) obj;
+                if (account3 != null) {
+                    moderationViewModel.appendItem(account3);
+                }
+                return unitObject;
+            default:
+                AccountEntity account = (AccountEntity) obj;
+                if (account != null) {
+                    StateFlowHolder stateFlowHolder = moderationViewModel.moderationState;
+                    // Mask 475 is 0b111011011. Bits 2 and 5 are clear, so only the account and the
+                    // sixth field (false) are replaced; every other field keeps its current value.
+                    stateFlowHolder.updateState(null, ModerationUiState.copy$default((ModerationUiState) stateFlowHolder.getValue(), null, 0, account, false, false, false, null, false, null, 475));
+                }
+                return unitObject;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Mode 0 requires a RoomFlowHelper target. Any other mode requires a SplashViewModel, or the casts
+ * fail.
+ */
+public final class FlowCompletionHandler extends ArityFunctionBase implements TriFunction {
+
+   public final byte mode;
+   public final Object target;
+
+   @Override
+   public final Object invoke(Object collector, Object cause, Object continuation) {
+      UnitObject unit = UnitObject.instance;
+      ResultSource source = (ResultSource)continuation;
+      switch(this.mode) {
+      case 0:
+         new FlowCompletionHandler((byte)0, source, (RoomFlowHelper)this.target).invokeSuspend(unit);
+         return unit;
+      default:
+         new FlowCompletionHandler((byte)1, source, (SplashViewModel)this.target).invokeSuspend(unit);
+         return unit;
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      switch(this.mode) {
+      case 0:
+         // A failed result is rethrown before any state changes.
+         CollectionUtilities3.throwIfFailure(result);
+         ((RoomFlowHelper)this.target).observerCount.decrementAndGet();
+         return UnitObject.instance;
+      default:
+         CollectionUtilities3.throwIfFailure(result);
+         AppLog.instance.getClass();
+         SplashViewModel viewModel = (SplashViewModel)this.target;
+         MutableState state = viewModel.state;
+         Object current;
+         // Publish whether a user is signed in once the flow completes.
+         do {
+            // If another writer changed the state between the read and the set, the loop reads
+            // again and retries.
+            current = state.getValue();
+         } while (!state.compareAndSet(current, viewModel.accounts.current != null ? UserState.USER : UserState.NO_USER));
+
+         return UnitObject.instance;
+      }
+   }
+
+   public FlowCompletionHandler(byte mode, ResultSource continuation, Object target) {
+      super(3, continuation);
+      this.mode = mode;
+      this.target = target;
+   }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Continuation for fetchSnapshots. It keeps the last result and the suspension label.
+ */
+public final class FlowContinuation2 extends ContinuationBase {
+    public final SnapshotRepository owner;
+    public Object result;
+    public int label;
+
+    public FlowContinuation2(SnapshotRepository snapshotRepository, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.owner = snapshotRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label signals a resume rather than a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchSnapshots(0L, null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class FlowContinuation3 extends Continuation2 {
+    public FollowDao intermediate;
+    public Object result;
+    public int state;
+    public final FollowDao owner;
+
+    public FlowContinuation3(FollowDao followDao, Continuation2 completion) {
+        super(completion);
+        owner = followDao;
+    }
+
+    /**
+     * Stores the resumed value and sets the sign bit of state before re-entering
+     * FollowDao.process.
+     */
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.state |= Integer.MIN_VALUE;
+        return FollowDao.process(owner, this);
+    }
+}

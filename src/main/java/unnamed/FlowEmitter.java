@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Type 0 forwards a non-null account to notifyUpdated. Other types store the entity and its id.
+ */
+public final class FlowEmitter implements SuspendCallback {
+    public final byte type;
+    public final RelationshipViewModel owner;
+
+    public FlowEmitter(RelationshipViewModel owner, byte type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object obj, ResultSource continuation) {
+        byte b = this.type;
+        UnitObject unitObject = UnitObject.instance;
+        RelationshipViewModel relationshipViewModel = this.owner;
+        switch (b) {
+            case 0:
+                Account3 account3 = (Account3) obj;
+                // A null account is ignored and the result is just unit.
+                if (account3 == null) {
+                    return unitObject;
+                }
+                Object notifyUpdated = relationshipViewModel.notifyUpdated(account3, continuation);
+                // The suspension marker must be returned as is so the caller suspends. Any other
+                // outcome ends with unit.
+                if (notifyUpdated == CoroutineState.COROUTINE_SUSPENDED) {
+                    return notifyUpdated;
+                }
+                break;
+            default:
+                AccountEntity accountEntity = (AccountEntity) obj;
+                relationshipViewModel.relationshipState.set(accountEntity);
+                // The label is set to the id after the entity has been stored.
+                relationshipViewModel.relationshipLabelState.set(accountEntity.getId());
+                break;
+        }
+        return unitObject;
+    }
+}

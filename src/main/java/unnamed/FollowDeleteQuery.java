@@ -1,0 +1,152 @@
+package unnamed;
+
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs one of three jobs picked by variant. The type of target depends on variant: PageRepository
+ * for 0, AsyncRequestSource for 1, and a Long (null allowed) for any other value.
+ */
+public final class FollowDeleteQuery implements UnaryFunction {
+    // 0: two delete tasks, 1: load drafts of an account, other: update a pending action's last attempt
+    public final byte variant;
+    public final long id;
+
+    public final Object target;
+
+    /**
+     * The caller must pass a target whose type matches variant. A mismatch only fails when invoke
+     * casts it.
+     */
+    public FollowDeleteQuery(byte variant, long id, Object target) {
+        this.variant = variant;
+        this.target = target;
+        this.id = id;
+    }
+
+    public FollowDeleteQuery(long accountId, AsyncRequestSource source) {
+        this.variant = 1;
+        this.id = accountId;
+        this.target = source;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                long key = this.id;
+                PageRepository pageRepository = (PageRepository) this.target;
+                // Both tasks use the same key. The byte-1 task is queued before the byte-0 task.
+                Coroutines2.performBlocking(pageRepository.clearAll, false, true, new DatabaseTask(key, (byte) 1));
+                Coroutines2.performBlocking(pageRepository.clearAll, false, true, new DatabaseTask(key, (byte) 0));
+                break;
+            case 1:
+                AsyncRequestSource source = (AsyncRequestSource) this.target;
+                CursorSource cursorSource = (CursorSource) obj;
+                long accountId = this.id;
+                // The SQL parameter indices are 1-based, so the account id binds at 1.
+                SqlStatement statement = cursorSource.prepare("SELECT * FROM DraftEntity WHERE accountId = ?");
+                try {
+                    statement.putLong(1, accountId);
+                    // Each lookup throws if a column is absent, so a schema mismatch fails before
+                    // any row is read.
+                    int idIndex = Coroutines2.getColumnIndexOrThrow(statement, "id");
+                    int accountIdIndex = Coroutines2.getColumnIndexOrThrow(statement, "accountId");
+                    int inReplyToIdIndex = Coroutines2.getColumnIndexOrThrow(statement, "inReplyToId");
+                    int contentIndex = Coroutines2.getColumnIndexOrThrow(statement, "content");
+                    int contentWarningIndex = Coroutines2.getColumnIndexOrThrow(statement, "contentWarning");
+                    int sensitiveIndex = Coroutines2.getColumnIndexOrThrow(statement, "sensitive");
+                    int visibilityIndex = Coroutines2.getColumnIndexOrThrow(statement, "visibility");
+                    int attachmentsIndex = Coroutines2.getColumnIndexOrThrow(statement, "attachments");
+                    int pollIndex = Coroutines2.getColumnIndexOrThrow(statement, "poll");
+                    int formattingSyntaxIndex = Coroutines2.getColumnIndexOrThrow(statement, "formattingSyntax");
+                    int failedToSendIndex = Coroutines2.getColumnIndexOrThrow(statement, "failedToSend");
+                    int quoteIdIndex = Coroutines2.getColumnIndexOrThrow(statement, "quoteId");
+                    int languageIndex = Coroutines2.getColumnIndexOrThrow(statement, "language");
+                    int editingStatusIdIndex = Coroutines2.getColumnIndexOrThrow(statement, "editingStatusId");
+                    int groupIdIndex = Coroutines2.getColumnIndexOrThrow(statement, "groupId");
+                    int groupNameIndex = Coroutines2.getColumnIndexOrThrow(statement, "groupName");
+                    int chatIdIndex = Coroutines2.getColumnIndexOrThrow(statement, "chatId");
+                    int chatNameIndex = Coroutines2.getColumnIndexOrThrow(statement, "chatName");
+                    int scheduledAtIndex = Coroutines2.getColumnIndexOrThrow(statement, "scheduledAt");
+                    int scheduledTootIdIndex = Coroutines2.getColumnIndexOrThrow(statement, "scheduledTootId");
+                    int expiresInIndex = Coroutines2.getColumnIndexOrThrow(statement, "expiresIn");
+                    int quoteApprovalPolicyIndex = Coroutines2.getColumnIndexOrThrow(statement, "quoteApprovalPolicy");
+                    int interactionPolicyIndex = Coroutines2.getColumnIndexOrThrow(statement, "interactionPolicy");
+                    int federatedEmojisIndex = Coroutines2.getColumnIndexOrThrow(statement, "federatedEmojis");
+                    ArrayList arrayList = new ArrayList();
+                    while (statement.moveToNext()) {
+                        // The cast keeps only the low 32 bits of the stored id.
+                        int draftId = (int) statement.getLong(idIndex);
+                        long draftAccountId = statement.getLong(accountIdIndex);
+                        String inReplyToId = statement.isNull(inReplyToIdIndex) ? null : statement.getString(inReplyToIdIndex);
+                        String content = statement.isNull(contentIndex) ? null : statement.getString(contentIndex);
+                        String contentWarning = statement.isNull(contentWarningIndex) ? null : statement.getString(contentWarningIndex);
+                        // Booleans are stored as integers, and any non-zero value reads as true.
+                        boolean sensitive = ((int) statement.getLong(sensitiveIndex)) != 0;
+                        int visibilityValue = (int) statement.getLong(visibilityIndex);
+                        GsonConverter gsonConverter = source.converters;
+                        Status.Visibility visibility = Status.Visibility.Companion.byInt(visibilityValue);
+                        List attachments = gsonConverter.jsonToAttachments(statement.isNull(attachmentsIndex) ? null : statement.getString(attachmentsIndex));
+                        // A null from the converter aborts the whole query, so one bad row yields
+                        // no list at all.
+                        if (attachments == null) {
+                            throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.db.DraftAttachment>', but it was NULL.");
+                        }
+                        DraftPoll poll = gsonConverter.jsonToPoll(statement.isNull(pollIndex) ? null : statement.getString(pollIndex));
+                        String formattingSyntax = statement.getString(formattingSyntaxIndex);
+                        boolean failedToSend = ((int) statement.getLong(failedToSendIndex)) != 0;
+                        String quoteId = statement.isNull(quoteIdIndex) ? null : statement.getString(quoteIdIndex);
+                        String language = statement.isNull(languageIndex) ? null : statement.getString(languageIndex);
+                        String editingStatusId = statement.isNull(editingStatusIdIndex) ? null : statement.getString(editingStatusIdIndex);
+                        String groupId = statement.isNull(groupIdIndex) ? null : statement.getString(groupIdIndex);
+                        String groupName = statement.isNull(groupNameIndex) ? null : statement.getString(groupNameIndex);
+                        String chatId = statement.isNull(chatIdIndex) ? null : statement.getString(chatIdIndex);
+                        String chatName = statement.isNull(chatNameIndex) ? null : statement.getString(chatNameIndex);
+                        String scheduledAt = statement.isNull(scheduledAtIndex) ? null : statement.getString(scheduledAtIndex);
+                        String scheduledTootId = statement.isNull(scheduledTootIdIndex) ? null : statement.getString(scheduledTootIdIndex);
+                        // Keeps SQL NULL distinct from 0.
+                        Integer expiresIn = statement.isNull(expiresInIndex) ? null : (int) statement.getLong(expiresInIndex);
+                        String quoteApprovalPolicy = statement.isNull(quoteApprovalPolicyIndex) ? null : statement.getString(quoteApprovalPolicyIndex);
+                        String interactionPolicy = statement.isNull(interactionPolicyIndex) ? null : statement.getString(interactionPolicyIndex);
+                        List federatedEmojis = gsonConverter.jsonToEmojis(statement.getString(federatedEmojisIndex));
+                        if (federatedEmojis == null) {
+                            throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.entity.Emoji>', but it was NULL.");
+                        }
+                        arrayList.add(new DraftEntity(draftId, draftAccountId, inReplyToId, content, contentWarning, sensitive, visibility, attachments, poll, formattingSyntax, failedToSend, quoteId, language, editingStatusId, groupId, groupName, chatId,
+                                chatName, scheduledAt, scheduledTootId, expiresIn, quoteApprovalPolicy, interactionPolicy, federatedEmojis));
+                    }
+                    // The list is empty when the account has no drafts. The finally block closes
+                    // the statement on both return and throw.
+                    return arrayList;
+                } finally {
+                    statement.close();
+                }
+            default:
+                // A null target writes SQL NULL into lastAttemptAt.
+                Long lastAttemptAt = (Long) this.target;
+                CursorSource updateSource = (CursorSource) obj;
+                long pendingActionId = this.id;
+                SqlStatement updateStatement = updateSource.prepare("UPDATE PendingAction SET lastAttemptAt = ? WHERE id = ?");
+                try {
+                    if (lastAttemptAt == null) {
+                        updateStatement.putNull(1);
+                    } else {
+                        updateStatement.putLong(1, lastAttemptAt.longValue());
+                    }
+                    updateStatement.putLong(2, pendingActionId);
+                    // Stepping once executes the UPDATE. The result is not checked, so a missing
+                    // id changes nothing and raises nothing.
+                    updateStatement.moveToNext();
+                } finally {
+                    updateStatement.close();
+                }
+                break;
+        }
+        // Variants 0 and default return the unit object. Variant 1 has already returned its list.
+        UnitObject unitObject = UnitObject.instance;
+        return unitObject;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * State holder that lets the collector's invoke suspend and later resume where it stopped.
+ */
+public final class ForwardContinuationV2 extends vh1 {
+    public Object result;
+    public int label;
+    public dr2 function;
+    public final SetEmitCollector collector;
+
+    public ForwardContinuationV2(SetEmitCollector setEmitCollector, uh1 completion) {
+        super(completion);
+        this.collector = setEmitCollector;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so invoke reuses this continuation instead of creating a
+        // new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.invoke(null, this);
+    }
+}

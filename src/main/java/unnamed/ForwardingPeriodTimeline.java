@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ForwardingPeriodTimeline extends DelegatingTimeline {
+    /**
+     * Reused scratch window, so a lookup allocates no new window.
+     */
+    public final TimelineWindow window = new TimelineWindow();
+
+    public ForwardingPeriodTimeline(PlaybackTimeline timeline) {
+        super(timeline);
+    }
+
+    @Override
+    public final TimelinePeriod getPeriod(int i, TimelinePeriod timelinePeriod, boolean z) {
+        PlaybackTimeline timeline = this.timeline;
+        TimelinePeriod f = timeline.getPeriod(i, timelinePeriod, z);
+        // For a live window, the fields are copied from the caller's period and the final flag is
+        // set true. Otherwise only isPlaceholder is set.
+        if (timeline.getWindow(f.windowIndex, this.window, 0L).isLive()) {
+            Object obj = timelinePeriod.id;
+            Object obj2 = timelinePeriod.uid;
+            int i2 = timelinePeriod.windowIndex;
+            long j = timelinePeriod.durationUs;
+            long j2 = timelinePeriod.positionInWindowUs;
+            AdPlaybackInfo adInfo = AdPlaybackInfo.NONE;
+            f.set(obj, obj2, i2, j, j2, true);
+        } else {
+            f.isPlaceholder = true;
+        }
+        return f;
+    }
+}

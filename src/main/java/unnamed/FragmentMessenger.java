@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+public final class FragmentMessenger {
+    public final CoroutineScope2 dispatcher;
+    public final ViewModelArgs accountStore;
+    public final EventHub session;
+
+    public FragmentMessenger(EventHub session, ViewModelArgs accountStore, CoroutineScope2 dispatcher) {
+        // Fails fast if any dependency is null.
+        session.getClass();
+        accountStore.getClass();
+        dispatcher.getClass();
+
+        this.session = session;
+        this.accountStore = accountStore;
+        this.dispatcher = dispatcher;
+    }
+
+    public static void showMessage(HostFragment fragment, String text) {
+        View view = fragment.view;
+        // Shows a message bar while the fragment is attached and has a view. Otherwise it falls
+        // back to a short toast, and shows nothing at all without a context.
+        if (view != null && fragment.isAdded()) {
+            MessageBar.make(view, text, 0).show();
+            return;
+        }
+        Context prevContext = fragment.getContext();
+        if (prevContext != null) {
+            Toast.makeText(prevContext, text, 0).show();
+        }
+    }
+
+}

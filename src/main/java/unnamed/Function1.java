@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A one-argument callback returning Object; callers cast the result, for example to Boolean for
+ * predicates.
+ */
+public interface Function1 extends FunctionBase2 {
+  Object invoke(Object value);
+}

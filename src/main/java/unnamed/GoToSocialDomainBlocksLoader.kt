@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Domain blocks come from the admin list named "domain_blocks".
+ */
+internal class GoToSocialDomainBlocksLoader(private val restrictions: InstanceRestrictions) {
+    suspend fun load(): List<InstanceRestrictions.DomainBlock> {
+        return restrictions.api.listAdminItems("domain_blocks")
+    }
+}

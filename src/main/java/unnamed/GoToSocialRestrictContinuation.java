@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Holds the suspended state of GoToSocialFederation.restrict. firstSpill and secondSpill keep
+ * values across suspension.
+ */
+@CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialFederation", f = "GoToSocialAdminFederation.kt", l = {137, 147}, m = "restrict", v = 2)
+final class GoToSocialRestrictContinuation extends Continuation2 {
+    final GoToSocialFederation instanceRestrictions;
+    Object result;
+    int label;
+
+    Object firstSpill;
+    Object secondSpill;
+
+    public GoToSocialRestrictContinuation(GoToSocialFederation restrictions, Continuation2 continuation) {
+        super(continuation);
+        this.instanceRestrictions = restrictions;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks a resume, so restrict continues with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.instanceRestrictions.restrict(null, this);
+    }
+}

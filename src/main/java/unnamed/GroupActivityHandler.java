@@ -1,0 +1,203 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.fenbevex.tusky.components.groups.GroupActivity;
+
+import java.text.NumberFormat;
+
+import social.ree.chudsky.R;
+
+/**
+ * One class serves two callbacks: kind 0 renders GroupViewModel state, and any other kind handles
+ * its events.
+ */
+public final class GroupActivityHandler implements dr2, d03 {
+    public final byte kind;
+    public final GroupActivity activity;
+
+    public GroupActivityHandler(GroupActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final uz2 a() {
+        switch (this.kind) {
+            case 0:
+                return new nj(2, this.activity, GroupActivity.class, "update",
+                        "update(Lcom/fenbevex/tusky/components/groups/GroupViewModel$State;)V", 4);
+            default:
+                return new nj(2, this.activity, GroupActivity.class, "onEvent",
+                        "onEvent(Lcom/fenbevex/tusky/components/groups/GroupViewModel$Event;)V", 4);
+        }
+    }
+
+    /**
+     * Equality and hash depend only on what a() returns, not on kind or activity directly.
+     */
+    public final boolean equals(Object obj) {
+        if ((obj instanceof dr2) && (obj instanceof d03)) {
+            return jl3.c(a(), ((d03) obj).a());
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return a().hashCode();
+    }
+
+    @Override
+    public final Object i(Object obj, uh1 continuation) {
+        switch (this.kind) {
+            case 0: {
+                GroupState state = (GroupState) obj;
+                GroupActivity groupActivity = this.activity;
+                // The previous state is kept so the later checks react only to changes.
+                GroupState previousState = groupActivity.state;
+                groupActivity.state = state;
+                Account3 group = state.group;
+                // With no group loaded, the header is left as it was.
+                if (group != null) {
+                    groupActivity.getBinding().headerLayout.setVisibility(View.VISIBLE);
+                    CharSequence displayName = EmojiUtils.emojifyName(group.getDisplayName(), group.getEmojis(),
+                            groupActivity.getBinding().groupDisplayName, true);
+                    q13 actionBar = groupActivity.h0();
+                    if (actionBar != null) {
+                        actionBar.u0(displayName);
+                    }
+                    groupActivity.getBinding().groupDisplayName.setText(displayName);
+                    groupActivity.getBinding().groupUsername
+                            .setText(groupActivity.getString(R.string.status_username_format, group.getUsername()));
+                    // Avatar animation follows the animateGifAvatars preference, which is off by
+                    // default.
+                    boolean animateAvatars = groupActivity.getSharedPreferences(qa6.c(groupActivity), 0)
+                            .getBoolean("animateGifAvatars", false);
+                    ImageLoadingHelper.loadAvatar(group.getAvatar(), groupActivity.getBinding().groupAvatar,
+                            groupActivity.getResources().getDimensionPixelSize(R.dimen.avatar_radius_48dp), animateAvatars);
+                    CharSequence description = EmojiUtils.emojify(group.getNote(), group.getEmojis(),
+                            groupActivity.getBinding().groupDescription);
+                    LinkHelper.setClickableText(groupActivity.getBinding().groupDescription, description, null, groupActivity);
+                    ViewExtensions.setVisible(groupActivity.getBinding().groupDescription, !os7.f0(description));
+                    // The plural form uses the raw count, while the shown number is
+                    // locale-formatted, e.g. 1234 as 1,234 in English.
+                    String followerCount = groupActivity.getResources()
+                            .getQuantityString(R.plurals.group_follower_count, group.getFollowersCount(),
+                                    NumberFormat.getNumberInstance().format(Integer.valueOf(group.getFollowersCount())));
+                    // Locked groups append a middle dot and the private label.
+                    groupActivity.getBinding().groupFollowerCount
+                            .setText(group.getLocked()
+                                    ? followerCount + " \u00b7 " + groupActivity.getString(R.string.group_private)
+                                    : followerCount);
+                }
+                // Only the switch into failure with no group shown raises the message, so repeated
+                // failed states add no new one.
+                if (state.failed && !previousState.failed && state.group == null) {
+                    Account activeAccount = groupActivity.accountManager.getValue().activeAccount;
+                    String domain;
+                    if (activeAccount != null) {
+                        domain = activeAccount.domain;
+                    } else {
+                        domain = null;
+                    }
+                    // A missing active account or domain becomes an empty string for the error
+                    // text.
+                    if (domain == null) {
+                        domain = "";
+                    }
+                    LoadError error = state.error;
+                    String message;
+                    if (error != null) {
+                        message = ErrorMessages.forError(groupActivity, domain, error);
+                    } else {
+                        message = groupActivity.getString(R.string.error_generic);
+                    }
+                    pd7 snackbar = pd7.i(groupActivity.getBinding().coordinatorLayout, message, -2);
+                    // The retry action is wired through GroupActivityClickListener with tag 3.
+                    snackbar.j(R.string.action_retry, new GroupActivityClickListener(groupActivity, (byte) 3));
+                    snackbar.k();
+                }
+                Relationship relationship = state.relationship;
+                // The membership button shows when a relationship is known or the last membership
+                // change failed, and it is disabled while a change is running.
+                ViewExtensions.setVisible(groupActivity.getBinding().membershipButton,
+                        relationship != null || state.membershipError);
+                groupActivity.getBinding().membershipButton.setEnabled(!state.updatingMembership);
+                View membershipButton = groupActivity.getBinding().membershipButton;
+                String contentDescription = null;
+                if (state.membershipError) {
+                    contentDescription = groupActivity.getString(R.string.group_retry_membership);
+                }
+                membershipButton.setContentDescription(contentDescription);
+                // Label priority runs error, then in-flight update, following, requested, and
+                // otherwise follow.
+                if (state.membershipError) {
+                    groupActivity.getBinding().membershipButton.setText(R.string.action_retry);
+                } else if (relationship != null) {
+                    groupActivity.getBinding().membershipButton
+                            .setText(state.updatingMembership ? R.string.group_updating_membership
+                                    : relationship.getFollowing() ? R.string.action_unfollow
+                                    : relationship.getRequested() ? R.string.state_follow_requested
+                                    : R.string.action_follow);
+                }
+                // The posting hint shows on a membership error or when not following; a pending
+                // request switches it to the waiting text.
+                ViewExtensions.setVisible(groupActivity.getBinding().postingHint,
+                        state.membershipError || relationship != null && !relationship.getFollowing());
+                groupActivity.getBinding().postingHint
+                        .setText(!state.membershipError
+                                ? relationship != null && relationship.getRequested()
+                                        ? R.string.group_waiting_to_post : R.string.group_follow_to_post
+                                : R.string.group_retry_membership);
+                // The FAB uses m() only when following a loaded group, and h() otherwise.
+                if (relationship != null && relationship.getFollowing() && state.group != null) {
+                    groupActivity.getBinding().fab.m();
+                } else {
+                    groupActivity.getBinding().fab.h();
+                }
+                // The options menu is rebuilt only when menuState differs by !=.
+                if (state.menuState != previousState.menuState) {
+                    groupActivity.invalidateOptionsMenu();
+                }
+                return ca8.a;
+            }
+            default: {
+                GroupEvent event = (GroupEvent) obj;
+                GroupActivity groupActivity = this.activity;
+                if (jl3.c(event, SimpleGroupEvent.ERROR)) {
+                    pd7.h(groupActivity.getBinding().coordinatorLayout, R.string.error_generic, 0).k();
+                } else if (event instanceof EditGroupEvent) {
+                    nw2 fragmentManager = groupActivity.i0();
+                    String groupId = groupActivity.getViewModel().getGroupId();
+                    String description = ((EditGroupEvent) event).description;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("groupId", groupId);
+                    bundle.putString("description", description);
+                    // The tag check keeps repeated edit events from opening a second dialog.
+                    if (fragmentManager.F("GroupDialogFragment") == null) {
+                        GroupEditDialogFragment groupEditDialogFragment = new GroupEditDialogFragment();
+                        groupEditDialogFragment.J0(bundle);
+                        groupEditDialogFragment.S0(fragmentManager, "GroupDialogFragment");
+                    }
+                } else if (jl3.c(event, SimpleGroupEvent.EDIT_FAILED)) {
+                    pd7.h(groupActivity.getBinding().coordinatorLayout, R.string.error_edit_group, 0).k();
+                } else if (jl3.c(event, SimpleGroupEvent.DELETE_FAILED)) {
+                    pd7.h(groupActivity.getBinding().coordinatorLayout, R.string.error_delete_group, 0).k();
+                } else {
+                    // Unmatched events go to WhenMatching.noBranchMatched and return null instead
+                    // of the unit result.
+                    if (!jl3.c(event, SimpleGroupEvent.DELETED)) {
+                        WhenMatching.noBranchMatched();
+                        return null;
+                    }
+                    // On deletion the activity shows a short toast and finishes.
+                    Toast.makeText(groupActivity, R.string.group_deleted, 0).show();
+                    groupActivity.finish();
+                }
+                return ca8.a;
+            }
+        }
+    }
+}

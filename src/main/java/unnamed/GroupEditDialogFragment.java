@@ -1,0 +1,209 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * One dialog serves both create and edit. The groupId argument decides which view model holds the
+ * state.
+ */
+public final class GroupEditDialogFragment extends BaseDialogFragment {
+   public RowBinding2 binding;
+   public final LazyValue groupViewModel;
+   public final LazyValue editViewModel;
+   public GroupEditState state = new GroupEditState(null, 15, null);
+
+   /**
+    * Create mode means no groupId was passed.
+    */
+   public final boolean isCreateMode() {
+      boolean createMode;
+      if (this.requireArguments().getString("groupId") == null) {
+         createMode = true;
+      } else {
+         createMode = false;
+      }
+
+      return createMode;
+   }
+
+   /**
+    * This does nothing until the binding, dialog and positive button all exist. While saving, the
+    * button is disabled. When creating, it also needs a non-blank name; when editing, it is always
+    * enabled.
+    */
+   public final void updateSaveButton() {
+      RowBinding2 binding = this.binding;
+      if (binding != null) {
+         Dialog dialog = this.getDialog();
+         DialogHandle handle;
+         if (dialog instanceof DialogHandle) {
+            handle = (DialogHandle)dialog;
+         } else {
+            handle = null;
+         }
+
+         if (handle != null) {
+            View positiveButton = handle.views.positiveButton;
+            if (positiveButton != null) {
+               boolean saving = this.state.saving;
+               boolean blank = false;
+               boolean enabled = false;
+               if (!saving) {
+                  if (this.isCreateMode()) {
+                     Editable text = ((TextInputEditText)binding.groupName).getText();
+                     if (text == null || StringUtils2.isBlank(text)) {
+                        blank = true;
+                     }
+
+                     enabled = !blank;
+                  } else {
+                     enabled = true;
+                  }
+               }
+
+               positiveButton.setEnabled(enabled);
+            }
+         }
+      }
+
+   }
+
+   /**
+    * Resets only when no save is in flight, so cancelling cannot wipe the state of a running save.
+    */
+   public final void resetState() {
+      if (this.isCreateMode()) {
+         StateFlowHolder groupState = ((GroupViewModel)this.groupViewModel.getValue()).state;
+         if (!((GroupEditState)groupState.getValue()).saving) {
+            groupState.update(null, new GroupEditState(null, 15, null));
+         }
+      } else {
+         StateFlowHolder moderationState = ((ModerationViewModel)this.editViewModel.getValue()).moderationState;
+         if (!((EditUiState)moderationState.getValue()).groupState.saving) {
+            moderationState.update(null, EditUiState.copy((EditUiState)moderationState.getValue(), null, 0, null, false, false, false, new GroupEditState(null, 15, null), false, null, 447));
+         }
+      }
+
+   }
+
+   public GroupEditDialogFragment() {
+      FragmentHostProvider hostProvider = new FragmentHostProvider(this, (byte)0);
+      // Both view models are lazy. Only the one matching the mode is touched by resetState.
+      this.groupViewModel = LazyFactory.lazy(LazyMode.NONE, new ViewModelCreator(this, hostProvider, (byte)16));
+      hostProvider = new FragmentHostProvider(this, (byte)1);
+      this.editViewModel = LazyFactory.lazy(LazyMode.NONE, new ViewModelCreator(this, hostProvider, (byte)17));
+   }
+
+   @Override
+   public final Dialog onCreateDialog(Bundle savedInstanceState) {
+      Bundle arguments = this.requireArguments();
+      String groupId = arguments.getString("groupId");
+      View view = LayoutInflater.from(this.requireContext()).inflate(social.ree.chudsky.R.layout.dialog_group, null, false);
+      // missingId always holds the ID being looked up, so the error below names the first view
+      // that is absent.
+      int missingId = social.ree.chudsky.R.id.groupDescription;
+      TextInputEditText description = (TextInputEditText)DrawerUtils.findChildView(view, social.ree.chudsky.R.id.groupDescription);
+      if (description != null) {
+         missingId = social.ree.chudsky.R.id.groupDescriptionLayout;
+         TextInputLayout descriptionLayout = (TextInputLayout)DrawerUtils.findChildView(view, social.ree.chudsky.R.id.groupDescriptionLayout);
+         if (descriptionLayout != null) {
+            missingId = social.ree.chudsky.R.id.groupName;
+            TextInputEditText groupName = (TextInputEditText)DrawerUtils.findChildView(view, social.ree.chudsky.R.id.groupName);
+            if (groupName != null) {
+               missingId = social.ree.chudsky.R.id.groupNameLayout;
+               TextInputLayout groupNameLayout = (TextInputLayout)DrawerUtils.findChildView(view, social.ree.chudsky.R.id.groupNameLayout);
+               if (groupNameLayout != null) {
+                  missingId = social.ree.chudsky.R.id.saveError;
+                  TextView saveError = (TextView)DrawerUtils.findChildView(view, social.ree.chudsky.R.id.saveError);
+                  if (saveError != null) {
+                     missingId = social.ree.chudsky.R.id.saveProgress;
+                     ProgressBar saveProgress = (ProgressBar)DrawerUtils.findChildView(view, social.ree.chudsky.R.id.saveProgress);
+                     if (saveProgress != null) {
+                        ScrollView root = (ScrollView)view;
+                        this.binding = new RowBinding2(root, description, groupName, groupNameLayout, saveError, saveProgress);
+                        // The name can be typed only when creating; an edit keeps the existing
+                        // name.
+                        MiscUtils.setFieldEnabled(groupNameLayout, groupId == null);
+                        if (savedInstanceState == null) {
+                           // Filled only on first creation, so restored text is not overwritten
+                           // after recreation.
+                           description.setText(arguments.getString("description"));
+                        }
+
+                        AlertDialogBuilder builder = new AlertDialogBuilder(this.requireContext());
+                        int titleId;
+                        if (groupId == null) {
+                           titleId = social.ree.chudsky.R.string.action_create_group;
+                        } else {
+                           titleId = social.ree.chudsky.R.string.action_edit_group;
+                        }
+
+                        builder.setTitle(titleId);
+                        int positiveId;
+                        if (groupId != null) {
+                           positiveId = social.ree.chudsky.R.string.action_save;
+                        } else {
+                           positiveId = social.ree.chudsky.R.string.action_create_group;
+                        }
+
+                        // The positive listener is null here. onStart attaches the real click
+                        // handler once the button exists.
+                        DialogHandle dialog = builder.setView(root).setPositiveButton(positiveId, null).setNegativeButton(android.R.string.cancel, new DialogClickHandler(this, (byte)4)).create();
+                        // Re-evaluates the save button as the name changes.
+                        groupName.addTextChangedListener(new SwitchingTextWatcher(this, (byte)2));
+                        return dialog;
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      ErrorReporter.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+      // Reached only when a view is missing. Returns null if reportError returns.
+      return null;
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      CoroutineLauncher.launch(Utils.getOrStartSharedFlow(this), null, null, new PageRefreshLambda(this, null, (byte)1), 3);
+   }
+
+   @Override
+   public final void onCancel(DialogInterface dialog) {
+      // Cancelling drops unsaved state, subject to the saving check in resetState.
+      this.resetState();
+   }
+
+   @Override
+   public final void onDestroyView() {
+      // Cleared so updateSaveButton becomes a no-op once the view is gone.
+      this.binding = null;
+      super.onDestroyView();
+   }
+
+   @Override
+   public final void onStart() {
+      super.onStart();
+      Window window = this.requireDialog().getWindow();
+      if (window != null) {
+         // Lets the dialog window adjust for the keyboard.
+         AndroidCompat.adjustWindowForIme(window);
+      }
+
+      ((DialogHandle)this.requireDialog()).views.positiveButton.setOnClickListener(new ClickDispatcher(this, (byte)4));
+   }
+}

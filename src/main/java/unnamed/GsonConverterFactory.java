@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+/**
+ * Builds converters from one Gson instance; each call looks up the adapter for the requested type.
+ */
+public final class GsonConverterFactory extends ConverterFactory {
+
+    public final com.google.gson.a gson;
+
+    public GsonConverterFactory(com.google.gson.a gson) {
+        this.gson = gson;
+    }
+
+    @Override
+    public final Transformer2 a(Type type) {
+        TypeToken typeToken = new TypeToken<>(type);
+        com.google.gson.a gson = this.gson;
+        com.google.gson.b adapter = gson.h(typeToken);
+        return new GsonRequestConverter(gson, adapter);
+    }
+
+    @Override
+    public final Transformer2 b(Type type, Annotation[] annotations, RetrofitBuilder retrofit) {
+        TypeToken typeToken = new TypeToken<>(type);
+        com.google.gson.a gson = this.gson;
+        com.google.gson.b adapter = gson.h(typeToken);
+        return new GsonResponseConverter(gson, adapter, (byte) 20);
+    }
+}

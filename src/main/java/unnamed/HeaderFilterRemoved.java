@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class HeaderFilterRemoved implements FilterEvent {
+    public final FilterModel filter;
+
+    /**
+     * filter must be non-null because equals and hashCode dereference it.
+     */
+    public HeaderFilterRemoved(FilterModel filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Equality and hash rest on filter alone.
+        if(this != other) {
+            return other instanceof HeaderFilterRemoved ? this.filter.equals(((HeaderFilterRemoved)other).filter) : false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.filter.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "HeaderFilterRemoved(filter=" + this.filter + ")";
+    }
+}

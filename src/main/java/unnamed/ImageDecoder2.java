@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * The kind picks the decoder. Only kind 0 inspects its input in handles; the other kinds accept
+ * everything.
+ */
+public final class ImageDecoder2 implements ResourceDecoder {
+    public final byte kind;
+
+    public ImageDecoder2(byte b) {
+        this.kind = b;
+    }
+
+    /** Returns the value as a double when it is finite and positive, otherwise null. */
+    public static Double positiveFinite(Float f) {
+        if (f != null) {
+            float floatValue = f.floatValue();
+            // NaN fails the <= test and infinity exceeds MAX_VALUE, so both are rejected along
+            // with zero and negatives.
+            if (!(Math.abs(floatValue) <= Float.MAX_VALUE) || !(floatValue > 0.0f)) {
+                f = null;
+            }
+            if (f != null) {
+                return Double.valueOf(f.floatValue());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sets the root width and height from the requested size, keeping the aspect ratio when only
+     * one side is given, and caps the longest side at 2048.
+     */
+    public static void applyTargetSize(SvgDocument svgDocument, int requestedWidth, int requestedHeight) {
+        RectF viewBox = svgDocument.getViewBox();
+        if (svgDocument.root == null) {
+            SvgErrors.report("SVG document is empty");
+            return;
+        }
+        Double intrinsicWidth = positiveFinite(svgDocument.getIntrinsicSize().width);
+        if (intrinsicWidth == null) {
+            intrinsicWidth = positiveFinite(viewBox != null ? Float.valueOf(viewBox.width()) : null);
+        }
+        // When neither the intrinsic size nor the viewBox gives a positive size, 300 by 150 is
+        // used.
+        double width = intrinsicWidth == null ? 300.0d : intrinsicWidth.doubleValue();
+        if (svgDocument.root == null) {
+            SvgErrors.report("SVG document is empty");
+            return;
+        }
+        Double intrinsicHeight = positiveFinite(svgDocument.getIntrinsicSize().height);
+        if (intrinsicHeight == null) {
+            intrinsicHeight = positiveFinite(viewBox != null ? Float.valueOf(viewBox.height()) : null);
+        }
+        double height = intrinsicHeight == null ? 150.0d : intrinsicHeight.doubleValue();
+        double aspectRatio = width / height;
+        // A side that is Integer.MIN_VALUE or not positive counts as not requested.
+        Double targetWidth = (requestedWidth == Integer.MIN_VALUE || requestedWidth <= 0) ? null : Double.valueOf(requestedWidth);
+        Double targetHeight = (requestedHeight == Integer.MIN_VALUE || requestedHeight <= 0) ? null : Double.valueOf(requestedHeight);
+        // For a 300 by 150 image (ratio 2) with only height 100 requested, the width becomes 200.
+        // When both sides are given, both are used as is.
+        double outputWidth = targetWidth != null ? targetWidth.doubleValue() : (targetHeight != null ? targetHeight.doubleValue() * aspectRatio : width);
+        double outputHeight = targetHeight != null ? targetHeight.doubleValue() : (targetWidth != null ? targetWidth.doubleValue() / aspectRatio : height);
+        // Without a viewBox, one is set from the intrinsic size so the content scales to the new
+        // width and height.
+        if (viewBox == null) {
+            float f = (float) width;
+            float f2 = (float) height;
+            SvgElement root = svgDocument.root;
+            if (root == null) {
+                SvgErrors.report("SVG document is empty");
+                return;
+            }
+            root.viewBox = new SvgBox(0.0f, 0.0f, f, f2);
+        }
+        // Never render larger than 2048 pixels on the longest side
+        double scale = Math.min(1.0d, 2048.0d / Math.max(outputWidth, outputHeight));
+        int roundedWidth = MiscUtils.roundToInt(outputWidth * scale);
+        // Each side is at least 1 pixel.
+        float f3 = roundedWidth < 1 ? 1 : roundedWidth;
+        SvgRoot root2 = svgDocument.root;
+        if (root2 == null) {
+            SvgErrors.report("SVG document is empty");
+            return;
+        }
+        root2.width = new SvgLength(f3);
+        int roundedHeight = MiscUtils.roundToInt(outputHeight * scale);
+        float f4 = roundedHeight >= 1 ? roundedHeight : 1;
+        SvgRoot root3 = svgDocument.root;
+        if (root3 == null) {
+            SvgErrors.report("SVG document is empty");
+            return;
+        }
+        root3.height = new SvgLength(f4);
+    }
+
+    @Override // unnamed.ResourceDecoder
+    public final boolean handles(Object obj, Options options) {
+        switch (this.kind) {
+            case 0:
+                ByteBuffer byteBuffer = (ByteBuffer) obj;
+                // The buffer is accepted only when some format is both enabled and detected.
+                return !((((Boolean) options.get(AnimatedDecoderOptions.DISABLE_PRIMARY)).booleanValue() || !FormatProbe.isPrimaryFormat(new ByteBufferReader(byteBuffer, (byte) 0))) && (((Boolean) options.get(AnimatedDecoderOptions.DISABLE_SECONDARY)).booleanValue() || !FormatChecks.isSecondaryFormat(new ByteBufferReader(byteBuffer, (byte) 0))) && (((Boolean) options.get(AnimatedDecoderOptions.DISABLE_TERTIARY)).booleanValue() || !Shared.isTertiaryFormat(new ByteBufferReader(byteBuffer, (byte) 0))) && (((Boolean) options.get(AnimatedDecoderOptions.DISABLE_AVIF)).booleanValue() || !SharedChecks.isAvif(new ByteBufferReader(byteBuffer, (byte) 0))));
+            case 1:
+                return true;
+            case 2:
+                return true;
+            case 3:
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    @Override // unnamed.ResourceDecoder
+    public final Resource decode(Object obj, int i, int i2, Options options) throws IOException {
+        BitmapFrameDecoder bitmapFrameDecoder;
+        switch (this.kind) {
+            case 0:
+                ByteBuffer byteBuffer = (ByteBuffer) obj;
+                ByteBufferLoader loader = new ByteBufferLoader(byteBuffer, (byte) 0);
+                // Formats are probed in this order and the first match wins. A buffer that matches
+                // none gives null.
+                if (FormatProbe.isPrimaryFormat(new ByteBufferReader(byteBuffer, (byte) 0))) {
+                    bitmapFrameDecoder = new PrimaryFrameDecoder(loader);
+                } else if (FormatChecks.isSecondaryFormat(new ByteBufferReader(byteBuffer, (byte) 0))) {
+                    bitmapFrameDecoder = new SecondaryFrameDecoder(loader);
+                } else if (Shared.isTertiaryFormat(new ByteBufferReader(byteBuffer, (byte) 0))) {
+                    bitmapFrameDecoder = new TertiaryFrameDecoder(loader);
+                } else {
+                    if (!SharedChecks.isAvif(new ByteBufferReader(byteBuffer, (byte) 0))) {
+                        return null;
+                    }
+                    bitmapFrameDecoder = new AvifFrameDecoder(loader);
+                }
+                // The resource size is the buffer's limit in bytes.
+                return new PooledValue(bitmapFrameDecoder, byteBuffer.limit());
+            case 1:
+                return new FileResource((File) obj);
+            case 2:
+                InputStream inputStream = (InputStream) obj;
+                try {
+                    SvgDocument svgDocument = new SvgParser().run(inputStream);
+                    applyTargetSize(svgDocument, i, i2);
+                    return new ValueResource(svgDocument);
+                } catch (SvgParseException e) {
+                    // Parse failures surface as IOException with the parse error as the cause.
+                    throw new IOException("Cannot load SVG from stream", e);
+                }
+            case 3:
+                return new ValueResource((Bitmap) obj, (byte) 4);
+            default:
+                return DrawableResources.fromDrawable((Drawable) obj);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum IndentMode {
+    NONE,
+    FULL_WIDTH,
+    INDENTED
+}

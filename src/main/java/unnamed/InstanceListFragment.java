@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class InstanceListFragment extends BaseFragment2 {
+    /**
+     * This single handle is the key used to read the view-binding delegate in getBinding().
+     */
+    public static final PropertyHandle[] delegatedProperties = {new PropertyHandleImpl(InstanceListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentInstanceListBinding;")};
+    public AnnouncementHolder adapter;
+    public MessageBar messageBar;
+    public Throwable error;
+    public final LazyValue viewModel;
+    public final BindingDelegate binding;
+    public ScrollListener3 scrollListener;
+
+    public InstanceListFragment() {
+        BindingDelegate binding = BindingHelpers.viewBinding(this, InstanceListBindingFactory.INSTANCE);
+        this.binding = binding;
+        ActivityFactory factory = new ActivityFactory(this, (byte) 12);
+        ViewModelCreator creator = new ViewModelCreator(this, factory, (byte) 18);
+        // The view model is not created here; it is built on the first getViewModel() call.
+        LazyValue lazy = LazyFactory.lazy(LazyMode.NONE, creator);
+        this.viewModel = lazy;
+    }
+
+    public final InstanceListBinding getBinding() {
+        PropertyHandle property = delegatedProperties[0];
+        return (InstanceListBinding) this.binding.getValue(this, property);
+    }
+
+    public final InstanceListViewModel getViewModel() {
+        return (InstanceListViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflater.getClass();
+        int layoutId = social.ree.chudsky.R.layout.fragment_instance_list;
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        View view = inflater.inflate(layoutId, container, false);
+        view.getClass();
+        return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The bar is dismissed before the field is cleared so it does not outlive the view. The
+        // error is cleared too, so a recreated view starts without a stale error.
+        TransientBar messageBar = this.messageBar;
+        if (messageBar != null) {
+            messageBar.dismissWith(3);
+        }
+        this.messageBar = null;
+        this.error = null;
+        called = true;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        AnnouncementHolder holder;
+        // The adapter field must be set before the list setup below, which reads it back and
+        // throws if it is still null.
+        this.adapter = holder = new AnnouncementHolder(this);
+        holder.setMode(2);
+        this.getBinding().recyclerView.setHasFixedSize(true);
+        this.getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
+        RecyclerView recyclerView = this.getBinding().recyclerView;
+        AnnouncementHolder adapter = this.adapter;
+        if (adapter == null) {
+            DrawerUtils.throwUninitialized("adapter");
+            throw null;
+        }
+        recyclerView.setAdapter(adapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
+        this.getBinding().recyclerView.setLayoutManager(layoutManager);
+        // The scroll listener gets the same layout manager the list uses, so its position checks
+        // match what is on screen.
+        this.scrollListener = new ScrollListener3(layoutManager, this);
+        RecyclerView listView = this.getBinding().recyclerView;
+        ScrollListener3 scrollListener = this.scrollListener;
+        if (scrollListener == null) {
+            DrawerUtils.throwUninitialized("scrollListener");
+            throw null;
+        }
+        listView.addOnScrollListener(scrollListener);
+        // Loading runs in the view lifecycle scope, so it ends with the view rather than with the
+        // fragment.
+        CoroutineLauncher.launch(Utils.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new FragmentLoadCoroutine(this, null, (byte) 1), 3);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Frame for collectChanged; intValues keeps int state across a suspension.
+ */
+public final class IntArrayContinuation extends SuspendFrame {
+      public int[] intValues;
+      public Object result;
+      public int label;
+      public final ChangedKeyFilter owner;
+
+      public IntArrayContinuation(ChangedKeyFilter owner, ContinuationTarget completion) {
+         super(completion);
+         this.owner = owner;
+      }
+
+      @Override
+      public final Object invokeSuspend(Object result) {
+         this.result = result;
+         this.label |= Integer.MIN_VALUE;
+         // Passes null because the call continues from the state saved on this frame.
+         return this.owner.collectChanged(null, this);
+      }
+}

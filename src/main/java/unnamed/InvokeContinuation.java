@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class InvokeContinuation extends Continuation2 {
+
+    public final Loader owner;
+
+    public int label;
+    public Object input;
+    public EntityMapper target;
+
+    public InvokeContinuation(Loader loader, ResultSource continuation) {
+        super(continuation);
+        this.owner = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object dataTransform) {
+        this.input = dataTransform;
+        // The sign bit of label marks this as a resumption, so load continues from its saved step.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.load(null, null, this);
+    }
+}

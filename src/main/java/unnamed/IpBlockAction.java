@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
+
+import java.util.Set;
+
+import social.ree.chudsky.R;
+
+public final class IpBlockAction implements Provider2 {
+   public final IpBlock ipBlock;
+   public final AdminAccessBlocksActivity activity;
+   public final byte kind;
+
+   public IpBlockAction(AdminAccessBlocksActivity activity, IpBlock ipBlock, byte kind) {
+      this.kind = kind;
+      this.activity = activity;
+      this.ipBlock = ipBlock;
+   }
+
+   /**
+    * Always returns UnitObject.instance whatever the kind.
+    */
+   @Override
+   public final Object get() {
+      switch (this.kind) {
+         // Shows the unblock confirmation; confirming runs this class again with kind 2.
+         case 0: {
+            int unused = AdminAccessBlocksActivity.UNUSED_CODE;
+            String address = this.ipBlock.address;
+            String text = this.activity.getString(R.string.admin_federation_ip_unblock_title, IpAddresses.format(address));
+            text.getClass();
+            String message = this.activity.getString(R.string.admin_federation_ip_unblock_consequence, IpAddresses.format(address));
+            String actionText = this.activity.getString(R.string.admin_federation_unblock);
+            actionText.getClass();
+            AdminAccessBlocksActivity target = this.activity;
+            target.pendingDialog = MiscHelpers.createConfirmDialog(
+               target, text, message, actionText, true, new IpBlockAction(this.activity, this.ipBlock, (byte)2)
+            );
+            break;
+         }
+         // Copies the formatted address under the "IP" label.
+         case 1: {
+            int unused = AdminAccessBlocksActivity.UNUSED_CODE;
+            String label = this.activity.getString(R.string.admin_federation_ip);
+            label.getClass();
+            this.activity.copyValue(label, IpAddresses.format(this.ipBlock.address));
+            break;
+         }
+         // Starts the unblock job, named by the block's label, or by its address when there is no
+         // label.
+         case 2: {
+            int unused = AdminAccessBlocksActivity.UNUSED_CODE;
+            AccessBlocksViewModel viewModel = this.activity.viewModel();
+            if (viewModel == null) {
+               throw null;
+            }
+            IpBlock block = this.ipBlock;
+            String name = block.label;
+            if (name == null) {
+               name = block.address;
+            }
+
+            viewModel.launchAction("ip " + name, new AccessBlockJob(viewModel, block, null, (byte)1));
+            break;
+         }
+         // Opens the edit dialog only when the permissions include IP_EDIT; otherwise nothing is
+         // shown.
+         default: {
+            int unused = AdminAccessBlocksActivity.UNUSED_CODE;
+            Set permissions = (Set)((StateFlowHolder)this.activity.viewModel().permissionState.flow).getValue();
+            // Permissions that are not loaded yet count as an empty set.
+            if (permissions == null) {
+               permissions = EmptySets.INSTANCE;
+            }
+
+            if (permissions.contains(DomainFilterKind.IP_EDIT)) {
+               AdminAccessBlocksActivity target = this.activity;
+               target.pendingDialog = AdminFederationDialogs.showIpBlockDialog(
+                  target,
+                  this.ipBlock,
+                  new DispatchingLambda(this.activity, this.ipBlock, (byte)5),
+                  new AdminAccessBlocksHandler(this.activity, (byte)6)
+               );
+            }
+         }
+      }
+
+      return UnitObject.instance;
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public final class ItemFieldComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return SliderTabHelpers.compareNullable(((Account2) first).sortKey, ((Account2) second).sortKey);
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed
+
+import java.util.ArrayList
+import kotlinx.coroutines.flow.update
+
+/**
+ * Runs the import for the given mode, merges the imported items into the UI state and publishes a
+ * summary. On failure it reports the error and reloads that mode.
+ */
+internal suspend fun `syncImports`(mode: SyncMode2, vm: FilterViewModel, list: ArrayList<Any?>, modules: FederationState) {
+  val summary = when (mode) {
+    SyncMode2.FILTERS -> {
+      val result = vm.runInvoke { importFilters(list) }
+      if (result is Success) {
+        val success = result.value as ImportOutcome<InstanceBlock>
+        // Replace filters that were imported again, then append the imported ones.
+        vm.uiState.update { s ->
+          val importedIds = success.imported.map { it.id }.toSet()
+          s.copy(filters = s.filters.filterNot { it.id in importedIds } + success.imported)
+        }
+      }
+      if (result is Failure) {
+        Failure(result.value)
+      } else {
+        // Any result that is not a Failure is read as a Success here.
+        val success = (result as Success).value as ImportOutcome<InstanceBlock>
+        // The summary keeps only the ids of the imported items, not the items themselves.
+        Success(ImportSummary(success.message, success.details, success.imported.map { it.id }.toSet()))
+      }
+    }
+    SyncMode2.USERS -> {
+      val result = vm.runInvoke { vm.loadRestrictions(list, modules) }
+      if (result is Success) {
+        val success = result.value as ImportOutcome<Restriction>
+        // Restrictions are appended as they are. Unlike filters, existing entries with the same id
+        // are not removed first.
+        vm.uiState.update { s -> s.copy(restrictions = s.restrictions + success.imported) }
+      }
+      if (result is Failure) {
+        Failure(result.value)
+      } else {
+        val success = (result as Success).value as ImportOutcome<Restriction>
+        Success(ImportSummary(success.message, success.details, success.imported.map { it.id }.toSet()))
+      }
+    }
+  }
+  if (summary is Success) {
+    val imported = summary.value as ImportSummary
+    vm.uiState.update { s -> s.copy(importSummary = imported) }
+  }
+  if (summary is Failure) {
+    val failure = summary.value as ApiError2
+    vm.onError(failure)
+    // The list for this mode is reloaded after a failed import, and the previous import summary is
+    // left unchanged.
+    vm.reload(mode)
+  }
+}
+
+internal suspend fun `applyEdit`(s: EditState, vm: FilterEditViewModel, modules: FederationState, filter: InstanceBlock) {
+  val existing = s.target
+  if (existing != null) {
+    // Without EDIT permission the filter is replaced locally and no update call is made.
+    val allowEdit = modules.allows.contains(ComposeAnnotationType.EDIT)
+    if (allowEdit) {
+      val edited = vm.runInvoke { updateFilter(existing, filter) }
+      if (edited is Success) {
+        val success = edited.value as InstanceBlock
+        vm.setContext(FilterEdited(success.id))
+      }
+      if (edited is Failure) {
+        val failure = edited.value as ApiError2
+        vm.onError(failure)
+      }
+    } else
+      vm.replaceFilter(existing, filter)
+  } else {
+    val created = vm.runInvoke { createFilter(filter) }
+    if (created is Success) {
+      val success = created.value as InstanceBlock
+      vm.setContext(FilterCreated(success.id, success.name))
+    }
+    if (created is Failure) {
+      val failure = created.value as ApiError2
+      vm.onError(failure)
+    }
+  }
+}
+
+internal suspend fun `fetchRole`(store: RemoteStore, role: ServerRole, card: Card) {
+  val result = store.runInvoke { assignRole(role, card) }
+  if (result is Success) {
+    // The card is cached before the refresh, so the refresh runs after the cache holds it.
+    store.cache.update(card)
+    store.refresh()
+  }
+  if (result is Failure) {
+    val error = result.value as ApiError2
+    store.onError(error)
+  }
+}
+
+internal suspend fun `postDraft`(draft: DraftApi, cursor: CursorRef, request: ScheduledDraftRequest) =
+  draft.client.send(draft.buildPayload(cursor, request))

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+public final class IterationContinuation extends Continuation2 {
+    public Collection collection;
+    public Iterator iterator;
+    public String key;
+    public String value;
+    public Object result;
+    public int label;
+    public final Loader this$0;
+
+    public IterationContinuation(Loader loader, Continuation2 completion) {
+        super(completion);
+        this.this$0 = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so processEntries reuses this frame rather than starting
+        // over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.processEntries(null, this);
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import com.fenbevex.tusky.entity.Notification;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * One transform class whose behaviour is picked by kind. Unknown kinds return the input unchanged.
+ */
+public final class JoinTransform implements fz2 {
+	public final byte kind;
+
+	/**
+	 * This constructor always gives kind 24, which returns unit.
+	 */
+	public JoinTransform(String unused) {
+      this.kind = 24;
+	}
+
+	public JoinTransform(byte kind) {
+      this.kind = kind;
+	}
+
+	@Override
+	public final Object a(Object input) {
+      byte kind = this.kind;
+      ca8 unit = ca8.a;
+      switch(kind) {
+         case 0:
+            return ((ChannelNotification)input).getChannelIcon();
+         case 1:
+            return new AtomicLong();
+         case 2:
+            return ((ValueSource)input).getValue();
+         case 3:
+            return ((FavoriteRecord)input).getId();
+         case 4:
+            {
+               mp3 element = (mp3)input;
+               String joined;
+               if (element instanceof jp3) {
+                  // jp3 elements are joined with single spaces, each element mapped by kind 5.
+                  // Other elements give their own h().
+                  joined = s61.g0(element.e(), " ", null, null, new JoinTransform((byte)5), 30);
+               } else {
+                  joined = element.h();
+               }
+               return joined;
+            }
+         case 5:
+            return ((mp3)input).h();
+         case 6:
+            return ((Account)input).getUsername();
+         case 7:
+            return ((NotificationRequest)input).getId();
+         case 8:
+            return ((Notification)input).getStatus();
+         case 9:
+            return ((Timestamp)input) instanceof InstantTimestamp;
+         case 10:
+            return new ComposeSource();
+         case 11:
+            return unit;
+         case 12:
+            return unit;
+         case 13:
+            return ((ValueProvider)input) instanceof SnapshotProvider;
+         case 14:
+            return new ComposeSource();
+         case 15:
+            return unit;
+         case 16:
+            ((dz2)input).b();
+            return unit;
+         case 17:
+            return "@" + ((Account2)input).getAcct();
+         case 18:
+            {
+               c94 match = (c94)input;
+               String entity = (String)((a94)match.a()).get(1);
+               CharSequence decoded = null;
+               // Entities starting "#x" or "#X" are read as hex after two characters, and those
+               // starting "#" as decimal after one. Any others are looked up by name. For example,
+               // "#65" and "#x41" both give "A".
+               if (!ws7.S(entity, false, "#x") && !ws7.S(entity, false, "#X")) {
+                  if (ws7.S(entity, false, "#")) {
+                     Number number = vs7.I(10, entity.substring(1));
+                     if (number != null) {
+                        int codePoint = number.intValue();
+                        // Unparsable numbers and invalid code points leave decoded null.
+                        if (Character.isValidCodePoint(codePoint)) {
+                           decoded = new String(Character.toChars(codePoint));
+                        }
+                     }
+                  } else {
+                     decoded = (CharSequence)EntityConverter.getNAMED_ENTITIES().get(entity);
+                  }
+               } else {
+                  Number number = vs7.I(16, entity.substring(2));
+                  if (number != null) {
+                     int codePoint = number.intValue();
+                     if (Character.isValidCodePoint(codePoint)) {
+                        decoded = new String(Character.toChars(codePoint));
+                     }
+                  }
+               }
+
+               // unknown entities are kept as written
+               return decoded == null ? match.c() : decoded;
+            }
+         case 19:
+            return ((ChipItem)input).value;
+         case 20:
+            // Only "<" is escaped here. Any other match is replaced by an empty string.
+            return ((c94)input).c().equals("<") ? "&lt;" : "";
+         case 21:
+            return EntityPatterns.escape(((c94)input).c());
+         case 22:
+            return EntityPatterns.escape(((c94)input).c());
+         case 23:
+            return "@".concat((String)input);
+         case 24:
+            return unit;
+         case 25:
+            return unit;
+         case 26:
+            return ((SearchResults)input).getAccounts();
+         case 27:
+            return ((SearchResults)input).getHashtags();
+         case 28:
+            return ((q27)input).iterator();
+         default:
+            return input;
+      }
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * mode picks the type looked up in scope: 0 ApiService, 1 EventHub, 2 AccountEntity2, anything
+ * else PreferenceStore. Every call performs the lookup.
+ */
+public final class KoinProvider implements dz2 {
+    public final byte mode;
+    public final n96 scope;
+
+    public KoinProvider(n96 scope, byte mode) {
+        this.mode = mode;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.mode) {
+            case 0:
+                return cs0.l(this.scope).e(li6.a(ApiService.class), null, null);
+            case 1:
+                return cs0.l(this.scope).e(li6.a(EventHub.class), null, null);
+            case 2:
+                return cs0.l(this.scope).e(li6.a(AccountEntity2.class), null, null);
+            default:
+                return cs0.l(this.scope).e(li6.a(PreferenceStore.class), null, null);
+        }
+    }
+}

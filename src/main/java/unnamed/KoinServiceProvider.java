@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.fenbevex.tusky.receiver.SendStatusBroadcastReceiver;
+
+/**
+ * Resolves one dependency from the receiver's root Koin scope on every get call, chosen by kind.
+ */
+public final class KoinServiceProvider
+        implements Provider2 {
+
+    public final byte kind;
+    public final SendStatusBroadcastReceiver receiver;
+
+    public KoinServiceProvider(SendStatusBroadcastReceiver receiver, byte b) {
+        this.kind = b;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object get() {
+        byte kind = this.kind;
+        KoinComponent componentHolder = this.receiver;
+
+        // Kinds 0 to 3 resolve AccountRepository3, AccountEntity2, PreferenceStore and
+        // OutboxSender. Any other value, including negatives, resolves WorkScheduler.
+        return switch (kind) {
+            case 0 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+                    ClassReference.referenceOf(AccountRepository3.class), null, null);
+            case 1 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+                    ClassReference.referenceOf(AccountEntity2.class), null, null);
+            case 2 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+                    ClassReference.referenceOf(PreferenceStore.class), null, null);
+            case 3 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+                    ClassReference.referenceOf(OutboxSender.class), null, null);
+            default -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+                    ClassReference.referenceOf(WorkScheduler.class), null, null);
+        };
+    }
+}

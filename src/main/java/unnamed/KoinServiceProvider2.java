@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Kinds 0 to 2 each resolve a dependency from the host's Koin scope on every call; any other kind
+ * returns the host itself.
+ */
+public final class KoinServiceProvider2 implements Supplier {
+    public final byte kind;
+    public final AccountBlockHandler host;
+
+
+    @Override
+    public final Object get() {
+        byte kind = this.kind;
+        AccountBlockHandler host = this.host;
+        switch(kind) {
+            case 0:
+                KoinScope scope = ThemeUtils.getKoinScope(host);
+                return scope.get(ClassReference.of(AccountRepository3.class), null, null);
+            case 1:
+                KoinScope scope2 = ThemeUtils.getKoinScope(host);
+                return scope2.get(ClassReference.of(AccountEntity2.class), null, null);
+            case 2:
+                KoinScope scope3 = ThemeUtils.getKoinScope(host);
+                return scope3.get(ClassReference.of(StreamHandle.class), null, null);
+            default:
+                return host;
+        }
+    }
+
+    public KoinServiceProvider2(AccountBlockHandler accountBlockHandler, byte kind) {
+        this.kind = kind;
+        this.host = accountBlockHandler;
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * Resolves one dependency from the root Koin scope, chosen by kind.
+ */
+public final class KoinServiceProvider4 implements Provider2 {
+   public final byte kind;
+   public final TranslatorHolder owner;
+
+   public KoinServiceProvider4(TranslatorHolder owner, byte kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke() {
+      byte kind = this.kind;
+      KoinComponent component = this.owner;
+      // kind 0 is PreferenceStore, 1 MainHandler, 2 AccountRepository3, 3 AccountEntity2, 4
+      // ApiService, 5 Api, 6 TranslationManager, 7 ActionBusHolder, 8 ResourceResolver and 9
+      // FragmentMessenger. Any other value gives SharedPreferences. No qualifier or parameters are
+      // passed.
+      switch (kind) {
+         case 0:
+            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+         case 1:
+            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(MainHandler.class), null, null);
+         case 2:
+            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountRepository3.class), null, null);
+         case 3:
+            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+         case 4:
+            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(ApiService.class), null, null);
+         case 5:
+            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(Api.class), null, null);
+         case 6:
+            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(TranslationManager.class), null, null);
+         case 7:
+            return
+                    ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
+         case 8:
+            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(ResourceResolver.class), null, null);
+         case 9:
+            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(FragmentMessenger.class), null, null);
+         default:
+            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+      }
+   }
+}

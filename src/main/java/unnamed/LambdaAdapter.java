@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One function reference whose behaviour is picked by $fileId. Each case casts the three arguments
+ * and the receiver to the types that case expects.
+ */
+public final class LambdaAdapter extends CallableFunctionReference implements ThreeArgFunction {
+    public final byte $fileId;
+
+    public LambdaAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, byte fileId) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.$fileId = fileId;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        byte b = this.$fileId;
+        boolean z = true;
+        switch (b) {
+            case 0: {
+                boolean flag = ((Boolean) p1).booleanValue();
+                String name = (String) p2;
+                String value = (String) p3;
+                // These getClass calls throw on a null name or value before any lookup runs.
+                name.getClass();
+                value.getClass();
+                TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
+                tabbedSearchViewModel.getClass();
+                List list = ((FlowSource) tabbedSearchViewModel.filterState.getValue()).items;
+                // An empty filter list never matches.
+                if (list != null && list.isEmpty()) {
+                    z = false;
+                } else {
+                    // Looks for an existing filter with the same flag, name and value
+                    Iterator it = list.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            z = false;
+                            break;
+                        }
+                        HeaderFilter headerFilter = (HeaderFilter) it.next();
+                        // Name matches ignore case and compare against the trimmed argument, while
+                        // the value must match exactly. The loop stops at the first match.
+                        if (headerFilter.flag == flag && headerFilter.name.equalsIgnoreCase(StringUtils2.trim(name).toString()) && headerFilter.value.equals(value)) {
+                            break;
+                        }
+                    }
+                }
+                // True only when a filter with the same flag, name and value already exists.
+                return Boolean.valueOf(z);
+            }
+            case 1: {
+                long id = ((Number) p1).longValue();
+                String query = (String) p2;
+                ResultSource resultSource = (ResultSource) p3;
+                return ((AccountViewModel) this.receiver).load(id, query, resultSource);
+            }
+            case 2: {
+                long id = ((Number) p1).longValue();
+                String query = (String) p2;
+                ResultSource resultSource = (ResultSource) p3;
+                return ((ComposeHost) this.receiver).load(id, query, resultSource);
+            }
+            // Every other $fileId lands here. The receiver must be a QueryPagingSource that is
+            // also a ContextualRequest, and the work runs in its listener's scope.
+            default: {
+                TokenSession session = (TokenSession) p1;
+                ((Number) p2).intValue();
+                ResultSource resultSource = (ResultSource) p3;
+                AsyncRequestSource asyncRequestSource = ((ContextualRequest) ((QueryPagingSource) this.receiver)).listener;
+                return Coroutines2.runWith(resultSource, asyncRequestSource.scope, true, false, new BranchRunner(session, asyncRequestSource, (byte) 0));
+            }
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
+import com.fenbevex.tusky.components.preference.PreferencesActivity;
+import com.fenbevex.tusky.view.BackgroundMessageView;
+
+import java.util.Iterator;
+import java.util.Set;
+
+import social.ree.chudsky.R;
+
+/**
+ * kind picks both the reaction and the type target must have. A mismatch throws
+ * ClassCastException.
+ */
+public final class LayoutChangeListener2 implements View.OnLayoutChangeListener {
+	public final byte kind;
+
+	public final Object target;
+
+	public LayoutChangeListener2(Object target, byte kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+		switch (this.kind) {
+			case 0: {
+				AccountFragment accountFragment = (AccountFragment) this.target;
+				// Header height is a third of the width, e.g. 1080 px wide gives 360. Zero is
+				// skipped before the first real measure. Setting the same height again is skipped
+				// because setLayoutParams starts another layout pass.
+				int newHeight = (right - left) / 3;
+				if (newHeight > 0 && v.getLayoutParams().height != newHeight) {
+					ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
+					layoutParams.height = newHeight;
+					v.setLayoutParams(layoutParams);
+					View infoContainer = accountFragment.getBinding().infoContainer;
+					ViewGroup.LayoutParams layoutParams2 = accountFragment.getBinding().infoContainer.getLayoutParams();
+					ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams2;
+					// The info container's top margin tracks the header height so it starts just
+					// below it.
+					marginLayoutParams.topMargin = newHeight;
+					infoContainer.setLayoutParams(marginLayoutParams);
+				}
+				return;
+			}
+			case 1: {
+				MainPaneFragment mainPaneFragment = (MainPaneFragment) this.target;
+				// Only height changes matter here. The detail host is refreshed only when the
+				// stored height differs.
+				if (bottom - top != oldBottom - oldTop) {
+					FragmentHost host = mainPaneFragment.getDetailFragment();
+					if (host != null) {
+						int heightNow = ((View) v).getHeight();
+						if (heightNow != host.minBesideHeight) {
+							host.minBesideHeight = heightNow;
+							host.updateToolbarAppearance();
+						}
+					}
+				}
+				return;
+			}
+			case 2: {
+				AdminListLayout adminListLayout = (AdminListLayout) this.target;
+				int defaultIndex = AdminListLayout.DEFAULT_INDEX;
+				ListLayoutBinding binding = adminListLayout.binding;
+				View messageView = (BackgroundMessageView) binding.messageView;
+				View imageView = messageView.findViewById(R.id.imageView);
+				if (imageView != null) {
+					View contentFrame = (FrameLayout) binding.contentFrame;
+					int height = (contentFrame.getHeight() - contentFrame.getPaddingTop()) - contentFrame.getPaddingBottom();
+					ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+					ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
+					// Visibility 8 is View.GONE and 0 is View.VISIBLE. The image is shown only if
+					// the space left beside the text is at least the minimum. Example: content
+					// 800, text 500, minimum 200 leaves 300, so it is shown.
+					int imageHeight = imageView.getVisibility() == 8 ? 0 : imageView.getHeight() + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
+					int textHeight = messageView.getHeight() - imageHeight;
+					int dimensionPixelSize = adminListLayout.getResources().getDimensionPixelSize(R.dimen.admin_message_picture_min_height);
+					int visibility = height - textHeight >= dimensionPixelSize ? 0 : 8;
+					if (imageView.getVisibility() != visibility) {
+						// The change is posted so it happens after the current layout pass.
+						messageView.post(new SetVisibilityTask(imageView, visibility, (byte) 0));
+					}
+				}
+				return;
+			}
+			case 3: {
+				CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.target;
+				if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+					v.post(new RunnableTask(carouselLayoutManager, (byte) 11));
+				}
+				return;
+			}
+			case 4: {
+				EmojiPickerFragment emojiPickerFragment = (EmojiPickerFragment) this.target;
+				// The message shows when the height in dp is at least 360 times the font scale,
+				// with the scale capped at 1.5. So fontScale 2.0 needs 540 dp.
+				float dp = (bottom - top) / emojiPickerFragment.b0().getDisplayMetrics().density;
+				((TextView) emojiPickerFragment.getBinding().messageView).setVisibility(dp >= 360.0f * Math.min(emojiPickerFragment.b0().getConfiguration().fontScale, 1.5f) ? 0 : 8);
+				return;
+			}
+			case 5: {
+				SettingsFragment settingsFragment = (SettingsFragment) this.target;
+				int offset = settingsFragment.popupOffset;
+				PopupWindow window = settingsFragment.popupWindow;
+				// This acts only when the size changed and the popup is showing. x is the fragment
+				// width minus popup width minus offset, y is minus popup height minus offset, and
+				// -1 keeps the popup's size.
+				if ((right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) && window.isShowing()) {
+					settingsFragment.refreshPopup();
+					window.update(v, (settingsFragment.getWidth() - window.getWidth()) - offset, (-window.getHeight()) - offset, -1, -1);
+				}
+				return;
+			}
+			case 6: {
+				ResponsiveLayoutHelper helper = (ResponsiveLayoutHelper) this.target;
+				View root = helper.root;
+				int innerWidth = (root.getWidth() - root.getPaddingLeft()) - root.getPaddingRight();
+				int innerHeight = (root.getHeight() - root.getPaddingBottom()) - root.getPaddingTop();
+				View mainView = helper.mainView;
+				int mainWidth = ResponsiveLayoutHelper.widthWithMargins(mainView);
+				int mainHorizontalPadding;
+				if (mainView != null) {
+					int paddingLeft = mainView.getPaddingLeft();
+					mainHorizontalPadding = mainView.getPaddingRight() + paddingLeft;
+				} else {
+					mainHorizontalPadding = 0;
+				}
+				int mainContentWidth = mainWidth - mainHorizontalPadding;
+				int mainHeight;
+				if (mainView == null) {
+					mainHeight = 0;
+				} else {
+					mainHeight = mainView.getHeight();
+					ViewGroup.LayoutParams layoutParams2 = mainView.getLayoutParams();
+					if (layoutParams2 instanceof ViewGroup.MarginLayoutParams) {
+						ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) layoutParams2;
+						mainHeight += marginLayoutParams2.topMargin + marginLayoutParams2.bottomMargin;
+					}
+				}
+				int mainVerticalPadding;
+				if (mainView != null) {
+					int paddingTop = mainView.getPaddingTop();
+					mainVerticalPadding = mainView.getPaddingBottom() + paddingTop;
+				} else {
+					mainVerticalPadding = 0;
+				}
+				int mainContentHeight = mainHeight - mainVerticalPadding;
+				int startWidth = ResponsiveLayoutHelper.widthWithMargins(helper.startView);
+				// Required width is the larger of the main content width and the start plus end
+				// widths.
+				int requiredWidth = Math.max(mainContentWidth, ResponsiveLayoutHelper.widthWithMargins(helper.endView) + startWidth);
+				View sideView = helper.sideView;
+				int sideHeight;
+				if (sideView == null) {
+					sideHeight = 0;
+				} else {
+					sideHeight = sideView.getHeight();
+					ViewGroup.LayoutParams layoutParams3 = sideView.getLayoutParams();
+					if (layoutParams3 instanceof ViewGroup.MarginLayoutParams) {
+						ViewGroup.MarginLayoutParams marginLayoutParams3 = (ViewGroup.MarginLayoutParams) layoutParams3;
+						sideHeight += marginLayoutParams3.topMargin + marginLayoutParams3.bottomMargin;
+					}
+				}
+				// Not compact only when both fit. Example: side 100 and main content 400 need
+				// inner height above 600.
+				boolean z = !(innerWidth > requiredWidth && innerHeight > sideHeight * 2 + mainContentHeight);
+				if (helper.compact != z) {
+					helper.compact = z;
+					// A refresh is posted only when the compact state flips, avoiding a repost on
+					// every layout.
+					v.post(new LayoutRefreshTask(helper, (byte) 1));
+				}
+				boolean widthChanged = right - left != oldRight - oldLeft;
+				if (!helper.compact && widthChanged) {
+					v.post(new LayoutRefreshTask(helper, (byte) 2));
+				}
+				return;
+			}
+			default: {
+				PreferencesActivity preferencesActivity = (PreferencesActivity) this.target;
+				Set screenKeys = PreferencesActivity.SCREEN_KEYS;
+				boolean slideable = preferencesActivity.getBinding().slidingPane.slideable;
+				boolean newState = !slideable;
+				// This acts only when pane mode differs from the value last stored in twoPane.
+				if (!Boolean.valueOf(newState).equals(preferencesActivity.twoPane)) {
+					preferencesActivity.twoPane = newState;
+					// Entering two-pane with an empty container shows the first item with a
+					// non-null target. If none exists, it reports failure and returns before
+					// updatePaneState.
+					if (!slideable && preferencesActivity.i0().E(R.id.fragment_container) == null) {
+						Iterator iterator = SettingsItem.ENTRIES.iterator();
+						SettingsItem item;
+						do {
+							if (!iterator.hasNext()) {
+								ErrorReporter.fail("Collection contains no element matching the predicate.");
+								return;
+							}
+							item = (SettingsItem) iterator.next();
+						} while (item.target == null);
+						PreferencesActivity.showScreen(preferencesActivity, item, null, 2);
+					}
+					preferencesActivity.updatePaneState();
+				}
+				return;
+			}
+		}
+	}
+}

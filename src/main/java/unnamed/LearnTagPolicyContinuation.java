@@ -1,0 +1,26 @@
+package unnamed;
+
+@CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaAccounts", f = "PleromaAccounts.kt", l = 321, m = "learnTagPolicy", v = 2)
+final class LearnTagPolicyContinuation extends ContinuationBase {
+    int label;
+    final PleromaAccounts this$0;
+    Object result;
+    Object savedObject;
+    boolean savedFlag;
+
+    public LearnTagPolicyContinuation(PleromaAccounts pleromaAccounts, ContinuationBase continuation) {
+        super(continuation);
+        this.this$0 = pleromaAccounts;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit marks this continuation as resumed, so learnTagPolicy continues from
+        // label instead of starting again.
+        this.label |= Integer.MIN_VALUE;
+        PleromaAccounts accounts = this.this$0;
+        int pageSize = PleromaAccounts.PAGE_SIZE;
+        return accounts.learnTagPolicy(false, this);
+    }
+}

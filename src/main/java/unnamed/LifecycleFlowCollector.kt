@@ -1,0 +1,56 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+class LifecycleFlowCollector(
+    val host: MainNavController,
+    completion: Continuation<*>?,
+    val kind: Byte
+) : SuspendLambda(2, completion),
+    Function2<CoroutineScope?, Continuation<*>?, Any?> {
+
+    var invoked: Boolean = false
+
+    override fun invoke(p1: CoroutineScope?, p2: Continuation<*>?): Any? {
+        return (this.create(p2, p1) as LifecycleFlowCollector).invokeSuspend(Unit)
+    }
+
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<Unit> {
+        // The copy's kind is always 0 or 1. Any nonzero kind becomes 1.
+        return LifecycleFlowCollector(
+            host,
+            completion,
+            if (this.kind == 0.toByte()) 0.toByte() else 1.toByte()
+        ) as Continuation<Unit>
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        if (this.invoked) {
+            if (this.invoked) {
+                ResultKt.throwOnFailure(result)
+            } else {
+                Assertions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            return Unit
+        }
+        ResultKt.throwOnFailure(result)
+        val activity = this.host.activity
+        val outcome = if (this.kind == 0.toByte()) {
+            // Collects the layout updates of the activity's window.
+            val layoutUpdates = WindowTracking.obtain(activity).layoutInfo(activity)
+            val collector = DispatchCollector(this.host, 4.toByte())
+            // This is set before collecting can suspend, so a resume ends the coroutine instead of
+            // starting a second collection.
+            this.invoked = true
+            layoutUpdates.collect(collector, this)
+        } else {
+            // Runs the collection above each time the activity is at least started.
+            val block = LifecycleFlowCollector(this.host, null, 0.toByte())
+            this.invoked = true
+            LifecycleRepeat.repeatOnLifecycle(activity, LifecycleState.STARTED, block, this)
+        }
+        return if (outcome === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
+    }
+}

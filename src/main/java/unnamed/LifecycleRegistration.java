@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class LifecycleRegistration implements LifecycleEventListener, AutoCloseable {
+    public boolean attached;
+    public final String key;
+    public final StateHolder holder;
+
+    public LifecycleRegistration(final String key, final StateHolder holder) {
+        this.key = key;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onLifecycleEvent(final DataSourceProvider dataSourceProvider, final LifecycleEvent event) {
+        // On destroy it unregisters itself and clears attached, so a later attach call is accepted
+        // again.
+        if (event == LifecycleEvent.ON_DESTROY) {
+            this.attached = false;
+            dataSourceProvider.getDelegate().removeListener(this);
+        }
+    }
+
+    @Override
+    public final void close() {
+    }
+
+    public final void attach(final ProviderRegistry registry, final LifecycleHost lifecycleHost) {
+        // These getClass calls throw NullPointerException for null arguments before any state
+        // changes.
+        registry.getClass();
+        lifecycleHost.getClass();
+        // A second attach while attached only logs an error and registers nothing.
+        if (!this.attached) {
+            this.attached = true;
+            lifecycleHost.addListener(this);
+            registry.registerProvider(this.key, (SavedStateSource)this.holder.registry.source);
+            return;
+        }
+        Logger2.error("Already attached to lifecycleOwner");
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+public final class LinearViewHolder extends BaseViewHolder {
+
+    public final LayoutBinding2 binding;
+
+    public LinearViewHolder( LayoutBinding2 binding) {
+        // binding.root must be a LinearLayout, otherwise this cast throws ClassCastException.
+        super((LinearLayout)binding.root);
+        this.binding = binding;
+    }
+}

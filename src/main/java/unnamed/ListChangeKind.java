@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum ListChangeKind {
+    ADD,
+    REFRESH,
+    REMOVE;
+
+    ListChangeKind() {
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Continuation for fetchItems. list holds a local value across suspension.
+ */
+public final class ListContinuation extends ContinuationBase {
+    public List list;
+    public Object result;
+    public int label;
+    public final BookmarkRepository owner;
+
+    public ListContinuation(BookmarkRepository bookmarkRepository, ResultSource resultSource) {
+        super(resultSource);
+        this.owner = bookmarkRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label tells fetchItems this is a resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchItems(null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListFactory extends FunctionRef implements Mapper {
+    /**
+     * Shared mapper that wraps a list in a ListWrapper.
+     */
+    public static final ListFactory constructorRef = new ListFactory(1, ListWrapper.class, "<init>", "<init>(Ljava/util/List;)V", 0);
+
+    public ListFactory(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+
+    @Override
+    public final Object apply(Object p0) {
+        List list = (List) p0;
+        // Throws NullPointerException on null input before anything is wrapped.
+        list.getClass();
+        return new ListWrapper(list);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ListRefreshTask implements Runnable {
+    public final EmojiReactionController timeline;
+    public final AccountKey3 callback;
+    public final boolean clearFirst;
+
+    public ListRefreshTask(EmojiReactionController timeline, AccountKey3 callback, boolean clearFirst) {
+        this.timeline = timeline;
+        this.callback = callback;
+        this.clearFirst = clearFirst;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = EmojiReactionController.DEFAULT_STATE;
+        DatabaseHolder2 holder = this.timeline.getHolder();
+        // Fails fast with NullPointerException if the controller has no holder.
+        holder.getClass();
+        AccountKey3 callback = this.callback;
+        boolean clearFirst = this.clearFirst;
+        // The same callback goes to the step, the success handler and the fallback. clearFirst
+        // reaches the step and the fallback only.
+        holder.execute(new RefreshStep(holder, callback, clearFirst, null, (byte) 2), new RefreshCallback(callback, holder), new RefreshFallback(holder, callback, clearFirst));
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Keeps items and repository across suspension of getReactionAccounts. The call is re-entered with
+ * nulls and this continuation.
+ */
+public final class ListSuspendContinuation2 extends BaseContinuation {
+    public List items;
+    public MisskeyStatusRepository repository;
+    public Object result;
+
+    public int label;
+    public final RemoteReactionService owner;
+
+    public ListSuspendContinuation2(RemoteReactionService owner, ResultSource completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks the call as resumed.
+        label |= Integer.MIN_VALUE;
+        return owner.getReactionAccounts(null, null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the full List<? extends ChannelNotification> type in the generic superclass,
+ * where it can be read at runtime.
+ */
+public final class ListTypeReference2 extends TypeToken<List<? extends ChannelNotification>> {
+}

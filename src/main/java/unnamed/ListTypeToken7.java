@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the full generic list type available at runtime for deserialising.
+ */
+public final class ListTypeToken7 extends TypeReference<List<? extends MisskeyNote>> {
+}

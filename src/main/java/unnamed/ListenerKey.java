@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class ListenerKey {
+    public final Executor executor;
+    public final RequestTracker key;
+
+    public ListenerKey(RequestTracker requestTracker, Executor executor) {
+        this.key = requestTracker;
+        this.executor = executor;
+    }
+
+    /**
+     * Equality is the identity of key only, and the executor is ignored. The same tracker with
+     * different executors counts as equal.
+     */
+    public final boolean equals(Object obj) {
+        if (obj instanceof ListenerKey) {
+            return this.key == ((ListenerKey) obj).key;
+        }
+        return false;
+    }
+
+    /**
+     * key must not be null, or hashing throws NullPointerException.
+     */
+    public final int hashCode() {
+        return this.key.hashCode();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class LoadContinuation3 extends BaseContinuation {
+   public final MultiRoleHolder owner;
+   public Object result;
+   public EntityMapper state;
+   public int label;
+
+   public LoadContinuation3(MultiRoleHolder owner, ResultSource completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resume, so fetchAndUnwrap reads its state from this continuation
+      // instead of the null argument.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.fetchAndUnwrap(null, this);
+   }
+}

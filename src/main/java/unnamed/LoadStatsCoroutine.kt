@@ -1,0 +1,12 @@
+package unnamed
+
+class LoadStatsCoroutine(
+    private val owner: MisskeyAdminDashboards,
+) {
+    suspend fun invokeSuspend(): Any {
+        val calls = owner.calls
+        val params = emptyArray<AccountKey3>()
+        // The stats endpoint takes no parameters, so an empty array is passed.
+        return calls.callApi(AdminPostRequest(calls, "stats", params, null))
+    }
+}

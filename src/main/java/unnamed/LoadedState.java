@@ -1,0 +1,75 @@
+package unnamed;
+
+public final class LoadedState {
+    public final ApiResult2 instance;
+    public final ApiResult2 status;
+    public final ApiResult2 restrictions;
+    public final ApiResult2 allows;
+
+    /**
+     * status and restrictions must be non-null, or a NullPointerException is thrown here. instance
+     * and allows may be null.
+     */
+    public LoadedState(ApiResult2 item, ApiResult2 status, ApiResult2 restrictions, ApiResult2 allows) {
+        status.getClass();
+        restrictions.getClass();
+        this.instance = item;
+        this.status = status;
+        this.restrictions = restrictions;
+        this.allows = allows;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof LoadedState)) {
+            return false;
+        }
+        LoadedState loadedState = (LoadedState)object;
+        // Each field is compared null-safely, stopping at the first difference.
+        boolean same = DrawerUtils.equalsNullSafe(this.instance, loadedState.instance);
+        if (!same) {
+            return false;
+        }
+        same = DrawerUtils.equalsNullSafe(this.status, loadedState.status);
+        if (!same) {
+            return false;
+        }
+        same = DrawerUtils.equalsNullSafe(this.restrictions, loadedState.restrictions);
+        if (!same) {
+            return false;
+        }
+        same = DrawerUtils.equalsNullSafe(this.allows, loadedState.allows);
+        return same;
+    }
+
+    @Override
+    public final int hashCode() {
+        ApiResult2 item = this.instance;
+        int i = 0;
+        // Null fields contribute 0. If all four hashes are 1, the result is ((31 + 1) * 31 + 1) *
+        // 31 + 1 = 30784.
+        int n = (item == null ? 0 : item.hashCode()) * 31;
+        return (((n + this.status.hashCode()) * 31 + this.restrictions.hashCode()) * 31 + (this.allows == null ? i : this.allows.hashCode()));
+    }
+
+    @Override
+    public final String toString() {
+        ApiResult2 item = this.instance;
+        ApiResult2 stringBuilder = this.status;
+        ApiResult2 item4 = this.restrictions;
+        ApiResult2 item3 = this.allows;
+        StringBuilder sb = new StringBuilder("Loaded(instance=");
+        sb.append(item);
+        sb.append(", status=");
+        sb.append(stringBuilder);
+        sb.append(", restrictions=");
+        sb.append(item4);
+        sb.append(", allows=");
+        sb.append(item3);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,324 @@
+package unnamed
+
+import com.fenbevex.tusky.entity.DeletedStatus
+import com.fenbevex.tusky.entity.Status
+import java.util.concurrent.CancellationException
+
+class Loader(client: MisskeyStatusRepository) {
+    companion object {
+        /** Tells whether an already stored note carries the same content as the request params. */
+        fun matches(
+            params: pp3,
+            text: String?,
+            cw: String?,
+            replyId: String?,
+            renoteId: String?,
+            fileIds: List<String>,
+            choices: List<String>?,
+            visibility: String?,
+            localOnly: Boolean?,
+            visibleUserIds: List<String>?,
+            multiple: Boolean?
+        ): Boolean {
+            fun stringValue(json: pp3, key: String): String? {
+                return when (val element = json.n(key)) {
+                    is sp3 -> element.h()
+                    else -> null
+                }
+            }
+
+            val savedFileIds = params.o("fileIds")?.map { element ->
+                element.h()
+            } ?: emptyList()
+            val savedChoices = (params.n.get("poll") as pp3?)?.o("choices")?.map { it.h() }
+
+            // Null and blank text or cw count as equal, and surrounding whitespace is ignored.
+            return text.orEmpty().trim() == stringValue(params, "text").orEmpty().trim() &&
+                cw.orEmpty().trim() == stringValue(params, "cw").orEmpty().trim() &&
+                replyId == stringValue(params, "replyId") &&
+                renoteId == stringValue(params, "renoteId") &&
+                fileIds.toSet() == savedFileIds.toSet() &&
+                choices == savedChoices &&
+                visibility == stringValue(params, "visibility") &&
+                (localOnly ?: false) == (params.n("localOnly")?.b() ?: false) &&
+                visibleUserIds.orEmpty().toSet() == (params.o("visibleUserIds")?.map { element ->
+                    element.h()
+                } ?: emptyList()).toSet() &&
+                (multiple ?: false) == ((params.n.get("poll") as pp3?)?.n("multiple")?.b() ?: false)
+        }
+    }
+
+    val client = client
+    val api = client.api
+    val mapper = client.mapper
+    val cache = client.cache
+    val account = client.account
+    val store = client.store
+    val host = client.host
+    val helper = MarkupConstants(0)
+
+    suspend fun createNote(key: String, request: ScheduledDraftRequest): zp6<Status> {
+        return try {
+            // A blank scheduledAt is treated like none, and the note is posted at once.
+            val scheduledAt = request.scheduledAt?.takeIf { it.isNotBlank() }
+            val status = if (scheduledAt == null) {
+                fetchNoteById(key, request)
+            } else {
+                createScheduled(key, request, scheduledAt)
+            }
+            zp6.c(status)
+        } catch (e: ApiHttpException) {
+            // HTTP failures become a result carrying the status code; other exceptions propagate.
+            zp6.a(e.code, l97.g(e.message, null))
+        }
+    }
+
+    suspend fun deleteNote(noteId: String): DeletedStatus {
+        // The note is read before deletion, so its content can still be returned afterwards.
+        val note = api.showNote(noteId, false)
+        api.post("notes/delete", "noteId" to noteId)
+        client.resolveEntry().removeId(noteId)
+        return DeletedStatus(
+            note.text,
+            note.replyId,
+            note.cw ?: "",
+            StatusTextUtils.toVisibility(note),
+            note.files.orEmpty().any { file -> file.isSensitive == true },
+            note.files?.map { file -> mapper.toAttachment(file) },
+            mapper.toPoll(note),
+            note.createdAt
+        )
+    }
+
+    suspend fun fetchNoteById(key: String, request: ScheduledDraftRequest): Status {
+        var params: pp3? = null
+
+        // Built once and shared by the lookup and the create call
+        suspend fun cachedParams(): pp3 = params ?: buildDraftParams(request).also { params = it }
+
+        val note = store.noteRequests.submit(
+            cacheKey(key),
+            request,
+            { since: Long -> findEarlierPost(cachedParams(), since) },
+            store.history?.find(account.id, key, MisskeyNote::class.java),
+            { api.createNote(cachedParams()) }
+        ) as MisskeyNote
+        return client.toStatus(note)
+    }
+
+    suspend fun fetchNote(fileId: String, update: AttachmentUpdate) =
+        mapper.toAttachment(
+            api.updateFile(fileId, update.description)
+        )
+
+    suspend fun fetchNoteWithAccount(media: VisibilityDestination, previous: VisibilityDestination?) =
+        mapper.toAttachment(
+            api.uploadFile(
+                media,
+                previous?.caption?.let { caption -> plainText(caption) }?.takeIf { it.isNotBlank() }
+            )
+        )
+
+    /** Pages back through the user's notes looking for one created since [since] that matches [params]. */
+    suspend fun findEarlierPost(params: pp3, since: Long): MisskeyNote? {
+        val seen = LinkedHashSet<String?>()
+        var untilId: String? = null
+        while (true) {
+            val list = api.userNotes(
+                client.currentUserId(),
+                NotesQuery(limit = 30, untilId = untilId),
+                true,
+                false,
+                true
+            )
+            list.firstOrNull { note ->
+                note.createdAt.time >= since && matches(
+                    params,
+                    note.text,
+                    note.cw,
+                    note.replyId,
+                    note.renoteId,
+                    note.files.orEmpty().map { file -> file.id },
+                    note.poll?.choices?.map { choice -> choice.text },
+                    note.visibility,
+                    note.localOnly,
+                    note.visibleUserIds,
+                    note.poll?.multiple
+                )
+            }?.let { return it }
+            // Notes come newest first, so a short page means the end of the list, and once the
+            // oldest note on the page predates since no later page can hold a match.
+            if (list.size < 30 || list.last().createdAt.time < since) return null
+            val lastId = list.last().id
+            // If a page ends on an id already seen, paging is not moving back, so this throws
+            // IllegalArgumentException instead of looping forever.
+            require(seen.add(lastId)) { "Could not finish looking for the earlier post" }
+            untilId = lastId
+        }
+    }
+
+    /** Pages back through the scheduled notes looking for one at [scheduledAt] that matches [params]. */
+    suspend fun findEarlierSchedule(params: pp3, scheduledAt: Long, since: Long): ScheduledNote? {
+        val seen = LinkedHashSet<String?>()
+        var untilId: String? = null
+        while (true) {
+            val list = api.scheduledNotes(NotesQuery(limit = 30, untilId = untilId), true)
+            list.firstOrNull { note ->
+                note.scheduledAt == scheduledAt && (note.createdAt?.time ?: since) >= since && matches(
+                    params,
+                    note.text,
+                    note.cw,
+                    note.replyId,
+                    note.renoteId,
+                    note.fileIds ?: note.files.orEmpty().map { file -> file.id },
+                    note.poll?.choices,
+                    note.visibility,
+                    note.localOnly,
+                    note.visibleUserIds,
+                    note.poll?.multiple
+                )
+            }?.let { return it }
+            // Only a short page ends the search here; there is no cut-off by creation time as in
+            // findEarlierPost.
+            if (list.size < 30) return null
+            val lastId = list.last().id
+            require(seen.add(lastId)) { "Could not finish looking for the earlier schedule" }
+            untilId = lastId
+        }
+    }
+
+    /** Resolves the users mentioned in [text] to their ids, skipping those that cannot be found. */
+    suspend fun resolveIds(text: String): List<String> {
+        val mentions = flattenNodes(helper.parseBlocks(text))
+            .filterIsInstance<MentionNode>()
+            .map { mention -> mention.username to mention.host?.takeUnless { it == host } }
+            .distinct()
+            .toList()
+        val ids = ArrayList<String>()
+        for ((username, userHost) in mentions) {
+            val id = cache.findUserId(host, username, userHost)
+                ?: cache.fetchUserId(host, account.id, username, userHost)
+                ?: try {
+                    val user = api.showUser(username, userHost)
+                    cache.putUser(host, user)
+                    user.id
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    null
+                }
+            if (id != null) {
+                ids.add(id)
+            }
+        }
+        return ids
+    }
+
+    suspend fun buildDraftParams(
+        request: ScheduledDraftRequest
+    ): pp3 {
+        val visibility = Status.Visibility.byString(request.visibility)
+        // LOCAL has no visibility name of its own; it is sent as public with localOnly set.
+        val (visibilityName, localOnly) = when (visibility) {
+            Status.Visibility.UNLISTED -> "home" to false
+            Status.Visibility.PRIVATE -> "followers" to false
+            Status.Visibility.DIRECT -> "specified" to false
+            Status.Visibility.LOCAL -> "public" to true
+            else -> "public" to false
+        }
+        val mediaIds = request.mediaIds ?: emptyList()
+        // The sensitive flag is applied to each drive file, so it is only sent when there is
+        // media.
+        if (request.sensitive && mediaIds.isNotEmpty()) {
+            // Sensitivity is kept on each drive file
+            for (fileId in mediaIds) {
+                api.post(
+                    "drive/files/update",
+                    "fileId" to fileId,
+                    "isSensitive" to true
+                )
+            }
+        }
+
+        val params = pp3()
+        request.status.takeIf { it.isNotBlank() }?.let { text -> params.l("text", text) }
+        request.spoilerText.takeIf { it.isNotBlank() }?.let { cw -> params.l("cw", cw) }
+        params.l("visibility", visibilityName)
+        if (localOnly) {
+            params.j("localOnly", true)
+        }
+        request.inReplyToId?.let { replyId -> params.l("replyId", replyId) }
+        request.quoteId?.let { renoteId -> params.l("renoteId", renoteId) }
+        if (mediaIds.isNotEmpty()) {
+            val files = jp3()
+            for (fileId in mediaIds) {
+                files.j(fileId)
+            }
+            params.i(files, "fileIds")
+        }
+        request.poll?.let { poll ->
+            val pollParams = pp3()
+            val choices = jp3()
+            for (choice in poll.options) {
+                choices.j(choice)
+            }
+            pollParams.i(choices, "choices")
+            pollParams.j("multiple", poll.multiple)
+            // An absolute expiresAt wins over expiresIn; expiresIn is in seconds and sent in
+            // milliseconds, e.g. 3600 becomes 3600000. With neither set, no expiry field is sent.
+            if (poll.expiresAt != null) {
+                pollParams.k("expiresAt", poll.expiresAt)
+            } else if (poll.expiresIn > 0) {
+                pollParams.k("expiredAfter", poll.expiresIn * 1000L)
+            }
+            params.i(pollParams, "poll")
+        }
+        // Only specified visibility needs the mentioned users resolved into visibleUserIds.
+        if (visibilityName != "specified") {
+            return params
+        }
+        val visibleUserIds = jp3()
+        for (userId in resolveIds(request.status)) {
+            visibleUserIds.j(userId)
+        }
+        params.i(visibleUserIds, "visibleUserIds")
+        return params
+    }
+
+    suspend fun createScheduled(
+        key: String,
+        request: ScheduledDraftRequest,
+        scheduledAtText: String
+    ): Status {
+        // An unreadable time fails with 422, which createNote turns into a failure result.
+        val scheduledAt = DateUtils2.parseTime(scheduledAtText)
+            ?: throw ApiHttpException.create("notes/drafts/create", 422, "Unreadable time $scheduledAtText")
+        var params: pp3? = null
+
+        // Built once, with the schedule fields added, and shared by the lookup and the create call
+        suspend fun scheduledParams(): pp3 {
+            params?.let { return it }
+            val built = buildDraftParams(request)
+            built.k("scheduledAt", scheduledAt)
+            built.j("isActuallyScheduled", true)
+            params = built
+            return built
+        }
+
+        val scheduled = store.scheduleRequests.submit(
+            cacheKey(key),
+            request,
+            { since: Long -> findEarlierSchedule(scheduledParams(), scheduledAt, since) },
+            store.history?.find(account.id, key, ScheduledNote::class.java),
+            { api.createDraft(scheduledParams()) }
+        ) as ScheduledNote
+        val user = client.currentUser()
+        return client.toStatus(DateUtils2.toEntity(scheduled, user))
+    }
+
+    /**
+     * Host and username are part of the key, so the same key used by different accounts does not
+     * collide.
+     */
+    fun cacheKey(key: String) = "$host ${account.username} $key"
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Locale;
+
+public final class LocaleResultContinuation extends SuspendContinuation {
+    public final TranslationManager owner;
+    public Object result;
+    public int label;
+    public Locale locale;
+    public HtmlTextBuilder htmlBuilder;
+
+    public LocaleResultContinuation(TranslationManager translationManager, SuspendContinuation continuation) {
+        super(continuation);
+        this.owner = translationManager;
+    }
+
+    /**
+     * Stores the result, sets the sign bit of label to mark a resumption, and re-enters
+     * translateWithBackend with this continuation instead of its arguments.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.translateWithBackend(null, null, null, this);
+    }
+}

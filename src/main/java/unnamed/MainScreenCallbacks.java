@@ -1,0 +1,178 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import at.connyduck.sparkbutton.SparkButton;
+
+import com.fenbevex.tusky.ChudskyApplication;
+import com.fenbevex.tusky.fragment.MainDetailFragment;
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
+
+import java.io.File;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import social.ree.chudsky.R;
+
+/**
+ * Each callback casts target and payload to different types, so an instance must be built with the
+ * pair that matches the interface it is registered for.
+ */
+public final class MainScreenCallbacks implements ModuleRegistrar, OnMenuItemClick, WindowInsetsListener, SparkButtonListener, ResultListener2 {
+   public final Object target;
+   public final Object payload;
+
+   public MainScreenCallbacks(Object target, Object payload) {
+      this.target = target;
+      this.payload = payload;
+   }
+
+   @Override
+   public void register(CompatUtils2 registry) {
+      FileCache cache = (FileCache)this.target;
+      ChudskyApplication application = (ChudskyApplication)this.payload;
+      FileCache empty = FileCache.EMPTY;
+      File file = null;
+      if (cache != empty) {
+         CountDownLatch latch = FileCache.initLatch;
+         if (latch != null) {
+            try {
+               // Give pending initialization up to two seconds to finish.
+               latch.await(2000L, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+               // Restores the interrupt flag that await cleared.
+               Thread.currentThread().interrupt();
+            }
+         }
+
+         Set entries = FileCache.knownEntries;
+         ValuePair entry = (ValuePair)ListUtils.firstOrNull(cache.candidates(StorageUtils.forContext(application)));
+         if (entry != null) {
+            file = (File)entry.first;
+         }
+      }
+
+      // When the cache is EMPTY or offers no candidate, new File("") is passed.
+      File directory = file == null ? new File("") : file;
+      new FileSaver(application, directory, new ApiHelper((byte)16)).save(registry);
+   }
+
+   @Override
+   public boolean onToggle(SparkButton button, boolean checked) {
+      StatusActionCounter counter = (StatusActionCounter)this.target;
+      ContentExpansionTracker tracker = (ContentExpansionTracker)this.payload;
+      int position = counter.source.currentPosition();
+      // No adapter position means the toggle is not handled.
+      if (position == -1) {
+         return false;
+      }
+
+      // Expanded is the opposite of checked.
+      tracker.setExpanded(position, !checked);
+      return true;
+   }
+
+   @Override
+   public void onResult(Bundle bundle, String key) {
+      View drawer = (DrawerLayout)this.target;
+      SettingsRepository repository = (SettingsRepository)this.payload;
+      // A missing "openingPermission" key reads as false, so the post still happens.
+      if (!bundle.getBoolean("openingPermission")) {
+         drawer.post(new SurfaceListener(repository, (byte)29));
+      }
+   }
+
+   @Override
+   public boolean onMenuItemClick(MenuItem item) {
+      MainDetailFragment fragment = (MainDetailFragment)this.target;
+      View anchor = ((ToolbarHost)this.payload).anchorView;
+      int itemId = item.getItemId();
+      if (itemId == R.id.action_reveal) {
+         ThreadFragment thread = fragment.getThreadFragment();
+         if (thread != null) {
+            thread.toggleAllSensitive();
+         }
+      } else {
+         ActionSink notifications = null;
+         if (itemId == R.id.action_clear_notifications) {
+            BaseFragment pane = fragment.getChildFragmentManager().findFragmentById(R.id.notificationsPane);
+            if (pane instanceof ActionSink) {
+               notifications = (ActionSink)pane;
+            }
+
+            if (notifications != null) {
+               notifications.clearAll();
+            }
+         } else {
+            // Unknown items return false so other handlers can process them.
+            if (itemId != R.id.action_filter_notifications) {
+               return false;
+            }
+
+            BaseFragment pane = fragment.getChildFragmentManager().findFragmentById(R.id.notificationsPane);
+            if (pane instanceof ActionSink) {
+               notifications = (ActionSink)pane;
+            }
+
+            if (notifications != null) {
+               View filterView = anchor.findViewById(R.id.action_filter_notifications);
+               // Anchors the menu to the filter action's view, falling back to the toolbar anchor.
+               notifications.showFilterMenu(filterView != null ? filterView : anchor);
+            }
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+      MaterialDrawerSliderView slider = (MaterialDrawerSliderView)this.target;
+      Context context = (Context)this.payload;
+      int sliderConstant = MaterialDrawerSliderView.w0;
+      Rect insetRect = slider.t;
+      // The inset rect is created once and then reused.
+      if (insetRect == null) {
+         insetRect = new Rect();
+         slider.t = insetRect;
+      }
+
+      insetRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+      // Padding adapts only when H and E are both null. With an 8 px padding dimension and a 24 px
+      // top inset, the top padding becomes 32 px.
+      if (slider.H == null && slider.E == null) {
+         if (slider.L == null) {
+            View recyclerView = slider.getRecyclerView();
+            int top = insets.getSystemWindowInsetTop();
+            int paddingTop = context.getResources().getDimensionPixelSize(R.dimen.material_drawer_padding_top_bottom) + top;
+            recyclerView.setPadding(recyclerView.getPaddingLeft(), paddingTop, recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
+         }
+
+         if (slider.getStickyFooterView() == null) {
+            View recyclerView = slider.getRecyclerView();
+            int bottom = insets.getSystemWindowInsetBottom();
+            int paddingBottom = context.getResources().getDimensionPixelSize(R.dimen.material_drawer_padding_top_bottom) + bottom;
+            recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), paddingBottom);
+         }
+      }
+
+      slider.setWillNotDraw(slider.s == null);
+      WeakHashMap tags = ViewTags.tags;
+      slider.postInvalidateOnAnimation();
+      Function1 callback = slider.v;
+      if (callback != null) {
+         callback.invoke(insets);
+      }
+
+      // The insets are passed on unconsumed.
+      return insets;
+   }
+}

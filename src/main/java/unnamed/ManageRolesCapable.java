@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ManageRolesCapable extends AdminAction {
+    @Override
+    default ModerationPermission getRequiredPermission() {
+        return ModerationPermission.MANAGE_ROLES;
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Suspend lambda over one map, with keys taken through the cache's key mapper. Variant 0 acts as a
+ * predicate and variant 1 as a value replacement.
+ */
+public final class MapFilterContinuation extends SuspendLambdaBase implements TwoArgFunction {
+    public Object input;
+    public final byte variant;
+    public final Map $map;
+    public final PageCache this$0;
+
+    public MapFilterContinuation(Map map, PageCache pageCache, ResultSource completion, byte variant) {
+        super(2, completion);
+        this.variant = variant;
+        this.$map = map;
+        this.this$0 = pageCache;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        byte variant = this.variant;
+        UnitValue unit = UnitValue.INSTANCE;
+        ResultSource completion = (ResultSource) continuation;
+        switch (variant) {
+            case 0:
+                // Both variants build a fresh instance per call, so the captured input is never
+                // shared between invocations.
+                return ((MapFilterContinuation) create(completion, obj)).invokeSuspend(unit);
+            default:
+                return ((MapFilterContinuation) create(completion, obj)).invokeSuspend(unit);
+        }
+    }
+
+    @Override
+    public final ResultSource create(ResultSource completion, Object obj) {
+        byte variant = this.variant;
+        PageCache pageCache = this.this$0;
+        Map map = this.$map;
+        switch (variant) {
+            case 0: {
+                MapFilterContinuation mapFilterContinuation = new MapFilterContinuation(map, pageCache, completion, (byte) 0);
+                mapFilterContinuation.input = obj;
+                return mapFilterContinuation;
+            }
+            default: {
+                MapFilterContinuation mapFilterContinuation2 = new MapFilterContinuation(map, pageCache, completion, (byte) 1);
+                mapFilterContinuation2.input = obj;
+                return mapFilterContinuation2;
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        byte variant = this.variant;
+        PageCache pageCache = this.this$0;
+        Map map = this.$map;
+        Object input = this.input;
+        switch (variant) {
+            case 0: {
+                // Rethrows if the resumed result carries a failure.
+                SharedUtils.throwIfFailure(obj);
+                KeyFunction keyMapper = pageCache.keyMapper;
+                // True when the mapped key has a non-null value or is absent. False only for a key
+                // present with a null value.
+                return map.get(keyMapper.apply(input)) != null || !map.containsKey(keyMapper.apply(input));
+            }
+            default: {
+                SharedUtils.throwIfFailure(obj);
+                Object value = map.get(pageCache.keyMapper.apply(input));
+                // Falls back to the input itself when no non-null value is mapped.
+                return value != null ? value : input;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Forwards the upstream values through a collector chosen by [variant].
+class MappedFlow(
+    val upstream: Flow<Any?>,
+    val variant: Byte
+) : Flow<Any?> {
+
+    /**
+     * Variant 0 selects mode 0; every other value selects mode 9.
+     */
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        when (variant) {
+            0.toByte() -> upstream.collect(MappingCollector(collector, 0))
+            else -> upstream.collect(MappingCollector(collector, 9))
+        }
+    }
+}

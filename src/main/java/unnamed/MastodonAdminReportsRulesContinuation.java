@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Holds the state of getReportRules across a suspension.
+ */
+@CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminReports", f = "MastodonAdminReports.kt", l = {135}, m = "rules", v = 2)
+final class MastodonAdminReportsRulesContinuation extends Continuation {
+    final MastodonReportAdapter reports;
+    Object result;
+    int label;
+
+    public MastodonAdminReportsRulesContinuation(MastodonReportAdapter mastodonAdminReports, Continuation continuation) {
+        this.reports = mastodonAdminReports;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells getReportRules it is resuming with this continuation rather
+        // than starting a new call.
+        this.label |= Integer.MIN_VALUE;
+        return this.reports.getReportRules(this);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Holds the state of the suspended list call while it waits to resume.
+ */
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccounts", f = "MastodonAdminAccounts.kt", l = 79, m = "list", v = 2)
+final class MastodonListContinuation extends Continuation2 {
+    Object L$0;
+    Object L$1;
+    int label;
+    Object result;
+    final /* synthetic */ MastodonAdminAccounts this$0;
+
+    public MastodonListContinuation(MastodonAdminAccounts mastodonAdminAccounts, Continuation2 continuation) {
+        super(continuation);
+        this.this$0 = mastodonAdminAccounts;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so list continues from the saved label instead of starting
+        // over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.list(null, null, this);
+    }
+}

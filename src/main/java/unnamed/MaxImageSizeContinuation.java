@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Holds suspension state for maxImageSize. The sign bit set on label marks a resumption.
+ */
+@CoroutineMetadata(
+        c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis",
+        f = "PleromaEmojis.kt",
+        l = {70},
+        m = "maxImageSize",
+        v = 2
+)
+final class MaxImageSizeContinuation extends Continuation2 {
+
+    final PackManager owner;
+    int label;
+    Object result;
+
+    public MaxImageSizeContinuation(PackManager emojis, Continuation2 continuation) {
+        super(continuation);
+        this.owner = emojis;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.maxImageSize(this);
+    }
+}

@@ -1,0 +1,186 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.media.MediaCodec;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Trace;
+import android.view.Surface;
+
+import com.fenbevex.tusky.entity.Status;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class MediaCodecFactory implements ParserFactory, CodecFactory {
+   public MediaCodecFactory() {
+   }
+
+   public MediaCodecFactory(int i) {
+   }
+
+   /**
+    * Null and empty text both count as having no text.
+    */
+   public static final boolean hasText(Account4 account) {
+      int noPosition = ThreadFragment.NO_POSITION;
+      String text = account.getText();
+      return !(text == null || text.length() == 0);
+   }
+
+   public boolean acceptsText(CharSequence charSequence) {
+      return false;
+   }
+
+   public static final boolean isByAccount(Status status, String accountId) {
+      int noPosition = ThreadFragment.NO_POSITION;
+      // True when either of the two ids reached from the status equals accountId; the comparison
+      // is null-safe.
+      return DrawerUtils.equalsNullSafe(status.b().m(), accountId)
+            || DrawerUtils.equalsNullSafe(status.d().b().m(), accountId);
+   }
+
+   public static MediaCodec createCodec(EntrySerializer state) throws IOException {
+      String codecName = ((CodecConfig)state.config).name;
+      // The trace section name includes the codec name so each codec's creation time shows up
+      // separately.
+      Trace.beginSection("createCodec:" + codecName);
+      MediaCodec codec = MediaCodec.createByCodecName(codecName);
+      Trace.endSection();
+      return codec;
+   }
+
+   public static TranslationService findByKey(String key) {
+      EnumEntryList services = TranslationService.VALUES;
+      ArrayIterator iterator = StringFormatter.iterate(services, services);
+
+      Object element;
+      do {
+         if (!iterator.hasNext()) {
+            element = null;
+            break;
+         }
+
+         element = iterator.next();
+      } while(!((TranslationService)element).key.equals(key));
+
+      TranslationService it = (TranslationService)element;
+      // A key with no matching service falls back to SERVER rather than returning null.
+      return it == null ? TranslationService.SERVER : it;
+   }
+
+   public static ThreadFragment newInstance(String id) {
+      // Throws NullPointerException at once on a null id.
+      id.getClass();
+      ThreadFragment fragment = new ThreadFragment();
+      Bundle bundle = new Bundle(1);
+      bundle.putString("id", id);
+      fragment.eventFlow(bundle);
+      return fragment;
+   }
+
+   public static ContentWarningMode resolveTitleStyle(ServerCapabilities capabilities, boolean canUseShortContentWarning, boolean preferTitleAsContentWarning) {
+      capabilities.getClass();
+      // Content warning support wins over post titles whenever both are present.
+      if (capabilities.hasCapability(Capability.CONTENT_WARNINGS)) {
+         return ContentWarningMode.CONTENT_WARNING;
+      }
+      // TITLE is chosen only with post title support, and only when a short content warning can't
+      // be used or the title is preferred.
+      if (capabilities.hasCapability(Capability.POST_TITLES) && (!canUseShortContentWarning || preferTitleAsContentWarning)) {
+         return ContentWarningMode.TITLE;
+      }
+      return ContentWarningMode.NONE;
+   }
+
+   public static ComposeCloseAction loadComposeCloseAction(SharedPreferences preferences) {
+      preferences.getClass();
+      EnumEntryList actions;
+      // Every action key is collected as a candidate value for the preference lookup.
+      ArrayList keys = new ArrayList<>(CollectionUtils2.capacityFor(actions = ComposeCloseAction.ALL, 10));
+      ArrayIterator keyIterator = new ArrayIterator(actions, (byte) 0);
+
+      while(keyIterator.hasNext()) {
+         keys.add(((ComposeCloseAction)keyIterator.next()).key);
+      }
+
+      String key = ImageViewModel.resolveValue(preferences, "composeCloseAction", keys, ComposeCloseAction.DEFAULT.key);
+      ArrayIterator iterator = StringFormatter.iterate(actions, actions);
+
+      while(iterator.hasNext()) {
+         ComposeCloseAction action = (ComposeCloseAction)iterator.next();
+         if (action.key.equals(key)) {
+            return action;
+         }
+      }
+
+      // Reached only when the resolved key matches no action; the error is reported and null is
+      // returned.
+      ErrorReporter.reportError("Collection contains no element matching the predicate.");
+      return null;
+   }
+
+   public static TabReselection loadTabReselection(SharedPreferences preferences) {
+      Object match = null;
+      String key = preferences.getString("tabReselection", null);
+      EnumEntryList values = TabReselection.VALUES;
+      ArrayIterator iterator = StringFormatter.iterate(values, values);
+
+      while(iterator.hasNext()) {
+         Object element = iterator.next();
+         // A missing preference passes null here, which equals no key, so it falls through to
+         // DEFAULT.
+         if (((TabReselection)element).key.equals(key)) {
+            match = element;
+            break;
+         }
+      }
+
+      TabReselection reselection = (TabReselection)match;
+      // A missing or unknown key yields DEFAULT.
+      return reselection == null ? TabReselection.DEFAULT : reselection;
+   }
+
+   @Override
+   public boolean supportsFormat(Format2 format) {
+      return false;
+   }
+
+   @Override
+   public CodecWrapper createAdapter(EntrySerializer config) throws IOException {
+      MediaCodec codec = null;
+      try {
+         codec = createCodec(config);
+         Trace.beginSection("configureCodec");
+         Surface surface = (Surface)config.surface;
+         // Flag value 8 is passed only with no output surface, useFlag set and API 35 or later;
+         // otherwise flags are 0.
+         int windowColorSpace = surface == null && ((CodecConfig)config.config).useFlag && Build.VERSION.SDK_INT >= 35 ? 8 : 0;
+         codec.configure((MediaFormat)config.format, surface, (MediaCrypto)config.crypto, windowColorSpace);
+         Trace.endSection();
+         Trace.beginSection("startCodec");
+         codec.start();
+         Trace.endSection();
+         return new AccountSession(codec, (TypedHolder)config.holder);
+      } catch (IOException | RuntimeException e) {
+         if (codec != null) {
+            codec.release();
+         }
+         throw e;
+      }
+   }
+
+   @Override
+   public ChunkDecoder createParser(Format2 format) {
+      // This factory parses no format, so this always throws and supportsFormat always returns
+      // false.
+      throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
+   }
+
+   @Override
+   public int getSupportLevel(Format2 format) {
+      return 1;
+   }
+}

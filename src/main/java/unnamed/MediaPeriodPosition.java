@@ -1,0 +1,127 @@
+package unnamed;
+
+public final class MediaPeriodPosition {
+    public boolean isPrepared;
+    public boolean isSeeking;
+    public final TimelineQuery timeline;
+    public final String id;
+    public int index;
+    public long timeUs;
+    public Endpoint mediaPeriodId;
+
+    /**
+     * A missing period gives timeUs -1; mediaPeriodId is kept only for ad periods, otherwise it
+     * stays null.
+     */
+    public MediaPeriodPosition(TimelineQuery $this, String id, int index, Endpoint mediaPeriodId) {
+        this.timeline = $this;
+        this.id = id;
+        this.index = index;
+        this.timeUs = (mediaPeriodId == null) ? -1L : mediaPeriodId.timeUs;
+        if (mediaPeriodId != null && mediaPeriodId.isAd()) {
+            this.mediaPeriodId = mediaPeriodId;
+        }
+    }
+
+    /**
+     * Decides from the event's old position; with no period there, only a different window index
+     * gives true.
+     */
+    public final boolean isCompatible(PlaybackPositionPair pos) {
+        Endpoint eventPeriod = pos.oldWindow;
+        e18 eventTimeline = pos.oldPeriod;
+        boolean compatible;
+        if (eventPeriod == null) {
+            if (this.index != pos.oldPeriodIndex) {
+                compatible = true;
+                return compatible;
+            }
+
+            compatible = false;
+        } else {
+            if (this.timeUs == -1L) {
+                return false;
+            }
+
+            // A later event time is enough; for ad periods order is then checked by period, ad
+            // group and ad index.
+            if (eventPeriod.timeUs > this.timeUs) {
+                return true;
+            }
+
+            if (this.mediaPeriodId == null) {
+                return false;
+            }
+
+            int adGroupIndex = this.mediaPeriodId.adGroupIndex;
+            int eventPeriodIndex = eventTimeline.b(eventPeriod.uid);
+            int periodIndex = eventTimeline.b(this.mediaPeriodId.uid);
+            if (eventPeriod.timeUs >= this.mediaPeriodId.timeUs && eventPeriodIndex >= periodIndex) {
+                if (eventPeriodIndex > periodIndex) {
+                    return true;
+                }
+
+                if (eventPeriod.isAd()) {
+                    int eventAdGroupIndex = eventPeriod.adGroupIndex;
+                    int eventAdIndex = eventPeriod.adIndex;
+                    // Example: stored ad at group 1, index 0; an event at group 1, index 2, or at
+                    // group 2, gives true.
+                    if (eventAdGroupIndex > adGroupIndex || eventAdGroupIndex == adGroupIndex && eventAdIndex > this.mediaPeriodId.adIndex) {
+                        return true;
+                    }
+
+                    compatible = false;
+                    return compatible;
+                }
+
+                // A nextAdGroupIndex of -1, or one past the stored group, gives true.
+                if (eventPeriod.nextAdGroupIndex == -1 || eventPeriod.nextAdGroupIndex > adGroupIndex) {
+                    return true;
+                }
+
+                compatible = false;
+                return compatible;
+            }
+
+            compatible = false;
+        }
+
+        return compatible;
+    }
+
+    /**
+     * Moves the window index to the new timeline, or -1. True only when an index remains and any
+     * stored ad period is still found.
+     */
+    public final boolean updateIndex(e18 oldTimeline, e18 newTimeline) {
+        int newTimelineIndex = this.index;
+        resolve: {
+            if (newTimelineIndex < oldTimeline.o()) {
+                TimelineQuery query = this.timeline;
+                TimelineWindow window = query.window;
+                oldTimeline.n(newTimelineIndex, window);
+                for (int periodIndex = window.firstPeriodIndex; periodIndex <= window.lastPeriodIndex; periodIndex++) {
+                    int newPeriodIndex = newTimeline.b(oldTimeline.l(periodIndex));
+                    if (newPeriodIndex != -1) {
+                        newTimelineIndex = newTimeline.f(newPeriodIndex, query.period, false).windowIndex;
+                        // The first period of the old window with a result other than -1 in the
+                        // new timeline decides the index.
+                        break resolve;
+                    }
+                }
+                newTimelineIndex = -1;
+            } else if (newTimelineIndex >= newTimeline.o()) {
+                newTimelineIndex = -1;
+            }
+        }
+
+        this.index = newTimelineIndex;
+        if (newTimelineIndex != -1) {
+            Endpoint periodId = this.mediaPeriodId;
+            if (periodId == null || newTimeline.b(periodId.uid) != -1) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

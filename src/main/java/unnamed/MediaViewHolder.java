@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class MediaViewHolder extends BaseViewHolder {
+    public final MixedListAdapter viewModel;
+    public final HeaderBinding2 binding;
+
+    /**
+     * The binding's root must be a LinearLayout, or the cast fails.
+     */
+    public MediaViewHolder(MixedListAdapter mixedListAdapter, HeaderBinding2 headerBinding2) {
+        super((LinearLayout) headerBinding2.root);
+        this.viewModel = mixedListAdapter;
+        this.binding = headerBinding2;
+        // The title is marked as a heading once, at construction.
+        ViewUtils.setHeading((TextView) headerBinding2.title, true);
+    }
+}

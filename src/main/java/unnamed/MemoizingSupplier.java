@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public final class MemoizingSupplier implements uu7, Serializable {
+
+    public final uu7 delegate;
+
+    public volatile transient boolean initialized;
+
+    public transient Object value;
+
+    public final transient Object lock = new Object();
+
+    public MemoizingSupplier(uu7 delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object get() {
+        if (!this.initialized) {
+            Object object = this.lock;
+            synchronized (object) {
+                if (!this.initialized) {
+                    object = this.delegate.get();
+                    this.value = object;
+                    this.initialized = true;
+                    return object;
+                }
+            }
+        }
+        return this.value;
+    }
+
+    @Override
+    public final String toString() {
+        Object object;
+        if (this.initialized) {
+            StringBuilder returned = new StringBuilder();
+            returned.append("<supplier that returned ");
+            returned.append(this.value);
+            returned.append(">");
+            object = returned.toString();
+        } else {
+            object = this.delegate;
+        }
+        StringBuilder builder = new StringBuilder();
+        builder.append("Suppliers.memoize(");
+        builder.append(object);
+        builder.append(")");
+        return builder.toString();
+    }
+}

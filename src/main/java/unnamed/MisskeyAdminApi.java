@@ -1,0 +1,258 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Builds every admin service for one account on a single shared ApiClient. The optional services
+ * stay null when the server lacks the matching capability.
+ */
+public final class MisskeyAdminApi implements AdminApi {
+    private final CallContext connection;
+    private final ServerCapabilities capabilities;
+    private final ApiClient calls;
+    private final AccountsService accounts;
+    private final PostsService posts;
+    private final FederationAdmin federation;
+    private DomainSubscriptionService domainSubscriptions;
+    private TrendsService trends;
+    private final SettingsService settings;
+    private final MaintenanceService maintenance;
+    private final EmojisService emojis;
+    private final InvitesService invites;
+    private final UserRolesService userRoles;
+    private final RelaysService relays;
+    private final RulesService rules;
+    private final AccessBlocksService accessBlocks;
+    private final ModerationLogService moderationLog;
+    private final AnnouncementDataSource announcements;
+    private final AbuseReportSource reports;
+    private final DashboardService dashboard;
+    private final ApiType api;
+    private final MisskeyApiClient client;
+    private final MetaStore meta;
+    private final StatusMapper mapper;
+    private final AbuseReportMapper mapping;
+    public static final Companion Companion = new Companion(0);
+
+    public MisskeyAdminApi(CallContext ctx) {
+        super();
+        this.connection = ctx;
+        this.api = ApiType.MISSKEY;
+        this.capabilities = ctx.capabilities;
+        ServerApi httpClient = (ServerApi) ctx.services.get(ServerApi.class);
+        // Requests are made with the account's own domain and token.
+        this.client = new MisskeyApiClient(httpClient, ctx.gson, ctx.account.domain, ctx.account.token, ClientDefaults.DEFAULT, new SharedCache());
+
+        this.calls = new ApiClient(this.client);
+        this.mapper = new StatusMapper(ctx.account.domain);
+        this.mapping = new AbuseReportMapper(ctx.account.domain, this.capabilities, this.mapper);
+        // This one MetaStore instance is shared by the federation, banned-domain and settings
+        // services.
+        this.meta = new MetaStore(this.calls);
+        this.reports = new AbuseReportRepository(this.calls, this.mapping, this.capabilities, this.mapper);
+        this.accounts = new MisskeyAdminAccounts(this.calls, this.mapping, this.capabilities, ctx.account.username);
+        this.posts = new MisskeyNoteSensitivityHandler(this.calls);
+        this.federation = new MisskeyInstanceAdmin(this.calls, this.meta, this.mapping, this.capabilities);
+        // The repository is built in every case, but it is exposed only when the
+        // banned-email-domains capability is present; otherwise getAccessBlocks returns null.
+        BannedDomainRepository bannedDomains = new BannedDomainRepository(this.meta);
+        this.accessBlocks = !this.capabilities.supports(Capability.ADMIN_MISSKEY_BANNED_EMAIL_DOMAINS) ? null : bannedDomains;
+        this.emojis = new EmojiAdminApi(this.calls, this.mapping, this.capabilities);
+        this.announcements = new AnnouncementRepository(this.calls, this.mapping, this.capabilities);
+        ServerRulesRepository serverRulesService = new ServerRulesRepository(this.calls);
+        this.rules = !this.capabilities.supports(Capability.ADMIN_MISSKEY_SERVER_RULES) ? null : serverRulesService;
+        InviteCalls inviteCalls = new InviteCalls(this.calls, this.mapping);
+        this.invites = !this.capabilities.supports(Capability.ADMIN_MISSKEY_INVITE_CODES) ? null : inviteCalls;
+        this.relays = new RelayAdmin(this.calls, this.mapping);
+        this.moderationLog = new MisskeyModerationLogs(this.calls, this.mapping, this.capabilities);
+        RolesApi rolesApi = new RolesApi(this.calls, this.mapping, this.capabilities);
+        this.userRoles = this.capabilities.supports(Capability.ADMIN_MISSKEY_ROLES) ? rolesApi : null;
+        this.dashboard = new MisskeyAdminDashboards(this.calls, this.capabilities);
+        this.settings = new MisskeyInstanceSettings(this.calls, this.capabilities, this.meta);
+        this.maintenance = new AdminCleanupHandler(this.calls, this.capabilities);
+    }
+
+    @Override
+    public final ApiType getApi() {
+        return this.api;
+    }
+
+    @Override
+    public final Account getAccount() {
+        return this.connection.account;
+    }
+
+    @Override
+    public final AccessBlocksService getAccessBlocks() {
+        return this.accessBlocks;
+    }
+
+    @Override
+    public final FederationAdmin getFederation() {
+        return this.federation;
+    }
+
+    @Override
+    public final PostsService getPosts() {
+        return this.posts;
+    }
+
+    @Override
+    public final AccountsService getAccounts() {
+        return this.accounts;
+    }
+
+    @Override
+    public final RulesService getRules() {
+        return this.rules;
+    }
+
+    @Override
+    public final AbuseReportSource getReports() {
+        return this.reports;
+    }
+
+    @Override
+    public final ModerationLogService getModerationLog() {
+        return this.moderationLog;
+    }
+
+    @Override
+    public final AnnouncementDataSource getAnnouncements() {
+        return this.announcements;
+    }
+
+    @Override
+    public final DashboardService getDashboard() {
+        return this.dashboard;
+    }
+
+    @Override
+    public final EmojisService getEmojis() {
+        return this.emojis;
+    }
+
+    @Override
+    public final RelaysService getRelays() {
+        return this.relays;
+    }
+
+    @Override
+    public final MaintenanceService getMaintenance() {
+        return this.maintenance;
+    }
+
+    @Override
+    public final TrendsService getTrends() {
+        return this.trends;
+    }
+
+    @Override
+    public final SettingsService getSettings() {
+        return this.settings;
+    }
+
+    @Override
+    public final UserRolesService getUserRoles() {
+        return this.userRoles;
+    }
+
+    @Override
+    public final InvitesService getInvites() {
+        return this.invites;
+    }
+
+    @Override
+    public final DomainSubscriptionService getDomainSubscriptions() {
+        return this.domainSubscriptions;
+    }
+
+    public static final class Companion {
+        /**
+         * The marker value is ignored; this only delegates to the private constructor.
+         */
+        public Companion(int marker) {
+            this();
+        }
+
+        /**
+         * Each conditional slot is null when its capability or condition fails. The remaining
+         * permissions are always listed.
+         */
+        public static Set adminPermissions(ServerCapabilities capabilities, boolean canManageCustomEmojis) {
+            boolean supportsRoles = capabilities.supports(Capability.ADMIN_MISSKEY_ROLES);
+            ModerationPermission var10000;
+            ModerationPermission var10001;
+            ModerationPermission var10002;
+            ModerationPermission var10003;
+            ModerationPermission var10004;
+            label60: {
+                // Moderators get the audit log only when reading it is not restricted to admins.
+                // Admins receive VIEW_AUDIT_LOG in resolveRole in any case.
+                var10000 = !capabilities.supports(Capability.ADMIN_MISSKEY_ADMINS_READ_LOG) ? ModerationPermission.VIEW_AUDIT_LOG : null;
+                var10002 = capabilities.supports(Capability.ADMIN_MISSKEY_APPROVE_SIGNUPS) ? ModerationPermission.APPROVE_USERS : null;
+                var10001 = supportsRoles ? ModerationPermission.MANAGE_ROLES : null;
+                var10003 = capabilities.supports(Capability.ADMIN_MISSKEY_INVITE_CODES) ? ModerationPermission.MANAGE_INVITES : null;
+                // The emoji permission is granted when the caller says so, and always when the
+                // server does not support roles.
+                if (canManageCustomEmojis || !supportsRoles) {
+                    var10004 = ModerationPermission.MANAGE_CUSTOM_EMOJIS;
+                    break label60;
+                }
+                var10004 = null;
+            }
+
+            return SetHelpers.setOf(new ModerationPermission[]{ModerationPermission.VIEW_DASHBOARD, ModerationPermission.VIEW_DEVOPS, var10000, ModerationPermission.MANAGE_REPORTS, ModerationPermission.VIEW_USERS, ModerationPermission.MANAGE_USER_STATE, var10002, ModerationPermission.MANAGE_USER_ACCESS, var10001, ModerationPermission.MANAGE_POSTS, ModerationPermission.MANAGE_FEDERATION, ModerationPermission.MANAGE_RELAYS, var10003, ModerationPermission.MANAGE_ANNOUNCEMENTS, var10004});
+        }
+
+        public static AccountRole resolveRole(AccountDto dto, ServerCapabilities capabilities) {
+            RoleDto role = dto.getRole();
+            ModerationPermission noPermission = null;
+            List permissionNames;
+            if (role != null) {
+                permissionNames = role.getPermissionNames();
+            } else {
+                permissionNames = null;
+            }
+
+            // A missing role or permission list counts as empty, so the account lacks the emoji
+            // permission.
+            boolean canManageCustomEmojis = (permissionNames == null ? EmptyCollections.LIST : permissionNames).contains("canManageCustomEmojis");
+            RoleDto dtoRole = dto.getRole();
+            String roleName = dtoRole != null ? dtoRole.getName() : null;
+            AccountDetails details = dto.getDetails();
+            // The admin flag is checked before the moderator flag, so an account marked as both
+            // resolves to ADMIN. Null details or a flag that is not TRUE counts as false.
+            if (details != null ? Objects2.equalsNullSafe(details.getIsAdmin(), Boolean.TRUE) : false) {
+                // Admins always get the emoji permission, whatever their role lists.
+                Set permissions = adminPermissions(capabilities, true);
+                ModerationPermission manageBlocks = capabilities.supports(Capability.ADMIN_MISSKEY_BANNED_EMAIL_DOMAINS) ? ModerationPermission.MANAGE_BLOCKS : null;
+                ModerationPermission manageRules = capabilities.supports(Capability.ADMIN_MISSKEY_SERVER_RULES) ? ModerationPermission.MANAGE_RULES : noPermission;
+                // Adds the admin-only permissions on top of the moderator set. Blocks and rules
+                // still depend on their capabilities.
+                LinkedHashSet allPermissions = SetHelpers.union(permissions,
+                        ArrayHelpers.asList(new ModerationPermission[]{ModerationPermission.VIEW_AUDIT_LOG, ModerationPermission.DELETE_USERS, ModerationPermission.MANAGE_ROLES, ModerationPermission.MANAGE_SETTINGS, manageBlocks, manageRules}));
+                return new AccountRole(AccountLevel.ADMIN, roleName, allPermissions);
+            }
+
+            AccountDetails moderatorDetails = dto.getDetails();
+            if (moderatorDetails != null ? Objects2.equalsNullSafe(moderatorDetails.getIsModerator(), Boolean.TRUE) : false) {
+                return new AccountRole(AccountLevel.MODERATOR, roleName, adminPermissions(capabilities, canManageCustomEmojis));
+            }
+
+            // An account that is neither admin nor moderator still gets CUSTOM level with only the
+            // emoji permission when its role grants it.
+            if (canManageCustomEmojis) {
+                return new AccountRole(AccountLevel.CUSTOM, roleName, SingletonSets.setOf(ModerationPermission.MANAGE_CUSTOM_EMOJIS));
+            }
+
+            return AccountRole.NONE;
+        }
+
+        private Companion() {
+
+        }
+    }
+}

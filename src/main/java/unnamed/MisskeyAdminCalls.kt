@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+class MisskeyAdminCalls(val api: MisskeyApiClient) {
+
+    suspend fun post(endpoint: String, vararg params: Pair<String, Any?>) = apiCall {
+        val client = api
+        val path = endpoint
+        val body = client.jsonBody(*params)
+        val response = client.sendRequest(path, body, false)
+        // The response is read on the client's own context
+        withContext(client.dispatcher) {
+            // The parsed value, as returned through apiCall, becomes the result of post.
+            client.parse(response, path)
+        }
+    }
+
+}

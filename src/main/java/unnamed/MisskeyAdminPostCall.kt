@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+internal suspend fun postCall(apiClient: ApiClient, endpoint: String, params: Array<QueryParam>): Any? {
+  val client = apiClient.getClient()
+  val body = client.buildBody(*params)
+  val response = client.request(endpoint, body, false)
+  // Parses the response on the client's own coroutine context, not the caller's.
+  return withContext(MisskeyApiClient.contextOf(client)) { PostCallBlock(client, response, endpoint).invoke() }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+suspend fun MisskeyAdminPostContinuation2(
+    calls: MisskeyAdminCalls,
+    endpoint: String,
+    params: Array<out QueryParam>,
+): Any? {
+    val api = calls.client()
+    // The request is sent in the caller's context; only parsing switches to the client's context.
+    val response = api.request(endpoint, api.buildBody(*params.clone()), false)
+    return withContext(MisskeyClient.contextOf(api)) {
+        ReadAsideHandlerOne(api, response, endpoint)()
+    }
+}

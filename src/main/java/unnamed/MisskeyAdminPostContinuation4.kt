@@ -1,0 +1,19 @@
+package unnamed
+
+import java.util.Arrays
+
+internal class MisskeyAdminPostContinuation4(
+    private val client: MisskeyAdminCalls,
+    private val endpoint: String,
+    private val params: Array<QueryParam>
+) {
+    suspend fun invoke(): Any? {
+        val misskeyClient = client.getClient()
+        // buildParams gets its own copy of the array, never the caller's.
+        val copied = Arrays.copyOf(params, params.size)
+        val pp = misskeyClient.buildParams(*copied)
+        val response: ApiResponse2 = misskeyClient.request(endpoint, pp, false)
+        val kk = MisskeyClient.contextOf(misskeyClient)
+        return ug5.Q(kk, ResponseReader(misskeyClient, response, endpoint, null))
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+suspend inline fun <reified T> MisskeyAdminCalls.post(path: String, vararg params: QueryParam): T? {
+    val client = client()
+    val payload = arrayOf<QueryParam>(*params)
+    val cookie = client.buildBody(*payload)
+    val cookie1 = client.request(path, cookie, false)
+    // Returns null on an empty successful response; failures throw from readAside.
+    return client.readAside<T>(cookie1, path)
+}

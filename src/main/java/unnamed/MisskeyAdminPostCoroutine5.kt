@@ -1,0 +1,14 @@
+package unnamed
+
+class MisskeyAdminPostCoroutine5(private val api: MisskeyAdminCalls, private val endpoint: String, private val params: Array<AccountKey3>) {
+    suspend fun invoke(): Any? {
+        val client = api.getClient()
+        // The keys are spread, so each becomes a separate argument to buildBody.
+        val body = client.buildBody(*params)
+        // The request runs in the caller's context, before any switch.
+        val response = client.execute(endpoint, body, false) as ApiResponse2
+        val context = MisskeyClient.contextOf(client)
+        // The response is read in the client's own context
+        return ug5.Q(context, ReadAsideCoroutine14(client, response, endpoint, null))
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+/**
+ * Posts [params] as the request body to [endpoint] and reads the response
+ * on the client's dispatcher.
+ */
+internal class MisskeyAdminPostFlow(
+    private val adminCalls: MisskeyAdminCalls,
+    private val endpoint: String,
+    private val params: Array<QueryParam>,
+) {
+    suspend operator fun invoke(): Any? {
+        val api = adminCalls.getClient()
+        val body = api.buildBody(*params)
+        // The post runs in the caller's context; only reading the result switches to the client's
+        // dispatcher.
+        val response = api.post(endpoint, body, false)
+        return withContext(MisskeyClient.dispatcher(api)) {
+            MisskeyAdminPostResult(api, response, endpoint)()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+class MisskeyAdminPostLambda(
+    private val apiClient: ApiClient,
+    private val endpoint: String,
+    private val params: Array<out QueryParam>,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = run {
+        val client = apiClient.client
+        val body = client.buildBody(*params)
+        val latch = client.send(endpoint, body, false)
+        // The request is sent on the caller's context; only reading the response switches to the
+        // client's dispatcher.
+        withContext(MisskeyClient.dispatcherFor(client)) {
+            MisskeyReadAsideSecond(client, latch, endpoint).invoke()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+class MisskeyAdminPostRetryLambda(
+    private val apiClient: ApiClient,
+    private val endpoint: String,
+    private val params: Array<out QueryParam>,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = run {
+        val client = apiClient.client
+        val body = client.buildBody(*params)
+        val latch = client.send(endpoint, body, false)
+        // Same steps as MisskeyAdminPostLambda, but the response is read by MisskeyReadAsideThird.
+        withContext(MisskeyClient.dispatcherFor(client)) {
+            MisskeyReadAsideThird(client, latch, endpoint).invoke()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+@CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminRules", f = "MisskeyAdminContent.kt", l = {363}, m = "list", v = 2)
+final class MisskeyAdminRulesContinuation extends Continuation2 {
+    Object savedState;
+    int label;
+    Object result;
+    final ServerRulesRepository repository;
+
+    public MisskeyAdminRulesContinuation(ServerRulesRepository repository, Continuation2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this frame as being resumed. getSnapshot then
+        // continues from savedState instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getSnapshot(this);
+    }
+}

@@ -1,0 +1,733 @@
+package unnamed
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+// Calls the API endpoints of a Misskey server for one account.
+class MisskeyApiClient(
+    private val api: ServerApi,
+    private val gson: Gson,
+    val domain: String,
+    private val token: String,
+    private val converting: CoroutineContext,
+    private val shared: SharedCache,
+) {
+    /**
+     * Builds the request body from the params in order. Boolean, Number and String values become
+     * JSON primitives, a JsonElement is added as given, and anything else goes through gson.
+     */
+    fun toJsonObject(vararg params: QueryParam): JsonObject = JsonObject().apply {
+        for (p in params) {
+            // Null values are dropped, not sent as JSON null. For example, excludeTypes and
+            // includeTypes in getNotifications, or a null comment in updateFileComment, never
+            // appear in the body.
+            val value = p.value ?: continue
+            when (value) {
+                is Boolean -> addProperty(p.name, value)
+                is Number -> addProperty(p.name, value)
+                is String -> addProperty(p.name, value)
+                is List<*> -> {
+                    val arr = JsonArray()
+                    for (item in value) {
+                        // Each list item is converted on its own with gson. A list of strings
+                        // becomes a JSON array of strings.
+                        arr.add(gson.toJsonTree(item))
+                    }
+                    // JsonObject.add replaces an existing property. When two params share a name,
+                    // the one later in the list wins, so query params added after fixed ones
+                    // override them.
+                    add(p.name, arr)
+                }
+                is JsonElement -> add(p.name, value)
+                else -> add(p.name, gson.toJsonTree(value))
+            }
+        }
+    }
+
+    // Retries once when the server answers 429 with a Retry-After of at most 5 seconds.
+    suspend fun executeWithRetry(call: suspend () -> Response2): Response2 {
+        val response = call()
+        val raw = response.response
+        if (raw.code != 429) return response
+        val retryAfterHeader = raw.headers["Retry-After"] ?: return response
+        // Only the delta-seconds form is understood. A Retry-After that does not parse as a whole
+        // number is returned as the original 429 without a retry.
+        val seconds = retryAfterHeader.toLongOrNull() ?: return response
+        if (seconds > 5L) return response
+
+        val body = response.body
+        // The first response's body is closed before waiting, so its connection is not held during
+        // the delay and the second call.
+        body?.close()
+
+        // Retry-After values of 0 or below are raised to one second, so "0" waits 1000 ms and "3"
+        // waits 3000 ms. A negative value such as "-2" passes the 5-second check and also waits
+        // 1000 ms.
+        val waitMs = maxOf(seconds, 1L) * 1000L
+        delay(waitMs)
+
+        // The second response is returned whatever its status, so a repeated 429 reaches the
+        // caller and there is never more than one retry.
+        return call()
+    }
+
+    /**
+     * All endpoint methods send through here. The streaming flag only chooses which call object
+     * performs the request.
+     */
+    suspend fun request(
+        endpoint: String,
+        params: JsonObject,
+        streaming: Boolean
+    ): Response2 {
+        // This writes the token into the caller's JsonObject under "i". Objects passed in, such as
+        // the note given to createNote, still carry it after the call. Any "i" already present is
+        // replaced.
+        params.addProperty("i", token)
+
+        val body = RequestBodies.create(params.toString(), json)
+
+        val call = if (streaming) {
+            MisskeySendCall(this, endpoint, body)
+        } else {
+            MisskeySendCallPlain(this, endpoint, body)
+        }
+
+        val isReadOp = endpoint in readEndpoints
+
+        // Endpoints in readEndpoints return here and never reach shared.release.
+        if (isReadOp) {
+            return executeWithRetry { call.invoke() }
+        }
+
+        shared.release(domain, token)
+        return try {
+            executeWithRetry { call.invoke() }
+        } finally {
+            // Runs in finally, so release is called after the request even when the call throws or
+            // the coroutine is cancelled. Together with the call before the request, every
+            // non-read endpoint releases twice.
+            shared.release(domain, token)
+        }
+    }
+
+    suspend fun fetchSelfAccount(): AccountResponse {
+        // With no params, the body holds only the "i" token added by request.
+        val params = toJsonObject()
+        val response = request("i", params, streaming = false)
+        val account = withContext(converting) {
+            ReadAsideSuspendCoroutine(
+                this@MisskeyApiClient,
+                response,
+                "i"
+            ).invoke()
+        } as AccountResponse
+        // An account without mutedWords still updates the filter cache, with an empty array.
+        FilterCache.cacheFilter(
+            domain,
+            account.id,
+            account.mutedWords ?: JsonArray()
+        )
+        return account
+    }
+
+    suspend fun updateAccount(params: JsonObject): AccountResponse {
+        val response = request("i/update", params, streaming = false)
+        val account = withContext(converting) {
+            ReadAsideChatContinuation(
+                this@MisskeyApiClient,
+                response,
+                "i/update"
+            ).invoke()
+        } as AccountResponse
+        // The server's mutedWords take precedence. The value sent in params is used only when the
+        // response has none and it is a JSON array. When neither exists, FilterCache is not
+        // touched.
+        val mutedWords = account.mutedWords ?: if (params.has("mutedWords") && params.get("mutedWords") is JsonArray)
+            params.get("mutedWords").asJsonArray
+        else null
+        if (mutedWords != null) {
+            FilterCache.cacheFilter(
+                domain,
+                account.id,
+                mutedWords
+            )
+        }
+        return account
+    }
+
+    suspend fun getUsers(userIds: List<String>): Any {
+        val params = toJsonObject(QueryParam(name = "userIds", value = userIds))
+        val response = request("users/show", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideCall2(this@MisskeyApiClient, response, "users/show").invoke()
+        }
+    }
+
+    suspend fun searchUsers(query: String, limit: Int, offset: Int): Any {
+        val params = toJsonObject(
+            QueryParam(name = "query", value = query),
+            QueryParam(name = "limit", value = limit),
+            QueryParam(name = "offset", value = offset)
+        )
+        val response = request("users/search", params, streaming = false)
+        return withContext(converting) {
+            MisskeyAsideReader(this@MisskeyApiClient, response, "users/search").invoke()
+        }
+    }
+
+    suspend fun searchHashtags(query: String, limit: Int, offset: Int): Any {
+        val params = toJsonObject(
+            QueryParam(name = "query", value = query),
+            QueryParam(name = "limit", value = limit),
+            QueryParam(name = "offset", value = offset)
+        )
+        val response = request("hashtags/search", params, streaming = false)
+        return withContext(converting) {
+            HashtagSearchCall(this@MisskeyApiClient, response, "hashtags/search").invoke()
+        }
+    }
+
+    // Throws before any request is made.
+    suspend fun searchNotes(): Any {
+        val allParams = ArrayList<QueryParam>(2)
+        allParams.add(QueryParam(name = "query", value = null))
+        throw NullPointerException()
+    }
+
+    suspend fun searchByUsernameAndHost(
+        username: String,
+        host: String,
+        limit: Int,
+        detail: Boolean
+    ): Any {
+        val params = toJsonObject(
+            QueryParam(name = "username", value = username),
+            QueryParam(name = "host", value = host),
+            QueryParam(name = "limit", value = limit),
+            QueryParam(name = "detail", value = detail)
+        )
+        val response = request("users/search-by-username-and-host", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideCallAlt(this@MisskeyApiClient, response, "users/search-by-username-and-host").invoke()
+        }
+    }
+
+    suspend fun getRelations(userIds: List<String>): Any {
+        // The list is sent under the singular name "userId" and serialized as a JSON array.
+        val params = toJsonObject(QueryParam(name = "userId", value = userIds))
+        val response = request("users/relation", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideCoroutine3(this@MisskeyApiClient, response, "users/relation").invoke()
+        }
+    }
+
+    suspend fun getTimeline(query: NotesQuery): Any {
+        val allParams = query.toQueryParams()
+        val params = toJsonObject(*allParams)
+        val response = request("notes/timeline", params, streaming = false)
+        return withContext(converting) {
+            MisskeyReadAsideSecond2(this@MisskeyApiClient, response, "notes/timeline").invoke()
+        }
+    }
+
+    suspend fun getHybridTimeline(query: NotesQuery): Any {
+        val allParams = query.toQueryParams()
+        val params = toJsonObject(*allParams)
+        val response = request("notes/hybrid-timeline", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideRetryCoroutine(
+                this@MisskeyApiClient,
+                response,
+                "notes/hybrid-timeline"
+            ).invoke()
+        }
+    }
+
+    suspend fun getLocalTimeline(query: NotesQuery): Any {
+        val allParams = query.toQueryParams()
+        val params = toJsonObject(*allParams)
+        val response = request("notes/local-timeline", params, streaming = false)
+        return withContext(converting) {
+            LocalTimelineCall(this@MisskeyApiClient, response, "notes/local-timeline").invoke()
+        }
+    }
+
+    suspend fun getGlobalTimeline(query: NotesQuery): Any {
+        val allParams = query.toQueryParams()
+        val params = toJsonObject(*allParams)
+        val response = request("notes/global-timeline", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideSecondHandler(this@MisskeyApiClient, response, "notes/global-timeline").invoke()
+        }
+    }
+
+    suspend fun getUserListTimeline(listId: String, query: NotesQuery): Any {
+        val allParams = buildList {
+            add(QueryParam(name = "listId", value = listId))
+            addAll(query.toQueryParams())
+        }
+        val params = toJsonObject(*allParams.toTypedArray())
+        val response = request("notes/user-list-timeline", params, streaming = false)
+        return withContext(converting) {
+            MisskeyReadAsideSecond3(this@MisskeyApiClient, response, "notes/user-list-timeline").invoke()
+        }
+    }
+
+    suspend fun searchByTag(query: String, nQuery: NotesQuery): Any {
+        val allParams = buildList {
+            add(QueryParam(name = "tag", value = query))
+            addAll(nQuery.toQueryParams())
+        }
+        val params = toJsonObject(*allParams.toTypedArray())
+        val response = request("notes/search-by-tag", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideSuspendCopy1(this@MisskeyApiClient, response, "notes/search-by-tag").invoke()
+        }
+    }
+
+    suspend fun getNote(noteId: String, remote: Boolean): Any {
+        if (!remote) {
+            // Notes that are not remote are served through shared.jobs, keyed on domain, token and
+            // noteId. Only the remote path below sends a request itself, and it uses the streaming
+            // call.
+            val cacheKey = shared.key(domain, token, noteId)
+            return shared.jobs.getOrCompute(cacheKey, NoteShowContinuation(this, noteId))
+        }
+
+        val params = toJsonObject(QueryParam(name = "noteId", value = noteId))
+        val response = request("notes/show", params, streaming = true)
+        return withContext(converting) {
+            ReadAsideFetch(this@MisskeyApiClient, response, "notes/show").invoke()
+        }
+    }
+
+    suspend fun getNoteState(noteId: String): Any {
+        val params = toJsonObject(QueryParam(name = "noteId", value = noteId))
+        val response = request("notes/state", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideSuspend(this@MisskeyApiClient, response, "notes/state").invoke()
+        }
+    }
+
+    suspend fun getChildren(noteId: String, limit: Int): Any {
+        val params = toJsonObject(
+            QueryParam(name = "noteId", value = noteId),
+            QueryParam(name = "limit", value = limit)
+        )
+        val response = request("notes/children", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideHandlerTwo(this@MisskeyApiClient, response, "notes/children").invoke()
+        }
+    }
+
+    suspend fun getConversation(noteId: String, limit: Int): Any {
+        val params = toJsonObject(
+            QueryParam(name = "noteId", value = noteId),
+            QueryParam(name = "limit", value = limit)
+        )
+        val response = request("notes/conversation", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideCoroutine7(this@MisskeyApiClient, response, "notes/conversation").invoke()
+        }
+    }
+
+    suspend fun getReactions(noteId: String, type: String, queryParams: NotesQuery): Any {
+        val allParams = buildList {
+            add(QueryParam(name = "noteId", value = noteId))
+            add(QueryParam(name = "type", value = type))
+            addAll(queryParams.toQueryParams())
+        }
+        val params = toJsonObject(*allParams.toTypedArray())
+        val response = request("notes/reactions", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideSuspendLambdaC(this@MisskeyApiClient, response, "notes/reactions").invoke()
+        }
+    }
+
+    suspend fun getUserReactions(userId: String, queryParams: NotesQuery): Any {
+        val allParams = buildList {
+            add(QueryParam(name = "userId", value = userId))
+            addAll(queryParams.toQueryParams())
+        }
+        val params = toJsonObject(*allParams.toTypedArray())
+        val response = request("users/reactions", params, streaming = false)
+        return withContext(converting) {
+            ReactionsCall(this@MisskeyApiClient, response, "users/reactions").invoke()
+        }
+    }
+
+    suspend fun getUserNotes(
+        userId: String,
+        queryParams: NotesQuery,
+        withReplies: Boolean,
+        withFiles: Boolean,
+        streaming: Boolean,
+    ): Any {
+        val allParams = buildList {
+            add(QueryParam(name = "userId", value = userId))
+            add(QueryParam(name = "withReplies", value = withReplies))
+            add(QueryParam(name = "withFiles", value = withFiles))
+            addAll(queryParams.toQueryParams())
+        }
+        val params = toJsonObject(*allParams.toTypedArray())
+        val response = request("users/notes", params, streaming = streaming)
+        return withContext(converting) {
+            ReadAsideCoroutine(this@MisskeyApiClient, response, "users/notes").invoke()
+        }
+    }
+
+    suspend fun getRenotes(noteId: String, userId: String, queryParams: NotesQuery, streaming: Boolean): Any {
+        val allParams = buildList {
+            add(QueryParam(name = "noteId", value = noteId))
+            add(QueryParam(name = "userId", value = userId))
+            addAll(queryParams.toQueryParams())
+        }
+        val params = toJsonObject(*allParams.toTypedArray())
+        val response = request("notes/renotes", params, streaming = streaming)
+        return withContext(converting) {
+            ReadAsideAnswerCoroutineC(this@MisskeyApiClient, response, "notes/renotes").invoke()
+        }
+    }
+
+    suspend fun getDrafts(queryParams: NotesQuery, streaming: Boolean): Any {
+        val allParams = buildList {
+            // scheduled is always sent as true, ahead of the caller's query params, which can
+            // override it by name.
+            add(QueryParam(name = "scheduled", value = true))
+            addAll(queryParams.toQueryParams())
+        }
+        val params = toJsonObject(*allParams.toTypedArray())
+        val response = request("notes/drafts/list", params, streaming = streaming)
+        return withContext(converting) {
+            ReadAsideLambdaAlt(this@MisskeyApiClient, response, "notes/drafts/list").invoke()
+        }
+    }
+
+    suspend fun getNotifications(queryParams: NotesQuery): Any {
+        val allParams = buildList {
+            // markAsRead is always sent as false. The two null type filters are omitted from the
+            // body by toJsonObject.
+            add(QueryParam(name = "markAsRead", value = false))
+            add(QueryParam(name = "excludeTypes", value = null))
+            add(QueryParam(name = "includeTypes", value = null))
+            addAll(queryParams.toQueryParams())
+        }
+        val params = toJsonObject(*allParams.toTypedArray())
+        val response = request("i/notifications", params, streaming = false)
+        return withContext(converting) {
+            MisskeyReadAsideCoroutine2(this@MisskeyApiClient, response, "i/notifications").invoke()
+        }
+    }
+
+    suspend fun getFollowing(userId: String, queryParams: NotesQuery): Any {
+        val allParams = buildList {
+            add(QueryParam(name = "userId", value = userId))
+            addAll(queryParams.toQueryParams())
+        }
+        val params = toJsonObject(*allParams.toTypedArray())
+        val response = request("users/following", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideAltCoroutine(this@MisskeyApiClient, response, "users/following").invoke()
+        }
+    }
+
+    suspend fun getFollowers(userId: String, queryParams: NotesQuery): Any {
+        val allParams = buildList {
+            add(QueryParam(name = "userId", value = userId))
+            addAll(queryParams.toQueryParams())
+        }
+        val params = toJsonObject(*allParams.toTypedArray())
+        val response = request("users/followers", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideHandlerThree(this@MisskeyApiClient, response, "users/followers").invoke()
+        }
+    }
+
+    suspend fun getFollowRequests(query: NotesQuery): Any {
+        val allParams = query.toQueryParams()
+        val params = toJsonObject(*allParams)
+        val response = request("following/requests/list", params, streaming = false)
+        return withContext(converting) {
+            MisskeyReadAsideFallback(this@MisskeyApiClient, response, "following/requests/list").invoke()
+        }
+    }
+
+    suspend fun getBlockingList(query: NotesQuery): Any {
+        val allParams = query.toQueryParams()
+        val params = toJsonObject(*allParams)
+        val response = request("blocking/list", params, streaming = false)
+        return withContext(converting) {
+            BlockingListCall(this@MisskeyApiClient, response, "blocking/list").invoke()
+        }
+    }
+
+    suspend fun getMuteList(query: NotesQuery): Any {
+        val allParams = query.toQueryParams()
+        val params = toJsonObject(*allParams)
+        val response = request("mute/list", params, streaming = false)
+        return withContext(converting) {
+            MuteListCall(this@MisskeyApiClient, response, "mute/list").invoke()
+        }
+    }
+
+    suspend fun getFavorites(query: NotesQuery): Any {
+        val allParams = query.toQueryParams()
+        val params = toJsonObject(*allParams)
+        val response = request("i/favorites", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideCall(this@MisskeyApiClient, response, "i/favorites").invoke()
+        }
+    }
+
+    suspend fun getEmojis(): Any {
+        val params = toJsonObject()
+        val response = request("emojis", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideSuspendLambda4(this@MisskeyApiClient, response, "emojis").invoke()
+        }
+    }
+
+    suspend fun showActivityPub(uri: String): Any {
+        val params = toJsonObject(QueryParam(name = "uri", value = uri))
+        val response = request("ap/show", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideSuspendLambda6(this@MisskeyApiClient, response, "ap/show").invoke()
+        }
+    }
+
+    suspend fun getMeta(): Any {
+        val allParams = buildList { add(QueryParam(name = "detail", value = true)) }
+        val params = toJsonObject(*allParams.toTypedArray())
+        val response = request("meta", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideSuspendLambdaB(this@MisskeyApiClient, response, "meta").invoke()
+        }
+    }
+
+    /**
+     * The domain and token parameters shadow the client's properties of the same name.
+     * UrlPreviewContinuation receives the arguments, not this client's values.
+     */
+    suspend fun fetchRemoteUrl(domain: String, token: String): Any {
+        val call = UrlPreviewContinuation(this@MisskeyApiClient, domain, token)
+        // The request goes through executeWithRetry directly, not through request. Nothing here
+        // adds "i" to a body or calls shared.release.
+        val response = executeWithRetry { call.invoke() }
+        return withContext(converting) {
+            ReadAsideHandlerFour(this@MisskeyApiClient, response, "url").invoke()
+        }
+    }
+
+    suspend fun getCachedUser(userId: String): Any {
+        val cacheKey = shared.key(domain, token, userId)
+        return shared.cache.getOrCompute(cacheKey, UserFetchCoroutine(this@MisskeyApiClient, userId))
+    }
+
+    suspend fun getCachedRemoteUser(username: String, host: String?): Any {
+        val cacheKey = shared.key(domain, token, "@$username@${host ?: ""}")
+        return shared.cache.getOrCompute(cacheKey, UserByNameFetcher(this@MisskeyApiClient, username, host))
+    }
+
+    suspend fun createNote(note: JsonObject): Any {
+        val response = request("notes/create", note, streaming = false)
+        return withContext(converting) {
+            MisskeyReadAside2(this@MisskeyApiClient, response, "notes/create").invoke()
+        }
+    }
+
+    suspend fun editNote(note: JsonObject): Any? {
+        val response = request("notes/edit", note, streaming = false)
+        // A failed edit throws ApiException before any body is read.
+        if (!response.response.isSuccessful) {
+            throw ApiException.fromResponse(response, "notes/edit", gson)
+        }
+        val body = response.value
+        // A success response whose value is not a JSON object yields null instead of throwing.
+        return if (body is JsonObject) {
+            val json = body.asJsonObject
+            // If the response has a createdNote object, only that object is converted. Otherwise
+            // the whole body is treated as the note.
+            val target = json.get("createdNote")?.let { it as? JsonObject } ?: json
+            withContext(converting) { CreatedNoteContinuation(this@MisskeyApiClient, target).invoke() }
+        } else null
+    }
+
+    suspend fun updateDraft(note: JsonObject): Any {
+        val response = request("notes/drafts/update", note, streaming = false)
+        return withContext(converting) {
+            MisskeyReadAsideFirst2(this@MisskeyApiClient, response, "notes/drafts/update").invoke()
+        }
+    }
+
+    suspend fun createDraft(note: JsonObject): Any {
+        val response = request("notes/drafts/create", note, streaming = false)
+        return withContext(converting) {
+            ReadAsideFirstHandler(this@MisskeyApiClient, response, "notes/drafts/create").invoke()
+        }
+    }
+
+    suspend fun sendAction(endpoint: String, params: Array<QueryParam>) {
+        val body = toJsonObject(*params)
+        val response = request(
+            endpoint,
+            body,
+            streaming = false
+        )
+        // Only the status is checked. The response body of a successful action is never read.
+        if (!response.response.isSuccessful) {
+            throw ApiException.fromResponse(response, endpoint, gson)
+        }
+    }
+
+    suspend fun addReaction(noteId: String, reaction: String) {
+        sendAction(
+            "notes/reactions/create",
+            arrayOf(QueryParam(name = "noteId", value = noteId), QueryParam(name = "reaction", value = reaction))
+        )
+    }
+
+    suspend fun removeReaction(noteId: String) {
+        sendAction(
+            "notes/reactions/delete",
+            arrayOf(QueryParam(name = "noteId", value = noteId))
+        )
+    }
+
+    suspend fun updateList(listId: String, name: String): Any {
+        val params = toJsonObject(
+            QueryParam(name = "listId", value = listId),
+            QueryParam(name = "name", value = name),
+            QueryParam(name = "title", value = name)
+        )
+        val response = request("users/lists/update", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideContinuation2(this@MisskeyApiClient, response, "users/lists/update").invoke()
+        }
+    }
+
+    suspend fun createList(name: String): Any {
+        val params = toJsonObject(
+            QueryParam(name = "name", value = name),
+            QueryParam(name = "title", value = name)
+        )
+        val response = request("users/lists/create", params, streaming = false)
+        return withContext(converting) {
+            ReadAsideCoroutine9(this@MisskeyApiClient, response, "users/lists/create").invoke()
+        }
+    }
+
+    suspend fun getLists(): Any {
+        val params = toJsonObject()
+        val response = request("users/lists/list", params, streaming = false)
+        return withContext(converting) {
+            MisskeyReadAsideAltLambda(this@MisskeyApiClient, response, "users/lists/list").invoke()
+        }
+    }
+
+    suspend fun getList(listId: String): Any {
+        val params = toJsonObject(QueryParam(name = "listId", value = listId))
+        val response = request("users/lists/show", params, streaming = false)
+        return withContext(converting) {
+            MisskeyReadAsideCoroutineC(this@MisskeyApiClient, response, "users/lists/show").invoke()
+        }
+    }
+
+    suspend fun pinNote(noteId: String): Any {
+        val params = toJsonObject(QueryParam(name = "noteId", value = noteId))
+        val response = request("i/pin", params, streaming = false)
+        return withContext(converting) {
+            MisskeyReadAsideCoroutine3(this@MisskeyApiClient, response, "i/pin").invoke()
+        }
+    }
+
+    suspend fun unpinNote(noteId: String): Any {
+        val params = toJsonObject(QueryParam(name = "noteId", value = noteId))
+        val response = request("i/unpin", params, streaming = false)
+        return withContext(converting) {
+            MisskeyReadAsideCoroutineB(this@MisskeyApiClient, response, "i/unpin").invoke()
+        }
+    }
+
+    suspend fun translate(noteId: String, targetLang: String): Any? {
+        val params = toJsonObject(
+            QueryParam(name = "noteId", value = noteId),
+            QueryParam(name = "targetLang", value = targetLang)
+        )
+        val response = request("notes/translate", params, streaming = false)
+        // A 204 reply is returned as null without passing the response to the reader.
+        return if (response.response.code == 204) {
+            null
+        } else {
+            withContext(converting) {
+                MisskeyReadAsideAltCoroutine(this@MisskeyApiClient, response, "notes/translate").invoke()
+            }
+        }
+    }
+
+    suspend fun updateFileComment(fileId: String, comment: String?): Any {
+        val params = toJsonObject(
+            QueryParam(name = "fileId", value = fileId),
+            QueryParam(name = "comment", value = comment)
+        )
+        val response = request("drive/files/update", params, streaming = false)
+        return withContext(converting) {
+            MisskeyReadAsideLambda2(this@MisskeyApiClient, response, "drive/files/update").invoke()
+        }
+    }
+
+    suspend fun uploadFile(
+        file: FilePart,
+        isSensitive: String
+    ): Any {
+        val mediaType = UploadMediaType.get("text/plain")
+        val call = UploadFileCall(this@MisskeyApiClient, mediaType, file, isSensitive, null)
+        // Like fetchRemoteUrl, this skips request, so no shared.release is called around the
+        // upload.
+        val response = executeWithRetry { call.invoke() }
+        return withContext(converting) {
+            MisskeyReadAsideTask(this@MisskeyApiClient, response, "drive/files/create").invoke()
+        }
+    }
+
+    /**
+     * This does not suspend and returns the ApiCall unexecuted. Because request is not used, it
+     * adds the token itself and gets neither the 429 retry nor shared.release.
+     */
+    fun registerPush(registration: PushRegistration): ApiCall {
+        val params = toJsonObject(
+            QueryParam(name = "endpoint", value = registration.subscription().endpoint()),
+            QueryParam(name = "auth", value = registration.subscription().keys().auth()),
+            QueryParam(name = "publickey", value = registration.subscription().keys().publicKey()),
+            QueryParam(name = "sendReadMessage", value = false),
+        )
+
+        // The token is added after the subscription fields, so a param named "i" could not
+        // override it.
+        params.addProperty("i", token)
+
+        return api.registerPush(
+            authority = domain,
+            body = RequestBodies.create(params.toString(), json)
+        )
+    }
+
+    fun unregisterPush(endpoint: String): ApiCall {
+        val params = toJsonObject(QueryParam(name = "endpoint", value = endpoint))
+        // As in registerPush, the token goes into the body as "i" because request is bypassed.
+        params.addProperty("i", token)
+        return api.unregisterPush(
+            authority = domain,
+            body = RequestBodies.create(params.toString(), json)
+        )
+    }
+
+    suspend fun fetchNodeInfo(): Any? {
+        return api.fetchNodeInfo(domain)
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+class MisskeyNoteSensitivityHandler(private val calls: MisskeyAdminCalls) : AdminPostsApi {
+    override suspend fun markSensitive(noteId: String, makeSensitive: Boolean) {
+        val note: MisskeyNote = calls.execute {
+            calls.postAdmin<MisskeyNote>("notes/show", QueryParam("noteId", noteId))
+        }
+        // A null file list is treated as empty.
+        var files = note.files ?: emptyList()
+        if (files.isEmpty()) {
+            // The renote's files are used only when the note has none of its own and isRenote is
+            // true.
+            files = note.renote?.takeIf { note.isRenote }?.files ?: emptyList()
+        }
+        // Neither the note nor its renote has media, so this fails with 422.
+        if (files.isEmpty()) {
+            throw ApiHttpException.create("notes/show", UNPROCESSABLE, "The post has no media to mark sensitive")
+        }
+        files.forEach { file ->
+            if (file.isSensitive != makeSensitive) {
+                calls.request(
+                    "drive/files/update",
+                    arrayOf(QueryParam("fileId", file.id), QueryParam("isSensitive", makeSensitive)),
+                )
+            }
+        }
+    }
+
+    override suspend fun fetchStatusById(statusId: String) {
+        calls.request("notes/delete", arrayOf(QueryParam("noteId", statusId)))
+    }
+
+    override fun getAllowedIds(): Set<StatusMenuAction> =
+        setOfItems(StatusMenuAction.DELETE, StatusMenuAction.MARK_SENSITIVE)
+
+    private companion object {
+        const val UNPROCESSABLE = 422
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+class MisskeyPostCoroutine2(private val calls: MisskeyAdminCalls, private val endpoint: String, private val params: Array<QueryParam>) {
+    suspend operator fun invoke(): Any? {
+        val parser = calls.getClient()
+        // The spread operator hands buildRequestBody a copy of the array.
+        val requestBody = parser.buildRequestBody(*params.clone())
+        val response = parser.request(endpoint, requestBody, false)
+
+        // The response is read on the client's own coroutine context, not the caller's.
+        return withContext(MisskeyApiClient.contextOf(parser), ReadAsideSuspendLambda2(parser, response, endpoint))
+    }
+}

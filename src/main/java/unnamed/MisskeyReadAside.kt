@@ -1,0 +1,26 @@
+package unnamed
+
+/**
+ * Reads a raw [ApiResponse2]: throws an API error if the call was not successful,
+ * otherwise decodes the JSON body.
+ */
+internal class MisskeyReadAside(
+    private val client: MisskeyClient,
+    private val response: ApiResponse2,
+    private val endpoint: String,
+) {
+    operator fun invoke(): Any? {
+        // A failed call throws before its body is looked at.
+        if (!response.raw.successful) {
+            throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
+        }
+        val body = response.body as JsonValue?
+        if (body != null) {
+            return MisskeyClient.json(client).decode(body, MisskeyReadAside2().type())
+        }
+        // A successful call with a null body is raised as an error; if raise returns, the result
+        // is null.
+        ErrorWrapper.raise("$endpoint answered nothing")
+        return null
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+class MisskeyReadAsideBodyParser(
+    private val client: MisskeyClient,
+    private val response: Response2,
+    private val endpoint: String,
+) {
+    operator fun invoke(): Any? {
+        // A failed status throws before the body is read.
+        if (!response.raw.isSuccessful) {
+            throw ApiErrorFactory.create(client, ApiHttpException, response, endpoint)
+        } else {
+            val raw = response.body
+            if (raw != null) {
+                return MisskeyClient.jsonOf(client).decode(raw, ListTypeToken4().type())
+            } else {
+                // An empty successful body is reported and gives null, not an exception.
+                ErrorReporter.report(StringFormatter.concat(endpoint, " answered nothing"))
+                return null
+            }
+        }
+    }
+}

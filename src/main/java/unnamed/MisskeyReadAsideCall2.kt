@@ -1,0 +1,28 @@
+package unnamed
+
+internal class MisskeyReadAsideCall2(
+  private val client: MisskeyClient,
+  private val response: Response2,
+  private val endpoint: String,
+) {
+
+  internal fun invoke(): Any? {
+    // An unsuccessful status throws before the body is read.
+    if (!response.raw.isSuccessful) {
+      val err = ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
+      throw err
+    }
+
+    val body: JsonValue? = response.body as JsonValue?
+    if (body != null) {
+      val adapter = ResponseTypeToken().build()
+      val result = client.converter.decode(body, adapter)
+      return result
+    }
+
+    // An empty body is reported and yields null instead of throwing.
+    val msg = StringFormatter.format(endpoint, " answered nothing")
+    ErrorReporter.report(msg)
+    return null
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+suspend inline fun <reified T> MisskeyClient.readAside(response: Response2, path: String): T? =
+    withContext(ioContext) {
+        // Success with an empty body is reported and yields null; any other status throws.
+        if (response.raw.isSuccessful) {
+            val raw = response.body as JsonValue?
+            if (raw != null) return@withContext json.decode<T>(raw, object : TypeHolder<T>() {}.type)
+            ErrorReporter.report("$path answered nothing")
+            null
+        } else {
+            throw ApiErrorFactory.create(this@readAside, MisskeyError.Companion, response, path)
+        }
+    }

@@ -1,0 +1,42 @@
+package unnamed
+
+@lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
+class MisskeyReadAsideDecoder(
+    val client: MisskeyClient,
+    val response: zp6,
+    val endpoint: String?,
+    completion: uh1?
+) : mv7(2, completion), tz2 {
+    var label = 0
+
+    override fun n(o: Any?, o1: Any?): Any? {
+        val scope = o as tk1?
+        return (q(o1 as uh1, scope) as MisskeyReadAsideDecoder).u(ca8.a)
+    }
+
+    override fun q(uh: uh1, o: Any?): uh1 {
+        return MisskeyReadAsideDecoder(client, response, endpoint, uh)
+    }
+
+    override fun u(o: Any?): Any? {
+        if (label != 0) {
+            // Only label 0 runs the body. Any other value calls c.n and returns null.
+            c.n("call to 'resume' before 'invoke' with coroutine")
+            return null
+        }
+        x88.x(o)
+        val client = this.client
+        val response = this.response
+        val endpoint = this.endpoint
+        // A response without a.C set throws before the body is read.
+        if (!response.a.C) {
+            throw HttpApiExceptionKt.createException(client, MisskeyApiError.Companion, response, endpoint)
+        }
+        val body = response.b as mp3?
+        if (body == null) {
+            lp3.h(aw2.l(endpoint, " answered nothing"))
+            return null
+        }
+        return MisskeyClient.decoderOf(client).c(body, DecoderTypeToken().b())
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+suspend fun MisskeyClient.MisskeyReadAsideFailure(
+    method: String,
+    response: zp6<mp3>,
+) {
+    // A failed response raises an API error tagged with the method before the body is examined.
+    if (!response.a.C) {
+        throw ApiErrorFactory.create(this, ApiException.Companion, response, method)
+    }
+    if (response.b == null) {
+        throw qp3("$method answered nothing")
+    }
+    MisskeyClient.jsonParserOf(this)
+    // the target type is only known where the reified call is inlined
+    jl3.K()
+    // Every path throws, so this never returns normally.
+    throw NullPointerException()
+}

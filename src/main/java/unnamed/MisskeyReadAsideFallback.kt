@@ -1,0 +1,31 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Разбирает тело ответа [endpoint]; без тела сообщает об ошибке.
+ */
+class MisskeyReadAsideFallback(
+    private val client: MisskeyClient,
+    private val response: ApiResponse<*>,
+    private val endpoint: String,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        // A failed status throws before the body is read, so an error body is never decoded.
+        if (!(response.raw.isSuccessful)) {
+            throw ApiErrorFactory.create(client, MisskeyError.Companion, response, endpoint)
+        }
+
+        val body = response.body as RawJson?
+        if (body != null) {
+            return MisskeyClient.parser(client).decode(
+                body,
+                DefaultParser().build(),
+            )
+        }
+
+        // An empty body on a successful response is reported and gives null, not an exception.
+        ErrorReporter.report("$endpoint answered nothing")
+        return null
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+class MisskeyReadAsideFirst(
+    private val client: MisskeyClient,
+    private val response: ApiResponse<JsonValue?>,
+    private val endpoint: String) {
+
+    suspend operator fun invoke(): Any? {
+        // Any non-2xx response throws; only a successful empty body is reported and yields null.
+        if (!response.raw.isSuccessful) {
+            throw client.httpError(ApiHttpException.Companion, response, endpoint)
+        }
+        val payload = response.body as JsonValue?
+        return if (payload != null) {
+            client.json.fromJson(payload, ReadAsideFirstType().type)
+        } else {
+            ErrorReporter.report("${endpoint} answered nothing")
+            null
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+/** Turns the body of a successful response into the requested type. */
+class MisskeyReadAsideLambda(
+    val client: MisskeyClient,
+    val response: zp6,
+    val endpoint: String,
+    completion: uh1,
+) : mv7(2, completion), tz2 {
+    var label = 0
+
+    override fun n(param: Any?, completion: Any?): Any? {
+        return (q(completion as uh1, param) as MisskeyReadAsideLambda).u(ca8.a)
+    }
+
+    override fun q(completion: uh1, value: Any?): uh1 {
+        return MisskeyReadAsideLambda(client, response, endpoint, completion)
+    }
+
+    override fun u(result: Any?): Any? {
+        if (label == 0) {
+            x88.x(result)
+            // When response.a.C is false, an error from apiException is thrown instead of parsing.
+            if (!response.a.C) {
+                throw apiException(client, MisskeyError.Companion, response, endpoint)
+            }
+            val body = response.b as mp3?
+            if (body != null) {
+                return client.parser.c(body, ReadAsideType().b())
+            }
+            // An empty body is logged with the endpoint and yields null rather than failing.
+            lp3.h("$endpoint answered nothing")
+            return null
+        }
+        c.n("call to 'resume' before 'invoke' with coroutine")
+        return null
+    }
+}

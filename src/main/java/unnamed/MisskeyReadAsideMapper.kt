@@ -1,0 +1,45 @@
+package unnamed
+
+@lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
+class MisskeyReadAsideMapper(
+    val client: MisskeyClient,
+    val response: zp6,
+    val endpoint: String?,
+    completion: uh1?
+) : mv7(2, completion), tz2 {
+    var label = 0
+
+    override fun n(o: Any?, o1: Any?): Any? {
+        val scope = o as tk1?
+        return (q(o1 as uh1, scope) as MisskeyReadAsideMapper).u(ca8.a)
+    }
+
+    override fun q(uh: uh1, o: Any?): uh1 {
+        return MisskeyReadAsideMapper(client, response, endpoint, uh)
+    }
+
+    override fun u(o: Any?): Any? {
+        // label is never changed, so only label 0 runs the body.
+        if (label == 0) {
+            x88.x(o)
+            val client = this.client
+            val response = this.response
+            val endpoint = this.endpoint
+            // A response without a.C set throws the exception built from MisskeyApiError and the
+            // endpoint before the body is read.
+            if (!response.a.C) {
+                throw HttpApiExceptionKt.createException(client, MisskeyApiError.Companion, response, endpoint)
+            }
+            // An absent body reports "<endpoint> answered nothing" through lp3.h and returns null
+            // instead of decoding.
+            val body = response.b as mp3?
+            if (body != null) {
+                return MisskeyClient.decoderOf(client).c(body, MapperTypeToken().b())
+            }
+            lp3.h(aw2.l(endpoint, " answered nothing"))
+            return null
+        }
+        c.n("call to 'resume' before 'invoke' with coroutine")
+        return null
+    }
+}

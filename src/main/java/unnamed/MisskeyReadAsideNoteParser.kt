@@ -1,0 +1,31 @@
+package unnamed
+
+class MisskeyReadAsideNoteParser(
+    private val client: MisskeyClient,
+    private val response: Response2,
+    private val like: String,
+) {
+    operator fun invoke(): Any? {
+        // The status is checked first, so a failed response never reaches decoding.
+        if (response.raw.isSuccessful) {
+            val body = response.body
+            if (body != null) {
+                return MisskeyClient
+                    .jsonOf(client)
+                    .decode(body, ReadAsideTypeToken().type())
+            } else {
+                // An empty successful body is reported under the given name and gives null instead
+                // of throwing.
+                ErrorReporter.report(StringFormatter.concat(like, " answered nothing"))
+                return null
+            }
+        } else {
+            throw ApiErrorFactory.create(
+                client,
+                ApiHttpException,
+                response,
+                like,
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+class MisskeyReadAsideSecond(
+    private val client: MisskeyClient,
+    private val response: ApiResponse<JsonValue?>,
+    private val endpoint: String) {
+
+    suspend operator fun invoke(): Any? {
+        // Non-2xx responses throw; a successful but empty body is reported and returns null.
+        if (!response.raw.isSuccessful) {
+            throw client.httpError(ApiHttpException.Companion, response, endpoint)
+        }
+        val payload = response.body as JsonValue?
+        return if (payload != null) {
+            client.json.fromJson(payload, ReadAsideSecondType().type)
+        } else {
+            ErrorReporter.report("${endpoint} answered nothing")
+            null
+        }
+    }
+}

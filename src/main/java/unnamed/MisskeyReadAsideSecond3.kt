@@ -1,0 +1,21 @@
+package unnamed
+
+/**
+ * A failed HTTP status throws; a successful response with no body is reported and yields null,
+ * mapped through JsonValueMapper2.
+ */
+suspend fun MisskeyApiClient.readAsideSecond(
+    response: Response2<JsonElement>,
+    endpoint: String,
+): Any? {
+    if (!response.raw.isSuccessful) {
+        throw ApiException.create(this, MisskeyError.Companion, response, endpoint)
+    }
+    val body = response.body
+    return if (body != null) {
+        client.convert(body, JsonValueMapper2().map())
+    } else {
+        ErrorReporter.report("$endpoint answered nothing")
+        null
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+@lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
+class MisskeyReadAsideThrower(
+    val client: MisskeyClient,
+    val response: zp6,
+    val endpoint: String?,
+    completion: uh1?
+) : mv7(2, completion), tz2 {
+    var label = 0
+
+    override fun n(o: Any?, o1: Any?): Any? {
+        val scope = o as tk1?
+        (q(o1 as uh1, scope) as MisskeyReadAsideThrower).u(ca8.a)
+        throw NullPointerException()
+    }
+
+    override fun q(uh: uh1, o: Any?): uh1 {
+        return MisskeyReadAsideThrower(client, response, endpoint, uh)
+    }
+
+    override fun u(o: Any?): Any? {
+        if (label != 0) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        x88.x(o)
+        val client = this.client
+        val response = this.response
+        val endpoint = this.endpoint
+        // A response without a.C set throws the exception built from MisskeyApiError before the
+        // body is checked.
+        if (!response.a.C) {
+            throw HttpApiExceptionKt.createException(client, MisskeyApiError.Companion, response, endpoint)
+        }
+        // An absent body throws qp3 with "<endpoint> answered nothing", whereas the mapper and
+        // decoder return null here.
+        if ((response.b as mp3?) == null) {
+            throw qp3(aw2.l(endpoint, " answered nothing"))
+        }
+        MisskeyClient.decoderOf(client)
+        jl3.K()
+        throw NullPointerException()
+    }
+}

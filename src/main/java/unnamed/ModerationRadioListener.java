@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import social.ree.chudsky.R;
+
+/**
+ * Updates the report moderation dialog when the radio choice changes. The close choice hides the
+ * optional controls.
+ */
+public final class ModerationRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final HeaderDialogBinding binding;
+    public final AdminReportFragment fragment;
+    public final String closeMessage;
+    public final boolean showRadioGroup;
+    public final boolean showInput;
+    public final boolean showCheckBox;
+    public final DialogHandle holder;
+
+    public ModerationRadioListener(HeaderDialogBinding headerDialogBinding, AdminReportFragment adminReportFragment, String closeMessage, boolean showRadioGroup, boolean showInput, boolean showCheckBox, DialogHandle dialogHandle) {
+        this.binding = headerDialogBinding;
+        this.fragment = adminReportFragment;
+        this.closeMessage = closeMessage;
+        this.showRadioGroup = showRadioGroup;
+        this.showInput = showInput;
+        this.showCheckBox = showCheckBox;
+        this.holder = dialogHandle;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        rq3[] delegatedProperties = AdminReportFragment.delegatedProperties;
+        group.getClass();
+        HeaderDialogBinding headerDialogBinding = this.binding;
+        MaterialRadioButton close = (MaterialRadioButton) headerDialogBinding.closeButton;
+        // True only when the checked button is closeButton.
+        boolean closing = checkedId == close.getId();
+        ((TextView) headerDialogBinding.messageView).setText(closing ? this.fragment.getString(R.string.admin_moderation_close_message) : this.closeMessage);
+        ((RadioGroup) headerDialogBinding.optionGroup).setVisibility((this.showRadioGroup && !closing) ? 0 : 8);
+        ((TextInputLayout) headerDialogBinding.inputLayout).setVisibility((this.showInput && !closing) ? 0 : 8);
+        ((MaterialCheckBox) headerDialogBinding.checkBox).setVisibility((this.showCheckBox && !closing) ? 0 : 8);
+        // The confirm label follows the same choice: the short close text or the resolve text.
+        this.holder.binding.confirmButton.setText(closing ? R.string.admin_moderation_report_close_short : R.string.admin_moderation_report_resolve);
+    }
+}

@@ -1,0 +1,246 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementEditActivity;
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+
+import org.json.JSONObject;
+
+import social.ree.chudsky.R;
+
+public final class MultiActionFunction implements Function1 {
+    public MultiActionFunction(byte b, Object obj, Object obj2, boolean z) {
+        this.id = b;
+        this.selfObj = obj2;
+        this.boolArg = z;
+    }
+
+    public MultiActionFunction(byte b, Object obj, boolean z) {
+        this.id = b;
+        this.boolArg = z;
+        this.selfObj = obj;
+    }
+
+    @Override
+    public final Object apply(Object arg) {
+        try {
+            // id picks the action, and each case casts selfObj and arg to its own types, so a
+            // mismatched pairing fails with ClassCastException.
+            switch (this.id) {
+                case 0:
+                    Map<String, AnimatorHolder> map = (Map<String, AnimatorHolder>) this.selfObj;
+                    List<Account3> list = (List<Account3>) arg;
+                    // With an empty map the input list is returned unchanged.
+                    if (!map.isEmpty()) {
+                        Collection accounts;
+                        // Only when boolArg is set are non-null animators whose key is absent from
+                        // the list put in front; otherwise nothing is put in front.
+                        if (this.boolArg) {
+                            Collection collectionValues = map.values();
+                            ArrayList animators = new ArrayList();
+                            Iterator it = collectionValues.iterator();
+                            while (it.hasNext()) {
+                                Account3 account = ((AnimatorHolder) it.next()).animator;
+                                if (account != null) {
+                                    animators.add(account);
+                                }
+                            }
+                            ArrayList arrayList = new ArrayList();
+                            Iterator it2 = animators.iterator();
+                            while (it2.hasNext()) {
+                                Object next = it2.next();
+                                Account3 account2 = (Account3) next;
+                                if (list == null || !list.isEmpty()) {
+                                    Iterator it3 = list.iterator();
+                                    boolean z = false;
+                                    while (true) {
+                                        if (!it3.hasNext()) {
+                                            break;
+                                        }
+                                        if (DrawerUtils.equalsNullSafe(((Account3) it3.next()).getKey(), account2.getKey())) {
+                                            z = true;
+                                            break;
+                                        }
+                                    }
+                                    if (!z) {
+                                        arrayList.add(next);
+                                    }
+                                } else {
+                                    // An empty list holds no key, so the animator is kept.
+                                    arrayList.add(next);
+                                }
+                            }
+                            accounts = arrayList;
+                        } else {
+                            accounts = EmptyList.INSTANCE;
+                        }
+                        ArrayList arrayList2 = new ArrayList();
+                        // Entries whose holder exists but has a null animator are dropped; entries
+                        // with no holder or a non-null animator stay.
+                        for (Object obj : list) {
+                            AnimatorHolder holder = map.get(((Account3) obj).getKey());
+                            if (holder != null && holder.animator == null) {
+                                continue;
+                            }
+                            arrayList2.add(obj);
+                        }
+                        // Resulting order is the kept animators first, then the filtered list.
+                        list = CollectionUtils.plus(accounts, arrayList2);
+                    }
+                    return list;
+                case 1:
+                    AdminAnnouncementEditActivity announcementActivity = (AdminAnnouncementEditActivity) this.selfObj;
+                    Long timeMillis = (Long) arg;
+                    int i4 = AdminAnnouncementEditActivity.UNSET_VALUE;
+                    AnnouncementViewModel v = announcementActivity.getViewModel();
+                    Date startOrEndDate;
+                    // true edits the start date, false the end date.
+                    if (this.boolArg) startOrEndDate = ((AnnouncementChoice) ((StateFlowHolder) v.scheduleFlow.flow).getValue()).startsAt;
+                    else startOrEndDate = ((AnnouncementChoice) ((StateFlowHolder) v.scheduleFlow.flow).getValue()).endsAt;
+                    timeMillis.getClass();
+                    long utcTime = timeMillis.longValue();
+                    // The picked millis are read as a UTC date; only its year, month and day are
+                    // used below.
+                    java.util.Calendar utcCalendar = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                    utcCalendar.setTimeInMillis(utcTime);
+                    java.util.Calendar localCalendar = java.util.Calendar.getInstance();
+                    if (startOrEndDate != null) {
+                        localCalendar.setTime(startOrEndDate);
+                    } else {
+                        // With no existing date the time defaults to 09:00 for a start and 18:00
+                        // for an end, in local time.
+                        localCalendar.set(java.util.Calendar.HOUR_OF_DAY, this.boolArg ? 9 : 18);
+                        localCalendar.set(java.util.Calendar.MINUTE, 0);
+                        localCalendar.set(java.util.Calendar.SECOND, 0);
+                        localCalendar.set(java.util.Calendar.MILLISECOND, 0);
+                    }
+                    // Keeps the existing or default time of day and replaces only the date, e.g.
+                    // an existing 14:30 stays 14:30 on the picked day.
+                    localCalendar.set(utcCalendar.get(java.util.Calendar.YEAR), utcCalendar.get(java.util.Calendar.MONTH), utcCalendar.get(java.util.Calendar.DAY_OF_MONTH));
+                    Date newDate = localCalendar.getTime();
+                    newDate.getClass();
+                    AnnouncementViewModel vModel = announcementActivity.getViewModel();
+                    vModel.getClass();
+                    if (this.boolArg) {
+                        vModel.save(new AnnouncementDateEvent(newDate, (byte) 0));
+                    } else {
+                        vModel.save(new AnnouncementDateEvent(newDate, (byte) 1));
+                    }
+                    // The time picker is skipped only when the announcement is all-day and ALL_DAY
+                    // is among allDayFilters.
+                    if (!((AnnouncementChoice) ((StateFlowHolder) announcementActivity.getViewModel().scheduleFlow.flow).getValue()).allDay || !announcementActivity.allDayFilters.contains(ComposeField.ALL_DAY)) {
+                        java.util.Calendar tmpCalendar = java.util.Calendar.getInstance();
+                        tmpCalendar.setTime(newDate);
+                        int i5 = android.text.format.DateFormat.is24HourFormat(announcementActivity) ? 1 : 0;
+                        TimeModel timePickerModel = new TimeModel(i5);
+                        timePickerModel.setMinute(0);
+                        timePickerModel.period = 0;
+                        timePickerModel.hour = 0;
+                        int hour = tmpCalendar.get(java.util.Calendar.HOUR_OF_DAY);
+                        // period is 0 before noon and 1 from noon on, while hour stays in the 0-23
+                        // range.
+                        timePickerModel.period = hour < 12 ? 0 : 1;
+                        timePickerModel.hour = hour;
+                        timePickerModel.setMinute(tmpCalendar.get(java.util.Calendar.MINUTE));
+                        int i6 = this.boolArg ? R.string.admin_server_announcement_starts : R.string.admin_server_announcement_ends;
+                        TimePickerFragment picker = new TimePickerFragment();
+                        Bundle args = new Bundle();
+                        args.putParcelable("TIME_PICKER_TIME_MODEL", timePickerModel);
+                        args.putInt("TIME_PICKER_TITLE_RES", i6);
+                        args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
+                        args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
+                        args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
+                        picker.setArguments(args);
+                        picker.show(announcementActivity.getSupportFragmentManager(), this.boolArg ? "announcementStartTime" : "announcementEndTime");
+                        DelegatingClickListener listener = new DelegatingClickListener(this.boolArg, announcementActivity, picker);
+                        picker.positiveButtonListeners.add(listener);
+                    }
+                    return UnitObject.instance;
+                case 2:
+                    RestrictionOption optionToRemove = (RestrictionOption) this.selfObj;
+                    String enforceGroup = optionToRemove.group;
+                    ContentChoices contentChoices = (ContentChoices) arg;
+                    contentChoices.getClass();
+                    Set selectedContent = contentChoices.selected;
+                    // Adding with a non-null group first drops every selected option of that
+                    // group, so the group then holds only this option.
+                    if (this.boolArg && enforceGroup != null) {
+                        ArrayList filteredOptions = new ArrayList();
+                        for (Object selectedOption : selectedContent) {
+                            RestrictionOption searchOption = (RestrictionOption) selectedOption;
+                            if (!DrawerUtils.equalsNullSafe(searchOption.group, enforceGroup)) {
+                                filteredOptions.add(selectedOption);
+                            }
+                        }
+
+                        selectedContent = CollectionUtils.toSet(filteredOptions);
+                    }
+                    // true adds the option and false removes it, and removal leaves other options
+                    // of the group untouched.
+                    return ContentChoices.copy(contentChoices, null, null, this.boolArg ? SetUtils.plus(selectedContent, optionToRemove) : SetUtils.minus(selectedContent, optionToRemove), null, null, false, null, 123);
+                case 3:
+                    AccountInfo2 preferencesFile = (AccountInfo2) this.selfObj;
+                    JSONObject jsonObj = (JSONObject) arg;
+                    jsonObj.getClass();
+                    JSONObject settings = jsonObj.optJSONObject(preferencesFile.getKey());
+                    // Creates and stores the per-key object on first use, so the flag is written
+                    // into jsonObj itself.
+                    if (settings == null) {
+                        settings = new JSONObject();
+                        jsonObj.put(preferencesFile.getKey(), settings);
+                    }
+                    // Returns the settings object, because JSONObject.put returns the object it
+                    // was called on.
+                    return settings.put("enabled", this.boolArg);
+                case 4:
+                    Status pollStatus = (Status) this.selfObj;
+                    AccountMapper accessibilityManager = (AccountMapper) arg;
+                    accessibilityManager.getClass();
+                    boolean choiceAdded = this.boolArg;
+                    // Flags are updated from the old checked value before checked is overwritten;
+                    // swapping these lines would pass the new value twice.
+                    accessibilityManager.flags = Preconditions.updateFlags(accessibilityManager.flags, accessibilityManager.checked, choiceAdded);
+                    accessibilityManager.checked = choiceAdded;
+                    accessibilityManager.bind(pollStatus);
+                    return accessibilityManager;
+                default:
+                    FollowedTag targetTag = (FollowedTag) this.selfObj;
+                    DiscoveryPages pagedTags = (DiscoveryPages) arg;
+                    pagedTags.getClass();
+                    Iterable pagedItems = pagedTags.getItems();
+                    ArrayList filteredItems = new ArrayList();
+                    for (Object selectedElement : pagedItems) {
+                        FollowedTag selectedTag = (FollowedTag) selectedElement;
+                        // Drops every item matching the target's name, then re-adds the target at
+                        // the front when boolArg is set, so it appears at most once.
+                        if (!StringExtensions.equalsText(selectedTag.getName(), true, targetTag.getName())) {
+                            filteredItems.add(selectedElement);
+                        }
+                    }
+                    return DiscoveryPages.withItems(pagedTags, this.boolArg ? CollectionUtils.plus(AppUtils.singletonList(targetTag), filteredItems) : filteredItems);
+            }
+        } catch (Throwable undeclared) {
+            // Checked exceptions from any case leave apply unwrapped.
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public final byte id;
+    public final boolean boolArg;
+    public final Object selfObj;
+}

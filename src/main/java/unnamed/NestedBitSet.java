@@ -1,0 +1,233 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.EOFException;
+import java.util.List;
+
+/**
+ * Kind 0 is a bit list split into 64-bit words chained through next. Index i sits in word i / 64
+ * at bit i % 64, so 130 is bit 2 of the third word. Kind 1 reads header lines within a byte
+ * budget.
+ */
+public final class NestedBitSet implements FilterPredicate {
+    public final byte kind;
+    public long bits;
+    public Object next;
+
+    public NestedBitSet() {
+        this.kind = (byte) 0;
+        this.bits = 0;
+    }
+
+    public NestedBitSet(EntryCallback callback) {
+        this.kind = (byte) 1;
+        next = callback;
+        // Header byte budget: 262144 = 256 * 1024.
+        bits = 262144;
+    }
+
+    public NestedBitSet(Context context, long bits) {
+        kind = (byte) 2;
+        ConnectivityManagerProvider connectionInfo = new ConnectivityManagerProvider(context);
+        this.bits = bits;
+        next = connectionInfo;
+    }
+
+    public NestedBitSet(byte kind, long bits, Object next) {
+        this.kind = kind;
+        this.bits = bits;
+        this.next = next;
+    }
+
+    /**
+     * Indexes past the last word already read as zero, so nothing is allocated.
+     */
+    public void clearBit(int value) {
+        if (value >= 64) {
+            NestedBitSet next = (NestedBitSet) this.next;
+            if (next != null) {
+                next.clearBit(value - 64);
+                return;
+            }
+            return;
+        }
+
+        bits &= ~(1L << value);
+    }
+
+    /**
+     * Counts set bits at indexes below value. For example, bits 0b1011 with value 2 gives 2.
+     */
+    public int countBitsBelow(int value) {
+        NestedBitSet next = (NestedBitSet) this.next;
+        if (next == null) {
+            long current = bits;
+            if (value >= 64) {
+                return Long.bitCount(current);
+            } else {
+                return Long.bitCount(current & ((1L << value) - 1L));
+            }
+        }
+
+        if (value < 64) {
+            return Long.bitCount(bits & ((1L << value) - 1L));
+        }
+
+        int higherCount = next.countBitsBelow(value - 64);
+        return Long.bitCount(bits) + higherCount;
+    }
+
+    public void allocateNext() {
+        if ((NestedBitSet) this.next == null) {
+            this.next = new NestedBitSet();
+        }
+    }
+
+    /**
+     * Reading past the chain appends zero words.
+     */
+    public boolean getBit(int value) {
+        if (value >= 64) {
+            allocateNext();
+            return ((NestedBitSet) this.next).getBit(value - 64);
+        } else {
+            return (bits & (1L << value)) != 0L;
+        }
+    }
+
+    public void insertBit(int value, boolean bit) {
+        boolean b;
+
+        if (value >= 64) {
+            allocateNext();
+            ((NestedBitSet) this.next).insertBit(value - 64, bit);
+            return;
+        }
+
+        long current = bits;
+        b = (Long.MIN_VALUE & current) != 0L;
+        long lowMask = (1L << value) - 1L;
+        // Shifts the bits at and above value up by one, so 0b1011 with insertBit(1, true) becomes
+        // 0b10111. The old bit 63 is carried into the next word's bit 0.
+        bits = ((current & (~ lowMask)) << 1) | (current & lowMask);
+        if (bit) {
+            setBit(value);
+        } else {
+            clearBit(value);
+        }
+
+        // A carried 1 adds a word, and an existing chain is shifted even when the carry is 0.
+        if (b || (NestedBitSet) this.next != null) {
+            allocateNext();
+            ((NestedBitSet) this.next).insertBit(0, b);
+        }
+    }
+
+    public ProtocolErrorCode readHeaders() throws EOFException {
+        HeaderListBuilder headersBuilder = new HeaderListBuilder((byte) 1);
+
+        while (true) {
+            // bits is the remaining byte budget, handed to readLine and reduced by each line's
+            // length.
+            String line = ((EntryCallback) this.next).readLine(bits);
+            bits -= (long) line.length();
+
+            // An empty line ends the header block. Checking it first means charAt(0) below always
+            // has a character.
+            if (line.length() == 0) {
+                return CommonUtils2.buildHeaders(headersBuilder);
+            }
+
+            int index = StringUtils2.indexOf(line, ':', 1, 4);
+            if (index != -1) {
+                CommonUtils2.addHeader(headersBuilder, line.substring(0, index), line.substring(index + 1));
+            } else if (line.charAt(0) == ':') {
+                CommonUtils2.addHeader(headersBuilder, "", line.substring(1));
+            } else {
+                CommonUtils2.addHeader(headersBuilder, "", line);
+            }
+        }
+    }
+
+    public boolean removeBit(int value) {
+        if (value >= 64) {
+            allocateNext();
+            return ((NestedBitSet) this.next).removeBit(value - 64);
+        }
+
+        long mask = 1L << value;
+        long current = bits;
+        boolean b = (current & mask) != 0L;
+        bits = current & (~(mask));
+
+        // Shifts the bits above value down by one. Rotation is harmless because the bit wrapping
+        // into 63 is either the cleared one or a zero. Bit 63 then takes the next word's bit 0.
+        bits = (bits & (mask - 1L)) | Long.rotateRight(bits & (~(mask - 1L)), 1);
+
+        NestedBitSet next = (NestedBitSet) this.next;
+
+        if (next != null) {
+            if (next.getBit(0)) {
+                bits |= Long.MIN_VALUE;
+            }
+
+            ((NestedBitSet) this.next).removeBit(0);
+        }
+
+        return b;
+    }
+
+    public void clearAll() {
+        this.bits = 0;
+        NestedBitSet next = (NestedBitSet) this.next;
+        if (next != null) {
+            next.clearAll();
+        }
+    }
+
+    public void setBit(int value) {
+        if (value >= 64) {
+            allocateNext();
+            ((NestedBitSet) this.next).setBit(value - 64);
+            return;
+        }
+        this.bits |= 1L << value;
+    }
+
+    /**
+     * Always returns false, even after an item is removed.
+     */
+    @Override
+    public boolean matches(ua5 host, j0 item, int i) {
+        if (this.bits == item.a && i != -1) {
+            ua5 data = (ua5) this.next;
+            FilterResult result = data.c;
+            il2 adapter = data.a;
+            int currAtAdapterItemStart = adapter != null ? adapter.K(i) : 0;
+            ((List) result.items).remove(i - currAtAdapterItemStart);
+
+            il2 resultAdapter = result.getAdapter();
+            if (resultAdapter != null) {
+                resultAdapter.Q(i, 1);
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 0:
+                if ((NestedBitSet) this.next == null) {
+                    return Long.toBinaryString(this.bits);
+                }
+
+                // The highest word prints first, with words joined by "xx".
+                return ((NestedBitSet) this.next).toString() + "xx" + Long.toBinaryString(this.bits);
+            default:
+                return super.toString();
+        }
+    }
+}

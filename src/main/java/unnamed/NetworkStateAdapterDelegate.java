@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import social.ree.chudsky.R;
+
+/**
+ * Binds the paging load-state row: a progress bar while loading, and a retry button and error text
+ * on error.
+ */
+public final class NetworkStateAdapterDelegate extends PagingAdapterBase {
+    public final Supplier fullHeight;
+    public final Supplier retryAction;
+
+    public NetworkStateAdapterDelegate(
+            final Supplier fullHeightProvider,
+            final Supplier retryActionProvider
+    ) {
+        this.fullHeight = fullHeightProvider;
+        this.retryAction = retryActionProvider;
+    }
+
+    @Override
+    public final void bindItem(final BaseViewHolder holder, final LoadState item) {
+        final var viewHolder = (NetworkStateViewHolder) holder;
+        final LoadState networkState = item;
+        // Read on every bind, so one holder can switch between filling the list and wrapping its
+        // content.
+        final boolean fillContainer = (Boolean) this.fullHeight.get();
+        final var binding = viewHolder.binding;
+        final var error = networkState instanceof ErrorLoadState ?
+                (ErrorLoadState) networkState : null;
+        // An error with no throwable or no message still shows the retry button but hides the
+        // message text.
+        final var errorMsg = error != null && error.error != null ? error.error.getMessage() : null;
+        final var progressBar = binding.progressBar;
+        final var errorMsgTextView = binding.errorMsg;
+        final var retryButton = binding.retryButton;
+        ViewUtils.setVisible(progressBar, networkState instanceof LoadStateLoading);
+        ViewUtils.setVisible(retryButton, error != null);
+        ViewUtils.setVisible(errorMsgTextView, errorMsg != null);
+        errorMsgTextView.setText(errorMsg);
+        // Holders are reused, so the listener is set again on each bind for the current holder.
+        retryButton.setOnClickListener(new ClickDispatcher(viewHolder, (byte) 9));
+        final var root = binding.root;
+        if (fillContainer) {
+            // The existing layout params are changed in place. Both branches set the height, so a
+            // recycled row never keeps the previous mode.
+            root.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+            return;
+        }
+        root.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    @Override
+    public final BaseViewHolder createViewHolder(final ViewGroup parent, final LoadState item) {
+        final View view = InflateUtils.inflate(parent, R.layout.item_network_state, parent, false);
+        // Tracks which view is looked up so a missing one can be reported by name.
+        int missingId = R.id.errorMsg;
+        final TextView errorMsg = (TextView) DrawerUtils.findChildViewById(view, R.id.errorMsg);
+        if (errorMsg != null) {
+            missingId = R.id.progressBar;
+            final ProgressBar progressBar = (ProgressBar) DrawerUtils.findChildViewById(view, R.id.progressBar);
+            if (progressBar != null) {
+                missingId = R.id.retryButton;
+                final Button retryButton = (Button) DrawerUtils.findChildViewById(view, R.id.retryButton);
+                if (retryButton != null) {
+                    // The layout's root must be a LinearLayout, or this cast throws.
+                    final LinearLayout root = (LinearLayout) view;
+                    final ItemNetworkStateBinding binding =
+                            new ItemNetworkStateBinding(root, errorMsg, progressBar, retryButton, (byte) 1);
+                    return new NetworkStateViewHolder(binding, this.retryAction);
+                }
+            }
+        }
+        // missingId moves on before each lookup, so the message names the first required view that
+        // was not found.
+        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+}

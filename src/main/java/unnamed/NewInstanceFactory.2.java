@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Creates a new {@link TransferAndCrashSettingsFragment}.
+ */
+public final class NewInstanceFactory extends CallableFunctionReference implements Provider2 {
+    /**
+     * One shared instance whose metadata names the no-argument constructor, with arity 0.
+     */
+    public static final NewInstanceFactory CONSTRUCTOR = new NewInstanceFactory(
+            0, TransferAndCrashSettingsFragment.class, "<init>", "<init>()V", 0
+    );
+
+    @Override
+    public final Object invoke() {
+        // Each call creates a new fragment.
+        return new TransferAndCrashSettingsFragment();
+    }
+
+    public NewInstanceFactory(final int arity, final Class owner, final String name, final String signature, final int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

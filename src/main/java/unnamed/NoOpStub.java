@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to LockFreeQueue; all behaviour is inherited.
+ */
+public final class NoOpStub extends LockFreeQueue {}

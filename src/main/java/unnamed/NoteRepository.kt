@@ -1,0 +1,73 @@
+package unnamed
+
+import java.net.HttpURLConnection
+
+class NoteRepository(
+    private val service: PleromaAdminApi,
+    private val mapper: EntityConverter
+) : ServerRuleActions {
+
+    override val ruleIds
+        get() = features
+
+    private val features: Set<SortMode> = setOf(
+        SortMode.HINT,
+        SortMode.PRIORITY,
+        SortMode.REORDER
+    )
+
+    override suspend fun getSnapshot(): List<Repository> {
+        // Entries the mapper cannot convert are dropped, not reported.
+        return service.getRules().mapNotNull(mapper::toEmoji)
+    }
+
+    override suspend fun createRule(note: Repository): Repository {
+        // A rule without an id fails with a not-found error before any request is made.
+        val ruleId =
+            note.id ?: throw EntityConverter.errorResponse(HttpURLConnection.HTTP_NOT_FOUND, null)
+        return mapper.toEmoji(service.updateRule(ruleId, note.toQueryParams().toJsonBody()))
+            ?: throw EntityConverter.errorResponse(HttpURLConnection.HTTP_NOT_FOUND, null)
+    }
+
+    override suspend fun updateRule(note: Repository): Repository {
+        return mapper.toEmoji(service.createRule(note.toQueryParams().toJsonBody()))
+            ?: throw EntityConverter.errorResponse(HttpURLConnection.HTTP_NOT_FOUND, null)
+    }
+
+    override suspend fun deleteRule(rule: Repository) {
+        // A rule without an id is ignored, with no request.
+        rule.id?.let {
+            service.deleteRule(it)
+        }
+    }
+
+    override suspend fun reorderRules(rules: List<Repository>): List<Repository> {
+        rules.forEachIndexed { index, rule ->
+            val ruleId = rule.id ?: return@forEachIndexed
+            // Only rules whose stored priority differs from their list position are sent, so an
+            // already ordered list makes no update calls.
+            if (rule.priority?.toInt() != index) {
+                service.updateRule(ruleId, pp3().apply {
+                    k("priority", index)
+                }.toJsonBody())
+            }
+        }
+        // The result is read back from the server rather than built from the input list.
+        return getSnapshot()
+    }
+
+    /**
+     * A missing hint is sent as an empty string and a present one is trimmed; priority is left out
+     * when null.
+     */
+    companion object {
+        @JvmStatic
+        fun Repository.toQueryParams(): pp3 {
+            val params = pp3()
+            params.l("text", text)
+            params.l("hint", hint?.trim() ?: "")
+            priority?.let { params.k("priority", it.toInt()) }
+            return params
+        }
+    }
+}

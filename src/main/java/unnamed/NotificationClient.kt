@@ -1,0 +1,122 @@
+package unnamed
+
+import java.io.Serializable
+
+class NotificationClient(val context: MastodonClient) {
+    /**
+     * Fetches notification pages starting at [maxId], stores their records and returns a
+     * [QueryParam] of the items accepted by [accept] and the cursor of the last fetched item.
+     *
+     * The page size is [limit], or 20 when it is null, kept within 1..100.
+     */
+    suspend fun collectPaged(
+        maxId: String?,
+        sinceId: String?,
+        limit: Int?,
+        accept: (Any?) -> Boolean
+    ): Serializable {
+        // A value of `null` defaults to 20, and any other input is coerced
+        // into the range [1, 100].
+        val desiredSize = (limit ?: 20).coerceIn(1, 100)
+
+        var cursor: String? = maxId
+
+        // Up to five pages are fetched while a full page yields no accepted item.
+        var attempt = 0
+        // Each attempt fetches one page; after five full pages with no accepted item, an empty
+        // list is returned with the cursor reached.
+        while (attempt < 5) {
+            val page = context.fetchPage(
+                cursor,
+                sinceId,
+                desiredSize,
+                PageFetchOption(0.toByte()),
+                PageFetchHandler(21.toByte(), null, this)
+            )
+            val primaryRecords = page.mapNotNull { it.primaryRecord() }
+            context.storePrimaryRecords(primaryRecords)
+            val secondaryRecords = page.mapNotNull { it.secondaryRecord() }
+            for (record in secondaryRecords) {
+                cache.store(context.cacheScope, record)
+            }
+            val key = context.loadKey()
+            if (primaryRecords.isNotEmpty()) {
+                context.refreshForKey(key)
+            }
+            val loaded = context.runQuery(PageQuery(page, this, key, 9.toByte()))
+            val results = loaded.filter { accept(it) }
+            val nextCursor = page.lastOrNull()?.pageCursor()
+            // Paging continues only past a full page that has a cursor; a shorter page or one
+            // without a cursor ends the search, and a request with sinceId but no maxId never
+            // pages further.
+            if (results.isEmpty() && page.size >= desiredSize && nextCursor != null &&
+                (sinceId == null || maxId != null)
+            ) {
+                cursor = nextCursor
+                attempt++
+                continue
+            }
+            // Accepted items, or the end of the pages, return here with the last fetched item's
+            // cursor, which is null on an empty page.
+            return QueryParam(results, nextCursor)
+        }
+
+        return QueryParam(emptyList<Any?>(), cursor)
+    }
+
+    suspend fun searchWithFilters(
+        maxId: String?,
+        sinceId: String?,
+        limit: Int?,
+        filterTypesOut: Set<Any>?,
+        filterTypesIn: List<Any>?
+    ): Any? {
+        val page = collectPaged(
+            maxId,
+            sinceId,
+            limit,
+            FilterPredicate(filterTypesOut, filterTypesIn, 1.toByte())
+        ) as QueryParam<*, *>
+        // first holds the accepted items and second the cursor.
+        return context.buildResponse(page.second as String?, page.first as List<*>)
+    }
+
+    suspend fun countMatches(
+        maxId: String,
+        sinceId: String,
+        limit: Int,
+        filterTypesOut: Set<Any>,
+        filterTypesIn: List<Any>
+    ): Any? = (collectPaged(
+        maxId,
+        sinceId,
+        limit,
+        FilterPredicate(filterTypesOut, filterTypesIn, 0.toByte())
+    ) as QueryParam<*, *>).first
+
+    /**
+     * Passing 100 requests the largest page collectPaged allows.
+     */
+    suspend fun fetchNotifications(sinceId: String, filterTypesIn: List<Any>): Any? = (collectPaged(
+        maxId = null,
+        sinceId = sinceId,
+        limit = 100,
+        accept = ListPredicate(filterTypesIn, 3.toByte())
+    ) as QueryParam<*, *>).first
+
+    suspend fun markAllAsRead(): Serializable {
+        client.call("notifications/mark-all-as-read")
+        return EmptyResult
+    }
+
+    suspend fun flushNotifications(): Any {
+        client.call("notifications/flush")
+        return ApiResponse.success(ResponseBodies.create("", null))
+    }
+
+    val client = context.client
+
+    val repository = context.repository
+
+    val cache = context.cache
+}

@@ -1,0 +1,111 @@
+package unnamed
+
+import com.fenbevex.tusky.entity.Notification
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class NotificationPager(
+    private val api: AppContext,
+    private val accounts: AccountManager,
+    private val tokens: ContextProvider,
+    private val cache: EventHub,
+    private val settings: NotificationFilter2,
+    private val dispatcher: AbstractDispatcher,
+    private val mapper: ActionLambda,
+    private val database: NotificationRecoveryStore,
+    private val clock: TimeProvider
+) {
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** Returns the server's notification read marker, or null if it could not be fetched. */
+    suspend fun fetchMarker(account: Account, authHeader: String): ReadMarker? {
+        // Cancellation is rethrown so the coroutine still stops; any other failure becomes a null
+        // marker instead of an error.
+        val result = try {
+            val markers = api.getMarkers(authHeader, account.domain, listOf("notifications"))
+            val marker = markers["notifications"]
+            marker.toString()
+            Result.success(marker)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure<ReadMarker?>(e)
+        }
+        return result.getOrNull()
+    }
+
+    /**
+     * Pages through the notifications newer than the read marker and returns them
+     * together with the newest notification id seen.
+     */
+    suspend fun fetchNewNotifications(account: Account, localMarkerId: String): Pair<List<Notification>, String> {
+        val authHeader = String.format("Bearer %s", account.accessToken)
+        val marker = fetchMarker(account, authHeader)
+
+        var newestId = localMarkerId
+        // Start from whichever of the local and server markers is newer, so nothing already read
+        // is collected again.
+        if (marker != null && newestId.isLessThan(marker.lastReadId)) {
+            newestId = marker.lastReadId
+        }
+        account.fullName
+
+        val types = Notification.Type.b(dispatcher(account.domain)).map { it.presentation }
+
+        // Keyed by id, so a notification that appears on two overlapping pages is kept once.
+        val notifications = LinkedHashMap<String, Notification>()
+        // Only notifications newer than this id are collected
+        val markerId = newestId
+        var maxId: String? = null
+        while (true) {
+            // Taken before the request, so stored rows carry the time their page was asked for.
+            val timestamp = clock.source.currentTimeMillis()
+            val previousMaxId = maxId
+            val page = if (maxId == null) {
+                api.getNotifications(authHeader, account.domain, markerId, types)
+            } else {
+                api.getNotificationsBefore(authHeader, account.domain, maxId, markerId, 40, NotificationQuery.DEFAULT, true, types)
+            }
+            if (page.isEmpty()) {
+                break
+            }
+            // The whole page is stored, including entries at or below the marker that are left out
+            // of the result.
+            withContext(StorageContext) {
+                database.save(account, page, timestamp)
+            }
+
+            // The page is not assumed to be ordered, so the oldest id is found by scanning it.
+            var oldestId = page.first().id
+            for (notification in page) {
+                val id = notification.id
+                if (id.isLessThan(oldestId)) {
+                    oldestId = id
+                }
+                if (newestId.isLessThan(id)) {
+                    newestId = id
+                }
+                if (markerId.isLessThan(id)) {
+                    notifications[id] = notification
+                }
+            }
+
+            // Stop once the page reaches back to the marker
+            if (markerId == "0" || !markerId.isLessThan(oldestId)) {
+                break
+            }
+            // If the oldest id did not move below the previous cursor, the server repeated itself,
+            // and looping again would never end.
+            if (previousMaxId != null && !oldestId.isLessThan(previousMaxId)) {
+                throw IllegalStateException("Notification pagination did not advance")
+            }
+            // The next request asks for entries older than this page, 40 at a time.
+            maxId = oldestId
+        }
+
+        // Sorted by the id string. The paired id is never older than localMarkerId.
+        return notifications.values.sortedWith(compareBy { it.id }) to newestId
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed
+
+import android.content.SharedPreferences
+import kotlinx.coroutines.sync.withLock
+import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
+
+class NotificationRecoveryStore(val prefs: SharedPreferences?) {
+  val states = ConcurrentHashMap<String, ConnectionState>()
+
+  // suspends: it shares the cursor lock with recordNotificationId and writes to SharedPreferences
+  suspend fun commitCursor(account: Account, position: String): Boolean {
+    val state = getRecoveryState(account)
+    state.cursorLock.withLock {
+      synchronized(state) {
+        // Returns false without writing unless position equals the account's current id.
+        if (account.lastNotificationId != position) return false
+        state.value?.let { previous ->
+          if (!state.dirty) {
+            // The old value is written to prefs only once. A failed commit throws before dirty is
+            // set, so the next call tries again.
+            prefs?.edit()?.putString(state.key, previous)?.let { edit ->
+              if (!edit.commit()) throw IOException("Could not preserve the notification recovery cursor")
+            }
+            state.dirty = true
+          }
+        }
+        account.lastNotificationId = position
+      }
+      return true
+    }
+  }
+
+  suspend fun recordNotificationId(
+    account: Account,
+    id: String,
+    block: suspend () -> Unit,
+  ): Boolean {
+    val state = getRecoveryState(account)
+    state.cursorLock.withLock {
+      // Duplicates skip block. The id is stored only after block returns, so if block throws, the
+      // same id can run again.
+      if (id in state.notificationIds) return false
+      block()
+      state.notificationIds.add(id)
+      // bounds the number of remembered ids
+      if (state.notificationIds.size > 1024) {
+        state.notificationIds.remove(state.notificationIds.first())
+      }
+      return true
+    }
+  }
+
+  fun bumpDeliveryCount(account: Account) {
+    val state = getRecoveryState(account)
+    synchronized(state) {
+      if (state.value == null) {
+        state.value = account.lastNotificationId
+      }
+      state.lastModified += 1L
+    }
+  }
+
+  /**
+   * Takes recordLock, which is separate from the cursorLock used by commitCursor and
+   * recordNotificationId.
+   */
+  suspend fun <T> withCursorLock(account: Account, block: suspend () -> T): T =
+    getRecoveryState(account).recordLock.withLock { block() }
+
+  fun hasCursor(account: Account): Boolean {
+    val state = getRecoveryState(account)
+    synchronized(state) { return null != state.value }
+  }
+
+  fun getRecoveryPosition(account: Account): SnapshotKey {
+    val state = getRecoveryState(account)
+    synchronized(state) {
+      // The first read pins the account's current id. Later reads keep it, paired with the
+      // delivery count.
+      if (state.value == null) {
+        state.value = account.lastNotificationId
+      }
+      return SnapshotKey(state.lastModified, state.value!!)
+    }
+  }
+
+  fun getRecoveryState(account: Account): ConnectionState {
+    val key = "notificationRecovery:${account.id}:${account.accountKey()}"
+    // If callers race, putIfAbsent keeps the first state, so all of them share one set of locks.
+    return states[key] ?: ConnectionState(key, prefs?.getString(key, null)).let { fresh ->
+      states.putIfAbsent(key, fresh) ?: fresh
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public class ObjectCache extends ManagedResource {
+   public volatile IdentifiedTask secondaryEntry;
+   public volatile IdentifiedTask cachedEntry;
+   public final IntHolder2 entries;
+
+   public ObjectCache(ResourceOwner owner, int index, String name) {
+      super(owner, IdGenerator.nextId.incrementAndGet());
+      int defaultSize = Constants.DEFAULT_SIZE;
+      this.entries = new IntHolder2(6);
+      new StatsCollector();
+   }
+
+   /**
+    * Holds the entries lock so each key gets exactly one entry. value and name are used only when
+    * the entry is created; later calls return the first entry unchanged.
+    */
+   public IdentifiedTask getOrCreateEntry(long key, long value, String name) {
+      IdentifiedTask entry;
+      synchronized (this.entries) {
+         IntHolder2 entries = this.entries;
+         Object existing = entries.get(key);
+         if (existing == null) {
+            IdentifiedTask created = new IdentifiedTask(key, value, name, this);
+            entries.put(key, created);
+            existing = created;
+         }
+
+         entry = (IdentifiedTask)existing;
+      }
+
+      return entry;
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * This empty subclass fixes the type argument to Object.
+ */
+public final class ObjectSignal extends TypeReference<Object> { }

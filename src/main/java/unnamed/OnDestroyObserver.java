@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Unregisters the host's listener once the lifecycle is destroyed; owner is ignored.
+ */
+public final class OnDestroyObserver implements LifecycleCallbacks {
+   public final RegistrationOwner host;
+
+   public OnDestroyObserver(RegistrationOwner $tmp0) {
+      this.host = $tmp0;
+   }
+
+   @Override
+   public final void onDestroy(DataSourceProvider owner) {
+      EventRegistry.getInstance().unregister(this.host.listener);
+   }
+}

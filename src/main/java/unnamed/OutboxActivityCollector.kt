@@ -1,0 +1,14 @@
+package unnamed
+
+import com.fenbevex.tusky.components.drafts.OutboxActivity
+
+class OutboxActivityCollector(
+    val sender: TransformingFlow,
+    val scope: CoroutineScope2,
+    val activity: OutboxActivity,
+) : OutboxEntryCollector {
+    override suspend fun emitOutbox(entry: OutboxEntry) {
+        // Each entry is wrapped with the scope and activity in a new ActionRunnable2.
+        sender.collect(ActionRunnable2(entry, scope, activity))
+    }
+}

@@ -1,0 +1,233 @@
+package unnamed
+
+import android.content.Context
+import com.fenbevex.tusky.db.AppDatabase
+
+class OutboxSender(val context: Context, val database: AppDatabase, val scope: CoroutineContextHandle) {
+    /**
+     * Turns patched payload objects into outbox request objects.
+     */
+    val gson: com.google.gson.a = com.google.gson.a()
+
+    /**
+     * Looks up the outbox entry [entryId], runs the session step for it when it has a
+     * session id, then removes the entry.
+     */
+    fun processOutboxEntry(entryId: String?, continuation: ContinuationFrame?): Any? {
+        var id = entryId
+        val frame: OutboxSendFrame
+        // A frame with the top bit set is one being resumed. Clearing the bit restores its saved
+        // label; otherwise a new frame starts at label 0.
+        if (continuation is OutboxSendFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+            continuation.label = continuation.label - Int.MIN_VALUE
+            frame = continuation
+        } else {
+            frame = OutboxSendFrame(this, continuation)
+        }
+        var result = frame.result
+        val label = frame.label
+        val database = this.database
+        val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+        // Label 1 follows the lookup, 2 the session refresh and 3 the removal; any other label is
+        // rejected.
+        if (label != 0 && label != 1 && label != 2) {
+            if (label == 3) {
+                ResultChecks.throwOnFailure(result)
+                return UnitValue.INSTANCE
+            }
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+        }
+        if (label == 2) {
+            // After a suspension the id comes from the frame, because the local value does not
+            // survive it.
+            id = frame.entryId
+            ResultChecks.throwOnFailure(result)
+        } else {
+            if (label == 1) {
+                id = frame.entryId
+                ResultChecks.throwOnFailure(result)
+            } else {
+                ResultChecks.throwOnFailure(result)
+                val dao = database.chatDao()
+                frame.entryId = id
+                frame.label = 1
+                result = dao.find(id, frame)
+                if (result === suspended) {
+                    return suspended
+                }
+            }
+            // A missing entry, or one with no session id, skips the refresh but is still removed.
+            val entry = result as OutboxEntry?
+            if (entry != null) {
+                val sessionId: Number? = entry.sessionId()
+                if (sessionId != null) {
+                    val intValue = sessionId.toInt()
+                    val repository = SessionRepository(context, database, scope)
+                    frame.entryId = id
+                    frame.label = 2
+                    if (repository.refresh(intValue, frame) === suspended) {
+                        return suspended
+                    }
+                }
+            }
+        }
+        // The id is no longer needed once removal starts, so the frame drops it.
+        frame.entryId = null
+        frame.label = 3
+        if (removeOutboxEntry(id, frame) === suspended) {
+            return suspended
+        }
+        return UnitValue.INSTANCE
+    }
+
+    fun parseOutboxEntry(entry: OutboxEntry): OutboxRequest? {
+        return when (entry.kind()) {
+            "chat" -> {
+                val pp = JsonParsing
+                    .parse(entry.payload())
+                    .asObject()
+                // A payload with a single mediaUri is wrapped into a "media" object unless "media"
+                // already exists. A missing or null mediaUri adds no media.
+                if (!pp.members.containsKey("media")) {
+                    val single = pp.get("mediaUri")
+                    if (single != null && single !is JsonNullNode) {
+                        val mediaId = pp.get("mediaId")
+                        pp.put(createMediaObject(single, mediaId, null), "media")
+                    }
+                }
+                val parsed: Any = gson.b(pp, TypeReference(ChatOutboxRequest::class.java))
+                parsed as OutboxRequest
+            }
+            "status" -> {
+                val payload = JsonParsing
+                    .parse(entry.payload())
+                    .asObject()
+                val federated = payload.get("federatedEmojis")
+                // A missing or null federatedEmojis becomes an empty array before parsing.
+                if (federated == null || federated is JsonNullNode) {
+                    payload.put(JsonArrayNode(), "federatedEmojis")
+                }
+                val media = payload.get("media")
+                if (media == null || media is JsonNullNode) {
+                    val uris = getStringList(payload, "mediaUris")
+                    val ids = getStringList(payload, "mediaIds")
+                    val descriptions = getStringList(payload, "mediaDescriptions")
+                    val convertedMedia = JsonArrayNode()
+                    // The three lists are matched by index, and a shorter list yields null. For
+                    // example, two uris and one id give a second object with no "id".
+                    uris.forEachIndexed { index, uri ->
+                        val mediaId = ids.getOrNull(index)
+                        val description = descriptions.getOrNull(index)
+                        convertedMedia.append(createMediaObject(uri as JsonNode?, mediaId as JsonNode?, description as JsonNode?))
+                    }
+                    payload.put(convertedMedia, "media")
+                }
+                val parsed: Any = gson.b(payload, TypeReference(StatusOutboxRequest::class.java))
+                parsed as OutboxRequest
+            }
+            else -> {
+                Failures.unsupported("Unsupported outbox request kind: ${entry.kind()}")
+                null
+            }
+        }
+    }
+
+    fun removeOutboxEntry(entryId: String?, continuation: ContinuationFrame?): Any? {
+        val block = OutboxRemoveBlock(16, null, this, entryId)
+        // Removal runs through withContext on scope; the result is Unit unless the call suspends.
+        val result = CoroutineLaunch.withContext(scope, block, continuation)
+        if (result === CoroutineMarker.COROUTINE_SUSPENDED) {
+            return result
+        }
+        return UnitValue.INSTANCE
+    }
+
+    /**
+     * Entries are handled one after another in query order, and the next starts only after the
+     * previous one finishes.
+     */
+    fun processOutboxForAccount(accountId: Long, continuation: ContinuationFrame?): Any? {
+        var id = accountId
+        val frame: OutboxAccountFrame
+        if (continuation is OutboxAccountFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+            continuation.label = continuation.label - Int.MIN_VALUE
+            frame = continuation
+        } else {
+            frame = OutboxAccountFrame(this, continuation)
+        }
+        var result = frame.result
+        val label = frame.label
+        val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+        val iterator: Iterator<*>
+        if (label != 0) {
+            if (label != 1) {
+                if (label != 2) {
+                    Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                id = frame.accountId
+                iterator = frame.iterator
+                ResultChecks.throwOnFailure(result)
+            } else {
+                id = frame.accountId
+                ResultChecks.throwOnFailure(result)
+                // On resume at label 1, the result is the list returned by the query.
+                iterator = (result as Iterable<*>).iterator()
+            }
+        } else {
+            ResultChecks.throwOnFailure(result)
+            val dao = database.chatDao()
+            frame.accountId = id
+            frame.label = 1
+            result = DatabaseCalls.performSuspending(frame, dao.db, true, false, OutboxQueryBlock(id, 9))
+            if (result === suspended) {
+                return suspended
+            }
+            iterator = (result as Iterable<*>).iterator()
+        }
+        var entryId: String?
+        do {
+            if (!iterator.hasNext()) {
+                return UnitValue.INSTANCE
+            }
+            entryId = (iterator.next() as OutboxEntry).entryId()
+            // The iterator and account id are saved before each entry, so a resume at label 2
+            // continues the same iteration.
+            frame.iterator = iterator
+            frame.accountId = id
+            frame.label = 2
+        } while (processOutboxEntry(entryId, frame) !== suspended)
+        return suspended
+    }
+
+    companion object {
+        @JvmStatic
+        fun getStringList(pp: JsonObjectNode, key: String): List<*> {
+            val arr = pp.get(key)
+            // A missing or non-array value gives an empty list.
+            return if (arr is JsonArrayNode) {
+                arr.asArray().toList()
+            } else {
+                emptyList<Any?>()
+            }
+        }
+
+        @JvmStatic
+        fun createMediaObject(
+            uri: JsonNode?,
+            id: JsonNode?,
+            description: JsonNode?
+        ): JsonObjectNode =
+            JsonObjectNode().apply {
+                put(uri, "uri")
+                val idElem = id
+                    .takeUnless { it is JsonNullNode }
+                if (idElem != null) put(idElem, "id")
+                val descElem = description
+                    .takeUnless { it is JsonNullNode }
+                if (descElem != null) put(descElem, "description")
+                putString("type", "unknown")
+            }
+    }
+}

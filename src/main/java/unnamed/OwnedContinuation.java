@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class OwnedContinuation extends Continuation2 {
+    public EntityMapper intermediate;
+    public Object result;
+    public int state;
+    public final LoaderHost owner;
+
+    public OwnedContinuation(LoaderHost owner, ResultSource resultSource) {
+        super(resultSource);
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the resumed value and sets the sign bit of state, then re-enters owner.load with this
+     * continuation.
+     */
+    @Override
+    public final Object invokeSuspend(Object values) {
+        this.result = values;
+        this.state |= Integer.MIN_VALUE;
+        return owner.load(this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class OwnerContinuation extends Continuation {
+   public Object result;
+
+   public int label;
+   public final OwnerHandle this$0;
+
+   public OwnerContinuation(OwnerHandle owner, ResultSource source) {
+      super(source);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      // The sign bit of label is set before re-entering invokeOwner with this object as its
+      // continuation.
+      return this.this$0.invokeOwner(null, this);
+   }
+}

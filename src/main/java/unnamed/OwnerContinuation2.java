@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class OwnerContinuation2 extends Continuation2 {
+    public final RelationshipRepository repository;
+    public String savedString;
+    public Object result;
+    public int label;
+
+    public OwnerContinuation2(RelationshipRepository relationshipRepository, Resumable completion) {
+        super(completion);
+        this.repository = relationshipRepository;
+    }
+
+    @Override
+	public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this call to unblockUser as a resumption, not a fresh start.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.unblockUser(null, this);
+    }
+}

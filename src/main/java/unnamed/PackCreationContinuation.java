@@ -1,0 +1,25 @@
+package unnamed;
+
+@ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis", f = "PleromaEmojis.kt", l = 193, m = "createPack", v = 2)
+final class PackCreationContinuation extends Continuation2 {
+    Object spilled;
+    int label;
+    Object result;
+    final PleromaEmojis packManager;
+
+    public PackCreationContinuation(PleromaEmojis packManager, Continuation2 completion) {
+        super(completion);
+        this.packManager = packManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells createPack to resume from this frame instead of treating the
+        // call as new.
+        this.label |= Integer.MIN_VALUE;
+        int i = PleromaEmojis.PAGE_SIZE;
+        PleromaEmojis packManager = this.packManager;
+        return packManager.createPack(null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface PageFactory {
+   /**
+    * Returns the page for the given position.
+    */
+   Page createPage(int position);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * One loaded page: its items, the object it came from, and a timestamp, all fixed at construction.
+ */
+public final class PagedList {
+    public final List items;
+    public final Object source;
+    public final long timestamp;
+
+    public PagedList(Object source, List items, long timestamp) {
+        this.source = source;
+        this.items = items;
+        this.timestamp = timestamp;
+    }
+}

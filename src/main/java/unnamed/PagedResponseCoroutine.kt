@@ -1,0 +1,110 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+class PagedResponseCoroutine(
+    @JvmField val loader: PagedLoader,
+    @JvmField val key: String?,
+    @JvmField val refresh: Boolean,
+    completion: uh1?
+) : mv7(2, completion), tz2 {
+    /**
+     * Copies of loader, key and refresh are kept across the fetch suspension. The resume branch
+     * reads these copies.
+     */
+    @JvmField
+    var savedLoader: PagedLoader? = null
+    @JvmField
+    var savedKey: String? = null
+    @JvmField
+    var savedRefresh = false
+    @JvmField
+    var resumed = false
+
+    override fun n(o: Any?, o1: Any?): Any? {
+        val scope = o as tk1?
+        return (q(o1 as uh1, scope) as PagedResponseCoroutine).u(ca8.a)
+    }
+
+    override fun q(uh: uh1, o: Any?): uh1 {
+        val key = this.key
+        val refresh = this.refresh
+        return PagedResponseCoroutine(loader, key, refresh, uh)
+    }
+
+    override fun u(o: Any?): Any? {
+        val unit = ca8.a
+        val key = this.key
+        val loader = this.loader
+        var response = o
+        var failure: Exception? = null
+        var refresh = false
+        var pageKey: String? = null
+        var target: PagedLoader? = null
+        if (resumed) {
+            refresh = savedRefresh
+            pageKey = savedKey
+            target = savedLoader
+            try {
+                x88.x(response)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                failure = e
+            }
+        } else {
+            x88.x(response)
+            refresh = this.refresh
+            try {
+                val api = loader.api
+                savedLoader = loader
+                savedKey = key
+                savedRefresh = refresh
+                // Set before the fetch, so the value delivered on resume is taken as the response.
+                resumed = true
+                response = api.fetchPage(key, null, null, this)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                failure = e
+            }
+            if (failure == null) {
+                val coroutineSuspended = uk1.COROUTINE_SUSPENDED
+                if (response === coroutineSuspended) {
+                    return coroutineSuspended
+                }
+                pageKey = key
+                target = loader
+            }
+        }
+        var outcome: Any? = unit
+        if (failure == null) {
+            try {
+                val page = response as zp6
+                val body = page.b as List<*>?
+                val raw = page.a
+                // onPageLoaded is called only when raw.C holds and the body is non-null, and it is
+                // passed the Link header value. Every other response goes to onLoadFailed.
+                if (raw.C && body != null) {
+                    target!!.onPageLoaded(body, raw.s.a("Link"), pageKey, refresh)
+                } else {
+                    target!!.onLoadFailed(pageKey, oc3(page))
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                failure = e
+            }
+        }
+        // An exception from the fetch or from either callback goes to loader.onLoadFailed with the
+        // original key instead of being thrown. The coroutine returns unit either way.
+        if (failure != null) {
+            outcome = sq6(failure)
+        }
+        val error = tq6.a(outcome)
+        if (error != null) {
+            loader.onLoadFailed(key, error)
+        }
+        return unit
+    }
+}

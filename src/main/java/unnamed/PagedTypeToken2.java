@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Subclassing records UserDetails as the type argument for reflection.
+ */
+public final class PagedTypeToken2 extends TypeToken<UserDetails> {
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import social.ree.chudsky.R;
+
+/**
+ * Two modes share one base. Mode 0, from the config constructor, keeps a ListDiffer in state. Mode
+ * 1, from the no-arg constructor, keeps a LoadState and shows at most one row. Methods cast state
+ * for one mode, so using another mode's methods fails the cast.
+ */
+public abstract class PagingAdapterBase extends PreferenceAdapter {
+    public final byte mode;
+    public Object state;
+
+    public PagingAdapterBase(AdapterConfig adapterConfig) {
+        super();
+        this.mode = (byte) 0;
+        PagingListener pagingListener = new PagingListener();
+        Object defaultConfig = ListDiffer.DEFAULT_CONFIG;
+        TypedWrapper typedWrapper = new TypedWrapper(this, (byte) 6);
+        ExecutorService executorService;
+        // One executor with two threads is shared by all adapters. The lock makes sure it is
+        // created only once.
+        synchronized (ThemeUtils.lock) {
+            executorService = ThemeUtils.executor;
+            if (executorService == null) {
+                executorService = Executors.newFixedThreadPool(2);
+                ThemeUtils.executor = executorService;
+            }
+        }
+        PagingDispatcher pagingDispatcher = new PagingDispatcher(executorService, adapterConfig, (byte) 4);
+        ListDiffer listDiffer = new ListDiffer(typedWrapper, pagingDispatcher);
+        this.state = listDiffer;
+        listDiffer.listeners.add(pagingListener);
+    }
+
+    public Object getItem(int position) {
+        return ((ListDiffer) this.state).currentList.get(position);
+    }
+
+    public BaseViewHolder createViewHolder(ViewGroup viewGroup, LoadState loadState) {
+        loadState.getClass();
+        View inflateView = ViewHelpers.inflateView(viewGroup, R.layout.item_admin_load_state, viewGroup, false);
+        // missingId always names the first view not found, so the report points at it.
+        int missingId = R.id.errorText;
+        TextView textView = (TextView) DrawerUtils.findChildView(inflateView, R.id.errorText);
+        if (textView != null) {
+            missingId = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) DrawerUtils.findChildView(inflateView, R.id.progressBar);
+            if (progressBar != null) {
+                missingId = R.id.retryButton;
+                Button button = (Button) DrawerUtils.findChildView(inflateView, R.id.retryButton);
+                if (button != null) {
+                    return new LoadStateViewHolder(new ItemNetworkStateBinding((LinearLayout) inflateView, textView, progressBar, button, (byte) 0));
+                }
+            }
+        }
+        ErrorReporter.report("Missing required view with ID: ".concat(inflateView.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    public void setLoadState(LoadState loadState) {
+        loadState.getClass();
+        if (!DrawerUtils.equalsNullSafe((LoadState) this.state, loadState)) {
+            LoadState previous = (LoadState) this.state;
+            previous.getClass();
+            // A load-state row exists only while loading or in error.
+            boolean hadItem = previous instanceof LoadStateLoading || previous instanceof ErrorLoadState;
+            boolean hasItem = loadState instanceof LoadStateLoading || loadState instanceof ErrorLoadState;
+            // Row 0 is removed, inserted or changed to follow the move between row and no row.
+            if (hadItem && !hasItem) {
+                notifyItemRemoved(0);
+            } else if (hasItem && !hadItem) {
+                notifyItemInserted(0);
+            } else if (hadItem && hasItem) {
+                notifyItemChanged(0);
+            }
+            // State changes only when the new load state differs.
+            this.state = loadState;
+        }
+    }
+
+    public void submitList(List list) {
+        ((ListDiffer) this.state).submit(list, null);
+    }
+
+    public void submitListWithCallback(List list, Runnable runnable) {
+        ((ListDiffer) this.state).submit(list, runnable);
+    }
+
+    @Override // unnamed.PreferenceAdapter
+    public int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                return ((ListDiffer) this.state).currentList.size();
+            default:
+                LoadState loadState = (LoadState) this.state;
+                loadState.getClass();
+                // Mode 1 counts one row while loading or in error, otherwise none.
+                return ((loadState instanceof LoadStateLoading) || (loadState instanceof ErrorLoadState)) ? 1 : 0;
+        }
+    }
+
+    @Override // unnamed.PreferenceAdapter
+    public int getItemViewType(int position) {
+        switch (this.mode) {
+            case 1:
+                ((LoadState) this.state).getClass();
+                return 0;
+            default:
+                return super.getItemViewType(position);
+        }
+    }
+
+    @Override // unnamed.PreferenceAdapter
+    public void bindViewHolder(BaseViewHolder baseViewHolder, int position) {
+        bindItem(baseViewHolder, (LoadState) this.state);
+    }
+
+    @Override // unnamed.PreferenceAdapter
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createViewHolder(viewGroup, (LoadState) this.state);
+    }
+
+    /**
+     * Mode 1 starts in a not-loading state, so the initial count is 0.
+     */
+    public PagingAdapterBase() {
+        super();
+        this.mode = (byte) 1;
+        this.state = new NotLoadingState(false);
+    }
+
+    public abstract void bindItem(BaseViewHolder baseViewHolder, LoadState loadState);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Subclass that fixes the type argument to RemoteAccount.
+ */
+public final class PagingDataHolder extends TypeToken<RemoteAccount> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The subclass keeps Payload as its superclass type argument, which stays readable at runtime
+ * despite erasure.
+ */
+public final class PayloadTypeCapture extends GenericTypeCapture<Payload> {}

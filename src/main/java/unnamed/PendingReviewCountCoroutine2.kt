@@ -1,0 +1,13 @@
+package unnamed
+
+/** Suspend body that counts the pending reviews through the api of [outer], 40 at a time. */
+internal class PendingReviewCountCoroutine2(
+		private val outer: MastodonAdminTrends,
+) {
+	/**
+	 * The offset is passed through; each call asks for 40.
+	 */
+	suspend operator fun invoke(
+			offset: Int,
+	) = outer.api.countReports(offset, 40)
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+public final class PendingUpdate {
+    public UpdateCallback callback;
+    /**
+     * Insertion order is kept and duplicate ids are stored once.
+     */
+    public final LinkedHashSet pendingIds = new LinkedHashSet();
+    public Long lastTime;
+}

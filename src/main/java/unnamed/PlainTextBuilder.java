@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Collects plain text. Literals and text nodes are appended as they are, and both kinds of break
+ * become one '\n'.
+ */
+public final class PlainTextBuilder extends BadgeFactory {
+   public final StringBuilder text;
+
+   public PlainTextBuilder() {
+      this.text = new StringBuilder();
+   }
+
+   @Override
+   public void visitLiteral(LiteralExpression literal) {
+      this.text.append(literal.literal);
+   }
+
+   @Override
+   public void visitLineBreak() {
+      this.text.append('\n');
+   }
+
+   @Override
+   public void visitText(TextNode node) {
+      this.text.append(node.text);
+   }
+
+   @Override
+   public void visitNewline(VisitorNode node) {
+      this.text.append('\n');
+   }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+class PleromaAccountLookupLambda(
+    private val repository: AccountAdminService,
+    private val id: String,
+) {
+    suspend fun invoke(scope: CoroutineScope): Account? {
+        // The details fetch runs concurrently with the getAccount request.
+        val deferred = scope.async { repository.fetchAccountDetails(id) }
+
+        val service = repository.getService()
+        val remoteAccount = service.getAccount(id)
+
+        val mapper = repository.getMapper()
+        // await rethrows any failure from fetchAccountDetails.
+        val localDeferred: AccountDto? = deferred.await()
+        // the extra details are only used when they belong to the same account
+        val matchedLocal = localDeferred?.takeIf {
+            it.getUsername() == remoteAccount.getUsername()
+        }
+
+        val result = mapper.toEntity(remoteAccount, matchedLocal)
+
+        // A null mapping result is reported as a 404.
+        if (result == null) {
+            throw EntityConverter.httpException(404, null)
+        }
+
+        return result
+    }
+}

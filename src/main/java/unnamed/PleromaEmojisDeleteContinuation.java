@@ -1,0 +1,35 @@
+package unnamed;
+
+@DebugMetadata(
+        c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis",
+        f = "PleromaEmojis.kt",
+        l = 139,
+        m = "delete",
+        v = 2
+)
+final class PleromaEmojisDeleteContinuation extends Continuation2 {
+
+    Object emojiList;
+
+    Object emoji;
+
+    int label;
+
+    Object result;
+
+    final PleromaEmojis packManager;
+
+    public PleromaEmojisDeleteContinuation(PleromaEmojis packManager, Continuation2 completion) {
+        super(completion);
+        this.packManager = packManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks a resumption; delete then gets this object and a
+        // null first argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.packManager.delete(null, this);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+@DebugInfo(
+    c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis",
+    f = "PleromaEmojis.kt",
+    l = 177,
+    m = "readPacks",
+    v = 2)
+final class PleromaEmojisPacksContinuation
+extends SuspendFrame {
+    /**
+     * Resumption frame for PleromaEmojis.readPacks. It keeps one int and one object across
+     * suspension.
+     */
+    int I$0;
+    Object L$0;
+    int label;
+    Object result;
+    final PleromaEmojis this$0;
+
+    public PleromaEmojisPacksContinuation(PleromaEmojis emojis, SuspendFrame aFrame) {
+        super(aFrame);
+        this$0 = emojis;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        result = object;
+        // Sets the top bit so readPacks treats this frame as resuming.
+        label |= 0x80000000;
+        PleromaEmojis emojis = this$0;
+        int pageSize = PleromaEmojis.PAGE_SIZE;
+        return emojis.readPacks(this);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+internal suspend fun PleromaEmojis.PleromaEmojisUrlLoader(): Map<String, CustomEmoji> {
+    val result: Result<List<CustomEmoji>> = try {
+        Result.success(PleromaEmojis.emojiApiOf(this).getEmojis())
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
+    if (result.exceptionOrNull() != null) {
+        // the logger is touched on failure
+        h08.a
+    }
+    // Any failure yields an empty map.
+    val instanceEmojis = result.getOrElse { emptyList() }
+    // Emojis without a URL are dropped; for duplicate URLs the last emoji wins.
+    return instanceEmojis.filter { it.url != null }.associateBy { it.url!! }
+}

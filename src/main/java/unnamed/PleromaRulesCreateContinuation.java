@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Continuation that resumes NoteRepository.create.
+ */
+@CoroutineDebugMetadata(
+   c = "com.fenbevex.tusky.components.admin.pleroma.PleromaRules",
+   f = "PleromaServerContent.kt",
+   l = {279},
+   m = "create",
+   v = 2
+)
+final class PleromaRulesCreateContinuation extends CoroutineContinuation {
+   Object result;
+   int label;
+   Object arg0;
+   Object arg1;
+   final NoteRepository owner;
+
+   public PleromaRulesCreateContinuation(NoteRepository owner, CoroutineContinuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resume; create is re-entered with null as its first argument.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.create(null, this);
+   }
+}

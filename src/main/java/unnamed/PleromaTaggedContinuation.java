@@ -1,0 +1,27 @@
+package unnamed;
+
+@CoroutineMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaAccounts", f = "PleromaAccounts.kt", l = {284, 284}, m = "tagged", v = 2)
+final class PleromaTaggedContinuation extends Continuation2 {
+    Object L$0;
+    Object L$1;
+    boolean Z$0;
+    int label;
+    Object result;
+    final AccountAdminService this$0;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label marks a resumed call, so setTag() continues from L$0, L$1 and Z$0
+        // rather than from its null arguments.
+        this.label |= 0x80000000;
+        AccountAdminService accountAdminService = this.this$0;
+        int i = AccountAdminService.PAGE_SIZE;
+        return accountAdminService.setTag(null, null, false, this);
+    }
+
+    public PleromaTaggedContinuation(AccountAdminService pleromaAccounts, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = pleromaAccounts;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Exposes a policy as a SuspendFlow.
+ */
+public interface PolicyProvider {
+
+  SuspendFlow getPolicy();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.preference.Preference;
+
+public interface PreferenceChangeListener {
+  /**
+   * Same shape as the androidx preference change callback. The result tells the caller whether to
+   * accept newValue.
+   */
+  boolean onPreferenceChange(Preference preference, Object newValue);
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Type selects which dependency to resolve from the fragment's Koin scope. Any other type returns
+ * the fragment itself.
+ */
+public final class PrefsLazyInit implements Provider2 {
+    public final byte type;
+    public final AppUpdatesPreferenceFragment scope;
+
+    public PrefsLazyInit(AppUpdatesPreferenceFragment scope, byte type) {
+        this.type = type;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object get() {
+        switch (type) {
+            case 0: {
+                // Resolved again on every get() call. Any reuse of the instance comes from the
+                // Koin scope, not from this class.
+                Object scope = ThemeUtils.getKoinScope(this.scope)
+                        .e(li6.a(AutoUpdateState.class), null, null);
+                return scope;
+            }
+            case 1: {
+                Object scope = ThemeUtils.getKoinScope(this.scope)
+                        .e(li6.a(AppUpdateManager.class), null, null);
+                return scope;
+            }
+            case 2: {
+                Object scope = ThemeUtils.getKoinScope(this.scope)
+                        .e(li6.a(SubscriptionManager.class), null, null);
+                return scope;
+            }
+            default: {
+                return this.scope;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Sequence built from a start supplier and a next-value function. Every iterator() call returns a
+ * new ReadOnlyIterator.
+ */
+public final class ProviderIterable implements ItemSequence {
+    public final ValueSource supplier;
+    public final ValueMapper nextFunction;
+
+    public ProviderIterable(ValueSource supplier, ValueMapper nextFunction) {
+        this.supplier = supplier;
+        this.nextFunction = nextFunction;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new ReadOnlyIterator(this);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public abstract class QueryPagingSource extends PagingSource {
+    public final TokenSession database;
+    public final AccountRepository2 repository;
+    public final ResourceLoader resourceLoader;
+
+    public QueryPagingSource(TokenSession database, AccountRepository2 repository, String... strArr) {
+        this.database = database;
+        this.repository = repository;
+        this.resourceLoader = new ResourceLoader(strArr, this, new LambdaAdapter(3, this, QueryPagingSource.class, "convertRows", "convertRows(Landroidx/room/RoomRawQuery;ILkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 3));
+    }
+
+    @Override // unnamed.PagingSource
+    public final Object getRefreshKey(PagingState state) {
+        state.getClass();
+        Integer num = state.anchorPosition;
+        if (num != null) {
+            // Refresh starts half of config.d before the anchor, clamped at 0. Example: anchor 30
+            // with d 20 gives 20; anchor 5 gives 0. With no anchor there is no key.
+            return Integer.valueOf(Math.max(0, num.intValue() - (state.config.d / 2)));
+        }
+        return null;
+    }
+
+    @Override // unnamed.PagingSource
+    public final Object load(PrioritizedTask task, ContinuationImpl continuation) {
+        return this.resourceLoader.load(task, continuation);
+    }
+}

@@ -1,0 +1,320 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Paging state for one account's timeline. It publishes loading, refreshing and error flows and
+ * runs at most one collect, load and prefetch job at a time.
+ */
+public final class QueryStateHolder
+{
+
+    public final long accountId;
+    public ChannelHolder collectJob;
+    public final CoroutineScopeHolder scope;
+    public final fz2 eventHandler;
+    public final ErrorPolicy pageStateFlow;
+    public final PagingController pager;
+    public ChannelHolder prefetchJob;
+    public final Provider2 clock;
+    public final xy0 retryFlow;
+    public final StateFlowHolder refreshingState;
+    public final StateFlowHolder loadingState;
+    public final DashboardHolder refreshingStateFlow;
+    public final DashboardHolder loadingStateFlow;
+    public final SubscriptionService pageFlow;
+    public final StoredTimelineCache queryState;
+    public ChannelHolder loadJob;
+    public final TimelineType pagingConfig;
+    public final BinaryOperation combiner;
+    public final UploadOptions dispatcher;
+    public final CoroutineContextHolder retrySignal;
+    public final StateFlowHolder errorState;
+    public final DashboardHolder errorStateFlow;
+    public boolean isSuspended;
+
+    public QueryStateHolder(CoroutineScopeHolder coroutinescopeholder, StoredTimelineCache cacheholder, long l, TimelineType timelinetype,
+        fz2 function1, UploadOptions uploadoptions, FederationSubscriptionMapper mapper,
+        Provider2 provider ,int j)
+    {
+        // Bit 0x40 of j doubles the window to 80. Bit 0x80 drops mapper, so Outcome results are
+        // not combined.
+        int windowSize = 40;
+        if((j & 0x40) != 0)
+            windowSize = 80;
+        if((j & 0x80) != 0)
+            mapper = null;
+        scope = coroutinescopeholder;
+        queryState = cacheholder;
+        accountId = l;
+        pagingConfig = timelinetype;
+        eventHandler = function1;
+        dispatcher = uploadoptions;
+        combiner = mapper;
+        clock = provider;
+        pager = new PagingController(coroutinescopeholder, cacheholder, l, new QueryChangeListener(this, (byte)2), new ListWindow(windowSize, null), windowSize, 400, null, 256);
+        pageFlow = RingBufferOps.create(0, 2);
+        pageStateFlow = cs0.a(pageFlow);
+        loadingState = StateFactory.create(Boolean.valueOf(false));
+        loadingStateFlow = cs0.b(loadingState);
+        refreshingState = StateFactory.create(Boolean.valueOf(false));
+        refreshingStateFlow = cs0.b(refreshingState);
+        errorState = StateFactory.create(null);
+        errorStateFlow = cs0.b(errorState);
+        retrySignal = ChannelFactory2.create(0x7fffffff, 6, null);
+        retryFlow = ChannelFlows.flowNoRetain(retrySignal);
+    }
+
+    /**
+     * Builds a request only when b is set and the stored failure has a non-null reason. A null
+     * filterstate or s throws.
+     */
+    public final ItemRequest buildItemRequest(FilterState filterstate, boolean b, String s, RequestCallback callback)
+    {
+        filterstate.getClass();
+        s.getClass();
+        if(b)
+        {
+            ListFailure failure = (ListFailure)((StateFlowHolder)errorStateFlow.state).getValue();
+            if(failure != null)
+            {
+                FailureReason reason = failure.reason;
+                if(reason != null)
+                    return new ItemRequest(s, reason, filterstate.pageInfo.maxId, callback);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An empty state is returned only when there are no items and no maxId, nothing is loading or
+     * refreshing, and a failure is recorded.
+     */
+    public final EmptyState buildEmptyState(FilterState filterstate, boolean b)
+    {
+        if(!b)
+        {
+            if(filterstate != null && (filterstate.pageInfo.maxId != null || !filterstate.items.isEmpty()))
+            {
+                return null;
+            }
+            if(!((Boolean)((StateFlowHolder)loadingStateFlow.state).getValue()).booleanValue() && !((Boolean)((StateFlowHolder)refreshingStateFlow.state).getValue()).booleanValue())
+            {
+                ListFailure failure = (ListFailure)((StateFlowHolder)errorStateFlow.state).getValue();
+                if(failure != null)
+                    return new EmptyState(failure.reason);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Launches at most one prefetch. A LoadMoreMarker in the list takes priority over loading the
+     * next page.
+     */
+    public final void maybeLoadNextPage()
+    {
+        FilterState state = pager.currentSnapshot();
+        int pageSize = pager.pageSize;
+        if(state == null)
+            return;
+        PageInfo pagingstate = state.pageInfo;
+        List list = state.items;
+        ChannelHolder job = prefetchJob;
+        // No live prefetch, pager idle, and the list not stale under auto-load. The list must also
+        // be non-empty, or idle with a next link.
+        if((job == null || !job.isActive()) && pager.isIdle() && (!pager.autoLoad || !state.stale) && (!list.isEmpty() || !((Boolean)((StateFlowHolder)loadingStateFlow.state).getValue()).booleanValue() && pagingstate.nextLink != null))
+        {
+            Iterator iterator = list.iterator();
+            ByteSourceReader marker;
+            do
+            {
+                if(!iterator.hasNext())
+                {
+                    marker = null;
+                    break;
+                }
+                Object item = iterator.next();
+                if(!(item instanceof LoadMoreMarker))
+                    continue;
+                marker = (ByteSourceReader)item;
+                break;
+            } while(true);
+            CoroutineScopeHolder coroutinescope = scope;
+            if(marker != null)
+            {
+                if(!isSuspended)
+                {
+                    // The pager index is shifted by one page before the job starts, in both launch
+                    // paths.
+                    pager.shiftIndex(pageSize);
+                    ApiCallContinuation2 block = new ApiCallContinuation2((byte)14, null, this, marker);
+                    prefetchJob = ug5.v(coroutinescope, null, null, new InvokeBlock((byte)16, null, this, block), 3);
+                }
+                return;
+            }
+            if(!pager.tryAdvance() && !pagingstate.hasMore && !isSuspended)
+            {
+                pager.shiftIndex(pageSize);
+                LoadPageContinuation block = new LoadPageContinuation((byte)14, null, this);
+                prefetchJob = ug5.v(coroutinescope, null, null, new InvokeBlock((byte)16, null, this, block), 3);
+            }
+        }
+    }
+
+    /**
+     * Returns true only when this call started a load. A recorded error blocks it until cleared.
+     */
+    public final boolean refreshIfNeeded()
+    {
+        if(!pager.tryLoad() && ((StateFlowHolder)errorStateFlow.state).getValue() == null)
+        {
+            ChannelHolder job = prefetchJob;
+            if(job == null || !job.isActive())
+            {
+                launchLoad();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final Object handleEvent(QueryEvent event, ArityFunctionBase continuation)
+    {
+        // A success clears the error first, so the empty and retry views drop before the result is
+        // combined.
+        if(event instanceof Outcome)
+        {
+            errorState.setValue(null);
+            if(combiner != null)
+            {
+                Object result = combiner.combine(((Outcome)event).result, continuation);
+                // A suspension must be passed up unchanged so the coroutine resumes here.
+                if(result == CoroutineState.COROUTINE_SUSPENDED)
+                    return result;
+            }
+            return UnitObject.instance;
+        }
+        if(event instanceof FailureEvent)
+        {
+            EmptyHolder.defaultHandler.getClass();
+            FailureReason reason = ((FailureEvent)event).reason;
+            ListFailure failure = new ListFailure(reason, ((Number)clock.get()).longValue());
+            errorState.getClass();
+            // compareAndSet from null keeps the first failure. Later failures are ignored until a
+            // success clears it.
+            errorState.compareAndSet(null, failure);
+            // A failure with a reason stops here. Only reason-less failures may trigger a retry
+            // signal.
+            if(reason != null)
+            {
+                return UnitObject.instance;
+            }
+            FilterState state = (FilterState)CollectionUtils.firstOrNull(pageFlow.latest());
+            if(state != null)
+            {
+                List list = state.items;
+                ArrayList arraylist = new ArrayList(list.size());
+                ByteSourceReader item;
+                // collect the leading status items
+                for(Iterator iterator = list.iterator(); iterator.hasNext(); arraylist.add(((StatusItem) (item)).status))
+                {
+                    item = (ByteSourceReader)iterator.next();
+                    if(!(item instanceof StatusItem))
+                        break;
+                }
+
+                if(!arraylist.isEmpty())
+                {
+                    Object result = retrySignal.emit(continuation, UnitObject.instance);
+                    if(result == CoroutineState.COROUTINE_SUSPENDED)
+                        return result;
+                }
+            }
+            return UnitObject.instance;
+        }
+        // Only EmptyValueHolder.instance is accepted besides Outcome and FailureEvent. Any other
+        // event type throws.
+        if(!jl3.c(event, EmptyValueHolder.instance))
+        {
+            TypeDispatcher.throwUnsupported();
+            return null;
+        }
+        return UnitObject.instance;
+    }
+
+    /**
+     * At most one load job. A call while one is active does nothing.
+     */
+    public final void launchLoad()
+    {
+        ChannelHolder job = loadJob;
+        if(job != null && job.isActive())
+        {
+            return;
+        } else
+        {
+            PagingController.scrollWithFlag(pager, true);
+            LambdaContinuation2 block = new LambdaContinuation2((byte)6, null, this);
+            loadJob = ug5.v(scope, null, null, block, 3);
+            return;
+        }
+    }
+
+    public final void retry()
+    {
+        // Clearing isSuspended lets maybeLoadNextPage launch again.
+        isSuspended = false;
+        launchLoad();
+    }
+
+    /**
+     * False when b is set, the state is null or a refresh runs. An empty list with a maxId always
+     * shows more. Otherwise loading hides it, hasMore shows it, and without hasMore a recorded
+     * error is needed.
+     */
+    public final boolean shouldShowMore(FilterState filterstate, boolean b)
+    {
+        if(!b && filterstate != null)
+        {
+            List list = filterstate.items;
+            PageInfo pageinfo = filterstate.pageInfo;
+            if(!((Boolean)((StateFlowHolder)refreshingStateFlow.state).getValue()).booleanValue())
+            {
+                if(!list.isEmpty() || pageinfo.maxId == null)
+                {
+                    if(((Boolean)((StateFlowHolder)loadingStateFlow.state).getValue()).booleanValue())
+                        return false;
+                    if(!pageinfo.hasMore)
+                    {
+                        if(pageinfo.maxId == null && list.isEmpty())
+                            return false;
+                        if(((StateFlowHolder)errorStateFlow.state).getValue() == null)
+                            return false;
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Idempotent: collectJob is set once and never cleared here, so later calls do nothing.
+     */
+    public final void start()
+    {
+        if(collectJob != null)
+        {
+            return;
+        } else
+        {
+            CollectBlock block = new CollectBlock((byte)12, null, this);
+            collectJob = ug5.v(scope, null, null, block, 3);
+            launchLoad();
+            return;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import com.fenbevex.tusky.components.compose.ComposeActivity;
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import social.ree.chudsky.R;
+
+public final class QuotePolicyDialogController {
+	public QuotePolicyDialogController(
+			ComposeActivity $activity,
+			ComposeBinding $binding,
+			ComposeHost $viewModel,
+			EntrySerializer $preferences,
+			ComposeRepository $composeRepository
+	) {
+		$binding.getClass();
+		$viewModel.getClass();
+		$preferences.getClass();
+		$composeRepository.getClass();
+		
+		activity = $activity;
+		binding = $binding;
+		viewModel = $viewModel;
+		preferences = $preferences;
+		repository = $composeRepository;
+		
+		$binding.quotePolicyButton.setOnClickListener(new LanguageClickListener(this, (byte) 0));
+	}
+	
+	public final void showQuotePolicyDialog() {
+		ServerCapabilities serverCapabilities = viewModel.getServerCapabilities();
+		ValueHolder visibilityState = viewModel.visibilityState;
+		// With quote-policy support, private and direct posts get only an explanatory message and
+		// everyone else gets the chooser. Without support, the post is submitted if it can be.
+		if (serverCapabilities.supports(Capability.MASTODON_QUOTE_POLICY)) {
+			if (AppUtils.listOf(new Status.Visibility[]{Status.Visibility.PRIVATE, Status.Visibility.DIRECT})
+					.contains(visibilityState.getValue())) {
+				DialogBuilder dialog =
+						new DialogBuilder(activity, 0);
+				dialog.setMessageResource(R.string.post_policy_private);
+				dialog.setPositiveButtonChained(android.R.string.ok, null).show();
+			} else {
+				String quotePolicy = viewModel.quotePolicy;
+				FieldUpdater updater = new FieldUpdater(this, (byte) 0);
+				// Parallel to policyLabelIds: index i of one matches index i of the other, and
+				// null stands for the default policy. The loop bound 4 must match both lengths.
+				List policyValues = AppUtils.listOf(new String[]{null, "public", "followers", "nobody"});
+				int[] policyLabelIds =
+						{R.string.post_policy_default, R.string.post_policy_everyone, R.string.post_policy_followers,
+								R.string.post_policy_author};
+				DialogBuilder dialog =
+						new DialogBuilder(activity, 0);
+				dialog.setTitleResource(R.string.post_policy_quotes);
+				ArrayList policyLabels = new ArrayList<>(4);
+				
+				for (int i = 0; i < 4; ++i) {
+					int policyLabelId = policyLabelIds[i];
+					policyLabels.add(activity.getString(policyLabelId));
+				}
+				
+				// The initially checked item is the current policy's index, or -1 if that policy
+				// is none of the four values.
+				dialog.setSingleChoiceItemsDirect((CharSequence[]) policyLabels.toArray(new String[0])
+						, policyValues.indexOf(quotePolicy),
+						new ActionClickListener5(updater, policyValues, (byte) 23));
+				dialog.setNegativeButtonChained(android.R.string.cancel, null).show();
+			}
+		} else if (viewModel.canSubmitPost()) {
+			Status.Visibility visibility = (Status.Visibility) visibilityState.getValue();
+			// Disabled before the launch so the button cannot be pressed again while the coroutine
+			// is started.
+			binding.postButton.setEnabled(false);
+			Coroutines.launch(Utils.lifecycleScope(activity), null, null, new VisibilityUpdateCoroutine(this, visibility, null), 3);
+		}
+	}
+	
+	public final ComposeActivity activity;
+	public final ComposeBinding binding;
+	public final ComposeHost viewModel;
+	public final EntrySerializer preferences;
+	public final ComposeRepository repository;
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import java.text.NumberFormat;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import social.ree.chudsky.R;
+
+/**
+ * One class serves two views, chosen by type. Type 0 binds the account list, and any other value
+ * binds the reactions dialog. What target, view and callback hold depends on type.
+ */
+public final class ReactionFilterBinder implements SuspendFunction2 {
+    public final byte type;
+    public final Object target;
+    public final Client state;
+    public final Object view;
+    public final Object callback;
+
+
+    /**
+     * Arguments are stored crosswise: callback goes to target, binding to view, and accountList to
+     * callback.
+     */
+    public ReactionFilterBinder(Object callback, Client state, Object binding, Object accountList, byte b) {
+        this.type = b;
+        this.target = callback;
+        this.state = state;
+        this.view = binding;
+        this.callback = accountList;
+    }
+
+    @Override
+    public final Object invoke(Object value, ResultSource continuation) {
+
+        switch (this.type) {
+            case 0: // Account
+                PagedResult pagedResult = (PagedResult)value;
+                AccountListFragment fragment = (AccountListFragment)this.target;
+                LoadState loadState = pagedResult.loadState;
+                // Missing header data is shown as an empty list.
+                fragment.headerAdapter.submitListWithCallback((((List)loadState.data) == null ? EmptyList.INSTANCE : ((List)loadState.data)), new DeferredAction5(this.state, pagedResult, (View)this.view, (ListItemHandler)this.callback, fragment));
+
+                fragment.getBinding9().loadStateHeader.setState(loadState.describe(fragment.getViewModel().session, ContentType.ACCOUNTS));
+
+                RefreshFailure loadStateError = loadState.error;
+
+                // The banner needs both an error state and an error object. Otherwise it is
+                // hidden.
+                if(loadState.isError() && loadStateError != null) {
+                    CoroutineFlowUtils.showErrorBannerFromState(fragment.getBinding9().errorBanner, loadStateError, fragment.getViewModel().session, new ActionTask(fragment, (byte) 4));
+                    fragment.getBinding9().errorBanner.setVisibility(View.VISIBLE);
+                }
+                else {
+                    fragment.getBinding9().errorBanner.setVisibility(View.GONE);
+                }
+                List pagingData = pagedResult.items;
+                // Null items means nothing is loaded yet, so the spinner replaces the list.
+                if(pagingData == null) {
+                    fragment.accountsAdapter.submitList(EmptyList.INSTANCE);
+                    fragment.getBinding9().list.setVisibility(View.GONE);
+                    fragment.getBinding9().progress.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.accountsAdapter.submitList(pagingData);
+                    fragment.getBinding9().list.setVisibility(View.VISIBLE);
+                    fragment.getBinding9().progress.setVisibility(View.GONE);
+                }
+                return UnitObject.instance;
+            default: // StatusReactionsDialog
+                ReactionsState state = (ReactionsState)value;
+                ListHeaderBinding listHeaderBinding = (ListHeaderBinding)this.target;
+                ChipGroup chipsView = (ChipGroup)listHeaderBinding.chipsView;
+
+                listHeaderBinding.progress.setVisibility(DrawerUtils.equalsNullSafe(state, ReactionsLoading.INSTANCE) ? View.VISIBLE : View.GONE);
+                listHeaderBinding.errorView.setVisibility(DrawerUtils.equalsNullSafe(state, ReactionsFailed.INSTANCE) ? View.VISIBLE : View.GONE);
+                LoadedReactions loadedReactions = (LoadedReactions)(state instanceof LoadedReactions ? state : null);
+                listHeaderBinding.listView.setVisibility(loadedReactions == null || loadedReactions.reactions.isEmpty() ? View.GONE : View.VISIBLE);
+                // The empty view covers both failure and a loaded list with no reactions. The text
+                // below picks the message for each case.
+                listHeaderBinding.emptyView.setVisibility(DrawerUtils.equalsNullSafe(state, ReactionsFailed.INSTANCE) || (loadedReactions != null && loadedReactions.reactions.isEmpty()) ? View.VISIBLE : View.GONE);
+                listHeaderBinding.emptyView.setText(DrawerUtils.equalsNullSafe(state, ReactionsFailed.INSTANCE) ? R.string.reactions_load_failed : R.string.reactions_empty);
+
+                if (loadedReactions != null) {
+                    Client valState = this.state;
+                    List<EmojiReaction> reactions = loadedReactions.reactions;
+                    // Compares references, so chips are rebuilt only when a new list instance
+                    // arrives.
+                    if (valState.value != reactions) {
+                        valState.value = reactions;
+                        StatusReactionsDialog dialog = (StatusReactionsDialog)this.view;
+                        ReactionsAdapter adapter = (ReactionsAdapter)this.callback;
+                        // Drop the selected filter once no loaded reaction carries it any more.
+                        L1: {
+                            // An empty list always clears the selected filter.
+                            if(!reactions.isEmpty()){
+                                Iterator iterator = reactions.iterator();
+                                while (iterator.hasNext()) {
+                                    if(DrawerUtils.equalsNullSafe(((EmojiReaction)iterator.next()).getName(), dialog.selectedFilter)){
+                                        break L1;
+                                    }
+                                }
+                            }
+                            dialog.selectedFilter = null;
+                        }
+
+                        ((HorizontalScrollView)listHeaderBinding.filterView).setVisibility(reactions.size() > 1 ? View.VISIBLE : View.GONE);
+                        // Detached so that removing and re-checking chips fires no selection
+                        // callbacks. It is reattached after all chips are built.
+                        chipsView.setOnCheckedStateChangeListener(null);
+
+                        int i = 0;
+                        // Pending emoji loads on the old chips are cancelled before the chips are
+                        // removed.
+                        while (i < chipsView.getChildCount()) {
+                            int i2 = i + 1;
+                            View childAt = chipsView.getChildAt(i);
+                            if (childAt == null) {
+                                throw new IndexOutOfBoundsException();
+                            }
+                            EmojiUtils.cancelEmojiLoads(childAt);
+                            i = i2;
+                        }
+                        chipsView.removeAllViews();
+
+                        // Maps chip id to reaction name. The "all" chip maps to null, matching a
+                        // null selectedFilter. Insertion order follows chip order.
+                        Map map = new LinkedHashMap();
+                        NumberFormat intInstance = NumberFormat.getIntegerInstance(dialog.getResources().getConfiguration().getLocales().get(0));
+                        View allView = dialog.getLayoutInflater().inflate(R.layout.item_reaction_filter, chipsView, false);
+                        L3: {
+                            if (allView != null) {
+                                Chip allChip = (Chip)allView;
+                                allChip.setId(View.generateViewId());
+                                map.put(allChip.getId(), null);
+                                // The label is followed by two spaces and the summed counts,
+                                // formatted for the first locale. For example, counts 1200 and 34
+                                // give 1,234 in an English locale.
+                                allChip.setText(dialog.getString(R.string.emoji_all) + "  " + intInstance.format(reactions.stream().mapToLong(EmojiReaction::getCount).sum()));
+                                chipsView.addView(allChip);
+                                // Checked only when no filter is selected.
+                                allChip.setChecked(DrawerUtils.equalsNullSafe(null, dialog.selectedFilter));
+                                Iterator iterator2 = reactions.iterator();
+
+                                while (iterator2.hasNext()) {
+                                    EmojiReaction element = (EmojiReaction)iterator2.next();
+                                    String name = element.getName();
+                                    View inflate = dialog.getLayoutInflater().inflate(R.layout.item_reaction_filter, chipsView, false);
+                                    if (inflate != null) {
+                                        Chip chip = (Chip)inflate;
+                                        chip.setId(View.generateViewId());
+                                        map.put(chip.getId(), name);
+                                        Preconditions.bindReactionChip(chip, element);
+
+                                        chipsView.addView(chip);
+                                        chip.setChecked(DrawerUtils.equalsNullSafe(name, dialog.selectedFilter));
+                                    } else {
+                                        NullChecks.throwNullView("rootView");
+                                        break L3;
+                                    }
+                                }
+                                StatusReactionsDialog.submitReactions(adapter, dialog, reactions);
+                                chipsView.setOnCheckedStateChangeListener(new StatusMenuHandler(listHeaderBinding, dialog, map, adapter, reactions));
+                                // Posting delays the action until after the current pass, when the
+                                // new chips have been added.
+                                final View findViewById = chipsView.findViewById(chipsView.getCheckedChipId());
+                                if(findViewById != null) {
+                                    findViewById.post(new ViewAction(findViewById, (byte) 5));
+                                }
+                                return UnitObject.instance;
+                            }
+                            NullChecks.throwNullView("rootView");
+                        }
+                        // Reached only if the null-view check returns instead of throwing.
+                        return null;
+                    }
+                }
+                return UnitObject.instance;
+        }
+    }
+}

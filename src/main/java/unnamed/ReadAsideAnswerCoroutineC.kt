@@ -1,0 +1,21 @@
+package unnamed
+
+/** Decodes the body of a successful [response], or reports an absent body. */
+public class ReadAsideAnswerCoroutineC(
+    private val client: MisskeyApiClient,
+    private val response: zp6,
+    private val endpoint: String,
+  ) {
+  internal operator fun `invoke`(): Any? {
+    // A failed response throws before its body is read, so callers never decode an error body.
+    if (!response.a.C) {
+              throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
+          }
+    val body = response.b as mp3?
+          return if (body != null) client.gson.c(body, AnswerTypeReference().b()) else run {
+              // An absent body is reported and gives null instead of throwing.
+              ErrorReporter.report("$endpoint answered nothing")
+              null
+          }
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+// Fails on an unsuccessful response, otherwise decodes its body.
+internal class ReadAsideBodyCoroutine(
+    private val client: MisskeyClient,
+    private val response: Response2,
+    private val endpoint: String,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        // Failed HTTP statuses throw before the body is read, so they never yield decoded data.
+        if (!response.raw.isSuccessful) {
+            throw ApiErrorFactory.create(client, ApiHttpException.Companion, response, endpoint)
+        }
+        // A missing body is reported and yields null instead of an error.
+        val body: JsonValue = response.body as JsonValue? ?: run {
+            ErrorReporter.report("$endpoint answered nothing")
+            return null
+        }
+        return MisskeyClient.decoder(client).decode(
+            body,
+            ReadAsideResultType().type(),
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+class ReadAsideChatContinuation(
+    private val client: MisskeyClient,
+    private val response: ApiResponse2,
+    private val endpoint: String,
+    continuation: uh1?
+) : mv7(2, continuation), tz2 {
+    private var label = 0
+
+    override fun n(value1: Any?, value2: Any?): Any? {
+        val continuation: uh1? = value2 as uh1?
+        return (q(continuation, value1) as ReadAsideChatContinuation).invokeSuspend(Unit)
+    }
+
+    override fun q(continuation: uh1?, value: Any?): uh1 {
+        return ReadAsideChatContinuation(client, response, endpoint, continuation)
+    }
+
+    override fun invokeSuspend(value: Any?): Any? {
+        if (label == 0) {
+            x88.x(value)
+            val client = client
+            val response = response
+            val endpoint: String = endpoint
+            if (!response.raw.isSuccessful) {
+                throw ApiErrorFactory.fromResponse(client, ApiException.Companion, response, endpoint)
+            }
+            val body: JsonValue? = response.body as JsonValue?
+            if (body != null) {
+                return MisskeyClient.json(client).decode(body, ChatTypeToken().type())
+            }
+            ErrorReporter.illegalState(StringFormatter.concat(endpoint, " answered nothing"))
+            return null
+        } else {
+            Logger2.log("call to 'resume' before 'invoke' with coroutine")
+            return null
+        }
+    }
+}

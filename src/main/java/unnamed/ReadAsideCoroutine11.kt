@@ -1,0 +1,21 @@
+package unnamed
+
+class ReadAsideCoroutine11(
+    private val client: MisskeyClient,
+    private val response: Response2,
+    private val endpoint: String,
+) {
+    suspend fun invokeSuspend(): Any? {
+        // An unsuccessful response becomes an API error; a successful but empty body is reported
+        // and yields null.
+        if (!response.raw.isSuccessful) {
+            throw ApiErrorFactory.create(client, ApiHttpException.Companion, response, endpoint)
+        }
+        val body = response.body as JsonValue?
+        if (body != null) {
+            return MisskeyClient.jsonOf(client).fromJson(body, JsonFormatBuilder().type)
+        }
+        ErrorReporter.report(endpoint + " answered nothing")
+        return null
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+class ReadAsideCoroutine12(
+    private val client: MisskeyClient,
+    private val response: ApiResponse2,
+    private val endpoint: String,
+) : suspend (TaskScope) -> Any? {
+    override suspend fun invoke(scope: TaskScope): Any? {
+        // A failed HTTP status throws before the body is read.
+        when (response.raw.isSuccessful) {
+            true -> {}
+            else -> throw ApiErrorFactory.create(client, ApiException, response, endpoint)
+        }
+        val it = response.body as JsonNode?
+        return when (it) {
+            // An empty body is reported with the endpoint name, and null is returned if that call
+            // returns.
+            null -> run {
+                ErrorReporter.reportFailure("$endpoint answered nothing")
+                null
+            }
+            else -> run {
+                MisskeyClient.jsonOf(client).decode(it, ResponseTypeToken().typeOf())
+            }
+        }
+    }
+}

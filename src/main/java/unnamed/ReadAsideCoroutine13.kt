@@ -1,0 +1,47 @@
+package unnamed
+
+/**
+ * Checks an already received response and decodes its JSON body to ReadAsideType13's type. It
+ * never suspends, so the whole body runs on the first call.
+ */
+class ReadAsideCoroutine13(
+        val client: MisskeyClient,
+        val response: Response2,
+        val endpoint: String,
+        completion: Continuation2<*>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    var label = 0
+
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val coroutineScope = scope as CoroutineScope2
+        return (q(completion as Continuation2<*>, coroutineScope) as ReadAsideCoroutine13).invokeSuspend(Unit)
+    }
+
+    override fun q(completion: Continuation2<*>, value: Any?): Continuation2<*> {
+        return ReadAsideCoroutine13(client, response, endpoint, completion)
+    }
+
+    override fun invokeSuspend(o: Any?): Any? {
+        if (label == 0) {
+            KotlinRuntime2.throwOnFailure(o)
+            val client = client
+            val response = response
+            val endpoint = endpoint
+            // A failing status becomes an API error that carries the endpoint name.
+            if (!response.raw.isSuccessful) {
+                throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
+            }
+            val body = response.body as JsonValue?
+            if (body != null) {
+                return MisskeyClient.jsonOf(client).decode(body, ReadAsideType13().type)
+            }
+            // A successful but bodyless response is reported with the endpoint name, for example
+            // "x answered nothing".
+            ErrorReporter.raise(Strings2.concat(endpoint, " answered nothing"))
+            return null
+        }
+        // This class never changes label itself, so this runs only if label is set from outside.
+        Logger2.warn("call to 'resume' before 'invoke' with coroutine")
+        return null
+    }
+}

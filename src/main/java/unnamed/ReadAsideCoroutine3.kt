@@ -1,0 +1,29 @@
+package unnamed
+
+class ReadAsideCoroutine3(internal val client: MisskeyClient, internal val reply: zp6, internal val endpoint: String) : suspend (tk1) -> Any?
+{
+    override suspend fun invoke(scope: tk1): Any?
+    {
+        // Unsuccessful replies throw before the body is read.
+        if (!reply.a.C)
+        {
+            throw MisskeyErrors.from(client, MisskeyError.Companion, reply, endpoint)
+        }
+
+        val body = reply.b as mp3?
+
+
+        return if (body != null)
+        {
+            MisskeyClient.parserOf(client).c(body, ReadAsideType().b())
+        }
+        else
+        {
+            // An empty body is logged and yields null instead of failing.
+            lp3.h("$endpoint answered nothing")
+
+
+            null
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+class ReadAsideCoroutine4(
+    private val owner: MisskeyClient,
+    private val response: ApiResponse2,
+    private val endpoint: String,
+) {
+    suspend fun invokeSuspend(): Any? {
+        val client = owner
+        val httpResponse = response
+        val path = endpoint
+        // A non-success HTTP status throws before the body is read.
+        if (!httpResponse.raw.isSuccessful) {
+            throw apiException(client, MisskeyError.Companion, httpResponse, path)
+        }
+        val body = httpResponse.body
+        if (body != null) {
+            return client.gson.fromJson(body, ResponseTypeToken().type)
+        }
+        // A successful response with no body goes to signalFailure; if that returns, null is
+        // returned.
+        signalFailure("$path answered nothing")
+        return null
+    }
+}

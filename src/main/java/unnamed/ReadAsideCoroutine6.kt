@@ -1,0 +1,18 @@
+package unnamed
+
+// Parses the body of a successful response from [endpoint]; a failed one is thrown as an API error.
+class ReadAsideCoroutine6(private val client: MisskeyClient, private val response: Response2, private val endpoint: String) {
+    suspend fun invokeSuspend(): Any? {
+        if (!response.raw.isSuccessful) {
+            throw ApiErrorFactory.create(client, ApiHttpException.Companion, response, endpoint)
+        }
+        val body = response.getBody()
+        // A successful response without a body is reported and yields null rather than an error,
+        // so callers must accept null.
+        if (body == null) {
+            ErrorReporter.report("$endpoint answered nothing")
+            return null
+        }
+        return MisskeyClient.jsonParser(client).parse(body, ParserBuilder().build())
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+internal class ReadAsideCoroutine8(
+    private val client: MisskeyClient,
+    private val response: ApiResponse2,
+    private val endpoint: String
+) {
+    suspend fun run(): Any? {
+        // A failed HTTP status throws, while a successful empty body is logged and yields null.
+        if (response.raw.isSuccessful) {
+            val body = response.body as JsonValue?
+            if (body != null) {
+                val requestFactory = MisskeyClient.jsonOf(client)
+                return requestFactory.decode(body, RequestFactory2().resultType())
+            }
+            LogReporter.fail("$endpoint answered nothing")
+            return null
+        } else {
+            throw ApiErrorFactory.create(client, ApiHttpException.Companion, response, endpoint)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+/**
+ * Throws when [response] failed; otherwise decodes its body, or reports that [endpoint] answered nothing.
+ */
+internal suspend fun readAsideHandlerOne(
+    client: MisskeyClient,
+    response: Response2,
+    endpoint: String
+): Any? {
+    // A failed response throws before the body is read, so null here only ever means an empty
+    // body.
+    if (!response.raw.successful) throw ApiErrorFactory.fromResponse(
+        client,
+        MisskeyApiException.Companion,
+        response,
+        endpoint
+    )
+    (response.body as JsonPayload?)?.let {
+        // The body is decoded with ProfileModelAdapter's type; the result is returned without
+        // further checks.
+        return MisskeyClient.jsonParser(client).decode(it, ProfileModelAdapter().type())
+    }
+    ErrorReporter.report(StringConcat.concat(endpoint, " answered nothing"))
+    return null
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+class ReadAsideLambda(
+    private val api: MisskeyApiClient,
+    private val response: Response2,
+    private val endpoint: String
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        // An unsuccessful response throws before the body is read.
+        if (!response.raw.isSuccessful) {
+            throw ApiErrorFactory.create(api, ApiException, response, endpoint)
+        }
+        val element = response.body
+        // A successful response with no body is reported and yields null instead of throwing.
+        if (element == null) {
+            ErrorReporter.report(
+                "$endpoint answered nothing"
+            )
+            return null
+        }
+        val needsCredit = MisskeyApiClient.json(api).decode(element, ReadAsideParser().parse())
+        return needsCredit
+    }
+}

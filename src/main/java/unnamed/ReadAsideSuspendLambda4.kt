@@ -1,0 +1,37 @@
+package unnamed
+
+/**
+ * Reads the JSON body of a Misskey API response into the expected type, throwing the API's error
+ * when the response failed and reporting an endpoint that answered nothing.
+ */
+class ReadAsideSuspendLambda4(private val client: MisskeyClient, private val response: Response2, private val endpoint: String, continuation: uh1?) : mv7(2, continuation), tz2 {
+    var label: Int = 0
+
+    override fun n(scope: Any?, continuation: Any?): Any? {
+        return (q(continuation as uh1, scope) as ReadAsideSuspendLambda4).u(ca8.a)
+    }
+
+    override fun q(continuation: uh1, value: Any?): uh1 {
+        return ReadAsideSuspendLambda4(client, response, endpoint, continuation)
+    }
+
+    override fun u(value: Any?): Any? {
+        when {
+            // Only a successful response is parsed. Any other becomes the error built by
+            // ApiErrorFactory.
+            this.response.a.C -> {
+                val b = response.b as mp3?
+
+                return if (b != null) {
+                    MisskeyClient.gsonOf(client).c(b, ReadAsideTypeToken().b())
+                } else {
+                    // An empty body is reported and yields null instead of throwing.
+                    ErrorReporter.report(endpoint + " answered nothing")
+                    null
+                }
+            }
+
+            else -> throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+internal object ReadAsideSuspendLambda6 {
+    suspend fun readAside(client: MisskeyClient, response: zp6<mp3>, endpoint: String): Any? {
+        if (!response.a.C) {
+            throw ApiErrorFactory.create(client, ApiException, response, endpoint)
+        }
+
+        val body = response.b
+        if (body != null) {
+            return client.gson.fromJson(body, ReadAsideTypeToken6().b())
+        }
+
+        // A missing body is reported and returns null instead of throwing, so callers must handle
+        // null.
+        ErrorReporter.report("$endpoint answered nothing")
+        return null
+    }
+}

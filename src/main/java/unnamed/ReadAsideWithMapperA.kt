@@ -1,0 +1,19 @@
+package unnamed
+
+class ReadAsideWithMapperA(
+    private val client: MisskeyApiClient, private val response: Response2, private val endpoint: String
+) {
+    suspend fun run(): Any? {
+        // A non-success status throws before the body is touched.
+        if (!this.response.raw.isSuccessful) {
+            throw ApiErrorFactory.create(this.client, ApiException, this.response, this.endpoint)
+        }
+        val body = this.response.body
+        if (body != null) {
+            return this.client.parser.parse(body, ReadAsideMapperA().type)
+        }
+        // An empty body is reported and yields null instead of throwing.
+        ErrorReporter.report("$endpoint answered nothing")
+        return null
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class ReadAsideWithMapperB(
+    private val client: MisskeyApiClient, private val response: Response2, private val endpoint: String
+) {
+    suspend fun run(): Any? {
+        // A failed status becomes an exception here, so the body is never parsed.
+        if (!this.response.raw.isSuccessful) {
+            throw ApiErrorFactory.create(this.client, ApiException, this.response, this.endpoint)
+        }
+        val body = this.response.body
+        if (body != null) {
+            return this.client.parser.parse(body, ReadAsideMapperB().type)
+        }
+        // An empty body is reported, then null is returned rather than failing.
+        ErrorReporter.report("$endpoint answered nothing")
+        return null
+    }
+}

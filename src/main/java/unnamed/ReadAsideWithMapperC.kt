@@ -1,0 +1,19 @@
+package unnamed
+
+class ReadAsideWithMapperC(
+    private val client: MisskeyApiClient, private val response: Response2, private val endpoint: String
+) {
+    suspend fun run(): Any? {
+        // Unsuccessful responses throw first; only a successful body reaches the parser.
+        if (!this.response.raw.isSuccessful) {
+            throw ApiErrorFactory.create(this.client, ApiException, this.response, this.endpoint)
+        }
+        val body = this.response.body
+        if (body != null) {
+            return this.client.parser.parse(body, ReadAsideMapperC().type)
+        }
+        // A missing body is reported and gives null, not an error.
+        ErrorReporter.report("$endpoint answered nothing")
+        return null
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Resumption frame for Loader.load. L$0 keeps the EntityMapper across suspension.
+ */
+public final class ReadContinuation
+extends SuspendFrame {
+    public EntityMapper L$0;
+    public Object result;
+    public int label;
+    public final Loader this$0;
+
+    public ReadContinuation(Loader aLoader, ResultSource aResultSource) {
+        super(aResultSource);
+        this$0 = aLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        result = object;
+        // Marks the frame as resuming so load continues from label.
+        label |= 0x80000000;
+        return this$0.load(null, null, this);
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+/**
+ * Holds one loaded account together with its server capabilities, backend and role. Equality and
+ * hashing cover all four fields.
+ */
+public final class ReadyState implements AccountLoadState {
+   public final Account account;
+   public final ServerCapabilities capabilities;
+   public final AdminApi backend;
+   public final AccountRole role;
+
+   public ReadyState(Account account, ServerCapabilities capabilities, AdminApi backend, AccountRole role) {
+      super();
+      this.account = account;
+      this.capabilities = capabilities;
+      this.backend = backend;
+      this.role = role;
+   }
+
+   public final Account getAccount() {
+      return this.account;
+   }
+
+   public final AdminApi getBackend() {
+      return this.backend;
+   }
+
+   public final ServerCapabilities getCapabilities() {
+      return this.capabilities;
+   }
+
+   public final AccountRole getRole() {
+      return this.role;
+   }
+
+   /**
+    * account and role are compared null-safely. capabilities and backend are dereferenced on this
+    * side, so those two must be non-null here.
+    */
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof ReadyState)) {
+         return false;
+      } else {
+         ReadyState state = (ReadyState)other;
+         if (!Objects2.equalsNullSafe(this.account, state.account)) {
+            return false;
+         } else if (!this.capabilities.equals(state.capabilities)) {
+            return false;
+         } else if (!this.backend.equals(state.backend)) {
+            return false;
+         } else {
+            return Objects2.equalsNullSafe(this.role, state.role);
+         }
+      }
+   }
+
+   /**
+    * All four fields are dereferenced, so each must be non-null before the state is hashed. Equal
+    * states hash alike because each field hash uses equals-consistent values.
+    */
+   public int hashCode() {
+      return (
+               ((31 * this.account.hashCode() + this.capabilities.hashCode()) * 31
+                     + this.backend.hashCode())
+                  * 31
+            )
+            + this.role.hashCode();
+   }
+
+   public String toString() {
+      Account account = this.account;
+      ServerCapabilities capabilities = this.capabilities;
+      AdminApi backend = this.backend;
+      AccountRole role = this.role;
+      StringBuilder builder = new StringBuilder("Ready(account=");
+      builder.append(account);
+      builder.append(", capabilities=");
+      builder.append(capabilities);
+      builder.append(", backend=");
+      builder.append(backend);
+      builder.append(", role=");
+      builder.append(role);
+      builder.append(")");
+      return builder.toString();
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Constant order fixes each ordinal.
+ */
+public enum ReblogKind {
+    REBLOG,
+    QUOTE;
+
+    ReblogKind() {
+    }
+}

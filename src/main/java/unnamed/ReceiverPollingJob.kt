@@ -1,0 +1,90 @@
+package unnamed
+
+import android.content.Context
+import android.os.Build
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.CancellationException
+
+internal class SharingLauncher(
+    private val policy: b97,
+    private val source: br2,
+    private val target: be5,
+    private val initial: Any?
+) {
+
+    suspend fun run() {
+        // The first policy collects the source into the target at once, with no waiting.
+        if (policy === a97.a) {
+            source.b(target)
+            return
+        }
+        if (policy !== a97.b) {
+            // Any policy other than the first two turns the target's subscriber count into start
+            // signals for collecting.
+            val signals = il3.j(policy.a((target as z1).l()))
+            l97.d(signals, rs2(source, target, initial, null))
+            return
+        }
+        // Waits on the target's subscriber count before collecting the source into it.
+        to8.o((target as z1).l(), qs2())
+        source.b(target)
+    }
+}
+
+internal class ReceiverPollingJob(
+    private val context: Context,
+    private val receiver: PowerStateReceiver,
+    private val provider: Provider2
+) {
+
+    suspend fun run() {
+        val filter = IntentFilter2.filter
+        // Each API level uses its own registration path; below 26 the receiver gets no permission
+        // and the main-thread handler.
+        if (Build.VERSION.SDK_INT >= 33) {
+            ReceiverRegistrationApi33.register(context, receiver, filter)
+        } else if (Build.VERSION.SDK_INT >= 26) {
+            ReceiverRegistrationApi26.register(context, receiver, filter)
+        } else {
+            context.registerReceiver(receiver, filter, null, null)
+        }
+        try {
+            ResumeGate.await()
+            while (true) {
+                val recyclerView = provider.get() as RecyclerView?
+                if (recyclerView != null) {
+                    IntentFilter2.refresh(recyclerView)
+                }
+                // Refreshes every 60000 ms, one minute, and waits on the gate again before each
+                // pass.
+                k13.f(60000L)
+                ResumeGate.await()
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (th: Exception) {
+            if (tq6.a(sq6(th)) != null) {
+                EmptyHolder.instance.javaClass
+            }
+        } finally {
+            // Runs on every exit, so the receiver is never left registered.
+            context.unregisterReceiver(receiver)
+        }
+    }
+}
+
+internal class LockedScopeRunner(
+    private val lock: oe5,
+    private val block: tz2
+) {
+
+    suspend fun run() {
+        lock.a()
+        try {
+            nd8.g(ScopeBlock(10, null, block))
+        } finally {
+            // Releases the lock even when the block throws.
+            lock.h(null)
+        }
+    }
+}

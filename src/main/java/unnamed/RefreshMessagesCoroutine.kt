@@ -1,0 +1,35 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.withLock
+
+fun RefreshMessagesCoroutine(
+    repository: ChatRepository,
+    chatKey: ChatKey,
+    generation: Long,
+    items: List<Outcome>,
+    accountId: Long,
+    timestamp: Long,
+    sinceId: String,
+): suspend CoroutineScope.() -> Unit = {
+    repository.mutex.withLock {
+        // Results are dropped when the stored generation for this chat no longer matches
+        if (repository.generations[chatKey] == generation) {
+            // Items without a message are dropped, but indexes still refer to the full list, so
+            // neighbours are read from the original items.
+            val entities = items.mapIndexedNotNull { index, item ->
+                val message = item.valueOrNull() as ChatMessage?
+                if (message == null) {
+                    null
+                } else {
+                    val entity = repository.toEntity(accountId, message, timestamp)
+                    val next = items.getOrNull(index + 1)
+                    // An entity is flagged when the following item failed; the last item has no
+                    // next item, so it is never flagged.
+                    ChatMessageEntity.withNextFailed(entity, next is FailedOutcome)
+                }
+            }
+            repository.update(accountId, "messages", SaveMessagesLambda(repository, accountId, sinceId, entities, null, 0))
+        }
+    }
+}

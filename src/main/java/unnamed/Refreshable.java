@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method interface; each implementation decides what refresh reloads.
+ */
+public interface Refreshable {
+    void refresh();
+}

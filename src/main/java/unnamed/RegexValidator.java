@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.List;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
+
+public abstract class RegexValidator {
+    public static final RegexPattern TOKEN_PATTERN = new RegexPattern("^[!#$%&'*+.^_`|~0-9A-Za-z-]+$");
+    public static final RegexPattern UNSAFE_REGEX_PATTERN = new RegexPattern("\\(\\?<?[=!]|\\(\\?>|\\\\[1-9]|\\\\k<|[*+?}]\\+");
+    public static final List RESTRICTED_HEADERS = AppUtils.listOf(new String[]{"User-Agent", "Accept", "Accept-Language", "X-Forwarded-For", "Referer"});
+
+    public static final RegexValidationError validatePattern(String str) {
+        // An empty pattern gets its own error before any compile attempt.
+        if (str.length() == 0) {
+            return EmptyRegexError.INSTANCE;
+        }
+        try {
+            // Compiling first means syntax errors are reported before the unsupported-feature
+            // check.
+            Pattern.compile(str);
+            // lookarounds, atomic groups, backreferences and possessive quantifiers are rejected
+            if (UNSAFE_REGEX_PATTERN.containsMatchIn(StringExtensions.replace(str, "\\\\", ""))) {
+                return UnsupportedRegexError.INSTANCE;
+            }
+            return null;
+        } catch (PatternSyntaxException e) {
+            // Falls back from the description to the message, then to an empty string.
+            String simpleName = e.getDescription();
+            if (simpleName == null) {
+                simpleName = e.getMessage();
+                if (simpleName == null) {
+                    simpleName = "";
+                }
+            }
+            return new InvalidRegexError(simpleName);
+        }
+    }
+}

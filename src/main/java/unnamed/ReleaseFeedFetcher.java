@@ -1,0 +1,250 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Reads an ActivityPub outbox and collects at most 10 APK links from the owner's public Create
+ * posts, removing duplicate URLs.
+ */
+public final class ReleaseFeedFetcher {
+   // Captures the version code from attachment names ending in " (<code>): <file>.apk"
+   public static final Regex APK_PATTERN = new Regex(" \\(([0-9]+)\\): [^ \\t\\n\\x0B\\f\\r]+\\.apk$");
+   public final HttpClient httpClient;
+
+   public ReleaseFeedFetcher(HttpClient httpClient) {
+      this.httpClient = httpClient;
+   }
+
+   /**
+    * Returns an empty list when the page has neither orderedItems nor items. Throws IOException on
+    * a failed response or a body over 2 MiB.
+    */
+   public final List fetchApkUpdates() throws IOException {
+      HttpUrlBuilder builder = new HttpUrlBuilder((byte) 0);
+      builder.parse(null, "https://social.example/users/maintainer/outbox");
+      BufferedSource outboxUrl = builder.build();
+
+      JsonObject outbox = this.fetchActivityJson(outboxUrl);
+      JsonValue firstField = outbox.get("first");
+      JsonObject activity;
+      // "first" may be an embedded page object or a URL string. If it is absent or of any other
+      // kind, the outbox itself is read as the page.
+      if (firstField == null || !(firstField instanceof JsonObject)) {
+         if (firstField != null && firstField instanceof JsonPrimitive) {
+            String firstUrl = firstField.getContent();
+            HttpUrlBuilder findb = new HttpUrlBuilder((byte) 0);
+            findb.parse(null, firstUrl);
+            BufferedSource page = findb.build();
+            // The first page must stay on the same outbox
+            if (!DrawerUtils.equalsNullSafe(page.scheme, "https") || !DrawerUtils.equalsNullSafe(page.host, "social.example") || !page.encodedPath().equals("/users/maintainer/outbox")) {
+               CollectionFactory.fail("Failed requirement.");
+               return null;
+            }
+
+            activity = this.fetchActivityJson(page);
+         } else {
+            activity = outbox;
+         }
+      } else {
+         activity = firstField.getJsonObject();
+      }
+
+      // orderedItems is preferred, with items as the fallback.
+      JsonArray orderedItems = activity.getArray("orderedItems");
+      EmptyItemList emptyList = EmptyItemList.INSTANCE;
+      if (orderedItems == null) {
+         orderedItems = activity.getArray("items");
+         if (orderedItems == null) {
+            return emptyList;
+         }
+      }
+
+      ArrayList candidates = new ArrayList<>();
+      ArrayList items = orderedItems.elements;
+      int size = items.size();
+      int index = 0;
+      while (index < size) {
+         JsonValue item = (JsonValue) items.get(index);
+         index++;
+         Collection nested;
+         // Items that are not objects, not Create activities or from another actor add nothing.
+         if (item instanceof JsonObject) {
+            JsonObject activity1 = item.getJsonObject();
+            if (DrawerUtils.equalsNullSafe(DrawerUtils.getStringValue(activity1, "type"), "Create")
+                  && DrawerUtils.equalsNullSafe(DrawerUtils.getStringValue(activity1, "actor"), "https://social.example/users/maintainer")) {
+               JsonValue objectField = activity1.get("object");
+               JsonObject noteObject;
+               // Only public notes or articles written by the feed owner
+               if (objectField instanceof JsonObject
+                     && DrawerUtils.equalsNullSafe(DrawerUtils.getStringValue(noteObject = objectField.getJsonObject(), "attributedTo"),
+                        "https://social.example/users/maintainer")
+                     && CollectionUtils.contains(ArrayUtils.asList(new String[]{"Note", "Article"}), DrawerUtils.getStringValue(noteObject, "type"))
+                     && CollectionUtils.plus(DrawerUtils.toStringList(noteObject.get("to")), DrawerUtils.toStringList(noteObject.get("cc")))
+                        .contains("https://www.w3.org/ns/activitystreams#Public")) {
+                  JsonArray attachmentArray = noteObject.getArray("attachment");
+                  Iterable attachments =
+                     attachmentArray == null ? null : CollectionUtils.toList(attachmentArray);
+                  if (attachments == null) {
+                     attachments = emptyList;
+                  }
+                  Collection aggregate = new ArrayList();
+
+                  for (JsonValue attachment : (Iterable<JsonValue>) attachments) {
+                     Iterable found;
+                     if (attachment instanceof JsonObject) {
+                        JsonObject attachmentFields = attachment.getJsonObject();
+                        JsonValue urlField = attachmentFields.get("url");
+                        // url may be an array of links or a single value.
+                        Iterable urls =
+                           urlField != null && urlField instanceof JsonArray
+                              ? CollectionUtils.toList(urlField.getJsonArray())
+                              : AppUtils.listOfNullable(urlField);
+                        String name = DrawerUtils.getStringValue(attachmentFields, "name");
+                        MatchResultImpl versionCodeMatch;
+                        String code;
+                        Long versionCode;
+                        // versionCode stays null when the name is missing, does not match, or has
+                        // too many digits for a Long.
+                        if (name != null && (versionCodeMatch = Regex.findFirst(APK_PATTERN, name)) != null
+                              && (code = (String) ((GroupValueList) versionCodeMatch.getGroupValues()).get(1)) != null) {
+                           versionCode = NumberParser.toLongOrNull(10, code);
+                        } else {
+                           versionCode = null;
+                        }
+
+                        ArrayList links = new ArrayList();
+                        found = links;
+
+                        for (JsonValue linkValue : (Iterable<JsonValue>) urls) {
+                           boolean isObject = linkValue instanceof JsonObject;
+                           String href;
+                           // Link objects carry their own href and mediaType. Bare strings take
+                           // the attachment's mediaType.
+                           if (isObject) {
+                              href = DrawerUtils.getStringValue(linkValue.getJsonObject(), "href");
+                           } else {
+                              href = linkValue instanceof JsonPrimitive ? linkValue.getContent() : null;
+                           }
+                           String mediaType =
+                              isObject
+                                 ? DrawerUtils.getStringValue(linkValue.getJsonObject(), "mediaType")
+                                 : DrawerUtils.getStringValue(attachmentFields, "mediaType");
+                           MirrorEntry entry = null;
+                           if (href != null) {
+                              BufferedSource apkUrl;
+                              try {
+                                 HttpUrlBuilder linkBuilder = new HttpUrlBuilder((byte) 0);
+                                 linkBuilder.parse(null, href);
+                                 apkUrl = linkBuilder.build();
+                              } catch (IllegalArgumentException e) {
+                                 apkUrl = null;
+                              }
+                              if (apkUrl != null) {
+                                 // Accept only https links without credentials that point to an APK
+                                 if (DrawerUtils.equalsNullSafe(apkUrl.scheme, "https") && apkUrl.username.length() == 0 && apkUrl.password.length() == 0) {
+                                    // Any one of these counts as an APK: the APK media type, a
+                                    // path ending in ".apk", or an attachment name ending in
+                                    // ".apk". The suffix checks ignore case.
+                                    if (!DrawerUtils.equalsNullSafe(mediaType, "application/vnd.android.package-archive")
+                                          && !StringMatchUtils.endsWith(apkUrl.encodedPath(), true, ".apk")) {
+                                       String fileName = DrawerUtils.getStringValue(attachmentFields, "name");
+                                       if (fileName == null || !StringMatchUtils.endsWith(fileName, true, ".apk")) {
+                                          apkUrl = null;
+                                       }
+                                    }
+                                 } else {
+                                    apkUrl = null;
+                                 }
+                                 if (apkUrl != null) {
+                                    entry = new MirrorEntry(apkUrl, versionCode);
+                                 }
+                              }
+                           }
+                           if (entry != null) {
+                              links.add(entry);
+                           }
+                        }
+                     } else {
+                        found = emptyList;
+                     }
+
+                     ListHelpers.addAll(aggregate, found);
+                  }
+
+                  nested = aggregate;
+               } else {
+                  nested = emptyList;
+               }
+            } else {
+               nested = emptyList;
+            }
+         } else {
+            nested = emptyList;
+         }
+
+         ListHelpers.addAll(candidates, nested);
+      }
+
+      // The first occurrence of each URL wins, in feed order. At most 10 are kept after that.
+      HashSet seen = new HashSet();
+      ArrayList entries = new ArrayList();
+      int count = candidates.size();
+      int position = 0;
+      while (position < count) {
+         Object element = candidates.get(position);
+         position++;
+         if (seen.add(((MirrorEntry)element).getUrl())) {
+            entries.add(element);
+         }
+      }
+
+      return CollectionUtils.take(entries, 10);
+   }
+
+   /**
+    * Fetches one URL as ActivityStreams JSON and returns the top-level object.
+    */
+   public final JsonObject fetchActivityJson(BufferedSource url) throws IOException {
+      RequestBuilder reqb = new RequestBuilder((byte)2);
+      reqb.url = url;
+      reqb.header("Accept", "application/activity+json");
+
+      HttpRequest2 request = new HttpRequest2(reqb);
+
+      Call call = new Call(this.httpClient, request, false);
+      ByteString http6 = call.execute();
+
+      JsonObject activity;
+      try {
+         if (!http6.isSuccessful) {
+            throw new IOException("Release feed returned " + http6.code);
+         } else {
+            ResponseSource limitedBody = http6.body.source();
+            // Reject bodies larger than 2 MiB
+            if (limitedBody.request(2097153L)) {
+               throw new IOException("Release feed too large");
+            } else {
+               Buffer3 buffer = limitedBody.getBuffer();
+               byte[] responseBytes = buffer.readByteArray(buffer.size);
+               String param = new String(responseBytes, Charsets2.UTF_8);
+               JsonValue summary = CommonUtils.parseJson(param);
+               activity = summary.getJsonObject();
+            }
+         }
+      } catch (Throwable e) {
+         try {
+            throw e;
+         } finally {
+            AdapterConfig.closeFinally(http6, e);
+         }
+      }
+
+      http6.close();
+      return activity;
+   }
+
+}

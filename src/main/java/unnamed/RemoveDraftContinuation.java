@@ -1,0 +1,26 @@
+package unnamed;
+
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialDomainSubscriptions", f = "GoToSocialAdminFederation.kt", l = 642, m = "removeDraft", v = 2)
+final class RemoveDraftContinuation extends Continuation {
+    Object L$0;
+    boolean Z$0;
+    int label;
+    Object result;
+    final GoToSocialDomainSubscriptions this$0;
+
+    public RemoveDraftContinuation(GoToSocialDomainSubscriptions subscriptions, Continuation continuation) {
+        super(continuation);
+        this.this$0 = subscriptions;
+    }
+
+    /**
+     * Saves the resumed value and sets the top bit of label, then calls removeDraft again with
+     * this continuation so it can resume.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.removeDraft(null, false, this);
+    }
+}

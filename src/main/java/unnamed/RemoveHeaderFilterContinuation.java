@@ -1,0 +1,31 @@
+package unnamed;
+
+@DebugInfo(
+    c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialAccessBlocks",
+    f = "GoToSocialAdminServer.kt",
+    l = {83, 86},
+    m = "removeHeaderFilter",
+    v = 2)
+final class RemoveHeaderFilterContinuation
+extends SuspendFrame {
+    // Resumption frame for GoToSocialAccessBlocks.removeHeaderFilter. L$0 and L$1 hold the
+    // suspended call's values.
+    Object L$0;
+    Object L$1;
+    int label;
+    Object result;
+    final GoToSocialAccessBlocks this$0;
+
+    public RemoveHeaderFilterContinuation(GoToSocialAccessBlocks accessBlocks, SuspendFrame aFrame) {
+        super(aFrame);
+        this$0 = accessBlocks;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object anObject) {
+        result = anObject;
+        // The top bit marks a resumption when removeHeaderFilter is re-entered with this frame.
+        label |= 0x80000000;
+        return this$0.removeHeaderFilter(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Resume frame for fetchAndConvert. The high bit of state marks a resumption of this frame, and
+ * the saved fields replace the null arguments.
+ */
+public final class ReportFlowContinuation extends SuspendFrame {
+    public EntityMapper mapper;
+    public Object input;
+    public int state;
+    public final MultiRoleHolder owner;
+
+    public ReportFlowContinuation(final MultiRoleHolder owner, final ResultSource continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeStep(final Object input) {
+        this.input = input;
+        this.state |= Integer.MIN_VALUE;
+        final MultiRoleHolder owner = this.owner;
+        return owner.fetchAndConvert(null, null, this);
+    }
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import social.ree.chudsky.R;
+
+/**
+ * Lists statuses during the report flow, with cancel and continue buttons and a refreshable paged
+ * list.
+ */
+public final class ReportStatusesFragment extends BaseFragment implements StatusActionListener {
+    public static final PropertyHandle[] PROPERTIES = {new PropertyHandleImpl(ReportStatusesFragment.class, "binding",
+            "getBinding()Lcom/fenbevex/tusky/databinding/FragmentReportStatusesBinding;")};
+    public static final RequestBodies Companion = new RequestBodies(0);
+    public final MultiRoleHolder bindingProperty = ViewBindingDelegates.viewBinding(this, ReportStatusesBindingInflater.INSTANCE);
+    public final LazyValue filtersLazy;
+    public NoticeBar pagingDisposable;
+    public final LazyValue accountLazy;
+    public StatusAdapter statusAdapter;
+    public final LazyValue viewModelLazy;
+
+    public final FunctionRef loadStatesCallback;
+
+    public ReportStatusesFragment() {
+        super(R.layout.fragment_report_statuses);
+        // The account and feature lazies are synchronized. The view model lazy (LazyMode.NONE)
+        // must only be read from the main thread.
+        FragmentValueProvider accountProvider = new FragmentValueProvider(this, (byte) 1);
+        LazyMode mode = LazyMode.SYNCHRONIZED;
+        accountLazy = LazyFactory.lazy(mode, accountProvider);
+        filtersLazy = LazyFactory.lazy(mode, new FragmentValueProvider(this, (byte) 2));
+        FragmentValueProvider ownerProvider = new FragmentValueProvider(this, (byte) 0);
+        ViewModelLazyFactory viewModelFactory = new ViewModelLazyFactory(this, ownerProvider, (byte) 23);
+        viewModelLazy = LazyFactory.lazy(LazyMode.NONE, viewModelFactory);
+        // Kept in a field so the same instance is passed to addLoadStateListener and
+        // removeLoadStateListener. A fresh reference would not be found on removal.
+        loadStatesCallback = new FunctionRef(1, this, ReportStatusesFragment.class, "showLoadStates",
+                "showLoadStates(Landroidx/paging/CombinedLoadStates;)V", 0, (byte) 8);
+    }
+
+    @Override
+    public final void onSearchQuery(String str) {
+        // Forwards the search text to the view model's query state.
+        getViewModel().query.updateState(null, str);
+    }
+
+    public final FragmentReportStatusesBinding getBinding() {
+        return (FragmentReportStatusesBinding) this.bindingProperty.getValue(this, PROPERTIES[0]);
+    }
+
+    public final ReportStatusesViewModel getViewModel() {
+        return (ReportStatusesViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public final void onLinkClick(String link) {
+        ((LinkSheetActivity) getHostActivity()).openInCustomTab(link);
+    }
+
+    @Override
+    public final void onTagClick(String tag) {
+        Intent intent = HashtagIntents.createHashtagIntent(requireContext(), tag);
+        startActivity(intent, null);
+    }
+
+    /**
+     * Detaches the adapter, layout manager and listener so nothing holds the destroyed view.
+     */
+    @Override
+    public final void onDestroyView() {
+        StatusAdapter statusAdapter = this.statusAdapter;
+        if (statusAdapter != null) {
+            statusAdapter.removeLoadStateListener(this.loadStatesCallback);
+        }
+        NoticeBar pagingDisposable = this.pagingDisposable;
+        if (pagingDisposable != null) {
+            pagingDisposable.dispatchDismiss(3);
+        }
+        // Cleared so a later onDestroyView does not dismiss the same bar twice.
+        this.pagingDisposable = null;
+        RecyclerView recyclerView = getBinding().recyclerView;
+        recyclerView.setAdapter(null);
+        recyclerView.setLayoutManager(null);
+        this.statusAdapter = null;
+        superCalled = true;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        boolean showPreviews;
+
+        getBinding().buttonCancel.setOnClickListener(new ReportClickListener(this, (byte) 1));
+        getBinding().buttonContinue.setOnClickListener(new ReportClickListener(this, (byte) 2));
+        Context context = requireContext();
+        SharedPreferences sharedPrefs = context.getSharedPreferences(PreferenceHelper.getDefaultPreferencesName(context), 0);
+        Account account = ((AccountManager) this.accountLazy.getValue()).activeAccount;
+        // Media previews are shown when there is no active account.
+        if (account != null) {
+            showPreviews = account.mediaPreviewEnabled;
+        } else {
+            showPreviews = true;
+        }
+        boolean absoluteTimeView = sharedPrefs.getBoolean("absoluteTimeView", false);
+        boolean useBlurhash = sharedPrefs.getBoolean("useBlurhash", true);
+        boolean confirmReblogs = sharedPrefs.getBoolean("confirmReblogs", true);
+        boolean renderStatusAsMention = sharedPrefs.getBoolean("renderStatusAsMention", true);
+        boolean hideStats = sharedPrefs.getBoolean("wellbeingHideStatsPosts", false);
+        boolean canQuotePosts = CapabilityChecks.hasCapability((FeatureFlags) this.filtersLazy.getValue(), Capability.QUOTE_POSTS);
+        boolean animateMedia = sharedPrefs.getBoolean("animateMedia", true);
+        boolean canReact = CapabilityChecks.hasCapability((FeatureFlags) this.filtersLazy.getValue(), Capability.EMOJI_REACTIONS);
+        int cardViewMode = CardViewMode.read(sharedPrefs);
+        AbsoluteTimeFormat createAbsoluteTimeFormat = FilterUtils.createAbsoluteTimeFormat(requireContext(), sharedPrefs, sharedPrefs.getBoolean("timeSeconds", true));
+        float scale = PreferenceReaders.readMediaSize(sharedPrefs).scale;
+        StatusDisplayOptions statusDisplayOptions = new StatusDisplayOptions(false, showPreviews, absoluteTimeView, false, useBlurhash, confirmReblogs, renderStatusAsMention, hideStats, canQuotePosts, animateMedia, false, canReact, cardViewMode, createAbsoluteTimeFormat, scale, false, false, 1878016);
+        StatusAdapter statusAdapter = new StatusAdapter(statusDisplayOptions, getViewModel().statuses, this);
+        this.statusAdapter = statusAdapter;
+        RecyclerView recyclerView = getBinding().recyclerView;
+        PostSeparatorsKt.applyItemDecoration(recyclerView, PreferenceReaders.readPostSeparators(sharedPrefs));
+        // setHasFixedSize: the list's own size does not depend on its item contents.
+        getBinding().recyclerView.setHasFixedSize(true);
+        Context layoutContext = requireContext();
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(layoutContext));
+        getBinding().recyclerView.setAdapter(statusAdapter);
+        // The cast requires the list's animator to be a MoveFadeItemAnimator. Turning off change
+        // animations stops updated rows from cross-fading.
+        ListItemAnimator itemAnimator = getBinding().recyclerView.getItemAnimator();
+        ((MoveFadeItemAnimator) itemAnimator).supportsChangeAnimations = false;
+
+        // The listener must be registered before the collector starts so no load state is missed.
+        statusAdapter.addLoadStateListener(this.loadStatesCallback);
+        KtHelpers.launch(Utils.getOrStartSharedFlow(getLifecycleScope()), null, null, new LoadStatesCollector(this, statusAdapter, null, (byte) 1), 3);
+
+        getBinding().swipeRefreshLayout.setColorSchemeResources(R.color.theme_accent);
+        getBinding().swipeRefreshLayout.setOnRefreshListener(new TaggedCallback(this, (byte) 16));
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed
+
+import android.os.SystemClock
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class ReportsViewModel(
+    val savedState: nw6,
+    context: ViewModelContext,
+    args: ViewModelArgs,
+    val repository: ReportRepository
+) : AdminAccountViewModel(savedState, context, args) {
+
+    val filtersFlow = MutableStateFlow(initialFilters())
+    val filters: StateFlow<ReportsFilterState> = filtersFlow.asStateFlow()
+
+    val reportsFlow = MutableStateFlow<ReportsFilterHolder?>(null)
+    val reports: StateFlow<ReportsFilterHolder?> = reportsFlow.asStateFlow()
+
+    var lastRefreshMillis: Long = 0L
+    var forceRefresh = false
+    var currentAccountId: String? = null
+
+    private fun initialFilters(): ReportsFilterState {
+        val storedState = savedState.a("adminReportsState") as String?
+        val reportState = when {
+            storedState == null -> ReportOriginFilter.OPEN
+            storedState == "ALL" -> null
+            else -> ReportOriginFilter.values().firstOrNull { it.name == storedState } ?: ReportOriginFilter.OPEN
+        }
+        val reportOrigin = ReportOrigin.values()
+            .firstOrNull { it.name == savedState.a("origin") }
+            ?: ReportOrigin.ANY
+        val assignedToMe = savedState.a("assignedToMe") as Boolean? ?: false
+        val rule = (savedState.a("ruleId") as String?)?.let {
+            ReportRule(it, savedState.a("ruleText") as String? ?: "")
+        }
+        val target = buildAccountRef("adminReportsTargetId", "adminReportsTargetName")
+        val reporter = buildAccountRef("adminReportsReporterId", "adminReportsReporterName")
+        return ReportsFilterState(reportState, reportOrigin, assignedToMe, rule, target, reporter)
+    }
+
+    fun buildAccountRef(idKey: String, nameKey: String): ReportAccountRef? {
+        // An empty stored id counts as absent, so no reference is built.
+        val id = (savedState.a(idKey) as String?)?.takeIf { it.isNotEmpty() } ?: return null
+        // If no name is stored, the id is shown in its place.
+        return ReportAccountRef(id, savedState.a(nameKey) as String? ?: id)
+    }
+
+    val reportsLoader = createLoader(40, StatusCallback(15), ApiCallContinuation(this, null, 5))
+
+    init {
+        viewModelScope.launch(block = SuspendedAction(this, null, 0))
+        viewModelScope.launch(block = SuspendedAction(this, null, 1))
+    }
+
+    suspend fun fetchReports() {
+        val reportsRepository = fetchAdminAccount() as ReadyState? ?: return
+        currentAccountId = reportsRepository.account.id
+        val reports = reportsRepository.backend.reports ?: return
+
+        val reportFilters = reports.reportFilters
+        val scopes = reports.scopes
+        val initial = fetchItemData(ReportCategory.REPORTS, null) as String?
+        reportsFlow.value = ReportsFilterHolder(initial, reportFilters, scopes)
+
+        // The stored filters may use options this backend does not offer. They are only written
+        // back when sanitizing actually changed them.
+        val sanitized = sanitizeFilters(filtersFlow.value, reports)
+        if (sanitized != filtersFlow.value) {
+            filtersFlow.value = sanitized
+            saveFilters(sanitized)
+        }
+
+        // Rules are fetched only when the backend supports rule filtering. If the holder is still
+        // null, the update leaves it null.
+        if (ReportField.FILTER_RULE !in reports.scopes) return
+        val result = runRequest(ReportPageRequest(26))
+        if (result is PreviewSuccess<*>) {
+            val rules = result.value as List<ReportRule>
+            reportsFlow.update { it?.withRules(rules) }
+        }
+    }
+
+    // Reloads when a refresh was requested or the last load is older than two minutes.
+    fun refreshIfStale() {
+        // Zero means no load has been recorded yet, so there is nothing to refresh.
+        if (lastRefreshMillis == 0L) return
+        if (!forceRefresh && SystemClock.elapsedRealtime() - lastRefreshMillis < 120000L) return
+        forceRefresh = false
+        reportsLoader.clear()
+    }
+
+    fun saveFilters(filters: ReportsFilterState) {
+        // A null state is written as "ALL", which initialFilters reads back as null.
+        savedState.c(filters.state?.name ?: "ALL", "adminReportsState")
+        savedState.c(filters.origin.name, "origin")
+        savedState.c(filters.assignedToMe, "assignedToMe")
+        savedState.c(filters.rule?.id, "ruleId")
+        savedState.c(filters.rule?.text, "ruleText")
+        savedState.c(filters.target?.id, "adminReportsTargetId")
+        savedState.c(filters.target?.name, "adminReportsTargetName")
+        savedState.c(filters.reporter?.id, "adminReportsReporterId")
+        savedState.c(filters.reporter?.name, "adminReportsReporterName")
+    }
+
+    fun updateFilters(filters: ReportsFilterState) {
+        // Equal filters return early so the loaded pages are not cleared for nothing.
+        if (filters == filtersFlow.value) return
+        filtersFlow.value = filters
+        saveFilters(filters)
+        reportsLoader.clear()
+    }
+
+    companion object {
+        /**
+         * Any filter the backend does not support is reset to its neutral value: ANY, false or
+         * null.
+         */
+        fun sanitizeFilters(
+            filters: ReportsFilterState,
+            reports: AbuseReportSource
+        ): ReportsFilterState {
+            val scopes = reports.scopes
+            return ReportsFilterState(
+                state = if (filters.state in reports.reportFilters) {
+                    filters.state
+                } else {
+                    // A state that is not offered is replaced by s61.b0 over the offered filters,
+                    // which may be null.
+                    s61.b0(reports.reportFilters) as ReportOriginFilter?
+                },
+                origin = if (ReportField.FILTER_ORIGIN in scopes) filters.origin else ReportOrigin.ANY,
+                assignedToMe = if (ReportField.FILTER_ASSIGNEE in scopes) filters.assignedToMe else false,
+                rule = if (ReportField.FILTER_RULE in scopes) filters.rule else null,
+                target = if (ReportField.FILTER_TARGET in scopes) filters.target else null,
+                reporter = if (ReportField.FILTER_REPORTER in scopes) filters.reporter else null
+            )
+        }
+    }
+}

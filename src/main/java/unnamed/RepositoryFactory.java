@@ -1,0 +1,73 @@
+package unnamed;
+
+public final class RepositoryFactory {
+    public final RetrofitBuilder source;
+    public final com.google.gson.a gson;
+    public final ResultCache transformer;
+    public final EmojiStore settings;
+    public final SuspendFlow dispatcher;
+    public final SyncLazy lazyClient;
+    public final SharedCache cache;
+    public final SyncLazy lazyApi;
+
+    /**
+     * The dispatcher is always the default background one; it is not a constructor parameter.
+     */
+    public RepositoryFactory(RetrofitBuilder source, com.google.gson.a gson, ResultCache transformer, EmojiStore settings) {
+        BackgroundDispatcher dispatcher = Defaults2.DEFAULT;
+        source.getClass();
+        gson.getClass();
+        transformer.getClass();
+        settings.getClass();
+        dispatcher.getClass();
+        this.source = source;
+        this.gson = gson;
+        this.transformer = transformer;
+        this.settings = settings;
+        this.dispatcher = dispatcher;
+        // Client and API are built on first use through SyncLazy. The single cache is shared by
+        // every client this factory creates.
+        LazyApiInitializer initializer = new LazyApiInitializer(this, (byte) 0);
+        this.lazyClient = new SyncLazy(initializer);
+        this.cache = new SharedCache();
+        LazyApiInitializer apiInitializer = new LazyApiInitializer(this, (byte) 1);
+        this.lazyApi = new SyncLazy(apiInitializer);
+    }
+
+    /**
+     * Each client shares the lazily built API and the factory's cache. Only the domain and access
+     * token come from the account.
+     */
+    public final MisskeyClient createRepository(Account user) {
+        user.getClass();
+        InstanceApi api = (InstanceApi) this.lazyClient.getValue();
+        api.getClass();
+        String domain = user.domain;
+        String accessToken = user.accessToken;
+        SuspendFlow dispatcher = this.dispatcher;
+        SharedCache cache = this.cache;
+        com.google.gson.a gson = this.gson;
+        return new MisskeyClient(api, gson, domain, accessToken, dispatcher, cache);
+    }
+
+    public final MisskeyRepository createMisskeyRepository(Account user) {
+        user.getClass();
+        // Returns null for accounts on any platform other than Misskey, so callers must handle
+        // null.
+        if (user.platform != ServerPlatform.MISSKEY) {
+            return null;
+        }
+        Object repositoryCompanion = MisskeyRepository.Companion;
+        MisskeyClient client = this.createRepository(user);
+        Object mapperCompanion = EntityMapper.Companion;
+        String domain = user.domain;
+        // Each repository gets a new mapper bound to the account's domain.
+        EntityMapper mapper = new EntityMapper(domain);
+        ApiService api = (ApiService) this.lazyApi.getValue();
+        api.getClass();
+        EmojiStore settings = this.settings;
+        SuspendFlow dispatcher = this.dispatcher;
+        ResultCache transformer = this.transformer;
+        return new MisskeyRepository(client, mapper, transformer, user, api, settings, dispatcher);
+    }
+}

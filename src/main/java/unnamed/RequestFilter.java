@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Tests a pool and builds the steps to run against one.
+ */
+public abstract class RequestFilter {
+    public abstract boolean accepts(ObjectPool pool);
+
+    public abstract ResultSource[] createSteps(ObjectPool pool);
+}

@@ -1,0 +1,209 @@
+package unnamed
+
+import com.fenbevex.tusky.entity.Status
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.withContext
+
+class RequestRunner(
+    private val api: ClientFactory,
+    private val repository: CacheRepository,
+    private val federatedTransport: EmojiReactSender?,
+) {
+
+    /**
+     * Applies local cache changes after a successful request. Target is the server's response and
+     * may be null or of an unexpected type.
+     */
+    suspend fun executeAction(accountId: Long, action: PendingAction, target: Any?): Any? {
+        when {
+            action.kind == "vote" -> {
+                // If the response is not a Poll, the cached poll becomes null.
+                val poll = target as? Poll
+                repository.updateStatusCache(accountId, action.targetId, repository.clock.now()) { s -> s.copy(poll = poll?.copy(isVoted = true)) }
+            }
+            action.kind in ActionSets.interactionTypes -> {
+                repository.updateStatusCache(accountId, action.targetId, repository.clock.now()) { s -> applyInteractionAction(s, action.kind, action.value) }
+            }
+            action.kind == "follow" || action.kind == "unfollow" -> {
+                val account = target as? AccountEntity
+                if (account != null) {
+                    val timestamp = repository.clock.now()
+                    // The conversation status is only upserted for accounts that are already
+                    // cached.
+                    if (isAccountCached(accountId, repository.cachedAccounts)) {
+                        withContext(repository.dbContext) {
+                            repository.updateOrUpsertConversationStatus(accountId, action.targetId, timestamp) { entity -> applyFollow(entity, account) }
+                        }
+                    }
+                }
+                // Runs for every unfollow, even when the response was not an AccountEntity.
+                if (action.kind == "unfollow") repository.cacheTimelineStatuses(accountId, action.targetId, HomeTimelineMode.HOME)
+            }
+        }
+        return Unit
+    }
+
+    suspend fun executeWithRetry(account: Account, action: PendingAction): Any? {
+        val apiForAccount = api.create(account) as ApiService
+        val result = try {
+            if (action.lastAttemptAt != null) {
+                withContext(Cache(action.lastAttemptAt)) {
+                    dispatchRequest(account, apiForAccount, action)
+                }
+            } else {
+                dispatchRequest(account, apiForAccount, action)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Retryable errors are queued again without asking the server. Any other error goes to
+            // resolveFailure, which checks whether the action took effect anyway.
+            return if (e.isRetryable())
+                RetryResult(e, e.isTransient())
+            else
+                resolveFailure(apiForAccount, account, action, e)
+        }
+        return OutcomeSuccess(
+            try {
+                executeAction(account.id, action, result)
+                result
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                result
+            }
+        )
+    }
+
+    /**
+     * Fetches the target's current state from the server. If it already reflects the action, the
+     * failed request counts as a success. Results from the lookup's own failure still carry the
+     * original error.
+     */
+    private suspend fun resolveFailure(api: ApiService, account: Account, action: PendingAction, err: Exception): Any {
+        val confirmed = try {
+            if (action.kind in ActionSets.followTypes) {
+                val state = api.relationships(listOf(action.targetId))
+                // If the account is missing from the relationships response, the action is
+                // cancelled rather than retried.
+                state.firstOrNull { it.id == action.targetId } ?: return OutcomeCancelled(err)
+            } else {
+                api.getStatus(action.targetId)
+            }
+        } catch (re: CancellationException) {
+            throw re
+        } catch (re: Exception) {
+            return when {
+                // A missing target means the action can never apply, so it is cancelled.
+                re.isNotFound() -> OutcomeCancelled(err)
+                re.isRetryable() -> RetryResult(err, true)
+                else -> ErrorResult(err)
+            }
+        }
+        val ok = when (confirmed) {
+            is AccountEntity -> when (action.kind) {
+                "follow" -> action.value.parseNotificationPrefs().matches(confirmed)
+                "unfollow" -> !confirmed.following && !confirmed.requested
+                else -> false
+            }
+            is Status -> when (action.kind) {
+                "favourite" -> confirmed.actionableStatus.favourited
+                "unfavourite" -> !confirmed.actionableStatus.favourited
+                "reblog" -> confirmed.actionableStatus.reblogged
+                "unreblog" -> !confirmed.actionableStatus.reblogged
+                "bookmark" -> confirmed.actionableStatus.bookmarked
+                "unbookmark" -> !confirmed.actionableStatus.bookmarked
+                "react" -> {
+                    // A parse failure leaves emojiName null, so the reaction is not confirmed.
+                    val reactionJson = action.value?.let { value ->
+                        try {
+                            (jk2.D(value) as? pp3)?.f()
+                        } catch (e: qp3) {
+                            null
+                        }
+                    }
+                    val emojiName = (reactionJson?.n("name") as? sp3)?.h()
+                    confirmed.actionableStatus.reactions.orEmpty().any { it.name == emojiName && it.isMe }
+                }
+                "unreact" -> confirmed.actionableStatus.reactions.orEmpty().let { names ->
+                    names.none { it.name == action.value && it.isMe }
+                }
+                "vote" -> confirmed.actionableStatus.poll?.isVoted == true
+                else -> false
+            }
+            else -> false
+        }
+        return if (ok) {
+            // A confirmed unfollow refreshes the home timeline, as the success path does.
+            if (action.kind == "unfollow") {
+                repository.cacheTimelineStatuses(account.id, action.targetId, HomeTimelineMode.HOME)
+            }
+            OutcomeSuccess(confirmed)
+        } else ErrorResult(err)
+    }
+
+    private suspend fun dispatchRequest(account: Account, api: ApiService, action: PendingAction): Any? =
+        when (action.kind) {
+            "favourite" -> api.favouriteStatus(action.targetId)
+            "unfavourite" -> api.unfavouriteStatus(action.targetId)
+            "reblog" -> api.reblogStatus(action.targetId)
+            "unreblog" -> api.unreblogStatus(action.targetId)
+            "bookmark" -> api.bookmarkStatus(action.targetId)
+            "unbookmark" -> api.unbookmarkStatus(action.targetId)
+            "follow" -> action.value.parseNotificationPrefs().let { prefs ->
+                api.followAccount(action.targetId, prefs.remote, prefs.reblog, prefs.keywords)
+            }
+            "unfollow" -> api.unfollowAccount(action.targetId)
+            "react" -> {
+                // The "outbox" flag sends the reaction through federatedTransport, which also
+                // needs a "url". Otherwise the reaction is added by name through the API.
+                val emojiName = (action.value.fromJson()?.n("name") as? sp3)?.h()
+                if (emojiName == null) {
+                    error("No reaction")
+                } else if ((action.value.fromJson()?.n("outbox") as? sp3)?.b() == true) {
+                    if (federatedTransport == null) {
+                        error("No federated reaction transport")
+                    } else {
+                        val url = (action.value.fromJson()?.n("url") as? sp3)?.h()
+                        if (url == null) {
+                            error("No emoji image")
+                        } else {
+                            federatedTransport.reactWithEmoji(account, api, action.targetId, emojiName, url)
+                        }
+                    }
+                } else {
+                    api.addReaction(action.targetId, emojiName)
+                }
+            }
+            "unreact" -> {
+                if (action.value == null) {
+                    error("No reaction")
+                } else {
+                    api.removeReaction(action.targetId, action.value)
+                }
+            }
+            "vote" -> {
+                // An empty choice list fails before any poll id lookup.
+                val choices = action.value.parseVoteChoices()
+                if (choices.isEmpty()) {
+                    error("No choices to vote for")
+                } else {
+                    // If the value carries no "poll" id, the id is taken from the poll of the
+                    // status returned by clearNotifications.
+                    val pollId = (action.value.fromJson()?.n("poll") as? sp3)?.h()
+                        ?: repository.clearNotifications(action.owner, action.targetId)?.value?.actionableStatus?.poll?.id
+                    if (pollId == null) {
+                        error("No poll to vote in")
+                    } else {
+                        api.voteInPoll(pollId, PollVotes(choices))
+                    }
+                }
+            }
+            else -> error("Unknown action ${action.kind}")
+        }
+
+    companion object {
+        @JvmField
+        val ignoredErrors = setOf("NO_SUCH_NOTE", "NO_SUCH_USER")
+    }
+}

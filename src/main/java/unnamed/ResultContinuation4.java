@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Keeps the state of a suspended pinNotification call made on caller.
+ */
+public final class ResultContinuation4 extends Continuation2 {
+    public SavedValue savedValue;
+    public String savedText;
+    public final StatusMenuHelper2 caller;
+    public Object result;
+    public int labelFlags;
+
+    public ResultContinuation4(StatusMenuHelper2 statusMenuHelper2, Continuation2 continuation) {
+        super(continuation);
+        this.caller = statusMenuHelper2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit tells pinNotification this is a resume, so it continues from the saved
+        // state.
+        this.labelFlags |= Integer.MIN_VALUE;
+        return this.caller.pinNotification(null, null, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+class ResultDispatchLambda(
+    private val viewModel: AdminInviteViewModel,
+    private val request: AdminInvite,
+    private val delayFlag: Byte
+) : suspend () -> Any? {
+
+    override suspend fun invoke(): Any? {
+        // Flag 0 sends the original request on success, and other values update the channel with
+        // the returned invite. Failures always go to sendEvent.
+        if (delayFlag.toInt() == 0) {
+            when (val result = viewModel.fetchState(InviteRequestBlock(request, null, 0))) {
+                is Success -> viewModel.eventChannel.send(request)
+                is Failure3 -> viewModel.sendEvent(result.value as ApiError2)
+            }
+            return Unit
+        }
+        val result = viewModel.fetchState(InviteRequestBlock(request, null, 1))
+        val eventChannel = viewModel.eventChannel
+        when (result) {
+            is Success -> eventChannel.update(result.value as AdminInvite)
+            is Failure3 -> viewModel.sendEvent(result.value as ApiError2)
+        }
+        return Unit
+    }
+}

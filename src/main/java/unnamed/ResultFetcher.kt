@@ -1,0 +1,92 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+/**
+ * Variant 0 collects account state until the collection ends. Any other variant fetches the
+ * account once and returns the outcome boxed.
+ */
+class ResultFetcher(
+    val variant: Byte,
+    val relationship: RelationshipViewModel,
+    completion: Continuation<*>
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+
+    var invoked = false
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p2 as Continuation<*>, p1) as ResultFetcher).invokeSuspend(Unit)
+    }
+
+    /**
+     * Every nonzero variant is normalised to 1.
+     */
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> = if (variant.toInt() == 0) {
+        ResultFetcher(0, relationship, completion)
+    } else {
+        ResultFetcher(1, relationship, completion)
+    }
+
+    override fun invokeSuspend(p: Any?): Any? {
+        val viewModel = relationship
+
+        if (variant.toInt() == 0) {
+            if (invoked) {
+                if (!invoked) {
+                    Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                CoroutineSupport.throwOnFailure(p)
+            } else {
+                CoroutineSupport.throwOnFailure(p)
+                val accountState = viewModel.accountState
+                val flow = ResultEmitter.create(
+                    FlowSource(accountState, 1),
+                    FetchCoroutine2(1, viewModel, null)
+                )
+                val collector = ActionFlowWrapper(viewModel, 1)
+                invoked = true
+                if (flow.collect(CollectorAdapter(collector, 2), this) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+            }
+            return Unit
+        }
+
+        if (invoked) {
+            if (!invoked) {
+                Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        } else {
+            CoroutineSupport.throwOnFailure(p)
+        }
+        val result: Any? = try {
+            val fetched = if (invoked) {
+                CoroutineSupport.throwOnFailure(p)
+                p
+            } else {
+                val accounts = viewModel.accountRepository
+                val id = viewModel.accountId()
+                invoked = true
+                // The id is read before suspending, so an accountId change during the fetch does
+                // not affect this call.
+                val value = accounts.fetch(id, this)
+                if (value === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+                value
+            }
+            fetched as AccountDto?
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            ResultFailure(e)
+        }
+        // Failures other than cancellation are not thrown. They reach the caller as a
+        // ResultFailure inside the ResultBox, and a successful fetch may still hold null.
+        return ResultBox(result)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Subclassing keeps the MkDriveFile type argument available at runtime.
+ */
+public final class ResultTypeToken extends TypeToken<MkDriveFile> {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResultWrapperContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final FlowForwarder delegate;
+
+    public ResultWrapperContinuation(FlowForwarder flowForwarder, ResultSource resultSource) {
+        super(resultSource);
+        this.delegate = flowForwarder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Setting the sign bit marks a resumption, so collect continues its state machine.
+        this.label |= Integer.MIN_VALUE;
+        return this.delegate.collect(null, this);
+    }
+}

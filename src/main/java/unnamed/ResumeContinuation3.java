@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ResumeContinuation3 extends ContinuationBase {
+    public Object result;
+    public final LockHandle coroutineOwner;
+    public int resultState;
+
+    public ResumeContinuation3(LockHandle LockHandle, ResultSource resultSource) {
+        super(resultSource);
+        this.coroutineOwner = LockHandle;
+    }
+
+    @Override // unnamed.ContinuationBase
+    public final Object continueWith(Object obj) {
+        this.result = obj;
+        // Stores the result first, then sets the top bit of resultState while keeping its low
+        // bits, before run resumes.
+        this.resultState |= Integer.MIN_VALUE;
+        return this.coroutineOwner.run(null, this);
+    }
+}

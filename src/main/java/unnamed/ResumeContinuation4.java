@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Holds the state of a suspended DataLoader.load call. The fields carry its locals across
+ * suspension points.
+ */
+public final class ResumeContinuation4 extends ContinuationBase {
+    public long key;
+    public Object result;
+    public int label;
+    public MutexHandle mutex;
+    public Set seenKeys;
+    public long retryCount;
+    public final DataLoader outer;
+
+    public ResumeContinuation4(DataLoader outer, ContinuationBase completion) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so load continues from label.
+        label |= Integer.MIN_VALUE;
+        return outer.load(null, 0L, 0L, this);
+    }
+}

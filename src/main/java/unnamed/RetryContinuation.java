@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Saved state of a suspended performAction call. account and action survive resumption.
+ */
+public final class RetryContinuation extends Continuation2 {
+    public Account2 account;
+    public AdminAction action;
+    public Object result;
+    public int label;
+    public final ModerationViewModel2 viewModel;
+
+    public RetryContinuation(ModerationViewModel2 moderationViewModel2, Continuation2 continuation) {
+        super(continuation);
+        this.viewModel = moderationViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label marks re-entry, so performAction continues with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.performAction(null, this);
+    }
+}

@@ -1,0 +1,221 @@
+package unnamed
+
+import android.widget.Toast
+import java.util.concurrent.CancellationException
+import social.ree.chudsky.R
+
+/**
+ * Adds the member when retry is true and removes it otherwise. Only after an add does it poll the
+ * sync state until it reports completion.
+ */
+class RetryOperationSuspend(
+    val retry: Boolean,
+    val holder: StatusAudienceBinder,
+    val status: AudienceMember,
+    val input: LoadingIndicator,
+    val dialogHolder: DialogHandle,
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+
+    var result: Any? = null
+    var binder: StatusAudienceBinder? = null
+    var totalAttempts = 0
+    var attempt = 0
+    var lastAttempt = 0
+    /**
+     * Resume point: 0 is the start, 1 is after add, 2 is after remove, 3 is after the delay and 4
+     * is after fetchState.
+     */
+    var stateIndex: Byte = 0
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? =
+        (create(continuation, scope) as RetryOperationSuspend).invokeSuspend(Unit)
+
+    override fun create(continuation: Continuation<Any?>, value: Any?): Continuation<Any?> =
+        RetryOperationSuspend(retry, holder, status, input, dialogHolder, continuation)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        var value = result
+        val binding = dialogHolder.binding
+        val label = stateIndex
+        val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        var outcome: Any? = null
+
+        run process@{
+            var binder: StatusAudienceBinder = holder
+            var attempt = 0
+            var limit = 0
+            var step = 0
+            // Read only in step 3, and every path into step 3 assigns it first.
+            lateinit var fetchError: Exception
+
+            when (label) {
+                0.toByte(), 1.toByte(), 2.toByte() -> {
+                    if (label == 0.toByte()) {
+                        ResultKt.throwOnFailure(value)
+                        val api = holder.api
+                        // CancellationException is rethrown so that cancelling is not shown as an
+                        // error. Any other exception becomes a Failure and ends the run.
+                        outcome = try {
+                            if (retry) {
+                                val id = status.id
+                                stateIndex = 1
+                                if (api.add(id, this) === coroutineSuspended) {
+                                    return coroutineSuspended
+                                }
+                            } else {
+                                val id = status.id
+                                stateIndex = 2
+                                if (api.remove(id, this) === coroutineSuspended) {
+                                    return coroutineSuspended
+                                }
+                            }
+                            Unit
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            Failure(e)
+                        }
+                    } else {
+                        outcome = try {
+                            ResultKt.throwOnFailure(value)
+                            Unit
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            Failure(e)
+                        }
+                    }
+                    // On failure the indicator and dialog stay up, and the code after the loop
+                    // shows an error and re-enables both buttons.
+                    if (outcome is Failure) {
+                        return@process
+                    }
+                    input.hide()
+                    dialogHolder.dismiss()
+                    // Only ever set to true here. Polling clears it once the change is reported
+                    // complete.
+                    holder.pending = holder.pending || retry
+                    holder.updateViews()
+                    if (!retry) {
+                        return@process
+                    }
+                    // Up to 10 polls 500 ms apart, about 5 seconds in all. If none completes, it
+                    // gives up without an error and pending stays set.
+                    limit = 10
+                    attempt = 0
+                    binder = holder
+                    step = 0
+                }
+                3.toByte() -> {
+                    attempt = this.attempt
+                    limit = totalAttempts
+                    binder = this.binder as StatusAudienceBinder
+                    outcome = this.result
+                    ResultKt.throwOnFailure(value)
+                    step = 1
+                }
+                4.toByte() -> {
+                    attempt = this.attempt
+                    limit = totalAttempts
+                    binder = this.binder as StatusAudienceBinder
+                    outcome = this.result
+                    step = try {
+                        ResultKt.throwOnFailure(value)
+                        2
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        fetchError = e
+                        3
+                    }
+                }
+                else -> {
+                    CollectionFactory.throwIllegalStateWithMessage(
+                        "call to 'resume' before 'invoke' with coroutine"
+                    )
+                    return null
+                }
+            }
+
+            // Poll every 500 ms, up to the attempt limit, until the change is reported as complete.
+            while (true) {
+                var done: Any?
+                when (step) {
+                    0 -> {
+                        if (attempt < limit) {
+                            // Loop state is copied to fields before each suspension, because
+                            // locals are not kept across it.
+                            this.result = outcome
+                            this.binder = binder
+                            totalAttempts = limit
+                            this.attempt = attempt
+                            lastAttempt = attempt
+                            stateIndex = 3
+                            if (DelayKt.delay(500L, this) === coroutineSuspended) {
+                                return coroutineSuspended
+                            }
+                            step = 1
+                            continue
+                        }
+                        return@process
+                    }
+                    1 -> {
+                        try {
+                            val api = binder.api
+                            this.result = outcome
+                            this.binder = binder
+                            totalAttempts = limit
+                            this.attempt = attempt
+                            lastAttempt = attempt
+                            stateIndex = 4
+                            value = api.fetchState(this)
+                            if (value === coroutineSuspended) {
+                                return coroutineSuspended
+                            }
+                            step = 2
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            fetchError = e
+                            step = 3
+                        }
+                        continue
+                    }
+                    2 -> {
+                        done = try {
+                            (value as SyncState).isComplete()
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            fetchError = e
+                            step = 3
+                            continue
+                        }
+                    }
+                    else -> done = Failure(fetchError)
+                }
+                // A failed fetch or check counts as not complete yet. It uses up one attempt
+                // instead of ending the loop.
+                if (done is Failure) {
+                    done = false
+                }
+                if (done as Boolean) {
+                    binder.pending = false
+                    binder.listener.onSynced()
+                    return Unit
+                }
+                attempt++
+                step = 0
+            }
+        }
+
+        // Reached only through return@process; a completed sync returns Unit from inside the loop.
+        if (Result.exceptionOrNull(outcome) != null) {
+            Toast.makeText(holder.context, R.string.error_generic, Toast.LENGTH_LONG).show()
+            binding.confirmButton.isEnabled = true
+            binding.cancelButton.isEnabled = true
+        }
+        return Unit
+    }
+}

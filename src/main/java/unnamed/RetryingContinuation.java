@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class RetryingContinuation extends CoroutineContinuation {
+   public PendingValue pending;
+   public Object result;
+   public int label;
+   public final UnsupportedAdminActions owner;
+
+   public RetryingContinuation(UnsupportedAdminActions owner, CoroutineContinuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // flags the continuation as resumed
+      this.label = this.label | Integer.MIN_VALUE;
+      // Passes itself so execute can resume using the stored label and result.
+      return this.owner.execute(null, this);
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.FrameLayout;
+
+import social.ree.chudsky.R;
+
+/**
+ * Holder for one media caption row. The binding's root view is cast to FrameLayout, so a root of
+ * any other type throws ClassCastException here.
+ */
+public final class RoleViewHolder extends BaseViewHolder {
+    public final MediaAdapter roleData;
+    public final MediaCaptionBinding holder;
+    public final ColorDrawable backgroundDrawable;
+
+    public RoleViewHolder(MediaAdapter adapter, MediaCaptionBinding holder) {
+        super((FrameLayout) holder.rootView);
+        this.roleData = adapter;
+        this.holder = holder;
+
+        Context context = ((FrameLayout) holder.rootView).getContext();
+        // Resolved once per holder from the row's own context, so the accent colour follows that
+        // view's theme.
+        backgroundDrawable = new ColorDrawable(ThemeAttrs.resolveColor(context, R.attr.colorBackgroundAccent));
+
+        FrameLayout editRole = ((FrameLayout) holder.rootView);
+        MediaFragment2 fragment = adapter.fragment;
+
+        // Both listeners go on the whole row root.
+        editRole.setOnClickListener(new ActionClickListener3(this, fragment, (byte) 1));
+        editRole.setOnLongClickListener(new StatusLongClickListener(this, fragment, adapter, (byte) 0));
+    }
+}

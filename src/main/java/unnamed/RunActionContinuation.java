@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class RunActionContinuation extends ContinuationFrame {
+   public int label;
+   public Object result;
+   public Client savedClient;
+   public Account savedAccount;
+   public final NotificationActionHandler handler;
+
+   public RunActionContinuation(NotificationActionHandler handler, ContinuationFrame completion) {
+      super(completion);
+      this.handler = handler;
+   }
+
+   /**
+    * Stores the result for runAction to read.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks the frame as resumed, and the lower bits of label are left unchanged.
+      this.label |= Integer.MIN_VALUE;
+      return this.handler.runAction(null, null, this);
+   }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Walks chunks in order. Each step pairs the next chunk offset with the samples-per-chunk value in
+ * force for that chunk.
+ */
+public final class SampleChunkIterator {
+    public final ParsableByteArray offsets;
+    public final ParsableByteArray sampleToChunk;
+    public final boolean useLongOffsets;
+    public int index;
+    public final int numChunks;
+    public long offset;
+    public int remainingSamplesPerChunkChanges;
+    public int samplesPerChunk;
+    public int nextSamplesPerChunkChangeIndex;
+
+    public SampleChunkIterator(ParsableByteArray sampleToChunk, ParsableByteArray offsets, boolean useLongOffsets) throws UnsupportedType {
+        this.sampleToChunk = sampleToChunk;
+        this.offsets = offsets;
+        this.useLongOffsets = useLongOffsets;
+        offsets.M(12);
+        numChunks = offsets.D();
+        sampleToChunk.M(12);
+        remainingSamplesPerChunkChanges = sampleToChunk.D();
+        // Construction fails unless sampleToChunk.m() returns 1.
+        CommonUtils.requireValid(
+                "first_chunk must be 1", sampleToChunk.m() == 1);
+        // Starts at -1 so the first advance() moves to chunk 0. nextSamplesPerChunkChangeIndex
+        // starts at 0, so that first call reads the first sample-to-chunk entry.
+        index = -1;
+    }
+
+    public boolean advance() {
+        // Returns false once every chunk has been visited. offset and samplesPerChunk then keep
+        // their last values.
+        if (++index == numChunks) {
+            return false;
+        }
+
+        offset = useLongOffsets ? offsets.F() : offsets.B();
+        if (index == nextSamplesPerChunkChangeIndex) {
+            samplesPerChunk = sampleToChunk.D();
+            sampleToChunk.N(4);
+            remainingSamplesPerChunkChanges--;
+            nextSamplesPerChunkChangeIndex =
+                    remainingSamplesPerChunkChanges > 0 ? (sampleToChunk.D() - 1) : -1;
+        }
+
+        return true;
+    }
+}

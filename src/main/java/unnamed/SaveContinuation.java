@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Suspension frame for updateReadState, holding only progress and the result.
+ */
+public final class SaveContinuation extends SuspendFrame {
+    public int label;
+    public final RetryingCallRunner owner;
+    public Object result;
+
+    public SaveContinuation(RetryingCallRunner retryingCallRunner, SuspendFrame continuation) {
+        super(continuation);
+        this.owner = retryingCallRunner;
+    }
+
+    @Override // unnamed.SuspendFrame
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before re-entering with placeholder arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.updateReadState(null, false, this);
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed
+
+import com.fenbevex.tusky.components.scheduled.ScheduledTootActivity
+
+class ScheduledTootCoroutine(
+  val activity: ScheduledTootActivity,
+  completion: Continuation?,
+  val variant: Byte
+) : SuspendLambda(2, completion), BinaryFunction {
+  var started = false
+
+  override fun invoke(value: Any?, completion: Any?): Any? {
+    val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+    val unit = UnitValue.INSTANCE
+    val scope = value as CoroutineScope
+    val continuation = completion as Continuation?
+    when (variant.toInt()) {
+      // Variants 0, 1 and 3 only collect and never complete normally, so invoke always reports
+      // suspension for them. Only variant 2 returns its real result.
+      0 -> {
+        (create(continuation, scope) as ScheduledTootCoroutine).invokeSuspend(unit)
+        return suspended
+      }
+      1 -> {
+        (create(continuation, scope) as ScheduledTootCoroutine).invokeSuspend(unit)
+        return suspended
+      }
+      2 -> return (create(continuation, scope) as ScheduledTootCoroutine).invokeSuspend(unit)
+      else -> {
+        (create(continuation, scope) as ScheduledTootCoroutine).invokeSuspend(unit)
+        return suspended
+      }
+    }
+  }
+
+  /**
+   * The scope value is not used; every instance captures only the activity.
+   */
+  override fun create(completion: Continuation?, value: Any?): Continuation? {
+    when (variant.toInt()) {
+      0 -> return ScheduledTootCoroutine(activity, completion, 0)
+      1 -> return ScheduledTootCoroutine(activity, completion, 1)
+      2 -> return ScheduledTootCoroutine(activity, completion, 2)
+      else -> return ScheduledTootCoroutine(activity, completion, 3)
+    }
+  }
+
+  /**
+   * 0 collects item updates, 1 collects activity events, 2 runs variant 1 under the lifecycle, and
+   * the other value collects item events.
+   */
+  override fun invokeSuspend(result: Any?): Any? {
+    val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+    when (variant.toInt()) {
+      0 -> {
+        val wasStarted = started
+        if (wasStarted) {
+          if (!wasStarted) {
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          ResultUtils.throwOnFailure(result)
+        } else {
+          ResultUtils.throwOnFailure(result)
+          val updates = activity.viewModel().itemUpdates
+          // The second argument selects which collector behaviour handles these updates; the
+          // item-event variant passes 1.
+          val collector = ScheduledTootCollector(activity, 0)
+          started = true
+          if (updates.upstream.collect(collector, this) === suspended) {
+            return suspended
+          }
+        }
+        // Collecting never completes normally.
+        throw NothingValueException()
+      }
+      1 -> {
+        val wasStarted = started
+        if (wasStarted) {
+          if (!wasStarted) {
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          ResultUtils.throwOnFailure(result)
+        } else {
+          ResultUtils.throwOnFailure(result)
+          val events = activity.viewModel().activityEvents
+          val collector = ActivityCollector(activity, 20)
+          started = true
+          if (events.upstream.collect(collector, this) === suspended) {
+            return suspended
+          }
+        }
+        // Same as variant 0: the collect call never returns normally.
+        throw NothingValueException()
+      }
+      2 -> {
+        val wasStarted = started
+        if (wasStarted) {
+          if (!wasStarted) {
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          ResultUtils.throwOnFailure(result)
+        } else {
+          ResultUtils.throwOnFailure(result)
+          // A fresh variant-1 instance with no completion is the block that repeatOnLifecycle
+          // starts each time the activity reaches STARTED.
+          val block = ScheduledTootCoroutine(activity, null, 1)
+          started = true
+          if (CoroutineBuilders.repeatOnLifecycle(activity, LifecycleState.STARTED, block, this) === suspended) {
+            return suspended
+          }
+        }
+        // Reached only when repeatOnLifecycle returns.
+        return UnitValue.INSTANCE
+      }
+      else -> {
+        val wasStarted = started
+        if (wasStarted) {
+          if (!wasStarted) {
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          ResultUtils.throwOnFailure(result)
+        } else {
+          ResultUtils.throwOnFailure(result)
+          val events = activity.viewModel().itemEvents
+          val collector = ScheduledTootCollector(activity, 1)
+          started = true
+          if (events.upstream.collect(collector, this) === suspended) {
+            return suspended
+          }
+        }
+        // Same as variant 0: the collect call never returns normally.
+        throw NothingValueException()
+      }
+    }
+  }
+}

@@ -1,0 +1,111 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import unnamed.TypeToken
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.shareIn
+import timber.log.Timber
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import java.util.concurrent.CancellationException
+
+class ScheduledViewModel(
+    private val api: ApiService,
+    private val dispatcher: EventHub,
+    val instanceInfo: InstanceInfoRepository,
+    private val database: AppDatabase3,
+    accountManager: AccountManager,
+    settings: SettingsSource,
+    httpClient: HttpClientHolder,
+) :
+    ViewModel() {
+    private val accountId: Long
+    private val accountKey: String
+
+    /** Loads the scheduled statuses of the active account through [loadAllPages]. */
+    private val pager: StoredTimelineCache<ScheduledStatus>
+
+    /** Emits whenever the stored snapshot, the pager or the account's client changes. */
+    val state: SharedFlow<Any?>
+
+    /**
+     * With an unlimited buffer, emitting never suspends for slow collectors.
+     */
+    private val refreshTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = Int.MAX_VALUE)
+    val refreshFlow: SharedFlow<Unit> = refreshTrigger.asSharedFlow()
+
+    /**
+     * One buffered slot: a retry emitted while collectors are busy waits there; a further emit
+     * suspends.
+     */
+    private val retryTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val retryFlow: SharedFlow<Unit> = retryTrigger.asSharedFlow()
+
+    val removedIds = LinkedHashSet<String>()
+
+    init {
+        // Construction fails without an active account; the id and identifier then stay fixed for
+        // this view model.
+        val active = accountManager.activeAccount ?: error("No active account")
+        accountId = active.id
+        accountKey = active.identifier
+        pager = StoredTimelineCache(
+            viewModelScope,
+            { settings.pageSize },
+            { loadAllPages() },
+        )
+        // Eager sharing collects all three sources at once, before any subscriber, until
+        // viewModelScope ends.
+        state = merge(
+            database.notificationSync.observeSnapshot(accountId, SCHEDULED),
+            pager.state,
+            httpClient.getResp(accountKey),
+        ).shareIn(viewModelScope, SharingStarted.Eagerly)
+
+        pager.refresh(false)
+        dispatcher.collectEvents(viewModelScope) { event ->
+            if (event is StatusScheduledEvent) pager.refresh(false)
+        }
+    }
+
+    /**
+     * Pages through the scheduled statuses until a page brings no new id and
+     * returns them in the order they were first seen.
+     */
+    suspend fun loadAllPages(): List<ScheduledStatus> {
+        val scheduled = LinkedHashMap<String, ScheduledStatus>()
+        var page = api.scheduledStatuses(40, null)
+        while (true) {
+            // putIfAbsent returns null only for unseen ids, so added holds this page's new
+            // statuses; earlier copies win.
+            val added = page.filter { s -> scheduled.putIfAbsent(s.id, s) == null }
+            // Ending on a page with no new id also stops a server that ignores the cursor from
+            // looping.
+            if (added.isEmpty()) {
+                return scheduled.values.toList()
+            }
+            // The last new id becomes the next cursor.
+            page = api.scheduledStatuses(40, added.last().id)
+        }
+    }
+
+    /** Applies [mutation] to the stored scheduled snapshot of the active account; failures are only logged. */
+    suspend fun submitScheduled(mutation: (List<ScheduledStatus>) -> List<ScheduledStatus>) {
+        try {
+            database.notificationSync.withSnapshotUpdate(accountId, SCHEDULED, mutation)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.w(e, "Failed to update the scheduled statuses")
+        }
+    }
+
+    private companion object {
+        val SCHEDULED = SnapshotKey("scheduled", object : TypeToken<List<ScheduledStatus>>() {}.type)
+    }
+}

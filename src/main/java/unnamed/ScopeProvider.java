@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ScopeProvider {
+    /**
+     * Each call returns whatever handle the implementation supplies.
+     */
+    ScopeHandle provideScope();
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Resolves one dependency from the scope, chosen by kind. Any kind other than 0, 1 or 2 yields the
+ * current account from AccountRepository.
+ */
+public final class ScopedServiceProvider implements ValueSource {
+    public final byte kind;
+    public final KoinScope scope;
+
+    public ScopedServiceProvider(KoinScope scope, byte kind) {
+        this.kind = kind;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object get() {
+        KoinScope scope = this.scope;
+        byte b = this.kind;
+        switch (b) {
+            case 0:
+                return (NotificationPager) scope.resolve(ClassLookup.of(NotificationPager.class), null, null);
+            case 1:
+                return (FeatureFlags) scope.resolve(ClassLookup.of(FeatureFlags.class), null, null);
+            case 2:
+                // Kind 2 wraps the resolved pager instead of returning it directly.
+                return new NotificationPagerHolder((NotificationPager) scope.resolve(ClassLookup.of(NotificationPager.class), null, null));
+            default:
+                return ((AccountRepository) scope.resolve(ClassLookup.of(AccountRepository.class), null, null)).current;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Items that can report whether they are currently selected.
+ */
+public interface Selectable {
+    public boolean isSelected();
+}

@@ -1,0 +1,156 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SelectionViewModel(
+    private val prefs: SavedStateStore,
+    statsRepository: StatsRepository,
+    authorizer: Authorizer,
+    private val eventBus: DispatcherProvider2,
+    private val navigator: PermissionCache
+) : AdminAccountViewModel(prefs, statsRepository, authorizer) {
+
+    var currentAccount: AccountFilterPolicy? = null
+    var pendingId: Long = 0L
+
+    private val pendingAccountFlow = MutableStateFlow<SortOrder?>(null)
+    val pendingAccount: StateFlow<SortOrder?> = pendingAccountFlow.asStateFlow()
+
+    private val pendingInfoFlow = MutableStateFlow<AdminCount?>(null)
+    val pendingInfo: StateFlow<AdminCount?> = pendingInfoFlow.asStateFlow()
+
+    private val rolesFlow = MutableStateFlow<List<String>>(emptyList())
+    val roles: StateFlow<List<String>> = rolesFlow.asStateFlow()
+
+    /**
+     * Restores the selection saved by publishSelected under "selected"; if nothing is stored, it
+     * starts empty.
+     */
+    private val selectedFlow = MutableStateFlow(prefs.get<Array<String>>("selected")?.toSet() ?: emptySet())
+    val selected: StateFlow<Set<String>> = selectedFlow.asStateFlow()
+
+    /**
+     * The channel is unlimited, so sending never suspends and no queued event is dropped.
+     */
+    private val eventChannel = Channel<Any>(Channel.UNLIMITED)
+    val events: Flow<Any> = eventChannel.receiveAsFlow()
+
+    private val removedIds: IdBatcher = createBatcher(40, BatchConfig(23), BatchHandler(this, null, 7))
+
+    init {
+        viewModelScope.launch(block = StartupJob(this, null, 0))
+        viewModelScope.launch(block = StartupJob(this, null, 1))
+    }
+
+    /**
+     * Only a successful response replaces the count and invalidates the navigator; on failure the
+     * previous count stays.
+     */
+    suspend fun refreshPendingCount() {
+        val result = request(AdminRequest(3))
+        if (result is ApiSuccess) {
+            pendingInfoFlow.value = result.value as AdminCount
+            navigator.invalidate(accountId)
+        }
+    }
+
+    /**
+     * Returns without changes if there is no account state or no accounts backend. Otherwise it
+     * publishes the pending account first, then refreshes the count and the block roles.
+     */
+    suspend fun loadAccount() {
+        val state = fetchAccountState() ?: return
+        val accounts = state.backend().accounts() ?: return
+        val role = state.role()
+        currentAccount = accounts
+        val probe = Account2.create(listOf("probe"), null, false, false, false, false, null, null, 2147352575)
+        val defaultAction = AdminAction.getDefault(accounts, role, probe)
+        val instance = state.backend().instance()
+        val canApprove = role.permissions.contains(ModerationPermission.APPROVE_USERS)
+        // If there is no default action, the state is resolved for REJECT.
+        val actionState = accounts.fetchByName(probe, defaultAction ?: AdminAction2.REJECT)
+        val signUpNote = fetchItemData(AdminSection2.SIGN_UPS, null) as String?
+        pendingAccountFlow.value = SortOrder(instance, canApprove, actionState, defaultAction, signUpNote)
+        refreshPendingCount()
+        updateManageBlocks(state)
+    }
+
+    /**
+     * Removes the id from the selection, queues it on removedIds, and saves the new selection.
+     */
+    fun setSelected(id: String, decrementPending: Boolean) {
+        removedIds.submit(listOf(id))
+        selectedFlow.update { it - id }
+        publishSelected()
+        if (decrementPending) {
+            // The count never goes below zero, and a null count stays null.
+            pendingInfoFlow.update { current ->
+                current?.let { AdminCount.withValue(it, (it.count - 1).coerceAtLeast(0)) }
+            }
+        }
+    }
+
+    /**
+     * Roles change only when the backend has blocks, supports IPS, the role has MANAGE_BLOCKS, and
+     * the request succeeds; otherwise the old list is kept.
+     */
+    suspend fun updateManageBlocks(state: ReadyState) {
+        val blocks = state.backend().blocks() ?: return
+        if (!blocks.capabilities().contains(FeatureFlag.IPS)) {
+            return
+        }
+        val role = state.role()
+        blocks.permission()
+        if (!role.permissions.contains(ModerationPermission.MANAGE_BLOCKS)) {
+            return
+        }
+        val result = request(AdminRequest(4))
+        if (result is ApiSuccess) {
+            @Suppress("UNCHECKED_CAST")
+            rolesFlow.value = result.value as List<String>
+        }
+    }
+
+    suspend fun postAccountUpdate(account: Account2, action: AccountAction): ApiResult2<Unit> {
+        // A failure is returned with its original error, and no event is posted.
+        return when (val result = request(AccountActionRequest(account, action, null, 1))) {
+            is ApiFailure -> ApiFailure(result.error)
+            is ApiSuccess -> {
+                val updated = (result.value as ActionResult).account()
+                // An account that is gone after the action is reported as removed
+                val event: Any = if (updated != null) {
+                    AccountChanged(accountId, updated, account)
+                } else {
+                    AccountRemoved(accountId, account.id(), account)
+                }
+                eventBus.events.post(event)
+                ApiSuccess(Unit)
+            }
+        }
+    }
+
+    suspend fun resolveRelationship(account: Account2, action: AdminAction2): AccountActionState? {
+        val state = fetchAccountState() ?: return null
+        val accounts = state.backend().accounts() ?: return null
+        return accounts.fetchByName(account, action)
+    }
+
+    fun publishSelected() {
+        // Stored as an array under the same key that the constructor reads back.
+        prefs.put(selectedFlow.value.toTypedArray(), "selected")
+    }
+
+    private companion object {
+        init {
+            AdminAction(3)
+        }
+    }
+}

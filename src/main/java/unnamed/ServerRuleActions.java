@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Set;
+
+public interface ServerRuleActions extends AdminAction {
+    @Override
+    default ModerationPermission requiredPermission() {
+        return ModerationPermission.MANAGE_RULES;
+    }
+
+    /**
+     * Reordering is refused by default with AdminApiException, so implementations that allow it
+     * must override this method.
+     */
+    default Object reorderRules(List list, ResultSource resultSource) {
+        throw new AdminApiException("reorder rules");
+    }
+
+    Object createRule(Repository repository, BaseContinuation continuation);
+
+    Object deleteRule(Repository repository, BaseContinuation continuation);
+
+    Set ruleIds();
+
+    Serializable getSnapshot(BaseContinuation continuation);
+
+    Object updateRule(Repository repository, ResultSource resultSource);
+}

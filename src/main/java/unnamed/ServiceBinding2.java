@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * Dashboard service backed by PleromaAdminApi. The private periodic field is never assigned here,
+ * so isPeriodic always returns false.
+ */
+public final class ServiceBinding2 implements DashboardService {
+    private boolean periodic;
+    private final PleromaAdminApi service;
+    private final ServerCapabilities capabilities;
+    private final TimedCache instance;
+
+    public ServiceBinding2(PleromaAdminApi service, ServerCapabilities capabilities, TimedCache instance) {
+        this.service = service;
+        this.capabilities = capabilities;
+        this.instance = instance;
+    }
+
+    public static final ServerCapabilities access$getCapabilities$p(ServiceBinding2 pleromaDashboards) {
+        return pleromaDashboards.capabilities;
+    }
+
+    public static final TimedCache access$getInstance$p(ServiceBinding2 pleromaDashboards) {
+        return pleromaDashboards.instance;
+    }
+
+    public static final PleromaAdminApi access$getService$p(ServiceBinding2 pleromaDashboards) {
+        return pleromaDashboards.service;
+    }
+
+    /**
+     * Returns a metric only for an sp3 primitive that wraps a Number. Strings, objects and null
+     * give null.
+     */
+    public static AdminMetric parseTimestamp(MetricKind metricKind, mp3 jsonElement) {
+        if (jsonElement != null) {
+            // Only numeric primitives are accepted
+            if (!(jsonElement instanceof sp3) || !(((sp3) jsonElement).n instanceof Number)) {
+                jsonElement = null;
+            }
+            if (jsonElement != null) {
+                long value = jsonElement.g();
+                return new AdminMetric(metricKind, value, null, null, 28);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final Object loadDashboard(Date date, Date date2, uh1 continuation) {
+        return nd8.g(new PleromaDashboardsLoader(this, null), continuation);
+    }
+
+    @Override
+    public final boolean isPeriodic() {
+        return this.periodic;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ServiceDelegate implements SettingsMarker, StoreOwner {
+    public final SettingsBackend backend;
+
+    public ServiceDelegate(SettingsBackend settingsBackend) {
+        this.backend = settingsBackend;
+    }
+
+    @Override
+    public final Object read(String str, Function1 function1, Continuation continuation) {
+        return this.backend.read(str, function1, continuation);
+    }
+
+    @Override
+    public final CursorSource getTarget() {
+        return this.backend.target;
+    }
+}

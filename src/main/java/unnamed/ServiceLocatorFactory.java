@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ServiceLocatorFactory implements Provider2 {
+    public final byte kind;
+    public final KoinHost koinHost;
+
+    public ServiceLocatorFactory(KoinHost koinHost, byte b) {
+        this.kind = b;
+        this.koinHost = koinHost;
+    }
+
+    /**
+     * Each call resolves a type from the Koin scope. Kind 0 gives AccountRepository3, kind 1 gives
+     * ResourceResolver, and any other kind gives DispatcherProvider2.
+     */
+    @Override // unnamed.Provider2
+    public final Object create() {
+        byte b = this.kind;
+        KoinHost koinHost = this.koinHost;
+        switch (b) {
+            case 0:
+                return ((KoinScope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(AccountRepository3.class), null, null);
+            case 1:
+                return ((KoinScope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(ResourceResolver.class), null, null);
+            default:
+                return ((KoinScope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(DispatcherProvider2.class), null, null);
+        }
+    }
+}

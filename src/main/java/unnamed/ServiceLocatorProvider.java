@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * One class serves seven lazy lookups. The kind value picks which type is resolved from the
+ * fragment's Koin scope.
+ */
+public final class ServiceLocatorProvider implements dz2 {
+
+  public final byte kind;
+  public final DirectMessagesFragment scope;
+
+  public ServiceLocatorProvider(DirectMessagesFragment directMessagesFragment,
+      byte kind) {
+    this.kind = kind;
+    this.scope = directMessagesFragment;
+  }
+
+  @Override
+  public final Object b() {
+    int i = this.kind;
+    DirectMessagesFragment directMessagesFragment = this.scope;
+    // Each call resolves again and this class caches nothing. Any kind outside 0 to 5 resolves
+    // ServiceHub, so an unknown kind never fails here.
+    switch (i) {
+      case 0:
+        return FlowUtils.getKoinScope(directMessagesFragment)
+            .resolve(ClassLookup.of(EventHub.class), null, null);
+      case 1:
+        return FlowUtils.getKoinScope(directMessagesFragment)
+            .resolve(ClassLookup.of(z9.class), null, null);
+      case 2:
+        return FlowUtils.getKoinScope(directMessagesFragment)
+            .resolve(ClassLookup.of(InjectedService.class), null, null);
+      case 3:
+        return FlowUtils.getKoinScope(directMessagesFragment)
+            .resolve(ClassLookup.of(SettingsSource.class), null, null);
+      case 4:
+        return FlowUtils.getKoinScope(directMessagesFragment)
+            .resolve(ClassLookup.of(HttpClientHolder.class), null, null);
+      case 5:
+        return FlowUtils.getKoinScope(directMessagesFragment)
+            .resolve(ClassLookup.of(FeatureFlags.class), null, null);
+      default:
+        return FlowUtils.getKoinScope(directMessagesFragment)
+            .resolve(ClassLookup.of(ServiceHub.class), null, null);
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.fenbevex.tusky.components.admin.notifications.AdminSignUpActionReceiver;
+
+/**
+ * Looks up a dependency in the receiver's Koin scope each time resolve is called. The variant
+ * chooses the type, and any value above 3 resolves PreferenceStore.
+ */
+public final class ServiceProvider2 implements Provider2 {
+    public final byte variant;
+    public final AdminSignUpActionReceiver receiver;
+
+    public ServiceProvider2(AdminSignUpActionReceiver adminSignUpActionReceiver, byte b) {
+        this.variant = b;
+        this.receiver = adminSignUpActionReceiver;
+    }
+
+    @Override
+    public final Object resolve() {
+        switch (this.variant) {
+            case 0:
+                KoinAware koinAware = this.receiver;
+                // The lookup passes a null qualifier and null parameters, so the default binding
+                // for the class is used.
+                return ((KoinScope) koinAware.getKoin().c.r).get(ClassLookup.of(AccountRepository3.class), null, null);
+            case 1:
+                KoinAware koinAware2 = this.receiver;
+                return ((KoinScope) koinAware2.getKoin().c.r).get(ClassLookup.of(StatsRepository.class), null, null);
+            case 2:
+                KoinAware koinAware3 = this.receiver;
+                return ((KoinScope) koinAware3.getKoin().c.r).get(ClassLookup.of(Authorizer.class), null, null);
+            case 3:
+                KoinAware koinAware4 = this.receiver;
+                return ((KoinScope) koinAware4.getKoin().c.r).get(ClassLookup.of(DispatcherProvider2.class), null, null);
+            default:
+                KoinAware koinAware5 = this.receiver;
+                return ((KoinScope) koinAware5.getKoin().c.r).get(ClassLookup.of(PreferenceStore.class), null, null);
+        }
+    }
+}

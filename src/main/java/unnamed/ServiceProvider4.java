@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ServiceProvider4 implements Provider2 {
+    public final byte kind;
+    public final AccountMenuHandler koinHolder;
+
+    public ServiceProvider4(AccountMenuHandler accountMenuHandler, byte b) {
+        this.kind = b;
+        this.koinHolder = accountMenuHandler;
+    }
+
+    /**
+     * Resolves from the Koin root scope on every call: kind 0 gives AccountManager, 1 gives
+     * AccountEntity2, any other kind gives ResourceResolver.
+     */
+    @Override // unnamed.Provider2
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                return ((KoinScope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(AccountManager.class), null, null);
+            case 1:
+                return ((KoinScope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(AccountEntity2.class), null, null);
+            default:
+                return ((KoinScope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(ResourceResolver.class), null, null);
+        }
+    }
+}

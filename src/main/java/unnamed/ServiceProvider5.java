@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ServiceProvider5 implements Provider2 {
+    public final byte kind;
+    public final KoinHolder holder;
+
+    public ServiceProvider5(KoinHolder koinHolder, byte b) {
+        this.kind = b;
+        this.holder = koinHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte b = this.kind;
+        KoinHolder koinHolder = this.holder;
+        switch (b) {
+            case 0:
+                return ThemeUtils.getKoinScope(koinHolder).get(ClassReference.of(ActionBusHolder.class), null, null);
+            default:
+                return ThemeUtils.getKoinScope(koinHolder).get(ClassReference.of(PreferenceStore.class), null, null);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccounts", f = "MisskeyAdminAccounts.kt", l = {396, 397}, m = "setModerationNote", v = 2)
+final class SetModerationNoteContinuation extends Continuation2 {
+    Object spilled0;
+    Object spilled1;
+    Object result;
+    int label;
+    final MisskeyAdminAccounts owner;
+
+    public SetModerationNoteContinuation(MisskeyAdminAccounts accounts, Continuation2 continuation) {
+        super(continuation);
+        this.owner = accounts;
+    }
+
+    @Override // unnamed.Continuation2
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The set sign bit marks this as a resumption, so setModerationNote continues from label
+        // using the saved fields, not the null arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.setModerationNote(null, null, this);
+    }
+}

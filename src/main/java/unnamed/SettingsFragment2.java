@@ -1,0 +1,169 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
+
+import com.fenbevex.tusky.AboutActivity;
+import com.fenbevex.tusky.components.preference.PreferencesActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Settings hub: a search bar, then the active account, an administration entry when allowed, then
+ * SettingsItem entries grouped by hubGroup.
+ */
+public final class SettingsFragment2 extends BasePreferenceFragment {
+
+    /**
+     * The account store is created on first read; SYNCHRONIZED makes concurrent first reads share
+     * one instance.
+     */
+    public final LazyValue accountLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 22));
+    /**
+     * Entry whose key is shown as selected once the view exists; null means no selection.
+     */
+    public SettingsItem selectedItem;
+
+    @Override
+    public final void createPreferences() {
+        Context context = requireContext();
+        PreferenceScreen screen = PreferenceScreenFactory.create(context);
+        PreferenceWrapper wrapper = new PreferenceWrapper(screen, (byte) 2);
+        setPreferenceScreen(screen);
+        {
+            // Search bar row, keyed "settingsSearch".
+            CustomPreference searchPreference = new CustomPreference(context, null);
+            searchPreference.T = social.ree.chudsky.R.layout.settings_search_bar;
+            searchPreference.G = false;
+            IconDrawable searchIcon = new IconDrawable(context, IconType.gmd_search);
+            // Resize without redrawing, then redraw once
+            searchIcon.setInvalidationEnabled(false);
+            IconDrawables.setSizeDp(searchIcon, 24);
+            searchIcon.setInvalidationEnabled(true);
+            searchIcon.invalidateSelf();
+            searchPreference.E(searchIcon);
+            searchPreference.G("settingsSearch");
+            searchPreference.M(social.ree.chudsky.R.string.settings_search_hint);
+            searchPreference.t = new SettingsClickListener(this, (byte) 0);
+            wrapper.add(searchPreference);
+        }
+
+            // The account row and the administration entry appear only when there is an active
+            // account.
+            Account account = getViewModel().activeAccount;
+            if (account != null) {
+                Preference preference = new AccountPreference(account, context);
+                preference.G("ACCOUNT");
+                preference.t = new SettingsClickListener(this, (byte) 1);
+                wrapper.add(preference);
+
+                ServerCapabilities capabilities = ((AccountEntity2)accountLazy.getValue()).getCapabilities(account.domain);
+                PermissionStore permissionStore = new PermissionStore(
+                        context
+                                .getSharedPreferences(PreferenceHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+                );
+                // The administration entry needs both admin features on this domain and the stored
+                // admin flag for this account; a null capability record hides it.
+                if (capabilities != null && capabilities.getAdminFeatures() != null) {
+                    boolean isAdmin = permissionStore.forAccount(account).isAdmin();
+                    if (isAdmin) {
+                        String title = getString(social.ree.chudsky.R.string.admin_title);
+                        String summary = getString(social.ree.chudsky.R.string.settings_administration_summary, account.domain);
+                        Preference p = new SettingsEntryPreference(
+                                context,
+                                title,
+                                summary,
+                                IconType.gmd_admin_panel_settings,
+                                social.ree.chudsky.R.color.settings_domain_administration
+                        );
+                        p.G("settingsAdministration");
+                        p.t = new AliasClickListener(this, account, (byte) 27);
+                        wrapper.add(p);
+                    }
+                }
+            }
+
+            // Entries with a null hubGroup are left off the hub.
+            ItemList3 entries = SettingsItem.ENTRIES;
+            ArrayList<SettingsItem> list = new ArrayList<>();
+            EnumIterator iterator = new EnumIterator(entries, (byte) 0);
+            while (iterator.hasNext()) {
+                SettingsItem item;
+                if ((item = (SettingsItem) iterator.next()).hubGroup != null) {
+                    list.add(item);
+                }
+            }
+            // LinkedHashMap orders groups by where their first entry appears in ENTRIES, and each
+            // group keeps ENTRIES order. For example, hubGroups 1, 2, 1 give group 1 with two
+            // items, then group 2.
+            LinkedHashMap<Integer, List<SettingsItem>> group = new LinkedHashMap<>();
+            int i = 0;
+            int len;
+            for (len = list.size(); i < len; ++i) {
+                Object element = list.get(i);
+                Integer key = ((SettingsItem)element).hubGroup;
+                if (!group.containsKey(key)) {
+                    group.put(key, new ArrayList<>());
+                }
+                List<SettingsItem> groupElements = group.get(key);
+                groupElements.add((SettingsItem)element);
+            }
+
+            // Every group, the first included, is preceded by a spacer row.
+            for (List<SettingsItem> hubItems : group.values()) {
+                CustomPreference spacerCategory = new CustomPreference(context, null);
+                spacerCategory.T = social.ree.chudsky.R.layout.settings_hub_spacer;
+                spacerCategory.H(false);
+                spacerCategory.G = false;
+                wrapper.add(spacerCategory);
+                for (SettingsItem item : hubItems) {
+                    String title = context.getString(item.titleRes);
+                    String summary = context.getString(item.summaryRes);
+                    IconType icon = item.icon;
+                    int color = item.color;
+                    Preference p = new SettingsEntryPreference(context, title, summary, icon, color);
+                    // The key is the enum name; onViewCreated matches selectedKey against it.
+                    p.G(item.name());
+                    p.t = new AliasClickListener(this, item, (byte) 28);
+                    wrapper.add(p);
+                }
+            }
+    }
+
+    /**
+     * Entries with a screen open it in PreferencesActivity, or do nothing if
+     * getPreferencesActivity returns null. Entries without a screen open AboutActivity.
+     */
+    public final void handleItemClick(SettingsItem item) {
+        if (item.screen != null) {
+            PreferencesActivity activity = getPreferencesActivity();
+            if (activity != null) {
+                PreferencesActivity.openScreen(activity, item, null, 6);
+            }
+        } else {
+            Intent intent = new Intent(requireContext(), AboutActivity.class);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Throws NullPointerException at once on a null view.
+        view.getClass();
+        super.onViewCreated(view, savedInstanceState);
+        CardDecorationView decorationAdapter = this.decorationAdapter;
+        // Without a decoration view there is no selection highlight to set.
+        if (decorationAdapter != null) {
+            SettingsItem item = selectedItem;
+            decorationAdapter.selectedKey = (item != null) ? item.name() : null;
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+@lq1(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialSettings", f = "GoToSocialAdminServer.kt", l = 366, m = "settingsOf", v = 2)
+final class SettingsOfContinuation extends vh1 {
+	int label;
+
+	Object result;
+
+	int stateInt;
+
+	Object stateA;
+
+	Object stateB;
+
+	Object stateC;
+
+	Object stateD;
+
+	final GoToSocialSettings owner;
+
+	/**
+	 * stateInt and stateA to stateD keep settingsOf's locals across suspension points.
+	 */
+	public SettingsOfContinuation(GoToSocialSettings settings, vh1 continuation) {
+		super(continuation);
+		this.owner = settings;
+	}
+
+	@Override
+	public final Object u(Object obj) {
+		this.result = obj;
+		// The sign bit in label marks a resumption, so settingsOf continues from this saved state
+		// rather than starting a new call.
+		this.label |= Integer.MIN_VALUE;
+		GoToSocialSettings goToSocialSettings = this.owner;
+		int titleLength = GoToSocialSettings.TITLE_LENGTH;
+		return goToSocialSettings.settingsOf(null, this);
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.fenbevex.tusky.components.preference.SettingsTransferActivity;
+
+public final class SettingsUriCallback implements Callback {
+    public final SettingsTransferActivity activity;
+    public final byte mode;
+
+    public SettingsUriCallback(SettingsTransferActivity settingsTransferActivity, byte mode) {
+        this.mode = mode;
+        this.activity = settingsTransferActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        TransferLoading loading = TransferLoading.INSTANCE;
+        SettingsTransferActivity settingsTransferActivity = this.activity;
+        Uri uri = (Uri) obj;
+        // Both modes run the same guarded launch and differ only in the byte passed to
+        // SettingsTransferTask.
+        switch (this.mode) {
+            case 0: {
+                int i = SettingsTransferActivity.defaultFlag;
+                // A null URI starts nothing.
+                if (uri != null) {
+                    SettingsTransferViewModel viewModel = settingsTransferActivity.getViewModel();
+                    // Starts a transfer only when none is already in the loading state.
+                    if (!DrawerUtils.equalsNullSafe(((ObservableValue) viewModel.uiState.flow).getValue(), loading)) {
+                        viewModel.lastError = null;
+                        // The error is cleared and loading is set before launch, so a second
+                        // callback sees loading and starts no duplicate transfer.
+                        viewModel.state.set(null, loading);
+                        Coroutines.launch(ViewModels.scope(viewModel), null, null, new SettingsTransferTask(viewModel, uri, null, (byte) 0), 3);
+                    }
+                }
+                return;
+            }
+            default: {
+                int i2 = SettingsTransferActivity.defaultFlag;
+                if (uri != null) {
+                    SettingsTransferViewModel viewModel = settingsTransferActivity.getViewModel();
+                    if (!DrawerUtils.equalsNullSafe(((ObservableValue) viewModel.uiState.flow).getValue(), loading)) {
+                        viewModel.lastError = null;
+                        viewModel.state.set(null, loading);
+                        Coroutines.launch(ViewModels.scope(viewModel), null, null, new SettingsTransferTask(viewModel, uri, null, (byte) 1), 3);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single shared instance; use INSTANCE rather than constructing new ones.
+ */
+public final class SharedInstanceHolder extends ThemeUtils {
+    public static final SharedInstanceHolder INSTANCE = new SharedInstanceHolder();
+}

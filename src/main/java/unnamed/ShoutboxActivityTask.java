@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
+
+/**
+ * Task bound to a shoutbox activity. Every type value takes the same path: refresh the activity's
+ * view model and return UnitObject.instance.
+ */
+public final class ShoutboxActivityTask implements Provider2 {
+    public final byte type;
+    public final ShoutboxActivity activity;
+
+    public ShoutboxActivityTask(ShoutboxActivity shoutboxActivity, byte b) {
+        this.type = b;
+        this.activity = shoutboxActivity;
+    }
+
+    @Override
+    public final Object call() {
+        Object obj;
+        switch (this.type) {
+            case 0:
+                this.activity.getViewModel().refresh();
+                obj = UnitObject.instance;
+                break;
+            case 1:
+                this.activity.getViewModel().refresh();
+                obj = UnitObject.instance;
+                break;
+            default:
+                this.activity.getViewModel().refresh();
+                obj = UnitObject.instance;
+                break;
+        }
+        return obj;
+    }
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
+
+import java.util.ArrayList;
+
+import social.ree.chudsky.R;
+
+/**
+ * Kind 0 renders ShoutboxState updates. Any other kind puts text that failed to send back into the
+ * editor.
+ */
+public final class ShoutboxCallbacks implements dr2, d03 {
+	public final byte kind;
+    public final ShoutboxActivity activity;
+
+	public ShoutboxCallbacks(ShoutboxActivity activity, byte kind) {
+		this.kind = kind;
+		this.activity = activity;
+	}
+
+	@Override
+	public final uz2 a() {
+		switch (kind) {
+			case 0: {
+				return new nj(2, this.activity, ShoutboxActivity.class, "show", "show(Lcom/fenbevex/tusky/components/chat/shoutbox/ShoutboxState;)V", 4);
+			}
+			default: {
+				return new nj(2, this.activity, ShoutboxActivity.class, "takeBack", "takeBack(Ljava/lang/String;)V", 4);
+			}
+		}
+	}
+
+	@Override
+	public final boolean equals(Object obj) {
+		byte kind = this.kind;
+		boolean z = false;
+		switch (kind) {
+			case 0: {
+				return obj instanceof dr2 && obj instanceof d03 ? jl3.c(a(), ((d03) obj).a()) : z;
+			}
+			default: {
+				return obj instanceof dr2 && obj instanceof d03 ? jl3.c(a(), ((d03) obj).a()) : z;
+			}
+		}
+    }
+
+	@Override
+	public final int hashCode() {
+		switch (kind) {
+			case 0: {
+				return a().hashCode();
+			}
+			default: {
+				return a().hashCode();
+			}
+		}
+    }
+
+	@Override
+	public final Object i(Object value, uh1 continuation) {
+        byte kind = this.kind;
+        ca8 unit = ca8.a;
+        ShoutboxActivity activity = this.activity;
+        switch (kind) {
+            case 0 -> {
+                ShoutboxState state = (ShoutboxState) value;
+                int stable = ShoutboxActivity.$stable;
+                activity.state = state;
+                zu3 adapter = activity.adapter;
+                if (adapter == null) {
+                    jl3.L("adapter");
+                    throw null;
+                }
+                ArrayList items = state.items;
+                boolean h = state.loaded;
+                boolean e = state.refused;
+                FailureReason d = state.failure;
+                boolean b = state.live;
+                ArrayList list = new ArrayList(t61.H(items, 10));
+                int size = items.size();
+                int i = 0;
+                int i1 = 0;
+                while (i1 < size) {
+                    Object element = items.get(i1);
+                    i1++;
+                    int i2 = i + 1;
+                    if (i < 0) {
+                        o13.E();
+                        throw null;
+                    }
+                    ShoutItem item = (ShoutItem) element;
+                    boolean showHeader;
+                    i--;
+                    // Looks up the item before the current one. A header is shown for an item with
+                    // an account unless the previous item has the same type and the same account
+                    // id. Items without an account never get a header.
+                    ShoutItem previous = (ShoutItem) s61.c0(i, items);
+                    if (item.account != null) {
+                        if (previous != null && previous.type == item.type) {
+                            Account3 c = previous.account;
+                            if (jl3.c(c != null ? c.getId() : null, item.account.getId())) {
+                                showHeader = false;
+                            } else {
+                                showHeader = true;
+                            }
+                        } else {
+                            showHeader = true;
+                        }
+                    } else {
+                        showHeader = false;
+                    }
+                    list.add(new ShoutListItem(item, showHeader));
+                    i = i2;
+                }
+                adapter.I(new a94(list));
+                boolean empty = state.items.isEmpty();
+                int i2;
+                // Marks an error to show: not live, and either a failure or a refusal.
+                if (!b && (d != null || e)) {
+                    i2 = 1;
+                } else {
+                    i2 = 0;
+                }
+                // 8 is View.GONE. The spinner hides once loaded if there are items, a live
+                // connection or an error; otherwise it stays visible.
+                activity.getBinding().progressBar.setVisibility(h && (!empty || b || i2 != 0) ? 8 : 0);
+                // With no items: an error message if there is an error, the empty text if live,
+                // and nothing otherwise.
+                if (h && empty) {
+                    if (i2 != 0) {
+                        activity.getBinding().messageView.setVisibility(0);
+                        CoroutineFlowUtils.showErrorBanner(activity.getBinding().messageView, d, activity.getViewModel().title, new ShoutboxAction(activity, (byte) 2));
+                    } else if (b) {
+                        activity.getBinding().messageView.setVisibility(0);
+                        activity.getBinding().messageView.setup(R.drawable.elephant_friend_empty, R.string.shoutbox_empty, null);
+                    } else {
+                        activity.getBinding().messageView.setVisibility(8);
+                    }
+                } else {
+                    activity.getBinding().messageView.setVisibility(8);
+                }
+                // With items already listed, a failure goes to the banner instead of the message
+                // view.
+                activity.getBinding().bannerView.bind(!empty && !b && d != null ? new ChatBannerState(activity.getViewModel().title, d, state.failureDetail, BannerContext.MESSAGES) : null);
+                q13 q = activity.h0();
+                if (q != null) {
+                    // Title priority: live, then connecting, then refused, then the default title.
+                    q.s0(b ? activity.getViewModel().title : state.connecting ? activity.getString(R.string.shoutbox_connecting) : e ? activity.getString(R.string.shoutbox_unavailable) : activity.getViewModel().title);
+                }
+                activity.updateActions();
+                return unit;
+            }
+            default -> {
+                String text = (String) value;
+                int stable = ShoutboxActivity.$stable;
+                String current = activity.getBinding().editText.getText().toString();
+                // The returned text goes in front of the current draft, separated by a newline
+                // unless the draft is blank. The cursor then moves to the end.
+                activity.getBinding().editText.setText(!os7.f0(current) ? StringUtils.concat(text, "\n", current) : text);
+                activity.getBinding().editText.setSelection(activity.getBinding().editText.length());
+                View b = activity.getBinding().coordinatorLayout;
+                int[] styleAttrs = pd7.D;
+                pd7.i(b, b.getResources().getText(R.string.shoutbox_not_sent), 0).k();
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SourceHolder extends ItemHolder {
+    public final StringIdItem source;
+
+    public SourceHolder(StringIdItem source) {
+        super();
+        this.source = source;
+    }
+
+    /**
+     * Returns the StringIdItem passed in, typed as an IdItem.
+     */
+    @Override
+    public final IdItem getSource() {
+        return this.source;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SourceProvider {
+    FunctionBase2 getSource();
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+/**
+ * Position advances with real time scaled by playback speed, but only after start().
+ */
+public final class SpeedClock implements PlaybackClock {
+  public boolean started;
+  public long baseMillis;
+  public long startedAtMillis;
+  public PlaybackSpeed speedParams;
+
+  @Override
+  public final void setPlaybackSpeed(PlaybackSpeed playbackParameters) {
+    if (started) {
+      // Keep the position reached at the previous speed.
+      resetPosition(getPosition());
+    }
+
+    speedParams = playbackParameters;
+  }
+
+  @Override
+  public final long getPosition() {
+    final long baseMillis = this.baseMillis;
+
+    if (started) {
+      final long elapsedSinceBase = SystemClock.elapsedRealtime() - startedAtMillis;
+
+      // Normal speed
+      if (speedParams.speed == 1f) {
+        return baseMillis + TimeUtil.msToUs(elapsedSinceBase);
+      }
+
+      // Scaled to the same microsecond unit as the speed-1 branch.
+      return baseMillis + elapsedSinceBase * speedParams.scaledUsPerMs;
+    }
+
+    return baseMillis;
+  }
+
+  /**
+   * Expects the unit getPosition returns; while running, elapsed time counts from now.
+   */
+  public final void resetPosition(long timeMs) {
+    baseMillis = timeMs;
+    if (started) {
+      startedAtMillis = SystemClock.elapsedRealtime();
+    }
+  }
+
+  @Override
+  public final PlaybackSpeed getPlaybackSpeed() {
+    return speedParams;
+  }
+
+  public final void start() {
+    // Repeated calls keep the first start time.
+    if (!started) {
+      // Start the clock.
+      startedAtMillis = SystemClock.elapsedRealtime();
+      started = true;
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class StateContinuation4 extends Continuation2 {
+    public final AdminAccountViewModel viewModel;
+    public FederationRecord record;
+    public int labelFlags;
+    public Object value;
+
+    public StateContinuation4(AdminAccountViewModel adminAccountViewModel, Continuation continuation) {
+        super(continuation);
+        this.viewModel = adminAccountViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // The top bit marks a resume, so fetchAdminAccount continues from the saved step.
+        this.labelFlags |= Integer.MIN_VALUE;
+        return this.viewModel.fetchAdminAccount(this);
+    }
+}

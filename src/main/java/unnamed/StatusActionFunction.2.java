@@ -1,0 +1,327 @@
+package unnamed;
+
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * A two-argument function chosen by opcode. Cases 0 to 3 compute a result from both arguments. The
+ * rest pass the second argument to an AdminActionSink and return ca8.a.
+ */
+public final class StatusActionFunction implements tz2 {
+    /**
+     * Values 0 to 28 select a case. Any other value, including negatives, reaches the default,
+     * which handles preferences.
+     */
+    public final byte opcode;
+
+    public StatusActionFunction(byte b) {
+        this.opcode = b;
+    }
+
+    @Override
+    public final Object n(Object currentValue, Object nextElement) {
+        switch (this.opcode) {
+            case 0:
+                AccountDto o1 = (AccountDto) currentValue;
+                AccountDto o2 = (AccountDto) nextElement;
+
+                // Case 0 adds an id comparison on top of the isSameAs test that case 2 uses alone.
+                return o1.isSameAs(o2) && o1.id == o2.id;
+            case 1:
+                String acc = (String) currentValue;
+                CoroutineContextElement context = (CoroutineContextElement) nextElement;
+
+                acc.getClass();
+                context.getClass();
+
+                // Joins elements with ", " without a leading separator. "" and A give "A", then
+                // "A" and B give "A, B".
+                return acc.length() == 0 ? context.toString() : new StringBuilder(acc).append(", ").append(context).toString();
+            case 2:
+                return ((AccountDto) currentValue).isSameAs((AccountDto) nextElement);
+            case 3:
+                QueryParam q1 = (QueryParam) currentValue;
+                QueryParam q2 = (QueryParam) nextElement;
+                Set set = SharedSets.DEFAULT;
+
+                // Only the values lists of the two parameters are compared.
+                return BaseFragment.equalLists((List) q1.values, (List) q2.values);
+            case 4:
+                // Case 4 only checks its arguments. Unboxing fails on a null second argument, and
+                // reason must not be null.
+                String reason = (String) currentValue;
+                ((Boolean) nextElement).booleanValue();
+
+                reason.getClass();
+
+                return ca8.a;
+            case 5:
+                AdminActionSink sink = (AdminActionSink) currentValue;
+                Status status = (Status) nextElement;
+
+                sink.getClass();
+                status.getClass();
+
+                // Cases 8, 9, 14, 17, 22 and 23 do the same as this case.
+                sink.handleStatus(status);
+
+                return ca8.a;
+            case 6:
+                AdminActionSink preference = (AdminActionSink) currentValue;
+                PreferencesEntity entity = (PreferencesEntity) nextElement;
+
+                preference.getClass();
+                entity.getClass();
+
+                // Cases 7, 10, 18 and the default do the same as this case.
+                preference.handlePreferences(entity);
+
+                return ca8.a;
+            case 7:
+                AdminActionSink preference1 = (AdminActionSink) currentValue;
+                PreferencesEntity entity1 = (PreferencesEntity) nextElement;
+
+                preference1.getClass();
+                entity1.getClass();
+
+                preference1.handlePreferences(entity1);
+
+                return ca8.a;
+            case 8:
+                AdminActionSink sink1 = (AdminActionSink) currentValue;
+                Status status1 = (Status) nextElement;
+
+                sink1.getClass();
+                status1.getClass();
+
+                sink1.handleStatus(status1);
+
+                return ca8.a;
+            case 9:
+                AdminActionSink sink2 = (AdminActionSink) currentValue;
+                Status status2 = (Status) nextElement;
+
+                sink2.getClass();
+                status2.getClass();
+
+                sink2.handleStatus(status2);
+
+                return ca8.a;
+            case 10:
+                AdminActionSink preference2 = (AdminActionSink) currentValue;
+                PreferencesEntity entity2 = (PreferencesEntity) nextElement;
+
+                preference2.getClass();
+                entity2.getClass();
+
+                preference2.handlePreferences(entity2);
+
+                return ca8.a;
+            case 11:
+                AdminActionSink actionSink = (AdminActionSink) currentValue;
+                List value = (List) nextElement;
+
+                actionSink.getClass();
+                value.getClass();
+
+                // Cases 13, 19, 21 and 24 do the same as this case.
+                actionSink.processList(value);
+
+                return ca8.a;
+            case 12:
+                AdminActionSink actionSink1 = (AdminActionSink) currentValue;
+                List items = (List) nextElement;
+
+                actionSink1.getClass();
+                items.getClass();
+
+                // Case 28 does the same as this case.
+                actionSink1.processItems(items);
+
+                return ca8.a;
+            case 13:
+                AdminActionSink actionSink2 = (AdminActionSink) currentValue;
+                List value1 = (List) nextElement;
+
+                actionSink2.getClass();
+                value1.getClass();
+
+                actionSink2.processList(value1);
+
+                return ca8.a;
+            case 14:
+                AdminActionSink sink3 = (AdminActionSink) currentValue;
+                Status status3 = (Status) nextElement;
+
+                sink3.getClass();
+                status3.getClass();
+
+                sink3.handleStatus(status3);
+
+                return ca8.a;
+            case 15:
+                AdminActionSink actionSink3 = (AdminActionSink) currentValue;
+                List list = (List) nextElement;
+
+                actionSink3.getClass();
+                list.getClass();
+
+                // Passes each item's account on, in list order, and an empty list does nothing. A
+                // non-ChatNotificationData item throws only after the earlier items have been
+                // handled.
+                for (Object item : list) {
+                    ChatNotificationData data = (ChatNotificationData) item;
+
+                    actionSink3.handleAccount(data.getAccount());
+                }
+
+                return ca8.a;
+            case 16:
+                AdminActionSink sink4 = (AdminActionSink) currentValue;
+                AccountDto dto = (AccountDto) nextElement;
+
+                sink4.getClass();
+                dto.getClass();
+
+                // Cases 26 and 27 do the same as this case.
+                sink4.handleAccount(dto);
+
+                return ca8.a;
+            case 17:
+                AdminActionSink sink5 = (AdminActionSink) currentValue;
+                Status status4 = (Status) nextElement;
+
+                sink5.getClass();
+                status4.getClass();
+
+                sink5.handleStatus(status4);
+
+                return ca8.a;
+            case 18:
+                AdminActionSink preference3 = (AdminActionSink) currentValue;
+                PreferencesEntity entity3 = (PreferencesEntity) nextElement;
+
+                preference3.getClass();
+                entity3.getClass();
+
+                preference3.handlePreferences(entity3);
+
+                return ca8.a;
+            case 19:
+                AdminActionSink actionSink4 = (AdminActionSink) currentValue;
+                List value2 = (List) nextElement;
+
+                actionSink4.getClass();
+                value2.getClass();
+
+                actionSink4.processList(value2);
+
+                return ca8.a;
+            case 20:
+                AdminActionSink actionSink5 = (AdminActionSink) currentValue;
+                ChatNotificationData data1 = (ChatNotificationData) nextElement;
+
+                actionSink5.getClass();
+                data1.getClass();
+
+                // The single-item form of case 15.
+                actionSink5.handleAccount(data1.getAccount());
+
+                return ca8.a;
+            case 21:
+                AdminActionSink actionSink6 = (AdminActionSink) currentValue;
+                List value3 = (List) nextElement;
+
+                actionSink6.getClass();
+                value3.getClass();
+
+                actionSink6.processList(value3);
+
+                return ca8.a;
+            case 22:
+                AdminActionSink sink6 = (AdminActionSink) currentValue;
+                Status status5 = (Status) nextElement;
+
+                sink6.getClass();
+                status5.getClass();
+
+                sink6.handleStatus(status5);
+
+                return ca8.a;
+            case 23:
+                AdminActionSink sink7 = (AdminActionSink) currentValue;
+                Status status6 = (Status) nextElement;
+
+                sink7.getClass();
+                status6.getClass();
+
+                sink7.handleStatus(status6);
+
+                return ca8.a;
+            case 24:
+                AdminActionSink actionSink7 = (AdminActionSink) currentValue;
+                List list1 = (List) nextElement;
+
+                actionSink7.getClass();
+                list1.getClass();
+
+                actionSink7.processList(list1);
+
+                return ca8.a;
+            case 25:
+                AdminActionSink actionSink8 = (AdminActionSink) currentValue;
+                SearchResults results = (SearchResults) nextElement;
+
+                actionSink8.getClass();
+                results.getClass();
+
+                // Accounts are handled before statuses.
+                actionSink8.processList(results.getAccounts());
+                actionSink8.processItems(results.getStatuses());
+
+                return ca8.a;
+            case 26:
+                AdminActionSink actionSink9 = (AdminActionSink) currentValue;
+                AccountDto dto1 = (AccountDto) nextElement;
+
+                actionSink9.getClass();
+                dto1.getClass();
+
+                actionSink9.handleAccount(dto1);
+
+                return ca8.a;
+            case 27:
+                AdminActionSink contentOrNull = (AdminActionSink) currentValue;
+                AccountDto dto2 = (AccountDto) nextElement;
+
+                contentOrNull.getClass();
+                dto2.getClass();
+
+                contentOrNull.handleAccount(dto2);
+
+                return ca8.a;
+            case 28:
+                AdminActionSink actionSink10 = (AdminActionSink) currentValue;
+                List items1 = (List) nextElement;
+
+                actionSink10.getClass();
+                items1.getClass();
+
+                actionSink10.processItems(items1);
+
+                return ca8.a;
+            default:
+                AdminActionSink preference4 = (AdminActionSink) currentValue;
+                PreferencesEntity entity4 = (PreferencesEntity) nextElement;
+
+                preference4.getClass();
+                entity4.getClass();
+
+                preference4.handlePreferences(entity4);
+
+                return ca8.a;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import social.ree.chudsky.R;
+
+public final class StatusAdapter extends PreferenceAdapter {
+    public final ReportItemSource source;
+    public final ListenerSink expansionTracker;
+    public StatusDisplayOptions options;
+
+    public StatusAdapter(ReportStatusSource reportItemSource, StatusDisplayOptions statusDisplayOptions, FilteringListener filteringListener) {
+        super();
+        this.source = reportItemSource;
+        this.options = statusDisplayOptions;
+        this.expansionTracker = filteringListener;
+    }
+
+    /**
+     * The holder cast follows getItemViewType. Placeholders bind to LoadMoreViewHolder, muted
+     * Account4 items to MutedStatusViewHolder, and other Account4 items to StatusInfoViewHolder2.
+     */
+    public final void bindViewHolder(BaseViewHolder baseViewHolder, int i, List list) {
+        StatusListItem item = (StatusListItem) this.source.getItem(i);
+        ArrayList changeTypes = PayloadUtils.collectChangeTypes(list);
+        boolean isPlaceholder = item instanceof StringIdItem;
+        ListenerSink listenerSink = this.expansionTracker;
+        if (isPlaceholder) {
+            ((LoadMoreViewHolder) baseViewHolder).bind(listenerSink, ((StringIdItem) item).pinned);
+            return;
+        }
+        // Items that are neither placeholders nor Account4 are left unbound.
+        if (item instanceof Account4) {
+            Account4 account4 = (Account4) item;
+            if (account4.isMuted) {
+                ((MutedStatusViewHolder) baseViewHolder).bind(account4, listenerSink, this.options, changeTypes);
+                return;
+            }
+            ((StatusInfoViewHolder2) baseViewHolder).bind(account4, listenerSink, this.options, changeTypes);
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.source.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // Item ids come from the item itself rather than its position.
+        return ((StatusListItem) this.source.getItem(i)).getId();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // Every non-placeholder is cast to Account4, so the source may hold only these two types.
+        StatusListItem item = (StatusListItem) this.source.getItem(i);
+        if (item instanceof StringIdItem) {
+            return 2;
+        }
+        if (((Account4) item).isMuted) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        bindViewHolder(baseViewHolder, i, null);
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // The view types are 1 for muted, 2 for placeholder, and anything else for the full status
+        // layout. They must stay in step with getItemViewType.
+        if (i == 1) {
+            return new MutedStatusViewHolder(Objects.requireNonNull(from.inflate(R.layout.item_status_muted, viewGroup, false)));
+        } else if (i != 2) {
+            return new StatusInfoViewHolder2(Objects.requireNonNull(from.inflate(R.layout.item_status, viewGroup, false)));
+        } else {
+            return new LoadMoreViewHolder(Objects.requireNonNull(from.inflate(R.layout.item_status_placeholder, viewGroup, false)));
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i, List list) {
+        // The payload list must be non-null here, or getClass throws.
+        list.getClass();
+        bindViewHolder(baseViewHolder, i, list);
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenbevex.tusky.entity.Status;
+
+import social.ree.chudsky.R;
+
+public final class StatusAudienceBinder {
+  public final Button actionButton;
+  public final ConversationRepository2 visibilityState;
+  public final InstanceRoutingApi binder;
+  public final Navigator navigator;
+  public final Context context;
+  public final CoroutineScope scope;
+  public CompletableSignal loadJob;
+  public final DeferredAction4 statusDisplay;
+  public boolean loading;
+
+  public StatusAudienceBinder(Context context, CoroutineScope scope, InstanceRoutingApi binder, Button actionButton, ConversationRepository2 visibilityState, Navigator navigator, DeferredAction4 statusDisplay) {
+    this.context = context;
+    this.scope = scope;
+    this.binder = binder;
+    this.actionButton = actionButton;
+    this.visibilityState = visibilityState;
+    this.navigator = navigator;
+    this.statusDisplay = statusDisplay;
+    // The action button is shown and wired as soon as the binder is built.
+    actionButton.setVisibility(0);
+    actionButton.setOnClickListener(new ClickDispatcher(this, (byte) 10));
+  }
+
+  public static final void bindButton(Button button, Status status, LinearLayout layout, StatusAudienceBinder statusAudienceBinder, Status status2) {
+    String string = status.getContent().toString();
+    // Blank content falls back to a generic open-post label, so the button never shows empty text.
+    if (StringUtils2.isBlank(string)) {
+      Context context = layout.getContext();
+      string = context.getString(R.string.notification_request_open_post);
+      string.getClass();
+    }
+    button.setText(string);
+    button.setOnClickListener(new ClickActionHandler(statusAudienceBinder, status2, (byte) 14));
+  }
+
+  public static final void startAction(DialogHandle dialogHandle, StatusAudienceBinder statusAudienceBinder, NotificationRequest notificationRequest, DeferredAction4 action, boolean z) {
+    AlertDialogController t = dialogHandle.controller;
+    // Both dialog buttons are disabled before the request starts, so it cannot be sent twice. The
+    // coroutine receives the dialog.
+    t.positiveButton.setEnabled(false);
+    t.negativeButton.setEnabled(false);
+    CollectionsKt.launch(statusAudienceBinder.scope, null, null, new RetryOperationSuspend(z, statusAudienceBinder, notificationRequest, action, dialogHandle, null), 3);
+  }
+
+  public final TextView createTextView(String text) {
+    TextView textView = new TextView(this.context);
+    textView.setText(text);
+    return textView;
+  }
+
+  public final void launchLoad() {
+    JobHandle job = this.loadJob;
+    // A load that is still active is left running. A finished or absent job lets a new load start.
+    if (job != null && job.isActive()) {
+      return;
+    }
+    this.loadJob = CollectionsKt.launch(this.scope, null, null, new LoadStatusSuspend(this, null), 3);
+  }
+}

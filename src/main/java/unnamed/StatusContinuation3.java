@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.fenbevex.tusky.entity.Status;
+
+/**
+ * Holds the locals of postStatusAction across a suspension: page state, account, status and
+ * callback.
+ */
+public final class StatusContinuation3 extends ContinuationBase
+{
+    public Object lastResult;
+    public final StatusRepository owner;
+    public PageState pageState;
+    public AccountData account;
+    public Status status;
+    public ActionCallback callback;
+    public int suspendLabel;
+
+    public StatusContinuation3(StatusRepository ownerIn, ContinuationBase continuationIn)
+    {
+        super(continuationIn);
+        this.owner = ownerIn;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object resultIn)
+    {
+        this.lastResult = resultIn;
+        // -2147483648 is Integer.MIN_VALUE. Setting this bit marks the call as a resume for
+        // postStatusAction.
+        this.suspendLabel |= -2147483648;
+        return this.owner.postStatusAction(
+                null,
+                null,
+                null,
+                null,
+                this
+        );
+    }
+}

@@ -1,0 +1,466 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+
+public final class StatusLinkifier {
+    public final boolean markdown;
+    public final boolean mastodonStyle;
+    public final String host;
+    public final List<EntityType> entityTypes;
+    public final LinkedHashSet<String> tlds;
+    public final wi6 trailingPunctuationPattern;
+
+    public static final wi6 urlPattern =
+            new wi6("((?:http(s)?://)?[\\p{L}\\p{N}_.-]+(?:\\.[\\p{L}\\p{N}_.-]+)+"
+                    + "[\\p{L}\\p{N}_\\-._~%:/?#\\[\\]@!$&'()*+,;=.]+)|[0-9a-z+\\-.]+:[0-9a-z$-_"
+                    + ".+!*'(),]+",
+                    ug5.J(xi6.IGNORE_CASE));
+
+    public StatusLinkifier(String host, boolean mastodonStyle, boolean markdown) {
+        this.mastodonStyle = mastodonStyle;
+        this.host = host;
+        this.markdown = markdown;
+
+        if (markdown) {
+            entityTypes = o13.m(EntityType.MENTION);
+        } else if (mastodonStyle) {
+            entityTypes =
+                    o13.n(new EntityType[]{
+                            EntityType.MENTION, EntityType.URL, EntityType.HASHTAG, EntityType.EXTRA});
+        } else {
+            entityTypes = o13.n(new EntityType[]{EntityType.URL, EntityType.HASHTAG, EntityType.EXTRA, EntityType.MENTION});
+        }
+        tlds = mastodonStyle ? TopLevelDomains.withOpenNicks : TopLevelDomains.basic;
+        trailingPunctuationPattern =
+                mastodonStyle ? new wi6("[,;:>?!]*$") : new wi6("[,.;:>?!]*$");
+    }
+
+    // Accepts ASCII letters, digits, '.' and '-'; any non-ASCII character is allowed as well.
+    public static boolean isSimpleToken(String token) {
+        for (int i = 0; i < token.length(); i++) {
+            char c = token.charAt(i);
+            if (c < 128
+                    && !('0' <= c && c < ':')
+                    && !('A' <= c && c < '[')
+                    && !('a' <= c && c < '{')
+                    && c != '.'
+                    && c != '-') return false;
+        }
+        return true;
+    }
+
+    public static final List<String> skipTags =
+            o13.n(new String[]{
+                    "a", "pre", "code"});
+    public static final List<String> uriSchemes =
+            o13.n(new String[]{
+                    "magnet:?", "dweb://", "dat://", "gopher://", "ipfs://", "ipns://", "irc://",
+                    "ircs://", "irc6://", "mumble://", "ssb://"});
+
+    private static String quoteAttribute(String value) {
+        return value.replace("\"", "&quot;");
+    }
+
+    public static String replaceOnce(String content, String link, String html) {
+        if (content.equals(link)) return html;
+        return s61.g0(
+                os7.r0(content, new String[]{link}),
+                html,
+                null,
+                null,
+                null,
+                62);
+    }
+
+    public static final void flushBuffer(StringBuilder finalText, StatusLinkifier _this, StringBuilder buffer) {
+        final String host = _this.host;
+        final boolean mastodonStyle = _this.mastodonStyle;
+
+        String content = buffer.toString();
+        if (content.length() != 0) {
+            typeLoop:
+            for (EntityType type : _this.entityTypes) {
+                String fixedContent = content;
+                fixedContent = os7.y0(fixedContent, '<');
+                for (
+                        String punctuation :
+                        (List<String>) o13.n(new String[]{
+                                "\'", "\'s", "\'ll", "\'d"})) {
+                    fixedContent = os7.m0(fixedContent, punctuation);
+                }
+
+                fixedContent = _this.trailingPunctuationPattern.h(fixedContent, "");
+                String separator = "";
+
+                if (mastodonStyle &&
+                        (type == EntityType.MENTION || type == EntityType.HASHTAG)) {
+                    fixedContent = os7.F0(fixedContent, '.');
+                }
+                // A trailing ")" belongs to the link only when the parentheses inside it are balanced.
+                if (ws7.L(fixedContent, false, ")")) {
+                    String inner = os7.l0(fixedContent, "(");
+                    String outer = os7.m0(os7.l0(fixedContent, "("), ")");
+
+                    if (!_this.isValidEmail(os7.m0(inner, ")"))) {
+                        if (_this.isValidUrl(os7.m0(inner, ")"), true)) {
+                            c94 matcher = wi6.b(uriPattern, inner);
+                            CharSequence remainder = (CharSequence) ((a94) matcher.a()).get(5);
+
+                            if (remainder.length() == 0) {
+                                remainder = null;
+                            }
+                            String fin = (String) remainder;
+
+                            if (matcher.c.b(6) == null &&
+                                    (
+                                            fin == null ||
+                                                    os7.U(
+                                                            fin, '/')) &&
+                                    (
+                                            fin == null ||
+                                                    os7.U(fin, '('))) {
+                                int stronger = 0;
+                                for (int i = 0; i < inner.length(); i++) {
+                                    if (inner.charAt(i) == '(') {
+                                        stronger++;
+                                    }
+                                }
+                                int target = 0;
+                                for (int i = 0; i < inner.length(); i++) {
+                                    if (inner.charAt(i) == ')') {
+                                        target++;
+                                    }
+                                }
+                                if (stronger == target) {
+                                    fixedContent = inner;
+                                } else {
+                                    fixedContent = outer;
+                                }
+                            } else {
+                                fixedContent = outer;
+                            }
+                        }
+                    } else {
+                        fixedContent = outer;
+                    }
+                }
+                final String wrappedInnerText = fixedContent;
+
+                String replacement;
+
+                switch (type) {
+                    case MENTION: {
+                        wi6 pattern = mastodonStyle ? remoteMentionPattern : mentionPattern;
+                        c94 matcher = wi6.b(pattern, wrappedInnerText);
+                        String mention;
+                        if (matcher != null) {
+                            String handle = (String) ((a94) matcher.a()).get(1);
+                            z84 domainGroup = matcher.c.b(mastodonStyle ? 3 : 2);
+
+                            if (domainGroup == null) {
+                                mention = "@" + handle;
+                            } else {
+                                String domain = domainGroup.a;
+                                if (mastodonStyle) {
+                                    separator = (String) ((a94) matcher.a()).get(2);
+                                }
+                                if (isSimpleToken(domain) && _this.isValidDomain(domain, true)) {
+                                    mention = "@" + handle + separator + "@" + domain;
+                                } else mention = null;
+                            }
+                        } else {
+                            mention = null;
+                        }
+                        if (mention == null) {
+                            continue;
+                        }
+                        String username = os7.y0(os7.V(1, mention), '@');
+                        if (!domainPattern.f(username)) {
+                            break typeLoop;
+                        }
+                        if (_this.markdown) {
+                            replacement = markdownEscapePattern.h(mention, "\\\\$1");
+                        } else {
+                            String user = os7.y0(os7.V(1, mention), '@');
+                            replacement =
+                                    "<span class=\"h-card\"><a class=\"u-url mention\""
+                                            + " href=\"https://"
+                                            + os7.u0(os7.V(1, mention), '@', host)
+                                            + "/users/"
+                                            + quoteAttribute(user)
+                                            + "\" rel=\"ugc\">@<span>"
+                                            + user
+                                            + "</span></a></span>";
+                        }
+                        if (!mention.equals(wrappedInnerText)) {
+                            replacement = ws7.P(wrappedInnerText, mention, replacement);
+                        }
+
+                        break;
+                    }
+                    case URL: {
+                        if (_this.isValidUrl(wrappedInnerText, false)) {
+                            c94 matcher = wi6.b(bareUrlPattern, wrappedInnerText);
+                            String fq = (String) ((a94) matcher.a()).get(1);
+                            String realUrl = fq;
+                            if (!(ws7.S(fq, false, "http://"))
+                                    &&
+                                    !(ws7.S(fq, false, "https://"))) {
+                                realUrl = "http://" + fq;
+                            }
+                            replacement = "<a href=\"" + quoteAttribute(realUrl) + "\" rel=\"ugc\">" + fq + "</a>";
+                            replacement = replaceOnce(wrappedInnerText, fq, replacement);
+                        } else replacement = null;
+                        break;
+                    }
+                    case HASHTAG: {
+                        c94 matcher = wi6.b(hashtagPattern, wrappedInnerText);
+                        if (matcher != null) {
+                            String tag = (String) ((a94) matcher.a()).get(1);
+                            if (tag != null) {
+                                String realTag = os7.V(1, tag).toLowerCase(Locale.ROOT);
+
+                                String tagFQ = "<a class=\"hashtag\" data-tag=\""
+                                        + realTag + "\" href=\"" + "https://" + host + "/tag/"
+                                        + realTag + "\" rel=\"tag ugc\">" + tag + "</a>";
+
+                                if (!tag.equals(wrappedInnerText)) {
+                                    tagFQ = ws7.P(wrappedInnerText, tag, tagFQ);
+                                }
+                                replacement = tagFQ;
+                            } else replacement = null;
+                        } else replacement = null;
+                        break;
+                    }
+                    case EXTRA: {
+                        boolean known = false;
+
+                        if (ws7.S(wrappedInnerText, false, "xmpp:")) {
+                            known = _this.isValidEmail(os7.l0(wrappedInnerText, "xmpp:"));
+                        } else {
+                            for (String scheme : uriSchemes) {
+                                if (ws7.S(wrappedInnerText, false, scheme)) {
+                                    known = true;
+                                    break;
+                                }
+                            }
+                        }
+                        if (known) {
+                            replacement = "<a href=\"" + quoteAttribute(wrappedInnerText) + "\" rel=\"ugc\">"
+                                    + wrappedInnerText + "</a>";
+                        } else replacement = null;
+
+                        break;
+                    }
+                    default:
+                        TypeDispatcher.throwUnsupported();
+                        return;
+                }
+
+                if (replacement == null) continue;
+                content = replaceOnce(content, wrappedInnerText, replacement);
+
+                break;
+            }
+        }
+        finalText.append(content);
+        buffer.setLength(0);
+    }
+
+    public final boolean isValidDomain(String domain, boolean print) {
+        c94 matcher = wi6.b(hostPattern, domain);
+        if (matcher == null) return false;
+        String ip = (String) ((a94) matcher.a()).get(1);
+        String dotTLD = (String) ((a94) matcher.a()).get(2);
+
+        if ((ip.length() > 0 && ipv4Pattern.f(dotTLD))
+                || (!print && ip.length() > 0)
+        ) {
+            return true;
+        }
+
+        wi6 pat = trailingPunctuationPattern;
+        String trimmedTLDDot = mastodonStyle ? os7.F0(dotTLD, '.') : pat.h(dotTLD, "");
+
+        Object tld = s61.i0(os7.q0(trimmedTLDDot, new char[]{'.'}, 0, 6));
+
+        return tlds.contains(tld);
+    }
+
+    public final boolean isValidEmail(String string) {
+        c94 matcher = wi6.b(emailPattern, string);
+
+        if (matcher == null) return false;
+
+        String domain = (String) ((a94) matcher.a()).get(2);
+
+        return isSimpleToken(domain) && isValidDomain(domain, true);
+
+    }
+
+
+    public final boolean isValidUrl(String string, boolean print) {
+        c94 matcher = wi6.b(hostPattern, string);
+
+        return (matcher == null
+                || ((CharSequence) ((a94) matcher.a()).get(1)).length() > 0
+                || !invalidHostPattern.a(string))
+                && bareUrlPattern.a(string)
+                && isValidDomain(string, print);
+    }
+
+    public final String linkify(String content) {
+        int cursor = 0;
+        StringBuilder finalText = new StringBuilder();
+        StringBuilder buffer = new StringBuilder();
+        ParserState phase = ParserState.PARSING;
+
+        scan:
+        while (cursor < content.length() || buffer.length() > 0) {
+            Character next = os7.a0(cursor, content);
+
+            if (next == null) {
+                flushBuffer(finalText, this, buffer);
+                continue;
+            }
+            char n = next;
+
+            if (n == '<' &&
+                    phase == ParserState.PARSING &&
+                    os7.s0(
+                            buffer, "#") &&
+                    entityTypes
+                            .contains(EntityType.HASHTAG)) {
+                flushBuffer(finalText, this, buffer);
+                finalText.append('<');
+                ++cursor;
+            } else if (ws7.R(
+                    cursor, content, "<br", false) &&
+                    phase == ParserState.PARSING) {
+                flushBuffer(finalText, this, buffer);
+                finalText.append("<br");
+                cursor += 3;
+            } else {
+                // Opening a tag whose content must not be linkified.
+                if (phase == ParserState.PARSING) {
+                    for (String it : skipTags) {
+                        if (ws7.R(cursor, content, "<" + it, false)) {
+                            for (String tag : skipTags) {
+                                if (ws7.R(cursor, content, "<" + tag, false)) {
+                                    finalText.append(buffer);
+                                    finalText.append('<');
+                                    finalText.append(tag);
+                                    buffer.setLength(0);
+                                    cursor += tag.length() + 1;
+                                    phase = ParserState.SKIP;
+                                    continue scan;
+                                }
+                            }
+                            AppUtils.fatal("Collection contains no element matching the predicate.");
+                            return null;
+                        }
+                    }
+                }
+
+                // Closing the skipped tag.
+                if (phase == ParserState.SKIP) {
+                    for (String it : skipTags) {
+                        if (ws7.R(cursor, content, "</" + it + ">", false)) {
+                            for (String skipTagClosing : skipTags) {
+                                if (ws7.R(cursor, content, "</" + skipTagClosing + ">", false)) {
+                                    finalText.append(buffer);
+                                    finalText.append("</");
+                                    finalText.append(skipTagClosing);
+                                    finalText.append('>');
+                                    buffer.setLength(0);
+                                    cursor += skipTagClosing.length() + 3;
+                                    phase = ParserState.PARSING;
+                                    continue scan;
+                                }
+                            }
+                            AppUtils.fatal("Collection contains no element matching the predicate.");
+                            return null;
+                        }
+                    }
+                }
+
+                if (n != '<' || phase != ParserState.PARSING) {
+                    if (n == '>' && phase == ParserState.ATTRIBUTES) {
+                        finalText.append('>');
+                        ++cursor;
+                        phase = ParserState.PARSING;
+                        continue;
+                    }
+                    if (phase == ParserState.ATTRIBUTES) {
+                        finalText.append(n);
+                    } else if (phase == ParserState.OPEN) {
+                        // The same character is handled again in the attribute phase.
+                        phase = ParserState.ATTRIBUTES;
+                        continue;
+                    } else if (n != ' ' && n != '\r' && n != '\n') {
+                        buffer.append(n);
+                    } else {
+                        flushBuffer(finalText, this, buffer);
+                        finalText.append(n);
+                    }
+                    ++cursor;
+                    continue;
+                }
+
+                flushBuffer(finalText, this, buffer);
+                finalText.append('<');
+                ++cursor;
+            }
+            phase = ParserState.OPEN;
+        }
+        return finalText.toString();
+    }
+
+    public static final wi6 hostPattern =
+            new wi6(
+                    "^[^\\p{L}\\p{N}_]*(https?://)?(?:[^@\\n]+\\\\w@)?([^:#~/\\n?]+)");
+    public static final wi6 invalidHostPattern =
+            new wi6(
+                    "(\\.\\.+)|(^([0-9]+\\.){1,2}[0-9]+$)");
+
+    public static final wi6 ipv4Pattern =
+            new wi6(
+                    "((25[0-5]|2[0-4][0-9]|1[0-9][0-9]|[1-9]?[0-9])\\.){3}(25[0-5]|2[0-4][0-9]"
+                            + "|1[0-9][0-9]|[1-9]?[0-9])");
+
+    public static final wi6 emailPattern =
+            new wi6(
+                    "^(.*)@([^@]+)$");
+
+    public static final wi6 hashtagPattern =
+            new wi6(
+                    "^(#[\\p{L}\\p{N}_]*[\\p{L}_\u00b7\\x{200c}][" + "\\p{L}\\p{N}_\u00b7\\p{M}\\x{200c}]*"
+                            + ")");
+
+    public static final wi6 mentionPattern =
+            new wi6(
+                    "^@([a-zA-Z0-9_-]+)(?:@([^@]+))?$");
+
+    public static final wi6 remoteMentionPattern =
+            new wi6(
+                    "^@((?:[^@.,:;?!]|[.,:;?!][^@.,:;?!])+?)(?:([.,:;?!]?)@([^@]+))?$");
+
+    public static final wi6 markdownEscapePattern =
+            new wi6(
+                    "([`*_{}|()#+\\-.!])");
+
+    public static final wi6 domainPattern =
+            new wi6(
+                    "[\\p{L}\\p{N}_.-]+");
+
+    public static final wi6 uriPattern =
+            new wi6(
+                    "^(([a-zA-Z][a-zA-Z0-9+\\-.]*):)?(//([^/?#]*))?([^?#]*)(\\?[^#]*)?(#(.*))?");
+
+    public static final wi6 bareUrlPattern =
+            new wi6(
+                    "^(?:[^\\p{L}\\p{N}_]*)?((?:https?://)?" + "[\\p{L}\\p{N}_.-]+(?:\\.[\\p{L}\\p{N}_.-]+)+"
+                            + "[\\p{L}\\p{N}_\\-._~%:/?#\\[\\]@!$&\'()*+,;=.]+$)");
+}

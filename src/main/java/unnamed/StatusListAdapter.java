@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import social.ree.chudsky.R;
+
+/**
+ * Adapter in which one selected row uses the detailed layout. Diffs between list versions run on
+ * one background thread shared by every instance.
+ */
+public final class StatusListAdapter extends PreferenceAdapter {
+    public static final ExecutorService EXECUTOR;
+    public static final Handler MAIN_HANDLER;
+    public boolean cancelled;
+    public final MainThreadExecutor2 diffHelper;
+    public final Executor executor;
+    public final FilteringListener binder;
+    public StatusDisplayOptions host;
+    public List newList;
+    public int newIndex;
+    public boolean running;
+    public List oldList;
+    public int selectedIndex;
+
+    static {
+        // A single thread means diff jobs from every adapter run one at a time, in the order they
+        // were submitted.
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        EXECUTOR = newSingleThreadExecutor;
+        MAIN_HANDLER = new Handler(Looper.getMainLooper());
+    }
+
+    public StatusListAdapter(StatusDisplayOptions statusDisplayOptions, ContentExpansionTracker contentExpansionTracker) {
+        MainThreadExecutor2 mainThreadExecutor = new MainThreadExecutor2((byte) 1);
+        ExecutorService executorService = EXECUTOR;
+        this.host = statusDisplayOptions;
+        this.executor = executorService;
+        this.diffHelper = mainThreadExecutor;
+        this.oldList = new ArrayList();
+        // -1 means no row is selected, so every row uses the plain layout.
+        this.selectedIndex = -1;
+        this.newList = EmptyListHolder.instance;
+        this.newIndex = -1;
+        this.binder = new FilteringListener(contentExpansionTracker, new AdapterCallback(this, (byte) 1));
+    }
+
+    public final void bindItem(BaseViewHolder baseViewHolder, int i, ArrayList arrayList) {
+        Account4 account4 = (Account4) oldList.get(i);
+        // This uses the same test as getItemViewType, so the cast matches the holder that
+        // onCreateViewHolder built for this row.
+        if (i == selectedIndex) {
+            ((StatusInfoViewHolder) baseViewHolder).bind(account4, binder, host, arrayList);
+        } else {
+            ((StatusInfoViewHolder2) baseViewHolder).bind(account4, binder, host, arrayList);
+        }
+    }
+
+    /**
+     * The list is copied so the caller's later edits cannot reach the pending diff. While a diff
+     * is running, each call overwrites the pending list and index, so only the newest pair is
+     * kept.
+     */
+    public final void submit(int i, ArrayList arrayList) {
+        if (!this.cancelled) {
+            this.newList = new ArrayList(arrayList);
+            this.newIndex = i;
+            if (!this.running) {
+                diffAndApply();
+            }
+        }
+    }
+
+    /**
+     * When either side is empty, no diff is needed. The lists are swapped at once and the change
+     * is reported as a full removal and/or a full insertion. Otherwise the diff runs on the
+     * executor, and running stops submit from starting another one.
+     */
+    public final void diffAndApply() {
+        List oldItems = this.oldList;
+        List newItems = this.newList;
+        int targetIndex = this.newIndex;
+        int currentIndex = this.selectedIndex;
+        if (!oldItems.isEmpty() && !newItems.isEmpty()) {
+            this.running = true;
+            this.executor.execute(new DiffComputeTask(this, oldItems, newItems, currentIndex, targetIndex));
+            return;
+        }
+        this.oldList = newItems;
+        this.selectedIndex = targetIndex;
+        if (!oldItems.isEmpty()) {
+            notifyItemRangeRemoved(0, oldItems.size());
+        }
+        if (!newItems.isEmpty()) {
+            notifyItemRangeInserted(0, newItems.size());
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return oldList.size();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // Type 1 marks the selected row. onCreateViewHolder and bindItem depend on this exact
+        // mapping.
+        return i == selectedIndex ? 1 : 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        bindItem(baseViewHolder, i, null);
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i, List list) {
+        // The payload list is reduced to change types. A full bind passes null instead.
+        bindItem(baseViewHolder, i, CommonUtils3.collectChangeTypes(list));
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        if (i == 1) {
+            return new StatusInfoViewHolder(Objects.requireNonNull(from.inflate(R.layout.item_status_detailed, viewGroup, false)));
+        }
+        return new StatusInfoViewHolder2(Objects.requireNonNull(from.inflate(R.layout.item_status, viewGroup, false)));
+    }
+
+    /**
+     * After this, submit ignores every new list. Both lists become the shared empty instance, and
+     * observers are not notified.
+     */
+    public final void cancel() {
+        this.cancelled = true;
+        this.newList = EmptyListHolder.instance;
+        this.oldList = this.newList;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the List element type at runtime, which a plain class literal would erase.
+ */
+public final class StatusListTypeToken2 extends TypeReference<List<? extends AnnouncementDto>> {
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fenbevex.tusky.entity.Attachment;
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import social.ree.chudsky.R;
+
+public final class StatusLoadHandler implements dr2 {
+    public final byte mode;
+    public final MediaFragment fragment;
+
+    public StatusLoadHandler(MediaFragment mediaFragment, byte b) {
+        this.mode = b;
+        this.fragment = mediaFragment;
+    }
+
+    @Override
+    public final Object i(Object value, ResultSource continuation) {
+        UnitObject unit = UnitObject.a;
+        MediaFragment fragment = this.fragment;
+        switch (this.mode) {
+            case 0: {
+                yv5 pair = (yv5) value;
+                EntryPage page = (EntryPage) pair.n;
+                Set revealed = (Set) pair.o;
+                MediaFragmentCompanion companion = MediaFragment.Companion;
+                // The page is stored before the tiles are built, whatever the later steps produce.
+                fragment.currentPage = page;
+                page.getClass();
+                ArrayList entries;
+                ArrayList statuses = new ArrayList<>((entries = page.entries).size());
+                int size = entries.size();
+                int i = 0;
+                while (i < size) {
+                    Object entry = entries.get(i);
+                    i++;
+                    ListEntry listEntry = (ListEntry) entry;
+                    // Collection stops at the first entry that is not a status. Statuses after
+                    // such an entry are not shown.
+                    if (!(listEntry instanceof StatusEntry)) {
+                        break;
+                    }
+                    statuses.add(((StatusEntry) listEntry).status);
+                }
+                ArrayList visible = new ArrayList<>();
+                int size1 = statuses.size();
+                int i1 = 0;
+                while (i1 < size1) {
+                    Object item = statuses.get(i1);
+                    i1++;
+                    Status status = (Status) item;
+                    // Filtered statuses are dropped only while filterEnabled is true.
+                    if (fragment.filterEnabled && status.matchesFilter()) {
+                        continue;
+                    }
+                    visible.add(item);
+                }
+                // One tile per attachment of every remaining status
+                ArrayList tiles = new ArrayList<>();
+                int size2 = visible.size();
+                int i2 = 0;
+                while (i2 < size2) {
+                    Object item = visible.get(i2);
+                    i2++;
+                    Status status = (Status) item;
+                    boolean revealAll = fragment.revealAll;
+                    status.getClass();
+                    revealed.getClass();
+                    Status shown = status.displayStatus();
+                    // Tiles are hidden when the shown status is sensitive, revealAll is off, and
+                    // its id is not in revealed. All tiles of one status share this flag.
+                    boolean hidden = shown.isSensitive() && !revealAll && !revealed.contains(shown.getId());
+                    Status source = status.displayStatus();
+                    ArrayList attachments = source.getAttachments();
+                    ArrayList attachmentItems = new ArrayList<>(t61.H(attachments, 10));
+                    int size3 = attachments.size();
+                    int i3 = 0;
+                    while (i3 < size3) {
+                        Object element = attachments.get(i3);
+                        i3++;
+                        Attachment attachment = (Attachment) element;
+                        attachmentItems.add(new AttachmentItem(attachment, source.getId(), source.getDetails()));
+                    }
+                    ArrayList statusTiles = new ArrayList<>(t61.H(attachmentItems, 10));
+                    int size4 = attachmentItems.size();
+                    int i4 = 0;
+                    while (i4 < size4) {
+                        Object element = attachmentItems.get(i4);
+                        i4++;
+                        AttachmentItem attachmentItem = (AttachmentItem) element;
+                        statusTiles.add(new MediaTile(attachmentItem, hidden));
+                    }
+                    // Tiles are appended in status order, then attachment order, to form one flat
+                    // list.
+                    x61.K(tiles, statusTiles);
+                }
+                // The page is committed through PageCommitCallback after the adapter takes the new
+                // list.
+                fragment.adapter.J(tiles, new PageCommitCallback(fragment, page, (byte) 0));
+                return unit;
+            }
+            case 1: {
+                UnitObject event = (UnitObject) value;
+                MediaFragmentCompanion companion = MediaFragment.Companion;
+                fragment.updateUi();
+                fragment.afterRefresh();
+                return unit;
+            }
+            case 2: {
+                UnitObject event = (UnitObject) value;
+                MediaFragmentCompanion companion = MediaFragment.Companion;
+                View root = fragment.getBinding().root;
+                int[] is = pd7.D;
+                pd7.i(root, root.getResources().getText(R.string.error_generic), 0).k();
+                return unit;
+            }
+            default: {
+                ((Boolean) value).getClass();
+                MediaFragmentCompanion companion = MediaFragment.Companion;
+                fragment.updateUi();
+                return unit;
+            }
+        }
+    }
+}

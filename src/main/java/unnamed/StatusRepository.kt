@@ -1,0 +1,395 @@
+package unnamed
+
+import android.content.SharedPreferences
+import com.fenbevex.tusky.entity.AccountResult
+import com.fenbevex.tusky.entity.Status
+import kotlinx.coroutines.withContext
+
+class StatusRepository(
+    val accountManager: AccountRepository3,
+    val apiProvider: ConversationRepository2,
+    val statusStore: NotificationActionHandler,
+    val database: CacheRepository,
+    val eventHub: ActionBusHolder,
+    val featureFlags: AccountEntity2,
+    val preferences: SharedPreferences,
+    val federatedTransport: EmojiReactSender?
+) : Api {
+
+    suspend fun postStatusAction(
+        account: Account,
+        originalStatus: Status,
+        action: StatusAction,
+        suspendAction: SuspendAction
+    ): Status {
+        val outcome = suspendAction.await()
+
+        // A failed outcome becomes a RetryableException, so no database lookup or local fallback
+        // happens after a failure.
+        if (outcome is FailureEvent) {
+            throw RetryableException(outcome)
+        }
+
+        val storageResult = database.getStatus(account.id, originalStatus.actionableId)
+        if (storageResult != null) {
+            return storageResult.value
+        }
+
+        val finalStatus = (outcome as? Success)?.value
+        // A stored copy wins over the server's reply. If neither is a Status, the action is
+        // applied locally to the original so the caller still gets the expected state.
+        return finalStatus as? Status ?: StatusDiffUtil.applyAction(originalStatus, action, WindowMetricsHelper.forAccount(account))
+    }
+
+    suspend fun applyStatusAction(
+        status: Status,
+        action: StatusAction,
+        event: AppEvent
+    ): Status {
+        val account = getActiveAccount()
+        // The event is dispatched before the action is queued, so listeners update before the
+        // server answers.
+        eventHub.dispatch(event)
+
+        val suspendAction = statusStore.enqueue(account, action)
+        return postStatusAction(account, status, action, suspendAction)
+    }
+
+    override suspend fun reblog(
+        status: Status,
+        shouldBoost: Boolean
+    ): Status {
+        return applyStatusAction(
+            status = status,
+            action = ReblogAction(status.id, shouldBoost),
+            event = ReblogEvent(status.id, shouldBoost)
+        )
+    }
+
+    override suspend fun unmuteAccount(accountId: String): Relationship {
+        val account = getActiveAccount()
+        val service = apiProvider.apiFor(account)
+        val relationship = service.unmuteAccount(accountId)
+        DefaultActionBusHolder.events.post(MuteEvent(accountId, false))
+        return relationship
+    }
+
+    override suspend fun blockAccount(accountId: String): Relationship {
+        val account = getActiveAccount()
+        val service = apiProvider.apiFor(account)
+        val relationship = service.blockAccount(accountId)
+        refreshMutedAccounts(account.id, accountId)
+        DefaultActionBusHolder.events.post(AccountBlockEvent(accountId))
+        return relationship
+    }
+
+    override suspend fun blockDomain(domain: String) {
+        val account = getActiveAccount()
+        val service = apiProvider.apiFor(account)
+        service.blockDomain(domain)
+        // The domain record is written before cached statuses are purged, and the event is posted
+        // only after both.
+        database.domainDao.update(account.id, DomainKeys.of(domain), true, database.clock.now(), null)
+        withContext(database.dispatcher) {
+            database.deleteStatusesFromDomain(account.id, domain)
+        }
+        DefaultActionBusHolder.events.post(DomainBlockEvent(domain))
+    }
+
+    override suspend fun unblockDomain(domain: String) {
+        val account = getActiveAccount()
+        val service = apiProvider.apiFor(account)
+        service.unblockDomain(domain)
+        database.domainDao.update(account.id, DomainKeys.of(domain), false, database.clock.now(), null)
+    }
+
+    override suspend fun favourite(
+        status: Status,
+        shouldFavourite: Boolean
+    ): Status {
+        return applyStatusAction(
+            status = status,
+            action = FavouriteAction(status.id, shouldFavourite),
+            event = FavouriteEvent(status.id, shouldFavourite)
+        )
+    }
+
+    override suspend fun toggleSubscription(status: Status, subscribe: Boolean) {
+        val service = apiProvider.apiFor(getActiveAccount())
+        // Subscribing sets the policy to "follow". Unsubscribing resets it to "normal".
+        val notificationsPolicy = if (subscribe) "follow" else "normal"
+        setNotificationPolicy(service, status, notificationsPolicy)
+    }
+
+    override suspend fun muteAccount(
+        accountId: String,
+        notifications: Boolean?,
+        duration: Int?
+    ): Relationship {
+        val account = getActiveAccount()
+        val service = apiProvider.apiFor(account)
+        val response = service.muteAccount(accountId, notifications, duration)
+
+        // Unlike blockAccount, which always purges the account's statuses, muting purges them only
+        // when hideMutedUsers is on.
+        if (preferences.getBoolean("hideMutedUsers", false)) {
+            refreshMutedAccounts(account.id, accountId)
+        }
+
+        DefaultActionBusHolder.events.post(MuteEvent(accountId, true))
+        return response
+    }
+
+    override suspend fun muteConversation(
+        status: Status,
+        shouldMute: Boolean
+    ) {
+        val account = getActiveAccount()
+        val service = apiProvider.apiFor(account)
+        val statusId = status.id
+
+        // With the feature, muting changes the per-status notification policy. Without it, the
+        // mute or unmute endpoints are used.
+        if (featureFlags.hasFeature(FeatureFlags.TRACK_CONVERSATIONS)) {
+            val notificationsPolicy = if (shouldMute) "mute" else "normal"
+            setNotificationPolicy(service, status, notificationsPolicy)
+        }
+        else if (shouldMute) {
+            service.muteConversation(statusId)
+        }
+        else {
+            service.unmuteConversation(statusId)
+        }
+
+        val posterId = status.actionableStatus.accountId
+        // An empty poster id becomes null, so the delete and the event do not match a blank
+        // account.
+        val targetAccountId = if (posterId.isEmpty()) null else posterId
+
+        // Cached posts are removed only when muting and the hideMutedUsers preference is on.
+        // Unmuting never restores them.
+        if (shouldMute && preferences.getBoolean("hideMutedUsers", false)) {
+            withContext(database.dispatcher) {
+                database.deleteMutedConversation(account.id, statusId, targetAccountId)
+            }
+        }
+
+        DefaultActionBusHolder.events.post(MuteConversationEvent(statusId, shouldMute, targetAccountId))
+    }
+
+    override suspend fun bookmarkStatus(
+        status: Status,
+        shouldBookmark: Boolean
+    ) {
+        val account = getActiveAccount()
+        val statusEntity = status.actionableStatus
+        val service = apiProvider.apiFor(account)
+
+        val response = if (!shouldBookmark) {
+            service.unbookmarkStatus(statusEntity.actionableId)
+        }
+        else {
+            service.bookmarkStatus(statusEntity.actionableId)
+        }
+
+        // The bookmarked flag comes from the server's reply, not from shouldBookmark.
+        statusEntity.bookmarked = response.bookmarked
+        // Only unbookmarking drops the status from the stored timeline for the account's route.
+        if (!shouldBookmark) {
+            val timelineRoute = route(account.settings)
+            val statusId = statusEntity.actionableId
+            withContext(database.dispatcher) {
+                database.removeFromTimeline(account.id, statusId, timelineRoute)
+            }
+        }
+    }
+
+    override suspend fun fetchStatus(
+        emoji: String,
+        statusId: String,
+        react: Boolean
+    ): Status {
+        val account = getActiveAccount()
+        // With no cached copy there is nothing to update locally, so the reaction goes straight to
+        // the server.
+        val storedStatus = database.getStatus(account.id, statusId)?.value
+            ?: return requestStatus(account, emoji, statusId, react)
+
+        val status = storedStatus.actionableStatus
+        val reposted = status.actionableId
+
+        // The URL comes from the status' own reactions first, then from the known emoji lists.
+        val emojiUrl = if (react) {
+            status.reactions?.firstOrNull { it.name == emoji }?.url
+                ?: run {
+                    val shortcode = os7.D0(emoji, ':')
+                    val knownEmojis = EmojiPreferences.customEmojis(preferences, account.domain) +
+                        EmojiPreferences.defaultEmojis(preferences)
+                    knownEmojis.firstOrNull { it.shortcode == shortcode }?.url
+                }
+        } else null
+
+        val action = PollReaction(reposted, emoji, emojiUrl, react)
+        val updatedStatus = StatusDiffUtil.applyAction(storedStatus, action, WindowMetricsHelper.forAccount(account))
+
+        // The locally applied reaction is posted first. The event at the end replaces it with the
+        // result from postStatusAction.
+        DefaultActionBusHolder.events.post(StatusChangedEvent(updatedStatus))
+
+        val suspendAction = statusStore.enqueue(account, action)
+        val result = postStatusAction(account, storedStatus, action, suspendAction)
+
+        // Reactions are recorded only when adding, never on removal.
+        if (react) {
+            EmojiPreferences.recordReactions(preferences, emoji, result.actionableStatus.reactions ?: emptyList())
+        }
+
+        DefaultActionBusHolder.events.post(StatusChangedEvent(result))
+        return result
+    }
+
+    override suspend fun fetchRemoteStatus(
+        emoji: CustomEmoji,
+        statusId: String,
+        accountId: Long
+    ): Status {
+        val account = getActiveAccount()
+
+        // Reactions may only be sent as the active account. Any other id fails before anything is
+        // sent or stored.
+        if (account.id != accountId) {
+            throw AccountMismatchException(accountId)
+        }
+
+        // A missing transport fails here even when the status is cached and the transport would
+        // never be used.
+        val federatedService = federatedTransport ?: error("No federated reaction transport")
+
+        val storedStatus = database.getStatus(account.id, statusId)?.value
+
+        val updatedStatus = if (storedStatus == null) {
+            val service = apiProvider.apiFor(account)
+            federatedService.send(account, service, statusId, emoji.shortcode, emoji.url)
+        } else {
+            val status = storedStatus.actionableStatus
+            val reposted = status.actionableId
+            val action = PollReaction(reposted, emoji.shortcode, emoji.url, true, true)
+
+            DefaultActionBusHolder.events.post(StatusChangedEvent(
+                StatusDiffUtil.applyAction(storedStatus, action, WindowMetricsHelper.forAccount(account))
+            ))
+
+            val suspendAction = statusStore.enqueue(account, action)
+            postStatusAction(account, storedStatus, action, suspendAction)
+        }
+
+        EmojiPreferences.recordReactions(
+            preferences,
+            emoji.shortcode,
+            updatedStatus.actionableStatus.reactions ?: emptyList()
+        )
+
+        DefaultActionBusHolder.events.post(StatusChangedEvent(updatedStatus))
+
+        return updatedStatus
+    }
+
+    override suspend fun voteInPoll(
+        status: Status,
+        choices: ArrayList<Int>
+    ): Poll {
+        val statusEntity = status.actionableStatus
+        val targetPoll = statusEntity.poll
+
+        // A status without a poll, or an empty choice list, fails with IllegalStateException
+        // before anything is queued.
+        if (targetPoll == null || choices.isEmpty()) {
+            error("No poll or no choices to vote for in " + status.actionableId)
+        }
+
+        val account = getActiveAccount()
+        val voteSuspendAction = PollVoted(statusEntity.actionableId, targetPoll.id, choices)
+
+        val storeResult = statusStore.enqueue(account, voteSuspendAction)
+        val outcome = storeResult.await()
+
+        if (outcome is FailureEvent) {
+            throw RetryableException(outcome)
+        }
+
+        // Falls back in order: the Poll the action returns, then the stored status' poll, then a
+        // local copy marked with these choices.
+        val updatedStore = (outcome as? Success)?.value
+        if (updatedStore is Poll) {
+            return updatedStore
+        }
+
+        val dbResult = database.getStatus(account.id, statusEntity.actionableId)
+        return dbResult?.value?.poll ?: targetPoll.votedCopy(choices)
+    }
+
+    override fun getActiveAccount(): Account =
+        accountManager.activeAccount ?: error("No account is active")
+
+    override suspend fun fetchRelationship(
+        accountId: String
+    ): AccountResult {
+        val account = getActiveAccount()
+        val service = apiProvider.apiFor(account)
+        val response = service.fetchRelationship(accountId)
+
+        // Cached data for the target account is removed on every fetch, then listeners are told to
+        // reload.
+        database.removeAccountData(account.id, accountId)
+        DefaultActionBusHolder.events.post(AccountRelationshipEvent(accountId))
+
+        return response
+    }
+
+    override suspend fun refreshMutedAccounts(
+        accountId: Long,
+        targetAccountId: String
+    ) {
+        // Statuses are removed from every timeline scope except profiles, then deleted by account
+        // on the database dispatcher.
+        database.removeAccountStatuses(accountId, targetAccountId, TimelineScope.ALL_BUT_PROFILES)
+        val accountIds = listOf(targetAccountId)
+        withContext(database.dispatcher) {
+            database.deleteStatusesByAccounts(accountId, accountIds)
+        }
+    }
+
+    override suspend fun requestStatus(
+        requestingAccount: Account,
+        emoji: String,
+        statusId: String,
+        react: Boolean
+    ): Status {
+        val service = apiProvider.apiFor(requestingAccount)
+        val responseData = if (react) {
+            service.addReaction(statusId, emoji)
+        }
+        else {
+            service.removeReaction(statusId, emoji)
+        }
+
+        // As in fetchStatus, reactions are recorded only when adding.
+        if (react) {
+            val reactions = responseData.actionableStatus.reactions ?: emptyList()
+            EmojiPreferences.recordReactions(preferences, emoji, reactions)
+        }
+
+        DefaultActionBusHolder.events.post(StatusChangedEvent(responseData))
+        return responseData
+    }
+
+    suspend fun setNotificationPolicy(service: MastodonApi, status: Status, policy: String) {
+        val response = service.updateNotificationPolicy(status.id, NotificationPolicy(policy))
+        val setting = status.actionableStatus.notificationSetting
+        // Only an existing local setting is updated. A reply without a setting sets its policy to
+        // null.
+        if (setting != null) {
+            setting.policy = response.actionableStatus.notificationSetting?.policy
+        }
+    }
+}

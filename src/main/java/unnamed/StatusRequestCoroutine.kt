@@ -1,0 +1,24 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+/**
+ * Requests the status; on any failure other than cancellation it falls back to the cached status.
+ */
+internal suspend fun StatusRepository.requestStatusOrFailure(
+    request: StatusRequest,
+) = try {
+    this.requestStatus(request, true)
+} catch (exception: CancellationException) {
+    throw exception
+} catch (exception: Exception) {
+    loadCachedStatus(request.statusId)
+}
+
+internal suspend fun StatusRepository.fetchRequestData(request: StatusRequest) = fetchRequest(request)
+
+internal suspend fun StatusRepository.requestStatusUnchecked(request: StatusRequest) = requestStatus(request, false)
+
+internal suspend fun StatusRepository.fetchApiData(request: StatusRequest) = fetchForApi(request.apiService)
+
+internal suspend fun StatusRepository.fetchPageData(request: StatusRequest) = fetchPage(request)

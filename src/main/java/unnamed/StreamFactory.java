@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class StreamFactory implements ItemFactory2 {
+  public final AvatarDiskCache settings;
+  public final AccountRepository3 accountManager;
+  public final HttpClient httpClient;
+
+  /**
+   * All three arguments must be non-null. The held client is built from the given client's
+   * builder, with only routeDatabase replaced.
+   */
+  public StreamFactory(HttpClient httpClient, AvatarDiskCache avatarDiskCache, AccountRepository3 accountRepository) {
+    httpClient.getClass();
+    avatarDiskCache.getClass();
+    accountRepository.getClass();
+    this.settings = avatarDiskCache;
+    this.accountManager = accountRepository;
+    HttpClientBuilder builderA = httpClient.newBuilder();
+    builderA.routeDatabase = new NotificationBuilderHolder();
+    this.httpClient = new HttpClient(builderA);
+  }
+
+  @Override
+  public final ModelFetcher create(MultiHolder multiHolder) {
+    return new InstanceUrlLoader(this.httpClient, this.settings, this.accountManager);
+  }
+}

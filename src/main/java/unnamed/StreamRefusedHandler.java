@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class StreamRefusedHandler extends FrameHandlerBase {
+    @Override
+    public final void c(FrameWriter frameWriter) {
+        // Passes REFUSED_STREAM and a null second argument to the frame writer.
+        frameWriter.d(StreamErrorCode.REFUSED_STREAM, null);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class StringContinuation2 extends Continuation {
+  public String key;
+  public Object result;
+  public int state;
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    this.state |= Integer.MIN_VALUE;
+    return SuspendCallHelpers.invokeCatchingApiError(null, null, this);
+  }
+
+  public StringContinuation2(ResultSource resultSource) {
+    super(resultSource);
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class StringHolder implements StringSource {
+   public final String value;
+
+   /**
+    * A null value throws NullPointerException.
+    */
+   public StringHolder(String value) {
+      this.value = value;
+      Objects.requireNonNull(value);
+   }
+
+   public final String getValue() {
+      return this.value;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single method, so a lambda returning a string fits.
+ */
+public interface StringSupplier {
+    String get();
+}

@@ -1,0 +1,297 @@
+package unnamed;
+
+import android.content.res.TypedArray;
+import android.media.MediaDrm;
+import android.media.MediaMetadataRetriever;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
+
+public abstract class StringUtils implements StringConstants {
+    public static final int[] TEN_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+
+    public static String joinThree(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    // Names of the 1-based anchor type codes.
+    public static String anchorTypeName(int type) {
+        switch (type) {
+            case 1:
+                return "NONE";
+            case 2:
+                return "LEFT";
+            case 3:
+                return "TOP";
+            case 4:
+                return "RIGHT";
+            case 5:
+                return "BOTTOM";
+            case 6:
+                return "BASELINE";
+            case 7:
+                return "CENTER";
+            case 8:
+                return "CENTER_X";
+            case 9:
+                return "CENTER_Y";
+            default:
+                // Any other code, including 0, throws NullPointerException.
+                throw null;
+        }
+    }
+
+    /**
+     * Turns a 1-based code into an index; for example, 3 gives 2. Zero throws
+     * NullPointerException. Negative values are not rejected, so -1 gives -2.
+     */
+    public static int toZeroBased(int value) {
+        if (value == 0) {
+            throw null;
+        }
+        return value - 1;
+    }
+
+    // Names of the 1-based stage codes.
+    public static String stageName(int stage) {
+        switch (stage) {
+            case 1:
+                return "INITIALIZE";
+            case 2:
+                return "RESOURCE_CACHE";
+            case 3:
+                return "DATA_CACHE";
+            case 4:
+                return "SOURCE";
+            case 5:
+                return "ENCODE";
+            case 6:
+                return "FINISHED";
+            default:
+                // Unlike anchorTypeName, unknown stages return the literal text "null" instead of
+                // throwing.
+                return "null";
+        }
+    }
+
+    // Inserts the separator before every upper-case letter except at the start.
+    public static String joinCamelCase(String text, char sep) {
+        StringBuilder sb = new StringBuilder();
+        int length = text.length();
+        for (int i = 0; i < length; i++) {
+            char charAt = text.charAt(i);
+            // The separator is added only once something has been written, so a leading capital
+            // gets none. For example, "fooBar" with '_' gives "foo_Bar", and "ABc" gives "A_Bc".
+            if (Character.isUpperCase(charAt) && sb.length() != 0) {
+                sb.append(sep);
+            }
+            sb.append(charAt);
+        }
+        return sb.toString();
+    }
+
+    // Upper-cases the first letter of the text, skipping leading non-letters.
+    public static String capitalize(String str) {
+        int length = str.length();
+        int i = 0;
+        while (i < length) {
+            char charAt = str.charAt(i);
+            if (!Character.isLetter(charAt)) {
+                i++;
+                continue;
+            }
+            // If the first letter is already upper case, the text is returned unchanged. Text with
+            // no letters is also returned unchanged. For example, "1abc" gives "1Abc".
+            if (!Character.isUpperCase(charAt)) {
+                char upperCase = Character.toUpperCase(charAt);
+                if (i == 0) {
+                    return upperCase + str.substring(1);
+                }
+                return new StringBuilder(str.substring(0, i)).append(upperCase).append(str.substring(i + 1)).toString();
+            }
+            break;
+        }
+        return str;
+    }
+
+    public static void checkNonZero(int value) {
+        if (value == 0) {
+            // Zero is rejected with NullPointerException. Every other value passes.
+            throw null;
+        }
+    }
+
+    /**
+     * Adds value's hash to the running hash, then multiplies. For example, hash 31, multiplier 31
+     * and "a" (hash 97) give (97+31)*31 = 3968. A null value throws, and overflow wraps silently.
+     */
+    public static int hashCombine(int hash, int multiplier, String value) {
+        return (value.hashCode() + hash) * multiplier;
+    }
+
+    public static int hashCombineSet(Set set, int hash, int multiplier) {
+        return (set.hashCode() + hash) * multiplier;
+    }
+
+    public static Object applyToLong(long value, Mapper mapper) {
+        // The long is boxed before it reaches the mapper.
+        return mapper.map(new Long(value));
+    }
+
+    public static Object resolveInScope(DependencyScope scope, ScopeQualifier qualifier, Class type,
+            ParameterSource parameters, ScopeQualifier resolveQualifier) {
+        return scope.resolve(ClassRefs.of(type), resolveQualifier, parameters);
+    }
+
+    public static String concatLong(long value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
+    }
+
+    public static String concatInt(String prefix, int value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
+    }
+
+    public static String concatTwoInts(String prefix, int first, String middle, int second) {
+        return new StringBuilder(prefix).append(first).append(middle).append(second).toString();
+    }
+
+    public static String concatValue(String prefix, TextValue value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
+    }
+
+    public static String concat(String first, String second) {
+        return new StringBuilder(first).append(second).toString();
+    }
+
+    public static String concatThree(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third).toString();
+    }
+
+    public static String concatFive(String s, String s2, String s3, String s4, String s5) {
+        return new StringBuilder(s).append(s2).append(s3).append(s4).append(s5).toString();
+    }
+
+    /**
+     * Appends to the caller's builder and returns its whole content, not just the appended part.
+     * The other finishWith methods work the same way.
+     */
+    public static String finishWithListSize(String suffix, StringBuilder builder, List list) {
+        BuilderUtils.appendSize(builder, list.size());
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String finishWithInt(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String finishWithStrings(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
+
+    public static String finishWithBoolean(StringBuilder builder, boolean value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    /**
+     * The startWith methods return the builder so callers can keep appending.
+     */
+    public static StringBuilder startWithInts(int first, int second, String prefix, String middle, String suffix) {
+        return new StringBuilder(prefix).append(first).append(middle).append(second).append(suffix);
+    }
+
+    public static StringBuilder startWithLong(long value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
+    public static StringBuilder startWithStrings(String s, String s2, String s3, String s4, String s5) {
+        return new StringBuilder(s).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    // Closes or releases the resource according to its runtime type; executors are shut down and awaited.
+    public static void closeResource(DatabaseCursor value) throws Exception {
+        // This check comes first, so any AutoCloseable is closed here even if it also matches a
+        // later type.
+        if (value instanceof AutoCloseable) {
+            value.close();
+            return;
+        }
+        if (value instanceof ExecutorService) {
+            ExecutorService executorService = (ExecutorService) value;
+            // The shared common pool is never shut down.
+            if (executorService != ForkJoinPool.commonPool()) {
+                boolean terminated = executorService.isTerminated();
+                if (!terminated) {
+                    executorService.shutdown();
+                    int interrupted = 0;
+                    while (!terminated) {
+                        try {
+                            // Waits in one-day steps and keeps looping until the executor reports
+                            // termination.
+                            terminated = executorService.awaitTermination(1L, TimeUnit.DAYS);
+                        } catch (InterruptedException ex) {
+                            // Only the first interrupt triggers shutdownNow. Later interrupts just
+                            // keep waiting.
+                            if (interrupted == 0) {
+                                executorService.shutdownNow();
+                                interrupted = 1;
+                            }
+                        }
+                    }
+                    // Catching InterruptedException clears the thread's interrupt flag, so the
+                    // flag is set again after waiting finishes.
+                    if (interrupted != 0) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            return;
+        }
+        if (value instanceof TypedArray) {
+            ((TypedArray) value).recycle();
+            return;
+        }
+        if (value instanceof MediaMetadataRetriever) {
+            ((MediaMetadataRetriever) value).release();
+            return;
+        }
+        if ((Object) value instanceof MediaDrm) {
+            ((MediaDrm) (Object) value).release();
+            return;
+        }
+        // Any type not matched above ends here.
+        Errors.unsupportedType();
+    }
+
+    /**
+     * The append methods change the given builder in place and return nothing.
+     */
+    public static void appendTwoInts(StringBuilder builder, int first, String middle, int second, String suffix) {
+        builder.append(first);
+        builder.append(middle);
+        builder.append(second);
+        builder.append(suffix);
+    }
+
+    public static void appendLong(StringBuilder builder, String prefix, long value, String suffix) {
+        builder.append(prefix);
+        builder.append(value);
+        builder.append(suffix);
+    }
+
+    public static void appendFour(StringBuilder builder, String s, String s2, String s3, String s4) {
+        builder.append(s);
+        builder.append(s2);
+        builder.append(s3);
+        builder.append(s4);
+    }
+}

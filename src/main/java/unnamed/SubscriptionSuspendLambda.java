@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Suspend lambda that packs its four arguments into a SubscriptionResult.
+ */
+public final class SubscriptionSuspendLambda extends ArityFunctionBase implements FourArgSuspendFunction {
+    public EditState editState;
+    public SettingsSnapshot snapshot;
+    public Set values;
+    public boolean flag;
+
+    public SubscriptionSuspendLambda(int arity, ResultSource completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second, Object third, Object fourth, ContinuationRef completion) {
+        EditState state = (EditState) first;
+        SettingsSnapshot settings = (SettingsSnapshot) second;
+        Set set = (Set) third;
+        // fourth must be a non-null Boolean. Null throws on unboxing.
+        boolean enabled = ((Boolean) fourth).booleanValue();
+        // A fresh instance per call keeps each call's captured arguments separate.
+        SubscriptionSuspendLambda lambda = new SubscriptionSuspendLambda(5, completion);
+        lambda.editState = state;
+        lambda.snapshot = settings;
+        lambda.values = set;
+        lambda.flag = enabled;
+        return lambda.invokeSuspend(UnitObject.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        EditState state = this.editState;
+        SettingsSnapshot settings = this.snapshot;
+        Set set = this.values;
+        boolean enabled = this.flag;
+        // A failed result is rethrown before any SubscriptionResult is built.
+        CommonUtils3.throwIfFailure(result);
+        return new SubscriptionResult(state, settings, set, enabled);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Suspension state for ChannelFlows.emitAllFromChannel. The fields keep its progress between
+ * resumptions.
+ */
+public final class SubscriptionsContinuation2 extends ContinuationStep {
+    public ValueCollector collector;
+    public MessageChannel channel;
+    public ChannelCursor cursor;
+    public boolean consume;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit marks a resumed call, so the callee continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return ChannelFlows.emitAllFromChannel(null, null, false, this);
+    }
+
+    public SubscriptionsContinuation2(final ResultSource resultSource) {
+        super(resultSource);
+    }
+}

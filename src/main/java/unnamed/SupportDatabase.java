@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.Closeable;
+
+/**
+ * Closeable database handle exposing its name, WAL switch and delegate.
+ */
+public interface SupportDatabase extends Closeable {
+
+    String getDatabaseName();
+
+    void setWriteAheadLoggingEnabled(boolean enabled);
+
+    SqliteDatabase2 getDelegate();
+}

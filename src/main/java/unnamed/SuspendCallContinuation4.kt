@@ -1,0 +1,78 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+
+internal class SuspendCallContinuation4(
+    private val variant: Boolean,
+    private val factory: StateHolder2,
+    private val mode: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
+    private suspend fun run() {
+        val stateFlow = factory.state
+        val api = factory.api
+
+        // Perform the mute / block operation.
+        val result: Result<AccountEntity> = try {
+            val userId = factory.currentStatus()
+            // mode 0 works on blocking and any other value on muting; variant picks the undo call
+            // (unblock or unmute).
+            if (mode.toInt() == 0) {
+                if (variant) {
+                    val client = api as AccountApiClient
+                    Result.success(
+                        (client.provider.get(client.accountKey()) as AccountActionService).unblockAccount(userId),
+                    )
+                } else {
+                    Result.success((api as AccountApiClient).blockAccount(userId))
+                }
+            } else {
+                if (variant) {
+                    Result.success((api as AccountApiClient).unmuteAccount(userId))
+                } else {
+                    Result.success((api as AccountApiClient).muteAccount(userId, null, null))
+                }
+            }
+        } catch (e: CancellationException) {
+            // Rethrown so that cancelling the coroutine is not recorded as a failed call and does
+            // not touch the pending flags.
+            throw e
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+
+        // On success, store the new relationship flag and clear the pending flag.
+        if (result.isSuccess) {
+            val account: AccountEntity = result.getOrThrow()
+            while (true) {
+                val current = stateFlow.value
+                val updated = if (mode.toInt() == 0) {
+                    current.copy(blocking = account.blocking, blockPending = false)
+                } else {
+                    current.copy(muting = account.muting, mutePending = false)
+                }
+                // On a lost race, re-read the state and retry, so concurrent changes to other
+                // fields are kept.
+                if (stateFlow.compareAndSet(current, updated)) break
+            }
+        }
+        // Runs only when the call failed. Both flags return to not pending, so the action can be
+        // tried again.
+        if (result.exceptionOrNull() != null) {
+            // A failed mute / block only clears the pending flag;
+            // muting and blocking stay untouched.
+            while (true) {
+                val current = stateFlow.value
+                val updated = if (mode.toInt() == 0) {
+                    current.copy(blockPending = false)
+                } else {
+                    current.copy(mutePending = false)
+                }
+                if (stateFlow.compareAndSet(current, updated)) break
+            }
+        }
+    }
+}

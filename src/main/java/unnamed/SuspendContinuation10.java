@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Re-enters ChannelFlows.resumeWithException with this state and always reports
+ * COROUTINE_SUSPENDED.
+ */
+public final class SuspendContinuation10 extends vh1 {
+    public Object result;
+    public int label;
+
+    public SuspendContinuation10(uh1 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object u(Object result) {
+        this.result = result;
+        label |= 0x80000000;
+        ChannelFlows.resumeWithException(null, this);
+        return CoroutineState.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendContinuation11 extends vh1 {
+
+    public Object result;
+    public int resumeFlags;
+    public ii6 flow;
+    public Client scope;
+
+    public SuspendContinuation11(ResultSource completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object u(Object result) {
+        // Stores the resumed result and sets the top bit of resumeFlags, then re-enters first with
+        // this continuation.
+        this.result = result;
+        this.resumeFlags |= Integer.MIN_VALUE;
+        return CoroutineFlowUtils.first(null, this);
+    }
+}

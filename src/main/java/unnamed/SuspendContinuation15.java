@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SuspendContinuation15 extends vh1 {
+    public Object result;
+    public int label;
+
+    public SuspendContinuation15(ResultSource completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object resume) {
+        this.result = resume;
+        // Sets the sign bit of label while keeping its low bits, before SuspendTask.run reads it.
+        this.label |= Integer.MIN_VALUE;
+        SuspendTask.run(this);
+        return CoroutineState.COROUTINE_SUSPENDED;
+    }
+}

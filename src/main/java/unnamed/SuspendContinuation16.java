@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuation16 extends Continuation2 {
+    public Object result;
+    public int label;
+    public final DatabaseHolder2 machine;
+
+    public SuspendContinuation16(DatabaseHolder2 machine, Continuation2 continuation) {
+        super(continuation);
+        this.machine = machine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label before calling resume, which lets the state machine tell a
+        // resumed call from a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.machine.resume(this);
+    }
+}

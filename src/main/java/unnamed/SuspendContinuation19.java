@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * This continuation stores the resumed result and calls the parent's invoke again with itself.
+ */
+public final class SuspendContinuation19 extends vh1 {
+    public final FlowOperator parent;
+    public Object result;
+    public int state;
+
+    public SuspendContinuation19(FlowOperator flowOperator, ResultSource resultSource) {
+        super(resultSource);
+        this.parent = flowOperator;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // Sign bit marks that the suspended call is being resumed
+        this.state |= Integer.MIN_VALUE;
+        return this.parent.invoke(null, this);
+    }
+}

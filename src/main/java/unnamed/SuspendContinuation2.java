@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class SuspendContinuation2 extends SuspendFrame {
+    public final StatusRepository owner;
+
+    public MultiHolder state;
+    public FederationRecord collector;
+    public boolean started;
+    public Object result;
+    public int resumeFlags;
+
+    public SuspendContinuation2(StatusRepository owner, SuspendFrame continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the resumed result and sets the top bit of resumeFlags, then re-enters load with this
+     * frame.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.resumeFlags |= Integer.MIN_VALUE;
+        return owner.load(null, false, this);
+    }
+}

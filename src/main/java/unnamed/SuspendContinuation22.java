@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Continuation for MisskeyStatusRepository.syncList. The saved fields carry its locals across a
+ * suspension.
+ */
+public final class SuspendContinuation22 extends ContinuationBase {
+   public Object result;
+   public int label;
+   public final MisskeyStatusRepository repository;
+   public MisskeyStatusRepository savedRepository;
+   public String savedText;
+   public List savedItems;
+   public List savedResults;
+
+
+   public SuspendContinuation22(MisskeyStatusRepository repository, ContinuationBase completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks a resumption, so syncList continues from this continuation
+      // instead of starting over.
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.syncList(null, this);
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class SuspendContinuation23 extends BaseContinuation {
+    public TootRetryCoroutine retryCoroutine;
+    public FederationRecord record;
+    public BatchHolder batchHolder;
+    public Object result;
+    public int label;
+    public final FederationCache this$0;
+
+    public SuspendContinuation23(FederationCache cache, BaseContinuation continuation) {
+        super(continuation);
+        this.this$0 = cache;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this continuation as resumed before it is passed
+        // back into refresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.refresh(null, this);
+    }
+}

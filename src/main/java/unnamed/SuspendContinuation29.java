@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendContinuation29 extends Continuation {
+  public final TypedWrapper owner;
+  public ApiHelper job;
+  public Object result;
+  public int state;
+
+  public SuspendContinuation29(TypedWrapper typedWrapper, Continuation continuation) {
+    super(continuation);
+    this.owner = typedWrapper;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    this.state |= Integer.MIN_VALUE;
+    return this.owner.fetchAndWrapSuspend(null, this);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendContinuation8 extends Continuation {
+
+ public final RelationshipRepository owner;
+
+ public int label;
+
+ public Object result;
+
+ public SuspendContinuation8(RelationshipRepository owner, Continuation completion) {
+  this.owner = owner;
+  super(completion);
+ }
+
+ @Override
+ public final Object invokeSuspend(Object value) {
+  this.result = value;
+  // The sign bit marks a resume, so getRelationshipState continues from label.
+  this.label |= Integer.MIN_VALUE;
+  return this.owner.getRelationshipState(null, this);
+ }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Saved state for one suspension of the owner's runSuspend.
+ */
+public final class SuspendRestartContinuation extends ContinuationImpl {
+    public final SuspendOwner owner;
+    public Object result;
+    public int label;
+
+    public SuspendRestartContinuation(SuspendOwner suspendOwner, Continuation c) {
+        super(c);
+        this.owner = suspendOwner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the sign bit marks a resume, so runSuspend continues from label instead of
+        // starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.runSuspend(this);
+    }
+}

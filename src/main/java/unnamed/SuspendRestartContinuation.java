@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendRestartContinuation extends Continuation2 {
+    public Client this$0;
+    public Object result;
+    public int label;
+
+    public SuspendRestartContinuation(Continuation2 $completion) {
+        super($completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit marks a resumption so the re-entered call continues from the saved
+        // label.
+        label |= Integer.MIN_VALUE;
+        return CoroutineFlowUtils.lastValue(null, this);
+    }
+
+}

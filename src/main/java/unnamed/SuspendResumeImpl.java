@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Continuation state for {@link ClientCallRunner#call}.
+ */
+public final class SuspendResumeImpl extends Continuation2 {
+
+    public int label;
+
+    public long savedLong;
+
+    public Client savedState;
+
+    public Object result;
+
+    public Provider2 savedCompletion;
+
+    public final ClientCallRunner owner;
+
+    public SuspendResumeImpl(ClientCallRunner owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label, then re-enters call with this object as the continuation
+        // holding the saved fields.
+        this.label |= 0x80000000;
+        return owner.call(0L, null, this);
+    }
+}

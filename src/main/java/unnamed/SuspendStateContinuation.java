@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Keeps fetchTimelineItems state, including items, across a suspension.
+ */
+public final class SuspendStateContinuation extends Continuation {
+    public final TimelineFetcher owner;
+    public Object result;
+    public int label;
+    public List items;
+
+    public SuspendStateContinuation(TimelineFetcher timelineFetcher, ResultSource resultSource) {
+        this.owner = timelineFetcher;
+        super(resultSource);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The null arguments are not read on resumption; state comes from this continuation.
+        return this.owner.fetchTimelineItems(null, null, null, this);
+    }
+}

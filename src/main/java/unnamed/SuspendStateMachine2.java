@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendStateMachine2 extends SuspendContinuation {
+    public UnaryFunction mapper;
+    public Object result;
+    public final MastodonClient owner;
+    public int label;
+    public String name;
+
+    public SuspendStateMachine2(MastodonClient owner, SuspendContinuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object resumeSuspended(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed call. filterByKey gets null arguments and rebuilds its
+        // state from this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.filterByKey(null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SuspendStep extends Continuation {
+  public final NotificationPager owner;
+  public int state;
+  public Object result;
+
+  public SuspendStep(NotificationPager abstractTimelineFragment, Continuation continuation) {
+    super(continuation);
+    this.owner = abstractTimelineFragment;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    this.state |= Integer.MIN_VALUE;
+    return this.owner.requestNotifications(null, this, null);
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendWrapper extends vh1 {
+	public Object result;
+	public int label;
+	public final SuspendingInvoker invoker;
+
+	public SuspendWrapper(SuspendingInvoker suspendingInvoker, uh1 continuation) {
+		this.invoker = suspendingInvoker;
+		super(continuation);
+	}
+
+	@Override
+	public final Object u(Object obj) {
+		this.result = obj;
+		// Stores the resumed value, sets label's sign bit, and re-enters run with this object as
+		// its state.
+		this.label |= Integer.MIN_VALUE;
+		return this.invoker.run(null, this);
+	}
+}

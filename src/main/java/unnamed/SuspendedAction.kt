@@ -1,0 +1,13 @@
+package unnamed
+
+internal suspend fun ReportsViewModel.runFetchReports() {
+    fetchReports()
+}
+
+// Collects the state flow; collecting never completes normally.
+internal suspend fun ReportsViewModel.runDispatchUiState(): Nothing {
+    val state = repository4.state
+    val flow = state.flow
+    // Cancel the calling coroutine to stop collecting.
+    flow.collect(UiStateHandler(this, 15))
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class SuspendingCallContinuation extends Continuation {
+    public final ActionRunnable2 owner;
+
+    public SuspendingCallContinuation(
+            final ActionRunnable2 owner,
+            final ResultSource completion
+    ) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object value) {
+        this.result = value;
+        // The sign bit marks a resumption, so run continues from result and stateBits rather than
+        // starting over.
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.owner.run(0, this);
+    }
+
+    public Object result;
+    public int stateBits;
+}

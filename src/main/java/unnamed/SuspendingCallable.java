@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * All four kinds behave the same way, so kind only records which variant the instance is.
+ */
+public final class SuspendingCallable extends mv7 implements ApiInvoker {
+    public FlowSource source;
+    public List list;
+    public Set set;
+    public final byte kind;
+
+    public SuspendingCallable(int arity, uh1 continuation, byte kind) {
+        super(arity, continuation);
+        this.kind = kind;
+    }
+
+    /**
+     * Each call builds a new instance with the same kind and arity 4, stores the three arguments
+     * on that copy, and runs it at once with ca8.a. This instance's own fields are left unchanged.
+     */
+    @Override
+    public final Object l(Object source, Object list, Object set, Object completion) {
+        switch (this.kind) {
+            case 0:
+                uh1 continuation = (uh1) completion;
+                SuspendingCallable copy = new SuspendingCallable(4, continuation, (byte) 0);
+                copy.source = (FlowSource) source;
+                copy.list = (List) list;
+                copy.set = (Set) set;
+                return copy.u(ca8.a);
+            case 1:
+                uh1 continuation2 = (uh1) completion;
+                SuspendingCallable copy2 = new SuspendingCallable(4, continuation2, (byte) 1);
+                copy2.source = (FlowSource) source;
+                copy2.list = (List) list;
+                copy2.set = (Set) set;
+                return copy2.u(ca8.a);
+            case 2:
+                uh1 continuation3 = (uh1) completion;
+                SuspendingCallable copy3 = new SuspendingCallable(4, continuation3, (byte) 2);
+                copy3.source = (FlowSource) source;
+                copy3.list = (List) list;
+                copy3.set = (Set) set;
+                return copy3.u(ca8.a);
+            default:
+                uh1 continuation4 = (uh1) completion;
+                SuspendingCallable copy4 = new SuspendingCallable(4, continuation4, (byte) 3);
+                copy4.source = (FlowSource) source;
+                copy4.list = (List) list;
+                copy4.set = (Set) set;
+                return copy4.u(ca8.a);
+        }
+    }
+
+    /**
+     * Builds f88 from the stored source, list and set after passing result to x88.x. On an
+     * instance never filled by l, these fields are null.
+     */
+    @Override
+    public final Object u(Object result) {
+        switch (this.kind) {
+            case 0:
+                FlowSource flowSource = this.source;
+                List list = this.list;
+                Set set = this.set;
+                x88.x(result);
+                return new f88(flowSource, list, set);
+            case 1:
+                FlowSource flowSource2 = this.source;
+                List list2 = this.list;
+                Set set2 = this.set;
+                x88.x(result);
+                return new f88(flowSource2, list2, set2);
+            case 2:
+                FlowSource flowSource3 = this.source;
+                List list3 = this.list;
+                Set set3 = this.set;
+                x88.x(result);
+                return new f88(flowSource3, list3, set3);
+            default:
+                FlowSource flowSource4 = this.source;
+                List list4 = this.list;
+                Set set4 = this.set;
+                x88.x(result);
+                return new f88(flowSource4, list4, set4);
+        }
+    }
+}

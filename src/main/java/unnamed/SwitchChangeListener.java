@@ -1,0 +1,60 @@
+package unnamed;
+
+import androidx.preference.Preference;
+
+import com.fenbevex.tusky.settings.SwitchRow;
+
+import java.util.Objects;
+
+/**
+ * One listener serves two switch rows. kind 0 writes primarySwitchSetting, and any other kind
+ * writes secondarySwitchSetting.
+ */
+public final class SwitchChangeListener implements PreferenceChangeListener {
+public final byte kind;
+public final MediaPreferencesFragment fragment;
+public final SwitchRow row;
+
+public SwitchChangeListener(MediaPreferencesFragment mediaPreferencesFragment, SwitchRow switchRow, byte kind) {
+    this.kind = kind;
+    this.fragment = mediaPreferencesFragment;
+    this.row = switchRow;
+}
+
+@Override
+public final boolean onPreferenceChange(Preference preference, Object obj) {
+    int i = this.kind;
+    Preference preference2 = this.row;
+    MediaPreferencesFragment mediaPreferencesFragment = this.fragment;
+    switch (i) {
+        case 0:
+            Account account = mediaPreferencesFragment.getViewModel().account;
+            // With no account loaded nothing is saved, but the change event is still dispatched.
+            if (account != null) {
+                // A null new value throws NullPointerException here, before the account is
+                // changed.
+                obj.getClass();
+                account.primarySwitchSetting = (Boolean) obj;
+                mediaPreferencesFragment.getViewModel().saveAccount(account);
+            }
+            EventHub eventHub = (EventHub) mediaPreferencesFragment.settingsLazy.getValue();
+            // The event carries the row's z; a null z throws before dispatch.
+            PreferenceChangedEvent event = new PreferenceChangedEvent(Objects.requireNonNull(preference2.z));
+            ((EventBus) eventHub).getClass();
+            EventBus.events.dispatch(event);
+            return true;
+        default:
+            Account account2 = mediaPreferencesFragment.getViewModel().account;
+            if (account2 != null) {
+                obj.getClass();
+                account2.secondarySwitchSetting = (Boolean) obj;
+                mediaPreferencesFragment.getViewModel().saveAccount(account2);
+            }
+            EventHub eventHub2 = (EventHub) mediaPreferencesFragment.settingsLazy.getValue();
+            PreferenceChangedEvent event2 = new PreferenceChangedEvent(Objects.requireNonNull(preference2.z));
+            ((EventBus) eventHub2).getClass();
+            EventBus.events.dispatch(event2);
+            return true;
+    }
+}
+}

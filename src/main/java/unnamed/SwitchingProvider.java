@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class SwitchingProvider implements uu7 {
+    public final Object value;
+    public final byte kind;
+
+    public SwitchingProvider(Object value, byte kind) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    /**
+     * Kind 0 and kind 1 build a new object on every call; any other kind returns the stored value
+     * cast to zd4.
+     */
+    @Override
+    public final Object get() {
+        byte kind = this.kind;
+        Object value = this.value;
+        // 0: built from a Context, 1: instantiated reflectively, otherwise returned as is.
+        switch (kind) {
+            case 0:
+                return DialogBuilders.fromContext((Context) value);
+            case 1:
+                Class clazz = (Class) value;
+                try {
+                    // The class needs a public no-argument constructor; any reflective failure is
+                    // rethrown wrapped in IllegalStateException.
+                    return (zd4) clazz.getConstructor(null).newInstance(null);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            default:
+                return (zd4) value;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * The subclass keeps the TagItem type argument readable at runtime through its generic superclass.
+ */
+public final class TagItemTypeReference extends TypeReference<TagItem> {}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class TaskContinuation extends Continuation {
+  public final StatusRepository owner;
+  public int state;
+  public MultiHolder prev;
+  public Object result;
+
+  public TaskContinuation(StatusRepository repository, Continuation continuation) {
+    super(continuation);
+    this.owner = repository;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    this.state |= Integer.MIN_VALUE;
+    return this.owner.fetch(null, this);
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds one string, which is final and set only in the constructor.
+ */
+public final class TextValue extends PushNotificationHandler {
+    public final String text;
+
+    public TextValue(String text) {
+        this.text = text;
+    }
+}

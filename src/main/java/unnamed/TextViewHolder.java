@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * The TextView is the holder's root view. It is passed to super and also kept for direct access.
+ */
+public final class TextViewHolder extends BaseViewHolder {
+  public final TextView textView;
+
+  public TextViewHolder(final TextView textView) {
+    super(textView);
+    this.textView = textView;
+  }
+}

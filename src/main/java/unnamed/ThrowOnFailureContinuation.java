@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ThrowOnFailureContinuation extends SuspendLambda {
+  public ThrowOnFailureContinuation(ResultSource continuation) {
+    super(continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    // The result is returned as given once throwIfFailure has accepted it.
+    CommonUtils3.throwIfFailure(obj);
+    return obj;
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Stream that fails with the stored throwable as soon as it is invoked.
+ */
+public final class ThrowableResult implements ValueStream {
+    public final Throwable throwable;
+
+    public ThrowableResult(Throwable throwable) {
+        this.throwable = throwable;
+    }
+
+    @Override
+    public final Object invoke(Object obj, ResultSource completion) {
+        try {
+            // Always throws; the catch only routes the throwable through rethrowUnchecked.
+            throw this.throwable;
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Search results page for hashtags.
+ */
+public final class TimelineFragmentAdapter extends SearchFragment<HashTag> {
+    @Override
+    public final SuspendBlock createFlow(SearchViewModel viewModel) {
+        viewModel.getClass();
+        return viewModel.hashtagsResults;
+    }
+
+    @Override
+    public final PagedDataHolder createAdapter() {
+        return new AdminListAdapter(this);
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+
+/**
+ * Builds the data source for one timeline kind and account, plus the pager and state that wrap it.
+ */
+public final class TimelineSource {
+    /**
+     * Null until setSubscription is called.
+     */
+    public ChannelHolder subscription;
+    public final TimelineKind2 kind;
+    public final String accountId;
+    public final AdminDataSource source;
+    public final EntrySerializer pager;
+    public final StateFlowHolder state;
+
+    public TimelineSource(AccountViewModel2 accountViewModel2, TimelineKind2 timelineKind2, String accountId) {
+        // Fails fast with NullPointerException if the kind is null.
+        timelineKind2.getClass();
+        this.kind = timelineKind2;
+        this.accountId = accountId;
+        // One holder is shared by the loaders of cases 1, 2 and 3.
+        TypedHolder typedHolder = new TypedHolder((byte) 16);
+        int ordinal = timelineKind2.ordinal();
+        ContentKind accountKind = ContentKind.ACCOUNT;
+        AdminDataSource pullListSource;
+        // The switch works on the ordinal, so reordering or inserting TimelineKind2 constants
+        // changes which source each kind gets.
+        switch (ordinal) {
+            case 0:
+                {
+                    SavedStateHolder savedStateHolder = TimelineConstants.FOLLOWED_TAGS_KEY;
+                    FollowedTagFactory factory = FollowedTagFactory.INSTANCE;
+                    RequestLoader requestLoader = new RequestLoader((byte) 26, null, accountViewModel2);
+                    pullListSource = new ComposeHolder(accountViewModel2, savedStateHolder, factory, requestLoader);
+                    break;
+                }
+            case 1:
+                {
+                    CacheFiles cacheFiles = new CacheFiles(accountViewModel2, typedHolder, (byte) 26);
+                    TimelineType timelineType = TimelineType.DEFAULT;
+                    pullListSource = new ChannelSource(accountViewModel2, timelineType, true, cacheFiles);
+                    break;
+                }
+            case 2:
+                {
+                    SavedStateHolder savedStateHolder = TimelineConstants.TRENDING_KEY;
+                    TrendingFactory factory = TrendingFactory.INSTANCE;
+                    TrendingPageLambda createPageLambda = new TrendingPageLambda(accountViewModel2, typedHolder, null, (byte) 0);
+                    pullListSource = new ComposeHolder(accountViewModel2, savedStateHolder, factory, createPageLambda);
+                    break;
+                }
+            case 3:
+                {
+                    SavedStateHolder savedStateHolder = TimelineConstants.SEARCH_KEY;
+                    SearchFactory factory = SearchFactory.INSTANCE;
+                    TrendingPageLambda createPageLambda = new TrendingPageLambda(accountViewModel2, typedHolder, null, (byte) 1);
+                    pullListSource = new ComposeHolder(accountViewModel2, savedStateHolder, factory, createPageLambda);
+                    break;
+                }
+            case 4:
+                {
+                    SavedStateHolder followedTagsKey = TimelineConstants.FOLLOWED_TAGS_KEY;
+                    // The key is scoped per account; for example, accountId "42" gives
+                    // "tags:featured:42".
+                    String featuredTagsKey = "tags:featured:".concat(accountId);
+                    Type type = new FeaturedTagsTypeToken().getType();
+                    SavedStateHolder savedStateHolder = new SavedStateHolder(featuredTagsKey, type, (byte) 3);
+                    FeaturedTagFactory factory = FeaturedTagFactory.INSTANCE;
+                    RequestLoader requestLoader = new RequestLoader((byte) 27, null, accountViewModel2, accountId);
+                    pullListSource = new ComposeHolder(accountViewModel2, savedStateHolder, factory, requestLoader);
+                    break;
+                }
+            case 5:
+                {
+                    // The key is scoped per account, so each account keeps its own endorsement
+                    // list.
+                    TimelineType timelineType = new TimelineType("endorsements:".concat(accountId), accountKind, false);
+                    AccountListLoader loader = new AccountListLoader(accountViewModel2, accountId, (byte) 0);
+                    pullListSource = new ChannelSource(accountViewModel2, timelineType, false, loader);
+                    break;
+                }
+            case 6:
+                {
+                    TimelineType timelineType = new TimelineType("familiar-followers:".concat(accountId), accountKind, false);
+                    AccountListLoader loader = new AccountListLoader(accountViewModel2, accountId, (byte) 1);
+                    pullListSource = new ChannelSource(accountViewModel2, timelineType, false, loader);
+                    break;
+                }
+            case 7:
+                {
+                    // Case 7 fills the holder's fields directly instead of passing them through a
+                    // constructor.
+                    ContentWarningHolder chatListStateSource = new ContentWarningHolder();
+                    pullListSource = chatListStateSource;
+                    chatListStateSource.viewModel = accountViewModel2;
+                    chatListStateSource.accountId = accountId;
+                    SavedStateHolder followedTagsKey = TimelineConstants.FOLLOWED_TAGS_KEY;
+                    String historyPrefKey = "history:".concat(accountId);
+                    Type type = new ChatListTypeToken().getType();
+                    SavedStateHolder stateHolder = new SavedStateHolder(historyPrefKey, type, (byte) 3);
+                    chatListStateSource.state = stateHolder;
+                    // Observes the store under the view model's own accountId, not under the
+                    // accountId parameter used in the key.
+                    CoroutineInvoker basePager = accountViewModel2.settings.store.observe(accountViewModel2.accountId, stateHolder);
+                    chatListStateSource.flow = new FlowForwarder(basePager, (byte) 1);
+                    break;
+                }
+            default:
+                // Any other ordinal throws. The throw null below is never reached.
+                TypeDispatcher.throwUnsupported();
+                throw null;
+        }
+        this.source = pullListSource;
+        CoroutineScopeHolder scope = AvatarLoader.scopeOf(accountViewModel2);
+        BooleanFlagSupplier accountManager = accountViewModel2.sessionStore;
+        // The callback receives this object while the constructor is still running. source is
+        // already assigned at this point, but state is not.
+        SourceCallback flowMux = new SourceCallback((byte) 6, null, this);
+        this.pager = new EntrySerializer(scope, accountManager, flowMux);
+        this.state = StateFactory.create(new OptionFlags(3, false));
+    }
+
+    public final StateFlowHolder getState() {
+        return this.state;
+    }
+
+    public final CoroutineJob getSubscription() {
+        return this.subscription;
+    }
+
+    public final EntrySerializer getPager() {
+        return this.pager;
+    }
+
+    public final AdminDataSource getSource() {
+        return this.source;
+    }
+
+    public final void setSubscription(ChannelHolder channelHolder) {
+        this.subscription = channelHolder;
+    }
+}

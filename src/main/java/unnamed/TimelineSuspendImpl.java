@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class TimelineSuspendImpl extends Continuation2 {
+
+    public Object savedCompletion;
+
+    public r81 savedLock;
+
+    public int result;
+
+    public final SharedPackCache owner;
+
+    public TimelineSuspendImpl(SharedPackCache owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object u(Object value) {
+        savedCompletion = value;
+        int flags = this.result;
+        // Sets the sign bit of result before re-entering load with this continuation.
+        this.result = flags | Integer.MIN_VALUE;
+        return owner.load(null, this);
+    }
+}

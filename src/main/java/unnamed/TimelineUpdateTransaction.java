@@ -1,0 +1,79 @@
+package unnamed;
+
+public final class TimelineUpdateTransaction implements Function1 {
+    public final byte kind;
+    public final long fetchedAt;
+    public final long startedAt;
+    public final long ownerId;
+    public final String recordId;
+
+    /**
+     * Argument order differs from field order: idx comes last and becomes kind.
+     */
+    public TimelineUpdateTransaction(final long fetchedAt, final long startedAt, final long ownerId, final String recordId, final byte idx) {
+        this.kind = idx;
+        this.fetchedAt = fetchedAt;
+        this.startedAt = startedAt;
+        this.ownerId = ownerId;
+        this.recordId = recordId;
+    }
+
+    @Override
+    public final Object execute(final Object param1) {
+        final byte idx = this.kind;
+        final UnitObject unit = UnitObject.INSTANCE;
+        final String recordId = this.recordId;
+        final long ownerId = this.ownerId;
+        final long startedAt = this.startedAt;
+        final long fetchedAt = this.fetchedAt;
+
+        final CursorSource cursorSource = (CursorSource) param1;
+
+        // Kind 0 updates StoredConversation and kind 1 updates StoredNotification. Any other value
+        // updates StoredRelationship, which matches on accountId, so recordId must then be an
+        // account id.
+        switch (idx) {
+            case 0: {
+                // Bind indexes are 1-based and must follow placeholder order. The finally block
+                // closes the statement even when binding or stepping throws.
+                SqlStatement stmt = cursorSource.compileStatement("UPDATE StoredConversation SET fetchedAt = ?, startedAt = ? WHERE owner = ? AND id = ?");
+                try {
+                    stmt.putLong(1, fetchedAt);
+                    stmt.putLong(2, startedAt);
+                    stmt.putLong(3, ownerId);
+                    stmt.putString(4, recordId);
+                    stmt.moveToNext();
+                } finally {
+                    stmt.close();
+                }
+            }
+            break;
+            case 1: {
+                SqlStatement stmt = cursorSource.compileStatement("UPDATE StoredNotification SET fetchedAt = ?, startedAt = ? WHERE owner = ? AND id = ?");
+                try {
+                    stmt.putLong(1, fetchedAt);
+                    stmt.putLong(2, startedAt);
+                    stmt.putLong(3, ownerId);
+                    stmt.putString(4, recordId);
+                    stmt.moveToNext();
+                } finally {
+                    stmt.close();
+                }
+            }
+            break;
+            default: {
+                SqlStatement stmt = cursorSource.compileStatement("UPDATE StoredRelationship SET fetchedAt = ?, startedAt = ? WHERE owner = ? AND accountId = ?");
+                try {
+                    stmt.putLong(1, fetchedAt);
+                    stmt.putLong(2, startedAt);
+                    stmt.putLong(3, ownerId);
+                    stmt.putString(4, recordId);
+                    stmt.moveToNext();
+                } finally {
+                    stmt.close();
+                }
+            }
+        }
+        return unit;
+    }
+}

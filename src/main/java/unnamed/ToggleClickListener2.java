@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ToggleClickListener2 implements View.OnClickListener {
+   public final byte mode;
+   public final ComposeViewHolder holder;
+
+   public ToggleClickListener2(ComposeViewHolder holder, byte mode) {
+      this.mode = mode;
+      this.holder = holder;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      byte mode = this.mode;
+      ComposeViewHolder holder = this.holder;
+      switch (mode) {
+      case 0:
+         boolean hidden;
+         // 8 is View.GONE. hidden reflects the toggle view's visibility at the moment of the
+         // click.
+         if(((ComposeBinding)holder.binding).toggleView.getVisibility() == 8) {
+            hidden = true;
+         } else {
+            hidden = false;
+         }
+
+         oh7 visibilityState = ((ComposeHost)holder.host).visibilityState;
+         visibilityState.o((Object)null, (Boolean)hidden);
+         ((ComposeHost)holder.host).stateChanged = true;
+         ((ComposeTextHelper)holder.textHelper).updateCounter();
+         break;
+      default:
+         // Any other mode flips the toggle state.
+         oh7 toggleState = ((ComposeHost)holder.host).toggleState;
+         toggleState.o((Object)null, ((Boolean)toggleState.getValue()) ^ true);
+      }
+
+   }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class ToggleContinuation extends ArityFunctionBase implements ApiInvoker {
+	public final byte mode;
+
+	public ToggleContinuation(final int n, final ResultSource continuation, final byte mode) {
+		super(n, continuation);
+		this.mode = mode;
+	}
+
+	@Override
+	public final Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
+		final byte mode = this.mode;
+		final UnitObject instance = UnitObject.instance;
+		((Boolean) o).getClass();
+		((Boolean) o2).getClass();
+		final ListFailure failure = (ListFailure) o3;
+		final ResultSource continuation = (ResultSource) o4;
+		// Both modes build a fresh continuation, run it at once with the unit value and return
+		// unit.
+		switch (mode) {
+			default:
+				new ToggleContinuation(4, continuation, (byte) 1).invokeSuspend(instance);
+				return instance;
+			case 0:
+				new ToggleContinuation(4, continuation, (byte) 0).invokeSuspend(instance);
+				return instance;
+		}
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object o) {
+		// Rethrows a failed result; otherwise returns the unit value, whatever the mode.
+		switch (mode) {
+			default:
+				CommonUtils3.throwIfFailure(o);
+				return UnitObject.instance;
+			case 0:
+				CommonUtils3.throwIfFailure(o);
+				return UnitObject.instance;
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceScreen;
+
+import com.fenbevex.tusky.settings.SwitchRow;
+
+/**
+ * Settings for transferring settings and the crash-reporting toggle.
+ */
+public final class TransferAndCrashSettingsFragment extends BasePreferenceFragment {
+    public final LazyValue lazySettings = LazyFactory.v(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 5));
+
+    /**
+     * Builds the screen in code: a transfer entry, then a crash-report category holding one
+     * switch.
+     */
+    @Override
+    public final void populatePreferences() {
+        Context context = G0();
+        PreferenceScreen preferenceScreen = EmptyBaseModel.a(context);
+        PreferenceWrapper settings = new PreferenceWrapper(preferenceScreen, (byte) 2);
+        R0(preferenceScreen);
+        Preference transfer = new Preference(context, null);
+        transfer.G("transferSettings");
+        transfer.M(social.ree.chudsky.R.string.settings_transfer_title);
+        transfer.J(social.ree.chudsky.R.string.settings_transfer_intro);
+        transfer.t = new SettingsTransferPreferenceHandler(this);
+        settings.add(transfer);
+        Preference crashReports = new PreferenceCategory(context, null);
+        // The category is added to the screen before its title is set.
+        settings.add(crashReports);
+        crashReports.M(social.ree.chudsky.R.string.settings_category_crash_reports);
+        crashReports.K(null);
+        PreferenceWrapper enableCrashReports = new PreferenceWrapper(crashReports, (byte) 3);
+        SwitchRow crashHandler = new SwitchRow(context);
+        crashHandler.I = false;
+        // The saved switch value is tied to this exact key string; changing it loses the stored
+        // setting.
+        crashHandler.G("enableCrashHanlder");
+        crashHandler.M(social.ree.chudsky.R.string.settings_crash_reports);
+        crashHandler.J(social.ree.chudsky.R.string.settings_crash_reports_summary);
+        // Each preference gets its own handler instance.
+        crashHandler.s = new SettingsTransferPreferenceHandler(this);
+        enableCrashReports.add(crashHandler);
+    }
+}

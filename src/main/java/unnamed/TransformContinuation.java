@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class TransformContinuation
+        extends Continuation2 {
+
+    public final StatusInteractionRepository owner;
+
+    public int label;
+
+    public Object value;
+
+    public MisskeyStatusRepository collector;
+
+    public String key;
+
+    public TransformContinuation(StatusInteractionRepository repo, ResultSource continuation) {
+        super(continuation);
+        this.owner = repo;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg) {
+        this.value = arg;
+        // The sign bit of label marks this as a resumption, so unpin continues from its saved
+        // step.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.unpin(null, this);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.List;
+
+/**
+ * Applies the delegate in one of three ways chosen by kind. Kind 0 passes a list through, kind 1
+ * binds a statement, and any other kind remaps an account.
+ */
+public final class TransformWrapper implements Function1 {
+    public final byte kind;
+    public final Function1 delegate;
+
+    public TransformWrapper(Function1 delegate, byte kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        byte transformKind = this.kind;
+        Function1 originalTransform = this.delegate;
+        switch (transformKind) {
+            case 0:
+                return (List) originalTransform.apply((List) value);
+            case 1:
+                SqlStatement stmt = (SqlStatement) value;
+                stmt.getClass();
+                // The delegate's result is discarded; this branch always returns the unit
+                // instance.
+                originalTransform.apply(new StatementBinder(stmt, (byte) 0));
+                return UnitObject.instance;
+            default:
+                AccountKey3 accountKey2 = (AccountKey3) value;
+                accountKey2.getClass();
+                Status statusObj = (Status) accountKey2.status;
+                Account4 accountObj = (Account4) accountKey2.account;
+                // Only the account goes through the delegate; the status is carried over unchanged
+                // into the new key.
+                AccountMapper returnMapper = (AccountMapper) originalTransform.apply(new AccountMapper(accountObj));
+                AccountRecord mappedAccount = returnMapper.map();
+                return new AccountKey3(statusObj, mappedAccount);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class TransformedFlow implements SuspendBlock {
+    public final SuspendBlock upstream;
+    public final tz2 transform;
+
+    public TransformedFlow(SuspendBlock upstream, tz2 transform) {
+        super();
+        this.upstream = upstream;
+        this.transform = transform;
+    }
+
+    /**
+     * Each collect starts a fresh CursorRef seeded with NULL_STATE, so nothing carries over
+     * between collections. Any result other than the suspension marker becomes ca8.a.
+     */
+    @Override
+    public final Object collect(dr2 collector, ResultSource continuation) {
+        CursorRef previous = new CursorRef();
+        previous.value = SentinelStates.NULL_STATE;
+        TransformingCollector transformingCollector = new TransformingCollector(this, previous, collector, (byte) 0);
+        Object result = upstream.collect(transformingCollector, continuation);
+        return result == uk1.COROUTINE_SUSPENDED ? result : ca8.a;
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps one Item to the Item that replaces it.
+ */
+public interface Transformer {
+    Item transform(Item item);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Subclassing keeps StoredPayload in the generic superclass, where it can be read at runtime.
+ */
+public final class TypeTokenHolder extends TypeToken<StoredPayload> {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.fenbevex.tusky.components.notifications.UnifiedPushService;
+
+/**
+ * Looks up one dependency from the root Koin scope on each call, with mode picking the type.
+ * Nothing is cached here.
+ */
+public final class UnifiedPushDependencies implements Provider2<Object> {
+  public final byte mode;
+  public final UnifiedPushService service;
+
+  @Override
+  public final Object invoke() {
+    switch (mode) {
+      case 0:
+        return ((KoinScope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(AccountRepository3.class), null, null);
+      case 1:
+        return ((KoinScope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(ActionBusHolder.class), null, null);
+      // Any mode other than 0 or 1 resolves AccountEntity2.
+      default:
+        return ((KoinScope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(AccountEntity2.class), null, null);
+    }
+  }
+
+  public UnifiedPushDependencies(UnifiedPushService service, byte mode) {
+    this.mode = mode;
+    this.service = service;
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/** Suspend body that loads the unreachable instances through [outer]. */
+internal class UnreachableInstanceCoroutine(
+  private val outer: PleromaFederation,
+) {
+  /**
+   * Returns whatever outer.fetchDomainKeys() yields; nothing is kept here.
+   */
+  suspend operator fun invoke(
+  ) = outer.fetchDomainKeys()
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+class UnreachableInstancesSuspend(
+    private val owner: PleromaFederation
+) {
+    suspend operator fun invoke(scope: CoroutineScope): Any? {
+        // The scope argument is not passed on; the owner's result is returned as is.
+        return owner.fetchDomainKeys()
+    }
+}

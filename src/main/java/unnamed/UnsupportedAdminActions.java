@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Access-block admin actions. Each default implementation throws
+ * [AdminApiException] because the operation isn't supported.
+ */
+public interface UnsupportedAdminActions extends AdminAction {
+    /**
+     * Overrides replace these throws. Several methods share one message, so the message alone
+     * doesn't identify which method threw.
+     */
+    default Object blockEmailAddresses(ResultSource resultSource) {
+        throw new AdminApiException("block email addresses");
+    }
+
+    default Object filterHeaders(HeaderFilter headerFilter, ResultSource resultSource) {
+        throw new AdminApiException("filter headers");
+    }
+
+    /**
+     * The ViaApi variants use the two-argument constructor with 0 and a full sentence instead of a
+     * short action name.
+     */
+    default Object blockEmailAddressesViaApi(CanonicalEmailBlock canonicalEmailBlock, AdminCoroutineLambda adminCoroutineLambda) {
+        String str = "The server's admin API doesn't block email addresses";
+        throw new AdminApiException(str, 0);
+    }
+
+    default Object blockEmailDomains(DomainBlock2 domainBlock2, ResultSource resultSource) {
+        throw new AdminApiException("block email domains");
+    }
+
+    default Object blockEmailDomainsAll(ResultSource resultSource) {
+        throw new AdminApiException("block email domains");
+    }
+
+    /**
+     * Every implementation that doesn't override this reports MANAGE_BLOCKS, even when it
+     * overrides no action.
+     */
+    @Override // unnamed.AdminAction
+    default ModerationPermission getPermission() {
+        return ModerationPermission.MANAGE_BLOCKS;
+    }
+
+    /**
+     * The only abstract member, so each implementation must provide it.
+     */
+    Set getSupportedActions();
+
+    default Object blockEmailAddress(String str, ResultSource resultSource) {
+        throw new AdminApiException("block email addresses");
+    }
+
+    default Object blockEmailDomain(DomainBlock2 domainBlock2, ResultSource resultSource) {
+        throw new AdminApiException("block email domains");
+    }
+
+    default Object changeIpBlock(IpBlock ipBlock, ResultSource resultSource) {
+        throw new AdminApiException("change IP blocks");
+    }
+
+    default Object filterHeadersViaApi(AdminIpRequest adminIpRequest) {
+        String str = "The server's admin API doesn't filter headers";
+        throw new AdminApiException(str, 0);
+    }
+
+    default Object blockIpAddressesViaApi(IpBlock ipBlock, SuspendAction suspendAction) {
+        String str = "The server's admin API doesn't block IP addresses";
+        throw new AdminApiException(str, 0);
+    }
+
+    default Object blockIpAddresses(ResultSource resultSource) {
+        throw new AdminApiException("block IP addresses");
+    }
+
+    default Object blockEmailAddressByName(String str, ResultSource resultSource) {
+        throw new AdminApiException("block email addresses");
+    }
+
+    default Object filterHeaderEntries(HeaderFilter headerFilter, ResultSource resultSource) {
+        throw new AdminApiException("filter headers");
+    }
+
+    default Object blockIpAddress(IpBlock ipBlock, ResultSource resultSource) {
+        throw new AdminApiException("block IP addresses");
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+/** Fetches the user with the given [userId] from `users/show`. */
+internal class UserFetchCoroutine(
+    private val client: MisskeyApiClient,
+    private val userId: String,
+  ) {
+  internal suspend operator fun `invoke`(): Any? {
+    val body: pp3 = client.buildBody(yv5("userId", userId))
+          val response: zp6 = client.request("users/show", body, false)
+          // Only reading the response switches to the client's dispatcher; the request itself runs
+          // on the caller's context.
+          return withContext(client.dispatcher) {
+              ReadAsideUser.handle(client, response, "users/show")
+          }
+  }
+}

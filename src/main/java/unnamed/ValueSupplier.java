@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueSupplier {
+    /**
+     * Callers get the OpenHelper through this single method.
+     */
+    OpenHelper getFlow();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class VgContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final SwitchingSuspendInvoker invoker;
+
+   public VgContinuation(SwitchingSuspendInvoker invoker, ResultSource completion) {
+      super(completion);
+      this.invoker = invoker;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks resumption. run is re-entered with a null first argument.
+      this.label |= Integer.MIN_VALUE;
+      return this.invoker.run(null, this);
+   }
+}

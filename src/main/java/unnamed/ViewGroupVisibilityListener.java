@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/**
+ * Holds layout suppression on target while a transition runs and releases it on pause, cancel and
+ * end.
+ */
+public final class ViewGroupVisibilityListener extends BaseListener {
+    public final ViewGroup target;
+    public boolean canceled = false;
+
+    public ViewGroupVisibilityListener(ViewGroup view) {
+        this.target = view;
+    }
+
+    @Override
+    public final void onTransitionPause() {
+        AdminServerUiUtils.suppressLayout(this.target, false);
+    }
+
+    @Override
+    public final void onTransitionEnd(e68 transition) {
+        // After a cancel the suppression has already been released, so end does not release it
+        // again.
+        if (!this.canceled) {
+            AdminServerUiUtils.suppressLayout(this.target, false);
+        }
+        transition.E(this);
+    }
+
+    @Override
+    public final void onTransitionResume() {
+        AdminServerUiUtils.suppressLayout(this.target, true);
+    }
+
+    @Override
+    public final void onTransitionCancel(e68 transition) {
+        AdminServerUiUtils.suppressLayout(this.target, false);
+        this.canceled = true;
+    }
+}

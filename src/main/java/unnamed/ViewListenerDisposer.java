@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+public final class ViewListenerDisposer implements dz2 {
+    public final View view;
+    public final AttachStateListener attachListener;
+    public final CursorRef observerRef;
+    public final LayoutListener layoutListener;
+
+    public ViewListenerDisposer(View view, AttachStateListener attachListener, CursorRef observerRef, LayoutListener layoutListener) {
+        this.view = view;
+        this.attachListener = attachListener;
+        this.observerRef = observerRef;
+        this.layoutListener = layoutListener;
+    }
+
+    /**
+     * Removes the attach listener unconditionally, then the layout listener from the observer held
+     * in observerRef, not from view.getViewTreeObserver().
+     */
+    @Override
+    public final Object b() {
+        View view = this.view;
+        AttachStateListener attachListener = this.attachListener;
+        view.removeOnAttachStateChangeListener(attachListener);
+        CursorRef observerHolder = this.observerRef;
+        // A dead observer can no longer have listeners removed.
+        if (((ViewTreeObserver) observerHolder.value).isAlive()) {
+            ((ViewTreeObserver) observerHolder.value).removeOnGlobalLayoutListener(this.layoutListener);
+        }
+        return ca8.a;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.fenbevex.tusky.ViewMediaActivity;
+
+public final class ViewModelFactory implements Provider2 {
+    public final byte mode;
+    public final Object receiver;
+    public final Object source;
+
+    public ViewModelFactory(Object receiver, Object source, byte mode) {
+        this.mode = mode;
+        this.receiver = receiver;
+        this.source = source;
+    }
+
+    /**
+     * Mode 0 resolves the thread view model against the model store of the source's owner, using
+     * the fragment's creation extras and Koin scope.
+     */
+    @Override
+    public final Object create() {
+        byte mode = this.mode;
+        Object source = this.source;
+        Object receiver = this.receiver;
+        switch (mode) {
+            case 0: {
+                ExtrasOwner fragment = (ThreadFragment) receiver;
+                ModelStore store = ((StoreOwnerProvider) source).owner.getModelStore();
+                ModelCreationExtras extras = fragment.getCreationExtras();
+                KoinScope scope = ThemeUtils.getKoinScope(fragment);
+                return AdapterConfig.resolveViewModel(ClassRefs.of(ThreadViewModel.class), store, extras, null, scope, null);
+            }
+            // Any other mode fetches the media viewer model from the activity's Koin scope and
+            // passes the holder as its parameters.
+            default: {
+                ViewMediaActivity activity = (ViewMediaActivity) receiver;
+                ValueHolder3 holder = (ValueHolder3) source;
+                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(MediaViewerModel.class), null, holder);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import android.view.View
+
+internal class ViewStateCollector2(
+  private val mode: Byte,
+  private val block: BinaryOperation,
+  private val controller: ReactionController,
+) {
+
+  private var started: Boolean = false
+
+  internal suspend operator fun invoke(scope: PolicyProvider) {
+    if (mode.toInt() == 0) {
+      // Each instance collects at most once; a repeated call returns immediately.
+      if (started) {
+        if (started) {
+          return
+        }
+      } else {
+        started = true
+        val root: View = controller.rootView()
+        // Only the newest view state is kept, and each new one cancels the block still running.
+        val flow = callbackFlowOf(ViewFlowProducer(6, null, root, controller)).conflate()
+        flow.collectLatest(BlockCollector(block, null))
+      }
+    } else {
+      if (started) {
+        return
+      }
+      started = true
+      val flow = controller.stateFlow()
+      // The collector started here always runs in mode 0.
+      flow.collectWhileResumed(LifecycleState.RESUMED) { inner: PolicyProvider ->
+        ViewStateCollector2(0, block, controller).invoke(inner)
+      }
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Turns a Uri into a RequestSource from its string form and delegates to the wrapped loader.
+ */
+public final class WebUriLoader implements ModelFetcher {
+
+    public static final Set<String> SUPPORTED_SCHEMES;
+
+    public final ModelFetcher loader;
+
+    public WebUriLoader(ModelFetcher concreteLoader) {
+        loader = concreteLoader;
+    }
+
+    @Override
+    public boolean handles(Object o) {
+        Uri uri = (Uri) o;
+        // Only http and https are handled. The match is case-sensitive, and a Uri without a scheme
+        // is rejected.
+        return SUPPORTED_SCHEMES.contains(uri.getScheme());
+    }
+
+    @Override
+    public ResourceHolder buildLoadData(Object o, int width, int height, AspectRatioContext options) {
+        Uri uri = (Uri) o;
+        RequestSource url = new RequestSource(uri.toString());
+        return loader.buildLoadData(url, width, height, options);
+    }
+
+    static {
+        String[] schemes = new String[]{"http", "https"};
+        // Read-only set shared by all instances.
+        SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet(Arrays.asList(schemes)));
+    }
+}

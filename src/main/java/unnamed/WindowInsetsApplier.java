@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Applies insets to the view and returns the insets to pass on.
+ */
+public interface WindowInsetsApplier {
+    WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insetsCompat);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.window.extensions.layout.WindowLayoutComponent;
+
+/**
+ * Passes both arguments to WindowLayoutAdapter unchanged and adds nothing else.
+ */
+public final class WindowLayoutComponentAdapter extends WindowLayoutAdapter {
+    public WindowLayoutComponentAdapter(WindowLayoutComponent layoutComponent, ff1 predicateAdapter) {
+        super(layoutComponent, predicateAdapter);
+    }
+}

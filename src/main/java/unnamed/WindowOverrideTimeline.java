@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class WindowOverrideTimeline extends DelegatingTimeline {
+    public final MediaEntry window;
+
+    public WindowOverrideTimeline(MediaTimeline timeline, MediaEntry mediaEntry) {
+        super(timeline);
+        this.window = mediaEntry;
+    }
+
+    @Override
+    public TimelineWindow getWindow(int index, TimelineWindow target, long positionProjection) {
+        // super fills target first, so the mediaItem assignment must come after it or super would
+        // overwrite it.
+        super.getWindow(index, target, positionProjection);
+        // Every window reports the overriding media entry
+        MediaConfiguration configuration = (target.mediaItem = this.window).localConfiguration;
+        return target;
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.InputType;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Dialog fragment for viewing and editing Misskey word mutes.
+ */
+public final class WordMutesDialogFragment extends BaseDialogFragment {
+
+    public EditText inputField;
+    public boolean hasSavedText;
+
+    public final LazyValue lazyDependency0 = LazyFactory.v(LazyMode.SYNCHRONIZED, new DependencyProvider2(this, (byte) 0));
+    public final LazyValue lazyAccountManager = LazyFactory.v(LazyMode.SYNCHRONIZED, new DependencyProvider2(this, (byte) 1));
+    public final LazyValue lazyDependency2 = LazyFactory.v(LazyMode.SYNCHRONIZED, new DependencyProvider2(this, (byte) 2));
+
+    /**
+     * Builds the editor dialog. It only sets up saving and loading when the account id from the
+     * arguments resolves to an account.
+     */
+    @Override
+    public final Dialog O0(Bundle savedInstanceState) {
+        EditText mutesTextInput = new EditText(G0());
+        mutesTextInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        mutesTextInput.setMinLines(6);
+        mutesTextInput.setPadding(32, 16, 32, 16);
+        inputField = mutesTextInput;
+        d94 builder = new d94(G0(), 0);
+        builder.x(social.ree.chudsky.R.string.misskey_word_mutes);
+        builder.q(social.ree.chudsky.R.string.misskey_word_mutes_help);
+        EditText input = inputField;
+        final DialogHandle dialog = builder
+                .y(input)
+                .s(android.R.string.cancel, null)
+                .u(social.ree.chudsky.R.string.action_save, null)
+                .create();
+        // Reads the account id from the fragment arguments under the "account" key.
+        final Account account = ((AccountRepository3) lazyAccountManager.getValue()).getAccountById(F0().getLong("account"));
+        // With no matching account, the dialog gets no show listener and no load starts.
+        if (account == null) {
+            return dialog;
+        }
+        dialog.setOnShowListener(new WordMutesShowListener(dialog, this, account));
+        // Restored text wins over a fresh load. This keeps unsaved edits across recreation.
+        if (savedInstanceState != null && savedInstanceState.containsKey("text")) {
+            TextView view = inputField;
+            view.setText(savedInstanceState.getString("text"));
+            hasSavedText = true;
+            return dialog;
+        }
+        // Runs only on a first creation. The task gets the account and dialog to fill the field.
+        ug5.v(Utils.m(this), null, null, new SuspendTask(this, account, dialog, null, (byte) 14), 3);
+        return dialog;
+    }
+
+    @Override
+    public final void w0(Bundle bundle) {
+        super.w0(bundle);
+        // The text is stored only once hasSavedText is set. Otherwise the next creation starts a
+        // new load.
+        if (hasSavedText) {
+            EditText text = inputField;
+            bundle.putString("text", text.getText().toString());
+        }
+    }
+}

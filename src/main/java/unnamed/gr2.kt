@@ -1,0 +1,26 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+class gr2(@JvmField val o: tb6, @JvmField val n: Byte) : dr2<Any?> {
+
+    override suspend fun i(value: Any?) {
+        when (n.toInt()) {
+            // Variant 0 forwards the value unchanged, null included.
+            0 -> suspendCoroutineUninterceptedOrReturn<Unit> { cont ->
+                val result = o.r.b(cont, value)
+                // Any result other than suspension is dropped and Unit returned.
+                if (result === uk1.COROUTINE_SUSPENDED) result else Unit
+            }
+            else -> {
+                // A null value is sent as the NULL marker.
+                val sent = value ?: co5.a
+                // Variant 1 never passes a raw null downstream.
+                suspendCoroutineUninterceptedOrReturn<Unit> { cont ->
+                    val result = o.r.b(cont, sent)
+                    if (result === uk1.COROUTINE_SUSPENDED) result else Unit
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import kotlin.coroutines.coroutineContext
+
+public class mt7<T>(
+    public val n: dr2<T>,
+    public val o: o9,
+  ) : dr2<T> {
+  public suspend fun a() {
+      val collector = wv6(n, coroutineContext)
+          try {
+              o(collector)
+          } finally {
+              // This runs even when the action throws, before any nested wrapper starts.
+              collector.v()
+          }
+      // Nested wrappers run their own action after this one.
+      if (n is mt7<*>) {
+          n.a()
+      }
+  }
+
+  public override suspend fun i(value: T) {
+      // Values go straight to n, unchanged.
+      n.i(value)
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class r81 extends CompletableSignal implements Deferred2 {
+    /**
+     * Created with no parent. resolve waits for the result from the given source.
+     */
+    public r81() {
+        super(true);
+        this.attachParent(null);
+    }
+
+    @Override
+    public final Object resolve(ResultSource source) {
+        return this.awaitResult(source);
+    }
+}
