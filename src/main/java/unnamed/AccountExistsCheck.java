@@ -12,6 +12,6 @@ public final class AccountExistsCheck implements Producer {
     @Override
     public final Object produce() {
         // Produces a Boolean that is true only when the store has an account with this id.
-        return accountStore.getAccount(accountId) != null;
+        return accountStore.getAccountById(accountId) != null;
     }
 }

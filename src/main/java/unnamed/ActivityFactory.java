@@ -172,7 +172,7 @@ public final class ActivityFactory implements Provider2 {
             case 16:
                 // The scope comes from the receiver's getKoin() rather than
                 // ThemeUtils.getKoinScope, which takes a ComponentCallbacks.
-                return ((KoinScope) ((NotificationClearBroadcastReceiver) this.activity).getKoin().c.r).get(ClassRefs.classOf(AccountRepository3.class), null, null);
+                return ((KoinScope) ((NotificationClearBroadcastReceiver) this.activity).getKoin().c.r).get(ClassRefs.classOf(AccountManager.class), null, null);
             case 17:
                 // Cases 17 and 22 perform the same lookup. Case 18 reaches the scope through
                 // KoinHostComponent.
@@ -185,7 +185,7 @@ public final class ActivityFactory implements Provider2 {
             case 20:
                 return (AccountSettingsFragment2) this.activity;
             case 21:
-                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(ClassRefs.classOf(AccountRepository3.class), null, null);
+                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(ClassRefs.classOf(AccountManager.class), null, null);
             case 22:
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(ClassRefs.classOf(AccountEntity2.class), null, null);
             case 23:

@@ -261,7 +261,7 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
     }
 
     fun getCurrentAccount(): Account? {
-        return (this.accountModel.value as AccountRepository3).getAccount(getAccountId())
+        return (this.accountModel.value as AccountManager).getAccountById(getAccountId())
     }
 
     fun getAccountId(): Long {

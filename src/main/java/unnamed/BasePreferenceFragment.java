@@ -88,8 +88,8 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
         return title != null && title.length() != 0 ? title + "\n" + subtitle : subtitle;
     }
 
-    public final AccountRepository3 getViewModel() {
-        return (AccountRepository3) this.viewModel.getValue();
+    public final AccountManager getViewModel() {
+        return (AccountManager) this.viewModel.getValue();
     }
 
     /**

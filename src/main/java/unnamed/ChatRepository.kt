@@ -18,7 +18,7 @@ class ChatRepository(
     val api: PageRepository,
     val chatDao: ConversationRepository2,
     val timeSource: CacheRepository,
-    val chatCache: AccountRepository3,
+    val chatCache: AccountManager,
     val gson: Gson,
     val scope: CoroutineScope,
     val cacheRemover: BinaryOperation,

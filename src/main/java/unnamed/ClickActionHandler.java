@@ -303,7 +303,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 FabMenuController menu = (FabMenuController) first;
                 Account3 account = (Account3) second;
                 LinkSheetActivity host = (LinkSheetActivity) menu.host.E0();
-                Account current = ((AccountRepository3) host.accountState.getValue()).activeAccount;
+                Account current = ((AccountManager) host.accountState.getValue()).activeAccount;
                 // With no active account, the click is ignored.
                 if (current == null) return;
                 ug5.v(Utils.getOrStartSharedFlow(menu.host.f0()), null, null, new AccountCoroutineBlock(current, menu, account, null, (byte) 12), 3);
@@ -352,7 +352,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     activity.showAddHashtagDialog(null, 0);
                 } else if (DrawerUtils.equalsNullSafe(tab.id, "List")) {
                     ListPickerAdapter listAdapter = new ListPickerAdapter(activity, R.layout.item_autocomplete_hashtag);
-                    Account account = ((AccountRepository3) activity.accountState.getValue()).activeAccount;
+                    Account account = ((AccountManager) activity.accountState.getValue()).activeAccount;
                     // With no active account, the list dialog is never shown, although the add
                     // menu is already closed.
                     if (account == null) return;
@@ -366,7 +366,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     builder.a.p = dismiss;
                     builder.n();
                 } else if (DrawerUtils.equalsNullSafe(tab.id, "Group")) {
-                    Account account = ((AccountRepository3) activity.accountState.getValue()).activeAccount;
+                    Account account = ((AccountManager) activity.accountState.getValue()).activeAccount;
                     if (account == null) return;
                     long accountId = account.id;
                     ArrayAdapter adapter = new ArrayAdapter(activity, R.layout.item_picker_list);

@@ -406,7 +406,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Object found = null;
                     // The account is matched by the "accountId" argument. If none matches, the
                     // dialog closes, and a null binding means nothing happens.
-                    for (final Object element : ((AccountRepository3) consentDialog.accountStore.getValue()).accounts) {
+                    for (final Object element : ((AccountManager) consentDialog.accountStore.getValue()).accounts) {
                         if (((Account) element).id == consentDialog.getArguments().getLong("accountId")) {
                             found = element;
                             break;

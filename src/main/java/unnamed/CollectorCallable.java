@@ -6,11 +6,11 @@ import java.util.ListIterator;
 import java.util.concurrent.Callable;
 
 public final class CollectorCallable implements Callable {
-   public final AccountRepository3 repository;
+   public final AccountManager repository;
    public final RepositoryListener listener;
    public final BranchRunner progressCallback;
 
-   public CollectorCallable(AccountRepository3 repository, RepositoryListener listener, BranchRunner progressCallback) {
+   public CollectorCallable(AccountManager repository, RepositoryListener listener, BranchRunner progressCallback) {
       this.repository = repository;
       this.listener = listener;
       this.progressCallback = progressCallback;
@@ -18,7 +18,7 @@ public final class CollectorCallable implements Callable {
 
    @Override
    public final Object call() throws Exception {
-      AccountRepository3 repository = this.repository;
+      AccountManager repository = this.repository;
       RepositoryListener listener = this.listener;
       BranchRunner progressCallback = this.progressCallback;
       ArrayList written = new ArrayList<>();

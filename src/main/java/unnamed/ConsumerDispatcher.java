@@ -292,7 +292,7 @@ public final class ConsumerDispatcher implements fz2 {
                         directMessagesFragment.fabHidden = sharedPreferences.getBoolean("fabHide", false);
                     }
                 } else if (appEvent instanceof ChatListChangedEvent) {
-                    if (((ChatListChangedEvent) appEvent).matches(((AccountRepository3) directMessagesFragment.accountRepository.getValue()).activeAccount)) {
+                    if (((ChatListChangedEvent) appEvent).matches(((AccountManager) directMessagesFragment.accountRepository.getValue()).activeAccount)) {
                         // While the compared state is below STARTED, nothing is refreshed now.
                         // resumeRefresh is set so the refresh happens later.
                         if (directMessagesFragment.c0.h.compareTo(started) >= 0) {
@@ -303,7 +303,7 @@ public final class ConsumerDispatcher implements fz2 {
                     }
                 } else if (appEvent instanceof ChatMessageEvent) {
                     ChatMessageEvent messageEvent = (ChatMessageEvent) appEvent;
-                    if (messageEvent.matches(((AccountRepository3) directMessagesFragment.accountRepository.getValue()).activeAccount)) {
+                    if (messageEvent.matches(((AccountManager) directMessagesFragment.accountRepository.getValue()).activeAccount)) {
                         final ChatMessage chatMessage2 = messageEvent.chatMessage;
                         ConversationList conversationList = directMessagesFragment.conversations;
                         if (directMessagesFragment.c0.h.compareTo(started) >= 0) {

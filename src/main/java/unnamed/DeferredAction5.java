@@ -18,7 +18,7 @@ public final class DeferredAction5 implements Runnable {
   public final Object fourth;
   public final Object fifth;
 
-  public DeferredAction5(AccountRepository3 accountRepository31, ArrayList arrayList2, ItemsCallback consumer3, BranchRunner branchRunner5, ArrayList arrayList6) {
+  public DeferredAction5(AccountManager accountRepository31, ArrayList arrayList2, ItemsCallback consumer3, BranchRunner branchRunner5, ArrayList arrayList6) {
     this.kind = 0;
     this.first = accountRepository31;
     this.second = arrayList2;
@@ -42,7 +42,7 @@ public final class DeferredAction5 implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0: {
-        AccountRepository3 accountRepository3 = (AccountRepository3) this.first;
+        AccountManager accountRepository3 = (AccountManager) this.first;
         ArrayList arrayList = (ArrayList) this.second;
         ItemsCallback consumer5 = (ItemsCallback) this.fourth;
         BranchRunner branchRunner = (BranchRunner) this.fifth;

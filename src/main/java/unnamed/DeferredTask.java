@@ -25,7 +25,7 @@ public final class DeferredTask implements Provider2 {
       boolean matches = false;
       switch (type) {
          case 0: {
-            AccountRepository3 repository = (AccountRepository3)target;
+            AccountManager repository = (AccountManager)target;
             // True only while the repository version still equals the captured id.
             if (repository.version == id) {
                matches = true;

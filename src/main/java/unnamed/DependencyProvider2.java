@@ -19,7 +19,7 @@ public final class DependencyProvider2 implements Provider2 {
          case 0:
             return ThemeUtils.getKoinScope(this.owner).get(ClassReference.of(RepositoryFactory.class), null, null);
          case 1:
-            return ThemeUtils.getKoinScope(this.owner).get(ClassReference.of(AccountRepository3.class), null, null);
+            return ThemeUtils.getKoinScope(this.owner).get(ClassReference.of(AccountManager.class), null, null);
          default:
             return ThemeUtils.getKoinScope(this.owner).get(ClassReference.of(ActionBusHolder.class), null, null);
       }

@@ -317,7 +317,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
       super.onCreate(bundle);
       Context context = requireContext();
       SharedPreferences preferences = context.getSharedPreferences(PreferenceNames.defaultName(context), 0);
-      Account account = ((AccountRepository3) accountManager.getValue()).activeAccount;
+      Account account = ((AccountManager) accountManager.getValue()).activeAccount;
 
       accountId = account.id;
 

@@ -60,7 +60,7 @@ public final class DispatchRunnable implements Runnable {
         switch (flag) {
             case 0:{
                 {
-                    AccountRepository3 t = (AccountRepository3) first;
+                    AccountManager t = (AccountManager) first;
 
                     Account account = (Account) second;
                     Account next = (Account) third;

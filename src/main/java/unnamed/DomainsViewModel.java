@@ -13,14 +13,14 @@ public final class DomainsViewModel extends CacheBase {
     public final ApiService apiService;
     public final Api api;
     public final MainHandler mainHandler;
-    public final AccountRepository3 accountRepository;
+    public final AccountManager accountRepository;
     public final PreferenceStore preferenceStore;
     public final StateFlowHolder stateHolder;
     public final CoroutineContextHolder channel;
     public final LinkedHashSet<String> knownIds;
     public String nextMaxId;
 
-    public DomainsViewModel(ApiService instanceApi, Api api, MainHandler taskRunner, AccountRepository3 instanceSwitcher, PreferenceStore db) {
+    public DomainsViewModel(ApiService instanceApi, Api api, MainHandler taskRunner, AccountManager instanceSwitcher, PreferenceStore db) {
         super();
 
         // Each getClass() call throws NullPointerException at once if that argument is null.

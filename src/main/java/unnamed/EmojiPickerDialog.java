@@ -139,7 +139,7 @@ extends SheetDialogFragment {
         if (account == null) {
             return false;
         }
-        Account other = this.isComposing() ? ((AccountRepository3)this.emojiAccounts.getValue()).findById(account.id) : ((AccountRepository3)this.emojiAccounts.getValue()).current;
+        Account other = this.isComposing() ? ((AccountManager)this.emojiAccounts.getValue()).getAccountById(account.id) : ((AccountManager)this.emojiAccounts.getValue()).current;
         boolean bl = other != null && other.id == account.id && ObjectsUtil.equalsNullSafe(other.instance, account.instance) && ObjectsUtil.equalsNullSafe(other.domain, account.domain) && ObjectsUtil.equalsNullSafe(other.username, account.username);
         return bl;
     }
@@ -296,7 +296,7 @@ extends SheetDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Account account = ((AccountRepository3)this.emojiAccounts.getValue()).current;
+        Account account = ((AccountManager)this.emojiAccounts.getValue()).current;
         Bundle arguments = this.arguments;
         // On first creation, the account id and server are stored in the arguments (-1 and null
         // when there is no account). A recreated dialog then binds to the same account even if the
@@ -307,7 +307,7 @@ extends SheetDialogFragment {
         }
         // While composing, the stored account is used; otherwise the current one is.
         if (this.isComposing()) {
-            account = ((AccountRepository3)this.emojiAccounts.getValue()).findById(this.requireArguments().getLong("emoji_account_id"));
+            account = ((AccountManager)this.emojiAccounts.getValue()).getAccountById(this.requireArguments().getLong("emoji_account_id"));
         }
         Account copy;
         // The account is kept only if both its id and instance still match the stored values. A

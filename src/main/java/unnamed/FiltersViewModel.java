@@ -36,7 +36,7 @@ public final class FiltersViewModel extends CacheBase {
      * Throws when no account is active, so this view model cannot exist without one.
      */
     public FiltersViewModel(
-            AccountRepository3 accountManager1,
+            AccountManager accountManager1,
             CacheRepository cacheStore,
             FilterRepository filterRepository,
             RequestFactory2 requestFactory1,

@@ -7,9 +7,9 @@ package unnamed;
 public final class InstanceUrlLoader implements ModelFetcher {
     public final HttpClient registry;
     public final AvatarDiskCache fetcherFactory;
-    public final AccountRepository3 instance;
+    public final AccountManager instance;
 
-    public InstanceUrlLoader(HttpClient httpClient, AvatarDiskCache avatarDiskCache, AccountRepository3 accountRepository3) {
+    public InstanceUrlLoader(HttpClient httpClient, AvatarDiskCache avatarDiskCache, AccountManager accountRepository3) {
         // getClass() serves as a null check, so a null cache or repository fails here, while the
         // HTTP client is not checked.
         avatarDiskCache.getClass();

@@ -21,11 +21,11 @@ public final class KoinServiceProvider
         byte kind = this.kind;
         KoinComponent componentHolder = this.receiver;
 
-        // Kinds 0 to 3 resolve AccountRepository3, AccountEntity2, PreferenceStore and
+        // Kinds 0 to 3 resolve AccountManager, AccountEntity2, PreferenceStore and
         // OutboxSender. Any other value, including negatives, resolves WorkScheduler.
         return switch (kind) {
             case 0 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
-                    ClassReference.referenceOf(AccountRepository3.class), null, null);
+                    ClassReference.referenceOf(AccountManager.class), null, null);
             case 1 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
                     ClassReference.referenceOf(AccountEntity2.class), null, null);
             case 2 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(

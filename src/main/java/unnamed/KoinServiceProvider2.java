@@ -16,7 +16,7 @@ public final class KoinServiceProvider2 implements Supplier {
         switch(kind) {
             case 0:
                 KoinScope scope = ThemeUtils.getKoinScope(host);
-                return scope.get(ClassReference.of(AccountRepository3.class), null, null);
+                return scope.get(ClassReference.of(AccountManager.class), null, null);
             case 1:
                 KoinScope scope2 = ThemeUtils.getKoinScope(host);
                 return scope2.get(ClassReference.of(AccountEntity2.class), null, null);

@@ -18,7 +18,7 @@ public final class KoinServiceProvider4 implements Provider2 {
    public final Object invoke() {
       byte kind = this.kind;
       KoinComponent component = this.owner;
-      // kind 0 is PreferenceStore, 1 MainHandler, 2 AccountRepository3, 3 AccountEntity2, 4
+      // kind 0 is PreferenceStore, 1 MainHandler, 2 AccountManager, 3 AccountEntity2, 4
       // ApiService, 5 Api, 6 TranslationManager, 7 ActionBusHolder, 8 ResourceResolver and 9
       // FragmentMessenger. Any other value gives SharedPreferences. No qualifier or parameters are
       // passed.
@@ -28,7 +28,7 @@ public final class KoinServiceProvider4 implements Provider2 {
          case 1:
             return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(MainHandler.class), null, null);
          case 2:
-            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountRepository3.class), null, null);
+            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountManager.class), null, null);
          case 3:
             return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountEntity2.class), null, null);
          case 4:

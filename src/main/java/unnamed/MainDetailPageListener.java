@@ -78,7 +78,7 @@ public final class MainDetailPageListener implements PageChangeListener {
                 }
                 // The account is refreshed only when the detail pane is hidden.
                 if (!hasDetailSelection) {
-                    LogoutHelper.refreshAccount(navController.activity, (AccountRepository3) navController.activity.accountModel.getValue());
+                    LogoutHelper.refreshAccount(navController.activity, (AccountManager) navController.activity.accountModel.getValue());
                 }
                 navController.updateNotificationsFragment();
                 // Back presses are intercepted only while the detail pane is visible.

@@ -238,7 +238,7 @@ public final class MainNavController {
      * account has unread notifications and the fragment exists with a binding.
      */
     public final void updateNotificationsMarkers() {
-        Account account = ((AccountRepository3) activity.accountModel.getValue()).activeAccount;
+        Account account = ((AccountManager) activity.accountModel.getValue()).activeAccount;
         if (account != null && viewModel.getUnreadCount(account) > 0) {
             ActionSink notificationsFragment = getNotificationsFragment();
             if (notificationsFragment != null) {
@@ -355,7 +355,7 @@ public final class MainNavController {
                 new ConditionalIntegerListener(tabController, selectionHandler, selectionHandler2);
         newTabLayout.addOnTabSelectedListener(listener);
         tabController.callback = listener;
-        Account activeAccount = ((AccountRepository3) activity.accountModel.getValue()).activeAccount;
+        Account activeAccount = ((AccountManager) activity.accountModel.getValue()).activeAccount;
         activeAccount.getClass();
         tabs = SliderTabHelpers.ensureHomeTab(activeAccount.tabPreferences);
         TabData tab = (TabData) CollectionUtils.getOrNull(notificationsTabIndex, tabs);
@@ -439,7 +439,7 @@ public final class MainNavController {
      * badge. Nothing is done without an active account.
      */
     public final void updateTabBadges() {
-        Account account = ((AccountRepository3) activity.accountModel.getValue()).activeAccount;
+        Account account = ((AccountManager) activity.accountModel.getValue()).activeAccount;
         if (account != null) {
             int unreadNotifications = viewModel.getUnreadCount(account);
             TabData tab;
@@ -592,8 +592,8 @@ public final class MainNavController {
 
                 notificationsWereVisible = focusedOnNotifications;
                 if (focusedOnNotifications) {
-                    AccountRepository3 accountManager =
-                            (AccountRepository3) activity.accountModel.getValue();
+                    AccountManager accountManager =
+                            (AccountManager) activity.accountModel.getValue();
                     LogoutHelper.clearNotifications(activity, accountManager);
                 }
             }

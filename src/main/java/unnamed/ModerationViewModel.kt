@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class ModerationViewModel(
     val apiService: ApiService,
     val cacheRepository: CacheRepository,
-    val accountRepository: AccountRepository3,
+    val accountRepository: AccountManager,
     val httpClient: HttpClientHolder,
     val notificationHandler: NotificationActionHandler,
 ) : ViewModel() {

@@ -26,7 +26,7 @@ public final class NotificationPermissionHelper {
       SharedPreferences sharedPreferences = this.preferences;
       boolean appUpdatesPrompted = sharedPreferences.getBoolean("appUpdatesPrompted", false);
       ThemedBaseActivity context = this.context;
-      if(appUpdatesPrompted && context.getFragmentHost().findByTag("appUpdateConsent") == null && Build.VERSION.SDK_INT >= 33 && !this.promptRequested && ((AccountRepository3)context.accountModel.getValue()).isActive()) {
+      if(appUpdatesPrompted && context.getFragmentHost().findByTag("appUpdateConsent") == null && Build.VERSION.SDK_INT >= 33 && !this.promptRequested && ((AccountManager)context.accountModel.getValue()).isActive()) {
          int permissionResult = ChannelFlows.checkPermissionGranted(context, "android.permission.POST_NOTIFICATIONS");
          boolean permissionGranted = true;
          // -1 is PackageManager.PERMISSION_DENIED. Any other result counts as granted.
@@ -43,6 +43,6 @@ public final class NotificationPermissionHelper {
          }
       }
 
-      LogoutHelper.handleUpdatePrompt(context, (AccountRepository3)context.accountModel.getValue(), (AccountEntity2)this.consentSheet.getValue(), force);
+      LogoutHelper.handleUpdatePrompt(context, (AccountManager)context.accountModel.getValue(), (AccountEntity2)this.consentSheet.getValue(), force);
    }
 }

@@ -31,7 +31,7 @@ public abstract class PushNotificationHandler {
          Set helperCache = PushHelper.cache;
          Context applicationContext = service.getApplicationContext();
          applicationContext.getClass();
-         AccountRepository3 accountRepository = (AccountRepository3)service.accountRepository.getValue();
+         AccountManager accountRepository = (AccountManager)service.accountRepository.getValue();
          accountRepository.getClass();
          // instance is read as a base-10 account id. A non-number or an unknown id yields no
          // account, and that instance is unregistered.
@@ -104,7 +104,7 @@ public abstract class PushNotificationHandler {
          Set helperCache = PushHelper.cache;
          Context applicationContext = service.getApplicationContext();
          applicationContext.getClass();
-         AccountRepository3 accountRepository = (AccountRepository3)service.accountRepository.getValue();
+         AccountManager accountRepository = (AccountManager)service.accountRepository.getValue();
          ServerRepository serverRepository = (ServerRepository)service.serverRepository.getValue();
          accountRepository.getClass();
          serverRepository.getClass();
@@ -175,7 +175,7 @@ public abstract class PushNotificationHandler {
          Set helperCache = PushHelper.cache;
          Context applicationContext = service.getApplicationContext();
          applicationContext.getClass();
-         AccountRepository3 accountRepository = (AccountRepository3)service.accountRepository.getValue();
+         AccountManager accountRepository = (AccountManager)service.accountRepository.getValue();
          ActionBusHolder actionBus = (ActionBusHolder)service.actionBus.getValue();
          accountRepository.getClass();
          actionBus.getClass();

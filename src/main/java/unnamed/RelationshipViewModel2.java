@@ -74,7 +74,7 @@ public final class RelationshipViewModel2 extends CacheBase {
 
     }
 
-    public RelationshipViewModel2(ApiService repository, CacheRepository dispatcher, ListMembershipManager resources, AccountRepository3 accountRepository, StreamHandle eventStream, HttpClientHolder preferences) {
+    public RelationshipViewModel2(ApiService repository, CacheRepository dispatcher, ListMembershipManager resources, AccountManager accountRepository, StreamHandle eventStream, HttpClientHolder preferences) {
         super();
         this.repository = repository;
         this.dispatcher = dispatcher;

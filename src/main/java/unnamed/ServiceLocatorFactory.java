@@ -10,7 +10,7 @@ public final class ServiceLocatorFactory implements Provider2 {
     }
 
     /**
-     * Each call resolves a type from the Koin scope. Kind 0 gives AccountRepository3, kind 1 gives
+     * Each call resolves a type from the Koin scope. Kind 0 gives AccountManager, kind 1 gives
      * ResourceResolver, and any other kind gives DispatcherProvider2.
      */
     @Override // unnamed.Provider2
@@ -19,7 +19,7 @@ public final class ServiceLocatorFactory implements Provider2 {
         KoinHost koinHost = this.koinHost;
         switch (b) {
             case 0:
-                return ((KoinScope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(AccountRepository3.class), null, null);
+                return ((KoinScope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 1:
                 return ((KoinScope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(ResourceResolver.class), null, null);
             default:

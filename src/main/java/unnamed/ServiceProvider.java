@@ -25,7 +25,7 @@ public final class ServiceProvider implements ValueSupplier {
                 // returned is whatever that scope's definition yields.
                 return ((KoinScope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(RepositoryFactory.class), null, null);
             case 1:
-                return ((KoinScope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(AccountRepository3.class), null, null);
+                return ((KoinScope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(AccountManager.class), null, null);
             case 2:
                 return ((KoinScope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(ApiService.class), null, null);
             case 3:

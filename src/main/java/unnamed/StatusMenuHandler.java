@@ -150,7 +150,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
             String uri2 = url == null ? concreteStatus.getUri() : url;
             Account2 account = concreteStatus.getAccount();
             if (itemId == R.id.status_see_reactions) {
-                AccountRepository3 accountManager = (AccountRepository3) holder.accountLazy.getValue();
+                AccountManager accountManager = (AccountManager) holder.accountLazy.getValue();
                 Account account2 = accountManager.activeAccount;
                 // With no active account the dialog is not shown, yet the click still counts as
                 // handled.

@@ -277,7 +277,7 @@ public final class StatusReactionsDialog extends zr0 {
     public final void x0() {
         super.x0();
         
-        AccountRepository3 state = (AccountRepository3) ownerState.getValue();
+        AccountManager state = (AccountManager) ownerState.getValue();
         Account account = state.activeAccount;
         
         // The sheet is set up only when the active account's id equals the "owner" argument. With

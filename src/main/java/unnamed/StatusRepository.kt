@@ -6,7 +6,7 @@ import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.withContext
 
 class StatusRepository(
-    val accountManager: AccountRepository3,
+    val accountManager: AccountManager,
     val apiProvider: ConversationRepository2,
     val statusStore: NotificationActionHandler,
     val database: CacheRepository,

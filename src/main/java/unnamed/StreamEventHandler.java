@@ -33,7 +33,7 @@ public final class StreamEventHandler extends CallableFunctionReference implemen
         switch (this.functionId) {
             case 0:
                 long id = ((Number) p0).longValue();
-                return ((AccountRepository3) this.receiver).findAccount(id);
+                return ((AccountManager) this.receiver).getAccountById(id);
             case 1:
                 Set p02 = (Set) p0;
                 RoomFlowHelper roomFlowHelper = (RoomFlowHelper) this.receiver;
@@ -94,7 +94,7 @@ public final class StreamEventHandler extends CallableFunctionReference implemen
                 return charSequence;
             case 7:
                 long id2 = ((Number) p0).longValue();
-                return ((AccountRepository3) this.receiver).findAccount(id2);
+                return ((AccountManager) this.receiver).getAccountById(id2);
             case 8:
                 AppEvent p05 = (AppEvent) p0;
                 StatusStreamTarget statusStreamTarget = (StatusStreamTarget) this.receiver;
@@ -331,7 +331,7 @@ public final class StreamEventHandler extends CallableFunctionReference implemen
                         } else if (key.equals("mediaPreviewEnabled")) {
                             StatusAdapter statusAdapter = preferenceChangeHandler.itemProvider.fragment.statusAdapter;
                             if (statusAdapter != null) {
-                                AccountEntity account2 = ((AccountRepository3) preferenceChangeHandler.accountRepository.getValue()).account;
+                                AccountEntity account2 = ((AccountManager) preferenceChangeHandler.accountRepository.getValue()).account;
                                 boolean z3 = account2.mediaPreviewEnabled;
                                 StatusDisplayOptions statusDisplayOptions = statusAdapter.options;
                                 // Options are replaced and rows rebound only when the value
@@ -366,7 +366,7 @@ public final class StreamEventHandler extends CallableFunctionReference implemen
                             fragmentStatusList4.reloadFilters((SharedPreferences) fragmentStatusList4.prefsLazy.getValue(), false);
                             preferenceChangeHandler.itemProvider.refreshTabs();
                         } else if (key.equals("alwaysShowSensitiveMedia")) {
-                            AccountEntity account3 = ((AccountRepository3) preferenceChangeHandler.accountRepository.getValue()).account;
+                            AccountEntity account3 = ((AccountManager) preferenceChangeHandler.accountRepository.getValue()).account;
                             // This value is read from the account entity, not from prefs.
                             preferenceChangeHandler.alwaysShowSensitive = account3.alwaysShowSensitiveMedia;
                         } else if (PreferenceKeys.STATS_PREF_KEYS.contains(key)) {

@@ -2,14 +2,14 @@ package unnamed;
 
 public final class StreamFactory implements ItemFactory2 {
   public final AvatarDiskCache settings;
-  public final AccountRepository3 accountManager;
+  public final AccountManager accountManager;
   public final HttpClient httpClient;
 
   /**
    * All three arguments must be non-null. The held client is built from the given client's
    * builder, with only routeDatabase replaced.
    */
-  public StreamFactory(HttpClient httpClient, AvatarDiskCache avatarDiskCache, AccountRepository3 accountRepository) {
+  public StreamFactory(HttpClient httpClient, AvatarDiskCache avatarDiskCache, AccountManager accountRepository) {
     httpClient.getClass();
     avatarDiskCache.getClass();
     accountRepository.getClass();

@@ -59,7 +59,7 @@ public final class SwitchTask implements Provider2 {
     public final Object run() {
         switch (this.kind) {
             case 0:
-                AccountRepository3 accountRepository3 = (AccountRepository3) this.first;
+                AccountManager accountRepository3 = (AccountManager) this.first;
                 Account account = (Account) this.second;
                 // A non-active account must be present in accounts before anything is written.
                 // Matching uses reference identity, so an equal but different Account instance

@@ -71,7 +71,7 @@ public final class TaskDispatcher implements Provider2 {
                     return UnitObject.instance;
                 }
                 case 1: {
-                    AccountRepository3 accountRepository3 = (AccountRepository3) this.second;
+                    AccountManager accountRepository3 = (AccountManager) this.second;
                     Account account = (Account) this.first;
                     Account account2 = (Account) this.third;
                     // Kind 1 hands the work to the repository's runner rather than running it on

@@ -184,7 +184,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         // yields null.
         Status status = threadStatus;
         if (status != null) {
-            AccountRepository3 accountManager = (AccountRepository3) accountManager$delegate.getValue();
+            AccountManager accountManager = (AccountManager) accountManager$delegate.getValue();
             Account account = accountManager.activeAccount;
             if (account != null) {
                 String data = StatusNotifications.buildKey(status, account.accountId, account.username);
@@ -421,7 +421,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         // With no active account the domain is passed as "".
         if (!hasThreadAnchor && state != null) {
             ((BackgroundMessageView) viewBinding.messageView).setVisibility(0);
-            Account account = ((AccountRepository3) accountManager$delegate.getValue()).activeAccount;
+            Account account = ((AccountManager) accountManager$delegate.getValue()).activeAccount;
             String accountDomain = null;
             if (account != null) {
                 accountDomain = account.domain;

@@ -14,7 +14,7 @@ public final class UnifiedPushDependencies implements Provider2<Object> {
   public final Object invoke() {
     switch (mode) {
       case 0:
-        return ((KoinScope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(AccountRepository3.class), null, null);
+        return ((KoinScope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(AccountManager.class), null, null);
       case 1:
         return ((KoinScope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(ActionBusHolder.class), null, null);
       // Any mode other than 0 or 1 resolves AccountEntity2.

@@ -39,7 +39,7 @@ public final class WordMutesDialogFragment extends BaseDialogFragment {
                 .u(social.ree.chudsky.R.string.action_save, null)
                 .create();
         // Reads the account id from the fragment arguments under the "account" key.
-        final Account account = ((AccountRepository3) lazyAccountManager.getValue()).getAccountById(F0().getLong("account"));
+        final Account account = ((AccountManager) lazyAccountManager.getValue()).getAccountById(F0().getLong("account"));
         // With no matching account, the dialog gets no show listener and no load starts.
         if (account == null) {
             return dialog;

@@ -29,7 +29,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import social.ree.chudsky.R;
-import unnamed.AccountRepository3;
+import unnamed.AccountManager;
 import unnamed.AccountEntity2;
 import unnamed.AccountType;
 import unnamed.Account;
@@ -198,7 +198,7 @@ public final class StreamingService extends Service implements KoinComponent {
         if (intent != null && intent.getBooleanExtra("stop_streaming", false)) {
             accounts = EmptyList.INSTANCE;
         } else {
-            accounts = ServiceLogTag.streamingAccounts((AccountRepository3) accountManager.getValue(),
+            accounts = ServiceLogTag.streamingAccounts((AccountManager) accountManager.getValue(),
                     (AccountEntity2) accountDatabase.getValue());
         }
         try {

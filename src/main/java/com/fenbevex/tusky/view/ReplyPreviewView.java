@@ -69,7 +69,7 @@ import unnamed.LazyMode;
 import unnamed.CommonUtils3;
 import unnamed.PreferenceChangeListener4;
 import unnamed.StatusCache;
-import unnamed.AccountRepository3;
+import unnamed.AccountManager;
 import unnamed.ReplyClickListener;
 import unnamed.Koin;
 
@@ -170,8 +170,8 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
         return view.getTranslator();
     }
 
-    private final AccountRepository3 getAccountManager() {
-        return (AccountRepository3) this.accountManagerLazy.getValue();
+    private final AccountManager getAccountManager() {
+        return (AccountManager) this.accountManagerLazy.getValue();
     }
 
     private final StatusCache getRepository() {

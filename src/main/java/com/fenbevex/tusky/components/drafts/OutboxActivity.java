@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import social.ree.chudsky.R;
 import unnamed.Account;
-import unnamed.AccountRepository3;
+import unnamed.AccountManager;
 import unnamed.AppHelpers2;
 import unnamed.CoroutineLauncher;
 import unnamed.LazyFactory;
@@ -49,8 +49,8 @@ public final class OutboxActivity extends ThemedBaseActivity {
         // An "outbox_account_id" extra picks that account; otherwise the active account is used.
         // -1 is returned only when the extra exists but is not a long.
         Account selectedAccount = getIntent().hasExtra("outbox_account_id")
-            ? ((AccountRepository3) accountModel.getValue()).getAccountById(getIntent().getLongExtra("outbox_account_id", -1L))
-            : ((AccountRepository3) accountModel.getValue()).activeAccount;
+            ? ((AccountManager) accountModel.getValue()).getAccountById(getIntent().getLongExtra("outbox_account_id", -1L))
+            : ((AccountManager) accountModel.getValue()).activeAccount;
         // With no matching account the screen closes before any views are built.
         if (selectedAccount == null) {
             finish();

@@ -20,7 +20,7 @@ import unnamed.jl3;
 import unnamed.LinkSheetActivity;
 import unnamed.LinkOpenMode;
 import unnamed.ClickDispatcher;
-import unnamed.AccountRepository3;
+import unnamed.AccountManager;
 
 /**
  * Translucent pass-through screen. It takes a "url" extra, opens it in the app or a browser, then
@@ -55,7 +55,7 @@ public final class HandoffActivity extends LinkSheetActivity {
         } else {
             // With no active account the link cannot be resolved in the app and goes straight to
             // the browser.
-            if (((AccountRepository3) accountModel.getValue()).activeAccount == null) {
+            if (((AccountManager) accountModel.getValue()).activeAccount == null) {
                 openInBrowser(url);
                 return;
             } else {

@@ -1,0 +1,43 @@
+package com.fenbevex.tusky.entity
+
+import com.google.gson.annotations.SerializedName
+import unnamed.Account3
+
+/** A notification as the server's API gives it. */
+data class Notification(
+    val type: Type,
+    val id: String,
+    val account: Account3,
+    val status: Status? = null,
+) {
+    /** Notification types; [presentation] is the name the server's API uses. */
+    enum class Type(val presentation: String) {
+        UNKNOWN("unknown"),
+        @SerializedName("mention") MENTION("mention"),
+        @SerializedName("reblog") REBLOG("reblog"),
+        @SerializedName("favourite") FAVOURITE("favourite"),
+        @SerializedName("follow") FOLLOW("follow"),
+        @SerializedName("follow_request") FOLLOW_REQUEST("follow_request"),
+        @SerializedName("poll") POLL("poll"),
+        @SerializedName("status") STATUS("status"),
+        @SerializedName("move") MOVE("move"),
+        @SerializedName("pleroma:emoji_reaction") EMOJI_REACTION("pleroma:emoji_reaction"),
+        @SerializedName("pleroma:chat_mention") CHAT_MESSAGE("pleroma:chat_mention"),
+        @SerializedName("pleroma:report") PLEROMA_REPORT("pleroma:report"),
+        @SerializedName("admin.sign_up") ADMIN_SIGN_UP("admin.sign_up"),
+        @SerializedName("admin.report") ADMIN_REPORT("admin.report"),
+        @SerializedName("moderation_warning") MODERATION_WARNING("moderation_warning"),
+        ;
+
+        override fun toString(): String = presentation
+
+        companion object {
+            /** The type of an API name; an unknown name gives UNKNOWN. */
+            @JvmStatic
+            fun byString(s: String?): Type = entries.firstOrNull { it.presentation == s } ?: UNKNOWN
+
+            @JvmStatic
+            fun fromPresentation(s: String?): Type = byString(s)
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.fenbevex.tusky.entity
+
+import android.text.Spanned
+import android.text.SpannedString
+import com.google.gson.annotations.SerializedName
+import unnamed.Account3
+import java.util.Date
+
+/**
+ * A post as the server's API gives it. A boost carries the boosted post in [reblog]; the post
+ * that actions (favourite, reply, ...) apply to is [actionableStatus].
+ */
+data class Status(
+    val id: String,
+    val url: String? = null,
+    val account: Account3,
+    @SerializedName("in_reply_to_id") val inReplyToId: String? = null,
+    @SerializedName("in_reply_to_account_id") val inReplyToAccountId: String? = null,
+    val reblog: Status? = null,
+    val content: Spanned = SpannedString(""),
+    @SerializedName("created_at") val createdAt: Date,
+    @SerializedName("edited_at") val editedAt: Date? = null,
+    val emojis: List<Emoji> = emptyList(),
+    @SerializedName("reblogs_count") val reblogsCount: Int = 0,
+    @SerializedName("favourites_count") val favouritesCount: Int = 0,
+    @SerializedName("replies_count") val repliesCount: Int = 0,
+    val reblogged: Boolean = false,
+    val favourited: Boolean = false,
+    val bookmarked: Boolean = false,
+    @SerializedName("sensitive") val isSensitive: Boolean = false,
+    @SerializedName("spoiler_text") val spoilerText: String = "",
+    val visibility: Visibility = Visibility.UNKNOWN,
+    @SerializedName("media_attachments") val attachments: List<Attachment> = emptyList(),
+    val mentions: List<Mention> = emptyList(),
+    val tags: List<Tag>? = null,
+    val application: Application? = null,
+    @SerializedName("pinned") val isPinned: Boolean? = null,
+    val muted: Boolean? = null,
+    val language: String? = null,
+    val uri: String? = null,
+) {
+    val actionableId: String
+        get() = reblog?.id ?: id
+
+    val actionableStatus: Status
+        get() = reblog ?: this
+
+    enum class Visibility(val num: Int) {
+        UNKNOWN(0),
+        @SerializedName("public") PUBLIC(1),
+        @SerializedName("unlisted") UNLISTED(2),
+        @SerializedName("private") PRIVATE(3),
+        @SerializedName("direct") DIRECT(4),
+        @SerializedName("local") LOCAL(5),
+        @SerializedName("group") GROUP(6),
+        @SerializedName("subscribers") SUBSCRIBERS(7),
+        @SerializedName("list") LIST(8),
+        @SerializedName("conversation") CONVERSATION(9),
+        ;
+
+        /** The name the server's API uses; UNKNOWN has none and gives "unknown". */
+        fun serverString(): String = if (this == UNKNOWN) "unknown" else name.lowercase()
+
+        companion object {
+            /** The visibility stored as [num]; a number no visibility has gives UNKNOWN. */
+            @JvmStatic
+            fun fromCode(num: Int): Visibility = entries.firstOrNull { it.num == num } ?: UNKNOWN
+
+            @JvmStatic
+            fun byInt(num: Int): Visibility = fromCode(num)
+
+            @JvmStatic
+            fun fromValue(num: Int): Visibility = fromCode(num)
+
+            /** The visibility of an API name; null or a name no visibility has gives UNKNOWN. */
+            @JvmStatic
+            fun byString(s: String?): Visibility =
+                entries.firstOrNull { it != UNKNOWN && it.serverString() == s } ?: UNKNOWN
+
+            @JvmStatic
+            fun fromString(s: String?): Visibility = byString(s)
+        }
+    }
+
+    data class Mention(
+        val id: String,
+        val url: String,
+        @SerializedName("acct") val username: String,
+        @SerializedName("username") val localUsername: String,
+    ) {
+        val acct: String
+            get() = username
+    }
+
+    data class Tag(val name: String, val url: String? = null)
+
+    data class Application(val name: String, val website: String? = null)
+}

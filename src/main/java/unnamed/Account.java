@@ -1,0 +1,93 @@
+package unnamed;
+
+import com.fenbevex.tusky.entity.Emoji;
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An account logged in on this device (a row of AccountEntity): its instance, access token and
+ * settings. id 0 means not stored yet; storing gives it an id.
+ */
+public final class Account {
+    public long id;
+    public String domain;
+    public String accessToken;
+    public boolean isActive;
+    public String accountId;
+    public String username;
+    public String displayName;
+    public String profilePictureUrl;
+    public boolean notificationsEnabled = true;
+    public boolean notificationsStreamingEnabled = true;
+    public boolean notificationsMentioned = true;
+    public boolean notificationsFollowed = true;
+    public boolean notificationsFollowRequested = true;
+    public boolean notificationsReblogged = true;
+    public boolean notificationsFavorited = true;
+    public boolean notificationsPolls = true;
+    public boolean notificationsEmojiReactions = true;
+    public boolean notificationsChatMessages = true;
+    public boolean notificationsSubscriptions = true;
+    public boolean notificationsMove = true;
+    public boolean notificationSound = true;
+    public boolean notificationVibration = true;
+    public boolean notificationLight = true;
+    public boolean notificationGrouping = true;
+    public boolean notificationsAlertOnTheirOwn = false;
+    public boolean notificationsDismissIsSeen = false;
+    public boolean notificationsOnlyFollowing = false;
+    public boolean notificationsOnlyFollowers = false;
+    public int notificationsMinFollowers = 0;
+    public boolean notificationsSenderMatchAny = false;
+    public Status.Visibility defaultPostPrivacy = Status.Visibility.PUBLIC;
+    public boolean defaultMediaSensitivity = false;
+    public boolean alwaysShowSensitiveMedia = false;
+    public boolean alwaysOpenSpoiler = false;
+    public boolean mediaPreviewEnabled = true;
+    public String lastNotificationId = "0";
+    public String activeNotifications = "[]";
+    public List<Emoji> emojis = new ArrayList<>();
+    public List tabPreferences = new ArrayList<>();
+    public String notificationsFilter = "[]";
+    public String defaultFormattingSyntax = "";
+    public Integer postExpiresIn;
+    public String defaultPostLanguage = "";
+    public String unifiedPushUrl = "";
+    public String pushServerKey = "";
+    public boolean unifiedPushUnavailable = false;
+    public String clientId;
+    public String clientSecret;
+    public String api;
+    public String scopes;
+
+    public Account(String domain, String accessToken, String accountId, String username) {
+        this.domain = domain;
+        this.accessToken = accessToken;
+        this.accountId = accountId;
+        this.username = username;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    /** "@user@instance". */
+    public String getFullName() {
+        return "@" + username + "@" + domain;
+    }
+
+    /** "instance:serverAccountId": names this account across devices and notification channels. */
+    public String getIdentifier() {
+        return domain + ":" + accountId;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import com.fenbevex.tusky.entity.Emoji
+import com.google.gson.annotations.SerializedName
+
+/** An account as the server's API gives it (author of a post, member of a list, ...). */
+data class Account3(
+    val id: String,
+    @SerializedName("username") val localUsername: String,
+    @SerializedName("acct") val username: String,
+    @SerializedName("display_name") val displayName: String? = null,
+    val url: String = "",
+    val avatar: String = "",
+    val note: String = "",
+    @SerializedName("bot") val isBot: Boolean = false,
+    @SerializedName("locked") val isLocked: Boolean = false,
+    val emojis: List<Emoji>? = emptyList(),
+    @SerializedName("followers_count") val followersCount: Int = 0,
+    @SerializedName("following_count") val followingCount: Int = 0,
+    @SerializedName("statuses_count") val statusesCount: Int = 0,
+    @SerializedName("moved") val movedTo: Account3? = null,
+) {
+    /** The display name, or the local user name when the display name is empty. */
+    val name: String
+        get() = if (displayName.isNullOrEmpty()) localUsername else displayName
+}

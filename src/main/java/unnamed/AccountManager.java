@@ -1,0 +1,85 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The accounts logged in on this device and which one is active. At most one account is active:
+ * saving an account marked active makes it the active one and marks every other one inactive.
+ */
+public final class AccountManager {
+    public Account activeAccount;
+    public final List<Account> accounts = new ArrayList<>();
+    private long lastId;
+
+    public AccountManager(List<Account> stored) {
+        for (Account account : stored) {
+            accounts.add(account);
+            if (account.id > lastId) {
+                lastId = account.id;
+            }
+            if (account.isActive && activeAccount == null) {
+                activeAccount = account;
+            }
+        }
+    }
+
+    public AccountManager() {
+        this(new ArrayList<>());
+    }
+
+    /**
+     * Stores the account: a new one (id 0) gets the next id and joins the list, a known one is
+     * replaced by it.
+     */
+    public synchronized void saveAccount(Account account) {
+        if (account.id == 0) {
+            account.id = ++lastId;
+        }
+        int index = indexOf(account.id);
+        if (index < 0) {
+            accounts.add(account);
+        } else {
+            accounts.set(index, account);
+        }
+        if (account.isActive) {
+            for (Account other : accounts) {
+                if (other != account) {
+                    other.isActive = false;
+                }
+            }
+            activeAccount = account;
+        } else if (activeAccount != null && activeAccount.id == account.id) {
+            activeAccount = null;
+        }
+    }
+
+    /** Same as saveAccount; callers use it after changing a setting of a stored account. */
+    public void updateAccount(Account account) {
+        saveAccount(account);
+    }
+
+    /** The stored account with this id, or null. */
+    public synchronized Account getAccountById(long accountId) {
+        int index = indexOf(accountId);
+        return index < 0 ? null : accounts.get(index);
+    }
+
+    /** A copy of the list of stored accounts, in the order they were first stored. */
+    public synchronized ArrayList<Account> getAccounts() {
+        return new ArrayList<>(accounts);
+    }
+
+    public ArrayList<Account> getAllAccounts() {
+        return getAccounts();
+    }
+
+    private int indexOf(long accountId) {
+        for (int i = 0; i < accounts.size(); i++) {
+            if (accounts.get(i).id == accountId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
