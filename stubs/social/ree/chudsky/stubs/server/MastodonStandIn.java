@@ -1,0 +1,791 @@
+/*
+ * Stand-in for a Mastodon-style server, for development and tests only (no real server can be reached
+ * here). Plain JDK: an HTTP server (com.sun.net.httpserver) on a loopback port that keeps every app,
+ * authorization code, token, account and status in memory and answers the Mastodon API requests that
+ * the app sends, computed from what it stored:
+ *   POST /api/v1/apps, GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
+ *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
+ *   GET /api/v1/accounts/verify_credentials, GET /api/v1/instance, GET /api/v2/instance,
+ *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, POST /api/v1/statuses.
+ * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
+ * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
+ */
+package social.ree.chudsky.stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class MastodonStandIn {
+    public static final String VERSION = "4.3.0";
+
+    private final HttpServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, App> apps = new LinkedHashMap<>();          // by client_id
+    private final Map<String, Grant> codes = new HashMap<>();             // authorization code -> grant
+    private final Map<String, Grant> tokens = new HashMap<>();            // access token -> grant
+    private final Map<String, Account> accounts = new LinkedHashMap<>();  // by username
+    private final List<Status> statuses = new ArrayList<>();              // oldest first
+    private final Map<String, Status> idempotent = new HashMap<>();       // account id + key -> status
+    private long nextId = 1;
+
+    static final class App {
+        String id, name, website, redirectUri, scopes, clientId, clientSecret;
+    }
+
+    static final class Grant {
+        App app;
+        Account account; // null for a client_credentials token
+        String scopes, redirectUri;
+        long createdAt;
+    }
+
+    static final class Account {
+        String id, username, displayName, note = "";
+        Instant createdAt;
+        String privacy = "public", language = "";
+        boolean sensitive;
+    }
+
+    static final class Status {
+        String id, text, spoilerText, visibility, language, inReplyToId;
+        boolean sensitive;
+        Account account;
+        App app;
+        Instant createdAt;
+    }
+
+    private MastodonStandIn(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts on the loopback address; port 0 takes any free port. */
+    public static MastodonStandIn start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        MastodonStandIn standIn = new MastodonStandIn(http);
+        http.createContext("/", standIn::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "mastodon-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        return standIn;
+    }
+
+    public static void main(String[] args) throws IOException {
+        MastodonStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Mastodon stand-in listening on http://" + standIn.address() + "/ (instance: " + standIn.address() + ")");
+    }
+
+    /** host:port, as a user types it for the instance. */
+    public String address() {
+        InetSocketAddress a = server.getAddress();
+        return a.getAddress().getHostAddress() + ":" + a.getPort();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+    }
+
+    // ---- dispatch ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            Reply reply;
+            synchronized (this) {
+                reply = route(ex);
+            }
+            send(ex, reply);
+        } catch (RuntimeException e) {
+            send(ex, error(500, String.valueOf(e)));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Reply route(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> params = new HashMap<>(parseQuery(ex.getRequestURI().getRawQuery()));
+        if (!method.equals("GET")) {
+            params.putAll(readBody(ex));
+        }
+        String base = "http://" + host(ex);
+        switch (method + " " + path) {
+            case "POST /api/v1/apps": return registerApp(params);
+            case "GET /oauth/authorize": return authorize(params);
+            case "POST /oauth/token": return token(params);
+            case "GET /api/v1/accounts/verify_credentials": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                return json(200, credentialAccount(g.account, base));
+            }
+            case "GET /api/v1/instance": return json(200, instanceV1(ex, base));
+            case "GET /api/v2/instance": return json(200, instanceV2(ex, base));
+            case "GET /.well-known/nodeinfo": {
+                Map<String, Object> link = new LinkedHashMap<>();
+                link.put("rel", "http://nodeinfo.diaspora.software/ns/schema/2.0");
+                link.put("href", base + "/nodeinfo/2.0");
+                return json(200, Collections.singletonMap("links", List.of(link)));
+            }
+            case "GET /nodeinfo/2.0": return json(200, nodeInfo());
+            case "GET /api/v1/timelines/home": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                return homeTimeline(g.account, params, base, path);
+            }
+            case "POST /api/v1/statuses": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                if (!hasScope(g.scopes, "write")) return error(403, "This action is outside the authorized scopes");
+                return postStatus(g, params, ex.getRequestHeaders().getFirst("Idempotency-Key"), base);
+            }
+            default:
+                return error(404, "Record not found");
+        }
+    }
+
+    // ---- OAuth ----
+
+    private Reply registerApp(Map<String, String> p) {
+        String name = p.get("client_name");
+        String redirect = p.get("redirect_uris");
+        if (name == null || name.isEmpty()) return error(422, "Validation failed: Application name can't be blank");
+        if (redirect == null || redirect.isEmpty()) return error(422, "Validation failed: Redirect URI can't be blank");
+        App app = new App();
+        app.id = String.valueOf(nextId++);
+        app.name = name;
+        app.website = p.get("website");
+        app.redirectUri = redirect;
+        app.scopes = p.getOrDefault("scopes", "read");
+        app.clientId = secret();
+        app.clientSecret = secret();
+        apps.put(app.clientId, app);
+        Map<String, Object> out = appJson(app);
+        out.put("client_id", app.clientId);
+        out.put("client_secret", app.clientSecret);
+        return json(200, out);
+    }
+
+    private Reply authorize(Map<String, String> p) {
+        App app = apps.get(p.get("client_id"));
+        if (app == null) return error(401, "Client authentication failed due to unknown client");
+        String redirect = p.getOrDefault("redirect_uri", app.redirectUri);
+        if (!app.redirectUri.contains(redirect)) return error(400, "The redirect uri included is not valid.");
+        if (!"code".equals(p.getOrDefault("response_type", "code"))) return error(400, "The authorization server does not support this response type.");
+        String scopes = p.getOrDefault("scope", app.scopes);
+        if (!allowed(scopes, app.scopes)) return error(400, "The requested scope is invalid, unknown, or malformed.");
+        Grant grant = new Grant();
+        grant.app = app;
+        grant.account = signIn(p.getOrDefault("username", "user"));
+        grant.scopes = scopes;
+        grant.redirectUri = redirect;
+        grant.createdAt = System.currentTimeMillis();
+        String code = secret();
+        codes.put(code, grant);
+        String location = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + enc(code)
+                + (p.containsKey("state") ? "&state=" + enc(p.get("state")) : "");
+        Reply r = new Reply(302, "text/html; charset=utf-8", ("<a href=\"" + location + "\">Continue</a>").getBytes(StandardCharsets.UTF_8));
+        r.headers.put("Location", location);
+        return r;
+    }
+
+    private Reply token(Map<String, String> p) {
+        App app = apps.get(p.get("client_id"));
+        if (app == null || !app.clientSecret.equals(p.get("client_secret"))) {
+            return oauthError(401, "invalid_client", "Client authentication failed due to unknown client, no client authentication included, or unsupported authentication method.");
+        }
+        Grant grant;
+        String grantType = String.valueOf(p.get("grant_type"));
+        if (grantType.equals("authorization_code")) {
+            Grant coded = codes.remove(p.get("code"));
+            if (coded == null || coded.app != app || !coded.redirectUri.equals(p.getOrDefault("redirect_uri", coded.redirectUri))) {
+                return oauthError(400, "invalid_grant", "The provided authorization grant is invalid, expired, revoked, does not match the redirection URI used in the authorization request, or was issued to another client.");
+            }
+            grant = coded;
+        } else if (grantType.equals("client_credentials")) {
+            grant = new Grant();
+            grant.app = app;
+            grant.scopes = p.getOrDefault("scope", "read");
+            if (!allowed(grant.scopes, app.scopes)) return oauthError(400, "invalid_scope", "The requested scope is invalid, unknown, or malformed.");
+        } else {
+            return oauthError(400, "unsupported_grant_type", "The authorization grant type is not supported by the authorization server.");
+        }
+        grant.createdAt = System.currentTimeMillis();
+        String token = secret();
+        tokens.put(token, grant);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("access_token", token);
+        out.put("token_type", "Bearer");
+        out.put("scope", grant.scopes);
+        out.put("created_at", grant.createdAt / 1000);
+        return json(200, out);
+    }
+
+    private Account signIn(String username) {
+        Account account = accounts.get(username);
+        if (account == null) {
+            account = new Account();
+            account.id = String.valueOf(nextId++);
+            account.username = username;
+            account.displayName = username;
+            account.createdAt = Instant.now();
+            accounts.put(username, account);
+        }
+        return account;
+    }
+
+    private Grant bearer(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ")) return null;
+        return tokens.get(auth.substring(7).trim());
+    }
+
+    /** Every requested scope is one of the app's scopes, or a narrower "read:x" under its "read". */
+    private static boolean allowed(String requested, String granted) {
+        for (String s : requested.trim().split("\\s+")) {
+            if (!s.isEmpty() && !hasScope(granted, s)) return false;
+        }
+        return true;
+    }
+
+    private static boolean hasScope(String scopes, String wanted) {
+        for (String s : scopes.trim().split("\\s+")) {
+            if (s.equals(wanted) || wanted.startsWith(s + ":")) return true;
+        }
+        return false;
+    }
+
+    // ---- statuses ----
+
+    private Reply postStatus(Grant g, Map<String, String> p, String idempotencyKey, String base) {
+        String key = idempotencyKey == null ? null : g.account.id + " " + idempotencyKey;
+        if (key != null && idempotent.containsKey(key)) return json(200, statusJson(idempotent.get(key), base));
+        String text = p.getOrDefault("status", "");
+        boolean hasMedia = p.keySet().stream().anyMatch(k -> k.startsWith("media_ids"));
+        if (text.isEmpty() && !hasMedia) return error(422, "Validation failed: Text can't be blank");
+        String inReplyTo = p.get("in_reply_to_id");
+        if (inReplyTo != null && !inReplyTo.isEmpty() && find(inReplyTo) == null) return error(404, "Record not found");
+        String visibility = p.getOrDefault("visibility", g.account.privacy);
+        if (!List.of("public", "unlisted", "private", "direct").contains(visibility)) return error(422, "Validation failed: Visibility is not included in the list");
+        Status s = new Status();
+        s.id = String.valueOf(nextId++);
+        s.text = text;
+        s.spoilerText = p.getOrDefault("spoiler_text", "");
+        s.visibility = visibility;
+        s.sensitive = Boolean.parseBoolean(p.getOrDefault("sensitive", String.valueOf(g.account.sensitive))) || !s.spoilerText.isEmpty();
+        s.language = p.getOrDefault("language", g.account.language.isEmpty() ? null : g.account.language);
+        s.inReplyToId = inReplyTo == null || inReplyTo.isEmpty() ? null : inReplyTo;
+        s.account = g.account;
+        s.app = g.app;
+        s.createdAt = Instant.now();
+        statuses.add(s);
+        if (key != null) idempotent.put(key, s);
+        return json(200, statusJson(s, base));
+    }
+
+    private Status find(String id) {
+        for (Status s : statuses) if (s.id.equals(id)) return s;
+        return null;
+    }
+
+    /** Home: the account's own statuses (it follows no one here), newest first, paged by id. */
+    private Reply homeTimeline(Account me, Map<String, String> p, String base, String path) {
+        int limit = Math.max(1, Math.min(40, Integer.parseInt(p.getOrDefault("limit", "20"))));
+        long maxId = p.containsKey("max_id") ? Long.parseLong(p.get("max_id")) : Long.MAX_VALUE;
+        long sinceId = p.containsKey("since_id") ? Long.parseLong(p.get("since_id")) : 0;
+        long minId = p.containsKey("min_id") ? Long.parseLong(p.get("min_id")) : -1;
+        List<Status> page = new ArrayList<>();
+        if (minId >= 0) {
+            // min_id: the page just after min_id, oldest of them first in, newest first out.
+            for (Status s : statuses) {
+                long id = Long.parseLong(s.id);
+                if (s.account == me && id > minId && id < maxId && page.size() < limit) page.add(0, s);
+            }
+        } else {
+            for (int i = statuses.size() - 1; i >= 0 && page.size() < limit; i--) {
+                Status s = statuses.get(i);
+                long id = Long.parseLong(s.id);
+                if (s.account == me && id < maxId && id > sinceId) page.add(s);
+            }
+        }
+        List<Object> out = new ArrayList<>();
+        for (Status s : page) out.add(statusJson(s, base));
+        Reply r = json(200, out);
+        if (!page.isEmpty()) {
+            String url = base + path;
+            r.headers.put("Link", "<" + url + "?max_id=" + page.get(page.size() - 1).id + ">; rel=\"next\", <"
+                    + url + "?min_id=" + page.get(0).id + ">; rel=\"prev\"");
+        }
+        return r;
+    }
+
+    // ---- JSON shapes ----
+
+    private Map<String, Object> appJson(App app) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", app.id);
+        out.put("name", app.name);
+        out.put("website", app.website);
+        out.put("scopes", List.of(app.scopes.trim().split("\\s+")));
+        out.put("redirect_uri", app.redirectUri);
+        out.put("redirect_uris", List.of(app.redirectUri.split("\\s+")));
+        return out;
+    }
+
+    private Map<String, Object> accountJson(Account a, String base) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        int count = 0;
+        String last = null;
+        for (Status s : statuses) {
+            if (s.account == a) {
+                count++;
+                last = s.createdAt.toString().substring(0, 10);
+            }
+        }
+        out.put("id", a.id);
+        out.put("username", a.username);
+        out.put("acct", a.username);
+        out.put("display_name", a.displayName);
+        out.put("locked", false);
+        out.put("bot", false);
+        out.put("discoverable", true);
+        out.put("group", false);
+        out.put("created_at", a.createdAt.toString());
+        out.put("note", a.note);
+        out.put("url", base + "/@" + a.username);
+        out.put("uri", base + "/users/" + a.username);
+        out.put("avatar", base + "/avatars/original/missing.png");
+        out.put("avatar_static", base + "/avatars/original/missing.png");
+        out.put("header", base + "/headers/original/missing.png");
+        out.put("header_static", base + "/headers/original/missing.png");
+        out.put("followers_count", 0);
+        out.put("following_count", 0);
+        out.put("statuses_count", count);
+        out.put("last_status_at", last);
+        out.put("emojis", List.of());
+        out.put("fields", List.of());
+        return out;
+    }
+
+    private Map<String, Object> credentialAccount(Account a, String base) {
+        Map<String, Object> out = accountJson(a, base);
+        Map<String, Object> source = new LinkedHashMap<>();
+        source.put("privacy", a.privacy);
+        source.put("sensitive", a.sensitive);
+        source.put("language", a.language);
+        source.put("note", a.note);
+        source.put("fields", List.of());
+        source.put("follow_requests_count", 0);
+        out.put("source", source);
+        return out;
+    }
+
+    private Map<String, Object> statusJson(Status s, String base) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Status parent = s.inReplyToId == null ? null : find(s.inReplyToId);
+        out.put("id", s.id);
+        out.put("created_at", s.createdAt.toString());
+        out.put("in_reply_to_id", s.inReplyToId);
+        out.put("in_reply_to_account_id", parent == null ? null : parent.account.id);
+        out.put("sensitive", s.sensitive);
+        out.put("spoiler_text", s.spoilerText);
+        out.put("visibility", s.visibility);
+        out.put("language", s.language);
+        out.put("uri", base + "/users/" + s.account.username + "/statuses/" + s.id);
+        out.put("url", base + "/@" + s.account.username + "/" + s.id);
+        int replies = 0;
+        for (Status o : statuses) if (s.id.equals(o.inReplyToId)) replies++;
+        out.put("replies_count", replies);
+        out.put("reblogs_count", 0);
+        out.put("favourites_count", 0);
+        out.put("edited_at", null);
+        out.put("favourited", false);
+        out.put("reblogged", false);
+        out.put("muted", false);
+        out.put("bookmarked", false);
+        out.put("pinned", false);
+        out.put("content", "<p>" + html(s.text).replace("\n", "<br />") + "</p>");
+        out.put("reblog", null);
+        Map<String, Object> app = new LinkedHashMap<>();
+        app.put("name", s.app.name);
+        app.put("website", s.app.website);
+        out.put("application", app);
+        out.put("account", accountJson(s.account, base));
+        out.put("media_attachments", List.of());
+        out.put("mentions", List.of());
+        out.put("tags", List.of());
+        out.put("emojis", List.of());
+        out.put("card", null);
+        out.put("poll", null);
+        return out;
+    }
+
+    private Map<String, Object> stats() {
+        Map<String, Object> stats = new LinkedHashMap<>();
+        stats.put("user_count", accounts.size());
+        stats.put("status_count", statuses.size());
+        stats.put("domain_count", 0);
+        return stats;
+    }
+
+    private Map<String, Object> instanceV1(HttpExchange ex, String base) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("uri", host(ex));
+        out.put("title", "Stand-in");
+        out.put("short_description", "A stand-in server for tests");
+        out.put("description", "A stand-in server for tests");
+        out.put("email", "admin@" + hostName(ex));
+        out.put("version", VERSION);
+        out.put("urls", Collections.singletonMap("streaming_api", base.replace("http:", "ws:")));
+        out.put("stats", stats());
+        out.put("thumbnail", null);
+        out.put("languages", List.of("en"));
+        out.put("registrations", true);
+        out.put("approval_required", false);
+        out.put("invites_enabled", false);
+        out.put("configuration", configuration());
+        out.put("contact_account", accounts.isEmpty() ? null : accountJson(accounts.values().iterator().next(), base));
+        out.put("rules", List.of());
+        out.put("max_toot_chars", 500);
+        return out;
+    }
+
+    private Map<String, Object> instanceV2(HttpExchange ex, String base) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("domain", host(ex));
+        out.put("title", "Stand-in");
+        out.put("version", VERSION);
+        out.put("source_url", null);
+        out.put("description", "A stand-in server for tests");
+        Map<String, Object> usage = new LinkedHashMap<>();
+        usage.put("users", Collections.singletonMap("active_month", accounts.size()));
+        out.put("usage", usage);
+        out.put("thumbnail", Collections.singletonMap("url", base + "/packs/media/images/preview.png"));
+        out.put("languages", List.of("en"));
+        Map<String, Object> config = configuration();
+        config.put("urls", Collections.singletonMap("streaming", base.replace("http:", "ws:")));
+        out.put("configuration", config);
+        Map<String, Object> reg = new LinkedHashMap<>();
+        reg.put("enabled", true);
+        reg.put("approval_required", false);
+        reg.put("message", null);
+        out.put("registrations", reg);
+        Map<String, Object> contact = new LinkedHashMap<>();
+        contact.put("email", "admin@" + hostName(ex));
+        contact.put("account", accounts.isEmpty() ? null : accountJson(accounts.values().iterator().next(), base));
+        out.put("contact", contact);
+        out.put("rules", List.of());
+        return out;
+    }
+
+    private static Map<String, Object> configuration() {
+        Map<String, Object> st = new LinkedHashMap<>();
+        st.put("max_characters", 500);
+        st.put("max_media_attachments", 4);
+        st.put("characters_reserved_per_url", 23);
+        Map<String, Object> polls = new LinkedHashMap<>();
+        polls.put("max_options", 4);
+        polls.put("max_characters_per_option", 50);
+        polls.put("min_expiration", 300);
+        polls.put("max_expiration", 2629746);
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("statuses", st);
+        config.put("polls", polls);
+        config.put("accounts", Collections.singletonMap("max_featured_tags", 10));
+        return config;
+    }
+
+    private Map<String, Object> nodeInfo() {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("version", "2.0");
+        Map<String, Object> software = new LinkedHashMap<>();
+        software.put("name", "mastodon");
+        software.put("version", VERSION);
+        out.put("software", software);
+        out.put("protocols", List.of("activitypub"));
+        Map<String, Object> services = new LinkedHashMap<>();
+        services.put("outbound", List.of());
+        services.put("inbound", List.of());
+        out.put("services", services);
+        Map<String, Object> users = new LinkedHashMap<>();
+        users.put("total", accounts.size());
+        users.put("activeMonth", accounts.size());
+        users.put("activeHalfyear", accounts.size());
+        Map<String, Object> usage = new LinkedHashMap<>();
+        usage.put("users", users);
+        usage.put("localPosts", statuses.size());
+        out.put("usage", usage);
+        out.put("openRegistrations", true);
+        out.put("metadata", Map.of());
+        return out;
+    }
+
+    // ---- HTTP plumbing ----
+
+    static final class Reply {
+        final int code;
+        final String type;
+        final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        Reply(int code, String type, byte[] body) {
+            this.code = code;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    private static Reply json(int code, Object value) {
+        StringBuilder sb = new StringBuilder();
+        writeJson(sb, value);
+        return new Reply(code, "application/json; charset=utf-8", sb.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Reply error(int code, String message) {
+        return json(code, Collections.singletonMap("error", message));
+    }
+
+    private static Reply oauthError(int code, String error, String description) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("error", error);
+        out.put("error_description", description);
+        return json(code, out);
+    }
+
+    private static void send(HttpExchange ex, Reply r) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", r.type);
+        for (Map.Entry<String, String> h : r.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
+        ex.sendResponseHeaders(r.code, r.body.length == 0 ? -1 : r.body.length);
+        if (r.body.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(r.body);
+            }
+        }
+    }
+
+    private static String host(HttpExchange ex) {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        if (host == null) {
+            InetSocketAddress a = ex.getLocalAddress();
+            host = a.getAddress().getHostAddress() + ":" + a.getPort();
+        }
+        return host;
+    }
+
+    private static String hostName(HttpExchange ex) {
+        String h = host(ex);
+        int colon = h.lastIndexOf(':');
+        return colon > 0 && !h.endsWith("]") ? h.substring(0, colon) : h;
+    }
+
+    private String secret() {
+        byte[] b = new byte[24];
+        random.nextBytes(b);
+        return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    private static String html(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return out;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            if (k.endsWith("[]")) {
+                // Repeated array parameters (media_ids[]) are kept as name[0], name[1], ...
+                String name = k.substring(0, k.length() - 2);
+                int i = 0;
+                while (out.containsKey(name + "[" + i + "]")) i++;
+                k = name + "[" + i + "]";
+            }
+            out.put(k, v);
+        }
+        return out;
+    }
+
+    /** Form or JSON body as flat name -> text (JSON arrays become name[0], name[1], ...). */
+    private static Map<String, String> readBody(HttpExchange ex) throws IOException {
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("application/json")) {
+            Map<String, String> out = new LinkedHashMap<>();
+            Object value = new JsonReader(body).read();
+            if (value instanceof Map) {
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                    Object v = e.getValue();
+                    if (v instanceof List) {
+                        List<?> list = (List<?>) v;
+                        for (int i = 0; i < list.size(); i++) out.put(e.getKey() + "[" + i + "]", String.valueOf(list.get(i)));
+                    } else if (v != null) {
+                        out.put(String.valueOf(e.getKey()), v instanceof Double && (Double) v == Math.rint((Double) v)
+                                ? String.valueOf(((Double) v).longValue()) : String.valueOf(v));
+                    }
+                }
+            }
+            return out;
+        }
+        return parseQuery(body);
+    }
+
+    private static void writeJson(StringBuilder sb, Object v) {
+        if (v == null) {
+            sb.append("null");
+        } else if (v instanceof String) {
+            sb.append('"');
+            for (char c : ((String) v).toCharArray()) {
+                switch (c) {
+                    case '"': sb.append("\\\""); break;
+                    case '\\': sb.append("\\\\"); break;
+                    case '\n': sb.append("\\n"); break;
+                    case '\r': sb.append("\\r"); break;
+                    case '\t': sb.append("\\t"); break;
+                    default:
+                        if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+                        else sb.append(c);
+                }
+            }
+            sb.append('"');
+        } else if (v instanceof Number || v instanceof Boolean) {
+            sb.append(v);
+        } else if (v instanceof Map) {
+            sb.append('{');
+            boolean first = true;
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
+                if (!first) sb.append(',');
+                first = false;
+                writeJson(sb, String.valueOf(e.getKey()));
+                sb.append(':');
+                writeJson(sb, e.getValue());
+            }
+            sb.append('}');
+        } else if (v instanceof List) {
+            sb.append('[');
+            boolean first = true;
+            for (Object o : (List<?>) v) {
+                if (!first) sb.append(',');
+                first = false;
+                writeJson(sb, o);
+            }
+            sb.append(']');
+        } else {
+            writeJson(sb, String.valueOf(v));
+        }
+    }
+
+    /** Minimal JSON reader for request bodies: objects, arrays, strings, numbers, booleans, null. */
+    static final class JsonReader {
+        private final String s;
+        private int i;
+
+        JsonReader(String s) {
+            this.s = s;
+        }
+
+        Object read() {
+            skip();
+            if (i >= s.length()) return null;
+            char c = s.charAt(i);
+            if (c == '{') {
+                i++;
+                Map<String, Object> m = new LinkedHashMap<>();
+                skip();
+                if (s.charAt(i) == '}') { i++; return m; }
+                while (true) {
+                    skip();
+                    String k = (String) read();
+                    skip();
+                    expect(':');
+                    m.put(k, read());
+                    skip();
+                    if (s.charAt(i) == ',') { i++; continue; }
+                    expect('}');
+                    return m;
+                }
+            }
+            if (c == '[') {
+                i++;
+                List<Object> l = new ArrayList<>();
+                skip();
+                if (s.charAt(i) == ']') { i++; return l; }
+                while (true) {
+                    l.add(read());
+                    skip();
+                    if (s.charAt(i) == ',') { i++; continue; }
+                    expect(']');
+                    return l;
+                }
+            }
+            if (c == '"') {
+                StringBuilder sb = new StringBuilder();
+                i++;
+                while (s.charAt(i) != '"') {
+                    char ch = s.charAt(i++);
+                    if (ch == '\\') {
+                        char e = s.charAt(i++);
+                        switch (e) {
+                            case 'n': sb.append('\n'); break;
+                            case 'r': sb.append('\r'); break;
+                            case 't': sb.append('\t'); break;
+                            case 'b': sb.append('\b'); break;
+                            case 'f': sb.append('\f'); break;
+                            case 'u': sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
+                            default: sb.append(e);
+                        }
+                    } else {
+                        sb.append(ch);
+                    }
+                }
+                i++;
+                return sb.toString();
+            }
+            if (s.startsWith("true", i)) { i += 4; return Boolean.TRUE; }
+            if (s.startsWith("false", i)) { i += 5; return Boolean.FALSE; }
+            if (s.startsWith("null", i)) { i += 4; return null; }
+            int start = i;
+            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
+            if (start == i) throw new IllegalArgumentException("Bad JSON at " + i);
+            return Double.parseDouble(s.substring(start, i));
+        }
+
+        private void skip() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
+        }
+
+        private void expect(char c) {
+            if (s.charAt(i) != c) throw new IllegalArgumentException("Expected " + c + " at " + i);
+            i++;
+        }
+    }
+}
