@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Token holder. This constructor always leaves scope null.
  */
@@ -8,7 +11,7 @@ public final class AccessToken
     /**
      * The JSON key is access_token, not the field name.
      */
-    @JsonName("access_token")
+    @SerializedName("access_token")
     private final String accessToken;
 
     private final String scope;
@@ -49,8 +52,8 @@ public final class AccessToken
 
         AccessToken that = (AccessToken) other;
         // Both fields are compared null-safely.
-        if (!DrawerUtils.equalsNullSafe(this.accessToken, that.accessToken)) return false;
-        if (!DrawerUtils.equalsNullSafe(this.scope, that.scope)) return false;
+        if (!Intrinsics.areEqual(this.accessToken, that.accessToken)) return false;
+        if (!Intrinsics.areEqual(this.scope, that.scope)) return false;
         return true;
     }
 }

@@ -1,0 +1,91 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.OkHttpClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+
+/** Login against the stand-in server through MastodonApi: register an app, exchange a code, read the account. */
+@RunWith(RobolectricTestRunner.class)
+public class MastodonApiLoginTest {
+    private static final String REDIRECT = "social.ree.chudsky://oauth";
+    private MastodonStandIn server;
+    private MastodonApi api;
+    private String instance;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+        // The instance as the user types it at login.
+        instance = server.address();
+        api = new Retrofit.Builder()
+                .baseUrl("http://" + instance + "/")
+                .client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(MastodonApi.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void registersAppExchangesCodeAndReadsAccount() throws Exception {
+        AppCredentials app = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                api.authenticateApp(instance, "Chudsky", REDIRECT, "read write follow push", "https://example.org", c));
+        String code = authorize(app.getClientId(), "alice");
+        AccessToken token = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                api.fetchOAuthToken(instance, app.getClientId(), app.getClientSecret(), REDIRECT, code, "authorization_code", c));
+        assertNotNull(token.getAccessToken());
+        AccountDto account = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                api.accountVerifyCredentials(instance, "Bearer " + token.getAccessToken(), c));
+        assertEquals("alice", account.getUsername());
+        assertEquals("http://" + instance + "/@alice", account.getUrl());
+    }
+
+    @Test
+    public void aCodeIsExchangedOnlyOnce() throws Exception {
+        AppCredentials app = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                api.authenticateApp(instance, "Chudsky", REDIRECT, "read", "https://example.org", c));
+        String code = authorize(app.getClientId(), "bob");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                api.fetchOAuthToken(instance, app.getClientId(), app.getClientSecret(), REDIRECT, code, "authorization_code", c));
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                    api.fetchOAuthToken(instance, app.getClientId(), app.getClientSecret(), REDIRECT, code, "authorization_code", c));
+            throw new AssertionError("second exchange of the same code succeeded");
+        } catch (HttpException e) {
+            assertEquals(400, e.code());
+        }
+    }
+
+    /** The browser's part: the sign-in page redirects back to the app with a code. */
+    private String authorize(String clientId, String username) throws Exception {
+        URL url = new URL("http://" + instance + "/oauth/authorize?response_type=code&client_id=" + clientId
+                + "&redirect_uri=" + java.net.URLEncoder.encode(REDIRECT, "UTF-8") + "&scope=read&username=" + username);
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        conn.setInstanceFollowRedirects(false);
+        assertEquals(302, conn.getResponseCode());
+        String location = conn.getHeaderField("Location");
+        conn.disconnect();
+        assertTrue(location, location.startsWith(REDIRECT + "?code="));
+        return location.substring(location.indexOf("code=") + 5);
+    }
+}
