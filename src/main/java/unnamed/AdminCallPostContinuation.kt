@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.withContext
 
 internal suspend fun ApiClient.callPost(endpoint: String, params: Array<QueryParam>): Any? {
-    val client: MisskeyApiClient = getClient()
+    val client: MisskeyClient = getClient()
     val body = client.jsonBody(*params)
     val response = client.postJson(endpoint, body, false)
     // Only parsing runs on the client's dispatcher; the request itself is sent on the caller's

@@ -12,7 +12,7 @@ public class AdminPostCoroutine2(
     private val params: Array<yv5>,
   ) {
   internal suspend operator fun `invoke`(): Any? {
-    val api: MisskeyApiClient = client.client
+    val api: MisskeyClient = client.client
     val body: pp3 = api.buildBody(*params)
     val response: zp6 = api.request(endpoint, body, false)
     // Only the response handling switches to the client's dispatcher; building the body and the

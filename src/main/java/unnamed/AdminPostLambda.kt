@@ -14,7 +14,7 @@ class AdminPostLambda(
         val response = client.request(endpoint, json, false)
         // The response is decoded on the client's own context rather than the caller's.
         val result = withContext(
-            MisskeyApiClient.context(client),
+            MisskeyClient.context(client),
             PostReadAsideLambda(client, response, endpoint, null)
         )
         return result

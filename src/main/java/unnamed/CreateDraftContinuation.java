@@ -11,9 +11,9 @@ final class CreateDraftContinuation extends Continuation2 {
     Object L$0, L$1, L$2, L$3, L$4, L$5, L$6;
     int label;
     Object result;
-    final MisskeyApiClient apiClient;
+    final MisskeyClient apiClient;
 
-    public CreateDraftContinuation(MisskeyApiClient misskeyClient, Continuation2 continuation2) {
+    public CreateDraftContinuation(MisskeyClient misskeyClient, Continuation2 continuation2) {
         super(continuation2);
         this.apiClient = misskeyClient;
     }

@@ -11,9 +11,9 @@ final class GlobalTimelineContinuation extends Continuation2 {
     Object L$0, L$1, L$2, L$3, L$4, L$5, L$6, L$7, L$8, L$9;
     int label;
     Object result;
-    final MisskeyApiClient apiClient;
+    final MisskeyClient apiClient;
 
-    public GlobalTimelineContinuation(MisskeyApiClient misskeyClient, Continuation2 continuation2) {
+    public GlobalTimelineContinuation(MisskeyClient misskeyClient, Continuation2 continuation2) {
         super(continuation2);
         this.apiClient = misskeyClient;
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.withContext
 
-class MisskeyAdminCalls(val api: MisskeyApiClient) {
+class MisskeyAdminCalls(val api: MisskeyClient) {
 
     suspend fun post(endpoint: String, vararg params: Pair<String, Any?>) = apiCall {
         val client = api

@@ -14,9 +14,9 @@ final class MisskeyHomeTimelineContinuation extends Continuation2 {
     Object spill9;
     int label;
     Object result;
-    final MisskeyApiClient client;
+    final MisskeyClient client;
 
-    public MisskeyHomeTimelineContinuation(MisskeyApiClient client, Continuation2 continuation) {
+    public MisskeyHomeTimelineContinuation(MisskeyClient client, Continuation2 continuation) {
         super(continuation);
         this.client = client;
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 internal class MisskeyReadAside2(
-    private val client: MisskeyApiClient,
+    private val client: MisskeyClient,
     private val response: Response2,
     private val endpoint: String,
 ) {
@@ -21,6 +21,6 @@ internal class MisskeyReadAside2(
             ErrorReporter.report("$endpoint answered nothing")
             return null
         }
-        return MisskeyApiClient.jsonParserOf(client).decode<MisskeyMeta>(raw, ReadAsideTypeToken().toType())
+        return MisskeyClient.jsonParserOf(client).decode<MisskeyMeta>(raw, ReadAsideTypeToken().toType())
     }
 }

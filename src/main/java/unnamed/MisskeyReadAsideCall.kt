@@ -1,14 +1,14 @@
 package unnamed
 
 internal suspend fun readAside(
-  client: MisskeyApiClient,
+  client: MisskeyClient,
   response: ApiResponse2,
   endpoint: String,
 ) {
   // A non-success status becomes a Misskey API error before the body is read.
   if (response.raw.isSuccessful.not()) throw ApiErrorFactory.create(client, MisskeyErrorBody.Companion, response, endpoint)
   response.body ?: throw JsonException("$endpoint answered nothing")
-  MisskeyApiClient.jsonOf(client)
+  MisskeyClient.jsonOf(client)
   ReifiedTypes.fail()
   throw NullPointerException()
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A failed HTTP status throws; a successful response with no body is reported and yields null.
  */
-suspend fun MisskeyApiClient.readAsideFirst(
+suspend fun MisskeyClient.readAsideFirst(
     response: Response2<JsonElement>,
     endpoint: String,
 ): Any? {

@@ -1,7 +1,7 @@
 package unnamed
 
 internal class MisskeyReadAsideSecond2(
-    private val client: MisskeyApiClient,
+    private val client: MisskeyClient,
     private val response: Response2,
     private val endpoint: String,
 ) {
@@ -21,6 +21,6 @@ internal class MisskeyReadAsideSecond2(
             ErrorReporter.report("$endpoint answered nothing")
             return null
         }
-        return MisskeyApiClient.jsonParserOf(client).decode<Data>(raw, ReadAsideSecondTypeToken().toType())
+        return MisskeyClient.jsonParserOf(client).decode<Data>(raw, ReadAsideSecondTypeToken().toType())
     }
 }

@@ -4,7 +4,7 @@ package unnamed
  * A failed HTTP status throws; a successful response with no body is reported and yields null,
  * mapped through JsonValueMapper2.
  */
-suspend fun MisskeyApiClient.readAsideSecond(
+suspend fun MisskeyClient.readAsideSecond(
     response: Response2<JsonElement>,
     endpoint: String,
 ): Any? {

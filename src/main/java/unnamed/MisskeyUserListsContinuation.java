@@ -12,7 +12,7 @@ package unnamed;
         v = 2)
 final class MisskeyUserListsContinuation extends Continuation2 {
 
-    final MisskeyApiClient client;
+    final MisskeyClient client;
 
     Object L$0;
     Object L$1;
@@ -26,7 +26,7 @@ final class MisskeyUserListsContinuation extends Continuation2 {
     int label;
     Object result;
 
-    public MisskeyUserListsContinuation(MisskeyApiClient client, Continuation2 continuation) {
+    public MisskeyUserListsContinuation(MisskeyClient client, Continuation2 continuation) {
         super(continuation);
         this.client = client;
     }

@@ -14,7 +14,7 @@ final class MisskeyUsersContinuation extends Continuation2 {
     Object L$9;
     int label;
     Object result;
-    final MisskeyApiClient this$0;
+    final MisskeyClient this$0;
 
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -25,7 +25,7 @@ final class MisskeyUsersContinuation extends Continuation2 {
         return this.this$0.users(null, this);
     }
 
-    public MisskeyUsersContinuation(MisskeyApiClient misskeyApiClient, Continuation2 continuation2) {
+    public MisskeyUsersContinuation(MisskeyClient misskeyApiClient, Continuation2 continuation2) {
         super(continuation2);
         this.this$0 = misskeyApiClient;
     }

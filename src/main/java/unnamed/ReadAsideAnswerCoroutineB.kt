@@ -2,7 +2,7 @@ package unnamed
 
 /** Decodes the body of a successful [response], or reports an absent body. */
 public class ReadAsideAnswerCoroutineB(
-    private val client: MisskeyApiClient,
+    private val client: MisskeyClient,
     private val response: zp6,
     private val endpoint: String,
   ) {

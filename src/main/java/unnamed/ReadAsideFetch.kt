@@ -1,7 +1,7 @@
 package unnamed
 
 internal inline fun <reified T> readAsideFetch(
-    client: MisskeyApiClient,
+    client: MisskeyClient,
     response: Response2,
     operation: String,
 ): T? {
@@ -10,7 +10,7 @@ internal inline fun <reified T> readAsideFetch(
     }
     val body = response.body
     if (body != null) {
-        return MisskeyApiClient.gsonOf(client).fromJson(body, responseType<T?>())
+        return MisskeyClient.gsonOf(client).fromJson(body, responseType<T?>())
     }
     // An empty successful body is only reported and gives null; a failed status still throws.
     reportUnhandled("$operation answered nothing")

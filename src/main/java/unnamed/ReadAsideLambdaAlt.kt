@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 class ReadAsideLambdaAlt(
-    private val api: MisskeyApiClient,
+    private val api: MisskeyClient,
     private val response: Response2,
     private val endpoint: String
 ) : suspend (CoroutineScope) -> Any? {
@@ -21,7 +21,7 @@ class ReadAsideLambdaAlt(
             )
             return null
         }
-        val needsCredit = MisskeyApiClient.json(api).decode(element, ReadAsideAltParser().parse())
+        val needsCredit = MisskeyClient.json(api).decode(element, ReadAsideAltParser().parse())
         return needsCredit
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 internal suspend inline fun <reified T> readAsideThrow(
-    client: MisskeyApiClient,
+    client: MisskeyClient,
     response: Response2,
     operation: String,
 ): T {
@@ -10,5 +10,5 @@ internal suspend inline fun <reified T> readAsideThrow(
     }
     // A successful response with no body fails here instead of giving a null T.
     val body = response.body ?: throw RequirementFailureException("$operation answered nothing")
-    return MisskeyApiClient.gsonOf(client).fromJson(body, responseType<T>())
+    return MisskeyClient.gsonOf(client).fromJson(body, responseType<T>())
 }

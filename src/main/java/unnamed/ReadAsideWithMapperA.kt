@@ -1,7 +1,7 @@
 package unnamed
 
 class ReadAsideWithMapperA(
-    private val client: MisskeyApiClient, private val response: Response2, private val endpoint: String
+    private val client: MisskeyClient, private val response: Response2, private val endpoint: String
 ) {
     suspend fun run(): Any? {
         // A non-success status throws before the body is touched.

@@ -1,7 +1,7 @@
 package unnamed
 
 class ReadAsideWithMapperB(
-    private val client: MisskeyApiClient, private val response: Response2, private val endpoint: String
+    private val client: MisskeyClient, private val response: Response2, private val endpoint: String
 ) {
     suspend fun run(): Any? {
         // A failed status becomes an exception here, so the body is never parsed.

@@ -1,7 +1,7 @@
 package unnamed
 
 class ReadAsideWithMapperC(
-    private val client: MisskeyApiClient, private val response: Response2, private val endpoint: String
+    private val client: MisskeyClient, private val response: Response2, private val endpoint: String
 ) {
     suspend fun run(): Any? {
         // Unsuccessful responses throw first; only a successful body reaches the parser.

@@ -8,7 +8,7 @@ public final class ResultContinuation2 extends Continuation2 {
     public Object result;
     public int label;
     public String key;
-    public MisskeyApiClient target;
+    public MisskeyClient target;
 
     public ResultContinuation2(RelationshipRepository owner, CoroutineContinuation continuation) {
         super(continuation);

@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 
 /** Fetches the user with the given [userId] from `users/show`. */
 internal class UserFetchCoroutine(
-    private val client: MisskeyApiClient,
+    private val client: MisskeyClient,
     private val userId: String,
   ) {
   internal suspend operator fun `invoke`(): Any? {

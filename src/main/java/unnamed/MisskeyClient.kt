@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 // Calls the API endpoints of a Misskey server for one account.
-class MisskeyApiClient(
+class MisskeyClient(
     private val api: ServerApi,
     private val gson: Gson,
     val domain: String,
@@ -122,7 +122,7 @@ class MisskeyApiClient(
         val response = request("i", params, streaming = false)
         val account = withContext(converting) {
             ReadAsideSuspendCoroutine(
-                this@MisskeyApiClient,
+                this@MisskeyClient,
                 response,
                 "i"
             ).invoke()
@@ -140,7 +140,7 @@ class MisskeyApiClient(
         val response = request("i/update", params, streaming = false)
         val account = withContext(converting) {
             ReadAsideChatContinuation(
-                this@MisskeyApiClient,
+                this@MisskeyClient,
                 response,
                 "i/update"
             ).invoke()
@@ -165,7 +165,7 @@ class MisskeyApiClient(
         val params = toJsonObject(QueryParam(name = "userIds", value = userIds))
         val response = request("users/show", params, streaming = false)
         return withContext(converting) {
-            ReadAsideCall2(this@MisskeyApiClient, response, "users/show").invoke()
+            ReadAsideCall2(this@MisskeyClient, response, "users/show").invoke()
         }
     }
 
@@ -177,7 +177,7 @@ class MisskeyApiClient(
         )
         val response = request("users/search", params, streaming = false)
         return withContext(converting) {
-            MisskeyAsideReader(this@MisskeyApiClient, response, "users/search").invoke()
+            MisskeyAsideReader(this@MisskeyClient, response, "users/search").invoke()
         }
     }
 
@@ -189,7 +189,7 @@ class MisskeyApiClient(
         )
         val response = request("hashtags/search", params, streaming = false)
         return withContext(converting) {
-            HashtagSearchCall(this@MisskeyApiClient, response, "hashtags/search").invoke()
+            HashtagSearchCall(this@MisskeyClient, response, "hashtags/search").invoke()
         }
     }
 
@@ -214,7 +214,7 @@ class MisskeyApiClient(
         )
         val response = request("users/search-by-username-and-host", params, streaming = false)
         return withContext(converting) {
-            ReadAsideCallAlt(this@MisskeyApiClient, response, "users/search-by-username-and-host").invoke()
+            ReadAsideCallAlt(this@MisskeyClient, response, "users/search-by-username-and-host").invoke()
         }
     }
 
@@ -223,7 +223,7 @@ class MisskeyApiClient(
         val params = toJsonObject(QueryParam(name = "userId", value = userIds))
         val response = request("users/relation", params, streaming = false)
         return withContext(converting) {
-            ReadAsideCoroutine3(this@MisskeyApiClient, response, "users/relation").invoke()
+            ReadAsideCoroutine3(this@MisskeyClient, response, "users/relation").invoke()
         }
     }
 
@@ -232,7 +232,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams)
         val response = request("notes/timeline", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideSecond2(this@MisskeyApiClient, response, "notes/timeline").invoke()
+            MisskeyReadAsideSecond2(this@MisskeyClient, response, "notes/timeline").invoke()
         }
     }
 
@@ -242,7 +242,7 @@ class MisskeyApiClient(
         val response = request("notes/hybrid-timeline", params, streaming = false)
         return withContext(converting) {
             ReadAsideRetryCoroutine(
-                this@MisskeyApiClient,
+                this@MisskeyClient,
                 response,
                 "notes/hybrid-timeline"
             ).invoke()
@@ -254,7 +254,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams)
         val response = request("notes/local-timeline", params, streaming = false)
         return withContext(converting) {
-            LocalTimelineCall(this@MisskeyApiClient, response, "notes/local-timeline").invoke()
+            LocalTimelineCall(this@MisskeyClient, response, "notes/local-timeline").invoke()
         }
     }
 
@@ -263,7 +263,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams)
         val response = request("notes/global-timeline", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSecondHandler(this@MisskeyApiClient, response, "notes/global-timeline").invoke()
+            ReadAsideSecondHandler(this@MisskeyClient, response, "notes/global-timeline").invoke()
         }
     }
 
@@ -275,7 +275,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("notes/user-list-timeline", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideSecond3(this@MisskeyApiClient, response, "notes/user-list-timeline").invoke()
+            MisskeyReadAsideSecond3(this@MisskeyClient, response, "notes/user-list-timeline").invoke()
         }
     }
 
@@ -287,7 +287,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("notes/search-by-tag", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSuspendCopy1(this@MisskeyApiClient, response, "notes/search-by-tag").invoke()
+            ReadAsideSuspendCopy1(this@MisskeyClient, response, "notes/search-by-tag").invoke()
         }
     }
 
@@ -303,7 +303,7 @@ class MisskeyApiClient(
         val params = toJsonObject(QueryParam(name = "noteId", value = noteId))
         val response = request("notes/show", params, streaming = true)
         return withContext(converting) {
-            ReadAsideFetch(this@MisskeyApiClient, response, "notes/show").invoke()
+            ReadAsideFetch(this@MisskeyClient, response, "notes/show").invoke()
         }
     }
 
@@ -311,7 +311,7 @@ class MisskeyApiClient(
         val params = toJsonObject(QueryParam(name = "noteId", value = noteId))
         val response = request("notes/state", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSuspend(this@MisskeyApiClient, response, "notes/state").invoke()
+            ReadAsideSuspend(this@MisskeyClient, response, "notes/state").invoke()
         }
     }
 
@@ -322,7 +322,7 @@ class MisskeyApiClient(
         )
         val response = request("notes/children", params, streaming = false)
         return withContext(converting) {
-            ReadAsideHandlerTwo(this@MisskeyApiClient, response, "notes/children").invoke()
+            ReadAsideHandlerTwo(this@MisskeyClient, response, "notes/children").invoke()
         }
     }
 
@@ -333,7 +333,7 @@ class MisskeyApiClient(
         )
         val response = request("notes/conversation", params, streaming = false)
         return withContext(converting) {
-            ReadAsideCoroutine7(this@MisskeyApiClient, response, "notes/conversation").invoke()
+            ReadAsideCoroutine7(this@MisskeyClient, response, "notes/conversation").invoke()
         }
     }
 
@@ -346,7 +346,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("notes/reactions", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSuspendLambdaC(this@MisskeyApiClient, response, "notes/reactions").invoke()
+            ReadAsideSuspendLambdaC(this@MisskeyClient, response, "notes/reactions").invoke()
         }
     }
 
@@ -358,7 +358,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("users/reactions", params, streaming = false)
         return withContext(converting) {
-            ReactionsCall(this@MisskeyApiClient, response, "users/reactions").invoke()
+            ReactionsCall(this@MisskeyClient, response, "users/reactions").invoke()
         }
     }
 
@@ -378,7 +378,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("users/notes", params, streaming = streaming)
         return withContext(converting) {
-            ReadAsideCoroutine(this@MisskeyApiClient, response, "users/notes").invoke()
+            ReadAsideCoroutine(this@MisskeyClient, response, "users/notes").invoke()
         }
     }
 
@@ -391,7 +391,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("notes/renotes", params, streaming = streaming)
         return withContext(converting) {
-            ReadAsideAnswerCoroutineC(this@MisskeyApiClient, response, "notes/renotes").invoke()
+            ReadAsideAnswerCoroutineC(this@MisskeyClient, response, "notes/renotes").invoke()
         }
     }
 
@@ -405,7 +405,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("notes/drafts/list", params, streaming = streaming)
         return withContext(converting) {
-            ReadAsideLambdaAlt(this@MisskeyApiClient, response, "notes/drafts/list").invoke()
+            ReadAsideLambdaAlt(this@MisskeyClient, response, "notes/drafts/list").invoke()
         }
     }
 
@@ -421,7 +421,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("i/notifications", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideCoroutine2(this@MisskeyApiClient, response, "i/notifications").invoke()
+            MisskeyReadAsideCoroutine2(this@MisskeyClient, response, "i/notifications").invoke()
         }
     }
 
@@ -433,7 +433,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("users/following", params, streaming = false)
         return withContext(converting) {
-            ReadAsideAltCoroutine(this@MisskeyApiClient, response, "users/following").invoke()
+            ReadAsideAltCoroutine(this@MisskeyClient, response, "users/following").invoke()
         }
     }
 
@@ -445,7 +445,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("users/followers", params, streaming = false)
         return withContext(converting) {
-            ReadAsideHandlerThree(this@MisskeyApiClient, response, "users/followers").invoke()
+            ReadAsideHandlerThree(this@MisskeyClient, response, "users/followers").invoke()
         }
     }
 
@@ -454,7 +454,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams)
         val response = request("following/requests/list", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideFallback(this@MisskeyApiClient, response, "following/requests/list").invoke()
+            MisskeyReadAsideFallback(this@MisskeyClient, response, "following/requests/list").invoke()
         }
     }
 
@@ -463,7 +463,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams)
         val response = request("blocking/list", params, streaming = false)
         return withContext(converting) {
-            BlockingListCall(this@MisskeyApiClient, response, "blocking/list").invoke()
+            BlockingListCall(this@MisskeyClient, response, "blocking/list").invoke()
         }
     }
 
@@ -472,7 +472,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams)
         val response = request("mute/list", params, streaming = false)
         return withContext(converting) {
-            MuteListCall(this@MisskeyApiClient, response, "mute/list").invoke()
+            MuteListCall(this@MisskeyClient, response, "mute/list").invoke()
         }
     }
 
@@ -481,7 +481,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams)
         val response = request("i/favorites", params, streaming = false)
         return withContext(converting) {
-            ReadAsideCall(this@MisskeyApiClient, response, "i/favorites").invoke()
+            ReadAsideCall(this@MisskeyClient, response, "i/favorites").invoke()
         }
     }
 
@@ -489,7 +489,7 @@ class MisskeyApiClient(
         val params = toJsonObject()
         val response = request("emojis", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSuspendLambda4(this@MisskeyApiClient, response, "emojis").invoke()
+            ReadAsideSuspendLambda4(this@MisskeyClient, response, "emojis").invoke()
         }
     }
 
@@ -497,7 +497,7 @@ class MisskeyApiClient(
         val params = toJsonObject(QueryParam(name = "uri", value = uri))
         val response = request("ap/show", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSuspendLambda6(this@MisskeyApiClient, response, "ap/show").invoke()
+            ReadAsideSuspendLambda6(this@MisskeyClient, response, "ap/show").invoke()
         }
     }
 
@@ -506,7 +506,7 @@ class MisskeyApiClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("meta", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSuspendLambdaB(this@MisskeyApiClient, response, "meta").invoke()
+            ReadAsideSuspendLambdaB(this@MisskeyClient, response, "meta").invoke()
         }
     }
 
@@ -515,29 +515,29 @@ class MisskeyApiClient(
      * UrlPreviewContinuation receives the arguments, not this client's values.
      */
     suspend fun fetchRemoteUrl(domain: String, token: String): Any {
-        val call = UrlPreviewContinuation(this@MisskeyApiClient, domain, token)
+        val call = UrlPreviewContinuation(this@MisskeyClient, domain, token)
         // The request goes through executeWithRetry directly, not through request. Nothing here
         // adds "i" to a body or calls shared.release.
         val response = executeWithRetry { call.invoke() }
         return withContext(converting) {
-            ReadAsideHandlerFour(this@MisskeyApiClient, response, "url").invoke()
+            ReadAsideHandlerFour(this@MisskeyClient, response, "url").invoke()
         }
     }
 
     suspend fun getCachedUser(userId: String): Any {
         val cacheKey = shared.key(domain, token, userId)
-        return shared.cache.getOrCompute(cacheKey, UserFetchCoroutine(this@MisskeyApiClient, userId))
+        return shared.cache.getOrCompute(cacheKey, UserFetchCoroutine(this@MisskeyClient, userId))
     }
 
     suspend fun getCachedRemoteUser(username: String, host: String?): Any {
         val cacheKey = shared.key(domain, token, "@$username@${host ?: ""}")
-        return shared.cache.getOrCompute(cacheKey, UserByNameFetcher(this@MisskeyApiClient, username, host))
+        return shared.cache.getOrCompute(cacheKey, UserByNameFetcher(this@MisskeyClient, username, host))
     }
 
     suspend fun createNote(note: JsonObject): Any {
         val response = request("notes/create", note, streaming = false)
         return withContext(converting) {
-            MisskeyReadAside2(this@MisskeyApiClient, response, "notes/create").invoke()
+            MisskeyReadAside2(this@MisskeyClient, response, "notes/create").invoke()
         }
     }
 
@@ -554,21 +554,21 @@ class MisskeyApiClient(
             // If the response has a createdNote object, only that object is converted. Otherwise
             // the whole body is treated as the note.
             val target = json.get("createdNote")?.let { it as? JsonObject } ?: json
-            withContext(converting) { CreatedNoteContinuation(this@MisskeyApiClient, target).invoke() }
+            withContext(converting) { CreatedNoteContinuation(this@MisskeyClient, target).invoke() }
         } else null
     }
 
     suspend fun updateDraft(note: JsonObject): Any {
         val response = request("notes/drafts/update", note, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideFirst2(this@MisskeyApiClient, response, "notes/drafts/update").invoke()
+            MisskeyReadAsideFirst2(this@MisskeyClient, response, "notes/drafts/update").invoke()
         }
     }
 
     suspend fun createDraft(note: JsonObject): Any {
         val response = request("notes/drafts/create", note, streaming = false)
         return withContext(converting) {
-            ReadAsideFirstHandler(this@MisskeyApiClient, response, "notes/drafts/create").invoke()
+            ReadAsideFirstHandler(this@MisskeyClient, response, "notes/drafts/create").invoke()
         }
     }
 
@@ -607,7 +607,7 @@ class MisskeyApiClient(
         )
         val response = request("users/lists/update", params, streaming = false)
         return withContext(converting) {
-            ReadAsideContinuation2(this@MisskeyApiClient, response, "users/lists/update").invoke()
+            ReadAsideContinuation2(this@MisskeyClient, response, "users/lists/update").invoke()
         }
     }
 
@@ -618,7 +618,7 @@ class MisskeyApiClient(
         )
         val response = request("users/lists/create", params, streaming = false)
         return withContext(converting) {
-            ReadAsideCoroutine9(this@MisskeyApiClient, response, "users/lists/create").invoke()
+            ReadAsideCoroutine9(this@MisskeyClient, response, "users/lists/create").invoke()
         }
     }
 
@@ -626,7 +626,7 @@ class MisskeyApiClient(
         val params = toJsonObject()
         val response = request("users/lists/list", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideAltLambda(this@MisskeyApiClient, response, "users/lists/list").invoke()
+            MisskeyReadAsideAltLambda(this@MisskeyClient, response, "users/lists/list").invoke()
         }
     }
 
@@ -634,7 +634,7 @@ class MisskeyApiClient(
         val params = toJsonObject(QueryParam(name = "listId", value = listId))
         val response = request("users/lists/show", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideCoroutineC(this@MisskeyApiClient, response, "users/lists/show").invoke()
+            MisskeyReadAsideCoroutineC(this@MisskeyClient, response, "users/lists/show").invoke()
         }
     }
 
@@ -642,7 +642,7 @@ class MisskeyApiClient(
         val params = toJsonObject(QueryParam(name = "noteId", value = noteId))
         val response = request("i/pin", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideCoroutine3(this@MisskeyApiClient, response, "i/pin").invoke()
+            MisskeyReadAsideCoroutine3(this@MisskeyClient, response, "i/pin").invoke()
         }
     }
 
@@ -650,7 +650,7 @@ class MisskeyApiClient(
         val params = toJsonObject(QueryParam(name = "noteId", value = noteId))
         val response = request("i/unpin", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideCoroutineB(this@MisskeyApiClient, response, "i/unpin").invoke()
+            MisskeyReadAsideCoroutineB(this@MisskeyClient, response, "i/unpin").invoke()
         }
     }
 
@@ -665,7 +665,7 @@ class MisskeyApiClient(
             null
         } else {
             withContext(converting) {
-                MisskeyReadAsideAltCoroutine(this@MisskeyApiClient, response, "notes/translate").invoke()
+                MisskeyReadAsideAltCoroutine(this@MisskeyClient, response, "notes/translate").invoke()
             }
         }
     }
@@ -677,7 +677,7 @@ class MisskeyApiClient(
         )
         val response = request("drive/files/update", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideLambda2(this@MisskeyApiClient, response, "drive/files/update").invoke()
+            MisskeyReadAsideLambda2(this@MisskeyClient, response, "drive/files/update").invoke()
         }
     }
 
@@ -686,12 +686,12 @@ class MisskeyApiClient(
         isSensitive: String
     ): Any {
         val mediaType = UploadMediaType.get("text/plain")
-        val call = UploadFileCall(this@MisskeyApiClient, mediaType, file, isSensitive, null)
+        val call = UploadFileCall(this@MisskeyClient, mediaType, file, isSensitive, null)
         // Like fetchRemoteUrl, this skips request, so no shared.release is called around the
         // upload.
         val response = executeWithRetry { call.invoke() }
         return withContext(converting) {
-            MisskeyReadAsideTask(this@MisskeyApiClient, response, "drive/files/create").invoke()
+            MisskeyReadAsideTask(this@MisskeyClient, response, "drive/files/create").invoke()
         }
     }
 
