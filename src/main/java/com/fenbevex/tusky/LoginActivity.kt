@@ -63,8 +63,11 @@ class LoginActivity : CompatActivity() {
             }
         }
 
+        /** A host name or address, optionally with a port ("example.org", "127.0.0.1:8080"). */
         @JvmStatic
-        fun isValidDomain(domain: String): Boolean =
-            domain.isNotEmpty() && Patterns.DOMAIN_NAME.matcher(domain).matches()
+        fun isValidDomain(domain: String): Boolean {
+            val host = domain.substringBeforeLast(':').takeIf { domain.substringAfterLast(':', "").all(Char::isDigit) } ?: return false
+            return host.isNotEmpty() && Patterns.DOMAIN_NAME.matcher(host).matches()
+        }
     }
 }

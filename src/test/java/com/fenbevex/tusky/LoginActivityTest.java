@@ -1,6 +1,8 @@
 package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -26,5 +28,8 @@ public class LoginActivityTest {
     public void addressIsReducedToItsHost() {
         assertEquals("example.org", LoginActivity.canonicalizeDomain(" https://Example.org/about "));
         assertEquals("example.org", LoginActivity.canonicalizeDomain("@someone@example.org"));
+        assertTrue(LoginActivity.isValidDomain("127.0.0.1:8080"));
+        assertFalse(LoginActivity.isValidDomain("example.org:web"));
+        assertFalse(LoginActivity.isValidDomain("mastodon social"));
     }
 }
