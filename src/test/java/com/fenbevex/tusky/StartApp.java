@@ -73,8 +73,12 @@ public class StartApp {
         System.out.println("PNG " + png);
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    private static Activity launch(Intent intent) throws Exception {
+        // An activity-alias (such as ReauthorizeLogin) starts its target activity.
+        android.content.pm.ActivityInfo info = org.robolectric.RuntimeEnvironment.getApplication()
+                .getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        String name = info.targetActivity != null ? info.targetActivity : info.name;
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return controller.get();
