@@ -1,0 +1,15 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/** kotlinx.coroutines' Flow, its collect under the name b. */
+public interface br2 extends Flow<Object> {
+    Object b(dr2 collector, Continuation continuation);
+
+    @Override
+    default Object collect(FlowCollector collector, Continuation continuation) {
+        return b(collector instanceof dr2 ? (dr2) collector : collector::emit, continuation);
+    }
+}
