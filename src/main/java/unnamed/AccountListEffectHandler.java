@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -66,10 +68,10 @@ public final class AccountListEffectHandler implements dr2, d03 {
   }
 
   @Override
-  public final Object i(Object obj, uh1 continuation) {
+  public final Object i(Object obj, Continuation continuation) {
     byte b = kind;
     AccountBlockHandler accountBlockHandler = viewModel;
-    ca8 unitObject = ca8.a;
+    Unit unitObject = ca8.a;
     switch (b) {
       case 0:
         FilterState filterState = (FilterState) obj;

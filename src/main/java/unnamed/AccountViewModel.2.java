@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class AccountViewModel
 extends CacheBase {
     public final ApiService repository;

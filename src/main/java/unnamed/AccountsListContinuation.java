@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 final class AccountsListContinuation extends ContinuationImpl {
     int savedInt0;
     int savedInt1;

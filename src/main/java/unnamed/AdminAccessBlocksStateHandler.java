@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.content.res.Resources;
 import android.widget.LinearLayout;
 
@@ -36,14 +38,14 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
     * 0..3 calls yg4.g() and returns null.
     */
    @Override
-   public final Object i(Object value, uh1 continuation) {
+   public final Object i(Object value, Continuation continuation) {
       byte variant = this.variant;
       AccessBlockType emailDomains = AccessBlockType.EMAIL_DOMAINS;
       BadgeColor warning = BadgeColor.WARNING;
       AccessBlockType emails = AccessBlockType.EMAILS;
       BadgeColor bad = BadgeColor.BAD;
       AdminAccessBlocksActivity activity = this.activity;
-      ca8 unit = ca8.a;
+      Unit unit = ca8.a;
       switch (variant) {
          case 0: {
             // available block types, server software and load error

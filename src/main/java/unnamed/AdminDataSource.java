@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * isEnabled defaults to false; implementations must override it to opt in.
  */
@@ -8,7 +10,7 @@ public interface AdminDataSource {
         return false;
     }
 
-    Object loadPage(SuspendFrame continuation);
+    Object loadPage(Continuation continuation);
 
     Object loadNext(ResultSource continuation);
 

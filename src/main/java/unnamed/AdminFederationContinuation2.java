@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Set;
 
-public final class AdminFederationContinuation2 extends Continuation2 {
+public final class AdminFederationContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
     public long timeout;
@@ -12,7 +14,7 @@ public final class AdminFederationContinuation2 extends Continuation2 {
     public Set keys;
     public final Loader outer;
 
-    public AdminFederationContinuation2(Loader loader, Continuation2 continuation) {
+    public AdminFederationContinuation2(Loader loader, Continuation continuation) {
         super(continuation);
         this.outer = loader;
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminReports", f = "MisskeyAdminReports.kt", l = 80, m = "list", v = 2)
-final class AdminReportsListContinuation extends Continuation {
+final class AdminReportsListContinuation extends ContinuationImpl {
     int I$0;
     int I$1;
     int I$2;

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminSettings", f = "MisskeyAdminServer.kt", l = 461, m = "load", v = 2)
-final class AdminSettingsLoadContinuation extends Continuation {
+final class AdminSettingsLoadContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;

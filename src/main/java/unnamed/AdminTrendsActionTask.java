@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
 
 /**
@@ -21,7 +22,7 @@ public final class AdminTrendsActionTask implements dz2 {
     @Override
     public final Object b() {
         AdminTrendsActivity adminTrendsActivity = this.activity;
-        ca8 unitObject = ca8.a;
+        Unit unitObject = ca8.a;
         ReviewType reviewType = this.action;
         switch (this.mode) {
             case 0:

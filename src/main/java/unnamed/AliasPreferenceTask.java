@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public final class AliasPreferenceTask implements fz2 {
     @Override
     public final Object a(Object arg) {
         byte mode = this.mode;
-        ca8 unit = ca8.a;
+        Unit unit = ca8.a;
         Object accountState = this.accountState;
         Object aliasSource = this.aliasSource;
         Object verifiedAliases = this.verifiedAliases;

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialEmojis", f = "GoToSocialAdminServer.kt", l = {131}, m = "allLocal", v = 2)
-final class AllLocalContinuation extends Continuation2 {
+final class AllLocalContinuation extends ContinuationImpl {
     Object result;
     int label;
     final GoToSocialEmojiRepository this$0;
 
-    public AllLocalContinuation(GoToSocialEmojiRepository repository, Continuation2 completion) {
+    public AllLocalContinuation(GoToSocialEmojiRepository repository, Continuation completion) {
         super(completion);
         this.this$0 = repository;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(
    c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminRequestsKt",
    f = "MastodonAdminRequests.kt",
@@ -7,7 +10,7 @@ package unnamed;
    m = "allPages",
    v = 2
 )
-final class AllPagesContinuation<T> extends Continuation2 {
+final class AllPagesContinuation<T> extends ContinuationImpl {
    /**
     * I$0 and L$0 to L$4 keep fetchAllPages's locals while it is suspended.
     */

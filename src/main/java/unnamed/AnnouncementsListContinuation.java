@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved state for one suspended call of AnnouncementRepository.list.
  */
 @DebugInfo(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaAnnouncements", f = "PleromaServerContent.kt", l = {221}, m = "list", v = 2)
-final class AnnouncementsListContinuation extends ContinuationBase {
+final class AnnouncementsListContinuation extends ContinuationImpl {
 
 	Object L$0;
 
@@ -14,7 +17,7 @@ final class AnnouncementsListContinuation extends ContinuationBase {
 
 	final AnnouncementRepository repository;
 
-	public AnnouncementsListContinuation(AnnouncementRepository repository, ContinuationBase continuation) {
+	public AnnouncementsListContinuation(AnnouncementRepository repository, Continuation continuation) {
 		super(continuation);
 		this.repository = repository;
 	}

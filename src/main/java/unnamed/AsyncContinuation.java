@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for handleEntry. key, callback and lock are kept across suspension.
  */
-public final class AsyncContinuation extends ContinuationBase {
+public final class AsyncContinuation extends ContinuationImpl {
     public String key;
     public EntryCallback callback;
     public LockHandle lock;
@@ -11,7 +14,7 @@ public final class AsyncContinuation extends ContinuationBase {
     public int label;
     public final EntryHandler handler;
 
-    public AsyncContinuation(EntryHandler entryHandler, ContinuationBase continuationBase) {
+    public AsyncContinuation(EntryHandler entryHandler, Continuation continuationBase) {
         super(continuationBase);
         this.handler = entryHandler;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class AsyncContinuation2 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AsyncContinuation2 extends ContinuationImpl {
     public ComposeSource flow;
     public Object result;
     public int label;
     public final AdminAccountViewModel owner;
 
-    public AsyncContinuation2(AdminAccountViewModel adminAccountViewModel, Continuation2 continuation2) {
+    public AsyncContinuation2(AdminAccountViewModel adminAccountViewModel, Continuation continuation2) {
         super(continuation2);
         this.owner = adminAccountViewModel;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Both loads run through CoroutineRunner.performSuspending against cache. Only the two boolean
  * flags differ between the page load and the single-request load.
@@ -16,13 +18,13 @@ public final class AsyncRequestSource implements AccountDao {
     }
 
     @Override
-    public final Object loadPage(int page, Continuation2 continuation2) {
+    public final Object loadPage(int page, Continuation continuation2) {
         DraftLoader loader = new DraftLoader(page, this);
         return CoroutineRunner.performSuspending(continuation2, this.cache, true, false, loader);
     }
 
     @Override
-    public final Object loadRequest(DraftEntity request, Continuation2 continuation2) {
+    public final Object loadRequest(DraftEntity request, Continuation continuation2) {
         AccountCacheTask task = new AccountCacheTask(this, request, (byte) 29);
         return CoroutineRunner.performSuspending(continuation2, this.cache, false, true, task);
     }

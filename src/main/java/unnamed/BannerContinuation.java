@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation state of the suspending banner call.
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialSettings", f = "GoToSocialAdminServer.kt", l = 379, m = "banner", v = 2)
-final class BannerContinuation extends Continuation2 {
+final class BannerContinuation extends ContinuationImpl {
     /**
      * These fields keep the suspended banner call's state; label records where it resumes.
      */
@@ -10,7 +13,7 @@ final class BannerContinuation extends Continuation2 {
     int label;
     final AdminRestrictionsUpdater owner;
 
-    public BannerContinuation(AdminRestrictionsUpdater updater, Continuation2 continuation) {
+    public BannerContinuation(AdminRestrictionsUpdater updater, Continuation continuation) {
         super(continuation);
         owner = updater;
     }

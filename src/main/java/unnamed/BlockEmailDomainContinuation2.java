@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @SuspendMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 69, m = "blockEmailDomain", v = 2)
-final class BlockEmailDomainContinuation2 extends SuspendFrame {
+final class BlockEmailDomainContinuation2 extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -9,7 +12,7 @@ final class BlockEmailDomainContinuation2 extends SuspendFrame {
     Object result;
     final MastodonIpBlockRepository this$0;
 
-    public BlockEmailDomainContinuation2(MastodonIpBlockRepository repository, SuspendFrame completion) {
+    public BlockEmailDomainContinuation2(MastodonIpBlockRepository repository, Continuation completion) {
         this.this$0 = repository;
         super(completion);
     }

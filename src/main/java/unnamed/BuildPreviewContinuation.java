@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
@@ -7,7 +9,7 @@ import java.util.LinkedHashMap;
  * Keeps the locals of a suspended buildPreview call in fields so that the call can resume at the
  * label stored in state.
  */
-public final class BuildPreviewContinuation extends Continuation2 {
+public final class BuildPreviewContinuation extends ContinuationImpl {
    public int state;
    public UpdateFrame frame;
    public ExtractionContext context;
@@ -23,7 +25,7 @@ public final class BuildPreviewContinuation extends Continuation2 {
    public Object result;
    public final FederatedEmojiPostService service;
 
-   public BuildPreviewContinuation(FederatedEmojiPostService service, Continuation2 completion) {
+   public BuildPreviewContinuation(FederatedEmojiPostService service, Continuation completion) {
       super(completion);
       this.service = service;
    }

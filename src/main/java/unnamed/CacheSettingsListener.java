@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import androidx.preference.Preference;
 
 public final class CacheSettingsListener implements PreferenceClickListener, PreferenceChangeListener {

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of canonicalEmailBlocks between its start and its resumption.
  */
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 134, m = "canonicalEmailBlocks", v = 2)
-final class CanonicalEmailBlocksContinuation extends Continuation2 {
+final class CanonicalEmailBlocksContinuation extends ContinuationImpl {
     final MastodonAdminAccessBlocks repository;
     Object result;
     int label;
 
-    public CanonicalEmailBlocksContinuation(MastodonAdminAccessBlocks repository, Continuation2 continuation) {
+    public CanonicalEmailBlocksContinuation(MastodonAdminAccessBlocks repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis", f = "PleromaEmojis.kt", l = 89, m = "categories", v = 2)
-final class CategoriesContinuation3 extends Continuation2 {
+final class CategoriesContinuation3 extends ContinuationImpl {
     int label;
     Object result;
     final PackManager outer;
 
-    public CategoriesContinuation3(PackManager packManager, Continuation2 continuation) {
+    public CategoriesContinuation3(PackManager packManager, Continuation continuation) {
         super(continuation);
         this.outer = packManager;
     }

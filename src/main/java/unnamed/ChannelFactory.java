@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface ChannelFactory extends SuspendBlock {
     /**
      * Each set mask bit replaces one argument with its default: 1 the context, 2 the capacity

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import java.util.ArrayList;
 
 /**
@@ -76,7 +81,7 @@ public abstract class ChannelFlow2 implements ChannelFactory {
         return null;
     }
 
-    public EventChannel produceIn(CoroutineScope2 scope) {
+    public EventChannel produceIn(CoroutineScope scope) {
         int n = this.capacity;
         // A capacity of -3 becomes -2 before the channel is created.
         if (n == -3) {

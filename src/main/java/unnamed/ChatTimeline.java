@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Pair;
 import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.LinearLayoutManager;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.Set;
 
 /**
@@ -12,7 +13,7 @@ public final class CollectSuspendLambda extends SuspendLambdaBase implements Ter
    public final byte kind;
 
 
-   public CollectSuspendLambda(int arity, ContinuationHandle completion, byte kind) {
+   public CollectSuspendLambda(int arity, Continuation completion, byte kind) {
       super(arity, completion);
       this.kind = kind;
    }
@@ -23,7 +24,7 @@ public final class CollectSuspendLambda extends SuspendLambdaBase implements Ter
       UnitObject unit = UnitObject.instance;
       FlowSource flowSource = (FlowSource)first;
       Set keySet = (Set)second;
-      ContinuationHandle completion = (ContinuationHandle)third;
+      Continuation completion = (Continuation)third;
       switch(kind) {
       case 0: {
          CollectSuspendLambda lambda = new CollectSuspendLambda(3, completion, (byte)0);

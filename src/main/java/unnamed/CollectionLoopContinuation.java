@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -8,7 +9,7 @@ import java.util.Map;
  * Resume state for processEntries, keeping the loop's collection, iterator and map across
  * suspensions.
  */
-public final class CollectionLoopContinuation extends ContinuationImplBase {
+public final class CollectionLoopContinuation extends ContinuationImpl {
     public Collection collection;
     public Iterator iterator;
     public Map map;

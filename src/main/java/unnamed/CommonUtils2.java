@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -535,10 +536,10 @@ public abstract class CommonUtils2 {
      * returned unchanged.
      */
     public static ResultSource intercepted(ResultSource resultSource) {
-        Continuation2 baseContinuationImpl;
+        Continuation baseContinuationImpl;
         resultSource.getClass();
-        if (resultSource instanceof Continuation2) {
-            baseContinuationImpl = (Continuation2) resultSource;
+        if (resultSource instanceof Continuation) {
+            baseContinuationImpl = (Continuation) resultSource;
         } else {
             baseContinuationImpl = null;
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContinuationImpl02 extends SuspendFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationImpl02 extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowInvoker owner;

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ContinuationImpl05 extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationImpl05 extends ContinuationImpl {
     public Object result;
     public int label;
     public final DeferredResultHolder owner;
 
-    public ContinuationImpl05(DeferredResultHolder deferredResultHolder, SuspendFrame continuation) {
+    public ContinuationImpl05(DeferredResultHolder deferredResultHolder, Continuation continuation) {
         super(continuation);
         this.owner = deferredResultHolder;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ContinuationImpl12 extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationImpl12 extends ContinuationImpl {
     public int state;
     public Object result;
     public int label;
     public final CacheFiles owner;
 
-    public ContinuationImpl12(CacheFiles file, SuspendFrame continuation) {
+    public ContinuationImpl12(CacheFiles file, Continuation continuation) {
         super(continuation);
         this.owner = file;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.fenbevex.tusky.entity.Status;
 
-public final class ContinuationImpl18 extends SuspendFrame {
+public final class ContinuationImpl18 extends ContinuationImpl {
     /**
      * These fields keep fetchStatus locals alive across suspension points.
      */
@@ -18,7 +20,7 @@ public final class ContinuationImpl18 extends SuspendFrame {
     public int label;
     public final StatusLoader owner;
 
-    public ContinuationImpl18(StatusLoader statusLoader, SuspendFrame continuation) {
+    public ContinuationImpl18(StatusLoader statusLoader, Continuation continuation) {
         super(continuation);
         this.owner = statusLoader;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Resuming stores the result, sets label's sign bit, and re-enters fetch with null arguments and
  * this object as the state.
@@ -15,7 +17,7 @@ public final class ContinuationState extends vh1 {
 	public int label;
 	public final TimelineFetcher fetcher;
 
-	public ContinuationState(TimelineFetcher timelineFetcher, uh1 continuation) {
+	public ContinuationState(TimelineFetcher timelineFetcher, Continuation continuation) {
 		this.fetcher = timelineFetcher;
 		super(continuation);
 	}

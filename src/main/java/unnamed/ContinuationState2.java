@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
  * Resumption frame for ChatRepository.fetchChats. It keeps the suspended call's long, int and List
  * values across suspension, plus its step in label.
  */
-public final class ContinuationState2 extends SuspendFrame {
+public final class ContinuationState2 extends ContinuationImpl {
     public long J$0;
     public long J$1;
     public int I$0;
@@ -16,7 +18,7 @@ public final class ContinuationState2 extends SuspendFrame {
     public int label;
     public final ChatRepository this$0;
 
-    public ContinuationState2(ChatRepository aChatRepository, SuspendFrame aFrame) {
+    public ContinuationState2(ChatRepository aChatRepository, Continuation aFrame) {
         super(aFrame);
         this$0 = aChatRepository;
     }

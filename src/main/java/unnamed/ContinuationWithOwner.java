@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContinuationWithOwner extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWithOwner extends ContinuationImpl {
     public Account2 account;
     public AbuseReport report;
     public Object result;

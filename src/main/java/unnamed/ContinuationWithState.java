@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ContinuationWithState extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWithState extends ContinuationImpl {
     public String name;
     public Object result;
     public int label;
     public final QueryHandler handler;
 
-    public ContinuationWithState(QueryHandler handler, Continuation2 continuation) {
+    public ContinuationWithState(QueryHandler handler, Continuation continuation) {
         super(continuation);
         this.handler = handler;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation state of a suspending call made through the delegate.
 public final class ContinuationWrapper extends ContinuationImpl {
   /**

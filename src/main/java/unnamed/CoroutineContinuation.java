@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class CoroutineContinuation extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CoroutineContinuation extends ContinuationImpl {
     public final MisskeyStatusRepository owner;
     public Object result;
     public Client firstArg;
     public Client secondArg;
     public int state;
 
-    public CoroutineContinuation(MisskeyStatusRepository repo, SuspendFrame completion) {
+    public CoroutineContinuation(MisskeyStatusRepository repo, Continuation completion) {
         super(completion);
         this.owner = repo;
     }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @lq1(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialReports", f = "GoToSocialAdminAccounts.kt", l = 118, m = "countOpen", v = 2)
-final class CountOpenContinuation extends Continuation2 {
+final class CountOpenContinuation extends ContinuationImpl {
     int label;
     final GoToSocialReports owner;
     Object result;
     Object savedFirst;
     Object savedSecond;
 
-    public CountOpenContinuation(GoToSocialReports goToSocialReports, Continuation2 continuation) {
+    public CountOpenContinuation(GoToSocialReports goToSocialReports, Continuation continuation) {
         super(continuation);
         this.owner = goToSocialReports;
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineDebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAnnouncements", f = "MisskeyAdminContent.kt", l = {653}, m = "create", v = 2)
-final class CreateContinuation extends ContinuationBase {
+final class CreateContinuation extends ContinuationImpl {
   final AnnouncementRepository repository;
   int label;
   Object spill0;
@@ -10,7 +13,7 @@ final class CreateContinuation extends ContinuationBase {
   Object spill3;
   Object result;
 
-  public CreateContinuation(AnnouncementRepository announcementRepository, ContinuationBase continuation)
+  public CreateContinuation(AnnouncementRepository announcementRepository, Continuation continuation)
   {
     super(continuation);
 

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialDomainSubscriptions", f = "GoToSocialAdminFederation.kt", l = 628, m = "createDraft", v = 2)
-final class CreateDraftContinuation extends Continuation2 {
+final class CreateDraftContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final ApiRepository outer;
 
-    public CreateDraftContinuation(ApiRepository apiRepository, Continuation2 continuation) {
+    public CreateDraftContinuation(ApiRepository apiRepository, Continuation continuation) {
         super(continuation);
         this.outer = apiRepository;
     }

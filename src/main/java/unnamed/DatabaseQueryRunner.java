@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The fields mean different things for each kind; the two fixed-kind constructors take different
  * parameter orders.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
 
 import sun.misc.Unsafe;
@@ -74,7 +75,7 @@ public final class DeferredWrapper extends CoroutineBase implements MessageChann
     }
 
     @Override
-    public final Object awaitInternal(Continuation2 continuation) {
+    public final Object awaitInternal(Continuation continuation) {
         return this.channel.awaitInternal(continuation);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Passes every upstream value through yr2, built with count and a fresh counter, before it reaches
  * collector.
@@ -16,7 +18,7 @@ public final class DelayedCollector implements br2 {
     }
 
     @Override
-    public final Object b(dr2 collector, uh1 continuation) {
+    public final Object b(dr2 collector, Continuation continuation) {
         gi6 counter = new gi6();
         int count = this.count;
         yr2 emitter = new yr2(counter, count, collector);

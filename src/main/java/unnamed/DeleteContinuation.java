@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccounts", f = "MisskeyAdminAccounts.kt", l = {356, 359}, m = "delete", v = 2)
-final class DeleteContinuation extends Continuation {
+final class DeleteContinuation extends ContinuationImpl {
   Object account;
   Object id;
   int label;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.Set;
 
 public final class DeleteFeature implements PostsService {
@@ -13,7 +14,7 @@ public final class DeleteFeature implements PostsService {
     }
 
     @Override
-    public final Object fetchStatusById(String id, uh1 continuation) {
+    public final Object fetchStatusById(String id, Continuation continuation) {
         Object object = this.api.deletePost(id, continuation);
         if (object == uk1.COROUTINE_SUSPENDED) {
             return object;

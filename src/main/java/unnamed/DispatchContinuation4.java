@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for StatusRepository.load. The fields keep values alive between resumptions.
  */
-public final class DispatchContinuation4 extends Continuation2 {
+public final class DispatchContinuation4 extends ContinuationImpl {
     public StatusRequest request;
     public String id;
     public Object result;
     public int label;
     public final StatusRepository repository;
 
-    public DispatchContinuation4(StatusRepository statusRepository, Continuation2 continuation) {
+    public DispatchContinuation4(StatusRepository statusRepository, Continuation continuation) {
         super(continuation);
         this.repository = statusRepository;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
 
 /**
@@ -59,7 +60,7 @@ public abstract class DispatchedTask
     public final void run() {
         try {
             DispatchedContinuation dispatched = (DispatchedContinuation) this.getContinuation();
-            Continuation2 delegate = dispatched.delegate;
+            Continuation delegate = dispatched.delegate;
             Object countOrElement = dispatched.countOrElement;
             SuspendFlow context = delegate.getContext();
             // The delegate's thread context is installed before resuming. The finally block

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class DispatchingContinuation extends DispatchableTask implements CallerFrame, ResultSource {
     // Offset of _reusableCancellableContinuation$volatile for atomic field access.
     public static final long REUSABLE_CONTINUATION_OFFSET;
@@ -8,7 +10,7 @@ public final class DispatchingContinuation extends DispatchableTask implements C
      */
     private volatile Object _reusableCancellableContinuation$volatile;
     public final AbstractDispatcher context;
-    public final SuspendFrame delegate;
+    public final Continuation delegate;
     public Object state;
     public final Object countOrElement;
 
@@ -20,7 +22,7 @@ public final class DispatchingContinuation extends DispatchableTask implements C
         }
     }
 
-    public DispatchingContinuation(AbstractDispatcher dispatcher, SuspendFrame continuation) {
+    public DispatchingContinuation(AbstractDispatcher dispatcher, Continuation continuation) {
         super(-1);
         this.context = dispatcher;
         this.delegate = continuation;
@@ -50,7 +52,7 @@ public final class DispatchingContinuation extends DispatchableTask implements C
         } else {
             failedResult = new FailedResult(exception, false);
         }
-        SuspendFrame continuation = this.delegate;
+        Continuation continuation = this.delegate;
         SuspendFlow currentContext = continuation.getContext();
         AbstractDispatcher dispatcher = this.context;
         // When dispatch is needed, the result is stored and resumption runs later on the

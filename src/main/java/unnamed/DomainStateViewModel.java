@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Holds the domain screen's state and a one-way event stream, and starts loading the domain as
  * soon as it is built.

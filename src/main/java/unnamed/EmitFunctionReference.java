@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class EmitFunctionReference extends CallableFunctionReference implements TriFunction {
     /**
      * Shared reference to SuspendFunction2.emit with arity 3: receiver, value and continuation.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.net.Uri;
 
 import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainSubscriptionsActivity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -25,8 +27,8 @@ public final class FederationUiUpdater implements dr2 {
     public final AdminFederationActivity activity;
 
     @Override
-    public final Object i(Object obj, uh1 continuation) {
-        ca8 unit = ca8.a;
+    public final Object i(Object obj, Continuation continuation) {
+        Unit unit = ca8.a;
         switch (this.mode) {
             case 0: {
                 yv5 pair = (yv5) obj;

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State kept across suspension points of the owner's fetchAndStore.
  */
-public final class FetchAndStoreContinuation extends Continuation2 {
+public final class FetchAndStoreContinuation extends ContinuationImpl {
    public final EmojiRepository owner;
    public int state;
    public Object result;
 
-   public FetchAndStoreContinuation(EmojiRepository owner, Continuation2 completion) {
+   public FetchAndStoreContinuation(EmojiRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

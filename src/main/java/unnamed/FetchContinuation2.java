@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for resolveAndCache. The public fields hold its locals, including the two Long
  * values and a long, across suspension.
  */
-public final class FetchContinuation2 extends ContinuationBase {
+public final class FetchContinuation2 extends ContinuationImpl {
     public BinaryOperation operation;
     public ApiInvoker invoker;
     public Long firstValue;

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialDomainSubscriptions", f = "GoToSocialAdminFederation.kt", l = 646, m = "excludes", v = 2)
-final class FetchExcludesContinuation extends Continuation2 {
+final class FetchExcludesContinuation extends ContinuationImpl {
     Object spilled;
     int label;
     Object result;
     final GoToSocialDomainSubscriptions repository;
 
-    public FetchExcludesContinuation(GoToSocialDomainSubscriptions repository, Continuation2 completion) {
+    public FetchExcludesContinuation(GoToSocialDomainSubscriptions repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

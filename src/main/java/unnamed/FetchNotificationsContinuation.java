@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.fenbevex.tusky.components.notifications.NotificationWorker;
 
 /**
  * Holds fetchNotifications' locals across suspension: two longs and two objects, plus the progress
  * label.
  */
-public final class FetchNotificationsContinuation extends SuspendFrame {
+public final class FetchNotificationsContinuation extends ContinuationImpl {
     public long J$0;
     public long J$1;
     public int label;
@@ -15,7 +17,7 @@ public final class FetchNotificationsContinuation extends SuspendFrame {
     public Long p$1;
     public Object result;
 
-    public FetchNotificationsContinuation(NotificationWorker notificationWorker, SuspendFrame continuation) {
+    public FetchNotificationsContinuation(NotificationWorker notificationWorker, Continuation continuation) {
         super(continuation);
         this.worker = notificationWorker;
     }

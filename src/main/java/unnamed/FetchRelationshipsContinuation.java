@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State kept across suspension points of the owner's fetchRelationships.
  */
-public final class FetchRelationshipsContinuation extends Continuation2 {
+public final class FetchRelationshipsContinuation extends ContinuationImpl {
    public final RelationshipViewModel owner;
    public int state;
    public Object result;
 
-   public FetchRelationshipsContinuation(RelationshipViewModel owner, Continuation2 completion) {
+   public FetchRelationshipsContinuation(RelationshipViewModel owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
  * Saved locals for one suspended PageRepository.syncEntries call, kept between resumes.
  */
-public final class FileChunkContinuation extends ContinuationBase {
+public final class FileChunkContinuation extends ContinuationImpl {
    public ChatEntity decoder;
    public String path;
    public ChatMessageEntity nextBuffer;
@@ -17,7 +19,7 @@ public final class FileChunkContinuation extends ContinuationBase {
    public final PageRepository owner;
    public int suspendLabel;
 
-   public FileChunkContinuation(final PageRepository owner, final ContinuationBase continuation) {
+   public FileChunkContinuation(final PageRepository owner, final Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -20,7 +21,7 @@ public final class FilterRulesComputation extends mv7 implements SixArgFunction 
 	public List servers;
 	public final SearchViewModel2 repository;
 
-	public FilterRulesComputation(SearchViewModel2 repository, uh1 completion) {
+	public FilterRulesComputation(SearchViewModel2 repository, Continuation completion) {
 		super(6, completion);
 		this.repository = repository;
 	}
@@ -43,7 +44,7 @@ public final class FilterRulesComputation extends mv7 implements SixArgFunction 
 	@Override
 	public final Object invoke(Object accounts, Object source, Object filter, Object emojis, Object snapshot, Object completion) {
 		// A fresh instance per call, so each run keeps its own inputs in fields.
-		final FilterRulesComputation computation = new FilterRulesComputation(this.repository, (uh1) completion);
+		final FilterRulesComputation computation = new FilterRulesComputation(this.repository, (Continuation) completion);
 		computation.servers = (List) accounts;
 		computation.includeNotFollowing = (AccountSource) source;
 		computation.state = (AccountPredicate) filter;

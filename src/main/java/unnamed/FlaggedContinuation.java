@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Frame for SharedPackCache.load; flag keeps a boolean across a suspension.
  */
-public final class FlaggedContinuation extends SuspendFrame {
+public final class FlaggedContinuation extends ContinuationImpl {
       public boolean flag;
       public Object result;
       public int label;
       public final SharedPackCache owner;
 
-      public FlaggedContinuation(SharedPackCache owner, SuspendFrame completion) {
+      public FlaggedContinuation(SharedPackCache owner, Continuation completion) {
          super(completion);
          this.owner = owner;
       }

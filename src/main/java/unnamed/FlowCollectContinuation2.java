@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -8,7 +10,7 @@ import java.util.Set;
  * Keeps refreshPages' state across suspensions; the iterators and index hold loop progress between
  * resumes.
  */
-public final class FlowCollectContinuation2 extends Continuation2 {
+public final class FlowCollectContinuation2 extends ContinuationImpl {
    public int index;
    public int state;
    public Object result;
@@ -22,7 +24,7 @@ public final class FlowCollectContinuation2 extends Continuation2 {
    public Iterator itemIterator;
    public Iterator pendingIterator;
 
-   public FlowCollectContinuation2(StoredTimelineCache cache, Continuation2 completion) {
+   public FlowCollectContinuation2(StoredTimelineCache cache, Continuation completion) {
       super(completion);
       this.cache = cache;
    }

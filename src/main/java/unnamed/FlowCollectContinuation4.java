@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 
 /**
  * Keeps the loop's iterator, index and size across suspension so the resumed call can continue
  * mid-loop.
  */
-public final class FlowCollectContinuation4 extends Continuation2 {
+public final class FlowCollectContinuation4 extends ContinuationImpl {
     public PagedSource accumulator;
     public int index;
     public int size;
@@ -18,7 +20,7 @@ public final class FlowCollectContinuation4 extends Continuation2 {
     public final PostRepository owner;
     public int label;
 
-    public FlowCollectContinuation4(PostRepository owner, Continuation2 completion) {
+    public FlowCollectContinuation4(PostRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

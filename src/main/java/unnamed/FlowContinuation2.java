@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for fetchSnapshots. It keeps the last result and the suspension label.
  */
-public final class FlowContinuation2 extends ContinuationBase {
+public final class FlowContinuation2 extends ContinuationImpl {
     public final SnapshotRepository owner;
     public Object result;
     public int label;
 
-    public FlowContinuation2(SnapshotRepository snapshotRepository, ContinuationBase continuationBase) {
+    public FlowContinuation2(SnapshotRepository snapshotRepository, Continuation continuationBase) {
         super(continuationBase);
         this.owner = snapshotRepository;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class FlowContinuation3 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowContinuation3 extends ContinuationImpl {
     public FollowDao intermediate;
     public Object result;
     public int state;
     public final FollowDao owner;
 
-    public FlowContinuation3(FollowDao followDao, Continuation2 completion) {
+    public FlowContinuation3(FollowDao followDao, Continuation completion) {
         super(completion);
         owner = followDao;
     }

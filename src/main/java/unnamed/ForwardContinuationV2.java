@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * State holder that lets the collector's invoke suspend and later resume where it stopped.
  */
@@ -9,7 +11,7 @@ public final class ForwardContinuationV2 extends vh1 {
     public dr2 function;
     public final SetEmitCollector collector;
 
-    public ForwardContinuationV2(SetEmitCollector setEmitCollector, uh1 completion) {
+    public ForwardContinuationV2(SetEmitCollector setEmitCollector, Continuation completion) {
         super(completion);
         this.collector = setEmitCollector;
     }

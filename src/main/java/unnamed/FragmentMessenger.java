@@ -1,15 +1,16 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
 public final class FragmentMessenger {
-    public final CoroutineScope2 dispatcher;
+    public final CoroutineScope dispatcher;
     public final ViewModelArgs accountStore;
     public final EventHub session;
 
-    public FragmentMessenger(EventHub session, ViewModelArgs accountStore, CoroutineScope2 dispatcher) {
+    public FragmentMessenger(EventHub session, ViewModelArgs accountStore, CoroutineScope dispatcher) {
         // Fails fast if any dependency is null.
         session.getClass();
         accountStore.getClass();

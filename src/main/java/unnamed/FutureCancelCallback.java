@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * On an error, records the stop reason and cancels the future without interrupting it.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @ContinuationMetadata(
         c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient",
         f = "MisskeyClient.kt",
@@ -7,13 +10,13 @@ package unnamed;
         m = "globalTimeline",
         v = 2
 )
-final class GlobalTimelineContinuation extends Continuation2 {
+final class GlobalTimelineContinuation extends ContinuationImpl {
     Object L$0, L$1, L$2, L$3, L$4, L$5, L$6, L$7, L$8, L$9;
     int label;
     Object result;
     final MisskeyApiClient apiClient;
 
-    public GlobalTimelineContinuation(MisskeyApiClient misskeyClient, Continuation2 continuation2) {
+    public GlobalTimelineContinuation(MisskeyApiClient misskeyClient, Continuation continuation2) {
         super(continuation2);
         this.apiClient = misskeyClient;
     }

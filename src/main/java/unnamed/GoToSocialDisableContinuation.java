@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugInfo(
    c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialEmojis",
    f = "GoToSocialAdminServer.kt",
@@ -7,14 +10,14 @@ package unnamed;
    m = "disable",
    v = 2
 )
-final class GoToSocialDisableContinuation extends BaseContinuation {
+final class GoToSocialDisableContinuation extends ContinuationImpl {
    Object L$0;
    Object L$1;
    Object result;
    int label;
    final GoToSocialEmojiRepository this$0;
 
-   public GoToSocialDisableContinuation(GoToSocialEmojiRepository domainPermission, BaseContinuation completion) {
+   public GoToSocialDisableContinuation(GoToSocialEmojiRepository domainPermission, Continuation completion) {
       super(completion);
       this.this$0 = domainPermission;
    }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended InstanceRestrictions.removeAllow call. The two saved fields keep
  * its locals across suspension points.
@@ -11,7 +14,7 @@ package unnamed;
         m = "disallow",
         v = 2
 )
-final class GoToSocialDisallowContinuation extends ContinuationBase {
+final class GoToSocialDisallowContinuation extends ContinuationImpl {
     Object result;
     int label;
     Object savedState0;
@@ -19,7 +22,7 @@ final class GoToSocialDisallowContinuation extends ContinuationBase {
 
     final InstanceRestrictions owner;
 
-    public GoToSocialDisallowContinuation(InstanceRestrictions instanceRestrictions, ContinuationBase continuation) {
+    public GoToSocialDisallowContinuation(InstanceRestrictions instanceRestrictions, Continuation continuation) {
         super(continuation);
         owner = instanceRestrictions;
     }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @SuspendDebugInfo(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialAccessBlocks", f = "GoToSocialAdminServer.kt", l = 77, m = "addHeaderFilter", v = 2)
-final class GoToSocialHeaderFilterContinuation extends SuspendFrame {
+final class GoToSocialHeaderFilterContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final HeaderFilterFeature this$0;
 
-    public GoToSocialHeaderFilterContinuation(HeaderFilterFeature instance, SuspendFrame continuation) {
+    public GoToSocialHeaderFilterContinuation(HeaderFilterFeature instance, Continuation continuation) {
         super(continuation);
         this.this$0 = instance;
     }

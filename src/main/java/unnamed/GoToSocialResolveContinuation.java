@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of the suspended resolve call across its suspension points.
  */
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialReports", f = "GoToSocialAdminAccounts.kt", l = {129, 130}, m = "resolve", v = 2)
-final class GoToSocialResolveContinuation extends Continuation2 {
+final class GoToSocialResolveContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -12,7 +15,7 @@ final class GoToSocialResolveContinuation extends Continuation2 {
     Object result;
     final /* synthetic */ GoToSocialReports this$0;
 
-    public GoToSocialResolveContinuation(GoToSocialReports goToSocialReports, Continuation2 continuation) {
+    public GoToSocialResolveContinuation(GoToSocialReports goToSocialReports, Continuation continuation) {
         super(continuation);
         this.this$0 = goToSocialReports;
     }

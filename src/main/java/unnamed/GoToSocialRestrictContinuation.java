@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of GoToSocialFederation.restrict. firstSpill and secondSpill keep
  * values across suspension.
  */
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialFederation", f = "GoToSocialAdminFederation.kt", l = {137, 147}, m = "restrict", v = 2)
-final class GoToSocialRestrictContinuation extends Continuation2 {
+final class GoToSocialRestrictContinuation extends ContinuationImpl {
     final GoToSocialFederation instanceRestrictions;
     Object result;
     int label;
@@ -13,7 +16,7 @@ final class GoToSocialRestrictContinuation extends Continuation2 {
     Object firstSpill;
     Object secondSpill;
 
-    public GoToSocialRestrictContinuation(GoToSocialFederation restrictions, Continuation2 continuation) {
+    public GoToSocialRestrictContinuation(GoToSocialFederation restrictions, Continuation continuation) {
         super(continuation);
         this.instanceRestrictions = restrictions;
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialSettings", f = "GoToSocialAdminServer.kt", l = {329, 330, 330}, m = "save", v = 2)
-final class GoToSocialSaveContinuation extends Continuation2 {
+final class GoToSocialSaveContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -9,7 +12,7 @@ final class GoToSocialSaveContinuation extends Continuation2 {
     Object result;
     final AdminRestrictionsUpdater this$0;
 
-    public GoToSocialSaveContinuation(AdminRestrictionsUpdater adminRestrictionsUpdater, Continuation2 continuation2) {
+    public GoToSocialSaveContinuation(AdminRestrictionsUpdater adminRestrictionsUpdater, Continuation continuation2) {
         super(continuation2);
         this.this$0 = adminRestrictionsUpdater;
     }

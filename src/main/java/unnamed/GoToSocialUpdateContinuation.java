@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugInfo(
    c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialFederation",
    f = "GoToSocialAdminFederation.kt",
@@ -7,7 +10,7 @@ package unnamed;
    m = "update",
    v = 2
 )
-final class GoToSocialUpdateContinuation extends BaseContinuation {
+final class GoToSocialUpdateContinuation extends ContinuationImpl {
    Object L$0;
    Object L$1;
    Object L$2;
@@ -18,7 +21,7 @@ final class GoToSocialUpdateContinuation extends BaseContinuation {
    int label;
    final InstanceRestrictions this$0;
 
-   public GoToSocialUpdateContinuation(InstanceRestrictions restrictions, BaseContinuation completion) {
+   public GoToSocialUpdateContinuation(InstanceRestrictions restrictions, Continuation completion) {
       super(completion);
       this.this$0 = restrictions;
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -50,7 +51,7 @@ public final class GroupActivityHandler implements dr2, d03 {
     }
 
     @Override
-    public final Object i(Object obj, uh1 continuation) {
+    public final Object i(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0: {
                 GroupState state = (GroupState) obj;

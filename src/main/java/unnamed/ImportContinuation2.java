@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of load. J$0 keeps a long local, and L$0 to L$5 keep the object locals
  * across suspension.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saves the state of postDomains across its two suspension points; spill0 to spill4 carry its
  * locals from one point to the next.

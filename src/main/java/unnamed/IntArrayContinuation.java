@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Frame for collectChanged; intValues keeps int state across a suspension.
  */
-public final class IntArrayContinuation extends SuspendFrame {
+public final class IntArrayContinuation extends ContinuationImpl {
       public int[] intValues;
       public Object result;
       public int label;

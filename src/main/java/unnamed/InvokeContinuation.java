@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class InvokeContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class InvokeContinuation extends ContinuationImpl {
 
     public final Loader owner;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class InvokeContinuation2 extends Continuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class InvokeContinuation2 extends ContinuationImpl {
   public Object result;
   public final LockHandle owner;
   public int label;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class IterationContinuation extends Continuation2 {
+public final class IterationContinuation extends ContinuationImpl {
     public Collection collection;
     public Iterator iterator;
     public String key;
@@ -12,7 +14,7 @@ public final class IterationContinuation extends Continuation2 {
     public int label;
     public final Loader this$0;
 
-    public IterationContinuation(Loader loader, Continuation2 completion) {
+    public IterationContinuation(Loader loader, Continuation completion) {
         super(completion);
         this.this$0 = loader;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 
 /**
  * The iterator and index fields hold the loop position while forEachSuspend is suspended.
  */
-public final class IteratorContinuation extends ContinuationBase {
+public final class IteratorContinuation extends ContinuationImpl {
     public Iterator iterator;
     public int index;
     public Object result;
@@ -18,7 +20,7 @@ public final class IteratorContinuation extends ContinuationBase {
         return AppHelpers.forEachSuspend(null, this);
     }
 
-    public IteratorContinuation(ContinuationHandle continuation) {
+    public IteratorContinuation(Continuation continuation) {
         super(continuation);
     }
 }

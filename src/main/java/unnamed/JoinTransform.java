@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.fenbevex.tusky.entity.Notification;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -24,7 +25,7 @@ public final class JoinTransform implements fz2 {
 	@Override
 	public final Object a(Object input) {
       byte kind = this.kind;
-      ca8 unit = ca8.a;
+      Unit unit = ca8.a;
       switch(kind) {
          case 0:
             return ((ChannelNotification)input).getChannelIcon();

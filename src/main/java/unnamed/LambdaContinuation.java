@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class LambdaContinuation extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LambdaContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final QueryHandler owner;

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaAccounts", f = "PleromaAccounts.kt", l = 321, m = "learnTagPolicy", v = 2)
-final class LearnTagPolicyContinuation extends ContinuationBase {
+final class LearnTagPolicyContinuation extends ContinuationImpl {
     int label;
     final PleromaAccounts this$0;
     Object result;
     Object savedObject;
     boolean savedFlag;
 
-    public LearnTagPolicyContinuation(PleromaAccounts pleromaAccounts, ContinuationBase continuation) {
+    public LearnTagPolicyContinuation(PleromaAccounts pleromaAccounts, Continuation continuation) {
         super(continuation);
         this.this$0 = pleromaAccounts;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 /**
  * Forwards list-change events to the fragment's adapter and exposes the loader's entries by
  * position.

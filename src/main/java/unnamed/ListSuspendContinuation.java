@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
  * Holds the state of getScheduledNotes while it is suspended.
  */
-public final class ListSuspendContinuation extends Continuation2 {
+public final class ListSuspendContinuation extends ContinuationImpl {
 
     public final ScheduledNoteRepository owner;
     public Object result;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
  * Keeps items and repository across suspension of getReactionAccounts. The call is re-entered with
  * nulls and this continuation.
  */
-public final class ListSuspendContinuation2 extends BaseContinuation {
+public final class ListSuspendContinuation2 extends ContinuationImpl {
     public List items;
     public MisskeyStatusRepository repository;
     public Object result;

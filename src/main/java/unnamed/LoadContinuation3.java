@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LoadContinuation3 extends BaseContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadContinuation3 extends ContinuationImpl {
    public final MultiRoleHolder owner;
    public Object result;
    public EntityMapper state;

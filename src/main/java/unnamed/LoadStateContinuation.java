@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class LoadStateContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadStateContinuation extends ContinuationImpl {
     public final ScreenViewModel viewModel;
     public int i;
     public int labelFlags;
     public Object value;
 
-    public LoadStateContinuation(ScreenViewModel screenViewModel, Continuation2 continuation) {
+    public LoadStateContinuation(ScreenViewModel screenViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = screenViewModel;
     }

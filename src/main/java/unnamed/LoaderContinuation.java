@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds recordNotificationId's locals in the p$ fields and its progress in label while it is
  * suspended.
  */
-public final class LoaderContinuation extends SuspendFrame {
+public final class LoaderContinuation extends ContinuationImpl {
     public int label;
     public final NotificationRecoveryStore owner;
     public String p$0;
@@ -13,7 +16,7 @@ public final class LoaderContinuation extends SuspendFrame {
     public RecoveryTarget p$3;
     public Object result;
 
-    public LoaderContinuation(NotificationRecoveryStore notificationRecoveryStore, SuspendFrame continuation) {
+    public LoaderContinuation(NotificationRecoveryStore notificationRecoveryStore, Continuation continuation) {
         super(continuation);
         this.owner = notificationRecoveryStore;
     }

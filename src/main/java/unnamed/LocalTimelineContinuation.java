@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps localTimeline's locals in the L$ fields so they survive its two suspension points.
  */
 @CoroutineDebugMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {571, 572}, m = "localTimeline", v = 2)
-final class LocalTimelineContinuation extends Continuation2 {
+final class LocalTimelineContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -19,7 +22,7 @@ final class LocalTimelineContinuation extends Continuation2 {
     Object result;
     final MisskeyClient this$0;
 
-    public LocalTimelineContinuation(MisskeyClient misskeyClient, Continuation2 continuation2) {
+    public LocalTimelineContinuation(MisskeyClient misskeyClient, Continuation continuation2) {
         super(continuation2);
         this.this$0 = misskeyClient;
     }

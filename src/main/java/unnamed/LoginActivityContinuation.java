@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.fenbevex.tusky.LoginActivity;
 
 /**
  * Resume state for continueLogin, holding spilled locals and the label between suspensions.
  */
-public final class LoginActivityContinuation extends ContinuationImplBase {
+public final class LoginActivityContinuation extends ContinuationImpl {
     public String L$0;
     public String L$1;
     public boolean Z$0;
@@ -13,7 +15,7 @@ public final class LoginActivityContinuation extends ContinuationImplBase {
     public int label;
     public final LoginActivity this$0;
 
-    public LoginActivityContinuation(LoginActivity loginActivity, ContinuationImplBase completion) {
+    public LoginActivityContinuation(LoginActivity loginActivity, Continuation completion) {
         super(completion);
         this.this$0 = loginActivity;
     }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.fenbevex.tusky.LoginActivity;
 
-public final class LoginContinuation extends BaseContinuation {
+public final class LoginContinuation extends ContinuationImpl {
    public final LoginActivity activity;
    public Object result;
    public boolean isRetry;
    public int label;
    public String instanceUrl;
 
-   public LoginContinuation(LoginActivity activity, BaseContinuation completion) {
+   public LoginContinuation(LoginActivity activity, Continuation completion) {
       super(completion);
       this.activity = activity;
    }

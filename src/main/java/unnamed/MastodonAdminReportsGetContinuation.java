@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended getReportById call.
  */
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminReports", f = "MastodonAdminReports.kt", l = {108}, m = "get", v = 2)
-final class MastodonAdminReportsGetContinuation extends Continuation2 {
+final class MastodonAdminReportsGetContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final MastodonReportAdapter this$0;
 
-    public MastodonAdminReportsGetContinuation(MastodonReportAdapter adapter, Continuation2 completion) {
+    public MastodonAdminReportsGetContinuation(MastodonReportAdapter adapter, Continuation completion) {
         super(completion);
         this.this$0 = adapter;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of getReportRules across a suspension.
  */
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminReports", f = "MastodonAdminReports.kt", l = {135}, m = "rules", v = 2)
-final class MastodonAdminReportsRulesContinuation extends Continuation {
+final class MastodonAdminReportsRulesContinuation extends ContinuationImpl {
     final MastodonReportAdapter reports;
     Object result;
     int label;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(
    c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminReports",
    f = "MastodonAdminReports.kt",
@@ -7,7 +10,7 @@ package unnamed;
    m = "setCategory",
    v = 2
 )
-final class MastodonAdminReportsSetCategoryContinuation extends Continuation {
+final class MastodonAdminReportsSetCategoryContinuation extends ContinuationImpl {
    /**
     * These five slots keep setCategory's locals across its suspension points.
     */

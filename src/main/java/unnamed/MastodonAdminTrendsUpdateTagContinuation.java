@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended updateHashtagFlags call. Its object and boolean locals are kept
  * across the suspension.
  */
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminTrends", f = "MastodonAdminTrends.kt", l = {142}, m = "updateTag", v = 2)
-final class MastodonAdminTrendsUpdateTagContinuation extends Continuation2 {
+final class MastodonAdminTrendsUpdateTagContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -16,7 +19,7 @@ final class MastodonAdminTrendsUpdateTagContinuation extends Continuation2 {
     Object result;
     final AdminRepository this$0;
 
-    public MastodonAdminTrendsUpdateTagContinuation(AdminRepository repository, Continuation2 completion) {
+    public MastodonAdminTrendsUpdateTagContinuation(AdminRepository repository, Continuation completion) {
         super(completion);
         this.this$0 = repository;
     }

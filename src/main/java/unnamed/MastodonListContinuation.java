@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of the suspended list call while it waits to resume.
  */
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccounts", f = "MastodonAdminAccounts.kt", l = 79, m = "list", v = 2)
-final class MastodonListContinuation extends Continuation2 {
+final class MastodonListContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final /* synthetic */ MastodonAdminAccounts this$0;
 
-    public MastodonListContinuation(MastodonAdminAccounts mastodonAdminAccounts, Continuation2 continuation) {
+    public MastodonListContinuation(MastodonAdminAccounts mastodonAdminAccounts, Continuation continuation) {
         super(continuation);
         this.this$0 = mastodonAdminAccounts;
     }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation state of the suspending reopen call.
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminReports", f = "MastodonAdminReports.kt", l = 124, m = "reopen", v = 2)
-final class MastodonReopenContinuation extends Continuation2 {
+final class MastodonReopenContinuation extends ContinuationImpl {
     /**
      * firstArg and secondArg keep the reopen call's state across suspension; result is the resumed
      * value.
@@ -11,7 +14,7 @@ final class MastodonReopenContinuation extends Continuation2 {
     int label;
     final MastodonReportAdapter owner;
 
-    public MastodonReopenContinuation(MastodonReportAdapter owner, Continuation2 continuation) {
+    public MastodonReopenContinuation(MastodonReportAdapter owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds suspension state for maxImageSize. The sign bit set on label marks a resumption.
  */
@@ -10,13 +13,13 @@ package unnamed;
         m = "maxImageSize",
         v = 2
 )
-final class MaxImageSizeContinuation extends Continuation2 {
+final class MaxImageSizeContinuation extends ContinuationImpl {
 
     final PackManager owner;
     int label;
     Object result;
 
-    public MaxImageSizeContinuation(PackManager emojis, Continuation2 continuation) {
+    public MaxImageSizeContinuation(PackManager emojis, Continuation continuation) {
         super(continuation);
         this.owner = emojis;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspend state for fetchMeasures: label tracks the resume point, and L$0 to L$2 hold locals
  * across suspensions.

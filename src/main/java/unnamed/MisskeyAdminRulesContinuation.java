@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminRules", f = "MisskeyAdminContent.kt", l = {363}, m = "list", v = 2)
-final class MisskeyAdminRulesContinuation extends Continuation2 {
+final class MisskeyAdminRulesContinuation extends ContinuationImpl {
     Object savedState;
     int label;
     Object result;
     final ServerRulesRepository repository;
 
-    public MisskeyAdminRulesContinuation(ServerRulesRepository repository, Continuation2 continuation) {
+    public MisskeyAdminRulesContinuation(ServerRulesRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

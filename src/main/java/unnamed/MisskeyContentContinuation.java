@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * Keeps the locals of translateLibreTranslate across suspension.
  */
-public final class MisskeyContentContinuation extends ContinuationBase {
+public final class MisskeyContentContinuation extends ContinuationImpl {
   public String cursor;
   public String query;
   public String normalizedQuery;
@@ -17,7 +19,7 @@ public final class MisskeyContentContinuation extends ContinuationBase {
   public Object pendingResult;
   public final TranslationManager owner;
 
-  public MisskeyContentContinuation(TranslationManager translationManager, ContinuationBase continuation) {
+  public MisskeyContentContinuation(TranslationManager translationManager, Continuation continuation) {
     super(continuation);
     this.owner = translationManager;
   }

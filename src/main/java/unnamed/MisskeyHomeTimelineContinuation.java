@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @ContinuationMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {571, 572}, m = "homeTimeline", v = 2)
-final class MisskeyHomeTimelineContinuation extends Continuation2 {
+final class MisskeyHomeTimelineContinuation extends ContinuationImpl {
     Object spill0;
     Object spill1;
     Object spill2;
@@ -16,7 +19,7 @@ final class MisskeyHomeTimelineContinuation extends Continuation2 {
     Object result;
     final MisskeyApiClient client;
 
-    public MisskeyHomeTimelineContinuation(MisskeyApiClient client, Continuation2 continuation) {
+    public MisskeyHomeTimelineContinuation(MisskeyApiClient client, Continuation continuation) {
         super(continuation);
         this.client = client;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State holder for resuming the suspended restrictions call. label records where execution
  * resumes.
  */
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminFederation", f = "MisskeyAdminFederation.kt", l = {174, 177}, m = "restrictions", v = 2)
-final class MisskeyRestrictionsContinuation extends Continuation {
+final class MisskeyRestrictionsContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;

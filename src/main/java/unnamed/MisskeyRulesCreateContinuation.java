@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @ContinuationDebugInfo(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminRules", f = "MisskeyAdminContent.kt", l = {372}, m = "create", v = 2)
-final class MisskeyRulesCreateContinuation extends Continuation2 {
+final class MisskeyRulesCreateContinuation extends ContinuationImpl {
     final ServerRulesRepository this$0;
     Object L$0;
     int label;
     Object result;
 
-    public MisskeyRulesCreateContinuation(ServerRulesRepository $this, Continuation2 $completion) {
+    public MisskeyRulesCreateContinuation(ServerRulesRepository $this, Continuation $completion) {
         super($completion);
         this.this$0 = $this;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State for the suspended userLists call; the L$ fields keep locals alive across suspension
  * points.
@@ -10,7 +13,7 @@ package unnamed;
         l = {571, 572},
         m = "userLists",
         v = 2)
-final class MisskeyUserListsContinuation extends Continuation2 {
+final class MisskeyUserListsContinuation extends ContinuationImpl {
 
     final MisskeyApiClient client;
 
@@ -26,7 +29,7 @@ final class MisskeyUserListsContinuation extends Continuation2 {
     int label;
     Object result;
 
-    public MisskeyUserListsContinuation(MisskeyApiClient client, Continuation2 continuation) {
+    public MisskeyUserListsContinuation(MisskeyApiClient client, Continuation continuation) {
         super(continuation);
         this.client = client;
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @ContinuationDebugInfo(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminUserRoles", f = "MisskeyAdminContent.kt", l = {653}, m = "list", v = 2)
-final class MisskeyUserRolesListContinuation extends Continuation2 {
+final class MisskeyUserRolesListContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -9,7 +12,7 @@ final class MisskeyUserRolesListContinuation extends Continuation2 {
     int label;
     Object result;
 
-    public MisskeyUserRolesListContinuation(RolesApi $this, Continuation2 $completion) {
+    public MisskeyUserRolesListContinuation(RolesApi $this, Continuation $completion) {
         super($completion);
         this.api = $this;
     }

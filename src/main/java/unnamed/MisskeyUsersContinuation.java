@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {571, 572}, m = "users", v = 2)
-final class MisskeyUsersContinuation extends Continuation2 {
+final class MisskeyUsersContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -25,7 +28,7 @@ final class MisskeyUsersContinuation extends Continuation2 {
         return this.this$0.users(null, this);
     }
 
-    public MisskeyUsersContinuation(MisskeyApiClient misskeyApiClient, Continuation2 continuation2) {
+    public MisskeyUsersContinuation(MisskeyApiClient misskeyApiClient, Continuation continuation2) {
         super(continuation2);
         this.this$0 = misskeyApiClient;
     }

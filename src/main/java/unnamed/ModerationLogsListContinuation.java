@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminModerationLog", f = "MisskeyAdminContent.kt", l = 654, m = "list", v = 2)
 final class ModerationLogsListContinuation extends ContinuationImpl {
     Object L$0;

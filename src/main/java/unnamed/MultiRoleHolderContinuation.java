@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MultiRoleHolderContinuation extends SuspendFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class MultiRoleHolderContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MultiRoleHolder owner;

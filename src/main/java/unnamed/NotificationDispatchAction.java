@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.fenbevex.tusky.entity.Notification;
 
 import java.util.HashSet;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class OwnedContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnedContinuation extends ContinuationImpl {
     public EntityMapper intermediate;
     public Object result;
     public int state;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class OwnerContinuation4 extends ContinuationImpl {
     public final ListViewModel owner;
     public Object result;

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis", f = "PleromaEmojis.kt", l = 193, m = "createPack", v = 2)
-final class PackCreationContinuation extends Continuation2 {
+final class PackCreationContinuation extends ContinuationImpl {
     Object spilled;
     int label;
     Object result;
     final PleromaEmojis packManager;
 
-    public PackCreationContinuation(PleromaEmojis packManager, Continuation2 completion) {
+    public PackCreationContinuation(PleromaEmojis packManager, Continuation completion) {
         super(completion);
         this.packManager = packManager;
     }

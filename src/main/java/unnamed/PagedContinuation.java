@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of SuspendingLoader.load.
  */
-public final class PagedContinuation extends ContinuationBase {
+public final class PagedContinuation extends ContinuationImpl {
     public int labelBits;
     public final SuspendingLoader owner;
     public Object result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.os.Build;
 import android.util.Log;
 
@@ -122,12 +124,12 @@ public abstract class PagedDataHolder extends ch6 {
         return new go3(items, placeholdersBefore, placeholdersAfter);
     }
 
-    public final Object submitData(av5 pagingData, uh1 continuation) {
+    public final Object submitData(av5 pagingData, Continuation continuation) {
         ri0 controller = this.controller;
         controller.h.incrementAndGet();
         pi0 worker = controller.g;
         Object outcome = worker.g.z(new vo1((byte) 7, null, worker, pagingData), continuation);
-        ca8 unit = ca8.a;
+        Unit unit = ca8.a;
         uk1 suspended = uk1.COROUTINE_SUSPENDED;
         // Passes the suspension marker through if the submit suspended; otherwise returns ca8.a.
         return outcome == suspended ? outcome : unit;

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class PagedRequestContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PagedRequestContinuation extends ContinuationImpl {
     public boolean hasMore;
     public String pageToken;
     public Object result;
     public int state;
     public final SuspendFunctionHost owner;
 
-    public PagedRequestContinuation(SuspendFunctionHost host, Continuation2 completion) {
+    public PagedRequestContinuation(SuspendFunctionHost host, Continuation completion) {
         super(completion);
         owner = host;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds key and label for invalidateFollow between suspensions. The sign bit set in u marks a
  * resumed call.
@@ -10,7 +12,7 @@ public final class PendingCallContinuation extends vh1 {
     public int label;
     public final RelationshipRepository owner;
 
-    public PendingCallContinuation(RelationshipRepository owner, uh1 completion) {
+    public PendingCallContinuation(RelationshipRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

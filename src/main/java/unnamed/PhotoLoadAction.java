@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import android.net.Uri;
 import android.widget.FrameLayout;
 import android.widget.ImageView;

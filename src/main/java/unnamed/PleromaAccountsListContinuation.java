@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume state for list. The annotation records its suspension points for debug tooling.
  */
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaAccounts", f = "PleromaAccounts.kt", l = {97, 99, 101}, m = "list", v = 2)
-final class PleromaAccountsListContinuation extends ContinuationImplBase {
+final class PleromaAccountsListContinuation extends ContinuationImpl {
     int I$0;
     Object L$0;
     Object L$1;
@@ -13,7 +16,7 @@ final class PleromaAccountsListContinuation extends ContinuationImplBase {
     Object result;
     final PleromaAccounts this$0;
 
-    public PleromaAccountsListContinuation(PleromaAccounts pleromaAccounts, ContinuationImplBase completion) {
+    public PleromaAccountsListContinuation(PleromaAccounts pleromaAccounts, Continuation completion) {
         super(completion);
         this.this$0 = pleromaAccounts;
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaAccounts", f = "PleromaAccounts.kt", l = {303}, m = "updated", v = 2)
-final class PleromaAccountsUpdatedContinuation extends Continuation {
+final class PleromaAccountsUpdatedContinuation extends ContinuationImpl {
     // These fields carry values across the suspension in findAccountInList.
     Object savedFirst;
     Object savedSecond;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugInfo(
    c = "com.fenbevex.tusky.components.admin.pleroma.PleromaFederation",
    f = "PleromaFederation.kt",
@@ -7,14 +10,14 @@ package unnamed;
    m = "allow",
    v = 2
 )
-final class PleromaAllowContinuation extends BaseContinuation {
+final class PleromaAllowContinuation extends ContinuationImpl {
    Object L$0;
    Object L$1;
    Object result;
    int label;
    final SimplePolicyManager this$0;
 
-   public PleromaAllowContinuation(SimplePolicyManager res, BaseContinuation completion) {
+   public PleromaAllowContinuation(SimplePolicyManager res, Continuation completion) {
       super(completion);
       this.this$0 = res;
    }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugInfo(
     c = "com.fenbevex.tusky.components.admin.pleroma.PleromaConfigReads",
     f = "PleromaAdminBackend.kt",
@@ -7,7 +10,7 @@ package unnamed;
     m = "read",
     v = 2)
 final class PleromaConfigReadContinuation
-extends SuspendFrame {
+extends ContinuationImpl {
     /**
      * Resumption frame for PleromaConfigReads.read. It has no saved locals, only the step and the
      * last result.
@@ -16,7 +19,7 @@ extends SuspendFrame {
     Object result;
     final PleromaConfigReads this$0;
 
-    public PleromaConfigReadContinuation(PleromaConfigReads configReads, SuspendFrame aFrame) {
+    public PleromaConfigReadContinuation(PleromaConfigReads configReads, Continuation aFrame) {
         super(aFrame);
         this$0 = configReads;
     }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation state of the suspending count of open reports.
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaReports", f = "PleromaReports.kt", l = 114, m = "countOpen", v = 2)
-final class PleromaCountOpenContinuation extends Continuation2 {
+final class PleromaCountOpenContinuation extends ContinuationImpl {
     /**
      * Only label and result are needed, since countOpen takes no arguments.
      */
@@ -10,7 +13,7 @@ final class PleromaCountOpenContinuation extends Continuation2 {
     Object result;
     final ReportService owner;
 
-    public PleromaCountOpenContinuation(ReportService owner, Continuation2 continuation) {
+    public PleromaCountOpenContinuation(ReportService owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

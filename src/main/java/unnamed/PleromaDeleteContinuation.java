@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaPosts", f = "PleromaAccounts.kt", l = {426, 432}, m = "delete", v = 2)
-final class PleromaDeleteContinuation extends Continuation2 {
+final class PleromaDeleteContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -9,7 +12,7 @@ final class PleromaDeleteContinuation extends Continuation2 {
     Object result;
     final AdminStatusRepositoryImpl this$0;
 
-    public PleromaDeleteContinuation(AdminStatusRepositoryImpl adminStatusRepositoryImpl, Continuation2 continuation2) {
+    public PleromaDeleteContinuation(AdminStatusRepositoryImpl adminStatusRepositoryImpl, Continuation continuation2) {
         super(continuation2);
         this.this$0 = adminStatusRepositoryImpl;
     }

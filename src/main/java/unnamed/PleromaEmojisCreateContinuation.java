@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended PackManager.addEmoji call. The savedState fields keep its locals
  * between suspension points.
@@ -11,7 +14,7 @@ package unnamed;
         m = "create",
         v = 2
 )
-final class PleromaEmojisCreateContinuation extends ContinuationBase {
+final class PleromaEmojisCreateContinuation extends ContinuationImpl {
     Object result;
     int label;
     Object savedState0;
@@ -21,7 +24,7 @@ final class PleromaEmojisCreateContinuation extends ContinuationBase {
 
     final PackManager owner;
 
-    public PleromaEmojisCreateContinuation(PackManager packManager, ContinuationBase continuation) {
+    public PleromaEmojisCreateContinuation(PackManager packManager, Continuation continuation) {
         super(continuation);
         owner = packManager;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(
         c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis",
         f = "PleromaEmojis.kt",
@@ -7,7 +10,7 @@ package unnamed;
         m = "delete",
         v = 2
 )
-final class PleromaEmojisDeleteContinuation extends Continuation2 {
+final class PleromaEmojisDeleteContinuation extends ContinuationImpl {
 
     Object emojiList;
 
@@ -19,7 +22,7 @@ final class PleromaEmojisDeleteContinuation extends Continuation2 {
 
     final PleromaEmojis packManager;
 
-    public PleromaEmojisDeleteContinuation(PleromaEmojis packManager, Continuation2 completion) {
+    public PleromaEmojisDeleteContinuation(PleromaEmojis packManager, Continuation completion) {
         super(completion);
         this.packManager = packManager;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saves the state of listEmojis across its single suspension point. spillInt0 holds an int local;
  * spill0 and spill1 hold object locals.

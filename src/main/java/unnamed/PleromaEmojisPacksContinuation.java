@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugInfo(
     c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis",
     f = "PleromaEmojis.kt",
@@ -7,7 +10,7 @@ package unnamed;
     m = "readPacks",
     v = 2)
 final class PleromaEmojisPacksContinuation
-extends SuspendFrame {
+extends ContinuationImpl {
     /**
      * Resumption frame for PleromaEmojis.readPacks. It keeps one int and one object across
      * suspension.
@@ -18,7 +21,7 @@ extends SuspendFrame {
     Object result;
     final PleromaEmojis this$0;
 
-    public PleromaEmojisPacksContinuation(PleromaEmojis emojis, SuspendFrame aFrame) {
+    public PleromaEmojisPacksContinuation(PleromaEmojis emojis, Continuation aFrame) {
         super(aFrame);
         this$0 = emojis;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaFederation", f = "PleromaFederation.kt", l = 199, m = "listInstances", v = 2)
 final class PleromaListInstancesContinuation extends ContinuationImpl {
     int label;

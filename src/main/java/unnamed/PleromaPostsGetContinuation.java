@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(
    c = "com.fenbevex.tusky.components.admin.pleroma.PleromaPosts",
    f = "PleromaAccounts.kt",
@@ -7,7 +9,7 @@ package unnamed;
    m = "get",
    v = 2
 )
-final class PleromaPostsGetContinuation extends Continuation {
+final class PleromaPostsGetContinuation extends ContinuationImpl {
    /**
     * first and second keep locals alive while get is suspended.
     */

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of filterReports across a suspension; offset, cursor and filters survive the
  * pause.
  */
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaReports", f = "PleromaReports.kt", l = {84}, m = "list", v = 2)
-final class PleromaReportsListContinuation extends Continuation {
+final class PleromaReportsListContinuation extends ContinuationImpl {
     final ReportService reports;
     Object result;
     int label;

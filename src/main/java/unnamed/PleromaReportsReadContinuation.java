@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(
    c = "com.fenbevex.tusky.components.admin.pleroma.PleromaReports",
    f = "PleromaReports.kt",
@@ -7,7 +10,7 @@ package unnamed;
    m = "read",
    v = 2
 )
-final class PleromaReportsReadContinuation extends Continuation {
+final class PleromaReportsReadContinuation extends ContinuationImpl {
    /**
     * first and second keep locals alive while read is suspended in fetchReport.
     */

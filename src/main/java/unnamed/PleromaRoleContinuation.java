@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @SuspendDebugInfo(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaAccounts", f = "PleromaAccounts.kt", l = {294, 296, 298}, m = "role", v = 2)
-final class PleromaRoleContinuation extends SuspendFrame {
+final class PleromaRoleContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -10,7 +13,7 @@ final class PleromaRoleContinuation extends SuspendFrame {
     Object result;
     final AccountAdminService this$0;
 
-    public PleromaRoleContinuation(AccountAdminService instance, SuspendFrame continuation) {
+    public PleromaRoleContinuation(AccountAdminService instance, Continuation continuation) {
         super(continuation);
         this.this$0 = instance;
     }

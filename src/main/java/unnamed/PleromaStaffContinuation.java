@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaAccounts", f = "PleromaAccounts.kt", l = {117, 117}, m = "staff", v = 2)
-final class PleromaStaffContinuation extends Continuation2 {
+final class PleromaStaffContinuation extends ContinuationImpl {
   Object L$0;
   Object L$1;
   int label;
@@ -9,7 +12,7 @@ final class PleromaStaffContinuation extends Continuation2 {
   final AccountAdminService this$0;
 
   public PleromaStaffContinuation(
-      AccountAdminService service, Continuation2 continuation) {
+      AccountAdminService service, Continuation continuation) {
     super(continuation);
     this.this$0 = service;
   }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaAccounts", f = "PleromaAccounts.kt", l = {284, 284}, m = "tagged", v = 2)
-final class PleromaTaggedContinuation extends Continuation2 {
+final class PleromaTaggedContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     boolean Z$0;
@@ -20,7 +23,7 @@ final class PleromaTaggedContinuation extends Continuation2 {
         return accountAdminService.setTag(null, null, false, this);
     }
 
-    public PleromaTaggedContinuation(AccountAdminService pleromaAccounts, Continuation2 continuation2) {
+    public PleromaTaggedContinuation(AccountAdminService pleromaAccounts, Continuation continuation2) {
         super(continuation2);
         this.this$0 = pleromaAccounts;
     }

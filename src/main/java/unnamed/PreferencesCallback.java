@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
@@ -36,7 +37,7 @@ public final class PreferencesCallback implements fz2 {
    @Override
    public final Object a(Object arg) {
       byte classId = this.classId;
-      ca8 unit = ca8.a;
+      Unit unit = ca8.a;
       Object context = this.context;
       int index = this.index;
       Object target = this.target;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public abstract class QueryPagingSource extends PagingSource {
     public final TokenSession database;
     public final AccountRepository2 repository;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption frame for Loader.load. L$0 keeps the EntityMapper across suspension.
  */
 public final class ReadContinuation
-extends SuspendFrame {
+extends ContinuationImpl {
     public EntityMapper L$0;
     public Object result;
     public int label;

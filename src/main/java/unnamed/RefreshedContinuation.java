@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccounts", f = "MisskeyAdminAccounts.kt", l = {372}, m = "refreshed", v = 2)
-final class RefreshedContinuation extends ContinuationBase {
+final class RefreshedContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final AdminAccountRepository this$0;
 
-    public RefreshedContinuation(AdminAccountRepository fk, ContinuationBase vh) {
+    public RefreshedContinuation(AdminAccountRepository fk, Continuation vh) {
         super(vh);
         this.this$0 = fk;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.view.View;

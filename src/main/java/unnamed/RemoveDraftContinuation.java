@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialDomainSubscriptions", f = "GoToSocialAdminFederation.kt", l = 642, m = "removeDraft", v = 2)
-final class RemoveDraftContinuation extends Continuation {
+final class RemoveDraftContinuation extends ContinuationImpl {
     Object L$0;
     boolean Z$0;
     int label;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(
    c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialDomainSubscriptions",
    f = "GoToSocialAdminFederation.kt",

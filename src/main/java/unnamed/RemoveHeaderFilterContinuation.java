@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugInfo(
     c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialAccessBlocks",
     f = "GoToSocialAdminServer.kt",
@@ -7,7 +10,7 @@ package unnamed;
     m = "removeHeaderFilter",
     v = 2)
 final class RemoveHeaderFilterContinuation
-extends SuspendFrame {
+extends ContinuationImpl {
     // Resumption frame for GoToSocialAccessBlocks.removeHeaderFilter. L$0 and L$1 hold the
     // suspended call's values.
     Object L$0;
@@ -16,7 +19,7 @@ extends SuspendFrame {
     Object result;
     final GoToSocialAccessBlocks this$0;
 
-    public RemoveHeaderFilterContinuation(GoToSocialAccessBlocks accessBlocks, SuspendFrame aFrame) {
+    public RemoveHeaderFilterContinuation(GoToSocialAccessBlocks accessBlocks, Continuation aFrame) {
         super(aFrame);
         this$0 = accessBlocks;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.Locale;
@@ -7,7 +9,7 @@ import java.util.Locale;
 /**
  * Holds translateUsingAccount's locals across suspensions, and label records where it resumes.
  */
-public final class RenderContinuation extends Continuation {
+public final class RenderContinuation extends ContinuationImpl {
   public ApiService builder;
   public String language;
   public int label;

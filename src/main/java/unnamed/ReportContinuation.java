@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation state of a suspending call on the owner.
-public final class ReportContinuation extends Continuation2 {
+public final class ReportContinuation extends ContinuationImpl {
     /**
      * label records where perform resumes; result holds the value passed on resume.
      */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.fenbevex.tusky.components.report.ReportActivity;
 
 /**
@@ -16,7 +17,7 @@ public final class ReportEventHandler implements SuspendFunction2 {
     }
 
     @Override
-    public final Object invoke(Object value, ContinuationHandle continuation) {
+    public final Object invoke(Object value, Continuation continuation) {
         byte kind = this.kind;
         UnitObject result = UnitObject.instance;
         ReportActivity activity = this.activity;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame for fetchAndConvert. The high bit of state marks a resumption of this frame, and
  * the saved fields replace the null arguments.
  */
-public final class ReportFlowContinuation extends SuspendFrame {
+public final class ReportFlowContinuation extends ContinuationImpl {
     public EntityMapper mapper;
     public Object input;
     public int state;

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class RepositoryContinuation3 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RepositoryContinuation3 extends ContinuationImpl {
     public final ParserContext parserContext;
     public int i;
     public int labelFlags;
     public Object value;
 
-    public RepositoryContinuation3(ParserContext parserContext, Continuation2 continuation) {
+    public RepositoryContinuation3(ParserContext parserContext, Continuation continuation) {
         super(continuation);
         this.parserContext = parserContext;
     }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds editPost's six locals across suspension, with progress kept in label.
  */
-public final class ResolveContinuation extends SuspendFrame {
+public final class ResolveContinuation extends ContinuationImpl {
     public int label;
     public final FederatedEmojiPostService owner;
     public PostTarget p$0;
@@ -15,7 +18,7 @@ public final class ResolveContinuation extends SuspendFrame {
     public String p$6;
     public Object result;
 
-    public ResolveContinuation(FederatedEmojiPostService federatedEmojiPostService, SuspendFrame continuation) {
+    public ResolveContinuation(FederatedEmojiPostService federatedEmojiPostService, Continuation continuation) {
         super(continuation);
         this.owner = federatedEmojiPostService;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  * suspension.
  */
 public final class ResolveContinuation3
-extends SuspendFrame {
+extends ContinuationImpl {
     public String L$0;
     public List L$1;
     public int I$0;
@@ -15,7 +17,7 @@ extends SuspendFrame {
     public int label;
     public final TimelineViewModel this$0;
 
-    public ResolveContinuation3(TimelineViewModel aTimelineViewModel, SuspendFrame aFrame) {
+    public ResolveContinuation3(TimelineViewModel aTimelineViewModel, Continuation aFrame) {
         super(aFrame);
         this$0 = aTimelineViewModel;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminFederation", f = "MastodonAdminFederation.kt", l = 75, m = "restrict", v = 2)
 final class RestrictContinuation extends ContinuationImpl {
     Object L$0;

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps the state of a suspended pinNotification call made on caller.
  */
-public final class ResultContinuation4 extends Continuation2 {
+public final class ResultContinuation4 extends ContinuationImpl {
     public SavedValue savedValue;
     public String savedText;
     public final StatusMenuHelper2 caller;
     public Object result;
     public int labelFlags;
 
-    public ResultContinuation4(StatusMenuHelper2 statusMenuHelper2, Continuation2 continuation) {
+    public ResultContinuation4(StatusMenuHelper2 statusMenuHelper2, Continuation continuation) {
         super(continuation);
         this.caller = statusMenuHelper2;
     }

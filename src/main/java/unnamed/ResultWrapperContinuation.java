@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResultWrapperContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultWrapperContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowForwarder delegate;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame that holds the resumed value and re-enters scope.execute with itself.
  */
-public final class ResumableTask extends ContinuationFrame {
+public final class ResumableTask extends ContinuationImpl {
     public int label;
     public Object result;
     public ApiHelper collector;
@@ -18,7 +21,7 @@ public final class ResumableTask extends ContinuationFrame {
         return this.scope.execute(null, this);
     }
 
-    public ResumableTask(final CacheFiles scope, ContinuationFrame completion) {
+    public ResumableTask(final CacheFiles scope, Continuation completion) {
         super(completion);
         this.scope = scope;
     }

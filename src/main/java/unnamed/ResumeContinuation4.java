@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Set;
 
 /**
  * Holds the state of a suspended DataLoader.load call. The fields carry its locals across
  * suspension points.
  */
-public final class ResumeContinuation4 extends ContinuationBase {
+public final class ResumeContinuation4 extends ContinuationImpl {
     public long key;
     public Object result;
     public int label;
@@ -15,7 +17,7 @@ public final class ResumeContinuation4 extends ContinuationBase {
     public long retryCount;
     public final DataLoader outer;
 
-    public ResumeContinuation4(DataLoader outer, ContinuationBase completion) {
+    public ResumeContinuation4(DataLoader outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public final class ResumeLambda extends ArityFunctionBase implements Function3 {
     public ResumeLambda(ModelHolder modelHolder, ResultSource resultSource) {
         super(3, resultSource);

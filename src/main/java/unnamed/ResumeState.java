@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResumeState extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeState extends ContinuationImpl {
    public AccountKey step;
    public Object result;
    public FederationRecord request;
@@ -10,7 +13,7 @@ public final class ResumeState extends ContinuationFrame {
    public PendingContinuation continuation;
    public final FilterCache owner;
 
-   public ResumeState(FilterCache owner, ContinuationFrame completion) {
+   public ResumeState(FilterCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved state of a suspended performAction call. account and action survive resumption.
  */
-public final class RetryContinuation extends Continuation2 {
+public final class RetryContinuation extends ContinuationImpl {
     public Account2 account;
     public AdminAction action;
     public Object result;
     public int label;
     public final ModerationViewModel2 viewModel;
 
-    public RetryContinuation(ModerationViewModel2 moderationViewModel2, Continuation2 continuation) {
+    public RetryContinuation(ModerationViewModel2 moderationViewModel2, Continuation continuation) {
         super(continuation);
         this.viewModel = moderationViewModel2;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume point for reviewTag. Fields L$0, L$1 and Z$0 carry its locals across suspension.
  */
 @ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminTrends", f = "MastodonAdminTrends.kt", l = 126, m = "reviewTag", v = 2)
-final class ReviewTagContinuation extends ContinuationBase {
+final class ReviewTagContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     boolean Z$0;
@@ -12,7 +15,7 @@ final class ReviewTagContinuation extends ContinuationBase {
     final MastodonAdminTrends repository;
     Object result;
 
-    public ReviewTagContinuation(MastodonAdminTrends mastodonAdminTrends, ContinuationBase continuationBase) {
+    public ReviewTagContinuation(MastodonAdminTrends mastodonAdminTrends, Continuation continuationBase) {
         super(continuationBase);
         this.repository = mastodonAdminTrends;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRoleMembersActivity;
 
 import java.util.Set;

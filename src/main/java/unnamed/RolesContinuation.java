@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class RolesContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RolesContinuation extends ContinuationImpl {
     public int count;
     public FederationRecord record;
     public Object result;
     public int label;
     public final DraftRequest this$0;
 
-    public RolesContinuation(DraftRequest request, BaseContinuation continuation) {
+    public RolesContinuation(DraftRequest request, Continuation continuation) {
         super(continuation);
         this.this$0 = request;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(
    c = "com.fenbevex.tusky.components.admin.pleroma.PleromaReports",
    f = "PleromaReports.kt",
@@ -7,7 +10,7 @@ package unnamed;
    m = "rules",
    v = 2
 )
-final class RulesContinuation extends Continuation2 {
+final class RulesContinuation extends ContinuationImpl {
    /**
     * Keeps getReportRules's progress on this service across suspension.
     */
@@ -15,7 +18,7 @@ final class RulesContinuation extends Continuation2 {
    Object result;
    final ReportService this$0;
 
-   public RulesContinuation(ReportService reportService, Continuation2 continuation) {
+   public RulesContinuation(ReportService reportService, Continuation continuation) {
       super(continuation);
       this.this$0 = reportService;
    }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class RunActionContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RunActionContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public Client savedClient;
    public Account savedAccount;
    public final NotificationActionHandler handler;
 
-   public RunActionContinuation(NotificationActionHandler handler, ContinuationFrame completion) {
+   public RunActionContinuation(NotificationActionHandler handler, Continuation completion) {
       super(completion);
       this.handler = handler;
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;

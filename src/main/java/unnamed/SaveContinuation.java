@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for updateReadState, holding only progress and the result.
  */
-public final class SaveContinuation extends SuspendFrame {
+public final class SaveContinuation extends ContinuationImpl {
     public int label;
     public final RetryingCallRunner owner;
     public Object result;
 
-    public SaveContinuation(RetryingCallRunner retryingCallRunner, SuspendFrame continuation) {
+    public SaveContinuation(RetryingCallRunner retryingCallRunner, Continuation continuation) {
         super(continuation);
         this.owner = retryingCallRunner;
     }

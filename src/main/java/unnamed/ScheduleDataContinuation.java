@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ScheduleDataContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ScheduleDataContinuation extends ContinuationImpl {
     public Lock lock;
     public Object result;
     public int label;
     public final CallbackFlowProducer owner;
 
-    public ScheduleDataContinuation(CallbackFlowProducer owner, Continuation2 continuation) {
+    public ScheduleDataContinuation(CallbackFlowProducer owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

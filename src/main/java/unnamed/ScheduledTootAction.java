@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.fenbevex.tusky.components.scheduled.ScheduledTootActivity;
 
 /**

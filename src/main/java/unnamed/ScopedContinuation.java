@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ScopedContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ScopedContinuation extends ContinuationImpl {
     public long savedResult;
     public ArityFunctionBase savedBlock;
     public ResultHolder savedHolder;
@@ -10,7 +13,7 @@ public final class ScopedContinuation extends ContinuationBase {
     public int label;
     public final KeyedMutex owner;
 
-    public ScopedContinuation(KeyedMutex keyedMutex, ContinuationBase continuation) {
+    public ScopedContinuation(KeyedMutex keyedMutex, Continuation continuation) {
         super(continuation);
         this.owner = keyedMutex;
     }

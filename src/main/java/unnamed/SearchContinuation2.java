@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SearchContinuation2 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SearchContinuation2 extends ContinuationImpl {
     public final QueryHandler owner;
     public String query;
     public Object value;
     public int label;
 
-    public SearchContinuation2(QueryHandler queryHandler, Continuation2 continuation2) {
+    public SearchContinuation2(QueryHandler queryHandler, Continuation continuation2) {
         super(continuation2);
         this.owner = queryHandler;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,7 +11,7 @@ import com.fenbevex.tusky.receiver.SendStatusBroadcastReceiver;
  * Resume frame for handleIntent. The high bit of state marks a resumption, and context, the
  * intents and the label are kept here across suspension.
  */
-public final class SendStatusContinuation extends SuspendFrame {
+public final class SendStatusContinuation extends ContinuationImpl {
 
     public Context context;
     public Intent intent;
@@ -19,7 +21,7 @@ public final class SendStatusContinuation extends SuspendFrame {
     public int state;
     public final SendStatusBroadcastReceiver receiver;
 
-    public SendStatusContinuation(final SendStatusBroadcastReceiver receiver, final SuspendFrame continuation) {
+    public SendStatusContinuation(final SendStatusBroadcastReceiver receiver, final Continuation continuation) {
         super(continuation);
         this.receiver = receiver;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Set;
@@ -18,13 +19,13 @@ public interface ServerRuleActions extends AdminAction {
         throw new AdminApiException("reorder rules");
     }
 
-    Object createRule(Repository repository, BaseContinuation continuation);
+    Object createRule(Repository repository, Continuation continuation);
 
-    Object deleteRule(Repository repository, BaseContinuation continuation);
+    Object deleteRule(Repository repository, Continuation continuation);
 
     Set ruleIds();
 
-    Serializable getSnapshot(BaseContinuation continuation);
+    Serializable getSnapshot(Continuation continuation);
 
     Object updateRule(Repository repository, ResultSource resultSource);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.Date;
 
 /**
@@ -49,7 +50,7 @@ public final class ServiceBinding2 implements DashboardService {
     }
 
     @Override
-    public final Object loadDashboard(Date date, Date date2, uh1 continuation) {
+    public final Object loadDashboard(Date date, Date date2, Continuation continuation) {
         return nd8.g(new PleromaDashboardsLoader(this, null), continuation);
     }
 

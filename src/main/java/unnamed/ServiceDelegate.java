@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ServiceDelegate implements SettingsMarker, StoreOwner {
     public final SettingsBackend backend;
 

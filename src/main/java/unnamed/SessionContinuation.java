@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of LinkPreviewCache.loadPreview. The fields keep its locals across
  * suspension.
  */
-public final class SessionContinuation extends ContinuationBase {
+public final class SessionContinuation extends ContinuationImpl {
     public Object result;
     public final LinkPreviewCache cache;
     public Account session;
@@ -15,7 +18,7 @@ public final class SessionContinuation extends ContinuationBase {
     public Card secondaryRequest;
     public int labelBits;
 
-    public SessionContinuation(LinkPreviewCache linkPreviewCache, ContinuationBase continuation) {
+    public SessionContinuation(LinkPreviewCache linkPreviewCache, Continuation continuation) {
         super(continuation);
         this.cache = linkPreviewCache;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Set;
 
 public final class SetContinuation extends ContinuationImpl {

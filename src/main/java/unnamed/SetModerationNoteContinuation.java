@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccounts", f = "MisskeyAdminAccounts.kt", l = {396, 397}, m = "setModerationNote", v = 2)
-final class SetModerationNoteContinuation extends Continuation2 {
+final class SetModerationNoteContinuation extends ContinuationImpl {
     Object spilled0;
     Object spilled1;
     Object result;
     int label;
     final MisskeyAdminAccounts owner;
 
-    public SetModerationNoteContinuation(MisskeyAdminAccounts accounts, Continuation2 continuation) {
+    public SetModerationNoteContinuation(MisskeyAdminAccounts accounts, Continuation continuation) {
         super(continuation);
         this.owner = accounts;
     }

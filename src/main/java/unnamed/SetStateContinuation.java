@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Set;
 
 /**
  * Holds the state of a suspended ResultCache load call.
  */
-public final class SetStateContinuation extends Continuation2 {
+public final class SetStateContinuation extends ContinuationImpl {
     public String tag;
     public Object result;
     public int label;
     public Set tags;
     public final ResultCache outer;
 
-    public SetStateContinuation(ResultCache cache, Continuation2 completion) {
+    public SetStateContinuation(ResultCache cache, Continuation completion) {
         super(completion);
         this.outer = cache;
     }

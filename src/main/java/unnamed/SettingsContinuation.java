@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 // Continuation state of the suspending search call.
-public final class SettingsContinuation extends Continuation2 {
+public final class SettingsContinuation extends ContinuationImpl {
     /**
      * Paging state survives each suspension here; label records where searchAll resumes.
      */

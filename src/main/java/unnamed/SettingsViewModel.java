@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.BuildersKt;
 import android.os.Bundle;
 
 import java.util.AbstractMap;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.view.View;
 
 import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
@@ -60,9 +62,9 @@ public final class ShoutboxCallbacks implements dr2, d03 {
     }
 
 	@Override
-	public final Object i(Object value, uh1 continuation) {
+	public final Object i(Object value, Continuation continuation) {
         byte kind = this.kind;
-        ca8 unit = ca8.a;
+        Unit unit = ca8.a;
         ShoutboxActivity activity = this.activity;
         switch (kind) {
             case 0 -> {

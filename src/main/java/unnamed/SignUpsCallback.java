@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
 
 import java.util.List;
@@ -62,9 +64,9 @@ public final class SignUpsCallback implements SuspendFunction2, SourceProvider {
 	}
 
 	@Override // unnamed.SuspendFunction2
-	public final Object invoke(Object obj, uh1 continuation) {
+	public final Object invoke(Object obj, Continuation continuation) {
 		byte kind = this.kind;
-		ca8 unit = ca8.a;
+		Unit unit = ca8.a;
 		AdminSignUpsActivity adminSignUpsActivity = this.activity;
 		switch (kind) {
 			case 0:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.entity.Status;
 

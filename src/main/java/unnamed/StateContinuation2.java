@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StateContinuation2 extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateContinuation2 extends ContinuationImpl {
    public Object result;
 
    public FirstStep firstStep;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps domain across suspension of unmuteUser, which is re-entered with null and this
  * continuation.
  */
-public final class StateContinuation3 extends BaseContinuation {
+public final class StateContinuation3 extends ContinuationImpl {
     public String domain;
     public Object result;
     public int label;

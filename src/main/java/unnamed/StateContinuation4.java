@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StateContinuation4 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateContinuation4 extends ContinuationImpl {
     public final AdminAccountViewModel viewModel;
     public FederationRecord record;
     public int labelFlags;

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class StateMachineContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateMachineContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ActionHandler owner;
 
-    public StateMachineContinuation(ActionHandler actionHandler, ContinuationBase continuation) {
+    public StateMachineContinuation(ActionHandler actionHandler, Continuation continuation) {
         super(continuation);
         this.owner = actionHandler;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for markAllAsRead that keeps its result and label between resumptions.
  */
@@ -8,7 +10,7 @@ public final class StateMachineContinuation2 extends vh1 {
     public int label;
     public final NotificationClient client;
 
-    public StateMachineContinuation2(NotificationClient secondary, uh1 primary) {
+    public StateMachineContinuation2(NotificationClient secondary, Continuation primary) {
         super(primary);
         this.client = secondary;
     }

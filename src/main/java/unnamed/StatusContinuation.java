@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.Locale;
@@ -8,7 +10,7 @@ import java.util.Locale;
  * Holds the locals of translateStatus across suspension points so the call can resume where it
  * paused.
  */
-public final class StatusContinuation extends Continuation2 {
+public final class StatusContinuation extends ContinuationImpl {
     public Status status;
     public Long firstNumber;
     public String firstText;
@@ -21,7 +23,7 @@ public final class StatusContinuation extends Continuation2 {
     public int label;
     public final TranslationManager owner;
 
-    public StatusContinuation(TranslationManager manager, Continuation2 continuation) {
+    public StatusContinuation(TranslationManager manager, Continuation continuation) {
         super(continuation);
         this.owner = manager;
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.fenbevex.tusky.entity.Status;
 
 /**
  * Holds the locals of postStatusAction across a suspension: page state, account, status and
  * callback.
  */
-public final class StatusContinuation3 extends ContinuationBase
+public final class StatusContinuation3 extends ContinuationImpl
 {
     public Object lastResult;
     public final StatusRepository owner;
@@ -16,7 +18,7 @@ public final class StatusContinuation3 extends ContinuationBase
     public ActionCallback callback;
     public int suspendLabel;
 
-    public StatusContinuation3(StatusRepository ownerIn, ContinuationBase continuationIn)
+    public StatusContinuation3(StatusRepository ownerIn, Continuation continuationIn)
     {
         super(continuationIn);
         this.owner = ownerIn;

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.fenbevex.tusky.entity.Status;
 
 public final class StatusContinuation4 extends vh1 {
 
-    public StatusContinuation4(MisskeyStatusCacheRepository repository, uh1 completion) {
+    public StatusContinuation4(MisskeyStatusCacheRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

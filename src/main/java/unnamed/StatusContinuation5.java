@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.fenbevex.tusky.entity.Status;
 
 /**
  * Holds the state of a suspended postEmojiUpdate call. The fields keep values alive across
  * suspension points.
  */
-public final class StatusContinuation5 extends Continuation2 {
+public final class StatusContinuation5 extends ContinuationImpl {
     public Account account;
     public AppContext context;
     public StateHolder state;
@@ -19,7 +21,7 @@ public final class StatusContinuation5 extends Continuation2 {
     public int label;
     public final FederatedEmojiPostService service;
 
-    public StatusContinuation5(FederatedEmojiPostService federatedEmojiPostService, Continuation2 continuation) {
+    public StatusContinuation5(FederatedEmojiPostService federatedEmojiPostService, Continuation continuation) {
         super(continuation);
         this.service = federatedEmojiPostService;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.fenbevex.tusky.entity.Status;
 
-public final class StatusFetchContinuation extends Continuation {
+public final class StatusFetchContinuation extends ContinuationImpl {
    public final StatusRepository owner;
    public Account account;
    public Status status;

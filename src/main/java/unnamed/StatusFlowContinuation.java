@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame for applyFilter. The high bit of flags marks a resumption, and the fields carry
  * report, account and status across suspension.
  */
-public final class StatusFlowContinuation extends SuspendFrame {
+public final class StatusFlowContinuation extends ContinuationImpl {
     public AdminReport report;
     public Account2 account;
     public ApiResult2 status;
@@ -12,7 +15,7 @@ public final class StatusFlowContinuation extends SuspendFrame {
     public int flags;
     public final AdminReportViewModel host;
 
-    public StatusFlowContinuation(final AdminReportViewModel host, final SuspendFrame continuation) {
+    public StatusFlowContinuation(final AdminReportViewModel host, final Continuation continuation) {
         super(continuation);
         this.host = host;
     }

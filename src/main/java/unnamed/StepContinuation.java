@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class StepContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StepContinuation extends ContinuationImpl {
     public final ActionHandler owner;
     public ByteBox result;
     public Object value;
     public int label;
 
-    public StepContinuation(ActionHandler actionHandler, Continuation2 continuation2) {
+    public StepContinuation(ActionHandler actionHandler, Continuation continuation2) {
         super(continuation2);
         this.owner = actionHandler;
     }

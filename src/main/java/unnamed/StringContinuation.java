@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StringContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StringContinuation extends ContinuationImpl {
     public int labelFlags;
     public String firstArg;
     public String secondArg;

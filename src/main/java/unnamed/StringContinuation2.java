@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StringContinuation2 extends Continuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StringContinuation2 extends ContinuationImpl {
   public String key;
   public Object result;
   public int state;

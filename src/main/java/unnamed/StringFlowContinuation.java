@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame for unmuteConversation. The high bit of state marks a resumption, and id is held in
  * the frame.
  */
-public final class StringFlowContinuation extends SuspendFrame {
+public final class StringFlowContinuation extends ContinuationImpl {
 
     public String id;
     public Object result;

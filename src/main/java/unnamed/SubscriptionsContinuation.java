@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saves the state of fetchSubscriptions across its single suspension point. The spill fields keep
  * its locals until it resumes.

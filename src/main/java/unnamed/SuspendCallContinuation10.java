@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendCallContinuation10 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendCallContinuation10 extends ContinuationImpl {
     public String savedText;
     public int label;
     public Object result;
     public final OutboxSender owner;
 
-    public SuspendCallContinuation10(OutboxSender outboxSender, Continuation2 continuation) {
+    public SuspendCallContinuation10(OutboxSender outboxSender, Continuation continuation) {
         super(continuation);
         this.owner = outboxSender;
     }

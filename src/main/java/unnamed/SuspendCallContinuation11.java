@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendCallContinuation11 extends Continuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendCallContinuation11 extends ContinuationImpl {
     public final UiStateHandler handler;
     public int label;
     public UiEvent event;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps the state of owner.load across a suspension. The top bit of label marks a resumption.
  */
@@ -9,7 +11,7 @@ public final class SuspendCallContinuation5 extends vh1 {
     public int label;
     public final SuspendingLoader owner;
 
-    public SuspendCallContinuation5(SuspendingLoader loader, uh1 continuation) {
+    public SuspendCallContinuation5(SuspendingLoader loader, Continuation continuation) {
         super(continuation);
         owner = loader;
     }

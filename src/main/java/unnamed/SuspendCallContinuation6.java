@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendCallContinuation6 extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendCallContinuation6 extends ContinuationImpl {
     public Object result;
     public int label;
     public final ViewThreadViewModel3 this$0;

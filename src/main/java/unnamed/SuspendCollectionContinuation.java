@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class SuspendCollectionContinuation extends SuspendFrame {
+public final class SuspendCollectionContinuation extends ContinuationImpl {
     public Collection destination;
     public Iterator iterator;
     public MisskeyClient entry;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
  * Holds saved state for a suspended DraftApi.submit call, so its fields keep their values between
  * suspension and resumption.
  */
-public final class SuspendContinuation extends Continuation2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public ScheduledDraftRequest request;
     public String id;
     public List items;
@@ -20,7 +22,7 @@ public final class SuspendContinuation extends Continuation2 {
     public int label;
     public final DraftApi api;
 
-    public SuspendContinuation(DraftApi api, Continuation2 continuation) {
+    public SuspendContinuation(DraftApi api, Continuation continuation) {
         super(continuation);
         this.api = api;
     }

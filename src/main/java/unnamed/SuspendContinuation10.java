@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Re-enters ChannelFlows.resumeWithException with this state and always reports
  * COROUTINE_SUSPENDED.
@@ -8,7 +10,7 @@ public final class SuspendContinuation10 extends vh1 {
     public Object result;
     public int label;
 
-    public SuspendContinuation10(uh1 continuation) {
+    public SuspendContinuation10(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation16 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation16 extends ContinuationImpl {
     public Object result;
     public int label;
     public final DatabaseHolder2 machine;
 
-    public SuspendContinuation16(DatabaseHolder2 machine, Continuation2 continuation) {
+    public SuspendContinuation16(DatabaseHolder2 machine, Continuation continuation) {
         super(continuation);
         this.machine = machine;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation2 extends ContinuationImpl {
     public final StatusRepository owner;
 
     public MultiHolder state;
@@ -9,7 +12,7 @@ public final class SuspendContinuation2 extends SuspendFrame {
     public Object result;
     public int resumeFlags;
 
-    public SuspendContinuation2(StatusRepository owner, SuspendFrame continuation) {
+    public SuspendContinuation2(StatusRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation21 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation21 extends ContinuationImpl {
     public Object result;
     public final LockHandle owner;
     public int label;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
  * Continuation for MisskeyStatusRepository.syncList. The saved fields carry its locals across a
  * suspension.
  */
-public final class SuspendContinuation22 extends ContinuationBase {
+public final class SuspendContinuation22 extends ContinuationImpl {
    public Object result;
    public int label;
    public final MisskeyStatusRepository repository;
@@ -16,7 +18,7 @@ public final class SuspendContinuation22 extends ContinuationBase {
    public List savedResults;
 
 
-   public SuspendContinuation22(MisskeyStatusRepository repository, ContinuationBase completion) {
+   public SuspendContinuation22(MisskeyStatusRepository repository, Continuation completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation23 extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation23 extends ContinuationImpl {
     public TootRetryCoroutine retryCoroutine;
     public FederationRecord record;
     public BatchHolder batchHolder;
@@ -8,7 +11,7 @@ public final class SuspendContinuation23 extends BaseContinuation {
     public int label;
     public final FederationCache this$0;
 
-    public SuspendContinuation23(FederationCache cache, BaseContinuation continuation) {
+    public SuspendContinuation23(FederationCache cache, Continuation continuation) {
         super(continuation);
         this.this$0 = cache;
     }

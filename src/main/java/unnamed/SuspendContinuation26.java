@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendContinuation26 extends ContinuationImpl {
     public int intState;
     public Object savedResult;

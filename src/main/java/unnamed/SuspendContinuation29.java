@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation29 extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation29 extends ContinuationImpl {
   public final TypedWrapper owner;
   public ApiHelper job;
   public Object result;

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendContinuation3 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation3 extends ContinuationImpl {
 
     public final ComposeHolder owner;
     public long position;
     public Object input;
     public int state;
 
-    public SuspendContinuation3(ComposeHolder holder, ContinuationBase continuation) {
+    public SuspendContinuation3(ComposeHolder holder, Continuation continuation) {
         super(continuation);
         this.owner = holder;
     }

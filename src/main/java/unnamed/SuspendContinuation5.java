@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps fetchPages' state across a suspension; the spilled fields hold its locals.
  */
-public final class SuspendContinuation5 extends Continuation2 {
+public final class SuspendContinuation5 extends ContinuationImpl {
    public Object spilledObject0;
    public Object spilledObject1;
    public Object spilledObject2;
@@ -13,7 +16,7 @@ public final class SuspendContinuation5 extends Continuation2 {
    public int state;
    public final PageFetcher owner;
 
-   public SuspendContinuation5(PageFetcher owner, Continuation2 completion) {
+   public SuspendContinuation5(PageFetcher owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption frame for StatusInteractionRepository.vote. It keeps a String and one other value
  * across suspension.
  */
 public final class SuspendContinuation7
-extends SuspendFrame {
+extends ContinuationImpl {
     public String L$0;
     public Object L$1;
     public Object result;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation9 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation9 extends ContinuationImpl {
 
     public int count;
     public boolean done;
@@ -12,7 +15,7 @@ public final class SuspendContinuation9 extends Continuation2 {
     public String tempValue;
     public final SearchResolver owner;
 
-    public SuspendContinuation9(SearchResolver owner1, Continuation2 continuation) {
+    public SuspendContinuation9(SearchResolver owner1, Continuation continuation) {
         super(continuation);
         this.owner = owner1;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -7,7 +9,7 @@ import java.util.Map;
 /**
  * Frame for loadStatusThreads. The saved fields keep its locals between suspensions.
  */
-public final class SuspendContinuationA extends Continuation2 {
+public final class SuspendContinuationA extends ContinuationImpl {
     public int stateFlags;
     public Object savedResult;
     public Object savedValue;
@@ -18,7 +20,7 @@ public final class SuspendContinuationA extends Continuation2 {
     public final CachedStatusLoader owner;
     public Map savedTargetMap;
 
-    public SuspendContinuationA(CachedStatusLoader statusLoader, Continuation2 completion) {
+    public SuspendContinuationA(CachedStatusLoader statusLoader, Continuation completion) {
         super(completion);
         owner = statusLoader;
     }

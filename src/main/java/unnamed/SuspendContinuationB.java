@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Frame for fetchIfPermitted, holding the values it keeps across a suspension.
  */
-public final class SuspendContinuationB extends Continuation2 {
+public final class SuspendContinuationB extends ContinuationImpl {
     public int stateFlags;
     public Object savedResult;
     public long savedLong;
     public final PermissionCache owner;
 
-    public SuspendContinuationB(PermissionCache permissionCache, Continuation2 completion) {
+    public SuspendContinuationB(PermissionCache permissionCache, Continuation completion) {
         super(completion);
         owner = permissionCache;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps offset and page across suspension of fetchAtOffset, which is re-entered with 0 and this
  * continuation.
  */
-public final class SuspendFetchContinuation extends BaseContinuation {
+public final class SuspendFetchContinuation extends ContinuationImpl {
     public int offset;
     public FederationRecord page;
     public Object result;
@@ -12,7 +15,7 @@ public final class SuspendFetchContinuation extends BaseContinuation {
     public int label;
     public final DraftRequest federation;
 
-    public SuspendFetchContinuation(DraftRequest federation, BaseContinuation superContinuation) {
+    public SuspendFetchContinuation(DraftRequest federation, Continuation superContinuation) {
         super(superContinuation);
         this.federation = federation;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
-public final class SuspendListContinuation extends ContinuationBase {
+public final class SuspendListContinuation extends ContinuationImpl {
     public Object offset;
     public long firstOffset;
     public long secondOffset;
@@ -11,7 +13,7 @@ public final class SuspendListContinuation extends ContinuationBase {
 
     public final ListMembershipManager fetchLists;
 
-    public SuspendListContinuation(final ListMembershipManager fetchLists, final ContinuationBase completion) {
+    public SuspendListContinuation(final ListMembershipManager fetchLists, final Continuation completion) {
         super(completion);
         this.fetchLists = fetchLists;
     }

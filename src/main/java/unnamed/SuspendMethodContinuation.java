@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendMethodContinuation extends ContinuationImpl {
     /**
      * The fields L$0 and L$1 keep favourite's string and client alive across a suspension.

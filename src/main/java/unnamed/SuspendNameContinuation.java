@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Fields keep unmuteInstance's locals across suspension points.
  */
@@ -14,7 +16,7 @@ public final class SuspendNameContinuation extends vh1 {
 
 	public FederationRecord nextStep;
 
-	public SuspendNameContinuation(RelationshipRepository repository, uh1 source) {
+	public SuspendNameContinuation(RelationshipRepository repository, Continuation source) {
 		super(source);
 		this.owner = repository;
 	}

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendRequestContinuation extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendRequestContinuation extends ContinuationImpl {
     /**
      * These fields hold fetchHashtagInfo's saved locals between suspensions; this class only
      * stores them.

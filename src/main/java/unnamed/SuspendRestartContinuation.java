@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendRestartContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendRestartContinuation extends ContinuationImpl {
     public Client this$0;
     public Object result;
     public int label;
 
-    public SuspendRestartContinuation(Continuation2 $completion) {
+    public SuspendRestartContinuation(Continuation $completion) {
         super($completion);
     }
 

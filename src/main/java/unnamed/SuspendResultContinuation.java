@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendResultContinuation extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResultContinuation extends ContinuationImpl {
     /**
      * Result for the suspendable function.
      * Result of the concurrent operation that resumes the coroutine.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for {@link ClientCallRunner#call}.
  */
-public final class SuspendResumeImpl extends Continuation2 {
+public final class SuspendResumeImpl extends ContinuationImpl {
 
     public int label;
 
@@ -17,7 +20,7 @@ public final class SuspendResumeImpl extends Continuation2 {
 
     public final ClientCallRunner owner;
 
-    public SuspendResumeImpl(ClientCallRunner owner, Continuation2 continuation) {
+    public SuspendResumeImpl(ClientCallRunner owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

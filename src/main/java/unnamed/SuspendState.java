@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendState extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendState extends ContinuationImpl {
    public ReadyState account;
    public int label;
    public Object result;
    public PendingContinuation continuation;
    public final AdminAccountViewModel owner;
 
-   public SuspendState(AdminAccountViewModel owner, ContinuationHandle completion) {
+   public SuspendState(AdminAccountViewModel owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
  * Keeps fetchTimelineItems state, including items, across a suspension.
  */
-public final class SuspendStateContinuation extends Continuation {
+public final class SuspendStateContinuation extends ContinuationImpl {
     public final TimelineFetcher owner;
     public Object result;
     public int label;

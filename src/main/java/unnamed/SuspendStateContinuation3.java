@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendStateContinuation3 extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStateContinuation3 extends ContinuationImpl {
     public String savedText;
     public Object result;
     public int label;

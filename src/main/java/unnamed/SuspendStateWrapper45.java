@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendStateWrapper45 extends vh1 {
     public String L$0;
     public Object result;
     public int label;
     public final RelationshipRepository this$0;
 
-    public SuspendStateWrapper45(RelationshipRepository relationshipRepository, uh1 continuation) {
+    public SuspendStateWrapper45(RelationshipRepository relationshipRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = relationshipRepository;
     }

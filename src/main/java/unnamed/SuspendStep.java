@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendStep extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStep extends ContinuationImpl {
   public final NotificationPager owner;
   public int state;
   public Object result;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendWrapper extends vh1 {
 	public Object result;
 	public int label;
 	public final SuspendingInvoker invoker;
 
-	public SuspendWrapper(SuspendingInvoker suspendingInvoker, uh1 continuation) {
+	public SuspendWrapper(SuspendingInvoker suspendingInvoker, Continuation continuation) {
 		this.invoker = suspendingInvoker;
 		super(continuation);
 	}

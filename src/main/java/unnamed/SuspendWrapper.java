@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendWrapper extends Continuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendWrapper extends ContinuationImpl {
     public final SwitchingSuspendInvoker owner;
     public Object result;
     public int state;

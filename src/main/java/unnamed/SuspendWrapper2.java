@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendWrapper2 extends ContinuationFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendWrapper2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendInvoker owner;

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes the owner's suspended call with the result stored on this frame.
  */
-public final class SuspendWrapperContinuation extends SuspendFrame {
+public final class SuspendWrapperContinuation extends ContinuationImpl {
       public Object result;
       public int label;
       public final CoroutineOwner owner;
 
-      public SuspendWrapperContinuation(CoroutineOwner owner, SuspendFrame completion) {
+      public SuspendWrapperContinuation(CoroutineOwner owner, Continuation completion) {
          super(completion);
          this.owner = owner;
       }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendingCallContinuation2 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingCallContinuation2 extends ContinuationImpl {
     public TranslationState state;
     public Object result;
     public int label;
     public final TranslationManager owner;
 
-    public SuspendingCallContinuation2(TranslationManager vl, ContinuationBase vh) {
+    public SuspendingCallContinuation2(TranslationManager vl, Continuation vh) {
         super(vh);
         this.owner = vl;
     }

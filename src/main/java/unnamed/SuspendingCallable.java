@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.List;
 import java.util.Set;
 
@@ -12,7 +13,7 @@ public final class SuspendingCallable extends mv7 implements ApiInvoker {
     public Set set;
     public final byte kind;
 
-    public SuspendingCallable(int arity, uh1 continuation, byte kind) {
+    public SuspendingCallable(int arity, Continuation continuation, byte kind) {
         super(arity, continuation);
         this.kind = kind;
     }
@@ -25,28 +26,28 @@ public final class SuspendingCallable extends mv7 implements ApiInvoker {
     public final Object l(Object source, Object list, Object set, Object completion) {
         switch (this.kind) {
             case 0:
-                uh1 continuation = (uh1) completion;
+                Continuation continuation = (Continuation) completion;
                 SuspendingCallable copy = new SuspendingCallable(4, continuation, (byte) 0);
                 copy.source = (FlowSource) source;
                 copy.list = (List) list;
                 copy.set = (Set) set;
                 return copy.u(ca8.a);
             case 1:
-                uh1 continuation2 = (uh1) completion;
+                Continuation continuation2 = (Continuation) completion;
                 SuspendingCallable copy2 = new SuspendingCallable(4, continuation2, (byte) 1);
                 copy2.source = (FlowSource) source;
                 copy2.list = (List) list;
                 copy2.set = (Set) set;
                 return copy2.u(ca8.a);
             case 2:
-                uh1 continuation3 = (uh1) completion;
+                Continuation continuation3 = (Continuation) completion;
                 SuspendingCallable copy3 = new SuspendingCallable(4, continuation3, (byte) 2);
                 copy3.source = (FlowSource) source;
                 copy3.list = (List) list;
                 copy3.set = (Set) set;
                 return copy3.u(ca8.a);
             default:
-                uh1 continuation4 = (uh1) completion;
+                Continuation continuation4 = (Continuation) completion;
                 SuspendingCallable copy4 = new SuspendingCallable(4, continuation4, (byte) 3);
                 copy4.source = (FlowSource) source;
                 copy4.list = (List) list;

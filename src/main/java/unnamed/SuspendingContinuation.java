@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendingContinuation extends ContinuationImplBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation extends ContinuationImpl {
     public Object first;
     public Object second;
     public int label;
     public final RetryJournal this$0;
 
-    public SuspendingContinuation(RetryJournal retryJournal, ContinuationImplBase completion) {
+    public SuspendingContinuation(RetryJournal retryJournal, Continuation completion) {
         super(completion);
         this.this$0 = retryJournal;
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation of SubscriptionManager.findRelationship
-public final class SuspendingContinuation2 extends Continuation {
+public final class SuspendingContinuation2 extends ContinuationImpl {
 
     public final SubscriptionManager owner;
 

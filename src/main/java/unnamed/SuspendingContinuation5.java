@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendingContinuation5 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation5 extends ContinuationImpl {
     public Object result;
     public int label;
     public final MastodonClient client;
 
-    public SuspendingContinuation5(MastodonClient mastodonClient, Continuation2 continuation) {
+    public SuspendingContinuation5(MastodonClient mastodonClient, Continuation continuation) {
         super(continuation);
         this.client = mastodonClient;
     }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendingContinuation6 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation6 extends ContinuationImpl {
     public Provider2 provider;
     public int[] values;
     public Object result;
     public int label;
     public final ContinuationMachine machine;
 
-    public SuspendingContinuation6(ContinuationMachine continuationMachine, ContinuationBase continuation) {
+    public SuspendingContinuation6(ContinuationMachine continuationMachine, Continuation continuation) {
         super(continuation);
         this.machine = continuationMachine;
     }

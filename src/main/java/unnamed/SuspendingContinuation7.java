@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state saved between suspensions of MultimapContainer.combine: its locals, the last
  * resume result and the label.
  */
-public final class SuspendingContinuation7 extends Continuation {
+public final class SuspendingContinuation7 extends ContinuationImpl {
     public ScopeState stateHolder;
     public String tag;
     public String[] parts;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SuspendingFlowContinuation extends Continuation {
+public final class SuspendingFlowContinuation extends ContinuationImpl {
     public final CacheRepository owner;
 
     public SuspendingFlowContinuation(

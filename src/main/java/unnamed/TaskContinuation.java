@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TaskContinuation extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TaskContinuation extends ContinuationImpl {
   public final StatusRepository owner;
   public int state;
   public MultiHolder prev;

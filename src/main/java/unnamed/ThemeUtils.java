@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
 import android.animation.TimeInterpolator;
 import android.content.ComponentCallbacks;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 public final class ThrowOnFailureContinuation extends SuspendLambda {
   public ThrowOnFailureContinuation(ResultSource continuation) {
     super(continuation);

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TimelineSuspendImpl extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TimelineSuspendImpl extends ContinuationImpl {
 
     public Object savedCompletion;
 
@@ -10,7 +13,7 @@ public final class TimelineSuspendImpl extends Continuation2 {
 
     public final SharedPackCache owner;
 
-    public TimelineSuspendImpl(SharedPackCache owner, Continuation2 continuation) {
+    public TimelineSuspendImpl(SharedPackCache owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

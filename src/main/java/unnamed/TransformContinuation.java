@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class TransformContinuation
-        extends Continuation2 {
+        extends ContinuationImpl {
 
     public final StatusInteractionRepository owner;
 

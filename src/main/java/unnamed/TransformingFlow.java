@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class TransformingFlow implements FlowCollector {
     public final boolean dispatcher;
     public final FlowCollector upstream;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -91,7 +95,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (this.caseIndex) {
             case 0:
-                CoroutineScope2 scope0 = (CoroutineScope2) obj;
+                CoroutineScope scope0 = (CoroutineScope) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope0)).invokeSuspend(unit);
                 return unit;
             case 1:
@@ -99,10 +103,10 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                 ((UiTaskCoroutine) create((ResultSource) obj2, entity)).invokeSuspend(unit);
                 return unit;
             case 2:
-                CoroutineScope2 scope2 = (CoroutineScope2) obj;
+                CoroutineScope scope2 = (CoroutineScope) obj;
                 return ((UiTaskCoroutine) create((ResultSource) obj2, scope2)).invokeSuspend(unit);
             case 3:
-                CoroutineScope2 scope3 = (CoroutineScope2) obj;
+                CoroutineScope scope3 = (CoroutineScope) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope3)).invokeSuspend(unit);
                 return unit;
             case 4:
@@ -110,7 +114,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                 ((UiTaskCoroutine) create((ResultSource) obj2, announcementsParam)).invokeSuspend(unit);
                 return unit;
             case 5:
-                CoroutineScope2 scope5 = (CoroutineScope2) obj;
+                CoroutineScope scope5 = (CoroutineScope) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope5)).invokeSuspend(unit);
                 return unit;
             case 6:
@@ -126,7 +130,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                 ((UiTaskCoroutine) create((ResultSource) obj2, roles)).invokeSuspend(unit);
                 return unit;
             case 9:
-                CoroutineScope2 scope9 = (CoroutineScope2) obj;
+                CoroutineScope scope9 = (CoroutineScope) obj;
                 return ((UiTaskCoroutine) create((ResultSource) obj2, scope9)).invokeSuspend(unit);
             case 10:
                 QueryParam trendsParam = (QueryParam) obj;
@@ -137,48 +141,48 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                 ((UiTaskCoroutine) create((ResultSource) obj2, reviewType)).invokeSuspend(unit);
                 return unit;
             case 12:
-                CoroutineScope2 scope12 = (CoroutineScope2) obj;
+                CoroutineScope scope12 = (CoroutineScope) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope12)).invokeSuspend(unit);
                 return unit;
             case 13:
-                CoroutineScope2 scope13 = (CoroutineScope2) obj;
+                CoroutineScope scope13 = (CoroutineScope) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope13)).invokeSuspend(unit);
                 return unit;
             case 14:
-                CoroutineScope2 scope14 = (CoroutineScope2) obj;
+                CoroutineScope scope14 = (CoroutineScope) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope14)).invokeSuspend(unit);
                 return unit;
             case 15:
-                CoroutineScope2 scope15 = (CoroutineScope2) obj;
+                CoroutineScope scope15 = (CoroutineScope) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope15)).invokeSuspend(unit);
                 return unit;
             case 16:
-                CoroutineScope2 scope16 = (CoroutineScope2) obj;
+                CoroutineScope scope16 = (CoroutineScope) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope16)).invokeSuspend(unit);
                 return unit;
             case 17:
-                CoroutineScope2 scope17 = (CoroutineScope2) obj;
+                CoroutineScope scope17 = (CoroutineScope) obj;
                 return ((UiTaskCoroutine) create((ResultSource) obj2, scope17)).invokeSuspend(unit);
             case 18:
-                CoroutineScope2 scope18 = (CoroutineScope2) obj;
+                CoroutineScope scope18 = (CoroutineScope) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope18)).invokeSuspend(unit);
                 return unit;
             case 19:
-                CoroutineScope2 scope19 = (CoroutineScope2) obj;
+                CoroutineScope scope19 = (CoroutineScope) obj;
                 return ((UiTaskCoroutine) create((ResultSource) obj2, scope19)).invokeSuspend(unit);
             case 20:
-                CoroutineScope2 scope20 = (CoroutineScope2) obj;
+                CoroutineScope scope20 = (CoroutineScope) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope20)).invokeSuspend(unit);
                 return unit;
             case 21:
                 QueryParam queryParam = (QueryParam) obj;
                 return ((UiTaskCoroutine) create((ResultSource) obj2, queryParam)).invokeSuspend(unit);
             case 22:
-                CoroutineScope2 scope22 = (CoroutineScope2) obj;
+                CoroutineScope scope22 = (CoroutineScope) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope22)).invokeSuspend(unit);
                 return unit;
             default:
-                CoroutineScope2 scope23 = (CoroutineScope2) obj;
+                CoroutineScope scope23 = (CoroutineScope) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope23)).invokeSuspend(unit);
                 return unit;
         }
@@ -295,7 +299,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
             Object first = this.firstArg;
             switch (this.caseIndex) {
                 case 0:
-                    CoroutineScope2 blockScope = (CoroutineScope2) this.scope;
+                    CoroutineScope blockScope = (CoroutineScope) this.scope;
                     ResultKt.throwOnFailure(obj);
                     QueryStateHolder queryState = (QueryStateHolder) second;
                     AccountBlockHandler handler = (AccountBlockHandler) first;
@@ -420,7 +424,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     ErrorReporter.report(ApiErrorFactory.withPrefix(uri, "Cannot write to "));
                     return null;
                 case 3:
-                    CoroutineScope2 mediaScope = (CoroutineScope2) this.scope;
+                    CoroutineScope mediaScope = (CoroutineScope) this.scope;
                     ResultKt.throwOnFailure(obj);
                     QueryStateHolder mediaState = (QueryStateHolder) second;
                     MediaFragment fragment = (MediaFragment) first;
@@ -554,7 +558,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     announcementsAdapter.submitList(builtItems, new ClickHandler3(activity, page, (AdminListLayout) second, (byte) 2));
                     return unit;
                 case 5:
-                    CoroutineScope2 instancesScope = (CoroutineScope2) this.scope;
+                    CoroutineScope instancesScope = (CoroutineScope) this.scope;
                     ResultKt.throwOnFailure(obj);
                     AdminInstancesActivity activity2 = (AdminInstancesActivity) first;
                     AdminListLayout layout = (AdminListLayout) second;
@@ -729,7 +733,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     }
                     return unit;
                 case 12:
-                    CoroutineScope2 linkScope = (CoroutineScope2) this.scope;
+                    CoroutineScope linkScope = (CoroutineScope) this.scope;
                     ResultKt.throwOnFailure(obj);
                     Link link = (Link) first;
                     CoroutineLauncher.launch(linkScope, null, null, new DeferredAction((byte) 19, null, link), 3);
@@ -740,7 +744,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     ResultKt.throwOnFailure(obj);
                     // If the scope was cancelled while cropping, the result is dropped and its
                     // bitmap recycled, so nothing is delivered to a screen that is going away.
-                    if (!CoroutinesKt.isActive((CoroutineScope2) this.scope)) {
+                    if (!CoroutinesKt.isActive((CoroutineScope) this.scope)) {
                         Bitmap bitmap = cropResult.bitmap;
                         if (bitmap == null) {
                             return unit;
@@ -789,7 +793,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     ResultKt.throwOnFailure(obj);
                     // Same cancellation rule as the crop case: a cancelled load recycles its
                     // bitmap and returns.
-                    if (!CoroutinesKt.isActive((CoroutineScope2) this.scope)) {
+                    if (!CoroutinesKt.isActive((CoroutineScope) this.scope)) {
                         Bitmap bitmap2 = loadResult.bitmap;
                         if (bitmap2 == null) {
                             return unit;
@@ -835,14 +839,14 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     }
                     return unit;
                 case 15:
-                    CoroutineScope2 chatScope = (CoroutineScope2) this.scope;
+                    CoroutineScope chatScope = (CoroutineScope) this.scope;
                     ResultKt.throwOnFailure(obj);
                     ChatActivity activity7 = (ChatActivity) first;
                     Account chatAccount = (Account) second;
                     CoroutineLauncher.launch(chatScope, null, null, new ChatStateCollector(activity7, chatAccount, null, (byte) 0), 3);
                     return unit;
                 case 16:
-                    CoroutineScope2 emojiScope = (CoroutineScope2) this.scope;
+                    CoroutineScope emojiScope = (CoroutineScope) this.scope;
                     ResultKt.throwOnFailure(obj);
                     EmojiPickerFragment picker = (EmojiPickerFragment) first;
                     CoroutineLauncher.launch(emojiScope, null, null, new DeferredAction((byte) 26, null, picker), 3);
@@ -1057,14 +1061,14 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     ResultKt.throwOnFailure(obj);
                     return ((SearchViewModel) first).merge(searchParam, (Map) second);
                 case 22:
-                    CoroutineScope2 instancesScope2 = (CoroutineScope2) this.scope;
+                    CoroutineScope instancesScope2 = (CoroutineScope) this.scope;
                     ResultKt.throwOnFailure(obj);
                     FederatedInstancesLoader loader = (FederatedInstancesLoader) first;
                     CoroutineLauncher.launch(instancesScope2, null, null, new FilterCoroutine((byte) 9, null, loader), 3);
                     CoroutineLauncher.launch(instancesScope2, null, null, new ThreadCoroutine(loader, (View) second, null, (byte) 0), 3);
                     return unit;
                 default:
-                    CoroutineScope2 threadScope = (CoroutineScope2) this.scope;
+                    CoroutineScope threadScope = (CoroutineScope) this.scope;
                     ResultKt.throwOnFailure(obj);
                     ThreadFragment threadFragment = (ThreadFragment) first;
                     CoroutineLauncher.launch(threadScope, null, null, new EventFlowCoroutine(threadFragment, null, (byte) 0), 3);

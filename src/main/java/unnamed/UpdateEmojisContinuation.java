@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugInfo(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialEmojis", f = "GoToSocialAdminServer.kt", l = 224, m = "update", v = 2)
-final class UpdateEmojisContinuation extends BaseContinuation {
+final class UpdateEmojisContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -9,7 +12,7 @@ final class UpdateEmojisContinuation extends BaseContinuation {
     Object result;
     final EmojiAdminRepository this$0;
 
-    public UpdateEmojisContinuation(EmojiAdminRepository emojiAdminRepository, BaseContinuation continuation) {
+    public UpdateEmojisContinuation(EmojiAdminRepository emojiAdminRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = emojiAdminRepository;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended updateProfile call. The L$ fields keep locals across suspension
  * points, and label picks the resume point.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineMetadata(
         c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialDomainSubscriptions",
         f = "GoToSocialAdminFederation.kt",
@@ -7,13 +10,13 @@ package unnamed;
         m = "updateSubscription",
         v = 2
 )
-final class UpdateSubscriptionContinuation extends Continuation2 {
+final class UpdateSubscriptionContinuation extends ContinuationImpl {
     final ApiRepository owner;
     int label;
     Object result;
     Object spilledValue;
 
-    public UpdateSubscriptionContinuation(ApiRepository apiRepository, Continuation2 continuation) {
+    public UpdateSubscriptionContinuation(ApiRepository apiRepository, Continuation continuation) {
         super(continuation);
         this.owner = apiRepository;
     }

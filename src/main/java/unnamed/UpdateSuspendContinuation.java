@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class UpdateSuspendContinuation extends BaseContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class UpdateSuspendContinuation extends ContinuationImpl {
     public String cacheKey;
     public Object cacheValue;
     public MastodonClient client;

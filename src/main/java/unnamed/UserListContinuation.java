@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of MisskeyClient.userList. The L$ fields keep its locals across the
  * two suspension points, and label records where to resume.
  */
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {571, 572}, m = "userList", v = 2)
-final class UserListContinuation extends ContinuationBase {
+final class UserListContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -20,7 +23,7 @@ final class UserListContinuation extends ContinuationBase {
     Object result;
     final MisskeyClient this$0;
 
-    public UserListContinuation(MisskeyClient misskeyClient, ContinuationBase continuation) {
+    public UserListContinuation(MisskeyClient misskeyClient, Continuation continuation) {
         super(continuation);
         this.this$0 = misskeyClient;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ValueContinuation2 extends ContinuationImpl {
     public final ChainedSuspendOperator host;
     public SuspendFunction2 handler;

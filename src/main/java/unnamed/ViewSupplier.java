@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ViewSupplier implements dz2 {
@@ -15,7 +16,7 @@ public final class ViewSupplier implements dz2 {
     @Override
     public final Object b() {
         byte kind = this.kind;
-        ca8 unit = ca8.a;
+        Unit unit = ca8.a;
         ListFragment fragment = this.fragment;
         // Kind 0 returns the list's RecyclerView, or null when there is no list state. Kind 1
         // refreshes with flags 3. Any other kind refreshes with flags 1.

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @SuspendMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaFederation", f = "PleromaFederation.kt", l = 329, m = "write", v = 2)
-final class WriteContinuation extends SuspendFrame {
+final class WriteContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final SimplePolicyManager this$0;
 
-    public WriteContinuation(SimplePolicyManager manager, SuspendFrame completion) {
+    public WriteContinuation(SimplePolicyManager manager, Continuation completion) {
         this.this$0 = manager;
         super(completion);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ZfContinuation extends ContinuationImpl {
    public PendingAction firstAction;
    public PendingAction secondAction;

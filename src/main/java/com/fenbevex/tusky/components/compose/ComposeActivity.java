@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.compose;
 
+import kotlin.coroutines.Continuation;
 import android.app.TimePickerDialog;
 import android.content.ClipData;
 import android.content.Context;

@@ -1,0 +1,12 @@
+package unnamed;
+
+
+/** kotlin.Result's throwOnFailure for the raw result a suspend call resumes with. */
+public final class ResultUtils {
+    private ResultUtils() {
+    }
+
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}
