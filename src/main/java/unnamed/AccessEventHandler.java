@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 
@@ -72,7 +73,7 @@ public final class AccessEventHandler
   @Override
   public final Object emit(Object object, ResultSource resultSource) {
     byte b = classId;
-    UnitValue ret = UnitValue.INSTANCE;
+    Unit ret = UnitValue.INSTANCE;
     AdminAccessBlocksActivity adminAccessBlocksActivity = activity;
     switch (b) {
       case 0:

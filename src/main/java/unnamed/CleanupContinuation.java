@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 
 /**
@@ -24,7 +25,7 @@ public final class CleanupContinuation implements UnaryCallback {
     @Override
     public final Object invoke(Object obj) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         UnaryCallback callback = this.callback;
         Object expected = this.expected;
         RequestKey key = this.key;

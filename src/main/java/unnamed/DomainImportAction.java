@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainImportActivity;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class DomainImportAction implements Action {
     public final Object run() {
         byte type = this.type;
         final AdminDomainImportActivity activity = this.activity;
-        UnitValue unit = UnitValue.instance;
+        Unit unit = UnitValue.instance;
         switch (type) {
         case 0: {
             // When no server info is loaded yet, type 0 does nothing and shows no dialog.

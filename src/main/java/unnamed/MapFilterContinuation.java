@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Map;
 
 /**
@@ -22,7 +23,7 @@ public final class MapFilterContinuation extends SuspendLambdaBase implements Tw
     @Override
     public final Object invoke(Object obj, Object continuation) {
         byte variant = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         ResultSource completion = (ResultSource) continuation;
         switch (variant) {
             case 0:

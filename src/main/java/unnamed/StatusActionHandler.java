@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import social.ree.chudsky.R;
 
 /**
@@ -18,7 +19,7 @@ public final class StatusActionHandler implements UnaryCallback {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         AdminReportFragment adminReportFragment = this.owner;
         switch (b) {
             case 0:
