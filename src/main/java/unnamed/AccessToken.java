@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Token holder. This constructor always leaves scope null.
  */
@@ -8,7 +10,7 @@ public final class AccessToken
     /**
      * The JSON key is access_token, not the field name.
      */
-    @JsonName("access_token")
+    @SerializedName("access_token")
     private final String accessToken;
 
     private final String scope;

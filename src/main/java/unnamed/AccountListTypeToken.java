@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
  * There are no members. The only content is the List<AccountSummary> type argument on the
  * superclass.
  */
-public final class AccountListTypeToken extends z88<List<? extends AccountSummary>> {
+public final class AccountListTypeToken extends TypeToken<List<? extends AccountSummary>> {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 import social.ree.chudsky.R;
@@ -10,7 +11,7 @@ public final class AccountWarning {
     private String action;
     private String text;
 
-    @JsonField("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
 
     public final String getText() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.json.CustomDateTypeAdapter;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 /**
@@ -17,12 +18,12 @@ public final class AdminAccount {
      * created_at is parsed by CustomDateTypeAdapter instead of the default date handling.
      */
     @ip3(CustomDateTypeAdapter.class)
-    @z27("created_at")
+    @SerializedName("created_at")
     private final Date createdAt = null;
     private final String email = null;
     private final String ip = null;
     private final String locale = null;
-    @z27("invite_request")
+    @SerializedName("invite_request")
     private final String inviteRequest = null;
     private final GtsRole role = null;
     private final Boolean confirmed = null;
@@ -31,7 +32,7 @@ public final class AdminAccount {
     private final Boolean silenced = null;
     private final Boolean suspended = null;
     private final Account3 account = null;
-    @z27("invited_by_account_id")
+    @SerializedName("invited_by_account_id")
     private final String invitedByAccountId = null;
 
     public final Account3 getAccount() {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * The subclass keeps InstanceListResponse as its superclass type argument, so reflection can read
  * it.
  */
-public final class AdminAccountTypeToken extends z88<InstanceListResponse> { }
+public final class AdminAccountTypeToken extends TypeToken<InstanceListResponse> { }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.json.CustomDateTypeAdapter;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 import java.util.List;
 

@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Equality covers all three fields, and each field may be null there.
  */
 public final class AliasAccount {
 
-    @z27("acct")
+    @SerializedName("acct")
     private String username;
 
-    @z27("display_name")
+    @SerializedName("display_name")
     private String displayName;
 
-    @z27("actor_id")
+    @SerializedName("actor_id")
     private String actorId;
 
     public final String getUsername() {

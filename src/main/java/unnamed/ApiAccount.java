@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 import java.util.List;
 
@@ -11,15 +12,15 @@ public final class ApiAccount {
     private AccountDto account;
     private Boolean approved;
     private Boolean confirmed;
-    @z27("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
     private Boolean disabled;
     private String domain;
     private String email;
     private String id;
-    @z27("invite_request")
+    @SerializedName("invite_request")
     private String inviteRequest;
-    @z27("invited_by_account_id")
+    @SerializedName("invited_by_account_id")
     private String invitedByAccountId;
     private mp3 ip;
     private List ips;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public final class ApiException extends ApiException2 {
     public static final Factory Companion = new Factory();
@@ -25,7 +26,7 @@ public final class ApiException extends ApiException2 {
                     if (fetching != null) {
                         ErrorEnvelope result = (ErrorEnvelope) gson.fromJson(
                                 fetching,
-                                new TypeReference<>(ErrorEnvelope.class)
+                                TypeToken.get(ErrorEnvelope.class)
                         );
                         if (result != null) {
                             body = result.getError();

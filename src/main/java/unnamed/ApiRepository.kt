@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Backs DataRepository with AdminApi; when removesRetracted is false, removeRetracted is never

@@ -28,6 +28,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.fenbevex.tusky.MainActivity
 import com.fenbevex.tusky.components.chat.ChatActivity
 import com.fenbevex.tusky.entity.Notification
+import com.google.gson.reflect.TypeToken
 import social.ree.chudsky.R
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -764,7 +765,7 @@ abstract class ActionModeHost {
             if (bodyObj.get("type")?.asString() != "notification") {
                 return null
             }
-            return gson.b(bodyObj.get("body"), TypeReference(RawNotification::class.java)) as RawNotification?
+            return gson.b(bodyObj.get("body"), TypeToken.get(RawNotification::class.java)) as RawNotification?
         }
 
         /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.entity.Attachment;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**

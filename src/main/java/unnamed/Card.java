@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Spanned;
 import android.text.SpannedString;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Link card whose identity is its url alone: equals and hashCode ignore every other field.

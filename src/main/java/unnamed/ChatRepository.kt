@@ -3,7 +3,7 @@ package unnamed
 import android.text.Html
 import android.text.SpannedString
 import com.google.gson.Gson
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.fenbevex.tusky.entity.Attachment
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.google.gson.Gson
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.fenbevex.tusky.db.DraftAttachment
 import java.util.concurrent.CancellationException
 

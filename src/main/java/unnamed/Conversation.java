@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.entity.Status;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ import java.util.List;
 public final class Conversation {
     private final String id;
     private final List accounts;
-    @z27("last_status")
+    @SerializedName("last_status")
     private final Status lastStatus;
     private final boolean unread;
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Equality and hash depend only on pleroma, and two wrappers that both hold null are equal.
  */
 public final class CredentialsWrapper {
-    @z27(value = "pleroma")
+    @SerializedName(value = "pleroma")
     private PleromaCredentials pleroma;
 
     public final PleromaCredentials getPleroma() {
@@ -36,7 +38,7 @@ public final class CredentialsWrapper {
      * equals and hashCode use the raw token even though toString hides it.
      */
     public static final class PleromaCredentials {
-        @z27(value = "chat_token")
+        @SerializedName(value = "chat_token")
         private String chatToken;
 
         public final String getChatToken() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * No constructor or setter assigns these fields, so any value other than null comes by reflection.
  * toString prints PleromaCustomEmoji, not the class name.
@@ -8,9 +10,9 @@ public final class CustomEmoji {
     private final String shortcode = null;
     private final String url = null;
 
-    @z27("static_url")
+    @SerializedName("static_url")
     private final String staticUrl = null;
-    @z27("visible_in_picker")
+    @SerializedName("visible_in_picker")
     private final Boolean visibleInPicker = null;
     private final String category = null;
 

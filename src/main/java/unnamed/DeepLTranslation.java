@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds one translated text and the source language reported with it. Equality compares both
  * fields null-safely.
  */
 public final class DeepLTranslation {
-   @z27("detected_source_language")
+   @SerializedName("detected_source_language")
    private String detectedSourceLanguage;
    private String text;
 

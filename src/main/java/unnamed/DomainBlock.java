@@ -1,20 +1,21 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 public final class DomainBlock {
    private String id;
    private String domain;
-   @JsonField("created_at")
+   @SerializedName("created_at")
    private Date createdAt;
    private String severity;
-   @JsonField("reject_media")
+   @SerializedName("reject_media")
    private Boolean rejectMedia;
-   @JsonField("reject_reports")
+   @SerializedName("reject_reports")
    private Boolean rejectReports;
-   @JsonField("private_comment")
+   @SerializedName("private_comment")
    private String privateComment;
-   @JsonField("public_comment")
+   @SerializedName("public_comment")
    private String publicComment;
    private Boolean obfuscate;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.json.CustomDateTypeAdapter;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 /**
@@ -9,24 +10,24 @@ import java.util.Date;
  * CustomDateTypeAdapter, and every field may be null.
  */
 public final class DomainLimit {
-   @JsonName("accounts_policy")
+   @SerializedName("accounts_policy")
    private final String accountsPolicy;
-   @JsonName("content_warning")
+   @SerializedName("content_warning")
    private final String contentWarning;
    @JsonAdapterType(CustomDateTypeAdapter.class)
-   @JsonName("created_at")
+   @SerializedName("created_at")
    private final Date createdAt;
    private final String domain;
-   @JsonName("follows_policy")
+   @SerializedName("follows_policy")
    private final String followsPolicy;
    private final String id;
-   @JsonName("media_policy")
+   @SerializedName("media_policy")
    private final String mediaPolicy;
-   @JsonName("private_comment")
+   @SerializedName("private_comment")
    private final String privateComment;
-   @JsonName("public_comment")
+   @SerializedName("public_comment")
    private final String publicComment;
-   @JsonName("statuses_policy")
+   @SerializedName("statuses_policy")
    private final String statusesPolicy;
 
    /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,21 +10,21 @@ import java.util.List;
  */
 public final class EditedStatus {
     private final String status;
-    @JsonName("spoiler_text")
+    @SerializedName("spoiler_text")
     private final String spoilerText;
     private final boolean sensitive;
-    @JsonName("media_ids")
+    @SerializedName("media_ids")
     private final List<String> mediaIds;
     private final DraftPoll poll;
-    @JsonName("content_type")
+    @SerializedName("content_type")
     private final String contentType;
     private final String language;
     private final String title;
-    @JsonName("quote_id")
+    @SerializedName("quote_id")
     private final String quoteId;
-    @JsonName("quote_approval_policy")
+    @SerializedName("quote_approval_policy")
     private final String quoteApprovalPolicy;
-    @JsonName("interaction_policy")
+    @SerializedName("interaction_policy")
     private final InteractionPolicy interactionPolicy;
 
     public EditedStatus(final String status, final String spoilerText, final boolean sensitive, final ArrayList<String> mediaIds, final DraftPoll poll, final String contentType, final String language, final String title, final String quoteId, final String quoteApprovalPolicy, final InteractionPolicy interactionPolicy) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 import java.util.List;
 
@@ -8,9 +9,9 @@ import java.util.List;
  * cover all five fields.
  */
 public final class EmailDomainBlock {
-   @JsonName("allow_with_approval")
+   @SerializedName("allow_with_approval")
    private Boolean allowWithApproval;
-   @JsonName("created_at")
+   @SerializedName("created_at")
    private Date createdAt;
    private String domain;
    private List<DomainBlockHistory> history;

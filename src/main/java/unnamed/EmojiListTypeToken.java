@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
  * This empty subclass keeps List<? extends MisskeyNote> in its generic superclass signature.
  */
-public final class EmojiListTypeToken extends z88<List<? extends MisskeyNote>> {
+public final class EmojiListTypeToken extends TypeToken<List<? extends MisskeyNote>> {
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
  * Subclassing keeps List<? extends AccountFilter> in the generic superclass, where reflection can
  * still read it despite erasure.
  */
-public final class EmojiListTypeToken2 extends z88<List<? extends AccountFilter>> {
+public final class EmojiListTypeToken2 extends TypeToken<List<? extends AccountFilter>> {
 }

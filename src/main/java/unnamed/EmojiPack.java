@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Map;
 
 /**
@@ -8,7 +9,7 @@ import java.util.Map;
  */
 public final class EmojiPack {
     private final Map<String, String> files = null;
-    @JsonName("files_count")
+    @SerializedName("files_count")
     private final Integer filesCount = null;
 
     public final Map getFiles() {

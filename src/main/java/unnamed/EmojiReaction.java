@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +19,7 @@ public final class EmojiReaction {
 
     private final String url;
 
-    @JsonField("static_url")
+    @SerializedName("static_url")
     private final String staticUrl;
 
     private final List<AccountDto> accounts;

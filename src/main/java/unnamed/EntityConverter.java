@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.fenbevex.tusky.entity.Status;
 
+import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.ParsePosition;
@@ -540,7 +541,7 @@ public final class EntityConverter {
         try {
             Gson gson = this.gson;
             gson.getClass();
-            obj = gson.fromJson(element, new TypeToken(type));
+            obj = gson.fromJson(element, TypeToken.get(type));
         } catch (RuntimeException unused) {
             EmptyHolder.defaultHandler.getClass();
             obj = null;

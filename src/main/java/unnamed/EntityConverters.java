@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.entity.Status;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -389,7 +390,7 @@ public final class EntityConverters {
                 // A status that fails to deserialize with a RuntimeException does not abort the
                 // report.
                 try {
-                    entries.add(gson.b(mp, new z88<>(Status.class)));
+                    entries.add(gson.b(mp, TypeToken.get(Status.class)));
 
                 } catch (RuntimeException e2) {
                     // Keep the id of a status that could not be parsed

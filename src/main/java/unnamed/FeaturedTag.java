@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class FeaturedTag {
    private String id;
    private String name;
    /**
     * The annotation carries the wire name statuses_count. The count is held as a String.
     */
-   @z27("statuses_count")
+   @SerializedName("statuses_count")
    private String statusesCount;
    private String url;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Keyword change for a filter request. destroy is TRUE unless masked, so an unmasked instance asks
  * for deletion.
@@ -7,9 +9,9 @@ package unnamed;
 public final class FilterKeywordUpdate {
    private final String id;
    private final String keyword;
-   @JsonName("whole_word")
+   @SerializedName("whole_word")
    private final Boolean wholeWord;
-   @JsonName("_destroy")
+   @SerializedName("_destroy")
    private final Boolean destroy;
 
    public FilterKeywordUpdate(String id, String keyword, Boolean wholeWord, int mask) {

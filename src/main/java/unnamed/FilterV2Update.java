@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,9 +8,9 @@ public final class FilterV2Update {
 
     private final String title;
     private final List<String> context;
-    @z27("filter_action")
+    @SerializedName("filter_action")
     private final String action;
-    @z27("keywords_attributes")
+    @SerializedName("keywords_attributes")
     private final List<FilterKeywordUpdate> keywords;
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value type around the follows CSV. Two instances are equal when their CSV strings are equal.
  */
@@ -7,7 +9,7 @@ public final class FollowsImport {
     /**
      * Serialized under the name "follows_csv".
      */
-    @JsonName("follows_csv")
+    @SerializedName("follows_csv")
     private final String followsCsv;
 
     public FollowsImport(String followsCsv) {

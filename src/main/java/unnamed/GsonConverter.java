@@ -4,6 +4,7 @@ import android.text.Spanned;
 
 import com.fenbevex.tusky.json.SpannedTypeAdapter;
 
+import com.google.gson.reflect.TypeToken;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
@@ -96,7 +97,7 @@ public final class GsonConverter
 
     public final DraftPoll parseStatus(String str)
     {
-        TypeToken token = new TypeToken(DraftPoll.class);
+        TypeToken token = TypeToken.get(DraftPoll.class);
         Object status = this.gson.f(str, token);
         return (DraftPoll) status;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -16,7 +17,7 @@ public final class GsonConverterFactory extends ConverterFactory {
 
     @Override
     public final Transformer2 a(Type type) {
-        TypeToken typeToken = new TypeToken<>(type);
+        TypeToken typeToken = TypeToken.get(type);
         com.google.gson.a gson = this.gson;
         com.google.gson.b adapter = gson.h(typeToken);
         return new GsonRequestConverter(gson, adapter);
@@ -24,7 +25,7 @@ public final class GsonConverterFactory extends ConverterFactory {
 
     @Override
     public final Transformer2 b(Type type, Annotation[] annotations, RetrofitBuilder retrofit) {
-        TypeToken typeToken = new TypeToken<>(type);
+        TypeToken typeToken = TypeToken.get(type);
         com.google.gson.a gson = this.gson;
         com.google.gson.b adapter = gson.h(typeToken);
         return new GsonResponseConverter(gson, adapter, (byte) 20);

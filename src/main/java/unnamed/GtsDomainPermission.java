@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.json.CustomDateTypeAdapter;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 /**
@@ -11,17 +12,17 @@ import java.util.Date;
 public final class GtsDomainPermission {
     private final String id;
     private final String domain;
-    @z27("public_comment")
+    @SerializedName("public_comment")
     private final String publicComment;
-    @z27("private_comment")
+    @SerializedName("private_comment")
     private final String privateComment;
     private final Boolean obfuscate;
-    @z27("subscription_id")
+    @SerializedName("subscription_id")
     private final String subscriptionId;
     @ip3(CustomDateTypeAdapter.class)
-    @z27("created_at")
+    @SerializedName("created_at")
     private final Date createdAt;
-    @z27("permission_type")
+    @SerializedName("permission_type")
     private final String permissionType;
 
     public GtsDomainPermission() {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * GoToSocial emoji setting parsed from JSON. sizeLimit is null when "emoji_size_limit" is absent.
  */
 public final class GtsEmojiConfiguration {
 
-    @JsonName("emoji_size_limit")
+    @SerializedName("emoji_size_limit")
     private final Long sizeLimit = null;
 
     @Override

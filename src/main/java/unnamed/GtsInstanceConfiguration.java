@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both fields start as null and stay null until filled by deserialization, so callers must handle
  * null from either getter.
@@ -8,7 +10,7 @@ public final class GtsInstanceConfiguration {
 
     private final GtsEmojiConfiguration emojis = null;
 
-    @z27("media_attachments")
+    @SerializedName("media_attachments")
     private final GtsMediaConfiguration mediaAttachments = null;
 
     public final GtsEmojiConfiguration getEmojis() {

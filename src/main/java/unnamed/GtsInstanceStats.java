@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class GtsInstanceStats {
     /**
      * Each count stays null when the JSON omits its key, so each getter may return null.

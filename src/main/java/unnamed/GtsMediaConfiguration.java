@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Media configuration holding only the description limit, mapped from description_limit. It is
  * null when absent.
  */
 public final class GtsMediaConfiguration {
-    @JsonName("description_limit")
+    @SerializedName("description_limit")
     private final Integer descriptionLimit = null;
 
     public final Integer getDescriptionLimit() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Every field is final and set to null by the only constructor; real values come only through
  * reflective JSON binding.
@@ -9,7 +11,7 @@ public final class GtsRelay {
     /**
      * Maps the snake_case JSON name onto the field.
      */
-    @JsonName("relay_actor_uri")
+    @SerializedName("relay_actor_uri")
     private final String relayActorUri;
     private final Boolean approved;
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Limit on profile metadata fields, mapped from the JSON key max_fields. The no-argument
  * constructor sets a default of 16.
  */
 public final class InstancePleromaMetadataFieldsLimits {
 
-    @JsonName("max_fields")
+    @SerializedName("max_fields")
     private final int maxFields;
 
     public InstancePleromaMetadataFieldsLimits() {

@@ -2,19 +2,20 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds three optional rules. null is kept as null through equals, hashCode, parceling and
  * withFlag.
  */
 public final class InteractionPolicy implements Parcelable {
-  @JsonFieldName("can_favourite")
+  @SerializedName("can_favourite")
   private final InteractionRule canFavourite;
 
-  @JsonFieldName("can_reblog")
+  @SerializedName("can_reblog")
   private final InteractionRule canReblog;
 
-  @JsonFieldName("can_reply")
+  @SerializedName("can_reply")
   private final InteractionRule canReply;
   public static final Parcelable.Creator<InteractionPolicy> CREATOR = new PolicyCreator();
 

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.fenbevex.tusky.entity.InteractionRuleAdapter;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -14,7 +15,7 @@ import java.util.List;
 public final class InteractionRule implements Parcelable {
    public static final Creator<InteractionRule> CREATOR = new InteractionRuleCreator();
    private final List<String> always;
-   @JsonFieldName("with_approval")
+   @SerializedName("with_approval")
    private final List<String> approvalRequired;
    public final transient boolean modernNames;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 /**
@@ -8,9 +9,9 @@ import java.util.Date;
  */
 public final class IpBlock2 {
     private String comment;
-    @JsonName("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
-    @JsonName("expires_at")
+    @SerializedName("expires_at")
     private Date expiresAt;
     private String id;
     private String ip;

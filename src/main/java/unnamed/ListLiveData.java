@@ -1,6 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
-public final class ListLiveData extends z88<List<? extends ListEntry>> {
+public final class ListLiveData extends TypeToken<List<? extends ListEntry>> {
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Payload for a list update; repliesPolicy is written under the key replies_policy.
  */
 public final class ListUpdate {
     private final String title;
-    @JsonKey("replies_policy")
+    @SerializedName("replies_policy")
     private final String repliesPolicy;
     private final Boolean exclusive;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ public final class MastodonAdminTag {
 	/**
 	 * Serialized under the JSON name "requires_review".
 	 */
-	@JsonField("requires_review")
+	@SerializedName("requires_review")
 	private Boolean requiresReview;
 	
 	

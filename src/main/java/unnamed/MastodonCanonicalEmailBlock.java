@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 // A canonical email block entry.
 public final class MastodonCanonicalEmailBlock {
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * JSON model; all five fields may be null and all take part in equals and hashCode, though unit
  * has no getter.
@@ -9,11 +11,11 @@ public final class MastodonDimensionItem {
     /**
      * Maps the snake_case JSON name onto the field.
      */
-    @JsonName("human_key")
+    @SerializedName("human_key")
     private String humanKey;
     private String value;
     private String unit;
-    @JsonName("human_value")
+    @SerializedName("human_value")
     private String humanValue;
 
     public final String getKey() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 /**
@@ -8,7 +9,7 @@ import java.util.Date;
  */
 public final class MastodonDomainAllow {
 
-    @z27("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
 
     private String domain;

@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import retrofit2.Response
 
 /**

@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class NotificationPolicy {
 
-    @z27("for_limited_accounts")
+    @SerializedName("for_limited_accounts")
     private String forLimitedAccounts;
 
-    @z27("for_new_accounts")
+    @SerializedName("for_new_accounts")
     private String forNewAccounts;
 
-    @z27("for_not_followers")
+    @SerializedName("for_not_followers")
     private String forNotFollowers;
 
-    @z27("for_not_following")
+    @SerializedName("for_not_following")
     private String forNotFollowing;
 
-    @z27("for_private_mentions")
+    @SerializedName("for_private_mentions")
     private String forPrivateMentions;
     private Summary summary;
     public final String getForLimitedAccounts() { return this.forLimitedAccounts; }
@@ -57,10 +59,10 @@ public final class NotificationPolicy {
 
     public static final class Summary {
 
-        @z27("pending_notifications_count")
+        @SerializedName("pending_notifications_count")
         private int pendingNotificationsCount;
 
-        @z27("pending_requests_count")
+        @SerializedName("pending_requests_count")
         private int pendingRequestsCount;
         public final int getPendingRequestsCount() { return this.pendingRequestsCount; }
 

@@ -1,16 +1,17 @@
 package unnamed;
 
 import com.fenbevex.tusky.entity.Status;
+import com.google.gson.annotations.SerializedName;
 
 public final class NotificationRequest {
     private Account3 account;
     private String id;
-    @JsonName("last_status")
+    @SerializedName("last_status")
     private Status lastStatus;
     /**
      * The count is held as a String; nothing here converts it to a number.
      */
-    @JsonName("notifications_count")
+    @SerializedName("notifications_count")
     private String notificationsCount;
 
     public final Account3 getAccount() {

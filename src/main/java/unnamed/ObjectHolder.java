@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Fixes z88's type parameter to Object and adds no members.
  */
-public final class ObjectHolder extends z88<Object> {
+public final class ObjectHolder extends TypeToken<Object> {
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.fenbevex.tusky.db.AppDatabase
+import com.google.gson.reflect.TypeToken
 
 class OutboxSender(val context: Context, val database: AppDatabase, val scope: CoroutineContextHandle) {
     /**
@@ -96,7 +97,7 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
                         pp.put(createMediaObject(single, mediaId, null), "media")
                     }
                 }
-                val parsed: Any = gson.b(pp, TypeReference(ChatOutboxRequest::class.java))
+                val parsed: Any = gson.b(pp, TypeToken.get(ChatOutboxRequest::class.java))
                 parsed as OutboxRequest
             }
             "status" -> {
@@ -123,7 +124,7 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
                     }
                     payload.put(convertedMedia, "media")
                 }
-                val parsed: Any = gson.b(payload, TypeReference(StatusOutboxRequest::class.java))
+                val parsed: Any = gson.b(payload, TypeToken.get(StatusOutboxRequest::class.java))
                 parsed as OutboxRequest
             }
             else -> {

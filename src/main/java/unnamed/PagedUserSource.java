@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * An empty subclass whose generic supertype records InstanceMeta as a type argument.
  */
-public final class PagedUserSource extends TypeReference<InstanceMeta> {}
+public final class PagedUserSource extends TypeToken<InstanceMeta> {}

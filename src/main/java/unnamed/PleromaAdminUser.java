@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -7,24 +8,24 @@ import java.util.List;
  * key is absent.
  */
 public final class PleromaAdminUser {
-    @JsonName("actor_type")
+    @SerializedName("actor_type")
     private final String actorType = null;
     private final String avatar = null;
-    @JsonName("created_at")
+    @SerializedName("created_at")
     private final String createdAt = null;
-    @JsonName("display_name")
+    @SerializedName("display_name")
     private final String displayName = null;
     private final String email = null;
-    @JsonName("is_active")
+    @SerializedName("is_active")
     private final Boolean isActive = null;
-    @JsonName("is_approved")
+    @SerializedName("is_approved")
     private final Boolean isApproved = null;
-    @JsonName("is_confirmed")
+    @SerializedName("is_confirmed")
     private final Boolean isConfirmed = null;
     private final Boolean local = null;
     private final String id = null;
     private final String nickname = null;
-    @JsonName("registration_reason")
+    @SerializedName("registration_reason")
     private final String registrationReason = null;
     private final PleromaRoles roles = null;
     private final List<String> tags = null;

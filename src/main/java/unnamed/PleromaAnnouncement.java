@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * No constructor or setter assigns these fields, so any value other than null can only arrive by
  * reflection.
@@ -10,19 +12,19 @@ public final class PleromaAnnouncement {
 
     private final String content = null;
 
-    @z27("starts_at")
+    @SerializedName("starts_at")
     private final String startsAt = null;
 
-    @z27("ends_at")
+    @SerializedName("ends_at")
     private final String endsAt = null;
 
-    @z27("all_day")
+    @SerializedName("all_day")
     private final Boolean allDay = null;
 
-    @z27("published_at")
+    @SerializedName("published_at")
     private final String publishedAt = null;
 
-    @z27("updated_at")
+    @SerializedName("updated_at")
     private final String updatedAt = null;
 
     private final ContentPayload pleroma = null;

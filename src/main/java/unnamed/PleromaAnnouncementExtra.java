@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds the "raw_content" JSON field. Equality and hash depend only on rawContent, and a null
  * value hashes to 0.
  */
 public final class PleromaAnnouncementExtra {
-    @JsonField("raw_content")
+    @SerializedName("raw_content")
     private final String rawContent = null;
 
     public final String getRawContent() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 public final class PleromaConfigs {
     private final List<PleromaConfigEntry> configs = null;
-    @JsonName("need_reboot")
+    @SerializedName("need_reboot")
     private final Boolean needReboot = null;
 
     public final List<PleromaConfigEntry> getConfigs() {

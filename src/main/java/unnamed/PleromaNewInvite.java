@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Invite request body; max_use and expires_at are the JSON names, and the no-arg form leaves both
  * null.
  */
 public final class PleromaNewInvite {
 
-    @z27("max_use")
+    @SerializedName("max_use")
     private final Integer maxUse;
 
-    @z27("expires_at")
+    @SerializedName("expires_at")
     private final String expiresAt;
 
     public PleromaNewInvite() {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Equality and hash depend only on seen, which is read from the JSON field is_seen.
  */
 public final class PleromaNotification {
 
-    @JsonField("is_seen")
+    @SerializedName("is_seen")
     private boolean seen;
 
     public final boolean isSeen() {

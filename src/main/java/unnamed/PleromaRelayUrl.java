@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class PleromaRelayUrl {
 	
 	/**
 	 * Serialized under the JSON name "relay_url".
 	 */
-	@JsonField("relay_url")
+	@SerializedName("relay_url")
 	private final String relayUrl;
 	
 	private final Boolean force;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value type for a report note. All four fields may be null, and all four take part in equals,
  * hashCode and toString.
@@ -8,7 +10,7 @@ public final class PleromaReportNote {
     private final JsonValue id = null;
     private final String content = null;
     private final JsonValue user = null;
-    @z27("created_at")
+    @SerializedName("created_at")
     private final String createdAt = null;
 
     public final String getContent() {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Pleroma statistics parsed from JSON. The field stays null when "status_visibility" is absent.
  */
 public final class PleromaStats {
 
-    @JsonName("status_visibility")
+    @SerializedName("status_visibility")
     private final PleromaVisibilityCounts statusVisibility = null;
 
     @Override

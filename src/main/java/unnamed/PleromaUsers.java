@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -9,7 +10,7 @@ import java.util.List;
 public final class PleromaUsers {
     private final List<PleromaAdminUser> users = null;
     private final Integer count = null;
-    @JsonName("page_size")
+    @SerializedName("page_size")
     private final Integer pageSize = null;
 
     public final Integer getCount() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -10,15 +11,15 @@ import java.util.List;
 public final class Poll {
     private final String id;
 
-    @z27(value = "expires_at")
+    @SerializedName(value = "expires_at")
     private final Date expiresAt;
     private final boolean expired;
     private final boolean multiple;
 
-    @z27(value = "votes_count")
+    @SerializedName(value = "votes_count")
     private final int votesCount;
 
-    @z27(value = "voters_count")
+    @SerializedName(value = "voters_count")
     private final Integer votersCount;
     private final List<PollOption> options;
     private final boolean voted;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both limits are boxed and may be null. Equality treats two nulls as equal.
  */
 public final class PollLimits {
-   @JsonName("max_options")
+   @SerializedName("max_options")
    private final Integer maxOptions;
-   @JsonName("max_option_chars")
+   @SerializedName("max_option_chars")
    private final Integer maxOptionChars;
 
    /**

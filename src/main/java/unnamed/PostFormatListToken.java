@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.util.PostFormat;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * Request body that sends profile fields under the fields_attributes key.
  */
 public final class ProfileFieldsUpdate {
-   @JsonKey("fields_attributes")
+   @SerializedName("fields_attributes")
    private final List<ProfileField> fields;
 
    public ProfileFieldsUpdate(List fields) {

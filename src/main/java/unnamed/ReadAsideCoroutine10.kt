@@ -1,7 +1,7 @@
 package unnamed
 
 import com.google.gson.JsonElement
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class ReadAsideCoroutine10(
 		private val client: MisskeyClient,
@@ -17,7 +17,7 @@ class ReadAsideCoroutine10(
 		// Convert the body; a missing body is reported.
 		val body = response.body as JsonElement?
 		if (body != null) {
-			return client.converter.fromJson<Any>(body, object : TypeToken<Any>() {}.type)
+			return client.converter.fromJson<Any>(body, object : TypeToken.get() {}.type)
 		}
 		// A successful response with no body gives null, not an exception.
 		ErrorReporter.report(endpoint + " answered nothing")

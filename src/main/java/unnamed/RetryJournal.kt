@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import com.google.gson.reflect.TypeToken
 import java.io.IOException
 
 internal class RetryJournal(
@@ -57,7 +58,7 @@ internal class RetryJournal(
             // An absent or JSON null created both give null.
             val created = journal.get("created")
                 ?.takeUnless { it is JsonNull }
-                ?.let { gson.fromJson(it, TypeReference(type)) }
+                ?.let { gson.fromJson(it, TypeToken.get(type)) }
             return JournalState(startedAt, mayReached, created, lastAttemptAt)
         } catch (error: RuntimeException) {
             // Parse and Gson failures arrive as RuntimeException; the IOExceptions thrown above

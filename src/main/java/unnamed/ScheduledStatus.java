@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.entity.Attachment;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -10,10 +11,10 @@ import java.util.ArrayList;
  */
 public final class ScheduledStatus {
     private final String id;
-    @JsonKey("scheduled_at")
+    @SerializedName("scheduled_at")
     private final String scheduledAt;
     private final com.fenbevex.tusky.entity.StatusParams params;
-    @JsonKey("media_attachments")
+    @SerializedName("media_attachments")
     private final ArrayList<Attachment> mediaAttachments;
 
     public ScheduledStatus(String id, String scheduledAt, com.fenbevex.tusky.entity.StatusParams params, ArrayList mediaAttachments) {

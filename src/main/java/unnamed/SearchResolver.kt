@@ -1,7 +1,7 @@
 package unnamed
 
 import android.net.Uri
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class SearchResolver(
 	private val dependencies: MastodonClient

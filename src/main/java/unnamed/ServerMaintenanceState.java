@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Declares no members of its own. The type argument fixes the data it holds.
  */
-public final class ServerMaintenanceState extends z88<ServerMaintenanceData> {
+public final class ServerMaintenanceState extends TypeToken<ServerMaintenanceData> {
 }

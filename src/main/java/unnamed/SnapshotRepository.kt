@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.Spanned
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.withContext
 import java.lang.reflect.Type
 import java.util.Locale
@@ -23,7 +24,7 @@ class SnapshotRepository(val cache: CacheRepository?) {
         // Any JsonException or RuntimeException while decoding yields null, so a broken snapshot
         // reads as absent.
         val value: Any? = try {
-            cache!!.jsonConverter.gson.f(record.data, TypeToken<Any>(clock.javaType as Type))
+            cache!!.jsonConverter.gson.f(record.data, TypeToken.get(clock.javaType as Type))
         } catch (e: JsonException) {
             null
         } catch (e: RuntimeException) {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
  * Subclassing records the List element type in the generic superclass, where it can be read at
  * runtime.
  */
-public final class StatusListTypeToken extends GenericTypeToken<List<? extends StatusEntry>> {}
+public final class StatusListTypeToken extends TypeToken<List<? extends StatusEntry>> {}

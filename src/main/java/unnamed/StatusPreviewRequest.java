@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value equality over status and contentType, both compared null-safely.
  */
 public final class StatusPreviewRequest {
     private String status;
 
-    @z27("content_type")
+    @SerializedName("content_type")
     private String contentType;
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.entity.Attachment;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 import java.util.List;
 
@@ -12,13 +13,13 @@ import java.util.List;
 public final class StatusRevision {
    private Account3 account;
    private String content;
-   @JsonField("created_at")
+   @SerializedName("created_at")
    private Date createdAt;
-   @JsonField("media_attachments")
+   @SerializedName("media_attachments")
    private List<Attachment> mediaAttachments;
    private StatusPoll poll;
    private boolean sensitive;
-   @JsonField("spoiler_text")
+   @SerializedName("spoiler_text")
    private String spoilerText;
 
    public final Account3 getAccount() {

@@ -13,6 +13,7 @@ import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.entity.Status;
 import com.fenbevex.tusky.entity.StreamEvent;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -190,7 +191,7 @@ public final class StreamingManager extends LifecycleListenerBase {
     */
    public final void handleEvent(Account account, String json) {
       Gson gson = this.gson;
-      StreamEvent event = (StreamEvent) gson.f(json, new TypeReference<>(StreamEvent.class));
+      StreamEvent event = (StreamEvent) gson.f(json, TypeToken.get(StreamEvent.class));
       long accountId = account.id;
       StreamEvent.EventType type = event.getType();
       int ordinal = type.ordinal();
@@ -200,13 +201,13 @@ public final class StreamingManager extends LifecycleListenerBase {
       switch (ordinal) {
          case 1:
             if (this.notificationPresenter.settings.isEnabled()) {
-               Object status = gson.f(event.getPayload(), new TypeReference<>(Status.class));
+               Object status = gson.f(event.getPayload(), TypeToken.get(Status.class));
                this.notificationPresenter.showStatus((Status) status);
             }
             break;
          case 2:
             if (this.notificationPresenter.settings.isEnabled()) {
-               Object notification = gson.f(event.getPayload(), new TypeReference<>(Notification.class));
+               Object notification = gson.f(event.getPayload(), TypeToken.get(Notification.class));
                this.notificationPresenter.showNotification((Notification) notification);
             }
             break;
@@ -221,7 +222,7 @@ public final class StreamingManager extends LifecycleListenerBase {
             break;
          }
          case 5: {
-            Status status = (Status) gson.f(event.getPayload(), new TypeReference<>(Status.class));
+            Status status = (Status) gson.f(event.getPayload(), TypeToken.get(Status.class));
             // A payload that parses to null throws here, before anything is posted.
             StatusEditedEvent edited = new StatusEditedEvent(Objects.requireNonNull(status));
             ActionBus.instance.post(edited);
@@ -233,7 +234,7 @@ public final class StreamingManager extends LifecycleListenerBase {
             break;
          }
          case 6: {
-            ChatMessage message = ((ChatNotificationData) gson.f(event.getPayload(), new TypeReference<>(ChatNotificationData.class))).getMessage();
+            ChatMessage message = ((ChatNotificationData) gson.f(event.getPayload(), TypeToken.get(ChatNotificationData.class))).getMessage();
             if (message != null) {
                ChatEvent chatEvent = new ChatEvent(message, account.id);
                ActionBus.instance.post(chatEvent);

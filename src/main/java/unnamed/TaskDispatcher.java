@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.view.EmojiKeyboard;
 
+import com.google.gson.reflect.TypeToken;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -290,7 +291,7 @@ public final class TaskDispatcher implements Provider2 {
                             body.reader = reader;
                         }
                         gson.getClass();
-                        result = gson.e(reader, new TypeReference<>(cls));
+                        result = gson.e(reader, TypeToken.get(cls));
                         if (result == null) {
                             throw new IOException("Nothing from ".concat(url.asString()));
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 /**
@@ -12,9 +13,9 @@ public final class TrendPublisher2 {
     /**
      * JSON keys in snake_case are mapped onto these camelCase fields.
      */
-    @JsonName("requires_review")
+    @SerializedName("requires_review")
     private Boolean requiresReview;
-    @JsonName("reviewed_at")
+    @SerializedName("reviewed_at")
     private Date reviewedAt;
     private Boolean trendable;
 

@@ -28,7 +28,7 @@ import unnamed.Report;
 import unnamed.ReportState2;
 import unnamed.StringUtils2;
 import unnamed.TypeAdapterFactory;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Admin report entity used in notifications.
@@ -192,7 +192,7 @@ public final class NotificationReport {
             if(!Objects.equals(typeToken.a(), NotificationReport.class)){
                 return null;
             }
-            final TypeAdapter elementAdapter = gson.getAdapter(new TypeToken<>(JsonElement.class));
+            final TypeAdapter elementAdapter = gson.getAdapter(TypeToken.get(JsonElement.class));
             final TypeAdapter cachedAdapter = new TypeAdapter() {
                 @Override
                 public NotificationReport read(JsonReader in) {
@@ -329,7 +329,7 @@ public final class NotificationReport {
                             }
                             try {
                                 //just try to make a gson Account here
-                                target = (Account) gson.fromJson(required, new TypeToken<>(Account.class));
+                                target = (Account) gson.fromJson(required, TypeToken.get(Account.class));
                             } catch (JsonParseException e) {
                                 //the target stays unknown
                                 target = null;
@@ -375,7 +375,7 @@ public final class NotificationReport {
             if((createdAtElement != null) && !(createdAtElement instanceof JsonNull)){
                 try {
                     //try that parsing
-                    createdAt = (Date) gson.fromJson(createdAtElement, new TypeToken<>(Date.class));
+                    createdAt = (Date) gson.fromJson(createdAtElement, TypeToken.get(Date.class));
                 } catch (JsonParseException e){
                     //create at can be null
                     createdAt = null;
@@ -448,7 +448,7 @@ public final class NotificationReport {
             // Only parse errors are turned into null here; other runtime exceptions go up to
             // fromJsonElement.
             try {
-                report = (Report) gson.fromJson(jsonObject, new TypeToken<>(Report.class));
+                report = (Report) gson.fromJson(jsonObject, TypeToken.get(Report.class));
             } catch (JsonParseException e){
                 //only parse exceptions
                 return null;

@@ -84,7 +84,7 @@ import unnamed.SubscriptionEntry;
 import unnamed.SynchronizedLazyImpl;
 import unnamed.TextCompat;
 import unnamed.TokenFetchTask;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import unnamed.UpdateCheckTask;
 
 public final class StreamingService extends Service implements KoinComponent {
@@ -374,11 +374,11 @@ public final class StreamingService extends Service implements KoinComponent {
             Gson gson = (Gson) this.gson.getValue();
             // Non-Misskey streams carry the notification as a JSON string inside the event, so it
             // is parsed twice. Other event types are only logged.
-            StreamEvent streamEvent = (StreamEvent) gson.f(payload, new TypeToken(StreamEvent.class));
+            StreamEvent streamEvent = (StreamEvent) gson.f(payload, TypeToken.get(StreamEvent.class));
             if (streamEvent.getType() == StreamEvent.EventType.NOTIFICATION) {
                 Gson gson2 = (Gson) this.gson.getValue();
                 String stringPayload = streamEvent.getPayload();
-                Object object = gson2.f(stringPayload, new TypeToken(com.fenbevex.tusky.entity.Notification.class));
+                Object object = gson2.f(stringPayload, TypeToken.get(com.fenbevex.tusky.entity.Notification.class));
                 com.fenbevex.tusky.entity.Notification notification = (com.fenbevex.tusky.entity.Notification) object;
                 // runBlocking holds the calling thread until the notification task finishes.
                 MiscUtils.runBlocking(new NotificationTask(this, account, notification, null, (byte) 20));

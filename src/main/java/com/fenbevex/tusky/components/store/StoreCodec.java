@@ -21,7 +21,7 @@ import unnamed.GsonBuilder;
 import unnamed.CollectionUtils2;
 import unnamed.Account3;
 import unnamed.JsonObject;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class StoreCodec {
     public final Gson gson;
@@ -84,21 +84,21 @@ public final class StoreCodec {
      */
     public final Status deserializeStatus(String serialized) {
         serialized.getClass();
-        Object status = this.gson.fromJson(serialized, new TypeToken<>(Status.class));
+        Object status = this.gson.fromJson(serialized, TypeToken.get(Status.class));
         status.getClass();
         return (Status) status;
     }
 
     public final Account3 deserializeAccount(String serialized) {
         serialized.getClass();
-        Object account = this.gson.fromJson(serialized, new TypeToken<>(Account3.class));
+        Object account = this.gson.fromJson(serialized, TypeToken.get(Account3.class));
         account.getClass();
         return (Account3) account;
     }
 
     public final AccountEntity deserializeInstance(String serialized) {
         serialized.getClass();
-        Object entity = this.gson.fromJson(serialized, new TypeToken<>(AccountEntity.class));
+        Object entity = this.gson.fromJson(serialized, TypeToken.get(AccountEntity.class));
         entity.getClass();
         return (AccountEntity) entity;
     }
