@@ -74,6 +74,7 @@ def preprocess(name, src, dest, macros):
                 text = re.sub(r'(<attr name="android:[^"]*")\s+format="[^"]*"', r'\1', text)
                 text = re.sub(r'<attr format="[^"]*" (name="android:[^"]*")', r'<attr \1', text)
                 text = re.sub(r'<dimen (name="[^"]*")>([^<]*%)</dimen>', r'<item type="dimen" format="fraction" \1>\2</item>', text)
+                text = re.sub(r'<dimen (name="[^"]*")>(-?[\d.]+)</dimen>', r'<item type="dimen" format="float" \1>\2</item>', text)
                 text = text.replace('<attr name="android:lStar"/>', '<attr name="android_lStar"/>')
             else:
                 text = text.replace('"@id/', '"@+id/')

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public abstract class AbstractDrawerItem implements Selectable, DrawerItem {
     /**
      * Tags the row view with its item, so the item can be read back from the view later.
      */
-    public void bindView(BaseViewHolder baseViewHolder, List list) {
+    public void bindView(RecyclerView.ViewHolder baseViewHolder, List list) {
         baseViewHolder.view.setTag(R.id.material_drawer_item, this);
     }
 
@@ -108,7 +109,7 @@ public abstract class AbstractDrawerItem implements Selectable, DrawerItem {
         return this.selectable;
     }
 
-    public BaseViewHolder getViewHolder(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return new DrawerViewHolder(view);
     }
 
@@ -122,7 +123,7 @@ public abstract class AbstractDrawerItem implements Selectable, DrawerItem {
     /**
      * Clears any running animation so a recycled view does not carry it into its next binding.
      */
-    public void unbindView(BaseViewHolder baseViewHolder) {
+    public void unbindView(RecyclerView.ViewHolder baseViewHolder) {
         baseViewHolder.view.clearAnimation();
     }
 }

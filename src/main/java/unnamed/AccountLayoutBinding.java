@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.emoji2.widget.EmojiTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -33,7 +34,7 @@ import social.ree.chudsky.R;
  * Holds every child view of the account screen, looked up once by bind; all fields are non-null,
  * so code using them never needs null checks.
  */
-public final class AccountLayoutBinding implements RootViewHolder {
+public final class AccountLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView adminTextView;
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.emoji2.widget.EmojiTextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import social.ree.chudsky.R;
 
 public final class AccountListAdapter extends FooterItemsAdapter {
@@ -21,7 +22,7 @@ public final class AccountListAdapter extends FooterItemsAdapter {
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // Only account rows are bound. Any other holder type is left untouched.
         if (!(baseViewHolder instanceof RowViewHolder)) {
             return;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Row for an account in a list screen. Only the reject button is wired to clicks; the accept
  * button stays hidden.
  */
-public final class AccountViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class AccountViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final FollowRequestItemBinding binding;
     public final ItemListAdapter adapter;
 

@@ -23,6 +23,7 @@ import com.fenbevex.tusky.components.profile.ui.view.ImageCropActivity;
 import com.fenbevex.tusky.receiver.NotificationClearBroadcastReceiver;
 import com.fenbevex.tusky.view.AdaptiveContentLayout;
 
+import org.koin.core.scope.Scope;
 import social.ree.chudsky.R;
 
 /**
@@ -106,7 +107,7 @@ public final class ActivityFactory implements Provider2 {
                 ViewModelHostActivity draftsActivity = (DraftsActivity) this.activity;
                 ModelStore viewModelStore = draftsActivity.viewModelStore();
                 ModelExtras creationExtras = draftsActivity.creationExtras();
-                KoinScope scope = ThemeUtils.getKoinScope(draftsActivity);
+                Scope scope = ThemeUtils.getKoinScope(draftsActivity);
                 return AdapterConfig.resolveViewModel(ClassRefs.classOf(DraftsViewModel.class), viewModelStore, creationExtras, null, scope, null);
             case 9:
                 return (FederatedEmojiSettingsFragment) this.activity;
@@ -172,13 +173,13 @@ public final class ActivityFactory implements Provider2 {
             case 16:
                 // The scope comes from the receiver's getKoin() rather than
                 // ThemeUtils.getKoinScope, which takes a ComponentCallbacks.
-                return ((KoinScope) ((NotificationClearBroadcastReceiver) this.activity).getKoin().c.r).get(ClassRefs.classOf(AccountRepository3.class), null, null);
+                return ((Scope) ((NotificationClearBroadcastReceiver) this.activity).getKoin().c.r).get(ClassRefs.classOf(AccountRepository3.class), null, null);
             case 17:
                 // Cases 17 and 22 perform the same lookup. Case 18 reaches the scope through
                 // KoinHostComponent.
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(ClassRefs.classOf(AccountEntity2.class), null, null);
             case 18:
-                return ((KoinScope) ((KoinHostComponent) this.activity).getKoin().c.r).get(ClassRefs.classOf(AccountEntity2.class), null, null);
+                return ((Scope) ((KoinHostComponent) this.activity).getKoin().c.r).get(ClassRefs.classOf(AccountEntity2.class), null, null);
             case 19:
                 // Delegates to the held owner's defaultValue. Nothing is cached here.
                 return ((DefaultValueOwner) this.activity).defaultValue();

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * kind 0 inflates the activity's view binding. Any other kind resolves TabbedSearchViewModel.
@@ -33,7 +34,7 @@ public final class ActivityLazyProvider implements Provider2 {
             // and Koin scope.
             ViewModelStore store = activity.t();
             CreationExtras extras = activity.k();
-            KoinScope scope = ThemeUtils.getKoinScope(activity);
+            Scope scope = ThemeUtils.getKoinScope(activity);
             return
                     AdapterConfig.resolveViewModel(ClassReference.getOrCreateKotlinClass(TabbedSearchViewModel.class), store, extras, null, scope, null);
          }

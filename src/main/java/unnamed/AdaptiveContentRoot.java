@@ -2,12 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
 import com.fenbevex.tusky.view.AdaptiveContentLayout;
 
 /**
  * Pairs the layout with its toolbar bindings. getRoot always returns the layout itself.
  */
-public final class AdaptiveContentRoot implements RootViewHolder {
+public final class AdaptiveContentRoot implements ViewBinding {
     public final AdaptiveContentLayout layout;
     public final ToolbarBinding bindings;
 

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.fenbevex.tusky.components.admin.ui.common.AdminSectionTitle;
@@ -180,8 +182,8 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
      * are reused across items.
      */
     @Override
-    public final void bindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        RootViewHolder rootViewHolder = ((AdminViewHolder) baseViewHolder).binding;
+    public final void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
+        ViewBinding rootViewHolder = ((AdminViewHolder) baseViewHolder).binding;
         Defaults item = (Defaults) getItem(i);
         if (item instanceof Summary) {
             ((SummaryViewHolder) rootViewHolder).text.setText(((Summary) item).text);
@@ -628,7 +630,7 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
      * queues layout.
      */
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
         if (viewType == R.layout.item_admin_dashboard_summary) {
             View viewInflate = layoutInflaterFrom.inflate(R.layout.item_admin_dashboard_summary, parent, false);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiTextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.ChipGroup;
 
 import java.util.Set;
@@ -81,7 +82,7 @@ public final class AdminHubAdapter extends PagingAdapterBase {
      * or the cast fails.
      */
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int pos) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         ViewBinding binding = ((HubViewHolder)holder).binding;
         Reaction item = (Reaction) getItem(pos);
 
@@ -331,7 +332,7 @@ public final class AdminHubAdapter extends PagingAdapterBase {
      * Inflates the layout named by viewType. Any value not matched above gets the row layout.
      */
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         if (viewType == R.layout.item_admin_hub_header) {

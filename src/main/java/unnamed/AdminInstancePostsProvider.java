@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * The kind picks what get builds. 0 inflates the screen's binding. Any other value resolves a
@@ -36,7 +37,7 @@ public final class AdminInstancePostsProvider implements Provider2 {
             default:
                 xh8 viewModelStore = activity.t();
                 xd5 defaultViewModelCreationExtras = activity.k();
-                KoinScope scope = ThemeUtils.getKoinScope(activity);
+                Scope scope = ThemeUtils.getKoinScope(activity);
 
                 return AdapterConfig.resolveViewModel(
                     li6.a(StatusViewModel.class),

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity;
+import org.koin.core.scope.Scope;
 
 public final class AdminInvitesProvider implements Provider2 {
 	public final AdminInvitesActivity activity;
@@ -28,7 +29,7 @@ public final class AdminInvitesProvider implements Provider2 {
 
 				ViewModelStore store = activity.getViewModelStore();
 				CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-				KoinScope scope = ThemeUtils.getKoinScope(activity);
+				Scope scope = ThemeUtils.getKoinScope(activity);
 				return AdapterConfig.resolveViewModel(ClassReference.create(InvitesViewModel.class), store, extras, null, scope, null);
 		}
 	}

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.chip.ChipGroup;
 import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRoleMembersActivity;
 
@@ -89,7 +91,7 @@ public final class AdminItemAdapter extends PagingAdapterBase {
      * Any view type other than the section title is inflated as an announcement row.
      */
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolderWrapper2 viewHolderWrapper2 = null;
         switch (this.kind) {
             case 0:
@@ -152,12 +154,12 @@ public final class AdminItemAdapter extends PagingAdapterBase {
      * activity in kind 1.
      */
     @Override
-    public final void bindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         byte b = this.kind;
         Object screen = this.owner;
         switch (b) {
             case 0:
-                RootViewHolder itemBinding = ((ViewHolderWrapper2) viewHolder).binding;
+                ViewBinding itemBinding = ((ViewHolderWrapper2) viewHolder).binding;
                 AnnouncementListItem item = (AnnouncementListItem) getItem(position);
                 if (item instanceof Section) {
                     SectionTitleBinding sectionTitleBinding = (SectionTitleBinding) itemBinding;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiTextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.fenbevex.tusky.components.admin.ui.server.log.AdminModerationLogActivity;
 import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
@@ -81,7 +82,7 @@ public final class AdminListAdapter extends PagedDataHolder {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 AdminEmojiViewHolder holder2 = (AdminEmojiViewHolder) holder;
@@ -603,7 +604,7 @@ public final class AdminListAdapter extends PagedDataHolder {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         switch (this.viewType) {
             case 0:
                 // Child views are looked up in a fixed order. i2 holds the id of the lookup in
@@ -688,7 +689,7 @@ public final class AdminListAdapter extends PagedDataHolder {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder baseViewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.viewType) {
             case 0:
                 EmojiUtils.unbindEmojiImage(((AdminEmojiViewHolder) baseViewHolder).binding.image);

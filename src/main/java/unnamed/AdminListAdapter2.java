@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity;
 import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRoleMembersActivity;
 
@@ -64,7 +65,7 @@ public final class AdminListAdapter2 extends PagedDataHolder {
      * A null item leaves the holder unbound, so a recycled view keeps whatever it showed before.
      */
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         ChipItem chipItemCreateBadge;
         switch (this.variant) {
             case 0:
@@ -251,7 +252,7 @@ public final class AdminListAdapter2 extends PagedDataHolder {
      * returned if the report returns.
      */
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.variant) {
             case 0:
                 AccountBinding accountBindingBind = AccountBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_admin_account, viewGroup, false));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 import com.fenbevex.tusky.components.admin.ui.common.AdminShortRow;
@@ -94,7 +95,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
     @Override
     public final void bindViewHolder(final ListViewHolder holder, final int i) {
         final AdminItemViewHolder viewHolder = (AdminItemViewHolder) holder;
-        final RootViewHolder roomBinding = viewHolder.binding;
+        final ViewBinding roomBinding = viewHolder.binding;
         final KeyedItem listItem = (KeyedItem) this.getItem(i);
 
         if (listItem instanceof AuthorizeItem) {

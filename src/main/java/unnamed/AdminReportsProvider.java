@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * kind 0 inflates the activity binding with the activity's own inflater. Every other kind resolves
@@ -29,7 +30,7 @@ public final class AdminReportsProvider implements dz2 {
         AdminReportsActivity reportsActivity = activity;
         xh8 viewModelStore = reportsActivity.t();
         xd5 creationExtras = reportsActivity.k();
-        KoinScope scope = FlowUtils.scopeOf(reportsActivity);
+        Scope scope = FlowUtils.scopeOf(reportsActivity);
 
         return CloseHelper.resolveViewModel(ClassLookup.classOf(ReportsViewModel.class), viewModelStore, creationExtras, null, scope, null);
     }

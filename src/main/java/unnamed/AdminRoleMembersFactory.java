@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRoleMembersActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * Kind 0 inflates the view binding with the activity's inflater. Any other kind resolves the
@@ -27,7 +28,7 @@ public final class AdminRoleMembersFactory implements Provider2 {
             default:
                 ViewModelStore store = this.activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
-                KoinScope koinScope = ThemeUtils.getKoinScope(this.activity);
+                Scope koinScope = ThemeUtils.getKoinScope(this.activity);
                 return AdapterConfig.resolveViewModel(ClassReference.of(RemoteStore.class), store, defaultViewModelCreationExtras, null, koinScope, null);
         }
     }

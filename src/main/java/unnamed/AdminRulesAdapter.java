@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.components.admin.ui.server.rules.AdminRulesActivity;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import social.ree.chudsky.R;
  * pendingKeys holds keys of the form "rule <id>" for a busy rule and "reorder rules" while a
  * reorder is saving.
  */
-public final class AdminRulesAdapter extends PreferenceAdapter {
+public final class AdminRulesAdapter extends RecyclerView.Adapter {
 
     public final ArrayList rules = new ArrayList();
     public final AdminRulesActivity activity;
@@ -37,7 +38,7 @@ public final class AdminRulesAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         AdminRuleViewHolder h = (AdminRuleViewHolder) holder;
         RuleItem rule = (RuleItem) rules.get(index);
         MultiLayoutBinding2 binding = h.binding;
@@ -131,7 +132,7 @@ public final class AdminRulesAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = ViewHelpers.inflateView(parent, R.layout.item_admin_rule, parent, false);
         // bid always holds the id currently being looked up, so the error names the first view
         // that is missing.

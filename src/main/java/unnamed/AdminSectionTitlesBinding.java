@@ -2,9 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
 import com.fenbevex.tusky.components.admin.ui.common.AdminSectionTitle;
 
-public final class AdminSectionTitlesBinding implements RootViewHolder {
+public final class AdminSectionTitlesBinding implements ViewBinding {
     public final AdminSectionTitle bottomTitle;
     public final AdminSectionTitle topTitle;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * Kind 0 inflates the activity's binding; any other kind resolves a SelectionViewModel against the
@@ -26,7 +27,7 @@ public final class AdminSignUpsInjector implements Supplier {
             default:
                 ViewModelStore store = activity.getViewModelStore();
                 CreationExtras extras = activity.getCreationExtras();
-                KoinScope koinScope = ThemeUtils.getKoinScope(activity);
+                Scope koinScope = ThemeUtils.getKoinScope(activity);
                 return AdapterConfig.resolveViewModel(ClassReference.of(SelectionViewModel.class), store, extras, null, koinScope, null);
         }
     }

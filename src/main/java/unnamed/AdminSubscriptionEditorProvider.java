@@ -18,6 +18,7 @@ import com.fenbevex.tusky.components.admin.ui.federation.AdminSubscriptionEditor
 import com.fenbevex.tusky.view.AdaptiveContentLayout;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 
+import org.koin.core.scope.Scope;
 import social.ree.chudsky.R;
 
 /**
@@ -240,7 +241,7 @@ public final class AdminSubscriptionEditorProvider implements Provider2 {
                 AdminSubscriptionEditorActivity adminSubscriptionEditorActivity = this.activity;
                 ViewModelStore viewModelStore = adminSubscriptionEditorActivity.getViewModelStore();
                 CreationExtras creationExtras = adminSubscriptionEditorActivity.getDefaultViewModelCreationExtras();
-                KoinScope scope = ThemeUtils.getKoinScope(adminSubscriptionEditorActivity);
+                Scope scope = ThemeUtils.getKoinScope(adminSubscriptionEditorActivity);
                 return AdapterConfig.resolveViewModel(ClassReference.forClass(ContentFilterViewModel.class), viewModelStore, creationExtras, null, scope, null);
         }
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiTextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.chip.ChipGroup;
 import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
@@ -71,7 +72,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
     // -- widgets
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder was created for this position's view type, so the binding cast always matches
         // the item class checked below.
         final ViewBinding binding = ((BindingViewHolder) holder).binding;
@@ -246,7 +247,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
      * inflates the publisher layout.
      */
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int view_type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int view_type) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         if (view_type == R.layout.item_admin_server_note) {

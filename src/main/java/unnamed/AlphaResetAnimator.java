@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class AlphaResetAnimator extends MoveFadeItemAnimator {
     @Override
-    public final boolean animateAdd(BaseViewHolder holder) {
+    public final boolean animateAdd(RecyclerView.ViewHolder holder) {
         // Stops any running animation first, so the alpha set next is not overwritten by it.
         endAnimation(holder);
         holder.itemView.setAlpha(1.0f);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import social.ree.chudsky.R;
@@ -46,7 +47,7 @@ public abstract class BaseDrawerItem extends AbstractDrawerItem implements State
     }
 
     @Override
-    public final void bindView(BaseViewHolder baseViewHolder, List list) {
+    public final void bindView(RecyclerView.ViewHolder baseViewHolder, List list) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) baseViewHolder;
         itemViewHolder.getClass();
         TextView textView = itemViewHolder.descriptionView;
@@ -187,7 +188,7 @@ public abstract class BaseDrawerItem extends AbstractDrawerItem implements State
     }
 
     @Override
-    public final void unbindView(BaseViewHolder baseViewHolder) {
+    public final void unbindView(RecyclerView.ViewHolder baseViewHolder) {
         // Cancels any pending icon load and clears the bitmap, so a recycled row neither shows the
         // old image nor receives a late result.
         ItemViewHolder itemViewHolder = (ItemViewHolder) baseViewHolder;

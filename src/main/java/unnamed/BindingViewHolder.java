@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class BindingViewHolder extends BaseViewHolder {
-    public final RootViewHolder binding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
+    public final ViewBinding binding;
 
     /**
      * The binding's root view becomes this holder's item view.
      */
-    public BindingViewHolder(RootViewHolder binding) {
+    public BindingViewHolder(ViewBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +20,7 @@ class BookmarkRepository(
     val api: Api,
 ) : ViewModel() {
 
-    var preferences: PreferenceAdapter? = null
+    var preferences: RecyclerView.Adapter? = null
     var cursor: String? = null
     var accountId: Long = 0L
     lateinit var key: TimelineType

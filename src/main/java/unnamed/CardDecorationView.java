@@ -40,7 +40,7 @@ public final class CardDecorationView extends ItemDecorationBase {
     public List currentPreferences;
     public final AdapterObserver adapterObserver;
     public final ChipOutlineProvider outlineProvider;
-    public PreferenceAdapter cachedAdapter;
+    public RecyclerView.Adapter cachedAdapter;
     public ArrayList segmentCache;
     public ValueAnimator highlightAnimator;
     public float highlightProgress;
@@ -151,11 +151,11 @@ public final class CardDecorationView extends ItemDecorationBase {
     /** Returns the card segment of the item at {@code n}. When the adapter changes, the observer
      * moves to the new adapter and the cached segments are dropped. */
     public final GroupPosition getSegment(final RecyclerView recyclerView, final int n) {
-        final PreferenceAdapter preferenceAdapter = recyclerView.getAdapter();
+        final RecyclerView.Adapter preferenceAdapter = recyclerView.getAdapter();
         if (preferenceAdapter == null) {
             return GroupPosition.NONE;
         }
-        final PreferenceAdapter previousAdapter = this.cachedAdapter;
+        final RecyclerView.Adapter previousAdapter = this.cachedAdapter;
         if (previousAdapter != preferenceAdapter) {
             final AdapterObserver selectionChanged = this.adapterObserver;
             if (previousAdapter != null) {

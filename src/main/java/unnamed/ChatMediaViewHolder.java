@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.entity.Status;
@@ -25,7 +26,7 @@ import social.ree.chudsky.R;
  * Chat row that shows a status's attachments as a column of previews, or as a single button while
  * sensitive media is hidden.
  */
-public final class ChatMediaViewHolder extends BaseViewHolder {
+public final class ChatMediaViewHolder extends RecyclerView.ViewHolder {
 
     public final ChatActionListener listener;
     public final MultiLayoutBinding2 binding;

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.view.MediaPreviewImageView;
 
@@ -25,7 +26,7 @@ import social.ree.chudsky.R;
  * Shows one chat message: text, an optional attachment, and a timestamp whose spoken description
  * names the sender or marks the message as sent.
  */
-public class ChatMessageViewHolder extends BaseViewHolder {
+public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
     public String senderName;
     public boolean sentByMe;
 

@@ -26,7 +26,7 @@ import social.ree.chudsky.R;
  * listener, extra and helper hold the page, activity, remote id and time format for chat (0), and
  * the reaction list, tracker, coroutine scope and attach listener for reactions (1).
  */
-public final class ChatReactionAdapter extends PreferenceAdapter {
+public final class ChatReactionAdapter extends RecyclerView.Adapter {
     // 0: chat messages, 1: emoji reactions
     public final byte kind;
     public Object items;
@@ -53,7 +53,7 @@ public final class ChatReactionAdapter extends PreferenceAdapter {
      * Shared by both chat bind paths. Only the first payload is read, and a null payload means a
      * full bind.
      */
-    public void bindViewHolder(BaseViewHolder viewHolder, int position, List<?> collection) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<?> collection) {
         ChatActivity chatActivity = (ChatActivity) this.listener;
         ChatItem chatItem = (ChatItem) ((AdapterCallback) this.items).getItem(position);
         // The load-more row shows the item's loading flag, and a click asks the activity to load
@@ -119,7 +119,7 @@ public final class ChatReactionAdapter extends PreferenceAdapter {
         int n2 = recyclerView.getChildCount();
         while (n < n2) {
             View view = recyclerView.getChildAt(n);
-            BaseViewHolder viewHolder = recyclerView.getChildViewHolder(view);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
             if (viewHolder instanceof EmojiReactionViewHolder) {
                 EmojiUtils.cancelEmojiLoads((EmojiButton) ((EmojiReactionViewHolder) viewHolder).binding.child);
             }
@@ -198,7 +198,7 @@ public final class ChatReactionAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int n) {
         switch (this.kind) {
             case 0: {
                 this.bindViewHolder(baseViewHolder, n, null);
@@ -255,7 +255,7 @@ public final class ChatReactionAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int n, List<?> list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int n, List<?> list) {
         switch (this.kind) {
             case 0: {
                 // Chat mode needs a non-null payload list. Reaction mode leaves payload handling
@@ -272,11 +272,11 @@ public final class ChatReactionAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         switch (this.kind) {
             case 0: {
                 AbsoluteTimeFormat timeFormat = (AbsoluteTimeFormat) this.helper;
-                BaseViewHolder holder;
+                RecyclerView.ViewHolder holder;
                 if (n == 0) {
                     View view = ViewHelpers.inflateView(viewGroup, R.layout.item_our_message, viewGroup, false);
                     holder = new ChatMessageViewHolder(Objects.requireNonNull(view), timeFormat);
@@ -324,7 +324,7 @@ public final class ChatReactionAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder baseViewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder baseViewHolder) {
         if (this.kind != 1) return;
         EmojiReactionViewHolder holder = (EmojiReactionViewHolder) baseViewHolder;
         holder.getClass();

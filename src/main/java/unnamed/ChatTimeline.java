@@ -145,7 +145,7 @@ public final class ChatTimeline {
         RecyclerView recyclerView = binding.recyclerView;
         // Message rows come first and the load-state row last, so the load-state row always
         // renders after every message.
-        PreferenceAdapter[] items = new PreferenceAdapter[]{this.loadAdapter, this.loadStateAdapter};
+        RecyclerView.Adapter[] items = new RecyclerView.Adapter[]{this.loadAdapter, this.loadStateAdapter};
         MergedAdapter adapter2 = new MergedAdapter(items);
         recyclerView.setAdapter(adapter2);
         this.scrollListener = new ScrollListener(layoutManager, this, (byte) 2);

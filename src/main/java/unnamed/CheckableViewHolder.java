@@ -4,9 +4,10 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import social.ree.chudsky.R;
 
-public final class CheckableViewHolder extends BaseViewHolder {
+public final class CheckableViewHolder extends RecyclerView.ViewHolder {
    public final TextView textView;
    public final View checkView;
 

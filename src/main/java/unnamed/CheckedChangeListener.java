@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminRestrictionEditorActivity;
 import com.fenbevex.tusky.components.admin.ui.server.settings.AdminSettingsActivity;
 
@@ -47,7 +48,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
          settingsActivity.getViewModel().updateSetting(category, new ToggleState(isChecked));
          break;
       default:
-         BaseViewHolder holder = (PollOptionViewHolder)target;
+         RecyclerView.ViewHolder holder = (PollOptionViewHolder)target;
          PollOptionsAdapter adapter = (PollOptionsAdapter)state;
          button.getClass();
          int position = holder.getPosition();

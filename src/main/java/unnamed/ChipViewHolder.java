@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * The item view is binding.root. The binding is kept so its child views can be reached without
  * lookups.
  */
-public final class ChipViewHolder extends BaseViewHolder {
+public final class ChipViewHolder extends RecyclerView.ViewHolder {
    public final ChipBinding chip;
 
    public ChipViewHolder(ChipBinding binding) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.timepicker.ChipTextInputComboView;
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.TabPreferenceActivity;
@@ -396,7 +397,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     ArrayList tabList = activity.currentTabs;
                     if (tabList == null) { DrawerUtils.throwUninitialized("currentTabs"); throw null; }
                     tabList.add(tab);
-                    PreferenceAdapter action = activity.currentTabsAdapter;
+                    RecyclerView.Adapter action = activity.currentTabsAdapter;
                     if (action == null) { DrawerUtils.throwUninitialized("currentTabsAdapter"); throw null; }
                     ArrayList tabs2 = activity.currentTabs;
                     if (tabs2 == null) { DrawerUtils.throwUninitialized("currentTabs"); throw null; }

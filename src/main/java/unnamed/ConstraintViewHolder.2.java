@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ConstraintViewHolder extends BaseViewHolder {
+public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
     public final HeaderBinding2 binding;
     public final InstanceListFragment callbacks;
 

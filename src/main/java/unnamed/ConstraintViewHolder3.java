@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ConstraintViewHolder3 extends BaseViewHolder {
+public final class ConstraintViewHolder3 extends RecyclerView.ViewHolder {
 
     public final LayoutBinding2 binding;
 

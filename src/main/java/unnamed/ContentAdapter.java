@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.ChipGroup;
 import com.fenbevex.tusky.LicenseActivity;
 import com.fenbevex.tusky.ListsActivity;
@@ -56,7 +57,7 @@ extends PagingAdapterBase {
 	}
 
 	@Override
-	public final void bindViewHolder(BaseViewHolder holder, int position) {
+	public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		byte type = this.type;
 		// 8 is View.GONE and 0 is View.VISIBLE.
 		int gone = 8;
@@ -215,7 +216,7 @@ extends PagingAdapterBase {
 	}
 
 	@Override
-	public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		byte type = this.type;
 		ThemedBaseActivity activity = this.activity;
 		DiscoveryViewHolder discoveryHolder = null;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import org.koin.core.scope.Scope;
 
 /**
  * Adapts a stored context into a definition callback whose scope and parameter arguments are
@@ -21,7 +22,7 @@ public final class ContextDefinition implements BinaryOperation {
     public final Object combine(Object scope, Object parameters) {
         byte mode = this.mode;
         Context context = this.context;
-        KoinScope koinScope = (KoinScope) scope;
+        Scope koinScope = (Scope) scope;
         DefinitionParameters definitionParameters = (DefinitionParameters) parameters;
         switch (mode) {
             case 0:

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import at.connyduck.sparkbutton.SparkButton;
 
 import com.fenbevex.tusky.entity.Status;
@@ -118,7 +119,7 @@ public final class ConversationAdapter extends PagingAdapterBase {
      * Full bind. Handles both conversation and placeholder rows.
      */
     @Override
-    public final void bindViewHolder(final BaseViewHolder baseViewHolder, int i) {
+    public final void bindViewHolder(final RecyclerView.ViewHolder baseViewHolder, int i) {
         ConversationListItem item = (ConversationListItem) getItem(i);
         if (item instanceof ConversationContentItem) {
             ConversationViewHolder holder = (ConversationViewHolder) baseViewHolder;
@@ -315,7 +316,7 @@ public final class ConversationAdapter extends PagingAdapterBase {
      * placeholder row falls back to a full bind.
      */
     @Override
-    public final void bindViewHolder(BaseViewHolder baseViewHolder, int i, List list) {
+    public final void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i, List list) {
         ConversationListItem item = (ConversationListItem) getItem(i);
         if (!list.isEmpty()) {
             if (!list.isEmpty()) {
@@ -343,7 +344,7 @@ public final class ConversationAdapter extends PagingAdapterBase {
      * Type 1 gets the placeholder layout. Every other type gets the conversation layout.
      */
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         final LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         if (i == 1) {
             View view = inflater.inflate(R.layout.item_status_placeholder, viewGroup, false);

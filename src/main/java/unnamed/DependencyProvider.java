@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenbevex.tusky.service.SendTootService;
+import org.koin.core.scope.Scope;
 
 /**
  * kind picks what is fetched from the service's Koin scope: 0 OutboxSender, 1 PostRepository, 2
@@ -19,15 +20,15 @@ public final class DependencyProvider implements Provider2 {
     public final Object resolveDependency() {
         switch (this.kind) {
             case 0:
-                return ((KoinScope) this.service.getKoin().c.r).get(ClassReference.of(OutboxSender.class), null, null);
+                return ((Scope) this.service.getKoin().c.r).get(ClassReference.of(OutboxSender.class), null, null);
             case 1:
-                return ((KoinScope) this.service.getKoin().c.r).get(ClassReference.of(PostRepository.class), null, null);
+                return ((Scope) this.service.getKoin().c.r).get(ClassReference.of(PostRepository.class), null, null);
             case 2:
-                return ((KoinScope) this.service.getKoin().c.r).get(ClassReference.of(WorkScheduler.class), null, null);
+                return ((Scope) this.service.getKoin().c.r).get(ClassReference.of(WorkScheduler.class), null, null);
             case 3:
-                return ((KoinScope) this.service.getKoin().c.r).get(ClassReference.of(ActionBusHolder.class), null, null);
+                return ((Scope) this.service.getKoin().c.r).get(ClassReference.of(ActionBusHolder.class), null, null);
             default:
-                return ((KoinScope) this.service.getKoin().c.r).get(ClassReference.of(PreferenceStore.class), null, null);
+                return ((Scope) this.service.getKoin().c.r).get(ClassReference.of(PreferenceStore.class), null, null);
         }
     }
 }

@@ -370,7 +370,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
       // changes. Detaching each child lets the long-lived adapters join the next CompositeAdapter.
       Iterator iterator = CollectionUtils.copyOf(adapters).iterator();
       while (iterator.hasNext()) {
-         adapter.removeAdapter((PreferenceAdapter) iterator.next());
+         adapter.removeAdapter((RecyclerView.Adapter) iterator.next());
       }
 
       layoutManager = null;
@@ -461,7 +461,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
       }
 
       getBinding().recyclerView.setAdapter(
-              new CompositeAdapter(new PreferenceAdapter[]{
+              new CompositeAdapter(new RecyclerView.Adapter[]{
                       shoutbox, getAdapter(), stateMachine
               })
       );

@@ -12,6 +12,7 @@ import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
 import com.fenbevex.tusky.view.LoadMoreView;
 import com.fenbevex.tusky.view.StoredContentBanner;
 
+import org.koin.core.scope.Scope;
 import social.ree.chudsky.R;
 
 /**
@@ -75,7 +76,7 @@ public final class DiscoveryActivityProvider implements Provider2 {
             default: {
                 ModelStore viewModelStore = activity.viewModelStore();
                 ModelExtras creationExtras = activity.creationExtras();
-                KoinScope scope = ThemeUtils.getKoinScope(activity);
+                Scope scope = ThemeUtils.getKoinScope(activity);
                 return AdapterConfig.resolveViewModel(ClassRefs.classOf(AccountViewModel2.class), viewModelStore, creationExtras, null, scope, null);
             }
         }

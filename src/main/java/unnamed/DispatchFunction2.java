@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import org.koin.core.scope.Scope;
 
 /**
  * One function object serving many call sites: kind picks the branch, target is the captured value
@@ -64,7 +65,7 @@ public final class DispatchFunction2 implements Function1 {
                     }
                     return VisibilityOptions.select(visibility, ctx);
                 case 3:
-                    KoinScope scope = (KoinScope) this.target;
+                    Scope scope = (Scope) this.target;
                     String it = (String) obj;
                     it.getClass();
                     // The lookup is resolved from the Koin scope on every call, then searched for

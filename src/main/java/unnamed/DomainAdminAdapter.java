@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.ChipGroup;
 
 import java.util.List;
@@ -19,7 +20,7 @@ import social.ree.chudsky.R;
  * Mode 0 shows one fixed header view; mode 1 shows one ServerRole row held in view.
  */
 public final class DomainAdminAdapter
-    extends PreferenceAdapter {
+    extends RecyclerView.Adapter {
     public final byte mode;
 
     public Object view;
@@ -33,7 +34,7 @@ public final class DomainAdminAdapter
         this.view = headerView;
     }
 
-    private final void bindEmpty(BaseViewHolder holder, int position) {
+    private final void bindEmpty(RecyclerView.ViewHolder holder, int position) {
     }
 
     /**
@@ -61,7 +62,7 @@ public final class DomainAdminAdapter
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         switch (this.mode) {
             case 0:
                 break;
@@ -139,7 +140,7 @@ public final class DomainAdminAdapter
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
                 // A View can have only one parent, so the header is detached from any previous

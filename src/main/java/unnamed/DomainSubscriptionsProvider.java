@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainSubscriptionsActivity;
+import org.koin.core.scope.Scope;
 
 public final class DomainSubscriptionsProvider implements Provider2 {
     public final byte kind;
@@ -31,7 +32,7 @@ public final class DomainSubscriptionsProvider implements Provider2 {
                 // scope; no qualifier and no parameters.
                 ModelStore viewModelStore = adminDomainSubscriptionsActivity2.getViewModelStore();
                 CreationExtras viewModelCreationExtras = adminDomainSubscriptionsActivity2.getDefaultViewModelCreationExtras();
-                KoinScope scope = ThemeUtils.getKoinScope(adminDomainSubscriptionsActivity2);
+                Scope scope = ThemeUtils.getKoinScope(adminDomainSubscriptionsActivity2);
                 return AdapterConfig.resolveViewModel(ClassReference.of(MainViewModel.class), viewModelStore, viewModelCreationExtras, null, scope, null);
         }
     }

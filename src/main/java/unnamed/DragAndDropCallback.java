@@ -30,7 +30,7 @@ public final class DragAndDropCallback extends TouchHelperCallback {
     }
 
     @Override
-    public final void clearView(final RecyclerView recyclerView, final BaseViewHolder viewHolder) {
+    public final void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             case 0 -> {
                 super.clearView(recyclerView, viewHolder);
@@ -65,7 +65,7 @@ public final class DragAndDropCallback extends TouchHelperCallback {
     }
 
     @Override
-    public final int getMovementFlags(final RecyclerView recyclerView, final BaseViewHolder viewHolder) {
+    public final int getMovementFlags(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         return switch (mode) {
             case 0 -> {
                 // These getClass() calls serve only as null checks on the arguments.
@@ -142,7 +142,7 @@ public final class DragAndDropCallback extends TouchHelperCallback {
     }
 
     @Override
-    public final boolean onMove(final RecyclerView recyclerView, final BaseViewHolder viewHolder, final BaseViewHolder viewHolder1) {
+    public final boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder viewHolder1) {
         return switch (mode) {
             case 0 -> {
                 recyclerView.getClass();
@@ -219,7 +219,7 @@ public final class DragAndDropCallback extends TouchHelperCallback {
                             final ArrayList currentTabs6 = activity3.currentTabs;
                             if (currentTabs6 != null) {
                                 currentTabs6.set(viewHolder1.getAdapterPosition(), element);
-                                final PreferenceAdapter currentTabsAdapter = activity3.currentTabsAdapter;
+                                final RecyclerView.Adapter currentTabsAdapter = activity3.currentTabsAdapter;
                                 if (currentTabsAdapter != null) {
                                     currentTabsAdapter.notifyItemMoved(viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
                                     // The order is saved on every step of a drag, not only when it
@@ -246,7 +246,7 @@ public final class DragAndDropCallback extends TouchHelperCallback {
     }
 
     @Override
-    public final void onSwiped(final BaseViewHolder viewHolder, final int actionState) {
+    public final void onSwiped(final RecyclerView.ViewHolder viewHolder, final int actionState) {
         switch (this.mode) {
             case 0 -> {
                 // Action state 2 lifts the held row: rules fade to 0.7 and media to 0.8.
@@ -281,7 +281,7 @@ public final class DragAndDropCallback extends TouchHelperCallback {
     }
 
     @Override
-    public final void onSelectedChanged(final BaseViewHolder viewHolder) {
+    public final void onSelectedChanged(final RecyclerView.ViewHolder viewHolder) {
         viewHolder.getClass();
 
         switch (mode) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -143,13 +144,13 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EmojiViewHolder holder = (EmojiViewHolder) viewHolder;
         bindHolder(holder, position);
     }
 
     @Override
-    public void bindViewHolderWithPayloads(BaseViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         EmojiViewHolder holder = (EmojiViewHolder) viewHolder;
         // A non-empty payload only refreshes the favorite and enabled state. Text and listeners
         // are not rebound.
@@ -163,7 +164,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewId is advanced before each lookup, so the failure message names the first required
         // view that was missing.
         View inflatedView = ViewHelpers.inflateView(parent, R.layout.item_emoji_custom_picker, parent, false);
@@ -194,7 +195,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public void onViewAttached(BaseViewHolder viewHolder) {
+    public void onViewAttached(RecyclerView.ViewHolder viewHolder) {
         EmojiViewHolder holder = (EmojiViewHolder)viewHolder;
         this.attachedHolders.add(holder);
         if (this.showFavorites) {
@@ -203,7 +204,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public void onViewDetached(BaseViewHolder viewHolder) {
+    public void onViewDetached(RecyclerView.ViewHolder viewHolder) {
         // The image is unbound, but the holder stays in boundHolders, so setShowFavorites still
         // reaches it.
         EmojiViewHolder holder = (EmojiViewHolder)viewHolder;
@@ -212,7 +213,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         EmojiViewHolder holder = ((EmojiViewHolder)viewHolder);
         holder.getClass();
         this.boundHolders.remove(holder);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binds the footer row for a paging load state: a spinner while loading, and an error message with
@@ -14,7 +15,7 @@ public final class ErrorStateBinder extends PagingAdapterBase {
    }
 
    @Override
-   public final void bindItem(BaseViewHolder holder, LoadState state) {
+   public final void bindItem(RecyclerView.ViewHolder holder, LoadState state) {
       ErrorStateHolder stateHolder = (ErrorStateHolder)holder;
       state.getClass();
       Throwable error = null;

@@ -20,7 +20,7 @@ import social.ree.chudsky.R;
  * position of each non-empty sub-adapter's first item to that sub-adapter, and itemCount is the
  * total across all of them.
  */
-public final class FastItemAdapter3 extends PreferenceAdapter {
+public final class FastItemAdapter3 extends RecyclerView.Adapter {
     public final ArrayList adapterList;
     public final TaggedWrapper itemTypes;
     public final SparseArray positionIndex;
@@ -384,7 +384,7 @@ public final class FastItemAdapter3 extends PreferenceAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder ci, int globalPosition, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder ci, int globalPosition, List list) {
         list.getClass();
         this.adapterLock.getClass();
 
@@ -409,7 +409,7 @@ public final class FastItemAdapter3 extends PreferenceAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         this.adapterLock.getClass();
 
         // This is the prototype that getItemViewType stored for this type. RecyclerView asks for
@@ -423,7 +423,7 @@ public final class FastItemAdapter3 extends PreferenceAdapter {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(item2.getLayoutRes(), viewGroup, false);
         view.getClass();
 
-        BaseViewHolder viewHolder = item2.createViewHolder(view);
+        RecyclerView.ViewHolder viewHolder = item2.createViewHolder(view);
 
         View view2 = viewHolder.itemView;
         // The adapter tag lets bind and attach callbacks find this adapter from the view.
@@ -455,7 +455,7 @@ public final class FastItemAdapter3 extends PreferenceAdapter {
     }
 
     @Override
-    public final boolean onFailedToRecycleView(BaseViewHolder holder) {
+    public final boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
         this.adapterLock.getClass();
         holder.getAdapterPosition();
 
@@ -468,7 +468,7 @@ public final class FastItemAdapter3 extends PreferenceAdapter {
     }
 
     @Override
-    public final void onViewAttachedToWindow(BaseViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         this.adapterLock.getClass();
         int position = holder.getAdapterPosition();
 
@@ -486,7 +486,7 @@ public final class FastItemAdapter3 extends PreferenceAdapter {
     }
 
     @Override
-    public final void onViewDetachedFromWindow(BaseViewHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         this.adapterLock.getClass();
         holder.getAdapterPosition();
 
@@ -498,7 +498,7 @@ public final class FastItemAdapter3 extends PreferenceAdapter {
     }
 
     @Override
-    public final void onViewRecycled(final BaseViewHolder ci) {
+    public final void onViewRecycled(final RecyclerView.ViewHolder ci) {
         ci.getClass();
         this.adapterLock.getClass();
 

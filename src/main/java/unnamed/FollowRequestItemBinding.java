@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import androidx.emoji2.widget.EmojiTextView;
 
+import androidx.viewbinding.ViewBinding;
 import social.ree.chudsky.R;
 
-public final class FollowRequestItemBinding implements RootViewHolder {
+public final class FollowRequestItemBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.root;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
-public abstract class FooterItemsAdapter extends PreferenceAdapter {
+public abstract class FooterItemsAdapter extends RecyclerView.Adapter {
     public boolean hasFooter;
     public final AccountBlockHandler adapter;
     public ArrayList items;

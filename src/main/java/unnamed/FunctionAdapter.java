@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancesActivity;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminRelaysActivity;
@@ -257,7 +258,7 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
                 return UnitObject.instance;
             }
             case 24: {
-                BaseViewHolder baseViewHolder = (BaseViewHolder) obj;
+                RecyclerView.ViewHolder baseViewHolder = (RecyclerView.ViewHolder) obj;
                 ((RecyclerHost) this.receiver).onItemRecycled(baseViewHolder);
                 return UnitObject.instance;
             }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.text.Editable;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.TabPreferenceActivity;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public final class HashtagTabClickListener implements DialogInterface.OnClickLis
                 throw null;
             }
 
-            PreferenceAdapter adapter = this.activity.currentTabsAdapter;
+            RecyclerView.Adapter adapter = this.activity.currentTabsAdapter;
             if (adapter != null) {
                 list = this.activity.currentTabs;
                 if (list != null) {
@@ -68,7 +69,7 @@ public final class HashtagTabClickListener implements DialogInterface.OnClickLis
                 final int index = this.position;
                 list.set(index, newtab);
 
-                PreferenceAdapter adapter = this.activity.currentTabsAdapter;
+                RecyclerView.Adapter adapter = this.activity.currentTabsAdapter;
                 if (adapter != null) adapter.notifyItemChanged(index);
                 else {
                     DrawerUtils.throwUninitialized("currentTabsAdapter");

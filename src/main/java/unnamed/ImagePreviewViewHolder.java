@@ -3,8 +3,9 @@ package unnamed;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImagePreviewViewHolder extends BaseViewHolder {
+public final class ImagePreviewViewHolder extends RecyclerView.ViewHolder {
     public final MultiLayoutBinding2 binding;
     /**
      * One or more whitespace characters, including Unicode separators and U+0085.

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity;
 
@@ -120,7 +121,7 @@ public final class InviteTextWatcher implements TextWatcher {
     * type must be 0 or 2, with binding an instance of the layout class that branch casts context
     * to.
     */
-   public InviteTextWatcher(Button button, RootViewHolder binding, String text, byte type) {
+   public InviteTextWatcher(Button button, ViewBinding binding, String text, byte type) {
       this.type = type;
       this.target = button;
       this.context = binding;

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 import social.ree.chudsky.R;
 
-public final class ItemAdminReportTextBinding implements RootViewHolder {
+public final class ItemAdminReportTextBinding implements ViewBinding {
     public final MaterialButton button;
     public final LinearLayout root;
     public final TextView text;

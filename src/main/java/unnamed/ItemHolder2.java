@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ItemHolder2 extends BaseViewHolder {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ItemHolder2 extends RecyclerView.ViewHolder {
     public final ItemData item;
 
     /**

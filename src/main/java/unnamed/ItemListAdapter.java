@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import social.ree.chudsky.R;
 
 /**
@@ -25,7 +26,7 @@ public final class ItemListAdapter extends PagingAdapterBase {
     }
 
     @Override // unnamed.PagingAdapterBase
-    public final void bindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         String string;
         // The cast in each branch relies on onCreateViewHolder having built the matching holder
         // type for the same kind.
@@ -78,7 +79,7 @@ public final class ItemListAdapter extends PagingAdapterBase {
     }
 
     @Override // unnamed.PagingAdapterBase
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // This must return the holder type that bindViewHolder casts to for this kind.
         switch (this.kind) {
             case 0:

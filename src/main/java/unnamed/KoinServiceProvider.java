@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenbevex.tusky.receiver.SendStatusBroadcastReceiver;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves one dependency from the receiver's root Koin scope on every get call, chosen by kind.
@@ -24,15 +25,15 @@ public final class KoinServiceProvider
         // Kinds 0 to 3 resolve AccountRepository3, AccountEntity2, PreferenceStore and
         // OutboxSender. Any other value, including negatives, resolves WorkScheduler.
         return switch (kind) {
-            case 0 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+            case 0 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
                     ClassReference.referenceOf(AccountRepository3.class), null, null);
-            case 1 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+            case 1 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
                     ClassReference.referenceOf(AccountEntity2.class), null, null);
-            case 2 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+            case 2 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
                     ClassReference.referenceOf(PreferenceStore.class), null, null);
-            case 3 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+            case 3 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
                     ClassReference.referenceOf(OutboxSender.class), null, null);
-            default -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+            default -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
                     ClassReference.referenceOf(WorkScheduler.class), null, null);
         };
     }

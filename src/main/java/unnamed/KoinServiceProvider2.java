@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+
 /**
  * Kinds 0 to 2 each resolve a dependency from the host's Koin scope on every call; any other kind
  * returns the host itself.
@@ -15,13 +17,13 @@ public final class KoinServiceProvider2 implements Supplier {
         AccountBlockHandler host = this.host;
         switch(kind) {
             case 0:
-                KoinScope scope = ThemeUtils.getKoinScope(host);
+                Scope scope = ThemeUtils.getKoinScope(host);
                 return scope.get(ClassReference.of(AccountRepository3.class), null, null);
             case 1:
-                KoinScope scope2 = ThemeUtils.getKoinScope(host);
+                Scope scope2 = ThemeUtils.getKoinScope(host);
                 return scope2.get(ClassReference.of(AccountEntity2.class), null, null);
             case 2:
-                KoinScope scope3 = ThemeUtils.getKoinScope(host);
+                Scope scope3 = ThemeUtils.getKoinScope(host);
                 return scope3.get(ClassReference.of(StreamHandle.class), null, null);
             default:
                 return host;

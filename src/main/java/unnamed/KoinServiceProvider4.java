@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves one dependency from the root Koin scope, chosen by kind.
@@ -24,28 +25,28 @@ public final class KoinServiceProvider4 implements Provider2 {
       // passed.
       switch (kind) {
          case 0:
-            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(PreferenceStore.class), null, null);
          case 1:
-            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(MainHandler.class), null, null);
+            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(MainHandler.class), null, null);
          case 2:
-            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountRepository3.class), null, null);
+            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountRepository3.class), null, null);
          case 3:
-            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountEntity2.class), null, null);
          case 4:
-            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(ApiService.class), null, null);
+            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(ApiService.class), null, null);
          case 5:
-            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(Api.class), null, null);
+            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(Api.class), null, null);
          case 6:
-            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(TranslationManager.class), null, null);
+            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(TranslationManager.class), null, null);
          case 7:
             return
-                    ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
+                    ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
          case 8:
-            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(ResourceResolver.class), null, null);
+            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(ResourceResolver.class), null, null);
          case 9:
-            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(FragmentMessenger.class), null, null);
+            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(FragmentMessenger.class), null, null);
          default:
-            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(SharedPreferences.class), null, null);
       }
    }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -31,7 +32,7 @@ import social.ree.chudsky.R;
  * One holder class serves several layouts. The kind byte records which layout built it, which root
  * type getRoot casts to, and what each of the five view slots holds.
  */
-public final class LayoutBinding2 implements RootViewHolder {
+public final class LayoutBinding2 implements ViewBinding {
     public final byte kind;
 
     public final ViewGroup root;

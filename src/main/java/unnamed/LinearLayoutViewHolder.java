@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LinearLayoutViewHolder extends BaseViewHolder {
+public final class LinearLayoutViewHolder extends RecyclerView.ViewHolder {
     public final LayoutBinding binding;
 
     public LinearLayoutViewHolder(LayoutBinding binding) {

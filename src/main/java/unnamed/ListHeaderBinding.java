@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * are typed as View and must be cast according to variant before using widget-specific methods.
  */
 public final class ListHeaderBinding
-implements RootViewHolder
+implements ViewBinding
 {
 	public final byte variant;
 	public final LinearLayout root;

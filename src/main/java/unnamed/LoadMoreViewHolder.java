@@ -2,11 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.view.LoadMoreView;
 
 import social.ree.chudsky.R;
 
-public final class LoadMoreViewHolder extends BaseViewHolder {
+public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
     public final LoadMoreView loadMoreView;
 
     public LoadMoreViewHolder(View itemView) {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -139,7 +140,7 @@ public final class MainNavController {
      * Returns null until setUp has installed a MainPagerAdapter.
      */
     public final MainPagerAdapter getMainAdapter() {
-        PreferenceAdapter adapter = binding.viewPager.getAdapter();
+        RecyclerView.Adapter adapter = binding.viewPager.getAdapter();
         return adapter instanceof MainPagerAdapter ? (MainPagerAdapter) adapter : null;
     }
 
@@ -171,7 +172,7 @@ public final class MainNavController {
         TabLayout tl = (TabLayout) tc.tabLayout;
         if (tl != null) {
             if (tl != null) {
-                PreferenceAdapter pa = ((MainBinding) tc.binding).viewPager.getAdapter();
+                RecyclerView.Adapter pa = ((MainBinding) tc.binding).viewPager.getAdapter();
                 MainPagerAdapter mainAdapter = pa instanceof MainPagerAdapter ? (MainPagerAdapter) pa : null;
                 List tabs = mainAdapter != null ? mainAdapter.getTabs() : null;
                 if (tabs == null) {
@@ -455,7 +456,7 @@ public final class MainNavController {
             }
 
             if ((TabLayout) tabController.tabLayout != null) {
-                PreferenceAdapter pa = ((MainBinding) tabController.binding).viewPager.getAdapter();
+                RecyclerView.Adapter pa = ((MainBinding) tabController.binding).viewPager.getAdapter();
                 MainPagerAdapter mainAdapter = pa instanceof MainPagerAdapter ? (MainPagerAdapter) pa : null;
                 List tabs = mainAdapter != null ? mainAdapter.getTabs() : null;
                 if (tabs == null) {

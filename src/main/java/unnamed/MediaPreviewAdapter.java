@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.components.compose.ComposeActivity;
 import com.fenbevex.tusky.components.compose.view.ProgressImageView;
 import com.fenbevex.tusky.components.compose.view.ProgressTextView;
@@ -25,7 +26,7 @@ import social.ree.chudsky.R;
  * Preview list for compose attachments. `items` is only ever replaced as a whole in `updateItems`,
  * so each list that is handed out is treated as a snapshot.
  */
-public final class MediaPreviewAdapter extends PreferenceAdapter {
+public final class MediaPreviewAdapter extends RecyclerView.Adapter {
    public final TextCallback onEditCaption;
    public final int previewSize;
    public final Object lock;
@@ -64,7 +65,7 @@ public final class MediaPreviewAdapter extends PreferenceAdapter {
    }
 
    @Override
-   public final void onBindViewHolder(final BaseViewHolder baseViewHolder, final int n) {
+   public final void onBindViewHolder(final RecyclerView.ViewHolder baseViewHolder, final int n) {
       this.bindPreview(baseViewHolder, n);
       if (baseViewHolder instanceof ImagePreviewHolder) {
          final ProgressImageView progressImage = ((ImagePreviewHolder)baseViewHolder).progressImage;
@@ -75,7 +76,7 @@ public final class MediaPreviewAdapter extends PreferenceAdapter {
    }
 
    @Override
-   public final void onBindViewHolder(final BaseViewHolder baseViewHolder, final int n, final List list) {
+   public final void onBindViewHolder(final RecyclerView.ViewHolder baseViewHolder, final int n, final List list) {
       list.getClass();
       if (!list.isEmpty()) {
          final Iterator<?> iterator = list.iterator();
@@ -95,7 +96,7 @@ public final class MediaPreviewAdapter extends PreferenceAdapter {
     * The label uses the caption when it is not blank and falls back to the description otherwise.
     * The position is one-based: index 0 of 3 items gives 1 and 3.
     */
-   public final void bindPreview(final BaseViewHolder baseViewHolder, final int n) {
+   public final void bindPreview(final RecyclerView.ViewHolder baseViewHolder, final int n) {
       final ActionItem actionItem = (ActionItem)this.items.get(n);
       final String caption = actionItem.caption;
       final boolean uploading = actionItem.uploading;
@@ -199,7 +200,7 @@ public final class MediaPreviewAdapter extends PreferenceAdapter {
    }
 
    @Override
-   public final BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
       if (n == 3) {
          return new ProgressViewHolder(this, new ProgressTextView(Objects.requireNonNull(viewGroup.getContext())));
       }

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class MediaViewHolder extends BaseViewHolder {
+public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public final MixedListAdapter viewModel;
     public final HeaderBinding2 binding;
 

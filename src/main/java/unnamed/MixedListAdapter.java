@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.fenbevex.tusky.entity.Attachment;
 
@@ -33,7 +34,7 @@ import social.ree.chudsky.R;
  * the search library whose items live in payload as a List. The four Object fields mean different
  * things per kind, so every read casts according to kind.
  */
-public final class MixedListAdapter extends PreferenceAdapter {
+public final class MixedListAdapter extends RecyclerView.Adapter {
     public final byte kind;
     public final Object source;
     public Object payload;
@@ -81,7 +82,7 @@ public final class MixedListAdapter extends PreferenceAdapter {
      * Binds one chat row. A full bind sets every view and listener; a partial bind only refreshes
      * the timestamp. The accessibility description is rebuilt in both cases.
      */
-    public void bindChat(BaseViewHolder holder, int i, List payloads) {
+    public void bindChat(RecyclerView.ViewHolder holder, int i, List payloads) {
         EndpointQuality ip = (EndpointQuality)((ReportItemSource)this.source).getItem(i);
         CharSequence symbolUnread;
 
@@ -303,7 +304,7 @@ public final class MixedListAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         byte type = this.kind;
         switch (type) {
             case 0:
@@ -477,7 +478,7 @@ public final class MixedListAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int i, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List payloads) {
         byte type = this.kind;
         switch (type) {
             case 0:
@@ -510,9 +511,9 @@ public final class MixedListAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         byte type = this.kind;
-        BaseViewHolder holder = null;
+        RecyclerView.ViewHolder holder = null;
         View context;
 
         switch (type) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.server.log.AdminModerationLogActivity;
+import org.koin.core.scope.Scope;
 
 public final class ModerationLogFactory implements Supplier {
    public final byte kind;
@@ -28,7 +29,7 @@ public final class ModerationLogFactory implements Supplier {
          default:
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-            KoinScope scope = FlowUtils.getKoinScope(activity);
+            Scope scope = FlowUtils.getKoinScope(activity);
             return CloseHelper.getViewModel(ClassLookup.toKClass(ModerationLogViewModel.class), store, extras, null, scope, null);
       }
    }

@@ -3,9 +3,10 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import social.ree.chudsky.R;
 
-public final class ModerationWarningViewHolder extends BaseViewHolder {
+public final class ModerationWarningViewHolder extends RecyclerView.ViewHolder {
     public final TextView warningReason;
     public final TextView warningText;
 

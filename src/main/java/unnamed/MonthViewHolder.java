@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.datepicker.MaterialCalendarGridView;
 
 import social.ree.chudsky.R;
@@ -11,7 +12,7 @@ import social.ree.chudsky.R;
  * Holds one month's title and day grid.
  */
 public final class MonthViewHolder
-extends BaseViewHolder {
+extends RecyclerView.ViewHolder {
     public final MaterialCalendarGridView grid;
     public final TextView title;
 

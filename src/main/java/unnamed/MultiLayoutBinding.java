@@ -16,6 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.emoji2.widget.EmojiTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -38,7 +39,7 @@ import social.ree.chudsky.R;
  * field names fit kind 0 only; the other kinds reuse the same fields for views of different types,
  * so check layoutKind before casting any field.
  */
-public final class MultiLayoutBinding implements RootViewHolder {
+public final class MultiLayoutBinding implements ViewBinding {
     /**
      * Holds the root only for kinds 0 to 2. For kinds 3 and 4 it holds a TextView and the root
      * sits in topButtonsLayout, so use getRoot() rather than this field.

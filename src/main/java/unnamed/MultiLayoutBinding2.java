@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.emoji2.widget.EmojiTextView;
 
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.fenbevex.tusky.view.ChatBubbleLayout;
@@ -26,7 +27,7 @@ import social.ree.chudsky.R;
  * subtitle is a MaterialButton for kind 4 and a TextView for kind 0. Check layoutKind before
  * casting a field.
  */
-public final class MultiLayoutBinding2 implements RootViewHolder {
+public final class MultiLayoutBinding2 implements ViewBinding {
     public final byte layoutKind;
     public final View actionView;
     public final View detail;

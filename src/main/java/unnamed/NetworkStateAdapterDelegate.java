@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import social.ree.chudsky.R;
 
 /**
@@ -26,7 +27,7 @@ public final class NetworkStateAdapterDelegate extends PagingAdapterBase {
     }
 
     @Override
-    public final void bindItem(final BaseViewHolder holder, final LoadState item) {
+    public final void bindItem(final RecyclerView.ViewHolder holder, final LoadState item) {
         final var viewHolder = (NetworkStateViewHolder) holder;
         final LoadState networkState = item;
         // Read on every bind, so one holder can switch between filling the list and wrapping its
@@ -58,7 +59,7 @@ public final class NetworkStateAdapterDelegate extends PagingAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(final ViewGroup parent, final LoadState item) {
+    public final RecyclerView.ViewHolder createViewHolder(final ViewGroup parent, final LoadState item) {
         final View view = InflateUtils.inflate(parent, R.layout.item_network_state, parent, false);
         // Tracks which view is looked up so a missing one can be reported by name.
         int missingId = R.id.errorMsg;

@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import social.ree.chudsky.R;
 
 /**
  * View holder for follow and move notifications.
  */
-public final class NotificationViewHolder extends BaseViewHolder {
+public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     public final TextView contentText;
     public final TextView usernameText;
     public final TextView displayNameText;

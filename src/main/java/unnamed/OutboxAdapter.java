@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiTextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -86,13 +88,13 @@ public final class OutboxAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         String str;
         switch (this.variant) {
             case 0:
                 // In variant 0 filters is a Set of string keys. The controls below are disabled
                 // while it contains their key.
-                RootViewHolder rootViewHolder = ((BindingViewHolder2) baseViewHolder).binding;
+                ViewBinding rootViewHolder = ((BindingViewHolder2) baseViewHolder).binding;
                 AdminItem adminItem = (AdminItem) getItem(i);
                 if (adminItem instanceof Authorize) {
                     AuthorizeBinding authorizeBinding = (AuthorizeBinding) rootViewHolder;
@@ -408,11 +410,11 @@ public final class OutboxAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.variant) {
             case 0:
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-                RootViewHolder inflate;
+                ViewBinding inflate;
                 if (i == R.layout.item_admin_hub_authorize) {
                     inflate = AuthorizeBinding.inflate(from, viewGroup);
                 } else if (i == R.layout.view_admin_account_header) {
@@ -508,7 +510,7 @@ public final class OutboxAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public void flashRefresh(BaseViewHolder baseViewHolder) {
+    public void flashRefresh(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.variant) {
             case 2:
                 // Only outbox rows react. Turning enabled off and back on refreshes the title's

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -18,7 +19,7 @@ import social.ree.chudsky.R;
  * 1, from the no-arg constructor, keeps a LoadState and shows at most one row. Methods cast state
  * for one mode, so using another mode's methods fails the cast.
  */
-public abstract class PagingAdapterBase extends PreferenceAdapter {
+public abstract class PagingAdapterBase extends RecyclerView.Adapter {
     public final byte mode;
     public Object state;
 
@@ -48,7 +49,7 @@ public abstract class PagingAdapterBase extends PreferenceAdapter {
         return ((ListDiffer) this.state).currentList.get(position);
     }
 
-    public BaseViewHolder createViewHolder(ViewGroup viewGroup, LoadState loadState) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, LoadState loadState) {
         loadState.getClass();
         View inflateView = ViewHelpers.inflateView(viewGroup, R.layout.item_admin_load_state, viewGroup, false);
         // missingId always names the first view not found, so the report points at it.
@@ -123,12 +124,12 @@ public abstract class PagingAdapterBase extends PreferenceAdapter {
     }
 
     @Override // unnamed.PreferenceAdapter
-    public void bindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         bindItem(baseViewHolder, (LoadState) this.state);
     }
 
     @Override // unnamed.PreferenceAdapter
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createViewHolder(viewGroup, (LoadState) this.state);
     }
 
@@ -141,5 +142,5 @@ public abstract class PagingAdapterBase extends PreferenceAdapter {
         this.state = new NotLoadingState(false);
     }
 
-    public abstract void bindItem(BaseViewHolder baseViewHolder, LoadState loadState);
+    public abstract void bindItem(RecyclerView.ViewHolder baseViewHolder, LoadState loadState);
 }

@@ -174,7 +174,7 @@ public final class PollDialogFragment extends BaseDialogFragment {
          View focused = recyclerView.findFocus();
          if (focused != null) {
             View itemView = recyclerView.D(focused);
-            BaseViewHolder viewHolder;
+            RecyclerView.ViewHolder viewHolder;
             if (itemView == null) {
                viewHolder = null;
             } else {
@@ -298,7 +298,7 @@ public final class PollDialogFragment extends BaseDialogFragment {
             // none has finished.
             if (pollChoices.isLaidOut() && !pollChoices.isLayoutRequested()) {
                DialogAddPollBinding currentBinding = this._binding;
-               BaseViewHolder viewHolder;
+               RecyclerView.ViewHolder viewHolder;
                if (currentBinding != null) {
                   viewHolder = ((RecyclerView) currentBinding.pollChoices).H(focusedOption);
                } else {

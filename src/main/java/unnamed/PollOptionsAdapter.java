@@ -8,12 +8,13 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
 
-public final class PollOptionsAdapter extends PreferenceAdapter {
+public final class PollOptionsAdapter extends RecyclerView.Adapter {
     /**
      * Starts as the shared empty list. The constructor also points emojis at it, so neither field
      * is null before the first update.
@@ -57,7 +58,7 @@ public final class PollOptionsAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PollOptionViewHolder holder = (PollOptionViewHolder) viewHolder;
         CheckBox checkBox = holder.checkBox;
         RadioButton radioButton = holder.radioButton;
@@ -102,7 +103,7 @@ public final class PollOptionsAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // One layout serves every view type. attachToRoot is false, so the inflated row takes
         // parent's layout params but is not added to parent here.
         return new PollOptionViewHolder(Objects.requireNonNull(LayoutInflater.from(parent.getContext())

@@ -106,7 +106,7 @@ public final class RecyclerDecoration extends ItemDecoration {
                 for (int i = 0; i < childCount; i++) {
                     View child = recyclerView.getChildAt(i);
                     int position = RecyclerView.L(child);
-                    PreferenceAdapter adapter = recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     adapter.getClass();
                     StatusListAdapter statusAdapter = (StatusListAdapter) adapter;
                     ThreadItem current = (ThreadItem) CollectionUtils.getOrNull(position, statusAdapter.items);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
+import org.koin.core.scope.Scope;
 
 public final class RegistryHandle implements AutoCloseable {
     public final String key;
@@ -19,7 +20,7 @@ public final class RegistryHandle implements AutoCloseable {
         final StatusViewHolder statusViewHolder = this.owner.scopeRegistry;
         statusViewHolder.getClass();
         final ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) statusViewHolder.extra;
-        final KoinScope koinScope = (KoinScope) concurrentHashMap.get(this.key);
+        final Scope koinScope = (Scope) concurrentHashMap.get(this.key);
         if(koinScope != null) {
             final MultiHolder multiHolder = ((RegistryOwner) statusViewHolder.owner).instanceHolder;
             multiHolder.getClass();

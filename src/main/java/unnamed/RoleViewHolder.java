@@ -4,13 +4,14 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import social.ree.chudsky.R;
 
 /**
  * Holder for one media caption row. The binding's root view is cast to FrameLayout, so a root of
  * any other type throws ClassCastException here.
  */
-public final class RoleViewHolder extends BaseViewHolder {
+public final class RoleViewHolder extends RecyclerView.ViewHolder {
     public final MediaAdapter roleData;
     public final MediaCaptionBinding holder;
     public final ColorDrawable backgroundDrawable;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class RuleViewHolder extends BaseViewHolder {
+public final class RuleViewHolder extends RecyclerView.ViewHolder {
 
     public final StatusDisplayOptions callbacks;
 

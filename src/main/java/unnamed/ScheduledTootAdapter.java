@@ -8,6 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiTextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -42,7 +43,7 @@ public final class ScheduledTootAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ConstraintViewHolder3 holder2 = (ConstraintViewHolder3) holder;
         Object item = getItem(position);
         item.getClass();
@@ -98,7 +99,7 @@ public final class ScheduledTootAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int viewId;
         // Each required child is checked in turn. The first missing one is reported by resource
         // name and no holder is returned.

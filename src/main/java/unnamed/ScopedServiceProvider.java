@@ -1,21 +1,23 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+
 /**
  * Resolves one dependency from the scope, chosen by kind. Any kind other than 0, 1 or 2 yields the
  * current account from AccountRepository.
  */
 public final class ScopedServiceProvider implements ValueSource {
     public final byte kind;
-    public final KoinScope scope;
+    public final Scope scope;
 
-    public ScopedServiceProvider(KoinScope scope, byte kind) {
+    public ScopedServiceProvider(Scope scope, byte kind) {
         this.kind = kind;
         this.scope = scope;
     }
 
     @Override
     public final Object get() {
-        KoinScope scope = this.scope;
+        Scope scope = this.scope;
         byte b = this.kind;
         switch (b) {
             case 0:

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Paged list of admin reports with selection highlighting; query is passed to each row binding.
@@ -23,7 +24,7 @@ public final class SelectableAdapter extends PagedDataHolder {
    }
 
    @Override
-   public final void onBindViewHolder(final BaseViewHolder baseViewHolder, final int n) {
+   public final void onBindViewHolder(final RecyclerView.ViewHolder baseViewHolder, final int n) {
       final ItemBinding binding = ((SelectableViewHolder) baseViewHolder).binding;
       final View root = binding.root;
       final AdminReport report = (AdminReport) this.getItem(n);
@@ -40,7 +41,7 @@ public final class SelectableAdapter extends PagedDataHolder {
    }
 
    @Override
-   public final BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
       return new SelectableViewHolder(ItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
    }
 }

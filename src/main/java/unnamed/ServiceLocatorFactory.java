@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+
 public final class ServiceLocatorFactory implements Provider2 {
     public final byte kind;
     public final KoinHost koinHost;
@@ -19,11 +21,11 @@ public final class ServiceLocatorFactory implements Provider2 {
         KoinHost koinHost = this.koinHost;
         switch (b) {
             case 0:
-                return ((KoinScope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(AccountRepository3.class), null, null);
+                return ((Scope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(AccountRepository3.class), null, null);
             case 1:
-                return ((KoinScope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(ResourceResolver.class), null, null);
+                return ((Scope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(ResourceResolver.class), null, null);
             default:
-                return ((KoinScope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(DispatcherProvider2.class), null, null);
+                return ((Scope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(DispatcherProvider2.class), null, null);
         }
     }
 }

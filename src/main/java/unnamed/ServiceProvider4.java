@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+
 public final class ServiceProvider4 implements Provider2 {
     public final byte kind;
     public final AccountMenuHandler koinHolder;
@@ -17,11 +19,11 @@ public final class ServiceProvider4 implements Provider2 {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return ((KoinScope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(AccountManager.class), null, null);
+                return ((Scope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(AccountManager.class), null, null);
             case 1:
-                return ((KoinScope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(AccountEntity2.class), null, null);
+                return ((Scope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(AccountEntity2.class), null, null);
             default:
-                return ((KoinScope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(ResourceResolver.class), null, null);
+                return ((Scope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(ResourceResolver.class), null, null);
         }
     }
 }

@@ -78,7 +78,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
                 // Here viewType is the per-item type from getItemViewType. 0 marks the user's own
@@ -123,7 +123,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holderBase, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holderBase, int position) {
         switch (this.viewType) {
             case 0: {
                 ShoutViewHolder holderBase0 = (ShoutViewHolder) holderBase;
@@ -380,7 +380,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder holderBase) {
+    public void onViewRecycled(RecyclerView.ViewHolder holderBase) {
         switch (this.viewType) {
             case 1: {
                 CardEditorHolder cardHolder = (CardEditorHolder) holderBase;

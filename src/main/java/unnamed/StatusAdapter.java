@@ -3,13 +3,14 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
 
-public final class StatusAdapter extends PreferenceAdapter {
+public final class StatusAdapter extends RecyclerView.Adapter {
     public final ReportItemSource source;
     public final ListenerSink expansionTracker;
     public StatusDisplayOptions options;
@@ -25,7 +26,7 @@ public final class StatusAdapter extends PreferenceAdapter {
      * The holder cast follows getItemViewType. Placeholders bind to LoadMoreViewHolder, muted
      * Account4 items to MutedStatusViewHolder, and other Account4 items to StatusInfoViewHolder2.
      */
-    public final void bindViewHolder(BaseViewHolder baseViewHolder, int i, List list) {
+    public final void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i, List list) {
         StatusListItem item = (StatusListItem) this.source.getItem(i);
         ArrayList changeTypes = PayloadUtils.collectChangeTypes(list);
         boolean isPlaceholder = item instanceof StringIdItem;
@@ -70,12 +71,12 @@ public final class StatusAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         bindViewHolder(baseViewHolder, i, null);
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // The view types are 1 for muted, 2 for placeholder, and anything else for the full status
         // layout. They must stay in step with getItemViewType.
@@ -89,7 +90,7 @@ public final class StatusAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i, List list) {
         // The payload list must be non-null here, or getClass throws.
         list.getClass();
         bindViewHolder(baseViewHolder, i, list);

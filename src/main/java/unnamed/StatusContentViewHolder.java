@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.entity.Status;
 import com.fenbevex.tusky.view.CustomEmojiTextView;
 
@@ -22,7 +23,7 @@ import social.ree.chudsky.R;
  * Row showing a status's text, content warning and long-post collapse button. Per-status toggle
  * state is read from spoilerStates maps keyed by status id.
  */
-public final class StatusContentViewHolder extends BaseViewHolder {
+public final class StatusContentViewHolder extends RecyclerView.ViewHolder {
 	public final HeaderDialogBinding binding;
 	public final StatusDisplayOptions statusData;
 	public final StatusViewState spoilerStates;

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -18,7 +19,7 @@ import social.ree.chudsky.R;
  * Adapter in which one selected row uses the detailed layout. Diffs between list versions run on
  * one background thread shared by every instance.
  */
-public final class StatusListAdapter extends PreferenceAdapter {
+public final class StatusListAdapter extends RecyclerView.Adapter {
     public static final ExecutorService EXECUTOR;
     public static final Handler MAIN_HANDLER;
     public boolean cancelled;
@@ -54,7 +55,7 @@ public final class StatusListAdapter extends PreferenceAdapter {
         this.binder = new FilteringListener(contentExpansionTracker, new AdapterCallback(this, (byte) 1));
     }
 
-    public final void bindItem(BaseViewHolder baseViewHolder, int i, ArrayList arrayList) {
+    public final void bindItem(RecyclerView.ViewHolder baseViewHolder, int i, ArrayList arrayList) {
         Account4 account4 = (Account4) oldList.get(i);
         // This uses the same test as getItemViewType, so the cast matches the holder that
         // onCreateViewHolder built for this row.
@@ -118,18 +119,18 @@ public final class StatusListAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         bindItem(baseViewHolder, i, null);
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i, List list) {
         // The payload list is reduced to change types. A full bind passes null instead.
         bindItem(baseViewHolder, i, CommonUtils3.collectChangeTypes(list));
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         if (i == 1) {
             return new StatusInfoViewHolder(Objects.requireNonNull(from.inflate(R.layout.item_status_detailed, viewGroup, false)));

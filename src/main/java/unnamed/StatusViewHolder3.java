@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.Date;
 
 import social.ree.chudsky.R;
@@ -13,7 +14,7 @@ import social.ree.chudsky.R;
  * Looks up each view once in the constructor. An id that is absent from the layout leaves its
  * field null. An id bound to another view type fails with ClassCastException.
  */
-public final class StatusViewHolder3 extends BaseViewHolder {
+public final class StatusViewHolder3 extends RecyclerView.ViewHolder {
     public final ImageView avatar;
     public final ImageView avatarInset;
     public final TextView content;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.ChipGroup;
 import com.fenbevex.tusky.entity.Status;
@@ -28,7 +29,7 @@ import social.ree.chudsky.R;
  * Card for one post in the admin moderation list. It shows visibility, author, badges, content
  * warning, media and poll, and builds a spoken summary.
  */
-public final class StatusViewHolder4 extends BaseViewHolder {
+public final class StatusViewHolder4 extends RecyclerView.ViewHolder {
     public static final int STABILITY = 0;
     public final PostActions actions;
     public final MultiLayoutBinding binding;

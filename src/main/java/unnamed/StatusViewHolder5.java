@@ -8,9 +8,10 @@ import android.widget.TextView;
 
 import androidx.emoji2.widget.EmojiTextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import social.ree.chudsky.R;
 
-public final class StatusViewHolder5 extends BaseViewHolder {
+public final class StatusViewHolder5 extends RecyclerView.ViewHolder {
     public final boolean animateAvatars;
     public final RowBinding2 binding;
     public final boolean showBotOverlay;

@@ -29,6 +29,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.koin.core.scope.Scope;
 import social.ree.chudsky.R;
 
 /**
@@ -387,17 +388,17 @@ public abstract class ThemeUtils {
      * A KoinComponent answers from its own Koin. Anything else needs the global application to
      * have been started.
      */
-    public static final KoinScope getKoinScope(final ComponentCallbacks component) {
+    public static final Scope getKoinScope(final ComponentCallbacks component) {
         Objects.requireNonNull(component);
         if (component instanceof KoinComponent) {
-            return (KoinScope) ((KoinComponent) component).getKoin().scopeRegistry.rootScope;
+            return (Scope) ((KoinComponent) component).getKoin().scopeRegistry.rootScope;
         }
         KoinApplication koinApplication = FilterUtils.koinApplication;
         if (koinApplication == null) {
             CollectionFactory.throwIllegalState("KoinApplication has not been started");
             return null;
         }
-        return (KoinScope) koinApplication.scopeRegistry.rootScope;
+        return (Scope) koinApplication.scopeRegistry.rootScope;
     }
 
     /**

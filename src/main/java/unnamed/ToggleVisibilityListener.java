@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared listener for a pair of toggle views. Kind 0 reports false to the callback and shows the
@@ -29,7 +30,7 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
     switch (i) {
       case 0:
         TextView expandTextView = (TextView) targetView;
-        BaseViewHolder viewHolder = holder.viewHolder;
+        RecyclerView.ViewHolder viewHolder = holder.viewHolder;
         // A position of -1 means the holder has no adapter position. The callback is skipped then,
         // but the views are still swapped.
         if (viewHolder.getAdapterPosition() != -1) {
@@ -40,7 +41,7 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
         expandTextView.setVisibility(0);
         break;
       default:
-        BaseViewHolder viewHolder2 = holder.viewHolder;
+        RecyclerView.ViewHolder viewHolder2 = holder.viewHolder;
         if (viewHolder2.getAdapterPosition() != -1) {
           callback.onToggle(viewHolder2.getAdapterPosition(), true);
         }

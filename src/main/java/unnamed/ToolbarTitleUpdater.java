@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -72,7 +73,7 @@ public final class ToolbarTitleUpdater {
                 }
             }
             this.updating = false;
-            PreferenceAdapter adapter = mainBinding.pager.getAdapter();
+            RecyclerView.Adapter adapter = mainBinding.pager.getAdapter();
             TabPagerAdapter tabPagerAdapter = adapter instanceof TabPagerAdapter ? (TabPagerAdapter) adapter : null;
             if (tabPagerAdapter != null) {
                 tabData = (TabData) CollectionUtils2.getOrNull(currentItem, tabPagerAdapter.getTabs());

@@ -26,13 +26,13 @@ public abstract class TouchHelperCallback {
         }
     }
 
-    public abstract int getMovementFlags(RecyclerView recyclerView, BaseViewHolder baseViewHolder);
+    public abstract int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder);
 
     public abstract boolean isSwipeEnabled();
 
-    public abstract boolean onMove(RecyclerView recyclerView, BaseViewHolder baseViewHolder, BaseViewHolder target);
+    public abstract boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder, RecyclerView.ViewHolder target);
 
-    public abstract void onSwiped(BaseViewHolder baseViewHolder, int direction);
+    public abstract void onSwiped(RecyclerView.ViewHolder baseViewHolder, int direction);
 
     /**
      * Scroll grows with overflow relative to size (capped at 1) and ramps up over 2000 ms.
@@ -88,7 +88,7 @@ public abstract class TouchHelperCallback {
         this.flags = flag | this.flags;
     }
 
-    public void clearView(RecyclerView recyclerView, BaseViewHolder baseViewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder) {
         View view = baseViewHolder.itemView;
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
@@ -101,7 +101,7 @@ public abstract class TouchHelperCallback {
         view.setTranslationY(0.0f);
     }
 
-    public abstract void onSelectedChanged(BaseViewHolder baseViewHolder);
+    public abstract void onSelectedChanged(RecyclerView.ViewHolder baseViewHolder);
 
     /**
      * Kind 2 keeps flags as a value that toString prints as four characters.
@@ -149,7 +149,7 @@ public abstract class TouchHelperCallback {
         return dragFlags << 16 | (swipeFlags << 8 | (swipeFlags | dragFlags));
     }
 
-    public static void applyItemTranslation(RecyclerView recyclerView, BaseViewHolder baseViewHolder, float dx, float dy, boolean isActive) {
+    public static void applyItemTranslation(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder, float dx, float dy, boolean isActive) {
         View view = baseViewHolder.itemView;
         // The elevation is saved only once per drag; clearView restores it and clears the tag.
         if (isActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding with two TextViews (primary & secondary); the primary one is the root view.
  */
-public final class TwoLineViewBinding implements RootViewHolder {
+public final class TwoLineViewBinding implements ViewBinding {
     public final TextView primaryText;
     public final TextView secondaryText;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenbevex.tusky.components.notifications.UnifiedPushService;
+import org.koin.core.scope.Scope;
 
 /**
  * Looks up one dependency from the root Koin scope on each call, with mode picking the type.
@@ -14,12 +15,12 @@ public final class UnifiedPushDependencies implements Provider2<Object> {
   public final Object invoke() {
     switch (mode) {
       case 0:
-        return ((KoinScope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(AccountRepository3.class), null, null);
+        return ((Scope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(AccountRepository3.class), null, null);
       case 1:
-        return ((KoinScope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(ActionBusHolder.class), null, null);
+        return ((Scope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(ActionBusHolder.class), null, null);
       // Any mode other than 0 or 1 resolves AccountEntity2.
       default:
-        return ((KoinScope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(AccountEntity2.class), null, null);
+        return ((Scope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(AccountEntity2.class), null, null);
     }
   }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ViewBindingHolder extends BaseViewHolder {
+public final class ViewBindingHolder extends RecyclerView.ViewHolder {
     public final LayoutBinding2 binding;
 
     public ViewBindingHolder(LayoutBinding2 binding) {

@@ -1,12 +1,15 @@
 package unnamed;
 
-public class ViewHolderWrapper extends BaseViewHolder {
-   public final RootViewHolder binding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+public class ViewHolderWrapper extends RecyclerView.ViewHolder {
+   public final ViewBinding binding;
 
    /**
     * The binding's root view becomes this holder's item view.
     */
-   public ViewHolderWrapper(RootViewHolder binding) {
+   public ViewHolderWrapper(ViewBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
    }

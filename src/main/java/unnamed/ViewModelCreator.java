@@ -7,6 +7,7 @@ import com.fenbevex.tusky.components.chat.ChatActivity;
 import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds one object on demand, chosen by the byte tag given at construction. Each tag expects
@@ -39,35 +40,35 @@ public final class ViewModelCreator implements Provider2 {
             BaseFragment fragment = (AccountFragment) owner;
             ViewModelStore store = ((OwnerHolder) extra).owner.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(RelationshipViewModel.class), store, extras, null, scope, null);
          }
          case 1: {
             BaseFragment fragment = (AccountBlockHandler) owner;
             ViewModelStore store = ((KoinServiceProvider2) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(BookmarkRepository.class), store, extras, null, scope, null);
          }
          case 2: {
             BaseFragment fragment = (AccountSettingsFragment) owner;
             ViewModelStore store = ((AccountSettingsHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(PreferencesViewModel.class), store, extras, null, scope, null);
          }
          case 3: {
             BaseFragment fragment = (MediaFragment) owner;
             ViewModelStore store = ((ServiceProvider3) extra).owner.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(MediaViewModel.class), store, extras, null, scope, null);
          }
          case 4: {
             BaseFragment fragment = (AccountsInListFragment) owner;
             ViewModelStore store = ((AccountsHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(RelationshipViewModel2.class), store, extras, null, scope, null);
          }
          // In this and the matching branches below, extra's activity field is cast to the same
@@ -76,14 +77,14 @@ public final class ViewModelCreator implements Provider2 {
             BaseFragment fragment = (ModerationFragment) owner;
             ViewModelStore store = ((ModerationFragment) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ModerationViewModel2.class), store, extras, null, scope, null);
          }
          case 6: {
             BaseFragment fragment = (AdminInstanceFragment) owner;
             ViewModelStore store = ((AdminInstanceFragment) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ListViewModel.class), store, extras, null, scope, null);
          }
          // The only branch that builds no view model. It removes itself from the listener list, so
@@ -100,14 +101,14 @@ public final class ViewModelCreator implements Provider2 {
             BaseFragment fragment = (AdminReportFragment) owner;
             ViewModelStore store = ((AdminReportFragment) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(AdminReportViewModel.class), store, extras, null, scope, null);
          }
          case 9: {
             BaseFragment fragment = (AliasSource) owner;
             ViewModelStore store = ((AliasSource) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(DomainStateViewModel.class), store, extras, null, scope, null);
          }
          // Activity-owned: store, extras and scope all come from the activity, and extra is passed
@@ -117,14 +118,14 @@ public final class ViewModelCreator implements Provider2 {
             ChatActivityTask parameters = (ChatActivityTask) extra;
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(activity);
+            Scope scope = ThemeUtils.getKoinScope(activity);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(AccountViewModel.class), store, extras, null, scope, parameters);
          }
          case 11: {
             BaseFragment fragment = (TimelineFragment) owner;
             ViewModelStore store = ((DependencyProvider3) extra).scope.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(StateReporter.class), store, extras, null, scope, null);
          }
          // The store here comes from getConfig() on the owner found through extra, not from
@@ -133,7 +134,7 @@ public final class ViewModelCreator implements Provider2 {
             BaseFragment fragment = (EmojiPickerFragment) owner;
             ViewModelStore store = ((ConfigHolder2) ((OwnerProvider) extra).getOwner()).getConfig();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(SearchViewModel2.class), store, extras, null, scope, null);
          }
          case 13: {
@@ -141,7 +142,7 @@ public final class ViewModelCreator implements Provider2 {
             DirectConversationLambda parameters = (DirectConversationLambda) extra;
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(activity);
+            Scope scope = ThemeUtils.getKoinScope(activity);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ConversationViewModel.class), store, extras, null, scope, parameters);
          }
          // Resolves the same class as tag 12 but from a different store.
@@ -149,14 +150,14 @@ public final class ViewModelCreator implements Provider2 {
             BaseFragment fragment = (EmojiPickerDialog) owner;
             ViewModelStore store = ((EmojiPickerHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(SearchViewModel2.class), store, extras, null, scope, null);
          }
          case 15: {
             BaseFragment fragment = (FederatedEmojiSettingsFragment) owner;
             ViewModelStore store = ((FederatedEmojiSettingsFragment) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(EmojiDomainViewModel.class), store, extras, null, scope, null);
          }
          // Store and extras come from the hosting activity, so the instance outlives this
@@ -166,7 +167,7 @@ public final class ViewModelCreator implements Provider2 {
             BaseActivity activity = ((FragmentHostProvider) extra).source.requireActivity();
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(GroupEditViewModel.class), store, extras, null, scope, null);
          }
          // Same lookup as tag 16 but for a different view model class.
@@ -175,28 +176,28 @@ public final class ViewModelCreator implements Provider2 {
             BaseActivity activity = ((FragmentHostProvider) extra).source.requireActivity();
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ModerationViewModel.class), store, extras, null, scope, null);
          }
          case 18: {
             BaseFragment fragment = (InstanceListFragment) owner;
             ViewModelStore store = ((InstanceListFragment) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(InstanceListViewModel.class), store, extras, null, scope, null);
          }
          case 19: {
             BaseFragment fragment = (InstanceStatsFragment) owner;
             ViewModelStore store = ((KoinInjector) extra).owner.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(InstanceStatsViewModel.class), store, extras, null, scope, null);
          }
          case 20: {
             BaseFragment fragment = (ActionSink) owner;
             ViewModelStore store = ((ActionSinkHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(NotificationsViewModel2.class), store, extras, null, scope, null);
          }
          // Tags 21 to 23 all resolve ContentViewModel from the activity store, so fragments in one
@@ -206,7 +207,7 @@ public final class ViewModelCreator implements Provider2 {
             BaseActivity activity = ((ContentHost) extra).host.requireActivity();
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ContentViewModel.class), store, extras, null, scope, null);
          }
          case 22: {
@@ -214,7 +215,7 @@ public final class ViewModelCreator implements Provider2 {
             BaseActivity activity = ((ContentDialogFragment) ((ActivityFactory) extra).activity).requireActivity();
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ContentViewModel.class), store, extras, null, scope, null);
          }
          case 23: {
@@ -222,7 +223,7 @@ public final class ViewModelCreator implements Provider2 {
             BaseActivity activity = ((ReportStatusesHost) extra).host.requireActivity();
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ContentViewModel.class), store, extras, null, scope, null);
          }
          // Activity-scoped like tags 21 to 23, with the scope taken from the fragment.
@@ -231,28 +232,28 @@ public final class ViewModelCreator implements Provider2 {
             BaseActivity activity = ((SearchHost) extra).host.requireActivity();
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(DatabaseHolder2.class), store, extras, null, scope, null);
          }
          case 25: {
             BaseFragment fragment = (AccountSettingsFragment2) owner;
             ViewModelStore store = ((AccountSettingsFragment2) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(PagedStateViewModel.class), store, extras, null, scope, null);
          }
          case 26: {
             BaseFragment fragment = (StatusReactionsDialog) owner;
             ViewModelStore store = ((InstanceFactory) extra).scope.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(AnnouncementViewModel2.class), store, extras, null, scope, null);
          }
          case 27: {
             BaseFragment fragment = (AppUpdateConsentDialog) owner;
             ViewModelStore store = ((AppUpdateHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(AutoUpdateViewModel.class), store, extras, null, scope, null);
          }
          // Same view model class as tag 27, reached through a different host.
@@ -260,7 +261,7 @@ public final class ViewModelCreator implements Provider2 {
             BaseFragment fragment = (AppUpdatesPreferenceFragment) owner;
             ViewModelStore store = ((PrefsLazyInit) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            KoinScope scope = ThemeUtils.getKoinScope(fragment);
+            Scope scope = ThemeUtils.getKoinScope(fragment);
             return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(AutoUpdateViewModel.class), store, extras, null, scope, null);
          }
       }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenbevex.tusky.ViewMediaActivity;
+import org.koin.core.scope.Scope;
 
 public final class ViewModelFactory implements Provider2 {
     public final byte mode;
@@ -27,7 +28,7 @@ public final class ViewModelFactory implements Provider2 {
                 ExtrasOwner fragment = (ThreadFragment) receiver;
                 ModelStore store = ((StoreOwnerProvider) source).owner.getModelStore();
                 ModelCreationExtras extras = fragment.getCreationExtras();
-                KoinScope scope = ThemeUtils.getKoinScope(fragment);
+                Scope scope = ThemeUtils.getKoinScope(fragment);
                 return AdapterConfig.resolveViewModel(ClassRefs.of(ThreadViewModel.class), store, extras, null, scope, null);
             }
             // Any other mode fetches the media viewer model from the activity's Koin scope and

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.focus.FocusRingDrawable;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.Locale;
 
 import social.ree.chudsky.R;
 
-public final class YearAdapter extends PreferenceAdapter {
+public final class YearAdapter extends RecyclerView.Adapter {
     public final MaterialDatePicker calendar;
 
     public YearAdapter(MaterialDatePicker picker) {
@@ -29,7 +30,7 @@ public final class YearAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         YearViewHolder yearViewHolder = (YearViewHolder) holder;
         // Position 0 is the start year; position 3 is three years later.
         final int factoryIndex = calendar.constraints.start.year + position;
@@ -99,7 +100,7 @@ public final class YearAdapter extends PreferenceAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new YearViewHolder((TextView) ViewHelpers.inflateView(parent, R.layout.mtrl_calendar_year, parent, false));
     }
 }

@@ -63,7 +63,7 @@ import unnamed.PagedDataHolder;
 import unnamed.PagedRecyclerAdapter;
 import unnamed.PagingAdapterBase;
 import unnamed.PagingRetryClick;
-import unnamed.PreferenceAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.Provider2;
 import unnamed.RecyclerDecoration;
 import unnamed.RecyclerRefresher;
@@ -178,7 +178,7 @@ public final class AdminListLayout extends LinearLayout {
         AdminListBinding adminListBinding = this.binding;
         if (equals) {
             ((BackgroundMessageView) adminListBinding.messageView).setVisibility(8);
-            PreferenceAdapter adapter = ((RecyclerView) adminListBinding.recyclerView).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) adminListBinding.recyclerView).getAdapter();
             if ((adapter != null ? adapter.getItemCount() : 0) == 0) {
                 adminListBinding.stateFrame.setVisibility(0);
                 return;
@@ -210,7 +210,7 @@ public final class AdminListLayout extends LinearLayout {
             return;
         }
         hideLoading();
-        PreferenceAdapter adapter2 = ((RecyclerView) adminListBinding.recyclerView).getAdapter();
+        RecyclerView.Adapter adapter2 = ((RecyclerView) adminListBinding.recyclerView).getAdapter();
         // With no rows, the error fills the message view with retry and reauthorize actions. With
         // rows, a snackbar is used so the rows stay visible.
         if ((adapter2 != null ? adapter2.getItemCount() : 0) == 0) {

@@ -12,7 +12,7 @@ import unnamed.ListControllerListener;
 import unnamed.ResultLauncher;
 import unnamed.DashboardHolder;
 import unnamed.AnnouncementsBinding;
-import unnamed.PreferenceAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.AdminSuspendLambda;
 import unnamed.TrendsListener;
 import unnamed.AdminSection2;
@@ -110,7 +110,7 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
         ErrorStateBinder stateAdapter = controller.stateAdapter;
         // Announcements come first and the state adapter last, so loading and error rows appear
         // below the list.
-        PreferenceAdapter[] adapters = {announcementCallbacks, stateAdapter};
+        RecyclerView.Adapter[] adapters = {announcementCallbacks, stateAdapter};
         recyclerView.setAdapter(new MergedAdapter(adapters));
         RecyclerView recyclerView1 = listLayout.getRecyclerView();
         recyclerView1.getClass();

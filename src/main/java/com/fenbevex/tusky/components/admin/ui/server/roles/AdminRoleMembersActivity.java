@@ -22,7 +22,7 @@ import unnamed.LazyMode;
 import unnamed.LazyValue;
 import unnamed.NavigationClickListener2;
 import unnamed.PageCache;
-import unnamed.PreferenceAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.RecyclerRefresher;
 import unnamed.RemoteStore;
 import unnamed.RoleMemberUpdateContinuation;
@@ -72,11 +72,11 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
         DomainAdminAdapter domainAdminAdapter = new DomainAdminAdapter();
         domainAdminAdapter.view = serverRole;
         RecyclerView recyclerView = adminListLayout.getRecyclerView();
-        PreferenceAdapter adapter = adminListLayout.getRecyclerView().getAdapter();
+        RecyclerView.Adapter adapter = adminListLayout.getRecyclerView().getAdapter();
         // getClass() throws if the recycler view has no adapter at this point, so bindAdapter must
         // run before this.
         adapter.getClass();
-        PreferenceAdapter[] adapters = new PreferenceAdapter[]{domainAdminAdapter, adapter};
+        RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[]{domainAdminAdapter, adapter};
         // The adapter order puts the role header first and the member rows after it.
         recyclerView.setAdapter(new CombinedAdapter(adapters));
         PageCache pageCache = getViewModel().pageCache;
