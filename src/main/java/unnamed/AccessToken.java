@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.google.gson.annotations.SerializedName;
+<<<<<<< HEAD
+=======
+import kotlin.jvm.internal.Intrinsics;
+>>>>>>> main
 
 /**
  * Token holder. This constructor always leaves scope null.
@@ -51,8 +55,8 @@ public final class AccessToken
 
         AccessToken that = (AccessToken) other;
         // Both fields are compared null-safely.
-        if (!DrawerUtils.equalsNullSafe(this.accessToken, that.accessToken)) return false;
-        if (!DrawerUtils.equalsNullSafe(this.scope, that.scope)) return false;
+        if (!Intrinsics.areEqual(this.accessToken, that.accessToken)) return false;
+        if (!Intrinsics.areEqual(this.scope, that.scope)) return false;
         return true;
     }
 }

@@ -22,12 +22,18 @@ public final class KoinServiceProvider
         byte kind = this.kind;
         KoinComponent componentHolder = this.receiver;
 
-        // Kinds 0 to 3 resolve AccountRepository3, AccountEntity2, PreferenceStore and
+        // Kinds 0 to 3 resolve AccountManager, AccountEntity2, PreferenceStore and
         // OutboxSender. Any other value, including negatives, resolves WorkScheduler.
         return switch (kind) {
+<<<<<<< HEAD
             case 0 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
                     ClassReference.referenceOf(AccountRepository3.class), null, null);
             case 1 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+=======
+            case 0 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+                    ClassReference.referenceOf(AccountManager.class), null, null);
+            case 1 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
+>>>>>>> main
                     ClassReference.referenceOf(AccountEntity2.class), null, null);
             case 2 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
                     ClassReference.referenceOf(PreferenceStore.class), null, null);

@@ -26,7 +26,11 @@ public final class ServiceProvider implements ValueSupplier {
                 // returned is whatever that scope's definition yields.
                 return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(RepositoryFactory.class), null, null);
             case 1:
+<<<<<<< HEAD
                 return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(AccountRepository3.class), null, null);
+=======
+                return ((KoinScope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(AccountManager.class), null, null);
+>>>>>>> main
             case 2:
                 return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(ApiService.class), null, null);
             case 3:
