@@ -1,10 +1,7 @@
 package unnamed;
 
 import com.google.gson.annotations.SerializedName;
-<<<<<<< HEAD
-=======
 import kotlin.jvm.internal.Intrinsics;
->>>>>>> main
 
 /**
  * Token holder. This constructor always leaves scope null.

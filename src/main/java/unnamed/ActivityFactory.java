@@ -173,11 +173,7 @@ public final class ActivityFactory implements Provider2 {
             case 16:
                 // The scope comes from the receiver's getKoin() rather than
                 // ThemeUtils.getKoinScope, which takes a ComponentCallbacks.
-<<<<<<< HEAD
-                return ((Scope) ((NotificationClearBroadcastReceiver) this.activity).getKoin().c.r).get(ClassRefs.classOf(AccountRepository3.class), null, null);
-=======
-                return ((KoinScope) ((NotificationClearBroadcastReceiver) this.activity).getKoin().c.r).get(ClassRefs.classOf(AccountManager.class), null, null);
->>>>>>> main
+                return ((Scope) ((NotificationClearBroadcastReceiver) this.activity).getKoin().c.r).get(ClassRefs.classOf(AccountManager.class), null, null);
             case 17:
                 // Cases 17 and 22 perform the same lookup. Case 18 reaches the scope through
                 // KoinHostComponent.

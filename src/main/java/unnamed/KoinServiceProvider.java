@@ -25,15 +25,9 @@ public final class KoinServiceProvider
         // Kinds 0 to 3 resolve AccountManager, AccountEntity2, PreferenceStore and
         // OutboxSender. Any other value, including negatives, resolves WorkScheduler.
         return switch (kind) {
-<<<<<<< HEAD
             case 0 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
-                    ClassReference.referenceOf(AccountRepository3.class), null, null);
-            case 1 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
-=======
-            case 0 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
                     ClassReference.referenceOf(AccountManager.class), null, null);
-            case 1 -> ((KoinScope) componentHolder.getKoin().scopeRegistry.rootScope).get(
->>>>>>> main
+            case 1 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
                     ClassReference.referenceOf(AccountEntity2.class), null, null);
             case 2 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
                     ClassReference.referenceOf(PreferenceStore.class), null, null);

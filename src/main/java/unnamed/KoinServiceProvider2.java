@@ -17,13 +17,8 @@ public final class KoinServiceProvider2 implements Supplier {
         AccountBlockHandler host = this.host;
         switch(kind) {
             case 0:
-<<<<<<< HEAD
                 Scope scope = ThemeUtils.getKoinScope(host);
-                return scope.get(ClassReference.of(AccountRepository3.class), null, null);
-=======
-                KoinScope scope = ThemeUtils.getKoinScope(host);
                 return scope.get(ClassReference.of(AccountManager.class), null, null);
->>>>>>> main
             case 1:
                 Scope scope2 = ThemeUtils.getKoinScope(host);
                 return scope2.get(ClassReference.of(AccountEntity2.class), null, null);

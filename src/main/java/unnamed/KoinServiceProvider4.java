@@ -29,11 +29,7 @@ public final class KoinServiceProvider4 implements Provider2 {
          case 1:
             return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(MainHandler.class), null, null);
          case 2:
-<<<<<<< HEAD
-            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountRepository3.class), null, null);
-=======
-            return ((KoinScope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountManager.class), null, null);
->>>>>>> main
+            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountManager.class), null, null);
          case 3:
             return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountEntity2.class), null, null);
          case 4:

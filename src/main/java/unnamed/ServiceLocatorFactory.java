@@ -21,11 +21,7 @@ public final class ServiceLocatorFactory implements Provider2 {
         KoinHost koinHost = this.koinHost;
         switch (b) {
             case 0:
-<<<<<<< HEAD
-                return ((Scope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(AccountRepository3.class), null, null);
-=======
-                return ((KoinScope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(AccountManager.class), null, null);
->>>>>>> main
+                return ((Scope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 1:
                 return ((Scope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(ResourceResolver.class), null, null);
             default:

@@ -26,11 +26,7 @@ public final class ServiceProvider implements ValueSupplier {
                 // returned is whatever that scope's definition yields.
                 return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(RepositoryFactory.class), null, null);
             case 1:
-<<<<<<< HEAD
-                return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(AccountRepository3.class), null, null);
-=======
-                return ((KoinScope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(AccountManager.class), null, null);
->>>>>>> main
+                return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(AccountManager.class), null, null);
             case 2:
                 return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(ApiService.class), null, null);
             case 3:

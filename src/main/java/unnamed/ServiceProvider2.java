@@ -23,11 +23,7 @@ public final class ServiceProvider2 implements Provider2 {
                 KoinAware koinAware = this.receiver;
                 // The lookup passes a null qualifier and null parameters, so the default binding
                 // for the class is used.
-<<<<<<< HEAD
-                return ((Scope) koinAware.getKoin().c.r).get(ClassLookup.of(AccountRepository3.class), null, null);
-=======
-                return ((KoinScope) koinAware.getKoin().c.r).get(ClassLookup.of(AccountManager.class), null, null);
->>>>>>> main
+                return ((Scope) koinAware.getKoin().c.r).get(ClassLookup.of(AccountManager.class), null, null);
             case 1:
                 KoinAware koinAware2 = this.receiver;
                 return ((Scope) koinAware2.getKoin().c.r).get(ClassLookup.of(StatsRepository.class), null, null);
