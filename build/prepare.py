@@ -219,7 +219,9 @@ def resources():
     if os.path.exists(stamp) and open(stamp).read() == stamp_data.hexdigest() and os.path.isdir(rdir):
         print('prepare: resources up to date')
         return
-    if not os.path.exists(os.path.join(pre, 'done')):
+    libs_key = hashlib.sha256(open(os.path.join(ROOT, 'libs', 'pom.xml'), 'rb').read() + open(__file__, 'rb').read()).hexdigest()
+    done = os.path.join(pre, 'done')
+    if not os.path.exists(done) or open(done).read() != libs_key:
         shutil.rmtree(pre, ignore_errors=True)
         macros = {}
         for _, folder in libs:
@@ -258,7 +260,7 @@ def resources():
                 f.write('%s\t%s\n' % (k, v))
     else:
         sys.exit('prepare: aapt failed')
-    open(os.path.join(pre, 'done'), 'w').close()
+    open(done, 'w').write(libs_key)
     final = read_symbols(os.path.join(TARGET, 'R.txt'))
     lib_symbols = {}
     for name, folder in libs:
