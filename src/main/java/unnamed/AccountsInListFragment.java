@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.Dialog;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -19,9 +22,9 @@ public final class AccountsInListFragment extends ax1 {
     public static final WindowMetricsHelper Companion = new WindowMetricsHelper((byte) 27);
     public String listId;
     public final MultiRoleHolder binding$delegate;
-    public final pr3 viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public final xv7 headerLoadStateAdapter$delegate;
-    public final pr3 retryFlow$delegate;
+    public final Lazy retryFlow$delegate;
     public final ItemListAdapter headerAdapter = new ItemListAdapter(this, (byte) 0);
     public final ItemListAdapter accountsAdapter = new ItemListAdapter(this, (byte) 1);
     public final xv7 footerLoadStateAdapter$delegate;
@@ -29,11 +32,11 @@ public final class AccountsInListFragment extends ax1 {
     public AccountsInListFragment() {
         FragmentValueSupplier supplier = new FragmentValueSupplier(this, (byte) 1);
         ViewModelCreator viewModelCreator = new ViewModelCreator(this, supplier, (byte) 4);
-        wr3 lazyMode = wr3.NONE;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         // viewModel is built on first use with mode NONE, while retryFlow below uses SYNCHRONIZED.
         this.viewModel$delegate = l97.v(lazyMode, viewModelCreator);
         FragmentValueSupplier supplier2 = new FragmentValueSupplier(this, (byte) 0);
-        this.retryFlow$delegate = l97.v(wr3.SYNCHRONIZED, supplier2);
+        this.retryFlow$delegate = l97.v(LazyThreadSafetyMode.SYNCHRONIZED, supplier2);
         this.binding$delegate = TuskyHelpers.createScopedPair(this, AccountsInListFragment$binding$2.INSTANCE);
         ActionTask actionTask = new ActionTask(this, (byte) 2);
         this.headerLoadStateAdapter$delegate = new xv7(actionTask);
@@ -81,7 +84,7 @@ public final class AccountsInListFragment extends ax1 {
         if (str != null) {
             viewModel.getClass();
             // Start paging the accounts of this list unless they are already being paged
-            oh7 listState = viewModel.listState;
+            MutableStateFlow listState = viewModel.listState;
             ListState current = (ListState) listState.getValue();
             // A new loader is built only for a different list, or when there is none yet.
             // Recreating this fragment for the same list keeps the pages already loaded.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -60,7 +61,7 @@ public final class ActionDispatcher implements fz2 {
                 List list = EditProfileActivity.mentionPolicyDescriptions;
                 // Only acts while the profile is being edited; otherwise the click leaves the
                 // draft unchanged.
-                if (((oh7) activity.getViewModel().editMode.n).getValue() == EditMode.EDITING) {
+                if (((MutableStateFlow) activity.getViewModel().editMode.n).getValue() == EditMode.EDITING) {
                     h08.a.getClass();
                     EditProfileViewModel viewModel = activity.getViewModel();
                     String displayName = String.valueOf(activity.getBinding().displayNameEditText.getText());

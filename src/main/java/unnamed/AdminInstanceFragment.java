@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,14 +28,14 @@ public final class AdminInstanceFragment extends FragmentHost {
 
     public InstanceState viewModelFactory;
     public final MultiRoleHolder binding;
-    public final pr3 viewModel;
+    public final Lazy viewModel;
     public final bv2 instancePostsLauncher;
 
     public AdminInstanceFragment() {
         super(R.layout.fragment_admin_instance);
         ActivityFactory defaultOverlayDismissEnabled = new ActivityFactory(this, (byte) 3);
         ViewModelCreator viewModelCreator = new ViewModelCreator(this, defaultOverlayDismissEnabled, (byte) 6);
-        wr3 lazyMode = wr3.NONE;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         // The view model is created on first access through viewModel, not here.
         this.viewModel = l97.v(lazyMode, viewModelCreator);
         this.binding = Utils.getBinding(this, AdminAccountViewModel.INSTANCE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
@@ -591,7 +592,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                     InputFieldBinding value = (InputFieldBinding) entry.getValue();
                     Object secondValue = second.get(key);
                     TooLongError tooLong = secondValue instanceof TooLongError ? (TooLongError) secondValue : null;
-                    Iterable items = ((SettingsState) ((oh7) target.getViewModel().settings.flow).getValue()).items;
+                    Iterable items = ((SettingsState) ((MutableStateFlow) target.getViewModel().settings.flow).getValue()).items;
                     SettingsValidationError error = null;
                     if (items != null) {
                         Iterator it = items.iterator();
@@ -865,7 +866,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                         // of the LinkedHashMap's insertion order. Hosts this run did not touch
                         // keep their earlier positions.
                         merged.putAll(updates);
-                        oh7 state = cache3.state;
+                        MutableStateFlow state = cache3.state;
                         // limited is taken from merged's entries in that insertion order, with
                         // 10000 passed to s61.z0 as the bound.
                         Iterable limited = s61.z0(10000, s61.E0(merged.entrySet()));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -119,12 +120,12 @@ public final class AdminTabCallbacks implements yw7 {
                     // The rule type name is stored under "tab" in the saved state, so the choice
                     // outlives recreation.
                     viewModel.savedStateHandle.c(ruleType.name(), "tab");
-                    oh7 mutable = viewModel.selectedTab;
+                    MutableStateFlow mutable = viewModel.selectedTab;
                     mutable.o(null, ruleType);
-                    oh7 flow1 = viewModel.firstTabState;
-                    oh7 flow2 = viewModel.secondTabState;
-                    oh7 flow3 = viewModel.thirdTabState;
-                    oh7 flow4 = viewModel.fourthTabState;
+                    MutableStateFlow flow1 = viewModel.firstTabState;
+                    MutableStateFlow flow2 = viewModel.secondTabState;
+                    MutableStateFlow flow3 = viewModel.thirdTabState;
+                    MutableStateFlow flow4 = viewModel.fourthTabState;
                     boolean loading;
                     // Loads the selected tab unless it is already loading or loaded.
                     switch (ruleType.ordinal()) {
@@ -177,7 +178,7 @@ public final class AdminTabCallbacks implements yw7 {
                 // The tab position indexes TAB_MODES. A position outside the list throws.
                 DomainSubscriptionsMode mode = (DomainSubscriptionsMode) DomainSubscriptionsMode.TAB_MODES.get(tab.e);
                 viewModel2.savedStateHandle.c(mode.name(), "tab");
-                oh7 selectedMode = viewModel2.selectedMode;
+                MutableStateFlow selectedMode = viewModel2.selectedMode;
                 selectedMode.o(null, mode);
                 break;
             }
@@ -189,7 +190,7 @@ public final class AdminTabCallbacks implements yw7 {
                 Object obj2 = tab.a;
                 Boolean override = (Boolean) obj2;
                 viewModel3.savedStateHandle.c(override, "emojisRemote");
-                oh7 remote = viewModel3.remoteState;
+                MutableStateFlow remote = viewModel3.remoteState;
                 remote.o(null, override);
                 break;
             }
@@ -200,7 +201,7 @@ public final class AdminTabCallbacks implements yw7 {
                 AllowState mode2 = (AllowState) AllowState.byPosition.get(tab.e);
                 int UNUSED_CODE = AdminFederationActivity.UNUSED_CODE;
                 AdminViewModel adminVm = ((AdminFederationActivity) target).getViewModel();
-                oh7 selectionState = adminVm.selectionState;
+                MutableStateFlow selectionState = adminVm.selectionState;
                 adminVm.savedStateHandle.c(mode2.name(), "tab");
 
                 // Only the ALLOWED mode reloads, and only when its state is neither loading nor

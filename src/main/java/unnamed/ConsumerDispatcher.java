@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -205,7 +206,7 @@ public final class ConsumerDispatcher implements fz2 {
                 EmojiPickerModel emojiPickerModel = (EmojiPickerModel) this.target;
                 l71 loadStates = (l71) obj;
                 loadStates.getClass();
-                oh7 loading = emojiPickerModel.loading;
+                MutableStateFlow loading = emojiPickerModel.loading;
                 TaskRunnable2 events = emojiPickerModel.events;
                 // When not loading, the state goes straight to every listener. The copy-on-write
                 // list lets listeners add or remove themselves during this loop without a

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -9,7 +10,7 @@ public final class EmojiPickerModel {
     public final AdapterConfig emojiRepository;
     public final TypedWrapper personListRepository;
     public final kk1 mainDispatcher;
-    public final oh7 loading;
+    public final MutableStateFlow loading;
     public final AtomicReference pendingValue;
     public final StreamingHolder worker;
     public final AtomicInteger requestCounter;

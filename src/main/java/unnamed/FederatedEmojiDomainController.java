@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.text.InputType;
 import android.widget.EditText;
 
@@ -33,8 +34,8 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 		editText.setHint(fragment.c0(R.string.federated_emoji_domain_hint));
 		// The error is shown only while the pending action is ADD, so a stale error from another
 		// action never appears in the add dialog.
-		if (((EmojiDomainState) ((oh7) fragment.viewModel().uiState.n).getValue()).action == ListChangeKind.ADD) {
-			editText.setError(fragment.errorMessage((EmojiDomainState) ((oh7) fragment.viewModel().uiState.n).getValue()));
+		if (((EmojiDomainState) ((MutableStateFlow) fragment.viewModel().uiState.n).getValue()).action == ListChangeKind.ADD) {
+			editText.setError(fragment.errorMessage((EmojiDomainState) ((MutableStateFlow) fragment.viewModel().uiState.n).getValue()));
 		}
 		// Selecting all lets typed text replace the previous input.
 		editText.selectAll();
@@ -81,7 +82,7 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 	@Override
 	public final void onPreferenceClick(final Preference preference) {
 		final FederatedEmojiSettingsFragment fragment = this.fragment;
-		final EmojiDomainState state = (EmojiDomainState) ((oh7) fragment.viewModel().uiState.n).getValue();
+		final EmojiDomainState state = (EmojiDomainState) ((MutableStateFlow) fragment.viewModel().uiState.n).getValue();
 
 		// An invalid domain sends the user back to the add preference instead of running any
 		// action.
@@ -93,7 +94,7 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 			}
 		} else {
 			final EmojiDomainViewModel viewModel = fragment.viewModel();
-			final EmojiDomainState currentState = (EmojiDomainState) ((oh7) viewModel.uiState.n).getValue();
+			final EmojiDomainState currentState = (EmojiDomainState) ((MutableStateFlow) viewModel.uiState.n).getValue();
 
 			// Clicks are ignored while busy, so a second action cannot start before the current
 			// one ends.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +28,7 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
      * The view model is created on first access through viewModel(), not when the fragment is
      * constructed.
      */
-    public final LazyValue viewModelLazy = BaseFragment.lazy(wr3.NONE, new ViewModelCreator(this, new ActivityFactory(this, (byte) 9), (byte) 15));
+    public final LazyValue viewModelLazy = BaseFragment.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, new ActivityFactory(this, (byte) 9), (byte) 15));
     public final EmojiDomainViewModel viewModel() {
         return (EmojiDomainViewModel) this.viewModelLazy.getValue();
     }
@@ -69,7 +71,7 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
         gossipPolicy.j0 = values.toArray(new String[0]);
         // The current selection is the stored value of the view model's gossip policy, not its
         // label.
-        gossipPolicy.X(((GossipPolicy) ((oh7) viewModel().preferences.gossipPolicy).getValue()).value);
+        gossipPolicy.X(((GossipPolicy) ((MutableStateFlow) viewModel().preferences.gossipPolicy).getValue()).value);
         JsonParser.setRowSubtitle(gossipPolicy, getString(R.string.federated_emoji_gossip_summary));
         // Each controller is told apart only by its kind byte. Kinds 0 to 3 go to the gossip list,
         // the add dialog (two handlers) and the retry row.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.view.View;
@@ -84,7 +85,7 @@ public final class FederationUiUpdater implements dr2 {
                     // Not-applied warning. Its action is hidden when editing is denied or an
                     // "enable" action is already pending, so it cannot be queued twice.
                     if (!access.applied) {
-                        boolean enablePending = ((Set) ((oh7) adminFederationActivity.getViewModel().pendingActions.n).getValue()).contains("enable");
+                        boolean enablePending = ((Set) ((MutableStateFlow) adminFederationActivity.getViewModel().pendingActions.n).getValue()).contains("enable");
                         LinearLayout container = adminFederationActivity.getBinding().noticeContainer;
                         int color = adminFederationActivity.getColor(R.color.admin_status_bad);
                         String title = adminFederationActivity.getString(R.string.admin_federation_not_applied_title);
@@ -126,7 +127,7 @@ public final class FederationUiUpdater implements dr2 {
                                 "filterLabel(Lcom/fenbevex/tusky/components/admin/data/DomainSeverity;)Ljava/lang/CharSequence;", 0, (byte) 0);
                         // The current filter is passed in so the rebuilt filter keeps the user's
                         // selection.
-                        Object currentFilter = ((oh7) adminFederationActivity.getViewModel().severityFilter.n).getValue();
+                        Object currentFilter = ((MutableStateFlow) adminFederationActivity.getViewModel().severityFilter.n).getValue();
                         AdminFederationViewModel viewModel = adminFederationActivity.getViewModel();
                         restrictedList.setFilter(labelFunction,
                                 new MethodReferenceFunction(1, viewModel, AdminFederationViewModel.class, "filter",
@@ -165,7 +166,7 @@ public final class FederationUiUpdater implements dr2 {
                 adapter.submitList(rows);
                 // A non-empty search query selects the "no match" text; an empty one selects "none
                 // allowed".
-                int length = ((CharSequence) ((oh7) adminFederationActivity.getViewModel().allowsSearchQuery.n).getValue()).length();
+                int length = ((CharSequence) ((MutableStateFlow) adminFederationActivity.getViewModel().allowsSearchQuery.n).getValue()).length();
                 AdminListLayout adminListLayout = adminFederationActivity.allowedList;
                 if (adminListLayout == null) {
                     jl3.L("allowedList");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.DialogInterface;
 
 /**
@@ -21,7 +22,7 @@ public final class ImportDialogClickListener implements DialogInterface.OnClickL
         switch (this.mode) {
             case 0:
                 AccountSettingsViewModel viewModel2 = this.owner.getViewModel2();
-                oh7 stateFlowHolder = viewModel2.uiState;
+                MutableStateFlow stateFlowHolder = viewModel2.uiState;
                 // The pending import is read before the state is cleared, so the launch below
                 // still has it after the copy removes it.
                 ImportFollowsInfo importFollowsInfo = ((AccountManagementState) stateFlowHolder.getValue()).pendingImport;
@@ -35,7 +36,7 @@ public final class ImportDialogClickListener implements DialogInterface.OnClickL
                 }
                 break;
             default:
-                oh7 stateFlowHolder2 = this.owner.getViewModel2().uiState;
+                MutableStateFlow stateFlowHolder2 = this.owner.getViewModel2().uiState;
                 Object value2;
                 do {
                     value2 = stateFlowHolder2.getValue();

@@ -16,3 +16,10 @@ typealias Continuation2<T> = Continuation<T>
 /** kotlinx.coroutines.CoroutineScope. */
 typealias tk1 = CoroutineScope
 typealias CoroutineScope2 = CoroutineScope
+
+/** kotlin.Lazy and its thread-safety mode. */
+typealias pr3 = Lazy<Any?>
+typealias wr3 = LazyThreadSafetyMode
+
+/** kotlinx.coroutines' MutableStateFlow. */
+typealias oh7 = kotlinx.coroutines.flow.MutableStateFlow<Any?>

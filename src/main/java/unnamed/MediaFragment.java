@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -26,8 +29,8 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     public static final WindowMetricsHelper FACTORY;
     public final MultiRoleHolder binding;
     public boolean hideMutedUsers;
-    public final pr3 viewModel;
-    public final pr3 statusFlow;
+    public final Lazy viewModel;
+    public final Lazy statusFlow;
     public boolean swipeToRefreshEnabled;
     public boolean animateMedia;
     public boolean useBlurhash;
@@ -52,13 +55,13 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     public MediaFragment() {
         this.binding = TuskyHelpers.createScopedPair(this, FragmentAccountMediaBinder.BINDER);
 
-        this.viewModel = l97.v(wr3.NONE, new ViewModelCreator(
+        this.viewModel = l97.v(LazyThreadSafetyMode.NONE, new ViewModelCreator(
                 this,
                 new ServiceProvider3(this, (byte) 1),
                 (byte) 3));
 
         this.statusFlow = l97.v(
-                wr3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new ServiceProvider3(this, (byte) 0));
 
         // These defaults apply until n0 reads the arguments and z0 reads the preferences.
@@ -114,7 +117,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
             return;
         }
         FilterState mediaContent = this.filterState;
-        boolean isRefreshing = (Boolean) ((oh7) state.loadState.flow).getValue();
+        boolean isRefreshing = (Boolean) ((MutableStateFlow) state.loadState.flow).getValue();
         boolean hasItems = this.adapter.e() > 0;
         // Once loading ends, the pending refresh is settled and the swipe indicator stopped.
         if (!isRefreshing) {
@@ -126,7 +129,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
             View progressBar = this.getBinding().topProgressBar;
             progressBar.post(new RunnableTask(progressBar, (byte) 17));
         }
-        boolean isLoading = isRefreshing || (Boolean) ((oh7) state.appendState.flow).getValue();
+        boolean isLoading = isRefreshing || (Boolean) ((MutableStateFlow) state.appendState.flow).getValue();
         boolean showMore = state.shouldShowMore(mediaContent, hasItems);
         // The central progress shows only with no items, nothing to show instead, and a refresh or
         // append in flight.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -107,7 +108,7 @@ public final class MultiTextWatcher implements TextWatcher {
             picker.updateRecents();
             SearchViewModel searchViewModel = picker.getViewModel();
             String text = String.valueOf(editable);
-            oh7 textState = searchViewModel.text;
+            MutableStateFlow textState = searchViewModel.text;
             textState.getClass();
             textState.o(null, text);
             picker.getBinding().placeholder.setVisibility(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.os.Build;
@@ -72,7 +73,7 @@ public abstract class PagedDataHolder extends ch6 {
             MultiRoleHolder holder = worker.e;
             holder.getClass();
             ((CopyOnWriteArrayList) ((dk1) holder.primary).o).add(dispatcher);
-            l71 stackAddressHashMap = (l71) ((oh7) holder.secondary).getValue();
+            l71 stackAddressHashMap = (l71) ((MutableStateFlow) holder.secondary).getValue();
             // An already held value is delivered at once, so the new dispatcher starts with the
             // current state.
             if (stackAddressHashMap != null) dispatcher.a(stackAddressHashMap);
@@ -144,7 +145,7 @@ public abstract class PagedDataHolder extends ch6 {
 
     public final Object getItem(int position) {
         ri0 controller = this.controller;
-        oh7 loading = controller.d;
+        MutableStateFlow loading = controller.d;
         // flag the read while the item is fetched
         Object current;
         // Retries the compare-and-set until it succeeds, so the flag ends up true even under

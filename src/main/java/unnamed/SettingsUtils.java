@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.AppOpsManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -1493,7 +1494,7 @@ public abstract class SettingsUtils {
         return Outlines.joinParts("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '", str, "')");
     }
 
-    public static final wc1 createFlow(oh7 mutableState, dn0 dispatchFunction) {
+    public static final wc1 createFlow(MutableStateFlow mutableState, dn0 dispatchFunction) {
         nr2 block = new nr2(dispatchFunction, mutableState, null);
         return new wc1(block, (byte) 1);
     }

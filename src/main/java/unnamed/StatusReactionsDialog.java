@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -31,16 +33,16 @@ import java.util.List;
 public final class StatusReactionsDialog extends zr0 {
     public ListHeaderBinding binding;
     public String filter;
-    public final pr3 viewModel;
-    public final pr3 ownerState;
+    public final Lazy viewModel;
+    public final Lazy ownerState;
 
     public StatusReactionsDialog() {
         viewModel = l97.v(
-                wr3.NONE,
+                LazyThreadSafetyMode.NONE,
                 new ViewModelCreator(this, new InstanceFactory(this, (byte) 1), (byte) 26)
         );
         ownerState = l97.v(
-                wr3.SYNCHRONIZED,
+                LazyThreadSafetyMode.SYNCHRONIZED,
                 new InstanceFactory(this, (byte) 0)
         );
     }

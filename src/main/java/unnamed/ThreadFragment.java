@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,12 +33,12 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
     public static final int NO_POSITION = 0;
     public boolean alwaysShowSensitive;
     public boolean alwaysOpenSpoiler;
-    public final pr3 eventFlow$delegate;
-    public final pr3 contextStatusFlow$delegate;
-    public final pr3 viewModelStore$delegate;
-    public final pr3 eventBus$delegate;
-    public final pr3 coroutineScope$delegate;
-    public final pr3 viewModel$delegate;
+    public final Lazy eventFlow$delegate;
+    public final Lazy contextStatusFlow$delegate;
+    public final Lazy viewModelStore$delegate;
+    public final Lazy eventBus$delegate;
+    public final Lazy coroutineScope$delegate;
+    public final Lazy viewModel$delegate;
     public final ArrayList statuses;
     public StatusListAdapter adapter;
     public int threadPosition;
@@ -55,7 +58,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
 
     public ThreadFragment() {
         ThreadLazyProvider eventFlowFactory = new ThreadLazyProvider(this, (byte) 0);
-        wr3 lazyMode = wr3.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         eventFlow$delegate = l97.v(lazyMode, eventFlowFactory);
         contextStatusFlow$delegate = l97.v(lazyMode, new ThreadLazyProvider(this, (byte) 1));
         viewModelStore$delegate = l97.v(lazyMode, new ThreadLazyProvider(this, (byte) 2));
@@ -63,7 +66,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         coroutineScope$delegate = l97.v(lazyMode, new ThreadLazyProvider(this, (byte) 4));
         ThreadLazyProvider coroutineScopeFactory = new ThreadLazyProvider(this, (byte) 5);
         ThreadViewModelProvider viewModelFactory = new ThreadViewModelProvider(this, coroutineScopeFactory, (byte) 0);
-        viewModel$delegate = l97.v(wr3.NONE, viewModelFactory);
+        viewModel$delegate = l97.v(LazyThreadSafetyMode.NONE, viewModelFactory);
         statuses = new ArrayList();
         threadCallbacks = new StatusMediaDelegate(this);
         statusAdapter = new StatusPresenter(this, threadCallbacks);
@@ -302,7 +305,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
             Account account = viewModel.accountManager.activeAccount;
             // With no active account, the first sentinel state is emitted and nothing is fetched.
             if (account == null) {
-                oh7 _uiState = viewModel.mutableUiState;
+                MutableStateFlow _uiState = viewModel.mutableUiState;
                 Sentinel sentinel = Sentinel.first;
                 _uiState.getClass();
                 _uiState.o(null, sentinel);
@@ -393,7 +396,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         if (viewBinding == null) {
             return;
         }
-        HostState hostState = (HostState) ((oh7) getViewModel().uiState.n).getValue();
+        HostState hostState = (HostState) ((MutableStateFlow) getViewModel().uiState.n).getValue();
         boolean refreshing = false;
         // The swipe spinner runs only while in the second sentinel state, and only once an anchor
         // is shown without further context pending. Otherwise it is switched off.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.view.View;
 
 public final class ToggleClickListener2 implements View.OnClickListener {
@@ -26,14 +27,14 @@ public final class ToggleClickListener2 implements View.OnClickListener {
             hidden = false;
          }
 
-         oh7 visibilityState = ((ComposeHost)holder.host).visibilityState;
+         MutableStateFlow visibilityState = ((ComposeHost)holder.host).visibilityState;
          visibilityState.o((Object)null, (Boolean)hidden);
          ((ComposeHost)holder.host).stateChanged = true;
          ((ComposeTextHelper)holder.textHelper).updateCounter();
          break;
       default:
          // Any other mode flips the toggle state.
-         oh7 toggleState = ((ComposeHost)holder.host).toggleState;
+         MutableStateFlow toggleState = ((ComposeHost)holder.host).toggleState;
          toggleState.o((Object)null, ((Boolean)toggleState.getValue()) ^ true);
       }
 
