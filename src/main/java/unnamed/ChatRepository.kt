@@ -3,7 +3,7 @@ package unnamed
 import android.text.Html
 import android.text.SpannedString
 import com.google.gson.Gson
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.fenbevex.tusky.entity.Attachment
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
@@ -18,7 +18,7 @@ class ChatRepository(
     val api: PageRepository,
     val chatDao: ConversationRepository2,
     val timeSource: CacheRepository,
-    val chatCache: AccountRepository3,
+    val chatCache: AccountManager,
     val gson: Gson,
     val scope: CoroutineScope,
     val cacheRemover: BinaryOperation,

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -139,7 +140,7 @@ public final class MainNavController {
      * Returns null until setUp has installed a MainPagerAdapter.
      */
     public final MainPagerAdapter getMainAdapter() {
-        PreferenceAdapter adapter = binding.viewPager.getAdapter();
+        RecyclerView.Adapter adapter = binding.viewPager.getAdapter();
         return adapter instanceof MainPagerAdapter ? (MainPagerAdapter) adapter : null;
     }
 
@@ -171,7 +172,7 @@ public final class MainNavController {
         TabLayout tl = (TabLayout) tc.tabLayout;
         if (tl != null) {
             if (tl != null) {
-                PreferenceAdapter pa = ((MainBinding) tc.binding).viewPager.getAdapter();
+                RecyclerView.Adapter pa = ((MainBinding) tc.binding).viewPager.getAdapter();
                 MainPagerAdapter mainAdapter = pa instanceof MainPagerAdapter ? (MainPagerAdapter) pa : null;
                 List tabs = mainAdapter != null ? mainAdapter.getTabs() : null;
                 if (tabs == null) {
@@ -238,7 +239,7 @@ public final class MainNavController {
      * account has unread notifications and the fragment exists with a binding.
      */
     public final void updateNotificationsMarkers() {
-        Account account = ((AccountRepository3) activity.accountModel.getValue()).activeAccount;
+        Account account = ((AccountManager) activity.accountModel.getValue()).activeAccount;
         if (account != null && viewModel.getUnreadCount(account) > 0) {
             ActionSink notificationsFragment = getNotificationsFragment();
             if (notificationsFragment != null) {
@@ -355,7 +356,7 @@ public final class MainNavController {
                 new ConditionalIntegerListener(tabController, selectionHandler, selectionHandler2);
         newTabLayout.addOnTabSelectedListener(listener);
         tabController.callback = listener;
-        Account activeAccount = ((AccountRepository3) activity.accountModel.getValue()).activeAccount;
+        Account activeAccount = ((AccountManager) activity.accountModel.getValue()).activeAccount;
         activeAccount.getClass();
         tabs = SliderTabHelpers.ensureHomeTab(activeAccount.tabPreferences);
         TabData tab = (TabData) CollectionUtils.getOrNull(notificationsTabIndex, tabs);
@@ -439,7 +440,7 @@ public final class MainNavController {
      * badge. Nothing is done without an active account.
      */
     public final void updateTabBadges() {
-        Account account = ((AccountRepository3) activity.accountModel.getValue()).activeAccount;
+        Account account = ((AccountManager) activity.accountModel.getValue()).activeAccount;
         if (account != null) {
             int unreadNotifications = viewModel.getUnreadCount(account);
             TabData tab;
@@ -455,7 +456,7 @@ public final class MainNavController {
             }
 
             if ((TabLayout) tabController.tabLayout != null) {
-                PreferenceAdapter pa = ((MainBinding) tabController.binding).viewPager.getAdapter();
+                RecyclerView.Adapter pa = ((MainBinding) tabController.binding).viewPager.getAdapter();
                 MainPagerAdapter mainAdapter = pa instanceof MainPagerAdapter ? (MainPagerAdapter) pa : null;
                 List tabs = mainAdapter != null ? mainAdapter.getTabs() : null;
                 if (tabs == null) {
@@ -592,8 +593,8 @@ public final class MainNavController {
 
                 notificationsWereVisible = focusedOnNotifications;
                 if (focusedOnNotifications) {
-                    AccountRepository3 accountManager =
-                            (AccountRepository3) activity.accountModel.getValue();
+                    AccountManager accountManager =
+                            (AccountManager) activity.accountModel.getValue();
                     LogoutHelper.clearNotifications(activity, accountManager);
                 }
             }

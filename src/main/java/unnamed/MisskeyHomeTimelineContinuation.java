@@ -17,9 +17,9 @@ final class MisskeyHomeTimelineContinuation extends ContinuationImpl {
     Object spill9;
     int label;
     Object result;
-    final MisskeyApiClient client;
+    final MisskeyClient client;
 
-    public MisskeyHomeTimelineContinuation(MisskeyApiClient client, Continuation continuation) {
+    public MisskeyHomeTimelineContinuation(MisskeyClient client, Continuation continuation) {
         super(continuation);
         this.client = client;
     }

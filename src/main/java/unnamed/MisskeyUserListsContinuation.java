@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
         v = 2)
 final class MisskeyUserListsContinuation extends ContinuationImpl {
 
-    final MisskeyApiClient client;
+    final MisskeyClient client;
 
     Object L$0;
     Object L$1;
@@ -29,7 +29,7 @@ final class MisskeyUserListsContinuation extends ContinuationImpl {
     int label;
     Object result;
 
-    public MisskeyUserListsContinuation(MisskeyApiClient client, Continuation continuation) {
+    public MisskeyUserListsContinuation(MisskeyClient client, Continuation continuation) {
         super(continuation);
         this.client = client;
     }

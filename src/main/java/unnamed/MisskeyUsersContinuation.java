@@ -17,7 +17,7 @@ final class MisskeyUsersContinuation extends ContinuationImpl {
     Object L$9;
     int label;
     Object result;
-    final MisskeyApiClient this$0;
+    final MisskeyClient this$0;
 
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -28,7 +28,7 @@ final class MisskeyUsersContinuation extends ContinuationImpl {
         return this.this$0.users(null, this);
     }
 
-    public MisskeyUsersContinuation(MisskeyApiClient misskeyApiClient, Continuation continuation2) {
+    public MisskeyUsersContinuation(MisskeyClient misskeyApiClient, Continuation continuation2) {
         super(continuation2);
         this.this$0 = misskeyApiClient;
     }

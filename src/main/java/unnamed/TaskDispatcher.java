@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.view.EmojiKeyboard;
 
+import com.google.gson.reflect.TypeToken;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -72,7 +73,7 @@ public final class TaskDispatcher implements Provider2 {
                     return UnitObject.instance;
                 }
                 case 1: {
-                    AccountRepository3 accountRepository3 = (AccountRepository3) this.second;
+                    AccountManager accountRepository3 = (AccountManager) this.second;
                     Account account = (Account) this.first;
                     Account account2 = (Account) this.third;
                     // Kind 1 hands the work to the repository's runner rather than running it on
@@ -291,7 +292,7 @@ public final class TaskDispatcher implements Provider2 {
                             body.reader = reader;
                         }
                         gson.getClass();
-                        result = gson.e(reader, new TypeReference<>(cls));
+                        result = gson.e(reader, TypeToken.get(cls));
                         if (result == null) {
                             throw new IOException("Nothing from ".concat(url.asString()));
                         }
