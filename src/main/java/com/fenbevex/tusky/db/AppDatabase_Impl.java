@@ -4,24 +4,26 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
 
 import unnamed.CacheDao;
 import unnamed.AppDatabaseDaoInitializer;
 import unnamed.AppDatabaseOpenDelegate;
 import unnamed.PageRepository;
-import unnamed.EmptyList;
 import unnamed.RoomTransactionRunner;
 import unnamed.TranslationRepository;
 import unnamed.AppDatabase2;
-import unnamed.ClassReference;
 import unnamed.SyncStore;
 import unnamed.OutboxDao;
-import unnamed.RoomFlowHelper;
 import unnamed.DispatcherContext;
 import unnamed.DraftDao;
-import unnamed.OrientationHelper2;
-import unnamed.SynchronizedLazyImpl;
 
 /**
  * Room implementation of AppDatabase. Each DAO is built lazily on first access, and the
@@ -32,23 +34,23 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Each factory's index pairs with the field it fills. Swapping two indices hands an
         // accessor another DAO's object, and its cast then throws ClassCastException.
         AppDatabaseDaoInitializer factory = new AppDatabaseDaoInitializer(this, (byte) 0);
-        this.draftDaoLazy = new SynchronizedLazyImpl(factory);
+        this.draftDaoLazy = new SynchronizedLazyImpl(factory, null);
         AppDatabaseDaoInitializer factory2 = new AppDatabaseDaoInitializer(this, (byte) 1);
-        this.outboxDaoLazy = new SynchronizedLazyImpl(factory2);
+        this.outboxDaoLazy = new SynchronizedLazyImpl(factory2, null);
         AppDatabaseDaoInitializer factory3 = new AppDatabaseDaoInitializer(this, (byte) 2);
-        this.accountDaoLazy = new SynchronizedLazyImpl(factory3);
+        this.accountDaoLazy = new SynchronizedLazyImpl(factory3, null);
         AppDatabaseDaoInitializer factory4 = new AppDatabaseDaoInitializer(this, (byte) 3);
-        this.instanceDaoLazy = new SynchronizedLazyImpl(factory4);
+        this.instanceDaoLazy = new SynchronizedLazyImpl(factory4, null);
         AppDatabaseDaoInitializer factory5 = new AppDatabaseDaoInitializer(this, (byte) 4);
-        this.chatDaoLazy = new SynchronizedLazyImpl(factory5);
+        this.chatDaoLazy = new SynchronizedLazyImpl(factory5, null);
         AppDatabaseDaoInitializer factory6 = new AppDatabaseDaoInitializer(this, (byte) 5);
-        this.conversationDaoLazy = new SynchronizedLazyImpl(factory6);
+        this.conversationDaoLazy = new SynchronizedLazyImpl(factory6, null);
         AppDatabaseDaoInitializer factory7 = new AppDatabaseDaoInitializer(this, (byte) 6);
-        this.pendingActionDaoLazy = new SynchronizedLazyImpl(factory7);
+        this.pendingActionDaoLazy = new SynchronizedLazyImpl(factory7, null);
         AppDatabaseDaoInitializer factory8 = new AppDatabaseDaoInitializer(this, (byte) 7);
-        this.listDaoLazy = new SynchronizedLazyImpl(factory8);
+        this.listDaoLazy = new SynchronizedLazyImpl(factory8, null);
         AppDatabaseDaoInitializer factory9 = new AppDatabaseDaoInitializer(this, (byte) 8);
-        this.snapshotDaoLazy = new SynchronizedLazyImpl(factory9);
+        this.snapshotDaoLazy = new SynchronizedLazyImpl(factory9, null);
     }
 
     public final SynchronizedLazyImpl draftDaoLazy;
@@ -62,45 +64,50 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final SynchronizedLazyImpl snapshotDaoLazy;
 
     @Override
-    public final RoomFlowHelper createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Tracks changes on all twenty entity tables. A table left out of this list would not
         // notify observers of changes. Both maps are empty.
         LinkedHashMap t = new LinkedHashMap();
         LinkedHashMap shadowTablesMap = new LinkedHashMap();
         String[] tableNames = {"DraftEntity", "OutboxEntity", "AccountEntity", "InstanceEntity", "ChatEntity", "ChatMessageEntity", "InstanceEmojiEntity", "StoredStatus", "StoredAccount", "StoredRelationship", "StoredNotification", "StoredConversation", "StoredContext", "StoredListItem", "StoredListState", "StoredSnapshot", "StoredTranslation", "StoredLinkPreview", "StoredTombstone", "PendingAction"};
-        return new RoomFlowHelper(this, t, shadowTablesMap, tableNames);
+        return new InvalidationTracker(this, t, shadowTablesMap, tableNames);
     }
 
     @Override
-    public final OrientationHelper2 createOpenHelper() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new AppDatabaseOpenDelegate(this);
     }
 
     @Override
-    public final List createAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         ArrayList autoMigrations = new ArrayList();
         return autoMigrations;
     }
 
     @Override
-    public final Set getRequiredAutoMigrationSpecs() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet();
     }
 
     @Override
-    public final LinkedHashMap getRequiredTypeConverters() {
+    public final LinkedHashMap getRequiredTypeConverterClasses() {
         // Every DAO maps to an empty list, so none of them requires a type converter.
         LinkedHashMap typeConvertersMap = new LinkedHashMap();
-        typeConvertersMap.put(ClassReference.getOrCreateKotlinClass(DraftDao.class), EmptyList.INSTANCE);
-        typeConvertersMap.put(ClassReference.getOrCreateKotlinClass(OutboxDao.class), EmptyList.INSTANCE);
-        typeConvertersMap.put(ClassReference.getOrCreateKotlinClass(PageRepository.class), EmptyList.INSTANCE);
-        typeConvertersMap.put(ClassReference.getOrCreateKotlinClass(TranslationRepository.class), EmptyList.INSTANCE);
-        typeConvertersMap.put(ClassReference.getOrCreateKotlinClass(CacheDao.class), EmptyList.INSTANCE);
-        typeConvertersMap.put(ClassReference.getOrCreateKotlinClass(AppDatabase2.class), EmptyList.INSTANCE);
-        typeConvertersMap.put(ClassReference.getOrCreateKotlinClass(SyncStore.class), EmptyList.INSTANCE);
-        typeConvertersMap.put(ClassReference.getOrCreateKotlinClass(DispatcherContext.class), EmptyList.INSTANCE);
-        typeConvertersMap.put(ClassReference.getOrCreateKotlinClass(RoomTransactionRunner.class), EmptyList.INSTANCE);
+        typeConvertersMap.put(Reflection.getOrCreateKotlinClass(DraftDao.class), EmptyList.INSTANCE);
+        typeConvertersMap.put(Reflection.getOrCreateKotlinClass(OutboxDao.class), EmptyList.INSTANCE);
+        typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PageRepository.class), EmptyList.INSTANCE);
+        typeConvertersMap.put(Reflection.getOrCreateKotlinClass(TranslationRepository.class), EmptyList.INSTANCE);
+        typeConvertersMap.put(Reflection.getOrCreateKotlinClass(CacheDao.class), EmptyList.INSTANCE);
+        typeConvertersMap.put(Reflection.getOrCreateKotlinClass(AppDatabase2.class), EmptyList.INSTANCE);
+        typeConvertersMap.put(Reflection.getOrCreateKotlinClass(SyncStore.class), EmptyList.INSTANCE);
+        typeConvertersMap.put(Reflection.getOrCreateKotlinClass(DispatcherContext.class), EmptyList.INSTANCE);
+        typeConvertersMap.put(Reflection.getOrCreateKotlinClass(RoomTransactionRunner.class), EmptyList.INSTANCE);
         return typeConvertersMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "DraftEntity", "OutboxEntity", "AccountEntity", "InstanceEntity", "ChatEntity", "ChatMessageEntity", "InstanceEmojiEntity", "StoredStatus", "StoredAccount", "StoredRelationship", "StoredNotification", "StoredConversation", "StoredContext", "StoredListItem", "StoredListState", "StoredSnapshot", "StoredTranslation", "StoredLinkPreview", "StoredTombstone", "PendingAction");
     }
 
     @Override
