@@ -1,8 +1,14 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Arrays;
 
-public final class PlaceholderHostInterceptor implements vk3 {
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class PlaceholderHostInterceptor implements Interceptor {
     public final dz2 accountSupplier;
 
     public PlaceholderHostInterceptor(AccountManager accountManager) {
@@ -15,43 +21,43 @@ public final class PlaceholderHostInterceptor implements vk3 {
      * A value that parses through CollectionUtils.parseUrl sets two parts of the URL through g and
      * j. One that does not parse is passed to g unchanged.
      */
-    public static zc3 rewriteHost(zc3 httpUrl, String str) {
-        zc3 parseUrl = CollectionUtils.parseUrl(str, httpUrl.a);
+    public static HttpUrl rewriteHost(HttpUrl httpUrl, String str) {
+        HttpUrl parseUrl = CollectionUtils.parseUrl(str, httpUrl.scheme());
         if (parseUrl == null) {
-            yc3 newBuilder = httpUrl.f();
-            newBuilder.g(str);
-            return newBuilder.d();
+            HttpUrl.Builder newBuilder = httpUrl.newBuilder();
+            newBuilder.host(str);
+            return newBuilder.build();
         }
-        yc3 newBuilder2 = httpUrl.f();
-        newBuilder2.g(parseUrl.d);
-        newBuilder2.j(parseUrl.e);
-        return newBuilder2.d();
+        HttpUrl.Builder newBuilder2 = httpUrl.newBuilder();
+        newBuilder2.host(parseUrl.host());
+        newBuilder2.port(parseUrl.port());
+        return newBuilder2.build();
     }
 
     // Requests to the placeholder host get their real host from a "domain" header, or else from the active account.
     @Override
-    public final aq6 a(mg6 chain) {
-        ie0 tintHelper = chain.e;
-        zc3 httpUrl = (zc3) tintHelper.b;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request tintHelper = chain.request();
+        HttpUrl httpUrl = tintHelper.url();
         // Requests to any other host go on untouched, without header or token changes.
-        if (!jl3.c(httpUrl.d, "dummy.placeholder")) {
-            return chain.b(tintHelper);
+        if (!jl3.c(httpUrl.host(), "dummy.placeholder")) {
+            return chain.proceed(tintHelper);
         }
         Account account = (Account) this.accountSupplier.b();
-        ym0 builder = tintHelper.e();
-        String str = ((ja3) tintHelper.d).a("domain");
+        Request.Builder builder = tintHelper.newBuilder();
+        String str = tintHelper.headers().get("domain");
         // The domain header wins over the account and is removed before sending, and in that case
         // no Authorization header is added. With neither header nor account, the request leaves
         // still aimed at the placeholder host.
         if (str != null) {
-            builder.a = rewriteHost(httpUrl, str);
-            ((sf2) builder.c_2).d("domain");
+            builder.url(rewriteHost(httpUrl, str));
+            builder.removeHeader("domain");
         } else if (account != null) {
-            builder.a = rewriteHost(httpUrl, account.domain);
+            builder.url(rewriteHost(httpUrl, account.domain));
             // Produces "Bearer " followed by the account token.
-            builder.c("Authorization", String.format("Bearer %s", Arrays.copyOf(new Object[]{account.accessToken}, 1)));
+            builder.header("Authorization", String.format("Bearer %s", Arrays.copyOf(new Object[]{account.accessToken}, 1)));
         }
-        return chain.b(new ie0(builder));
+        return chain.proceed(builder.build());
     }
 
     public PlaceholderHostInterceptor(dz2 accountSupplier) {

@@ -8,24 +8,30 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
-import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 
-/** Login against the stand-in server through MastodonApi: register an app, exchange a code, read the account. */
+/**
+ * Login against the stand-in server through the app's MastodonApi, Retrofit and OkHttp client (with its
+ * PlaceholderHostInterceptor): register an app, exchange a code, read the account by the "domain" header
+ * and then as the active account.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MastodonApiLoginTest {
     private static final String REDIRECT = "social.ree.chudsky://oauth";
     private MastodonStandIn server;
     private MastodonApi api;
+    private Koin koin;
     private String instance;
 
     @Before
@@ -33,12 +39,12 @@ public class MastodonApiLoginTest {
         server = MastodonStandIn.start(0);
         // The instance as the user types it at login.
         instance = server.address();
-        api = new Retrofit.Builder()
-                .baseUrl("http://" + instance + "/")
-                .client(new OkHttpClient())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(MastodonApi.class);
+        GlobalContext.INSTANCE.loadKoinModules(NetworkModuleKt.getNetworkModule(), false);
+        koin = GlobalContext.INSTANCE.get();
+        Retrofit retrofit = koin.get(JvmClassMappingKt.getKotlinClass(Retrofit.class), null, null);
+        // The app's base URL is https on the placeholder host; the stand-in speaks plain HTTP, so only
+        // the scheme changes here. The interceptor puts in the host:port.
+        api = retrofit.newBuilder().baseUrl("http://dummy.placeholder/").build().create(MastodonApi.class);
     }
 
     @After
@@ -58,6 +64,12 @@ public class MastodonApiLoginTest {
                 api.accountVerifyCredentials(instance, "Bearer " + token.getAccessToken(), c));
         assertEquals("alice", account.getUsername());
         assertEquals("http://" + instance + "/@alice", account.getUrl());
+
+        Account stored = new Account(instance, token.getAccessToken(), account.getId(), account.getUsername());
+        stored.isActive = true;
+        ((AccountManager) koin.get(JvmClassMappingKt.getKotlinClass(AccountManager.class), null, null)).saveAccount(stored);
+        AccountDto active = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.verifyCredentials(c));
+        assertEquals(account.getId(), active.getId());
     }
 
     @Test

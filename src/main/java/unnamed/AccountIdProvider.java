@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Reads the active account of an AccountManager each time it is called (mode 0), so a
+ * request always goes to the account that is active when it is sent.
+ */
+public final class AccountIdProvider implements dz2 {
+    public final byte mode;
+    public final AccountManager accountManager;
+
+    public AccountIdProvider(AccountManager accountManager, byte mode) {
+        this.mode = mode;
+        this.accountManager = accountManager;
+    }
+
+    @Override // unnamed.dz2
+    public final Object b() {
+        return this.accountManager.activeAccount;
+    }
+}

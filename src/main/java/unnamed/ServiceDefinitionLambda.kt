@@ -1,0 +1,21 @@
+package unnamed
+
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Koin definitions of the service module, chosen by kind: 26 is the Mastodon API on the app's
+ * Retrofit, 27 the app's OkHttp client (RetrofitConfig), whose PlaceholderHostInterceptor sends
+ * each request to the instance of its "domain" header or of the active account.
+ */
+class ServiceDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind.toInt()) {
+        26 -> scope.get<Retrofit>().create(MastodonApi::class.java)
+        27 -> OkHttpClient.Builder()
+            .addInterceptor(PlaceholderHostInterceptor(scope.get<AccountManager>()))
+            .build()
+        else -> throw IllegalArgumentException("ServiceDefinitionLambda kind $kind is not written yet")
+    }
+}

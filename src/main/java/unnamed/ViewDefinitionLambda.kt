@@ -1,0 +1,22 @@
+package unnamed
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Koin definitions of the view module, chosen by kind: 1 is the app's Retrofit. Its base URL is
+ * the placeholder host that PlaceholderHostInterceptor replaces; the scheme of every request is
+ * this base URL's.
+ */
+class ViewDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind.toInt()) {
+        1 -> Retrofit.Builder()
+            .baseUrl("https://dummy.placeholder/")
+            .client(scope.get<RetrofitConfig>())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        else -> throw IllegalArgumentException("ViewDefinitionLambda kind $kind is not written yet")
+    }
+}
