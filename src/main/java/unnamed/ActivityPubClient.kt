@@ -18,12 +18,12 @@ class ActivityPubClient(baseClient: HttpClient, private val config: AccountEntit
         val builder = baseClient.newBuilder()
         // A request is not resent after a connection failure, so a POST is not repeated by the
         // client.
-        builder.retryOnConnectionFailure = false
-        builder.fastFallback = false
+        builder.retryOnConnectionFailure(false)
+        builder.fastFallback(false)
         // Redirects are not followed, so a 3xx comes back as the response and the bearer token is
         // never sent on to a URL that resolveUrl did not check.
-        builder.followRedirects = false
-        httpClient = HttpClient(builder)
+        builder.followRedirects(false)
+        httpClient = builder.build()
     }
 
     /**

@@ -1,20 +1,23 @@
 package unnamed;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Caches a Session per account id and keeps an admin API client in it for reuse.
  */
 public final class ClientCache {
-    public final HttpClient clientFactory;
-    public final RetrofitBuilder retrofitBuilder;
+    public final OkHttpClient clientFactory;
+    public final Retrofit retrofitBuilder;
     public final com.google.gson.a gson;
     public final StringMapper primaryExecutor;
     public final StringMapper secondaryExecutor;
     public final HashMap<Long, Session> cache;
 
-    public ClientCache(HttpClient clientFactory, RetrofitBuilder baseRetrofitBuilder, com.google.gson.a gson, StringMapper primaryExecutor, StringMapper secondaryExecutor) {
+    public ClientCache(OkHttpClient clientFactory, Retrofit baseRetrofitBuilder, com.google.gson.a gson, StringMapper primaryExecutor, StringMapper secondaryExecutor) {
         this.clientFactory = clientFactory;
         this.retrofitBuilder = baseRetrofitBuilder;
         this.gson = gson;
@@ -75,15 +78,15 @@ public final class ClientCache {
             }
         }
         String instance = account.instance;
-        RetrofitFactory factory = new RetrofitFactory(this.retrofitBuilder);
-        HttpClientBuilder newBuilder = this.clientFactory.newBuilder();
-        ArrayList interceptors = newBuilder.interceptors;
+        Retrofit.Builder factory = this.retrofitBuilder.newBuilder();
+        OkHttpClient.Builder newBuilder = this.clientFactory.newBuilder();
+        List interceptors = newBuilder.interceptors();
         // DefaultInterceptor goes first so it runs before all others. The account host interceptor
         // is appended last.
         interceptors.add(0, DefaultInterceptor.create());
         interceptors.add(new PlaceholderHostInterceptor(new AccountHostSupplier(account, (byte) 0)));
-        factory.client = new HttpClient(newBuilder);
-        RetrofitBuilder build = factory.build();
+        factory.client(newBuilder.build());
+        Retrofit build = factory.build();
         Session session2 = new Session(account, instance, build);
         map.put(account.id, session2);
         return session2;

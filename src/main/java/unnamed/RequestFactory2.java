@@ -1,16 +1,19 @@
 package unnamed;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 public final class RequestFactory2 {
     public final ClientFactory cache;
     public final HttpClientHolder session;
     public final RateLimitInterceptor eventListener;
-    public final HttpClient httpSettings;
+    public final OkHttpClient httpSettings;
     public final CacheRepository interceptors;
-    public final RetrofitBuilder builderFactory;
+    public final Retrofit builderFactory;
 
-    public RequestFactory2(HttpClient httpClient, RetrofitBuilder retrofitBuilder, ClientFactory clientFactory, HttpClientHolder httpClientHolder, CacheRepository cacheRepository, RateLimitInterceptor rateLimitInterceptor) {
+    public RequestFactory2(OkHttpClient httpClient, Retrofit retrofitBuilder, ClientFactory clientFactory, HttpClientHolder httpClientHolder, CacheRepository cacheRepository, RateLimitInterceptor rateLimitInterceptor) {
         this.httpSettings = httpClient;
         this.builderFactory = retrofitBuilder;
         this.cache = clientFactory;
@@ -24,11 +27,11 @@ public final class RequestFactory2 {
      * httpSettings.
      */
     public final InstanceRoutingApi createRequest(Account account) {
-        RetrofitBuilder retrofitBuilder = this.builderFactory;
-        RetrofitConfigurator configurator = new RetrofitConfigurator(retrofitBuilder);
-        HttpClient httpClient = this.httpSettings;
-        HttpClientBuilder builder = httpClient.newBuilder();
-        ArrayList interceptorList = builder.interceptors;
+        Retrofit retrofitBuilder = this.builderFactory;
+        Retrofit.Builder configurator = retrofitBuilder.newBuilder();
+        OkHttpClient httpClient = this.httpSettings;
+        OkHttpClient.Builder builder = httpClient.newBuilder();
+        List interceptorList = builder.interceptors();
         // Interceptors are appended in order: the host placeholder for this account, then the
         // session interceptor, then the rate limiter. Null ones are skipped.
         interceptorList.add(new PlaceholderHostInterceptor(new ConditionalSupplier(account, (byte) 0)));
@@ -41,8 +44,8 @@ public final class RequestFactory2 {
             interceptorList.add(rateLimitInterceptor);
         }
         // The client must be set before build() so the built instance carries these interceptors.
-        configurator.client = new HttpClient(builder);
-        RetrofitBuilder built = configurator.build();
+        configurator.client(builder.build());
+        Retrofit built = configurator.build();
         MultiHolder holder = (MultiHolder) this.cache.create(account);
         return new InstanceRoutingApi(built, holder, this.interceptors, new PolicyCheckFactory(account.id, account));
     }
