@@ -1,19 +1,36 @@
 package com.fenbevex.tusky
 
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.util.Patterns
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import social.ree.chudsky.R
+import unnamed.Account
+import unnamed.AccountManager
 import unnamed.ActivityLoginBinding
 import unnamed.CompatActivity
+import unnamed.MastodonApi
 import java.net.IDN
 
 /**
  * Logs in, adds an account or re-authorises one ("LOGIN_MODE" true, with "reauthorizeAccountId"):
- * the user types the address of an instance and the app registers itself there.
+ * the user types the address of an instance, the app registers itself there and opens the
+ * instance's authorisation page in the browser; the browser comes back to the redirect URI
+ * (social.ree.chudsky://oauth?code=...), the code is exchanged for a token, and the account is
+ * stored as the active one before the main screen opens.
  */
 class LoginActivity : CompatActivity() {
     val binding: ActivityLoginBinding by lazy { ActivityLoginBinding.inflate(layoutInflater) }
+
+    private val api: MastodonApi by inject()
+    private val accountManager: AccountManager by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,12 +38,50 @@ class LoginActivity : CompatActivity() {
 
         if (intent.getBooleanExtra(LOGIN_MODE, false)) {
             binding.reauthorizeTextView.visibility = View.VISIBLE
+            if (savedInstanceState == null) {
+                // The account being re-authorised names its instance.
+                accountManager.getAccountById(intent.getLongExtra(REAUTHORIZE_ACCOUNT_ID, -1))?.let {
+                    binding.domainEditText.setText(it.domain)
+                }
+            }
         }
         binding.settingsButton.setOnClickListener {
             binding.extendedSettings.visibility =
                 if (binding.extendedSettings.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         binding.loginButton.setOnClickListener { onLoginClick() }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // The browser's redirect reaches this (single task) activity again.
+        setIntent(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val uri = intent.data ?: return
+        if (uri.scheme != getString(R.string.oauth_scheme) || uri.host != getString(R.string.oauth_host)) {
+            return
+        }
+        // Handled once: a later start of this screen does not exchange the same code again.
+        intent.data = null
+        val prefs = loginPreferences(this)
+        val domain = prefs.getString(DOMAIN, null)
+        val code = uri.getQueryParameter("code")
+        val error = uri.getQueryParameter("error")
+        if (code != null && domain != null) {
+            setLoading(true)
+            lifecycleScope.launch { continueLogin(domain, code) }
+        } else if (error != null) {
+            // The user denied access, or the server refused the request.
+            setLoading(false)
+            binding.domainTextInputLayout.error = getString(R.string.error_authorization_denied)
+            Log.w(TAG, "Authorization failed: $error ${uri.getQueryParameter("error_description")}")
+        } else {
+            setLoading(false)
+            binding.domainTextInputLayout.error = getString(R.string.error_authorization_unknown)
+        }
     }
 
     private fun onLoginClick() {
@@ -37,7 +92,93 @@ class LoginActivity : CompatActivity() {
             return
         }
         setLoading(true)
+        val appName = binding.appNameEditText.text.toString().ifBlank { getString(R.string.app_name) }
+        val website = binding.websiteEditText.text.toString().trim()
+        lifecycleScope.launch { login(domain, appName, website) }
     }
+
+    /** Registers the app with the instance, keeps its credentials and opens the authorisation page. */
+    private suspend fun login(domain: String, appName: String, website: String) {
+        val redirectUri = redirectUri()
+        val credentials = try {
+            api.authenticateApp(domain, appName, redirectUri, OAUTH_SCOPES, website)
+        } catch (e: Exception) {
+            Log.e(TAG, "App registration with $domain failed", e)
+            setLoading(false)
+            binding.domainTextInputLayout.error = getString(R.string.error_failed_app_registration)
+            return
+        }
+        // The activity may be gone when the browser returns: the credentials are kept on disk.
+        loginPreferences(this).edit()
+            .putString(DOMAIN, domain)
+            .putString(CLIENT_ID, credentials.clientId)
+            .putString(CLIENT_SECRET, credentials.clientSecret)
+            .apply()
+        val authorizeUrl = Uri.Builder()
+            .scheme("https")
+            .encodedAuthority(domain)
+            .path("oauth/authorize")
+            .appendQueryParameter("client_id", credentials.clientId)
+            .appendQueryParameter("redirect_uri", redirectUri)
+            .appendQueryParameter("response_type", "code")
+            .appendQueryParameter("scope", OAUTH_SCOPES)
+            .build()
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, authorizeUrl))
+        } catch (e: ActivityNotFoundException) {
+            setLoading(false)
+            binding.domainTextInputLayout.error = getString(R.string.error_no_web_browser_found)
+        }
+    }
+
+    /**
+     * Exchanges the code for a token, reads the account it belongs to and stores it as the active
+     * account (a re-authorised account keeps its id), then opens the main screen.
+     */
+    private suspend fun continueLogin(domain: String, code: String) {
+        val prefs = loginPreferences(this)
+        val clientId = prefs.getString(CLIENT_ID, null)
+        val clientSecret = prefs.getString(CLIENT_SECRET, null)
+        if (clientId == null || clientSecret == null) {
+            setLoading(false)
+            binding.domainTextInputLayout.error = getString(R.string.error_authorization_unknown)
+            return
+        }
+        val token = try {
+            api.fetchOAuthToken(domain, clientId, clientSecret, redirectUri(), code, "authorization_code")
+        } catch (e: Exception) {
+            Log.e(TAG, "Token exchange with $domain failed", e)
+            setLoading(false)
+            binding.domainTextInputLayout.error = getString(R.string.error_retrieving_oauth_token)
+            return
+        }
+        val me = try {
+            api.accountVerifyCredentials(domain, "Bearer ${token.accessToken}")
+        } catch (e: Exception) {
+            Log.e(TAG, "Reading the account on $domain failed", e)
+            setLoading(false)
+            binding.domainTextInputLayout.error = getString(R.string.error_loading_account_details)
+            return
+        }
+        val known = accountManager.accounts.firstOrNull { it.domain == domain && it.accountId == me.id }
+        val account = known ?: Account(domain, token.accessToken, me.id, me.username)
+        account.accessToken = token.accessToken
+        account.username = me.username
+        account.displayName = me.displayName
+        account.clientId = clientId
+        account.clientSecret = clientSecret
+        account.scopes = token.scope ?: OAUTH_SCOPES
+        account.isActive = true
+        accountManager.saveAccount(account)
+        prefs.edit().clear().apply()
+
+        val intent = Intent(this, MainActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+        finish()
+    }
+
+    private fun redirectUri() = getString(R.string.oauth_scheme) + "://" + getString(R.string.oauth_host)
 
     private fun setLoading(loading: Boolean) {
         binding.loginLoadingLayout.visibility = if (loading) View.VISIBLE else View.GONE
@@ -47,6 +188,18 @@ class LoginActivity : CompatActivity() {
     companion object {
         const val LOGIN_MODE = "LOGIN_MODE"
         const val REAUTHORIZE_ACCOUNT_ID = "reauthorizeAccountId"
+
+        private const val TAG = "LoginActivity"
+
+        /** What the app asks of the instance, the server console's admin scopes included. */
+        const val OAUTH_SCOPES = "read write follow push admin:read admin:write"
+
+        private const val DOMAIN = "domain"
+        private const val CLIENT_ID = "clientId"
+        private const val CLIENT_SECRET = "clientSecret"
+
+        private fun loginPreferences(context: Context) =
+            context.getSharedPreferences("login", Context.MODE_PRIVATE)
 
         /**
          * What the user typed, as a bare host: spaces, a scheme, a path and a leading

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.context.GlobalContext;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
 
 import social.ree.chudsky.R;
 
@@ -22,6 +29,24 @@ public class LoginActivityTest {
         login.getBinding().loginButton.performClick();
         assertEquals(login.getString(R.string.error_invalid_domain), login.getBinding().domainTextInputLayout.getError());
         assertEquals(View.VISIBLE, login.getBinding().loginInputLayout.getVisibility());
+    }
+
+    @Test
+    public void loginAgainstAnInstanceStoresTheActiveAccountAndOpensMain() throws Exception {
+        MastodonStandIn server = MastodonStandIn.start(0);
+        try {
+            ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+            Intent main = StandInLogin.login(controller, server.address(), "alice");
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            AccountManager accounts = GlobalContext.INSTANCE.get()
+                    .get(JvmClassMappingKt.getKotlinClass(AccountManager.class), null, null);
+            assertEquals("alice", accounts.activeAccount.username);
+            assertEquals(server.address(), accounts.activeAccount.domain);
+            assertTrue(accounts.activeAccount.isActive);
+            assertTrue(controller.get().isFinishing());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -1,0 +1,70 @@
+package com.fenbevex.tusky;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * Carries a login on the login screen through against a Mastodon stand-in on this machine, doing
+ * the browser's part: it types the instance, taps login, fetches the authorisation page that the
+ * app opens (over plain HTTP, which is all the stand-in speaks), takes the redirect back to the
+ * app and delivers it to the login screen, as the system does.
+ */
+final class StandInLogin {
+    private StandInLogin() {
+    }
+
+    /** The intent the login screen starts at the end (the main screen), or the failure. */
+    static Intent login(ActivityController<LoginActivity> controller, String instance, String username) throws Exception {
+        // The stand-in speaks plain HTTP.
+        GlobalContext.INSTANCE.get().setProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY, "http://dummy.placeholder/");
+        LoginActivity login = controller.get();
+        login.getBinding().domainEditText.setText(instance);
+        login.getBinding().loginButton.performClick();
+
+        Intent browse = awaitStarted(Intent.ACTION_VIEW);
+        String authorize = browse.getDataString().replaceFirst("^https://", "http://");
+        if (username != null) {
+            authorize += "&username=" + URLEncoder.encode(username, "UTF-8");
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(authorize).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        int status = connection.getResponseCode();
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        if (status != 302 || location == null) {
+            throw new IllegalStateException("authorisation page answered " + status + " for " + authorize);
+        }
+
+        // The browser was in front; its redirect brings the login screen back.
+        controller.pause().stop();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(location)));
+        controller.restart().resume();
+        return awaitStarted(null);
+    }
+
+    /** Runs the main looper until the app starts an activity (with this action, when given). */
+    private static Intent awaitStarted(String action) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = app.getNextStartedActivity();
+            if (next != null && (action == null || action.equals(next.getAction()))) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new IllegalStateException("no activity started in 20 s");
+    }
+}
