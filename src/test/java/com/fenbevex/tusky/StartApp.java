@@ -19,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -29,6 +31,9 @@ import java.io.FileOutputStream;
  * the activities it opens, prints the visible texts of the screen it reaches and writes a PNG
  * (-Dstart.png, default app/target/start.png). -Dstart.activity=CLASS opens that activity
  * instead, with -Dstart.extras=key=value,... (true/false and whole numbers are typed).
+ * -Dstart.login=host:port logs in on the login screen that the app reaches, against the Mastodon
+ * stand-in at that address (-Dstart.login= with no address starts one in this process), doing the
+ * browser's part; -Dstart.user=NAME signs in as NAME there (default "user").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,15 +57,40 @@ public class StartApp {
                 }
             }
         }
-        Activity activity = launch(intent);
-        // Follows the screens the activity opens, as the system would.
-        for (int i = 0; i < 5; i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
-                break;
-            }
-            activity = launch(next);
+        String login = System.getProperty("start.login");
+        MastodonStandIn server = null;
+        if (login != null && login.isEmpty()) {
+            server = MastodonStandIn.start(0);
+            login = server.address();
+            System.out.println("STAND-IN " + login);
         }
+        try {
+            ActivityController<? extends Activity> controller = launch(intent);
+            // Follows the screens the activity opens, as the system would.
+            for (int i = 0; i < 5; i++) {
+                Intent next;
+                if (login != null && controller.get() instanceof LoginActivity) {
+                    @SuppressWarnings("unchecked")
+                    ActivityController<LoginActivity> loginController = (ActivityController<LoginActivity>) controller;
+                    next = StandInLogin.login(loginController, login, System.getProperty("start.user"));
+                    login = null;
+                } else {
+                    next = shadowOf(controller.get()).getNextStartedActivity();
+                }
+                if (next == null || next.getComponent() == null) {
+                    break;
+                }
+                controller = launch(next);
+            }
+            show(controller.get());
+        } finally {
+            if (server != null) {
+                server.stop();
+            }
+        }
+    }
+
+    private static void show(Activity activity) throws Exception {
         System.out.println("SCREEN " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
@@ -73,7 +103,7 @@ public class StartApp {
         System.out.println("PNG " + png);
     }
 
-    private static Activity launch(Intent intent) throws Exception {
+    private static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
         // An activity-alias (such as ReauthorizeLogin) starts its target activity.
         android.content.pm.ActivityInfo info = org.robolectric.RuntimeEnvironment.getApplication()
                 .getPackageManager().getActivityInfo(intent.getComponent(), 0);
@@ -81,7 +111,7 @@ public class StartApp {
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        return controller.get();
+        return controller;
     }
 
     private static void printTexts(View view) {
