@@ -21,6 +21,25 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.preference.PreferenceManager;
+import androidx.emoji2.text.EmojiCompat;
+
+import com.google.android.material.color.DynamicColors;
+import com.google.android.material.color.DynamicColorsOptions;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.java.KoinJavaComponent;
+
 import social.ree.chudsky.R;
 
 /**
@@ -35,7 +54,7 @@ public abstract class ThemedBaseActivity extends CompatActivity {
     public static Bitmap cachedTaskIcon;
     public static boolean cachedIconLoaded = false;
 
-    public final LazyValue accountModel = KtHelpers.inject(AccountManager.class);
+    public final Lazy accountModel = KoinJavaComponent.inject(AccountManager.class);
     /**
      * Maps request codes to callbacks. onRequestPermissionsResult removes each entry, so a
      * callback fires at most once.
@@ -68,7 +87,7 @@ public abstract class ThemedBaseActivity extends CompatActivity {
                     newContent.getPaddingRight(),
                     newContent.getPaddingBottom());
 
-            ViewInsetsCompat.setOnApplyWindowInsetsListener(newContent, initialPadding);
+            ViewCompat.setOnApplyWindowInsetsListener(newContent, initialPadding);
 
             // Asks for insets straight away so the listener runs without waiting for the next
             // inset change.
@@ -78,23 +97,22 @@ public abstract class ThemedBaseActivity extends CompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (CrashReporter.isEnabled() && CrashReporter.getInstance().getState() == 3) {
-            CrashReporter.getInstance().flush();
+        if (EmojiCompat.isConfigured() && EmojiCompat.get().getLoadState() == 3) {
+            EmojiCompat.get().load();
         }
 
         super.onCreate(savedInstanceState);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences prefs = getSharedPreferences(PreferenceHelper.getDefaultPreferencesName(this), 0);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String theme = prefs.getString("appTheme", "night");
         // setTheme must come before the applyStyle calls below, because they layer on top of
         // whichever base theme is chosen here.
-        if (DrawerUtils.equalsNullSafe(theme, "black")) {
+        if (Intrinsics.areEqual(theme, "black")) {
             this.setTheme(R.style.TuskyBlackTheme);
         }
 
         String accentKey = prefs.getString("accentColor", null);
-        ArrayList accentColors = FilterUtils.getAccentColors();
+        ArrayList accentColors = AccentColor.getAccentColors();
         AccentColor accent = null;
         // A missing (null) or unknown key matches nothing and falls back to AccentColor.DEFAULT.
         for (int i = 0; i < accentColors.size(); i++) {
@@ -110,21 +128,21 @@ public abstract class ThemedBaseActivity extends CompatActivity {
         // The SYSTEM accent applies dynamic colours only where available. Elsewhere it applies no
         // accent overlay at all.
         if (accent == AccentColor.SYSTEM) {
-            FocusParams builder = new FocusParams();
-            builder.setStyleRes(accent.styleRes);
-            FocusParams config = builder.build();
-            if (ThemeUtils.isDynamicColorAvailable()) {
+            DynamicColorsOptions.Builder builder = new DynamicColorsOptions.Builder();
+            builder.setThemeOverlay(accent.styleRes);
+            DynamicColorsOptions config = builder.build();
+            if (DynamicColors.isDynamicColorAvailable()) {
                 final int styleRes;
                 // A style resource of 0 means none was given, so the overlay is read from the
                 // activity theme attribute instead.
-                if (config.getStyleRes() == 0) {
-                    final TypedArray a = obtainStyledAttributes(ThemeUtils.ACTIVITY_THEME_ATTRS);
+                if (config.getThemeOverlay() == 0) {
+                    final TypedArray a = obtainStyledAttributes(new int[]{com.google.android.material.R.attr.dynamicColorThemeOverlay});
                     styleRes = a.getResourceId(0, 0);
                     a.recycle();
                 } else {
-                    styleRes = config.getStyleRes();
+                    styleRes = config.getThemeOverlay();
                 }
-                ThemeOverlays.applyToActivity(this, styleRes);
+                com.google.android.material.color.ThemeUtils.applyThemeOverlay(this, styleRes);
             }
         } else {
             // force=true lets the accent override colours already set by the base theme.
@@ -132,7 +150,7 @@ public abstract class ThemedBaseActivity extends CompatActivity {
         }
 
         final String taskLabel = this.getString(R.string.app_name);
-        final int color = ContextHelpers.resolveThemeColor(this, R.attr.colorSurface);
+        final int color = MaterialColors.getColor(this, R.attr.colorSurface, Color.BLACK);
         final ActivityManager.TaskDescription description;
         if (Build.VERSION.SDK_INT >= 33) {
             description = new ActivityManager.TaskDescription.Builder()
@@ -189,7 +207,7 @@ public abstract class ThemedBaseActivity extends CompatActivity {
 
             // Called for its effect of installing the window decor before the flags below change.
             window.getDecorView();
-            CoroutineFlowUtils.setLightStatusBar(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.TRANSPARENT);
 
@@ -215,7 +233,7 @@ public abstract class ThemedBaseActivity extends CompatActivity {
                 window.setNavigationBarContrastEnforced(false);
             }
 
-            if (DrawerUtils.equalsNullSafe(theme, "black")) {
+            if (Intrinsics.areEqual(theme, "black")) {
                 if (Build.VERSION.SDK_INT >= 29) {
                     this.getWindow().setNavigationBarContrastEnforced(false);
                     this.getWindow().setStatusBarContrastEnforced(false);
@@ -224,23 +242,13 @@ public abstract class ThemedBaseActivity extends CompatActivity {
 
             // Backgrounds brighter than mid luminance get dark bar icons. For example, white
             // (luminance 1.0) gives light bars and black (0.0) does not.
-            boolean lightTheme = ColorMath.calculateLuminance(ContextHelpers.resolveThemeColor(this, android.R.attr.colorBackground)) > 0.5;
+            boolean lightTheme = ColorUtils.calculateLuminance(MaterialColors.getColor(this, android.R.attr.colorBackground, Color.BLACK)) > 0.5;
             Window w = this.getWindow();
             View decor = this.getWindow().getDecorView();
-            SymbolHolder provider = new SymbolHolder(decor);
-            final SystemBarsController controller;
-
-            if (Build.VERSION.SDK_INT >= 35) {
-                controller = new LightBarController35(w, provider);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new LightBarController30(w, provider);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new LightBarController26(w, provider);
-            } else {
-                controller = new LightBarController(w, provider);
-            }
-            controller.setLightStatusBars(lightTheme);
-            controller.setLightNavigationBars(lightTheme);
+            // Picks the light-bar implementation for the running API level.
+            final WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(w, decor);
+            controller.setAppearanceLightStatusBars(lightTheme);
+            controller.setAppearanceLightNavigationBars(lightTheme);
 
             if (Build.VERSION.SDK_INT < 26) {
                 // APIs 21-25 don't have a setting for a light navbar, so we force black for
@@ -288,7 +296,7 @@ public abstract class ThemedBaseActivity extends CompatActivity {
         ArrayList notGranted = new ArrayList();
 
         for (String p : permissions) {
-            if (ContextHelpers.checkPermissionGranted(this, p) != 0) {
+            if (ContextCompat.checkSelfPermission(this, p) != 0) {
                 notGranted.add(p);
             }
         }
@@ -306,7 +314,7 @@ public abstract class ThemedBaseActivity extends CompatActivity {
             int index = this.pendingPermissionCallbacks.size();
             this.pendingPermissionCallbacks.put(index, callback);
 
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,
                     (String[]) notGranted.toArray(new String[0]),
                     index
@@ -354,7 +362,7 @@ public abstract class ThemedBaseActivity extends CompatActivity {
 
         ArrayAdapter adapter = new AccountChooserAdapter(this);
         adapter.addAll(accounts);
-        (new AlertDialogBuilder(this)).setTitle(title).setAdapter(adapter, new ActionClickListener(callback, accounts, (byte) 8)).show();
+        (new MaterialAlertDialogBuilder(this)).setTitle(title).setAdapter(adapter, new ActionClickListener(callback, accounts, (byte) 8)).show();
     }
 
     /**
