@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.view.View;
 
 import java.util.List;
 
@@ -9,7 +8,7 @@ import java.util.List;
  * Click listener whose action is chosen by kind. Kind 8 (an account chooser dialog) hands the
  * account at the clicked position to the callback.
  */
-public final class ActionClickListener implements DialogInterface.OnClickListener, View.OnClickListener {
+public final class ActionClickListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final Object argument;
     public final byte kind;
@@ -27,9 +26,5 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 ((AccountChooserCallback) target).onAccountChosen((Account) ((List) argument).get(which));
                 break;
         }
-    }
-
-    @Override
-    public void onClick(View view) {
     }
 }
