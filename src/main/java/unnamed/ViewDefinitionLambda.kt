@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenbevex.tusky.API_BASE_URL
+import com.fenbevex.tusky.API_BASE_URL_PROPERTY
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
@@ -7,13 +9,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Koin definitions of the view module, chosen by kind: 1 is the app's Retrofit. Its base URL is
- * the placeholder host that PlaceholderHostInterceptor replaces; the scheme of every request is
- * this base URL's.
+ * the placeholder host that PlaceholderHostInterceptor replaces (the Koin property api_base_url
+ * may replace it); the scheme of every request is this base URL's.
  */
 class ViewDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind.toInt()) {
         1 -> Retrofit.Builder()
-            .baseUrl("https://dummy.placeholder/")
+            .baseUrl(scope.getProperty(API_BASE_URL_PROPERTY, API_BASE_URL))
             .client(scope.get<RetrofitConfig>())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -15,8 +15,8 @@ import social.ree.chudsky.R
 import unnamed.Account
 import unnamed.AccountManager
 import unnamed.ActivityLoginBinding
-import unnamed.CompatActivity
 import unnamed.MastodonApi
+import unnamed.ThemedBaseActivity
 import java.net.IDN
 
 /**
@@ -26,7 +26,7 @@ import java.net.IDN
  * (social.ree.chudsky://oauth?code=...), the code is exchanged for a token, and the account is
  * stored as the active one before the main screen opens.
  */
-class LoginActivity : CompatActivity() {
+class LoginActivity : ThemedBaseActivity() {
     val binding: ActivityLoginBinding by lazy { ActivityLoginBinding.inflate(layoutInflater) }
 
     private val api: MastodonApi by inject()
