@@ -1,34 +1,49 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import kotlin.coroutines.Continuation;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every call names its target domain separately from the path.
  */
 public interface InstanceApi {
-    @ft5("api/sw/unregister")
-    hw0<dq6> unregisterPush(@u93("domain") String domain, @yq0 pn6 body);
+    @POST("api/sw/unregister")
+    Call<ResponseBody> unregisterPush(@Header("domain") String domain, @Body RequestBody body);
 
-    @ft5("api/{endpoint}")
-    @ka3("Cache-Control: no-store")
-    Object requestEndpointUncached(@u93("domain") String domain, @lx5(encoded = true, value = "endpoint") String endpoint, @yq0 pn6 body, Continuation<? super zp6<mp3>> continuation);
+    @POST("api/{endpoint}")
+    @Headers("Cache-Control: no-store")
+    Object requestEndpointUncached(@Header("domain") String domain, @Path(encoded = true, value = "endpoint") String endpoint, @Body RequestBody body, Continuation<? super Response<JsonElement>> continuation);
 
-    @ft5("api/drive/files/create")
-    @td5
-    Object uploadDriveFile(@u93("domain") String domain, @zw5("i") pn6 token, @zw5 vd5 filePart, @zw5("comment") pn6 comment, @zw5("isSensitive") pn6 isSensitive, Continuation<? super zp6<mp3>> continuation);
+    @POST("api/drive/files/create")
+    @Multipart
+    Object uploadDriveFile(@Header("domain") String domain, @Part("i") RequestBody token, @Part MultipartBody.Part filePart, @Part("comment") RequestBody comment, @Part("isSensitive") RequestBody isSensitive, Continuation<? super Response<JsonElement>> continuation);
 
-    @ft5("api/sw/register")
-    hw0<PushRegistration> registerPush(@u93("domain") String domain, @yq0 pn6 body);
+    @POST("api/sw/register")
+    Call<PushRegistration> registerPush(@Header("domain") String domain, @Body RequestBody body);
 
-    @ft5("api/{endpoint}")
-    Object requestEndpoint(@u93("domain") String domain, @lx5(encoded = true, value = "endpoint") String endpoint, @yq0 pn6 body, Continuation<? super zp6<mp3>> continuation);
+    @POST("api/{endpoint}")
+    Object requestEndpoint(@Header("domain") String domain, @Path(encoded = true, value = "endpoint") String endpoint, @Body RequestBody body, Continuation<? super Response<JsonElement>> continuation);
 
     /**
      * Reads the node-info index from the domain's .well-known/nodeinfo path.
      */
-    @i03(".well-known/nodeinfo")
-    Object fetchNodeInfo(@u93("domain") String domain, Continuation<? super NodeInfoIndex> continuation);
+    @GET(".well-known/nodeinfo")
+    Object fetchNodeInfo(@Header("domain") String domain, Continuation<? super NodeInfoIndex> continuation);
 
-    @i03("url")
-    Object fetchUrl(@u93("domain") String domain, @se6("url") String url, @se6("lang") String lang, Continuation<? super zp6<mp3>> continuation);
+    @GET("url")
+    Object fetchUrl(@Header("domain") String domain, @Query("url") String url, @Query("lang") String lang, Continuation<? super Response<JsonElement>> continuation);
 }

@@ -1,20 +1,36 @@
 package unnamed;
 
+import com.google.gson.internal.bind.util.ISO8601Utils;
+
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.TrailersSource;
+import okhttp3.internal.http.DateFormattingKt;
+
 /**
  * Keeps a cooldown per host and, while a host is still cooling down, answers with a local 429
  * instead of calling the network.
  */
-public final class RateLimitInterceptor implements vk3 {
-    public static final se4 JSON_MEDIA_TYPE = xo8.k("application/json");
+public final class RateLimitInterceptor implements Interceptor {
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json");
 
-    public final dz2 clock;
-    public final dz2 fallbackClock;
+    public final Function0 clock;
+    public final Function0 fallbackClock;
     public final LinkedHashMap rateLimitStates;
 
     public RateLimitInterceptor() {
@@ -25,10 +41,10 @@ public final class RateLimitInterceptor implements vk3 {
     }
 
     @Override
-    public final aq6 a(mg6 chain) {
-        ie0 request = chain.e;
-        String host = il3.A((zc3) request.b);
-        long now = ((Number) this.clock.b()).longValue();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String host = request.url().host();
+        long now = ((Number) this.clock.invoke()).longValue();
 
         long waitMs = 0;
         // The lock covers only the map read, so the network call below runs without holding it.
@@ -41,48 +57,44 @@ public final class RateLimitInterceptor implements vk3 {
         if (waitMs > 0) {
             // Host is still cooling down: answer locally without a network call
             long retrySeconds = ((waitMs - 1) / 1000) + 1;
-            cq6 emptyBody = dq6.o;
-            ho6 noReceived = h58.g;
-            sf2 b = new sf2((byte) 1);
-            vd6 http11 = vd6.HTTP_1_1;
+            TrailersSource noReceived = TrailersSource.EMPTY;
+            Headers.Builder b = new Headers.Builder();
+            Protocol http11 = Protocol.HTTP_1_1;
             String retryAfter = String.valueOf(retrySeconds).toString();
-            r13.s("Retry-After");
-            r13.t(retryAfter, "Retry-After");
-            b.d("Retry-After");
-            r13.d(b, "Retry-After", retryAfter);
-            cq6 emptyBody2 = dq6.o;
-            cq6 responseBody = l97.g(
+            b.removeAll("Retry-After");
+            b.add("Retry-After", retryAfter);
+            ResponseBody responseBody = ResponseBody.create(
                 "{\"error\":\"Too many requests. Try again later.\"}",
                 JSON_MEDIA_TYPE
             );
-            ja3 headers = r13.e(b);
-            return new aq6(
-                request, http11, "Too Many Requests", 429,
-                null, headers, responseBody, null, null, null, null,
-                0L, 0L, null, noReceived
-            );
+            Headers headers = b.build();
+            return new Response.Builder()
+                .request(request).protocol(http11).message("Too Many Requests").code(429)
+                .headers(headers).body(responseBody)
+                .sentRequestAtMillis(0L).receivedResponseAtMillis(0L).trailers(noReceived)
+                .build();
         }
 
-        aq6 response = chain.b(request);
-        if (response.v == null && response.w != null) {
+        Response response = chain.proceed(request);
+        if (response.networkResponse() == null && response.cacheResponse() != null) {
             return response;
         }
         synchronized (this) {
             // The state is read again because another call may have changed it while this one was
             // on the network.
             Cooldown state = (Cooldown) this.rateLimitStates.get(host);
-            boolean explicit = response.q == 429;
+            boolean explicit = response.code() == 429;
             boolean depleted = false;
-            if (response.C) {
-                String remaining = aq6.a(response, "X-RateLimit-Remaining");
-                // Counts as depleted only when C holds and the trimmed X-RateLimit-Remaining is
+            if (response.isSuccessful()) {
+                String remaining = response.header("X-RateLimit-Remaining");
+                // Counts as depleted only when the answer is successful and the trimmed X-RateLimit-Remaining is
                 // exactly "0".
                 depleted = jl3.c(remaining != null ? os7.C0(remaining).toString() : null, "0");
             }
 
             if (!explicit && !depleted) {
                 // A successful answer after the cooldown has ended clears the host
-                if (response.C && state != null && now >= state.until) {
+                if (response.isSuccessful() && state != null && now >= state.until) {
                     this.rateLimitStates.remove(host);
                 }
                 return response;
@@ -93,7 +105,7 @@ public final class RateLimitInterceptor implements vk3 {
             int failures = explicit
                 ? Math.min((state != null ? state.failures : 0) + 1, 5)
                 : 0;
-            Long retryDelay = retryDelay(response.s);
+            Long retryDelay = retryDelay(response.headers());
             long fallbackDelay;
             // Backoff without a delay header: failures 1, 2, 3, 4 give 30, 60, 120, 240 s, and 5
             // gives 300 s, the cap.
@@ -108,18 +120,18 @@ public final class RateLimitInterceptor implements vk3 {
             }
 
             // The clock is read again after the call, and the delay is held between 1 s and 24 h.
-            long until = ((Number) this.clock.b()).longValue() + mq1.l(fallbackDelay, 1000L, 86400000L);
+            long until = ((Number) this.clock.invoke()).longValue() + RangesKt.coerceIn(fallbackDelay, 1000L, 86400000L);
             // A new cooldown never ends earlier than one already stored.
             long mergedUntil = Math.max(state != null ? state.until : until, until);
 
             this.rateLimitStates.put(host, new Cooldown(mergedUntil, failures));
 
-            // Keeps at most 128 hosts, removing s61.Y of the key set until the size fits.
+            // Keeps at most 128 hosts, removing the first of the key set until the size fits.
             while (this.rateLimitStates.size() > 128) {
                 LinkedHashMap map = this.rateLimitStates;
                 Set keys = map.keySet();
                 keys.getClass();
-                map.remove(s61.Y(keys));
+                map.remove(CollectionsKt.first(keys));
             }
 
             return response;
@@ -131,16 +143,16 @@ public final class RateLimitInterceptor implements vk3 {
      * date and X-RateLimit-Reset are measured from the server's Date header, or from fallbackClock
      * when that header is missing or unparsable.
      */
-    public final Long retryDelay(ja3 headers) {
-        String dateValue = headers.a("Date");
-        Date serverDate = dateValue != null ? iq1.a(dateValue) : null;
+    public final Long retryDelay(Headers headers) {
+        String dateValue = headers.get("Date");
+        Date serverDate = dateValue != null ? DateFormattingKt.toHttpDateOrNull(dateValue) : null;
         Long serverNowMs = serverDate != null ? serverDate.getTime() : null;
         Long dateMs = serverNowMs != null
             ? serverNowMs.longValue()
-            : ((Number) this.fallbackClock.b()).longValue();
+            : ((Number) this.fallbackClock.invoke()).longValue();
 
         Long retryAfter = null;
-        String retryAfterRaw = headers.a("Retry-After");
+        String retryAfterRaw = headers.get("Retry-After");
         if (retryAfterRaw != null) {
             String retryAfterValue = os7.C0(retryAfterRaw).toString();
             Long seconds = vs7.K(10, retryAfterValue);
@@ -149,10 +161,10 @@ public final class RateLimitInterceptor implements vk3 {
                     Math.min(seconds.longValue(), 24 * 60 * 60L));
                 retryAfter = clamped * 1000L;
             } else {
-                String retryAfterDateValue = headers.a("Retry-After");
+                String retryAfterDateValue = headers.get("Retry-After");
                 Date retryAfterDate = retryAfterDateValue == null
                     ? null
-                    : iq1.a(retryAfterDateValue);
+                    : DateFormattingKt.toHttpDateOrNull(retryAfterDateValue);
                 Long dateValue2 = retryAfterDate != null ? retryAfterDate.getTime() : null;
                 if (dateValue2 != null) {
                     retryAfter = dateValue2 - dateMs;
@@ -161,7 +173,7 @@ public final class RateLimitInterceptor implements vk3 {
         }
 
         Long reset = null;
-        String resetRaw = headers.a("X-RateLimit-Reset");
+        String resetRaw = headers.get("X-RateLimit-Reset");
         if (resetRaw != null) {
             String resetValue = os7.C0(resetRaw).toString();
             Long seconds2 = vs7.K(10, resetValue);
@@ -173,7 +185,7 @@ public final class RateLimitInterceptor implements vk3 {
             } else if (os7.U(resetValue, 'T')) {
                 try {
                     ParsePosition pos = new ParsePosition(0);
-                    Date parsed = ae3.d(resetValue, pos);
+                    Date parsed = ISO8601Utils.parse(resetValue, pos);
                     resetMs = pos.getIndex() == resetValue.length() ? parsed.getTime() : null;
                 } catch (ParseException e) {
                     resetMs = null;
@@ -191,7 +203,7 @@ public final class RateLimitInterceptor implements vk3 {
         Long fallbackMs = null;
 
         // the larger of the known delays, or null when none is known
-        return (Long) s61.k0(xh0.S(new Long[]{
+        return (Long) CollectionsKt.maxOrNull((Iterable<Long>) xh0.S(new Long[]{
             retryAfter != null && retryAfter.longValue() >= 0 ? retryAfter : fallbackMs,
             reset,
         }));
