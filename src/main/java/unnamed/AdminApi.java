@@ -10,9 +10,11 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
-import unnamed.Multipart;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
-import unnamed.Part;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -92,7 +94,7 @@ public interface AdminApi {
     @GET("api/v1/admin/custom_emojis/categories")
     Object listEmojiCategories(Continuation<? super List<EmojiCategoryDto>> continuation);
 
-    @gt5("api/v1/admin/domain_limits/{id}")
+    @PUT("api/v1/admin/domain_limits/{id}")
     @FormUrlEncoded
     Object updateDomainLimit(@Path("id") String id, @Field("media_policy") String mediaPolicy,
             @Field("follows_policy") String followsPolicy, @Field("statuses_policy") String statusesPolicy,
@@ -143,7 +145,7 @@ public interface AdminApi {
     @POST("api/v1/admin/domain_permission_subscriptions/{id}/test")
     Object testPermissionSubscription(@Path("id") String id, Continuation<? super ActionResponse> continuation);
 
-    @et5("api/v1/admin/instance/rules/{id}")
+    @PATCH("api/v1/admin/instance/rules/{id}")
     @FormUrlEncoded
     Object updateInstanceRule(@Path("id") String id, @Field("text") String text,
             Continuation<? super GtsRule> continuation);
@@ -153,12 +155,12 @@ public interface AdminApi {
     Object removePermissionSubscription(@Path("id") String id, @Field("remove_children") boolean removeChildren,
             Continuation<? super PermissionSubscription> continuation);
 
-    @et5("api/v1/admin/custom_emojis/{id}")
+    @PATCH("api/v1/admin/custom_emojis/{id}")
     @Multipart
     Object updateEmoji(@Path("id") String id, @Part List<MultipartBody.Part> parts,
             Continuation<? super AdminCustomEmoji> continuation);
 
-    @gt5("api/v1/admin/{kind}/{id}")
+    @PUT("api/v1/admin/{kind}/{id}")
     @FormUrlEncoded
     Object updateDomainPermission(@Path("kind") String kind, @Path("id") String id,
             @Field("obfuscate") Boolean obfuscate, @Field("public_comment") String publicComment,
@@ -180,7 +182,7 @@ public interface AdminApi {
     Object removePermissionDraft(@Path("id") String id, @Field("exclude_target") boolean excludeTarget,
             Continuation<? super RecordDto> continuation);
 
-    @et5("api/v1/instance")
+    @PATCH("api/v1/instance")
     @Multipart
     Object updateInstance(@Part List<MultipartBody.Part> parts, Continuation<? super InstanceInfo> continuation);
 
@@ -257,7 +259,7 @@ public interface AdminApi {
     @POST("api/v1/admin/accounts/{id}/approve")
     Object approveAccount(@Path("id") String id, Continuation<? super AdminAccount> continuation);
 
-    @et5("api/v1/admin/domain_permission_subscriptions/{id}")
+    @PATCH("api/v1/admin/domain_permission_subscriptions/{id}")
     @FormUrlEncoded
     Object updatePermissionSubscription(@Path("id") String id, @Field("uri") String uri,
             @Field("content_type") String contentType, @Field("title") String title, @Field("priority") int priority,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.HttpUrl;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -794,11 +796,9 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                     url.getClass();
                     HttpUrl httpUrl = null;
                     try {
-                        yc3 builder = new yc3((byte) 0);
                         // A string the builder rejects with IllegalArgumentException leaves
                         // httpUrl null. It is skipped without failing the rest of the batch.
-                        builder.i(null, url);
-                        httpUrl = builder.d();
+                        httpUrl = HttpUrl.get(url);
                     } catch (IllegalArgumentException e) {
                         // not a parseable URL; skipped
                     }
@@ -806,16 +806,16 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                     if (httpUrl != null) {
                         // A parsed URL whose b or c_2 is non-empty is discarded and contributes no
                         // host.
-                        if (httpUrl.b.length() != 0 || httpUrl.c_2.length() != 0) {
+                        if (httpUrl.username().length() != 0 || httpUrl.password().length() != 0) {
                             httpUrl = null;
                         }
                         if (httpUrl != null) {
-                            yc3 builder2 = httpUrl.f();
+                            HttpUrl.Builder builder2 = httpUrl.newBuilder();
                             // g is cleared on the copy from f() before building resolvedUrl. The
-                            // host recorded is resolvedUrl.i.
-                            builder2.g = null;
-                            HttpUrl resolvedUrl = builder2.d();
-                            host = resolvedUrl.i;
+                            // host recorded is resolvedUrl.toString().
+                            builder2.query(null);
+                            HttpUrl resolvedUrl = builder2.build();
+                            host = resolvedUrl.toString();
                         }
                     }
                     if (host != null) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 import android.content.SharedPreferences;
 import android.net.Uri;
 
@@ -476,19 +479,19 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
     }
 
     /**
-     * A successful response with a null body returns gf2.n. An unsuccessful one throws oc3
+     * A successful response with a null body returns gf2.n. An unsuccessful one throws HttpException
      * carrying the response.
      */
-    public static List getItemsOrEmpty(ApiResponse2
+    public static List getItemsOrEmpty(Response
         response) {
 
-        Response2 raw = response.raw;
+        okhttp3.Response raw = response.raw();
 
-        if (raw.successful) {
-            Object body = response.body;
+        if (raw.isSuccessful()) {
+            Object body = response.body();
             return (body == null) ? (List) gf2.n : (List) body;
         } else {
-            throw new oc3(response);
+            throw new HttpException(response);
         }
     }
 }

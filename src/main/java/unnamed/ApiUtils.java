@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.HttpUrl;
+
 import android.content.Context;
 
 import java.io.IOException;
@@ -132,14 +134,12 @@ public final class ApiUtils implements lw6, ik2 {
      */
     public static final boolean isHostOnly(String str) {
         str.getClass();
-        zc3 httpUrl = null;
+        HttpUrl httpUrl = null;
         try {
-            yc3 httpUrlBuilder = new yc3((byte) 0);
-            httpUrlBuilder.i(null, str);
-            httpUrl = httpUrlBuilder.d();
+            httpUrl = HttpUrl.get(str);
         } catch (IllegalArgumentException unused) {
         }
-        return (httpUrl == null || httpUrl.b.length() != 0 || httpUrl.c_2.length() != 0) ? false : true;
+        return (httpUrl == null || httpUrl.username().length() != 0 || httpUrl.password().length() != 0) ? false : true;
     }
 
     /**
@@ -149,14 +149,14 @@ public final class ApiUtils implements lw6, ik2 {
     public static final Identity toHostFilter(CustomEmoji2 customEmoji2) {
         String normalizeAccountName = normalizeAccountName(customEmoji2.getShortcode());
         Set accounts = normalizeAccountName != null ? ug5.J(normalizeAccountName) : kf2.n;
-        zc3 hostA = parseUrl(customEmoji2.getUrl());
-        String str = hostA != null ? hostA.i : null;
+        HttpUrl hostA = parseUrl(customEmoji2.getUrl());
+        String str = hostA != null ? hostA.toString() : null;
         String hostB = null;
         String staticUrl = customEmoji2.getStaticUrl();
         if (staticUrl != null) {
-            zc3 hostURL = parseUrl(staticUrl);
+            HttpUrl hostURL = parseUrl(staticUrl);
             if (hostURL != null) {
-                hostB = hostURL.i;
+                hostB = hostURL.toString();
             }
         }
         return new Identity(accounts, s61.J0(xh0.S(new String[]{str, hostB})));
@@ -166,25 +166,23 @@ public final class ApiUtils implements lw6, ik2 {
      * Returns null for null input, for text the builder rejects, or when b or c_2 is non-empty.
      * Otherwise it returns a rebuilt copy with g cleared.
      */
-    public static final zc3 parseUrl(String str) {
+    public static final HttpUrl parseUrl(String str) {
         if (str == null) {
             return null;
         }
-        zc3 httpUrl = null;
+        HttpUrl httpUrl = null;
         try {
-            yc3 httpUrlBuilder = new yc3((byte) 0);
-            httpUrlBuilder.i(null, str);
-            httpUrl = httpUrlBuilder.d();
+            httpUrl = HttpUrl.get(str);
         } catch (IllegalArgumentException unused) {
         }
         if (httpUrl != null) {
-            if (httpUrl.b.length() != 0 || httpUrl.c_2.length() != 0) {
+            if (httpUrl.username().length() != 0 || httpUrl.password().length() != 0) {
                 httpUrl = null;
             }
             if (httpUrl != null) {
-                yc3 f = httpUrl.f();
-                f.g = null;
-                return f.d();
+                HttpUrl.Builder f = httpUrl.newBuilder();
+                f.query(null);
+                return f.build();
             }
         }
         return null;
@@ -195,19 +193,17 @@ public final class ApiUtils implements lw6, ik2 {
      * without clearing g.
      */
     public static final String extractHost(String str) {
-        zc3 httpUrl = null;
+        HttpUrl httpUrl = null;
         try {
-            yc3 httpUrlBuilder = new yc3((byte) 0);
-            httpUrlBuilder.i(null, str);
-            httpUrl = httpUrlBuilder.d();
+            httpUrl = HttpUrl.get(str);
         } catch (IllegalArgumentException unused) {
         }
         if (httpUrl != null) {
-            if (httpUrl.b.length() != 0 || httpUrl.c_2.length() != 0) {
+            if (httpUrl.username().length() != 0 || httpUrl.password().length() != 0) {
                 httpUrl = null;
             }
             if (httpUrl != null) {
-                return httpUrl.i;
+                return httpUrl.toString();
             }
         }
         return null;
@@ -220,12 +216,12 @@ public final class ApiUtils implements lw6, ik2 {
     public static final Set collectHosts(CustomEmoji2 customEmoji2) {
         String normalizeAccountName = normalizeAccountName(customEmoji2.getShortcode());
         String u0 = normalizeAccountName != null ? os7.u0(normalizeAccountName, '@', normalizeAccountName) : null;
-        zc3 parseUrl = parseUrl(customEmoji2.getUrl());
+        HttpUrl parseUrl = parseUrl(customEmoji2.getUrl());
         String hostWithPort = parseUrl != null ? hostWithPort(parseUrl) : null;
         String staticUrl = customEmoji2.getStaticUrl();
         String hostWithPort2 = null;
         if (staticUrl != null) {
-            zc3 parseUrl2 = parseUrl(staticUrl);
+            HttpUrl parseUrl2 = parseUrl(staticUrl);
             if (parseUrl2 != null) {
                 hostWithPort2 = hostWithPort(parseUrl2);
             }
@@ -387,11 +383,11 @@ public final class ApiUtils implements lw6, ik2 {
      * Hosts containing ':' are wrapped in brackets. The port is dropped only when it equals 80 for
      * "http" or 443 for "https"; other schemes always keep it, since their default is -1.
      */
-    public static String hostWithPort(zc3 httpUrl) {
-        String str = httpUrl.d;
-        int i = httpUrl.e;
+    public static String hostWithPort(HttpUrl httpUrl) {
+        String str = httpUrl.host();
+        int i = httpUrl.port();
         String host = os7.U(str, ':') ? StringUtils.concat3("[", str, "]") : os7.F0(str, '.');
-        String str2 = httpUrl.a;
+        String str2 = httpUrl.scheme();
         str2.getClass();
         int defaultPort = str2.equals("http") ? 80 : str2.equals("https") ? 443 : -1;
         return StringFormatter.concat2(host, i == defaultPort ? "" : StringFormatter.withPrefix(i, ":"));
@@ -736,22 +732,20 @@ public final class ApiUtils implements lw6, ik2 {
             }
             str = StringUtils.concat3("https://", str2, str);
         }
-        zc3 httpUrl = null;
+        HttpUrl httpUrl = null;
         try {
-            yc3 httpUrlBuilder = new yc3((byte) 0);
-            httpUrlBuilder.i(null, str);
-            httpUrl = httpUrlBuilder.d();
+            httpUrl = HttpUrl.get(str);
         } catch (IllegalArgumentException unused) {
         }
         String host;
         if (httpUrl != null) {
-            if (httpUrl.b.length() != 0 || httpUrl.c_2.length() != 0) {
+            if (httpUrl.username().length() != 0 || httpUrl.password().length() != 0) {
                 httpUrl = null;
             }
             if (httpUrl != null) {
-                yc3 builder = httpUrl.f();
-                builder.g = null;
-                host = builder.d().i;
+                HttpUrl.Builder builder = httpUrl.newBuilder();
+                builder.query(null);
+                host = builder.build().toString();
             } else {
                 host = null;
             }

@@ -4,6 +4,10 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 /**
  * Maps API, HTTP and I/O failures to ApiFailure values.
  */
@@ -67,16 +71,16 @@ public final class AuthErrorMapper {
             ApiError apiError4 = apiHttpException.getError();
             return new HttpError(apiHttpException.getStatusCode(), apiError4 != null ? apiError4.getMessage() : null);
         }
-        if (th instanceof oc3) {
-            oc3 httpException = (oc3) th;
-            int code2 = httpException.a();
+        if (th instanceof HttpException) {
+            HttpException httpException = (HttpException) th;
+            int code2 = httpException.code();
             String errorBodyText = null;
             // If reading the error body fails, the status is still mapped, with no message.
             try {
-                zp6 response = httpException.n;
+                Response response = httpException.response();
                 if (response != null) {
-                    dq6 responseBody = response.c_2;
-                    errorBodyText = responseBody != null ? responseBody.m() : null;
+                    ResponseBody responseBody = response.errorBody();
+                    errorBodyText = responseBody != null ? responseBody.string() : null;
                 }
             } catch (IOException unused) {
             }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -299,23 +303,23 @@ public abstract class CommonUtils {
     }
 
     public static String getErrorMessage(Throwable t) {
-        // This returns null unless t is an oc3 whose response body holds an "error" value that
+        // This returns null unless t is an HttpException whose response body holds an "error" value that
         // os7.f0 does not reject.
         String message = null;
-        oc3 httpException;
-        if (t instanceof oc3) {
-            httpException = (oc3) t;
+        HttpException httpException;
+        if (t instanceof HttpException) {
+            httpException = (HttpException) t;
         } else {
             httpException = null;
         }
         if (httpException != null) {
-            zp6 response = httpException.n;
+            Response response = httpException.response();
             if (response != null) {
-                dq6 responseBody = response.c_2;
+                ResponseBody responseBody = response.errorBody();
                 if (responseBody != null) {
                     Object result;
                     try {
-                        mp3 errorElement = parseJsonString(responseBody.m()).f().n("error");
+                        mp3 errorElement = parseJsonString(responseBody.string()).f().n("error");
                         if (errorElement != null) {
                             result = errorElement.h();
                         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.HttpUrl;
+
 import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -604,24 +606,22 @@ public abstract class CommonUtils2 {
         if (!EmojiReactSender.SHORTCODE_PATTERN.matches(accountName)) accountName = null;
         if (accountName == null) return null;
         userInput.getClass();
-        zc3 httpUrl = null;
+        HttpUrl httpUrl = null;
         try {
-            yc3 builder = new yc3((byte) 0);
-            builder.i(null, userInput);
-            httpUrl = builder.d();
+            httpUrl = HttpUrl.get(userInput);
         } catch (IllegalArgumentException ignored) {
         }
         if (httpUrl == null) return null;
-        if (httpUrl.b.length() != 0 || httpUrl.c_2.length() != 0 || httpUrl.h != null) httpUrl = null;
+        if (httpUrl.username().length() != 0 || httpUrl.password().length() != 0 || httpUrl.fragment() != null) httpUrl = null;
         else {
-            int port = httpUrl.e;
-            String scheme = httpUrl.a;
+            int port = httpUrl.port();
+            String scheme = httpUrl.scheme();
             // Schemes other than http and https get -1, so any explicit port on them is rejected.
             int defaultPort = scheme.equals("http") ? 80 : scheme.equals("https") ? 443 : -1;
-            if (port != defaultPort || StringUtils2.containsChar(httpUrl.d, ':')) httpUrl = null;
+            if (port != defaultPort || StringUtils2.containsChar(httpUrl.host(), ':')) httpUrl = null;
         }
         if (httpUrl == null) return null;
-        return Strings.concat3(accountName, "@", httpUrl.d);
+        return Strings.concat3(accountName, "@", httpUrl.host());
     }
 
     public static final HashHelper hashHelper = new HashHelper((byte) 24);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.HttpException;
+
 import kotlinx.coroutines.flow.FlowCollector;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -376,7 +378,7 @@ public abstract class CommonUtils3 {
     }
 
     /**
-     * Ignorable means an API error whose code is in RequestRunner.ignoredErrors, or an oc3 whose
+     * Ignorable means an API error whose code is in RequestRunner.ignoredErrors, or an HttpException whose
      * a() is 404 or 410, the HTTP Not Found and Gone codes.
      */
     public static boolean isIgnorableHttpError(Throwable th) {
@@ -386,9 +388,9 @@ public abstract class CommonUtils3 {
                 return true;
             }
         }
-        if (th instanceof oc3) {
-            oc3 httpException = (oc3) th;
-            if (httpException.a() == 404 || httpException.a() == 410) {
+        if (th instanceof HttpException) {
+            HttpException httpException = (HttpException) th;
+            if (httpException.code() == 404 || httpException.code() == 410) {
                 return true;
             }
         }
@@ -403,12 +405,12 @@ public abstract class CommonUtils3 {
     }
 
     /**
-     * An oc3 is retriable only if StatusCodeLookup knows its code. Any IOException or
+     * An HttpException is retriable only if StatusCodeLookup knows its code. Any IOException or
      * WrappedRuntimeException is retriable, and everything else is not.
      */
     public static boolean isRetriableError(Exception exception) {
-        if (exception instanceof oc3) {
-            int code = ((oc3) exception).a();
+        if (exception instanceof HttpException) {
+            int code = ((HttpException) exception).code();
             FailureReason.Companion.getClass();
             if (StatusCodeLookup.fromCode(code) == null) {
                 return false;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 import com.fenbevex.tusky.entity.Status;
 
 import com.google.gson.reflect.TypeToken;
@@ -109,8 +115,8 @@ public final class EntityConverters {
         return new ServerIdentity(str, domain, null, title2, null, null, null, null, null, null, null, null, null, createdAt, updatedAt, null, null, null, periodicErrors, null, deliveryErrors2, null, null, null, 15441908);
     }
 
-    public static final String extractNextLink(zp6 response, String paramName) {
-        String linkHeader = response.a.s.a("Link");
+    public static final String extractNextLink(Response response, String paramName) {
+        String linkHeader = response.raw().headers().get("Link");
         if (linkHeader == null) return null;
         q03 matches = wi6.c(LINK, linkHeader);
         p03 iter = new p03(matches);
@@ -135,17 +141,15 @@ public final class EntityConverters {
         if (match == null) return null;
         String urlInBrackets = (String) ((a94) match.a()).get(1);
         if (urlInBrackets == null) return null;
-        zc3 url = null;
+        HttpUrl url = null;
         try {
             // A URL that fails to parse with IllegalArgumentException is treated as no link. Other
             // exceptions propagate.
-            yc3 builder = new yc3((byte) 0);
-            builder.i(null, urlInBrackets);
-            url = builder.d();
+            url = HttpUrl.get(urlInBrackets);
         } catch (IllegalArgumentException ignored) {
         }
         if (url == null) return null;
-        String value = url.g(paramName);
+        String value = url.queryParameter(paramName);
         // An empty parameter value counts as absent.
         return value == null || value.length() <= 0 ? null : value;
     }
@@ -153,7 +157,7 @@ public final class EntityConverters {
     /**
      * An empty page ends paging, so the Link header is not read at all.
      */
-    public static final String findNextLinkOrNull(zp6 response, List items, String maxIdParam) {
+    public static final String findNextLinkOrNull(Response response, List items, String maxIdParam) {
         if (items.isEmpty()) {
             return null;
         }
@@ -171,43 +175,43 @@ public final class EntityConverters {
      * Wraps a synthetic response with the given status code and a JSON body {"error": path}. The
      * path argument is the message text.
      */
-    public static final oc3 createError(final int error, final String path) {
+    public static final HttpException createError(final int error, final String path) {
         final pp3 errorobj = new pp3();
 
         errorobj.l("error", path);
 
         String errorje = errorobj.toString();
 
-        cq6 requestt = dq6.o;
+        ResponseBody.Companion requestt = ResponseBody.Companion;
 
-        wi6 errorr = se4.e;
+        MediaType.Companion errorr = MediaType.Companion;
 
-        zp6 errOje = zp6.a(error, l97.g(errorje, xo8.k("application/json")));
+        Response errOje = Response.error(error, ResponseBody.create(errorje, MediaType.get("application/json")));
 
-        return new oc3(errOje);
+        return new HttpException(errOje);
 
     }
 
-    public static final oc3 notFound(final String path) {
+    public static final HttpException notFound(final String path) {
         // For example, notFound("/x") gives a 404 whose error field is "Not Found: /x".
         return createError(404, "Not Found: ".concat(path));
     }
 
     /**
-     * Returns the body when response.a.C holds. Otherwise the whole response is thrown wrapped in
-     * oc3. An empty body returns null instead of throwing.
+     * Returns the body when the raw response is successful. Otherwise the whole response is thrown
+     * wrapped in HttpException. An empty body returns null instead of throwing.
      */
-    public static final Object unwrapBody(zp6 response) {
+    public static final Object unwrapBody(Response response) {
 
-        if (response.a.C) {
-            Object body = response.b;
+        if (response.raw().isSuccessful()) {
+            Object body = response.body();
             if (body != null) {
                 return body;
             }
             lp3.h("The server answered nothing");
             return null;
         }
-        throw new oc3(response);
+        throw new HttpException(response);
     }
 
     /**

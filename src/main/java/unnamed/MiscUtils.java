@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -281,8 +285,8 @@ abstract public class MiscUtils {
     public static final RuntimeException createHttpException(final int code) {
         RuntimeException exception;
         if (code >= 400) {
-            ApiResponse2 response = ApiResponse2.error(code, LazyFactory.create("", null));
-            exception = new oc3(response);
+            Response response = Response.error(code, ResponseBody.create("", null));
+            exception = new HttpException(response);
         } else {
             exception = new IllegalStateException(StringFormatter.concatInt(code, "Unexpected ActivityPub response: HTTP "));
         }

@@ -2,11 +2,15 @@ package unnamed;
 
 import com.fenbevex.tusky.service.StreamingService;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
 /**
  * Socket callbacks for one stream, tagged with streamId so the service knows which stream each
  * event belongs to.
  */
-public final class StreamingListener extends nd8 {
+public final class StreamingListener extends WebSocketListener {
     public final long streamId;
     public final StreamingService service;
     public final Account account;
@@ -18,36 +22,36 @@ public final class StreamingListener extends nd8 {
     }
 
     @Override
-    public final void A(wl8 choiceCallback, aq6 response) {
+    public final void onOpen(WebSocket choiceCallback, Response response) {
         h08.a.getClass();
         StreamingService streamingService = this.service;
         streamingService.mainHandler.post(new StreamOpenedRunnable(streamingService, this.streamId, choiceCallback));
     }
 
     @Override
-    public final void v(wl8 choiceCallback, int i, String str) {
+    public final void onClosed(WebSocket choiceCallback, int i, String str) {
         h08.a.getClass();
         StreamingService streamingService = this.service;
         streamingService.mainHandler.post(new StreamEventRunnable(streamingService, this.streamId, choiceCallback, (byte) 1));
     }
 
     @Override
-    public final void w(wl8 choiceCallback, String str) {
+    public final void onClosing(WebSocket choiceCallback, int code, String str) {
         // 1000 is the normal closure code
-        choiceCallback.a(1000, null);
+        choiceCallback.close(1000, null);
     }
 
     @Override
-    public final void x(wl8 choiceCallback, Throwable th, aq6 response) {
+    public final void onFailure(WebSocket choiceCallback, Throwable th, Response response) {
         // Null when the failure happened before any HTTP response arrived.
-        Integer statusCode = response != null ? Integer.valueOf(response.q) : null;
+        Integer statusCode = response != null ? Integer.valueOf(response.code()) : null;
         h08.a.getClass();
         StreamingService streamingService = this.service;
         streamingService.mainHandler.post(new StreamFailedRunnable(streamingService, this.streamId, choiceCallback, statusCode));
     }
 
     @Override
-    public final void z(wl8 choiceCallback, String str) {
+    public final void onMessage(WebSocket choiceCallback, String str) {
         // A message that fails to handle is logged and dropped, so the stream stays open.
         try {
             StreamingService streamingService = this.service;
