@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Serves two activity observers, picked by classId: 0 shows email test results, and any other
@@ -81,7 +82,7 @@ public final class AccessEventHandler
         int i = AdminAccessBlocksActivity.UNUSED_CODE;
         // The old dialog is dismissed and cleared first, so at most one secondary dialog is held.
         // A null result leaves no dialog showing.
-        DialogHandle dialog = adminAccessBlocksActivity.secondaryDialog;
+        AlertDialog dialog = adminAccessBlocksActivity.secondaryDialog;
         if (dialog != null) {
           dialog.dismiss();
         }

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import com.fenbevex.tusky.components.groups.GroupActivity;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Handles the account screen's options menu. It returns true when it consumes an item and false
@@ -147,12 +148,12 @@ public final class AccountMenuHandler implements ServiceComponent {
                             return true;
                         }
 
-                        AlertDialogBuilder builder = new AlertDialogBuilder(fragment1.requireContext());
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment1.requireContext());
                         AccountDto account = actions.state.account;
                         String message = fragment1.getString(
                                 R.string.dialog_block_warning,
                                 account != null ? account.getUsername() : null);
-                        builder.params.message = message;
+                        builder.setMessage(message);
                         builder.setPositiveButton(
                                 android.R.string.ok,
                                 new ActionConfirmListener(actions, (byte) 1))
@@ -191,9 +192,9 @@ public final class AccountMenuHandler implements ServiceComponent {
                                 return true;
                             }
 
-                            AlertDialogBuilder builder = new AlertDialogBuilder(fragment1.requireContext());
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment1.requireContext());
                             String message = fragment1.getString(R.string.mute_domain_warning, domain);
-                            builder.params.message = message;
+                            builder.setMessage(message);
                             builder.setPositiveButtonText(fragment1.getText(R.string.mute_domain_warning_dialog_ok), new ActionClickListener5(actions, domain, (byte) 26));
                             builder.setNegativeButton(android.R.string.cancel, null).show();
                             return true;
@@ -239,9 +240,9 @@ public final class AccountMenuHandler implements ServiceComponent {
                                 fragment1 = actions.fragment;
                                 AccountDto account = actions.state.account;
                                 if (account != null) {
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(fragment1.requireContext());
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment1.requireContext());
                                     String message = fragment1.getString(R.string.dialog_remove_from_followers, account.getUsername());
-                                    builder.params.message = message;
+                                    builder.setMessage(message);
                                     builder.setPositiveButton(
                                             R.string.action_remove,
                                             new ActionConfirmListener(actions, (byte) 0))

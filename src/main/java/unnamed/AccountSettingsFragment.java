@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Account settings screen whose categories and entries depend on what the current account is
@@ -29,7 +30,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 	public final ActivityResultLauncher exportCsvLauncher;
 	public final ActivityResultLauncher importCsvLauncher;
 	public final ActivityResultLauncher importFileLauncher;
-	public DialogHandle progressDialog;
+	public AlertDialog progressDialog;
 	
 	/**
 	 * All result launchers are registered during construction, so each one is in place before any

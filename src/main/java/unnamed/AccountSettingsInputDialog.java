@@ -14,6 +14,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The fields, texts and validation depend on the "kind" argument, which must name an
@@ -47,7 +49,7 @@ public final class AccountSettingsInputDialog extends BaseDialogFragment {
                      LinearLayout root = (LinearLayout)view;
                      DialogAccountSettingsInputBinding binding = new DialogAccountSettingsInputBinding(root, firstInput, firstInputLayout, message, secondInput, secondInputLayout);
                      this.binding = binding;
-                     AlertDialogBuilder builder = new AlertDialogBuilder(context).setView(root).setNegativeButton(android.R.string.cancel, null);
+                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context).setView(root).setNegativeButton(android.R.string.cancel, null);
                      String kind = this.requireArguments().getString("kind");
                      int positiveText;
                      // The four cases are change or set password, move followers, add alias and
@@ -119,7 +121,7 @@ public final class AccountSettingsInputDialog extends BaseDialogFragment {
                      firstInput.addTextChangedListener(new InputTextWatcher(this, (byte)0));
                      InputTextWatcher secondWatcher = new InputTextWatcher(this, (byte)1);
                      binding.secondInput.addTextChangedListener(secondWatcher);
-                     DialogHandle dialog = builder.create();
+                     AlertDialog dialog = builder.create();
                      return dialog;
                   }
                }
@@ -177,16 +179,16 @@ public final class AccountSettingsInputDialog extends BaseDialogFragment {
                return;
          }
 
-         DialogHandle alertDialog = null;
+         AlertDialog alertDialog = null;
          Dialog dialog = this.dialog;
          // The button is toggled only when the dialog is a DialogHandle that already has its
          // positive button.
-         if (dialog instanceof DialogHandle) {
-            alertDialog = (DialogHandle)dialog;
+         if (dialog instanceof AlertDialog) {
+            alertDialog = (AlertDialog)dialog;
          }
 
          if (alertDialog != null) {
-            View positiveButton = alertDialog.buttons.positiveButton;
+            View positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
             if (positiveButton != null) {
                positiveButton.setEnabled(valid);
             }

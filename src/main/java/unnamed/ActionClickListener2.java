@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Type 0 passes true to startAction and any other type passes false. The dialog, binder, request
@@ -8,12 +9,12 @@ import android.view.View;
  */
 public final class ActionClickListener2 implements View.OnClickListener {
    public final byte type;
-   public final DialogHandle dialog;
+   public final AlertDialog dialog;
    public final StatusAudienceBinder binder;
    public final NotificationRequest request;
    public final DeferredAction4 action;
 
-   public ActionClickListener2(DialogHandle dialog, StatusAudienceBinder binder, NotificationRequest request, DeferredAction4 action, byte type) {
+   public ActionClickListener2(AlertDialog dialog, StatusAudienceBinder binder, NotificationRequest request, DeferredAction4 action, byte type) {
       this.type = type;
       this.dialog = dialog;
       this.binder = binder;
@@ -27,7 +28,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
       DeferredAction4 action = this.action;
       NotificationRequest request = this.request;
       StatusAudienceBinder binder = this.binder;
-      DialogHandle dialog = this.dialog;
+      AlertDialog dialog = this.dialog;
       switch (type) {
          case 0:
             StatusAudienceBinder.startAction(dialog, binder, request, action, true);

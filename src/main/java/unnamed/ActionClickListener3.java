@@ -38,6 +38,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles many different clicks in one class. The kind byte picks the branch in onClick, and first
@@ -297,13 +299,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         // indices map back to tag names.
                         ArrayList choices = CollectionUtils.plus(labels, fragment.getString(R.string.admin_moderation_tag_other));
                         Context context = fragment.requireContext();
-                        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                         builder.setTitle(R.string.admin_moderation_tag_add);
                         CharSequence[] sequences = (CharSequence[]) choices.toArray(new CharSequence[0]);
                         ActionClickListener5 listener = new ActionClickListener5(visible, fragment, (byte) 1);
-                        AlertParams params = builder.params;
-                        params.items = sequences;
-                        params.itemClickListener = listener;
+                        builder.setItems(sequences, listener);
                         fragment.addDialog(builder.setNegativeButton(android.R.string.cancel, null).create());
                     }
                 } else if (action.equals("roles")) {
@@ -773,13 +773,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                     }
 
                                                                     Context context = fragment.requireContext();
-                                                                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                                                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                                                                     builder.setTitle(titleRes);
                                                                     // The dialog is created before the radio listener is
                                                                     // attached, because that listener needs the dialog.
                                                                     // It also gets the original explanation text so that
                                                                     // text can be restored.
-                                                                    DialogHandle dialog = builder.setView(scrollView).setPositiveButton(R.string.admin_moderation_report_resolve, new ReportResolveListener(canClose, binding, fragment, canResolveAs, forward, canComment)).setNegativeButton(android.R.string.cancel, null).create();
+                                                                    AlertDialog dialog = builder.setView(scrollView).setPositiveButton(R.string.admin_moderation_report_resolve, new ReportResolveListener(canClose, binding, fragment, canResolveAs, forward, canComment)).setNegativeButton(android.R.string.cancel, null).create();
                                                                     outcomeGroup.setOnCheckedChangeListener(new ModerationRadioListener(binding, fragment, explanationText, canResolveAs, canComment, forward, dialog));
                                                                     fragment.addDialog(dialog);
                                                                     return;
@@ -829,7 +829,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             // order inside each category.
                             List sorted = CollectionUtils.sortedBy(filtered, new SortComparator(functions, (byte) 0));
                             int size = sorted.size();
-                            DialogHandle dialog;
+                            AlertDialog dialog;
                             // With no actions nothing is shown. A single action is dispatched
                             // straight away with no dialog. Two or more get the grouped dialog.
                             if (size != 0) {
@@ -894,7 +894,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                     scroll.addView(layout);
                                     Set labelKeys = AccountLabels.labelKeys;
                                     Object[] titleArgs = {AccountLabels.formatDisplayName(context, target.getDisplayName())};
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                                     String string = context.getString(R.string.admin_moderation_take_action_on, titleArgs);
                                     string.getClass();
                                     dialog = builder.setTitle(AppHelpers.insertZeroWidthBreaks(string)).setView(scroll).setNegativeButton(android.R.string.cancel, null).create();

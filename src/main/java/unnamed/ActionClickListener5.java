@@ -39,6 +39,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One click listener shared by many dialogs. The kind byte picks the branch, and first and second
@@ -279,7 +280,7 @@ public final class ActionClickListener5 implements DialogInterface.OnClickListen
                     Intrinsics.throwUninitializedPropertyAccessException("original");
                     throw null;
                 } else if (selected3 != original || preference.needsRestart) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
                     alertDialogBuilder.title(R.string.restart_required);
                     alertDialogBuilder.message(R.string.restart_emoji);
                     alertDialogBuilder.setNegativeButton(R.string.later, (DialogInterface.OnClickListener) null).setPositiveButton(R.string.restart, (DialogInterface.OnClickListener) new DialogClickHandler(preference, (byte) 3)).show();

@@ -11,6 +11,7 @@ import com.fenbevex.tusky.view.ZoomableImageView;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One class backs several bound callables. The variant byte picks the case, so a byte passed by a
@@ -77,7 +78,7 @@ public final class ActionFunction extends CallableFunctionReference implements P
                     previousPopup.dismiss();
                 }
                 MentionAdapter mentionAdapter = new MentionAdapter(mentionAvatarsView, mentionList);
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mentionAvatarsView.getContext());
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(mentionAvatarsView.getContext());
                 alertDialogBuilder.setTitle(R.string.mention_accounts);
                 alertDialogBuilder.setAdapter(mentionAdapter, new ActionClickListener5(mentionAvatarsView, mentionList, (byte) 22));
                 AlertPopupDialog dialog = alertDialogBuilder.setNegativeButton(android.R.string.cancel, null).create();

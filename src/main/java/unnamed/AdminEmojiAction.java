@@ -15,6 +15,8 @@ import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
 import java.util.Collection;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * kind picks the action run by get(). Only kind 1 tolerates a null emoji; every other kind
@@ -97,17 +99,17 @@ public final class AdminEmojiAction implements Provider2 {
                                 if (activity.features.contains(ItemFlag.CATEGORY_REQUIRED)) {
                                     textInputLayout.setHint(R.string.admin_server_emoji_pack);
                                 }
-                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+                                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
                                 String shortcode = emoji.shortcode;
                                 String domain = emoji.domain;
                                 if (domain == null) domain = "";
-                                AlertDialogBuilder title = alertDialogBuilder.setTitle(activity.getString(R.string.admin_server_emoji_copy_title, shortcode, domain));
+                                MaterialAlertDialogBuilder title = alertDialogBuilder.setTitle(activity.getString(R.string.admin_server_emoji_copy_title, shortcode, domain));
                                 AdminEmojisActivity adminEmojiActivity = activity;
                                 // Confirming hands this emoji and the bound fields to
                                 // DialogActionListener in mode 1.
-                                AlertDialogBuilder positiveButton = title.setView(linearLayout).setPositiveButton(R.string.admin_server_emoji_copy_action, new DialogActionListener(adminEmojiActivity, emoji, binding, (byte) 1));
-                                AppAlertDialog appAlertDialog = positiveButton.setNegativeButton(android.R.string.cancel, null).create();
-                                Button button = appAlertDialog.alert.positiveButton;
+                                MaterialAlertDialogBuilder positiveButton = title.setView(linearLayout).setPositiveButton(R.string.admin_server_emoji_copy_action, new DialogActionListener(adminEmojiActivity, emoji, binding, (byte) 1));
+                                AlertDialog appAlertDialog = positiveButton.setNegativeButton(android.R.string.cancel, null).create();
+                                Button button = appAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                                 // Validated once before any typing so the button matches the
                                 // prefilled values; the watchers below validate again on every
                                 // edit.

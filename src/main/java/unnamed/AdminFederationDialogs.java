@@ -28,6 +28,8 @@ import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Builders for the admin federation dialogs, plus helpers that turn IP ranges, header errors and
@@ -54,7 +56,7 @@ public abstract class AdminFederationDialogs {
      * Shows a single email field. The hint argument becomes the positive button label, and the
      * handle is returned once the dialog is showing.
      */
-    public static final DialogHandle showEmailDialog(
+    public static final AlertDialog showEmailDialog(
             Context context,
             String title,
             String help,
@@ -71,7 +73,7 @@ public abstract class AdminFederationDialogs {
         // 33 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_EMAIL_ADDRESS (32).
         input.setInputType(33);
         input.addTextChangedListener(new RelayUrlWatcher(binding, (byte) 0));
-        DialogHandle dialog = new AlertDialogBuilder(context)
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context)
                 .setTitle(AppHelpers.insertZeroWidthBreaks(title))
                 .setView((LinearLayout) binding.root)
                 .setPositiveButton(hint, null)
@@ -88,7 +90,7 @@ public abstract class AdminFederationDialogs {
         input.requestFocus();
         // The builder was given a null listener, so save handling is attached here, after show().
         // ClickActions receives the dialog itself as well as onSave.
-        dialog.buttons.positiveButton.setOnClickListener(new ClickActions(binding, context, dialog, onSave, (byte) 0));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickActions(binding, context, dialog, onSave, (byte) 0));
         return dialog;
     }
 
@@ -96,7 +98,7 @@ public abstract class AdminFederationDialogs {
      * Add or edit dialog for an IP rule, where existing is null when adding. Returns null without
      * showing anything if a required view is missing from the layout.
      */
-    public static final DialogHandle showIpBlockDialog(
+    public static final AlertDialog showIpBlockDialog(
             Context context,
             IpBlock existing,
             ResultCallback onSave,
@@ -250,9 +252,9 @@ public abstract class AdminFederationDialogs {
         // text is set.
         expiresInput.setText((CharSequence) CollectionUtils.first(labels), false);
         expiresInput.setOnItemClickListener(new ExpiryItemClickListener(selection, mutableOptions));
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
-        builder.setTitleResource(existing == null ? R.string.admin_federation_ip_add : R.string.admin_federation_ip_edit);
-        DialogHandle dialog = builder.setView((ScrollView) binding.root)
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        builder.setTitle(existing == null ? R.string.admin_federation_ip_add : R.string.admin_federation_ip_edit);
+        AlertDialog dialog = builder.setView((ScrollView) binding.root)
                 .setPositiveButton(existing == null ? R.string.admin_federation_block : R.string.admin_save, null)
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
@@ -264,7 +266,7 @@ public abstract class AdminFederationDialogs {
         dialog.show();
         // The listener receives both callbacks, the severity-to-button map and the current expiry
         // selection.
-        dialog.buttons.positiveButton.setOnClickListener(new SaveRuleClickListener(binding, context, onSave, views, selection, existing, dialog, onDelete));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new SaveRuleClickListener(binding, context, onSave, views, selection, existing, dialog, onDelete));
         return dialog;
     }
 

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One body shared by three cases. Case 0 stores the supported feature set. Case 1 applies a new
@@ -161,7 +162,7 @@ public final class AdminInviteCreatedContinuation extends ArityFunctionBase impl
                                 : R.string.admin_server_invite_created_codes);
                         textView2.setText(links);
                         // Share and copy both act on the same newline-joined text.
-                        adminInvitesActivity2.showDialog(new AlertDialogBuilder(adminInvitesActivity2).setTitle(adminInvitesActivity2.getResources().getQuantityString(R.plurals.admin_server_invite_created, list.size(), Integer.valueOf(list.size()))).setView(linearLayout).setPositiveButton(R.string.action_share, new InviteShareListener(adminInvitesActivity2, links, (byte) 0)).setNeutralButton(R.string.admin_server_invite_copy, new InviteShareListener(adminInvitesActivity2, links, (byte) 1)).setNegativeButton(R.string.action_close, null).create());
+                        adminInvitesActivity2.showDialog(new MaterialAlertDialogBuilder(adminInvitesActivity2).setTitle(adminInvitesActivity2.getResources().getQuantityString(R.plurals.admin_server_invite_created, list.size(), Integer.valueOf(list.size()))).setView(linearLayout).setPositiveButton(R.string.action_share, new InviteShareListener(adminInvitesActivity2, links, (byte) 0)).setNeutralButton(R.string.admin_server_invite_copy, new InviteShareListener(adminInvitesActivity2, links, (byte) 1)).setNegativeButton(R.string.action_close, null).create());
                     }
                     ArrayList ids = new ArrayList(CollectionUtils2.sizeOrDefault(list, 10));
                     Iterator it4 = list.iterator();

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Holds two unrelated jobs, chosen by mode. Mode 0 builds the alias preference rows and mode 1
@@ -147,11 +148,11 @@ public final class AliasPreferenceTask implements fz2 {
                     throw null;
                 }
                 emojiSetSink.setFavorites(set);
-                DialogHandle dialogFragment = (DialogHandle) dialogRef.n;
+                AlertDialog dialogFragment = (AlertDialog) dialogRef.n;
                 // The dialog and its label are optional. When either is missing, only the sink is
                 // updated.
                 if (dialogFragment != null) {
-                    TextView textView = dialogFragment.binding.favoriteText;
+                    TextView textView = dialogFragment.getButton(AlertDialog.BUTTON_NEUTRAL);
                     if (textView != null) {
                         // Offers removal when the emoji is already a favorite and adding
                         // otherwise.

@@ -42,6 +42,8 @@ import java.util.TreeMap
 import java.util.concurrent.CancellationException
 import java.util.logging.Level
 import java.util.logging.LogRecord
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Base for action-mode hosts. Optional hooks default to doing nothing or returning false or null,
@@ -2186,7 +2188,7 @@ abstract class ActionModeHost {
                 confirmLayout.visibility = View.VISIBLE
                 confirmLayout.hint = context.getString(R.string.admin_dialog_type_to_confirm, confirmText)
             }
-            val dialog = DialogBuilder(context)
+            val dialog = MaterialAlertDialogBuilder(context)
                 .setTitle(MiscUtils.styleTitle(title ?: AdminActionTexts.title(context, apiType, account, action)))
                 .setView(root)
                 .setPositiveButton(
@@ -2195,7 +2197,7 @@ abstract class ActionModeHost {
                 )
                 .setNegativeButton(android.R.string.cancel, null)
                 .create()
-            val positiveButton = dialog.controller.positiveButton
+            val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
             if (AdminActionTexts.destructiveActions.contains(action) || showWarning) {
                 ProfileFormat.styleDangerDialog(dialog)
             }

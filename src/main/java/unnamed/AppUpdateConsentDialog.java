@@ -11,6 +11,8 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import java.util.Iterator;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class AppUpdateConsentDialog extends BaseDialogFragment {
     public MultiLayoutBinding2 binding;
@@ -31,7 +33,7 @@ public final class AppUpdateConsentDialog extends BaseDialogFragment {
         ((MaterialSwitch) inflate.actionView).setChecked(state != null ? state.getBoolean("subscribe") : true);
         ((MaterialSwitch) inflate.secondaryView).setChecked(state != null ? state.getBoolean("automatic") : true);
         ((TextView) inflate.detail).setText(getString(R.string.app_updates_subscribe_summary, requireArguments().getString("account")));
-        DialogBuilder builder = new DialogBuilder(requireContext());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         Drawable loadDrawable = CoroutineUtils.loadDrawable(requireContext(), R.drawable.ic_file_download_black_24dp);
         Drawable icon;
         // Mutate before tinting so the tint lands on this copy and not on the shared drawable.
@@ -40,13 +42,13 @@ public final class AppUpdateConsentDialog extends BaseDialogFragment {
         } else {
             icon = null;
         }
-        builder.setIconDrawable(icon);
-        builder.setTitleResource(R.string.app_updates_welcome);
+        builder.setIcon(icon);
+        builder.setTitle(R.string.app_updates_welcome);
         // Both buttons get null listeners here. The positive button's click handling is attached
         // in onStart.
         return builder.setViewChained(inflate.getRoot())
-                .setPositiveButtonChained(R.string.app_updates_save, null)
-                .setNegativeButtonChained(R.string.app_updates_skip, null).create();
+                .setPositiveButton(R.string.app_updates_save, null)
+                .setNegativeButton(R.string.app_updates_skip, null).create();
     }
 
     @Override
@@ -110,6 +112,6 @@ public final class AppUpdateConsentDialog extends BaseDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        ((AppAlertDialog) requireDialog()).buttons.getButton(-1).setOnClickListener(new ClickDispatcher(this, (byte) 28));
+        ((AlertDialog) requireDialog()).getButton(-1).setOnClickListener(new ClickDispatcher(this, (byte) 28));
     }
 }

@@ -25,6 +25,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public abstract class AppUtils2 {
     public static final long currentThreadId() {
@@ -327,7 +329,7 @@ public abstract class AppUtils2 {
      * Holders are created before the callbacks that capture them. choices is filled before the
      * adapter is used, and dialogHolder only after the dialog exists.
      */
-    public static final DialogHandle createEmojiPickerDialog(Context context, SharedPreferences prefs, String query, String title, EmojiShortcodes customRegistry, OnEmojiChanged onFavoritesChanged, fz2 onEmojiChoice) {
+    public static final AlertDialog createEmojiPickerDialog(Context context, SharedPreferences prefs, String query, String title, EmojiShortcodes customRegistry, OnEmojiChanged onFavoritesChanged, fz2 onEmojiChoice) {
         prefs.getClass();
         query.getClass();
         Client dialogHolder = new Client();
@@ -386,7 +388,7 @@ public abstract class AppUtils2 {
                 300.0f * density);
         LinearLayout content = new LinearLayout(context);
         content.addView(recyclerView, new LinearLayout.LayoutParams(-1, gridContentHeight));
-        d94 builder = new d94(context, 0);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
         String dialogTitle;
         // A custom registry names the emoji itself; otherwise the Unicode shortcode table does.
         if (customRegistry != null) {
@@ -395,12 +397,12 @@ public abstract class AppUtils2 {
             String[][] shortcodes = EmojiShortcodes2.SHORTCODES;
             dialogTitle = EmojiShortcodes2.canonicalize(EmojiQueries.normalize(query));
         }
-        d94 contentBuilder = builder.w(dialogTitle).y(content);
+        MaterialAlertDialogBuilder contentBuilder = builder.setTitle(dialogTitle).setView(content);
         // The button label follows whether the query is already a favorite.
         boolean isFavorite = EmojiPreferences.getUnicodeFavorites(prefs).contains(query);
         DialogInterfaceOnClickListener dialogInterfaceOnClickListener = new DialogInterfaceOnClickListener(onEmojiChoice, query, (byte) 2);
-        contentBuilder.t(isFavorite ? R.string.emoji_remove_favorite : R.string.emoji_add_favorite, dialogInterfaceOnClickListener);
-        DialogHandle createdDialog = contentBuilder.s(android.R.string.cancel, null).n();
+        contentBuilder.setNeutralButton(isFavorite ? R.string.emoji_remove_favorite : R.string.emoji_add_favorite, dialogInterfaceOnClickListener);
+        AlertDialog createdDialog = contentBuilder.setNegativeButton(android.R.string.cancel, null).show();
         // Colors are applied before the dialog is stored in dialogHolder.
         applyDialogTextColor(createdDialog);
         dialogHolder.value = createdDialog;
@@ -443,16 +445,16 @@ public abstract class AppUtils2 {
      * Only the neutral and negative buttons are recolored. The rest is posted to run later on the
      * UI thread.
      */
-    public static final void applyDialogTextColor(DialogHandle dialog) {
+    public static final void applyDialogTextColor(AlertDialog dialog) {
         Context context = dialog.getContext();
         context.getClass();
         int colorOnSurface = CompatUtils2.resolveThemeColor(context, R.attr.colorOnSurface);
-        AlertDialogController controller = dialog.controller;
-        TextView neutralButton = controller.neutralButton;
+        AlertDialog controller = dialog;
+        TextView neutralButton = controller.getButton(AlertDialog.BUTTON_NEUTRAL);
         if (neutralButton != null) {
             neutralButton.setTextColor(colorOnSurface);
         }
-        TextView negativeButton = controller.negativeButton;
+        TextView negativeButton = controller.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (negativeButton != null) {
             negativeButton.setTextColor(colorOnSurface);
         }

@@ -10,6 +10,7 @@ import com.fenbevex.tusky.view.MentionAvatarsView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismiss cleanup. Kind 0 resets the emoji preference; any other kind tears down the mention
@@ -47,7 +48,7 @@ public final class CleanupDismissListener implements DialogInterface.OnDismissLi
             default:
                 MentionAvatarsAdapter innerAdapter = (MentionAvatarsAdapter) this.primary;
                 MentionAvatarsView mentionAvatarsView = (MentionAvatarsView) secondary;
-                DialogHandle mentionPopup = (DialogHandle) this.tertiary;
+                AlertDialog mentionPopup = (AlertDialog) this.tertiary;
                 LinkedHashSet internalSet = innerAdapter.holders;
                 View parent = innerAdapter.parent;
                 // Each holder's job is cancelled, its image load cleared and its emojis removed,

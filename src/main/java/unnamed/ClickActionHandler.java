@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 // Click listener shared by many views; mode selects which action runs
 public final class ClickActionHandler implements View.OnClickListener {
@@ -359,13 +361,13 @@ public final class ClickActionHandler implements View.OnClickListener {
                     if (account == null) return;
                     long accountId = account.id;
                     ChannelHolder worker = ug5.v(Utils.getOrStartSharedFlow(activity), null, null, new ListLoadBlock(activity, accountId, listAdapter, null), 3);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                    builder.m(R.string.select_list_title);
-                    builder.a(listAdapter, new TabItemClickListener(listAdapter, activity, (byte) 0));
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                    builder.setTitle(R.string.select_list_title);
+                    builder.setAdapter(listAdapter, new TabItemClickListener(listAdapter, activity, (byte) 0));
                     // The list-loading job is handed to the dialog's dismiss action.
                     DismissAction dismiss = new DismissAction(worker, (byte) 5);
-                    builder.a.p = dismiss;
-                    builder.n();
+                    builder.setOnDismissListener(dismiss);
+                    builder.show();
                 } else if (DrawerUtils.equalsNullSafe(tab.id, "Group")) {
                     Account account = ((AccountManager) activity.accountState.getValue()).activeAccount;
                     if (account == null) return;
@@ -382,17 +384,17 @@ public final class ClickActionHandler implements View.OnClickListener {
                     // changes.
                     loadingView.setAccessibilityLiveRegion(1);
                     Client client = new Client();
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                    builder.m(R.string.select_group_title);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                    builder.setTitle(R.string.select_group_title);
                     // The retry button has no listener here; loadGroups receives the dialog to
                     // manage it.
-                    DialogHandle dialog = builder.setView(loadingView).a(adapter, new TabItemClickListener(groupList, activity, (byte) 1))
+                    AlertDialog dialog = builder.setView(loadingView).setAdapter(adapter, new TabItemClickListener(groupList, activity, (byte) 1))
                         .setPositiveButton(R.string.action_retry, null)
                         .setNegativeButton(android.R.string.cancel, null).create();
                     dialog.getClass();
                     dialog.setOnDismissListener(new DismissAction(client, (byte) 6));
                     dialog.show();
-                    TabPreferenceActivity.loadGroups(dialog.t.i, loadingView, groupList, client, activity, accountId, new StatusMediaDelegate(activity), adapter, dialog);
+                    TabPreferenceActivity.loadGroups(dialog.getListView(), loadingView, groupList, client, activity, accountId, new StatusMediaDelegate(activity), adapter, dialog);
                 } else {
                     ArrayList tabList = activity.currentTabs;
                     if (tabList == null) { DrawerUtils.throwUninitialized("currentTabs"); throw null; }
@@ -420,7 +422,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 return;
             }
             case 26: {
-                DialogHandle dialog = (DialogHandle) first;
+                AlertDialog dialog = (AlertDialog) first;
                 TabPreferenceActivity tab = (TabPreferenceActivity) second;
                 // The dialog is dismissed before the groups screen starts.
                 dialog.dismiss();

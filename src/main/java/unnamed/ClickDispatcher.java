@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One click listener shared by many screens. The kind picks the branch, and target must be the
@@ -60,13 +61,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ((CheckBox) binding.checkBox).setChecked(true);
                     // The new filter dialog opens with its checkbox already ticked. The OK
                     // listener gets this binding to read the input.
-                    final AlertDialogBuilder builder = new AlertDialogBuilder(instance);
+                    final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(instance);
                     builder.setTitle(R.string.filter_addition_dialog_title);
                     builder.setView((ConstraintLayout) binding.root)
                         .setPositiveButton(
                             android.R.string.ok, new ActionClickListener5(instance, binding, (byte) 13)
                         )
-                        .setButton(android.R.string.cancel, null).create().show();
+                        .setNegativeButton(android.R.string.cancel, null).create().show();
                     break;
                 }
                 case 3:
@@ -162,7 +163,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ),
                         new BranchRunner(instance3, rowsRef, (byte) 13)
                     );
-                    final AlertDialogBuilder builder = new AlertDialogBuilder(instance3.context);
+                    final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(instance3.context);
                     builder.setTitle(R.string.notification_requests_title);
                     final Object localRows = rowsRef.rows;
                     if (localRows == null) {
@@ -171,7 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     final Dialog dialog = builder
                         .setView(((PolicyRows) localRows).view)
-                        .setButton(
+                        .setPositiveButton(
                             R.string.notification_policy_title, new DialogActionListener(
                                 instance3, (byte) 5
                             )

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class CreateListDialogFragment extends BaseDialogFragment {
     public EditText listNameInput;
@@ -20,9 +22,9 @@ public final class CreateListDialogFragment extends BaseDialogFragment {
     public final void updateSaveButton() {
         Dialog currentDialog = this.dialog;
         Editable editable = null;
-        AppAlertDialog alertDialog = currentDialog instanceof AppAlertDialog ? (AppAlertDialog) currentDialog : null;
+        AlertDialog alertDialog = currentDialog instanceof AlertDialog ? (AlertDialog) currentDialog : null;
         if (alertDialog != null) {
-            View button = alertDialog.alert.getButton(-1);
+            View button = alertDialog.getButton(-1);
             if (button != null) {
                 EditText editText = listNameInput;
                 if (editText != null) {
@@ -57,7 +59,7 @@ public final class CreateListDialogFragment extends BaseDialogFragment {
         // Puts the cursor after the prefilled name.
         editText.setSelection(editText.length());
         listNameInput = editText;
-        AppAlertDialog alertDialog = new AppAlertDialogBuilder(context).setView(frameLayout)
+        AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setView(frameLayout)
                 .setPositiveButton(listId == null ? social.ree.chudsky.R.string.action_create_list
                 : social.ree.chudsky.R.string.action_rename_list, new DialogActionListener(this, listId, editText, (byte) 6))
                 .setNegativeButton(android.R.string.cancel, null).create();

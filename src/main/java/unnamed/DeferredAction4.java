@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Kind selects one of the tasks in call(), and first and second must have the types that case
@@ -114,12 +115,12 @@ public final class DeferredAction4 implements Provider2 {
                     } else {
                         DiscoveryActivity.populateStatusView(discoveryActivity5, revision, linearLayout);
                     }
-                    AlertDialogBuilder title = new AlertDialogBuilder(discoveryActivity5).setTitle(discoveryActivity5.dateFormat.format(revision.getCreatedAt()));
+                    MaterialAlertDialogBuilder title = new MaterialAlertDialogBuilder(discoveryActivity5).setTitle(discoveryActivity5.dateFormat.format(revision.getCreatedAt()));
                     ScrollView scrollView = new ScrollView(discoveryActivity5);
                     scrollView.addView(linearLayout);
                     // The scroll view lets long revisions scroll inside the dialog. OK only
                     // dismisses.
-                    title.setView(scrollView).setPositiveButton(android.R.string.ok, null).showDialog();
+                    title.setView(scrollView).setPositiveButton(android.R.string.ok, null).show();
                     return unitObject;
                 case 6:
                     DraftsAdapter draftsAdapter = (DraftsAdapter) this.first;

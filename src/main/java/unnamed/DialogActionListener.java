@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One click listener shared by several dialogs. kind selects the action, and first, second and
@@ -216,7 +217,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // visibility differs from the current one.
                     count.value = which;
                     dialog.getClass();
-                    ((DialogHandle) dialog).binding.positiveButton.setEnabled(list.get(which) != visibility ? true : defaultValue);
+                    ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(list.get(which) != visibility ? true : defaultValue);
                     return;
                 }
         }

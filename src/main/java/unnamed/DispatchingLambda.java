@@ -26,6 +26,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Single-argument callback whose behaviour is selected by {@code opcode}.
@@ -284,7 +285,7 @@ public final class DispatchingLambda implements ResultFunction
 												  121);
 			}
 			case 15 -> {
-				final DialogHandle dialogHandle = (MemberPickerDialog) this.arg1;
+				final AlertDialog dialogHandle = (MemberPickerDialog) this.arg1;
 				final AdminRoleMembersActivity adminRoleMembersViewModel = (AdminRoleMembersActivity) this.arg2;
 				final Account2 account2 = (Account2) o;
 				// The picker is dismissed before either path runs.

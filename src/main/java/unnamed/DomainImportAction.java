@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 // type: 0 = confirm the import, 1 = dismiss, 2 to 4 = run the import after a confirmation dialog
 public final class DomainImportAction implements Action {
@@ -86,7 +87,7 @@ public final class DomainImportAction implements Action {
                         String consequence = activity.getResources()
                                 .getQuantityString(R.plurals.admin_federation_import_block_consequence, suspendCount,
                                         Numbers.box(suspendCount));
-                        DialogHandle dialog;
+                        AlertDialog dialog;
                         // Any software other than these two, including a null value, gets the
                         // ordinary confirm that creates type 3.
                         if (software != ServerSoftware.MASTODON && software != ServerSoftware.GOTOSOCIAL) {

@@ -26,6 +26,7 @@ import java.text.NumberFormat;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Emoji grid page hosted by EmojiPickerDialog. The "collection" argument selects the page: 0 (or
@@ -49,7 +50,7 @@ public final class EmojiPickerFragment extends BaseFragment {
      * listeners only weakly.
      */
     public final PreferenceChangeListener3 preferenceListener = new PreferenceChangeListener3(this, (byte) 0);
-    public DialogHandle dialog;
+    public AlertDialog dialog;
 
     public EmojiPickerFragment() {
         LazyInitializer initializer$1 = new LazyInitializer(this, (byte) 2);
@@ -533,7 +534,7 @@ public final class EmojiPickerFragment extends BaseFragment {
      */
     @Override
     public final void onDestroyView() {
-        DialogHandle dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -3,6 +3,7 @@ package unnamed;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminRestrictionEditorActivity;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One callback type whose behaviour is picked by actionId. 0 lifts the selected entry, 1 to 4 save
@@ -23,7 +24,7 @@ public final class FederationRestrictionAction implements Provider2 {
         UnitObject unitObject = UnitObject.instance;
         AdminRestrictionEditorActivity adminRestrictionEditorActivity = this.activity;
         byte b = this.actionId;
-        DialogHandle dialog = null;
+        AlertDialog dialog = null;
         switch (b) {
             case 0:
                 int i = AdminRestrictionEditorActivity.defaultFlags;

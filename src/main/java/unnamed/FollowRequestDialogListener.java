@@ -1,6 +1,7 @@
 package unnamed;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Mode 0 asks to cancel a follow request, and any other mode asks to remove a follower. The
@@ -25,7 +26,7 @@ public final class FollowRequestDialogListener implements UnaryFunction {
             case 0 -> {
                 account2.getClass();
 
-                final var alertDialogBuilder = new AlertDialogBuilder(fragment.requireContext());
+                final var alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
                 alertDialogBuilder.setMessage(R.string.dialog_message_cancel_follow_request);
 
                 // Cancel has no listener, so it only dismisses the dialog.
@@ -35,13 +36,12 @@ public final class FollowRequestDialogListener implements UnaryFunction {
             default -> {
                 account2.getClass();
 
-                final var alertDialogBuilder = new AlertDialogBuilder(fragment.requireContext());
-                final var alertDialogParams = alertDialogBuilder.params;
+                final var alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
 
                 final String message = fragment.getString(R.string.dialog_remove_from_followers, account2.getUsername());
                 // The message is set through the builder params, with the username formatted into
                 // it.
-                alertDialogParams.message = message;
+                alertDialogBuilder.setMessage(message);
 
                 alertDialogBuilder.setPositiveButton(R.string.action_remove, new AccountDialogListener(fragment, account2, (byte) 1)).setNegativeButton(android.R.string.cancel, null).show();
             }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One dialog serves both create and edit. The groupId argument decides which view model holds the
@@ -47,15 +49,15 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
       RowBinding2 binding = this.binding;
       if (binding != null) {
          Dialog dialog = this.getDialog();
-         DialogHandle handle;
-         if (dialog instanceof DialogHandle) {
-            handle = (DialogHandle)dialog;
+         AlertDialog handle;
+         if (dialog instanceof AlertDialog) {
+            handle = (AlertDialog)dialog;
          } else {
             handle = null;
          }
 
          if (handle != null) {
-            View positiveButton = handle.views.positiveButton;
+            View positiveButton = handle.getButton(AlertDialog.BUTTON_POSITIVE);
             if (positiveButton != null) {
                boolean saving = this.state.saving;
                boolean blank = false;
@@ -142,7 +144,7 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
                            description.setText(arguments.getString("description"));
                         }
 
-                        AlertDialogBuilder builder = new AlertDialogBuilder(this.requireContext());
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.requireContext());
                         int titleId;
                         if (groupId == null) {
                            titleId = social.ree.chudsky.R.string.action_create_group;
@@ -160,7 +162,7 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
 
                         // The positive listener is null here. onStart attaches the real click
                         // handler once the button exists.
-                        DialogHandle dialog = builder.setView(root).setPositiveButton(positiveId, null).setNegativeButton(android.R.string.cancel, new DialogClickHandler(this, (byte)4)).create();
+                        AlertDialog dialog = builder.setView(root).setPositiveButton(positiveId, null).setNegativeButton(android.R.string.cancel, new DialogClickHandler(this, (byte)4)).create();
                         // Re-evaluates the save button as the name changes.
                         groupName.addTextChangedListener(new SwitchingTextWatcher(this, (byte)2));
                         return dialog;
@@ -204,6 +206,6 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
          AndroidCompat.adjustWindowForIme(window);
       }
 
-      ((DialogHandle)this.requireDialog()).views.positiveButton.setOnClickListener(new ClickDispatcher(this, (byte)4));
+      ((AlertDialog)this.requireDialog()).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickDispatcher(this, (byte)4));
    }
 }

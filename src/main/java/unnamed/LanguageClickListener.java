@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Type 0 opens the post-language picker, and every other type opens the quote policy dialog.
@@ -34,7 +35,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 for (Object language : distinctLanguages) {
                     languageCodes.add(((LanguageOption) language).code);
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(owner.activity);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(owner.activity);
                 alertDialogBuilder.setTitle(R.string.title_post_language);
                 ArrayList displayNames = new ArrayList(CollectionUtils2.collectionSizeOrDefault(languageCodes, 10));
                 for (String label : languageCodes) {

@@ -13,6 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import com.fenbevex.tusky.view.ZoomableImageView;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class MediaCaptionDialogFragment extends BaseDialogFragment {
     public HeaderBinding2 binding;
@@ -63,12 +65,12 @@ public final class MediaCaptionDialogFragment extends BaseDialogFragment {
                 if (bundle != null) {
                     editText.setSelection(AvatarLoader.clamp(bundle.getInt("selectionStart"), 0, editText.length()), AvatarLoader.clamp(bundle.getInt("selectionEnd"), 0, editText.length()));
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext());
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(requireContext());
                 alertDialogBuilder.applyTitle(R.string.action_set_caption);
                 alertDialogBuilder.setView(nestedScrollView);
                 alertDialogBuilder.setPositiveButton(android.R.string.ok, new ActionClickListener5(this, headerBinding2, (byte) 9));
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
-                DialogHandle create = alertDialogBuilder.create();
+                AlertDialog create = alertDialogBuilder.create();
                 create.getClass();
                 return create;
             }

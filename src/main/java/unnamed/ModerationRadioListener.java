@@ -8,6 +8,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Updates the report moderation dialog when the radio choice changes. The close choice hides the
@@ -20,9 +21,9 @@ public final class ModerationRadioListener implements RadioGroup.OnCheckedChange
     public final boolean showRadioGroup;
     public final boolean showInput;
     public final boolean showCheckBox;
-    public final DialogHandle holder;
+    public final AlertDialog holder;
 
-    public ModerationRadioListener(HeaderDialogBinding headerDialogBinding, AdminReportFragment adminReportFragment, String closeMessage, boolean showRadioGroup, boolean showInput, boolean showCheckBox, DialogHandle dialogHandle) {
+    public ModerationRadioListener(HeaderDialogBinding headerDialogBinding, AdminReportFragment adminReportFragment, String closeMessage, boolean showRadioGroup, boolean showInput, boolean showCheckBox, AlertDialog dialogHandle) {
         this.binding = headerDialogBinding;
         this.fragment = adminReportFragment;
         this.closeMessage = closeMessage;
@@ -45,6 +46,6 @@ public final class ModerationRadioListener implements RadioGroup.OnCheckedChange
         ((TextInputLayout) headerDialogBinding.inputLayout).setVisibility((this.showInput && !closing) ? 0 : 8);
         ((MaterialCheckBox) headerDialogBinding.checkBox).setVisibility((this.showCheckBox && !closing) ? 0 : 8);
         // The confirm label follows the same choice: the short close text or the resolve text.
-        this.holder.binding.confirmButton.setText(closing ? R.string.admin_moderation_report_close_short : R.string.admin_moderation_report_resolve);
+        this.holder.getButton(AlertDialog.BUTTON_POSITIVE).setText(closing ? R.string.admin_moderation_report_close_short : R.string.admin_moderation_report_resolve);
     }
 }

@@ -8,6 +8,7 @@ import com.fenbevex.tusky.components.compose.ComposeActivity;
 import com.fenbevex.tusky.entity.Attachment;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One listener for several long-click actions. target must be of the type that kind casts to,
@@ -43,9 +44,9 @@ public final class MultiActionLongClickListener implements View.OnLongClickListe
                 return true;
             case 2:
                 ContentWarningHolder holder = (ContentWarningHolder) this.target;
-                AlertDialogBuilder g = new AlertDialogBuilder((ComposeActivity) holder.activity);
+                MaterialAlertDialogBuilder g = new MaterialAlertDialogBuilder((ComposeActivity) holder.activity);
                 g.d(R.string.pref_default_post_expire_in_explanation);
-                g.setPositiveButton(android.R.string.ok, null).n();
+                g.setPositiveButton(android.R.string.ok, null).show();
                 return true;
             case 3:
                 ((BranchRunner) this.target).handle(view);

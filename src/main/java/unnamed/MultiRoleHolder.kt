@@ -33,6 +33,7 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Executors
 import social.ree.chudsky.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * 多功能通用数据载体，具体用法由 [kind] 决定。
@@ -718,7 +719,7 @@ class MultiRoleHolder :
         val context = fragment.context
         // No dialog is shown once the fragment has no context.
         if (context != null) {
-            val builder = AlertDialogBuilder(context)
+            val builder = MaterialAlertDialogBuilder(context)
             builder.setMessage(R.string.dialog_delete_toot_warning)
             builder.setPositiveButton(android.R.string.ok, DialogActionListener(fragment, statusId, 27.toByte()))
                 .setNegativeButton(android.R.string.cancel, null).show()

@@ -57,6 +57,8 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * A single click listener whose kind byte chooses the action. The target's type must match the
@@ -197,13 +199,13 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                                                     adminAccessBlocksActivity, (byte) 0));
                                                             tryInput.addTextChangedListener(new InputTextWatcher(headerDialogBinding, string10,
                                                                     adminAccessBlocksActivity, (byte) 1));
-                                                            AlertDialogBuilder builder = new AlertDialogBuilder(adminAccessBlocksActivity);
+                                                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(adminAccessBlocksActivity);
                                                             builder.setTitleRes(R.string.admin_federation_header_add);
                                                             // The positive button is created with a null
                                                             // listener. HeaderSaveClickListener is attached
                                                             // after show() and receives the dialog handle, so it
                                                             // decides whether the dialog closes on save.
-                                                            DialogHandle dialogHandle = builder.setView(root)
+                                                            AlertDialog dialogHandle = builder.setView(root)
                                                                     .setPositiveButton(R.string.admin_federation_header_save, null)
                                                                     .setNegativeButton(android.R.string.cancel, null).create();
                                                             dialogHandle.getClass();
@@ -214,7 +216,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                                                 window.setSoftInputMode(4);
                                                             }
                                                             dialogHandle.show();
-                                                            dialogHandle.controller.positiveButton.setOnClickListener(new HeaderSaveClickListener(
+                                                            dialogHandle.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new HeaderSaveClickListener(
                                                                     headerDialogBinding, headerFilterCheck, adminAccessBlocksActivity, dialogHandle,
                                                                     onSaved, (byte) 0));
                                                             adminAccessBlocksActivity.pendingDialog = dialogHandle;
@@ -423,16 +425,16 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                         // Expiry chips start with WEEK selected, while the
                                         // max-uses chips start with nothing selected.
                                         adminInvitesActivity.addFilterChips(chipGroup, InviteExpiry.ENTRIES, InviteExpiry.WEEK, expiryListener);
-                                        AlertDialogBuilder builder = new AlertDialogBuilder(adminInvitesActivity);
+                                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(adminInvitesActivity);
                                         builder.setTitleRes(R.string.admin_server_invite_create);
-                                        DialogHandle dialogHandle2 = builder.setView(root)
+                                        AlertDialog dialogHandle2 = builder.setView(root)
                                                 .setPositiveButton(R.string.admin_server_invite_create_action,
                                                         new ActionClickListener5(adminInvitesActivity, binding, (byte) 4))
                                                 .setNegativeButton(android.R.string.cancel, null).createDialog();
                                         // The create button is read from the built dialog so the
                                         // count watcher can enable or disable it while the user
                                         // types.
-                                        Button createButton = dialogHandle2.controller.positiveButton;
+                                        Button createButton = dialogHandle2.getButton(AlertDialog.BUTTON_POSITIVE);
                                         countInput.addTextChangedListener(new InviteCountWatcher(contains4, binding, adminInvitesActivity, createButton));
                                         // A text watcher reacts only to later edits, so the create
                                         // button's initial state is applied once here.
@@ -480,9 +482,9 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 Editable text = textInputEditText2.getText();
                 textInputEditText2.setSelection(text != null ? text.length() : index);
                 textInputEditText2.addTextChangedListener(new RelayUrlWatcher(inflate2, (byte) 1));
-                AlertDialogBuilder builder = new AlertDialogBuilder(adminRelaysActivity);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(adminRelaysActivity);
                 builder.setTitleRes(R.string.admin_federation_relay_add);
-                DialogHandle create = builder.setView((LinearLayout) inflate2.root)
+                AlertDialog create = builder.setView((LinearLayout) inflate2.root)
                         .setPositiveButton(R.string.admin_federation_relay_follow, null)
                         .setNegativeButton(android.R.string.cancel, null).create();
                 create.getClass();
@@ -494,7 +496,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 textInputEditText2.requestFocus();
                 // As with the header dialog, the follow button's handling is attached after
                 // show(). The listener receives the dialog so it controls dismissal.
-                create.controller.positiveButton.setOnClickListener(new RelayFollowClickListener(inflate2, adminRelaysActivity, create, (byte) 2));
+                create.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new RelayFollowClickListener(inflate2, adminRelaysActivity, create, (byte) 2));
                 adminRelaysActivity.progressDialog = create;
                 return;
             }
@@ -524,7 +526,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                         LinearLayout root = (LinearLayout) inflate3;
                                         RowBinding2 binding = new RowBinding2(root, messageView, progressBar, results, searchInput, (byte) 4);
                                         ComposeHolder bind = new ComposeHolder(adminRoleMembersActivity, binding);
-                                        Dialog create2 = new AlertDialogBuilder(adminRoleMembersActivity)
+                                        Dialog create2 = new MaterialAlertDialogBuilder(adminRoleMembersActivity)
                                                 .setTitle(adminRoleMembersActivity.getString(R.string.admin_server_role_member_add_title, serverRole.name))
                                                 .setView(root)
                                                 .setNegativeButton(android.R.string.cancel, null).create();

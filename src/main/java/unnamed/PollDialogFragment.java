@@ -22,6 +22,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Dialog for editing a poll's choices, duration and multiple-choice flag. Its state survives
@@ -118,12 +120,12 @@ public final class PollDialogFragment extends BaseDialogFragment {
                   }
                   checkBox.setChecked(multiple);
                   Context dialogContext = this.requireContext();
-                  DialogBuilder builder = new DialogBuilder(dialogContext);
-                  builder.params.iconId = social.ree.chudsky.R.drawable.ic_poll_24dp;
+                  MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialogContext);
+                  builder.setIcon(social.ree.chudsky.R.drawable.ic_poll_24dp);
                   builder.setTitle(social.ree.chudsky.R.string.create_poll_title);
                   // The positive button gets its click listener in onStart, after the dialog is
                   // created.
-                  DialogHandle alertDialog = builder.setView((NestedScrollView) binding.root).setNegativeButton(android.R.string.cancel, null)
+                  AlertDialog alertDialog = builder.setView((NestedScrollView) binding.root).setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton(android.R.string.ok, null).create();
                   return alertDialog;
                }
@@ -203,15 +205,15 @@ public final class PollDialogFragment extends BaseDialogFragment {
     */
    public final void updateButtons() {
       Dialog currentDialog = this.dialog;
-      DialogHandle alertDialog;
-      if (currentDialog instanceof DialogHandle) {
-         alertDialog = (DialogHandle) currentDialog;
+      AlertDialog alertDialog;
+      if (currentDialog instanceof AlertDialog) {
+         alertDialog = (AlertDialog) currentDialog;
       } else {
          alertDialog = null;
       }
 
       if (alertDialog != null) {
-         View positiveButton = alertDialog.alert.positiveButton;
+         View positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
          if (positiveButton != null) {
             PollEditState currentAdapter = this.adapter;
             if (currentAdapter == null) {
@@ -278,7 +280,7 @@ public final class PollDialogFragment extends BaseDialogFragment {
    @Override
    public final void onStart() {
       super.onStart();
-      DialogHandle alertDialog = (DialogHandle) this.requireDialog();
+      AlertDialog alertDialog = (AlertDialog) this.requireDialog();
       Window window = alertDialog.getWindow();
       if (window != null) {
          // FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM
@@ -286,7 +288,7 @@ public final class PollDialogFragment extends BaseDialogFragment {
          WindowUtils.configureSoftInput(window);
       }
       this.updateButtons();
-      alertDialog.alert.positiveButton.setOnClickListener(new FragmentClickListener(this, (byte) 1));
+      alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new FragmentClickListener(this, (byte) 1));
       Bundle state = this.pendingFocusState;
       if (state != null) {
          // -1 when no choice had focus.

@@ -6,6 +6,7 @@ import com.fenbevex.tusky.entity.Status;
 import java.util.ArrayList;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public abstract class PostPolicy {
 
@@ -38,17 +39,17 @@ public abstract class PostPolicy {
             canReblog = interactionPolicy2.getCanReblog();
         }
         final InteractionPolicy interactionPolicy3 = new InteractionPolicy(canFavourite, canReply, canReblog);
-        final d94 dialogBuilder = new d94(composeActivity, 0);
+        final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(composeActivity, 0);
         dialogBuilder.x(R.string.post_policy_interactions);
         ArrayList arrayList2 = new ArrayList(3);
         for (int i = 0; i < 3; i++) {
             arrayList2.add(composeActivity.getString(iArr[i]));
         }
         final ArrayList arrayList3 = arrayList2;
-        dialogBuilder.p((CharSequence[]) arrayList3.toArray(new String[0]), new VisibilityPolicyListener(interactionPolicy3, interactionPolicy2, composeActivity, iArr, visibility, changeCallback));
+        dialogBuilder.setItems((CharSequence[]) arrayList3.toArray(new String[0]), new VisibilityPolicyListener(interactionPolicy3, interactionPolicy2, composeActivity, iArr, visibility, changeCallback));
         // The default button passes changeCallback to DialogClickHandler mode 7. Cancel has no
         // listener.
         dialogBuilder.t(R.string.post_policy_default, new DialogClickHandler(changeCallback, (byte) 7));
-        dialogBuilder.s(android.R.string.cancel, null).n();
+        dialogBuilder.setNegativeButton(android.R.string.cancel, null).show();
     }
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class QuotePolicyDialogController {
 	public QuotePolicyDialogController(
@@ -38,10 +39,10 @@ public final class QuotePolicyDialogController {
 		if (serverCapabilities.supports(Capability.MASTODON_QUOTE_POLICY)) {
 			if (AppUtils.listOf(new Status.Visibility[]{Status.Visibility.PRIVATE, Status.Visibility.DIRECT})
 					.contains(visibilityState.getValue())) {
-				DialogBuilder dialog =
-						new DialogBuilder(activity, 0);
-				dialog.setMessageResource(R.string.post_policy_private);
-				dialog.setPositiveButtonChained(android.R.string.ok, null).show();
+				MaterialAlertDialogBuilder dialog =
+						new MaterialAlertDialogBuilder(activity, 0);
+				dialog.setMessage(R.string.post_policy_private);
+				dialog.setPositiveButton(android.R.string.ok, null).show();
 			} else {
 				String quotePolicy = viewModel.quotePolicy;
 				FieldUpdater updater = new FieldUpdater(this, (byte) 0);
@@ -51,9 +52,9 @@ public final class QuotePolicyDialogController {
 				int[] policyLabelIds =
 						{R.string.post_policy_default, R.string.post_policy_everyone, R.string.post_policy_followers,
 								R.string.post_policy_author};
-				DialogBuilder dialog =
-						new DialogBuilder(activity, 0);
-				dialog.setTitleResource(R.string.post_policy_quotes);
+				MaterialAlertDialogBuilder dialog =
+						new MaterialAlertDialogBuilder(activity, 0);
+				dialog.setTitle(R.string.post_policy_quotes);
 				ArrayList policyLabels = new ArrayList<>(4);
 				
 				for (int i = 0; i < 4; ++i) {
@@ -63,10 +64,10 @@ public final class QuotePolicyDialogController {
 				
 				// The initially checked item is the current policy's index, or -1 if that policy
 				// is none of the four values.
-				dialog.setSingleChoiceItemsDirect((CharSequence[]) policyLabels.toArray(new String[0])
+				dialog.setSingleChoiceItems((CharSequence[]) policyLabels.toArray(new String[0])
 						, policyValues.indexOf(quotePolicy),
 						new ActionClickListener5(updater, policyValues, (byte) 23));
-				dialog.setNegativeButtonChained(android.R.string.cancel, null).show();
+				dialog.setNegativeButton(android.R.string.cancel, null).show();
 			}
 		} else if (viewModel.canSubmitPost()) {
 			Status.Visibility visibility = (Status.Visibility) visibilityState.getValue();

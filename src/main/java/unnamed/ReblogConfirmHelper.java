@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fenbevex.tusky.entity.Status;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public abstract class ReblogConfirmHelper {
     public static final void confirmReblog(HostFragment fragment, Status status, boolean z, boolean z2, Runnable runnable) {
@@ -33,7 +34,7 @@ public abstract class ReblogConfirmHelper {
         if (!context.getSharedPreferences(PreferenceHelper.getDefaultPrefsName(context), 0).getBoolean("confirmReblogs", true)) {
             runnable.run();
         } else {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
             alertDialogBuilder.setMessage(R.string.reblog_action_dialog_message);
             alertDialogBuilder.setPositiveButton(R.string.action_reblog, new DialogClickHandler(runnable, (byte) 8)).setNegativeButton(android.R.string.cancel, null).show();
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class RepliesPolicyDialog extends BaseDialogFragment {
     /**
@@ -64,7 +65,7 @@ public final class RepliesPolicyDialog extends BaseDialogFragment {
             linearLayout.addView(checkBox);
             this.exclusiveBox = checkBox;
         }
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
         alertDialogBuilder.setTitleRes(R.string.discovery_list_settings);
         return alertDialogBuilder.setView(linearLayout).setPositiveButton(R.string.action_save, new ActionClickListener5(this, arguments, (byte) 16)).setNegativeButton(android.R.string.cancel, null).create();
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.widget.Toast
 import java.util.concurrent.CancellationException
 import social.ree.chudsky.R
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Adds the member when retry is true and removes it otherwise. Only after an add does it poll the
@@ -13,7 +14,7 @@ class RetryOperationSuspend(
     val holder: StatusAudienceBinder,
     val status: AudienceMember,
     val input: LoadingIndicator,
-    val dialogHolder: DialogHandle,
+    val dialogHolder: AlertDialog,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 

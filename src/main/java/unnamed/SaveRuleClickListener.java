@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The save button of the IP rule dialog. It validates the network text, rejects duplicates, reads
@@ -27,10 +28,10 @@ public final class SaveRuleClickListener implements View.OnClickListener {
   public final LinkedHashMap radioButtons;
   public final Client filterState;
   public final IpBlock existingRule;
-  public final DialogHandle dialog;
+  public final AlertDialog dialog;
   public final Function1 onSave;
 
-  public SaveRuleClickListener(RowBinding2 dialogBinding, Context context, Function1 existingLookup, LinkedHashMap radioButtons, Client filterState, IpBlock existingRule, DialogHandle dialog, Function1 onSave) {
+  public SaveRuleClickListener(RowBinding2 dialogBinding, Context context, Function1 existingLookup, LinkedHashMap radioButtons, Client filterState, IpBlock existingRule, AlertDialog dialog, Function1 onSave) {
     this.dialogBinding = dialogBinding;
     this.context = context;
     this.existingLookup = existingLookup;

@@ -19,6 +19,8 @@ import java.util.Objects;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /* Shared callback for several settings screens; kind selects which behaviour applies. */
 public final class SettingsListener implements LayoutStrategy, ViewActionListener, PreferenceClickListener, PreferenceChangeListener, PreferenceSummaryProvider, EmojiSelectListener {
@@ -63,7 +65,7 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
         editor.apply();
         // The dialog reference may be null if it was never shown or already cleared, so dismissal
         // is skipped then. The wrapped listener is still told in either case.
-        BaseDialog dialog = (AppAlertDialog) cursorRef.value;
+        BaseDialog dialog = (AlertDialog) cursorRef.value;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -230,9 +232,9 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
                 String str = (String) this.second;
                 // Nothing happens until the user confirms; the cancel button only closes the
                 // dialog.
-                DialogBuilder dialogBuilder = new DialogBuilder(accountSettingsFragment2.requireContext());
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(accountSettingsFragment2.requireContext());
                 dialogBuilder.setTitle(R.string.account_settings_end_session_title);
-                dialogBuilder.params.message = accountSettingsFragment2.formatString(R.string.account_settings_end_session_message, str);
+                dialogBuilder.setMessage(accountSettingsFragment2.formatString(R.string.account_settings_end_session_message, str));
                 dialogBuilder.setPositiveButton(R.string.account_settings_action_end_session, new InviteCreateClickListener(accountSettingsFragment2, searchQuery, (byte) 28)).setNegativeButton(android.R.string.cancel, null).show();
                 return;
         }

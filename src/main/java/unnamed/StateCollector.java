@@ -75,6 +75,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One collector type serves many screens: kind picks both the target type expected and how each
@@ -161,7 +163,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 			}
 			// A dialog is added only when createSecretDialog returns one; otherwise only the
 			// snackbar, if any, appears.
-			AppAlertDialog dialog = AppHelpers.createSecretDialog(fragment.requireContext(), account, completed.result);
+			AlertDialog dialog = AppHelpers.createSecretDialog(fragment.requireContext(), account, completed.result);
 			if (dialog != null) {
 				fragment.addDialog(dialog);
 			}
@@ -199,7 +201,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 			for (int i = 0; i < size; i++) {
 				checked[i] = set.contains(((ReportRule) rules.get(i)).id);
 			}
-			AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext());
+			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
 			builder.setTitle(R.string.admin_moderation_rules_title);
 			ArrayList list1 = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(rules, 10));
 			Iterator iterator = rules.iterator();
@@ -620,7 +622,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				((TextInputEditText) binding.descriptionInput).setEnabled(editable);
 				ViewUtils.setVisible((ProgressBar) binding.progress, saving);
 				ViewUtils.setVisible(errorText, failed);
-				AppAlertDialog alertDialog = null;
+				AlertDialog alertDialog = null;
 				String s;
 				if (failed) {
 					String reason = state.errorReason;
@@ -648,11 +650,11 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				Dialog dialog1 = dialogFragment.dialog;
 				// Only an AppAlertDialog exposes the positive button here; other dialog types keep
 				// their buttons as they are.
-				if (dialog1 instanceof AppAlertDialog) {
-					alertDialog = (AppAlertDialog) dialog1;
+				if (dialog1 instanceof AlertDialog) {
+					alertDialog = (AlertDialog) dialog1;
 				}
 				if (alertDialog != null) {
-					View positiveButton = alertDialog.alert.positiveButton;
+					View positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 					if (positiveButton != null) {
 						positiveButton.setEnabled(editable);
 					}
@@ -1405,7 +1407,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 							if (s != null) {
 								moderation.showSnackbar(s);
 							}
-							AppAlertDialog dialog = AppHelpers.createSecretDialog(moderation.requireContext(), account, actionResult);
+							AlertDialog dialog = AppHelpers.createSecretDialog(moderation.requireContext(), account, actionResult);
 							if (dialog != null) {
 								moderation.addDialog(dialog);
 							}

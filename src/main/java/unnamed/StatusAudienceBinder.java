@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.fenbevex.tusky.entity.Status;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 public final class StatusAudienceBinder {
   public final Button actionButton;
@@ -46,12 +47,12 @@ public final class StatusAudienceBinder {
     button.setOnClickListener(new ClickActionHandler(statusAudienceBinder, status2, (byte) 14));
   }
 
-  public static final void startAction(DialogHandle dialogHandle, StatusAudienceBinder statusAudienceBinder, NotificationRequest notificationRequest, DeferredAction4 action, boolean z) {
-    AlertDialogController t = dialogHandle.controller;
+  public static final void startAction(AlertDialog dialogHandle, StatusAudienceBinder statusAudienceBinder, NotificationRequest notificationRequest, DeferredAction4 action, boolean z) {
+    AlertDialog t = dialogHandle;
     // Both dialog buttons are disabled before the request starts, so it cannot be sent twice. The
     // coroutine receives the dialog.
-    t.positiveButton.setEnabled(false);
-    t.negativeButton.setEnabled(false);
+    t.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+    t.getButton(AlertDialog.BUTTON_NEGATIVE).setEnabled(false);
     CollectionsKt.launch(statusAudienceBinder.scope, null, null, new RetryOperationSuspend(z, statusAudienceBinder, notificationRequest, action, dialogHandle, null), 3);
   }
 

@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * The five untyped slots mean different things in each callback. For the chip callback they are
@@ -90,7 +91,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
         String uri = IpfsMenuHelper.buildIpfsUri(instanceInfo.ipfsGatewayUrl, status.getActionableStatus().getIpfsReference());
         if (itemId == R.id.status_save_to_ipfs) {
             String statusId = status.getId();
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.requireContext());
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
             alertDialogBuilder.setMessage(R.string.dialog_save_to_ipfs);
             alertDialogBuilder.setPositiveButton(R.string.action_save_to_ipfs, new ReportDialogClickListener(fragment, statusId, apiService, actionBusHolder, (byte) 2)).setNegativeButton(android.R.string.cancel, null).show();
         } else if (itemId == R.id.status_open_ipfs_link) {
@@ -212,7 +213,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                 } else if (itemId == R.id.status_delete_from_group) {
                     BaseFragment fragment3 = holder.fragment;
                     String statusId2 = status.getId();
-                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(fragment3.requireContext());
+                    MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(fragment3.requireContext());
                     alertDialogBuilder2.setMessage(R.string.dialog_delete_from_group_warning);
                     alertDialogBuilder2.setPositiveButton(R.string.action_delete, new ActionClickListener5(fragment3, statusId2, (byte) 15)).setNegativeButton(android.R.string.cancel, null).show();
                 } else if (itemId == R.id.status_share_content) {
@@ -263,9 +264,9 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                     String acctToBlock = account.getId();
                     Object[] fmtArgs = {account.getUsername()};
                     BaseFragment fragment4 = holder.fragment;
-                    AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(fragment4.requireContext());
+                    MaterialAlertDialogBuilder alertDialogBuilder3 = new MaterialAlertDialogBuilder(fragment4.requireContext());
                     String message = fragment4.getString(R.string.dialog_block_warning, fmtArgs);
-                    alertDialogBuilder3.params.message = message;
+                    alertDialogBuilder3.setMessage(message);
                     alertDialogBuilder3.setPositiveButton(android.R.string.ok, new ActionClickListener5(holder, acctToBlock, (byte) 29)).setNegativeButton(android.R.string.cancel, null).show();
                 } else if (itemId == R.id.status_report) {
                     BaseFragment fragment5 = holder.fragment;

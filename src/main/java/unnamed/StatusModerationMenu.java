@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Builds and handles the staff moderation menu for a post. The three admin item ids added in
@@ -131,11 +132,11 @@ public abstract class StatusModerationMenu {
                 String[] labelArray = (String[]) labels.toArray(new String[0]);
                 Set entries = UsernameFormatter.entries;
                 String username = UsernameFormatter.format(context, status.getActionableStatus().getAccount().getUsername());
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context).setTitle(AppHelpers.insertZeroWidthBreaks(context.getString(R.string.admin_moderation_post_visibility_title, username))).setSingleChoiceItems((CharSequence[]) labelArray, intHolder.value, new DialogActionListener(intHolder, options, visibility, (byte) 9)).setPositiveButton(R.string.admin_moderation_post_visibility_change, new ReportDialogClickListener(options, intHolder, postDetailFragment2, visibility));
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context).setTitle(AppHelpers.insertZeroWidthBreaks(context.getString(R.string.admin_moderation_post_visibility_title, username))).setSingleChoiceItems((CharSequence[]) labelArray, intHolder.value, new DialogActionListener(intHolder, options, visibility, (byte) 9)).setPositiveButton(R.string.admin_moderation_post_visibility_change, new ReportDialogClickListener(options, intHolder, postDetailFragment2, visibility));
                 int cancelLabel = android.R.string.cancel;
                 dialogBuilder.setNegativeButton(cancelLabel, null);
                 // stays disabled until another visibility is picked
-                dialogBuilder.show().alert.positiveButton.setEnabled(false);
+                dialogBuilder.show().getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
             } else {
                 // Toggles by passing the opposite of z.
                 statusActionCallback.onStatusToggle(status, !z);

@@ -29,6 +29,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Runs one of several unrelated tasks, chosen by kind. The three Object slots hold that task's
@@ -65,7 +66,7 @@ public final class TaskDispatcher implements Provider2 {
                     AdminAction2 adminAction2 = (AdminAction2) this.third;
                     // Kind 0 dismisses any dialog still held in client.value before emitting the
                     // action. A null value means no dialog is open.
-                    Dismissible dialog = (DialogHandle) client.value;
+                    Dismissible dialog = (AlertDialog) client.value;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -193,7 +194,7 @@ public final class TaskDispatcher implements Provider2 {
                     String string2 = adminInstanceFragment.getString(confirmRes);
                     string2.getClass();
                     FederationActionType purgeMedia = FederationActionType.PURGE_MEDIA;
-                    DialogHandle dialogHandle;
+                    AlertDialog dialogHandle;
                     // PURGE_MEDIA and PURGE_ALL get a type-to-confirm dialog, and every other
                     // action gets a plain confirmation dialog. Inside this branch the first two
                     // comparisons in the boolean argument are always false. So that flag is true

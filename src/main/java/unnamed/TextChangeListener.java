@@ -5,6 +5,7 @@ import android.view.View;
 import com.fenbevex.tusky.TabPreferenceActivity;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AlertDialog;
 
 public final class TextChangeListener extends SimpleTextWatcher {
   public final byte kind;
@@ -39,8 +40,8 @@ public final class TextChangeListener extends SimpleTextWatcher {
         }
         break;
       default:
-        AppAlertDialog appAlertDialog = (AppAlertDialog) source;
-        View input = appAlertDialog.binding.input;
+        AlertDialog appAlertDialog = (AlertDialog) source;
+        View input = appAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         TabPreferenceActivity activity = (TabPreferenceActivity) target;
         int i4 = TabPreferenceActivity.stableFlag;
         // The input stays enabled only while the activity accepts the current text.

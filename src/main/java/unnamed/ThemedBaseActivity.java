@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Base for themed screens. It applies the theme, accent and text size, makes non-floating windows
@@ -354,7 +355,7 @@ public abstract class ThemedBaseActivity extends CompatActivity {
 
         ArrayAdapter adapter = new AccountChooserAdapter(this);
         adapter.addAll(accounts);
-        (new AlertDialogBuilder(this)).setTitle(title).setAdapter(adapter, new ActionClickListener(callback, accounts, (byte) 8)).show();
+        (new MaterialAlertDialogBuilder(this)).setTitle(title).setAdapter(adapter, new ActionClickListener(callback, accounts, (byte) 8)).show();
     }
 
     /**

@@ -27,6 +27,7 @@ import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
 import social.ree.chudsky.R
+import androidx.appcompat.app.AlertDialog
 
 class TypedWrapper(
     @JvmField var target: Any?,
@@ -360,7 +361,7 @@ class TypedWrapper(
             val selectedSignUps = activity.getSelectedSignUps()
             // No dialog is shown for an empty selection, but the item still counts as handled.
             if (!selectedSignUps.isEmpty()) {
-                val builder = g90(activity)
+                val builder = AlertDialog.Builder(activity)
                     .setTitle(
                         activity.resources
                             .getQuantityString(
@@ -370,7 +371,7 @@ class TypedWrapper(
                             )
                     )
                 val separator = activity.getString(R.string.admin_moderation_handle_separator)
-                activity.dialog = builder.e(
+                activity.dialog = builder.setMessage(
                     s61.g0(
                         selectedSignUps,
                         separator,
@@ -384,7 +385,7 @@ class TypedWrapper(
                         R.string.admin_moderation_action_approve,
                         ActionClickListener5(activity, selectedSignUps, 6.toByte())
                     )
-                    .setNegativeButton(android.R.string.cancel, null).n()
+                    .setNegativeButton(android.R.string.cancel, null).show()
             }
         } else {
             // Returning false leaves unknown items to other handlers. Every known item returns

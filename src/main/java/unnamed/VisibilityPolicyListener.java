@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class VisibilityPolicyListener implements DialogInterface.OnClickListener {
     public final InteractionPolicy $firstPolicies;
@@ -123,7 +124,7 @@ public final class VisibilityPolicyListener implements DialogInterface.OnClickLi
         // The default label is prepended to match the default rule at index 0, so `strArr` and
         // `listOf2` share indexes.
         ArrayList items0 = CollectionUtils.plus(AppUtils.singletonList(Integer.valueOf((int) R.string.post_policy_default)), items);
-        DialogBuilder builder = new DialogBuilder(this.$activity, 0);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.$activity, 0);
         ComposeActivity context = this.$activity;
         builder.setTitle(checkedItem);
         ArrayList collection = new ArrayList(CollectionSizes.collectionSizeOrDefault(items0, 10));
@@ -136,7 +137,7 @@ public final class VisibilityPolicyListener implements DialogInterface.OnClickLi
         int indexOf = listOf2.indexOf(api2 != null ? api2.withModernNames(false) : null);
         // The listener gets `listOf2` so it can map the clicked index back to a rule.
         VisibilityListener viewPostAdapter = new VisibilityListener(callback, listOf2, (byte) 24);
-        builder.setSingleChoiceItemsDirect(strArr, indexOf, viewPostAdapter);
+        builder.setSingleChoiceItems(strArr, indexOf, viewPostAdapter);
         builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).show();
     }
 }

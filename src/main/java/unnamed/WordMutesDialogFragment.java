@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Dialog fragment for viewing and editing Misskey word mutes.
@@ -29,14 +31,14 @@ public final class WordMutesDialogFragment extends BaseDialogFragment {
         mutesTextInput.setMinLines(6);
         mutesTextInput.setPadding(32, 16, 32, 16);
         inputField = mutesTextInput;
-        d94 builder = new d94(G0(), 0);
-        builder.x(social.ree.chudsky.R.string.misskey_word_mutes);
-        builder.q(social.ree.chudsky.R.string.misskey_word_mutes_help);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(G0(), 0);
+        builder.setTitle(social.ree.chudsky.R.string.misskey_word_mutes);
+        builder.setMessage(social.ree.chudsky.R.string.misskey_word_mutes_help);
         EditText input = inputField;
-        final DialogHandle dialog = builder
-                .y(input)
-                .s(android.R.string.cancel, null)
-                .u(social.ree.chudsky.R.string.action_save, null)
+        final AlertDialog dialog = builder
+                .setView(input)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(social.ree.chudsky.R.string.action_save, null)
                 .create();
         // Reads the account id from the fragment arguments under the "account" key.
         final Account account = ((AccountManager) lazyAccountManager.getValue()).getAccountById(F0().getLong("account"));

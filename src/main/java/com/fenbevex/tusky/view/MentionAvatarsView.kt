@@ -26,7 +26,7 @@ import unnamed.AccessibilityUtils
 import unnamed.Account
 import unnamed.AccountActionHandler
 import unnamed.AccountManager
-import unnamed.AppAlertDialog
+import androidx.appcompat.app.AlertDialog
 import unnamed.MentionRepository
 
 /**
@@ -79,7 +79,7 @@ class MentionAvatarsView @JvmOverloads constructor(
     private var callback: AccountActionHandler? = null
 
     /** Currently open mentions popup, dismissed when the view is rebound or detached. */
-    private var mentionPopup: AppAlertDialog? = null
+    private var mentionPopup: AlertDialog? = null
 
     init {
         // Container isn't interactive; circles inside set their own.

@@ -28,7 +28,7 @@ import unnamed.TimelineFragmentFactory;
 import unnamed.TimelineType2;
 import unnamed.GroupActivityLaunch;
 import unnamed.GroupLazyInitializer;
-import unnamed.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.MiscHelper;
 import unnamed.BaseFragment;
 import unnamed.StatusListFragment;
@@ -309,10 +309,10 @@ public final class GroupActivity extends LinkSheetActivity
                 // there is no dialog, and the item is still consumed.
                 Account3 group = groupData.group;
                 if (group != null) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(this);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
 
                     String message = getString(social.ree.chudsky.R.string.dialog_delete_group_warning, group.getName());
-                    builder.params.message = message;
+                    builder.setMessage(message);
 
                     // Deletion happens only through the positive button. Cancel passes no
                     // listener.

@@ -23,7 +23,7 @@ import unnamed.AdminBlocksLoadLambda;
 import unnamed.AdminSection;
 import unnamed.AdminTabCallbacks;
 import unnamed.ApiError2;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ContentState;
 import unnamed.CoroutineLauncher;
 import unnamed.DrawerUtils;
@@ -86,10 +86,10 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
     public List unusedItems;
 
     /** Dialog dismissed when the activity is destroyed, if shown. */
-    public AppAlertDialog pendingDialog;
+    public AlertDialog pendingDialog;
 
     /** Second dialog dismissed when the activity is destroyed, if shown. */
-    public AppAlertDialog secondaryDialog;
+    public AlertDialog secondaryDialog;
 
     public final AdminAccessBlocksBinding getBinding() {
         return (AdminAccessBlocksBinding) binding.getValue();

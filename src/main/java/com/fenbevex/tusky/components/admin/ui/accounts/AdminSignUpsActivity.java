@@ -20,7 +20,7 @@ import unnamed.AdminListBinding;
 import unnamed.AdminSection2;
 import unnamed.AdminSignUpsCollector;
 import unnamed.AdminSignUpsInjector;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AvatarLoader;
 import unnamed.BaseDialog;
 import unnamed.CoroutineLauncher;
@@ -42,7 +42,7 @@ import unnamed.Utils;
  */
 public final class AdminSignUpsActivity extends MainPaneFragment {
     public AdminSignUpsInjector injector;
-    public AppAlertDialog dialog;
+    public AlertDialog dialog;
     public final LazyValue bindingLazy;
     public final LazyValue viewModelLazy;
     public final SignUpsListController listController;

@@ -48,7 +48,7 @@ import unnamed.StatusCallback;
 import unnamed.bj;
 import unnamed.ch6;
 import unnamed.ge0;
-import unnamed.h90;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.jl3;
 import unnamed.l97;
 import unnamed.lp3;
@@ -254,7 +254,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
 
     public DomainLinker statusBinder;
 
-    public h90 confirmDialog;
+    public AlertDialog confirmDialog;
 
     public final pr3 binding;
 

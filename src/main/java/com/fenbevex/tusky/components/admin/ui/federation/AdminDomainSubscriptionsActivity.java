@@ -19,7 +19,7 @@ import unnamed.AdminActivity2;
 import unnamed.AdminActivityFunctionReference;
 import unnamed.AdminSection2;
 import unnamed.AdminTabCallbacks;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AppUtils;
 import unnamed.ArrayUtils;
 import unnamed.BadgeFactory;
@@ -73,8 +73,8 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
     public final SelectionAdapter excludesAdapter;
     public Map listsByTab;
     public final ResultLauncher editorLauncher;
-    public AppAlertDialog secondaryDialog;
-    public AppAlertDialog draftDialog;
+    public AlertDialog secondaryDialog;
+    public AlertDialog draftDialog;
 
     static {
         ZERO_CODE = 0;

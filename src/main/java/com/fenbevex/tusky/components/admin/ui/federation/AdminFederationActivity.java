@@ -21,7 +21,7 @@ import unnamed.AdminSection2;
 import unnamed.AdminTabCallbacks;
 import unnamed.AdminViewModel;
 import unnamed.AllowState;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ArrayUtils;
 import unnamed.BadgeFactory;
 import unnamed.BaseDialog;
@@ -53,7 +53,7 @@ public final class AdminFederationActivity extends AdminActivity2 {
     public static final int ZERO_CODE;
     public AdminListLayout restrictedList;
     public AdminListLayout allowedList;
-    public AppAlertDialog lookupDialog;
+    public AlertDialog lookupDialog;
     public List items;
     public final LazyValue binding$delegate;
     public final LazyValue viewModel$delegate;

@@ -21,7 +21,7 @@ import unnamed.AdminInstancesProvider;
 import unnamed.AdminPanes;
 import unnamed.AdminSection;
 import unnamed.CoroutineLauncher;
-import unnamed.DialogHandle;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DialogSpec;
 import unnamed.Dialogs;
 import unnamed.DomainFormatter;
@@ -62,7 +62,7 @@ public final class AdminInstancesActivity extends MainPaneActivity {
     public final InstancesAdapter adapter;
     public ArrayList instanceList;
     public PopupMenuHolder listDecoration;
-    public DialogHandle lookupDialog;
+    public AlertDialog lookupDialog;
 
     public AdminInstancesActivity() {
         AdminInstancesProvider bindingProvider = new AdminInstancesProvider(this, (byte) 0);

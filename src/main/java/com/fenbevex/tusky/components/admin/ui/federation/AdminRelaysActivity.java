@@ -17,7 +17,7 @@ import unnamed.AdminRelaysCoroutine;
 import unnamed.AdminRelaysProvider;
 import unnamed.AdminSection;
 import unnamed.CoroutineLauncher;
-import unnamed.DialogHandle;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LazyValue;
@@ -27,7 +27,7 @@ import unnamed.RelaysViewModel;
 
 public final class AdminRelaysActivity extends AdminActivity {
 
-    public DialogHandle progressDialog;
+    public AlertDialog progressDialog;
     public final LazyValue binding;
     public final LazyValue viewModel;
     public final RelaysAdapter adapter;

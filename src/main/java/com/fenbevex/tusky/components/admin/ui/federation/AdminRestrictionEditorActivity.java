@@ -29,7 +29,7 @@ import unnamed.AdminRestrictionEditorBinding;
 import unnamed.AdminRestrictionEditorFactory;
 import unnamed.AdminRestrictionEditorTask;
 import unnamed.ApiType;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ArrayUtils;
 import unnamed.Assertions;
 import unnamed.BaseFragment;
@@ -75,7 +75,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
 
     public final LazyValue bindingLazy;
     public final LazyValue viewModelLazy;
-    public AppAlertDialog dialog;
+    public AlertDialog dialog;
     public String currentDomain;
     public FederationState policy;
     public QueryParam lastPolicyKey;
@@ -439,7 +439,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
     @Override
     public final void onDestroy() {
         // An open dialog is dismissed here so its window does not outlive the activity.
-        AppAlertDialog appAlertDialog = this.dialog;
+        AlertDialog appAlertDialog = this.dialog;
         if (appAlertDialog != null) {
             appAlertDialog.dismiss();
         }

@@ -13,7 +13,7 @@ import unnamed.AdminActivity2;
 import unnamed.AdminSubscriptionEditorBinding;
 import unnamed.AdminSubscriptionEditorProvider;
 import unnamed.AdminSubscriptionEditorTask;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseFragment;
 import unnamed.ContentFilterViewModel;
 import unnamed.CoroutineLauncher;
@@ -41,10 +41,10 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
 
     public final LazyValue bindingLazy;
     public final LazyValue viewModelLazy;
-    public AppAlertDialog dialog;
+    public AlertDialog dialog;
     public boolean removeEnabled;
     public MultiRoleHolder sectionHelper;
-    public AppAlertDialog secondaryDialog;
+    public AlertDialog secondaryDialog;
     public final LazyViewModel removeAction;
 
     public AdminSubscriptionEditorActivity() {
@@ -120,11 +120,11 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
     @Override
     public final void onDestroy() {
         // Both dialogs are dismissed so neither window outlives the activity.
-        AppAlertDialog appAlertDialog = this.dialog;
+        AlertDialog appAlertDialog = this.dialog;
         if (appAlertDialog != null) {
             appAlertDialog.dismiss();
         }
-        AppAlertDialog appAlertDialog2 = this.secondaryDialog;
+        AlertDialog appAlertDialog2 = this.secondaryDialog;
         if (appAlertDialog2 != null) {
             appAlertDialog2.dismiss();
         }

@@ -27,13 +27,13 @@ import unnamed.AdminInviteCreatedContinuation;
 import unnamed.AdminInvitesProvider;
 import unnamed.AdminListAdapter2;
 import unnamed.AdminSection2;
-import unnamed.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.AppUtils;
 import unnamed.Assertions;
 import unnamed.ChipTag;
 import unnamed.DashboardHolder;
 import unnamed.DelegatingSuspendCall;
-import unnamed.DialogHandle;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DiffCallback;
 import unnamed.DrawerUtils;
 import unnamed.EmptySets;
@@ -191,13 +191,13 @@ public final class AdminInvitesActivity extends ScopedViewModel {
                   if ((TextInputLayout)DrawerUtils.findChildView(view, social.ree.chudsky.R.id.nameLayout) != null) {
                      LinearLayout root = (LinearLayout)view;
                      TextFieldsBinding fields = new TextFieldsBinding(root, address, addressLayout, name);
-                     AlertDialogBuilder builder = new AlertDialogBuilder(this);
-                     builder.withTitle(social.ree.chudsky.R.string.admin_server_invite_email);
-                     builder.withMessage(social.ree.chudsky.R.string.admin_server_invite_email_message);
-                     DialogHandle dialog = builder.setView(root).setPositiveButton(social.ree.chudsky.R.string.admin_server_invite_email_send, new ActionClickListener5(this, fields, (byte) 5)).setNegativeButton(android.R.string.cancel, null).showDialog();
+                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                     builder.setTitle(social.ree.chudsky.R.string.admin_server_invite_email);
+                     builder.setMessage(social.ree.chudsky.R.string.admin_server_invite_email_message);
+                     AlertDialog dialog = builder.setView(root).setPositiveButton(social.ree.chudsky.R.string.admin_server_invite_email_send, new ActionClickListener5(this, fields, (byte) 5)).setNegativeButton(android.R.string.cancel, null).show();
                      // The positive button is read from the dialog after it is shown, because the
                      // text watcher and validation toggle it.
-                     Button sendButton = dialog.alert.positiveButton;
+                     Button sendButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                      address.addTextChangedListener(new InviteTextWatcher(fields, sendButton, this));
                      // Runs once up front so Send reflects the initial address before any typing.
                      updateEmailInviteState(fields, sendButton, this);

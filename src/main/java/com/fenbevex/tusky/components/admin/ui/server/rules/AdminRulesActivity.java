@@ -23,9 +23,9 @@ import unnamed.AdminRulesBinding;
 import unnamed.RulesTextWatcher;
 import unnamed.AdminRulesFactory;
 import unnamed.FlowCombiner;
-import unnamed.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.RulesViewModel;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DialogActionListener;
 import unnamed.AdminSection2;
 import unnamed.DrawerUtils;
@@ -149,17 +149,17 @@ public final class AdminRulesActivity extends ScopedViewModel {
                                     // decimal string is shown, e.g. 3 becomes "3".
                                     priorityInput.setText(priorityText != null ? priorityText : "");
                                 }
-                                AlertDialogBuilder builder = new AlertDialogBuilder(this);
+                                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                                 builder.setTitle(rule == null ? social.ree.chudsky.R.string.admin_server_rule_add
                                         : social.ree.chudsky.R.string.admin_server_rule_edit);
-                                AppAlertDialog dialog = builder.setView(root)
+                                AlertDialog dialog = builder.setView(root)
                                         .setPositiveButton(social.ree.chudsky.R.string.action_save,
                                                 new DialogActionListener(rule, this, dialogBinding, (byte) 2))
                                         .setNegativeButton(android.R.string.cancel, null)
                                         .show();
                                 // The positive button is read only after show(), once the dialog
                                 // has been displayed.
-                                Button saveButton = dialog.controller.positiveButton;
+                                Button saveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                                 // The save button's first state comes from the prefilled values.
                                 // For a new rule, the all-empty form is what gets validated.
                                 RuleForm form = readForm(dialogBinding);
