@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 public final class AccountInfo {
     private final String id;
     private final String name;
-    private final mp3 permissions;
+    private final JsonElement permissions;
 
     /**
      * Only name is kept, and id and permissions are always null. When bit 2 of mask is set, the
@@ -57,7 +59,7 @@ public final class AccountInfo {
         int hash = (id == null ? 0 : id.hashCode()) * 31;
         String name = this.name;
         int hash2 = (hash + (name == null ? 0 : name.hashCode())) * 31;
-        mp3 permissions = this.permissions;
+        JsonElement permissions = this.permissions;
         return hash2 + (permissions != null ? permissions.hashCode() : 0);
     }
 
@@ -65,7 +67,7 @@ public final class AccountInfo {
     public final String toString() {
         String id = this.id;
         String name = this.name;
-        mp3 permissions = this.permissions;
+        JsonElement permissions = this.permissions;
         // The text starts with "GtsRole", not the class name.
         StringBuilder builder = Strings.startBuilder("GtsRole(id=", id, ", name=", name, ", permissions=");
         builder.append(permissions);

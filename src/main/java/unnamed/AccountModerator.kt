@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.IOException
+import com.google.gson.JsonObject
 
 /**
  * Account moderation through the server's admin accounts API: the available filters, the actions offered
@@ -44,7 +45,7 @@ class AccountModerator(
                 Assertions.throwIllegalState("The server's admin API doesn't disable remote accounts")
                 return null
             }
-            val body = pp3()
+            val body = JsonObject()
             // getValue can't fail here because ACTIONS is exactly the key set of TYPES.
             body.l("type", TYPES.getValue(actionType))
             action.reportId?.let { body.l("report_id", it) }

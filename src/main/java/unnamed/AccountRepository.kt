@@ -2,6 +2,8 @@ package unnamed
 
 import com.fenbevex.tusky.entity.Status
 import java.util.concurrent.CancellationException
+import com.google.gson.JsonObject
+import com.google.gson.JsonArray
 
 class AccountRepository(private val session: MastodonClient) {
     private val accountApi = session.api

@@ -5,6 +5,11 @@ import com.fenbevex.tusky.entity.Status;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 /**
  * Lays pending follow and status actions over account and status snapshots; when no action
@@ -275,9 +280,9 @@ public abstract class ActionParams {
                             JsonObject replaceData = parseJsonObject(value);
                             String replacedName = null;
                             if (replaceData != null) {
-                                JsonElement nameElement = replaceData.n("name");
+                                JsonElement nameElement = replaceData.get("name");
                                 if (nameElement instanceof JsonPrimitive) {
-                                    replacedName = nameElement.h();
+                                    replacedName = nameElement.getAsString();
                                 }
                             }
 
@@ -293,9 +298,9 @@ public abstract class ActionParams {
                         List updated = reactions;
                         JsonObject reactionData = parseJsonObject(value);
                         if (reactionData != null) {
-                            JsonElement nameElement = reactionData.n("name");
+                            JsonElement nameElement = reactionData.get("name");
                             if (nameElement != null) {
-                                String name = nameElement.h();
+                                String name = nameElement.getAsString();
                                 if (name != null) {
                                     Iterator reactionIterator = reactions.iterator();
                                     int index = 0;
@@ -318,10 +323,10 @@ public abstract class ActionParams {
                                     // user does not own gets count + 1. An own reaction is left as
                                     // is.
                                     if (index == -1) {
-                                        JsonElement urlElement = reactionData.n("url");
+                                        JsonElement urlElement = reactionData.get("url");
                                         String url;
                                         if (urlElement != null) {
-                                            url = urlElement.h();
+                                            url = urlElement.getAsString();
                                         } else {
                                             url = null;
                                         }
@@ -393,21 +398,21 @@ public abstract class ActionParams {
         try {
             JsonElement element;
             if (value != null) {
-                element = jk2.D(value);
+                element = JsonParser.parseString(value);
             } else {
                 element = null;
             }
 
             if (element != null && element instanceof JsonObject) {
-                element = element.f().n("choices");
+                element = element.getAsJsonObject().get("choices");
             }
 
             if (element != null) {
-                JsonArray array = element.e();
+                JsonArray array = element.getAsJsonArray();
                 choices = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(array, 10));
 
-                for (Object item : array.n) {
-                    choices.add(Integer.valueOf(((JsonElement) item).d()));
+                for (Object item : array) {
+                    choices.add(Integer.valueOf(((JsonElement) item).getAsInt()));
                 }
             }
         } catch (RuntimeException e) {
@@ -429,9 +434,9 @@ public abstract class ActionParams {
         JsonObject jsonDataObject = parseJsonObject(value);
 
         if (jsonDataObject != null) {
-            JsonElement replacesElement = jsonDataObject.n("replaces");
+            JsonElement replacesElement = jsonDataObject.get("replaces");
             if (replacesElement instanceof JsonPrimitive) {
-                replaces = replacesElement.b();
+                replaces = replacesElement.getAsBoolean();
             }
         }
 
@@ -449,27 +454,27 @@ public abstract class ActionParams {
             return new RelationshipOptions(null, null, null);
         }
 
-        JsonElement reblogs = jsonDataObject.n("reblogs");
+        JsonElement reblogs = jsonDataObject.get("reblogs");
         Boolean showReblogs = null;
         if (reblogs instanceof JsonPrimitive) {
-            showReblogs = reblogs.b();
+            showReblogs = reblogs.getAsBoolean();
         }
 
-        JsonElement notify = jsonDataObject.n("notify");
+        JsonElement notify = jsonDataObject.get("notify");
         Boolean notifyOnPost = null;
         if (notify instanceof JsonPrimitive) {
-            notifyOnPost = notify.b();
+            notifyOnPost = notify.getAsBoolean();
         }
 
-        JsonElement languages = jsonDataObject.n("languages");
+        JsonElement languages = jsonDataObject.get("languages");
 
         ArrayList languagesList = null;
         if (languages instanceof JsonArray) {
-            JsonArray array = languages.e();
+            JsonArray array = languages.getAsJsonArray();
             languagesList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(array, 10));
 
-            for (Object o : array.n) {
-                languagesList.add(((JsonElement) o).h());
+            for (Object o : array) {
+                languagesList.add(((JsonElement) o).getAsString());
             }
         }
 
@@ -485,10 +490,10 @@ public abstract class ActionParams {
         }
 
         try {
-            JsonElement json = jk2.D(jsonString);
+            JsonElement json = JsonParser.parseString(jsonString);
 
             if (json instanceof JsonObject) {
-                return json.f();
+                return json.getAsJsonObject();
             }
         } catch (JsonException e) {
             AppLog.tree.getClass();

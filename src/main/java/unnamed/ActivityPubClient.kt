@@ -4,6 +4,7 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.google.gson.JsonObject
 
 class ActivityPubClient(baseClient: HttpClient, private val config: AccountEntity2,
     private val tokenProvider: RequestFactory2, private val coroutineContext: AbstractDispatcher

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
 
 /**
  * Posts the given [params] as the request body to [endpoint] and reads the response
@@ -13,7 +14,7 @@ public class AdminPostCoroutine2(
   ) {
   internal suspend operator fun `invoke`(): Any? {
     val api: MisskeyClient = client.client
-    val body: pp3 = api.buildBody(*params)
+    val body: JsonObject = api.buildBody(*params)
     val response: zp6 = api.request(endpoint, body, false)
     // Only the response handling switches to the client's dispatcher; building the body and the
     // request stay on the caller's context.

@@ -5,6 +5,7 @@ import com.fenbevex.tusky.json.CustomDateTypeAdapter;
 import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 import java.util.List;
+import com.google.gson.JsonElement;
 
 /**
  * Admin view of a report, read from JSON through Gson annotations. Every field is final and set to
@@ -41,7 +42,7 @@ public final class AdminReport2 {
     /**
      * Statuses stay as raw JSON values and are not turned into a status type.
      */
-    private final List<JsonValue> statuses = null;
+    private final List<JsonElement> statuses = null;
     private final List<GtsRule> rules = null;
     @SerializedName("action_taken_comment")
     private final String actionTakenComment = null;
@@ -139,7 +140,7 @@ public final class AdminReport2 {
         return rules;
     }
 
-    public final List<JsonValue> getStatuses() {
+    public final List<JsonElement> getStatuses() {
         return statuses;
     }
 

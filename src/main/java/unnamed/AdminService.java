@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.JsonObject;
 
 /**
  * Each call completes through its trailing continuation, and {id} is filled from the "id"
@@ -8,7 +9,7 @@ import java.util.List;
  */
 public interface AdminService {
     @i03("api/v1/accounts/{id}")
-    Object getAccount(@lx5("id") String str, ResultSource<? super pp3> continuation);
+    Object getAccount(@lx5("id") String str, ResultSource<? super JsonObject> continuation);
 
     @i03("api/v2/admin/accounts")
     Object getAccounts(ResultSource<? super List<AccountRecord>> continuation);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 /**
  * Runs one admin API call's result handling. kind picks which list type the JSON body is parsed
  * into: 0 to 4 each have their own type token, and any other value falls to the last one.
@@ -25,7 +27,7 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
       String answerName = this.name;
       ApiResponse2 response = this.holder;
       MisskeyClient client = this.host;
-      JsonValue body;
+      JsonElement body;
       switch (kind) {
          case 0:
             // Rethrows if the resumed result holds a failure, so a failed call never reaches the
@@ -36,7 +38,7 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
                // call failed.
                throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
             } else {
-               body = (JsonValue)response.body;
+               body = (JsonElement)response.body;
                if (body != null) {
                   parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken5().getType());
                } else {
@@ -53,7 +55,7 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
             if (!response.raw.successful) {
                throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
             } else {
-               body = (JsonValue)response.body;
+               body = (JsonElement)response.body;
                if (body != null) {
                   parsed = MisskeyClient.getClient(client).fromJson(body, new ReportListType().getType());
                } else {
@@ -67,7 +69,7 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
             if (!response.raw.successful) {
                throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
             } else {
-               body = (JsonValue)response.body;
+               body = (JsonElement)response.body;
                if (body != null) {
                   parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken7().getType());
                } else {
@@ -81,7 +83,7 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
             if (!response.raw.successful) {
                throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
             } else {
-               body = (JsonValue)response.body;
+               body = (JsonElement)response.body;
                if (body != null) {
                   parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken6().getType());
                } else {
@@ -95,7 +97,7 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
             if (!response.raw.successful) {
                throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
             } else {
-               body = (JsonValue)response.body;
+               body = (JsonElement)response.body;
                if (body != null) {
                   parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken8().getType());
                } else {
@@ -109,7 +111,7 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
             if (!response.raw.successful) {
                throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
             } else {
-               body = (JsonValue)response.body;
+               body = (JsonElement)response.body;
                if (body != null) {
                   parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken9().getType());
                } else {

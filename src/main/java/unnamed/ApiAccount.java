@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 import java.util.List;
+import com.google.gson.JsonElement;
 
 /**
  * Every field may be null. The three annotated fields carry names that differ from their Java
@@ -22,7 +23,7 @@ public final class ApiAccount {
     private String inviteRequest;
     @SerializedName("invited_by_account_id")
     private String invitedByAccountId;
-    private mp3 ip;
+    private JsonElement ip;
     private List ips;
     private String locale;
     private AccountRole role;
@@ -92,7 +93,7 @@ public final class ApiAccount {
         int iHashCode4 = ((this.createdAt == null ? 0 : this.createdAt.hashCode()) + ((iHashCode3 + (str2 == null ? 0 : str2.hashCode())) * 31)) * 31;
         String str3 = this.email;
         int iHashCode5 = (iHashCode4 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        mp3 jsonElement = this.ip;
+        JsonElement jsonElement = this.ip;
         int iHashCode6 = (iHashCode5 + (jsonElement == null ? 0 : jsonElement.hashCode())) * 31;
         Boolean bool = this.confirmed;
         int iHashCode7 = (iHashCode6 + (bool == null ? 0 : bool.hashCode())) * 31;
@@ -134,7 +135,7 @@ public final class ApiAccount {
         return this.invitedByAccountId;
     }
 
-    public final mp3 getIp() {
+    public final JsonElement getIp() {
         return this.ip;
     }
 
@@ -172,7 +173,7 @@ public final class ApiAccount {
         String str3 = this.domain;
         Date date = this.createdAt;
         String str4 = this.email;
-        mp3 jsonElement = this.ip;
+        JsonElement jsonElement = this.ip;
         Boolean bool = this.confirmed;
         Boolean bool2 = this.suspended;
         Boolean bool3 = this.silenced;

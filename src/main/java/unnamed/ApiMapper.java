@@ -10,6 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Maps admin API responses to app models; every method is static, and blank optional strings are
@@ -158,11 +160,11 @@ public final class ApiMapper {
             email = null;
         }
         Boolean confirmed = mastodonAdminAccount.getConfirmed();
-        mp3 ip = mastodonAdminAccount.getIp();
+        JsonElement ip = mastodonAdminAccount.getIp();
         String ipAddress;
         // Only an sp3 value yields an address; any other mp3 kind leaves it null.
-        if (ip instanceof sp3) {
-            ipAddress = ip.h();
+        if (ip instanceof JsonPrimitive) {
+            ipAddress = ip.getAsString();
             if (ipAddress == null || os7.f0(ipAddress)) {
                 ipAddress = null;
             }

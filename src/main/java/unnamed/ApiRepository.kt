@@ -2,6 +2,8 @@ package unnamed
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonObject
+import com.google.gson.JsonArray
 
 /**
  * Backs DataRepository with AdminApi; when removesRetracted is false, removeRetracted is never

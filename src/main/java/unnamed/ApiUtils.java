@@ -28,6 +28,11 @@ import javax.crypto.KeyAgreement;
 import javax.crypto.Mac;
 import javax.crypto.NoSuchPaddingException;
 import javax.net.ssl.SSLException;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 /**
  * Only z depends on the byte passed to the constructor; the other members ignore it.
@@ -246,8 +251,8 @@ public final class ApiUtils implements lw6, ik2 {
         return (String) (result instanceof sq6 ? null : result);
     }
 
-    public static final List parseEmojis(jp3 jsonArray, String domain, int flags) throws FederatedEmojiCatalogueException {
-        ArrayList elements = jsonArray.n;
+    public static final List parseEmojis(JsonArray jsonArray, String domain, int flags) throws FederatedEmojiCatalogueException {
+        List elements = jsonArray.asList();
         wi6 shortcodePattern = EmojiRules.shortcodePattern;
         boolean useName = (flags & 4) == 0;
         boolean stripDomainSuffix = (flags & 8) == 0;
@@ -259,11 +264,11 @@ public final class ApiUtils implements lw6, ik2 {
         while (index < size) {
             Object item = elements.get(index);
             index++;
-            mp3 element = (mp3) item;
+            JsonElement element = (JsonElement) item;
             element.getClass();
             CustomEmoji2 emoji = null;
-            if (element instanceof pp3) {
-                pp3 object = element.f();
+            if (element instanceof JsonObject) {
+                JsonObject object = element.getAsJsonObject();
                 String shortcode = getStringField(object, useName ? "name" : "shortcode");
                 if (shortcode != null) {
                     if (stripDomainSuffix) {
@@ -274,7 +279,7 @@ public final class ApiUtils implements lw6, ik2 {
                         // The built URL is used only when the key is absent. A "url" key holding a
                         // non-string goes through getStringField and yields null, which drops the
                         // entry.
-                        if (useName && !object.n.containsKey("url")) {
+                        if (useName && !object.has("url")) {
                             url = StringUtils.concat5("https://", domain, "/emoji/", shortcode, ".webp");
                         } else {
                             String rawUrl = getStringField(object, "url");
@@ -336,11 +341,11 @@ public final class ApiUtils implements lw6, ik2 {
      * RuntimeExceptions from parsing become INVALID_RESPONSE. Everything the outer block catches,
      * that wrapper included, is rethrown unchanged, so no throws clause is needed.
      */
-    public static final mp3 parseMastodonJson(String str) {
+    public static final JsonElement parseMastodonJson(String str) {
         try {
             str.getClass();
             try {
-                return jk2.D(str);
+                return JsonParser.parseString(str);
             } catch (RuntimeException e) {
                 throw new FederatedEmojiCatalogueException(FetchError.INVALID_RESPONSE, (Integer) null, e, 2);
             }
@@ -405,15 +410,15 @@ public final class ApiUtils implements lw6, ik2 {
      * Only sp3 elements holding a String are returned. Numbers, booleans, objects and arrays give
      * null rather than converted text.
      */
-    public static String getStringField(pp3 jsonObject, String str) {
+    public static String getStringField(JsonObject jsonObject, String str) {
         jsonObject.getClass();
-        mp3 element = jsonObject.n(str);
+        JsonElement element = jsonObject.get(str);
         if (element != null) {
-            if (!(element instanceof sp3) || !(((sp3) element).n instanceof String)) {
+            if (!(element instanceof JsonPrimitive) || !(((JsonPrimitive) element).isString())) {
                 element = null;
             }
             if (element != null) {
-                return element.h();
+                return element.getAsString();
             }
             return null;
         }
@@ -424,28 +429,28 @@ public final class ApiUtils implements lw6, ik2 {
      * Non-string items are skipped, not converted. A missing or non-array field gives kf2.n, as
      * does a null from s61.J0.
      */
-    public static Set getStringSet(pp3 jsonObject, String str) {
+    public static Set getStringSet(JsonObject jsonObject, String str) {
         Set result;
-        mp3 element = jsonObject.n(str);
+        JsonElement element = jsonObject.get(str);
         if (element != null) {
-            if (!(element instanceof jp3)) {
+            if (!(element instanceof JsonArray)) {
                 element = null;
             }
             if (element != null) {
-                jp3 asJsonArray = element.e();
+                JsonArray asJsonArray = element.getAsJsonArray();
                 ArrayList arrayList = new ArrayList();
-                ArrayList items = asJsonArray.n;
+                List items = asJsonArray.asList();
                 int size = items.size();
                 int i = 0;
                 while (i < size) {
                     Object next = items.get(i);
                     i++;
-                    mp3 item = (mp3) next;
+                    JsonElement item = (JsonElement) next;
                     item.getClass();
-                    if (!(item instanceof sp3) || !(((sp3) item).n instanceof String)) {
+                    if (!(item instanceof JsonPrimitive) || !(((JsonPrimitive) item).isString())) {
                         item = null;
                     }
-                    String asString = item != null ? item.h() : null;
+                    String asString = item != null ? item.getAsString() : null;
                     if (asString != null) {
                         arrayList.add(asString);
                     }
@@ -461,11 +466,11 @@ public final class ApiUtils implements lw6, ik2 {
         return kf2.n;
     }
 
-    public static jp3 toJsonArray(Collection collection) {
-        jp3 jsonArray = new jp3();
+    public static JsonArray toJsonArray(Collection collection) {
+        JsonArray jsonArray = new JsonArray();
         Iterator it = collection.iterator();
         while (it.hasNext()) {
-            jsonArray.j((String) it.next());
+            jsonArray.add((String) it.next());
         }
         return jsonArray;
     }
@@ -531,14 +536,14 @@ public final class ApiUtils implements lw6, ik2 {
         return UnsupportedPostOption.OPTIONS;
     }
 
-    public static final jp3 getArray(pp3 jsonObject, String str) {
-        mp3 element = jsonObject.n(str);
+    public static final JsonArray getArray(JsonObject jsonObject, String str) {
+        JsonElement element = jsonObject.get(str);
         if (element != null) {
-            if (!(element instanceof jp3)) {
+            if (!(element instanceof JsonArray)) {
                 element = null;
             }
             if (element != null) {
-                return element.e();
+                return element.getAsJsonArray();
             }
             return null;
         }
@@ -571,15 +576,15 @@ public final class ApiUtils implements lw6, ik2 {
         return (Long) parsed;
     }
 
-    public static final pp3 getObjectField(pp3 jsonObject, String str) {
+    public static final JsonObject getObjectField(JsonObject jsonObject, String str) {
         JsonCodec codec = FederationJson.codec;
-        mp3 element = jsonObject.n(str);
+        JsonElement element = jsonObject.get(str);
         if (element != null) {
-            if (!(element instanceof pp3)) {
+            if (!(element instanceof JsonObject)) {
                 element = null;
             }
             if (element != null) {
-                return element.f();
+                return element.getAsJsonObject();
             }
             return null;
         }
@@ -590,28 +595,28 @@ public final class ApiUtils implements lw6, ik2 {
      * Unlike getStringSet, items are not filtered by type; every item goes through h(). A missing
      * or non-array field gives an empty result.
      */
-    public static final Set getStringList(pp3 jsonObject, String str) {
-        jp3 array;
-        mp3 element = jsonObject.n(str);
+    public static final Set getStringList(JsonObject jsonObject, String str) {
+        JsonArray array;
+        JsonElement element = jsonObject.get(str);
         if (element != null) {
-            if (!(element instanceof jp3)) {
+            if (!(element instanceof JsonArray)) {
                 element = null;
             }
-            array = element != null ? element.e() : null;
+            array = element != null ? element.getAsJsonArray() : null;
         } else {
             array = null;
         }
         if (array == null) {
-            array = new jp3();
+            array = new JsonArray();
         }
         ArrayList arrayList = new ArrayList(t61.H(array, 10));
-        ArrayList items = array.n;
+        List items = array.asList();
         int size = items.size();
         int i = 0;
         while (i < size) {
             Object next = items.get(i);
             i++;
-            arrayList.add(((mp3) next).h());
+            arrayList.add(((JsonElement) next).getAsString());
         }
         return s61.J0(arrayList);
     }
@@ -619,31 +624,31 @@ public final class ApiUtils implements lw6, ik2 {
     /**
      * A mediaType for which os7.f0 holds is replaced by "text/plain".
      */
-    public static final pp3 createTextJson(ComposeRequest request) {
+    public static final JsonObject createTextJson(ComposeRequest request) {
         JsonCodec codec = FederationJson.codec;
-        pp3 jsonObject = new pp3();
+        JsonObject jsonObject = new JsonObject();
         jsonObject.l("content", os7.C0(request.getContent()).toString());
         String p = request.getMediaType();
         if (os7.f0(p)) {
             p = "text/plain";
         }
-        jsonObject.l("mediaType", p);
+        jsonObject.addProperty("mediaType", p);
         return jsonObject;
     }
 
     /**
      * Shortcode "blob" becomes name ":blob:", and str2 serves as both the id and the icon url.
      */
-    public static final pp3 createEmojiJson(String str, String str2) {
+    public static final JsonObject createEmojiJson(String str, String str2) {
         JsonCodec codec = FederationJson.codec;
-        pp3 jsonObject = new pp3();
-        jsonObject.l("type", "Emoji");
-        jsonObject.l("name", ":" + str + ":");
-        jsonObject.l("id", str2);
-        pp3 jsonObject2 = new pp3();
-        jsonObject2.l("type", "Image");
-        jsonObject2.l("url", str2);
-        jsonObject.i(jsonObject2, "icon");
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("type", "Emoji");
+        jsonObject.addProperty("name", ":" + str + ":");
+        jsonObject.addProperty("id", str2);
+        JsonObject jsonObject2 = new JsonObject();
+        jsonObject2.addProperty("type", "Image");
+        jsonObject2.addProperty("url", str2);
+        jsonObject.add("icon", jsonObject2);
         return jsonObject;
     }
 
@@ -680,14 +685,14 @@ public final class ApiUtils implements lw6, ik2 {
     /**
      * Only sp3 elements holding a Boolean count; the string "true" gives null.
      */
-    public static final Boolean getBooleanField(pp3 jsonObject, String str) {
-        mp3 element = jsonObject.n(str);
+    public static final Boolean getBooleanField(JsonObject jsonObject, String str) {
+        JsonElement element = jsonObject.get(str);
         if (element != null) {
-            if (!(element instanceof sp3) || !(((sp3) element).n instanceof Boolean)) {
+            if (!(element instanceof JsonPrimitive) || !(((JsonPrimitive) element).isBoolean())) {
                 element = null;
             }
             if (element != null) {
-                return Boolean.valueOf(element.b());
+                return Boolean.valueOf(element.getAsBoolean());
             }
             return null;
         }
@@ -709,21 +714,21 @@ public final class ApiUtils implements lw6, ik2 {
         }
     }
 
-    public static final jp3 listToJsonArray(List list) {
+    public static final JsonArray listToJsonArray(List list) {
         JsonCodec codec = FederationJson.codec;
-        jp3 jsonArray = new jp3();
+        JsonArray jsonArray = new JsonArray();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            jsonArray.j((String) it.next());
+            jsonArray.add((String) it.next());
         }
         return jsonArray;
     }
 
-    public static final pp3 mapToJson(Map map) {
+    public static final JsonObject mapToJson(Map map) {
         JsonCodec codec = FederationJson.codec;
-        pp3 jsonObject = new pp3();
+        JsonObject jsonObject = new JsonObject();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            jsonObject.l((String) entry.getKey(), (String) entry.getValue());
+            jsonObject.addProperty((String) entry.getKey(), (String) entry.getValue());
         }
         return jsonObject;
     }

@@ -750,7 +750,7 @@ abstract class ActionModeHost {
          * Extracts the notification payload from a streaming message of the main channel.
          */
         @JvmStatic
-        fun parseStreamingNotification(message: String, gson: com.google.gson.a): RawNotification? {
+        fun parseStreamingNotification(message: String, gson: com.google.gson.Gson): RawNotification? {
             // The expected shape is
             // {"type":"channel","body":{"id":"main","type":"notification","body":{...}}}. Any
             // other message gives null.

@@ -3,6 +3,11 @@ package unnamed;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 /**
  * Maps API, HTTP and I/O failures to ApiFailure values.
@@ -86,7 +91,7 @@ public final class AuthErrorMapper {
             return NetworkError.INSTANCE;
         }
         // These types get the same result as any other throwable.
-        if ((th instanceof qp3) || (th instanceof IllegalStateException) || (th instanceof NullPointerException)) {
+        if ((th instanceof JsonParseException) || (th instanceof IllegalStateException) || (th instanceof NullPointerException)) {
             h08.a.getClass();
             return UnexpectedError.INSTANCE;
         }
@@ -157,19 +162,19 @@ public final class AuthErrorMapper {
      * and other values give null.
      */
     public static String extractMessage(String str) {
-        mp3 jsonValue;
+        JsonElement jsonValue;
         if (str == null || os7.f0(str)) {
             return null;
         }
         try {
-            jsonValue = jk2.D(str);
+            jsonValue = JsonParser.parseString(str);
         } catch (Exception unused) {
             return null;
         }
-        if (!(jsonValue instanceof pp3)) {
-            sp3 jsonPrimitive = jsonValue instanceof sp3 ? (sp3) jsonValue : null;
+        if (!(jsonValue instanceof JsonObject)) {
+            JsonPrimitive jsonPrimitive = jsonValue instanceof JsonPrimitive ? (JsonPrimitive) jsonValue : null;
             if (jsonPrimitive != null) {
-                String asString = jsonPrimitive.h();
+                String asString = jsonPrimitive.getAsString();
                 if (asString != null && !os7.f0(asString)) {
                     return asString;
                 }
@@ -178,22 +183,22 @@ public final class AuthErrorMapper {
             // Object fields are tried in order: error_description, then error as text, then
             // error.message, then the errors entries. Example: {"error":{"message":"x"}} gives
             // "x".
-            pp3 asJsonObject2 = jsonValue.f();
-            mp3 descriptionValue = asJsonObject2.n("error_description");
+            JsonObject asJsonObject2 = jsonValue.getAsJsonObject();
+            JsonElement descriptionValue = asJsonObject2.get("error_description");
             if (descriptionValue != null) {
                 String strExtractText = extractText(descriptionValue);
                 if (strExtractText != null) {
                     return strExtractText;
                 }
             }
-            mp3 errorValue = asJsonObject2.n("error");
+            JsonElement errorValue = asJsonObject2.get("error");
             if (errorValue != null) {
                 String strExtractText2 = extractText(errorValue);
                 if (strExtractText2 != null) {
                     return strExtractText2;
                 }
-                if (errorValue instanceof pp3) {
-                    mp3 messageValue = errorValue.f().n("message");
+                if (errorValue instanceof JsonObject) {
+                    JsonElement messageValue = errorValue.getAsJsonObject().get("message");
                     if (messageValue != null) {
                         String strExtractText3 = extractText(messageValue);
                         if (strExtractText3 != null) {
@@ -202,13 +207,13 @@ public final class AuthErrorMapper {
                     }
                 }
             }
-            mp3 errorsValue = asJsonObject2.n("errors");
+            JsonElement errorsValue = asJsonObject2.get("errors");
             if (errorsValue != null) {
-                pp3 jsonObject = errorsValue instanceof pp3 ? (pp3) errorsValue : null;
+                JsonObject jsonObject = errorsValue instanceof JsonObject ? (JsonObject) errorsValue : null;
                 if (jsonObject != null) {
                     // Each entry of the errors object is formatted and joined with "; ". A blank
                     // result gives null.
-                    String joined = s61.g0(jsonObject.f().n.entrySet(), "; ", null, null, new ErrorEntryFormatter((byte) 0), 30);
+                    String joined = s61.g0(jsonObject.getAsJsonObject().entrySet(), "; ", null, null, new ErrorEntryFormatter((byte) 0), 30);
                     if (os7.f0(joined)) {
                         return null;
                     }
@@ -222,10 +227,10 @@ public final class AuthErrorMapper {
     /**
      * Only non-blank primitives yield text. Objects and arrays give null.
      */
-    public static String extractText(mp3 jsonValue) {
-        sp3 jsonPrimitive = jsonValue instanceof sp3 ? (sp3) jsonValue : null;
+    public static String extractText(JsonElement jsonValue) {
+        JsonPrimitive jsonPrimitive = jsonValue instanceof JsonPrimitive ? (JsonPrimitive) jsonValue : null;
         if (jsonPrimitive != null) {
-            String asString = jsonPrimitive.h();
+            String asString = jsonPrimitive.getAsString();
             if (asString != null && !os7.f0(asString)) {
                 return asString;
             }

@@ -9,12 +9,12 @@ import java.util.HashMap;
 public final class ClientCache {
     public final HttpClient clientFactory;
     public final RetrofitBuilder retrofitBuilder;
-    public final com.google.gson.a gson;
+    public final com.google.gson.Gson gson;
     public final StringMapper primaryExecutor;
     public final StringMapper secondaryExecutor;
     public final HashMap<Long, Session> cache;
 
-    public ClientCache(HttpClient clientFactory, RetrofitBuilder baseRetrofitBuilder, com.google.gson.a gson, StringMapper primaryExecutor, StringMapper secondaryExecutor) {
+    public ClientCache(HttpClient clientFactory, RetrofitBuilder baseRetrofitBuilder, com.google.gson.Gson gson, StringMapper primaryExecutor, StringMapper secondaryExecutor) {
         this.clientFactory = clientFactory;
         this.retrofitBuilder = baseRetrofitBuilder;
         this.gson = gson;

@@ -46,6 +46,15 @@ import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 import social.ree.chudsky.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonParseException;
+import com.google.gson.Strictness;
+import com.google.gson.internal.Streams;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.MalformedJsonException;
 
 public abstract class CommonUtils {
 
@@ -220,36 +229,36 @@ public abstract class CommonUtils {
         return links;
     }
 
-    public static mp3 parseJsonReader(tp3 reader) {
+    public static JsonElement parseJsonReader(JsonReader reader) {
         // B is set to 1 when it was 2 and restored in finally, so the caller sees its original
         // value even after a failure.
-        int peek = reader.B;
-        if (peek == 2) {
-            reader.B = 1;
+        Strictness peek = reader.getStrictness();
+        if (peek == Strictness.LEGACY_STRICT) {
+            reader.setStrictness(Strictness.LENIENT);
         }
         try {
-            return qt0.E(reader);
+            return Streams.parse(reader);
         } catch (StackOverflowError | OutOfMemoryError e) {
             // These errors are rethrown as qp3 naming the reader.
-            throw new qp3("Failed parsing JSON source: " + reader + " to Json", e);
+            throw new JsonParseException("Failed parsing JSON source: " + reader + " to Json", e);
         } finally {
-            reader.d0(peek);
+            reader.setStrictness(peek);
         }
     }
 
-    public static mp3 parseJsonString(String json) {
+    public static JsonElement parseJsonString(String json) {
         StringReader reader = new StringReader(json);
         try {
-            tp3 jsonReader = new tp3(reader);
-            mp3 parsedElement = parseJsonReader(jsonReader);
+            JsonReader jsonReader = new JsonReader(reader);
+            JsonElement parsedElement = parseJsonReader(jsonReader);
             // Unless the result is an op3, a0() must return 10 after parsing; otherwise the
             // document is rejected as not fully consumed.
-            if (!(parsedElement instanceof op3) && jsonReader.a0() != 10) {
-                throw new vp3("Did not consume the entire document.", 0);
+            if (!(parsedElement instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonSyntaxException("Did not consume the entire document.");
             }
             return parsedElement;
-        } catch (l34 | NumberFormatException e2) {
-            throw new vp3((Throwable) e2);
+        } catch (MalformedJsonException | NumberFormatException e2) {
+            throw new JsonSyntaxException((Throwable) e2);
         } catch (IOException e) {
             throw new np3(e);
         }
@@ -315,9 +324,9 @@ public abstract class CommonUtils {
                 if (responseBody != null) {
                     Object result;
                     try {
-                        mp3 errorElement = parseJsonString(responseBody.m()).f().n("error");
+                        JsonElement errorElement = parseJsonString(responseBody.m()).f().n("error");
                         if (errorElement != null) {
-                            result = errorElement.h();
+                            result = errorElement.getAsString();
                         } else {
                             result = null;
                         }

@@ -3,6 +3,7 @@ package unnamed
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
+import com.google.gson.JsonObject
 
 /**
  * Loads dashboard reports for the period of equal length just before from..to.
@@ -44,7 +45,7 @@ internal class DashboardBeforeRangeLoader(
         val endAt = cal.clone() as Calendar
         endAt.add(Calendar.DAY_OF_YEAR, -1)
 
-        val p = pp3()
+        val p = JsonObject()
         p.l("start_at", ApiMapper.formatDate(startAt))
         p.l("end_at", ApiMapper.formatDate(endAt.time))
         p.i(toJsonArray(MastodonAdminDashboard.dashboardKeys()), "keys")

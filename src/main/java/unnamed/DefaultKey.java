@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 /**
  * Stateless key: every DefaultKey equals every other and shares one hash.
  */
 public final class DefaultKey
-    extends JsonValue {
+    extends JsonElement {
     public static final DefaultKey INSTANCE = new DefaultKey();
 
     @Override

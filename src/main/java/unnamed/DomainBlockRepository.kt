@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Date
+import com.google.gson.JsonObject
 
 class DomainBlockRepository(
     private val api: AdminReportApi

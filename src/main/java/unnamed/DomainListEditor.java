@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.JsonArray;
 
 public final class DomainListEditor {
     private final DomainPolicyConfig state;
@@ -159,9 +160,9 @@ public final class DomainListEditor {
                 Assertions.throwIllegalState("The server's admin API doesn't hide domains partly");
                 return null;
             }
-            jp3 array = new jp3();
+            JsonArray array = new JsonArray();
             for (String domain : this.obfuscated) {
-                array.j(domain);
+                array.add(domain);
             }
             Map payload = Collections.singletonMap("transparency_obfuscate_domains", array);
             result.add(ConfigErrors.buildConfigEntry(builder, "mrf", ConfigErrors.mapToTuples(payload)));

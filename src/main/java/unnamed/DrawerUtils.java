@@ -39,6 +39,7 @@ import javax.net.ssl.SSLSession;
 import org.aomedia.avif.android.AvifDecoder;
 
 import social.ree.chudsky.R;
+import com.google.gson.JsonElement;
 
 public abstract class DrawerUtils
 {
@@ -150,7 +151,7 @@ public abstract class DrawerUtils
 
   public static String getStringValue(JsonObjectValue object, String key)
   {
-    JsonValue primitive = object.get(key);
+    JsonElement primitive = object.get(key);
 
     if (primitive != null) {
       if (!(primitive instanceof JsonPrimitiveValue)) {
@@ -170,7 +171,7 @@ public abstract class DrawerUtils
    * single primitive becomes a one-element list. Null, JSON null and any other value give an empty
    * list.
    */
-  public static List toStringList(JsonValue theJson)
+  public static List toStringList(JsonElement theJson)
   {
     if (theJson != null && !(theJson instanceof JsonNullValue)) {
 
@@ -184,7 +185,7 @@ public abstract class DrawerUtils
         int i = 0;
         while (i < size)
         {
-          JsonValue it = (JsonValue)elements.get(i);
+          JsonElement it = (JsonElement)elements.get(i);
           i++;
 
           String localObject = null;

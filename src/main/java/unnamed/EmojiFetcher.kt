@@ -2,6 +2,8 @@ package unnamed
 
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.google.gson.JsonObject
+import com.google.gson.JsonArray
 
 /**
  * Handles fetching custom emoji catalogues from remote federated instances.

@@ -15,6 +15,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 
 /**
  * Converts Pleroma admin API JSON into app entities. Conversions return null or an empty list,
@@ -165,7 +170,7 @@ public final class EntityConverter {
          * An array gives the strings of its primitive elements, skipping the rest. A single
          * primitive gives a one-element list. Anything else gives an empty list.
          */
-        public static List toStringList(JsonValue value) {
+        public static List toStringList(JsonElement value) {
             if (value instanceof JsonArray) {
                 JsonArray array = value.getAsJsonArray();
                 ArrayList result = new ArrayList();
@@ -173,7 +178,7 @@ public final class EntityConverter {
                 int size = elements.size();
                 int index = 0;
                 while (index < size) {
-                    JsonValue element = (JsonValue) elements.get(index);
+                    JsonElement element = (JsonElement) elements.get(index);
                     index++;
                     // A null element throws NullPointerException here.
                     element.getClass();
@@ -202,11 +207,11 @@ public final class EntityConverter {
          */
         public static String getStringField(JsonObject json, String field) {
             json.getClass();
-            JsonValue value = json.get(field);
+            JsonElement value = json.get(field);
             if (value == null) {
                 return null;
             }
-            JsonValue primitive = value;
+            JsonElement primitive = value;
             if (!(primitive instanceof JsonPrimitive)) {
                 primitive = null;
             }
@@ -371,7 +376,7 @@ public final class EntityConverter {
         converter.getClass();
         invite.getClass();
         host.getClass();
-        JsonValue idValue = invite.getId();
+        JsonElement idValue = invite.getId();
         Date expiresAt = null;
         if (idValue != null) {
             if (!(idValue instanceof JsonPrimitive)) {
@@ -456,13 +461,13 @@ public final class EntityConverter {
      * Accepts an array or a single value. Keeps only objects whose type is absent or "user" and
      * that have a nickname. A missing id becomes "".
      */
-    public static List parseMentions(JsonValue value) {
+    public static List parseMentions(JsonElement value) {
         if (value == null) {
             return EmptyList.INSTANCE;
         }
         Iterable elements = value instanceof JsonArray ? IterableUtils.toList(value.getAsJsonArray()) : AppUtils.singletonList(value);
         ArrayList result = new ArrayList();
-        for (JsonValue element : (Iterable<JsonValue>) elements) {
+        for (JsonElement element : (Iterable<JsonElement>) elements) {
             element.getClass();
             Account2 account = null;
             if (!(element instanceof JsonObject)) {
@@ -493,11 +498,11 @@ public final class EntityConverter {
      * Gives null for null, for a non-object, for an empty object, or when parsing fails. The
      * Account3 is attached only when getAccountDto accepts the same object.
      */
-    public final Account2 getAccount(JsonValue element) {
+    public final Account2 getAccount(JsonElement element) {
         if (element == null) {
             return null;
         }
-        JsonValue object = element;
+        JsonElement object = element;
         if (!(object instanceof JsonObject)) {
             return null;
         }
@@ -521,7 +526,7 @@ public final class EntityConverter {
             // every listed field has to be present and not null
             for (String field : fields) {
                 if (json.members.containsKey(field)) {
-                    JsonValue value = json.get(field);
+                    JsonElement value = json.get(field);
                     value.getClass();
                     if (!(value instanceof JsonNull)) {
                         continue;
@@ -536,7 +541,7 @@ public final class EntityConverter {
     /**
      * Any RuntimeException during parsing yields null instead of propagating.
      */
-    public final Object fromJson(JsonValue element, Class type) {
+    public final Object fromJson(JsonElement element, Class type) {
         Object obj;
         try {
             Gson gson = this.gson;
@@ -553,13 +558,13 @@ public final class EntityConverter {
      * Gives a status only when all STATUS_FIELDS are present and not null and the embedded account
      * object passes getAccountDto. Otherwise gives null.
      */
-    public final Status toStatus(JsonValue element) {
+    public final Status toStatus(JsonElement element) {
         element.getClass();
         if (!(element instanceof JsonObject)) {
             return null;
         }
         JsonObject json = element.getAsJsonObject();
-        JsonValue accountElement = json.get("account");
+        JsonElement accountElement = json.get("account");
         JsonObject account = null;
         if (!(accountElement instanceof JsonObject)) {
             accountElement = null;
@@ -576,7 +581,7 @@ public final class EntityConverter {
                     complete = false;
                     break;
                 }
-                JsonValue value = json.get(field);
+                JsonElement value = json.get(field);
                 value.getClass();
                 if (value instanceof JsonNull) {
                     complete = false;
@@ -609,7 +614,7 @@ public final class EntityConverter {
             statuses = emptyList;
         }
         ArrayList<Status> statusList = new ArrayList<>();
-        for (JsonValue element : (Iterable<JsonValue>) statuses) {
+        for (JsonElement element : (Iterable<JsonElement>) statuses) {
             Status status = toStatus(element);
             if (status != null) {
                 statusList.add(status);
@@ -703,7 +708,7 @@ public final class EntityConverter {
         }
         ArrayList<ReportNote> convertedNotes = new ArrayList<>();
         for (PleromaReportNote pleromaReportNote : (Iterable<PleromaReportNote>) notes) {
-            JsonValue noteIdValue = pleromaReportNote.getId();
+            JsonElement noteIdValue = pleromaReportNote.getId();
             ReportNote note = null;
             // Notes without a primitive id are skipped.
             if (!(noteIdValue instanceof JsonPrimitive)) {

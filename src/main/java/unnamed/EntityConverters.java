@@ -9,6 +9,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Converts server DTOs into app models. Most converters return null rather than throw when a field
@@ -172,9 +175,9 @@ public final class EntityConverters {
      * path argument is the message text.
      */
     public static final oc3 createError(final int error, final String path) {
-        final pp3 errorobj = new pp3();
+        final JsonObject errorobj = new JsonObject();
 
-        errorobj.l("error", path);
+        errorobj.addProperty("error", path);
 
         String errorje = errorobj.toString();
 
@@ -214,16 +217,16 @@ public final class EntityConverters {
      * Returns null when the key is missing, when the element is not an sp3 primitive, or when its
      * content is null or rejected by os7.f0. Objects and arrays never yield their text.
      */
-    public static final String getNonBlankString(pp3 json, String key) {
-        mp3 jsonElement = json.n(key);
+    public static final String getNonBlankString(JsonObject json, String key) {
+        JsonElement jsonElement = json.get(key);
         if (jsonElement == null) {
             return null;
         }
-        mp3 jsonPrimitive = jsonElement instanceof sp3 ? jsonElement : null;
+        JsonElement jsonPrimitive = jsonElement instanceof JsonPrimitive ? jsonElement : null;
         if (jsonPrimitive == null) {
             return null;
         }
-        String content = jsonPrimitive.h();
+        String content = jsonPrimitive.getAsString();
         if (content == null || os7.f0(content)) {
             return null;
         }
@@ -356,7 +359,7 @@ public final class EntityConverters {
      * Returns null without an id or a reporter, or when the reporter cannot be converted. The
      * target and acting accounts may be null.
      */
-    public static final AdminReport toReport(ResolvedReport $this$toReport, final com.google.gson.a gson) {
+    public static final AdminReport toReport(ResolvedReport $this$toReport, final com.google.gson.Gson gson) {
 
 
         final String id = $this$toReport.getId();
@@ -384,23 +387,23 @@ public final class EntityConverters {
 
             for (final Iterator it = myHorseFuck.iterator(); it.hasNext(); ) {
                 Object element$iv = it.next();
-                mp3 mp = (mp3) element$iv;
+                JsonElement mp = (JsonElement) element$iv;
 
 
                 // A status that fails to deserialize with a RuntimeException does not abort the
                 // report.
                 try {
-                    entries.add(gson.b(mp, TypeToken.get(Status.class)));
+                    entries.add(gson.fromJson(mp, TypeToken.get(Status.class)));
 
                 } catch (RuntimeException e2) {
                     // Keep the id of a status that could not be parsed
-                    if (!(mp instanceof pp3)) mp = null;
+                    if (!(mp instanceof JsonObject)) mp = null;
                     String idd = null;
 
                     if (mp != null) {
-                        final mp3 jsonElement = mp.f().n("id");
-                        if (jsonElement instanceof sp3) {
-                            idd = jsonElement.h();
+                        final JsonElement jsonElement = mp.getAsJsonObject().get("id");
+                        if (jsonElement instanceof JsonPrimitive) {
+                            idd = jsonElement.getAsString();
                         }
                     }
                     // A failed status without a readable id is dropped from both lists.

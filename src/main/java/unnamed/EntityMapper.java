@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.JsonElement;
 
 public final class EntityMapper {
     public static final Set untoldFlags = ArrayUtils.setOf(new Status.Untold[]{Status.Untold.BOOKMARKED, Status.Untold.PINNED});
@@ -271,7 +272,7 @@ public final class EntityMapper {
 
     public final List getEmojiReactions(MisskeyNote src) {
         LinkedHashMap noteEmojis = getEmojiMap(src.getEmojis(), src.getUser().getHost());
-        JsonValue reactionEmojis = src.getReactionEmojis();
+        JsonElement reactionEmojis = src.getReactionEmojis();
         String myReaction = null;
         // Note emojis are keyed with the note author's host, while reaction emojis get no default
         // host, so only their own "@host" suffix qualifies them.
@@ -318,14 +319,14 @@ public final class EntityMapper {
      * entries with non-primitive values, and array items missing either field, are dropped. Null,
      * JSON null or any other shape gives an empty map.
      */
-    public final LinkedHashMap getEmojiMap(JsonValue src, String defaultHost) {
+    public final LinkedHashMap getEmojiMap(JsonElement src, String defaultHost) {
         Map emojis = EmptyMapSingleton.INSTANCE;
         if (src != null && !(src instanceof JsonNullValue)) {
             if (src instanceof JsonObjectValue) {
-                Set entries = src.getAsJsonObject().members.entrySet();
+                Set entries = src.getAsJsonObject().entrySet();
                 ArrayList stringEntries = new ArrayList<>();
                 for (Object element : entries) {
-                    JsonValue value = (JsonValue) ((Map.Entry) element).getValue();
+                    JsonElement value = (JsonElement) ((Map.Entry) element).getValue();
                     if (value instanceof JsonPrimitiveValue) {
                         stringEntries.add(element);
                     }
@@ -335,20 +336,20 @@ public final class EntityMapper {
                 emojis = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 for (int index = 0; index < stringEntries.size(); index++) {
                     Map.Entry entry = (Map.Entry) stringEntries.get(index);
-                    emojis.put(entry.getKey(), ((JsonValue) entry.getValue()).getAsString());
+                    emojis.put(entry.getKey(), ((JsonElement) entry.getValue()).getAsString());
                 }
             } else if (src instanceof JsonArrayValue) {
                 JsonArrayValue array = src.getAsJsonArray();
                 ArrayList pairs = new ArrayList<>();
                 ArrayList elements = array.elements;
                 for (int index = 0; index < elements.size(); index++) {
-                    JsonValue element = (JsonValue) elements.get(index);
+                    JsonElement element = (JsonElement) elements.get(index);
                     ValuePair pair = null;
                     if (element instanceof JsonObjectValue) {
                         JsonObjectValue object = element.getAsJsonObject();
-                        JsonValue nameValue = object.get("name");
+                        JsonElement nameValue = object.get("name");
                         String name = nameValue instanceof JsonPrimitiveValue ? nameValue.getAsString() : null;
-                        JsonValue urlValue = object.get("url");
+                        JsonElement urlValue = object.get("url");
                         String url = urlValue instanceof JsonPrimitiveValue ? urlValue.getAsString() : null;
                         if (name != null && url != null) {
                             pair = new ValuePair(name, url);
@@ -525,7 +526,7 @@ public final class EntityMapper {
             String permission = (String) iterator.next();
             JsonObjectValue policies = src.getPolicies();
             if (policies != null) {
-                JsonValue value = policies.get(permission);
+                JsonElement value = policies.get(permission);
                 // Only a JSON boolean true grants the permission; a string "true" or a number does
                 // not. Permissions are checked in the order of adminPermissionNames.
                 if (value != null && value instanceof JsonPrimitiveValue && ((JsonPrimitiveValue) value).value instanceof Boolean && value.getAsBoolean()) {

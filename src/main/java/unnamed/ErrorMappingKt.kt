@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import com.google.gson.JsonPrimitive
 
 @JvmField
 val emailPattern = Regex("[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+@[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+")

@@ -6,6 +6,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
 
 /**
  * Federation settings read from the pleroma, metadata, federation chain. policies, simple,
@@ -113,26 +117,26 @@ public final class FederationViewModel {
          * Returns the child under str only when it is a pp3. An absent value or a value of another
          * type gives null.
          */
-        public static pp3 getChildObject(pp3 jsonObject, String str) {
-            mp3 jsonElement = jsonObject.n(str);
+        public static JsonObject getChildObject(JsonObject jsonObject, String str) {
+            JsonElement jsonElement = jsonObject.get(str);
             if (jsonElement == null) {
                 return null;
             }
-            if (!(jsonElement instanceof pp3)) {
+            if (!(jsonElement instanceof JsonObject)) {
                 jsonElement = null;
             }
             if (jsonElement != null) {
-                return jsonElement.f();
+                return jsonElement.getAsJsonObject();
             }
             return null;
         }
 
-        public static FederationViewModel parse(pp3 jsonObject) {
+        public static FederationViewModel parse(JsonObject jsonObject) {
             jsonObject.getClass();
-            pp3 pleroma = getChildObject(jsonObject, "pleroma");
+            JsonObject pleroma = getChildObject(jsonObject, "pleroma");
             Map quarantinedReasons = null;
-            pp3 metadata;
-            pp3 federation;
+            JsonObject metadata;
+            JsonObject federation;
             // If any level of the chain is missing, federation is null and every field falls back
             // to its default.
             if (pleroma != null && (metadata = getChildObject(pleroma, "metadata")) != null) {
@@ -140,10 +144,10 @@ public final class FederationViewModel {
             } else {
                 federation = null;
             }
-            pp3 mrfSimple = federation != null ? getChildObject(federation, "mrf_simple") : null;
-            pp3 mrfSimpleInfo = federation != null ? getChildObject(federation, "mrf_simple_info") : null;
-            pp3 quarantinedInfo;
-            pp3 quarantinedInstances;
+            JsonObject mrfSimple = federation != null ? getChildObject(federation, "mrf_simple") : null;
+            JsonObject mrfSimpleInfo = federation != null ? getChildObject(federation, "mrf_simple_info") : null;
+            JsonObject quarantinedInfo;
+            JsonObject quarantinedInstances;
             // Quarantine reasons come from quarantined_instances_info.quarantined_instances, while
             // the list itself comes from federation.quarantined_instances.
             if (federation != null
@@ -154,9 +158,9 @@ public final class FederationViewModel {
             }
             List policies = null;
             if (federation != null) {
-                mp3 policiesElement = federation.n("mrf_policies");
+                JsonElement policiesElement = federation.get("mrf_policies");
                 // A value that is not a jp3 is ignored, which leaves policies null.
-                if (!(policiesElement instanceof jp3)) {
+                if (!(policiesElement instanceof JsonArray)) {
                     policiesElement = null;
                 }
                 if (policiesElement != null) {
@@ -166,13 +170,13 @@ public final class FederationViewModel {
             }
             LinkedHashMap simple = null;
             if (mrfSimple != null) {
-                Set set = mrfSimple.n.entrySet();
+                Set set = mrfSimple.entrySet();
                 int capacity = MapUtils.mapCapacity(CollectionSizes.collectionSizeOrDefault(set, 10));
                 // Presizes the map to at least 16 slots. LinkedHashMap keeps the JSON key order.
                 simple = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 for (Map.Entry entry : (Set<Map.Entry>) set) {
                     String key = (String) entry.getKey();
-                    mp3 value = (mp3) entry.getValue();
+                    JsonElement value = (JsonElement) entry.getValue();
                     // A null entry value throws NullPointerException here.
                     value.getClass();
                     AdminMapper.Companion.getClass();
@@ -181,12 +185,12 @@ public final class FederationViewModel {
             }
             Map simpleReasonsMap = null;
             if (mrfSimpleInfo != null) {
-                Set set = mrfSimpleInfo.n.entrySet();
+                Set set = mrfSimpleInfo.entrySet();
                 int capacity = MapUtils.mapCapacity(CollectionSizes.collectionSizeOrDefault(set, 10));
                 simpleReasonsMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 for (Map.Entry entry : (Set<Map.Entry>) set) {
                     String key = (String) entry.getKey();
-                    mp3 value = (mp3) entry.getValue();
+                    JsonElement value = (JsonElement) entry.getValue();
                     value.getClass();
                     simpleReasonsMap.put(key, parseReasons(value));
                 }
@@ -196,19 +200,19 @@ public final class FederationViewModel {
             Map simpleReasons = simpleReasonsMap == null ? emptyMap : simpleReasonsMap;
             Boolean exclusions = null;
             if (federation != null) {
-                mp3 exclusionsElement = federation.n("exclusions");
+                JsonElement exclusionsElement = federation.get("exclusions");
                 // exclusions is read only when the value is an sp3. Otherwise it stays null.
-                if (!(exclusionsElement instanceof sp3)) {
+                if (!(exclusionsElement instanceof JsonPrimitive)) {
                     exclusionsElement = null;
                 }
                 if (exclusionsElement != null) {
-                    exclusions = exclusionsElement.b();
+                    exclusions = exclusionsElement.getAsBoolean();
                 }
             }
             List quarantined = null;
             if (federation != null) {
-                mp3 quarantinedElement = federation.n("quarantined_instances");
-                if (!(quarantinedElement instanceof jp3)) {
+                JsonElement quarantinedElement = federation.get("quarantined_instances");
+                if (!(quarantinedElement instanceof JsonArray)) {
                     quarantinedElement = null;
                 }
                 if (quarantinedElement != null) {
@@ -226,26 +230,26 @@ public final class FederationViewModel {
         /**
          * Maps each key to its "reason" text. Input that is not a pp3 gives an empty map.
          */
-        public static Map parseReasons(mp3 jsonElement) {
-            if (!(jsonElement instanceof pp3)) {
+        public static Map parseReasons(JsonElement jsonElement) {
+            if (!(jsonElement instanceof JsonObject)) {
                 jsonElement = null;
             }
             if (jsonElement != null) {
-                Set set = jsonElement.f().n.entrySet();
+                Set set = jsonElement.getAsJsonObject().entrySet();
                 int capacity = MapUtils.mapCapacity(CollectionSizes.collectionSizeOrDefault(set, 10));
                 LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 Iterator it = set.iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
                     String str = (String) entry.getKey();
-                    mp3 jsonElement2 = (mp3) entry.getValue();
+                    JsonElement jsonElement2 = (JsonElement) entry.getValue();
                     jsonElement2.getClass();
-                    if (!(jsonElement2 instanceof pp3)) {
+                    if (!(jsonElement2 instanceof JsonObject)) {
                         jsonElement2 = null;
                     }
                     String stringField = null;
                     if (jsonElement2 != null) {
-                        pp3 jsonObject = jsonElement2.f();
+                        JsonObject jsonObject = jsonElement2.getAsJsonObject();
                         AdminMapper.Companion.getClass();
                         stringField = AdminMapper.Companion.getStringField(jsonObject, "reason");
                     }

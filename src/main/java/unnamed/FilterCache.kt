@@ -4,6 +4,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.sync.Mutex
+import com.google.gson.JsonArray
 
 public object FilterCache {
 

@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
 
 /**
  * Each array element becomes at most one filter. Arrays of strings give term filters,
@@ -16,7 +19,7 @@ public final class FilterListBuilder {
     public FilterListBuilder(JsonArray filterArray) {
         ArrayList filterList = new ArrayList();
         for (Object preset : filterArray.elements) {
-            JsonValue filterEntry = (JsonValue) preset;
+            JsonElement filterEntry = (JsonElement) preset;
             filterEntry.getClass();
             FilterEntry filter = null;
             if (filterEntry instanceof JsonArray) {
@@ -24,11 +27,11 @@ public final class FilterListBuilder {
                 JsonArray chain = filterEntry.getAsJsonArray();
                 ArrayList terms = new ArrayList();
                 for (Object element : chain.elements) {
-                    JsonValue termValue = (JsonValue) element;
+                    JsonElement termValue = (JsonElement) element;
                     termValue.getClass();
                     // Non-string and empty elements are skipped. If none remain, no filter is
                     // made.
-                    if (!(termValue instanceof JsonPrimitive) || !(((JsonPrimitive) termValue).value instanceof String)) {
+                    if (!(termValue instanceof JsonPrimitive) || !(((JsonPrimitive) termValue).isString())) {
                         termValue = null;
                     }
                     String term = termValue != null ? termValue.getAsString() : null;
@@ -45,7 +48,7 @@ public final class FilterListBuilder {
                     String joinedLabel = CollectionUtils2.joinToString(terms, " ", null, null, null, 62);
                     filter = new FilterEntry(joinedLabel, new ActionDispatcher(terms, (byte) 14));
                 }
-            } else if ((filterEntry instanceof JsonPrimitive) && (((JsonPrimitive) filterEntry).value instanceof String)) {
+            } else if ((filterEntry instanceof JsonPrimitive) && (((JsonPrimitive) filterEntry).isString())) {
                 // A string of the form /pattern/flags is compiled as a regular expression
                 String filterString = filterEntry.getAsString();
                 filterString.getClass();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Locale;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Admin client for GoToSocial. All components are built once in the constructor, and the optional
@@ -163,7 +165,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
                 else {
                     lowerCase = null;
                 }
-                JsonValue permissions = role.getPermissions();
+                JsonElement permissions = role.getPermissions();
                 boolean has_permission_admin = false;
                 if (permissions != null) {
                     // Only a JSON primitive is read; objects and arrays are ignored.

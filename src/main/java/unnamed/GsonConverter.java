@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class GsonConverter
 {
-    public final com.google.gson.a gson;
+    public final com.google.gson.Gson gson;
 
     public GsonConverter()
     {
@@ -84,21 +84,21 @@ public final class GsonConverter
     public final List parseStringList(String str)
     {
         Type type = new StringListToken().getType();
-        Object list = this.gson.g(str, type);
+        Object list = this.gson.fromJson(str, type);
         return (List) list;
     }
 
     public final List parseStringListAlt(String str)
     {
         Type type = new AltStringListToken().getType();
-        Object list = this.gson.g(str, type);
+        Object list = this.gson.fromJson(str, type);
         return (List) list;
     }
 
     public final DraftPoll parseStatus(String str)
     {
         TypeToken token = TypeToken.get(DraftPoll.class);
-        Object status = this.gson.f(str, token);
+        Object status = this.gson.fromJson(str, token);
         return (DraftPoll) status;
     }
 
@@ -107,7 +107,7 @@ public final class GsonConverter
         if (str != null)
         {
             Type type = new TypedListToken().getType();
-            Object list = this.gson.g(str, type);
+            Object list = this.gson.fromJson(str, type);
             return (List) list;
         }
         else

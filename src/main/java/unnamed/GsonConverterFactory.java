@@ -9,25 +9,25 @@ import java.lang.reflect.Type;
  */
 public final class GsonConverterFactory extends ConverterFactory {
 
-    public final com.google.gson.a gson;
+    public final com.google.gson.Gson gson;
 
-    public GsonConverterFactory(com.google.gson.a gson) {
+    public GsonConverterFactory(com.google.gson.Gson gson) {
         this.gson = gson;
     }
 
     @Override
     public final Transformer2 a(Type type) {
         TypeToken typeToken = TypeToken.get(type);
-        com.google.gson.a gson = this.gson;
-        com.google.gson.b adapter = gson.h(typeToken);
+        com.google.gson.Gson gson = this.gson;
+        com.google.gson.TypeAdapter adapter = gson.getAdapter(typeToken);
         return new GsonRequestConverter(gson, adapter);
     }
 
     @Override
     public final Transformer2 b(Type type, Annotation[] annotations, RetrofitBuilder retrofit) {
         TypeToken typeToken = TypeToken.get(type);
-        com.google.gson.a gson = this.gson;
-        com.google.gson.b adapter = gson.h(typeToken);
+        com.google.gson.Gson gson = this.gson;
+        com.google.gson.TypeAdapter adapter = gson.getAdapter(typeToken);
         return new GsonResponseConverter(gson, adapter, (byte) 20);
     }
 }

@@ -74,12 +74,12 @@ public final class InstanceRepository {
                 // The previous value is read before anything is written so it can be put back if
                 // the commit fails. It is null when the key is absent.
                 string = sharedPreferences.getString("instances", null);
-                com.google.gson.a gson = new com.google.gson.a();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 JsonArrayNode array = new JsonArrayNode();
                 for (InstanceInfo info : (List<InstanceInfo>) list) {
                     JsonObjectNode entry = new JsonObjectNode();
                     entry.addProperty("domain", info.getDomain());
-                    entry.add(gson.p(info.getEmojis()), "emojis");
+                    entry.add("emojis", gson.p(info.getEmojis()));
                     array.add(entry);
                 }
                 string2 = array.toString();

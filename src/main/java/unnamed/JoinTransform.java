@@ -4,6 +4,8 @@ import kotlin.Unit;
 import com.fenbevex.tusky.entity.Notification;
 
 import java.util.concurrent.atomic.AtomicLong;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 
 /**
  * One transform class whose behaviour is picked by kind. Unknown kinds return the input unchanged.
@@ -37,19 +39,19 @@ public final class JoinTransform implements fz2 {
             return ((FavoriteRecord)input).getId();
          case 4:
             {
-               mp3 element = (mp3)input;
+               JsonElement element = (JsonElement)input;
                String joined;
-               if (element instanceof jp3) {
+               if (element instanceof JsonArray) {
                   // jp3 elements are joined with single spaces, each element mapped by kind 5.
                   // Other elements give their own h().
-                  joined = s61.g0(element.e(), " ", null, null, new JoinTransform((byte)5), 30);
+                  joined = s61.g0(element.getAsJsonArray(), " ", null, null, new JoinTransform((byte)5), 30);
                } else {
-                  joined = element.h();
+                  joined = element.getAsString();
                }
                return joined;
             }
          case 5:
-            return ((mp3)input).h();
+            return ((JsonElement)input).getAsString();
          case 6:
             return ((Account)input).getUsername();
          case 7:

@@ -3,12 +3,15 @@ package unnamed
 import com.fenbevex.tusky.entity.DeletedStatus
 import com.fenbevex.tusky.entity.Status
 import java.util.concurrent.CancellationException
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
 
 class Loader(client: MisskeyStatusRepository) {
     companion object {
         /** Tells whether an already stored note carries the same content as the request params. */
         fun matches(
-            params: pp3,
+            params: JsonObject,
             text: String?,
             cw: String?,
             replyId: String?,
@@ -20,9 +23,9 @@ class Loader(client: MisskeyStatusRepository) {
             visibleUserIds: List<String>?,
             multiple: Boolean?
         ): Boolean {
-            fun stringValue(json: pp3, key: String): String? {
+            fun stringValue(json: JsonObject, key: String): String? {
                 return when (val element = json.n(key)) {
-                    is sp3 -> element.h()
+                    is JsonPrimitive -> element.h()
                     else -> null
                 }
             }
@@ -30,7 +33,7 @@ class Loader(client: MisskeyStatusRepository) {
             val savedFileIds = params.o("fileIds")?.map { element ->
                 element.h()
             } ?: emptyList()
-            val savedChoices = (params.n.get("poll") as pp3?)?.o("choices")?.map { it.h() }
+            val savedChoices = (params.n.get("poll") as JsonObject?)?.o("choices")?.map { it.h() }
 
             // Null and blank text or cw count as equal, and surrounding whitespace is ignored.
             return text.orEmpty().trim() == stringValue(params, "text").orEmpty().trim() &&
@@ -44,7 +47,7 @@ class Loader(client: MisskeyStatusRepository) {
                 visibleUserIds.orEmpty().toSet() == (params.o("visibleUserIds")?.map { element ->
                     element.h()
                 } ?: emptyList()).toSet() &&
-                (multiple ?: false) == ((params.n.get("poll") as pp3?)?.n("multiple")?.b() ?: false)
+                (multiple ?: false) == ((params.n.get("poll") as JsonObject?)?.n("multiple")?.b() ?: false)
         }
     }
 
@@ -91,10 +94,10 @@ class Loader(client: MisskeyStatusRepository) {
     }
 
     suspend fun fetchNoteById(key: String, request: ScheduledDraftRequest): Status {
-        var params: pp3? = null
+        var params: JsonObject? = null
 
         // Built once and shared by the lookup and the create call
-        suspend fun cachedParams(): pp3 = params ?: buildDraftParams(request).also { params = it }
+        suspend fun cachedParams(): JsonObject = params ?: buildDraftParams(request).also { params = it }
 
         val note = store.noteRequests.submit(
             cacheKey(key),
@@ -120,7 +123,7 @@ class Loader(client: MisskeyStatusRepository) {
         )
 
     /** Pages back through the user's notes looking for one created since [since] that matches [params]. */
-    suspend fun findEarlierPost(params: pp3, since: Long): MisskeyNote? {
+    suspend fun findEarlierPost(params: JsonObject, since: Long): MisskeyNote? {
         val seen = LinkedHashSet<String?>()
         var untilId: String? = null
         while (true) {
@@ -158,7 +161,7 @@ class Loader(client: MisskeyStatusRepository) {
     }
 
     /** Pages back through the scheduled notes looking for one at [scheduledAt] that matches [params]. */
-    suspend fun findEarlierSchedule(params: pp3, scheduledAt: Long, since: Long): ScheduledNote? {
+    suspend fun findEarlierSchedule(params: JsonObject, scheduledAt: Long, since: Long): ScheduledNote? {
         val seen = LinkedHashSet<String?>()
         var untilId: String? = null
         while (true) {
@@ -216,7 +219,7 @@ class Loader(client: MisskeyStatusRepository) {
 
     suspend fun buildDraftParams(
         request: ScheduledDraftRequest
-    ): pp3 {
+    ): JsonObject {
         val visibility = Status.Visibility.byString(request.visibility)
         // LOCAL has no visibility name of its own; it is sent as public with localOnly set.
         val (visibilityName, localOnly) = when (visibility) {
@@ -240,7 +243,7 @@ class Loader(client: MisskeyStatusRepository) {
             }
         }
 
-        val params = pp3()
+        val params = JsonObject()
         request.status.takeIf { it.isNotBlank() }?.let { text -> params.l("text", text) }
         request.spoilerText.takeIf { it.isNotBlank() }?.let { cw -> params.l("cw", cw) }
         params.l("visibility", visibilityName)
@@ -250,15 +253,15 @@ class Loader(client: MisskeyStatusRepository) {
         request.inReplyToId?.let { replyId -> params.l("replyId", replyId) }
         request.quoteId?.let { renoteId -> params.l("renoteId", renoteId) }
         if (mediaIds.isNotEmpty()) {
-            val files = jp3()
+            val files = JsonArray()
             for (fileId in mediaIds) {
                 files.j(fileId)
             }
             params.i(files, "fileIds")
         }
         request.poll?.let { poll ->
-            val pollParams = pp3()
-            val choices = jp3()
+            val pollParams = JsonObject()
+            val choices = JsonArray()
             for (choice in poll.options) {
                 choices.j(choice)
             }
@@ -277,7 +280,7 @@ class Loader(client: MisskeyStatusRepository) {
         if (visibilityName != "specified") {
             return params
         }
-        val visibleUserIds = jp3()
+        val visibleUserIds = JsonArray()
         for (userId in resolveIds(request.status)) {
             visibleUserIds.j(userId)
         }
@@ -293,10 +296,10 @@ class Loader(client: MisskeyStatusRepository) {
         // An unreadable time fails with 422, which createNote turns into a failure result.
         val scheduledAt = DateUtils2.parseTime(scheduledAtText)
             ?: throw ApiHttpException.create("notes/drafts/create", 422, "Unreadable time $scheduledAtText")
-        var params: pp3? = null
+        var params: JsonObject? = null
 
         // Built once, with the schedule fields added, and shared by the lookup and the create call
-        suspend fun scheduledParams(): pp3 {
+        suspend fun scheduledParams(): JsonObject {
             params?.let { return it }
             val built = buildDraftParams(request)
             built.k("scheduledAt", scheduledAt)

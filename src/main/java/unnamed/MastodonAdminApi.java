@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 /**
  * Mastodon admin surface; every adapter built in the constructor shares one AdminReportApi and the
  * connection's capabilities.
@@ -36,12 +39,12 @@ public final class MastodonAdminApi implements AccountHolder {
          * value is an sp3; anything else, or none, gives null.
          */
         public static AdminPermissions resolveAccount(Account3 account3, ServerCapabilities serverCapabilities) {
-            mp3 serializedValue;
+            JsonElement serializedValue;
             Role role = account3.getRole();
             if (role == null) {
                 return AdminPermissions.NONE;
             }
-            MastodonRole mastodonRole = new MastodonRole(role.getId(), ((serializedValue = role.getPermissions()) == null || !(serializedValue instanceof sp3)) ? null : serializedValue.h());
+            MastodonRole mastodonRole = new MastodonRole(role.getId(), ((serializedValue = role.getPermissions()) == null || !(serializedValue instanceof JsonPrimitive)) ? null : serializedValue.getAsString());
             return RolePermissions.fromRole(mastodonRole);
         }
 

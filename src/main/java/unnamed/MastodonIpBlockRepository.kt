@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.Date
 import kotlin.math.roundToLong
+import com.google.gson.JsonObject
 
 /**
  * Admin API access blocks: IP blocks, canonical email blocks and email domain blocks.
@@ -83,7 +84,7 @@ class MastodonIpBlockRepository(
     }
 
     override suspend fun blockEmailAddress(email: String): CanonicalEmailBlock {
-        val p = pp3()
+        val p = JsonObject()
         p.l("email", email.trim())
         val b = api.createCanonicalEmailBlock(p)
         return CanonicalEmailBlock(b.id, b.canonicalEmailHash)
@@ -100,7 +101,7 @@ class MastodonIpBlockRepository(
     }
 
     override suspend fun blockEmailAddressByName(email: String): List<CanonicalEmailBlock> {
-        val p = pp3()
+        val p = JsonObject()
         p.l("email", email.trim())
         return api.findCanonicalEmailBlocks(p).mapTo(mutableListOf()) {
             CanonicalEmailBlock(it.id, it.canonicalEmailHash)
@@ -112,7 +113,7 @@ class MastodonIpBlockRepository(
     }
 
     override suspend fun blockEmailDomain(domain: DomainBlock2): DomainBlock2? {
-        val p = pp3()
+        val p = JsonObject()
         p.l("domain", domain.domain.trim())
         if (domain.allowWithApproval) {
             // No request is sent here. The caller gets null after the unsupported report.
@@ -162,8 +163,8 @@ class MastodonIpBlockRepository(
             return secondsFromNow.roundToLong().coerceAtLeast(1L)
         }
 
-        fun buildIpBlockParams(bm: IpBlock): pp3 {
-            val p = pp3()
+        fun buildIpBlockParams(bm: IpBlock): JsonObject {
+            val p = JsonObject()
             p.l("ip", bm.ip.trim())
             p.l("severity", ApiMapper.toRegistrationString(bm.severity))
             // A null comment is sent as an empty string, not left out.

@@ -2,6 +2,8 @@ package unnamed
 
 import java.net.IDN
 import java.util.Locale
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 
 /**
  * Shared access to the server's `admin/meta` settings document.
@@ -45,7 +47,7 @@ internal class MetaStore(private val calls: ApiClient) {
             try {
                 calls.request(
                     endpoint = "admin/update-meta",
-                    params = *body.map { (key, value) -> ApiParameter(key, value ?: op3.n) }.toTypedArray(),
+                    params = *body.map { (key, value) -> ApiParameter(key, value ?: JsonNull.INSTANCE) }.toTypedArray(),
                 )
             } finally {
                 // Next read must reflect the new settings on the server.
@@ -65,8 +67,8 @@ internal class MetaStore(private val calls: ApiClient) {
 
     companion object {
         /** Builds a [jp3] holding every string in [values], in order. */
-        fun buildStringArray(values: ArrayList<String>): jp3 {
-            val array = jp3()
+        fun buildStringArray(values: ArrayList<String>): JsonArray {
+            val array = JsonArray()
             for (value in values) {
                 array.j(value)
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
 
 internal class MisskeyAdminPost2(
     private val client: ApiClient,

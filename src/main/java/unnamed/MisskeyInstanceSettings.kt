@@ -1,6 +1,10 @@
 package unnamed
 
 import java.util.Locale
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 
 /**
  * The Misskey server settings that an admin can read and change through the admin API.
@@ -55,7 +59,7 @@ class MisskeyInstanceSettings(private val calls: ApiClient, private val capabili
 
     override suspend fun loadSettings(): List<SettingsItem2> {
         // The reply must be a pp3, or the cast throws.
-        val response = calls.callApi(MisskeyAdminPostAction(calls, "admin/meta", emptyArray<QueryParam>(), null)) as pp3
+        val response = calls.callApi(MisskeyAdminPostAction(calls, "admin/meta", emptyArray<QueryParam>(), null)) as JsonObject
         return SETTINGS.mapNotNull { spec -> spec.buildItem(response, capabilities) }
     }
 
@@ -68,7 +72,7 @@ class MisskeyInstanceSettings(private val calls: ApiClient, private val capabili
             is TextContent2 -> {
                 // Text that is empty after trimming is sent as op3.n, not as an empty string.
                 val text = value.text.trim().ifEmpty { null }
-                text ?: op3.n
+                text ?: JsonNull.INSTANCE
             }
             is ToggleState -> if (spec.inverted) !value.on else value.on
             is ListSetting -> MetaStore.fromStrings(value.values.map { it.trim() }.filter { it.isNotEmpty() })
@@ -76,7 +80,7 @@ class MisskeyInstanceSettings(private val calls: ApiClient, private val capabili
                 // A new upload wins. When the upload returns no URL, the existing download URL is
                 // used instead.
                 value.imageData?.let { bytes -> calls.uploadMedia(bytes).url?.let { return it } }
-                value.downloadUrl?.takeIf { !it.isBlank() } ?: op3.n
+                value.downloadUrl?.takeIf { !it.isBlank() } ?: JsonNull.INSTANCE
             }
         }
     }
@@ -87,19 +91,19 @@ class MisskeyInstanceSettings(private val calls: ApiClient, private val capabili
         enum class ValueKind { TEXT, TOGGLE, IMAGE, WORDS }
 
         /** Builds the shown item, or null when the server's reply lacks the setting or the server doesn't support it. */
-        fun buildItem(response: pp3, capabilities: ServerCapabilities): SettingsItem2? {
+        fun buildItem(response: JsonObject, capabilities: ServerCapabilities): SettingsItem2? {
             // The setting is hidden when the reply lacks its name or its capability is
             // unsupported.
             if (!response.n.containsKey(name) || (capability != null && !capabilities.supports(capability))) return null
             val element = response.n(name)
             val value: SettingValue = when (kind) {
-                SettingSpec.ValueKind.TEXT -> TextContent2((element as? sp3)?.h() ?: "")
+                SettingSpec.ValueKind.TEXT -> TextContent2((element as? JsonPrimitive)?.h() ?: "")
                 // A missing or non-primitive value reads as false before inversion, so an inverted
                 // toggle then shows on.
-                SettingSpec.ValueKind.TOGGLE -> ToggleState((element as? sp3)?.b() == true != inverted)
-                SettingSpec.ValueKind.IMAGE -> AdminSettingsState(imageData = null, downloadUrl = (element as? sp3)?.h()?.takeIf { !it.isBlank() })
+                SettingSpec.ValueKind.TOGGLE -> ToggleState((element as? JsonPrimitive)?.b() == true != inverted)
+                SettingSpec.ValueKind.IMAGE -> AdminSettingsState(imageData = null, downloadUrl = (element as? JsonPrimitive)?.h()?.takeIf { !it.isBlank() })
                 // A non-array value gives an empty list, and non-primitive entries are skipped.
-                SettingSpec.ValueKind.WORDS -> ListSetting(if (element is jp3) element.e().n.mapNotNull { item -> (item as? sp3)?.h() } else emptyList())
+                SettingSpec.ValueKind.WORDS -> ListSetting(if (element is JsonArray) element.e().n.mapNotNull { item -> (item as? JsonPrimitive)?.h() } else emptyList())
             }
             return SettingsItem2(key = key, value = value, multiline = multiline, imagePreview = kind == SettingSpec.ValueKind.IMAGE)
         }

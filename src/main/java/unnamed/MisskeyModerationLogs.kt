@@ -1,6 +1,9 @@
 package unnamed
 
 import java.util.Date
+import com.google.gson.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
 
 /**
  * Moderation log of a Misskey server, read page by page from `admin/show-moderation-logs`.

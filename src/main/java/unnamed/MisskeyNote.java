@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import com.google.gson.JsonElement;
 
 /**
  * Immutable note value. equals and hashCode cover all thirty fields, including the nested reply
@@ -12,7 +13,7 @@ public final class MisskeyNote {
     private final String channelId;
     private final String cw;
     private final Date createdAt;
-    private final JsonValue emojis;
+    private final JsonElement emojis;
     private final List<MkDriveFile> files;
     private final Boolean isHidden;
     private final Boolean isRenoted;
@@ -22,7 +23,7 @@ public final class MisskeyNote {
     private final Integer myRenoteCount;
     private final String id;
     private final MkPoll poll;
-    private final JsonValue reactionEmojis;
+    private final JsonElement reactionEmojis;
     private final Map<String, Integer> reactions;
     private final Integer renoteCount;
     private final String renoteId;
@@ -117,7 +118,7 @@ public final class MisskeyNote {
         return this.cw;
     }
 
-    public final JsonValue getEmojis() {
+    public final JsonElement getEmojis() {
         return this.emojis;
     }
 
@@ -149,7 +150,7 @@ public final class MisskeyNote {
         return this.poll;
     }
 
-    public final JsonValue getReactionEmojis() {
+    public final JsonElement getReactionEmojis() {
         return this.reactionEmojis;
     }
 
@@ -265,9 +266,9 @@ public final class MisskeyNote {
         result = (result + (tags == null ? 0 : tags.hashCode())) * 31;
         MkPoll poll = this.poll;
         result = (result + (poll == null ? 0 : poll.hashCode())) * 31;
-        JsonValue emojis = this.emojis;
+        JsonElement emojis = this.emojis;
         result = (result + (emojis == null ? 0 : emojis.hashCode())) * 31;
-        JsonValue reactionEmojis = this.reactionEmojis;
+        JsonElement reactionEmojis = this.reactionEmojis;
         result = (result + (reactionEmojis == null ? 0 : reactionEmojis.hashCode())) * 31;
         Map<String, Integer> reactions = this.reactions;
         result = (result + (reactions == null ? 0 : reactions.hashCode())) * 31;
@@ -321,8 +322,8 @@ public final class MisskeyNote {
         List<MkDriveFile> files = this.files;
         List<String> tags = this.tags;
         MkPoll poll = this.poll;
-        JsonValue emojis = this.emojis;
-        JsonValue reactionEmojis = this.reactionEmojis;
+        JsonElement emojis = this.emojis;
+        JsonElement reactionEmojis = this.reactionEmojis;
         Map<String, Integer> reactions = this.reactions;
         Integer renoteCount = this.renoteCount;
         Integer repliesCount = this.repliesCount;

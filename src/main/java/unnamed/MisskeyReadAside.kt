@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 /**
  * Reads a raw [ApiResponse2]: throws an API error if the call was not successful,
  * otherwise decodes the JSON body.
@@ -14,7 +16,7 @@ internal class MisskeyReadAside(
         if (!response.raw.successful) {
             throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
         }
-        val body = response.body as JsonValue?
+        val body = response.body as JsonElement?
         if (body != null) {
             return MisskeyClient.json(client).decode(body, MisskeyReadAside2().type())
         }

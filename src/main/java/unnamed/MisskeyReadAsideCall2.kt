@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 internal class MisskeyReadAsideCall2(
   private val client: MisskeyClient,
   private val response: Response2,
@@ -13,7 +15,7 @@ internal class MisskeyReadAsideCall2(
       throw err
     }
 
-    val body: JsonValue? = response.body as JsonValue?
+    val body: JsonElement? = response.body as JsonElement?
     if (body != null) {
       val adapter = ResponseTypeToken().build()
       val result = client.converter.decode(body, adapter)

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 /**
  * Checks the response of [endpoint] and parses its body.
  */
 internal suspend fun MisskeyClient.readAsideResult(
-    response: Response2<JsonValue?>,
+    response: Response2<JsonElement?>,
     endpoint: String,
 ): Any? {
     // A failed response raises the API error before the body is read.

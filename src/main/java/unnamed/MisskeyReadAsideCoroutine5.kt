@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 @CoroutineMetadata(
     c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2",
     f = "MisskeyClient.kt",
@@ -36,7 +38,7 @@ class MisskeyReadAsideCoroutine5(
             if (!response.raw.successful) {
                 throw ErrorFactory.fromResponse(client, MisskeyError.Companion, response, endpoint)
             }
-            val body = response.body as JsonNode?
+            val body = response.body as JsonElement?
             if (body != null) {
                 return MisskeyClient.gsonOf(client).c(body, JsonElementType().getType())
             }

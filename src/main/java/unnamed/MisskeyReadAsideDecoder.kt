@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 @lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
 class MisskeyReadAsideDecoder(
     val client: MisskeyClient,
@@ -32,7 +34,7 @@ class MisskeyReadAsideDecoder(
         if (!response.a.C) {
             throw HttpApiExceptionKt.createException(client, MisskeyApiError.Companion, response, endpoint)
         }
-        val body = response.b as mp3?
+        val body = response.b as JsonElement?
         if (body == null) {
             lp3.h(aw2.l(endpoint, " answered nothing"))
             return null

@@ -1,15 +1,18 @@
 package unnamed
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
+
 suspend fun MisskeyClient.MisskeyReadAsideFailure(
     method: String,
-    response: zp6<mp3>,
+    response: zp6<JsonElement>,
 ) {
     // A failed response raises an API error tagged with the method before the body is examined.
     if (!response.a.C) {
         throw ApiErrorFactory.create(this, ApiException.Companion, response, method)
     }
     if (response.b == null) {
-        throw qp3("$method answered nothing")
+        throw JsonParseException("$method answered nothing")
     }
     MisskeyClient.jsonParserOf(this)
     // the target type is only known where the reified call is inlined

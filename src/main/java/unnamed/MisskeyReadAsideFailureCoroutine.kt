@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 @CoroutineMetadata(
     c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2",
     f = "MisskeyClient.kt",
@@ -39,7 +41,7 @@ class MisskeyReadAsideFailureCoroutine(
         if (!response.raw.successful) {
             throw ErrorFactory.fromResponse(client, MisskeyError.Companion, response, endpoint)
         }
-        if ((response.body as JsonNode?) == null) {
+        if ((response.body as JsonElement?) == null) {
             throw JsonFormatError(endpoint + " answered nothing")
         }
         MisskeyClient.gsonOf(client)

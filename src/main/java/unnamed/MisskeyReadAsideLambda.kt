@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 /** Turns the body of a successful response into the requested type. */
 class MisskeyReadAsideLambda(
     val client: MisskeyClient,
@@ -24,7 +26,7 @@ class MisskeyReadAsideLambda(
             if (!response.a.C) {
                 throw apiException(client, MisskeyError.Companion, response, endpoint)
             }
-            val body = response.b as mp3?
+            val body = response.b as JsonElement?
             if (body != null) {
                 return client.parser.c(body, ReadAsideType().b())
             }

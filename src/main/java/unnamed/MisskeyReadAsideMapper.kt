@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 @lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
 class MisskeyReadAsideMapper(
     val client: MisskeyClient,
@@ -32,7 +34,7 @@ class MisskeyReadAsideMapper(
             }
             // An absent body reports "<endpoint> answered nothing" through lp3.h and returns null
             // instead of decoding.
-            val body = response.b as mp3?
+            val body = response.b as JsonElement?
             if (body != null) {
                 return MisskeyClient.decoderOf(client).c(body, MapperTypeToken().b())
             }

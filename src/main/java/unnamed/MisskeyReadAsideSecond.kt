@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class MisskeyReadAsideSecond(
     private val client: MisskeyClient,
-    private val response: ApiResponse<JsonValue?>,
+    private val response: ApiResponse<JsonElement?>,
     private val endpoint: String) {
 
     suspend operator fun invoke(): Any? {
@@ -10,7 +12,7 @@ class MisskeyReadAsideSecond(
         if (!response.raw.isSuccessful) {
             throw client.httpError(ApiHttpException.Companion, response, endpoint)
         }
-        val payload = response.body as JsonValue?
+        val payload = response.body as JsonElement?
         return if (payload != null) {
             client.json.fromJson(payload, ReadAsideSecondType().type)
         } else {

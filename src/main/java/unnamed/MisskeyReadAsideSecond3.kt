@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 /**
  * A failed HTTP status throws; a successful response with no body is reported and yields null,
  * mapped through JsonValueMapper2.

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 suspend fun MisskeyClient.MisskeyReadAsideTask(
     method: String,
-    response: zp6<mp3>,
+    response: zp6<JsonElement>,
 ): Any? {
     if (!response.a.C) {
         throw ApiErrorFactory.create(this, ApiException.Companion, response, method)

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
+
 @lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
 class MisskeyReadAsideThrower(
     val client: MisskeyClient,
@@ -34,8 +37,8 @@ class MisskeyReadAsideThrower(
         }
         // An absent body throws qp3 with "<endpoint> answered nothing", whereas the mapper and
         // decoder return null here.
-        if ((response.b as mp3?) == null) {
-            throw qp3(aw2.l(endpoint, " answered nothing"))
+        if ((response.b as JsonElement?) == null) {
+            throw JsonParseException(aw2.l(endpoint, " answered nothing"))
         }
         MisskeyClient.decoderOf(client)
         jl3.K()

@@ -3,6 +3,7 @@ package unnamed
 import com.fenbevex.tusky.entity.Status
 import kotlin.math.max
 import kotlinx.coroutines.currentCoroutineContext
+import com.google.gson.JsonObject
 
 /**
  * Renotes made by the current account, found through a per-account cache of renote ids keyed by
@@ -88,7 +89,7 @@ class MisskeyStatusCacheRepository(val context: MisskeyStatusRepository) {
             "public"
         }
 
-        val params = pp3()
+        val params = JsonObject()
             params.l("renoteId", noteId)
             params.l("visibility", mappedVisibility)
 

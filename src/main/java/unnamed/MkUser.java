@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Date;
 import java.util.List;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 
 /**
  * Immutable snapshot of one user account. Every field is final, and this constructor fills only
@@ -18,7 +21,7 @@ public final class MkUser {
     private final Boolean isBot;
     private final Boolean isCat;
     private final Boolean isLocked;
-    private final mp3 emojis;
+    private final JsonElement emojis;
     private final String url;
     private final String uri;
     private final String description;
@@ -43,9 +46,9 @@ public final class MkUser {
     private final Boolean autoSensitive;
     private final Integer unreadNotificationsCount;
     private final List<String> mutedInstances;
-    private final jp3 mutedWords;
+    private final JsonArray mutedWords;
     private final List<RelationshipSource> roles;
-    private final pp3 policies;
+    private final JsonObject policies;
     private final Boolean isSuspended;
     private final Boolean isSilenced;
     private final String moderationNote;
@@ -334,7 +337,7 @@ public final class MkUser {
         return this.description;
     }
 
-    public final mp3 getEmojis() {
+    public final JsonElement getEmojis() {
         return this.emojis;
     }
 
@@ -373,7 +376,7 @@ public final class MkUser {
         int hash6 = (hash5 + (isCat == null ? 0 : isCat.hashCode())) * 31;
         Boolean isLocked = this.isLocked;
         int hash7 = (hash6 + (isLocked == null ? 0 : isLocked.hashCode())) * 31;
-        mp3 emojis = this.emojis;
+        JsonElement emojis = this.emojis;
         int hash8 = (hash7 + (emojis == null ? 0 : emojis.hashCode())) * 31;
         String url = this.url;
         int hash9 = (hash8 + (url == null ? 0 : url.hashCode())) * 31;
@@ -423,14 +426,14 @@ public final class MkUser {
         int hash31 = (hash30 + (unreadNotificationsCount == null ? 0 : unreadNotificationsCount.hashCode())) * 31;
         List<String> mutedInstances = this.mutedInstances;
         int hash32 = (hash31 + (mutedInstances == null ? 0 : mutedInstances.hashCode())) * 31;
-        jp3 mutedWords = this.mutedWords;
+        JsonArray mutedWords = this.mutedWords;
         // mutedWords contributes the hash of its n member, not its own hashCode(). The same
         // applies to policies below.
-        int hash33 = (hash32 + (mutedWords == null ? 0 : mutedWords.n.hashCode())) * 31;
+        int hash33 = (hash32 + (mutedWords == null ? 0 : mutedWords.hashCode())) * 31;
         List<RelationshipSource> roles = this.roles;
         int hash34 = (hash33 + (roles == null ? 0 : roles.hashCode())) * 31;
-        pp3 policies = this.policies;
-        int hash35 = (hash34 + (policies == null ? 0 : policies.n.hashCode())) * 31;
+        JsonObject policies = this.policies;
+        int hash35 = (hash34 + (policies == null ? 0 : policies.hashCode())) * 31;
         Boolean isSuspended = this.isSuspended;
         int hash36 = (hash35 + (isSuspended == null ? 0 : isSuspended.hashCode())) * 31;
         Boolean isSilenced = this.isSilenced;
@@ -484,7 +487,7 @@ public final class MkUser {
         return this.mutedInstances;
     }
 
-    public final jp3 getMutedWords() {
+    public final JsonArray getMutedWords() {
         return this.mutedWords;
     }
 
@@ -511,7 +514,7 @@ public final class MkUser {
         Boolean isBot = this.isBot;
         Boolean isCat = this.isCat;
         Boolean isLocked = this.isLocked;
-        mp3 emojis = this.emojis;
+        JsonElement emojis = this.emojis;
         String url = this.url;
         String uri = this.uri;
         String description = this.description;
@@ -536,9 +539,9 @@ public final class MkUser {
         Boolean autoSensitive = this.autoSensitive;
         Integer unreadNotificationsCount = this.unreadNotificationsCount;
         List<String> mutedInstances = this.mutedInstances;
-        jp3 mutedWords = this.mutedWords;
+        JsonArray mutedWords = this.mutedWords;
         List<RelationshipSource> roles = this.roles;
-        pp3 policies = this.policies;
+        JsonObject policies = this.policies;
         Boolean isSuspended = this.isSuspended;
         Boolean isSilenced = this.isSilenced;
         String moderationNote = this.moderationNote;
@@ -612,7 +615,7 @@ public final class MkUser {
         return this.pinnedNotes;
     }
 
-    public final pp3 getPolicies() {
+    public final JsonObject getPolicies() {
         return this.policies;
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.net.HttpURLConnection
+import com.google.gson.JsonObject
 
 class NoteRepository(
     private val service: PleromaAdminApi,
@@ -47,7 +48,7 @@ class NoteRepository(
             // Only rules whose stored priority differs from their list position are sent, so an
             // already ordered list makes no update calls.
             if (rule.priority?.toInt() != index) {
-                service.updateRule(ruleId, pp3().apply {
+                service.updateRule(ruleId, JsonObject().apply {
                     k("priority", index)
                 }.toJsonBody())
             }
@@ -62,8 +63,8 @@ class NoteRepository(
      */
     companion object {
         @JvmStatic
-        fun Repository.toQueryParams(): pp3 {
-            val params = pp3()
+        fun Repository.toQueryParams(): JsonObject {
+            val params = JsonObject()
             params.l("text", text)
             params.l("hint", hint?.trim() ?: "")
             priority?.let { params.k("priority", it.toInt()) }

@@ -3,12 +3,13 @@ package unnamed
 import android.content.Context
 import com.fenbevex.tusky.db.AppDatabase
 import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonElement
 
 class OutboxSender(val context: Context, val database: AppDatabase, val scope: CoroutineContextHandle) {
     /**
      * Turns patched payload objects into outbox request objects.
      */
-    val gson: com.google.gson.a = com.google.gson.a()
+    val gson: com.google.gson.Gson = com.google.gson.Gson()
 
     /**
      * Looks up the outbox entry [entryId], runs the session step for it when it has a
@@ -120,7 +121,7 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
                     uris.forEachIndexed { index, uri ->
                         val mediaId = ids.getOrNull(index)
                         val description = descriptions.getOrNull(index)
-                        convertedMedia.append(createMediaObject(uri as JsonNode?, mediaId as JsonNode?, description as JsonNode?))
+                        convertedMedia.append(createMediaObject(uri as JsonElement?, mediaId as JsonElement?, description as JsonElement?))
                     }
                     payload.put(convertedMedia, "media")
                 }
@@ -216,9 +217,9 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
 
         @JvmStatic
         fun createMediaObject(
-            uri: JsonNode?,
-            id: JsonNode?,
-            description: JsonNode?
+            uri: JsonElement?,
+            id: JsonElement?,
+            description: JsonElement?
         ): JsonObjectNode =
             JsonObjectNode().apply {
                 put(uri, "uri")

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Server admin calls. Each method takes its continuation last and returns Object. Paths are
@@ -83,7 +85,7 @@ public interface PleromaAdminApi {
      * DELETE.
      */
     @PostEndpoint("api/v1/pleroma/admin/relay")
-    Object addRelay(@Body PleromaRelayUrl relay, ResultSource4<? super JsonValue> continuation);
+    Object addRelay(@Body PleromaRelayUrl relay, ResultSource4<? super JsonElement> continuation);
 
     @PatchEndpoint("api/v1/pleroma/admin/users/activate")
     Object activateUsers(@Body UserNicknamesRequest request, ResultSource4<? super PleromaUserList> continuation);

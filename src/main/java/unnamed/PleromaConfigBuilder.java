@@ -7,6 +7,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
 
 /**
  * Builds and parses Pleroma admin config payloads, where tuples are written as {"tuple": [...]}
@@ -51,19 +55,19 @@ public final class PleromaConfigBuilder {
         JsonArray configArray = new JsonArray();
         Iterator it = configs.iterator();
         while (it.hasNext()) {
-            JsonValue configEntry = (JsonValue) it.next();
+            JsonElement configEntry = (JsonElement) it.next();
             configArray.add(configEntry);
         }
-        instance.add(configArray, "configs");
+        instance.add("configs", configArray);
         return toJsonBody(instance);
     }
 
     public static JsonObject buildConfigEntry(PleromaConfigBuilder builder, String key, JsonArray value) {
         JsonObject instance = new JsonObject();
-        instance.addString("group", GROUP);
+        instance.addProperty("group", GROUP);
         // Config keys are sent with a leading colon, so "federation" goes out as ":federation".
-        instance.addString("key", ":".concat(key));
-        instance.add(value, "value");
+        instance.addProperty("key", ":".concat(key));
+        instance.add("value", value);
         return instance;
     }
 
@@ -72,7 +76,7 @@ public final class PleromaConfigBuilder {
      * may have a reason at index 1. Any other entry is skipped, and a non-array value yields an
      * empty list.
      */
-    public static List parseConfigs(JsonValue value) {
+    public static List parseConfigs(JsonElement value) {
         if (value instanceof JsonArray) {
             JsonArray array = value.getAsJsonArray();
             ArrayList result = new ArrayList<>();
@@ -80,7 +84,7 @@ public final class PleromaConfigBuilder {
             int size = elements.size();
             int i = 0;
             while (i < size) {
-                JsonValue property = (JsonValue) elements.get(i);
+                JsonElement property = (JsonElement) elements.get(i);
                 i++;
                 String reason = "";
                 HostEntry hostEntry;
@@ -89,10 +93,10 @@ public final class PleromaConfigBuilder {
                 } else {
                     List values = getTupleValues(property);
                     if (values != null) {
-                        JsonValue domainEntry = (JsonValue) CollectionUtils.getOrNull(0, values);
+                        JsonElement domainEntry = (JsonElement) CollectionUtils.getOrNull(0, values);
                         String domain = domainEntry instanceof JsonPrimitive ? domainEntry.getAsString() : null;
                         if (domain != null) {
-                            JsonValue reasonEntry = (JsonValue) CollectionUtils.getOrNull(1, values);
+                            JsonElement reasonEntry = (JsonElement) CollectionUtils.getOrNull(1, values);
                             String reasonValue = reasonEntry instanceof JsonPrimitive ? reasonEntry.getAsString() : null;
                             if (reasonValue != null) {
                                 reason = reasonValue;
@@ -127,7 +131,7 @@ public final class PleromaConfigBuilder {
         return configArray;
     }
 
-    public static RequestBody toJsonBody(JsonValue value) {
+    public static RequestBody toJsonBody(JsonElement value) {
         int companionValue = RequestBodyCompanion.VALUE;
         String json = GSON.toJson(value);
         Regex pattern = MediaTypes.PATTERN;
@@ -138,10 +142,10 @@ public final class PleromaConfigBuilder {
         JsonArray tupleArray = new JsonArray();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             String str = (String) entry.getKey();
-            JsonValue entryValue = (JsonValue) entry.getValue();
+            JsonElement entryValue = (JsonElement) entry.getValue();
             // Each map entry becomes a two-element tuple, for example "limit" -> 5 gives
             // [":limit", 5].
-            JsonValue[] jsonValueArr = {new JsonPrimitive(StringUtils.concat(":", str)), entryValue};
+            JsonElement[] jsonValueArr = {new JsonPrimitive(StringUtils.concat(":", str)), entryValue};
             tupleArray.add(tuple(jsonValueArr));
         }
         return tupleArray;
@@ -151,7 +155,7 @@ public final class PleromaConfigBuilder {
      * Accepts one string or an array of strings. Non-string array elements are dropped, and any
      * other input gives an empty list.
      */
-    public static List parseStrings(JsonValue value) {
+    public static List parseStrings(JsonElement value) {
         if (value instanceof JsonPrimitive) {
             return AppUtils.singletonList(value.getAsString());
         }
@@ -163,7 +167,7 @@ public final class PleromaConfigBuilder {
             int size = elements.size();
             int i = 0;
             while (i < size) {
-                JsonValue element = (JsonValue) elements.get(i);
+                JsonElement element = (JsonElement) elements.get(i);
                 i++;
                 String str = element instanceof JsonPrimitive ? element.getAsString() : null;
                 if (str != null) {
@@ -194,9 +198,9 @@ public final class PleromaConfigBuilder {
     /**
      * Returns null, not an empty list, unless the value is an object holding a "tuple" array.
      */
-    public static List getTupleValues(JsonValue tuple) {
+    public static List getTupleValues(JsonElement tuple) {
         if (tuple instanceof JsonObject) {
-            JsonValue tupleElement = tuple.getAsJsonObject().get("tuple");
+            JsonElement tupleElement = tuple.getAsJsonObject().get("tuple");
             if (tupleElement instanceof JsonArray) {
                 return CollectionUtils.toList(tupleElement.getAsJsonArray());
             }
@@ -204,13 +208,13 @@ public final class PleromaConfigBuilder {
         return null;
     }
 
-    public static JsonObject tuple(JsonValue... values) {
+    public static JsonObject tuple(JsonElement... values) {
         JsonObject instance = new JsonObject();
         JsonArray valuesArray = new JsonArray();
-        for (JsonValue value : values) {
+        for (JsonElement value : values) {
             valuesArray.add(value);
         }
-        instance.add(valuesArray, "tuple");
+        instance.add("tuple", valuesArray);
         return instance;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.JsonElement;
 
 /**
  * Configuration entry with value-based equality over all four fields.
@@ -20,7 +21,7 @@ public final class PleromaConfigEntry {
     /**
      * The configuration value of this entry.
      */
-    private final JsonValue value = null;
+    private final JsonElement value = null;
 
     private final List<String> db = null;
 
@@ -36,7 +37,7 @@ public final class PleromaConfigEntry {
         return this.key;
     }
 
-    public final JsonValue getValue() {
+    public final JsonElement getValue() {
         return this.value;
     }
 
@@ -70,7 +71,7 @@ public final class PleromaConfigEntry {
         int groupHash = (text != null) ? text.hashCode() : 0;
         text = this.key;
         int keyHash = (text != null) ? text.hashCode() : 0;
-        JsonValue jsonValue = this.value;
+        JsonElement jsonValue = this.value;
         // Fields are combined in the same order as equals, with 31 as the multiplier and 0 for a
         // null field. With every field null the result is ((0*31+0)*31+0)*31+0 = 0.
         return (((groupHash * 31 + keyHash) * 31 + ((jsonValue != null) ? jsonValue.hashCode() : 0)) * 31 +

@@ -6,6 +6,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 
 /**
  * Index of ":pleroma" group config entries by key.
@@ -49,26 +53,26 @@ public final class PleromaConfigIndex {
 	 * An unknown key, or a value that is not a jp3, gives an empty map. The result keeps the
 	 * tuples' order.
 	 */
-	public final LinkedHashMap<String, mp3> getTuples(String key) {
+	public final LinkedHashMap<String, JsonElement> getTuples(String key) {
       PleromaConfigEntry entry = this.byKey.get(key);
-      mp3 value;
+      JsonElement value;
       if (entry != null) {
          value = entry.getValue();
       } else {
          value = null;
       }
 
-      LinkedHashMap<String, mp3> result = new LinkedHashMap<>();
+      LinkedHashMap<String, JsonElement> result = new LinkedHashMap<>();
       if (value != null) {
-         if (!(value instanceof jp3)) {
+         if (!(value instanceof JsonArray)) {
             value = null;
          }
          if (value != null) {
-            ArrayList elements = value.e().n;
+            List elements = value.getAsJsonArray().asList();
             int size = elements.size();
             int index = 0;
             while(index < size) {
-               mp3 element = (mp3)elements.get(index);
+               JsonElement element = (JsonElement)elements.get(index);
                index++;
                List tuple = PleromaConfigParser.tupleElements(element);
                // Elements that are not tuples, or whose first item is not an sp3 with a non-null
@@ -76,21 +80,21 @@ public final class PleromaConfigIndex {
                if (tuple == null) {
                   continue;
                }
-               mp3 first = (mp3)s61.c0(0, tuple);
+               JsonElement first = (JsonElement)s61.c0(0, tuple);
                if (first != null) {
-                  if (!(first instanceof sp3)) {
+                  if (!(first instanceof JsonPrimitive)) {
                      first = null;
                   }
                   if (first != null) {
-                     String name = first.h();
+                     String name = first.getAsString();
                      if (name == null) {
                         continue;
                      }
                      String tupleKey = os7.l0(name, ":");
-                     mp3 second = (mp3)s61.c0(1, tuple);
+                     JsonElement second = (JsonElement)s61.c0(1, tuple);
                      if (second == null) {
                         // A tuple with no second item maps to op3.n instead of being dropped.
-                        second = op3.n;
+                        second = JsonNull.INSTANCE;
                      }
                      // A repeated tuple name keeps only its last value.
                      result.put(tupleKey, second);

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import com.google.gson.JsonObject
 
 class PleromaDashboardsLoader(
     private val binding: ServiceBinding2
@@ -17,9 +18,9 @@ class PleromaDashboardsLoader(
             .getCachedOrRefresh(forceRefresh = true)
         // A missing or non-object "stats" or "pleroma" key leaves its metrics null, and
         // listOfNotNull drops them.
-        val statsUsage = (stats.n("stats") as? pp3)?.f()
-        val pleroma = (stats.n("pleroma") as? pp3)?.f()
-        val statsPleroma = (pleroma?.n("stats") as? pp3)?.f()
+        val statsUsage = (stats.n("stats") as? JsonObject)?.f()
+        val pleroma = (stats.n("pleroma") as? JsonObject)?.f()
+        val statsPleroma = (pleroma?.n("stats") as? JsonObject)?.f()
         val statusesVisibility = visibilityJob.await()
 
         val usersMetric = ServiceBinding2.parseTimestamp(

@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.Map;
+import com.google.gson.JsonElement;
 
 public final class PleromaFederationStatus {
 
     /**
      * Nothing in this class assigns a value, so it stays null unless set from outside.
      */
-    private final Map<String, JsonValue> unreachable = null;
+    private final Map<String, JsonElement> unreachable = null;
 
     public final Map getUnreachable() {
         return this.unreachable;

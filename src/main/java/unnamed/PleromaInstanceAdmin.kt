@@ -1,5 +1,9 @@
 package unnamed
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonNull
+
 /**
  * Instance settings for Pleroma, changed through the configuration of the server's admin API.
  */
@@ -14,7 +18,7 @@ class PleromaInstanceAdmin(
      * Sends the changed settings to the server and reads them back.
      */
     override suspend fun fetchSettings(values: Map<AdminCategory, SettingValue>): Map<AdminCategory, SettingValue?> {
-        val instanceSettings = linkedMapOf<String, JsonValue>()
+        val instanceSettings = linkedMapOf<String, JsonElement>()
         for ((category, value) in values) {
             if (category == AdminCategory.TERMS) continue
             // Every category is checked before any request, so one unsupported or mismatched value
@@ -107,7 +111,7 @@ class PleromaInstanceAdmin(
         val subKey: String,
         val toggle: Boolean = false,
         val multiline: Boolean = false,
-        val live: (InstanceInfo?, JsonValue?) -> SettingValue?,
+        val live: (InstanceInfo?, JsonElement?) -> SettingValue?,
     )
 
     /**

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonElement;
 
 /**
  * Value type for a report note. All four fields may be null, and all four take part in equals,
  * hashCode and toString.
  */
 public final class PleromaReportNote {
-    private final JsonValue id = null;
+    private final JsonElement id = null;
     private final String content = null;
-    private final JsonValue user = null;
+    private final JsonElement user = null;
     @SerializedName("created_at")
     private final String createdAt = null;
 
@@ -21,11 +22,11 @@ public final class PleromaReportNote {
         return this.createdAt;
     }
 
-    public final JsonValue getId() {
+    public final JsonElement getId() {
         return this.id;
     }
 
-    public final JsonValue getUser() {
+    public final JsonElement getUser() {
         return this.user;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.google.gson.JsonObject;
 
 public final class PreparedEmojis {
     public final Map emojis;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class ReadAsideAccountContinuation(
     private val client: MisskeyClient,
     private val response: ApiResponse2,
@@ -36,7 +38,7 @@ class ReadAsideAccountContinuation(
                     endpoint
                 )
             }
-            val body: JsonValue? = response.body as JsonValue?
+            val body: JsonElement? = response.body as JsonElement?
             if (body != null) {
                 return MisskeyClient.json(client).decode(body, AccountTypeToken().type())
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 /** Decodes the body of a successful [response], or reports an absent body. */
 public class ReadAsideAnswerCoroutineB(
     private val client: MisskeyClient,
@@ -11,7 +13,7 @@ public class ReadAsideAnswerCoroutineB(
     if (!response.a.C) {
               throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
           }
-    val body = response.b as mp3?
+    val body = response.b as JsonElement?
           return if (body != null) client.gson.c(body, ListTypeToken6().b()) else run {
               // An absent body is reported and gives null instead of throwing.
               ErrorReporter.report("$endpoint answered nothing")

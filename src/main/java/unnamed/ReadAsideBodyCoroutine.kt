@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import com.google.gson.JsonElement
 
 // Fails on an unsuccessful response, otherwise decodes its body.
 internal class ReadAsideBodyCoroutine(
@@ -14,7 +15,7 @@ internal class ReadAsideBodyCoroutine(
             throw ApiErrorFactory.create(client, ApiHttpException.Companion, response, endpoint)
         }
         // A missing body is reported and yields null instead of an error.
-        val body: JsonValue = response.body as JsonValue? ?: run {
+        val body: JsonElement = response.body as JsonElement? ?: run {
             ErrorReporter.report("$endpoint answered nothing")
             return null
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import com.google.gson.JsonElement
 
 class ReadAsideCall(
     val client: MisskeyClient,
@@ -14,7 +15,7 @@ class ReadAsideCall(
             throw MisskeyErrors.toException(client, MisskeyError.Companion, response, endpoint)
         }
 
-        val value = response.body as JsonValue?
+        val value = response.body as JsonElement?
         if (value != null) {
             return client.json.fromJson(value, ReadAsideMapper().type)
         }

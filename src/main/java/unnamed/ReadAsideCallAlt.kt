@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import com.google.gson.JsonElement
 
 class ReadAsideCallAlt(
     val client: MisskeyClient,
@@ -13,7 +14,7 @@ class ReadAsideCallAlt(
             throw MisskeyErrors.toException(client, MisskeyError.Companion, response, endpoint)
         }
 
-        val value = response.body as JsonValue?
+        val value = response.body as JsonElement?
         if (value != null) {
             return client.json.fromJson(value, ReadAsideMapperAlt().type)
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class ReadAsideChatContinuation(
     private val client: MisskeyClient,
     private val response: ApiResponse2,
@@ -26,7 +28,7 @@ class ReadAsideChatContinuation(
             if (!response.raw.isSuccessful) {
                 throw ApiErrorFactory.fromResponse(client, ApiException.Companion, response, endpoint)
             }
-            val body: JsonValue? = response.body as JsonValue?
+            val body: JsonElement? = response.body as JsonElement?
             if (body != null) {
                 return MisskeyClient.json(client).decode(body, ChatTypeToken().type())
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class ReadAsideCoroutine11(
     private val client: MisskeyClient,
     private val response: Response2,
@@ -11,7 +13,7 @@ class ReadAsideCoroutine11(
         if (!response.raw.isSuccessful) {
             throw ApiErrorFactory.create(client, ApiHttpException.Companion, response, endpoint)
         }
-        val body = response.body as JsonValue?
+        val body = response.body as JsonElement?
         if (body != null) {
             return MisskeyClient.jsonOf(client).fromJson(body, JsonFormatBuilder().type)
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class ReadAsideCoroutine12(
     private val client: MisskeyClient,
     private val response: ApiResponse2,
@@ -11,7 +13,7 @@ class ReadAsideCoroutine12(
             true -> {}
             else -> throw ApiErrorFactory.create(client, ApiException, response, endpoint)
         }
-        val it = response.body as JsonNode?
+        val it = response.body as JsonElement?
         return when (it) {
             // An empty body is reported with the endpoint name, and null is returned if that call
             // returns.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class ReadAsideCoroutine3(internal val client: MisskeyClient, internal val reply: zp6, internal val endpoint: String) : suspend (tk1) -> Any?
 {
     override suspend fun invoke(scope: tk1): Any?
@@ -10,7 +12,7 @@ class ReadAsideCoroutine3(internal val client: MisskeyClient, internal val reply
             throw MisskeyErrors.from(client, MisskeyError.Companion, reply, endpoint)
         }
 
-        val body = reply.b as mp3?
+        val body = reply.b as JsonElement?
 
 
         return if (body != null)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 internal class ReadAsideCoroutine8(
     private val client: MisskeyClient,
     private val response: ApiResponse2,
@@ -8,7 +10,7 @@ internal class ReadAsideCoroutine8(
     suspend fun run(): Any? {
         // A failed HTTP status throws, while a successful empty body is logged and yields null.
         if (response.raw.isSuccessful) {
-            val body = response.body as JsonValue?
+            val body = response.body as JsonElement?
             if (body != null) {
                 val requestFactory = MisskeyClient.jsonOf(client)
                 return requestFactory.decode(body, RequestFactory2().resultType())

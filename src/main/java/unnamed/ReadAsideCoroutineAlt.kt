@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 /**
  * Checks an already received response and decodes its JSON body to ReadAsideTypeAlt's type. It
  * never suspends, so the whole body runs on the first call.
@@ -31,7 +33,7 @@ class ReadAsideCoroutineAlt(
             if (!response.raw.isSuccessful) {
                 throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
             }
-            val body = response.body as JsonValue?
+            val body = response.body as JsonElement?
             if (body != null) {
                 return MisskeyClient.jsonOf(client).decode(body, ReadAsideTypeAlt().type)
             }

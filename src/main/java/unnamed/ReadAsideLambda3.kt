@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import com.google.gson.JsonElement
 
 /**
  * Checks the [response] of [endpoint] and decodes its body.
@@ -33,7 +34,7 @@ class ReadAsideLambda3(
         if (!httpResponse.http.successful) {
             throw ApiErrorFactory.fromResponse(misskey, ApiHttpException.Companion, httpResponse, path)
         }
-        val body = httpResponse.body as JsonValue?
+        val body = httpResponse.body as JsonElement?
         if (body != null) {
             return MisskeyClient.jsonOf(misskey).decode(body, MessageSource().type())
         }

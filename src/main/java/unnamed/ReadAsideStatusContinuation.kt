@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class ReadAsideStatusContinuation(
     private val client: MisskeyClient,
     private val response: ApiResponse2,
@@ -31,7 +33,7 @@ class ReadAsideStatusContinuation(
             if (!response.raw.isSuccessful) {
                 throw ApiErrorFactory.fromResponse(client, ApiException.Companion, response, endpoint)
             }
-            val body: JsonValue? = response.body as JsonValue?
+            val body: JsonElement? = response.body as JsonElement?
             if (body != null) {
                 return MisskeyClient.json(client).decode(body, StatusTypeToken().type())
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class ReadAsideSuspendLambda3(
     private val client: MisskeyClient,
     private val response: Response2,
@@ -56,7 +58,7 @@ class ReadAsideSuspendLambda3(
                     throw ApiFailures.fromResponse(client, ApiErrorBody.Companion, response, endpoint)
                 }
 
-                val body = response.body as JsonValue?
+                val body = response.body as JsonElement?
                 if (body != null) {
                     return MisskeyClient.jsonParser(client).parseTree(
                         body,

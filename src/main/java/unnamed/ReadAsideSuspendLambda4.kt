@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 /**
  * Reads the JSON body of a Misskey API response into the expected type, throwing the API's error
  * when the response failed and reporting an endpoint that answered nothing.
@@ -20,7 +22,7 @@ class ReadAsideSuspendLambda4(private val client: MisskeyClient, private val res
             // Only a successful response is parsed. Any other becomes the error built by
             // ApiErrorFactory.
             this.response.a.C -> {
-                val b = response.b as mp3?
+                val b = response.b as JsonElement?
 
                 return if (b != null) {
                     MisskeyClient.gsonOf(client).c(b, ReadAsideTypeToken().b())

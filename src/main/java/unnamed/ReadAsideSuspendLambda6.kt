@@ -1,7 +1,9 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 internal object ReadAsideSuspendLambda6 {
-    suspend fun readAside(client: MisskeyClient, response: zp6<mp3>, endpoint: String): Any? {
+    suspend fun readAside(client: MisskeyClient, response: zp6<JsonElement>, endpoint: String): Any? {
         if (!response.a.C) {
             throw ApiErrorFactory.create(client, ApiException, response, endpoint)
         }

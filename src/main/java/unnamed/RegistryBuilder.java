@@ -143,10 +143,10 @@ public final class RegistryBuilder implements Function1 {
                     module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(MediaUploader.class), null, new DataDefinitionLambda((byte) 25), singleton)));
                     module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ComposeSettings.class), null, new DataDefinitionLambda((byte) 15), singleton)));
                     module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(StatusFragment.class), null, new DataDefinitionLambda((byte) 16), singleton)));
-                    BeanDefinition gsonDefinition = new BeanDefinition(root, ClassLookup.of(com.google.gson.a.class), null, new DataDefinitionLambda((byte) 18), singleton);
+                    BeanDefinition gsonDefinition = new BeanDefinition(root, ClassLookup.of(com.google.gson.Gson.class), null, new DataDefinitionLambda((byte) 18), singleton);
                     SingleInstanceFactory gsonFactory = new SingleInstanceFactory(gsonDefinition);
                     module.register(gsonFactory);
-                    KClassRef gsonType = ClassLookup.of(com.google.gson.a.class);
+                    KClassRef gsonType = ClassLookup.of(com.google.gson.Gson.class);
                     gsonDefinition.secondaryTypes.add(gsonType);
                     String gsonName = TypeNames.fullName(gsonType);
                     mappings.put(new StringBuilder(gsonName).append(':').append("").append(':').append(root).toString(), gsonFactory);

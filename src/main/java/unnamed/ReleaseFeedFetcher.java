@@ -5,6 +5,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
 
 /**
  * Reads an ActivityPub outbox and collects at most 10 APK links from the owner's public Create
@@ -29,13 +33,13 @@ public final class ReleaseFeedFetcher {
       BufferedSource outboxUrl = builder.build();
 
       JsonObject outbox = this.fetchActivityJson(outboxUrl);
-      JsonValue firstField = outbox.get("first");
+      JsonElement firstField = outbox.get("first");
       JsonObject activity;
       // "first" may be an embedded page object or a URL string. If it is absent or of any other
       // kind, the outbox itself is read as the page.
       if (firstField == null || !(firstField instanceof JsonObject)) {
          if (firstField != null && firstField instanceof JsonPrimitive) {
-            String firstUrl = firstField.getContent();
+            String firstUrl = firstField.getAsString();
             HttpUrlBuilder findb = new HttpUrlBuilder((byte) 0);
             findb.parse(null, firstUrl);
             BufferedSource page = findb.build();
@@ -50,14 +54,14 @@ public final class ReleaseFeedFetcher {
             activity = outbox;
          }
       } else {
-         activity = firstField.getJsonObject();
+         activity = firstField.getAsJsonObject();
       }
 
       // orderedItems is preferred, with items as the fallback.
-      JsonArray orderedItems = activity.getArray("orderedItems");
+      JsonArray orderedItems = activity.getAsJsonArray("orderedItems");
       EmptyItemList emptyList = EmptyItemList.INSTANCE;
       if (orderedItems == null) {
-         orderedItems = activity.getArray("items");
+         orderedItems = activity.getAsJsonArray("items");
          if (orderedItems == null) {
             return emptyList;
          }
@@ -68,24 +72,24 @@ public final class ReleaseFeedFetcher {
       int size = items.size();
       int index = 0;
       while (index < size) {
-         JsonValue item = (JsonValue) items.get(index);
+         JsonElement item = (JsonElement) items.get(index);
          index++;
          Collection nested;
          // Items that are not objects, not Create activities or from another actor add nothing.
          if (item instanceof JsonObject) {
-            JsonObject activity1 = item.getJsonObject();
+            JsonObject activity1 = item.getAsJsonObject();
             if (DrawerUtils.equalsNullSafe(DrawerUtils.getStringValue(activity1, "type"), "Create")
                   && DrawerUtils.equalsNullSafe(DrawerUtils.getStringValue(activity1, "actor"), "https://social.example/users/maintainer")) {
-               JsonValue objectField = activity1.get("object");
+               JsonElement objectField = activity1.get("object");
                JsonObject noteObject;
                // Only public notes or articles written by the feed owner
                if (objectField instanceof JsonObject
-                     && DrawerUtils.equalsNullSafe(DrawerUtils.getStringValue(noteObject = objectField.getJsonObject(), "attributedTo"),
+                     && DrawerUtils.equalsNullSafe(DrawerUtils.getStringValue(noteObject = objectField.getAsJsonObject(), "attributedTo"),
                         "https://social.example/users/maintainer")
                      && CollectionUtils.contains(ArrayUtils.asList(new String[]{"Note", "Article"}), DrawerUtils.getStringValue(noteObject, "type"))
                      && CollectionUtils.plus(DrawerUtils.toStringList(noteObject.get("to")), DrawerUtils.toStringList(noteObject.get("cc")))
                         .contains("https://www.w3.org/ns/activitystreams#Public")) {
-                  JsonArray attachmentArray = noteObject.getArray("attachment");
+                  JsonArray attachmentArray = noteObject.getAsJsonArray("attachment");
                   Iterable attachments =
                      attachmentArray == null ? null : CollectionUtils.toList(attachmentArray);
                   if (attachments == null) {
@@ -93,15 +97,15 @@ public final class ReleaseFeedFetcher {
                   }
                   Collection aggregate = new ArrayList();
 
-                  for (JsonValue attachment : (Iterable<JsonValue>) attachments) {
+                  for (JsonElement attachment : (Iterable<JsonElement>) attachments) {
                      Iterable found;
                      if (attachment instanceof JsonObject) {
-                        JsonObject attachmentFields = attachment.getJsonObject();
-                        JsonValue urlField = attachmentFields.get("url");
+                        JsonObject attachmentFields = attachment.getAsJsonObject();
+                        JsonElement urlField = attachmentFields.get("url");
                         // url may be an array of links or a single value.
                         Iterable urls =
                            urlField != null && urlField instanceof JsonArray
-                              ? CollectionUtils.toList(urlField.getJsonArray())
+                              ? CollectionUtils.toList(urlField.getAsJsonArray())
                               : AppUtils.listOfNullable(urlField);
                         String name = DrawerUtils.getStringValue(attachmentFields, "name");
                         MatchResultImpl versionCodeMatch;
@@ -119,19 +123,19 @@ public final class ReleaseFeedFetcher {
                         ArrayList links = new ArrayList();
                         found = links;
 
-                        for (JsonValue linkValue : (Iterable<JsonValue>) urls) {
+                        for (JsonElement linkValue : (Iterable<JsonElement>) urls) {
                            boolean isObject = linkValue instanceof JsonObject;
                            String href;
                            // Link objects carry their own href and mediaType. Bare strings take
                            // the attachment's mediaType.
                            if (isObject) {
-                              href = DrawerUtils.getStringValue(linkValue.getJsonObject(), "href");
+                              href = DrawerUtils.getStringValue(linkValue.getAsJsonObject(), "href");
                            } else {
-                              href = linkValue instanceof JsonPrimitive ? linkValue.getContent() : null;
+                              href = linkValue instanceof JsonPrimitive ? linkValue.getAsString() : null;
                            }
                            String mediaType =
                               isObject
-                                 ? DrawerUtils.getStringValue(linkValue.getJsonObject(), "mediaType")
+                                 ? DrawerUtils.getStringValue(linkValue.getAsJsonObject(), "mediaType")
                                  : DrawerUtils.getStringValue(attachmentFields, "mediaType");
                            MirrorEntry entry = null;
                            if (href != null) {
@@ -231,8 +235,8 @@ public final class ReleaseFeedFetcher {
                Buffer3 buffer = limitedBody.getBuffer();
                byte[] responseBytes = buffer.readByteArray(buffer.size);
                String param = new String(responseBytes, Charsets2.UTF_8);
-               JsonValue summary = CommonUtils.parseJson(param);
-               activity = summary.getJsonObject();
+               JsonElement summary = CommonUtils.parseJson(param);
+               activity = summary.getAsJsonObject();
             }
          }
       } catch (Throwable e) {

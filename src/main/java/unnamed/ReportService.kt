@@ -13,6 +13,7 @@ import unnamed.ReportField.REOPEN
 import unnamed.ReportOriginFilter.CLOSED
 import unnamed.ReportOriginFilter.OPEN
 import unnamed.ReportOriginFilter.RESOLVED
+import com.google.gson.JsonParser
 
 class ReportService(
     private val service: AdminRestService,
@@ -157,7 +158,7 @@ class ReportService(
         // the body's own message is used instead.
         val bodyError =
             try {
-                jk2.D(body.orEmpty()).takeIf { it is JsonArray }?.asJsonArray
+                JsonParser.parseString(body.orEmpty()).takeIf { it is JsonArray }?.asJsonArray
                     ?.filterIsInstance<JsonObject>()?.firstOrNull { it.get("id")?.asString == id }
                     ?.get("error")
                     ?.let { if (it is JsonPrimitive) it.asString else null }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RepositoryFactory {
     public final RetrofitBuilder source;
-    public final com.google.gson.a gson;
+    public final com.google.gson.Gson gson;
     public final ResultCache transformer;
     public final EmojiStore settings;
     public final SuspendFlow dispatcher;
@@ -13,7 +13,7 @@ public final class RepositoryFactory {
     /**
      * The dispatcher is always the default background one; it is not a constructor parameter.
      */
-    public RepositoryFactory(RetrofitBuilder source, com.google.gson.a gson, ResultCache transformer, EmojiStore settings) {
+    public RepositoryFactory(RetrofitBuilder source, com.google.gson.Gson gson, ResultCache transformer, EmojiStore settings) {
         BackgroundDispatcher dispatcher = Defaults2.DEFAULT;
         source.getClass();
         gson.getClass();
@@ -46,7 +46,7 @@ public final class RepositoryFactory {
         String accessToken = user.accessToken;
         SuspendFlow dispatcher = this.dispatcher;
         SharedCache cache = this.cache;
-        com.google.gson.a gson = this.gson;
+        com.google.gson.Gson gson = this.gson;
         return new MisskeyClient(api, gson, domain, accessToken, dispatcher, cache);
     }
 

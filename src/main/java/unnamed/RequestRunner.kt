@@ -3,6 +3,10 @@ package unnamed
 import com.fenbevex.tusky.entity.Status
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
 
 class RequestRunner(
     private val api: ClientFactory,
@@ -117,12 +121,12 @@ class RequestRunner(
                     // A parse failure leaves emojiName null, so the reaction is not confirmed.
                     val reactionJson = action.value?.let { value ->
                         try {
-                            (jk2.D(value) as? pp3)?.f()
-                        } catch (e: qp3) {
+                            (JsonParser.parseString(value) as? JsonObject)?.f()
+                        } catch (e: JsonParseException) {
                             null
                         }
                     }
-                    val emojiName = (reactionJson?.n("name") as? sp3)?.h()
+                    val emojiName = (reactionJson?.n("name") as? JsonPrimitive)?.h()
                     confirmed.actionableStatus.reactions.orEmpty().any { it.name == emojiName && it.isMe }
                 }
                 "unreact" -> confirmed.actionableStatus.reactions.orEmpty().let { names ->
@@ -157,14 +161,14 @@ class RequestRunner(
             "react" -> {
                 // The "outbox" flag sends the reaction through federatedTransport, which also
                 // needs a "url". Otherwise the reaction is added by name through the API.
-                val emojiName = (action.value.fromJson()?.n("name") as? sp3)?.h()
+                val emojiName = (action.value.fromJson()?.n("name") as? JsonPrimitive)?.h()
                 if (emojiName == null) {
                     error("No reaction")
-                } else if ((action.value.fromJson()?.n("outbox") as? sp3)?.b() == true) {
+                } else if ((action.value.fromJson()?.n("outbox") as? JsonPrimitive)?.b() == true) {
                     if (federatedTransport == null) {
                         error("No federated reaction transport")
                     } else {
-                        val url = (action.value.fromJson()?.n("url") as? sp3)?.h()
+                        val url = (action.value.fromJson()?.n("url") as? JsonPrimitive)?.h()
                         if (url == null) {
                             error("No emoji image")
                         } else {
@@ -190,7 +194,7 @@ class RequestRunner(
                 } else {
                     // If the value carries no "poll" id, the id is taken from the poll of the
                     // status returned by clearNotifications.
-                    val pollId = (action.value.fromJson()?.n("poll") as? sp3)?.h()
+                    val pollId = (action.value.fromJson()?.n("poll") as? JsonPrimitive)?.h()
                         ?: repository.clearNotifications(action.owner, action.targetId)?.value?.actionableStatus?.poll?.id
                     if (pollId == null) {
                         error("No poll to vote in")

@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import java.util.concurrent.atomic.AtomicLong
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonArray
 
 // Multi-role holder: each constructor sets up the objects one role needs and records it in `is`.
 class SavedStateHolder : ResultCallback2, ImageLoadCallback, ResourceConverter, WindowInsetsListener {
@@ -35,7 +38,7 @@ class SavedStateHolder : ResultCallback2, ImageLoadCallback, ResourceConverter, 
         }
     }
 
-    constructor(store: PendingRequestStore, parser: com.google.gson.a) {
+    constructor(store: PendingRequestStore, parser: com.google.gson.Gson) {
         `is` = 2
         `object` = store
         extra = parser
@@ -590,7 +593,7 @@ class SavedStateHolder : ResultCallback2, ImageLoadCallback, ResourceConverter, 
 
     companion object {
         @JvmStatic
-        fun copyTree(value: JsonValue): JsonValue {
+        fun copyTree(value: JsonElement): JsonElement {
             if (value is JsonObject) {
                 val copy = JsonObject()
                 for (key in ListUtils.asList(value.asObject().map.keys)) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import java.util.Date;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Dashboard service backed by PleromaAdminApi. The private periodic field is never assigned here,
@@ -35,14 +37,14 @@ public final class ServiceBinding2 implements DashboardService {
      * Returns a metric only for an sp3 primitive that wraps a Number. Strings, objects and null
      * give null.
      */
-    public static AdminMetric parseTimestamp(MetricKind metricKind, mp3 jsonElement) {
+    public static AdminMetric parseTimestamp(MetricKind metricKind, JsonElement jsonElement) {
         if (jsonElement != null) {
             // Only numeric primitives are accepted
-            if (!(jsonElement instanceof sp3) || !(((sp3) jsonElement).n instanceof Number)) {
+            if (!(jsonElement instanceof JsonPrimitive) || !(((JsonPrimitive) jsonElement).isNumber())) {
                 jsonElement = null;
             }
             if (jsonElement != null) {
-                long value = jsonElement.g();
+                long value = jsonElement.getAsLong();
                 return new AdminMetric(metricKind, value, null, null, 28);
             }
         }

@@ -158,7 +158,7 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                     }
                     // "language" was removed above, so the added entry never clashes with a copied
                     // preference.
-                    settingsJson.add(SettingsUtils.toJsonObject(MapUtils.plus(expectations, languageEntry == null ? EmptyMap.INSTANCE : languageEntry)), "preferences");
+                    settingsJson.add("preferences", SettingsUtils.toJsonObject(MapUtils.plus(expectations, languageEntry == null ? EmptyMap.INSTANCE : languageEntry)));
                     JsonArrayNode accountsJson = new JsonArrayNode();
                     ArrayList accountsList = new ArrayList<>();
                     // Accounts with a null or empty id are left out of the export entirely.
@@ -189,7 +189,7 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                                 filteredEntries.put(entry.getKey(), entry.getValue());
                             }
                         }
-                        accountJson.add(SettingsUtils.toJsonObject(filteredEntries), "preferences");
+                        accountJson.add("preferences", SettingsUtils.toJsonObject(filteredEntries));
                         Iterable tabs = account.tabs;
                         ArrayList tabsList = new ArrayList<>();
                         for (Object tabItem : tabs) {
@@ -214,41 +214,16 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                                 while (iterator.hasNext()) {
                                     argumentsJson.addString((String) iterator.next());
                                 }
-                                tabJson.add(argumentsJson, "arguments");
+                                tabJson.add("arguments", argumentsJson);
                                 tabsJson.add(tabJson);
                             }
-                            accountJson.add(tabsJson, "tabs");
+                            accountJson.add("tabs", tabsJson);
                         }
                         accountsJson.add(accountJson);
                     }
-                    settingsJson.add(accountsJson, "accounts");
-                    // Builds a serialiser with no custom adapters. Both factory lists are empty,
-                    // so the capacity is 0 + 0 + 3 = 3 and allFactories ends up empty.
-                    Excluder excluder = Excluder.p;
-                    HashMap instanceCreators = new HashMap<>();
-                    ArrayList factories = new ArrayList<>();
-                    ArrayList hierarchyFactories = new ArrayList<>();
-                    GsonPolicy objectPolicy = com.google.gson.a.i;
-                    GsonPolicy numberPolicy = com.google.gson.a.i;
-                    int dateStyle = com.google.gson.a.k;
-                    int timeStyle = com.google.gson.a.l;
-                    ArrayDeque reflectionFilters = new ArrayDeque<>();
-                    GsonPolicy policy = GsonPolicy.STANDARD;
-                    Objects.requireNonNull(policy);
-                    int factoryCount = factories.size();
-                    int allFactoryCapacity = hierarchyFactories.size() + factoryCount + 3;
-                    ArrayList allFactories = new ArrayList<>(allFactoryCapacity);
-                    allFactories.addAll(factories);
-                    Collections.reverse(allFactories);
-                    ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-                    Collections.reverse(reversedHierarchyFactories);
-                    allFactories.addAll(reversedHierarchyFactories);
-                    boolean sqlTypesSupported = com.google.gson.internal.sql.a.a;
-                    HashMap instanceCreatorsCopy = new HashMap<>(instanceCreators);
-                    new ArrayList<>(factories);
-                    new ArrayList<>(hierarchyFactories);
-                    ArrayList reflectionFilterList = new ArrayList<>(reflectionFilters);
-                    String json = new com.google.gson.a(excluder, 1, instanceCreatorsCopy, false, true, policy, allFactories, dateStyle, timeStyle, reflectionFilterList).k(settingsJson);
+                    settingsJson.add("accounts", accountsJson);
+                    // Builds a serialiser with no custom adapters (Gson's defaults).
+                    String json = new com.google.gson.Gson().toJson(settingsJson);
                     // The JSON is parsed back before anything is written, so a document that
                     // cannot be read back never reaches the file. IllegalArgumentException passes
                     // through unchanged. Any other failure is wrapped as "Invalid settings file".

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * kind 0 and 1 read an optional JSON flag and return null when any step is missing or not an
@@ -25,9 +27,9 @@ public final class SettingsSelector implements BinaryOperation {
                 // Reads metadata.invitesEnabled from the second object; the first is only
                 // null-checked.
                 if (jsonObject2 != null) {
-                    JsonValue metadata = jsonObject2.n("metadata");
+                    JsonElement metadata = jsonObject2.get("metadata");
                     if (metadata != null) {
-                        return !(metadata instanceof JsonObject) ? null : metadata.getAsJsonObject().n("invitesEnabled");
+                        return !(metadata instanceof JsonObject) ? null : metadata.getAsJsonObject().get("invitesEnabled");
                     }
                     return null;
                 }
@@ -38,11 +40,11 @@ public final class SettingsSelector implements BinaryOperation {
                 String str2 = PleromaInstanceAdmin.TERMS;
                 jsonObject3.getClass();
                 // Reads pleroma.metadata.account_activation_required from the first object.
-                JsonValue pleroma = jsonObject3.n("pleroma");
+                JsonElement pleroma = jsonObject3.get("pleroma");
                 if (pleroma != null) {
-                    JsonValue pleromaMetadata = !(pleroma instanceof JsonObject) ? null : pleroma.getAsJsonObject().n("metadata");
+                    JsonElement pleromaMetadata = !(pleroma instanceof JsonObject) ? null : pleroma.getAsJsonObject().get("metadata");
                     if (pleromaMetadata != null) {
-                        return !(pleromaMetadata instanceof JsonObject) ? null : pleromaMetadata.getAsJsonObject().n("account_activation_required");
+                        return !(pleromaMetadata instanceof JsonObject) ? null : pleromaMetadata.getAsJsonObject().get("account_activation_required");
                     }
                     return null;
                 }

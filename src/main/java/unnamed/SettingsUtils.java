@@ -68,6 +68,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import social.ree.chudsky.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.Strictness;
+import com.google.gson.stream.JsonToken;
 
 /**
  * Abstract only because of the three view methods at the end. The static helpers need no instance.
@@ -92,13 +99,13 @@ public abstract class SettingsUtils {
      * same pattern as in parseJsonValue applies, so values built elsewhere are held to the same
      * rule.
      */
-    public static int readInteger(mp3 jsonElement) {
-        if (jsonElement != null && jsonElement instanceof sp3 && ((sp3) jsonElement).n instanceof Number) {
-            String text = jsonElement.h();
+    public static int readInteger(JsonElement jsonElement) {
+        if (jsonElement != null && jsonElement instanceof JsonPrimitive && ((JsonPrimitive) jsonElement).isNumber()) {
+            String text = jsonElement.getAsString();
             text.getClass();
             Pattern patternCompile = Pattern.compile("0|-?[1-9][0-9]*");
             if (patternCompile.matcher(text).matches()) {
-                String digits = jsonElement.h();
+                String digits = jsonElement.getAsString();
                 digits.getClass();
                 Number number = vs7.I(10, digits);
                 // A null conversion result is reported as out of range rather than truncated.
@@ -296,8 +303,8 @@ public abstract class SettingsUtils {
     /**
      * Any key outside the allowed list rejects the object. An empty object passes.
      */
-    public static void checkAllowedFields(pp3 jsonObject, String... strArr) {
-        Set setKeySet = jsonObject.n.keySet();
+    public static void checkAllowedFields(JsonObject jsonObject, String... strArr) {
+        Set setKeySet = jsonObject.keySet();
         if (setKeySet.isEmpty()) {
             return;
         }
@@ -323,14 +330,14 @@ public abstract class SettingsUtils {
             Errors.invalid("Settings file is too large");
             return null;
         }
-        tp3 jsonReader = new tp3(new StringReader(string));
-        pp3 jsonObject3;
+        JsonReader jsonReader = new JsonReader(new StringReader(string));
+        JsonObject jsonObject3;
         try {
-            jsonReader.B = 2;
+            jsonReader.setStrictness(Strictness.LEGACY_STRICT);
             jsonObject3 = readObject(parseJsonValue(0, jsonReader));
             // Anything after the single top-level value is rejected, so two concatenated documents
             // cannot slip through.
-            if (jsonReader.a0() != 10) {
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new IllegalArgumentException("Unexpected trailing content");
             }
         } catch (Throwable th) {
@@ -344,17 +351,17 @@ public abstract class SettingsUtils {
         checkAllowedFields(jsonObject3, "format", "version", "preferences", "accounts");
         // The file must declare exactly this format name and version 1. Any other version is
         // refused rather than read on a best-effort basis.
-        if (!readString(jsonObject3.n("format")).equals("chudsky-settings")) {
+        if (!readString(jsonObject3.get("format")).equals("chudsky-settings")) {
             Errors.invalid("Not a Chudsky settings file");
             return null;
         }
-        if (readInteger(jsonObject3.n("version")) != 1) {
+        if (readInteger(jsonObject3.get("version")) != 1) {
             Errors.invalid("Unsupported settings version");
             return null;
         }
-        LinkedHashMap mapFilterPreferences = filterPreferences(readObject(jsonObject3.n("preferences")), PreferenceKeys2.GLOBAL);
-        jp3 jsonArrayReadArray = readArray(jsonObject3.n("accounts"));
-        ArrayList arrayList5 = jsonArrayReadArray.n;
+        LinkedHashMap mapFilterPreferences = filterPreferences(readObject(jsonObject3.get("preferences")), PreferenceKeys2.GLOBAL);
+        JsonArray jsonArrayReadArray = readArray(jsonObject3.get("accounts"));
+        List arrayList5 = jsonArrayReadArray.asList();
         // At most 100 account entries are accepted.
         if (arrayList5.size() > 100) {
             Errors.invalid("Failed requirement.");
@@ -363,10 +370,10 @@ public abstract class SettingsUtils {
         ArrayList arrayList6 = new ArrayList(t61.H(jsonArrayReadArray, 10));
         Iterator it = arrayList5.iterator();
         while (it.hasNext()) {
-            pp3 jsonObjectReadObject = readObject((mp3) it.next());
+            JsonObject jsonObjectReadObject = readObject((JsonElement) it.next());
             checkAllowedFields(jsonObjectReadObject, "domain", "accountId", "username", "preferences", "tabs");
-            String domain = normalizeDomain(readString(jsonObjectReadObject.n("domain")));
-            String strReadString = readString(jsonObjectReadObject.n("accountId"));
+            String domain = normalizeDomain(readString(jsonObjectReadObject.get("domain")));
+            String strReadString = readString(jsonObjectReadObject.get("accountId"));
             // accountId must be at most 512 chars and free of ISO control characters.
             if (os7.f0(strReadString) || strReadString.length() > 512) {
                 Errors.invalid("Failed requirement.");
@@ -380,7 +387,7 @@ public abstract class SettingsUtils {
             }
             // username is optional: a missing field becomes "". When present it must be a string
             // of at most 256 chars with no control characters.
-            mp3 jsonElementN = jsonObjectReadObject.n("username");
+            JsonElement jsonElementN = jsonObjectReadObject.get("username");
             String strReadString2 = jsonElementN != null ? readString(jsonElementN) : null;
             if (strReadString2 == null) {
                 strReadString2 = "";
@@ -396,16 +403,16 @@ public abstract class SettingsUtils {
                 }
             }
             SettingsTransferIdentity settingsTransferIdentity = new SettingsTransferIdentity(domain, strReadString, strReadString2);
-            LinkedHashMap mapFilterPreferences2 = filterPreferences(readObject(jsonObjectReadObject.n("preferences")), PreferenceKeys2.PER_ACCOUNT);
-            mp3 jsonElementN2 = jsonObjectReadObject.n("tabs");
+            LinkedHashMap mapFilterPreferences2 = filterPreferences(readObject(jsonObjectReadObject.get("preferences")), PreferenceKeys2.PER_ACCOUNT);
+            JsonElement jsonElementN2 = jsonObjectReadObject.get("tabs");
             ArrayList arrayList;
             // A missing "tabs" field leaves tabs null, meaning no tab change for that account.
             // This is different from an empty list, which is rejected below.
             if (jsonElementN2 == null) {
                 arrayList = null;
             } else {
-                jp3 jsonArrayReadArray2 = readArray(jsonElementN2);
-                ArrayList arrayList7 = jsonArrayReadArray2.n;
+                JsonArray jsonArrayReadArray2 = readArray(jsonElementN2);
+                List arrayList7 = jsonArrayReadArray2.asList();
                 int size = arrayList7.size();
                 // A tab list must have 1 to 9 entries: 0 and 10 or more are both rejected.
                 if (1 > size || size >= 10) {
@@ -415,14 +422,14 @@ public abstract class SettingsUtils {
                 arrayList = new ArrayList(t61.H(jsonArrayReadArray2, 10));
                 Iterator it3 = arrayList7.iterator();
                 while (it3.hasNext()) {
-                    pp3 jsonObjectReadObject2 = readObject((mp3) it3.next());
+                    JsonObject jsonObjectReadObject2 = readObject((JsonElement) it3.next());
                     checkAllowedFields(jsonObjectReadObject2, "id", "arguments");
-                    String strReadString3 = readString(jsonObjectReadObject2.n("id"));
-                    jp3 jsonArrayReadArray3 = readArray(jsonObjectReadObject2.n("arguments"));
+                    String strReadString3 = readString(jsonObjectReadObject2.get("id"));
+                    JsonArray jsonArrayReadArray3 = readArray(jsonObjectReadObject2.get("arguments"));
                     ArrayList arrayList8 = new ArrayList(t61.H(jsonArrayReadArray3, 10));
-                    Iterator it4 = jsonArrayReadArray3.n.iterator();
+                    Iterator it4 = jsonArrayReadArray3.iterator();
                     while (it4.hasNext()) {
-                        arrayList8.add(readString((mp3) it4.next()));
+                        arrayList8.add(readString((JsonElement) it4.next()));
                     }
                     // Argument rules depend on the tab id. Hashtag needs at least one argument.
                     // List and Group need exactly two, and only the first is length- and
@@ -509,15 +516,15 @@ public abstract class SettingsUtils {
      * Every key must have a validator in the given map, so unknown preferences reject the whole
      * file rather than being skipped. Output keeps the file's key order.
      */
-    public static LinkedHashMap filterPreferences(pp3 jsonObject, Map map) {
-        Set entries = jsonObject.n.entrySet();
+    public static LinkedHashMap filterPreferences(JsonObject jsonObject, Map map) {
+        Set entries = jsonObject.entrySet();
         int capacity = w34.G(t61.H(entries, 10));
         LinkedHashMap result = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object item : entries) {
             Map.Entry entry = (Map.Entry) item;
             entry.getClass();
             String key = (String) entry.getKey();
-            mp3 value = (mp3) entry.getValue();
+            JsonElement value = (JsonElement) entry.getValue();
             Object validator = map.get(key);
             if (validator == null) {
                 Errors.invalid("Unknown preference");
@@ -525,20 +532,19 @@ public abstract class SettingsUtils {
             }
             fz2 check = (fz2) validator;
             value.getClass();
-            if (!(value instanceof sp3)) {
+            if (!(value instanceof JsonPrimitive)) {
                 Errors.invalid("Invalid preference type");
                 return null;
             }
-            sp3 primitive = (sp3) value;
-            Serializable raw = primitive.n;
+            JsonPrimitive primitive = (JsonPrimitive) value;
             Object parsed;
             // Only Boolean, String and integer values are produced. toJsonObject accepts exactly
             // these three types, so parsed preferences can be written back.
-            if (raw instanceof Boolean) {
-                parsed = primitive.b();
-            } else if (raw instanceof String) {
-                parsed = primitive.h();
-            } else if (raw instanceof Number) {
+            if (primitive.isBoolean()) {
+                parsed = primitive.getAsBoolean();
+            } else if (primitive.isString()) {
+                parsed = primitive.getAsString();
+            } else if (primitive.isNumber()) {
                 parsed = readInteger(value);
             } else {
                 Errors.invalid("Invalid preference type");
@@ -746,24 +752,24 @@ public abstract class SettingsUtils {
      * Depth starts at 0 for the root and each container adds 1. Values at depth 12 are accepted
      * and depth 13 is refused, which bounds recursion on hostile input.
      */
-    public static mp3 parseJsonValue(int i, tp3 jsonReader) {
+    public static JsonElement parseJsonValue(int i, JsonReader jsonReader) {
         if (i > 12) {
             Errors.invalid("Settings are nested too deeply");
             return null;
         }
-        int iA0 = jsonReader.a0();
-        int iC = iA0 == 0 ? -1 : JsonTokenMappings.KINDS[Outlines.ordinal(iA0)];
+        JsonToken iA0 = jsonReader.peek();
+        int iC = iA0 == null ? -1 : JsonTokenMappings.KINDS[iA0.ordinal()];
         if (iC != 1) {
             if (iC != 2) {
                 if (iC != 3) {
                     if (iC == 4) {
-                        return new sp3(Boolean.valueOf(jsonReader.K()));
+                        return new JsonPrimitive(Boolean.valueOf(jsonReader.nextBoolean()));
                     }
                     if (iC != 5) {
                         Errors.invalid("Invalid JSON value");
                         return null;
                     }
-                    String strY = jsonReader.Y();
+                    String strY = jsonReader.nextString();
                     strY.getClass();
                     // Numbers must be plain decimal integers: no leading zeros, no "+", no
                     // fraction or exponent, and "-0" is refused. For example, "7" is accepted,
@@ -775,33 +781,33 @@ public abstract class SettingsUtils {
                     }
                     Integer numI = vs7.I(10, strY);
                     if (numI != null) {
-                        return new sp3(numI);
+                        return new JsonPrimitive(numI);
                     }
                     Errors.invalid("Integer is out of range");
                     return null;
                 }
-                return new sp3(jsonReader.Y());
+                return new JsonPrimitive(jsonReader.nextString());
             }
-            jp3 jsonArray = new jp3();
-            jsonReader.a();
-            while (jsonReader.G()) {
-                jsonArray.i(parseJsonValue(i + 1, jsonReader));
+            JsonArray jsonArray = new JsonArray();
+            jsonReader.beginArray();
+            while (jsonReader.hasNext()) {
+                jsonArray.add(parseJsonValue(i + 1, jsonReader));
             }
-            jsonReader.q();
+            jsonReader.endArray();
             return jsonArray;
         }
-        pp3 jsonObject = new pp3();
-        jsonReader.h();
-        while (jsonReader.G()) {
-            String strU = jsonReader.U();
+        JsonObject jsonObject = new JsonObject();
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
+            String strU = jsonReader.nextName();
             // A repeated key rejects the file instead of letting the later value win silently.
-            if (jsonObject.n.containsKey(strU)) {
+            if (jsonObject.has(strU)) {
                 Errors.invalid("Duplicate settings field");
                 return null;
             }
-            jsonObject.i(parseJsonValue(i + 1, jsonReader), strU);
+            jsonObject.add(strU, parseJsonValue(i + 1, jsonReader));
         }
-        jsonReader.t();
+        jsonReader.endObject();
         return jsonObject;
     }
 
@@ -989,9 +995,9 @@ public abstract class SettingsUtils {
         sb.append('\"');
     }
 
-    public static String readString(mp3 jsonElement) {
-        if (jsonElement != null && jsonElement instanceof sp3 && ((sp3) jsonElement).n instanceof String) {
-            String value = jsonElement.h();
+    public static String readString(JsonElement jsonElement) {
+        if (jsonElement != null && jsonElement instanceof JsonPrimitive && ((JsonPrimitive) jsonElement).isString()) {
+            String value = jsonElement.getAsString();
             value.getClass();
             return value;
         }
@@ -999,9 +1005,9 @@ public abstract class SettingsUtils {
         return null;
     }
 
-    public static jp3 readArray(mp3 jsonElement) {
-        if (jsonElement != null && jsonElement instanceof jp3) {
-            return jsonElement.e();
+    public static JsonArray readArray(JsonElement jsonElement) {
+        if (jsonElement != null && jsonElement instanceof JsonArray) {
+            return jsonElement.getAsJsonArray();
         }
         Errors.invalid("Expected an array");
         return null;
@@ -1011,14 +1017,14 @@ public abstract class SettingsUtils {
      * Any primitive yields its text, including numbers and booleans. Missing fields and
      * non-primitive values give null.
      */
-    public static String getStringValue(pp3 jsonObject, String str) {
-        mp3 jsonElementN = jsonObject.n(str);
+    public static String getStringValue(JsonObject jsonObject, String str) {
+        JsonElement jsonElementN = jsonObject.get(str);
         if (jsonElementN != null) {
-            if (!(jsonElementN instanceof sp3)) {
+            if (!(jsonElementN instanceof JsonPrimitive)) {
                 jsonElementN = null;
             }
             if (jsonElementN != null) {
-                return jsonElementN.h();
+                return jsonElementN.getAsString();
             }
         }
         return null;
@@ -1052,9 +1058,9 @@ public abstract class SettingsUtils {
         return Arrays.copyOfRange(intList.n, intList.o, intList.p);
     }
 
-    public static pp3 readObject(mp3 jsonElement) {
-        if (jsonElement != null && jsonElement instanceof pp3) {
-            return jsonElement.f();
+    public static JsonObject readObject(JsonElement jsonElement) {
+        if (jsonElement != null && jsonElement instanceof JsonObject) {
+            return jsonElement.getAsJsonObject();
         }
         Errors.invalid("Expected an object");
         return null;
@@ -1115,13 +1121,13 @@ public abstract class SettingsUtils {
         return null;
     }
 
-    public static pp3 readObjectOrNull(mp3 jsonElement) {
+    public static JsonObject readObjectOrNull(JsonElement jsonElement) {
         if (jsonElement != null) {
-            if (!(jsonElement instanceof pp3)) {
+            if (!(jsonElement instanceof JsonObject)) {
                 jsonElement = null;
             }
             if (jsonElement != null) {
-                return jsonElement.f();
+                return jsonElement.getAsJsonObject();
             }
         }
         return null;
@@ -1187,18 +1193,18 @@ public abstract class SettingsUtils {
      * Only Boolean, Integer and String values are written. Long or other types are refused, not
      * converted.
      */
-    public static pp3 toJsonObject(LinkedHashMap linkedHashMap) {
-        pp3 jsonObject = new pp3();
+    public static JsonObject toJsonObject(LinkedHashMap linkedHashMap) {
+        JsonObject jsonObject = new JsonObject();
         for (Object item : linkedHashMap.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             String str = (String) entry.getKey();
             Object value = entry.getValue();
             if (value instanceof Boolean) {
-                jsonObject.j(str, (Boolean) value);
+                jsonObject.addProperty(str, (Boolean) value);
             } else if (value instanceof Integer) {
-                jsonObject.k(str, (Number) value);
+                jsonObject.addProperty(str, (Number) value);
             } else if (value instanceof String) {
-                jsonObject.l(str, (String) value);
+                jsonObject.addProperty(str, (String) value);
             } else {
                 Errors.invalid("Invalid preference type");
                 return null;

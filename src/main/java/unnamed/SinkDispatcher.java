@@ -6,6 +6,8 @@ import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.List;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * One Function2 serves many call sites, and kind picks the behaviour. Kinds 0 to 22 take an
@@ -212,11 +214,11 @@ public final class SinkDispatcher implements Function2 {
                 JsonObject jsonObject = (JsonObject) obj;
                 JsonObject other = (JsonObject) obj2;
                 String terms = PleromaInstanceAdmin.TERMS;
-                JsonValue contactAccount = jsonObject.get("contact_account");
+                JsonElement contactAccount = jsonObject.get("contact_account");
                 // Only an object-valued contact account carries an "acct" entry
-                JsonValue contactObject = contactAccount instanceof JsonObject ? contactAccount : null;
+                JsonElement contactObject = contactAccount instanceof JsonObject ? contactAccount : null;
                 if (contactObject != null) {
-                    JsonValue acct = contactObject.getAsJsonObject().get("acct");
+                    JsonElement acct = contactObject.getAsJsonObject().get("acct");
                     // Both a non-object contact account and a missing acct give
                     // DefaultKey.INSTANCE, so this kind never returns null.
                     return acct == null ? DefaultKey.INSTANCE : acct;

@@ -6,6 +6,10 @@ import kotlinx.coroutines.withContext
 import java.lang.reflect.Type
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import com.google.gson.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 
 /**
  * Reads and writes stored snapshots and status translations through a [CacheRepository].
@@ -58,7 +62,7 @@ class SnapshotRepository(val cache: CacheRepository?) {
         var translation: StatusTranslation? = null
         if (json != null) {
             try {
-                val obj: JsonObject = JsonParser.parse(json).getAsJsonObject()
+                val obj: JsonObject = JsonParser.parseString(json).getAsJsonObject()
                 val content: Spanned? = TranslationJson.getSpanned(obj, "content")
                 // A stored translation without content is treated as absent.
                 if (content != null) {

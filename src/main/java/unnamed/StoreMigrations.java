@@ -17,6 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 
 /**
  * Copies rows from the old chat and conversation tables into the Stored* tables. Unreadable rows
@@ -314,7 +317,7 @@ public abstract class StoreMigrations {
      * A missing key, a DefaultKey value or a null string all give "", never null.
      */
     public static String getJsonString(JsonObject object, String key) {
-        JsonValue value = object.get(key);
+        JsonElement value = object.get(key);
         String result = null;
         if (value != null) {
             if (value instanceof DefaultKey) {
@@ -340,7 +343,7 @@ public abstract class StoreMigrations {
         String displayName = StoreMigrations.getJsonString(object, "displayName");
         SpannedString note = new SpannedString("");
         String avatar = StoreMigrations.getJsonString(object, "avatar");
-        JsonValue emojisValue = object.get("emojis");
+        JsonElement emojisValue = object.get("emojis");
         List emojis = null;
         if (emojisValue != null) {
             // Emojis that are not a JSON array are ignored and left null.
@@ -364,7 +367,7 @@ public abstract class StoreMigrations {
         int capacity = IterableHelpers.collectionSizeOrDefault(accountsArray, 10);
         ArrayList accounts = new ArrayList<>(capacity);
         for (Object element : accountsArray.elements) {
-            accounts.add(StoreMigrations.toTimelineAccount(((JsonValue) element).getAsJsonObject(), storeCodec));
+            accounts.add(StoreMigrations.toTimelineAccount(((JsonElement) element).getAsJsonObject(), storeCodec));
         }
 
         String statusId = StoreMigrations.getStringOrNull(cursor, "s_id");
@@ -410,7 +413,7 @@ public abstract class StoreMigrations {
         String spoilerText = storedSpoilerText == null ? "" : storedSpoilerText;
         // Every migrated conversation status is marked direct, whatever was stored.
         Status.Visibility visibility = Status.Visibility.DIRECT;
-        ArrayList parsedAttachments = (ArrayList) gson.g(StoreMigrations.getStringOrNull(cursor, "s_attachments"), StoreMigrations.conversationMigration$delegate.getType());
+        ArrayList parsedAttachments = (ArrayList) gson.fromJson(StoreMigrations.getStringOrNull(cursor, "s_attachments"), StoreMigrations.conversationMigration$delegate.getType());
         ArrayList attachments = parsedAttachments == null ? new ArrayList<>() : parsedAttachments;
 
         Status.Mention[] parsedMentions = (Status.Mention[]) gson.f(StoreMigrations.getStringOrNull(cursor, "s_mentions"), new JsonTypeToken<>(Status.Mention[].class));

@@ -19,6 +19,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Keeps at most one streaming socket, for the current account, while an activity is started and
@@ -191,7 +194,7 @@ public final class StreamingManager extends LifecycleListenerBase {
     */
    public final void handleEvent(Account account, String json) {
       Gson gson = this.gson;
-      StreamEvent event = (StreamEvent) gson.f(json, TypeToken.get(StreamEvent.class));
+      StreamEvent event = (StreamEvent) gson.fromJson(json, TypeToken.get(StreamEvent.class));
       long accountId = account.id;
       StreamEvent.EventType type = event.getType();
       int ordinal = type.ordinal();
@@ -201,13 +204,13 @@ public final class StreamingManager extends LifecycleListenerBase {
       switch (ordinal) {
          case 1:
             if (this.notificationPresenter.settings.isEnabled()) {
-               Object status = gson.f(event.getPayload(), TypeToken.get(Status.class));
+               Object status = gson.fromJson(event.getPayload(), TypeToken.get(Status.class));
                this.notificationPresenter.showStatus((Status) status);
             }
             break;
          case 2:
             if (this.notificationPresenter.settings.isEnabled()) {
-               Object notification = gson.f(event.getPayload(), TypeToken.get(Notification.class));
+               Object notification = gson.fromJson(event.getPayload(), TypeToken.get(Notification.class));
                this.notificationPresenter.showNotification((Notification) notification);
             }
             break;
@@ -222,7 +225,7 @@ public final class StreamingManager extends LifecycleListenerBase {
             break;
          }
          case 5: {
-            Status status = (Status) gson.f(event.getPayload(), TypeToken.get(Status.class));
+            Status status = (Status) gson.fromJson(event.getPayload(), TypeToken.get(Status.class));
             // A payload that parses to null throws here, before anything is posted.
             StatusEditedEvent edited = new StatusEditedEvent(Objects.requireNonNull(status));
             ActionBus.instance.post(edited);
@@ -277,20 +280,20 @@ public final class StreamingManager extends LifecycleListenerBase {
    public final void handleMisskeyEvent(String json, Account account, MultiHolder holder) {
       long accountId = account.id;
       String userId = (String) holder.secondary;
-      pp3 root = SettingsUtils.asJsonObject(CommonUtils.parseJsonString(json));
+      JsonObject root = SettingsUtils.asJsonObject(CommonUtils.parseJsonString(json));
       Object parsed;
       parse: {
          invalid: {
             if (root != null && jl3.c(SettingsUtils.getStringValue(root, "type"), "noteUpdated")) {
-               pp3 body = SettingsUtils.asJsonObject(root.n("body"));
+               JsonObject body = SettingsUtils.asJsonObject(root.get("body"));
                if (body != null) {
                   String noteId = SettingsUtils.getStringValue(body, "id");
                   if (noteId != null) {
-                     pp3 payload = SettingsUtils.asJsonObject(body.n("body"));
+                     JsonObject payload = SettingsUtils.asJsonObject(body.get("body"));
                      // A missing inner body counts as empty, so the "deleted" and "updated" types,
                      // which need no payload, still parse.
                      if (payload == null) {
-                        payload = new pp3();
+                        payload = new JsonObject();
                      }
                      boolean ownUpdate;
                      if (userId != null && jl3.c(SettingsUtils.getStringValue(payload, "userId"), userId)) {
@@ -309,15 +312,15 @@ public final class StreamingManager extends LifecycleListenerBase {
                                  parsed = new UpdatedStatusMarker(noteId);
                                  break parse;
                               case "pollVoted": {
-                                 mp3 choice = payload.n("choice");
+                                 JsonElement choice = payload.get("choice");
                                  if (choice != null) {
                                     // A choice that is not a JSON number is treated as absent, and
                                     // the message is dropped.
-                                    if (!(choice instanceof sp3) || !(((sp3) choice).n instanceof Number)) {
+                                    if (!(choice instanceof JsonPrimitive) || !(((JsonPrimitive) choice).isNumber())) {
                                        choice = null;
                                     }
                                     if (choice != null) {
-                                       int index = choice.d();
+                                       int index = choice.getAsInt();
                                        change = new StatusChangeStreamedEvent(noteId, new PollVote(index), ownUpdate);
                                        break built;
                                     }
@@ -337,7 +340,7 @@ public final class StreamingManager extends LifecycleListenerBase {
                            if (reactionName == null) {
                               break invalid;
                            }
-                           pp3 emoji = SettingsUtils.asJsonObject(payload.n("emoji"));
+                           JsonObject emoji = SettingsUtils.asJsonObject(payload.get("emoji"));
                            // Both reaction types reach this point, so the body type decides
                            // whether the reaction was added or removed.
                            boolean added = jl3.c(SettingsUtils.getStringValue(body, "type"), "reacted");

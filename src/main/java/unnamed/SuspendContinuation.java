@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 
 /**
  * Holds saved state for a suspended DraftApi.submit call, so its fields keep their values between

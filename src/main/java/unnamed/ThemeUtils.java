@@ -33,6 +33,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.koin.core.scope.Scope;
 import social.ree.chudsky.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
 
 /**
  * Static helpers for theme checks, motion easing, timeline keys, draft JSON and image header
@@ -129,7 +133,7 @@ public abstract class ThemeUtils {
      * Returns null both for a missing key and for a value that isn't a JsonPrimitive.
      */
     public static String optString(JsonObject json, String key) {
-        JsonValue value = json.get(key);
+        JsonElement value = json.get(key);
         if (value != null) {
             value = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
             if (value != null) {
@@ -349,9 +353,9 @@ public abstract class ThemeUtils {
             JsonArray array = new JsonArray();
             for (Object elem : pollOptions) {
                 // Every poll option must be a String, or the cast throws.
-                array.addString((String) elem);
+                array.add((String) elem);
             }
-            draftObject.add(array, "pollOptions");
+            draftObject.add("pollOptions", array);
         }
         JsonObject descriptionsObject = new JsonObject();
         Iterator<Map.Entry<String, String>> it = draft.mediaDescriptions.entrySet().iterator();
@@ -361,7 +365,7 @@ public abstract class ThemeUtils {
             String description = descriptionEntry.getValue();
             descriptionsObject.addProperty(id, description);
         }
-        draftObject.add(descriptionsObject, "mediaDescriptions");
+        draftObject.add("mediaDescriptions", descriptionsObject);
         if (draft.sourceLanguage != null) {
             draftObject.addProperty("sourceLanguage", draft.sourceLanguage);
         }

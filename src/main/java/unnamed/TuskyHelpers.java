@@ -42,6 +42,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import social.ree.chudsky.R;
+import com.google.gson.JsonElement;
 
 public abstract class TuskyHelpers {
     /**
@@ -558,7 +559,7 @@ public abstract class TuskyHelpers {
      * object, "text" isn't a primitive, "author" isn't an object or lacks a primitive "id", or
      * gson can't turn the author into an Account3. The message "id" is optional and may stay null.
      */
-    public static ChatMessage parseMessage(JsonValue element, com.google.gson.a gson) {
+    public static ChatMessage parseMessage(JsonElement element, com.google.gson.Gson gson) {
         Account3 account;
         if (!(element instanceof JsonObjectNode)) {
             element = null;
@@ -568,7 +569,7 @@ public abstract class TuskyHelpers {
         }
         JsonObjectNode jsonObject = element.getAsJsonObject();
         String id = null;
-        JsonValue textElement = jsonObject.get("text");
+        JsonElement textElement = jsonObject.get("text");
         if (!(textElement instanceof JsonPrimitiveNode)) {
             textElement = null;
         }
@@ -579,7 +580,7 @@ public abstract class TuskyHelpers {
         if (text == null) {
             return null;
         }
-        JsonValue authorElement = jsonObject.get("author");
+        JsonElement authorElement = jsonObject.get("author");
         if (!(authorElement instanceof JsonObjectNode)) {
             authorElement = null;
         }
@@ -587,7 +588,7 @@ public abstract class TuskyHelpers {
             return null;
         }
         JsonObjectNode authorObject = authorElement.getAsJsonObject();
-        JsonValue authorId = authorObject.get("id");
+        JsonElement authorId = authorObject.get("id");
         if (authorId == null || !(authorId instanceof JsonPrimitiveNode)) {
             return null;
         }
@@ -599,7 +600,7 @@ public abstract class TuskyHelpers {
         } catch (RuntimeException e) {
             return null;
         }
-        JsonValue idElement = jsonObject.get("id");
+        JsonElement idElement = jsonObject.get("id");
         if (idElement instanceof JsonPrimitiveNode) {
             id = idElement.getAsString();
         }
@@ -1654,8 +1655,8 @@ public abstract class TuskyHelpers {
      * A missing or non-array "messages" gives EmptyItems.INSTANCE. Entries that parseMessage
      * rejects are left out, so one bad entry doesn't fail the rest.
      */
-    public static List parseMessages(JsonObjectNode jsonObject, com.google.gson.a gson) {
-        JsonValue messages = jsonObject.get("messages");
+    public static List parseMessages(JsonObjectNode jsonObject, com.google.gson.Gson gson) {
+        JsonElement messages = jsonObject.get("messages");
         if (!(messages instanceof JsonArrayNode)) {
             messages = null;
         }
@@ -1667,7 +1668,7 @@ public abstract class TuskyHelpers {
         ArrayList elements = jsonArray.elements;
         int size = elements.size();
         for (int i = 0; i < size; i++) {
-            ChatMessage message = parseMessage((JsonValue) elements.get(i), gson);
+            ChatMessage message = parseMessage((JsonElement) elements.get(i), gson);
             if (message != null) {
                 list.add(message);
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
 
 /** Fetches the user with the given [userId] from `users/show`. */
 internal class UserFetchCoroutine(
@@ -8,7 +9,7 @@ internal class UserFetchCoroutine(
     private val userId: String,
   ) {
   internal suspend operator fun `invoke`(): Any? {
-    val body: pp3 = client.buildBody(yv5("userId", userId))
+    val body: JsonObject = client.buildBody(yv5("userId", userId))
           val response: zp6 = client.request("users/show", body, false)
           // Only reading the response switches to the client's dispatcher; the request itself runs
           // on the caller's context.

@@ -14,20 +14,20 @@ import unnamed.Account2;
 import unnamed.AdminReport;
 import unnamed.AppUtils;
 import unnamed.EntityConverter;
-import unnamed.JsonAdapter;
-import unnamed.JsonArray;
-import unnamed.JsonElement;
-import unnamed.JsonNull;
-import unnamed.JsonObject;
-import unnamed.JsonParseException;
-import unnamed.JsonPrimitive;
-import unnamed.JsonReader;
-import unnamed.JsonTreeWriter;
-import unnamed.JsonWriter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonWriter;
 import unnamed.Report;
 import unnamed.ReportState2;
 import unnamed.StringUtils2;
-import unnamed.TypeAdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -187,9 +187,9 @@ public final class NotificationReport {
     public static final class Adapter implements TypeAdapterFactory {
 
         @Override
-        public TypeAdapter b(final Gson gson, TypeToken typeToken) {
+        public TypeAdapter create(final Gson gson, TypeToken typeToken) {
             // Only NotificationReport is handled; for any other type this returns null.
-            if(!Objects.equals(typeToken.a(), NotificationReport.class)){
+            if(!Objects.equals(typeToken.getRawType(), NotificationReport.class)){
                 return null;
             }
             final TypeAdapter elementAdapter = gson.getAdapter(TypeToken.get(JsonElement.class));
@@ -239,7 +239,7 @@ public final class NotificationReport {
         public static NotificationReport fromJsonElement(JsonElement el, Gson gson) {
             // Arrays, primitives and JSON null all give null.
             if (el instanceof JsonObject) {
-                JsonObject jsonObject = el.f();
+                JsonObject jsonObject = el.getAsJsonObject();
                 try {
                     List<String> mastofields = getMastodonFields();
                     // With an empty list every object goes straight to the dto fallback.
@@ -248,7 +248,7 @@ public final class NotificationReport {
                             // Any one key from the list is enough, and only its presence is
                             // checked, not its value; the order of the list does not change the
                             // result.
-                            if(jsonObject.n.containsKey(s)){
+                            if(jsonObject.has(s)){
                                 //if it has this key, it's likely a mastodon notification
                                 return fromJsonObject(jsonObject, gson);
                             }
@@ -294,12 +294,12 @@ public final class NotificationReport {
             }
 
             Account target = null;
-            JsonElement accountObject = jsonObject.n("target_account");
+            JsonElement accountObject = jsonObject.get("target_account");
             if(accountObject != null){
                 accountObject = (accountObject instanceof JsonObject) ? accountObject : null;
                 if(accountObject != null){
                     //it's a valid object, at least?
-                    JsonObject accountJsonObject = accountObject.f();
+                    JsonObject accountJsonObject = accountObject.getAsJsonObject();
                     //try to unpack the object
                     String id = getString(accountJsonObject, "id");
                     if(id != null) {
@@ -309,22 +309,22 @@ public final class NotificationReport {
                         final String username = (acct != null) ? acct : getString(accountJsonObject, "username");
                         //hope we got it
                         if(username != null){
-                            JsonObject required = accountJsonObject.a();
-                            required.l("id", id);
+                            JsonObject required = accountJsonObject.deepCopy();
+                            required.addProperty("id", id);
                             if(getString(required, "username") == null){
                                 //the name may contain a domain,
                                 //just strip it for the username item and keep it in acct
                                 final String sub_username = StringUtils2.substringBefore(username, '@');
-                                required.l("username", sub_username);
+                                required.addProperty("username", sub_username);
                             }
                             if(getString(required, "acct") == null){
-                                required.l("acct", username); //it has @. an acct wouldn't hurt?
+                                required.addProperty("acct", username); //it has @. an acct wouldn't hurt?
                             }
                             //attempt to add missing fields
                             for (String f : (List<String>) AppUtils.listOf(new String[]{"url", "avatar", "header", "note"})) {
                                 if(getString(required, f) == null){
                                     //doesn't have this field, safe to add default (empty) value
-                                    required.l(f, "");
+                                    required.addProperty(f, "");
                                 }
                             }
                             try {
@@ -348,7 +348,7 @@ public final class NotificationReport {
             }
             if(statusArray != null){
                 //has an array to count
-                postCount = statusArray.n.size();
+                postCount = statusArray.size();
             }
 
             int ruleCount = 0;
@@ -358,7 +358,7 @@ public final class NotificationReport {
             }
             if(rulesArray != null){
                 //has an array to count
-                ruleCount = rulesArray.n.size();
+                ruleCount = rulesArray.size();
             }
 
             Boolean forwarded = getBoolean(jsonObject, "forwarded");
@@ -369,7 +369,7 @@ public final class NotificationReport {
                     || getString(jsonObject, "action_taken_at") != null;
 
             Date createdAt = null;
-            JsonElement createdAtElement = jsonObject.n("created_at");
+            JsonElement createdAtElement = jsonObject.get("created_at");
             // A JSON null or an unparseable value leaves createdAt null rather than failing the
             // report.
             if((createdAtElement != null) && !(createdAtElement instanceof JsonNull)){
@@ -390,11 +390,11 @@ public final class NotificationReport {
          * Returns null when the key is missing or holds something other than an array.
          */
         public static JsonArray getJsonArray(JsonObject el, String key){
-            JsonElement element = el.n(key);
+            JsonElement element = el.get(key);
             if(element != null){
                 element = (element instanceof JsonArray) ? element : null;
                 if(element != null){
-                    return element.e();
+                    return element.getAsJsonArray();
                 }
             }
             return null;
@@ -405,15 +405,15 @@ public final class NotificationReport {
          * Anything else, including a missing key or a non-primitive, gives null.
          */
         public static Boolean getBoolean(JsonObject el, String key){
-            JsonElement element = el.n(key);
+            JsonElement element = el.get(key);
             if(element != null){
                 element = (element instanceof JsonPrimitive) ? element : null;
                 if(element != null){
                     final JsonPrimitive p = (JsonPrimitive) element;
-                    if (p.n instanceof Boolean) {
-                        return p.b();
-                    } else if(p.n instanceof String){
-                        String base = p.h();
+                    if (p.isBoolean()) {
+                        return p.getAsBoolean();
+                    } else if(p.isString()){
+                        String base = p.getAsString();
                         return StringUtils2.toBooleanOrNull(base);
                     }
                 }
@@ -426,11 +426,11 @@ public final class NotificationReport {
          * null.
          */
         public static String getString(JsonObject el, String key){
-            JsonElement element = el.n(key);
+            JsonElement element = el.get(key);
             if(element != null){
                 element = (element instanceof JsonPrimitive) ? element : null;
                 if(element != null){
-                    String base = element.h();
+                    String base = element.getAsString();
                     if(base.length() > 0){
                         return base;
                     }
@@ -517,15 +517,15 @@ public final class NotificationReport {
         public static JsonObject toJsonObject(ReportConverter converter, NotificationReport report, Gson gson){
 
             JsonObject out = new JsonObject();
-            out.l("id", report.getId());
-            out.l("comment", report.getComment());
+            out.addProperty("id", report.getId());
+            out.addProperty("comment", report.getComment());
             if(report.getCategory() != null){
-                out.l("category", report.getCategory());
+                out.addProperty("category", report.getCategory());
             }
             if(report.getTarget() != null){
                 // Reading this back keeps the target only if the serialized account has an id and
                 // an acct or username.
-                out.i(gson.toJsonTree(report.getTarget()), "target_account");
+                out.add("target_account", gson.toJsonTree(report.getTarget()));
             }
             //assume we can't fill in statuses and rules, only count
             JsonArray statuses = new JsonArray();
@@ -533,32 +533,32 @@ public final class NotificationReport {
             // ["0","1","2"], which reads back as 3. A negative count writes an empty array and
             // reads back as 0.
             for(int i = 0; i < report.getPostCount(); i++) {
-                statuses.j(String.valueOf(i));
+                statuses.add(String.valueOf(i));
             }
-            out.i(statuses, "status_ids");
+            out.add("status_ids", statuses);
             JsonArray rules = new JsonArray();
             for(int i = 0; i < report.getRuleCount(); i++) {
-                rules.j(String.valueOf(i));
+                rules.add(String.valueOf(i));
             }
-            out.i(rules, "rule_ids");
+            out.add("rule_ids", rules);
 
             if(report.getForwarded() != null){
-                out.j("forwarded", report.getForwarded());
+                out.addProperty("forwarded", report.getForwarded());
             }
             if(report.getRemote() != null){
-                out.j(REMOTE, report.getRemote());
+                out.addProperty(REMOTE, report.getRemote());
             }
             // Always writing action_taken, status_ids and rule_ids means any object produced here
             // contains a MASTODON_FIELDS key, so reading it back always goes through
             // fromJsonObject rather than the dto fallback.
-            out.j("action_taken", report.isResolved());
+            out.addProperty("action_taken", report.isResolved());
 
             if(report.getCreatedAt() != null) {
                 JsonTreeWriter writer = new JsonTreeWriter();
                 // The date goes through Gson's Date handling, the same path fromJsonObject uses to
                 // read created_at back.
                 gson.toJson(report.getCreatedAt(), Date.class, writer);
-                out.i(writer.X(), "created_at");
+                out.add("created_at", writer.get());
             }
 
             return out;

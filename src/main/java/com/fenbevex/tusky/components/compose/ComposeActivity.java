@@ -124,7 +124,6 @@ import unnamed.fp3;
 import unnamed.gf2;
 import unnamed.id0;
 import unnamed.in0;
-import unnamed.jk2;
 import unnamed.jk6;
 import unnamed.jl3;
 import unnamed.kg8;
@@ -156,6 +155,7 @@ import unnamed.xp5;
 import unnamed.xr6;
 import unnamed.xs2;
 import unnamed.yg4;
+import androidx.core.content.IntentCompat;
 
 /**
  * Compose screen. onCreate builds the controllers and setupDraft applies ComposeOptions to the
@@ -659,11 +659,11 @@ public final class ComposeActivity
                 if(action != null) {
                     switch(action) {
                         case "android.intent.action.SEND": {
-                            sharedUris = o13.o(jk2.s(intent, "android.intent.extra.STREAM", Uri.class));
+                            sharedUris = o13.o(IntentCompat.getParcelableExtra(intent, "android.intent.extra.STREAM", Uri.class));
                             break;
                         }
                         case "android.intent.action.SEND_MULTIPLE": {
-                            Iterable streams = jk2.r(intent, "android.intent.extra.STREAM", Uri.class);
+                            Iterable streams = IntentCompat.getParcelableArrayListExtra(intent, "android.intent.extra.STREAM", Uri.class);
                             if(streams != null) {
                                 sharedUris = streams;
                             }
@@ -922,7 +922,7 @@ public final class ComposeActivity
                 Intent intent = this.getIntent();
                 Intent extrasIntent = this.getIntent();
                 String citedStatusId = extrasIntent.getStringExtra("KEY_CITED_STATUS_ID");
-                Status.Visibility visibility = (Status.Visibility)jk2.u(extrasIntent, "KEY_VISIBILITY", Status.Visibility.class);
+                Status.Visibility visibility = (Status.Visibility)IntentCompat.getSerializableExtra(extrasIntent, "KEY_VISIBILITY", Status.Visibility.class);
                 String spoiler = extrasIntent.getStringExtra("KEY_SPOILER");
                 String[] mentionArray = extrasIntent.getStringArrayExtra("KEY_MENTIONS");
                 Set mentions = mentionArray != null ? xh0.a0(mentionArray) : null;
@@ -1205,7 +1205,7 @@ public final class ComposeActivity
         this.enableButton(this.getBinding().redoButton, false, false);
         this.getBinding().sendButton.setOnClickListener(new ComposeClickListener(this, (byte)1));
         // Read after the notification path may have rewritten COMPOSE_OPTIONS above.
-        ComposeOptions intentOptions = (ComposeOptions)jk2.s(this.getIntent(), "COMPOSE_OPTIONS", ComposeOptions.class);
+        ComposeOptions intentOptions = (ComposeOptions)IntentCompat.getParcelableExtra(this.getIntent(), "COMPOSE_OPTIONS", ComposeOptions.class);
         ComposeOptions snapshot;
         if(savedInstanceState != null) {
             snapshot = (ComposeOptions)xr6.u(savedInstanceState, "composeSnapshot", ComposeOptions.class);
@@ -1280,7 +1280,7 @@ public final class ComposeActivity
         // No snapshot is built before setup finishes. Only the pending Bundle, the upload URI and
         // the preview flag are saved then.
         if(this.initialized) {
-            ComposeOptions intentOptions = (ComposeOptions)jk2.s(this.getIntent(), "COMPOSE_OPTIONS", ComposeOptions.class);
+            ComposeOptions intentOptions = (ComposeOptions)IntentCompat.getParcelableExtra(this.getIntent(), "COMPOSE_OPTIONS", ComposeOptions.class);
             ComposeViewModel model = this.getViewModel();
             ComposeEditor textEditor = this.editor;
             if(textEditor == null) {

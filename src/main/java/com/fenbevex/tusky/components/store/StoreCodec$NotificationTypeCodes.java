@@ -3,8 +3,10 @@ package com.fenbevex.tusky.components.store;
 import com.google.gson.TypeAdapter;
 import com.fenbevex.tusky.entity.Notification;
 
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonToken;
+import java.io.IOException;
 
 /**
  * Gson adapter that stores a notification type as its presentation string rather than the enum
@@ -17,10 +19,10 @@ final class StoreCodec$NotificationTypeCodes extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader reader) {
+    public final Object read(JsonReader reader) throws IOException {
         reader.getClass();
-        // peek() reports a JSON null as 9
-        if (reader.peek() == 9) {
+        // peek() reports a JSON null as NULL
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         }
@@ -30,7 +32,7 @@ final class StoreCodec$NotificationTypeCodes extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter writer, Object value) {
+    public final void write(JsonWriter writer, Object value) throws IOException {
         Notification.Type type = (Notification.Type) value;
         writer.getClass();
         if (type == null) {

@@ -13,15 +13,16 @@ import unnamed.StatusFilterEntry;
 import unnamed.ThemeUtils;
 import unnamed.FilterRule;
 import unnamed.CommonUtils;
-import unnamed.JsonArray;
+import com.google.gson.JsonArray;
 import unnamed.EmptySets;
 import unnamed.AccountEntity;
-import unnamed.JsonValue;
+import com.google.gson.JsonElement;
 import unnamed.GsonBuilder;
 import unnamed.CollectionUtils2;
 import unnamed.Account3;
-import unnamed.JsonObject;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import java.util.List;
 
 public final class StoreCodec {
     public final Gson gson;
@@ -125,13 +126,13 @@ public final class StoreCodec {
         json.getClass();
         JsonArray array = CommonUtils.parseJsonString(json).getAsJsonArray();
         ArrayList values = new ArrayList(CollectionUtils2.collectionSizeOrDefault(array, 10));
-        ArrayList elements = array.elements;
+        List elements = array.asList();
         int size = elements.size();
         int i = 0;
         while (i < size) {
             Object element = elements.get(i);
             i++;
-            values.add(((JsonValue) element).getAsString());
+            values.add(((JsonElement) element).getAsString());
         }
         return values;
     }
