@@ -47,12 +47,12 @@ class AccountModerator(
             }
             val body = JsonObject()
             // getValue can't fail here because ACTIONS is exactly the key set of TYPES.
-            body.l("type", TYPES.getValue(actionType))
-            action.reportId?.let { body.l("report_id", it) }
+            body.addProperty("type", TYPES.getValue(actionType))
+            action.reportId?.let { body.addProperty("report_id", it) }
             // A blank message is left out of the request rather than sent as empty text.
             val text = action.message?.takeIf { it.isNotBlank() }
-            if (text != null) body.l("text", text)
-            body.j("send_email_notification", action.notify)
+            if (text != null) body.addProperty("text", text)
+            body.addProperty("send_email_notification", action.notify)
             api.performAction(accountId, body)
             // The account is loaded again to reflect the action; a failed load gives a result with
             // a null account.

@@ -767,7 +767,7 @@ abstract class ActionModeHost {
             if (bodyObj.get("type")?.asString() != "notification") {
                 return null
             }
-            return gson.b(bodyObj.get("body"), TypeToken.get(RawNotification::class.java)) as RawNotification?
+            return gson.fromJson(bodyObj.get("body"), TypeToken.get(RawNotification::class.java)) as RawNotification?
         }
 
         /**

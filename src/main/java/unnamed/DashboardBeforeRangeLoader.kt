@@ -46,9 +46,9 @@ internal class DashboardBeforeRangeLoader(
         endAt.add(Calendar.DAY_OF_YEAR, -1)
 
         val p = JsonObject()
-        p.l("start_at", ApiMapper.formatDate(startAt))
-        p.l("end_at", ApiMapper.formatDate(endAt.time))
-        p.i(toJsonArray(MastodonAdminDashboard.dashboardKeys()), "keys")
+        p.addProperty("start_at", ApiMapper.formatDate(startAt))
+        p.addProperty("end_at", ApiMapper.formatDate(endAt.time))
+        p.add("keys", toJsonArray(MastodonAdminDashboard.dashboardKeys()))
         val reports = owner.api.loadDashboard(p)
         // A repeated key keeps the last report.
         val out = LinkedHashMap<String, DomainBlockRecord>()

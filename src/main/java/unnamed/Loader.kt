@@ -24,16 +24,16 @@ class Loader(client: MisskeyStatusRepository) {
             multiple: Boolean?
         ): Boolean {
             fun stringValue(json: JsonObject, key: String): String? {
-                return when (val element = json.n(key)) {
-                    is JsonPrimitive -> element.h()
+                return when (val element = json.get(key)) {
+                    is JsonPrimitive -> element.asString
                     else -> null
                 }
             }
 
-            val savedFileIds = params.o("fileIds")?.map { element ->
-                element.h()
+            val savedFileIds = params.getAsJsonArray("fileIds")?.map { element ->
+                element.asString
             } ?: emptyList()
-            val savedChoices = (params.n.get("poll") as JsonObject?)?.o("choices")?.map { it.h() }
+            val savedChoices = (params.get("poll") as JsonObject?)?.getAsJsonArray("choices")?.map { it.asString }
 
             // Null and blank text or cw count as equal, and surrounding whitespace is ignored.
             return text.orEmpty().trim() == stringValue(params, "text").orEmpty().trim() &&
@@ -43,11 +43,11 @@ class Loader(client: MisskeyStatusRepository) {
                 fileIds.toSet() == savedFileIds.toSet() &&
                 choices == savedChoices &&
                 visibility == stringValue(params, "visibility") &&
-                (localOnly ?: false) == (params.n("localOnly")?.b() ?: false) &&
-                visibleUserIds.orEmpty().toSet() == (params.o("visibleUserIds")?.map { element ->
-                    element.h()
+                (localOnly ?: false) == (params.get("localOnly")?.asBoolean ?: false) &&
+                visibleUserIds.orEmpty().toSet() == (params.getAsJsonArray("visibleUserIds")?.map { element ->
+                    element.asString
                 } ?: emptyList()).toSet() &&
-                (multiple ?: false) == ((params.n.get("poll") as JsonObject?)?.n("multiple")?.b() ?: false)
+                (multiple ?: false) == ((params.get("poll") as JsonObject?)?.get("multiple")?.asBoolean ?: false)
         }
     }
 
@@ -244,37 +244,37 @@ class Loader(client: MisskeyStatusRepository) {
         }
 
         val params = JsonObject()
-        request.status.takeIf { it.isNotBlank() }?.let { text -> params.l("text", text) }
-        request.spoilerText.takeIf { it.isNotBlank() }?.let { cw -> params.l("cw", cw) }
-        params.l("visibility", visibilityName)
+        request.status.takeIf { it.isNotBlank() }?.let { text -> params.addProperty("text", text) }
+        request.spoilerText.takeIf { it.isNotBlank() }?.let { cw -> params.addProperty("cw", cw) }
+        params.addProperty("visibility", visibilityName)
         if (localOnly) {
-            params.j("localOnly", true)
+            params.addProperty("localOnly", true)
         }
-        request.inReplyToId?.let { replyId -> params.l("replyId", replyId) }
-        request.quoteId?.let { renoteId -> params.l("renoteId", renoteId) }
+        request.inReplyToId?.let { replyId -> params.addProperty("replyId", replyId) }
+        request.quoteId?.let { renoteId -> params.addProperty("renoteId", renoteId) }
         if (mediaIds.isNotEmpty()) {
             val files = JsonArray()
             for (fileId in mediaIds) {
-                files.j(fileId)
+                files.add(fileId)
             }
-            params.i(files, "fileIds")
+            params.add("fileIds", files)
         }
         request.poll?.let { poll ->
             val pollParams = JsonObject()
             val choices = JsonArray()
             for (choice in poll.options) {
-                choices.j(choice)
+                choices.add(choice)
             }
-            pollParams.i(choices, "choices")
-            pollParams.j("multiple", poll.multiple)
+            pollParams.add("choices", choices)
+            pollParams.addProperty("multiple", poll.multiple)
             // An absolute expiresAt wins over expiresIn; expiresIn is in seconds and sent in
             // milliseconds, e.g. 3600 becomes 3600000. With neither set, no expiry field is sent.
             if (poll.expiresAt != null) {
-                pollParams.k("expiresAt", poll.expiresAt)
+                pollParams.addProperty("expiresAt", poll.expiresAt)
             } else if (poll.expiresIn > 0) {
-                pollParams.k("expiredAfter", poll.expiresIn * 1000L)
+                pollParams.addProperty("expiredAfter", poll.expiresIn * 1000L)
             }
-            params.i(pollParams, "poll")
+            params.add("poll", pollParams)
         }
         // Only specified visibility needs the mentioned users resolved into visibleUserIds.
         if (visibilityName != "specified") {
@@ -282,9 +282,9 @@ class Loader(client: MisskeyStatusRepository) {
         }
         val visibleUserIds = JsonArray()
         for (userId in resolveIds(request.status)) {
-            visibleUserIds.j(userId)
+            visibleUserIds.add(userId)
         }
-        params.i(visibleUserIds, "visibleUserIds")
+        params.add("visibleUserIds", visibleUserIds)
         return params
     }
 
@@ -302,8 +302,8 @@ class Loader(client: MisskeyStatusRepository) {
         suspend fun scheduledParams(): JsonObject {
             params?.let { return it }
             val built = buildDraftParams(request)
-            built.k("scheduledAt", scheduledAt)
-            built.j("isActuallyScheduled", true)
+            built.addProperty("scheduledAt", scheduledAt)
+            built.addProperty("isActuallyScheduled", true)
             params = built
             return built
         }

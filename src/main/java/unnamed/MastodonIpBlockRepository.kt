@@ -40,7 +40,7 @@ class MastodonIpBlockRepository(
         val p = buildIpBlockParams(bm)
         val ttl = toExpiresInSeconds(bm.expiresAt)
         // On create, expires_in is only sent when there is an expiry date.
-        if (ttl != null) p.k("expires_in", ttl)
+        if (ttl != null) p.addProperty("expires_in", ttl)
         val r = api.createIpBlock(p)
         return ApiMapper.toRegistrationSettings(r)
     }
@@ -55,7 +55,7 @@ class MastodonIpBlockRepository(
         val ttl = toExpiresInSeconds(bm.expiresAt)
         // Unlike create, update always sends expires_in. It is an empty string when there is no
         // date.
-        p.l("expires_in", ttl?.toString() ?: "")
+        p.addProperty("expires_in", ttl?.toString() ?: "")
         val updated = api.updateIpBlock(id, p)
         if (capabilities.supports(Capability.ADMIN_MASTODON_IP_BLOCK_UPDATE_ERRORS)) {
             return ApiMapper.toRegistrationSettings(updated)
@@ -85,7 +85,7 @@ class MastodonIpBlockRepository(
 
     override suspend fun blockEmailAddress(email: String): CanonicalEmailBlock {
         val p = JsonObject()
-        p.l("email", email.trim())
+        p.addProperty("email", email.trim())
         val b = api.createCanonicalEmailBlock(p)
         return CanonicalEmailBlock(b.id, b.canonicalEmailHash)
     }
@@ -102,7 +102,7 @@ class MastodonIpBlockRepository(
 
     override suspend fun blockEmailAddressByName(email: String): List<CanonicalEmailBlock> {
         val p = JsonObject()
-        p.l("email", email.trim())
+        p.addProperty("email", email.trim())
         return api.findCanonicalEmailBlocks(p).mapTo(mutableListOf()) {
             CanonicalEmailBlock(it.id, it.canonicalEmailHash)
         }
@@ -114,14 +114,14 @@ class MastodonIpBlockRepository(
 
     override suspend fun blockEmailDomain(domain: DomainBlock2): DomainBlock2? {
         val p = JsonObject()
-        p.l("domain", domain.domain.trim())
+        p.addProperty("domain", domain.domain.trim())
         if (domain.allowWithApproval) {
             // No request is sent here. The caller gets null after the unsupported report.
             if (FeatureFlag.EMAIL_DOMAIN_APPROVAL !in features) {
                 Assertions.unsupported("The server's admin API doesn't hold sign-ups of email domains for approval")
                 return null
             }
-            p.j("allow_with_approval", true)
+            p.addProperty("allow_with_approval", true)
         }
         val res = api.createEmailDomainBlock(p)
         return ApiMapper.toHashtag(res)
@@ -165,10 +165,10 @@ class MastodonIpBlockRepository(
 
         fun buildIpBlockParams(bm: IpBlock): JsonObject {
             val p = JsonObject()
-            p.l("ip", bm.ip.trim())
-            p.l("severity", ApiMapper.toRegistrationString(bm.severity))
+            p.addProperty("ip", bm.ip.trim())
+            p.addProperty("severity", ApiMapper.toRegistrationString(bm.severity))
             // A null comment is sent as an empty string, not left out.
-            p.l("comment", bm.comment?.trim() ?: "")
+            p.addProperty("comment", bm.comment?.trim() ?: "")
             return p
         }
     }

@@ -70,7 +70,7 @@ internal class MetaStore(private val calls: ApiClient) {
         fun buildStringArray(values: ArrayList<String>): JsonArray {
             val array = JsonArray()
             for (value in values) {
-                array.j(value)
+                array.add(value)
             }
             return array
         }

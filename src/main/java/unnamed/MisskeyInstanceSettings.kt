@@ -94,16 +94,16 @@ class MisskeyInstanceSettings(private val calls: ApiClient, private val capabili
         fun buildItem(response: JsonObject, capabilities: ServerCapabilities): SettingsItem2? {
             // The setting is hidden when the reply lacks its name or its capability is
             // unsupported.
-            if (!response.n.containsKey(name) || (capability != null && !capabilities.supports(capability))) return null
-            val element = response.n(name)
+            if (!response.has(name) || (capability != null && !capabilities.supports(capability))) return null
+            val element = response.get(name)
             val value: SettingValue = when (kind) {
-                SettingSpec.ValueKind.TEXT -> TextContent2((element as? JsonPrimitive)?.h() ?: "")
+                SettingSpec.ValueKind.TEXT -> TextContent2((element as? JsonPrimitive)?.asString ?: "")
                 // A missing or non-primitive value reads as false before inversion, so an inverted
                 // toggle then shows on.
-                SettingSpec.ValueKind.TOGGLE -> ToggleState((element as? JsonPrimitive)?.b() == true != inverted)
-                SettingSpec.ValueKind.IMAGE -> AdminSettingsState(imageData = null, downloadUrl = (element as? JsonPrimitive)?.h()?.takeIf { !it.isBlank() })
+                SettingSpec.ValueKind.TOGGLE -> ToggleState((element as? JsonPrimitive)?.asBoolean == true != inverted)
+                SettingSpec.ValueKind.IMAGE -> AdminSettingsState(imageData = null, downloadUrl = (element as? JsonPrimitive)?.asString?.takeIf { !it.isBlank() })
                 // A non-array value gives an empty list, and non-primitive entries are skipped.
-                SettingSpec.ValueKind.WORDS -> ListSetting(if (element is JsonArray) element.e().n.mapNotNull { item -> (item as? JsonPrimitive)?.h() } else emptyList())
+                SettingSpec.ValueKind.WORDS -> ListSetting(if (element is JsonArray) element.asJsonArray.mapNotNull { item -> (item as? JsonPrimitive)?.asString } else emptyList())
             }
             return SettingsItem2(key = key, value = value, multiline = multiline, imagePreview = kind == SettingSpec.ValueKind.IMAGE)
         }

@@ -28,7 +28,7 @@ class MisskeyReadAsideLambda(
             }
             val body = response.b as JsonElement?
             if (body != null) {
-                return client.parser.c(body, ReadAsideType().b())
+                return client.parser.fromJson(body, ReadAsideType().type)
             }
             // An empty body is logged with the endpoint and yields null rather than failing.
             lp3.h("$endpoint answered nothing")

@@ -11,7 +11,7 @@ suspend fun MisskeyClient.MisskeyReadAsideTask(
     }
     val body = response.b
     if (body != null) {
-        return MisskeyClient.jsonParserOf(this).c(body, ReadAsideType().b())
+        return MisskeyClient.jsonParserOf(this).fromJson(body, ReadAsideType().type)
     }
     // An empty body is reported with the method name, then yields null instead of throwing.
     lp3.h("$method answered nothing")

@@ -90,13 +90,13 @@ class MisskeyStatusCacheRepository(val context: MisskeyStatusRepository) {
         }
 
         val params = JsonObject()
-            params.l("renoteId", noteId)
-            params.l("visibility", mappedVisibility)
+            params.addProperty("renoteId", noteId)
+            params.addProperty("visibility", mappedVisibility)
 
         val localOnly = target.getLocalOnly()
         // The flag is sent only when the target is local-only. Null or false leaves it unset.
         if (localOnly == true) {
-            params.j("localOnly", true)
+            params.addProperty("localOnly", true)
         }
 
         val note = api.createNote(params)

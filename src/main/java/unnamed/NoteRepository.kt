@@ -65,9 +65,9 @@ class NoteRepository(
         @JvmStatic
         fun Repository.toQueryParams(): JsonObject {
             val params = JsonObject()
-            params.l("text", text)
-            params.l("hint", hint?.trim() ?: "")
-            priority?.let { params.k("priority", it.toInt()) }
+            params.addProperty("text", text)
+            params.addProperty("hint", hint?.trim() ?: "")
+            priority?.let { params.addProperty("priority", it.toInt()) }
             return params
         }
     }

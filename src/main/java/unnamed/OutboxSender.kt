@@ -98,7 +98,7 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
                         pp.put(createMediaObject(single, mediaId, null), "media")
                     }
                 }
-                val parsed: Any = gson.b(pp, TypeToken.get(ChatOutboxRequest::class.java))
+                val parsed: Any = gson.fromJson(pp, TypeToken.get(ChatOutboxRequest::class.java))
                 parsed as OutboxRequest
             }
             "status" -> {
@@ -125,7 +125,7 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
                     }
                     payload.put(convertedMedia, "media")
                 }
-                val parsed: Any = gson.b(payload, TypeToken.get(StatusOutboxRequest::class.java))
+                val parsed: Any = gson.fromJson(payload, TypeToken.get(StatusOutboxRequest::class.java))
                 parsed as OutboxRequest
             }
             else -> {

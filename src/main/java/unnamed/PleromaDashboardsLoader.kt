@@ -18,30 +18,30 @@ class PleromaDashboardsLoader(
             .getCachedOrRefresh(forceRefresh = true)
         // A missing or non-object "stats" or "pleroma" key leaves its metrics null, and
         // listOfNotNull drops them.
-        val statsUsage = (stats.n("stats") as? JsonObject)?.f()
-        val pleroma = (stats.n("pleroma") as? JsonObject)?.f()
-        val statsPleroma = (pleroma?.n("stats") as? JsonObject)?.f()
+        val statsUsage = (stats.get("stats") as? JsonObject)?.asJsonObject
+        val pleroma = (stats.get("pleroma") as? JsonObject)?.asJsonObject
+        val statsPleroma = (pleroma?.get("stats") as? JsonObject)?.asJsonObject
         val statusesVisibility = visibilityJob.await()
 
         val usersMetric = ServiceBinding2.parseTimestamp(
             metric = MetricKind.USERS,
-            jsonValue = statsUsage?.n("user_count")
+            jsonValue = statsUsage?.get("user_count")
         )
         val activeUsersMetric = ServiceBinding2.parseTimestamp(
             metric = MetricKind.ACTIVE_USERS,
-            jsonValue = statsPleroma?.n("mau")
+            jsonValue = statsPleroma?.get("mau")
         )
         val postsMetric = ServiceBinding2.parseTimestamp(
             metric = MetricKind.POSTS,
-            jsonValue = statsUsage?.n("status_count")
+            jsonValue = statsUsage?.get("status_count")
         )
         val instancesMetric = ServiceBinding2.parseTimestamp(
             metric = MetricKind.INSTANCES,
-            jsonValue = statsUsage?.n("domain_count")
+            jsonValue = statsUsage?.get("domain_count")
         )
         val remoteUsers = ServiceBinding2.parseTimestamp(
             metric = MetricKind.REMOTE_USERS,
-            jsonValue = statsUsage?.n("remote_user_count")
+            jsonValue = statsUsage?.get("remote_user_count")
         )
 
         // With no visibility result the four post metrics are left out, but a missing count inside

@@ -14,7 +14,7 @@ public class ReadAsideAnswerCoroutineB(
               throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
           }
     val body = response.b as JsonElement?
-          return if (body != null) client.gson.c(body, ListTypeToken6().b()) else run {
+          return if (body != null) client.gson.fromJson(body, ListTypeToken6().type) else run {
               // An absent body is reported and gives null instead of throwing.
               ErrorReporter.report("$endpoint answered nothing")
               null

@@ -14,7 +14,7 @@ public class ReadAsideAnswerCoroutineC(
               throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
           }
     val body = response.b as JsonElement?
-          return if (body != null) client.gson.c(body, AnswerTypeReference().b()) else run {
+          return if (body != null) client.gson.fromJson(body, AnswerTypeReference().type) else run {
               // An absent body is reported and gives null instead of throwing.
               ErrorReporter.report("$endpoint answered nothing")
               null

@@ -17,7 +17,7 @@ class ReadAsideCoroutine3(internal val client: MisskeyClient, internal val reply
 
         return if (body != null)
         {
-            MisskeyClient.parserOf(client).c(body, ReadAsideType().b())
+            MisskeyClient.parserOf(client).fromJson(body, ReadAsideType().type)
         }
         else
         {

@@ -25,7 +25,7 @@ class ReadAsideSuspendLambda4(private val client: MisskeyClient, private val res
                 val b = response.b as JsonElement?
 
                 return if (b != null) {
-                    MisskeyClient.gsonOf(client).c(b, ReadAsideTypeToken().b())
+                    MisskeyClient.gsonOf(client).fromJson(b, ReadAsideTypeToken().type)
                 } else {
                     // An empty body is reported and yields null instead of throwing.
                     ErrorReporter.report(endpoint + " answered nothing")

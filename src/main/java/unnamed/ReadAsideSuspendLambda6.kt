@@ -10,7 +10,7 @@ internal object ReadAsideSuspendLambda6 {
 
         val body = response.b
         if (body != null) {
-            return client.gson.fromJson(body, ReadAsideTypeToken6().b())
+            return client.gson.fromJson(body, ReadAsideTypeToken6().type)
         }
 
         // A missing body is reported and returns null instead of throwing, so callers must handle

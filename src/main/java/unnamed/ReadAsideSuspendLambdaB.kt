@@ -10,7 +10,7 @@ internal object ReadAsideSuspendLambdaB {
 
         val body = response.b
         if (body != null) {
-            return client.gson.fromJson(body, ReadAsideTypeTokenB().b())
+            return client.gson.fromJson(body, ReadAsideTypeTokenB().type)
         }
 
         // A missing body is reported and returns null instead of throwing, so callers must handle

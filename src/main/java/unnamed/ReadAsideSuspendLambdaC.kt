@@ -10,7 +10,7 @@ internal object ReadAsideSuspendLambdaC {
 
         val body = response.b
         if (body != null) {
-            return client.gson.fromJson(body, ReadAsideTypeTokenC().b())
+            return client.gson.fromJson(body, ReadAsideTypeTokenC().type)
         }
 
         // A missing body is reported and returns null instead of throwing, so callers must handle

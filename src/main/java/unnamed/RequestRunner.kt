@@ -121,12 +121,12 @@ class RequestRunner(
                     // A parse failure leaves emojiName null, so the reaction is not confirmed.
                     val reactionJson = action.value?.let { value ->
                         try {
-                            (JsonParser.parseString(value) as? JsonObject)?.f()
+                            (JsonParser.parseString(value) as? JsonObject)?.asJsonObject
                         } catch (e: JsonParseException) {
                             null
                         }
                     }
-                    val emojiName = (reactionJson?.n("name") as? JsonPrimitive)?.h()
+                    val emojiName = (reactionJson?.get("name") as? JsonPrimitive)?.asString
                     confirmed.actionableStatus.reactions.orEmpty().any { it.name == emojiName && it.isMe }
                 }
                 "unreact" -> confirmed.actionableStatus.reactions.orEmpty().let { names ->
@@ -161,14 +161,14 @@ class RequestRunner(
             "react" -> {
                 // The "outbox" flag sends the reaction through federatedTransport, which also
                 // needs a "url". Otherwise the reaction is added by name through the API.
-                val emojiName = (action.value.fromJson()?.n("name") as? JsonPrimitive)?.h()
+                val emojiName = (action.value.fromJson()?.get("name") as? JsonPrimitive)?.asString
                 if (emojiName == null) {
                     error("No reaction")
-                } else if ((action.value.fromJson()?.n("outbox") as? JsonPrimitive)?.b() == true) {
+                } else if ((action.value.fromJson()?.get("outbox") as? JsonPrimitive)?.asBoolean == true) {
                     if (federatedTransport == null) {
                         error("No federated reaction transport")
                     } else {
-                        val url = (action.value.fromJson()?.n("url") as? JsonPrimitive)?.h()
+                        val url = (action.value.fromJson()?.get("url") as? JsonPrimitive)?.asString
                         if (url == null) {
                             error("No emoji image")
                         } else {
@@ -194,7 +194,7 @@ class RequestRunner(
                 } else {
                     // If the value carries no "poll" id, the id is taken from the poll of the
                     // status returned by clearNotifications.
-                    val pollId = (action.value.fromJson()?.n("poll") as? JsonPrimitive)?.h()
+                    val pollId = (action.value.fromJson()?.get("poll") as? JsonPrimitive)?.asString
                         ?: repository.clearNotifications(action.owner, action.targetId)?.value?.actionableStatus?.poll?.id
                     if (pollId == null) {
                         error("No poll to vote in")

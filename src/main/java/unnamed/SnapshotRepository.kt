@@ -28,7 +28,7 @@ class SnapshotRepository(val cache: CacheRepository?) {
         // Any JsonException or RuntimeException while decoding yields null, so a broken snapshot
         // reads as absent.
         val value: Any? = try {
-            cache!!.jsonConverter.gson.f(record.data, TypeToken.get(clock.javaType as Type))
+            cache!!.jsonConverter.gson.fromJson(record.data, TypeToken.get(clock.javaType as Type))
         } catch (e: JsonException) {
             null
         } catch (e: RuntimeException) {
