@@ -9,6 +9,7 @@ import com.fenbevex.tusky.components.groups.GroupActivity;
 
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Handles the account screen's options menu. It returns true when it consumes an item and false
@@ -232,7 +233,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                                 args.putString("userAccountId", accountId);
                                 dialog.setArguments(args);
                                 // The dialog's simple class name is used as the fragment tag.
-                                dialog.show(fragment.getChildFragmentManager(), ClassReference.of(ListSelectionDialog.class).getSimpleName());
+                                dialog.show(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(ListSelectionDialog.class).getSimpleName());
                                 return true;
                             }
 

@@ -25,6 +25,10 @@ import com.fenbevex.tusky.view.AdaptiveContentLayout;
 
 import org.koin.core.scope.Scope;
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * The type picks what create returns. Some cases inflate a view binding for the held activity.
@@ -96,19 +100,19 @@ public final class ActivityFactory implements Provider2 {
             case 5:
                 // Koin lookups here use the component's scope with no qualifier and no parameters.
                 // A missing definition fails inside get.
-                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(ClassRefs.classOf(CrashReportHandler.class), null, null);
+                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(CrashReportHandler.class), null, null);
             case 6:
                 return (AliasSource) this.activity;
             case 7:
-                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(ClassRefs.classOf(MediaPrefetcher.class), null, null);
+                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(MediaPrefetcher.class), null, null);
             case 8:
                 // DraftsActivity is typed as ViewModelHostActivity to reach the store and creation
                 // extras for the view model lookup.
                 ViewModelHostActivity draftsActivity = (DraftsActivity) this.activity;
-                ModelStore viewModelStore = draftsActivity.viewModelStore();
-                ModelExtras creationExtras = draftsActivity.creationExtras();
+                ViewModelStore viewModelStore = draftsActivity.getViewModelStore();
+                CreationExtras creationExtras = draftsActivity.getDefaultViewModelCreationExtras();
                 Scope scope = ThemeUtils.getKoinScope(draftsActivity);
-                return AdapterConfig.resolveViewModel(ClassRefs.classOf(DraftsViewModel.class), viewModelStore, creationExtras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DraftsViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
             case 9:
                 return (FederatedEmojiSettingsFragment) this.activity;
             case 10:
@@ -149,7 +153,7 @@ public final class ActivityFactory implements Provider2 {
                 return null;
             case 14:
                 // Same lookup as case 24, but the held object must be a MediaPreferencesFragment.
-                return ThemeUtils.getKoinScope((MediaPreferencesFragment) this.activity).get(ClassRefs.classOf(ActionBusHolder.class), null, null);
+                return ThemeUtils.getKoinScope((MediaPreferencesFragment) this.activity).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
             case 15:
                 LayoutInflater layoutInflaterFrom6 = ((ModalTimelineActivity) this.activity).getLayoutInflater();
                 View viewInflate4 = layoutInflaterFrom6.inflate(R.layout.activity_modal_timeline, null, false);
@@ -173,22 +177,22 @@ public final class ActivityFactory implements Provider2 {
             case 16:
                 // The scope comes from the receiver's getKoin() rather than
                 // ThemeUtils.getKoinScope, which takes a ComponentCallbacks.
-                return ((Scope) ((NotificationClearBroadcastReceiver) this.activity).getKoin().c.r).get(ClassRefs.classOf(AccountManager.class), null, null);
+                return ((Scope) ((NotificationClearBroadcastReceiver) this.activity).getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 17:
                 // Cases 17 and 22 perform the same lookup. Case 18 reaches the scope through
                 // KoinHostComponent.
-                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(ClassRefs.classOf(AccountEntity2.class), null, null);
+                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
             case 18:
-                return ((Scope) ((KoinHostComponent) this.activity).getKoin().c.r).get(ClassRefs.classOf(AccountEntity2.class), null, null);
+                return ((Scope) ((KoinHostComponent) this.activity).getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
             case 19:
                 // Delegates to the held owner's defaultValue. Nothing is cached here.
                 return ((DefaultValueOwner) this.activity).defaultValue();
             case 20:
                 return (AccountSettingsFragment2) this.activity;
             case 21:
-                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(ClassRefs.classOf(AccountManager.class), null, null);
+                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 22:
-                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(ClassRefs.classOf(AccountEntity2.class), null, null);
+                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
             case 23:
                 LayoutInflater layoutInflaterFrom7 = ((StatusListActivity) this.activity).getLayoutInflater();
                 View viewInflate5 = layoutInflaterFrom7.inflate(R.layout.activity_statuslist, null, false);
@@ -207,12 +211,12 @@ public final class ActivityFactory implements Provider2 {
                 ErrorReporter.fail("Missing required view with ID: ".concat(viewInflate5.getResources().getResourceName(i9)));
                 return null;
             case 24:
-                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(ClassRefs.classOf(ActionBusHolder.class), null, null);
+                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
             case 25:
                 // Case 25 and every unlisted type return the same SharedPreferences lookup.
-                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(ClassRefs.classOf(SharedPreferences.class), null, null);
+                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             default:
-                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(ClassRefs.classOf(SharedPreferences.class), null, null);
+                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
         }
     }
 }

@@ -4,6 +4,10 @@ import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * kind 0 inflates the activity's view binding. Any other kind resolves TabbedSearchViewModel.
@@ -36,7 +40,7 @@ public final class ActivityLazyProvider implements Provider2 {
             CreationExtras extras = activity.k();
             Scope scope = ThemeUtils.getKoinScope(activity);
             return
-                    AdapterConfig.resolveViewModel(ClassReference.getOrCreateKotlinClass(TabbedSearchViewModel.class), store, extras, null, scope, null);
+                    GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(TabbedSearchViewModel.class), store, null, extras, null, scope, null);
          }
       }
    }

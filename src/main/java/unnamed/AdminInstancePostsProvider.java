@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity;
 import org.koin.core.scope.Scope;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * The kind picks what get builds. 0 inflates the screen's binding. Any other value resolves a
@@ -39,14 +40,7 @@ public final class AdminInstancePostsProvider implements Provider2 {
                 xd5 defaultViewModelCreationExtras = activity.k();
                 Scope scope = ThemeUtils.getKoinScope(activity);
 
-                return AdapterConfig.resolveViewModel(
-                    li6.a(StatusViewModel.class),
-                    viewModelStore,
-                    defaultViewModelCreationExtras,
-                    null,
-                    scope,
-                    null
-                );
+                return GetViewModelKt.resolveViewModel(li6.a(StatusViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
         }
     }
 }

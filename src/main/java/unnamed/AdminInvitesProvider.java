@@ -4,6 +4,10 @@ import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class AdminInvitesProvider implements Provider2 {
 	public final AdminInvitesActivity activity;
@@ -30,7 +34,7 @@ public final class AdminInvitesProvider implements Provider2 {
 				ViewModelStore store = activity.getViewModelStore();
 				CreationExtras extras = activity.getDefaultViewModelCreationExtras();
 				Scope scope = ThemeUtils.getKoinScope(activity);
-				return AdapterConfig.resolveViewModel(ClassReference.create(InvitesViewModel.class), store, extras, null, scope, null);
+				return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(InvitesViewModel.class), store, null, extras, null, scope, null);
 		}
 	}
 }

@@ -8,6 +8,7 @@ import com.fenbevex.tusky.view.AdaptiveContentLayout;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.Reflection;
 
 public final class AdminPlaceholderBindingFactory implements Provider2 {
     public final byte $$delegationDriver;
@@ -26,7 +27,7 @@ public final class AdminPlaceholderBindingFactory implements Provider2 {
     public final Object invoke() {
         switch (this.$$delegationDriver) {
             case 0:
-                return AvatarLoader.getKoinScope(this.activity).get(ClassReference.kotlinClassOf(AccountEntity2.class), null, null);
+                return AvatarLoader.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
             default:
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();
                 View inflate = layoutInflater.inflate(R.layout.activity_admin_placeholder, null, false);

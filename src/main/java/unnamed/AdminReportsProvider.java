@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * kind 0 inflates the activity binding with the activity's own inflater. Every other kind resolves
@@ -32,6 +34,6 @@ public final class AdminReportsProvider implements dz2 {
         xd5 creationExtras = reportsActivity.k();
         Scope scope = FlowUtils.scopeOf(reportsActivity);
 
-        return CloseHelper.resolveViewModel(ClassLookup.classOf(ReportsViewModel.class), viewModelStore, creationExtras, null, scope, null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ReportsViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
     }
 }

@@ -19,6 +19,8 @@ import com.fenbevex.tusky.view.AdaptiveContentLayout;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * The kind field picks the role. Kind 0 inflates and binds the restriction editor layout, and any
@@ -45,7 +47,7 @@ public final class AdminRestrictionEditorFactory implements Provider2 {
         if (kind != 0) {
             // Scoped to the activity's ViewModelStore, its default creation extras and its Koin
             // scope.
-            return ViewModelResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(FilterEditViewModel.class), adminRestrictionEditorActivity.getViewModelStore(), adminRestrictionEditorActivity.getDefaultViewModelCreationExtras(), null, KoinExtKt.getKoinScope(adminRestrictionEditorActivity), null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(FilterEditViewModel.class), adminRestrictionEditorActivity.getViewModelStore(), null, adminRestrictionEditorActivity.getDefaultViewModelCreationExtras(), null, KoinExtKt.getKoinScope(adminRestrictionEditorActivity), null);
         }
         LayoutInflater inflate = adminRestrictionEditorActivity.getLayoutInflater();
         // Inflated without a parent and not attached, so the caller decides where the root view

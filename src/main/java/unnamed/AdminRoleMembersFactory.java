@@ -4,6 +4,10 @@ import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRoleMembersActivity;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Kind 0 inflates the view binding with the activity's inflater. Any other kind resolves the
@@ -29,7 +33,7 @@ public final class AdminRoleMembersFactory implements Provider2 {
                 ViewModelStore store = this.activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
                 Scope koinScope = ThemeUtils.getKoinScope(this.activity);
-                return AdapterConfig.resolveViewModel(ClassReference.of(RemoteStore.class), store, defaultViewModelCreationExtras, null, koinScope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(RemoteStore.class), store, null, defaultViewModelCreationExtras, null, koinScope, null);
         }
     }
 }

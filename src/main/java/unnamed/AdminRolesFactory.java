@@ -3,6 +3,8 @@ package unnamed;
 import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRolesActivity;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * The type byte picks the product. 0 inflates the roles layout binding, and any other value
@@ -31,7 +33,7 @@ public final class AdminRolesFactory implements Producer {
                 return AdminRolesBinding.inflate(layoutInflater);
             default:
                 AdminRolesActivity activity2 = this.activity;
-                result = CloseHelper.resolveViewModel(ClassLookup.toKClass(ReloadingViewModel.class), activity2.getViewModelStore(), activity2.getDefaultViewModelCreationExtras(), null, FlowUtils.getKoinScope(activity2), null);
+                result = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ReloadingViewModel.class), activity2.getViewModelStore(), null, activity2.getDefaultViewModelCreationExtras(), null, FlowUtils.getKoinScope(activity2), null);
         }
         return result;
     }

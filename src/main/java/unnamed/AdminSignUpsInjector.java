@@ -4,6 +4,10 @@ import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Kind 0 inflates the activity's binding; any other kind resolves a SelectionViewModel against the
@@ -28,7 +32,7 @@ public final class AdminSignUpsInjector implements Supplier {
                 ViewModelStore store = activity.getViewModelStore();
                 CreationExtras extras = activity.getCreationExtras();
                 Scope koinScope = ThemeUtils.getKoinScope(activity);
-                return AdapterConfig.resolveViewModel(ClassReference.of(SelectionViewModel.class), store, extras, null, koinScope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SelectionViewModel.class), store, null, extras, null, koinScope, null);
         }
     }
 

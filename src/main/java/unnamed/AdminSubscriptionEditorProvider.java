@@ -20,6 +20,10 @@ import com.fenbevex.tusky.view.BackgroundMessageView;
 
 import org.koin.core.scope.Scope;
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * kind selects what create returns: 0 gives the editor's view binding, and any other value gives
@@ -242,7 +246,7 @@ public final class AdminSubscriptionEditorProvider implements Provider2 {
                 ViewModelStore viewModelStore = adminSubscriptionEditorActivity.getViewModelStore();
                 CreationExtras creationExtras = adminSubscriptionEditorActivity.getDefaultViewModelCreationExtras();
                 Scope scope = ThemeUtils.getKoinScope(adminSubscriptionEditorActivity);
-                return AdapterConfig.resolveViewModel(ClassReference.forClass(ContentFilterViewModel.class), viewModelStore, creationExtras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentFilterViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
         }
     }
 }

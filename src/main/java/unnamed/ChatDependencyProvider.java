@@ -28,6 +28,7 @@ import com.fenbevex.tusky.view.EmojiKeyboard;
 import com.fenbevex.tusky.view.StoredContentBanner;
 
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * kind selects what create() returns. Kind 4 inflates the chat layout. Every other kind resolves a
@@ -54,15 +55,15 @@ public final class ChatDependencyProvider implements Provider2 {
             case 0:
                 // A null qualifier and null parameters ask for the scope's plain definition of the
                 // type.
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(ActionBusHolder.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
             case 1:
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(CacheRepository.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(CacheRepository.class), null, null);
             // Kinds 2 and 10 resolve the same type, so both return the same result as each other.
             case 2:
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(StreamHandle.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);
             // Kinds 3 and 11 both resolve HttpClientHolder.
             case 3:
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(HttpClientHolder.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(HttpClientHolder.class), null, null);
             // The layout is inflated with no parent and attachToRoot false, so the caller decides
             // where the root is attached.
             case 4: {
@@ -192,24 +193,24 @@ public final class ChatDependencyProvider implements Provider2 {
             }
             // Kinds 5 to 9 each resolve a single type from the same scope.
             case 5:
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(ChatComponent.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(ChatComponent.class), null, null);
             case 6:
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(DraftRequest.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(DraftRequest.class), null, null);
             case 7:
                 // The database is taken from the scope, so every caller shares the instance that
                 // the scope provides.
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(AppDatabase.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null);
             case 8:
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(PreferenceStore.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
             case 9:
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(ChatRepository.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(ChatRepository.class), null, null);
             case 10:
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(StreamHandle.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);
             case 11:
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(HttpClientHolder.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(HttpClientHolder.class), null, null);
             // This branch covers kind 12 and any other value not listed.
             default:
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(OutboxSender.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(OutboxSender.class), null, null);
         }
     }
 }

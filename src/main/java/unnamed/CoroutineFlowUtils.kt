@@ -10,6 +10,8 @@ import social.ree.chudsky.R
 import java.util.ArrayList
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
 
 abstract class CoroutineFlowUtils {
 
@@ -99,12 +101,12 @@ abstract class CoroutineFlowUtils {
          */
         @JvmStatic
         fun launchInScope(activity: BaseActivity, stream: StreamHandle, action: dz2) {
-            val koin = r92.x
+            val koin = GlobalContext.getOrNull()
             launchCoroutine(
                 owner = activity,
                 stream = stream,
                 storeOwner = activity,
-                holder = if (koin != null) (koin.c.r as cy6).b(HttpClientHolder::class) as HttpClientHolder? else null,
+                holder = if (koin != null) (koin.scopeRegistry.rootScope as Scope).getOrNull<HttpClientHolder>(HttpClientHolder::class) as HttpClientHolder? else null,
                 action = action
             )
         }
@@ -119,12 +121,12 @@ abstract class CoroutineFlowUtils {
             action: dz2
         ) {
             val viewOwner = fragment.f0()
-            val koin = r92.x
+            val koin = GlobalContext.getOrNull()
             launchCoroutine(
                 owner = viewOwner,
                 stream = stream,
                 storeOwner = fragment,
-                holder = if (koin != null) (koin.c.r as cy6).b(HttpClientHolder::class) as HttpClientHolder? else null,
+                holder = if (koin != null) (koin.scopeRegistry.rootScope as Scope).getOrNull<HttpClientHolder>(HttpClientHolder::class) as HttpClientHolder? else null,
                 action = action
             )
         }

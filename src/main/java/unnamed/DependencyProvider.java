@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.service.SendTootService;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * kind picks what is fetched from the service's Koin scope: 0 OutboxSender, 1 PostRepository, 2
@@ -20,15 +21,15 @@ public final class DependencyProvider implements Provider2 {
     public final Object resolveDependency() {
         switch (this.kind) {
             case 0:
-                return ((Scope) this.service.getKoin().c.r).get(ClassReference.of(OutboxSender.class), null, null);
+                return ((Scope) this.service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(OutboxSender.class), null, null);
             case 1:
-                return ((Scope) this.service.getKoin().c.r).get(ClassReference.of(PostRepository.class), null, null);
+                return ((Scope) this.service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PostRepository.class), null, null);
             case 2:
-                return ((Scope) this.service.getKoin().c.r).get(ClassReference.of(WorkScheduler.class), null, null);
+                return ((Scope) this.service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, null);
             case 3:
-                return ((Scope) this.service.getKoin().c.r).get(ClassReference.of(ActionBusHolder.class), null, null);
+                return ((Scope) this.service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
             default:
-                return ((Scope) this.service.getKoin().c.r).get(ClassReference.of(PreferenceStore.class), null, null);
+                return ((Scope) this.service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
         }
     }
 }

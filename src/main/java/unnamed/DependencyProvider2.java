@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * The type byte picks what is fetched from the owner's scope.
  */
@@ -17,11 +19,11 @@ public final class DependencyProvider2 implements Provider2 {
       // Any type other than 0 or 1 resolves ActionBusHolder.
       switch (this.type) {
          case 0:
-            return ThemeUtils.getKoinScope(this.owner).get(ClassReference.of(RepositoryFactory.class), null, null);
+            return ThemeUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(RepositoryFactory.class), null, null);
          case 1:
-            return ThemeUtils.getKoinScope(this.owner).get(ClassReference.of(AccountManager.class), null, null);
+            return ThemeUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
          default:
-            return ThemeUtils.getKoinScope(this.owner).get(ClassReference.of(ActionBusHolder.class), null, null);
+            return ThemeUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
       }
    }
 }

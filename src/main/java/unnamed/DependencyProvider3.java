@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class DependencyProvider3 implements Provider2 {
     public final byte kind;
     public final FeatureFlags scope;
@@ -18,13 +20,13 @@ public final class DependencyProvider3 implements Provider2 {
         switch(kind) {
             case 0:
 
-                return ThemeUtils.getKoinScope(scope).get(ClassReference.of(AccountEntity2.class), null, null);
+                return ThemeUtils.getKoinScope(scope).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
             case 1:
 
-                return ThemeUtils.getKoinScope(scope).get(ClassReference.of(ActionBusHolder.class), null, null);
+                return ThemeUtils.getKoinScope(scope).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
             case 2:
 
-                return ThemeUtils.getKoinScope(scope).get(ClassReference.of(StreamHandle.class), null, null);
+                return ThemeUtils.getKoinScope(scope).get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);
             default:
 
                 return scope;

@@ -14,6 +14,10 @@ import com.fenbevex.tusky.view.StoredContentBanner;
 
 import org.koin.core.scope.Scope;
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * The type picks what create returns. 0 gives the StreamHandle from the activity's Koin scope. 1
@@ -34,7 +38,7 @@ public final class DiscoveryActivityProvider implements Provider2 {
         DiscoveryActivity activity = this.activity;
         switch (type) {
             case 0:
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.classOf(StreamHandle.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);
             case 1: {
                 LayoutInflater inflater = activity.getLayoutInflater();
                 // Inflated without a parent. The root is later cast to LinearLayout, so the layout
@@ -74,10 +78,10 @@ public final class DiscoveryActivityProvider implements Provider2 {
                 return null;
             }
             default: {
-                ModelStore viewModelStore = activity.viewModelStore();
-                ModelExtras creationExtras = activity.creationExtras();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                CreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
                 Scope scope = ThemeUtils.getKoinScope(activity);
-                return AdapterConfig.resolveViewModel(ClassRefs.classOf(AccountViewModel2.class), viewModelStore, creationExtras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AccountViewModel2.class), viewModelStore, null, creationExtras, null, scope, null);
             }
         }
     }

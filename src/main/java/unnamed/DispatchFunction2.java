@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One function object serving many call sites: kind picks the branch, target is the captured value
@@ -70,7 +71,7 @@ public final class DispatchFunction2 implements Function1 {
                     it.getClass();
                     // The lookup is resolved from the Koin scope on every call, then searched for
                     // the given string.
-                    return ((AccountLookup) scope.get(ClassReference.of(AccountEntity2.class), null, null)).find(it);
+                    return ((AccountLookup) scope.get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null)).find(it);
                 case 4:
                     Splitter splitter = (Splitter) this.target;
                     Preference preference = (Preference) obj;

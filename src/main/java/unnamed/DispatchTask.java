@@ -23,6 +23,9 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 // Runs one of several small callbacks against the target, selected by kind.
 public final class DispatchTask implements Provider2 {
@@ -321,13 +324,13 @@ public final class DispatchTask implements Provider2 {
             case 22: {
                 int DEFAULT_FLAGS = LoginActivity.DEFAULT_FLAGS;
                 LoginActivity activity = (LoginActivity) target;
-                ViewModelStore store = activity.getModelStore();
+                ViewModelStore store = activity.getViewModelStore();
                 ModelFactory factory = activity.getModelFactory();
-                CreationExtras extras = activity.getModelExtras();
+                CreationExtras extras = activity.getDefaultViewModelCreationExtras();
                 factory.getClass();
 
                 StatusViewHolder provider = new StatusViewHolder(store, factory, extras);
-                InjectionRequest modelClass = ClassReference.of(LoginActivity.LoginViewModel.class);
+                InjectionRequest modelClass = Reflection.getOrCreateKotlinClass(LoginActivity.LoginViewModel.class);
                 // Local and anonymous classes have no qualified name, so they get no key and are
                 // rejected below.
                 String key = modelClass.qualifiedName();

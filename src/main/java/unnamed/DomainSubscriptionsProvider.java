@@ -4,6 +4,10 @@ import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainSubscriptionsActivity;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class DomainSubscriptionsProvider implements Provider2 {
     public final byte kind;
@@ -30,10 +34,10 @@ public final class DomainSubscriptionsProvider implements Provider2 {
                 AdminDomainSubscriptionsActivity adminDomainSubscriptionsActivity2 = this.activity;
                 // Resolved through Koin with the activity's ViewModelStore, creation extras and
                 // scope; no qualifier and no parameters.
-                ModelStore viewModelStore = adminDomainSubscriptionsActivity2.getViewModelStore();
+                ViewModelStore viewModelStore = adminDomainSubscriptionsActivity2.getViewModelStore();
                 CreationExtras viewModelCreationExtras = adminDomainSubscriptionsActivity2.getDefaultViewModelCreationExtras();
                 Scope scope = ThemeUtils.getKoinScope(adminDomainSubscriptionsActivity2);
-                return AdapterConfig.resolveViewModel(ClassReference.of(MainViewModel.class), viewModelStore, viewModelCreationExtras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(MainViewModel.class), viewModelStore, null, viewModelCreationExtras, null, scope, null);
         }
     }
 }

@@ -20,6 +20,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity;
 
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * kind chooses what get() returns: the edit-profile view binding for 0, the EditProfileViewModel
@@ -151,11 +155,11 @@ public final class EditProfileProvider implements Provider2 {
         return missingBinding;
       }
       default: {
-        ModelStore modelStore = editProfileActivity.getModelStore();
-        ModelExtras modelExtras = editProfileActivity.getModelExtras();
+        ViewModelStore modelStore = editProfileActivity.getViewModelStore();
+        CreationExtras modelExtras = editProfileActivity.getDefaultViewModelCreationExtras();
         ResolutionScope scope = ScopeLookup.scopeOf(editProfileActivity);
         // Resolves EditProfileViewModel from the activity's model store, extras and scope.
-        return ModelResolver.resolve(ClassRefs.of(EditProfileViewModel.class), modelStore, modelExtras, null, scope, null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(EditProfileViewModel.class), modelStore, null, modelExtras, null, scope, null);
       }
     }
   }

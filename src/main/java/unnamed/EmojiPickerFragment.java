@@ -27,6 +27,11 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import androidx.appcompat.app.AlertDialog;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Emoji grid page hosted by EmojiPickerDialog. The "collection" argument selects the page: 0 (or
@@ -374,13 +379,13 @@ public final class EmojiPickerFragment extends BaseFragment {
                 new EmojiSourceCollector(serverEmojis, serverViewModel, null, (byte) 1), 3);
 
         // Resolve the DI container from this component or from the global context
-        DiContainer container;
+        Koin container;
         // If the fragment is not itself a component, the globally started container is required.
         // Without one, creation stops with an illegal state.
-        if ((Object) this instanceof DiComponent) {
-            container = ((DiComponent) (Object) this).getKoin();
+        if ((Object) this instanceof KoinComponent) {
+            container = ((KoinComponent) (Object) this).getKoin();
         } else {
-            container = DiContext.current;
+            container = GlobalContext.INSTANCE.getOrNull();
             if (container == null) {
                 Checks.illegalState("KoinApplication has not been started");
                 return;
@@ -389,8 +394,8 @@ public final class EmojiPickerFragment extends BaseFragment {
 
         // The repository is optional. When none is registered, the repository collection and the
         // sync below are skipped.
-        EmojiRepository emojiRepo = (EmojiRepository) ((DiScope) container.scopeRegistry.rootScope)
-                .getOrNull(ClassReferences.of(EmojiRepository.class));
+        EmojiRepository emojiRepo = (EmojiRepository) ((Scope) container.getScopeRegistry().getRootScope())
+                .getOrNull(Reflection.getOrCreateKotlinClass(EmojiRepository.class), null, null);
         if (emojiRepo != null) {
             SearchViewModel2 repositoryViewModel = this.getViewModel();
             AppStateProvider repositoryEmojis = emojiRepo.state;

@@ -14,6 +14,8 @@ import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.StoredContentBanner;
 
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * Provides one of three objects chosen by kind: 0 resolves a StreamHandle from the activity's Koin
@@ -32,7 +34,7 @@ public final class GroupsComponentFactory implements Provider2 {
     public final Object provide() {
         switch (this.kind) {
             case 0:
-                return ThemeUtils.getKoinScope(this.activity).get(ClassReference.of(StreamHandle.class), null, null);
+                return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);
             case 1:
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();
                 layoutInflater.getClass();
@@ -84,7 +86,7 @@ public final class GroupsComponentFactory implements Provider2 {
                 return null;
             // Covers every kind other than 0 and 1.
             default:
-                return AdapterConfig.resolve(ClassReference.of(GroupsViewModel.class), this.activity.viewModelStore(), this.activity.creationExtras(), null, ThemeUtils.getKoinScope(this.activity), null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(GroupsViewModel.class), this.activity.getViewModelStore(), null, this.activity.getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this.activity), null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Builds view models only from the initializers passed in.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class KoinInjector implements Supplier {
    public final byte kind;
    public final KoinHost host;
@@ -17,7 +19,7 @@ public final class KoinInjector implements Supplier {
       // itself.
       switch(kind) {
          case 0:
-            return FlowUtils.getKoinScope(host).get(ClassLookup.toKClass(SettingsSource.class), null, null);
+            return FlowUtils.getKoinScope(host).get(Reflection.getOrCreateKotlinClass(SettingsSource.class), null, null);
          default:
             return host;
       }

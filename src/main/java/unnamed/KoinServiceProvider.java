@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.receiver.SendStatusBroadcastReceiver;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves one dependency from the receiver's root Koin scope on every get call, chosen by kind.
@@ -25,16 +26,16 @@ public final class KoinServiceProvider
         // Kinds 0 to 3 resolve AccountManager, AccountEntity2, PreferenceStore and
         // OutboxSender. Any other value, including negatives, resolves WorkScheduler.
         return switch (kind) {
-            case 0 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
-                    ClassReference.referenceOf(AccountManager.class), null, null);
-            case 1 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
-                    ClassReference.referenceOf(AccountEntity2.class), null, null);
-            case 2 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
-                    ClassReference.referenceOf(PreferenceStore.class), null, null);
-            case 3 -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
-                    ClassReference.referenceOf(OutboxSender.class), null, null);
-            default -> ((Scope) componentHolder.getKoin().scopeRegistry.rootScope).get(
-                    ClassReference.referenceOf(WorkScheduler.class), null, null);
+            case 0 -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(
+                    Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
+            case 1 -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(
+                    Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+            case 2 -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(
+                    Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+            case 3 -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(
+                    Reflection.getOrCreateKotlinClass(OutboxSender.class), null, null);
+            default -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(
+                    Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, null);
         };
     }
 }

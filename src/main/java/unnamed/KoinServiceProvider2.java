@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Kinds 0 to 2 each resolve a dependency from the host's Koin scope on every call; any other kind
@@ -18,13 +19,13 @@ public final class KoinServiceProvider2 implements Supplier {
         switch(kind) {
             case 0:
                 Scope scope = ThemeUtils.getKoinScope(host);
-                return scope.get(ClassReference.of(AccountManager.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 1:
                 Scope scope2 = ThemeUtils.getKoinScope(host);
-                return scope2.get(ClassReference.of(AccountEntity2.class), null, null);
+                return scope2.get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
             case 2:
                 Scope scope3 = ThemeUtils.getKoinScope(host);
-                return scope3.get(ClassReference.of(StreamHandle.class), null, null);
+                return scope3.get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);
             default:
                 return host;
         }

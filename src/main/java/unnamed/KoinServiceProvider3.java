@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Reflection;
 
 public final class KoinServiceProvider3 implements Provider2 {
 

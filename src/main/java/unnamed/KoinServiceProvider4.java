@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves one dependency from the root Koin scope, chosen by kind.
@@ -25,28 +26,28 @@ public final class KoinServiceProvider4 implements Provider2 {
       // passed.
       switch (kind) {
          case 0:
-            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+            return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
          case 1:
-            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(MainHandler.class), null, null);
+            return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MainHandler.class), null, null);
          case 2:
-            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountManager.class), null, null);
+            return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
          case 3:
-            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+            return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
          case 4:
-            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(ApiService.class), null, null);
+            return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
          case 5:
-            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(Api.class), null, null);
+            return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Api.class), null, null);
          case 6:
-            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(TranslationManager.class), null, null);
+            return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(TranslationManager.class), null, null);
          case 7:
             return
-                    ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
+                    ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
          case 8:
-            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(ResourceResolver.class), null, null);
+            return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ResourceResolver.class), null, null);
          case 9:
-            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(FragmentMessenger.class), null, null);
+            return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FragmentMessenger.class), null, null);
          default:
-            return ((Scope)component.getKoin().scopeRegistry.rootScope).get(ClassReference.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+            return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
       }
    }
 }

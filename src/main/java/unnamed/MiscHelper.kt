@@ -8,6 +8,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import kotlin.jvm.internal.Reflection
 
 /**
  * Each override's behaviour depends on kind, which is fixed at construction; a kind that a method
@@ -72,7 +73,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
                 val hex = Integer.toString(hashCode(), 16)
                 StringJoin.concat5(
                     "CreationExtras.Key@", hex, "<",
-                    ClassLookup.of(ViewModelKeyType::class.java).name(), ">"
+                    Reflection.getOrCreateKotlinClass(ViewModelKeyType::class.java).name(), ">"
                 )
             }
 
@@ -81,7 +82,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
                 val hex = Integer.toString(hashCode(), 16)
                 StringJoin.concat5(
                     "CreationExtras.Key@", hex, "<",
-                    ClassLookup.of(ViewModelOwner::class.java).name(), ">"
+                    Reflection.getOrCreateKotlinClass(ViewModelOwner::class.java).name(), ">"
                 )
             }
 
@@ -90,7 +91,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
                 val hex = Integer.toString(hashCode(), 16)
                 StringJoin.concat5(
                     "CreationExtras.Key@", hex, "<",
-                    ClassLookup.of(Bundle::class.java).name(), ">"
+                    Reflection.getOrCreateKotlinClass(Bundle::class.java).name(), ">"
                 )
             }
 
@@ -101,7 +102,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
                 val hex = Integer.toString(hashCode(), 16)
                 StringJoin.concat5(
                     "CreationExtras.Key@", hex, "<",
-                    ClassLookup.of(Application::class.java).name(), ">"
+                    Reflection.getOrCreateKotlinClass(Application::class.java).name(), ">"
                 )
             }
 
@@ -110,7 +111,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
                 val hex = Integer.toString(hashCode(), 16)
                 StringJoin.concat5(
                     "CreationExtras.Key@", hex, "<",
-                    ClassLookup.of(String::class.java).name(), ">"
+                    Reflection.getOrCreateKotlinClass(String::class.java).name(), ">"
                 )
             }
 

@@ -4,6 +4,10 @@ import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.server.log.AdminModerationLogActivity;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class ModerationLogFactory implements Supplier {
    public final byte kind;
@@ -30,7 +34,7 @@ public final class ModerationLogFactory implements Supplier {
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = FlowUtils.getKoinScope(activity);
-            return CloseHelper.getViewModel(ClassLookup.toKClass(ModerationLogViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ModerationLogViewModel.class), store, null, extras, null, scope, null);
       }
    }
 }

@@ -13,6 +13,16 @@ import java.net.URLEncoder;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import kotlin.reflect.KClass;
+import org.koin.ext.KClassExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
 
 /**
  * Single function object whose behaviour is chosen by {@link #kind}: module registrations,
@@ -36,24 +46,24 @@ public final class RegistryBuilder implements Function1 {
      * Registers the core services and returns Unit; only kind 28 calls it.
      */
     private final Object registerCoreServices(Object o) {
-        ModuleDsl module = (ModuleDsl) o;
+        Module module = (Module) o;
         // getClass() is called only for its effect of throwing NullPointerException on a null
         // argument. Each branch that does this fails at once on null input.
         module.getClass();
-        AbstractCollection eager = module.eagerInstances;
-        Qualifier root = Qualifiers.root;
+        AbstractCollection eager = module.getEagerInstances();
+        Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind singleton = Kind.Singleton;
         // Each registration here passes a different byte, 11 to 15, to CoreDefinitionLambda. The
         // same class receives 0 to 3 in kind 20 and 5 to 10 in kind 27.
-        module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(AppDatabaseProvider.class), null, new CoreDefinitionLambda((byte) 11), singleton)));
-        module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(MainHandler.class), null, new CoreDefinitionLambda((byte) 12), singleton)));
-        module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(Dispatchers.class), null, new CoreDefinitionLambda((byte) 13), singleton)));
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AppDatabaseProvider.class), null, new CoreDefinitionLambda((byte) 11), singleton, new ArrayList())));
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MainHandler.class), null, new CoreDefinitionLambda((byte) 12), singleton, new ArrayList())));
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Dispatchers.class), null, new CoreDefinitionLambda((byte) 13), singleton, new ArrayList())));
         // StatusActionProcessor is the one definition here that goes into eagerInstances as well.
         // The same factory object is both registered and added.
-        SingleInstanceFactory processorFactory = new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(StatusActionProcessor.class), null, new CoreDefinitionLambda((byte) 14), singleton));
-        module.register(processorFactory);
+        SingleInstanceFactory processorFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusActionProcessor.class), null, new CoreDefinitionLambda((byte) 14), singleton, new ArrayList()));
+        module.indexPrimaryType(processorFactory);
         eager.add(processorFactory);
-        module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(StatusStore.class), null, new CoreDefinitionLambda((byte) 15), singleton)));
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusStore.class), null, new CoreDefinitionLambda((byte) 15), singleton, new ArrayList())));
         return Unit.INSTANCE;
     }
 
@@ -85,120 +95,120 @@ public final class RegistryBuilder implements Function1 {
                     }
                 }
                 case 1: {
-                    ModuleDsl module = (ModuleDsl) o;
+                    Module module = (Module) o;
                     module.getClass();
-                    AbstractCollection eager = module.eagerInstances;
-                    Qualifier root = Qualifiers.root;
+                    AbstractCollection eager = module.getEagerInstances();
+                    Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentFormatter.class), null, new DataDefinitionLambda((byte) 7), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentParser.class), null, new DataDefinitionLambda((byte) 12), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentSanitizer.class), null, new DataDefinitionLambda((byte) 13), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentRenderer.class), null, new DataDefinitionLambda((byte) 14), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ObjectProcessor.class), null, new DataDefinitionLambda((byte) 1), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentCache.class), null, new DataDefinitionLambda((byte) 2), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentLoader.class), null, new DataDefinitionLambda((byte) 3), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentMapper.class), null, new DataDefinitionLambda((byte) 4), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentValidator.class), null, new DataDefinitionLambda((byte) 5), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentFilter.class), null, new DataDefinitionLambda((byte) 6), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentLinker.class), null, new DataDefinitionLambda((byte) 8), singleton)));
-                    SingleInstanceFactory pipelineFactory = new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentPipeline.class), null, new DataDefinitionLambda((byte) 9), singleton));
-                    module.register(pipelineFactory);
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentFormatter.class), null, new DataDefinitionLambda((byte) 7), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentParser.class), null, new DataDefinitionLambda((byte) 12), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentSanitizer.class), null, new DataDefinitionLambda((byte) 13), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentRenderer.class), null, new DataDefinitionLambda((byte) 14), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ObjectProcessor.class), null, new DataDefinitionLambda((byte) 1), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentCache.class), null, new DataDefinitionLambda((byte) 2), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentLoader.class), null, new DataDefinitionLambda((byte) 3), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentMapper.class), null, new DataDefinitionLambda((byte) 4), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentValidator.class), null, new DataDefinitionLambda((byte) 5), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentFilter.class), null, new DataDefinitionLambda((byte) 6), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentLinker.class), null, new DataDefinitionLambda((byte) 8), singleton, new ArrayList())));
+                    SingleInstanceFactory pipelineFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentPipeline.class), null, new DataDefinitionLambda((byte) 9), singleton, new ArrayList()));
+                    module.indexPrimaryType(pipelineFactory);
                     // ContentPipeline is the only definition of this module that is also added to
                     // eagerInstances.
                     eager.add(pipelineFactory);
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentIndexer.class), null, new DataDefinitionLambda((byte) 10), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ContentExporter.class), null, new DataDefinitionLambda((byte) 11), singleton)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentIndexer.class), null, new DataDefinitionLambda((byte) 10), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentExporter.class), null, new DataDefinitionLambda((byte) 11), singleton, new ArrayList())));
                     return unit;
                 }
                 case 2: {
-                    ModuleDsl module = (ModuleDsl) o;
+                    Module module = (Module) o;
                     module.getClass();
-                    Qualifier root = Qualifiers.root;
+                    Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind factory = Kind.Factory;
                     // View models use Kind.Factory wrapped in FactoryInstanceFactory, while the
                     // later entries use Kind.Singleton wrapped in SingleInstanceFactory.
                     // Throughout this class the kind in each BeanDefinition matches its wrapper.
-                    module.register(new FactoryInstanceFactory(new BeanDefinition(root, ClassLookup.of(ComposeViewModel.class), null, new DataDefinitionLambda((byte) 17), factory)));
-                    BeanDefinition composerDefinition = new BeanDefinition(root, ClassLookup.of(FederatedComposeViewModel.class), null, new DataDefinitionLambda((byte) 19), factory);
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeViewModel.class), null, new DataDefinitionLambda((byte) 17), factory, new ArrayList())));
+                    BeanDefinition composerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedComposeViewModel.class), null, new DataDefinitionLambda((byte) 19), factory, new ArrayList());
                     FactoryInstanceFactory composerFactory = new FactoryInstanceFactory(composerDefinition);
-                    module.register(composerFactory);
-                    KClassRef composerType = ClassLookup.of(ComposeStateHolder.class);
-                    composerDefinition.secondaryTypes.add(composerType);
+                    module.indexPrimaryType(composerFactory);
+                    KClass composerType = Reflection.getOrCreateKotlinClass(ComposeStateHolder.class);
+                    composerDefinition.getSecondaryTypes().add(composerType);
                     // The lookup key is the type's full name, a colon, an empty middle part, a
                     // colon and the root qualifier's text. For a type named a.B this gives "a.B::"
                     // followed by root's text. Storing the composer factory under
                     // ComposeStateHolder's key lets a request for that type reach the same
                     // FederatedComposeViewModel factory.
-                    String composerKey = new StringBuilder(TypeNames.fullName(composerType)).append(':').append("").append(':').append(root).toString();
-                    Map mappings = module.mappings;
+                    String composerKey = new StringBuilder(KClassExtKt.getFullName(composerType)).append(':').append("").append(':').append(root).toString();
+                    Map mappings = module.getMappings();
                     // Map.put replaces any factory already stored under the same key. A second
                     // binding of ComposeStateHolder at the root qualifier would displace this one.
                     mappings.put(composerKey, composerFactory);
-                    module.register(new FactoryInstanceFactory(new BeanDefinition(root, ClassLookup.of(EditStatusViewModel.class), null, new DataDefinitionLambda((byte) 20), factory)));
-                    module.register(new FactoryInstanceFactory(new BeanDefinition(root, ClassLookup.of(DraftsViewModel.class), null, new DataDefinitionLambda((byte) 21), factory)));
-                    module.register(new FactoryInstanceFactory(new BeanDefinition(root, ClassLookup.of(ComposeOptionsViewModel.class), null, new DataDefinitionLambda((byte) 22), factory)));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EditStatusViewModel.class), null, new DataDefinitionLambda((byte) 20), factory, new ArrayList())));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DraftsViewModel.class), null, new DataDefinitionLambda((byte) 21), factory, new ArrayList())));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeOptionsViewModel.class), null, new DataDefinitionLambda((byte) 22), factory, new ArrayList())));
                     Kind singleton = Kind.Singleton;
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(FederationClient.class), null, new DataDefinitionLambda((byte) 23), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(AccountManager.class), null, new DataDefinitionLambda((byte) 24), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(MediaUploader.class), null, new DataDefinitionLambda((byte) 25), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ComposeSettings.class), null, new DataDefinitionLambda((byte) 15), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(StatusFragment.class), null, new DataDefinitionLambda((byte) 16), singleton)));
-                    BeanDefinition gsonDefinition = new BeanDefinition(root, ClassLookup.of(com.google.gson.Gson.class), null, new DataDefinitionLambda((byte) 18), singleton);
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederationClient.class), null, new DataDefinitionLambda((byte) 23), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AccountManager.class), null, new DataDefinitionLambda((byte) 24), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MediaUploader.class), null, new DataDefinitionLambda((byte) 25), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeSettings.class), null, new DataDefinitionLambda((byte) 15), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusFragment.class), null, new DataDefinitionLambda((byte) 16), singleton, new ArrayList())));
+                    BeanDefinition gsonDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), null, new DataDefinitionLambda((byte) 18), singleton, new ArrayList());
                     SingleInstanceFactory gsonFactory = new SingleInstanceFactory(gsonDefinition);
-                    module.register(gsonFactory);
-                    KClassRef gsonType = ClassLookup.of(com.google.gson.Gson.class);
-                    gsonDefinition.secondaryTypes.add(gsonType);
-                    String gsonName = TypeNames.fullName(gsonType);
+                    module.indexPrimaryType(gsonFactory);
+                    KClass gsonType = Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class);
+                    gsonDefinition.getSecondaryTypes().add(gsonType);
+                    String gsonName = KClassExtKt.getFullName(gsonType);
                     mappings.put(new StringBuilder(gsonName).append(':').append("").append(':').append(root).toString(), gsonFactory);
                     return unit;
                 }
                 case 3: {
-                    ModuleDsl module = (ModuleDsl) o;
+                    Module module = (Module) o;
                     module.getClass();
-                    Qualifier root = Qualifiers.root;
+                    Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(HttpClientFactory.class), null, new ServiceDefinitionLambda((byte) 2), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(UserAgentInterceptor.class), null, new ServiceDefinitionLambda((byte) 8), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(CacheConfig.class), null, new ServiceDefinitionLambda((byte) 9), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(CallAdapterFactory.class), null, new ServiceDefinitionLambda((byte) 10), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ResponseConverter.class), null, new DataDefinitionLambda((byte) 26), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(RetryPolicy.class), null, new DataDefinitionLambda((byte) 27), singleton)));
-                    BeanDefinition monitorDefinition = new BeanDefinition(root, ClassLookup.of(NetworkMonitorImpl.class), null, new DataDefinitionLambda((byte) 28), singleton);
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(HttpClientFactory.class), null, new ServiceDefinitionLambda((byte) 2), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(UserAgentInterceptor.class), null, new ServiceDefinitionLambda((byte) 8), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CacheConfig.class), null, new ServiceDefinitionLambda((byte) 9), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CallAdapterFactory.class), null, new ServiceDefinitionLambda((byte) 10), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResponseConverter.class), null, new DataDefinitionLambda((byte) 26), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, new DataDefinitionLambda((byte) 27), singleton, new ArrayList())));
+                    BeanDefinition monitorDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(NetworkMonitorImpl.class), null, new DataDefinitionLambda((byte) 28), singleton, new ArrayList());
                     SingleInstanceFactory monitorFactory = new SingleInstanceFactory(monitorDefinition);
-                    module.register(monitorFactory);
+                    module.indexPrimaryType(monitorFactory);
                     // NetworkMonitorImpl's factory is also stored under NetworkMonitor's key.
-                    KClassRef monitorType = ClassLookup.of(NetworkMonitor.class);
-                    monitorDefinition.secondaryTypes.add(monitorType);
-                    String monitorKey = new StringBuilder(TypeNames.fullName(monitorType)).append(':').append("").append(':').append(root).toString();
-                    Map mappings = module.mappings;
+                    KClass monitorType = Reflection.getOrCreateKotlinClass(NetworkMonitor.class);
+                    monitorDefinition.getSecondaryTypes().add(monitorType);
+                    String monitorKey = new StringBuilder(KClassExtKt.getFullName(monitorType)).append(':').append("").append(':').append(root).toString();
+                    Map mappings = module.getMappings();
                     mappings.put(monitorKey, monitorFactory);
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ConnectionPoolConfig.class), null, new DataDefinitionLambda((byte) 29), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ApiClient.class), null, new ServiceDefinitionLambda((byte) 0), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ApiErrorHandler.class), null, new ServiceDefinitionLambda((byte) 1), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(UploadService.class), null, new ServiceDefinitionLambda((byte) 3), singleton)));
-                    BeanDefinition preferencesDefinition = new BeanDefinition(root, ClassLookup.of(SharedPreferences.class), null, new ServiceDefinitionLambda((byte) 4), singleton);
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectionPoolConfig.class), null, new DataDefinitionLambda((byte) 29), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiClient.class), null, new ServiceDefinitionLambda((byte) 0), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiErrorHandler.class), null, new ServiceDefinitionLambda((byte) 1), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(UploadService.class), null, new ServiceDefinitionLambda((byte) 3), singleton, new ArrayList())));
+                    BeanDefinition preferencesDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, new ServiceDefinitionLambda((byte) 4), singleton, new ArrayList());
                     SingleInstanceFactory preferencesFactory = new SingleInstanceFactory(preferencesDefinition);
-                    module.register(preferencesFactory);
-                    KClassRef preferencesType = ClassLookup.of(SharedPreferences.class);
-                    preferencesDefinition.secondaryTypes.add(preferencesType);
-                    String preferencesName = TypeNames.fullName(preferencesType);
+                    module.indexPrimaryType(preferencesFactory);
+                    KClass preferencesType = Reflection.getOrCreateKotlinClass(SharedPreferences.class);
+                    preferencesDefinition.getSecondaryTypes().add(preferencesType);
+                    String preferencesName = KClassExtKt.getFullName(preferencesType);
                     mappings.put(new StringBuilder(preferencesName).append(':').append("").append(':').append(root).toString(), preferencesFactory);
-                    BeanDefinition databaseDefinition = new BeanDefinition(root, ClassLookup.of(AppDatabase.class), null, new ServiceDefinitionLambda((byte) 5), singleton);
+                    BeanDefinition databaseDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, new ServiceDefinitionLambda((byte) 5), singleton, new ArrayList());
                     SingleInstanceFactory databaseFactory = new SingleInstanceFactory(databaseDefinition);
-                    module.register(databaseFactory);
-                    KClassRef databaseType = ClassLookup.of(AppDatabase.class);
-                    databaseDefinition.secondaryTypes.add(databaseType);
-                    String databaseName = TypeNames.fullName(databaseType);
+                    module.indexPrimaryType(databaseFactory);
+                    KClass databaseType = Reflection.getOrCreateKotlinClass(AppDatabase.class);
+                    databaseDefinition.getSecondaryTypes().add(databaseType);
+                    String databaseName = KClassExtKt.getFullName(databaseType);
                     mappings.put(new StringBuilder(databaseName).append(':').append("").append(':').append(root).toString(), databaseFactory);
-                    BeanDefinition pushDefinition = new BeanDefinition(root, ClassLookup.of(PushClientImpl.class), null, new ServiceDefinitionLambda((byte) 6), singleton);
+                    BeanDefinition pushDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PushClientImpl.class), null, new ServiceDefinitionLambda((byte) 6), singleton, new ArrayList());
                     SingleInstanceFactory pushFactory = new SingleInstanceFactory(pushDefinition);
-                    module.register(pushFactory);
+                    module.indexPrimaryType(pushFactory);
                     // PushClientImpl's factory is also stored under PushClient's key.
-                    KClassRef pushType = ClassLookup.of(PushClient.class);
-                    pushDefinition.secondaryTypes.add(pushType);
-                    String pushName = TypeNames.fullName(pushType);
+                    KClass pushType = Reflection.getOrCreateKotlinClass(PushClient.class);
+                    pushDefinition.getSecondaryTypes().add(pushType);
+                    String pushName = KClassExtKt.getFullName(pushType);
                     mappings.put(new StringBuilder(pushName).append(':').append("").append(':').append(root).toString(), pushFactory);
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ApiRateLimiter.class), null, new ServiceDefinitionLambda((byte) 7), singleton)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiRateLimiter.class), null, new ServiceDefinitionLambda((byte) 7), singleton, new ArrayList())));
                     return unit;
                 }
                 case 4: {
@@ -212,11 +222,11 @@ public final class RegistryBuilder implements Function1 {
                     return unit;
                 }
                 case 6: {
-                    KClassRef type = (KClassRef) o;
+                    KClass type = (KClass) o;
                     type.getClass();
                     // This is the same full-name helper that builds the first part of every
                     // mapping key.
-                    return TypeNames.fullName(type);
+                    return KClassExtKt.getFullName(type);
                 }
                 case 7: {
                     TabData tab = (TabData) o;
@@ -262,83 +272,83 @@ public final class RegistryBuilder implements Function1 {
                     // Identity: the argument is returned unchanged, null included.
                     return o;
                 case 13: {
-                    ModuleDsl module = (ModuleDsl) o;
+                    Module module = (Module) o;
                     module.getClass();
                     Qualifier trackerQualifier = CoreQualifiers.primary;
-                    Qualifier root = Qualifiers.root;
+                    Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
                     // ConnectivityTracker is registered under CoreQualifiers.primary. It is the
                     // only definition in this module that carries a qualifier.
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ConnectivityTracker.class), trackerQualifier, new ServiceDefinitionLambda((byte) 20), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(AvatarDiskCache.class), null, new ServiceDefinitionLambda((byte) 21), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(BrandResolver.class), null, new ServiceDefinitionLambda((byte) 22), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ImageLoader.class), null, new ServiceDefinitionLambda((byte) 23), singleton)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectivityTracker.class), trackerQualifier, new ServiceDefinitionLambda((byte) 20), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AvatarDiskCache.class), null, new ServiceDefinitionLambda((byte) 21), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BrandResolver.class), null, new ServiceDefinitionLambda((byte) 22), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ImageLoader.class), null, new ServiceDefinitionLambda((byte) 23), singleton, new ArrayList())));
                     Kind factory = Kind.Factory;
-                    module.register(new FactoryInstanceFactory(new BeanDefinition(root, ClassLookup.of(InstanceStore.class), null, new ServiceDefinitionLambda((byte) 24), factory)));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceStore.class), null, new ServiceDefinitionLambda((byte) 24), factory, new ArrayList())));
                     return unit;
                 }
                 case 14: {
-                    ModuleDsl module = (ModuleDsl) o;
+                    Module module = (Module) o;
                     module.getClass();
-                    AbstractCollection eager = module.eagerInstances;
-                    Qualifier root = Qualifiers.root;
+                    AbstractCollection eager = module.getEagerInstances();
+                    Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(InstanceSwitchingAuthInterceptor.class), null, new ViewDefinitionLambda((byte) 5), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(MastodonApi.class), null, new ServiceDefinitionLambda((byte) 26), singleton)));
-                    SingleInstanceFactory sidecarFactory = new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(SharedPreferencesSidecar.class), null, new ViewDefinitionLambda((byte) 4), singleton));
-                    module.register(sidecarFactory);
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceSwitchingAuthInterceptor.class), null, new ViewDefinitionLambda((byte) 5), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MastodonApi.class), null, new ServiceDefinitionLambda((byte) 26), singleton, new ArrayList())));
+                    SingleInstanceFactory sidecarFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferencesSidecar.class), null, new ViewDefinitionLambda((byte) 4), singleton, new ArrayList()));
+                    module.indexPrimaryType(sidecarFactory);
                     // SharedPreferencesSidecar is the one definition in this module that is also
                     // added to eagerInstances.
                     eager.add(sidecarFactory);
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(DraftDao.class), null, new ViewDefinitionLambda((byte) 6), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(RepoSettings.class), null, new ViewDefinitionLambda((byte) 7), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(RepositoryFactory.class), null, new ViewDefinitionLambda((byte) 8), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ResourceCache.class), null, new ViewDefinitionLambda((byte) 9), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(QueryHandler.class), null, new ViewDefinitionLambda((byte) 10), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(QueryRunner.class), null, new ViewDefinitionLambda((byte) 11), singleton)));
-                    BeanDefinition glideDefinition = new BeanDefinition(root, ClassLookup.of(Glide.class), null, new ViewDefinitionLambda((byte) 12), singleton);
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DraftDao.class), null, new ViewDefinitionLambda((byte) 6), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepoSettings.class), null, new ViewDefinitionLambda((byte) 7), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepositoryFactory.class), null, new ViewDefinitionLambda((byte) 8), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResourceCache.class), null, new ViewDefinitionLambda((byte) 9), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryHandler.class), null, new ViewDefinitionLambda((byte) 10), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryRunner.class), null, new ViewDefinitionLambda((byte) 11), singleton, new ArrayList())));
+                    BeanDefinition glideDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Glide.class), null, new ViewDefinitionLambda((byte) 12), singleton, new ArrayList());
                     SingleInstanceFactory glideFactory = new SingleInstanceFactory(glideDefinition);
-                    module.register(glideFactory);
-                    KClassRef imageServiceType = ClassLookup.of(ImageService.class);
-                    glideDefinition.secondaryTypes.add(imageServiceType);
+                    module.indexPrimaryType(glideFactory);
+                    KClass imageServiceType = Reflection.getOrCreateKotlinClass(ImageService.class);
+                    glideDefinition.getSecondaryTypes().add(imageServiceType);
                     // Glide's factory is also stored under ImageService's key.
-                    String imageServiceKey = new StringBuilder(TypeNames.fullName(imageServiceType)).append(':').append("").append(':').append(root).toString();
-                    Map mappings = module.mappings;
+                    String imageServiceKey = new StringBuilder(KClassExtKt.getFullName(imageServiceType)).append(':').append("").append(':').append(root).toString();
+                    Map mappings = module.getMappings();
                     mappings.put(imageServiceKey, glideFactory);
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ConnectivityManager.class), null, new ViewDefinitionLambda((byte) 13), singleton)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, new ViewDefinitionLambda((byte) 13), singleton, new ArrayList())));
                     Qualifier secondaryQualifier = ApiQualifiers.secondary;
                     // RetrofitConfig is registered three times in this module: under
                     // ApiQualifiers.secondary here, with no qualifier further down, and under
                     // ApiQualifiers.primary after that. Apart from the lambda, the qualifier is
                     // what differs between the three. Only the unqualified one is also put into
                     // mappings.
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(RetrofitConfig.class), secondaryQualifier, new ViewDefinitionLambda((byte) 14), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(EmojiFetcher.class), null, new ViewDefinitionLambda((byte) 15), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(FederatedTransport.class), null, new ViewDefinitionLambda((byte) 16), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(FederatedEmojiPostService.class), null, new ViewDefinitionLambda((byte) 17), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(EmojiGossipPrefs.class), null, new ViewDefinitionLambda((byte) 18), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(KeymojiKeyboardHost.class), null, new ViewDefinitionLambda((byte) 19), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(InstanceRepository.class), null, new ServiceDefinitionLambda((byte) 25), singleton)));
-                    BeanDefinition retrofitDefinition = new BeanDefinition(root, ClassLookup.of(RetrofitConfig.class), null, new ServiceDefinitionLambda((byte) 27), singleton);
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitConfig.class), secondaryQualifier, new ViewDefinitionLambda((byte) 14), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiFetcher.class), null, new ViewDefinitionLambda((byte) 15), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedTransport.class), null, new ViewDefinitionLambda((byte) 16), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedEmojiPostService.class), null, new ViewDefinitionLambda((byte) 17), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiGossipPrefs.class), null, new ViewDefinitionLambda((byte) 18), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(KeymojiKeyboardHost.class), null, new ViewDefinitionLambda((byte) 19), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceRepository.class), null, new ServiceDefinitionLambda((byte) 25), singleton, new ArrayList())));
+                    BeanDefinition retrofitDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitConfig.class), null, new ServiceDefinitionLambda((byte) 27), singleton, new ArrayList());
                     SingleInstanceFactory retrofitFactory = new SingleInstanceFactory(retrofitDefinition);
-                    module.register(retrofitFactory);
-                    KClassRef retrofitType = ClassLookup.of(RetrofitConfig.class);
-                    retrofitDefinition.secondaryTypes.add(retrofitType);
-                    String retrofitName = TypeNames.fullName(retrofitType);
+                    module.indexPrimaryType(retrofitFactory);
+                    KClass retrofitType = Reflection.getOrCreateKotlinClass(RetrofitConfig.class);
+                    retrofitDefinition.getSecondaryTypes().add(retrofitType);
+                    String retrofitName = KClassExtKt.getFullName(retrofitType);
                     mappings.put(new StringBuilder(retrofitName).append(':').append("").append(':').append(root).toString(), retrofitFactory);
                     Qualifier primaryQualifier = ApiQualifiers.primary;
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(RetrofitConfig.class), primaryQualifier, new ServiceDefinitionLambda((byte) 28), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(SessionRepository.class), null, new ServiceDefinitionLambda((byte) 29), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(FeedMenuAdapter.class), null, new ViewDefinitionLambda((byte) 0), singleton)));
-                    BeanDefinition builderDefinition = new BeanDefinition(root, ClassLookup.of(RetrofitBuilder.class), null, new ViewDefinitionLambda((byte) 1), singleton);
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitConfig.class), primaryQualifier, new ServiceDefinitionLambda((byte) 28), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SessionRepository.class), null, new ServiceDefinitionLambda((byte) 29), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FeedMenuAdapter.class), null, new ViewDefinitionLambda((byte) 0), singleton, new ArrayList())));
+                    BeanDefinition builderDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitBuilder.class), null, new ViewDefinitionLambda((byte) 1), singleton, new ArrayList());
                     SingleInstanceFactory builderFactory = new SingleInstanceFactory(builderDefinition);
-                    module.register(builderFactory);
-                    KClassRef builderType = ClassLookup.of(RetrofitBuilder.class);
-                    builderDefinition.secondaryTypes.add(builderType);
-                    String builderName = TypeNames.fullName(builderType);
+                    module.indexPrimaryType(builderFactory);
+                    KClass builderType = Reflection.getOrCreateKotlinClass(RetrofitBuilder.class);
+                    builderDefinition.getSecondaryTypes().add(builderType);
+                    String builderName = KClassExtKt.getFullName(builderType);
                     mappings.put(new StringBuilder(builderName).append(':').append("").append(':').append(root).toString(), builderFactory);
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(TranslationApi.class), null, new ViewDefinitionLambda((byte) 2), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(TranslationManager.class), null, new ViewDefinitionLambda((byte) 3), singleton)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationApi.class), null, new ViewDefinitionLambda((byte) 2), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationManager.class), null, new ViewDefinitionLambda((byte) 3), singleton, new ArrayList())));
                     return unit;
                 }
                 case 15: {
@@ -417,38 +427,38 @@ public final class RegistryBuilder implements Function1 {
                     return parent.getParent();
                 }
                 case 20: {
-                    ModuleDsl module = (ModuleDsl) o;
+                    Module module = (Module) o;
                     module.getClass();
-                    Qualifier root = Qualifiers.root;
+                    Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(PollManager.class), null, new ViewDefinitionLambda((byte) 25), singleton)));
-                    BeanDefinition filterDefinition = new BeanDefinition(root, ClassLookup.of(FilterRepositoryImpl.class), null, new ViewDefinitionLambda((byte) 28), singleton);
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PollManager.class), null, new ViewDefinitionLambda((byte) 25), singleton, new ArrayList())));
+                    BeanDefinition filterDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FilterRepositoryImpl.class), null, new ViewDefinitionLambda((byte) 28), singleton, new ArrayList());
                     SingleInstanceFactory filterFactory = new SingleInstanceFactory(filterDefinition);
-                    module.register(filterFactory);
+                    module.indexPrimaryType(filterFactory);
                     // FilterRepositoryImpl's factory is also stored under FilterRepository's key.
-                    KClassRef filterType = ClassLookup.of(FilterRepository.class);
-                    filterDefinition.secondaryTypes.add(filterType);
-                    String filterKey = new StringBuilder(TypeNames.fullName(filterType)).append(':').append("").append(':').append(root).toString();
-                    Map mappings = module.mappings;
+                    KClass filterType = Reflection.getOrCreateKotlinClass(FilterRepository.class);
+                    filterDefinition.getSecondaryTypes().add(filterType);
+                    String filterKey = new StringBuilder(KClassExtKt.getFullName(filterType)).append(':').append("").append(':').append(root).toString();
+                    Map mappings = module.getMappings();
                     mappings.put(filterKey, filterFactory);
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ConversationManager.class), null, new ViewDefinitionLambda((byte) 29), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(DomainBlockManager.class), null, new CoreDefinitionLambda((byte) 0), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ListMembershipManager.class), null, new CoreDefinitionLambda((byte) 1), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(AnnouncementsFetcher.class), null, new CoreDefinitionLambda((byte) 2), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(ServiceHub.class), null, new CoreDefinitionLambda((byte) 3), singleton)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConversationManager.class), null, new ViewDefinitionLambda((byte) 29), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DomainBlockManager.class), null, new CoreDefinitionLambda((byte) 0), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ListMembershipManager.class), null, new CoreDefinitionLambda((byte) 1), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AnnouncementsFetcher.class), null, new CoreDefinitionLambda((byte) 2), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ServiceHub.class), null, new CoreDefinitionLambda((byte) 3), singleton, new ArrayList())));
                     Kind factory = Kind.Factory;
-                    module.register(new FactoryInstanceFactory(new BeanDefinition(root, ClassLookup.of(TimelineViewModel.class), null, new ViewDefinitionLambda((byte) 22), factory)));
-                    module.register(new FactoryInstanceFactory(new BeanDefinition(root, ClassLookup.of(ProfileViewModel.class), null, new ViewDefinitionLambda((byte) 23), factory)));
-                    BeanDefinition statusDefinition = new BeanDefinition(root, ClassLookup.of(StatusRepository.class), null, new ViewDefinitionLambda((byte) 24), singleton);
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TimelineViewModel.class), null, new ViewDefinitionLambda((byte) 22), factory, new ArrayList())));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, new ViewDefinitionLambda((byte) 23), factory, new ArrayList())));
+                    BeanDefinition statusDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusRepository.class), null, new ViewDefinitionLambda((byte) 24), singleton, new ArrayList());
                     SingleInstanceFactory statusFactory = new SingleInstanceFactory(statusDefinition);
-                    module.register(statusFactory);
+                    module.indexPrimaryType(statusFactory);
                     // StatusRepository's factory is also stored under StatusSource's key.
-                    KClassRef statusType = ClassLookup.of(StatusSource.class);
-                    statusDefinition.secondaryTypes.add(statusType);
-                    String statusName = TypeNames.fullName(statusType);
+                    KClass statusType = Reflection.getOrCreateKotlinClass(StatusSource.class);
+                    statusDefinition.getSecondaryTypes().add(statusType);
+                    String statusName = KClassExtKt.getFullName(statusType);
                     mappings.put(new StringBuilder(statusName).append(':').append("").append(':').append(root).toString(), statusFactory);
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(RetryingCallRunner.class), null, new ViewDefinitionLambda((byte) 26), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(BookmarkManager.class), null, new ViewDefinitionLambda((byte) 27), singleton)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryingCallRunner.class), null, new ViewDefinitionLambda((byte) 26), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BookmarkManager.class), null, new ViewDefinitionLambda((byte) 27), singleton, new ArrayList())));
                     return unit;
                 }
                 case 21: {
@@ -485,31 +495,31 @@ public final class RegistryBuilder implements Function1 {
                     return version.patch;
                 }
                 case 27: {
-                    ModuleDsl module = (ModuleDsl) o;
+                    Module module = (Module) o;
                     module.getClass();
-                    AbstractCollection eager = module.eagerInstances;
-                    Qualifier root = Qualifiers.root;
+                    AbstractCollection eager = module.getEagerInstances();
+                    Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(OutboxSender.class), null, new CoreDefinitionLambda((byte) 5), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(OutboxRepository.class), null, new CoreDefinitionLambda((byte) 6), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(PostRepository.class), null, new CoreDefinitionLambda((byte) 7), singleton)));
-                    module.register(new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(WorkScheduler.class), null, new CoreDefinitionLambda((byte) 8), singleton)));
-                    SingleInstanceFactory syncFactory = new SingleInstanceFactory(new BeanDefinition(root, ClassLookup.of(SyncScheduler.class), null, new CoreDefinitionLambda((byte) 9), singleton));
-                    module.register(syncFactory);
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxSender.class), null, new CoreDefinitionLambda((byte) 5), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxRepository.class), null, new CoreDefinitionLambda((byte) 6), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PostRepository.class), null, new CoreDefinitionLambda((byte) 7), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, new CoreDefinitionLambda((byte) 8), singleton, new ArrayList())));
+                    SingleInstanceFactory syncFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SyncScheduler.class), null, new CoreDefinitionLambda((byte) 9), singleton, new ArrayList()));
+                    module.indexPrimaryType(syncFactory);
                     // SyncScheduler is the only definition in this module that is also added to
                     // eagerInstances.
                     eager.add(syncFactory);
                     Kind factory = Kind.Factory;
-                    BeanDefinition workerDefinition = new BeanDefinition(root, ClassLookup.of(OutboxWorkerImpl.class), null, new CoreDefinitionLambda((byte) 10), factory);
+                    BeanDefinition workerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxWorkerImpl.class), null, new CoreDefinitionLambda((byte) 10), factory, new ArrayList());
                     FactoryInstanceFactory workerFactory = new FactoryInstanceFactory(workerDefinition);
-                    module.register(workerFactory);
-                    KClassRef workerType = ClassLookup.of(OutboxWorker.class);
-                    workerDefinition.secondaryTypes.add(workerType);
+                    module.indexPrimaryType(workerFactory);
+                    KClass workerType = Reflection.getOrCreateKotlinClass(OutboxWorker.class);
+                    workerDefinition.getSecondaryTypes().add(workerType);
                     // OutboxWorkerImpl's factory, a Kind.Factory definition, is also stored under
                     // OutboxWorker's key. The key is built the same way as the other type-name
                     // keys.
-                    String workerKey = new StringBuilder(TypeNames.fullName(workerType)).append(':').append("").append(':').append(root).toString();
-                    module.mappings.put(workerKey, workerFactory);
+                    String workerKey = new StringBuilder(KClassExtKt.getFullName(workerType)).append(':').append("").append(':').append(root).toString();
+                    module.getMappings().put(workerKey, workerFactory);
                     return unit;
                 }
                 case 28:

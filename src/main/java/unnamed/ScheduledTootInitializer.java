@@ -14,6 +14,7 @@ import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.StoredContentBanner;
 
 import social.ree.chudsky.R;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * Mode 0 and mode 1 resolve single dependencies from the activity's Koin scope. Mode 2 inflates
@@ -84,7 +85,7 @@ public final class ScheduledTootInitializer implements Provider2 {
                 ErrorReporter.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
                 return null;
             default:
-                return AdapterConfig.resolveViewModel(KotlinClassLookup.of(ScheduledViewModel.class), activity.getModelStore(), activity.getCreationExtras(), null, ThemeUtils.getKoinScope(activity), null);
+                return GetViewModelKt.resolveViewModel(KotlinClassLookup.of(ScheduledViewModel.class), activity.getViewModelStore(), null, activity.getCreationExtras(), null, ThemeUtils.getKoinScope(activity), null);
         }
     }
 }

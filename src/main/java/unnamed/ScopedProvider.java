@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class ScopedProvider implements Provider2 {
     public final byte kind;
     public final LinkSheetActivity owner;
@@ -18,10 +20,10 @@ public final class ScopedProvider implements Provider2 {
             case 0:
                 LinkSheetActivity linkSheetActivity = this.owner;
                 // Looked up in the activity's Koin scope with no qualifier or parameters.
-                return ThemeUtils.getKoinScope(linkSheetActivity).get(ClassReference.of(ApiService.class), null, null);
+                return ThemeUtils.getKoinScope(linkSheetActivity).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
             default:
                 LinkSheetActivity linkSheetActivity2 = this.owner;
-                return ThemeUtils.getKoinScope(linkSheetActivity2).get(ClassReference.of(AccountEntity2.class), null, null);
+                return ThemeUtils.getKoinScope(linkSheetActivity2).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves one dependency from the scope, chosen by kind. Any kind other than 0, 1 or 2 yields the
@@ -21,14 +22,14 @@ public final class ScopedServiceProvider implements ValueSource {
         byte b = this.kind;
         switch (b) {
             case 0:
-                return (NotificationPager) scope.resolve(ClassLookup.of(NotificationPager.class), null, null);
+                return (NotificationPager) scope.get(Reflection.getOrCreateKotlinClass(NotificationPager.class), null, null);
             case 1:
-                return (FeatureFlags) scope.resolve(ClassLookup.of(FeatureFlags.class), null, null);
+                return (FeatureFlags) scope.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
             case 2:
                 // Kind 2 wraps the resolved pager instead of returning it directly.
-                return new NotificationPagerHolder((NotificationPager) scope.resolve(ClassLookup.of(NotificationPager.class), null, null));
+                return new NotificationPagerHolder((NotificationPager) scope.get(Reflection.getOrCreateKotlinClass(NotificationPager.class), null, null));
             default:
-                return ((AccountRepository) scope.resolve(ClassLookup.of(AccountRepository.class), null, null)).current;
+                return ((AccountRepository) scope.get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null)).current;
         }
     }
 }

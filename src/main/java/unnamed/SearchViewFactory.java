@@ -16,6 +16,10 @@ import com.fenbevex.tusky.components.search.SearchActivity;
 import com.fenbevex.tusky.view.AdaptiveContentLayout;
 
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Lazily builds parts of the search screen by mode. Mode 0 inflates activity_search and binds its
@@ -36,12 +40,12 @@ public final class SearchViewFactory implements Provider2 {
         final SearchActivity activity = this.activity;
         switch (mode) {
             default: {
-                final ModelStore modelStore = activity.getModelStore();
-                final ModelExtras modelExtras = activity.getModelExtras();
+                final ViewModelStore modelStore = activity.getViewModelStore();
+                final CreationExtras modelExtras = activity.getDefaultViewModelCreationExtras();
                 final DiScope scope = ThemeUtils.getKoinScope(activity);
                 // Uses the activity's model store, extras and DI scope; the null arguments are
                 // left unset.
-                return ViewModelResolver.resolve(ClassReference.forClass(DatabaseHolder2.class), modelStore, modelExtras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DatabaseHolder2.class), modelStore, null, modelExtras, null, scope, null);
             }
             case 0: {
                 final LayoutInflater layoutInflater = activity.getLayoutInflater();

@@ -21,11 +21,11 @@ public final class ServiceLocatorFactory implements Provider2 {
         KoinHost koinHost = this.koinHost;
         switch (b) {
             case 0:
-                return ((Scope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(AccountManager.class), null, null);
+                return ((Scope) koinHost.getKoin().getScopeRegistry().getRootScope()).get(KotlinClassLookup.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 1:
-                return ((Scope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(ResourceResolver.class), null, null);
+                return ((Scope) koinHost.getKoin().getScopeRegistry().getRootScope()).get(KotlinClassLookup.getOrCreateKotlinClass(ResourceResolver.class), null, null);
             default:
-                return ((Scope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(DispatcherProvider2.class), null, null);
+                return ((Scope) koinHost.getKoin().getScopeRegistry().getRootScope()).get(KotlinClassLookup.getOrCreateKotlinClass(DispatcherProvider2.class), null, null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * One class serves seven lazy lookups. The kind value picks which type is resolved from the
  * fragment's Koin scope.
@@ -24,25 +26,25 @@ public final class ServiceLocatorProvider implements dz2 {
     switch (i) {
       case 0:
         return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(ClassLookup.of(EventHub.class), null, null);
+            .resolve(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
       case 1:
         return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(ClassLookup.of(z9.class), null, null);
+            .resolve(Reflection.getOrCreateKotlinClass(z9.class), null, null);
       case 2:
         return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(ClassLookup.of(InjectedService.class), null, null);
+            .resolve(Reflection.getOrCreateKotlinClass(InjectedService.class), null, null);
       case 3:
         return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(ClassLookup.of(SettingsSource.class), null, null);
+            .resolve(Reflection.getOrCreateKotlinClass(SettingsSource.class), null, null);
       case 4:
         return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(ClassLookup.of(HttpClientHolder.class), null, null);
+            .resolve(Reflection.getOrCreateKotlinClass(HttpClientHolder.class), null, null);
       case 5:
         return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(ClassLookup.of(FeatureFlags.class), null, null);
+            .resolve(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
       default:
         return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(ClassLookup.of(ServiceHub.class), null, null);
+            .resolve(Reflection.getOrCreateKotlinClass(ServiceHub.class), null, null);
     }
   }
 }

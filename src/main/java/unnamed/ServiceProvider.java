@@ -24,21 +24,21 @@ public final class ServiceProvider implements ValueSupplier {
             case 0:
                 // The root scope is queried on every call and nothing is cached here. The instance
                 // returned is whatever that scope's definition yields.
-                return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(RepositoryFactory.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(RepositoryFactory.class), null, null);
             case 1:
-                return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(AccountManager.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(AccountManager.class), null, null);
             case 2:
-                return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(ApiService.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ApiService.class), null, null);
             case 3:
-                return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(ActionBusHolder.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ActionBusHolder.class), null, null);
             case 4:
-                return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(AccountEntity2.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(AccountEntity2.class), null, null);
             case 5:
-                return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(PermissionStore.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(PermissionStore.class), null, null);
             // Any type other than 0 to 5 resolves AppSettings, so an unexpected byte returns
             // settings rather than failing.
             default:
-                return ((Scope) fromKey.getKoin().registry.rootScope).get(KotlinClasses.of(AppSettings.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(AppSettings.class), null, null);
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.components.admin.notifications.AdminSignUpActionReceiver;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up a dependency in the receiver's Koin scope each time resolve is called. The variant
@@ -23,19 +24,19 @@ public final class ServiceProvider2 implements Provider2 {
                 KoinAware koinAware = this.receiver;
                 // The lookup passes a null qualifier and null parameters, so the default binding
                 // for the class is used.
-                return ((Scope) koinAware.getKoin().c.r).get(ClassLookup.of(AccountManager.class), null, null);
+                return ((Scope) koinAware.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 1:
                 KoinAware koinAware2 = this.receiver;
-                return ((Scope) koinAware2.getKoin().c.r).get(ClassLookup.of(StatsRepository.class), null, null);
+                return ((Scope) koinAware2.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(StatsRepository.class), null, null);
             case 2:
                 KoinAware koinAware3 = this.receiver;
-                return ((Scope) koinAware3.getKoin().c.r).get(ClassLookup.of(Authorizer.class), null, null);
+                return ((Scope) koinAware3.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Authorizer.class), null, null);
             case 3:
                 KoinAware koinAware4 = this.receiver;
-                return ((Scope) koinAware4.getKoin().c.r).get(ClassLookup.of(DispatcherProvider2.class), null, null);
+                return ((Scope) koinAware4.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(DispatcherProvider2.class), null, null);
             default:
                 KoinAware koinAware5 = this.receiver;
-                return ((Scope) koinAware5.getKoin().c.r).get(ClassLookup.of(PreferenceStore.class), null, null);
+                return ((Scope) koinAware5.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * One provider type serves several bindings, chosen by kind. Nothing is cached, so each get call
  * resolves again.
@@ -16,7 +18,7 @@ public final class ServiceProvider3 implements Provider2 {
         switch (kind) {
             case 0:
                 // Resolves a StreamHandle from the fragment's scope.
-                return ThemeUtils.getKoinScope(mediaFragment).get(ClassReference.of(StreamHandle.class), null, null);
+                return ThemeUtils.getKoinScope(mediaFragment).get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);
             default:
                 return mediaFragment;
         }

@@ -19,11 +19,11 @@ public final class ServiceProvider4 implements Provider2 {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return ((Scope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(AccountManager.class), null, null);
+                return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).resolve(KotlinClasses.of(AccountManager.class), null, null);
             case 1:
-                return ((Scope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(AccountEntity2.class), null, null);
+                return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).resolve(KotlinClasses.of(AccountEntity2.class), null, null);
             default:
-                return ((Scope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(ResourceResolver.class), null, null);
+                return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).resolve(KotlinClasses.of(ResourceResolver.class), null, null);
         }
     }
 }

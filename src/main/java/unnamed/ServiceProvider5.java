@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class ServiceProvider5 implements Provider2 {
     public final byte kind;
     public final KoinHolder holder;
@@ -15,9 +17,9 @@ public final class ServiceProvider5 implements Provider2 {
         KoinHolder koinHolder = this.holder;
         switch (b) {
             case 0:
-                return ThemeUtils.getKoinScope(koinHolder).get(ClassReference.of(ActionBusHolder.class), null, null);
+                return ThemeUtils.getKoinScope(koinHolder).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
             default:
-                return ThemeUtils.getKoinScope(koinHolder).get(ClassReference.of(PreferenceStore.class), null, null);
+                return ThemeUtils.getKoinScope(koinHolder).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.fenbevex.tusky.components.preference.SettingsTransferActivity;
 import com.fenbevex.tusky.view.AdaptiveContentLayout;
 
 import social.ree.chudsky.R;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * Kind 0 inflates and binds the settings-transfer screen. Any other kind resolves the
@@ -163,7 +164,7 @@ public final class SettingsTransferProvider implements Provider2 {
             default:
                 // t() and k() are read from the activity on each call, and resolution goes through
                 // the activity's Koin scope.
-                return AdapterConfig.resolveViewModel(li6.a(SettingsEnvironment.class), settingsTransferActivity.t(), settingsTransferActivity.k(), null, ThemeUtils.getKoinScope(settingsTransferActivity), null);
+                return GetViewModelKt.resolveViewModel(li6.a(SettingsEnvironment.class), settingsTransferActivity.t(), null, settingsTransferActivity.k(), null, ThemeUtils.getKoinScope(settingsTransferActivity), null);
         }
     }
 }

@@ -9,6 +9,10 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 public abstract class StringUtils implements StringConstants {
     public static final int[] TEN_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
@@ -141,9 +145,9 @@ public abstract class StringUtils implements StringConstants {
         return mapper.map(new Long(value));
     }
 
-    public static Object resolveInScope(DependencyScope scope, ScopeQualifier qualifier, Class type,
-            ParameterSource parameters, ScopeQualifier resolveQualifier) {
-        return scope.resolve(ClassRefs.of(type), resolveQualifier, parameters);
+    public static Object resolveInScope(Scope scope, Qualifier qualifier, Class type,
+            Function0 parameters, Qualifier resolveQualifier) {
+        return scope.get(Reflection.getOrCreateKotlinClass(type), resolveQualifier, parameters);
     }
 
     public static String concatLong(long value, String prefix, String suffix) {

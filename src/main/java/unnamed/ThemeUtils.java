@@ -37,6 +37,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonArray;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Static helpers for theme checks, motion easing, timeline keys, draft JSON and image header
@@ -397,14 +400,14 @@ public abstract class ThemeUtils {
     public static final Scope getKoinScope(final ComponentCallbacks component) {
         Objects.requireNonNull(component);
         if (component instanceof KoinComponent) {
-            return (Scope) ((KoinComponent) component).getKoin().scopeRegistry.rootScope;
+            return (Scope) ((KoinComponent) component).getKoin().getScopeRegistry().getRootScope();
         }
-        KoinApplication koinApplication = FilterUtils.koinApplication;
+        Koin koinApplication = GlobalContext.INSTANCE.getOrNull();
         if (koinApplication == null) {
             CollectionFactory.throwIllegalState("KoinApplication has not been started");
             return null;
         }
-        return (Scope) koinApplication.scopeRegistry.rootScope;
+        return (Scope) koinApplication.getScopeRegistry().getRootScope();
     }
 
     /**

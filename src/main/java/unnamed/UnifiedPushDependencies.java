@@ -15,12 +15,12 @@ public final class UnifiedPushDependencies implements Provider2<Object> {
   public final Object invoke() {
     switch (mode) {
       case 0:
-        return ((Scope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(AccountManager.class), null, null);
+        return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(AccountManager.class), null, null);
       case 1:
-        return ((Scope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(ActionBusHolder.class), null, null);
+        return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ActionBusHolder.class), null, null);
       // Any mode other than 0 or 1 resolves AccountEntity2.
       default:
-        return ((Scope)service.getKoin().scopeRegistry.rootScope).get(KotlinClasses.of(AccountEntity2.class), null, null);
+        return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(AccountEntity2.class), null, null);
     }
   }
 

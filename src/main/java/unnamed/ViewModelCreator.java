@@ -8,6 +8,10 @@ import com.fenbevex.tusky.components.conversation.direct.DirectConversationActiv
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Builds one object on demand, chosen by the byte tag given at construction. Each tag expects
@@ -41,35 +45,35 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = ((OwnerHolder) extra).owner.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(RelationshipViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(RelationshipViewModel.class), store, null, extras, null, scope, null);
          }
          case 1: {
             BaseFragment fragment = (AccountBlockHandler) owner;
             ViewModelStore store = ((KoinServiceProvider2) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(BookmarkRepository.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(BookmarkRepository.class), store, null, extras, null, scope, null);
          }
          case 2: {
             BaseFragment fragment = (AccountSettingsFragment) owner;
             ViewModelStore store = ((AccountSettingsHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(PreferencesViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PreferencesViewModel.class), store, null, extras, null, scope, null);
          }
          case 3: {
             BaseFragment fragment = (MediaFragment) owner;
             ViewModelStore store = ((ServiceProvider3) extra).owner.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(MediaViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(MediaViewModel.class), store, null, extras, null, scope, null);
          }
          case 4: {
             BaseFragment fragment = (AccountsInListFragment) owner;
             ViewModelStore store = ((AccountsHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(RelationshipViewModel2.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(RelationshipViewModel2.class), store, null, extras, null, scope, null);
          }
          // In this and the matching branches below, extra's activity field is cast to the same
          // type as owner, and that object's store is used.
@@ -78,14 +82,14 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = ((ModerationFragment) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ModerationViewModel2.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ModerationViewModel2.class), store, null, extras, null, scope, null);
          }
          case 6: {
             BaseFragment fragment = (AdminInstanceFragment) owner;
             ViewModelStore store = ((AdminInstanceFragment) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ListViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ListViewModel.class), store, null, extras, null, scope, null);
          }
          // The only branch that builds no view model. It removes itself from the listener list, so
          // it acts once. CopyOnWriteArrayList lets this happen while the list is being iterated,
@@ -102,14 +106,14 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = ((AdminReportFragment) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(AdminReportViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AdminReportViewModel.class), store, null, extras, null, scope, null);
          }
          case 9: {
             BaseFragment fragment = (AliasSource) owner;
             ViewModelStore store = ((AliasSource) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(DomainStateViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DomainStateViewModel.class), store, null, extras, null, scope, null);
          }
          // Activity-owned: store, extras and scope all come from the activity, and extra is passed
          // through as the parameters argument.
@@ -119,14 +123,14 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(activity);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(AccountViewModel.class), store, extras, null, scope, parameters);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AccountViewModel.class), store, null, extras, null, scope, parameters);
          }
          case 11: {
             BaseFragment fragment = (TimelineFragment) owner;
             ViewModelStore store = ((DependencyProvider3) extra).scope.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(StateReporter.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(StateReporter.class), store, null, extras, null, scope, null);
          }
          // The store here comes from getConfig() on the owner found through extra, not from
          // getViewModelStore().
@@ -135,7 +139,7 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = ((ConfigHolder2) ((OwnerProvider) extra).getOwner()).getConfig();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(SearchViewModel2.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SearchViewModel2.class), store, null, extras, null, scope, null);
          }
          case 13: {
             ComponentActivity activity = (DirectConversationActivity) owner;
@@ -143,7 +147,7 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(activity);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ConversationViewModel.class), store, extras, null, scope, parameters);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ConversationViewModel.class), store, null, extras, null, scope, parameters);
          }
          // Resolves the same class as tag 12 but from a different store.
          case 14: {
@@ -151,14 +155,14 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = ((EmojiPickerHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(SearchViewModel2.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SearchViewModel2.class), store, null, extras, null, scope, null);
          }
          case 15: {
             BaseFragment fragment = (FederatedEmojiSettingsFragment) owner;
             ViewModelStore store = ((FederatedEmojiSettingsFragment) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(EmojiDomainViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(EmojiDomainViewModel.class), store, null, extras, null, scope, null);
          }
          // Store and extras come from the hosting activity, so the instance outlives this
          // fragment. The Koin scope still comes from the fragment.
@@ -168,7 +172,7 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(GroupEditViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(GroupEditViewModel.class), store, null, extras, null, scope, null);
          }
          // Same lookup as tag 16 but for a different view model class.
          case 17: {
@@ -177,28 +181,28 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ModerationViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ModerationViewModel.class), store, null, extras, null, scope, null);
          }
          case 18: {
             BaseFragment fragment = (InstanceListFragment) owner;
             ViewModelStore store = ((InstanceListFragment) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(InstanceListViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(InstanceListViewModel.class), store, null, extras, null, scope, null);
          }
          case 19: {
             BaseFragment fragment = (InstanceStatsFragment) owner;
             ViewModelStore store = ((KoinInjector) extra).owner.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(InstanceStatsViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(InstanceStatsViewModel.class), store, null, extras, null, scope, null);
          }
          case 20: {
             BaseFragment fragment = (ActionSink) owner;
             ViewModelStore store = ((ActionSinkHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(NotificationsViewModel2.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(NotificationsViewModel2.class), store, null, extras, null, scope, null);
          }
          // Tags 21 to 23 all resolve ContentViewModel from the activity store, so fragments in one
          // activity share it.
@@ -208,7 +212,7 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ContentViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentViewModel.class), store, null, extras, null, scope, null);
          }
          case 22: {
             ContentDialogFragment fragment = (ContentDialogFragment) owner;
@@ -216,7 +220,7 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ContentViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentViewModel.class), store, null, extras, null, scope, null);
          }
          case 23: {
             ReportStatusesFragment fragment = (ReportStatusesFragment) owner;
@@ -224,7 +228,7 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(ContentViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentViewModel.class), store, null, extras, null, scope, null);
          }
          // Activity-scoped like tags 21 to 23, with the scope taken from the fragment.
          case 24: {
@@ -233,28 +237,28 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(DatabaseHolder2.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DatabaseHolder2.class), store, null, extras, null, scope, null);
          }
          case 25: {
             BaseFragment fragment = (AccountSettingsFragment2) owner;
             ViewModelStore store = ((AccountSettingsFragment2) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(PagedStateViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PagedStateViewModel.class), store, null, extras, null, scope, null);
          }
          case 26: {
             BaseFragment fragment = (StatusReactionsDialog) owner;
             ViewModelStore store = ((InstanceFactory) extra).scope.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(AnnouncementViewModel2.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AnnouncementViewModel2.class), store, null, extras, null, scope, null);
          }
          case 27: {
             BaseFragment fragment = (AppUpdateConsentDialog) owner;
             ViewModelStore store = ((AppUpdateHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(AutoUpdateViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AutoUpdateViewModel.class), store, null, extras, null, scope, null);
          }
          // Same view model class as tag 27, reached through a different host.
          default: {
@@ -262,7 +266,7 @@ public final class ViewModelCreator implements Provider2 {
             ViewModelStore store = ((PrefsLazyInit) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return AdapterConfig.resolveViewModel(ClassReference.kotlinClassOf(AutoUpdateViewModel.class), store, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AutoUpdateViewModel.class), store, null, extras, null, scope, null);
          }
       }
    }

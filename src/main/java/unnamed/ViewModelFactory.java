@@ -2,6 +2,9 @@ package unnamed;
 
 import com.fenbevex.tusky.ViewMediaActivity;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
 
 public final class ViewModelFactory implements Provider2 {
     public final byte mode;
@@ -26,17 +29,17 @@ public final class ViewModelFactory implements Provider2 {
         switch (mode) {
             case 0: {
                 ExtrasOwner fragment = (ThreadFragment) receiver;
-                ModelStore store = ((StoreOwnerProvider) source).owner.getModelStore();
+                ViewModelStore store = ((StoreOwnerProvider) source).owner.getViewModelStore();
                 ModelCreationExtras extras = fragment.getCreationExtras();
                 Scope scope = ThemeUtils.getKoinScope(fragment);
-                return AdapterConfig.resolveViewModel(ClassRefs.of(ThreadViewModel.class), store, extras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ThreadViewModel.class), store, null, extras, null, scope, null);
             }
             // Any other mode fetches the media viewer model from the activity's Koin scope and
             // passes the holder as its parameters.
             default: {
                 ViewMediaActivity activity = (ViewMediaActivity) receiver;
                 ValueHolder3 holder = (ValueHolder3) source;
-                return ThemeUtils.getKoinScope(activity).get(ClassRefs.of(MediaViewerModel.class), null, holder);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(MediaViewerModel.class), null, holder);
             }
         }
     }
