@@ -24,6 +24,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import com.mikepenz.iconics.IconicsDrawable
 
 abstract class AccessibilityUtils {
     abstract fun refresh()
@@ -585,13 +586,13 @@ abstract class AccessibilityUtils {
         }
 
         @JvmStatic
-        fun setTint(qe: IconDrawable, i: Int) {
+        fun setTint(qe: IconicsDrawable, i: Int) {
             qe.context()
             qe.applyTintList(ColorStateList.valueOf(i))
         }
 
         @JvmStatic
-        fun setImageWidth(qe: IconDrawable, pb: Dimension?) {
+        fun setImageWidth(qe: IconicsDrawable, pb: Dimension?) {
             // A null dimension sets both sides to -1.
             val z: Int = if (pb != null) {
                 pb.toPixels(qe.context())

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import social.ree.chudsky.R;
 import androidx.appcompat.app.AlertDialog;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * Account settings screen whose categories and entries depend on what the current account is
@@ -111,7 +112,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 				preference.setKey ("editProfile");
 				preference.setTitle(R.string.action_edit_profile);
 				preference.setSummary(R.string.settings_edit_profile_summary);
-				preference.setIcon(ContextExtensionsKt.createPreferenceIcon(preference.getContext(), IconType.gmd_person));
+				preference.setIcon(ContextExtensionsKt.createPreferenceIcon(preference.getContext(), GoogleMaterial.Icon.gmd_person));
 				preference.setOnPreferenceClickListener(new AliasClickListener(this, preference, (byte) 0));
 				categoryWrapper.addPreference(preference);
 			}
@@ -138,7 +139,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setKey ("accountPassword");
 					preference1.G = false;
 					preference1.setTitle(R.string.account_settings_change_password);
-					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_lock));
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_lock));
 					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 0));
 					wrapper1.addPreference(preference1);
 					// Only entries tied to an AccountOperation go into the map; the sessions and
@@ -151,7 +152,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setKey ("accountSessions");
 					preference1.setTitle(R.string.account_settings_sessions);
 					preference1.setSummary(R.string.account_settings_sessions_summary);
-					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_devices));
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_devices));
 					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 1));
 					wrapper1.addPreference(preference1);
 				}
@@ -174,7 +175,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setKey ("accountAliases");
 					preference1.setTitle(R.string.account_settings_aliases);
 					preference1.setSummary(R.string.account_settings_aliases_summary);
-					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_link));
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_link));
 					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 2));
 					wrapper1.addPreference(preference1);
 				}
@@ -186,7 +187,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setKey ("moveFollowers");
 					preference1.G = false;
 					preference1.setTitle(R.string.account_settings_move_followers);
-					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_forward));
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_forward));
 					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 0));
 					wrapper1.addPreference(preference1);
 					map.put(operation, preference1);
@@ -205,7 +206,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setKey ("exportFollows");
 					preference1.G = false;
 					preference1.setTitle(R.string.account_settings_export_follows);
-					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_file_download));
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_download));
 					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 1));
 					wrapper1.addPreference(preference1);
 					map.put(operation, preference1);
@@ -218,7 +219,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setKey ("exportFollowers");
 					preference1.G = false;
 					preference1.setTitle(R.string.account_settings_export_followers);
-					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_file_download));
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_download));
 					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 2));
 					wrapper1.addPreference(preference1);
 					map.put(operation1, preference1);
@@ -231,7 +232,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setKey ("importFollows");
 					preference1.G = false;
 					preference1.setTitle(R.string.account_settings_import_follows);
-					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_file_upload));
+					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_upload));
 					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 3));
 					wrapper1.addPreference(preference1);
 					map.put(operation2, preference1);
@@ -250,7 +251,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 				preference1.setKey ("deleteAccount");
 				preference1.G = false;
 				preference1.setTitle(R.string.account_settings_delete_account);
-				preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), IconType.gmd_delete_forever));
+				preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_delete_forever));
 				preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 3));
 				wrapper1.addPreference(preference1);
 				map.put(operation, preference1);

@@ -40,6 +40,7 @@ import java.util.WeakHashMap;
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * Handles many different clicks in one class. The kind byte picks the branch in onClick, and first
@@ -877,7 +878,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                         for (AdminAction2 action : (List<AdminAction2>) groupActions) {
                                             StatusRowBinding row = StatusRowBinding.inflate(inflater, layout);
                                             View rowRoot = row.root;
-                                            IconType icon = ModerationActions.getActionIcon(action);
+                                            GoogleMaterial.Icon icon = ModerationActions.getActionIcon(action);
                                             String string = context.getString(ModerationActions.getActionLabel(action, apiType));
                                             string.getClass();
                                             AppHelpers2.bindStatusRow(row, icon, string, ModerationActions.getDoesDescription(context, apiType, target, action), ModerationActions.destructiveActions.contains(action), true, new ActionCallback(holder, dispatcher, action, (byte) 0));

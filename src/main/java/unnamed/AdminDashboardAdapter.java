@@ -24,6 +24,10 @@ import java.util.Locale;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 /**
  * Adapter for the admin dashboard list. Each item type maps to its own layout, and that layout ID
@@ -85,7 +89,7 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
                         // The row is freshly inflated on every bind, so the icon never needs
                         // clearing for lower ratios.
                         if (dCoerceIn >= 0.75d) {
-                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, buildIcon(context2, IconType.gmd_warning, colorAttrValue, 16), null);
+                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, buildIcon(context2, GoogleMaterial.Icon.gmd_warning, colorAttrValue, 16), null);
                         }
                         if (dCoerceIn >= 0.9d) {
                             levelText = context2.getString(R.string.admin_server_meter_critical);
@@ -115,12 +119,12 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
      * Size and tint are applied before invalidateSelf, so the first draw already uses the final
      * size and colour.
      */
-    public static IconDrawable buildIcon(Context context, IconResource icon, int colorInt, int sizeDp) {
-        IconDrawable iconDrawable = new IconDrawable(context, icon);
-        iconDrawable.setAnimating(false);
-        Utils.emitIntSafe(iconDrawable, sizeDp);
+    public static IconicsDrawable buildIcon(Context context, IIcon icon, int colorInt, int sizeDp) {
+        IconicsDrawable iconDrawable = new IconicsDrawable(context, icon);
+        iconDrawable.setInvalidationEnabled(false);
+        IconicsConvertersKt.setSizeDp(iconDrawable, sizeDp);
         CoreUtils.setTint(iconDrawable, colorInt);
-        iconDrawable.setAnimating(true);
+        iconDrawable.setInvalidationEnabled(true);
         iconDrawable.invalidateSelf();
         return iconDrawable;
     }
@@ -223,7 +227,7 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
                     // The CPU line is hidden when neither model nor core count is known. The
                     // content description is still set from the empty string.
                     textView2.setVisibility(strJoinToString.length() == 0 ? 8 : 0);
-                    textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(buildIcon(context, IconType.gmd_memory, RichTextUtilsKt.resolveThemeColor(context, android.R.attr.textColorSecondary), 20), null, null, null);
+                    textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(buildIcon(context, GoogleMaterial.Icon.gmd_memory, RichTextUtilsKt.resolveThemeColor(context, android.R.attr.textColorSecondary), 20), null, null, null);
                     textView2.setContentDescription(context.getString(R.string.admin_server_health_cpu_description, strJoinToString));
                     // This clearing must come before the bindMeter calls. Those calls only append,
                     // so skipping it would duplicate meters on rebind.
@@ -571,17 +575,17 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
             // This relies on ScrollDirection's declaration order: ordinal 0 is up, 1 is down and 2
             // is unchanged.
             int iOrdinal = scrollDirection3.ordinal();
-            IconType icon;
+            GoogleMaterial.Icon icon;
             if (iOrdinal == 0) {
-                icon = IconType.gmd_arrow_upward;
+                icon = GoogleMaterial.Icon.gmd_arrow_upward;
             } else if (iOrdinal == 1) {
-                icon = IconType.gmd_arrow_downward;
+                icon = GoogleMaterial.Icon.gmd_arrow_downward;
             } else {
                 if (iOrdinal != 2) {
                     TypeDispatcher.throwUnsupported();
                     return;
                 }
-                icon = IconType.gmd_arrow_forward;
+                icon = GoogleMaterial.Icon.gmd_arrow_forward;
             }
             textView7.setCompoundDrawablesRelativeWithIntrinsicBounds(buildIcon(context3, icon, color, 14), null, null, null);
             // The spoken percentage is unsigned because the up or down wording already carries the

@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * Coroutine body with two parameters, shared by three handlers picked by kind. Kind 0 shows a
@@ -340,14 +341,14 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                             // feature. Only disable and delete pass true as the fourth argument.
                             final boolean b = !disabled;
                             final TextView copyShortcode = binding.copyShortcode;
-                            final IconType gmd_content_copy = IconType.gmd_content_copy;
+                            final GoogleMaterial.Icon gmd_content_copy = GoogleMaterial.Icon.gmd_content_copy;
                             final boolean correctDomain = false;
                             final AdminEmojiAction onClick = new AdminEmojiAction(activity, item, (byte) 0);
                             activity.bindAction(copyShortcode, gmd_content_copy, b, correctDomain, onClick);
-                            activity.bindAction(binding.edit, IconType.gmd_edit, isLocal, correctDomain, new AdminEmojiAction(activity, item, (byte) 1));
-                            activity.bindAction(binding.copyToServer, IconType.gmd_add_circle_outline, (!isLocal && activity.features.contains(ItemFlag.COPY)), correctDomain, new AdminEmojiAction(activity, item, (byte) 2));
-                            activity.bindAction(binding.disable, IconType.gmd_block, (!isLocal && activity.features.contains(ItemFlag.DISABLE) && !disabled), true, new AdminEmojiAction(activity, item, (byte) 3));
-                            activity.bindAction(binding.delete, IconType.gmd_delete, isLocal, true, new AdminEmojiAction(activity, item, (byte) 4));
+                            activity.bindAction(binding.edit, GoogleMaterial.Icon.gmd_edit, isLocal, correctDomain, new AdminEmojiAction(activity, item, (byte) 1));
+                            activity.bindAction(binding.copyToServer, GoogleMaterial.Icon.gmd_add_circle_outline, (!isLocal && activity.features.contains(ItemFlag.COPY)), correctDomain, new AdminEmojiAction(activity, item, (byte) 2));
+                            activity.bindAction(binding.disable, GoogleMaterial.Icon.gmd_block, (!isLocal && activity.features.contains(ItemFlag.DISABLE) && !disabled), true, new AdminEmojiAction(activity, item, (byte) 3));
+                            activity.bindAction(binding.delete, GoogleMaterial.Icon.gmd_delete, isLocal, true, new AdminEmojiAction(activity, item, (byte) 4));
                             // Runs after every action has been bound.
                             activity.updateSelectionState();
                         }

@@ -18,6 +18,11 @@ import com.google.android.material.chip.ChipGroup;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 
 /**
  * Paging adapter for the admin hub list. Each item type maps to one layout, and that layout id
@@ -139,7 +144,7 @@ public final class AdminHubAdapter extends PagingAdapterBase {
                     return;
                 }
 
-                IconType infoIcon = IconType.gmd_info_outline;
+                GoogleMaterial.Icon infoIcon = GoogleMaterial.Icon.gmd_info_outline;
 
                 {
                     ctx.getClass();
@@ -150,7 +155,7 @@ public final class AdminHubAdapter extends PagingAdapterBase {
                 }
             }
 
-            IconType infoIcon = IconType.gmd_info_outline;
+            GoogleMaterial.Icon infoIcon = GoogleMaterial.Icon.gmd_info_outline;
 
             {
                 ctx.getClass();
@@ -177,13 +182,13 @@ public final class AdminHubAdapter extends PagingAdapterBase {
             String hint = null;
 
             ctx.getClass();
-            IconResource iconName = section.icon;
-            IconDrawable iconDrawable = new IconDrawable(ctx, iconName);
+            IIcon iconName = section.icon;
+            IconicsDrawable iconDrawable = new IconicsDrawable(ctx, iconName);
 
-            iconDrawable.setOutlined(false);
-            Utils.emitIntSafe(iconDrawable, 24);
-            AccessibilityUtils.setTint(iconDrawable, ChannelFlows.resolveThemeColor(ctx, android.R.attr.textColorSecondary));
-            iconDrawable.setOutlined(true);
+            iconDrawable.setInvalidationEnabled(false);
+            IconicsConvertersKt.setSizeDp(iconDrawable, 24);
+            IconicsDrawableExtensionsKt.setColorInt(iconDrawable, ChannelFlows.resolveThemeColor(ctx, android.R.attr.textColorSecondary));
+            iconDrawable.setInvalidationEnabled(true);
             iconDrawable.invalidateSelf();
 
             icon.setImageDrawable(iconDrawable);
@@ -204,12 +209,12 @@ public final class AdminHubAdapter extends PagingAdapterBase {
             // A row with a URL shows the open-in-browser icon and adds a browser hint. Its status
             // is ignored entirely.
             if (itemData.url != null) {
-                IconDrawable link = new IconDrawable(ctx, IconType.gmd_open_in_new);
+                IconicsDrawable link = new IconicsDrawable(ctx, GoogleMaterial.Icon.gmd_open_in_new);
 
-                link.setOutlined(false);
-                Utils.emitIntSafe(link, 20);
-                AccessibilityUtils.setTint(link, ChannelFlows.resolveThemeColor(ctx, android.R.attr.textColorSecondary));
-                link.setOutlined(true);
+                link.setInvalidationEnabled(false);
+                IconicsConvertersKt.setSizeDp(link, 20);
+                IconicsDrawableExtensionsKt.setColorInt(link, ChannelFlows.resolveThemeColor(ctx, android.R.attr.textColorSecondary));
+                link.setInvalidationEnabled(true);
                 link.invalidateSelf();
                 externalLink.setImageDrawable(link);
                 externalLink.setVisibility(View.VISIBLE);
@@ -274,12 +279,12 @@ public final class AdminHubAdapter extends PagingAdapterBase {
             Context ctx = view.getContext();
 
             ctx.getClass();
-            IconDrawable icon = new IconDrawable(ctx, IconType.gmd_person_search);
+            IconicsDrawable icon = new IconicsDrawable(ctx, GoogleMaterial.Icon.gmd_person_search);
 
-            icon.setOutlined(false);
-            Utils.emitIntSafe(icon, 24);
-            AccessibilityUtils.setTint(icon, ChannelFlows.resolveThemeColor(ctx, android.R.attr.textColorSecondary));
-            icon.setOutlined(true);
+            icon.setInvalidationEnabled(false);
+            IconicsConvertersKt.setSizeDp(icon, 24);
+            IconicsDrawableExtensionsKt.setColorInt(icon, ChannelFlows.resolveThemeColor(ctx, android.R.attr.textColorSecondary));
+            icon.setInvalidationEnabled(true);
             icon.invalidateSelf();
 
             row.icon.setImageDrawable(icon);
@@ -302,12 +307,12 @@ public final class AdminHubAdapter extends PagingAdapterBase {
             Context ctx = view.getContext();
 
             ctx.getClass();
-            IconDrawable icon = new IconDrawable(ctx, IconType.gmd_notifications_active);
+            IconicsDrawable icon = new IconicsDrawable(ctx, GoogleMaterial.Icon.gmd_notifications_active);
 
-            icon.setOutlined(false);
-            Utils.emitIntSafe(icon, 24);
-            AccessibilityUtils.setTint(icon, ChannelFlows.resolveThemeColor(ctx, android.R.attr.textColorSecondary));
-            icon.setOutlined(true);
+            icon.setInvalidationEnabled(false);
+            IconicsConvertersKt.setSizeDp(icon, 24);
+            IconicsDrawableExtensionsKt.setColorInt(icon, ChannelFlows.resolveThemeColor(ctx, android.R.attr.textColorSecondary));
+            icon.setInvalidationEnabled(true);
             icon.invalidateSelf();
 
             row.icon.setImageDrawable(icon);

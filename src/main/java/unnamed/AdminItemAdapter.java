@@ -21,6 +21,9 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * Paging adapter with two modes chosen by the constructor. Kind 0 lists admin announcements under
@@ -208,7 +211,7 @@ public final class AdminItemAdapter extends PagingAdapterBase {
                     // old title.
                     titleView.setVisibility(str2 == null ? 8 : 0);
 
-                    IconDrawable icon;
+                    IconicsDrawable icon;
                     if (enabledFeatures.contains(ComposeField.ICON)) {
                         context2.getClass();
                         icon = AnimatorSetUtils.iconFor(context2, announcement.icon);
@@ -270,11 +273,11 @@ public final class AdminItemAdapter extends PagingAdapterBase {
                     // only when both are null.
                     whenView.setText(string2 != null ? string2 : string3);
                     whenView.setVisibility(string2 == null && string3 == null ? 8 : 0);
-                    IconDrawable icon2 = new IconDrawable(context2, MaterialIcon.gmd_schedule);
+                    IconicsDrawable icon2 = new IconicsDrawable(context2, GoogleMaterial.Icon.gmd_schedule);
                     // Invalidation is off while size and tint change, then turned back on for a
                     // single invalidateSelf, so the drawable redraws once.
                     icon2.setInvalidationEnabled(false);
-                    Utils.emitIntSafe(icon2, 14);
+                    IconicsConvertersKt.setSizeDp(icon2, 14);
                     CoreUtils.setTint(icon2, CompatUtils2.resolveThemeColor(context2, android.R.attr.textColorSecondary));
                     icon2.setInvalidationEnabled(true);
                     icon2.invalidateSelf();

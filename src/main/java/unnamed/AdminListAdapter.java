@@ -29,6 +29,10 @@ import java.util.Locale;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 
 /**
  * A single adapter serves five list kinds: emoji, trends, accounts, hashtags and moderation log
@@ -108,36 +112,36 @@ public final class AdminListAdapter extends PagedDataHolder {
                     // Only one marker is shown, with precedence disabled, then warning, then
                     // hidden. An emoji matching none of them gets no marker.
                     if (z) {
-                        IconType iconType = IconType.gmd_block;
+                        GoogleMaterial.Icon iconType = GoogleMaterial.Icon.gmd_block;
                         pair = new QueryParam(iconType, context.getColor(R.color.admin_status_bad));
                     } else if (emoji.warning) {
-                        IconType iconType2 = IconType.gmd_warning;
+                        GoogleMaterial.Icon iconType2 = GoogleMaterial.Icon.gmd_warning;
                         pair = new QueryParam(iconType2, context.getColor(R.color.admin_status_warning));
                     } else if (!emoji.visible) {
-                        IconType iconType3 = IconType.gmd_visibility_off;
+                        GoogleMaterial.Icon iconType3 = GoogleMaterial.Icon.gmd_visibility_off;
                         pair = new QueryParam(iconType3, ChannelFlows.resolveThemeColor(context, android.R.attr.textColorSecondary));
                     }
                     imageView3.setVisibility(pair == null ? 8 : 0);
                     if (pair != null) {
-                        IconType iconType4 = (IconType) pair.first;
+                        GoogleMaterial.Icon iconType4 = (GoogleMaterial.Icon) pair.first;
                         int intValue = ((Number) pair.second).intValue();
                         // Size and tint are set between setEnabledState(false) and
                         // setEnabledState(true), followed by one invalidateSelf(). Every icon in
                         // this class is built with this same sequence.
-                        IconDrawable icon = new IconDrawable(Objects.requireNonNull(context), iconType4);
-                        icon.setEnabledState(false);
-                        Utils.emitIntSafe(icon, 16);
-                        AccessibilityUtils.setTint(icon, intValue);
-                        icon.setEnabledState(true);
+                        IconicsDrawable icon = new IconicsDrawable(Objects.requireNonNull(context), iconType4);
+                        icon.setInvalidationEnabled(false);
+                        IconicsConvertersKt.setSizeDp(icon, 16);
+                        IconicsDrawableExtensionsKt.setColorInt(icon, intValue);
+                        icon.setInvalidationEnabled(true);
                         icon.invalidateSelf();
                         imageView3.setImageDrawable(icon);
                         // The filled circle behind the marker is tinted with the theme background,
                         // so the marker sits on a disc of that color.
-                        IconDrawable icon2 = new IconDrawable(context, IconType.gmd_brightness_1);
-                        icon2.setEnabledState(false);
-                        Utils.emitIntSafe(icon2, 16);
-                        AccessibilityUtils.setTint(icon2, ChannelFlows.resolveThemeColor(context, android.R.attr.colorBackground));
-                        icon2.setEnabledState(true);
+                        IconicsDrawable icon2 = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_brightness_1);
+                        icon2.setInvalidationEnabled(false);
+                        IconicsConvertersKt.setSizeDp(icon2, 16);
+                        IconicsDrawableExtensionsKt.setColorInt(icon2, ChannelFlows.resolveThemeColor(context, android.R.attr.colorBackground));
+                        icon2.setInvalidationEnabled(true);
                         icon2.invalidateSelf();
                         imageView3.setBackground(icon2);
                     }
@@ -524,18 +528,18 @@ public final class AdminListAdapter extends PagedDataHolder {
                     }
                     ((MaterialButton) listState.openReport).setVisibility(str4 == null ? 8 : 0);
                     ((MaterialButton) listState.openPost).setVisibility(str3 == null ? 8 : 0);
-                    IconDrawable icon3 = new IconDrawable(context3, IconType.gmd_flag);
-                    icon3.setEnabledState(false);
-                    Utils.emitIntSafe(icon3, 18);
-                    AccessibilityUtils.setTint(icon3, context3.getColor(R.color.admin_accent_text));
-                    icon3.setEnabledState(true);
+                    IconicsDrawable icon3 = new IconicsDrawable(context3, GoogleMaterial.Icon.gmd_flag);
+                    icon3.setInvalidationEnabled(false);
+                    IconicsConvertersKt.setSizeDp(icon3, 18);
+                    IconicsDrawableExtensionsKt.setColorInt(icon3, context3.getColor(R.color.admin_accent_text));
+                    icon3.setInvalidationEnabled(true);
                     icon3.invalidateSelf();
                     ((MaterialButton) listState.openReport).setIcon(icon3);
-                    IconDrawable icon4 = new IconDrawable(context3, IconType.gmd_chat_bubble_outline);
-                    icon4.setEnabledState(false);
-                    Utils.emitIntSafe(icon4, 18);
-                    AccessibilityUtils.setTint(icon4, context3.getColor(R.color.admin_accent_text));
-                    icon4.setEnabledState(true);
+                    IconicsDrawable icon4 = new IconicsDrawable(context3, GoogleMaterial.Icon.gmd_chat_bubble_outline);
+                    icon4.setInvalidationEnabled(false);
+                    IconicsConvertersKt.setSizeDp(icon4, 18);
+                    IconicsDrawableExtensionsKt.setColorInt(icon4, context3.getColor(R.color.admin_accent_text));
+                    icon4.setInvalidationEnabled(true);
                     icon4.invalidateSelf();
                     ((MaterialButton) listState.openPost).setIcon(icon4);
                     ((MaterialButton) listState.openReport).setOnClickListener(new AdminLogClickListener((byte) 0, context3, str4));

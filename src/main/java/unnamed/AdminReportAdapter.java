@@ -21,6 +21,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * Adapter for the admin report screen. Each item class maps to a layout resource id, and that id
@@ -273,7 +274,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             context.getClass();
             int resolveThemeColor = ChannelFlows.resolveThemeColor(context, android.R.attr.textColorSecondary);
             imageButton.setImageDrawable(AppHelpers2.createIconDrawable(context,
-                    IconType.gmd_delete_outline, resolveThemeColor, 24));
+                    GoogleMaterial.Icon.gmd_delete_outline, resolveThemeColor, 24));
 
             Account2 account2 = note.author;
             String str3;
@@ -314,7 +315,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
 
             int resolveThemeColor = ChannelFlows.resolveThemeColor(context, android.R.attr.textColorSecondary);
             linkBinding.icon.setImageDrawable(AppHelpers2.createIconDrawable(view.getContext(),
-                    IconType.gmd_link, resolveThemeColor, 24));
+                    GoogleMaterial.Icon.gmd_link, resolveThemeColor, 24));
             linkBinding.title.setText(R.string.admin_moderation_report_missing_post);
 
             // Middle ellipsis keeps both the start and the end of a long URL visible on one line.

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * Function object for the restriction editor. kind 0 forwards to show(Shown); any other kind
@@ -174,7 +175,7 @@ SourceProvider {
                                 // offers a copy action only when the source has a copyable value.
                                 if (!writable) {
                                     LinearLayout notices = activity.getBinding().notices;
-                                    IconType gmd_lock = IconType.gmd_lock;
+                                    GoogleMaterial.Icon gmd_lock = GoogleMaterial.Icon.gmd_lock;
                                     int color = CompatUtils2.resolveColorAttr(activity, android.R.attr.textColorSecondary);
                                     String title = activity.getString(R.string.admin_federation_read_only_title);
                                     title.getClass();
@@ -184,7 +185,7 @@ SourceProvider {
                                 }
                                 if (!access.applied) {
                                     LinearLayout notices = activity.getBinding().notices;
-                                    IconType gmd_warning = IconType.gmd_warning;
+                                    GoogleMaterial.Icon gmd_warning = GoogleMaterial.Icon.gmd_warning;
                                     int color = activity.getColor(R.color.admin_status_bad);
                                     String title = activity.getString(R.string.admin_federation_not_applied_title);
                                     title.getClass();
@@ -193,7 +194,7 @@ SourceProvider {
                                 }
                                 if (missingScope) {
                                     LinearLayout notices = activity.getBinding().notices;
-                                    IconType gmd_admin_panel_settings = IconType.gmd_admin_panel_settings;
+                                    GoogleMaterial.Icon gmd_admin_panel_settings = GoogleMaterial.Icon.gmd_admin_panel_settings;
                                     int color = activity.getColor(R.color.admin_accent_text);
                                     String title = activity.getString(R.string.admin_authorize_title);
                                     title.getClass();

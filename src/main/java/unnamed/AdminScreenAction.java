@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * Renders one admin screen state, choosing the screen by kind. The receiver is the activity being
@@ -439,7 +440,7 @@ public final class AdminScreenAction extends FunctionBase implements BinaryOpera
                     adminSettingsActivity.getBinding().banners.removeAllViews();
                     if (refusal != null) {
                         final LinearLayout banners = adminSettingsActivity.getBinding().banners;
-                        final IconType gmd_error = IconType.gmd_error;
+                        final GoogleMaterial.Icon gmd_error = GoogleMaterial.Icon.gmd_error;
                         final int color = adminSettingsActivity.getColor(R.color.admin_status_bad);
                         final String string = adminSettingsActivity.getString(R.string.admin_server_settings_refused_title);
                         BadgeFactory.addBanner(banners, gmd_error, color, string, refusal, null, null);
@@ -494,7 +495,7 @@ public final class AdminScreenAction extends FunctionBase implements BinaryOpera
                         builder.append(command);
                         builder.setSpan(new TypefaceSpan("monospace"), length, builder.length(), 33);
                         final LinearLayout banners2 = adminSettingsActivity.getBinding().banners;
-                        final IconType gmd_lock = IconType.gmd_lock;
+                        final GoogleMaterial.Icon gmd_lock = GoogleMaterial.Icon.gmd_lock;
                         final int color2 = adminSettingsActivity.getColor(R.color.admin_status_warning);
                         final String title = adminSettingsActivity.getString(allFromSource
                                 ? R.string.admin_server_settings_read_only_all

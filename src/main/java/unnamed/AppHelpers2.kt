@@ -44,6 +44,10 @@ import java.util.logging.Level
 import java.util.logging.LogRecord
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import androidx.appcompat.app.AlertDialog
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
+import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.utils.sizeDp
+import com.mikepenz.iconics.utils.colorInt
 
 /**
  * Base for action-mode hosts. Optional hooks default to doing nothing or returning false or null,
@@ -699,13 +703,13 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun createIconDrawable(context: Context, icon: IconType, color: Int, sizeDp: Int): IconDrawable {
-            val drawable = IconDrawable(context, icon)
+        fun createIconDrawable(context: Context, icon: GoogleMaterial.Icon, color: Int, sizeDp: Int): IconicsDrawable {
+            val drawable = IconicsDrawable(context, icon)
             // Updates are paused while size and color are applied
-            drawable.setUpdatesEnabled(false)
-            IconSizing.setSizeDp(drawable, sizeDp)
-            IconTinting.setColor(drawable, color)
-            drawable.setUpdatesEnabled(true)
+            drawable.invalidationEnabled = false
+            drawable.sizeDp = sizeDp
+            drawable.colorInt = color
+            drawable.invalidationEnabled = true
             // One redraw after both changes, instead of one per change.
             drawable.invalidateSelf()
             return drawable
@@ -1582,7 +1586,7 @@ abstract class ActionModeHost {
         @JvmStatic
         fun bindActionRow(
             binding: ActionRowBinding,
-            icon: IconType,
+            icon: GoogleMaterial.Icon,
             title: String,
             subtitle: CharSequence?,
             destructive: Boolean,
@@ -1656,7 +1660,7 @@ abstract class ActionModeHost {
             val heading = binding.heading
             ViewHelpers.markHeading(heading, true)
             heading.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                createIconDrawable(context, MaterialIcon.gmd_admin_panel_settings, context.getColor(R.color.admin_accent_text), 24),
+                createIconDrawable(context, GoogleMaterial.Icon.gmd_admin_panel_settings, context.getColor(R.color.admin_accent_text), 24),
                 null,
                 null,
                 null,
@@ -1721,7 +1725,7 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun bindNavigationRow(binding: NavigationRowBinding, icon: IconType, title: String, subtitle: String?, onClick: () -> Unit) {
+        fun bindNavigationRow(binding: NavigationRowBinding, icon: GoogleMaterial.Icon, title: String, subtitle: String?, onClick: () -> Unit) {
             val root = binding.root
             val context = root.context
             binding.icon.setImageDrawable(createIconDrawable(context, icon, context.getColor(R.color.admin_accent_text), 24))
@@ -2142,7 +2146,7 @@ abstract class ActionModeHost {
                 }
                 reportNote.text = noteText
                 reportNote.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    createIconDrawable(context, MaterialIcon.gmd_flag, secondaryColor, 20),
+                    createIconDrawable(context, GoogleMaterial.Icon.gmd_flag, secondaryColor, 20),
                     null,
                     null,
                     null,
@@ -2171,7 +2175,7 @@ abstract class ActionModeHost {
             if (showWarning) {
                 warning.visibility = View.VISIBLE
                 warning.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    createIconDrawable(context, MaterialIcon.gmd_warning, badColor, 20),
+                    createIconDrawable(context, GoogleMaterial.Icon.gmd_warning, badColor, 20),
                     null,
                     null,
                     null,

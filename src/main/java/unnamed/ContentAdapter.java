@@ -23,6 +23,9 @@ import java.util.List;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 /**
  * One adapter serves five screens, and the constructor fixes `type`. Every switch here must handle
@@ -273,12 +276,12 @@ extends PagingAdapterBase {
 				Context context = textView.getContext();
 				context.getClass();
 				int color = CompatUtils2.resolveThemeColor(context, android.R.attr.textColorTertiary);
-				IconType gmd_list = IconType.gmd_list;
-				IconDrawable icon = new IconDrawable(context, gmd_list);
+				GoogleMaterial.Icon gmd_list = GoogleMaterial.Icon.gmd_list;
+				IconicsDrawable icon = new IconicsDrawable(context, gmd_list);
 				// Invalidation stays off while size and tint change. It is turned back on and
 				// invalidated once, so the icon redraws a single time.
 				icon.setInvalidationEnabled(false);
-				Utils.emitIntSafe(icon, 20);
+				IconicsConvertersKt.setSizeDp(icon, 20);
 				CoreUtils.setTint(icon, color);
 				icon.setInvalidationEnabled(true);
 				icon.invalidateSelf();

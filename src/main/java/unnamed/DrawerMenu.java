@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * Builds and updates the optional entries of the navigation drawer. Entries are looked up by
@@ -129,7 +130,7 @@ public final class DrawerMenu {
             actionDrawerItem.enabled = true;
             actionDrawerItem.identifier = 10L;
             actionDrawerItem.setName(new TextOrHeapQueue(R.string.action_view_follow_requests));
-            Coroutines.setIcon(actionDrawerItem, IconType.gmd_person_add);
+            Coroutines.setIcon(actionDrawerItem, GoogleMaterial.Icon.gmd_person_add);
             DiffCallback2.setOnClick(actionDrawerItem, new NavigationAction(this, (byte) 0));
             int fixedItemCount = getFixedItemCount();
             if (SliderTabHelpers.findDrawerItem(slider, 21L) != null) {
@@ -165,7 +166,7 @@ public final class DrawerMenu {
             actionDrawerItem.enabled = true;
             actionDrawerItem.identifier = 21L;
             actionDrawerItem.setName(new TextOrHeapQueue(R.string.action_groups));
-            Coroutines.setIcon(actionDrawerItem, IconType.gmd_group);
+            Coroutines.setIcon(actionDrawerItem, GoogleMaterial.Icon.gmd_group);
             DiffCallback2.setOnClick(actionDrawerItem, new NavigationAction(this, (byte) 1));
             SliderItemAdapter itemAdapter = slider.getItemAdapter();
             DrawerEntry[] drawerEntries = {actionDrawerItem};
@@ -188,7 +189,7 @@ public final class DrawerMenu {
                 actionDrawerItem2.identifier = capability == followedTags ? 60L : 61L;
                 int titleRes = capability == followedTags ? R.string.discovery_followed_tags : R.string.discovery_trends;
                 actionDrawerItem2.setName(new TextOrHeapQueue(titleRes));
-                Coroutines.setIcon(actionDrawerItem2, IconType.gmd_search);
+                Coroutines.setIcon(actionDrawerItem2, GoogleMaterial.Icon.gmd_search);
                 DiffCallback2.setOnClick(actionDrawerItem2, new SwitchTask(this, timelineKind2, (byte) 7));
                 arrayList.add(actionDrawerItem2);
             }
@@ -199,7 +200,7 @@ public final class DrawerMenu {
             actionDrawerItem3.enabled = true;
             actionDrawerItem3.identifier = 30L;
             actionDrawerItem3.setName(new TextOrHeapQueue(R.string.action_view_outgoing_follow_requests));
-            Coroutines.setIcon(actionDrawerItem3, IconType.gmd_hourglass_empty);
+            Coroutines.setIcon(actionDrawerItem3, GoogleMaterial.Icon.gmd_hourglass_empty);
             DiffCallback2.setOnClick(actionDrawerItem3, new NavigationAction(this, (byte) 2));
             arrayList.add(actionDrawerItem3);
         }
@@ -209,7 +210,7 @@ public final class DrawerMenu {
             actionDrawerItem4.enabled = true;
             actionDrawerItem4.identifier = 31L;
             actionDrawerItem4.setName(new TextOrHeapQueue(R.string.action_view_directory));
-            Coroutines.setIcon(actionDrawerItem4, IconType.gmd_recent_actors);
+            Coroutines.setIcon(actionDrawerItem4, GoogleMaterial.Icon.gmd_recent_actors);
             DiffCallback2.setOnClick(actionDrawerItem4, new NavigationAction(this, (byte) 3));
             arrayList.add(actionDrawerItem4);
         }
@@ -307,7 +308,7 @@ public final class DrawerMenu {
         actionDrawerItem.enabled = true;
         actionDrawerItem.identifier = 40L;
         actionDrawerItem.setName(new TextOrHeapQueue(R.string.admin_title));
-        Coroutines.setIcon(actionDrawerItem, IconType.gmd_admin_panel_settings);
+        Coroutines.setIcon(actionDrawerItem, GoogleMaterial.Icon.gmd_admin_panel_settings);
         DiffCallback2.setOnClick(actionDrawerItem, new SwitchTask(this, account, (byte) 6));
         // The selected state uses the theme's colorOnPrimary and the normal state uses
         // colorPrimary.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mikepenz.iconics.typeface.IIcon;
+
 /**
  * Equality covers id, title, icon and subtitle. The key is built only from id, so two equal links
  * always share a key.
@@ -7,11 +9,11 @@ package unnamed;
 public final class Link implements KeyedItem2 {
     public final String id;
     public final int title;
-    public final IconResource icon;
+    public final IIcon icon;
     public final String subtitle;
     public final String key;
 
-    public Link(String id, int title, IconResource iconResource, String subtitle) {
+    public Link(String id, int title, IIcon iconResource, String subtitle) {
         // Throws NullPointerException at once on a null icon, so hashCode can call icon.hashCode()
         // without a check.
         iconResource.getClass();

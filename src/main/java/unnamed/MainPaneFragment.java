@@ -8,6 +8,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.fenbevex.tusky.view.MainPaneLayout;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 
 /**
  * Shows a list pane with an optional detail fragment in adminDetailContainer. getScope reports
@@ -48,7 +52,7 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
      * Must run before updateDetailState can do anything, since that method returns early while
      * mainPane is null.
      */
-    public final void initPane(AdminPaneBinding binding, String str, IconResource iconResource) {
+    public final void initPane(AdminPaneBinding binding, String str, IIcon iconResource) {
         binding.getClass();
         iconResource.getClass();
         MainPaneLayout mainPaneLayout = binding.mainPane;
@@ -60,11 +64,11 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
         this.toolbar = toolbar;
         toolbar.addOnLayoutChangeListener(new LayoutChangeListener2(this, (byte) 1));
         textView.setText(str);
-        IconDrawable iconDrawable = new IconDrawable(this, iconResource);
-        iconDrawable.h(false);
-        Utils.emitIntSafe(iconDrawable, 48);
-        IconTint.setColor(iconDrawable, CompatUtils2.resolveThemeColor(this, android.R.attr.textColorSecondary));
-        iconDrawable.h(true);
+        IconicsDrawable iconDrawable = new IconicsDrawable(this, iconResource);
+        iconDrawable.setInvalidationEnabled(false);
+        IconicsConvertersKt.setSizeDp(iconDrawable, 48);
+        IconicsDrawableExtensionsKt.setColorInt(iconDrawable, CompatUtils2.resolveThemeColor(this, android.R.attr.textColorSecondary));
+        iconDrawable.setInvalidationEnabled(true);
         iconDrawable.invalidateSelf();
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, iconDrawable, null, null);
         mainPaneLayout.setOnSplitChanged(new ConsumerDispatcher(this, (byte) 8));

@@ -27,6 +27,9 @@ import java.util.List;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 /**
  * One adapter serving three lists, chosen by kind: 0 is the chat list backed by a
@@ -420,11 +423,11 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
 
                         switch ((linktext.entry.type).ordinal()) {
                             case 0: {
-                                IconDrawable iconDrawable = new IconDrawable(context, IconType.gmd_chat_bubble_outline);
+                                IconicsDrawable iconDrawable = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_chat_bubble_outline);
                                 // Size and tint are changed with invalidation turned off, followed
                                 // by a single invalidateSelf.
                                 iconDrawable.setInvalidationEnabled(false);
-                                Utils.emitIntSafe(iconDrawable, 20);
+                                IconicsConvertersKt.setSizeDp(iconDrawable, 20);
                                 CoreUtils.setTint(iconDrawable, strtt);
                                 iconDrawable.setInvalidationEnabled(true);
                                 iconDrawable.invalidateSelf();

@@ -8,6 +8,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * Maps each AdminAction to its confirmation question, its explanation, its result message, its
@@ -485,61 +486,61 @@ public abstract class ModerationActions {
      * and RESET_PASSWORD both use vpn_key. REVOKE_ADMIN and REVOKE_MODERATOR both use
      * remove_moderator.
      */
-    public static final IconType getActionIcon(AdminAction action) {
+    public static final GoogleMaterial.Icon getActionIcon(AdminAction action) {
         Intrinsics.checkNotNullParameter(action, "action");
 
         switch (action) {
             case REJECT:
-                return IconType.gmd_cancel;
+                return GoogleMaterial.Icon.gmd_cancel;
             case APPROVE:
-                return IconType.gmd_check_circle;
+                return GoogleMaterial.Icon.gmd_check_circle;
             case SUSPEND:
-                return IconType.gmd_block;
+                return GoogleMaterial.Icon.gmd_block;
             case UNSUSPEND:
-                return IconType.gmd_restore;
+                return GoogleMaterial.Icon.gmd_restore;
             case DISABLE:
-                return IconType.gmd_lock;
+                return GoogleMaterial.Icon.gmd_lock;
             case ENABLE:
-                return IconType.gmd_lock_open;
+                return GoogleMaterial.Icon.gmd_lock_open;
             case SILENCE:
-                return IconType.gmd_volume_off;
+                return GoogleMaterial.Icon.gmd_volume_off;
             case UNSILENCE:
-                return IconType.gmd_volume_up;
+                return GoogleMaterial.Icon.gmd_volume_up;
             case SENSITIZE:
-                return IconType.gmd_visibility_off;
+                return GoogleMaterial.Icon.gmd_visibility_off;
             case UNSENSITIZE:
-                return IconType.gmd_visibility;
+                return GoogleMaterial.Icon.gmd_visibility;
             case DELETE:
-                return IconType.gmd_delete_forever;
+                return GoogleMaterial.Icon.gmd_delete_forever;
             case DELETE_MEDIA:
-                return IconType.gmd_delete_sweep;
+                return GoogleMaterial.Icon.gmd_delete_sweep;
             case REMOVE_AVATAR:
-                return IconType.gmd_no_photography;
+                return GoogleMaterial.Icon.gmd_no_photography;
             case REMOVE_HEADER:
-                return IconType.gmd_image_not_supported;
+                return GoogleMaterial.Icon.gmd_image_not_supported;
             case CONFIRM_EMAIL:
-                return IconType.gmd_mark_email_read;
+                return GoogleMaterial.Icon.gmd_mark_email_read;
             case RESEND_CONFIRMATION:
-                return IconType.gmd_forward_to_inbox;
+                return GoogleMaterial.Icon.gmd_forward_to_inbox;
             case FORCE_PASSWORD_RESET:
-                return IconType.gmd_vpn_key;
+                return GoogleMaterial.Icon.gmd_vpn_key;
 
             case RESET_PASSWORD:
-                return IconType.gmd_vpn_key;
+                return GoogleMaterial.Icon.gmd_vpn_key;
             case PASSWORD_RESET_LINK:
-                return IconType.gmd_link;
+                return GoogleMaterial.Icon.gmd_link;
             case DISABLE_TWO_FACTOR:
-                return IconType.gmd_phonelink_lock;
+                return GoogleMaterial.Icon.gmd_phonelink_lock;
             case GRANT_ADMIN:
-                return IconType.gmd_admin_panel_settings;
+                return GoogleMaterial.Icon.gmd_admin_panel_settings;
             case REVOKE_ADMIN:
-                return IconType.gmd_remove_moderator;
+                return GoogleMaterial.Icon.gmd_remove_moderator;
             case GRANT_MODERATOR:
-                return IconType.gmd_add_moderator;
+                return GoogleMaterial.Icon.gmd_add_moderator;
             case REVOKE_MODERATOR:
-                return IconType.gmd_remove_moderator;
+                return GoogleMaterial.Icon.gmd_remove_moderator;
             case WARN:
-                return IconType.gmd_warning;
+                return GoogleMaterial.Icon.gmd_warning;
             default:
                 BranchErrors.throwUnsupported();
                 return null;

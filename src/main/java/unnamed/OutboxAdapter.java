@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.IIcon;
 
 /**
  * One adapter class serves three lists. The variant picks item type, view holders and diff
@@ -287,7 +288,7 @@ public final class OutboxAdapter extends PagingAdapterBase {
                     LinkBinding linkBinding = (LinkBinding) rootViewHolder;
                     Link link = (Link) adminItem;
                     Context context5 = linkBinding.rootView.getContext();
-                    IconResource iconResource = link.icon;
+                    IIcon iconResource = link.icon;
                     String string7 = context5.getString(link.title);
                     string7.getClass();
                     AppHelpers2.bindIconRow(linkBinding, iconResource, string7, link.subtitle, new AdminActionTask(this, link, (byte) 4));

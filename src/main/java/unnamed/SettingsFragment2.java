@@ -14,6 +14,9 @@ import com.fenbevex.tusky.components.preference.PreferencesActivity;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 /**
  * Settings hub: a search bar, then the active account, an administration entry when allowed, then
@@ -42,10 +45,10 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
             CustomPreference searchPreference = new CustomPreference(context, null);
             searchPreference.T = social.ree.chudsky.R.layout.settings_search_bar;
             searchPreference.G = false;
-            IconDrawable searchIcon = new IconDrawable(context, IconType.gmd_search);
+            IconicsDrawable searchIcon = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_search);
             // Resize without redrawing, then redraw once
             searchIcon.setInvalidationEnabled(false);
-            IconDrawables.setSizeDp(searchIcon, 24);
+            IconicsConvertersKt.setSizeDp(searchIcon, 24);
             searchIcon.setInvalidationEnabled(true);
             searchIcon.invalidateSelf();
             searchPreference.E(searchIcon);
@@ -80,7 +83,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
                                 context,
                                 title,
                                 summary,
-                                IconType.gmd_admin_panel_settings,
+                                GoogleMaterial.Icon.gmd_admin_panel_settings,
                                 social.ree.chudsky.R.color.settings_domain_administration
                         );
                         p.G("settingsAdministration");
@@ -126,7 +129,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
                 for (SettingsItem item : hubItems) {
                     String title = context.getString(item.titleRes);
                     String summary = context.getString(item.summaryRes);
-                    IconType icon = item.icon;
+                    GoogleMaterial.Icon icon = item.icon;
                     int color = item.color;
                     Preference p = new SettingsEntryPreference(context, title, summary, icon, color);
                     // The key is the enum name; onViewCreated matches selectedKey against it.

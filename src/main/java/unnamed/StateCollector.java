@@ -77,6 +77,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * One collector type serves many screens: kind picks both the target type expected and how each
@@ -992,7 +993,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 		activity.getBinding().statusIcon.setVisibility(number != null && !c ? 0 : 8);
 		if (!c && number != null) {
 			boolean z2 = state instanceof TransferFailed;
-			activity.setTintedIcon(activity.getBinding().statusIcon, z2 ? IconType.gmd_error_outline : IconType.gmd_check_circle,
+			activity.setTintedIcon(activity.getBinding().statusIcon, z2 ? GoogleMaterial.Icon.gmd_error_outline : GoogleMaterial.Icon.gmd_check_circle,
 					z2 ? R.color.admin_status_bad : R.color.settings_domain_translation);
 		}
 		if (number != null) {

@@ -24,6 +24,9 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 /**
  * Card for one post in the admin moderation list. It shows visibility, author, badges, content
@@ -82,32 +85,32 @@ public final class StatusViewHolder4 extends RecyclerView.ViewHolder {
         // table maps Visibility ordinals to the case numbers below, and both switches use it. For
         // the icon, cases 5 and 7–10 fall through to the group icon.
         int[] mapping = VisibilityWhenMappings.table;
-        IconType iconType;
+        GoogleMaterial.Icon iconType;
         switch (mapping[visibility.ordinal()]) {
             case 1:
-                iconType = IconType.gmd_public;
+                iconType = GoogleMaterial.Icon.gmd_public;
                 break;
             case 2:
-                iconType = IconType.gmd_lock_open;
+                iconType = GoogleMaterial.Icon.gmd_lock_open;
                 break;
             case 3:
-                iconType = IconType.gmd_lock_outline;
+                iconType = GoogleMaterial.Icon.gmd_lock_outline;
                 break;
             case 4:
-                iconType = IconType.gmd_mail_outline;
+                iconType = GoogleMaterial.Icon.gmd_mail_outline;
                 break;
             case 6:
-                iconType = IconType.gmd_list;
+                iconType = GoogleMaterial.Icon.gmd_list;
                 break;
             default:
-                iconType = IconType.gmd_group;
+                iconType = GoogleMaterial.Icon.gmd_group;
                 break;
         }
         // Invalidation stays off while size and tint are set, then one explicit invalidate
         // triggers a single redraw.
-        IconDrawable iconDrawable = new IconDrawable(context, iconType);
+        IconicsDrawable iconDrawable = new IconicsDrawable(context, iconType);
         iconDrawable.setInvalidationEnabled(false);
-        Utils.emitIntSafe(iconDrawable, 16);
+        IconicsConvertersKt.setSizeDp(iconDrawable, 16);
         CoreUtils.setTint(iconDrawable, secondaryColor);
         iconDrawable.setInvalidationEnabled(true);
         iconDrawable.invalidateSelf();

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
  * One class covers three collectors on the subscriptions screen, selected by tab. Tab 0 receives
@@ -146,7 +147,7 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
                 final int intValue = ((Number) queryParam.first).intValue();
                 final int intValue2 = ((Number) queryParam.second).intValue();
                 final LinearLayout linearLayout = activity.getBinding().latestMessage;
-                ViewListBinder.addNotice(linearLayout, IconType.gmd_info, activity.getColor(R.color.admin_accent_text), activity.getString(intValue), activity.getString(intValue2), null, null);
+                ViewListBinder.addNotice(linearLayout, GoogleMaterial.Icon.gmd_info, activity.getColor(R.color.admin_accent_text), activity.getString(intValue), activity.getString(intValue2), null, null);
                 final FloatingActionButton addButton = activity.getBinding().addButton;
                 // This uses the same ordinal mapping as the notice above to choose the add button
                 // description. When a mode is added, both switches must be changed together.

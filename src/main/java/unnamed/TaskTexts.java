@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mikepenz.iconics.typeface.IIcon;
+
 /**
  * Value holder for five string resource ids and an icon. The icon must be non-null and the
  * constructor throws otherwise.
@@ -10,9 +12,9 @@ public final class TaskTexts {
     public final int whenToUseRes;
     public final int actionRes;
     public final int confirmTitleRes;
-    public final IconResource icon;
+    public final IIcon icon;
 
-    public TaskTexts(int titleRes, int whatRes, int whenToUseRes, int actionRes, int confirmTitleRes, IconResource icon) {
+    public TaskTexts(int titleRes, int whatRes, int whenToUseRes, int actionRes, int confirmTitleRes, IIcon icon) {
         icon.getClass();
         this.titleRes = titleRes;
         this.whatRes = whatRes;

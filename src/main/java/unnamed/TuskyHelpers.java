@@ -43,6 +43,9 @@ import java.util.logging.Logger;
 
 import social.ree.chudsky.R;
 import com.google.gson.JsonElement;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 public abstract class TuskyHelpers {
     /**
@@ -1074,12 +1077,12 @@ public abstract class TuskyHelpers {
             return;
         }
         com.bumptech.glide.a.e(imageView).o(new ClearTarget(imageView));
-        IconDrawable iconDrawable = new IconDrawable(context, IconType.gmd_badge);
+        IconicsDrawable iconDrawable = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_badge);
         // Size and tint are set with invalidation off, followed by a single invalidateSelf.
-        iconDrawable.setInvalidateEnabled(false);
-        Utils.emitIntSafe(iconDrawable, 20);
+        iconDrawable.setInvalidationEnabled(false);
+        IconicsConvertersKt.setSizeDp(iconDrawable, 20);
         CoreUtils.setTint(iconDrawable, color);
-        iconDrawable.setInvalidateEnabled(true);
+        iconDrawable.setInvalidationEnabled(true);
         iconDrawable.invalidateSelf();
         imageView.setImageDrawable(iconDrawable);
     }

@@ -27,8 +27,8 @@ import unnamed.Coroutines;
 import unnamed.ErrorReporter;
 import unnamed.FailureReason;
 import unnamed.FilterUtils;
-import unnamed.IconDrawable;
-import unnamed.IconType;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.Objects2;
 import unnamed.PreferenceHelper;
 import unnamed.Provider2;
@@ -36,6 +36,7 @@ import unnamed.StoredContentAnnouncer;
 import unnamed.StoredContentBannerBinding;
 import unnamed.Utils;
 import unnamed.ContentKind;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 /**
  * Shows why stored content is being displayed (host, failure reason and optional age) with an
@@ -162,34 +163,34 @@ public final class StoredContentBanner extends LinearLayout {
         } else {
             FailureReason reason = state.reason;
 
-            IconType iconType;
+            GoogleMaterial.Icon iconType;
             // This maps by declaration order of FailureReason, so reordering its constants changes
             // the icons. Any ordinal outside 0–5 goes to the no-match reporter.
             switch (reason.ordinal()) {
                 case 0:
-                    iconType = IconType.gmd_cloud_off;
+                    iconType = GoogleMaterial.Icon.gmd_cloud_off;
                     break;
                 case 1:
                 case 2:
-                    iconType = IconType.gmd_sync_problem;
+                    iconType = GoogleMaterial.Icon.gmd_sync_problem;
                     break;
                 case 3:
                 case 5:
-                    iconType = IconType.gmd_error_outline;
+                    iconType = GoogleMaterial.Icon.gmd_error_outline;
                     break;
                 case 4:
-                    iconType = IconType.gmd_hourglass_empty;
+                    iconType = GoogleMaterial.Icon.gmd_hourglass_empty;
                     break;
                 default:
                     ErrorReporter.throwNoWhenBranchMatched();
                     return;
             }
-            IconDrawable icon = new IconDrawable(Objects.requireNonNull(getContext()), iconType);
+            IconicsDrawable icon = new IconicsDrawable(Objects.requireNonNull(getContext()), iconType);
 
             // Invalidation is paused while size and tint are applied, so the drawable redraws
             // once, below.
             icon.setInvalidationEnabled(false);
-            Utils.emitIntSafe(icon, 20);
+            IconicsConvertersKt.setSizeDp(icon, 20);
             CoreUtils.setTint(icon, CompatUtils2.resolveThemeColor(
                 getContext(), R.attr.iconColor
             ));

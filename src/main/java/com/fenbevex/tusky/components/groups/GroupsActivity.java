@@ -23,13 +23,13 @@ import unnamed.ScrollListener;
 import unnamed.GroupsComponentFactory;
 import unnamed.LazyFactory;
 import unnamed.ListState2;
-import unnamed.IconType;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.GroupItemList;
 import unnamed.GroupPagingState;
 import unnamed.GroupsViewModel;
 import unnamed.pd7;
 import unnamed.LazyValue;
-import unnamed.IconDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 import unnamed.CoroutineFlowUtils;
 import unnamed.ug5;
 import unnamed.AccessibilityUtils;
@@ -39,6 +39,8 @@ import unnamed.RecyclerDecoration;
 import unnamed.Utils;
 import unnamed.CompatUtils2;
 import unnamed.StreamHandle;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 
 /**
  * Lists groups. A group tap arrives through onViewAccount with the group's id.
@@ -177,19 +179,19 @@ public final class GroupsActivity
 
         MenuItem searchItem = menu.findItem(social.ree.chudsky.R.id.action_search);
 
-        IconDrawable searchIcon =
-            new IconDrawable(this, IconType.gmd_search);
+        IconicsDrawable searchIcon =
+            new IconicsDrawable(this, GoogleMaterial.Icon.gmd_search);
 
         // Invalidation is off while the icon is configured, so the changes below do not each
         // trigger a redraw.
         searchIcon.setInvalidationEnabled(false);
 
-        Utils.emitIntSafe(searchIcon, 20);
+        IconicsConvertersKt.setSizeDp(searchIcon, 20);
 
         // Tinted with the theme's primary text colour so the icon matches the toolbar text.
         int theme = CompatUtils2.resolveThemeColor(this, android.R.attr.textColorPrimary);
 
-        AccessibilityUtils.setTint(searchIcon, theme);
+        IconicsDrawableExtensionsKt.setColorInt(searchIcon, theme);
 
         // One invalidation after all changes draws the finished icon once.
         searchIcon.setInvalidationEnabled(true);

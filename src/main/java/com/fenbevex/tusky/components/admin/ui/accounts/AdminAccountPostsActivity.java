@@ -32,7 +32,7 @@ import unnamed.CollectionUtils2;
 import unnamed.CoroutineLauncher;
 import unnamed.Draft;
 import unnamed.DrawerUtils;
-import unnamed.IconType;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LazyValue;
@@ -103,7 +103,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         // layout ahead of the filters, so it shows above them.
         var fl = new FrameLayout(this);
         noticeLayout = fl;
-        var icon = IconType.gmd_visibility;
+        var icon = GoogleMaterial.Icon.gmd_visibility;
         var color = getColor(R.color.admin_status_warning);
         var string = getString(R.string.admin_moderation_posts_private_title);
         string.getClass();

@@ -35,8 +35,8 @@ import unnamed.EmojiField;
 import unnamed.EmojiUtils;
 import unnamed.FitCenterTransformation;
 import unnamed.GlideRequestBuilder;
-import unnamed.IconDrawable;
-import unnamed.IconType;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.ImageFile;
 import unnamed.ImageTypes;
 import unnamed.LazyFactory;
@@ -58,6 +58,7 @@ import unnamed.EmojiEditDraft;
 import unnamed.QueryParam;
 import unnamed.Utils;
 import unnamed.PickedImage;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 public final class AdminEmojiEditActivity extends ScopedViewModel {
     public static final int $stable;
@@ -157,11 +158,11 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
             // view.
             getBinding().imagePreview.setScaleType(ImageView.ScaleType.CENTER);
             ImageView imageView = getBinding().imagePreview;
-            IconDrawable icon = new IconDrawable(this, IconType.gmd_add_photo_alternate);
+            IconicsDrawable icon = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_add_photo_alternate);
             // Invalidation stays off while size and tint change, then one invalidate redraws the
             // icon once.
             icon.setInvalidationEnabled(false);
-            Utils.emitIntSafe(icon, 32);
+            IconicsConvertersKt.setSizeDp(icon, 32);
             CoreUtils.setTint(icon, CompatUtils2.resolveThemeColor(this, android.R.attr.textColorSecondary));
             icon.setInvalidationEnabled(true);
             icon.invalidateSelf();

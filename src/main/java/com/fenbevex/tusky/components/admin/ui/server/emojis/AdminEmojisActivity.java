@@ -30,8 +30,8 @@ import unnamed.EmojiFileContract;
 import unnamed.EmojiItemCallback;
 import unnamed.EmptySets;
 import unnamed.EmojiScreenSetup;
-import unnamed.IconResource;
-import unnamed.IconDrawable;
+import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.iconics.IconicsDrawable;
 import unnamed.Lateinit;
 import unnamed.LayoutBinding;
 import unnamed.LayoutChangeListener3;
@@ -54,6 +54,7 @@ import unnamed.Tag;
 import unnamed.EmojisInitializer;
 import unnamed.EmojiSelectionBinding;
 import unnamed.AdminEmojisBinding;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 public final class AdminEmojisActivity extends ScopedViewModel {
     /**
@@ -97,7 +98,7 @@ public final class AdminEmojisActivity extends ScopedViewModel {
      * Shows the hint when z is true. When z2 is true, both text and icon use the bad-status color.
      * Otherwise only the icon is tinted with the secondary text color. Clicking runs supplier2.
      */
-    public final void setupHint(TextView textView, IconResource iconResource, boolean z, boolean z2, Supplier2 supplier2) {
+    public final void setupHint(TextView textView, IIcon iconResource, boolean z, boolean z2, Supplier2 supplier2) {
         textView.setVisibility(z ? 0 : 8);
         int color;
         if (z2) {
@@ -108,9 +109,9 @@ public final class AdminEmojisActivity extends ScopedViewModel {
         if (z2) {
             textView.setTextColor(color);
         }
-        IconDrawable icon = new IconDrawable(this, iconResource);
+        IconicsDrawable icon = new IconicsDrawable(this, iconResource);
         icon.setInvalidationEnabled(false);
-        Utils.emitIntSafe(icon, 22);
+        IconicsConvertersKt.setSizeDp(icon, 22);
         CoreUtils.setTint(icon, color);
         icon.setInvalidationEnabled(true);
         icon.invalidateSelf();

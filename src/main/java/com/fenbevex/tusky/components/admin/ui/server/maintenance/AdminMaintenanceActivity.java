@@ -22,9 +22,9 @@ import unnamed.CollectionUtils;
 import unnamed.Coroutines2;
 import unnamed.CoreUtils;
 import unnamed.FlowTransform;
-import unnamed.IconDrawable;
-import unnamed.IconResource;
-import unnamed.IconType;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.InputValidator;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
@@ -37,6 +37,7 @@ import unnamed.QueueKind;
 import unnamed.ScopedViewModel;
 import unnamed.TaskTexts;
 import unnamed.Utils;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 /**
  * Admin maintenance screen. It builds the task descriptions and turns the form fields into a
@@ -66,10 +67,10 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
      * Parameter i is the tint and i2 is applied before it. Invalidation is switched off while both
      * are set, so the drawable redraws once, at invalidateSelf(), and not after each change.
      */
-    public final IconDrawable createIconDrawable(IconResource iconResource, int i, int i2) {
-        IconDrawable iconDrawable = new IconDrawable(this, iconResource);
+    public final IconicsDrawable createIconDrawable(IIcon iconResource, int i, int i2) {
+        IconicsDrawable iconDrawable = new IconicsDrawable(this, iconResource);
         iconDrawable.setInvalidationEnabled(false);
-        Utils.emitIntSafe(iconDrawable, i2);
+        IconicsConvertersKt.setSizeDp(iconDrawable, i2);
         CoreUtils.setTint(iconDrawable, i);
         iconDrawable.setInvalidationEnabled(true);
         iconDrawable.invalidateSelf();
@@ -84,24 +85,24 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
     public static TaskTexts describeTask(AdminTask adminTask) {
         switch (adminTask.ordinal()) {
             case 0:
-                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_clean_media, social.ree.chudsky.R.string.admin_server_maintenance_clean_media_what, social.ree.chudsky.R.string.admin_server_maintenance_clean_media_when, social.ree.chudsky.R.string.admin_server_maintenance_clean_media_action, social.ree.chudsky.R.string.admin_server_maintenance_clean_media_confirm, IconType.gmd_cleaning_services);
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_clean_media, social.ree.chudsky.R.string.admin_server_maintenance_clean_media_what, social.ree.chudsky.R.string.admin_server_maintenance_clean_media_when, social.ree.chudsky.R.string.admin_server_maintenance_clean_media_action, social.ree.chudsky.R.string.admin_server_maintenance_clean_media_confirm, GoogleMaterial.Icon.gmd_cleaning_services);
             case 1:
                 // The refetch-emojis task has no separate confirm string, so its title is passed
                 // again in the confirm position.
-                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis, social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis_what, social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis_when, social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis_action, social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis, IconType.gmd_emoji_emotions);
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis, social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis_what, social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis_when, social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis_action, social.ree.chudsky.R.string.admin_server_maintenance_refetch_emojis, GoogleMaterial.Icon.gmd_emoji_emotions);
             case 2:
-                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_purge_domain, social.ree.chudsky.R.string.admin_server_maintenance_purge_domain_what, social.ree.chudsky.R.string.admin_server_maintenance_purge_domain_when, social.ree.chudsky.R.string.admin_server_maintenance_purge_domain_action, social.ree.chudsky.R.string.admin_server_maintenance_purge_domain_confirm, IconType.gmd_delete_sweep);
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_purge_domain, social.ree.chudsky.R.string.admin_server_maintenance_purge_domain_what, social.ree.chudsky.R.string.admin_server_maintenance_purge_domain_when, social.ree.chudsky.R.string.admin_server_maintenance_purge_domain_action, social.ree.chudsky.R.string.admin_server_maintenance_purge_domain_confirm, GoogleMaterial.Icon.gmd_delete_sweep);
             case 3:
                 // The test-email task also reuses its title string as the confirm text.
-                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_test_email, social.ree.chudsky.R.string.admin_server_maintenance_test_email_what, social.ree.chudsky.R.string.admin_server_maintenance_test_email_when, social.ree.chudsky.R.string.admin_server_maintenance_test_email_action, social.ree.chudsky.R.string.admin_server_maintenance_test_email, IconType.gmd_mail);
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_test_email, social.ree.chudsky.R.string.admin_server_maintenance_test_email_what, social.ree.chudsky.R.string.admin_server_maintenance_test_email_when, social.ree.chudsky.R.string.admin_server_maintenance_test_email_action, social.ree.chudsky.R.string.admin_server_maintenance_test_email, GoogleMaterial.Icon.gmd_mail);
             case 4:
-                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_clean_files, social.ree.chudsky.R.string.admin_server_maintenance_clean_files_what, social.ree.chudsky.R.string.admin_server_maintenance_clean_files_when, social.ree.chudsky.R.string.admin_server_maintenance_clean_files_action, social.ree.chudsky.R.string.admin_server_maintenance_clean_files_confirm, IconType.gmd_auto_delete);
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_clean_files, social.ree.chudsky.R.string.admin_server_maintenance_clean_files_what, social.ree.chudsky.R.string.admin_server_maintenance_clean_files_when, social.ree.chudsky.R.string.admin_server_maintenance_clean_files_action, social.ree.chudsky.R.string.admin_server_maintenance_clean_files_confirm, GoogleMaterial.Icon.gmd_auto_delete);
             case 5:
-                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_clear_queues, social.ree.chudsky.R.string.admin_server_maintenance_clear_queues_what, social.ree.chudsky.R.string.admin_server_maintenance_clear_queues_when, social.ree.chudsky.R.string.admin_server_maintenance_clear_queues_action, social.ree.chudsky.R.string.admin_server_maintenance_clear_queues_confirm, IconType.gmd_clear_all);
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_clear_queues, social.ree.chudsky.R.string.admin_server_maintenance_clear_queues_what, social.ree.chudsky.R.string.admin_server_maintenance_clear_queues_when, social.ree.chudsky.R.string.admin_server_maintenance_clear_queues_action, social.ree.chudsky.R.string.admin_server_maintenance_clear_queues_confirm, GoogleMaterial.Icon.gmd_clear_all);
             case 6:
-                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy, social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy_what, social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy_when, social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy_action, social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy_confirm, IconType.gmd_cached);
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy, social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy_what, social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy_when, social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy_action, social.ree.chudsky.R.string.admin_server_maintenance_purge_proxy_confirm, GoogleMaterial.Icon.gmd_cached);
             case 7:
-                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_expire_keys, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_what, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_when, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_action, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_confirm, IconType.gmd_vpn_key);
+                return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_expire_keys, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_what, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_when, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_action, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_confirm, GoogleMaterial.Icon.gmd_vpn_key);
             default:
                 Assertions.throwUnsupported();
                 return null;

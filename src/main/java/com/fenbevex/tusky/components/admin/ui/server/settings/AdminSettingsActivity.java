@@ -41,14 +41,14 @@ import unnamed.SuspendingInvoker;
 import unnamed.ConfigSource;
 import unnamed.ResultContract;
 import unnamed.AdminSettingsAction;
-import unnamed.IconType;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.AdminSettingsCallbacks;
 import unnamed.StateFlowHolder;
 import unnamed.AdminSettingsClickListener;
 import unnamed.LazyValue;
 import unnamed.AppHelpers2;
 import unnamed.AdminSettingsTextWatcher;
-import unnamed.IconDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 import unnamed.ImageSettingBinding;
 import unnamed.Coroutines2;
 import unnamed.InputFieldBinding;
@@ -74,6 +74,7 @@ import unnamed.TextListContent;
 import unnamed.ExhaustiveCheck;
 import unnamed.AccountKey3;
 import unnamed.SettingContent;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 /**
  * Settings screen that inflates one row per setting. Text and image rows are kept by category so
@@ -357,14 +358,14 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         textView.setVisibility(configSource != null ? 0 : 8);
         if (configSource != null) {
             textView.setText(social.ree.chudsky.R.string.admin_server_settings_field_read_only);
-            IconType iconType = IconType.gmd_lock;
+            GoogleMaterial.Icon iconType = GoogleMaterial.Icon.gmd_lock;
             int color = CompatUtils2.resolveThemeColor(this, android.R.attr.textColorSecondary);
-            IconDrawable icon = new IconDrawable(this, iconType);
+            IconicsDrawable icon = new IconicsDrawable(this, iconType);
             // Invalidation is off while the icon is sized and tinted, then re-enabled and
             // invalidated once.
             icon.setInvalidationEnabled(false);
             int intValue = ((Number) 14).intValue();
-            Utils.emitIntSafe(icon, intValue);
+            IconicsConvertersKt.setSizeDp(icon, intValue);
             CoreUtils.setTint(icon, color);
             icon.setInvalidationEnabled(true);
             icon.invalidateSelf();
@@ -424,11 +425,11 @@ public final class AdminSettingsActivity extends ScopedViewModel {
             e.clear(new ImageClearTarget(imageView));
 
             int color = CompatUtils2.resolveThemeColor(this, android.R.attr.textColorSecondary);
-            IconType iconType = IconType.gmd_image;
-            IconDrawable icon = new IconDrawable(this, iconType);
+            GoogleMaterial.Icon iconType = GoogleMaterial.Icon.gmd_image;
+            IconicsDrawable icon = new IconicsDrawable(this, iconType);
             icon.setInvalidationEnabled(false);
             int intValue = ((Number) 24).intValue();
-            Utils.emitIntSafe(icon, intValue);
+            IconicsConvertersKt.setSizeDp(icon, intValue);
             CoreUtils.setTint(icon, color);
             icon.setInvalidationEnabled(true);
             icon.invalidateSelf();
