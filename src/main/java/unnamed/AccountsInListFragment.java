@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Lists the accounts of one list and searches for more to add. The arguments must hold non-null
@@ -139,7 +140,7 @@ public final class AccountsInListFragment extends ax1 {
         getBinding().accountsRecycler.i(listItemHandler);
         getBinding().searchResultsRecycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
         getBinding().searchResultsRecycler.setAdapter(this.accountsAdapter);
-        ug5.v(xo8.m(f0()), null, null, new ViewScopeTask(this, client, view, listItemHandler, null, (byte) 1), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(f0()), null, null, new ViewScopeTask(this, client, view, listItemHandler, null, (byte) 1), 3);
         getBinding().messageView.setOnRetry(new ActionTask(this, (byte) 0));
         CoroutineFlowUtils.launchInActivity(this, (StreamHandle) this.retryFlow$delegate.getValue(), new ActionTask(this, (byte) 1));
         getBinding().searchView.setSubmitButtonEnabled(true);

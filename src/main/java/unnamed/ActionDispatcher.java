@@ -22,6 +22,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import social.ree.chudsky.R;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One callback whose behaviour is chosen by kind. Each branch casts payload and value to its own
@@ -123,7 +124,7 @@ public final class ActionDispatcher implements fz2 {
                 // The error itself is not inspected; a retry is started only when autoRetry is
                 // set.
                 if (requestCall.autoRetry) {
-                    ug5.v(mq1.s(requestCall), null, null, new CoroutineTask((byte) 8, null, requestCall), 3);
+                    ug5.v(ViewModelKt.getViewModelScope(requestCall), null, null, new CoroutineTask((byte) 8, null, requestCall), 3);
                 }
                 yield ca8.a;
             }

@@ -15,6 +15,7 @@ import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActiv
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Shows admin details and federation actions for one instance, keyed by the view model's
@@ -74,8 +75,8 @@ public final class AdminInstanceFragment extends FragmentHost {
         this.openAdminItem(this.getViewModel(), this.getBinding().loadingView);
         AdminInstanceViewModel viewModel = this.getViewModel();
         AdminSection2 instances = AdminSection2.INSTANCES;
-        ug5.v(xo8.m(this.f0()), null, null, new LoadAdminItemCoroutine(this, viewModel, instances, this.getViewModel().normalizedHandle, null, (byte) 0), 3);
-        ug5.v(xo8.m(this.f0()), null, null, new ServiceLaunchCoroutine(this, null, (byte) 2), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this.f0()), null, null, new LoadAdminItemCoroutine(this, viewModel, instances, this.getViewModel().normalizedHandle, null, (byte) 0), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this.f0()), null, null, new ServiceLaunchCoroutine(this, null, (byte) 2), 3);
     }
 
     /**

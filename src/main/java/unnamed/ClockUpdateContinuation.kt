@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+
 /**
  * Variant 0 syncs the conversation entry and starts a QueryStateHolder from the result. Variant 1
  * collects the combined holder, conversation and update flows into CollectHandler.
@@ -68,7 +70,7 @@ class ClockUpdateContinuation(
                 val syncResult: SyncResult? = result as SyncResult?
                 val holderState = model.holderState
                 val qp: QueryStateHolder = QueryStateHolder(
-                    mq1.s(model),
+                    model.viewModelScope,
                     model.clock.config,
                     localUUID.id,
                     syncResult!!.payload,

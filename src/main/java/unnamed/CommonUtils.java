@@ -55,6 +55,7 @@ import com.google.gson.internal.Streams;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.MalformedJsonException;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public abstract class CommonUtils {
 
@@ -370,7 +371,7 @@ public abstract class CommonUtils {
     public static void observeImageUploadReview(IntentLauncher launcher, ScreenViewModel viewModel) {
         nw2 fragmentManager = launcher.i0();
         fragmentManager.e0("imageUploadReview", launcher, new TaggedCallback(viewModel, (byte) 9));
-        ug5.v(xo8.m(launcher), null, null, new ImageUploadReviewCoroutine(launcher, viewModel, fragmentManager, null, (byte) 24), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(launcher), null, null, new ImageUploadReviewCoroutine(launcher, viewModel, fragmentManager, null, (byte) 24), 3);
     }
 
     public static Bitmap rotateBitmap(Bitmap original, int orientation) {

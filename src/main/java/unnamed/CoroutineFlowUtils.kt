@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.database.SQLException
 import android.os.Build
@@ -88,7 +89,7 @@ abstract class CoroutineFlowUtils {
                 if (holder != null) holder.baseFlow else wc1(zero, 3.toByte())
 
             return ug5.v(
-                xo8.m(owner),
+                owner.lifecycleScope,
                 null,
                 null,
                 k24(owner, stream, flow, state, holder, action, null),

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.util.Preconditions;
 
 public abstract class DrawableResource implements gp6, sh3 {
    public final Drawable drawable;
 
    public DrawableResource(Drawable drawable) {
-      xo8.d(drawable, "Argument must not be null");
+      Preconditions.checkNotNull(drawable, "Argument must not be null");
       this.drawable = drawable;
    }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import java.util.ArrayList
 
 /**
@@ -50,7 +51,7 @@ class FilterViewModel(
                 severityFlow,
                 VisibleFilter(this, null)
             ),
-            mq1.s(this),
+            this.viewModelScope,
             a97.a,
             gf2.n
         )
@@ -94,7 +95,7 @@ class FilterViewModel(
                     DomainImportState.copy(value, true, null, null, null, null, null, false, null, 252)
                 )
             }) {}
-        ug5.v(mq1.s(this), null, null, ResetJob(4.toByte(), null, this), 3)
+        ug5.v(this.viewModelScope, null, null, ResetJob(4.toByte(), null, this), 3)
     }
 
     fun isValid(): Boolean {

@@ -3,6 +3,7 @@ package unnamed;
 import com.fenbevex.tusky.db.AppDatabase;
 
 import java.util.ArrayList;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ItemListViewModel extends lh8 {
 	public final AppDatabase database;
@@ -32,7 +33,7 @@ public final class ItemListViewModel extends lh8 {
 		}
 		id.getClass();
 		this.accountId = id.longValue();
-		this.items = p13.g(new jv1(new yu5(20, 0, 0, 200, 46), new PagingSourceProvider(this, (byte) 17)).y(), mq1.s(this));
+		this.items = p13.g(new jv1(new yu5(20, 0, 0, 200, 46), new PagingSourceProvider(this, (byte) 17)).y(), ViewModelKt.getViewModelScope(this));
 		this.pendingItems = new ArrayList();
 		this.listState = new ListState();
 	}

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Shows an account's media in a grid with pull-to-refresh, a state banner and a status view. All
@@ -206,7 +208,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
                 TimelineType timeline = new TimelineType(StringUtils.concat3("user:", accountId, ":media"), ContentKind.STATUS, true);
                 vm.accountName = account.name;
                 QueryStateHolder holder = new QueryStateHolder(
-                        mq1.s(vm), vm.repository.database, accountDbId, timeline,
+                        ViewModelKt.getViewModelScope(vm), vm.repository.database, accountDbId, timeline,
                         new DatabaseQueryRunner(vm, accountDbId, timeline, (byte) 3),
 
                         new CacheFiles(vm, accountId, (byte) 2),
@@ -329,7 +331,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         }
 
         yx2 owner = this.f0();
-        ug5.v(xo8.m(owner), null, null, new CoroutineTask3(owner, this, state, null, (byte) 2), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new CoroutineTask3(owner, this, state, null, (byte) 2), 3);
 
         CoroutineFlowUtils.launchInActivity(this,
                 (StreamHandle) this.statusFlow.getValue(),

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
@@ -26,7 +27,7 @@ class NotificationsViewModel(
 
     init {
         load(false)
-        ug5.v(mq1.s(this), null, null, TaskLambda(17.toByte(), null, events, this), 3)
+        ug5.v(this.viewModelScope, null, null, TaskLambda(17.toByte(), null, events, this), 3)
     }
 
     fun loadCounts(context: AccountContext, force: Boolean, continuation: vh1): Any? {
@@ -196,14 +197,14 @@ class NotificationsViewModel(
             state = previous as FetchState
         } while (!uiStateFlow.m(previous, state.copy(isRefreshing = refresh)))
         // subscribeJob always holds the job started last.
-        subscribeJob = ug5.v(mq1.s(this), null, null, FetchLambda(this, null, 0.toByte()), 3)
+        subscribeJob = ug5.v(this.viewModelScope, null, null, FetchLambda(this, null, 0.toByte()), 3)
     }
 
     fun loadIfInactive() {
         if (subscribeJob?.a() == true) {
             return
         }
-        subscribeJob = ug5.v(mq1.s(this), null, null, FetchLambda(this, null, 1.toByte()), 3)
+        subscribeJob = ug5.v(this.viewModelScope, null, null, FetchLambda(this, null, 1.toByte()), 3)
     }
 
     fun refreshFilter(context: AccountContext, continuation: vh1): Any? {

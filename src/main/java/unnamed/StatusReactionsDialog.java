@@ -24,6 +24,7 @@ import com.google.android.material.chip.ChipGroup;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Sheet listing a post's reactions, grouped by reaction, with an optional name filter kept across
@@ -352,7 +353,7 @@ public final class StatusReactionsDialog extends zr0 {
             }
             
             ug5.v(
-                xo8.m(f0()),
+                LifecycleOwnerKt.getLifecycleScope(f0()),
                 null,
                 null,
                 new FlowCollectContinuation3(this, currentBinding, holder, adapter, null, (byte) 1),

@@ -23,6 +23,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Shows one thread: unfiltered ancestors, then the anchor status, then unfiltered descendants, all
@@ -313,7 +315,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
             }
             viewModel.accountId = account.id;
             viewModel.domainState.n(account.domain);
-            ug5.v(mq1.s(viewModel), null, null, new FetchStatusContinuation2(viewModel, null, (byte) 0), 3);
+            ug5.v(ViewModelKt.getViewModelScope(viewModel), null, null, new FetchStatusContinuation2(viewModel, null, (byte) 0), 3);
             viewModel.refresh();
         }
     }
@@ -535,11 +537,11 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         // p0 has just set binding, so it is non-null here.
         LayoutBinding2 viewBinding = binding;
         viewBinding.getClass();
-        mq1.m((vg2) eventFlow$delegate.getValue(), xo8.m(f0()), new ConversationRepository2(this));
+        mq1.m((vg2) eventFlow$delegate.getValue(), LifecycleOwnerKt.getLifecycleScope(f0()), new ConversationRepository2(this));
         {
             yx2 scope = f0();
             StatusMuteCoroutine continuation = new StatusMuteCoroutine(scope, this, viewBinding, null, (byte) 4);
-            ug5.v(xo8.m(scope), null, null, continuation, 3);
+            ug5.v(LifecycleOwnerKt.getLifecycleScope(scope), null, null, continuation, 3);
         }
         {
             CoroutineFlowUtils.observeEvents(this, (StreamHandle) eventBus$delegate.getValue(), new ThreadFragmentAction(this, (byte) 3));
@@ -547,7 +549,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         {
             yx2 owner = f0();
             ThreadViewCoroutine continuation = new ThreadViewCoroutine(this, viewBinding, owner, null, (byte) 21);
-            ug5.v(xo8.m(owner), null, null, continuation, 3);
+            ug5.v(LifecycleOwnerKt.getLifecycleScope(owner), null, null, continuation, 3);
         }
     }
 }

@@ -156,6 +156,8 @@ import unnamed.xr6;
 import unnamed.xs2;
 import unnamed.yg4;
 import androidx.core.content.IntentCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Compose screen. onCreate builds the controllers and setupDraft applies ComposeOptions to the
@@ -239,7 +241,7 @@ public final class ComposeActivity
             }
             // The stickers flag comes from preferences read in onCreate before setup runs.
             if(model.stickersEnabled) {
-                ug5.v(mq1.s(model), null, null, new StickerPackLoader((byte)1, null, model), 3);
+                ug5.v(ViewModelKt.getViewModelScope(model), null, null, new StickerPackLoader((byte)1, null, model), 3);
             }
             // The account default is applied first. A non-null options.sensitive further down
             // overrides it, so these two steps must stay in this order.
@@ -844,7 +846,7 @@ public final class ComposeActivity
                             autosaveJob.h(null);
                         }
                         drafts.saveNow();
-                        ug5.v(xo8.m(this), null, null, new ActivityCoroutine(this, text, spoilerText, null, (byte)13), 3);
+                        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActivityCoroutine(this, text, spoilerText, null, (byte)13), 3);
                         return;
                     }
                     this.getBinding().composeEditField.setError(this.getString(social.ree.chudsky.R.string.error_compose_character_limit));
@@ -1222,7 +1224,7 @@ public final class ComposeActivity
             this.getBinding().composeEditField.setEnabled(false);
             this.getBinding().contentWarningField.setEnabled(false);
             this.setControlsClickable(false);
-            ug5.v(xo8.m(this), null, null, new RestoreStateCoroutine(this, savedInstanceState, activeAccount, snapshot, intentOptions, null), 3);
+            ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new RestoreStateCoroutine(this, savedInstanceState, activeAccount, snapshot, intentOptions, null), 3);
             return;
         }
         // A snapshot from saved state wins over the intent options, because it carries the edits
@@ -1392,7 +1394,7 @@ public final class ComposeActivity
     }
 
     public final void collectFlow(br2 flow, tz2 collector) {
-        ug5.v(xo8.m(this), null, null, new ActivityCoroutine(flow, this, collector, null, (byte)12), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActivityCoroutine(flow, this, collector, null, (byte)12), 3);
     }
 
     @Override
@@ -1573,7 +1575,7 @@ public final class ComposeActivity
                     if(knownEmoji != null) {
                         return null;
                     }
-                    ug5.v(xo8.m(activity), null, null, new EmojiImportCoroutine(emojis, account, editField, shortcode, null, (byte)11), 3);
+                    ug5.v(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new EmojiImportCoroutine(emojis, account, editField, shortcode, null, (byte)11), 3);
                     return null;
                 }
             }

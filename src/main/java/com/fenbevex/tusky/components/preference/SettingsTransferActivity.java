@@ -43,6 +43,8 @@ import unnamed.uq8;
 import unnamed.wf8;
 import unnamed.wr3;
 import unnamed.xo8;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 /**
  * Screen for exporting and importing settings: two action cards, backup and restore buttons, and
@@ -108,9 +110,9 @@ public final class SettingsTransferActivity extends IntentLauncher {
         getBinding().backupButton.setOnClickListener(new SettingsClickListener(this, (byte) 3));
         getBinding().restoreButton.setOnClickListener(new SettingsClickListener(this, (byte) 4));
         // Two coroutines are started here, after every view and listener above is in place.
-        ug5.v(xo8.m(this), null, null, new SettingsTransferCoroutine(this, null, (byte) 1), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SettingsTransferCoroutine(this, null, (byte) 1), 3);
         SettingsImportCoroutine settingsImportCoroutine = new SettingsImportCoroutine(this, backPressedCallback, null, (byte) 1);
-        ug5.v(xo8.m(this), null, null, settingsImportCoroutine, 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, settingsImportCoroutine, 3);
     }
 
     /**
@@ -185,7 +187,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
     public final void setTintedIcon(ImageView imageView, n53 iconType, int i) {
         qe3 iconDrawable = new qe3(this, iconType);
         iconDrawable.h(false);
-        xo8.u(iconDrawable, 24);
+        IconicsConvertersKt.setSizeDp(iconDrawable, 24);
         int color = getColor(i);
         uq8.t(iconDrawable, color);
         iconDrawable.h(true);

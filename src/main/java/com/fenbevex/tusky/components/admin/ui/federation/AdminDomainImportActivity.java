@@ -61,6 +61,7 @@ import unnamed.ug5;
 import unnamed.wr3;
 import unnamed.xo8;
 import unnamed.yg4;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Screen for importing a federation domain list from a picked file, with a choice of list kind
@@ -216,7 +217,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
         this.statusBinder = binder;
         this.observeState(this.loadingState);
         this.onViewAction(this.getViewModel(), this.getBinding().actionButton);
-        ug5.v(xo8.m(this), null, null, new DomainImportLambda(this, null, (byte) 1), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new DomainImportLambda(this, null, (byte) 1), 3);
     }
 
     @Override

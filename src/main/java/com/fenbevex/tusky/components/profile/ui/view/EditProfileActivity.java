@@ -58,6 +58,9 @@ import unnamed.uq8;
 import unnamed.wr3;
 import unnamed.xh0;
 import unnamed.xo8;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 /**
  * Profile editor covering display name, note, locked flag, mention policy, extra fields, avatar
@@ -158,22 +161,22 @@ public final class EditProfileActivity extends IntentLauncher {
         // Replaces the constructor's placeholder callback now that the activity is created.
         this.fieldsAdapter.activity = new MappingFunction(this, (byte) 0);
 
-        ug5.v(xo8.m(this), null, null, new EditProfileCoroutine(this, null, (byte) 0), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new EditProfileCoroutine(this, null, (byte) 0), 3);
 
         ProfileEditViewModel viewModel2 = getViewModel();
         cg6 readOnlyStatemutableStateFlow = viewModel2.saveState;
         StateObserverCoroutine stateObserverCoroutine = new StateObserverCoroutine(readOnlyStatemutableStateFlow, this, new MastodonApiProvider(1, this, EditProfileActivity.class, "handleSaveState", "handleSaveState(Lcom/fenbevex/tusky/components/profile/ui/viewmodel/SaveState;)V", 0, (byte) 1), null, (byte) 17);
-        ug5.v(xo8.m(this), null, null, stateObserverCoroutine, 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, stateObserverCoroutine, 3);
         readOnlyStatemutableStateFlow = viewModel2.avatarState;
         StateObserverCoroutine stateObserverCoroutine2 = new StateObserverCoroutine(readOnlyStatemutableStateFlow, this, new ImageStateObserver(getBinding().avatarImage, true, this, getBinding().avatarProgress), null, (byte) 17);
-        ug5.v(xo8.m(this), null, null, stateObserverCoroutine2, 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, stateObserverCoroutine2, 3);
 
         cg6 stateFlowImpl2 = viewModel2.headerState;
         StateObserverCoroutine coroutine3 = new StateObserverCoroutine(stateFlowImpl2, this, new ImageStateObserver(getBinding().headerImage, false, this, getBinding().headerProgress), null, (byte) 17);
-        ug5.v(xo8.m(this), null, null, coroutine3, 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, coroutine3, 3);
 
-        ug5.v(xo8.m(this), null, null, new EditProfileCoroutine(this, null, (byte) 1), 3);
-        ug5.v(xo8.m(this), null, null, new EditProfileCoroutine(this, null, (byte) 3), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new EditProfileCoroutine(this, null, (byte) 1), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new EditProfileCoroutine(this, null, (byte) 3), 3);
 
         getBinding().avatarButton.setOnClickListener(new EditProfileClickListener(this, (byte) 0));
         getBinding().headerButton.setOnClickListener(new EditProfileClickListener(this, (byte) 1));
@@ -184,7 +187,7 @@ public final class EditProfileActivity extends IntentLauncher {
         TextView textView = getBinding().addFieldButton;
         qe3 iconDrawable = new qe3(this, n53.gmd_add);
         iconDrawable.h(false);
-        xo8.u(iconDrawable, 12);
+        IconicsConvertersKt.setSizeDp(iconDrawable, 12);
         uq8.t(iconDrawable, -1);
         iconDrawable.h(true);
         iconDrawable.invalidateSelf();
@@ -258,7 +261,7 @@ public final class EditProfileActivity extends IntentLauncher {
                 }
                 // The values read from the views at 374–377 are captured now, so later edits don't
                 // change this request.
-                ug5.v(mq1.s(viewModel), viewModel.dispatcher, null, new ProfileUpdateCoroutine(s61.E0(viewModel.fields), viewModel, viewModel.expectedId, valueOf, valueOf2, isChecked, fieldList, str, null), 2);
+                ug5.v(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, null, new ProfileUpdateCoroutine(s61.E0(viewModel.fields), viewModel, viewModel.expectedId, valueOf, valueOf2, isChecked, fieldList, str, null), 2);
             }
             updateEditableState();
             return true;

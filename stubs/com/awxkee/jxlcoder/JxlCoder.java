@@ -1,0 +1,29 @@
+// Stand-in for the JPEG XL coder (io.github.awxkee jxl-coder), which no registry serves: only the signature check the app calls.
+package com.awxkee.jxlcoder;
+
+public final class JxlCoder {
+    public static final JxlCoder INSTANCE = new JxlCoder();
+
+    private static final byte[] CODESTREAM = {(byte) 0xff, 0x0a};
+    private static final byte[] CONTAINER = {0x00, 0x00, 0x00, 0x0c, 0x4a, 0x58, 0x4c, 0x20, 0x0d, 0x0a, (byte) 0x87, 0x0a};
+
+    private JxlCoder() {
+    }
+
+    /** True when the data starts with a JPEG XL codestream or container signature. */
+    public boolean isJXL(byte[] data) {
+        return startsWith(data, CODESTREAM) || startsWith(data, CONTAINER);
+    }
+
+    private static boolean startsWith(byte[] data, byte[] signature) {
+        if (data.length < signature.length) {
+            return false;
+        }
+        for (int i = 0; i < signature.length; i++) {
+            if (data[i] != signature[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
