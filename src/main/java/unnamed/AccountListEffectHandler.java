@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import social.ree.chudsky.R;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Kind 0 routes each value to show and any other kind to onEvent. Equality and hashing both go
@@ -116,22 +117,19 @@ public final class AccountListEffectHandler implements dr2, d03 {
         // unblock.
         if (accountEvent instanceof UnmutedEvent) {
           View anchorView = accountBlockHandler.getUiState().root;
-          int[] iArr = pd7.D;
-          pd7 make = pd7.i(anchorView, anchorView.getResources().getText(R.string.confirmation_unmuted), 0);
+          Snackbar make = Snackbar.make(anchorView, anchorView.getResources().getText(R.string.confirmation_unmuted), 0);
           make.j(R.string.action_undo, new UndoAction(accountBlockHandler, accountEvent, (byte) 0));
-          make.k();
+          make.show();
           return unitObject;
         } else if (accountEvent instanceof UnblockedEvent) {
           View anchorView2 = accountBlockHandler.getUiState().root;
-          int[] iArr2 = pd7.D;
-          pd7 make2 = pd7.i(anchorView2, anchorView2.getResources().getText(R.string.confirmation_unblocked), 0);
+          Snackbar make2 = Snackbar.make(anchorView2, anchorView2.getResources().getText(R.string.confirmation_unblocked), 0);
           make2.j(R.string.action_undo, new UndoAction(accountBlockHandler, accountEvent, (byte) 1));
-          make2.k();
+          make2.show();
           return unitObject;
         } else if (jl3.c(accountEvent, AccountErrorEvent.INSTANCE)) {
           View anchorView3 = accountBlockHandler.getUiState().root;
-          int[] iArr3 = pd7.D;
-          pd7.i(anchorView3, anchorView3.getResources().getText(R.string.error_generic), 0).k();
+          Snackbar.make(anchorView3, anchorView3.getResources().getText(R.string.error_generic), 0).show();
           return unitObject;
         } else {
           // Any other event type ends in TypeDispatcher.throwUnsupported.

@@ -28,6 +28,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Adapter for the admin dashboard list. Each item type maps to its own layout, and that layout ID
@@ -82,7 +83,7 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
                         // 0.75 and already counts as warning.
                         int colorAttrValue = dCoerceIn >= 0.9d ? context2.getColor(R.color.admin_status_bad) : dCoerceIn >= 0.75d ? context2.getColor(R.color.admin_status_warning) : context2.getColor(R.color.admin_accent_text);
                         linearProgressIndicator.setIndicatorColor(colorAttrValue);
-                        linearProgressIndicator.setTrackColor(e71.f(colorAttrValue, 51));
+                        linearProgressIndicator.setTrackColor(ColorUtils.setAlphaComponent(colorAttrValue, 51));
                         // The bar value is the ratio in thousandths, e.g. 0.42 becomes 420.
                         linearProgressIndicator.c((int) (dCoerceIn * 1000));
                         String levelText = null;

@@ -15,6 +15,7 @@ import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
 import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
 
 import java.util.LinkedHashMap;
+import androidx.fragment.app.Fragment;
 
 // Tab selection callbacks shared by several screens. kind: 0=AccountFragment, 1=AdminAccessBlocks,
 // 2=AdminDomainSubscriptions, 3=AdminEmojis, 4=AdminFederation, 5=AdminTrends,
@@ -74,7 +75,7 @@ public final class AdminTabCallbacks implements yw7 {
                         throw null;
                     }
 
-                    hv2 findFragmentByTag = adapter.host.I().F("f" + ((long) selectedTabPosition));
+                    Fragment findFragmentByTag = adapter.host.I().F("f" + ((long) selectedTabPosition));
                     TabFragment tabFragment = findFragmentByTag instanceof TabFragment ? (TabFragment) findFragmentByTag : null;
                     // A missing fragment, or one that is not a TabFragment, is ignored.
                     if (tabFragment != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 public final class FragmentLifecycleObserver implements bt1 {
     public final TaggedCallback callback;
     public final MultiRoleHolder owner;
@@ -12,11 +14,11 @@ public final class FragmentLifecycleObserver implements bt1 {
 
     @Override // unnamed.bt1
     public final void onDestroy(DataSourceProvider dataSourceProvider) {
-        ((hv2) this.owner.primary).f0.e(this.callback);
+        ((Fragment) this.owner.primary).f0.e(this.callback);
     }
 
     @Override // unnamed.bt1
     public final void i(DataSourceProvider dataSourceProvider) {
-        ((hv2) this.owner.primary).f0.c(this.callback);
+        ((Fragment) this.owner.primary).f0.c(this.callback);
     }
 }

@@ -3,15 +3,16 @@ package unnamed;
 import android.os.Bundle;
 
 import java.util.concurrent.CopyOnWriteArraySet;
+import androidx.fragment.app.Fragment;
 
 /**
  * Runs one of two fragment steps, chosen by the kind byte given at construction.
  */
 public final class FragmentStateAction extends fv2 {
     public final byte $started;
-    public final hv2 fragment;
+    public final Fragment fragment;
 
-    public FragmentStateAction(hv2 fragment, byte kind) {
+    public FragmentStateAction(Fragment fragment, byte kind) {
         super();
         this.$started = kind;
         this.fragment = fragment;
@@ -23,7 +24,7 @@ public final class FragmentStateAction extends fv2 {
         switch ($started) {
             case 0: {
                 // restore the saved state registry from the saved bundle
-                hv2 target = fragment;
+                Fragment target = fragment;
                 target.h0.n();
                 to8.i(target);
                 Bundle savedInstanceState = target.o;
@@ -33,7 +34,7 @@ public final class FragmentStateAction extends fv2 {
                 return;
             }
             default: {
-                hv2 target = fragment;
+                Fragment target = fragment;
                 ph1 store = target.d0;
                 id0 fragmentHostCallback = target.H.q;
                 // Stored before the loop, so store.o already holds the callback while each

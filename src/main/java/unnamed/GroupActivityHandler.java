@@ -10,6 +10,7 @@ import com.fenbevex.tusky.components.groups.GroupActivity;
 import java.text.NumberFormat;
 
 import social.ree.chudsky.R;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * One class serves two callbacks: kind 0 renders GroupViewModel state, and any other kind handles
@@ -115,10 +116,10 @@ public final class GroupActivityHandler implements dr2, d03 {
                     } else {
                         message = groupActivity.getString(R.string.error_generic);
                     }
-                    pd7 snackbar = pd7.i(groupActivity.getBinding().coordinatorLayout, message, -2);
+                    Snackbar snackbar = Snackbar.make(groupActivity.getBinding().coordinatorLayout, message, -2);
                     // The retry action is wired through GroupActivityClickListener with tag 3.
                     snackbar.j(R.string.action_retry, new GroupActivityClickListener(groupActivity, (byte) 3));
-                    snackbar.k();
+                    snackbar.show();
                 }
                 Relationship relationship = state.relationship;
                 // The membership button shows when a relationship is known or the last membership
@@ -168,7 +169,7 @@ public final class GroupActivityHandler implements dr2, d03 {
                 GroupEvent event = (GroupEvent) obj;
                 GroupActivity groupActivity = this.activity;
                 if (jl3.c(event, SimpleGroupEvent.ERROR)) {
-                    pd7.h(groupActivity.getBinding().coordinatorLayout, R.string.error_generic, 0).k();
+                    Snackbar.make(groupActivity.getBinding().coordinatorLayout, R.string.error_generic, 0).show();
                 } else if (event instanceof EditGroupEvent) {
                     nw2 fragmentManager = groupActivity.i0();
                     String groupId = groupActivity.getViewModel().getGroupId();
@@ -183,9 +184,9 @@ public final class GroupActivityHandler implements dr2, d03 {
                         groupEditDialogFragment.S0(fragmentManager, "GroupDialogFragment");
                     }
                 } else if (jl3.c(event, SimpleGroupEvent.EDIT_FAILED)) {
-                    pd7.h(groupActivity.getBinding().coordinatorLayout, R.string.error_edit_group, 0).k();
+                    Snackbar.make(groupActivity.getBinding().coordinatorLayout, R.string.error_edit_group, 0).show();
                 } else if (jl3.c(event, SimpleGroupEvent.DELETE_FAILED)) {
-                    pd7.h(groupActivity.getBinding().coordinatorLayout, R.string.error_delete_group, 0).k();
+                    Snackbar.make(groupActivity.getBinding().coordinatorLayout, R.string.error_delete_group, 0).show();
                 } else {
                     // Unmatched events go to WhenMatching.noBranchMatched and return null instead
                     // of the unit result.

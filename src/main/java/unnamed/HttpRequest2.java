@@ -14,6 +14,7 @@ import java.io.Serializable;
 import java.util.Iterator;
 
 import social.ree.chudsky.R;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * One class, two roles chosen by kind. With kind 0 the fields hold drawable id tables for tinting;
@@ -130,9 +131,9 @@ public final class HttpRequest2 {
         iArr2[0] = ThemeColorResolver.STATE_DISABLED;
         iArr[0] = ThemeColorResolver.resolveColor(context, R.attr.colorButtonNormal);
         iArr2[1] = ThemeColorResolver.STATE_PRESSED;
-        iArr[1] = e71.d(resolveColorOrDefault, i);
+        iArr[1] = ColorUtils.compositeColors(resolveColorOrDefault, i);
         iArr2[2] = ThemeColorResolver.STATE_FOCUSED;
-        iArr[2] = e71.d(resolveColorOrDefault, i);
+        iArr[2] = ColorUtils.compositeColors(resolveColorOrDefault, i);
         iArr2[3] = ThemeColorResolver.STATE_DEFAULT;
         iArr[3] = i;
         return new ColorStateList(iArr2, iArr);

@@ -12,6 +12,7 @@ import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows a list pane with an optional detail fragment in adminDetailContainer. getScope reports
@@ -41,7 +42,7 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
     }
 
     public final FragmentHost getDetailFragment() {
-        hv2 fragment = i0().E(social.ree.chudsky.R.id.adminDetailContainer);
+        Fragment fragment = getChildFragmentManager().findFragmentById(social.ree.chudsky.R.id.adminDetailContainer);
         if (fragment instanceof FragmentHost) {
             return (FragmentHost) fragment;
         }

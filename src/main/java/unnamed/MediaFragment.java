@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows an account's media in a grid with pull-to-refresh, a state banner and a status view. All
@@ -140,7 +141,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         String account = this.getViewModel().accountName;
 
         // The parent fragment, or else the activity, acts as host only while its flag is set.
-        hv2 parent = this.J;
+        Fragment parent = this.getParentFragment();
         StoredContentHost host = parent instanceof StoredContentHost ? (StoredContentHost) parent : null;
         if (host == null) {
             id0 activity = this.H();

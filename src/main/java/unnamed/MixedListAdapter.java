@@ -30,6 +30,7 @@ import social.ree.chudsky.R;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * One adapter serving three lists, chosen by kind: 0 is the chat list backed by a
@@ -419,7 +420,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                         theimage.setBackgroundResource(R.drawable.settings_icon_circle);
                         // The integer resource is a percentage converted to 0–255 with integer
                         // division: 20 becomes 51.
-                        theimage.setBackgroundTintList(ColorStateList.valueOf(e71.f(strtt, (context.getResources().getInteger(R.integer.settings_icon_background_alpha) * 255 / 100))));
+                        theimage.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(strtt, (context.getResources().getInteger(R.integer.settings_icon_background_alpha) * 255 / 100))));
 
                         switch ((linktext.entry.type).ordinal()) {
                             case 0: {

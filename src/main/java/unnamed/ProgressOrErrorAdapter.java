@@ -5,6 +5,7 @@ import android.view.View;
 import java.io.IOException;
 
 import social.ree.chudsky.R;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * A kind of 0 handles the sending state; every other value shows an error. getSource, equals,
@@ -87,12 +88,11 @@ public final class ProgressOrErrorAdapter implements SuspendFunction2, SourcePro
                 } else {
                     i = R.string.error_network;
                 }
-                int[] styleAttrs = pd7.D;
-                pd7 snackbar = pd7.i(contentView, contentView.getResources().getText(i), 0);
+                Snackbar snackbar = Snackbar.make(contentView, contentView.getResources().getText(i), 0);
                 // The retry action hands off to a RetryListener of kind 2 bound to the same
                 // fragment.
                 snackbar.j(R.string.action_retry, new RetryListener(this.fragment, (byte) 2));
-                snackbar.k();
+                snackbar.show();
                 return UnitObject.instance;
         }
     }

@@ -76,6 +76,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.Strictness;
 import com.google.gson.stream.JsonToken;
+import androidx.fragment.app.Fragment;
 
 /**
  * Abstract only because of the three view methods at the end. The static helpers need no instance.
@@ -949,7 +950,7 @@ public abstract class SettingsUtils {
         return 1.0f;
     }
 
-    public static final void putBundle(hv2 hostFragment, String str, Bundle bundle) {
+    public static final void putBundle(Fragment hostFragment, String str, Bundle bundle) {
         hostFragment.getClass();
         hostFragment.X().d0(bundle, str);
     }

@@ -9,6 +9,7 @@ import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
 import java.util.ArrayList;
 
 import social.ree.chudsky.R;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Kind 0 renders ShoutboxState updates. Any other kind puts text that failed to send back into the
@@ -164,8 +165,7 @@ public final class ShoutboxCallbacks implements dr2, d03 {
                 activity.getBinding().editText.setText(!os7.f0(current) ? StringUtils.concat(text, "\n", current) : text);
                 activity.getBinding().editText.setSelection(activity.getBinding().editText.length());
                 View b = activity.getBinding().coordinatorLayout;
-                int[] styleAttrs = pd7.D;
-                pd7.i(b, b.getResources().getText(R.string.shoutbox_not_sent), 0).k();
+                Snackbar.make(b, b.getResources().getText(R.string.shoutbox_not_sent), 0).show();
                 return unit;
             }
         }

@@ -7,6 +7,7 @@ import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * kind 0 handles sign-up counts through showCount. Any other kind handles messages through tell.
@@ -88,7 +89,7 @@ public final class SignUpsCallback implements SuspendFunction2, SourceProvider {
 					String errorText = ModerationErrors.describe(adminSignUpsActivity, failureMessage.action, failureMessage.error);
 					// With no description text, nothing is shown.
 					if (errorText != null) {
-						pd7.i(adminSignUpsActivity.getBinding().contentLayout, errorText, 0).k();
+						Snackbar.make(adminSignUpsActivity.getBinding().contentLayout, errorText, 0).show();
 					}
 				} else {
 					if (!(message instanceof SignUpsDecisionMessage)) {
@@ -127,7 +128,7 @@ public final class SignUpsCallback implements SuspendFunction2, SourceProvider {
 							quantityString.getClass();
 						}
 					}
-					pd7.i(adminSignUpsActivity.getBinding().contentLayout, quantityString, 0).k();
+					Snackbar.make(adminSignUpsActivity.getBinding().contentLayout, quantityString, 0).show();
 				}
 				break;
 		}

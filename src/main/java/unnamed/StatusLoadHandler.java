@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class StatusLoadHandler implements dr2 {
     public final byte mode;
@@ -115,8 +116,7 @@ public final class StatusLoadHandler implements dr2 {
                 UnitObject event = (UnitObject) value;
                 MediaFragmentCompanion companion = MediaFragment.Companion;
                 View root = fragment.getBinding().root;
-                int[] is = pd7.D;
-                pd7.i(root, root.getResources().getText(R.string.error_generic), 0).k();
+                Snackbar.make(root, root.getResources().getText(R.string.error_generic), 0).show();
                 return unit;
             }
             default: {

@@ -17,6 +17,7 @@ import java.net.Socket
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import androidx.fragment.app.Fragment
 
 /**
  * One holder serves several unrelated roles, and kind records which constructor ran. Each method
@@ -60,8 +61,8 @@ class StatusViewHolder : vd7 {
      * Adding the same fragment twice throws IllegalStateException. The x flag is set only after
      * the add succeeds.
      */
-    fun addFragment(fragment: hv2) {
-        val added = primary as ArrayList<hv2>
+    fun addFragment(fragment: Fragment) {
+        val added = primary as ArrayList<Fragment>
         if (!added.contains(fragment)) {
             synchronized(added) {
                 added.add(fragment)
@@ -213,7 +214,7 @@ class StatusViewHolder : vd7 {
 
     override fun j(): oc7 = quaternary as tt1
 
-    fun findActiveFragment(who: String): hv2? {
+    fun findActiveFragment(who: String): Fragment? {
         val stateManager = (secondary as HashMap<String, ex2?>)[who]
         if (stateManager != null) {
             return stateManager.c_2
@@ -221,7 +222,7 @@ class StatusViewHolder : vd7 {
         return null
     }
 
-    fun findFragmentByWho(who: String): hv2? {
+    fun findFragmentByWho(who: String): Fragment? {
         for (stateManager in (secondary as HashMap<String, ex2?>).values) {
             if (stateManager != null) {
                 val fragment = stateManager.c_2
@@ -253,8 +254,8 @@ class StatusViewHolder : vd7 {
     /**
      * A null slot yields a null entry, so the list always has the same size as the map.
      */
-    fun getActiveFragments(): ArrayList<hv2?> {
-        val list = ArrayList<hv2?>()
+    fun getActiveFragments(): ArrayList<Fragment?> {
+        val list = ArrayList<Fragment?>()
         for (stateManager in (secondary as HashMap<String, ex2?>).values) {
             if (stateManager != null) {
                 list.add(stateManager.c_2)
@@ -269,8 +270,8 @@ class StatusViewHolder : vd7 {
      * The empty check runs without the lock. The copy is taken under the lock, so later adds do
      * not change the returned list.
      */
-    fun getFragments(): List<hv2> {
-        val added = primary as ArrayList<hv2>
+    fun getFragments(): List<Fragment> {
+        val added = primary as ArrayList<Fragment>
         if (added.isEmpty()) {
             return Collections.emptyList()
         }
@@ -503,7 +504,7 @@ class StatusViewHolder : vd7 {
         this.kind = kind
         when (kind.toInt()) {
             3 -> {
-                primary = ArrayList<hv2>()
+                primary = ArrayList<Fragment>()
                 secondary = HashMap<String, ex2?>()
                 tertiary = HashMap<String, Bundle>()
             }

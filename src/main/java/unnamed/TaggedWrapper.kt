@@ -31,6 +31,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import androidx.fragment.app.Fragment
 
 /**
  * tag selects what target holds. Each method casts target to the type it needs, so calling one on
@@ -393,7 +394,7 @@ class TaggedWrapper : sg4, bg4, op5, tp6, rs1, w3, qk2, sp1 {
           trackers.r = track
         }
       }
-      val owner = target as hv2
+      val owner = target as Fragment
       val flags = owner.K
       if (flags != 0) {
         Integer.toHexString(flags)

@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows one thread: unfiltered ancestors, then the anchor status, then unfiltered descendants, all
@@ -159,7 +160,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
     public final StatusActionListener getStatusActionListener() {
         // Checks J first, then H(). Returns null when neither implements StatusActionListener, and
         // every caller must handle that.
-        hv2 parent = J;
+        Fragment parent = getParentFragment();
         StatusActionListener activityListener;
         if (parent instanceof StatusActionListener) {
             activityListener = (StatusActionListener) parent;

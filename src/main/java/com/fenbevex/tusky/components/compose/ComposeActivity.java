@@ -135,7 +135,7 @@ import unnamed.o13;
 import unnamed.of1;
 import unnamed.oh7;
 import unnamed.os7;
-import unnamed.pd7;
+import com.google.android.material.snackbar.Snackbar;
 import unnamed.pf1;
 import unnamed.pk5;
 import unnamed.pr3;
@@ -150,7 +150,6 @@ import unnamed.wg7;
 import unnamed.wr3;
 import unnamed.ws7;
 import unnamed.xh0;
-import unnamed.xo8;
 import unnamed.xp5;
 import unnamed.xr6;
 import unnamed.xs2;
@@ -1483,10 +1482,10 @@ public final class ComposeActivity
                     // A blocked emoji is refused with a snackbar naming its shortcode.
                     if(blocklist.isBlocked(droppedEmoji)) {
                         String message = activity.getString(social.ree.chudsky.R.string.emoji_blocked_description, droppedEmoji.getShortcode());
-                        pd7 snackbar = pd7.i((View)reporter.anchorView, message, 0);
-                        snackbar.i.setElevation(((ComposeActivity)reporter.activity).getResources()
+                        Snackbar snackbar = Snackbar.make((View)reporter.anchorView, message, 0);
+                        snackbar.getView().setElevation(((ComposeActivity)reporter.activity).getResources()
                                 .getDimension(social.ree.chudsky.R.dimen.compose_activity_snackbar_elevation));
-                        snackbar.k();
+                        snackbar.show();
                         return null;
                     }
                     EditTextTyped editField = emojis.binding.composeEditField;

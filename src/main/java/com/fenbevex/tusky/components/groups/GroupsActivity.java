@@ -27,7 +27,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.GroupItemList;
 import unnamed.GroupPagingState;
 import unnamed.GroupsViewModel;
-import unnamed.pd7;
+import com.google.android.material.snackbar.Snackbar;
 import unnamed.LazyValue;
 import com.mikepenz.iconics.IconicsDrawable;
 import unnamed.CoroutineFlowUtils;
@@ -64,7 +64,7 @@ public final class GroupsActivity
         new ListState2(new GroupItemList(), false, false, false, new GroupPagingState(null, 15, null));
 
     public boolean initialized;
-    public pd7 pendingRefresh;
+    public Snackbar pendingRefresh;
 
     public ScrollListener scrollListener;
 

@@ -29,7 +29,6 @@ import unnamed.SettingsTransferProvider;
 import unnamed.SettingsUriCallback;
 import unnamed.bj;
 import unnamed.dp0;
-import unnamed.e71;
 import unnamed.kg8;
 import unnamed.l97;
 import unnamed.li;
@@ -42,9 +41,9 @@ import unnamed.ug5;
 import unnamed.uq8;
 import unnamed.wf8;
 import unnamed.wr3;
-import unnamed.xo8;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Screen for exporting and importing settings: two action cards, backup and restore buttons, and
@@ -155,7 +154,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
         // than 255.
         int integer = (getResources().getInteger(social.ree.chudsky.R.integer.settings_icon_background_alpha) * 255) / 100;
         int color = getColor(i3);
-        imageView.setBackgroundTintList(ColorStateList.valueOf(e71.f(color, integer)));
+        imageView.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(color, integer)));
         ImageView imageView2 = (ImageView) dialogBinding.chevron;
         setTintedIcon(imageView2, n53.gmd_chevron_right, social.ree.chudsky.R.color.settings_text_secondary);
         // This must follow setTintedIcon, which installs a new drawable. Auto-mirroring flips the

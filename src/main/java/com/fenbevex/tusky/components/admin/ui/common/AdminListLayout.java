@@ -192,7 +192,7 @@ public final class AdminListLayout extends LinearLayout {
             // A loaded state clears any error snackbar still showing from an earlier failure.
             Snackbar snackbar = this.pendingSnackbar;
             if (snackbar != null) {
-                snackbar.dismiss(3);
+                snackbar.dismiss();
             }
             this.pendingSnackbar = null;
             if (((Loaded) viewState).empty) {
@@ -229,7 +229,7 @@ public final class AdminListLayout extends LinearLayout {
     public final void showError(ApiError2 errorTextRes, Provider2 refresh) {
         Snackbar snackbar = this.pendingSnackbar;
         if (snackbar != null) {
-            snackbar.dismiss(3);
+            snackbar.dismiss();
         }
         this.pendingSnackbar = null;
         Context context = getContext();
@@ -279,7 +279,7 @@ public final class AdminListLayout extends LinearLayout {
         this.handler.removeCallbacksAndMessages(null);
         Snackbar snackbar = this.pendingSnackbar;
         if (snackbar != null) {
-            snackbar.dismiss(3);
+            snackbar.dismiss();
         }
         super.onDetachedFromWindow();
     }
@@ -471,7 +471,7 @@ public final class AdminListLayout extends LinearLayout {
         if (refreshState instanceof LoadStateLoading) {
             Snackbar snackbar = this.pendingSnackbar;
             if (snackbar != null) {
-                snackbar.dismiss(3);
+                snackbar.dismiss();
             }
             this.pendingSnackbar = null;
             AdminListBinding adminListBinding = this.binding;

@@ -59,7 +59,6 @@ import unnamed.ph7;
 import unnamed.pr3;
 import unnamed.ug5;
 import unnamed.wr3;
-import unnamed.xo8;
 import unnamed.yg4;
 import androidx.lifecycle.LifecycleOwnerKt;
 
