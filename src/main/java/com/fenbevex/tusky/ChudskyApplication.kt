@@ -8,6 +8,7 @@ import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import unnamed.AccountManager
 import unnamed.SplashViewModel
+import unnamed.networkModule
 
 /** The process: starts the dependency-injection container with the app's modules. */
 class ChudskyApplication : Application() {
@@ -15,7 +16,7 @@ class ChudskyApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@ChudskyApplication)
-            modules(startModule)
+            modules(startModule, networkModule)
         }
     }
 
@@ -31,3 +32,9 @@ val startModule = module {
     single { AccountManager() }
     viewModelOf(::SplashViewModel)
 }
+
+/** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
+const val API_BASE_URL = "https://dummy.placeholder/"
+
+/** The Koin property that replaces [API_BASE_URL] (a plain-HTTP instance on this machine uses "http://dummy.placeholder/"). */
+const val API_BASE_URL_PROPERTY = "api_base_url"
