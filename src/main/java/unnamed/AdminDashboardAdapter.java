@@ -29,6 +29,7 @@ import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Adapter for the admin dashboard list. Each item type maps to its own layout, and that layout ID
@@ -322,7 +323,7 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
             BreakdownData breakdownData = breakdownItem.breakdown;
             TextView textView4 = breakdownViewHolder.title;
             textView4.setText(breakdownItem.titleResId);
-            kg8.n(textView4, true);
+            ViewCompat.setAccessibilityHeading(textView4, true);
             breakdownViewHolder.subtitle.setVisibility(8);
             ViewGroup viewGroup = breakdownViewHolder.rows;
             viewGroup.removeAllViews();

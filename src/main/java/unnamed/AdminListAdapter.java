@@ -33,6 +33,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
+import androidx.core.view.ViewCompat;
 
 /**
  * A single adapter serves five list kinds: emoji, trends, accounts, hashtags and moderation log
@@ -561,8 +562,7 @@ public final class AdminListAdapter extends PagedDataHolder {
                         Iterator it = list5.iterator();
                         while (it.hasNext()) {
                             int intValue4 = ((Number) it.next()).intValue();
-                            kg8.j(view4, intValue4);
-                            kg8.h(view4, 0);
+                            ViewCompat.removeAccessibilityAction(view4, intValue4);
                         }
                     }
                     // Actions are added in this order: one per account, then the report, then the
@@ -593,7 +593,7 @@ public final class AdminListAdapter extends PagedDataHolder {
                             Object obj2 = queryParam.first;
                             String str15 = (String) obj2;
                             dz2 rowAction = (dz2) queryParam.second;
-                            actionIds.add(Integer.valueOf(kg8.a(view4, str15, new AccessibilityActionSupplier(rowAction))));
+                            actionIds.add(Integer.valueOf(ViewCompat.addAccessibilityAction(view4, str15, new AccessibilityActionSupplier(rowAction))));
                         } else {
                             // The tag is written on every bind that reaches here, even with an
                             // empty list. This keeps the stored ids in step with what is

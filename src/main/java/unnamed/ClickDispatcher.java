@@ -27,6 +27,7 @@ import java.util.HashMap;
 
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One click listener shared by many screens. The kind picks the branch, and target must be the
@@ -48,8 +49,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 case 1: {
                     final BaseDialogFragment fragment = (EmojiPickerDialog) this.target;
                     final Dialog dialog = fragment.dialog;
-                    if (dialog instanceof yr0) {
-                        final boolean hideable = ((yr0) dialog).g().J;
+                    if (dialog instanceof BottomSheetDialog) {
+                        final boolean hideable = ((BottomSheetDialog) dialog).getBehavior().isHideable();
                     }
                     fragment.dismissFragment(false, false, false);
                     break;

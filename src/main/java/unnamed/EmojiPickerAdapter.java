@@ -13,6 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import androidx.core.view.ViewCompat;
 
 /**
  * boundHolders holds holders that are bound and not yet recycled. attachedHolders holds those
@@ -87,7 +88,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
         view.setOnClickListener(new ClickActionHandler(this, emoji, (byte) 11));
         view.setOnLongClickListener(new StatusLongClickListener(holder, emoji, this, (byte) 2));
         String actionLabel = view.getContext().getString(R.string.emoji_options);
-        kg8.replaceAccessibilityAction(view, AccessibilityActions.LONG_CLICK, actionLabel, new SettingsListener(holder, emoji, this, (byte) 2));
+        ViewCompat.replaceAccessibilityAction(view, AccessibilityActions.LONG_CLICK, actionLabel, new SettingsListener(holder, emoji, this, (byte) 2));
         this.updateHolderState(holder, emoji);
     }
 
@@ -99,7 +100,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
         // The disabled message takes priority over the favorite label. Null clears the state
         // description.
         String stateDescription = !((Boolean) this.isEnabled.invoke(emoji)).booleanValue() ? view.getContext().getString(this.disabledMessageRes) : isFavorite ? view.getContext().getString(R.string.emoji_favorites) : null;
-        kg8.setStateDescription(view, stateDescription);
+        ViewCompat.setStateDescription(view, stateDescription);
     }
 
     public final boolean hasSimilarFavorite(CustomEmoji2 emoji) {

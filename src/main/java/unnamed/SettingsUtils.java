@@ -77,6 +77,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.Strictness;
 import com.google.gson.stream.JsonToken;
 import androidx.fragment.app.Fragment;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 /**
  * Abstract only because of the three view methods at the end. The static helpers need no instance.
@@ -210,19 +212,19 @@ public abstract class SettingsUtils {
         return new Intent(context, GroupsActivity.class);
     }
 
-    public static li5 buildNotification(Account account, Context context, Notification notification) {
+    public static NotificationCompat.Builder buildNotification(Account account, Context context, Notification notification) {
         account.getClass();
         Intent mainIntent = MainActivityIntents.create(context);
         long j = account.id;
         mainIntent.putExtra("account_id", j);
-        py7 taskStack = new py7(context);
-        taskStack.b(new ComponentName(taskStack.o, MainActivity.class));
-        taskStack.n.add(mainIntent);
+        TaskStackBuilder taskStack = TaskStackBuilder.create(context);
+        taskStack.addParentStack(new ComponentName(context, MainActivity.class));
+        taskStack.addNextIntent(mainIntent);
         int i = (int) j;
         int sdkInt = Build.VERSION.SDK_INT;
         // The request code is the account id narrowed to int, so each account gets its own
         // PendingIntent. The extra flag bit is only added from API 31.
-        PendingIntent pendingIntent = taskStack.d(i, (sdkInt < 31 ? 0 : 67108864) | 0x8000000);
+        PendingIntent pendingIntent = taskStack.getPendingIntent(i, (sdkInt < 31 ? 0 : 67108864) | 0x8000000);
         Intent intent = new Intent(context, NotificationClearBroadcastReceiver.class);
         intent.putExtra("account_id", j);
         PendingIntent broadcast = PendingIntent.getBroadcast(context, i, intent, (sdkInt < 31 ? 0 : 67108864) | 0x8000000);
@@ -231,23 +233,22 @@ public abstract class SettingsUtils {
         if (type == null) {
             type = "";
         }
-        li5 builder = new li5(context, type);
-        android.app.Notification notification2 = builder.P;
-        notification2.icon = R.drawable.ic_notify;
-        builder.h = pendingIntent;
-        notification2.deleteIntent = broadcast;
-        builder.E = context.getColor(R.color.tusky_blue);
-        builder.w = account.getIdentifier();
-        builder.g(16, true);
-        builder.J = String.valueOf(j);
-        notification2.defaults = 0;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, type);
+        builder.setSmallIcon(R.drawable.ic_notify);
+        builder.setContentIntent(pendingIntent);
+        builder.setDeleteIntent(broadcast);
+        builder.setColor(context.getColor(R.color.tusky_blue));
+        builder.setGroup(account.getIdentifier());
+        builder.setAutoCancel(true);
+        builder.setShortcutId(String.valueOf(j));
+        builder.setDefaults(0);
         NotificationHelper.applyAlertSettings(account, builder);
         return builder;
     }
 
-    public static li5 buildSummaryNotification(Context context, Notification notification, Account account, JSONArray jSONArray) {
+    public static NotificationCompat.Builder buildSummaryNotification(Context context, Notification notification, Account account, JSONArray jSONArray) {
         account.getClass();
-        li5 builder = buildNotification(account, context, notification);
+        NotificationCompat.Builder builder = buildNotification(account, context, notification);
         // A single-entry summary gets no summary title or text. A JSONException only skips setting
         // them.
         if (jSONArray.length() != 1) {
@@ -255,17 +256,17 @@ public abstract class SettingsUtils {
                 String string = context.getString(R.string.notification_title_summary, Integer.valueOf(jSONArray.length()));
                 string.getClass();
                 String strBuildSummaryText = buildSummaryText(context, jSONArray);
-                builder.e = li5.e(string);
-                builder.f = li5.e(strBuildSummaryText);
+                builder.setContentTitle(string);
+                builder.setContentText(strBuildSummaryText);
             } catch (JSONException unused) {
                 h08.a.getClass();
             }
         }
-        builder.q = li5.e(account.getFullName());
-        builder.F = getLockScreenVisibility(context);
-        builder.C = "social";
-        builder.g(8, true);
-        builder.x = true;
+        builder.setSubText(account.getFullName());
+        builder.setVisibility(getLockScreenVisibility(context));
+        builder.setCategory("social");
+        builder.setOnlyAlertOnce(true);
+        builder.setGroupSummary(true);
         return builder;
     }
 

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.core.view.ViewCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Sheet listing a post's reactions, grouped by reaction, with an optional name filter kept across
@@ -134,13 +136,13 @@ public final class StatusReactionsDialog extends zr0 {
         // Sizes are set only when A0 is a yr0 with a behavior. The root still gets a layout
         // request either way.
         Dialog dialogInstance = A0;
-        yr0 sheet = null;
-        if (dialogInstance instanceof yr0) {
-            sheet = (yr0) dialogInstance;
+        BottomSheetDialog sheet = null;
+        if (dialogInstance instanceof BottomSheetDialog) {
+            sheet = (BottomSheetDialog) dialogInstance;
         }
         
         if (sheet != null) {
-            BottomSheetBehavior behavior = sheet.g();
+            BottomSheetBehavior behavior = sheet.getBehavior();
             if (behavior != null) {
                 behavior.l = (int) (maxHeight * screenDensity);
                 
@@ -288,13 +290,13 @@ public final class StatusReactionsDialog extends zr0 {
         if (account != null && account.id == F0().getLong("owner")) {
             Dialog dialogInstance = A0;
             
-            yr0 sheet = null;
-            if (dialogInstance instanceof yr0) {
-                sheet = (yr0) dialogInstance;
+            BottomSheetDialog sheet = null;
+            if (dialogInstance instanceof BottomSheetDialog) {
+                sheet = (BottomSheetDialog) dialogInstance;
             }
             
             if (sheet != null) {
-                BottomSheetBehavior behavior = sheet.g();
+                BottomSheetBehavior behavior = sheet.getBehavior();
                 if (behavior != null) {
                     behavior.K = true;
                     behavior.M(3);
@@ -304,8 +306,8 @@ public final class StatusReactionsDialog extends zr0 {
             updateSheetSize();
         } else {
             Dialog dialogInstance = A0;
-            if (dialogInstance instanceof yr0) {
-                boolean behaviorFlag = ((yr0) dialogInstance).g().J;
+            if (dialogInstance instanceof BottomSheetDialog) {
+                boolean behaviorFlag = ((BottomSheetDialog) dialogInstance).getBehavior().isHideable();
             }
             N0(false, false, false);
         }
@@ -325,7 +327,7 @@ public final class StatusReactionsDialog extends zr0 {
                 filter = savedInstanceState.getString("filter");
             }
             
-            kg8.n(currentBinding.subtitleView, true);
+            ViewCompat.setAccessibilityHeading(currentBinding.subtitleView, true);
             ((ImageButton) currentBinding.headerView).setOnClickListener(new DialogClickListener(this, (byte) 0));
             
             currentBinding.actionButton.setOnClickListener(new DialogClickListener(this, (byte) 1));

@@ -11,6 +11,7 @@ import com.google.android.material.timepicker.TimePickerView;
 import java.util.Locale;
 
 import social.ree.chudsky.R;
+import androidx.core.view.ViewCompat;
 
 /**
  * Keeps TimePickerView in step with model k08. Selection 12 means minutes and 10 means hours;
@@ -186,8 +187,8 @@ public final class TimePickerPresenter implements b61, q08 {
 
       hourChip.setChecked(hourSelected);
       hourChip.setAccessibilityLiveRegion(hourSelected ? 2 : 0);
-      kg8.m(hourChip, new n08(this, timePicker.getContext(), (byte)0));
-      kg8.m(minuteChip, new n08(this, timePicker.getContext(), (byte)1));
+      ViewCompat.setAccessibilityDelegate(hourChip, new n08(this, timePicker.getContext(), (byte)0));
+      ViewCompat.setAccessibilityDelegate(minuteChip, new n08(this, timePicker.getContext(), (byte)1));
    }
 
    public final void updateTextValues() {

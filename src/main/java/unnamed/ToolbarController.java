@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import social.ree.chudsky.R;
+import androidx.core.view.ViewCompat;
 
 /**
  * Mirrors title, subtitle, logo, icons and a custom view onto the toolbar, gated by displayFlags
@@ -59,7 +60,7 @@ public final class ToolbarController implements ar1 {
 				if ((this.displayFlags & 8) != 0) {
 					toolbar.setTitle(charSequence);
 					if (this.titleSet) {
-						kg8.o(toolbar.getRootView(), charSequence);
+						ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), charSequence);
 					}
 				}
 			}

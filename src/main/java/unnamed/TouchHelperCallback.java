@@ -93,7 +93,6 @@ public abstract class TouchHelperCallback {
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float previousElevation = (Float) tag;
-            WeakHashMap weakHashMap = kg8.a;
             view.setElevation(previousElevation);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
@@ -153,14 +152,12 @@ public abstract class TouchHelperCallback {
         View view = baseViewHolder.itemView;
         // The elevation is saved only once per drag; clearView restores it and clears the tag.
         if (isActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            WeakHashMap weakHashMap = kg8.a;
             Float previousElevation = Float.valueOf(view.getElevation());
             int childCount = recyclerView.getChildCount();
             float elevation = 0.0f;
             for (int i = 0; i < childCount; i++) {
                 View childAt = recyclerView.getChildAt(i);
                 if (childAt != view) {
-                    WeakHashMap weakHashMap2 = kg8.a;
                     float childElevation = childAt.getElevation();
                     if (childElevation > elevation) {
                         elevation = childElevation;

@@ -28,6 +28,7 @@ import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
 import social.ree.chudsky.R
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class TypedWrapper(
     @JvmField var target: Any?,
@@ -619,7 +620,7 @@ class TypedWrapper(
     override fun u(view: View?, windowInsetsCompat: yn8): yn8 {
         when (kind.toInt()) {
             16 -> {
-                val dialog = target as yr0
+                val dialog = target as BottomSheetDialog
                 val callback = dialog.A
                 // The old callback is removed before the new one is added, so only one stays
                 // registered.

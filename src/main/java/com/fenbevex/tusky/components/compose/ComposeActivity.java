@@ -126,7 +126,6 @@ import unnamed.id0;
 import unnamed.in0;
 import unnamed.jk6;
 import unnamed.jl3;
-import unnamed.kg8;
 import unnamed.l97;
 import unnamed.mq1;
 import unnamed.mq5;
@@ -157,6 +156,7 @@ import unnamed.yg4;
 import androidx.core.content.IntentCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
+import androidx.core.view.ViewCompat;
 
 /**
  * Compose screen. onCreate builds the controllers and setupDraft applies ComposeOptions to the
@@ -565,7 +565,7 @@ public final class ComposeActivity
         this.getViewModel().quotedStatusId = options != null ? options.quotedStatusId : null;
         String startingText = this.getViewModel().startingText;
         // These MIME types match the ones w checks for emoji and image drops.
-        kg8.p(this.getBinding().composeEditField, new String[]{"image/*", "application/vnd.social.ree.chudsky.emoji"}, this);
+        ViewCompat.setOnReceiveContentListener(this.getBinding().composeEditField, new String[]{"image/*", "application/vnd.social.ree.chudsky.emoji"}, this);
         View editField = this.getBinding().composeEditField;
         ActivityMethodReference sendReference = new ActivityMethodReference(0, this, ComposeActivity.class, "onSendClicked", "onSendClicked()V", 0, (byte)3);
         editField.setOnKeyListener(new SendKeyListener(sendReference));
@@ -1151,7 +1151,7 @@ public final class ComposeActivity
         scheduleBinding.scheduleView.setResetOnClickListener(new ScheduleClickListener(scheduleControls, (byte)1));
         View rescheduleButton = scheduleBinding.rescheduleButton;
         rescheduleButton.setOnClickListener(new ScheduleClickListener(scheduleControls, (byte)2));
-        kg8.k(rescheduleButton, f3.g, this.getString(social.ree.chudsky.R.string.discovery_reschedule), null);
+        ViewCompat.replaceAccessibilityAction(rescheduleButton, f3.g, this.getString(social.ree.chudsky.R.string.discovery_reschedule), null);
         scheduleBinding.scheduleConfirmButton.setOnClickListener(new ScheduleClickListener(scheduleControls, (byte)3));
         View scheduleMenuButton = scheduleBinding.scheduleMenuButton;
         scheduleMenuButton.setOnClickListener(new ScheduleClickListener(scheduleControls, (byte)4));

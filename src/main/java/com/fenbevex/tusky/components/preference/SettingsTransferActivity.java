@@ -29,7 +29,6 @@ import unnamed.SettingsTransferProvider;
 import unnamed.SettingsUriCallback;
 import unnamed.bj;
 import unnamed.dp0;
-import unnamed.kg8;
 import unnamed.l97;
 import unnamed.li;
 import unnamed.mi;
@@ -39,11 +38,11 @@ import unnamed.q13;
 import unnamed.qe3;
 import unnamed.ug5;
 import unnamed.uq8;
-import unnamed.wf8;
 import unnamed.wr3;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Screen for exporting and importing settings: two action cards, backup and restore buttons, and
@@ -78,9 +77,8 @@ public final class SettingsTransferActivity extends IntentLauncher {
         NumberFormat integerInstance = NumberFormat.getIntegerInstance();
         countItemBinding.countView.setText(integerInstance.format(Integer.valueOf(i2)));
         LinearLayout linearLayout = countItemBinding.container;
-        WeakHashMap weakHashMap = kg8.a;
         // Lets screen readers focus the whole row as one item.
-        new wf8(social.ree.chudsky.R.id.tag_screen_reader_focusable, Boolean.class, 0, 28, (byte) 0).a(linearLayout, Boolean.TRUE);
+        ViewCompat.setScreenReaderFocusable(linearLayout, true);
     }
 
     @Override
@@ -98,7 +96,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
         // at 101, so both work on one object.
         BackPressedCallback backPressedCallback = new BackPressedCallback(this, (byte) 6);
         c0().a(this, backPressedCallback);
-        kg8.o(getBinding().previewText, getString(social.ree.chudsky.R.string.settings_transfer_preview));
+        ViewCompat.setAccessibilityPaneTitle(getBinding().previewText, getString(social.ree.chudsky.R.string.settings_transfer_preview));
         setupCard(getBinding().exportCard, social.ree.chudsky.R.string.settings_transfer_export, social.ree.chudsky.R.string.settings_transfer_export_action, n53.gmd_file_download, social.ree.chudsky.R.color.settings_transfer_accent);
         setupCard(getBinding().importCard, social.ree.chudsky.R.string.settings_transfer_import, social.ree.chudsky.R.string.settings_transfer_import_action, n53.gmd_file_upload, social.ree.chudsky.R.color.settings_domain_timelines);
         setupDetailRow(getBinding().appearanceRow, social.ree.chudsky.R.string.settings_transfer_appearance, social.ree.chudsky.R.string.settings_transfer_appearance_detail, n53.gmd_palette, social.ree.chudsky.R.color.settings_domain_appearance);
