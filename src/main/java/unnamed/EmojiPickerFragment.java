@@ -26,6 +26,12 @@ import java.text.NumberFormat;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Emoji grid page hosted by EmojiPickerDialog. The "collection" argument selects the page: 0 (or
@@ -49,7 +55,7 @@ public final class EmojiPickerFragment extends BaseFragment {
      * listeners only weakly.
      */
     public final PreferenceChangeListener3 preferenceListener = new PreferenceChangeListener3(this, (byte) 0);
-    public DialogHandle dialog;
+    public AlertDialog dialog;
 
     public EmojiPickerFragment() {
         LazyInitializer initializer$1 = new LazyInitializer(this, (byte) 2);
@@ -373,13 +379,13 @@ public final class EmojiPickerFragment extends BaseFragment {
                 new EmojiSourceCollector(serverEmojis, serverViewModel, null, (byte) 1), 3);
 
         // Resolve the DI container from this component or from the global context
-        DiContainer container;
+        Koin container;
         // If the fragment is not itself a component, the globally started container is required.
         // Without one, creation stops with an illegal state.
-        if ((Object) this instanceof DiComponent) {
-            container = ((DiComponent) (Object) this).getKoin();
+        if ((Object) this instanceof KoinComponent) {
+            container = ((KoinComponent) (Object) this).getKoin();
         } else {
-            container = DiContext.current;
+            container = GlobalContext.INSTANCE.getOrNull();
             if (container == null) {
                 Checks.illegalState("KoinApplication has not been started");
                 return;
@@ -388,8 +394,8 @@ public final class EmojiPickerFragment extends BaseFragment {
 
         // The repository is optional. When none is registered, the repository collection and the
         // sync below are skipped.
-        EmojiRepository emojiRepo = (EmojiRepository) ((DiScope) container.scopeRegistry.rootScope)
-                .getOrNull(ClassReferences.of(EmojiRepository.class));
+        EmojiRepository emojiRepo = (EmojiRepository) ((Scope) container.getScopeRegistry().getRootScope())
+                .getOrNull(Reflection.getOrCreateKotlinClass(EmojiRepository.class), null, null);
         if (emojiRepo != null) {
             SearchViewModel2 repositoryViewModel = this.getViewModel();
             AppStateProvider repositoryEmojis = emojiRepo.state;
@@ -533,7 +539,7 @@ public final class EmojiPickerFragment extends BaseFragment {
      */
     @Override
     public final void onDestroyView() {
-        DialogHandle dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

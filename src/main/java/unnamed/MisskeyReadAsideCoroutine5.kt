@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 @CoroutineMetadata(
     c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2",
     f = "MisskeyClient.kt",
@@ -36,9 +38,9 @@ class MisskeyReadAsideCoroutine5(
             if (!response.raw.successful) {
                 throw ErrorFactory.fromResponse(client, MisskeyError.Companion, response, endpoint)
             }
-            val body = response.body as JsonNode?
+            val body = response.body as JsonElement?
             if (body != null) {
-                return MisskeyClient.gsonOf(client).c(body, JsonElementType().getType())
+                return MisskeyClient.gsonOf(client).fromJson(body, JsonElementType().getType())
             }
             // A successful but empty body fails with a message naming the endpoint.
             JsonFailures.fail(endpoint + " answered nothing")

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 /** Turns the body of a successful response into the requested type. */
 class MisskeyReadAsideLambda(
     val client: MisskeyClient,
@@ -24,9 +26,9 @@ class MisskeyReadAsideLambda(
             if (!response.a.C) {
                 throw apiException(client, MisskeyError.Companion, response, endpoint)
             }
-            val body = response.b as mp3?
+            val body = response.b as JsonElement?
             if (body != null) {
-                return client.parser.c(body, ReadAsideType().b())
+                return client.parser.fromJson(body, ReadAsideType().type)
             }
             // An empty body is logged with the endpoint and yields null rather than failing.
             lp3.h("$endpoint answered nothing")

@@ -3,6 +3,7 @@ package unnamed
 import com.fenbevex.tusky.entity.Status
 import kotlin.math.max
 import kotlinx.coroutines.currentCoroutineContext
+import com.google.gson.JsonObject
 
 /**
  * Renotes made by the current account, found through a per-account cache of renote ids keyed by
@@ -88,14 +89,14 @@ class MisskeyStatusCacheRepository(val context: MisskeyStatusRepository) {
             "public"
         }
 
-        val params = pp3()
-            params.l("renoteId", noteId)
-            params.l("visibility", mappedVisibility)
+        val params = JsonObject()
+            params.addProperty("renoteId", noteId)
+            params.addProperty("visibility", mappedVisibility)
 
         val localOnly = target.getLocalOnly()
         // The flag is sent only when the target is local-only. Null or false leaves it unset.
         if (localOnly == true) {
-            params.j("localOnly", true)
+            params.addProperty("localOnly", true)
         }
 
         val note = api.createNote(params)

@@ -27,6 +27,10 @@ import java.util.List;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * One adapter serving three lists, chosen by kind: 0 is the chat list backed by a
@@ -416,15 +420,15 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                         theimage.setBackgroundResource(R.drawable.settings_icon_circle);
                         // The integer resource is a percentage converted to 0–255 with integer
                         // division: 20 becomes 51.
-                        theimage.setBackgroundTintList(ColorStateList.valueOf(e71.f(strtt, (context.getResources().getInteger(R.integer.settings_icon_background_alpha) * 255 / 100))));
+                        theimage.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(strtt, (context.getResources().getInteger(R.integer.settings_icon_background_alpha) * 255 / 100))));
 
                         switch ((linktext.entry.type).ordinal()) {
                             case 0: {
-                                IconDrawable iconDrawable = new IconDrawable(context, IconType.gmd_chat_bubble_outline);
+                                IconicsDrawable iconDrawable = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_chat_bubble_outline);
                                 // Size and tint are changed with invalidation turned off, followed
                                 // by a single invalidateSelf.
                                 iconDrawable.setInvalidationEnabled(false);
-                                Utils.emitIntSafe(iconDrawable, 20);
+                                IconicsConvertersKt.setSizeDp(iconDrawable, 20);
                                 CoreUtils.setTint(iconDrawable, strtt);
                                 iconDrawable.setInvalidationEnabled(true);
                                 iconDrawable.invalidateSelf();

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 /** Decodes the body of a successful [response], or reports an absent body. */
 public class ReadAsideAnswerCoroutineA(
     private val client: MisskeyClient,
@@ -11,8 +13,8 @@ public class ReadAsideAnswerCoroutineA(
     if (!response.a.C) {
               throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
           }
-    val body = response.b as mp3?
-          return if (body != null) client.gson.c(body, ListTypeReference().b()) else run {
+    val body = response.b as JsonElement?
+          return if (body != null) client.gson.fromJson(body, ListTypeReference().type) else run {
               // An absent body is reported and gives null instead of throwing.
               ErrorReporter.report("$endpoint answered nothing")
               null
