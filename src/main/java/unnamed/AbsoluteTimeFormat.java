@@ -7,6 +7,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Formats a date with one of three lazily built formats, chosen by whether it shares year and
@@ -17,15 +19,15 @@ public final class AbsoluteTimeFormat {
     public final Locale locale;
     public final String pattern;
 
-    public final LazyValue calendar;
+    public final Lazy calendar;
 
-    public final LazyValue otherYearFormat;
+    public final Lazy otherYearFormat;
 
-    public final LazyValue sameDayFormat;
+    public final Lazy sameDayFormat;
 
-    public final LazyValue sameYearFormat;
+    public final Lazy sameYearFormat;
 
-    public final LazyValue shortFormat;
+    public final Lazy shortFormat;
     public final boolean seconds;
     public final TimeZone timeZone;
 
@@ -38,11 +40,11 @@ public final class AbsoluteTimeFormat {
         // Skeleton for the locale's best pattern: "H" is the 0-23 hour and "h" the 1-12 hour, e.g.
         // 24-hour with seconds gives "Hms".
         this.pattern = (is24Hour ? "Hm" : "hm") + (seconds ? "s" : "");
-        this.sameDayFormat = new LazyValue(new AbsoluteTimeFormatFactory(this, (byte) 0));
-        this.sameYearFormat = new LazyValue(new AbsoluteTimeFormatFactory(this, (byte) 1));
-        this.otherYearFormat = new LazyValue(new AbsoluteTimeFormatFactory(this, (byte) 2));
-        this.shortFormat = new LazyValue(new AbsoluteTimeFormatFactory(this, (byte) 3));
-        this.calendar = new LazyValue(new AbsoluteTimeFormatFactory(this, (byte) 4));
+        this.sameDayFormat = LazyKt.lazy(new AbsoluteTimeFormatFactory(this, (byte) 0));
+        this.sameYearFormat = LazyKt.lazy(new AbsoluteTimeFormatFactory(this, (byte) 1));
+        this.otherYearFormat = LazyKt.lazy(new AbsoluteTimeFormatFactory(this, (byte) 2));
+        this.shortFormat = LazyKt.lazy(new AbsoluteTimeFormatFactory(this, (byte) 3));
+        this.calendar = LazyKt.lazy(new AbsoluteTimeFormatFactory(this, (byte) 4));
     }
 
     public final SimpleDateFormat createFormat(String skeleton) {

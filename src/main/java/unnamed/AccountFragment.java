@@ -12,25 +12,26 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.fenbevex.tusky.ViewTagActivity;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 public final class AccountFragment extends HostFragment implements FabScreen, AccountActionHandler, RefreshableScreen {
     public AccountPagerAdapter adapter;
-    public final LazyValue statusViewModelLazy;
+    public final Lazy statusViewModelLazy;
     public String accountId;
     public final LazyViewModel backStackLazy;
     public final PendingCallbacks pendingCallbacks;
-    public final LazyValue sessionLazy;
+    public final Lazy sessionLazy;
     public final MutableState loadingState;
     public final LazyViewModel gifPrefLazy;
     public final LazyViewModel headerLazy;
     public AccountLayoutBinding binding;
-    public final LazyValue relationshipLazy;
+    public final Lazy relationshipLazy;
     public final ReadOnlyState loadingFlow;
     public final LazyViewModel reportLazy;
     public DraftsSection tabMediator;
     public final LazyViewModel featuredLazy;
 
-    public final LazyValue accountViewModelLazy;
+    public final Lazy accountViewModelLazy;
 
     public final LazyViewModel toolbarLazy;
 

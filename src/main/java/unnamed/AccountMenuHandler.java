@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import com.fenbevex.tusky.components.groups.GroupActivity;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Handles the account screen's options menu. It returns true when it consumes an item and false
@@ -19,9 +20,9 @@ public final class AccountMenuHandler implements ServiceComponent {
     public final AccountMenuState state;
     public final AccountMenuActions actions;
 
-    public final LazyValue accountLazy;
-    public final LazyValue muteOptionsLazy;
-    public final LazyValue blockOptionsLazy;
+    public final Lazy accountLazy;
+    public final Lazy muteOptionsLazy;
+    public final Lazy blockOptionsLazy;
 
     public final AccountEntity2 getMuteOptions() {
         return (AccountEntity2) muteOptionsLazy.getValue();

@@ -13,14 +13,15 @@ import java.util.List;
 import java.util.Map;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Account settings screen whose categories and entries depend on what the current account is
  * allowed to do.
  */
 public final class AccountSettingsFragment extends BasePreferenceFragment {
-	public final LazyValue viewModel;
-	public final LazyValue permissions;
+	public final Lazy viewModel;
+	public final Lazy permissions;
 	/**
 	 * Maps each AccountOperation to the preference that starts it. The map is cleared and refilled
 	 * on every rebuild, and LinkedHashMap keeps the screen order.
@@ -70,7 +71,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 	};
 	
 	public final AccountViewModel getViewModel() {
-		final LazyValue lazyViewModel = viewModel;
+		final Lazy lazyViewModel = viewModel;
 		return (AccountViewModel) lazyViewModel.getValue();
 	}
 	
@@ -78,7 +79,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 	 * Every call reads the lazy permissions value, so the first call starts its initialisation.
 	 */
 	public final boolean canUse(final Capability capability) {
-		final LazyValue lazyPermissions = permissions;
+		final Lazy lazyPermissions = permissions;
 		return AdapterConfig.isAllowed((AccountEntity2) lazyPermissions.getValue(), capability);
 	}
 	

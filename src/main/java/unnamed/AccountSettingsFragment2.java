@@ -8,10 +8,11 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
 import java.text.DateFormat;
+import kotlin.Lazy;
 
 public final class AccountSettingsFragment2 extends BasePreferenceFragment {
     public TypedHolder sessionsPreferences;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
     public final DateFormat dateFormat;
 
     public AccountSettingsFragment2() {

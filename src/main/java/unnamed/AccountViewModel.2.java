@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class AccountViewModel
 extends CacheBase {
     public final ApiService repository;
     public final CacheRepository settings;
     public final ErrorPolicy state;
-    public final StateFlowHolder mutableState;
+    public final MutableStateFlow mutableState;
     public final long accountId;
     public final String accountName;
     public final BooleanFlagSupplier sessionStore;
@@ -48,7 +49,7 @@ extends CacheBase {
             Job job = source.getSubscription();
             // only start loading when nothing is running and the source has entries
             if ((job == null || !((CoroutineJobState) job).isActive()) && !source.getSource().isEmpty()) {
-                StateFlowHolder sourceState = source.getState();
+                MutableStateFlow sourceState = source.getState();
                 SourceLoadState loading = new SourceLoadState(2, false);
                 sourceState.getClass();
                 // The source is marked loading before the job starts, so observers never see a

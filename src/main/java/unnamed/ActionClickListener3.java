@@ -38,6 +38,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Handles many different clicks in one class. The kind byte picks the branch in onClick, and first
@@ -100,7 +102,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             // null reference throws NullPointerException here, before any state
                             // changes.
                             viewModel.getClass();
-                            StateFlowHolder selectedState = viewModel.selectedState;
+                            MutableStateFlow selectedState = viewModel.selectedState;
                             Object value;
                             // The new set is computed from the value just read. If another writer
                             // replaced the value in between, compareAndSet fails and the toggle is
@@ -266,7 +268,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The "tags" row offers only tags the account does not already have. Any action
                 // other than "tags" or "roles" is ignored.
                 if (action.equals("tags")) {
-                    AdminAccountState value = (AdminAccountState) ((StateFlowHolder) fragment.getViewModel().readonlyState.flow).getValue();
+                    AdminAccountState value = (AdminAccountState) ((StateFlow) fragment.getViewModel().readonlyState.flow).getValue();
                     Account2 account = value.account;
                     if (account != null) {
                         Iterable tags = value.tags;
@@ -321,7 +323,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Only the "note" field opens an editor. Clicks on other fields do nothing.
                 if (item.key.equals("note")) {
                     String accountNote;
-                    Account2 account = ((AdminAccountState) ((StateFlowHolder) fragment.getViewModel().readonlyState.flow).getValue()).account;
+                    Account2 account = ((AdminAccountState) ((StateFlow) fragment.getViewModel().readonlyState.flow).getValue()).account;
                     if (account != null) {
                         accountNote = account.note;
                     } else {
@@ -366,7 +368,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     AccountActionRequest request = new AccountActionRequest(approve);
                     viewModel.handleAction(new AccountActionChoice(request));
                 } else {
-                    AdminAccountState value = (AdminAccountState) ((StateFlowHolder) fragment.getViewModel().readonlyState.flow).getValue();
+                    AdminAccountState value = (AdminAccountState) ((StateFlow) fragment.getViewModel().readonlyState.flow).getValue();
                     String currentId = value.currentId;
                     if (currentId != null) {
                         Bundle bundle = new Bundle();
@@ -517,7 +519,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Only the moderation note row opens an editor. Other text rows ignore clicks.
                 if (DrawerUtils.equalsNullSafe(textItem.id, "moderationNote")) {
                     String reportNote;
-                    AdminReport report = ((ReportsState) ((StateFlowHolder) fragment.getViewModel().state.flow).getValue()).report;
+                    AdminReport report = ((ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue()).report;
                     if (report != null) {
                         reportNote = report.moderationNote;
                     } else {
@@ -555,7 +557,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 FactItem fact = (FactItem) second;
                 AdminReportFragment fragment = adapter.actionListener;
                 fragment.getClass();
-                ReportsState value = (ReportsState) ((StateFlowHolder) fragment.getViewModel().state.flow).getValue();
+                ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
                 AdminReport report = value.report;
                 // Both actions need a loaded report, so nothing happens until it is present.
                 if (report != null) {
@@ -563,7 +565,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     if (action.equals("category")) {
                         // The state is read again for the dialog, and the report is re-checked on
                         // that fresh value.
-                        ReportsState latest = (ReportsState) ((StateFlowHolder) fragment.getViewModel().state.flow).getValue();
+                        ReportsState latest = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
                         AdminReport latestReport = latest.report;
                         if (latestReport != null) {
                             Context context = fragment.requireContext();
@@ -608,7 +610,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
-                                ReportsState value = (ReportsState) ((StateFlowHolder) fragment.getViewModel().state.flow).getValue();
+                                ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
                                 String currentId = value.currentReportId;
                                 if (currentId != null) {
                                     Bundle bundle = new Bundle();
@@ -641,7 +643,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             viewModel.tryLaunchRequest("state", R.string.admin_moderation_report_did_reopen, new SuspendCallLambda(viewModel, null, (byte) 4));
                         }
                     } else {
-                        ReportsState value = (ReportsState) ((StateFlowHolder) fragment.getViewModel().state.flow).getValue();
+                        ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
                         AdminReport report = value.report;
                         if (report != null) {
                             Account2 target = report.target;
@@ -800,7 +802,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         }
                     }
                 } else {
-                    ReportsState value = (ReportsState) ((StateFlowHolder) fragment.getViewModel().state.flow).getValue();
+                    ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
                     AdminReport report = value.report;
                     List actions = value.actions;
                     if (report != null) {
@@ -958,7 +960,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The fragment tag check stops a second emoji picker from opening on repeated
                 // clicks.
                 if (activity.getSupportFragmentManager().findFragmentByTag("CUSTOM_EMOJI_DIALOG") == null) {
-                    List value = (List) ((StateFlowHolder) activity.getViewModel().emojis.flow).getValue();
+                    List value = (List) ((StateFlow) activity.getViewModel().emojis.flow).getValue();
                     // If no emoji list has loaded yet, the picker gets an empty list instead of
                     // null.
                     List list = value == null ? EmptyList.INSTANCE : value;

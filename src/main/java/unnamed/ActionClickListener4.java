@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Buttons of the mute/block screen. Kind 0 sends Finish, kind 1 acts on blocking, and any other
@@ -27,7 +28,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
       case 1:
         RequestBodies requestBodies2 = MuteBlockFragment.requestBodies;
         MuteBlockViewModel viewModel = muteBlockFragment.viewModel();
-        StateFlowHolder stateFlowHolder = viewModel.state;
+        MutableStateFlow stateFlowHolder = viewModel.state;
         // The flag is read before the state update, so the coroutine gets the value from before
         // the click.
         boolean z = ((MuteBlockState) stateFlowHolder.getValue()).blocking;
@@ -42,7 +43,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
       default:
         RequestBodies requestBodies3 = MuteBlockFragment.requestBodies;
         MuteBlockViewModel viewModel2 = muteBlockFragment.viewModel();
-        StateFlowHolder stateFlowHolder2 = viewModel2.state;
+        MutableStateFlow stateFlowHolder2 = viewModel2.state;
         boolean z2 = ((MuteBlockState) stateFlowHolder2.getValue()).muting;
         Object value2;
         do {

@@ -39,6 +39,9 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 /**
  * One click listener shared by many dialogs. The kind byte picks the branch, and first and second
@@ -155,7 +158,7 @@ public final class ActionClickListener5 implements DialogInterface.OnClickListen
                 int count = parsedCount != null ? parsedCount.intValue() : 1;
                 TextPattern emailPattern = InvitesViewModel.EMAIL_PATTERN;
                 long currentTimeMillis = System.currentTimeMillis();
-                Set fields = (Set) ((StateFlowHolder) viewModel.enabledFields.state).getValue();
+                Set fields = (Set) ((StateFlow) viewModel.enabledFields.state).getValue();
                 // A null field set counts as empty, which drops every optional field below.
                 if (fields == null) {
                     fields = ImmutableEmptySet.INSTANCE;
@@ -317,7 +320,7 @@ public final class ActionClickListener5 implements DialogInterface.OnClickListen
             }
             case 14: {
                 FiltersActivity activity = (FiltersActivity) obj2;
-                LazyValue scope = activity.scope;
+                Lazy scope = activity.scope;
                 FilterEntry filter = (FilterEntry) obj;
                 Iterator iterator = activity.filters.iterator();
                 Object found;
@@ -493,7 +496,7 @@ public final class ActionClickListener5 implements DialogInterface.OnClickListen
                 AccountSettingsFragment2 fragment = (AccountSettingsFragment2) obj2;
                 SearchQuery query = (SearchQuery) obj;
                 PagedStateViewModel viewModel = (PagedStateViewModel) fragment.viewModel3.getValue();
-                StateFlowHolder stateFlow = viewModel.stateFlow;
+                MutableStateFlow stateFlow = viewModel.stateFlow;
                 // Queries that are done or already ending are skipped, so a repeated click does
                 // not launch the task twice.
                 if (!query.isDone() && !((SessionsState) stateFlow.getValue()).ending.contains(query.getId())) {

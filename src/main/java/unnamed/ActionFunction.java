@@ -11,6 +11,7 @@ import com.fenbevex.tusky.view.ZoomableImageView;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One class backs several bound callables. The variant byte picks the case, so a byte passed by a
@@ -53,7 +54,7 @@ public final class ActionFunction extends CallableFunctionReference implements P
             case 4:
                 result = VoidResult.instance;
                 StateReporter stateReporter = (StateReporter) this.receiver;
-                StateFlowHolder stateFlowHolder = stateReporter.state;
+                MutableStateFlow stateFlowHolder = stateReporter.state;
                 // Reloads only from a failed state. In any other state this does nothing.
                 if (stateFlowHolder.getValue() instanceof FailedState) {
                     stateFlowHolder.compareAndSet(null, PendingState.INSTANCE);

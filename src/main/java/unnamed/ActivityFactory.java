@@ -41,7 +41,7 @@ public final class ActivityFactory implements Provider2 {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 LayoutInflater layoutInflaterFrom = ((AboutActivity) this.activity).getLayoutInflater();

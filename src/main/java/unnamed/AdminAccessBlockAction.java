@@ -20,7 +20,7 @@ public final class AdminAccessBlockAction implements Provider2 {
    }
 
    @Override
-   public Object get() {
+   public Object invoke() {
       byte type = this.type;
       UnitObject unit = UnitObject.instance;
       HeaderFilter filter = this.headerFilter;

@@ -14,6 +14,8 @@ import com.fenbevex.tusky.entity.Status;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One invoke body serves many callbacks, chosen by the variant fixed at construction. Each variant
@@ -55,7 +57,7 @@ public final class AdminActionsLambda extends CallableFunctionReference implemen
                 AdminAccessBlocksActivity activity = (AdminAccessBlocksActivity) this.receiver;
                 // A null state counts as an empty set, so no permission is granted and no dialog
                 // opens.
-                Set set = (Set) ((StateFlowHolder) activity.getViewModel().state.flow).getValue();
+                Set set = (Set) ((StateFlow) activity.getViewModel().state.flow).getValue();
                 if (set == null) {
                     set = EmptySets.EMPTY_SET;
                 }
@@ -71,7 +73,7 @@ public final class AdminActionsLambda extends CallableFunctionReference implemen
                 AdminAccessBlocksActivity activity = (AdminAccessBlocksActivity) this.receiver;
                 String string = activity.getString(R.string.admin_federation_edit);
                 AdminRowAction adminRowAction = new AdminRowAction(new IpBlockAction(activity, entry, (byte) 3), string);
-                Set set = (Set) ((StateFlowHolder) activity.getViewModel().state.flow).getValue();
+                Set set = (Set) ((StateFlow) activity.getViewModel().state.flow).getValue();
                 if (set == null) {
                     set = EmptySets.EMPTY_SET;
                 }
@@ -98,7 +100,7 @@ public final class AdminActionsLambda extends CallableFunctionReference implemen
                 TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
                 // The enum name is stored under "headerKind" before the flow is updated.
                 tabbedSearchViewModel.savedStateHandle.set(it.name(), "headerKind");
-                StateFlowHolder stateFlow = tabbedSearchViewModel.headerKind;
+                MutableStateFlow stateFlow = tabbedSearchViewModel.headerKind;
                 // getClass() throws NullPointerException here if headerKind is null, before any
                 // update.
                 stateFlow.getClass();
@@ -127,22 +129,22 @@ public final class AdminActionsLambda extends CallableFunctionReference implemen
             }
             case 11: {
                 SearchField field = (SearchField) obj;
-                ((AdminAccountsViewModel) this.receiver).update(TimelineRequest.copy((TimelineRequest) ((StateFlowHolder) ((AdminAccountsViewModel) this.receiver).filterState.flow).getValue(), null, null, null, field, null, 55));
+                ((AdminAccountsViewModel) this.receiver).update(TimelineRequest.copy((TimelineRequest) ((StateFlow) ((AdminAccountsViewModel) this.receiver).filterState.flow).getValue(), null, null, null, field, null, 55));
                 return Unit.INSTANCE;
             }
             case 12: {
                 AccountScope scope = (AccountScope) obj;
-                ((AdminAccountsViewModel) this.receiver).update(TimelineRequest.copy((TimelineRequest) ((StateFlowHolder) ((AdminAccountsViewModel) this.receiver).filterState.flow).getValue(), null, scope, null, null, null, 61));
+                ((AdminAccountsViewModel) this.receiver).update(TimelineRequest.copy((TimelineRequest) ((StateFlow) ((AdminAccountsViewModel) this.receiver).filterState.flow).getValue(), null, scope, null, null, null, 61));
                 return Unit.INSTANCE;
             }
             case 13: {
                 AccountOrigin origin = (AccountOrigin) obj;
-                ((AdminAccountsViewModel) this.receiver).update(TimelineRequest.copy((TimelineRequest) ((StateFlowHolder) ((AdminAccountsViewModel) this.receiver).filterState.flow).getValue(), origin, null, null, null, null, 62));
+                ((AdminAccountsViewModel) this.receiver).update(TimelineRequest.copy((TimelineRequest) ((StateFlow) ((AdminAccountsViewModel) this.receiver).filterState.flow).getValue(), origin, null, null, null, null, 62));
                 return Unit.INSTANCE;
             }
             case 14: {
                 SortOrder order = (SortOrder) obj;
-                ((AdminAccountsViewModel) this.receiver).update(TimelineRequest.copy((TimelineRequest) ((StateFlowHolder) ((AdminAccountsViewModel) this.receiver).filterState.flow).getValue(), null, null, null, null, order, 47));
+                ((AdminAccountsViewModel) this.receiver).update(TimelineRequest.copy((TimelineRequest) ((StateFlow) ((AdminAccountsViewModel) this.receiver).filterState.flow).getValue(), null, null, null, null, order, 47));
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -208,7 +210,7 @@ public final class AdminActionsLambda extends CallableFunctionReference implemen
             case 22: {
                 SubscriptionType type = (SubscriptionType) obj;
                 MainViewModel mainViewModel = (MainViewModel) this.receiver;
-                StateFlowHolder draftTypeState = mainViewModel.draftTypeState;
+                MutableStateFlow draftTypeState = mainViewModel.draftTypeState;
                 // Selecting the current type again does nothing, so no reload is triggered.
                 if (type != draftTypeState.getValue()) {
                     // A null type is stored as null under "draftType".
@@ -226,7 +228,7 @@ public final class AdminActionsLambda extends CallableFunctionReference implemen
             case 24: {
                 SubscriptionType type = (SubscriptionType) obj;
                 MainViewModel mainViewModel = (MainViewModel) this.receiver;
-                StateFlowHolder subscriptionTypeState = mainViewModel.subscriptionTypeState;
+                MutableStateFlow subscriptionTypeState = mainViewModel.subscriptionTypeState;
                 // Same rule as the draft type: no work when unchanged, and a null type is stored
                 // as null.
                 if (type != subscriptionTypeState.getValue()) {
@@ -251,7 +253,7 @@ public final class AdminActionsLambda extends CallableFunctionReference implemen
                 AdminRowAction testAction = new AdminRowAction(new SubscriptionAction(activity, subscription, (byte) 1), testLabel);
                 // There is no null fallback here, unlike the access-block state, so busyKeys must
                 // already hold a set.
-                Set running = (Set) ((StateFlowHolder) activity.getViewModel().busyKeys.flow).getValue();
+                Set running = (Set) ((StateFlow) activity.getViewModel().busyKeys.flow).getValue();
                 // The test action is hidden while a test of this subscription is running
                 AdminRowAction visibleTestAction = running.contains("test " + subscription.a) ? null : testAction;
                 String unsubscribeLabel = activity.getString(R.string.admin_federation_unsubscribe);
@@ -262,7 +264,7 @@ public final class AdminActionsLambda extends CallableFunctionReference implemen
             case 27: {
                 DomainAllow domain = (DomainAllow) obj;
                 AdminFederationActivity adminFederationActivity = (AdminFederationActivity) this.receiver;
-                DomainInfo domainInfo = (DomainInfo) ((StateFlowHolder) adminFederationActivity.getViewModel().state.flow).getValue();
+                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().state.flow).getValue();
                 // The list stays empty until domain info is loaded. Disallow depends on b.a,
                 // details on l, and copy is always offered.
                 return domainInfo == null ? EmptyList.INSTANCE : ArrayUtils.listOfNotNull(domainInfo.b.a ? new AdminRowAction(new FederationActionProvider(adminFederationActivity, domain, (byte) 0), adminFederationActivity.getString(R.string.admin_federation_disallow_action)) : null, domainInfo.l ? new AdminRowAction(new FederationActionProvider(adminFederationActivity, domain, (byte) 1), adminFederationActivity.getString(R.string.admin_federation_server_details)) : null, new AdminRowAction(new AdminActionTask(adminFederationActivity, domain.b, (byte) 8), adminFederationActivity.getString(R.string.admin_copy)));
@@ -271,7 +273,7 @@ public final class AdminActionsLambda extends CallableFunctionReference implemen
                 CertificateEntry certificate = (CertificateEntry) obj;
                 String domainName = certificate.b;
                 AdminFederationActivity adminFederationActivity = (AdminFederationActivity) this.receiver;
-                DomainInfo domainInfo = (DomainInfo) ((StateFlowHolder) adminFederationActivity.getViewModel().state.flow).getValue();
+                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().state.flow).getValue();
                 if (domainInfo != null) {
                     // b.a takes priority. Details open only when b.a is false, l is true and the
                     // trimmed name does not start with "*.".
@@ -288,7 +290,7 @@ public final class AdminActionsLambda extends CallableFunctionReference implemen
                 CertificateEntry certificate = (CertificateEntry) obj;
                 String domainName = certificate.b;
                 AdminFederationActivity adminFederationActivity = (AdminFederationActivity) this.receiver;
-                DomainInfo domainInfo = (DomainInfo) ((StateFlowHolder) adminFederationActivity.getViewModel().state.flow).getValue();
+                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().state.flow).getValue();
                 // Edit and lift both depend on b.a. Details are withheld for wildcard names
                 // starting with "*.", and copy is always last.
                 return domainInfo == null ? EmptyList.INSTANCE : ArrayUtils.listOfNotNull(domainInfo.b.a ? new AdminRowAction(new InstanceAction(adminFederationActivity, certificate, (byte) 0), adminFederationActivity.getString(R.string.admin_federation_edit)) : null, domainInfo.b.a ? new AdminRowAction(new InstanceAction(adminFederationActivity, certificate, (byte) 1), adminFederationActivity.getString(R.string.admin_federation_lift)) : null, (!domainInfo.l || StringMatching.startsWith(Style.trim(domainName).toString(), false, "*.")) ? null : new AdminRowAction(new InstanceAction(adminFederationActivity, certificate, (byte) 2), adminFederationActivity.getString(R.string.admin_federation_server_details)), new AdminRowAction(new AdminActionTask(adminFederationActivity, domainName, (byte) 8), adminFederationActivity.getString(R.string.admin_copy)));

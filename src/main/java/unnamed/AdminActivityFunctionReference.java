@@ -19,6 +19,7 @@ import com.fenbevex.tusky.components.search.SearchActivity;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One class serves many bound references. descriptorIndex selects the action, and receiver must be
@@ -31,7 +32,7 @@ public final class AdminActivityFunctionReference extends CallableFunctionRefere
         this.descriptorIndex = descriptorIndex;
     }
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.descriptorIndex) {
             case 0:
                 AccountFragment accountFragment = (AccountFragment) this.receiver;
@@ -86,7 +87,7 @@ public final class AdminActivityFunctionReference extends CallableFunctionRefere
                 return UnitObject.instance;
             case 9:
                 SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
-                StateFlowHolder searchState = searchViewModel.state;
+                MutableStateFlow searchState = searchViewModel.state;
                 Object searchValue;
                 // Retries until the copy is applied to an unchanged value, so a concurrent update
                 // is never overwritten. The paged items are invalidated only after the new state
@@ -177,7 +178,7 @@ public final class AdminActivityFunctionReference extends CallableFunctionRefere
                 return UnitObject.instance;
             case 26:
                 StatusViewModel statusViewModel = (StatusViewModel) this.receiver;
-                StateFlowHolder statusState = statusViewModel.state;
+                MutableStateFlow statusState = statusViewModel.state;
                 Object statusValue;
                 // Same retry loop as index 9, here over StatusState.
                 while (!statusState.compareAndSet(statusValue = statusState.getValue(), StatusState.copy((StatusState) statusValue, null, EmptyItemList.instance, false, 5))) {

@@ -15,6 +15,7 @@ import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
 import java.util.Collection;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * kind picks the action run by get(). Only kind 1 tolerates a null emoji; every other kind
@@ -32,7 +33,7 @@ public final class AdminEmojiAction implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 Companion companion = AdminEmojisActivity.Companion;
@@ -86,7 +87,7 @@ public final class AdminEmojiAction implements Provider2 {
                                 textInputEditText.setText(emoji.shortcode);
                                 // Category suggestions are the current state value at open time;
                                 // later changes do not update this list.
-                                materialAutoCompleteTextView.setSimpleItems((String[]) ((Collection) ((StateFlowHolder) activity.getViewModel().categories.state).getValue())
+                                materialAutoCompleteTextView.setSimpleItems((String[]) ((Collection) ((StateFlow) activity.getViewModel().categories.state).getValue())
                                         .toArray(new String[0]));
                                 String category = emoji.category;
                                 // A null category shows as empty text; false skips filtering on

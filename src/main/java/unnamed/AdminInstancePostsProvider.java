@@ -22,7 +22,7 @@ public final class AdminInstancePostsProvider implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte b = this.kind;
 
         AdminInstancePostsActivity activity = this.activity;

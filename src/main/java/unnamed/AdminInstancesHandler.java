@@ -2,6 +2,8 @@ package unnamed;
 
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancesActivity;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Handles two callbacks, chosen by kind. Kind 0 takes a search query string. Any other kind takes
@@ -32,12 +34,12 @@ public final class AdminInstancesHandler implements fz2 {
                 // Queries are compared after trimming, so "abc " and "abc" count as the same query
                 // and do not rebind. This check must run before the view model saves the new
                 // query; afterwards the two would always match.
-                if (!DrawerUtils.equalsNullSafe(StringUtils2.trim(str).toString(), ((StateFlowHolder) adminInstancesActivity.getViewModel().query.state).getValue())) {
+                if (!DrawerUtils.equalsNullSafe(StringUtils2.trim(str).toString(), ((StateFlow) adminInstancesActivity.getViewModel().query.state).getValue())) {
                     adminListLayout.bindPagingSource(adminInstancesActivity.adapter);
                 }
                 FilterSortViewModel viewModel = adminInstancesActivity.getViewModel();
                 viewModel.getClass();
-                if (!DrawerUtils.equalsNullSafe(StringUtils2.trim(str).toString(), ((StateFlowHolder) viewModel.query.state).getValue())) {
+                if (!DrawerUtils.equalsNullSafe(StringUtils2.trim(str).toString(), ((StateFlow) viewModel.query.state).getValue())) {
                     // The trimmed text is saved, so surrounding spaces never reach the saved state
                     // or the paged request.
                     viewModel.savedStateHandle.set(StringUtils2.trim(str).toString(), "query");
@@ -52,12 +54,12 @@ public final class AdminInstancesHandler implements fz2 {
                 int i2 = AdminInstancesActivity.INITIAL_STATE;
                 // The filter is compared by reference against the current value. The rebind is
                 // decided before the view model stores the new filter.
-                if (instanceFilter != ((StateFlowHolder) adminInstancesActivity.getViewModel().filter.state).getValue()) {
+                if (instanceFilter != ((StateFlow) adminInstancesActivity.getViewModel().filter.state).getValue()) {
                     adminListLayout.bindPagingSource(adminInstancesActivity.adapter);
                 }
                 FilterSortViewModel viewModel2 = adminInstancesActivity.getViewModel();
                 viewModel2.getClass();
-                StateFlowHolder mutableFilter = viewModel2.mutableFilter;
+                MutableStateFlow mutableFilter = viewModel2.mutableFilter;
                 if (instanceFilter != mutableFilter.getValue()) {
                     // The filter is saved by name, and the held value is updated before the
                     // refresh so the reload sees it.

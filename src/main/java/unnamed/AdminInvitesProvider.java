@@ -15,7 +15,7 @@ public final class AdminInvitesProvider implements Provider2 {
 	}
 
 	@Override
-	public final Object get() {
+	public final Object invoke() {
 
 		// Kind 0 inflates the invites binding. Any other kind resolves the invites view model from
 		// the Koin scope, using the activity's store and extras.

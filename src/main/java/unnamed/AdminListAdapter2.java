@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One adapter serves three lists, chosen by variant: 0 for admin accounts, 1 for invites and 2 for
@@ -134,7 +135,7 @@ public final class AdminListAdapter2 extends PagedDataHolder {
                     for (Object obj2 : iterableSingletonList) {
                         // The badge is dropped only for an active invite while the filter is
                         // USABLE. Inactive invites always keep it.
-                        if (z || ((StateFlowHolder) adminInvitesActivity.getViewModel().filter.flow).getValue() != InviteState.USABLE) {
+                        if (z || ((StateFlow) adminInvitesActivity.getViewModel().filter.flow).getValue() != InviteState.USABLE) {
                             arrayList.add(obj2);
                         }
                     }
@@ -234,7 +235,7 @@ public final class AdminListAdapter2 extends PagedDataHolder {
                     // It shows only when the role is known, is visible to the current permissions,
                     // and no removal is running. While a removal runs, the progress bar shows
                     // instead.
-                    imageButton.setVisibility((serverRole == null || !serverRole.isVisibleTo((AdminPermissions) ((StateFlowHolder) adminRoleMembersActivity.getViewModel().permissions.flow).getValue()) || zContains2) ? 4 : 0);
+                    imageButton.setVisibility((serverRole == null || !serverRole.isVisibleTo((AdminPermissions) ((StateFlow) adminRoleMembersActivity.getViewModel().permissions.flow).getValue()) || zContains2) ? 4 : 0);
                     ((ProgressBar) layoutBinding.third).setVisibility(zContains2 ? 0 : 8);
                     String string10 = adminRoleMembersActivity.getString(R.string.status_username_format, account24.getUsername());
                     string10.getClass();

@@ -20,6 +20,7 @@ import com.fenbevex.tusky.entity.Status;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.Lazy;
 
 /**
  * Shows one admin report, with toolbar actions to forward or close it and handlers for taps on its
@@ -36,7 +37,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
                     "/fenbevex/tusky/databinding/FragmentAdminReportBinding;")
     };
     public final MultiRoleHolder binding;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
     public AdminReportAdapter adapter;
     public final ContextMenuListener contextMenuListener;
 

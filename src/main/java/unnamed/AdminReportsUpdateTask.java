@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * The action byte picks the branch: 0 takes the first one, and every other value falls through to
@@ -16,7 +17,7 @@ public final class AdminReportsUpdateTask implements Provider2 {
     }
 
     @Override
-    public final Object invokeAction() {
+    public final Object invoke() {
         int i = this.action;
         UnitObject unitObject = UnitObject.instance;
         AdminReportsActivity adminReportsActivity = this.activity;
@@ -26,12 +27,12 @@ public final class AdminReportsUpdateTask implements Provider2 {
                 AdminReportsViewModel viewModel = adminReportsActivity.getViewModel();
                 // This replaces the current filters with a copy of them. The two branches differ
                 // only in the final argument passed to ReportFilters.copy.
-                viewModel.updateFilters(ReportFilters.copy((ReportFilters) ((StateFlowHolder) viewModel.filters.source).getValue(), null, null, false, null, 47));
+                viewModel.updateFilters(ReportFilters.copy((ReportFilters) ((StateFlow) viewModel.filters.source).getValue(), null, null, false, null, 47));
                 return unitObject;
             default:
                 int i3 = AdminReportsActivity.defaultFlag;
                 AdminReportsViewModel viewModel2 = adminReportsActivity.getViewModel();
-                viewModel2.updateFilters(ReportFilters.copy((ReportFilters) ((StateFlowHolder) viewModel2.filters.source).getValue(), null, null, false, null, 31));
+                viewModel2.updateFilters(ReportFilters.copy((ReportFilters) ((StateFlow) viewModel2.filters.source).getValue(), null, null, false, null, 31));
                 return unitObject;
         }
     }

@@ -19,7 +19,7 @@ public final class AdminRoleMembersFactory implements Provider2 {
     }
 
     @Override // unnamed.Provider2
-    public final Object execute() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();

@@ -6,6 +6,8 @@ import com.fenbevex.tusky.components.admin.ui.server.settings.AdminSettingsActiv
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * type 0 starts picking an image for the category. Any other value resets the category's setting.
@@ -39,7 +41,7 @@ public final class AdminSettingsClickListener implements android.view.View.OnCli
                 viewModel2.getClass();
                 // The reset branch requires a category.
                 it2.getClass();
-                Iterable items = ((SettingsState) ((StateFlowHolder) viewModel2.uiState.holder).getValue()).items;
+                Iterable items = ((SettingsState) ((StateFlow) viewModel2.uiState.holder).getValue()).items;
                 // Without a settings list the click does nothing.
                 if (items != null) {
                     Iterator iterator = items.iterator();
@@ -58,7 +60,7 @@ public final class AdminSettingsClickListener implements android.view.View.OnCli
                     if (item == null || !item.enabled) {
                         return;
                     }
-                    StateFlowHolder stateFlowHolder = viewModel2.filtersState;
+                    MutableStateFlow stateFlowHolder = viewModel2.filtersState;
                     Object value;
                     // Removes the category from the filters map, retrying until no concurrent
                     // update has intervened.

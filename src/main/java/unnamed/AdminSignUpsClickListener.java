@@ -7,6 +7,7 @@ import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * kind selects the action: 0 approves, 1 runs the role-based action, 2 toggles selection, and any
@@ -40,7 +41,7 @@ public final class AdminSignUpsClickListener implements View.OnClickListener {
          }
          case 1: {
             AdminSignUpsActivity activity = adapter.activity;
-            ScopeState state = (ScopeState)((StateFlowHolder)activity.getViewModel().adminState.flow).getValue();
+            ScopeState state = (ScopeState)((StateFlow)activity.getViewModel().adminState.flow).getValue();
             // Nothing happens unless the admin scope, the current account policy and a resolved
             // action all exist. A missing one is a silent no-op.
             if (state != null) {
@@ -50,7 +51,7 @@ public final class AdminSignUpsClickListener implements View.OnClickListener {
                   AccountFilterPolicy policy = viewModel.currentAccount;
                   AdminAction2 action;
                   if (policy != null) {
-                     action = FlagType.resolve(policy, (AccountRole)((StateFlowHolder)viewModel.roleState.flow).getValue(), account);
+                     action = FlagType.resolve(policy, (AccountRole)((StateFlow)viewModel.roleState.flow).getValue(), account);
                   } else {
                      action = null;
                   }

@@ -35,7 +35,7 @@ public final class AdminSubscriptionEditorProvider implements Provider2 {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 // Inflates the editor layout and binds all of its required views.

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds view model data to the announcement edit screen; the case index selects which state is applied.
@@ -218,7 +219,7 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
 
                 readCountText.setText(readCountLabel);
                 // The current state value is rendered again after the fields are laid out.
-                final AnnouncementChoice newState = (AnnouncementChoice) ((StateFlowHolder) this$0.getViewModel().state.flow).getValue();
+                final AnnouncementChoice newState = (AnnouncementChoice) ((StateFlow) this$0.getViewModel().state.flow).getValue();
 
                 this$0.renderState(newState);
             }

@@ -4,6 +4,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Edit form for one announcement. Schedule choices are kept in saved state so they survive
@@ -11,16 +12,16 @@ import java.util.Set;
  */
 public final class AnnouncementViewModel extends AdminAccountViewModel {
    public final AnnouncementModel announcement;
-   public final StateFlowHolder draftState;
+   public final MutableStateFlow draftState;
    public final DashboardHolder fieldsFlow;
-   public final StateFlowHolder scheduleState;
+   public final MutableStateFlow scheduleState;
    public final DashboardHolder scheduleFlow;
-   public final StateFlowHolder inputState;
-   public final StateFlowHolder errorsState;
+   public final MutableStateFlow inputState;
+   public final MutableStateFlow errorsState;
    public final DashboardHolder errorsFlow;
-   public final StateFlowHolder isChangedState;
+   public final MutableStateFlow isChangedState;
    public final DashboardHolder isChangedFlow;
-   public final StateFlowHolder isValidState;
+   public final MutableStateFlow isValidState;
    public final DashboardHolder isValidFlow;
    public final CoroutineContextHolder eventChannel;
    public final ChannelFlow eventFlow;
@@ -217,7 +218,7 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
     * constructor can restore it.
     */
    public final void save(fz2 update) {
-      StateFlowHolder state = this.scheduleState;
+      MutableStateFlow state = this.scheduleState;
       AnnouncementChoice schedule = (AnnouncementChoice) update.a(state.getValue());
       state.setValue(schedule);
       Date startsAt = schedule.getStartsAt();

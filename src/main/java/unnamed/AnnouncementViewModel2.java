@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class AnnouncementViewModel2 extends CacheBase {
   public final ApiService savedState;
   public final LiveDataCombine uiState;
-  public final StateFlowHolder stateFlow;
+  public final MutableStateFlow stateFlow;
   public AccountKey3 pending;
 
   public AnnouncementViewModel2(ApiService savedStateHandle) {
     savedStateHandle.getClass();
     this.savedState = savedStateHandle;
-    StateFlowHolder mutableStateFlow = StateFlows.create(IdleState.INSTANCE);
+    MutableStateFlow mutableStateFlow = StateFlows.create(IdleState.INSTANCE);
     this.stateFlow = mutableStateFlow;
     this.uiState =
         ThemeUtils.asReadOnly(mutableStateFlow);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Context wrapper that keeps the application context together with shared helpers.
@@ -12,7 +14,7 @@ public final class AppContextWrapper extends ContextWrapper {
 
     public static final SingletonMarker FACTORY;
 
-    public final LazyValue lazyInstance;
+    public final Lazy lazyInstance;
 
     public final BitmapPool repository;
 
@@ -45,7 +47,7 @@ public final class AppContextWrapper extends ContextWrapper {
         this.notifier = notifier;
         // lazyCreator is wrapped here, not run here. getLazyValue casts its result to AppComponent
         // and throws ClassCastException for any other type.
-        lazyInstance = new LazyValue(lazyCreator);
+        lazyInstance = LazyKt.lazy(lazyCreator);
     }
 
     public final AppComponent getLazyValue() {

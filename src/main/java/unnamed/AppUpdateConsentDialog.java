@@ -11,11 +11,12 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import java.util.Iterator;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 public final class AppUpdateConsentDialog extends BaseDialogFragment {
     public MultiLayoutBinding2 binding;
-    public final LazyValue viewModel;
-    public final LazyValue accountStore;
+    public final Lazy viewModel;
+    public final Lazy accountStore;
     public boolean openingPermission;
 
     public AppUpdateConsentDialog() {

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Downloads, tracks and announces app updates. Callers read status; only this class writes
@@ -26,7 +27,7 @@ public final class AppUpdateManager {
    public final HttpClient httpClient;
    public final ReleaseFeedFetcher downloadRepository;
    public final ApkParser apkParser;
-   public final StateFlowHolder _status;
+   public final MutableStateFlow _status;
    public final DashboardHolder status;
    public final ComposeSource notificationMutex;
 

@@ -21,14 +21,15 @@ import com.fenbevex.tusky.settings.SwitchRow;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
     public final xv7 accountLazy;
-    public final LazyValue autoUpdateState;
-    public final LazyValue subscriptionStore;
+    public final Lazy autoUpdateState;
+    public final Lazy subscriptionStore;
     public ChannelHolder prefs;
-    public final LazyValue cacheLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 1));
-    public final LazyValue settingsLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 2));
+    public final Lazy cacheLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 1));
+    public final Lazy settingsLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 2));
 
     public AppUpdatesPreferenceFragment() {
         PrefsLazyInit autoUpdateInit = new PrefsLazyInit(this, (byte) 0);
@@ -166,7 +167,7 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
     public final void refreshPreferenceStates() {
         // Any of these preferences may be missing, so each lookup is null-checked before use.
         TwoStatePreference automaticPreference = (SwitchPreferenceCompat) this.N0("appUpdatesAutomatic");
-        LazyValue stateLazy = this.autoUpdateState;
+        Lazy stateLazy = this.autoUpdateState;
         if (automaticPreference != null) {
             automaticPreference.S(((AutoUpdateState) stateLazy.getValue()).a());
         }

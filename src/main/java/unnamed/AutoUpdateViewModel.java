@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds one mutable state flow and exposes it read-only as state. Update checks and toggle saves
@@ -10,7 +12,7 @@ public final class AutoUpdateViewModel extends CacheBase {
     public final AutoUpdateListener listener;
     public final AutoUpdateState settingsStore;
     public final SubscriptionManager repository;
-    public final StateFlowHolder stateFlow;
+    public final MutableStateFlow stateFlow;
     public final DashboardHolder state;
     public Job2 updateJob;
 
@@ -18,7 +20,7 @@ public final class AutoUpdateViewModel extends CacheBase {
         this.settingsStore = settingsStore;
         this.repository = repository;
         this.listener = listener;
-        StateFlowHolder create = StateFactory.create(new ProfileRelationshipState());
+        MutableStateFlow create = StateFactory.create(new ProfileRelationshipState());
         this.stateFlow = create;
         this.state = ThemeUtils.asReadOnly(create);
     }
@@ -28,8 +30,8 @@ public final class AutoUpdateViewModel extends CacheBase {
      * before a new check starts.
      */
     public final void checkForUpdates(Account account) {
-        StateFlowHolder stateFlowHolder = this.stateFlow;
-        ProfileRelationshipState profileRelationshipState = (ProfileRelationshipState) ((StateFlowHolder) this.state.flow).getValue();
+        MutableStateFlow stateFlowHolder = this.stateFlow;
+        ProfileRelationshipState profileRelationshipState = (ProfileRelationshipState) ((StateFlow) this.state.flow).getValue();
         if (profileRelationshipState.isSaving() || profileRelationshipState.isSaved()) {
             return;
         }
@@ -38,13 +40,13 @@ public final class AutoUpdateViewModel extends CacheBase {
         if (completableSignal != null) {
             completableSignal.cancel(null);
         }
-        stateFlowHolder.set(null, ProfileRelationshipState.copy((ProfileRelationshipState) ((StateFlowHolder) this.state.flow).getValue(), true, null, false, false, false, null, 62));
+        stateFlowHolder.set(null, ProfileRelationshipState.copy((ProfileRelationshipState) ((StateFlow) this.state.flow).getValue(), true, null, false, false, false, null, 62));
         this.updateJob = CoroutineLauncher.launch(AvatarLoader.viewModelScope(this), null, null, new UpdateCheckTask((byte) 20, null, this, account), 3);
     }
 
     public final void setAutoUpdates(Account account, boolean z, Boolean bool) {
-        StateFlowHolder stateFlowHolder = this.stateFlow;
-        ProfileRelationshipState profileRelationshipState = (ProfileRelationshipState) ((StateFlowHolder) this.state.flow).getValue();
+        MutableStateFlow stateFlowHolder = this.stateFlow;
+        ProfileRelationshipState profileRelationshipState = (ProfileRelationshipState) ((StateFlow) this.state.flow).getValue();
         if (profileRelationshipState.isSaving() || profileRelationshipState.isSaved()) {
             return;
         }
@@ -63,7 +65,7 @@ public final class AutoUpdateViewModel extends CacheBase {
         }
         // When no value is given, the previously saved automatic setting is carried over instead
         // of being cleared.
-        stateFlowHolder.set(null, ProfileRelationshipState.copy((ProfileRelationshipState) ((StateFlowHolder) this.state.flow).getValue(), false, null, true, false, false, bool == null ? ((ProfileRelationshipState) ((StateFlowHolder) this.state.flow).getValue()).getAutomaticSaved() : bool, 10));
+        stateFlowHolder.set(null, ProfileRelationshipState.copy((ProfileRelationshipState) ((StateFlow) this.state.flow).getValue(), false, null, true, false, false, bool == null ? ((ProfileRelationshipState) ((StateFlow) this.state.flow).getValue()).getAutomaticSaved() : bool, 10));
         this.updateJob = CoroutineLauncher.launch(AvatarLoader.viewModelScope(this), null, null, new SetAutoUpdatesTask(this, account, z, bool, null), 3);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.window.OnBackInvokedDispatcher;
+import kotlin.Lazy;
 
 /**
  * kind selects the behaviour, and first and second are interpreted per kind.
@@ -26,7 +27,7 @@ public final class BackDispatchObserver implements ys3 {
          // Kind 0 stores the activity's back-invoked dispatcher into the holder on ON_CREATE. The
          // dispatcher must be non-null.
          case 0:
-            LazyValue dispatcherHolder = (LazyValue)first;
+            Lazy dispatcherHolder = (Lazy)first;
             Activity activity = (BaseActivity)second;
             if (event == LifecycleEvent.ON_CREATE) {
                OnBackInvokedDispatcher dispatcher = activity.getOnBackInvokedDispatcher();

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Base for settings screens: pads the list bottom, adds the card decoration, labels titles with
@@ -30,7 +31,7 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
     /**
      * Created once, under a lock, on the first getValue call.
      */
-    public final LazyValue viewModel = LazyFactory.lazy(
+    public final Lazy viewModel = LazyFactory.lazy(
             LazyMode.SYNCHRONIZED,
             new ActivityFactory(this, (byte) 21)
     );

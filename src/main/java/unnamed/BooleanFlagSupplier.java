@@ -13,7 +13,7 @@ public final class BooleanFlagSupplier implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Boolean bool;
         byte type = this.type;
         StreamHandle streamHandle = this.flags;

@@ -22,6 +22,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Several small one-argument functions sharing one class; {@link #kind} selects the body.
@@ -443,7 +444,7 @@ public final class BranchRunner implements ObjectFunction {
                 }
                 case 17: {
                     BaseListFragment fragment = (StatusListFragment) first;
-                    LazyValue preferences = (LazyValue) second;
+                    Lazy preferences = (Lazy) second;
                     PreferenceEvent event = (PreferenceEvent) arg;
                     // Only changes to action-related keys matter; other events and keys are
                     // ignored.

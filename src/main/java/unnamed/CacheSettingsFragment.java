@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Builds the cache settings screen: one row that clears everything, then a category per cache with
@@ -24,7 +25,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
      * Created on first access. The synchronized mode makes concurrent first calls share one
      * instance.
      */
-    public final LazyValue viewModel = LazyFactory.create(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 7));
+    public final Lazy viewModel = LazyFactory.create(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 7));
     /**
      * These stay null until onCreatePreferences runs, so clearCaches must not be called before the
      * screen is built.

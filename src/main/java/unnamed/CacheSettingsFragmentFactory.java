@@ -7,7 +7,7 @@ public final class CacheSettingsFragmentFactory extends FunctionReferenceImpl im
     public static final CacheSettingsFragmentFactory CONSTRUCTOR = new CacheSettingsFragmentFactory(0, CacheSettingsFragment.class, "<init>", "<init>()V", 0);
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         return new CacheSettingsFragment();
     }
 

@@ -47,7 +47,7 @@ public final class ChatDependencyProvider implements Provider2 {
      * Koin kinds return whatever the scope holds. Kind 4 inflates a new view tree on every call.
      */
     @Override
-    public final Object create() {
+    public final Object invoke() {
         byte kind = this.kind;
         Activity activity = this.activity;
         switch (kind) {

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Drives the chat compose bar: enabling buttons, sending, and loading reply suggestions.
@@ -22,10 +23,10 @@ public final class ChatPresenter implements AutocompleteProvider {
     public final ChatMediaComposer mediaComposer;
     public final RecyclerHolder binding;
     public final AccountViewModel viewModel;
-    public final LazyValue sendTint;
-    public final LazyValue attachTint;
-    public final LazyValue micTint;
-    public final LazyValue inactiveTint;
+    public final Lazy sendTint;
+    public final Lazy attachTint;
+    public final Lazy micTint;
+    public final Lazy inactiveTint;
 
     public final LazyViewModel emptyStateText;
 

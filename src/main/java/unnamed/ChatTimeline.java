@@ -19,6 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Drives a chat's message timeline. It keeps the local item list, the header rows and the paging
@@ -34,17 +35,17 @@ public final class ChatTimeline {
 
     public final String chatId;
 
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public Long anchorId;
 
-    public final LazyValue contentLazy;
+    public final Lazy contentLazy;
 
     public boolean pendingFetch;
 
-    public final LazyValue repositoryLazy;
+    public final Lazy repositoryLazy;
 
-    public final LazyValue settingsLazy;
+    public final Lazy settingsLazy;
 
     public boolean exhausted;
 
@@ -98,7 +99,7 @@ public final class ChatTimeline {
         this.prefs = prefs;
         this.chatId = chatId;
         LazyMode mode = LazyMode.SYNCHRONIZED;
-        LazyValue lazy = LazyFactory.lazy(mode, new ChatDependencyProvider(activity, (byte) 9));
+        Lazy lazy = LazyFactory.lazy(mode, new ChatDependencyProvider(activity, (byte) 9));
         this.viewModelLazy = lazy;
         this.contentLazy = LazyFactory.lazy(mode, new ChatDependencyProvider(activity, (byte) 10));
         this.repositoryLazy = LazyFactory.lazy(mode, new ChatDependencyProvider(activity, (byte) 11));

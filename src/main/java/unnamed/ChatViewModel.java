@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class ChatViewModel extends AdminAccountViewModel {
 
-    public final StateFlowHolder state;
+    public final MutableStateFlow state;
     public final DashboardHolder stateFlow;
-    public final StateFlowHolder messageState;
+    public final MutableStateFlow messageState;
     public final DashboardHolder messageFlow;
     public final CoroutineContextHolder buffer;
     public final EventFlow events;
@@ -37,7 +39,7 @@ public final class ChatViewModel extends AdminAccountViewModel {
             currentJob.cancel(null);
         }
 
-        StateFlowHolder s = state;
+        MutableStateFlow s = state;
         boolean casSuccess = false;
         // This retries until the copied state is built from the latest value, so concurrent
         // updates are not lost.

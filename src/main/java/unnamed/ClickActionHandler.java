@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Click listener shared by many views; mode selects which action runs
 public final class ClickActionHandler implements View.OnClickListener {
@@ -99,7 +100,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 account.getClass();
                 ConversationViewModel viewModel = activity.getViewModel();
                 viewModel.getClass();
-                StateFlowHolder stateFlowHolder = viewModel.state;
+                MutableStateFlow stateFlowHolder = viewModel.state;
                 Opened state = (Opened) stateFlowHolder.getValue();
                 // The state is replaced with a copy whose media set also contains the clicked
                 // string. The previous state object is not modified.
@@ -466,7 +467,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 dialog.getClass();
                 AdminTrendsViewModel vm = dialog.getViewModel();
                 vm.getClass();
-                StateFlowHolder flow = vm.selectedItem;
+                MutableStateFlow flow = vm.selectedItem;
                 flow.getClass();
                 // The clicked item becomes the selected item in the view model's state.
                 flow.updateState(null, item);

@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One click listener shared by many screens. The kind picks the branch, and target must be the
@@ -85,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 ((TextInputEditText) binding.secondField).getText()
                             );
                             final String string2 = String.valueOf(textInputText.getText());
-                            final StateFlowHolder state = value.state;
+                            final MutableStateFlow state = value.state;
                             // Clicks are ignored while a save is loading, so a double tap launches
                             // one request.
                             if (!((GroupEditState) state.getValue()).loading) {
@@ -100,7 +101,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else {
                             final ModerationViewModel value = (ModerationViewModel) fragment.editViewModel.getValue();
                             final String string = String.valueOf(textInputText.getText());
-                            final StateFlowHolder state = value.state;
+                            final MutableStateFlow state = value.state;
                             // Edit mode uses the same loading guard, reading it from saveState.
                             if (!((ModerationState) state.getValue()).saveState.loading) {
                                 state.compareAndSet(

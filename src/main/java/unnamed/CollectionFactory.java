@@ -43,6 +43,11 @@ public final class CollectionFactory implements ObjectFactory, ObjectCreator {
         throw new IllegalStateException(text);
     }
 
+    /** Kotlin's error(message): throws IllegalStateException with the message. */
+    public static void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
     public static void throwAssertion(Object detail) {
         throw new AssertionError(detail);
     }

@@ -14,7 +14,7 @@ public final class ConditionalSupplier implements Provider2 {
     }
 
     @Override // unnamed.Provider2
-    public final Object get() {
+    public final Object invoke() {
         byte mode = this.mode;
         Account account = this.account;
         switch (mode) {

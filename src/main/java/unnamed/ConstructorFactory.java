@@ -8,7 +8,7 @@ public final class ConstructorFactory extends CallableFunctionReference implemen
     public static final ConstructorFactory INSTANCE = new ConstructorFactory(0, ProvidedInstance.class, "<init>", "<init>()V", 0);
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         return new ProvidedInstance();
     }
 

@@ -11,7 +11,7 @@ public final class ConstructorReference extends CallableFunctionReference implem
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return new MediaPreferencesFragment();
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-/** The marker a suspend call returns when it suspended. */
+/** Kotlin's COROUTINE_SUSPENDED marker, under the holder name its callers use. */
 public final class CoroutineSingletons {
     private CoroutineSingletons() {
     }

@@ -11,7 +11,7 @@ public final class CurrentTimeMillisFunction3 extends CallableFunctionReference 
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return System.currentTimeMillis();
    }
 }

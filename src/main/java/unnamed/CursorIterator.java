@@ -10,7 +10,7 @@ public final class CursorIterator implements Provider2 {
     public final Cursor cursor;
 
     @Override
-    public final Object advance() {
+    public final Object invoke() {
         byte kind = this.kind;
         Cursor cursor = this.cursor;
         Object object = null;

@@ -17,7 +17,7 @@ public final class DataWriteTask implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         FrameConnection connection = this.connection;
         int streamId = this.streamId;
         int count = this.count;

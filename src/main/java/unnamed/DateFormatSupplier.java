@@ -15,7 +15,7 @@ public final class DateFormatSupplier implements Provider2 {
      * kind selects the result: 0 to 3 build formats, and any other value returns a Calendar.
      */
     @Override
-    public final Object get() {
+    public final Object invoke() {
     	String str;
         switch (kind) {
             case 0:

@@ -43,7 +43,7 @@ public final class DeferredAction4 implements Provider2 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Every throwable, checked ones included, leaves call() unwrapped through rethrow.
         try {
             UnitObject unitObject = UnitObject.instance;

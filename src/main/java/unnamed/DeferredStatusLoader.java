@@ -24,7 +24,7 @@ public final class DeferredStatusLoader implements Provider2 {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         byte b = this.kind;
         Object obj = this.options;
         Object obj2 = this.target;

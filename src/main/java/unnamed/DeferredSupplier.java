@@ -16,7 +16,7 @@ public final class DeferredSupplier implements Provider2 {
      * preferences. Any other mode maps it to a plain account.
      */
     @Override
-    public final Object create() {
+    public final Object invoke() {
         byte mode = this.mode;
         MkUser holder = this.holder;
         AccountRepository owner = this.owner;

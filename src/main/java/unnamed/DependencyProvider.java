@@ -17,7 +17,7 @@ public final class DependencyProvider implements Provider2 {
     }
 
     @Override
-    public final Object resolveDependency() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return ((Scope) this.service.getKoin().c.r).get(ClassReference.of(OutboxSender.class), null, null);

@@ -13,7 +13,7 @@ public final class DependencyProvider2 implements Provider2 {
    }
 
    @Override
-   public final Object resolve() {
+   public final Object invoke() {
       // Any type other than 0 or 1 resolves ActionBusHolder.
       switch (this.type) {
          case 0:

@@ -10,7 +10,7 @@ public final class DependencyProvider3 implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         final byte kind = this.kind;
         final FeatureFlags scope = this.scope;
         // Kinds 0 to 2 resolve a type from the Koin scope with no qualifier or parameters; any

@@ -3,6 +3,7 @@ package unnamed;
 import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Callback on DirectConversationActivity picked by mode. Modes 0 and 1 both retry the current
@@ -25,7 +26,7 @@ public final class DirectConversationLambda implements Provider2 {
         switch (b) {
             case 0:
                 int i = DirectConversationActivity.DEFAULT_INDEX;
-                QueryStateHolder queryStateHolder = (QueryStateHolder) ((StateFlowHolder) directConversationActivity.getViewModel().paging.currentSource).getValue();
+                QueryStateHolder queryStateHolder = (QueryStateHolder) ((StateFlow) directConversationActivity.getViewModel().paging.currentSource).getValue();
                 // Does nothing while the paging state holds no source.
                 if (queryStateHolder != null) {
                     queryStateHolder.retry();
@@ -33,7 +34,7 @@ public final class DirectConversationLambda implements Provider2 {
                 return unitObject;
             case 1:
                 int i2 = DirectConversationActivity.DEFAULT_INDEX;
-                QueryStateHolder queryStateHolder2 = (QueryStateHolder) ((StateFlowHolder) directConversationActivity.getViewModel().paging.currentSource).getValue();
+                QueryStateHolder queryStateHolder2 = (QueryStateHolder) ((StateFlow) directConversationActivity.getViewModel().paging.currentSource).getValue();
                 if (queryStateHolder2 != null) {
                     queryStateHolder2.retry();
                 }

@@ -19,6 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.Lazy;
 
 /**
  * Lists conversations in one RecyclerView. The shoutbox, the conversation adapter and the
@@ -36,13 +37,13 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
    public ShoutboxAdapter shoutbox;
    public MixedListAdapter adapter;
    public final SimpleLazy limit;
-   public final LazyValue eventHub;
-   public final LazyValue accountManager;
-   public final LazyValue timeSource;
-   public final LazyValue settingsSource;
-   public final LazyValue serverRepository;
-   public final LazyValue dispatchers;
-   public final LazyValue connectionTracker;
+   public final Lazy eventHub;
+   public final Lazy accountManager;
+   public final Lazy timeSource;
+   public final Lazy settingsSource;
+   public final Lazy serverRepository;
+   public final Lazy dispatchers;
+   public final Lazy connectionTracker;
    public final LinkedHashSet selectedIds;
 
    public boolean fabHidden;

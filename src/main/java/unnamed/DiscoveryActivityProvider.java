@@ -29,7 +29,7 @@ public final class DiscoveryActivityProvider implements Provider2 {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         byte type = this.type;
         DiscoveryActivity activity = this.activity;
         switch (type) {

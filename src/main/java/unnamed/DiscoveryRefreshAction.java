@@ -15,7 +15,7 @@ public final class DiscoveryRefreshAction implements Provider2 {
     }
 
     @Override
-    public final Object updateRefreshing() {
+    public final Object invoke() {
         byte b2 = this.mode;
         UnitObject unitObject = UnitObject.instance;
         DiscoveryActivity activity = this.activity;

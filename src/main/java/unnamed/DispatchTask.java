@@ -23,6 +23,8 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 // Runs one of several small callbacks against the target, selected by kind.
 public final class DispatchTask implements Provider2 {
@@ -43,7 +45,7 @@ public final class DispatchTask implements Provider2 {
      * default branch and releases the target.
      */
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte kind = this.kind;
         Object target = this.target;
         UnitObject unit = UnitObject.INSTANCE;
@@ -60,7 +62,7 @@ public final class DispatchTask implements Provider2 {
                 // like ones below stop on a missing object before it is used.
                 viewModel.getClass();
 
-                StateFlowHolder draft = viewModel.inputState;
+                MutableStateFlow draft = viewModel.inputState;
                 draft.getClass();
                 // The draft is stored and validated before the save check, so invalid input still
                 // stays in the draft.
@@ -69,7 +71,7 @@ public final class DispatchTask implements Provider2 {
                 viewModel.validate();
                 // The save only starts when validation left no errors; otherwise the errors flow
                 // is left for display.
-                if (((Collection) ((StateFlowHolder) viewModel.errorsFlow.flow).getValue()).isEmpty()) {
+                if (((Collection) ((StateFlow) viewModel.errorsFlow.flow).getValue()).isEmpty()) {
                     AnnouncementModel announcement = viewModel.buildAnnouncement(formState);
                     viewModel.launchSuspend("save", new DispatchingSuspendLambda(viewModel, announcement, null, (byte) 0));
                 }
@@ -100,13 +102,13 @@ public final class DispatchTask implements Provider2 {
 
                 // Draft and changed keys are updated even when the user cannot manage, but nothing
                 // is saved then.
-                StateFlowHolder currentDraft = viewModel.draft;
+                MutableStateFlow currentDraft = viewModel.draft;
                 currentDraft.getClass();
                 currentDraft.setValue(null, form);
                 ListHelpers.add(viewModel.changedKeys, EmojiField.FORM);
                 viewModel.updateState();
-                if ((Boolean) ((StateFlowHolder) viewModel.canManage.flow).getValue()) {
-                    Set editableFields = ((EmojiEditorState) ((StateFlowHolder) viewModel.permissions.flow).getValue()).editableFields;
+                if ((Boolean) ((StateFlow) viewModel.canManage.flow).getValue()) {
+                    Set editableFields = ((EmojiEditorState) ((StateFlow) viewModel.permissions.flow).getValue()).editableFields;
                     // Outer whitespace is trimmed before ':' is stripped, so " :blob: " becomes
                     // "blob".
                     String shortcode = StringUtils2.trimChar(StringUtils2.trim(form.shortcode).toString(), ':');
@@ -169,7 +171,7 @@ public final class DispatchTask implements Provider2 {
 
                     // Image content is sent only when an upload is pending; null keeps the current
                     // image.
-                    PendingUpload pending = (PendingUpload) ((StateFlowHolder) viewModel.pendingEdit.flow).getValue();
+                    PendingUpload pending = (PendingUpload) ((StateFlow) viewModel.pendingEdit.flow).getValue();
                     EmojiDraft emojiDraft = new EmojiDraft(shortcode, category, aliases, license, sensitive, localOnly, (pending != null) ? pending.content : null);
                     viewModel.launchSuspend("save", new DispatchingSuspendLambda(viewModel, emojiDraft, null, (byte) 1));
                 }

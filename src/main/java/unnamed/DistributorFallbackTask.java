@@ -28,7 +28,7 @@ public final class DistributorFallbackTask implements Provider2 {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         final String distributor = this.distributor;
         final BooleanWrapper state = this.state;
         final SQLiteDatabase database = this.database;

@@ -30,7 +30,7 @@ public final class DistributorFallbackTask2 implements Provider2 {
     }
 
     @Override // unnamed.Provider2
-    public final Object get() {
+    public final Object invoke() {
         try {
             Set query = DistributorStore.query("distributor = ?", new String[]{this.distributor}, this.db);
             boolean isEmpty = query.isEmpty();

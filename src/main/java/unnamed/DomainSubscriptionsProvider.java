@@ -18,7 +18,7 @@ public final class DomainSubscriptionsProvider implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 AdminDomainSubscriptionsActivity adminDomainSubscriptionsActivity = this.activity;

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class DomainsViewModel extends CacheBase {
     public final DashboardHolder stateFlow;
@@ -15,7 +16,7 @@ public final class DomainsViewModel extends CacheBase {
     public final MainHandler mainHandler;
     public final AccountManager accountRepository;
     public final PreferenceStore preferenceStore;
-    public final StateFlowHolder stateHolder;
+    public final MutableStateFlow stateHolder;
     public final CoroutineContextHolder channel;
     public final LinkedHashSet<String> knownIds;
     public String nextMaxId;

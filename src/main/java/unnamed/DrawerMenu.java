@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Builds and updates the optional entries of the navigation drawer. Entries are looked up by
@@ -25,10 +26,10 @@ public final class DrawerMenu {
     public final AccountSettings accountSettings;
     public final ThemedBaseActivity context;
     public final DrawerHolder drawer;
-    public final LazyValue featureFlags$delegate;
+    public final Lazy featureFlags$delegate;
     public boolean isReady;
-    public final LazyValue lazyAdmin$delegate;
-    public final LazyValue lazyFollows$delegate;
+    public final Lazy lazyAdmin$delegate;
+    public final Lazy lazyFollows$delegate;
     public final SharedPreferences prefs;
     public ChannelHolder state;
 

@@ -36,7 +36,7 @@ public final class EditProfileProvider implements Provider2 {
   }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     EditProfileActivity editProfileActivity = this.activity;
     // Any kind other than 0 takes the view-model branch, so new kinds must be added as cases above
     // default.

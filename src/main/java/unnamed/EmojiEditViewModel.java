@@ -4,6 +4,8 @@ import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Edits a new or existing custom emoji and publishes its validation results, whether the draft
@@ -19,27 +21,27 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
 
     public final CustomEmoji2 adminEmojiSource;
 
-    public final StateFlowHolder permissionsFlow;
+    public final MutableStateFlow permissionsFlow;
 
     public final DashboardHolder permissions;
 
-    public final StateFlowHolder pendingEditFlow;
+    public final MutableStateFlow pendingEditFlow;
 
     public final DashboardHolder pendingEdit;
 
-    public final StateFlowHolder draftFlow;
+    public final MutableStateFlow draftFlow;
 
     public final EmojiDraft draft;
 
-    public final StateFlowHolder resultsFlow;
+    public final MutableStateFlow resultsFlow;
 
     public final DashboardHolder results;
 
-    public final StateFlowHolder hasChangesFlow;
+    public final MutableStateFlow hasChangesFlow;
 
     public final DashboardHolder hasChanges;
 
-    public final StateFlowHolder canManageFlow;
+    public final MutableStateFlow canManageFlow;
 
     public final DashboardHolder canManage;
 
@@ -129,7 +131,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
         } else if (event instanceof SizeEvent) {
             // A size event always counts as too large, measured against the current limit.
             result = new FileTooLargeResult(((SizeEvent) event).getSize(),
-                    ((EmojiEditorState) ((StateFlowHolder) this.permissions.state).getValue()).getMaxSize());
+                    ((EmojiEditorState) ((StateFlow) this.permissions.state).getValue()).getMaxSize());
         } else {
             if (!(event instanceof DismissEvent)) {
                 ErrorReporter.report();
@@ -158,7 +160,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
      */
     public final boolean canReplaceImage() {
         return this.adminEmoji == null ||
-                ((EmojiEditorState) ((StateFlowHolder) this.permissions.state).getValue()).getFeatures().contains(ItemFlag.REPLACE_IMAGE);
+                ((EmojiEditorState) ((StateFlow) this.permissions.state).getValue()).getFeatures().contains(ItemFlag.REPLACE_IMAGE);
     }
 
     /**
@@ -166,7 +168,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
      * reported whatever its size. A null limit skips the size check.
      */
     public final ValidationResult validateUpload(FileSelectedEvent upload) {
-        Long maxSize = ((EmojiEditorState) ((StateFlowHolder) this.permissions.state).getValue()).getMaxSize();
+        Long maxSize = ((EmojiEditorState) ((StateFlow) this.permissions.state).getValue()).getMaxSize();
         if (!MimeTypes.getImageMimeTypes().contains(upload.getFile().getMimeType())) {
             return new UnsupportedFormatResult(upload.getFile().getMimeType());
         }
@@ -213,7 +215,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
         // Saving needs loaded permissions, the MANAGE_CUSTOM_EMOJIS grant and no errors at all,
         // including those not yet shown.
         if (((EmojiEditorState) this.permissions.getValue()).isLoaded()) {
-            AdminPermissions adminPermissions = (AdminPermissions) ((StateFlowHolder) this.statusFlow.state).getValue();
+            AdminPermissions adminPermissions = (AdminPermissions) ((StateFlow) this.statusFlow.state).getValue();
             manageable = adminPermissions.granted.contains(ModerationPermission.MANAGE_CUSTOM_EMOJIS) && errors.isEmpty();
         } else {
             manageable = false;

@@ -22,6 +22,8 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Lazy;
 
 /**
  * Bottom-sheet picker that reports at most one chosen shortcode to the parent under
@@ -37,14 +39,14 @@ extends SheetDialogFragment {
     public ComposeRepository tabMediator;
     public List pendingEmojis;
     public Account currentEmoji;
-    public final LazyValue prefs = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 0));
-    public final LazyValue emojiAccounts = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 1));
-    public final LazyValue outboxRepository = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 2));
-    public final LazyValue federatedRepository = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 3));
-    public final LazyValue emojiCacheProvider = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 4));
-    public final StateFlowHolder serverEmojiState = StateFactory.create(Boolean.FALSE);
+    public final Lazy prefs = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 0));
+    public final Lazy emojiAccounts = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 1));
+    public final Lazy outboxRepository = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 2));
+    public final Lazy federatedRepository = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 3));
+    public final Lazy emojiCacheProvider = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 4));
+    public final MutableStateFlow serverEmojiState = StateFactory.create(Boolean.FALSE);
     public final DashboardHolder serverEmojiFlow = ThemeUtils.wrapCallbackFlow(this.serverEmojiState);
-    public final LazyValue viewModel = LazyFactory.create(LazyMode.NONE, new ViewModelCreator(this, new EmojiPickerProvider(this, (byte) 5), (byte) 14));
+    public final Lazy viewModel = LazyFactory.create(LazyMode.NONE, new ViewModelCreator(this, new EmojiPickerProvider(this, (byte) 5), (byte) 14));
     public final Rect visibleFrame = new Rect();
     public final SheetLayoutListener layoutListener = new SheetLayoutListener(this);
     public final PagerScrollRunnable scrollToSelectedTask = new PagerScrollRunnable(this, (byte) 0);

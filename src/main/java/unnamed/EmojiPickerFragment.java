@@ -26,6 +26,7 @@ import java.text.NumberFormat;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Emoji grid page hosted by EmojiPickerDialog. The "collection" argument selects the page: 0 (or
@@ -34,8 +35,8 @@ import social.ree.chudsky.R;
  */
 public final class EmojiPickerFragment extends BaseFragment {
     public EmojiPickerState pickerState;
-    public final LazyValue preferences$delegate;
-    public final LazyValue viewModel$delegate;
+    public final Lazy preferences$delegate;
+    public final Lazy viewModel$delegate;
     public ListHeaderBinding binding;
     public EmojiPickerAdapter emojiAdapter;
     public FederationMapper recentsAdapter;
@@ -417,8 +418,8 @@ public final class EmojiPickerFragment extends BaseFragment {
         } else if (this.isFederated()) {
             LazyInitializer repositoryInitializer = new LazyInitializer(this, (byte) 0);
             LazyMode mode = LazyMode.SYNCHRONIZED;
-            LazyValue instanceRepository$delegate = LazyFactory.lazy(mode, repositoryInitializer);
-            LazyValue accountLookup$delegate = LazyFactory.lazy(mode, new LazyInitializer(this, (byte) 1));
+            Lazy instanceRepository$delegate = LazyFactory.lazy(mode, repositoryInitializer);
+            Lazy accountLookup$delegate = LazyFactory.lazy(mode, new LazyInitializer(this, (byte) 1));
             SharedPreferences sp = this.getPreferences();
             String server = this.getEmojiServer();
             BaseFragment parent = this.host;

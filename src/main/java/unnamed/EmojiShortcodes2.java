@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Maps emoji shortcodes to canonical shortcodes and finds known keywords in text.
@@ -17,9 +19,9 @@ public abstract class EmojiShortcodes2 {
 
     public static final Map<String, String> emojiKeywords;
 
-    public static final LazyValue shortcodeTrie$delegate;
+    public static final Lazy shortcodeTrie$delegate;
 
-    public static final LazyValue keywordTrie$delegate;
+    public static final Lazy keywordTrie$delegate;
 
     /**
      * Greedy longest-match scan over the keyword trie. At each start index it records the longest
@@ -106,7 +108,7 @@ public abstract class EmojiShortcodes2 {
                 new AccountKey3("\ud83d\udd25", "lit fire hot"), new AccountKey3("\ud83d\udcaf", "100 hundred perfect"),
                 new AccountKey3("\u2615", "coffee tea drink"));
         // Both tries are built on the first getValue call, not during class initialisation.
-        shortcodeTrie$delegate = new LazyValue(new SupplierLambda((byte) 6));
-        keywordTrie$delegate = new LazyValue(new SupplierLambda((byte) 7));
+        shortcodeTrie$delegate = LazyKt.lazy(new SupplierLambda((byte) 6));
+        keywordTrie$delegate = LazyKt.lazy(new SupplierLambda((byte) 7));
     }
 }

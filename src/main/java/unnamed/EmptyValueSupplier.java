@@ -7,7 +7,7 @@ public final class EmptyValueSupplier implements Provider2 {
     public static final EmptyValueSupplier INSTANCE = new EmptyValueSupplier();
 
     @Override // unnamed.Provider2
-    public final Object get() {
+    public final Object invoke() {
         return null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.ColorStateList;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import kotlin.Lazy;
 
 /**
  * Drives the profile's main FAB and its chat and mention sub-buttons.
@@ -10,11 +11,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public final class FabMenuController implements InjectionComponent {
     public final AccountPageActions actions;
     public final ViewModelFactory2 binding;
-    public final LazyValue chatsEnabledLazy;
+    public final Lazy chatsEnabledLazy;
     public boolean expanded;
     public final BaseFragment host;
     public boolean menuOpen;
-    public final LazyValue primaryLazy;
+    public final Lazy primaryLazy;
     public ColorStateList originalTint;
     public final AccountPageState state;
     public final RelationshipViewModel viewModel;

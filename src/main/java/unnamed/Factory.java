@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class Factory implements ValueSupplier {
 
   public final byte kind;
@@ -28,7 +31,7 @@ public final class Factory implements ValueSupplier {
 
             default:
 
-              return new LazyValue(new HandlerPostTask(owner, (byte) 16));
+              return LazyKt.lazy(new HandlerPostTask(owner, (byte) 16));
           }
   }
 }

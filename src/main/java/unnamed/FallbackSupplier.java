@@ -22,7 +22,7 @@ public final class FallbackSupplier implements Provider2 {
 	}
 
 	@Override
-	public Object get() {
+	public Object invoke() {
 		byte kind = this.kind;
 		Provider2 source = this.source;
 		switch (kind) {

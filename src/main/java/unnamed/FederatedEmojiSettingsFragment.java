@@ -16,6 +16,7 @@ import com.fenbevex.tusky.settings.ListRow;
 import java.util.ArrayList;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Settings screen for federated emoji. Rows get fixed keys so they can be looked up by key after
@@ -28,7 +29,7 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
      * The view model is created on first access through viewModel(), not when the fragment is
      * constructed.
      */
-    public final LazyValue viewModelLazy = BaseFragment.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, new ActivityFactory(this, (byte) 9), (byte) 15));
+    public final Lazy viewModelLazy = BaseFragment.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, new ActivityFactory(this, (byte) 9), (byte) 15));
     public final EmojiDomainViewModel viewModel() {
         return (EmojiDomainViewModel) this.viewModelLazy.getValue();
     }

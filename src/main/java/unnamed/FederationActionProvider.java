@@ -3,6 +3,7 @@ package unnamed;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Action for one domain, picked by kind. Kind 0 asks the user to confirm disallowing it. Kind 1
@@ -20,7 +21,7 @@ public final class FederationActionProvider implements Provider2 {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         switch (kind) {
             case 0: {
                 final int ZERO_CODE = AdminFederationActivity.ZERO_CODE;
@@ -29,7 +30,7 @@ public final class FederationActionProvider implements Provider2 {
                         displayDomain
                 });
                 title.getClass();
-                final DomainInfo value = (DomainInfo) ((StateFlowHolder) activity.getViewModel().federationStateHolder.state).getValue();
+                final DomainInfo value = (DomainInfo) ((StateFlow) activity.getViewModel().federationStateHolder.state).getValue();
                 final AdminApiScope scope = value != null ? value.scope : null;
                 final int action;
                 // When no scope is known yet, the value is -1, which leads to the generic message.

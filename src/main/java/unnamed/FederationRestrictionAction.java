@@ -3,6 +3,7 @@ package unnamed;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminRestrictionEditorActivity;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One callback type whose behaviour is picked by actionId. 0 lifts the selected entry, 1 to 4 save
@@ -61,7 +62,7 @@ public final class FederationRestrictionAction implements Provider2 {
                 // The flow goes on only when validate() returns null. Any other result stops it
                 // without a dialog.
                 if (adminRestrictionEditorActivity.getViewModel().validate() == null) {
-                    EditState editState = (EditState) ((StateFlowHolder) adminRestrictionEditorActivity.getViewModel().editorStateFlow.state).getValue();
+                    EditState editState = (EditState) ((StateFlow) adminRestrictionEditorActivity.getViewModel().editorStateFlow.state).getValue();
                     DomainInfo domainInfo = editState.domainInfo;
                     if (domainInfo != null) {
                         AdminApiScope adminApiScope = domainInfo.scope;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Query, filter and sort are restored from the saved-state keys "query", "filter" and "sort". Each
  * mutable flow is exposed only through a read-only view.
@@ -12,12 +14,12 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
     public final DashboardHolder selection;
     public final DashboardHolder sort;
     public final PageCache pagedItems;
-    public final StateFlowHolder mutableUser = StateFactory.create(null);
+    public final MutableStateFlow mutableUser = StateFactory.create(null);
     public final DashboardHolder user = ThemeUtils.asReadOnly(mutableUser);
-    public final StateFlowHolder mutableItems = StateFactory.create(EmptyList.INSTANCE);
-    public final StateFlowHolder mutableSelection = StateFactory.create(null);
-    public final StateFlowHolder mutableFilter;
-    public final StateFlowHolder mutableSort;
+    public final MutableStateFlow mutableItems = StateFactory.create(EmptyList.INSTANCE);
+    public final MutableStateFlow mutableSelection = StateFactory.create(null);
+    public final MutableStateFlow mutableFilter;
+    public final MutableStateFlow mutableSort;
 
     public FilterSortViewModel(SavedStateStore savedStateStore, StatsRepository statsRepository, Authorizer authorizer) {
         super(savedStateStore, statsRepository, authorizer);

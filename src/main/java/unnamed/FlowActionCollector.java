@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class FlowActionCollector implements SuspendFunction2 {
     public final byte kind;
     public final ModerationViewModel this$0;
@@ -28,7 +30,7 @@ public final class FlowActionCollector implements SuspendFunction2 {
             default:
                 AccountEntity account = (AccountEntity) obj;
                 if (account != null) {
-                    StateFlowHolder stateFlowHolder = moderationViewModel.moderationState;
+                    MutableStateFlow stateFlowHolder = moderationViewModel.moderationState;
                     // Mask 475 is 0b111011011. Bits 2 and 5 are clear, so only the account and the
                     // sixth field (false) are replaced; every other field keeps its current value.
                     stateFlowHolder.updateState(null, ModerationUiState.copy$default((ModerationUiState) stateFlowHolder.getValue(), null, 0, account, false, false, false, null, false, null, 475));

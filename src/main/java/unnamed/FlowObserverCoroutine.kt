@@ -1,3 +1,5 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
 
 // Kind 0 forwards window layout updates to [eventMessage]; kind 1 runs kind 0 while [activity] is started.

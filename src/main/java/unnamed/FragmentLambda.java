@@ -15,7 +15,7 @@ public final class FragmentLambda implements Provider2 {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 final WindowMetricsHelper helper = AccountBlockHandler.HELPER;

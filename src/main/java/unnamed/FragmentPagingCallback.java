@@ -7,6 +7,7 @@ import com.fenbevex.tusky.view.ResizeAwareLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The implementation of [AbstractPagingCallback] for a [StatusListFragment].
@@ -58,7 +59,7 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
 
         // Start loading once the pager is idle and the current page still allows more to be loaded.
         TimelineViewModel viewModel = callback.getViewModel();
-        StateFlowHolder uiState = viewModel.uiState;
+        MutableStateFlow uiState = viewModel.uiState;
         PagingController pagingController = viewModel.pagingController;
         FilterState snapshot = pagingController.currentSnapshot();
         if (snapshot == null) return;

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * The type byte selects the behaviour of all three callbacks, so one instance serves a single
@@ -62,7 +63,7 @@ public final class FragmentPreferenceHandler implements PreferenceClickListener,
             FragmentManagerRef manager = fragment.getChildFragmentManager();
             // Defaults to true while the stored state does not know yet.
             boolean hasPassword = true;
-            AccountManagementState state = (AccountManagementState) ((StateFlowHolder) fragment.getViewModel().management.state).getValue();
+            AccountManagementState state = (AccountManagementState) ((StateFlow) fragment.getViewModel().management.state).getValue();
             Boolean storedHasPassword = state.hasPassword;
             if (storedHasPassword != null) {
                hasPassword = storedHasPassword;

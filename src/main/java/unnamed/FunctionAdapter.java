@@ -18,6 +18,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One arity-1 function whose behaviour is picked by kind. Each kind casts the receiver and the
@@ -51,7 +53,7 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
                 if (severity == null) {
                     return adminFederationActivity.getString(R.string.admin_federation_filter_all);
                 }
-                DomainInfo domainInfo = (DomainInfo) ((StateFlowHolder) adminFederationActivity.getViewModel().domainState.flow).getValue();
+                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().domainState.flow).getValue();
                 AdminApiScope adminApiScope = domainInfo != null ? domainInfo.apiScope : null;
                 Integer num2 = R.string.admin_federation_badge_limited;
                 Integer num = null;
@@ -173,21 +175,21 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
                 reportsViewModel.getClass();
                 // The new filters are built from the current filter value, with the chosen origin
                 // passed in.
-                reportsViewModel.applyFilters(ReportFilters.copy((ReportFilters) ((StateFlowHolder) reportsViewModel.filterState.flow).getValue(), null, reportOrigin, false, null, 61));
+                reportsViewModel.applyFilters(ReportFilters.copy((ReportFilters) ((StateFlow) reportsViewModel.filterState.flow).getValue(), null, reportOrigin, false, null, 61));
                 return UnitObject.instance;
             }
             case 9: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 ReportsViewModel reportsViewModel2 = (ReportsViewModel) this.receiver;
                 // The toggle value is applied on top of the current filter value.
-                reportsViewModel2.applyFilters(ReportFilters.copy((ReportFilters) ((StateFlowHolder) reportsViewModel2.filterState.flow).getValue(), null, null, booleanValue, null, 59));
+                reportsViewModel2.applyFilters(ReportFilters.copy((ReportFilters) ((StateFlow) reportsViewModel2.filterState.flow).getValue(), null, null, booleanValue, null, 59));
                 return UnitObject.instance;
             }
             case 10: {
                 ReportRule reportRule = (ReportRule) obj;
                 ReportsViewModel reportsViewModel3 = (ReportsViewModel) this.receiver;
                 // The chosen rule is applied on top of the current filter value.
-                reportsViewModel3.applyFilters(ReportFilters.copy((ReportFilters) ((StateFlowHolder) reportsViewModel3.filterState.flow).getValue(), null, null, false, reportRule, 55));
+                reportsViewModel3.applyFilters(ReportFilters.copy((ReportFilters) ((StateFlow) reportsViewModel3.filterState.flow).getValue(), null, null, false, reportRule, 55));
                 return UnitObject.instance;
             }
             case 11: {
@@ -254,7 +256,7 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
             case 23: {
                 DraftPoll draftPoll = (DraftPoll) obj;
                 ComposeViewModel2 composeViewModel2 = (ComposeViewModel2) this.receiver;
-                StateFlowHolder stateFlowHolder = composeViewModel2.pollFlow;
+                MutableStateFlow stateFlowHolder = composeViewModel2.pollFlow;
                 stateFlowHolder.updateState(null, draftPoll);
                 return UnitObject.instance;
             }

@@ -16,7 +16,7 @@ public final class GroupActionProvider implements Provider2 {
     }
 
     @Override
-    public final Object resolve() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 GroupActivity groupActivity = this.activity;

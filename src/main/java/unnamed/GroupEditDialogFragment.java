@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Lazy;
 
 /**
  * One dialog serves both create and edit. The groupId argument decides which view model holds the
@@ -20,8 +22,8 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class GroupEditDialogFragment extends BaseDialogFragment {
    public RowBinding2 binding;
-   public final LazyValue groupViewModel;
-   public final LazyValue editViewModel;
+   public final Lazy groupViewModel;
+   public final Lazy editViewModel;
    public GroupEditState state = new GroupEditState(null, 15, null);
 
    /**
@@ -85,12 +87,12 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
     */
    public final void resetState() {
       if (this.isCreateMode()) {
-         StateFlowHolder groupState = ((GroupViewModel)this.groupViewModel.getValue()).state;
+         MutableStateFlow groupState = ((GroupViewModel)this.groupViewModel.getValue()).state;
          if (!((GroupEditState)groupState.getValue()).saving) {
             groupState.update(null, new GroupEditState(null, 15, null));
          }
       } else {
-         StateFlowHolder moderationState = ((ModerationViewModel)this.editViewModel.getValue()).moderationState;
+         MutableStateFlow moderationState = ((ModerationViewModel)this.editViewModel.getValue()).moderationState;
          if (!((EditUiState)moderationState.getValue()).groupState.saving) {
             moderationState.update(null, EditUiState.copy((EditUiState)moderationState.getValue(), null, 0, null, false, false, false, new GroupEditState(null, 15, null), false, null, 447));
          }

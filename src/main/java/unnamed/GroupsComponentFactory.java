@@ -29,7 +29,7 @@ public final class GroupsComponentFactory implements Provider2 {
     }
 
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return ThemeUtils.getKoinScope(this.activity).get(ClassReference.of(StreamHandle.class), null, null);

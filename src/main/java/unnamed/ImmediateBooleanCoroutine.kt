@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.functions.Function1
+
 class ImmediateBooleanCoroutine(
     private val mode: Byte,
     private val repo: AccountRepository2,

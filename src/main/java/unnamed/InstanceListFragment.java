@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Lazy;
 
 public final class InstanceListFragment extends BaseFragment2 {
     /**
@@ -16,7 +17,7 @@ public final class InstanceListFragment extends BaseFragment2 {
     public AnnouncementHolder adapter;
     public MessageBar messageBar;
     public Throwable error;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
     public final BindingDelegate binding;
     public ScrollListener3 scrollListener;
 
@@ -26,7 +27,7 @@ public final class InstanceListFragment extends BaseFragment2 {
         ActivityFactory factory = new ActivityFactory(this, (byte) 12);
         ViewModelCreator creator = new ViewModelCreator(this, factory, (byte) 18);
         // The view model is not created here; it is built on the first getViewModel() call.
-        LazyValue lazy = LazyFactory.lazy(LazyMode.NONE, creator);
+        Lazy lazy = LazyFactory.lazy(LazyMode.NONE, creator);
         this.viewModel = lazy;
     }
 

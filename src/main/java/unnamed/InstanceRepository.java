@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds the known instances and a flat list of all their emojis as observable state, and persists
@@ -15,9 +16,9 @@ public final class InstanceRepository {
     public final EmojiFetcher api;
     public final ContextDispatcher dispatcher;
     public final DashboardHolder emojisFlow;
-    public final StateFlowHolder emojisState;
+    public final MutableStateFlow emojisState;
     public final DashboardHolder instancesFlow;
-    public final StateFlowHolder instancesState;
+    public final MutableStateFlow instancesState;
     public final ComposeSource lock;
     public final SharedPreferences preferences;
     public final BackgroundJob syncJob;
@@ -46,7 +47,7 @@ public final class InstanceRepository {
      * Emojis shared by two instances appear twice. An empty list clears both states.
      */
     public final void updateInstances(List list) {
-        StateFlowHolder stateFlowHolder = this.instancesState;
+        MutableStateFlow stateFlowHolder = this.instancesState;
         stateFlowHolder.getClass();
         stateFlowHolder.set(null, list);
         ArrayList arrayList = new ArrayList();
@@ -54,7 +55,7 @@ public final class InstanceRepository {
         while (it.hasNext()) {
             ListHelpers.addAll(arrayList, ((InstanceInfo) it.next()).getEmojis());
         }
-        StateFlowHolder stateFlowHolder2 = this.emojisState;
+        MutableStateFlow stateFlowHolder2 = this.emojisState;
         stateFlowHolder2.getClass();
         stateFlowHolder2.set(null, arrayList);
     }

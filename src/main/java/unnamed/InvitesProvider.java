@@ -27,7 +27,7 @@ public final class InvitesProvider implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte b = this.kind;
         UnitObject unitObject = UnitObject.instance;
 

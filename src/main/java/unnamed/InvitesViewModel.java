@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class InvitesViewModel extends AdminAccountViewModel {
     public static final RegexPattern EMAIL_PATTERN = new RegexPattern("^[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+@[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+\\.[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+$");
     public final SavedStateStore repository3;
-    public final StateFlowHolder mutableFilter;
+    public final MutableStateFlow mutableFilter;
     public final ReadOnlyState filter;
-    public final StateFlowHolder mutableInvites;
+    public final MutableStateFlow mutableInvites;
     public final ReadOnlyState invitesState;
     public final PageCache pager;
     public final CombinedFlow invites;

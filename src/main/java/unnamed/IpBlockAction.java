@@ -5,6 +5,7 @@ import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class IpBlockAction implements Provider2 {
    public final IpBlock ipBlock;
@@ -21,7 +22,7 @@ public final class IpBlockAction implements Provider2 {
     * Always returns UnitObject.instance whatever the kind.
     */
    @Override
-   public final Object get() {
+   public final Object invoke() {
       switch (this.kind) {
          // Shows the unblock confirmation; confirming runs this class again with kind 2.
          case 0: {
@@ -67,7 +68,7 @@ public final class IpBlockAction implements Provider2 {
          // shown.
          default: {
             int unused = AdminAccessBlocksActivity.UNUSED_CODE;
-            Set permissions = (Set)((StateFlowHolder)this.activity.viewModel().permissionState.flow).getValue();
+            Set permissions = (Set)((StateFlow)this.activity.viewModel().permissionState.flow).getValue();
             // Permissions that are not loaded yet count as an empty set.
             if (permissions == null) {
                permissions = EmptySets.INSTANCE;

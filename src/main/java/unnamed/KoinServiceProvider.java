@@ -18,7 +18,7 @@ public final class KoinServiceProvider
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte kind = this.kind;
         KoinComponent componentHolder = this.receiver;
 

@@ -13,7 +13,7 @@ public final class KoinServiceProvider3 implements Provider2 {
     }
 
     @Override
-    public final Object resolve() {
+    public final Object invoke() {
         byte kind = this.kind;
         EmojiReactionController component = this.component;
         // kind picks what is looked up in the component's scope: 1 gives AccountEntity2 and 2

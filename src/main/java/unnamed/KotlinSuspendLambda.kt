@@ -3,14 +3,15 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * kotlin's SuspendLambda for the lambdas written as state machines: invokeSuspend hands the raw
- * result (a value or a failure) to u.
+ * result (a value or a failure) to u, or the subclass overrides invokeSuspend(result: Any?) itself.
  */
 abstract class KotlinSuspendLambda(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion) {
-    abstract fun u(result: Any?): Any?
+    open fun u(result: Any?): Any? = invokeSuspend(result)
 
-    override fun invokeSuspend(result: Result<Any?>): Any? = u(result.value)
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("invokeSuspendValue")
+    override fun invokeSuspend(result: Any?): Any? = u(result)
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.Lazy;
 
-public final class LazyViewModel implements LazyValue, Serializable {
+public final class LazyViewModel implements Lazy, Serializable {
     public volatile Object _value;
     public Provider2 initializer;
     public final Object lock;

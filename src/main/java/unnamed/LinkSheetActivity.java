@@ -13,14 +13,15 @@ import java.net.URISyntaxException;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Base activity that opens links, showing a bottom sheet while a link is looked up in the app.
  */
 public abstract class LinkSheetActivity extends ThemedBaseActivity {
 
-    public final LazyValue stateLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new Breadcrumb(this, (byte) 0));
-    public final LazyValue searchSettingsLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new Breadcrumb(this, (byte) 1));
+    public final Lazy stateLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new Breadcrumb(this, (byte) 0));
+    public final Lazy searchSettingsLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new Breadcrumb(this, (byte) 1));
 
     public BottomSheetBehavior bottomSheet;
     public String pendingUrl;

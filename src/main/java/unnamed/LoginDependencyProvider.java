@@ -30,7 +30,7 @@ public final class LoginDependencyProvider implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         ActivityLoginBinding activityLoginBinding = null;
         switch (kind) {
             case 0:

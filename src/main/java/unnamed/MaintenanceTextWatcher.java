@@ -8,6 +8,7 @@ import com.fenbevex.tusky.components.admin.ui.server.maintenance.AdminMaintenanc
 
 import java.util.ArrayList;
 import java.util.Map;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class MaintenanceTextWatcher implements TextWatcher {
     public final AdminMaintenanceActivity activity;
@@ -42,7 +43,7 @@ public final class MaintenanceTextWatcher implements TextWatcher {
         // The key is the enum constant's name, so renaming a constant changes where its values are
         // stored.
         viewModel.accountRepository.putValue(bundle, category.name());
-        StateFlowHolder stateFlowHolder = viewModel.mediaState;
+        MutableStateFlow stateFlowHolder = viewModel.mediaState;
         // Compare-and-set loop: if another writer changed the map between read and set, it rereads
         // and retries until the category is removed.
         while (true) {

@@ -12,12 +12,13 @@ import com.fenbevex.tusky.view.ZoomableImageView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Lazy;
 
 public final class MediaPreferencesFragment extends BasePreferenceFragment {
     /**
      * Created on first use, under a synchronized lazy.
      */
-    public final LazyValue settingsLazy;
+    public final Lazy settingsLazy;
 
     public MediaPreferencesFragment() {
         ActivityFactory fact2 = new ActivityFactory(this, (byte) 14);

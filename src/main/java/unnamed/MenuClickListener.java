@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class MenuClickListener implements MenuItem.OnMenuItemClickListener {
     public MenuClickListener(boolean b, InstanceStore instanceStore, Object obj, byte b2) {
@@ -35,11 +36,11 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                             CustomEmoji2 newEmoji = (CustomEmoji2) obj3;
                             identityList.add(ApiUtils.toHostFilter(newEmoji));
                         }
-                        EmojiBlockState blockedEmojis = (EmojiBlockState) ((StateFlowHolder) customStore.state.flow).getValue();
+                        EmojiBlockState blockedEmojis = (EmojiBlockState) ((StateFlow) customStore.state.flow).getValue();
                         List<BlockedEmoji> allEmoji = new ArrayList<>();
                         // Removes every blocked entry that matches any identity of the given
                         // emojis; the remaining entries keep their order.
-                        for (BlockedEmoji blockedEmoji : (Iterable<BlockedEmoji>) ((EmojiBlockState) ((StateFlowHolder) customStore.state.flow).getValue()).emojis) {
+                        for (BlockedEmoji blockedEmoji : (Iterable<BlockedEmoji>) ((EmojiBlockState) ((StateFlow) customStore.state.flow).getValue()).emojis) {
                             boolean matched = false;
                             for (Identity identity : identityList) {
                                 if (blockedEmoji.matches(identity)) {
@@ -85,7 +86,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                         if (languageResult == null) {
                             break;
                         }
-                        List<BlockedEmoji> boolResult = CollectionUtils.toMutableList(((EmojiBlockState) ((StateFlowHolder) customStore.state.flow).getValue()).emojis);
+                        List<BlockedEmoji> boolResult = CollectionUtils.toMutableList(((EmojiBlockState) ((StateFlow) customStore.state.flow).getValue()).emojis);
 
                         ArrayList<String> stringResult = new ArrayList<>();
 
@@ -164,7 +165,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                         // The merged entry holds the union of all names and URLs, including those
                         // of the removed entries, and goes at the end of the list.
                         boolResult.add(new BlockedEmoji(id, emojiShortcode, emojiOrigin, names, urls));
-                        EmojiBlockState resultSet = (EmojiBlockState) ((StateFlowHolder) customStore.state.flow).getValue();
+                        EmojiBlockState resultSet = (EmojiBlockState) ((StateFlow) customStore.state.flow).getValue();
                         customStore.setState(EmojiBlockState.copy(resultSet, boolResult, null, 2));
                     }
                 }
@@ -183,8 +184,8 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                         // A host that getOrNull rejects is ignored, and adding a host already
                         // present leaves the set unchanged.
                         if (validatedHostString != null) {
-                            EmojiBlockState targetEntry = (EmojiBlockState) ((StateFlowHolder) instanceStore.state.flow).getValue();
-                            Set hostResult = SetUtils.plus(((EmojiBlockState) ((StateFlowHolder) instanceStore.state.flow).getValue()).hosts, validatedHostString);
+                            EmojiBlockState targetEntry = (EmojiBlockState) ((StateFlow) instanceStore.state.flow).getValue();
+                            Set hostResult = SetUtils.plus(((EmojiBlockState) ((StateFlow) instanceStore.state.flow).getValue()).hosts, validatedHostString);
                             instanceStore.setState(EmojiBlockState.copy(targetEntry, null, hostResult, 1));
                         }
                     }

@@ -1,4 +1,8 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
+
+import kotlin.jvm.functions.Function1
 
 /**
  * Uploads file through the client and returns the upload result unchanged.

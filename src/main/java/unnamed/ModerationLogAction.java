@@ -23,7 +23,7 @@ public final class ModerationLogAction implements Provider2 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte b = this.kind;
         UnitObject unitObject = UnitObject.INSTANCE;
         String str = this.targetId;

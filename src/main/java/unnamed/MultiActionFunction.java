@@ -17,6 +17,7 @@ import java.util.TimeZone;
 import org.json.JSONObject;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class MultiActionFunction implements Function1 {
     public MultiActionFunction(byte b, Object obj, Object obj2, boolean z) {
@@ -105,8 +106,8 @@ public final class MultiActionFunction implements Function1 {
                     AnnouncementViewModel v = announcementActivity.getViewModel();
                     Date startOrEndDate;
                     // true edits the start date, false the end date.
-                    if (this.boolArg) startOrEndDate = ((AnnouncementChoice) ((StateFlowHolder) v.scheduleFlow.flow).getValue()).startsAt;
-                    else startOrEndDate = ((AnnouncementChoice) ((StateFlowHolder) v.scheduleFlow.flow).getValue()).endsAt;
+                    if (this.boolArg) startOrEndDate = ((AnnouncementChoice) ((StateFlow) v.scheduleFlow.flow).getValue()).startsAt;
+                    else startOrEndDate = ((AnnouncementChoice) ((StateFlow) v.scheduleFlow.flow).getValue()).endsAt;
                     timeMillis.getClass();
                     long utcTime = timeMillis.longValue();
                     // The picked millis are read as a UTC date; only its year, month and day are
@@ -138,7 +139,7 @@ public final class MultiActionFunction implements Function1 {
                     }
                     // The time picker is skipped only when the announcement is all-day and ALL_DAY
                     // is among allDayFilters.
-                    if (!((AnnouncementChoice) ((StateFlowHolder) announcementActivity.getViewModel().scheduleFlow.flow).getValue()).allDay || !announcementActivity.allDayFilters.contains(ComposeField.ALL_DAY)) {
+                    if (!((AnnouncementChoice) ((StateFlow) announcementActivity.getViewModel().scheduleFlow.flow).getValue()).allDay || !announcementActivity.allDayFilters.contains(ComposeField.ALL_DAY)) {
                         java.util.Calendar tmpCalendar = java.util.Calendar.getInstance();
                         tmpCalendar.setTime(newDate);
                         int i5 = android.text.format.DateFormat.is24HourFormat(announcementActivity) ? 1 : 0;

@@ -19,7 +19,7 @@ public final class NavigationAction implements Provider2 {
     }
 
     @Override
-    public final Object invokeAction() {
+    public final Object invoke() {
         byte b = this.action;
         UnitObject unitObject = UnitObject.instance;
         DrawerMenu drawerMenu = this.host;

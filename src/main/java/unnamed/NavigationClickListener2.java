@@ -57,6 +57,8 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * A single click listener whose kind byte chooses the action. The target's type must match the
@@ -109,7 +111,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 // open the email-domain, IP, email and header dialogs, and any other value throws.
                 if (i != -1) {
                     if (i == 1) {
-                        Set set = (Set) ((StateFlowHolder) adminAccessBlocksActivity.viewModel().features.state).getValue();
+                        Set set = (Set) ((StateFlow) adminAccessBlocksActivity.viewModel().features.state).getValue();
                         // The approval switch label is passed only when the server supports
                         // email-domain approval, so with null the dialog has no switch. A null
                         // feature set counts as empty.
@@ -143,7 +145,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                     } else if (i == 4) {
                         // The header dialog preselects allow or block from the current header
                         // mode.
-                        boolean allows = ((StateFlowHolder) adminAccessBlocksActivity.viewModel().headerMode.state).getValue() == AccessRuleMode.ALLOWS;
+                        boolean allows = ((StateFlow) adminAccessBlocksActivity.viewModel().headerMode.state).getValue() == AccessRuleMode.ALLOWS;
                         TabbedSearchViewModel viewModel = adminAccessBlocksActivity.viewModel();
                         ScreenFlowRunner headerFilterCheck = new ScreenFlowRunner(3, viewModel, TabbedSearchViewModel.class, "hasHeaderFilter",
                                 "hasHeaderFilter(ZLjava/lang/String;Ljava/lang/String;)Z", 0, (byte) 0);
@@ -261,7 +263,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 6: {
                 AdminDomainSubscriptionsActivity adminDomainSubscriptionsActivity = (AdminDomainSubscriptionsActivity) target;
                 int z2 = AdminDomainSubscriptionsActivity.ZERO_CODE;
-                int ordinal = ((DomainSubscriptionsMode) ((StateFlowHolder) adminDomainSubscriptionsActivity.getViewModel().mode.state).getValue()).ordinal();
+                int ordinal = ((DomainSubscriptionsMode) ((StateFlow) adminDomainSubscriptionsActivity.getViewModel().mode.state).getValue()).ordinal();
                 // Ordinal 0 opens the subscription editor, 1 the draft dialog and 2 the exclude
                 // dialog. Any other mode throws.
                 if (ordinal == 0) {
@@ -292,7 +294,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                     string14.getClass();
                     String string15 = adminDomainSubscriptionsActivity.getString(R.string.admin_federation_draft_add_explanation);
                     String string16 = adminDomainSubscriptionsActivity.getString(R.string.admin_federation_draft_domain_help);
-                    SubscriptionType subscriptionType = (SubscriptionType) ((StateFlowHolder) adminDomainSubscriptionsActivity.getViewModel().subscriptionType.state).getValue();
+                    SubscriptionType subscriptionType = (SubscriptionType) ((StateFlow) adminDomainSubscriptionsActivity.getViewModel().subscriptionType.state).getValue();
                     // With no subscription type selected yet, the draft dialog defaults to BLOCK.
                     if (subscriptionType == null) {
                         subscriptionType = SubscriptionType.BLOCK;
@@ -319,7 +321,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 9: {
                 AdminFederationActivity adminFederationActivity = (AdminFederationActivity) target;
                 int E = AdminFederationActivity.ZERO_CODE;
-                DomainInfo domainInfo = (DomainInfo) ((StateFlowHolder) adminFederationActivity.getViewModel().domainInfo.state).getValue();
+                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().domainInfo.state).getValue();
                 // Nothing happens until domain info has loaded, or when access was not granted.
                 if (domainInfo != null) {
                     AdminApiScope software = domainInfo.software;
@@ -327,7 +329,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                         // The allow dialog is shown only when the server supports allows and the
                         // current state is ALLOWED; in every other case the restriction editor
                         // opens instead.
-                        if (domainInfo.allowsSupported && ((StateFlowHolder) adminFederationActivity.getViewModel().allowState.state).getValue() == AllowState.ALLOWED) {
+                        if (domainInfo.allowsSupported && ((StateFlow) adminFederationActivity.getViewModel().allowState.state).getValue() == AllowState.ALLOWED) {
                             String string17 = adminFederationActivity.getString(R.string.admin_federation_allow_server);
                             string17.getClass();
                             String string18 = adminFederationActivity.getString(R.string.admin_federation_allow);
@@ -365,7 +367,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 11: {
                 AdminInstanceFragment adminInstanceFragment = (AdminInstanceFragment) target;
                 DelegatedProperty[] delegatedProperties = AdminInstanceFragment.delegatedProperties;
-                InstanceDetails instanceDetails = ((ViewState) ((StateFlowHolder) adminInstanceFragment.getViewModel().viewState.state).getValue()).details;
+                InstanceDetails instanceDetails = ((ViewState) ((StateFlow) adminInstanceFragment.getViewModel().viewState.state).getValue()).details;
                 String str2 = instanceDetails != null ? instanceDetails.note : null;
                 // A missing note becomes the empty string, so the dialog opens with an empty field
                 // rather than null text.
@@ -466,7 +468,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 textView3.setVisibility(0);
                 TextInputLayout textInputLayout2 = (TextInputLayout) inflate2.secondChild;
                 textInputLayout2.setHint(adminRelaysActivity.getString(R.string.admin_federation_relay_url));
-                AdminApiScope adminApiScope = (AdminApiScope) ((StateFlowHolder) adminRelaysActivity.viewModel().software.state).getValue();
+                AdminApiScope adminApiScope = (AdminApiScope) ((StateFlow) adminRelaysActivity.viewModel().software.state).getValue();
                 // A null software value uses mappedIndex, which is still -1 here; any result other
                 // than 1 selects the actor help text.
                 textInputLayout2.setHelperText(adminRelaysActivity.getString((adminApiScope != null ? EnumSwitchMapHolder.$SwitchMap$unnamed$rj6[adminApiScope.ordinal()] : mappedIndex) == 1 ? R.string.admin_federation_relay_url_inbox : R.string.admin_federation_relay_url_actor));
@@ -548,7 +550,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                         // shown, and the current filter is then applied to the new
                                         // adapter.
                                         adminRoleMembersActivity.getViewModel().search("");
-                                        bind.applyFilter((RoleFilter) ((StateFlowHolder) adminRoleMembersActivity.getViewModel().filter.state).getValue());
+                                        bind.applyFilter((RoleFilter) ((StateFlow) adminRoleMembersActivity.getViewModel().filter.state).getValue());
                                         searchInput.requestFocus();
                                         return;
                                     }
@@ -624,7 +626,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 // The tag check keeps repeated taps from stacking a second picker on top of one
                 // already showing.
                 if (fragmentManager.findFragmentByTag("CUSTOM_EMOJI_DIALOG") == null) {
-                    List list = (List) ((StateFlowHolder) composeHost.emojis.state).getValue();
+                    List list = (List) ((StateFlow) composeHost.emojis.state).getValue();
                     // If the emoji list has not loaded yet, the click does nothing.
                     if (list != null) {
                         Account account = composeHost.getAccount();
@@ -770,7 +772,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                         }
                     }
                     ConversationViewModel viewModel = directConversationActivity.getViewModel();
-                    StateFlowHolder stateFlowHolder = viewModel.sending;
+                    MutableStateFlow stateFlowHolder = viewModel.sending;
                     String obj3 = StringUtils2.trim(obj2).toString();
                     // A click while a send is in progress is ignored, and so is text that trims to
                     // empty. The sending flag is set before the coroutine starts, so a quick

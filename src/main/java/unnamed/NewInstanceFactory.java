@@ -7,7 +7,7 @@ public final class NewInstanceFactory extends f03 implements Provider2 {
 	public static final NewInstanceFactory INSTANCE = new NewInstanceFactory(0, FederatedEmojiSettingsFragment.class, "<init>", "<init>()V", 0);
 
 	@Override // unnamed.Provider2
-	public final Object b() {
+	public final Object invoke() {
 		return new FederatedEmojiSettingsFragment();
 	}
 

@@ -10,7 +10,7 @@ public final class NewInstanceFunction extends CallableFunctionReference impleme
     );
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         return new AppUpdatesPreferenceFragment();
     }
 

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.os.Build;
+import kotlin.Lazy;
 
 public final class NotificationPermissionHelper {
    public final ThemedBaseActivity context;
    public final SharedPreferences preferences;
    public boolean promptRequested;
-   public final LazyValue consentSheet;
+   public final Lazy consentSheet;
 
 
    public NotificationPermissionHelper(ThemedBaseActivity context, SharedPreferences preferences) {

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One adapter class serves three lists. The variant picks item type, view holders and diff
@@ -318,7 +319,7 @@ public final class OutboxAdapter extends PagingAdapterBase {
                     ModerationFragment moderationFragment2 = (ModerationFragment) this.owner;
                     // Permissions and known IP blocks are read from the view model's state at bind
                     // time. A later state change shows only after a rebind.
-                    AdminAccountState adminAccountState = (AdminAccountState) ((StateFlowHolder) moderationFragment2.getViewModel().state.flow).getValue();
+                    AdminAccountState adminAccountState = (AdminAccountState) ((StateFlow) moderationFragment2.getViewModel().state.flow).getValue();
                     String str11 = federationRowItem.domainItem.domain;
                     String string8 = moderationFragment2.getString(R.string.admin_moderation_ip_accounts);
                     string8.getClass();

@@ -4,6 +4,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds a paged list flow next to a map of local entries keyed by keyMapper, and combines both
@@ -13,8 +14,8 @@ import java.util.Map;
 public final class PageCache {
 
     public final KeyFunction keyMapper;
-    public final StateFlowHolder count;
-    public final StateFlowHolder entries;
+    public final MutableStateFlow count;
+    public final MutableStateFlow entries;
     public final PageSourceFactory pending;
     public final CombinedFlow flow;
 
@@ -53,7 +54,7 @@ public final class PageCache {
      */
     public final void clear() {
 
-        StateFlowHolder stateFlow = entries;
+        MutableStateFlow stateFlow = entries;
         EmptyMapSingleton newMap = EmptyMapSingleton.INSTANCE;
         stateFlow.updateState(null, newMap);
 
@@ -79,7 +80,7 @@ public final class PageCache {
         item.getClass();
         boolean success = false;
 
-        StateFlowHolder stateFlow = entries;
+        MutableStateFlow stateFlow = entries;
         // This retries until no other writer changed the map between the read and the set. The
         // current map may be an immutable singleton, so it is copied rather than changed in place.
         while (!success) {
@@ -101,7 +102,7 @@ public final class PageCache {
         }
 
         success = false;
-        StateFlowHolder flow = count;
+        MutableStateFlow flow = count;
         while (!success) {
 
             Object countValue = flow.getValue();
@@ -128,7 +129,7 @@ public final class PageCache {
         item.getClass();
         boolean success = false;
 
-        StateFlowHolder stateFlow = entries;
+        MutableStateFlow stateFlow = entries;
         while (!success) {
 
             Object flowValue = stateFlow.getValue();

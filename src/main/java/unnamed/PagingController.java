@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Keeps a window (limit, from) over a loaded snapshot. limit grows by pageSize up to maxItems;
@@ -18,7 +19,7 @@ public final class PagingController {
     public final fz2 onChange;
     public final fz2 updates;
 
-    public final StateFlowHolder stateFlow;
+    public final MutableStateFlow stateFlow;
 
     /** View of {@link #stateFlow}. */
     public final DashboardHolder stateView;
@@ -271,7 +272,7 @@ public final class PagingController {
     }
 
     public final void setState(ListWindow listWindow) {
-        StateFlowHolder stateFlow = this.stateFlow;
+        MutableStateFlow stateFlow = this.stateFlow;
         // An equal window is ignored, so updates is called only on a real change.
         if (DrawerUtils.equalsNullSafe(
                 stateFlow.getValue(), listWindow)) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PreferenceChangeListener3 implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final byte type;
@@ -35,7 +36,7 @@ public final class PreferenceChangeListener3 implements SharedPreferences.OnShar
                     List emojisOrEmpty = emojiPickerFragment.getFavorites();
                     boolean isSearchAllowed = emojiPickerFragment.isSearchAllowed();
                     String emojiServer = emojiPickerFragment.getEmojiServer();
-                    StateFlowHolder stateFlowHolder = viewModel.recents;
+                    MutableStateFlow stateFlowHolder = viewModel.recents;
                     List filtered = Logger2.filterEmojis(emojiServer, emojisOrEmpty);
                     EmojiPickerState emojiPickerState = new EmojiPickerState(emojiServer, filtered, isSearchAllowed);
                     stateFlowHolder.getClass();
@@ -48,7 +49,7 @@ public final class PreferenceChangeListener3 implements SharedPreferences.OnShar
                 // The hash test is only a fast pre-check; equals confirms the key, so a hash
                 // collision cannot trigger an update.
                 if (str == null || str.hashCode() == 108873975 && str.equals("rules")) {
-                    StateFlowHolder stateFlowHolder2 = instanceStore.rulesState;
+                    MutableStateFlow stateFlowHolder2 = instanceStore.rulesState;
                     InstanceRules rules = instanceStore.currentRules();
                     stateFlowHolder2.getClass();
                     stateFlowHolder2.updateState(null, rules);
@@ -58,7 +59,7 @@ public final class PreferenceChangeListener3 implements SharedPreferences.OnShar
             default:
                 EmojiGossipPrefs emojiGossipPrefs = (EmojiGossipPrefs) this.owner;
                 if (str == null || str.hashCode() == -1702139837 && str.equals("federatedEmojiGossipPolicy")) {
-                    StateFlowHolder stateFlowHolder3 = emojiGossipPrefs.policyState;
+                    MutableStateFlow stateFlowHolder3 = emojiGossipPrefs.policyState;
                     // An unset preference reads as null and is passed to policyFromName as it is.
                     String string = emojiGossipPrefs.preferences.getString("federatedEmojiGossipPolicy", null);
                     GossipPolicy.DEFAULT.getClass();

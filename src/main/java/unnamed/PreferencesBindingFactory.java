@@ -26,7 +26,7 @@ public final class PreferencesBindingFactory implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Activity activity = this.activity;
         switch (type) {
             case 0: {

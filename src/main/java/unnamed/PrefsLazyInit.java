@@ -14,7 +14,7 @@ public final class PrefsLazyInit implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (type) {
             case 0: {
                 // Resolved again on every get() call. Any reuse of the instance comes from the

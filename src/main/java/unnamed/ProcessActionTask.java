@@ -10,7 +10,7 @@ public final class ProcessActionTask implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // 0 always refreshes. Any other value refreshes only when the footer adapter is absent and
         // the last load states are incomplete, or when it is present and isRefreshing is set.
         byte b = this.descriptor;

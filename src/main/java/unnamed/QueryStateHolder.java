@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Paging state for one account's timeline. It publishes loading, refreshing and error flows and
@@ -20,8 +22,8 @@ public final class QueryStateHolder
     public ChannelHolder prefetchJob;
     public final Provider2 clock;
     public final xy0 retryFlow;
-    public final StateFlowHolder refreshingState;
-    public final StateFlowHolder loadingState;
+    public final MutableStateFlow refreshingState;
+    public final MutableStateFlow loadingState;
     public final DashboardHolder refreshingStateFlow;
     public final DashboardHolder loadingStateFlow;
     public final SubscriptionService pageFlow;
@@ -31,7 +33,7 @@ public final class QueryStateHolder
     public final BinaryOperation combiner;
     public final UploadOptions dispatcher;
     public final CoroutineContextHolder retrySignal;
-    public final StateFlowHolder errorState;
+    public final MutableStateFlow errorState;
     public final DashboardHolder errorStateFlow;
     public boolean isSuspended;
 
@@ -77,7 +79,7 @@ public final class QueryStateHolder
         s.getClass();
         if(b)
         {
-            ListFailure failure = (ListFailure)((StateFlowHolder)errorStateFlow.state).getValue();
+            ListFailure failure = (ListFailure)((StateFlow)errorStateFlow.state).getValue();
             if(failure != null)
             {
                 FailureReason reason = failure.reason;
@@ -100,9 +102,9 @@ public final class QueryStateHolder
             {
                 return null;
             }
-            if(!((Boolean)((StateFlowHolder)loadingStateFlow.state).getValue()).booleanValue() && !((Boolean)((StateFlowHolder)refreshingStateFlow.state).getValue()).booleanValue())
+            if(!((Boolean)((StateFlow)loadingStateFlow.state).getValue()).booleanValue() && !((Boolean)((StateFlow)refreshingStateFlow.state).getValue()).booleanValue())
             {
-                ListFailure failure = (ListFailure)((StateFlowHolder)errorStateFlow.state).getValue();
+                ListFailure failure = (ListFailure)((StateFlow)errorStateFlow.state).getValue();
                 if(failure != null)
                     return new EmptyState(failure.reason);
             }
@@ -125,7 +127,7 @@ public final class QueryStateHolder
         ChannelHolder job = prefetchJob;
         // No live prefetch, pager idle, and the list not stale under auto-load. The list must also
         // be non-empty, or idle with a next link.
-        if((job == null || !job.isActive()) && pager.isIdle() && (!pager.autoLoad || !state.stale) && (!list.isEmpty() || !((Boolean)((StateFlowHolder)loadingStateFlow.state).getValue()).booleanValue() && pagingstate.nextLink != null))
+        if((job == null || !job.isActive()) && pager.isIdle() && (!pager.autoLoad || !state.stale) && (!list.isEmpty() || !((Boolean)((StateFlow)loadingStateFlow.state).getValue()).booleanValue() && pagingstate.nextLink != null))
         {
             Iterator iterator = list.iterator();
             ByteSourceReader marker;
@@ -169,7 +171,7 @@ public final class QueryStateHolder
      */
     public final boolean refreshIfNeeded()
     {
-        if(!pager.tryLoad() && ((StateFlowHolder)errorStateFlow.state).getValue() == null)
+        if(!pager.tryLoad() && ((StateFlow)errorStateFlow.state).getValue() == null)
         {
             ChannelHolder job = prefetchJob;
             if(job == null || !job.isActive())
@@ -281,17 +283,17 @@ public final class QueryStateHolder
         {
             List list = filterstate.items;
             PageInfo pageinfo = filterstate.pageInfo;
-            if(!((Boolean)((StateFlowHolder)refreshingStateFlow.state).getValue()).booleanValue())
+            if(!((Boolean)((StateFlow)refreshingStateFlow.state).getValue()).booleanValue())
             {
                 if(!list.isEmpty() || pageinfo.maxId == null)
                 {
-                    if(((Boolean)((StateFlowHolder)loadingStateFlow.state).getValue()).booleanValue())
+                    if(((Boolean)((StateFlow)loadingStateFlow.state).getValue()).booleanValue())
                         return false;
                     if(!pageinfo.hasMore)
                     {
                         if(pageinfo.maxId == null && list.isEmpty())
                             return false;
-                        if(((StateFlowHolder)errorStateFlow.state).getValue() == null)
+                        if(((StateFlow)errorStateFlow.state).getValue() == null)
                             return false;
                     }
                 }

@@ -42,7 +42,7 @@ public final class RegistrationSaveTask implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         try {
             boolean moveToFirst;
             String registrationMessage;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Lists statuses during the report flow, with cancel and continue buttons and a refreshable paged
@@ -20,11 +21,11 @@ public final class ReportStatusesFragment extends BaseFragment implements Status
             "getBinding()Lcom/fenbevex/tusky/databinding/FragmentReportStatusesBinding;")};
     public static final RequestBodies Companion = new RequestBodies(0);
     public final MultiRoleHolder bindingProperty = ViewBindingDelegates.viewBinding(this, ReportStatusesBindingInflater.INSTANCE);
-    public final LazyValue filtersLazy;
+    public final Lazy filtersLazy;
     public NoticeBar pagingDisposable;
-    public final LazyValue accountLazy;
+    public final Lazy accountLazy;
     public StatusAdapter statusAdapter;
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public final FunctionRef loadStatesCallback;
 

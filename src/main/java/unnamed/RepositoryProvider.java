@@ -10,7 +10,7 @@ public final class RepositoryProvider implements Provider2 {
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       byte kind = this.kind;
       ProviderModule module = this.module;
       // Kind 0 builds a CoroutineRepository; any other kind builds a LocalRepository. Every get()

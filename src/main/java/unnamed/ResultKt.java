@@ -1,7 +1,6 @@
 package unnamed;
 
-
-/** kotlin.Result's throwOnFailure for the raw result a suspend call resumes with. */
+/** Kotlin's Result.throwOnFailure on the raw result a suspend call resumes with. */
 public final class ResultKt {
     private ResultKt() {
     }

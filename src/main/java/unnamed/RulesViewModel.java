@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class RulesViewModel extends AdminAccountViewModel {
 
@@ -15,7 +17,7 @@ public final class RulesViewModel extends AdminAccountViewModel {
 
     public final CoroutineContextHolder channel;
 
-    public final StateFlowHolder state;
+    public final MutableStateFlow state;
 
     public ChannelHolder rulesJob;
 
@@ -39,7 +41,7 @@ public final class RulesViewModel extends AdminAccountViewModel {
      * in the view-model scope.
      */
     public final void commitReorder() {
-        Iterable items = ((RulesUiState) ((StateFlowHolder) uiState.flow).getValue()).getRules();
+        Iterable items = ((RulesUiState) ((StateFlow) uiState.flow).getValue()).getRules();
         final ArrayList presence = new ArrayList<>(CollectionUtils2.mapLimit(items, 10));
         Iterator presence_iterator = items.iterator();
         while (presence_iterator.hasNext()) {
@@ -75,7 +77,7 @@ public final class RulesViewModel extends AdminAccountViewModel {
      */
     public final void moveRule(int from, int to) {
         DashboardHolder holder = this.uiState;
-        Collection items = ((RulesUiState) ((StateFlowHolder) holder.flow).getValue()).getRules();
+        Collection items = ((RulesUiState) ((StateFlow) holder.flow).getValue()).getRules();
         if (from >= 0) {
             if (from < items.size()) {
                 if (to >= 0) {
@@ -84,7 +86,7 @@ public final class RulesViewModel extends AdminAccountViewModel {
                             ArrayList root = new ArrayList<>(items);
                             Object move = root.remove(from);
                             root.add(to, move);
-                            this.state.updateState(null, RulesUiState.copy$default((RulesUiState) ((StateFlowHolder) holder.flow).getValue(), root, null, null, 6));
+                            this.state.updateState(null, RulesUiState.copy$default((RulesUiState) ((StateFlow) holder.flow).getValue(), root, null, null, 6));
                         }
                     }
                 }
@@ -101,7 +103,7 @@ public final class RulesViewModel extends AdminAccountViewModel {
         if (job != null) {
             job.cancel(null);
         }
-        StateFlowHolder truth = this.state;
+        MutableStateFlow truth = this.state;
         RulesUiState current = (RulesUiState) this.uiState.getValue();
         truth.updateState(null, RulesUiState.copy$default(current, null, Loading.INSTANCE, null, 5));
         LoadPagesCoroutine block = new LoadPagesCoroutine((byte) 4, null, this);
@@ -114,8 +116,8 @@ public final class RulesViewModel extends AdminAccountViewModel {
      */
     public final void setRules(List rules) {
         this.rules = rules;
-        StateFlowHolder truth = this.state;
-        RulesUiState current = (RulesUiState) ((StateFlowHolder) this.uiState.flow).getValue();
+        MutableStateFlow truth = this.state;
+        RulesUiState current = (RulesUiState) ((StateFlow) this.uiState.flow).getValue();
         Loaded create = new Loaded(rules.isEmpty());
         truth.updateState(null, RulesUiState.copy$default(current, rules, create, null, 4));
     }

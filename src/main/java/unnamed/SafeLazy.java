@@ -2,13 +2,14 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.Lazy;
 
 /**
  * Lazy value shared across threads. The initializer may run more than once, but only the value
  * trySetValue stores is kept.
  */
 public final class SafeLazy
-implements LazyValue, Serializable
+implements Lazy, Serializable
 {
     // Looks up the value field below by its name "o".
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "o");

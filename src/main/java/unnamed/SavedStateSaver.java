@@ -6,6 +6,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Saves the state of each keyed handle into one bundle and keeps restored entries in restoredState
@@ -17,7 +19,7 @@ public final class SavedStateSaver implements SavedStateProvider {
 
     public final SavedStateHolder registry;
 
-    public final LazyValue handlesProvider;
+    public final Lazy handlesProvider;
 
     public Bundle restoredState;
 
@@ -25,7 +27,7 @@ public final class SavedStateSaver implements SavedStateProvider {
         savedStateRegistry.getClass();
         this.registry = savedStateRegistry;
         final ViewModelFactory3 factoryProducer = new ViewModelFactory3(viewModelStoreOwner, (byte) 14);
-        this.handlesProvider = new LazyValue(factoryProducer);
+        this.handlesProvider = LazyKt.lazy(factoryProducer);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Saved state keyed by string. The registry holds values and flows, and values holds per-key
@@ -30,7 +31,7 @@ public final class SavedStateStore {
         try {
             final ValueHolder value = (ValueHolder)flows.get(key);
             if (value != null) {
-                final Object value2 = ((StateFlowHolder)value).getValue();
+                final Object value2 = ((StateFlow)value).getValue();
                 if (value2 != null) {
                     return value2;
                 }

@@ -29,7 +29,7 @@ public final class ScheduledTootInitializer implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte mode = this.mode;
         ScheduledTootActivity activity = this.activity;
 

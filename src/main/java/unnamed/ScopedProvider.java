@@ -13,7 +13,7 @@ public final class ScopedProvider implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 LinkSheetActivity linkSheetActivity = this.owner;

@@ -5,13 +5,14 @@ import android.content.SharedPreferences;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.Map;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SearchViewModel {
     public final DatabaseHolder2 parent;
     public final TaskScope scope;
-    public final StateFlowHolder statusesState;
-    public final StateFlowHolder accountsState;
-    public final StateFlowHolder hashtagsState;
+    public final MutableStateFlow statusesState;
+    public final MutableStateFlow accountsState;
+    public final MutableStateFlow hashtagsState;
     public final CombinedFlow combinedFlow;
     public final ErrorPolicy accountsResults;
     public final ErrorPolicy hashtagsResults;
@@ -64,11 +65,11 @@ public final class SearchViewModel {
         Coroutines.cancel(this.scope);
     }
 
-    public final StateFlowHolder getStatuses() {
+    public final MutableStateFlow getStatuses() {
         return this.statusesState;
     }
 
-    public final StateFlowHolder getHashtags() {
+    public final MutableStateFlow getHashtags() {
         return this.hashtagsState;
     }
 }

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Combines input, recents, history, selection and contacts into flows computed on the default
@@ -17,15 +18,15 @@ public final class SearchViewModel2 extends CacheBase {
     public static final TextPattern TOKEN_PATTERN = new TextPattern("[\\p{L}\\p{N}\\p{M}_+\\-]+");
     public final AccountEntity2 repository;
     public final TextPattern separatorPattern;
-    public final StateFlowHolder input;
-    public final StateFlowHolder contacts;
-    public final StateFlowHolder selection;
-    public final StateFlowHolder history;
-    public final StateFlowHolder recents;
+    public final MutableStateFlow input;
+    public final MutableStateFlow contacts;
+    public final MutableStateFlow selection;
+    public final MutableStateFlow history;
+    public final MutableStateFlow recents;
     public final DelegatingSuspendCall combined;
-    public final StateFlowHolder text;
-    public final StateFlowHolder selected;
-    public final StateFlowHolder range;
+    public final MutableStateFlow text;
+    public final MutableStateFlow selected;
+    public final MutableStateFlow range;
     public volatile Map groups;
     public final ItemCollector2 flow;
     public final DashboardHolder suggestionsFlow;

@@ -16,7 +16,7 @@ public final class ServiceLocatorFactory implements Provider2 {
      * ResourceResolver, and any other kind gives DispatcherProvider2.
      */
     @Override // unnamed.Provider2
-    public final Object create() {
+    public final Object invoke() {
         byte b = this.kind;
         KoinHost koinHost = this.koinHost;
         switch (b) {

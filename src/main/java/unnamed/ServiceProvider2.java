@@ -17,7 +17,7 @@ public final class ServiceProvider2 implements Provider2 {
     }
 
     @Override
-    public final Object resolve() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 KoinAware koinAware = this.receiver;

@@ -9,7 +9,7 @@ public final class ServiceProvider3 implements Provider2 {
     public final MediaFragment fragment;
 
     @Override // unnamed.Provider2
-    public final Object get() {
+    public final Object invoke() {
         byte kind = this.kind;
         MediaFragment mediaFragment = this.fragment;
         // Any kind other than 0 yields the fragment itself.

@@ -16,7 +16,7 @@ public final class ServiceProvider4 implements Provider2 {
      * AccountEntity2, any other kind gives ResourceResolver.
      */
     @Override // unnamed.Provider2
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return ((Scope) this.koinHolder.getKoin().registry.root).resolve(KotlinClasses.of(AccountManager.class), null, null);

@@ -21,7 +21,7 @@ public final class ServiceSupplier implements Provider2 {
   }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     Object result = null;
     UnitObject unit = UnitObject.instance;
     switch (kind) {

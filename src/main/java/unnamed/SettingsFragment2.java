@@ -14,6 +14,7 @@ import com.fenbevex.tusky.components.preference.PreferencesActivity;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.Lazy;
 
 /**
  * Settings hub: a search bar, then the active account, an administration entry when allowed, then
@@ -25,7 +26,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
      * The account store is created on first read; SYNCHRONIZED makes concurrent first reads share
      * one instance.
      */
-    public final LazyValue accountLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 22));
+    public final Lazy accountLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 22));
     /**
      * Entry whose key is shown as selected once the view exists; null means no selection.
      */

@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.Lazy;
 
 public final class SettingsRepository {
-    public final LazyValue cachedSettings;
+    public final Lazy cachedSettings;
     public final NotificationPermissionHelper options;
     public final SharedPreferences preferences;
     public final ThemedBaseActivity scope;

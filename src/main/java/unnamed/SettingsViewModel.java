@@ -10,6 +10,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Keeps the loaded settings in uiState and the user's pending edits in changesState, keyed by
@@ -17,11 +19,11 @@ import java.util.Set;
  */
 public final class SettingsViewModel extends AdminAccountViewModel {
    public final SavedStateStore savedState;
-   public final StateFlowHolder uiState;
+   public final MutableStateFlow uiState;
    public final DashboardHolder uiStateFlow;
-   public final StateFlowHolder changesState;
+   public final MutableStateFlow changesState;
    public final DashboardHolder changesFlow;
-   public final StateFlowHolder filtersState;
+   public final MutableStateFlow filtersState;
    public final DashboardHolder filtersFlow;
    public final CoroutineContextHolder events;
    public final ChannelFlow eventFlow4;
@@ -49,7 +51,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
     * disabled.
     */
    public final void updateSetting(AdminCategory setting, SettingValue value) {
-      Iterable items = ((SettingsState) ((StateFlowHolder) this.uiStateFlow.state).getValue()).getItems();
+      Iterable items = ((SettingsState) ((StateFlow) this.uiStateFlow.state).getValue()).getItems();
       if (items != null) {
          Iterator iterator = items.iterator();
 
@@ -68,7 +70,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
             return;
          }
 
-         StateFlowHolder changes;
+         MutableStateFlow changes;
          Object current;
          Map updated;
          do {
@@ -102,12 +104,12 @@ public final class SettingsViewModel extends AdminAccountViewModel {
     * one TooLongError per pending edit over its item's maxLength.
     */
    public final void updateLengthErrors() {
-      Iterable items = ((SettingsState) ((StateFlowHolder) this.uiStateFlow.state).getValue()).getItems();
+      Iterable items = ((SettingsState) ((StateFlow) this.uiStateFlow.state).getValue()).getItems();
       if (items == null) {
          items = EmptyListObject.instance;
       }
 
-      StateFlowHolder filters;
+      MutableStateFlow filters;
       Object current;
       AbstractMap enabledFilters;
       ArrayList errors;
@@ -122,7 +124,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
             }
          }
 
-         Map changes = (Map) ((StateFlowHolder) this.changesFlow.state).getValue();
+         Map changes = (Map) ((StateFlow) this.changesFlow.state).getValue();
          errors = new ArrayList<>();
          for (Map.Entry entry : (Set<Map.Entry>) changes.entrySet()) {
             AdminCategory setting = (AdminCategory) entry.getKey();
@@ -185,7 +187,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
          previous.remove(null);
       }
 
-      StateFlowHolder state;
+      MutableStateFlow state;
       Object value;
       do {
          state = this.uiState;
@@ -200,7 +202,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
     */
    public final void saveSettingsBundle() {
       Bundle bundle = new Bundle();
-      for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((StateFlowHolder) this.changesFlow.state).getValue()).entrySet()) {
+      for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((StateFlow) this.changesFlow.state).getValue()).entrySet()) {
          AdminCategory setting = (AdminCategory) entry.getKey();
          SettingValue value = (SettingValue) entry.getValue();
          if (value instanceof TextContent2) {
@@ -227,9 +229,9 @@ public final class SettingsViewModel extends AdminAccountViewModel {
     * A pending edit wins over the loaded value. Returns null when the category has neither.
     */
    public final SettingValue getSetting(AdminCategory setting) {
-      SettingValue value = (SettingValue) ((Map) ((StateFlowHolder) this.changesFlow.state).getValue()).get(setting);
+      SettingValue value = (SettingValue) ((Map) ((StateFlow) this.changesFlow.state).getValue()).get(setting);
       if (value == null) {
-         Iterable items = ((SettingsState) ((StateFlowHolder) this.uiStateFlow.state).getValue()).getItems();
+         Iterable items = ((SettingsState) ((StateFlow) this.uiStateFlow.state).getValue()).getItems();
          SettingsItem found;
          if (items != null) {
             Iterator iterator = items.iterator();

@@ -20,7 +20,7 @@ public final class ShoutboxActionProvider implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte b = this.action;
         UnitObject unitObject = UnitObject.INSTANCE;
         DirectMessagesFragment directMessagesFragment = this.fragment;

@@ -16,7 +16,7 @@ public final class ShoutboxActivityTask implements Provider2 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Object obj;
         switch (this.type) {
             case 0:

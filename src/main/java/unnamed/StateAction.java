@@ -14,7 +14,7 @@ public final class StateAction implements Provider2 {
    }
 
    @Override
-   public final Object execute() {
+   public final Object invoke() {
       byte opCode = this.$opCode;
       UnitObject unit = UnitObject.instance;
       StatusListFragment fragment = this.this$0;

@@ -18,7 +18,7 @@ public final class StreamCancelTask implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (type) {
             case 0: {
                 bc3 http2Connection = connection;

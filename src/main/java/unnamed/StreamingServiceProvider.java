@@ -21,7 +21,7 @@ public final class StreamingServiceProvider implements Provider2 {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         switch (kind) {
             case 0: {
               // Builds a new client from the shared one, with the builder's interval set to 60

@@ -13,6 +13,7 @@ import com.fenbevex.tusky.view.MentionAvatarsView;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One task type for several unrelated jobs. run() picks the job by kind and casts first and second
@@ -56,7 +57,7 @@ public final class SwitchTask implements Provider2 {
     }
 
     @Override // unnamed.Provider2
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 AccountManager accountRepository3 = (AccountManager) this.first;
@@ -225,7 +226,7 @@ public final class SwitchTask implements Provider2 {
                     LazyCounter lazyCounter = (LazyCounter) it2.next();
                     // Counters are handled one at a time, each under its own monitor.
                     synchronized (lazyCounter) {
-                        StateFlowHolder stateFlowHolder = lazyCounter.lazyValue;
+                        MutableStateFlow stateFlowHolder = lazyCounter.lazyValue;
                         Object value;
                         // retry until the updated copy replaces the value it was made from
                         while (!stateFlowHolder.compareAndSet(value = stateFlowHolder.getValue(), FederationState.copy((FederationState) value, null, null, null, 9))) {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds four tab lists, the search query and the header mode. The selected tab, header mode and
@@ -12,34 +13,34 @@ import java.util.Set;
 public final class TabbedSearchViewModel extends AdminAccountViewModel {
     public final SavedStateStore savedStateHandle;
 
-    public final StateFlowHolder _selectedTabIds;
+    public final MutableStateFlow _selectedTabIds;
     public final DashboardHolder selectedTabIds;
 
-    public final StateFlowHolder _loadingSearch;
+    public final MutableStateFlow _loadingSearch;
     public final DashboardHolder loadingSearch;
 
     public final DashboardHolder itemsFlow;
-    public final StateFlowHolder refreshTrigger;
+    public final MutableStateFlow refreshTrigger;
     public final DashboardHolder refreshTriggerFlow;
 
-    public final StateFlowHolder _selectedTab;
+    public final MutableStateFlow _selectedTab;
     public final DashboardHolder selectedTab;
     public final DashboardHolder query;
 
-    public final StateFlowHolder _headerMode;
+    public final MutableStateFlow _headerMode;
     public final DashboardHolder headerMode;
-    public final StateFlowHolder firstTabStateFlow;
+    public final MutableStateFlow firstTabStateFlow;
     public final DashboardHolder firstTabFlow;
-    public final StateFlowHolder secondTabStateFlow;
+    public final MutableStateFlow secondTabStateFlow;
     public final DashboardHolder secondTabFlow;
-    public final StateFlowHolder thirdTabStateFlow;
+    public final MutableStateFlow thirdTabStateFlow;
     public final DashboardHolder thirdTabFlow;
-    public final StateFlowHolder fourthTabStateFlow;
+    public final MutableStateFlow fourthTabStateFlow;
     public final DashboardHolder fourthTabFlow;
     public final DashboardHolder firstTabItems;
     public final DashboardHolder secondTabItems;
     public final DashboardHolder headerItems;
-    public final StateFlowHolder _closeKeyboard;
+    public final MutableStateFlow _closeKeyboard;
     public final DashboardHolder closeKeyboard;
     public final EventChannel closeKeyboardChannel;
     public final EventFlow closeKeyboardFlow;
@@ -212,7 +213,7 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
      * loop rereads and retries, so a concurrent update is never lost. The load task is launched
      * only after the new state is in place.
      */
-    public final Job2 loadInto(StateFlowHolder stateFlowHolder, BinaryOperation operation) {
+    public final Job2 loadInto(MutableStateFlow stateFlowHolder, BinaryOperation operation) {
         Object value;
         do {
             value = stateFlowHolder.getValue();

@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One class backs many callback interfaces. The type of target depends on which interface method
@@ -254,7 +255,7 @@ public final class TaggedCallback implements ViewActionListener, Accepter, Actio
                     if (targets != null) {
                         mediaIds = targets;
                     }
-                    StateFlowHolder mediaManager = _this.entries;
+                    MutableStateFlow mediaManager = _this.entries;
                     ArrayList mediaEntries = new ArrayList(AppUtils.sizeOrDefault(mediaIds, 10));
                     // If any id has no entry, the whole attach is abandoned before anything
                     // changes.
@@ -279,7 +280,7 @@ public final class TaggedCallback implements ViewActionListener, Accepter, Actio
                         MediaEntry _entry = (MediaEntry) statusInfo;
                         long entryId = _entry.id;
                         UploadStatus uploadStatus = _entry.toStatus();
-                        StateFlowHolder currentPending = _this.items;
+                        MutableStateFlow currentPending = _this.items;
                         Object found = null;
                         for (Object pendingItem : (Iterable) currentPending.getValue()) {
                             ActionItem actionItem = (ActionItem) pendingItem;
@@ -300,7 +301,7 @@ public final class TaggedCallback implements ViewActionListener, Accepter, Actio
                             }
                             mediaManager.setValue((Object) null, (Object) MapUtils.minus((Map) mediaManager.getValue(), entryId));
                             ActionItem updatedItem = ActionItem.copy(activeItem, null, 0, 0L, null, null, false, uploadStatus, 767);
-                            final StateFlowHolder stateFlow = currentPending;
+                            final MutableStateFlow stateFlow = currentPending;
                             Iterable oldItems = (Iterable) stateFlow.getValue();
                             ArrayList newItems = new ArrayList(AppUtils.sizeOrDefault(oldItems, 10));
                             // A new list is built; items with other ids keep their position and
@@ -328,7 +329,7 @@ public final class TaggedCallback implements ViewActionListener, Accepter, Actio
                         stringExtra = "";
                     }
                     boolean booleanExtra = extras.getBoolean("compress");
-                    StateFlowHolder mediaEntryMap = _this.entries;
+                    MutableStateFlow mediaEntryMap = _this.entries;
                     MediaEntry mediaEntryInfo = (MediaEntry) ((Map) mediaEntryMap.getValue()).get(mediaId);
                     // Size and quality must both be allowed values. A request that changes none of
                     // size, quality or compress is a no-op.
@@ -380,7 +381,7 @@ public final class TaggedCallback implements ViewActionListener, Accepter, Actio
                     if (!string.equals("retry")) {
                         break;
                     }
-                    StateFlowHolder mediaEntryMap = _this.entries;
+                    MutableStateFlow mediaEntryMap = _this.entries;
                     MediaEntry entry = (MediaEntry) ((Map) mediaEntryMap.getValue()).get(mediaId);
                     if (entry != null) {
                         // Only failed entries can be retried; any other entry leaves state
@@ -412,7 +413,7 @@ public final class TaggedCallback implements ViewActionListener, Accepter, Actio
             }
         }
         // Missing or unknown action: reset the pending ids to the default list
-        final StateFlowHolder pendingEntries = _this.pendingIds;
+        final MutableStateFlow pendingEntries = _this.pendingIds;
         pendingEntries.setValue((Object) null, (Object) mediaIds);
     }
 

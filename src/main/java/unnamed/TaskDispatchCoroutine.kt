@@ -1,5 +1,8 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
 
+import kotlin.jvm.functions.Function1
 import android.net.Uri
 import com.bumptech.glide.Glide
 import com.fenbevex.tusky.ViewMediaActivity

@@ -53,7 +53,7 @@ public final class TaskDispatcher implements Provider2 {
     }
 
     @Override // unnamed.Provider2
-    public final Object execute() {
+    public final Object invoke() {
         // Every Throwable, including the checked IOException from kinds 7 and 11, is rethrown
         // unwrapped through sneakyThrow. Callers see the original exception even though execute()
         // declares none.

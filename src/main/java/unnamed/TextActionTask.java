@@ -16,7 +16,7 @@ public final class TextActionTask implements Provider2 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         UnitObject unit;
         switch (this.type) {
             case 0:

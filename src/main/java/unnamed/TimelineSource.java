@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Type;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Builds the data source for one timeline kind and account, plus the pager and state that wrap it.
@@ -14,7 +15,7 @@ public final class TimelineSource {
     public final String accountId;
     public final AdminDataSource source;
     public final EntrySerializer pager;
-    public final StateFlowHolder state;
+    public final MutableStateFlow state;
 
     public TimelineSource(AccountViewModel2 accountViewModel2, TimelineKind2 timelineKind2, String accountId) {
         // Fails fast with NullPointerException if the kind is null.
@@ -123,7 +124,7 @@ public final class TimelineSource {
         this.state = StateFactory.create(new OptionFlags(3, false));
     }
 
-    public final StateFlowHolder getState() {
+    public final MutableStateFlow getState() {
         return this.state;
     }
 

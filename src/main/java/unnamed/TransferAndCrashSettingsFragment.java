@@ -7,12 +7,13 @@ import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 
 import com.fenbevex.tusky.settings.SwitchRow;
+import kotlin.Lazy;
 
 /**
  * Settings for transferring settings and the crash-reporting toggle.
  */
 public final class TransferAndCrashSettingsFragment extends BasePreferenceFragment {
-    public final LazyValue lazySettings = LazyFactory.v(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 5));
+    public final Lazy lazySettings = LazyFactory.v(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 5));
 
     /**
      * Builds the screen in code: a transfer entry, then a crash-report category holding one

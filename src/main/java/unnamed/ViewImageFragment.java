@@ -12,13 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.fenbevex.tusky.ViewMediaActivity;
 import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.view.ZoomableImageView;
+import kotlin.Lazy;
 
 /** The media viewer fragment for viewing images. */
 public final class ViewImageFragment extends MediaViewerFragment {
   public static final PropertyInfo[] BINDING_PROPERTIES;
 
   public final MultiRoleHolder binding;
-  public final LazyValue preferences;
+  public final Lazy preferences;
   public float dragStartPx;
   public float dismissDistancePx;
   public boolean imageLoadPending;

@@ -26,7 +26,7 @@ public final class ViewModelCreator implements Provider2 {
    }
 
    @Override
-   public final Object create() {
+   public final Object invoke() {
       byte type = this.type;
       Object extra = this.extra;
       Object owner = this.owner;

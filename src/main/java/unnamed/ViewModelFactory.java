@@ -19,7 +19,7 @@ public final class ViewModelFactory implements Provider2 {
      * the fragment's creation extras and Koin scope.
      */
     @Override
-    public final Object create() {
+    public final Object invoke() {
         byte mode = this.mode;
         Object source = this.source;
         Object receiver = this.receiver;

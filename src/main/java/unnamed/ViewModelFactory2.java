@@ -14,7 +14,7 @@ public final class ViewModelFactory2 implements Provider2 {
     }
 
     @Override // unnamed.Provider2
-	public final Object provide() {
+	public final Object invoke() {
         byte which = this.which;
         // Cases 4 and 5 only run an action and return the unit object.
         UnitObject unitObject = UnitObject.instance;

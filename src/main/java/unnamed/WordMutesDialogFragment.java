@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
+import kotlin.Lazy;
 
 /**
  * Dialog fragment for viewing and editing Misskey word mutes.
@@ -14,9 +15,9 @@ public final class WordMutesDialogFragment extends BaseDialogFragment {
     public EditText inputField;
     public boolean hasSavedText;
 
-    public final LazyValue lazyDependency0 = LazyFactory.v(LazyMode.SYNCHRONIZED, new DependencyProvider2(this, (byte) 0));
-    public final LazyValue lazyAccountManager = LazyFactory.v(LazyMode.SYNCHRONIZED, new DependencyProvider2(this, (byte) 1));
-    public final LazyValue lazyDependency2 = LazyFactory.v(LazyMode.SYNCHRONIZED, new DependencyProvider2(this, (byte) 2));
+    public final Lazy lazyDependency0 = LazyFactory.v(LazyMode.SYNCHRONIZED, new DependencyProvider2(this, (byte) 0));
+    public final Lazy lazyAccountManager = LazyFactory.v(LazyMode.SYNCHRONIZED, new DependencyProvider2(this, (byte) 1));
+    public final Lazy lazyDependency2 = LazyFactory.v(LazyMode.SYNCHRONIZED, new DependencyProvider2(this, (byte) 2));
 
     /**
      * Builds the editor dialog. It only sets up saving and loading when the account id from the

@@ -60,7 +60,6 @@ import unnamed.IoDispatchers;
 import unnamed.KoinComponent;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LogoutHelper;
 import unnamed.MainDispatcherLoader;
 import unnamed.MiscHelper;
@@ -86,6 +85,7 @@ import unnamed.TextCompat;
 import unnamed.TokenFetchTask;
 import com.google.gson.reflect.TypeToken;
 import unnamed.UpdateCheckTask;
+import kotlin.Lazy;
 
 public final class StreamingService extends Service implements KoinComponent {
 
@@ -102,20 +102,20 @@ public final class StreamingService extends Service implements KoinComponent {
     private static final long networkGivesUpInterval = 1800000L;
 
     // Gson instance used to parse stream payloads.
-    public final LazyValue gson;
+    public final Lazy gson;
 
-    public final LazyValue accountManager;
-    public final LazyValue accountDatabase;
-    public final LazyValue accountsProvider;
-    public final LazyValue dependencyProvider;
-    public final LazyValue httpClient;
-    public final LazyValue misskeyClient;
+    public final Lazy accountManager;
+    public final Lazy accountDatabase;
+    public final Lazy accountsProvider;
+    public final Lazy dependencyProvider;
+    public final Lazy httpClient;
+    public final Lazy misskeyClient;
 
-    public final LazyValue mastodonMapper;
-    public final LazyValue notificationHelper;
-    public final LazyValue cacheHelper;
-    public final LazyValue timelineCache;
-    public final LazyValue apiProvider;
+    public final Lazy mastodonMapper;
+    public final Lazy notificationHelper;
+    public final Lazy cacheHelper;
+    public final Lazy timelineCache;
+    public final Lazy apiProvider;
 
     public final SynchronizedLazyImpl apiClient;
 

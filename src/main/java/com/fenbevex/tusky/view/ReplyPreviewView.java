@@ -54,7 +54,6 @@ import unnamed.AppUtils;
 import unnamed.StringUtils2;
 import unnamed.LoadedPostState;
 import unnamed.EmojiUtils;
-import unnamed.LazyValue;
 import unnamed.PreferenceHelper;
 import unnamed.KindMarker;
 import unnamed.DiffableItem;
@@ -72,6 +71,7 @@ import unnamed.StatusCache;
 import unnamed.AccountManager;
 import unnamed.ReplyClickListener;
 import unnamed.Koin;
+import kotlin.Lazy;
 
 /**
  * Compact preview of the post being replied to. It loads through a coroutine on the main
@@ -99,9 +99,9 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
     public Layout lastLayout;
     public boolean lastEllipsized;
     public boolean textHidden;
-    public final LazyValue repositoryLazy;
-    public final LazyValue accountManagerLazy;
-    public final LazyValue translatorLazy;
+    public final Lazy repositoryLazy;
+    public final Lazy accountManagerLazy;
+    public final Lazy translatorLazy;
     public final SharedPreferences preferences;
     public int replyPreviewLines;
     public final LinkedHashMap mediaImageUrls;

@@ -38,11 +38,9 @@ import unnamed.FilterCriteria;
 import unnamed.ImmutableEmptyList;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.PagingState;
 import unnamed.PollOption;
 import unnamed.ScrollListener;
-import unnamed.StateFlowHolder;
 import unnamed.StatusPoll;
 import unnamed.StatusRevision;
 import unnamed.StreamHandle;
@@ -53,15 +51,17 @@ import unnamed.TimelineKind;
 import unnamed.TimelineSource;
 import unnamed.Utils;
 import unnamed.VisibleTextScrollListener;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Lazy;
 
 /**
  * Shows one discovery timeline, chosen by TimelineKind. The kind is carried in "discoveryKind",
  * from the intent on first start and from saved state after recreation.
  */
 public final class DiscoveryActivity extends ThemedBaseActivity {
-    public final LazyValue bindingLazy;
-    public final LazyValue viewModelLazy;
-    public final LazyValue sourceLazy;
+    public final Lazy bindingLazy;
+    public final Lazy viewModelLazy;
+    public final Lazy sourceLazy;
     public final DiscoveryAdapter adapter;
     public PagingState filterState;
     public TimelineKind kind;
@@ -280,7 +280,7 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         }
         viewModel.getClass();
         timelineKind2.getClass();
-        StateFlowHolder stateFlowHolder = viewModel.mutableState;
+        MutableStateFlow stateFlowHolder = viewModel.mutableState;
         TimelineSource timelineSource = (TimelineSource) stateFlowHolder.getValue();
         // Nothing to do when the same kind and subject are already loaded.
         if (timelineSource != null && timelineSource.kind == timelineKind2 && timelineSource.accountId.equals(stringExtra)) {

@@ -41,7 +41,6 @@ import unnamed.ImmutableEmptyList;
 import unnamed.InteractionPolicy;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LifecycleEvent;
 import unnamed.OutboxMenuClickListener;
 import unnamed.RecyclerDecoration;
@@ -49,6 +48,7 @@ import unnamed.RowBinding;
 import unnamed.ThemedBaseActivity;
 import unnamed.ToolbarBinding;
 import unnamed.Utils;
+import kotlin.Lazy;
 
 /**
  * Lists saved drafts. Picking one reopens it as a chat message, a plain compose, or a reply after
@@ -56,7 +56,7 @@ import unnamed.Utils;
  */
 public final class DraftsActivity extends ThemedBaseActivity {
     public static final int DEFAULT_OPTIONS;
-    public final LazyValue draftsViewModelLazy;
+    public final Lazy draftsViewModelLazy;
     public RowBinding binding;
     public BottomSheetBehavior bottomSheet;
 

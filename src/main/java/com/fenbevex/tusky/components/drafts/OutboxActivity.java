@@ -18,20 +18,20 @@ import unnamed.AppHelpers2;
 import unnamed.CoroutineLauncher;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.OutboxAdapter;
 import unnamed.OutboxProvider;
 import unnamed.ThemedBaseActivity;
 import unnamed.TootActionCoroutine;
 import unnamed.Utils;
+import kotlin.Lazy;
 
 /**
  * Lists the outbox entries of one account, shown under its username@domain.
  */
 public final class OutboxActivity extends ThemedBaseActivity {
     public static final int DEFAULT_OPTIONS;
-    public final LazyValue accountManagerLazy;
-    public final LazyValue outboxLazy;
+    public final Lazy accountManagerLazy;
+    public final Lazy outboxLazy;
 
     static {
         DEFAULT_OPTIONS = 0;

@@ -37,10 +37,8 @@ import unnamed.LazyFactory;
 import unnamed.FragmentTransactionRecord;
 import unnamed.AvatarLoader;
 import unnamed.ResultDispatcher2;
-import unnamed.StateFlowHolder;
 import unnamed.LinkSheetActivity;
 import unnamed.StateFactory;
-import unnamed.LazyValue;
 import unnamed.CoroutineFlowUtils;
 import unnamed.ug5;
 import unnamed.ActionListener;
@@ -51,6 +49,8 @@ import unnamed.LazyMode;
 import unnamed.Account3;
 import unnamed.Utils;
 import unnamed.StreamHandle;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Lazy;
 
 /**
  * Shows one group's timeline. The toolbar menu and the compose button depend on groupData, so they
@@ -58,13 +58,13 @@ import unnamed.StreamHandle;
  */
 public final class GroupActivity extends LinkSheetActivity
     implements ActionButtonHost, AccountActionHandler, RefreshableHost {
-    public final LazyValue binding =
+    public final Lazy binding =
         LazyFactory.create(LazyMode.NONE, new GroupLazyInitializer(this, (byte) 1));
 
-    public final LazyValue viewModel =
+    public final Lazy viewModel =
         LazyFactory.create(LazyMode.NONE, new GroupLazyInitializer(this, (byte) 2));
 
-    public final LazyValue eventFlow =
+    public final Lazy eventFlow =
         LazyFactory.create(LazyMode.SYNCHRONIZED, new GroupLazyInitializer(this, (byte) 0));
 
     /**
@@ -76,7 +76,7 @@ public final class GroupActivity extends LinkSheetActivity
     /**
      * Starts false. Callers get it through getLoadingState as loading.
      */
-    public final StateFlowHolder mutableLoading =
+    public final MutableStateFlow mutableLoading =
         StateFactory.create(Boolean.FALSE);
 
     public final DashboardHolder loading =

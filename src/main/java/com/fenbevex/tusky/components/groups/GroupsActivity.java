@@ -28,7 +28,6 @@ import unnamed.GroupItemList;
 import unnamed.GroupPagingState;
 import unnamed.GroupsViewModel;
 import unnamed.pd7;
-import unnamed.LazyValue;
 import unnamed.IconDrawable;
 import unnamed.CoroutineFlowUtils;
 import unnamed.ug5;
@@ -39,6 +38,7 @@ import unnamed.RecyclerDecoration;
 import unnamed.Utils;
 import unnamed.CompatUtils2;
 import unnamed.StreamHandle;
+import kotlin.Lazy;
 
 /**
  * Lists groups. A group tap arrives through onViewAccount with the group's id.
@@ -46,16 +46,16 @@ import unnamed.StreamHandle;
 public final class GroupsActivity
     extends ThemedBaseActivity
     implements AccountActionHandler {
-    public final LazyValue binding =
+    public final Lazy binding =
         LazyFactory.create(LazyMode.NONE, new GroupsComponentFactory(this, (byte) 1));
 
-    public final LazyValue viewModel =
+    public final Lazy viewModel =
         LazyFactory.create(LazyMode.NONE, new GroupsComponentFactory(this, (byte) 2));
 
     public final GroupsAdapter adapter =
         new GroupsAdapter(this);
 
-    public final LazyValue eventFlow =
+    public final Lazy eventFlow =
         LazyFactory.create(LazyMode.SYNCHRONIZED, new GroupsComponentFactory(this, (byte) 0));
 
     public ListState2 uiState =

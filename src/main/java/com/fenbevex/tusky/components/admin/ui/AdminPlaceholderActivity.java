@@ -14,18 +14,18 @@ import unnamed.BadgeFactory;
 import unnamed.CoroutineLauncher;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.RetrieveAction;
 import unnamed.Utils;
+import kotlin.Lazy;
 
 /**
  * Placeholder screen for an admin section.
  */
 public final class AdminPlaceholderActivity extends AdminActivity2 {
 
-    public final LazyValue binding =
+    public final Lazy binding =
             LazyFactory.lazy(LazyMode.NONE, new AdminPlaceholderBindingFactory(this, (byte) 1));
-    public final LazyValue viewModel =
+    public final Lazy viewModel =
             LazyFactory.lazy(LazyMode.SYNCHRONIZED, new AdminPlaceholderBindingFactory(this, (byte) 0));
 
     @Override

@@ -25,10 +25,11 @@ import unnamed.EmptyItemList;
 import unnamed.IndexRange;
 import unnamed.IntHolder;
 import unnamed.IntRangeIterator;
-import unnamed.LazyValue;
 import unnamed.NavigationClickListener2;
 import unnamed.StyleableAttrs;
 import unnamed.ToolLayoutParams;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Row of tool views. The tools that fit go in tools. The rest go in inMenu, are collapsed to zero
@@ -43,7 +44,7 @@ public final class ComposeToolsRow extends ViewGroup {
     public final int moreButtonId;
     public boolean initialized;
     public CharSequence moreButtonDescription;
-    public final LazyValue lazyMoreActiveDescription;
+    public final Lazy lazyMoreActiveDescription;
     public final Paint accentPaint;
 
     @Override
@@ -64,7 +65,7 @@ public final class ComposeToolsRow extends ViewGroup {
         this.tools = (List) EmptyItemList.INSTANCE;
         this.inMenu = this.tools;
 
-        this.lazyMoreActiveDescription = new LazyValue(new DispatchTask(context, (byte) 14));
+        this.lazyMoreActiveDescription = LazyKt.lazy(new DispatchTask(context, (byte) 14));
         // Flag 1 turns on anti-aliasing for the round indicator dot.
         Paint paint = new Paint(1);
         paint.setColor(context.getColor(R.color.theme_accent));

@@ -39,13 +39,11 @@ import unnamed.LazyFactory;
 import unnamed.ConversationViewModel;
 import unnamed.DiffInput;
 import unnamed.AvatarLoader;
-import unnamed.StateFlowHolder;
 import unnamed.LinkSheetActivity;
 import unnamed.StringUtils2;
 import unnamed.ConversationRef;
 import unnamed.EmojiUtils;
 import unnamed.ErrorState;
-import unnamed.LazyValue;
 import unnamed.AppHelpers2;
 import unnamed.QueryStateHolder;
 import unnamed.FilterUtils;
@@ -73,9 +71,11 @@ import unnamed.InitializerLambda;
 import unnamed.BaseActivity;
 import unnamed.EventHub;
 import unnamed.MapUtils;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 public final class DirectConversationActivity extends BaseActivity implements AccountActionHandler {
-    public final LazyValue preferences$delegate;
+    public final Lazy preferences$delegate;
 
     public final DirectConversationBinding getBinding() {
         return (DirectConversationBinding) this.bindingLazy.getValue();
@@ -200,7 +200,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
     }
 
     public final void updateUi() {
-        QueryStateHolder queryState = (QueryStateHolder) ((StateFlowHolder) getViewModel().stateHolder.flow).getValue();
+        QueryStateHolder queryState = (QueryStateHolder) ((StateFlow) getViewModel().stateHolder.flow).getValue();
         ConversationAdapterData participantState = this.participantState;
         FilterState userSession;
         if (participantState != null) {
@@ -228,14 +228,14 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         if (adapter != null) {
             // The in-list loading indicator is used only over cached items; without them, the full
             // progress bar covers refreshing instead.
-            adapter.setLoading(hasCache && (Boolean) ((StateFlowHolder) refreshingState.flow).getValue());
+            adapter.setLoading(hasCache && (Boolean) ((StateFlow) refreshingState.flow).getValue());
             // 0 and 8 are View.VISIBLE and View.GONE. The bar shows with no cache, when
             // shouldShowMore is false, and while loading, refreshing or before any filter state
             // has arrived.
             getBinding().progressBar.setVisibility(
                 !hasCache && !shouldShowMore && (
-                        (Boolean) ((StateFlowHolder) loadingState.flow).getValue()
-                                || (Boolean) ((StateFlowHolder) refreshingState.flow).getValue()
+                        (Boolean) ((StateFlow) loadingState.flow).getValue()
+                                || (Boolean) ((StateFlow) refreshingState.flow).getValue()
                                 || userSession == null) ? 0 : 8
             );
 
@@ -245,7 +245,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
 
             // The stored failure is kept only while a load is in progress; otherwise it is
             // cleared.
-            if (reason == null || !(Boolean) ((StateFlowHolder) loadingState.flow).getValue()) {
+            if (reason == null || !(Boolean) ((StateFlow) loadingState.flow).getValue()) {
                 reason = null;
             }
 
@@ -442,12 +442,12 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
     public ChatActionListener adapter;
     public LinearLayoutManager layoutManager;
     public ScrollListener scrollListener;
-    public final LazyValue bindingLazy;
+    public final Lazy bindingLazy;
     public ConversationRef conversation;
-    public final LazyValue sessionFlow;
-    public final LazyValue networkState;
-    public final LazyValue contactStore;
-    public final LazyValue viewModelLazy;
+    public final Lazy sessionFlow;
+    public final Lazy networkState;
+    public final Lazy contactStore;
+    public final Lazy viewModelLazy;
     public ConversationAdapterData participantState;
 
     public final ConversationViewModel getViewModel(){

@@ -31,23 +31,23 @@ import unnamed.ErrorState;
 import unnamed.FlowSource;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LoadingState;
 import unnamed.MapUtils;
 import unnamed.NavigationClickListener2;
 import unnamed.OutboxAdapter;
 import unnamed.QueryParam;
-import unnamed.StateFlowHolder;
 import unnamed.Utils;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 /**
  * Admin section listing email domain, IP, canonical email and header blocks.
  */
 public final class AdminAccessBlocksActivity extends AdminActivity2 {
 
-    public final LazyValue binding =
+    public final Lazy binding =
             LazyFactory.lazy(LazyMode.NONE, new ActivityLazyProvider(this, (byte) 0));
-    public final LazyValue viewModel =
+    public final Lazy viewModel =
             LazyFactory.lazy(LazyMode.NONE, new ActivityLazyProvider(this, (byte) 1));
 
     /**
@@ -133,7 +133,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
             throw null;
         }
         AdminListLayout layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.EMAIL_DOMAINS);
-        String query = (String) ((StateFlowHolder) getViewModel().query.flow).getValue();
+        String query = (String) ((StateFlow) getViewModel().query.flow).getValue();
         AdminActionsLambda onSearch = new AdminActionsLambda(1, getViewModel(), AccessBlocksViewModel.class, "search", "search(Ljava/lang/String;)V", 0, (byte) 5);
         layout.showSearch(hint, query, onSearch);
 
@@ -143,7 +143,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
             throw null;
         }
         layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.IPS);
-        query = (String) ((StateFlowHolder) getViewModel().query.flow).getValue();
+        query = (String) ((StateFlow) getViewModel().query.flow).getValue();
         onSearch = new AdminActionsLambda(1, getViewModel(), AccessBlocksViewModel.class, "search", "search(Ljava/lang/String;)V", 0, (byte) 6);
         layout.showSearch(hint, query, onSearch);
 
@@ -156,7 +156,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         // now.
         layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.HEADERS);
         AdminAccessBlocksHandler options = new AdminAccessBlocksHandler(this, (byte) 8);
-        Object selectedFilter = ((StateFlowHolder) getViewModel().headerFilter.flow).getValue();
+        Object selectedFilter = ((StateFlow) getViewModel().headerFilter.flow).getValue();
         AdminActionsLambda filterHeaders = new AdminActionsLambda(1, getViewModel(), AccessBlocksViewModel.class, "filterHeaders",
                 "filterHeaders(Lcom/fenbevex/tusky/components/admin/ui/access/HeaderFilterKind;)V", 0, (byte) 7);
         layout.showFilters(options, filterHeaders, selectedFilter, AccessRuleMode.INSTANCE);
@@ -219,7 +219,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
             throw null;
         }
         AdminListLayout layout = (AdminListLayout) MapUtils.getValue(lists, type);
-        var queryLength = ((CharSequence) ((StateFlowHolder) getViewModel().query.flow).getValue()).length();
+        var queryLength = ((CharSequence) ((StateFlow) getViewModel().query.flow).getValue()).length();
         // Searchable lists show a no-match text while a query is set.
         int message;
         // Example: with query "abc", the IPS list gets admin_federation_access_no_match, but the

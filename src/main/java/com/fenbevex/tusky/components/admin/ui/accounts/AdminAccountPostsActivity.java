@@ -35,7 +35,6 @@ import unnamed.DrawerUtils;
 import unnamed.IconType;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LinkHelper;
 import unnamed.ListFlow;
 import unnamed.MiscHelpers;
@@ -45,23 +44,24 @@ import unnamed.PostKeys;
 import unnamed.PostsUiState;
 import unnamed.ResultHandlingCoroutine;
 import unnamed.SetStatusVisibility;
-import unnamed.StateFlowHolder;
 import unnamed.StatusActionCallback;
 import unnamed.StatusDisplayOptions;
 import unnamed.StatusFlagUpdateCoroutine;
 import unnamed.StatusModerationMenu;
 import unnamed.StatusSuspendAction;
 import unnamed.Utils;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 /**
  * Lists an account's posts for moderation.
  */
 public final class AdminAccountPostsActivity extends AdminActivity2 implements PostItemListener, StatusActionCallback {
 
-    public final LazyValue binding = LazyFactory.lazy(LazyMode.NONE,
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE,
             new AccountPostsProvider(this, (byte) 0));
 
-    public final LazyValue viewModel = LazyFactory.lazy(LazyMode.NONE,
+    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE,
             new AccountPostsProvider(this, (byte) 1));
 
     public AdminStatusAdapter adapter;
@@ -186,7 +186,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         id.getClass();
         // Profile, tag and thread navigation depends on canNavigate in the current ui state. When
         // it is false, profile and tag taps do nothing.
-        if (((PostsUiState) ((StateFlowHolder) getViewModel().uiState.flow).getValue()).canNavigate) {
+        if (((PostsUiState) ((StateFlow) getViewModel().uiState.flow).getValue()).canNavigate) {
             var intent = new Intent(this, AccountActivity.class).putExtra("id", id);
             intent.getClass();
             openActivity(intent);
@@ -196,7 +196,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
     @Override
     public final void onViewTag(String tag) {
         tag.getClass();
-        if (((PostsUiState) ((StateFlowHolder) getViewModel().uiState.flow).getValue()).canNavigate) {
+        if (((PostsUiState) ((StateFlow) getViewModel().uiState.flow).getValue()).canNavigate) {
             var intent = new Intent(this, ViewTagActivity.class);
             intent.putExtra("hashtag", tag);
             openActivity(intent);
@@ -248,7 +248,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         var status = item.viewData.getStatus();
         // If navigation is not allowed, the post's link opens instead of the thread, using url and
         // falling back to uri when url is null.
-        if (((PostsUiState) ((StateFlowHolder) getViewModel().uiState.flow).getValue()).canNavigate) {
+        if (((PostsUiState) ((StateFlow) getViewModel().uiState.flow).getValue()).canNavigate) {
             var id = status.getId();
             var url = status.getUrl();
             var intent = new Intent(this, ViewThreadActivity.class).putExtra("id", id).putExtra("url", url);
@@ -266,7 +266,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
     @Override
     public final void onMore(AdminPostItem item, View view) {
         item.getClass();
-        var holder = (StateFlowHolder) getViewModel().uiState.flow;
+        var holder = (StateFlow) getViewModel().uiState.flow;
         // Menu options are read from the ui state at tap time, so they reflect the latest state,
         // not the state when the row was bound.
         var options = ((PostsUiState) holder.getValue()).menuOptions;

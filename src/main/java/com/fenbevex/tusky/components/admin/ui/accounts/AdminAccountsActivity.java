@@ -19,7 +19,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.DrawerUtils;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.MainPaneFragment;
 import unnamed.MultiRoleHolder;
 import unnamed.PopupMenuHolder;
@@ -27,16 +26,17 @@ import unnamed.SearchField;
 import unnamed.TimelineRequest;
 import unnamed.Utils;
 import unnamed.ViewFactory2;
+import kotlin.Lazy;
 
 /**
  * Admin section listing accounts.
  */
 public final class AdminAccountsActivity extends MainPaneFragment {
 
-    public final LazyValue binding =
+    public final Lazy binding =
             LazyFactory.lazy(LazyMode.NONE, new ViewFactory2(this, (byte) 0));
 
-    public final LazyValue viewModel =
+    public final Lazy viewModel =
             LazyFactory.lazy(LazyMode.NONE, new ViewFactory2(this, (byte) 1));
 
     /**

@@ -28,14 +28,15 @@ import unnamed.LambdaContinuation2;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LazyUtils;
-import unnamed.LazyValue;
 import unnamed.MainPaneFragment;
 import unnamed.RecyclerRefresher;
 import unnamed.SelectionViewModel;
 import unnamed.SetUtils;
 import unnamed.SignUpsListController;
-import unnamed.StateFlowHolder;
 import unnamed.Utils;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 /**
  * Screen listing pending sign-ups, with a set of selected account ids kept in the view model.
@@ -43,8 +44,8 @@ import unnamed.Utils;
 public final class AdminSignUpsActivity extends MainPaneFragment {
     public AdminSignUpsInjector injector;
     public AppAlertDialog dialog;
-    public final LazyValue bindingLazy;
-    public final LazyValue viewModelLazy;
+    public final Lazy bindingLazy;
+    public final Lazy viewModelLazy;
     public final SignUpsListController listController;
     public final ActivityCallback activityCallback;
 
@@ -73,7 +74,7 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
     public final void toggleSignUpSelection(Account account) {
         String id = account.id;
         SelectionViewModel viewModel = getViewModel();
-        StateFlowHolder selectedIds = viewModel.selectedIds;
+        MutableStateFlow selectedIds = viewModel.selectedIds;
         Object current;
         Set set;
         // Atomically add or remove the id from the selection
@@ -89,7 +90,7 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
      * list snapshot are dropped, and an empty selection gives an empty list.
      */
     public final ArrayList getSelectedSignUps() {
-        StateFlowHolder stateflowholder = (StateFlowHolder) getViewModel().selectedIdsFlow.delegate;
+        MutableStateFlow stateflowholder = (StateFlow) getViewModel().selectedIdsFlow.delegate;
         Set selectedIds = (Set) stateflowholder.getValue();
         ArrayList items = listController.snapshot().items;
         ArrayList selected = new ArrayList();

@@ -45,7 +45,6 @@ import unnamed.ItemFieldFunction;
 import unnamed.IterationUtils;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LifecycleScopes;
 import unnamed.MainViewModel;
 import unnamed.MapUtils;
@@ -54,10 +53,11 @@ import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 import unnamed.SelectionAdapter;
 import unnamed.ServerSoftware;
-import unnamed.StateFlowHolder;
 import unnamed.StateObserver;
 import unnamed.StringUtils2;
 import unnamed.TypeDispatcher;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 /**
  * Admin screen with three tabs (subscriptions, drafts, excludes). Each tab owns one list layout,
@@ -66,8 +66,8 @@ import unnamed.TypeDispatcher;
 public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
     public static final int ZERO_CODE;
 
-    public final LazyValue binding$delegate;
-    public final LazyValue viewModel$delegate;
+    public final Lazy binding$delegate;
+    public final Lazy viewModel$delegate;
     public final SelectionAdapter subscriptionsAdapter;
     public final SelectionAdapter draftsAdapter;
     public final SelectionAdapter excludesAdapter;
@@ -130,7 +130,7 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         if (block) {
             // The server software is read at the moment the dialog opens. A later change does not
             // update a dialog that is already showing.
-            ServerSoftware software = (ServerSoftware)((StateFlowHolder)this.getViewModel().software.hidden).getValue();
+            ServerSoftware software = (ServerSoftware)((StateFlow)this.getViewModel().software.hidden).getValue();
             // unknown software is treated like GoToSocial
             if (software == null) software = ServerSoftware.GOTOSOCIAL;
             int consequenceRes;
@@ -270,13 +270,13 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
             "typeLabel(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionType;)Ljava/lang/CharSequence;", 0, (byte)21);
         // The filter starts from the view model's current value, so the chip shown matches the
         // data already being filtered.
-        Object draftsValue = ((StateFlowHolder)this.getViewModel().draftsFilter.hidden).getValue();
+        Object draftsValue = ((StateFlow)this.getViewModel().draftsFilter.hidden).getValue();
         draftsList.showFilters(draftsLabel, new AdminActionsLambda(1, this.getViewModel(), MainViewModel.class, "filterDrafts",
             "filterDrafts(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionType;)V", 0, (byte)22), draftsValue, typeFilters);
         AdminListLayout subscriptionsList = (AdminListLayout)MapUtils.getValue(this.listsByTab, DomainSubscriptionsMode.SUBSCRIPTIONS);
         AdminActionsLambda subscriptionsLabel = new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "typeLabel",
             "typeLabel(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionType;)Ljava/lang/CharSequence;", 0, (byte)23);
-        Object subscriptionsValue = ((StateFlowHolder)this.getViewModel().subscriptionsFilter.hidden).getValue();
+        Object subscriptionsValue = ((StateFlow)this.getViewModel().subscriptionsFilter.hidden).getValue();
         subscriptionsList.showFilters(subscriptionsLabel, new AdminActionsLambda(1, this.getViewModel(), MainViewModel.class, "filterSubscriptions",
             "filterSubscriptions(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionType;)V", 0, (byte)24), subscriptionsValue, typeFilters);
         this.getBinding().tabLayout.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         }
         // The tab for the stored mode is selected before the listener is attached, so this
         // selection does not reach the listener.
-        TabLayout.Tab tab = this.getBinding().tabLayout.getTabAt(((DomainSubscriptionsMode)((StateFlowHolder)this.getViewModel().mode.hidden).getValue()).ordinal());
+        TabLayout.Tab tab = this.getBinding().tabLayout.getTabAt(((DomainSubscriptionsMode)((StateFlow)this.getViewModel().mode.hidden).getValue()).ordinal());
         if (tab != null) tab.select();
         this.getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte)2));
         // This screen shows the action button itself. The base layout is not relied on to show it.

@@ -36,14 +36,14 @@ import unnamed.FederationProvider;
 import unnamed.FunctionAdapter;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LifecycleScopes;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
-import unnamed.StateFlowHolder;
 import unnamed.StateObserver;
 import unnamed.StringUtils2;
 import unnamed.TextInputDialogs;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 /**
  * Admin screen with two tabs, restricted and allowed domains. Each tab has its own list and search
@@ -55,8 +55,8 @@ public final class AdminFederationActivity extends AdminActivity2 {
     public AdminListLayout allowedList;
     public AppAlertDialog lookupDialog;
     public List items;
-    public final LazyValue binding$delegate;
-    public final LazyValue viewModel$delegate;
+    public final Lazy binding$delegate;
+    public final Lazy viewModel$delegate;
     public final DomainRowAdapter restrictionsAdapter;
     public final DomainRowAdapter allowsAdapter;
     public final ResultLauncher restrictionEditorLauncher;
@@ -142,7 +142,7 @@ public final class AdminFederationActivity extends AdminActivity2 {
      */
     public final void addSearch(AdminListLayout list) {
         String hint = this.getString(R.string.admin_federation_search);
-        String query = (String)((StateFlowHolder)this.getViewModel().searchQuery.hidden).getValue();
+        String query = (String)((StateFlow)this.getViewModel().searchQuery.hidden).getValue();
         list.showSearch(hint, query, new FunctionAdapter(1, this.getViewModel(),
             AdminViewModel.class, "search", "search(Ljava/lang/String;)V", 0, (byte)2));
     }
@@ -171,7 +171,7 @@ public final class AdminFederationActivity extends AdminActivity2 {
         tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
         // The tab is selected before the listener is attached, so restoring the stored tab does
         // not fire it.
-        tab = this.getBinding().tabLayout.getTabAt(((AllowState)((StateFlowHolder)this.getViewModel().selectedTab.hidden).getValue()).ordinal());
+        tab = this.getBinding().tabLayout.getTabAt(((AllowState)((StateFlow)this.getViewModel().selectedTab.hidden).getValue()).ordinal());
         if (tab != null) tab.select();
 
         this.getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte)4));
@@ -219,7 +219,7 @@ public final class AdminFederationActivity extends AdminActivity2 {
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         // While server info is still null, both items stay hidden.
-        DomainInfo domainInfo = (DomainInfo)((StateFlowHolder)this.getViewModel().serverInfo.hidden).getValue();
+        DomainInfo domainInfo = (DomainInfo)((StateFlow)this.getViewModel().serverInfo.hidden).getValue();
 
         MenuItem item = menu.findItem(R.id.admin_federation_menu_import);
         // Import needs both server support and a role that can manage domains.

@@ -38,18 +38,18 @@ import unnamed.FunctionAdapter;
 import unnamed.InstancePostsCollector;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LifecycleScopes;
 import unnamed.LinkHelper;
 import unnamed.MarkSensitiveCoroutine;
 import unnamed.PagingFlow;
 import unnamed.PostMenuHelper;
 import unnamed.ResultHandlingCoroutine;
-import unnamed.StateFlowHolder;
 import unnamed.StatusActionCallback;
 import unnamed.StatusDisplayOptions;
 import unnamed.StatusKeys;
 import unnamed.StatusViewModel;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 /**
  * Activity displaying posts from a specific instance in federation.
@@ -57,8 +57,8 @@ import unnamed.StatusViewModel;
 public final class AdminInstancePostsActivity extends AdminActivity implements AdminPostsCallback, StatusActionCallback {
 
     public AdminPostsAdapter adapter;
-    public final LazyValue binding;
-    public final LazyValue viewModel;
+    public final Lazy binding;
+    public final Lazy viewModel;
 
     /**
      * The byte tag picks what each provider yields. The casts in getBinding and getViewModel rely
@@ -113,7 +113,7 @@ public final class AdminInstancePostsActivity extends AdminActivity implements A
      */
     @Override
     public final void openAccount(final String accountId) {
-        if (((AdminState) ((StateFlowHolder) getViewModel().settings.flow).getValue()).canNavigate) {
+        if (((AdminState) ((StateFlow) getViewModel().settings.flow).getValue()).canNavigate) {
             final Intent intent = new Intent(this, AccountActivity.class).putExtra("id", accountId);
             startActivityWithAnimation(intent);
         }
@@ -134,7 +134,7 @@ public final class AdminInstancePostsActivity extends AdminActivity implements A
 
     @Override
     public final void openHashtag(final String hashtag) {
-        if (((AdminState) ((StateFlowHolder) getViewModel().settings.flow).getValue()).canNavigate) {
+        if (((AdminState) ((StateFlow) getViewModel().settings.flow).getValue()).canNavigate) {
             final Intent intent = new Intent(this, ViewTagActivity.class);
             intent.putExtra("hashtag", hashtag);
             startActivityWithAnimation(intent);
@@ -193,7 +193,7 @@ public final class AdminInstancePostsActivity extends AdminActivity implements A
         // When navigation is blocked, the post opens as a link instead, using its url or, if url
         // is null, its uri.
         final Status status = item.viewData.getStatus();
-        if (((AdminState) ((StateFlowHolder) getViewModel().settings.flow).getValue()).canNavigate) {
+        if (((AdminState) ((StateFlow) getViewModel().settings.flow).getValue()).canNavigate) {
             final Intent intent = new Intent(this, ViewThreadActivity.class)
                     .putExtra("id", status.getId())
                     .putExtra("url", status.getUrl());
@@ -207,7 +207,7 @@ public final class AdminInstancePostsActivity extends AdminActivity implements A
     @Override
     public final void showMenuFor(AdminPostItem item, View view) {
         PostMenuHelper.show(this, view, item,
-                ((AdminState) ((StateFlowHolder) getViewModel().settings.flow).getValue()).menuOptions, this);
+                ((AdminState) ((StateFlow) getViewModel().settings.flow).getValue()).menuOptions, this);
     }
 
     /**

@@ -33,13 +33,13 @@ import unnamed.InstancesAdapter;
 import unnamed.InstancesLoadLambda;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LifecycleScopes;
 import unnamed.LookupCallback;
 import unnamed.MainPaneActivity;
 import unnamed.PopupMenuHolder;
-import unnamed.StateFlowHolder;
 import unnamed.StringChecks;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 /**
  * Activity displaying list of federated instances and allowing navigation to instance details.
@@ -57,8 +57,8 @@ public final class AdminInstancesActivity extends MainPaneActivity {
         model.invalidate();
     }
 
-    public final LazyValue binding;
-    public final LazyValue viewModel;
+    public final Lazy binding;
+    public final Lazy viewModel;
     public final InstancesAdapter adapter;
     public ArrayList instanceList;
     public PopupMenuHolder listDecoration;
@@ -100,8 +100,8 @@ public final class AdminInstancesActivity extends MainPaneActivity {
      * Any other query or filter gives the "no match" text.
      */
     public final void updateEmptyState() {
-        final var query = ((StateFlowHolder) getViewModel().query.flow).getValue();
-        final var filter = ((StateFlowHolder) getViewModel().filter.flow).getValue();
+        final var query = ((StateFlow) getViewModel().query.flow).getValue();
+        final var filter = ((StateFlow) getViewModel().filter.flow).getValue();
         final var queryEmpty = StringChecks.isBlank((CharSequence) query) && filter == InstanceFilter.ALL;
         final var emptyMessage = getString(queryEmpty ? R.string.admin_federation_no_servers : R.string.admin_federation_no_servers_match);
         AdminListLayout layout = getBinding().refreshLayout;
@@ -137,7 +137,7 @@ public final class AdminInstancesActivity extends MainPaneActivity {
 
         layout.showSearch(
                 getString(R.string.admin_federation_search),
-                (String) ((StateFlowHolder) getViewModel().query.flow).getValue(),
+                (String) ((StateFlow) getViewModel().query.flow).getValue(),
                 new AdminInstancesHandler(this, layout, (byte) 0)
         );
 

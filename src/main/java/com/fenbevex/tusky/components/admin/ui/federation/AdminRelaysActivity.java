@@ -20,16 +20,16 @@ import unnamed.CoroutineLauncher;
 import unnamed.DialogHandle;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LifecycleScopes;
 import unnamed.RelaysAdapter;
 import unnamed.RelaysViewModel;
+import kotlin.Lazy;
 
 public final class AdminRelaysActivity extends AdminActivity {
 
     public DialogHandle progressDialog;
-    public final LazyValue binding;
-    public final LazyValue viewModel;
+    public final Lazy binding;
+    public final Lazy viewModel;
     public final RelaysAdapter adapter;
 
     /**

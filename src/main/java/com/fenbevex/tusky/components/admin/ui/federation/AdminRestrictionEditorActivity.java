@@ -48,7 +48,6 @@ import unnamed.FederationRestrictionAction;
 import unnamed.FederationState;
 import unnamed.FilterEditViewModel;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LocaleUtil;
 import unnamed.MediaFlag;
 import unnamed.MultiRoleHolder;
@@ -69,12 +68,13 @@ import unnamed.SwitchCheckedListener;
 import unnamed.TextChangeWatcher;
 import unnamed.Utils;
 import unnamed.ViewListBinder;
+import kotlin.Lazy;
 
 public final class AdminRestrictionEditorActivity extends AdminActivity2 {
     public static final int defaultFlags;
 
-    public final LazyValue bindingLazy;
-    public final LazyValue viewModelLazy;
+    public final Lazy bindingLazy;
+    public final Lazy viewModelLazy;
     public AppAlertDialog dialog;
     public String currentDomain;
     public FederationState policy;

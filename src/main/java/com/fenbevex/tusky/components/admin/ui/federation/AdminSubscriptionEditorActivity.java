@@ -19,7 +19,6 @@ import unnamed.ContentFilterViewModel;
 import unnamed.CoroutineLauncher;
 import unnamed.ExceptionUtils;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LazyViewModel;
 import unnamed.MultiRoleHolder;
 import unnamed.MutableState;
@@ -35,12 +34,13 @@ import unnamed.SubscriptionType;
 import unnamed.SubscriptionTypeListener;
 import unnamed.TextChangeWatcher;
 import unnamed.Utils;
+import kotlin.Lazy;
 
 public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
     public static final int defaultFlags;
 
-    public final LazyValue bindingLazy;
-    public final LazyValue viewModelLazy;
+    public final Lazy bindingLazy;
+    public final Lazy viewModelLazy;
     public AppAlertDialog dialog;
     public boolean removeEnabled;
     public MultiRoleHolder sectionHelper;

@@ -18,10 +18,10 @@ import unnamed.ColumnSpanLookup;
 import unnamed.CoroutineLauncher;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.NotificationsViewModel;
 import unnamed.ReflectiveCallback;
 import unnamed.Utils;
+import kotlin.Lazy;
 
 /**
  * Hub screen of the admin client. Lists sections of the server-admin dashboard and opens the one
@@ -33,9 +33,9 @@ public final class AdminActivity extends AdminActivity2 {
      * Lazy, so the binding is only built on the first getBinding() call, which onCreate makes
      * after the finishing check.
      */
-    public final LazyValue binding = LazyFactory.lazy(LazyMode.NONE, new AdminActivityInitializer(this, (byte) 0));
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new AdminActivityInitializer(this, (byte) 0));
 
-    public final LazyValue viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminActivityInitializer(this, (byte) 1));
+    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminActivityInitializer(this, (byte) 1));
 
     /**
      * Row taps go to open(AdminHubRow). The other three callbacks start reauthorization, account

@@ -16,7 +16,6 @@ import unnamed.DrawerUtils;
 import unnamed.FunctionAdapter;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.MainPaneFragment;
 import unnamed.PopupMenuHolder;
 import unnamed.RecyclerRefresher;
@@ -24,6 +23,7 @@ import unnamed.ReportsLoader;
 import unnamed.SelectableAdapter;
 import unnamed.Utils;
 import unnamed.ViewModelFactory;
+import kotlin.Lazy;
 
 /**
  * Standalone entry point for Admin · Reports.
@@ -39,13 +39,13 @@ public final class AdminReportsActivity extends MainPaneFragment {
 
     public PopupMenuHolder filterBar;
 
-    public final LazyValue binding = LazyFactory.lazy(LazyMode.NONE, new AdminReportsProvider(this, (byte) 0));
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new AdminReportsProvider(this, (byte) 0));
 
     public final AdminReportsViewModel getViewModel() {
         return (AdminReportsViewModel) this.viewModel.getValue();
     }
 
-    public final LazyValue viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminReportsProvider(this, (byte) 1));
+    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminReportsProvider(this, (byte) 1));
 
     public final AdminReportsBinding getBinding() {
         return (AdminReportsBinding) this.binding.getValue();

@@ -42,7 +42,6 @@ import unnamed.DatePickerFragment;
 import unnamed.AppUtils;
 import unnamed.MultiTextWatcher;
 import unnamed.MultiActionFunction;
-import unnamed.LazyValue;
 import unnamed.AnnouncementChoices;
 import unnamed.WindowMetricsHelper;
 import unnamed.Coroutines2;
@@ -63,6 +62,7 @@ import unnamed.AdminAnnouncement;
 import unnamed.AccountKey3;
 import unnamed.DelegatingSuspendCall;
 import unnamed.AnnouncementSwitchListener;
+import kotlin.Lazy;
 
 /**
  * Editor for a single server announcement. It is created empty for a new one and prefilled when
@@ -70,8 +70,8 @@ import unnamed.AnnouncementSwitchListener;
  */
 public final class AdminAnnouncementEditActivity extends ScopedViewModel {
     public static final int UNSET_VALUE;
-    public final LazyValue bindingLazy;
-    public final LazyValue viewModelLazy;
+    public final Lazy bindingLazy;
+    public final Lazy viewModelLazy;
     public MultiRoleHolder layoutHelper;
     public Set allDayFilters;
 

@@ -26,7 +26,6 @@ import unnamed.AdminActionsLambda;
 import unnamed.ClickListener;
 import unnamed.AdminActivityFunctionReference;
 import unnamed.ListStateCombiner;
-import unnamed.LazyValue;
 import unnamed.AnnouncementsInitializer;
 import unnamed.ParcelableAnnouncement;
 import unnamed.AdminItemAdapter;
@@ -37,14 +36,15 @@ import unnamed.CombinedFlow;
 import unnamed.DispatchTask;
 import unnamed.AdminAnnouncement;
 import unnamed.NavigationClickListener2;
+import kotlin.Lazy;
 
 /**
  * Lists server announcements and opens the editor to create or change one.
  */
 public final class AdminAnnouncementsActivity extends ScopedViewModel {
     public static final int NO_FLAGS;
-    public final LazyValue bindingLazy;
-    public final LazyValue viewModelLazy;
+    public final Lazy bindingLazy;
+    public final Lazy viewModelLazy;
     public final AdminItemAdapter announcementCallbacks;
     public final TrendsListener recyclerController;
     public final ResultLauncher editLauncher;

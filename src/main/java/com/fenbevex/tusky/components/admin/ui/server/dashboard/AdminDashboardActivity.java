@@ -15,11 +15,11 @@ import unnamed.DashboardSource;
 import unnamed.LayoutChangeListener3;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.RefreshListener;
 import unnamed.ScopedViewModel;
 import unnamed.AdminDashboardAdapter;
 import unnamed.AdminDashboardSpanSizeLookup;
+import kotlin.Lazy;
 
 /**
  * Screen showing the admin dashboard as a grid whose column count comes from the adapter's
@@ -27,8 +27,8 @@ import unnamed.AdminDashboardSpanSizeLookup;
  */
 public final class AdminDashboardActivity extends ScopedViewModel {
     public static final int $stable;
-    public final LazyValue binding = LazyFactory.lazy(LazyMode.NONE, new DashboardInitializer(this, (byte) 0));
-    public final LazyValue viewModel = LazyFactory.lazy(LazyMode.NONE, new DashboardInitializer(this, (byte) 1));
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new DashboardInitializer(this, (byte) 0));
+    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new DashboardInitializer(this, (byte) 1));
     public final AdminDashboardAdapter adapter;
 
     static {

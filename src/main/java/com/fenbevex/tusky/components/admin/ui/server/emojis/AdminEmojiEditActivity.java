@@ -41,7 +41,6 @@ import unnamed.ImageFile;
 import unnamed.ImageTypes;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.MultiRoleHolder;
 import unnamed.MultiTextWatcher;
 import unnamed.NavigationClickListener2;
@@ -51,19 +50,20 @@ import unnamed.ResultCallback;
 import unnamed.ResultLauncher;
 import unnamed.SampleStrategy;
 import unnamed.ScopedViewModel;
-import unnamed.StateFlowHolder;
 import unnamed.SwitchCheckedListener;
 import unnamed.Tag;
 import unnamed.EmojiEditDraft;
 import unnamed.QueryParam;
 import unnamed.Utils;
 import unnamed.PickedImage;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 public final class AdminEmojiEditActivity extends ScopedViewModel {
     public static final int $stable;
     public MultiRoleHolder pickerHelper;
-    public final LazyValue binding = LazyFactory.lazy(LazyMode.NONE, new EmojiEditInitializer(this, (byte) 0));
-    public final LazyValue viewModel = LazyFactory.lazy(LazyMode.NONE, new EmojiEditInitializer(this, (byte) 1));
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new EmojiEditInitializer(this, (byte) 0));
+    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new EmojiEditInitializer(this, (byte) 1));
     public final ResultLauncher imagePicker;
 
     static {
@@ -139,7 +139,7 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
      * placeholder.
      */
     public final void updatePreview() {
-        PickedImage pickedImage = (PickedImage) ((StateFlowHolder) getViewModel().pickedImage.flow).getValue();
+        PickedImage pickedImage = (PickedImage) ((StateFlow) getViewModel().pickedImage.flow).getValue();
         Tag tag = getViewModel().existingEmoji;
         if (pickedImage != null) {
             getBinding().imagePreview.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -170,7 +170,7 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         getBinding().imagePreview.setContentDescription(pickedImage != null ? getString(R.string.admin_server_emoji_image_picked, describeImage(pickedImage)) : tag != null ? getString(R.string.admin_server_emoji_image) : getString(R.string.admin_server_emoji_no_image));
         // The hint is replaced with the image description only when no IMAGE problem exists, so a
         // validation error stays visible.
-        if (pickedImage != null && ((Map) ((StateFlowHolder) getViewModel().problems.flow).getValue()).get(EmojiField.IMAGE) == null) {
+        if (pickedImage != null && ((Map) ((StateFlow) getViewModel().problems.flow).getValue()).get(EmojiField.IMAGE) == null) {
             getBinding().imageHint.setText(describeImage(pickedImage));
             getBinding().imageHint.setTextColor(CompatUtils2.resolveThemeColor(this, android.R.attr.textColorSecondary));
         }

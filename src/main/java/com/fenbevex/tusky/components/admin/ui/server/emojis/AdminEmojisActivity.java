@@ -37,14 +37,12 @@ import unnamed.LayoutBinding;
 import unnamed.LayoutChangeListener3;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.MediaViewModel2;
 import unnamed.RegexPattern;
 import unnamed.ResultCallback;
 import unnamed.ResultLauncher;
 import unnamed.ScopedViewModel;
 import unnamed.SpanLookup;
-import unnamed.StateFlowHolder;
 import unnamed.StringUtils2;
 import unnamed.CoreUtils;
 import unnamed.CompatUtils2;
@@ -54,6 +52,8 @@ import unnamed.Tag;
 import unnamed.EmojisInitializer;
 import unnamed.EmojiSelectionBinding;
 import unnamed.AdminEmojisBinding;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 public final class AdminEmojisActivity extends ScopedViewModel {
     /**
@@ -65,8 +65,8 @@ public final class AdminEmojisActivity extends ScopedViewModel {
     public AdminListLayout remoteList;
     public EmojiDialog pendingDialog;
     public EmojiSelectionBinding selectionBinding;
-    public final LazyValue binding = LazyFactory.lazy(LazyMode.NONE, new EmojisInitializer(this, (byte) 0));
-    public final LazyValue viewModel = LazyFactory.lazy(LazyMode.NONE, new EmojisInitializer(this, (byte) 1));
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new EmojisInitializer(this, (byte) 0));
+    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new EmojisInitializer(this, (byte) 1));
     public final AdminListAdapter localAdapter;
     public final AdminListAdapter remoteAdapter;
     public Set features = EmptySets.INSTANCE;
@@ -153,7 +153,7 @@ public final class AdminEmojisActivity extends ScopedViewModel {
     public final void updateEmptyStates() {
         String string;
         AdminListLayout adminListLayout;
-        String str = StringUtils2.trim((String) ((StateFlowHolder) getViewModel().localQueryFlow.flow).getValue()).toString();
+        String str = StringUtils2.trim((String) ((StateFlow) getViewModel().localQueryFlow.flow).getValue()).toString();
         if (str.length() > 0) {
             string = getString(social.ree.chudsky.R.string.admin_server_emojis_none_match, new Object[]{str});
         } else {
@@ -163,7 +163,7 @@ public final class AdminEmojisActivity extends ScopedViewModel {
         if (adminListLayout2 != null) {
             adminListLayout2.emptyImageRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
             adminListLayout2.emptyText = string;
-            String str2 = StringUtils2.trim((String) ((StateFlowHolder) getViewModel().remoteQueryFlow.flow).getValue()).toString();
+            String str2 = StringUtils2.trim((String) ((StateFlow) getViewModel().remoteQueryFlow.flow).getValue()).toString();
             String string2;
             if (str2.length() > 0) {
                 string2 = getString(social.ree.chudsky.R.string.admin_server_emojis_none_match, new Object[]{str2});
@@ -190,11 +190,11 @@ public final class AdminEmojisActivity extends ScopedViewModel {
         if (selection == null) {
             return;
         }
-        Tag value = (Tag) ((StateFlowHolder) getViewModel().selectedFlow.flow).getValue();
+        Tag value = (Tag) ((StateFlow) getViewModel().selectedFlow.flow).getValue();
         if (value == null) {
             return;
         }
-        Set value2 = (Set) ((StateFlowHolder) getViewModel().selectedIdsFlow.flow).getValue();
+        Set value2 = (Set) ((StateFlow) getViewModel().selectedIdsFlow.flow).getValue();
         StringBuilder sb = new StringBuilder("emoji ");
         sb.append(value.id);
         // Pending operations are keyed as "emoji <id>". While one is pending, progress shows and

@@ -46,16 +46,16 @@ import unnamed.InviteTextWatcher;
 import unnamed.InvitesViewModel;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.NavigationClickListener2;
 import unnamed.PageCache;
 import unnamed.RecyclerRefresher;
 import unnamed.RowBinding2;
 import unnamed.ScopedViewModel;
-import unnamed.StateFlowHolder;
 import unnamed.StringUtils2;
 import unnamed.TextFieldsBinding;
 import unnamed.fz2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 /**
  * Lists server invites with filter chips over the invite state. The floating button creates an
@@ -67,8 +67,8 @@ public final class AdminInvitesActivity extends ScopedViewModel {
     * The largest option, 100, is the same upper bound that updateInviteCountState enforces.
     */
    public static final List inviteCountOptions = AppUtils.listOf(new Integer[]{null, 1, 5, 10, 25, 50, 100});
-   public final LazyValue binding;
-   public final LazyValue viewModel;
+   public final Lazy binding;
+   public final Lazy viewModel;
    public final AdminListAdapter2 listener;
    /**
     * Starts empty, so the email menu item stays hidden until this set holds InviteFieldFlag.EMAIL.
@@ -142,10 +142,10 @@ public final class AdminInvitesActivity extends ScopedViewModel {
       list.setOnReauthorize(new RecyclerRefresher(0, this, AdminInvitesActivity.class, "startReauthorization", "startReauthorization()V", 0, (byte) 1));
       // Sets the empty text from the current filter before any page arrives, so an empty first
       // load shows the matching message.
-      this.updateEmptyState((InviteListState)((StateFlowHolder)this.getViewModel().selectedFilter.source).getValue());
+      this.updateEmptyState((InviteListState)((StateFlow)this.getViewModel().selectedFilter.source).getValue());
       list.setClearsFab(true);
       InviteChipListener fc1 = new InviteChipListener(this, (byte) 0);
-      Object value = ((StateFlowHolder)this.getViewModel().selectedFilter.source).getValue();
+      Object value = ((StateFlow)this.getViewModel().selectedFilter.source).getValue();
       InviteChipListener fc2 = new InviteChipListener(this, (byte) 1);
       // One chip is built per InviteListState entry, and the current filter starts checked.
       list.showFilters(fc1, fc2, value, InviteListState.ENTRIES);

@@ -20,13 +20,11 @@ import unnamed.DelegatingSuspendCall;
 import unnamed.DiffCallback;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.ModerationLogFactory;
 import unnamed.ModerationLogViewModel;
 import unnamed.PageCache;
 import unnamed.RecyclerRefresher;
 import unnamed.ScopedViewModel;
-import unnamed.StateFlowHolder;
 import unnamed.StringUtils2;
 import unnamed.AdminSuspendLambda;
 import unnamed.DispatchingLambda;
@@ -38,6 +36,8 @@ import unnamed.NoneModerationFilter;
 import unnamed.ModerationFilterListener;
 import unnamed.FilterTransform;
 import unnamed.CombineFlows;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 /**
  * Pages the server moderation log. Expanded entries are kept across recreation, and the list is
@@ -46,8 +46,8 @@ import unnamed.CombineFlows;
 public final class AdminModerationLogActivity extends ScopedViewModel {
    public static final DiffCallback Companion = new DiffCallback((byte) 19);
    public static final Set followActions = ArrayUtils.setOf(new String[]{"follow", "unfollow"});
-   public final LazyValue binding;
-   public final LazyValue viewModel;
+   public final Lazy binding;
+   public final Lazy viewModel;
    public final AdminListAdapter listener;
    /**
     * IDs of expanded entries, saved under "logExpanded" and restored in onCreate. A set, so
@@ -74,8 +74,8 @@ public final class AdminModerationLogActivity extends ScopedViewModel {
 
    public final void updateEmptyState() {
       // A search query or an action filter means nothing matched rather than nothing exists
-      boolean filtered = !(StringUtils2.isBlank((CharSequence)((StateFlowHolder)this.getViewModel().searchQuery.source).getValue())
-            && ((StateFlowHolder)this.getViewModel().actionFilter.source).getValue() == null);
+      boolean filtered = !(StringUtils2.isBlank((CharSequence)((StateFlow)this.getViewModel().searchQuery.source).getValue())
+            && ((StateFlow)this.getViewModel().actionFilter.source).getValue() == null);
 
       AdminListLayout list = this.getBinding().adminList;
       int textRes;

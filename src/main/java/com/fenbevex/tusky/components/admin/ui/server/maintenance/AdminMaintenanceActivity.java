@@ -28,7 +28,6 @@ import unnamed.IconType;
 import unnamed.InputValidator;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.MaintenanceForm;
 import unnamed.MaintenanceRequest;
 import unnamed.MapSetCollector;
@@ -37,6 +36,7 @@ import unnamed.QueueKind;
 import unnamed.ScopedViewModel;
 import unnamed.TaskTexts;
 import unnamed.Utils;
+import kotlin.Lazy;
 
 /**
  * Admin maintenance screen. It builds the task descriptions and turns the form fields into a
@@ -50,8 +50,8 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
      * The binding and the view model are each created on first getValue(). The byte argument picks
      * which of the two the factory builds.
      */
-    public final LazyValue binding = LazyFactory.lazy(LazyMode.NONE, new AdminMaintenanceFactory(this, (byte) 0));
-    public final LazyValue viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminMaintenanceFactory(this, (byte) 1));
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new AdminMaintenanceFactory(this, (byte) 0));
+    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminMaintenanceFactory(this, (byte) 1));
     public final LinkedHashMap pendingActions = new LinkedHashMap<>();
 
     public final AdminMaintenanceBinding getBinding() {

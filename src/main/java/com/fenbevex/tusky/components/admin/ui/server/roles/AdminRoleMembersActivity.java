@@ -19,7 +19,6 @@ import unnamed.DiffCallback;
 import unnamed.DomainAdminAdapter;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.NavigationClickListener2;
 import unnamed.PageCache;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +28,7 @@ import unnamed.RoleMemberUpdateContinuation;
 import unnamed.ScopedViewModel;
 import unnamed.ServerRole;
 import unnamed.UiTaskCoroutine;
+import kotlin.Lazy;
 
 /**
  * Lists the members of a single server role. It shows a header for the role above the paged member
@@ -36,8 +36,8 @@ import unnamed.UiTaskCoroutine;
  */
 public final class AdminRoleMembersActivity extends ScopedViewModel {
 
-    public final LazyValue binding = LazyFactory.lazy(LazyMode.NONE, new AdminRoleMembersFactory(this, (byte) 0));
-    public final LazyValue viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminRoleMembersFactory(this, (byte) 1));
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new AdminRoleMembersFactory(this, (byte) 0));
+    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminRoleMembersFactory(this, (byte) 1));
     public final AdminListAdapter2 listener = new AdminListAdapter2(this);
     public ComposeHolder roleAdapter;
 

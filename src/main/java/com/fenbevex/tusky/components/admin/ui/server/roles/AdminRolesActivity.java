@@ -17,7 +17,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.DiffCallback;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.ReloadingViewModel;
 import unnamed.RecyclerRefresher;
 import unnamed.ScopedViewModel;
@@ -25,14 +24,15 @@ import unnamed.ServerRole;
 import unnamed.ServerRoleData;
 import unnamed.UiTaskCoroutine;
 import unnamed.Utils;
+import kotlin.Lazy;
 
 /**
  * Lists the server roles and opens the member screen for a chosen role.
  */
 public final class AdminRolesActivity extends ScopedViewModel {
 
-    public final LazyValue binding = LazyFactory.lazy(LazyMode.NONE, new AdminRolesFactory(this, (byte) 0));
-    public final LazyValue viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminRolesFactory(this, (byte) 1));
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new AdminRolesFactory(this, (byte) 0));
+    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminRolesFactory(this, (byte) 1));
     public final AdminRolesAdapter adapter = new AdminRolesAdapter(this);
 
     public final ReloadingViewModel getViewModel() {

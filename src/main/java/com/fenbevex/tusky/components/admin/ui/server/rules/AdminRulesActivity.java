@@ -35,9 +35,7 @@ import unnamed.RecyclerRefresher;
 import unnamed.ScopedViewModel;
 import unnamed.LazyFactory;
 import unnamed.ErrorReporter;
-import unnamed.StateFlowHolder;
 import unnamed.RecyclerHost;
-import unnamed.LazyValue;
 import unnamed.SortMode;
 import unnamed.LayoutBinding;
 import unnamed.Repository;
@@ -47,6 +45,8 @@ import unnamed.LazyMode;
 import unnamed.DragAndDropCallback;
 import unnamed.CombinedFlow;
 import unnamed.NavigationClickListener2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 /**
  * Screen that lists the server rules. Rules are added or edited through a dialog, and a touch
@@ -61,9 +61,9 @@ public final class AdminRulesActivity extends ScopedViewModel {
      * Created on first access through getBinding(). onCreate reaches it only after the
      * isFinishing() check.
      */
-    public final LazyValue binding$delegate = LazyFactory.lazy(LazyMode.NONE, new AdminRulesFactory(this, (byte) 0));
+    public final Lazy binding$delegate = LazyFactory.lazy(LazyMode.NONE, new AdminRulesFactory(this, (byte) 0));
 
-    public final LazyValue viewModel$delegate = LazyFactory.lazy(LazyMode.NONE, new AdminRulesFactory(this, (byte) 1));
+    public final Lazy viewModel$delegate = LazyFactory.lazy(LazyMode.NONE, new AdminRulesFactory(this, (byte) 1));
     public RecyclerHost touchHelper;
 
     /**
@@ -100,7 +100,7 @@ public final class AdminRulesActivity extends ScopedViewModel {
      * fields filled in.
      */
     public final void showRuleDialog(Repository rule) {
-        Set set = ((RulesUiState) ((StateFlowHolder) getViewModel().uiState.stateFlow).getValue()).features;
+        Set set = ((RulesUiState) ((StateFlow) getViewModel().uiState.stateFlow).getValue()).features;
         // With no feature set, an empty set is used, so both the hint and priority fields end up
         // hidden.
         if (set == null) {

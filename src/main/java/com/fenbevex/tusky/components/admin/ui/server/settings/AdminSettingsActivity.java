@@ -43,9 +43,7 @@ import unnamed.ResultContract;
 import unnamed.AdminSettingsAction;
 import unnamed.IconType;
 import unnamed.AdminSettingsCallbacks;
-import unnamed.StateFlowHolder;
 import unnamed.AdminSettingsClickListener;
-import unnamed.LazyValue;
 import unnamed.AppHelpers2;
 import unnamed.AdminSettingsTextWatcher;
 import unnamed.IconDrawable;
@@ -74,6 +72,8 @@ import unnamed.TextListContent;
 import unnamed.ExhaustiveCheck;
 import unnamed.AccountKey3;
 import unnamed.SettingContent;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
 
 /**
  * Settings screen that inflates one row per setting. Text and image rows are kept by category so
@@ -84,9 +84,9 @@ public final class AdminSettingsActivity extends ScopedViewModel {
 
     public AccountKey3 sessionHelper;
 
-    public final LazyValue binding$delegate = LazyFactory.lazy(LazyMode.NONE, new AdminSettingsFactory(this, (byte) 0));
+    public final Lazy binding$delegate = LazyFactory.lazy(LazyMode.NONE, new AdminSettingsFactory(this, (byte) 0));
 
-    public final LazyValue viewModel$delegate = LazyFactory.lazy(LazyMode.NONE, new AdminSettingsFactory(this, (byte) 1));
+    public final Lazy viewModel$delegate = LazyFactory.lazy(LazyMode.NONE, new AdminSettingsFactory(this, (byte) 1));
 
     /**
      * Image rows by category. Only rows bound without error are added. Putting the same category
@@ -391,7 +391,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         }
         TextView textView = imageBinding.changed;
         ImageView imageView = imageBinding.preview;
-        Iterable items = ((SettingsState) ((StateFlowHolder) getViewModel().uiStateFlow.stateFlow).getValue()).items;
+        Iterable items = ((SettingsState) ((StateFlow) getViewModel().uiStateFlow.stateFlow).getValue()).items;
         if (items == null) {
             return;
         }
@@ -409,7 +409,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         SettingContent setting = getViewModel().getSetting(key);
         AdminSettingsState imageSetting = setting instanceof AdminSettingsState ? (AdminSettingsState) setting : null;
         // The image counts as changed whenever the key is present in the pending changes map.
-        boolean hasChange = ((Map) ((StateFlowHolder) getViewModel().changesFlow.stateFlow).getValue()).containsKey(key);
+        boolean hasChange = ((Map) ((StateFlow) getViewModel().changesFlow.stateFlow).getValue()).containsKey(key);
         ImageData imageData = imageSetting != null ? imageSetting.pendingImage : null;
         String str = imageSetting != null ? imageSetting.url : null;
 

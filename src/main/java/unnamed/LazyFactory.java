@@ -1,0 +1,36 @@
+package unnamed;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+
+/** Kotlin's lazy(mode, initializer) and kotlinx.coroutines' emitAll. */
+public final class LazyFactory {
+    private LazyFactory() {
+    }
+
+    /** lazy(mode, initializer). */
+    public static Lazy lazy(LazyMode mode, Function0 initializer) {
+        return LazyKt.lazy(LazyThreadSafetyMode.valueOf(mode.name()), initializer);
+    }
+
+    /** lazy(mode, initializer). */
+    public static Lazy create(LazyMode mode, Function0 initializer) {
+        return lazy(mode, initializer);
+    }
+
+    /** lazy(mode, initializer). */
+    public static Lazy v(LazyMode mode, Function0 initializer) {
+        return lazy(mode, initializer);
+    }
+
+    /** FlowCollector.emitAll(flow). */
+    public static Object emitAll(FlowCollector collector, Flow flow, Continuation continuation) {
+        return FlowKt.emitAll(collector, flow, continuation);
+    }
+}
