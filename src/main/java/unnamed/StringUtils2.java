@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.util.List;
+import kotlin.text.StringsKt;
+
+/**
+ * Kotlin's text functions (kotlin.text) under the holder name their callers use. Where a caller
+ * passes a defaults mask, the argument whose bit is set is left at Kotlin's default.
+ */
+public final class StringUtils2 {
+    private StringUtils2() {
+    }
+
+    /** isBlank. */
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    /** trim (whitespace at both ends). */
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    /** contains(char). */
+    public static boolean contains(CharSequence text, char c) {
+        return StringsKt.contains(text, c, false);
+    }
+
+    /** contains(other, ignoreCase). */
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
+
+    /** contains(char). */
+    public static boolean containsChar(CharSequence text, char c) {
+        return StringsKt.contains(text, c, false);
+    }
+
+    /** substringBefore(delimiter): the whole string when the delimiter is absent. */
+    public static String substringBefore(String text, char delimiter) {
+        return StringsKt.substringBefore(text, delimiter, text);
+    }
+
+    /** substringAfter(delimiter, missingDelimiterValue). */
+    public static String substringAfter(String text, char delimiter, String missingDelimiterValue) {
+        return StringsKt.substringAfter(text, delimiter, missingDelimiterValue);
+    }
+
+    /** substringAfter(delimiter): the whole string when the delimiter is absent. */
+    public static String substringAfter(String text, String delimiter) {
+        return StringsKt.substringAfter(text, delimiter, text);
+    }
+
+    /** String.removePrefix. */
+    public static String removePrefix(String text, CharSequence prefix) {
+        return StringsKt.removePrefix(text, prefix);
+    }
+
+    /** CharSequence.removePrefix. */
+    public static CharSequence removePrefix(CharSequence text, CharSequence prefix) {
+        return StringsKt.removePrefix(text, prefix);
+    }
+
+    /** indexOf(string, startIndex, ignoreCase); mask bit 1 leaves startIndex at 0, bit 2 ignoreCase at false. */
+    public static int indexOfString(CharSequence text, String string, int startIndex, boolean ignoreCase, int defaults) {
+        return indexOf(text, string, startIndex, ignoreCase, defaults);
+    }
+
+    /** indexOf(string, startIndex, ignoreCase); mask bit 1 leaves startIndex at 0, bit 2 ignoreCase at false. */
+    public static int indexOf(CharSequence text, String string, int startIndex, boolean ignoreCase, int defaults) {
+        return StringsKt.indexOf(text, string, (defaults & 2) != 0 ? 0 : startIndex, (defaults & 4) == 0 && ignoreCase);
+    }
+
+    /** indexOf(char, startIndex); mask bit 1 leaves startIndex at 0 (ignoreCase stays false). */
+    public static int indexOfChar(CharSequence text, char c, int startIndex, int defaults) {
+        return indexOf(text, c, startIndex, defaults);
+    }
+
+    /** indexOf(char, startIndex); mask bit 1 leaves startIndex at 0 (ignoreCase stays false). */
+    public static int indexOf(CharSequence text, char c, int startIndex, int defaults) {
+        return StringsKt.indexOf(text, c, (defaults & 2) != 0 ? 0 : startIndex, false);
+    }
+
+    /** split(delimiters) with ignoreCase false and no limit. */
+    public static List split(CharSequence text, char[] delimiters, int unused, int defaults) {
+        return StringsKt.split(text, delimiters, false, 0);
+    }
+}
