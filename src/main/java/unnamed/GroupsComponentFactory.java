@@ -31,7 +31,7 @@ public final class GroupsComponentFactory implements Provider2 {
     }
 
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);

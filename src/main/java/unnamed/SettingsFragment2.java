@@ -17,6 +17,7 @@ import java.util.List;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import kotlin.Lazy;
 
 /**
  * Settings hub: a search bar, then the active account, an administration entry when allowed, then
@@ -28,7 +29,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
      * The account store is created on first read; SYNCHRONIZED makes concurrent first reads share
      * one instance.
      */
-    public final LazyValue accountLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 22));
+    public final Lazy accountLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 22));
     /**
      * Entry whose key is shown as selected once the view exists; null means no selection.
      */
