@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import kotlin.reflect.KProperty;
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -177,7 +179,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                     // transition options are built, so both sides use the same
                                     // name.
                                     image.setTransitionName(transitionName);
-                                    Activity2 host = fragment.getHostActivity();
+                                    FragmentActivity host = fragment.getHostActivity();
                                     host.getClass();
                                     fragment.startActivityWithOptions(intent, ((ActivityOptions) TypedWrapper.sceneTransition(host, image, transitionName).options).toBundle());
                                     break;

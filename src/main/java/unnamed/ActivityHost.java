@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
@@ -10,13 +12,13 @@ import android.view.Window;
  */
 public final class ActivityHost extends DiffCallback2 implements LifecycleOwner, ViewModelOwner, DataSourceProvider, SavedStateRegistryOwner, OnBackPressedOwner {
 
-    public final Activity2 lifecycleOwner;
-    public final Activity2 activity;
-    public final Activity2 savedStateOwner;
+    public final FragmentActivity lifecycleOwner;
+    public final FragmentActivity activity;
+    public final FragmentActivity savedStateOwner;
     public final Handler handler;
     public final FragmentManagerRef dispatcher;
 
-    public ActivityHost(Activity2 activity2) {
+    public ActivityHost(FragmentActivity activity2) {
         this.activity = activity2;
         this.lifecycleOwner = activity2;
         this.savedStateOwner = activity2;

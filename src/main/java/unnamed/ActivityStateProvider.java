@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -10,9 +12,9 @@ import java.util.LinkedHashMap;
  */
 public final class ActivityStateProvider implements SavedStateProvider {
 	public final byte kind;
-	public final Activity2 activity;
+	public final FragmentActivity activity;
 	
-	public ActivityStateProvider(final Activity2 activity, final byte kind) {
+	public ActivityStateProvider(final FragmentActivity activity, final byte kind) {
 		this.kind = kind;
 		this.activity = activity;
 	}
@@ -20,7 +22,7 @@ public final class ActivityStateProvider implements SavedStateProvider {
 	@Override
 	public final Bundle saveState() {
 		final byte kind = this.kind;
-		final Activity2 activity = this.activity;
+		final FragmentActivity activity = this.activity;
 		switch (kind) {
 			case 0: {
 				final Bundle bundle = new Bundle();
@@ -38,7 +40,7 @@ public final class ActivityStateProvider implements SavedStateProvider {
 			default:
 				// Repeats until markStateSaved returns false, then reports ON_STOP and returns an
 				// empty bundle.
-				while (Activity2.markStateSaved(activity.getSupportFragmentManager())) {}
+				while (FragmentActivity.markStateSaved(activity.getSupportFragmentManager())) {}
 				
 				activity.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
 				return new Bundle();

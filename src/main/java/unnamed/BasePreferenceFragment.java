@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,7 +98,7 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
      * Null when the host is any other activity, including before attach.
      */
     public final PreferencesActivity getPreferencesActivity() {
-        Activity2 activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (!(activity instanceof PreferencesActivity))
             return null;
         return (PreferencesActivity) activity;
@@ -122,7 +124,7 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
      * The slide-in transition is used only when the host is a ThemedBaseActivity.
      */
     public final void launchIntent(Intent intent) {
-        Activity2 activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity instanceof ThemedBaseActivity)
             ((ThemedBaseActivity) activity).startActivityWithSlideIn(intent);
         else

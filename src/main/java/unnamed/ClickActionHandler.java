@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -247,7 +249,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 SharedCompanion defaultHelper = ActionSink.DEFAULT_HELPER;
                 int action = LoginActivity.DEFAULT_INDEX;
                 Intent intent = SettingsUtils.reauthorizeIntent(handler.G0(), state.account.id);
-                Activity2 activity = handler.H();
+                FragmentActivity activity = handler.H();
                 // holder stays null unless the host is a ThemedBaseActivity. Without one, the
                 // intent goes through handler.L0 instead of the animated start.
                 if (activity instanceof ThemedBaseActivity) holder = (ThemedBaseActivity) activity;

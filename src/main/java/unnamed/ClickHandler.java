@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -41,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 // Back navigation happens only when the host is a MainActivity; otherwise the
                 // click does nothing.
-                Activity2 activity = ((MainDetailFragment) obj).getHostActivity();
+                FragmentActivity activity = ((MainDetailFragment) obj).getHostActivity();
                 MainActivity mainActivity2 = activity instanceof MainActivity ? (MainActivity) activity : null;
                 if (mainActivity2 != null) {
                     mainActivity2.getNavigator().goBack();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -362,9 +364,9 @@ public final class ConsumerDispatcher implements fz2 {
                 }
                 Context context = composeScheduleView.getContext();
                 context.getClass();
-                // Assumes the view's context is an Activity2. Any other context throws
+                // Assumes the view's context is an FragmentActivity. Any other context throws
                 // ClassCastException.
-                timePickerFragment.S0(((Activity2) context).i0(), "time_picker");
+                timePickerFragment.S0(((FragmentActivity) context).i0(), "time_picker");
                 return UnitObject.instance;
             case 26:
                 ComposeSplitLayout composeSplitLayout = (ComposeSplitLayout) this.target;

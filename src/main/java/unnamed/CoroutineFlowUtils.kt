@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
+
 import android.content.Context
 import android.database.SQLException
 import android.os.Build
@@ -611,7 +613,7 @@ abstract class CoroutineFlowUtils {
         }
 
         @JvmStatic
-        fun showCrashReportIfNeeded(activity: Activity2, theme: Int): Boolean {
+        fun showCrashReportIfNeeded(activity: FragmentActivity, theme: Int): Boolean {
             val fragmentManager = activity.i0()
             if (fragmentManager.F("crashReport") != null) {
                 return true

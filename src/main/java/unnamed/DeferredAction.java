@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * Kind 0 configures the activity. Any other kind only invalidates its options menu.
  */
 public final class DeferredAction implements Runnable {
     public final byte kind;
-    public final Activity2 activity;
+    public final FragmentActivity activity;
 
-    public DeferredAction(Activity2 activity2, byte kind) {
+    public DeferredAction(FragmentActivity activity2, byte kind) {
         this.kind = kind;
         this.activity = activity2;
     }

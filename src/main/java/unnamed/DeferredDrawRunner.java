@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -13,12 +15,12 @@ import java.util.concurrent.Executor;
  * pending.
  */
 public final class DeferredDrawRunner implements ViewTreeObserver.OnDrawListener, Runnable, Executor {
-    public final Activity2 activity;
+    public final FragmentActivity activity;
     public final long deadline;
     public Runnable pending;
     public boolean posted;
 
-    public DeferredDrawRunner(Activity2 activity) {
+    public DeferredDrawRunner(FragmentActivity activity) {
         this.activity = activity;
         // The fallback deadline is 10,000 ms of uptime after construction.
         this.deadline = SystemClock.uptimeMillis() + 10000;

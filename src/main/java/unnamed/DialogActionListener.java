@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -197,7 +199,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
             case 8:
                 {
-                    Context context = (Activity2) first;
+                    Context context = (FragmentActivity) first;
                     BinaryOperation callback = (BinaryOperation) second;
                     HeaderBinding2 binding = (HeaderBinding2) third;
                     // mute_duration_values is indexed by the spinner's selected position, so it

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -217,7 +219,7 @@ public final class DispatchTask implements Provider2 {
             }
                 
             case 11:
-                ((Activity2) target).reportFullyDrawn();
+                ((FragmentActivity) target).reportFullyDrawn();
                 return unit;
                 
             case 12: {

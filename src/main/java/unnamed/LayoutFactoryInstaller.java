@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 
 // Sets the activity delegate as layout inflater factory and consumes its saved state on creation
 public final class LayoutFactoryInstaller implements ActivityCreateCallback {
 
-    public final Activity2 host;
+    public final FragmentActivity host;
 
-    public LayoutFactoryInstaller(Activity2 host) {
+    public LayoutFactoryInstaller(FragmentActivity host) {
         this.host = host;
     }
 

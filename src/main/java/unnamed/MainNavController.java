@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -608,7 +610,7 @@ public final class MainNavController {
      */
     public final void updateLayout() {
         if (!suppressUpdates) {
-            Activity2 activity = this.activity;
+            FragmentActivity activity = this.activity;
             ResultDispatcher2 fm = activity.getSupportFragmentManager();
             if (fm.isStateSaved()) {
                 deferredUpdate = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.text.TextUtils;
 
 import com.fenbevex.tusky.ViewMediaActivity;
@@ -15,7 +17,7 @@ public abstract class MediaViewerFragment extends BaseFragment2 {
      */
     public final void showMediaAttachment(String url, String previewUrl, String description) {
         url.getClass();
-        Activity2 activity = this.getHostActivity();
+        FragmentActivity activity = this.getHostActivity();
         activity.getClass();
         ViewMediaActivity mediaActivity = (ViewMediaActivity)activity;
         boolean noDescription = TextUtils.isEmpty(description);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Intent;
 import android.content.res.Configuration;
 
@@ -25,9 +27,9 @@ public final class RefreshOnChangeConsumer implements ValueConsumer {
     }
 
     public final byte mode;
-    public final Activity2 owner;
+    public final FragmentActivity owner;
 
-    public RefreshOnChangeConsumer(Activity2 item, byte modeByte) {
+    public RefreshOnChangeConsumer(FragmentActivity item, byte modeByte) {
         this.mode = modeByte;
         this.owner = item;
     }

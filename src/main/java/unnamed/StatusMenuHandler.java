@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -120,7 +122,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                         // pendingEntries must hold an Account, or the cast throws. The target is
                         // the author of the actionable status, not of the wrapper.
                         Intent intent = BadgeFactory.newModerationIntent(context2, ((Account) fileStore.pendingEntries).id, AdminSection2.ACCOUNTS, status.getActionableStatus().getAccount().getId());
-                        Activity2 activity = fragment2.getActivity();
+                        FragmentActivity activity = fragment2.getActivity();
                         // Use the animated start when the host is a ThemedBaseActivity, otherwise
                         // use a plain start.
                         ThemedBaseActivity themedBaseActivity = activity instanceof ThemedBaseActivity ? (ThemedBaseActivity) activity : null;
@@ -255,7 +257,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                 } else if (itemId == R.id.status_mute) {
                     String acctToMute = account.getId();
                     String userToMute = account.getUsername();
-                    Activity2 hostActivity = holder.fragment.requireActivity();
+                    FragmentActivity hostActivity = holder.fragment.requireActivity();
                     Capability capability = Capability.MUTE_OPTIONS;
                     // Extra mute options are offered only when the instance reports MUTE_OPTIONS.
                     MuteDialogHelper.show(hostActivity, userToMute, instanceInfo.capabilities.supports(capability), new AccountMuteHandler(holder, acctToMute));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -21,11 +23,11 @@ public final class TaskStack implements Iterable {
         this.context = context;
     }
 
-    public static TaskStack create(final Activity2 activity) {
+    public static TaskStack create(final FragmentActivity activity) {
         return new TaskStack(activity);
     }
 
-    public final void addIntentWithParents(final Activity2 activity) {
+    public final void addIntentWithParents(final FragmentActivity activity) {
         Intent intent = CoroutineRunner.parentIntentOf(activity);
         if (intent == null) {
             intent = CoroutineRunner.parentIntentOf(activity);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -436,7 +438,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     // neither qualifies, only the three media collectors run.
                     MediaFragmentHost host = parent instanceof MediaFragmentHost ? (MediaFragmentHost) parent : null;
                     if (host == null) {
-                        Activity2 hostActivity = fragment.hostActivity();
+                        FragmentActivity hostActivity = fragment.hostActivity();
                         host = hostActivity instanceof MediaFragmentHost ? (MediaFragmentHost) hostActivity : null;
                         if (host == null) {
                             return unit;

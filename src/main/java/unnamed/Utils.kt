@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
+
 import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
@@ -17,9 +19,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import social.ree.chudsky.R
 
 abstract class Utils {
-   abstract fun createIntent(context: Activity2?, input: Any?): Intent?
+   abstract fun createIntent(context: FragmentActivity?, input: Any?): Intent?
    abstract fun parseResult(intent: Intent?, resultCode: Int): Any?
-   open fun getSynchronousResult(context: Activity2?, input: Any?): SynchronousResult2? = null
+   open fun getSynchronousResult(context: FragmentActivity?, input: Any?): SynchronousResult2? = null
     companion object {
         @JvmField
         val flags: BooleanArray = BooleanArray(3)

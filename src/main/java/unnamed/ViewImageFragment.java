@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -96,7 +98,7 @@ public final class ViewImageFragment extends MediaViewerFragment {
   }
 
   @Override
-  public final void onAttach(final Activity2 context) {
+  public final void onAttach(final FragmentActivity context) {
     super.onAttach(context);
     // The host must implement PhotoActionsListener; other code here also casts it to
     // ViewMediaActivity.

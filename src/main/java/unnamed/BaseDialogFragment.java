@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+/** The dialog fragment that the app's dialogs stand on (AndroidX's DialogFragment). */
+public abstract class BaseDialogFragment extends DialogFragment {
+
+    /** The context this dialog is attached to; throws when it is not attached. */
+    public final Context requireHostContext() {
+        return requireContext();
+    }
+
+    /** The activity this dialog is attached to; throws when it is not attached. */
+    public final FragmentActivity requireHostActivity() {
+        return requireActivity();
+    }
+}
