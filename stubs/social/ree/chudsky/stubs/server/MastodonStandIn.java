@@ -6,7 +6,11 @@
  *   POST /api/v1/apps, GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/instance, GET /api/v2/instance,
- *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, POST /api/v1/statuses.
+ *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, POST /api/v1/statuses,
+ *   POST /api/v1/reports; the admin API for an account with a role (the first account signed in is the
+ *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
+ *   GET /api/v1/admin/reports, GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
+ *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -43,6 +47,9 @@ public final class MastodonStandIn {
     private final Map<String, Account> accounts = new LinkedHashMap<>();  // by username
     private final List<Status> statuses = new ArrayList<>();              // oldest first
     private final Map<String, Status> idempotent = new HashMap<>();       // account id + key -> status
+    private final List<Report> reports = new ArrayList<>();               // oldest first
+    private final List<DomainBlock> domainBlocks = new ArrayList<>();     // oldest first
+    private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
     private long nextId = 1;
 
     static final class App {
@@ -61,6 +68,26 @@ public final class MastodonStandIn {
         Instant createdAt;
         String privacy = "public", language = "";
         boolean sensitive;
+        boolean owner; // the Owner role: every admin permission
+    }
+
+    static final class Report {
+        String id, comment, category;
+        Account reporter, target;
+        List<String> statusIds = new ArrayList<>();
+        boolean actionTaken;
+        Instant createdAt;
+    }
+
+    static final class DomainBlock {
+        String id, domain, severity = "silence", publicComment, privateComment;
+        boolean rejectMedia, rejectReports, obfuscate;
+        Instant createdAt;
+    }
+
+    static final class DomainAllow {
+        String id, domain;
+        Instant createdAt;
     }
 
     static final class Status {
@@ -133,6 +160,14 @@ public final class MastodonStandIn {
             params.putAll(readBody(ex));
         }
         String base = "http://" + host(ex);
+        if (path.startsWith("/api/v1/admin/") || path.startsWith("/api/v2/admin/")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            String scope = method.equals("GET") ? "admin:read" : "admin:write";
+            if (!hasScope(g.scopes, scope)) return error(403, "This action is outside the authorized scopes");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return admin(method, path.substring(path.indexOf("/admin/") + 7), path, params, base);
+        }
         switch (method + " " + path) {
             case "POST /api/v1/apps": return registerApp(params);
             case "GET /oauth/authorize": return authorize(params);
@@ -161,6 +196,12 @@ public final class MastodonStandIn {
                 if (g == null || g.account == null) return error(401, "The access token is invalid");
                 if (!hasScope(g.scopes, "write")) return error(403, "This action is outside the authorized scopes");
                 return postStatus(g, params, ex.getRequestHeaders().getFirst("Idempotency-Key"), base);
+            }
+            case "POST /api/v1/reports": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                if (!hasScope(g.scopes, "write")) return error(403, "This action is outside the authorized scopes");
+                return postReport(g.account, params, base);
             }
             default:
                 return error(404, "Record not found");
@@ -252,6 +293,7 @@ public final class MastodonStandIn {
             account.username = username;
             account.displayName = username;
             account.createdAt = Instant.now();
+            account.owner = accounts.isEmpty();
             accounts.put(username, account);
         }
         return account;
@@ -342,6 +384,348 @@ public final class MastodonStandIn {
         return r;
     }
 
+    // ---- reports and the admin API ----
+
+    private Account accountById(String id) {
+        for (Account a : accounts.values()) if (a.id.equals(id)) return a;
+        return null;
+    }
+
+    private Reply postReport(Account reporter, Map<String, String> p, String base) {
+        Account target = accountById(p.getOrDefault("account_id", ""));
+        if (target == null) return error(404, "Record not found");
+        Report r = new Report();
+        r.id = String.valueOf(nextId++);
+        r.reporter = reporter;
+        r.target = target;
+        r.comment = p.getOrDefault("comment", "");
+        r.category = p.getOrDefault("category", "other");
+        for (int i = 0; p.containsKey("status_ids[" + i + "]"); i++) {
+            Status s = find(p.get("status_ids[" + i + "]"));
+            if (s == null || s.account != target) return error(422, "Validation failed: Statuses are invalid");
+            r.statusIds.add(s.id);
+        }
+        r.createdAt = Instant.now();
+        reports.add(r);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", r.id);
+        out.put("action_taken", r.actionTaken);
+        out.put("category", r.category);
+        out.put("comment", r.comment);
+        out.put("created_at", r.createdAt.toString());
+        out.put("status_ids", r.statusIds);
+        out.put("target_account", accountJson(target, base));
+        return json(200, out);
+    }
+
+    /** rest: the path after "/admin/"; full: the whole path, for the Link header. */
+    private Reply admin(String method, String rest, String full, Map<String, String> p, String base) {
+        String[] parts = rest.split("/");
+        String collection = parts[0];
+        String id = parts.length > 1 ? parts[1] : null;
+        switch (method + " " + collection + (id == null ? "" : " {id}")) {
+            case "GET accounts": {
+                List<Object> all = new ArrayList<>();
+                boolean v2 = full.startsWith("/api/v2/");
+                for (Account a : accounts.values()) {
+                    if (v2 ? matchesV2(a, p) : matchesV1(a, p)) all.add(adminAccountJson(a, base));
+                }
+                return page(all, p, base, full);
+            }
+            case "GET accounts {id}": {
+                Account a = accountById(id);
+                return a == null ? error(404, "Record not found") : json(200, adminAccountJson(a, base));
+            }
+            case "GET reports": {
+                boolean resolved = "true".equals(p.get("resolved"));
+                List<Object> all = new ArrayList<>();
+                for (Report r : reports) {
+                    if (r.actionTaken != resolved) continue;
+                    if (p.containsKey("target_account_id") && !r.target.id.equals(p.get("target_account_id"))) continue;
+                    all.add(adminReportJson(r, base));
+                }
+                return page(all, p, base, full);
+            }
+            case "GET reports {id}": {
+                for (Report r : reports) if (r.id.equals(id)) return json(200, adminReportJson(r, base));
+                return error(404, "Record not found");
+            }
+            case "GET domain_blocks": {
+                List<Object> all = new ArrayList<>();
+                for (DomainBlock b : domainBlocks) all.add(domainBlockJson(b));
+                return page(all, p, base, full);
+            }
+            case "GET domain_blocks {id}": {
+                DomainBlock b = domainBlock(id);
+                return b == null ? error(404, "Record not found") : json(200, domainBlockJson(b));
+            }
+            case "POST domain_blocks": {
+                String domain = p.getOrDefault("domain", "").trim().toLowerCase();
+                if (domain.isEmpty()) return error(422, "Validation failed: Domain can't be blank");
+                for (DomainBlock b : domainBlocks) {
+                    if (b.domain.equals(domain)) return error(422, "Validation failed: Domain has already been taken");
+                }
+                DomainBlock b = new DomainBlock();
+                b.id = String.valueOf(nextId++);
+                b.domain = domain;
+                b.createdAt = Instant.now();
+                Reply invalid = applyBlock(b, p);
+                if (invalid != null) return invalid;
+                domainBlocks.add(b);
+                return json(200, domainBlockJson(b));
+            }
+            case "PUT domain_blocks {id}": {
+                DomainBlock b = domainBlock(id);
+                if (b == null) return error(404, "Record not found");
+                Reply invalid = applyBlock(b, p);
+                return invalid != null ? invalid : json(200, domainBlockJson(b));
+            }
+            case "DELETE domain_blocks {id}": {
+                DomainBlock b = domainBlock(id);
+                if (b == null) return error(404, "Record not found");
+                domainBlocks.remove(b);
+                return json(200, Map.of());
+            }
+            case "GET domain_allows": {
+                List<Object> all = new ArrayList<>();
+                for (DomainAllow a : domainAllows) all.add(domainAllowJson(a));
+                return page(all, p, base, full);
+            }
+            case "POST domain_allows": {
+                String domain = p.getOrDefault("domain", "").trim().toLowerCase();
+                if (domain.isEmpty()) return error(422, "Validation failed: Domain can't be blank");
+                for (DomainAllow a : domainAllows) if (a.domain.equals(domain)) return json(200, domainAllowJson(a));
+                DomainAllow a = new DomainAllow();
+                a.id = String.valueOf(nextId++);
+                a.domain = domain;
+                a.createdAt = Instant.now();
+                domainAllows.add(a);
+                return json(200, domainAllowJson(a));
+            }
+            case "DELETE domain_allows {id}": {
+                for (DomainAllow a : domainAllows) {
+                    if (a.id.equals(id)) {
+                        domainAllows.remove(a);
+                        return json(200, Map.of());
+                    }
+                }
+                return error(404, "Record not found");
+            }
+            case "POST measures":
+                return json(200, measures(p, base));
+            default:
+                return error(404, "Record not found");
+        }
+    }
+
+    /** v1 filters: local/remote, active/pending/disabled/silenced/suspended, username. */
+    private boolean matchesV1(Account a, Map<String, String> p) {
+        if ("true".equals(p.get("remote"))) return false; // every stored account is local
+        if ("true".equals(p.get("pending")) || "true".equals(p.get("disabled"))
+                || "true".equals(p.get("silenced")) || "true".equals(p.get("suspended"))) return false;
+        String username = p.get("username");
+        return username == null || a.username.toLowerCase().contains(username.toLowerCase());
+    }
+
+    /** v2 filters: origin, status, permissions=staff, username, display_name. */
+    private boolean matchesV2(Account a, Map<String, String> p) {
+        if ("remote".equals(p.get("origin"))) return false;
+        String status = p.get("status");
+        if (status != null && !status.equals("active")) return false;
+        if ("staff".equals(p.get("permissions")) && !a.owner) return false;
+        String username = p.get("username");
+        if (username != null && !a.username.toLowerCase().contains(username.toLowerCase())) return false;
+        String displayName = p.get("display_name");
+        return displayName == null || a.displayName.toLowerCase().contains(displayName.toLowerCase());
+    }
+
+    private DomainBlock domainBlock(String id) {
+        for (DomainBlock b : domainBlocks) if (b.id.equals(id)) return b;
+        return null;
+    }
+
+    private static Reply applyBlock(DomainBlock b, Map<String, String> p) {
+        String severity = p.getOrDefault("severity", b.severity);
+        if (!List.of("silence", "suspend", "noop").contains(severity)) {
+            return error(422, "Validation failed: Severity is not included in the list");
+        }
+        b.severity = severity;
+        if (p.containsKey("reject_media")) b.rejectMedia = Boolean.parseBoolean(p.get("reject_media"));
+        if (p.containsKey("reject_reports")) b.rejectReports = Boolean.parseBoolean(p.get("reject_reports"));
+        if (p.containsKey("obfuscate")) b.obfuscate = Boolean.parseBoolean(p.get("obfuscate"));
+        if (p.containsKey("public_comment")) b.publicComment = p.get("public_comment");
+        if (p.containsKey("private_comment")) b.privateComment = p.get("private_comment");
+        return null;
+    }
+
+    /** Newest first, paged by id (max_id, since_id, limit), with a Link header for the next page. */
+    private static Reply page(List<Object> all, Map<String, String> p, String base, String path) {
+        int limit = Math.max(1, Math.min(500, Integer.parseInt(p.getOrDefault("limit", "100"))));
+        long maxId = p.containsKey("max_id") ? Long.parseLong(p.get("max_id")) : Long.MAX_VALUE;
+        long sinceId = p.containsKey("since_id") ? Long.parseLong(p.get("since_id")) : 0;
+        List<Object> out = new ArrayList<>();
+        boolean more = false;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            @SuppressWarnings("unchecked")
+            long id = Long.parseLong((String) ((Map<String, Object>) all.get(i)).get("id"));
+            if (id >= maxId || id <= sinceId) continue;
+            if (out.size() == limit) {
+                more = true;
+                break;
+            }
+            out.add(all.get(i));
+        }
+        Reply r = json(200, out);
+        if (more) {
+            @SuppressWarnings("unchecked")
+            Object last = ((Map<String, Object>) out.get(out.size() - 1)).get("id");
+            r.headers.put("Link", "<" + base + path + "?limit=" + limit + "&max_id=" + last + ">; rel=\"next\"");
+        }
+        return r;
+    }
+
+    private Map<String, Object> roleJson(Account a) {
+        Map<String, Object> role = new LinkedHashMap<>();
+        role.put("id", a.owner ? "3" : "-99");
+        role.put("name", a.owner ? "Owner" : "");
+        role.put("permissions", a.owner ? "1" : "65536");
+        role.put("color", "");
+        role.put("highlighted", a.owner);
+        return role;
+    }
+
+    private Map<String, Object> adminAccountJson(Account a, String base) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", a.id);
+        out.put("username", a.username);
+        out.put("domain", null);
+        out.put("created_at", a.createdAt.toString());
+        out.put("email", a.username + "@stand-in.invalid");
+        out.put("ip", "127.0.0.1");
+        out.put("ips", List.of());
+        out.put("locale", "en");
+        out.put("invite_request", null);
+        out.put("role", roleJson(a));
+        out.put("confirmed", true);
+        out.put("approved", true);
+        out.put("disabled", false);
+        out.put("silenced", false);
+        out.put("suspended", false);
+        out.put("sensitized", false);
+        out.put("account", accountJson(a, base));
+        return out;
+    }
+
+    private Map<String, Object> adminReportJson(Report r, String base) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", r.id);
+        out.put("action_taken", r.actionTaken);
+        out.put("action_taken_at", null);
+        out.put("category", r.category);
+        out.put("comment", r.comment);
+        out.put("forwarded", false);
+        out.put("created_at", r.createdAt.toString());
+        out.put("updated_at", r.createdAt.toString());
+        out.put("account", adminAccountJson(r.reporter, base));
+        out.put("target_account", adminAccountJson(r.target, base));
+        out.put("assigned_account", null);
+        out.put("action_taken_by_account", null);
+        List<Object> statuses = new ArrayList<>();
+        for (String id : r.statusIds) statuses.add(statusJson(find(id), base));
+        out.put("statuses", statuses);
+        out.put("rules", List.of());
+        return out;
+    }
+
+    private static Map<String, Object> domainBlockJson(DomainBlock b) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", b.id);
+        out.put("domain", b.domain);
+        out.put("digest", Integer.toHexString(b.domain.hashCode()));
+        out.put("created_at", b.createdAt.toString());
+        out.put("severity", b.severity);
+        out.put("reject_media", b.rejectMedia);
+        out.put("reject_reports", b.rejectReports);
+        out.put("private_comment", b.privateComment);
+        out.put("public_comment", b.publicComment);
+        out.put("obfuscate", b.obfuscate);
+        return out;
+    }
+
+    private static Map<String, Object> domainAllowJson(DomainAllow a) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", a.id);
+        out.put("domain", a.domain);
+        out.put("created_at", a.createdAt.toString());
+        return out;
+    }
+
+    /**
+     * Measures over the stored state: active_users, new_users, interactions (statuses), opened_reports,
+     * resolved_reports, and the instance_* measures for keys[] with a {"domain": ...} object each. Every
+     * account here is local, so a domain other than this server's counts nothing.
+     */
+    private List<Object> measures(Map<String, String> p, String base) {
+        Instant start = p.containsKey("start_at") ? parseDay(p.get("start_at"), false) : Instant.EPOCH;
+        Instant end = p.containsKey("end_at") ? parseDay(p.get("end_at"), true) : Instant.now();
+        String here = base.substring("http://".length());
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; p.containsKey("keys[" + i + "]"); i++) {
+            String key = p.get("keys[" + i + "]");
+            String domain = p.get(key + "[domain]");
+            boolean local = domain == null || domain.equalsIgnoreCase(here)
+                    || domain.equalsIgnoreCase(here.replaceFirst(":\\d+$", ""));
+            long total;
+            switch (key) {
+                case "active_users":
+                case "instance_accounts":
+                    total = local ? accounts.size() : 0;
+                    break;
+                case "new_users":
+                    total = 0;
+                    for (Account a : accounts.values()) if (within(a.createdAt, start, end)) total++;
+                    break;
+                case "interactions":
+                case "instance_statuses":
+                    total = 0;
+                    if (local) for (Status s : statuses) if (key.startsWith("instance") || within(s.createdAt, start, end)) total++;
+                    break;
+                case "opened_reports":
+                case "resolved_reports":
+                case "instance_reports":
+                    total = 0;
+                    for (Report r : reports) {
+                        if (key.equals("instance_reports") ? local : (r.actionTaken == key.startsWith("resolved") && within(r.createdAt, start, end))) total++;
+                    }
+                    break;
+                case "instance_follows":
+                case "instance_followers":
+                case "instance_media_attachments":
+                    total = 0; // no follows or media are stored
+                    break;
+                default:
+                    continue; // unknown keys are left out, as Mastodon does
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("key", key);
+            m.put("unit", null);
+            m.put("total", String.valueOf(total));
+            m.put("data", List.of());
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static Instant parseDay(String s, boolean endOfDay) {
+        if (s.length() > 10) return Instant.parse(s);
+        Instant day = java.time.LocalDate.parse(s).atStartOfDay(java.time.ZoneOffset.UTC).toInstant();
+        return endOfDay ? day.plusSeconds(86399) : day;
+    }
+
+    private static boolean within(Instant t, Instant start, Instant end) {
+        return !t.isBefore(start) && !t.isAfter(end);
+    }
+
     // ---- JSON shapes ----
 
     private Map<String, Object> appJson(App app) {
@@ -400,6 +784,7 @@ public final class MastodonStandIn {
         source.put("fields", List.of());
         source.put("follow_requests_count", 0);
         out.put("source", source);
+        out.put("role", roleJson(a));
         return out;
     }
 
@@ -635,7 +1020,7 @@ public final class MastodonStandIn {
         return out;
     }
 
-    /** Form or JSON body as flat name -> text (JSON arrays become name[0], name[1], ...). */
+    /** Form or JSON body as flat name -> text (JSON arrays become name[0], name[1], ...; objects name[key]). */
     private static Map<String, String> readBody(HttpExchange ex) throws IOException {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -648,6 +1033,11 @@ public final class MastodonStandIn {
                     if (v instanceof List) {
                         List<?> list = (List<?>) v;
                         for (int i = 0; i < list.size(); i++) out.put(e.getKey() + "[" + i + "]", String.valueOf(list.get(i)));
+                    } else if (v instanceof Map) {
+                        // Nested objects (the measures' {"domain": ...}) become name[key].
+                        for (Map.Entry<?, ?> n : ((Map<?, ?>) v).entrySet()) {
+                            if (n.getValue() != null) out.put(e.getKey() + "[" + n.getKey() + "]", String.valueOf(n.getValue()));
+                        }
                     } else if (v != null) {
                         out.put(String.valueOf(e.getKey()), v instanceof Double && (Double) v == Math.rint((Double) v)
                                 ? String.valueOf(((Double) v).longValue()) : String.valueOf(v));

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import social.ree.chudsky.R;
 
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * A text view styled by adminSectionTitleStyle and marked as an accessibility heading, so screen
