@@ -1,0 +1,38 @@
+package unnamed
+
+import com.google.gson.JsonObject
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Mastodon's admin API (the admin:read / admin:write scopes) as the Mastodon admin backend calls it:
+ * domain blocks and the measures the federation screens show. Paths have no leading slash, so they
+ * resolve against the base URL.
+ */
+interface AdminReportApi {
+    /** One page of domain blocks, newest first; the Link header carries the next page. */
+    @GET("api/v1/admin/domain_blocks")
+    suspend fun fetchDomainBlocks(
+        @Query("max_id") maxId: String?,
+        @Query("limit") limit: Int,
+    ): Response<List<MastodonDomainBlockResponse>>
+
+    @POST("api/v1/admin/domain_blocks")
+    suspend fun postBlock(@Body body: JsonObject): MastodonDomainBlockResponse
+
+    @PUT("api/v1/admin/domain_blocks/{id}")
+    suspend fun updateBlock(@Path("id") id: String, @Body body: JsonObject): MastodonDomainBlockResponse
+
+    @DELETE("api/v1/admin/domain_blocks/{id}")
+    suspend fun deleteBlock(@Path("id") id: String)
+
+    /** The body names the keys, start_at and end_at, and an object of parameters for each key. */
+    @POST("api/v1/admin/measures")
+    suspend fun getMeasures(@Body body: JsonObject): List<MastodonMeasure>
+}
