@@ -42,6 +42,12 @@ import java.util.TreeMap
 import java.util.concurrent.CancellationException
 import java.util.logging.Level
 import java.util.logging.LogRecord
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
+import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.utils.sizeDp
+import com.mikepenz.iconics.utils.colorInt
 
 /**
  * Base for action-mode hosts. Optional hooks default to doing nothing or returning false or null,
@@ -697,13 +703,13 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun createIconDrawable(context: Context, icon: IconType, color: Int, sizeDp: Int): IconDrawable {
-            val drawable = IconDrawable(context, icon)
+        fun createIconDrawable(context: Context, icon: GoogleMaterial.Icon, color: Int, sizeDp: Int): IconicsDrawable {
+            val drawable = IconicsDrawable(context, icon)
             // Updates are paused while size and color are applied
-            drawable.setUpdatesEnabled(false)
-            IconSizing.setSizeDp(drawable, sizeDp)
-            IconTinting.setColor(drawable, color)
-            drawable.setUpdatesEnabled(true)
+            drawable.invalidationEnabled = false
+            drawable.sizeDp = sizeDp
+            drawable.colorInt = color
+            drawable.invalidationEnabled = true
             // One redraw after both changes, instead of one per change.
             drawable.invalidateSelf()
             return drawable
@@ -748,7 +754,7 @@ abstract class ActionModeHost {
          * Extracts the notification payload from a streaming message of the main channel.
          */
         @JvmStatic
-        fun parseStreamingNotification(message: String, gson: com.google.gson.a): RawNotification? {
+        fun parseStreamingNotification(message: String, gson: com.google.gson.Gson): RawNotification? {
             // The expected shape is
             // {"type":"channel","body":{"id":"main","type":"notification","body":{...}}}. Any
             // other message gives null.
@@ -765,7 +771,7 @@ abstract class ActionModeHost {
             if (bodyObj.get("type")?.asString() != "notification") {
                 return null
             }
-            return gson.b(bodyObj.get("body"), TypeToken.get(RawNotification::class.java)) as RawNotification?
+            return gson.fromJson(bodyObj.get("body"), TypeToken.get(RawNotification::class.java)) as RawNotification?
         }
 
         /**
@@ -1580,7 +1586,7 @@ abstract class ActionModeHost {
         @JvmStatic
         fun bindActionRow(
             binding: ActionRowBinding,
-            icon: IconType,
+            icon: GoogleMaterial.Icon,
             title: String,
             subtitle: CharSequence?,
             destructive: Boolean,
@@ -1654,7 +1660,7 @@ abstract class ActionModeHost {
             val heading = binding.heading
             ViewHelpers.markHeading(heading, true)
             heading.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                createIconDrawable(context, MaterialIcon.gmd_admin_panel_settings, context.getColor(R.color.admin_accent_text), 24),
+                createIconDrawable(context, GoogleMaterial.Icon.gmd_admin_panel_settings, context.getColor(R.color.admin_accent_text), 24),
                 null,
                 null,
                 null,
@@ -1719,7 +1725,7 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun bindNavigationRow(binding: NavigationRowBinding, icon: IconType, title: String, subtitle: String?, onClick: () -> Unit) {
+        fun bindNavigationRow(binding: NavigationRowBinding, icon: GoogleMaterial.Icon, title: String, subtitle: String?, onClick: () -> Unit) {
             val root = binding.root
             val context = root.context
             binding.icon.setImageDrawable(createIconDrawable(context, icon, context.getColor(R.color.admin_accent_text), 24))
@@ -2140,7 +2146,7 @@ abstract class ActionModeHost {
                 }
                 reportNote.text = noteText
                 reportNote.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    createIconDrawable(context, MaterialIcon.gmd_flag, secondaryColor, 20),
+                    createIconDrawable(context, GoogleMaterial.Icon.gmd_flag, secondaryColor, 20),
                     null,
                     null,
                     null,
@@ -2169,7 +2175,7 @@ abstract class ActionModeHost {
             if (showWarning) {
                 warning.visibility = View.VISIBLE
                 warning.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    createIconDrawable(context, MaterialIcon.gmd_warning, badColor, 20),
+                    createIconDrawable(context, GoogleMaterial.Icon.gmd_warning, badColor, 20),
                     null,
                     null,
                     null,
@@ -2186,7 +2192,7 @@ abstract class ActionModeHost {
                 confirmLayout.visibility = View.VISIBLE
                 confirmLayout.hint = context.getString(R.string.admin_dialog_type_to_confirm, confirmText)
             }
-            val dialog = DialogBuilder(context)
+            val dialog = MaterialAlertDialogBuilder(context)
                 .setTitle(MiscUtils.styleTitle(title ?: AdminActionTexts.title(context, apiType, account, action)))
                 .setView(root)
                 .setPositiveButton(
@@ -2195,7 +2201,7 @@ abstract class ActionModeHost {
                 )
                 .setNegativeButton(android.R.string.cancel, null)
                 .create()
-            val positiveButton = dialog.controller.positiveButton
+            val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
             if (AdminActionTexts.destructiveActions.contains(action) || showWarning) {
                 ProfileFormat.styleDangerDialog(dialog)
             }

@@ -1,14 +1,16 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 internal object ReadAsideSuspendLambda6 {
-    suspend fun readAside(client: MisskeyClient, response: zp6<mp3>, endpoint: String): Any? {
+    suspend fun readAside(client: MisskeyClient, response: zp6<JsonElement>, endpoint: String): Any? {
         if (!response.a.C) {
             throw ApiErrorFactory.create(client, ApiException, response, endpoint)
         }
 
         val body = response.b
         if (body != null) {
-            return client.gson.fromJson(body, ReadAsideTypeToken6().b())
+            return client.gson.fromJson(body, ReadAsideTypeToken6().type)
         }
 
         // A missing body is reported and returns null instead of throwing, so callers must handle

@@ -124,10 +124,8 @@ import unnamed.fp3;
 import unnamed.gf2;
 import unnamed.id0;
 import unnamed.in0;
-import unnamed.jk2;
 import unnamed.jk6;
 import unnamed.jl3;
-import unnamed.kg8;
 import unnamed.l97;
 import unnamed.mq1;
 import unnamed.mq5;
@@ -136,7 +134,7 @@ import unnamed.o13;
 import unnamed.of1;
 import unnamed.oh7;
 import unnamed.os7;
-import unnamed.pd7;
+import com.google.android.material.snackbar.Snackbar;
 import unnamed.pf1;
 import unnamed.pk5;
 import unnamed.pr3;
@@ -151,11 +149,14 @@ import unnamed.wg7;
 import unnamed.wr3;
 import unnamed.ws7;
 import unnamed.xh0;
-import unnamed.xo8;
 import unnamed.xp5;
 import unnamed.xr6;
 import unnamed.xs2;
 import unnamed.yg4;
+import androidx.core.content.IntentCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.core.view.ViewCompat;
 
 /**
  * Compose screen. onCreate builds the controllers and setupDraft applies ComposeOptions to the
@@ -239,7 +240,7 @@ public final class ComposeActivity
             }
             // The stickers flag comes from preferences read in onCreate before setup runs.
             if(model.stickersEnabled) {
-                ug5.v(mq1.s(model), null, null, new StickerPackLoader((byte)1, null, model), 3);
+                ug5.v(ViewModelKt.getViewModelScope(model), null, null, new StickerPackLoader((byte)1, null, model), 3);
             }
             // The account default is applied first. A non-null options.sensitive further down
             // overrides it, so these two steps must stay in this order.
@@ -564,7 +565,7 @@ public final class ComposeActivity
         this.getViewModel().quotedStatusId = options != null ? options.quotedStatusId : null;
         String startingText = this.getViewModel().startingText;
         // These MIME types match the ones w checks for emoji and image drops.
-        kg8.p(this.getBinding().composeEditField, new String[]{"image/*", "application/vnd.social.ree.chudsky.emoji"}, this);
+        ViewCompat.setOnReceiveContentListener(this.getBinding().composeEditField, new String[]{"image/*", "application/vnd.social.ree.chudsky.emoji"}, this);
         View editField = this.getBinding().composeEditField;
         ActivityMethodReference sendReference = new ActivityMethodReference(0, this, ComposeActivity.class, "onSendClicked", "onSendClicked()V", 0, (byte)3);
         editField.setOnKeyListener(new SendKeyListener(sendReference));
@@ -659,11 +660,11 @@ public final class ComposeActivity
                 if(action != null) {
                     switch(action) {
                         case "android.intent.action.SEND": {
-                            sharedUris = o13.o(jk2.s(intent, "android.intent.extra.STREAM", Uri.class));
+                            sharedUris = o13.o(IntentCompat.getParcelableExtra(intent, "android.intent.extra.STREAM", Uri.class));
                             break;
                         }
                         case "android.intent.action.SEND_MULTIPLE": {
-                            Iterable streams = jk2.r(intent, "android.intent.extra.STREAM", Uri.class);
+                            Iterable streams = IntentCompat.getParcelableArrayListExtra(intent, "android.intent.extra.STREAM", Uri.class);
                             if(streams != null) {
                                 sharedUris = streams;
                             }
@@ -844,7 +845,7 @@ public final class ComposeActivity
                             autosaveJob.h(null);
                         }
                         drafts.saveNow();
-                        ug5.v(xo8.m(this), null, null, new ActivityCoroutine(this, text, spoilerText, null, (byte)13), 3);
+                        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActivityCoroutine(this, text, spoilerText, null, (byte)13), 3);
                         return;
                     }
                     this.getBinding().composeEditField.setError(this.getString(social.ree.chudsky.R.string.error_compose_character_limit));
@@ -922,7 +923,7 @@ public final class ComposeActivity
                 Intent intent = this.getIntent();
                 Intent extrasIntent = this.getIntent();
                 String citedStatusId = extrasIntent.getStringExtra("KEY_CITED_STATUS_ID");
-                Status.Visibility visibility = (Status.Visibility)jk2.u(extrasIntent, "KEY_VISIBILITY", Status.Visibility.class);
+                Status.Visibility visibility = (Status.Visibility)IntentCompat.getSerializableExtra(extrasIntent, "KEY_VISIBILITY", Status.Visibility.class);
                 String spoiler = extrasIntent.getStringExtra("KEY_SPOILER");
                 String[] mentionArray = extrasIntent.getStringArrayExtra("KEY_MENTIONS");
                 Set mentions = mentionArray != null ? xh0.a0(mentionArray) : null;
@@ -1150,7 +1151,7 @@ public final class ComposeActivity
         scheduleBinding.scheduleView.setResetOnClickListener(new ScheduleClickListener(scheduleControls, (byte)1));
         View rescheduleButton = scheduleBinding.rescheduleButton;
         rescheduleButton.setOnClickListener(new ScheduleClickListener(scheduleControls, (byte)2));
-        kg8.k(rescheduleButton, f3.g, this.getString(social.ree.chudsky.R.string.discovery_reschedule), null);
+        ViewCompat.replaceAccessibilityAction(rescheduleButton, f3.g, this.getString(social.ree.chudsky.R.string.discovery_reschedule), null);
         scheduleBinding.scheduleConfirmButton.setOnClickListener(new ScheduleClickListener(scheduleControls, (byte)3));
         View scheduleMenuButton = scheduleBinding.scheduleMenuButton;
         scheduleMenuButton.setOnClickListener(new ScheduleClickListener(scheduleControls, (byte)4));
@@ -1205,7 +1206,7 @@ public final class ComposeActivity
         this.enableButton(this.getBinding().redoButton, false, false);
         this.getBinding().sendButton.setOnClickListener(new ComposeClickListener(this, (byte)1));
         // Read after the notification path may have rewritten COMPOSE_OPTIONS above.
-        ComposeOptions intentOptions = (ComposeOptions)jk2.s(this.getIntent(), "COMPOSE_OPTIONS", ComposeOptions.class);
+        ComposeOptions intentOptions = (ComposeOptions)IntentCompat.getParcelableExtra(this.getIntent(), "COMPOSE_OPTIONS", ComposeOptions.class);
         ComposeOptions snapshot;
         if(savedInstanceState != null) {
             snapshot = (ComposeOptions)xr6.u(savedInstanceState, "composeSnapshot", ComposeOptions.class);
@@ -1222,7 +1223,7 @@ public final class ComposeActivity
             this.getBinding().composeEditField.setEnabled(false);
             this.getBinding().contentWarningField.setEnabled(false);
             this.setControlsClickable(false);
-            ug5.v(xo8.m(this), null, null, new RestoreStateCoroutine(this, savedInstanceState, activeAccount, snapshot, intentOptions, null), 3);
+            ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new RestoreStateCoroutine(this, savedInstanceState, activeAccount, snapshot, intentOptions, null), 3);
             return;
         }
         // A snapshot from saved state wins over the intent options, because it carries the edits
@@ -1280,7 +1281,7 @@ public final class ComposeActivity
         // No snapshot is built before setup finishes. Only the pending Bundle, the upload URI and
         // the preview flag are saved then.
         if(this.initialized) {
-            ComposeOptions intentOptions = (ComposeOptions)jk2.s(this.getIntent(), "COMPOSE_OPTIONS", ComposeOptions.class);
+            ComposeOptions intentOptions = (ComposeOptions)IntentCompat.getParcelableExtra(this.getIntent(), "COMPOSE_OPTIONS", ComposeOptions.class);
             ComposeViewModel model = this.getViewModel();
             ComposeEditor textEditor = this.editor;
             if(textEditor == null) {
@@ -1392,7 +1393,7 @@ public final class ComposeActivity
     }
 
     public final void collectFlow(br2 flow, tz2 collector) {
-        ug5.v(xo8.m(this), null, null, new ActivityCoroutine(flow, this, collector, null, (byte)12), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActivityCoroutine(flow, this, collector, null, (byte)12), 3);
     }
 
     @Override
@@ -1481,10 +1482,10 @@ public final class ComposeActivity
                     // A blocked emoji is refused with a snackbar naming its shortcode.
                     if(blocklist.isBlocked(droppedEmoji)) {
                         String message = activity.getString(social.ree.chudsky.R.string.emoji_blocked_description, droppedEmoji.getShortcode());
-                        pd7 snackbar = pd7.i((View)reporter.anchorView, message, 0);
-                        snackbar.i.setElevation(((ComposeActivity)reporter.activity).getResources()
+                        Snackbar snackbar = Snackbar.make((View)reporter.anchorView, message, 0);
+                        snackbar.getView().setElevation(((ComposeActivity)reporter.activity).getResources()
                                 .getDimension(social.ree.chudsky.R.dimen.compose_activity_snackbar_elevation));
-                        snackbar.k();
+                        snackbar.show();
                         return null;
                     }
                     EditTextTyped editField = emojis.binding.composeEditField;
@@ -1573,7 +1574,7 @@ public final class ComposeActivity
                     if(knownEmoji != null) {
                         return null;
                     }
-                    ug5.v(xo8.m(activity), null, null, new EmojiImportCoroutine(emojis, account, editField, shortcode, null, (byte)11), 3);
+                    ug5.v(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new EmojiImportCoroutine(emojis, account, editField, shortcode, null, (byte)11), 3);
                     return null;
                 }
             }
