@@ -10,6 +10,7 @@ import com.fenbevex.tusky.components.groups.GroupActivity;
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Handles the account screen's options menu. It returns true when it consumes an item and false
@@ -21,9 +22,9 @@ public final class AccountMenuHandler implements ServiceComponent {
     public final AccountMenuState state;
     public final AccountMenuActions actions;
 
-    public final LazyValue accountLazy;
-    public final LazyValue muteOptionsLazy;
-    public final LazyValue blockOptionsLazy;
+    public final Lazy accountLazy;
+    public final Lazy muteOptionsLazy;
+    public final Lazy blockOptionsLazy;
 
     public final AccountEntity2 getMuteOptions() {
         return (AccountEntity2) muteOptionsLazy.getValue();

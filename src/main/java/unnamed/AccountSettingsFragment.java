@@ -15,14 +15,15 @@ import java.util.Map;
 import social.ree.chudsky.R;
 import androidx.appcompat.app.AlertDialog;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import kotlin.Lazy;
 
 /**
  * Account settings screen whose categories and entries depend on what the current account is
  * allowed to do.
  */
 public final class AccountSettingsFragment extends BasePreferenceFragment {
-	public final LazyValue viewModel;
-	public final LazyValue permissions;
+	public final Lazy viewModel;
+	public final Lazy permissions;
 	/**
 	 * Maps each AccountOperation to the preference that starts it. The map is cleared and refilled
 	 * on every rebuild, and LinkedHashMap keeps the screen order.
@@ -72,7 +73,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 	};
 	
 	public final AccountViewModel getViewModel() {
-		final LazyValue lazyViewModel = viewModel;
+		final Lazy lazyViewModel = viewModel;
 		return (AccountViewModel) lazyViewModel.getValue();
 	}
 	
@@ -80,7 +81,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 	 * Every call reads the lazy permissions value, so the first call starts its initialisation.
 	 */
 	public final boolean canUse(final Capability capability) {
-		final LazyValue lazyPermissions = permissions;
+		final Lazy lazyPermissions = permissions;
 		return AdapterConfig.isAllowed((AccountEntity2) lazyPermissions.getValue(), capability);
 	}
 	

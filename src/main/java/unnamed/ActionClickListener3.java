@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import kotlin.reflect.KProperty;
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -41,6 +43,8 @@ import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Handles many different clicks in one class. The kind byte picks the branch in onClick, and first
@@ -103,7 +107,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             // null reference throws NullPointerException here, before any state
                             // changes.
                             viewModel.getClass();
-                            StateFlowHolder selectedState = viewModel.selectedState;
+                            MutableStateFlow selectedState = viewModel.selectedState;
                             Object value;
                             // The new set is computed from the value just read. If another writer
                             // replaced the value in between, compareAndSet fails and the toggle is
@@ -180,7 +184,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                     // transition options are built, so both sides use the same
                                     // name.
                                     image.setTransitionName(transitionName);
-                                    Activity2 host = fragment.getHostActivity();
+                                    FragmentActivity host = fragment.getHostActivity();
                                     host.getClass();
                                     fragment.startActivityWithOptions(intent, ((ActivityOptions) TypedWrapper.sceneTransition(host, image, transitionName).options).toBundle());
                                     break;
@@ -269,7 +273,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The "tags" row offers only tags the account does not already have. Any action
                 // other than "tags" or "roles" is ignored.
                 if (action.equals("tags")) {
-                    AdminAccountState value = (AdminAccountState) ((StateFlowHolder) fragment.getViewModel().readonlyState.flow).getValue();
+                    AdminAccountState value = (AdminAccountState) ((StateFlow) fragment.getViewModel().readonlyState.flow).getValue();
                     Account2 account = value.account;
                     if (account != null) {
                         Iterable tags = value.tags;
@@ -322,7 +326,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Only the "note" field opens an editor. Clicks on other fields do nothing.
                 if (item.key.equals("note")) {
                     String accountNote;
-                    Account2 account = ((AdminAccountState) ((StateFlowHolder) fragment.getViewModel().readonlyState.flow).getValue()).account;
+                    Account2 account = ((AdminAccountState) ((StateFlow) fragment.getViewModel().readonlyState.flow).getValue()).account;
                     if (account != null) {
                         accountNote = account.note;
                     } else {
@@ -367,7 +371,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     AccountActionRequest request = new AccountActionRequest(approve);
                     viewModel.handleAction(new AccountActionChoice(request));
                 } else {
-                    AdminAccountState value = (AdminAccountState) ((StateFlowHolder) fragment.getViewModel().readonlyState.flow).getValue();
+                    AdminAccountState value = (AdminAccountState) ((StateFlow) fragment.getViewModel().readonlyState.flow).getValue();
                     String currentId = value.currentId;
                     if (currentId != null) {
                         Bundle bundle = new Bundle();
@@ -518,7 +522,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Only the moderation note row opens an editor. Other text rows ignore clicks.
                 if (DrawerUtils.equalsNullSafe(textItem.id, "moderationNote")) {
                     String reportNote;
-                    AdminReport report = ((ReportsState) ((StateFlowHolder) fragment.getViewModel().state.flow).getValue()).report;
+                    AdminReport report = ((ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue()).report;
                     if (report != null) {
                         reportNote = report.moderationNote;
                     } else {
@@ -556,7 +560,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 FactItem fact = (FactItem) second;
                 AdminReportFragment fragment = adapter.actionListener;
                 fragment.getClass();
-                ReportsState value = (ReportsState) ((StateFlowHolder) fragment.getViewModel().state.flow).getValue();
+                ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
                 AdminReport report = value.report;
                 // Both actions need a loaded report, so nothing happens until it is present.
                 if (report != null) {
@@ -564,7 +568,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     if (action.equals("category")) {
                         // The state is read again for the dialog, and the report is re-checked on
                         // that fresh value.
-                        ReportsState latest = (ReportsState) ((StateFlowHolder) fragment.getViewModel().state.flow).getValue();
+                        ReportsState latest = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
                         AdminReport latestReport = latest.report;
                         if (latestReport != null) {
                             Context context = fragment.requireContext();
@@ -609,7 +613,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
-                                ReportsState value = (ReportsState) ((StateFlowHolder) fragment.getViewModel().state.flow).getValue();
+                                ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
                                 String currentId = value.currentReportId;
                                 if (currentId != null) {
                                     Bundle bundle = new Bundle();
@@ -642,7 +646,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             viewModel.tryLaunchRequest("state", R.string.admin_moderation_report_did_reopen, new SuspendCallLambda(viewModel, null, (byte) 4));
                         }
                     } else {
-                        ReportsState value = (ReportsState) ((StateFlowHolder) fragment.getViewModel().state.flow).getValue();
+                        ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
                         AdminReport report = value.report;
                         if (report != null) {
                             Account2 target = report.target;
@@ -801,7 +805,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         }
                     }
                 } else {
-                    ReportsState value = (ReportsState) ((StateFlowHolder) fragment.getViewModel().state.flow).getValue();
+                    ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
                     AdminReport report = value.report;
                     List actions = value.actions;
                     if (report != null) {
@@ -959,7 +963,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The fragment tag check stops a second emoji picker from opening on repeated
                 // clicks.
                 if (activity.getSupportFragmentManager().findFragmentByTag("CUSTOM_EMOJI_DIALOG") == null) {
-                    List value = (List) ((StateFlowHolder) activity.getViewModel().emojis.flow).getValue();
+                    List value = (List) ((StateFlow) activity.getViewModel().emojis.flow).getValue();
                     // If no emoji list has loaded yet, the picker gets an empty list instead of
                     // null.
                     List list = value == null ? EmptyList.INSTANCE : value;

@@ -12,6 +12,7 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One class backs several bound callables. The variant byte picks the case, so a byte passed by a
@@ -54,7 +55,7 @@ public final class ActionFunction extends CallableFunctionReference implements P
             case 4:
                 result = VoidResult.instance;
                 StateReporter stateReporter = (StateReporter) this.receiver;
-                StateFlowHolder stateFlowHolder = stateReporter.state;
+                MutableStateFlow stateFlowHolder = stateReporter.state;
                 // Reloads only from a failed state. In any other state this does nothing.
                 if (stateFlowHolder.getValue() instanceof FailedState) {
                     stateFlowHolder.compareAndSet(null, PendingState.INSTANCE);

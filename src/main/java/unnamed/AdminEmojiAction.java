@@ -17,6 +17,7 @@ import java.util.Collection;
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * kind picks the action run by get(). Only kind 1 tolerates a null emoji; every other kind
@@ -34,7 +35,7 @@ public final class AdminEmojiAction implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 Companion companion = AdminEmojisActivity.Companion;
@@ -88,7 +89,7 @@ public final class AdminEmojiAction implements Provider2 {
                                 textInputEditText.setText(emoji.shortcode);
                                 // Category suggestions are the current state value at open time;
                                 // later changes do not update this list.
-                                materialAutoCompleteTextView.setSimpleItems((String[]) ((Collection) ((StateFlowHolder) activity.getViewModel().categories.state).getValue())
+                                materialAutoCompleteTextView.setSimpleItems((String[]) ((Collection) ((StateFlow) activity.getViewModel().categories.state).getValue())
                                         .toArray(new String[0]));
                                 String category = emoji.category;
                                 // A null category shows as empty text; false skips filtering on

@@ -13,11 +13,12 @@ import java.util.Iterator;
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
+import kotlin.Lazy;
 
 public final class AppUpdateConsentDialog extends BaseDialogFragment {
     public MultiLayoutBinding2 binding;
-    public final LazyValue viewModel;
-    public final LazyValue accountStore;
+    public final Lazy viewModel;
+    public final Lazy accountStore;
     public boolean openingPermission;
 
     public AppUpdateConsentDialog() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,6 +34,7 @@ import java.util.Iterator;
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Click listener shared by many views; mode selects which action runs
 public final class ClickActionHandler implements View.OnClickListener {
@@ -101,7 +104,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 account.getClass();
                 ConversationViewModel viewModel = activity.getViewModel();
                 viewModel.getClass();
-                StateFlowHolder stateFlowHolder = viewModel.state;
+                MutableStateFlow stateFlowHolder = viewModel.state;
                 Opened state = (Opened) stateFlowHolder.getValue();
                 // The state is replaced with a copy whose media set also contains the clicked
                 // string. The previous state object is not modified.
@@ -249,7 +252,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 SharedCompanion defaultHelper = ActionSink.DEFAULT_HELPER;
                 int action = LoginActivity.DEFAULT_INDEX;
                 Intent intent = SettingsUtils.reauthorizeIntent(handler.G0(), state.account.id);
-                Activity2 activity = handler.H();
+                FragmentActivity activity = handler.H();
                 // holder stays null unless the host is a ThemedBaseActivity. Without one, the
                 // intent goes through handler.L0 instead of the animated start.
                 if (activity instanceof ThemedBaseActivity) holder = (ThemedBaseActivity) activity;
@@ -468,7 +471,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 dialog.getClass();
                 AdminTrendsViewModel vm = dialog.getViewModel();
                 vm.getClass();
-                StateFlowHolder flow = vm.selectedItem;
+                MutableStateFlow flow = vm.selectedItem;
                 flow.getClass();
                 // The clicked item becomes the selected item in the view model's state.
                 flow.updateState(null, item);

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.FragmentActivity
+
 import android.content.Context
 import android.database.SQLException
 import android.os.Build
@@ -614,7 +616,7 @@ abstract class CoroutineFlowUtils {
         }
 
         @JvmStatic
-        fun showCrashReportIfNeeded(activity: Activity2, theme: Int): Boolean {
+        fun showCrashReportIfNeeded(activity: FragmentActivity, theme: Int): Boolean {
             val fragmentManager = activity.i0()
             if (fragmentManager.F("crashReport") != null) {
                 return true

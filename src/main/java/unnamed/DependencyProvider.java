@@ -18,7 +18,7 @@ public final class DependencyProvider implements Provider2 {
     }
 
     @Override
-    public final Object resolveDependency() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return ((Scope) this.service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(OutboxSender.class), null, null);

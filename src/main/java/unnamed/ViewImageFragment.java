@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,13 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.fenbevex.tusky.ViewMediaActivity;
 import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.view.ZoomableImageView;
+import kotlin.Lazy;
 
 /** The media viewer fragment for viewing images. */
 public final class ViewImageFragment extends MediaViewerFragment {
   public static final PropertyInfo[] BINDING_PROPERTIES;
 
   public final MultiRoleHolder binding;
-  public final LazyValue preferences;
+  public final Lazy preferences;
   public float dragStartPx;
   public float dismissDistancePx;
   public boolean imageLoadPending;
@@ -96,7 +99,7 @@ public final class ViewImageFragment extends MediaViewerFragment {
   }
 
   @Override
-  public final void onAttach(final Activity2 context) {
+  public final void onAttach(final FragmentActivity context) {
     super.onAttach(context);
     // The host must implement PhotoActionsListener; other code here also casts it to
     // ViewMediaActivity.

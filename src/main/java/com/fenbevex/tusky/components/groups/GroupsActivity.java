@@ -30,6 +30,8 @@ import unnamed.GroupsViewModel;
 import com.google.android.material.snackbar.Snackbar;
 import unnamed.LazyValue;
 import com.mikepenz.iconics.IconicsDrawable;
+import unnamed.pd7;
+import unnamed.IconDrawable;
 import unnamed.CoroutineFlowUtils;
 import unnamed.ug5;
 import unnamed.AccessibilityUtils;
@@ -41,6 +43,7 @@ import unnamed.CompatUtils2;
 import unnamed.StreamHandle;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
+import kotlin.Lazy;
 
 /**
  * Lists groups. A group tap arrives through onViewAccount with the group's id.
@@ -48,16 +51,16 @@ import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 public final class GroupsActivity
     extends ThemedBaseActivity
     implements AccountActionHandler {
-    public final LazyValue binding =
+    public final Lazy binding =
         LazyFactory.create(LazyMode.NONE, new GroupsComponentFactory(this, (byte) 1));
 
-    public final LazyValue viewModel =
+    public final Lazy viewModel =
         LazyFactory.create(LazyMode.NONE, new GroupsComponentFactory(this, (byte) 2));
 
     public final GroupsAdapter adapter =
         new GroupsAdapter(this);
 
-    public final LazyValue eventFlow =
+    public final Lazy eventFlow =
         LazyFactory.create(LazyMode.SYNCHRONIZED, new GroupsComponentFactory(this, (byte) 0));
 
     public ListState2 uiState =
