@@ -24,6 +24,12 @@ import java.util.Locale;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Adapter for the admin dashboard list. Each item type maps to its own layout, and that layout ID
@@ -78,14 +84,14 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
                         // 0.75 and already counts as warning.
                         int colorAttrValue = dCoerceIn >= 0.9d ? context2.getColor(R.color.admin_status_bad) : dCoerceIn >= 0.75d ? context2.getColor(R.color.admin_status_warning) : context2.getColor(R.color.admin_accent_text);
                         linearProgressIndicator.setIndicatorColor(colorAttrValue);
-                        linearProgressIndicator.setTrackColor(e71.f(colorAttrValue, 51));
+                        linearProgressIndicator.setTrackColor(ColorUtils.setAlphaComponent(colorAttrValue, 51));
                         // The bar value is the ratio in thousandths, e.g. 0.42 becomes 420.
                         linearProgressIndicator.c((int) (dCoerceIn * 1000));
                         String levelText = null;
                         // The row is freshly inflated on every bind, so the icon never needs
                         // clearing for lower ratios.
                         if (dCoerceIn >= 0.75d) {
-                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, buildIcon(context2, IconType.gmd_warning, colorAttrValue, 16), null);
+                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, buildIcon(context2, GoogleMaterial.Icon.gmd_warning, colorAttrValue, 16), null);
                         }
                         if (dCoerceIn >= 0.9d) {
                             levelText = context2.getString(R.string.admin_server_meter_critical);
@@ -115,12 +121,12 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
      * Size and tint are applied before invalidateSelf, so the first draw already uses the final
      * size and colour.
      */
-    public static IconDrawable buildIcon(Context context, IconResource icon, int colorInt, int sizeDp) {
-        IconDrawable iconDrawable = new IconDrawable(context, icon);
-        iconDrawable.setAnimating(false);
-        Utils.emitIntSafe(iconDrawable, sizeDp);
+    public static IconicsDrawable buildIcon(Context context, IIcon icon, int colorInt, int sizeDp) {
+        IconicsDrawable iconDrawable = new IconicsDrawable(context, icon);
+        iconDrawable.setInvalidationEnabled(false);
+        IconicsConvertersKt.setSizeDp(iconDrawable, sizeDp);
         CoreUtils.setTint(iconDrawable, colorInt);
-        iconDrawable.setAnimating(true);
+        iconDrawable.setInvalidationEnabled(true);
         iconDrawable.invalidateSelf();
         return iconDrawable;
     }
@@ -223,7 +229,7 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
                     // The CPU line is hidden when neither model nor core count is known. The
                     // content description is still set from the empty string.
                     textView2.setVisibility(strJoinToString.length() == 0 ? 8 : 0);
-                    textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(buildIcon(context, IconType.gmd_memory, RichTextUtilsKt.resolveThemeColor(context, android.R.attr.textColorSecondary), 20), null, null, null);
+                    textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(buildIcon(context, GoogleMaterial.Icon.gmd_memory, RichTextUtilsKt.resolveThemeColor(context, android.R.attr.textColorSecondary), 20), null, null, null);
                     textView2.setContentDescription(context.getString(R.string.admin_server_health_cpu_description, strJoinToString));
                     // This clearing must come before the bindMeter calls. Those calls only append,
                     // so skipping it would duplicate meters on rebind.
@@ -317,7 +323,7 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
             BreakdownData breakdownData = breakdownItem.breakdown;
             TextView textView4 = breakdownViewHolder.title;
             textView4.setText(breakdownItem.titleResId);
-            kg8.n(textView4, true);
+            ViewCompat.setAccessibilityHeading(textView4, true);
             breakdownViewHolder.subtitle.setVisibility(8);
             ViewGroup viewGroup = breakdownViewHolder.rows;
             viewGroup.removeAllViews();
@@ -571,17 +577,17 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
             // This relies on ScrollDirection's declaration order: ordinal 0 is up, 1 is down and 2
             // is unchanged.
             int iOrdinal = scrollDirection3.ordinal();
-            IconType icon;
+            GoogleMaterial.Icon icon;
             if (iOrdinal == 0) {
-                icon = IconType.gmd_arrow_upward;
+                icon = GoogleMaterial.Icon.gmd_arrow_upward;
             } else if (iOrdinal == 1) {
-                icon = IconType.gmd_arrow_downward;
+                icon = GoogleMaterial.Icon.gmd_arrow_downward;
             } else {
                 if (iOrdinal != 2) {
                     TypeDispatcher.throwUnsupported();
                     return;
                 }
-                icon = IconType.gmd_arrow_forward;
+                icon = GoogleMaterial.Icon.gmd_arrow_forward;
             }
             textView7.setCompoundDrawablesRelativeWithIntrinsicBounds(buildIcon(context3, icon, color, 14), null, null, null);
             // The spoken percentage is unsigned because the up or down wording already carries the

@@ -15,6 +15,9 @@ import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
 import java.util.Collection;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * kind picks the action run by get(). Only kind 1 tolerates a null emoji; every other kind
@@ -32,7 +35,7 @@ public final class AdminEmojiAction implements Provider2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 Companion companion = AdminEmojisActivity.Companion;
@@ -86,7 +89,7 @@ public final class AdminEmojiAction implements Provider2 {
                                 textInputEditText.setText(emoji.shortcode);
                                 // Category suggestions are the current state value at open time;
                                 // later changes do not update this list.
-                                materialAutoCompleteTextView.setSimpleItems((String[]) ((Collection) ((StateFlowHolder) activity.getViewModel().categories.state).getValue())
+                                materialAutoCompleteTextView.setSimpleItems((String[]) ((Collection) ((StateFlow) activity.getViewModel().categories.state).getValue())
                                         .toArray(new String[0]));
                                 String category = emoji.category;
                                 // A null category shows as empty text; false skips filtering on
@@ -97,17 +100,17 @@ public final class AdminEmojiAction implements Provider2 {
                                 if (activity.features.contains(ItemFlag.CATEGORY_REQUIRED)) {
                                     textInputLayout.setHint(R.string.admin_server_emoji_pack);
                                 }
-                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+                                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
                                 String shortcode = emoji.shortcode;
                                 String domain = emoji.domain;
                                 if (domain == null) domain = "";
-                                AlertDialogBuilder title = alertDialogBuilder.setTitle(activity.getString(R.string.admin_server_emoji_copy_title, shortcode, domain));
+                                MaterialAlertDialogBuilder title = alertDialogBuilder.setTitle(activity.getString(R.string.admin_server_emoji_copy_title, shortcode, domain));
                                 AdminEmojisActivity adminEmojiActivity = activity;
                                 // Confirming hands this emoji and the bound fields to
                                 // DialogActionListener in mode 1.
-                                AlertDialogBuilder positiveButton = title.setView(linearLayout).setPositiveButton(R.string.admin_server_emoji_copy_action, new DialogActionListener(adminEmojiActivity, emoji, binding, (byte) 1));
-                                AppAlertDialog appAlertDialog = positiveButton.setNegativeButton(android.R.string.cancel, null).create();
-                                Button button = appAlertDialog.alert.positiveButton;
+                                MaterialAlertDialogBuilder positiveButton = title.setView(linearLayout).setPositiveButton(R.string.admin_server_emoji_copy_action, new DialogActionListener(adminEmojiActivity, emoji, binding, (byte) 1));
+                                AlertDialog appAlertDialog = positiveButton.setNegativeButton(android.R.string.cancel, null).create();
+                                Button button = appAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                                 // Validated once before any typing so the button matches the
                                 // prefilled values; the watchers below validate again on every
                                 // edit.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +23,7 @@ import java.util.List;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
+import kotlin.Lazy;
 
 /**
  * Base for settings screens: pads the list bottom, adds the card decoration, labels titles with
@@ -30,7 +33,7 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
     /**
      * Created once, under a lock, on the first getValue call.
      */
-    public final LazyValue viewModel = LazyFactory.lazy(
+    public final Lazy viewModel = LazyFactory.lazy(
             LazyMode.SYNCHRONIZED,
             new ActivityFactory(this, (byte) 21)
     );
@@ -96,7 +99,7 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
      * Null when the host is any other activity, including before attach.
      */
     public final PreferencesActivity getPreferencesActivity() {
-        Activity2 activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (!(activity instanceof PreferencesActivity))
             return null;
         return (PreferencesActivity) activity;
@@ -122,7 +125,7 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
      * The slide-in transition is used only when the host is a ThemedBaseActivity.
      */
     public final void launchIntent(Intent intent) {
-        Activity2 activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity instanceof ThemedBaseActivity)
             ((ThemedBaseActivity) activity).startActivityWithSlideIn(intent);
         else

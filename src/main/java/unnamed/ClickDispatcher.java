@@ -26,6 +26,9 @@ import java.util.Date;
 import java.util.HashMap;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One click listener shared by many screens. The kind picks the branch, and target must be the
@@ -47,8 +50,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 case 1: {
                     final BaseDialogFragment fragment = (EmojiPickerDialog) this.target;
                     final Dialog dialog = fragment.dialog;
-                    if (dialog instanceof yr0) {
-                        final boolean hideable = ((yr0) dialog).g().J;
+                    if (dialog instanceof BottomSheetDialog) {
+                        final boolean hideable = ((BottomSheetDialog) dialog).getBehavior().isHideable();
                     }
                     fragment.dismissFragment(false, false, false);
                     break;
@@ -60,13 +63,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ((CheckBox) binding.checkBox).setChecked(true);
                     // The new filter dialog opens with its checkbox already ticked. The OK
                     // listener gets this binding to read the input.
-                    final AlertDialogBuilder builder = new AlertDialogBuilder(instance);
+                    final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(instance);
                     builder.setTitle(R.string.filter_addition_dialog_title);
                     builder.setView((ConstraintLayout) binding.root)
                         .setPositiveButton(
                             android.R.string.ok, new ActionClickListener5(instance, binding, (byte) 13)
                         )
-                        .setButton(android.R.string.cancel, null).create().show();
+                        .setNegativeButton(android.R.string.cancel, null).create().show();
                     break;
                 }
                 case 3:
@@ -85,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 ((TextInputEditText) binding.secondField).getText()
                             );
                             final String string2 = String.valueOf(textInputText.getText());
-                            final StateFlowHolder state = value.state;
+                            final MutableStateFlow state = value.state;
                             // Clicks are ignored while a save is loading, so a double tap launches
                             // one request.
                             if (!((GroupEditState) state.getValue()).loading) {
@@ -100,7 +103,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else {
                             final ModerationViewModel value = (ModerationViewModel) fragment.editViewModel.getValue();
                             final String string = String.valueOf(textInputText.getText());
-                            final StateFlowHolder state = value.state;
+                            final MutableStateFlow state = value.state;
                             // Edit mode uses the same loading guard, reading it from saveState.
                             if (!((ModerationState) state.getValue()).saveState.loading) {
                                 state.compareAndSet(
@@ -162,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ),
                         new BranchRunner(instance3, rowsRef, (byte) 13)
                     );
-                    final AlertDialogBuilder builder = new AlertDialogBuilder(instance3.context);
+                    final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(instance3.context);
                     builder.setTitle(R.string.notification_requests_title);
                     final Object localRows = rowsRef.rows;
                     if (localRows == null) {
@@ -171,7 +174,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     final Dialog dialog = builder
                         .setView(((PolicyRows) localRows).view)
-                        .setButton(
+                        .setPositiveButton(
                             R.string.notification_policy_title, new DialogActionListener(
                                 instance3, (byte) 5
                             )

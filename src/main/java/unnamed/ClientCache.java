@@ -12,12 +12,12 @@ import retrofit2.Retrofit;
 public final class ClientCache {
     public final OkHttpClient clientFactory;
     public final Retrofit retrofitBuilder;
-    public final com.google.gson.a gson;
+    public final com.google.gson.Gson gson;
     public final StringMapper primaryExecutor;
     public final StringMapper secondaryExecutor;
     public final HashMap<Long, Session> cache;
 
-    public ClientCache(OkHttpClient clientFactory, Retrofit baseRetrofitBuilder, com.google.gson.a gson, StringMapper primaryExecutor, StringMapper secondaryExecutor) {
+    public ClientCache(OkHttpClient clientFactory, Retrofit baseRetrofitBuilder, com.google.gson.Gson gson, StringMapper primaryExecutor, StringMapper secondaryExecutor) {
         this.clientFactory = clientFactory;
         this.retrofitBuilder = baseRetrofitBuilder;
         this.gson = gson;

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.FragmentActivity
+
 import android.content.Context
 import android.database.SQLException
 import android.os.Build
@@ -10,6 +13,8 @@ import social.ree.chudsky.R
 import java.util.ArrayList
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
 
 abstract class CoroutineFlowUtils {
 
@@ -86,7 +91,7 @@ abstract class CoroutineFlowUtils {
                 if (holder != null) holder.baseFlow else wc1(zero, 3.toByte())
 
             return ug5.v(
-                xo8.m(owner),
+                owner.lifecycleScope,
                 null,
                 null,
                 k24(owner, stream, flow, state, holder, action, null),
@@ -99,12 +104,12 @@ abstract class CoroutineFlowUtils {
          */
         @JvmStatic
         fun launchInScope(activity: BaseActivity, stream: StreamHandle, action: dz2) {
-            val koin = r92.x
+            val koin = GlobalContext.getOrNull()
             launchCoroutine(
                 owner = activity,
                 stream = stream,
                 storeOwner = activity,
-                holder = if (koin != null) (koin.c.r as cy6).b(HttpClientHolder::class) as HttpClientHolder? else null,
+                holder = if (koin != null) (koin.scopeRegistry.rootScope as Scope).getOrNull<HttpClientHolder>(HttpClientHolder::class) as HttpClientHolder? else null,
                 action = action
             )
         }
@@ -119,12 +124,12 @@ abstract class CoroutineFlowUtils {
             action: dz2
         ) {
             val viewOwner = fragment.f0()
-            val koin = r92.x
+            val koin = GlobalContext.getOrNull()
             launchCoroutine(
                 owner = viewOwner,
                 stream = stream,
                 storeOwner = fragment,
-                holder = if (koin != null) (koin.c.r as cy6).b(HttpClientHolder::class) as HttpClientHolder? else null,
+                holder = if (koin != null) (koin.scopeRegistry.rootScope as Scope).getOrNull<HttpClientHolder>(HttpClientHolder::class) as HttpClientHolder? else null,
                 action = action
             )
         }
@@ -611,7 +616,7 @@ abstract class CoroutineFlowUtils {
         }
 
         @JvmStatic
-        fun showCrashReportIfNeeded(activity: Activity2, theme: Int): Boolean {
+        fun showCrashReportIfNeeded(activity: FragmentActivity, theme: Int): Boolean {
             val fragmentManager = activity.i0()
             if (fragmentManager.F("crashReport") != null) {
                 return true

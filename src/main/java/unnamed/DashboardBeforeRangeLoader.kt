@@ -3,6 +3,7 @@ package unnamed
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
+import com.google.gson.JsonObject
 
 /**
  * Loads dashboard reports for the period of equal length just before from..to.
@@ -44,10 +45,10 @@ internal class DashboardBeforeRangeLoader(
         val endAt = cal.clone() as Calendar
         endAt.add(Calendar.DAY_OF_YEAR, -1)
 
-        val p = pp3()
-        p.l("start_at", ApiMapper.formatDate(startAt))
-        p.l("end_at", ApiMapper.formatDate(endAt.time))
-        p.i(toJsonArray(MastodonAdminDashboard.dashboardKeys()), "keys")
+        val p = JsonObject()
+        p.addProperty("start_at", ApiMapper.formatDate(startAt))
+        p.addProperty("end_at", ApiMapper.formatDate(endAt.time))
+        p.add("keys", toJsonArray(MastodonAdminDashboard.dashboardKeys()))
         val reports = owner.api.loadDashboard(p)
         // A repeated key keeps the last report.
         val out = LinkedHashMap<String, DomainBlockRecord>()

@@ -26,6 +26,13 @@ import java.text.NumberFormat;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Emoji grid page hosted by EmojiPickerDialog. The "collection" argument selects the page: 0 (or
@@ -34,8 +41,8 @@ import social.ree.chudsky.R;
  */
 public final class EmojiPickerFragment extends BaseFragment {
     public EmojiPickerState pickerState;
-    public final LazyValue preferences$delegate;
-    public final LazyValue viewModel$delegate;
+    public final Lazy preferences$delegate;
+    public final Lazy viewModel$delegate;
     public ListHeaderBinding binding;
     public EmojiPickerAdapter emojiAdapter;
     public FederationMapper recentsAdapter;
@@ -49,7 +56,7 @@ public final class EmojiPickerFragment extends BaseFragment {
      * listeners only weakly.
      */
     public final PreferenceChangeListener3 preferenceListener = new PreferenceChangeListener3(this, (byte) 0);
-    public DialogHandle dialog;
+    public AlertDialog dialog;
 
     public EmojiPickerFragment() {
         LazyInitializer initializer$1 = new LazyInitializer(this, (byte) 2);
@@ -373,13 +380,13 @@ public final class EmojiPickerFragment extends BaseFragment {
                 new EmojiSourceCollector(serverEmojis, serverViewModel, null, (byte) 1), 3);
 
         // Resolve the DI container from this component or from the global context
-        DiContainer container;
+        Koin container;
         // If the fragment is not itself a component, the globally started container is required.
         // Without one, creation stops with an illegal state.
-        if ((Object) this instanceof DiComponent) {
-            container = ((DiComponent) (Object) this).getKoin();
+        if ((Object) this instanceof KoinComponent) {
+            container = ((KoinComponent) (Object) this).getKoin();
         } else {
-            container = DiContext.current;
+            container = GlobalContext.INSTANCE.getOrNull();
             if (container == null) {
                 Checks.illegalState("KoinApplication has not been started");
                 return;
@@ -388,8 +395,8 @@ public final class EmojiPickerFragment extends BaseFragment {
 
         // The repository is optional. When none is registered, the repository collection and the
         // sync below are skipped.
-        EmojiRepository emojiRepo = (EmojiRepository) ((DiScope) container.scopeRegistry.rootScope)
-                .getOrNull(ClassReferences.of(EmojiRepository.class));
+        EmojiRepository emojiRepo = (EmojiRepository) ((Scope) container.getScopeRegistry().getRootScope())
+                .getOrNull(Reflection.getOrCreateKotlinClass(EmojiRepository.class), null, null);
         if (emojiRepo != null) {
             SearchViewModel2 repositoryViewModel = this.getViewModel();
             AppStateProvider repositoryEmojis = emojiRepo.state;
@@ -417,8 +424,8 @@ public final class EmojiPickerFragment extends BaseFragment {
         } else if (this.isFederated()) {
             LazyInitializer repositoryInitializer = new LazyInitializer(this, (byte) 0);
             LazyMode mode = LazyMode.SYNCHRONIZED;
-            LazyValue instanceRepository$delegate = LazyFactory.lazy(mode, repositoryInitializer);
-            LazyValue accountLookup$delegate = LazyFactory.lazy(mode, new LazyInitializer(this, (byte) 1));
+            Lazy instanceRepository$delegate = LazyFactory.lazy(mode, repositoryInitializer);
+            Lazy accountLookup$delegate = LazyFactory.lazy(mode, new LazyInitializer(this, (byte) 1));
             SharedPreferences sp = this.getPreferences();
             String server = this.getEmojiServer();
             BaseFragment parent = this.host;
@@ -533,7 +540,7 @@ public final class EmojiPickerFragment extends BaseFragment {
      */
     @Override
     public final void onDestroyView() {
-        DialogHandle dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows an account's media in a grid with pull-to-refresh, a state banner and a status view. All
@@ -138,7 +141,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         String account = this.getViewModel().accountName;
 
         // The parent fragment, or else the activity, acts as host only while its flag is set.
-        hv2 parent = this.J;
+        Fragment parent = this.getParentFragment();
         StoredContentHost host = parent instanceof StoredContentHost ? (StoredContentHost) parent : null;
         if (host == null) {
             id0 activity = this.H();
@@ -206,7 +209,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
                 TimelineType timeline = new TimelineType(StringUtils.concat3("user:", accountId, ":media"), ContentKind.STATUS, true);
                 vm.accountName = account.name;
                 QueryStateHolder holder = new QueryStateHolder(
-                        mq1.s(vm), vm.repository.database, accountDbId, timeline,
+                        ViewModelKt.getViewModelScope(vm), vm.repository.database, accountDbId, timeline,
                         new DatabaseQueryRunner(vm, accountDbId, timeline, (byte) 3),
 
                         new CacheFiles(vm, accountId, (byte) 2),
@@ -329,7 +332,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         }
 
         yx2 owner = this.f0();
-        ug5.v(xo8.m(owner), null, null, new CoroutineTask3(owner, this, state, null, (byte) 2), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new CoroutineTask3(owner, this, state, null, (byte) 2), 3);
 
         CoroutineFlowUtils.launchInActivity(this,
                 (StreamHandle) this.statusFlow.getValue(),

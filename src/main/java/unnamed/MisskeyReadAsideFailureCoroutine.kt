@@ -1,4 +1,8 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
+
+import com.google.gson.JsonElement
 
 @CoroutineMetadata(
     c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2",
@@ -39,7 +43,7 @@ class MisskeyReadAsideFailureCoroutine(
         if (!response.raw.successful) {
             throw ErrorFactory.fromResponse(client, MisskeyError.Companion, response, endpoint)
         }
-        if ((response.body as JsonNode?) == null) {
+        if ((response.body as JsonElement?) == null) {
             throw JsonFormatError(endpoint + " answered nothing")
         }
         MisskeyClient.gsonOf(client)

@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.IIcon;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One adapter class serves three lists. The variant picks item type, view holders and diff
@@ -287,7 +289,7 @@ public final class OutboxAdapter extends PagingAdapterBase {
                     LinkBinding linkBinding = (LinkBinding) rootViewHolder;
                     Link link = (Link) adminItem;
                     Context context5 = linkBinding.rootView.getContext();
-                    IconResource iconResource = link.icon;
+                    IIcon iconResource = link.icon;
                     String string7 = context5.getString(link.title);
                     string7.getClass();
                     AppHelpers2.bindIconRow(linkBinding, iconResource, string7, link.subtitle, new AdminActionTask(this, link, (byte) 4));
@@ -318,7 +320,7 @@ public final class OutboxAdapter extends PagingAdapterBase {
                     ModerationFragment moderationFragment2 = (ModerationFragment) this.owner;
                     // Permissions and known IP blocks are read from the view model's state at bind
                     // time. A later state change shows only after a rebind.
-                    AdminAccountState adminAccountState = (AdminAccountState) ((StateFlowHolder) moderationFragment2.getViewModel().state.flow).getValue();
+                    AdminAccountState adminAccountState = (AdminAccountState) ((StateFlow) moderationFragment2.getViewModel().state.flow).getValue();
                     String str11 = federationRowItem.domainItem.domain;
                     String string8 = moderationFragment2.getString(R.string.admin_moderation_ip_accounts);
                     string8.getClass();

@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
-
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
 import okhttp3.ResponseBody;
 
 import kotlin.coroutines.Continuation;
@@ -99,7 +100,7 @@ public interface PleromaAdminApi {
      * DELETE.
      */
     @POST("api/v1/pleroma/admin/relay")
-    Object addRelay(@Body PleromaRelayUrl relay, Continuation<? super JsonValue> continuation);
+    Object addRelay(@Body PleromaRelayUrl relay, Continuation<? super JsonElement> continuation);
 
     @PATCH("api/v1/pleroma/admin/users/activate")
     Object activateUsers(@Body UserNicknamesRequest request, Continuation<? super PleromaUserList> continuation);

@@ -1,4 +1,8 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
+
+import com.google.gson.JsonElement
 
 class ReadAsideAccountContinuation(
     private val client: MisskeyClient,
@@ -36,7 +40,7 @@ class ReadAsideAccountContinuation(
                     endpoint
                 )
             }
-            val body: JsonValue? = response.body as JsonValue?
+            val body: JsonElement? = response.body as JsonElement?
             if (body != null) {
                 return MisskeyClient.json(client).decode(body, AccountTypeToken().type())
             }

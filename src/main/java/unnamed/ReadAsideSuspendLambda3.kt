@@ -1,4 +1,8 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
+
+import com.google.gson.JsonElement
 
 class ReadAsideSuspendLambda3(
     private val client: MisskeyClient,
@@ -56,7 +60,7 @@ class ReadAsideSuspendLambda3(
                     throw ApiFailures.fromResponse(client, ApiErrorBody.Companion, response, endpoint)
                 }
 
-                val body = response.body as JsonValue?
+                val body = response.body as JsonElement?
                 if (body != null) {
                     return MisskeyClient.jsonParser(client).parseTree(
                         body,

@@ -16,16 +16,16 @@ public final class ServiceLocatorFactory implements Provider2 {
      * ResourceResolver, and any other kind gives DispatcherProvider2.
      */
     @Override // unnamed.Provider2
-    public final Object create() {
+    public final Object invoke() {
         byte b = this.kind;
         KoinHost koinHost = this.koinHost;
         switch (b) {
             case 0:
-                return ((Scope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(AccountManager.class), null, null);
+                return ((Scope) koinHost.getKoin().getScopeRegistry().getRootScope()).get(KotlinClassLookup.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 1:
-                return ((Scope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(ResourceResolver.class), null, null);
+                return ((Scope) koinHost.getKoin().getScopeRegistry().getRootScope()).get(KotlinClassLookup.getOrCreateKotlinClass(ResourceResolver.class), null, null);
             default:
-                return ((Scope) koinHost.getKoin().instanceRegistry.scope).get(KotlinClassLookup.getOrCreateKotlinClass(DispatcherProvider2.class), null, null);
+                return ((Scope) koinHost.getKoin().getScopeRegistry().getRootScope()).get(KotlinClassLookup.getOrCreateKotlinClass(DispatcherProvider2.class), null, null);
         }
     }
 }

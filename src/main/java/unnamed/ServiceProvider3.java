@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * One provider type serves several bindings, chosen by kind. Nothing is cached, so each get call
  * resolves again.
@@ -9,14 +11,14 @@ public final class ServiceProvider3 implements Provider2 {
     public final MediaFragment fragment;
 
     @Override // unnamed.Provider2
-    public final Object get() {
+    public final Object invoke() {
         byte kind = this.kind;
         MediaFragment mediaFragment = this.fragment;
         // Any kind other than 0 yields the fragment itself.
         switch (kind) {
             case 0:
                 // Resolves a StreamHandle from the fragment's scope.
-                return ThemeUtils.getKoinScope(mediaFragment).get(ClassReference.of(StreamHandle.class), null, null);
+                return ThemeUtils.getKoinScope(mediaFragment).get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);
             default:
                 return mediaFragment;
         }

@@ -41,6 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.koin.java.KoinJavaComponent;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Base for themed screens. It applies the theme, accent and text size, makes non-floating windows

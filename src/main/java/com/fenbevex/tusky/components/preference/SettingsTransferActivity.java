@@ -29,8 +29,6 @@ import unnamed.SettingsTransferProvider;
 import unnamed.SettingsUriCallback;
 import unnamed.bj;
 import unnamed.dp0;
-import unnamed.e71;
-import unnamed.kg8;
 import unnamed.l97;
 import unnamed.li;
 import unnamed.mi;
@@ -40,9 +38,11 @@ import unnamed.q13;
 import unnamed.qe3;
 import unnamed.ug5;
 import unnamed.uq8;
-import unnamed.wf8;
 import unnamed.wr3;
-import unnamed.xo8;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Screen for exporting and importing settings: two action cards, backup and restore buttons, and
@@ -77,9 +77,8 @@ public final class SettingsTransferActivity extends IntentLauncher {
         NumberFormat integerInstance = NumberFormat.getIntegerInstance();
         countItemBinding.countView.setText(integerInstance.format(Integer.valueOf(i2)));
         LinearLayout linearLayout = countItemBinding.container;
-        WeakHashMap weakHashMap = kg8.a;
         // Lets screen readers focus the whole row as one item.
-        new wf8(social.ree.chudsky.R.id.tag_screen_reader_focusable, Boolean.class, 0, 28, (byte) 0).a(linearLayout, Boolean.TRUE);
+        ViewCompat.setScreenReaderFocusable(linearLayout, true);
     }
 
     @Override
@@ -97,7 +96,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
         // at 101, so both work on one object.
         BackPressedCallback backPressedCallback = new BackPressedCallback(this, (byte) 6);
         c0().a(this, backPressedCallback);
-        kg8.o(getBinding().previewText, getString(social.ree.chudsky.R.string.settings_transfer_preview));
+        ViewCompat.setAccessibilityPaneTitle(getBinding().previewText, getString(social.ree.chudsky.R.string.settings_transfer_preview));
         setupCard(getBinding().exportCard, social.ree.chudsky.R.string.settings_transfer_export, social.ree.chudsky.R.string.settings_transfer_export_action, n53.gmd_file_download, social.ree.chudsky.R.color.settings_transfer_accent);
         setupCard(getBinding().importCard, social.ree.chudsky.R.string.settings_transfer_import, social.ree.chudsky.R.string.settings_transfer_import_action, n53.gmd_file_upload, social.ree.chudsky.R.color.settings_domain_timelines);
         setupDetailRow(getBinding().appearanceRow, social.ree.chudsky.R.string.settings_transfer_appearance, social.ree.chudsky.R.string.settings_transfer_appearance_detail, n53.gmd_palette, social.ree.chudsky.R.color.settings_domain_appearance);
@@ -108,9 +107,9 @@ public final class SettingsTransferActivity extends IntentLauncher {
         getBinding().backupButton.setOnClickListener(new SettingsClickListener(this, (byte) 3));
         getBinding().restoreButton.setOnClickListener(new SettingsClickListener(this, (byte) 4));
         // Two coroutines are started here, after every view and listener above is in place.
-        ug5.v(xo8.m(this), null, null, new SettingsTransferCoroutine(this, null, (byte) 1), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SettingsTransferCoroutine(this, null, (byte) 1), 3);
         SettingsImportCoroutine settingsImportCoroutine = new SettingsImportCoroutine(this, backPressedCallback, null, (byte) 1);
-        ug5.v(xo8.m(this), null, null, settingsImportCoroutine, 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, settingsImportCoroutine, 3);
     }
 
     /**
@@ -153,7 +152,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
         // than 255.
         int integer = (getResources().getInteger(social.ree.chudsky.R.integer.settings_icon_background_alpha) * 255) / 100;
         int color = getColor(i3);
-        imageView.setBackgroundTintList(ColorStateList.valueOf(e71.f(color, integer)));
+        imageView.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(color, integer)));
         ImageView imageView2 = (ImageView) dialogBinding.chevron;
         setTintedIcon(imageView2, n53.gmd_chevron_right, social.ree.chudsky.R.color.settings_text_secondary);
         // This must follow setTintedIcon, which installs a new drawable. Auto-mirroring flips the
@@ -185,7 +184,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
     public final void setTintedIcon(ImageView imageView, n53 iconType, int i) {
         qe3 iconDrawable = new qe3(this, iconType);
         iconDrawable.h(false);
-        xo8.u(iconDrawable, 24);
+        IconicsConvertersKt.setSizeDp(iconDrawable, 24);
         int color = getColor(i);
         uq8.t(iconDrawable, color);
         iconDrawable.h(true);

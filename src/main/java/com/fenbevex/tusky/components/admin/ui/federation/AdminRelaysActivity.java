@@ -17,19 +17,19 @@ import unnamed.AdminRelaysCoroutine;
 import unnamed.AdminRelaysProvider;
 import unnamed.AdminSection;
 import unnamed.CoroutineLauncher;
-import unnamed.DialogHandle;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LifecycleScopes;
 import unnamed.RelaysAdapter;
 import unnamed.RelaysViewModel;
+import kotlin.Lazy;
 
 public final class AdminRelaysActivity extends AdminActivity {
 
-    public DialogHandle progressDialog;
-    public final LazyValue binding;
-    public final LazyValue viewModel;
+    public AlertDialog progressDialog;
+    public final Lazy binding;
+    public final Lazy viewModel;
     public final RelaysAdapter adapter;
 
     /**

@@ -29,7 +29,7 @@ import unnamed.AdminRestrictionEditorBinding;
 import unnamed.AdminRestrictionEditorFactory;
 import unnamed.AdminRestrictionEditorTask;
 import unnamed.ApiType;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ArrayUtils;
 import unnamed.Assertions;
 import unnamed.BaseFragment;
@@ -48,7 +48,6 @@ import unnamed.FederationRestrictionAction;
 import unnamed.FederationState;
 import unnamed.FilterEditViewModel;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LocaleUtil;
 import unnamed.MediaFlag;
 import unnamed.MultiRoleHolder;
@@ -69,13 +68,14 @@ import unnamed.SwitchCheckedListener;
 import unnamed.TextChangeWatcher;
 import unnamed.Utils;
 import unnamed.ViewListBinder;
+import kotlin.Lazy;
 
 public final class AdminRestrictionEditorActivity extends AdminActivity2 {
     public static final int defaultFlags;
 
-    public final LazyValue bindingLazy;
-    public final LazyValue viewModelLazy;
-    public AppAlertDialog dialog;
+    public final Lazy bindingLazy;
+    public final Lazy viewModelLazy;
+    public AlertDialog dialog;
     public String currentDomain;
     public FederationState policy;
     public QueryParam lastPolicyKey;
@@ -439,7 +439,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
     @Override
     public final void onDestroy() {
         // An open dialog is dismissed here so its window does not outlive the activity.
-        AppAlertDialog appAlertDialog = this.dialog;
+        AlertDialog appAlertDialog = this.dialog;
         if (appAlertDialog != null) {
             appAlertDialog.dismiss();
         }

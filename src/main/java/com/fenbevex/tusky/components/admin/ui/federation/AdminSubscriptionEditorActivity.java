@@ -13,13 +13,12 @@ import unnamed.AdminActivity2;
 import unnamed.AdminSubscriptionEditorBinding;
 import unnamed.AdminSubscriptionEditorProvider;
 import unnamed.AdminSubscriptionEditorTask;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseFragment;
 import unnamed.ContentFilterViewModel;
 import unnamed.CoroutineLauncher;
 import unnamed.ExceptionUtils;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LazyViewModel;
 import unnamed.MultiRoleHolder;
 import unnamed.MutableState;
@@ -35,16 +34,17 @@ import unnamed.SubscriptionType;
 import unnamed.SubscriptionTypeListener;
 import unnamed.TextChangeWatcher;
 import unnamed.Utils;
+import kotlin.Lazy;
 
 public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
     public static final int defaultFlags;
 
-    public final LazyValue bindingLazy;
-    public final LazyValue viewModelLazy;
-    public AppAlertDialog dialog;
+    public final Lazy bindingLazy;
+    public final Lazy viewModelLazy;
+    public AlertDialog dialog;
     public boolean removeEnabled;
     public MultiRoleHolder sectionHelper;
-    public AppAlertDialog secondaryDialog;
+    public AlertDialog secondaryDialog;
     public final LazyViewModel removeAction;
 
     public AdminSubscriptionEditorActivity() {
@@ -120,11 +120,11 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
     @Override
     public final void onDestroy() {
         // Both dialogs are dismissed so neither window outlives the activity.
-        AppAlertDialog appAlertDialog = this.dialog;
+        AlertDialog appAlertDialog = this.dialog;
         if (appAlertDialog != null) {
             appAlertDialog.dismiss();
         }
-        AppAlertDialog appAlertDialog2 = this.secondaryDialog;
+        AlertDialog appAlertDialog2 = this.secondaryDialog;
         if (appAlertDialog2 != null) {
             appAlertDialog2.dismiss();
         }
