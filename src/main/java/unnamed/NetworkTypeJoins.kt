@@ -7,3 +7,7 @@ import retrofit2.Retrofit
 typealias HttpClient = OkHttpClient
 typealias RetrofitConfig = OkHttpClient
 typealias RetrofitBuilder = Retrofit
+/** Retrofit's HttpException under the name some Kotlin sources give it. */
+typealias oc3 = retrofit2.HttpException
+/** MisskeyClient's API: RepositoryFactory builds every MisskeyClient on the InstanceApi. */
+typealias ServerApi = InstanceApi
