@@ -13,6 +13,7 @@ import com.fenbevex.tusky.ViewTagActivity;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class AccountFragment extends HostFragment implements FabScreen, AccountActionHandler, RefreshableScreen {
     public AccountPagerAdapter adapter;
@@ -21,7 +22,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
     public final LazyViewModel backStackLazy;
     public final PendingCallbacks pendingCallbacks;
     public final Lazy sessionLazy;
-    public final MutableState loadingState;
+    public final MutableStateFlow loadingState;
     public final LazyViewModel gifPrefLazy;
     public final LazyViewModel headerLazy;
     public AccountLayoutBinding binding;
@@ -75,7 +76,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         ViewModelFactory2 init5 = new ViewModelFactory2(fragment, (byte) 11);
         reportLazy = new LazyViewModel(init5);
         // Loading starts false, and only the read-only loadingFlow is exposed.
-        MutableState adapter = StateFactory.create(Boolean.FALSE);
+        MutableStateFlow adapter = StateFactory.create(Boolean.FALSE);
         loadingState = adapter;
         loadingFlow = FlowUtils.readOnly(adapter);
         switchingTextWatcher = new SwitchingTextWatcher(this, (byte) 0);
@@ -177,7 +178,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         boolean isLoading = false;
         // Resets loading to false so that observers do not keep showing progress after the view is
         // gone.
-        MutableState flow = loadingState;
+        MutableStateFlow flow = loadingState;
         Boolean value = isLoading;
         flow.getClass();
         flow.updateState(null, value);

@@ -9,6 +9,7 @@ import com.fenbevex.tusky.components.groups.GroupActivity;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Handles the account screen's options menu. It returns true when it consumes an item and false
@@ -140,7 +141,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                     if (itemId1 == R.id.action_block) {
                         fragment1 = actions.fragment;
                         viewModel1 = actions.viewModel;
-                        AccountEntity blocking = (AccountEntity) ((MutableState) viewModel1.relationshipStateFlow.flow).getValue();
+                        AccountEntity blocking = (AccountEntity) ((StateFlow) viewModel1.relationshipStateFlow.flow).getValue();
                         // A relationship that is not yet loaded counts as not blocking. Unblocking
                         // is immediate; blocking asks first.
                         if (blocking != null && blocking.isBlocking()) {
@@ -163,7 +164,7 @@ public final class AccountMenuHandler implements ServiceComponent {
 
                     if (itemId1 == R.id.action_mute) {
                         viewModel1 = actions.viewModel;
-                        AccountEntity muting = (AccountEntity) ((MutableState) viewModel1.relationshipStateFlow.flow).getValue();
+                        AccountEntity muting = (AccountEntity) ((StateFlow) viewModel1.relationshipStateFlow.flow).getValue();
                         // Unmuting is immediate; muting goes through a dialog.
                         if (muting != null && muting.isMuting()) {
                             RelationshipViewModel.sendAction(viewModel1, FollowAction.UNMUTE, null, 6);
@@ -201,7 +202,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                         }
                     } else {
                         if (itemId1 == R.id.action_show_reblogs) {
-                            AccountEntity showingReblogs = (AccountEntity) ((MutableState) viewModel.relationshipStateFlow.flow).getValue();
+                            AccountEntity showingReblogs = (AccountEntity) ((StateFlow) viewModel.relationshipStateFlow.flow).getValue();
                             FollowAction followAction = FollowAction.FOLLOW;
                             // Flips the current setting: it sends FALSE while reblogs are shown
                             // and TRUE otherwise, including when no relationship is loaded.

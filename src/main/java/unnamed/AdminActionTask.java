@@ -19,6 +19,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One class carries many small actions, and `kind` chooses which one `get()` runs. `first` and
@@ -72,7 +73,7 @@ public final class AdminActionTask implements Supplier {
       // Only the "invitedBy" field acts. Nothing happens when there is no loaded account or no
       // inviter id.
       if (Objects2.equalsNullSafe(field.id, "invitedBy")) {
-        Account2 t = ((AdminAccountState) ((MutableState) moderationFragment.getViewModel().uiState.state).getValue()).account;
+        Account2 t = ((AdminAccountState) ((StateFlow) moderationFragment.getViewModel().uiState.state).getValue()).account;
         if (t != null) {
           String inviterId = t.invitedById;
           if (inviterId != null) {
@@ -92,13 +93,13 @@ public final class AdminActionTask implements Supplier {
       Link link = (Link) second;
       ModerationFragment moderationFragment2 = (ModerationFragment) outboxAdapter.owner;
       moderationFragment2.getClass();
-      Account2 acc = ((AdminAccountState) ((MutableState) moderationFragment2.getViewModel().uiState.state).getValue()).account;
+      Account2 acc = ((AdminAccountState) ((StateFlow) moderationFragment2.getViewModel().uiState.state).getValue()).account;
       if (acc != null) {
         String idStr = acc.id;
         // Unknown link ids fall through and do nothing, as does a missing account.
         switch (link.id) {
         case "profile":
-          if (((AdminAccountState) ((MutableState) moderationFragment2.getViewModel().uiState.state).getValue()).openProfileInApp) {
+          if (((AdminAccountState) ((StateFlow) moderationFragment2.getViewModel().uiState.state).getValue()).openProfileInApp) {
             Context ctx = moderationFragment2.requireContext();
             long aid = moderationFragment2.getAccountId();
             // The extra joins the admin account id and the target id with a colon, e.g. 5 and
@@ -238,7 +239,7 @@ public final class AdminActionTask implements Supplier {
       switch (string.hashCode()) {
       case -1374145405:
         if (string.equals("openAccount")) {
-          AbuseReport rd = ((ReportsState) ((MutableState) adminReportFragment.getViewModel().uiState.state).getValue()).report;
+          AbuseReport rd = ((ReportsState) ((StateFlow) adminReportFragment.getViewModel().uiState.state).getValue()).report;
           if (rd != null) {
             Account2 v = rd.targetAccount;
             if (v != null) {
@@ -262,7 +263,7 @@ public final class AdminActionTask implements Supplier {
         break;
       case -746636197:
         if (string.equals("webAdmin")) {
-          String webAdminUrl = ((ReportsState) ((MutableState) adminReportFragment.getViewModel().uiState.state).getValue()).webAdminUrl;
+          String webAdminUrl = ((ReportsState) ((StateFlow) adminReportFragment.getViewModel().uiState.state).getValue()).webAdminUrl;
           if (webAdminUrl != null) {
             LinkHelper.openLink((BaseActivity) adminReportFragment.requireActivity(), webAdminUrl);
           }

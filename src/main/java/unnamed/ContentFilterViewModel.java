@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Holds the subscription form, keeps its fields in the saved state and tracks its problems.
 public final class ContentFilterViewModel extends AdminAccountViewModel {
@@ -14,14 +15,14 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
      * The only content types a subscription can use.
      */
     public static final List SUPPORTED_CONTENT_TYPES = CollectionUtils.listOf(new String[]{"text/csv", "text/plain", "application/json"});
-    public final MutableState mutableDraft;
+    public final MutableStateFlow mutableDraft;
     public final ReadOnlyState draftFlow;
     public final SavedStateHandle savedStateHandle;
-    public final MutableState mutableFilter;
+    public final MutableStateFlow mutableFilter;
     public final ReadOnlyState filterFlow;
-    public final MutableState mutableState;
+    public final MutableStateFlow mutableState;
     public final ReadOnlyState stateFlow;
-    public final MutableState mutableSelection;
+    public final MutableStateFlow mutableSelection;
     public final ReadOnlyState selectionFlow;
     public final ReadOnlyState resultFlow;
     public final ReadOnlyState messageFlow;
@@ -104,7 +105,7 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
 
     // Updates the editable form.
     public final void updateFilter(Function1 transform) {
-        MutableState mutableState = this.mutableState;
+        MutableStateFlow mutableState = this.mutableState;
         SubscriptionForm value = (SubscriptionForm) mutableState.getValue();
         SubscriptionForm form = (SubscriptionForm) transform.invoke(value);
         // An unchanged form skips saving and leaves the problem set as it is.
@@ -130,7 +131,7 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
 
         // Problems are recomputed from the new form. NO_URI and NO_CONTENT_TYPE carry over only if
         // they were already in the selection.
-        MutableState mutableSelection = this.mutableSelection;
+        MutableStateFlow mutableSelection = this.mutableSelection;
         Set selectedValue = (Set) mutableSelection.getValue();
         FieldSet fields = ViewListBinder.problemsOf(form);
         // LinkedHashSet keeps the problems in the order problemsOf yields them.
@@ -150,7 +151,7 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
     }
 
     public final void resetFilter() {
-        MutableState mutableFilter;
+        MutableStateFlow mutableFilter;
         Object value;
         // Retries until the copy is based on the current value, so a concurrent update is not
         // overwritten.

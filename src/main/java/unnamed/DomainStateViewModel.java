@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds the domain screen's state and a one-way event stream, and starts loading the domain as
@@ -12,7 +13,7 @@ public final class DomainStateViewModel extends BaseViewModel {
   public final EventChannel events;
   public final EventFlow eventFlow;
   public final AccountManager arguments;
-  public final MutableState stateFlow;
+  public final MutableStateFlow stateFlow;
   public final ReadOnlyState state;
   public Job loadJob;
 
@@ -32,7 +33,7 @@ public final class DomainStateViewModel extends BaseViewModel {
   }
 
   public final void submit(boolean s, final Function1 v) {
-    final MutableState ms = this.stateFlow;
+    final MutableStateFlow ms = this.stateFlow;
     // A submit while the state reports loading returns without launching anything.
     if (((AccountState)ms.getValue()).isLoading()) {
       return;
@@ -63,7 +64,7 @@ public final class DomainStateViewModel extends BaseViewModel {
           if (job != null) {
             job.cancel(null);
           }
-          final MutableState ms = this.stateFlow;
+          final MutableStateFlow ms = this.stateFlow;
           Object value;
           // retry until the state update wins the compare-and-set
           while (!ms.compareAndSet(value = ms.getValue(), AccountState.copy((AccountState)value, null, true, null, false, 9))) {

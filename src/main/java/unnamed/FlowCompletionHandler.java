@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Mode 0 requires a RoomFlowHelper target. Any other mode requires a SplashViewModel, or the casts
  * fail.
@@ -35,7 +37,7 @@ public final class FlowCompletionHandler extends ArityFunctionBase implements Tr
          CollectionUtilities3.throwIfFailure(result);
          AppLog.instance.getClass();
          SplashViewModel viewModel = (SplashViewModel)this.target;
-         MutableState state = viewModel.state;
+         MutableStateFlow state = viewModel.state;
          Object current;
          // Publish whether a user is signed in once the flow completes.
          do {

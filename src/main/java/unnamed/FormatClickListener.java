@@ -7,6 +7,7 @@ import android.view.View;
 import com.fenbevex.tusky.util.PostFormat;
 
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Click handler for the compose formatting buttons. Type 0 toggles the content type, 1 wraps code,
@@ -27,7 +28,7 @@ public final class FormatClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ComposeHost composeHost = (ComposeHost) this.binding.host;
-                MutableState state = composeHost.contentType;
+                MutableStateFlow state = composeHost.contentType;
                 List list = ((ComposeDraftState) composeHost.holder.kind.getValue()).formats;
                 // When the format list is non-empty and lacks PLAIN, the full chooser opens
                 // instead of the on/off toggle. An empty list, or one containing PLAIN, falls

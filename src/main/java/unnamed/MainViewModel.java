@@ -1,20 +1,22 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class MainViewModel extends AdminAccountViewModel {
     public final EventChannel events;
     public final EventFlow eventFlow;
-    public final MutableState draftTypeState;
+    public final MutableStateFlow draftTypeState;
     public final ReadOnlyState draftTypeFlow;
-    public final MutableState refreshingState;
+    public final MutableStateFlow refreshingState;
     public final ReadOnlyState refreshing;
     public final PageCache repliesFlow;
-    public final MutableState tabState;
+    public final MutableStateFlow tabState;
     public final ReadOnlyState tabFlow;
-    public final MutableState subscriptionTypeState;
+    public final MutableStateFlow subscriptionTypeState;
     public final ReadOnlyState subscriptionTypeFlow;
-    public final MutableState selectedState;
+    public final MutableStateFlow selectedState;
     public final ReadOnlyState selected;
-    public final MutableState pendingState;
+    public final MutableStateFlow pendingState;
     public final ReadOnlyState pending;
     public final PageCache notesFlow;
     public final PageCache mentionsFlow;

@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Notification list state. It holds the rows, the published load, error and loading states, one
@@ -26,18 +27,18 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public final PreferenceStore coroutineContext;
     public final Account account;
     public final int notificationLimit;
-    public final MutableState filterFlow;
+    public final MutableStateFlow filterFlow;
     public final PagingController pager;
-    public final MutableState filterSettingsFlow;
+    public final MutableStateFlow filterSettingsFlow;
     public final ContentLoader loader;
     public ArrayList items;
-    public final MutableState listStateFlow;
+    public final MutableStateFlow listStateFlow;
     public final ReadOnlyState listStateView;
-    public final MutableState loadStateFlow;
+    public final MutableStateFlow loadStateFlow;
     public final ReadOnlyState loadState;
-    public final MutableState errorStateFlow;
+    public final MutableStateFlow errorStateFlow;
     public final ReadOnlyState errorState;
-    public final MutableState isLoadingFlow;
+    public final MutableStateFlow isLoadingFlow;
     public final ReadOnlyState isLoading;
     public final EventChannel eventChannel;
     public final EventFlow eventFlow;
@@ -85,7 +86,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         Account currentAccount = this.account;
         // Without an account the pager is keyed with id 0.
         accountId = currentAccount != null ? currentAccount.id : 0L;
-        final MutableState filterState2 = this.filterFlow;
+        final MutableStateFlow filterState2 = this.filterFlow;
         getter = new StateGetter(filterState2);
         transform = new ActionDispatcher(this, (byte) 19);
         this.pager = new PagingController(scope, repository.cache.source, accountId, new DispatchTask(getter, (byte) 24), new ListWindow(100), 100, 300, transform, 256);
@@ -574,7 +575,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         }
 
         ListPageState pageState = new ListPageState(uiItems, timelineId, rangeId);
-        MutableState stateFlow = this.listStateFlow;
+        MutableStateFlow stateFlow = this.listStateFlow;
         stateFlow.updateState(null, pageState);
         updateUiState();
     }
@@ -707,7 +708,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
 
         Splitter filterState = this.createFilterState();
         FilterSettings settings = filterState.getDispatcher();
-        MutableState filterSettingsFlow = this.filterSettingsFlow;
+        MutableStateFlow filterSettingsFlow = this.filterSettingsFlow;
         filterSettingsFlow.updateState(null, settings);
 
         NotificationFilter filter = filterState.getDelegate();

@@ -3,17 +3,18 @@ package unnamed;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class RelationshipViewModel2 extends CacheBase {
     public final String accountId;
 
     public final ErrorPolicy uiState;
-    public final MutableState queryState;
-    public final MutableState searchState;
+    public final MutableStateFlow queryState;
+    public final MutableStateFlow searchState;
     public final EntrySerializer pager;
 
     public final ActiveAccount account;
-    public final MutableState relationships;
+    public final MutableStateFlow relationships;
     public final ListMembershipManager resources;
     public final CacheRepository dispatcher;
     public final ApiService repository;
@@ -27,7 +28,7 @@ public final class RelationshipViewModel2 extends CacheBase {
      * loop. A concurrent update causes a retry on the newer map.
      */
     public void putRelationship(String accountId, AccountDto account) {
-        MutableState state = this.relationships;
+        MutableStateFlow state = this.relationships;
         Object current;
         Map updated;
         do {
@@ -57,7 +58,7 @@ public final class RelationshipViewModel2 extends CacheBase {
         }
 
         this.searchJob = null;
-        MutableState state = this.searchState;
+        MutableStateFlow state = this.searchState;
         SearchState result;
         // An empty query clears the results to null, and a blank query yields an empty list. Only
         // other text starts a search.

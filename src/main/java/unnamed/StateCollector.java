@@ -75,6 +75,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One collector type serves many screens: kind picks both the target type expected and how each
@@ -175,7 +177,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 			RulesLoadedEvent loaded = (RulesLoadedEvent) event;
 			String category = loaded.category;
 			List rules = loaded.rules;
-			AbuseReport report = ((ReportsState) ((MutableState) fragment.getViewModel().reportState.state).getValue()).report;
+			AbuseReport report = ((ReportsState) ((StateFlow) fragment.getViewModel().reportState.state).getValue()).report;
 			Iterable existing;
 			if (report != null) {
 				existing = report.rules;
@@ -813,7 +815,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 	private final Object onFollowMap(Continuation continuation, Object value) {
 		Map map = (Map) value;
 		HashtagsFollowViewModel viewModel = (HashtagsFollowViewModel) this.target;
-		MutableState hashtagsState = viewModel.followedTags;
+		MutableStateFlow hashtagsState = viewModel.followedTags;
 		Map value1 = (Map) hashtagsState.getValue();
 		// The followed tags are published before the filter chain is adjusted, so a reader can
 		// briefly see the new tags alongside the old chain.
@@ -833,7 +835,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 		Set changed = changedMap.keySet();
 		Set removed = SetUtils.difference(value1.keySet(), map.keySet());
 		if (!changed.isEmpty() || !removed.isEmpty()) {
-			MutableState statusesState = viewModel.filterChain;
+			MutableStateFlow statusesState = viewModel.filterChain;
 			Object o;
 			FilterChain chain;
 			// This is an optimistic update. Each pass rebuilds the chain from a fresh snapshot and
@@ -1335,7 +1337,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					value1.getBinding().secondaryAction.setOnClickListener(new HeaderActionListener(value1, (byte) 2));
 					// The header state is refreshed right away only if the relationship has loaded
 					// and no load is running; otherwise it is marked pending.
-					if (!fragment.getAccountViewModel().loading && ((MutableState) fragment.getAccountViewModel().relationship
+					if (!fragment.getAccountViewModel().loading && ((StateFlow) fragment.getAccountViewModel().relationship
 							.state).getValue() != null) {
 						fragment.refreshHeaderState();
 					} else {
@@ -1878,7 +1880,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 							intValue = 0;
 						}
 						boolean contains = actions.contains("import");
-						MutableState loadingState = activity.loadingState;
+						MutableStateFlow loadingState = activity.loadingState;
 						// loadingState becomes true when at least one NEW entry exists. The save
 						// bar shows only in that case and only if import is enabled in the
 						// settings.
@@ -2053,7 +2055,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					if (!Objects2.equalsNullSafe(adapter.restrictions, list)) {
 						list.getClass();
 						adapter.restrictions = list;
-						adapter.statuses = (Map) ((MutableState) activity.getViewModel().instanceStatuses.state).getValue();
+						adapter.statuses = (Map) ((StateFlow) activity.getViewModel().instanceStatuses.state).getValue();
 						adapter.notifyDataSetChanged();
 					}
 					return unit;

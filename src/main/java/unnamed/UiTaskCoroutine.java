@@ -42,6 +42,7 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 /** Coroutine body shared by several screens; {@code caseIndex} selects which body runs. */
 public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
@@ -583,7 +584,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     AdminListLayout adminListLayout = (AdminListLayout) second;
                     String string = activity3.getString(R.string.admin_server_log_search);
                     string.getClass();
-                    adminListLayout.showSearch(string, (String) ((MutableState) activity3.viewModel().searchState.state).getValue(), new AdminLogAction(activity3, (byte) 4));
+                    adminListLayout.showSearch(string, (String) ((StateFlow) activity3.viewModel().searchState.state).getValue(), new AdminLogAction(activity3, (byte) 4));
                     return unit;
                 case 7:
                     Object[] formatArgs = new Object[2];

@@ -17,7 +17,7 @@ public final class ValueMapper extends LambdaBase implements UnaryFunction {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // Mode 0 maps an entry to its diff key. Any other mode returns the entry's identifier, and
         // a null entry throws first.
         switch (this.mode) {

@@ -51,7 +51,6 @@ import unnamed.LazyMode;
 import unnamed.LocaleUtil;
 import unnamed.MediaFlag;
 import unnamed.MultiRoleHolder;
-import unnamed.MutableState;
 import unnamed.NonZeroPredicate;
 import unnamed.Objects2;
 import unnamed.QueryParam;
@@ -69,6 +68,7 @@ import unnamed.TextChangeWatcher;
 import unnamed.Utils;
 import unnamed.ViewListBinder;
 import kotlin.Lazy;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class AdminRestrictionEditorActivity extends AdminActivity2 {
     public static final int defaultFlags;
@@ -456,13 +456,13 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
             }
             // Server details look up the ASCII form of the existing domain. Nothing happens while
             // the restriction is still new.
-            DomainRestriction existing = ((EditState) ((MutableState) getViewModel().state.flow).getValue()).existing;
+            DomainRestriction existing = ((EditState) ((StateFlow) getViewModel().state.flow).getValue()).existing;
             if (existing != null) {
                 String domain = LocaleUtil.toAscii(existing.domain);
                 startActivityWithAnimation(ViewListBinder.createIntent(this, getAccountId(), ReportCategory.INSTANCES, domain));
             }
         } else {
-            EditState editState = (EditState) ((MutableState) getViewModel().state.flow).getValue();
+            EditState editState = (EditState) ((StateFlow) getViewModel().state.flow).getValue();
             DomainRestriction existing = editState.existing;
             if (existing != null) {
                 String strA = LocaleUtil.toUnicode(existing.domain);
@@ -487,7 +487,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         menu.getClass();
-        EditState editState = (EditState) ((MutableState) getViewModel().state.flow).getValue();
+        EditState editState = (EditState) ((StateFlow) getViewModel().state.flow).getValue();
         DomainRestriction existing = editState.existing;
         FederationState federation = editState.federation;
         MenuItem item = menu.findItem(social.ree.chudsky.R.id.admin_federation_menu_lift);

@@ -21,7 +21,6 @@ import unnamed.ExceptionUtils;
 import unnamed.LazyMode;
 import unnamed.LazyViewModel;
 import unnamed.MultiRoleHolder;
-import unnamed.MutableState;
 import unnamed.NumberFormats;
 import unnamed.Objects2;
 import unnamed.StringUtils;
@@ -35,6 +34,7 @@ import unnamed.SubscriptionTypeListener;
 import unnamed.TextChangeWatcher;
 import unnamed.Utils;
 import kotlin.Lazy;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
     public static final int defaultFlags;
@@ -135,7 +135,7 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
     public final boolean onOptionsItemSelected(MenuItem item) {
         item.getClass();
         if (item.getItemId() == social.ree.chudsky.R.id.admin_federation_menu_remove) {
-            Subscription subscription = ((SubscriptionEditState) ((MutableState) getViewModel().state.flow).getValue()).subscription;
+            Subscription subscription = ((SubscriptionEditState) ((StateFlow) getViewModel().state.flow).getValue()).subscription;
             // Before the subscription has loaded there is nothing to remove, so the item is
             // consumed without a dialog.
             if (subscription == null) {
@@ -180,7 +180,7 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
         MenuItem item = menu.findItem(social.ree.chudsky.R.id.admin_federation_menu_remove);
         if (item != null) {
             // Removal is offered only once a subscription is present in the current state.
-            item.setVisible(((SubscriptionEditState) ((MutableState) getViewModel().state.flow).getValue()).subscription != null);
+            item.setVisible(((SubscriptionEditState) ((StateFlow) getViewModel().state.flow).getValue()).subscription != null);
         }
         return super.onPrepareOptionsMenu(menu);
     }
