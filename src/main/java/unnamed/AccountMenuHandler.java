@@ -8,6 +8,8 @@ import android.view.MenuItem;
 import com.fenbevex.tusky.components.groups.GroupActivity;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -149,12 +151,12 @@ public final class AccountMenuHandler implements ServiceComponent {
                             return true;
                         }
 
-                        AlertDialogBuilder builder = new AlertDialogBuilder(fragment1.requireContext());
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment1.requireContext());
                         AccountDto account = actions.state.account;
                         String message = fragment1.getString(
                                 R.string.dialog_block_warning,
                                 account != null ? account.getUsername() : null);
-                        builder.params.message = message;
+                        builder.setMessage(message);
                         builder.setPositiveButton(
                                 android.R.string.ok,
                                 new ActionConfirmListener(actions, (byte) 1))
@@ -193,9 +195,9 @@ public final class AccountMenuHandler implements ServiceComponent {
                                 return true;
                             }
 
-                            AlertDialogBuilder builder = new AlertDialogBuilder(fragment1.requireContext());
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment1.requireContext());
                             String message = fragment1.getString(R.string.mute_domain_warning, domain);
-                            builder.params.message = message;
+                            builder.setMessage(message);
                             builder.setPositiveButtonText(fragment1.getText(R.string.mute_domain_warning_dialog_ok), new ActionClickListener5(actions, domain, (byte) 26));
                             builder.setNegativeButton(android.R.string.cancel, null).show();
                             return true;
@@ -233,7 +235,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                                 args.putString("userAccountId", accountId);
                                 dialog.setArguments(args);
                                 // The dialog's simple class name is used as the fragment tag.
-                                dialog.show(fragment.getChildFragmentManager(), ClassReference.of(ListSelectionDialog.class).getSimpleName());
+                                dialog.show(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(ListSelectionDialog.class).getSimpleName());
                                 return true;
                             }
 
@@ -241,9 +243,9 @@ public final class AccountMenuHandler implements ServiceComponent {
                                 fragment1 = actions.fragment;
                                 AccountDto account = actions.state.account;
                                 if (account != null) {
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(fragment1.requireContext());
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment1.requireContext());
                                     String message = fragment1.getString(R.string.dialog_remove_from_followers, account.getUsername());
-                                    builder.params.message = message;
+                                    builder.setMessage(message);
                                     builder.setPositiveButton(
                                             R.string.action_remove,
                                             new ActionConfirmListener(actions, (byte) 0))

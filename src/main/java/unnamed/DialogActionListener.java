@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -24,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One click listener shared by several dialogs. kind selects the action, and first, second and
@@ -197,7 +200,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
             case 8:
                 {
-                    Context context = (Activity2) first;
+                    Context context = (FragmentActivity) first;
                     BinaryOperation callback = (BinaryOperation) second;
                     HeaderBinding2 binding = (HeaderBinding2) third;
                     // mute_duration_values is indexed by the spinner's selected position, so it
@@ -216,7 +219,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // visibility differs from the current one.
                     count.value = which;
                     dialog.getClass();
-                    ((DialogHandle) dialog).binding.positiveButton.setEnabled(list.get(which) != visibility ? true : defaultValue);
+                    ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(list.get(which) != visibility ? true : defaultValue);
                     return;
                 }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,9 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -219,7 +224,7 @@ public final class DispatchTask implements Provider2 {
             }
                 
             case 11:
-                ((Activity2) target).reportFullyDrawn();
+                ((FragmentActivity) target).reportFullyDrawn();
                 return unit;
                 
             case 12: {
@@ -323,13 +328,13 @@ public final class DispatchTask implements Provider2 {
             case 22: {
                 int DEFAULT_FLAGS = LoginActivity.DEFAULT_FLAGS;
                 LoginActivity activity = (LoginActivity) target;
-                ViewModelStore store = activity.getModelStore();
+                ViewModelStore store = activity.getViewModelStore();
                 ModelFactory factory = activity.getModelFactory();
-                CreationExtras extras = activity.getModelExtras();
+                CreationExtras extras = activity.getDefaultViewModelCreationExtras();
                 factory.getClass();
 
                 StatusViewHolder provider = new StatusViewHolder(store, factory, extras);
-                InjectionRequest modelClass = ClassReference.of(LoginActivity.LoginViewModel.class);
+                InjectionRequest modelClass = Reflection.getOrCreateKotlinClass(LoginActivity.LoginViewModel.class);
                 // Local and anonymous classes have no qualified name, so they get no key and are
                 // rejected below.
                 String key = modelClass.qualifiedName();

@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.Date
 import kotlin.math.roundToLong
+import com.google.gson.JsonObject
 
 /**
  * Admin API access blocks: IP blocks, canonical email blocks and email domain blocks.
@@ -39,7 +40,7 @@ class MastodonIpBlockRepository(
         val p = buildIpBlockParams(bm)
         val ttl = toExpiresInSeconds(bm.expiresAt)
         // On create, expires_in is only sent when there is an expiry date.
-        if (ttl != null) p.k("expires_in", ttl)
+        if (ttl != null) p.addProperty("expires_in", ttl)
         val r = api.createIpBlock(p)
         return ApiMapper.toRegistrationSettings(r)
     }
@@ -54,7 +55,7 @@ class MastodonIpBlockRepository(
         val ttl = toExpiresInSeconds(bm.expiresAt)
         // Unlike create, update always sends expires_in. It is an empty string when there is no
         // date.
-        p.l("expires_in", ttl?.toString() ?: "")
+        p.addProperty("expires_in", ttl?.toString() ?: "")
         val updated = api.updateIpBlock(id, p)
         if (capabilities.supports(Capability.ADMIN_MASTODON_IP_BLOCK_UPDATE_ERRORS)) {
             return ApiMapper.toRegistrationSettings(updated)
@@ -83,8 +84,8 @@ class MastodonIpBlockRepository(
     }
 
     override suspend fun blockEmailAddress(email: String): CanonicalEmailBlock {
-        val p = pp3()
-        p.l("email", email.trim())
+        val p = JsonObject()
+        p.addProperty("email", email.trim())
         val b = api.createCanonicalEmailBlock(p)
         return CanonicalEmailBlock(b.id, b.canonicalEmailHash)
     }
@@ -100,8 +101,8 @@ class MastodonIpBlockRepository(
     }
 
     override suspend fun blockEmailAddressByName(email: String): List<CanonicalEmailBlock> {
-        val p = pp3()
-        p.l("email", email.trim())
+        val p = JsonObject()
+        p.addProperty("email", email.trim())
         return api.findCanonicalEmailBlocks(p).mapTo(mutableListOf()) {
             CanonicalEmailBlock(it.id, it.canonicalEmailHash)
         }
@@ -112,15 +113,15 @@ class MastodonIpBlockRepository(
     }
 
     override suspend fun blockEmailDomain(domain: DomainBlock2): DomainBlock2? {
-        val p = pp3()
-        p.l("domain", domain.domain.trim())
+        val p = JsonObject()
+        p.addProperty("domain", domain.domain.trim())
         if (domain.allowWithApproval) {
             // No request is sent here. The caller gets null after the unsupported report.
             if (FeatureFlag.EMAIL_DOMAIN_APPROVAL !in features) {
                 Assertions.unsupported("The server's admin API doesn't hold sign-ups of email domains for approval")
                 return null
             }
-            p.j("allow_with_approval", true)
+            p.addProperty("allow_with_approval", true)
         }
         val res = api.createEmailDomainBlock(p)
         return ApiMapper.toHashtag(res)
@@ -162,12 +163,12 @@ class MastodonIpBlockRepository(
             return secondsFromNow.roundToLong().coerceAtLeast(1L)
         }
 
-        fun buildIpBlockParams(bm: IpBlock): pp3 {
-            val p = pp3()
-            p.l("ip", bm.ip.trim())
-            p.l("severity", ApiMapper.toRegistrationString(bm.severity))
+        fun buildIpBlockParams(bm: IpBlock): JsonObject {
+            val p = JsonObject()
+            p.addProperty("ip", bm.ip.trim())
+            p.addProperty("severity", ApiMapper.toRegistrationString(bm.severity))
             // A null comment is sent as an empty string, not left out.
-            p.l("comment", bm.comment?.trim() ?: "")
+            p.addProperty("comment", bm.comment?.trim() ?: "")
             return p
         }
     }

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import com.mikepenz.iconics.typeface.IIcon;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -288,7 +289,7 @@ public final class OutboxAdapter extends PagingAdapterBase {
                     LinkBinding linkBinding = (LinkBinding) rootViewHolder;
                     Link link = (Link) adminItem;
                     Context context5 = linkBinding.rootView.getContext();
-                    IconResource iconResource = link.icon;
+                    IIcon iconResource = link.icon;
                     String string7 = context5.getString(link.title);
                     string7.getClass();
                     AppHelpers2.bindIconRow(linkBinding, iconResource, string7, link.subtitle, new AdminActionTask(this, link, (byte) 4));

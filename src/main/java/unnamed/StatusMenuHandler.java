@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -19,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * The five untyped slots mean different things in each callback. For the chip callback they are
@@ -90,7 +93,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
         String uri = IpfsMenuHelper.buildIpfsUri(instanceInfo.ipfsGatewayUrl, status.getActionableStatus().getIpfsReference());
         if (itemId == R.id.status_save_to_ipfs) {
             String statusId = status.getId();
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.requireContext());
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
             alertDialogBuilder.setMessage(R.string.dialog_save_to_ipfs);
             alertDialogBuilder.setPositiveButton(R.string.action_save_to_ipfs, new ReportDialogClickListener(fragment, statusId, apiService, actionBusHolder, (byte) 2)).setNegativeButton(android.R.string.cancel, null).show();
         } else if (itemId == R.id.status_open_ipfs_link) {
@@ -120,7 +123,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                         // pendingEntries must hold an Account, or the cast throws. The target is
                         // the author of the actionable status, not of the wrapper.
                         Intent intent = BadgeFactory.newModerationIntent(context2, ((Account) fileStore.pendingEntries).id, AdminSection2.ACCOUNTS, status.getActionableStatus().getAccount().getId());
-                        Activity2 activity = fragment2.getActivity();
+                        FragmentActivity activity = fragment2.getActivity();
                         // Use the animated start when the host is a ThemedBaseActivity, otherwise
                         // use a plain start.
                         ThemedBaseActivity themedBaseActivity = activity instanceof ThemedBaseActivity ? (ThemedBaseActivity) activity : null;
@@ -212,7 +215,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                 } else if (itemId == R.id.status_delete_from_group) {
                     BaseFragment fragment3 = holder.fragment;
                     String statusId2 = status.getId();
-                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(fragment3.requireContext());
+                    MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(fragment3.requireContext());
                     alertDialogBuilder2.setMessage(R.string.dialog_delete_from_group_warning);
                     alertDialogBuilder2.setPositiveButton(R.string.action_delete, new ActionClickListener5(fragment3, statusId2, (byte) 15)).setNegativeButton(android.R.string.cancel, null).show();
                 } else if (itemId == R.id.status_share_content) {
@@ -255,7 +258,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                 } else if (itemId == R.id.status_mute) {
                     String acctToMute = account.getId();
                     String userToMute = account.getUsername();
-                    Activity2 hostActivity = holder.fragment.requireActivity();
+                    FragmentActivity hostActivity = holder.fragment.requireActivity();
                     Capability capability = Capability.MUTE_OPTIONS;
                     // Extra mute options are offered only when the instance reports MUTE_OPTIONS.
                     MuteDialogHelper.show(hostActivity, userToMute, instanceInfo.capabilities.supports(capability), new AccountMuteHandler(holder, acctToMute));
@@ -263,9 +266,9 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                     String acctToBlock = account.getId();
                     Object[] fmtArgs = {account.getUsername()};
                     BaseFragment fragment4 = holder.fragment;
-                    AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(fragment4.requireContext());
+                    MaterialAlertDialogBuilder alertDialogBuilder3 = new MaterialAlertDialogBuilder(fragment4.requireContext());
                     String message = fragment4.getString(R.string.dialog_block_warning, fmtArgs);
-                    alertDialogBuilder3.params.message = message;
+                    alertDialogBuilder3.setMessage(message);
                     alertDialogBuilder3.setPositiveButton(android.R.string.ok, new ActionClickListener5(holder, acctToBlock, (byte) 29)).setNegativeButton(android.R.string.cancel, null).show();
                 } else if (itemId == R.id.status_report) {
                     BaseFragment fragment5 = holder.fragment;

@@ -23,10 +23,13 @@ import unnamed.ScrollListener;
 import unnamed.GroupsComponentFactory;
 import unnamed.LazyFactory;
 import unnamed.ListState2;
-import unnamed.IconType;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.GroupItemList;
 import unnamed.GroupPagingState;
 import unnamed.GroupsViewModel;
+import com.google.android.material.snackbar.Snackbar;
+import unnamed.LazyValue;
+import com.mikepenz.iconics.IconicsDrawable;
 import unnamed.pd7;
 import unnamed.IconDrawable;
 import unnamed.CoroutineFlowUtils;
@@ -38,6 +41,8 @@ import unnamed.RecyclerDecoration;
 import unnamed.Utils;
 import unnamed.CompatUtils2;
 import unnamed.StreamHandle;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 import kotlin.Lazy;
 
 /**
@@ -62,7 +67,7 @@ public final class GroupsActivity
         new ListState2(new GroupItemList(), false, false, false, new GroupPagingState(null, 15, null));
 
     public boolean initialized;
-    public pd7 pendingRefresh;
+    public Snackbar pendingRefresh;
 
     public ScrollListener scrollListener;
 
@@ -177,19 +182,19 @@ public final class GroupsActivity
 
         MenuItem searchItem = menu.findItem(social.ree.chudsky.R.id.action_search);
 
-        IconDrawable searchIcon =
-            new IconDrawable(this, IconType.gmd_search);
+        IconicsDrawable searchIcon =
+            new IconicsDrawable(this, GoogleMaterial.Icon.gmd_search);
 
         // Invalidation is off while the icon is configured, so the changes below do not each
         // trigger a redraw.
         searchIcon.setInvalidationEnabled(false);
 
-        Utils.emitIntSafe(searchIcon, 20);
+        IconicsConvertersKt.setSizeDp(searchIcon, 20);
 
         // Tinted with the theme's primary text colour so the icon matches the toolbar text.
         int theme = CompatUtils2.resolveThemeColor(this, android.R.attr.textColorPrimary);
 
-        AccessibilityUtils.setTint(searchIcon, theme);
+        IconicsDrawableExtensionsKt.setColorInt(searchIcon, theme);
 
         // One invalidation after all changes draws the finished icon once.
         searchIcon.setInvalidationEnabled(true);

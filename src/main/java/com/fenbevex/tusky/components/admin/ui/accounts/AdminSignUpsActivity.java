@@ -20,7 +20,7 @@ import unnamed.AdminListBinding;
 import unnamed.AdminSection2;
 import unnamed.AdminSignUpsCollector;
 import unnamed.AdminSignUpsInjector;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AvatarLoader;
 import unnamed.BaseDialog;
 import unnamed.CoroutineLauncher;
@@ -43,7 +43,7 @@ import kotlin.Lazy;
  */
 public final class AdminSignUpsActivity extends MainPaneFragment {
     public AdminSignUpsInjector injector;
-    public AppAlertDialog dialog;
+    public AlertDialog dialog;
     public final Lazy bindingLazy;
     public final Lazy viewModelLazy;
     public final SignUpsListController listController;

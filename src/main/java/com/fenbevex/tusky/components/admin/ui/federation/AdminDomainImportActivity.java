@@ -48,7 +48,7 @@ import unnamed.StatusCallback;
 import unnamed.bj;
 import unnamed.ch6;
 import unnamed.ge0;
-import unnamed.h90;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.jl3;
 import unnamed.l97;
 import unnamed.lp3;
@@ -59,8 +59,8 @@ import unnamed.ph7;
 import unnamed.pr3;
 import unnamed.ug5;
 import unnamed.wr3;
-import unnamed.xo8;
 import unnamed.yg4;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Screen for importing a federation domain list from a picked file, with a choice of list kind
@@ -216,7 +216,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
         this.statusBinder = binder;
         this.observeState(this.loadingState);
         this.onViewAction(this.getViewModel(), this.getBinding().actionButton);
-        ug5.v(xo8.m(this), null, null, new DomainImportLambda(this, null, (byte) 1), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new DomainImportLambda(this, null, (byte) 1), 3);
     }
 
     @Override
@@ -254,7 +254,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
 
     public DomainLinker statusBinder;
 
-    public h90 confirmDialog;
+    public AlertDialog confirmDialog;
 
     public final pr3 binding;
 

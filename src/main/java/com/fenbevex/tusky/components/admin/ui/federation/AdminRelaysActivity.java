@@ -17,7 +17,7 @@ import unnamed.AdminRelaysCoroutine;
 import unnamed.AdminRelaysProvider;
 import unnamed.AdminSection;
 import unnamed.CoroutineLauncher;
-import unnamed.DialogHandle;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LifecycleScopes;
@@ -27,7 +27,7 @@ import kotlin.Lazy;
 
 public final class AdminRelaysActivity extends AdminActivity {
 
-    public DialogHandle progressDialog;
+    public AlertDialog progressDialog;
     public final Lazy binding;
     public final Lazy viewModel;
     public final RelaysAdapter adapter;
