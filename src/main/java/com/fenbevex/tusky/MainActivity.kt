@@ -6,12 +6,20 @@ import org.koin.android.ext.android.inject
 import unnamed.AccountManager
 import unnamed.CompatActivity
 
-/** The main screen of the active account; without one it hands over to the login screen. */
+/**
+ * The main screen of the active account; without one it hands over to the login screen. An intent
+ * with an "account_id" extra (from a notification or a conversation shortcut) opens it for that
+ * stored account, which becomes the active one.
+ */
 class MainActivity : CompatActivity() {
     private val accountManager: AccountManager by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val requestedId = intent.getLongExtra("account_id", -1L)
+        if (requestedId != -1L) {
+            activate(requestedId)
+        }
         val account = accountManager.activeAccount
         if (account == null) {
             startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
@@ -21,7 +29,28 @@ class MainActivity : CompatActivity() {
         title = "@${account.username}@${account.domain}"
     }
 
+    /** Switches to the stored account with this id and opens the main screen again for it. */
+    fun selectAccount(accountId: Long) {
+        if (!activate(accountId)) {
+            return
+        }
+        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
+    }
+
+    /** Makes the stored account with this id the active one; false when there is none or it already is. */
+    private fun activate(accountId: Long): Boolean {
+        val account = accountManager.getAccountById(accountId) ?: return false
+        if (account === accountManager.activeAccount) {
+            return false
+        }
+        account.isActive = true
+        accountManager.saveAccount(account)
+        return true
+    }
+
     companion object {
         const val REQUEST_CODE = 0
+        const val STATIC_INIT = 0
     }
 }

@@ -1,0 +1,51 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.Account;
+import unnamed.AccountManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static Account store(String username, boolean active) {
+        Account account = new Account("example.org", "token", username, username);
+        account.isActive = active;
+        KoinJavaComponent.<AccountManager>get(AccountManager.class).saveAccount(account);
+        return account;
+    }
+
+    @Test
+    public void accountIdExtraMakesThatAccountActive() {
+        Account first = store("alice", true);
+        Account second = store("bob", false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("account_id", second.id);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
+        assertEquals(second.id, accounts.activeAccount.id);
+        assertFalse(first.isActive);
+        assertEquals("@bob@example.org", main.getTitle().toString());
+    }
+
+    @Test
+    public void selectAccountSwitchesAndReopensMain() {
+        store("alice", true);
+        Account second = store("bob", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectAccount(second.id);
+        assertTrue(second.isActive);
+        assertTrue(main.isFinishing());
+    }
+}
