@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import androidx.fragment.app.FragmentActivity;
 
 import android.app.Activity;
@@ -133,7 +135,7 @@ public final class MainNavController {
      * fragment of another type fails the cast.
      */
     public final MainDetailFragment getDetailFragment() {
-        BaseFragment f = activity.getSupportFragmentManager().findFragmentById(R.id.mainDetailContainer);
+        Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.mainDetailContainer);
         f.getClass();
         return (MainDetailFragment) f;
     }
@@ -147,7 +149,7 @@ public final class MainNavController {
     }
 
     public final ActionSink getNotificationsFragment() {
-        BaseFragment f = activity.getSupportFragmentManager().findFragmentByTag("mainNotifications");
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag("mainNotifications");
         return f instanceof ActionSink ? (ActionSink) f : null;
     }
 
@@ -160,7 +162,7 @@ public final class MainNavController {
         if (!pane.isWide && !pane.getCompactDetailVisible()) {
             return null;
         }
-        BaseFragment f = activity.getSupportFragmentManager().findFragmentById(R.id.mainDetailContainer);
+        Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.mainDetailContainer);
         return f instanceof MainDetailFragment ? (MainDetailFragment) f : null;
     }
 
@@ -285,7 +287,7 @@ public final class MainNavController {
                 // A tag outside visiblePositions falls back to item id 0. Example: with
                 // visiblePositions [0, 2, 3], tag 1 gives item id 2, so the lookup tag is "f2".
                 tag = itemId != null ? itemId : 0;
-                BaseFragment f = fragmentManager.findFragmentByTag("f" + (long) tag);
+                Fragment f = fragmentManager.findFragmentByTag("f" + (long) tag);
                 Refreshable fragment = f instanceof Refreshable ? (Refreshable) f : null;
                 if (fragment != null) {
                     fragment.refresh(refreshable);

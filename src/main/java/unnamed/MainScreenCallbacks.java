@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -103,7 +105,7 @@ public final class MainScreenCallbacks implements ModuleRegistrar, OnMenuItemCli
       } else {
          ActionSink notifications = null;
          if (itemId == R.id.action_clear_notifications) {
-            BaseFragment pane = fragment.getChildFragmentManager().findFragmentById(R.id.notificationsPane);
+            Fragment pane = fragment.getChildFragmentManager().findFragmentById(R.id.notificationsPane);
             if (pane instanceof ActionSink) {
                notifications = (ActionSink)pane;
             }
@@ -117,7 +119,7 @@ public final class MainScreenCallbacks implements ModuleRegistrar, OnMenuItemCli
                return false;
             }
 
-            BaseFragment pane = fragment.getChildFragmentManager().findFragmentById(R.id.notificationsPane);
+            Fragment pane = fragment.getChildFragmentManager().findFragmentById(R.id.notificationsPane);
             if (pane instanceof ActionSink) {
                notifications = (ActionSink)pane;
             }

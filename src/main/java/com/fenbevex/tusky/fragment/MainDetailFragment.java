@@ -1,5 +1,7 @@
 package com.fenbevex.tusky.fragment;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
@@ -332,13 +334,13 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 	@Nullable
 	public final ThreadFragment getThreadFragment() {
 		// Returns null if nothing has this tag or the fragment is of another type.
-		final BaseFragment fragment = getChildFragmentManager().findFragmentByTag("paneThread");
+		final Fragment fragment = getChildFragmentManager().findFragmentByTag("paneThread");
 		return fragment instanceof ThreadFragment ? (ThreadFragment) fragment : null;
 	}
 
 	@Nullable
 	public final AccountFragment getProfileFragment() {
-		final BaseFragment fragment = getChildFragmentManager().findFragmentByTag("paneProfile");
+		final Fragment fragment = getChildFragmentManager().findFragmentByTag("paneProfile");
 		return fragment instanceof AccountFragment ? (AccountFragment) fragment : null;
 	}
 
