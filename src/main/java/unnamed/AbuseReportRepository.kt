@@ -38,9 +38,9 @@ class AbuseReportRepository(
         repeat(COUNT_PAGES) {
             val page = calls.request<List<ReportRecord>>(
                 "admin/abuse-user-reports",
-                QueryParam("limit", MAX_PAGE),
-                QueryParam("untilId", untilId),
-                QueryParam("state", "unresolved"),
+                Pair("limit", MAX_PAGE),
+                Pair("untilId", untilId),
+                Pair("state", "unresolved"),
             )
             fetched += page.size
             // A short page means nothing is left. Otherwise counting stops after 10 pages of 100,
@@ -70,9 +70,9 @@ class AbuseReportRepository(
             val limit = if (scoped) MAX_PAGE else PAGE
             val page = calls.request<List<ReportRecord>>(
                 "admin/abuse-user-reports",
-                QueryParam("limit", limit),
-                QueryParam("untilId", cursor),
-                QueryParam(
+                Pair("limit", limit),
+                Pair("untilId", cursor),
+                Pair(
                     "state",
                     when (fields.state) {
                         ReportOpenStatus.OPEN -> "unresolved"
@@ -83,7 +83,7 @@ class AbuseReportRepository(
                         null -> null
                     },
                 ),
-                QueryParam(
+                Pair(
                     "reporterOrigin",
                     when (fields.origin) {
                         ReportOrigin.COMBINED -> "combined"
@@ -123,7 +123,7 @@ class AbuseReportRepository(
         if (isResolutionEnabled()) {
             calls.execute(
                 "admin/forward-abuse-user-report",
-                QueryParam("reportId", report.reportId),
+                Pair("reportId", report.reportId),
             )
         } else if (report.state == ReportOpenStatus.OPEN) {
             assertionFailed("The server's admin API doesn't forward reports without resolving them")
@@ -131,8 +131,8 @@ class AbuseReportRepository(
         } else {
             calls.execute(
                 "admin/resolve-abuse-user-report",
-                QueryParam("reportId", report.reportId),
-                QueryParam("forward", true),
+                Pair("reportId", report.reportId),
+                Pair("forward", true),
             )
         }
         // The fallback marks the report ESCALATED with forwarded=true.
@@ -148,15 +148,15 @@ class AbuseReportRepository(
         if (!isResolutionEnabled()) {
             calls.execute(
                 "admin/resolve-abuse-user-report",
-                QueryParam("reportId", report.reportId),
-                QueryParam("forward", forward),
+                Pair("reportId", report.reportId),
+                Pair("forward", forward),
             )
         } else {
             // With resolution support, forwarding is its own call, made before resolving.
             if (forward) {
                 calls.execute(
                     "admin/forward-abuse-user-report",
-                    QueryParam("reportId", report.reportId),
+                    Pair("reportId", report.reportId),
                 )
             }
             val resolvedAs = when (status.resolvedAs) {
@@ -166,8 +166,8 @@ class AbuseReportRepository(
             }
             calls.execute(
                 "admin/resolve-abuse-user-report",
-                QueryParam("reportId", report.reportId),
-                QueryParam("resolvedAs", resolvedAs),
+                Pair("reportId", report.reportId),
+                Pair("resolvedAs", resolvedAs),
             )
         }
         return fetchOrFallback(report) {
@@ -185,8 +185,8 @@ class AbuseReportRepository(
         }
         calls.execute(
             "admin/update-abuse-user-report",
-            QueryParam("reportId", report.reportId),
-            QueryParam("moderationNote", note),
+            Pair("reportId", report.reportId),
+            Pair("moderationNote", note),
         )
         return fetchOrFallback(report) { it.copy(note = note) }
     }
@@ -200,7 +200,7 @@ class AbuseReportRepository(
             try {
                 val note = calls.request<MisskeyNote>(
                     "notes/show",
-                    QueryParam("noteId", noteId))
+                    Pair("noteId", noteId))
                 mapper.toStatus(note, { null }, null)
             } catch (e: CancellationException) {
                 throw e
@@ -229,8 +229,8 @@ class AbuseReportRepository(
     suspend fun findReport(reportId: String): ReportRecord =
         calls.request<List<ReportRecord>>(
             "admin/abuse-user-reports",
-            QueryParam("limit", 1),
-            QueryParam("untilId", reportId + "0"),
+            Pair("limit", 1),
+            Pair("untilId", reportId + "0"),
         ).firstOrNull { it.id == reportId }
             ?: throw ApiException.create("admin/abuse-user-reports", NOT_FOUND, "No such abuse report.")
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Pair;
+
 /**
  * Combines the account pair, loading state and federation status into a TimelineLoad. invoke
  * builds a fresh instance per call, so the fields are never shared between calls.
  */
 public final class AccountTimelineFunction extends ArityFunctionBase implements ApiInvoker {
-    public AccountKey3 pair;
+    public Pair pair;
     public LoadingState config;
     public FederationState status;
     public final TimelineViewModel owner;
@@ -17,7 +19,7 @@ public final class AccountTimelineFunction extends ArityFunctionBase implements 
     
     @Override
     public final Object invoke(Object first, Object second, Object third, Object fourth) {
-        AccountKey3 pair = (AccountKey3) first;
+        Pair pair = (Pair) first;
         LoadingState config = (LoadingState) second;
         FederationState status = (FederationState) third;
         ResultSource continuation = (ResultSource) fourth;
@@ -30,15 +32,15 @@ public final class AccountTimelineFunction extends ArityFunctionBase implements 
     
     @Override
     public final Object invokeSuspend(Object result) {
-        AccountKey3 pair = this.pair;
+        Pair pair = this.pair;
         LoadingState state = this.config;
         FederationState memory = this.status;
         // A failed result is rethrown here before any field is used.
         CommonUtils3.throwIfFailure(result);
-        AccountKey3 inner = (AccountKey3) pair.first;
-        TimelineContext context = (TimelineContext) pair.second;
-        ListWindow window = (ListWindow) inner.first;
-        FilterState filter = (FilterState) inner.second;
+        Pair inner = (Pair) pair.getFirst();
+        TimelineContext context = (TimelineContext) pair.getSecond();
+        ListWindow window = (ListWindow) inner.getFirst();
+        FilterState filter = (FilterState) inner.getSecond();
         ListFailure listFailure = filter.state.listFailure;
         TimelineViewModel owner = this.owner;
         // A list failure is dropped when its position is below the owner's refreshInterval.

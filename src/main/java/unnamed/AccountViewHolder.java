@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,11 +27,11 @@ public final class AccountViewHolder extends RecyclerView.ViewHolder implements 
         int pos = getBindingPosition();
         // The position is NO_POSITION while the adapter is changing, so such a click is dropped.
         if (pos == RecyclerView.NO_POSITION) return;
-        QueryParam item = (QueryParam) adapter.getItem(pos);
-        AccountDto account = (AccountDto) item.first;
+        Pair item = (Pair) adapter.getItem(pos);
+        AccountDto account = (AccountDto) item.getFirst();
         // Each adapter item is a pair of account and Boolean. True calls addAccount; false
         // launches a task in the view model scope.
-        boolean isMember = (Boolean) item.second;
+        boolean isMember = (Boolean) item.getSecond();
         ItemListAdapter adapter1 = this.adapter;
         AccountsInListFragment fragment = adapter1.fragment;
         if (isMember) {

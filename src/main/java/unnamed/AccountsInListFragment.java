@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -135,7 +137,7 @@ public final class AccountsInListFragment extends ax1 {
         getBinding().accountsRecycler.setAdapter(this.headerAdapter);
         // The same client and scroll handler are also passed to the coroutine started below, so
         // both work on one instance.
-        Client client = new Client();
+        Ref.ObjectRef client = new Ref.ObjectRef();
         ListItemHandler listItemHandler = new ListItemHandler(linearLayoutManager, client, this, (byte) 0);
         getBinding().accountsRecycler.i(listItemHandler);
         getBinding().searchResultsRecycler.setLayoutManager(new LinearLayoutManager(view.getContext()));

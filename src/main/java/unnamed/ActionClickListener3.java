@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.reflect.KProperty;
@@ -843,7 +845,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                     LinearLayout layout = new LinearLayout(context);
                                     layout.setOrientation(LinearLayout.VERTICAL);
                                     int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.admin_moderation_dialog_gutter);
-                                    Client holder = new Client();
+                                    Ref.ObjectRef holder = new Ref.ObjectRef();
                                     List groupingActions = ModerationActions.allModerationActions;
                                     // A LinkedHashMap keeps categories in order of first
                                     // appearance in the sorted list, so section headers follow the
@@ -905,7 +907,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                     dialog = builder.setTitle(AppHelpers.insertZeroWidthBreaks(string)).setView(scroll).setNegativeButton(android.R.string.cancel, null).create();
                                     // The rows' callbacks were built before the dialog existed, so
                                     // the shared holder receives the dialog only now.
-                                    holder.dialog = dialog;
+                                    holder.element = dialog;
                                 } else {
                                     dispatcher.dispatch(CollectionUtils.singleOrNull(sorted));
                                     dialog = null;

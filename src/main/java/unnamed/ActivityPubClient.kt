@@ -11,7 +11,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: AccountEntit
 ) {
     private val httpClient: HttpClient
 
-    private val resultCache = ConcurrentHashMap<QueryParam, CacheEntry>()
+    private val resultCache = ConcurrentHashMap<Pair, CacheEntry>()
 
     private val lock = ComposeSource()
 
@@ -47,7 +47,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: AccountEntit
     fun getCached(key: CacheKey): CacheEntry? {
         val accountId = key.accountId
         val capability = key.capability
-        val mapKey = QueryParam(accountId, capability)
+        val mapKey = Pair(accountId, capability)
         val entry = resultCache[mapKey]
         // The map key holds only account id and capability, so an entry stored for another
         // username, token or domain under the same id is ignored here. The subtraction form stays
@@ -139,7 +139,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: AccountEntit
         }
         val accountId = key.accountId
         val capability = key.capability
-        val mapKey = QueryParam(accountId, capability)
+        val mapKey = Pair(accountId, capability)
         val entry = CacheEntry(key, resolved, System.nanoTime() + ttl)
         resultCache.put(mapKey, entry)
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -238,7 +240,7 @@ public abstract class ActivityUtils {
    */
   public static final PendingAction buildStatusAction(StatusActionRequest request, long accountId, boolean replaces, long createdAt) {
         request.getClass();
-        AccountKey3 actionKey = null;
+        Pair actionKey = null;
         if (request instanceof FavouriteAction) {
             if (((FavouriteAction) request).favourited) {
                 String str = "favourite";
@@ -248,16 +250,16 @@ public abstract class ActivityUtils {
                     json.addBoolean("replaces", Boolean.TRUE);
                     payload = json.toString();
                 }
-                actionKey = new AccountKey3(str, payload);
+                actionKey = new Pair(str, payload);
             } else {
-                actionKey = new AccountKey3("unfavourite", null);
+                actionKey = new Pair("unfavourite", null);
             }
         } else if (request instanceof ReblogAction) {
             String type = ((ReblogAction) request).reblogged ? "reblog" : "unreblog";
-            actionKey = new AccountKey3(type, null);
+            actionKey = new Pair(type, null);
         } else if (request instanceof BookmarkAction) {
             String type = ((BookmarkAction) request).bookmarked ? "bookmark" : "unbookmark";
-            actionKey = new AccountKey3(type, null);
+            actionKey = new Pair(type, null);
         } else if (request instanceof ReactAction) {
             ReactAction react = (ReactAction) request;
             if (react.added) {
@@ -276,9 +278,9 @@ public abstract class ActivityUtils {
                 if (toOutbox) {
                     json.addBoolean("outbox", Boolean.TRUE);
                 }
-                actionKey = new AccountKey3("react", json.toString());
+                actionKey = new Pair("react", json.toString());
             } else {
-                actionKey = new AccountKey3("unreact", react.name);
+                actionKey = new Pair("unreact", react.name);
             }
         } else if (request instanceof VoteAction) {
             VoteAction vote = (VoteAction) request;
@@ -295,7 +297,7 @@ public abstract class ActivityUtils {
             if (pollId != null) {
                 json.addString("poll", pollId);
             }
-            actionKey = new AccountKey3("vote", json.toString());
+            actionKey = new Pair("vote", json.toString());
         } else if (request instanceof FollowAction) {
             FollowAction follow = (FollowAction) request;
             Boolean reblogs = follow.reblogs;
@@ -307,17 +309,17 @@ public abstract class ActivityUtils {
             if (notify != null) {
                 json.addBoolean("notify", notify);
             }
-            actionKey = new AccountKey3("follow", json.toString());
+            actionKey = new Pair("follow", json.toString());
         } else if (request instanceof UnfollowAction) {
-            actionKey = new AccountKey3("unfollow", null);
+            actionKey = new Pair("unfollow", null);
         } else {
             // An unknown request type goes to throwNoMatch; the null return is only reached if
             // that call returns.
             BranchErrors.throwNoMatch();
             return null;
         }
-        String type = (String) actionKey.first;
-        String payload = (String) actionKey.second;
+        String type = (String) actionKey.getFirst();
+        String payload = (String) actionKey.getSecond();
         return new PendingAction(0, accountId, type, request.targetId(), payload, createdAt, 0, null);
     }
     /**

@@ -180,12 +180,12 @@ class AdminAccountSource(
 
         // ALL and ACTIVE send no status. STAFF sends the staff flag instead of a status.
         val local = when (request.scope) {
-            AccountScope.ALL, AccountScope.ACTIVE -> AccountKey3(null, false)
-            AccountScope.PENDING -> AccountKey3("pending", false)
-            AccountScope.DISABLED -> AccountKey3("disabled", false)
-            AccountScope.SILENCED -> AccountKey3("silenced", false)
-            AccountScope.SUSPENDED -> AccountKey3("suspended", false)
-            AccountScope.STAFF -> AccountKey3(null, true)
+            AccountScope.ALL, AccountScope.ACTIVE -> Pair(null, false)
+            AccountScope.PENDING -> Pair("pending", false)
+            AccountScope.DISABLED -> Pair("disabled", false)
+            AccountScope.SILENCED -> Pair("silenced", false)
+            AccountScope.SUSPENDED -> Pair("suspended", false)
+            AccountScope.STAFF -> Pair(null, true)
             else -> {
                 request.scope.name.toLowerCase(Locale.ROOT).let {
                     return throwIllegalState("The server's admin API doesn't list accounts by $it")

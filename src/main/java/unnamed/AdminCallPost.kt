@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 class AdminCallPost(
     private val mapper: MisskeyAdminCalls,
     private val endpoint: String,
-    private val params: Array<QueryParam>) {
+    private val params: Array<Pair>) {
 
     suspend operator fun invoke(): Any? {
         val client = mapper.getClient()

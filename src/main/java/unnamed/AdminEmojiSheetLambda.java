@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.text.format.Formatter;
@@ -47,7 +49,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                 break;
             }
             case 1: {
-                invoke((AccountKey3) value1, (ResultSource) value2);
+                invoke((Pair) value1, (ResultSource) value2);
                 break;
             }
             default: {
@@ -110,7 +112,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                 return UnitObject.instance;
             }
             case 1: {
-                final AccountKey3 item = (AccountKey3) this.item;
+                final Pair item = (Pair) this.item;
                 CommonUtils3.throwIfFailure(result);
                 final List filters = (List) item.filters;
                 final String query = (String) item.query;

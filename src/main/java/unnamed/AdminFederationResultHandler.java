@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.Intent;
 
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
@@ -101,7 +103,7 @@ public final class AdminFederationResultHandler implements Callback {
                         }
                     }
                     SyncMode2 importedKind = (SyncMode2) match;
-                    QueryParam imported = null;
+                    Pair imported = null;
                     if (importedKind != null) {
                         Collection domains = null;
                         ArrayList<String> stringArrayListExtra = intent != null ? intent.getStringArrayListExtra("importedDomains") : null;
@@ -113,7 +115,7 @@ public final class AdminFederationResultHandler implements Callback {
                         if (domains == null) {
                             domains = NoItems.INSTANCE;
                         }
-                        imported = new QueryParam(importedKind, domains);
+                        imported = new Pair(importedKind, domains);
                         // An import with no domains has nothing to highlight, so it is discarded.
                         if (domains.isEmpty()) {
                             imported = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -109,23 +111,23 @@ public final class AdminListAdapter extends PagedDataHolder {
                     textView.setVisibility(str == null ? 8 : 0);
                     // Disabled emoji are drawn at 40% opacity on top of the marker.
                     imageView2.setAlpha(z ? 0.4f : 1.0f);
-                    QueryParam pair = null;
+                    Pair pair = null;
                     // Only one marker is shown, with precedence disabled, then warning, then
                     // hidden. An emoji matching none of them gets no marker.
                     if (z) {
                         GoogleMaterial.Icon iconType = GoogleMaterial.Icon.gmd_block;
-                        pair = new QueryParam(iconType, context.getColor(R.color.admin_status_bad));
+                        pair = new Pair(iconType, context.getColor(R.color.admin_status_bad));
                     } else if (emoji.warning) {
                         GoogleMaterial.Icon iconType2 = GoogleMaterial.Icon.gmd_warning;
-                        pair = new QueryParam(iconType2, context.getColor(R.color.admin_status_warning));
+                        pair = new Pair(iconType2, context.getColor(R.color.admin_status_warning));
                     } else if (!emoji.visible) {
                         GoogleMaterial.Icon iconType3 = GoogleMaterial.Icon.gmd_visibility_off;
-                        pair = new QueryParam(iconType3, ChannelFlows.resolveThemeColor(context, android.R.attr.textColorSecondary));
+                        pair = new Pair(iconType3, ChannelFlows.resolveThemeColor(context, android.R.attr.textColorSecondary));
                     }
                     imageView3.setVisibility(pair == null ? 8 : 0);
                     if (pair != null) {
-                        GoogleMaterial.Icon iconType4 = (GoogleMaterial.Icon) pair.first;
-                        int intValue = ((Number) pair.second).intValue();
+                        GoogleMaterial.Icon iconType4 = (GoogleMaterial.Icon) pair.getFirst();
+                        int intValue = ((Number) pair.getSecond()).intValue();
                         // Size and tint are set between setEnabledState(false) and
                         // setEnabledState(true), followed by one invalidateSelf(). Every icon in
                         // this class is built with this same sequence.
@@ -572,15 +574,15 @@ public final class AdminListAdapter extends PagedDataHolder {
                     for (Object obj3 : list) {
                         Account account3 = (Account) obj3;
                         String string16 = context3.getString(R.string.admin_server_log_open_account_description, context3.getString(R.string.status_username_format, account3.getUsername()));
-                        createBuffer.add(new QueryParam(string16, new AdminActionTask(context3, account3, (byte) 14)));
+                        createBuffer.add(new Pair(string16, new AdminActionTask(context3, account3, (byte) 14)));
                     }
                     if (str4 != null) {
                         String string17 = context3.getString(R.string.admin_server_log_open_report_description);
-                        createBuffer.add(new QueryParam(string17, new ModerationLogAction((byte) 0, context3, str4)));
+                        createBuffer.add(new Pair(string17, new ModerationLogAction((byte) 0, context3, str4)));
                     }
                     if (str3 != null) {
                         String string18 = context3.getString(R.string.admin_server_log_open_post_description);
-                        createBuffer.add(new QueryParam(string18, new ModerationLogAction((byte) 1, context3, str3)));
+                        createBuffer.add(new Pair(string18, new ModerationLogAction((byte) 1, context3, str3)));
                     }
                     FilterItemList freezeBuilder = CollectionUtils.freezeBuilder(createBuffer);
                     // Initial capacity comes from the frozen list's size, with 10 as the fallback.
@@ -589,10 +591,10 @@ public final class AdminListAdapter extends PagedDataHolder {
                     while (true) {
                         ListIteratorWrapper listIteratorWrapper = (ListIteratorWrapper) it2;
                         if (listIteratorWrapper.hasNext()) {
-                            QueryParam queryParam = (QueryParam) listIteratorWrapper.next();
-                            Object obj2 = queryParam.first;
+                            Pair queryParam = (Pair) listIteratorWrapper.next();
+                            Object obj2 = queryParam.getFirst();
                             String str15 = (String) obj2;
-                            dz2 rowAction = (dz2) queryParam.second;
+                            dz2 rowAction = (dz2) queryParam.getSecond();
                             actionIds.add(Integer.valueOf(ViewCompat.addAccessibilityAction(view4, str15, new AccessibilityActionSupplier(rowAction))));
                         } else {
                             // The tag is written on every bind that reaches here, even with an

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 class AdminPostLambda(
     private val api: ApiRepository,
     private val endpoint: String,
-    private val params: Array<QueryParam>
+    private val params: Array<Pair>
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -162,13 +164,13 @@ SourceProvider {
                             AccessInfo access = domainInfo.access;
                             boolean writable = access.writable;
                             activity.getBinding().content.setVisibility(0);
-                            AccountKey3 shownKey = activity.shownKey;
+                            Pair shownKey = activity.shownKey;
                             Boolean shownScope = missingScope;
                             // Notices are rebuilt only when the domain info or missing-scope flag
                             // changed. They are cleared first because addNotice appends a view.
-                            if (!DrawerUtils.equalsNullSafe(shownKey, new AccountKey3(domainInfo, shownScope))) {
+                            if (!DrawerUtils.equalsNullSafe(shownKey, new Pair(domainInfo, shownScope))) {
                                 Boolean newScope = missingScope;
-                                activity.shownKey = new AccountKey3(domainInfo, newScope);
+                                activity.shownKey = new Pair(domainInfo, newScope);
                                 activity.getBinding().notices.removeAllViews();
                                 ConfigSourceState source = access.source;
                                 // A read-only notice explains where the setting comes from. It

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -184,7 +186,7 @@ public final class AdminTabCallbacks implements yw7 {
                 break;
             }
             case 3: {
-                wi6 SHORTCODE_PATTERN = AdminEmojisActivity.SHORTCODE_PATTERN;
+                Regex SHORTCODE_PATTERN = AdminEmojisActivity.SHORTCODE_PATTERN;
                 MediaViewModel2 viewModel3 = ((AdminEmojisActivity) target).getViewModel();
                 // tab.a must be the Boolean remote flag. It is saved under "emojisRemote" and then
                 // published.

@@ -17,7 +17,7 @@ class AdminUserFetchCoroutine(
             try {
                 val calls = repository.calls
                 calls.execute(
-                    AdminPostContinuation(calls, "admin/show-user", arrayOf(QueryParam("userId", user.id)), null)
+                    AdminPostContinuation(calls, "admin/show-user", arrayOf(Pair("userId", user.id)), null)
                 ) as AdminUserDto
             } catch (statusError: ApiException) {
                 // Only ApiException turns into a null view; any other failure propagates after the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -31,7 +33,7 @@ public final class AliasPreferenceTask implements fz2 {
      * Mode 1. dialogRef goes into aliasSource and choicesRef into verifiedAliases. The default
      * branch reads them back the same crossed way, so both places must change together.
      */
-    public AliasPreferenceTask(fz2 callback, SharedPreferences sharedPreferences, ii6 choicesRef, ii6 dialogRef, String emoji) {
+    public AliasPreferenceTask(fz2 callback, SharedPreferences sharedPreferences, Ref.ObjectRef choicesRef, Ref.ObjectRef dialogRef, String emoji) {
         this.mode = 1;
         this.target = callback;
         this.source = sharedPreferences;
@@ -129,8 +131,8 @@ public final class AliasPreferenceTask implements fz2 {
             default:
                 fz2 callback = (fz2) target;
                 SharedPreferences sharedPreferences = (SharedPreferences) source;
-                ii6 choicesRef = (ii6) verifiedAliases;
-                ii6 dialogRef = (ii6) aliasSource;
+                Ref.ObjectRef choicesRef = (Ref.ObjectRef) verifiedAliases;
+                Ref.ObjectRef dialogRef = (Ref.ObjectRef) aliasSource;
                 String emoji = (String) accountState;
                 String selected = (String) arg;
                 // Fails fast with NullPointerException on a null selection.
@@ -140,7 +142,7 @@ public final class AliasPreferenceTask implements fz2 {
                 callback.a(selected);
                 EmojiPreferences emojiPreferences = EmojiPreferences.INSTANCE;
                 Set set = s61.J0(EmojiPreferences.getUnicodeFavorites(sharedPreferences));
-                EmojiSetSink emojiSetSink = (EmojiSetSink) choicesRef.n;
+                EmojiSetSink emojiSetSink = (EmojiSetSink) choicesRef.element;
                 // An unset choices sink ends this call with an exception, so the favorites update
                 // never runs.
                 if (emojiSetSink == null) {
@@ -148,7 +150,7 @@ public final class AliasPreferenceTask implements fz2 {
                     throw null;
                 }
                 emojiSetSink.setFavorites(set);
-                AlertDialog dialogFragment = (AlertDialog) dialogRef.n;
+                AlertDialog dialogFragment = (AlertDialog) dialogRef.element;
                 // The dialog and its label are optional. When either is missing, only the sink is
                 // updated.
                 if (dialogFragment != null) {

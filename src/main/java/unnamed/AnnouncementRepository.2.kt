@@ -12,9 +12,9 @@ class AnnouncementRepository(
     override suspend fun listAnnouncements(untilId: String?): AnnouncementPage {
         val list = calls.callJsonApi<List<AnnouncementDto>>(
             "admin/announcements/list",
-            QueryParam("limit", PAGE),
-            QueryParam("untilId", untilId),
-            QueryParam("status", "all"),
+            Pair("limit", PAGE),
+            Pair("untilId", untilId),
+            Pair("status", "all"),
         )
         return AnnouncementPage(
             data = list.map { mapping.toProfile(it) },
@@ -37,10 +37,10 @@ class AnnouncementRepository(
     override suspend fun updateAnnouncement(account: Announcement): Announcement {
         // Throws IllegalArgumentException for an announcement that was never created.
         val id = requireNotNull(account.id) { "The announcement isn't stored yet" }
-        val list = mutableListOf(QueryParam("id", id)).apply {
+        val list = mutableListOf(Pair("id", id)).apply {
             addAll(buildRequestParams(account))
             // isActive carries a value only when options are supported.
-            add(QueryParam("isActive", account.active.takeIf { isOptionsEnabled() }))
+            add(Pair("isActive", account.active.takeIf { isOptionsEnabled() }))
         }
         val params = list.toTypedArray()
         calls.callBy("admin/announcements/update", *params)
@@ -51,7 +51,7 @@ class AnnouncementRepository(
     override suspend fun deleteAnnouncement(account: Announcement) {
         // An announcement without an id was never stored, so nothing is deleted.
         account.id?.let {
-            calls.callBy("admin/announcements/delete", QueryParam("id", it))
+            calls.callBy("admin/announcements/delete", Pair("id", it))
         }
     }
 
@@ -92,11 +92,11 @@ class AnnouncementRepository(
         // A blank or missing image URL is sent as ExplicitNull rather than plain null; icon
         // defaults to "info".
         arrayOf(
-            QueryParam("title", resolvedTitle),
-            QueryParam("text", text),
-            QueryParam("imageUrl", imageUrl?.takeIf { it.isNotBlank() } ?: ExplicitNull),
-            QueryParam("icon", (icon ?: "info").takeIf { isOptionsEnabled() }),
-            QueryParam("display",
+            Pair("title", resolvedTitle),
+            Pair("text", text),
+            Pair("imageUrl", imageUrl?.takeIf { it.isNotBlank() } ?: ExplicitNull),
+            Pair("icon", (icon ?: "info").takeIf { isOptionsEnabled() }),
+            Pair("display",
                 when (display) {
                     AnnouncementDisplay.NORMAL -> "normal"
                     AnnouncementDisplay.BANNER -> "banner"
@@ -105,9 +105,9 @@ class AnnouncementRepository(
                     isOptionsEnabled()
                 },
             ),
-            QueryParam("forExistingUsers", forExistingUsers.takeIf { isOptionsEnabled() }),
-            QueryParam("needConfirmationToRead", needConfirmationToRead.takeIf { isOptionsEnabled() }),
-            QueryParam("silence", silent.takeIf { capabilities.hasFeature(Capability.ADMIN_MISSKEY_SILENT_ANNOUNCEMENTS) }),
+            Pair("forExistingUsers", forExistingUsers.takeIf { isOptionsEnabled() }),
+            Pair("needConfirmationToRead", needConfirmationToRead.takeIf { isOptionsEnabled() }),
+            Pair("silence", silent.takeIf { capabilities.hasFeature(Capability.ADMIN_MISSKEY_SILENT_ANNOUNCEMENTS) }),
         )
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.RegexOption;
+
+import kotlin.text.Regex;
+
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -27,13 +31,13 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
    public final ChannelFlow eventFlow;
    public boolean isEdited;
    public final SavedStateStore savedState;
-   public static final wi6 URL_PATTERN;
+   public static final Regex URL_PATTERN;
 
    static {
       new WindowMetricsHelper((byte) 29);
       // The pattern accepts only http or https URLs with no whitespace, ignoring case; it backs
       // the image URL check in validate.
-      URL_PATTERN = new wi6("^https?://[^\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+$", xi6.IGNORE_CASE);
+      URL_PATTERN = new Regex("^https?://[^\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+$", RegexOption.IGNORE_CASE);
    }
 
    public AnnouncementViewModel(SavedStateStore savedState, StatsRepository statsRepository, Authorizer authorizer) {
@@ -281,7 +285,7 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
       }
 
       String imageUrl = built.getImageUrl();
-      if (imageUrl != null && !URL_PATTERN.f(imageUrl)) {
+      if (imageUrl != null && !URL_PATTERN.matches(imageUrl)) {
          errors.add(ErrorField.IMAGE_URL);
       }
 

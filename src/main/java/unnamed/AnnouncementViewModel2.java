@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class AnnouncementViewModel2 extends CacheBase {
   public final ApiService savedState;
   public final LiveDataCombine uiState;
   public final MutableStateFlow stateFlow;
-  public AccountKey3 pending;
+  public Pair pending;
 
   public AnnouncementViewModel2(ApiService savedStateHandle) {
     savedStateHandle.getClass();
@@ -22,10 +24,10 @@ public final class AnnouncementViewModel2 extends CacheBase {
    * relaunches with the saved id and text.
    */
   public final void retryPending() {
-    AccountKey3 accountKey3 = this.pending;
+    Pair accountKey3 = this.pending;
     if (accountKey3 == null) return;
-    long jLongValue = ((Number) accountKey3.first).longValue();
-    String str = (String) accountKey3.second;
+    long jLongValue = ((Number) accountKey3.getFirst()).longValue();
+    String str = (String) accountKey3.getSecond();
     this.stateFlow.updateState(null, IdleState.INSTANCE);
     CoroutineLaunchers.launch(AvatarLoader.scopeOf(this), null, null, new BranchingSuspendLambda(jLongValue, this, str, null), 3);
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.MatchResult;
+
+import kotlin.text.Regex;
+
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.ArrayList;
@@ -19,7 +23,7 @@ import com.google.gson.JsonPrimitive;
  */
 public final class ApiMapper {
     public static final ApiMapper INSTANCE = new ApiMapper();
-    private static final wi6 DAY = new wi6("^([0-9]{4})-([0-9]{2})-([0-9]{2})");
+    private static final Regex DAY = new Regex("^([0-9]{4})-([0-9]{2})-([0-9]{2})");
 
     private ApiMapper() {
     }
@@ -353,11 +357,11 @@ public final class ApiMapper {
      */
     public static Date parseDate(String str) {
         if (str != null) {
-            c94 findFirst = wi6.b(DAY, os7.C0(str).toString());
+            MatchResult findFirst = DAY.find(os7.C0(str).toString(), 0);
             if (findFirst != null) {
-                String str2 = (String) ((a94) findFirst.a()).get(1);
-                String str3 = (String) ((a94) findFirst.a()).get(2);
-                String str4 = (String) ((a94) findFirst.a()).get(3);
+                String str2 = (String) ((List) findFirst.getGroupValues()).get(1);
+                String str3 = (String) ((List) findFirst.getGroupValues()).get(2);
+                String str4 = (String) ((List) findFirst.getGroupValues()).get(3);
                 Calendar calendar = Calendar.getInstance();
                 // Clearing first zeroes the time fields, so two parses of the same day compare
                 // equal.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.res.Resources;
@@ -176,7 +178,7 @@ public abstract class AppUtils {
     * appended and is reparsed, e.g. "text/plain" becomes "text/plain; charset=utf-8". If that
     * fails, the media type becomes null.
     */
-   public static final AccountKey3 toRequestBody(MediaTypes mediaTypes) {
+   public static final Pair toRequestBody(MediaTypes mediaTypes) {
         Charset charset = Charsets2.UTF_8;
         if (mediaTypes != null) {
             Charset charsetCharset = MediaTypes.charset(mediaTypes);
@@ -191,7 +193,7 @@ public abstract class AppUtils {
                 charset = charsetCharset;
             }
         }
-      return new AccountKey3(charset, mediaTypes);
+      return new Pair(charset, mediaTypes);
     }
 
    /**

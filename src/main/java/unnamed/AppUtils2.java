@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -332,7 +334,7 @@ public abstract class AppUtils2 {
     public static final AlertDialog createEmojiPickerDialog(Context context, SharedPreferences prefs, String query, String title, EmojiShortcodes customRegistry, OnEmojiChanged onFavoritesChanged, fz2 onEmojiChoice) {
         prefs.getClass();
         query.getClass();
-        Client dialogHolder = new Client();
+        Ref.ObjectRef dialogHolder = new Ref.ObjectRef();
         List selectionList = EmojiQueries.search(query);
         RecyclerView recyclerView = new RecyclerView(context);
         List unicodeRows = EmojiKeyboard.UNICODE_ROWS;
@@ -344,13 +346,13 @@ public abstract class AppUtils2 {
         // 12dp on every side, converted to pixels.
         int padding = (int) (12.0f * context.getResources().getDisplayMetrics().density);
         recyclerView.setPadding(padding, padding, padding, padding);
-        Client choices = new Client();
+        Ref.ObjectRef choices = new Ref.ObjectRef();
         SettingsListener onSettingsChanged = new SettingsListener(prefs, dialogHolder, onFavoritesChanged, (byte) 10);
         AliasPreferenceTask addFavoriteCallback = new AliasPreferenceTask(onEmojiChoice, prefs, choices, dialogHolder, query);
         EmojiChoiceAdapter emojiAdapter = new EmojiChoiceAdapter(title, onSettingsChanged, addFavoriteCallback, null, query, 8);
-        choices.value = emojiAdapter;
+        choices.element = emojiAdapter;
         emojiAdapter.setCallback(customRegistry);
-        Object choices1 = choices.value;
+        Object choices1 = choices.element;
         // Each read of choices re-checks that it was set and throws if it was not.
         if (choices1 == null) {
             DrawerUtils.throwUninitialized("choices");
@@ -359,13 +361,13 @@ public abstract class AppUtils2 {
         EmojiChoiceAdapter choicesAdapter = (EmojiChoiceAdapter) choices1;
         EmojiPreferences emojiPreferences = EmojiPreferences.INSTANCE;
         choicesAdapter.setChoices(CollectionUtils.toList(EmojiPreferences.getUnicodeFavorites(prefs)));
-        Object choices2 = choices.value;
+        Object choices2 = choices.element;
         if (choices2 == null) {
             DrawerUtils.throwUninitialized("choices");
             throw null;
         }
         ((EmojiChoiceAdapter) choices2).submitItems(selectionList, new DefaultValueSupplier((byte) 17));
-        Object choices3 = choices.value;
+        Object choices3 = choices.element;
         if (choices3 == null) {
             DrawerUtils.throwUninitialized("choices");
             throw null;
@@ -405,7 +407,7 @@ public abstract class AppUtils2 {
         AlertDialog createdDialog = contentBuilder.setNegativeButton(android.R.string.cancel, null).show();
         // Colors are applied before the dialog is stored in dialogHolder.
         applyDialogTextColor(createdDialog);
-        dialogHolder.value = createdDialog;
+        dialogHolder.element = createdDialog;
         return createdDialog;
     }
 

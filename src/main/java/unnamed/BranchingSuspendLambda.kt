@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 import com.fenbevex.tusky.components.admin.notifications.AdminSignUpActionReceiver
 import com.fenbevex.tusky.entity.Status
 import java.util.Locale
@@ -21,7 +23,7 @@ class BranchingSuspendLambda private constructor(
     /**
      * The id is not stored here: it comes from the invoke argument, which must be a Number.
      */
-    constructor(lookup: suspend (Long) -> Any?, client: Client) : this(7, lookup, 0L, client)
+    constructor(lookup: suspend (Long) -> Any?, client: Ref.ObjectRef<Any?>) : this(7, lookup, 0L, client)
 
     /**
      * This and the next constructor take the same types and differ only in order; kind always
@@ -45,7 +47,7 @@ class BranchingSuspendLambda private constructor(
         4 -> loadAccountMapForList(impl as CacheRepository, number, payload as Collection<*>)
         5 -> loadStatusMapForList(impl as CacheRepository, number, payload as ArrayList<*>)
         6 -> resolveHashtagDomain(impl as CacheRepository, number, payload as String)
-        7 -> loadStatusById(impl as suspend (Long) -> Any?, payload as Client, (arg as Number).toLong())
+        7 -> loadStatusById(impl as suspend (Long) -> Any?, payload as Ref.ObjectRef<Any?>, (arg as Number).toLong())
         8 -> refreshReactions(impl as AccountListType, payload as String, number)
         else -> refreshCacheRange(impl as CacheRefreshManager, payload, number)
     }
@@ -185,10 +187,10 @@ class BranchingSuspendLambda private constructor(
         return Unit
     }
 
-    private suspend fun loadStatusById(lookup: suspend (Long) -> Any?, ii: Client, id: Long): Any? {
+    private suspend fun loadStatusById(lookup: suspend (Long) -> Any?, ii: Ref.ObjectRef<Any?>, id: Long): Any? {
         // Returns null and leaves the client unchanged when the lookup finds nothing.
         val raw = lookup(id) as Status? ?: return null
-        ii.status = raw
+        ii.element = raw
         return raw.details()
     }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 class ChangedKeyFilter internal constructor(
-    private val holder: Client,
+    private val holder: Ref.ObjectRef<Any?>,
     private val flag: Boolean,
     private val delegate: dr2<Set<String>>,
     private val keys: Array<String>,
@@ -11,14 +13,14 @@ class ChangedKeyFilter internal constructor(
     // Emits the keys whose version changed since the previous value; on the first value,
     // emits all keys if requested.
     override suspend fun i(value: IntArray) {
-        if (holder.current == null) {
+        if (holder.element == null) {
             if (flag) {
                 delegate.i(keys.toSet())
             }
         } else {
             val changedKeys = ArrayList<String>()
             keys.forEachIndexed { i, key ->
-                val previous = checkNotNull(holder.current) as IntArray
+                val previous = checkNotNull(holder.element) as IntArray
                 val index = indexes[i]
                 // Each key is compared at its mapped slot, so with indexes[0] = 3 the first key
                 // compares slot 3.
@@ -31,6 +33,6 @@ class ChangedKeyFilter internal constructor(
             }
         }
         // Stored after emitting, so the next call compares against this value.
-        holder.current = value
+        holder.element = value
     }
 }

@@ -30,7 +30,7 @@ class ChatRepository(
      * Maps an account and chat pair to the generation at which the server reported that chat as
      * gone.
      */
-    val goneChats = ConcurrentHashMap<QueryParam, Long>()
+    val goneChats = ConcurrentHashMap<Pair, Long>()
 
     //region Read ops
 
@@ -166,7 +166,7 @@ class ChatRepository(
         } catch (e: ApiException2) {
             // The chat no longer exists on the server: remember that and drop the local copy
             if (e.getCode() == 404 || e.getCode() == 410) {
-                val key = QueryParam(accountId, chatId)
+                val key = Pair(accountId, chatId)
                 // The counter only grows, so a later removal always gets a higher generation than
                 // an earlier one.
                 val generation = idCounter.incrementAndGet()

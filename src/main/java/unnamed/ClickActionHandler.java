@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import androidx.fragment.app.FragmentActivity;
 
 import android.content.Intent;
@@ -386,7 +388,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     // A live region value of 1 is polite, so the loading text is announced when it
                     // changes.
                     loadingView.setAccessibilityLiveRegion(1);
-                    Client client = new Client();
+                    Ref.ObjectRef client = new Ref.ObjectRef();
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                     builder.setTitle(R.string.select_group_title);
                     // The retry button has no listener here; loadGroups receives the dialog to

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.os.Bundle;
@@ -156,8 +158,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final StatusAudienceBinder instance3 = (StatusAudienceBinder) this.target;
                     // The holder exists before PolicyRows is built, so the BranchRunner and the
                     // dismiss listener see the same rows reference.
-                    final Client rowsRef = new Client();
-                    rowsRef.rows = new PolicyRows(
+                    final Ref.ObjectRef rowsRef = new Ref.ObjectRef();
+                    rowsRef.element = new PolicyRows(
                         instance3,
                         new JoinTransform((byte) 7),
                         new PolicyClickListener(
@@ -167,7 +169,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     );
                     final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(instance3.context);
                     builder.setTitle(R.string.notification_requests_title);
-                    final Object localRows = rowsRef.rows;
+                    final Object localRows = rowsRef.element;
                     if (localRows == null) {
                         DrawerUtils.throwUninitialized("rows");
                         throw null;
@@ -180,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             )
                         )
                         .setNegativeButton(android.R.string.cancel, null).show();
-                    final Object localRows2 = rowsRef.rows;
+                    final Object localRows2 = rowsRef.element;
                     if (localRows2 == null) {
                         DrawerUtils.throwUninitialized("rows");
                         throw null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import kotlin.coroutines.Continuation;
 import java.util.Set;
 
@@ -49,13 +51,13 @@ public final class CollectSuspendLambda extends SuspendLambdaBase implements Ter
          Set keySet = this.keys;
          // A failed resume result is rethrown before the key is built.
          ResultUtils.throwOnFailure(result);
-         return new AccountKey3(flowSource, keySet);
+         return new Pair(flowSource, keySet);
       }
       default: {
          FlowSource flowSource = this.source;
          Set keySet = this.keys;
          ResultUtils.throwOnFailure(result);
-         return new AccountKey3(flowSource, keySet);
+         return new Pair(flowSource, keySet);
       }
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -36,7 +38,7 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
         CacheBase cacheBase = this.owner;
         switch (b) {
             case 0:
-                AccountKey3 accountKey3 = (AccountKey3) object;
+                Pair accountKey3 = (Pair) object;
                 Map map = (Map) object2;
                 AccountBundle accountBundle = (AccountBundle) object3;
                 Set set = (Set) object4;
@@ -93,13 +95,13 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
         switch (this.variant) {
             case 0: {
                 RelationshipViewModel2 viewModel = (RelationshipViewModel2) this.owner;
-                AccountKey3 pair = (AccountKey3) this.first;
+                Pair pair = (Pair) this.first;
                 Map entries = (Map) this.second;
                 AccountBundle accountBundle = (AccountBundle) this.third;
                 Set pendingIds = (Set) this.fourth;
                 CommonUtils3.throwIfFailure(object);
-                FilterState filterState = (FilterState) pair.first;
-                ApiScopeData scopeData = (ApiScopeData) pair.second;
+                FilterState filterState = (FilterState) pair.getFirst();
+                ApiScopeData scopeData = (ApiScopeData) pair.getSecond();
                 // A missing filter state counts as disabled, and the mapper receives the negated
                 // flag.
                 boolean enabled = filterState != null && filterState.enabled;
@@ -121,7 +123,7 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
                         // A cached entry decides on its own: it gives true only if its value is
                         // non-null. Accounts with no entry fall back to pendingIds, so a cached
                         // null value gives false even for a pending id.
-                        result.add(new AccountKey3(account, Boolean.valueOf(entry != null ? entry.value != null : pendingIds.contains(account.getId()))));
+                        result.add(new Pair(account, Boolean.valueOf(entry != null ? entry.value != null : pendingIds.contains(account.getId()))));
                     }
                 }
                 return new FilterResultHolder(mapped, result, filterState);
@@ -334,20 +336,20 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
                             ArrayList groupPairs = new ArrayList(CollectionUtils2.collectionSizeOrDefault(emojis, 10));
                             Iterator emojiIterator = emojis.iterator();
                             while (emojiIterator.hasNext()) {
-                                groupPairs.add(new AccountKey3(((CustomEmoji2) emojiIterator.next()).getShortcode(), group));
+                                groupPairs.add(new Pair(((CustomEmoji2) emojiIterator.next()).getShortcode(), group));
                             }
                             ListHelpers.addAll(pairs, groupPairs);
                         }
                         LinkedHashMap byShortcode = new LinkedHashMap();
                         Iterator pairIterator = pairs.iterator();
                         while (pairIterator.hasNext()) {
-                            AccountKey3 pair = (AccountKey3) pairIterator.next();
-                            Object bucket = byShortcode.get((String) pair.first);
+                            Pair pair = (Pair) pairIterator.next();
+                            Object bucket = byShortcode.get((String) pair.getFirst());
                             if (bucket == null) {
                                 bucket = new ArrayList();
-                                byShortcode.put((String) pair.first, bucket);
+                                byShortcode.put((String) pair.getFirst(), bucket);
                             }
-                            ((List) bucket).add((AccountGroup) pair.second);
+                            ((List) bucket).add((AccountGroup) pair.getSecond());
                         }
                         Iterable shortcodes = emojiCollection.shortcodes;
                         ArrayList ordered = new ArrayList();

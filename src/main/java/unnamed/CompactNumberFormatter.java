@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.icu.text.CompactDecimalFormat;
 
 import java.math.RoundingMode;
@@ -17,7 +19,7 @@ public abstract class CompactNumberFormatter {
     public static NumberFormat integerFormat;
     public static Locale cachedLocale;
     public static NumberFormat decimalFormat;
-    public static final List units = AppUtils.listOf((Object[]) new AccountKey3[]{new AccountKey3(1000000000L, "B"), new AccountKey3(1000000L, "M"), new AccountKey3(1000L, "K")});
+    public static final List units = AppUtils.listOf((Object[]) new Pair[]{new Pair(1000000000L, "B"), new Pair(1000000L, "M"), new Pair(1000L, "K")});
 
     public static final synchronized String formatAdaptive(long j, long j2, Locale locale) {
         NumberFormat numberFormat;
@@ -75,17 +77,17 @@ public abstract class CompactNumberFormatter {
                     break;
                 }
                 Object next = it.next();
-                if (Math.abs(j) >= ((Number) ((AccountKey3) next).first).longValue()) {
+                if (Math.abs(j) >= ((Number) ((Pair) next).getFirst()).longValue()) {
                     obj = next;
                     break;
                 }
             }
-            AccountKey3 accountKey3 = (AccountKey3) obj;
+            Pair accountKey3 = (Pair) obj;
             if (accountKey3 == null) {
                 return formatAdaptive;
             }
-            long longValue = ((Number) accountKey3.first).longValue();
-            String str = (String) accountKey3.second;
+            long longValue = ((Number) accountKey3.getFirst()).longValue();
+            String str = (String) accountKey3.getSecond();
             // Example: 1234567 uses M and d is 1.234567, giving "1.2M". 12345678 gives d =
             // 12.345678 with no fraction digits, so "12M".
             double d = (double) j / longValue;

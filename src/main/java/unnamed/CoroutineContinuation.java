@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CoroutineContinuation extends ContinuationImpl {
     public final MisskeyStatusRepository owner;
     public Object result;
-    public Client firstArg;
-    public Client secondArg;
+    public Ref.ObjectRef firstArg;
+    public Ref.ObjectRef secondArg;
     public int state;
 
     public CoroutineContinuation(MisskeyStatusRepository repo, Continuation completion) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.FragmentActivity
 
@@ -209,11 +211,11 @@ abstract class CoroutineFlowUtils {
         @JvmStatic
         suspend fun singleValue(flow: br2): Any? {
             val nil = co5.a
-            val result = ii6()
-            result.n = nil
+            val result = Ref.ObjectRef<Any?>()
+            result.element = nil
             flow.b(ns2(result, 2.toByte()))
 
-            val value = result.n
+            val value = result.element
             if (value !== nil) return value
 
             lp3.B("Flow is empty")
@@ -398,8 +400,8 @@ abstract class CoroutineFlowUtils {
         @JvmStatic
         suspend fun firstValue(flow: br2): Any? {
             val nil = co5.a
-            val result = ii6()
-            result.n = nil
+            val result = Ref.ObjectRef<Any?>()
+            result.element = nil
             val collector = es2(result, 0.toByte())
             try {
                 flow.b(collector)
@@ -408,7 +410,7 @@ abstract class CoroutineFlowUtils {
                 il3.l(coroutineContext)
             }
 
-            val value = result.n
+            val value = result.element
             if (value !== nil) return value
 
             lp3.B("Expected at least one element")
@@ -421,8 +423,8 @@ abstract class CoroutineFlowUtils {
         @JvmStatic
         suspend fun firstMatching(flow: br2, predicate: tz2): Any? {
             val nil = co5.a
-            val result = ii6()
-            result.n = nil
+            val result = Ref.ObjectRef<Any?>()
+            result.element = nil
             val collector = gs2(predicate, result, 0.toByte())
             try {
                 flow.b(collector)
@@ -431,7 +433,7 @@ abstract class CoroutineFlowUtils {
                 il3.l(coroutineContext)
             }
 
-            val value = result.n
+            val value = result.element
             if (value !== nil) return value
 
             lp3.B("Expected at least one element matching the predicate")
@@ -443,7 +445,7 @@ abstract class CoroutineFlowUtils {
          */
         @JvmStatic
         suspend fun firstOrNullValue(flow: br2): Any? {
-            val result = ii6()
+            val result = Ref.ObjectRef<Any?>()
             val collector = es2(result, 1.toByte())
             try {
                 flow.b(collector)
@@ -451,7 +453,7 @@ abstract class CoroutineFlowUtils {
                 if (e.n !== collector) throw e
                 il3.l(coroutineContext)
             }
-            return result.n
+            return result.element
         }
 
         /**
@@ -459,7 +461,7 @@ abstract class CoroutineFlowUtils {
          */
         @JvmStatic
         suspend fun firstOrNullMatching(flow: g03, predicate: tz2): Any? {
-            val result = ii6()
+            val result = Ref.ObjectRef<Any?>()
             val collector = gs2(predicate, result, 1.toByte())
             try {
                 flow.b(collector)
@@ -467,7 +469,7 @@ abstract class CoroutineFlowUtils {
                 if (e.n !== collector) throw e
                 il3.l(coroutineContext)
             }
-            return result.n
+            return result.element
         }
 
         /**
@@ -585,11 +587,11 @@ abstract class CoroutineFlowUtils {
         @JvmStatic
         suspend fun lastValue(flow: br2): Any? {
             val nil = co5.a
-            val result = ii6()
-            result.n = nil
+            val result = Ref.ObjectRef<Any?>()
+            result.element = nil
             flow.b(ns2(result, 0.toByte()))
 
-            val value = result.n
+            val value = result.element
             if (value !== nil) return value
 
             lp3.B("Expected at least one element")
@@ -601,9 +603,9 @@ abstract class CoroutineFlowUtils {
          */
         @JvmStatic
         suspend fun lastOrNullValue(flow: br2): Any? {
-            val result = ii6()
+            val result = Ref.ObjectRef<Any?>()
             flow.b(ns2(result, 1.toByte()))
-            return result.n
+            return result.element
         }
 
         @JvmStatic

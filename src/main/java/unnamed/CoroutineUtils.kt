@@ -296,7 +296,7 @@ fun computeSplitRects(
     screenWidth: Int,
     screenHeight: Int,
     insets: InsetsSource?
-): QueryParam? {
+): Pair? {
     if (insets != null) {
         // Non-null insets must be an InsetsWrapper, otherwise this throws ClassCastException.
         val wrapper = insets as InsetsWrapper
@@ -314,7 +314,7 @@ fun computeSplitRects(
                 ) {
                     val first = Rect(0, 0, cameraWidth, frame.top)
                     val second = Rect(0, frame.bottom, cameraWidth, cameraHeight)
-                    QueryParam(first, second)
+                    Pair(first, second)
                 } else null
 
                 CodecTag.VERTICAL -> if (frame.top <= 0 &&
@@ -324,7 +324,7 @@ fun computeSplitRects(
                 ) {
                     val first = Rect(0, 0, frame.left, cameraHeight)
                     val second = Rect(frame.right, 0, cameraWidth, cameraHeight)
-                    QueryParam(first, second)
+                    Pair(first, second)
                 } else null
 
                 else -> null

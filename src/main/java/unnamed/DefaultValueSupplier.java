@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -81,7 +83,7 @@ public final class DefaultValueSupplier implements Provider2 {
                     // device locale.
                     String lowerCasedText = StringFormatter.lowercase(ROOT, text, ROOT);
 
-                    list.add(new AccountKey3(entryKey, lowerCasedText));
+                    list.add(new Pair(entryKey, lowerCasedText));
                 }
                 return list;
             }

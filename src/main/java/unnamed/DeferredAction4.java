@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -197,9 +199,9 @@ public final class DeferredAction4 implements Provider2 {
                     }
                     return arrayList;
                 case 13:
-                    Client client = (Client) this.first;
+                    Ref.ObjectRef client = (Ref.ObjectRef) this.first;
                     NotificationRequest notificationRequest = (NotificationRequest) this.second;
-                    RowStore rowStore = (RowStore) client.rows;
+                    RowStore rowStore = (RowStore) client.element;
                     if (rowStore == null) {
                         DrawerUtils.throwUninitialized("rows");
                         throw null;

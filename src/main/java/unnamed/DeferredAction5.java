@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.view.View;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public final class DeferredAction5 implements Runnable {
     this.third = arrayList6;
   }
 
-  public DeferredAction5(Client client1, OptionsHolder optionsHolder2, View view3, ListItemHandler listItemHandler4, AccountsInListFragment accountsInListFragment5) {
+  public DeferredAction5(Ref.ObjectRef client1, OptionsHolder optionsHolder2, View view3, ListItemHandler listItemHandler4, AccountsInListFragment accountsInListFragment5) {
     this.kind = 1;
     this.first = client1;
     this.second = optionsHolder2;
@@ -70,14 +72,14 @@ public final class DeferredAction5 implements Runnable {
         return;
       }
       default: {
-        Client client = (Client) this.first;
+        Ref.ObjectRef client = (Ref.ObjectRef) this.first;
         OptionsHolder optionsHolder = (OptionsHolder) this.second;
         View view = (View) this.third;
         ItemHandler handler = (ListItemHandler) this.fourth;
         AccountsInListFragment fragment = (AccountsInListFragment) this.fifth;
         // Options are copied before the attach check, so they update even when the view is no
         // longer attached.
-        client.options = optionsHolder.options;
+        client.element = optionsHolder.options;
         if (view.isAttachedToWindow()) {
           FragmentCompanion companion = AccountsInListFragment.COMPANION;
           handler.submit(fragment.getViewModel().state);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -86,7 +88,7 @@ public final class DeferredOperation extends ArityFunctionBase implements ApiInv
             }
 
             Object built = ResultBuilder.buildResult(fetchResult, input, federation);
-            return new AccountKey3(filter, built);
+            return new Pair(filter, built);
          }
          case 1: {
             FlowSource source = (FlowSource)this.first;

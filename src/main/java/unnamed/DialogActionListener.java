@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
@@ -130,7 +132,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     return;
                 }
             case 4:
-                EmojiKeyboard.onDialogClick((EmojiKeyboard) first, (Client) second, (Client) third, dialog, which);
+                EmojiKeyboard.onDialogClick((EmojiKeyboard) first, (Ref.ObjectRef) second, (Ref.ObjectRef) third, dialog, which);
                 return;
             case 5:
                 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import com.fenbevex.tusky.entity.Status;
 
 /**
@@ -68,8 +70,8 @@ public final class DiffCallback extends AdapterConfig {
                 newItem_account.getClass();
                 return account.equals(newItem_account);
             case 2:
-                final QueryParam param = (QueryParam) oldItem;
-                final QueryParam newItem_param = (QueryParam) newItem;
+                final Pair param = (Pair) oldItem;
+                final Pair newItem_param = (Pair) newItem;
                 param.getClass();
                 newItem_param.getClass();
                 return param.equals(newItem_param);
@@ -315,8 +317,8 @@ public final class DiffCallback extends AdapterConfig {
                 newItem_account.getClass();
                 return account.isSameAs(newItem_account);
             case 2:
-                final QueryParam param = (QueryParam) oldItem;
-                final QueryParam newItem_param = (QueryParam) newItem;
+                final Pair param = (Pair) oldItem;
+                final Pair newItem_param = (Pair) newItem;
                 param.getClass();
                 newItem_param.getClass();
                 // The flag is unboxed from Boolean, so a null flag on either side throws

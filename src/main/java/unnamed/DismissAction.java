@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.content.DialogInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,10 +75,10 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
         return;
       }
       default: {
-        Client client = (Client) this.target;
+        Ref.ObjectRef client = (Ref.ObjectRef) this.target;
         int companionIndex = TabPreferenceActivity.companionIndex;
         // options must be a CancellableTask or null; null skips the cancel.
-        CancellableTask task = (CancellableTask) client.options;
+        CancellableTask task = (CancellableTask) client.element;
         if (task != null) {
           task.cancel(null);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.app.Dialog;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -168,9 +170,9 @@ public final class DispatchFunction implements fz2 {
                 // at most two parts. Only the first part is used, so "foo bar baz" gives "foo".
                 return new TextToken((String) CollectionUtils.first(new Pattern2("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+").splitLimit(2, string)), null, 62);
             case 21: // 21
-                QueryParam formatty = (QueryParam) input;
+                Pair formatty = (Pair) input;
                 formatty.getClass();
-                return Strings.concatFive(" ", (String) formatty.first, "=\"", (String) formatty.second, "\"");
+                return Strings.concatFive(" ", (String) formatty.getFirst(), "=\"", (String) formatty.getSecond(), "\"");
             case 22: // 22
                 StringTriple link = (StringTriple) input;
                 link.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.List;
 
 /**
@@ -127,7 +129,7 @@ public final class DispatchFunction3 implements BinaryOperation {
                 int index = StringUtils2.indexOfAny(text, chars, startIndex, false);
 
                 // A matched character is reported as its index with length 1; no match gives null.
-                return index >= 0 ? new AccountKey3(index, 1) : null;
+                return index >= 0 ? new Pair(index, 1) : null;
             }
 
             default: {
@@ -138,14 +140,14 @@ public final class DispatchFunction3 implements BinaryOperation {
                 text.getClass();
 
                 // Finds the first delimiter occurrence; the result pairs its index with its length
-                AccountKey3 found = null;
+                Pair found = null;
                 // With exactly one delimiter, a direct string search replaces the per-position
                 // scan.
                 if (delimiters.size() == 1) {
                     String match = (String) CollectionUtils.singleElement(delimiters);
                     int delimiterIndex = StringUtils2.indexOfString(text, match, startIndex, false, 4);
                     if (delimiterIndex >= 0) {
-                        found = new AccountKey3(delimiterIndex, match);
+                        found = new Pair(delimiterIndex, match);
                     }
                 } else {
                     // A negative start is clamped to 0.
@@ -175,7 +177,7 @@ public final class DispatchFunction3 implements BinaryOperation {
                             }
 
                             if (match != null) {
-                                found = new AccountKey3(startIndex, match);
+                                found = new Pair(startIndex, match);
                                 break;
                             }
 
@@ -202,7 +204,7 @@ public final class DispatchFunction3 implements BinaryOperation {
                             }
 
                             if (match != null) {
-                                found = new AccountKey3(startIndex, match);
+                                found = new Pair(startIndex, match);
                                 break;
                             }
 
@@ -216,7 +218,7 @@ public final class DispatchFunction3 implements BinaryOperation {
                 }
 
                 // The matched string is replaced by its length, e.g. ", " found at 7 gives (7, 2).
-                return found != null ? new AccountKey3(found.first, ((String) found.second).length()) : null;
+                return found != null ? new Pair(found.getFirst(), ((String) found.getSecond()).length()) : null;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.animation.ValueAnimator;
 import android.media.AudioTrack;
 import android.net.Network;
@@ -226,7 +228,7 @@ public final class DispatchRunnable implements Runnable {
         }
         case 3: {      
             AdminListLayout t = (AdminListLayout) first;
-            Client search = (Client) second;
+            Ref.ObjectRef search = (Ref.ObjectRef) second;
             QueryListener cb = (QueryListener) third;
 
             Editable editable = ((TextInputEditText) t.binding.searchInput).getText();
@@ -241,8 +243,8 @@ public final class DispatchRunnable implements Runnable {
             }
             // The callback fires only when the trimmed text differs from the stored query, so
             // typing spaces at the ends never triggers a new search.
-            if (!query.equals(search.query)) {
-                search.query = query;
+            if (!query.equals(search.element)) {
+                search.element = query;
                 cb.onQueryChanged(query);
             }
             break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,14 +12,14 @@ public final class DistributorFallbackTask implements Provider2 {
     public final String distributor;
     public final BooleanWrapper state;
     public final SQLiteDatabase database;
-    public final Client fallbackSet;
+    public final Ref.ObjectRef fallbackSet;
     public final DistributorStore repository;
 
     public DistributorFallbackTask(
             final String distributor,
             final BooleanWrapper state,
             final SQLiteDatabase database,
-            final Client fallbackSet,
+            final Ref.ObjectRef fallbackSet,
             final DistributorStore repository
     ) {
         this.distributor = distributor;
@@ -32,7 +34,7 @@ public final class DistributorFallbackTask implements Provider2 {
         final String distributor = this.distributor;
         final BooleanWrapper state = this.state;
         final SQLiteDatabase database = this.database;
-        final Client fallbackSet = this.fallbackSet;
+        final Ref.ObjectRef fallbackSet = this.fallbackSet;
         final DistributorStore repository = this.repository;
 
         // Only whether a row exists for the distributor is used; the column value is never read.
@@ -108,7 +110,7 @@ public final class DistributorFallbackTask implements Provider2 {
                 args2,
                 database2
         );
-        fallbackSet.value = removed;
+        fallbackSet.element = removed;
 
         // Uses the same condition and arguments as the query above. Returns the number of rows
         // deleted.

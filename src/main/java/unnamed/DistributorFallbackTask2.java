@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,10 +19,10 @@ public final class DistributorFallbackTask2 implements Provider2 {
     public final BooleanWrapper existsFlag;
     public final String fallbackFrom;
     public final DistributorStore helper;
-    public final Client remainingSet;
+    public final Ref.ObjectRef remainingSet;
     public final String distributor;
 
-    public DistributorFallbackTask2(String distributor, DistributorStore helper, SQLiteDatabase db, String fallbackFrom, BooleanWrapper existsFlag, Client remainingSet) {
+    public DistributorFallbackTask2(String distributor, DistributorStore helper, SQLiteDatabase db, String fallbackFrom, BooleanWrapper existsFlag, Ref.ObjectRef remainingSet) {
         this.distributor = distributor;
         this.helper = helper;
         this.db = db;
@@ -91,7 +93,7 @@ public final class DistributorFallbackTask2 implements Provider2 {
             SQLiteDatabase writableDatabase = distributorStore.openHelper.getWritableDatabase();
             // These rows are read before the delete below, so remainingSet holds exactly the rows
             // about to be removed.
-            this.remainingSet.value = DistributorStore.query("distributor != ? AND fallback_from = ?", strArr2, writableDatabase);
+            this.remainingSet.element = DistributorStore.query("distributor != ? AND fallback_from = ?", strArr2, writableDatabase);
             sQLiteDatabase.delete("distributors", "distributor != ? AND fallback_from = ?", strArr2);
             return unitObject;
         } catch (Throwable th) {

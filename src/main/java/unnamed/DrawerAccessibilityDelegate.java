@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
@@ -91,28 +93,28 @@ public final class DrawerAccessibilityDelegate extends AccessibilityDelegateComp
                 view.getClass();
                 this.a.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat.a);
                 StatusActionCounter statusActionCounter = (StatusActionCounter) this.host;
-                AccountKey3 countEntry;
+                Pair countEntry;
                 // Only the reply, reblog and favourite buttons get a spoken count; other views
                 // keep their default text.
                 if (view.equals(statusActionCounter.replyButton)) {
                     Integer valueOf = Integer.valueOf((int) R.plurals.description_status_reply_count);
                     Integer num = statusActionCounter.replyCount;
-                    countEntry = new AccountKey3(valueOf, num);
+                    countEntry = new Pair(valueOf, num);
                 } else if (view.equals(statusActionCounter.reblogButton)) {
                     Integer valueOf2 = Integer.valueOf((int) R.plurals.description_status_reblog_count);
                     Integer num2 = statusActionCounter.reblogCount;
-                    countEntry = new AccountKey3(valueOf2, num2);
+                    countEntry = new Pair(valueOf2, num2);
                 } else if (view.equals(statusActionCounter.favouriteButton)) {
                     Integer valueOf3 = Integer.valueOf((int) R.plurals.description_status_favourite_count);
                     Integer num3 = statusActionCounter.favouriteCount;
-                    countEntry = new AccountKey3(valueOf3, num3);
+                    countEntry = new Pair(valueOf3, num3);
                 } else {
                     countEntry = null;
                 }
                 String string = null;
                 if (countEntry != null) {
-                    int intValue = ((Number) countEntry.first).intValue();
-                    int intValue2 = ((Number) countEntry.second).intValue();
+                    int intValue = ((Number) countEntry.getFirst()).intValue();
+                    int intValue2 = ((Number) countEntry.getSecond()).intValue();
                     // A count of zero or less sets no description.
                     if (intValue2 > 0) {
                         // The count is formatted with the counter's number format, and the plural

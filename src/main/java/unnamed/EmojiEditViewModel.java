@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -13,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public final class EmojiEditViewModel extends AdminAccountViewModel {
 
-    public static final wi6 SHORTCODE_PATTERN = new wi6("^[A-Za-z0-9_-]+$");
+    public static final Regex SHORTCODE_PATTERN = new Regex("^[A-Za-z0-9_-]+$");
 
     public final EmojiRepository repository2;
 
@@ -201,7 +203,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
 
         if (shortcodeName.length() == 0) {
             errors.put(EmojiField.SHORTCODE, RequiredResult.INSTANCE);
-        } else if (!SHORTCODE_PATTERN.f(shortcodeName)) {
+        } else if (!SHORTCODE_PATTERN.matches(shortcodeName)) {
             errors.put(EmojiField.SHORTCODE, InvalidFormatResult.INSTANCE);
         }
 

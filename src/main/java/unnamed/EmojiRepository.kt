@@ -113,7 +113,7 @@ class EmojiRepository(
      */
     suspend fun fetchAndStore(url: String, action: Transform) {
         if (initialized) {
-            val list = CollectionOps.plus(emojiList.value as Collection<*>, QueryParam(url, action))
+            val list = CollectionOps.plus(emojiList.value as Collection<*>, Pair(url, action))
             emojiList.updateState(null, list)
             return
         }
@@ -130,7 +130,7 @@ class EmojiRepository(
         @JvmStatic
         fun applyTransforms(
             entries: List<Entry>,
-            transformations: List<QueryParam>,
+            transformations: List<Pair>,
         ): List<Entry> {
             var list = entries
             for (param in transformations) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.util.LruCache;
 
 import java.util.ArrayList;
@@ -131,9 +133,9 @@ public final class EmojiShortcodes {
                 Iterator it5 = pairs.iterator();
                 while (it5.hasNext()) {
                     Object candidatePair = it5.next();
-                    AccountKey3 pair = (AccountKey3) candidatePair;
-                    String name = (String) pair.first;
-                    String pairKeywords = (String) pair.second;
+                    Pair pair = (Pair) candidatePair;
+                    String name = (String) pair.getFirst();
+                    String pairKeywords = (String) pair.getSecond();
                     // A pair whose name equals the shortcode is always kept. Other pairs need
                     // every shortcode word in their keywords.
                     if (!DrawerUtils.equalsNullSafe(name, shortcode) && !shortcodeWords.isEmpty()) {
@@ -158,7 +160,7 @@ public final class EmojiShortcodes {
                 ArrayList shortcodes = new ArrayList(CollectionUtils2.sizeOrDefault(sortedPairs, 10));
                 Iterator it6 = sortedPairs.iterator();
                 while (it6.hasNext()) {
-                    shortcodes.add((String) ((AccountKey3) it6.next()).first);
+                    shortcodes.add((String) ((Pair) it6.next()).getFirst());
                 }
                 results = shortcodes;
             }

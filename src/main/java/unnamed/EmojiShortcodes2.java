@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -79,13 +81,13 @@ public abstract class EmojiShortcodes2 {
     }
 
     static {
-        final Iterable<List<AccountKey3>> groups = EmojiCatalog.groups;
+        final Iterable<List<Pair>> groups = EmojiCatalog.groups;
         // sizeOrDefault gives only the initial capacity, falling back to 10.
         final ArrayList keywords = new ArrayList<>(CollectionUtils2.sizeOrDefault(groups, 10));
-        for (final List<AccountKey3> group : groups) {
+        for (final List<Pair> group : groups) {
             final ArrayList acaccountkeyes = new ArrayList(CollectionUtils2.sizeOrDefault(group, 10));
-            for (final AccountKey3 keyword : group) {
-                String shortcode = (String) keyword.first;
+            for (final Pair keyword : group) {
+                String shortcode = (String) keyword.getFirst();
                 acaccountkeyes.add(shortcode);
             }
             keywords.add(acaccountkeyes.toArray(new String[0]));
@@ -98,15 +100,15 @@ public abstract class EmojiShortcodes2 {
         // carriage return, NEL, underscore, colon or hyphen.
         separatorPattern = new RegexPattern("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}_:\\-]+");
         // Keys are emoji; values are space-separated search words.
-        emojiKeywords = MapUtils2.mapOf(new AccountKey3("\ud83d\ude02", "lol laugh laughing tears joy"),
-                new AccountKey3("\ud83e\udd23", "rofl laugh laughing"), new AccountKey3("\ud83d\ude0a", "happy smile blush"),
-                new AccountKey3("\ud83d\ude22", "sad cry crying"), new AccountKey3("\ud83d\ude2d", "sad cry crying sob"),
-                new AccountKey3("\u2764\ufe0f", "love heart"), new AccountKey3("\ud83d\udc4d", "thumbsup +1 yes like approve"),
-                new AccountKey3("\ud83d\udc4e", "thumbsdown -1 dislike"),
-                new AccountKey3("\ud83d\ude4f", "please thanks thank you pray"),
-                new AccountKey3("\ud83c\udf89", "party celebration congratulations tada"),
-                new AccountKey3("\ud83d\udd25", "lit fire hot"), new AccountKey3("\ud83d\udcaf", "100 hundred perfect"),
-                new AccountKey3("\u2615", "coffee tea drink"));
+        emojiKeywords = MapUtils2.mapOf(new Pair("\ud83d\ude02", "lol laugh laughing tears joy"),
+                new Pair("\ud83e\udd23", "rofl laugh laughing"), new Pair("\ud83d\ude0a", "happy smile blush"),
+                new Pair("\ud83d\ude22", "sad cry crying"), new Pair("\ud83d\ude2d", "sad cry crying sob"),
+                new Pair("\u2764\ufe0f", "love heart"), new Pair("\ud83d\udc4d", "thumbsup +1 yes like approve"),
+                new Pair("\ud83d\udc4e", "thumbsdown -1 dislike"),
+                new Pair("\ud83d\ude4f", "please thanks thank you pray"),
+                new Pair("\ud83c\udf89", "party celebration congratulations tada"),
+                new Pair("\ud83d\udd25", "lit fire hot"), new Pair("\ud83d\udcaf", "100 hundred perfect"),
+                new Pair("\u2615", "coffee tea drink"));
         // Both tries are built on the first getValue call, not during class initialisation.
         shortcodeTrie$delegate = LazyKt.lazy(new SupplierLambda((byte) 6));
         keywordTrie$delegate = LazyKt.lazy(new SupplierLambda((byte) 7));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import com.fenbevex.tusky.entity.Notification;
 
 import java.util.ArrayList;
@@ -33,9 +35,9 @@ public final class EmojiSyncCollector implements SuspendFunction2 {
                 }
             default:
                 {
-                    AccountKey3 pair = (AccountKey3) value;
-                    LoadKey loadKey = (LoadKey) pair.first;
-                    List events = (List) pair.second;
+                    Pair pair = (Pair) value;
+                    LoadKey loadKey = (LoadKey) pair.getFirst();
+                    List events = (List) pair.getSecond();
                     // Drops the result when the filter or pager state has changed since this load
                     // started, so stale pages never replace newer ones.
                     if (DrawerUtils.equalsNullSafe(loadKey.filter, owner.filterFlow.getValue())

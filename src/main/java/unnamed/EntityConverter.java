@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import com.google.gson.Gson;
 import com.fenbevex.tusky.entity.Status;
 
@@ -72,7 +74,7 @@ public final class EntityConverter {
      * such as "&#38;", "&#x26;" and "&amp;".
      */
     private static final Regex ENTITY = new Regex("&(#[0-9]{1,7}|#[xX][0-9a-fA-F]{1,6}|[a-zA-Z]{2,8});");
-    private static final Map<String, String> NAMED_ENTITIES = MapUtils.mapOf(new AccountKey3("amp", "&"), new AccountKey3("lt", "<"), new AccountKey3("gt", ">"), new AccountKey3("quot", "\""), new AccountKey3("apos", "'"), new AccountKey3("nbsp", "\u00a0"));
+    private static final Map<String, String> NAMED_ENTITIES = MapUtils.mapOf(new Pair("amp", "&"), new Pair("lt", "<"), new Pair("gt", ">"), new Pair("quot", "\""), new Pair("apos", "'"), new Pair("nbsp", "\u00a0"));
     private final Gson gson;
 
     public static final class Companion {

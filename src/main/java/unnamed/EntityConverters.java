@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
+import kotlin.text.MatchResult;
+
+import kotlin.text.Regex;
+
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -121,14 +127,14 @@ public final class EntityConverters {
     public static final String extractNextLink(Response response, String paramName) {
         String linkHeader = response.raw().headers().get("Link");
         if (linkHeader == null) return null;
-        q03 matches = wi6.c(LINK, linkHeader);
-        p03 iter = new p03(matches);
-        c94 match = null;
+        Sequence matches = LINK.findAll(linkHeader, 0);
+        Iterator iter = matches.iterator();
+        MatchResult match = null;
         while (iter.hasNext()) {
-            c94 candidate = (c94) iter.next();
+            MatchResult candidate = (MatchResult) iter.next();
             // Group 2 is the rel value, split on spaces so that a rel such as "prev next" still
             // counts.
-            List relations = os7.q0((CharSequence) ((a94) candidate.a()).get(2), new char[]{' '}, 0, 6);
+            List relations = os7.q0((CharSequence) ((List) candidate.getGroupValues()).get(2), new char[]{' '}, 0, 6);
             boolean isNext = false;
             for (Object part : relations) {
                 if (ws7.M((String) part, true, "next")) {
@@ -142,7 +148,7 @@ public final class EntityConverters {
             }
         }
         if (match == null) return null;
-        String urlInBrackets = (String) ((a94) match.a()).get(1);
+        String urlInBrackets = (String) ((List) match.getGroupValues()).get(1);
         if (urlInBrackets == null) return null;
         HttpUrl url = null;
         try {
@@ -172,7 +178,7 @@ public final class EntityConverters {
      * Because [^,]*? cannot cross a comma, the rel of one link is never paired with the URL of
      * another.
      */
-    private static final wi6 LINK = new wi6("<([^>]*)>[ \\t\\n\\x0B\\f\\r]*;[^,]*?rel=\"?([^\";,]*)\"?");
+    private static final Regex LINK = new Regex("<([^>]*)>[ \\t\\n\\x0B\\f\\r]*;[^,]*?rel=\"?([^\";,]*)\"?");
 
     /**
      * Wraps a synthetic response with the given status code and a JSON body {"error": path}. The

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -154,7 +156,7 @@ public final class FastItemAdapter3 extends RecyclerView.Adapter {
     /**
      * -1 is the id getItemId reports for a missing item, so it never matches.
      */
-    public final AccountKey3 findItemById(long vid) {
+    public final Pair findItemById(long vid) {
         if (vid == -1L) {
             return null;
         }
@@ -162,7 +164,7 @@ public final class FastItemAdapter3 extends RecyclerView.Adapter {
         ListItem item = (ListItem) h2.item;
         Integer position = (Integer) h2.position;
         if (item != null) {
-            return new AccountKey3(item, position);
+            return new Pair(item, position);
         }
         return null;
     }

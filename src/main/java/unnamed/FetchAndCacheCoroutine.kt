@@ -17,7 +17,7 @@ class FetchAndCacheCoroutine(
     private fun finish(query: TimelineQuery?): Any? {
         if (query != null) {
             // Reuse the cached result while the query is unchanged
-            val cached = holder.value as QueryParam?
+            val cached = holder.value as Pair?
             val wrapper: ResultWrapper?
             wrapper = if (cached != null && cached.first == query) {
                 cached.second as ResultWrapper?
@@ -25,7 +25,7 @@ class FetchAndCacheCoroutine(
                 repo.resolve(query, request)
             }
             // Stored even when wrapper is null, so an unchanged query also reuses a null result.
-            holder.value = QueryParam(query, wrapper)
+            holder.value = Pair(query, wrapper)
             if (wrapper != null) {
                 val values = arrayOfNulls<Any>(2)
                 val id = query.id

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -11,7 +13,7 @@ import java.util.IdentityHashMap;
 public final class FilterCacheCollector extends ArityFunctionBase implements ThreeArgFunction {
 
     public FilterKey filter;
-    public AccountKey3 pair;
+    public Pair pair;
 
     public final MultiHolder cache;
 
@@ -22,7 +24,7 @@ public final class FilterCacheCollector extends ArityFunctionBase implements Thr
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
-        AccountKey3 pair = (AccountKey3) first;
+        Pair pair = (Pair) first;
         FilterKey filter = (FilterKey) second;
         ResultSource continuation = (ResultSource) third;
         FilterCacheCollector collector = new FilterCacheCollector(this.cache, continuation);
@@ -33,11 +35,11 @@ public final class FilterCacheCollector extends ArityFunctionBase implements Thr
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AccountKey3 pair = this.pair;
+        Pair pair = this.pair;
         FilterKey filter = this.filter;
         CommonUtils3.throwIfFailure(result);
         // pair.second must be a FilterState, otherwise the cast throws.
-        FilterState state = (FilterState) pair.second;
+        FilterState state = (FilterState) pair.getSecond();
         ArrayList entries = state.entries;
         MultiHolder cache = this.cache;
         FilterResult filterResult;
@@ -72,16 +74,16 @@ public final class FilterCacheCollector extends ArityFunctionBase implements Thr
                     Object value = entry.value;
                     Object key = entry.key;
                     String id = entry.id;
-                    AccountKey3 cached = (AccountKey3) previous.get(id);
+                    Pair cached = (Pair) previous.get(id);
                     // a cached verdict is reused only while the entry's key is unchanged
-                    if (cached == null || !DrawerUtils.equalsNullSafe(cached.first, key)) {
+                    if (cached == null || !DrawerUtils.equalsNullSafe(cached.getFirst(), key)) {
                         cached = null;
                     }
                     boolean matched = (Boolean) (cached != null
-                            ? cached.second
+                            ? cached.getSecond()
                             : ((TwoArgFunction) cache.secondary).invoke(filter, value));
                     Boolean boxed = matched;
-                    verdicts.put(id, new AccountKey3(key, boxed));
+                    verdicts.put(id, new Pair(key, boxed));
                     // matches is keyed by identity, so equal but distinct values get separate
                     // entries. A duplicate id keeps the last verdict.
                     matches.put(value, matched);
@@ -92,6 +94,6 @@ public final class FilterCacheCollector extends ArityFunctionBase implements Thr
             filterResult = new FilterResult(filter, matches);
         }
 
-        return new AccountKey3(pair, filterResult);
+        return new Pair(pair, filterResult);
     }
 }

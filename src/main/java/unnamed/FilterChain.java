@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.Collections;
@@ -54,17 +56,17 @@ public final class FilterChain {
      * homeFilters, each in insertion order and each taking the previous result. With no filters
      * the payload is returned as is. hiddenTypes is not consulted here.
      */
-    public final QueryParam applyFilters(QueryParam payload) {
+    public final Pair applyFilters(Pair payload) {
         payload.getClass();
         String statusId = ((Status) payload.payload).getId();
         List publicFilterList = (List) this.publicFilters.get(statusId);
         if (publicFilterList == null) {
             publicFilterList = EmptyList.INSTANCE;
         }
-        QueryParam current = payload;
+        Pair current = payload;
         for (Iterator iterator = publicFilterList.iterator(); iterator.hasNext(); ) {
             Function1 publicFilter = (Function1) iterator.next();
-            current = (QueryParam) publicFilter.invoke(current);
+            current = (Pair) publicFilter.invoke(current);
         }
         List homeFilterList = (List) this.homeFilters.get(statusId);
         if (homeFilterList == null) {
@@ -72,7 +74,7 @@ public final class FilterChain {
         }
         for (Iterator iterator = homeFilterList.iterator(); iterator.hasNext(); ) {
             Function1 homeFilter = (Function1) iterator.next();
-            current = (QueryParam) homeFilter.invoke(current);
+            current = (Pair) homeFilter.invoke(current);
         }
         return current;
     }

@@ -43,7 +43,7 @@ class FilterViewModel(
         extraBufferCapacity = 16
     )
     val actions = pendingActions.asSharedFlow()
-    private val pendingTasks = mutableMapOf<QueryParam<String, StatusMarkType>, Any>()
+    private val pendingTasks = mutableMapOf<Pair<String, StatusMarkType>, Any>()
     private val _canFilterDirect = MutableStateFlow<SearchViewModel?>(null)
     val canFilterDirect = _canFilterDirect.asStateFlow()
     /**
@@ -68,7 +68,7 @@ class FilterViewModel(
         }
     }
 
-    fun resolveAccount(key: QueryParam<*, *>): Account4 {
+    fun resolveAccount(key: Pair<*, *>): Account4 {
         // With no search state, the key's first element is taken as the account itself.
         val value = _state.value ?: return key.first as Account4
         return value.filters()
@@ -107,7 +107,7 @@ class FilterViewModel(
         // Each call replaces the token stored for this id and kind. Callbacks of an earlier call
         // then see a different token and do nothing, so only the latest task for a key delivers
         // its result.
-        val key = QueryParam(id, kind)
+        val key = Pair(id, kind)
         val task = Any()
         pendingTasks[key] = task
         launchCatching(

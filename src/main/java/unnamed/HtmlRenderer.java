@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.MatchResult;
+
+import kotlin.text.Regex;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -11,18 +15,18 @@ import java.util.regex.Pattern;
  * they match only at the start of the input.
  */
 public abstract class HtmlRenderer {
-   public static final wi6 voidTagPattern = new wi6("\\A<(?:area|br|hr|img|wbr).*?>");
-   public static final wi6 openTagPattern = new wi6("\\A[ \\t\\n\\x0B\\f\\r]*<([-A-Za-z0-9_]+)[ \\t\\n\\x0B\\f\\r]*");
-   public static final wi6 attributePattern = new wi6("\\A([-A-Za-z0-9_]+)[ \\t\\n\\x0B\\f\\r]*=[ \\t\\n\\x0B\\f\\r]*([\"'])(.*?)\\2[ \\t\\n\\x0B\\f\\r]*");
+   public static final Regex voidTagPattern = new Regex("\\A<(?:area|br|hr|img|wbr).*?>");
+   public static final Regex openTagPattern = new Regex("\\A[ \\t\\n\\x0B\\f\\r]*<([-A-Za-z0-9_]+)[ \\t\\n\\x0B\\f\\r]*");
+   public static final Regex attributePattern = new Regex("\\A([-A-Za-z0-9_]+)[ \\t\\n\\x0B\\f\\r]*=[ \\t\\n\\x0B\\f\\r]*([\"'])(.*?)\\2[ \\t\\n\\x0B\\f\\r]*");
    /**
     * The value after '=' is optional, and an unquoted value stops at '&', whitespace or '>'.
     */
-   public static final wi6 bareAttributePattern = new wi6("\\A([-A-Za-z0-9_]+)(?:[ \\t\\n\\x0B\\f\\r]*=[ \\t\\n\\x0B\\f\\r]*([^& \\t\\n\\x0B\\f\\r>]*))?[ \\t\\n\\x0B\\f\\r]*");
+   public static final Regex bareAttributePattern = new Regex("\\A([-A-Za-z0-9_]+)(?:[ \\t\\n\\x0B\\f\\r]*=[ \\t\\n\\x0B\\f\\r]*([^& \\t\\n\\x0B\\f\\r>]*))?[ \\t\\n\\x0B\\f\\r]*");
    /**
     * Group 1 is "/" for a self-closing tag and empty otherwise. Group 2 is everything after the
     * '>' and any whitespace that follows it.
     */
-   public static final wi6 tagEndPattern = new wi6("\\A.*?(/?)>[ \\t\\n\\x0B\\f\\r]*(.*)\\z");
+   public static final Regex tagEndPattern = new Regex("\\A.*?(/?)>[ \\t\\n\\x0B\\f\\r]*(.*)\\z");
    /**
     * Tags in this set are written as an open tag only, with no content and no closing tag.
     */
@@ -32,8 +36,8 @@ public abstract class HtmlRenderer {
     * becomes an opening quote. Quotes anywhere else become closing quotes in
     * applySmartPunctuation.
     */
-   public static final wi6 openSingleQuotePattern = new wi6("(^|[-\u2013\u2014/(\\[{\"\u201d\u201c \\t\\n\\x0B\\f\\r])\'");
-   public static final wi6 openDoubleQuotePattern = new wi6("(^|[-\u2013\u2014/(\\[{\u2018 \\t\\n\\x0B\\f\\r])\"");
+   public static final Regex openSingleQuotePattern = new Regex("(^|[-\u2013\u2014/(\\[{\"\u201d\u201c \\t\\n\\x0B\\f\\r])\'");
+   public static final Regex openDoubleQuotePattern = new Regex("(^|[-\u2013\u2014/(\\[{\u2018 \\t\\n\\x0B\\f\\r])\"");
 
    /**
     * If the last trailing piece starts with this tag's closing tag, the element ends there.
@@ -46,11 +50,11 @@ public abstract class HtmlRenderer {
          closingTagPattern.getClass();
          Matcher matcher = closingTagPattern.matcher(last);
          matcher.getClass();
-         c94 match = r13.l(matcher, 0, last);
+         MatchResult match = r13.l(matcher, 0, last);
          if(match != null) {
             // Text after the closing tag in the last piece is rendered after the element.
             String element = renderElement(tag, attributes, s61.p0(content, s61.W(trailing)));
-            return element.concat(formatText((String)((a94)match.a()).get(1), smartPunctuation));
+            return element.concat(formatText((String)((List) match.getGroupValues()).get(1), smartPunctuation));
          }
       }
 
@@ -110,8 +114,8 @@ public abstract class HtmlRenderer {
       text.getClass();
       // Opening quotes are set first, so any straight quote left over becomes a closing quote in
       // the loop. For example, 'hi' becomes ‘hi’.
-      String withSingleQuotes = openSingleQuotePattern.h(text, "$1\u2018");
-      String withQuotes = openDoubleQuotePattern.h(withSingleQuotes, "$1\u201c");
+      String withSingleQuotes = openSingleQuotePattern.replace(text, "$1\u2018");
+      String withQuotes = openDoubleQuotePattern.replace(withSingleQuotes, "$1\u201c");
       StringBuilder builder = new StringBuilder();
       int step;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -249,9 +251,9 @@ public final class HttpRequest2 {
                             AppUtils.throwIndexOverflow();
                             throw null;
                         }
-                        AccountKey3 accountKey3 = (AccountKey3) next;
-                        String str = (String) accountKey3.first;
-                        String str2 = (String) accountKey3.second;
+                        Pair accountKey3 = (Pair) next;
+                        String str = (String) accountKey3.getFirst();
+                        String str2 = (String) accountKey3.getSecond();
                         if (i > 0) {
                             sb.append(", ");
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -11,7 +13,7 @@ public final class ImportContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public ArticleFetchJob cursor;
-   public Client loaded;
+   public Ref.ObjectRef loaded;
    public Config previous;
    public Config pending;
    public final Loader owner;

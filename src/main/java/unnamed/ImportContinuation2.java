@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -8,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ImportContinuation2 extends ContinuationImpl {
    public int label;
-   public Client L$0;
+   public Ref.ObjectRef L$0;
    public Session L$1;
    public PostRetryHandler L$2;
    public Object L$3;

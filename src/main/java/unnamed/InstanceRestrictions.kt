@@ -76,7 +76,7 @@ class InstanceRestrictions internal constructor(
 				null
 			)
 		}
-		val skipped = postDomains(ALLOWS, entries) ?: QueryParam(emptySet(), null)
+		val skipped = postDomains(ALLOWS, entries) ?: Pair(emptySet(), null)
 		val requested = list.map { it.domain.toUnicodeDomain() }.toSet() -
 				skipped.domains.map { it.toUnicodeDomain() }.toSet()
 		// Allows that existed before the import are included too, as long as they were requested
@@ -340,7 +340,7 @@ class InstanceRestrictions internal constructor(
 	 * Sends the entries as a JSON file. Returns null when the list is empty or every domain ended
 	 * up stored; otherwise returns the domains still missing, with the server's message.
 	 */
-	suspend fun postDomains(table: String, list: List<ImportEntry>): QueryParam? {
+	suspend fun postDomains(table: String, list: List<ImportEntry>): Pair? {
 		if (list.isEmpty()) return null
 		val json = gson.toJson(list).toRequestBody(JSON)
 		val failure: Exception
@@ -376,7 +376,7 @@ class InstanceRestrictions internal constructor(
 			.filterNot { present.contains(it.toUnicodeDomain()) }
 			.toSet()
 		return when {
-			skipped.isNotEmpty() -> QueryParam(skipped, error)
+			skipped.isNotEmpty() -> Pair(skipped, error)
 			else -> null
 		}
 	}

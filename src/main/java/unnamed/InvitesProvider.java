@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 import com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity;
 
 import java.util.List;
@@ -42,7 +44,7 @@ public final class InvitesProvider implements Provider2 {
                 InvitesViewModel invitesViewModel = activity.getViewModel();
                 invitesViewModel.getClass();
 
-                wi6 regex = InvitesViewModel.EMAIL_PATTERN;
+                Regex regex = InvitesViewModel.EMAIL_PATTERN;
 
                 invitesViewModel.performAction(AppHelpers2.describeInvite(invite), new ResultDispatchLambda(invitesViewModel, invite, null, (byte) 0));
                 // Returns the unit object because the result is only a completion signal.
@@ -53,7 +55,7 @@ public final class InvitesProvider implements Provider2 {
                 InvitesViewModel invitesViewModel2 = activity.getViewModel();
                 invitesViewModel2.getClass();
 
-                wi6 regex2 = InvitesViewModel.EMAIL_PATTERN;
+                Regex regex2 = InvitesViewModel.EMAIL_PATTERN;
 
                 invitesViewModel2.performAction(AppHelpers2.describeInvite(invite), new ResultDispatchLambda(invitesViewModel2, invite, null, (byte) 1));
 

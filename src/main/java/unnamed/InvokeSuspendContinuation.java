@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class InvokeSuspendContinuation extends ContinuationImpl {
     public ThrowOnMatchAction which$0;
     public Object result;
     public int label;
-    public Client fp;
+    public Ref.ObjectRef fp;
 
 
     public InvokeSuspendContinuation(ContinuationImpl continuation) {

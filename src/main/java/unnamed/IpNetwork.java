@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.MatchResult;
+
+import kotlin.text.Regex;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -34,8 +38,8 @@ public final class IpNetwork {
         return Arrays.hashCode(this.network) * 31 + this.prefix;
     }
 
-    private static final wi6 IPV4 = new wi6("^([0-9]{1,3})\\.([0-9]{1,3})\\.([0-9]{1,3})\\.([0-9]{1,3})$");
-    private static final wi6 GROUP = new wi6("^[0-9A-Fa-f]{1,4}$");
+    private static final Regex IPV4 = new Regex("^([0-9]{1,3})\\.([0-9]{1,3})\\.([0-9]{1,3})\\.([0-9]{1,3})$");
+    private static final Regex GROUP = new Regex("^[0-9A-Fa-f]{1,4}$");
 
     public static final class Companion {
         public Companion(int marker) {
@@ -73,7 +77,7 @@ public final class IpNetwork {
                 } else {
                     // Any part that is not one to four hex digits makes the whole parse fail with
                     // null.
-                    if (!IpNetwork.getGroup().f(part)) return null;
+                    if (!IpNetwork.getGroup().matches(part)) return null;
                     CoroutineUtils.checkRadix(16);
                     partGroups = AppUtils.singletonList(Integer.parseInt(part, 16));
                 }
@@ -86,9 +90,9 @@ public final class IpNetwork {
         }
 
         public static byte[] parseIpv4(String s) {
-            c94 match = IpNetwork.getIpv4().e(s);
+            MatchResult match = IpNetwork.getIpv4().matchEntire(s);
             if (match != null) {
-                Iterable octets = CollectionUtils.drop(match.groupValues(), 1);
+                Iterable octets = CollectionUtils.drop(match.getGroupValues(), 1);
                 ArrayList bytes = new ArrayList(CollectionUtils2.collectionSizeOrDefault(octets, 10));
                 for (String octet : (Iterable<String>) octets) {
                     int value = Integer.parseInt(octet);
@@ -231,11 +235,11 @@ public final class IpNetwork {
         }
     }
 
-    public static final wi6 getGroup() {
+    public static final Regex getGroup() {
         return IpNetwork.GROUP;
     }
 
-    public static final wi6 getIpv4() {
+    public static final Regex getIpv4() {
         return IpNetwork.IPV4;
     }
 }

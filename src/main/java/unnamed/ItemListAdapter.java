@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import social.ree.chudsky.R;
 
 /**
- * Kind 0 binds plain Account3 items. Any other kind binds QueryParam entries that pair an account
+ * Kind 0 binds plain Account3 items. Any other kind binds Pair entries that pair an account
  * with a selected flag.
  */
 public final class ItemListAdapter extends PagingAdapterBase {
@@ -50,7 +52,7 @@ public final class ItemListAdapter extends PagingAdapterBase {
                 return;
             default:
                 AccountViewHolder accountViewHolder = (AccountViewHolder) baseViewHolder;
-                QueryParam queryParam = (QueryParam) getItem(i);
+                Pair queryParam = (Pair) getItem(i);
                 Account3 account32 = (Account3) queryParam.account;
                 boolean booleanValue = ((Boolean) queryParam.selected).booleanValue();
                 FollowRequestItemBinding followRequestItemBinding2 = accountViewHolder.binding;

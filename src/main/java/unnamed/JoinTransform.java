@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.List;
+
+import kotlin.text.MatchResult;
+
 import kotlin.Unit;
 import com.fenbevex.tusky.entity.Notification;
 
@@ -79,8 +83,8 @@ public final class JoinTransform implements fz2 {
             return "@" + ((Account2)input).getAcct();
          case 18:
             {
-               c94 match = (c94)input;
-               String entity = (String)((a94)match.a()).get(1);
+               MatchResult match = (MatchResult)input;
+               String entity = (String)((List) match.getGroupValues()).get(1);
                CharSequence decoded = null;
                // Entities starting "#x" or "#X" are read as hex after two characters, and those
                // starting "#" as decimal after one. Any others are looked up by name. For example,
@@ -109,17 +113,17 @@ public final class JoinTransform implements fz2 {
                }
 
                // unknown entities are kept as written
-               return decoded == null ? match.c() : decoded;
+               return decoded == null ? match.getValue() : decoded;
             }
          case 19:
             return ((ChipItem)input).value;
          case 20:
             // Only "<" is escaped here. Any other match is replaced by an empty string.
-            return ((c94)input).c().equals("<") ? "&lt;" : "";
+            return ((MatchResult) input).getValue().equals("<") ? "&lt;" : "";
          case 21:
-            return EntityPatterns.escape(((c94)input).c());
+            return EntityPatterns.escape(((MatchResult) input).getValue());
          case 22:
-            return EntityPatterns.escape(((c94)input).c());
+            return EntityPatterns.escape(((MatchResult) input).getValue());
          case 23:
             return "@".concat((String)input);
          case 24:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -72,7 +74,7 @@ public final class LayoutChangeListener3
             case 1:
                 AdminEmojisActivity activity = (AdminEmojisActivity) this.target;
                 GridLayoutManager layoutManager2 = (GridLayoutManager) this.extra;
-                wi6 shortcodePattern = AdminEmojisActivity.SHORTCODE_PATTERN;
+                Regex shortcodePattern = AdminEmojisActivity.SHORTCODE_PATTERN;
                 int width2 = right - left;
                 if (width2 != oldRight - oldLeft) {
                     // One cell per 88 dp, never fewer than 3; 360 dp of content gives 4.

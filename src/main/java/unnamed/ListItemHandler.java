@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -216,7 +218,7 @@ public final class ListItemHandler extends VisibleTextScrollListener {
         boolean z = true;
         switch (b) {
             case 0:
-                FilterState filterState = (FilterState) ((Client) obj).filterState;
+                FilterState filterState = (FilterState) ((Ref.ObjectRef) obj).element;
                 if (filterState != null) {
                     RelationshipViewModel2 viewModel = ((AccountsInListFragment) this.host).getViewModel();
                     viewModel.getClass();

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Pair;
+
 public final class ListRefreshTask implements Runnable {
     public final EmojiReactionController timeline;
-    public final AccountKey3 callback;
+    public final Pair callback;
     public final boolean clearFirst;
 
-    public ListRefreshTask(EmojiReactionController timeline, AccountKey3 callback, boolean clearFirst) {
+    public ListRefreshTask(EmojiReactionController timeline, Pair callback, boolean clearFirst) {
         this.timeline = timeline;
         this.callback = callback;
         this.clearFirst = clearFirst;
@@ -17,7 +19,7 @@ public final class ListRefreshTask implements Runnable {
         DatabaseHolder2 holder = this.timeline.getHolder();
         // Fails fast with NullPointerException if the controller has no holder.
         holder.getClass();
-        AccountKey3 callback = this.callback;
+        Pair callback = this.callback;
         boolean clearFirst = this.clearFirst;
         // The same callback goes to the step, the success handler and the fallback. clearFirst
         // reaches the step and the fallback only.

@@ -5,7 +5,7 @@ class LoadStatsCoroutine(
 ) {
     suspend fun invokeSuspend(): Any {
         val calls = owner.calls
-        val params = emptyArray<AccountKey3>()
+        val params = emptyArray<Pair>()
         // The stats endpoint takes no parameters, so an empty array is passed.
         return calls.callApi(AdminPostRequest(calls, "stats", params, null))
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
@@ -127,12 +129,12 @@ public abstract class MarkdownBlockParser {
 
   /** Parses the collected lines of the current list item and stores them with its looseness. */
   public static final void addListItemEntry(ArrayList list, CursorRef cursorRef) {
-    QueryParam previous = (QueryParam) CollectionUtils2.lastOrNull(list);
-    boolean loose = previous != null && (Boolean) previous.second
+    Pair previous = (Pair) CollectionUtils2.lastOrNull(list);
+    boolean loose = previous != null && (Boolean) previous.getSecond()
         || ((ListItemData) cursorRef.value).complete;
     LineDeque content = parseBlocks(((ListItemData) cursorRef.value).messages, BlockContext.LIST);
     Boolean looseValue = loose;
-    list.add(new QueryParam(content, looseValue));
+    list.add(new Pair(content, looseValue));
   }
 
   public static BlockLine parseBlockLine(String line, BlockContext context) {
@@ -171,9 +173,9 @@ public abstract class MarkdownBlockParser {
       String attributeGroup = (String) destruct.get(1);
       String name2 = StringUtils.trim(StringUtils.trimTrailing(StringUtils.removePrefix(attributeGroup, "{:"), '}')).toString();
       String text2 = StringUtils.trimEnd(text.substring(0, match2.getRange().start)).toString();
-      QueryParam queryParam2 = new QueryParam(name2, text2);
-      trailingAttribute = (String) queryParam2.first;
-      text1 = (String) queryParam2.second;
+      Pair queryParam2 = new Pair(name2, text2);
+      trailingAttribute = (String) queryParam2.getFirst();
+      text1 = (String) queryParam2.getSecond();
     }
     String normalized2 = text1;
     if (normalized.length() == 0) return new BlankLine(text, indent3);
@@ -658,7 +660,7 @@ public abstract class MarkdownBlockParser {
           listItemData.append(stripIndent(listItemData.version, found.text), found, forceBlankLine);
         }
         addListItemEntry(items, itemCursor);
-        boolean loose = (Boolean) ((QueryParam) CollectionUtils2.last(items)).second;
+        boolean loose = (Boolean) ((Pair) CollectionUtils2.last(items)).getSecond();
         RegexMatch match = Pattern2.findFirst(DIGITS_PATTERN, listItemStart.key);
         Integer startNum;
         if (match != null) {
@@ -681,7 +683,7 @@ public abstract class MarkdownBlockParser {
         boolean ordered = StringUtils.firstChar(listMarker) == '.' || StringUtils.firstChar(listMarker) == ')';
         ArrayList itemContents = new ArrayList(CollectionSizes.sizeOrDefault(items, 10));
         for (Object item : items) {
-          itemContents.add((List) ((QueryParam) item).first);
+          itemContents.add((List) ((Pair) item).getFirst());
         }
         listList2.add(new ListNode(ordered, startNum, itemContents, loose));
         deque.addFirst(new BlankLine("", 0));

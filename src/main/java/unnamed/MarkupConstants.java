@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +39,7 @@ public final class MarkupConstants {
 
     static {
         closingTags = AppUtils.listOf("]", "</b>", "</i>", "</s>", "</small>");
-        tagParsers = AppUtils.listOf(new AccountKey3("b", BoldTagFactory.INSTANCE), new AccountKey3("i", EmojiListFactory.LIST_CONSTRUCTOR), new AccountKey3("s", ListFactory.constructorRef), new AccountKey3("small", SmallTagFactory.INSTANCE), new AccountKey3("plain", new FileNameProvider((byte) 20)));
+        tagParsers = AppUtils.listOf(new Pair("b", BoldTagFactory.INSTANCE), new Pair("i", EmojiListFactory.LIST_CONSTRUCTOR), new Pair("s", ListFactory.constructorRef), new Pair("small", SmallTagFactory.INSTANCE), new Pair("plain", new FileNameProvider((byte) 20)));
         // Matches a function opener ended by a space or newline, e.g. "$[spin.speed=2s " gives
         // group 1 "spin" and group 2 ".speed=2s".
         functionPattern = new Regex("\\$\\[([a-z0-9_]+)((?:\\.[a-z0-9_.,=-]*)?)[ \\n]", RegexOption.IGNORE_CASE);
@@ -48,7 +50,7 @@ public final class MarkupConstants {
         urlPattern = new Regex("https?://[^\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+");
         searchPattern = new Regex("(.+?)[ \u3000\\t](?:\\[(?:\u691c\u7d22|search)]|\u691c\u7d22|search)", RegexOption.IGNORE_CASE);
         // Maps each opening bracket to its closer; openingBrackets below holds only the ASCII two.
-        bracketPairs = MapUtils.toMap(new AccountKey3('(', ')'), new AccountKey3('[', ']'), new AccountKey3('\u300c', '\u300d'), new AccountKey3('\uff08', '\uff09'));
+        bracketPairs = MapUtils.toMap(new Pair('(', ')'), new Pair('[', ']'), new Pair('\u300c', '\u300d'), new Pair('\uff08', '\uff09'));
         openingBrackets = ArrayUtils.toSet(new Character[]{'(', '['});
         urlTerminators = StringUtils2.toCharSet(".,!?'\"#:/\u3010\u3011<>)]\u300d\uff09");
     }

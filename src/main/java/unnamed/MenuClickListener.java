@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.view.MenuItem;
 
 import java.util.ArrayList;
@@ -56,33 +58,33 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                     }
                 } else {
                     synchronized (customStore) {
-                        List<AccountKey3> identitySet = new ArrayList<>(CollectionUtils2.sizeOrDefault(emojiList, 10));
+                        List<Pair> identitySet = new ArrayList<>(CollectionUtils2.sizeOrDefault(emojiList, 10));
                         for (Object obj4 : emojiList) {
                             CustomEmoji2 newEmoji = (CustomEmoji2) obj4;
                             ApiUtils apiUtil = InstanceStore.Companion;
                             Identity filteredIdentity = ApiUtils.toHostFilter(newEmoji);
-                            identitySet.add(new AccountKey3(newEmoji, filteredIdentity));
+                            identitySet.add(new Pair(newEmoji, filteredIdentity));
                         }
-                        List<AccountKey3> filteredIdentities = new ArrayList<>();
+                        List<Pair> filteredIdentities = new ArrayList<>();
 
                         int pairCount = identitySet.size();
                         for (int i = 0; i < pairCount; i++) {
-                            AccountKey3 filtered = identitySet.get(i);
-                            Identity emojiIdentity = (Identity) filtered.second;
+                            Pair filtered = identitySet.get(i);
+                            Identity emojiIdentity = (Identity) filtered.getSecond();
                             // Identities with neither names nor image URLs can match nothing and
                             // are dropped.
                             if (!emojiIdentity.qualifiedNames.isEmpty() || !emojiIdentity.imageUrls.isEmpty()) {
                                 filteredIdentities.add(filtered);
                             }
                         }
-                        AccountKey3 last = (AccountKey3) CollectionUtils.firstOrNull(filteredIdentities);
+                        Pair last = (Pair) CollectionUtils.firstOrNull(filteredIdentities);
                         // With no usable identity nothing is blocked; the break leaves the switch
                         // and releases the monitor.
                         if (last == null) {
                             break;
                         }
                         // The first usable emoji supplies the fallback shortcode and origin.
-                        CustomEmoji2 languageResult = (CustomEmoji2) last.first;
+                        CustomEmoji2 languageResult = (CustomEmoji2) last.getFirst();
                         if (languageResult == null) {
                             break;
                         }
@@ -90,15 +92,15 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
 
                         ArrayList<String> stringResult = new ArrayList<>();
 
-                        for (AccountKey3 entry : filteredIdentities) {
-                            ListHelpers.addAll(stringResult, ((Identity) entry.second).qualifiedNames);
+                        for (Pair entry : filteredIdentities) {
+                            ListHelpers.addAll(stringResult, ((Identity) entry.getSecond()).qualifiedNames);
                         }
 
                         Set<String> names = CollectionUtils.toMutableSet(stringResult);
                         ArrayList<String> arrayList2 = new ArrayList<>();
 
-                        for (AccountKey3 entry : filteredIdentities) {
-                            ListHelpers.addAll(arrayList2, ((Identity) entry.second).imageUrls);
+                        for (Pair entry : filteredIdentities) {
+                            ListHelpers.addAll(arrayList2, ((Identity) entry.getSecond()).imageUrls);
                         }
 
                         Set<String> urls = CollectionUtils.toMutableSet(arrayList2);

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal class MisskeyAdminPostCall2(
     private val adminCalls: MisskeyAdminCalls,
     private val endpoint: String,
-    private val params: Array<QueryParam>,
+    private val params: Array<Pair>,
 ) {
 
     suspend operator fun invoke(): Any? {

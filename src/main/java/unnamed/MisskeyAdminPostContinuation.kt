@@ -5,7 +5,7 @@ package unnamed
  */
 internal suspend inline fun <reified T : Any> MisskeyAdminCalls.postAdmin(
     endpoint: String,
-    vararg params: QueryParam,
+    vararg params: Pair,
 ): T {
     val client = this.client
     val body = client.buildBody(*params)

@@ -1,8 +1,8 @@
 package unnamed
 
-suspend inline fun <reified T> MisskeyAdminCalls.post(path: String, vararg params: QueryParam): T? {
+suspend inline fun <reified T> MisskeyAdminCalls.post(path: String, vararg params: Pair): T? {
     val client = client()
-    val payload = arrayOf<QueryParam>(*params)
+    val payload = arrayOf<Pair>(*params)
     val cookie = client.buildBody(*payload)
     val cookie1 = client.request(path, cookie, false)
     // Returns null on an empty successful response; failures throw from readAside.

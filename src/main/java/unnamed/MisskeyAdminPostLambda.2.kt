@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 class MisskeyAdminPostLambda(
     val adminCalls: MisskeyAdminCalls,
     val endpoint: String,
-    val params: Array<AccountKey3>
+    val params: Array<Pair>
 ) {
     fun create() = MisskeyAdminPostLambda(adminCalls, endpoint, params)
 

@@ -21,7 +21,7 @@ class MisskeyClient(
      * Builds the request body from the params in order. Boolean, Number and String values become
      * JSON primitives, a JsonElement is added as given, and anything else goes through gson.
      */
-    fun toJsonObject(vararg params: QueryParam): JsonObject = JsonObject().apply {
+    fun toJsonObject(vararg params: Pair): JsonObject = JsonObject().apply {
         for (p in params) {
             // Null values are dropped, not sent as JSON null. For example, excludeTypes and
             // includeTypes in getNotifications, or a null comment in updateFileComment, never
@@ -162,7 +162,7 @@ class MisskeyClient(
     }
 
     suspend fun getUsers(userIds: List<String>): Any {
-        val params = toJsonObject(QueryParam(name = "userIds", value = userIds))
+        val params = toJsonObject(Pair(name = "userIds", value = userIds))
         val response = request("users/show", params, streaming = false)
         return withContext(converting) {
             ReadAsideCall2(this@MisskeyClient, response, "users/show").invoke()
@@ -171,9 +171,9 @@ class MisskeyClient(
 
     suspend fun searchUsers(query: String, limit: Int, offset: Int): Any {
         val params = toJsonObject(
-            QueryParam(name = "query", value = query),
-            QueryParam(name = "limit", value = limit),
-            QueryParam(name = "offset", value = offset)
+            Pair(name = "query", value = query),
+            Pair(name = "limit", value = limit),
+            Pair(name = "offset", value = offset)
         )
         val response = request("users/search", params, streaming = false)
         return withContext(converting) {
@@ -183,9 +183,9 @@ class MisskeyClient(
 
     suspend fun searchHashtags(query: String, limit: Int, offset: Int): Any {
         val params = toJsonObject(
-            QueryParam(name = "query", value = query),
-            QueryParam(name = "limit", value = limit),
-            QueryParam(name = "offset", value = offset)
+            Pair(name = "query", value = query),
+            Pair(name = "limit", value = limit),
+            Pair(name = "offset", value = offset)
         )
         val response = request("hashtags/search", params, streaming = false)
         return withContext(converting) {
@@ -195,8 +195,8 @@ class MisskeyClient(
 
     // Throws before any request is made.
     suspend fun searchNotes(): Any {
-        val allParams = ArrayList<QueryParam>(2)
-        allParams.add(QueryParam(name = "query", value = null))
+        val allParams = ArrayList<Pair>(2)
+        allParams.add(Pair(name = "query", value = null))
         throw NullPointerException()
     }
 
@@ -207,10 +207,10 @@ class MisskeyClient(
         detail: Boolean
     ): Any {
         val params = toJsonObject(
-            QueryParam(name = "username", value = username),
-            QueryParam(name = "host", value = host),
-            QueryParam(name = "limit", value = limit),
-            QueryParam(name = "detail", value = detail)
+            Pair(name = "username", value = username),
+            Pair(name = "host", value = host),
+            Pair(name = "limit", value = limit),
+            Pair(name = "detail", value = detail)
         )
         val response = request("users/search-by-username-and-host", params, streaming = false)
         return withContext(converting) {
@@ -220,7 +220,7 @@ class MisskeyClient(
 
     suspend fun getRelations(userIds: List<String>): Any {
         // The list is sent under the singular name "userId" and serialized as a JSON array.
-        val params = toJsonObject(QueryParam(name = "userId", value = userIds))
+        val params = toJsonObject(Pair(name = "userId", value = userIds))
         val response = request("users/relation", params, streaming = false)
         return withContext(converting) {
             ReadAsideCoroutine3(this@MisskeyClient, response, "users/relation").invoke()
@@ -269,7 +269,7 @@ class MisskeyClient(
 
     suspend fun getUserListTimeline(listId: String, query: NotesQuery): Any {
         val allParams = buildList {
-            add(QueryParam(name = "listId", value = listId))
+            add(Pair(name = "listId", value = listId))
             addAll(query.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -281,7 +281,7 @@ class MisskeyClient(
 
     suspend fun searchByTag(query: String, nQuery: NotesQuery): Any {
         val allParams = buildList {
-            add(QueryParam(name = "tag", value = query))
+            add(Pair(name = "tag", value = query))
             addAll(nQuery.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -300,7 +300,7 @@ class MisskeyClient(
             return shared.jobs.getOrCompute(cacheKey, NoteShowContinuation(this, noteId))
         }
 
-        val params = toJsonObject(QueryParam(name = "noteId", value = noteId))
+        val params = toJsonObject(Pair(name = "noteId", value = noteId))
         val response = request("notes/show", params, streaming = true)
         return withContext(converting) {
             ReadAsideFetch(this@MisskeyClient, response, "notes/show").invoke()
@@ -308,7 +308,7 @@ class MisskeyClient(
     }
 
     suspend fun getNoteState(noteId: String): Any {
-        val params = toJsonObject(QueryParam(name = "noteId", value = noteId))
+        val params = toJsonObject(Pair(name = "noteId", value = noteId))
         val response = request("notes/state", params, streaming = false)
         return withContext(converting) {
             ReadAsideSuspend(this@MisskeyClient, response, "notes/state").invoke()
@@ -317,8 +317,8 @@ class MisskeyClient(
 
     suspend fun getChildren(noteId: String, limit: Int): Any {
         val params = toJsonObject(
-            QueryParam(name = "noteId", value = noteId),
-            QueryParam(name = "limit", value = limit)
+            Pair(name = "noteId", value = noteId),
+            Pair(name = "limit", value = limit)
         )
         val response = request("notes/children", params, streaming = false)
         return withContext(converting) {
@@ -328,8 +328,8 @@ class MisskeyClient(
 
     suspend fun getConversation(noteId: String, limit: Int): Any {
         val params = toJsonObject(
-            QueryParam(name = "noteId", value = noteId),
-            QueryParam(name = "limit", value = limit)
+            Pair(name = "noteId", value = noteId),
+            Pair(name = "limit", value = limit)
         )
         val response = request("notes/conversation", params, streaming = false)
         return withContext(converting) {
@@ -339,8 +339,8 @@ class MisskeyClient(
 
     suspend fun getReactions(noteId: String, type: String, queryParams: NotesQuery): Any {
         val allParams = buildList {
-            add(QueryParam(name = "noteId", value = noteId))
-            add(QueryParam(name = "type", value = type))
+            add(Pair(name = "noteId", value = noteId))
+            add(Pair(name = "type", value = type))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -352,7 +352,7 @@ class MisskeyClient(
 
     suspend fun getUserReactions(userId: String, queryParams: NotesQuery): Any {
         val allParams = buildList {
-            add(QueryParam(name = "userId", value = userId))
+            add(Pair(name = "userId", value = userId))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -370,9 +370,9 @@ class MisskeyClient(
         streaming: Boolean,
     ): Any {
         val allParams = buildList {
-            add(QueryParam(name = "userId", value = userId))
-            add(QueryParam(name = "withReplies", value = withReplies))
-            add(QueryParam(name = "withFiles", value = withFiles))
+            add(Pair(name = "userId", value = userId))
+            add(Pair(name = "withReplies", value = withReplies))
+            add(Pair(name = "withFiles", value = withFiles))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -384,8 +384,8 @@ class MisskeyClient(
 
     suspend fun getRenotes(noteId: String, userId: String, queryParams: NotesQuery, streaming: Boolean): Any {
         val allParams = buildList {
-            add(QueryParam(name = "noteId", value = noteId))
-            add(QueryParam(name = "userId", value = userId))
+            add(Pair(name = "noteId", value = noteId))
+            add(Pair(name = "userId", value = userId))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -399,7 +399,7 @@ class MisskeyClient(
         val allParams = buildList {
             // scheduled is always sent as true, ahead of the caller's query params, which can
             // override it by name.
-            add(QueryParam(name = "scheduled", value = true))
+            add(Pair(name = "scheduled", value = true))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -413,9 +413,9 @@ class MisskeyClient(
         val allParams = buildList {
             // markAsRead is always sent as false. The two null type filters are omitted from the
             // body by toJsonObject.
-            add(QueryParam(name = "markAsRead", value = false))
-            add(QueryParam(name = "excludeTypes", value = null))
-            add(QueryParam(name = "includeTypes", value = null))
+            add(Pair(name = "markAsRead", value = false))
+            add(Pair(name = "excludeTypes", value = null))
+            add(Pair(name = "includeTypes", value = null))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -427,7 +427,7 @@ class MisskeyClient(
 
     suspend fun getFollowing(userId: String, queryParams: NotesQuery): Any {
         val allParams = buildList {
-            add(QueryParam(name = "userId", value = userId))
+            add(Pair(name = "userId", value = userId))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -439,7 +439,7 @@ class MisskeyClient(
 
     suspend fun getFollowers(userId: String, queryParams: NotesQuery): Any {
         val allParams = buildList {
-            add(QueryParam(name = "userId", value = userId))
+            add(Pair(name = "userId", value = userId))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -494,7 +494,7 @@ class MisskeyClient(
     }
 
     suspend fun showActivityPub(uri: String): Any {
-        val params = toJsonObject(QueryParam(name = "uri", value = uri))
+        val params = toJsonObject(Pair(name = "uri", value = uri))
         val response = request("ap/show", params, streaming = false)
         return withContext(converting) {
             ReadAsideSuspendLambda6(this@MisskeyClient, response, "ap/show").invoke()
@@ -502,7 +502,7 @@ class MisskeyClient(
     }
 
     suspend fun getMeta(): Any {
-        val allParams = buildList { add(QueryParam(name = "detail", value = true)) }
+        val allParams = buildList { add(Pair(name = "detail", value = true)) }
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("meta", params, streaming = false)
         return withContext(converting) {
@@ -572,7 +572,7 @@ class MisskeyClient(
         }
     }
 
-    suspend fun sendAction(endpoint: String, params: Array<QueryParam>) {
+    suspend fun sendAction(endpoint: String, params: Array<Pair>) {
         val body = toJsonObject(*params)
         val response = request(
             endpoint,
@@ -588,22 +588,22 @@ class MisskeyClient(
     suspend fun addReaction(noteId: String, reaction: String) {
         sendAction(
             "notes/reactions/create",
-            arrayOf(QueryParam(name = "noteId", value = noteId), QueryParam(name = "reaction", value = reaction))
+            arrayOf(Pair(name = "noteId", value = noteId), Pair(name = "reaction", value = reaction))
         )
     }
 
     suspend fun removeReaction(noteId: String) {
         sendAction(
             "notes/reactions/delete",
-            arrayOf(QueryParam(name = "noteId", value = noteId))
+            arrayOf(Pair(name = "noteId", value = noteId))
         )
     }
 
     suspend fun updateList(listId: String, name: String): Any {
         val params = toJsonObject(
-            QueryParam(name = "listId", value = listId),
-            QueryParam(name = "name", value = name),
-            QueryParam(name = "title", value = name)
+            Pair(name = "listId", value = listId),
+            Pair(name = "name", value = name),
+            Pair(name = "title", value = name)
         )
         val response = request("users/lists/update", params, streaming = false)
         return withContext(converting) {
@@ -613,8 +613,8 @@ class MisskeyClient(
 
     suspend fun createList(name: String): Any {
         val params = toJsonObject(
-            QueryParam(name = "name", value = name),
-            QueryParam(name = "title", value = name)
+            Pair(name = "name", value = name),
+            Pair(name = "title", value = name)
         )
         val response = request("users/lists/create", params, streaming = false)
         return withContext(converting) {
@@ -631,7 +631,7 @@ class MisskeyClient(
     }
 
     suspend fun getList(listId: String): Any {
-        val params = toJsonObject(QueryParam(name = "listId", value = listId))
+        val params = toJsonObject(Pair(name = "listId", value = listId))
         val response = request("users/lists/show", params, streaming = false)
         return withContext(converting) {
             MisskeyReadAsideCoroutineC(this@MisskeyClient, response, "users/lists/show").invoke()
@@ -639,7 +639,7 @@ class MisskeyClient(
     }
 
     suspend fun pinNote(noteId: String): Any {
-        val params = toJsonObject(QueryParam(name = "noteId", value = noteId))
+        val params = toJsonObject(Pair(name = "noteId", value = noteId))
         val response = request("i/pin", params, streaming = false)
         return withContext(converting) {
             MisskeyReadAsideCoroutine3(this@MisskeyClient, response, "i/pin").invoke()
@@ -647,7 +647,7 @@ class MisskeyClient(
     }
 
     suspend fun unpinNote(noteId: String): Any {
-        val params = toJsonObject(QueryParam(name = "noteId", value = noteId))
+        val params = toJsonObject(Pair(name = "noteId", value = noteId))
         val response = request("i/unpin", params, streaming = false)
         return withContext(converting) {
             MisskeyReadAsideCoroutineB(this@MisskeyClient, response, "i/unpin").invoke()
@@ -656,8 +656,8 @@ class MisskeyClient(
 
     suspend fun translate(noteId: String, targetLang: String): Any? {
         val params = toJsonObject(
-            QueryParam(name = "noteId", value = noteId),
-            QueryParam(name = "targetLang", value = targetLang)
+            Pair(name = "noteId", value = noteId),
+            Pair(name = "targetLang", value = targetLang)
         )
         val response = request("notes/translate", params, streaming = false)
         // A 204 reply is returned as null without passing the response to the reader.
@@ -672,8 +672,8 @@ class MisskeyClient(
 
     suspend fun updateFileComment(fileId: String, comment: String?): Any {
         val params = toJsonObject(
-            QueryParam(name = "fileId", value = fileId),
-            QueryParam(name = "comment", value = comment)
+            Pair(name = "fileId", value = fileId),
+            Pair(name = "comment", value = comment)
         )
         val response = request("drive/files/update", params, streaming = false)
         return withContext(converting) {
@@ -701,10 +701,10 @@ class MisskeyClient(
      */
     fun registerPush(registration: PushRegistration): ApiCall {
         val params = toJsonObject(
-            QueryParam(name = "endpoint", value = registration.subscription().endpoint()),
-            QueryParam(name = "auth", value = registration.subscription().keys().auth()),
-            QueryParam(name = "publickey", value = registration.subscription().keys().publicKey()),
-            QueryParam(name = "sendReadMessage", value = false),
+            Pair(name = "endpoint", value = registration.subscription().endpoint()),
+            Pair(name = "auth", value = registration.subscription().keys().auth()),
+            Pair(name = "publickey", value = registration.subscription().keys().publicKey()),
+            Pair(name = "sendReadMessage", value = false),
         )
 
         // The token is added after the subscription fields, so a param named "i" could not
@@ -718,7 +718,7 @@ class MisskeyClient(
     }
 
     fun unregisterPush(endpoint: String): ApiCall {
-        val params = toJsonObject(QueryParam(name = "endpoint", value = endpoint))
+        val params = toJsonObject(Pair(name = "endpoint", value = endpoint))
         // As in registerPush, the token goes into the body as "i" because request is bypassed.
         params.addProperty("i", token)
         return api.unregisterPush(

@@ -35,18 +35,18 @@ class MisskeyInstanceSettings(private val calls: ApiClient, private val capabili
     }
 
     override suspend fun fetchSettings(values: Map<AdminCategory, SettingValue>): List<SettingsItem2> {
-        val params = ArrayList<QueryParam>(values.size)
+        val params = ArrayList<Pair>(values.size)
         for ((key, value) in values) {
             // Every key is checked before any request is sent, so one unsupported key aborts the
             // whole batch with nothing changed.
             val spec = SETTINGS.firstOrNull { it.key === key } ?: throw IllegalStateException("The server's admin API doesn't " + "change the setting ".plus(key.name.lowercase(Locale.ROOT)))
-            params.add(QueryParam(spec.name, settingValueFor(spec, value)))
+            params.add(Pair(spec.name, settingValueFor(spec, value)))
         }
         // With nothing to change, no update call is made and the current settings are read back.
         if (params.isEmpty()) return loadSettings()
         try {
             // All edited values go out in a single update-meta call.
-            calls.request("admin/update-meta", *params.toTypedArray<QueryParam?>())
+            calls.request("admin/update-meta", *params.toTypedArray<Pair?>())
         } catch (e: Throwable) {
             // The cached meta is dropped whether or not the update went through.
             meta.reset()
@@ -59,7 +59,7 @@ class MisskeyInstanceSettings(private val calls: ApiClient, private val capabili
 
     override suspend fun loadSettings(): List<SettingsItem2> {
         // The reply must be a pp3, or the cast throws.
-        val response = calls.callApi(MisskeyAdminPostAction(calls, "admin/meta", emptyArray<QueryParam>(), null)) as JsonObject
+        val response = calls.callApi(MisskeyAdminPostAction(calls, "admin/meta", emptyArray<Pair>(), null)) as JsonObject
         return SETTINGS.mapNotNull { spec -> spec.buildItem(response, capabilities) }
     }
 

@@ -3,7 +3,7 @@ package unnamed
 class MisskeyNoteSensitivityHandler(private val calls: MisskeyAdminCalls) : AdminPostsApi {
     override suspend fun markSensitive(noteId: String, makeSensitive: Boolean) {
         val note: MisskeyNote = calls.execute {
-            calls.postAdmin<MisskeyNote>("notes/show", QueryParam("noteId", noteId))
+            calls.postAdmin<MisskeyNote>("notes/show", Pair("noteId", noteId))
         }
         // A null file list is treated as empty.
         var files = note.files ?: emptyList()
@@ -20,14 +20,14 @@ class MisskeyNoteSensitivityHandler(private val calls: MisskeyAdminCalls) : Admi
             if (file.isSensitive != makeSensitive) {
                 calls.request(
                     "drive/files/update",
-                    arrayOf(QueryParam("fileId", file.id), QueryParam("isSensitive", makeSensitive)),
+                    arrayOf(Pair("fileId", file.id), Pair("isSensitive", makeSensitive)),
                 )
             }
         }
     }
 
     override suspend fun fetchStatusById(statusId: String) {
-        calls.request("notes/delete", arrayOf(QueryParam("noteId", statusId)))
+        calls.request("notes/delete", arrayOf(Pair("noteId", statusId)))
     }
 
     override fun getAllowedIds(): Set<StatusMenuAction> =

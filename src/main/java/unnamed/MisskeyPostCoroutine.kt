@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 class MisskeyPostCoroutine(
     private val apiClient: ApiClient,
     private val endpoint: String,
-    private val params: Array<QueryParam>,
+    private val params: Array<Pair>,
 ) {
     suspend fun invokeSuspend(): Any? {
         val client = apiClient.getClient()

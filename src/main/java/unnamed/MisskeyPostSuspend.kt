@@ -12,7 +12,7 @@ import java.util.Arrays
 class MisskeyPostSuspend(
     internal val client: MisskeyAdminCalls,
     internal val endpoint: String,
-    internal val params: Array<QueryParam>,
+    internal val params: Array<Pair>,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(1, completion), Function1<Continuation<Any?>, Any?> {
 

@@ -29,9 +29,9 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
      */
     suspend fun fetchChart(name: String, date: Date, limit: Int): AdminData = calls.callApi(
         "charts/" + name,
-        QueryParam("span", "day"),
-        QueryParam("limit", limit),
-        QueryParam("offset", date.time),
+        Pair("span", "day"),
+        Pair("limit", limit),
+        Pair("offset", date.time),
     )
 
     /**
@@ -86,8 +86,8 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
     suspend fun fetchInstances(): BreakdownData {
         val instances = calls.callApi<List<InstanceInfo>>(
             "federation/instances",
-            QueryParam("sort", "+notes"),
-            QueryParam("limit", TOP),
+            Pair("sort", "+notes"),
+            Pair("limit", TOP),
         )
         return BreakdownData(
             category = AdminDataCategory.SERVERS,

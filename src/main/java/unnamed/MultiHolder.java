@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -1138,9 +1140,9 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
         // A value of size up to 0x40000 (262144) goes into the secondary cache and larger ones
         // into the primary. The same key in the other cache is released, so a key lives in at most
         // one of them.
-        final AccountKey3 pair = (value.getSize() <= 0x40000) ? new AccountKey3(m2, m) : new AccountKey3(m, m2);
-        final BaseLruCache cache = (ResourceLruCache) pair.first;
-        Poolable poolable2 = (Poolable) ((ResourceLruCache) pair.second).get(key);
+        final Pair pair = (value.getSize() <= 0x40000) ? new Pair(m2, m) : new Pair(m, m2);
+        final BaseLruCache cache = (ResourceLruCache) pair.getFirst();
+        Poolable poolable2 = (Poolable) ((ResourceLruCache) pair.getSecond()).get(key);
 
         if (poolable2 != null) {
             // Re-putting the same instance must not release it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -159,7 +161,7 @@ public final class NodeRenderer {
                                 value = (String) attributeMatch.getGroups().get(1);
                             }
                         }
-                        lineAttributes.add(new AccountKey3(attributeMatch.getGroups().get(1), value));
+                        lineAttributes.add(new Pair(attributeMatch.getGroups().get(1), value));
                         rest = rest.substring(attributeMatch.getValue().length());
                     }
                 } else {

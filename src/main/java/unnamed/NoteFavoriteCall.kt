@@ -47,14 +47,14 @@ class NoteFavoriteCall(
         val outcome = when (this.kind) {
             0.toByte() -> safe.postForm(
                 "notes/favorites/create",
-                arrayOf(QueryParam("noteId", this.noteId)),
+                arrayOf(Pair("noteId", this.noteId)),
                 this
             )
 
             1.toByte() -> safe.postNoteFavorite(this.noteId, this)
             2.toByte() -> safe.postForm(
                 "notes/favorites/delete",
-                arrayOf(QueryParam("noteId", this.noteId)),
+                arrayOf(Pair("noteId", this.noteId)),
                 this
             )
 

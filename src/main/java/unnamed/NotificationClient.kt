@@ -5,7 +5,7 @@ import java.io.Serializable
 class NotificationClient(val context: MastodonClient) {
     /**
      * Fetches notification pages starting at [maxId], stores their records and returns a
-     * [QueryParam] of the items accepted by [accept] and the cursor of the last fetched item.
+     * [Pair] of the items accepted by [accept] and the cursor of the last fetched item.
      *
      * The page size is [limit], or 20 when it is null, kept within 1..100.
      */
@@ -58,10 +58,10 @@ class NotificationClient(val context: MastodonClient) {
             }
             // Accepted items, or the end of the pages, return here with the last fetched item's
             // cursor, which is null on an empty page.
-            return QueryParam(results, nextCursor)
+            return Pair(results, nextCursor)
         }
 
-        return QueryParam(emptyList<Any?>(), cursor)
+        return Pair(emptyList<Any?>(), cursor)
     }
 
     suspend fun searchWithFilters(
@@ -76,7 +76,7 @@ class NotificationClient(val context: MastodonClient) {
             sinceId,
             limit,
             FilterPredicate(filterTypesOut, filterTypesIn, 1.toByte())
-        ) as QueryParam<*, *>
+        ) as Pair<*, *>
         // first holds the accepted items and second the cursor.
         return context.buildResponse(page.second as String?, page.first as List<*>)
     }
@@ -92,7 +92,7 @@ class NotificationClient(val context: MastodonClient) {
         sinceId,
         limit,
         FilterPredicate(filterTypesOut, filterTypesIn, 0.toByte())
-    ) as QueryParam<*, *>).first
+    ) as Pair<*, *>).first
 
     /**
      * Passing 100 requests the largest page collectPaged allows.
@@ -102,7 +102,7 @@ class NotificationClient(val context: MastodonClient) {
         sinceId = sinceId,
         limit = 100,
         accept = ListPredicate(filterTypesIn, 3.toByte())
-    ) as QueryParam<*, *>).first
+    ) as Pair<*, *>).first
 
     suspend fun markAllAsRead(): Serializable {
         client.call("notifications/mark-all-as-read")

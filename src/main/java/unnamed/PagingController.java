@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -26,7 +28,7 @@ public final class PagingController {
     
     public Job2 job;
     
-    public volatile AccountKey3 snapshot;
+    public volatile Pair snapshot;
     
     public fz2 loader;
     
@@ -108,9 +110,9 @@ public final class PagingController {
      * snapshot pairs the window it was loaded for (first) with the resulting items (second).
      */
     public final FilterState currentSnapshot() {
-        AccountKey3 current = this.snapshot;
+        Pair current = this.snapshot;
         if (current != null) {
-            return (FilterState) current.second;
+            return (FilterState) current.getSecond();
         }
         return null;
     }
@@ -124,8 +126,8 @@ public final class PagingController {
         if (!isIdle()) {
             return false;
         }
-        AccountKey3 current = this.snapshot;
-        return (current != null ? (FilterState) current.second : null)
+        Pair current = this.snapshot;
+        return (current != null ? (FilterState) current.getSecond() : null)
                 == filterState;
     }
 
@@ -249,11 +251,11 @@ public final class PagingController {
     }
 
     public final boolean isIdle() {
-        AccountKey3 current = this.snapshot;
+        Pair current = this.snapshot;
         // True when the snapshot's window equals the current window and the job is either absent
         // or not done.
         if (DrawerUtils.equalsNullSafe(
-                current != null ? (ListWindow) current.first : null,
+                current != null ? (ListWindow) current.getFirst() : null,
                 stateFlow.getValue())) {
             CompletableSignal job = this.job;
             if (job == null || !job.isDone()) {
@@ -331,12 +333,12 @@ public final class PagingController {
 
 
     public final boolean tryLoad() {
-        AccountKey3 current = this.snapshot;
+        Pair current = this.snapshot;
         if (current == null) {
             return false;
         }
-        ListWindow state = (ListWindow) current.first;
-        FilterState filterState = (FilterState) current.second;
+        ListWindow state = (ListWindow) current.getFirst();
+        FilterState filterState = (FilterState) current.getSecond();
         // A snapshot that is not ready gives false. Every ready snapshot gives true below.
         if (!filterState.ready) {
             return false;

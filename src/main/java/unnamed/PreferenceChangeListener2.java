@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import androidx.preference.Preference;
 
 import java.util.List;
@@ -12,9 +14,9 @@ public final class PreferenceChangeListener2
     implements PreferenceChangeCallback {
   public final byte classId;
   public final SettingsFragment fragment;
-  public final Client target;
+  public final Ref.ObjectRef target;
 
-  public PreferenceChangeListener2(SettingsFragment settingsFragment, Client client, byte b) {
+  public PreferenceChangeListener2(SettingsFragment settingsFragment, Ref.ObjectRef client, byte b) {
     classId = b;
     fragment = settingsFragment;
     target = client;
@@ -25,7 +27,7 @@ public final class PreferenceChangeListener2
     switch (classId) {
       case 0:
         SettingsFragment settingsFragment = fragment;
-        Client client = target;
+        Ref.ObjectRef client = target;
         List list = SettingsFragment.ITEMS;
         Account account = settingsFragment.accountManager().activeAccount;
         // With no active account nothing is stored, but the preference is still refreshed and true
@@ -40,7 +42,7 @@ public final class PreferenceChangeListener2
         return true;
       case 1:
         SettingsFragment settingsFragment2 = fragment;
-        Client client2 = target;
+        Ref.ObjectRef client2 = target;
         List list2 = SettingsFragment.ITEMS;
         Account account2 = settingsFragment2.accountManager().activeAccount;
         if (account2 != null) {
@@ -52,7 +54,7 @@ public final class PreferenceChangeListener2
         return true;
       default:
         SettingsFragment settingsFragment3 = fragment;
-        Client client3 = target;
+        Ref.ObjectRef client3 = target;
         List list3 = SettingsFragment.ITEMS;
         object.getClass();
         // Unparseable text becomes 0 and negatives are clamped to 0. For example, "12" gives 12,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 
@@ -8,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public abstract class PreferenceSearchUtils {
-    public static final wi6 DIACRITICS_PATTERN = new wi6("\\p{Mn}+");
-    public static final wi6 NON_ALPHANUMERIC_PATTERN = new wi6("[^\\p{L}\\p{N}]+");
+    public static final Regex DIACRITICS_PATTERN = new Regex("\\p{Mn}+");
+    public static final Regex NON_ALPHANUMERIC_PATTERN = new Regex("[^\\p{L}\\p{N}]+");
 
     // Adds every visible, selectable preference with a non-blank title below the group,
     // recursing into nested groups, which pass on their title as the parent title.
@@ -56,7 +58,7 @@ public abstract class PreferenceSearchUtils {
         String replace = Normalizer.normalize(LocaleText.lowercase(Locale.ROOT, text, Locale.ROOT), Normalizer.Form.NFD);
 
         // Drops the combining marks left by NFD. "Café-Au Lait" ends as "cafe au lait".
-        String replaceAll = DIACRITICS_PATTERN.h(replace, "");
-        return os7.C0(NON_ALPHANUMERIC_PATTERN.h(replaceAll, " ")).toString();
+        String replaceAll = DIACRITICS_PATTERN.replace(replace, "");
+        return os7.C0(NON_ALPHANUMERIC_PATTERN.replace(replaceAll, " ")).toString();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
@@ -21,7 +23,7 @@ import social.ree.chudsky.R;
 public final class ReactionFilterBinder implements SuspendFunction2 {
     public final byte type;
     public final Object target;
-    public final Client state;
+    public final Ref.ObjectRef state;
     public final Object view;
     public final Object callback;
 
@@ -30,7 +32,7 @@ public final class ReactionFilterBinder implements SuspendFunction2 {
      * Arguments are stored crosswise: callback goes to target, binding to view, and accountList to
      * callback.
      */
-    public ReactionFilterBinder(Object callback, Client state, Object binding, Object accountList, byte b) {
+    public ReactionFilterBinder(Object callback, Ref.ObjectRef state, Object binding, Object accountList, byte b) {
         this.type = b;
         this.target = callback;
         this.state = state;
@@ -89,12 +91,12 @@ public final class ReactionFilterBinder implements SuspendFunction2 {
                 listHeaderBinding.emptyView.setText(DrawerUtils.equalsNullSafe(state, ReactionsFailed.INSTANCE) ? R.string.reactions_load_failed : R.string.reactions_empty);
 
                 if (loadedReactions != null) {
-                    Client valState = this.state;
+                    Ref.ObjectRef valState = this.state;
                     List<EmojiReaction> reactions = loadedReactions.reactions;
                     // Compares references, so chips are rebuilt only when a new list instance
                     // arrives.
-                    if (valState.value != reactions) {
-                        valState.value = reactions;
+                    if (valState.element != reactions) {
+                        valState.element = reactions;
                         StatusReactionsDialog dialog = (StatusReactionsDialog)this.view;
                         ReactionsAdapter adapter = (ReactionsAdapter)this.callback;
                         // Drop the selected filter once no loaded reaction carries it any more.

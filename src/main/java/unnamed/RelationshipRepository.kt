@@ -43,7 +43,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         val userId = client.resolveUrl(screenName)
         api.post(
             "following/requests/accept",
-            arrayOf(QueryParam("userId", userId)),
+            arrayOf(Pair("userId", userId)),
         )
         return lookupUser(userId)
     }
@@ -53,7 +53,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         // An existing block does not stop the relation lookup, so repeated calls still return the
         // current state.
         ignoreApiError("ALREADY_BLOCKING") {
-            api.post("blocking/create", arrayOf(QueryParam("userId", userId)))
+            api.post("blocking/create", arrayOf(Pair("userId", userId)))
         }
         return lookupUser(userId)
     }
@@ -63,7 +63,7 @@ class RelationshipRepository(private val client: MastodonClient) {
             val mutedInstances = api.getMuted().mutedInstances.orEmpty()
 
             val params = api.buildJson(
-                QueryParam("mutedInstances", (mutedInstances + host.lowercase(Locale.ROOT)).distinct())
+                Pair("mutedInstances", (mutedInstances + host.lowercase(Locale.ROOT)).distinct())
             )
 
             api.updateMutedInstances(params)
@@ -86,15 +86,15 @@ class RelationshipRepository(private val client: MastodonClient) {
         val userId = client.resolveUrl(screenName)
         val state = lookupUser(userId)
         if (!state.isFollowing && !state.hasPendingFollowRequestFromYou) {
-            api.post("following/create", arrayOf(QueryParam("userId", userId)))
+            api.post("following/create", arrayOf(Pair("userId", userId)))
         }
         if (muting == false && state.isMuted) {
             ignoreApiError("ALREADY_MUTING") {
-                api.post("mute/create", arrayOf(QueryParam("userId", userId)))
+                api.post("mute/create", arrayOf(Pair("userId", userId)))
             }
         } else if (muting == true && !state.isMuted) {
             ignoreApiError("NOT_MUTING") {
-                api.post("mute/delete", arrayOf(QueryParam("userId", userId)))
+                api.post("mute/delete", arrayOf(Pair("userId", userId)))
             }
         }
         return lookupUser(userId)
@@ -114,8 +114,8 @@ class RelationshipRepository(private val client: MastodonClient) {
             api.post(
                 "mute/create",
                 arrayOf(
-                    QueryParam("userId", userId),
-                    QueryParam("duration", until),
+                    Pair("userId", userId),
+                    Pair("duration", until),
                 )
             )
         }
@@ -134,7 +134,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         val userId = client.resolveUrl(screenName)
         api.post(
             "following/requests/reject",
-            arrayOf(QueryParam("userId", userId)),
+            arrayOf(Pair("userId", userId)),
         )
         return lookupUser(userId)
     }
@@ -178,7 +178,7 @@ class RelationshipRepository(private val client: MastodonClient) {
 
     suspend fun invalidateFollow(screenName: String): AccountEntity {
         val userId = client.resolveUrl(screenName)
-        api.post("following/invalidate", arrayOf(QueryParam("userId", userId)))
+        api.post("following/invalidate", arrayOf(Pair("userId", userId)))
         return lookupUser(userId)
     }
 
@@ -194,8 +194,8 @@ class RelationshipRepository(private val client: MastodonClient) {
         api.post(
             "users/report-abuse",
             arrayOf(
-                QueryParam("userId", userId),
-                QueryParam("comment", comment),
+                Pair("userId", userId),
+                Pair("comment", comment),
             )
         )
         return ActionResult.of("", null)
@@ -205,7 +205,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         val userId = client.resolveUrl(screenName)
         // Unblocking someone not blocked still returns their current relation.
         ignoreApiError("NOT_BLOCKING") {
-            api.post("blocking/delete", arrayOf(QueryParam("userId", userId)))
+            api.post("blocking/delete", arrayOf(Pair("userId", userId)))
         }
         return lookupUser(userId)
     }
@@ -215,7 +215,7 @@ class RelationshipRepository(private val client: MastodonClient) {
             val mutedInstances = api.getMuted().mutedInstances.orEmpty()
                 .filterNot { it.equals(host, ignoreCase = true) }
 
-            val body = api.buildJson(QueryParam("mutedInstances", mutedInstances))
+            val body = api.buildJson(Pair("mutedInstances", mutedInstances))
             api.updateMutedInstances(body)
         }
     }
@@ -226,9 +226,9 @@ class RelationshipRepository(private val client: MastodonClient) {
         val state = lookupUser(userId)
         // A pending request is cancelled instead of deleting a follow.
         if (state.hasPendingFollowRequestFromYou) {
-            api.post("following/requests/cancel", arrayOf(QueryParam("userId", userId)))
+            api.post("following/requests/cancel", arrayOf(Pair("userId", userId)))
         } else {
-            api.post("following/delete", arrayOf(QueryParam("userId", userId)))
+            api.post("following/delete", arrayOf(Pair("userId", userId)))
         }
         return lookupUser(userId)
     }
@@ -236,7 +236,7 @@ class RelationshipRepository(private val client: MastodonClient) {
     suspend fun unmuteUser(screenName: String): AccountEntity {
         val userId = client.resolveUrl(screenName)
         ignoreApiError("NOT_MUTING") {
-            api.post("mute/delete", arrayOf(QueryParam("userId", userId)))
+            api.post("mute/delete", arrayOf(Pair("userId", userId)))
         }
         return lookupUser(userId)
     }
@@ -246,8 +246,8 @@ class RelationshipRepository(private val client: MastodonClient) {
         api.post(
             "users/update-memo",
             arrayOf(
-                QueryParam("userId", userId),
-                QueryParam("memo", memo),
+                Pair("userId", userId),
+                Pair("memo", memo),
             )
         )
         // The memo just sent is returned, because the relation lookup is not relied on to carry

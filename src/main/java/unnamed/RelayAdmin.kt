@@ -14,7 +14,7 @@ class RelayAdmin(
             AdminPostCoroutine(
                 owner = calls,
                 path = "admin/relays/add",
-                params = arrayOf(QueryParam("inbox", StringUtils.normalize(s).toString())),
+                params = arrayOf(Pair("inbox", StringUtils.normalize(s).toString())),
                 null,
             ),
         )
@@ -40,7 +40,7 @@ class RelayAdmin(
     override suspend fun removeRelay(w: RelayInfo2) {
         calls.request(
             "admin/relays/remove",
-            params = arrayOf(QueryParam("inbox", w.b)),
+            params = arrayOf(Pair("inbox", w.b)),
         )
     }
 }

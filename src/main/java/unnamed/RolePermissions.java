@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -44,7 +46,7 @@ public final class RolePermissions {
     private static final String MODERATOR_NAME = "Moderator";
     private static final String EVERYONE_ID = "-99";
     public static final RolePermissions INSTANCE;
-    private static final List<AccountKey3> PERMISSIONS;
+    private static final List<Pair> PERMISSIONS;
 
     private RolePermissions() {
     }
@@ -93,13 +95,13 @@ public final class RolePermissions {
             // admin only through the two role bits gets just those two entries.
             if ((bits & ADMINISTRATOR) != 0L) {
                 permissions = new LinkedHashSet<>();
-                for (AccountKey3 entry : PERMISSIONS) {
-                    CollectionHelpers.addAll(permissions, (Iterable) entry.second);
+                for (Pair entry : PERMISSIONS) {
+                    CollectionHelpers.addAll(permissions, (Iterable) entry.getSecond());
                 }
             } else {
                 ArrayList granted = new ArrayList<>();
-                for (AccountKey3 entry : PERMISSIONS) {
-                    if ((((Number) entry.first).longValue() & bits) != 0L) {
+                for (Pair entry : PERMISSIONS) {
+                    if ((((Number) entry.getFirst()).longValue() & bits) != 0L) {
                         granted.add(entry);
                     }
                 }
@@ -108,7 +110,7 @@ public final class RolePermissions {
                 // bit.
                 permissions = new LinkedHashSet<>();
                 for (Object entry : granted) {
-                    CollectionHelpers.addAll(permissions, (Iterable) ((AccountKey3) entry).second);
+                    CollectionHelpers.addAll(permissions, (Iterable) ((Pair) entry).getSecond());
                 }
             }
 
@@ -136,6 +138,6 @@ public final class RolePermissions {
         INSTANCE = instance;
         // Each table key is a single bit. Some bits grant several permissions, such as 32 and
         // 1024.
-        PERMISSIONS = ListFactory.listOfAll(new AccountKey3[]{new AccountKey3(2L, ListFactory.listOf(ModerationPermission.VIEW_DEVOPS)), new AccountKey3(4L, ListFactory.listOf(ModerationPermission.VIEW_AUDIT_LOG)), new AccountKey3(8L, ListFactory.listOf(ModerationPermission.VIEW_DASHBOARD)), new AccountKey3(16L, ListFactory.listOf(ModerationPermission.MANAGE_REPORTS)), new AccountKey3(32L, ListFactory.listOfAll(new ModerationPermission[]{ModerationPermission.MANAGE_FEDERATION, ModerationPermission.MANAGE_RELAYS})), new AccountKey3(64L, ListFactory.listOf(ModerationPermission.MANAGE_SETTINGS)), new AccountKey3(128L, ListFactory.listOf(ModerationPermission.MANAGE_BLOCKS)), new AccountKey3(256L, ListFactory.listOf(ModerationPermission.MANAGE_TAXONOMIES)), new AccountKey3(512L, ListFactory.listOf(ModerationPermission.MANAGE_APPEALS)), new AccountKey3(1024L, ListFactory.listOfAll(new ModerationPermission[]{ModerationPermission.VIEW_USERS, ModerationPermission.MANAGE_USER_STATE, ModerationPermission.APPROVE_USERS})), new AccountKey3(2048L, ListFactory.listOf(ModerationPermission.MANAGE_INVITES)), new AccountKey3(4096L, ListFactory.listOf(ModerationPermission.MANAGE_RULES)), new AccountKey3(8192L, ListFactory.listOf(ModerationPermission.MANAGE_ANNOUNCEMENTS)), new AccountKey3(16384L, ListFactory.listOf(ModerationPermission.MANAGE_CUSTOM_EMOJIS)), new AccountKey3(32768L, ListFactory.listOf(ModerationPermission.MANAGE_WEBHOOKS)), new AccountKey3(131072L, ListFactory.listOf(ModerationPermission.MANAGE_ROLES)), new AccountKey3(262144L, ListFactory.listOf(ModerationPermission.MANAGE_USER_ACCESS)), new AccountKey3(524288L, ListFactory.listOf(ModerationPermission.DELETE_USERS))});
+        PERMISSIONS = ListFactory.listOfAll(new Pair[]{new Pair(2L, ListFactory.listOf(ModerationPermission.VIEW_DEVOPS)), new Pair(4L, ListFactory.listOf(ModerationPermission.VIEW_AUDIT_LOG)), new Pair(8L, ListFactory.listOf(ModerationPermission.VIEW_DASHBOARD)), new Pair(16L, ListFactory.listOf(ModerationPermission.MANAGE_REPORTS)), new Pair(32L, ListFactory.listOfAll(new ModerationPermission[]{ModerationPermission.MANAGE_FEDERATION, ModerationPermission.MANAGE_RELAYS})), new Pair(64L, ListFactory.listOf(ModerationPermission.MANAGE_SETTINGS)), new Pair(128L, ListFactory.listOf(ModerationPermission.MANAGE_BLOCKS)), new Pair(256L, ListFactory.listOf(ModerationPermission.MANAGE_TAXONOMIES)), new Pair(512L, ListFactory.listOf(ModerationPermission.MANAGE_APPEALS)), new Pair(1024L, ListFactory.listOfAll(new ModerationPermission[]{ModerationPermission.VIEW_USERS, ModerationPermission.MANAGE_USER_STATE, ModerationPermission.APPROVE_USERS})), new Pair(2048L, ListFactory.listOf(ModerationPermission.MANAGE_INVITES)), new Pair(4096L, ListFactory.listOf(ModerationPermission.MANAGE_RULES)), new Pair(8192L, ListFactory.listOf(ModerationPermission.MANAGE_ANNOUNCEMENTS)), new Pair(16384L, ListFactory.listOf(ModerationPermission.MANAGE_CUSTOM_EMOJIS)), new Pair(32768L, ListFactory.listOf(ModerationPermission.MANAGE_WEBHOOKS)), new Pair(131072L, ListFactory.listOf(ModerationPermission.MANAGE_ROLES)), new Pair(262144L, ListFactory.listOf(ModerationPermission.MANAGE_USER_ACCESS)), new Pair(524288L, ListFactory.listOf(ModerationPermission.DELETE_USERS))});
     }
 }

@@ -28,21 +28,21 @@ class RolesApi(
             // A different expiry is replaced by unassigning and then assigning again.
             calls.request(
                 "admin/roles/unassign",
-                QueryParam("roleId", role.id),
-                QueryParam("userId", userId),
+                Pair("roleId", role.id),
+                Pair("userId", userId),
             )
             return assignRole(role, userId, date)
         }
     }
 
-    suspend fun fetchUser(userId: String) = calls.callApi<AdminUserDto>("admin/show-user", QueryParam("userId", userId))
+    suspend fun fetchUser(userId: String) = calls.callApi<AdminUserDto>("admin/show-user", Pair("userId", userId))
 
     suspend fun assignRole(role: ServerRole, userId: String, date: Date?) {
         calls.request(
             "admin/roles/assign",
-            QueryParam("roleId", role.id),
-            QueryParam("userId", userId),
-            QueryParam("expiresAt", date?.time),
+            Pair("roleId", role.id),
+            Pair("userId", userId),
+            Pair("expiresAt", date?.time),
         )
     }
 
@@ -51,9 +51,9 @@ class RolesApi(
     override suspend fun listRoleUsers(role: ServerRole, untilId: String?): AnnouncementPage {
         val members = calls.callApi<List<MkRoleMember>>(
             "admin/roles/users",
-            QueryParam("roleId", role.id),
-            QueryParam("limit", PAGE),
-            QueryParam("untilId", untilId),
+            Pair("roleId", role.id),
+            Pair("limit", PAGE),
+            Pair("untilId", untilId),
         )
         // Members without a user give no card but still count toward PAGE and the cursor.
         val cards = members.mapNotNull { member ->
@@ -70,8 +70,8 @@ class RolesApi(
         try {
             return calls.request(
                 "admin/roles/unassign",
-                QueryParam("roleId", role.id),
-                QueryParam("userId", userId),
+                Pair("roleId", role.id),
+                Pair("userId", userId),
             )
         } catch (e: ApiException) {
             if (!isInternalError(e)) throw e

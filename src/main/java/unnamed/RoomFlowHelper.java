@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
@@ -47,7 +49,7 @@ public final class RoomFlowHelper {
     public final SuspendInvoker createFlow(String[] strArr, boolean z) {
         CoreUtils.checkDatabaseOpen(this.database);
         ContinuationMachine continuationMachine = this.invalidationTracker;
-        AccountKey3 resolveTables = continuationMachine.resolveTables(strArr);
+        Pair resolveTables = continuationMachine.resolveTables(strArr);
         String[] names = (String[]) resolveTables.tableNames;
         int[] ids = (int[]) resolveTables.tableIds;
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RunActionContinuation extends ContinuationImpl {
    public int label;
    public Object result;
-   public Client savedClient;
+   public Ref.ObjectRef savedClient;
    public Account savedAccount;
    public final NotificationActionHandler handler;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.reflect.KProperty;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -482,7 +484,7 @@ public final class RunnableTask implements Runnable {
          return;
       }
       case 21: {
-         Provider2 provider = (Provider2)((Client)this.target).provider;
+         Provider2 provider = (Provider2)((Ref.ObjectRef)this.target).element;
          if(provider != null) {
             provider.get();
          }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.Editable;
@@ -26,12 +28,12 @@ public final class SaveRuleClickListener implements View.OnClickListener {
   public final Context context;
   public final Function1 existingLookup;
   public final LinkedHashMap radioButtons;
-  public final Client filterState;
+  public final Ref.ObjectRef filterState;
   public final IpBlock existingRule;
   public final AlertDialog dialog;
   public final Function1 onSave;
 
-  public SaveRuleClickListener(RowBinding2 dialogBinding, Context context, Function1 existingLookup, LinkedHashMap radioButtons, Client filterState, IpBlock existingRule, AlertDialog dialog, Function1 onSave) {
+  public SaveRuleClickListener(RowBinding2 dialogBinding, Context context, Function1 existingLookup, LinkedHashMap radioButtons, Ref.ObjectRef filterState, IpBlock existingRule, AlertDialog dialog, Function1 onSave) {
     this.dialogBinding = dialogBinding;
     this.context = context;
     this.existingLookup = existingLookup;
@@ -101,7 +103,7 @@ public final class SaveRuleClickListener implements View.OnClickListener {
         Map.Entry entry = (Map.Entry) it2.next();
         if (((RadioButton) entry.getValue()).isChecked()) {
           BlockScope blockScope = (BlockScope) entry.getKey();
-          ExpiryOption expiryOption = (ExpiryOption) this.filterState.state;
+          ExpiryOption expiryOption = (ExpiryOption) this.filterState.element;
           Date date = null;
           // ExpiryNever keeps the edited rule's expiry, which is null for a new rule. ExpiryNone
           // leaves it null. AfterMillisLabel counts from now, so millis of 3600000 means one hour

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.os.Bundle;
 
 import java.util.Arrays;
@@ -32,7 +34,7 @@ public final class SavedStateSaver implements SavedStateProvider {
 
     @Override
     public final Bundle saveState() {
-        final AccountKey3[] pairs = new AccountKey3[0];
+        final Pair[] pairs = new Pair[0];
         // Starts from the restored state so that entries no handle has taken yet carry over. Live
         // handles then replace them key by key.
         Bundle outState = LazyFactory.bundleOf(Arrays.copyOf(pairs, pairs.length));
@@ -63,7 +65,7 @@ public final class SavedStateSaver implements SavedStateProvider {
             return;
         }
         final Bundle consumedRestoredState = this.registry.consumeRestoredState("androidx.lifecycle.internal.SavedStateHandlesProvider");
-        final AccountKey3[] pairs = new AccountKey3[0];
+        final Pair[] pairs = new Pair[0];
         final Bundle res = LazyFactory.bundleOf(Arrays.copyOf(pairs, pairs.length));
         final Bundle restoredStake = this.restoredState;
         if (restoredStake != null) {

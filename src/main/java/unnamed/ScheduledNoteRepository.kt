@@ -26,7 +26,7 @@ internal class ScheduledNoteRepository(
     /** Retracts a scheduled note before its post. Used to delete a scheduled note. */
     suspend fun deleteDraft(id: String): ResponseBody {
         try {
-            notesApi.post("notes/drafts/delete", QueryParam("draftId", id))
+            notesApi.post("notes/drafts/delete", Pair("draftId", id))
         } catch (exception: ApiException) {
             // A missing draft is reported as a 404.
             if (exception.error?.code == "NO_SUCH_NOTE_DRAFT") {

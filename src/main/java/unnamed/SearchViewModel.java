@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.SharedPreferences;
 
 import com.fenbevex.tusky.entity.Status;
@@ -55,10 +57,10 @@ public final class SearchViewModel {
      * Returns the input unchanged when the lookup has no status for its id. Otherwise the view
      * data is rebuilt from the looked-up status with current settings and filters.
      */
-    public final AccountKey3 attachFilter(AccountKey3 searchType, Map metadataLookup) {
+    public final Pair attachFilter(Pair searchType, Map metadataLookup) {
         Status status;
         ValuePair entry = (ValuePair) metadataLookup.get(((Status) searchType.status).getId());
-        return (entry == null || (status = (Status) entry.first) == null) ? searchType : new AccountKey3(status, ViewDataFilters.applyFilter(StatusMappers.toViewData(status, this.parent.displaySettings, this.parent.expandSettings), this.parent.filterService.filter(status.getFilters())));
+        return (entry == null || (status = (Status) entry.first) == null) ? searchType : new Pair(status, ViewDataFilters.applyFilter(StatusMappers.toViewData(status, this.parent.displaySettings, this.parent.expandSettings), this.parent.filterService.filter(status.getFilters())));
     }
 
     public final void cancel() {

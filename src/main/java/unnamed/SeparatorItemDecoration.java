@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -39,7 +41,7 @@ public final class SeparatorItemDecoration extends ItemDecoration {
 
     @Override
     public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerViewState recyclerViewState) {
-        AccountKey3 horizontalBounds;
+        Pair horizontalBounds;
         canvas.getClass();
         recyclerViewState.getClass();
         // Without a layout manager nothing is drawn.
@@ -51,9 +53,9 @@ public final class SeparatorItemDecoration extends ItemDecoration {
         // only that width.
         if (recyclerView.getClipToPadding()) {
             canvas.clipRect(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getWidth() - recyclerView.getPaddingRight(), recyclerView.getHeight() - recyclerView.getPaddingBottom());
-            horizontalBounds = new AccountKey3(Integer.valueOf(recyclerView.getPaddingLeft()), Integer.valueOf(recyclerView.getWidth() - recyclerView.getPaddingRight()));
+            horizontalBounds = new Pair(Integer.valueOf(recyclerView.getPaddingLeft()), Integer.valueOf(recyclerView.getWidth() - recyclerView.getPaddingRight()));
         } else {
-            horizontalBounds = new AccountKey3(0, Integer.valueOf(recyclerView.getWidth()));
+            horizontalBounds = new Pair(0, Integer.valueOf(recyclerView.getWidth()));
         }
         int left = ((Number) horizontalBounds.start).intValue();
         int right = ((Number) horizontalBounds.end).intValue();

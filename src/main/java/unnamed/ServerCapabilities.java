@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.Collection;
 import java.util.Objects;
 import java.util.Set;
@@ -25,23 +27,23 @@ public final class ServerCapabilities {
         // treated as. For example, 4.10.x maps to 2024.7.0. Minors 0 to 2 have no entry, so they
         // resolve to null. Minors above the highest key (18) resolve to the latest entry. To
         // support a new release, add one more pair here.
-        AccountKey3[] versions = new AccountKey3[]{
-            new AccountKey3(3, new SemanticVersion(2023, 9, 1)),
-            new AccountKey3(4, new SemanticVersion(2023, 10, 1)),
-            new AccountKey3(5, new SemanticVersion(2023, 11, 0)),
-            new AccountKey3(6, new SemanticVersion(2023, 12, 2)),
-            new AccountKey3(7, new SemanticVersion(2024, 2, 0)),
-            new AccountKey3(8, new SemanticVersion(2024, 3, 1)),
-            new AccountKey3(9, new SemanticVersion(2024, 5, 0)),
-            new AccountKey3(10, new SemanticVersion(2024, 7, 0)),
-            new AccountKey3(11, new SemanticVersion(2024, 8, 0)),
-            new AccountKey3(12, new SemanticVersion(2024, 9, 0)),
-            new AccountKey3(13, new SemanticVersion(2024, 10, 1)),
-            new AccountKey3(14, new SemanticVersion(2024, 11, 0)),
-            new AccountKey3(15, new SemanticVersion(2025, 2, 0)),
-            new AccountKey3(16, new SemanticVersion(2025, 5, 0)),
-            new AccountKey3(17, new SemanticVersion(2025, 10, 2)),
-            new AccountKey3(18, new SemanticVersion(2025, 12, 2))
+        Pair[] versions = new Pair[]{
+            new Pair(3, new SemanticVersion(2023, 9, 1)),
+            new Pair(4, new SemanticVersion(2023, 10, 1)),
+            new Pair(5, new SemanticVersion(2023, 11, 0)),
+            new Pair(6, new SemanticVersion(2023, 12, 2)),
+            new Pair(7, new SemanticVersion(2024, 2, 0)),
+            new Pair(8, new SemanticVersion(2024, 3, 1)),
+            new Pair(9, new SemanticVersion(2024, 5, 0)),
+            new Pair(10, new SemanticVersion(2024, 7, 0)),
+            new Pair(11, new SemanticVersion(2024, 8, 0)),
+            new Pair(12, new SemanticVersion(2024, 9, 0)),
+            new Pair(13, new SemanticVersion(2024, 10, 1)),
+            new Pair(14, new SemanticVersion(2024, 11, 0)),
+            new Pair(15, new SemanticVersion(2025, 2, 0)),
+            new Pair(16, new SemanticVersion(2025, 5, 0)),
+            new Pair(17, new SemanticVersion(2025, 10, 2)),
+            new Pair(18, new SemanticVersion(2025, 12, 2))
         };
         // A TreeMap keeps its keys sorted. That is why the last key and the last value are always
         // the highest minor and its version, whatever order the pairs are listed in.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -86,14 +88,14 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
 
     @Override
     public CharSequence provideSummary(Preference preference) {
-        ArrayList<QueryParam> list = (ArrayList<QueryParam>) this.first;
+        ArrayList<Pair> list = (ArrayList<Pair>) this.first;
         SettingsFragment settingsFragment = (SettingsFragment) this.second;
         MultiSelectListPreference multiSelectListRow = (MultiSelectListRow) this.third;
         List list2 = SettingsFragment.ENTRIES;
-        List<QueryParam> list3 = new ArrayList<>();
+        List<Pair> list3 = new ArrayList<>();
         // Keeps entries in the order of the source list and takes only those whose notification
         // type presentation is among the row's selected values.
-        for (QueryParam query : list) {
+        for (Pair query : list) {
             Notification.Type type = (Notification.Type) query.key;
             if (multiSelectListRow.mValues.contains(type.getPresentation())) {
                 list3.add(query);

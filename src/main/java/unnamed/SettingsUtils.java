@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
+import kotlin.text.MatchResult;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.AppOpsManager;
 import android.app.PendingIntent;
@@ -1250,9 +1254,9 @@ public abstract class SettingsUtils {
         // ":123456" stays in the host and is then rejected for containing ':'.
         Pattern patternCompile = Pattern.compile(":([0-9]{1,5})$");
         Matcher matcher = patternCompile.matcher(rawAuthority);
-        c94 portMatch = r13.l(matcher, 0, rawAuthority);
+        MatchResult portMatch = r13.l(matcher, 0, rawAuthority);
         if (portMatch != null) {
-            rawAuthority = rawAuthority.substring(0, portMatch.b().n);
+            rawAuthority = rawAuthority.substring(0, portMatch.getRange().getFirst());
         }
         // After the port is removed, any remaining ':', '@' or '%' is rejected, which also rules
         // out IPv6 literals and zone ids.
@@ -1272,7 +1276,7 @@ public abstract class SettingsUtils {
             return null;
         }
         if (portMatch != null) {
-            String portText = (String) ((a94) portMatch.a()).get(1);
+            String portText = (String) ((List) portMatch.getGroupValues()).get(1);
             if (portText != null) {
                 int parsedPort = Integer.parseInt(portText);
                 port = parsedPort;
@@ -1514,14 +1518,14 @@ public abstract class SettingsUtils {
     public static String escapeHtmlText(String str) {
         str.getClass();
         StringBuilder sb = new StringBuilder();
-        q03 matches = wi6.c(StatusLinkifier.urlPattern, str);
-        p03 matchIterator = new p03(matches);
+        Sequence matches = StatusLinkifier.urlPattern.findAll(str, 0);
+        Iterator matchIterator = matches.iterator();
         int start = 0;
         while (matchIterator.hasNext()) {
-            c94 match = (c94) matchIterator.next();
-            sb.append(TextUtils.htmlEncode(str.substring(start, match.b().n)));
-            sb.append(match.c());
-            start = match.b().o + 1;
+            MatchResult match = (MatchResult) matchIterator.next();
+            sb.append(TextUtils.htmlEncode(str.substring(start, match.getRange().getFirst())));
+            sb.append(match.getValue());
+            start = match.getRange().getLast() + 1;
         }
         sb.append(TextUtils.htmlEncode(str.substring(start)));
         return sb.toString();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import kotlinx.coroutines.BuildersKt;
 import android.os.Bundle;
 
@@ -131,7 +133,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
             SettingValue value = (SettingValue) entry.getValue();
             Iterator iterator = items.iterator();
 
-            AccountKey3 error;
+            Pair error;
             Object element;
             do {
                boolean hasNext = iterator.hasNext();
@@ -165,7 +167,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
                      }
 
                      if (length > limit) {
-                        error = new AccountKey3(setting, new TooLongError(limit));
+                        error = new Pair(setting, new TooLongError(limit));
                      }
                   }
                }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import kotlinx.coroutines.Job;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -657,7 +659,7 @@ public abstract class SliderTabHelpers {
      * Returns null when no item has this id.
      */
     public static final DrawerEntry findDrawerItem(MaterialDrawerSliderView materialDrawerSliderView, long j) {
-        AccountKey3 findItemById = materialDrawerSliderView.getAdapter().findItemById(j);
+        Pair findItemById = materialDrawerSliderView.getAdapter().findItemById(j);
         if (findItemById != null) {
             return (DrawerEntry) findItemById.value;
         }

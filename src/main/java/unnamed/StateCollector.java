@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -425,9 +427,9 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 			String s1 = s.toLowerCase(Locale.ROOT);
 			s1.getClass();
 			AccountDto account = (AccountDto) map.get(s1);
-			QueryParam param;
+			Pair param;
 			if (account != null) {
-				param = new QueryParam(s, account);
+				param = new Pair(s, account);
 			} else {
 				param = null;
 			}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.List;
@@ -42,8 +44,8 @@ public final class StatusActionFunction implements tz2 {
             case 2:
                 return ((AccountDto) currentValue).isSameAs((AccountDto) nextElement);
             case 3:
-                QueryParam q1 = (QueryParam) currentValue;
-                QueryParam q2 = (QueryParam) nextElement;
+                Pair q1 = (Pair) currentValue;
+                Pair q2 = (Pair) nextElement;
                 Set set = SharedSets.DEFAULT;
 
                 // Only the values lists of the two parameters are compared.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import kotlin.Unit;
 import com.fenbevex.tusky.entity.Status;
 
@@ -10,10 +12,10 @@ import com.fenbevex.tusky.entity.Status;
 public final class StatusActionFunction implements Function1 {
     public final byte kind;
     public final FilterViewModel viewModel;
-    public final QueryParam accountKey;
+    public final Pair accountKey;
     public final boolean flag;
 
-    public StatusActionFunction(FilterViewModel filterViewModel, QueryParam queryParam, boolean flag) {
+    public StatusActionFunction(FilterViewModel filterViewModel, Pair queryParam, boolean flag) {
         this.kind = (byte) 2;
         this.viewModel = filterViewModel;
         this.accountKey = queryParam;
@@ -25,7 +27,7 @@ public final class StatusActionFunction implements Function1 {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         boolean flag = this.flag;
-        QueryParam queryParam = this.accountKey;
+        Pair queryParam = this.accountKey;
         FilterViewModel filterViewModel = this.viewModel;
         switch (kind) {
             // The stored status, keyed by the original Status, is updated before the error is
@@ -58,7 +60,7 @@ public final class StatusActionFunction implements Function1 {
     /**
      * The argument order differs from the other constructor, and the kind byte is used as given.
      */
-    public StatusActionFunction(QueryParam queryParam, FilterViewModel filterViewModel, boolean flag, byte b) {
+    public StatusActionFunction(Pair queryParam, FilterViewModel filterViewModel, boolean flag, byte b) {
         this.kind = b;
         this.accountKey = queryParam;
         this.viewModel = filterViewModel;

@@ -19,7 +19,7 @@ class StatusInteractionRepository(
     ): Status {
         ignoreErrorCodes("ALREADY_FAVORITED") {
             api.post("notes/favorites/create", arrayOf(
-                QueryParam("noteId", id),
+                Pair("noteId", id),
             ))
         }
         return database.fetchOne(api.getNote(id, false)).withBookmarked(true)
@@ -30,7 +30,7 @@ class StatusInteractionRepository(
     ): Status {
         ignoreErrorCodes("NOT_FAVORITED") {
             api.post("notes/favorites/delete", arrayOf(
-                QueryParam("noteId", id),
+                Pair("noteId", id),
             ))
         }
         return database.fetchOne(api.getNote(id, false)).withBookmarked(false)
@@ -41,7 +41,7 @@ class StatusInteractionRepository(
     ): Status {
         ignoreErrorCodes("ALREADY_PINNED") {
             api.post("i/pin", arrayOf(
-                QueryParam("noteId", id),
+                Pair("noteId", id),
             ))
         }
         return database.fetchOne(api.getNote(id, false)).withPinned(true)
@@ -52,7 +52,7 @@ class StatusInteractionRepository(
     ): Status {
         ignoreErrorCodes("NOT_PINNED") {
             api.post("i/unpin", arrayOf(
-                QueryParam("noteId", id),
+                Pair("noteId", id),
             ))
         }
         return database.fetchOne(api.getNote(id, false)).withPinned(false)
@@ -65,7 +65,7 @@ class StatusInteractionRepository(
         // A null mute state counts as not muted.
         if (preceding.mutedThread != true)
             api.post("notes/thread-muting/create", arrayOf(
-                QueryParam("noteId", id),
+                Pair("noteId", id),
             ))
         return coroutineScope {
             database.fetchOne(api.getNote(id, false))
@@ -76,7 +76,7 @@ class StatusInteractionRepository(
         id: String,
     ): Status {
         api.post("notes/thread-muting/delete", arrayOf(
-            QueryParam("noteId", id),
+            Pair("noteId", id),
         ))
         return coroutineScope {
             database.fetchOne(api.getNote(id, false))
@@ -116,8 +116,8 @@ class StatusInteractionRepository(
         choices.choices.forEach { preceding ->
             ignoreErrorCodes("ALREADY_VOTED") {
                 api.post("notes/polls/vote", arrayOf(
-                    QueryParam("noteId", id),
-                    QueryParam("choice", preceding),
+                    Pair("noteId", id),
+                    Pair("choice", preceding),
                 ))
             }
         }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.text.RegexOption;
+
+import kotlin.text.MatchResult;
+
+import kotlin.text.Regex;
+
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -10,13 +16,13 @@ public final class StatusLinkifier {
     public final String host;
     public final List<EntityType> entityTypes;
     public final LinkedHashSet<String> tlds;
-    public final wi6 trailingPunctuationPattern;
+    public final Regex trailingPunctuationPattern;
 
-    public static final wi6 urlPattern =
-            new wi6("((?:http(s)?://)?[\\p{L}\\p{N}_.-]+(?:\\.[\\p{L}\\p{N}_.-]+)+"
+    public static final Regex urlPattern =
+            new Regex("((?:http(s)?://)?[\\p{L}\\p{N}_.-]+(?:\\.[\\p{L}\\p{N}_.-]+)+"
                     + "[\\p{L}\\p{N}_\\-._~%:/?#\\[\\]@!$&'()*+,;=.]+)|[0-9a-z+\\-.]+:[0-9a-z$-_"
                     + ".+!*'(),]+",
-                    ug5.J(xi6.IGNORE_CASE));
+                    ug5.J(RegexOption.IGNORE_CASE));
 
     public StatusLinkifier(String host, boolean mastodonStyle, boolean markdown) {
         this.mastodonStyle = mastodonStyle;
@@ -34,7 +40,7 @@ public final class StatusLinkifier {
         }
         tlds = mastodonStyle ? TopLevelDomains.withOpenNicks : TopLevelDomains.basic;
         trailingPunctuationPattern =
-                mastodonStyle ? new wi6("[,;:>?!]*$") : new wi6("[,.;:>?!]*$");
+                mastodonStyle ? new Regex("[,;:>?!]*$") : new Regex("[,.;:>?!]*$");
     }
 
     // Accepts ASCII letters, digits, '.' and '-'; any non-ASCII character is allowed as well.
@@ -91,7 +97,7 @@ public final class StatusLinkifier {
                     fixedContent = os7.m0(fixedContent, punctuation);
                 }
 
-                fixedContent = _this.trailingPunctuationPattern.h(fixedContent, "");
+                fixedContent = _this.trailingPunctuationPattern.replace(fixedContent, "");
                 String separator = "";
 
                 if (mastodonStyle &&
@@ -105,8 +111,8 @@ public final class StatusLinkifier {
 
                     if (!_this.isValidEmail(os7.m0(inner, ")"))) {
                         if (_this.isValidUrl(os7.m0(inner, ")"), true)) {
-                            c94 matcher = wi6.b(uriPattern, inner);
-                            CharSequence remainder = (CharSequence) ((a94) matcher.a()).get(5);
+                            MatchResult matcher = uriPattern.find(inner, 0);
+                            CharSequence remainder = (CharSequence) ((List) matcher.getGroupValues()).get(5);
 
                             if (remainder.length() == 0) {
                                 remainder = null;
@@ -152,11 +158,11 @@ public final class StatusLinkifier {
 
                 switch (type) {
                     case MENTION: {
-                        wi6 pattern = mastodonStyle ? remoteMentionPattern : mentionPattern;
-                        c94 matcher = wi6.b(pattern, wrappedInnerText);
+                        Regex pattern = mastodonStyle ? remoteMentionPattern : mentionPattern;
+                        MatchResult matcher = pattern.find(wrappedInnerText, 0);
                         String mention;
                         if (matcher != null) {
-                            String handle = (String) ((a94) matcher.a()).get(1);
+                            String handle = (String) ((List) matcher.getGroupValues()).get(1);
                             z84 domainGroup = matcher.c.b(mastodonStyle ? 3 : 2);
 
                             if (domainGroup == null) {
@@ -164,7 +170,7 @@ public final class StatusLinkifier {
                             } else {
                                 String domain = domainGroup.a;
                                 if (mastodonStyle) {
-                                    separator = (String) ((a94) matcher.a()).get(2);
+                                    separator = (String) ((List) matcher.getGroupValues()).get(2);
                                 }
                                 if (isSimpleToken(domain) && _this.isValidDomain(domain, true)) {
                                     mention = "@" + handle + separator + "@" + domain;
@@ -177,11 +183,11 @@ public final class StatusLinkifier {
                             continue;
                         }
                         String username = os7.y0(os7.V(1, mention), '@');
-                        if (!domainPattern.f(username)) {
+                        if (!domainPattern.matches(username)) {
                             break typeLoop;
                         }
                         if (_this.markdown) {
-                            replacement = markdownEscapePattern.h(mention, "\\\\$1");
+                            replacement = markdownEscapePattern.replace(mention, "\\\\$1");
                         } else {
                             String user = os7.y0(os7.V(1, mention), '@');
                             replacement =
@@ -202,8 +208,8 @@ public final class StatusLinkifier {
                     }
                     case URL: {
                         if (_this.isValidUrl(wrappedInnerText, false)) {
-                            c94 matcher = wi6.b(bareUrlPattern, wrappedInnerText);
-                            String fq = (String) ((a94) matcher.a()).get(1);
+                            MatchResult matcher = bareUrlPattern.find(wrappedInnerText, 0);
+                            String fq = (String) ((List) matcher.getGroupValues()).get(1);
                             String realUrl = fq;
                             if (!(ws7.S(fq, false, "http://"))
                                     &&
@@ -216,9 +222,9 @@ public final class StatusLinkifier {
                         break;
                     }
                     case HASHTAG: {
-                        c94 matcher = wi6.b(hashtagPattern, wrappedInnerText);
+                        MatchResult matcher = hashtagPattern.find(wrappedInnerText, 0);
                         if (matcher != null) {
-                            String tag = (String) ((a94) matcher.a()).get(1);
+                            String tag = (String) ((List) matcher.getGroupValues()).get(1);
                             if (tag != null) {
                                 String realTag = os7.V(1, tag).toLowerCase(Locale.ROOT);
 
@@ -270,19 +276,19 @@ public final class StatusLinkifier {
     }
 
     public final boolean isValidDomain(String domain, boolean print) {
-        c94 matcher = wi6.b(hostPattern, domain);
+        MatchResult matcher = hostPattern.find(domain, 0);
         if (matcher == null) return false;
-        String ip = (String) ((a94) matcher.a()).get(1);
-        String dotTLD = (String) ((a94) matcher.a()).get(2);
+        String ip = (String) ((List) matcher.getGroupValues()).get(1);
+        String dotTLD = (String) ((List) matcher.getGroupValues()).get(2);
 
-        if ((ip.length() > 0 && ipv4Pattern.f(dotTLD))
+        if ((ip.length() > 0 && ipv4Pattern.matches(dotTLD))
                 || (!print && ip.length() > 0)
         ) {
             return true;
         }
 
-        wi6 pat = trailingPunctuationPattern;
-        String trimmedTLDDot = mastodonStyle ? os7.F0(dotTLD, '.') : pat.h(dotTLD, "");
+        Regex pat = trailingPunctuationPattern;
+        String trimmedTLDDot = mastodonStyle ? os7.F0(dotTLD, '.') : pat.replace(dotTLD, "");
 
         Object tld = s61.i0(os7.q0(trimmedTLDDot, new char[]{'.'}, 0, 6));
 
@@ -290,11 +296,11 @@ public final class StatusLinkifier {
     }
 
     public final boolean isValidEmail(String string) {
-        c94 matcher = wi6.b(emailPattern, string);
+        MatchResult matcher = emailPattern.find(string, 0);
 
         if (matcher == null) return false;
 
-        String domain = (String) ((a94) matcher.a()).get(2);
+        String domain = (String) ((List) matcher.getGroupValues()).get(2);
 
         return isSimpleToken(domain) && isValidDomain(domain, true);
 
@@ -302,12 +308,12 @@ public final class StatusLinkifier {
 
 
     public final boolean isValidUrl(String string, boolean print) {
-        c94 matcher = wi6.b(hostPattern, string);
+        MatchResult matcher = hostPattern.find(string, 0);
 
         return (matcher == null
-                || ((CharSequence) ((a94) matcher.a()).get(1)).length() > 0
-                || !invalidHostPattern.a(string))
-                && bareUrlPattern.a(string)
+                || ((CharSequence) ((List) matcher.getGroupValues()).get(1)).length() > 0
+                || !invalidHostPattern.containsMatchIn(string))
+                && bareUrlPattern.containsMatchIn(string)
                 && isValidDomain(string, print);
     }
 
@@ -418,49 +424,49 @@ public final class StatusLinkifier {
         return finalText.toString();
     }
 
-    public static final wi6 hostPattern =
-            new wi6(
+    public static final Regex hostPattern =
+            new Regex(
                     "^[^\\p{L}\\p{N}_]*(https?://)?(?:[^@\\n]+\\\\w@)?([^:#~/\\n?]+)");
-    public static final wi6 invalidHostPattern =
-            new wi6(
+    public static final Regex invalidHostPattern =
+            new Regex(
                     "(\\.\\.+)|(^([0-9]+\\.){1,2}[0-9]+$)");
 
-    public static final wi6 ipv4Pattern =
-            new wi6(
+    public static final Regex ipv4Pattern =
+            new Regex(
                     "((25[0-5]|2[0-4][0-9]|1[0-9][0-9]|[1-9]?[0-9])\\.){3}(25[0-5]|2[0-4][0-9]"
                             + "|1[0-9][0-9]|[1-9]?[0-9])");
 
-    public static final wi6 emailPattern =
-            new wi6(
+    public static final Regex emailPattern =
+            new Regex(
                     "^(.*)@([^@]+)$");
 
-    public static final wi6 hashtagPattern =
-            new wi6(
+    public static final Regex hashtagPattern =
+            new Regex(
                     "^(#[\\p{L}\\p{N}_]*[\\p{L}_\u00b7\\x{200c}][" + "\\p{L}\\p{N}_\u00b7\\p{M}\\x{200c}]*"
                             + ")");
 
-    public static final wi6 mentionPattern =
-            new wi6(
+    public static final Regex mentionPattern =
+            new Regex(
                     "^@([a-zA-Z0-9_-]+)(?:@([^@]+))?$");
 
-    public static final wi6 remoteMentionPattern =
-            new wi6(
+    public static final Regex remoteMentionPattern =
+            new Regex(
                     "^@((?:[^@.,:;?!]|[.,:;?!][^@.,:;?!])+?)(?:([.,:;?!]?)@([^@]+))?$");
 
-    public static final wi6 markdownEscapePattern =
-            new wi6(
+    public static final Regex markdownEscapePattern =
+            new Regex(
                     "([`*_{}|()#+\\-.!])");
 
-    public static final wi6 domainPattern =
-            new wi6(
+    public static final Regex domainPattern =
+            new Regex(
                     "[\\p{L}\\p{N}_.-]+");
 
-    public static final wi6 uriPattern =
-            new wi6(
+    public static final Regex uriPattern =
+            new Regex(
                     "^(([a-zA-Z][a-zA-Z0-9+\\-.]*):)?(//([^/?#]*))?([^?#]*)(\\?[^#]*)?(#(.*))?");
 
-    public static final wi6 bareUrlPattern =
-            new wi6(
+    public static final Regex bareUrlPattern =
+            new Regex(
                     "^(?:[^\\p{L}\\p{N}_]*)?((?:https?://)?" + "[\\p{L}\\p{N}_.-]+(?:\\.[\\p{L}\\p{N}_.-]+)+"
                             + "[\\p{L}\\p{N}_\\-._~%:/?#\\[\\]@!$&\'()*+,;=.]+$)");
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
+import kotlin.Pair;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import android.app.Dialog;
@@ -339,7 +343,7 @@ public final class StatusReactionsDialog extends zr0 {
             // The adapter is attached before collection begins, so emissions always have a target.
             list.setAdapter(adapter);
             
-            ii6 holder = new ii6();
+            Ref.ObjectRef holder = new Ref.ObjectRef();
             
             AnnouncementViewModel2 currentViewModel = (AnnouncementViewModel2) viewModel.getValue();
             long ownerId = F0().getLong("owner");
@@ -350,7 +354,7 @@ public final class StatusReactionsDialog extends zr0 {
             // Loading starts only once per view model. A recreated view reuses the pending key
             // instead of starting another request.
             if (currentViewModel.pending == null) {
-                currentViewModel.pending = new AccountKey3(Long.valueOf(ownerId), statusId);
+                currentViewModel.pending = new Pair(Long.valueOf(ownerId), statusId);
                 currentViewModel.retryPending();
             }
             

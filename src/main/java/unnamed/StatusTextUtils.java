@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.text.Html;
 import android.text.Spanned;
 import android.text.SpannedString;
@@ -25,7 +27,7 @@ public abstract class StatusTextUtils {
         return new SpannedWrapper(rawContent, new SpannedString(normalized));
     }
 
-    public static AccountKey3 parseMentionHandle(String text) {
+    public static Pair parseMentionHandle(String text) {
         if (!StringExtensions.startsWith(text, false, "@")) {
             return null;
         }
@@ -33,11 +35,11 @@ public abstract class StatusTextUtils {
         String handle = StringUtils2.removePrefix(text, "@");
         int separator = StringUtils2.indexOf(handle, '@', 0, 6);
         if (separator == -1) {
-            return new AccountKey3(handle, null);
+            return new Pair(handle, null);
         }
         String username = handle.substring(0, separator);
         String domain = handle.substring(separator + 1);
-        return new AccountKey3(username, domain);
+        return new Pair(username, domain);
     }
 
     public static Status.Visibility toVisibility(MisskeyNote misskeyNote) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.Html;
@@ -200,9 +202,9 @@ public abstract class StoreMigrations {
         ApiResult snapshot = CoreUtils.buildCacheSnapshot(storeCodec, sink);
         ArrayList conversationEntries = snapshot.conversationEntries;
         for (Object item : snapshot.statusEntries) {
-            AccountKey3 pair = (AccountKey3) item;
-            String statusId = (String) pair.first;
-            FilterRule status = (FilterRule) pair.second;
+            Pair pair = (Pair) item;
+            String statusId = (String) pair.getFirst();
+            FilterRule status = (FilterRule) pair.getSecond();
             ContentValues values = new ContentValues();
             values.put("owner", Long.valueOf(accountId));
             values.put("id", statusId);

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 /**
  * Flow body that registers the observed ids, syncs the store when that changed anything and then
  * collects the store's events. When collecting fails the ids are released again.
@@ -98,7 +100,7 @@ class SubscribeCollector(
                     }
                 }
                 failure = try {
-                    val flag = ii6()
+                    val flag = Ref.ObjectRef<Any?>()
                     val events = store.i
                     val forwarder = v78(flag, retain, collector, keys, ids)
                     // Scope is cleared before handing over so the collector is not kept alive by

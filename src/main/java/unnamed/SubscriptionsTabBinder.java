@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.widget.LinearLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -128,24 +130,24 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
                 // Ordinal 0 uses the subscriptions strings, 1 the drafts strings and 2 the
                 // excludes strings. Any other ordinal goes to noWhenBranchMatched.
                 final int ordinal = domainSubscriptionsMode.ordinal();
-                final QueryParam queryParam;
+                final Pair queryParam;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             BranchErrors.noWhenBranchMatched();
                             return null;
                         }
-                        queryParam = new QueryParam(Integer.valueOf(R.string.admin_federation_excludes_title), Integer.valueOf(R.string.admin_federation_excludes_explanation));
+                        queryParam = new Pair(Integer.valueOf(R.string.admin_federation_excludes_title), Integer.valueOf(R.string.admin_federation_excludes_explanation));
                     } else {
-                        queryParam = new QueryParam(Integer.valueOf(R.string.admin_federation_drafts_title), Integer.valueOf(R.string.admin_federation_drafts_explanation));
+                        queryParam = new Pair(Integer.valueOf(R.string.admin_federation_drafts_title), Integer.valueOf(R.string.admin_federation_drafts_explanation));
                     }
                 } else {
-                    queryParam = new QueryParam(Integer.valueOf(R.string.admin_federation_subscriptions_title), Integer.valueOf(R.string.admin_federation_subscriptions_explanation));
+                    queryParam = new Pair(Integer.valueOf(R.string.admin_federation_subscriptions_title), Integer.valueOf(R.string.admin_federation_subscriptions_explanation));
                 }
                 // first holds the title resource id and second holds the explanation resource id.
                 // Both are resolved to text before the notice is added.
-                final int intValue = ((Number) queryParam.first).intValue();
-                final int intValue2 = ((Number) queryParam.second).intValue();
+                final int intValue = ((Number) queryParam.getFirst()).intValue();
+                final int intValue2 = ((Number) queryParam.getSecond()).intValue();
                 final LinearLayout linearLayout = activity.getBinding().latestMessage;
                 ViewListBinder.addNotice(linearLayout, GoogleMaterial.Icon.gmd_info, activity.getColor(R.color.admin_accent_text), activity.getString(intValue), activity.getString(intValue2), null, null);
                 final FloatingActionButton addButton = activity.getBinding().addButton;

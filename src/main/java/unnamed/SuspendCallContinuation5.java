@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the state of owner.load across a suspension. The top bit of label marks a resumption.
  */
 public final class SuspendCallContinuation5 extends vh1 {
-    public Client locale;
+    public Ref.ObjectRef locale;
     public Object value;
     public int label;
     public final SuspendingLoader owner;

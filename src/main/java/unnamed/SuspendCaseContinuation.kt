@@ -15,7 +15,7 @@ class SuspendCaseContinuation() {
         this.handler = handler
     }
 
-    suspend operator fun invoke(value: Any?, flag: Boolean) = QueryParam(value, flag)
+    suspend operator fun invoke(value: Any?, flag: Boolean) = Pair(value, flag)
 
     suspend operator fun invoke() {
         val data = handler.state

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 public final class SuspendContinuation11 extends vh1 {
 
     public Object result;
     public int resumeFlags;
-    public ii6 flow;
-    public Client scope;
+    public Ref.ObjectRef flow;
+    public Ref.ObjectRef scope;
 
     public SuspendContinuation11(ResultSource completion) {
         super(completion);

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 import com.fenbevex.tusky.view.MentionAvatarsView
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
@@ -69,11 +71,11 @@ class SuspendDispatcher : FlowCollector<Any?> {
                     try {
                         return
                     } catch (e: Throwable) {
-                        (argument as Client).error = e
+                        (argument as Ref.ObjectRef<Any?>).element = e
                         throw e
                     }
                 } catch (e: Throwable) {
-                    (argument as Client).error = e
+                    (argument as Ref.ObjectRef<Any?>).element = e
                     throw e
                 }
             }

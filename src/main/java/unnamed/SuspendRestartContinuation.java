@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendRestartContinuation extends ContinuationImpl {
-    public Client this$0;
+    public Ref.ObjectRef this$0;
     public Object result;
     public int label;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -12,7 +14,7 @@ public final class SuspendResumeImpl extends ContinuationImpl {
 
     public long savedLong;
 
-    public Client savedState;
+    public Ref.ObjectRef savedState;
 
     public Object result;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import java.io.Serializable;
 import java.util.Iterator;
 
@@ -21,7 +23,7 @@ public final class SuspendSettingsContinuation extends vh1 {
 
 	public long offset;
 
-	public Client settingsHolder;
+	public Ref.ObjectRef settingsHolder;
 
 	public SuspendSettingsContinuation(DraftRequest request, vh1 continuation) {
 		super(continuation);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -119,7 +121,7 @@ public final class SwitchTask implements Provider2 {
             case 3:
                 ConnectionReader connectionReader = (ConnectionReader) this.first;
                 PeerSettings newSettings = (PeerSettings) this.second;
-                Client client = new Client();
+                Ref.ObjectRef client = new Ref.ObjectRef();
                 MultiplexConnection connection2 = (MultiplexConnection) connectionReader.connection;
                 FrameWriter[] frameWriterArr = null;
                 long delta;
@@ -185,7 +187,7 @@ public final class SwitchTask implements Provider2 {
                 return UnitObject.instance;
             case 4:
                 MultiplexConnection connection3 = (MultiplexConnection) this.first;
-                Client client2 = (Client) this.second;
+                Ref.ObjectRef client2 = (Ref.ObjectRef) this.second;
                 connection3.listener.onSettings(connection3, (PeerSettings) client2.element);
                 return UnitObject.instance;
             case 5:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.reflect.KProperty;
 import android.content.ContentValues;
 import android.content.Context;
@@ -46,7 +48,7 @@ public final class TaskDispatcher implements Provider2 {
      * Builds kind 4. The keyboard and both clients are handed back unchanged to
      * EmojiKeyboard.bindPicker.
      */
-    public TaskDispatcher(EmojiKeyboard outer, Client currentValue, Client currentValueIndex) {
+    public TaskDispatcher(EmojiKeyboard outer, Ref.ObjectRef currentValue, Ref.ObjectRef currentValueIndex) {
         this.kind = 4;
         this.first = outer;
         this.second = currentValue;
@@ -61,12 +63,12 @@ public final class TaskDispatcher implements Provider2 {
         try {
             switch (this.kind) {
                 case 0: {
-                    Client client = (Client) this.second;
+                    Ref.ObjectRef client = (Ref.ObjectRef) this.second;
                     FlowUtils flowUtils = (FlowUtils) this.first;
                     AdminAction2 adminAction2 = (AdminAction2) this.third;
                     // Kind 0 dismisses any dialog still held in client.value before emitting the
                     // action. A null value means no dialog is open.
-                    Dismissible dialog = (AlertDialog) client.value;
+                    Dismissible dialog = (AlertDialog) client.element;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -216,7 +218,7 @@ public final class TaskDispatcher implements Provider2 {
                 case 3: {
                     String str2 = (String) this.first;
                     SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) this.third;
-                    Client client2 = (Client) this.second;
+                    Ref.ObjectRef client2 = (Ref.ObjectRef) this.second;
                     // Kind 3 runs three steps, and their order matters. First the distributor row
                     // is marked as acknowledged. Next its fallback rows are read into
                     // client2.value. Only then are those rows deleted, because reading after the
@@ -226,11 +228,11 @@ public final class TaskDispatcher implements Provider2 {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("ack", 1);
                     sQLiteDatabase.update("distributors", contentValues, "distributor = ?", strArr);
-                    client2.value = DistributorStore.findFallbacks("fallback_from = ?", strArr, sQLiteDatabase);
+                    client2.element = DistributorStore.findFallbacks("fallback_from = ?", strArr, sQLiteDatabase);
                     return Integer.valueOf(sQLiteDatabase.delete("distributors", "fallback_from = ?", strArr));
                 }
                 case 4:
-                    EmojiKeyboard.bindPicker((EmojiKeyboard) this.first, (Client) this.second, (Client) this.third);
+                    EmojiKeyboard.bindPicker((EmojiKeyboard) this.first, (Ref.ObjectRef) this.second, (Ref.ObjectRef) this.third);
                     return UnitObject.instance;
                 case 5: {
                     BooleanWrapper booleanWrapper = (BooleanWrapper) this.second;
@@ -546,7 +548,7 @@ public final class TaskDispatcher implements Provider2 {
     /**
      * Builds kind 3.
      */
-    public TaskDispatcher(String str, SQLiteDatabase sQLiteDatabase, Client client, DistributorStore distributorStore) {
+    public TaskDispatcher(String str, SQLiteDatabase sQLiteDatabase, Ref.ObjectRef client, DistributorStore distributorStore) {
         this.kind = 3;
         this.first = str;
         this.third = sQLiteDatabase;

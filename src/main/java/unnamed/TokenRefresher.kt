@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 internal class TokenRefresher(
     private val owner: ProfileLoadCoroutine,
     private val callback: suspend () -> ApiResponse2,
-    private val holder: Client,
+    private val holder: Ref.ObjectRef<Any?>,
     private val mode: Byte,                    // both modes behave the same
 ) {
 
@@ -12,7 +14,7 @@ internal class TokenRefresher(
         val response = callback()
         val parsed = ProfileLoadCoroutine.parseResponse(response)
         // If the callback or parsing throws, holder.state keeps its previous value.
-        holder.state = parsed.first
+        holder.element = parsed.first
         return parsed.second
     }
 }

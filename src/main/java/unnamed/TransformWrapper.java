@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.List;
@@ -32,7 +34,7 @@ public final class TransformWrapper implements Function1 {
                 originalTransform.apply(new StatementBinder(stmt, (byte) 0));
                 return UnitObject.instance;
             default:
-                AccountKey3 accountKey2 = (AccountKey3) value;
+                Pair accountKey2 = (Pair) value;
                 accountKey2.getClass();
                 Status statusObj = (Status) accountKey2.status;
                 Account4 accountObj = (Account4) accountKey2.account;
@@ -40,7 +42,7 @@ public final class TransformWrapper implements Function1 {
                 // into the new key.
                 AccountMapper returnMapper = (AccountMapper) originalTransform.apply(new AccountMapper(accountObj));
                 AccountRecord mappedAccount = returnMapper.map();
-                return new AccountKey3(statusObj, mappedAccount);
+                return new Pair(statusObj, mappedAccount);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -113,7 +115,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope3)).invokeSuspend(unit);
                 return unit;
             case 4:
-                QueryParam announcementsParam = (QueryParam) obj;
+                Pair announcementsParam = (Pair) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, announcementsParam)).invokeSuspend(unit);
                 return unit;
             case 5:
@@ -136,7 +138,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                 CoroutineScope scope9 = (CoroutineScope) obj;
                 return ((UiTaskCoroutine) create((ResultSource) obj2, scope9)).invokeSuspend(unit);
             case 10:
-                QueryParam trendsParam = (QueryParam) obj;
+                Pair trendsParam = (Pair) obj;
                 ((UiTaskCoroutine) create((ResultSource) obj2, trendsParam)).invokeSuspend(unit);
                 return unit;
             case 11:
@@ -178,7 +180,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                 ((UiTaskCoroutine) create((ResultSource) obj2, scope20)).invokeSuspend(unit);
                 return unit;
             case 21:
-                QueryParam queryParam = (QueryParam) obj;
+                Pair queryParam = (Pair) obj;
                 return ((UiTaskCoroutine) create((ResultSource) obj2, queryParam)).invokeSuspend(unit);
             case 22:
                 CoroutineScope scope22 = (CoroutineScope) obj;
@@ -448,10 +450,10 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     CoroutineLauncher.launch(mediaScope, null, null, new AdminCoroutineLambda((byte) 3, null, host, fragment), 3);
                     return unit;
                 case 4:
-                    QueryParam loaded = (QueryParam) this.scope;
+                    Pair loaded = (Pair) this.scope;
                     ResultKt.throwOnFailure(obj);
-                    AnnouncementItem page = (AnnouncementItem) loaded.first;
-                    Set pendingActions = (Set) loaded.second;
+                    AnnouncementItem page = (AnnouncementItem) loaded.getFirst();
+                    Set pendingActions = (Set) loaded.getSecond();
                     Iterable announcements = page.items;
                     // A single "now" is taken before the loop, so every announcement in one pass
                     // is judged against the same instant.
@@ -625,10 +627,10 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     }
                     return null;
                 case 10:
-                    QueryParam trendsLoaded = (QueryParam) this.scope;
+                    Pair trendsLoaded = (Pair) this.scope;
                     ResultKt.throwOnFailure(obj);
-                    AnnouncementItem trendsPage = (AnnouncementItem) trendsLoaded.first;
-                    Set pendingKeys = (Set) trendsLoaded.second;
+                    AnnouncementItem trendsPage = (AnnouncementItem) trendsLoaded.getFirst();
+                    Set pendingKeys = (Set) trendsLoaded.getSecond();
                     AdminTrendsActivity activity5 = (AdminTrendsActivity) first;
                     ReviewType reviewType = (ReviewType) second;
                     int defaultFlags = AdminTrendsActivity.DEFAULT_FLAGS;
@@ -1060,7 +1062,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     }
                     return unit;
                 case 21:
-                    QueryParam searchParam = (QueryParam) this.scope;
+                    Pair searchParam = (Pair) this.scope;
                     ResultKt.throwOnFailure(obj);
                     return ((SearchViewModel) first).merge(searchParam, (Map) second);
                 case 22:

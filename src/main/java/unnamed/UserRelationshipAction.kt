@@ -23,7 +23,7 @@ class RunActionWithEmoji(
             3.toByte() -> "blocking/delete"
             else -> "mute/delete"
         }
-        repository.client.post(path, arrayOf(QueryParam("userId", userId)))
+        repository.client.post(path, arrayOf(Pair("userId", userId)))
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.DialogInterface;
 
 import com.fenbevex.tusky.components.compose.ComposeActivity;
@@ -86,7 +88,7 @@ public final class VisibilityPolicyListener implements DialogInterface.OnClickLi
         outer:
         while (it2.hasNext()) {
             Object entry = it2.next();
-            InteractionRule component1 = (InteractionRule) ((AccountKey3) entry).first;
+            InteractionRule component1 = (InteractionRule) ((Pair) entry).getFirst();
             ArrayList allUsers = CollectionUtils.plus(component1.getAlways(), component1.getApprovalRequired());
             if (!allUsers.isEmpty()) {
                 Iterator it3 = allUsers.iterator();
@@ -104,14 +106,14 @@ public final class VisibilityPolicyListener implements DialogInterface.OnClickLi
         Iterator it4 = entryFilter.iterator();
         while (it4.hasNext()) {
             Object entry = it4.next();
-            if (seen.add((InteractionRule) ((AccountKey3) entry).first)) {
+            if (seen.add((InteractionRule) ((Pair) entry).getFirst())) {
                 unique.add(entry);
             }
         }
         ArrayList collection1 = new ArrayList(CollectionSizes.collectionSizeOrDefault(unique, 10));
         Iterator it5 = unique.iterator();
         while (it5.hasNext()) {
-            collection1.add((InteractionRule) ((AccountKey3) it5.next()).first);
+            collection1.add((InteractionRule) ((Pair) it5.next()).getFirst());
         }
         // Index 0 is always the default rule from the second policy set. Every offered rule is
         // normalised with `withModernNames(false)`, so the lookup below compares like with like.
@@ -119,7 +121,7 @@ public final class VisibilityPolicyListener implements DialogInterface.OnClickLi
         ArrayList items = new ArrayList(CollectionSizes.collectionSizeOrDefault(unique, 10));
         Iterator it6 = unique.iterator();
         while (it6.hasNext()) {
-            items.add(Integer.valueOf(((Number) ((AccountKey3) it6.next()).second).intValue()));
+            items.add(Integer.valueOf(((Number) ((Pair) it6.next()).getSecond()).intValue()));
         }
         // The default label is prepended to match the default rule at index 0, so `strArr` and
         // `listOf2` share indexes.

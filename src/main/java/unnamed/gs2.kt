@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 // Stores the first value that matches the predicate and aborts the collection.
 class gs2(
     @JvmField val o: suspend (Any?) -> Boolean,
-    @JvmField val p: ii6<Any?>,
+    @JvmField val p: Ref.ObjectRef<Any?>,
     @JvmField val n: Byte,
 ) : dr2<Any?>
 {
@@ -20,7 +22,7 @@ class gs2(
                 {
                     // The match is stored before throwing, so the catcher reads it from p.n once
                     // collection stops.
-                    p.n = value
+                    p.element = value
                     throw r(this)
                 }
             }
@@ -28,7 +30,7 @@ class gs2(
             {
                 if (o(value))
                 {
-                    p.n = value
+                    p.element = value
                     throw r(this)
                 }
             }

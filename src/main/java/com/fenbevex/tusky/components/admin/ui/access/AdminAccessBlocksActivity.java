@@ -35,7 +35,7 @@ import unnamed.LoadingState;
 import unnamed.MapUtils;
 import unnamed.NavigationClickListener2;
 import unnamed.OutboxAdapter;
-import unnamed.QueryParam;
+import kotlin.Pair;
 import unnamed.Utils;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
@@ -112,15 +112,15 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         // One layout per rule type. createListLayout appends each one, hidden, to listContainer,
         // so the four are added in this order. The map is the only lookup from type to layout
         // afterwards.
-        QueryParam[] pairs = new QueryParam[4];
+        Pair[] pairs = new Pair[4];
         AdminListLayout emailDomainsLayout = createListLayout(emailDomainAdapter, AccessRuleType.EMAIL_DOMAINS);
-        pairs[0] = new QueryParam(AccessRuleType.EMAIL_DOMAINS, emailDomainsLayout);
+        pairs[0] = new Pair(AccessRuleType.EMAIL_DOMAINS, emailDomainsLayout);
         AdminListLayout ipsLayout = createListLayout(ipAdapter, AccessRuleType.IPS);
-        pairs[1] = new QueryParam(AccessRuleType.IPS, ipsLayout);
+        pairs[1] = new Pair(AccessRuleType.IPS, ipsLayout);
         AdminListLayout emailsLayout = createListLayout(emailAdapter, AccessRuleType.EMAILS);
-        pairs[2] = new QueryParam(AccessRuleType.EMAILS, emailsLayout);
+        pairs[2] = new Pair(AccessRuleType.EMAILS, emailsLayout);
         AdminListLayout headersLayout = createListLayout(headerAdapter, AccessRuleType.HEADERS);
-        pairs[3] = new QueryParam(AccessRuleType.HEADERS, headersLayout);
+        pairs[3] = new Pair(AccessRuleType.HEADERS, headersLayout);
         this.lists = MapUtils.mapOf(pairs);
 
         // The email domain and IP lists both take their starting text from the same query flow and

@@ -1,5 +1,7 @@
 package com.fenbevex.tusky.components.admin.ui.common;
 
+import kotlin.jvm.internal.Ref;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -38,7 +40,6 @@ import unnamed.AppUtils;
 import unnamed.Assertions;
 import unnamed.ClickActionListener2;
 import unnamed.ClickListener;
-import unnamed.Client;
 import unnamed.CombinedLoadStates;
 import unnamed.DefaultValueSupplier;
 import unnamed.DispatchRunnable;
@@ -535,13 +536,13 @@ public final class AdminListLayout extends LinearLayout {
             query = "";
         }
         textView.setText(query);
-        final Client client = new Client();
+        final Ref.ObjectRef client = new Ref.ObjectRef();
         if (query == null) {
             query = "";
         }
         // client holds the current query for the search runnable shared by the text watcher and
         // the editor action.
-        client.value = query;
+        client.element = query;
         DispatchRunnable dispatchRunnable = new DispatchRunnable(this, client, onSearch, (byte) 3);
         // Searches still pending from an earlier call are cancelled, and the old watcher is
         // removed. Calling this again therefore leaves exactly one watcher attached.

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import social.ree.chudsky.R;
-import unnamed.AccountKey3;
+import kotlin.Pair;
 import unnamed.ActivityAdminTabsBinding;
 import unnamed.AdminActionsLambda;
 import unnamed.AdminActivity2;
@@ -256,10 +256,10 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
             R.string.admin_section_domain_subscriptions);
         // Lists are added in the order SUBSCRIPTIONS, DRAFTS, EXCLUDES. Each one gets its own
         // refresh action.
-        this.listsByTab = MapUtils.mapOf(new AccountKey3[]{new AccountKey3(DomainSubscriptionsMode.SUBSCRIPTIONS,
+        this.listsByTab = MapUtils.mapOf(new Pair[]{new Pair(DomainSubscriptionsMode.SUBSCRIPTIONS,
             this.addListLayout(this.subscriptionsAdapter, R.string.admin_federation_subscriptions_none, new DomainSubscriptionAction2(this, (byte)1))),
-            new AccountKey3(DomainSubscriptionsMode.DRAFTS, this.addListLayout(this.draftsAdapter, R.string.admin_federation_drafts_none, new DomainSubscriptionAction2(this,
-                (byte)2))), new AccountKey3(DomainSubscriptionsMode.EXCLUDES, this.addListLayout(this.excludesAdapter, R.string.admin_federation_excludes_none,
+            new Pair(DomainSubscriptionsMode.DRAFTS, this.addListLayout(this.draftsAdapter, R.string.admin_federation_drafts_none, new DomainSubscriptionAction2(this,
+                (byte)2))), new Pair(DomainSubscriptionsMode.EXCLUDES, this.addListLayout(this.excludesAdapter, R.string.admin_federation_excludes_none,
                 new DomainSubscriptionAction2(this, (byte)3)))});
 
         // The null entry is the "all" choice. Drafts and subscriptions share this list, and

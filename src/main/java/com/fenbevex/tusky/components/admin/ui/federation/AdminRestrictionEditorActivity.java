@@ -53,7 +53,7 @@ import unnamed.MediaFlag;
 import unnamed.MultiRoleHolder;
 import unnamed.NonZeroPredicate;
 import unnamed.Objects2;
-import unnamed.QueryParam;
+import kotlin.Pair;
 import unnamed.ReportCategory;
 import unnamed.RestrictionRadioListener;
 import unnamed.SectionExpander;
@@ -78,11 +78,11 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
     public AlertDialog dialog;
     public String currentDomain;
     public FederationState policy;
-    public QueryParam lastPolicyKey;
+    public Pair lastPolicyKey;
     public boolean pendingRefresh;
     public MultiRoleHolder sectionHelper;
     public SectionExpander expandHelper;
-    public QueryParam lastSubscriptionKey;
+    public Pair lastSubscriptionKey;
     public final LinkedHashMap severityButtons;
     public final LinkedHashMap checkBoxes;
     public final LinkedHashMap optionButtons;
@@ -229,10 +229,10 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
     public final void showPolicyOptions(FederationState policy, Severity target) {
         // The options depend on both the policy and the chosen severity, so the pair is the cache
         // key; an unchanged pair keeps the existing views and their checks.
-        if (Objects2.equalsNullSafe(this.lastPolicyKey, new QueryParam(policy, target))) {
+        if (Objects2.equalsNullSafe(this.lastPolicyKey, new Pair(policy, target))) {
             return;
         }
-        this.lastPolicyKey = new QueryParam(policy, target);
+        this.lastPolicyKey = new Pair(policy, target);
         getBinding().optionsContainer.removeAllViews();
         this.checkBoxes.clear();
         this.optionButtons.clear();

@@ -38,7 +38,7 @@ import unnamed.ProfileUpdateCoroutine;
 import unnamed.ShoutboxAdapter;
 import unnamed.StateObserverCoroutine;
 import unnamed.bj;
-import unnamed.cg6;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.ci6;
 import unnamed.kf2;
 import unnamed.l97;
@@ -162,14 +162,14 @@ public final class EditProfileActivity extends IntentLauncher {
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new EditProfileCoroutine(this, null, (byte) 0), 3);
 
         ProfileEditViewModel viewModel2 = getViewModel();
-        cg6 readOnlyStatemutableStateFlow = viewModel2.saveState;
+        StateFlow readOnlyStatemutableStateFlow = viewModel2.saveState;
         StateObserverCoroutine stateObserverCoroutine = new StateObserverCoroutine(readOnlyStatemutableStateFlow, this, new MastodonApiProvider(1, this, EditProfileActivity.class, "handleSaveState", "handleSaveState(Lcom/fenbevex/tusky/components/profile/ui/viewmodel/SaveState;)V", 0, (byte) 1), null, (byte) 17);
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, stateObserverCoroutine, 3);
         readOnlyStatemutableStateFlow = viewModel2.avatarState;
         StateObserverCoroutine stateObserverCoroutine2 = new StateObserverCoroutine(readOnlyStatemutableStateFlow, this, new ImageStateObserver(getBinding().avatarImage, true, this, getBinding().avatarProgress), null, (byte) 17);
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, stateObserverCoroutine2, 3);
 
-        cg6 stateFlowImpl2 = viewModel2.headerState;
+        StateFlow stateFlowImpl2 = viewModel2.headerState;
         StateObserverCoroutine coroutine3 = new StateObserverCoroutine(stateFlowImpl2, this, new ImageStateObserver(getBinding().headerImage, false, this, getBinding().headerProgress), null, (byte) 17);
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, coroutine3, 3);
 
@@ -243,10 +243,10 @@ public final class EditProfileActivity extends IntentLauncher {
             String valueOf2 = String.valueOf(getBinding().noteField.getText());
             boolean isChecked = getBinding().lockedCheckBox.isChecked();
             ArrayList fieldList = this.fieldsAdapter.toFieldList();
-            cg6 readOnlyState = viewModel.saveState;
+            StateFlow readOnlyState = viewModel.saveState;
             // A request is sent only from EDITING with a loaded account. In every other case
             // nothing is sent, but the inputs are still refreshed at 392.
-            if ((((oh7) readOnlyState.n).getValue() == ProfileEditState.EDITING) && viewModel.getAccount() != null) {
+            if ((readOnlyState.getValue() == ProfileEditState.EDITING) && viewModel.getAccount() != null) {
                 oh7 stateFlowImpl = viewModel.saveStatus;
                 stateFlowImpl.o(null, ProfileEditState.SAVING);
                 // The mention policy is left out when it matches the account's value.
@@ -433,7 +433,7 @@ public final class EditProfileActivity extends IntentLauncher {
         }
         TextView textView = getBinding().addFieldButton;
         if (z2) {
-            cg6 readOnlyStatemutableStateFlow = getViewModel().fieldLimit;
+            StateFlow readOnlyStatemutableStateFlow = getViewModel().fieldLimit;
 
             // Adding a field is allowed only while shoutboxAdapter.e() is below the instance
             // limit. For example, with a max of 4 and e() at 4, the button is disabled.

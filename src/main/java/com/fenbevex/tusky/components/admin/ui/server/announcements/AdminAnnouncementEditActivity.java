@@ -59,7 +59,7 @@ import unnamed.AnnouncementEditBinding;
 import unnamed.DispatchTask;
 import unnamed.TypeDispatcher;
 import unnamed.AdminAnnouncement;
-import unnamed.AccountKey3;
+import kotlin.Pair;
 import unnamed.DelegatingSuspendCall;
 import unnamed.AnnouncementSwitchListener;
 import kotlin.Lazy;
@@ -370,26 +370,26 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
             getBinding().iconChipGroup.addView(chip);
         }
         getBinding().iconChipGroup.setOnCheckedStateChangeListener(new AnnouncementChipListener(this, (byte) 1));
-        AccountKey3[] switches = new AccountKey3[4];
+        Pair[] switches = new Pair[4];
         MaterialSwitch activeSwitch = getBinding().activeSwitch;
         Integer activeHint = social.ree.chudsky.R.string.admin_server_announcement_active_hint;
-        switches[0] = new AccountKey3(activeSwitch, activeHint);
+        switches[0] = new Pair(activeSwitch, activeHint);
         MaterialSwitch confirmationSwitch = getBinding().confirmationSwitch;
         Integer confirmationHint = social.ree.chudsky.R.string.admin_server_announcement_confirmation_hint;
-        switches[1] = new AccountKey3(confirmationSwitch, confirmationHint);
+        switches[1] = new Pair(confirmationSwitch, confirmationHint);
         MaterialSwitch existingUsersSwitch = getBinding().existingUsersSwitch;
         Integer existingUsersHint = social.ree.chudsky.R.string.admin_server_announcement_existing_users_hint;
-        switches[2] = new AccountKey3(existingUsersSwitch, existingUsersHint);
+        switches[2] = new Pair(existingUsersSwitch, existingUsersHint);
         MaterialSwitch silentSwitch = getBinding().silentSwitch;
         Integer silentHint = social.ree.chudsky.R.string.admin_server_announcement_silent_hint;
-        switches[3] = new AccountKey3(silentSwitch, silentHint);
+        switches[3] = new Pair(silentSwitch, silentHint);
         // Each switch is announced as its label plus its hint, e.g. "Silent" becomes "Silent. "
         // followed by the silent hint text.
-        for (AccountKey3 hint : (List<AccountKey3>) AppUtils.listOf(switches)) {
-            Object switchObject = hint.first;
+        for (Pair hint : (List<Pair>) AppUtils.listOf(switches)) {
+            Object switchObject = hint.getFirst();
             switchObject.getClass();
             MaterialSwitch switchView = (MaterialSwitch) switchObject;
-            int intValue = ((Number) hint.second).intValue();
+            int intValue = ((Number) hint.getSecond()).intValue();
             CharSequence description = switchView.getText();
             String hintText = getString(intValue);
             switchView.setContentDescription(description + ". " + hintText);

@@ -53,7 +53,7 @@ import unnamed.ScopedViewModel;
 import unnamed.SwitchCheckedListener;
 import unnamed.Tag;
 import unnamed.EmojiEditDraft;
-import unnamed.QueryParam;
+import kotlin.Pair;
 import unnamed.Utils;
 import unnamed.PickedImage;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
@@ -91,7 +91,7 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         int outWidth = options.outWidth;
         int outHeight = options.outHeight;
-        QueryParam pair = new QueryParam(Integer.valueOf(outWidth), Integer.valueOf(outHeight));
+        Pair pair = new Pair(Integer.valueOf(outWidth), Integer.valueOf(outHeight));
         // A failed bounds decode leaves non-positive dimensions. That case falls back to the
         // file-name text instead of showing bogus pixels.
         if (outWidth <= 0 || outHeight <= 0) {
@@ -100,7 +100,7 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         if (pair == null) {
             return getString(R.string.admin_server_emoji_image_chosen, file.fileName, formatShortFileSize);
         }
-        return getString(R.string.admin_server_emoji_image_pixels, pair.first, pair.second, formatShortFileSize);
+        return getString(R.string.admin_server_emoji_image_pixels, pair.getFirst(), pair.getSecond(), formatShortFileSize);
     }
 
     /**
@@ -239,9 +239,9 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         while (it2.hasNext()) {
             ((MaterialSwitch) it2.next()).setOnCheckedChangeListener(new SwitchCheckedListener(this, (byte) 0));
         }
-        for (final QueryParam hint : (List<QueryParam>) AppUtils.listOf(new QueryParam(getBinding().sensitiveSwitch, R.string.admin_server_emoji_sensitive_hint), new QueryParam(getBinding().localOnlySwitch, R.string.admin_server_emoji_local_only_hint))) {
-            materialSwitch = (MaterialSwitch) hint.first;
-            String string2 = getString(((Number) hint.second).intValue());
+        for (final Pair hint : (List<Pair>) AppUtils.listOf(new Pair(getBinding().sensitiveSwitch, R.string.admin_server_emoji_sensitive_hint), new Pair(getBinding().localOnlySwitch, R.string.admin_server_emoji_local_only_hint))) {
+            materialSwitch = (MaterialSwitch) hint.getFirst();
+            String string2 = getString(((Number) hint.getSecond()).intValue());
             // Accessibility hears the switch label, then the hint, e.g. "Sensitive. <hint text>".
             materialSwitch.setContentDescription(((Object) materialSwitch.getText()) + ". " + string2);
         }

@@ -70,7 +70,7 @@ import unnamed.Utils;
 import unnamed.CompatUtils2;
 import unnamed.TextListContent;
 import unnamed.ExhaustiveCheck;
-import unnamed.AccountKey3;
+import kotlin.Pair;
 import unnamed.SettingContent;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import kotlinx.coroutines.flow.StateFlow;
@@ -83,7 +83,7 @@ import kotlin.Lazy;
 public final class AdminSettingsActivity extends ScopedViewModel {
     public static final int $stable = 0;
 
-    public AccountKey3 sessionHelper;
+    public Pair sessionHelper;
 
     public final Lazy binding$delegate = LazyFactory.lazy(LazyMode.NONE, new AdminSettingsFactory(this, (byte) 0));
 
