@@ -11,7 +11,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: AccountEntit
 ) {
     private val httpClient: HttpClient
 
-    private val resultCache = ConcurrentHashMap<Pair, CacheEntry>()
+    private val resultCache = ConcurrentHashMap<Pair<Any?, Any?>, CacheEntry>()
 
     private val lock = ComposeSource()
 

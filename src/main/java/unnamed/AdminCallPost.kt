@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 class AdminCallPost(
     private val mapper: MisskeyAdminCalls,
     private val endpoint: String,
-    private val params: Array<Pair>) {
+    private val params: Array<Pair<Any?, Any?>>) {
 
     suspend operator fun invoke(): Any? {
         val client = mapper.getClient()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 class AdminCallPostContinuation2(
     val dashboardsCalls: MisskeyAdminCalls,
     private val `$endpoint`: String,
-    private val `$params`: Array<out Pair>
+    private val `$params`: Array<out Pair<Any?, Any?>>
     ) {
     suspend operator fun invoke(): Any? {
         val client = dashboardsCalls.getClient()

@@ -114,8 +114,8 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
             case 1: {
                 final Pair item = (Pair) this.item;
                 CommonUtils3.throwIfFailure(result);
-                final List filters = (List) item.filters;
-                final String query = (String) item.query;
+                final List filters = (List) item.getFirst();
+                final String query = (String) item.getSecond();
                 // A null entry is put ahead of the filters. For example, filters [a, b] become
                 // [null, a, b].
                 final ArrayList list = CollectionUtils.plus(AppUtils.singletonList(null), filters);

@@ -124,8 +124,8 @@ public final class AdminFederationResultHandler implements Callback {
                     if (imported == null) {
                         return;
                     }
-                    SyncMode2 syncMode = (SyncMode2) imported.syncMode;
-                    Set domainSet = (Set) imported.domains;
+                    SyncMode2 syncMode = (SyncMode2) imported.getFirst();
+                    Set domainSet = (Set) imported.getSecond();
                     // ALLOW selects tab 1 and filters the allowed list. Every other mode selects
                     // tab 0 and filters the restrictions list. The byte 0 or 1 tells
                     // InviteSetUpdate which case applies.

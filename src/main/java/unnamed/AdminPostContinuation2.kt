@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun <T> ApiClient.postAdmin(
     endpoint: String,
-    params: Array<Pair>,
+    params: Array<Pair<Any?, Any?>>,
 ): T? {
     val client = getClient()
     val bodyText = client.buildBody(*params)

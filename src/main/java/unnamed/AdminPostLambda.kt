@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 class AdminPostLambda(
     private val api: ApiRepository,
     private val endpoint: String,
-    private val params: Array<Pair>
+    private val params: Array<Pair<Any?, Any?>>
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {

@@ -3,7 +3,7 @@ package unnamed
 class AdminPostRequestCoroutine(
     private val admin: ApiClient,
     private val endpoint: String,
-    private val params: Array<Pair>
+    private val params: Array<Pair<Any?, Any?>>
 ) {
     suspend operator fun invoke(): Any? {
         val client = admin.client

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.text.format.DateUtils;
@@ -431,7 +433,7 @@ public final class AdminScreenAction extends FunctionBase implements BinaryOpera
                         break;
                     }
                 }
-                final ValuePair bannerKey = new ValuePair(refusal, source);
+                final Pair bannerKey = new Pair(refusal, source);
                 // Banners are rebuilt only when the refusal text or the first config source
                 // changes. Repeated states with the same pair keep the existing banner views
                 // instead of removing and re-adding them.
@@ -550,7 +552,7 @@ public final class AdminScreenAction extends FunctionBase implements BinaryOpera
                                     sectionSettings.add(setting);
                                 }
                             }
-                            groups.add(new ValuePair(section, sectionSettings));
+                            groups.add(new Pair(section, sectionSettings));
                         }
                         // Settings that belong to no section are added after all sections
                         final ArrayList ungrouped = new ArrayList<>();
@@ -568,9 +570,9 @@ public final class AdminScreenAction extends FunctionBase implements BinaryOpera
                             ungrouped.add(next);
                         }
                         for (final Object next : groups) {
-                            final ValuePair group = (ValuePair) next;
-                            final SettingsSection section = (SettingsSection) group.first;
-                            final List sectionSettings = (List) group.second;
+                            final Pair group = (Pair) next;
+                            final SettingsSection section = (SettingsSection) group.getFirst();
+                            final List sectionSettings = (List) group.getSecond();
                             // A section with no matching settings gets no heading at all.
                             if (!sectionSettings.isEmpty()) {
                                 final View view = inflater.inflate(R.layout.item_admin_setting_heading,

@@ -377,7 +377,7 @@ class ApiCallContinuation(val id: Byte, completion: Continuation<Any?>?, val own
                 ResultChecks.throwOnFailure(value)
                 val dependencies = owner as ServiceDependencies2
                 val collector = self as FlowSink<Any?>
-                val accountKey = this.state as Pair
+                val accountKey = this.state as Pair<Any?, Any?>
                 val requests = accountKey.snapshot.pages
                 val close = ForwardingFlow(2, null, 9)
                 val subscription = TransformedFlow(requests, close)

@@ -30,7 +30,7 @@ class ChatRepository(
      * Maps an account and chat pair to the generation at which the server reported that chat as
      * gone.
      */
-    val goneChats = ConcurrentHashMap<Pair, Long>()
+    val goneChats = ConcurrentHashMap<Pair<Any?, Any?>, Long>()
 
     //region Read ops
 

@@ -1,5 +1,15 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 import okhttp3.HttpUrl;
 
 /** Helpers the code calls under this name. */
@@ -31,5 +41,159 @@ public final class CollectionUtils {
             }
         }
         return httpUrl;
+    }
+
+    /**
+     * joinToString; the mask marks the arguments left at their defaults (1 separator ", ", 2 prefix "",
+     * 4 postfix "", 32 transform none).
+     */
+    public static String joinToString(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int defaults) {
+        return CollectionsKt.joinToString(iterable, (defaults & 1) != 0 ? ", " : separator, (defaults & 2) != 0 ? "" : prefix,
+                (defaults & 4) != 0 ? "" : postfix, -1, "...", (defaults & 32) != 0 ? null : transform);
+    }
+
+    /** joinToString, as joinToString above. */
+    public static String join(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int defaults) {
+        return joinToString(iterable, separator, prefix, postfix, transform, defaults);
+    }
+
+    /** getOrNull(index). */
+    public static Object getOrNull(int index, List list) {
+        return CollectionsKt.getOrNull(list, index);
+    }
+
+    /** toList. */
+    public static List toList(Iterable iterable) {
+        return CollectionsKt.toList(iterable);
+    }
+
+    /** plus(elements). */
+    public static ArrayList plus(Collection collection, Iterable elements) {
+        return (ArrayList) CollectionsKt.plus(collection, elements);
+    }
+
+    /** plus(element). */
+    public static ArrayList plus(Collection collection, Object element) {
+        return (ArrayList) CollectionsKt.plus(collection, element);
+    }
+
+    /** plus(elements). */
+    public static ArrayList concat(Collection collection, Iterable elements) {
+        return (ArrayList) CollectionsKt.plus(collection, elements);
+    }
+
+    /** plus(element) on an array. */
+    public static Object[] plusElement(Object[] array, Object element) {
+        return ArraysKt.plus(array, element);
+    }
+
+    /** plus(element) on a set. */
+    public static Set plusElement(Set set, Object element) {
+        return SetsKt.plus(set, element);
+    }
+
+    /** plus(element). */
+    public static List plusElement(Collection collection, Object element) {
+        return CollectionsKt.plus(collection, element);
+    }
+
+    /** toSet. */
+    public static Set toSet(Iterable iterable) {
+        return CollectionsKt.toSet(iterable);
+    }
+
+    /** toMutableSet. */
+    public static Set toMutableSet(Iterable iterable) {
+        return CollectionsKt.toMutableSet(iterable);
+    }
+
+    /** listOf(elements). */
+    public static List listOf(Object[] elements) {
+        return ArraysKt.asList(elements);
+    }
+
+    /** listOf(element). */
+    public static List listOf(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    /** listOf(element). */
+    public static List singletonList(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    /** first. */
+    public static Object first(List list) {
+        return CollectionsKt.first(list);
+    }
+
+    /** first. */
+    public static Object first(Iterable iterable) {
+        return CollectionsKt.first(iterable);
+    }
+
+    /** firstOrNull. */
+    public static Object firstOrNull(List list) {
+        return CollectionsKt.firstOrNull(list);
+    }
+
+    /** firstOrNull. */
+    public static Object firstOrNull(Iterable iterable) {
+        return CollectionsKt.firstOrNull(iterable);
+    }
+
+    /** last. */
+    public static Object last(List list) {
+        return CollectionsKt.last(list);
+    }
+
+    /** last. */
+    public static Object lastElement(List list) {
+        return CollectionsKt.last(list);
+    }
+
+    /** lastOrNull. */
+    public static Object lastOrNull(List list) {
+        return CollectionsKt.lastOrNull(list);
+    }
+
+    /** max: the greatest element (NoSuchElementException when empty). */
+    public static Object max(Iterable iterable) {
+        return CollectionsKt.<Comparable>maxOrThrow((Iterable<Comparable>) iterable);
+    }
+
+    /** maxOrNull. */
+    public static Object maxOrNull(Iterable iterable) {
+        return CollectionsKt.<Comparable>maxOrNull((Iterable<Comparable>) iterable);
+    }
+
+    /** sortedWith(comparator). */
+    public static List sortedWith(Iterable iterable, Comparator comparator) {
+        return CollectionsKt.sortedWith(iterable, comparator);
+    }
+
+    /** take(n). */
+    public static List take(Iterable iterable, int n) {
+        return CollectionsKt.take(iterable, n);
+    }
+
+    /** drop(n). */
+    public static List drop(Iterable iterable, int n) {
+        return CollectionsKt.drop(iterable, n);
+    }
+
+    /** distinct. */
+    public static List distinct(Iterable iterable) {
+        return CollectionsKt.distinct(iterable);
+    }
+
+    /** contains(element). */
+    public static boolean contains(Iterable iterable, Object element) {
+        return CollectionsKt.contains(iterable, element);
+    }
+
+    /** throwIndexOverflow: an index past Int.MAX_VALUE. */
+    public static void throwIndexOverflow() {
+        CollectionsKt.throwIndexOverflow();
     }
 }

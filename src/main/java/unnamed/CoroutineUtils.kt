@@ -296,7 +296,7 @@ fun computeSplitRects(
     screenWidth: Int,
     screenHeight: Int,
     insets: InsetsSource?
-): Pair? {
+): Pair<Any?, Any?>? {
     if (insets != null) {
         // Non-null insets must be an InsetsWrapper, otherwise this throws ClassCastException.
         val wrapper = insets as InsetsWrapper

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.Iterator;
 
 /**
@@ -41,7 +43,7 @@ public final class DelimitedRangeIterator implements Iterator, IteratorMarker {
             return;
         }
 
-        ValuePair match = (ValuePair) matcher.finder.find(input, searchPosition);
+        Pair match = (Pair) matcher.finder.find(input, searchPosition);
         if (match == null) {
             nextRange = new IndexRange(rangeStart, StringIndices.getLastIndex(input), 1);
             searchPosition = -1;
@@ -49,8 +51,8 @@ public final class DelimitedRangeIterator implements Iterator, IteratorMarker {
             return;
         }
 
-        int matchStart = ((Number) match.first).intValue();
-        int matchLength = ((Number) match.second).intValue();
+        int matchStart = ((Number) match.getFirst()).intValue();
+        int matchLength = ((Number) match.getSecond()).intValue();
         nextRange = ChannelFactory2.rangeOf(rangeStart, matchStart);
         rangeStart = matchStart + matchLength;
         // an empty match advances by one so the search cannot stall

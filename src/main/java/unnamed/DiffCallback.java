@@ -323,7 +323,7 @@ public final class DiffCallback extends AdapterConfig {
                 newItem_param.getClass();
                 // The flag is unboxed from Boolean, so a null flag on either side throws
                 // NullPointerException.
-                return ((Boolean) param.flag).booleanValue() == ((Boolean) newItem_param.flag).booleanValue() && ((Account3) param.account).isSameAs((Account3) newItem_param.account);
+                return ((Boolean) param.getSecond()).booleanValue() == ((Boolean) newItem_param.getSecond()).booleanValue() && ((Account3) param.getFirst()).isSameAs((Account3) newItem_param.getFirst());
             case 3:
                 final Account3 account0 = (Account3) oldItem;
                 final Account3 newItem_account0 = (Account3) newItem;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -178,7 +180,7 @@ public final class DrawerMenu {
         Capability followedTags;
         // Followed tags is listed before trends, so when both are supported they appear in that
         // order.
-        for (ValuePair valuePair : (List<ValuePair>) AppUtils.listOf(new ValuePair[]{new ValuePair(followedTags = Capability.FOLLOWED_TAGS, TimelineKind2.FOLLOWED_TAGS), new ValuePair(Capability.TRENDS, TimelineKind2.TRENDING_POSTS)})) {
+        for (Pair valuePair : (List<Pair>) AppUtils.listOf(new Pair[]{new Pair(followedTags = Capability.FOLLOWED_TAGS, TimelineKind2.FOLLOWED_TAGS), new Pair(Capability.TRENDS, TimelineKind2.TRENDING_POSTS)})) {
             Capability capability = (Capability) valuePair.element1;
             TimelineKind2 timelineKind2 = (TimelineKind2) valuePair.element2;
             if (capabilities.supports(capability)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 
 // This file shows part of the class EmojiCatalog, which builds the grouped emoji lists. This part
@@ -67,7 +69,7 @@ public abstract class EmojiCatalog {
                 String emoji = StringHelpers.substringBefore(s, '|');
                 String name = StringHelpers.substringAfter(s, '|', s);
                 // In the pair, the emoji is first and the name second.
-                entries.add(new ValuePair(emoji, name));
+                entries.add(new Pair(emoji, name));
             }
             // Inner lists are appended in iteration order. Index i in groups is therefore the
             // table stored at ss[i].

@@ -130,7 +130,7 @@ class EmojiRepository(
         @JvmStatic
         fun applyTransforms(
             entries: List<Entry>,
-            transformations: List<Pair>,
+            transformations: List<Pair<Any?, Any?>>,
         ): List<Entry> {
             var list = entries
             for (param in transformations) {

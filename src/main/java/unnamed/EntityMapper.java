@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.text.Spanned;
 import android.text.SpannedString;
 
@@ -181,14 +183,14 @@ public final class EntityMapper {
                 fieldValue = "";
             }
             ArrayList valueLines = parser.parseBlocks(fieldValue);
-            parsedFields.add(new ValuePair(fieldName, valueLines));
+            parsedFields.add(new Pair(fieldName, valueLines));
         }
         String host = src.getHost();
         RemoteAccount renderer = new RemoteAccount(domain, 4, host);
         FlatteningSequence textPieces = SequenceOps.flatten(ArrayUtils.asSequence(new LazySequence[]{ListSequences.asSequence(nameInlines), ListSequences.asSequence(descriptionLines)}));
         ArrayList fieldPieces = new ArrayList<>();
         for (int index = 0; index < parsedFields.size(); index++) {
-            Iterator iterator = ListSequences.asSequence((List) ((ValuePair) parsedFields.get(index)).second).iterator();
+            Iterator iterator = ListSequences.asSequence((List) ((Pair) parsedFields.get(index)).getSecond()).iterator();
             while (iterator.hasNext()) {
                 fieldPieces.add(iterator.next());
             }
@@ -255,9 +257,9 @@ public final class EntityMapper {
         }
         ArrayList fields = new ArrayList<>(CollectionUtils2.sizeOrDefault(parsedFields, 10));
         for (int index = 0; index < parsedFields.size(); index++) {
-            ValuePair pair = (ValuePair) parsedFields.get(index);
-            String fieldName = (String) pair.first;
-            RenderedContent fieldValue = StatusTextUtils.parseHtmlContent(renderer.render((List) pair.second));
+            Pair pair = (Pair) parsedFields.get(index);
+            String fieldName = (String) pair.getFirst();
+            RenderedContent fieldValue = StatusTextUtils.parseHtmlContent(renderer.render((List) pair.getSecond()));
             fields.add(new AccountField(fieldName, fieldValue));
         }
         String uri = src.getUri();
@@ -292,9 +294,9 @@ public final class EntityMapper {
         for (Map.Entry entry : (Set<Map.Entry>) reactions.entrySet()) {
             String key = (String) entry.getKey();
             int count = ((Number) entry.getValue()).intValue();
-            ValuePair emoji = resolveEmoji(key, emojiMap);
-            String emojiName = (String) emoji.first;
-            String emojiUrl = (String) emoji.second;
+            Pair emoji = resolveEmoji(key, emojiMap);
+            String emojiName = (String) emoji.getFirst();
+            String emojiUrl = (String) emoji.getSecond();
             // The key is normalised the same way before the comparison, so both sides carry the
             // same form.
             boolean isMine = StringOps.replace(StringOps.replace(key, "\ufe0f", ""), "@.:", ":").equals(myReaction);
@@ -344,7 +346,7 @@ public final class EntityMapper {
                 ArrayList elements = array.elements;
                 for (int index = 0; index < elements.size(); index++) {
                     JsonElement element = (JsonElement) elements.get(index);
-                    ValuePair pair = null;
+                    Pair pair = null;
                     if (element instanceof JsonObjectValue) {
                         JsonObjectValue object = element.getAsJsonObject();
                         JsonElement nameValue = object.get("name");
@@ -352,7 +354,7 @@ public final class EntityMapper {
                         JsonElement urlValue = object.get("url");
                         String url = urlValue instanceof JsonPrimitiveValue ? urlValue.getAsString() : null;
                         if (name != null && url != null) {
-                            pair = new ValuePair(name, url);
+                            pair = new Pair(name, url);
                         }
                     }
                     if (pair != null) {
@@ -485,9 +487,9 @@ public final class EntityMapper {
                 // Assumes that a note always has a user when the host is read.
                 emojiMap = MapUtils.plus(getEmojiMap(statusSrc.getEmojis(), statusSrc.getUser().getHost()), getEmojiMap(statusSrc.getReactionEmojis(), null));
             }
-            ValuePair resolved = resolveEmoji(reaction, emojiMap == null ? EmptyMapSingleton.INSTANCE : emojiMap);
-            String shortcode = (String) resolved.first;
-            emojiUrl = (String) resolved.second;
+            Pair resolved = resolveEmoji(reaction, emojiMap == null ? EmptyMapSingleton.INSTANCE : emojiMap);
+            String shortcode = (String) resolved.getFirst();
+            emojiUrl = (String) resolved.getSecond();
             // Only custom emojis, those with a URL, are wrapped as ":shortcode:". A Unicode
             // reaction is passed through as is.
             emoji = emojiUrl != null ? StringConcat.concatAll(":", shortcode, ":") : shortcode;
@@ -568,10 +570,10 @@ public final class EntityMapper {
      * A string that is not a colon-wrapped shortcode, such as a Unicode emoji, comes back
      * unchanged with a null URL. Any match always gets a URL through getEmojiUrl's fallback.
      */
-    public final ValuePair resolveEmoji(String emoji, Map emojiUrls) {
+    public final Pair resolveEmoji(String emoji, Map emojiUrls) {
         RegexMatch match = emojiShortcodePattern.find(emoji);
         if (match == null) {
-            return new ValuePair(emoji, null);
+            return new Pair(emoji, null);
         }
         String shortcode = (String) ((MatchGroupList) match.getGroupValues()).get(1);
         String hostGroup = (String) ((MatchGroupList) match.getGroupValues()).get(2);
@@ -580,7 +582,7 @@ public final class EntityMapper {
         String host = hostGroup.length() > 0 && !hostGroup.equals(".") ? hostGroup : null;
         String fullName = host == null ? shortcode : StringConcat.concat(shortcode, "@", host);
         String url = getEmojiUrl(shortcode, host, emojiUrls);
-        return new ValuePair(fullName, url);
+        return new Pair(fullName, url);
     }
 
     public final Status toStatus(MisskeyNote src, MappingContext context, String accountId) {

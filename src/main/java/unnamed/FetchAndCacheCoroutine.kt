@@ -17,7 +17,7 @@ class FetchAndCacheCoroutine(
     private fun finish(query: TimelineQuery?): Any? {
         if (query != null) {
             // Reuse the cached result while the query is unchanged
-            val cached = holder.value as Pair?
+            val cached = holder.value as Pair<Any?, Any?>?
             val wrapper: ResultWrapper?
             wrapper = if (cached != null && cached.first == query) {
                 cached.second as ResultWrapper?

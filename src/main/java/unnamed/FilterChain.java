@@ -58,7 +58,7 @@ public final class FilterChain {
      */
     public final Pair applyFilters(Pair payload) {
         payload.getClass();
-        String statusId = ((Status) payload.payload).getId();
+        String statusId = ((Status) payload.getFirst()).getId();
         List publicFilterList = (List) this.publicFilters.get(statusId);
         if (publicFilterList == null) {
             publicFilterList = EmptyList.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -99,7 +101,7 @@ public final class InstanceInfo2 {
         }
         // Prefer the declared software, then the one embedded in the version string
         ServerSoftware other = ServerSoftware.OTHER;
-        ValuePair detected;
+        Pair detected;
         // The declared software wins unless it is OTHER. A missing declared version is taken from
         // the version string only when that string names the same software.
         if (declaredSoftware != null && declaredSoftware != other) {
@@ -110,23 +112,23 @@ public final class InstanceInfo2 {
                     declaredVersion = null;
                 }
             }
-            detected = new ValuePair(declaredSoftware, declaredVersion);
+            detected = new Pair(declaredSoftware, declaredVersion);
         } else if (embeddedSoftware != null && embeddedSoftware != other) {
-            detected = new ValuePair(embeddedSoftware, embeddedVersion);
+            detected = new Pair(embeddedSoftware, embeddedVersion);
         } else if (declaredSoftware == null && embeddedSoftware == null) {
             if (parsedVersion != null && parsedVersion.major > 0) {
-                detected = new ValuePair(ServerSoftware.MASTODON, parsedVersion);
+                detected = new Pair(ServerSoftware.MASTODON, parsedVersion);
             } else {
-                detected = new ValuePair(other, null);
+                detected = new Pair(other, null);
             }
         } else {
             // Reached when one source is OTHER and the other is null or OTHER: result is OTHER,
             // with the declared version preferred.
             SemVersion fallbackVersion = declaredVersion == null ? embeddedVersion : declaredVersion;
-            detected = new ValuePair(other, fallbackVersion);
+            detected = new Pair(other, fallbackVersion);
         }
-        ServerSoftware softwareType = (ServerSoftware) detected.first;
-        SemVersion softwareTypeVersion = (SemVersion) detected.second;
+        ServerSoftware softwareType = (ServerSoftware) detected.getFirst();
+        SemVersion softwareTypeVersion = (SemVersion) detected.getSecond();
         // GOTOSOCIAL drops parsedVersion, so capabilities receive no Mastodon-compatible version
         // for it.
         if (softwareType == ServerSoftware.GOTOSOCIAL) {

@@ -340,7 +340,7 @@ class InstanceRestrictions internal constructor(
 	 * Sends the entries as a JSON file. Returns null when the list is empty or every domain ended
 	 * up stored; otherwise returns the domains still missing, with the server's message.
 	 */
-	suspend fun postDomains(table: String, list: List<ImportEntry>): Pair? {
+	suspend fun postDomains(table: String, list: List<ImportEntry>): Pair<Any?, Any?>? {
 		if (list.isEmpty()) return null
 		val json = gson.toJson(list).toRequestBody(JSON)
 		val failure: Exception

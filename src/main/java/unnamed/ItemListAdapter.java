@@ -53,8 +53,8 @@ public final class ItemListAdapter extends PagingAdapterBase {
             default:
                 AccountViewHolder accountViewHolder = (AccountViewHolder) baseViewHolder;
                 Pair queryParam = (Pair) getItem(i);
-                Account3 account32 = (Account3) queryParam.account;
-                boolean booleanValue = ((Boolean) queryParam.selected).booleanValue();
+                Account3 account32 = (Account3) queryParam.getFirst();
+                boolean booleanValue = ((Boolean) queryParam.getSecond()).booleanValue();
                 FollowRequestItemBinding followRequestItemBinding2 = accountViewHolder.binding;
                 TextView textView3 = followRequestItemBinding2.displayNameView;
                 TextView textView4 = followRequestItemBinding2.displayNameView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import androidx.fragment.app.Fragment;
 
 import android.content.Context;
@@ -56,9 +58,9 @@ public final class MainScreenCallbacks implements ModuleRegistrar, OnMenuItemCli
          }
 
          Set entries = FileCache.knownEntries;
-         ValuePair entry = (ValuePair)ListUtils.firstOrNull(cache.candidates(StorageUtils.forContext(application)));
+         Pair entry = (Pair)ListUtils.firstOrNull(cache.candidates(StorageUtils.forContext(application)));
          if (entry != null) {
-            file = (File)entry.first;
+            file = (File)entry.getFirst();
          }
       }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.util.SparseArray;
 
 import java.util.ArrayList;
@@ -456,18 +458,18 @@ public final class MarkdownParser {
                                     // "a=1" maps a to "1". A piece without '=' maps to "".
                                     // Example: ".a=1,b" gives {a=1, b=""}.
                                     int separator = StringUtils2.indexOfChar(entry, '=', 0, 6);
-                                    ValuePair pair;
+                                    Pair pair;
                                     if (separator == -1) {
-                                        pair = new ValuePair(entry, "");
+                                        pair = new Pair(entry, "");
                                     } else {
                                         String name = entry.substring(0, separator);
                                         separator++;
                                         String value = entry.substring(separator);
-                                        pair = new ValuePair(name, value);
+                                        pair = new Pair(name, value);
                                     }
                                     // For a repeated name, the later value replaces the earlier
                                     // one.
-                                    mapOfPairs.put(pair.first, pair.second);
+                                    mapOfPairs.put(pair.getFirst(), pair.getSecond());
                                 }
                             }
                             Map functionArgs = mapOfPairs == null ? EmptyMapHolder.INSTANCE : mapOfPairs;
@@ -524,9 +526,9 @@ public final class MarkdownParser {
                 if (cCharAt == '<') {
                     // Rules are tried in list order. The first whose opening tag matches here is
                     // the only one attempted (see the break below).
-                    for (ValuePair tagRule : (List<ValuePair>) MarkupConstants.tagRules) {
-                        String tagName = (String) tagRule.first;
-                        Transform factory = (Transform) tagRule.second;
+                    for (Pair tagRule : (List<Pair>) MarkupConstants.tagRules) {
+                        String tagName = (String) tagRule.getFirst();
+                        Transform factory = (Transform) tagRule.getSecond();
                         String strConcat = StringUtils.concat3("<", tagName, ">");
                         if (!StringExtensions.regionMatches(this.position, str, strConcat, false)) {
                             continue;
@@ -877,10 +879,10 @@ public final class MarkdownParser {
             char cCharAt = str.charAt(i);
             // Only the innermost open bracket can be closed. A closer for an outer bracket is
             // treated like any other character.
-            Character ch = !lineDeque.isEmpty() ? (Character) MarkupConstants.bracketPairs.get(((ValuePair) lineDeque.last()).first) : null;
+            Character ch = !lineDeque.isEmpty() ? (Character) MarkupConstants.bracketPairs.get(((Pair) lineDeque.last()).getFirst()) : null;
             if (ch == null || cCharAt != ch.charValue()) {
                 if (set.contains(Character.valueOf(cCharAt))) {
-                    lineDeque.addLast(new ValuePair(Character.valueOf(cCharAt), Integer.valueOf(i)));
+                    lineDeque.addLast(new Pair(Character.valueOf(cCharAt), Integer.valueOf(i)));
                 } else {
                     if (!((Boolean) transform.apply(Character.valueOf(cCharAt))).booleanValue()) {
                         break;
@@ -893,8 +895,8 @@ public final class MarkdownParser {
         }
         // If a bracket is still open, the result is that bracket's position, so it and everything
         // after it are excluded. Otherwise the result is where scanning stopped.
-        ValuePair pair = (ValuePair) lineDeque.lastOrNull();
-        return pair != null ? ((Number) pair.second).intValue() : i;
+        Pair pair = (Pair) lineDeque.lastOrNull();
+        return pair != null ? ((Number) pair.getSecond()).intValue() : i;
     }
 
     /**

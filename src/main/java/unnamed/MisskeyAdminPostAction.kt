@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class MisskeyAdminPostAction(
     private val client: ApiClient,
     val endpoint: String,
-    val params: Array<Pair>,
+    val params: Array<Pair<Any?, Any?>>,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         val misskey = client.misskeyClient()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal class MisskeyAdminPostCall2(
     private val adminCalls: MisskeyAdminCalls,
     private val endpoint: String,
-    private val params: Array<Pair>,
+    private val params: Array<Pair<Any?, Any?>>,
 ) {
 
     suspend operator fun invoke(): Any? {

@@ -5,7 +5,7 @@ package unnamed
  */
 internal suspend inline fun <reified T : Any> MisskeyAdminCalls.postAdmin(
     endpoint: String,
-    vararg params: Pair,
+    vararg params: Pair<Any?, Any?>,
 ): T {
     val client = this.client
     val body = client.buildBody(*params)

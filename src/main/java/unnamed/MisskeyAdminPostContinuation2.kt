@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 suspend fun MisskeyAdminPostContinuation2(
     calls: MisskeyAdminCalls,
     endpoint: String,
-    params: Array<out Pair>,
+    params: Array<out Pair<Any?, Any?>>,
 ): Any? {
     val api = calls.client()
     // The request is sent in the caller's context; only parsing switches to the client's context.

@@ -5,7 +5,7 @@ import java.util.Arrays
 internal class MisskeyAdminPostContinuation4(
     private val client: MisskeyAdminCalls,
     private val endpoint: String,
-    private val params: Array<Pair>
+    private val params: Array<Pair<Any?, Any?>>
 ) {
     suspend fun invoke(): Any? {
         val misskeyClient = client.getClient()

@@ -1,8 +1,8 @@
 package unnamed
 
-suspend inline fun <reified T> MisskeyAdminCalls.post(path: String, vararg params: Pair): T? {
+suspend inline fun <reified T> MisskeyAdminCalls.post(path: String, vararg params: Pair<Any?, Any?>): T? {
     val client = client()
-    val payload = arrayOf<Pair>(*params)
+    val payload = arrayOf<Pair<Any?, Any?>>(*params)
     val cookie = client.buildBody(*payload)
     val cookie1 = client.request(path, cookie, false)
     // Returns null on an empty successful response; failures throw from readAside.

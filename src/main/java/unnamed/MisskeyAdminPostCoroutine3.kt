@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 internal class MisskeyAdminPostCoroutine3(
     private val client: MisskeyAdminCalls,
     private val endpoint: String,
-    private val params: Array<out Pair>,
+    private val params: Array<out Pair<Any?, Any?>>,
 ) : suspend () -> Any? {
     override suspend operator fun invoke(): Any? {
         val misskey: MisskeyClient = client.getClient()

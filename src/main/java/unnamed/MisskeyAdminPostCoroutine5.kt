@@ -1,6 +1,6 @@
 package unnamed
 
-class MisskeyAdminPostCoroutine5(private val api: MisskeyAdminCalls, private val endpoint: String, private val params: Array<Pair>) {
+class MisskeyAdminPostCoroutine5(private val api: MisskeyAdminCalls, private val endpoint: String, private val params: Array<Pair<Any?, Any?>>) {
     suspend fun invoke(): Any? {
         val client = api.getClient()
         // The keys are spread, so each becomes a separate argument to buildBody.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal class MisskeyAdminPostFlow(
     private val adminCalls: MisskeyAdminCalls,
     private val endpoint: String,
-    private val params: Array<Pair>,
+    private val params: Array<Pair<Any?, Any?>>,
 ) {
     suspend operator fun invoke(): Any? {
         val api = adminCalls.getClient()

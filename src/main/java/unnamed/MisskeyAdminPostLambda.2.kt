@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 class MisskeyAdminPostLambda(
     val adminCalls: MisskeyAdminCalls,
     val endpoint: String,
-    val params: Array<Pair>
+    val params: Array<Pair<Any?, Any?>>
 ) {
     fun create() = MisskeyAdminPostLambda(adminCalls, endpoint, params)
 

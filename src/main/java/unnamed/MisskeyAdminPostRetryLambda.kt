@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 class MisskeyAdminPostRetryLambda(
     private val apiClient: ApiClient,
     private val endpoint: String,
-    private val params: Array<out Pair>,
+    private val params: Array<out Pair<Any?, Any?>>,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? = run {
         val client = apiClient.client

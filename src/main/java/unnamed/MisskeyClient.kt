@@ -21,7 +21,7 @@ class MisskeyClient(
      * Builds the request body from the params in order. Boolean, Number and String values become
      * JSON primitives, a JsonElement is added as given, and anything else goes through gson.
      */
-    fun toJsonObject(vararg params: Pair): JsonObject = JsonObject().apply {
+    fun toJsonObject(vararg params: Pair<Any?, Any?>): JsonObject = JsonObject().apply {
         for (p in params) {
             // Null values are dropped, not sent as JSON null. For example, excludeTypes and
             // includeTypes in getNotifications, or a null comment in updateFileComment, never
@@ -195,7 +195,7 @@ class MisskeyClient(
 
     // Throws before any request is made.
     suspend fun searchNotes(): Any {
-        val allParams = ArrayList<Pair>(2)
+        val allParams = ArrayList<Pair<Any?, Any?>>(2)
         allParams.add(Pair(name = "query", value = null))
         throw NullPointerException()
     }
@@ -572,7 +572,7 @@ class MisskeyClient(
         }
     }
 
-    suspend fun sendAction(endpoint: String, params: Array<Pair>) {
+    suspend fun sendAction(endpoint: String, params: Array<Pair<Any?, Any?>>) {
         val body = toJsonObject(*params)
         val response = request(
             endpoint,

@@ -35,7 +35,7 @@ class MisskeyInstanceSettings(private val calls: ApiClient, private val capabili
     }
 
     override suspend fun fetchSettings(values: Map<AdminCategory, SettingValue>): List<SettingsItem2> {
-        val params = ArrayList<Pair>(values.size)
+        val params = ArrayList<Pair<Any?, Any?>>(values.size)
         for ((key, value) in values) {
             // Every key is checked before any request is sent, so one unsupported key aborts the
             // whole batch with nothing changed.
@@ -46,7 +46,7 @@ class MisskeyInstanceSettings(private val calls: ApiClient, private val capabili
         if (params.isEmpty()) return loadSettings()
         try {
             // All edited values go out in a single update-meta call.
-            calls.request("admin/update-meta", *params.toTypedArray<Pair?>())
+            calls.request("admin/update-meta", *params.toTypedArray<Pair<Any?, Any?>?>())
         } catch (e: Throwable) {
             // The cached meta is dropped whether or not the update went through.
             meta.reset()
@@ -59,7 +59,7 @@ class MisskeyInstanceSettings(private val calls: ApiClient, private val capabili
 
     override suspend fun loadSettings(): List<SettingsItem2> {
         // The reply must be a pp3, or the cast throws.
-        val response = calls.callApi(MisskeyAdminPostAction(calls, "admin/meta", emptyArray<Pair>(), null)) as JsonObject
+        val response = calls.callApi(MisskeyAdminPostAction(calls, "admin/meta", emptyArray<Pair<Any?, Any?>>(), null)) as JsonObject
         return SETTINGS.mapNotNull { spec -> spec.buildItem(response, capabilities) }
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 class MisskeyPostCoroutine(
     private val apiClient: ApiClient,
     private val endpoint: String,
-    private val params: Array<Pair>,
+    private val params: Array<Pair<Any?, Any?>>,
 ) {
     suspend fun invokeSuspend(): Any? {
         val client = apiClient.getClient()

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.withContext
 
-class MisskeyPostCoroutine2(private val calls: MisskeyAdminCalls, private val endpoint: String, private val params: Array<Pair>) {
+class MisskeyPostCoroutine2(private val calls: MisskeyAdminCalls, private val endpoint: String, private val params: Array<Pair<Any?, Any?>>) {
     suspend operator fun invoke(): Any? {
         val parser = calls.getClient()
         // The spread operator hands buildRequestBody a copy of the array.

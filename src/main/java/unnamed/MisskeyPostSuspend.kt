@@ -12,7 +12,7 @@ import java.util.Arrays
 class MisskeyPostSuspend(
     internal val client: MisskeyAdminCalls,
     internal val endpoint: String,
-    internal val params: Array<Pair>,
+    internal val params: Array<Pair<Any?, Any?>>,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(1, completion), Function1<Continuation<Any?>, Any?> {
 

@@ -351,7 +351,7 @@ class MultiRoleHolder :
             val userId = (primary as MastodonClient).resolveUserId(accountId)
             api.post(
                 "users/lists/pull",
-                arrayOf(ValuePair("listId", listId), ValuePair("userId", userId))
+                arrayOf(Pair("listId", listId), Pair("userId", userId))
             )
         }
         return Unit
@@ -732,7 +732,7 @@ class MultiRoleHolder :
 
     override fun onRemove() {
         val viewModel = (secondary as StatusActionsFragment).actionsViewModel()
-        val pair = primary as ValuePair
+        val pair = primary as Pair<Any?, Any?>
         val events = viewModel.events
         val status = pair.first as Status
         events.post(status.accountId)
@@ -794,7 +794,7 @@ class MultiRoleHolder :
     }
 
     override fun getUpdates(): ObservableState {
-        return ((primary as ValuePair).second as StatusHost).statusFlow
+        return ((primary as Pair<Any?, Any?>).second as StatusHost).statusFlow
     }
 
     override fun getContentUri(): Uri {
@@ -1091,7 +1091,7 @@ class MultiRoleHolder :
 
     override fun onToggle(enabled: Boolean) {
         val viewModel = (secondary as StatusActionsFragment).actionsViewModel()
-        val pair = primary as ValuePair
+        val pair = primary as Pair<Any?, Any?>
         viewModel.launchAction(
             StatusActionCall(viewModel, pair, enabled, null, 2.toByte()),
             StatusActionCallback(pair, viewModel),
@@ -1167,7 +1167,7 @@ class MultiRoleHolder :
 
     override fun onRefresh() {
         val viewModel = (secondary as StatusActionsFragment).actionsViewModel()
-        val pair = primary as ValuePair
+        val pair = primary as Pair<Any?, Any?>
         val status = pair.first as Status
         val actionableId = status.actionableId
         // The status is marked in progress before the action is launched.

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.withContext
 
-internal suspend fun MisskeyAdminCalls.post(endpoint: String, params: Array<out Pair>): Any? {
+internal suspend fun MisskeyAdminCalls.post(endpoint: String, params: Array<out Pair<Any?, Any?>>): Any? {
     val client = api()
     val body = client.buildBody(*params)
     val raw = client.post(endpoint, body, false)

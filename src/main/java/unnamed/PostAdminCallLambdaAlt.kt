@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 /**
  * Identical to post: every response, bodyless or not, goes through readResponse.
  */
-internal suspend fun MisskeyAdminCalls.postAlt(endpoint: String, params: Array<out Pair>): Any? {
+internal suspend fun MisskeyAdminCalls.postAlt(endpoint: String, params: Array<out Pair<Any?, Any?>>): Any? {
     val client = api()
     val body = client.buildBody(*params)
     val raw = client.post(endpoint, body, false)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 /**
  * Posts [params] to the admin [endpoint] and parses the answer on the client's context.
  */
-class PostAdminCoroutine(private val owner: MisskeyAdminCalls, private val endpoint: String, private val params: Array<Pair>) {
+class PostAdminCoroutine(private val owner: MisskeyAdminCalls, private val endpoint: String, private val params: Array<Pair<Any?, Any?>>) {
     suspend fun invoke(): Any? {
         val client = owner.getClient()
         // The params array is copied before building, so the stored array is never passed on.

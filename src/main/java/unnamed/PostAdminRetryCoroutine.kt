@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 /**
  * Same request as PostAdminCoroutine, but the answer is parsed with MisskeyReadAsideNoteParser.
  */
-class PostAdminRetryCoroutine(private val owner: MisskeyAdminCalls, private val endpoint: String, private val params: Array<Pair>) {
+class PostAdminRetryCoroutine(private val owner: MisskeyAdminCalls, private val endpoint: String, private val params: Array<Pair<Any?, Any?>>) {
     suspend fun invoke(): Any? {
         val client = owner.getClient()
         val requestParams = client.buildParams(params.copyOf().copyOf())

@@ -5,7 +5,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
-class PostEndpointLambda(private val mapper: ApiErrorMapper, private val endpoint: String, private val params: Array<Pair>, completion: Continuation<Unit>?): ArityFunctionBase(1, completion), (Any?) -> Any? {
+class PostEndpointLambda(private val mapper: ApiErrorMapper, private val endpoint: String, private val params: Array<Pair<Any?, Any?>>, completion: Continuation<Unit>?): ArityFunctionBase(1, completion), (Any?) -> Any? {
     /**
      * Posts the given parameters to a Misskey endpoint and reads the response on the client's context.
      */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 // Returns null when the call succeeded without a body.
 internal suspend fun MisskeyAdminCalls.postOrNothing(
     endpoint: String,
-    params: Array<out Pair>,
+    params: Array<out Pair<Any?, Any?>>,
 ): Any? {
     val client = api()
     val body = client.buildBody(*params)

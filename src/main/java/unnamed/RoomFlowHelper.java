@@ -50,8 +50,8 @@ public final class RoomFlowHelper {
         CoreUtils.checkDatabaseOpen(this.database);
         ContinuationMachine continuationMachine = this.invalidationTracker;
         Pair resolveTables = continuationMachine.resolveTables(strArr);
-        String[] names = (String[]) resolveTables.tableNames;
-        int[] ids = (int[]) resolveTables.tableIds;
+        String[] names = (String[]) resolveTables.getFirst();
+        int[] ids = (int[]) resolveTables.getSecond();
 
         SubscribeCollector subscribe = new SubscribeCollector(continuationMachine, ids, z, names, null);
         CoroutineInvoker invoker = new CoroutineInvoker(subscribe, (byte) 3);

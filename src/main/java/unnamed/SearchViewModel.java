@@ -59,8 +59,8 @@ public final class SearchViewModel {
      */
     public final Pair attachFilter(Pair searchType, Map metadataLookup) {
         Status status;
-        ValuePair entry = (ValuePair) metadataLookup.get(((Status) searchType.status).getId());
-        return (entry == null || (status = (Status) entry.first) == null) ? searchType : new Pair(status, ViewDataFilters.applyFilter(StatusMappers.toViewData(status, this.parent.displaySettings, this.parent.expandSettings), this.parent.filterService.filter(status.getFilters())));
+        Pair entry = (Pair) metadataLookup.get(((Status) searchType.getFirst()).getId());
+        return (entry == null || (status = (Status) entry.getFirst()) == null) ? searchType : new Pair(status, ViewDataFilters.applyFilter(StatusMappers.toViewData(status, this.parent.displaySettings, this.parent.expandSettings), this.parent.filterService.filter(status.getFilters())));
     }
 
     public final void cancel() {

@@ -57,8 +57,8 @@ public final class SeparatorItemDecoration extends ItemDecoration {
         } else {
             horizontalBounds = new Pair(0, Integer.valueOf(recyclerView.getWidth()));
         }
-        int left = ((Number) horizontalBounds.start).intValue();
-        int right = ((Number) horizontalBounds.end).intValue();
+        int left = ((Number) horizontalBounds.getFirst()).intValue();
+        int right = ((Number) horizontalBounds.getSecond()).intValue();
         // 1 is View.LAYOUT_DIRECTION_RTL.
         boolean isRtl = recyclerView.getLayoutDirection() == 1;
         int childCount = recyclerView.getChildCount();

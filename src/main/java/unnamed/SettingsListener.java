@@ -96,7 +96,7 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
         // Keeps entries in the order of the source list and takes only those whose notification
         // type presentation is among the row's selected values.
         for (Pair query : list) {
-            Notification.Type type = (Notification.Type) query.key;
+            Notification.Type type = (Notification.Type) query.getFirst();
             if (multiSelectListRow.mValues.contains(type.getPresentation())) {
                 list3.add(query);
             }

@@ -688,7 +688,7 @@ public abstract class SettingsUtils {
         int seqIndex = mq1.n(databaseCursor, "seq");
         int fromIndex = mq1.n(databaseCursor, "from");
         int toIndex = mq1.n(databaseCursor, "to");
-        gv3 rows = o13.g();
+        List rows = o13.g();
         while (databaseCursor.P()) {
             int id = (int) databaseCursor.getLong(idIndex);
             int seq = (int) databaseCursor.getLong(seqIndex);
@@ -879,7 +879,7 @@ public abstract class SettingsUtils {
         byte[] emptyBytes = xq8.a;
         Iterator ipv6Iterator = arrayList2.iterator();
         Iterator ipv4Iterator = arrayList3.iterator();
-        gv3 interleaved = o13.g();
+        List interleaved = o13.g();
         while (ipv6Iterator.hasNext() || ipv4Iterator.hasNext()) {
             if (ipv6Iterator.hasNext()) {
                 interleaved.add(ipv6Iterator.next());

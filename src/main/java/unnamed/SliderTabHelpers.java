@@ -661,7 +661,7 @@ public abstract class SliderTabHelpers {
     public static final DrawerEntry findDrawerItem(MaterialDrawerSliderView materialDrawerSliderView, long j) {
         Pair findItemById = materialDrawerSliderView.getAdapter().findItemById(j);
         if (findItemById != null) {
-            return (DrawerEntry) findItemById.value;
+            return (DrawerEntry) findItemById.getFirst();
         }
         return null;
     }

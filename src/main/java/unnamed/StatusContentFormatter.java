@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.text.Html;
 import android.text.Spanned;
 import android.text.SpannedString;
@@ -218,16 +220,16 @@ public final class StatusContentFormatter extends ArityFunctionBase implements B
                     } else {
                         converted = TextUtils.htmlEncode(prepared);
                     }
-                    ValuePair[] tags = new ValuePair[6];
-                    tags[0] = new ValuePair("b", "b");
-                    tags[1] = new ValuePair("i", "i");
-                    tags[2] = new ValuePair("u", "u");
-                    tags[3] = new ValuePair("s", "del");
-                    tags[4] = new ValuePair("quote", "blockquote");
-                    tags[5] = new ValuePair("code", "code");
-                    for (ValuePair tag : (List<ValuePair>) ListOps.listOf(tags)) {
-                        String name = (String) tag.first;
-                        String element = (String) tag.second;
+                    Pair[] tags = new Pair[6];
+                    tags[0] = new Pair("b", "b");
+                    tags[1] = new Pair("i", "i");
+                    tags[2] = new Pair("u", "u");
+                    tags[3] = new Pair("s", "del");
+                    tags[4] = new Pair("quote", "blockquote");
+                    tags[5] = new Pair("code", "code");
+                    for (Pair tag : (List<Pair>) ListOps.listOf(tags)) {
+                        String name = (String) tag.getFirst();
+                        String element = (String) tag.getSecond();
                         // Matching ignores case, so "[S]x[/s]" becomes "<del>x</del>". Opening and
                         // closing tags are replaced separately, not as pairs.
                         Pattern open = Pattern.compile("\\[" + name + "]", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);

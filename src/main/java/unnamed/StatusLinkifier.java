@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.text.RegexOption;
 
+import kotlin.text.MatchGroup;
 import kotlin.text.MatchResult;
 
 import kotlin.text.Regex;
@@ -119,7 +120,7 @@ public final class StatusLinkifier {
                             }
                             String fin = (String) remainder;
 
-                            if (matcher.c.b(6) == null &&
+                            if (matcher.getGroups().get(6) == null &&
                                     (
                                             fin == null ||
                                                     os7.U(
@@ -163,7 +164,7 @@ public final class StatusLinkifier {
                         String mention;
                         if (matcher != null) {
                             String handle = (String) ((List) matcher.getGroupValues()).get(1);
-                            z84 domainGroup = matcher.c.b(mastodonStyle ? 3 : 2);
+                            MatchGroup domainGroup = matcher.getGroups().get(mastodonStyle ? 3 : 2);
 
                             if (domainGroup == null) {
                                 mention = "@" + handle;

@@ -81,7 +81,7 @@ public final class StatusReactionsDialog extends zr0 {
         // Stored before the rows are built, so the next call with this same list object returns
         // early.
         adapter.sourceItems = reactions;
-        gv3 rows = o13.g();
+        List rows = o13.g();
         int size = reactions.size();
         int i = 0;
         while (i < size) {

@@ -393,7 +393,7 @@ class SuspendTaskContinuation(
         // apiType and filters are set before the pending query runs, so the search uses them. A
         // failure stores the error and leaves both unchanged.
         if (box is Success) {
-            val pair = box.value as Pair
+            val pair = box.value as Pair<Any?, Any?>
             val apiType = pair.first as ApiType?
             val filters = pair.second as Set<*>?
             searchViewModel.apiType.set(apiType)
@@ -519,7 +519,7 @@ class SuspendTaskContinuation(
         }
         val box = loaded as ResultBox
         if (box is Success) {
-            val pair = box.value as Pair
+            val pair = box.value as Pair<Any?, Any?>
             val apiType = pair.first as ApiType?
             val isActive = pair.second as Boolean
             mainViewModel.apiType.set(apiType)
@@ -653,7 +653,7 @@ class SuspendTaskContinuation(
         }
         val box = loaded as ResultBox
         if (box is Success) {
-            val pair = box.value as Pair
+            val pair = box.value as Pair<Any?, Any?>
             val apiType = pair.first as ApiType?
             val statuses = pair.second as List<*>?
             chatViewModel.apiType.set(apiType)
@@ -793,7 +793,7 @@ class SuspendTaskContinuation(
                         changed.add(setting)
                     }
                 }
-                val entries = ArrayList<Pair>()
+                val entries = ArrayList<Pair<Any?, Any?>>()
                 val iterator2 = changed.iterator()
                 while (iterator2.hasNext()) {
                     val setting2 = iterator2.next()

@@ -36,8 +36,8 @@ public final class TransformWrapper implements Function1 {
             default:
                 Pair accountKey2 = (Pair) value;
                 accountKey2.getClass();
-                Status statusObj = (Status) accountKey2.status;
-                Account4 accountObj = (Account4) accountKey2.account;
+                Status statusObj = (Status) accountKey2.getFirst();
+                Account4 accountObj = (Account4) accountKey2.getSecond();
                 // Only the account goes through the delegate; the status is carried over unchanged
                 // into the new key.
                 AccountMapper returnMapper = (AccountMapper) originalTransform.apply(new AccountMapper(accountObj));

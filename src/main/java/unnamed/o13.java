@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
-/** Kotlin's listOf and listOfNotNull. */
+/** Kotlin's listOf and listOfNotNull, the list builder and throwIndexOverflow. */
 public final class o13 {
     private o13() {
     }
@@ -16,5 +16,20 @@ public final class o13 {
     /** listOf(elements). */
     public static List n(Object... elements) {
         return CollectionsKt.listOf(elements);
+    }
+
+    /** createListBuilder(): a list filled in place, then built. */
+    public static List g() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    /** build(): the filled list builder as a read-only list. */
+    public static List c(List builder) {
+        return CollectionsKt.build(builder);
+    }
+
+    /** throwIndexOverflow: an index past Int.MAX_VALUE. */
+    public static void E() {
+        CollectionsKt.throwIndexOverflow();
     }
 }

@@ -44,7 +44,7 @@ import unnamed.StatusActionListener;
 import unnamed.TabEntry;
 import unnamed.ThreadFragment;
 import unnamed.TransactionBuilder;
-import unnamed.ValuePair;
+import kotlin.Pair;
 
 /**
  * Hosts the notifications pane plus the thread and profile detail panes. Tabs are fixed by
@@ -54,8 +54,8 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 
 	public MainDetailBinding binding;
 	public View currentPane;
-	public ValuePair lastThreadState;
-	public ValuePair lastProfileState;
+	public Pair lastThreadState;
+	public Pair lastProfileState;
 	public ViewGroup paneContainer;
 
 	public int revealMode = 1;
@@ -255,7 +255,7 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 
 		final ThreadFragment thread = getThreadFragment();
 		if (thread != null) {
-			final ValuePair nextState = new ValuePair(thread, showThread);
+			final Pair nextState = new Pair(thread, showThread);
 			// A transaction is committed only when the fragment/shown pair differs from the last
 			// committed pair. Repeated calls, such as on every resume, commit nothing.
 			if (!DrawerUtils.equalsNullSafe(lastThreadState, nextState)) {
@@ -269,13 +269,13 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 				// A hidden pane is capped at STARTED and only a shown pane can reach RESUMED.
 				transaction.setMaxLifecycle(thread, showThread ? LifecycleState.RESUMED : LifecycleState.STARTED);
 				transaction.commit();
-				lastThreadState = new ValuePair(thread, showThread);
+				lastThreadState = new Pair(thread, showThread);
 			}
 		}
 
 		final AccountFragment profile = getProfileFragment();
 		if (profile != null) {
-			final ValuePair nextState = new ValuePair(profile, showProfile);
+			final Pair nextState = new Pair(profile, showProfile);
 			if (!DrawerUtils.equalsNullSafe(lastProfileState, nextState)) {
 				final FragmentRegistry manager = getChildFragmentManager();
 				final TransactionBuilder transaction = new TransactionBuilder(manager);
@@ -286,7 +286,7 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 				}
 				transaction.setMaxLifecycle(profile, showProfile ? LifecycleState.RESUMED : LifecycleState.STARTED);
 				transaction.commit();
-				lastProfileState = new ValuePair(profile, showProfile);
+				lastProfileState = new Pair(profile, showProfile);
 			}
 		}
 
