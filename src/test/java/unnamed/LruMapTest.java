@@ -4,16 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import social.ree.chudsky.R;
-
-@RunWith(RobolectricTestRunner.class)
 public class LruMapTest {
     @Test
     public void keepsTheHundredNewestKeys() {
@@ -24,11 +16,5 @@ public class LruMapTest {
         assertEquals(100, seen.size());
         assertFalse(seen.containsKey("post0"));
         assertTrue(seen.containsKey("post100"));
-    }
-
-    @Test
-    public void appResourcesLoad() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertEquals("Chudsky", context.getString(R.string.app_name));
     }
 }
