@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -694,7 +696,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 // Move detection is enabled. newList is passed ahead of oldList, followed by
                 // config and the two sizes.
                 DiffResult diff = DiffUtil.calculateDiff(new DiffCallback(newList, oldList, config, newSize, oldSize), true);
-                lk3 range = mq1.D(0, newList.size);
+                IntRange range = RangesKt.until(0, newList.size);
                 // true as soon as one index of the range maps to a position other than -1
                 if ((!(range instanceof Collection) || !((Collection) range).isEmpty())) {
                     Iterator iterator = range.iterator();

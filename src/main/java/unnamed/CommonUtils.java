@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -615,7 +616,7 @@ public abstract class CommonUtils {
             // The search starts where the previous match ended, so a new message matching an
             // earlier slot is treated as unmatched and inserted.
             int matchLastIndex = Math.max(lastIndex, 0);
-            Iterator iterator = mq1.D(matchLastIndex, mergedItems.size()).iterator();
+            Iterator iterator = RangesKt.until(matchLastIndex, mergedItems.size()).iterator();
             Object matchedIndex;
             while (true) {
                 mk3 intRangeIterator = (mk3) iterator;

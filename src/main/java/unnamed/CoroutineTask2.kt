@@ -283,7 +283,7 @@ class CoroutineTask2 : mv7, tz2 {
                         val idle = SystemClock.elapsedRealtime() - lastRun
                         // With d = 1 the shift is 0, giving 10000 ms, and each further step
                         // doubles it. A shift of 5 gives 320000 ms, which is capped at 300000.
-                        val backoff = 10000L shl mq1.j(holder.d - 1, 0, 5)
+                        val backoff = 10000L shl (holder.d - 1).coerceIn(0, 5)
                         // Being idle longer than twice the capped delay starts over. After the
                         // first run, for example, that means more than 20000 ms.
                         if (idle > (if (backoff > 300000L) 300000L else backoff) * 2L) {
@@ -294,7 +294,7 @@ class CoroutineTask2 : mv7, tz2 {
                     }
                     recheck = false
                     if (lastRun != null && holder.d > 0) {
-                        val backoff = 10000L shl mq1.j(holder.d - 1, 0, 5)
+                        val backoff = 10000L shl (holder.d - 1).coerceIn(0, 5)
                         // The wait is the capped delay plus the last run time minus now. For
                         // example, with lastRun 50000, now 55000 and d = 1, the wait is 5000 ms.
                         val wait = (if (backoff <= 300000L) backoff else 300000L) + lastRun - SystemClock.elapsedRealtime()

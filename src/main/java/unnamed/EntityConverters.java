@@ -1,7 +1,7 @@
 package unnamed;
 
+import okhttp3.MediaType;
 import com.fenbevex.tusky.entity.Status;
-
 import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -185,7 +185,7 @@ public final class EntityConverters {
 
         wi6 errorr = se4.e;
 
-        zp6 errOje = zp6.a(error, l97.g(errorje, xo8.k("application/json")));
+        zp6 errOje = zp6.a(error, l97.g(errorje, MediaType.get("application/json")));
 
         return new oc3(errOje);
 

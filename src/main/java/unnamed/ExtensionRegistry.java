@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 public abstract class ExtensionRegistry {
-   public static final ComponentMap REGISTRY;
+   public static final Module REGISTRY;
 
    static {
       // Built once during class initialisation. The map is filled before it is assigned.
       KoinModuleLambda configurer = new KoinModuleLambda((byte)2);
-      ComponentMap config = new ComponentMap();
+      Module config = new Module();
       configurer.configure(config);
       REGISTRY = config;
    }

@@ -1,7 +1,8 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import android.content.SharedPreferences;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -178,7 +179,7 @@ public final class PermissionStore {
                     JSONArray gson = json.optJSONArray("permissions");
                     Set perms;
                     if (gson != null) {
-                        lk3 indices = mq1.D(0, gson.length());
+                        IntRange indices = RangesKt.until(0, gson.length());
                         perms = new LinkedHashSet();
                         Iterator indexIterator = indices.iterator();
                         while (((mk3) indexIterator).p) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+import okhttp3.MediaType;
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.util.Date;
@@ -11,7 +13,7 @@ import java.util.Set;
  * instead of calling the network.
  */
 public final class RateLimitInterceptor implements vk3 {
-    public static final se4 JSON_MEDIA_TYPE = xo8.k("application/json");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json");
 
     public final dz2 clock;
     public final dz2 fallbackClock;
@@ -108,7 +110,7 @@ public final class RateLimitInterceptor implements vk3 {
             }
 
             // The clock is read again after the call, and the delay is held between 1 s and 24 h.
-            long until = ((Number) this.clock.b()).longValue() + mq1.l(fallbackDelay, 1000L, 86400000L);
+            long until = ((Number) this.clock.b()).longValue() + RangesKt.coerceIn(fallbackDelay, 1000L, 86400000L);
             // A new cooldown never ends earlier than one already stored.
             long mergedUntil = Math.max(state != null ? state.until : until, until);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.CursorUtil;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.AppOpsManager;
 import android.app.PendingIntent;
@@ -680,10 +681,10 @@ public abstract class SettingsUtils {
     }
 
     public static final List readIndexRows(ct6 databaseCursor) {
-        int idIndex = mq1.n(databaseCursor, "id");
-        int seqIndex = mq1.n(databaseCursor, "seq");
-        int fromIndex = mq1.n(databaseCursor, "from");
-        int toIndex = mq1.n(databaseCursor, "to");
+        int idIndex = CursorUtil.getColumnIndexOrThrow(databaseCursor, "id");
+        int seqIndex = CursorUtil.getColumnIndexOrThrow(databaseCursor, "seq");
+        int fromIndex = CursorUtil.getColumnIndexOrThrow(databaseCursor, "from");
+        int toIndex = CursorUtil.getColumnIndexOrThrow(databaseCursor, "to");
         gv3 rows = o13.g();
         while (databaseCursor.P()) {
             int id = (int) databaseCursor.getLong(idIndex);
@@ -700,10 +701,10 @@ public abstract class SettingsUtils {
         columnsFound: {
             qx7 indexInfo;
             try {
-                int seqnoIndex = mq1.n(databaseCursorQ, "seqno");
-                int cidIndex = mq1.n(databaseCursorQ, "cid");
-                int nameIndex = mq1.n(databaseCursorQ, "name");
-                int descIndex = mq1.n(databaseCursorQ, "desc");
+                int seqnoIndex = CursorUtil.getColumnIndexOrThrow(databaseCursorQ, "seqno");
+                int cidIndex = CursorUtil.getColumnIndexOrThrow(databaseCursorQ, "cid");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(databaseCursorQ, "name");
+                int descIndex = CursorUtil.getColumnIndexOrThrow(databaseCursorQ, "desc");
                 if (seqnoIndex == -1 || cidIndex == -1 || nameIndex == -1 || descIndex == -1) {
                     break columnsFound;
                 }

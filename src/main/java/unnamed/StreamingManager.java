@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -89,7 +91,7 @@ public final class StreamingManager extends LifecycleListenerBase {
       this.timeoutRunnable = new StreamRunnable(this, (byte) 1);
       this.pendingFilters = gf2.n;
       PreferenceChangeListener4 preferenceListener = new PreferenceChangeListener4(this, (byte) 0);
-      this.eventChannel = mq1.a(Integer.MAX_VALUE, 6, null);
+      this.eventChannel = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
       captureTrigger.onCapture = new MethodReferenceAdapter(0, this, StreamingManager.class, "captureSoon", "captureSoon()V", 0, (byte) 1);
       preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
       // The sync coroutine and every queued cache job need the repository. Without one, stream

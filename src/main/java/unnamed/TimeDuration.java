@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * An encoded value is shifted left by one bit. Its low bit is 0 for nanoseconds and 1 for
  * milliseconds, as convertTo reads it.
@@ -81,7 +83,7 @@ public abstract class TimeDuration implements Comparable {
               int i3 = e72.a;
               return (addSaturated * 1000000) << 1;
             }
-          return ug5.k(mq1.l(addSaturated, -4611686018427387903L, 4611686018427387903L));
+          return ug5.k(RangesKt.coerceIn(addSaturated, -4611686018427387903L, 4611686018427387903L));
         }
         return ug5.k(addSaturated);
       }
