@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -29,17 +33,17 @@ public final class AvatarImageLoader extends BaseAvatarImageLoader {
     @Override
     public final void clearImage(ImageView view) {
         Context context = view.getContext();
-        ImageRequests imageRequests = com.bumptech.glide.a.d(context.getApplicationContext());
+        RequestManager imageRequests = Glide.with(context.getApplicationContext());
         imageRequests.clear(new ClearableViewTarget(view));
     }
 
     @Override
     public final void loadImage(ImageView view, Uri uri, Drawable placeholder, String avatarType) {
         // The circle crop is applied only when requested at construction.
-        GlideRequestBuilder requestBuilder = AvatarLoader.withCircleCrop(com.bumptech.glide.a.e(view).asType(Drawable.class), this.circleCrop);
+        RequestBuilder requestBuilder = AvatarLoader.withCircleCrop(Glide.with(view).as(Drawable.class), this.circleCrop);
         // Profile types load through loadAvatarUrl with the URI as a string. Others load the URI
         // directly. Both use the given placeholder.
-        RequestOptionsBase request = ((avatarType.equals("PROFILE") || avatarType.equals("PROFILE_DRAWER_ITEM")) ? AvatarLoader.loadAvatarUrl(requestBuilder, uri.toString()) : requestBuilder.loadUri(uri)).withPlaceholder(placeholder);
-        Utils.loadIntoImageView((GlideRequestBuilder) request, view, new ImageTransitionFactory((byte) 19));
+        BaseRequestOptions request = ((avatarType.equals("PROFILE") || avatarType.equals("PROFILE_DRAWER_ITEM")) ? AvatarLoader.loadAvatarUrl(requestBuilder, uri.toString()) : requestBuilder.load(uri)).placeholder(placeholder);
+        Utils.loadIntoImageView((RequestBuilder) request, view, new ImageTransitionFactory((byte) 19));
     }
 }

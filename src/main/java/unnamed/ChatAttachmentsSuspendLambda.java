@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -177,12 +180,12 @@ public final class ChatAttachmentsSuspendLambda extends ArityFunctionBase implem
                             // "" both count as none.
                             previewImage.setChecked(!(description == null || description.length() == 0));
                             previewImage.setProgress(uploading ? 0 : i);
-                            ImageRequests requests = Glide.with(previewImage.getContext());
+                            RequestManager requests = Glide.with(previewImage.getContext());
                             Uri uri = attachment.uri;
                             // Loaded with the NONE cache strategy and the preview flag set.
-                            ImageRequestOptions options = (ImageRequest) requests.asType(Drawable.class).load(uri).cacheStrategy(CacheStrategies.NONE);
+                            RequestBuilder options = (RequestBuilder) requests.as(Drawable.class).load(uri).diskCacheStrategy(DiskCacheStrategy.NONE);
                             options.getClass();
-                            ((ImageRequest) options.set(ImageOptions.PREVIEW_FLAG, Boolean.TRUE)).into(previewImage);
+                            ((RequestBuilder) options.set(ImageOptions.PREVIEW_FLAG, Boolean.TRUE)).into(previewImage);
                         } else {
                             // Text preview.
                             ProgressTextView previewText = binding.previewText;

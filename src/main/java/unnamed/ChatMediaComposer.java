@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
 import android.net.Uri;
 import android.view.View;
 
@@ -95,8 +96,8 @@ public final class ChatMediaComposer implements ImageChoiceListener, WindowInset
         // and the options sheet is then given state 5.
         label.getClass();
         ChatActivity chatActivity = this.activity;
-        GlideRequestBuilder request = com.bumptech.glide.a.b(chatActivity).c(chatActivity).j().load(url);
-        request.into(new ImageLoadTarget(this, url, (byte) 0), null, request, AppUtils.KIND_ONE);
+        RequestBuilder request = com.bumptech.glide.Glide.with(chatActivity).j().load(url);
+        request.into(new ImageLoadTarget(this, url, (byte) 0));
         this.optionsSheet.M(5);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.net.Uri;
@@ -165,14 +168,14 @@ public final class ChatMediaViewHolder extends RecyclerView.ViewHolder {
                             } else {
                                 imageView.removeFocalPoint();
                             }
-                            GlideRequests requests = com.bumptech.glide.a.e(imageView);
+                            RequestManager requests = Glide.with(imageView);
                             String url = attachment.getPreviewUrl();
                             // The preview URL is preferred, and the full URL is loaded only when
                             // there is no preview.
                             if (url == null) {
                                 url = attachment.getUrl();
                             }
-                            GlideRequest request = requests.load(url);
+                            RequestBuilder request = requests.load(url);
                             request.getClass();
                             ImageLoadUtils.loadInto(
                                     CoroutineUtils.withImageRetry(

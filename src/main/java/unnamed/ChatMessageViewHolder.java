@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -121,7 +124,7 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         // With no attachment, the preview's image request is cleared so a recycled holder doesn't
         // keep a previous message's media.
         if (attachment == null) {
-            GlideRequestManager e = com.bumptech.glide.a.e(attachmentView);
+            RequestManager e = Glide.with(attachmentView);
             Objects.requireNonNull(e);
             e.clear(new ClearTarget(attachmentView));
             attachmentLayout.setVisibility(View.GONE);
@@ -130,7 +133,7 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
             // Label-only attachments clear and hide the preview and show a text label instead.
             if (AttachmentUtils.isLabelOnly(attachment)) {
-                GlideRequestManager e = com.bumptech.glide.a.e(attachmentView);
+                RequestManager e = Glide.with(attachmentView);
                 Objects.requireNonNull(e);
                 e.clear(new ClearTarget(attachmentView));
                 attachmentView.setVisibility(View.GONE);
@@ -184,24 +187,24 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 // is cleared.
                 if (TextUtils.isEmpty(previewUrl)) {
                     attachmentView.clearFocalPoint();
-                    GlideRequest request = com.bumptech.glide.a.e(attachmentView).loadDrawable(placeholderDrawable);
+                    RequestBuilder request = Glide.with(attachmentView).load(placeholderDrawable);
                     Objects.requireNonNull(request);
-                    GlideRequestBuilder placeholder = (GlideRequestBuilder) request.withTransformation(
+                    RequestBuilder placeholder = (RequestBuilder) request.withTransformation(
                             SampleStrategy.NO_SAMPLING, new ScaleTransformation(), true);
                     Utils.loadIntoImageView(placeholder, attachmentView, new ImageTransitionFactory((byte) 19));
                 } else if (meta != null && meta.getFocus() != null) {
                     attachmentView.setFocalPoint(meta.getFocus());
-                    GlideRequestBuilder req = com.bumptech.glide.a.e(attachmentView).loadUrl(previewUrl);
+                    RequestBuilder req = Glide.with(attachmentView).load(previewUrl);
                     Objects.requireNonNull(req);
-                    req = (GlideRequestBuilder) ((GlideRequestBuilder) AvatarLoader.withAnimation(req, animateMedia)
+                    req = (RequestBuilder) ((RequestBuilder) AvatarLoader.withAnimation(req, animateMedia)
                             .placeholder(placeholderDrawable)).withDefaults();
                     Utils.loadIntoImageView(CoroutineUtils.withImageRetry(req, attachmentView, true), attachmentView,
                             new ImageTransitionFactory((byte) 19));
                 } else {
                     attachmentView.clearFocalPoint();
-                    GlideRequestBuilder req = com.bumptech.glide.a.e(attachmentView).loadUrl(previewUrl);
+                    RequestBuilder req = Glide.with(attachmentView).load(previewUrl);
                     Objects.requireNonNull(req);
-                    req = (GlideRequestBuilder) ((GlideRequestBuilder) AvatarLoader.withAnimation(req, animateMedia)
+                    req = (RequestBuilder) ((RequestBuilder) AvatarLoader.withAnimation(req, animateMedia)
                             .placeholder(placeholderDrawable)).withDefaults();
                     Utils.loadIntoImageView(CoroutineUtils.withImageRetry(req, attachmentView, true), attachmentView,
                             new ImageTransitionFactory((byte) 19));

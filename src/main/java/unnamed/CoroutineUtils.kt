@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.RequestBuilder
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Rect
@@ -373,10 +374,10 @@ fun ModelStoreOwner.getScreenRefreshModel(): ScreenRefreshModel = Qualifiers(
 ).get(ScreenRefreshModel::class, "screen-refreshes")
 
 fun withImageRetry(
-    request: ImageRequest,
+    request: RequestBuilder<Any>,
     imageView: View,
     autoRetry: Boolean
-): ImageRequest {
+): RequestBuilder<Any> {
     // One listener per view, kept in a tag, so attach callbacks are registered only once.
     val imageRetryListener = imageView.getTag(R.id.image_retry) as? ImageRetryListener ?: run {
         ImageRetryListener(imageView).also {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultOptions extends GlideRequest {
+import com.bumptech.glide.request.BaseRequestOptions;
+
+public final class DefaultOptions extends BaseRequestOptions {
     public static DefaultOptions instance;
 
     /**

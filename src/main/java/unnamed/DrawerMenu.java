@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -110,9 +112,9 @@ public final class DrawerMenu {
         if (imageView == null) {
             return;
         }
-        GlideRequest w = ((GlideRequestBuilder) ((GlideRequestBuilder) AvatarLoader.load(AvatarLoader.withGifAnimation(com.bumptech.glide.Glide.with(imageView).as(Drawable.class), z), imageUrl).override(dimensionPixelSize, dimensionPixelSize)).applyDefaults()).placeholder(avatarDrawable);
+        BaseRequestOptions w = ((RequestBuilder) ((RequestBuilder) AvatarLoader.load(AvatarLoader.withGifAnimation(com.bumptech.glide.Glide.with(imageView).as(Drawable.class), z), imageUrl).override(dimensionPixelSize, dimensionPixelSize)).applyDefaults()).placeholder(avatarDrawable);
         w.getClass();
-        Utils.loadIntoImageView(CoroutineUtils.withImageRetry((GlideRequestBuilder) w, imageView, false), imageView, new AvatarTransformation(dimensionPixelSize2, dimensionPixelSize));
+        Utils.loadIntoImageView(CoroutineUtils.withImageRetry((RequestBuilder) w, imageView, false), imageView, new AvatarTransformation(dimensionPixelSize2, dimensionPixelSize));
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.RequestManager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -85,7 +86,7 @@ public abstract class EmojiUtils {
       }
 
       tracker.postPreFill();
-      GlideRequestManager manager = com.bumptech.glide.Glide.with(view);
+      RequestManager manager = com.bumptech.glide.Glide.with(view);
       tracker.addTarget(manager, request);
       ViewRefresher.requestRefresh(view);
       return span;
@@ -280,7 +281,7 @@ public abstract class EmojiUtils {
 
             tracker.postPreFill();
             ViewRefresher.requestRefresh(view);
-            GlideRequestManager manager = com.bumptech.glide.Glide.with(view);
+            RequestManager manager = com.bumptech.glide.Glide.with(view);
             Iterable values = requests.values();
             for (EmojiLoadRequest request : (Iterable<EmojiLoadRequest>)values) {
                tracker.addTarget(manager, request);
@@ -369,7 +370,7 @@ public abstract class EmojiUtils {
       }
 
       view.setTag(R.id.emoji_image_binding, null);
-      GlideRequestManager manager = com.bumptech.glide.Glide.with(view.getContext().getApplicationContext());
+      RequestManager manager = com.bumptech.glide.Glide.with(view.getContext().getApplicationContext());
       manager.clear(new ImageClearTarget(view));
    }
 }

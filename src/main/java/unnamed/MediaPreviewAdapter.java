@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -70,8 +73,8 @@ public final class MediaPreviewAdapter extends RecyclerView.Adapter {
       if (baseViewHolder instanceof ImagePreviewHolder) {
          final ProgressImageView progressImage = ((ImagePreviewHolder)baseViewHolder).progressImage;
          final Uri uri = ((ActionItem)this.items.get(n)).uri;
-         final GlideRequestBuilder request = (GlideRequest)com.bumptech.glide.a.e(progressImage).asType(Drawable.class).load(uri).cacheStrategy(CacheStrategies.DEFAULT);
-         ((GlideRequest)request.set(GifDecodeOptions.DISABLE_ANIMATION, Boolean.TRUE)).into(progressImage);
+         final RequestBuilder request = (RequestBuilder)Glide.with(progressImage).as(Drawable.class).load(uri).diskCacheStrategy(CacheStrategies.DEFAULT);
+         ((RequestBuilder)request.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into(progressImage);
       }
    }
 

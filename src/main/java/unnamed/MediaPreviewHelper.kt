@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.RequestBuilder
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenbevex.tusky.entity.Attachment
@@ -143,11 +144,11 @@ fun getAspectRatio(meta: Attachment.Metadata): String? {
 }
 
 fun applyLoadListener(
-    request: GlideRequestBuilder,
+    request: RequestBuilder<Any>,
     view: MediaPreviewImageView,
     previewMode: PreviewMode,
     metadata: Attachment.Metadata?,
-): GlideRequestBuilder {
+): RequestBuilder<Any> {
     // The listener is only added when no aspect ratio can be derived from the metadata.
     var finalRequest = request
     // These are the views that layoutPreviews gives the square fallback ratio.

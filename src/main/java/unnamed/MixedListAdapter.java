@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -136,12 +139,12 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                     if (stid.showBotOverlay && isBot) {
                         ivbo.setVisibility(View.VISIBLE);
                         ivbo.setBackgroundColor(0x50FFFFFF);
-                        ImageLoader loader = com.bumptech.glide.a.e(ivbo);
+                        RequestManager loader = Glide.with(ivbo);
                         Integer botIcon = R.drawable.ic_bot_24dp;
-                        ImageRequest request = loader.asType(Drawable.class);
-                        ImageRequestOptions options = request.load(botIcon);
-                        Context requestContext = request.context;
-                        ((ImageRequest) ((ImageRequest) options.withTheme(requestContext.getTheme())).withSignature(sa0.c(requestContext))).into(ivbo);
+                        RequestBuilder request = loader.as(Drawable.class);
+                        RequestBuilder options = request.load(botIcon);
+                        // load(Integer) applies the request context's theme and resource signature.
+                        options.into(ivbo);
                     } else {
                         // Hidden explicitly so a reused holder does not keep a previous row's
                         // badge.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -25,7 +28,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.InputStream;
 import java.lang.ref.ReferenceQueue;
@@ -971,9 +974,9 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 topEndRadius = 0;
             }
 
-            GlideRequestBuilder tn = com.bumptech.glide.Glide.with(viewHolder.getImageView()).load(attachment.getImage());
-            RequestOptionsBase glideRequest = AvatarLoader.configure(tn, statusDisplayOptions.animateMedia).placeholder(R.drawable.card_image_placeholder);
-            GlideRequestBuilder request = (GlideRequestBuilder) glideRequest;
+            RequestBuilder tn = com.bumptech.glide.Glide.with(viewHolder.getImageView()).load(attachment.getImage());
+            BaseRequestOptions glideRequest = AvatarLoader.configure(tn, statusDisplayOptions.animateMedia).placeholder(R.drawable.card_image_placeholder);
+            RequestBuilder request = (RequestBuilder) glideRequest;
 
             if (useBlurhash) {
                 String blurhash = attachment.getBlurhash();
@@ -982,14 +985,14 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 }
             }
 
-            RequestOptionsBase transformed = request.applyTransform(
+            BaseRequestOptions transformed = request.applyTransform(
                     new MultiTransform(
                             new FitCenterTransform(),
                             new GranularRoundedCornersTransformation(corner, topEndRadius, bottomStartRadius)
                     ),
                     false
             );
-            Utils.loadIntoImageView(CoroutineUtils.withImageRetry((GlideRequestBuilder) transformed, viewHolder.getImageView(), false), viewHolder.getImageView(), new ImageTransitionFactory((byte) 19));
+            Utils.loadIntoImageView(CoroutineUtils.withImageRetry((RequestBuilder) transformed, viewHolder.getImageView(), false), viewHolder.getImageView(), new ImageTransitionFactory((byte) 19));
         } else {
             // Without a preview image only the blurhash is shown, in the side-by-side layout.
             String blurhash;
@@ -1002,20 +1005,20 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 viewHolder.getImageFrame().getLayoutParams().width = -1;
 
                 float radius;
-                RequestOptionsBase glideRequest = ((GlideRequestBuilder) AvatarLoader.loadAvatar(viewHolder.getImageView(), attachment.getBlurhash())
+                BaseRequestOptions glideRequest = ((RequestBuilder) AvatarLoader.loadAvatar(viewHolder.getImageView(), attachment.getBlurhash())
                         .placeholder(R.drawable.card_image_placeholder))
                         .applyTransforms(
                                 new FitCenterTransform(),
                                 new GranularRoundedCornersTransformation(radius = dimensionPixelSize, 0.0F, radius)
                         );
-                Utils.loadIntoImageView((GlideRequestBuilder) glideRequest, viewHolder.getImageView(), new ImageTransitionFactory((byte) 19));
+                Utils.loadIntoImageView((RequestBuilder) glideRequest, viewHolder.getImageView(), new ImageTransitionFactory((byte) 19));
             } else {
                 viewHolder.getContainer().setOrientation(0);
                 viewHolder.getImageView().getLayoutParams().height = -1;
                 viewHolder.getImageView().getLayoutParams().width = resources.getDimensionPixelSize(R.dimen.card_image_horizontal_width);
                 viewHolder.getImageFrame().getLayoutParams().height = -2;
                 viewHolder.getImageFrame().getLayoutParams().width = -1;
-                ImageRequestManager requests = com.bumptech.glide.Glide.with(viewHolder.getImageView());
+                RequestManager requests = com.bumptech.glide.Glide.with(viewHolder.getImageView());
                 ImageView imageView = viewHolder.getImageView();
                 // Any pending load is cleared so a reused view does not receive an older card's
                 // image.

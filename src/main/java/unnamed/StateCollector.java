@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1265,11 +1267,11 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					AvatarLoader.loadAvatar(avatarUrl, avatar, resources.getDimensionPixelSize(R.dimen.avatar_radius_94dp), value2.animateAvatars);
 					// Header images load animated only when avatars are set to animate.
 					if (value2.animateAvatars) {
-						GlideRequest request = com.bumptech.glide.a.b(host.getContext()).d(host).r(account.getHeaderUrl()).q();
+						BaseRequestOptions request = com.bumptech.glide.Glide.with(host).load(account.getHeaderUrl()).q();
 						request.getClass();
-						MiscUtils.loadAnimated((GlideRequestBuilder) request, value2.getBinding().headerImage, new SpanUpdater((byte) 19));
+						MiscUtils.loadAnimated((RequestBuilder) request, value2.getBinding().headerImage, new SpanUpdater((byte) 19));
 					} else {
-						((GlideRequestBuilder) com.bumptech.glide.a.b(host.getContext()).d(host).e().S(account.getHeaderUrl()).d()).P(value2.getBinding().headerImage);
+						((RequestBuilder) com.bumptech.glide.Glide.with(host).asBitmap().load(account.getHeaderUrl()).d()).into(value2.getBinding().headerImage);
 					}
 					value2.getBinding().avatar.setOnClickListener(new HeaderClickListener(account, value2, (byte) 0));
 					ViewUtils.setVisible(value2.getBinding().movedGroup, account.getMovedTo() != null);

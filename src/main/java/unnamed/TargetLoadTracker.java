@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -26,7 +28,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
     public ViewTreeObserver observer;
     public DataSourceProvider root;
     public final SurfaceListener preFillRunnable;
-    public GlideRequestManager requestManager;
+    public RequestManager requestManager;
     public final ArrayList targets;
     /**
      * Held weakly so the tracker does not keep the view alive. Every use checks for null.
@@ -44,15 +46,15 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
         this.preFillRunnable = new SurfaceListener(this, (byte) 1);
     }
 
-    public static GlideRequestBuilder buildRequest(
-            GlideRequestManager glide,
+    public static RequestBuilder buildRequest(
+            RequestManager glide,
             String emojiUrl,
             EmojiLoadRequest target)
     {
         Object data = EmojiUtils.resolveEmojiSource(emojiUrl);
-        GlideRequestBuilder builder = glide.as(Drawable.class).load(data);
+        RequestBuilder builder = glide.as(Drawable.class).load(data);
 
-        builder = (GlideRequestBuilder) AvatarLoader.withCachePolicy(builder, target.isReady())
+        builder = (RequestBuilder) AvatarLoader.withCachePolicy(builder, target.isReady())
                 .apply(ImageOptions.DEFAULT_OPTIONS);
 
         // For "a/b/img.v2.png?x=1#f" the fragment and then the query are cut off, leaving
@@ -129,14 +131,14 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
             // Integer.MIN_VALUE. All other types are loaded without downsampling.
             int targetViewHeight = target.getTargetView().getHeight();
 
-            builder = (GlideRequestBuilder) builder.override(
+            builder = (RequestBuilder) builder.override(
                     Integer.MIN_VALUE,
                     targetViewHeight);
 
         } else {
             SampleStrategy sampleStrategy = SampleStrategy.NO_SAMPLING;
 
-            builder = (GlideRequestBuilder) builder.set(SampleStrategy.DOWNSAMPLE_OPTION, sampleStrategy);
+            builder = (RequestBuilder) builder.set(SampleStrategy.DOWNSAMPLE_OPTION, sampleStrategy);
         }
 
         return builder;
@@ -170,7 +172,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
         // Before addTarget supplies a manager, the allowed state is recorded but nothing is
         // loaded.
-        GlideRequestManager requests = requestManager;
+        RequestManager requests = requestManager;
         if (requests == null) {
             return;
         }
@@ -179,7 +181,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
         request.reset();
 
-        GlideRequestBuilder primaryRequest;
+        RequestBuilder primaryRequest;
 
         if (allowed) {
             request.setPlaceholder(new StopSignDrawable());
@@ -192,7 +194,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
         String secondaryUrl = request.getSecondaryUrl();
         if (secondaryUrl == null) {
-            GlideRequestBuilder singleRequest =
+            RequestBuilder singleRequest =
                 buildRequest(requests,
                      request.getPrimaryUrl(),
                      request);
@@ -207,12 +209,12 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
             primaryRequest = singleRequest;
 
         } else {
-            GlideRequestBuilder mainRequest =
+            RequestBuilder mainRequest =
                 buildRequest(requests,
                      request.getPrimaryUrl(),
                      request);
 
-            GlideRequestBuilder secondaryRequest =
+            RequestBuilder secondaryRequest =
                 buildRequest(requests,
                      secondaryUrl,
                      request);
@@ -226,7 +228,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
             // The secondary URL loads as a thumbnail shown while the main image loads. Only the
             // secondary request gets the retry wrapper.
-            GlideRequestBuilder combinedRequest = mainRequest
+            RequestBuilder combinedRequest = mainRequest
                 .thumbnail(secondaryRequest);
 
             combinedRequest.getClass();
@@ -241,7 +243,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
     }
 
     public final void addTarget(
-            GlideRequestManager requestManager,
+            RequestManager requestManager,
             EmojiLoadRequest target)
     {
         // Refreshes isShown before the new target joins the list, so only existing targets are
@@ -284,7 +286,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
         while (iterator.hasNext()) {
             EmojiLoadRequest target = (EmojiLoadRequest) iterator.next();
 
-            GlideRequestManager manager = this.requestManager;
+            RequestManager manager = this.requestManager;
             if (manager != null) {
                 manager.untrack(target);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.Context;
@@ -1072,11 +1074,11 @@ public abstract class TuskyHelpers {
             iconUrl = null;
         }
         if (iconUrl != null) {
-            ImageRequest request = com.bumptech.glide.a.e(imageView).r(iconUrl);
-            ((BaseImageRequest) request.y(SampleStrategy.SAMPLE_BY_QUALITY, new FitCenterTransformation(), true)).P(imageView);
+            RequestBuilder request = Glide.with(imageView).load(iconUrl);
+            ((RequestBuilder) request.fitCenter()).into(imageView);
             return;
         }
-        com.bumptech.glide.a.e(imageView).o(new ClearTarget(imageView));
+        Glide.with(imageView).clear(new ClearTarget(imageView));
         IconicsDrawable iconDrawable = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_badge);
         // Size and tint are set with invalidation off, followed by a single invalidateSelf.
         iconDrawable.setInvalidationEnabled(false);

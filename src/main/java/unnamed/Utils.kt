@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.RequestBuilder
 import androidx.fragment.app.FragmentActivity
 
 import android.content.Context
@@ -306,27 +307,27 @@ abstract class Utils {
 
         @JvmStatic
         fun loadIntoImageView(
-            request: ImageRequest,
+            request: RequestBuilder<Any>,
             view: ImageView,
             callback: TargetCallback
         ): LifecycleImageTarget {
             var builder = request
             // The view's scale type is used only when option 2048 is unset and the request allows
             // transformation. Scale types with no mapping leave the request unchanged.
-            if (!RequestOptions2.isSet(builder.fields, 2048) && builder.isTransformationAllowed) {
+            if (!builder.isTransformationSet && builder.isTransformationAllowed) {
                 val scaleType = view.scaleType
                 when (if (scaleType == null) -1 else ScaleTypeSwitch.`$SwitchMap$android$widget$ImageView$ScaleType`[scaleType.ordinal]) {
                     1 -> {
                         val cropped = builder.clone().optionalCenterCrop()
-                        builder = cropped as ImageRequest
+                        builder = cropped as RequestBuilder<Any>
                     }
-                    2, 3 -> builder = builder.clone().optionalCenterInside() as ImageRequest
-                    4, 5, 6 -> builder = builder.clone().optionalScaleTransform(DownsampleStrategies.fitCenter, FitCenterTransform(), false) as ImageRequest
+                    2, 3 -> builder = builder.clone().optionalCenterInside() as RequestBuilder<Any>
+                    4, 5, 6 -> builder = builder.clone().optionalFitCenter() as RequestBuilder<Any>
                     else -> {}
                 }
             }
             val target = LifecycleImageTarget(view, callback)
-            builder.intoTarget(target, null, builder, CollectionUtils.mainThreadExecutor)
+            builder.into(target)
             return target
         }
 

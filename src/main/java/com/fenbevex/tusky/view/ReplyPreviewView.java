@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.view;
 
+import com.bumptech.glide.request.BaseRequestOptions;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -34,7 +35,6 @@ import unnamed.AttachmentClickListener;
 import unnamed.KoinComponent;
 import unnamed.Account;
 import unnamed.ReplyPreviewLoader2;
-import unnamed.GlideRequest;
 import unnamed.LazyServiceFactory;
 import unnamed.CompletableSignal;
 import unnamed.EmptyList;
@@ -59,7 +59,7 @@ import unnamed.KindMarker;
 import unnamed.DiffableItem;
 import unnamed.CollectionUtils;
 import unnamed.CoroutineScope;
-import unnamed.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.CollectionsKt;
 import unnamed.TranslationManager;
 import unnamed.ChannelHolder;
@@ -426,9 +426,9 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
         for (Map.Entry entry : (Set<Map.Entry>) this.mediaImageUrls.entrySet()) {
             ImageView view = (ImageView) entry.getKey();
             String url = (String) entry.getValue();
-            GlideRequest request = ((GlideRequestBuilder) ((GlideRequestBuilder) Glide.with(view).e().load(url)
+            BaseRequestOptions request = ((RequestBuilder) ((RequestBuilder) Glide.with(view).e().load(url)
                     .u(social.ree.chudsky.R.drawable.ic_photo_24dp)).k()).d();
-            CoroutineUtils.withImageRetry((GlideRequestBuilder) request, view, true).into(view);
+            CoroutineUtils.withImageRetry((RequestBuilder) request, view, true).into(view);
         }
     }
 

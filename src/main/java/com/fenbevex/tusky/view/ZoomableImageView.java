@@ -30,8 +30,8 @@ import unnamed.AppUtils;
 import unnamed.ClearTarget;
 import unnamed.DecoderFactory;
 import unnamed.DiskCacheStrategy;
-import unnamed.GlideRequestBuilder;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import unnamed.ImageEventListener;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageTransitionFactory;
@@ -72,7 +72,7 @@ public final class ZoomableImageView extends FrameLayout {
     private View.OnTouchListener onImageTouchListener;
 
     @Nullable
-    private GlideRequestManager requestManager;
+    private RequestManager requestManager;
 
     // Bit 2 of defaults marks an omitted attrs argument.
     public ZoomableImageView(Context context, AttributeSet attrs, int defaults) {
@@ -196,7 +196,7 @@ public final class ZoomableImageView extends FrameLayout {
     }
 
     @NonNull
-    public final GlideRequestManager getRequestManager() {
+    public final RequestManager getRequestManager() {
         if (requestManager == null) {
             requestManager = Glide.with(this);
         }
@@ -209,12 +209,12 @@ public final class ZoomableImageView extends FrameLayout {
             getRequestManager().clear(glideTarget);
         }
         glideTarget = new ImageLoadCallback(onSuccess, this, (byte)3);
-        GlideRequestBuilder requestBuilder = (GlideRequestBuilder) ((GlideRequestBuilder) getRequestManager()
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) getRequestManager()
             .asBitmap()
             .load(uri)
             .diskCacheStrategy(DiskCacheStrategy.c))
             .skipMemoryCache(z);
-        requestBuilder.into(glideTarget, null, requestBuilder, AppUtils.KIND_ONE);
+        requestBuilder.into(glideTarget);
     }
 
     /**
@@ -298,7 +298,7 @@ public final class ZoomableImageView extends FrameLayout {
         ImageView view = new ImageView(getContext());
         setImageView(view);
 
-        GlideRequestBuilder gb = getRequestManager()
+        RequestBuilder gb = getRequestManager()
             .as(Drawable.class)
             .load(file);
         gb = gb.listener(

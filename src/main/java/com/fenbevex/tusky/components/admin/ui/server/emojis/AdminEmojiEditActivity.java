@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import java.util.Iterator;
@@ -33,8 +33,7 @@ import unnamed.EmojiEditViewModel;
 import unnamed.EmojiEditorState;
 import unnamed.EmojiField;
 import unnamed.EmojiUtils;
-import unnamed.FitCenterTransformation;
-import unnamed.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.ImageFile;
@@ -48,7 +47,6 @@ import unnamed.PendingEditCallback;
 import unnamed.PickImageContract;
 import unnamed.ResultCallback;
 import unnamed.ResultLauncher;
-import unnamed.SampleStrategy;
 import unnamed.ScopedViewModel;
 import unnamed.SwitchCheckedListener;
 import unnamed.Tag;
@@ -148,7 +146,7 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
             // The preview view is reused across these branches, so each branch resets what an
             // earlier one may have set.
             getBinding().imagePreview.setOnLongClickListener(null);
-            ((GlideRequestBuilder) a.e(getBinding().imagePreview).s(pickedImage.file.bytes).y(SampleStrategy.SAMPLE_BY_QUALITY, new FitCenterTransformation(), true)).P(getBinding().imagePreview);
+            ((RequestBuilder) Glide.with(getBinding().imagePreview).load(pickedImage.file.bytes).fitCenter()).into(getBinding().imagePreview);
         } else if (tag != null) {
             BadgeFactory.loadEmoji(getBinding().imagePreview, tag);
         } else {

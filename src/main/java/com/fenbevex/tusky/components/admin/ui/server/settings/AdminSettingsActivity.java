@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
@@ -27,7 +27,7 @@ import unnamed.ResultLauncher;
 import unnamed.ImageClearTarget;
 import unnamed.DashboardHolder;
 import unnamed.AdminSuspendLambda;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.RequestManager;
 import unnamed.AdminScreenAction;
 import unnamed.AdminSettingsBinding;
 import unnamed.AdminSection2;
@@ -55,7 +55,7 @@ import unnamed.CollectionUtils;
 import unnamed.EventCollector;
 import unnamed.AdminSettingsFactory;
 import unnamed.SettingsState;
-import unnamed.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.SettingsItem2;
 import unnamed.CoreUtils;
 import unnamed.AdminCategory;
@@ -416,11 +416,11 @@ public final class AdminSettingsActivity extends ScopedViewModel {
 
         // Priority is a newly picked image, then the current URL, then a placeholder icon.
         if (imageData != null) {
-            ((GlideRequestBuilder) a.e(imageView).loadModel(imageData.source).configure()).into(imageView);
+            ((RequestBuilder) Glide.with(imageView).load(imageData.source).configure()).into(imageView);
         } else if (str != null) {
-            ((GlideRequestBuilder) a.e(imageView).loadUrl(str).configure()).into(imageView);
+            ((RequestBuilder) Glide.with(imageView).load(str).configure()).into(imageView);
         } else {
-            GlideRequestManager e = a.e(imageView);
+            RequestManager e = Glide.with(imageView);
             // The request on this view is cleared before the placeholder is set.
             e.clear(new ImageClearTarget(imageView));
 
