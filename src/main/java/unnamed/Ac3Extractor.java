@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 public final class Ac3Extractor implements Extractor {
    public final ParsableByteArray buffer;
    /**
@@ -30,7 +32,7 @@ public final class Ac3Extractor implements Extractor {
       // tags.
       while(true) {
          DefaultExtractorInput peekInput = (DefaultExtractorInput)input;
-         peekInput.peekFully(scratch.data, 0, 10, false);
+         peekInput.peekFully(scratch.getData(), 0, 10, false);
          scratch.setPosition(0);
          // 4801587 is the "ID3" tag marker
          if (scratch.readUnsignedInt24() != 4801587) {
@@ -41,7 +43,7 @@ public final class Ac3Extractor implements Extractor {
             int frameStart = startPosition;
 
             while(true) {
-               peekInput.peekFully(scratch.data, 0, 6, false);
+               peekInput.peekFully(scratch.getData(), 0, 6, false);
                scratch.setPosition(0);
                // 2935 is the sync word 0x0B77
                if (scratch.readUnsignedShort() != 2935) {
@@ -63,7 +65,7 @@ public final class Ac3Extractor implements Extractor {
                      return true;
                   }
 
-                  byte[] header = scratch.data;
+                  byte[] header = scratch.getData();
                   int frameSize;
                   if (header.length < 6) {
                      frameSize = -1;
@@ -100,7 +102,7 @@ public final class Ac3Extractor implements Extractor {
    public int read(ExtractorInput input, TimestampHolder output) {
       ParsableByteArray buffer = this.buffer;
       // Returns -1 at end of input, which is passed on as the end-of-input result.
-      int read = input.read(buffer.data, 0, 2786);
+      int read = input.read(buffer.getData(), 0, 2786);
       if (read == -1) {
          return -1;
       } else {

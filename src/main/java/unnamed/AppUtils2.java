@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -282,14 +283,14 @@ public abstract class AppUtils2 {
             // Type 3 is checked only when the caller says the packet still carries its header.
             checkVorbisIdHeader(3, scratch, false);
         }
-        String vendorString = scratch.readString((int) scratch.q(), StandardCharsets.UTF_8);
-        long numCommentsToRead = scratch.q();
+        String vendorString = scratch.readString((int) scratch.readLittleEndianUnsignedInt(), StandardCharsets.UTF_8);
+        long numCommentsToRead = scratch.readLittleEndianUnsignedInt();
         String[] comments = new String[(int) numCommentsToRead];
         for (int commentNum = 0; commentNum < numCommentsToRead; commentNum++) {
-            comments[commentNum] = scratch.readString((int) scratch.q(), StandardCharsets.UTF_8);
+            comments[commentNum] = scratch.readString((int) scratch.readLittleEndianUnsignedInt(), StandardCharsets.UTF_8);
         }
         // When framing is parsed, the lowest bit of the next value read must be set.
-        if (parseFraming && (scratch.z() & 1) == 0) {
+        if (parseFraming && (scratch.readUnsignedByte() & 1) == 0) {
             throw UnsupportedType.create(null, "framing bit expected to be set");
         }
         return new StatusMediaDelegate(comments);
@@ -472,20 +473,20 @@ public abstract class AppUtils2 {
      * false instead of throwing.
      */
     public static boolean checkVorbisIdHeader(int headerType, ParsableByteArray scratch, boolean quiet) throws UnsupportedType {
-        if (scratch.a() < 7) {
+        if (scratch.bytesLeft() < 7) {
             if (quiet) {
                 return false;
             }
-            throw UnsupportedType.create(null, "too short header: " + scratch.a());
+            throw UnsupportedType.create(null, "too short header: " + scratch.bytesLeft());
         }
-        if (scratch.z() != headerType) {
+        if (scratch.readUnsignedByte() != headerType) {
             if (quiet) {
                 return false;
             }
             throw UnsupportedType.create(null, "expected header type " + Integer.toHexString(headerType));
         }
         // the bytes spell "vorbis"
-        if (scratch.z() == 118 && scratch.z() == 111 && scratch.z() == 114 && scratch.z() == 98 && scratch.z() == 105 && scratch.z() == 115) {
+        if (scratch.readUnsignedByte() == 118 && scratch.readUnsignedByte() == 111 && scratch.readUnsignedByte() == 114 && scratch.readUnsignedByte() == 98 && scratch.readUnsignedByte() == 105 && scratch.readUnsignedByte() == 115) {
             return true;
         }
         if (quiet) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 /**
  * Passes the whole input through as one sample on a single track. State 0 means not initialised, 1
  * means reading samples, 2 means input finished.
@@ -83,7 +85,7 @@ public final class ChunkedExtractor implements Extractor {
         ParsableByteArray scratch = new ParsableByteArray(magicLength);
 
         ((DefaultExtractorInput) input).readFully(
-                scratch.data,
+                scratch.getData(),
                 0,
                 magicLength,
                 false);

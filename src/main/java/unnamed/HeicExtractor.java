@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
 import java.util.Objects;
 
 /**
@@ -42,7 +43,7 @@ public final class HeicExtractor implements Extractor {
                     if (this.headerSize == 0) {
                         // A clean end of input between boxes finishes the output with an
                         // unseekable map, and every later read returns -1.
-                        if (!extractorInput.readOptional(this.headerScratch.data, 0, 8, true)) {
+                        if (!extractorInput.readOptional(this.headerScratch.getData(), 0, 8, true)) {
                             MediaTrackOutput mediaTrackOutput = this.output;
                             mediaTrackOutput.getClass();
                             mediaTrackOutput.flush();
@@ -63,7 +64,7 @@ public final class HeicExtractor implements Extractor {
                     // bytes 8..15, where the position already is after the two reads above, and
                     // headerSize becomes 16.
                     if (this.atomSize == 1) {
-                        extractorInput.readFully(this.headerScratch.data, 8, 8);
+                        extractorInput.readFully(this.headerScratch.getData(), 8, 8);
                         this.headerSize += 8;
                         this.atomSize = this.headerScratch.readLong();
                     }

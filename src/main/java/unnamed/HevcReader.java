@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
 import java.util.Collections;
 
 /**
@@ -138,9 +139,9 @@ public final class HevcReader implements ElementaryStreamReader {
         this.trackOutput.getClass();
         String str = CacheUtil.unused;
         while (parsableByteArray.bytesLeft() > 0) {
-            int position = parsableByteArray.position;
-            int limit = parsableByteArray.limit;
-            byte[] data = parsableByteArray.data;
+            int position = parsableByteArray.getPosition();
+            int limit = parsableByteArray.limit();
+            byte[] data = parsableByteArray.getData();
             // bytesWritten totals every byte handed to the output and is the base for absolute
             // positions.
             this.bytesWritten += parsableByteArray.bytesLeft();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 /**
  * Type 1 handles WebP and every other value handles AVIF. Both hand the actual parsing to one
  * ChunkedExtractor.

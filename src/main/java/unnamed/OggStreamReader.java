@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
 import java.util.Arrays;
 
 /**
@@ -25,7 +26,7 @@ public final class OggStreamReader extends SampleReader {
     @Override // unnamed.SampleReader
     public final boolean readHeaders(ParsableByteArray currentPacket, long position, AccountSession setupData) {
         FormatBuilder builder;
-        byte[] data = currentPacket.data;
+        byte[] data = currentPacket.getData();
         FlacStreamMetadata metadata = this.streamMetadata;
         // On the first packet there is no metadata yet. The format is built from it, and true asks
         // for more header packets.
@@ -33,7 +34,7 @@ public final class OggStreamReader extends SampleReader {
             FlacStreamMetadata newMetadata = new FlacStreamMetadata(17, data);
             this.streamMetadata = newMetadata;
             // The bytes from offset 9 up to the packet limit are passed on as format header data.
-            byte[] header = Arrays.copyOfRange(data, 9, currentPacket.limit);
+            byte[] header = Arrays.copyOfRange(data, 9, currentPacket.limit());
             builder = newMetadata.getFormat(header, null).buildUpon();
             builder.mimeType = MimeTypes2.normalize("audio/ogg");
             setupData.format = new Format2(builder);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 /**
  * Walks chunks in order. Each step pairs the next chunk offset with the samples-per-chunk value in
  * force for that chunk.
@@ -19,13 +21,13 @@ public final class SampleChunkIterator {
         this.sampleToChunk = sampleToChunk;
         this.offsets = offsets;
         this.useLongOffsets = useLongOffsets;
-        offsets.M(12);
-        numChunks = offsets.D();
-        sampleToChunk.M(12);
-        remainingSamplesPerChunkChanges = sampleToChunk.D();
-        // Construction fails unless sampleToChunk.m() returns 1.
+        offsets.setPosition(12);
+        numChunks = offsets.readUnsignedIntToInt();
+        sampleToChunk.setPosition(12);
+        remainingSamplesPerChunkChanges = sampleToChunk.readUnsignedIntToInt();
+        // Construction fails unless sampleToChunk.readInt() returns 1.
         CommonUtils.requireValid(
-                "first_chunk must be 1", sampleToChunk.m() == 1);
+                "first_chunk must be 1", sampleToChunk.readInt() == 1);
         // Starts at -1 so the first advance() moves to chunk 0. nextSamplesPerChunkChangeIndex
         // starts at 0, so that first call reads the first sample-to-chunk entry.
         index = -1;
@@ -38,13 +40,13 @@ public final class SampleChunkIterator {
             return false;
         }
 
-        offset = useLongOffsets ? offsets.F() : offsets.B();
+        offset = useLongOffsets ? offsets.readUnsignedLongToLong() : offsets.readUnsignedInt();
         if (index == nextSamplesPerChunkChangeIndex) {
-            samplesPerChunk = sampleToChunk.D();
-            sampleToChunk.N(4);
+            samplesPerChunk = sampleToChunk.readUnsignedIntToInt();
+            sampleToChunk.skipBytes(4);
             remainingSamplesPerChunkChanges--;
             nextSamplesPerChunkChangeIndex =
-                    remainingSamplesPerChunkChanges > 0 ? (sampleToChunk.D() - 1) : -1;
+                    remainingSamplesPerChunkChanges > 0 ? (sampleToChunk.readUnsignedIntToInt() - 1) : -1;
         }
 
         return true;

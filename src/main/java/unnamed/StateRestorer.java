@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
 import android.os.Bundle;
 
 import java.io.IOException;
@@ -36,10 +37,10 @@ public class StateRestorer implements SplitStrategy {
      */
     public static StateRestorer parse(ParsableByteArray parsableByteArray) {
         String str;
-        parsableByteArray.N(2);
-        int z = parsableByteArray.z();
+        parsableByteArray.skipBytes(2);
+        int z = parsableByteArray.readUnsignedByte();
         int i = z >> 1;
-        int z2 = parsableByteArray.z();
+        int z2 = parsableByteArray.readUnsignedByte();
         int i2 = ((z2 >> 3) & 0x1f) | ((z & 1) << 5);
         if (i == 4 || i == 5 || i == 7 || i == 8) {
             str = "dvhe";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Forwards samples to the upstream output, or to a buffer while switched over

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
 import java.util.regex.Pattern;
 
 public final class WebvttTokenizer {
@@ -14,11 +15,11 @@ public final class WebvttTokenizer {
      */
     public static String readIdentifier(ParsableByteArray parsableByteArray, StringBuilder sb) {
         sb.setLength(0);
-        int position = parsableByteArray.position;
-        int limit = parsableByteArray.limit;
+        int position = parsableByteArray.getPosition();
+        int limit = parsableByteArray.limit();
         boolean done = false;
         while (position < limit && !done) {
-            char c = (char) parsableByteArray.data[position];
+            char c = (char) parsableByteArray.getData()[position];
             if ((c < 'A' || c > 'Z') && ((c < 'a' || c > 'z') && !((c >= '0' && c <= '9') || c == '#' || c == '-' || c == '.' || c == '_'))) {
                 done = true;
             } else {
@@ -26,22 +27,22 @@ public final class WebvttTokenizer {
                 sb.append(c);
             }
         }
-        parsableByteArray.skipBytes(position - parsableByteArray.position);
+        parsableByteArray.skipBytes(position - parsableByteArray.getPosition());
         return sb.toString();
     }
 
     public static void skipWhitespaceAndComments(ParsableByteArray parsableByteArray) {
         boolean skipping = true;
         while (parsableByteArray.bytesLeft() > 0 && skipping) {
-            int position = parsableByteArray.position;
-            byte[] data = parsableByteArray.data;
+            int position = parsableByteArray.getPosition();
+            byte[] data = parsableByteArray.getData();
             byte current = data[position];
             char c = (char) current;
             if (c == '\t' || c == '\n' || c == '\f' || c == '\r' || c == ' ') {
                 parsableByteArray.skipBytes(1);
                 continue;
             }
-            int limit = parsableByteArray.limit;
+            int limit = parsableByteArray.limit();
             int end = position + 2;
             // a block comment "/* ... */" is skipped up to its end, or to the limit if unterminated
             if (end <= limit && current == '/' && data[position + 1] == '*') {
@@ -57,7 +58,7 @@ public final class WebvttTokenizer {
                     }
                     end = next;
                 }
-                parsableByteArray.skipBytes(limit - parsableByteArray.position);
+                parsableByteArray.skipBytes(limit - parsableByteArray.getPosition());
                 continue;
             }
             skipping = false;
