@@ -33,7 +33,7 @@ public final class AccountSettingsFragment2 extends BasePreferenceFragment {
         // The screen is installed before the intro is added to it.
         this.R0(screen);
         Preference intro = new Preference(context, null);
-        intro.J(social.ree.chudsky.R.string.account_settings_sessions_intro);
+        intro.setSummary(social.ree.chudsky.R.string.account_settings_sessions_intro);
         intro.H(false);
         intro.G = false;
         store.add(intro);

@@ -475,7 +475,7 @@ public final class ActionClickListener5 implements DialogInterface.OnClickListen
                     editor.remove("CUSTOM_EMOJI_RECENTS_V2");
                     editor.apply();
                 }
-                preference.C(false);
+                preference.setEnabled(false);
                 return;
             }
             case 26: {

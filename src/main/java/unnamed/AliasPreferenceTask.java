@@ -69,7 +69,7 @@ public final class AliasPreferenceTask implements fz2 {
                 // Fails fast with NullPointerException if no callback is passed.
                 addPreference.getClass();
                 PreferenceCategory preferenceCategory = new PreferenceCategory(context, null);
-                preferenceCategory.M(R.string.account_settings_declared_aliases);
+                preferenceCategory.setTitle(R.string.account_settings_declared_aliases);
                 addPreference.a(preferenceCategory);
                 // With no declared aliases a single placeholder row is shown, and the loop below
                 // adds nothing.
@@ -78,8 +78,8 @@ public final class AliasPreferenceTask implements fz2 {
                     Preference p = new Preference(context, null);
                     p.G = false;
                     p.I();
-                    p.N(string);
-                    p.K(null);
+                    p.setTitle(string);
+                    p.setSummary(null);
                     p.H(false);
                     preferenceCategory.S(p);
                 }
@@ -97,19 +97,19 @@ public final class AliasPreferenceTask implements fz2 {
                     Preference p2 = new Preference(context, null);
                     p2.G = false;
                     p2.I();
-                    p2.N(title);
-                    p2.K(summary);
+                    p2.setTitle(title);
+                    p2.setSummary(summary);
                     // The key is derived from the id, for example id "42" gives "alias42".
-                    p2.G("alias" + alias.getId());
+                    p2.setKey("alias" + alias.getId());
                     p2.C(!state.d);
-                    p2.t = new AliasClickListener(fragment, alias, (byte) 2);
+                    p2.setOnPreferenceClickListener(new AliasClickListener(fragment, alias, (byte) 2));
                     preferenceCategory.S(p2);
                 }
                 // The verified category is added only when at least one verified alias exists. All
                 // its rows share one fixed summary.
                 if (true ^ verified.isEmpty()) {
                     PreferenceCategory preferenceCategory2 = new PreferenceCategory(context, null);
-                    preferenceCategory2.M(R.string.account_settings_verified_aliases);
+                    preferenceCategory2.setTitle(R.string.account_settings_verified_aliases);
                     addPreference.a(preferenceCategory2);
                     Iterator it2 = verified.iterator();
                     while (it2.hasNext()) {
@@ -119,8 +119,8 @@ public final class AliasPreferenceTask implements fz2 {
                         Preference p3 = new Preference(context, null);
                         p3.G = false;
                         p3.I();
-                        p3.N(verifiedTitle);
-                        p3.K(verifiedSummary);
+                        p3.setTitle(verifiedTitle);
+                        p3.setSummary(verifiedSummary);
                         p3.H(false);
                         preferenceCategory2.S(p3);
                     }

@@ -58,9 +58,9 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         PreferenceCategory category = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.app_updates_title, null);
         PreferenceWrapper categoryWrapper = new PreferenceWrapper(category, (byte) 3);
         Preference preference = new SwitchRow(context);
-        preference.G("appUpdatesSubscribe");
+        preference.setKey("appUpdatesSubscribe");
         preference.G = false;
-        preference.M(R.string.app_updates_subscribe);
+        preference.setTitle(R.string.app_updates_subscribe);
         SuperAccount account = this.getCurrentAccount();
         String accountName;
         if (account != null) {
@@ -80,28 +80,28 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
 
         preference.K(this.d0(R.string.app_updates_subscribe_summary, summaryArgument));
         // The subscribe switch starts disabled.
-        preference.C(false);
-        preference.s = new ClickListener(this, (byte) 0);
+        preference.setEnabled(false);
+        preference.setOnPreferenceChangeListener(new ClickListener(this, (byte) 0));
         categoryWrapper.a(preference);
         preference = new Preference(context, null);
-        preference.G("appUpdatesSubscriptionStatus");
-        preference.M(R.string.app_updates_subscription_refresh);
-        preference.J(R.string.app_updates_subscription_checking);
-        preference.t = new ClickListener(this, (byte) 1);
+        preference.setKey("appUpdatesSubscriptionStatus");
+        preference.setTitle(R.string.app_updates_subscription_refresh);
+        preference.setSummary(R.string.app_updates_subscription_checking);
+        preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 1));
         categoryWrapper.a(preference);
         preference = new Preference(context, null);
-        preference.G("appUpdatesUnfollow");
-        preference.M(R.string.app_updates_unfollow);
+        preference.setKey("appUpdatesUnfollow");
+        preference.setTitle(R.string.app_updates_unfollow);
         preference.O(false);
-        preference.t = new ClickListener(this, (byte) 2);
+        preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 2));
         categoryWrapper.a(preference);
         preference = new Preference(context, null);
-        preference.G("appUpdatesReleases");
-        preference.M(R.string.app_updates_releases);
+        preference.setKey("appUpdatesReleases");
+        preference.setTitle(R.string.app_updates_releases);
         preference.K(this.d0(R.string.app_updates_releases_summary, "releases@app.example"));
         // Releases is enabled only when there is a current account.
         preference.C(this.getCurrentAccount() != null);
-        preference.t = new ClickListener(this, (byte) 3);
+        preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 3));
         categoryWrapper.a(preference);
         SwitchRow automaticRow = new SwitchRow(context);
         automaticRow.G("appUpdatesAutomatic");
@@ -114,23 +114,23 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         automaticRow.s = new ClickListener(this, (byte) 4);
         categoryWrapper.a(automaticRow);
         preference = new Preference(context, null);
-        preference.G("appUpdatesPermission");
-        preference.M(R.string.app_updates_permission);
-        preference.t = new ClickListener(this, (byte) 5);
+        preference.setKey("appUpdatesPermission");
+        preference.setTitle(R.string.app_updates_permission);
+        preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 5));
         categoryWrapper.a(preference);
         preference = new Preference(context, null);
-        preference.G("appUpdatesCheck");
-        preference.M(R.string.app_updates_check);
-        preference.J(R.string.app_updates_check_summary);
-        preference.t = new ClickListener(this, (byte) 6);
+        preference.setKey("appUpdatesCheck");
+        preference.setTitle(R.string.app_updates_check);
+        preference.setSummary(R.string.app_updates_check_summary);
+        preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 6));
         categoryWrapper.a(preference);
         preference = new Preference(context, null);
-        preference.G("appUpdatesInstall");
-        preference.M(R.string.app_updates_install);
-        preference.J(R.string.app_updates_ready_summary);
+        preference.setKey("appUpdatesInstall");
+        preference.setTitle(R.string.app_updates_install);
+        preference.setSummary(R.string.app_updates_ready_summary);
         // Install starts disabled.
-        preference.C(false);
-        preference.t = new ClickListener(this, (byte) 7);
+        preference.setEnabled(false);
+        preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 7));
         categoryWrapper.a(preference);
     }
 
@@ -198,7 +198,7 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
                 summary = R.string.app_updates_permission_needed;
             }
 
-            preference.J(summary);
+            preference.setSummary(summary);
         }
 
         ug5.v(Utils.getOrStartSharedFlow(this), null, null, new UpdateCheckTask((byte) 21, null, this), 3);

@@ -39,15 +39,15 @@ public final class AttachmentClickListener2 implements View.OnClickListener {
                 // When the sheet is already in state 4 the picker starts at once. Otherwise the
                 // callback is attached before the sheet is moved to state 4, so it can run the
                 // picker afterwards.
-                if (sheet.P == 4) {
+                if (sheet.getState() == 4) {
                     refresher.b();
                 } else {
                     sheet.x(new SheetCollapseCallback(owner, refresher, (byte) 0));
-                    sheet.M(4);
+                    sheet.setState(4);
                 }
                 break;
             case 1:
-                owner.mediaSheet.M(4);
+                owner.mediaSheet.setState(4);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 ChatActivity activity = owner.activity;
                 // Nothing happens when no app can take the capture intent.
@@ -75,11 +75,11 @@ public final class AttachmentClickListener2 implements View.OnClickListener {
             case 2:
                 RecyclerRefresher refresher2 = new RecyclerRefresher(0, owner, ChatMediaComposer.class, "initiateFilePicking", "initiateFilePicking()V", 0, (byte) 29);
                 BottomSheetBehavior sheet2 = owner.mediaSheet;
-                if (sheet2.P == 4) {
+                if (sheet2.getState() == 4) {
                     refresher2.b();
                 } else {
                     sheet2.x(new SheetCollapseCallback(owner, refresher2, (byte) 0));
-                    sheet2.M(4);
+                    sheet2.setState(4);
                 }
                 break;
             default:

@@ -47,10 +47,10 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
 
         {
             var preference = new Preference(context, null);
-            preference.M(R.string.pref_title_cache_clear_all);
+            preference.setTitle(R.string.pref_title_cache_clear_all);
             preference.F();
             preference.I();
-            preference.t = new CacheSettingsListener(this, (byte) 0);
+            preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 0));
             screenWrapper.addPreference(preference);
             clearAllPreference = preference;
         }
@@ -92,10 +92,10 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
 
             {
                 var preference = new Preference(context, null);
-                preference.M(R.string.pref_title_cache_clear_posts);
+                preference.setTitle(R.string.pref_title_cache_clear_posts);
                 preference.F();
                 preference.I();
-                preference.t = new CacheSettingsListener(this, (byte) 5);
+                preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 5));
                 storeWrapper.addPreference(preference);
                 clearPostsPreference = preference;
             }
@@ -114,10 +114,10 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
 
         {
             var preference = new Preference(context, null);
-            preference.M(R.string.pref_title_cache_clear_images);
+            preference.setTitle(R.string.pref_title_cache_clear_images);
             preference.F();
             preference.I();
-            preference.t = new CacheSettingsListener(this, (byte) 6);
+            preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 6));
             mediaWrapper.addPreference(preference);
             clearImagesPreference = preference;
         }
@@ -178,10 +178,10 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
 
             {
                 var preference = new Preference(context, null);
-                preference.M(R.string.pref_title_cache_clear_avatars);
+                preference.setTitle(R.string.pref_title_cache_clear_avatars);
                 preference.F();
                 preference.I();
-                preference.t = new CacheSettingsListener(this, (byte) 9);
+                preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 9));
                 avatarWrapper.addPreference(preference);
                 clearAvatarsPreference = preference;
             }
@@ -239,10 +239,10 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
 
             {
                 var preference = new Preference(context, null);
-                preference.M(R.string.pref_title_cache_clear_emojis);
+                preference.setTitle(R.string.pref_title_cache_clear_emojis);
                 preference.F();
                 preference.I();
-                preference.t = new CacheSettingsListener(this, (byte) 3);
+                preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 3));
                 emojiWrapper.addPreference(preference);
                 clearEmojisPreference = preference;
             }
@@ -260,10 +260,10 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
 
         {
             var preference = new Preference(context, null);
-            preference.M(R.string.pref_title_cache_clear_media);
+            preference.setTitle(R.string.pref_title_cache_clear_media);
             preference.F();
             preference.I();
-            preference.t = new CacheSettingsListener(this, (byte) 4);
+            preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 4));
             mediaWrapper.addPreference(preference);
             clearMediaPreference = preference;
         }
@@ -377,10 +377,10 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
 
         Iterator i = buttons.iterator();
         while (i.hasNext()) {
-            ((Preference) i.next()).C(false);
+            ((Preference) i.next()).setEnabled(false);
         }
 
-        clickedPreference.J(R.string.pref_summary_cache_clearing);
+        clickedPreference.setSummary(R.string.pref_summary_cache_clearing);
         Coroutines.launch(LifecycleScopes.of(this), null, null, new CacheClearCoroutine(customAction, buttons, this, null, (byte) 3), 3);
     }
 

@@ -124,7 +124,7 @@ public final class CardDecorationView extends ItemDecorationBase {
             this.cardPath.reset();
             this.cardPath.addRoundRect(this.cardRect, this.cornerRadii, Path.Direction.CW);
             Preference pref = (Preference) ListHelpers.getOrNull(position, this.currentPreferences);
-            String key = pref != null ? pref.z : null;
+            String key = pref != null ? pref.getKey() : null;
             String selected = this.selectedKey;
             // The highlight colour needs a non-null selected key that matches the preference key;
             // with no selection every card uses the surface colour.

@@ -98,7 +98,7 @@ public final class ChatMediaComposer implements ImageChoiceListener, WindowInset
         ChatActivity chatActivity = this.activity;
         RequestBuilder request = com.bumptech.glide.Glide.with(chatActivity).j().load(url);
         request.into(new ImageLoadTarget(this, url, (byte) 0));
-        this.optionsSheet.M(5);
+        this.optionsSheet.setState(5);
     }
 
     @Override

@@ -42,9 +42,9 @@ public final class DispatchFunction implements fz2 {
                 BottomSheetBehavior bsb = (BottomSheetBehavior) input;
                 bsb.getClass();
                 if (this.kind == 1) {
-                    return bsb.P != 5 && bsb.P != 4;
+                    return bsb.getState() != 5 && bsb.getState() != 4;
                 } else {
-                    return bsb.P == 3;
+                    return bsb.getState() == 3;
                 }
 
             case 2: // 2

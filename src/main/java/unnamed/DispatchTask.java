@@ -235,12 +235,12 @@ public final class DispatchTask implements Provider2 {
                 BottomSheetBehavior four = (BottomSheetBehavior) sheets.primarySheet;
                 // The extra sheet may be null; the other three are used without a null check. If
                 // any sheet's P is 3, every sheet is sent M(5).
-                if (four.P == 3 || three.P == 3 || two.P == 3 || (one != null && one.P == 3)) {
-                    four.M(5);
-                    three.M(5);
-                    two.M(5);
+                if (four.getState() == 3 || three.getState() == 3 || two.getState() == 3 || (one != null && one.getState() == 3)) {
+                    four.setState(5);
+                    three.setState(5);
+                    two.setState(5);
                     if (one != null) {
-                        one.M(5);
+                        one.setState(5);
                     }
                 }
                 return unit;

@@ -504,8 +504,8 @@ extends SheetDialogFragment {
             if (behavior != null) {
                 behavior.K = true;
                 // 640dp converted to pixels, for example 1920px at density 3.
-                behavior.l = (int)(640.0f * this.getResources().getDisplayMetrics().density);
-                behavior.M(3);
+                behavior.setMaxHeight((int)(640.0f * this.getResources().getDisplayMetrics().density));
+                behavior.setState(3);
             }
         }
     }

@@ -52,7 +52,7 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
         Preference compatibility = new Preference(context, null);
         compatibility.G = false;
         compatibility.H(false);
-        compatibility.J(R.string.federated_emoji_compatibility);
+        compatibility.setSummary(R.string.federated_emoji_compatibility);
         categoryAdder.add(compatibility);
 
         ListRow gossipPolicy = new ListRow(context);
@@ -93,32 +93,32 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
 
         // The status and retry rows are created with no text and are found later by their keys.
         Preference status = new Preference(context, null);
-        status.G("federatedEmojiStatus");
+        status.setKey("federatedEmojiStatus");
         status.G = false;
         status.H(false);
         status.O(false);
         categoryAdder.add(status);
 
         Preference retry = new Preference(context, null);
-        retry.G("federatedEmojiRetry");
+        retry.setKey("federatedEmojiRetry");
         retry.G = false;
         retry.O(false);
-        retry.M(R.string.action_retry);
-        retry.t = new FederatedEmojiDomainController(this, (byte) 3);
+        retry.setTitle(R.string.action_retry);
+        retry.setOnPreferenceClickListener(new FederatedEmojiDomainController(this, (byte) 3));
         categoryAdder.add(retry);
 
         PreferenceCategory instances = new PreferenceCategory(context, null);
         screenAdder.add(instances);
-        instances.M(R.string.federated_emoji_instances);
-        instances.K(null);
+        instances.setTitle(R.string.federated_emoji_instances);
+        instances.setSummary(null);
         PreferenceAdder instancesAdder = new PreferenceAdder(instances, (byte) 3);
-        instances.G("federatedEmojiInstances");
+        instances.setKey("federatedEmojiInstances");
         // Placeholder row shown in the instances category, keyed so it can be found and removed.
         Preference empty = new Preference(context, null);
-        empty.G("federatedEmojiEmpty");
+        empty.setKey("federatedEmojiEmpty");
         empty.G = false;
         empty.H(false);
-        empty.M(R.string.federated_emoji_empty);
+        empty.setTitle(R.string.federated_emoji_empty);
         instancesAdder.add(empty);
 
         // The blocked category starts with no rows and is kept only through its key.

@@ -62,7 +62,7 @@ public abstract class LinkSheetActivity extends ThemedBaseActivity {
 
             BottomSheetBehavior bottomSheetBehavior = this.bottomSheet;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.M(4);
+                bottomSheetBehavior.setState(4);
                 Utils.launch$default(CoroutineHelpers.getLifecycleScope(this), null, null, new LinkOpenCoroutine(this, urlString, linkOpenMode, null, (byte) 2), 3);
             } else {
                 // bottomSheet is assigned only in onPostCreate; reaching this branch earlier

@@ -71,8 +71,8 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         Preference preferenceCategory1 = new PreferenceCategory(context, null);
         preferenceCategory.add(preferenceCategory1);
 
-        preferenceCategory1.M(social.ree.chudsky.R.string.settings_category_viewer);
-        preferenceCategory1.K(null);
+        preferenceCategory1.setTitle(social.ree.chudsky.R.string.settings_category_viewer);
+        preferenceCategory1.setSummary(null);
         PreferenceWrapper appendPreference1 = new PreferenceWrapper(preferenceCategory1, (byte) 3);
         SwitchRow switchRow2 = new SwitchRow(context);
         switchRow2.I = true;

@@ -222,7 +222,7 @@ public final class PreferenceGroupAdapter extends Adapter {
       int size = this.visiblePreferences.size();
 
       for (int i = 0; i < size; ++i) {
-         if (TextUtils.equals(key, ((Preference)this.visiblePreferences.get(i)).z)) {
+         if (TextUtils.equals(key, ((Preference)this.visiblePreferences.get(i)).getKey())) {
             return i;
          }
       }

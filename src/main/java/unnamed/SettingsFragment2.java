@@ -64,8 +64,8 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
             Account account = getViewModel().activeAccount;
             if (account != null) {
                 Preference preference = new AccountPreference(account, context);
-                preference.G("ACCOUNT");
-                preference.t = new SettingsClickListener(this, (byte) 1);
+                preference.setKey("ACCOUNT");
+                preference.setOnPreferenceClickListener(new SettingsClickListener(this, (byte) 1));
                 wrapper.add(preference);
 
                 ServerCapabilities capabilities = ((AccountEntity2)accountLazy.getValue()).getCapabilities(account.domain);
@@ -87,8 +87,8 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
                                 GoogleMaterial.Icon.gmd_admin_panel_settings,
                                 social.ree.chudsky.R.color.settings_domain_administration
                         );
-                        p.G("settingsAdministration");
-                        p.t = new AliasClickListener(this, account, (byte) 27);
+                        p.setKey("settingsAdministration");
+                        p.setOnPreferenceClickListener(new AliasClickListener(this, account, (byte) 27));
                         wrapper.add(p);
                     }
                 }
@@ -135,7 +135,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
                     Preference p = new SettingsEntryPreference(context, title, summary, icon, color);
                     // The key is the enum name; onViewCreated matches selectedKey against it.
                     p.G(item.name());
-                    p.t = new AliasClickListener(this, item, (byte) 28);
+                    p.setOnPreferenceClickListener(new AliasClickListener(this, item, (byte) 28));
                     wrapper.add(p);
                 }
             }

@@ -177,7 +177,7 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
                 EventHub hub = (EventHub) preferencesFragment.eventHub.getValue();
                 // requireNonNull throws if preference2.z is null, so this row must have it set
                 // before changes arrive.
-                PreferenceChangedEvent event = new PreferenceChangedEvent(Objects.requireNonNull(preference2.z));
+                PreferenceChangedEvent event = new PreferenceChangedEvent(Objects.requireNonNull(preference2.getKey()));
                 EventHubImpl.events.tryEmit(event);
                 return true;
             default:
@@ -197,7 +197,7 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
                     }
                 }
                 EventHub hub2 = (EventHub) preferencesFragment2.eventHub.getValue();
-                PreferenceChangedEvent event2 = new PreferenceChangedEvent(Objects.requireNonNull(preference3.z));
+                PreferenceChangedEvent event2 = new PreferenceChangedEvent(Objects.requireNonNull(preference3.getKey()));
                 EventHubImpl.events.tryEmit(event2);
                 return true;
         }

@@ -58,7 +58,7 @@ public final class SettingsPreferenceHandler implements PreferenceClickListener,
                 List pairs3 = SettingsFragment.PAIRS;
                 // Kind 3, kind 4 and every other kind, including 0, route through applyPreference
                 // keyed by the preference key; a null key or value throws first.
-                String key = preference.z;
+                String key = preference.getKey();
                 key.getClass();
                 newValue.getClass();
                 SettingsFragment.applyPreference(settingsFragment3, context3, key, newValue);
@@ -67,7 +67,7 @@ public final class SettingsPreferenceHandler implements PreferenceClickListener,
                 SettingsFragment settingsFragment4 = this.fragment;
                 Context context4 = this.context;
                 List pairs4 = SettingsFragment.PAIRS;
-                String key2 = preference.z;
+                String key2 = preference.getKey();
                 key2.getClass();
                 newValue.getClass();
                 SettingsFragment.applyPreference(settingsFragment4, context4, key2, newValue);
@@ -76,7 +76,7 @@ public final class SettingsPreferenceHandler implements PreferenceClickListener,
                 SettingsFragment settingsFragment5 = this.fragment;
                 Context context5 = this.context;
                 List pairs5 = SettingsFragment.PAIRS;
-                String key3 = preference.z;
+                String key3 = preference.getKey();
                 key3.getClass();
                 newValue.getClass();
                 SettingsFragment.applyPreference(settingsFragment5, context5, key3, newValue);

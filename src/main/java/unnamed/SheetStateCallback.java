@@ -22,7 +22,7 @@ public final class SheetStateCallback extends SheetCallback {
             // block. This holds until a new link is set.
             activity.pendingUrl = null;
             BottomSheetBehavior behavior = activity.bottomSheet;
-            behavior.M(5);
+            behavior.setState(5);
          }
       }
    }

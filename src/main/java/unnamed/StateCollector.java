@@ -547,7 +547,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 			Preference preference = new Preference(context, null);
 			preference.G = false;
 			preference.H(false);
-			preference.J(R.string.emoji_blocked_summary);
+			preference.setSummary(R.string.emoji_blocked_summary);
 			category.S(preference);
 			List emojis = rules.blockedEmojis;
 			Set instances = rules.blockedInstances;
@@ -557,7 +557,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				Preference emptyPreference = new Preference(context, null);
 				emptyPreference.G = false;
 				emptyPreference.H(false);
-				emptyPreference.M(R.string.emoji_blocked_empty);
+				emptyPreference.setTitle(R.string.emoji_blocked_empty);
 				category.S(emptyPreference);
 			}
 			Iterator iterator = CollectionUtils2.sortedWith(rules.blockedEmojis, new SortComparator((byte) 20)).iterator();
@@ -574,7 +574,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				lines[1] = fragment.getString(R.string.emoji_unblock_hint);
 				// The summary has two lines: the emoji's source, then the unblock hint.
 				item.K(CollectionUtils2.joinToString(ArrayUtils.asList(lines), "\n", null, null, null, 62));
-				item.t = new UnblockClickListener(moderation, emoji, (byte) 12);
+				item.setOnPreferenceClickListener(new UnblockClickListener(moderation, emoji, (byte) 12));
 				category.S(item);
 			}
 			// Instances are listed in natural string order, after the emojis.
@@ -585,11 +585,11 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				Preference item = new Preference(context, null);
 				String key = "blockedEmojiInstance:" + instance;
 				args[0] = instance;
-				item.G(key);
+				item.setKey(key);
 				item.G = false;
 				item.N(fragment.getString(R.string.emoji_blocked_instance, args));
-				item.J(R.string.emoji_unblock_instance_hint);
-				item.t = new UnblockClickListener(moderation, instance, (byte) 13);
+				item.setSummary(R.string.emoji_unblock_instance_hint);
+				item.setOnPreferenceClickListener(new UnblockClickListener(moderation, instance, (byte) 13));
 				category.S(item);
 			}
 		}

@@ -144,7 +144,7 @@ public final class StatusReactionsDialog extends zr0 {
         if (sheet != null) {
             BottomSheetBehavior behavior = sheet.getBehavior();
             if (behavior != null) {
-                behavior.l = (int) (maxHeight * screenDensity);
+                behavior.setMaxHeight((int) (maxHeight * screenDensity));
                 
                 int screenHeight = config.screenHeightDp;
                 float calculatedHeight = Math.min(maxWidth, screenHeight * heightFraction);
@@ -299,7 +299,7 @@ public final class StatusReactionsDialog extends zr0 {
                 BottomSheetBehavior behavior = sheet.getBehavior();
                 if (behavior != null) {
                     behavior.K = true;
-                    behavior.M(3);
+                    behavior.setState(3);
                 }
             }
             // Runs after the behavior changes so the sizes apply on every start.

@@ -39,7 +39,7 @@ public final boolean onPreferenceChange(Preference preference, Object obj) {
             }
             EventHub eventHub = (EventHub) mediaPreferencesFragment.settingsLazy.getValue();
             // The event carries the row's z; a null z throws before dispatch.
-            PreferenceChangedEvent event = new PreferenceChangedEvent(Objects.requireNonNull(preference2.z));
+            PreferenceChangedEvent event = new PreferenceChangedEvent(Objects.requireNonNull(preference2.getKey()));
             ((EventBus) eventHub).getClass();
             EventBus.events.dispatch(event);
             return true;
@@ -51,7 +51,7 @@ public final boolean onPreferenceChange(Preference preference, Object obj) {
                 mediaPreferencesFragment.getViewModel().saveAccount(account2);
             }
             EventHub eventHub2 = (EventHub) mediaPreferencesFragment.settingsLazy.getValue();
-            PreferenceChangedEvent event2 = new PreferenceChangedEvent(Objects.requireNonNull(preference2.z));
+            PreferenceChangedEvent event2 = new PreferenceChangedEvent(Objects.requireNonNull(preference2.getKey()));
             ((EventBus) eventHub2).getClass();
             EventBus.events.dispatch(event2);
             return true;

@@ -26,16 +26,16 @@ public final class TransferAndCrashSettingsFragment extends BasePreferenceFragme
         PreferenceWrapper settings = new PreferenceWrapper(preferenceScreen, (byte) 2);
         R0(preferenceScreen);
         Preference transfer = new Preference(context, null);
-        transfer.G("transferSettings");
-        transfer.M(social.ree.chudsky.R.string.settings_transfer_title);
-        transfer.J(social.ree.chudsky.R.string.settings_transfer_intro);
-        transfer.t = new SettingsTransferPreferenceHandler(this);
+        transfer.setKey("transferSettings");
+        transfer.setTitle(social.ree.chudsky.R.string.settings_transfer_title);
+        transfer.setSummary(social.ree.chudsky.R.string.settings_transfer_intro);
+        transfer.setOnPreferenceClickListener(new SettingsTransferPreferenceHandler(this));
         settings.add(transfer);
         Preference crashReports = new PreferenceCategory(context, null);
         // The category is added to the screen before its title is set.
         settings.add(crashReports);
-        crashReports.M(social.ree.chudsky.R.string.settings_category_crash_reports);
-        crashReports.K(null);
+        crashReports.setTitle(social.ree.chudsky.R.string.settings_category_crash_reports);
+        crashReports.setSummary(null);
         PreferenceWrapper enableCrashReports = new PreferenceWrapper(crashReports, (byte) 3);
         SwitchRow crashHandler = new SwitchRow(context);
         crashHandler.I = false;

@@ -147,9 +147,9 @@ public final class TranslationSettingsFragment extends l57 {
 
         // Hide translations for own language toggle
         Preference hideOwnRow = new SwitchRow(context);
-        hideOwnRow.M(social.ree.chudsky.R.string.pref_title_translation_hide_own_language);
-        hideOwnRow.J(social.ree.chudsky.R.string.pref_summary_translation_hide_own_language);
-        hideOwnRow.G("translationHideOwnLanguage");
+        hideOwnRow.setTitle(social.ree.chudsky.R.string.pref_title_translation_hide_own_language);
+        hideOwnRow.setSummary(social.ree.chudsky.R.string.pref_summary_translation_hide_own_language);
+        hideOwnRow.setKey("translationHideOwnLanguage");
         hideOwnRow.F();
         hideOwnRow.I();
         hideOwnRow.I = Boolean.FALSE;
@@ -188,9 +188,9 @@ public final class TranslationSettingsFragment extends l57 {
 
         // Translate with app toggle
         Preference appTranslateRow = new SwitchRow(context);
-        appTranslateRow.M(social.ree.chudsky.R.string.pref_title_translate_with_app);
-        appTranslateRow.J(social.ree.chudsky.R.string.pref_summary_translate_with_app);
-        appTranslateRow.G("translateWithApp");
+        appTranslateRow.setTitle(social.ree.chudsky.R.string.pref_title_translate_with_app);
+        appTranslateRow.setSummary(social.ree.chudsky.R.string.pref_summary_translate_with_app);
+        appTranslateRow.setKey("translateWithApp");
         appTranslateRow.F();
         appTranslateRow.I();
         appTranslateRow.I = Boolean.TRUE;

@@ -1685,8 +1685,8 @@ public abstract class TuskyHelpers {
         Preference preference = new Preference(context, null);
         preference.G = false;
         preference.I();
-        preference.N(str);
-        preference.K(null);
+        preference.setTitle(str);
+        preference.setSummary(null);
         return preference;
     }
 

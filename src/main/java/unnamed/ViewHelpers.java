@@ -84,8 +84,8 @@ public abstract class ViewHelpers {
     public static PreferenceCategory createPreferenceCategory(Context context, AttributeSet attrsSet, PreferenceWrapper wrapper, int resId, CharSequence charSequence) {
         PreferenceCategory category = new PreferenceCategory(context, attrsSet);
         wrapper.addPreference(category);
-        category.M(resId);
-        category.K(charSequence);
+        category.setTitle(resId);
+        category.setSummary(charSequence);
         return category;
     }
 
