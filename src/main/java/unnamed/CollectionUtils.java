@@ -196,4 +196,84 @@ public final class CollectionUtils {
     public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();
     }
+
+    /** toHashSet. */
+    public static java.util.HashSet toHashSet(Iterable iterable) {
+        return CollectionsKt.toHashSet(iterable);
+    }
+
+    /** plus(elements). */
+    public static ArrayList concatLists(Collection collection, Iterable elements) {
+        return (ArrayList) CollectionsKt.plus(collection, elements);
+    }
+
+    /** plus(elements). */
+    public static ArrayList plusList(Collection collection, Iterable elements) {
+        return (ArrayList) CollectionsKt.plus(collection, elements);
+    }
+
+    /** plus(element). */
+    public static List plusFilter(Collection collection, Object element) {
+        return CollectionsKt.plus(collection, element);
+    }
+
+    /** minus(element): the list without the first occurrence of the element. */
+    public static ArrayList minusElement(Iterable iterable, Object element) {
+        return (ArrayList) CollectionsKt.minus(iterable, element);
+    }
+
+    /** first. */
+    public static Object getFirst(List list) {
+        return CollectionsKt.first(list);
+    }
+
+    /** getOrNull(index). */
+    public static Object elementOrNull(int index, List list) {
+        return CollectionsKt.getOrNull(list, index);
+    }
+
+    /** toMutableList. */
+    public static List toMutableList(Collection collection) {
+        return CollectionsKt.toMutableList(collection);
+    }
+
+    /** single. */
+    public static Object singleElement(List list) {
+        return CollectionsKt.single(list);
+    }
+
+    /** singleOrNull. */
+    public static Object singleOrNull(List list) {
+        return CollectionsKt.singleOrNull(list);
+    }
+
+    /** zip: the pairs of elements at the same index, as long as the shorter. */
+    public static ArrayList zip(Iterable iterable, Iterable other) {
+        return (ArrayList) CollectionsKt.zip(iterable, other);
+    }
+
+    /** collectionSizeOrDefault: the size of a collection, else the default. */
+    public static int sizeOrDefault(Iterable iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    /** collectionSizeOrDefault. */
+    public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    /** reversed. */
+    public static List reversedOf(Iterable iterable) {
+        return CollectionsKt.reversed(iterable);
+    }
+
+    /** take(n). */
+    public static List takeUpTo(Iterable iterable, int n) {
+        return CollectionsKt.take(iterable, n);
+    }
+
+    /** subtract(other). */
+    public static Set subtract(Iterable iterable, Iterable other) {
+        return CollectionsKt.subtract(iterable, other);
+    }
 }

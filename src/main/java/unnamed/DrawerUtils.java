@@ -39,6 +39,8 @@ import javax.net.ssl.SSLSession;
 import org.aomedia.avif.android.AvifDecoder;
 
 import social.ree.chudsky.R;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonElement;
 
 public abstract class DrawerUtils
@@ -1154,5 +1156,36 @@ public abstract class DrawerUtils
     }
 
     return new EntryMetadata(lastCheckedAtEpochMillis_value, etagOrNull, mtimeOrNull, sha256);
+  }
+
+  /** ViewBindings.findChildViewById. */
+  public static View findChildViewById(View rootView, int id)
+  {
+    return ViewBindings.findChildViewById(rootView, id);
+  }
+
+  /** Intrinsics.areEqual. */
+  public static boolean areEqual(Object first, Object second)
+  {
+    return Intrinsics.areEqual(first, second);
+  }
+
+  /** Intrinsics.areEqual. */
+  public static boolean getEquals(Object first, Object second)
+  {
+    return Intrinsics.areEqual(first, second);
+  }
+
+  /** Intrinsics.areEqual. */
+  public static boolean five(Object first, Object second)
+  {
+    return Intrinsics.areEqual(first, second);
+  }
+
+  /** The stack trace trimmed as trimStackTrace does. */
+  public static RuntimeException sanitizeStackTrace(RuntimeException exception, String fromClass)
+  {
+    trimStackTrace(exception, fromClass);
+    return exception;
   }
 }

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public abstract class StringUtils implements StringConstants {
     public static final int[] TEN_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
@@ -297,5 +298,109 @@ public abstract class StringUtils implements StringConstants {
         builder.append(s2);
         builder.append(s3);
         builder.append(s4);
+    }
+
+    // Steps the callers share, under the names they call: hash steps ((result + value.hashCode()) * factor),
+    // builders and appends of parts, and Kotlin's text helpers.
+
+    public static int combineHash(int result, int factor, Object value) {
+        return (result + value.hashCode()) * factor;
+    }
+
+    public static int hashString(int result, int factor, Object value) {
+        return (result + value.hashCode()) * factor;
+    }
+
+    public static int addHash(int result, int factor, Object value) {
+        return (result + value.hashCode()) * factor;
+    }
+
+    public static int mixHash(int result, int factor, Object value) {
+        return (result + value.hashCode()) * factor;
+    }
+
+    public static int combineStringHash(int result, int factor, Object value) {
+        return (result + value.hashCode()) * factor;
+    }
+
+    public static StringBuilder startBuilder(Object s, Object s2, Object s3, Object s4, Object s5) {
+        return new StringBuilder(String.valueOf(s)).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    public static StringBuilder builderOf(Object s, Object s2, Object s3, Object s4, Object s5) {
+        return new StringBuilder(String.valueOf(s)).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    /** A builder started with the prefix, the value and the suffix. */
+    public static StringBuilder builderOf(Object value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
+    public static void appendFields(StringBuilder builder, Object s, Object s2, Object s3, Object s4) {
+        builder.append(s).append(s2).append(s3).append(s4);
+    }
+
+    public static void appendAll(StringBuilder builder, Object s, Object s2, Object s3, Object s4) {
+        builder.append(s).append(s2).append(s3).append(s4);
+    }
+
+    public static void appendPairs(StringBuilder builder, Object s, Object s2, Object s3, Object s4) {
+        builder.append(s).append(s2).append(s3).append(s4);
+    }
+
+    public static void appendLabeled(StringBuilder builder, Object s, Object s2, Object s3, Object s4) {
+        builder.append(s).append(s2).append(s3).append(s4);
+    }
+
+    public static void appendLabeled(StringBuilder builder, Object s, Object s2, Object s3) {
+        builder.append(s).append(s2).append(s3);
+    }
+
+    public static String appendAndBuild(StringBuilder builder, Object value, Object suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String finish(StringBuilder builder, Object value, Object suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String join(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    public static String format(Object... parts) {
+        return join(parts);
+    }
+
+    public static String wrap(Object s, Object s2, Object s3) {
+        return join(s, s2, s3);
+    }
+
+    /** isBlank: empty or only white space. */
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    /** trim: without leading and trailing white space. */
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    /** first: the first character (NoSuchElementException when empty). */
+    public static char firstChar(CharSequence text) {
+        return StringsKt.first(text);
+    }
+
+    /** contains(char). */
+    public static boolean contains(CharSequence text, char c) {
+        return StringsKt.contains(text, c, false);
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
     }
 }

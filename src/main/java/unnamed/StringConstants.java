@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type StringUtils names as its supertype; it declares nothing. */
+public interface StringConstants {
+}
