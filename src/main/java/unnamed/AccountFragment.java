@@ -181,7 +181,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         MutableStateFlow flow = loadingState;
         Boolean value = isLoading;
         flow.getClass();
-        flow.updateState(null, value);
+        flow.setValue(value);
         DraftsSection tabLayoutMediator = tabMediator;
         // The mediator is detached before its reference is dropped, so the tabs stop following the
         // pager.

@@ -2,9 +2,10 @@ package unnamed;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.ViewModel;
 
 public final class AccountViewModel
-extends CacheBase {
+extends ViewModel {
     public final ApiService repository;
     public final CacheRepository settings;
     public final ErrorPolicy state;

@@ -64,7 +64,7 @@ public final class AdminInstancesHandler implements fz2 {
                     // The filter is saved by name, and the held value is updated before the
                     // refresh so the reload sees it.
                     viewModel2.savedStateHandle.set(instanceFilter.name(), "filter");
-                    mutableFilter.set(null, instanceFilter);
+                    mutableFilter.setValue(instanceFilter);
                     viewModel2.pagedItems.refresh();
                 }
                 adminInstancesActivity.updateEmptyState();

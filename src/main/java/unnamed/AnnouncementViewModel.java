@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Edit form for one announcement. Schedule choices are kept in saved state so they survive
@@ -13,16 +14,16 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class AnnouncementViewModel extends AdminAccountViewModel {
    public final AnnouncementModel announcement;
    public final MutableStateFlow draftState;
-   public final DashboardHolder fieldsFlow;
+   public final StateFlow fieldsFlow;
    public final MutableStateFlow scheduleState;
-   public final DashboardHolder scheduleFlow;
+   public final StateFlow scheduleFlow;
    public final MutableStateFlow inputState;
    public final MutableStateFlow errorsState;
-   public final DashboardHolder errorsFlow;
+   public final StateFlow errorsFlow;
    public final MutableStateFlow isChangedState;
-   public final DashboardHolder isChangedFlow;
+   public final StateFlow isChangedFlow;
    public final MutableStateFlow isValidState;
-   public final DashboardHolder isValidFlow;
+   public final StateFlow isValidFlow;
    public final CoroutineContextHolder eventChannel;
    public final ChannelFlow eventFlow;
    public boolean isEdited;
@@ -289,10 +290,10 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
       // Validity uses the full error set, so the form stays invalid while text is empty even when
       // that error is hidden.
       Boolean valid = result.map.isEmpty();
-      this.isValidState.updateState(null, valid);
+      this.isValidState.setValue(valid);
       // The missing-text error is only shown once some text has been entered
       Set shown = !this.isEdited ? SetUtils.minus(result, textError) : result;
-      this.errorsState.updateState(null, shown);
+      this.errorsState.setValue(shown);
       AnnouncementModel existing = this.announcement;
       EmojiRecord original;
       if (existing != null) {
@@ -304,7 +305,7 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
       // Counts as changed when the trimmed input or the schedule differs from the announcement's
       // starting state.
       Boolean changed = !normalize(input).equals(normalize(original)) || !DrawerUtils.equalsNullSafe(this.scheduleFlow.getValue(), this.currentSchedule());
-      this.isChangedState.updateState(null, changed);
+      this.isChangedState.setValue(changed);
    }
 
    public final void updateInput(EmojiRecord input) {
@@ -313,7 +314,7 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
          this.isEdited = true;
       }
 
-      this.inputState.updateState(null, input);
+      this.inputState.setValue(input);
       this.validate();
    }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.ViewModel;
 
-public final class AnnouncementViewModel2 extends CacheBase {
+public final class AnnouncementViewModel2 extends ViewModel {
   public final ApiService savedState;
   public final LiveDataCombine uiState;
   public final MutableStateFlow stateFlow;
@@ -26,7 +27,7 @@ public final class AnnouncementViewModel2 extends CacheBase {
     if (accountKey3 == null) return;
     long jLongValue = ((Number) accountKey3.first).longValue();
     String str = (String) accountKey3.second;
-    this.stateFlow.updateState(null, IdleState.INSTANCE);
+    this.stateFlow.setValue(IdleState.INSTANCE);
     CoroutineLaunchers.launch(AvatarLoader.scopeOf(this), null, null, new BranchingSuspendLambda(jLongValue, this, str, null), 3);
   }
 }

@@ -14,6 +14,7 @@ import java.io.InputStream;
 
 import social.ree.chudsky.R;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Downloads, tracks and announces app updates. Callers read status; only this class writes
@@ -28,7 +29,7 @@ public final class AppUpdateManager {
    public final ReleaseFeedFetcher downloadRepository;
    public final ApkParser apkParser;
    public final MutableStateFlow _status;
-   public final DashboardHolder status;
+   public final StateFlow status;
    public final ComposeSource notificationMutex;
 
    public AppUpdateManager(Context context, AutoUpdateState updatePolicy, HttpClient httpClient, ReleaseFeedFetcher downloadRepository, ApkParser apkParser) {

@@ -22,12 +22,13 @@ import java.util.Objects;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
+import kotlinx.coroutines.Job;
 
 public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
     public final xv7 accountLazy;
     public final Lazy autoUpdateState;
     public final Lazy subscriptionStore;
-    public ChannelHolder prefs;
+    public Job prefs;
     public final Lazy cacheLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 1));
     public final Lazy settingsLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 2));
 

@@ -3,17 +3,19 @@ package unnamed;
 import android.content.SharedPreferences;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds one mutable state flow and exposes it read-only as state. Update checks and toggle saves
  * share updateJob, so at most one of them runs.
  */
-public final class AutoUpdateViewModel extends CacheBase {
+public final class AutoUpdateViewModel extends ViewModel {
     public final AutoUpdateListener listener;
     public final AutoUpdateState settingsStore;
     public final SubscriptionManager repository;
     public final MutableStateFlow stateFlow;
-    public final DashboardHolder state;
+    public final StateFlow state;
     public Job2 updateJob;
 
     public AutoUpdateViewModel(AutoUpdateState settingsStore, SubscriptionManager repository, AutoUpdateListener listener) {
@@ -31,26 +33,26 @@ public final class AutoUpdateViewModel extends CacheBase {
      */
     public final void checkForUpdates(Account account) {
         MutableStateFlow stateFlowHolder = this.stateFlow;
-        ProfileRelationshipState profileRelationshipState = (ProfileRelationshipState) ((StateFlow) this.state.flow).getValue();
+        ProfileRelationshipState profileRelationshipState = (ProfileRelationshipState) ((StateFlow) this.state).getValue();
         if (profileRelationshipState.isSaving() || profileRelationshipState.isSaved()) {
             return;
         }
         // Cancel first so a stale job cannot write its result over the state of the new one.
-        CompletableSignal completableSignal = this.updateJob;
+        Job completableSignal = this.updateJob;
         if (completableSignal != null) {
             completableSignal.cancel(null);
         }
-        stateFlowHolder.set(null, ProfileRelationshipState.copy((ProfileRelationshipState) ((StateFlow) this.state.flow).getValue(), true, null, false, false, false, null, 62));
+        stateFlowHolder.setValue(ProfileRelationshipState.copy((ProfileRelationshipState) ((StateFlow) this.state).getValue(), true, null, false, false, false, null, 62));
         this.updateJob = CoroutineLauncher.launch(AvatarLoader.viewModelScope(this), null, null, new UpdateCheckTask((byte) 20, null, this, account), 3);
     }
 
     public final void setAutoUpdates(Account account, boolean z, Boolean bool) {
         MutableStateFlow stateFlowHolder = this.stateFlow;
-        ProfileRelationshipState profileRelationshipState = (ProfileRelationshipState) ((StateFlow) this.state.flow).getValue();
+        ProfileRelationshipState profileRelationshipState = (ProfileRelationshipState) ((StateFlow) this.state).getValue();
         if (profileRelationshipState.isSaving() || profileRelationshipState.isSaved()) {
             return;
         }
-        CompletableSignal completableSignal = this.updateJob;
+        Job completableSignal = this.updateJob;
         if (completableSignal != null) {
             completableSignal.cancel(null);
         }
@@ -65,7 +67,7 @@ public final class AutoUpdateViewModel extends CacheBase {
         }
         // When no value is given, the previously saved automatic setting is carried over instead
         // of being cleared.
-        stateFlowHolder.set(null, ProfileRelationshipState.copy((ProfileRelationshipState) ((StateFlow) this.state.flow).getValue(), false, null, true, false, false, bool == null ? ((ProfileRelationshipState) ((StateFlow) this.state.flow).getValue()).getAutomaticSaved() : bool, 10));
+        stateFlowHolder.setValue(ProfileRelationshipState.copy((ProfileRelationshipState) ((StateFlow) this.state).getValue(), false, null, true, false, false, bool == null ? ((ProfileRelationshipState) ((StateFlow) this.state).getValue()).getAutomaticSaved() : bool, 10));
         this.updateJob = CoroutineLauncher.launch(AvatarLoader.viewModelScope(this), null, null, new SetAutoUpdatesTask(this, account, z, bool, null), 3);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.window.OnBackInvokedDispatcher;
 import kotlin.Lazy;
+import kotlinx.coroutines.Job;
 
 /**
  * kind selects the behaviour, and first and second are interpreted per kind.
@@ -38,7 +39,7 @@ public final class BackDispatchObserver implements ys3 {
          default:
             // Any other kind cancels the job once the stored event arrives.
             LifecycleEvent targetEvent = (LifecycleEvent)first;
-            ChannelHolder job = (ChannelHolder)second;
+            Job job = (Job)second;
             if (event == targetEvent) {
                job.cancel(null);
             }

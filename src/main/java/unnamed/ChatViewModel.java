@@ -1,16 +1,18 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Job;
 
 public final class ChatViewModel extends AdminAccountViewModel {
 
     public final MutableStateFlow state;
-    public final DashboardHolder stateFlow;
+    public final StateFlow stateFlow;
     public final MutableStateFlow messageState;
-    public final DashboardHolder messageFlow;
+    public final StateFlow messageFlow;
     public final CoroutineContextHolder buffer;
     public final EventFlow events;
-    public ChannelHolder job;
+    public Job job;
 
     public ChatViewModel(SavedStateStore savedState, StatsRepository statsRepo, Authorizer authorizer) {
         super(savedState, statsRepo, authorizer);
@@ -34,7 +36,7 @@ public final class ChatViewModel extends AdminAccountViewModel {
 
     public final void refresh() {
         // The previous load is cancelled first, so two loads never write state at the same time.
-        CompletableSignal currentJob = job;
+        Job currentJob = job;
         if (currentJob != null) {
             currentJob.cancel(null);
         }

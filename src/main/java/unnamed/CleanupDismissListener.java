@@ -11,6 +11,7 @@ import com.fenbevex.tusky.view.MentionAvatarsView;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import androidx.appcompat.app.AlertDialog;
+import kotlinx.coroutines.Job;
 
 /**
  * Dismiss cleanup. Kind 0 resets the emoji preference; any other kind tears down the mention
@@ -54,7 +55,7 @@ public final class CleanupDismissListener implements DialogInterface.OnDismissLi
                 // Each holder's job is cancelled, its image load cleared and its emojis removed,
                 // then the set is emptied.
                 for (AvatarHolder value : (LinkedHashSet<AvatarHolder>) internalSet) {
-                    CompletableSignal avatarJob = value.job;
+                    Job avatarJob = value.job;
                     LayoutBinding innerBinding = value.binding;
                     if (avatarJob != null) {
                         avatarJob.cancel(null);

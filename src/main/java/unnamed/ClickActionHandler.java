@@ -35,6 +35,7 @@ import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
 
 // Click listener shared by many views; mode selects which action runs
 public final class ClickActionHandler implements View.OnClickListener {
@@ -108,7 +109,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 Opened state = (Opened) stateFlowHolder.getValue();
                 // The state is replaced with a copy whose media set also contains the clicked
                 // string. The previous state object is not modified.
-                stateFlowHolder.updateState(null, Opened.copy(state, null, SetUtils.plus(state.media, account), 1));
+                stateFlowHolder.setValue(Opened.copy(state, null, SetUtils.plus(state.media, account), 1));
                 return;
             }
             case 4: {
@@ -363,7 +364,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     // menu is already closed.
                     if (account == null) return;
                     long accountId = account.id;
-                    ChannelHolder worker = ug5.v(Utils.getOrStartSharedFlow(activity), null, null, new ListLoadBlock(activity, accountId, listAdapter, null), 3);
+                    Job worker = ug5.v(Utils.getOrStartSharedFlow(activity), null, null, new ListLoadBlock(activity, accountId, listAdapter, null), 3);
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                     builder.setTitle(R.string.select_list_title);
                     builder.setAdapter(listAdapter, new TabItemClickListener(listAdapter, activity, (byte) 0));
@@ -474,7 +475,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 MutableStateFlow flow = vm.selectedItem;
                 flow.getClass();
                 // The clicked item becomes the selected item in the view model's state.
-                flow.updateState(null, item);
+                flow.setValue(item);
             }
         }
     }

@@ -29,6 +29,7 @@ import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
 
 /**
  * One click listener shared by many screens. The kind picks the branch, and target must be the
@@ -434,7 +435,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 default: {
                     final InstallPermissionDialog permissionDialog = (InstallPermissionDialog) this.target;
-                    final CompletableSignal installJob = permissionDialog.installJob;
+                    final Job installJob = permissionDialog.installJob;
                     // Clicks are ignored while an install job is active.
                     if (installJob == null || !installJob.isActive()) {
                         // Without install permission, the settings screen is opened. If no

@@ -10,6 +10,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import androidx.lifecycle.ViewModel;
 
 /**
  * One class serves four combine callbacks, chosen by variant. The four arguments travel in first
@@ -21,9 +22,9 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
     public Object third;
     public Object fourth;
     public final byte variant;
-    public final CacheBase owner;
+    public final ViewModel owner;
 
-    public CombineLambda(CacheBase owner, InvokeWithArgsContinuation continuation, byte variant) {
+    public CombineLambda(ViewModel owner, InvokeWithArgsContinuation continuation, byte variant) {
         this.variant = variant;
         this.owner = owner;
         super(5, continuation);
@@ -33,7 +34,7 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
     public final Object invokeWithArgs(Object object, Object object2, Object object3, Object object4, InvokeWithArgsContinuation continuation) {
         byte b = this.variant;
         UnitObject unitObject = UnitObject.instance;
-        CacheBase cacheBase = this.owner;
+        ViewModel cacheBase = this.owner;
         switch (b) {
             case 0:
                 AccountKey3 accountKey3 = (AccountKey3) object;

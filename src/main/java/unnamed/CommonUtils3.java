@@ -26,6 +26,7 @@ import java.util.Set;
 import javax.net.ssl.SSLHandshakeException;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.Job;
 
 public abstract class CommonUtils3 {
     public static final int[] THEME_OVERLAY_ATTRS;
@@ -427,13 +428,13 @@ public abstract class CommonUtils3 {
      * still active, an observer is added to the lifecycle and handed, with the provider, to the
      * job's completion handler.
      */
-    public static final ChannelHolder launchOnLifecycle(
+    public static final Job launchOnLifecycle(
             final DataSourceProvider dataSourceProvider,
             LifecycleEvent lifecycleEvent,
             BinaryOperation binaryOperation
     ) {
         lifecycleEvent.getClass();
-        ChannelHolder job = ug5.v(
+        Job job = ug5.v(
                 Utils.getOrStartSharedFlow(dataSourceProvider),
                 null,
                 null,

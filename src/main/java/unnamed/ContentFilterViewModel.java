@@ -147,7 +147,7 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
         }
 
         mutableSelection.getClass();
-        mutableSelection.updateState(null, collection);
+        mutableSelection.setValue(collection);
     }
 
     public final void resetFilter() {

@@ -27,6 +27,7 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import androidx.appcompat.app.AlertDialog;
+import kotlinx.coroutines.Job;
 
 /**
  * One click listener shared by several dialogs. kind selects the action, and first, second and
@@ -121,7 +122,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // and it closes.
                     repo.cancelled = true;
                     ((ToggleableView) repo.loadingIndicator).setShown(false);
-                    CompletableSignal job = (ChannelHolder) repo.job;
+                    Job job = (Job) repo.job;
                     if (job != null) {
                         job.cancel(null);
                     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.fenbevex.tusky.SplashActivity;
 import com.fenbevex.tusky.components.compose.ComposeActivity;
 import com.fenbevex.tusky.components.preference.EmojiPreference;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * One listener serves several dialogs, chosen by kind. target must have the type that kind casts
@@ -41,7 +42,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Input is disabled before the job is completed and the screen closes.
                 repository.busy = true;
                 ((ComposeInput) repository.input).setInputEnabled(false);
-                CompletableSignal mediaUploader = (ChannelHolder) repository.job;
+                CompletableDeferred mediaUploader = (CompletableDeferred) repository.job;
                 if (mediaUploader != null) {
                     mediaUploader.complete(null);
                 }

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.Lazy;
+import kotlinx.coroutines.Job;
 
 /**
  * Lists conversations in one RecyclerView. The shoutbox, the conversation adapter and the
@@ -54,7 +55,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
    public String domain;
    public LinearLayoutManager layoutManager;
    public int page;
-   public ChannelHolder refreshJob;
+   public Job refreshJob;
    public FailureReason account;
    public long accountId;
    public boolean refreshing;
@@ -139,7 +140,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
             // The job starts lazily so it is stored in refreshJob before its body can run. A
             // second call in between is then rejected by the refreshJob check.
             LaunchMode start = LaunchMode.LAZY;
-            ChannelHolder job = CoroutineBuilders.launch(scope, null, start, block, 1);
+            Job job = CoroutineBuilders.launch(scope, null, start, block, 1);
             refreshJob = job;
             job.start();
          }

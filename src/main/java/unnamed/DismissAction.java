@@ -9,6 +9,7 @@ import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
 import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.Job;
 
 /**
  * One dismiss listener for several dialogs. kind picks the branch and the type target must have,
@@ -67,7 +68,7 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
         return;
       }
       case 5: {
-        CancellableJob job = (ChannelHolder) this.target;
+        CancellableJob job = (Job) this.target;
         int companionIndex = TabPreferenceActivity.companionIndex;
         job.cancel(null);
         return;

@@ -30,6 +30,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Job;
 
 // Runs one of several small callbacks against the target, selected by kind.
 public final class DispatchTask implements Provider2 {
@@ -76,7 +77,7 @@ public final class DispatchTask implements Provider2 {
                 viewModel.validate();
                 // The save only starts when validation left no errors; otherwise the errors flow
                 // is left for display.
-                if (((Collection) ((StateFlow) viewModel.errorsFlow.flow).getValue()).isEmpty()) {
+                if (((Collection) ((StateFlow) viewModel.errorsFlow).getValue()).isEmpty()) {
                     AnnouncementModel announcement = viewModel.buildAnnouncement(formState);
                     viewModel.launchSuspend("save", new DispatchingSuspendLambda(viewModel, announcement, null, (byte) 0));
                 }
@@ -112,8 +113,8 @@ public final class DispatchTask implements Provider2 {
                 currentDraft.setValue(null, form);
                 ListHelpers.add(viewModel.changedKeys, EmojiField.FORM);
                 viewModel.updateState();
-                if ((Boolean) ((StateFlow) viewModel.canManage.flow).getValue()) {
-                    Set editableFields = ((EmojiEditorState) ((StateFlow) viewModel.permissions.flow).getValue()).editableFields;
+                if ((Boolean) ((StateFlow) viewModel.canManage).getValue()) {
+                    Set editableFields = ((EmojiEditorState) ((StateFlow) viewModel.permissions).getValue()).editableFields;
                     // Outer whitespace is trimmed before ':' is stripped, so " :blob: " becomes
                     // "blob".
                     String shortcode = StringUtils2.trimChar(StringUtils2.trim(form.shortcode).toString(), ':');
@@ -176,7 +177,7 @@ public final class DispatchTask implements Provider2 {
 
                     // Image content is sent only when an upload is pending; null keeps the current
                     // image.
-                    PendingUpload pending = (PendingUpload) ((StateFlow) viewModel.pendingEdit.flow).getValue();
+                    PendingUpload pending = (PendingUpload) ((StateFlow) viewModel.pendingEdit).getValue();
                     EmojiDraft emojiDraft = new EmojiDraft(shortcode, category, aliases, license, sensitive, localOnly, (pending != null) ? pending.content : null);
                     viewModel.launchSuspend("save", new DispatchingSuspendLambda(viewModel, emojiDraft, null, (byte) 1));
                 }
@@ -215,7 +216,7 @@ public final class DispatchTask implements Provider2 {
                 return ((List) target).iterator();
                 
             case 10: {
-                CompletableSignal job = ((ResourceLoader) target).job;
+                Job job = ((ResourceLoader) target).job;
                 // No job may be running yet, so a null job is skipped.
                 if (job != null) {
                     job.cancel(null);

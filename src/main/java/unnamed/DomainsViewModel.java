@@ -7,9 +7,11 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.lifecycle.ViewModel;
 
-public final class DomainsViewModel extends CacheBase {
-    public final DashboardHolder stateFlow;
+public final class DomainsViewModel extends ViewModel {
+    public final StateFlow stateFlow;
     public final ChannelFlow events;
     public final ApiService apiService;
     public final Api api;

@@ -18,6 +18,7 @@ import java.util.List;
 import social.ree.chudsky.R;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import kotlin.Lazy;
+import kotlinx.coroutines.Job;
 
 /**
  * Builds and updates the optional entries of the navigation drawer. Entries are looked up by
@@ -32,7 +33,7 @@ public final class DrawerMenu {
     public final Lazy lazyAdmin$delegate;
     public final Lazy lazyFollows$delegate;
     public final SharedPreferences prefs;
-    public ChannelHolder state;
+    public Job state;
 
     /**
      * drawerHolder must be non-null, because getClass throws NullPointerException on null. The

@@ -23,11 +23,11 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
 
     public final MutableStateFlow permissionsFlow;
 
-    public final DashboardHolder permissions;
+    public final StateFlow permissions;
 
     public final MutableStateFlow pendingEditFlow;
 
-    public final DashboardHolder pendingEdit;
+    public final StateFlow pendingEdit;
 
     public final MutableStateFlow draftFlow;
 
@@ -35,15 +35,15 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
 
     public final MutableStateFlow resultsFlow;
 
-    public final DashboardHolder results;
+    public final StateFlow results;
 
     public final MutableStateFlow hasChangesFlow;
 
-    public final DashboardHolder hasChanges;
+    public final StateFlow hasChanges;
 
     public final MutableStateFlow canManageFlow;
 
-    public final DashboardHolder canManage;
+    public final StateFlow canManage;
 
     public final CoroutineContextHolder eventChannel2;
 
@@ -131,7 +131,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
         } else if (event instanceof SizeEvent) {
             // A size event always counts as too large, measured against the current limit.
             result = new FileTooLargeResult(((SizeEvent) event).getSize(),
-                    ((EmojiEditorState) ((StateFlow) this.permissions.state).getValue()).getMaxSize());
+                    ((EmojiEditorState) ((StateFlow) this.permissions).getValue()).getMaxSize());
         } else {
             if (!(event instanceof DismissEvent)) {
                 ErrorReporter.report();
@@ -160,7 +160,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
      */
     public final boolean canReplaceImage() {
         return this.adminEmoji == null ||
-                ((EmojiEditorState) ((StateFlow) this.permissions.state).getValue()).getFeatures().contains(ItemFlag.REPLACE_IMAGE);
+                ((EmojiEditorState) ((StateFlow) this.permissions).getValue()).getFeatures().contains(ItemFlag.REPLACE_IMAGE);
     }
 
     /**
@@ -168,7 +168,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
      * reported whatever its size. A null limit skips the size check.
      */
     public final ValidationResult validateUpload(FileSelectedEvent upload) {
-        Long maxSize = ((EmojiEditorState) ((StateFlow) this.permissions.state).getValue()).getMaxSize();
+        Long maxSize = ((EmojiEditorState) ((StateFlow) this.permissions).getValue()).getMaxSize();
         if (!MimeTypes.getImageMimeTypes().contains(upload.getFile().getMimeType())) {
             return new UnsupportedFormatResult(upload.getFile().getMimeType());
         }

@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Lazy;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Bottom-sheet picker that reports at most one chosen shortcode to the parent under
@@ -45,7 +46,7 @@ extends SheetDialogFragment {
     public final Lazy federatedRepository = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 3));
     public final Lazy emojiCacheProvider = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 4));
     public final MutableStateFlow serverEmojiState = StateFactory.create(Boolean.FALSE);
-    public final DashboardHolder serverEmojiFlow = ThemeUtils.wrapCallbackFlow(this.serverEmojiState);
+    public final StateFlow serverEmojiFlow = ThemeUtils.wrapCallbackFlow(this.serverEmojiState);
     public final Lazy viewModel = LazyFactory.create(LazyMode.NONE, new ViewModelCreator(this, new EmojiPickerProvider(this, (byte) 5), (byte) 14));
     public final Rect visibleFrame = new Rect();
     public final SheetLayoutListener layoutListener = new SheetLayoutListener(this);

@@ -33,6 +33,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Emoji grid page hosted by EmojiPickerDialog. The "collection" argument selects the page: 0 (or
@@ -187,7 +188,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         SearchViewModel2 viewModel = this.getViewModel();
         boolean searchAllowed = this.isSearchAllowed();
         String emojiServer = this.getEmojiServer();
-        DashboardHolder recents = viewModel.recents;
+        StateFlow recents = viewModel.recents;
         EmojiSearchState searchState = new EmojiSearchState(emojiServer, Logger2.filterEmojis(emojiServer, favorites), searchAllowed);
         recents.updateState(null, searchState);
         EmojiPickerAdapter adapter = this.emojiAdapter;
@@ -246,7 +247,7 @@ public final class EmojiPickerFragment extends BaseFragment {
             collectionEmojis = new RegexGroupList(customRecents);
         }
 
-        DashboardHolder range = collectionViewModel.range;
+        StateFlow range = collectionViewModel.range;
         EmojiCollection emojiCollection = new EmojiCollection(collectionId, 2, collectionEmojis);
         range.updateState(null, emojiCollection);
         TextView actionButton = getBinding().actionButton;
@@ -367,7 +368,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         List favorites = this.getFavorites();
         boolean searchAllowed = this.isSearchAllowed();
         String emojiServer = this.getEmojiServer();
-        DashboardHolder recents = viewModel.recents;
+        StateFlow recents = viewModel.recents;
         EmojiSearchState searchState = new EmojiSearchState(emojiServer, Logger2.filterEmojis(emojiServer, favorites), searchAllowed);
         recents.updateState(null, searchState);
         SearchViewModel2 serverViewModel = this.getViewModel();
@@ -708,7 +709,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         categoryButton.setVisibility(visibility);
         SearchViewModel2 viewModel = this.getViewModel();
         String query = String.valueOf(((TextInputEditText) this.getBinding().chipsView).getText());
-        DashboardHolder queryFlow = viewModel.query;
+        StateFlow queryFlow = viewModel.query;
         // The view model gets the restored query before updateAdapters builds state from it.
         queryFlow.updateState(null, query);
         this.updateAdapters();

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.fenbevex.tusky.entity.Entry
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import androidx.lifecycle.ViewModel
 
 class EmojiRepository(
     @JvmField val scope: ApiService,
@@ -13,7 +14,7 @@ class EmojiRepository(
     accountManager: AccountManager3,
     settingsSource: StreamHandle,
     httpClient: HttpClientHolder,
-) : CacheBase() {
+) : ViewModel() {
     @JvmField
     var initialized = false
 

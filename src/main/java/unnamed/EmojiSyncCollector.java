@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * type 0 only refreshes the owner's UI state. Any other type treats the value as a load key paired
@@ -39,7 +40,7 @@ public final class EmojiSyncCollector implements SuspendFunction2 {
                     // Drops the result when the filter or pager state has changed since this load
                     // started, so stale pages never replace newer ones.
                     if (DrawerUtils.equalsNullSafe(loadKey.filter, owner.filterFlow.getValue())
-                            && DrawerUtils.equalsNullSafe(loadKey.pagerState, ((DashboardHolder) owner.pager.stateHolder.flow).getValue())) {
+                            && DrawerUtils.equalsNullSafe(loadKey.pagerState, ((StateFlow) owner.pager.stateHolder.flow).getValue())) {
                         owner.dataSource = loadKey;
                         // Indexes current notification items by id so entries surviving a reload
                         // keep their local state.

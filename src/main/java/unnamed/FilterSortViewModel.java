@@ -1,21 +1,22 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Query, filter and sort are restored from the saved-state keys "query", "filter" and "sort". Each
  * mutable flow is exposed only through a read-only view.
  */
 public final class FilterSortViewModel extends AdminAccountViewModel {
-    public final DashboardHolder filter;
-    public final DashboardHolder items;
-    public final DashboardHolder query;
+    public final StateFlow filter;
+    public final StateFlow items;
+    public final StateFlow query;
     public final SavedStateStore savedStateHandle;
-    public final DashboardHolder selection;
-    public final DashboardHolder sort;
+    public final StateFlow selection;
+    public final StateFlow sort;
     public final PageCache pagedItems;
     public final MutableStateFlow mutableUser = StateFactory.create(null);
-    public final DashboardHolder user = ThemeUtils.asReadOnly(mutableUser);
+    public final StateFlow user = ThemeUtils.asReadOnly(mutableUser);
     public final MutableStateFlow mutableItems = StateFactory.create(EmptyList.INSTANCE);
     public final MutableStateFlow mutableSelection = StateFactory.create(null);
     public final MutableStateFlow mutableFilter;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.Objects;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Exposes filter state for the active account, wired up once in the constructor.
  */
-public final class FiltersViewModel extends CacheBase {
+public final class FiltersViewModel extends ViewModel {
 
     public final FilterRepository filterRepository;
 

@@ -33,7 +33,7 @@ public final class FlowActionCollector implements SuspendFunction2 {
                     MutableStateFlow stateFlowHolder = moderationViewModel.moderationState;
                     // Mask 475 is 0b111011011. Bits 2 and 5 are clear, so only the account and the
                     // sixth field (false) are replaced; every other field keeps its current value.
-                    stateFlowHolder.updateState(null, ModerationUiState.copy$default((ModerationUiState) stateFlowHolder.getValue(), null, 0, account, false, false, false, null, false, null, 475));
+                    stateFlowHolder.setValue(ModerationUiState.copy$default((ModerationUiState) stateFlowHolder.getValue(), null, 0, account, false, false, false, null, false, null, 475));
                 }
                 return unitObject;
         }

@@ -41,7 +41,7 @@ public final class FormatClickListener implements View.OnClickListener {
                 if (DrawerUtils.equalsNullSafe(state.getValue(), (String) this.binding.formatValue)) {
                     // Cleared to an empty string, not null, because the other branches call
                     // hashCode on this value directly.
-                    state.updateState(null, "");
+                    state.setValue("");
                     return;
                 } else {
                     state.setValue((String) this.binding.formatValue);

@@ -257,7 +257,7 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
                 DraftPoll draftPoll = (DraftPoll) obj;
                 ComposeViewModel2 composeViewModel2 = (ComposeViewModel2) this.receiver;
                 MutableStateFlow stateFlowHolder = composeViewModel2.pollFlow;
-                stateFlowHolder.updateState(null, draftPoll);
+                stateFlowHolder.setValue(draftPoll);
                 return UnitObject.instance;
             }
             case 24: {

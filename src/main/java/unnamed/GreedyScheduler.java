@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs work in-process. Entries not yet due are posted for later, entries with constraints get one
@@ -216,7 +217,7 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
                 for (final CacheEntry workSpec2 : entries2) {
                     final oo8 id2 = DiffCallback2.toGenerationalId(workSpec2);
                     if (!this.jobs.containsKey(id2)) {
-                        final ChannelHolder value2 = LoaderFactory.create(this.constraintsController, workSpec2, this.taskExecutor.executor, this);
+                        final Job value2 = LoaderFactory.create(this.constraintsController, workSpec2, this.taskExecutor.executor, this);
                         this.jobs.put(id2, value2);
                     }
                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds view models only from the initializers passed in.
@@ -14,7 +15,7 @@ public final class InitializerFactory implements ViewModelFactory {
     }
 
     @Override
-    public final CacheBase create(Class cls, CreationExtras creationExtras) {
+    public final ViewModel create(Class cls, CreationExtras creationExtras) {
         InjectionRequest key = ClassReference.forClass(cls);
         ViewModelInitializer[] viewModelInitializerArr = this.initializers;
         ViewModelInitializer[] viewModelInitializerArr2 = (ViewModelInitializer[]) Arrays.copyOf(viewModelInitializerArr, viewModelInitializerArr.length);
@@ -35,7 +36,7 @@ public final class InitializerFactory implements ViewModelFactory {
         }
         // Finding no initializer and an initializer returning null both end in the same "No
         // initializer" error.
-        CacheBase viewModel = viewModelInitializer != null ? (CacheBase) viewModelInitializer.initializer.invoke(creationExtras) : null;
+        ViewModel viewModel = viewModelInitializer != null ? (ViewModel) viewModelInitializer.initializer.invoke(creationExtras) : null;
         if (viewModel != null) {
             return viewModel;
         }

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds the known instances and a flat list of all their emojis as observable state, and persists
@@ -15,9 +16,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class InstanceRepository {
     public final EmojiFetcher api;
     public final ContextDispatcher dispatcher;
-    public final DashboardHolder emojisFlow;
+    public final StateFlow emojisFlow;
     public final MutableStateFlow emojisState;
-    public final DashboardHolder instancesFlow;
+    public final StateFlow instancesFlow;
     public final MutableStateFlow instancesState;
     public final ComposeSource lock;
     public final SharedPreferences preferences;
@@ -49,7 +50,7 @@ public final class InstanceRepository {
     public final void updateInstances(List list) {
         MutableStateFlow stateFlowHolder = this.instancesState;
         stateFlowHolder.getClass();
-        stateFlowHolder.set(null, list);
+        stateFlowHolder.setValue(list);
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -57,7 +58,7 @@ public final class InstanceRepository {
         }
         MutableStateFlow stateFlowHolder2 = this.emojisState;
         stateFlowHolder2.getClass();
-        stateFlowHolder2.set(null, arrayList);
+        stateFlowHolder2.setValue(arrayList);
     }
 
     /**

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import androidx.lifecycle.ViewModel;
 
-public final class LinkedMapHolder extends CacheBase {
+public final class LinkedMapHolder extends ViewModel {
     /**
      * LinkedHashMap keeps entries in insertion order when iterated.
      */

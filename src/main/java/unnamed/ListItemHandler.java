@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.Job;
 
 /**
  * One handler serves two lists. Kind 0 is the accounts list, where host is an
@@ -276,7 +277,7 @@ public final class ListItemHandler extends VisibleTextScrollListener {
                 if (trackBundle == null || trackBundle.format.tryLoad()) {
                     return false;
                 }
-                CompletableSignal completableSignal = timelineViewModel.loadJob;
+                Job completableSignal = timelineViewModel.loadJob;
                 if (completableSignal != null && completableSignal.isActive()) {
                     return false;
                 }

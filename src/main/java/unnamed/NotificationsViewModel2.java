@@ -124,7 +124,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
             return;
         }
         // With no account, no task is launched, so the screen goes straight to EmptyState.
-        this.loadStateFlow.updateState(null, EmptyState.INSTANCE);
+        this.loadStateFlow.setValue(EmptyState.INSTANCE);
     }
 
     /**
@@ -244,7 +244,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
             uiState = lastLoad != null ? new ErrorState(lastLoad.status) :
                 (cached != null ? new ErrorState(cached.status) : LoadingState.INSTANCE);
         }
-        this.loadStateFlow.updateState(null, uiState);
+        this.loadStateFlow.setValue(uiState);
 
         // The error banner is only built over content or an empty result. A failed load with no
         // status falls back to SERVER_ERROR. Without a failed load, the service status is used
@@ -287,7 +287,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
 
         // The indicator shows for a refresh that was asked to mark needsRefresh, or while paused.
         Boolean value = (isRefreshing() && this.needsRefresh || this.isPaused) ? true : false;
-        this.isLoadingFlow.updateState(null, value);
+        this.isLoadingFlow.setValue(value);
     }
 
     /**
@@ -576,7 +576,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
 
         ListPageState pageState = new ListPageState(uiItems, timelineId, rangeId);
         MutableStateFlow stateFlow = this.listStateFlow;
-        stateFlow.updateState(null, pageState);
+        stateFlow.setValue(pageState);
         updateUiState();
     }
 
@@ -709,7 +709,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         Splitter filterState = this.createFilterState();
         FilterSettings settings = filterState.getDispatcher();
         MutableStateFlow filterSettingsFlow = this.filterSettingsFlow;
-        filterSettingsFlow.updateState(null, settings);
+        filterSettingsFlow.setValue(settings);
 
         NotificationFilter filter = filterState.getDelegate();
         if (filter.equals(this.activeFilter)) {

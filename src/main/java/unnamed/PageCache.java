@@ -56,7 +56,7 @@ public final class PageCache {
 
         MutableStateFlow stateFlow = entries;
         EmptyMapSingleton newMap = EmptyMapSingleton.INSTANCE;
-        stateFlow.updateState(null, newMap);
+        stateFlow.setValue(newMap);
 
         List copiedList;
         // The list is swapped out under the lock, and its sources are invalidated after the lock

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Job;
 
 /**
  * Keeps a window (limit, from) over a loaded snapshot. limit grows by pageSize up to maxItems;
@@ -22,7 +24,7 @@ public final class PagingController {
     public final MutableStateFlow stateFlow;
 
     /** View of {@link #stateFlow}. */
-    public final DashboardHolder stateView;
+    public final StateFlow stateView;
     
     public Job2 job;
     
@@ -224,7 +226,7 @@ public final class PagingController {
     public final void reset(int initialLimit) {
         // Any job is cancelled before the state changes. query and autoLoad are cleared and from
         // goes back to null.
-        CompletableSignal job = this.job;
+        Job job = this.job;
         if (job != null) {
             job.cancel(null);
         }
@@ -255,7 +257,7 @@ public final class PagingController {
         if (DrawerUtils.equalsNullSafe(
                 current != null ? (ListWindow) current.first : null,
                 stateFlow.getValue())) {
-            CompletableSignal job = this.job;
+            Job job = this.job;
             if (job == null || !job.isDone()) {
                 return true;
             }
@@ -267,7 +269,7 @@ public final class PagingController {
         return this.autoLoad && tryLoad();
     }
 
-    public final DashboardHolder getStateView() {
+    public final StateFlow getStateView() {
         return this.stateView;
     }
 

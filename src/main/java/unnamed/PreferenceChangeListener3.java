@@ -40,7 +40,7 @@ public final class PreferenceChangeListener3 implements SharedPreferences.OnShar
                     List filtered = Logger2.filterEmojis(emojiServer, emojisOrEmpty);
                     EmojiPickerState emojiPickerState = new EmojiPickerState(emojiServer, filtered, isSearchAllowed);
                     stateFlowHolder.getClass();
-                    stateFlowHolder.updateState(null, emojiPickerState);
+                    stateFlowHolder.setValue(emojiPickerState);
                     return;
                 }
                 return;
@@ -52,7 +52,7 @@ public final class PreferenceChangeListener3 implements SharedPreferences.OnShar
                     MutableStateFlow stateFlowHolder2 = instanceStore.rulesState;
                     InstanceRules rules = instanceStore.currentRules();
                     stateFlowHolder2.getClass();
-                    stateFlowHolder2.updateState(null, rules);
+                    stateFlowHolder2.setValue(rules);
                     return;
                 }
                 return;
@@ -65,7 +65,7 @@ public final class PreferenceChangeListener3 implements SharedPreferences.OnShar
                     GossipPolicy.DEFAULT.getClass();
                     GossipPolicy policy = ApiUtils.policyFromName(string);
                     stateFlowHolder3.getClass();
-                    stateFlowHolder3.updateState(null, policy);
+                    stateFlowHolder3.setValue(policy);
                     return;
                 }
                 return;

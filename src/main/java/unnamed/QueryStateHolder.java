@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Job;
 
 /**
  * Paging state for one account's timeline. It publishes loading, refreshing and error flows and
@@ -14,27 +15,27 @@ public final class QueryStateHolder
 {
 
     public final long accountId;
-    public ChannelHolder collectJob;
+    public Job collectJob;
     public final CoroutineScopeHolder scope;
     public final fz2 eventHandler;
     public final ErrorPolicy pageStateFlow;
     public final PagingController pager;
-    public ChannelHolder prefetchJob;
+    public Job prefetchJob;
     public final Provider2 clock;
     public final xy0 retryFlow;
     public final MutableStateFlow refreshingState;
     public final MutableStateFlow loadingState;
-    public final DashboardHolder refreshingStateFlow;
-    public final DashboardHolder loadingStateFlow;
+    public final StateFlow refreshingStateFlow;
+    public final StateFlow loadingStateFlow;
     public final SubscriptionService pageFlow;
     public final StoredTimelineCache queryState;
-    public ChannelHolder loadJob;
+    public Job loadJob;
     public final TimelineType pagingConfig;
     public final BinaryOperation combiner;
     public final UploadOptions dispatcher;
     public final CoroutineContextHolder retrySignal;
     public final MutableStateFlow errorState;
-    public final DashboardHolder errorStateFlow;
+    public final StateFlow errorStateFlow;
     public boolean isSuspended;
 
     public QueryStateHolder(CoroutineScopeHolder coroutinescopeholder, StoredTimelineCache cacheholder, long l, TimelineType timelinetype,
@@ -79,7 +80,7 @@ public final class QueryStateHolder
         s.getClass();
         if(b)
         {
-            ListFailure failure = (ListFailure)((StateFlow)errorStateFlow.state).getValue();
+            ListFailure failure = (ListFailure)((StateFlow)errorStateFlow).getValue();
             if(failure != null)
             {
                 FailureReason reason = failure.reason;
@@ -102,9 +103,9 @@ public final class QueryStateHolder
             {
                 return null;
             }
-            if(!((Boolean)((StateFlow)loadingStateFlow.state).getValue()).booleanValue() && !((Boolean)((StateFlow)refreshingStateFlow.state).getValue()).booleanValue())
+            if(!((Boolean)((StateFlow)loadingStateFlow).getValue()).booleanValue() && !((Boolean)((StateFlow)refreshingStateFlow).getValue()).booleanValue())
             {
-                ListFailure failure = (ListFailure)((StateFlow)errorStateFlow.state).getValue();
+                ListFailure failure = (ListFailure)((StateFlow)errorStateFlow).getValue();
                 if(failure != null)
                     return new EmptyState(failure.reason);
             }
@@ -124,10 +125,10 @@ public final class QueryStateHolder
             return;
         PageInfo pagingstate = state.pageInfo;
         List list = state.items;
-        ChannelHolder job = prefetchJob;
+        Job job = prefetchJob;
         // No live prefetch, pager idle, and the list not stale under auto-load. The list must also
         // be non-empty, or idle with a next link.
-        if((job == null || !job.isActive()) && pager.isIdle() && (!pager.autoLoad || !state.stale) && (!list.isEmpty() || !((Boolean)((StateFlow)loadingStateFlow.state).getValue()).booleanValue() && pagingstate.nextLink != null))
+        if((job == null || !job.isActive()) && pager.isIdle() && (!pager.autoLoad || !state.stale) && (!list.isEmpty() || !((Boolean)((StateFlow)loadingStateFlow).getValue()).booleanValue() && pagingstate.nextLink != null))
         {
             Iterator iterator = list.iterator();
             ByteSourceReader marker;
@@ -171,9 +172,9 @@ public final class QueryStateHolder
      */
     public final boolean refreshIfNeeded()
     {
-        if(!pager.tryLoad() && ((StateFlow)errorStateFlow.state).getValue() == null)
+        if(!pager.tryLoad() && ((StateFlow)errorStateFlow).getValue() == null)
         {
-            ChannelHolder job = prefetchJob;
+            Job job = prefetchJob;
             if(job == null || !job.isActive())
             {
                 launchLoad();
@@ -252,7 +253,7 @@ public final class QueryStateHolder
      */
     public final void launchLoad()
     {
-        ChannelHolder job = loadJob;
+        Job job = loadJob;
         if(job != null && job.isActive())
         {
             return;
@@ -283,17 +284,17 @@ public final class QueryStateHolder
         {
             List list = filterstate.items;
             PageInfo pageinfo = filterstate.pageInfo;
-            if(!((Boolean)((StateFlow)refreshingStateFlow.state).getValue()).booleanValue())
+            if(!((Boolean)((StateFlow)refreshingStateFlow).getValue()).booleanValue())
             {
                 if(!list.isEmpty() || pageinfo.maxId == null)
                 {
-                    if(((Boolean)((StateFlow)loadingStateFlow.state).getValue()).booleanValue())
+                    if(((Boolean)((StateFlow)loadingStateFlow).getValue()).booleanValue())
                         return false;
                     if(!pageinfo.hasMore)
                     {
                         if(pageinfo.maxId == null && list.isEmpty())
                             return false;
-                        if(((StateFlow)errorStateFlow.state).getValue() == null)
+                        if(((StateFlow)errorStateFlow).getValue() == null)
                             return false;
                     }
                 }

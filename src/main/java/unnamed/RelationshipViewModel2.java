@@ -4,8 +4,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.ViewModel;
 
-public final class RelationshipViewModel2 extends CacheBase {
+public final class RelationshipViewModel2 extends ViewModel {
     public final String accountId;
 
     public final ErrorPolicy uiState;
@@ -19,7 +21,7 @@ public final class RelationshipViewModel2 extends CacheBase {
     public final CacheRepository dispatcher;
     public final ApiService repository;
 
-    public ChannelHolder searchJob;
+    public Job searchJob;
     public long counter;
     public boolean pendingRefresh;
 
@@ -52,7 +54,7 @@ public final class RelationshipViewModel2 extends CacheBase {
 
     public void search(String query) {
         // The previous search is cancelled first, so only the latest query can publish results.
-        CompletableSignal listJob = this.searchJob;
+        Job listJob = this.searchJob;
         if (listJob != null) {
             listJob.cancel(null);
         }
@@ -64,10 +66,10 @@ public final class RelationshipViewModel2 extends CacheBase {
         // other text starts a search.
         if (query.length() == 0) {
             result = new SearchState(null);
-            state.updateState(null, result);
+            state.setValue(result);
         } else if (StringUtils2.isBlank(query)) {
             result = new SearchState(EmptyListHolder.INSTANCE);
-            state.updateState(null, result);
+            state.setValue(result);
         } else {
             this.searchJob = CoroutineBuilders.launch(ChannelFactory2.viewModelScope(this), null, null,
                     new CoroutineTask3((byte) 6, null, this, query), 3);

@@ -6,12 +6,13 @@ import java.util.Iterator;
 import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Job;
 
 public final class RulesViewModel extends AdminAccountViewModel {
 
     public final xy0 rulesFlow;
 
-    public final DashboardHolder uiState;
+    public final StateFlow uiState;
 
     public List rules;
 
@@ -19,7 +20,7 @@ public final class RulesViewModel extends AdminAccountViewModel {
 
     public final MutableStateFlow state;
 
-    public ChannelHolder rulesJob;
+    public Job rulesJob;
 
     /**
      * state is created before uiState, which wraps it as read-only. reload() runs last, so the
@@ -41,7 +42,7 @@ public final class RulesViewModel extends AdminAccountViewModel {
      * in the view-model scope.
      */
     public final void commitReorder() {
-        Iterable items = ((RulesUiState) ((StateFlow) uiState.flow).getValue()).getRules();
+        Iterable items = ((RulesUiState) ((StateFlow) uiState).getValue()).getRules();
         final ArrayList presence = new ArrayList<>(CollectionUtils2.mapLimit(items, 10));
         Iterator presence_iterator = items.iterator();
         while (presence_iterator.hasNext()) {
@@ -76,8 +77,8 @@ public final class RulesViewModel extends AdminAccountViewModel {
      * C] with from 0 and to 2 removes A, leaving [B, C], then inserts it at 2, giving [B, C, A].
      */
     public final void moveRule(int from, int to) {
-        DashboardHolder holder = this.uiState;
-        Collection items = ((RulesUiState) ((StateFlow) holder.flow).getValue()).getRules();
+        StateFlow holder = this.uiState;
+        Collection items = ((RulesUiState) ((StateFlow) holder).getValue()).getRules();
         if (from >= 0) {
             if (from < items.size()) {
                 if (to >= 0) {
@@ -86,7 +87,7 @@ public final class RulesViewModel extends AdminAccountViewModel {
                             ArrayList root = new ArrayList<>(items);
                             Object move = root.remove(from);
                             root.add(to, move);
-                            this.state.updateState(null, RulesUiState.copy$default((RulesUiState) ((StateFlow) holder.flow).getValue(), root, null, null, 6));
+                            this.state.setValue(RulesUiState.copy$default((RulesUiState) ((StateFlow) holder).getValue(), root, null, null, 6));
                         }
                     }
                 }
@@ -105,7 +106,7 @@ public final class RulesViewModel extends AdminAccountViewModel {
         }
         MutableStateFlow truth = this.state;
         RulesUiState current = (RulesUiState) this.uiState.getValue();
-        truth.updateState(null, RulesUiState.copy$default(current, null, Loading.INSTANCE, null, 5));
+        truth.setValue(RulesUiState.copy$default(current, null, Loading.INSTANCE, null, 5));
         LoadPagesCoroutine block = new LoadPagesCoroutine((byte) 4, null, this);
         this.rulesJob = ug5.v(AvatarLoader.viewModelScope(this), null, null, block, 3);
     }
@@ -117,9 +118,9 @@ public final class RulesViewModel extends AdminAccountViewModel {
     public final void setRules(List rules) {
         this.rules = rules;
         MutableStateFlow truth = this.state;
-        RulesUiState current = (RulesUiState) ((StateFlow) this.uiState.flow).getValue();
+        RulesUiState current = (RulesUiState) ((StateFlow) this.uiState).getValue();
         Loaded create = new Loaded(rules.isEmpty());
-        truth.updateState(null, RulesUiState.copy$default(current, rules, create, null, 4));
+        truth.setValue(RulesUiState.copy$default(current, rules, create, null, 4));
     }
 
     /**

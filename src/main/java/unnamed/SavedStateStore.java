@@ -46,7 +46,7 @@ public final class SavedStateStore {
         }
     }
 
-    public final DashboardHolder getStateFlow(String key, String initialValue) {
+    public final StateFlow getStateFlow(String key, String initialValue) {
         StateRegistry registry = this.registry;
         LinkedHashMap flows = (LinkedHashMap)registry.flows;
         // Any key already present in flows, even one mapped to null, gets its flow there; every

@@ -6,12 +6,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Combines input, recents, history, selection and contacts into flows computed on the default
  * dispatcher and collected in the view model scope.
  */
-public final class SearchViewModel2 extends CacheBase {
+public final class SearchViewModel2 extends ViewModel {
     /**
      * A token is a run of letters, digits, combining marks, underscores, plus signs or hyphens.
      */
@@ -29,11 +32,11 @@ public final class SearchViewModel2 extends CacheBase {
     public final MutableStateFlow range;
     public volatile Map groups;
     public final ItemCollector2 flow;
-    public final DashboardHolder suggestionsFlow;
-    public final DashboardHolder resultsFlow;
-    public ChannelHolder queryJob;
-    public ChannelHolder searchJob;
-    public ChannelHolder filterJob;
+    public final StateFlow suggestionsFlow;
+    public final StateFlow resultsFlow;
+    public Job queryJob;
+    public Job searchJob;
+    public Job filterJob;
 
     public SearchViewModel2(AccountEntity2 accountEntity2) {
         accountEntity2.getClass();
@@ -53,7 +56,7 @@ public final class SearchViewModel2 extends CacheBase {
         FlowSource flowCollectorFlowWithContext = CommonUtils3.flowWithContext(suspendDispatchCombineLatest, defaultDispatcher);
         CoroutineScopeHolder coroutineScopeHolderViewModelScope = AvatarLoader.viewModelScope(this);
         MiscHelper typeSeven = PostModerationDefaults.TYPE_SEVEN;
-        DashboardHolder dashboardHolderCollectWithValue = ThemeUtils.collectWithValue(flowCollectorFlowWithContext, coroutineScopeHolderViewModelScope, typeSeven, null);
+        StateFlow dashboardHolderCollectWithValue = ThemeUtils.collectWithValue(flowCollectorFlowWithContext, coroutineScopeHolderViewModelScope, typeSeven, null);
         this.combined = new DelegatingSuspendCall(dashboardHolderCollectWithValue, (byte) 1);
         this.text = StateFactory.create("");
         this.selected = StateFactory.create(null);
@@ -63,7 +66,7 @@ public final class SearchViewModel2 extends CacheBase {
         this.groups = emptyMap;
         FilterRulesComputation filterRulesComputation = new FilterRulesComputation(this, null);
         // flow, suggestionsFlow and resultsFlow all derive from this one collected state.
-        DashboardHolder dashboardHolderCollectWithValue2 = ThemeUtils.collectWithValue(CommonUtils3.flowWithContext(new SuspendDispatch(new FlowSource[]{this.combined, this.contacts, this.selection, this.history, this.recents}, filterRulesComputation, (byte) 7), defaultDispatcher), AvatarLoader.viewModelScope(this), typeSeven, null);
+        StateFlow dashboardHolderCollectWithValue2 = ThemeUtils.collectWithValue(CommonUtils3.flowWithContext(new SuspendDispatch(new FlowSource[]{this.combined, this.contacts, this.selection, this.history, this.recents}, filterRulesComputation, (byte) 7), defaultDispatcher), AvatarLoader.viewModelScope(this), typeSeven, null);
         this.flow = new ItemCollector2(new DelegatingSuspendCall(dashboardHolderCollectWithValue2, (byte) 1), (byte) 0);
         // Suggestions start as an empty list, while the other collected flows start as null.
         this.suggestionsFlow = ThemeUtils.collectWithValue(CommonUtils3.flowWithContext(new ItemCollector2(new DelegatingSuspendCall(dashboardHolderCollectWithValue2, (byte) 1), (byte) 1), defaultDispatcher), AvatarLoader.viewModelScope(this), typeSeven, EmptyLists.INSTANCE);

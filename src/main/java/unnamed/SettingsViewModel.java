@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Job;
 
 /**
  * Keeps the loaded settings in uiState and the user's pending edits in changesState, keyed by
@@ -20,14 +21,14 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class SettingsViewModel extends AdminAccountViewModel {
    public final SavedStateStore savedState;
    public final MutableStateFlow uiState;
-   public final DashboardHolder uiStateFlow;
+   public final StateFlow uiStateFlow;
    public final MutableStateFlow changesState;
-   public final DashboardHolder changesFlow;
+   public final StateFlow changesFlow;
    public final MutableStateFlow filtersState;
-   public final DashboardHolder filtersFlow;
+   public final StateFlow filtersFlow;
    public final CoroutineContextHolder events;
    public final ChannelFlow eventFlow4;
-   public ChannelHolder job;
+   public Job job;
 
    public SettingsViewModel(SavedStateStore savedState, StatsRepository repository, Authorizer authService) {
       super(savedState, repository, authService);
@@ -51,7 +52,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
     * disabled.
     */
    public final void updateSetting(AdminCategory setting, SettingValue value) {
-      Iterable items = ((SettingsState) ((StateFlow) this.uiStateFlow.state).getValue()).getItems();
+      Iterable items = ((SettingsState) ((StateFlow) this.uiStateFlow).getValue()).getItems();
       if (items != null) {
          Iterator iterator = items.iterator();
 
@@ -104,7 +105,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
     * one TooLongError per pending edit over its item's maxLength.
     */
    public final void updateLengthErrors() {
-      Iterable items = ((SettingsState) ((StateFlow) this.uiStateFlow.state).getValue()).getItems();
+      Iterable items = ((SettingsState) ((StateFlow) this.uiStateFlow).getValue()).getItems();
       if (items == null) {
          items = EmptyListObject.instance;
       }
@@ -124,7 +125,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
             }
          }
 
-         Map changes = (Map) ((StateFlow) this.changesFlow.state).getValue();
+         Map changes = (Map) ((StateFlow) this.changesFlow).getValue();
          errors = new ArrayList<>();
          for (Map.Entry entry : (Set<Map.Entry>) changes.entrySet()) {
             AdminCategory setting = (AdminCategory) entry.getKey();
@@ -182,7 +183,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
     * The previous job, if any, gets remove(null) before a new load job is stored in job.
     */
    public final void refresh() {
-      ChannelHolder previous = this.job;
+      Job previous = this.job;
       if (previous != null) {
          previous.remove(null);
       }
@@ -202,7 +203,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
     */
    public final void saveSettingsBundle() {
       Bundle bundle = new Bundle();
-      for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((StateFlow) this.changesFlow.state).getValue()).entrySet()) {
+      for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((StateFlow) this.changesFlow).getValue()).entrySet()) {
          AdminCategory setting = (AdminCategory) entry.getKey();
          SettingValue value = (SettingValue) entry.getValue();
          if (value instanceof TextContent2) {
@@ -229,9 +230,9 @@ public final class SettingsViewModel extends AdminAccountViewModel {
     * A pending edit wins over the loaded value. Returns null when the category has neither.
     */
    public final SettingValue getSetting(AdminCategory setting) {
-      SettingValue value = (SettingValue) ((Map) ((StateFlow) this.changesFlow.state).getValue()).get(setting);
+      SettingValue value = (SettingValue) ((Map) ((StateFlow) this.changesFlow).getValue()).get(setting);
       if (value == null) {
-         Iterable items = ((SettingsState) ((StateFlow) this.uiStateFlow.state).getValue()).getItems();
+         Iterable items = ((SettingsState) ((StateFlow) this.uiStateFlow).getValue()).getItems();
          SettingsItem found;
          if (items != null) {
             Iterator iterator = items.iterator();

@@ -1889,7 +1889,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 						// settings.
 						Boolean b2 = intValue > 0;
 						loadingState.getClass();
-						loadingState.updateState(null, b2);
+						loadingState.setValue(b2);
 						((AdminBarLayout) activity.getBinding().saveBar.root).setVisibility(
 								intValue > 0 && info.settings.enabled ? 0 : 8);
 						DomainLinker linker = activity.statusBinder;

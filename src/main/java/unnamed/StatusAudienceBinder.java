@@ -10,6 +10,7 @@ import com.fenbevex.tusky.entity.Status;
 
 import social.ree.chudsky.R;
 import androidx.appcompat.app.AlertDialog;
+import kotlinx.coroutines.Job;
 
 public final class StatusAudienceBinder {
   public final Button actionButton;
@@ -18,7 +19,7 @@ public final class StatusAudienceBinder {
   public final Navigator navigator;
   public final Context context;
   public final CoroutineScope scope;
-  public CompletableSignal loadJob;
+  public Job loadJob;
   public final DeferredAction4 statusDisplay;
   public boolean loading;
 

@@ -5,13 +5,14 @@ import android.view.MenuItem;
 import com.fenbevex.tusky.entity.Status;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.Job;
 
 public abstract class StatusMenuHelper {
    /**
     * Returns null and launches nothing when the conversation is restricted, missing, or the server
     * cannot mute conversations.
     */
-   public static ChannelHolder launchMuteCoroutine(Menu2 menu, Status status, InstanceInfo2 instanceInfo, LaunchScope coroutineScope, ApiService mastodonApi) {
+   public static Job launchMuteCoroutine(Menu2 menu, Status status, InstanceInfo2 instanceInfo, LaunchScope coroutineScope, ApiService mastodonApi) {
       status.getClass();
       mastodonApi.getClass();
       // Acts on the actionable status, so a boost mutes the original post's conversation.

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds four tab lists, the search query and the header mode. The selected tab, header mode and
@@ -14,34 +15,34 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
     public final SavedStateStore savedStateHandle;
 
     public final MutableStateFlow _selectedTabIds;
-    public final DashboardHolder selectedTabIds;
+    public final StateFlow selectedTabIds;
 
     public final MutableStateFlow _loadingSearch;
-    public final DashboardHolder loadingSearch;
+    public final StateFlow loadingSearch;
 
-    public final DashboardHolder itemsFlow;
+    public final StateFlow itemsFlow;
     public final MutableStateFlow refreshTrigger;
-    public final DashboardHolder refreshTriggerFlow;
+    public final StateFlow refreshTriggerFlow;
 
     public final MutableStateFlow _selectedTab;
-    public final DashboardHolder selectedTab;
-    public final DashboardHolder query;
+    public final StateFlow selectedTab;
+    public final StateFlow query;
 
     public final MutableStateFlow _headerMode;
-    public final DashboardHolder headerMode;
+    public final StateFlow headerMode;
     public final MutableStateFlow firstTabStateFlow;
-    public final DashboardHolder firstTabFlow;
+    public final StateFlow firstTabFlow;
     public final MutableStateFlow secondTabStateFlow;
-    public final DashboardHolder secondTabFlow;
+    public final StateFlow secondTabFlow;
     public final MutableStateFlow thirdTabStateFlow;
-    public final DashboardHolder thirdTabFlow;
+    public final StateFlow thirdTabFlow;
     public final MutableStateFlow fourthTabStateFlow;
-    public final DashboardHolder fourthTabFlow;
-    public final DashboardHolder firstTabItems;
-    public final DashboardHolder secondTabItems;
-    public final DashboardHolder headerItems;
+    public final StateFlow fourthTabFlow;
+    public final StateFlow firstTabItems;
+    public final StateFlow secondTabItems;
+    public final StateFlow headerItems;
     public final MutableStateFlow _closeKeyboard;
-    public final DashboardHolder closeKeyboard;
+    public final StateFlow closeKeyboard;
     public final EventChannel closeKeyboardChannel;
     public final EventFlow closeKeyboardFlow;
     public final LinkedHashMap tabJobs;

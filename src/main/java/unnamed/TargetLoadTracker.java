@@ -9,6 +9,7 @@ import android.webkit.MimeTypeMap;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlinx.coroutines.Job;
 
 /**
  * Tracks emoji load requests for one view. Loads run only while the view is attached, and layout
@@ -22,7 +23,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
     public boolean isFetchScheduled;
     public boolean isShown;
 
-    public ChannelHolder job;
+    public Job job;
     public ViewTreeObserver observer;
     public DataSourceProvider root;
     public final SurfaceListener preFillRunnable;
@@ -266,7 +267,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
      * manager is kept.
      */
     public final void clearTargets() {
-        CompletableSignal job = this.job;
+        Job job = this.job;
 
         if (job != null) {
             job.cancel(null);
@@ -468,7 +469,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
         this.unregisterObserver();
 
-        CompletableSignal job = this.job;
+        Job job = this.job;
 
         if (job != null) {
             job.cancel(null);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Type;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
 
 /**
  * Builds the data source for one timeline kind and account, plus the pager and state that wrap it.
@@ -10,7 +11,7 @@ public final class TimelineSource {
     /**
      * Null until setSubscription is called.
      */
-    public ChannelHolder subscription;
+    public Job subscription;
     public final TimelineKind2 kind;
     public final String accountId;
     public final AdminDataSource source;
@@ -140,7 +141,7 @@ public final class TimelineSource {
         return this.source;
     }
 
-    public final void setSubscription(ChannelHolder channelHolder) {
+    public final void setSubscription(Job channelHolder) {
         this.subscription = channelHolder;
     }
 }

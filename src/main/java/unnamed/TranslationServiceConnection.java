@@ -9,6 +9,7 @@ import dev.davidv.translator.ITranslationService;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Translates texts one at a time, in order, over a bound service. It completes the callback with
@@ -38,7 +39,7 @@ public final class TranslationServiceConnection implements ServiceConnection {
     }
 
     public final void translateNext(ITranslationService service) {
-        CompletableSignal signal = this.callback;
+        CompletableDeferred signal = this.callback;
         // Returns without doing anything once the callback is no longer active.
         if (!signal.isActive()) {
             return;

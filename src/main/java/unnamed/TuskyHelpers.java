@@ -46,6 +46,7 @@ import com.google.gson.JsonElement;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import androidx.lifecycle.ViewModel;
 
 public abstract class TuskyHelpers {
     /**
@@ -1463,7 +1464,7 @@ public abstract class TuskyHelpers {
      * leaves as the wrapping InvocationTargetException, not its cause. A class that isn't a
      * CacheBase throws ClassCastException.
      */
-    public static CacheBase createInstanceOf(Class cls) {
+    public static ViewModel createInstanceOf(Class cls) {
         Constructor constructor;
         try {
             constructor = cls.getDeclaredConstructor(new Class[0]);
@@ -1474,7 +1475,7 @@ public abstract class TuskyHelpers {
         if (Modifier.isPublic(constructor.getModifiers())) {
             try {
                 Object newInstance = constructor.newInstance(new Object[0]);
-                return (CacheBase) newInstance;
+                return (ViewModel) newInstance;
             } catch (IllegalAccessException | InstantiationException e) {
                 ErrorReporter.logError(StringFormatter.concatObject("Cannot create an instance of ", cls), e);
                 return null;

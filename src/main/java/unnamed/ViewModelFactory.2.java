@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 public final class ViewModelFactory implements ModelFactory {
     @Override
-    public final CacheBase create(Class cls) {
+    public final ViewModel create(Class cls) {
         return new RetainedModel(true);
     }
 }

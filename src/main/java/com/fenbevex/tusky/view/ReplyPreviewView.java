@@ -36,7 +36,7 @@ import unnamed.Account;
 import unnamed.ReplyPreviewLoader2;
 import unnamed.GlideRequest;
 import unnamed.LazyServiceFactory;
-import unnamed.CompletableSignal;
+import kotlinx.coroutines.Job;
 import unnamed.EmptyList;
 import unnamed.SliderTabHelpers;
 import unnamed.DrawerUtils;
@@ -62,7 +62,6 @@ import unnamed.CoroutineScope;
 import unnamed.GlideRequestBuilder;
 import unnamed.CollectionsKt;
 import unnamed.TranslationManager;
-import unnamed.ChannelHolder;
 import unnamed.CoroutineStart;
 import unnamed.LazyMode;
 import unnamed.CommonUtils3;
@@ -88,7 +87,7 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
     public boolean forceRefresh;
     public Runnable pendingAction;
     public Account currentReply;
-    public ChannelHolder loadJob;
+    public Job loadJob;
     public int loadGeneration;
     public boolean expanded;
     public boolean noReply;
@@ -263,7 +262,7 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
                         && DrawerUtils.equalsNullSafe(this.statusId, targetStatusId)
                         && this.loadPending == pending && this.forceRefresh == forceRefresh) {
                     if (!this.loaded || this.loadJob == null) {
-                        CompletableSignal runningJob = this.loadJob;
+                        Job runningJob = this.loadJob;
                         if ((runningJob == null || !runningJob.isActive()) && (!this.resolved || cached == null)) {
                             break unchanged;
                         }
@@ -291,7 +290,7 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
         // running load is stopped before the fields it was started with are replaced. Each load
         // captures the value current at its start.
         ++this.loadGeneration;
-        CompletableSignal previousJob = this.loadJob;
+        Job previousJob = this.loadJob;
         if (previousJob != null) {
             previousJob.cancel(null);
         }
@@ -685,7 +684,7 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
     public final void onDetachedFromWindow() {
         this.preferences.unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
         ++this.loadGeneration;
-        CompletableSignal job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
             job.cancel(null);
         }

@@ -18,7 +18,7 @@ import unnamed.RetryingLoaderCoroutine;
 import unnamed.Account;
 import unnamed.GroupActionProvider;
 import unnamed.GroupViewModelTask;
-import unnamed.DashboardHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.cs0;
 import unnamed.LinkHelper;
 import unnamed.GroupConfirmListener;
@@ -79,7 +79,7 @@ public final class GroupActivity extends LinkSheetActivity
     public final MutableStateFlow mutableLoading =
         StateFactory.create(Boolean.FALSE);
 
-    public final DashboardHolder loading =
+    public final StateFlow loading =
         cs0.b(mutableLoading);
 
     public static final int DEFAULT_INDEX = 0;
@@ -93,7 +93,7 @@ public final class GroupActivity extends LinkSheetActivity
     }
 
     @Override
-    public final DashboardHolder getLoadingState() {
+    public final StateFlow getLoadingState() {
         return loading;
     }
 

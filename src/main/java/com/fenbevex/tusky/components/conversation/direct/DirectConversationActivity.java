@@ -24,7 +24,6 @@ import unnamed.AccessibilityUtils;
 import unnamed.ChatActionListener;
 import unnamed.FailureReason;
 import unnamed.Account;
-import unnamed.DashboardHolder;
 import unnamed.DirectConversationBinding;
 import unnamed.DispatchFunction;
 import unnamed.AccountActionHandler;
@@ -218,8 +217,8 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
             return;
         }
 
-        DashboardHolder loadingState = queryState.loadingStateFlow;
-        DashboardHolder refreshingState = queryState.refreshingStateFlow;
+        StateFlow loadingState = queryState.loadingStateFlow;
+        StateFlow refreshingState = queryState.refreshingStateFlow;
 
         boolean shouldShowMore = queryState.shouldShowMore(userSession, hasCache);
 
@@ -228,14 +227,14 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         if (adapter != null) {
             // The in-list loading indicator is used only over cached items; without them, the full
             // progress bar covers refreshing instead.
-            adapter.setLoading(hasCache && (Boolean) ((StateFlow) refreshingState.flow).getValue());
+            adapter.setLoading(hasCache && (Boolean) ((StateFlow) refreshingState).getValue());
             // 0 and 8 are View.VISIBLE and View.GONE. The bar shows with no cache, when
             // shouldShowMore is false, and while loading, refreshing or before any filter state
             // has arrived.
             getBinding().progressBar.setVisibility(
                 !hasCache && !shouldShowMore && (
-                        (Boolean) ((StateFlow) loadingState.flow).getValue()
-                                || (Boolean) ((StateFlow) refreshingState.flow).getValue()
+                        (Boolean) ((StateFlow) loadingState).getValue()
+                                || (Boolean) ((StateFlow) refreshingState).getValue()
                                 || userSession == null) ? 0 : 8
             );
 
@@ -245,7 +244,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
 
             // The stored failure is kept only while a load is in progress; otherwise it is
             // cleared.
-            if (reason == null || !(Boolean) ((StateFlow) loadingState.flow).getValue()) {
+            if (reason == null || !(Boolean) ((StateFlow) loadingState).getValue()) {
                 reason = null;
             }
 

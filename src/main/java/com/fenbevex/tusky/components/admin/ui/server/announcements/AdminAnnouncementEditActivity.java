@@ -24,7 +24,7 @@ import java.util.Set;
 import unnamed.TimePickerFragment;
 import unnamed.EditorClickListener;
 import unnamed.DateSelectionListener;
-import unnamed.DashboardHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.DelegatingClickListener;
 import unnamed.AnnouncementChipListener;
 import unnamed.AnnouncementEditCoroutine;
@@ -446,7 +446,7 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         getViewModel().updateInput(buildFormState());
         observeLoading(getViewModel().loading);
         bindErrorState(getViewModel(), getBinding().stateLayout);
-        DashboardHolder fieldsFlow = getViewModel().fields;
+        StateFlow fieldsFlow = getViewModel().fields;
         // Visible fields come from the view model; choices are rendered through showChoices.
         launchInScope(new DelegatingSuspendCall(fieldsFlow, (byte) 1), new AnnouncementEditCoroutine(this, null, (byte) 2));
         launchInScope(getViewModel().choices,

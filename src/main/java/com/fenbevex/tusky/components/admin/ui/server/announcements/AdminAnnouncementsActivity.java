@@ -10,7 +10,7 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 
 import unnamed.ListControllerListener;
 import unnamed.ResultLauncher;
-import unnamed.DashboardHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.AnnouncementsBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import unnamed.AdminSuspendLambda;
@@ -133,8 +133,8 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
         bindErrorState(getViewModel(), getBinding().listLayout);
         bindAdminSection(getViewModel(), AdminSection2.ANNOUNCEMENTS, null);
         launchInScope(getViewModel().events, new AdminSuspendLambda((byte) 5, null, this));
-        DashboardHolder first = getViewModel().loader.items;
-        DashboardHolder second = getViewModel().loadState;
+        StateFlow first = getViewModel().loader.items;
+        StateFlow second = getViewModel().loadState;
         ListStateCombiner combiner = new ListStateCombiner(3, null, (byte) 0);
         // Items and load state are combined so the list layout renders both in one update.
         launchInScope(new CombinedFlow(first, second, combiner), new UiTaskCoroutine((byte) 4, null, this, listLayout));

@@ -31,7 +31,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.AppUtils;
 import unnamed.Assertions;
 import unnamed.ChipTag;
-import unnamed.DashboardHolder;
 import unnamed.DelegatingSuspendCall;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.DiffCallback;
@@ -155,7 +154,7 @@ public final class AdminInvitesActivity extends ScopedViewModel {
       this.onViewAction(this.getViewModel(), this.getBinding().adminList);
       this.runAction(this.getViewModel(), AdminSection2.INVITES, null);
       this.observeStateWith(this.getViewModel().pagingData, adapter);
-      DashboardHolder uiState = this.getViewModel().uiState;
+      StateFlow uiState = this.getViewModel().uiState;
       this.launchInScope(new DelegatingSuspendCall(uiState, (byte) 1), new AdminInviteCreatedContinuation(this, null, (byte) 0));
       this.launchInScope(this.getViewModel().events, new AdminInviteCreatedContinuation(this, null, (byte) 1));
       this.launchInScope(this.getViewModel().results, new AdminInviteCreatedContinuation(this, null, (byte) 2));

@@ -18,7 +18,6 @@ import java.util.Set;
 
 import unnamed.AdminRulesAdapter;
 import unnamed.RulesCollector;
-import unnamed.DashboardHolder;
 import unnamed.AdminRulesBinding;
 import unnamed.RulesTextWatcher;
 import unnamed.AdminRulesFactory;
@@ -100,7 +99,7 @@ public final class AdminRulesActivity extends ScopedViewModel {
      * fields filled in.
      */
     public final void showRuleDialog(Repository rule) {
-        Set set = ((RulesUiState) ((StateFlow) getViewModel().uiState.stateFlow).getValue()).features;
+        Set set = ((RulesUiState) ((StateFlow) getViewModel().uiState).getValue()).features;
         // With no feature set, an empty set is used, so both the hint and priority fields end up
         // hidden.
         if (set == null) {
@@ -220,8 +219,8 @@ public final class AdminRulesActivity extends ScopedViewModel {
 
         bindLoadState(getViewModel(), getBinding().listLayout);
         bindSection(getViewModel(), AdminSection2.RULES, null);
-        DashboardHolder uiState = getViewModel().uiState;
-        DashboardHolder statusFlow = getViewModel().statusFlow;
+        StateFlow uiState = getViewModel().uiState;
+        StateFlow statusFlow = getViewModel().statusFlow;
         FlowCombiner combiner = new FlowCombiner(3, null, (byte) 10);
         // The list is re-rendered from uiState and statusFlow together, and only while the
         // activity is started.

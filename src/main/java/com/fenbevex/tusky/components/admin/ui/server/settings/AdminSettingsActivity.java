@@ -25,7 +25,6 @@ import java.util.Map;
 import unnamed.CheckedChangeListener;
 import unnamed.ResultLauncher;
 import unnamed.ImageClearTarget;
-import unnamed.DashboardHolder;
 import unnamed.AdminSuspendLambda;
 import unnamed.GlideRequestManager;
 import unnamed.AdminScreenAction;
@@ -392,7 +391,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         }
         TextView textView = imageBinding.changed;
         ImageView imageView = imageBinding.preview;
-        Iterable items = ((SettingsState) ((StateFlow) getViewModel().uiStateFlow.stateFlow).getValue()).items;
+        Iterable items = ((SettingsState) ((StateFlow) getViewModel().uiStateFlow).getValue()).items;
         if (items == null) {
             return;
         }
@@ -410,7 +409,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         SettingContent setting = getViewModel().getSetting(key);
         AdminSettingsState imageSetting = setting instanceof AdminSettingsState ? (AdminSettingsState) setting : null;
         // The image counts as changed whenever the key is present in the pending changes map.
-        boolean hasChange = ((Map) ((StateFlow) getViewModel().changesFlow.stateFlow).getValue()).containsKey(key);
+        boolean hasChange = ((Map) ((StateFlow) getViewModel().changesFlow).getValue()).containsKey(key);
         ImageData imageData = imageSetting != null ? imageSetting.pendingImage : null;
         String str = imageSetting != null ? imageSetting.url : null;
 
@@ -474,7 +473,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         AdminActivity2.setupToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar, social.ree.chudsky.R.string.admin_section_settings);
         this.listController = new MultiRoleHolder(getBinding().saveBar, new AdminSettingsAction(this, (byte) 0));
 
-        DashboardHolder changesFlow = getViewModel().changesFlow;
+        StateFlow changesFlow = getViewModel().changesFlow;
         // The back handler is built from the pending changes flow.
         registerBackHandler(new SuspendingInvoker(changesFlow, (byte) 1));
 
