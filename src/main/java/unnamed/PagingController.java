@@ -4,6 +4,8 @@ import kotlin.Pair;
 
 import java.util.ArrayList;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Job;
 
 /**
  * Keeps a window (limit, from) over a loaded snapshot. limit grows by pageSize up to maxItems;
@@ -24,7 +26,7 @@ public final class PagingController {
     public final MutableStateFlow stateFlow;
 
     /** View of {@link #stateFlow}. */
-    public final DashboardHolder stateView;
+    public final StateFlow stateView;
     
     public Job2 job;
     
@@ -226,7 +228,7 @@ public final class PagingController {
     public final void reset(int initialLimit) {
         // Any job is cancelled before the state changes. query and autoLoad are cleared and from
         // goes back to null.
-        CompletableSignal job = this.job;
+        Job job = this.job;
         if (job != null) {
             job.cancel(null);
         }
@@ -257,7 +259,7 @@ public final class PagingController {
         if (DrawerUtils.equalsNullSafe(
                 current != null ? (ListWindow) current.getFirst() : null,
                 stateFlow.getValue())) {
-            CompletableSignal job = this.job;
+            Job job = this.job;
             if (job == null || !job.isDone()) {
                 return true;
             }
@@ -269,7 +271,7 @@ public final class PagingController {
         return this.autoLoad && tryLoad();
     }
 
-    public final DashboardHolder getStateView() {
+    public final StateFlow getStateView() {
         return this.stateView;
     }
 
