@@ -56,7 +56,7 @@ class AccountFetchCoroutine : mv7, tz2 {
         this.id = id
     }
 
-    constructor(store: AccountStore?, account: AccountEntity?, list: List<*>?, id: Long, completion: uh1?) : super(2, completion) {
+    constructor(store: AccountStore?, account: Account?, list: List<*>?, id: Long, completion: uh1?) : super(2, completion) {
         this.variant = 4
         this.state = store
         this.target = account
@@ -112,7 +112,7 @@ class AccountFetchCoroutine : mv7, tz2 {
             1 -> return AccountFetchCoroutine(target as TimelineRepository?, id, argument as String?, state as String?, uh, 1)
             2 -> return AccountFetchCoroutine(target as TimelineRepository?, id, argument as String?, state as UpdatePayload?, uh, 2)
             3 -> return AccountFetchCoroutine(argument as CleanupTasks?, id, uh)
-            4 -> return AccountFetchCoroutine(state as AccountStore?, target as AccountEntity?, argument as List<*>?, id, uh)
+            4 -> return AccountFetchCoroutine(state as AccountStore?, target as Account?, argument as List<*>?, id, uh)
             5 -> return AccountFetchCoroutine(state as SyncRunner?, id, target as SyncRequest?, argument as fz2?, uh)
             else -> {
                 val accountFetchCoroutine = AccountFetchCoroutine(target as TabPreferenceActivity?, id, argument as TabListener?, uh)
@@ -272,7 +272,7 @@ class AccountFetchCoroutine : mv7, tz2 {
                 } else {
                     x88.x(o)
                     val accountStore = state as AccountStore
-                    val accountEntity = target as AccountEntity
+                    val accountEntity = target as Account
                     val list = argument as List<*>?
                     try {
                         val connection = accountStore.database.connection

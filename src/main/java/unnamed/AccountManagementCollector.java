@@ -104,7 +104,7 @@ public final class AccountManagementCollector implements SuspendFunction2, Sourc
                                 summary = fragment.getString(R.string.account_settings_import_follows_summary);
                                 break;
                             case 5: {
-                                AccountEntity account = fragment.getAccountManager().activeAccount;
+                                Account account = fragment.getAccountManager().activeAccount;
                                 String accountName;
                                 if (account != null) {
                                     accountName = account.getFullName();

@@ -27,8 +27,8 @@ public final class AccountMenuHandler implements ServiceComponent {
     public final Lazy muteOptionsLazy;
     public final Lazy blockOptionsLazy;
 
-    public final AccountEntity2 getMuteOptions() {
-        return (AccountEntity2) muteOptionsLazy.getValue();
+    public final ServerInfoRepository getMuteOptions() {
+        return (ServerInfoRepository) muteOptionsLazy.getValue();
     }
 
     public AccountMenuHandler(BaseFragment fragment, RelationshipViewModel relationshipViewModel, AccountMenuState relationshipActionViewModel, AccountMenuActions actions) {
@@ -143,7 +143,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                     if (itemId1 == R.id.action_block) {
                         fragment1 = actions.fragment;
                         viewModel1 = actions.viewModel;
-                        AccountEntity blocking = (AccountEntity) ((StateFlow) viewModel1.relationshipStateFlow.flow).getValue();
+                        Relationship blocking = (Relationship) ((StateFlow) viewModel1.relationshipStateFlow.flow).getValue();
                         // A relationship that is not yet loaded counts as not blocking. Unblocking
                         // is immediate; blocking asks first.
                         if (blocking != null && blocking.isBlocking()) {
@@ -166,7 +166,7 @@ public final class AccountMenuHandler implements ServiceComponent {
 
                     if (itemId1 == R.id.action_mute) {
                         viewModel1 = actions.viewModel;
-                        AccountEntity muting = (AccountEntity) ((StateFlow) viewModel1.relationshipStateFlow.flow).getValue();
+                        Relationship muting = (Relationship) ((StateFlow) viewModel1.relationshipStateFlow.flow).getValue();
                         // Unmuting is immediate; muting goes through a dialog.
                         if (muting != null && muting.isMuting()) {
                             RelationshipViewModel.sendAction(viewModel1, FollowAction.UNMUTE, null, 6);
@@ -178,7 +178,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                             DialogUtils.showMuteAccountDialog(
                                     actions.fragment.requireActivity(),
                                     account.getUsername(),
-                                    AdapterConfig.supports((AccountEntity2) actions.serverInfo.getValue(), Capability.MUTE_OPTIONS),
+                                    AdapterConfig.supports((ServerInfoRepository) actions.serverInfo.getValue(), Capability.MUTE_OPTIONS),
                                     new DispatchFunction3(actions, (byte) 4));
                             return true;
                         }
@@ -204,7 +204,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                         }
                     } else {
                         if (itemId1 == R.id.action_show_reblogs) {
-                            AccountEntity showingReblogs = (AccountEntity) ((StateFlow) viewModel.relationshipStateFlow.flow).getValue();
+                            Relationship showingReblogs = (Relationship) ((StateFlow) viewModel.relationshipStateFlow.flow).getValue();
                             FollowAction followAction = FollowAction.FOLLOW;
                             // Flips the current setting: it sends FALSE while reblogs are shown
                             // and TRUE otherwise, including when no relationship is loaded.

@@ -82,7 +82,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 	 */
 	public final boolean canUse(final Capability capability) {
 		final Lazy lazyPermissions = permissions;
-		return AdapterConfig.isAllowed((AccountEntity2) lazyPermissions.getValue(), capability);
+		return AdapterConfig.isAllowed((ServerInfoRepository) lazyPermissions.getValue(), capability);
 	}
 	
 	/**

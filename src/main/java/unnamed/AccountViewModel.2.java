@@ -27,7 +27,7 @@ extends CacheBase {
         this.repository = apiService;
         this.settings = cacheRepository;
         this.navigator = httpClientHolder;
-        AccountEntity activeAccount = accountRepository.activeAccount;
+        Account activeAccount = accountRepository.activeAccount;
         if (activeAccount == null) {
             CollectionsJVM.throwIllegalState("No active account");
             throw null;

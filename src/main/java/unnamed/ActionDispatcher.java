@@ -109,7 +109,7 @@ public final class ActionDispatcher implements fz2 {
                 GossipPolicy policy = (GossipPolicy) payload;
                 ExecuteActionContinuation continuation = (ExecuteActionContinuation) value;
                 continuation.getClass();
-                AccountEntity d = continuation.account;
+                Relationship d = continuation.account;
                 // A blocked, muted or suspended account always gives false. With no account, only
                 // the ANYONE policy gives true.
                 if (!(d == null ? false : d.isBlocked()) && !(d == null ? false : d.isMuted()) && !(d == null ? false : d.isSuspended())) {

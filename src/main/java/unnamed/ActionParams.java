@@ -24,11 +24,11 @@ public abstract class ActionParams {
      *
      * @return account entity with resolved follow-related properties.
      */
-    public static AccountEntity applyFollowUpdates(AccountEntity account, List actions, boolean isFollowRequestSupported) {
+    public static Relationship applyFollowUpdates(Relationship account, List actions, boolean isFollowRequestSupported) {
         // Both arguments must be non-null; getClass throws NullPointerException otherwise.
         account.getClass();
         actions.getClass();
-        AccountEntity acc = account;
+        Relationship acc = account;
 
         // Actions run in list order, so a later action on the same account wins; follow then
         // unfollow ends unfollowed.
@@ -63,11 +63,11 @@ public abstract class ActionParams {
                         languages = acc.getLanguages();
                     }
 
-                    acc = AccountEntity.copyWith(acc, null, !requiresManualApproval, false, false, requiresManualApproval, showReblogs, null, false, null, notify, languages, 1853);
+                    acc = Relationship.copyWith(acc, null, !requiresManualApproval, false, false, requiresManualApproval, showReblogs, null, false, null, notify, languages, 1853);
                 } else if (Objects2.equalsNullSafe(kind, "unfollow")) {
                     // Unfollow clears following, requested and notifying whatever the payload
                     // holds.
-                    acc = AccountEntity.copyWith(acc, null, false, false, false, false, false, null, false, null, Boolean.FALSE, null, 6077);
+                    acc = Relationship.copyWith(acc, null, false, false, false, false, false, null, false, null, Boolean.FALSE, null, 6077);
                 }
             }
         }

@@ -181,9 +181,9 @@ public final class ActivityFactory implements Provider2 {
             case 17:
                 // Cases 17 and 22 perform the same lookup. Case 18 reaches the scope through
                 // KoinHostComponent.
-                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 18:
-                return ((Scope) ((KoinHostComponent) this.activity).getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+                return ((Scope) ((KoinHostComponent) this.activity).getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 19:
                 // Delegates to the held owner's defaultValue. Nothing is cached here.
                 return ((DefaultValueOwner) this.activity).defaultValue();
@@ -192,7 +192,7 @@ public final class ActivityFactory implements Provider2 {
             case 21:
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 22:
-                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 23:
                 LayoutInflater layoutInflaterFrom7 = ((StatusListActivity) this.activity).getLayoutInflater();
                 View viewInflate5 = layoutInflaterFrom7.inflate(R.layout.activity_statuslist, null, false);

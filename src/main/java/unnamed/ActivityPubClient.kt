@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.gson.JsonObject
 
-class ActivityPubClient(baseClient: HttpClient, private val config: AccountEntity2,
+class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRepository,
     private val tokenProvider: RequestFactory2, private val coroutineContext: AbstractDispatcher
 ) {
     private val httpClient: HttpClient

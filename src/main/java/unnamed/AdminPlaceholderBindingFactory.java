@@ -27,7 +27,7 @@ public final class AdminPlaceholderBindingFactory implements Provider2 {
     public final Object invoke() {
         switch (this.$$delegationDriver) {
             case 0:
-                return AvatarLoader.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+                return AvatarLoader.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             default:
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();
                 View inflate = layoutInflater.inflate(R.layout.activity_admin_placeholder, null, false);

@@ -845,7 +845,7 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun toNotification(raw: RawNotification, account: AccountEntity, cache: EntityCache): Notification {
+        fun toNotification(raw: RawNotification, account: Account, cache: EntityCache): Notification {
             // User and note are cached before conversion so the resolver can find them.
             val domain = account.domain
             val user = raw.user
@@ -1093,7 +1093,7 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun createConversationPendingIntent(context: Context, account: AccountEntity, ref: ConversationRef, title: String): PendingIntent {
+        fun createConversationPendingIntent(context: Context, account: Account, ref: ConversationRef, title: String): PendingIntent {
             // The parent stack puts MainActivity under the conversation, so back navigation leads
             // there.
             val stack = IntentStack(context)
@@ -1191,7 +1191,7 @@ abstract class ActionModeHost {
         @JvmStatic
         fun pushConversationShortcut(
             context: Context,
-            account: AccountEntity,
+            account: Account,
             ref: ConversationRef,
             label: String,
             persons: Array<ShortcutPerson>,
@@ -1740,7 +1740,7 @@ abstract class ActionModeHost {
          * Builds the streaming request; the token goes either into a header or into the query.
          */
         @JvmStatic
-        fun createStreamingRequest(account: AccountEntity, useHeader: Boolean): StreamingRequest {
+        fun createStreamingRequest(account: Account, useHeader: Boolean): StreamingRequest {
             // The token goes either into an Authorization header or into an "i" query parameter,
             // depending on useHeader.
             val url = "https://" + account.domain + "/streaming"
@@ -1977,7 +1977,7 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun createConversationIntent(context: Context, account: AccountEntity, ref: ConversationRef, title: String): Intent {
+        fun createConversationIntent(context: Context, account: Account, ref: ConversationRef, title: String): Intent {
             // The same data URI as in createConversationPendingIntent, so a shortcut and a
             // notification name the same conversation.
             val chatId = ref.chatId

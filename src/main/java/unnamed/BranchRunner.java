@@ -183,7 +183,7 @@ public final class BranchRunner implements ObjectFunction {
                 }
                 case 3: {
                     MentionResolver resolver = (MentionResolver) first;
-                    AccountEntity account = (AccountEntity) second;
+                    Account account = (Account) second;
                     MentionSource source = (MentionSource) arg;
                     ArrayList accounts = source.accounts;
                     // Each account goes through kind 4, and accounts it maps to null are dropped
@@ -192,7 +192,7 @@ public final class BranchRunner implements ObjectFunction {
                 }
                 case 4: {
                     MentionSource source = (MentionSource) first;
-                    AccountEntity account = (AccountEntity) second;
+                    Account account = (Account) second;
                     RemoteAccount remote = (RemoteAccount) arg;
                     // Stays null, which drops the account, unless the username is valid, the URL
                     // parses without user info and the domain converts to ASCII.
@@ -494,7 +494,7 @@ public final class BranchRunner implements ObjectFunction {
                 case 19: {
                     LinkedHashMap overrides = (LinkedHashMap) first;
                     ArrayList changed = (ArrayList) second;
-                    AccountEntity account = (AccountEntity) arg;
+                    Account account = (Account) arg;
                     // Accounts without an override yield null and are left untouched.
                     AccountOverride override = (AccountOverride) overrides.get(AccountKeys.keyOf(account));
                     if (override != null) {
@@ -601,7 +601,7 @@ public final class BranchRunner implements ObjectFunction {
     /**
      * Captures source and account for the per-account mapping of kind 4.
      */
-    public BranchRunner(MentionResolver resolver, MentionSource source, AccountEntity account) {
+    public BranchRunner(MentionResolver resolver, MentionSource source, Account account) {
         this.kind = 4;
         this.primary = source;
         this.secondary = account;

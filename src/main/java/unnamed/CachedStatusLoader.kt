@@ -18,7 +18,7 @@ class CachedStatusLoader(
     val accountCache = LruCache<CacheKey4, Account3>(1000)
     val statusCache = LruCache<CacheKey4, Status>(1000)
     val notificationCache = LruCache<CacheKey4, Notification>(500)
-    val relationshipCache = LruCache<CacheKey4, AccountEntity>(200)
+    val relationshipCache = LruCache<CacheKey4, Relationship>(200)
 
     // Counts cache misses that needed the stored JSON to be decoded
     val cacheMisses = AtomicInteger(0)
@@ -98,7 +98,7 @@ class CachedStatusLoader(
      * Returns null only when there is neither a stored relationship nor a pending relationship
      * action for the account.
      */
-    suspend fun loadAccountRelations(owner: Long, accountId: String): CacheEntry<AccountEntity>? {
+    suspend fun loadAccountRelations(owner: Long, accountId: String): CacheEntry<Relationship>? {
         val row = database.loadRelationships(owner, listOf(accountId)).firstOrNull()
         val actions = loadListMembership(owner, listOf(accountId))[accountId] ?: emptyList()
         val pending = actions.filter { relationshipActionTypes().contains(it.type) }
@@ -144,7 +144,7 @@ class CachedStatusLoader(
         owner: Long,
         accountId: String,
         pendingActions: List<PendingAction>,
-    ): AccountEntity? {
+    ): Relationship? {
         val row = database.loadRelationships(owner, listOf(accountId)).firstOrNull()
         val pending = pendingActions.filter {
             it.targetId == accountId && relationshipActionTypes().contains(it.type)
@@ -410,7 +410,7 @@ class CachedStatusLoader(
 
     companion object {
         @JvmField
-        val EMPTY_ACCOUNT = AccountEntity(
+        val EMPTY_ACCOUNT = Relationship(
             "",
             false,
             false,

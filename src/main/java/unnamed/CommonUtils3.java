@@ -412,7 +412,7 @@ public abstract class CommonUtils3 {
         if (exception instanceof HttpException) {
             int code = ((HttpException) exception).code();
             FailureReason.Companion.getClass();
-            if (StatusCodeLookup.fromCode(code) == null) {
+            if (FailureReason.fromCode(code) == null) {
                 return false;
             }
         }

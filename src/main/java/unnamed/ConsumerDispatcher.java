@@ -44,7 +44,7 @@ public final class ConsumerDispatcher implements fz2 {
      * accountStore is not kept. This constructor always selects kind 2 with the given account as
      * target.
      */
-    public ConsumerDispatcher(AccountStore accountStore, AccountEntity accountEntity) {
+    public ConsumerDispatcher(AccountStore accountStore, Relationship accountEntity) {
         this.kind = 2;
         this.target = accountEntity;
     }
@@ -64,12 +64,12 @@ public final class ConsumerDispatcher implements fz2 {
                 // incoming status.
                 return StatusActions.applyToStatus(status, AppUtils.singletonList(pendingAction));
             case 2:
-                AccountEntity accountEntity = (AccountEntity) this.target;
-                AccountEntity accountEntity2 = (AccountEntity) obj;
+                Relationship accountEntity = (Relationship) this.target;
+                Relationship accountEntity2 = (Relationship) obj;
                 accountEntity2.getClass();
                 // Copies the incoming account and overwrites several of its values with those of
                 // the target account.
-                return AccountEntity.copy(accountEntity2, null, accountEntity.e(), false, false, accountEntity.l(), accountEntity.m(), null, false, null, accountEntity.k(), accountEntity.g(), 1853);
+                return Relationship.copyWith(accountEntity2, null, accountEntity.getFollowing(), false, false, accountEntity.getRequested(), accountEntity.getShowingReblogs(), null, false, null, accountEntity.getNotifying(), accountEntity.getLanguages(), 1853);
             case 3:
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) this.target;
                 int i = AdminActivity.defaultFlag;

@@ -7,7 +7,7 @@ package unnamed;
 public final class ContinuationWithState extends SuspendContinuation {
     public String L$0;
     public Account L$1;
-    public AccountEntity L$2;
+    public Account L$2;
     public int label;
     public Object result;
     public final StatusRepository this$0;

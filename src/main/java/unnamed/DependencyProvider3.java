@@ -20,7 +20,7 @@ public final class DependencyProvider3 implements Provider2 {
         switch(kind) {
             case 0:
 
-                return ThemeUtils.getKoinScope(scope).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+                return ThemeUtils.getKoinScope(scope).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 1:
 
                 return ThemeUtils.getKoinScope(scope).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);

@@ -71,7 +71,7 @@ public final class DispatchFunction2 implements Function1 {
                     it.getClass();
                     // The lookup is resolved from the Koin scope on every call, then searched for
                     // the given string.
-                    return ((AccountLookup) scope.get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null)).find(it);
+                    return ((AccountLookup) scope.get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null)).find(it);
                 case 4:
                     Splitter splitter = (Splitter) this.target;
                     Preference preference = (Preference) obj;

@@ -151,7 +151,7 @@ public final class DrawerMenu {
      * order is groups (21), then follow requests (10) if shown, then followed tags (60), trends
      * (61), outgoing requests (30) and directory (31), each only when supported.
      */
-    public final void addAccountMenuItems(AccountEntity account, Capabilities capabilities) {
+    public final void addAccountMenuItems(Account account, Capabilities capabilities) {
         account.getClass();
         capabilities.getClass();
         updateAdminItem(account, capabilities);
@@ -248,7 +248,7 @@ public final class DrawerMenu {
      * Acts only while the admin item (40) is in the drawer. In that case it hands a
      * SelectionDelayCoroutine for this account to the activity's ON_PAUSE event.
      */
-    public final void refreshOnPause(AccountEntity account) {
+    public final void refreshOnPause(Account account) {
         account.getClass();
         if (SliderTabHelpers.findDrawerItem(this.drawer.slider, 40L) == null) {
             return;
@@ -264,7 +264,7 @@ public final class DrawerMenu {
      * granted. When the item's presence already matches, nothing changes, so repeated calls add no
      * duplicates.
      */
-    public final void updateAdminItem(AccountEntity account, Capabilities capabilities) {
+    public final void updateAdminItem(Account account, Capabilities capabilities) {
         account.getClass();
         DrawerHolder drawerHolder = this.drawer;
         MaterialDrawerSliderView slider = drawerHolder.slider;

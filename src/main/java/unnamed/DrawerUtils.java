@@ -394,7 +394,7 @@ public abstract class DrawerUtils
    * Finds the shown notification for the given notification tag, or, for a post, a group
    * notification of the same account that already lists the post's status.
    */
-  public static StatusBarNotification findExistingNotification(NotificationManager notificationManager, AccountEntity account, String tag, Notification notification)
+  public static StatusBarNotification findExistingNotification(NotificationManager notificationManager, Account account, String tag, Notification notification)
   {
     String accountPrefix = NotificationKeys.accountPrefix(account);
     String fullTag = accountPrefix.concat(tag);
@@ -436,7 +436,7 @@ public abstract class DrawerUtils
     return result instanceof FailedResult ? ResultStates.fromException(((FailedResult) result).exception) : result;
   }
 
-  public static void addAlertedGroup(Context mCtx, AccountEntity mAccount, String groupKey)
+  public static void addAlertedGroup(Context mCtx, Account mAccount, String groupKey)
   {
     // The set returned by SharedPreferences must not be modified, so it is copied before the new
     // key is added.
@@ -452,7 +452,7 @@ public abstract class DrawerUtils
     editor.apply();
   }
 
-  public static void removeAlertedGroup(Context ctx, AccountEntity mAccount, String groupKey)
+  public static void removeAlertedGroup(Context ctx, Account mAccount, String groupKey)
   {
     Set groupKeys = getAlertedGroups(mAccount, ctx);
 
@@ -470,7 +470,7 @@ public abstract class DrawerUtils
     edit.apply();
   }
 
-  public static Set getAlertedGroups(AccountEntity mAccount, Context ctx)
+  public static Set getAlertedGroups(Account mAccount, Context ctx)
   {
     SharedPreferences prefs = ctx.getSharedPreferences(
         PreferenceHelper.getDefaultPrefsName(ctx), 0);
@@ -489,7 +489,7 @@ public abstract class DrawerUtils
     return localSet;
   }
 
-  public static void pruneAlertedGroups(AccountEntity account, Context context)
+  public static void pruneAlertedGroups(Account account, Context context)
   {
     Set alertedGroups = getAlertedGroups(account, context);
 

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap
 
 class EmojiRepository(
     @JvmField val scope: ApiService,
-    @JvmField val dispatcher: AccountEntity2,
+    @JvmField val dispatcher: ServerInfoRepository,
     @JvmField val _preferences: SharedPreferences,
     @JvmField val accountRepository: AnnouncementsFetcher,
     accountManager: AccountManager3,

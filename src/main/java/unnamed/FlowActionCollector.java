@@ -12,7 +12,7 @@ public final class FlowActionCollector implements SuspendFunction2 {
     }
 
     /**
-     * Kind 0 appends a non-null Account3. Any other kind puts a non-null AccountEntity into the
+     * Kind 0 appends a non-null Account3. Any other kind puts a non-null Account2 into the
      * moderation state. Null values are ignored, and Unit is always returned.
      */
     @Override
@@ -28,7 +28,7 @@ public final class FlowActionCollector implements SuspendFunction2 {
                 }
                 return unitObject;
             default:
-                AccountEntity account = (AccountEntity) obj;
+                Account2 account = (Account2) obj;
                 if (account != null) {
                     MutableStateFlow stateFlowHolder = moderationViewModel.moderationState;
                     // Mask 475 is 0b111011011. Bits 2 and 5 are clear, so only the account and the

@@ -32,7 +32,7 @@ public final class FlowEmitter implements SuspendCallback {
                 }
                 break;
             default:
-                AccountEntity accountEntity = (AccountEntity) obj;
+                Relationship accountEntity = (Relationship) obj;
                 relationshipViewModel.relationshipState.set(accountEntity);
                 // The label is set to the id after the entity has been stored.
                 relationshipViewModel.relationshipLabelState.set(accountEntity.getId());

@@ -26,7 +26,7 @@ public final class ItemListViewModel extends lh8 {
 		this.helper = itemHelper;
 		this.scope = scope;
 		Long l = null;
-		AccountEntity account = accountManager.activeAccount;
+		Account account = accountManager.activeAccount;
 		Long id = l;
 		if (account != null) {
 			id = account.id;

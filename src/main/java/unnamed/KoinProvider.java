@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * mode picks the type looked up in scope: 0 ApiService, 1 EventHub, 2 AccountEntity2, anything
+ * mode picks the type looked up in scope: 0 ApiService, 1 EventHub, 2 ServerInfoRepository, anything
  * else PreferenceStore. Every call performs the lookup.
  */
 public final class KoinProvider implements dz2 {
@@ -21,7 +21,7 @@ public final class KoinProvider implements dz2 {
             case 1:
                 return cs0.l(this.scope).e(li6.a(EventHub.class), null, null);
             case 2:
-                return cs0.l(this.scope).e(li6.a(AccountEntity2.class), null, null);
+                return cs0.l(this.scope).e(li6.a(ServerInfoRepository.class), null, null);
             default:
                 return cs0.l(this.scope).e(li6.a(PreferenceStore.class), null, null);
         }

@@ -23,13 +23,13 @@ public final class KoinServiceProvider
         byte kind = this.kind;
         KoinComponent componentHolder = this.receiver;
 
-        // Kinds 0 to 3 resolve AccountManager, AccountEntity2, PreferenceStore and
+        // Kinds 0 to 3 resolve AccountManager, ServerInfoRepository, PreferenceStore and
         // OutboxSender. Any other value, including negatives, resolves WorkScheduler.
         return switch (kind) {
             case 0 -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(
                     Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 1 -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(
-                    Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+                    Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 2 -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(
                     Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
             case 3 -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(

@@ -22,7 +22,7 @@ public final class KoinServiceProvider2 implements Supplier {
                 return scope.get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 1:
                 Scope scope2 = ThemeUtils.getKoinScope(host);
-                return scope2.get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+                return scope2.get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 2:
                 Scope scope3 = ThemeUtils.getKoinScope(host);
                 return scope3.get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);

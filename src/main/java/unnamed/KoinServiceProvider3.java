@@ -17,7 +17,7 @@ public final class KoinServiceProvider3 implements Provider2 {
     public final Object invoke() {
         byte kind = this.kind;
         EmojiReactionController component = this.component;
-        // kind picks what is looked up in the component's scope: 1 gives AccountEntity2 and 2
+        // kind picks what is looked up in the component's scope: 1 gives ServerInfoRepository and 2
         // gives ActionBusHolder. Every other value, including 0 and negative bytes, gives
         // SharedPreferences. The lookup runs on every call.
         switch (kind) {
@@ -25,7 +25,7 @@ public final class KoinServiceProvider3 implements Provider2 {
                 return KoinLite.scopeOf(component).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class),
                         null, null);
             case 1:
-                return KoinLite.scopeOf(component).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+                return KoinLite.scopeOf(component).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 2:
                 return KoinLite.scopeOf(component).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
             case 3:

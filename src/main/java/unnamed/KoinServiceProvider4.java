@@ -20,7 +20,7 @@ public final class KoinServiceProvider4 implements Provider2 {
    public final Object invoke() {
       byte kind = this.kind;
       KoinComponent component = this.owner;
-      // kind 0 is PreferenceStore, 1 MainHandler, 2 AccountManager, 3 AccountEntity2, 4
+      // kind 0 is PreferenceStore, 1 MainHandler, 2 AccountManager, 3 ServerInfoRepository, 4
       // ApiService, 5 Api, 6 TranslationManager, 7 ActionBusHolder, 8 ResourceResolver and 9
       // FragmentMessenger. Any other value gives SharedPreferences. No qualifier or parameters are
       // passed.
@@ -32,7 +32,7 @@ public final class KoinServiceProvider4 implements Provider2 {
          case 2:
             return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
          case 3:
-            return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+            return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
          case 4:
             return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
          case 5:

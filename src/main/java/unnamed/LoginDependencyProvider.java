@@ -43,7 +43,7 @@ public final class LoginDependencyProvider implements Provider2 {
             case 3:
                 return ThemeUtils.getKoinScope(this.activity).get(KClassLookup.of(RequestFactory2.class), null, null);
             case 4:
-                return ThemeUtils.getKoinScope(this.activity).get(KClassLookup.of(AccountEntity2.class), null, null);
+                return ThemeUtils.getKoinScope(this.activity).get(KClassLookup.of(ServerInfoRepository.class), null, null);
             case 5:
                 return ThemeUtils.getKoinScope(this.activity).get(KClassLookup.of(PermissionStore.class), null, null);
             case 6:

@@ -31,7 +31,7 @@ public final class ModeClickListener implements View.OnClickListener {
                     // Opening rotates the main button 135 degrees over 200 ms. The chat button
                     // animates only when the account has the CHATS capability.
                     controller.getBinding().i.animate().setDuration(200L).rotation(135.0F).start();
-                    if (AdapterConfig.D((AccountEntity2) controller.chatsEnabledLazy.getValue(), Capability.CHATS)) {
+                    if (AdapterConfig.D((ServerInfoRepository) controller.chatsEnabledLazy.getValue(), Capability.CHATS)) {
                         FabMenuController.animateButton(controller.getBinding().j, controller.menuOpen);
                     }
 

@@ -36,8 +36,8 @@ internal class NotificationFilter2(
     }
 
     // With no filter configured nothing is fetched and every notification is matched against null.
-    val filters: Map<String, AccountEntity> = if (!NotificationFilters.hasAnyFilter(account)) {
-      emptyMap<String, AccountEntity>()
+    val filters: Map<String, Relationship> = if (!NotificationFilters.hasAnyFilter(account)) {
+      emptyMap<String, Relationship>()
     } else {
       loadFilters(account, own)
     }
@@ -55,12 +55,12 @@ internal class NotificationFilter2(
   internal suspend fun loadFilters(
     account: Account,
     notifications: ArrayList<Notification>,
-  ): Map<String, AccountEntity> {
+  ): Map<String, Relationship> {
     val nowMillis = (clock.get() as Number).toLong()
     // Expired entries are pruned first so stale filters are never reused.
     cache.values.removeIf(ExpiredEntryFilter(nowMillis, 7)::matches)
 
-    val result = LinkedHashMap<String, AccountEntity>()
+    val result = LinkedHashMap<String, Relationship>()
     val missingIds = ArrayList<String>()
 
     // Distinct ids mean a sender appearing in many notifications is looked up once.

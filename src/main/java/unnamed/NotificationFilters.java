@@ -102,7 +102,7 @@ public abstract class NotificationFilters {
         return account.filterFollows || account.filterFollowers;
     }
 
-    public static final boolean matchesFilters(Account account, Notification notification, AccountEntity senderRelationship) {
+    public static final boolean matchesFilters(Account account, Notification notification, Relationship senderRelationship) {
         account.getClass();
         if (isModerationNotification(notification)) {
             return true;

@@ -44,6 +44,6 @@ public final class NotificationPermissionHelper {
          }
       }
 
-      LogoutHelper.handleUpdatePrompt(context, (AccountManager)context.accountModel.getValue(), (AccountEntity2)this.consentSheet.getValue(), force);
+      LogoutHelper.handleUpdatePrompt(context, (AccountManager)context.accountModel.getValue(), (ServerInfoRepository)this.consentSheet.getValue(), force);
    }
 }

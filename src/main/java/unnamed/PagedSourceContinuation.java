@@ -6,7 +6,7 @@ public final class PagedSourceContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final RelationshipRepository owner;
-    public AccountEntity cursor;
+    public Relationship cursor;
     public String text;
     public Boolean isSuspended;
 

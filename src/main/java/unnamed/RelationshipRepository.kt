@@ -39,7 +39,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return client.buildResponse(results.lastOrNull()?.id, items)
     }
 
-    suspend fun acceptFollowRequest(screenName: String): AccountEntity {
+    suspend fun acceptFollowRequest(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         api.post(
             "following/requests/accept",
@@ -48,7 +48,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return lookupUser(userId)
     }
 
-    suspend fun blockUser(screenName: String): AccountEntity {
+    suspend fun blockUser(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         // An existing block does not stop the relation lookup, so repeated calls still return the
         // current state.
@@ -82,7 +82,7 @@ class RelationshipRepository(private val client: MastodonClient) {
     suspend fun getMutes(cursor: String?) =
         singlePage(if (cursor != null) emptyList() else api.getMuted().mutedInstances.orEmpty())
 
-    suspend fun setMuted(screenName: String, muting: Boolean?): AccountEntity {
+    suspend fun setMuted(screenName: String, muting: Boolean?): Relationship {
         val userId = client.resolveUrl(screenName)
         val state = lookupUser(userId)
         if (!state.isFollowing && !state.hasPendingFollowRequestFromYou) {
@@ -108,7 +108,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return client.buildResponse(results.lastOrNull()?.id, items)
     }
 
-    suspend fun muteUserUntil(until: Int?, screenName: String): AccountEntity {
+    suspend fun muteUserUntil(until: Int?, screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         ignoreApiError("ALREADY_MUTING") {
             api.post(
@@ -130,7 +130,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return client.buildResponse(results.lastOrNull()?.id, items)
     }
 
-    suspend fun rejectFollowRequest(screenName: String): AccountEntity {
+    suspend fun rejectFollowRequest(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         api.post(
             "following/requests/reject",
@@ -139,7 +139,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return lookupUser(userId)
     }
 
-    suspend fun lookupUser(userId: String): AccountEntity {
+    suspend fun lookupUser(userId: String): Relationship {
         // An empty relation result becomes a 404 error, so callers never get a null state.
         val relation = api.lookupRelation(listOf(userId)).firstOrNull()
             ?: throw ApiHttpException.fromResponse("users/relation", 404, "No such user")
@@ -147,7 +147,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return relation.toPreferences()
     }
 
-    suspend fun getRelationshipState(screenName: String): AccountEntity {
+    suspend fun getRelationshipState(screenName: String): Relationship {
         val user = client.lookupUser(screenName)
         val relation = MkRelation(
             id = user.id,
@@ -165,7 +165,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return relation.toPreferences().copy(memo = user.memo ?: "")
     }
 
-    suspend fun lookupUsers(userIds: List<String>): List<AccountEntity> {
+    suspend fun lookupUsers(userIds: List<String>): List<Relationship> {
         // No ids means no request.
         if (userIds.isEmpty()) return emptyList()
         val single = userIds.singleOrNull()
@@ -176,7 +176,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return api.lookupRelation(resolved).map(MkRelation::toPreferences)
     }
 
-    suspend fun invalidateFollow(screenName: String): AccountEntity {
+    suspend fun invalidateFollow(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         api.post("following/invalidate", arrayOf(QueryParam("userId", userId)))
         return lookupUser(userId)
@@ -201,7 +201,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return ActionResult.of("", null)
     }
 
-    suspend fun unblockUser(screenName: String): AccountEntity {
+    suspend fun unblockUser(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         // Unblocking someone not blocked still returns their current relation.
         ignoreApiError("NOT_BLOCKING") {
@@ -220,7 +220,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         }
     }
 
-    suspend fun removeFollow(screenName: String): AccountEntity {
+    suspend fun removeFollow(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         // The current state decides between cancelling a request and unfollowing.
         val state = lookupUser(userId)
@@ -233,7 +233,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return lookupUser(userId)
     }
 
-    suspend fun unmuteUser(screenName: String): AccountEntity {
+    suspend fun unmuteUser(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         ignoreApiError("NOT_MUTING") {
             api.post("mute/delete", arrayOf(QueryParam("userId", userId)))
@@ -241,7 +241,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return lookupUser(userId)
     }
 
-    suspend fun updateMemo(screenName: String, memo: String): AccountEntity {
+    suspend fun updateMemo(screenName: String, memo: String): Relationship {
         val userId = client.resolveUrl(screenName)
         api.post(
             "users/update-memo",

@@ -46,8 +46,8 @@ class RelationshipViewModel(
     val accountEvents = MutableSharedFlow<AccountDto>(0, 2)
     val accountEventFlow: SharedFlow<AccountDto> = accountEvents.asSharedFlow()
     val completedState = MutableStateFlow(false)
-    val relationshipState = MutableStateFlow<AccountEntity?>(null)
-    val relationshipStateFlow: StateFlow<AccountEntity?> = relationshipState.asStateFlow()
+    val relationshipState = MutableStateFlow<Relationship?>(null)
+    val relationshipStateFlow: StateFlow<Relationship?> = relationshipState.asStateFlow()
 
     val actionChannel = Channel<FollowAction>(Channel.UNLIMITED)
     val actionFlow: Flow<FollowAction> = actionChannel.receiveAsFlow()
@@ -195,7 +195,7 @@ class RelationshipViewModel(
         }
     }
 
-    suspend fun loadRelationship(entity: AccountEntity) {
+    suspend fun loadRelationship(entity: Relationship) {
         val id = targetAccountIdState.value ?: entity.accountId
         // The entity is applied only when no cached conversation exists for the id.
         if (cacheRepository.cacheConversation(accountRowId, id) == null) {
@@ -208,7 +208,7 @@ class RelationshipViewModel(
      * Prefers the entry for accountId, else a lone entry; throws IllegalStateException when the
      * list is empty or has several non-matching entries.
      */
-    fun findRelationship(list: List<AccountEntity>): AccountEntity {
+    fun findRelationship(list: List<Relationship>): Relationship {
         val match = list.firstOrNull { it.accountId == accountId }
         if (match != null) return match
         val single = list.singleOrNull()

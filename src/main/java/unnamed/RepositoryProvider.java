@@ -20,7 +20,7 @@ public final class RepositoryProvider implements Provider2 {
             return new CoroutineRepository(
                module.scope,
                module.dispatchers,
-               new StreamEventHandler(1, (AccountEntity2)module.accountProvider.getValue(), AccountEntity2.class, "getLoadedCapabilities", "getLoadedCapabilities(Ljava/lang/String;)Lcom/fenbevex/tusky/components/instance/data/models/ServerCapabilities;", 0, (byte)9),
+               new StreamEventHandler(1, (ServerInfoRepository)module.accountProvider.getValue(), ServerInfoRepository.class, "getLoadedCapabilities", "getLoadedCapabilities(Ljava/lang/String;)Lcom/fenbevex/tusky/components/instance/data/models/ServerCapabilities;", 0, (byte)9),
                ((StreamHandle)module.streamHandleProvider.getValue()).openInput()
             );
          default:

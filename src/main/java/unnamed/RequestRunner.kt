@@ -29,7 +29,7 @@ class RequestRunner(
                 repository.updateStatusCache(accountId, action.targetId, repository.clock.now()) { s -> applyInteractionAction(s, action.kind, action.value) }
             }
             action.kind == "follow" || action.kind == "unfollow" -> {
-                val account = target as? AccountEntity
+                val account = target as? Relationship
                 if (account != null) {
                     val timestamp = repository.clock.now()
                     // The conversation status is only upserted for accounts that are already
@@ -40,7 +40,7 @@ class RequestRunner(
                         }
                     }
                 }
-                // Runs for every unfollow, even when the response was not an AccountEntity.
+                // Runs for every unfollow, even when the response was not an Relationship.
                 if (action.kind == "unfollow") repository.cacheTimelineStatuses(accountId, action.targetId, HomeTimelineMode.HOME)
             }
         }
@@ -105,7 +105,7 @@ class RequestRunner(
             }
         }
         val ok = when (confirmed) {
-            is AccountEntity -> when (action.kind) {
+            is Relationship -> when (action.kind) {
                 "follow" -> action.value.parseNotificationPrefs().matches(confirmed)
                 "unfollow" -> !confirmed.following && !confirmed.requested
                 else -> false

@@ -36,7 +36,7 @@ public final class ScheduledTootInitializer implements Provider2 {
 
         switch (mode) {
             case 0:
-                return ThemeUtils.getKoinScope(activity).resolve(KotlinClassLookup.of(AccountEntity2.class), null, null);
+                return ThemeUtils.getKoinScope(activity).resolve(KotlinClassLookup.of(ServerInfoRepository.class), null, null);
             case 1:
                 return ThemeUtils.getKoinScope(activity).resolve(KotlinClassLookup.of(StreamHandle.class), null, null);
             case 2:

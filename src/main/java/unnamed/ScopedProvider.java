@@ -7,7 +7,7 @@ public final class ScopedProvider implements Provider2 {
     public final LinkSheetActivity owner;
 
     /**
-     * kind 0 yields ApiService; any other value yields AccountEntity2.
+     * kind 0 yields ApiService; any other value yields ServerInfoRepository.
      */
     public ScopedProvider(LinkSheetActivity linkSheetActivity, byte kind) {
         this.kind = kind;
@@ -23,7 +23,7 @@ public final class ScopedProvider implements Provider2 {
                 return ThemeUtils.getKoinScope(linkSheetActivity).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
             default:
                 LinkSheetActivity linkSheetActivity2 = this.owner;
-                return ThemeUtils.getKoinScope(linkSheetActivity2).get(Reflection.getOrCreateKotlinClass(AccountEntity2.class), null, null);
+                return ThemeUtils.getKoinScope(linkSheetActivity2).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
         }
     }
 }

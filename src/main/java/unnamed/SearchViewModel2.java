@@ -16,7 +16,7 @@ public final class SearchViewModel2 extends CacheBase {
      * A token is a run of letters, digits, combining marks, underscores, plus signs or hyphens.
      */
     public static final TextPattern TOKEN_PATTERN = new TextPattern("[\\p{L}\\p{N}\\p{M}_+\\-]+");
-    public final AccountEntity2 repository;
+    public final ServerInfoRepository repository;
     public final TextPattern separatorPattern;
     public final MutableStateFlow input;
     public final MutableStateFlow contacts;
@@ -35,7 +35,7 @@ public final class SearchViewModel2 extends CacheBase {
     public ChannelHolder searchJob;
     public ChannelHolder filterJob;
 
-    public SearchViewModel2(AccountEntity2 accountEntity2) {
+    public SearchViewModel2(ServerInfoRepository accountEntity2) {
         accountEntity2.getClass();
         this.repository = accountEntity2;
         // Separators are runs of Unicode spaces, tabs, line breaks including NEL, underscores,

@@ -32,7 +32,7 @@ public final class ServiceProvider implements ValueSupplier {
             case 3:
                 return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ActionBusHolder.class), null, null);
             case 4:
-                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(AccountEntity2.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ServerInfoRepository.class), null, null);
             case 5:
                 return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(PermissionStore.class), null, null);
             // Any type other than 0 to 5 resolves AppSettings, so an unexpected byte returns

@@ -13,7 +13,7 @@ public final class ServiceProvider4 implements Provider2 {
 
     /**
      * Resolves from the Koin root scope on every call: kind 0 gives AccountManager, 1 gives
-     * AccountEntity2, any other kind gives ResourceResolver.
+     * ServerInfoRepository, any other kind gives ResourceResolver.
      */
     @Override // unnamed.Provider2
     public final Object invoke() {
@@ -21,7 +21,7 @@ public final class ServiceProvider4 implements Provider2 {
             case 0:
                 return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).resolve(KotlinClasses.of(AccountManager.class), null, null);
             case 1:
-                return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).resolve(KotlinClasses.of(AccountEntity2.class), null, null);
+                return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).resolve(KotlinClasses.of(ServerInfoRepository.class), null, null);
             default:
                 return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).resolve(KotlinClasses.of(ResourceResolver.class), null, null);
         }

@@ -68,7 +68,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
                 preference.t = new SettingsClickListener(this, (byte) 1);
                 wrapper.add(preference);
 
-                ServerCapabilities capabilities = ((AccountEntity2)accountLazy.getValue()).getCapabilities(account.domain);
+                ServerCapabilities capabilities = ((ServerInfoRepository)accountLazy.getValue()).getCapabilities(account.domain);
                 PermissionStore permissionStore = new PermissionStore(
                         context
                                 .getSharedPreferences(PreferenceHelper.getPreferencesName(context), Context.MODE_PRIVATE)

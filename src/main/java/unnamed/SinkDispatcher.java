@@ -29,13 +29,13 @@ public final class SinkDispatcher implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Several kinds do the same thing: 0, 5, 6, 8, 17 and 21 each add one AccountEntity.
+        // Several kinds do the same thing: 0, 5, 6, 8, 17 and 21 each add one Account2.
         // Editing one of them leaves the others as they are. Every sink branch returns
         // Unit.INSTANCE.
         switch (this.kind) {
             case 0: {
                 AdminActionSink sink = (AdminActionSink) obj;
-                AccountEntity accountEntity = (AccountEntity) obj2;
+                Account2 accountEntity = (Account2) obj2;
                 sink.addAccountEntity(accountEntity);
                 return Unit.INSTANCE;
             }
@@ -69,13 +69,13 @@ public final class SinkDispatcher implements Function2 {
             }
             case 5: {
                 AdminActionSink sink = (AdminActionSink) obj;
-                AccountEntity accountEntity = (AccountEntity) obj2;
+                Account2 accountEntity = (Account2) obj2;
                 sink.addAccountEntity(accountEntity);
                 return Unit.INSTANCE;
             }
             case 6: {
                 AdminActionSink sink = (AdminActionSink) obj;
-                AccountEntity accountEntity = (AccountEntity) obj2;
+                Account2 accountEntity = (Account2) obj2;
                 sink.addAccountEntity(accountEntity);
                 return Unit.INSTANCE;
             }
@@ -87,7 +87,7 @@ public final class SinkDispatcher implements Function2 {
             }
             case 8: {
                 AdminActionSink sink = (AdminActionSink) obj;
-                AccountEntity accountEntity = (AccountEntity) obj2;
+                Account2 accountEntity = (Account2) obj2;
                 sink.addAccountEntity(accountEntity);
                 return Unit.INSTANCE;
             }
@@ -147,7 +147,7 @@ public final class SinkDispatcher implements Function2 {
             }
             case 17: {
                 AdminActionSink sink = (AdminActionSink) obj;
-                AccountEntity accountEntity = (AccountEntity) obj2;
+                Account2 accountEntity = (Account2) obj2;
                 sink.addAccountEntity(accountEntity);
                 return Unit.INSTANCE;
             }
@@ -174,7 +174,7 @@ public final class SinkDispatcher implements Function2 {
             }
             case 21: {
                 AdminActionSink sink = (AdminActionSink) obj;
-                AccountEntity accountEntity = (AccountEntity) obj2;
+                Account2 accountEntity = (Account2) obj2;
                 sink.addAccountEntity(accountEntity);
                 return Unit.INSTANCE;
             }

@@ -761,7 +761,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 						return null;
 					}
 					((BackgroundMessageView) binding.messageView).setVisibility(0);
-					AccountEntity account = ((SessionViewModel) fragment.sessionViewModel.getValue()).activeAccount;
+					Account account = ((SessionViewModel) fragment.sessionViewModel.getValue()).activeAccount;
 					if (account != null) {
 						s = account.domain;
 					}

@@ -16,8 +16,8 @@ extends ContinuationImpl {
     public CustomEmoji emoji;
     public long amount;
     public String shortcode;
-    public AccountEntity account;
-    public AccountEntity activeAccount;
+    public Account account;
+    public Account activeAccount;
     public ApiResponse response;
     public final StatusRepository owner;
 

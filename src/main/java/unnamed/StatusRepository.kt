@@ -11,7 +11,7 @@ class StatusRepository(
     val statusStore: NotificationActionHandler,
     val database: CacheRepository,
     val eventHub: ActionBusHolder,
-    val featureFlags: AccountEntity2,
+    val featureFlags: ServerInfoRepository,
     val preferences: SharedPreferences,
     val federatedTransport: EmojiReactSender?
 ) : Api {

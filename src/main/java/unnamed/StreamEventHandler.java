@@ -331,7 +331,7 @@ public final class StreamEventHandler extends CallableFunctionReference implemen
                         } else if (key.equals("mediaPreviewEnabled")) {
                             StatusAdapter statusAdapter = preferenceChangeHandler.itemProvider.fragment.statusAdapter;
                             if (statusAdapter != null) {
-                                AccountEntity account2 = ((AccountManager) preferenceChangeHandler.accountRepository.getValue()).account;
+                                Account account2 = ((AccountManager) preferenceChangeHandler.accountRepository.getValue()).account;
                                 boolean z3 = account2.mediaPreviewEnabled;
                                 StatusDisplayOptions statusDisplayOptions = statusAdapter.options;
                                 // Options are replaced and rows rebound only when the value
@@ -366,7 +366,7 @@ public final class StreamEventHandler extends CallableFunctionReference implemen
                             fragmentStatusList4.reloadFilters((SharedPreferences) fragmentStatusList4.prefsLazy.getValue(), false);
                             preferenceChangeHandler.itemProvider.refreshTabs();
                         } else if (key.equals("alwaysShowSensitiveMedia")) {
-                            AccountEntity account3 = ((AccountManager) preferenceChangeHandler.accountRepository.getValue()).account;
+                            Account account3 = ((AccountManager) preferenceChangeHandler.accountRepository.getValue()).account;
                             // This value is read from the account entity, not from prefs.
                             preferenceChangeHandler.alwaysShowSensitive = account3.alwaysShowSensitiveMedia;
                         } else if (PreferenceKeys.STATS_PREF_KEYS.contains(key)) {

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class StringMapper implements Mapper {
     public final byte mode;
-    public final AccountEntity2 target;
+    public final ServerInfoRepository target;
 
-    public StringMapper(AccountEntity2 target, byte mode) {
+    public StringMapper(ServerInfoRepository target, byte mode) {
         this.mode = mode;
         this.target = target;
     }

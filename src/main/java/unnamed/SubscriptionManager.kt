@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 
 class SubscriptionManager(
     val client: RequestFactory2,
-    val relationshipStore: AccountEntity2,
+    val relationshipStore: ServerInfoRepository,
 ) {
     val lock = DataMigrator()
 

@@ -16,7 +16,7 @@ internal class SuspendCallContinuation4(
         val api = factory.api
 
         // Perform the mute / block operation.
-        val result: Result<AccountEntity> = try {
+        val result: Result<Relationship> = try {
             val userId = factory.currentStatus()
             // mode 0 works on blocking and any other value on muting; variant picks the undo call
             // (unblock or unmute).
@@ -46,7 +46,7 @@ internal class SuspendCallContinuation4(
 
         // On success, store the new relationship flag and clear the pending flag.
         if (result.isSuccess) {
-            val account: AccountEntity = result.getOrThrow()
+            val account: Relationship = result.getOrThrow()
             while (true) {
                 val current = stateFlow.value
                 val updated = if (mode.toInt() == 0) {

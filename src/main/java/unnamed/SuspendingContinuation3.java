@@ -9,7 +9,7 @@ public final class SuspendingContinuation3 extends ContinuationImpl {
      */
     public String key;
     public Account account;
-    public AccountEntity request;
+    public Account request;
     public Object result;
     public int label;
     public final StatusRepository owner;

@@ -30,7 +30,7 @@ import java.util.Set;
 
 import social.ree.chudsky.R;
 import unnamed.AccountManager;
-import unnamed.AccountEntity2;
+import unnamed.ServerInfoRepository;
 import unnamed.AccountType;
 import unnamed.Account;
 import unnamed.AppHelpers2;
@@ -199,7 +199,7 @@ public final class StreamingService extends Service implements KoinComponent {
             accounts = EmptyList.INSTANCE;
         } else {
             accounts = ServiceLogTag.streamingAccounts((AccountManager) accountManager.getValue(),
-                    (AccountEntity2) accountDatabase.getValue());
+                    (ServerInfoRepository) accountDatabase.getValue());
         }
         try {
             Notification notification = buildNotification(accounts);

@@ -25,7 +25,7 @@ import unnamed.CompatUtils2;
 import unnamed.CoreUtils;
 import unnamed.Coroutines;
 import unnamed.ErrorReporter;
-import unnamed.FailureReason;
+import unnamed.HostFailureReason;
 import unnamed.FilterUtils;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
@@ -88,7 +88,7 @@ public final class StoredContentBanner extends LinearLayout {
                     if (isInEditMode()) {
                         setState(new BannerState(
                             "example.social",
-                            FailureReason.UNREACHABLE,
+                            HostFailureReason.UNREACHABLE,
                             System.currentTimeMillis(),
                             ContentKind.POSTS
                         ));
@@ -161,10 +161,10 @@ public final class StoredContentBanner extends LinearLayout {
         if (state == null) {
             setVisibility(GONE);
         } else {
-            FailureReason reason = state.reason;
+            HostFailureReason reason = state.reason;
 
             GoogleMaterial.Icon iconType;
-            // This maps by declaration order of FailureReason, so reordering its constants changes
+            // This maps by declaration order of HostFailureReason, so reordering its constants changes
             // the icons. Any ordinal outside 0–5 goes to the no-match reporter.
             switch (reason.ordinal()) {
                 case 0:

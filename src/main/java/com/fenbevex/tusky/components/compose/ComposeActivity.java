@@ -42,7 +42,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import unnamed.AccountApi;
-import unnamed.AccountEntity;
+import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.ActivityCoroutine;
 import unnamed.ActivityMethodReference;
@@ -199,7 +199,7 @@ public final class ComposeActivity
         return (ComposeViewModel)this.viewModel.getValue();
     }
 
-    public final void setupDraft(ComposeOptions options, AccountEntity account, Bundle savedInstanceState) {
+    public final void setupDraft(ComposeOptions options, Account account, Bundle savedInstanceState) {
         Iterable sharedUris = gf2.n;
         SheetController formatting = this.formatting;
         if(formatting == null) {
@@ -227,7 +227,7 @@ public final class ComposeActivity
         // rewires the views below.
         if(!(Boolean)model.setupComplete.getValue()) {
             model.selectedAccount = account;
-            AccountEntity activeAccount = model.accountManager.activeAccount;
+            Account activeAccount = model.accountManager.activeAccount;
             // An account other than the active one gets its own API, with instance and account
             // state cleared before refreshing.
             if(activeAccount == null || account.id != activeAccount.id) {
@@ -499,7 +499,7 @@ public final class ComposeActivity
             model.initialSnapshot = model.createSnapshot();
         }
         View root = this.getBinding().root;
-        AccountEntity tagAccount = this.getViewModel().getAccount();
+        Account tagAccount = this.getViewModel().getAccount();
         root.setTag(social.ree.chudsky.R.id.emoji_actions_server, new EmojiServerTag(tagAccount.domain, Long.valueOf(tagAccount.id)));
         ComposeWorkspace workspace = this.workspace;
         if(workspace == null) {
@@ -912,7 +912,7 @@ public final class ComposeActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         boolean fromNotification = jl3.c(this.getIntent().getAction(), "COMPOSE_ACTION");
-        AccountEntity senderAccount;
+        Account senderAccount;
         if(fromNotification) {
             long senderAccountId = this.getIntent().getLongExtra("KEY_SENDER_ACCOUNT_ID", -1L);
             senderAccount = ((AccountManager)this.accountManager.getValue()).getAccountById(senderAccountId);
@@ -960,13 +960,13 @@ public final class ComposeActivity
             actionBar.o0(true);
             actionBar.q0();
         }
-        AccountEntity activeAccount = ((AccountManager)this.accountManager.getValue()).activeAccount;
+        Account activeAccount = ((AccountManager)this.accountManager.getValue()).activeAccount;
         // Without an active account onCreate returns with every controller still null. onPause,
         // onResume and onSaveInstanceState must keep their null checks for this case.
         if(activeAccount == null) {
             return;
         }
-        AccountEntity restoredAccount;
+        Account restoredAccount;
         if(savedInstanceState != null) {
             long restoredAccountId = savedInstanceState.getLong("composeAccount");
             Number restoredId = restoredAccountId;
@@ -1500,7 +1500,7 @@ public final class ComposeActivity
                     if(end < start) {
                         end = start;
                     }
-                    AccountEntity account = AccountEntity.copyOf(model.getAccount());
+                    Account account = Account.copyOf(model.getAccount());
                     Set droppedUrls = s61.J0(xh0.S(new String[]{droppedEmoji.getUrl(), droppedEmoji.getStaticUrl()}));
                     Iterable knownEmojis = (List)((oh7)model.customEmojis.n).getValue();
                     Iterable emptyList = gf2.n;

@@ -32,7 +32,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.MiscHelper;
 import unnamed.BaseFragment;
 import unnamed.StatusListFragment;
-import unnamed.AccountEntity;
+import unnamed.Account;
 import unnamed.LazyFactory;
 import unnamed.FragmentTransactionRecord;
 import unnamed.AvatarLoader;
@@ -107,7 +107,7 @@ public final class GroupActivity extends LinkSheetActivity
         // The compose button is only offered when an account is known and canPost() is true.
         // Otherwise the host gets null.
         FloatingActionButton fabCompose = getBinding().fab;
-        AccountEntity account = groupData.account;
+        Account account = groupData.account;
         return (account == null || !account.canPost()) ? null : fabCompose;
     }
 

@@ -15,7 +15,7 @@ import unnamed.FilterRule;
 import unnamed.CommonUtils;
 import com.google.gson.JsonArray;
 import unnamed.EmptySets;
-import unnamed.AccountEntity;
+import unnamed.Relationship;
 import com.google.gson.JsonElement;
 import unnamed.GsonBuilder;
 import unnamed.CollectionUtils2;
@@ -97,11 +97,11 @@ public final class StoreCodec {
         return (Account3) account;
     }
 
-    public final AccountEntity deserializeInstance(String serialized) {
+    public final Relationship deserializeInstance(String serialized) {
         serialized.getClass();
-        Object entity = this.gson.fromJson(serialized, TypeToken.get(AccountEntity.class));
+        Object entity = this.gson.fromJson(serialized, TypeToken.get(Relationship.class));
         entity.getClass();
-        return (AccountEntity) entity;
+        return (Relationship) entity;
     }
 
     /**

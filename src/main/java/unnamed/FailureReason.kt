@@ -1,0 +1,40 @@
+package unnamed
+
+import java.io.IOException
+import retrofit2.HttpException
+
+/**
+ * Why loading content from the server failed. key is the name stored with a list's state.
+ */
+enum class FailureReason(val key: String) {
+    NO_NETWORK("no_network"),
+    BAD_REQUEST("bad_request"),
+    UNAUTHORIZED("unauthorized"),
+    NOT_FOUND("not_found"),
+    INTERNAL_SERVER_ERROR("internal_server_error"),
+    BAD_GATEWAY("bad_gateway");
+
+    companion object {
+        /** The reason an HTTP status stands for, or null for a status with no reason of its own. */
+        @JvmStatic
+        fun fromCode(code: Int): FailureReason? = when (code) {
+            400 -> BAD_REQUEST
+            401, 403 -> UNAUTHORIZED
+            404 -> NOT_FOUND
+            500 -> INTERNAL_SERVER_ERROR
+            502, 503, 504 -> BAD_GATEWAY
+            else -> null
+        }
+
+        /**
+         * A failed request's reason: no network for an I/O failure; with detailed errors an HTTP
+         * failure gives its status's reason; anything else is an internal server error.
+         */
+        @JvmStatic
+        fun fromException(e: Exception, detailed: Boolean): FailureReason = when {
+            e is IOException -> NO_NETWORK
+            detailed && e is HttpException -> fromCode(e.code()) ?: INTERNAL_SERVER_ERROR
+            else -> INTERNAL_SERVER_ERROR
+        }
+    }
+}
