@@ -19,7 +19,7 @@ public final class SearchViewModel2 extends ViewModel {
      * A token is a run of letters, digits, combining marks, underscores, plus signs or hyphens.
      */
     public static final TextPattern TOKEN_PATTERN = new TextPattern("[\\p{L}\\p{N}\\p{M}_+\\-]+");
-    public final AccountEntity2 repository;
+    public final ServerInfoRepository repository;
     public final TextPattern separatorPattern;
     public final MutableStateFlow input;
     public final MutableStateFlow contacts;
@@ -38,7 +38,7 @@ public final class SearchViewModel2 extends ViewModel {
     public Job searchJob;
     public Job filterJob;
 
-    public SearchViewModel2(AccountEntity2 accountEntity2) {
+    public SearchViewModel2(ServerInfoRepository accountEntity2) {
         accountEntity2.getClass();
         this.repository = accountEntity2;
         // Separators are runs of Unicode spaces, tabs, line breaks including NEL, underscores,
