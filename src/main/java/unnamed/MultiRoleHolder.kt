@@ -832,7 +832,7 @@ class MultiRoleHolder :
         return -1
     }
 
-    suspend fun upload(api: MastodonApi, body: UploadBody, meta: UploadMeta?, listener: ProgressListener): Any {
+    suspend fun upload(api: ApiService, body: UploadBody, meta: UploadMeta?, listener: ProgressListener): Any {
         val dispatcher = tertiary as DispatcherLike
         val length = (ContextSwitch.withContext(dispatcher, LengthQuery(10.toByte(), null, body, this)) as Number).toLong()
         // A size of -1 fails before anything is sent.

@@ -11,5 +11,5 @@ import retrofit2.Retrofit
 val networkModule = module {
     single<OkHttpClient> { ServiceDefinitionLambda(27).invoke(this, it) as OkHttpClient }
     single<Retrofit> { ViewDefinitionLambda(1).invoke(this, it) as Retrofit }
-    single<MastodonApi> { ServiceDefinitionLambda(26).invoke(this, it) as MastodonApi }
+    single<ApiService> { ServiceDefinitionLambda(26).invoke(this, it) as ApiService }
 }

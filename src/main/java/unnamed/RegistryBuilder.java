@@ -294,7 +294,7 @@ public final class RegistryBuilder implements Function1 {
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceSwitchingAuthInterceptor.class), null, new ViewDefinitionLambda((byte) 5), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MastodonApi.class), null, new ServiceDefinitionLambda((byte) 26), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiService.class), null, new ServiceDefinitionLambda((byte) 26), singleton, new ArrayList())));
                     SingleInstanceFactory sidecarFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferencesSidecar.class), null, new ViewDefinitionLambda((byte) 4), singleton, new ArrayList()));
                     module.indexPrimaryType(sidecarFactory);
                     // SharedPreferencesSidecar is the one definition in this module that is also

@@ -12,7 +12,7 @@ import retrofit2.Retrofit
  */
 class ServiceDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind.toInt()) {
-        26 -> scope.get<Retrofit>().create(MastodonApi::class.java)
+        26 -> scope.get<Retrofit>().create(ApiService::class.java)
         27 -> OkHttpClient.Builder()
             .addInterceptor(PlaceholderHostInterceptor(scope.get<AccountManager>()))
             .build()

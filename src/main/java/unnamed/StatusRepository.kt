@@ -383,7 +383,7 @@ class StatusRepository(
         return responseData
     }
 
-    suspend fun setNotificationPolicy(service: MastodonApi, status: Status, policy: String) {
+    suspend fun setNotificationPolicy(service: ApiService, status: Status, policy: String) {
         val response = service.updateNotificationPolicy(status.id, NotificationPolicy(policy))
         val setting = status.actionableStatus.notificationSetting
         // Only an existing local setting is updated. A reply without a setting sets its policy to

@@ -44,7 +44,7 @@ public class AdminReportApiTest {
         Koin koin = GlobalContext.INSTANCE.get();
         Retrofit retrofit = koin.get(JvmClassMappingKt.getKotlinClass(Retrofit.class), null, null);
         Retrofit plain = retrofit.newBuilder().baseUrl("http://dummy.placeholder/").build();
-        MastodonApi api = plain.create(MastodonApi.class);
+        ApiService api = plain.create(ApiService.class);
         AppCredentials app = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
                 api.authenticateApp(instance, "Chudsky", REDIRECT, SCOPES, "https://example.org", c));
         String code = authorize(instance, app.getClientId(), "admin");

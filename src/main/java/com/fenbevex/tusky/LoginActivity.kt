@@ -15,7 +15,7 @@ import social.ree.chudsky.R
 import unnamed.Account
 import unnamed.AccountManager
 import unnamed.ActivityLoginBinding
-import unnamed.MastodonApi
+import unnamed.ApiService
 import unnamed.ThemedBaseActivity
 import java.net.IDN
 
@@ -29,7 +29,7 @@ import java.net.IDN
 class LoginActivity : ThemedBaseActivity() {
     val binding: ActivityLoginBinding by lazy { ActivityLoginBinding.inflate(layoutInflater) }
 
-    private val api: MastodonApi by inject()
+    private val api: ApiService by inject()
     private val accountManager: AccountManager by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import retrofit2.http.POST
  * The Mastodon API. Requests go to the placeholder base URL; the instance comes from the "domain"
  * header or the active account (see PlaceholderHostInterceptor).
  */
-interface MastodonApi {
+interface ApiService {
     @FormUrlEncoded
     @POST("api/v1/apps")
     suspend fun authenticateApp(

@@ -22,15 +22,15 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 
 /**
- * Login against the stand-in server through the app's MastodonApi, Retrofit and OkHttp client (with its
+ * Login against the stand-in server through the app's ApiService, Retrofit and OkHttp client (with its
  * PlaceholderHostInterceptor): register an app, exchange a code, read the account by the "domain" header
  * and then as the active account.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MastodonApiLoginTest {
+public class ApiServiceLoginTest {
     private static final String REDIRECT = "social.ree.chudsky://oauth";
     private MastodonStandIn server;
-    private MastodonApi api;
+    private ApiService api;
     private Koin koin;
     private String instance;
 
@@ -44,7 +44,7 @@ public class MastodonApiLoginTest {
         Retrofit retrofit = koin.get(JvmClassMappingKt.getKotlinClass(Retrofit.class), null, null);
         // The app's base URL is https on the placeholder host; the stand-in speaks plain HTTP, so only
         // the scheme changes here. The interceptor puts in the host:port.
-        api = retrofit.newBuilder().baseUrl("http://dummy.placeholder/").build().create(MastodonApi.class);
+        api = retrofit.newBuilder().baseUrl("http://dummy.placeholder/").build().create(ApiService.class);
     }
 
     @After
