@@ -32,4 +32,14 @@ public final class CollectionUtils {
         }
         return httpUrl;
     }
+
+    /** kotlin's listOf(element): an immutable list of the one element. */
+    public static <T> java.util.List<T> listOf(T element) {
+        return java.util.Collections.singletonList(element);
+    }
+
+    /** kotlinx.coroutines' SupervisorJob() with no parent. */
+    public static kotlinx.coroutines.CompletableJob newSupervisorJob() {
+        return kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+    }
 }

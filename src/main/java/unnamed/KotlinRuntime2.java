@@ -14,4 +14,9 @@ public final class KotlinRuntime2 {
     public static CoroutineContext plus(CoroutineContext context, CoroutineContext other) {
         return context.plus(other);
     }
+
+    /** kotlin.Result's failure value for an exception, as a continuation's result holds it. */
+    public static Object createFailure(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
 }

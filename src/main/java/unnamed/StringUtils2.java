@@ -85,4 +85,14 @@ public final class StringUtils2 {
     public static List split(CharSequence text, char[] delimiters, int unused, int defaults) {
         return StringsKt.split(text, delimiters, false, 0);
     }
+
+    /** startsWith(char) with ignoreCase false. */
+    public static boolean startsWith(CharSequence text, char c) {
+        return StringsKt.startsWith(text, c, false);
+    }
+
+    /** endsWith(char) with ignoreCase false. */
+    public static boolean endsWith(CharSequence text, char c) {
+        return StringsKt.endsWith(text, c, false);
+    }
 }

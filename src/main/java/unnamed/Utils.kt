@@ -15,7 +15,14 @@ import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
 
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+import kotlinx.coroutines.Dispatchers
+
+import okhttp3.MediaType
 
 import social.ree.chudsky.R
 
@@ -125,7 +132,7 @@ abstract class Utils {
         fun buildWorkDatabase(context: Context, configuration: WorkConfiguration): WorkManagerInstance {
             val taskExecutor = WorkTaskExecutor(configuration.executor)
             val applicationContext = context.applicationContext
-            val queryExecutor = taskExecutor.serialExecutor
+            val queryExecutor = taskExecutor.serialTaskExecutor
 
             val builder: DatabaseBuilder
             // The test configuration builds with a null name and allows main-thread queries.
@@ -417,10 +424,10 @@ abstract class Utils {
         @JvmStatic
         fun ensureDispatcher(scope: CoroutineScope2, context: CoroutineContext): CoroutineContext {
             val combined = combineContexts(scope.coroutineContext, context, true)
-            val dispatcher = Defaults2.dispatcher
+            val dispatcher = Dispatchers.Default
             // The default dispatcher is added only when the combined context has no interceptor
             // and is not that dispatcher itself.
-            return if (combined !== dispatcher && combined.get(InterceptorKeys.key) == null) {
+            return if (combined !== dispatcher && combined.get(ContinuationInterceptor) == null) {
                 combined.plus(dispatcher)
             } else {
                 combined

@@ -1,0 +1,9 @@
+package unnamed
+
+import java.nio.charset.Charset
+
+/** kotlin.text.Charsets. */
+object Charsets2 {
+    @JvmField
+    val utf8: Charset = Charsets.UTF_8
+}

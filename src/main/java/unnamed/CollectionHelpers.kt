@@ -1,0 +1,25 @@
+package unnamed
+
+/** kotlin.collections' toList, chunked and joinToString (with its defaults mask: 2 prefix, 4 postfix). */
+object CollectionHelpers {
+    @JvmStatic
+    fun toList(collection: Collection<*>): List<*> = collection.toList()
+
+    @JvmStatic
+    fun chunked(collection: Collection<*>, size: Int): List<List<*>> = collection.chunked(size)
+
+    @JvmStatic
+    fun joinToString(
+        iterable: Iterable<*>,
+        separator: CharSequence,
+        prefix: CharSequence?,
+        postfix: CharSequence?,
+        transform: ((Any?) -> CharSequence)?,
+        defaults: Int
+    ): String = iterable.joinToString(
+        separator,
+        if (defaults and 2 != 0 || prefix == null) "" else prefix,
+        if (defaults and 4 != 0 || postfix == null) "" else postfix,
+        transform = transform
+    )
+}
