@@ -195,5 +195,9 @@ public final class CollectionUtils {
     /** throwIndexOverflow: an index past Int.MAX_VALUE. */
     public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();
+
+    /** kotlinx.coroutines' SupervisorJob() with no parent. */
+    public static kotlinx.coroutines.CompletableJob newSupervisorJob() {
+        return kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
     }
 }
