@@ -4,16 +4,17 @@ import android.content.SharedPreferences
 import com.fenbevex.tusky.entity.Entry
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import androidx.lifecycle.ViewModel
 
 class EmojiRepository(
     @JvmField val scope: ApiService,
-    @JvmField val dispatcher: AccountEntity2,
+    @JvmField val dispatcher: ServerInfoRepository,
     @JvmField val _preferences: SharedPreferences,
     @JvmField val accountRepository: AnnouncementsFetcher,
     accountManager: AccountManager3,
     settingsSource: StreamHandle,
     httpClient: HttpClientHolder,
-) : CacheBase() {
+) : ViewModel() {
     @JvmField
     var initialized = false
 
