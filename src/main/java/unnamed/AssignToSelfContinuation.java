@@ -1,6 +1,6 @@
 package unnamed;
 
-@ContinuationMetadata(
+@DebugMetadata(
    c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminReports",
    f = "MastodonAdminReports.kt",
    l = 128,

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Coroutine state for blockEmail. The saved fields hold locals across suspension points.
  */
-@ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 141, m = "blockEmail", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 141, m = "blockEmail", v = 2)
 final class BlockEmailContinuation extends ContinuationImpl {
 
     final MastodonIpBlockRepository owner;

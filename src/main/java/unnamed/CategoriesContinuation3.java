@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis", f = "PleromaEmojis.kt", l = 89, m = "categories", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis", f = "PleromaEmojis.kt", l = 89, m = "categories", v = 2)
 final class CategoriesContinuation3 extends ContinuationImpl {
     int label;
     Object result;

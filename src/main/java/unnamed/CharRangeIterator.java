@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public final class CharRangeIterator implements Iterator, IteratorMarker {
+public final class CharRangeIterator implements Iterator, KMappedMarker {
     public final int last;
     public int current;
     public boolean hasMore;

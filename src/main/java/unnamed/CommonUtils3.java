@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import retrofit2.HttpException;
 
 import kotlinx.coroutines.flow.FlowCollector;
@@ -86,7 +88,7 @@ public abstract class CommonUtils3 {
     public static Map<String, Set<String>> asMutableMap(
             LinkedHashMap linkedHashMap
     ) {
-        if (linkedHashMap instanceof IteratorMarker) {
+        if (linkedHashMap instanceof KMappedMarker) {
             throwClassCastException(
                     linkedHashMap,
                     "kotlin.collections.MutableMap"

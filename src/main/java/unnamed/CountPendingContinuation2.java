@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialAccounts", f = "GoToSocialAdminAccounts.kt", l = 266, m = "countPending", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialAccounts", f = "GoToSocialAdminAccounts.kt", l = 266, m = "countPending", v = 2)
 final class CountPendingContinuation2 extends ContinuationImpl {
     final AdminAccountSource accountSource;
     int label;

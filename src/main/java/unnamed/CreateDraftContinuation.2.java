@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialDomainSubscriptions", f = "GoToSocialAdminFederation.kt", l = 628, m = "createDraft", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialDomainSubscriptions", f = "GoToSocialAdminFederation.kt", l = 628, m = "createDraft", v = 2)
 final class CreateDraftContinuation extends ContinuationImpl {
     Object L$0;
     int label;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@ContinuationMetadata(
+@DebugMetadata(
         c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient",
         f = "MisskeyClient.kt",
         l = {570, 571},

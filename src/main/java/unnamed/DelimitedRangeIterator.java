@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.Pair;
 
 import java.util.Iterator;
@@ -9,7 +11,7 @@ import java.util.Iterator;
  * last index. state is -1 when the next range is not computed yet, 0 when exhausted and 1 when
  * nextRange is ready.
  */
-public final class DelimitedRangeIterator implements Iterator, IteratorMarker {
+public final class DelimitedRangeIterator implements Iterator, KMappedMarker {
     public IndexRange nextRange;
     public int matchCount;
     public final Source matcher;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public final class ElementIterator extends MapIterator2 implements Iterator<Object>, IteratorMarker {
+public final class ElementIterator extends MapIterator2 implements Iterator<Object>, KMappedMarker {
     // 0 yields entry views, anything else yields the stored elements
     public final byte kind;
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public final class FilteredIterator implements Iterator, IteratorMarker{
+public final class FilteredIterator implements Iterator, KMappedMarker{
     public final FilterSource source;
     public final Iterator iterator;
     /**

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * State -1 means the next element is not fetched yet, 1 means nextValue holds it, and 0 means
  * iteration is over for good.
  */
-public final class FilteringIterator implements Iterator, IteratorMarker {
+public final class FilteringIterator implements Iterator, KMappedMarker {
     public final Iterator sourceIterator;
     public final WalkParams params;
     public int state;

@@ -1,6 +1,6 @@
 package unnamed;
 
-@CoroutineMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccounts", f = "MisskeyAdminAccounts.kt", l = 450, m = "findByEmail", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccounts", f = "MisskeyAdminAccounts.kt", l = 450, m = "findByEmail", v = 2)
 final class FindByEmailContinuation extends SuspendContinuation {
     Object L$0;
     Object L$1;

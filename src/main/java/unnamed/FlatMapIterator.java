@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * Flattens the source lazily. Each outer element goes through transformer and then iteratorOf, and
  * the items are yielded in order. Outer elements that yield an empty iterator are skipped.
  */
-public final class FlatMapIterator implements Iterator, IteratorMarker {
+public final class FlatMapIterator implements Iterator, KMappedMarker {
     public Iterator currentIterator;
     public final Iterator outerIterator;
     public final FlatMapSequence source;

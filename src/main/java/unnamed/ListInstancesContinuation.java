@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Coroutine state for listInstances. The savedArg fields keep locals alive across suspension, and
  * label records the resume point.
  */
-@ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialFederation", f = "GoToSocialAdminFederation.kt", l = 409, m = "listInstances", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialFederation", f = "GoToSocialAdminFederation.kt", l = 409, m = "listInstances", v = 2)
 final class ListInstancesContinuation extends ContinuationImpl {
     Object savedArg0;
     Object savedArg1;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.List;
 import java.util.ListIterator;
 
 // Walks the wrapped list backwards; mode 0 is mutable, mode 1 is read-only.
-public final class ListIteratorImpl implements ListIterator, IteratorMarker {
+public final class ListIteratorImpl implements ListIterator, KMappedMarker {
     public final byte mode;
     public final Object source;
     public final ListIterator delegate;

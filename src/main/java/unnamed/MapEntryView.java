@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.ConcurrentModificationException;
 import java.util.Map;
 
@@ -7,7 +9,7 @@ import java.util.Map;
  * Live view of one slot of a HostPolicyMap. Reads and writes go to the map's arrays at index, not
  * to a copy.
  */
-public final class MapEntryView implements Map.Entry<Object, Object>, IteratorMarker {
+public final class MapEntryView implements Map.Entry<Object, Object>, KMappedMarker {
   public final int expectedModCount;
   public final int index;
   public final HostPolicyMap map;

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds suspension state for maxImageSize. The sign bit set on label marks a resumption.
  */
-@CoroutineMetadata(
+@DebugMetadata(
         c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis",
         f = "PleromaEmojis.kt",
         l = {70},

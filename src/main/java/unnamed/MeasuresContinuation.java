@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspend state for fetchMeasures: label tracks the resume point, and L$0 to L$2 hold locals
  * across suspensions.
  */
-@ContinuationMetadata(
+@DebugMetadata(
    c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminFederation",
    f = "MastodonAdminFederation.kt",
    l = 168,

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminFederation", f = "MisskeyAdminFederation.kt", l = {416, 417, 418, 419, 420, 421, 422, 423, 424, 425, 428}, m = "perform", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminFederation", f = "MisskeyAdminFederation.kt", l = {416, 417, 418, 419, 420, 421, 422, 423, 424, 425, 428}, m = "perform", v = 2)
 final class MisskeyAdminPerformContinuation extends ContinuationImpl {
     // The L$ fields keep locals across suspension points, and label records where perform resumes.
     Object L$0;

@@ -1,6 +1,6 @@
 package unnamed;
 
-@CoroutineMetadata(
+@DebugMetadata(
     c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminRules",
     f = "MisskeyAdminContent.kt",
     l = {657, 410, 411},

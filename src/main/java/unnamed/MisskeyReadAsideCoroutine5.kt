@@ -4,7 +4,7 @@ package unnamed
 
 import com.google.gson.JsonElement
 
-@CoroutineMetadata(
+@DebugMetadata(
     c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2",
     f = "MisskeyClient.kt",
     l = [],

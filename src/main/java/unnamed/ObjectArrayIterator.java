@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * Iterates the live elements of an ObjectArrayList.
  */
-public final class ObjectArrayIterator extends MapIterator2 implements Iterator, IteratorMarker {
+public final class ObjectArrayIterator extends MapIterator2 implements Iterator, KMappedMarker {
     @Override
     public final Object next() {
         // Checked before reading, so a list changed outside this iterator fails here rather than

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis", f = "PleromaEmojis.kt", l = 193, m = "createPack", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis", f = "PleromaEmojis.kt", l = 193, m = "createPack", v = 2)
 final class PackCreationContinuation extends ContinuationImpl {
     Object spilled;
     int label;

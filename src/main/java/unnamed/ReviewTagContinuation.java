@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume point for reviewTag. Fields L$0, L$1 and Z$0 carry its locals across suspension.
  */
-@ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminTrends", f = "MastodonAdminTrends.kt", l = 126, m = "reviewTag", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminTrends", f = "MastodonAdminTrends.kt", l = 126, m = "reviewTag", v = 2)
 final class ReviewTagContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;

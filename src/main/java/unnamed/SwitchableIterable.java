@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class SwitchableIterable implements Iterable, IteratorMarker {
+public final class SwitchableIterable implements Iterable, KMappedMarker {
     public final byte kind;
     public final Object source;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-@CoroutineMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {571, 572}, m = "unpin", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {571, 572}, m = "unpin", v = 2)
 final class UnpinContinuation extends vh1 {
     Object L$0;
     Object L$1;

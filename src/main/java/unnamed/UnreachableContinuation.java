@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Coroutine state for the unreachable call. It has no saved locals, only the resume label and
  * result.
  */
-@ContinuationMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaFederation", f = "PleromaFederation.kt", l = 244, m = "unreachable", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaFederation", f = "PleromaFederation.kt", l = 244, m = "unreachable", v = 2)
 final class UnreachableContinuation extends ContinuationImpl {
     int label;
     Object result;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@CoroutineMetadata(
+@DebugMetadata(
         c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialDomainSubscriptions",
         f = "GoToSocialAdminFederation.kt",
         l = {690},
