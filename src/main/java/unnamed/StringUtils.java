@@ -403,4 +403,16 @@ public abstract class StringUtils implements StringConstants {
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }
+
+    public static String concat3(Object s, Object s2, Object s3) {
+        return join(s, s2, s3);
+    }
+
+    public static int hashWith(int result, int factor, Object value) {
+        return (result + value.hashCode()) * factor;
+    }
+
+    public static StringBuilder newBuilder(Object s, Object s2, Object s3, Object s4, Object s5) {
+        return new StringBuilder(String.valueOf(s)).append(s2).append(s3).append(s4).append(s5);
+    }
 }
