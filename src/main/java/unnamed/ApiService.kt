@@ -5,6 +5,11 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import com.fenbevex.tusky.entity.Announcement
+import com.fenbevex.tusky.entity.Status
+import retrofit2.Response
 
 /**
  * The Mastodon API. Requests go to the placeholder base URL; the instance comes from the "domain"
@@ -41,6 +46,67 @@ interface ApiService {
 
     @GET("api/v1/accounts/verify_credentials")
     suspend fun verifyCredentials(): AccountDto
+
+    /** The timelines that TimelineFetchCoroutine picks by id: a page older than maxId, newer than sinceId. */
+    @GET("api/v1/timelines/home")
+    suspend fun homeTimeline(
+        @Query("max_id") maxId: String?,
+        @Query("since_id") sinceId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    @GET("api/v1/timelines/public?local=true")
+    suspend fun localTimeline(
+        @Query("max_id") maxId: String?,
+        @Query("since_id") sinceId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    @GET("api/v1/timelines/public")
+    suspend fun publicTimeline(
+        @Query("max_id") maxId: String?,
+        @Query("since_id") sinceId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    @GET("api/v1/bookmarks")
+    suspend fun bookmarks(
+        @Query("max_id") maxId: String?,
+        @Query("since_id") sinceId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    @GET("api/v1/favourites")
+    suspend fun favourites(
+        @Query("max_id") maxId: String?,
+        @Query("since_id") sinceId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    /** The post actions that RequestRunner sends and confirms. */
+    @GET("api/v1/statuses/{id}")
+    suspend fun getStatus(@Path("id") statusId: String): Status
+
+    @POST("api/v1/statuses/{id}/favourite")
+    suspend fun favouriteStatus(@Path("id") statusId: String): Status
+
+    @POST("api/v1/statuses/{id}/unfavourite")
+    suspend fun unfavouriteStatus(@Path("id") statusId: String): Status
+
+    @POST("api/v1/statuses/{id}/reblog")
+    suspend fun reblogStatus(@Path("id") statusId: String): Status
+
+    @POST("api/v1/statuses/{id}/unreblog")
+    suspend fun unreblogStatus(@Path("id") statusId: String): Status
+
+    @POST("api/v1/statuses/{id}/bookmark")
+    suspend fun bookmarkStatus(@Path("id") statusId: String): Status
+
+    @POST("api/v1/statuses/{id}/unbookmark")
+    suspend fun unbookmarkStatus(@Path("id") statusId: String): Status
+
+    @GET("api/v1/announcements")
+    suspend fun fetchAnnouncements(): List<Announcement>
 
     companion object {
         const val DOMAIN_HEADER = "domain"

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.impl.constraints.ConstraintsState;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.content.ClipData;
@@ -1004,14 +1005,14 @@ public abstract class TuskyHelpers {
             registered.value = true;
         } catch (SecurityException e) {
             FilterUtils.getInstance();
-            callback.report(new NetworkError(7));
+            callback.report(new ConstraintsState.ConstraintsNotMet(7));
         } catch (RuntimeException e) {
             // Matched by class name, not by type.
             if (!StringExtensions.containsText(e.getClass().getName(), false, "TooManyRequestsException")) {
                 throw e;
             }
             FilterUtils.getInstance();
-            callback.report(new NetworkError(7));
+            callback.report(new ConstraintsState.ConstraintsNotMet(7));
         }
         return new TaskDispatcher(registered, connectivityManager, networkCallback, (byte) 5);
     }
