@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlin.text.RegexOption;
+
+import kotlin.text.Regex;
+
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Edit form for one announcement. Schedule choices are kept in saved state so they survive
@@ -13,27 +18,27 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class AnnouncementViewModel extends AdminAccountViewModel {
    public final AnnouncementModel announcement;
    public final MutableStateFlow draftState;
-   public final DashboardHolder fieldsFlow;
+   public final StateFlow fieldsFlow;
    public final MutableStateFlow scheduleState;
-   public final DashboardHolder scheduleFlow;
+   public final StateFlow scheduleFlow;
    public final MutableStateFlow inputState;
    public final MutableStateFlow errorsState;
-   public final DashboardHolder errorsFlow;
+   public final StateFlow errorsFlow;
    public final MutableStateFlow isChangedState;
-   public final DashboardHolder isChangedFlow;
+   public final StateFlow isChangedFlow;
    public final MutableStateFlow isValidState;
-   public final DashboardHolder isValidFlow;
+   public final StateFlow isValidFlow;
    public final CoroutineContextHolder eventChannel;
    public final ChannelFlow eventFlow;
    public boolean isEdited;
    public final SavedStateStore savedState;
-   public static final wi6 URL_PATTERN;
+   public static final Regex URL_PATTERN;
 
    static {
       new WindowMetricsHelper((byte) 29);
       // The pattern accepts only http or https URLs with no whitespace, ignoring case; it backs
       // the image URL check in validate.
-      URL_PATTERN = new wi6("^https?://[^\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+$", xi6.IGNORE_CASE);
+      URL_PATTERN = new Regex("^https?://[^\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+$", RegexOption.IGNORE_CASE);
    }
 
    public AnnouncementViewModel(SavedStateStore savedState, StatsRepository statsRepository, Authorizer authorizer) {
@@ -281,7 +286,7 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
       }
 
       String imageUrl = built.getImageUrl();
-      if (imageUrl != null && !URL_PATTERN.f(imageUrl)) {
+      if (imageUrl != null && !URL_PATTERN.matches(imageUrl)) {
          errors.add(ErrorField.IMAGE_URL);
       }
 
@@ -289,10 +294,10 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
       // Validity uses the full error set, so the form stays invalid while text is empty even when
       // that error is hidden.
       Boolean valid = result.map.isEmpty();
-      this.isValidState.updateState(null, valid);
+      this.isValidState.setValue(valid);
       // The missing-text error is only shown once some text has been entered
       Set shown = !this.isEdited ? SetUtils.minus(result, textError) : result;
-      this.errorsState.updateState(null, shown);
+      this.errorsState.setValue(shown);
       AnnouncementModel existing = this.announcement;
       EmojiRecord original;
       if (existing != null) {
@@ -304,7 +309,7 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
       // Counts as changed when the trimmed input or the schedule differs from the announcement's
       // starting state.
       Boolean changed = !normalize(input).equals(normalize(original)) || !DrawerUtils.equalsNullSafe(this.scheduleFlow.getValue(), this.currentSchedule());
-      this.isChangedState.updateState(null, changed);
+      this.isChangedState.setValue(changed);
    }
 
    public final void updateInput(EmojiRecord input) {
@@ -313,7 +318,7 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
          this.isEdited = true;
       }
 
-      this.inputState.updateState(null, input);
+      this.inputState.setValue(input);
       this.validate();
    }
 }

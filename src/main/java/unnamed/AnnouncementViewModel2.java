@@ -1,12 +1,15 @@
 package unnamed;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Pair;
 
-public final class AnnouncementViewModel2 extends CacheBase {
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.ViewModel;
+
+public final class AnnouncementViewModel2 extends ViewModel {
   public final ApiService savedState;
   public final LiveDataCombine uiState;
   public final MutableStateFlow stateFlow;
-  public AccountKey3 pending;
+  public Pair pending;
 
   public AnnouncementViewModel2(ApiService savedStateHandle) {
     savedStateHandle.getClass();
@@ -22,11 +25,11 @@ public final class AnnouncementViewModel2 extends CacheBase {
    * relaunches with the saved id and text.
    */
   public final void retryPending() {
-    AccountKey3 accountKey3 = this.pending;
+    Pair accountKey3 = this.pending;
     if (accountKey3 == null) return;
-    long jLongValue = ((Number) accountKey3.first).longValue();
-    String str = (String) accountKey3.second;
-    this.stateFlow.updateState(null, IdleState.INSTANCE);
+    long jLongValue = ((Number) accountKey3.getFirst()).longValue();
+    String str = (String) accountKey3.getSecond();
+    this.stateFlow.setValue(IdleState.INSTANCE);
     CoroutineLaunchers.launch(AvatarLoader.scopeOf(this), null, null, new BranchingSuspendLambda(jLongValue, this, str, null), 3);
   }
 }

@@ -297,7 +297,7 @@ fun computeSplitRects(
     screenWidth: Int,
     screenHeight: Int,
     insets: InsetsSource?
-): QueryParam? {
+): Pair<Any?, Any?>? {
     if (insets != null) {
         // Non-null insets must be an InsetsWrapper, otherwise this throws ClassCastException.
         val wrapper = insets as InsetsWrapper
@@ -315,7 +315,7 @@ fun computeSplitRects(
                 ) {
                     val first = Rect(0, 0, cameraWidth, frame.top)
                     val second = Rect(0, frame.bottom, cameraWidth, cameraHeight)
-                    QueryParam(first, second)
+                    Pair(first, second)
                 } else null
 
                 CodecTag.VERTICAL -> if (frame.top <= 0 &&
@@ -325,7 +325,7 @@ fun computeSplitRects(
                 ) {
                     val first = Rect(0, 0, frame.left, cameraHeight)
                     val second = Rect(frame.right, 0, cameraWidth, cameraHeight)
-                    QueryParam(first, second)
+                    Pair(first, second)
                 } else null
 
                 else -> null

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
@@ -27,6 +29,7 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import androidx.appcompat.app.AlertDialog;
+import kotlinx.coroutines.Job;
 
 /**
  * One click listener shared by several dialogs. kind selects the action, and first, second and
@@ -121,7 +124,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // and it closes.
                     repo.cancelled = true;
                     ((ToggleableView) repo.loadingIndicator).setShown(false);
-                    CompletableSignal job = (ChannelHolder) repo.job;
+                    Job job = (Job) repo.job;
                     if (job != null) {
                         job.cancel(null);
                     }
@@ -130,7 +133,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     return;
                 }
             case 4:
-                EmojiKeyboard.onDialogClick((EmojiKeyboard) first, (Client) second, (Client) third, dialog, which);
+                EmojiKeyboard.onDialogClick((EmojiKeyboard) first, (Ref.ObjectRef) second, (Ref.ObjectRef) third, dialog, which);
                 return;
             case 5:
                 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import com.fenbevex.tusky.entity.Status;
 
 /**
@@ -68,8 +70,8 @@ public final class DiffCallback extends AdapterConfig {
                 newItem_account.getClass();
                 return account.equals(newItem_account);
             case 2:
-                final QueryParam param = (QueryParam) oldItem;
-                final QueryParam newItem_param = (QueryParam) newItem;
+                final Pair param = (Pair) oldItem;
+                final Pair newItem_param = (Pair) newItem;
                 param.getClass();
                 newItem_param.getClass();
                 return param.equals(newItem_param);
@@ -315,13 +317,13 @@ public final class DiffCallback extends AdapterConfig {
                 newItem_account.getClass();
                 return account.isSameAs(newItem_account);
             case 2:
-                final QueryParam param = (QueryParam) oldItem;
-                final QueryParam newItem_param = (QueryParam) newItem;
+                final Pair param = (Pair) oldItem;
+                final Pair newItem_param = (Pair) newItem;
                 param.getClass();
                 newItem_param.getClass();
                 // The flag is unboxed from Boolean, so a null flag on either side throws
                 // NullPointerException.
-                return ((Boolean) param.flag).booleanValue() == ((Boolean) newItem_param.flag).booleanValue() && ((Account3) param.account).isSameAs((Account3) newItem_param.account);
+                return ((Boolean) param.getSecond()).booleanValue() == ((Boolean) newItem_param.getSecond()).booleanValue() && ((Account3) param.getFirst()).isSameAs((Account3) newItem_param.getFirst());
             case 3:
                 final Account3 account0 = (Account3) oldItem;
                 final Account3 newItem_account0 = (Account3) newItem;

@@ -18,7 +18,7 @@ import unnamed.RetryingLoaderCoroutine;
 import unnamed.Account;
 import unnamed.GroupActionProvider;
 import unnamed.GroupViewModelTask;
-import unnamed.DashboardHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.cs0;
 import unnamed.LinkHelper;
 import unnamed.GroupConfirmListener;
@@ -32,7 +32,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.MiscHelper;
 import unnamed.BaseFragment;
 import unnamed.StatusListFragment;
-import unnamed.AccountEntity;
+import unnamed.Account;
 import unnamed.LazyFactory;
 import unnamed.FragmentTransactionRecord;
 import unnamed.AvatarLoader;
@@ -79,7 +79,7 @@ public final class GroupActivity extends LinkSheetActivity
     public final MutableStateFlow mutableLoading =
         StateFactory.create(Boolean.FALSE);
 
-    public final DashboardHolder loading =
+    public final StateFlow loading =
         cs0.b(mutableLoading);
 
     public static final int DEFAULT_INDEX = 0;
@@ -93,7 +93,7 @@ public final class GroupActivity extends LinkSheetActivity
     }
 
     @Override
-    public final DashboardHolder getLoadingState() {
+    public final StateFlow getLoadingState() {
         return loading;
     }
 
@@ -107,7 +107,7 @@ public final class GroupActivity extends LinkSheetActivity
         // The compose button is only offered when an account is known and canPost() is true.
         // Otherwise the host gets null.
         FloatingActionButton fabCompose = getBinding().fab;
-        AccountEntity account = groupData.account;
+        Account account = groupData.account;
         return (account == null || !account.canPost()) ? null : fabCompose;
     }
 

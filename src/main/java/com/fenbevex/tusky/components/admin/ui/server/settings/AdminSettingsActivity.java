@@ -25,7 +25,6 @@ import java.util.Map;
 import unnamed.CheckedChangeListener;
 import unnamed.ResultLauncher;
 import unnamed.ImageClearTarget;
-import unnamed.DashboardHolder;
 import unnamed.AdminSuspendLambda;
 import com.bumptech.glide.RequestManager;
 import unnamed.AdminScreenAction;
@@ -70,7 +69,7 @@ import unnamed.Utils;
 import unnamed.CompatUtils2;
 import unnamed.TextListContent;
 import unnamed.ExhaustiveCheck;
-import unnamed.AccountKey3;
+import kotlin.Pair;
 import unnamed.SettingContent;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import kotlinx.coroutines.flow.StateFlow;
@@ -83,7 +82,7 @@ import kotlin.Lazy;
 public final class AdminSettingsActivity extends ScopedViewModel {
     public static final int $stable = 0;
 
-    public AccountKey3 sessionHelper;
+    public Pair sessionHelper;
 
     public final Lazy binding$delegate = LazyFactory.lazy(LazyMode.NONE, new AdminSettingsFactory(this, (byte) 0));
 
@@ -392,7 +391,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         }
         TextView textView = imageBinding.changed;
         ImageView imageView = imageBinding.preview;
-        Iterable items = ((SettingsState) ((StateFlow) getViewModel().uiStateFlow.stateFlow).getValue()).items;
+        Iterable items = ((SettingsState) ((StateFlow) getViewModel().uiStateFlow).getValue()).items;
         if (items == null) {
             return;
         }
@@ -410,7 +409,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         SettingContent setting = getViewModel().getSetting(key);
         AdminSettingsState imageSetting = setting instanceof AdminSettingsState ? (AdminSettingsState) setting : null;
         // The image counts as changed whenever the key is present in the pending changes map.
-        boolean hasChange = ((Map) ((StateFlow) getViewModel().changesFlow.stateFlow).getValue()).containsKey(key);
+        boolean hasChange = ((Map) ((StateFlow) getViewModel().changesFlow).getValue()).containsKey(key);
         ImageData imageData = imageSetting != null ? imageSetting.pendingImage : null;
         String str = imageSetting != null ? imageSetting.url : null;
 
@@ -474,7 +473,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         AdminActivity2.setupToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar, social.ree.chudsky.R.string.admin_section_settings);
         this.listController = new MultiRoleHolder(getBinding().saveBar, new AdminSettingsAction(this, (byte) 0));
 
-        DashboardHolder changesFlow = getViewModel().changesFlow;
+        StateFlow changesFlow = getViewModel().changesFlow;
         // The back handler is built from the pending changes flow.
         registerBackHandler(new SuspendingInvoker(changesFlow, (byte) 1));
 
