@@ -14,7 +14,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Maps API, HTTP and I/O failures to ApiFailure values.
+ * Maps API, HTTP and I/O failures to AuthFailure values.
  */
 public final class AuthErrorMapper {
     public static final AuthErrorMapper INSTANCE = new AuthErrorMapper();
@@ -22,7 +22,7 @@ public final class AuthErrorMapper {
             "insufficient scope"});
     public static final List credentialErrorMarkers = o13.n(new String[]{"Invalid credentials.", "The access token is invalid"});
 
-    public static ApiFailure fromThrowable(Throwable th) {
+    public static AuthFailure fromThrowable(Throwable th) {
         // This exception type always maps to NotSupported.
         if (th instanceof AdminApiException) {
             return NotSupported.INSTANCE;
@@ -107,7 +107,7 @@ public final class AuthErrorMapper {
      * For 403 the checks run in order: scope markers, then credential markers, then plain
      * Forbidden.
      */
-    public static ApiFailure fromHttpStatus(int i, String str) {
+    public static AuthFailure fromHttpStatus(int i, String str) {
         String strExtractMessage = extractMessage(str);
         if (i == 401) {
             return Unauthorized.INSTANCE;

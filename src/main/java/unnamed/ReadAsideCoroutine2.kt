@@ -14,7 +14,7 @@ class ReadAsideCoroutine2(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Unsuccessful HTTP responses become an API failure for this endpoint
         if (!response.raw.isSuccessful) {
-            throw Errors.httpFailure(client, ApiFailure.Companion, response, endpoint)
+            throw Errors.httpFailure(client, ApiHttpException.Companion, response, endpoint)
         }
 
         val root = response.body as ResponseJson?
