@@ -87,6 +87,10 @@ interface ApiService {
     @GET("api/v1/statuses/{id}")
     suspend fun getStatus(@Path("id") statusId: String): Status
 
+    /** The post that StatusPager shows alone. */
+    @GET("api/v1/statuses/{id}")
+    suspend fun fetchStatusById(@Path("id") statusId: String): Status
+
     @POST("api/v1/statuses/{id}/favourite")
     suspend fun favouriteStatus(@Path("id") statusId: String): Status
 
