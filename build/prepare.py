@@ -22,6 +22,7 @@ def sources():
                 excluded.add(line)
     out = os.path.join(TARGET, 'gen-src')
     shutil.rmtree(out, ignore_errors=True)
+    shutil.rmtree(os.path.join(TARGET, 'classes'), ignore_errors=True)  # no class of a left-out file stays
     count = 0
     for top in ('src/main/java', 'stubs'):
         base = os.path.join(ROOT, top)
