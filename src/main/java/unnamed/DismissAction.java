@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.content.DialogInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +11,7 @@ import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
 import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.Job;
 
 /**
  * One dismiss listener for several dialogs. kind picks the branch and the type target must have,
@@ -67,16 +70,16 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
         return;
       }
       case 5: {
-        CancellableJob job = (ChannelHolder) this.target;
+        CancellableJob job = (Job) this.target;
         int companionIndex = TabPreferenceActivity.companionIndex;
         job.cancel(null);
         return;
       }
       default: {
-        Client client = (Client) this.target;
+        Ref.ObjectRef client = (Ref.ObjectRef) this.target;
         int companionIndex = TabPreferenceActivity.companionIndex;
         // options must be a CancellableTask or null; null skips the cancel.
-        CancellableTask task = (CancellableTask) client.options;
+        CancellableTask task = (CancellableTask) client.element;
         if (task != null) {
           task.cancel(null);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.BaseRequestOptions;
 import android.content.Context;
@@ -20,6 +22,7 @@ import java.util.List;
 import social.ree.chudsky.R;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import kotlin.Lazy;
+import kotlinx.coroutines.Job;
 
 /**
  * Builds and updates the optional entries of the navigation drawer. Entries are looked up by
@@ -34,7 +37,7 @@ public final class DrawerMenu {
     public final Lazy lazyAdmin$delegate;
     public final Lazy lazyFollows$delegate;
     public final SharedPreferences prefs;
-    public ChannelHolder state;
+    public Job state;
 
     /**
      * drawerHolder must be non-null, because getClass throws NullPointerException on null. The
@@ -153,7 +156,7 @@ public final class DrawerMenu {
      * order is groups (21), then follow requests (10) if shown, then followed tags (60), trends
      * (61), outgoing requests (30) and directory (31), each only when supported.
      */
-    public final void addAccountMenuItems(AccountEntity account, Capabilities capabilities) {
+    public final void addAccountMenuItems(Account account, Capabilities capabilities) {
         account.getClass();
         capabilities.getClass();
         updateAdminItem(account, capabilities);
@@ -180,7 +183,7 @@ public final class DrawerMenu {
         Capability followedTags;
         // Followed tags is listed before trends, so when both are supported they appear in that
         // order.
-        for (ValuePair valuePair : (List<ValuePair>) AppUtils.listOf(new ValuePair[]{new ValuePair(followedTags = Capability.FOLLOWED_TAGS, TimelineKind2.FOLLOWED_TAGS), new ValuePair(Capability.TRENDS, TimelineKind2.TRENDING_POSTS)})) {
+        for (Pair valuePair : (List<Pair>) AppUtils.listOf(new Pair[]{new Pair(followedTags = Capability.FOLLOWED_TAGS, TimelineKind2.FOLLOWED_TAGS), new Pair(Capability.TRENDS, TimelineKind2.TRENDING_POSTS)})) {
             Capability capability = (Capability) valuePair.element1;
             TimelineKind2 timelineKind2 = (TimelineKind2) valuePair.element2;
             if (capabilities.supports(capability)) {
@@ -250,7 +253,7 @@ public final class DrawerMenu {
      * Acts only while the admin item (40) is in the drawer. In that case it hands a
      * SelectionDelayCoroutine for this account to the activity's ON_PAUSE event.
      */
-    public final void refreshOnPause(AccountEntity account) {
+    public final void refreshOnPause(Account account) {
         account.getClass();
         if (SliderTabHelpers.findDrawerItem(this.drawer.slider, 40L) == null) {
             return;
@@ -266,7 +269,7 @@ public final class DrawerMenu {
      * granted. When the item's presence already matches, nothing changes, so repeated calls add no
      * duplicates.
      */
-    public final void updateAdminItem(AccountEntity account, Capabilities capabilities) {
+    public final void updateAdminItem(Account account, Capabilities capabilities) {
         account.getClass();
         DrawerHolder drawerHolder = this.drawer;
         MaterialDrawerSliderView slider = drawerHolder.slider;

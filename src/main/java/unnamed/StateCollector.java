@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.BaseRequestOptions;
 import android.app.Dialog;
@@ -427,9 +429,9 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 			String s1 = s.toLowerCase(Locale.ROOT);
 			s1.getClass();
 			AccountDto account = (AccountDto) map.get(s1);
-			QueryParam param;
+			Pair param;
 			if (account != null) {
-				param = new QueryParam(s, account);
+				param = new Pair(s, account);
 			} else {
 				param = null;
 			}
@@ -763,7 +765,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 						return null;
 					}
 					((BackgroundMessageView) binding.messageView).setVisibility(0);
-					AccountEntity account = ((SessionViewModel) fragment.sessionViewModel.getValue()).activeAccount;
+					Account account = ((SessionViewModel) fragment.sessionViewModel.getValue()).activeAccount;
 					if (account != null) {
 						s = account.domain;
 					}
@@ -1891,7 +1893,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 						// settings.
 						Boolean b2 = intValue > 0;
 						loadingState.getClass();
-						loadingState.updateState(null, b2);
+						loadingState.setValue(b2);
 						((AdminBarLayout) activity.getBinding().saveBar.root).setVisibility(
 								intValue > 0 && info.settings.enabled ? 0 : 8);
 						DomainLinker linker = activity.statusBinder;
