@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -31,7 +33,7 @@ public final class AliasPreferenceTask implements fz2 {
      * Mode 1. dialogRef goes into aliasSource and choicesRef into verifiedAliases. The default
      * branch reads them back the same crossed way, so both places must change together.
      */
-    public AliasPreferenceTask(fz2 callback, SharedPreferences sharedPreferences, ii6 choicesRef, ii6 dialogRef, String emoji) {
+    public AliasPreferenceTask(fz2 callback, SharedPreferences sharedPreferences, Ref.ObjectRef choicesRef, Ref.ObjectRef dialogRef, String emoji) {
         this.mode = 1;
         this.target = callback;
         this.source = sharedPreferences;
@@ -69,7 +71,7 @@ public final class AliasPreferenceTask implements fz2 {
                 // Fails fast with NullPointerException if no callback is passed.
                 addPreference.getClass();
                 PreferenceCategory preferenceCategory = new PreferenceCategory(context, null);
-                preferenceCategory.M(R.string.account_settings_declared_aliases);
+                preferenceCategory.setTitle(R.string.account_settings_declared_aliases);
                 addPreference.a(preferenceCategory);
                 // With no declared aliases a single placeholder row is shown, and the loop below
                 // adds nothing.
@@ -78,8 +80,8 @@ public final class AliasPreferenceTask implements fz2 {
                     Preference p = new Preference(context, null);
                     p.G = false;
                     p.I();
-                    p.N(string);
-                    p.K(null);
+                    p.setTitle(string);
+                    p.setSummary(null);
                     p.H(false);
                     preferenceCategory.S(p);
                 }
@@ -97,19 +99,19 @@ public final class AliasPreferenceTask implements fz2 {
                     Preference p2 = new Preference(context, null);
                     p2.G = false;
                     p2.I();
-                    p2.N(title);
-                    p2.K(summary);
+                    p2.setTitle(title);
+                    p2.setSummary(summary);
                     // The key is derived from the id, for example id "42" gives "alias42".
-                    p2.G("alias" + alias.getId());
+                    p2.setKey("alias" + alias.getId());
                     p2.C(!state.d);
-                    p2.t = new AliasClickListener(fragment, alias, (byte) 2);
+                    p2.setOnPreferenceClickListener(new AliasClickListener(fragment, alias, (byte) 2));
                     preferenceCategory.S(p2);
                 }
                 // The verified category is added only when at least one verified alias exists. All
                 // its rows share one fixed summary.
                 if (true ^ verified.isEmpty()) {
                     PreferenceCategory preferenceCategory2 = new PreferenceCategory(context, null);
-                    preferenceCategory2.M(R.string.account_settings_verified_aliases);
+                    preferenceCategory2.setTitle(R.string.account_settings_verified_aliases);
                     addPreference.a(preferenceCategory2);
                     Iterator it2 = verified.iterator();
                     while (it2.hasNext()) {
@@ -119,8 +121,8 @@ public final class AliasPreferenceTask implements fz2 {
                         Preference p3 = new Preference(context, null);
                         p3.G = false;
                         p3.I();
-                        p3.N(verifiedTitle);
-                        p3.K(verifiedSummary);
+                        p3.setTitle(verifiedTitle);
+                        p3.setSummary(verifiedSummary);
                         p3.H(false);
                         preferenceCategory2.S(p3);
                     }
@@ -129,8 +131,8 @@ public final class AliasPreferenceTask implements fz2 {
             default:
                 fz2 callback = (fz2) target;
                 SharedPreferences sharedPreferences = (SharedPreferences) source;
-                ii6 choicesRef = (ii6) verifiedAliases;
-                ii6 dialogRef = (ii6) aliasSource;
+                Ref.ObjectRef choicesRef = (Ref.ObjectRef) verifiedAliases;
+                Ref.ObjectRef dialogRef = (Ref.ObjectRef) aliasSource;
                 String emoji = (String) accountState;
                 String selected = (String) arg;
                 // Fails fast with NullPointerException on a null selection.
@@ -140,7 +142,7 @@ public final class AliasPreferenceTask implements fz2 {
                 callback.a(selected);
                 EmojiPreferences emojiPreferences = EmojiPreferences.INSTANCE;
                 Set set = s61.J0(EmojiPreferences.getUnicodeFavorites(sharedPreferences));
-                EmojiSetSink emojiSetSink = (EmojiSetSink) choicesRef.n;
+                EmojiSetSink emojiSetSink = (EmojiSetSink) choicesRef.element;
                 // An unset choices sink ends this call with an exception, so the favorites update
                 // never runs.
                 if (emojiSetSink == null) {
@@ -148,7 +150,7 @@ public final class AliasPreferenceTask implements fz2 {
                     throw null;
                 }
                 emojiSetSink.setFavorites(set);
-                AlertDialog dialogFragment = (AlertDialog) dialogRef.n;
+                AlertDialog dialogFragment = (AlertDialog) dialogRef.element;
                 // The dialog and its label are optional. When either is missing, only the sink is
                 // updated.
                 if (dialogFragment != null) {

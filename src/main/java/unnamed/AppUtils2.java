@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
+import androidx.media3.common.util.ParsableByteArray;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -282,14 +285,14 @@ public abstract class AppUtils2 {
             // Type 3 is checked only when the caller says the packet still carries its header.
             checkVorbisIdHeader(3, scratch, false);
         }
-        String vendorString = scratch.readString((int) scratch.q(), StandardCharsets.UTF_8);
-        long numCommentsToRead = scratch.q();
+        String vendorString = scratch.readString((int) scratch.readLittleEndianUnsignedInt(), StandardCharsets.UTF_8);
+        long numCommentsToRead = scratch.readLittleEndianUnsignedInt();
         String[] comments = new String[(int) numCommentsToRead];
         for (int commentNum = 0; commentNum < numCommentsToRead; commentNum++) {
-            comments[commentNum] = scratch.readString((int) scratch.q(), StandardCharsets.UTF_8);
+            comments[commentNum] = scratch.readString((int) scratch.readLittleEndianUnsignedInt(), StandardCharsets.UTF_8);
         }
         // When framing is parsed, the lowest bit of the next value read must be set.
-        if (parseFraming && (scratch.z() & 1) == 0) {
+        if (parseFraming && (scratch.readUnsignedByte() & 1) == 0) {
             throw UnsupportedType.create(null, "framing bit expected to be set");
         }
         return new StatusMediaDelegate(comments);
@@ -332,7 +335,7 @@ public abstract class AppUtils2 {
     public static final AlertDialog createEmojiPickerDialog(Context context, SharedPreferences prefs, String query, String title, EmojiShortcodes customRegistry, OnEmojiChanged onFavoritesChanged, fz2 onEmojiChoice) {
         prefs.getClass();
         query.getClass();
-        Client dialogHolder = new Client();
+        Ref.ObjectRef dialogHolder = new Ref.ObjectRef();
         List selectionList = EmojiQueries.search(query);
         RecyclerView recyclerView = new RecyclerView(context);
         List unicodeRows = EmojiKeyboard.UNICODE_ROWS;
@@ -344,13 +347,13 @@ public abstract class AppUtils2 {
         // 12dp on every side, converted to pixels.
         int padding = (int) (12.0f * context.getResources().getDisplayMetrics().density);
         recyclerView.setPadding(padding, padding, padding, padding);
-        Client choices = new Client();
+        Ref.ObjectRef choices = new Ref.ObjectRef();
         SettingsListener onSettingsChanged = new SettingsListener(prefs, dialogHolder, onFavoritesChanged, (byte) 10);
         AliasPreferenceTask addFavoriteCallback = new AliasPreferenceTask(onEmojiChoice, prefs, choices, dialogHolder, query);
         EmojiChoiceAdapter emojiAdapter = new EmojiChoiceAdapter(title, onSettingsChanged, addFavoriteCallback, null, query, 8);
-        choices.value = emojiAdapter;
+        choices.element = emojiAdapter;
         emojiAdapter.setCallback(customRegistry);
-        Object choices1 = choices.value;
+        Object choices1 = choices.element;
         // Each read of choices re-checks that it was set and throws if it was not.
         if (choices1 == null) {
             DrawerUtils.throwUninitialized("choices");
@@ -359,13 +362,13 @@ public abstract class AppUtils2 {
         EmojiChoiceAdapter choicesAdapter = (EmojiChoiceAdapter) choices1;
         EmojiPreferences emojiPreferences = EmojiPreferences.INSTANCE;
         choicesAdapter.setChoices(CollectionUtils.toList(EmojiPreferences.getUnicodeFavorites(prefs)));
-        Object choices2 = choices.value;
+        Object choices2 = choices.element;
         if (choices2 == null) {
             DrawerUtils.throwUninitialized("choices");
             throw null;
         }
         ((EmojiChoiceAdapter) choices2).submitItems(selectionList, new DefaultValueSupplier((byte) 17));
-        Object choices3 = choices.value;
+        Object choices3 = choices.element;
         if (choices3 == null) {
             DrawerUtils.throwUninitialized("choices");
             throw null;
@@ -405,7 +408,7 @@ public abstract class AppUtils2 {
         AlertDialog createdDialog = contentBuilder.setNegativeButton(android.R.string.cancel, null).show();
         // Colors are applied before the dialog is stored in dialogHolder.
         applyDialogTextColor(createdDialog);
-        dialogHolder.value = createdDialog;
+        dialogHolder.element = createdDialog;
         return createdDialog;
     }
 
@@ -472,20 +475,20 @@ public abstract class AppUtils2 {
      * false instead of throwing.
      */
     public static boolean checkVorbisIdHeader(int headerType, ParsableByteArray scratch, boolean quiet) throws UnsupportedType {
-        if (scratch.a() < 7) {
+        if (scratch.bytesLeft() < 7) {
             if (quiet) {
                 return false;
             }
-            throw UnsupportedType.create(null, "too short header: " + scratch.a());
+            throw UnsupportedType.create(null, "too short header: " + scratch.bytesLeft());
         }
-        if (scratch.z() != headerType) {
+        if (scratch.readUnsignedByte() != headerType) {
             if (quiet) {
                 return false;
             }
             throw UnsupportedType.create(null, "expected header type " + Integer.toHexString(headerType));
         }
         // the bytes spell "vorbis"
-        if (scratch.z() == 118 && scratch.z() == 111 && scratch.z() == 114 && scratch.z() == 98 && scratch.z() == 105 && scratch.z() == 115) {
+        if (scratch.readUnsignedByte() == 118 && scratch.readUnsignedByte() == 111 && scratch.readUnsignedByte() == 114 && scratch.readUnsignedByte() == 98 && scratch.readUnsignedByte() == 105 && scratch.readUnsignedByte() == 115) {
             return true;
         }
         if (quiet) {

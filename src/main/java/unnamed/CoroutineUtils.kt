@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.RequestBuilder
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Rect
@@ -296,7 +297,7 @@ fun computeSplitRects(
     screenWidth: Int,
     screenHeight: Int,
     insets: InsetsSource?
-): QueryParam? {
+): Pair<Any?, Any?>? {
     if (insets != null) {
         // Non-null insets must be an InsetsWrapper, otherwise this throws ClassCastException.
         val wrapper = insets as InsetsWrapper
@@ -314,7 +315,7 @@ fun computeSplitRects(
                 ) {
                     val first = Rect(0, 0, cameraWidth, frame.top)
                     val second = Rect(0, frame.bottom, cameraWidth, cameraHeight)
-                    QueryParam(first, second)
+                    Pair(first, second)
                 } else null
 
                 CodecTag.VERTICAL -> if (frame.top <= 0 &&
@@ -324,7 +325,7 @@ fun computeSplitRects(
                 ) {
                     val first = Rect(0, 0, frame.left, cameraHeight)
                     val second = Rect(frame.right, 0, cameraWidth, cameraHeight)
-                    QueryParam(first, second)
+                    Pair(first, second)
                 } else null
 
                 else -> null
@@ -373,10 +374,10 @@ fun ModelStoreOwner.getScreenRefreshModel(): ScreenRefreshModel = Qualifiers(
 ).get(ScreenRefreshModel::class, "screen-refreshes")
 
 fun withImageRetry(
-    request: ImageRequest,
+    request: RequestBuilder<Any>,
     imageView: View,
     autoRetry: Boolean
-): ImageRequest {
+): RequestBuilder<Any> {
     // One listener per view, kept in a tag, so attach callbacks are registered only once.
     val imageRetryListener = imageView.getTag(R.id.image_retry) as? ImageRetryListener ?: run {
         ImageRetryListener(imageView).also {

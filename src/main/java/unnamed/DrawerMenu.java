@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Pair;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -18,6 +22,7 @@ import java.util.List;
 import social.ree.chudsky.R;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import kotlin.Lazy;
+import kotlinx.coroutines.Job;
 
 /**
  * Builds and updates the optional entries of the navigation drawer. Entries are looked up by
@@ -32,7 +37,7 @@ public final class DrawerMenu {
     public final Lazy lazyAdmin$delegate;
     public final Lazy lazyFollows$delegate;
     public final SharedPreferences prefs;
-    public ChannelHolder state;
+    public Job state;
 
     /**
      * drawerHolder must be non-null, because getClass throws NullPointerException on null. The
@@ -110,9 +115,9 @@ public final class DrawerMenu {
         if (imageView == null) {
             return;
         }
-        GlideRequest w = ((GlideRequestBuilder) ((GlideRequestBuilder) AvatarLoader.load(AvatarLoader.withGifAnimation(com.bumptech.glide.Glide.with(imageView).as(Drawable.class), z), imageUrl).override(dimensionPixelSize, dimensionPixelSize)).applyDefaults()).placeholder(avatarDrawable);
+        BaseRequestOptions w = ((RequestBuilder) ((RequestBuilder) AvatarLoader.load(AvatarLoader.withGifAnimation(com.bumptech.glide.Glide.with(imageView).as(Drawable.class), z), imageUrl).override(dimensionPixelSize, dimensionPixelSize)).applyDefaults()).placeholder(avatarDrawable);
         w.getClass();
-        Utils.loadIntoImageView(CoroutineUtils.withImageRetry((GlideRequestBuilder) w, imageView, false), imageView, new AvatarTransformation(dimensionPixelSize2, dimensionPixelSize));
+        Utils.loadIntoImageView(CoroutineUtils.withImageRetry((RequestBuilder) w, imageView, false), imageView, new AvatarTransformation(dimensionPixelSize2, dimensionPixelSize));
     }
 
     /**
@@ -178,7 +183,7 @@ public final class DrawerMenu {
         Capability followedTags;
         // Followed tags is listed before trends, so when both are supported they appear in that
         // order.
-        for (ValuePair valuePair : (List<ValuePair>) AppUtils.listOf(new ValuePair[]{new ValuePair(followedTags = Capability.FOLLOWED_TAGS, TimelineKind2.FOLLOWED_TAGS), new ValuePair(Capability.TRENDS, TimelineKind2.TRENDING_POSTS)})) {
+        for (Pair valuePair : (List<Pair>) AppUtils.listOf(new Pair[]{new Pair(followedTags = Capability.FOLLOWED_TAGS, TimelineKind2.FOLLOWED_TAGS), new Pair(Capability.TRENDS, TimelineKind2.TRENDING_POSTS)})) {
             Capability capability = (Capability) valuePair.element1;
             TimelineKind2 timelineKind2 = (TimelineKind2) valuePair.element2;
             if (capabilities.supports(capability)) {

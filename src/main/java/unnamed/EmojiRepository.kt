@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.fenbevex.tusky.entity.Entry
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import androidx.lifecycle.ViewModel
 
 class EmojiRepository(
     @JvmField val scope: ApiService,
@@ -13,7 +14,7 @@ class EmojiRepository(
     accountManager: AccountManager3,
     settingsSource: StreamHandle,
     httpClient: HttpClientHolder,
-) : CacheBase() {
+) : ViewModel() {
     @JvmField
     var initialized = false
 
@@ -113,7 +114,7 @@ class EmojiRepository(
      */
     suspend fun fetchAndStore(url: String, action: Transform) {
         if (initialized) {
-            val list = CollectionOps.plus(emojiList.value as Collection<*>, QueryParam(url, action))
+            val list = CollectionOps.plus(emojiList.value as Collection<*>, Pair(url, action))
             emojiList.updateState(null, list)
             return
         }
@@ -130,7 +131,7 @@ class EmojiRepository(
         @JvmStatic
         fun applyTransforms(
             entries: List<Entry>,
-            transformations: List<QueryParam>,
+            transformations: List<Pair<Any?, Any?>>,
         ): List<Entry> {
             var list = entries
             for (param in transformations) {

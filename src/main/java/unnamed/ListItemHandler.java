@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.Job;
 
 /**
  * One handler serves two lists. Kind 0 is the accounts list, where host is an
@@ -216,7 +219,7 @@ public final class ListItemHandler extends VisibleTextScrollListener {
         boolean z = true;
         switch (b) {
             case 0:
-                FilterState filterState = (FilterState) ((Client) obj).filterState;
+                FilterState filterState = (FilterState) ((Ref.ObjectRef) obj).element;
                 if (filterState != null) {
                     RelationshipViewModel2 viewModel = ((AccountsInListFragment) this.host).getViewModel();
                     viewModel.getClass();
@@ -276,7 +279,7 @@ public final class ListItemHandler extends VisibleTextScrollListener {
                 if (trackBundle == null || trackBundle.format.tryLoad()) {
                     return false;
                 }
-                CompletableSignal completableSignal = timelineViewModel.loadJob;
+                Job completableSignal = timelineViewModel.loadJob;
                 if (completableSignal != null && completableSignal.isActive()) {
                     return false;
                 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Pair;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -25,7 +30,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.InputStream;
 import java.lang.ref.ReferenceQueue;
@@ -971,9 +976,9 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 topEndRadius = 0;
             }
 
-            GlideRequestBuilder tn = com.bumptech.glide.Glide.with(viewHolder.getImageView()).load(attachment.getImage());
-            RequestOptionsBase glideRequest = AvatarLoader.configure(tn, statusDisplayOptions.animateMedia).placeholder(R.drawable.card_image_placeholder);
-            GlideRequestBuilder request = (GlideRequestBuilder) glideRequest;
+            RequestBuilder tn = com.bumptech.glide.Glide.with(viewHolder.getImageView()).load(attachment.getImage());
+            BaseRequestOptions glideRequest = AvatarLoader.configure(tn, statusDisplayOptions.animateMedia).placeholder(R.drawable.card_image_placeholder);
+            RequestBuilder request = (RequestBuilder) glideRequest;
 
             if (useBlurhash) {
                 String blurhash = attachment.getBlurhash();
@@ -982,14 +987,14 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 }
             }
 
-            RequestOptionsBase transformed = request.applyTransform(
+            BaseRequestOptions transformed = request.applyTransform(
                     new MultiTransform(
                             new FitCenterTransform(),
                             new GranularRoundedCornersTransformation(corner, topEndRadius, bottomStartRadius)
                     ),
                     false
             );
-            Utils.loadIntoImageView(CoroutineUtils.withImageRetry((GlideRequestBuilder) transformed, viewHolder.getImageView(), false), viewHolder.getImageView(), new ImageTransitionFactory((byte) 19));
+            Utils.loadIntoImageView(CoroutineUtils.withImageRetry((RequestBuilder) transformed, viewHolder.getImageView(), false), viewHolder.getImageView(), new ImageTransitionFactory((byte) 19));
         } else {
             // Without a preview image only the blurhash is shown, in the side-by-side layout.
             String blurhash;
@@ -1002,20 +1007,20 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 viewHolder.getImageFrame().getLayoutParams().width = -1;
 
                 float radius;
-                RequestOptionsBase glideRequest = ((GlideRequestBuilder) AvatarLoader.loadAvatar(viewHolder.getImageView(), attachment.getBlurhash())
+                BaseRequestOptions glideRequest = ((RequestBuilder) AvatarLoader.loadAvatar(viewHolder.getImageView(), attachment.getBlurhash())
                         .placeholder(R.drawable.card_image_placeholder))
                         .applyTransforms(
                                 new FitCenterTransform(),
                                 new GranularRoundedCornersTransformation(radius = dimensionPixelSize, 0.0F, radius)
                         );
-                Utils.loadIntoImageView((GlideRequestBuilder) glideRequest, viewHolder.getImageView(), new ImageTransitionFactory((byte) 19));
+                Utils.loadIntoImageView((RequestBuilder) glideRequest, viewHolder.getImageView(), new ImageTransitionFactory((byte) 19));
             } else {
                 viewHolder.getContainer().setOrientation(0);
                 viewHolder.getImageView().getLayoutParams().height = -1;
                 viewHolder.getImageView().getLayoutParams().width = resources.getDimensionPixelSize(R.dimen.card_image_horizontal_width);
                 viewHolder.getImageFrame().getLayoutParams().height = -2;
                 viewHolder.getImageFrame().getLayoutParams().width = -1;
-                ImageRequestManager requests = com.bumptech.glide.Glide.with(viewHolder.getImageView());
+                RequestManager requests = com.bumptech.glide.Glide.with(viewHolder.getImageView());
                 ImageView imageView = viewHolder.getImageView();
                 // Any pending load is cleared so a reused view does not receive an older card's
                 // image.
@@ -1138,9 +1143,9 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
         // A value of size up to 0x40000 (262144) goes into the secondary cache and larger ones
         // into the primary. The same key in the other cache is released, so a key lives in at most
         // one of them.
-        final AccountKey3 pair = (value.getSize() <= 0x40000) ? new AccountKey3(m2, m) : new AccountKey3(m, m2);
-        final BaseLruCache cache = (ResourceLruCache) pair.first;
-        Poolable poolable2 = (Poolable) ((ResourceLruCache) pair.second).get(key);
+        final Pair pair = (value.getSize() <= 0x40000) ? new Pair(m2, m) : new Pair(m, m2);
+        final BaseLruCache cache = (ResourceLruCache) pair.getFirst();
+        Poolable poolable2 = (Poolable) ((ResourceLruCache) pair.getSecond()).get(key);
 
         if (poolable2 != null) {
             // Re-putting the same instance must not release it.

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Job;
 
 /**
  * Keeps a window (limit, from) over a loaded snapshot. limit grows by pageSize up to maxItems;
@@ -22,11 +26,11 @@ public final class PagingController {
     public final MutableStateFlow stateFlow;
 
     /** View of {@link #stateFlow}. */
-    public final DashboardHolder stateView;
+    public final StateFlow stateView;
     
     public Job2 job;
     
-    public volatile AccountKey3 snapshot;
+    public volatile Pair snapshot;
     
     public fz2 loader;
     
@@ -108,9 +112,9 @@ public final class PagingController {
      * snapshot pairs the window it was loaded for (first) with the resulting items (second).
      */
     public final FilterState currentSnapshot() {
-        AccountKey3 current = this.snapshot;
+        Pair current = this.snapshot;
         if (current != null) {
-            return (FilterState) current.second;
+            return (FilterState) current.getSecond();
         }
         return null;
     }
@@ -124,8 +128,8 @@ public final class PagingController {
         if (!isIdle()) {
             return false;
         }
-        AccountKey3 current = this.snapshot;
-        return (current != null ? (FilterState) current.second : null)
+        Pair current = this.snapshot;
+        return (current != null ? (FilterState) current.getSecond() : null)
                 == filterState;
     }
 
@@ -224,7 +228,7 @@ public final class PagingController {
     public final void reset(int initialLimit) {
         // Any job is cancelled before the state changes. query and autoLoad are cleared and from
         // goes back to null.
-        CompletableSignal job = this.job;
+        Job job = this.job;
         if (job != null) {
             job.cancel(null);
         }
@@ -249,13 +253,13 @@ public final class PagingController {
     }
 
     public final boolean isIdle() {
-        AccountKey3 current = this.snapshot;
+        Pair current = this.snapshot;
         // True when the snapshot's window equals the current window and the job is either absent
         // or not done.
         if (DrawerUtils.equalsNullSafe(
-                current != null ? (ListWindow) current.first : null,
+                current != null ? (ListWindow) current.getFirst() : null,
                 stateFlow.getValue())) {
-            CompletableSignal job = this.job;
+            Job job = this.job;
             if (job == null || !job.isDone()) {
                 return true;
             }
@@ -267,7 +271,7 @@ public final class PagingController {
         return this.autoLoad && tryLoad();
     }
 
-    public final DashboardHolder getStateView() {
+    public final StateFlow getStateView() {
         return this.stateView;
     }
 
@@ -331,12 +335,12 @@ public final class PagingController {
 
 
     public final boolean tryLoad() {
-        AccountKey3 current = this.snapshot;
+        Pair current = this.snapshot;
         if (current == null) {
             return false;
         }
-        ListWindow state = (ListWindow) current.first;
-        FilterState filterState = (FilterState) current.second;
+        ListWindow state = (ListWindow) current.getFirst();
+        FilterState filterState = (FilterState) current.getSecond();
         // A snapshot that is not ready gives false. Every ready snapshot gives true below.
         if (!filterState.ready) {
             return false;

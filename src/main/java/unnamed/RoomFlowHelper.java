@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
@@ -47,9 +49,9 @@ public final class RoomFlowHelper {
     public final SuspendInvoker createFlow(String[] strArr, boolean z) {
         CoreUtils.checkDatabaseOpen(this.database);
         ContinuationMachine continuationMachine = this.invalidationTracker;
-        AccountKey3 resolveTables = continuationMachine.resolveTables(strArr);
-        String[] names = (String[]) resolveTables.tableNames;
-        int[] ids = (int[]) resolveTables.tableIds;
+        Pair resolveTables = continuationMachine.resolveTables(strArr);
+        String[] names = (String[]) resolveTables.getFirst();
+        int[] ids = (int[]) resolveTables.getSecond();
 
         SubscribeCollector subscribe = new SubscribeCollector(continuationMachine, ids, z, names, null);
         CoroutineInvoker invoker = new CoroutineInvoker(subscribe, (byte) 3);

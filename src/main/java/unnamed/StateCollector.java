@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Pair;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -425,9 +429,9 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 			String s1 = s.toLowerCase(Locale.ROOT);
 			s1.getClass();
 			AccountDto account = (AccountDto) map.get(s1);
-			QueryParam param;
+			Pair param;
 			if (account != null) {
-				param = new QueryParam(s, account);
+				param = new Pair(s, account);
 			} else {
 				param = null;
 			}
@@ -545,7 +549,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 			Preference preference = new Preference(context, null);
 			preference.G = false;
 			preference.H(false);
-			preference.J(R.string.emoji_blocked_summary);
+			preference.setSummary(R.string.emoji_blocked_summary);
 			category.S(preference);
 			List emojis = rules.blockedEmojis;
 			Set instances = rules.blockedInstances;
@@ -555,7 +559,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				Preference emptyPreference = new Preference(context, null);
 				emptyPreference.G = false;
 				emptyPreference.H(false);
-				emptyPreference.M(R.string.emoji_blocked_empty);
+				emptyPreference.setTitle(R.string.emoji_blocked_empty);
 				category.S(emptyPreference);
 			}
 			Iterator iterator = CollectionUtils2.sortedWith(rules.blockedEmojis, new SortComparator((byte) 20)).iterator();
@@ -572,7 +576,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				lines[1] = fragment.getString(R.string.emoji_unblock_hint);
 				// The summary has two lines: the emoji's source, then the unblock hint.
 				item.K(CollectionUtils2.joinToString(ArrayUtils.asList(lines), "\n", null, null, null, 62));
-				item.t = new UnblockClickListener(moderation, emoji, (byte) 12);
+				item.setOnPreferenceClickListener(new UnblockClickListener(moderation, emoji, (byte) 12));
 				category.S(item);
 			}
 			// Instances are listed in natural string order, after the emojis.
@@ -583,11 +587,11 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				Preference item = new Preference(context, null);
 				String key = "blockedEmojiInstance:" + instance;
 				args[0] = instance;
-				item.G(key);
+				item.setKey(key);
 				item.G = false;
 				item.N(fragment.getString(R.string.emoji_blocked_instance, args));
-				item.J(R.string.emoji_unblock_instance_hint);
-				item.t = new UnblockClickListener(moderation, instance, (byte) 13);
+				item.setSummary(R.string.emoji_unblock_instance_hint);
+				item.setOnPreferenceClickListener(new UnblockClickListener(moderation, instance, (byte) 13));
 				category.S(item);
 			}
 		}
@@ -1267,11 +1271,11 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					AvatarLoader.loadAvatar(avatarUrl, avatar, resources.getDimensionPixelSize(R.dimen.avatar_radius_94dp), value2.animateAvatars);
 					// Header images load animated only when avatars are set to animate.
 					if (value2.animateAvatars) {
-						GlideRequest request = com.bumptech.glide.a.b(host.getContext()).d(host).r(account.getHeaderUrl()).q();
+						BaseRequestOptions request = com.bumptech.glide.Glide.with(host).load(account.getHeaderUrl()).q();
 						request.getClass();
-						MiscUtils.loadAnimated((GlideRequestBuilder) request, value2.getBinding().headerImage, new SpanUpdater((byte) 19));
+						MiscUtils.loadAnimated((RequestBuilder) request, value2.getBinding().headerImage, new SpanUpdater((byte) 19));
 					} else {
-						((GlideRequestBuilder) com.bumptech.glide.a.b(host.getContext()).d(host).e().S(account.getHeaderUrl()).d()).P(value2.getBinding().headerImage);
+						((RequestBuilder) com.bumptech.glide.Glide.with(host).asBitmap().load(account.getHeaderUrl()).d()).into(value2.getBinding().headerImage);
 					}
 					value2.getBinding().avatar.setOnClickListener(new HeaderClickListener(account, value2, (byte) 0));
 					ViewUtils.setVisible(value2.getBinding().movedGroup, account.getMovedTo() != null);
@@ -1889,7 +1893,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 						// settings.
 						Boolean b2 = intValue > 0;
 						loadingState.getClass();
-						loadingState.updateState(null, b2);
+						loadingState.setValue(b2);
 						((AdminBarLayout) activity.getBinding().saveBar.root).setVisibility(
 								intValue > 0 && info.settings.enabled ? 0 : 8);
 						DomainLinker linker = activity.statusBinder;

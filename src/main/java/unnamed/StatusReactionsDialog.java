@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
+import kotlin.Pair;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import android.app.Dialog;
@@ -77,7 +81,7 @@ public final class StatusReactionsDialog extends zr0 {
         // Stored before the rows are built, so the next call with this same list object returns
         // early.
         adapter.sourceItems = reactions;
-        gv3 rows = o13.g();
+        List rows = o13.g();
         int size = reactions.size();
         int i = 0;
         while (i < size) {
@@ -144,7 +148,7 @@ public final class StatusReactionsDialog extends zr0 {
         if (sheet != null) {
             BottomSheetBehavior behavior = sheet.getBehavior();
             if (behavior != null) {
-                behavior.l = (int) (maxHeight * screenDensity);
+                behavior.setMaxHeight((int) (maxHeight * screenDensity));
                 
                 int screenHeight = config.screenHeightDp;
                 float calculatedHeight = Math.min(maxWidth, screenHeight * heightFraction);
@@ -299,7 +303,7 @@ public final class StatusReactionsDialog extends zr0 {
                 BottomSheetBehavior behavior = sheet.getBehavior();
                 if (behavior != null) {
                     behavior.K = true;
-                    behavior.M(3);
+                    behavior.setState(3);
                 }
             }
             // Runs after the behavior changes so the sizes apply on every start.
@@ -339,7 +343,7 @@ public final class StatusReactionsDialog extends zr0 {
             // The adapter is attached before collection begins, so emissions always have a target.
             list.setAdapter(adapter);
             
-            ii6 holder = new ii6();
+            Ref.ObjectRef holder = new Ref.ObjectRef();
             
             AnnouncementViewModel2 currentViewModel = (AnnouncementViewModel2) viewModel.getValue();
             long ownerId = F0().getLong("owner");
@@ -350,7 +354,7 @@ public final class StatusReactionsDialog extends zr0 {
             // Loading starts only once per view model. A recreated view reuses the pending key
             // instead of starting another request.
             if (currentViewModel.pending == null) {
-                currentViewModel.pending = new AccountKey3(Long.valueOf(ownerId), statusId);
+                currentViewModel.pending = new Pair(Long.valueOf(ownerId), statusId);
                 currentViewModel.retryPending();
             }
             

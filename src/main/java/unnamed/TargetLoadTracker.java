@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.webkit.MimeTypeMap;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlinx.coroutines.Job;
 
 /**
  * Tracks emoji load requests for one view. Loads run only while the view is attached, and layout
@@ -22,11 +25,11 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
     public boolean isFetchScheduled;
     public boolean isShown;
 
-    public ChannelHolder job;
+    public Job job;
     public ViewTreeObserver observer;
     public DataSourceProvider root;
     public final SurfaceListener preFillRunnable;
-    public GlideRequestManager requestManager;
+    public RequestManager requestManager;
     public final ArrayList targets;
     /**
      * Held weakly so the tracker does not keep the view alive. Every use checks for null.
@@ -44,15 +47,15 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
         this.preFillRunnable = new SurfaceListener(this, (byte) 1);
     }
 
-    public static GlideRequestBuilder buildRequest(
-            GlideRequestManager glide,
+    public static RequestBuilder buildRequest(
+            RequestManager glide,
             String emojiUrl,
             EmojiLoadRequest target)
     {
         Object data = EmojiUtils.resolveEmojiSource(emojiUrl);
-        GlideRequestBuilder builder = glide.as(Drawable.class).load(data);
+        RequestBuilder builder = glide.as(Drawable.class).load(data);
 
-        builder = (GlideRequestBuilder) AvatarLoader.withCachePolicy(builder, target.isReady())
+        builder = (RequestBuilder) AvatarLoader.withCachePolicy(builder, target.isReady())
                 .apply(ImageOptions.DEFAULT_OPTIONS);
 
         // For "a/b/img.v2.png?x=1#f" the fragment and then the query are cut off, leaving
@@ -129,14 +132,14 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
             // Integer.MIN_VALUE. All other types are loaded without downsampling.
             int targetViewHeight = target.getTargetView().getHeight();
 
-            builder = (GlideRequestBuilder) builder.override(
+            builder = (RequestBuilder) builder.override(
                     Integer.MIN_VALUE,
                     targetViewHeight);
 
         } else {
             SampleStrategy sampleStrategy = SampleStrategy.NO_SAMPLING;
 
-            builder = (GlideRequestBuilder) builder.set(SampleStrategy.DOWNSAMPLE_OPTION, sampleStrategy);
+            builder = (RequestBuilder) builder.set(SampleStrategy.DOWNSAMPLE_OPTION, sampleStrategy);
         }
 
         return builder;
@@ -170,7 +173,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
         // Before addTarget supplies a manager, the allowed state is recorded but nothing is
         // loaded.
-        GlideRequestManager requests = requestManager;
+        RequestManager requests = requestManager;
         if (requests == null) {
             return;
         }
@@ -179,7 +182,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
         request.reset();
 
-        GlideRequestBuilder primaryRequest;
+        RequestBuilder primaryRequest;
 
         if (allowed) {
             request.setPlaceholder(new StopSignDrawable());
@@ -192,7 +195,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
         String secondaryUrl = request.getSecondaryUrl();
         if (secondaryUrl == null) {
-            GlideRequestBuilder singleRequest =
+            RequestBuilder singleRequest =
                 buildRequest(requests,
                      request.getPrimaryUrl(),
                      request);
@@ -207,12 +210,12 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
             primaryRequest = singleRequest;
 
         } else {
-            GlideRequestBuilder mainRequest =
+            RequestBuilder mainRequest =
                 buildRequest(requests,
                      request.getPrimaryUrl(),
                      request);
 
-            GlideRequestBuilder secondaryRequest =
+            RequestBuilder secondaryRequest =
                 buildRequest(requests,
                      secondaryUrl,
                      request);
@@ -226,7 +229,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
             // The secondary URL loads as a thumbnail shown while the main image loads. Only the
             // secondary request gets the retry wrapper.
-            GlideRequestBuilder combinedRequest = mainRequest
+            RequestBuilder combinedRequest = mainRequest
                 .thumbnail(secondaryRequest);
 
             combinedRequest.getClass();
@@ -241,7 +244,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
     }
 
     public final void addTarget(
-            GlideRequestManager requestManager,
+            RequestManager requestManager,
             EmojiLoadRequest target)
     {
         // Refreshes isShown before the new target joins the list, so only existing targets are
@@ -266,7 +269,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
      * manager is kept.
      */
     public final void clearTargets() {
-        CompletableSignal job = this.job;
+        Job job = this.job;
 
         if (job != null) {
             job.cancel(null);
@@ -284,7 +287,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
         while (iterator.hasNext()) {
             EmojiLoadRequest target = (EmojiLoadRequest) iterator.next();
 
-            GlideRequestManager manager = this.requestManager;
+            RequestManager manager = this.requestManager;
             if (manager != null) {
                 manager.untrack(target);
             }
@@ -468,7 +471,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
         this.unregisterObserver();
 
-        CompletableSignal job = this.job;
+        Job job = this.job;
 
         if (job != null) {
             job.cancel(null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.Context;
@@ -46,6 +48,7 @@ import com.google.gson.JsonElement;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import androidx.lifecycle.ViewModel;
 
 public abstract class TuskyHelpers {
     /**
@@ -1072,11 +1075,11 @@ public abstract class TuskyHelpers {
             iconUrl = null;
         }
         if (iconUrl != null) {
-            ImageRequest request = com.bumptech.glide.a.e(imageView).r(iconUrl);
-            ((BaseImageRequest) request.y(SampleStrategy.SAMPLE_BY_QUALITY, new FitCenterTransformation(), true)).P(imageView);
+            RequestBuilder request = Glide.with(imageView).load(iconUrl);
+            ((RequestBuilder) request.fitCenter()).into(imageView);
             return;
         }
-        com.bumptech.glide.a.e(imageView).o(new ClearTarget(imageView));
+        Glide.with(imageView).clear(new ClearTarget(imageView));
         IconicsDrawable iconDrawable = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_badge);
         // Size and tint are set with invalidation off, followed by a single invalidateSelf.
         iconDrawable.setInvalidationEnabled(false);
@@ -1463,7 +1466,7 @@ public abstract class TuskyHelpers {
      * leaves as the wrapping InvocationTargetException, not its cause. A class that isn't a
      * CacheBase throws ClassCastException.
      */
-    public static CacheBase createInstanceOf(Class cls) {
+    public static ViewModel createInstanceOf(Class cls) {
         Constructor constructor;
         try {
             constructor = cls.getDeclaredConstructor(new Class[0]);
@@ -1474,7 +1477,7 @@ public abstract class TuskyHelpers {
         if (Modifier.isPublic(constructor.getModifiers())) {
             try {
                 Object newInstance = constructor.newInstance(new Object[0]);
-                return (CacheBase) newInstance;
+                return (ViewModel) newInstance;
             } catch (IllegalAccessException | InstantiationException e) {
                 ErrorReporter.logError(StringFormatter.concatObject("Cannot create an instance of ", cls), e);
                 return null;
@@ -1683,8 +1686,8 @@ public abstract class TuskyHelpers {
         Preference preference = new Preference(context, null);
         preference.G = false;
         preference.I();
-        preference.N(str);
-        preference.K(null);
+        preference.setTitle(str);
+        preference.setSummary(null);
         return preference;
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.RequestBuilder
 import androidx.fragment.app.FragmentActivity
 
 import android.content.Context
@@ -14,7 +15,14 @@ import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
 
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+import kotlinx.coroutines.Dispatchers
+
+import okhttp3.MediaType
 
 import social.ree.chudsky.R
 
@@ -124,7 +132,7 @@ abstract class Utils {
         fun buildWorkDatabase(context: Context, configuration: WorkConfiguration): WorkManagerInstance {
             val taskExecutor = WorkTaskExecutor(configuration.executor)
             val applicationContext = context.applicationContext
-            val queryExecutor = taskExecutor.serialExecutor
+            val queryExecutor = taskExecutor.serialTaskExecutor
 
             val builder: DatabaseBuilder
             // The test configuration builds with a null name and allows main-thread queries.
@@ -306,27 +314,27 @@ abstract class Utils {
 
         @JvmStatic
         fun loadIntoImageView(
-            request: ImageRequest,
+            request: RequestBuilder<Any>,
             view: ImageView,
             callback: TargetCallback
         ): LifecycleImageTarget {
             var builder = request
             // The view's scale type is used only when option 2048 is unset and the request allows
             // transformation. Scale types with no mapping leave the request unchanged.
-            if (!RequestOptions2.isSet(builder.fields, 2048) && builder.isTransformationAllowed) {
+            if (!builder.isTransformationSet && builder.isTransformationAllowed) {
                 val scaleType = view.scaleType
                 when (if (scaleType == null) -1 else ScaleTypeSwitch.`$SwitchMap$android$widget$ImageView$ScaleType`[scaleType.ordinal]) {
                     1 -> {
                         val cropped = builder.clone().optionalCenterCrop()
-                        builder = cropped as ImageRequest
+                        builder = cropped as RequestBuilder<Any>
                     }
-                    2, 3 -> builder = builder.clone().optionalCenterInside() as ImageRequest
-                    4, 5, 6 -> builder = builder.clone().optionalScaleTransform(DownsampleStrategies.fitCenter, FitCenterTransform(), false) as ImageRequest
+                    2, 3 -> builder = builder.clone().optionalCenterInside() as RequestBuilder<Any>
+                    4, 5, 6 -> builder = builder.clone().optionalFitCenter() as RequestBuilder<Any>
                     else -> {}
                 }
             }
             val target = LifecycleImageTarget(view, callback)
-            builder.intoTarget(target, null, builder, CollectionUtils.mainThreadExecutor)
+            builder.into(target)
             return target
         }
 
@@ -416,10 +424,10 @@ abstract class Utils {
         @JvmStatic
         fun ensureDispatcher(scope: CoroutineScope2, context: CoroutineContext): CoroutineContext {
             val combined = combineContexts(scope.coroutineContext, context, true)
-            val dispatcher = Defaults2.dispatcher
+            val dispatcher = Dispatchers.Default
             // The default dispatcher is added only when the combined context has no interceptor
             // and is not that dispatcher itself.
-            return if (combined !== dispatcher && combined.get(InterceptorKeys.key) == null) {
+            return if (combined !== dispatcher && combined.get(ContinuationInterceptor) == null) {
                 combined.plus(dispatcher)
             } else {
                 combined
