@@ -69,7 +69,7 @@ class ScheduledViewModel(
 
         pager.refresh(false)
         dispatcher.collectEvents(viewModelScope) { event ->
-            if (event is StatusScheduledEvent) pager.refresh(false)
+            if (event is ScheduledStatusEvent) pager.refresh(false)
         }
     }
 

@@ -211,9 +211,9 @@ public final class StreamEventHandler extends CallableFunctionReference implemen
                                 fragmentStatusList.refreshToolbar(toolbarTitleUpdater);
                             }
                         }
-                    } else if (p05 instanceof MuteAccountEvent) {
+                    } else if (p05 instanceof MuteEvent) {
                         if (!z) {
-                            MuteAccountEvent muteAccountEvent = (MuteAccountEvent) p05;
+                            MuteEvent muteAccountEvent = (MuteEvent) p05;
                             // While updates are deferred, account mutes are ignored, but unmutes
                             // are always applied.
                             if (!itemProvider.fragment.deferUpdates || !muteAccountEvent.isMute()) {
@@ -259,8 +259,8 @@ public final class StreamEventHandler extends CallableFunctionReference implemen
                         }
                     } else if (p05 instanceof StatusEvent) {
                         statusStreamTarget.eventFilter.removeStatus(((StatusEvent) p05).getId());
-                    } else if (p05 instanceof StatusUpdateEvent) {
-                        Status status = ((StatusUpdateEvent) p05).getStatus();
+                    } else if (p05 instanceof StatusChangedEvent) {
+                        Status status = ((StatusChangedEvent) p05).getStatus();
                         String secondary = (String) multiHolder.secondary;
                         boolean shouldUpdate = true;
                         Object authorId = null;
