@@ -35,4 +35,17 @@ interface AdminReportApi {
     /** The body names the keys, start_at and end_at, and an object of parameters for each key. */
     @POST("api/v1/admin/measures")
     suspend fun getMeasures(@Body body: JsonObject): List<MastodonMeasure>
+
+    /** One page of domain allows, newest first; the Link header carries the next page. */
+    @GET("api/v1/admin/domain_allows")
+    suspend fun fetchDomainAllows(
+        @Query("max_id") maxId: String?,
+        @Query("limit") limit: Int,
+    ): Response<List<MastodonDomainAllowResponse>>
+
+    @POST("api/v1/admin/domain_allows")
+    suspend fun postAllow(@Body body: JsonObject): MastodonDomainAllowResponse
+
+    @DELETE("api/v1/admin/domain_allows/{id}")
+    suspend fun removeAllow(@Path("id") id: String)
 }

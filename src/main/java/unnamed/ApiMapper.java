@@ -300,7 +300,7 @@ public final class ApiMapper {
         return new AccountField(id, value, hint);
     }
 
-    public static DomainBlock toDomainBlock(MastodonDomainBlockResponse mastodonDomainBlockResponse) {
+    public static CertificateEntry toDomainBlock(MastodonDomainBlockResponse mastodonDomainBlockResponse) {
         String id = mastodonDomainBlockResponse.getId();
         String domain = mastodonDomainBlockResponse.getDomain();
         String severity = mastodonDomainBlockResponse.getSeverity();
@@ -327,7 +327,7 @@ public final class ApiMapper {
         boolean obfuscate = jl3.c(mastodonDomainBlockResponse.getObfuscate(), Boolean.TRUE);
         Date createdAt = mastodonDomainBlockResponse.getCreatedAt();
         // the last argument marks the constructor arguments left at their defaults
-        return new DomainBlock(id, domain, severity2, build, publicComment, privateComment, obfuscate, createdAt, 640);
+        return new CertificateEntry(id, domain, severity2, build, publicComment, privateComment, obfuscate, createdAt);
     }
 
     public static AdminTrendItem toPreferences(MastodonAdminTag mastodonAdminTag) {

@@ -2,9 +2,10 @@ package unnamed
 
 import java.util.Date
 import com.google.gson.JsonObject
+import retrofit2.HttpException
 
 class DomainBlockRepository(
-    private val api: AdminReportApi
+    val api: AdminReportApi
 ) : InstanceRestrictionsApi {
     override val instances = false
     override val severities = listOf(Severity.SUSPEND, Severity.SILENCE, Severity.NONE)
@@ -117,7 +118,7 @@ class DomainBlockRepository(
             fetchMeasures(lowerCase)
         } catch (exception: HttpException) {
             // Other HTTP errors still propagate.
-            if (exception.code != 403) throw exception
+            if (exception.code() != 403) throw exception
             emptyMap()
         }
 
@@ -158,7 +159,7 @@ class DomainBlockRepository(
     }
 
     override suspend fun fetchInstances(): List<CertificateEntry> {
-        return AllPagesFetcher.fetchAll(PAGE, NoteIdProperty, MastodonRestrictionsCoroutine(this)).map(ApiMapper::toDomainBlock)
+        return AllPagesFetcher.fetchAll(PAGE, NoteIdProperty.INSTANCE, MastodonRestrictionsCoroutine(this)).map(ApiMapper::toDomainBlock)
     }
 
     companion object {

@@ -10,7 +10,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -97,6 +99,24 @@ public class AdminReportApiTest {
         List<MastodonMeasure> result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> admin.getMeasures(measures, c));
         assertEquals("instance_accounts", result.get(0).getDomain());
         assertEquals("0", result.get(0).getValue());
+    }
+
+    @Test
+    public void allBlocksAreFetchedPageByPage() throws Exception {
+        for (String domain : new String[] {"a.example", "b.example", "c.example"}) {
+            JsonObject body = new JsonObject();
+            body.addProperty("domain", domain);
+            body.addProperty("severity", "silence");
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> admin.postBlock(body, c));
+        }
+        Function2<String, Continuation<? super Response<List<MastodonDomainBlockResponse>>>, Object> page =
+                (maxId, c) -> admin.fetchDomainBlocks(maxId, 2, c);
+        @SuppressWarnings("unchecked")
+        List<MastodonDomainBlockResponse> all = (List<MastodonDomainBlockResponse>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> AllPagesFetcher.fetchAllPages(2, NoteIdProperty.INSTANCE, page, (Continuation) c));
+        assertEquals(3, all.size());
+        assertEquals("c.example", all.get(0).getDomain());
+        assertEquals("a.example", all.get(2).getDomain());
     }
 
     /** The browser's part: the sign-in page redirects back to the app with a code. */

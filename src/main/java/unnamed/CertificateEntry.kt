@@ -1,0 +1,18 @@
+package unnamed
+
+import java.util.Date
+
+/**
+ * A restriction this server places on another server's domain, as the admin console shows and edits
+ * it. A new entry has no id until the server stores it.
+ */
+class CertificateEntry(
+    @JvmField val id: String?,
+    @JvmField val domain: String,
+    @JvmField val severity: Severity,
+    @JvmField val rejectTypes: Set<RestrictionOption>,
+    @JvmField val publicComment: String?,
+    @JvmField val privateComment: String?,
+    @JvmField val obfuscate: Boolean,
+    @JvmField val createdAt: Date?,
+)
