@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.os.Bundle;
@@ -29,6 +31,7 @@ import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
 
 /**
  * One click listener shared by many screens. The kind picks the branch, and target must be the
@@ -156,8 +159,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final StatusAudienceBinder instance3 = (StatusAudienceBinder) this.target;
                     // The holder exists before PolicyRows is built, so the BranchRunner and the
                     // dismiss listener see the same rows reference.
-                    final Client rowsRef = new Client();
-                    rowsRef.rows = new PolicyRows(
+                    final Ref.ObjectRef rowsRef = new Ref.ObjectRef();
+                    rowsRef.element = new PolicyRows(
                         instance3,
                         new JoinTransform((byte) 7),
                         new PolicyClickListener(
@@ -167,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     );
                     final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(instance3.context);
                     builder.setTitle(R.string.notification_requests_title);
-                    final Object localRows = rowsRef.rows;
+                    final Object localRows = rowsRef.element;
                     if (localRows == null) {
                         DrawerUtils.throwUninitialized("rows");
                         throw null;
@@ -180,7 +183,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             )
                         )
                         .setNegativeButton(android.R.string.cancel, null).show();
-                    final Object localRows2 = rowsRef.rows;
+                    final Object localRows2 = rowsRef.element;
                     if (localRows2 == null) {
                         DrawerUtils.throwUninitialized("rows");
                         throw null;
@@ -434,7 +437,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 default: {
                     final InstallPermissionDialog permissionDialog = (InstallPermissionDialog) this.target;
-                    final CompletableSignal installJob = permissionDialog.installJob;
+                    final Job installJob = permissionDialog.installJob;
                     // Clicks are ignored while an install job is active.
                     if (installJob == null || !installJob.isActive()) {
                         // Without install permission, the settings screen is opened. If no

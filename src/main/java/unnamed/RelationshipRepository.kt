@@ -39,21 +39,21 @@ class RelationshipRepository(private val client: MastodonClient) {
         return client.buildResponse(results.lastOrNull()?.id, items)
     }
 
-    suspend fun acceptFollowRequest(screenName: String): AccountEntity {
+    suspend fun acceptFollowRequest(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         api.post(
             "following/requests/accept",
-            arrayOf(QueryParam("userId", userId)),
+            arrayOf(Pair("userId", userId)),
         )
         return lookupUser(userId)
     }
 
-    suspend fun blockUser(screenName: String): AccountEntity {
+    suspend fun blockUser(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         // An existing block does not stop the relation lookup, so repeated calls still return the
         // current state.
         ignoreApiError("ALREADY_BLOCKING") {
-            api.post("blocking/create", arrayOf(QueryParam("userId", userId)))
+            api.post("blocking/create", arrayOf(Pair("userId", userId)))
         }
         return lookupUser(userId)
     }
@@ -63,7 +63,7 @@ class RelationshipRepository(private val client: MastodonClient) {
             val mutedInstances = api.getMuted().mutedInstances.orEmpty()
 
             val params = api.buildJson(
-                QueryParam("mutedInstances", (mutedInstances + host.lowercase(Locale.ROOT)).distinct())
+                Pair("mutedInstances", (mutedInstances + host.lowercase(Locale.ROOT)).distinct())
             )
 
             api.updateMutedInstances(params)
@@ -82,19 +82,19 @@ class RelationshipRepository(private val client: MastodonClient) {
     suspend fun getMutes(cursor: String?) =
         singlePage(if (cursor != null) emptyList() else api.getMuted().mutedInstances.orEmpty())
 
-    suspend fun setMuted(screenName: String, muting: Boolean?): AccountEntity {
+    suspend fun setMuted(screenName: String, muting: Boolean?): Relationship {
         val userId = client.resolveUrl(screenName)
         val state = lookupUser(userId)
         if (!state.isFollowing && !state.hasPendingFollowRequestFromYou) {
-            api.post("following/create", arrayOf(QueryParam("userId", userId)))
+            api.post("following/create", arrayOf(Pair("userId", userId)))
         }
         if (muting == false && state.isMuted) {
             ignoreApiError("ALREADY_MUTING") {
-                api.post("mute/create", arrayOf(QueryParam("userId", userId)))
+                api.post("mute/create", arrayOf(Pair("userId", userId)))
             }
         } else if (muting == true && !state.isMuted) {
             ignoreApiError("NOT_MUTING") {
-                api.post("mute/delete", arrayOf(QueryParam("userId", userId)))
+                api.post("mute/delete", arrayOf(Pair("userId", userId)))
             }
         }
         return lookupUser(userId)
@@ -108,14 +108,14 @@ class RelationshipRepository(private val client: MastodonClient) {
         return client.buildResponse(results.lastOrNull()?.id, items)
     }
 
-    suspend fun muteUserUntil(until: Int?, screenName: String): AccountEntity {
+    suspend fun muteUserUntil(until: Int?, screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         ignoreApiError("ALREADY_MUTING") {
             api.post(
                 "mute/create",
                 arrayOf(
-                    QueryParam("userId", userId),
-                    QueryParam("duration", until),
+                    Pair("userId", userId),
+                    Pair("duration", until),
                 )
             )
         }
@@ -130,16 +130,16 @@ class RelationshipRepository(private val client: MastodonClient) {
         return client.buildResponse(results.lastOrNull()?.id, items)
     }
 
-    suspend fun rejectFollowRequest(screenName: String): AccountEntity {
+    suspend fun rejectFollowRequest(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         api.post(
             "following/requests/reject",
-            arrayOf(QueryParam("userId", userId)),
+            arrayOf(Pair("userId", userId)),
         )
         return lookupUser(userId)
     }
 
-    suspend fun lookupUser(userId: String): AccountEntity {
+    suspend fun lookupUser(userId: String): Relationship {
         // An empty relation result becomes a 404 error, so callers never get a null state.
         val relation = api.lookupRelation(listOf(userId)).firstOrNull()
             ?: throw ApiHttpException.fromResponse("users/relation", 404, "No such user")
@@ -147,7 +147,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return relation.toPreferences()
     }
 
-    suspend fun getRelationshipState(screenName: String): AccountEntity {
+    suspend fun getRelationshipState(screenName: String): Relationship {
         val user = client.lookupUser(screenName)
         val relation = MkRelation(
             id = user.id,
@@ -165,7 +165,7 @@ class RelationshipRepository(private val client: MastodonClient) {
         return relation.toPreferences().copy(memo = user.memo ?: "")
     }
 
-    suspend fun lookupUsers(userIds: List<String>): List<AccountEntity> {
+    suspend fun lookupUsers(userIds: List<String>): List<Relationship> {
         // No ids means no request.
         if (userIds.isEmpty()) return emptyList()
         val single = userIds.singleOrNull()
@@ -176,9 +176,9 @@ class RelationshipRepository(private val client: MastodonClient) {
         return api.lookupRelation(resolved).map(MkRelation::toPreferences)
     }
 
-    suspend fun invalidateFollow(screenName: String): AccountEntity {
+    suspend fun invalidateFollow(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
-        api.post("following/invalidate", arrayOf(QueryParam("userId", userId)))
+        api.post("following/invalidate", arrayOf(Pair("userId", userId)))
         return lookupUser(userId)
     }
 
@@ -194,18 +194,18 @@ class RelationshipRepository(private val client: MastodonClient) {
         api.post(
             "users/report-abuse",
             arrayOf(
-                QueryParam("userId", userId),
-                QueryParam("comment", comment),
+                Pair("userId", userId),
+                Pair("comment", comment),
             )
         )
         return ActionResult.of("", null)
     }
 
-    suspend fun unblockUser(screenName: String): AccountEntity {
+    suspend fun unblockUser(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         // Unblocking someone not blocked still returns their current relation.
         ignoreApiError("NOT_BLOCKING") {
-            api.post("blocking/delete", arrayOf(QueryParam("userId", userId)))
+            api.post("blocking/delete", arrayOf(Pair("userId", userId)))
         }
         return lookupUser(userId)
     }
@@ -215,39 +215,39 @@ class RelationshipRepository(private val client: MastodonClient) {
             val mutedInstances = api.getMuted().mutedInstances.orEmpty()
                 .filterNot { it.equals(host, ignoreCase = true) }
 
-            val body = api.buildJson(QueryParam("mutedInstances", mutedInstances))
+            val body = api.buildJson(Pair("mutedInstances", mutedInstances))
             api.updateMutedInstances(body)
         }
     }
 
-    suspend fun removeFollow(screenName: String): AccountEntity {
+    suspend fun removeFollow(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         // The current state decides between cancelling a request and unfollowing.
         val state = lookupUser(userId)
         // A pending request is cancelled instead of deleting a follow.
         if (state.hasPendingFollowRequestFromYou) {
-            api.post("following/requests/cancel", arrayOf(QueryParam("userId", userId)))
+            api.post("following/requests/cancel", arrayOf(Pair("userId", userId)))
         } else {
-            api.post("following/delete", arrayOf(QueryParam("userId", userId)))
+            api.post("following/delete", arrayOf(Pair("userId", userId)))
         }
         return lookupUser(userId)
     }
 
-    suspend fun unmuteUser(screenName: String): AccountEntity {
+    suspend fun unmuteUser(screenName: String): Relationship {
         val userId = client.resolveUrl(screenName)
         ignoreApiError("NOT_MUTING") {
-            api.post("mute/delete", arrayOf(QueryParam("userId", userId)))
+            api.post("mute/delete", arrayOf(Pair("userId", userId)))
         }
         return lookupUser(userId)
     }
 
-    suspend fun updateMemo(screenName: String, memo: String): AccountEntity {
+    suspend fun updateMemo(screenName: String, memo: String): Relationship {
         val userId = client.resolveUrl(screenName)
         api.post(
             "users/update-memo",
             arrayOf(
-                QueryParam("userId", userId),
-                QueryParam("memo", memo),
+                Pair("userId", userId),
+                Pair("memo", memo),
             )
         )
         // The memo just sent is returned, because the relation lookup is not relied on to carry

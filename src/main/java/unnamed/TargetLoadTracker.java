@@ -11,6 +11,7 @@ import android.webkit.MimeTypeMap;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlinx.coroutines.Job;
 
 /**
  * Tracks emoji load requests for one view. Loads run only while the view is attached, and layout
@@ -24,7 +25,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
     public boolean isFetchScheduled;
     public boolean isShown;
 
-    public ChannelHolder job;
+    public Job job;
     public ViewTreeObserver observer;
     public DataSourceProvider root;
     public final SurfaceListener preFillRunnable;
@@ -268,7 +269,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
      * manager is kept.
      */
     public final void clearTargets() {
-        CompletableSignal job = this.job;
+        Job job = this.job;
 
         if (job != null) {
             job.cancel(null);
@@ -470,7 +471,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
         this.unregisterObserver();
 
-        CompletableSignal job = this.job;
+        Job job = this.job;
 
         if (job != null) {
             job.cancel(null);
