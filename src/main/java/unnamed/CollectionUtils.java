@@ -195,6 +195,7 @@ public final class CollectionUtils {
     /** throwIndexOverflow: an index past Int.MAX_VALUE. */
     public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();
+    }
 
     /** kotlinx.coroutines' SupervisorJob() with no parent. */
     public static kotlinx.coroutines.CompletableJob newSupervisorJob() {
