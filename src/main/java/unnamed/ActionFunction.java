@@ -13,12 +13,13 @@ import java.util.List;
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One class backs several bound callables. The variant byte picks the case, so a byte passed by a
  * caller must keep matching its case here.
  */
-public final class ActionFunction extends CallableFunctionReference implements Provider2 {
+public final class ActionFunction extends FunctionReferenceImpl implements Provider2 {
     public final byte $$delegationDriver;
 
     public ActionFunction(int arity, Object boundReceiver, Class owner, String name, String signature, int flags, byte variant) {

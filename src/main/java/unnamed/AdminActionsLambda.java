@@ -16,13 +16,14 @@ import java.util.Set;
 import social.ree.chudsky.R;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One invoke body serves many callbacks, chosen by the variant fixed at construction. Each variant
  * casts the receiver and the argument to its own types, so pairing a variant with the wrong
  * receiver or argument throws ClassCastException.
  */
-public final class AdminActionsLambda extends CallableFunctionReference implements Function1 {
+public final class AdminActionsLambda extends FunctionReferenceImpl implements Function1 {
     public final byte variant;
 
     public AdminActionsLambda(int arity, Object receiver, Class owner, String name, String signature, int flags, byte variant) {

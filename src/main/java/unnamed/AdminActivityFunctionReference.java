@@ -20,12 +20,13 @@ import java.util.Set;
 
 import social.ree.chudsky.R;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One class serves many bound references. descriptorIndex selects the action, and receiver must be
  * of the type that case casts to, or the cast throws ClassCastException.
  */
-public final class AdminActivityFunctionReference extends CallableFunctionReference implements Provider2 {
+public final class AdminActivityFunctionReference extends FunctionReferenceImpl implements Provider2 {
     public final byte descriptorIndex;
     public AdminActivityFunctionReference(int i, Object receiver, Class owner, String name, String signature, int i2, byte descriptorIndex) {
         super(i, receiver, owner, name, signature, i2);

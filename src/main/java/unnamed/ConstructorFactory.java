@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConstructorFactory extends CallableFunctionReference implements Provider2 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ConstructorFactory extends FunctionReferenceImpl implements Provider2 {
     /**
      * Shared singleton that builds a new ProvidedInstance through its no-argument constructor on
      * every create call.

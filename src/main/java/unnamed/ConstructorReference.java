@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConstructorReference extends CallableFunctionReference implements Provider2 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ConstructorReference extends FunctionReferenceImpl implements Provider2 {
    /**
     * One shared instance; each get() builds a new MediaPreferencesFragment.
     */

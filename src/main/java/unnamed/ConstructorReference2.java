@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 // Constructor reference that creates a TranslationSettingsFragment.
-public final class ConstructorReference2 extends CallableFunctionReference implements Supplier {
+public final class ConstructorReference2 extends FunctionReferenceImpl implements Supplier {
     /**
      * One shared reference; each get() builds a new fragment, so fragments are never shared.
      */

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Zero-arity function reference to System.currentTimeMillis.
  */
-public final class CurrentTimeMillisFunction extends CallableFunctionReference implements NoArgFunction {
+public final class CurrentTimeMillisFunction extends FunctionReferenceImpl implements NoArgFunction {
 
     public static final CurrentTimeMillisFunction CURRENT_TIME_MILLIS = new CurrentTimeMillisFunction(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 

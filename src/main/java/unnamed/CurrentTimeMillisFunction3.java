@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CurrentTimeMillisFunction3 extends CallableFunctionReference implements Provider2 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class CurrentTimeMillisFunction3 extends FunctionReferenceImpl implements Provider2 {
    /**
     * Shared instance; each get reads the wall clock again and returns it boxed as a Long.
     */

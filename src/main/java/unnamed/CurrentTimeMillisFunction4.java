@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CurrentTimeMillisFunction4 extends CallableFunctionReference implements dz2 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class CurrentTimeMillisFunction4 extends FunctionReferenceImpl implements dz2 {
     /**
      * Shared, argument-free reference to System.currentTimeMillis. Each call to b() boxes a fresh
      * reading.

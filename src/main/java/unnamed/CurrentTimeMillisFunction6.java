@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CurrentTimeMillisFunction6 extends CallableFunctionReference implements Provider2 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class CurrentTimeMillisFunction6 extends FunctionReferenceImpl implements Provider2 {
 
 	/**
 	 * Shared function reference. invoke returns the current wall-clock time in milliseconds, boxed

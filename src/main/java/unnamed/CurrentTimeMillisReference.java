@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CurrentTimeMillisReference extends CallableFunctionReference implements ValueProvider {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class CurrentTimeMillisReference extends FunctionReferenceImpl implements ValueProvider {
     /**
      * Shared reference to System.currentTimeMillis, with arity 0 and a long-returning signature.
      * get() calls it directly.

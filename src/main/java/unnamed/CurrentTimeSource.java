@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CurrentTimeSource extends CallableFunctionReference implements Provider2 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class CurrentTimeSource extends FunctionReferenceImpl implements Provider2 {
     /**
      * Shared reference to System.currentTimeMillis. Each invoke reads the clock anew and returns
      * it as a Long.

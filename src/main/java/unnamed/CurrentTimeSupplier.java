@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function reference to System.currentTimeMillis. INSTANCE is the shared instance.
  */
 public final class CurrentTimeSupplier
-extends CallableFunctionReference
+extends FunctionReferenceImpl
 implements Provider2 {
     public static final CurrentTimeSupplier INSTANCE = new CurrentTimeSupplier(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to FileHelpers.deleteRecursively. The shared INSTANCE is the one to use.
  */
-public final class DeleteRecursivelyFunction extends CallableFunctionReference implements SingleArgFunction {
+public final class DeleteRecursivelyFunction extends FunctionReferenceImpl implements SingleArgFunction {
     public static final DeleteRecursivelyFunction INSTANCE;
 
     public DeleteRecursivelyFunction(int arity, Class owner, String name, String signature, int flags) {

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference that binds a View to FragmentDirectMessagesBinding. BIND_FUNCTION is the
  * single shared instance.
  */
 public final class DirectMessagesBinder
-extends CallableFunctionReference
+extends FunctionReferenceImpl
 implements UnaryFunction {
     public static final DirectMessagesBinder BIND_FUNCTION = new DirectMessagesBinder(1, FragmentDirectMessagesBinding.class, "bind",
             "bind(Landroid/view/View;)Lcom/fenbevex/tusky/databinding/FragmentDirectMessagesBinding;", 0);

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.os.SystemClock;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ElapsedRealtimeFunction2 extends CallableFunctionReference implements Provider2 {
+public final class ElapsedRealtimeFunction2 extends FunctionReferenceImpl implements Provider2 {
    /**
     * A shared reference to SystemClock.elapsedRealtime, the milliseconds since boot including deep
     * sleep.

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class EmitFunctionReference extends CallableFunctionReference implements TriFunction {
+public final class EmitFunctionReference extends FunctionReferenceImpl implements TriFunction {
     /**
      * Shared reference to SuspendFunction2.emit with arity 3: receiver, value and continuation.
      */

@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Reference object whose a() builds an EmphasisNode from a List argument.
  */
-public final class EmojiListFactory extends CallableFunctionReference implements fz2 {
+public final class EmojiListFactory extends FunctionReferenceImpl implements fz2 {
     // Constructor reference to EmphasisNode(List).
     public static final EmojiListFactory LIST_CONSTRUCTOR = new EmojiListFactory(1, EmphasisNode.class, "<init>", "<init>(Ljava/util/List;)V", 0);
 

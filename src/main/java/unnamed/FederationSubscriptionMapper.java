@@ -10,12 +10,13 @@ import java.util.Date;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One function-reference class serving many bindings. caseIndex decides which receiver type
  * combine() casts to and which conversion it applies.
  */
-public final class FederationSubscriptionMapper extends CallableFunctionReference implements BinaryOperation {
+public final class FederationSubscriptionMapper extends FunctionReferenceImpl implements BinaryOperation {
     public final byte caseIndex;
 
     /**

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Singleton function reference to the TagValue constructor. invoke wraps one FollowedTag; other
  * argument types fail the cast.
  */
-public final class FollowedTagFactory extends CallableFunctionReference implements Function1 {
+public final class FollowedTagFactory extends FunctionReferenceImpl implements Function1 {
     public static final FollowedTagFactory INSTANCE = new FollowedTagFactory(1, TagValue.class, "<init>", "<init>(Lcom/fenbevex/tusky/components/discovery/FollowedTag;)V", 0);
 
     @Override

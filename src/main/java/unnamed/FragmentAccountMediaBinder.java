@@ -12,8 +12,9 @@ import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.StoredContentBanner;
 
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class FragmentAccountMediaBinder extends CallableFunctionReference implements UnaryFunction {
+public final class FragmentAccountMediaBinder extends FunctionReferenceImpl implements UnaryFunction {
     /**
      * A shared function reference to `FragmentAccountMediaBinding.bind(View)`.
      */

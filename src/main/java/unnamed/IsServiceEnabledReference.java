@@ -5,8 +5,9 @@ import android.content.pm.ComponentInfo;
 import android.content.pm.PackageManager;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class IsServiceEnabledReference extends CallableFunctionReference implements BinaryOperation {
+public final class IsServiceEnabledReference extends FunctionReferenceImpl implements BinaryOperation {
     public static final IsServiceEnabledReference INSTANCE = new IsServiceEnabledReference(2, ServiceUtils.class, "isServiceEnabled", "isServiceEnabled(Landroid/content/pm/PackageManager;Landroid/content/ComponentName;)Z", 1);
 
     public IsServiceEnabledReference(int i, Class cls, String str, String str2, int i2) {

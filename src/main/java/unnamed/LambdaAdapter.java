@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One function reference whose behaviour is picked by $fileId. Each case casts the three arguments
  * and the receiver to the types that case expects.
  */
-public final class LambdaAdapter extends CallableFunctionReference implements ThreeArgFunction {
+public final class LambdaAdapter extends FunctionReferenceImpl implements ThreeArgFunction {
     public final byte $fileId;
 
     public LambdaAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, byte fileId) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Creates a new {@link TransferAndCrashSettingsFragment}.
  */
-public final class NewInstanceFactory extends CallableFunctionReference implements Provider2 {
+public final class NewInstanceFactory extends FunctionReferenceImpl implements Provider2 {
     /**
      * One shared instance whose metadata names the no-argument constructor, with arity 0.
      */

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Constructor reference for AppUpdatesPreferenceFragment. Each create call builds a new fragment,
  * while INSTANCE is shared.
  */
-public final class NewInstanceFunction extends CallableFunctionReference implements Provider2 {
+public final class NewInstanceFunction extends FunctionReferenceImpl implements Provider2 {
     public static final NewInstanceFunction INSTANCE = new NewInstanceFunction(
         0, AppUpdatesPreferenceFragment.class, "<init>", "<init>()V", 0
     );

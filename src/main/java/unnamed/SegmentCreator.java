@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function reference to createSegment, with two arguments, shared through the single FUNCTION
  * instance.
  */
-public final class SegmentCreator extends CallableFunctionReference implements BinaryOperation {
+public final class SegmentCreator extends FunctionReferenceImpl implements BinaryOperation {
 
 	public static final SegmentCreator FUNCTION;
 

@@ -15,9 +15,10 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** A bound function reference; {@link #functionId} selects the target it invokes. */
-public final class StreamEventHandler extends CallableFunctionReference implements Function1 {
+public final class StreamEventHandler extends FunctionReferenceImpl implements Function1 {
     public final byte functionId;
 
     public StreamEventHandler(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {

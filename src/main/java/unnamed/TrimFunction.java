@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function object that trims its argument. The argument must be a String, or the cast fails.
  */
-public final class TrimFunction extends CallableFunctionReference implements fz2 {
+public final class TrimFunction extends FunctionReferenceImpl implements fz2 {
     public static final TrimFunction INSTANCE;
 
     static {
