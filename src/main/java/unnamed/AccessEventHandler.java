@@ -9,6 +9,7 @@ import java.util.Map;
 
 import social.ree.chudsky.R;
 import androidx.appcompat.app.AlertDialog;
+import kotlin.coroutines.Continuation;
 
 /**
  * Serves two activity observers, picked by classId: 0 shows email test results, and any other
@@ -72,7 +73,7 @@ public final class AccessEventHandler
   }
 
   @Override
-  public final Object emit(Object object, ResultSource resultSource) {
+  public final Object emit(Object object, Continuation resultSource) {
     byte b = classId;
     Unit ret = UnitValue.INSTANCE;
     AdminAccessBlocksActivity adminAccessBlocksActivity = activity;

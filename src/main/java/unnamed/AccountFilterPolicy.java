@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public interface AccountFilterPolicy extends AdminAction {
     Object fetchAccounts(Account2 account2, AccountActionRequest accountActionRequest, vh1 continuation);
@@ -9,11 +10,11 @@ public interface AccountFilterPolicy extends AdminAction {
 
     List getAccounts(Account2 account2);
 
-    Object loadAll(ResultSource resultSource);
+    Object loadAll(Continuation resultSource);
 
     ActionError toGroup(AdminAction2 adminAction2);
 
-    Object fetchByName(String str, ResultSource resultSource);
+    Object fetchByName(String str, Continuation resultSource);
 
     /**
      * By default a policy is not pinned, not hidden and visible.
@@ -38,15 +39,15 @@ public interface AccountFilterPolicy extends AdminAction {
      * These defaults always throw, so a policy that supports notes or tags must override them.
      * Both tag methods share one message.
      */
-    default Object addNote(Account2 account2, String str, ResultSource resultSource) {
+    default Object addNote(Account2 account2, String str, Continuation resultSource) {
         throw new AdminApiException("keep notes about accounts");
     }
 
-    default Object tagAccounts(Account2 account2, List list, ResultSource resultSource) {
+    default Object tagAccounts(Account2 account2, List list, Continuation resultSource) {
         throw new AdminApiException("tag accounts");
     }
 
-    default Object removeTags(Account2 account2, List list, ResultSource resultSource) {
+    default Object removeTags(Account2 account2, List list, Continuation resultSource) {
         throw new AdminApiException("tag accounts");
     }
 

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import kotlin.coroutines.Continuation;
 
 /**
  * Serves two callbacks chosen by kind. Kind 0 renders an AccountManagementState, and any other
@@ -63,7 +64,7 @@ public final class AccountManagementCollector implements SuspendFunction2, Sourc
     }
 
     @Override // unnamed.SuspendFunction2
-    public final Object invoke(Object value, ResultSource resultSource) {
+    public final Object invoke(Object value, Continuation resultSource) {
         AccountSettingsFragment fragment = this.fragment;
         switch (this.kind) {
             case 0: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Combines the account pair, loading state and federation status into a TimelineLoad. invoke
  * builds a fresh instance per call, so the fields are never shared between calls.
@@ -10,7 +12,7 @@ public final class AccountTimelineFunction extends ArityFunctionBase implements 
     public FederationState status;
     public final TimelineViewModel owner;
     
-    public AccountTimelineFunction(TimelineViewModel owner, ResultSource continuation) {
+    public AccountTimelineFunction(TimelineViewModel owner, Continuation continuation) {
         super(4, continuation);
         this.owner = owner;
     }
@@ -20,7 +22,7 @@ public final class AccountTimelineFunction extends ArityFunctionBase implements 
         AccountKey3 pair = (AccountKey3) first;
         LoadingState config = (LoadingState) second;
         FederationState status = (FederationState) third;
-        ResultSource continuation = (ResultSource) fourth;
+        Continuation continuation = (Continuation) fourth;
         AccountTimelineFunction function = new AccountTimelineFunction(owner, continuation);
         function.pair = pair;
         function.config = config;

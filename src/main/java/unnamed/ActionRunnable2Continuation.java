@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ActionRunnable2Continuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ActionRunnable2 owner;
 
-    public ActionRunnable2Continuation(ActionRunnable2 owner, ResultSource completion) {
+    public ActionRunnable2Continuation(ActionRunnable2 owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class AdaptContinuation extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AdaptContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final ChainedSuspendCall adapter;

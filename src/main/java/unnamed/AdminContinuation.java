@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for getAllReactions. L$0 to L$2 keep the note, list and set alive across
@@ -14,7 +15,7 @@ public final class AdminContinuation extends vh1 {
     public int label;
     public Object result;
     public final RemoteReactionService service;
-    public AdminContinuation(RemoteReactionService service, ResultSource continuation) {
+    public AdminContinuation(RemoteReactionService service, Continuation continuation) {
         super(continuation);
         this.service = service;
     }

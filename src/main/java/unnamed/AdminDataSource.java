@@ -12,7 +12,7 @@ public interface AdminDataSource {
 
     Object loadPage(Continuation continuation);
 
-    Object loadNext(ResultSource continuation);
+    Object loadNext(Continuation continuation);
 
     StateStream getState();
 }

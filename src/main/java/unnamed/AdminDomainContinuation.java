@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for updateMemo. L$0 and L$1 keep the two strings across suspension.
  */
@@ -9,7 +11,7 @@ public final class AdminDomainContinuation extends vh1 {
     public int label;
     public Object result;
     public final RelationshipRepository repository;
-    public AdminDomainContinuation(RelationshipRepository relationshipRepository, ResultSource resultSource) {
+    public AdminDomainContinuation(RelationshipRepository relationshipRepository, Continuation resultSource) {
         super(resultSource);
         this.repository = relationshipRepository;
     }

@@ -22,6 +22,7 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body with two parameters, shared by three handlers picked by kind. Kind 0 shows a
@@ -33,7 +34,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
     public final byte kind;
     public final AdminEmojisActivity activity;
 
-    public AdminEmojiSheetLambda(AdminEmojisActivity activity, ResultSource completion, byte kind) {
+    public AdminEmojiSheetLambda(AdminEmojisActivity activity, Continuation completion, byte kind) {
         super(2, completion);
         this.kind = kind;
         this.activity = activity;
@@ -43,15 +44,15 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
     public Object combine(Object value1, Object value2) {
         switch(kind) {
             case 0: {
-                invoke((AdminEmojiEvent) value1, (ResultSource) value2);
+                invoke((AdminEmojiEvent) value1, (Continuation) value2);
                 break;
             }
             case 1: {
-                invoke((AccountKey3) value1, (ResultSource) value2);
+                invoke((AccountKey3) value1, (Continuation) value2);
                 break;
             }
             default: {
-                invoke((Emoji) value1, (ResultSource) value2);
+                invoke((Emoji) value1, (Continuation) value2);
                 break;
             }
         }
@@ -59,7 +60,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
     }
 
     @Override
-    public ResultSource create(ResultSource completion, Object item) {
+    public Continuation create(Continuation completion, Object item) {
         switch(kind) {
             case 0: {
                 final AdminEmojiSheetLambda copy = new AdminEmojiSheetLambda(activity, completion, (byte)0);
@@ -79,7 +80,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
         }
     }
 
-    private Object invoke(Object marker, ResultSource completion) {
+    private Object invoke(Object marker, Continuation completion) {
         // Runs a fresh copy, passing unit as the result of the step before.
         return ((AdminEmojiSheetLambda)create(completion, marker)).invokeSuspend(UnitObject.instance);
     }

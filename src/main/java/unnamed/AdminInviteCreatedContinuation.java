@@ -14,6 +14,7 @@ import java.util.Set;
 
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.coroutines.Continuation;
 
 /**
  * One body shared by three cases. Case 0 stores the supported feature set. Case 1 applies a new
@@ -25,14 +26,14 @@ public final class AdminInviteCreatedContinuation extends ArityFunctionBase impl
     public final byte caseId;
     public final AdminInvitesActivity activity;
 
-    public AdminInviteCreatedContinuation(AdminInvitesActivity adminInvitesActivity, ResultSource resultSource, byte caseId) {
+    public AdminInviteCreatedContinuation(AdminInvitesActivity adminInvitesActivity, Continuation resultSource, byte caseId) {
         super(2, resultSource);
         this.caseId = caseId;
         this.activity = adminInvitesActivity;
     }
 
     @Override
-    public final ResultSource create(ResultSource resultSource, Object input) {
+    public final Continuation create(Continuation resultSource, Object input) {
         switch (this.caseId) {
             case 0:
                 AdminInviteCreatedContinuation adminInviteCreatedContinuation = new AdminInviteCreatedContinuation(this.activity, resultSource, (byte) 0);
@@ -53,13 +54,13 @@ public final class AdminInviteCreatedContinuation extends ArityFunctionBase impl
     public final Object invoke(Object input, Object completion) {
         switch (this.caseId) {
             case 0:
-                ((AdminInviteCreatedContinuation) create((ResultSource) completion, (Set) input)).invokeSuspend(UnitObject.instance);
+                ((AdminInviteCreatedContinuation) create((Continuation) completion, (Set) input)).invokeSuspend(UnitObject.instance);
                 return UnitObject.instance;
             case 1:
-                ((AdminInviteCreatedContinuation) create((ResultSource) completion, (Set) input)).invokeSuspend(UnitObject.instance);
+                ((AdminInviteCreatedContinuation) create((Continuation) completion, (Set) input)).invokeSuspend(UnitObject.instance);
                 return UnitObject.instance;
             default:
-                ((AdminInviteCreatedContinuation) create((ResultSource) completion, (InviteResult) input)).invokeSuspend(UnitObject.instance);
+                ((AdminInviteCreatedContinuation) create((Continuation) completion, (InviteResult) input)).invokeSuspend(UnitObject.instance);
                 return UnitObject.instance;
         }
     }

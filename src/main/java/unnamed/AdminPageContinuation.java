@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the suspended state of loadPage; L$0 to L$2 hold its saved locals between resumptions.
@@ -13,7 +14,7 @@ public final class AdminPageContinuation extends ContinuationImpl {
    public String L$2;
    public final StatusInteractionRepository this$0;
 
-   public AdminPageContinuation(StatusInteractionRepository owner, ResultSource completion) {
+   public AdminPageContinuation(StatusInteractionRepository owner, Continuation completion) {
       super(completion);
       this.this$0 = owner;
    }

@@ -4,6 +4,7 @@ import com.fenbevex.tusky.entity.Status;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 public interface AdminPostsApi extends AdminCapability {
     /**
@@ -15,25 +16,25 @@ public interface AdminPostsApi extends AdminCapability {
         return obj == CoroutineState.COROUTINE_SUSPENDED ? obj : UnitObject.instance;
     }
 
-    Object fetchStatusById(String str, ResultSource resultSource);
+    Object fetchStatusById(String str, Continuation resultSource);
 
     /**
      * By default every admin post operation throws AdminApiException. An implementation overrides
      * only what its server supports.
      */
-    default Object listServerPosts(String str, String str2, ResultSource resultSource) {
+    default Object listServerPosts(String str, String str2, Continuation resultSource) {
         throw new AdminApiException("list the posts of servers");
     }
 
-    default Object listAccountPosts(Account2 account2, boolean z, String str, ResultSource resultSource) {
+    default Object listAccountPosts(Account2 account2, boolean z, String str, Continuation resultSource) {
         throw new AdminApiException("The server's admin API doesn't list the posts of accounts", 0);
     }
 
-    default Object markSensitive(String str, boolean z, ResultSource resultSource) {
+    default Object markSensitive(String str, boolean z, Continuation resultSource) {
         throw new AdminApiException("The server's admin API doesn't mark posts sensitive", 0);
     }
 
-    default Object changeVisibility(String str, Status.Visibility visibility, ResultSource resultSource) {
+    default Object changeVisibility(String str, Status.Visibility visibility, Continuation resultSource) {
         throw new AdminApiException("change the visibility of posts");
     }
 

@@ -19,6 +19,7 @@ import java.util.Set;
 
 import social.ree.chudsky.R;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import kotlin.coroutines.Continuation;
 
 /**
  * Function object for the restriction editor. kind 0 forwards to show(Shown); any other kind
@@ -85,7 +86,7 @@ SourceProvider {
     }
 
     @Override
-    public final Object invoke(Object object, ResultSource aResultSource) {
+    public final Object invoke(Object object, Continuation aResultSource) {
         UnitObject unitObject = UnitObject.instance;
         switch (kind) {
             case 0: {

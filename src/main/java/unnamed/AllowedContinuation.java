@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialFederation", f = "GoToSocialAdminFederation.kt", l = {289}, m = "allowed", v = 2)
-final class AllowedContinuation extends SuspendContinuation {
+final class AllowedContinuation extends ContinuationImpl {
     final InstanceRestrictions owner;
 
     int label;
@@ -10,7 +13,7 @@ final class AllowedContinuation extends SuspendContinuation {
 
     // A resumable state holder for the owner's fetchAllows call. label and result survive between
     // suspensions.
-    public AllowedContinuation(final InstanceRestrictions owner, final SuspendContinuation continuation) {
+    public AllowedContinuation(final InstanceRestrictions owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
 

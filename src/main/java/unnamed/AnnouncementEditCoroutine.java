@@ -14,6 +14,7 @@ import java.util.Set;
 
 import social.ree.chudsky.R;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.Continuation;
 
 /**
  * Binds view model data to the announcement edit screen; the case index selects which state is applied.
@@ -28,7 +29,7 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
     public final AdminAnnouncementEditActivity activity;
     public Object value;
 
-    public AnnouncementEditCoroutine(final AdminAnnouncementEditActivity activity, final ResultSource completion, final byte i) {
+    public AnnouncementEditCoroutine(final AdminAnnouncementEditActivity activity, final Continuation completion, final byte i) {
         // Arity 2 matches combine, which takes a value and a continuation.
         super(2, completion);
         this.caseIndex = i;
@@ -47,19 +48,19 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
         // result. The casts only check the value type; unit is returned in every case.
         switch (idx) {
             case 0:
-                instance = (AnnouncementEditCoroutine) this.create((ResultSource) continuation, (Triple) value);
+                instance = (AnnouncementEditCoroutine) this.create((Continuation) continuation, (Triple) value);
                 instance.invokeSuspend(unit);
                 break;
             case 1:
-                instance = (AnnouncementEditCoroutine) this.create((ResultSource) continuation, (AnnouncementModel) value);
+                instance = (AnnouncementEditCoroutine) this.create((Continuation) continuation, (AnnouncementModel) value);
                 instance.invokeSuspend(unit);
                 break;
             case 2:
-                instance = (AnnouncementEditCoroutine) this.create((ResultSource) continuation, (Set) value);
+                instance = (AnnouncementEditCoroutine) this.create((Continuation) continuation, (Set) value);
                 instance.invokeSuspend(unit);
                 break;
             default:
-                instance = (AnnouncementEditCoroutine) this.create((ResultSource) continuation, (Set) value);
+                instance = (AnnouncementEditCoroutine) this.create((Continuation) continuation, (Set) value);
                 instance.invokeSuspend(unit);
                 break;
         }
@@ -68,7 +69,7 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
     }
 
     @Override
-    public final ResultSource create(final ResultSource completion, final Object data) {
+    public final Continuation create(final Continuation completion, final Object data) {
 
         final byte idx = this.caseIndex;
         final AdminAnnouncementEditActivity arg0 = this.activity;

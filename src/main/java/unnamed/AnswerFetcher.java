@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonElement;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runs one admin API call's result handling. kind picks which list type the JSON body is parsed
@@ -12,7 +13,7 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
    public final ApiResponse2 holder;
    public final String name;
 
-   public AnswerFetcher(MisskeyClient host, ApiResponse2 holder, String name, ResultSource completion, byte kind) {
+   public AnswerFetcher(MisskeyClient host, ApiResponse2 holder, String name, Continuation completion, byte kind) {
       super(2, completion);
       this.kind = kind;
       this.host = host;
@@ -124,25 +125,25 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
    }
 
    @Override
-   public final ResultSource create(ResultSource completion, Object value) {
+   public final Continuation create(Continuation completion, Object value) {
       switch (this.kind) {
          case 0:
-            completion = (ResultSource)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)0));
+            completion = (Continuation)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)0));
             break;
          case 1:
-            completion = (ResultSource)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)1));
+            completion = (Continuation)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)1));
             break;
          case 2:
-            completion = (ResultSource)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)2));
+            completion = (Continuation)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)2));
             break;
          case 3:
-            completion = (ResultSource)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)3));
+            completion = (Continuation)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)3));
             break;
          case 4:
-            completion = (ResultSource)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)4));
+            completion = (Continuation)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)4));
             break;
          default:
-            completion = (ResultSource)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)5));
+            completion = (Continuation)(new AnswerFetcher(this.host, this.holder, this.name, completion, (byte)5));
       }
 
       return completion;
@@ -153,7 +154,7 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
       byte kind = this.kind;
       UnitObject unit = UnitObject.instance;
       PolicyProvider provider = (PolicyProvider)scope;
-      ResultSource continuation = (ResultSource)completion;
+      Continuation continuation = (Continuation)completion;
       switch (kind) {
          case 0:
             return ((AnswerFetcher)this.create(continuation, provider)).invokeSuspend(unit);

@@ -30,7 +30,7 @@ public abstract class AppUtils {
     * else is unwrapped. When b is true, receiver must be a DispatchedContinuation, and its
     * delegate is resumed with the thread context installed.
     */
-   public static final void completeWithResult(Analyzer1 analyzer, ResultSource receiver, boolean b) {
+   public static final void completeWithResult(Analyzer1 analyzer, Continuation receiver, boolean b) {
         Object state = analyzer.getState();
         Throwable exception = analyzer.extractException(state);
         Object errorResult2 = exception != null ? new ErrorResult2(exception)
@@ -147,7 +147,7 @@ public abstract class AppUtils {
    public static final Object yieldIfNeeded(Continuation continuation) {
         SuspendFlow continuationContext = continuation.getContext();
        SliderTabHelpers.ensureActive(continuationContext);
-       ResultSource intercepted = CommonUtils2.intercepted(continuation);
+       Continuation intercepted = CommonUtils2.intercepted(continuation);
        DispatchedContinuation continuation2 = intercepted instanceof DispatchedContinuation ? (DispatchedContinuation) intercepted : null;
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         UnitObject unitObject = UnitObject.instance;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class ArityFunctionBase extends vh1 implements FunctionWithArity {
 
-    public ArityFunctionBase(int arity, ResultSource completion) {
+    public ArityFunctionBase(int arity, Continuation completion) {
         super(completion);
         this.arity = arity;
     }

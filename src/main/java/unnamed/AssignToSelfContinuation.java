@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 @ContinuationMetadata(
    c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminReports",
    f = "MastodonAdminReports.kt",
@@ -7,14 +10,14 @@ package unnamed;
    m = "assignToSelf",
    v = 2
 )
-final class AssignToSelfContinuation extends SuspendContinuation {
+final class AssignToSelfContinuation extends ContinuationImpl {
    Object L$0;
    Object L$1;
    int label;
    Object result;
    final MastodonAdminReports this$0;
 
-   public AssignToSelfContinuation(MastodonAdminReports mastodonAdminReports, SuspendContinuation continuation) {
+   public AssignToSelfContinuation(MastodonAdminReports mastodonAdminReports, Continuation continuation) {
       super(continuation);
       this.this$0 = mastodonAdminReports;
    }

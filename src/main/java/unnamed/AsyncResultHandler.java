@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * matches returns a boxed Boolean, so callers must allow for null.
  */
 public interface AsyncResultHandler extends BaseResultHandler {
     Object process(ReviewState acceptedSummary, BinaryOperation filterType, ArityFunctionBase completionHandler);
-    Boolean matches(ResultSource value);
+    Boolean matches(Continuation value);
 }

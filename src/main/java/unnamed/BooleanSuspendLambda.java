@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class BooleanSuspendLambda extends ArityFunctionBase implements FourArgSuspendFunction {
     @Override // unnamed.FourArgSuspendFunction
     public final Object invokeWithArgs(Object obj, Object obj2, Object obj3, Object obj4, ws2 continuation) {
@@ -20,7 +22,7 @@ public final class BooleanSuspendLambda extends ArityFunctionBase implements Fou
         return UnitObject.instance;
     }
 
-    public BooleanSuspendLambda(int i, ResultSource resultSource) {
+    public BooleanSuspendLambda(int i, Continuation resultSource) {
         super(i, resultSource);
     }
 }

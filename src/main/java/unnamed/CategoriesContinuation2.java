@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialEmojis", f = "GoToSocialAdminServer.kt", l = {161,
         164}, m = "categories", v = 2)
-final class CategoriesContinuation2 extends SuspendContinuation {
+final class CategoriesContinuation2 extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final EmojiAdminRepository this$0;
     
-    public CategoriesContinuation2(EmojiAdminRepository repository, SuspendContinuation completion) {
+    public CategoriesContinuation2(EmojiAdminRepository repository, Continuation completion) {
         super(completion);
         this$0 = repository;
     }

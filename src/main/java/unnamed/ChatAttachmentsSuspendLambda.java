@@ -14,6 +14,7 @@ import com.fenbevex.tusky.components.compose.view.ProgressTextView;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import kotlin.coroutines.Continuation;
 
 /**
  * Four suspend lambdas tied to one ChatActivity, selected by kind. Kind 0 applies a draft's
@@ -26,7 +27,7 @@ public final class ChatAttachmentsSuspendLambda extends ArityFunctionBase implem
     public Object result;
     public final ChatActivity activity;
 
-    public ChatAttachmentsSuspendLambda(ChatActivity chatActivity, ResultSource resultSource, byte res) {
+    public ChatAttachmentsSuspendLambda(ChatActivity chatActivity, Continuation resultSource, byte res) {
         super(2, resultSource);
         this.kind = res;
         this.activity = chatActivity;
@@ -41,21 +42,21 @@ public final class ChatAttachmentsSuspendLambda extends ArityFunctionBase implem
                 ComposeDraftState composeDraftState = (ComposeDraftState) obj;
                 // Each call builds a fresh instance holding the first argument, then runs its body
                 // with the unit value. The instance handling the call is not reused.
-                return ((ChatAttachmentsSuspendLambda) create((ResultSource) obj2, composeDraftState)).invokeSuspend(unitObject);
+                return ((ChatAttachmentsSuspendLambda) create((Continuation) obj2, composeDraftState)).invokeSuspend(unitObject);
             case 1:
                 StickerPack[] stickerPackArr = (StickerPack[]) obj;
-                return ((ChatAttachmentsSuspendLambda) create((ResultSource) obj2, stickerPackArr)).invokeSuspend(unitObject);
+                return ((ChatAttachmentsSuspendLambda) create((Continuation) obj2, stickerPackArr)).invokeSuspend(unitObject);
             case 2:
                 List list = (List) obj;
-                return ((ChatAttachmentsSuspendLambda) create((ResultSource) obj2, list)).invokeSuspend(unitObject);
+                return ((ChatAttachmentsSuspendLambda) create((Continuation) obj2, list)).invokeSuspend(unitObject);
             default:
                 List list2 = (List) obj;
-                return ((ChatAttachmentsSuspendLambda) create((ResultSource) obj2, list2)).invokeSuspend(unitObject);
+                return ((ChatAttachmentsSuspendLambda) create((Continuation) obj2, list2)).invokeSuspend(unitObject);
         }
     }
 
     @Override // unnamed.ArityFunctionBase
-    public final ResultSource create(ResultSource resultSource, Object obj) {
+    public final Continuation create(Continuation resultSource, Object obj) {
         byte b = this.kind;
         ChatActivity chatActivity = this.activity;
         switch (b) {

@@ -4,6 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for processEntries, keeping the loop's collection, iterator and map across
@@ -18,7 +19,7 @@ public final class CollectionLoopContinuation extends ContinuationImpl {
     public int label;
     public final MultiRoleHolder this$0;
 
-    public CollectionLoopContinuation(MultiRoleHolder holder, ResultSource completion) {
+    public CollectionLoopContinuation(MultiRoleHolder holder, Continuation completion) {
         super(completion);
         this.this$0 = holder;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CollectorAdapter implements br2 {
 
     public final br2 upstream;
@@ -12,7 +14,7 @@ public final class CollectorAdapter implements br2 {
     }
 
     @Override
-    public Object collect(dr2 collector, ResultSource continuation) {
+    public Object collect(dr2 collector, Continuation continuation) {
         // Kind 0 wraps the collector in operator mode 0, and any other kind uses mode 1. A
         // suspension marker is passed back unchanged; otherwise the result is Unit.
         switch (this.kind) {

@@ -167,7 +167,7 @@ public abstract class CommonUtils2 {
     /**
      * coroutine.getClass() is an explicit null check that throws before any wrapper is built.
      */
-    public static Object runWithCoroutine(tz2 coroutine, Object arg, ResultSource continuation) {
+    public static Object runWithCoroutine(tz2 coroutine, Object arg, Continuation continuation) {
         coroutine.getClass();
         kk1 context = continuation.getContext();
         SuspendContinuation handleResult = context == ef2.n ? new ThrowOnFailureContinuation(continuation) : new ContextContinuation(continuation, context);
@@ -218,7 +218,7 @@ public abstract class CommonUtils2 {
     /**
      * Any result other than the suspension marker is replaced by ca8.a.
      */
-    public static final Object runFlowChain(ResultSource continuation, dr2 collector, dz2 fallback, vz2 combine, SuspendBlock[] flows) {
+    public static final Object runFlowChain(Continuation continuation, dr2 collector, dz2 fallback, vz2 combine, SuspendBlock[] flows) {
         FlowMerger merger = new FlowMerger(null, collector, fallback, combine, flows);
         ContinuationOwner2 owner = new ContinuationOwner2(continuation, continuation.getContext());
         Object result = ChannelFactory2.startUndispatched(owner, true, owner, merger);
@@ -537,7 +537,7 @@ public abstract class CommonUtils2 {
      * interceptor, the continuation itself is cached. Objects that are not Continuation2 are
      * returned unchanged.
      */
-    public static ResultSource intercepted(ResultSource resultSource) {
+    public static Continuation intercepted(Continuation resultSource) {
         Continuation baseContinuationImpl;
         resultSource.getClass();
         if (resultSource instanceof Continuation) {
@@ -549,7 +549,7 @@ public abstract class CommonUtils2 {
             resultSource = baseContinuationImpl.intercepted;
             if (resultSource == null) {
                 DispatchInterceptor interceptor = (DispatchInterceptor) baseContinuationImpl.getContext().K(InterceptorKeys.interceptorKey);
-                ResultSource wrapped;
+                Continuation wrapped;
                 if (interceptor != null) {
                     wrapped = new DispatchedWrapper(interceptor, baseContinuationImpl);
                 } else {

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import social.ree.chudsky.R;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class carries fifteen separate screen updates, chosen by caseIndex. Each case receives one
@@ -37,7 +38,7 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
     public Object argument;
 
     @Override
-    public final ResultSource create(ResultSource completion, Object argument) {
+    public final Continuation create(Continuation completion, Object argument) {
         byte caseIndex = this.caseIndex;
         ComposeActivity activity = this.activity;
         switch (caseIndex) {
@@ -641,83 +642,83 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
         switch (caseIndex) {
             case 0: {
                 Status status = (Status) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, status)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, status)).invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 ContentWarningMode mode = (ContentWarningMode) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, mode)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, mode)).invokeSuspend(unit);
                 return unit;
             }
             case 2: {
                 ApiResult2 result = (ApiResult2) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, result)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, result)).invokeSuspend(unit);
                 return unit;
             }
             case 3: {
                 String text = (String) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, text)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, text)).invokeSuspend(unit);
                 return unit;
             }
             case 4: {
                 List it = (List) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, it)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, it)).invokeSuspend(unit);
                 return unit;
             }
             case 5: {
                 DraftPoll poll = (DraftPoll) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, poll)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, poll)).invokeSuspend(unit);
                 return unit;
             }
             case 6: {
                 String text = (String) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, text)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, text)).invokeSuspend(unit);
                 return unit;
             }
             case 7: {
                 ValueTriple triple = (ValueTriple) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, triple)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, triple)).invokeSuspend(unit);
                 return unit;
             }
             case 8: {
                 ComposeDraftState draftState = (ComposeDraftState) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, draftState)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, draftState)).invokeSuspend(unit);
                 return unit;
             }
             case 9: {
                 String text = (String) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, text)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, text)).invokeSuspend(unit);
                 return unit;
             }
             case 10: {
                 Integer language = (Integer) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, language)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, language)).invokeSuspend(unit);
                 return unit;
             }
             case 11: {
                 ComposeDraftState loaded = (ComposeDraftState) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, loaded)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, loaded)).invokeSuspend(unit);
                 return unit;
             }
             case 12: {
                 StickerPack[] stickerPacks = (StickerPack[]) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, stickerPacks)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, stickerPacks)).invokeSuspend(unit);
                 return unit;
             }
             case 13: {
                 List list = (List) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, list)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, list)).invokeSuspend(unit);
                 return unit;
             }
             default: {
                 VisibilityState pair = (VisibilityState) value;
-                ((ComposeUpdateLambda) create((ResultSource) completion, pair)).invokeSuspend(unit);
+                ((ComposeUpdateLambda) create((Continuation) completion, pair)).invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
-    public ComposeUpdateLambda(ComposeActivity activity, ResultSource completion, byte caseIndex) {
+    public ComposeUpdateLambda(ComposeActivity activity, Continuation completion, byte caseIndex) {
         // 2 is the arity: the emitted value and the completion. The argument field is left unset
         // here; create assigns it.
         super(2, completion);

@@ -7,6 +7,7 @@ import android.view.ViewParent;
 import androidx.emoji2.widget.EmojiEditText;
 
 import com.fenbevex.tusky.components.compose.ComposeActivity;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block taking a Boolean. Phase 0 shows the status indicator, and phase 1 shows or hides
@@ -22,10 +23,10 @@ public final class ContentWarningToggleJob extends ArityFunctionBase implements 
     // Builds a fresh job that carries the value and runs it at once with a unit result.
     switch (phase) {
       case 0:
-        ((ContentWarningToggleJob)this.create((ResultSource)completion, (Boolean)value)).invokeSuspend(UnitObject.instance);
+        ((ContentWarningToggleJob)this.create((Continuation)completion, (Boolean)value)).invokeSuspend(UnitObject.instance);
         return UnitObject.instance;
       default:
-        ((ContentWarningToggleJob)this.create((ResultSource)completion, (Boolean)value)).invokeSuspend(UnitObject.instance);
+        ((ContentWarningToggleJob)this.create((Continuation)completion, (Boolean)value)).invokeSuspend(UnitObject.instance);
         return UnitObject.instance;
     }
   }
@@ -79,7 +80,7 @@ public final class ContentWarningToggleJob extends ArityFunctionBase implements 
   }
 
   @Override
-  public final ResultSource create(ResultSource completion, Object value) {
+  public final Continuation create(Continuation completion, Object value) {
     switch (phase) {
       case 0:
         // create keeps the phase, so the fresh job runs the same branch.
@@ -93,7 +94,7 @@ public final class ContentWarningToggleJob extends ArityFunctionBase implements 
     }
   }
 
-  public ContentWarningToggleJob(final ComposeActivity activity, ResultSource completion, byte phase) {
+  public ContentWarningToggleJob(final ComposeActivity activity, Continuation completion, byte phase) {
     super(2, completion);
     this.phase = phase;
     this.activity = activity;

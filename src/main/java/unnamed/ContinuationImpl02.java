@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ContinuationImpl02 extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowInvoker owner;
 
-    public ContinuationImpl02(FlowInvoker flowInvoker, ResultSource resultSource) {
+    public ContinuationImpl02(FlowInvoker flowInvoker, Continuation resultSource) {
         super(resultSource);
         this.owner = flowInvoker;
     }

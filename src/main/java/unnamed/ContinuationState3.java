@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ContinuationState3 extends vh1 {
     public Object result;
 
@@ -16,7 +18,7 @@ public final class ContinuationState3 extends vh1 {
         return this.owner.collect(null, this);
     }
 
-    public ContinuationState3(TransformFlow owner, ResultSource aCompletion) {
+    public ContinuationState3(TransformFlow owner, Continuation aCompletion) {
         super(aCompletion);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ContinuationState5 extends vh1 {
     public int label;
     public Object result;
@@ -16,7 +18,7 @@ public final class ContinuationState5 extends vh1 {
         return NotificationFetchHelper.fetchNotifications(null, null, null, this);
     }
 
-    public ContinuationState5(ResultSource completion) {
+    public ContinuationState5(Continuation completion) {
         super(completion);
     }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the state of collectPaged across suspensions. Four ints and six objects, including the
  * page cursor and a list, survive each resume.
  */
-public final class ContinuationWithFields extends SuspendContinuation {
+public final class ContinuationWithFields extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public int I$2;
@@ -21,7 +24,7 @@ public final class ContinuationWithFields extends SuspendContinuation {
     public Object result;
     public final NotificationClient this$0;
 
-    public ContinuationWithFields(NotificationClient client, SuspendContinuation completion) {
+    public ContinuationWithFields(NotificationClient client, Continuation completion) {
         super(completion);
         this.this$0 = client;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps the state of react across suspensions. The string, note and client in L$0 to L$2 survive
  * each resume.
  */
-public final class ContinuationWithRequest extends SuspendContinuation {
+public final class ContinuationWithRequest extends ContinuationImpl {
     public String L$0;
     public MisskeyNote L$1;
     public MastodonClient L$2;

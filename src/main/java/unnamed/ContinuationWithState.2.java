@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps the state of fetch across suspensions. L$0 to L$2 hold its locals and label holds the
  * resume point.
  */
-public final class ContinuationWithState extends SuspendContinuation {
+public final class ContinuationWithState extends ContinuationImpl {
     public String L$0;
     public Account L$1;
     public AccountEntity L$2;
@@ -12,7 +15,7 @@ public final class ContinuationWithState extends SuspendContinuation {
     public Object result;
     public final StatusRepository this$0;
 
-    public ContinuationWithState(StatusRepository repository, SuspendContinuation completion) {
+    public ContinuationWithState(StatusRepository repository, Continuation completion) {
         super(completion);
         this.this$0 = repository;
     }

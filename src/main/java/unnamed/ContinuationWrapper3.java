@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
 
 public final class ContinuationWrapper3 extends ContinuationImpl {
     public String prefix;
@@ -12,7 +13,7 @@ public final class ContinuationWrapper3 extends ContinuationImpl {
     public int label;
     public final MultiRoleHolder owner;
 
-    public ContinuationWrapper3(MultiRoleHolder ev, ResultSource continuation) {
+    public ContinuationWrapper3(MultiRoleHolder ev, Continuation continuation) {
         super(continuation);
         owner = ev;
     }

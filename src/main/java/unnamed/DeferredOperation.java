@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 /**
  * kind picks one of four operations. invoke fills a fresh instance, and execute runs that kind's
@@ -28,28 +29,28 @@ public final class DeferredOperation extends ArityFunctionBase implements ApiInv
          case 0: {
             // arg4 becomes the ResultSource handed to the superclass. The other three are cast to
             // the kind's types, so a wrong type throws ClassCastException here.
-            DeferredOperation operation = new DeferredOperation(4, (ResultSource)arg4, (byte)0);
+            DeferredOperation operation = new DeferredOperation(4, (Continuation)arg4, (byte)0);
             operation.first = (FilterState)arg1;
             operation.second = (FilterInput)arg2;
             operation.third = (FederationState)arg3;
             return operation.execute(unit);
          }
          case 1: {
-            DeferredOperation operation = new DeferredOperation(4, (ResultSource)arg4, (byte)1);
+            DeferredOperation operation = new DeferredOperation(4, (Continuation)arg4, (byte)1);
             operation.first = (FlowSource)arg1;
             operation.second = (String)arg2;
             operation.third = (Severity)arg3;
             return operation.execute(unit);
          }
          case 2: {
-            DeferredOperation operation = new DeferredOperation(4, (ResultSource)arg4, (byte)2);
+            DeferredOperation operation = new DeferredOperation(4, (Continuation)arg4, (byte)2);
             operation.first = (GroupState)arg1;
             operation.second = (Set)arg2;
             operation.third = (Set)arg3;
             return operation.execute(unit);
          }
          default: {
-            DeferredOperation operation = new DeferredOperation(4, (ResultSource)arg4, (byte)3);
+            DeferredOperation operation = new DeferredOperation(4, (Continuation)arg4, (byte)3);
             operation.first = (List)arg1;
             operation.second = (List)arg2;
             operation.third = (Map)arg3;
@@ -176,7 +177,7 @@ public final class DeferredOperation extends ArityFunctionBase implements ApiInv
       }
    }
 
-   public DeferredOperation(int arity, ResultSource continuation, byte kind) {
+   public DeferredOperation(int arity, Continuation continuation, byte kind) {
       super(arity, continuation);
       this.kind = kind;
    }

@@ -18,7 +18,7 @@ public final class DeferredWrapper extends CoroutineBase implements MessageChann
     }
 
     @Override
-    public final Object dispatch(ResultSource source, Object value) {
+    public final Object dispatch(Continuation source, Object value) {
         return this.channel.dispatch(source, value);
     }
 

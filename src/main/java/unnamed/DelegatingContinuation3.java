@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class DelegatingContinuation3 extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class DelegatingContinuation3 extends ContinuationImpl {
     public int label;
     public Object result;
     public final ContinuationOwner this$0;
 
-    public DelegatingContinuation3(ContinuationOwner owner, SuspendContinuation completion) {
+    public DelegatingContinuation3(ContinuationOwner owner, Continuation completion) {
         super(completion);
         this.this$0 = owner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class DelegatingHandler2 implements PolicyProvider, PeriodLoader {
     public final CoroutineContextHolder contextHolder;
     public final PolicyProvider policyProvider;
@@ -14,7 +16,7 @@ public final class DelegatingHandler2 implements PolicyProvider, PeriodLoader {
     }
 
     @Override
-    public final Object b(ResultSource resultSource, Object value) {
+    public final Object b(Continuation resultSource, Object value) {
         return contextHolder.b(resultSource, value);
     }
 

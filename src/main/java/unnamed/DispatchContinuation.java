@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 /**
  * Four-argument step chosen by $arity. 0 works on an AdminAccountState, and any other value on a
@@ -12,7 +13,7 @@ public final class DispatchContinuation extends ArityFunctionBase implements Api
     public boolean wrapper;
     public Set receivers;
 
-    public DispatchContinuation(int i, ResultSource resultSource, byte b) {
+    public DispatchContinuation(int i, Continuation resultSource, byte b) {
         super(i, resultSource);
         this.$arity = b;
     }
@@ -24,7 +25,7 @@ public final class DispatchContinuation extends ArityFunctionBase implements Api
                 AdminAccountState adminAccountState = (AdminAccountState) obj;
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
                 Set set = (Set) obj3;
-                ResultSource resultSource = (ResultSource) obj4;
+                Continuation resultSource = (Continuation) obj4;
                 // Builds a fresh instance per call, so two invocations never share the three
                 // captured fields.
                 DispatchContinuation dispatchContinuation = new DispatchContinuation(4, resultSource, (byte) 0);
@@ -38,7 +39,7 @@ public final class DispatchContinuation extends ArityFunctionBase implements Api
                 ReportState reportState = (ReportState) obj;
                 boolean booleanValue2 = ((Boolean) obj2).booleanValue();
                 Set set2 = (Set) obj3;
-                ResultSource resultSource2 = (ResultSource) obj4;
+                Continuation resultSource2 = (Continuation) obj4;
                 DispatchContinuation dispatchContinuation2 = new DispatchContinuation(4, resultSource2, (byte) 1);
                 dispatchContinuation2.preview = reportState;
                 dispatchContinuation2.wrapper = booleanValue2;

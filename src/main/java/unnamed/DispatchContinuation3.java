@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspension state for owner.createNote. target, source and key keep values across suspension. u
  * resumes createNote with null arguments, so the state comes from this object.
@@ -12,7 +14,7 @@ public final class DispatchContinuation3 extends vh1 {
     public int label;
     public final TypedHolder owner;
 
-    public DispatchContinuation3(TypedHolder typedHolder, ResultSource resultSource) {
+    public DispatchContinuation3(TypedHolder typedHolder, Continuation resultSource) {
         super(resultSource);
         this.owner = typedHolder;
     }

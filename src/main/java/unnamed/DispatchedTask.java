@@ -21,7 +21,7 @@ public abstract class DispatchedTask
     public void onCancellation(CancellationException cause) {
     }
 
-    public abstract ResultSource getContinuation();
+    public abstract Continuation getContinuation();
 
     /**
      * Only a Failure4 state yields a cause. Any other state, including null, yields null and is

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class DispatchingContinuation extends DispatchableTask implements CallerFrame, ResultSource {
+public final class DispatchingContinuation extends DispatchableTask implements CallerFrame, Continuation {
     // Offset of _reusableCancellableContinuation$volatile for atomic field access.
     public static final long REUSABLE_CONTINUATION_OFFSET;
     /**
@@ -32,7 +32,7 @@ public final class DispatchingContinuation extends DispatchableTask implements C
     }
 
     @Override
-    public final ResultSource getContinuation() {
+    public final Continuation getContinuation() {
         return this;
     }
 

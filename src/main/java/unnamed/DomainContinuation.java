@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class DomainContinuation extends ContinuationImpl {
    public Integer L$0;
@@ -9,7 +10,7 @@ public final class DomainContinuation extends ContinuationImpl {
    public Object result;
    public final RelationshipRepository owner;
 
-   public DomainContinuation(RelationshipRepository owner, ResultSource completion) {
+   public DomainContinuation(RelationshipRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 @DebugMetadata(
    c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccessBlocks",
    f = "MisskeyAdminFederation.kt",
@@ -7,12 +9,12 @@ package unnamed;
    m = "emailDomainBlocks",
    v = 2
 )
-final class EmailDomainBlocksContinuation extends ResultSource {
+final class EmailDomainBlocksContinuation extends Continuation {
    int label;
    Object result;
    final MisskeyAdminAccessBlocks repository;
 
-   public EmailDomainBlocksContinuation(MisskeyAdminAccessBlocks repository, ResultSource continuation) {
+   public EmailDomainBlocksContinuation(MisskeyAdminAccessBlocks repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojiEditActivity;
 
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class serves three collectors, chosen by mode. Mode 0 toggles loadImage visibility from a
@@ -16,7 +17,7 @@ public final class EmojiEditActivityLambda extends ArityFunctionBase implements 
     public final byte mode;
     public final AdminEmojiEditActivity activity;
 
-    public EmojiEditActivityLambda(AdminEmojiEditActivity activity, ResultSource completion, byte mode) {
+    public EmojiEditActivityLambda(AdminEmojiEditActivity activity, Continuation completion, byte mode) {
         super(2, completion);
         this.mode = mode;
         this.activity = activity;
@@ -30,26 +31,26 @@ public final class EmojiEditActivityLambda extends ArityFunctionBase implements 
             case 0:
                 {
                     Set set = (Set) item;
-                    ((EmojiEditActivityLambda) create((ResultSource) completion, set)).invokeSuspend(unit);
+                    ((EmojiEditActivityLambda) create((Continuation) completion, set)).invokeSuspend(unit);
                     return unit;
                 }
             case 1:
                 {
                     Triple triple = (Triple) item;
-                    ((EmojiEditActivityLambda) create((ResultSource) completion, triple)).invokeSuspend(unit);
+                    ((EmojiEditActivityLambda) create((Continuation) completion, triple)).invokeSuspend(unit);
                     return unit;
                 }
             default:
                 {
                     Emoji emoji = (Emoji) item;
-                    ((EmojiEditActivityLambda) create((ResultSource) completion, emoji)).invokeSuspend(unit);
+                    ((EmojiEditActivityLambda) create((Continuation) completion, emoji)).invokeSuspend(unit);
                     return unit;
                 }
         }
     }
 
     @Override
-    public final ResultSource create(ResultSource completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         byte mode = this.mode;
         AdminEmojiEditActivity activity = this.activity;
         switch (mode) {

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.Continuation;
 
 /**
  * type 0 only refreshes the owner's UI state. Any other type treats the value as a load key paired
@@ -22,7 +23,7 @@ public final class EmojiSyncCollector implements SuspendFunction2 {
     }
 
     @Override
-    public final Object invoke(Object value, ResultSource continuation) {
+    public final Object invoke(Object value, Continuation continuation) {
         byte type = this.type;
         UnitObject unit = UnitObject.instance;
         NotificationsViewModel2 owner = this.owner;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class EvaluationContinuation extends vh1 {
 	
@@ -26,7 +27,7 @@ public final class EvaluationContinuation extends vh1 {
 	}
 	
 	
-	public EvaluationContinuation(TimelineFetcher timelineFetcher, ResultSource resultSource) {
+	public EvaluationContinuation(TimelineFetcher timelineFetcher, Continuation resultSource) {
 		super(resultSource);
 		owner = timelineFetcher;
 	}

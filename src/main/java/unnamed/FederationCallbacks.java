@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class serves two activity callbacks chosen by kind. Kind 0 renders the restriction list; any
@@ -67,7 +68,7 @@ public final class FederationCallbacks implements SuspendFunction2, SourceProvid
     }
 
     @Override
-    public final Object invoke(Object value, ResultSource resultSource) {
+    public final Object invoke(Object value, Continuation resultSource) {
         byte kind = this.kind;
         AdminFederationActivity adminFederationActivity = this.activity;
         UnitObject unitObject = UnitObject.instance;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FederationContinuation2 extends vh1 {
     public Object result;
     public int label;
     public final AccountRepository this$0;
 
-    public FederationContinuation2(AccountRepository accountRepository, ResultSource resultSource) {
+    public FederationContinuation2(AccountRepository accountRepository, Continuation resultSource) {
         super(resultSource);
         this.this$0 = accountRepository;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for resolveAndCache. The public fields hold its locals, including the two Long
@@ -19,7 +20,7 @@ public final class FetchContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public FetchContinuation2(InstanceRoutingApi instanceRoutingApi, ResultSource resultSource) {
+    public FetchContinuation2(InstanceRoutingApi instanceRoutingApi, Continuation resultSource) {
         super(resultSource);
         this.api = instanceRoutingApi;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import kotlin.coroutines.Continuation;
 
 /**
  * Computes a filter verdict for each entry in pair.second. Verdicts from the previous run are
@@ -15,7 +16,7 @@ public final class FilterCacheCollector extends ArityFunctionBase implements Thr
 
     public final MultiHolder cache;
 
-    public FilterCacheCollector(MultiHolder cacheCollector, ResultSource continuation) {
+    public FilterCacheCollector(MultiHolder cacheCollector, Continuation continuation) {
         super(3, continuation);
         this.cache = cacheCollector;
     }
@@ -24,7 +25,7 @@ public final class FilterCacheCollector extends ArityFunctionBase implements Thr
     public final Object invoke(Object first, Object second, Object third) {
         AccountKey3 pair = (AccountKey3) first;
         FilterKey filter = (FilterKey) second;
-        ResultSource continuation = (ResultSource) third;
+        Continuation continuation = (Continuation) third;
         FilterCacheCollector collector = new FilterCacheCollector(this.cache, continuation);
         collector.pair = pair;
         collector.filter = filter;

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 @CoroutineMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccounts", f = "MisskeyAdminAccounts.kt", l = 450, m = "findByEmail", v = 2)
-final class FindByEmailContinuation extends SuspendContinuation {
+final class FindByEmailContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -10,7 +13,7 @@ final class FindByEmailContinuation extends SuspendContinuation {
     Object result;
     final AdminAccountRepository this$0;
 
-    public FindByEmailContinuation(AdminAccountRepository adminAccountRepository, SuspendContinuation continuation) {
+    public FindByEmailContinuation(AdminAccountRepository adminAccountRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = adminAccountRepository;
     }

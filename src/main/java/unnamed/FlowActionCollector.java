@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
 
 public final class FlowActionCollector implements SuspendFunction2 {
     public final byte kind;
@@ -16,7 +17,7 @@ public final class FlowActionCollector implements SuspendFunction2 {
      * moderation state. Null values are ignored, and Unit is always returned.
      */
     @Override
-    public final Object invoke(Object obj, ResultSource continuation) {
+    public final Object invoke(Object obj, Continuation continuation) {
         byte kind = this.kind;
         UnitObject unitObject = UnitObject.instance;
         ModerationViewModel moderationViewModel = this.this$0;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
 
 /**
  * Mode 0 requires a RoomFlowHelper target. Any other mode requires a SplashViewModel, or the casts
@@ -14,7 +15,7 @@ public final class FlowCompletionHandler extends ArityFunctionBase implements Tr
    @Override
    public final Object invoke(Object collector, Object cause, Object continuation) {
       UnitObject unit = UnitObject.instance;
-      ResultSource source = (ResultSource)continuation;
+      Continuation source = (Continuation)continuation;
       switch(this.mode) {
       case 0:
          new FlowCompletionHandler((byte)0, source, (RoomFlowHelper)this.target).invokeSuspend(unit);
@@ -50,7 +51,7 @@ public final class FlowCompletionHandler extends ArityFunctionBase implements Tr
       }
    }
 
-   public FlowCompletionHandler(byte mode, ResultSource continuation, Object target) {
+   public FlowCompletionHandler(byte mode, Continuation continuation, Object target) {
       super(3, continuation);
       this.mode = mode;
       this.target = target;

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the state of StatusRepository.loadStatus between resumptions.
  */
-public final class FlowContinuation4 extends SuspendContinuation {
+public final class FlowContinuation4 extends ContinuationImpl {
    public MultiHolder collector;
    public String tag;
    public Object result;
    public int label;
    public final StatusRepository flow;
 
-   public FlowContinuation4(StatusRepository flow, SuspendContinuation completion) {
+   public FlowContinuation4(StatusRepository flow, Continuation completion) {
       super(completion);
       this.flow = flow;
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Type 0 forwards a non-null account to notifyUpdated. Other types store the entity and its id.
  */
@@ -13,7 +15,7 @@ public final class FlowEmitter implements SuspendCallback {
     }
 
     @Override
-    public final Object invoke(Object obj, ResultSource continuation) {
+    public final Object invoke(Object obj, Continuation continuation) {
         byte b = this.type;
         UnitObject unitObject = UnitObject.instance;
         RelationshipViewModel relationshipViewModel = this.owner;

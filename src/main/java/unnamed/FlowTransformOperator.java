@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Channel flow that produces values by running transform, which by default collects the wrapped
  * flow into the given scope.
@@ -13,7 +15,7 @@ public abstract class FlowTransformOperator extends ChannelFlow2 {
     }
 
     @Override
-    public final Object collect(SuspendFunction2 scope, ResultSource cont) {
+    public final Object collect(SuspendFunction2 scope, Continuation cont) {
         CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
         // Capacity -3 allows collecting without a channel. If the merged context equals the
         // caller's context, transform runs directly. If only the element under KEY matches, it
@@ -47,14 +49,14 @@ public abstract class FlowTransformOperator extends ChannelFlow2 {
     }
 
     @Override
-    public final Object collectTo(DeferredWrapper scope, ResultSource cont) {
+    public final Object collectTo(DeferredWrapper scope, Continuation cont) {
         // The channel scope is wrapped so that everything transform emits is sent into it.
         Object object = transform(new SendChannelAdapter(scope), cont);
         CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
         return object == state ? object : UnitObject.instance;
     }
 
-    public Object transform(SuspendFunction2 scope, ResultSource cont) {
+    public Object transform(SuspendFunction2 scope, Continuation cont) {
         Object object = this.collector.collect(scope, cont);
         CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
         return object == state ? object : UnitObject.instance;

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.coroutines.Continuation;
 
 /**
  * Mode 0 downloads an emoji font and reports the outcome through the deferred. Any other mode
@@ -20,7 +21,7 @@ public final class FontDownloadTask extends ArityFunctionBase implements BinaryO
     public Object scope;
 
     public FontDownloadTask(Object family, Object context, Object client, Object callback,
-                            ResultSource continuation, byte mode) {
+                            Continuation continuation, byte mode) {
         super(2, continuation);
         this.mode = mode;
         this.family = family;
@@ -34,23 +35,23 @@ public final class FontDownloadTask extends ArityFunctionBase implements BinaryO
         byte mode = this.mode;
         UnitObject unit = UnitObject.instance;
         PolicyProvider p;
-        ResultSource continuation;
+        Continuation continuation;
         switch (mode) {
             case 0:
                 p = (PolicyProvider) p1;
-                continuation = (ResultSource) p2;
+                continuation = (Continuation) p2;
                 ((FontDownloadTask) create(continuation, p)).invokeSuspend(unit);
                 return unit;
             default:
                 p = (PolicyProvider) p1;
-                continuation = (ResultSource) p2;
+                continuation = (Continuation) p2;
                 ((FontDownloadTask) create(continuation, p)).invokeSuspend(unit);
                 return unit;
         }
     }
 
     @Override
-    public final ResultSource create(ResultSource p1, Object p2) {
+    public final Continuation create(Continuation p1, Object p2) {
         byte mode = this.mode;
         Object r = callback;
         Object c = client;

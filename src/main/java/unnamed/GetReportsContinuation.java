@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the state of the owner's get call across its two suspension points. savedLocal0 and
  * savedLocal1 keep locals alive between them.
  */
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialReports", f = "GoToSocialAdminAccounts.kt", l = {110, 111}, m = "get", v = 2)
-final class GetReportsContinuation extends SuspendContinuation {
+final class GetReportsContinuation extends ContinuationImpl {
     final AdminReportRepository owner;
 
     int label;
@@ -16,7 +19,7 @@ final class GetReportsContinuation extends SuspendContinuation {
 
     Object savedLocal0;
 
-    public GetReportsContinuation(final AdminReportRepository owner, final SuspendContinuation continuation) {
+    public GetReportsContinuation(final AdminReportRepository owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
 

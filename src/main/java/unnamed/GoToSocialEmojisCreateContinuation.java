@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialEmojis", f = "GoToSocialAdminServer.kt", l = {182, 184, 187, 191}, m = "create", v = 2)
-final class GoToSocialEmojisCreateContinuation extends SuspendContinuation {
+final class GoToSocialEmojisCreateContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -11,7 +14,7 @@ final class GoToSocialEmojisCreateContinuation extends SuspendContinuation {
     Object result;
     final EmojiAdminRepository this$0;
 
-    public GoToSocialEmojisCreateContinuation(EmojiAdminRepository emojiAdminRepository, SuspendContinuation completion) {
+    public GoToSocialEmojisCreateContinuation(EmojiAdminRepository emojiAdminRepository, Continuation completion) {
         super(completion);
         this.this$0 = emojiAdminRepository;
     }

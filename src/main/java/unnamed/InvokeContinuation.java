@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class InvokeContinuation extends ContinuationImpl {
 
@@ -10,7 +11,7 @@ public final class InvokeContinuation extends ContinuationImpl {
     public Object input;
     public EntityMapper target;
 
-    public InvokeContinuation(Loader loader, ResultSource continuation) {
+    public InvokeContinuation(Loader loader, Continuation continuation) {
         super(continuation);
         this.owner = loader;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class InvokeContinuation2 extends ContinuationImpl {
   public Object result;
   public final LockHandle owner;
   public int label;
 
-  public InvokeContinuation2(LockHandle mutex, ResultSource continuation) {
+  public InvokeContinuation2(LockHandle mutex, Continuation continuation) {
     super(continuation);
     owner = mutex;
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda that bundles the first, third and fourth arguments into a ValueTriple. The second
@@ -11,7 +12,7 @@ public final class ItemCollector extends ArityFunctionBase implements FourArgSus
     public List items;
     public ApiError2 collector;
 
-    public ItemCollector(int arity, ResultSource completion) {
+    public ItemCollector(int arity, Continuation completion) {
         super(arity, completion);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * One function reference whose behaviour is picked by $fileId. Each case casts the three arguments
@@ -56,13 +57,13 @@ public final class LambdaAdapter extends FunctionReferenceImpl implements ThreeA
             case 1: {
                 long id = ((Number) p1).longValue();
                 String query = (String) p2;
-                ResultSource resultSource = (ResultSource) p3;
+                Continuation resultSource = (Continuation) p3;
                 return ((AccountViewModel) this.receiver).load(id, query, resultSource);
             }
             case 2: {
                 long id = ((Number) p1).longValue();
                 String query = (String) p2;
-                ResultSource resultSource = (ResultSource) p3;
+                Continuation resultSource = (Continuation) p3;
                 return ((ComposeHost) this.receiver).load(id, query, resultSource);
             }
             // Every other $fileId lands here. The receiver must be a QueryPagingSource that is
@@ -70,7 +71,7 @@ public final class LambdaAdapter extends FunctionReferenceImpl implements ThreeA
             default: {
                 TokenSession session = (TokenSession) p1;
                 ((Number) p2).intValue();
-                ResultSource resultSource = (ResultSource) p3;
+                Continuation resultSource = (Continuation) p3;
                 AsyncRequestSource asyncRequestSource = ((ContextualRequest) ((QueryPagingSource) this.receiver)).listener;
                 return Coroutines2.runWith(resultSource, asyncRequestSource.scope, true, false, new BranchRunner(session, asyncRequestSource, (byte) 0));
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for fetchItems. list holds a local value across suspension.
@@ -12,7 +13,7 @@ public final class ListContinuation extends ContinuationImpl {
     public int label;
     public final BookmarkRepository owner;
 
-    public ListContinuation(BookmarkRepository bookmarkRepository, ResultSource resultSource) {
+    public ListContinuation(BookmarkRepository bookmarkRepository, Continuation resultSource) {
         super(resultSource);
         this.owner = bookmarkRepository;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps items and repository across suspension of getReactionAccounts. The call is re-entered with
@@ -15,7 +16,7 @@ public final class ListSuspendContinuation2 extends ContinuationImpl {
     public int label;
     public final RemoteReactionService owner;
 
-    public ListSuspendContinuation2(RemoteReactionService owner, ResultSource completion) {
+    public ListSuspendContinuation2(RemoteReactionService owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class LoadContinuation2 extends vh1 {
     public final LockHandle repository;
     public int label;
     public Object result;
 
-    public LoadContinuation2(LockHandle lockHandle, ResultSource continuation) {
+    public LoadContinuation2(LockHandle lockHandle, Continuation continuation) {
         super(continuation);
         this.repository = lockHandle;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class LoadContinuation3 extends ContinuationImpl {
    public final MultiRoleHolder owner;
@@ -8,7 +9,7 @@ public final class LoadContinuation3 extends ContinuationImpl {
    public EntityMapper state;
    public int label;
 
-   public LoadContinuation3(MultiRoleHolder owner, ResultSource completion) {
+   public LoadContinuation3(MultiRoleHolder owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

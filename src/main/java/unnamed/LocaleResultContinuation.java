@@ -1,15 +1,18 @@
 package unnamed;
 
-import java.util.Locale;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LocaleResultContinuation extends SuspendContinuation {
+import java.util.Locale;
+import kotlin.coroutines.Continuation;
+
+public final class LocaleResultContinuation extends ContinuationImpl {
     public final TranslationManager owner;
     public Object result;
     public int label;
     public Locale locale;
     public HtmlTextBuilder htmlBuilder;
 
-    public LocaleResultContinuation(TranslationManager translationManager, SuspendContinuation continuation) {
+    public LocaleResultContinuation(TranslationManager translationManager, Continuation continuation) {
         super(continuation);
         this.owner = translationManager;
     }

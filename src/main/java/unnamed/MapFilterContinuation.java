@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda over one map, with keys taken through the cache's key mapper. Variant 0 acts as a
@@ -13,7 +14,7 @@ public final class MapFilterContinuation extends SuspendLambdaBase implements Tw
     public final Map $map;
     public final PageCache this$0;
 
-    public MapFilterContinuation(Map map, PageCache pageCache, ResultSource completion, byte variant) {
+    public MapFilterContinuation(Map map, PageCache pageCache, Continuation completion, byte variant) {
         super(2, completion);
         this.variant = variant;
         this.$map = map;
@@ -24,7 +25,7 @@ public final class MapFilterContinuation extends SuspendLambdaBase implements Tw
     public final Object invoke(Object obj, Object continuation) {
         byte variant = this.variant;
         Unit unit = UnitValue.INSTANCE;
-        ResultSource completion = (ResultSource) continuation;
+        Continuation completion = (Continuation) continuation;
         switch (variant) {
             case 0:
                 // Both variants build a fresh instance per call, so the captured input is never
@@ -36,7 +37,7 @@ public final class MapFilterContinuation extends SuspendLambdaBase implements Tw
     }
 
     @Override
-    public final ResultSource create(ResultSource completion, Object obj) {
+    public final Continuation create(Continuation completion, Object obj) {
         byte variant = this.variant;
         PageCache pageCache = this.this$0;
         Map map = this.$map;

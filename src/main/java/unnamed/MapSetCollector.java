@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both modes build the same f88 from two maps and a set. mode is only passed on to the new
@@ -13,7 +14,7 @@ public final class MapSetCollector extends ArityFunctionBase implements wz2 {
     public Map firstMap;
     public Map secondMap;
 
-    public MapSetCollector(int arity, ResultSource resultSource, byte mode) {
+    public MapSetCollector(int arity, Continuation resultSource, byte mode) {
         super(arity, resultSource);
         this.mode = mode;
     }
@@ -26,7 +27,7 @@ public final class MapSetCollector extends ArityFunctionBase implements wz2 {
         MapSetCollector mapSetCollector;
         Map map2 = (Map) arg2;
         Set set = (Set) arg3;
-        ResultSource resultSource = (ResultSource) arg4;
+        Continuation resultSource = (Continuation) arg4;
         switch (b) {
             case 0:
                 mapSetCollector = new MapSetCollector(4, resultSource, (byte) 0);

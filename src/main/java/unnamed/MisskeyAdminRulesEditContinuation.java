@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 @CoroutineMetadata(
     c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminRules",
     f = "MisskeyAdminContent.kt",
@@ -7,14 +10,14 @@ package unnamed;
     m = "edit",
     v = 2
 )
-final class MisskeyAdminRulesEditContinuation extends SuspendContinuation {
+final class MisskeyAdminRulesEditContinuation extends ContinuationImpl {
     // The top bit of label serves as a flag. Code that handles the suspended state must mask it
     // off.
     int label;
     final ServerRulesRepository owner;
     Object result;
     Object spilled0, spilled1, spilled2;
-    public MisskeyAdminRulesEditContinuation(ServerRulesRepository repository, SuspendContinuation completion) {
+    public MisskeyAdminRulesEditContinuation(ServerRulesRepository repository, Continuation completion) {
         super(completion);
         owner = repository;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class MultiRoleHolderContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MultiRoleHolder owner;
 
-    public MultiRoleHolderContinuation(MultiRoleHolder instance, ResultSource continuation) {
+    public MultiRoleHolderContinuation(MultiRoleHolder instance, Continuation continuation) {
         super(continuation);
         this.owner = instance;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.coroutines.Continuation;
 
 /**
  * Hands out reusable slots under this object's lock and tracks how many are in use, with an
@@ -66,7 +67,7 @@ public abstract class ObjectPool {
 
    public final void release(RequestFilter slot) {
       RequestParams counter;
-      ResultSource[] continuations;
+      Continuation[] continuations;
       synchronized(this) {
          int remaining = --this.count;
          counter = this.counter;
@@ -83,7 +84,7 @@ public abstract class ObjectPool {
       // Resume waiters outside the lock.
       int length = continuations.length;
       for(int i = 0; i < length; ++i) {
-         ResultSource continuation = continuations[i];
+         Continuation continuation = continuations[i];
          if (continuation != null) {
             continuation.resume(UnitObject.instance);
          }

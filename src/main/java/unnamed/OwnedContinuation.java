@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class OwnedContinuation extends ContinuationImpl {
     public EntityMapper intermediate;
@@ -8,7 +9,7 @@ public final class OwnedContinuation extends ContinuationImpl {
     public int state;
     public final LoaderHost owner;
 
-    public OwnedContinuation(LoaderHost owner, ResultSource resultSource) {
+    public OwnedContinuation(LoaderHost owner, Continuation resultSource) {
         super(resultSource);
         this.owner = owner;
     }

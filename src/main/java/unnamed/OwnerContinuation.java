@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class OwnerContinuation extends ContinuationImpl {
    public Object result;
@@ -8,7 +9,7 @@ public final class OwnerContinuation extends ContinuationImpl {
    public int label;
    public final OwnerHandle this$0;
 
-   public OwnerContinuation(OwnerHandle owner, ResultSource source) {
+   public OwnerContinuation(OwnerHandle owner, Continuation source) {
       super(source);
       this.this$0 = owner;
    }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation that resumes SelectionViewModel.loadAccount.
  */
-public final class OwnerContinuation5 extends CoroutineContinuation {
+public final class OwnerContinuation5 extends ContinuationImpl {
 
     public final SelectionViewModel owner;
     public Object result;
     public int label;
 
-    public OwnerContinuation5(SelectionViewModel owner, CoroutineContinuation completion) {
+    public OwnerContinuation5(SelectionViewModel owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

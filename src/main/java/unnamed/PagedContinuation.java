@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of SuspendingLoader.load.
@@ -10,7 +11,7 @@ public final class PagedContinuation extends ContinuationImpl {
     public final SuspendingLoader owner;
     public Object result;
 
-    public PagedContinuation(SuspendingLoader loader, ResultSource resultSource) {
+    public PagedContinuation(SuspendingLoader loader, Continuation resultSource) {
         super(resultSource);
         this.owner = loader;
     }

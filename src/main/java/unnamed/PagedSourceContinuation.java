@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class PagedSourceContinuation extends ContinuationImpl {
     public Object result;
@@ -10,7 +11,7 @@ public final class PagedSourceContinuation extends ContinuationImpl {
     public String text;
     public Boolean isSuspended;
 
-    public PagedSourceContinuation(RelationshipRepository relationshipRepository, ResultSource completion) {
+    public PagedSourceContinuation(RelationshipRepository relationshipRepository, Continuation completion) {
         super(completion);
         this.owner = relationshipRepository;
     }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
 
 public final class PagerSyncCoroutine extends ArityFunctionBase implements BinaryOperation {
     public final byte mode;
     public final FilteredListAdapter adapter;
 
-    public PagerSyncCoroutine(FilteredListAdapter adapter, ResultSource resultSource, byte t) {
+    public PagerSyncCoroutine(FilteredListAdapter adapter, Continuation resultSource, byte t) {
         // Arity 2 matches the two arguments that combine takes.
         super(2, resultSource);
         this.mode = t;
@@ -19,13 +20,13 @@ public final class PagerSyncCoroutine extends ArityFunctionBase implements Binar
         // the unit value, and return unit.
         switch (this.mode) {
             case 0:
-                ResultSource continuation = (ResultSource) resultSource;
+                Continuation continuation = (Continuation) resultSource;
                 PagerSyncCoroutine next = new PagerSyncCoroutine(this.adapter, continuation, (byte) 0);
                 UnitObject unitObject = UnitObject.instance;
                 next.invokeSuspend(unitObject);
                 return unitObject;
             default:
-                ResultSource continuation2 = (ResultSource) resultSource;
+                Continuation continuation2 = (Continuation) resultSource;
                 PagerSyncCoroutine next2 = new PagerSyncCoroutine(this.adapter, continuation2, (byte) 1);
                 UnitObject unitObject2 = UnitObject.instance;
                 next2.invokeSuspend(unitObject2);
@@ -34,7 +35,7 @@ public final class PagerSyncCoroutine extends ArityFunctionBase implements Binar
     }
 
     @Override
-    public final ResultSource create(ResultSource completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         switch (this.mode) {
             case 0:
                 return new PagerSyncCoroutine(this.adapter, completion, (byte) 0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class PendingTimestampTask extends RequestFilter {
     public long pendingTimestamp;
     public Emitter2 pendingSource;
@@ -23,7 +25,7 @@ public final class PendingTimestampTask extends RequestFilter {
     }
 
     @Override
-    public final ResultSource[] createSteps(ObjectPool p) {
+    public final Continuation[] createSteps(ObjectPool p) {
         SubscriptionService service = (SubscriptionService) p;
         // Resets to -1 before releasing, so the task can be accepted again.
         long timestamp = this.pendingTimestamp;

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialAccounts", f = "GoToSocialAdminAccounts.kt", l = {304, 310, 314}, m = "perform", v = 2)
-final class PerformContinuation extends SuspendContinuation {
+final class PerformContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final AdminAccountSource this$0;
 
-    public PerformContinuation(AdminAccountSource adminAccountSource, SuspendContinuation completion) {
+    public PerformContinuation(AdminAccountSource adminAccountSource, Continuation completion) {
         super(completion);
         this.this$0 = adminAccountSource;
     }

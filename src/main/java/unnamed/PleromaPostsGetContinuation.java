@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(
    c = "com.fenbevex.tusky.components.admin.pleroma.PleromaPosts",
@@ -19,7 +20,7 @@ final class PleromaPostsGetContinuation extends ContinuationImpl {
    Object result;
    final AdminStatusRepositoryImpl repository;
 
-   public PleromaPostsGetContinuation(final AdminStatusRepositoryImpl repository, final ResultSource completion) {
+   public PleromaPostsGetContinuation(final AdminStatusRepositoryImpl repository, final Continuation completion) {
       super(completion);
       this.repository = repository;
    }

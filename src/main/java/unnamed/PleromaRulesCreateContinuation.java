@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation that resumes NoteRepository.create.
  */
@@ -10,14 +13,14 @@ package unnamed;
    m = "create",
    v = 2
 )
-final class PleromaRulesCreateContinuation extends CoroutineContinuation {
+final class PleromaRulesCreateContinuation extends ContinuationImpl {
    Object result;
    int label;
    Object arg0;
    Object arg1;
    final NoteRepository owner;
 
-   public PleromaRulesCreateContinuation(NoteRepository owner, CoroutineContinuation completion) {
+   public PleromaRulesCreateContinuation(NoteRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds suspended state for postStatus; u() resumes by calling postStatus again with this object.
  */
@@ -12,7 +14,7 @@ public final class PostStatusContinuation extends vh1 {
 
   public PayloadBody pendingA, pendingB, pendingC;
 
-  public PostStatusContinuation(AccountRepository owner, ResultSource continuation) {
+  public PostStatusContinuation(AccountRepository owner, Continuation continuation) {
     super(continuation);
     this.owner = owner;
   }

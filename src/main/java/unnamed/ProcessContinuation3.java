@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspension state for owner.process. u stores the resumed value and re-enters process with this
  * object.
@@ -9,7 +11,7 @@ public final class ProcessContinuation3 extends vh1 {
     public int label;
     public final Processor owner;
 
-    public ProcessContinuation3(Processor processor, ResultSource resultSource) {
+    public ProcessContinuation3(Processor processor, Continuation resultSource) {
         super(resultSource);
         this.owner = processor;
     }

@@ -6,6 +6,7 @@ import java.io.IOException;
 
 import social.ree.chudsky.R;
 import com.google.android.material.snackbar.Snackbar;
+import kotlin.coroutines.Continuation;
 
 /**
  * A kind of 0 handles the sending state; every other value shows an error. getSource, equals,
@@ -62,7 +63,7 @@ public final class ProgressOrErrorAdapter implements SuspendFunction2, SourcePro
     }
 
     @Override
-    public final Object invoke(Object obj, ResultSource resultSource) {
+    public final Object invoke(Object obj, Continuation resultSource) {
         switch (this.kind) {
             case 0:
                 // obj must be a Boolean here; a null or any other type throws.

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import social.ree.chudsky.R;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class serves two views, chosen by type. Type 0 binds the account list, and any other value
@@ -39,7 +40,7 @@ public final class ReactionFilterBinder implements SuspendFunction2 {
     }
 
     @Override
-    public final Object invoke(Object value, ResultSource continuation) {
+    public final Object invoke(Object value, Continuation continuation) {
 
         switch (this.type) {
             case 0: // Account

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption frame for Loader.load. L$0 keeps the EntityMapper across suspension.
@@ -12,7 +13,7 @@ extends ContinuationImpl {
     public int label;
     public final Loader this$0;
 
-    public ReadContinuation(Loader aLoader, ResultSource aResultSource) {
+    public ReadContinuation(Loader aLoader, Continuation aResultSource) {
         super(aResultSource);
         this$0 = aLoader;
     }

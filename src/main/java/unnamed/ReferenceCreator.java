@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class ReferenceCreator extends FunctionBase implements ApiInvoker {
     /**
@@ -17,7 +18,7 @@ public final class ReferenceCreator extends FunctionBase implements ApiInvoker {
         List list = (List) obj;
         DraftPoll draftPoll = (DraftPoll) obj2;
         ComposeDraftState draftState = (ComposeDraftState) obj3;
-        ResultSource resultSource = (ResultSource) obj4;
+        Continuation resultSource = (Continuation) obj4;
         return new ValueTriple(list, draftPoll, draftState);
     }
 }

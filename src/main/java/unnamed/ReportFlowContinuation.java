@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for fetchAndConvert. The high bit of state marks a resumption of this frame, and
@@ -12,7 +13,7 @@ public final class ReportFlowContinuation extends ContinuationImpl {
     public int state;
     public final MultiRoleHolder owner;
 
-    public ReportFlowContinuation(final MultiRoleHolder owner, final ResultSource continuation) {
+    public ReportFlowContinuation(final MultiRoleHolder owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

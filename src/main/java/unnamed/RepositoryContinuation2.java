@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspension state for SyncScheduler.rescheduleSync. The sign bit set in invokeSuspend marks a
  * resume.
@@ -9,7 +11,7 @@ public final class RepositoryContinuation2 extends ContinuationStep {
     public final SyncScheduler repository;
     public Object result;
 
-    public RepositoryContinuation2(SyncScheduler syncScheduler, ResultSource resultSource) {
+    public RepositoryContinuation2(SyncScheduler syncScheduler, Continuation resultSource) {
         super(resultSource);
         this.repository = syncScheduler;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 /**
  * A six-argument continuation with two shapes. Variant 0 builds a DomainImportResult, and any
@@ -16,7 +17,7 @@ public final class ResultBuilderContinuation extends ArityFunctionBase implement
     public Object fourth;
     public Object fifth;
 
-    public ResultBuilderContinuation(ResultSource continuation, byte variant) {
+    public ResultBuilderContinuation(Continuation continuation, byte variant) {
         super(6, continuation);
         this.variant = variant;
     }
@@ -33,7 +34,7 @@ public final class ResultBuilderContinuation extends ArityFunctionBase implement
                     Severity severity = (Severity) third;
                     List list = (List) fourth;
                     Set set = (Set) fifth;
-                    ResultSource cont = (ResultSource) continuation;
+                    Continuation cont = (Continuation) continuation;
                     ResultBuilderContinuation created = new ResultBuilderContinuation(cont, (byte) 0);
                     created.first = state;
                     created.second = syncMode;
@@ -49,7 +50,7 @@ public final class ResultBuilderContinuation extends ArityFunctionBase implement
                     FederationState federationState = (FederationState) third;
                     FlagOptions flagOptions = (FlagOptions) fourth;
                     EditorSource editorSource = (EditorSource) fifth;
-                    ResultSource cont = (ResultSource) continuation;
+                    Continuation cont = (Continuation) continuation;
                     ResultBuilderContinuation created = new ResultBuilderContinuation(cont, (byte) 1);
                     created.first = filterState;
                     created.second = pageSource;

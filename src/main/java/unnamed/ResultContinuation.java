@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResultContinuation extends vh1 {
     public int label;
     public java.lang.Object result;
     public final TimelineFetcher this$0;
 
-    public ResultContinuation(TimelineFetcher timelineFetcher, ResultSource continuation) {
+    public ResultContinuation(TimelineFetcher timelineFetcher, Continuation continuation) {
         super(continuation);
         this.this$0 = timelineFetcher;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ResultContinuation6 extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ResultContinuation6 extends ContinuationImpl {
     public Object result;
     public int label;
     public final NotificationFilter2 owner;
 
-    public ResultContinuation6(NotificationFilter2 notificationFilter2, SuspendContinuation continuation) {
+    public ResultContinuation6(NotificationFilter2 notificationFilter2, Continuation continuation) {
         super(continuation);
         this.owner = notificationFilter2;
     }

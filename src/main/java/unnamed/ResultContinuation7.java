@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ResultContinuation7 extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowInvoker owner;
 
-    public ResultContinuation7(FlowInvoker flowInvoker, ResultSource resultSource) {
+    public ResultContinuation7(FlowInvoker flowInvoker, Continuation resultSource) {
         super(resultSource);
         this.owner = flowInvoker;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ResultWrapperContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowForwarder delegate;
 
-    public ResultWrapperContinuation(FlowForwarder flowForwarder, ResultSource resultSource) {
+    public ResultWrapperContinuation(FlowForwarder flowForwarder, Continuation resultSource) {
         super(resultSource);
         this.delegate = flowForwarder;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ResumeContinuation3 extends ContinuationImpl {
     public Object result;
     public final LockHandle coroutineOwner;
     public int resultState;
 
-    public ResumeContinuation3(LockHandle LockHandle, ResultSource resultSource) {
+    public ResumeContinuation3(LockHandle LockHandle, Continuation resultSource) {
         super(resultSource);
         this.coroutineOwner = LockHandle;
     }

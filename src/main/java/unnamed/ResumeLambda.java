@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
 
 public final class ResumeLambda extends ArityFunctionBase implements Function3 {
-    public ResumeLambda(ModelHolder modelHolder, ResultSource resultSource) {
+    public ResumeLambda(ModelHolder modelHolder, Continuation resultSource) {
         super(3, resultSource);
         this.owner = modelHolder;
     }
@@ -12,7 +13,7 @@ public final class ResumeLambda extends ArityFunctionBase implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Each call builds a fresh instance bound to the third argument as its result source and
         // runs it at once with Unit, always returning Unit itself.
-        ResumeLambda modelInstantiateCompletion = new ResumeLambda(this.owner, (ResultSource) obj3);
+        ResumeLambda modelInstantiateCompletion = new ResumeLambda(this.owner, (Continuation) obj3);
         UnitObject unitObject = UnitObject.instance;
         modelInstantiateCompletion.invokeSuspend(unitObject);
         return unitObject;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import sun.misc.Unsafe;
+import kotlin.coroutines.Continuation;
 
 /**
  * Lets a continuation be resumed at most once. A compare-and-swap on _decision decides whether the
@@ -47,7 +48,7 @@ public final class ResumeOnce extends ScopedCoroutine {
         } while (!unsafe.compareAndSwapInt(this, offset, 0, 2));
     }
 
-    public ResumeOnce(ResultSource continuation, SuspendFlow context) {
+    public ResumeOnce(Continuation continuation, SuspendFlow context) {
         super(continuation, context);
     }
 

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class RetryingContinuation extends CoroutineContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class RetryingContinuation extends ContinuationImpl {
    public PendingValue pending;
    public Object result;
    public int label;
    public final UnsupportedAdminActions owner;
 
-   public RetryingContinuation(UnsupportedAdminActions owner, CoroutineContinuation completion) {
+   public RetryingContinuation(UnsupportedAdminActions owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

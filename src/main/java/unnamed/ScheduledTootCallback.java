@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import kotlin.coroutines.Continuation;
 
 public final class ScheduledTootCallback implements SuspendFunction2 {
 	public final byte kind;
@@ -20,7 +21,7 @@ public final class ScheduledTootCallback implements SuspendFunction2 {
 	}
 
 	@Override
-	public final Object invoke(Object param1, ResultSource param2) {
+	public final Object invoke(Object param1, Continuation param2) {
 		byte kind_ = kind;
 		UnitObject unit = UnitObject.instance;
 		ScheduledTootActivity activity_ = activity;

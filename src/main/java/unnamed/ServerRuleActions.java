@@ -15,7 +15,7 @@ public interface ServerRuleActions extends AdminAction {
      * Reordering is refused by default with AdminApiException, so implementations that allow it
      * must override this method.
      */
-    default Object reorderRules(List list, ResultSource resultSource) {
+    default Object reorderRules(List list, Continuation resultSource) {
         throw new AdminApiException("reorder rules");
     }
 
@@ -27,5 +27,5 @@ public interface ServerRuleActions extends AdminAction {
 
     Serializable getSnapshot(Continuation continuation);
 
-    Object updateRule(Repository repository, ResultSource resultSource);
+    Object updateRule(Repository repository, Continuation resultSource);
 }

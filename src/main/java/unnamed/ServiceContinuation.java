@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ServiceContinuation extends vh1 {
     public Object result;
     public int state;
     public final InstanceRoutingApi api;
 
-    public ServiceContinuation(InstanceRoutingApi instanceRoutingApi, ResultSource continuation) {
+    public ServiceContinuation(InstanceRoutingApi instanceRoutingApi, Continuation continuation) {
         super(continuation);
         this.api = instanceRoutingApi;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Collector for {@link AdminActivity2}: kind 0 passes a boolean on, any other kind passes a non-null item on.
  */
@@ -13,7 +15,7 @@ public final class SettingsCollector implements SuspendFunction {
     }
 
     @Override
-    public final Object invoke(final Object p1, final ResultSource p2) {
+    public final Object invoke(final Object p1, final Continuation p2) {
         final byte i = this.kind;
         final UnitObject unit = UnitObject.INSTANCE;
         final AdminActivity2 target = this.target;

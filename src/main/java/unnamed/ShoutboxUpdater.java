@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Kind 0 refreshes the fragment's views. Any other kind takes a FetchResult and stores the first
@@ -16,7 +17,7 @@ public final class ShoutboxUpdater implements SuspendFunction2 {
     }
     
     @Override
-    public final Object invoke(Object value, ResultSource continuation) {
+    public final Object invoke(Object value, Continuation continuation) {
         byte kind = this.kind;
         UnitObject unit = UnitObject.instance;
         DirectMessagesFragment fragment = this.fragment;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps domain across suspension of unmuteUser, which is re-entered with null and this
@@ -12,7 +13,7 @@ public final class StateContinuation3 extends ContinuationImpl {
     public int label;
     public final RelationshipRepository federation;
 
-    public StateContinuation3(RelationshipRepository federation, ResultSource completion) {
+    public StateContinuation3(RelationshipRepository federation, Continuation completion) {
         super(completion);
         this.federation = federation;
     }

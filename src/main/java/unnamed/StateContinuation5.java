@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation that resumes ScreenViewModel.loadState.
  */
-public final class StateContinuation5 extends CoroutineContinuation {
+public final class StateContinuation5 extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final ScreenViewModel owner;
 
-   public StateContinuation5(ScreenViewModel owner, CoroutineContinuation completion) {
+   public StateContinuation5(ScreenViewModel owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

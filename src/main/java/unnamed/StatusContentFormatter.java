@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.coroutines.Continuation;
 
 /**
  * Renders post content into HTML for the server's type and the post format. It then returns a copy
@@ -30,7 +31,7 @@ public final class StatusContentFormatter extends ArityFunctionBase implements B
 
     public StatusContentFormatter(String content, PostFormat format, ServerCapabilities instance,
                                   String host, String title, Status status,
-                                  ResultSource continuation) {
+                                  Continuation continuation) {
         super(2, continuation);
         this.content = content;
         this.format = format;
@@ -43,13 +44,13 @@ public final class StatusContentFormatter extends ArityFunctionBase implements B
     @Override
     public final Object combine(Object p1, Object p2) {
         PolicyProvider p = (PolicyProvider) p1;
-        ResultSource continuation = (ResultSource) p2;
+        Continuation continuation = (Continuation) p2;
         // A fresh instance bound to the continuation does the work, so this one is never reused.
         return ((StatusContentFormatter) create(continuation, p)).invokeSuspend(UnitObject.instance);
     }
 
     @Override
-    public final ResultSource create(ResultSource p1, Object p2) {
+    public final Continuation create(Continuation p1, Object p2) {
         return new StatusContentFormatter(
                 content, format, instance, host, title, status, p1);
     }

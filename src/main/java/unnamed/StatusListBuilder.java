@@ -4,6 +4,7 @@ import com.fenbevex.tusky.entity.Status;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds one conversation item per status from the timeline entries, then pairs the items with the
@@ -19,7 +20,7 @@ public final class StatusListBuilder extends ArityFunctionBase implements ApiInv
 
     public final ConversationViewModel repository;
 
-    public StatusListBuilder(ConversationViewModel repository, ResultSource completion) {
+    public StatusListBuilder(ConversationViewModel repository, Continuation completion) {
         super(4, completion);
         this.repository = repository;
     }
@@ -28,7 +29,7 @@ public final class StatusListBuilder extends ArityFunctionBase implements ApiInv
     public final Object invoke(Object timeline, Object statuses, Object filters, Object completion) {
         // Each call fills a fresh builder, so concurrent calls never share the timeline, statuses
         // and filters fields.
-        StatusListBuilder builder = new StatusListBuilder(this.repository, (ResultSource) completion);
+        StatusListBuilder builder = new StatusListBuilder(this.repository, (Continuation) completion);
         builder.timeline = (FilterState) timeline;
         builder.statuses = (List) statuses;
         builder.filters = (Opened) filters;

@@ -10,6 +10,7 @@ import java.util.Set;
 
 import social.ree.chudsky.R;
 import com.google.android.material.snackbar.Snackbar;
+import kotlin.coroutines.Continuation;
 
 public final class StatusLoadHandler implements dr2 {
     public final byte mode;
@@ -21,7 +22,7 @@ public final class StatusLoadHandler implements dr2 {
     }
 
     @Override
-    public final Object i(Object value, ResultSource continuation) {
+    public final Object i(Object value, Continuation continuation) {
         UnitObject unit = UnitObject.a;
         MediaFragment fragment = this.fragment;
         switch (this.mode) {

@@ -16,6 +16,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.coroutines.Continuation;
 
 /** A bound function reference; {@link #functionId} selects the target it invokes. */
 public final class StreamEventHandler extends FunctionReferenceImpl implements Function1 {
@@ -65,7 +66,7 @@ public final class StreamEventHandler extends FunctionReferenceImpl implements F
                 mainActivity.selectAccount(j);
                 return UnitObject.INSTANCE;
             case 4:
-                ResultSource resultSource = (ResultSource) p0;
+                Continuation resultSource = (Continuation) p0;
                 MentionAvatarsView mentionAvatarsView = (MentionAvatarsView) this.receiver;
                 int i2 = MentionAvatarsView.DEFAULT_INDEX;
                 Object objAwaitRedraw = mentionAvatarsView.awaitRedraw(resultSource);

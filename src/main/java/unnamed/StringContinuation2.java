@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class StringContinuation2 extends ContinuationImpl {
   public String key;
@@ -14,7 +15,7 @@ public final class StringContinuation2 extends ContinuationImpl {
     return SuspendCallHelpers.invokeCatchingApiError(null, null, this);
   }
 
-  public StringContinuation2(ResultSource resultSource) {
+  public StringContinuation2(Continuation resultSource) {
     super(resultSource);
   }
 }

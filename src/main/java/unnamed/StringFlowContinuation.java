@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for unmuteConversation. The high bit of state marks a resumption, and id is held in
@@ -13,7 +14,7 @@ public final class StringFlowContinuation extends ContinuationImpl {
     public int state;
     public final StatusInteractionRepository repository;
 
-    public StringFlowContinuation(final StatusInteractionRepository repository, final ResultSource continuation) {
+    public StringFlowContinuation(final StatusInteractionRepository repository, final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

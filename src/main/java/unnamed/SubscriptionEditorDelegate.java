@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import social.ree.chudsky.R;
+import kotlin.coroutines.Continuation;
 
 /**
  * One delegate serving two callbacks on the same activity, picked by mode. Mode 0 renders the
@@ -30,7 +31,7 @@ public final class SubscriptionEditorDelegate implements SuspendFunction2, Sourc
     }
 
     @Override
-    public final Object invoke(Object obj, ResultSource resultSource) {
+    public final Object invoke(Object obj, Continuation resultSource) {
         byte b = this.mode;
         UnitObject unitObject = UnitObject.instance;
         switch (b) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SubscriptionProcessContinuation extends vh1 {
     public final SubscriptionService this$0;
     public SubscriptionService L$0;
@@ -9,7 +11,7 @@ public final class SubscriptionProcessContinuation extends vh1 {
     public Object result;
     public int label;
 
-    public SubscriptionProcessContinuation(SubscriptionService subscriptionService, ResultSource resultSource) {
+    public SubscriptionProcessContinuation(SubscriptionService subscriptionService, Continuation resultSource) {
         super(resultSource);
         this.this$0 = subscriptionService;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda that packs its four arguments into a SubscriptionResult.
@@ -11,7 +12,7 @@ public final class SubscriptionSuspendLambda extends ArityFunctionBase implement
     public Set values;
     public boolean flag;
 
-    public SubscriptionSuspendLambda(int arity, ResultSource completion) {
+    public SubscriptionSuspendLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspension state for ChannelFlows.emitAllFromChannel. The fields keep its progress between
  * resumptions.
@@ -20,7 +22,7 @@ public final class SubscriptionsContinuation2 extends ContinuationStep {
         return ChannelFlows.emitAllFromChannel(null, null, false, this);
     }
 
-    public SubscriptionsContinuation2(final ResultSource resultSource) {
+    public SubscriptionsContinuation2(final Continuation resultSource) {
         super(resultSource);
     }
 }

@@ -11,6 +11,7 @@ import java.util.Set;
 
 import social.ree.chudsky.R;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class covers three collectors on the subscriptions screen, selected by tab. Tab 0 receives
@@ -95,7 +96,7 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
      * that follow BranchErrors.noWhenBranchMatched.
      */
     @Override
-    public final Object emit(final Object o, final ResultSource resultSource) {
+    public final Object emit(final Object o, final Continuation resultSource) {
         final byte tab = this.tab;
         final UnitObject instance = UnitObject.instance;
         final AdminDomainSubscriptionsActivity activity = this.activity;

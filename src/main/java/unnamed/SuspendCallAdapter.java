@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendCallAdapter extends CallAdapterBase {
     public final FunctionProvider functionProvider;
     public final boolean isSuspendingInvoke;
@@ -14,7 +16,7 @@ public final class SuspendCallAdapter extends CallAdapterBase {
     public final Object invoke(ScopeContext scopeContext, Object[] objArr) {
         DeferredCall deferredCall = (DeferredCall) this.functionProvider.provide(scopeContext);
         // The continuation is always the last argument, so objArr must be non-empty.
-        ResultSource continuation = (ResultSource) objArr[objArr.length - 1];
+        Continuation continuation = (Continuation) objArr[objArr.length - 1];
         try {
             if (this.isSuspendingInvoke) {
                 deferredCall.getClass();

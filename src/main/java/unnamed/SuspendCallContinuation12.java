@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendCallContinuation12 extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendCallContinuation12 extends ContinuationImpl {
     public final SelectionViewModel owner;
 
     public int label;
@@ -14,7 +17,7 @@ public final class SuspendCallContinuation12 extends SuspendContinuation {
 
     public AdminAction2 action;
 
-    public SuspendCallContinuation12(final SelectionViewModel owner, final SuspendContinuation continuation) {
+    public SuspendCallContinuation12(final SelectionViewModel owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
 

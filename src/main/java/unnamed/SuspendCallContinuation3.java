@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendCallContinuation3 extends ContinuationImpl {
     public Object result;
@@ -8,7 +9,7 @@ public final class SuspendCallContinuation3 extends ContinuationImpl {
 
     public final SuspendDispatch owner;
 
-    public SuspendCallContinuation3(final SuspendDispatch owner, final ResultSource completion) {
+    public SuspendCallContinuation3(final SuspendDispatch owner, final Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Two-argument suspend lambda. Both modes behave the same: check the result, then complete the
  * callback with null.
@@ -8,7 +10,7 @@ public final class SuspendCallbackLambda extends ArityFunctionBase implements Bi
     public final byte mode;
     public final CompletionCallback callback;
 
-    public SuspendCallbackLambda(CompletionCallback completionCallback, ResultSource resultSource, byte b) {
+    public SuspendCallbackLambda(CompletionCallback completionCallback, Continuation resultSource, byte b) {
         super(2, resultSource);
         this.mode = b;
         this.callback = completionCallback;
@@ -20,19 +22,19 @@ public final class SuspendCallbackLambda extends ArityFunctionBase implements Bi
         switch (mode) {
             case 0:
                 PolicyProvider policyProvider = (PolicyProvider) obj;
-                ResultSource resultSource = (ResultSource) obj2;
+                Continuation resultSource = (Continuation) obj2;
                 ((SuspendCallbackLambda) create(resultSource, policyProvider)).invokeSuspend(unitObject);
                 return unitObject;
             default:
                 PolicyProvider policyProvider2 = (PolicyProvider) obj;
-                ResultSource resultSource2 = (ResultSource) obj2;
+                Continuation resultSource2 = (Continuation) obj2;
                 ((SuspendCallbackLambda) create(resultSource2, policyProvider2)).invokeSuspend(unitObject);
                 return unitObject;
         }
     }
 
     @Override
-    public final ResultSource create(ResultSource resultSource, Object obj) {
+    public final Continuation create(Continuation resultSource, Object obj) {
         CompletionCallback completionCallback = callback;
         switch (mode) {
             case 0:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation11 extends vh1 {
 
     public Object result;
@@ -7,7 +9,7 @@ public final class SuspendContinuation11 extends vh1 {
     public ii6 flow;
     public Client scope;
 
-    public SuspendContinuation11(ResultSource completion) {
+    public SuspendContinuation11(Continuation completion) {
         super(completion);
     }
 

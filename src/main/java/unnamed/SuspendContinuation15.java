@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation15 extends vh1 {
     public Object result;
     public int label;
 
-    public SuspendContinuation15(ResultSource completion) {
+    public SuspendContinuation15(Continuation completion) {
         super(completion);
     }
 

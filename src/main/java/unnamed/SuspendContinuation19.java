@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * This continuation stores the resumed result and calls the parent's invoke again with itself.
  */
@@ -8,7 +10,7 @@ public final class SuspendContinuation19 extends vh1 {
     public Object result;
     public int state;
 
-    public SuspendContinuation19(FlowOperator flowOperator, ResultSource resultSource) {
+    public SuspendContinuation19(FlowOperator flowOperator, Continuation resultSource) {
         super(resultSource);
         this.parent = flowOperator;
     }

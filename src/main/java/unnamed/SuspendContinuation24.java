@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the state of MisskeyStatusRepository.lookupOrFetch between resumptions.
  */
-public final class SuspendContinuation24 extends SuspendContinuation {
+public final class SuspendContinuation24 extends ContinuationImpl {
    public String tag;
    public Object result;
    public int label;
    public final MisskeyStatusRepository suspendFunction;
 
-   public SuspendContinuation24(MisskeyStatusRepository suspendFunction, SuspendContinuation completion) {
+   public SuspendContinuation24(MisskeyStatusRepository suspendFunction, Continuation completion) {
       super(completion);
       this.suspendFunction = suspendFunction;
    }

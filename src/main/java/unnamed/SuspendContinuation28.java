@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation28 extends vh1 {
     public Object result;
     public int resultFlags;
     public final SuspendingInvoker outer;
 
-    public SuspendContinuation28(SuspendingInvoker invoker, ResultSource completion) {
+    public SuspendContinuation28(SuspendingInvoker invoker, Continuation completion) {
         super(completion);
         this.outer = invoker;
     }

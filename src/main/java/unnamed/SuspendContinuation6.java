@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation6 extends vh1 {
    public final AccountRepository owner;
    public Object result;
    public int state;
 
-   public SuspendContinuation6(AccountRepository owner, ResultSource continuation) {
+   public SuspendContinuation6(AccountRepository owner, Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption frame for StatusInteractionRepository.vote. It keeps a String and one other value
@@ -14,7 +15,7 @@ extends ContinuationImpl {
     public int label;
     public final StatusInteractionRepository this$0;
 
-    public SuspendContinuation7(StatusInteractionRepository aStatusInteractionRepository, ResultSource aResultSource) {
+    public SuspendContinuation7(StatusInteractionRepository aStatusInteractionRepository, Continuation aResultSource) {
         super(aResultSource);
         this$0 = aStatusInteractionRepository;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * This continuation stores the resumed result and calls fetchNotifications again, passing itself
  * as the continuation.
@@ -9,7 +11,7 @@ public final class SuspendContinuationVm extends vh1 {
     public Object result;
     public int state;
 
-    public SuspendContinuationVm(NotificationClient notificationClient, ResultSource resultSource) {
+    public SuspendContinuationVm(NotificationClient notificationClient, Continuation resultSource) {
         super(resultSource);
         this.parent = notificationClient;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendDispatchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendDispatch owner;
 
-    public SuspendDispatchContinuation(SuspendDispatch instance, ResultSource continuation) {
+    public SuspendDispatchContinuation(SuspendDispatch instance, Continuation continuation) {
         super(continuation);
         this.owner = instance;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendFunctionContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final NotificationClient this$0;
 
-    public SuspendFunctionContinuation(NotificationClient notificationClient, ResultSource continuation) {
+    public SuspendFunctionContinuation(NotificationClient notificationClient, Continuation continuation) {
         super(continuation);
         this.this$0 = notificationClient;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendMethodContinuation extends ContinuationImpl {
     /**
@@ -12,7 +13,7 @@ public final class SuspendMethodContinuation extends ContinuationImpl {
     public Object result;
     public final RemoteReactionService this$0;
 
-    public SuspendMethodContinuation(RemoteReactionService remoteReactionService, ResultSource continuation) {
+    public SuspendMethodContinuation(RemoteReactionService remoteReactionService, Continuation continuation) {
         super(continuation);
         this.this$0 = remoteReactionService;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps fetchTimelineItems state, including items, across a suspension.
@@ -12,7 +13,7 @@ public final class SuspendStateContinuation extends ContinuationImpl {
     public int label;
     public List items;
 
-    public SuspendStateContinuation(TimelineFetcher timelineFetcher, ResultSource resultSource) {
+    public SuspendStateContinuation(TimelineFetcher timelineFetcher, Continuation resultSource) {
         this.owner = timelineFetcher;
         super(resultSource);
     }

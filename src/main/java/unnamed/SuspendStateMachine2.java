@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendStateMachine2 extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendStateMachine2 extends ContinuationImpl {
     public UnaryFunction mapper;
     public Object result;
     public final MastodonClient owner;
     public int label;
     public String name;
 
-    public SuspendStateMachine2(MastodonClient owner, SuspendContinuation continuation) {
+    public SuspendStateMachine2(MastodonClient owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

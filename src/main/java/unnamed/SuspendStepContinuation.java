@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendStepContinuation extends vh1 {
 	
 	public Object result;
@@ -12,7 +14,7 @@ public final class SuspendStepContinuation extends vh1 {
 		return ErrorMappingKt.executeUnitRequest(null, this);
 	}
 	
-	public SuspendStepContinuation(ResultSource resultSource) {
+	public SuspendStepContinuation(Continuation resultSource) {
 		super(resultSource);
 	}
 }

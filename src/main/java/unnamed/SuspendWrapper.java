@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendWrapper extends ContinuationImpl {
     public final SwitchingSuspendInvoker owner;
     public Object result;
     public int state;
 
-    public SuspendWrapper(SwitchingSuspendInvoker owner, ResultSource completion) {
+    public SuspendWrapper(SwitchingSuspendInvoker owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendWrapper2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendInvoker owner;
 
-    public SuspendWrapper2(SuspendInvoker suspendInvoker, ResultSource completion) {
+    public SuspendWrapper2(SuspendInvoker suspendInvoker, Continuation completion) {
         super(completion);
         this.owner = suspendInvoker;
     }

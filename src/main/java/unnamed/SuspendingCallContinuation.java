@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendingCallContinuation extends ContinuationImpl {
     public final ActionRunnable2 owner;
 
     public SuspendingCallContinuation(
             final ActionRunnable2 owner,
-            final ResultSource completion
+            final Continuation completion
     ) {
         super(completion);
         this.owner = owner;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads the size of a stored file entry and then deletes its temporary file.
@@ -12,7 +13,7 @@ public final class TempFileReader extends ArityFunctionBase implements BinaryOpe
    public final long timeoutMs;
    public final TaskScope progressScope;
 
-   public TempFileReader(TempFileStore store, FileEntry key, long timeoutMs, TaskScope progressScope, ResultSource completion) {
+   public TempFileReader(TempFileStore store, FileEntry key, long timeoutMs, TaskScope progressScope, Continuation completion) {
       super(2, completion);
       this.store = store;
       this.key = key;
@@ -23,11 +24,11 @@ public final class TempFileReader extends ArityFunctionBase implements BinaryOpe
    @Override
    public final Object combine(Object scope, Object completion) {
       PolicyProvider provider = (PolicyProvider) scope;
-      return ((TempFileReader) this.create((ResultSource) completion, provider)).invokeSuspend(UnitObject.instance);
+      return ((TempFileReader) this.create((Continuation) completion, provider)).invokeSuspend(UnitObject.instance);
    }
 
    @Override
-   public final ResultSource create(ResultSource completion, Object value) {
+   public final Continuation create(Continuation completion, Object value) {
       long timeoutMs = this.timeoutMs;
       TaskScope progressScope = this.progressScope;
       return new TempFileReader(this.store, this.key, timeoutMs, progressScope, completion);

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 public final class ThrowOnFailureContinuation extends SuspendLambda {
-  public ThrowOnFailureContinuation(ResultSource continuation) {
+  public ThrowOnFailureContinuation(Continuation continuation) {
     super(continuation);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Stream that fails with the stored throwable as soon as it is invoked.
  */
@@ -11,7 +13,7 @@ public final class ThrowableResult implements ValueStream {
     }
 
     @Override
-    public final Object invoke(Object obj, ResultSource completion) {
+    public final Object invoke(Object obj, Continuation completion) {
         try {
             // Always throws; the catch only routes the throwable through rethrowUnchecked.
             throw this.throwable;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Function object that forwards each TimelineState to StatusListFragment.render on the owning
  * fragment.
@@ -35,7 +37,7 @@ SourceProvider {
     }
 
     @Override
-    public final Object invoke(Object object, ResultSource aResultSource) {
+    public final Object invoke(Object object, Continuation aResultSource) {
         TimelineState aTimelineState = (TimelineState)object;
         RenderKey renderKey = StatusListFragment.RENDER_KEY;
         owner.render(aTimelineState);

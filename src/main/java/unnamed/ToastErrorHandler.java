@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import social.ree.chudsky.R;
+import kotlin.coroutines.Continuation;
 
 /**
  * Shows an error toast in the owner fragment. The mode chooses between a generic message and the
@@ -18,7 +19,7 @@ public final class ToastErrorHandler implements SuspendFunction2 {
     }
 
     @Override
-    public final Object invoke(Object obj, ResultSource resultSource) {
+    public final Object invoke(Object obj, Continuation resultSource) {
         UnitObject unitObject = UnitObject.instance;
         BaseFragment baseFragment = this.owner;
         // Mode 0 ignores obj and shows the generic text as a short toast. Any other mode casts obj

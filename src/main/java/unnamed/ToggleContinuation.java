@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ToggleContinuation extends ArityFunctionBase implements ApiInvoker {
 	public final byte mode;
 
-	public ToggleContinuation(final int n, final ResultSource continuation, final byte mode) {
+	public ToggleContinuation(final int n, final Continuation continuation, final byte mode) {
 		super(n, continuation);
 		this.mode = mode;
 	}
@@ -15,7 +17,7 @@ public final class ToggleContinuation extends ArityFunctionBase implements ApiIn
 		((Boolean) o).getClass();
 		((Boolean) o2).getClass();
 		final ListFailure failure = (ListFailure) o3;
-		final ResultSource continuation = (ResultSource) o4;
+		final Continuation continuation = (Continuation) o4;
 		// Both modes build a fresh continuation, run it at once with the unit value and return
 		// unit.
 		switch (mode) {

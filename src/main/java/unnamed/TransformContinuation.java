@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class TransformContinuation
         extends ContinuationImpl {
@@ -15,7 +16,7 @@ public final class TransformContinuation
 
     public String key;
 
-    public TransformContinuation(StatusInteractionRepository repo, ResultSource continuation) {
+    public TransformContinuation(StatusInteractionRepository repo, Continuation continuation) {
         super(continuation);
         this.owner = repo;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 public final class TransformingFlow implements FlowCollector {
     public final boolean dispatcher;
@@ -16,7 +17,7 @@ public final class TransformingFlow implements FlowCollector {
     }
 
     @Override
-    public final Object collect(SuspendFunction2 suspendFn, ResultSource typedCompletion) {
+    public final Object collect(SuspendFunction2 suspendFn, Continuation typedCompletion) {
         boolean dispatcher = this.dispatcher;
         Function1 converter = this.converter;
         AccountRepository2 accountRepository2 = this.delegate;

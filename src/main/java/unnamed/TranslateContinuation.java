@@ -1,6 +1,9 @@
 package unnamed;
 
-final class TranslateContinuation extends SuspendContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+final class TranslateContinuation extends ContinuationImpl {
     Object spilled0;
 
     Object spilled1;
@@ -17,7 +20,7 @@ final class TranslateContinuation extends SuspendContinuation {
 
     final MisskeyClient client;
 
-    public TranslateContinuation(final MisskeyClient misskeyClient, final SuspendContinuation completion) {
+    public TranslateContinuation(final MisskeyClient misskeyClient, final Continuation completion) {
         super(completion);
         this.client = misskeyClient;
     }

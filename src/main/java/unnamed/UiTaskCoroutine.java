@@ -45,6 +45,7 @@ import java.util.concurrent.CountDownLatch;
 
 import social.ree.chudsky.R;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.Continuation;
 
 /** Coroutine body shared by several screens; {@code caseIndex} selects which body runs. */
 public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
@@ -70,7 +71,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
     /**
      * Leaves scope unset. create assigns it immediately after construction.
      */
-    public UiTaskCoroutine(byte b, ResultSource continuation, Object obj, Object obj2) {
+    public UiTaskCoroutine(byte b, Continuation continuation, Object obj, Object obj2) {
         this.caseIndex = b;
         this.firstArg = obj;
         this.secondArg = obj2;
@@ -81,7 +82,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
      * Sets all three values at once. Used by the cases whose scope is carried over rather than
      * supplied.
      */
-    public UiTaskCoroutine(Object scope, Object firstArg, Object secondArg, ResultSource continuation, byte caseIndex) {
+    public UiTaskCoroutine(Object scope, Object firstArg, Object secondArg, Continuation continuation, byte caseIndex) {
         this.caseIndex = caseIndex;
         this.scope = scope;
         this.firstArg = firstArg;
@@ -99,94 +100,94 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
         switch (this.caseIndex) {
             case 0:
                 CoroutineScope scope0 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, scope0)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, scope0)).invokeSuspend(unit);
                 return unit;
             case 1:
                 PreferencesEntity entity = (PreferencesEntity) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, entity)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, entity)).invokeSuspend(unit);
                 return unit;
             case 2:
                 CoroutineScope scope2 = (CoroutineScope) obj;
-                return ((UiTaskCoroutine) create((ResultSource) obj2, scope2)).invokeSuspend(unit);
+                return ((UiTaskCoroutine) create((Continuation) obj2, scope2)).invokeSuspend(unit);
             case 3:
                 CoroutineScope scope3 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, scope3)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, scope3)).invokeSuspend(unit);
                 return unit;
             case 4:
                 QueryParam announcementsParam = (QueryParam) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, announcementsParam)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, announcementsParam)).invokeSuspend(unit);
                 return unit;
             case 5:
                 CoroutineScope scope5 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, scope5)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, scope5)).invokeSuspend(unit);
                 return unit;
             case 6:
                 LogFeatures features = (LogFeatures) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, features)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, features)).invokeSuspend(unit);
                 return unit;
             case 7:
                 Account2 member = (Account2) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, member)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, member)).invokeSuspend(unit);
                 return unit;
             case 8:
                 PagedDataHolder roles = (PagedDataHolder) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, roles)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, roles)).invokeSuspend(unit);
                 return unit;
             case 9:
                 CoroutineScope scope9 = (CoroutineScope) obj;
-                return ((UiTaskCoroutine) create((ResultSource) obj2, scope9)).invokeSuspend(unit);
+                return ((UiTaskCoroutine) create((Continuation) obj2, scope9)).invokeSuspend(unit);
             case 10:
                 QueryParam trendsParam = (QueryParam) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, trendsParam)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, trendsParam)).invokeSuspend(unit);
                 return unit;
             case 11:
                 ReviewType reviewType = (ReviewType) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, reviewType)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, reviewType)).invokeSuspend(unit);
                 return unit;
             case 12:
                 CoroutineScope scope12 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, scope12)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, scope12)).invokeSuspend(unit);
                 return unit;
             case 13:
                 CoroutineScope scope13 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, scope13)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, scope13)).invokeSuspend(unit);
                 return unit;
             case 14:
                 CoroutineScope scope14 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, scope14)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, scope14)).invokeSuspend(unit);
                 return unit;
             case 15:
                 CoroutineScope scope15 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, scope15)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, scope15)).invokeSuspend(unit);
                 return unit;
             case 16:
                 CoroutineScope scope16 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, scope16)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, scope16)).invokeSuspend(unit);
                 return unit;
             case 17:
                 CoroutineScope scope17 = (CoroutineScope) obj;
-                return ((UiTaskCoroutine) create((ResultSource) obj2, scope17)).invokeSuspend(unit);
+                return ((UiTaskCoroutine) create((Continuation) obj2, scope17)).invokeSuspend(unit);
             case 18:
                 CoroutineScope scope18 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, scope18)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, scope18)).invokeSuspend(unit);
                 return unit;
             case 19:
                 CoroutineScope scope19 = (CoroutineScope) obj;
-                return ((UiTaskCoroutine) create((ResultSource) obj2, scope19)).invokeSuspend(unit);
+                return ((UiTaskCoroutine) create((Continuation) obj2, scope19)).invokeSuspend(unit);
             case 20:
                 CoroutineScope scope20 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, scope20)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, scope20)).invokeSuspend(unit);
                 return unit;
             case 21:
                 QueryParam queryParam = (QueryParam) obj;
-                return ((UiTaskCoroutine) create((ResultSource) obj2, queryParam)).invokeSuspend(unit);
+                return ((UiTaskCoroutine) create((Continuation) obj2, queryParam)).invokeSuspend(unit);
             case 22:
                 CoroutineScope scope22 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, scope22)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, scope22)).invokeSuspend(unit);
                 return unit;
             default:
                 CoroutineScope scope23 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((ResultSource) obj2, scope23)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create((Continuation) obj2, scope23)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -197,7 +198,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
      * create is called.
      */
     @Override
-    public final ResultSource create(ResultSource continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         switch (this.caseIndex) {
             case 0:
                 UiTaskCoroutine task = new UiTaskCoroutine((byte) 0, continuation, (AccountBlockHandler) this.firstArg, (QueryStateHolder) this.secondArg);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Both kinds ignore the value and the continuation and return the unit instance at once, so the
  * two handlers behave the same.
@@ -14,7 +16,7 @@ public final class UnitHandler implements SuspendFunction2 {
     }
     
     @Override
-    public final Object invoke(Object value, ResultSource continuation) {
+    public final Object invoke(Object value, Continuation continuation) {
         byte kind = this.kind;
         UnitObject unit = UnitObject.instance;
         switch (kind) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 /**
  * Access-block admin actions. Each default implementation throws
@@ -11,11 +12,11 @@ public interface UnsupportedAdminActions extends AdminAction {
      * Overrides replace these throws. Several methods share one message, so the message alone
      * doesn't identify which method threw.
      */
-    default Object blockEmailAddresses(ResultSource resultSource) {
+    default Object blockEmailAddresses(Continuation resultSource) {
         throw new AdminApiException("block email addresses");
     }
 
-    default Object filterHeaders(HeaderFilter headerFilter, ResultSource resultSource) {
+    default Object filterHeaders(HeaderFilter headerFilter, Continuation resultSource) {
         throw new AdminApiException("filter headers");
     }
 
@@ -28,11 +29,11 @@ public interface UnsupportedAdminActions extends AdminAction {
         throw new AdminApiException(str, 0);
     }
 
-    default Object blockEmailDomains(DomainBlock2 domainBlock2, ResultSource resultSource) {
+    default Object blockEmailDomains(DomainBlock2 domainBlock2, Continuation resultSource) {
         throw new AdminApiException("block email domains");
     }
 
-    default Object blockEmailDomainsAll(ResultSource resultSource) {
+    default Object blockEmailDomainsAll(Continuation resultSource) {
         throw new AdminApiException("block email domains");
     }
 
@@ -50,15 +51,15 @@ public interface UnsupportedAdminActions extends AdminAction {
      */
     Set getSupportedActions();
 
-    default Object blockEmailAddress(String str, ResultSource resultSource) {
+    default Object blockEmailAddress(String str, Continuation resultSource) {
         throw new AdminApiException("block email addresses");
     }
 
-    default Object blockEmailDomain(DomainBlock2 domainBlock2, ResultSource resultSource) {
+    default Object blockEmailDomain(DomainBlock2 domainBlock2, Continuation resultSource) {
         throw new AdminApiException("block email domains");
     }
 
-    default Object changeIpBlock(IpBlock ipBlock, ResultSource resultSource) {
+    default Object changeIpBlock(IpBlock ipBlock, Continuation resultSource) {
         throw new AdminApiException("change IP blocks");
     }
 
@@ -72,19 +73,19 @@ public interface UnsupportedAdminActions extends AdminAction {
         throw new AdminApiException(str, 0);
     }
 
-    default Object blockIpAddresses(ResultSource resultSource) {
+    default Object blockIpAddresses(Continuation resultSource) {
         throw new AdminApiException("block IP addresses");
     }
 
-    default Object blockEmailAddressByName(String str, ResultSource resultSource) {
+    default Object blockEmailAddressByName(String str, Continuation resultSource) {
         throw new AdminApiException("block email addresses");
     }
 
-    default Object filterHeaderEntries(HeaderFilter headerFilter, ResultSource resultSource) {
+    default Object filterHeaderEntries(HeaderFilter headerFilter, Continuation resultSource) {
         throw new AdminApiException("filter headers");
     }
 
-    default Object blockIpAddress(IpBlock ipBlock, ResultSource resultSource) {
+    default Object blockIpAddress(IpBlock ipBlock, Continuation resultSource) {
         throw new AdminApiException("block IP addresses");
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class UpdateSuspendContinuation extends ContinuationImpl {
     public String cacheKey;
@@ -10,7 +11,7 @@ public final class UpdateSuspendContinuation extends ContinuationImpl {
     public int label;
     public final RelationshipRepository this$0;
 
-    public UpdateSuspendContinuation(RelationshipRepository repository, ResultSource continuation) {
+    public UpdateSuspendContinuation(RelationshipRepository repository, Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 @CoroutineDebugInfo(
         c = "com.fenbevex.tusky.components.admin.pleroma.PleromaEmojis",
         f = "PleromaEmojis.kt",
         l = {210},
         m = "upload",
         v = 2)
-final class UploadContinuation extends SuspendContinuation {
+final class UploadContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -16,7 +19,7 @@ final class UploadContinuation extends SuspendContinuation {
     Object result;
     final PackManager this$0;
     
-    public UploadContinuation(PackManager packManager, SuspendContinuation completion) {
+    public UploadContinuation(PackManager packManager, Continuation completion) {
         super(completion);
         this$0 = packManager;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the suspended state of getFollowing.
  */
@@ -9,7 +11,7 @@ public final class ValueContinuation extends vh1 {
    public int label;
    public final TimelineFetcher owner;
 
-   public ValueContinuation(TimelineFetcher owner, ResultSource completion) {
+   public ValueContinuation(TimelineFetcher owner, Continuation completion) {
        super(completion);
        this.owner = owner;
    }

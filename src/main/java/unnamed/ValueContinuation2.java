@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ValueContinuation2 extends ContinuationImpl {
     public final ChainedSuspendOperator host;
@@ -8,7 +9,7 @@ public final class ValueContinuation2 extends ContinuationImpl {
     public Object value;
     public int label;
 
-    public ValueContinuation2(ChainedSuspendOperator chainedSuspendOperator, ResultSource resultSource) {
+    public ValueContinuation2(ChainedSuspendOperator chainedSuspendOperator, Continuation resultSource) {
         super(resultSource);
         this.host = chainedSuspendOperator;
     }
@@ -19,6 +20,6 @@ public final class ValueContinuation2 extends ContinuationImpl {
         // The sign bit tells host.invoke that this is a resume, so it reads label and value rather
         // than restarting.
         this.label |= 0x80000000;
-        return this.host.invoke(null, (ResultSource)this);
+        return this.host.invoke(null, (Continuation)this);
     }
 }

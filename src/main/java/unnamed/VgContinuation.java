@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class VgContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final SwitchingSuspendInvoker invoker;
 
-   public VgContinuation(SwitchingSuspendInvoker invoker, ResultSource completion) {
+   public VgContinuation(SwitchingSuspendInvoker invoker, Continuation completion) {
       super(completion);
       this.invoker = invoker;
    }

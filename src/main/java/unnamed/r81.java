@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class r81 extends CompletableSignal implements Deferred2 {
     /**
      * Created with no parent. resolve waits for the result from the given source.
@@ -10,7 +12,7 @@ public final class r81 extends CompletableSignal implements Deferred2 {
     }
 
     @Override
-    public final Object resolve(ResultSource source) {
+    public final Object resolve(Continuation source) {
         return this.awaitResult(source);
     }
 }
