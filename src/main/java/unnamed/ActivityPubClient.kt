@@ -6,12 +6,12 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.gson.JsonObject
 
-class ActivityPubClient(baseClient: HttpClient, private val config: AccountEntity2,
+class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRepository,
     private val tokenProvider: RequestFactory2, private val coroutineContext: AbstractDispatcher
 ) {
     private val httpClient: HttpClient
 
-    private val resultCache = ConcurrentHashMap<QueryParam, CacheEntry>()
+    private val resultCache = ConcurrentHashMap<Pair<Any?, Any?>, CacheEntry>()
 
     private val lock = ComposeSource()
 
@@ -47,7 +47,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: AccountEntit
     fun getCached(key: CacheKey): CacheEntry? {
         val accountId = key.accountId
         val capability = key.capability
-        val mapKey = QueryParam(accountId, capability)
+        val mapKey = Pair(accountId, capability)
         val entry = resultCache[mapKey]
         // The map key holds only account id and capability, so an entry stored for another
         // username, token or domain under the same id is ignored here. The subtraction form stays
@@ -139,7 +139,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: AccountEntit
         }
         val accountId = key.accountId
         val capability = key.capability
-        val mapKey = QueryParam(accountId, capability)
+        val mapKey = Pair(accountId, capability)
         val entry = CacheEntry(key, resolved, System.nanoTime() + ttl)
         resultCache.put(mapKey, entry)
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.ViewModel;
 
@@ -7,7 +9,7 @@ public final class AnnouncementViewModel2 extends ViewModel {
   public final ApiService savedState;
   public final LiveDataCombine uiState;
   public final MutableStateFlow stateFlow;
-  public AccountKey3 pending;
+  public Pair pending;
 
   public AnnouncementViewModel2(ApiService savedStateHandle) {
     savedStateHandle.getClass();
@@ -23,10 +25,10 @@ public final class AnnouncementViewModel2 extends ViewModel {
    * relaunches with the saved id and text.
    */
   public final void retryPending() {
-    AccountKey3 accountKey3 = this.pending;
+    Pair accountKey3 = this.pending;
     if (accountKey3 == null) return;
-    long jLongValue = ((Number) accountKey3.first).longValue();
-    String str = (String) accountKey3.second;
+    long jLongValue = ((Number) accountKey3.getFirst()).longValue();
+    String str = (String) accountKey3.getSecond();
     this.stateFlow.setValue(IdleState.INSTANCE);
     CoroutineLaunchers.launch(AvatarLoader.scopeOf(this), null, null, new BranchingSuspendLambda(jLongValue, this, str, null), 3);
   }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 public final class ContinuationWithState extends ContinuationImpl {
     public String L$0;
     public Account L$1;
-    public AccountEntity L$2;
+    public Account L$2;
     public int label;
     public Object result;
     public final StatusRepository this$0;

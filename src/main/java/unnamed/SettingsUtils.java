@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
+import kotlin.text.MatchResult;
+
 import androidx.room.util.CursorUtil;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.AppOpsManager;
@@ -685,7 +689,7 @@ public abstract class SettingsUtils {
         int seqIndex = CursorUtil.getColumnIndexOrThrow(databaseCursor, "seq");
         int fromIndex = CursorUtil.getColumnIndexOrThrow(databaseCursor, "from");
         int toIndex = CursorUtil.getColumnIndexOrThrow(databaseCursor, "to");
-        gv3 rows = o13.g();
+        List rows = o13.g();
         while (databaseCursor.P()) {
             int id = (int) databaseCursor.getLong(idIndex);
             int seq = (int) databaseCursor.getLong(seqIndex);
@@ -876,7 +880,7 @@ public abstract class SettingsUtils {
         byte[] emptyBytes = xq8.a;
         Iterator ipv6Iterator = arrayList2.iterator();
         Iterator ipv4Iterator = arrayList3.iterator();
-        gv3 interleaved = o13.g();
+        List interleaved = o13.g();
         while (ipv6Iterator.hasNext() || ipv4Iterator.hasNext()) {
             if (ipv6Iterator.hasNext()) {
                 interleaved.add(ipv6Iterator.next());
@@ -1251,9 +1255,9 @@ public abstract class SettingsUtils {
         // ":123456" stays in the host and is then rejected for containing ':'.
         Pattern patternCompile = Pattern.compile(":([0-9]{1,5})$");
         Matcher matcher = patternCompile.matcher(rawAuthority);
-        c94 portMatch = r13.l(matcher, 0, rawAuthority);
+        MatchResult portMatch = r13.l(matcher, 0, rawAuthority);
         if (portMatch != null) {
-            rawAuthority = rawAuthority.substring(0, portMatch.b().n);
+            rawAuthority = rawAuthority.substring(0, portMatch.getRange().getFirst());
         }
         // After the port is removed, any remaining ':', '@' or '%' is rejected, which also rules
         // out IPv6 literals and zone ids.
@@ -1273,7 +1277,7 @@ public abstract class SettingsUtils {
             return null;
         }
         if (portMatch != null) {
-            String portText = (String) ((a94) portMatch.a()).get(1);
+            String portText = (String) ((List) portMatch.getGroupValues()).get(1);
             if (portText != null) {
                 int parsedPort = Integer.parseInt(portText);
                 port = parsedPort;
@@ -1515,14 +1519,14 @@ public abstract class SettingsUtils {
     public static String escapeHtmlText(String str) {
         str.getClass();
         StringBuilder sb = new StringBuilder();
-        q03 matches = wi6.c(StatusLinkifier.urlPattern, str);
-        p03 matchIterator = new p03(matches);
+        Sequence matches = StatusLinkifier.urlPattern.findAll(str, 0);
+        Iterator matchIterator = matches.iterator();
         int start = 0;
         while (matchIterator.hasNext()) {
-            c94 match = (c94) matchIterator.next();
-            sb.append(TextUtils.htmlEncode(str.substring(start, match.b().n)));
-            sb.append(match.c());
-            start = match.b().o + 1;
+            MatchResult match = (MatchResult) matchIterator.next();
+            sb.append(TextUtils.htmlEncode(str.substring(start, match.getRange().getFirst())));
+            sb.append(match.getValue());
+            start = match.getRange().getLast() + 1;
         }
         sb.append(TextUtils.htmlEncode(str.substring(start)));
         return sb.toString();

@@ -1,13 +1,17 @@
 package unnamed;
 
+<<<<<<< HEAD
 import kotlin.coroutines.Continuation;
+=======
+import kotlin.jvm.internal.Ref;
+>>>>>>> main
 
 public final class SuspendContinuation11 extends vh1 {
 
     public Object result;
     public int resumeFlags;
-    public ii6 flow;
-    public Client scope;
+    public Ref.ObjectRef flow;
+    public Ref.ObjectRef scope;
 
     public SuspendContinuation11(Continuation completion) {
         super(completion);
