@@ -53,7 +53,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
 <<<<<<< HEAD
                 invoke((AccountKey3) value1, (Continuation) value2);
 =======
-                invoke((Pair) value1, (ResultSource) value2);
+                invoke((Pair) value1, (Continuation) value2);
 >>>>>>> main
                 break;
             }
