@@ -53,16 +53,16 @@ public final class DomainAllow {
             return false;
         } else {
             DomainAllow allow = (DomainAllow) other;
-            if (!DrawerUtils.equalsNullSafe(this.id, allow.id)) {
+            if (!EqualityUtils.equalsNullSafe(this.id, allow.id)) {
                 return false;
-            } else if (!DrawerUtils.equalsNullSafe(this.domain, allow.domain)) {
+            } else if (!EqualityUtils.equalsNullSafe(this.domain, allow.domain)) {
                 return false;
-            } else if (!DrawerUtils.equalsNullSafe(this.publicComment, allow.publicComment)) {
+            } else if (!EqualityUtils.equalsNullSafe(this.publicComment, allow.publicComment)) {
                 return false;
-            } else if (!DrawerUtils.equalsNullSafe(this.privateComment, allow.privateComment)) {
+            } else if (!EqualityUtils.equalsNullSafe(this.privateComment, allow.privateComment)) {
                 return false;
             } else {
-                return DrawerUtils.equalsNullSafe(this.createdAt, allow.createdAt);
+                return EqualityUtils.equalsNullSafe(this.createdAt, allow.createdAt);
             }
         }
     }
