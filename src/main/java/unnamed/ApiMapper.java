@@ -33,13 +33,13 @@ public final class ApiMapper {
      * built.
      */
     public static AdminReport toReport(MastodonReportResponse mastodonReportResponse) {
-        MastodonAdminAccount targetAccount = mastodonReportResponse.getTargetAccount();
+        ApiAccount targetAccount = mastodonReportResponse.getTargetAccount();
         if (targetAccount == null) {
             lp3.h(mq5.n("Report ", mastodonReportResponse.getId(), " names no account"));
             return null;
         }
-        MastodonAdminAccount assignee = mastodonReportResponse.getAssignee();
-        AdminAccount account = assignee != null ? toAccount(assignee) : null;
+        ApiAccount assignee = mastodonReportResponse.getAssignee();
+        Account2 account = assignee != null ? toAccount(assignee) : null;
         List statuses = mastodonReportResponse.getStatuses();
         List emptyList = gf2.n;
         if (statuses == null) {
@@ -59,11 +59,11 @@ public final class ApiMapper {
         Date createdAt = mastodonReportResponse.getCreatedAt();
         Date updatedAt = mastodonReportResponse.getUpdatedAt();
         Date resolvedAt = mastodonReportResponse.getResolvedAt();
-        AdminAccount targetAdminAccount = toAccount(targetAccount);
-        MastodonAdminAccount resolvedBy = mastodonReportResponse.getResolvedBy();
-        AdminAccount resolvedByAccount = resolvedBy != null ? toAccount(resolvedBy) : null;
-        MastodonAdminAccount reporter = mastodonReportResponse.getReporter();
-        AdminAccount reporterAccount = reporter != null ? toAccount(reporter) : null;
+        Account2 targetAdminAccount = toAccount(targetAccount);
+        ApiAccount resolvedBy = mastodonReportResponse.getResolvedBy();
+        Account2 resolvedByAccount = resolvedBy != null ? toAccount(resolvedBy) : null;
+        ApiAccount reporter = mastodonReportResponse.getReporter();
+        Account2 reporterAccount = reporter != null ? toAccount(reporter) : null;
         ArrayList statusIds = new ArrayList<>(t61.H(statuses, 10));
         Iterator it = statuses.iterator();
         while (it.hasNext()) {
@@ -89,7 +89,7 @@ public final class ApiMapper {
     /**
      * Every missing text here ends as null or a fallback, except username, which is never null.
      */
-    public static AdminAccount toAccount(MastodonAdminAccount mastodonAdminAccount) {
+    public static Account2 toAccount(ApiAccount mastodonAdminAccount) {
         MastodonAccount account = mastodonAdminAccount.getAccount();
         String username = mastodonAdminAccount.getUsername();
         // The username falls back to the nested account's username, then to "".
@@ -230,7 +230,7 @@ public final class ApiMapper {
         boolean bot = account != null && account.isBot();
         boolean locked = account != null && account.isLocked();
         // the last argument marks the constructor arguments left at their defaults
-        return new AdminAccount(id, username, domain, displayName, avatar, fields, account, note, createdAt, firstOrNull, email, confirmed, ipAddress, arrayList, locale, inviteRequest, invitedByAccountId, approved, disabled, silenced, suspended, sensitized, roles, null, null, followersCount, followingCount, statusesCount, bot, locked, 1098907648);
+        return new Account2(id, username, domain, displayName, avatar, fields, account, note, createdAt, firstOrNull, email, confirmed, ipAddress, arrayList, locale, inviteRequest, invitedByAccountId, approved, disabled, silenced, suspended, sensitized, roles, null, null, followersCount, followingCount, statusesCount, bot, locked, 1098907648);
     }
 
     /**
@@ -375,7 +375,7 @@ public final class ApiMapper {
         return null;
     }
 
-    public static IpBlock toRegistrationSettings(MastodonIpBlock mastodonIpBlock) {
+    public static IpBlock toRegistrationSettings(IpBlock2 mastodonIpBlock) {
         String id = mastodonIpBlock.getId();
         String ip = mastodonIpBlock.getIp();
         String severity = mastodonIpBlock.getSeverity();
@@ -422,7 +422,7 @@ public final class ApiMapper {
         return new ReviewLinkData(id, url, title, description, image, blurhash, providerName, language, requiresReview, bool, history);
     }
 
-    public static TrendPublisher toFilterEntry(MastodonTrendPublisher mastodonTrendPublisher) {
+    public static TrendPublisher toFilterEntry(TrendPublisher2 mastodonTrendPublisher) {
         return new TrendPublisher(mastodonTrendPublisher.getId(), mastodonTrendPublisher.getDomain(), mastodonTrendPublisher.getTrendable(), jl3.c(mastodonTrendPublisher.getRequiresReview(), Boolean.TRUE), mastodonTrendPublisher.getReviewedAt());
     }
 
