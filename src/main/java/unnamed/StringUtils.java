@@ -223,7 +223,7 @@ public abstract class StringUtils implements StringConstants {
     }
 
     // Closes or releases the resource according to its runtime type; executors are shut down and awaited.
-    public static void closeResource(DatabaseCursor value) throws Exception {
+    public static void closeResource(AutoCloseable value) throws Exception {
         // This check comes first, so any AutoCloseable is closed here even if it also matches a
         // later type.
         if (value instanceof AutoCloseable) {
