@@ -153,7 +153,7 @@ public final class ActivityFactory implements Provider2 {
                 return null;
             case 14:
                 // Same lookup as case 24, but the held object must be a MediaPreferencesFragment.
-                return ThemeUtils.getKoinScope((MediaPreferencesFragment) this.activity).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
+                return ThemeUtils.getKoinScope((MediaPreferencesFragment) this.activity).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             case 15:
                 LayoutInflater layoutInflaterFrom6 = ((ModalTimelineActivity) this.activity).getLayoutInflater();
                 View viewInflate4 = layoutInflaterFrom6.inflate(R.layout.activity_modal_timeline, null, false);
@@ -211,7 +211,7 @@ public final class ActivityFactory implements Provider2 {
                 ErrorReporter.fail("Missing required view with ID: ".concat(viewInflate5.getResources().getResourceName(i9)));
                 return null;
             case 24:
-                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
+                return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             case 25:
                 // Case 25 and every unlisted type return the same SharedPreferences lookup.
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);

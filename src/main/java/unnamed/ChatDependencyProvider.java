@@ -55,7 +55,7 @@ public final class ChatDependencyProvider implements Provider2 {
             case 0:
                 // A null qualifier and null parameters ask for the scope's plain definition of the
                 // type.
-                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             case 1:
                 return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(CacheRepository.class), null, null);
             // Kinds 2 and 10 resolve the same type, so both return the same result as each other.

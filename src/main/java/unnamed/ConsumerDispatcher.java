@@ -110,7 +110,7 @@ public final class ConsumerDispatcher implements fz2 {
                 mainPaneFragment.updateDetailState();
                 return UnitObject.instance;
             case 9:
-                ActionBusHolder actionBusHolder = (ActionBusHolder) this.target;
+                EventHub actionBusHolder = (EventHub) this.target;
                 long longValue = ((Long) obj).longValue();
                 ValueEvent event = new ValueEvent(longValue);
                 ((ActionBus) actionBusHolder).send(event);

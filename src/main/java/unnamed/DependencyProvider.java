@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * kind picks what is fetched from the service's Koin scope: 0 OutboxSender, 1 PostRepository, 2
- * WorkScheduler, 3 ActionBusHolder, any other PreferenceStore.
+ * WorkScheduler, 3 EventHub, any other PreferenceStore.
  */
 public final class DependencyProvider implements Provider2 {
     public final byte kind;
@@ -27,7 +27,7 @@ public final class DependencyProvider implements Provider2 {
             case 2:
                 return ((Scope) this.service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, null);
             case 3:
-                return ((Scope) this.service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
+                return ((Scope) this.service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             default:
                 return ((Scope) this.service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
         }

@@ -16,14 +16,14 @@ public final class DependencyProvider2 implements Provider2 {
 
    @Override
    public final Object invoke() {
-      // Any type other than 0 or 1 resolves ActionBusHolder.
+      // Any type other than 0 or 1 resolves EventHub.
       switch (this.type) {
          case 0:
             return ThemeUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(RepositoryFactory.class), null, null);
          case 1:
             return ThemeUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
          default:
-            return ThemeUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
+            return ThemeUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
       }
    }
 }

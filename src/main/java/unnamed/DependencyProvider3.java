@@ -23,7 +23,7 @@ public final class DependencyProvider3 implements Provider2 {
                 return ThemeUtils.getKoinScope(scope).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 1:
 
-                return ThemeUtils.getKoinScope(scope).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
+                return ThemeUtils.getKoinScope(scope).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             case 2:
 
                 return ThemeUtils.getKoinScope(scope).get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);

@@ -18,7 +18,7 @@ public final class KoinServiceProvider3 implements Provider2 {
         byte kind = this.kind;
         EmojiReactionController component = this.component;
         // kind picks what is looked up in the component's scope: 1 gives ServerInfoRepository and 2
-        // gives ActionBusHolder. Every other value, including 0 and negative bytes, gives
+        // gives EventHub. Every other value, including 0 and negative bytes, gives
         // SharedPreferences. The lookup runs on every call.
         switch (kind) {
             case 0:
@@ -27,7 +27,7 @@ public final class KoinServiceProvider3 implements Provider2 {
             case 1:
                 return KoinLite.scopeOf(component).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 2:
-                return KoinLite.scopeOf(component).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
+                return KoinLite.scopeOf(component).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             case 3:
                 return KoinLite.scopeOf(component).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 4:

@@ -21,7 +21,7 @@ public final class KoinServiceProvider4 implements Provider2 {
       byte kind = this.kind;
       KoinComponent component = this.owner;
       // kind 0 is PreferenceStore, 1 MainHandler, 2 AccountManager, 3 ServerInfoRepository, 4
-      // ApiService, 5 Api, 6 TranslationManager, 7 ActionBusHolder, 8 ResourceResolver and 9
+      // ApiService, 5 Api, 6 TranslationManager, 7 EventHub, 8 ResourceResolver and 9
       // FragmentMessenger. Any other value gives SharedPreferences. No qualifier or parameters are
       // passed.
       switch (kind) {
@@ -41,7 +41,7 @@ public final class KoinServiceProvider4 implements Provider2 {
             return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(TranslationManager.class), null, null);
          case 7:
             return
-                    ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
+                    ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
          case 8:
             return ((Scope)component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ResourceResolver.class), null, null);
          case 9:

@@ -13,7 +13,7 @@ import com.fenbevex.tusky.components.preference.SettingsPanes;
 import social.ree.chudsky.R;
 
 /**
- * Type 0 resolves ActionBusHolder from the activity's Koin scope. Any other type inflates
+ * Type 0 resolves EventHub from the activity's Koin scope. Any other type inflates
  * activity_preferences and builds its binding.
  */
 public final class PreferencesBindingFactory implements Provider2 {
@@ -31,7 +31,7 @@ public final class PreferencesBindingFactory implements Provider2 {
         switch (type) {
             case 0: {
                 return ThemeUtils.getKoinScope(activity)
-                        .e(li6.a(ActionBusHolder.class), null, null);
+                        .e(li6.a(EventHub.class), null, null);
             }
             default: {
                 LayoutInflater inflater = activity.getLayoutInflater();

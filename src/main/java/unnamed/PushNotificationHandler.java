@@ -176,7 +176,7 @@ public abstract class PushNotificationHandler {
          Context applicationContext = service.getApplicationContext();
          applicationContext.getClass();
          AccountManager accountRepository = (AccountManager)service.accountRepository.getValue();
-         ActionBusHolder actionBus = (ActionBusHolder)service.actionBus.getValue();
+         EventHub actionBus = (EventHub)service.actionBus.getValue();
          accountRepository.getClass();
          actionBus.getClass();
          Number accountId = NumberParser.parseOrNull(10, instance);

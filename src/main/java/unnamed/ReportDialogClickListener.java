@@ -102,7 +102,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                 BaseFragment fragment = (BaseFragment) this.owner;
                 String statusId = (String) this.data;
                 ApiService statusAction = (ApiService) this.items;
-                ActionBusHolder actionResolver = (ActionBusHolder) this.extra;
+                EventHub actionResolver = (EventHub) this.extra;
                 // Starts a coroutine for statusAction on statusId; onClick returns before it
                 // finishes.
                 CoroutineLauncher.launch(Utils.getOrStartSharedFlow(fragment), null, null, new TootActionCoroutine(statusAction, statusId, fragment, actionResolver, null, (byte) 3), 3);

@@ -30,7 +30,7 @@ public final class ServiceProvider implements ValueSupplier {
             case 2:
                 return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ApiService.class), null, null);
             case 3:
-                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ActionBusHolder.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(EventHub.class), null, null);
             case 4:
                 return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ServerInfoRepository.class), null, null);
             case 5:

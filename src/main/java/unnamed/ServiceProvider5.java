@@ -17,7 +17,7 @@ public final class ServiceProvider5 implements Provider2 {
         KoinHolder koinHolder = this.holder;
         switch (b) {
             case 0:
-                return ThemeUtils.getKoinScope(koinHolder).get(Reflection.getOrCreateKotlinClass(ActionBusHolder.class), null, null);
+                return ThemeUtils.getKoinScope(koinHolder).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             default:
                 return ThemeUtils.getKoinScope(koinHolder).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
         }

@@ -15,7 +15,7 @@ class StatusActionProcessor(
     val requestRunner: RequestRunner,
     val dispatchers: AppDispatchers,
     val mainHandler: MainHandler,
-    val actionBus: ActionBusHolder,
+    val actionBus: EventHub,
     val scope: CoroutineScope,
 ) {
     val resultTracker = JobRegistry()

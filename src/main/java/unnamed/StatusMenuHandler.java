@@ -83,7 +83,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
         int itemId = menuItem.getItemId();
         BaseFragment fragment = holder.fragment;
         ApiService apiService = (ApiService) holder.apiLazy.getValue();
-        ActionBusHolder actionBusHolder = (ActionBusHolder) holder.actionBusLazy.getValue();
+        EventHub actionBusHolder = (EventHub) holder.actionBusLazy.getValue();
         status.getClass();
         apiService.getClass();
         actionBusHolder.getClass();

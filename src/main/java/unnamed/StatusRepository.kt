@@ -10,7 +10,7 @@ class StatusRepository(
     val apiProvider: ConversationRepository2,
     val statusStore: NotificationActionHandler,
     val database: CacheRepository,
-    val eventHub: ActionBusHolder,
+    val eventHub: EventHub,
     val featureFlags: ServerInfoRepository,
     val preferences: SharedPreferences,
     val federatedTransport: EmojiReactSender?

@@ -33,7 +33,7 @@ public final class StreamingManager extends LifecycleListenerBase {
    public final StreamRepository streamRepository;
    public final HttpClient streamClient;
    public final Gson gson;
-   public final ActionBusHolder eventBus;
+   public final EventHub eventBus;
    public final ServerInfoRepository accountStore;
    public final fh0 coroutineScope;
    public final MisskeyStreamFactory misskeyStreamFactory;
@@ -68,7 +68,7 @@ public final class StreamingManager extends LifecycleListenerBase {
     */
    public Long lastErrorTime;
 
-   public StreamingManager(StreamRepository streamRepository, HttpClient streamClient, Gson gson, ActionBusHolder eventBus, ServerInfoRepository accountStore, fh0 coroutineScope, MisskeyStreamFactory misskeyStreamFactory, PendingUpdate captureTrigger, SharedPreferences preferences, ConnectivityManager connectivityManager, NotificationChannels notificationChannels, StatusPairsCollector liveEventSink, NotificationPresenter notificationPresenter, CacheRepository cacheRepository) {
+   public StreamingManager(StreamRepository streamRepository, HttpClient streamClient, Gson gson, EventHub eventBus, ServerInfoRepository accountStore, fh0 coroutineScope, MisskeyStreamFactory misskeyStreamFactory, PendingUpdate captureTrigger, SharedPreferences preferences, ConnectivityManager connectivityManager, NotificationChannels notificationChannels, StatusPairsCollector liveEventSink, NotificationPresenter notificationPresenter, CacheRepository cacheRepository) {
       this.streamRepository = streamRepository;
       this.streamClient = streamClient;
       this.gson = gson;

@@ -17,7 +17,7 @@ public final class UnifiedPushDependencies implements Provider2<Object> {
       case 0:
         return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(AccountManager.class), null, null);
       case 1:
-        return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ActionBusHolder.class), null, null);
+        return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(EventHub.class), null, null);
       // Any mode other than 0 or 1 resolves ServerInfoRepository.
       default:
         return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ServerInfoRepository.class), null, null);

@@ -6,7 +6,7 @@ public class UpdateStatusVisibilityCoroutine(
     private val repository: EntryFileStore,
     private val status: Status,
     private val visibility: Status.Visibility,
-    private val updater: ActionBusHolder,
+    private val updater: EventHub,
   ) {
   internal suspend operator fun `invoke`() {
     val posts: PostsService = repository.api.postsService()

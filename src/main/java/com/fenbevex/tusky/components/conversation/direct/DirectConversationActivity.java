@@ -56,7 +56,7 @@ import unnamed.CoroutineFlowUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.NavigationClickListener2;
 import unnamed.ViewModelCreator;
-import unnamed.ActionBusHolder;
+import unnamed.EventHub;
 import unnamed.BannerState;
 import unnamed.BannerKind;
 import unnamed.LazyMode;
@@ -397,7 +397,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         AccessibilityUtils.setTooltip(getBinding().sendButton, getString(social.ree.chudsky.R.string.action_send));
         getBinding().storedContentBanner.setOnRetry(new DirectConversationLambda(this, (byte) 0));
         CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new DirectConversationLoadLambda(this, accountEntity, listener, null, (byte) 1), 3);
-        AvatarLoader.observeIn((ActionBusHolder) this.sessionFlow.getValue(), Utils.lifecycleScope(this), new DispatchingLambda(accountEntity, this, (byte) 27));
+        AvatarLoader.observeIn((EventHub) this.sessionFlow.getValue(), Utils.lifecycleScope(this), new DispatchingLambda(accountEntity, this, (byte) 27));
         CoroutineFlowUtils.observe(this, (StreamHandle) this.networkState.getValue(), new DirectConversationLambda(this, (byte) 1));
         ConversationRef conversationRef = this.conversation;
         if (conversationRef == null) {

@@ -1,0 +1,27 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The app's event bus (one per app, from Koin): what one screen changes (a post edited, an
+ * account muted, ...) reaches every screen that collects the events. An event reaches only the
+ * collectors present when it is dispatched.
+ */
+class EventHub {
+    private val flow = MutableSharedFlow<AppEvent>(extraBufferCapacity = 64)
+
+    val events: SharedFlow<AppEvent> = flow.asSharedFlow()
+
+    fun dispatch(event: AppEvent) {
+        flow.tryEmit(event)
+    }
+
+    /** Hands each event to handler in scope until the scope ends. */
+    fun collectEvents(scope: CoroutineScope, handler: suspend (AppEvent) -> Unit): Job =
+        scope.launch { flow.collect { handler(it) } }
+}
