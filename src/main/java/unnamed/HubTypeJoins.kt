@@ -59,3 +59,6 @@ private object MediaTypePatterns {
     val typeSubtype = Regex("$TOKEN/$TOKEN")
     val parameter = Regex(";\\s*(?:$TOKEN=(?:$TOKEN|$QUOTED))?")
 }
+
+/** The drawable transform a LifecycleImageTarget applies before showing a loaded drawable. */
+typealias TargetCallback = UnaryFunction<Any?, Any?>

@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
 import java.util.WeakHashMap;
 
 /**
@@ -19,7 +23,7 @@ public final class LifecycleImageTarget extends BaseImageTarget implements Anima
     public DrawableAnimationController animation;
     public boolean attached;
     public boolean attachListenerAdded;
-    public LifecycleHost lifecycle;
+    public LifecycleOwner lifecycle;
     public final TargetLifecycleObserver lifecycleObserver;
     public ViewTreeObserver treeObserver;
     public boolean visible;
@@ -37,7 +41,7 @@ public final class LifecycleImageTarget extends BaseImageTarget implements Anima
     }
 
     @Override
-    public final View getView() {
+    public final ImageView getView() {
         return view;
     }
 
@@ -62,7 +66,7 @@ public final class LifecycleImageTarget extends BaseImageTarget implements Anima
         // Tests the untransformed drawable, so a transformer that wraps an Animatable still gets a
         // controller.
         if (drawable instanceof Animatable) {
-            WeakHashMap controllers = DrawableAnimationController.controllers;
+            WeakHashMap controllers = DrawableAnimationController.animatableMap;
             this.animation = AnimatorSetUtils.createAnimation(drawable);
             // Listeners and visibility are settled before this target joins the callbacks, so
             // updateRunningState starts from the current visibility.
@@ -133,10 +137,10 @@ public final class LifecycleImageTarget extends BaseImageTarget implements Anima
             viewTreeObserver.addOnGlobalLayoutListener(this);
             viewTreeObserver.addOnScrollChangedListener(this);
             this.treeObserver = viewTreeObserver;
-            LifecycleHost findLifecycleOwner = CompatUtils2.findLifecycleOwner(imageView);
+            LifecycleOwner findLifecycleOwner = ViewTreeLifecycleOwner.get(imageView);
             this.lifecycle = findLifecycleOwner;
             if (findLifecycleOwner != null) {
-                LifecycleTracker tracker = findLifecycleOwner.getLifecycle();
+                Lifecycle tracker = findLifecycleOwner.getLifecycle();
                 if (tracker != null) {
                     tracker.addObserver(this.lifecycleObserver);
                 }
@@ -201,9 +205,9 @@ public final class LifecycleImageTarget extends BaseImageTarget implements Anima
             }
         }
         this.treeObserver = null;
-        LifecycleHost lifecycleHost = this.lifecycle;
+        LifecycleOwner lifecycleHost = this.lifecycle;
         if (lifecycleHost != null) {
-            LifecycleTracker tracker = lifecycleHost.getLifecycle();
+            Lifecycle tracker = lifecycleHost.getLifecycle();
             if (tracker != null) {
                 tracker.removeObserver(this.lifecycleObserver);
             }
@@ -218,9 +222,9 @@ public final class LifecycleImageTarget extends BaseImageTarget implements Anima
         if (this.attached) {
             // Window visibility 0 is View.VISIBLE.
             if (this.started && imageView.isShown() && imageView.getWindowVisibility() == 0) {
-                LifecycleHost lifecycleHost = this.lifecycle;
-                LifecycleTracker tracker = lifecycleHost != null ? lifecycleHost.getLifecycle() : null;
-                if (tracker == null || tracker.state.compareTo(LifecycleStage.RESUMED) >= 0) {
+                LifecycleOwner lifecycleHost = this.lifecycle;
+                Lifecycle tracker = lifecycleHost != null ? lifecycleHost.getLifecycle() : null;
+                if (tracker == null || tracker.getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                     // getGlobalVisibleRect returns false when no part of the view is on screen,
                     // for example when it is scrolled out.
                     if (imageView.getGlobalVisibleRect(this.visibleRect)) {
