@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public interface DataSourceProvider {
     /**
      * The only member: it returns a LifecycleHost.
      */
-    LifecycleHost getDelegate();
+    LifecycleOwner getDelegate();
 }
