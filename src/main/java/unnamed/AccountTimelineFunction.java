@@ -1,6 +1,10 @@
 package unnamed;
 
+<<<<<<< HEAD
+import kotlin.coroutines.Continuation;
+=======
 import kotlin.Pair;
+>>>>>>> main
 
 /**
  * Combines the account pair, loading state and federation status into a TimelineLoad. invoke
@@ -12,7 +16,7 @@ public final class AccountTimelineFunction extends ArityFunctionBase implements 
     public FederationState status;
     public final TimelineViewModel owner;
     
-    public AccountTimelineFunction(TimelineViewModel owner, ResultSource continuation) {
+    public AccountTimelineFunction(TimelineViewModel owner, Continuation continuation) {
         super(4, continuation);
         this.owner = owner;
     }
@@ -22,7 +26,7 @@ public final class AccountTimelineFunction extends ArityFunctionBase implements 
         Pair pair = (Pair) first;
         LoadingState config = (LoadingState) second;
         FederationState status = (FederationState) third;
-        ResultSource continuation = (ResultSource) fourth;
+        Continuation continuation = (Continuation) fourth;
         AccountTimelineFunction function = new AccountTimelineFunction(owner, continuation);
         function.pair = pair;
         function.config = config;

@@ -1,6 +1,10 @@
 package unnamed;
 
+<<<<<<< HEAD
+import kotlin.coroutines.Continuation;
+=======
 import kotlin.jvm.internal.Ref;
+>>>>>>> main
 
 public final class SuspendContinuation11 extends vh1 {
 
@@ -9,7 +13,7 @@ public final class SuspendContinuation11 extends vh1 {
     public Ref.ObjectRef flow;
     public Ref.ObjectRef scope;
 
-    public SuspendContinuation11(ResultSource completion) {
+    public SuspendContinuation11(Continuation completion) {
         super(completion);
     }
 
