@@ -7,6 +7,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import unnamed.AccountManager
+import unnamed.EventHub
 import unnamed.SplashViewModel
 import unnamed.networkModule
 
@@ -27,9 +28,10 @@ class ChudskyApplication : Application() {
     }
 }
 
-/** What the start screens resolve: the account store and the splash view model. */
+/** What the start screens resolve: the account store, the app's event bus and the splash view model. */
 val startModule = module {
     single { AccountManager() }
+    single { EventHub() }
     viewModelOf(::SplashViewModel)
 }
 
