@@ -1,10 +1,7 @@
 package unnamed;
 
-<<<<<<< HEAD
 import kotlin.coroutines.Continuation;
-=======
 import kotlin.Pair;
->>>>>>> main
 
 /**
  * Combines the account pair, loading state and federation status into a TimelineLoad. invoke

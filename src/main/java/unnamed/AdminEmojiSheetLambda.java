@@ -50,11 +50,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                 break;
             }
             case 1: {
-<<<<<<< HEAD
-                invoke((AccountKey3) value1, (Continuation) value2);
-=======
                 invoke((Pair) value1, (Continuation) value2);
->>>>>>> main
                 break;
             }
             default: {

@@ -1,10 +1,7 @@
 package unnamed;
 
-<<<<<<< HEAD
 import kotlin.coroutines.Continuation;
-=======
 import kotlin.jvm.internal.Ref;
->>>>>>> main
 
 public final class SuspendContinuation11 extends vh1 {
 
