@@ -58,7 +58,7 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
         }
     }
 
-    fun runAction(model: AdminAccountViewModel, category: ReportCategory, text: String?) {
+    fun runAction(model: AdminAccountViewModel, category: AdminSection2, text: String?) {
         lifecycleScope.launch {
             SharedActionCoroutine(this@AdminActivity2, model, category, text, null, 2.toByte()).invoke()
         }
@@ -72,7 +72,7 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
         invalidateOptionsMenu()
     }
 
-    fun launchAdminIntent(category: ReportCategory, text: String?) {
+    fun launchAdminIntent(category: AdminSection2, text: String?) {
         startActivityWithAnimation(buildAdminIntent(this, getAccountId(), category, text))
     }
 
@@ -228,7 +228,7 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
         // The when is exhaustive over AccountError, so each new value needs a message here.
         val message = when (reason) {
             AccountError.ACCOUNT_GONE -> social.ree.chudsky.R.string.admin_closed_logged_out
-            AccountError.ADMIN_ENDPOINTS_NOT_SUPPORTED -> social.ree.chudsky.R.string.admin_closed_no_admin_api
+            AccountError.NO_ADMIN_API -> social.ree.chudsky.R.string.admin_closed_no_admin_api
         }
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
         finish()

@@ -171,7 +171,7 @@ public final class AdminHubAdapter extends PagingAdapterBase {
             EventData itemData = ((MediaReaction)item).row;
             View view = row.root;
             Context ctx = view.getContext();
-            ReportCategory section = itemData.section;
+            AdminSection2 section = itemData.section;
             ImageView icon = row.icon;
             TextView title = row.title;
             TextView count = row.count;

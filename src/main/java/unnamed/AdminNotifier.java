@@ -189,16 +189,16 @@ public final class AdminNotifier implements ModerationNotifier {
         builder.groupAlertBehavior = 2;
         Context context = getContext();
         int ordinal = category.ordinal();
-        ReportCategory screen;
+        AdminSection2 screen;
         // Ordinal 0 is reports and 1 is sign-ups; any other category throws.
         if (ordinal != 0) {
             if (ordinal != 1) {
                 TypeDispatcher.throwUnsupported();
                 return null;
             }
-            screen = ReportCategory.SIGN_UPS;
+            screen = AdminSection2.SIGN_UPS;
         } else {
-            screen = ReportCategory.REPORTS;
+            screen = AdminSection2.REPORTS;
         }
         builder.contentIntent = NotificationActions.createReviewIntent(context, account, new AdminRoute(screen, null, 6), tag);
         Notification notification = builder.build();
@@ -442,7 +442,7 @@ public final class AdminNotifier implements ModerationNotifier {
                         bigTextContext, bigTextReport);
                 String avatar = target.avatar;
                 Date createdAt = report.createdAt;
-                AdminRoute route = new AdminRoute(ReportCategory.REPORTS, report.reportId, 4);
+                AdminRoute route = new AdminRoute(AdminSection2.REPORTS, report.reportId, 4);
                 items.add(new ModerationItem(reportId, title, text, bigText, avatar, createdAt, route, null));
             }
         } else {
@@ -472,7 +472,7 @@ public final class AdminNotifier implements ModerationNotifier {
                 String bigText = ReportFormatter.usernameLine(getContext(), applicant.handle(), reason);
                 String avatar = applicant.avatar;
                 Date createdAt = applicant.createdAt;
-                AdminRoute route = new AdminRoute(ReportCategory.SIGN_UPS, applicant.id, 4);
+                AdminRoute route = new AdminRoute(AdminSection2.SIGN_UPS, applicant.id, 4);
                 String handle = applicant.handle();
                 // The approval key is the applicant's handle, and it is set only when the batch
                 // allows approval.

@@ -165,7 +165,7 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
                     List queue = CollectionHelpers.take(arrayList2, 100);
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("adminReportQueue", new ArrayList<>(queue));
-                    Navigation.openAdminItem(adminReportsActivity, ReportCategory.REPORTS, str3, bundle);
+                    Navigation.openAdminItem(adminReportsActivity, AdminSection2.REPORTS, str3, bundle);
                 }
                 return UnitObject.instance;
             }

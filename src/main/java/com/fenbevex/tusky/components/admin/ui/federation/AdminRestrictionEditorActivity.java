@@ -54,7 +54,7 @@ import unnamed.MultiRoleHolder;
 import unnamed.NonZeroPredicate;
 import unnamed.Objects2;
 import kotlin.Pair;
-import unnamed.ReportCategory;
+import unnamed.AdminSection2;
 import unnamed.RestrictionRadioListener;
 import unnamed.SectionExpander;
 import unnamed.SettingsUtils;
@@ -459,7 +459,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
             DomainRestriction existing = ((EditState) ((StateFlow) getViewModel().state.flow).getValue()).existing;
             if (existing != null) {
                 String domain = LocaleUtil.toAscii(existing.domain);
-                startActivityWithAnimation(ViewListBinder.createIntent(this, getAccountId(), ReportCategory.INSTANCES, domain));
+                startActivityWithAnimation(ViewListBinder.createIntent(this, getAccountId(), AdminSection2.INSTANCES, domain));
             }
         } else {
             EditState editState = (EditState) ((StateFlow) getViewModel().state.flow).getValue();

@@ -121,7 +121,7 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
         AdminActivity2.setupToolbar(this, (Toolbar) getBinding().appBar.toolbar, social.ree.chudsky.R.string.admin_section_maintenance);
         onViewAction(getViewModel(), getBinding().content);
         // The maintenance section takes no item id, so null is passed.
-        runAction(getViewModel(), AdminSection2.L, null);
+        runAction(getViewModel(), AdminSection2.MAINTENANCE, null);
         ObservableState draftFlow = getViewModel().draftFlow;
         launchInScope(new FlowTransform(draftFlow, (byte) 1), new AdminMaintenanceLambda(this, null, (byte) 0));
         // The poll, media and account flows are combined, so the collector runs with the latest
