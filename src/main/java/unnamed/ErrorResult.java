@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Why an operation failed (NoSuchAccount, and the network and API error results). */
+public interface ErrorResult {
+}

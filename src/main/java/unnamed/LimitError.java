@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A limit that an input broke (TooLongError). */
+public interface LimitError {
+}
