@@ -204,7 +204,7 @@ public final class AbuseReportMapper {
      * fields.
      */
     public final Account2 mapStatus(AccountResponse accountResponse, AdminUserDto adminUserDto, List list) {
-        AccountDto accountDto = this.mapper.toAccount(accountResponse);
+        Account3 accountDto = this.mapper.toAccount(accountResponse);
         // A null host marks the account as local to this server.
         boolean isLocal = accountResponse.getHost() == null;
         boolean canApproveSignups = this.capabilities.has(Capability.ADMIN_MISSKEY_APPROVE_SIGNUPS);

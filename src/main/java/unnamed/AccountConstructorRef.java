@@ -18,7 +18,7 @@ public final class AccountConstructorRef extends f03 implements fz2 {
 
    @Override
    public final Object a(Object value) {
-      AccountDto account = (AccountDto)value;
+      Account3 account = (Account3)value;
       // A null argument throws before any AccountEntry is built.
       account.getClass();
       return new AccountEntry(account);

@@ -50,7 +50,7 @@ public final class AccountMenuHandler implements ServiceComponent {
      * is empty.
      */
     public final String getAccountDomain() {
-        AccountDto account = state.account;
+        Account3 account = state.account;
         if (account != null && account.isRemote()) {
             String url = LinkHelper.extractHost(account.getUrl());
             return url.length() == 0 ? null : url;
@@ -79,7 +79,7 @@ public final class AccountMenuHandler implements ServiceComponent {
 
         if (timelineKind != null) {
             Context ctx = fragment.requireContext();
-            AccountDto account = state.account;
+            Account3 account = state.account;
             String to;
             // Prefers the id of the loaded account. Falls back to the view model's id when the
             // account or its id is null.
@@ -118,7 +118,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                 }
 
                 if (itemId1 == R.id.action_open_in_web) {
-                    AccountDto account1 = state.account;
+                    Account3 account1 = state.account;
                     // With no account loaded, control reaches the final return true.
                     if (account1 != null) {
                         String accountUrl = account1.getUrl();
@@ -152,7 +152,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                         }
 
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment1.requireContext());
-                        AccountDto account = actions.state.account;
+                        Account3 account = actions.state.account;
                         String message = fragment1.getString(
                                 R.string.dialog_block_warning,
                                 account != null ? account.getUsername() : null);
@@ -173,7 +173,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                             return true;
                         }
 
-                        AccountDto account = actions.state.account;
+                        Account3 account = actions.state.account;
                         if (account != null) {
                             DialogUtils.showMuteAccountDialog(
                                     actions.fragment.requireActivity(),
@@ -222,7 +222,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                             if (state.account != null) {
                                 Context context = fragment.requireContext();
                                 String accountId = viewModel.getAccountId();
-                                AccountDto account = state.account;
+                                Account3 account = state.account;
                                 Intent intent = FutureResults.reportIntent(context, accountId, account.getUsername(), null);
                                 fragment.startActivity(intent);
                                 return true;
@@ -241,7 +241,7 @@ public final class AccountMenuHandler implements ServiceComponent {
 
                             if (itemId1 == R.id.action_remove_from_followers) {
                                 fragment1 = actions.fragment;
-                                AccountDto account = actions.state.account;
+                                Account3 account = actions.state.account;
                                 if (account != null) {
                                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment1.requireContext());
                                     String message = fragment1.getString(R.string.dialog_remove_from_followers, account.getUsername());

@@ -28,7 +28,7 @@ public final class AccountViewHolder extends RecyclerView.ViewHolder implements 
         // The position is NO_POSITION while the adapter is changing, so such a click is dropped.
         if (pos == RecyclerView.NO_POSITION) return;
         Pair item = (Pair) adapter.getItem(pos);
-        AccountDto account = (AccountDto) item.getFirst();
+        Account3 account = (Account3) item.getFirst();
         // Each adapter item is a pair of account and Boolean. True calls addAccount; false
         // launches a task in the view model scope.
         boolean isMember = (Boolean) item.getSecond();

@@ -229,7 +229,7 @@ class AdminAccountSource2(
                 return null
             }
 
-        val account = gson.fromJson(json, AccountDto::class.java)
+        val account = gson.fromJson(json, Account3::class.java)
         // The domain is the part of acct after the first '@': "a@b" gives "b", and a local acct
         // with no '@' gives null.
         val domain = getStringField(json, "acct")

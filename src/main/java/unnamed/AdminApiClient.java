@@ -214,7 +214,7 @@ public final class AdminApiClient implements AccountHolder
 		 * Derives the role and permission set from the staff info and the server's capabilities.
 		 * Accounts that are neither admin nor moderator get AccountRole.NONE.
 		 */
-		public static AccountRole roleFor(AccountDto account, ServerCapabilities capabilities) {
+		public static AccountRole roleFor(Account3 account, ServerCapabilities capabilities) {
          StaffInfo staff = account.getStaffInfo();
          if (staff == null) {
             return AccountRole.NONE;

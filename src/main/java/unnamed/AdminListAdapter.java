@@ -164,7 +164,7 @@ public final class AdminListAdapter extends PagedDataHolder {
                 }
                 return;
             case 2:
-                AccountDto accountDto = (AccountDto) getItem(position);
+                Account3 accountDto = (Account3) getItem(position);
                 if (accountDto != null) {
                     StatusViewHolder5 statusViewHolder5 = (StatusViewHolder5) holder;
                     statusViewHolder5.bindStatus(accountDto);

@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
  * names.
  */
 public final class ApiAccount {
-    private AccountDto account;
+    private Account3 account;
     private Boolean approved;
     private Boolean confirmed;
     @SerializedName("created_at")
@@ -32,7 +32,7 @@ public final class ApiAccount {
     private Boolean suspended;
     private String username;
 
-    public final AccountDto getAccount() {
+    public final Account3 getAccount() {
         return this.account;
     }
 
@@ -115,7 +115,7 @@ public final class ApiAccount {
         int iHashCode15 = (iHashCode14 + (str6 == null ? 0 : str6.hashCode())) * 31;
         List list = this.ips;
         int iHashCode16 = (iHashCode15 + (list == null ? 0 : list.hashCode())) * 31;
-        AccountDto accountDto = this.account;
+        Account3 accountDto = this.account;
         int iHashCode17 = (iHashCode16 + (accountDto == null ? 0 : accountDto.hashCode())) * 31;
         AccountRole accountRole = this.role;
         // A null role adds 0, the same as the other nullable fields.
@@ -184,7 +184,7 @@ public final class ApiAccount {
         String str6 = this.inviteRequest;
         String str7 = this.invitedByAccountId;
         List list = this.ips;
-        AccountDto accountDto = this.account;
+        Account3 accountDto = this.account;
         AccountRole accountRole = this.role;
         // The printed label is MastodonAdminAccount, not this class's name.
         StringBuilder sbStartBuilder = Strings.startBuilder("MastodonAdminAccount(id=", str, ", username=", str2, ", domain=");

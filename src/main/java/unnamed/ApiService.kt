@@ -42,10 +42,10 @@ interface ApiService {
     suspend fun accountVerifyCredentials(
         @Header(DOMAIN_HEADER) domain: String,
         @Header("Authorization") auth: String,
-    ): AccountDto
+    ): Account3
 
     @GET("api/v1/accounts/verify_credentials")
-    suspend fun verifyCredentials(): AccountDto
+    suspend fun verifyCredentials(): Account3
 
     /** The timelines that TimelineFetchCoroutine picks by id: a page older than maxId, newer than sinceId. */
     @GET("api/v1/timelines/home")

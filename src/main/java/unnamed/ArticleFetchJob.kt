@@ -104,7 +104,7 @@ class ArticleFetchJob(
                             ResultKt.throwOnFailure(o)
                             created = o
                         }
-                        val account = created as AccountDto
+                        val account = created as Account3
                         // The created event goes out before the insert, so a failed insert is
                         // followed by an error event (code 9).
                         owner.events.value = FetchResult(null, 7, account.id())

@@ -47,7 +47,7 @@ class AttachmentUploader : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     constructor(
         viewModel: RelationshipViewModel2,
-        account: AccountDto,
+        account: Account3,
         listId: String,
         completion: Continuation<*>
     ) : super(2, completion) {
@@ -65,7 +65,7 @@ class AttachmentUploader : SuspendLambda, Function2<Any?, Any?, Any?> {
         return if (variant.toInt() == 0) {
             AttachmentUploader(
                 receiver as RelationshipViewModel2,
-                source as AccountDto,
+                source as Account3,
                 argument as String,
                 completion
             )
@@ -85,7 +85,7 @@ class AttachmentUploader : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     override fun invokeSuspend(p: Any?): Any? {
         if (variant.toInt() == 0) {
-            var account = source as AccountDto
+            var account = source as Account3
             // 0 is the first run, 1 is resumed after withContext, and 2 is resumed after
             // addToList. Any other label fails.
             val label = state.toInt()
@@ -104,7 +104,7 @@ class AttachmentUploader : SuspendLambda, Function2<Any?, Any?, Any?> {
                 1 -> {
                     time = startTime
                     listId = extra as String
-                    account = target as AccountDto
+                    account = target as Account3
                     viewModel = uploadResult as RelationshipViewModel2
                 }
 

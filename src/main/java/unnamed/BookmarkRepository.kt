@@ -53,7 +53,7 @@ class BookmarkRepository(
         }
 
         @JvmStatic
-        fun toPage(list: List<AccountDto>): TimelinePage {
+        fun toPage(list: List<Account3>): TimelinePage {
             val entries = ArrayList<TimelineEntry>(list.size)
             for (account in list) {
                 entries.add(TimelineEntry(account))

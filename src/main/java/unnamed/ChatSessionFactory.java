@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Search tab that lists accounts, paged through an AdminListAdapter.
  */
-public final class ChatSessionFactory extends SearchFragment<AccountDto> {
+public final class ChatSessionFactory extends SearchFragment<Account3> {
     @Override
     public final PagedDataHolder createAdapter() {
         return new AdminListAdapter(this);

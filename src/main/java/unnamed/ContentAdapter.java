@@ -112,7 +112,7 @@ extends PagingAdapterBase {
 					body = "";
 				} else if (discoveryItem instanceof AccountEntry) {
 					AccountEntry accountEntry = (AccountEntry) discoveryItem;
-					AccountDto account = accountEntry.account;
+					Account3 account = accountEntry.account;
 					title = account.getDisplayName();
 					body = StringUtils.concat("@", account.getUsername());
 					action = new DeferredAction4(discoveryActivity, accountEntry, (byte) 2);
@@ -185,7 +185,7 @@ extends PagingAdapterBase {
 				StatusViewHolder5 viewHolder = (StatusViewHolder5) holder;
 				Object item = this.getItem(position);
 				item.getClass();
-				viewHolder.bindStatus((AccountDto) item);
+				viewHolder.bindStatus((Account3) item);
 				return;
 			}
 			case 3: {

@@ -8,12 +8,12 @@ import java.util.List;
 
 public final class ConversationDraft {
     public final String id;
-    public final AccountDto account;
+    public final Account3 account;
     public final List participants;
     public final String text;
     public final String extraText;
 
-    public ConversationDraft(String id, AccountDto account, List participants, String text, String extraText) {
+    public ConversationDraft(String id, Account3 account, List participants, String text, String extraText) {
         this.id = id;
         this.account = account;
         this.participants = participants;

@@ -11,7 +11,7 @@ private class ConversationSummaryBuilder(
 
       // Insertion order keeps the first-seen conversation order in the result; local and remote
       // accounts for one id share a list.
-      val userAccounts = LinkedHashMap<String, MutableList<AccountDto>>()
+      val userAccounts = LinkedHashMap<String, MutableList<Account3>>()
 
       // Collect accounts associated with local profiles.
       val localRows = CoroutineRunner.performQuery(store.statusDao.database, true, false) {

@@ -22,9 +22,9 @@ public final class EmojiReaction {
     @SerializedName("static_url")
     private final String staticUrl;
 
-    private final List<AccountDto> accounts;
+    private final List<Account3> accounts;
 
-    public EmojiReaction(String category, String name, int count, boolean me, String url, String staticUrl, List<AccountDto> accounts) {
+    public EmojiReaction(String category, String name, int count, boolean me, String url, String staticUrl, List<Account3> accounts) {
         // A null name throws NullPointerException here. The other reference fields may be null.
         name.getClass();
         this.category = category;
@@ -41,14 +41,14 @@ public final class EmojiReaction {
      * argument instead. Category, name, url and staticUrl always come from the original. Example:
      * mask 68 (4|64) keeps count and accounts and takes me from the argument.
      */
-    public static EmojiReaction copy(EmojiReaction emojiReaction, int count, boolean me, ArrayList<AccountDto> accounts, int mask) {
+    public static EmojiReaction copy(EmojiReaction emojiReaction, int count, boolean me, ArrayList<Account3> accounts, int mask) {
         String newCategory = emojiReaction.category;
         String newName = emojiReaction.name;
         int newCount = (mask & 4) != 0 ? emojiReaction.count : count;
         boolean newMe = (mask & 8) != 0 ? emojiReaction.me : me;
         String newUrl = emojiReaction.url;
         String newStaticUrl = emojiReaction.staticUrl;
-        List<AccountDto> newAccounts = (mask & 64) != 0 ? emojiReaction.accounts : accounts;
+        List<Account3> newAccounts = (mask & 64) != 0 ? emojiReaction.accounts : accounts;
         newName.getClass();
         return new EmojiReaction(newCategory, newName, newCount, newMe, newUrl, newStaticUrl, newAccounts);
     }
@@ -64,7 +64,7 @@ public final class EmojiReaction {
         return DrawerUtils.equalsNullSafe(this.category, other.category) && DrawerUtils.equalsNullSafe(this.name, other.name) && this.count == other.count && this.me == other.me && DrawerUtils.equalsNullSafe(this.url, other.url) && DrawerUtils.equalsNullSafe(this.staticUrl, other.staticUrl) && DrawerUtils.equalsNullSafe(this.accounts, other.accounts);
     }
 
-    public final List<AccountDto> getAccounts() {
+    public final List<Account3> getAccounts() {
         return this.accounts;
     }
 
@@ -100,7 +100,7 @@ public final class EmojiReaction {
         int urlHash = (meHash + (url == null ? 0 : url.hashCode())) * 31;
         String staticUrl = this.staticUrl;
         int staticUrlHash = (urlHash + (staticUrl == null ? 0 : staticUrl.hashCode())) * 31;
-        List<AccountDto> accounts = this.accounts;
+        List<Account3> accounts = this.accounts;
         return staticUrlHash + (accounts != null ? accounts.hashCode() : 0);
     }
 
@@ -123,7 +123,7 @@ public final class EmojiReaction {
         boolean me = this.me;
         String url = this.url;
         String staticUrl = this.staticUrl;
-        List<AccountDto> accounts = this.accounts;
+        List<Account3> accounts = this.accounts;
         StringBuilder builder = StringUtils.startToString("EmojiReaction(category=", category, ", name=", name, ", count=");
         builder.append(count);
         builder.append(", me=");

@@ -7,7 +7,7 @@ public final class GroupAffiliation {
     public static final String ADMIN = "admin";
     public static final Companion Companion = new Companion(0);
     public static final String MEMBER = "member";
-    private AccountDto account;
+    private Account3 account;
     private String affiliation;
 
     public static final class Companion {
@@ -22,7 +22,7 @@ public final class GroupAffiliation {
         }
     }
 
-    public final AccountDto getAccount() {
+    public final Account3 getAccount() {
         return this.account;
     }
 
@@ -54,7 +54,7 @@ public final class GroupAffiliation {
 
     @Override
     public final String toString() {
-        AccountDto accountDto = this.account;
+        Account3 accountDto = this.account;
         String str = this.affiliation;
         StringBuilder sb = new StringBuilder("GroupAffiliation(account=");
         sb.append(accountDto);

@@ -207,7 +207,7 @@ public final class MisskeyAdminApi implements AdminApi {
             return SetHelpers.setOf(new ModerationPermission[]{ModerationPermission.VIEW_DASHBOARD, ModerationPermission.VIEW_DEVOPS, var10000, ModerationPermission.MANAGE_REPORTS, ModerationPermission.VIEW_USERS, ModerationPermission.MANAGE_USER_STATE, var10002, ModerationPermission.MANAGE_USER_ACCESS, var10001, ModerationPermission.MANAGE_POSTS, ModerationPermission.MANAGE_FEDERATION, ModerationPermission.MANAGE_RELAYS, var10003, ModerationPermission.MANAGE_ANNOUNCEMENTS, var10004});
         }
 
-        public static AccountRole resolveRole(AccountDto dto, ServerCapabilities capabilities) {
+        public static AccountRole resolveRole(Account3 dto, ServerCapabilities capabilities) {
             RoleDto role = dto.getRole();
             ModerationPermission noPermission = null;
             List permissionNames;

@@ -16,7 +16,7 @@ class PleromaAccountLookupLambda(
 
         val mapper = repository.getMapper()
         // await rethrows any failure from fetchAccountDetails.
-        val localDeferred: AccountDto? = deferred.await()
+        val localDeferred: Account3? = deferred.await()
         // the extra details are only used when they belong to the same account
         val matchedLocal = localDeferred?.takeIf {
             it.getUsername() == remoteAccount.getUsername()

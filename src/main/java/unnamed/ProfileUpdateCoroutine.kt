@@ -105,7 +105,7 @@ object ProfileUpdateCoroutine {
             Failure3(ErrorText(error.message))
         }
         (outcome as? Success<*>)?.let { response ->
-            val eventData = response.data as AccountDto
+            val eventData = response.data as Account3
             AccountUpdatedEvent(eventData).let { event ->
                 EventHub.events.post(event)
             }

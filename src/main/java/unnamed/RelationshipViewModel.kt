@@ -43,8 +43,8 @@ class RelationshipViewModel(
     /**
      * No replay; up to two events are buffered for slow subscribers before emit suspends.
      */
-    val accountEvents = MutableSharedFlow<AccountDto>(0, 2)
-    val accountEventFlow: SharedFlow<AccountDto> = accountEvents.asSharedFlow()
+    val accountEvents = MutableSharedFlow<Account3>(0, 2)
+    val accountEventFlow: SharedFlow<Account3> = accountEvents.asSharedFlow()
     val completedState = MutableStateFlow(false)
     val relationshipState = MutableStateFlow<Relationship?>(null)
     val relationshipStateFlow: StateFlow<Relationship?> = relationshipState.asStateFlow()
@@ -185,7 +185,7 @@ class RelationshipViewModel(
         return cacheRepository.cacheStatus(accountRowId, getTargetAccountId()) != null
     }
 
-    suspend fun updateTargetAccount(account: AccountDto) {
+    suspend fun updateTargetAccount(account: Account3) {
         if (account.accountId != targetAccountIdState.value) {
             targetAccountIdState.value = account.accountId
         }
@@ -216,7 +216,7 @@ class RelationshipViewModel(
         error("No relationship to $accountId")
     }
 
-    suspend fun notifyUpdated(account: AccountDto) {
+    suspend fun notifyUpdated(account: Account3) {
         accountEvents.emit(account)
         // Set after emit, which may suspend while both buffer slots are full.
         completedState.value = true

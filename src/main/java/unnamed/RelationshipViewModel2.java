@@ -29,7 +29,7 @@ public final class RelationshipViewModel2 extends ViewModel {
      * The map in relationships is replaced, never changed in place, through a compare-and-set
      * loop. A concurrent update causes a retry on the newer map.
      */
-    public void putRelationship(String accountId, AccountDto account) {
+    public void putRelationship(String accountId, Account3 account) {
         MutableStateFlow state = this.relationships;
         Object current;
         Map updated;

@@ -81,7 +81,7 @@ class ResultFetcher(
                 }
                 value
             }
-            fetched as AccountDto?
+            fetched as Account3?
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

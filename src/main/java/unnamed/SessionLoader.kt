@@ -198,7 +198,7 @@ class SessionLoader(
                 if (cached != null && (resolver.clock.invoke() as Number).toLong() - cached.timestamp < 3600000L) {
                     // Example: an entry stamped 1,000,000 with the clock at 4,599,999 is 3,599,999
                     // ms old and is used; at 4,600,000 it is fetched again.
-                    return (cached.value as AccountDto).id()
+                    return (cached.value as Account3).id()
                 }
                 label = 3
                 val fetched = resolver.fetchId(account, this, handle)

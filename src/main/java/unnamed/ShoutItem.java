@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ShoutItem {
     public final String key, text;
-    public final AccountDto author;
+    public final Account3 author;
     public final Long seenAt;
     public final boolean sending, own;
 
@@ -10,7 +10,7 @@ public final class ShoutItem {
      * own comes before sending here, unlike the field order, so swapping the two arguments
      * silently exchanges the flags.
      */
-    public ShoutItem(final String key, final String text, final AccountDto author,
+    public ShoutItem(final String key, final String text, final Account3 author,
                      final Long seenAt, final boolean own, final boolean sending) {
         this.key = key;
         this.text = text;

@@ -135,7 +135,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
                 View itemView = holderBase0.itemView;
                 host.getClass();
                 ShoutItem item = entry.item;
-                AccountDto author = item.author;
+                Account3 author = item.author;
                 // A missing author or display name becomes an empty string, so the name shown and
                 // passed to bind is never null.
                 String authorDisplayName = author != null ? author.displayName() : null;

@@ -406,7 +406,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				statusItem = null;
 			}
 			if (statusItem != null) {
-				AccountDto account = statusItem.item.account();
+				Account3 account = statusItem.item.account();
 				if (account == null) {
 					continue;
 				}
@@ -428,7 +428,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 			String s = (String) o;
 			String s1 = s.toLowerCase(Locale.ROOT);
 			s1.getClass();
-			AccountDto account = (AccountDto) map.get(s1);
+			Account3 account = (Account3) map.get(s1);
 			Pair param;
 			if (account != null) {
 				param = new Pair(s, account);
@@ -1181,7 +1181,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				case 0: {
 					Unit result = unit;
 					Object[] args = new Object[1];
-					AccountDto account = (AccountDto) value;
+					Account3 account = (Account3) value;
 					AccountFragment fragment = (AccountFragment) target;
 					LazyViewModel featuredLazy = fragment.featuredLazy;
 					// The account is stored on the fragment before any view is bound.
@@ -1279,7 +1279,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					}
 					value2.getBinding().avatar.setOnClickListener(new HeaderClickListener(account, value2, (byte) 0));
 					ViewUtils.setVisible(value2.getBinding().movedGroup, account.getMovedTo() != null);
-					AccountDto moved = account.getMovedTo();
+					Account3 moved = account.getMovedTo();
 					if (moved != null) {
 						value2.getBinding().movedDisplayName.setText(moved.getDisplayName());
 						value2.getBinding().movedUsername.setText(host.getString(R.string.status_username_format, moved.getUsername()));

@@ -26,8 +26,8 @@ public final class StatusActionFunction implements tz2 {
     public final Object n(Object currentValue, Object nextElement) {
         switch (this.opcode) {
             case 0:
-                AccountDto o1 = (AccountDto) currentValue;
-                AccountDto o2 = (AccountDto) nextElement;
+                Account3 o1 = (Account3) currentValue;
+                Account3 o2 = (Account3) nextElement;
 
                 // Case 0 adds an id comparison on top of the isSameAs test that case 2 uses alone.
                 return o1.isSameAs(o2) && o1.id == o2.id;
@@ -42,7 +42,7 @@ public final class StatusActionFunction implements tz2 {
                 // "A" and B give "A, B".
                 return acc.length() == 0 ? context.toString() : new StringBuilder(acc).append(", ").append(context).toString();
             case 2:
-                return ((AccountDto) currentValue).isSameAs((AccountDto) nextElement);
+                return ((Account3) currentValue).isSameAs((Account3) nextElement);
             case 3:
                 Pair q1 = (Pair) currentValue;
                 Pair q2 = (Pair) nextElement;
@@ -182,7 +182,7 @@ public final class StatusActionFunction implements tz2 {
                 return ca8.a;
             case 16:
                 AdminActionSink sink4 = (AdminActionSink) currentValue;
-                AccountDto dto = (AccountDto) nextElement;
+                Account3 dto = (Account3) nextElement;
 
                 sink4.getClass();
                 dto.getClass();
@@ -286,7 +286,7 @@ public final class StatusActionFunction implements tz2 {
                 return ca8.a;
             case 26:
                 AdminActionSink actionSink9 = (AdminActionSink) currentValue;
-                AccountDto dto1 = (AccountDto) nextElement;
+                Account3 dto1 = (Account3) nextElement;
 
                 actionSink9.getClass();
                 dto1.getClass();
@@ -296,7 +296,7 @@ public final class StatusActionFunction implements tz2 {
                 return ca8.a;
             case 27:
                 AdminActionSink contentOrNull = (AdminActionSink) currentValue;
-                AccountDto dto2 = (AccountDto) nextElement;
+                Account3 dto2 = (Account3) nextElement;
 
                 contentOrNull.getClass();
                 dto2.getClass();

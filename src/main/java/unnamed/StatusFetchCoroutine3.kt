@@ -21,7 +21,7 @@ class StatusFetchCoroutine3(
             val allGroupsEmpty = oldRel?.fields()?.isEmpty() ?: true
             // An account without profile fields gets one blank field to edit
             val relationship = if (allGroupsEmpty) {
-                AccountDto.copy(
+                Account3.copy(
                     account,
                     null,
                     null,

@@ -157,7 +157,7 @@ class SuspendTaskContinuation(
         val previewId = StringFormatter.join(viewModel.previewCounter, "preview-")
         val note = SpannedString("")
         val avatar = profile.avatar ?: ""
-        val account = AccountDto(profile.accountId, profile.username, profile.username, profile.displayName, note, "", avatar, "", false, 0, 0, 0, false, profile.emojis, null, null, false, 8371968)
+        val account = Account3(profile.accountId, profile.username, profile.username, profile.displayName, note, "", avatar, "", false, 0, 0, 0, false, profile.emojis, null, null, false, 8371968)
         val inReplyToId = viewModel.inReplyToId
         val statusContent = SpannedString("")
         val now = Date()

@@ -237,7 +237,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                 task8.scope = obj;
                 return task8;
             case 9:
-                return new UiTaskCoroutine((AccountDto) this.scope, (ReadyState) this.firstArg, (StatsRepository) this.secondArg, continuation, (byte) 9);
+                return new UiTaskCoroutine((Account3) this.scope, (ReadyState) this.firstArg, (StatsRepository) this.secondArg, continuation, (byte) 9);
             case 10:
                 UiTaskCoroutine task9 = new UiTaskCoroutine((byte) 10, continuation, (AdminTrendsActivity) this.firstArg, (ReviewType) this.secondArg);
                 task9.scope = obj;
@@ -363,7 +363,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                         while (true) {
                             if (!accountIterator.hasNext()) {
                                 break;
-                            } else if (Objects2.areEqual(((AccountDto) accountIterator.next()).getId(), accountId)) {
+                            } else if (Objects2.areEqual(((Account3) accountIterator.next()).getId(), accountId)) {
                                 return unit;
                             }
                         }
@@ -618,7 +618,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     return unit;
                 case 9:
                     ResultKt.throwOnFailure(obj);
-                    AccountDto account = (AccountDto) this.scope;
+                    Account3 account = (Account3) this.scope;
                     String id = account.getId();
                     ReadyState ready = (ReadyState) first;
                     // The store is updated only when the account matches the awaited target id.

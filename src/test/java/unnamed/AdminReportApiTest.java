@@ -52,7 +52,7 @@ public class AdminReportApiTest {
         String code = authorize(instance, app.getClientId(), "admin");
         AccessToken token = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
                 api.fetchOAuthToken(instance, app.getClientId(), app.getClientSecret(), REDIRECT, code, "authorization_code", c));
-        AccountDto me = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        Account3 me = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
                 api.accountVerifyCredentials(instance, "Bearer " + token.getAccessToken(), c));
         Account account = new Account(instance, token.getAccessToken(), me.getId(), me.getUsername());
         account.isActive = true;

@@ -60,7 +60,7 @@ public class ApiServiceLoginTest {
         AccessToken token = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
                 api.fetchOAuthToken(instance, app.getClientId(), app.getClientSecret(), REDIRECT, code, "authorization_code", c));
         assertNotNull(token.getAccessToken());
-        AccountDto account = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        Account3 account = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
                 api.accountVerifyCredentials(instance, "Bearer " + token.getAccessToken(), c));
         assertEquals("alice", account.getUsername());
         assertEquals("http://" + instance + "/@alice", account.getUrl());
@@ -68,7 +68,7 @@ public class ApiServiceLoginTest {
         Account stored = new Account(instance, token.getAccessToken(), account.getId(), account.getUsername());
         stored.isActive = true;
         ((AccountManager) koin.get(JvmClassMappingKt.getKotlinClass(AccountManager.class), null, null)).saveAccount(stored);
-        AccountDto active = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.verifyCredentials(c));
+        Account3 active = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.verifyCredentials(c));
         assertEquals(account.getId(), active.getId());
     }
 

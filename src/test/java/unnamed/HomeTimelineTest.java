@@ -62,7 +62,7 @@ public class HomeTimelineTest {
         String bearer = "Bearer " + token.getAccessToken();
         List<String> ids = new ArrayList<>();
         for (int i = 1; i <= 4; i++) ids.add(post(bearer, "post " + i));
-        AccountDto me = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        Account3 me = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
                 api.accountVerifyCredentials(instance, bearer, c));
         Account stored = new Account(instance, token.getAccessToken(), me.getId(), me.getUsername());
         stored.isActive = true;

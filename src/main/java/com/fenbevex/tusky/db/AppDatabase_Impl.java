@@ -9,7 +9,8 @@ import java.util.Set;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
 
@@ -34,34 +35,34 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Each factory's index pairs with the field it fills. Swapping two indices hands an
         // accessor another DAO's object, and its cast then throws ClassCastException.
         AppDatabaseDaoInitializer factory = new AppDatabaseDaoInitializer(this, (byte) 0);
-        this.draftDaoLazy = new SynchronizedLazyImpl(factory, null);
+        this.draftDaoLazy = LazyKt.lazy(factory);
         AppDatabaseDaoInitializer factory2 = new AppDatabaseDaoInitializer(this, (byte) 1);
-        this.outboxDaoLazy = new SynchronizedLazyImpl(factory2, null);
+        this.outboxDaoLazy = LazyKt.lazy(factory2);
         AppDatabaseDaoInitializer factory3 = new AppDatabaseDaoInitializer(this, (byte) 2);
-        this.accountDaoLazy = new SynchronizedLazyImpl(factory3, null);
+        this.accountDaoLazy = LazyKt.lazy(factory3);
         AppDatabaseDaoInitializer factory4 = new AppDatabaseDaoInitializer(this, (byte) 3);
-        this.instanceDaoLazy = new SynchronizedLazyImpl(factory4, null);
+        this.instanceDaoLazy = LazyKt.lazy(factory4);
         AppDatabaseDaoInitializer factory5 = new AppDatabaseDaoInitializer(this, (byte) 4);
-        this.chatDaoLazy = new SynchronizedLazyImpl(factory5, null);
+        this.chatDaoLazy = LazyKt.lazy(factory5);
         AppDatabaseDaoInitializer factory6 = new AppDatabaseDaoInitializer(this, (byte) 5);
-        this.conversationDaoLazy = new SynchronizedLazyImpl(factory6, null);
+        this.conversationDaoLazy = LazyKt.lazy(factory6);
         AppDatabaseDaoInitializer factory7 = new AppDatabaseDaoInitializer(this, (byte) 6);
-        this.pendingActionDaoLazy = new SynchronizedLazyImpl(factory7, null);
+        this.pendingActionDaoLazy = LazyKt.lazy(factory7);
         AppDatabaseDaoInitializer factory8 = new AppDatabaseDaoInitializer(this, (byte) 7);
-        this.listDaoLazy = new SynchronizedLazyImpl(factory8, null);
+        this.listDaoLazy = LazyKt.lazy(factory8);
         AppDatabaseDaoInitializer factory9 = new AppDatabaseDaoInitializer(this, (byte) 8);
-        this.snapshotDaoLazy = new SynchronizedLazyImpl(factory9, null);
+        this.snapshotDaoLazy = LazyKt.lazy(factory9);
     }
 
-    public final SynchronizedLazyImpl draftDaoLazy;
-    public final SynchronizedLazyImpl outboxDaoLazy;
-    public final SynchronizedLazyImpl accountDaoLazy;
-    public final SynchronizedLazyImpl instanceDaoLazy;
-    public final SynchronizedLazyImpl chatDaoLazy;
-    public final SynchronizedLazyImpl conversationDaoLazy;
-    public final SynchronizedLazyImpl pendingActionDaoLazy;
-    public final SynchronizedLazyImpl listDaoLazy;
-    public final SynchronizedLazyImpl snapshotDaoLazy;
+    public final Lazy draftDaoLazy;
+    public final Lazy outboxDaoLazy;
+    public final Lazy accountDaoLazy;
+    public final Lazy instanceDaoLazy;
+    public final Lazy chatDaoLazy;
+    public final Lazy conversationDaoLazy;
+    public final Lazy pendingActionDaoLazy;
+    public final Lazy listDaoLazy;
+    public final Lazy snapshotDaoLazy;
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AccountDto;
+import unnamed.Account3;
 import unnamed.AdapterCallback;
 import unnamed.AppHelpers;
 import unnamed.CardEditorHolder;
@@ -252,7 +252,7 @@ public final class EditProfileActivity extends IntentLauncher {
                 // The mention policy is left out when it matches the account's value.
                 String str = viewModel.mentionPolicy;
                 if (str != null) {
-                    AccountDto account = viewModel.account;
+                    Account3 account = viewModel.account;
                     if (str.equals(account != null ? account.getAcct() : null)) {
                         str = null;
                     }
