@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Yields lines without their breaks, splitting on \n, \r or \r\n. Text ending in a break yields a
  * trailing empty line, and empty text yields one empty line.
  */
-public final class LineIterator implements Iterator, pq3 {
+public final class LineIterator implements Iterator, KMappedMarker {
 
     /** 0 = next line not computed yet, 1 = line ready, 2 = exhausted. */
     public byte state;

@@ -1,0 +1,41 @@
+package unnamed;
+
+import androidx.recyclerview.widget.DiffUtil;
+import java.io.Closeable;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+/**
+ * The item comparison handed to the app's list adapters (subclasses answer whether two items
+ * are the same and whether their contents are), with the static helpers that stand beside it.
+ */
+public abstract class AdapterConfig extends DiffUtil.ItemCallback<Object> {
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return oldItem.equals(newItem);
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return oldItem.equals(newItem);
+    }
+
+    /** Closes the resource; an error while closing is added to cause, which is not null when thrown. */
+    public static void closeFinally(Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
+    }
+
+    public static void closeWithSuppressed(Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
+    }
+
+    public static void closeQuietly(Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
+    }
+
+    /** Appends one element of a joined string: through transform if given, else as text. */
+    public static void appendElement(Appendable appendable, Object element, Function1 transform) {
+        StringsKt.appendElement(appendable, element, transform);
+    }
+}
