@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 /**
  * The mode byte matches the constants below: 0, 1 and 2 have their own branches, while 3 and any
  * other value take the default branches.
@@ -11,7 +13,7 @@ public final class SampleStrategy {
     public static final SampleStrategy SAMPLE_BY_QUALITY;
     public static final SampleStrategy SAMPLE_LARGER;
     public static final SampleStrategy SAMPLE_TO_FIT;
-    public static final LoadOption DOWNSAMPLE_OPTION;
+    public static final Option<SampleStrategy> DOWNSAMPLE_OPTION;
     public final byte mode;
 
     static {
@@ -22,7 +24,7 @@ public final class SampleStrategy {
         USE_FIT_SCALING = true;
         DEFAULT_STRATEGY = SAMPLE_TO_FIT;
         // The load option carries DEFAULT_STRATEGY, which is SAMPLE_TO_FIT, as its default value.
-        DOWNSAMPLE_OPTION = LoadOption.create(DEFAULT_STRATEGY, "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+        DOWNSAMPLE_OPTION = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT_STRATEGY);
     }
 
     public SampleStrategy(byte mode) {

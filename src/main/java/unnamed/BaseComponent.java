@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the placeholder components. */
+public abstract class BaseComponent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the small value holders. */
+public abstract class BaseModel {
+}
