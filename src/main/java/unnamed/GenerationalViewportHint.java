@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.paging.ViewportHint;
+
 /**
  * Two hints are equal only when both the generation id and the hint match.
  */
 public final class GenerationalViewportHint {
    public final int generationId;
-   public final hk8 hint;
+   public final ViewportHint hint;
 
-   public GenerationalViewportHint(int generationId, hk8 hint) {
+   public GenerationalViewportHint(int generationId, ViewportHint hint) {
       super();
       // hint must be non-null, and hashCode relies on that.
       hint.getClass();

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public interface InsetsListener2 {
     /**
      * Receives the view and its current insets, and returns the insets to use.
      */
-    yn8 onApplyInsets(View view, yn8 windowInsetsCompat, Insets2 insets2);
+    WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsetsCompat, Insets2 insets2);
 }

@@ -62,7 +62,7 @@ public abstract class ReflectInsets {
 	public static Rect getOpticalInsets(Drawable drawable) {
 		// On API 29 and above, or when the lookup failed, this returns p52.c without reflection.
 		if (Build.VERSION.SDK_INT >= 29 || !available) {
-			return p52.c;
+			return new Rect();
 		}
 		try {
 			// A null result, or an access or invocation failure, falls through to p52.c.
@@ -73,6 +73,6 @@ public abstract class ReflectInsets {
 		} catch (IllegalAccessException e) {
 		} catch (InvocationTargetException e2) {
 		}
-		return p52.c;
+		return new Rect();
 	}
 }

@@ -39,7 +39,7 @@ public abstract class TraceCompat2 {
      */
     public static boolean isEnabled() {
         if (Build.VERSION.SDK_INT >= 29) {
-            return oj5.d();
+            return Trace.isEnabled();
         } else {
             try {
                 Method isTagEnabledMethod = TraceCompat2.isTagEnabledMethod;

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.NetworkCapabilities;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+
+import social.ree.chudsky.R;
+
+/**
+ * Small text and size helpers of the admin and timeline screens.
+ */
+public abstract class AppHelpers {
+    /**
+     * The capabilities a NetworkRequest.Builder holds by default (not restricted, trusted, not a
+     * VPN), which a request drops unless it asks for them.
+     */
+    public static final int[] SPECIAL_PROFILE_IDS = {
+            NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+            NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+            NetworkCapabilities.NET_CAPABILITY_NOT_VPN
+    };
+
+    private static final char ZERO_WIDTH_SPACE = '\u200B';
+
+    /** Long names (accounts, domains, links) may wrap after each '.', '@', '/', '_' and '-'. */
+    public static String insertZeroWidthBreaks(String text) {
+        StringBuilder builder = new StringBuilder(text.length() + 8);
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            builder.append(c);
+            if (c == '.' || c == '@' || c == '/' || c == '_' || c == '-') builder.append(ZERO_WIDTH_SPACE);
+        }
+        return builder.toString();
+    }
+
+    /** A domain may wrap after each dot. */
+    public static String insertBreaksAfterDots(String text) {
+        return text.replace(".", "." + ZERO_WIDTH_SPACE);
+    }
+
+    /** The title, and under it the subtitle in a smaller size (the title alone without one). */
+    public static CharSequence appendSubtitle(Context context, String title, String subtitle) {
+        if (subtitle == null) return title;
+        SpannableStringBuilder builder = new SpannableStringBuilder(title).append('\n');
+        int start = builder.length();
+        builder.append(subtitle);
+        builder.setSpan(new RelativeSizeSpan(0.85f), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    /** A tag's label followed by the tag itself. */
+    public static CharSequence tagWithLabel(Context context, String label, String tagName) {
+        return context.getString(R.string.tag_with_label, label, tagName);
+    }
+
+    /** A title followed by its count. */
+    public static String buildTitleCount(int count, Context context, String title) {
+        return context.getString(R.string.title_with_count, title, CountFormatter.format(count));
+    }
+
+    /** A tab's title followed by the number of items waiting in it. */
+    public static CharSequence badgeLabel(int count, Context context, String title) {
+        return buildTitleCount(count, context, title);
+    }
+
+    /** Long codes and hashes cut to their first 12 characters and an ellipsis. */
+    public static String truncateWithEllipsis(String text) {
+        return text.length() <= 12 ? text : text.substring(0, 12) + '\u2026';
+    }
+
+    /** The minimum touch target, 48dp, in pixels. */
+    public static int minTouchSize(Context context) {
+        return Math.round(48 * context.getResources().getDisplayMetrics().density);
+    }
+}

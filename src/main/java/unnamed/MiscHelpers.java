@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AtomicFile;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.TimeZone;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Dialog, crash-report and comparison helpers shared by the admin and settings screens.
+ */
+public abstract class MiscHelpers {
+
+    /**
+     * A confirmation: title, message, the confirm button (in the error colour when destructive)
+     * running onConfirm, and cancel. Returned unshown.
+     */
+    public static AlertDialog createConfirmDialog(Context context, String title, CharSequence message,
+            String confirmLabel, boolean destructive, Function0 onConfirm) {
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(confirmLabel, (d, which) -> onConfirm.invoke())
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        if (destructive) {
+            dialog.setOnShowListener(d -> {
+                Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                button.setTextColor(MaterialColors.getColor(button, androidx.appcompat.R.attr.colorError));
+            });
+        }
+        return dialog;
+    }
+
+    /** A date picker's day (UTC midnight) with its year, in the default locale. */
+    public static String formatDate(long utcMillis) {
+        DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(utcMillis));
+    }
+
+    /** A setting set back to its loaded value (Kotlin's ==). */
+    public static boolean isSameTarget(Object first, Object second) {
+        return Objects.equals(first, second);
+    }
+
+    public static String stackTraceToString(Throwable throwable) {
+        StringWriter writer = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(writer);
+        throwable.printStackTrace(printWriter);
+        printWriter.flush();
+        return writer.toString();
+    }
+
+    /** Writes the text (UTF-8) in place of the file's content, or leaves the file as it was. */
+    public static void writeAtomically(AtomicFile file, String text) {
+        FileOutputStream stream;
+        try {
+            stream = file.startWrite();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        try {
+            stream.write(text.getBytes(StandardCharsets.UTF_8));
+            file.finishWrite(stream);
+        } catch (IOException | RuntimeException e) {
+            file.failWrite(stream);
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Adds the second failure to the first unless they are the same one. */
+    public static void addSuppressedSafely(Throwable throwable, Throwable suppressed) {
+        if (throwable != suppressed) throwable.addSuppressed(suppressed);
+    }
+}
