@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import kotlin.Triple;
+import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.content.res.Resources;
@@ -49,12 +52,12 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
       switch (variant) {
          case 0: {
             // available block types, server software and load error
-            f88 state = (f88) value;
+            Triple state = (Triple) value;
             // The state fields are positional: n holds the types, o the server software and p the
             // load error. Swapping them breaks the casts.
-            List types = (List) state.n;
-            ServerSoftware software = (ServerSoftware) state.o;
-            LoadError error = (LoadError) state.p;
+            List types = (List) state.getFirst();
+            ServerSoftware software = (ServerSoftware) state.getSecond();
+            LoadError error = (LoadError) state.getThird();
             if (error == null) {
                int visible;
                // The tabs are only cleared and rebuilt when the check of shownTypes against types
@@ -168,7 +171,7 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                   return unit;
                }
                LinearLayout infoContainer = activity.getBinding().infoContainer;
-               n53 icon = n53.gmd_info;
+               GoogleMaterial.Icon icon = GoogleMaterial.Icon.gmd_info;
                int color = activity.getColor(R.color.admin_accent_text);
                int ordinal = selected.ordinal();
                int titleRes;
@@ -242,10 +245,10 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
          }
          case 1: {
             // email domain blocks
-            f88 state = (f88) value;
-            ListPage page = (ListPage) state.n;
-            List blocks = (List) state.o;
-            Set selected = (Set) state.p;
+            Triple state = (Triple) value;
+            ListPage page = (ListPage) state.getFirst();
+            List blocks = (List) state.getSecond();
+            Set selected = (Set) state.getThird();
             // Selection keys are matched as "email domain " plus DomainText.toKey(domain). The
             // item id uses the same key without the prefix.
             AdminBlockAdapter adapter = activity.emailDomainAdapter;
@@ -291,10 +294,10 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
          }
          case 2: {
             // IP blocks
-            f88 state = (f88) value;
-            ListPage page = (ListPage) state.n;
-            List blocks = (List) state.o;
-            Set selected = (Set) state.p;
+            Triple state = (Triple) value;
+            ListPage page = (ListPage) state.getFirst();
+            List blocks = (List) state.getSecond();
+            Set selected = (Set) state.getThird();
             AdminBlockAdapter adapter = activity.ipAdapter;
             int size = t61.H(blocks, 10);
             ArrayList items = new ArrayList<>(size);
@@ -364,9 +367,9 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
          }
          case 3: {
             // email blocks, shown by their hash
-            yv5 state = (yv5) value;
-            ListPage page = (ListPage) state.n;
-            Set selected = (Set) state.o;
+            Pair state = (Pair) value;
+            ListPage page = (ListPage) state.getFirst();
+            Set selected = (Set) state.getSecond();
             AdminBlockAdapter adapter = activity.emailAdapter;
             // Email blocks take their items from page.items, not from a separate list. Emptiness
             // below is checked on the same list.
@@ -391,10 +394,10 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
          }
          default: {
             // header blocks
-            f88 state = (f88) value;
-            ListPage page = (ListPage) state.n;
-            List blocks = (List) state.o;
-            Set selected = (Set) state.p;
+            Triple state = (Triple) value;
+            ListPage page = (ListPage) state.getFirst();
+            List blocks = (List) state.getSecond();
+            Set selected = (Set) state.getThird();
             AdminBlockAdapter adapter = activity.headerAdapter;
             int size = t61.H(blocks, 10);
             ArrayList items = new ArrayList<>(size);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -192,7 +193,7 @@ public final class AdminApiClient implements AccountHolder
       Companion = new Companion(0);
       // Maps server privilege names to app permissions. One name may grant several permissions, as
       // users_manage_invites grants both APPROVE_USERS and MANAGE_INVITES.
-      PRIVILEGES = w34.H(new yv5[]{new yv5("users_read", ug5.J(ModerationPermission.VIEW_USERS)), new yv5("users_manage_invites", xh0.a0(new ModerationPermission[]{ModerationPermission.APPROVE_USERS, ModerationPermission.MANAGE_INVITES})), new yv5("users_manage_activation_state", ug5.J(ModerationPermission.MANAGE_USER_STATE)), new yv5("users_manage_tags", ug5.J(ModerationPermission.MANAGE_USER_TAGS)), new yv5("users_manage_credentials", ug5.J(ModerationPermission.MANAGE_USER_ACCESS)), new yv5("users_delete", ug5.J(ModerationPermission.DELETE_USERS)), new yv5("messages_read", ug5.J(ModerationPermission.VIEW_POSTS)), new yv5("messages_delete", ug5.J(ModerationPermission.MANAGE_POSTS)), new yv5("reports_manage_reports", ug5.J(ModerationPermission.MANAGE_REPORTS)), new yv5("moderation_log_read", ug5.J(ModerationPermission.VIEW_AUDIT_LOG)), new yv5("announcements_manage_announcements", ug5.J(ModerationPermission.MANAGE_ANNOUNCEMENTS)), new yv5("emoji_manage_emoji", ug5.J(ModerationPermission.MANAGE_CUSTOM_EMOJIS)), new yv5("statistics_read", ug5.J(ModerationPermission.VIEW_DASHBOARD))});
+      PRIVILEGES = w34.H(new Pair[]{new Pair("users_read", ug5.J(ModerationPermission.VIEW_USERS)), new Pair("users_manage_invites", xh0.a0(new ModerationPermission[]{ModerationPermission.APPROVE_USERS, ModerationPermission.MANAGE_INVITES})), new Pair("users_manage_activation_state", ug5.J(ModerationPermission.MANAGE_USER_STATE)), new Pair("users_manage_tags", ug5.J(ModerationPermission.MANAGE_USER_TAGS)), new Pair("users_manage_credentials", ug5.J(ModerationPermission.MANAGE_USER_ACCESS)), new Pair("users_delete", ug5.J(ModerationPermission.DELETE_USERS)), new Pair("messages_read", ug5.J(ModerationPermission.VIEW_POSTS)), new Pair("messages_delete", ug5.J(ModerationPermission.MANAGE_POSTS)), new Pair("reports_manage_reports", ug5.J(ModerationPermission.MANAGE_REPORTS)), new Pair("moderation_log_read", ug5.J(ModerationPermission.VIEW_AUDIT_LOG)), new Pair("announcements_manage_announcements", ug5.J(ModerationPermission.MANAGE_ANNOUNCEMENTS)), new Pair("emoji_manage_emoji", ug5.J(ModerationPermission.MANAGE_CUSTOM_EMOJIS)), new Pair("statistics_read", ug5.J(ModerationPermission.VIEW_DASHBOARD))});
       // Built from all PRIVILEGES values and MANAGE_ANNOUNCEMENTS. The admin branches of roleFor
       // add MANAGE_ANNOUNCEMENTS on their own, only when the server supports announcements.
       EVERY_PRIVILEGE = q47.R(s61.J0(t61.I(PRIVILEGES.values())), ModerationPermission.MANAGE_ANNOUNCEMENTS);

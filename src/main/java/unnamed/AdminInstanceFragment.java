@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import android.content.Intent;
@@ -112,58 +113,58 @@ public final class AdminInstanceFragment extends FragmentHost {
         // A null action throws a NullPointerException here, before any row is built.
         action.getClass();
 
-        n53 icon;
+        GoogleMaterial.Icon icon;
 
         // Icons are keyed by ordinal, so reordering FederationActionType changes them. Ordinals 11
         // and 12 share the quote icon.
         switch (action.ordinal()) {
             case 0:
-                icon = n53.gmd_cancel_schedule_send;
+                icon = GoogleMaterial.Icon.gmd_cancel_schedule_send;
                 break;
 
             case 1:
-                icon = n53.gmd_send;
+                icon = GoogleMaterial.Icon.gmd_send;
                 break;
 
             case 2:
-                icon = n53.gmd_refresh;
+                icon = GoogleMaterial.Icon.gmd_refresh;
                 break;
 
             case 3:
-                icon = n53.gmd_image_not_supported;
+                icon = GoogleMaterial.Icon.gmd_image_not_supported;
                 break;
 
             case 4:
-                icon = n53.gmd_delete_forever;
+                icon = GoogleMaterial.Icon.gmd_delete_forever;
                 break;
 
             case 5:
-                icon = n53.gmd_clear_all;
+                icon = GoogleMaterial.Icon.gmd_clear_all;
                 break;
 
             case 6:
-                icon = n53.gmd_vpn_key;
+                icon = GoogleMaterial.Icon.gmd_vpn_key;
                 break;
 
             case 7:
-                icon = n53.gmd_visibility_off;
+                icon = GoogleMaterial.Icon.gmd_visibility_off;
                 break;
 
             case 8:
-                icon = n53.gmd_visibility;
+                icon = GoogleMaterial.Icon.gmd_visibility;
                 break;
 
             case 9:
-                icon = n53.gmd_report_off;
+                icon = GoogleMaterial.Icon.gmd_report_off;
                 break;
 
             case 10:
-                icon = n53.gmd_flag;
+                icon = GoogleMaterial.Icon.gmd_flag;
                 break;
 
             case 11:
             case 12:
-                icon = n53.gmd_format_quote;
+                icon = GoogleMaterial.Icon.gmd_format_quote;
                 break;
 
             default:

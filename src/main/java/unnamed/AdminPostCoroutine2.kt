@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 public class AdminPostCoroutine2(
     private val client: ApiClient,
     private val endpoint: String,
-    private val params: Array<yv5>,
+    private val params: Array<Pair<*, *>>,
   ) {
   internal suspend operator fun `invoke`(): Any? {
     val api: MisskeyClient = client.client

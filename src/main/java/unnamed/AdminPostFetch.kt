@@ -5,7 +5,7 @@ import java.util.Arrays
 class AdminPostFetch(
     internal val mapper: MisskeyAdminCalls,
     internal val endpoint: String,
-    internal val params: Array<yv5>,
+    internal val params: Array<Pair<*, *>>,
 ) : suspend () -> Any? {
 
     /**

@@ -21,18 +21,18 @@ class AdminRepository(
     /**
      * LINKS, POSTS and TAGS are always listed; FIND_HASHTAGS needs both adminTags and tagIds.
      */
-    override val features: Set<AdminSection> = buildSet {
-        add(AdminSection.LINKS)
-        add(AdminSection.POSTS)
-        add(AdminSection.TAGS)
+    override val features: Set<AdminSection2> = buildSet {
+        add(AdminSection2.LINKS)
+        add(AdminSection2.POSTS)
+        add(AdminSection2.TAGS)
         if (review) {
-            add(AdminSection.REVIEW)
-            add(AdminSection.PUBLISHERS)
+            add(AdminSection2.REVIEW)
+            add(AdminSection2.PUBLISHERS)
         }
         if (adminTags) {
-            add(AdminSection.EDIT_TAGS)
-            add(AdminSection.HASHTAGS)
-            if (tagIds) add(AdminSection.FIND_HASHTAGS)
+            add(AdminSection2.EDIT_TAGS)
+            add(AdminSection2.HASHTAGS)
+            if (tagIds) add(AdminSection2.FIND_HASHTAGS)
         }
     }
 
@@ -110,7 +110,7 @@ class AdminRepository(
     }
 
     override suspend fun lookupHashtag(name: String): Preferences? {
-        if (AdminSection.FIND_HASHTAGS !in features) return fetchFailure("The server's admin API doesn't look up hashtags")
+        if (AdminSection2.FIND_HASHTAGS !in features) return fetchFailure("The server's admin API doesn't look up hashtags")
         // Surrounding whitespace and one leading '#' are dropped. A null or blank id counts as not
         // found.
         val id = api.searchTag(name.trim().removePrefix("#")).id

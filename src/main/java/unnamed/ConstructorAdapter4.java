@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Triple;
 import java.util.Set;
 
 public final class ConstructorAdapter4 extends nj implements ApiInvoker {
@@ -7,7 +8,7 @@ public final class ConstructorAdapter4 extends nj implements ApiInvoker {
 
    static {
       // Arity 4 counts the trailing continuation argument, which invoke never reads.
-      INSTANCE = new ConstructorAdapter4(4, f88.class, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;)V", 4);
+      INSTANCE = new ConstructorAdapter4(4, Triple.class, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;)V", 4);
    }
 
    public ConstructorAdapter4(int arity, Class owner, String name, String signature, int flags) {
@@ -21,6 +22,6 @@ public final class ConstructorAdapter4 extends nj implements ApiInvoker {
       Boolean firstFlag = (Boolean)first;
       Boolean secondFlag = (Boolean)second;
       Set set = (Set)third;
-      return new f88(firstFlag, secondFlag, set);
+      return new Triple(firstFlag, secondFlag, set);
    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import kotlin.Triple;
+import kotlin.Pair;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -32,9 +35,9 @@ public final class FederationUiUpdater implements dr2 {
         Unit unit = ca8.a;
         switch (this.mode) {
             case 0: {
-                yv5 pair = (yv5) obj;
-                FederationInfo info = (FederationInfo) pair.n;
-                FederationMode selectedMode = (FederationMode) pair.o;
+                Pair pair = (Pair) obj;
+                FederationInfo info = (FederationInfo) pair.getFirst();
+                FederationMode selectedMode = (FederationMode) pair.getSecond();
                 int zeroCode = AdminFederationActivity.ZERO_CODE;
                 AdminFederationActivity adminFederationActivity = this.activity;
                 adminFederationActivity.invalidateOptionsMenu();
@@ -78,7 +81,7 @@ public final class FederationUiUpdater implements dr2 {
                         LinearLayout container = adminFederationActivity.getBinding().noticeContainer;
                         int color = ThemeColors.resolveColor(adminFederationActivity, android.R.attr.textColorSecondary);
                         String title = adminFederationActivity.getString(R.string.admin_federation_read_only_title);
-                        NoticeCards.addNotice(container, n53.gmd_lock, color, title, ReadOnlyReasonText.describe(adminFederationActivity, readOnlyReason),
+                        NoticeCards.addNotice(container, GoogleMaterial.Icon.gmd_lock, color, title, ReadOnlyReasonText.describe(adminFederationActivity, readOnlyReason),
                                 ReadOnlyReasonText.copyableValue(readOnlyReason) != null ? adminFederationActivity.getString(R.string.admin_copy) : null,
                                 new FederationClickListener(info, adminFederationActivity, (byte) 9));
                     }
@@ -91,7 +94,7 @@ public final class FederationUiUpdater implements dr2 {
                         String title = adminFederationActivity.getString(R.string.admin_federation_not_applied_title);
                         String message = adminFederationActivity.getString(R.string.admin_federation_not_applied);
                         String action = adminFederationActivity.getString(R.string.admin_federation_not_applied_action);
-                        NoticeCards.addNotice(container, n53.gmd_warning, color, title, message, canEdit && !enablePending ? action : null,
+                        NoticeCards.addNotice(container, GoogleMaterial.Icon.gmd_warning, color, title, message, canEdit && !enablePending ? action : null,
                                 new MethodReferenceAction(0, adminFederationActivity, AdminFederationActivity.class, "confirmEnable", "confirmEnable()V", 0, (byte) 22));
                     }
                     // softwareIndex is -1 for null software. Only 1, 2 and 3 pick specific texts;
@@ -102,7 +105,7 @@ public final class FederationUiUpdater implements dr2 {
                         String title = adminFederationActivity.getString(R.string.admin_federation_allows_title);
                         ServerSoftware software = info.software;
                         int softwareIndex = software == null ? -1 : FederationWhenMappings.$SwitchMap$unnamed$ServerSoftware[software.ordinal()];
-                        NoticeCards.addNotice(container, n53.gmd_info, color, title,
+                        NoticeCards.addNotice(container, GoogleMaterial.Icon.gmd_info, color, title,
                                 adminFederationActivity.getString(softwareIndex != 1
                                         ? softwareIndex != 2
                                         ? softwareIndex != 3 ? R.string.admin_federation_allows_mastodon
@@ -139,10 +142,10 @@ public final class FederationUiUpdater implements dr2 {
             }
             default: {
                 // Triple of load source, allowed domains and keys of pending actions.
-                f88 triple = (f88) obj;
-                FlowSource flowSource = (FlowSource) triple.n;
-                List list = (List) triple.o;
-                Set set = (Set) triple.p;
+                Triple triple = (Triple) obj;
+                FlowSource flowSource = (FlowSource) triple.getFirst();
+                List list = (List) triple.getSecond();
+                Set set = (Set) triple.getThird();
                 int zeroCode = AdminFederationActivity.ZERO_CODE;
                 AdminFederationActivity adminFederationActivity = this.activity;
                 DomainListAdapter adapter = adminFederationActivity.allowsListAdapter;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Triple;
 import java.util.Map;
 import java.util.Set;
 import kotlin.coroutines.Continuation;
@@ -54,13 +55,13 @@ public final class MapSetCollector extends ArityFunctionBase implements wz2 {
                 // A failed resume value is rethrown before the result is built from the captured
                 // fields.
                 CommonUtils3.throwIfFailure(obj);
-                return new f88(map, map2, set);
+                return new Triple(map, map2, set);
             default:
                 Map map3 = this.firstMap;
                 Map map4 = this.secondMap;
                 Set set2 = this.keys;
                 CommonUtils3.throwIfFailure(obj);
-                return new f88(map3, map4, set2);
+                return new Triple(map3, map4, set2);
         }
     }
 }

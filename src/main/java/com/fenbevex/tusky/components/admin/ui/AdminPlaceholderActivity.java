@@ -9,7 +9,7 @@ import unnamed.Account;
 import unnamed.AdminActivity2;
 import unnamed.AdminPlaceholderBinding;
 import unnamed.AdminPlaceholderBindingFactory;
-import unnamed.AdminSection;
+import unnamed.AdminSection2;
 import unnamed.BadgeFactory;
 import unnamed.CoroutineLauncher;
 import unnamed.LazyFactory;
@@ -38,7 +38,7 @@ public final class AdminPlaceholderActivity extends AdminActivity2 {
         }
         setContentView(((AdminPlaceholderBinding) binding.getValue()).root);
 
-        AdminSection section = BadgeFactory.sectionOf(getIntent());
+        AdminSection2 section = BadgeFactory.sectionOf(getIntent());
         // Without a section in the intent, the toolbar falls back to the generic admin title.
         AdminActivity2.setupToolbar(this,
                 (Toolbar) ((AdminPlaceholderBinding) binding.getValue()).includedToolbar.toolbar,

@@ -20,7 +20,7 @@ import unnamed.AdminActionsLambda;
 import unnamed.AdminActivity2;
 import unnamed.AdminActivityFunctionReference;
 import unnamed.AdminBlocksLoadLambda;
-import unnamed.AdminSection;
+import unnamed.AdminSection2;
 import unnamed.AdminTabCallbacks;
 import unnamed.ApiError2;
 import androidx.appcompat.app.AlertDialog;
@@ -164,7 +164,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         getBinding().tabs.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 1));
         getBinding().fab.setOnClickListener(new NavigationClickListener2(this, (byte) 2));
         bindListLayout(getViewModel(), getBinding().stateLayout);
-        bindSection(getViewModel(), AdminSection.ACCESS_BLOCKS, null);
+        bindSection(getViewModel(), AdminSection2.ACCESS_BLOCKS, null);
 
         var scope = Utils.getLifecycleScope(this);
         // The loader runs in this activity's lifecycle scope and starts only after the lists map

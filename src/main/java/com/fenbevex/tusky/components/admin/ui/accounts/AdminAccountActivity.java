@@ -1,6 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.accounts;
 
-import unnamed.AdminSection;
+import unnamed.AdminSection2;
 import unnamed.AdminSectionActivity;
 
 /**
@@ -11,10 +11,10 @@ public final class AdminAccountActivity extends AdminSectionActivity {
     /**
      * Fixed to ACCOUNTS for every instance. getSection returns this value.
      */
-    public final AdminSection section = AdminSection.ACCOUNTS;
+    public final AdminSection2 section = AdminSection2.ACCOUNTS;
 
     @Override
-    public final AdminSection getSection() {
+    public final AdminSection2 getSection() {
         return section;
     }
 

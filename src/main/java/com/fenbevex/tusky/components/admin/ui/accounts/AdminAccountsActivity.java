@@ -14,7 +14,7 @@ import unnamed.AdminActionsLambda;
 import unnamed.AdminActivity2;
 import unnamed.AdminActivityFunctionReference;
 import unnamed.AdminListAdapter2;
-import unnamed.AdminSection;
+import unnamed.AdminSection2;
 import unnamed.CoroutineLauncher;
 import unnamed.DrawerUtils;
 import unnamed.LazyFactory;
@@ -106,7 +106,7 @@ public final class AdminAccountsActivity extends MainPaneFragment {
         string.getClass();
         // The detail pane shows the "choose account" placeholder with the accounts section icon
         // until an account is opened.
-        setupPanePlaceholder(insets, string, AdminSection.ACCOUNTS.iconRes);
+        setupPanePlaceholder(insets, string, AdminSection2.ACCOUNTS.icon);
         bindListLayout(getViewModel(), getBinding().listLayout);
         bindList(getViewModel().pager.items, accountsAdapter);
         var scope = Utils.getLifecycleScope(this);

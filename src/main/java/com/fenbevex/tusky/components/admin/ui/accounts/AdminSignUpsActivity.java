@@ -138,7 +138,7 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
         adminlistlayout1 = getBinding().list;
         RecyclerRefresher recyclerrefresher2 = new RecyclerRefresher(0, this, AdminSignUpsActivity.class, "startReauthorization", "startReauthorization()V", 0, (byte) 0x15);
         adminlistlayout1.setOnReauthorize(recyclerrefresher2);
-        initPane(getBinding(), getString(R.string.admin_panes_choose_sign_up), AdminSection2.SIGN_UPS.id);
+        initPane(getBinding(), getString(R.string.admin_panes_choose_sign_up), AdminSection2.SIGN_UPS.icon);
         onViewAction(getViewModel(), getBinding().list);
         observeStateWith(getViewModel().paging.items, listController);
         CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new AdminSignUpsCollector(this, null, (byte) 4), 3);

@@ -19,7 +19,7 @@ import unnamed.AdminInstancesBinding;
 import unnamed.AdminInstancesHandler;
 import unnamed.AdminInstancesProvider;
 import unnamed.AdminPanes;
-import unnamed.AdminSection;
+import unnamed.AdminSection2;
 import unnamed.CoroutineLauncher;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.DialogSpec;
@@ -35,7 +35,7 @@ import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LifecycleScopes;
 import unnamed.LookupCallback;
-import unnamed.MainPaneActivity;
+import unnamed.MainPaneFragment;
 import unnamed.PopupMenuHolder;
 import unnamed.StringChecks;
 import kotlinx.coroutines.flow.StateFlow;
@@ -44,7 +44,7 @@ import kotlin.Lazy;
 /**
  * Activity displaying list of federated instances and allowing navigation to instance details.
  */
-public final class AdminInstancesActivity extends MainPaneActivity {
+public final class AdminInstancesActivity extends MainPaneFragment {
 
     /**
      * The instance source is updated first, then the model is invalidated so the list reloads with
@@ -92,7 +92,7 @@ public final class AdminInstancesActivity extends MainPaneActivity {
         if (normalized.equals(currentDomain)) {
             return;
         }
-        AdminPanes.switchToDetails(this, AdminSection.INSTANCES, normalized, Bundle.EMPTY);
+        AdminPanes.switchToDetails(this, AdminSection2.INSTANCES, normalized, Bundle.EMPTY);
     }
 
     /**
@@ -129,8 +129,8 @@ public final class AdminInstancesActivity extends MainPaneActivity {
                 "refresh()V", 0, (byte) 28));
         layout.setOnReauthorize(new FunctionAdapter(0, this, AdminInstancesActivity.class, "startReauthorization",
                 "startReauthorization()V", 0, (byte) 29));
-        final AdminSection section = AdminSection.INSTANCES;
-        initPane(getBinding(), getString(R.string.admin_panes_choose_server), section.label);
+        final AdminSection2 section = AdminSection2.INSTANCES;
+        initPane(getBinding(), getString(R.string.admin_panes_choose_server), section.icon);
         // The empty message is set before the search box is shown, using the query restored from
         // the view model.
         updateEmptyState();

@@ -15,7 +15,7 @@ import unnamed.AdminActivityFunctionReference;
 import unnamed.AdminListBinding;
 import unnamed.AdminRelaysCoroutine;
 import unnamed.AdminRelaysProvider;
-import unnamed.AdminSection;
+import unnamed.AdminSection2;
 import unnamed.CoroutineLauncher;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.LazyFactory;
@@ -88,7 +88,7 @@ public final class AdminRelaysActivity extends AdminActivity {
         getBinding().fab.setOnClickListener(new ActivityClickListener(this, (byte) 15));
 
         bindViewModel(getViewModel(), getBinding().refreshLayout);
-        bindSource(getViewModel(), AdminSection.RELAYS, null);
+        bindSource(getViewModel(), AdminSection2.RELAYS, null);
 
         CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null,
                 new AdminRelaysCoroutine(this, null, (byte) 2), 3);

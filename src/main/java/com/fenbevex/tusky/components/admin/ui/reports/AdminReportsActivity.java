@@ -77,7 +77,7 @@ public final class AdminReportsActivity extends MainPaneFragment {
         String string = getString(social.ree.chudsky.R.string.admin_panes_choose_report);
         string.getClass();
         // Hands the pane the choose-report prompt and the Reports section title resource.
-        initPane(getBinding(), string, AdminSection2.REPORTS.titleRes);
+        initPane(getBinding(), string, AdminSection2.REPORTS.icon);
         bindViewModel(getViewModel(), getBinding().listLayout);
         // The adapter is fed from the reports loader's flow, not filled directly here.
         observeAdapter(getViewModel().reportsLoader.flow, this.reportAdapter);
