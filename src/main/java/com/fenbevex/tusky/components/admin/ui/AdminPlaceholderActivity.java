@@ -40,7 +40,7 @@ public final class AdminPlaceholderActivity extends AdminActivity2 {
 
         AdminSection2 section = BadgeFactory.sectionOf(getIntent());
         // Without a section in the intent, the toolbar falls back to the generic admin title.
-        AdminActivity2.setupToolbar(this,
+        AdminActivity2.applyToolbar(this,
                 (Toolbar) ((AdminPlaceholderBinding) binding.getValue()).includedToolbar.toolbar,
                 section != null ? section.titleRes : R.string.admin_title);
         ((AdminPlaceholderBinding) binding.getValue()).messageView.setup(R.drawable.elephant_friend_empty,

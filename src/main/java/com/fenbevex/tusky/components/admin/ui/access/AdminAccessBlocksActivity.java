@@ -107,7 +107,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
             return;
         }
         setContentView(getBinding().root);
-        AdminActivity2.setupToolbar(this, getBinding().toolbar, R.string.admin_section_access_blocks);
+        AdminActivity2.applyToolbar(this, getBinding().toolbar, R.string.admin_section_access_blocks);
 
         // One layout per rule type. createListLayout appends each one, hidden, to listContainer,
         // so the four are added in this order. The map is the only lookup from type to layout
@@ -164,7 +164,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         getBinding().tabs.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 1));
         getBinding().fab.setOnClickListener(new NavigationClickListener2(this, (byte) 2));
         bindListLayout(getViewModel(), getBinding().stateLayout);
-        bindSection(getViewModel(), AdminSection2.ACCESS_BLOCKS, null);
+        runAction(getViewModel(), AdminSection2.ACCESS_BLOCKS, null);
 
         var scope = Utils.getLifecycleScope(this);
         // The loader runs in this activity's lifecycle scope and starts only after the lists map

@@ -80,7 +80,7 @@ public final class AdminAccountsActivity extends MainPaneFragment {
         }
 
         setContentView(getBinding().root);
-        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar,
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar,
                 R.string.admin_section_accounts);
 
         // filterBar must exist before it is added above the list filters. The null check below

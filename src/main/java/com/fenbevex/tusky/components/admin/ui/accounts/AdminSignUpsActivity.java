@@ -122,7 +122,7 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
 
         Toolbar toolbar = (Toolbar) getBinding().toolbarInclude.toolbar;
         int i = R.string.admin_section_sign_ups;
-        AdminActivity2.setupToolbar(this, toolbar, i);
+        AdminActivity2.applyToolbar(this, toolbar, i);
 
         AdminListLayout adminlistlayout = getBinding().list;
         String s = getString(R.string.admin_moderation_sign_ups_empty);

@@ -93,7 +93,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
         }
         this.setContentView(this.getBinding().root);
         Toolbar toolbar = (Toolbar) this.getBinding().toolbarContainer.toolbar;
-        AdminActivity2.setupToolbar(this, toolbar, R.string.admin_federation_import_title);
+        AdminActivity2.applyToolbar(this, toolbar, R.string.admin_federation_import_title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.getBinding().recyclerView.setLayoutManager(layoutManager);
         // Inflated without attaching, because the list adapter places the header as its first

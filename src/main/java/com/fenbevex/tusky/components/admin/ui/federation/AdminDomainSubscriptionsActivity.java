@@ -252,7 +252,7 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // works because both dialog fields stay null.
         if (this.isFinishing()) return;
         this.setContentView(this.getBinding().root);
-        AdminActivity2.setupToolbar(this, this.getBinding().toolbar,
+        AdminActivity2.applyToolbar(this, this.getBinding().toolbar,
             R.string.admin_section_domain_subscriptions);
         // Lists are added in the order SUBSCRIPTIONS, DRAFTS, EXCLUDES. Each one gets its own
         // refresh action.

@@ -153,7 +153,7 @@ public final class AdminFederationActivity extends AdminActivity2 {
         if (this.isFinishing()) return;
 
         this.setContentView(this.getBinding().root);
-        AdminActivity2.setupToolbar(this, this.getBinding().toolbar,
+        AdminActivity2.applyToolbar(this, this.getBinding().toolbar,
             R.string.admin_section_federation);
         this.restrictedList = this.addListLayout(this.restrictionsAdapter);
         this.allowedList = this.addListLayout(this.allowsAdapter);

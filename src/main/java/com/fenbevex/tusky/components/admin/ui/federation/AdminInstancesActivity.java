@@ -142,7 +142,7 @@ public final class AdminInstancesActivity extends MainPaneFragment {
         );
 
         bindViewModel(getViewModel(), getBinding().refreshLayout);
-        bindSource(getViewModel(), section, null);
+        runAction(getViewModel(), section, null);
         observeStateWith(getViewModel().instances.items, adapter);
 
         CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null,

@@ -88,7 +88,7 @@ public final class AdminRelaysActivity extends AdminActivity {
         getBinding().fab.setOnClickListener(new ActivityClickListener(this, (byte) 15));
 
         bindViewModel(getViewModel(), getBinding().refreshLayout);
-        bindSource(getViewModel(), AdminSection2.RELAYS, null);
+        runAction(getViewModel(), AdminSection2.RELAYS, null);
 
         CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null,
                 new AdminRelaysCoroutine(this, null, (byte) 2), 3);

@@ -404,7 +404,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
             return;
         }
         setContentView(getBinding().root);
-        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().toolbarLayout.toolbar, social.ree.chudsky.R.string.admin_federation_editor_new);
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().toolbarLayout.toolbar, social.ree.chudsky.R.string.admin_federation_editor_new);
         TextView textView = getBinding().domainInput;
         EditorFieldCallback callback = new EditorFieldCallback(this, (byte) 0);
         textView.addTextChangedListener(new TextChangeWatcher(this, callback, (byte) 2));

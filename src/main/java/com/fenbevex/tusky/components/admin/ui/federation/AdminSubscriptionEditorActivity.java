@@ -82,7 +82,7 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
             return;
         }
         setContentView(getBinding().root);
-        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().toolbarLayout.toolbar, social.ree.chudsky.R.string.admin_federation_subscription_new);
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().toolbarLayout.toolbar, social.ree.chudsky.R.string.admin_federation_subscription_new);
         TextView textView = getBinding().nameInput;
         SubscriptionFieldCallback callback = new SubscriptionFieldCallback(this, (byte) 0);
         // Each input has its own callback, so an edit updates only that field of the state.

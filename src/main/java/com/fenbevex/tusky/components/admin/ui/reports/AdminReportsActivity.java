@@ -58,7 +58,7 @@ public final class AdminReportsActivity extends MainPaneFragment {
             return;
         }
         setContentView(getBinding().root);
-        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().appBar.toolbar, social.ree.chudsky.R.string.admin_section_reports);
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().appBar.toolbar, social.ree.chudsky.R.string.admin_section_reports);
         // Created before the list layout is configured, because the layout must receive it before
         // its filters.
         this.filterBar = new PopupMenuHolder(this);

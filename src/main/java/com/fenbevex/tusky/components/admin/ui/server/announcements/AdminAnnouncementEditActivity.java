@@ -244,7 +244,7 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         }
         setContentView(getBinding().root);
         AdminAnnouncement announcement = getViewModel().announcement;
-        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().toolbarLayout.firstChild,
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().toolbarLayout.firstChild,
                 announcement == null ? social.ree.chudsky.R.string.admin_server_announcement_new
                 : social.ree.chudsky.R.string.admin_server_announcement_edit);
         // Fields are prefilled only on a fresh start. On recreation the views keep their restored

@@ -103,7 +103,7 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
             return;
         }
         setContentView(getBinding().root);
-        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().toolbarLayout.firstChild, social.ree.chudsky.R.string.admin_section_announcements);
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().toolbarLayout.firstChild, social.ree.chudsky.R.string.admin_section_announcements);
         AdminListLayout listLayout = getBinding().listLayout;
         RecyclerView recyclerView = listLayout.getRecyclerView();
         TrendsListener controller = recyclerController;
@@ -131,7 +131,7 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
         getBinding().addButton.setContentDescription(getString(social.ree.chudsky.R.string.admin_server_announcement_new));
         getBinding().addButton.setOnClickListener(new NavigationClickListener2(this, (byte) 3));
         bindErrorState(getViewModel(), getBinding().listLayout);
-        bindAdminSection(getViewModel(), AdminSection2.ANNOUNCEMENTS, null);
+        runAction(getViewModel(), AdminSection2.ANNOUNCEMENTS, null);
         launchInScope(getViewModel().events, new AdminSuspendLambda((byte) 5, null, this));
         StateFlow first = getViewModel().loader.items;
         StateFlow second = getViewModel().loadState;

@@ -60,7 +60,7 @@ public final class AdminDashboardActivity extends ScopedViewModel {
             return;
         }
         setContentView(getBinding().root);
-        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar, R.string.admin_section_dashboard);
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar, R.string.admin_section_dashboard);
         AdminDashboardAdapter adminDashboardAdapter = this.adapter;
         // The span count is fixed here. Changing rowCount later does not resize this grid by
         // itself.

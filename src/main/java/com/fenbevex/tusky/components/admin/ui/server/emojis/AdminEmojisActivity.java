@@ -217,7 +217,7 @@ public final class AdminEmojisActivity extends ScopedViewModel {
             return;
         }
         setContentView(getBinding().root);
-        AdminActivity2.setupToolbar(this, getBinding().toolbar, social.ree.chudsky.R.string.admin_section_emojis);
+        AdminActivity2.applyToolbar(this, getBinding().toolbar, social.ree.chudsky.R.string.admin_section_emojis);
         getBinding().fab.setVisibility(0);
         AdminSection2 section2 = AdminSection2.EMOJIS;
         onViewAction(getViewModel(), getBinding().messageView);

@@ -133,7 +133,7 @@ public final class AdminInvitesActivity extends ScopedViewModel {
       }
 
       this.setContentView(this.getBinding().root);
-      AdminActivity2.setupToolbar(this, (Toolbar) this.getBinding().toolbarLayout.toolbar, social.ree.chudsky.R.string.admin_section_invites);
+      AdminActivity2.applyToolbar(this, (Toolbar) this.getBinding().toolbarLayout.toolbar, social.ree.chudsky.R.string.admin_section_invites);
       AdminListLayout list = this.getBinding().adminList;
       AdminListAdapter2 adapter = this.listener;
       list.bindAdapter(adapter);

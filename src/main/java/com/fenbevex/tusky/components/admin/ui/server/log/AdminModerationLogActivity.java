@@ -121,7 +121,7 @@ public final class AdminModerationLogActivity extends ScopedViewModel {
          return;
       } else {
          this.setContentView(this.getBinding().root);
-         AdminActivity2.setupToolbar(this, (Toolbar)this.getBinding().toolbarLayout.toolbar, social.ree.chudsky.R.string.admin_section_moderation_log);
+         AdminActivity2.applyToolbar(this, (Toolbar)this.getBinding().toolbarLayout.toolbar, social.ree.chudsky.R.string.admin_section_moderation_log);
          // Expanded IDs are restored only on recreation and before the adapter is bound. A missing
          // list is ignored.
          if(savedInstanceState != null) {

@@ -118,7 +118,7 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
             return;
         }
         setContentView(getBinding().root);
-        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().appBar.toolbar, social.ree.chudsky.R.string.admin_section_maintenance);
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().appBar.toolbar, social.ree.chudsky.R.string.admin_section_maintenance);
         onViewAction(getViewModel(), getBinding().content);
         // The maintenance section takes no item id, so null is passed.
         runAction(getViewModel(), AdminSection2.MAINTENANCE, null);

@@ -56,7 +56,7 @@ public final class AdminRolesActivity extends ScopedViewModel {
             return;
         }
         setContentView(((AdminListBinding) binding.getValue()).root);
-        AdminActivity2.setupToolbar(this, (Toolbar) ((AdminListBinding) binding.getValue()).appBar.toolbar, social.ree.chudsky.R.string.admin_section_roles);
+        AdminActivity2.applyToolbar(this, (Toolbar) ((AdminListBinding) binding.getValue()).appBar.toolbar, social.ree.chudsky.R.string.admin_section_roles);
         AdminListLayout adminListLayout = ((AdminListBinding) binding.getValue()).layout;
         adminListLayout.getRecyclerView().setAdapter(adapter);
         // Pull-to-refresh calls the view model's load().

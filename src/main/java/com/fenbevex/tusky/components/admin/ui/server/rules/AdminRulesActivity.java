@@ -191,7 +191,7 @@ public final class AdminRulesActivity extends ScopedViewModel {
             return;
         }
         setContentView(getBinding().root);
-        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar, social.ree.chudsky.R.string.admin_section_rules);
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar, social.ree.chudsky.R.string.admin_section_rules);
 
         AdminRulesAdapter adapter = new AdminRulesAdapter(this);
         this.adapter = adapter;
@@ -218,7 +218,7 @@ public final class AdminRulesActivity extends ScopedViewModel {
         getBinding().addButton.setOnClickListener(new NavigationClickListener2(this, (byte) 18));
 
         bindLoadState(getViewModel(), getBinding().listLayout);
-        bindSection(getViewModel(), AdminSection2.RULES, null);
+        runAction(getViewModel(), AdminSection2.RULES, null);
         StateFlow uiState = getViewModel().uiState;
         StateFlow statusFlow = getViewModel().statusFlow;
         FlowCombiner combiner = new FlowCombiner(3, null, (byte) 10);

@@ -470,7 +470,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
             return;
         }
         setContentView(getBinding().root);
-        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar, social.ree.chudsky.R.string.admin_section_settings);
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar, social.ree.chudsky.R.string.admin_section_settings);
         this.listController = new MultiRoleHolder(getBinding().saveBar, new AdminSettingsAction(this, (byte) 0));
 
         StateFlow changesFlow = getViewModel().changesFlow;
@@ -481,7 +481,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         getBinding().swipeRefresh.setOnRefreshListener(new AdminSettingsCallbacks(this));
 
         bindLoadState(getViewModel(), getBinding().statusLayout);
-        bindSection(getViewModel(), AdminSection2.SETTINGS, null);
+        runAction(getViewModel(), AdminSection2.SETTINGS, null);
         // Each new settings state is passed to show() while the activity is started.
         collectWhileStarted(getViewModel().uiStateFlow, new AdminScreenAction(2, this, AdminSettingsActivity.class, "show", "show(Lcom/fenbevex/tusky/components/admin/ui/server/settings/SettingsState;)V", 4, (byte) 4));
 
