@@ -52,7 +52,7 @@ import unnamed.Provider2;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 import unnamed.SelectionAdapter;
-import unnamed.ServerSoftware;
+import unnamed.Software;
 import unnamed.StateObserver;
 import unnamed.StringUtils2;
 import unnamed.TypeDispatcher;
@@ -130,9 +130,9 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         if (block) {
             // The server software is read at the moment the dialog opens. A later change does not
             // update a dialog that is already showing.
-            ServerSoftware software = (ServerSoftware)((StateFlow)this.getViewModel().software.hidden).getValue();
+            Software software = (Software)((StateFlow)this.getViewModel().software.hidden).getValue();
             // unknown software is treated like GoToSocial
-            if (software == null) software = ServerSoftware.GOTOSOCIAL;
+            if (software == null) software = Software.GOTOSOCIAL;
             int consequenceRes;
             switch (software) {
                 case GOTOSOCIAL:
