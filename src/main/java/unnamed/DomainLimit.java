@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.json.CustomDateTypeAdapter;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
@@ -14,7 +15,7 @@ public final class DomainLimit {
    private final String accountsPolicy;
    @SerializedName("content_warning")
    private final String contentWarning;
-   @JsonAdapterType(CustomDateTypeAdapter.class)
+   @JsonAdapter(CustomDateTypeAdapter.class)
    @SerializedName("created_at")
    private final Date createdAt;
    private final String domain;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.app.HandoffActivityDataRequestInfo;
-import android.app.Notification$MetricStyle;
+import android.app.Notification;
 import android.net.ssl.EchConfigMismatchException;
 
 /**
@@ -15,7 +15,7 @@ public abstract class EchCompat {
   }
 
   public static Class getMetricStyleClass() {
-    return Notification$MetricStyle.class;
+    return Notification.MetricStyle.class;
   }
 
   public static void queryHandoffEnabled(LinkSheetActivity activity) {
