@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * Why an account lookup or request failed (for example NoSuchAccount).
- */
+/** Why an operation failed (NoSuchAccount, and the network and API error results). */
 public interface ErrorResult {
 }
