@@ -11,3 +11,12 @@ typealias RetrofitBuilder = Retrofit
 typealias oc3 = retrofit2.HttpException
 /** MisskeyClient's API: RepositoryFactory builds every MisskeyClient on the InstanceApi. */
 typealias ServerApi = InstanceApi
+/** The Retrofit response of an API call, under the names the Misskey and error-mapping sources give it. */
+typealias ApiResponse2 = retrofit2.Response<*>
+typealias Response2 = retrofit2.Response<*>
+
+/** The raw OkHttp response, read as the property these sources use. */
+val retrofit2.Response<*>.raw: okhttp3.Response get() = raw()
+
+/** The converted body, read as the property these sources use. */
+val <T> retrofit2.Response<T>.body: T? get() = body()
