@@ -26,11 +26,11 @@ class MisskeyClient(
             // Null values are dropped, not sent as JSON null. For example, excludeTypes and
             // includeTypes in getNotifications, or a null comment in updateFileComment, never
             // appear in the body.
-            val value = p.value ?: continue
+            val value = p.second ?: continue
             when (value) {
-                is Boolean -> addProperty(p.name, value)
-                is Number -> addProperty(p.name, value)
-                is String -> addProperty(p.name, value)
+                is Boolean -> addProperty(p.first as String, value)
+                is Number -> addProperty(p.first as String, value)
+                is String -> addProperty(p.first as String, value)
                 is List<*> -> {
                     val arr = JsonArray()
                     for (item in value) {
@@ -41,10 +41,10 @@ class MisskeyClient(
                     // JsonObject.add replaces an existing property. When two params share a name,
                     // the one later in the list wins, so query params added after fixed ones
                     // override them.
-                    add(p.name, arr)
+                    add(p.first as String, arr)
                 }
-                is JsonElement -> add(p.name, value)
-                else -> add(p.name, gson.toJsonTree(value))
+                is JsonElement -> add(p.first as String, value)
+                else -> add(p.first as String, gson.toJsonTree(value))
             }
         }
     }
@@ -52,7 +52,7 @@ class MisskeyClient(
     // Retries once when the server answers 429 with a Retry-After of at most 5 seconds.
     suspend fun executeWithRetry(call: suspend () -> Response2): Response2 {
         val response = call()
-        val raw = response.response
+        val raw = response.raw
         if (raw.code != 429) return response
         val retryAfterHeader = raw.headers["Retry-After"] ?: return response
         // Only the delta-seconds form is understood. A Retry-After that does not parse as a whole
@@ -60,7 +60,7 @@ class MisskeyClient(
         val seconds = retryAfterHeader.toLongOrNull() ?: return response
         if (seconds > 5L) return response
 
-        val body = response.body
+        val body = raw.body
         // The first response's body is closed before waiting, so its connection is not held during
         // the delay and the second call.
         body?.close()
@@ -162,7 +162,7 @@ class MisskeyClient(
     }
 
     suspend fun getUsers(userIds: List<String>): Any {
-        val params = toJsonObject(Pair(name = "userIds", value = userIds))
+        val params = toJsonObject(Pair("userIds", userIds))
         val response = request("users/show", params, streaming = false)
         return withContext(converting) {
             ReadAsideCall2(this@MisskeyClient, response, "users/show").invoke()
@@ -171,9 +171,9 @@ class MisskeyClient(
 
     suspend fun searchUsers(query: String, limit: Int, offset: Int): Any {
         val params = toJsonObject(
-            Pair(name = "query", value = query),
-            Pair(name = "limit", value = limit),
-            Pair(name = "offset", value = offset)
+            Pair("query", query),
+            Pair("limit", limit),
+            Pair("offset", offset)
         )
         val response = request("users/search", params, streaming = false)
         return withContext(converting) {
@@ -183,9 +183,9 @@ class MisskeyClient(
 
     suspend fun searchHashtags(query: String, limit: Int, offset: Int): Any {
         val params = toJsonObject(
-            Pair(name = "query", value = query),
-            Pair(name = "limit", value = limit),
-            Pair(name = "offset", value = offset)
+            Pair("query", query),
+            Pair("limit", limit),
+            Pair("offset", offset)
         )
         val response = request("hashtags/search", params, streaming = false)
         return withContext(converting) {
@@ -196,7 +196,7 @@ class MisskeyClient(
     // Throws before any request is made.
     suspend fun searchNotes(): Any {
         val allParams = ArrayList<Pair<Any?, Any?>>(2)
-        allParams.add(Pair(name = "query", value = null))
+        allParams.add(Pair("query", null))
         throw NullPointerException()
     }
 
@@ -207,10 +207,10 @@ class MisskeyClient(
         detail: Boolean
     ): Any {
         val params = toJsonObject(
-            Pair(name = "username", value = username),
-            Pair(name = "host", value = host),
-            Pair(name = "limit", value = limit),
-            Pair(name = "detail", value = detail)
+            Pair("username", username),
+            Pair("host", host),
+            Pair("limit", limit),
+            Pair("detail", detail)
         )
         val response = request("users/search-by-username-and-host", params, streaming = false)
         return withContext(converting) {
@@ -220,7 +220,7 @@ class MisskeyClient(
 
     suspend fun getRelations(userIds: List<String>): Any {
         // The list is sent under the singular name "userId" and serialized as a JSON array.
-        val params = toJsonObject(Pair(name = "userId", value = userIds))
+        val params = toJsonObject(Pair("userId", userIds))
         val response = request("users/relation", params, streaming = false)
         return withContext(converting) {
             ReadAsideCoroutine3(this@MisskeyClient, response, "users/relation").invoke()
@@ -269,7 +269,7 @@ class MisskeyClient(
 
     suspend fun getUserListTimeline(listId: String, query: NotesQuery): Any {
         val allParams = buildList {
-            add(Pair(name = "listId", value = listId))
+            add(Pair("listId", listId))
             addAll(query.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -281,7 +281,7 @@ class MisskeyClient(
 
     suspend fun searchByTag(query: String, nQuery: NotesQuery): Any {
         val allParams = buildList {
-            add(Pair(name = "tag", value = query))
+            add(Pair("tag", query))
             addAll(nQuery.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -300,7 +300,7 @@ class MisskeyClient(
             return shared.jobs.getOrCompute(cacheKey, NoteShowContinuation(this, noteId))
         }
 
-        val params = toJsonObject(Pair(name = "noteId", value = noteId))
+        val params = toJsonObject(Pair("noteId", noteId))
         val response = request("notes/show", params, streaming = true)
         return withContext(converting) {
             ReadAsideFetch(this@MisskeyClient, response, "notes/show").invoke()
@@ -308,7 +308,7 @@ class MisskeyClient(
     }
 
     suspend fun getNoteState(noteId: String): Any {
-        val params = toJsonObject(Pair(name = "noteId", value = noteId))
+        val params = toJsonObject(Pair("noteId", noteId))
         val response = request("notes/state", params, streaming = false)
         return withContext(converting) {
             ReadAsideSuspend(this@MisskeyClient, response, "notes/state").invoke()
@@ -317,8 +317,8 @@ class MisskeyClient(
 
     suspend fun getChildren(noteId: String, limit: Int): Any {
         val params = toJsonObject(
-            Pair(name = "noteId", value = noteId),
-            Pair(name = "limit", value = limit)
+            Pair("noteId", noteId),
+            Pair("limit", limit)
         )
         val response = request("notes/children", params, streaming = false)
         return withContext(converting) {
@@ -328,8 +328,8 @@ class MisskeyClient(
 
     suspend fun getConversation(noteId: String, limit: Int): Any {
         val params = toJsonObject(
-            Pair(name = "noteId", value = noteId),
-            Pair(name = "limit", value = limit)
+            Pair("noteId", noteId),
+            Pair("limit", limit)
         )
         val response = request("notes/conversation", params, streaming = false)
         return withContext(converting) {
@@ -339,8 +339,8 @@ class MisskeyClient(
 
     suspend fun getReactions(noteId: String, type: String, queryParams: NotesQuery): Any {
         val allParams = buildList {
-            add(Pair(name = "noteId", value = noteId))
-            add(Pair(name = "type", value = type))
+            add(Pair("noteId", noteId))
+            add(Pair("type", type))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -352,7 +352,7 @@ class MisskeyClient(
 
     suspend fun getUserReactions(userId: String, queryParams: NotesQuery): Any {
         val allParams = buildList {
-            add(Pair(name = "userId", value = userId))
+            add(Pair("userId", userId))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -370,9 +370,9 @@ class MisskeyClient(
         streaming: Boolean,
     ): Any {
         val allParams = buildList {
-            add(Pair(name = "userId", value = userId))
-            add(Pair(name = "withReplies", value = withReplies))
-            add(Pair(name = "withFiles", value = withFiles))
+            add(Pair("userId", userId))
+            add(Pair("withReplies", withReplies))
+            add(Pair("withFiles", withFiles))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -384,8 +384,8 @@ class MisskeyClient(
 
     suspend fun getRenotes(noteId: String, userId: String, queryParams: NotesQuery, streaming: Boolean): Any {
         val allParams = buildList {
-            add(Pair(name = "noteId", value = noteId))
-            add(Pair(name = "userId", value = userId))
+            add(Pair("noteId", noteId))
+            add(Pair("userId", userId))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -399,7 +399,7 @@ class MisskeyClient(
         val allParams = buildList {
             // scheduled is always sent as true, ahead of the caller's query params, which can
             // override it by name.
-            add(Pair(name = "scheduled", value = true))
+            add(Pair("scheduled", true))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -413,9 +413,9 @@ class MisskeyClient(
         val allParams = buildList {
             // markAsRead is always sent as false. The two null type filters are omitted from the
             // body by toJsonObject.
-            add(Pair(name = "markAsRead", value = false))
-            add(Pair(name = "excludeTypes", value = null))
-            add(Pair(name = "includeTypes", value = null))
+            add(Pair("markAsRead", false))
+            add(Pair("excludeTypes", null))
+            add(Pair("includeTypes", null))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -427,7 +427,7 @@ class MisskeyClient(
 
     suspend fun getFollowing(userId: String, queryParams: NotesQuery): Any {
         val allParams = buildList {
-            add(Pair(name = "userId", value = userId))
+            add(Pair("userId", userId))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -439,7 +439,7 @@ class MisskeyClient(
 
     suspend fun getFollowers(userId: String, queryParams: NotesQuery): Any {
         val allParams = buildList {
-            add(Pair(name = "userId", value = userId))
+            add(Pair("userId", userId))
             addAll(queryParams.toQueryParams())
         }
         val params = toJsonObject(*allParams.toTypedArray())
@@ -494,7 +494,7 @@ class MisskeyClient(
     }
 
     suspend fun showActivityPub(uri: String): Any {
-        val params = toJsonObject(Pair(name = "uri", value = uri))
+        val params = toJsonObject(Pair("uri", uri))
         val response = request("ap/show", params, streaming = false)
         return withContext(converting) {
             ReadAsideSuspendLambda6(this@MisskeyClient, response, "ap/show").invoke()
@@ -502,7 +502,7 @@ class MisskeyClient(
     }
 
     suspend fun getMeta(): Any {
-        val allParams = buildList { add(Pair(name = "detail", value = true)) }
+        val allParams = buildList { add(Pair("detail", true)) }
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("meta", params, streaming = false)
         return withContext(converting) {
@@ -544,10 +544,10 @@ class MisskeyClient(
     suspend fun editNote(note: JsonObject): Any? {
         val response = request("notes/edit", note, streaming = false)
         // A failed edit throws ApiException before any body is read.
-        if (!response.response.isSuccessful) {
+        if (!response.raw.isSuccessful) {
             throw ApiException.fromResponse(response, "notes/edit", gson)
         }
-        val body = response.value
+        val body = response.body
         // A success response whose value is not a JSON object yields null instead of throwing.
         return if (body is JsonObject) {
             val json = body.asJsonObject
@@ -580,7 +580,7 @@ class MisskeyClient(
             streaming = false
         )
         // Only the status is checked. The response body of a successful action is never read.
-        if (!response.response.isSuccessful) {
+        if (!response.raw.isSuccessful) {
             throw ApiException.fromResponse(response, endpoint, gson)
         }
     }
@@ -588,22 +588,22 @@ class MisskeyClient(
     suspend fun addReaction(noteId: String, reaction: String) {
         sendAction(
             "notes/reactions/create",
-            arrayOf(Pair(name = "noteId", value = noteId), Pair(name = "reaction", value = reaction))
+            arrayOf(Pair("noteId", noteId), Pair("reaction", reaction))
         )
     }
 
     suspend fun removeReaction(noteId: String) {
         sendAction(
             "notes/reactions/delete",
-            arrayOf(Pair(name = "noteId", value = noteId))
+            arrayOf(Pair("noteId", noteId))
         )
     }
 
     suspend fun updateList(listId: String, name: String): Any {
         val params = toJsonObject(
-            Pair(name = "listId", value = listId),
-            Pair(name = "name", value = name),
-            Pair(name = "title", value = name)
+            Pair("listId", listId),
+            Pair("name", name),
+            Pair("title", name)
         )
         val response = request("users/lists/update", params, streaming = false)
         return withContext(converting) {
@@ -613,8 +613,8 @@ class MisskeyClient(
 
     suspend fun createList(name: String): Any {
         val params = toJsonObject(
-            Pair(name = "name", value = name),
-            Pair(name = "title", value = name)
+            Pair("name", name),
+            Pair("title", name)
         )
         val response = request("users/lists/create", params, streaming = false)
         return withContext(converting) {
@@ -631,7 +631,7 @@ class MisskeyClient(
     }
 
     suspend fun getList(listId: String): Any {
-        val params = toJsonObject(Pair(name = "listId", value = listId))
+        val params = toJsonObject(Pair("listId", listId))
         val response = request("users/lists/show", params, streaming = false)
         return withContext(converting) {
             MisskeyReadAsideCoroutineC(this@MisskeyClient, response, "users/lists/show").invoke()
@@ -639,7 +639,7 @@ class MisskeyClient(
     }
 
     suspend fun pinNote(noteId: String): Any {
-        val params = toJsonObject(Pair(name = "noteId", value = noteId))
+        val params = toJsonObject(Pair("noteId", noteId))
         val response = request("i/pin", params, streaming = false)
         return withContext(converting) {
             MisskeyReadAsideCoroutine3(this@MisskeyClient, response, "i/pin").invoke()
@@ -647,7 +647,7 @@ class MisskeyClient(
     }
 
     suspend fun unpinNote(noteId: String): Any {
-        val params = toJsonObject(Pair(name = "noteId", value = noteId))
+        val params = toJsonObject(Pair("noteId", noteId))
         val response = request("i/unpin", params, streaming = false)
         return withContext(converting) {
             MisskeyReadAsideCoroutineB(this@MisskeyClient, response, "i/unpin").invoke()
@@ -656,12 +656,12 @@ class MisskeyClient(
 
     suspend fun translate(noteId: String, targetLang: String): Any? {
         val params = toJsonObject(
-            Pair(name = "noteId", value = noteId),
-            Pair(name = "targetLang", value = targetLang)
+            Pair("noteId", noteId),
+            Pair("targetLang", targetLang)
         )
         val response = request("notes/translate", params, streaming = false)
         // A 204 reply is returned as null without passing the response to the reader.
-        return if (response.response.code == 204) {
+        return if (response.raw.code == 204) {
             null
         } else {
             withContext(converting) {
@@ -672,8 +672,8 @@ class MisskeyClient(
 
     suspend fun updateFileComment(fileId: String, comment: String?): Any {
         val params = toJsonObject(
-            Pair(name = "fileId", value = fileId),
-            Pair(name = "comment", value = comment)
+            Pair("fileId", fileId),
+            Pair("comment", comment)
         )
         val response = request("drive/files/update", params, streaming = false)
         return withContext(converting) {
@@ -701,10 +701,10 @@ class MisskeyClient(
      */
     fun registerPush(registration: PushRegistration): ApiCall {
         val params = toJsonObject(
-            Pair(name = "endpoint", value = registration.subscription().endpoint()),
-            Pair(name = "auth", value = registration.subscription().keys().auth()),
-            Pair(name = "publickey", value = registration.subscription().keys().publicKey()),
-            Pair(name = "sendReadMessage", value = false),
+            Pair("endpoint", registration.subscription().endpoint()),
+            Pair("auth", registration.subscription().keys().auth()),
+            Pair("publickey", registration.subscription().keys().publicKey()),
+            Pair("sendReadMessage", false),
         )
 
         // The token is added after the subscription fields, so a param named "i" could not
@@ -718,7 +718,7 @@ class MisskeyClient(
     }
 
     fun unregisterPush(endpoint: String): ApiCall {
-        val params = toJsonObject(Pair(name = "endpoint", value = endpoint))
+        val params = toJsonObject(Pair("endpoint", endpoint))
         // As in registerPush, the token goes into the body as "i" because request is bypassed.
         params.addProperty("i", token)
         return api.unregisterPush(
