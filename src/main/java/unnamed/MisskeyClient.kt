@@ -7,6 +7,9 @@ import com.google.gson.JsonObject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody
+import retrofit2.Call
 
 // Calls the API endpoints of a Misskey server for one account.
 class MisskeyClient(
@@ -699,7 +702,7 @@ class MisskeyClient(
      * This does not suspend and returns the ApiCall unexecuted. Because request is not used, it
      * adds the token itself and gets neither the 429 retry nor shared.release.
      */
-    fun registerPush(registration: PushRegistration): ApiCall {
+    fun registerPush(registration: PushRegistration): Call<PushRegistration> {
         val params = toJsonObject(
             Pair("endpoint", registration.subscription().endpoint()),
             Pair("auth", registration.subscription().keys().auth()),
@@ -712,22 +715,27 @@ class MisskeyClient(
         params.addProperty("i", token)
 
         return api.registerPush(
-            authority = domain,
-            body = RequestBodies.create(params.toString(), json)
+            domain,
+            RequestBodies.create(params.toString(), json)
         )
     }
 
-    fun unregisterPush(endpoint: String): ApiCall {
+    fun unregisterPush(endpoint: String): Call<ResponseBody> {
         val params = toJsonObject(Pair("endpoint", endpoint))
         // As in registerPush, the token goes into the body as "i" because request is bypassed.
         params.addProperty("i", token)
         return api.unregisterPush(
-            authority = domain,
-            body = RequestBodies.create(params.toString(), json)
+            domain,
+            RequestBodies.create(params.toString(), json)
         )
     }
 
     suspend fun fetchNodeInfo(): Any? {
         return api.fetchNodeInfo(domain)
+    }
+
+    companion object {
+        /** The media type of every request body: the parameters as one JSON object. */
+        private val json = "application/json".toMediaType()
     }
 }
