@@ -36,24 +36,15 @@ public final class StatusDisplayOptions {
      */
     public StatusDisplayOptions(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, boolean z7, boolean z8, boolean z9, boolean z10, boolean z11, boolean z12, int i, AbsoluteTimeFormat absoluteTimeFormat2, float f, boolean z13, boolean z14, int i2) {
         // Bits 11 and 12 (2048, 4096) make showMentionAvatars and canReact default to true.
-        boolean z15 = (i2 & 2048) != 0 ? true : z11;
-        boolean z16 = (i2 & 4096) != 0 ? true : z12;
         // Bit 14 (16384) makes collapseLongPosts 500.
-        int i3 = (i2 & 16384) != 0 ? 500 : i;
         // Bit 16 captures Locale.getDefault() at the moment of construction.
-        AbsoluteTimeFormat absoluteTimeFormat3 = (i2 & 65536) != 0 ? new AbsoluteTimeFormat(Objects.requireNonNull(Locale.getDefault()), true, true) : absoluteTimeFormat2;
-        if ((i2 & 131072) != 0) {
-            MediaPreviewScale.Companion.getClass();
-            f = MediaPreviewScale.DEFAULT.scale;
-        }
         // Bit 18 makes confirmFavourites false, and bit 19 makes showActionCounts true.
-        boolean z17 = (i2 & 262144) != 0 ? false : z13;
-        boolean z18 = (i2 & 524288) != 0 ? true : z14;
-        PreviewMode.Companion.getClass();
-        PreviewMode previewMode = PreviewMode.DEFAULT;
         // Fields with no argument here are fixed: cardViewMode is NONE, linkPreviews is null,
         // cardOnOpenedPost is true and mediaPreviewStyle is PreviewMode.DEFAULT.
-        this(z, z2, z3, z4, z5, IndentMode.NONE, z6, z7, z8, z9, z10, z15, z16, (LinkPreviewSettings) null, i3, true, absoluteTimeFormat3, f, z17, z18, previewMode);
+        this(z, z2, z3, z4, z5, IndentMode.NONE, z6, z7, z8, z9, z10, (i2 & 2048) != 0 ? true : z11, (i2 & 4096) != 0 ? true : z12, (LinkPreviewSettings) null, (i2 & 16384) != 0 ? 500 : i, true,
+                (i2 & 65536) != 0 ? new AbsoluteTimeFormat(Objects.requireNonNull(Locale.getDefault()), true, true) : absoluteTimeFormat2,
+                (i2 & 131072) != 0 ? MediaPreviewScale.DEFAULT.scale : f,
+                (i2 & 262144) != 0 ? false : z13, (i2 & 524288) != 0 ? true : z14, PreviewMode.DEFAULT);
     }
 
     /**
