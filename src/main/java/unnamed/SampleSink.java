@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 public interface SampleSink {
 
   /**
@@ -33,7 +35,7 @@ public interface SampleSink {
    * @param data The source of the sample data.
    * @param length The number of bytes to read.
    */
-  void appendSample(ParsableBytes data, int length, int part);
+  void appendSample(ParsableByteArray data, int length, int part);
 
   /**
    * Calls {@link #appendSample} with {@code part} set to zero.
@@ -41,7 +43,7 @@ public interface SampleSink {
    * @param data The source of the sample data.
    * @param length The number of bytes to read.
    */
-  default void appendFormatSample(int length, ParsableBytes data) {
+  default void appendFormatSample(int length, ParsableByteArray data) {
     // The parameter order is (length, data), the reverse of appendSample, and part is always 0.
     appendSample(data, length, 0);
   }
