@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 /**
@@ -23,9 +24,9 @@ public final class AlertParams {
     public boolean isMultiChoice;
     public boolean isSingleChoice;
     public DialogInterface.OnClickListener itemClickListener;
-    public DialogCancelListener onKeyListener;
+    public DialogInterface.OnKeyListener onKeyListener;
     public DialogInterface.OnDismissListener onDismissListener;
-    public ItemSelectedListener itemSelectedListener;
+    public AdapterView.OnItemSelectedListener itemSelectedListener;
     public View view;
 
     public final ContextThemeWrapper context;

@@ -20,7 +20,7 @@ public abstract class CoordinatorBehavior {
       return false;
    }
 
-   public void onAttachedToLayoutParams(CoordinatorLayoutParams params) {
+   public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams params) {
    }
 
    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {

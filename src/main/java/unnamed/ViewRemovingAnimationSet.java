@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.Transformation;
 
+import androidx.core.view.OneShotPreDrawListener;
+
 /**
  * Wraps an animation so the child stays in the parent's view transition until the animation has
  * finished drawing. Only then does run end the transition.
@@ -36,7 +38,7 @@ public final class ViewRemovingAnimationSet extends AnimationSet implements Runn
         boolean more = super.getTransformation(currentTime, outTransformation);
         if (!more) {
             animationEnded = true;
-            OneShotPreDraw.add(parent, this);
+            OneShotPreDrawListener.add(parent, this);
         }
         return true;
     }
@@ -50,7 +52,7 @@ public final class ViewRemovingAnimationSet extends AnimationSet implements Runn
         boolean more = super.getTransformation(currentTime, outTransformation, scale);
         if (!more) {
             animationEnded = true;
-            OneShotPreDraw.add(parent, this);
+            OneShotPreDrawListener.add(parent, this);
         }
         return true;
     }

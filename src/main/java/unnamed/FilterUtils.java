@@ -1,0 +1,56 @@
+package unnamed;
+
+import androidx.work.Logger;
+
+import kotlin.coroutines.ContinuationInterceptor;
+
+/**
+ * Shared constants and helpers of several sources: the background-work log tags and logger
+ * instance, the marker of a lazy value not computed yet, and the context key of a coroutine's
+ * dispatcher.
+ */
+public class FilterUtils {
+    /** The value of a lazy holder whose value has not been computed yet. */
+    public static final FilterUtils UNINITIALIZED = new FilterUtils((byte) 1);
+
+    /** The key under which a coroutine context holds its dispatcher. */
+    public static final ContinuationInterceptor.Key INTERCEPTOR_KEY = ContinuationInterceptor.Key;
+
+    private static final FilterUtils LOGGER = new FilterUtils((byte) 2);
+
+    public final byte kind;
+
+    public FilterUtils(byte kind) {
+        this.kind = kind;
+    }
+
+    /** The logger of the background-work code. */
+    public static FilterUtils getInstance() {
+        return LOGGER;
+    }
+
+    public static FilterUtils get() {
+        return LOGGER;
+    }
+
+    /** A background-work log tag ("WM-" and the name, cut to the platform's tag length). */
+    public static String createTag(String name) {
+        return Logger.tagWithPrefix(name);
+    }
+
+    public static String initTag(String name) {
+        return createTag(name);
+    }
+
+    public static String makeTag(String name) {
+        return createTag(name);
+    }
+
+    public static String logTag(String name) {
+        return createTag(name);
+    }
+
+    public static String warn(String name) {
+        return createTag(name);
+    }
+}
