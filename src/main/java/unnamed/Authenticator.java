@@ -29,6 +29,18 @@ public final class Authenticator {
         return Logger.tagWithPrefix(tag);
     }
 
+    public static String makeTag(String tag) {
+        return Logger.tagWithPrefix(tag);
+    }
+
+    public static String tag(String tag) {
+        return Logger.tagWithPrefix(tag);
+    }
+
+    public static Authenticator getInstance() {
+        return INSTANCE;
+    }
+
     /** Whether the status has the visibility of the API name. */
     public static boolean hasVisibility(Status status, String visibility) {
         return status.getVisibility().serverString().equals(visibility);
