@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.app.Notification;
+import android.content.Context;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.text.Editable;
+import android.text.Selection;
+import androidx.core.app.NotificationCompat;
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.media3.common.FileTypes;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+/**
+ * Helpers of several sources: Guava's Futures.getDone and set equality, AndroidX notification and
+ * icon helpers, Media3's FileTypes, and the app's text formatting of the compose field.
+ */
+public final class FutureResults {
+    private FutureResults() {
+    }
+
+    /** The value of a done future; fails if it is not done, waits through interrupts. */
+    public static Object getDone(Future future) throws ExecutionException {
+        if (!future.isDone()) {
+            throw new IllegalStateException("Future was expected to be done: " + future);
+        }
+        boolean interrupted = false;
+        try {
+            while (true) {
+                try {
+                    return future.get();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+        } finally {
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Set equality: same size and every element of the other set contained. */
+    public static boolean setEquals(Set set, Object other) {
+        if (set == other) {
+            return true;
+        }
+        if (!(other instanceof Set)) {
+            return false;
+        }
+        Set otherSet = (Set) other;
+        try {
+            return set.size() == otherSet.size() && set.containsAll(otherSet);
+        } catch (NullPointerException | ClassCastException e) {
+            return false;
+        }
+    }
+
+    /** Sum of the element hashes (null counts 0). */
+    public static int setHashCode(Set set) {
+        return sumHashes(set);
+    }
+
+    public static int sumHashes(Set set) {
+        int hash = 0;
+        Iterator iterator = set.iterator();
+        while (iterator.hasNext()) {
+            Object element = iterator.next();
+            hash += element != null ? element.hashCode() : 0;
+        }
+        return hash;
+    }
+
+    public static boolean o(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    /** Letters, digits and '_' join a word. */
+    public static boolean isWordChar(char c) {
+        return Character.isLetterOrDigit(c) || c == '_';
+    }
+
+    /**
+     * Puts prefix before and suffix after the selected text (or at the cursor) and keeps the
+     * original text selected between them.
+     */
+    public static void wrapSelection(Editable text, String prefix, String suffix) {
+        int selectionStart = Selection.getSelectionStart(text);
+        int selectionEnd = Selection.getSelectionEnd(text);
+        int start = Math.max(0, Math.min(selectionStart, selectionEnd));
+        int end = Math.max(0, Math.max(selectionStart, selectionEnd));
+        text.insert(end, suffix);
+        text.insert(start, prefix);
+        Selection.setSelection(text, start + prefix.length(), end + prefix.length());
+    }
+
+    /** The language of the device's default locale. */
+    public static String getSystemLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static NotificationCompat.BubbleMetadata getBubbleMetadata(Notification notification) {
+        return NotificationCompat.getBubbleMetadata(notification);
+    }
+
+    public static int inferFileTypeFromUri(Uri uri) {
+        return FileTypes.inferFileTypeFromUri(uri);
+    }
+
+    public static Icon toIcon(IconCompat icon, Context context) {
+        return icon.toIcon(context);
+    }
+
+    public static IconCompat fromIcon(Icon icon) {
+        return IconCompat.createFromIcon(icon);
+    }
+}
