@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Base of the parsed Markdown block lines: the line's text and its indent.
+ * Base of the lines the markdown block parser splits a text into: the line's text and its indent.
+ * MarkdownBlockParser names the same base BlockLine.
  */
 public abstract class ApiErrorBase {
     public final String text;
