@@ -28,6 +28,11 @@ public final class AvatarLoader {
     private AvatarLoader() {
     }
 
+    /** The index of the named column of the statement, -1 when absent (Room's columnIndexOf). */
+    public static int columnIndexOf(SqlStatement statement, String name) {
+        return Coroutines2.getColumnIndex(statement, name);
+    }
+
     public static CoroutineScope viewModelScope(ViewModel viewModel) {
         return ViewModelKt.getViewModelScope(viewModel);
     }
