@@ -21,7 +21,10 @@ import android.widget.RelativeLayout;
 import com.github.penfeizhou.animation.io.Reader;
 import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.entity.Status;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,10 +39,17 @@ import java.util.regex.Pattern;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.CipherSuite;
+import okhttp3.Handshake;
+import okhttp3.TlsVersion;
+
 import org.aomedia.avif.android.AvifDecoder;
 
 import social.ree.chudsky.R;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonElement;
 
@@ -52,16 +62,16 @@ public abstract class DrawerUtils
    * is true. When isCurrentlySelected is null, nothing past the selection update happens. The
    * position passed to listeners is always -1.
    */
-  public static final void handleItemClick(MaterialDrawerSliderView sliderView, DrawerListItem drawerItem, View itemView, Boolean isCurrentlySelected)
+  public static final void handleItemClick(MaterialDrawerSliderView sliderView, IDrawerItem drawerItem, View itemView, Boolean isCurrentlySelected)
   {
     Integer position = -1;
     boolean consumed = false;
 
     if (drawerItem.isSelected()) {
-      sliderView.h();
+      sliderView.resetStickyFooterSelection$materialdrawer();
       itemView.setActivated(true);
       itemView.setSelected(true);
-      sliderView.getSelectExtension().i();
+      sliderView.getSelectExtension().deselect();
 
       if (sliderView.getStickyFooterView() != null && sliderView.getStickyFooterView() instanceof LinearLayout)
       {
@@ -87,16 +97,16 @@ public abstract class DrawerUtils
     {
       if (isCurrentlySelected)
       {
-        ItemListener itemListener = drawerItem.itemListener;
+        Function3 itemListener = drawerItem instanceof com.mikepenz.materialdrawer.model.AbstractDrawerItem ? ((com.mikepenz.materialdrawer.model.AbstractDrawerItem) drawerItem).getOnDrawerItemClickListener() : null;
 
         if (itemListener != null)
         {
-          itemListener.onItemClick(itemView, drawerItem, position);
+          itemListener.invoke(itemView, drawerItem, position);
         }
 
         if (sliderView.getOnDrawerItemClickListener() != null)
         {
-          DrawerClickCallback onDrawerItemClickListener =
+          Function3 onDrawerItemClickListener =
             sliderView.getOnDrawerItemClickListener();
 
           if (onDrawerItemClickListener != null) {
@@ -111,7 +121,7 @@ public abstract class DrawerUtils
       // Runs only when no drawer listener returned true.
       if (!consumed)
       {
-        sliderView.a();
+        sliderView.closeDrawerDelayed$materialdrawer();
       }
     }
   }
@@ -128,7 +138,7 @@ public abstract class DrawerUtils
    * True when either the account URL or the Pleroma ap id equals the project address. A missing
    * Pleroma part counts as no match.
    */
-  public static boolean isProjectAccount(RemoteAccount account)
+  public static boolean isProjectAccount(Account3 account)
   {
     if (!equalsNullSafe(account.getUrl(), "https://social.example/users/project"))
     {
@@ -294,10 +304,10 @@ public abstract class DrawerUtils
 
   public static final void addStickyDrawerItems(MaterialDrawerSliderView sliderView, ViewGroup stickyFooterView, View.OnClickListener onClickListener)
   {
-    for (DrawerListItem drawerItem : sliderView.getStickyDrawerItems()) {
+    for (IDrawerItem drawerItem : sliderView.getStickyDrawerItems()) {
       Context ctx = stickyFooterView.getContext();
       View view = LayoutInflater.from(ctx).inflate(drawerItem.getLayoutRes(), stickyFooterView, false);
-      ItemViewHolder viewHolder = drawerItem.getViewHolder(view);
+      RecyclerView.ViewHolder viewHolder = drawerItem.getViewHolder(view);
       drawerItem.bindView(viewHolder, new ArrayList<>());
       view = viewHolder.itemView;
       view.setTag(drawerItem);
@@ -435,7 +445,7 @@ public abstract class DrawerUtils
 
   public static Object toResultState(Object result)
   {
-    return result instanceof FailedResult ? ResultStates.fromException(((FailedResult) result).exception) : result;
+    return result instanceof FailedResult ? ResultStates.fromException(((FailedResult) result).error) : result;
   }
 
   public static void addAlertedGroup(Context mCtx, Account mAccount, String groupKey)
@@ -468,7 +478,7 @@ public abstract class DrawerUtils
 
     SharedPreferences.Editor edit = prefs.edit();
 
-    edit.putStringSet(LongStrings.prefixed(mAccount.id, "notificationAlertedGroups"), SetUtils.minus(groupKeys, groupKey));
+    edit.putStringSet(StringFormatter.prefixed(mAccount.id, "notificationAlertedGroups"), SetUtils.minus(groupKeys, groupKey));
     edit.apply();
   }
 
@@ -477,7 +487,7 @@ public abstract class DrawerUtils
     SharedPreferences prefs = ctx.getSharedPreferences(
         PreferenceHelper.getDefaultPrefsName(ctx), 0);
 
-    String str = LongStrings.prefixed(mAccount.id, "notificationAlertedGroups");
+    String str = StringFormatter.prefixed(mAccount.id, "notificationAlertedGroups");
 
     EmptySets emptySet = EmptySets.INSTANCE;
 
@@ -568,7 +578,7 @@ public abstract class DrawerUtils
   public static void throwUninitialized(String propertyName)
   {
     String message = StringJoins.join("lateinit property ", propertyName, " has not been initialized");
-    UninitializedPropertyException exception = new UninitializedPropertyException(message);
+    UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
 
     trimStackTrace(exception, DrawerUtils.class.getName());
 
@@ -616,13 +626,13 @@ public abstract class DrawerUtils
 
   public Object getDefault(InjectionRequest req) { return null; }
 
-  public static void applyItemBackground(Context mCtx, View baseQuickAdapter, int bgColor, ShapeStyleModel backgroundShapeModel, boolean isSelected)
+  public static void applyItemBackground(Context mCtx, View baseQuickAdapter, int bgColor, ShapeAppearanceModel backgroundShapeModel, boolean isSelected)
   {
     int vpadding = mCtx.getResources().getDimensionPixelSize(R.dimen.material_drawer_item_background_padding_top_bottom);
     int hpadding_l = mCtx.getResources().getDimensionPixelSize(R.dimen.material_drawer_item_background_padding_start);
     int hpadding_r = mCtx.getResources().getDimensionPixelSize(R.dimen.material_drawer_item_background_padding_end);
 
-    ShapeFillDrawable selectedBackground = new ShapeFillDrawable(backgroundShapeModel);
+    MaterialShapeDrawable selectedBackground = new MaterialShapeDrawable(backgroundShapeModel);
     selectedBackground.setFillColor(ColorStateList.valueOf(bgColor));
     int padding = vpadding;
 
@@ -631,7 +641,7 @@ public abstract class DrawerUtils
       hpadding_l, padding,
       hpadding_r, padding);
 
-    ShapeFillDrawable pressedBackground = new ShapeFillDrawable(backgroundShapeModel);
+    MaterialShapeDrawable pressedBackground = new MaterialShapeDrawable(backgroundShapeModel);
     // In a RippleDrawable the third argument is the mask, so this opaque black shape fill only
     // confines the ripple to the inset item shape; its color is not shown.
     pressedBackground.setFillColor(ColorStateList.valueOf(-16777216));
@@ -703,7 +713,7 @@ public abstract class DrawerUtils
     if (array.hasValue(index)) {
       int value = array.getResourceId(index, 0);
       if (value != 0) {
-        ColorStateList fromCache = ColorResources.getColorStateListCached(ctx, value);
+        ColorStateList fromCache = CompatUtils2.getColorStateListCached(ctx, value);
 
         if (fromCache != null) {
           return fromCache;
@@ -715,11 +725,11 @@ public abstract class DrawerUtils
   }
 
   public static ColorStateList resolveColorStateListAttr(Context ctx, MultiHolder inheritFrom, int styleable) {
-    TypedArray typedArray = (TypedArray)inheritFrom.typedArray;
+    TypedArray typedArray = (TypedArray)inheritFrom.primary;
     if (typedArray.hasValue(styleable)) {
       int value = typedArray.getResourceId(styleable, 0);
       if (value != 0) {
-        ColorStateList fromCache = ColorResources.getColorStateListCached(ctx, value);
+        ColorStateList fromCache = CompatUtils2.getColorStateListCached(ctx, value);
 
         if (fromCache != null) {
           return fromCache;
@@ -903,7 +913,7 @@ public abstract class DrawerUtils
    */
   public static SemanticVersion parseVersion(String str) {
     if (str != null) {
-      MatchResultImpl match = RegexSearch.findFirst(SemanticVersion.PATTERN, str);
+      MatchResultImpl match = Regex.findFirst(SemanticVersion.PATTERN, str);
 
       if (match != null) {
         String major = (String)((RegexGroupList)match.getGroups()).get(1);
@@ -1083,7 +1093,7 @@ public abstract class DrawerUtils
    * suite or protocol NONE. An unverified peer gives an empty peer certificate list rather than an
    * error.
    */
-  public static TlsHandshake getTlsSessionInfo(SSLSession session) {
+  public static Handshake getTlsSessionInfo(SSLSession session) {
     String cipherSuiteString = session.getCipherSuite();
 
     if (cipherSuiteString == null)
@@ -1094,7 +1104,7 @@ public abstract class DrawerUtils
     { Exceptions.throwIoException("cipherSuite == ".concat(cipherSuiteString));
       return null; }
 
-    CipherSuiteInfo cipherSuite = CipherSuiteInfo.Companion.forJavaName(cipherSuiteString);
+    CipherSuite cipherSuite = CipherSuite.Companion.forJavaName(cipherSuiteString);
     String tlsVersionString = session.getProtocol();
 
     if (tlsVersionString == null)
@@ -1105,7 +1115,7 @@ public abstract class DrawerUtils
       Exceptions.throwIoException("tlsVersion == NONE");
       return null; }
 
-    TlsProtocolVersion tlsVersion = MiscHelper.tlsVersionOf(tlsVersionString);
+    TlsVersion tlsVersion = MiscHelper.tlsVersionOf(tlsVersionString);
     List peerCertificates;
 
     try
@@ -1115,7 +1125,7 @@ public abstract class DrawerUtils
       peerCertificates = EmptyLists.INSTANCE;
     }
 
-    return new TlsHandshake(
+    return new Handshake(
       tlsVersion, cipherSuite,
       CertificateLists.toCertificateList(session.getLocalCertificates()),
       new CertificateList(peerCertificates, (byte)3));

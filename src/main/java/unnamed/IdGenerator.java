@@ -7,5 +7,5 @@ public abstract class IdGenerator {
     /**
      * Shared by all users; the first incrementAndGet returns 43.
      */
-    public static final AtomicLong counter = new AtomicLong(42);
+    public static final AtomicLong nextId = new AtomicLong(42);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class ListFactory extends FunctionRef implements Mapper {
@@ -18,5 +19,10 @@ public final class ListFactory extends FunctionRef implements Mapper {
         // Throws NullPointerException on null input before anything is wrapped.
         list.getClass();
         return new ListWrapper(list);
+    }
+
+    /** An unmodifiable list of the one element. */
+    public static List listOf(Object element) {
+        return Collections.singletonList(element);
     }
 }

@@ -105,4 +105,12 @@ public abstract class SetUtils extends ug5 {
 		}
 		return set;
 	}
+
+	public static Set minus(Set set, Object element) {
+		return minusElement(set, element);
+	}
+
+	public static Set minus(Set set, Iterable elements) {
+		return minusAll(set, elements);
+	}
 }
