@@ -16,7 +16,7 @@ import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.preference.TwoStatePreference;
 
-import com.fenbevex.tusky.settings.SwitchRow;
+import androidx.preference.SwitchPreferenceCompat;
 
 import java.util.Objects;
 
@@ -58,9 +58,9 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         this.R0(screen);
         PreferenceCategory category = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.app_updates_title, null);
         PreferenceWrapper categoryWrapper = new PreferenceWrapper(category, (byte) 3);
-        Preference preference = new SwitchRow(context);
+        Preference preference = new SwitchPreferenceCompat(context);
         preference.setKey("appUpdatesSubscribe");
-        preference.G = false;
+        preference.setPersistent(false);
         preference.setTitle(R.string.app_updates_subscribe);
         SuperAccount account = this.getCurrentAccount();
         String accountName;
@@ -79,7 +79,7 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
             summaryArgument = accountName;
         }
 
-        preference.K(this.d0(R.string.app_updates_subscribe_summary, summaryArgument));
+        preference.setSummary(this.d0(R.string.app_updates_subscribe_summary, summaryArgument));
         // The subscribe switch starts disabled.
         preference.setEnabled(false);
         preference.setOnPreferenceChangeListener(new ClickListener(this, (byte) 0));
@@ -93,26 +93,26 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         preference = new Preference(context, null);
         preference.setKey("appUpdatesUnfollow");
         preference.setTitle(R.string.app_updates_unfollow);
-        preference.O(false);
+        preference.setVisible(false);
         preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 2));
         categoryWrapper.a(preference);
         preference = new Preference(context, null);
         preference.setKey("appUpdatesReleases");
         preference.setTitle(R.string.app_updates_releases);
-        preference.K(this.d0(R.string.app_updates_releases_summary, "releases@app.example"));
+        preference.setSummary(this.d0(R.string.app_updates_releases_summary, "releases@app.example"));
         // Releases is enabled only when there is a current account.
         preference.C(this.getCurrentAccount() != null);
         preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 3));
         categoryWrapper.a(preference);
-        SwitchRow automaticRow = new SwitchRow(context);
-        automaticRow.G("appUpdatesAutomatic");
-        automaticRow.G = false;
-        automaticRow.M(R.string.app_updates_automatic);
-        automaticRow.J(R.string.app_updates_automatic_summary);
+        SwitchPreferenceCompat automaticRow = new SwitchPreferenceCompat(context);
+        automaticRow.setKey("appUpdatesAutomatic");
+        automaticRow.setPersistent(false);
+        automaticRow.setTitle(R.string.app_updates_automatic);
+        automaticRow.setSummary(R.string.app_updates_automatic_summary);
         // Initial checked state comes from the auto-update state; refreshPreferenceStates applies
         // it again on every resume.
-        automaticRow.S(((AutoUpdateState) this.autoUpdateState.getValue()).a());
-        automaticRow.s = new ClickListener(this, (byte) 4);
+        automaticRow.setChecked(((AutoUpdateState) this.autoUpdateState.getValue()).a());
+        automaticRow.setOnPreferenceChangeListener(new ClickListener(this, (byte) 4));
         categoryWrapper.a(automaticRow);
         preference = new Preference(context, null);
         preference.setKey("appUpdatesPermission");

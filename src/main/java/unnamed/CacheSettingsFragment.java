@@ -5,7 +5,7 @@ import android.text.format.Formatter;
 
 import androidx.preference.Preference;
 
-import com.fenbevex.tusky.settings.ListRow;
+import androidx.preference.ListPreference;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -61,9 +61,9 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
             storeCategory.F();
 
             {
-                var preference = new ListRow(context);
-                preference.M(R.string.pref_title_cache_timeline_days);
-                preference.G("timelineCacheDays");
+                var preference = new ListPreference(context);
+                preference.setTitle(R.string.pref_title_cache_timeline_days);
+                preference.setKey("timelineCacheDays");
                 preference.F();
                 // Initial capacity is the option count, or 10 when sizeOrDefault cannot tell the
                 // size.
@@ -76,17 +76,17 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
                 }
                 // Labels and stored values come from the same list in the same order, so shown
                 // entry i always pairs with stored value i.
-                preference.i0 = entries.toArray(new String[0]);
+                preference.setEntries(entries.toArray(new String[0]));
                 var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.TIMELINE_RETENTION_DAYS, 10));
                 for (Object value : CacheSizes.TIMELINE_RETENTION_DAYS) {
                     values.add(String.valueOf(((Number) value).intValue()));
                 }
-                preference.j0 = values.toArray(new String[0]);
+                preference.setEntryValues(values.toArray(new String[0]));
                 // Stored values are decimal strings of day counts, so the default uses that form
                 // too.
-                preference.I = "14";
-                preference.L(new ChoiceSummaryProvider((byte) 14));
-                preference.s = new AliasClickListener(preference, this, (byte) 3);
+                preference.setDefaultValue("14");
+                preference.setSummaryProvider(new ChoiceSummaryProvider((byte) 14));
+                preference.setOnPreferenceChangeListener(new AliasClickListener(preference, this, (byte) 3));
                 storeWrapper.addPreference(preference);
             }
 
@@ -127,12 +127,12 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         {
             var avatarWrapper = new PreferenceWrapper(avatarCategory, (byte) 3);
             avatarCategory.F();
-            avatarCategory.J(R.string.pref_summary_cache_avatars);
+            avatarCategory.setSummary(R.string.pref_summary_cache_avatars);
 
             {
-                var preference = new ListRow(context);
-                preference.M(R.string.settings_avatar_cache_size);
-                preference.G("avatarCacheSize");
+                var preference = new ListPreference(context);
+                preference.setTitle(R.string.settings_avatar_cache_size);
+                preference.setKey("avatarCacheSize");
                 preference.F();
                 var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.AVATAR_SIZE_OPTIONS, 10));
                 for (Object value : CacheSizes.AVATAR_SIZE_OPTIONS) {
@@ -140,39 +140,39 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
                     // range: 3000 gives 3000000000 bytes, which would overflow as an int.
                     entries.add(formatFileSize(((Number) value).intValue() * 1000000L));
                 }
-                preference.i0 = entries.toArray(new String[0]);
+                preference.setEntries(entries.toArray(new String[0]));
                 var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.AVATAR_SIZE_OPTIONS, 10));
                 for (Object value : CacheSizes.AVATAR_SIZE_OPTIONS) {
                     // The stored value stays in megabytes, not bytes, so readers of this key must
                     // scale it themselves.
                     values.add(String.valueOf(((Number) value).intValue()));
                 }
-                preference.j0 = values.toArray(new String[0]);
-                preference.I = "100";
+                preference.setEntryValues(values.toArray(new String[0]));
+                preference.setDefaultValue("100");
                 ListSummaries.setSummary(preference, null);
-                preference.s = new CacheSettingsListener(this, (byte) 7);
+                preference.setOnPreferenceChangeListener(new CacheSettingsListener(this, (byte) 7));
                 avatarWrapper.addPreference(preference);
             }
 
             {
-                var preference = new ListRow(context);
-                preference.M(R.string.settings_avatar_cache_days);
-                preference.G("avatarCacheDays");
+                var preference = new ListPreference(context);
+                preference.setTitle(R.string.settings_avatar_cache_days);
+                preference.setKey("avatarCacheDays");
                 preference.F();
                 var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.MEDIA_RETENTION_DAYS, 10));
                 for (Object value : CacheSizes.MEDIA_RETENTION_DAYS) {
                     int days = ((Number) value).intValue();
                     entries.add(getResources().getQuantityString(R.plurals.cache_days, days, days));
                 }
-                preference.i0 = entries.toArray(new String[0]);
+                preference.setEntries(entries.toArray(new String[0]));
                 var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.MEDIA_RETENTION_DAYS, 10));
                 for (Object value : CacheSizes.MEDIA_RETENTION_DAYS) {
                     values.add(String.valueOf(((Number) value).intValue()));
                 }
-                preference.j0 = values.toArray(new String[0]);
-                preference.I = "30";
+                preference.setEntryValues(values.toArray(new String[0]));
+                preference.setDefaultValue("30");
                 ListSummaries.setSummary(preference, getString(R.string.settings_avatar_cache_days_summary));
-                preference.s = new CacheSettingsListener(this, (byte) 8);
+                preference.setOnPreferenceChangeListener(new CacheSettingsListener(this, (byte) 8));
                 avatarWrapper.addPreference(preference);
             }
 
@@ -192,48 +192,48 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         {
             var emojiWrapper = new PreferenceWrapper(emojiCategory, (byte) 3);
             emojiCategory.F();
-            emojiCategory.J(R.string.pref_summary_cache_emojis);
+            emojiCategory.setSummary(R.string.pref_summary_cache_emojis);
 
             {
-                var preference = new ListRow(context);
-                preference.M(R.string.settings_emoji_cache_size);
-                preference.G("emojiCacheSize");
+                var preference = new ListPreference(context);
+                preference.setTitle(R.string.settings_emoji_cache_size);
+                preference.setKey("emojiCacheSize");
                 preference.F();
                 var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.EMOJI_SIZE_OPTIONS, 10));
                 for (Object value : CacheSizes.EMOJI_SIZE_OPTIONS) {
                     entries.add(formatFileSize(((Number) value).intValue() * 1000000L));
                 }
-                preference.i0 = entries.toArray(new String[0]);
+                preference.setEntries(entries.toArray(new String[0]));
                 var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.EMOJI_SIZE_OPTIONS, 10));
                 for (Object value : CacheSizes.EMOJI_SIZE_OPTIONS) {
                     values.add(String.valueOf(((Number) value).intValue()));
                 }
-                preference.j0 = values.toArray(new String[0]);
-                preference.I = "100";
+                preference.setEntryValues(values.toArray(new String[0]));
+                preference.setDefaultValue("100");
                 ListSummaries.setSummary(preference, null);
-                preference.s = new CacheSettingsListener(this, (byte) 1);
+                preference.setOnPreferenceChangeListener(new CacheSettingsListener(this, (byte) 1));
                 emojiWrapper.addPreference(preference);
             }
 
             {
-                var preference = new ListRow(context);
-                preference.M(R.string.settings_emoji_cache_days);
-                preference.G("emojiCacheDays");
+                var preference = new ListPreference(context);
+                preference.setTitle(R.string.settings_emoji_cache_days);
+                preference.setKey("emojiCacheDays");
                 preference.F();
                 var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.EMOJI_RETENTION_DAYS, 10));
                 for (Object value : CacheSizes.EMOJI_RETENTION_DAYS) {
                     int days = ((Number) value).intValue();
                     entries.add(getResources().getQuantityString(R.plurals.cache_days, days, days));
                 }
-                preference.i0 = entries.toArray(new String[0]);
+                preference.setEntries(entries.toArray(new String[0]));
                 var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.EMOJI_RETENTION_DAYS, 10));
                 for (Object value : CacheSizes.EMOJI_RETENTION_DAYS) {
                     values.add(String.valueOf(((Number) value).intValue()));
                 }
-                preference.j0 = values.toArray(new String[0]);
-                preference.I = "30";
+                preference.setEntryValues(values.toArray(new String[0]));
+                preference.setDefaultValue("30");
                 ListSummaries.setSummary(preference, getString(R.string.settings_emoji_cache_days_summary));
-                preference.s = new CacheSettingsListener(this, (byte) 2);
+                preference.setOnPreferenceChangeListener(new CacheSettingsListener(this, (byte) 2));
                 emojiWrapper.addPreference(preference);
             }
 
@@ -317,9 +317,9 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
     public final void addStorageShareRow(TypedHolder rowFactory, String preferenceKey) {
         List timelineDays = CacheSizes.TIMELINE_RETENTION_DAYS;
         long totalBytes = CacheSizes.getTotalCacheBytes(requireContext());
-        var preference = new ListRow((Context) rowFactory.first);
-        preference.M(R.string.pref_title_cache_storage_share);
-        preference.G(preferenceKey);
+        var preference = new ListPreference((Context) rowFactory.first);
+        preference.setTitle(R.string.pref_title_cache_storage_share);
+        preference.setKey(preferenceKey);
         preference.F();
         var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.MEDIA_SIZE_OPTIONS, 10));
         for (Object value : CacheSizes.MEDIA_SIZE_OPTIONS) {
@@ -328,14 +328,14 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
                     formatPercent(basisPoints),
                     formatFileSize(CacheSizes.getShareBytes(basisPoints, totalBytes))));
         }
-        preference.i0 = entries.toArray(new String[0]);
+        preference.setEntries(entries.toArray(new String[0]));
         var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.MEDIA_SIZE_OPTIONS, 10));
         for (Object value : CacheSizes.MEDIA_SIZE_OPTIONS) {
             values.add(String.valueOf(((Number) value).intValue()));
         }
-        preference.j0 = values.toArray(new String[0]);
-        preference.I = "40";
-        preference.L(new StorageSummaryProvider(this, totalBytes));
+        preference.setEntryValues(values.toArray(new String[0]));
+        preference.setDefaultValue("40");
+        preference.setSummaryProvider(new StorageSummaryProvider(this, totalBytes));
         ((PreferenceWrapper) rowFactory.second).addPreference(preference);
     }
 

@@ -26,7 +26,7 @@ import android.window.BackEvent;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.fenbevex.tusky.ViewMediaActivity;
-import com.fenbevex.tusky.settings.ListRow;
+import androidx.preference.ListPreference;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 
 import java.io.FileNotFoundException;
@@ -516,9 +516,9 @@ public abstract class CommonUtils {
         }
     }
 
-    public static void setRowSubtitle(ListRow listRow, String subtitle) {
+    public static void setRowSubtitle(ListPreference listRow, String subtitle) {
         TaggedCallback taggedCallback = new TaggedCallback(subtitle, (byte) 19);
-        listRow.configure(taggedCallback);
+        listRow.setSummaryProvider(taggedCallback);
     }
 
     public static int getResourceIdFromAttr(Context context, int attrIdToFind) {

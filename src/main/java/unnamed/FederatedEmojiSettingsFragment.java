@@ -10,8 +10,8 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 
-import com.fenbevex.tusky.settings.EditTextRow;
-import com.fenbevex.tusky.settings.ListRow;
+import androidx.preference.EditTextPreference;
+import androidx.preference.ListPreference;
 
 import java.util.ArrayList;
 
@@ -50,18 +50,18 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
         PreferenceAdder categoryAdder = new PreferenceAdder(category, (byte) 3);
 
         Preference compatibility = new Preference(context, null);
-        compatibility.G = false;
+        compatibility.setPersistent(false);
         compatibility.H(false);
         compatibility.setSummary(R.string.federated_emoji_compatibility);
         categoryAdder.add(compatibility);
 
-        ListRow gossipPolicy = new ListRow(context);
-        gossipPolicy.G("federatedEmojiGossipPolicy");
-        gossipPolicy.G = false;
-        gossipPolicy.M(R.string.federated_emoji_gossip_title);
+        ListPreference gossipPolicy = new ListPreference(context);
+        gossipPolicy.setKey("federatedEmojiGossipPolicy");
+        gossipPolicy.setPersistent(false);
+        gossipPolicy.setTitle(R.string.federated_emoji_gossip_title);
         // Labels are matched to values by position, so this order must follow the declaration
         // order of GossipPolicy entries: off, followed, anyone.
-        gossipPolicy.i0 = new String[]{getString(R.string.federated_emoji_gossip_off), getString(R.string.federated_emoji_gossip_followed), getString(R.string.federated_emoji_gossip_anyone)};
+        gossipPolicy.setEntries(new String[]{getString(R.string.federated_emoji_gossip_off), getString(R.string.federated_emoji_gossip_followed), getString(R.string.federated_emoji_gossip_anyone)});
         // Entry values are the stored values of every gossip policy, in declaration order
         mg2 policies = GossipPolicy.entries;
         ArrayList<String> values = new ArrayList<>(t61.H(policies, 10));
@@ -69,40 +69,40 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
         while (iterator.hasNext()) {
             values.add(((GossipPolicy) iterator.next()).value);
         }
-        gossipPolicy.j0 = values.toArray(new String[0]);
+        gossipPolicy.setEntryValues(values.toArray(new String[0]));
         // The current selection is the stored value of the view model's gossip policy, not its
         // label.
         gossipPolicy.X(((GossipPolicy) ((MutableStateFlow) viewModel().preferences.gossipPolicy).getValue()).value);
         JsonParser.setRowSubtitle(gossipPolicy, getString(R.string.federated_emoji_gossip_summary));
         // Each controller is told apart only by its kind byte. Kinds 0 to 3 go to the gossip list,
         // the add dialog (two handlers) and the retry row.
-        gossipPolicy.s = new FederatedEmojiDomainController(this, (byte) 0);
+        gossipPolicy.setOnPreferenceChangeListener(new FederatedEmojiDomainController(this, (byte) 0));
         categoryAdder.add(gossipPolicy);
 
-        EditTextRow addInstance = new EditTextRow(context);
-        addInstance.G("federatedEmojiAdd");
-        addInstance.G = false;
-        addInstance.M(R.string.federated_emoji_add);
-        addInstance.J(R.string.federated_emoji_add_summary);
-        Context context2 = addInstance.n;
-        addInstance.d0 = context2.getString(R.string.federated_emoji_domain_hint);
+        EditTextPreference addInstance = new EditTextPreference(context);
+        addInstance.setKey("federatedEmojiAdd");
+        addInstance.setPersistent(false);
+        addInstance.setTitle(R.string.federated_emoji_add);
+        addInstance.setSummary(R.string.federated_emoji_add_summary);
+        Context context2 = addInstance.getContext();
+        addInstance.setDialogMessage(context2.getString(R.string.federated_emoji_domain_hint));
         addInstance.f0 = context2.getString(R.string.account_settings_action_add);
-        addInstance.j0 = new FederatedEmojiDomainController(this, (byte) 1);
-        addInstance.s = new FederatedEmojiDomainController(this, (byte) 2);
+        addInstance.setOnBindEditTextListener(new FederatedEmojiDomainController(this, (byte) 1));
+        addInstance.setOnPreferenceChangeListener(new FederatedEmojiDomainController(this, (byte) 2));
         categoryAdder.add(addInstance);
 
         // The status and retry rows are created with no text and are found later by their keys.
         Preference status = new Preference(context, null);
         status.setKey("federatedEmojiStatus");
-        status.G = false;
+        status.setPersistent(false);
         status.H(false);
-        status.O(false);
+        status.setVisible(false);
         categoryAdder.add(status);
 
         Preference retry = new Preference(context, null);
         retry.setKey("federatedEmojiRetry");
-        retry.G = false;
-        retry.O(false);
+        retry.setPersistent(false);
+        retry.setVisible(false);
         retry.setTitle(R.string.action_retry);
         retry.setOnPreferenceClickListener(new FederatedEmojiDomainController(this, (byte) 3));
         categoryAdder.add(retry);
@@ -116,7 +116,7 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
         // Placeholder row shown in the instances category, keyed so it can be found and removed.
         Preference empty = new Preference(context, null);
         empty.setKey("federatedEmojiEmpty");
-        empty.G = false;
+        empty.setPersistent(false);
         empty.H(false);
         empty.setTitle(R.string.federated_emoji_empty);
         instancesAdder.add(empty);

@@ -6,8 +6,8 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 
-import com.fenbevex.tusky.settings.ListRow;
-import com.fenbevex.tusky.settings.SwitchRow;
+import androidx.preference.ListPreference;
+import androidx.preference.SwitchPreferenceCompat;
 import com.fenbevex.tusky.view.ZoomableImageView;
 
 import java.util.ArrayList;
@@ -35,34 +35,34 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
 
         PreferenceCategory category = ViewHelpers.createCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_previews, null);
         PreferenceWrapper appendPreference = new PreferenceWrapper(category, (byte) 3);
-        SwitchRow mediaPreviewEnabled = new SwitchRow(context);
-        mediaPreviewEnabled.G("mediaPreviewEnabled");
+        SwitchPreferenceCompat mediaPreviewEnabled = new SwitchPreferenceCompat(context);
+        mediaPreviewEnabled.setKey("mediaPreviewEnabled");
 
-        mediaPreviewEnabled.G = false;
-        mediaPreviewEnabled.M(social.ree.chudsky.R.string.pref_title_show_media_preview);
-        mediaPreviewEnabled.K(this.titleWithAccount(this.c0(social.ree.chudsky.R.string.settings_media_preview_summary)));
+        mediaPreviewEnabled.setPersistent(false);
+        mediaPreviewEnabled.setTitle(social.ree.chudsky.R.string.pref_title_show_media_preview);
+        mediaPreviewEnabled.setSummary(this.titleWithAccount(this.c0(social.ree.chudsky.R.string.settings_media_preview_summary)));
         // These two switches take their starting state from the active account. With no account,
         // preview starts on and sensitive media starts off.
-        mediaPreviewEnabled.S(account != null ? account.mediaPreviewEnabled : true);
-        mediaPreviewEnabled.s = new SwitchChangeListener(this, mediaPreviewEnabled, (byte) 0);
+        mediaPreviewEnabled.setChecked(account != null ? account.mediaPreviewEnabled : true);
+        mediaPreviewEnabled.setOnPreferenceChangeListener(new SwitchChangeListener(this, mediaPreviewEnabled, (byte) 0));
         appendPreference.add(mediaPreviewEnabled);
 
-        SwitchRow alwaysShowSensitiveMedia = new SwitchRow(context);
-        alwaysShowSensitiveMedia.G("alwaysShowSensitiveMedia");
-        alwaysShowSensitiveMedia.G = false;
-        alwaysShowSensitiveMedia.M(social.ree.chudsky.R.string.pref_title_alway_show_sensitive_media);
-        alwaysShowSensitiveMedia.K(titleWithAccount(c0(social.ree.chudsky.R.string.settings_sensitive_media_summary)));
-        alwaysShowSensitiveMedia.S(account != null ? account.alwaysShowSensitiveMedia : false);
-        alwaysShowSensitiveMedia.s = new SwitchChangeListener(this, alwaysShowSensitiveMedia, (byte) 1);
+        SwitchPreferenceCompat alwaysShowSensitiveMedia = new SwitchPreferenceCompat(context);
+        alwaysShowSensitiveMedia.setKey("alwaysShowSensitiveMedia");
+        alwaysShowSensitiveMedia.setPersistent(false);
+        alwaysShowSensitiveMedia.setTitle(social.ree.chudsky.R.string.pref_title_alway_show_sensitive_media);
+        alwaysShowSensitiveMedia.setSummary(titleWithAccount(c0(social.ree.chudsky.R.string.settings_sensitive_media_summary)));
+        alwaysShowSensitiveMedia.setChecked(account != null ? account.alwaysShowSensitiveMedia : false);
+        alwaysShowSensitiveMedia.setOnPreferenceChangeListener(new SwitchChangeListener(this, alwaysShowSensitiveMedia, (byte) 1));
         appendPreference.add(alwaysShowSensitiveMedia);
 
-        SwitchRow useBlurhash = new SwitchRow(context);
-        useBlurhash.I = true;
+        SwitchPreferenceCompat useBlurhash = new SwitchPreferenceCompat(context);
+        useBlurhash.setDefaultValue(true);
         ViewHelpers.initRow(useBlurhash, "useBlurhash", social.ree.chudsky.R.string.settings_blurhash, social.ree.chudsky.R.string.settings_blurhash_summary);
         appendPreference.add(useBlurhash);
 
-        SwitchRow animateMedia = new SwitchRow(context);
-        animateMedia.I = true;
+        SwitchPreferenceCompat animateMedia = new SwitchPreferenceCompat(context);
+        animateMedia.setDefaultValue(true);
         ViewHelpers.initRow(animateMedia, "animateMedia", social.ree.chudsky.R.string.pref_title_animate_media, social.ree.chudsky.R.string.settings_animate_media_summary);
         appendPreference.add(animateMedia);
 
@@ -74,14 +74,14 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         preferenceCategory1.setTitle(social.ree.chudsky.R.string.settings_category_viewer);
         preferenceCategory1.setSummary(null);
         PreferenceWrapper appendPreference1 = new PreferenceWrapper(preferenceCategory1, (byte) 3);
-        SwitchRow switchRow2 = new SwitchRow(context);
-        switchRow2.I = true;
+        SwitchPreferenceCompat switchRow2 = new SwitchPreferenceCompat(context);
+        switchRow2.setDefaultValue(true);
         ViewHelpers.initRow(switchRow2, "mediaSwipeToClose", social.ree.chudsky.R.string.settings_swipe_to_close, social.ree.chudsky.R.string.settings_swipe_to_close_summary);
         appendPreference1.add(switchRow2);
 
-        ListRow listRow = new ListRow(context);
-        listRow.G("mediaMaxZoom");
-        listRow.M(social.ree.chudsky.R.string.settings_max_zoom);
+        ListPreference listRow = new ListPreference(context);
+        listRow.setKey("mediaMaxZoom");
+        listRow.setTitle(social.ree.chudsky.R.string.settings_max_zoom);
         // Both arrays below are built from zoomLevels in the same order, so position k in one
         // belongs to position k in the other.
         Iterable zoomLevels = ZoomableImageView.zoomLevels;
@@ -94,7 +94,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
             // settings_max_zoom_times.
             doMap.add(d0(social.ree.chudsky.R.string.settings_max_zoom_times, integer));
         }
-        listRow.i0 = (CharSequence[]) doMap.toArray(new String[0]);
+        listRow.setEntries((CharSequence[]) doMap.toArray(new String[0]));
         Iterable zoomLevels1 = ZoomableImageView.zoomLevels;
         ArrayList collection = new ArrayList(CollectionSizes.sizeOrDefault(zoomLevels1, 10));
         itI = zoomLevels1.iterator();
@@ -102,36 +102,36 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
             int i = ((Number) itI.next()).intValue();
             collection.add(String.valueOf(i));
         }
-        listRow.j0 = (CharSequence[]) collection.toArray(new String[0]);
+        listRow.setEntryValues((CharSequence[]) collection.toArray(new String[0]));
         // The default is given in the string form that the second loop builds with String.valueOf.
-        listRow.I = "2";
+        listRow.setDefaultValue("2");
         CommonUtils.setRowSubtitle(listRow, c0(social.ree.chudsky.R.string.settings_max_zoom_summary));
         appendPreference1.add(listRow);
 
         category = ViewHelpers.createCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_video, null);
         appendPreference1 = new PreferenceWrapper(category, (byte) 3);
-        SwitchRow switchRow = new SwitchRow(context);
-        switchRow.I = true;
+        SwitchPreferenceCompat switchRow = new SwitchPreferenceCompat(context);
+        switchRow.setDefaultValue(true);
         ViewHelpers.initRow(switchRow, "videoPlayWhenOpened", social.ree.chudsky.R.string.settings_video_autoplay, social.ree.chudsky.R.string.settings_video_autoplay_summary);
         appendPreference1.add(switchRow);
         // Both video switches below share this false default.
         boolean result = false;
-        SwitchRow videoStartMuted = new SwitchRow(context);
-        videoStartMuted.I = result;
+        SwitchPreferenceCompat videoStartMuted = new SwitchPreferenceCompat(context);
+        videoStartMuted.setDefaultValue(result);
         ViewHelpers.initRow(videoStartMuted, "videoStartMuted", social.ree.chudsky.R.string.settings_video_start_muted, social.ree.chudsky.R.string.settings_video_start_muted_summary);
         appendPreference1.add(videoStartMuted);
-        SwitchRow enableReplayVideo = new SwitchRow(context);
-        enableReplayVideo.I = result;
-        enableReplayVideo.G("enableReplayVideo");
-        enableReplayVideo.M(social.ree.chudsky.R.string.pref_videoplayer_replay_title);
+        SwitchPreferenceCompat enableReplayVideo = new SwitchPreferenceCompat(context);
+        enableReplayVideo.setDefaultValue(result);
+        enableReplayVideo.setKey("enableReplayVideo");
+        enableReplayVideo.setTitle(social.ree.chudsky.R.string.pref_videoplayer_replay_title);
         // This row gets a key and title only, with no summary.
         appendPreference1.add(enableReplayVideo);
 
         category = ViewHelpers.createCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_uploads, null);
         appendPreference1 = new PreferenceWrapper(category, (byte) 3);
-        ListRow listRow2 = new ListRow(context);
-        listRow2.G("uploadPictureSize");
-        listRow2.M(social.ree.chudsky.R.string.settings_picture_size);
+        ListPreference listRow2 = new ListPreference(context);
+        listRow2.setKey("uploadPictureSize");
+        listRow2.setTitle(social.ree.chudsky.R.string.settings_picture_size);
         Iterable pictureSizes = UploadPrefs.pictureSizes;
         ArrayList c = new ArrayList(CollectionSizes.sizeOrDefault(pictureSizes, 10));
         Iterator iterator = pictureSizes.iterator();
@@ -146,7 +146,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
             else s = b0().getQuantityString(social.ree.chudsky.R.plurals.settings_picture_size_pixels, i, Integer.valueOf(number1.intValue()));
             c.add(s);
         }
-        listRow2.i0 = (CharSequence[]) c.toArray(new String[0]);
+        listRow2.setEntries((CharSequence[]) c.toArray(new String[0]));
         Iterable pictureSizes1 = UploadPrefs.pictureSizes;
         ArrayList collection1 = new ArrayList(CollectionSizes.sizeOrDefault(pictureSizes1, 10));
         iterator = pictureSizes1.iterator();
@@ -154,14 +154,14 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
             int i = ((Number) iterator.next()).intValue();
             collection1.add(String.valueOf(i));
         }
-        listRow2.j0 = (CharSequence[]) collection1.toArray(new String[0]);
+        listRow2.setEntryValues((CharSequence[]) collection1.toArray(new String[0]));
         // "0" is the server-decided size from the loop above.
-        listRow2.I = "0";
+        listRow2.setDefaultValue("0");
         CommonUtils.setRowSubtitle(listRow2, c0(social.ree.chudsky.R.string.settings_picture_size_summary));
         appendPreference1.add(listRow2);
-        ListRow listRow3 = new ListRow(context);
-        listRow3.G("uploadPictureQuality");
-        listRow3.M(social.ree.chudsky.R.string.settings_picture_quality);
+        ListPreference listRow3 = new ListPreference(context);
+        listRow3.setKey("uploadPictureQuality");
+        listRow3.setTitle(social.ree.chudsky.R.string.settings_picture_quality);
         EnumEntryList entries = PictureQuality.entries;
         ArrayList doMap1 = new ArrayList(CollectionSizes.sizeOrDefault(entries, 10));
         EntryIterator itA = new EntryIterator(entries, (byte) 0);
@@ -191,11 +191,11 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
             }
             doMap1.add(thing);
         }
-        listRow3.i0 = (CharSequence[]) doMap1.toArray(new String[0]);
+        listRow3.setEntries((CharSequence[]) doMap1.toArray(new String[0]));
         // These strings come from qualityNames rather than from entries. They line up with the
         // labels only if qualityNames has the same length and order as PictureQuality.entries.
-        listRow3.j0 = (CharSequence[]) UploadPrefs.qualityNames.toArray(new String[0]);
-        listRow3.I = UploadPrefs.defaultQuality.value;
+        listRow3.setEntryValues((CharSequence[]) UploadPrefs.qualityNames.toArray(new String[0]));
+        listRow3.setDefaultValue(UploadPrefs.defaultQuality.value);
         CommonUtils.setRowSubtitle(listRow3, c0(social.ree.chudsky.R.string.settings_picture_quality_summary));
         appendPreference1.add(listRow3);
         category = ViewHelpers.createCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_saving, null);
@@ -203,9 +203,9 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         // later adds land in that category.
         preferenceCategory = new PreferenceWrapper(category, (byte) 3);
         // listRow is reused here. The zoom row was already added above, so this is a separate row.
-        listRow = new ListRow(context);
-        listRow.G("mediaSaveLocation");
-        listRow.M(social.ree.chudsky.R.string.settings_save_location);
+        listRow = new ListPreference(context);
+        listRow.setKey("mediaSaveLocation");
+        listRow.setTitle(social.ree.chudsky.R.string.settings_save_location);
         EnumEntryList entries1 = SaveLocation.entries;
         ArrayList collection2 = new ArrayList(CollectionSizes.sizeOrDefault(entries1, 10));
         EntryIterator itB = new EntryIterator(entries1, (byte) 0);
@@ -214,12 +214,12 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
             String[] parts = new String[2];
             SaveLocation location = (SaveLocation) itB.next();
             parts[0] = location.path;
-            Context rowContext = listRow.n;
+            Context rowContext = listRow.getContext();
             parts[1] = location.displayName(rowContext);
             // A path P and a display name N give the text "P/N".
             collection2.add(IterableJoiner.join(ArrayConversions.toList(parts), "/", null, null, null, 62));
         }
-        listRow.i0 = (CharSequence[]) collection2.toArray(new String[0]);
+        listRow.setEntries((CharSequence[]) collection2.toArray(new String[0]));
         EnumEntryList entries2 = SaveLocation.entries;
         ArrayList collection3 = new ArrayList(CollectionSizes.sizeOrDefault(entries2, 10));
         EntryIterator itC = new EntryIterator(entries2, (byte) 0);
@@ -227,8 +227,8 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
             // Values come from the same entries in the same order as the labels built above.
             collection3.add(((SaveLocation) itC.next()).value);
         }
-        listRow.j0 = (CharSequence[]) collection3.toArray(new String[0]);
-        listRow.I = SaveLocation.defaultLocation.value;
+        listRow.setEntryValues((CharSequence[]) collection3.toArray(new String[0]));
+        listRow.setDefaultValue(SaveLocation.defaultLocation.value);
         CommonUtils.setRowSubtitle(listRow, c0(social.ree.chudsky.R.string.settings_save_location_summary));
         preferenceCategory.add(listRow);
     }

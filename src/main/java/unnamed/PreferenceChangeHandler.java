@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.preference.Preference;
 
-import com.fenbevex.tusky.settings.ListRow;
+import androidx.preference.ListPreference;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,9 +19,9 @@ public final class PreferenceChangeHandler implements PreferenceChangeListener {
 	@NotNull
 	public final PreferencesFragment fragment;
 	@NotNull
-	public final ListRow row;
+	public final ListPreference row;
 
-	public PreferenceChangeHandler(@NotNull PreferencesFragment fragment, @NotNull ListRow row, byte kind) {
+	public PreferenceChangeHandler(@NotNull PreferencesFragment fragment, @NotNull ListPreference row, byte kind) {
 		this.kind = kind;
 		this.fragment = fragment;
 		this.row = row;
@@ -31,7 +31,7 @@ public final class PreferenceChangeHandler implements PreferenceChangeListener {
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		byte kind = this.kind;
 		PreferencesFragment fragment = this.fragment;
-		ListRow row = this.row;
+		ListPreference row = this.row;
 		switch (kind) {
 			case 0: {
 				PreferencesFragment.syncSetting(fragment, (String) newValue, null, null, 6);
@@ -50,11 +50,11 @@ public final class PreferenceChangeHandler implements PreferenceChangeListener {
 		}
 	}
 
-	private boolean postPreferenceChange(PreferencesFragment fragment, ListRow row) {
+	private boolean postPreferenceChange(PreferencesFragment fragment, ListPreference row) {
 		ActionBus eventHub = (ActionBus) fragment.eventHub.getValue();
 		// A null row.z throws NullPointerException here, after the setting has already changed and
 		// before any event is sent.
-		PreferenceChangedEvent eventToSend = new PreferenceChangedEvent(Objects.requireNonNull(row.z));
+		PreferenceChangedEvent eventToSend = new PreferenceChangedEvent(Objects.requireNonNull(row.getKey()));
 		// Throws NullPointerException when the hub is null. The event itself goes through the
 		// static ActionBus.events.
 		eventHub.getClass();

@@ -10,9 +10,9 @@ import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
 
 import com.fenbevex.tusky.entity.Notification;
-import com.fenbevex.tusky.settings.ListRow;
-import com.fenbevex.tusky.settings.MultiSelectListRow;
-import com.fenbevex.tusky.settings.SwitchRow;
+import androidx.preference.ListPreference;
+import androidx.preference.MultiSelectListPreference;
+import androidx.preference.SwitchPreferenceCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,14 +90,14 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
     public CharSequence provideSummary(Preference preference) {
         ArrayList<Pair> list = (ArrayList<Pair>) this.first;
         SettingsFragment settingsFragment = (SettingsFragment) this.second;
-        MultiSelectListPreference multiSelectListRow = (MultiSelectListRow) this.third;
+        MultiSelectListPreference multiSelectListRow = (MultiSelectListPreference) this.third;
         List list2 = SettingsFragment.ENTRIES;
         List<Pair> list3 = new ArrayList<>();
         // Keeps entries in the order of the source list and takes only those whose notification
         // type presentation is among the row's selected values.
         for (Pair query : list) {
             Notification.Type type = (Notification.Type) query.getFirst();
-            if (multiSelectListRow.mValues.contains(type.getPresentation())) {
+            if (multiSelectListRow.getValues().contains(type.getPresentation())) {
                 list3.add(query);
             }
         }
@@ -129,12 +129,12 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
                 SettingsFragment.updateFilterPolicyRows(cursorRef, cursorRef2, valueOf);
                 return true;
             case 6:
-                ListRow listRow = (ListRow) this.first;
+                ListPreference listRow = (ListPreference) this.first;
                 SettingsFragment settingsFragment2 = (SettingsFragment) this.second;
                 Context context = (Context) this.third;
                 List list2 = SettingsFragment.ENTRIES;
                 String str = (String) newValue;
-                SharedPreferences preferences = listRow.mPreferenceManager.getSharedPreferences();
+                SharedPreferences preferences = listRow.getPreferenceManager().getSharedPreferences();
                 // Without shared preferences the distributor is not persisted, but push is still
                 // turned off and re-registered below.
                 if (preferences != null) {
@@ -161,7 +161,7 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
             case 7:
                 ServerCapabilities serverCapabilities = (ServerCapabilities) this.first;
                 AccountPreferencesFragment preferencesFragment = (AccountPreferencesFragment) this.second;
-                Preference preference2 = (ListRow) this.third;
+                Preference preference2 = (ListPreference) this.third;
                 MediaTypes mediaTypes = AccountPreferencesFragment.MEDIA_TYPES;
                 String str2 = (String) newValue;
                 // A server with this capability gets the value through updateAccountPreferences;
@@ -185,7 +185,7 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
             default:
                 ServerCapabilities serverCapabilities2 = (ServerCapabilities) this.first;
                 AccountPreferencesFragment preferencesFragment2 = (AccountPreferencesFragment) this.second;
-                Preference preference3 = (SwitchRow) this.third;
+                Preference preference3 = (SwitchPreferenceCompat) this.third;
                 MediaTypes mediaTypes2 = AccountPreferencesFragment.MEDIA_TYPES;
                 // newValue must be a Boolean, as the switch row supplies. The server-or-local
                 // split works as in the language branch above.

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.preference.Preference;
 
-import com.fenbevex.tusky.settings.SwitchRow;
+import androidx.preference.SwitchPreferenceCompat;
 
 import java.util.Objects;
 
@@ -13,9 +13,9 @@ import java.util.Objects;
 public final class SwitchChangeListener implements PreferenceChangeListener {
 public final byte kind;
 public final MediaPreferencesFragment fragment;
-public final SwitchRow row;
+public final SwitchPreferenceCompat row;
 
-public SwitchChangeListener(MediaPreferencesFragment mediaPreferencesFragment, SwitchRow switchRow, byte kind) {
+public SwitchChangeListener(MediaPreferencesFragment mediaPreferencesFragment, SwitchPreferenceCompat switchRow, byte kind) {
     this.kind = kind;
     this.fragment = mediaPreferencesFragment;
     this.row = switchRow;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.preference.Preference;
 
 import com.fenbevex.tusky.TabPreferenceActivity;
-import com.fenbevex.tusky.settings.SwitchRow;
+import androidx.preference.SwitchPreferenceCompat;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -39,7 +39,7 @@ public final class TabPreferenceListener implements PreferenceClickListener, Pre
         ActionBus bus = (ActionBus) ((SettingsFragment)this.primary).eventHubLiveData.getValue();
         // Throws NullPointerException if the row's z is null, after the account has already been
         // saved.
-        PreferenceChangedEvent event = new PreferenceChangedEvent(Objects.requireNonNull(((SwitchRow) this.secondary).z));
+        PreferenceChangedEvent event = new PreferenceChangedEvent(Objects.requireNonNull(((SwitchPreferenceCompat) this.secondary).getKey()));
         EventHub.events.postPreferenceChangedEvent(event);
         return true;
     }

@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 
-import com.fenbevex.tusky.settings.SwitchRow;
+import androidx.preference.SwitchPreferenceCompat;
 import kotlin.Lazy;
 
 /**
@@ -37,15 +37,15 @@ public final class TransferAndCrashSettingsFragment extends BasePreferenceFragme
         crashReports.setTitle(social.ree.chudsky.R.string.settings_category_crash_reports);
         crashReports.setSummary(null);
         PreferenceWrapper enableCrashReports = new PreferenceWrapper(crashReports, (byte) 3);
-        SwitchRow crashHandler = new SwitchRow(context);
-        crashHandler.I = false;
+        SwitchPreferenceCompat crashHandler = new SwitchPreferenceCompat(context);
+        crashHandler.setDefaultValue(false);
         // The saved switch value is tied to this exact key string; changing it loses the stored
         // setting.
-        crashHandler.G("enableCrashHanlder");
-        crashHandler.M(social.ree.chudsky.R.string.settings_crash_reports);
-        crashHandler.J(social.ree.chudsky.R.string.settings_crash_reports_summary);
+        crashHandler.setKey("enableCrashHanlder");
+        crashHandler.setTitle(social.ree.chudsky.R.string.settings_crash_reports);
+        crashHandler.setSummary(social.ree.chudsky.R.string.settings_crash_reports_summary);
         // Each preference gets its own handler instance.
-        crashHandler.s = new SettingsTransferPreferenceHandler(this);
+        crashHandler.setOnPreferenceChangeListener(new SettingsTransferPreferenceHandler(this));
         enableCrashReports.add(crashHandler);
     }
 }

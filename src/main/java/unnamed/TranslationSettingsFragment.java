@@ -7,9 +7,9 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
-import com.fenbevex.tusky.settings.EditTextRow;
-import com.fenbevex.tusky.settings.ListRow;
-import com.fenbevex.tusky.settings.SwitchRow;
+import androidx.preference.EditTextPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.SwitchPreferenceCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,9 +32,9 @@ public final class TranslationSettingsFragment extends l57 {
      * These fields stay null until O0 has built the rows, so updateFieldVisibility checks each one
      * for null before using it.
      */
-    public EditTextRow deeplApiKeyRow;
-    public EditTextRow libreTranslateUrlRow;
-    public EditTextRow libreTranslateApiKeyRow;
+    public EditTextPreference deeplApiKeyRow;
+    public EditTextPreference libreTranslateUrlRow;
+    public EditTextPreference libreTranslateApiKeyRow;
 
     @Override
     public final void O0() {
@@ -44,9 +44,9 @@ public final class TranslationSettingsFragment extends l57 {
         R0(screen);
 
         // Translation service selector
-        ListRow serviceRow = new ListRow(context);
-        serviceRow.M(social.ree.chudsky.R.string.pref_title_translation_service);
-        serviceRow.G("translationService");
+        ListPreference serviceRow = new ListPreference(context);
+        serviceRow.setTitle(social.ree.chudsky.R.string.pref_title_translation_service);
+        serviceRow.setKey("translationService");
         serviceRow.F();
         serviceRow.I();
         // Labels and keys come from two walks over the same ALL sequence, so the label at index i
@@ -82,23 +82,23 @@ public final class TranslationSettingsFragment extends l57 {
             }
             serviceEntries.add(entry);
         }
-        serviceRow.i0 = (CharSequence[]) serviceEntries.toArray(new String[0]);
+        serviceRow.setEntries((CharSequence[]) serviceEntries.toArray(new String[0]));
         ArrayList entryValues = new ArrayList(t61.H(serviceValues, 10));
         w0 it2 = new w0(serviceValues, (byte) 0);
         while (it2.hasNext()) {
             entryValues.add(((TranslationService) it2.next()).key);
         }
-        serviceRow.j0 = (CharSequence[]) entryValues.toArray(new String[0]);
+        serviceRow.setEntryValues((CharSequence[]) entryValues.toArray(new String[0]));
         // Used when no service has been stored yet.
-        serviceRow.I = "server";
-        serviceRow.L(new TranslationChangeListener(this, (byte) 0));
-        serviceRow.s = new TranslationChangeListener(this, (byte) 1);
+        serviceRow.setDefaultValue("server");
+        serviceRow.setSummaryProvider(new TranslationChangeListener(this, (byte) 0));
+        serviceRow.setOnPreferenceChangeListener(new TranslationChangeListener(this, (byte) 1));
         wrapper.addRow(serviceRow);
 
         // Translation target language selector
-        ListRow targetLangRow = new ListRow(context);
-        targetLangRow.M(social.ree.chudsky.R.string.pref_title_translation_target_language);
-        targetLangRow.G("translationTargetLanguage");
+        ListPreference targetLangRow = new ListPreference(context);
+        targetLangRow.setTitle(social.ree.chudsky.R.string.pref_title_translation_target_language);
+        targetLangRow.setKey("translationTargetLanguage");
         targetLangRow.F();
         Iterable<String> languageCodes = TranslationLanguages.codes;
         ArrayList langEntries = new ArrayList(t61.H(languageCodes, 10));
@@ -129,71 +129,71 @@ public final class TranslationSettingsFragment extends l57 {
         while (it4.hasNext()) {
             displayNames.add((String) ((yv5) it4.next()).o);
         }
-        targetLangRow.i0 =
-                (CharSequence[]) s61.p0(defaultEntry, displayNames).toArray(new String[0]);
+        targetLangRow.setEntries(
+                (CharSequence[]) s61.p0(defaultEntry, displayNames).toArray(new String[0]));
         List defaultValue = o13.m("default");
         ArrayList codes = new ArrayList(t61.H(sortedLanguages, 10));
         Iterator it5 = sortedLanguages.iterator();
         while (it5.hasNext()) {
             codes.add((String) ((yv5) it5.next()).n);
         }
-        targetLangRow.j0 =
-                (CharSequence[]) s61.p0(defaultValue, codes).toArray(new String[0]);
+        targetLangRow.setEntryValues(
+                (CharSequence[]) s61.p0(defaultValue, codes).toArray(new String[0]));
         // Matches the value prepended at index 0, so with nothing stored the app-language label is
         // selected.
-        targetLangRow.I = "default";
-        targetLangRow.L(new ListenerKind((byte) 1));
+        targetLangRow.setDefaultValue("default");
+        targetLangRow.setSummaryProvider(new ListenerKind((byte) 1));
         wrapper.addRow(targetLangRow);
 
         // Hide translations for own language toggle
-        Preference hideOwnRow = new SwitchRow(context);
+        Preference hideOwnRow = new SwitchPreferenceCompat(context);
         hideOwnRow.setTitle(social.ree.chudsky.R.string.pref_title_translation_hide_own_language);
         hideOwnRow.setSummary(social.ree.chudsky.R.string.pref_summary_translation_hide_own_language);
         hideOwnRow.setKey("translationHideOwnLanguage");
         hideOwnRow.F();
         hideOwnRow.I();
-        hideOwnRow.I = Boolean.FALSE;
+        hideOwnRow.setDefaultValue(Boolean.FALSE);
         wrapper.addRow(hideOwnRow);
 
         // DeepL API key entry
-        EditTextRow deeplRow = new EditTextRow(context);
-        deeplRow.M(social.ree.chudsky.R.string.pref_title_deepl_api_key);
-        deeplRow.G("translationDeepLApiKey");
+        EditTextPreference deeplRow = new EditTextPreference(context);
+        deeplRow.setTitle(social.ree.chudsky.R.string.pref_title_deepl_api_key);
+        deeplRow.setKey("translationDeepLApiKey");
         deeplRow.F();
-        deeplRow.L(new TranslationChangeListener(this, (byte) 2));
-        deeplRow.j0 = new ListenerKind((byte) 2);
+        deeplRow.setSummaryProvider(new TranslationChangeListener(this, (byte) 2));
+        deeplRow.setOnBindEditTextListener(new ListenerKind((byte) 2));
         wrapper.addRow(deeplRow);
         deeplApiKeyRow = deeplRow;
 
         // LibreTranslate URL entry
-        EditTextRow libreUrlRow = new EditTextRow(context);
-        libreUrlRow.M(social.ree.chudsky.R.string.pref_title_libretranslate_url);
-        libreUrlRow.G("translationLibreTranslateUrl");
+        EditTextPreference libreUrlRow = new EditTextPreference(context);
+        libreUrlRow.setTitle(social.ree.chudsky.R.string.pref_title_libretranslate_url);
+        libreUrlRow.setKey("translationLibreTranslateUrl");
         libreUrlRow.F();
-        libreUrlRow.d0 = "https://libretranslate.example";
-        libreUrlRow.L(new TranslationChangeListener(this, (byte) 3));
-        libreUrlRow.j0 = new ListenerKind((byte) 3);
+        libreUrlRow.setDialogMessage("https://libretranslate.example");
+        libreUrlRow.setSummaryProvider(new TranslationChangeListener(this, (byte) 3));
+        libreUrlRow.setOnBindEditTextListener(new ListenerKind((byte) 3));
         wrapper.addRow(libreUrlRow);
         libreTranslateUrlRow = libreUrlRow;
 
         // LibreTranslate API key entry
-        EditTextRow libreKeyRow = new EditTextRow(context);
-        libreKeyRow.M(social.ree.chudsky.R.string.pref_title_libretranslate_api_key);
-        libreKeyRow.G("translationLibreTranslateApiKey");
+        EditTextPreference libreKeyRow = new EditTextPreference(context);
+        libreKeyRow.setTitle(social.ree.chudsky.R.string.pref_title_libretranslate_api_key);
+        libreKeyRow.setKey("translationLibreTranslateApiKey");
         libreKeyRow.F();
-        libreKeyRow.L(new TranslationChangeListener(this, (byte) 4));
-        libreKeyRow.j0 = new ListenerKind((byte) 4);
+        libreKeyRow.setSummaryProvider(new TranslationChangeListener(this, (byte) 4));
+        libreKeyRow.setOnBindEditTextListener(new ListenerKind((byte) 4));
         wrapper.addRow(libreKeyRow);
         libreTranslateApiKeyRow = libreKeyRow;
 
         // Translate with app toggle
-        Preference appTranslateRow = new SwitchRow(context);
+        Preference appTranslateRow = new SwitchPreferenceCompat(context);
         appTranslateRow.setTitle(social.ree.chudsky.R.string.pref_title_translate_with_app);
         appTranslateRow.setSummary(social.ree.chudsky.R.string.pref_summary_translate_with_app);
         appTranslateRow.setKey("translateWithApp");
         appTranslateRow.F();
         appTranslateRow.I();
-        appTranslateRow.I = Boolean.TRUE;
+        appTranslateRow.setDefaultValue(Boolean.TRUE);
         wrapper.addRow(appTranslateRow);
 
         // Apply initial visibility
@@ -235,17 +235,17 @@ public final class TranslationSettingsFragment extends l57 {
      * LIBRETRANSLATE. Any other value, including null, passes false to all three.
      */
     public final void updateFieldVisibility(TranslationService service) {
-        EditTextRow deeplRow = deeplApiKeyRow;
+        EditTextPreference deeplRow = deeplApiKeyRow;
         if (deeplRow != null) {
-            deeplRow.O(service == TranslationService.DEEPL);
+            deeplRow.setVisible(service == TranslationService.DEEPL);
         }
-        EditTextRow libreTranslateUrlRow2 = libreTranslateUrlRow;
+        EditTextPreference libreTranslateUrlRow2 = libreTranslateUrlRow;
         if (libreTranslateUrlRow2 != null) {
-            libreTranslateUrlRow2.O(service == TranslationService.LIBRETRANSLATE);
+            libreTranslateUrlRow2.setVisible(service == TranslationService.LIBRETRANSLATE);
         }
-        EditTextRow libreTranslateApiKeyRow2 = libreTranslateApiKeyRow;
+        EditTextPreference libreTranslateApiKeyRow2 = libreTranslateApiKeyRow;
         if (libreTranslateApiKeyRow2 != null) {
-            libreTranslateApiKeyRow2.O(service == TranslationService.LIBRETRANSLATE);
+            libreTranslateApiKeyRow2.setVisible(service == TranslationService.LIBRETRANSLATE);
         }
     }
 

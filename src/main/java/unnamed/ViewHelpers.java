@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.preference.PreferenceCategory;
 
-import com.fenbevex.tusky.settings.SwitchRow;
+import androidx.preference.SwitchPreferenceCompat;
 
 import java.util.HashMap;
 import java.util.List;
@@ -151,10 +151,10 @@ public abstract class ViewHelpers {
         authorizer.getClass();
     }
 
-    public static void bindSwitchRow(SwitchRow switchRow, java.lang.String str, int i, int i1) {
-        switchRow.G(str);
-        switchRow.M(i);
-        switchRow.J(i1);
+    public static void bindSwitchRow(SwitchPreferenceCompat switchRow, java.lang.String str, int i, int i1) {
+        switchRow.setKey(str);
+        switchRow.setTitle(i);
+        switchRow.setSummary(i1);
     }
 
     /**
