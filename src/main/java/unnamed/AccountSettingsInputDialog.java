@@ -180,7 +180,7 @@ public final class AccountSettingsInputDialog extends BaseDialogFragment {
          }
 
          AlertDialog alertDialog = null;
-         Dialog dialog = this.dialog;
+         Dialog dialog = this.getDialog();
          // The button is toggled only when the dialog is a DialogHandle that already has its
          // positive button.
          if (dialog instanceof AlertDialog) {

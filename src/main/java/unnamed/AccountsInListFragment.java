@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.internal.Ref;
 
 import kotlin.Lazy;
@@ -21,7 +23,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * "listId" and "listName" strings, or n0 throws a NullPointerException.
  */
 public final class AccountsInListFragment extends ax1 {
-    public static final rq3[] $$delegatedProperties = {new sd6(AccountsInListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAccountsInListBinding;")};
+    public static final KProperty[] $$delegatedProperties = {new sd6(AccountsInListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAccountsInListBinding;")};
     public static final WindowMetricsHelper Companion = new WindowMetricsHelper((byte) 27);
     public String listId;
     public final MultiRoleHolder binding$delegate;

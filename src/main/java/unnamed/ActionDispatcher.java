@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 import android.content.Intent;
@@ -475,7 +477,7 @@ public final class ActionDispatcher implements fz2 {
             case 28 -> {
                 SearchFragment fragment = (SearchFragment) payload;
                 View view = (View) value;
-                rq3[] delegates = SearchFragment.BINDING_DELEGATES;
+                KProperty[] delegates = SearchFragment.BINDING_DELEGATES;
                 view.getClass();
                 PagedDataHolder u0 = fragment.footerAdapter;
                 // Refreshes the footer adapter when there is one, otherwise the main adapter.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -157,12 +159,12 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
             // Indexes 23 and 25 both open the instance posts.
             case 23:
                 AdminInstanceFragment adminInstanceFragment = (AdminInstanceFragment) this.receiver;
-                rq3[] delegated = AdminInstanceFragment.delegatedProperties;
+                KProperty[] delegated = AdminInstanceFragment.delegatedProperties;
                 adminInstanceFragment.openInstancePosts();
                 return UnitObject.instance;
             case 24:
                 AdminInstanceFragment adminInstanceFragment4 = (AdminInstanceFragment) this.receiver;
-                rq3[] delegated4 = AdminInstanceFragment.delegatedProperties;
+                KProperty[] delegated4 = AdminInstanceFragment.delegatedProperties;
                 Context context = adminInstanceFragment4.requireContext();
                 long adminAccountId = adminInstanceFragment4.getAdminAccountId();
                 String str = adminInstanceFragment4.getViewModel().domain;
@@ -174,7 +176,7 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
                 return UnitObject.instance;
             case 25:
                 AdminInstanceFragment adminInstanceFragment5 = (AdminInstanceFragment) this.receiver;
-                rq3[] delegated5 = AdminInstanceFragment.delegatedProperties;
+                KProperty[] delegated5 = AdminInstanceFragment.delegatedProperties;
                 adminInstanceFragment5.openInstancePosts();
                 return UnitObject.instance;
             case 26:

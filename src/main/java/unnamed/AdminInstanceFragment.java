@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import android.content.Intent;
@@ -25,7 +27,7 @@ public final class AdminInstanceFragment extends FragmentHost {
     /**
      * Property metadata for the binding delegate. Index 0 is the entry getBinding passes.
      */
-    public static final rq3[] delegatedProperties = {new sd6(AdminInstanceFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAdminInstanceBinding;")};
+    public static final KProperty[] delegatedProperties = {new sd6(AdminInstanceFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAdminInstanceBinding;")};
 
     public InstanceState viewModelFactory;
     public final MultiRoleHolder binding;

@@ -107,7 +107,7 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
 
     public SettingsItem parseSettingsPage() {
         // Missing arguments pass null to fromName.
-        return RequestBodies.fromName(this.arguments != null ? this.arguments.getString("settingsPage") : null);
+        return RequestBodies.fromName(this.getArguments() != null ? this.getArguments().getString("settingsPage") : null);
     }
 
     /**
@@ -188,8 +188,8 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
             return;
 
         String highlightKey = null;
-        if (this.arguments != null)
-            highlightKey = this.arguments.getString("settingsHighlight");
+        if (this.getArguments() != null)
+            highlightKey = this.getArguments().getString("settingsHighlight");
 
         if (highlightKey == null)
             return;

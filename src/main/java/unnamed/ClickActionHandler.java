@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.internal.Ref;
 
 import androidx.fragment.app.FragmentActivity;
@@ -160,7 +162,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 9: {
                 InstanceListFragment fragment = (InstanceListFragment) first;
                 DomainOption query = (DomainOption) second;
-                rq3[] properties = InstanceListFragment.delegatedProperties;
+                KProperty[] properties = InstanceListFragment.delegatedProperties;
                 InstanceListViewModel viewModel = fragment.getViewModel();
                 String domain = query.domain;
                 int option = query.option;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.internal.Ref;
 
 import android.app.Dialog;
@@ -52,7 +54,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             switch (this.kind) {
                 case 1: {
                     final BaseDialogFragment fragment = (EmojiPickerDialog) this.target;
-                    final Dialog dialog = fragment.dialog;
+                    final Dialog dialog = fragment.getDialog();
                     if (dialog instanceof BottomSheetDialog) {
                         final boolean hideable = ((BottomSheetDialog) dialog).getBehavior().isHideable();
                     }
@@ -133,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 case 6: {
                     final InstanceListFragment fragment = (InstanceListFragment) this.target;
-                    final rq3[] properties = InstanceListFragment.$$delegatedProperties;
+                    final KProperty[] properties = InstanceListFragment.$$delegatedProperties;
                     fragment.getViewModel().refresh();
                     break;
                 }

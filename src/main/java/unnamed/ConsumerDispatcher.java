@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -93,7 +95,7 @@ public final class ConsumerDispatcher implements fz2 {
             case 7:
                 AdminInstanceFragment adminInstanceFragment = (AdminInstanceFragment) this.target;
                 String str = (String) obj;
-                rq3[] delegatedProperties = AdminInstanceFragment.delegatedProperties;
+                KProperty[] delegatedProperties = AdminInstanceFragment.delegatedProperties;
                 str.getClass();
                 ListViewModel viewModel = adminInstanceFragment.getViewModel();
                 viewModel.getClass();
@@ -261,7 +263,7 @@ public final class ConsumerDispatcher implements fz2 {
                 ss3 started = ss3.STARTED;
                 DirectMessagesFragment directMessagesFragment = (DirectMessagesFragment) this.target;
                 AppEvent appEvent = (AppEvent) obj;
-                rq3[] delegatedProperties2 = DirectMessagesFragment.delegatedProperties;
+                KProperty[] delegatedProperties2 = DirectMessagesFragment.delegatedProperties;
                 appEvent.getClass();
                 // Block, mute and domain-mute events drop the matching conversations and re-sort.
                 // updateViews below runs after every event type, including ones that match no

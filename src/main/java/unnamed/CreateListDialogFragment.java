@@ -20,7 +20,7 @@ public final class CreateListDialogFragment extends BaseDialogFragment {
      * BUTTON_POSITIVE) already exists. A missing input field counts as blank.
      */
     public final void updateSaveButton() {
-        Dialog currentDialog = this.dialog;
+        Dialog currentDialog = this.getDialog();
         Editable editable = null;
         AlertDialog alertDialog = currentDialog instanceof AlertDialog ? (AlertDialog) currentDialog : null;
         if (alertDialog != null) {

@@ -17,7 +17,7 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         BaseDialogFragment baseDialogFragment = this.fragment;
-        Dialog dialog = baseDialogFragment.dialog;
+        Dialog dialog = baseDialogFragment.getDialog();
         if (dialog != null) {
             baseDialogFragment.onCancel(dialog);
         }

@@ -106,7 +106,7 @@ public final class DispatchFunction2 implements Function1 {
                         int classInit = AccountActivity.CLASS_INIT;
                         statusReactionsDialog.launchIntent(MiscHelpers.createAccountIntent(statusReactionsDialog.ownerState(), accountId), null);
                     } else {
-                        Dialog dialog = statusReactionsDialog.dialog;
+                        Dialog dialog = statusReactionsDialog.getDialog();
                         if (dialog instanceof SheetDialog) {
                             boolean animateDismiss = ((SheetDialog) dialog).behavior().animateDismiss;
                         }

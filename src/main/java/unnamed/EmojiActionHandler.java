@@ -135,7 +135,7 @@ public final class EmojiActionHandler implements fz2 {
                                         final var result = new Bundle();
                                         result.putParcelable("federated_emoji", CustomEmoji2.copy(emoji3, insertableShortcode, null, null, 29));
                                         result.putLong("owner_id", account.id);
-                                        final BaseBundle arguments = dialog.arguments;
+                                        final BaseBundle arguments = dialog.getArguments();
                                         // status_id is null when the dialog has no arguments.
                                         result.putString("status_id", arguments != null ? arguments.getString("status_id") : null);
                                         resultDispatcher.dispatchResult(result, "emoji_dialog_result");

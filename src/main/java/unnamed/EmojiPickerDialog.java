@@ -103,7 +103,7 @@ extends SheetDialogFragment {
      * A missing bundle or key counts as enabled.
      */
     public final boolean isCustomEmojisEnabled() {
-        Bundle bundle = this.arguments;
+        Bundle bundle = this.getArguments();
         boolean bl = false;
         boolean bl2 = bundle != null ? bundle.getBoolean("custom_emojis", true) : true;
         if (bl2) {
@@ -118,7 +118,7 @@ extends SheetDialogFragment {
      */
     public final boolean isServerEmojisEnabled() {
         if (this.isCustomEmojisEnabled()) {
-            Bundle bundle = this.arguments;
+            Bundle bundle = this.getArguments();
             if (bundle != null && bundle.getBoolean("server_emojis") && this.hasServerEmoji) {
                 return true;
             }
@@ -127,7 +127,7 @@ extends SheetDialogFragment {
     }
 
     public final boolean isComposing() {
-        Bundle bundle = this.arguments;
+        Bundle bundle = this.getArguments();
         boolean bl = bundle != null && bundle.getBoolean("composing");
         return bl;
     }
@@ -160,7 +160,7 @@ extends SheetDialogFragment {
         Bundle result = new Bundle();
         result.putBoolean("is_custom_emoji", bl);
         result.putString("shortcode", shortcode);
-        Bundle bundle = this.arguments;
+        Bundle bundle = this.getArguments();
         result.putString("status_id", bundle != null ? bundle.getString("status_id") : null);
         fragmentManager.setFragmentResult(result, "emoji_dialog_result");
         this.dismiss();
@@ -210,7 +210,7 @@ extends SheetDialogFragment {
         float f = this.getResources().getDisplayMetrics().density;
         boolean landscape = this.getResources().getConfiguration().orientation == 2;
         int n2 = Math.min(680, (int)(this.getResources().getConfiguration().screenHeightDp * (landscape ? 0.96F : 0.85F)));
-        Dialog dialog = this.dialog;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -300,7 +300,7 @@ extends SheetDialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Account account = ((AccountManager)this.emojiAccounts.getValue()).current;
-        Bundle arguments = this.arguments;
+        Bundle arguments = this.getArguments();
         // On first creation, the account id and server are stored in the arguments (-1 and null
         // when there is no account). A recreated dialog then binds to the same account even if the
         // current one has changed.
@@ -317,7 +317,7 @@ extends SheetDialogFragment {
         // copy is kept, so later changes to the live object do not alter the snapshot.
         if (account != null) {
             if (account.id == this.requireArguments().getLong("emoji_account_id")) {
-                Bundle arguments1 = this.arguments;
+                Bundle arguments1 = this.getArguments();
                 if (!ObjectsUtil.equalsNullSafe(account.instance, arguments1 != null ? arguments1.getString("emoji_server") : null)) {
                     account = null;
                 }
@@ -336,7 +336,7 @@ extends SheetDialogFragment {
             this.dismiss();
             return;
         }
-        Bundle arguments2 = this.arguments;
+        Bundle arguments2 = this.getArguments();
         if (arguments2 != null && arguments2.getBoolean("server_emojis")) {
             Account current = this.currentEmoji;
             if (current != null) {
@@ -363,7 +363,7 @@ extends SheetDialogFragment {
             }
         }
         SharedPreferences preferences = (SharedPreferences)this.prefs.getValue();
-        Bundle arguments3 = this.arguments;
+        Bundle arguments3 = this.getArguments();
         String server = arguments3 != null ? arguments3.getString("emoji_server") : null;
         // Pending emojis are written to preferences for this server, and shortcodes containing '@'
         // are left out of the search input. The list is cleared either way, so it is applied only
@@ -382,7 +382,7 @@ extends SheetDialogFragment {
             searchViewModel.input.setValue(null, filtered);
         }
         this.pendingEmojis = null;
-        Bundle arguments4 = this.arguments;
+        Bundle arguments4 = this.getArguments();
         if (arguments4 != null && arguments4.getBoolean("server_emojis")) {
             // A fetch request is built only while composing, and only when the view model has no
             // query running.
@@ -441,7 +441,7 @@ extends SheetDialogFragment {
         if (!this.isCurrentAccountMatch()) {
             this.setServerEmojiState(false);
         }
-        Dialog dialog = this.dialog;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -450,7 +450,7 @@ extends SheetDialogFragment {
                 window.clearFlags(8);
             }
         }
-        Dialog dialog1 = this.dialog;
+        Dialog dialog1 = this.getDialog();
         if (dialog1 != null) {
             Window window = dialog1.getWindow();
             if (window != null) {
@@ -483,7 +483,7 @@ extends SheetDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.dialog;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -498,7 +498,7 @@ extends SheetDialogFragment {
                 }
             }
         }
-        Dialog dialog1 = this.dialog;
+        Dialog dialog1 = this.getDialog();
         SheetDialog sheetDialog = dialog1 instanceof SheetDialog ? (SheetDialog)dialog1 : null;
         if (sheetDialog != null) {
             BottomSheetBehavior behavior = sheetDialog.getBehavior();
@@ -513,7 +513,7 @@ extends SheetDialogFragment {
 
     @Override
     public final void onStop() {
-        Dialog dialog = this.dialog;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -95,7 +95,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         }
 
         if (hostDialog != null) {
-            BaseBundle arguments = hostDialog.arguments;
+            BaseBundle arguments = hostDialog.getArguments();
             if (arguments != null) {
                 return arguments.getString("emoji_server");
             }
@@ -117,7 +117,7 @@ public final class EmojiPickerFragment extends BaseFragment {
      * all-emoji page.
      */
     public final int getCollection() {
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = this.getArguments();
         return arguments != null ? arguments.getInt("collection") : 0;
     }
 
@@ -150,7 +150,7 @@ public final class EmojiPickerFragment extends BaseFragment {
     }
 
     public final boolean isFederated() {
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = this.getArguments();
         return arguments != null && arguments.getBoolean("federated");
     }
 

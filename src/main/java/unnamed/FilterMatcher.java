@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainSubscriptionsActivity;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity;
@@ -190,12 +192,12 @@ public final class FilterMatcher implements fz2 {
                 return Boolean.valueOf(DiffInput.matches(str, str2));
             case 24:
                 ChatNotificationData chatNotificationData = (ChatNotificationData) obj;
-                rq3[] kPropertyArr = DirectMessagesFragment.$$delegatedProperties;
+                KProperty[] kPropertyArr = DirectMessagesFragment.$$delegatedProperties;
                 chatNotificationData.getClass();
                 return Boolean.valueOf(jl3.c(chatNotificationData.getAccount().getId(), str));
             case 25:
                 ChatNotificationData chatNotificationData2 = (ChatNotificationData) obj;
-                rq3[] kPropertyArr2 = DirectMessagesFragment.$$delegatedProperties;
+                KProperty[] kPropertyArr2 = DirectMessagesFragment.$$delegatedProperties;
                 chatNotificationData2.getClass();
                 // Compares only the host taken from the account URL, so accounts on the same host
                 // match regardless of path.

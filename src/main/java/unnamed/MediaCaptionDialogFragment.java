@@ -84,7 +84,7 @@ public final class MediaCaptionDialogFragment extends BaseDialogFragment {
     public final void onResume() {
         Window window;
         super.onResume();
-        Dialog dialog = this.dialog;
+        Dialog dialog = this.getDialog();
         // The dialog or its window may be null here, so the window is adjusted only when both
         // exist.
         if (dialog != null && (window = dialog.getWindow()) != null) {

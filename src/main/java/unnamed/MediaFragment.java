@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -28,7 +30,7 @@ import androidx.fragment.app.Fragment;
  */
 public final class MediaFragment extends BaseFragment2 implements ActionListener {
 
-    public static final rq3[] propertyDelegates;
+    public static final KProperty[] propertyDelegates;
     public static final WindowMetricsHelper FACTORY;
     public final MultiRoleHolder binding;
     public boolean hideMutedUsers;
@@ -46,7 +48,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     public boolean accountFlag;
 
     static {
-        rq3[] properties = new rq3[1];
+        KProperty[] properties = new KProperty[1];
         // getBinding reads through entry 0, so this array order must stay.
         properties[0] = new sd6(MediaFragment.class,
                 "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAccountMediaBinding;");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -35,7 +37,7 @@ public final class ModerationRadioListener implements RadioGroup.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        rq3[] delegatedProperties = AdminReportFragment.delegatedProperties;
+        KProperty[] delegatedProperties = AdminReportFragment.delegatedProperties;
         group.getClass();
         HeaderDialogBinding headerDialogBinding = this.binding;
         MaterialRadioButton close = (MaterialRadioButton) headerDialogBinding.closeButton;

@@ -204,7 +204,7 @@ public final class PollDialogFragment extends BaseDialogFragment {
     * maximum, e.g. at 4 choices when maxCount is 4, or at 2 when maxCount is 0.
     */
    public final void updateButtons() {
-      Dialog currentDialog = this.dialog;
+      Dialog currentDialog = this.getDialog();
       AlertDialog alertDialog;
       if (currentDialog instanceof AlertDialog) {
          alertDialog = (AlertDialog) currentDialog;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 public final class ProcessActionTask implements Provider2 {
     public final byte descriptor;
     public final SearchFragment owner;
@@ -19,7 +21,7 @@ public final class ProcessActionTask implements Provider2 {
         SearchFragment searchFragment = this.owner;
         switch (b) {
             case 0:
-                rq3[] delegates = SearchFragment.BINDING_DELEGATES;
+                KProperty[] delegates = SearchFragment.BINDING_DELEGATES;
                 PagedDataHolder pagedDataHolder2 = searchFragment.footerAdapter;
                 PagedDataHolder adapter = pagedDataHolder2;
                 // Refresh goes to the footer adapter when there is one, otherwise to the main

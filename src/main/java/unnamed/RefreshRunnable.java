@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
@@ -19,7 +21,7 @@ public final class RefreshRunnable implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                rq3[] kPropertyArr = SearchFragment.BINDING_DELEGATES;
+                KProperty[] kPropertyArr = SearchFragment.BINDING_DELEGATES;
                 this.layout.setRefreshing(false);
                 return;
             default:

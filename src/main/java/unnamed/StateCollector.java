@@ -621,7 +621,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				// button are disabled.
 				boolean editable = !saving;
 				dialogFragment.cancelable = editable;
-				Dialog dialog = dialogFragment.dialog;
+				Dialog dialog = dialogFragment.getDialog();
 				if (dialog != null) {
 					dialog.setCancelable(editable);
 				}
@@ -654,7 +654,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				if (failed) {
 					((ScrollView) binding.scroll).post(new ViewRunnable(binding, (byte) 9));
 				}
-				Dialog dialog1 = dialogFragment.dialog;
+				Dialog dialog1 = dialogFragment.getDialog();
 				// Only an AppAlertDialog exposes the positive button here; other dialog types keep
 				// their buttons as they are.
 				if (dialog1 instanceof AlertDialog) {

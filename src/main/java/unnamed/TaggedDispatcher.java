@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -70,7 +72,7 @@ public final class TaggedDispatcher implements kk2, Accepter, Transformer3, Pref
             case 12: return ((gk2)o).getClass().getSimpleName();
             case 15: {
                 ChatNotificationData chatNotificationData = (ChatNotificationData) o;
-                rq3[] kPropertyArr = DirectMessagesFragment.delegatedProperties;
+                KProperty[] kPropertyArr = DirectMessagesFragment.delegatedProperties;
                 return new CacheKey3(chatNotificationData.getId(), chatNotificationData.getAccountId(), chatNotificationData.getTitle(), TimestampConverter.convert(chatNotificationData.getTimestamp()), chatNotificationData.getText());
             }
             // Writes a cue into a Bundle. Case 18 reads it back, so the keys and span type codes

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import androidx.appcompat.content.res.AppCompatResources;
+import java.util.List;
+import java.util.Locale;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
+/**
+ * The helpers that Java callers reach under this holder name (Kotlin's Char functions, AppCompat's
+ * drawable lookup, a listed int preference). CoroutineUtils.kt's own top-level functions compile to
+ * CoroutineUtilsKt.
+ */
+public final class CoroutineUtils {
+    private CoroutineUtils() {
+    }
+
+    public static boolean isWhitespaceChar(char c) {
+        return CharsKt.isWhitespace(c);
+    }
+
+    /** c in title case for the locale: "SS" from 'ß' becomes "Ss". */
+    public static String toTitleCase(char c, Locale locale) {
+        return CharsKt.titlecase(c, locale);
+    }
+
+    public static int checkRadix(int radix) {
+        return CharsKt.checkRadix(radix);
+    }
+
+    public static Drawable loadDrawable(Context context, int resId) {
+        return AppCompatResources.getDrawable(context, resId);
+    }
+
+    /** The preference's value as an int when it is one of values; defaultValue when missing, not a number or not listed. */
+    public static int readIntOption(SharedPreferences preferences, String key, List<Integer> values, int defaultValue) {
+        String value = preferences.getString(key, null);
+        Integer parsed = value != null ? StringsKt.toIntOrNull(value, 10) : null;
+        if (parsed != null && values.contains(parsed)) {
+            return parsed;
+        }
+        return defaultValue;
+    }
+}
