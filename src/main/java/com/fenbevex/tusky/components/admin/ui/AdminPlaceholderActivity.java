@@ -9,7 +9,7 @@ import unnamed.Account;
 import unnamed.AdminActivity2;
 import unnamed.AdminPlaceholderBinding;
 import unnamed.AdminPlaceholderBindingFactory;
-import unnamed.AdminSection;
+import unnamed.AdminSection2;
 import unnamed.BadgeFactory;
 import unnamed.CoroutineLauncher;
 import unnamed.LazyFactory;
@@ -38,9 +38,9 @@ public final class AdminPlaceholderActivity extends AdminActivity2 {
         }
         setContentView(((AdminPlaceholderBinding) binding.getValue()).root);
 
-        AdminSection section = BadgeFactory.sectionOf(getIntent());
+        AdminSection2 section = BadgeFactory.sectionOf(getIntent());
         // Without a section in the intent, the toolbar falls back to the generic admin title.
-        AdminActivity2.setupToolbar(this,
+        AdminActivity2.applyToolbar(this,
                 (Toolbar) ((AdminPlaceholderBinding) binding.getValue()).includedToolbar.toolbar,
                 section != null ? section.titleRes : R.string.admin_title);
         ((AdminPlaceholderBinding) binding.getValue()).messageView.setup(R.drawable.elephant_friend_empty,

@@ -14,7 +14,7 @@ import unnamed.AdminActionsLambda;
 import unnamed.AdminActivity2;
 import unnamed.AdminActivityFunctionReference;
 import unnamed.AdminListAdapter2;
-import unnamed.AdminSection;
+import unnamed.AdminSection2;
 import unnamed.CoroutineLauncher;
 import unnamed.DrawerUtils;
 import unnamed.LazyFactory;
@@ -80,7 +80,7 @@ public final class AdminAccountsActivity extends MainPaneFragment {
         }
 
         setContentView(getBinding().root);
-        AdminActivity2.setupToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar,
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar,
                 R.string.admin_section_accounts);
 
         // filterBar must exist before it is added above the list filters. The null check below
@@ -106,7 +106,7 @@ public final class AdminAccountsActivity extends MainPaneFragment {
         string.getClass();
         // The detail pane shows the "choose account" placeholder with the accounts section icon
         // until an account is opened.
-        setupPanePlaceholder(insets, string, AdminSection.ACCOUNTS.iconRes);
+        setupPanePlaceholder(insets, string, AdminSection2.ACCOUNTS.icon);
         bindListLayout(getViewModel(), getBinding().listLayout);
         bindList(getViewModel().pager.items, accountsAdapter);
         var scope = Utils.getLifecycleScope(this);
