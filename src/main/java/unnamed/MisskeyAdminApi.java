@@ -43,7 +43,7 @@ public final class MisskeyAdminApi implements AdminApi {
         this.capabilities = ctx.capabilities;
         ServerApi httpClient = (ServerApi) ctx.services.get(ServerApi.class);
         // Requests are made with the account's own domain and token.
-        this.client = new MisskeyClient(httpClient, ctx.gson, ctx.account.domain, ctx.account.token, ClientDefaults.DEFAULT, new SharedCache());
+        this.client = new MisskeyClient(httpClient, ctx.gson, ctx.account.domain, ctx.account.token, ClientDefaults.DEFAULT, new MisskeyRequestCache());
 
         this.calls = new ApiClient(this.client);
         this.mapper = new StatusMapper(ctx.account.domain);

@@ -13,16 +13,16 @@ import retrofit2.Response
  */
 class MisskeyAsideReader(
     private val client: MisskeyClient,
-    private val response: Response<JsonElement>,
+    private val response: Response2,
     private val endpoint: String,
 ) {
 
     suspend fun readAside(): List<JsonObject>? {
         // Checked first, so a failed response is thrown instead of its body being parsed.
         if (!response.raw().isSuccessful) {
-            throw ApiErrorFactory.create(client, ApiException, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
-        val body = response.body()
+        val body = response.body() as JsonElement?
         if (body != null) {
             return client.gson.fromJson(body, object : TypeToken<List<JsonObject>>() {}.type)
         }

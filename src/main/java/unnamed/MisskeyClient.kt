@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -13,12 +14,12 @@ import retrofit2.Call
 
 // Calls the API endpoints of a Misskey server for one account.
 class MisskeyClient(
-    private val api: ServerApi,
-    private val gson: Gson,
+    val api: ServerApi,
+    val gson: Gson,
     val domain: String,
-    private val token: String,
-    private val converting: CoroutineContext,
-    private val shared: SharedCache,
+    val token: String,
+    val converting: CoroutineContext,
+    private val shared: MisskeyRequestCache,
 ) {
     /**
      * Builds the request body from the params in order. Boolean, Number and String values become
@@ -119,17 +120,17 @@ class MisskeyClient(
         }
     }
 
-    suspend fun fetchSelfAccount(): AccountResponse {
+    suspend fun fetchSelfAccount(): MkUser {
         // With no params, the body holds only the "i" token added by request.
         val params = toJsonObject()
         val response = request("i", params, streaming = false)
         val account = withContext(converting) {
-            ReadAsideSuspendCoroutine(
+            readAsideFetch<MkUser>(
                 this@MisskeyClient,
                 response,
                 "i"
-            ).invoke()
-        } as AccountResponse
+            )
+        } as MkUser
         // An account without mutedWords still updates the filter cache, with an empty array.
         FilterCache.cacheFilter(
             domain,
@@ -139,15 +140,15 @@ class MisskeyClient(
         return account
     }
 
-    suspend fun updateAccount(params: JsonObject): AccountResponse {
+    suspend fun updateAccount(params: JsonObject): MkUser {
         val response = request("i/update", params, streaming = false)
         val account = withContext(converting) {
-            ReadAsideChatContinuation(
+            (ReadAsideChatContinuation(
                 this@MisskeyClient,
                 response,
-                "i/update"
-            ).invoke()
-        } as AccountResponse
+                "i/update", null
+            ) as suspend CoroutineScope.() -> Any?).invoke(this)
+        } as MkUser
         // The server's mutedWords take precedence. The value sent in params is used only when the
         // response has none and it is a JSON array. When neither exists, FilterCache is not
         // touched.
@@ -164,15 +165,15 @@ class MisskeyClient(
         return account
     }
 
-    suspend fun getUsers(userIds: List<String>): Any {
+    suspend fun getUsers(userIds: List<String>): Any? {
         val params = toJsonObject(Pair("userIds", userIds))
         val response = request("users/show", params, streaming = false)
         return withContext(converting) {
-            ReadAsideCall2(this@MisskeyClient, response, "users/show").invoke()
+            readAside<List<MkUser>>(response, "users/show")
         }
     }
 
-    suspend fun searchUsers(query: String, limit: Int, offset: Int): Any {
+    suspend fun searchUsers(query: String, limit: Int, offset: Int): Any? {
         val params = toJsonObject(
             Pair("query", query),
             Pair("limit", limit),
@@ -180,11 +181,11 @@ class MisskeyClient(
         )
         val response = request("users/search", params, streaming = false)
         return withContext(converting) {
-            MisskeyAsideReader(this@MisskeyClient, response, "users/search").invoke()
+            MisskeyAsideReader(this@MisskeyClient, response, "users/search").readAside()
         }
     }
 
-    suspend fun searchHashtags(query: String, limit: Int, offset: Int): Any {
+    suspend fun searchHashtags(query: String, limit: Int, offset: Int): Any? {
         val params = toJsonObject(
             Pair("query", query),
             Pair("limit", limit),
@@ -197,7 +198,7 @@ class MisskeyClient(
     }
 
     // Throws before any request is made.
-    suspend fun searchNotes(): Any {
+    suspend fun searchNotes(): Any? {
         val allParams = ArrayList<Pair<Any?, Any?>>(2)
         allParams.add(Pair("query", null))
         throw NullPointerException()
@@ -208,7 +209,7 @@ class MisskeyClient(
         host: String,
         limit: Int,
         detail: Boolean
-    ): Any {
+    ): Any? {
         val params = toJsonObject(
             Pair("username", username),
             Pair("host", host),
@@ -217,20 +218,20 @@ class MisskeyClient(
         )
         val response = request("users/search-by-username-and-host", params, streaming = false)
         return withContext(converting) {
-            ReadAsideCallAlt(this@MisskeyClient, response, "users/search-by-username-and-host").invoke()
+            ReadAsideCallAlt(this@MisskeyClient, response, "users/search-by-username-and-host").invoke(this)
         }
     }
 
-    suspend fun getRelations(userIds: List<String>): Any {
+    suspend fun getRelations(userIds: List<String>): Any? {
         // The list is sent under the singular name "userId" and serialized as a JSON array.
         val params = toJsonObject(Pair("userId", userIds))
         val response = request("users/relation", params, streaming = false)
         return withContext(converting) {
-            ReadAsideCoroutine3(this@MisskeyClient, response, "users/relation").invoke()
+            ReadAsideCoroutine3(this@MisskeyClient, response, "users/relation").invoke(this)
         }
     }
 
-    suspend fun getTimeline(query: NotesQuery): Any {
+    suspend fun getTimeline(query: NotesQuery): Any? {
         val allParams = query.toQueryParams()
         val params = toJsonObject(*allParams)
         val response = request("notes/timeline", params, streaming = false)
@@ -239,20 +240,20 @@ class MisskeyClient(
         }
     }
 
-    suspend fun getHybridTimeline(query: NotesQuery): Any {
+    suspend fun getHybridTimeline(query: NotesQuery): Any? {
         val allParams = query.toQueryParams()
         val params = toJsonObject(*allParams)
         val response = request("notes/hybrid-timeline", params, streaming = false)
         return withContext(converting) {
-            ReadAsideRetryCoroutine(
+            readAsideFetch<List<MisskeyNote>>(
                 this@MisskeyClient,
                 response,
                 "notes/hybrid-timeline"
-            ).invoke()
+            )
         }
     }
 
-    suspend fun getLocalTimeline(query: NotesQuery): Any {
+    suspend fun getLocalTimeline(query: NotesQuery): Any? {
         val allParams = query.toQueryParams()
         val params = toJsonObject(*allParams)
         val response = request("notes/local-timeline", params, streaming = false)
@@ -261,16 +262,16 @@ class MisskeyClient(
         }
     }
 
-    suspend fun getGlobalTimeline(query: NotesQuery): Any {
+    suspend fun getGlobalTimeline(query: NotesQuery): Any? {
         val allParams = query.toQueryParams()
         val params = toJsonObject(*allParams)
         val response = request("notes/global-timeline", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSecondHandler(this@MisskeyClient, response, "notes/global-timeline").invoke()
+            readAsideSecond(response, "notes/global-timeline")
         }
     }
 
-    suspend fun getUserListTimeline(listId: String, query: NotesQuery): Any {
+    suspend fun getUserListTimeline(listId: String, query: NotesQuery): Any? {
         val allParams = buildList {
             add(Pair("listId", listId))
             addAll(query.toQueryParams())
@@ -278,11 +279,11 @@ class MisskeyClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("notes/user-list-timeline", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideSecond3(this@MisskeyClient, response, "notes/user-list-timeline").invoke()
+            readAsideSecond(response, "notes/user-list-timeline")
         }
     }
 
-    suspend fun searchByTag(query: String, nQuery: NotesQuery): Any {
+    suspend fun searchByTag(query: String, nQuery: NotesQuery): Any? {
         val allParams = buildList {
             add(Pair("tag", query))
             addAll(nQuery.toQueryParams())
@@ -290,57 +291,57 @@ class MisskeyClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("notes/search-by-tag", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSuspendCopy1(this@MisskeyClient, response, "notes/search-by-tag").invoke()
+            readAsideFetch<List<MisskeyNote>>(this@MisskeyClient, response, "notes/search-by-tag")
         }
     }
 
-    suspend fun getNote(noteId: String, remote: Boolean): Any {
+    suspend fun getNote(noteId: String, remote: Boolean): Any? {
         if (!remote) {
             // Notes that are not remote are served through shared.jobs, keyed on domain, token and
             // noteId. Only the remote path below sends a request itself, and it uses the streaming
             // call.
             val cacheKey = shared.key(domain, token, noteId)
-            return shared.jobs.getOrCompute(cacheKey, NoteShowContinuation(this, noteId))
+            return shared.jobs.getOrCompute(cacheKey, NoteShowContinuation(this, noteId)::invoke)
         }
 
         val params = toJsonObject(Pair("noteId", noteId))
         val response = request("notes/show", params, streaming = true)
         return withContext(converting) {
-            ReadAsideFetch(this@MisskeyClient, response, "notes/show").invoke()
+            readAsideFetch<MisskeyNote>(this@MisskeyClient, response, "notes/show")
         }
     }
 
-    suspend fun getNoteState(noteId: String): Any {
+    suspend fun getNoteState(noteId: String): Any? {
         val params = toJsonObject(Pair("noteId", noteId))
         val response = request("notes/state", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSuspend(this@MisskeyClient, response, "notes/state").invoke()
+            readAsideFetch<JsonObject>(this@MisskeyClient, response, "notes/state")
         }
     }
 
-    suspend fun getChildren(noteId: String, limit: Int): Any {
+    suspend fun getChildren(noteId: String, limit: Int): Any? {
         val params = toJsonObject(
             Pair("noteId", noteId),
             Pair("limit", limit)
         )
         val response = request("notes/children", params, streaming = false)
         return withContext(converting) {
-            ReadAsideHandlerTwo(this@MisskeyClient, response, "notes/children").invoke()
+            readAsideHandlerTwo(this@MisskeyClient, response, "notes/children")
         }
     }
 
-    suspend fun getConversation(noteId: String, limit: Int): Any {
+    suspend fun getConversation(noteId: String, limit: Int): Any? {
         val params = toJsonObject(
             Pair("noteId", noteId),
             Pair("limit", limit)
         )
         val response = request("notes/conversation", params, streaming = false)
         return withContext(converting) {
-            ReadAsideCoroutine7(this@MisskeyClient, response, "notes/conversation").invoke()
+            readAsideFetch<List<MisskeyNote>>(this@MisskeyClient, response, "notes/conversation")
         }
     }
 
-    suspend fun getReactions(noteId: String, type: String, queryParams: NotesQuery): Any {
+    suspend fun getReactions(noteId: String, type: String, queryParams: NotesQuery): Any? {
         val allParams = buildList {
             add(Pair("noteId", noteId))
             add(Pair("type", type))
@@ -349,11 +350,11 @@ class MisskeyClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("notes/reactions", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSuspendLambdaC(this@MisskeyClient, response, "notes/reactions").invoke()
+            ReadAsideSuspendLambdaC.readAside(this@MisskeyClient, response, "notes/reactions")
         }
     }
 
-    suspend fun getUserReactions(userId: String, queryParams: NotesQuery): Any {
+    suspend fun getUserReactions(userId: String, queryParams: NotesQuery): Any? {
         val allParams = buildList {
             add(Pair("userId", userId))
             addAll(queryParams.toQueryParams())
@@ -371,7 +372,7 @@ class MisskeyClient(
         withReplies: Boolean,
         withFiles: Boolean,
         streaming: Boolean,
-    ): Any {
+    ): Any? {
         val allParams = buildList {
             add(Pair("userId", userId))
             add(Pair("withReplies", withReplies))
@@ -381,11 +382,11 @@ class MisskeyClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("users/notes", params, streaming = streaming)
         return withContext(converting) {
-            ReadAsideCoroutine(this@MisskeyClient, response, "users/notes").invoke()
+            reParseAside(this@MisskeyClient, response, "users/notes")
         }
     }
 
-    suspend fun getRenotes(noteId: String, userId: String, queryParams: NotesQuery, streaming: Boolean): Any {
+    suspend fun getRenotes(noteId: String, userId: String, queryParams: NotesQuery, streaming: Boolean): Any? {
         val allParams = buildList {
             add(Pair("noteId", noteId))
             add(Pair("userId", userId))
@@ -398,7 +399,7 @@ class MisskeyClient(
         }
     }
 
-    suspend fun getDrafts(queryParams: NotesQuery, streaming: Boolean): Any {
+    suspend fun getDrafts(queryParams: NotesQuery, streaming: Boolean): Any? {
         val allParams = buildList {
             // scheduled is always sent as true, ahead of the caller's query params, which can
             // override it by name.
@@ -408,11 +409,11 @@ class MisskeyClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("notes/drafts/list", params, streaming = streaming)
         return withContext(converting) {
-            ReadAsideLambdaAlt(this@MisskeyClient, response, "notes/drafts/list").invoke()
+            ReadAsideLambdaAlt(this@MisskeyClient, response, "notes/drafts/list").invoke(this)
         }
     }
 
-    suspend fun getNotifications(queryParams: NotesQuery): Any {
+    suspend fun getNotifications(queryParams: NotesQuery): Any? {
         val allParams = buildList {
             // markAsRead is always sent as false. The two null type filters are omitted from the
             // body by toJsonObject.
@@ -424,11 +425,11 @@ class MisskeyClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("i/notifications", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideCoroutine2(this@MisskeyClient, response, "i/notifications").invoke()
+            (MisskeyReadAsideCoroutine2(this@MisskeyClient, response, "i/notifications", null) as suspend CoroutineScope.() -> Any?).invoke(this)
         }
     }
 
-    suspend fun getFollowing(userId: String, queryParams: NotesQuery): Any {
+    suspend fun getFollowing(userId: String, queryParams: NotesQuery): Any? {
         val allParams = buildList {
             add(Pair("userId", userId))
             addAll(queryParams.toQueryParams())
@@ -436,11 +437,11 @@ class MisskeyClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("users/following", params, streaming = false)
         return withContext(converting) {
-            ReadAsideAltCoroutine(this@MisskeyClient, response, "users/following").invoke()
+            readAsideFetch<List<MkFollowing>>(this@MisskeyClient, response, "users/following")
         }
     }
 
-    suspend fun getFollowers(userId: String, queryParams: NotesQuery): Any {
+    suspend fun getFollowers(userId: String, queryParams: NotesQuery): Any? {
         val allParams = buildList {
             add(Pair("userId", userId))
             addAll(queryParams.toQueryParams())
@@ -448,20 +449,20 @@ class MisskeyClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("users/followers", params, streaming = false)
         return withContext(converting) {
-            ReadAsideHandlerThree(this@MisskeyClient, response, "users/followers").invoke()
+            readAsideHandlerThree(this@MisskeyClient, response, "users/followers")
         }
     }
 
-    suspend fun getFollowRequests(query: NotesQuery): Any {
+    suspend fun getFollowRequests(query: NotesQuery): Any? {
         val allParams = query.toQueryParams()
         val params = toJsonObject(*allParams)
         val response = request("following/requests/list", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideFallback(this@MisskeyClient, response, "following/requests/list").invoke()
+            MisskeyReadAsideFallback(this@MisskeyClient, response, "following/requests/list").invoke(this)
         }
     }
 
-    suspend fun getBlockingList(query: NotesQuery): Any {
+    suspend fun getBlockingList(query: NotesQuery): Any? {
         val allParams = query.toQueryParams()
         val params = toJsonObject(*allParams)
         val response = request("blocking/list", params, streaming = false)
@@ -470,7 +471,7 @@ class MisskeyClient(
         }
     }
 
-    suspend fun getMuteList(query: NotesQuery): Any {
+    suspend fun getMuteList(query: NotesQuery): Any? {
         val allParams = query.toQueryParams()
         val params = toJsonObject(*allParams)
         val response = request("mute/list", params, streaming = false)
@@ -479,37 +480,37 @@ class MisskeyClient(
         }
     }
 
-    suspend fun getFavorites(query: NotesQuery): Any {
+    suspend fun getFavorites(query: NotesQuery): Any? {
         val allParams = query.toQueryParams()
         val params = toJsonObject(*allParams)
         val response = request("i/favorites", params, streaming = false)
         return withContext(converting) {
-            ReadAsideCall(this@MisskeyClient, response, "i/favorites").invoke()
+            ReadAsideCall(this@MisskeyClient, response, "i/favorites").invoke(this)
         }
     }
 
-    suspend fun getEmojis(): Any {
+    suspend fun getEmojis(): Any? {
         val params = toJsonObject()
         val response = request("emojis", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSuspendLambda4(this@MisskeyClient, response, "emojis").invoke()
+            (ReadAsideSuspendLambda4(this@MisskeyClient, response, "emojis", null) as suspend CoroutineScope.() -> Any?).invoke(this)
         }
     }
 
-    suspend fun showActivityPub(uri: String): Any {
+    suspend fun showActivityPub(uri: String): Any? {
         val params = toJsonObject(Pair("uri", uri))
         val response = request("ap/show", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSuspendLambda6(this@MisskeyClient, response, "ap/show").invoke()
+            ReadAsideSuspendLambda6.readAside(this@MisskeyClient, response, "ap/show")
         }
     }
 
-    suspend fun getMeta(): Any {
+    suspend fun getMeta(): Any? {
         val allParams = buildList { add(Pair("detail", true)) }
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("meta", params, streaming = false)
         return withContext(converting) {
-            ReadAsideSuspendLambdaB(this@MisskeyClient, response, "meta").invoke()
+            ReadAsideSuspendLambdaB.readAside(this@MisskeyClient, response, "meta")
         }
     }
 
@@ -517,27 +518,27 @@ class MisskeyClient(
      * The domain and token parameters shadow the client's properties of the same name.
      * UrlPreviewContinuation receives the arguments, not this client's values.
      */
-    suspend fun fetchRemoteUrl(domain: String, token: String): Any {
+    suspend fun fetchRemoteUrl(domain: String, token: String): Any? {
         val call = UrlPreviewContinuation(this@MisskeyClient, domain, token)
         // The request goes through executeWithRetry directly, not through request. Nothing here
         // adds "i" to a body or calls shared.release.
         val response = executeWithRetry { call.invoke() }
         return withContext(converting) {
-            ReadAsideHandlerFour(this@MisskeyClient, response, "url").invoke()
+            readAsideHandlerFour(this@MisskeyClient, response, "url")
         }
     }
 
-    suspend fun getCachedUser(userId: String): Any {
+    suspend fun getCachedUser(userId: String): Any? {
         val cacheKey = shared.key(domain, token, userId)
-        return shared.cache.getOrCompute(cacheKey, UserFetchCoroutine(this@MisskeyClient, userId))
+        return shared.cache.getOrCompute(cacheKey, UserFetchCoroutine(this@MisskeyClient, userId)::invoke)
     }
 
-    suspend fun getCachedRemoteUser(username: String, host: String?): Any {
+    suspend fun getCachedRemoteUser(username: String, host: String?): Any? {
         val cacheKey = shared.key(domain, token, "@$username@${host ?: ""}")
-        return shared.cache.getOrCompute(cacheKey, UserByNameFetcher(this@MisskeyClient, username, host))
+        return shared.cache.getOrCompute(cacheKey, UserByNameFetcher(this@MisskeyClient, username, host)::invoke)
     }
 
-    suspend fun createNote(note: JsonObject): Any {
+    suspend fun createNote(note: JsonObject): Any? {
         val response = request("notes/create", note, streaming = false)
         return withContext(converting) {
             MisskeyReadAside2(this@MisskeyClient, response, "notes/create").invoke()
@@ -548,7 +549,7 @@ class MisskeyClient(
         val response = request("notes/edit", note, streaming = false)
         // A failed edit throws ApiException before any body is read.
         if (!response.raw.isSuccessful) {
-            throw ApiException.fromResponse(response, "notes/edit", gson)
+            throw ApiException.Factory.fromResponse(response, "notes/edit", gson)
         }
         val body = response.body
         // A success response whose value is not a JSON object yields null instead of throwing.
@@ -557,21 +558,21 @@ class MisskeyClient(
             // If the response has a createdNote object, only that object is converted. Otherwise
             // the whole body is treated as the note.
             val target = json.get("createdNote")?.let { it as? JsonObject } ?: json
-            withContext(converting) { CreatedNoteContinuation(this@MisskeyClient, target).invoke() }
+            withContext(converting) { gson.fromJson(target, MisskeyNote::class.java) }
         } else null
     }
 
-    suspend fun updateDraft(note: JsonObject): Any {
+    suspend fun updateDraft(note: JsonObject): Any? {
         val response = request("notes/drafts/update", note, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideFirst2(this@MisskeyClient, response, "notes/drafts/update").invoke()
+            readAsideFirst(response, "notes/drafts/update")
         }
     }
 
-    suspend fun createDraft(note: JsonObject): Any {
+    suspend fun createDraft(note: JsonObject): Any? {
         val response = request("notes/drafts/create", note, streaming = false)
         return withContext(converting) {
-            ReadAsideFirstHandler(this@MisskeyClient, response, "notes/drafts/create").invoke()
+            readAsideFirst(response, "notes/drafts/create")
         }
     }
 
@@ -584,7 +585,7 @@ class MisskeyClient(
         )
         // Only the status is checked. The response body of a successful action is never read.
         if (!response.raw.isSuccessful) {
-            throw ApiException.fromResponse(response, endpoint, gson)
+            throw ApiException.Factory.fromResponse(response, endpoint, gson)
         }
     }
 
@@ -602,7 +603,7 @@ class MisskeyClient(
         )
     }
 
-    suspend fun updateList(listId: String, name: String): Any {
+    suspend fun updateList(listId: String, name: String): Any? {
         val params = toJsonObject(
             Pair("listId", listId),
             Pair("name", name),
@@ -614,18 +615,18 @@ class MisskeyClient(
         }
     }
 
-    suspend fun createList(name: String): Any {
+    suspend fun createList(name: String): Any? {
         val params = toJsonObject(
             Pair("name", name),
             Pair("title", name)
         )
         val response = request("users/lists/create", params, streaming = false)
         return withContext(converting) {
-            ReadAsideCoroutine9(this@MisskeyClient, response, "users/lists/create").invoke()
+            readAsideFetch<JsonObject>(this@MisskeyClient, response, "users/lists/create")
         }
     }
 
-    suspend fun getLists(): Any {
+    suspend fun getLists(): Any? {
         val params = toJsonObject()
         val response = request("users/lists/list", params, streaming = false)
         return withContext(converting) {
@@ -633,27 +634,27 @@ class MisskeyClient(
         }
     }
 
-    suspend fun getList(listId: String): Any {
+    suspend fun getList(listId: String): Any? {
         val params = toJsonObject(Pair("listId", listId))
         val response = request("users/lists/show", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideCoroutineC(this@MisskeyClient, response, "users/lists/show").invoke()
+            readAsideC("users/lists/show", response)
         }
     }
 
-    suspend fun pinNote(noteId: String): Any {
+    suspend fun pinNote(noteId: String): Any? {
         val params = toJsonObject(Pair("noteId", noteId))
         val response = request("i/pin", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideCoroutine3(this@MisskeyClient, response, "i/pin").invoke()
+            readAside3("i/pin", response)
         }
     }
 
-    suspend fun unpinNote(noteId: String): Any {
+    suspend fun unpinNote(noteId: String): Any? {
         val params = toJsonObject(Pair("noteId", noteId))
         val response = request("i/unpin", params, streaming = false)
         return withContext(converting) {
-            MisskeyReadAsideCoroutineB(this@MisskeyClient, response, "i/unpin").invoke()
+            readAsideB("i/unpin", response)
         }
     }
 
@@ -668,12 +669,12 @@ class MisskeyClient(
             null
         } else {
             withContext(converting) {
-                MisskeyReadAsideAltCoroutine(this@MisskeyClient, response, "notes/translate").invoke()
+                (MisskeyReadAsideAltCoroutine(this@MisskeyClient, response, "notes/translate", null) as suspend CoroutineScope.() -> Any?).invoke(this)
             }
         }
     }
 
-    suspend fun updateFileComment(fileId: String, comment: String?): Any {
+    suspend fun updateFileComment(fileId: String, comment: String?): Any? {
         val params = toJsonObject(
             Pair("fileId", fileId),
             Pair("comment", comment)
@@ -687,14 +688,14 @@ class MisskeyClient(
     suspend fun uploadFile(
         file: FilePart,
         isSensitive: String
-    ): Any {
+    ): Any? {
         val mediaType = UploadMediaType.get("text/plain")
         val call = UploadFileCall(this@MisskeyClient, mediaType, file, isSensitive, null)
         // Like fetchRemoteUrl, this skips request, so no shared.release is called around the
         // upload.
         val response = executeWithRetry { call.invoke() }
         return withContext(converting) {
-            MisskeyReadAsideTask(this@MisskeyClient, response, "drive/files/create").invoke()
+            MisskeyReadAsideTask("drive/files/create", response)
         }
     }
 
@@ -737,5 +738,16 @@ class MisskeyClient(
     companion object {
         /** The media type of every request body: the parameters as one JSON object. */
         private val json = "application/json".toMediaType()
+
+        /** The endpoints that only read: request sends them without releasing the shared cache. */
+        private val readEndpoints = setOf(
+            "i", "users/show", "users/search", "hashtags/search", "users/search-by-username-and-host",
+            "users/relation", "notes/timeline", "notes/hybrid-timeline", "notes/local-timeline",
+            "notes/global-timeline", "notes/user-list-timeline", "notes/search-by-tag", "notes/show",
+            "notes/state", "notes/children", "notes/conversation", "notes/reactions", "users/reactions",
+            "users/notes", "notes/renotes", "notes/drafts/list", "i/notifications", "users/following",
+            "users/followers", "following/requests/list", "blocking/list", "mute/list", "i/favorites",
+            "emojis", "ap/show", "meta", "users/lists/list", "users/lists/show", "notes/translate",
+        )
     }
 }

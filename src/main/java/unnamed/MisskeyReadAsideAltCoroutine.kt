@@ -2,6 +2,11 @@
 
 package unnamed
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CoroutineScope
+
 @DebugMetadata(
   c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2",
   f = "MisskeyClient.kt",
@@ -15,19 +20,19 @@ package unnamed
  */
 class MisskeyReadAsideAltCoroutine(
   val client: MisskeyClient,
-  val response: ApiResponse,
+  val response: Response2,
   val endpoint: String,
-  completion: Continuation?
-) : SuspendLambda(2, completion), BinaryFunction {
+  completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
   var label = 0
 
   override fun invoke(value: Any?, completion: Any?): Any? {
     val scope = value as CoroutineScope
-    return (create(completion as Continuation?, scope) as MisskeyReadAsideAltCoroutine).invokeSuspend(UnitValue.INSTANCE)
+    return (create(scope, completion as Continuation<*>) as MisskeyReadAsideAltCoroutine).invokeSuspend(UnitValue.INSTANCE)
   }
 
-  override fun create(completion: Continuation?, value: Any?): Continuation? {
-    return MisskeyReadAsideAltCoroutine(client, response, endpoint, completion)
+  override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    return MisskeyReadAsideAltCoroutine(client, response, endpoint, completion as Continuation<Any?>) as Continuation<Unit>
   }
 
   /**
@@ -37,15 +42,15 @@ class MisskeyReadAsideAltCoroutine(
     if (label == 0) {
       ResultUtils.throwOnFailure(result)
       // A response that was not successful becomes an error, and its body is never parsed.
-      if (!response.rawResponse.isSuccessful) {
-        throw ApiErrors.fromResponse(client, MisskeyErrorResponse.Companion, response, endpoint)
+      if (!response.raw.isSuccessful) {
+        throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
       }
-      val payload = response.body as JsonTree?
+      val payload = response.body as JsonElement?
       if (payload != null) {
-        return client.parser.parse(payload, ReadAsideAltResultType().type())
+        return client.gson.fromJson<JsonObject>(payload, object : TypeToken<JsonObject>() {}.type)
       }
       // An empty body is reported and yields null instead of an exception.
-      Problems.report("$endpoint answered nothing")
+      ErrorReporter.report("$endpoint answered nothing")
       return null
     }
     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -7,20 +10,20 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MisskeyReadAsideFallback(
     private val client: MisskeyClient,
-    private val response: ApiResponse<*>,
+    private val response: Response2,
     private val endpoint: String,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // A failed status throws before the body is read, so an error body is never decoded.
         if (!(response.raw.isSuccessful)) {
-            throw ApiErrorFactory.create(client, MisskeyError.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
 
-        val body = response.body as RawJson?
+        val body = response.body as JsonElement?
         if (body != null) {
-            return MisskeyClient.parser(client).decode(
+            return client.gson.fromJson<List<JsonObject>>(
                 body,
-                DefaultParser().build(),
+                object : TypeToken<List<JsonObject>>() {}.type,
             )
         }
 

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+
 class MisskeyReadAsideLambda2(
     private val client: MisskeyClient,
     private val response: ApiResponse2,
@@ -8,11 +12,11 @@ class MisskeyReadAsideLambda2(
     suspend fun invoke(): Any? {
         // A non-success status always throws, and the body is never read.
         return if (!response.raw.isSuccessful) {
-            throw ApiErrorFactory.createHttpException(client, ApiException.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         } else {
-            val body = response.body
+            val body = response.body as JsonElement?
             if (body != null) {
-                MisskeyClient.getJsonParser(client).parse(body, ReadAsideType().build())
+                client.gson.fromJson<MkDriveFile>(body, object : TypeToken<MkDriveFile>() {}.type)
             } else {
                 // A successful response with no body is reported and yields null instead of
                 // throwing.

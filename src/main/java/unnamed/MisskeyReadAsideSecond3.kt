@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonElement
 
 /**
@@ -7,15 +9,15 @@ import com.google.gson.JsonElement
  * mapped through JsonValueMapper2.
  */
 suspend fun MisskeyClient.readAsideSecond(
-    response: Response2<JsonElement>,
+    response: Response2,
     endpoint: String,
 ): Any? {
     if (!response.raw.isSuccessful) {
-        throw ApiException.create(this, MisskeyError.Companion, response, endpoint)
+        throw ApiException.Factory.fromResponse(response, endpoint, this.gson)
     }
-    val body = response.body
+    val body = response.body as JsonElement?
     return if (body != null) {
-        client.convert(body, JsonValueMapper2().map())
+        gson.fromJson<List<MisskeyNote>>(body, object : TypeToken<List<MisskeyNote>>() {}.type)
     } else {
         ErrorReporter.report("$endpoint answered nothing")
         null

@@ -1,19 +1,20 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonElement
 
 suspend fun MisskeyClient.MisskeyReadAsideTask(
     method: String,
-    response: zp6<JsonElement>,
+    response: Response2,
 ): Any? {
-    if (!response.a.C) {
-        throw ApiErrorFactory.create(this, ApiException.Companion, response, method)
+    if (!response.raw.isSuccessful) {
+        throw ApiException.Factory.fromResponse(response, method, this.gson)
     }
-    val body = response.b
+    val body = response.body as JsonElement?
     if (body != null) {
-        return MisskeyClient.jsonParserOf(this).fromJson(body, ReadAsideType().type)
+        return gson.fromJson<MkDriveFile>(body, object : TypeToken<MkDriveFile>() {}.type)
     }
     // An empty body is reported with the method name, then yields null instead of throwing.
-    lp3.h("$method answered nothing")
+    ErrorReporter.report("$method answered nothing")
     return null
 }

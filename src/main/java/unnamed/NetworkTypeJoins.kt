@@ -7,6 +7,8 @@ import retrofit2.Retrofit
 typealias HttpClient = OkHttpClient
 typealias RetrofitConfig = OkHttpClient
 typealias RetrofitBuilder = Retrofit
+/** OkHttp's multipart part, under the name the upload sources give it. */
+typealias FilePart = okhttp3.MultipartBody.Part
 /** Retrofit's HttpException under the name some Kotlin sources give it. */
 typealias oc3 = retrofit2.HttpException
 /** MisskeyClient's API: RepositoryFactory builds every MisskeyClient on the InstanceApi. */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import com.google.gson.JsonElement
 
@@ -12,12 +14,12 @@ class ReadAsideCall(
         // A non-success status throws before the body is read, so failed calls never reach
         // parsing.
         if (!response.raw.isSuccessful) {
-            throw MisskeyErrors.toException(client, MisskeyError.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
 
         val value = response.body as JsonElement?
         if (value != null) {
-            return client.json.fromJson(value, ReadAsideMapper().type)
+            return client.gson.fromJson<List<JsonObject>>(value, object : TypeToken<List<JsonObject>>() {}.type)
         }
         // A null body goes to ErrorReporter instead of the parser.
         ErrorReporter.fail("$endpoint answered nothing")

@@ -1,14 +1,17 @@
 package unnamed
 
+import com.google.gson.JsonElement
+import com.google.gson.reflect.TypeToken
+
 suspend fun <T> MisskeyClient.readAside(
-    callResult: CallResponse,
+    callResult: Response2,
     endpoint: String,
 ): T? {
     if (!callResult.raw.isSuccessful) {
         // A non-successful response throws. A missing body only gets reported and returns null.
-        throw ApiErrorFactory.create(this, ApiException, callResult, endpoint)
+        throw ApiException.Factory.fromResponse(callResult, endpoint, this.gson)
     }
-    return callResult.body?.let { json.fromJson(it, ListTypeToken3().type) }
+    return (callResult.body as JsonElement?)?.let { gson.fromJson(it, object : TypeToken<T>() {}.type) }
         ?: run {
             ErrorReporter.report("$endpoint answered nothing")
             null

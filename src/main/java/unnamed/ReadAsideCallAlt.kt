@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import com.google.gson.JsonElement
 
@@ -11,12 +13,12 @@ class ReadAsideCallAlt(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Same checks as ReadAsideCall; only the target type, from ReadAsideMapperAlt, differs.
         if (!response.raw.isSuccessful) {
-            throw MisskeyErrors.toException(client, MisskeyError.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
 
         val value = response.body as JsonElement?
         if (value != null) {
-            return client.json.fromJson(value, ReadAsideMapperAlt().type)
+            return client.gson.fromJson<List<MkUser>>(value, object : TypeToken<List<MkUser>>() {}.type)
         }
         ErrorReporter.fail("$endpoint answered nothing")
         return null

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonElement
 
 class ReadAsideChatContinuation(
@@ -28,16 +29,16 @@ class ReadAsideChatContinuation(
             val response = response
             val endpoint: String = endpoint
             if (!response.raw.isSuccessful) {
-                throw ApiErrorFactory.fromResponse(client, ApiException.Companion, response, endpoint)
+                throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
             }
             val body: JsonElement? = response.body as JsonElement?
             if (body != null) {
-                return MisskeyClient.json(client).decode(body, ChatTypeToken().type())
+                return client.gson.fromJson<MkUser>(body, object : TypeToken<MkUser>() {}.type)
             }
             ErrorReporter.illegalState(StringFormatter.concat(endpoint, " answered nothing"))
             return null
         } else {
-            Logger2.log("call to 'resume' before 'invoke' with coroutine")
+            ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
         }
     }

@@ -1,14 +1,18 @@
 package unnamed
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+
 internal class ReadAsideContinuation2(
     private val client: MisskeyClient,
     private val response: ApiResponse2,
     private val endpoint: String
 ) {
     operator fun invoke(): Any? {
-        if (!response.raw.successful) throw client.httpError(ApiHttpException, response, endpoint)
-        val body = response.body
-        if (body != null) return client.json.fromJson(body, ResponseTypeToken().type)
+        if (!response.raw.isSuccessful) throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
+        val body = response.body as JsonElement?
+        if (body != null) return client.gson.fromJson<JsonObject>(body, object : TypeToken<JsonObject>() {}.type)
         // A successful response without a body is reported and yields null rather than throwing.
         ErrorReporter.report("$endpoint answered nothing")
         return null

@@ -1,18 +1,21 @@
 package unnamed
 
+import com.google.gson.JsonElement
+import com.google.gson.reflect.TypeToken
+
 internal inline fun <reified T> readAsideFetch(
     client: MisskeyClient,
     response: Response2,
     operation: String,
 ): T? {
     if (!response.raw.isSuccessful) {
-        throw with(client) { ApiException.operationException(response, operation) }
+        throw ApiException.Factory.fromResponse(response, operation, client.gson)
     }
-    val body = response.body
+    val body = response.body as JsonElement?
     if (body != null) {
-        return MisskeyClient.gsonOf(client).fromJson(body, responseType<T?>())
+        return client.gson.fromJson(body, object : TypeToken<T>() {}.type)
     }
     // An empty successful body is only reported and gives null; a failed status still throws.
-    reportUnhandled("$operation answered nothing")
+    ErrorReporter.report("$operation answered nothing")
     return null
 }

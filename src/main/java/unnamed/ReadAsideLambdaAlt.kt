@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 
 class ReadAsideLambdaAlt(
@@ -11,9 +13,9 @@ class ReadAsideLambdaAlt(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // An unsuccessful response throws before the body is read.
         if (!response.raw.isSuccessful) {
-            throw ApiErrorFactory.create(api, ApiException, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, api.gson)
         }
-        val element = response.body
+        val element = response.body as JsonElement?
         // A successful response with no body is reported and yields null instead of throwing.
         if (element == null) {
             ErrorReporter.report(
@@ -21,7 +23,7 @@ class ReadAsideLambdaAlt(
             )
             return null
         }
-        val needsCredit = MisskeyClient.json(api).decode(element, ReadAsideAltParser().parse())
+        val needsCredit = api.gson.fromJson<List<MkNoteDraft>>(element, object : TypeToken<List<MkNoteDraft>>() {}.type)
         return needsCredit
     }
 }

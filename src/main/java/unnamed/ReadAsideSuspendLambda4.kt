@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonElement
 
 /**
@@ -21,11 +23,11 @@ class ReadAsideSuspendLambda4(private val client: MisskeyClient, private val res
         when {
             // Only a successful response is parsed. Any other becomes the error built by
             // ApiErrorFactory.
-            this.response.a.C -> {
-                val b = response.b as JsonElement?
+            this.response.raw.isSuccessful -> {
+                val b = response.body as JsonElement?
 
                 return if (b != null) {
-                    MisskeyClient.gsonOf(client).fromJson(b, ReadAsideTypeToken().type)
+                    client.gson.fromJson<JsonObject>(b, object : TypeToken<JsonObject>() {}.type)
                 } else {
                     // An empty body is reported and yields null instead of throwing.
                     ErrorReporter.report(endpoint + " answered nothing")
@@ -33,7 +35,7 @@ class ReadAsideSuspendLambda4(private val client: MisskeyClient, private val res
                 }
             }
 
-            else -> throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
+            else -> throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
     }
 }

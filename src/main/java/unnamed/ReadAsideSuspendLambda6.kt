@@ -1,16 +1,18 @@
 package unnamed
 
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonElement
 
 internal object ReadAsideSuspendLambda6 {
-    suspend fun readAside(client: MisskeyClient, response: zp6<JsonElement>, endpoint: String): Any? {
-        if (!response.a.C) {
-            throw ApiErrorFactory.create(client, ApiException, response, endpoint)
+    suspend fun readAside(client: MisskeyClient, response: Response2, endpoint: String): Any? {
+        if (!response.raw.isSuccessful) {
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
 
-        val body = response.b
+        val body = response.body as JsonElement?
         if (body != null) {
-            return client.gson.fromJson(body, ReadAsideTypeToken6().type)
+            return client.gson.fromJson<JsonObject>(body, object : TypeToken<JsonObject>() {}.type)
         }
 
         // A missing body is reported and returns null instead of throwing, so callers must handle

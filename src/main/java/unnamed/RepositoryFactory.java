@@ -7,7 +7,7 @@ public final class RepositoryFactory {
     public final EmojiStore settings;
     public final SuspendFlow dispatcher;
     public final SyncLazy lazyClient;
-    public final SharedCache cache;
+    public final MisskeyRequestCache cache;
     public final SyncLazy lazyApi;
 
     /**
@@ -29,7 +29,7 @@ public final class RepositoryFactory {
         // every client this factory creates.
         LazyApiInitializer initializer = new LazyApiInitializer(this, (byte) 0);
         this.lazyClient = new SyncLazy(initializer);
-        this.cache = new SharedCache();
+        this.cache = new MisskeyRequestCache();
         LazyApiInitializer apiInitializer = new LazyApiInitializer(this, (byte) 1);
         this.lazyApi = new SyncLazy(apiInitializer);
     }
@@ -45,7 +45,7 @@ public final class RepositoryFactory {
         String domain = user.domain;
         String accessToken = user.accessToken;
         SuspendFlow dispatcher = this.dispatcher;
-        SharedCache cache = this.cache;
+        MisskeyRequestCache cache = this.cache;
         com.google.gson.Gson gson = this.gson;
         return new MisskeyClient(api, gson, domain, accessToken, dispatcher, cache);
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.gson.JsonElement
+import retrofit2.Response
+
 internal class UrlPreviewContinuation(
     private val client: MisskeyClient,
     private val url: String,
@@ -8,5 +11,5 @@ internal class UrlPreviewContinuation(
     /**
      * The base URL is read on each call, not fixed at construction.
      */
-    suspend operator fun invoke(): Any? = client.api.urlPreview(client.baseUrl(), url, lang)
+    suspend operator fun invoke(): Response<JsonElement> = client.api.fetchUrl(client.domain, url, lang)
 }

@@ -9,12 +9,12 @@ internal class UserFetchCoroutine(
     private val userId: String,
   ) {
   internal suspend operator fun `invoke`(): Any? {
-    val body: JsonObject = client.buildBody(yv5("userId", userId))
-          val response: zp6 = client.request("users/show", body, false)
+    val body: JsonObject = client.toJsonObject(Pair("userId", userId))
+          val response: Response2 = client.request("users/show", body, false)
           // Only reading the response switches to the client's dispatcher; the request itself runs
           // on the caller's context.
-          return withContext(client.dispatcher) {
-              ReadAsideUser.handle(client, response, "users/show")
+          return withContext(client.converting) {
+              readAsideFetch<MkUser>(client, response, "users/show")
           }
   }
 }
