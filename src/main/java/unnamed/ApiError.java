@@ -80,7 +80,7 @@ public final class ApiError {
             return false;
         }
         ApiError apiError = (ApiError) obj;
-        if (!ThreadPriorities.equalsNullSafe(this.code, apiError.code) || !ThreadPriorities.equalsNullSafe(this.message, apiError.message) || !ThreadPriorities.equalsNullSafe(this.id, apiError.id) || !ThreadPriorities.equalsNullSafe(this.info, apiError.info)) {
+        if (!Objects2.equalsNullSafe(this.code, apiError.code) || !Objects2.equalsNullSafe(this.message, apiError.message) || !Objects2.equalsNullSafe(this.id, apiError.id) || !Objects2.equalsNullSafe(this.info, apiError.info)) {
             return false;
         }
         return true;
@@ -99,7 +99,7 @@ public final class ApiError {
         int hashCode3 = (hashCode2 + (id == null ? 0 : id.hashCode())) * 31;
         JsonObject jsonObject = this.info;
         if (jsonObject != null) {
-            infoHash = jsonObject.members.hashCode();
+            infoHash = jsonObject.hashCode();
         }
         return hashCode3 + infoHash;
     }
