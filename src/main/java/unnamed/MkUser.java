@@ -25,12 +25,12 @@ public final class MkUser {
     private final String url;
     private final String uri;
     private final String description;
-    private final List<FieldSource2> fields;
+    private final List<ProfileField> fields;
     private final Integer followersCount;
     private final Integer followingCount;
     private final Integer notesCount;
     private final Date createdAt;
-    private final List<ApiStatus> pinnedNotes;
+    private final List<MisskeyNote> pinnedNotes;
     private final Boolean isAdmin;
     private final Boolean isModerator;
     private final Boolean isFollowing;
@@ -47,7 +47,7 @@ public final class MkUser {
     private final Integer unreadNotificationsCount;
     private final List<String> mutedInstances;
     private final JsonArray mutedWords;
-    private final List<RelationshipSource> roles;
+    private final List<RoleLite> roles;
     private final JsonObject policies;
     private final Boolean isSuspended;
     private final Boolean isSilenced;
@@ -384,7 +384,7 @@ public final class MkUser {
         int hash10 = (hash9 + (uri == null ? 0 : uri.hashCode())) * 31;
         String description = this.description;
         int hash11 = (hash10 + (description == null ? 0 : description.hashCode())) * 31;
-        List<FieldSource2> fields = this.fields;
+        List<ProfileField> fields = this.fields;
         int hash12 = (hash11 + (fields == null ? 0 : fields.hashCode())) * 31;
         Integer followersCount = this.followersCount;
         int hash13 = (hash12 + (followersCount == null ? 0 : followersCount.hashCode())) * 31;
@@ -394,7 +394,7 @@ public final class MkUser {
         int hash15 = (hash14 + (notesCount == null ? 0 : notesCount.hashCode())) * 31;
         Date createdAt = this.createdAt;
         int hash16 = (hash15 + (createdAt == null ? 0 : createdAt.hashCode())) * 31;
-        List<ApiStatus> pinnedNotes = this.pinnedNotes;
+        List<MisskeyNote> pinnedNotes = this.pinnedNotes;
         int hash17 = (hash16 + (pinnedNotes == null ? 0 : pinnedNotes.hashCode())) * 31;
         Boolean isAdmin = this.isAdmin;
         int hash18 = (hash17 + (isAdmin == null ? 0 : isAdmin.hashCode())) * 31;
@@ -430,7 +430,7 @@ public final class MkUser {
         // mutedWords contributes the hash of its n member, not its own hashCode(). The same
         // applies to policies below.
         int hash33 = (hash32 + (mutedWords == null ? 0 : mutedWords.hashCode())) * 31;
-        List<RelationshipSource> roles = this.roles;
+        List<RoleLite> roles = this.roles;
         int hash34 = (hash33 + (roles == null ? 0 : roles.hashCode())) * 31;
         JsonObject policies = this.policies;
         int hash35 = (hash34 + (policies == null ? 0 : policies.hashCode())) * 31;
@@ -518,12 +518,12 @@ public final class MkUser {
         String url = this.url;
         String uri = this.uri;
         String description = this.description;
-        List<FieldSource2> fields = this.fields;
+        List<ProfileField> fields = this.fields;
         Integer followersCount = this.followersCount;
         Integer followingCount = this.followingCount;
         Integer notesCount = this.notesCount;
         Date createdAt = this.createdAt;
-        List<ApiStatus> pinnedNotes = this.pinnedNotes;
+        List<MisskeyNote> pinnedNotes = this.pinnedNotes;
         Boolean isAdmin = this.isAdmin;
         Boolean isModerator = this.isModerator;
         Boolean isFollowing = this.isFollowing;
@@ -540,7 +540,7 @@ public final class MkUser {
         Integer unreadNotificationsCount = this.unreadNotificationsCount;
         List<String> mutedInstances = this.mutedInstances;
         JsonArray mutedWords = this.mutedWords;
-        List<RelationshipSource> roles = this.roles;
+        List<RoleLite> roles = this.roles;
         JsonObject policies = this.policies;
         Boolean isSuspended = this.isSuspended;
         Boolean isSilenced = this.isSilenced;
