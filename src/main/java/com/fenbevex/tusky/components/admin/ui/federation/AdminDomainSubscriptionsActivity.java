@@ -52,7 +52,7 @@ import unnamed.Provider2;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 import unnamed.SelectionAdapter;
-import unnamed.ServerSoftware;
+import unnamed.Software;
 import unnamed.StateObserver;
 import unnamed.StringUtils2;
 import unnamed.TypeDispatcher;
@@ -130,9 +130,9 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         if (block) {
             // The server software is read at the moment the dialog opens. A later change does not
             // update a dialog that is already showing.
-            ServerSoftware software = (ServerSoftware)((StateFlow)this.getViewModel().software.hidden).getValue();
+            Software software = (Software)((StateFlow)this.getViewModel().software.hidden).getValue();
             // unknown software is treated like GoToSocial
-            if (software == null) software = ServerSoftware.GOTOSOCIAL;
+            if (software == null) software = Software.GOTOSOCIAL;
             int consequenceRes;
             switch (software) {
                 case GOTOSOCIAL:
@@ -252,7 +252,7 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // works because both dialog fields stay null.
         if (this.isFinishing()) return;
         this.setContentView(this.getBinding().root);
-        AdminActivity2.setupToolbar(this, this.getBinding().toolbar,
+        AdminActivity2.applyToolbar(this, this.getBinding().toolbar,
             R.string.admin_section_domain_subscriptions);
         // Lists are added in the order SUBSCRIPTIONS, DRAFTS, EXCLUDES. Each one gets its own
         // refresh action.
