@@ -1,10 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.net.NetworkCapabilities;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
+import android.view.View;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import java.util.List;
 
 import social.ree.chudsky.R;
 
@@ -68,6 +75,29 @@ public abstract class AppHelpers {
     /** Long codes and hashes cut to their first 12 characters and an ellipsis. */
     public static String truncateWithEllipsis(String text) {
         return text.length() <= 12 ? text : text.substring(0, 12) + '\u2026';
+    }
+
+    /**
+     * Shows the badges (ChipItems) as plain chips in the group, in order, each in its colour when
+     * it has one; the group is hidden when there are none.
+     */
+    public static void renderBadges(ChipGroup group, List badges) {
+        group.removeAllViews();
+        Context context = group.getContext();
+        for (Object badge : badges) {
+            ChipItem item = (ChipItem) badge;
+            Chip chip = new Chip(context);
+            chip.setText(item.label);
+            chip.setClickable(false);
+            chip.setCheckable(false);
+            if (item.color != null) {
+                chip.setTextColor(item.color);
+                chip.setChipStrokeColor(ColorStateList.valueOf(item.color));
+                chip.setChipStrokeWidth(context.getResources().getDisplayMetrics().density);
+            }
+            group.addView(chip);
+        }
+        group.setVisibility(badges.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /** The minimum touch target, 48dp, in pixels. */
