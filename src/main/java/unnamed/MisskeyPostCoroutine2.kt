@@ -10,6 +10,6 @@ class MisskeyPostCoroutine2(private val calls: MisskeyAdminCalls, private val en
         val response = parser.request(endpoint, requestBody, false)
 
         // The response is read on the client's own coroutine context, not the caller's.
-        return withContext(MisskeyClient.contextOf(parser), ReadAsideSuspendLambda2(parser, response, endpoint))
+        return withContext(parser.converting, ReadAsideSuspendLambda2(parser, response, endpoint))
     }
 }

@@ -18,7 +18,7 @@ internal class MisskeyReadAside(
         }
         val body = response.body as JsonElement?
         if (body != null) {
-            return MisskeyClient.json(client).decode(body, MisskeyReadAside2().type())
+            return client.gson.fromJson(body, MisskeyReadAside2().type())
         }
         // A successful call with a null body is raised as an error; if raise returns, the result
         // is null.

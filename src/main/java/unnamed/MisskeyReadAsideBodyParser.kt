@@ -12,7 +12,7 @@ class MisskeyReadAsideBodyParser(
         } else {
             val raw = response.body
             if (raw != null) {
-                return MisskeyClient.jsonOf(client).decode(raw, ListTypeToken4().type())
+                return client.gson.fromJson(raw, ListTypeToken4().type())
             } else {
                 // An empty successful body is reported and gives null, not an exception.
                 ErrorReporter.report(StringFormatter.concat(endpoint, " answered nothing"))

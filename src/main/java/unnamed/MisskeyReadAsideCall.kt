@@ -8,7 +8,7 @@ internal suspend fun readAside(
   // A non-success status becomes a Misskey API error before the body is read.
   if (response.raw.isSuccessful.not()) throw ApiErrorFactory.create(client, MisskeyErrorBody.Companion, response, endpoint)
   response.body ?: throw JsonException("$endpoint answered nothing")
-  MisskeyClient.jsonOf(client)
+  client.gson
   ReifiedTypes.fail()
   throw NullPointerException()
 }

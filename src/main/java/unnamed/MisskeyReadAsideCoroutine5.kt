@@ -42,7 +42,7 @@ class MisskeyReadAsideCoroutine5(
             }
             val body = response.body as JsonElement?
             if (body != null) {
-                return MisskeyClient.gsonOf(client).fromJson(body, JsonElementType().getType())
+                return client.gson.fromJson(body, JsonElementType().getType())
             }
             // A successful but empty body fails with a message naming the endpoint.
             JsonFailures.fail(endpoint + " answered nothing")

@@ -39,6 +39,6 @@ class MisskeyReadAsideDecoder(
             lp3.h(aw2.l(endpoint, " answered nothing"))
             return null
         }
-        return MisskeyClient.decoderOf(client).fromJson(body, DecoderTypeToken().type)
+        return client.gson.fromJson(body, DecoderTypeToken().type)
     }
 }

@@ -14,7 +14,7 @@ suspend fun MisskeyClient.MisskeyReadAsideFailure(
     if (response.b == null) {
         throw JsonParseException("$method answered nothing")
     }
-    MisskeyClient.jsonParserOf(this)
+    gson
     // the target type is only known where the reified call is inlined
     jl3.K()
     // Every path throws, so this never returns normally.

@@ -46,7 +46,7 @@ class MisskeyReadAsideFailureCoroutine(
         if ((response.body as JsonElement?) == null) {
             throw JsonFormatError(endpoint + " answered nothing")
         }
-        MisskeyClient.gsonOf(client)
+        client.gson
         // The target type is only known where the reified caller is inlined.
         TypeMarkers.reifiedMarker()
         throw NullPointerException()

@@ -36,7 +36,7 @@ class MisskeyReadAsideMapper(
             // instead of decoding.
             val body = response.b as JsonElement?
             if (body != null) {
-                return MisskeyClient.decoderOf(client).fromJson(body, MapperTypeToken().type)
+                return client.gson.fromJson(body, MapperTypeToken().type)
             }
             lp3.h(aw2.l(endpoint, " answered nothing"))
             return null

@@ -20,7 +20,7 @@ class MisskeyReadAsideResponse(
 
         val body = response.body as RawJson?
         if (body != null) {
-            return MisskeyClient.parser(client).decode(
+            return client.gson.fromJson(
                 body,
                 ResponseParser().build(),
             )

@@ -40,7 +40,7 @@ class MisskeyReadAsideThrower(
         if ((response.b as JsonElement?) == null) {
             throw JsonParseException(aw2.l(endpoint, " answered nothing"))
         }
-        MisskeyClient.decoderOf(client)
+        client.gson
         jl3.K()
         throw NullPointerException()
     }

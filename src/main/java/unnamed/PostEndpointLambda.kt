@@ -17,7 +17,7 @@ class PostEndpointLambda(private val mapper: ApiErrorMapper, private val endpoin
         val copied = params.copyOf()
         val body = client.formBody(*copied)
         val response = client.request(path, body, false)
-        val context = MisskeyClient.contextOf(client)
+        val context = client.converting
         val readAside = ReadAsideLambda2(client, response, path, null)
 
         return withContext(context, readAside)

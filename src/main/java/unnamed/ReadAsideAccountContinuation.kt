@@ -42,7 +42,7 @@ class ReadAsideAccountContinuation(
             }
             val body: JsonElement? = response.body as JsonElement?
             if (body != null) {
-                return MisskeyClient.json(client).decode(body, AccountTypeToken().type())
+                return client.gson.fromJson(body, AccountTypeToken().type())
             }
             ErrorReporter.illegalState(StringFormatter.concat(endpoint, " answered nothing"))
             return null

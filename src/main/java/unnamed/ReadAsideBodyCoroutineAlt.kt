@@ -19,7 +19,7 @@ internal class ReadAsideBodyCoroutineAlt(
             ErrorReporter.report("$endpoint answered nothing")
             return null
         }
-        return MisskeyClient.decoder(client).decode(
+        return client.gson.fromJson(
             body,
             ReadAsideResultTypeAlt().type(),
         )

@@ -15,7 +15,7 @@ class ReadAsideCoroutine11(
         }
         val body = response.body as JsonElement?
         if (body != null) {
-            return MisskeyClient.jsonOf(client).fromJson(body, JsonFormatBuilder().type)
+            return client.gson.fromJson(body, JsonFormatBuilder().type)
         }
         ErrorReporter.report(endpoint + " answered nothing")
         return null

@@ -22,7 +22,7 @@ class ReadAsideCoroutine12(
                 null
             }
             else -> run {
-                MisskeyClient.jsonOf(client).decode(it, ResponseTypeToken().typeOf())
+                client.gson.fromJson(it, ResponseTypeToken().typeOf())
             }
         }
     }

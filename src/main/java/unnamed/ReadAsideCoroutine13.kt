@@ -37,7 +37,7 @@ class ReadAsideCoroutine13(
             }
             val body = response.body as JsonElement?
             if (body != null) {
-                return MisskeyClient.jsonOf(client).decode(body, ReadAsideType13().type)
+                return client.gson.fromJson(body, ReadAsideType13().type)
             }
             // A successful but bodyless response is reported with the endpoint name, for example
             // "x answered nothing".

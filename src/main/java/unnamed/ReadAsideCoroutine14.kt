@@ -6,8 +6,8 @@ class ReadAsideCoroutine14(
     private val endpoint: String
 ) {
     suspend operator fun invoke(): Any? = when {
-        response.ok -> MisskeyClient.json(client)
-            .decode(response.body ?: return null.also {
+        response.ok -> client.gson
+            .fromJson(response.body ?: return null.also {
                 ErrorReporter.report("$endpoint answered nothing")
             }, Base64Alphabets().newConfig())
         else -> {

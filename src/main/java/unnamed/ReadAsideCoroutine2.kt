@@ -19,7 +19,7 @@ class ReadAsideCoroutine2(
 
         val root = response.body as ResponseJson?
 
-        if (null != root) return MisskeyClient.parserOf(client).decode(root, DoConverter().resultType())
+        if (null != root) return client.gson.fromJson(root, DoConverter().resultType())
 
         ErrorReporter.report("$endpoint answered nothing")
         return null

@@ -13,6 +13,6 @@ class ReadAsideCoroutine6(private val client: MisskeyClient, private val respons
             ErrorReporter.report("$endpoint answered nothing")
             return null
         }
-        return MisskeyClient.jsonParser(client).parse(body, ParserBuilder().build())
+        return client.gson.fromJson(body, ParserBuilder().build())
     }
 }

@@ -12,8 +12,8 @@ internal class ReadAsideCoroutine8(
         if (response.raw.isSuccessful) {
             val body = response.body as JsonElement?
             if (body != null) {
-                val requestFactory = MisskeyClient.jsonOf(client)
-                return requestFactory.decode(body, RequestFactory2().resultType())
+                val requestFactory = client.gson
+                return requestFactory.fromJson(body, RequestFactory2().resultType())
             }
             LogReporter.fail("$endpoint answered nothing")
             return null

@@ -37,7 +37,7 @@ class ReadAsideCoroutineAlt(
             }
             val body = response.body as JsonElement?
             if (body != null) {
-                return MisskeyClient.jsonOf(client).decode(body, ReadAsideTypeAlt().type)
+                return client.gson.fromJson(body, ReadAsideTypeAlt().type)
             }
             // A successful but bodyless response is reported with the endpoint name, for example
             // "x answered nothing".

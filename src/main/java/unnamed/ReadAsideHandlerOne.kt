@@ -19,7 +19,7 @@ internal suspend fun readAsideHandlerOne(
     (response.body as JsonPayload?)?.let {
         // The body is decoded with ProfileModelAdapter's type; the result is returned without
         // further checks.
-        return MisskeyClient.jsonParser(client).decode(it, ProfileModelAdapter().type())
+        return client.gson.fromJson(it, ProfileModelAdapter().type())
     }
     ErrorReporter.report(StringConcat.concat(endpoint, " answered nothing"))
     return null

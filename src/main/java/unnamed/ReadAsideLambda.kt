@@ -21,7 +21,7 @@ class ReadAsideLambda(
             )
             return null
         }
-        val needsCredit = MisskeyClient.json(api).decode(element, ReadAsideParser().parse())
+        val needsCredit = api.gson.fromJson(element, ReadAsideParser().parse())
         return needsCredit
     }
 }

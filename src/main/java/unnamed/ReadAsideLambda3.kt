@@ -38,7 +38,7 @@ class ReadAsideLambda3(
         }
         val body = httpResponse.body as JsonElement?
         if (body != null) {
-            return MisskeyClient.jsonOf(misskey).decode(body, MessageSource().type())
+            return misskey.gson.fromJson(body, MessageSource().type())
         }
         // A successful response with no body is reported, not thrown, so callers must handle null.
         ErrorReporter.report(StringFormatter.concat(path, " answered nothing"))

@@ -37,7 +37,7 @@ class ReadAsideStatusContinuation(
             }
             val body: JsonElement? = response.body as JsonElement?
             if (body != null) {
-                return MisskeyClient.json(client).decode(body, StatusTypeToken().type())
+                return client.gson.fromJson(body, StatusTypeToken().type())
             }
             ErrorReporter.illegalState(StringFormatter.concat(endpoint, " answered nothing"))
             return null

@@ -62,7 +62,7 @@ class ReadAsideSuspendLambda3(
 
                 val body = response.body as JsonElement?
                 if (body != null) {
-                    return MisskeyClient.jsonParser(client).parseTree(
+                    return client.gson.fromJson(
                         body,
                         ResponseTypeToken().type()
                     )

@@ -10,5 +10,5 @@ internal suspend inline fun <reified T> readAsideThrow(
     }
     // A successful response with no body fails here instead of giving a null T.
     val body = response.body ?: throw RequirementFailureException("$operation answered nothing")
-    return MisskeyClient.gsonOf(client).fromJson(body, responseType<T>())
+    return client.gson.fromJson(body, responseType<T>())
 }
