@@ -32,6 +32,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public abstract class AppUtils2 {
+    /** Whether both are null or equal. */
+    public static boolean equalsNullSafe(Object first, Object second) {
+        return Objects.equals(first, second);
+    }
+
     public static final long currentThreadId() {
         return Thread.currentThread().getId();
     }
