@@ -134,7 +134,7 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
         }
     }
 
-    suspend fun fetchItemData(section: AdminSection2, item: String): Any? {
+    suspend fun fetchItemData(section: AdminSection2, item: String?): Any? {
         val state = fetchAdminAccount() ?: return null
         return ChannelFlows.formatItem(state.account().server, state.config(), section, item)
     }

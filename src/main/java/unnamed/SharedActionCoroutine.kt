@@ -16,6 +16,6 @@ class SharedActionCoroutine(
     private val kind: Byte,
 ) {
     suspend fun invoke() {
-        activity.setAdminUrl(model.fetchItemData(section, item ?: "") as String?)
+        activity.setAdminUrl(model.fetchItemData(section, item) as String?)
     }
 }
