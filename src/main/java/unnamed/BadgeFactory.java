@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.ActivityOptionsCompat;
@@ -13,5 +14,21 @@ public final class BadgeFactory {
     /** Starts the intent with the given enter and exit animations. */
     public static void startActivityWithTransition(Activity activity, Intent intent, int enterAnim, int exitAnim) {
         activity.startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(activity, enterAnim, exitAnim).toBundle());
+    }
+
+    /** The screen of an admin section for an admin account (see buildAdminIntent). */
+    public static Intent sectionIntent(Context context, long accountId, AdminSection2 section, String item) {
+        return AdminIntentsKt.buildAdminIntent(context, accountId, section, item);
+    }
+
+    /** The admin section an intent names in its adminSection extra, or null when it names none. */
+    public static AdminSection2 sectionOf(Intent intent) {
+        String name = intent.getStringExtra("adminSection");
+        for (AdminSection2 section : AdminSection2.values()) {
+            if (section.name().equals(name)) {
+                return section;
+            }
+        }
+        return null;
     }
 }
