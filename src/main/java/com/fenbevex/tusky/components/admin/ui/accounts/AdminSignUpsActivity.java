@@ -122,7 +122,7 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
 
         Toolbar toolbar = (Toolbar) getBinding().toolbarInclude.toolbar;
         int i = R.string.admin_section_sign_ups;
-        AdminActivity2.setupToolbar(this, toolbar, i);
+        AdminActivity2.applyToolbar(this, toolbar, i);
 
         AdminListLayout adminlistlayout = getBinding().list;
         String s = getString(R.string.admin_moderation_sign_ups_empty);
@@ -138,7 +138,7 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
         adminlistlayout1 = getBinding().list;
         RecyclerRefresher recyclerrefresher2 = new RecyclerRefresher(0, this, AdminSignUpsActivity.class, "startReauthorization", "startReauthorization()V", 0, (byte) 0x15);
         adminlistlayout1.setOnReauthorize(recyclerrefresher2);
-        initPane(getBinding(), getString(R.string.admin_panes_choose_sign_up), AdminSection2.SIGN_UPS.id);
+        initPane(getBinding(), getString(R.string.admin_panes_choose_sign_up), AdminSection2.SIGN_UPS.icon);
         onViewAction(getViewModel(), getBinding().list);
         observeStateWith(getViewModel().paging.items, listController);
         CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new AdminSignUpsCollector(this, null, (byte) 4), 3);
