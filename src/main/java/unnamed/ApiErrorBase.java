@@ -2,14 +2,10 @@ package unnamed;
 
 /**
  * Base of the lines the markdown block parser splits a text into: the line's text and its indent.
- * MarkdownBlockParser names the same base BlockLine.
+ * MarkdownBlockParser names the same base BlockLine, which this extends.
  */
-public abstract class ApiErrorBase {
-    public final String text;
-    public final int indent;
-
+public abstract class ApiErrorBase extends BlockLine {
     public ApiErrorBase(String text, int indent) {
-        this.text = text;
-        this.indent = indent;
+        super(text, indent);
     }
 }

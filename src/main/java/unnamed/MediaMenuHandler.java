@@ -9,6 +9,8 @@ import android.view.MenuItem;
 
 import androidx.preference.Preference;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.fenbevex.tusky.ViewMediaActivity;
 import com.fenbevex.tusky.ViewThreadActivity;
 

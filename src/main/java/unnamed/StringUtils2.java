@@ -11,6 +11,26 @@ public final class StringUtils2 {
     private StringUtils2() {
     }
 
+    /** lastIndexOf(char); bit 2 of the mask leaves startIndex at the last index, ignoreCase is false. */
+    public static int lastIndexOf(CharSequence text, char c, int startIndex, int mask) {
+        return StringsKt.lastIndexOf(text, c, (mask & 2) != 0 ? StringsKt.getLastIndex(text) : startIndex, false);
+    }
+
+    /** take: the first n characters. */
+    public static String take(int n, String text) {
+        return StringsKt.take(text, n);
+    }
+
+    /** trimStart of the given characters. */
+    public static String trimStart(String text, char[] chars) {
+        return StringsKt.trimStart(text, chars);
+    }
+
+    /** trimEnd of the given character. */
+    public static String trimEnd(String text, char c) {
+        return StringsKt.trimEnd(text, c);
+    }
+
     /** isBlank. */
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);

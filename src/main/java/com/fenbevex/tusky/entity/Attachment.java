@@ -10,7 +10,7 @@ import java.util.Objects;
 /** A media attachment of a post. Gson reads it from the server's media_attachments entries. */
 public final class Attachment implements Parcelable {
     private final String id;
-    private final String url;
+    public final String url;
     @SerializedName("preview_url")
     private final String previewUrl;
     private final Metadata meta;
