@@ -1,17 +1,22 @@
 package unnamed;
 
-/** Appends of the last parts of a toString, shared by the data classes. */
+/** The appends of the data classes' toString methods. */
 public final class StringBuilderUtils {
     private StringBuilderUtils() {
     }
 
-    /** Appends the value and the closing text and returns the whole string. */
-    public static String appendAndFinish(StringBuilder builder, long value, String suffix) {
-        return builder.append(value).append(suffix).toString();
+    /** Appends first, the text after it, second and the text after that. */
+    public static void appendAll(StringBuilder builder, Object first, String afterFirst, Object second, String afterSecond) {
+        builder.append(first);
+        builder.append(afterFirst);
+        builder.append(second);
+        builder.append(afterSecond);
     }
 
-    /** Appends the four parts in order. */
-    public static void appendAll(StringBuilder builder, Object first, Object second, Object third, Object fourth) {
-        builder.append(first).append(second).append(third).append(fourth);
+    /** Appends the value and the closing text, and returns the built string. */
+    public static String appendAndFinish(StringBuilder builder, long value, String end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
     }
 }
