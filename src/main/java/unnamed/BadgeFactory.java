@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.BitmapFactory;
+import android.graphics.Bitmap;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,5 +32,10 @@ public final class BadgeFactory {
             }
         }
         return null;
+    }
+
+    /** Whether the decode options ask for a HARDWARE bitmap. */
+    public static boolean prefersHardware(BitmapFactory.Options options) {
+        return options.inPreferredConfig == Bitmap.Config.HARDWARE;
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import okhttp3.HttpUrl;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -169,8 +172,8 @@ public abstract class CommonUtils2 {
      */
     public static Object runWithCoroutine(tz2 coroutine, Object arg, Continuation continuation) {
         coroutine.getClass();
-        kk1 context = continuation.getContext();
-        SuspendContinuation handleResult = context == ef2.n ? new ThrowOnFailureContinuation(continuation) : new ContextContinuation(continuation, context);
+        CoroutineContext context = continuation.getContext();
+        Continuation handleResult = context == EmptyCoroutineContext.INSTANCE ? new ThrowOnFailureContinuation(continuation) : new ContextContinuation(continuation, context);
         x88.c(2, coroutine);
         return coroutine.n(arg, handleResult);
     }
@@ -525,7 +528,7 @@ public abstract class CommonUtils2 {
         // the array length and slot i stays in bounds.
         if (i == heap.length) {
             ti0[] grown = new ti0[i * 2];
-            ArrayUtils.copyInto(0, 0, 14, heap, grown);
+            ArrayUtils.copyInto(0, 0, heap.length, heap, grown);
             textOrHeapQueue.heap = grown;
         }
         textOrHeapQueue.insert(i, segment);
@@ -538,28 +541,7 @@ public abstract class CommonUtils2 {
      * returned unchanged.
      */
     public static Continuation intercepted(Continuation resultSource) {
-        Continuation baseContinuationImpl;
-        resultSource.getClass();
-        if (resultSource instanceof Continuation) {
-            baseContinuationImpl = (Continuation) resultSource;
-        } else {
-            baseContinuationImpl = null;
-        }
-        if (baseContinuationImpl != null) {
-            resultSource = baseContinuationImpl.intercepted;
-            if (resultSource == null) {
-                DispatchInterceptor interceptor = (DispatchInterceptor) baseContinuationImpl.getContext().K(InterceptorKeys.interceptorKey);
-                Continuation wrapped;
-                if (interceptor != null) {
-                    wrapped = new DispatchedWrapper(interceptor, baseContinuationImpl);
-                } else {
-                    wrapped = baseContinuationImpl;
-                }
-                baseContinuationImpl.intercepted = wrapped;
-                return wrapped;
-            }
-        }
-        return resultSource;
+        return IntrinsicsKt.intercepted(resultSource);
     }
 
     /**

@@ -115,4 +115,9 @@ public final class StringUtils2 {
     public static boolean endsWith(CharSequence text, char c) {
         return StringsKt.endsWith(text, c, false);
     }
+
+    /** The part before the first delimiter (substringBefore): the whole string when it is absent. */
+    public static String sliceAt(String text, char delimiter) {
+        return StringsKt.substringBefore(text, delimiter, text);
+    }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class ThrowOnFailureContinuation extends SuspendLambda {
+public final class ThrowOnFailureContinuation extends RestrictedContinuationImpl {
   public ThrowOnFailureContinuation(Continuation continuation) {
     super(continuation);
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
@@ -38,5 +39,10 @@ public final class x88 {
     /** CoroutineContext.Element's minusKey. */
     public static CoroutineContext r(CoroutineContext.Element element, CoroutineContext.Key key) {
         return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    /** TypeIntrinsics.beforeCheckcastToFunctionOfArity: obj must be a function of that arity. */
+    public static Object c(int arity, Object obj) {
+        return TypeIntrinsics.beforeCheckcastToFunctionOfArity(obj, arity);
     }
 }
