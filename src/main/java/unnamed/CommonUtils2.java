@@ -6,6 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.internal.CombineKt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -222,9 +224,7 @@ public abstract class CommonUtils2 {
      * Any result other than the suspension marker is replaced by ca8.a.
      */
     public static final Object runFlowChain(Continuation continuation, dr2 collector, dz2 fallback, vz2 combine, SuspendBlock[] flows) {
-        FlowMerger merger = new FlowMerger(null, collector, fallback, combine, flows);
-        ContinuationOwner2 owner = new ContinuationOwner2(continuation, continuation.getContext());
-        Object result = ChannelFactory2.startUndispatched(owner, true, owner, merger);
+        Object result = CombineKt.combineInternal(collector, (Flow[]) flows, fallback, combine, continuation);
         return result == uk1.COROUTINE_SUSPENDED ? result : ca8.a;
     }
 

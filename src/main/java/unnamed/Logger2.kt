@@ -15,4 +15,12 @@ object Logger2 {
     fun warn(message: String) {
         Log.w(TAG, message)
     }
+
+    /** require's failure: throws IllegalArgumentException with the message. */
+    @JvmStatic
+    fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+
+    /** An index check's failure: throws IndexOutOfBoundsException with the message. */
+    @JvmStatic
+    fun indexOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
 }

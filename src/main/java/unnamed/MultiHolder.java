@@ -30,6 +30,9 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.TypefaceEmojiSpan;
+
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.InputStream;
@@ -323,10 +326,10 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
         return false;
     }
 
-    public static SpanBuilder addClickableSpan(SpanBuilder builder, CharSequence text, int start, int end, CodepointInfo info, ColorParser colorParser) {
+    public static SpanBuilder addClickableSpan(SpanBuilder builder, CharSequence text, int start, int end, TypefaceEmojiRasterizer info, ColorParser colorParser) {
         // Sequences marked excluded (bit value 4) never get a span. The builder passed in,
         // possibly null, is returned unchanged.
-        if ((info.cachedId & 4) > 0) {
+        if (info.isPreferredSystemRender()) {
             return builder;
         }
         if (builder == null) {
@@ -337,7 +340,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
         colorParser.getClass();
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not join the
         // span.
-        builder.setSpan(new TextStyleSpan(info), start, end, 33);
+        builder.setSpan(new TypefaceEmojiSpan(info), start, end, 33);
         return builder;
     }
 
@@ -504,15 +507,10 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
         return view != null ? (View) ((Class) this.primary).cast(view) : null;
     }
 
-    // The two low bits of cachedId cache the glyph lookup (1 = missing, 2 = present), bit 2 marks an excluded sequence.
-    public boolean matchesEmojiSequence(CharSequence sequence, int start, int end, CodepointInfo info) {
-        if ((info.cachedId & 3) == 0) {
+    // The rasterizer caches the glyph lookup (getHasGlyph: 1 = missing, 2 = present) beside its exclusion flag.
+    public boolean matchesEmojiSequence(CharSequence sequence, int start, int end, TypefaceEmojiRasterizer info) {
+        if (info.getHasGlyph() == 0) {
             GlyphTester glyphTester = (GlyphTester) this.tertiary;
-            MetadataTable table = info.getMetadataTable();
-            int offset = table.offset(8);
-            if (offset != 0) {
-                ((ByteBuffer) table.buffer).getShort(offset + table.position);
-            }
             ThreadLocal builderCache = GlyphTester.builderCache;
             if (builderCache.get() == null) {
                 builderCache.set(new StringBuilder());
@@ -525,12 +523,11 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 builder.append(sequence.charAt(start));
             }
             boolean supported = PostValidator.isValid(glyphTester.emojiData, builder.toString());
-            int excluded = info.cachedId & 4;
-            // Only the two cache bits are rewritten. The exclusion bit (4) survives the lookup.
-            info.cachedId = supported ? excluded | 2 : excluded | 1;
+            // Only the glyph cache is rewritten. The exclusion flag survives the lookup.
+            info.setHasGlyph(supported);
         }
         // Later calls reuse the cached result without touching the glyph tester.
-        return (info.cachedId & 3) == 2;
+        return info.getHasGlyph() == 2;
     }
 
     public boolean measureWidget(int strategy, WidgetMeasurer measurer, LayoutWidget widget) {
@@ -791,10 +788,10 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                                 result = addClickableSpan(result, sequence, mark, position, state.pendingInfo, (ColorParser) primary);
                                 emojiCount++;
                             } else if (TextUtils.equals(sequence.subSequence(mark, position), target)) {
-                                CodepointInfo info = state.pendingInfo;
+                                TypefaceEmojiRasterizer info = state.pendingInfo;
                                 // Bit 2 (value 4) is set and the cached glyph bits are kept, so
                                 // addClickableSpan skips this sequence from now on.
-                                info.cachedId = info.cachedId & 3 | 4;
+                                info.setExclusion(true);
                                 keepGoing = 0;
                                 continue;
                             }
@@ -843,13 +840,13 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 } else if (mode == 2) {
                     if (TextUtils.equals(sequence.subSequence(position, mark), target)) {
                         int metadataIndex = ((int) (state.nodeValue >>> 16) & 0xffff) - 1;
-                        CodepointInfo info;
+                        TypefaceEmojiRasterizer info;
                         if (metadataIndex == -1) {
                             info = null;
                         } else {
                             info = state.emojiIndex.metadataAt(metadataIndex);
                         }
-                        info.cachedId = info.cachedId & 3 | 4;
+                        info.setExclusion(true);
                     }
                 } else {
                     int metadataIndex = ((int) (state.nodeValue >>> 16) & 0xffff) - 1;
