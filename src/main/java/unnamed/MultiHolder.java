@@ -2,7 +2,10 @@ package unnamed;
 
 import kotlin.Pair;
 
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.BaseRequestOptions;
 import android.content.Context;
@@ -32,9 +35,12 @@ import android.widget.LinearLayout;
 
 import androidx.emoji2.text.TypefaceEmojiRasterizer;
 import androidx.emoji2.text.TypefaceEmojiSpan;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.ReferenceQueue;
 import java.nio.Buffer;
@@ -985,8 +991,8 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
             }
 
             BaseRequestOptions transformed = request.applyTransform(
-                    new MultiTransform(
-                            new FitCenterTransform(),
+                    new MultiTransformation(
+                            new FitCenter(),
                             new GranularRoundedCornersTransformation(corner, topEndRadius, bottomStartRadius)
                     ),
                     false
@@ -1007,7 +1013,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 BaseRequestOptions glideRequest = ((RequestBuilder) AvatarLoader.loadAvatar(viewHolder.getImageView(), attachment.getBlurhash())
                         .placeholder(R.drawable.card_image_placeholder))
                         .applyTransforms(
-                                new FitCenterTransform(),
+                                new FitCenter(),
                                 new GranularRoundedCornersTransformation(radius = dimensionPixelSize, 0.0F, radius)
                         );
                 Utils.loadIntoImageView((RequestBuilder) glideRequest, viewHolder.getImageView(), new ImageTransitionFactory((byte) 19));
@@ -1273,7 +1279,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
     }
 
     @Override
-    public boolean hasAlpha() throws ImageReadException {
+    public boolean hasAlpha() throws IOException {
         switch (kind) {
             case 16: {
                 ArrayList parsers = (ArrayList) secondary;
@@ -1392,7 +1398,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
             } else if (skipped) {
                 return EMPTY_RESULT;
             } else {
-                throw new MissingComponentException(cls, cls2);
+                throw new Registry.NoModelLoaderAvailableException(cls, cls2);
             }
         } catch (Throwable e) {
             ((HashSet) this.secondary).clear();
@@ -1450,7 +1456,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                     // initializer classes. Classes that are not ComponentInitializer subtypes are
                     // ignored.
                     if (string.equals(bundle.getString(next, null))) {
-                        Class<ComponentInitializer> initializerClass = ComponentInitializer.class;
+                        Class<Initializer> initializerClass = Initializer.class;
                         Class component = Class.forName(next);
                         if (initializerClass.isAssignableFrom(component)) {
                             discovered.add(component);
@@ -1464,7 +1470,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 }
             } catch (ClassNotFoundException ex) {
                 // A listed class that cannot be loaded aborts all initialization.
-                throw new InitializationException(ex);
+                throw new StartupException(ex);
             }
         }
     }
@@ -1490,7 +1496,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
             if (!map.containsKey(next)) {
                 set.add(next);
                 try {
-                    final ComponentInitializer initializer = (ComponentInitializer) next.getDeclaredConstructor().newInstance();
+                    final Initializer initializer = (Initializer) next.getDeclaredConstructor().newInstance();
                     final List dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (final Class clazz : (List<Class>) dependencies) {
@@ -1507,7 +1513,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 } catch (Throwable t) {
                     // Everything thrown in here is wrapped, so a cycle found in a nested
                     // dependency reaches the top caller as an InitializationException.
-                    throw new InitializationException(t);
+                    throw new StartupException(t);
                 }
             } else {
                 instance = map.get(next);
