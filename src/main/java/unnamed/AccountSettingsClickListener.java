@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
@@ -27,7 +28,7 @@ public final class AccountSettingsClickListener implements PreferenceClickListen
         // the account.
         switch (kind) {
             case 0: {
-                ResultDispatcher2 fragmentManager = fragment.I();
+                FragmentManager fragmentManager = fragment.I();
                 String accountId = account.getIdentifier();
                 Bundle args = new Bundle();
                 args.putString("account", accountId);
@@ -49,7 +50,7 @@ public final class AccountSettingsClickListener implements PreferenceClickListen
                 fragment.exportFollowersLauncher.a(account.username + "_followers.csv");
                 break;
             default: {
-                ResultDispatcher2 typedFragmentManager = fragment.I();
+                FragmentManager typedFragmentManager = fragment.I();
                 String accountIdentifier = account.getIdentifier();
                 String accountName = account.username;
                 Bundle bundle = new Bundle();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -234,7 +235,7 @@ public final class ActionClickListener5 implements DialogInterface.OnClickListen
             case 9: {
                 BaseFragment fragment = (MediaCaptionDialogFragment) obj2;
                 HeaderBinding2 dialog = (HeaderBinding2) obj;
-                ResultDispatcher2 fragmentManager = fragment.getParentFragmentManager();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 Bundle bundle = new Bundle();
                 // The media id is copied from the arguments so the receiver can tell which media
                 // the caption belongs to. A missing key yields 0.

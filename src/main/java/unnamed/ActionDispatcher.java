@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -297,7 +298,7 @@ public final class ActionDispatcher implements fz2 {
                 if (domain == null || domain.equalsIgnoreCase(loader.localDomain)) {
                     domain = null;
                 }
-                yield new yv5(username, domain);
+                yield new Pair(username, domain);
             }
             case 13 -> {
                 RelationshipRepository repository = (RelationshipRepository) payload;
@@ -341,11 +342,11 @@ public final class ActionDispatcher implements fz2 {
             }
             case 17 -> {
                 OptionPickerFragment fragment = (OptionPickerFragment) payload;
-                yv5 pair = (yv5) value;
+                Pair pair = (Pair) value;
                 List list4 = OptionPickerFragment.OPTIONS;
                 pair.getClass();
                 // pair.o must be a Number; its int value is passed to c0.
-                int l = ((Number) pair.o).intValue();
+                int l = ((Number) pair.getSecond()).intValue();
                 String e = fragment.c0(l);
                 e.getClass();
                 yield e;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.FragmentActivity;
 
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public final class ActivityStateProvider implements SavedStateProvider {
 				// empty bundle.
 				while (FragmentActivity.markStateSaved(activity.getSupportFragmentManager())) {}
 				
-				activity.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+				activity.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
 				return new Bundle();
 		}
 	}

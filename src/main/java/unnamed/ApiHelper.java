@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
@@ -34,7 +35,7 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
 
     public final byte kind;
 
-    public ApiHelper(DependencySupplier supplier, ResultDispatcher2 resultDispatcher) {
+    public ApiHelper(DependencySupplier supplier, FragmentManager resultDispatcher) {
         // Ignores both arguments and always fixes kind to 9.
         this.kind = 9;
     }

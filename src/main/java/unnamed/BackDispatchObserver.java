@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import android.app.Activity;
 import android.window.OnBackInvokedDispatcher;
 import kotlin.Lazy;
@@ -20,7 +21,7 @@ public final class BackDispatchObserver implements ys3 {
    }
 
    @Override
-   public final void a(DataSourceProvider owner, LifecycleEvent event) {
+   public final void a(DataSourceProvider owner, Lifecycle.Event event) {
       byte kind = this.kind;
       Object second = this.second;
       Object first = this.first;
@@ -30,7 +31,7 @@ public final class BackDispatchObserver implements ys3 {
          case 0:
             Lazy dispatcherHolder = (Lazy)first;
             Activity activity = (BaseActivity)second;
-            if (event == LifecycleEvent.ON_CREATE) {
+            if (event == Lifecycle.Event.ON_CREATE) {
                OnBackInvokedDispatcher dispatcher = activity.getOnBackInvokedDispatcher();
                dispatcher.getClass();
                dispatcherHolder.set(dispatcher);
@@ -38,7 +39,7 @@ public final class BackDispatchObserver implements ys3 {
             break;
          default:
             // Any other kind cancels the job once the stored event arrives.
-            LifecycleEvent targetEvent = (LifecycleEvent)first;
+            Lifecycle.Event targetEvent = (Lifecycle.Event)first;
             Job job = (Job)second;
             if (event == targetEvent) {
                job.cancel(null);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConfigHolder extends ci6 {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ConfigHolder extends RecyclerView.ViewHolder {
     public ConfigHolder(ItemBinding binding) {
         super(binding.rootView);
         this.config = binding;

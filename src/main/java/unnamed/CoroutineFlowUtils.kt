@@ -324,7 +324,7 @@ abstract class CoroutineFlowUtils {
                 if (restored != null && restored.containsKey(key)) {
                     state = restored.getBundle(key)
                     if (state == null) {
-                        state = l97.b(*arrayOf<yv5>())
+                        state = l97.b(*arrayOf<Pair<String, Any?>>())
                     }
                     restored.remove(key)
                     if (restored.isEmpty) {

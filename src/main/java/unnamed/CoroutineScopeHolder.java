@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class CoroutineScopeHolder implements AutoCloseable, PolicyProvider {
     public final SuspendFlow context;
 
@@ -11,7 +13,7 @@ public final class CoroutineScopeHolder implements AutoCloseable, PolicyProvider
     public final void close() {
         // Cancels the job held in the context, if there is one. A context without a job makes
         // close a no-op.
-        CoroutineJob coroutineJob = (CoroutineJob) this.context.subscribe(FilterUtils.INSTANCE);
+        Job coroutineJob = (Job) this.context.subscribe(Job.Key);
         if (coroutineJob != null) {
             coroutineJob.cancel(null);
         }

@@ -85,9 +85,9 @@ class DataSyncContinuation(
                     }
                 }
                 if (result is Success) {
-                    val pair = result.data as yv5?
-                    val list = pair!!.n as List<*>
-                    val map = pair.o as Map<*, *>
+                    val pair = result.data as Pair<*, *>?
+                    val list = pair!!.first as List<*>
+                    val map = pair.second as Map<*, *>
                     // itemMap is updated before items. Keep that order for anything reacting to
                     // items.
                     model.itemMap.n(map)

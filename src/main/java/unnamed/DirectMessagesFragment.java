@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -389,7 +390,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
       if (preferences.getBoolean("absoluteTimeView", false)) {
          return;
       }
-      LifecycleLaunchers.launchOnLifecycle(this, LifecycleEvent.ON_PAUSE, new ShoutboxUpdateLoop(this, null, (byte) 1));
+      LifecycleLaunchers.launchOnLifecycle(this, Lifecycle.Event.ON_PAUSE, new ShoutboxUpdateLoop(this, null, (byte) 1));
    }
 
    @Override

@@ -114,9 +114,9 @@ public final class DispatchRunnable implements Runnable {
 
                 ArrayList arrayList = new ArrayList();
                 Iterator it = choices.iterator();
-                while (((ArrayIterator) it).hasNext()) {
+                while (((Iterator) it).hasNext()) {
                     Object item;
-                    Object element = item = ((ArrayIterator) it).next();
+                    Object element = item = ((Iterator) it).next();
                     SearchField field = (SearchField) item;
 
                     if (filters.searchFields.contains(field)) {
@@ -142,9 +142,9 @@ public final class DispatchRunnable implements Runnable {
 
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it3 = scopes.iterator();
-                while (((ArrayIterator) it3).hasNext()) {
+                while (((Iterator) it3).hasNext()) {
                     Object item;
-                    Object element2 = item = ((ArrayIterator) it3).next();
+                    Object element2 = item = ((Iterator) it3).next();
                     AccountScope scope = (AccountScope) item;
 
                     if (filters.scopes.contains(scope)) {
@@ -164,9 +164,9 @@ public final class DispatchRunnable implements Runnable {
 
                 ArrayList arrayList3 = new ArrayList();
                 Iterator it5 = origins.iterator();
-                while (((ArrayIterator) it5).hasNext()) {
+                while (((Iterator) it5).hasNext()) {
                     Object item;
-                    Object element3 = item = ((ArrayIterator) it5).next();
+                    Object element3 = item = ((Iterator) it5).next();
                     AccountOrigin origin = (AccountOrigin) item;
 
                     if (filters.origins.contains(origin)) {
@@ -188,9 +188,9 @@ public final class DispatchRunnable implements Runnable {
 
                 ArrayList arrayList4 = new ArrayList();
                 Iterator it7 = orders.iterator();
-                while (((ArrayIterator) it7).hasNext()) {
+                while (((Iterator) it7).hasNext()) {
                     Object item;
-                    Object element4 = item = ((ArrayIterator) it7).next();
+                    Object element4 = item = ((Iterator) it7).next();
                     SortOrder order = (SortOrder) item;
 
                     if (filters.sorts.contains(order)) {

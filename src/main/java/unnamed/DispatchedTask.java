@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
 
@@ -74,12 +75,12 @@ public abstract class DispatchedTask
                 SuspendFlow jobContext = delegate.getContext();
                 Object state = this.getState();
                 Throwable exception = this.extractException(state);
-                CoroutineJob job = null;
+                Job job = null;
                 // resume modes 1 and 2 are the cancellable ones
                 if (exception == null && (this.resumeMode == 1 || this.resumeMode == 2)) {
                     // The job is looked up only when the state holds no exception, so a stored
                     // failure is delivered even if the job was cancelled.
-                    job = (CoroutineJob) jobContext.get(FilterUtils.KEY);
+                    job = (Job) jobContext.get(Job.Key);
                 }
 
                 // An inactive job takes precedence over the stored result. onCancellation runs

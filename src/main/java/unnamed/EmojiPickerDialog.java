@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -156,7 +157,7 @@ extends SheetDialogFragment {
         if (this.resultSent) return;
         if (StringUtils2.isBlank(shortcode)) return;
         this.resultSent = true;
-        ResultDispatcher2 fragmentManager = this.getParentFragmentManager();
+        FragmentManager fragmentManager = this.getParentFragmentManager();
         Bundle result = new Bundle();
         result.putBoolean("is_custom_emoji", bl);
         result.putString("shortcode", shortcode);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -38,7 +39,7 @@ public abstract class FlowTransformOperator extends ChannelFlow2 {
                 // result becomes Unit.
                 return object == state ? object : UnitObject.instance;
             }
-            FilterUtils key = FilterUtils.KEY;
+            ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
             if (DrawerUtils.equalsNullSafe(combined.get(key), context.get(key))) {
                 Object object = AppHelpers.runSuspendWithScope(combined, AppHelpers.wrapFlow(scope, cont.getSource()), new ContextSwitchBlock((byte) 8, null, this), cont);
                 return object == state ? object : UnitObject.instance;

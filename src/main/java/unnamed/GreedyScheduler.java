@@ -234,9 +234,9 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
         if (peekEntry != null) {
             this.constraintsTracker.removeCallback(peekEntry);
         }
-        final CoroutineJob job;
+        final Job job;
         synchronized (this.lock) {
-            job = (CoroutineJob) this.jobs.remove(id);
+            job = (Job) this.jobs.remove(id);
         }
         if (job != null) {
             final Authenticator logger = Authenticator.get();

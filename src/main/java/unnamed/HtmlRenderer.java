@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.text.MatchResult;
 
 import kotlin.text.Regex;
@@ -121,25 +122,25 @@ public abstract class HtmlRenderer {
 
       // Each branch gives the replacement text and the number of characters it consumes.
       for(int index = 0; index < withQuotes.length(); index += step) {
-         yv5 replacement;
+         Pair replacement;
          if(ws7.R(index, withQuotes, "&#x", false)) {
-            replacement = new yv5("&#x", Integer.valueOf(3));
+            replacement = new Pair("&#x", Integer.valueOf(3));
          } else if(ws7.R(index, withQuotes, "---", false)) {
-            replacement = new yv5("\u2014", Integer.valueOf(3));
+            replacement = new Pair("\u2014", Integer.valueOf(3));
          } else if(ws7.R(index, withQuotes, "--", false)) {
-            replacement = new yv5("\u2013", Integer.valueOf(2));
+            replacement = new Pair("\u2013", Integer.valueOf(2));
          } else if(withQuotes.charAt(index) == '\'') {
-            replacement = new yv5("\u2019", Integer.valueOf(1));
+            replacement = new Pair("\u2019", Integer.valueOf(1));
          } else if(withQuotes.charAt(index) == '"') {
-            replacement = new yv5("\u201d", Integer.valueOf(1));
+            replacement = new Pair("\u201d", Integer.valueOf(1));
          } else if(ws7.R(index, withQuotes, "...", false)) {
-            replacement = new yv5("\u2026", Integer.valueOf(3));
+            replacement = new Pair("\u2026", Integer.valueOf(3));
          } else {
-            replacement = new yv5(String.valueOf(withQuotes.charAt(index)), Integer.valueOf(1));
+            replacement = new Pair(String.valueOf(withQuotes.charAt(index)), Integer.valueOf(1));
          }
 
-         String piece = (String)replacement.n;
-         step = ((Number)replacement.o).intValue();
+         String piece = (String)replacement.getFirst();
+         step = ((Number)replacement.getSecond()).intValue();
          builder.append(piece);
       }
 

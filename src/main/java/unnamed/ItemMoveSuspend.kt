@@ -105,7 +105,7 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
             filterState = viewModel.filterState
             filters = account.filters
             visible = account.isVisible()
-            val category = ReportCategory.ACCOUNTS
+            val category = AdminSection2.ACCOUNTS
             // These locals are saved into fields before suspending, because resuming with label 2
             // reads them back from the fields and skips this block.
             activity = account

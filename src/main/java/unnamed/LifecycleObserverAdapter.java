@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import java.util.HashMap;
 import java.util.List;
 
@@ -34,7 +35,7 @@ public final class LifecycleObserverAdapter implements ys3 {
    }
 
    @Override
-   public void onStateChanged(DataSourceProvider source, LifecycleEvent event) {
+   public void onStateChanged(DataSourceProvider source, Lifecycle.Event event) {
       byte type = this.type;
       Object target = this.target;
       Object handler = this.handler;
@@ -75,7 +76,7 @@ public final class LifecycleObserverAdapter implements ys3 {
             ObserverRegistry.dispatch((List)observers.get(event), source, event, target);
             // Observers for the specific event run before those registered for ON_ANY. Both
             // receive the actual event.
-            ObserverRegistry.dispatch((List)observers.get(LifecycleEvent.ON_ANY), source, event, target);
+            ObserverRegistry.dispatch((List)observers.get(Lifecycle.Event.ON_ANY), source, event, target);
       }
 
    }

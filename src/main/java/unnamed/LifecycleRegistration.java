@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 public final class LifecycleRegistration implements LifecycleEventListener, AutoCloseable {
     public boolean attached;
     public final String key;
@@ -11,10 +13,10 @@ public final class LifecycleRegistration implements LifecycleEventListener, Auto
     }
 
     @Override
-    public final void onLifecycleEvent(final DataSourceProvider dataSourceProvider, final LifecycleEvent event) {
+    public final void onLifecycleEvent(final DataSourceProvider dataSourceProvider, final Lifecycle.Event event) {
         // On destroy it unregisters itself and clears attached, so a later attach call is accepted
         // again.
-        if (event == LifecycleEvent.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             this.attached = false;
             dataSourceProvider.getDelegate().removeListener(this);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentActivity;
@@ -281,7 +282,7 @@ public final class MainNavController {
 
                 updateNotificationsMarkers();
             } else {
-                ResultDispatcher2 fragmentManager = mainAdapter.activity.getSupportFragmentManager();
+                FragmentManager fragmentManager = mainAdapter.activity.getSupportFragmentManager();
                 List itemIds = mainAdapter.visiblePositions;
                 Integer itemId = (Integer) CollectionUtils.getOrNull(tag, itemIds);
                 // A tag outside visiblePositions falls back to item id 0. Example: with
@@ -569,7 +570,7 @@ public final class MainNavController {
                 ActionSink fragment = getNotificationsFragment();
                 if (fragment == null && focusedOnNotifications) {
                     fragment = CommonUtils.createEmptyFragment();
-                    ResultDispatcher2 fragmentManager = activity.getSupportFragmentManager();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     TransactionRecord transaction = new TransactionRecord(fragmentManager);
                     transaction.addOp(R.id.notificationsPane, fragment, "mainNotifications", 1);
                     transaction.commit();
@@ -582,7 +583,7 @@ public final class MainNavController {
                         fragment.onLayoutModeChanged();
                     }
 
-                    ResultDispatcher2 fragmentManager = activity.getSupportFragmentManager();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     TransactionRecord transaction = new TransactionRecord(fragmentManager);
                     transaction.setMaxLifecycle(fragment,
                             focusedOnNotifications ? LifecycleState.RESUMED : LifecycleState.STARTED);
@@ -613,7 +614,7 @@ public final class MainNavController {
     public final void updateLayout() {
         if (!suppressUpdates) {
             FragmentActivity activity = this.activity;
-            ResultDispatcher2 fm = activity.getSupportFragmentManager();
+            FragmentManager fm = activity.getSupportFragmentManager();
             if (fm.isStateSaved()) {
                 deferredUpdate = true;
                 backCallback.setEnabled(this.isDetailVisible());
@@ -745,7 +746,7 @@ public final class MainNavController {
             }
 
             detail.updateDetailPanes();
-            ResultDispatcher2 fragmentManager = activity.getSupportFragmentManager();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             TransactionRecord transaction = new TransactionRecord(fragmentManager);
             // The detail fragment is held at STARTED while it is off screen in the compact layout,
             // and RESUMED otherwise.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
         FragmentHost detailFragment = getDetailFragment();
         // Uses the same i0().R() guard as showDetail, so nothing is removed while it is true.
         if (detailFragment != null && !i0().R()) {
-            ResultDispatcher2 dispatcher = i0();
+            FragmentManager dispatcher = i0();
             lm0 transaction = new lm0(dispatcher);
             transaction.p = true;
             transaction.l(detailFragment);
@@ -98,7 +99,7 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
             return;
         }
         this.backCallback2.g();
-        ResultDispatcher2 dispatcher = i0();
+        FragmentManager dispatcher = i0();
         lm0 transaction = new lm0(dispatcher);
         transaction.p = true;
         transaction.m(social.ree.chudsky.R.id.adminDetailContainer, fragmentHost, null);

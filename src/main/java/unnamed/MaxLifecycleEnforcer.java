@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,7 @@ public final class MaxLifecycleEnforcer {
         final FragmentPageAdapter fragmentAdapter = this.adapter;
         final LifecycleCallbackRegistry fragmentMaxLifecycleEnforcer = fragmentAdapter.lifecycleCallbacks;
         final LongSparseMap fragments = fragmentAdapter.fragments;
-        ResultDispatcher2 fragmentManager = fragmentAdapter.fragmentManager;
+        FragmentManager fragmentManager = fragmentAdapter.fragmentManager;
 
         // Skip while state is saved, because committing then is not allowed. Also skip while the
         // pager is scrolling, or when there are no fragments or pages.

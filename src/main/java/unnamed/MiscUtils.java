@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.ContinuationInterceptor;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -327,7 +328,7 @@ abstract public class MiscUtils {
      */
     public static final Object runBlockingInContext(SuspendFlow context, Function2v2 block) {
         try {
-            FilterUtils key = FilterUtils.KEY;
+            ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
             AbstractDispatcher interceptor = (AbstractDispatcher) context.getElement(key);
             ef2 emptyContext = ef2.n;
             zg2 eventLoop;

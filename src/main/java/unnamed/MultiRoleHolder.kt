@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.lifecycle.Lifecycle
 import android.content.ClipDescription
 import android.content.Context
 import android.graphics.Bitmap
@@ -561,7 +562,7 @@ class MultiRoleHolder :
      * A pending runnable is run directly before the new one is queued. The new one is posted at
      * the front of the main queue.
      */
-    fun postDispatch(event: LifecycleEvent) {
+    fun postDispatch(event: Lifecycle.Event) {
         val previous = tertiary as EventDispatchRunnable?
         previous?.run()
         val runnable = EventDispatchRunnable(primary as ForegroundNotifier, event)

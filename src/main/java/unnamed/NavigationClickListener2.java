@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -624,7 +625,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 24: {
                 EmojiPickerHost emojiPickerHost = (EmojiPickerHost) target;
                 ComposeHost composeHost = emojiPickerHost.composeHost;
-                ResultDispatcher2 fragmentManager = emojiPickerHost.owner.getSupportFragmentManager();
+                FragmentManager fragmentManager = emojiPickerHost.owner.getSupportFragmentManager();
                 // The tag check keeps repeated taps from stacking a second picker on top of one
                 // already showing.
                 if (fragmentManager.findFragmentByTag("CUSTOM_EMOJI_DIALOG") == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.content.SharedPreferences;
 
 import com.fenbevex.tusky.entity.Notification;
@@ -146,9 +147,9 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         // A restart reuses the full or partial mode of the refresh it replaces.
         if (allowRestart && viewModel.isRefreshing()) {
             boolean full = viewModel.lastRefreshFull;
-            CoroutineJob job = viewModel.refreshJob;
+            Job job = viewModel.refreshJob;
             if (job != null) {
-                job.cancelWith(null);
+                job.cancel(null);
             }
             viewModel.refreshJob = null;
             viewModel.startRefresh(full);
@@ -295,9 +296,9 @@ public final class NotificationsViewModel2 extends BaseViewModel {
      * refresh job and the rows are left untouched.
      */
     public final void clearState() {
-        CoroutineJob job = this.fetchJob;
+        Job job = this.fetchJob;
         if (job != null) {
-            job.cancelWith(null);
+            job.cancel(null);
         }
         this.fetchJob = null;
         HashMap jobMap = this.pendingFetches;
@@ -398,7 +399,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         NotificationFilter filter = (NotificationFilter) this.filterFlow.getValue();
         CoroutineScopeHolder scope = ChannelFactory2.scopeOf(this);
         ItemMoveSuspend task = new ItemMoveSuspend(this, account, filter, statusId, null);
-        CoroutineJob job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
+        Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
         pendingFetches.put(statusId, job);
         rebuildItems();
         job.start();
@@ -626,9 +627,9 @@ public final class NotificationsViewModel2 extends BaseViewModel {
      */
     public final void forceRefresh() {
         if (account == null) { return; }
-        CoroutineJob job = refreshJob;
+        Job job = refreshJob;
         if (job != null) {
-            job.cancelWith(null);
+            job.cancel(null);
         }
         refreshJob = null;
         needsRefresh = true;
@@ -716,9 +717,9 @@ public final class NotificationsViewModel2 extends BaseViewModel {
             return;
         }
         this.activeFilter = filter;
-        CoroutineJob job = refreshJob;
+        Job job = refreshJob;
         if (job != null) {
-            job.cancelWith(null);
+            job.cancel(null);
         }
         refreshJob = null;
         lastLoadResult = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public final class ObserverRegistry {
         // Each method appears under exactly one event. The order inside each list follows the
         // source map's iteration order.
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            LifecycleEvent event = (LifecycleEvent) entry.getValue();
+            Lifecycle.Event event = (Lifecycle.Event) entry.getValue();
             List list = (List) hashMap.get(event);
             if (list == null) {
                 list = new ArrayList();
@@ -32,7 +33,7 @@ public final class ObserverRegistry {
         }
     }
 
-    public static void a(List list, DataSourceProvider provider, LifecycleEvent event, Object target) {
+    public static void a(List list, DataSourceProvider provider, Lifecycle.Event event, Object target) {
         if (list != null) {
             // Methods are called from last to first in the list.
             for (int size = list.size() - 1; size >= 0; size--) {

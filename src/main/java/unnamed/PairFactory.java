@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.Pair;
 import java.util.Set;
 
 public final class PairFactory extends nj implements vz2 {
    /**
     * Shared instance. g pairs the first two arguments into a yv5 and ignores the third.
     */
-   public static final PairFactory instance = new PairFactory(3, yv5.class, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;)V", 4);
+   public static final PairFactory instance = new PairFactory(3, Pair.class, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;)V", 4);
 
    public PairFactory(int arity, Class owner, String name, String signature, int flags) {
       super(arity, owner, name, signature, flags);
@@ -16,6 +17,6 @@ public final class PairFactory extends nj implements vz2 {
    public final Object g(Object first, Object second, Object third) {
       FilterState filterState = (FilterState)first;
       Set set = (Set)second;
-      return new yv5(filterState, set);
+      return new Pair(filterState, set);
    }
 }

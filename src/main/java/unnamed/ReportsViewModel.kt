@@ -65,7 +65,7 @@ class ReportsViewModel(
 
         val reportFilters = reports.reportFilters
         val scopes = reports.scopes
-        val initial = fetchItemData(ReportCategory.REPORTS, null) as String?
+        val initial = fetchItemData(AdminSection2.REPORTS, null) as String?
         reportsFlow.value = ReportsFilterHolder(initial, reportFilters, scopes)
 
         // The stored filters may use options this backend does not offer. They are only written

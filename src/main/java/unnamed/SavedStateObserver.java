@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import android.os.Bundle;
 
 import java.util.LinkedHashMap;
@@ -25,8 +26,8 @@ public final class SavedStateObserver implements LifecycleEventListener {
      * unregisters the key.
      */
     @Override
-    public final void onStateChanged(LifecycleHost owner, LifecycleEvent event) {
-        LifecycleEvent startEvent = LifecycleEvent.ON_START;
+    public final void onStateChanged(LifecycleHost owner, Lifecycle.Event event) {
+        Lifecycle.Event startEvent = Lifecycle.Event.ON_START;
         ResultRegistry registry = this.registry;
         Map map = registry.keyToCallback;
         String str = this.key;
@@ -49,9 +50,9 @@ public final class SavedStateObserver implements LifecycleEventListener {
             }
             return;
         }
-        if (LifecycleEvent.ON_STOP == event) {
+        if (Lifecycle.Event.ON_STOP == event) {
             map.remove(str);
-        } else if (LifecycleEvent.ON_DESTROY == event) {
+        } else if (Lifecycle.Event.ON_DESTROY == event) {
             registry.unregister(str);
         }
     }

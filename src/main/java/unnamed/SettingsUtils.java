@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.sequences.Sequence;
 
 import kotlin.text.MatchResult;
@@ -89,18 +90,18 @@ import androidx.core.app.TaskStackBuilder;
  * Abstract only because of the three view methods at the end. The static helpers need no instance.
  */
 public abstract class SettingsUtils {
-    public static yv5 toAccountKey(Account account) {
+    public static Pair toAccountKey(Account account) {
         Object result;
         // Any failure to normalize the domain is caught, so accounts with unusable domains get a
         // null key instead of throwing.
         try {
             String domain = normalizeDomain(account.domain);
             String accountId = account.accountId;
-            result = new yv5(domain, accountId);
+            result = new Pair(domain, accountId);
         } catch (Throwable th) {
             result = new sq6(th);
         }
-        return (yv5) (result instanceof sq6 ? null : result);
+        return (Pair) (result instanceof sq6 ? null : result);
     }
 
     /**
@@ -511,7 +512,7 @@ public abstract class SettingsUtils {
         Iterator it6 = arrayList6.iterator();
         while (it6.hasNext()) {
             SettingsTransferIdentity identity = ((SettingsAccountEntry) it6.next()).identity;
-            arrayList13.add(new yv5(identity.domain, identity.accountId));
+            arrayList13.add(new Pair(identity.domain, identity.accountId));
         }
         if (s61.E0(s61.I0(arrayList13)).size() == arrayList6.size()) {
             return new SettingsFile(mapFilterPreferences, arrayList6);
@@ -579,8 +580,8 @@ public abstract class SettingsUtils {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Account account = (Account) it.next();
-            yv5 accountKey = toAccountKey(account);
-            yv5 pair = accountKey != null ? new yv5(accountKey, account) : null;
+            Pair accountKey = toAccountKey(account);
+            Pair pair = accountKey != null ? new Pair(accountKey, account) : null;
             if (pair != null) {
                 arrayList2.add(pair);
             }
@@ -591,7 +592,7 @@ public abstract class SettingsUtils {
         ArrayList arrayList4 = new ArrayList();
         for (Object obj : list2) {
             SettingsTransferIdentity settingsTransferIdentity = ((SettingsAccountEntry) obj).identity;
-            if (map.containsKey(new yv5(settingsTransferIdentity.domain, settingsTransferIdentity.accountId))) {
+            if (map.containsKey(new Pair(settingsTransferIdentity.domain, settingsTransferIdentity.accountId))) {
                 arrayList3.add(obj);
             } else {
                 arrayList4.add(obj);
@@ -602,7 +603,7 @@ public abstract class SettingsUtils {
         Iterator it2 = arrayList3.iterator();
         while (it2.hasNext()) {
             SettingsAccountEntry settingsAccountEntry = (SettingsAccountEntry) it2.next();
-            Account account2 = (Account) w34.F(map, new yv5(settingsAccountEntry.identity.domain, settingsAccountEntry.identity.accountId));
+            Account account2 = (Account) w34.F(map, new Pair(settingsAccountEntry.identity.domain, settingsAccountEntry.identity.accountId));
             // For matched accounts, the domain comes from the file but the accountId and username
             // come from the local account.
             arrayList5.add(new SettingsTransferIdentity(settingsAccountEntry.identity.domain, account2.accountId, account2.username));

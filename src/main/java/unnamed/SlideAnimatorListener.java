@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -10,13 +11,13 @@ import android.view.ViewPropertyAnimator;
  */
 public final class SlideAnimatorListener extends AnimatorListenerAdapter {
     public final at1 container;
-    public final ci6 holder;
+    public final RecyclerView.ViewHolder holder;
     public final ViewPropertyAnimator animator;
     public final int deltaX;
     public final View view;
     public final int deltaY;
 
-    public SlideAnimatorListener(at1 itemAnimator, ci6 viewHolder, int deltaX, View view, int deltaY, ViewPropertyAnimator animator) {
+    public SlideAnimatorListener(at1 itemAnimator, RecyclerView.ViewHolder viewHolder, int deltaX, View view, int deltaY, ViewPropertyAnimator animator) {
         this.container = itemAnimator;
         this.holder = viewHolder;
         this.deltaX = deltaX;

@@ -13,7 +13,7 @@ class StateRefresher(private val forced: Boolean, val owner: TimelineViewModel, 
         val result = try {
             // A forced refresh fetches a full page with default filters. Otherwise only the latest
             // page is fetched.
-            if (p) owner.services.statusSync.fetchPage(owner.accountId, source.value, null, FilterUtils.DEFAULT, owner.pagingController, true) else owner.services.statusSync.fetchLatestPage(owner.accountId, source.value, owner.pagingController)
+            if (p) owner.services.statusSync.fetchPage(owner.accountId, source.value, null, SyncMode.REFRESH, owner.pagingController, true) else owner.services.statusSync.fetchLatestPage(owner.accountId, source.value, owner.pagingController)
         } catch (e: Throwable) {
             // Only the latest refresh may update the state
             if (r == owner.generation) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import android.view.View;
 
 import com.fenbevex.tusky.entity.Attachment;
@@ -27,9 +28,9 @@ public final class StatusLoadHandler implements dr2 {
         MediaFragment fragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                yv5 pair = (yv5) value;
-                EntryPage page = (EntryPage) pair.n;
-                Set revealed = (Set) pair.o;
+                Pair pair = (Pair) value;
+                EntryPage page = (EntryPage) pair.getFirst();
+                Set revealed = (Set) pair.getSecond();
                 MediaFragmentCompanion companion = MediaFragment.Companion;
                 // The page is stored before the tiles are built, whatever the later steps produce.
                 fragment.currentPage = page;

@@ -103,7 +103,7 @@ class StoredTimelineCache(val database: CacheRepository) {
     }
 
     suspend fun syncLatest(l: Long, cw: TimelineType, uv: UploadOptions): Any? {
-        return getCursors(l, cw, null, FilterUtils.LATEST, uv, false)
+        return getCursors(l, cw, null, SyncMode.REFRESH, uv, false)
     }
 
     suspend fun getCursors(l: Long, q: TimelineType, r: String?, s: SyncMode, uv: UploadOptions, u: Boolean): Any? {
@@ -171,7 +171,7 @@ class StoredTimelineCache(val database: CacheRepository) {
             g = lastItem?.cursor
         }
         if (g != null) {
-            return getCursors(l, p, g, FilterUtils.RESUME, q, false)
+            return getCursors(l, p, g, SyncMode.LATEST, q, false)
         }
 
         val items: List<StoredListItem> = DbCalls.perform(h.db, true, false, ItemListQuery(l, p.key, 1))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.ChannelKt;
 import android.app.Activity;
@@ -366,9 +367,9 @@ public final class StreamingManager extends LifecycleListenerBase {
                                  emojis = null;
                               }
                               Map resolvedEmojis = emojis == null ? hf2.n : emojis;
-                              yv5 resolved = ((EntityMapper) holder.tertiary).resolveEmoji(reactionName, resolvedEmojis);
-                              String name = (String) resolved.n;
-                              String url = (String) resolved.o;
+                              Pair resolved = ((EntityMapper) holder.tertiary).resolveEmoji(reactionName, resolvedEmojis);
+                              String name = (String) resolved.getFirst();
+                              String url = (String) resolved.getSecond();
                               reaction = new Reaction(name, added, url);
                            }
                            change = new StatusChangeStreamedEvent(noteId, reaction, ownUpdate);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlin.coroutines.Continuation;
 
 public final class SubscriptionProcessContinuation extends vh1 {
@@ -7,7 +8,7 @@ public final class SubscriptionProcessContinuation extends vh1 {
     public SubscriptionService L$0;
     public SuspendFunction2 L$1;
     public PendingTimestampTask L$2;
-    public CoroutineJob L$3;
+    public Job L$3;
     public Object result;
     public int label;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Triple;
 import kotlin.coroutines.Continuation;
 import java.util.List;
 import java.util.Set;
@@ -68,25 +69,25 @@ public final class SuspendingCallable extends mv7 implements ApiInvoker {
                 List list = this.list;
                 Set set = this.set;
                 x88.x(result);
-                return new f88(flowSource, list, set);
+                return new Triple(flowSource, list, set);
             case 1:
                 FlowSource flowSource2 = this.source;
                 List list2 = this.list;
                 Set set2 = this.set;
                 x88.x(result);
-                return new f88(flowSource2, list2, set2);
+                return new Triple(flowSource2, list2, set2);
             case 2:
                 FlowSource flowSource3 = this.source;
                 List list3 = this.list;
                 Set set3 = this.set;
                 x88.x(result);
-                return new f88(flowSource3, list3, set3);
+                return new Triple(flowSource3, list3, set3);
             default:
                 FlowSource flowSource4 = this.source;
                 List list4 = this.list;
                 Set set4 = this.set;
                 x88.x(result);
-                return new f88(flowSource4, list4, set4);
+                return new Triple(flowSource4, list4, set4);
         }
     }
 }

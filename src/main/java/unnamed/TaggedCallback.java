@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import androidx.media3.common.util.ParsableByteArray;
 import android.content.ClipData;
 import android.graphics.RectF;
@@ -296,7 +297,7 @@ public final class TaggedCallback implements ViewActionListener, Accepter, Actio
                             // The entry's running job is cancelled and the entry dropped from the
                             // map before the item is replaced with a copy carrying the new upload
                             // status.
-                            final CoroutineJob job = (CoroutineJob) _this.jobs.remove(Long.valueOf(entryId));
+                            final Job job = (Job) _this.jobs.remove(Long.valueOf(entryId));
                             if (job != null) {
                                 job.cancel(null);
                             }

@@ -129,7 +129,7 @@ public final class TimelineSource {
         return this.state;
     }
 
-    public final CoroutineJob getSubscription() {
+    public final Job getSubscription() {
         return this.subscription;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -115,7 +116,7 @@ public final class TranslationSettingsFragment extends l57 {
                 locale.getClass();
                 displayName = k13.t(first, locale) + displayName.substring(1);
             }
-            langEntries.add(new yv5(code, displayName));
+            langEntries.add(new Pair(code, displayName));
         }
         // Sort once, then read both the name list and the code list from this one sorted sequence
         // so they stay aligned.
@@ -127,7 +128,7 @@ public final class TranslationSettingsFragment extends l57 {
         ArrayList displayNames = new ArrayList(t61.H(sortedLanguages, 10));
         Iterator it4 = sortedLanguages.iterator();
         while (it4.hasNext()) {
-            displayNames.add((String) ((yv5) it4.next()).o);
+            displayNames.add((String) ((Pair) it4.next()).getSecond());
         }
         targetLangRow.setEntries(
                 (CharSequence[]) s61.p0(defaultEntry, displayNames).toArray(new String[0]));
@@ -135,7 +136,7 @@ public final class TranslationSettingsFragment extends l57 {
         ArrayList codes = new ArrayList(t61.H(sortedLanguages, 10));
         Iterator it5 = sortedLanguages.iterator();
         while (it5.hasNext()) {
-            codes.add((String) ((yv5) it5.next()).n);
+            codes.add((String) ((Pair) it5.next()).getFirst());
         }
         targetLangRow.setEntryValues(
                 (CharSequence[]) s61.p0(defaultValue, codes).toArray(new String[0]));

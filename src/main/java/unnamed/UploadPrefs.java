@@ -38,7 +38,7 @@ public abstract class UploadPrefs {
         UploadQuality.DEFAULT.getClass();
         Iterator iterator = UploadQuality.ALL.iterator();
         while (true) {
-            ArrayIterator it = (ArrayIterator) iterator;
+            Iterator it = (Iterator) iterator;
             if (!it.hasNext()) {
                 break;
             }

@@ -9,7 +9,7 @@ internal class UserFetchCoroutine(
     private val userId: String,
   ) {
   internal suspend operator fun `invoke`(): Any? {
-    val body: JsonObject = client.buildBody(yv5("userId", userId))
+    val body: JsonObject = client.buildBody(Pair("userId", userId))
           val response: zp6 = client.request("users/show", body, false)
           // Only reading the response switches to the client's dispatcher; the request itself runs
           // on the caller's context.

@@ -41,7 +41,7 @@ import unnamed.ImmutableEmptyList;
 import unnamed.InteractionPolicy;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LifecycleEvent;
+import androidx.lifecycle.Lifecycle;
 import unnamed.OutboxMenuClickListener;
 import unnamed.RecyclerDecoration;
 import unnamed.RowBinding;
@@ -198,24 +198,24 @@ public final class DraftsActivity extends ThemedBaseActivity {
                 // Lifecycle ordinals 0 and 1 map to ON_DESTROY, 2 to ON_STOP, and 3 or 4 to
                 // ON_PAUSE. Any other ordinal throws.
                 int ordinal = callbackHandler.currentState.ordinal();
-                LifecycleEvent event;
+                Lifecycle.Event event;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3 || ordinal == 4) {
-                                event = LifecycleEvent.ON_PAUSE;
+                                event = Lifecycle.Event.ON_PAUSE;
                             } else {
                                 Assertions.throwUnsupported();
                                 return;
                             }
                         } else {
-                            event = LifecycleEvent.ON_STOP;
+                            event = Lifecycle.Event.ON_STOP;
                         }
                     } else {
-                        event = LifecycleEvent.ON_DESTROY;
+                        event = Lifecycle.Event.ON_DESTROY;
                     }
                 } else {
-                    event = LifecycleEvent.ON_DESTROY;
+                    event = Lifecycle.Event.ON_DESTROY;
                 }
                 CommonUtils3.launchOnLifecycle(this, event, block);
                 return;

@@ -32,7 +32,7 @@ import unnamed.dp0;
 import unnamed.l97;
 import unnamed.li;
 import unnamed.mi;
-import unnamed.n53;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.pr3;
 import unnamed.q13;
 import unnamed.qe3;
@@ -97,11 +97,11 @@ public final class SettingsTransferActivity extends IntentLauncher {
         BackPressedCallback backPressedCallback = new BackPressedCallback(this, (byte) 6);
         c0().a(this, backPressedCallback);
         ViewCompat.setAccessibilityPaneTitle(getBinding().previewText, getString(social.ree.chudsky.R.string.settings_transfer_preview));
-        setupCard(getBinding().exportCard, social.ree.chudsky.R.string.settings_transfer_export, social.ree.chudsky.R.string.settings_transfer_export_action, n53.gmd_file_download, social.ree.chudsky.R.color.settings_transfer_accent);
-        setupCard(getBinding().importCard, social.ree.chudsky.R.string.settings_transfer_import, social.ree.chudsky.R.string.settings_transfer_import_action, n53.gmd_file_upload, social.ree.chudsky.R.color.settings_domain_timelines);
-        setupDetailRow(getBinding().appearanceRow, social.ree.chudsky.R.string.settings_transfer_appearance, social.ree.chudsky.R.string.settings_transfer_appearance_detail, n53.gmd_palette, social.ree.chudsky.R.color.settings_domain_appearance);
-        setupDetailRow(getBinding().composingRow, social.ree.chudsky.R.string.settings_transfer_composing, social.ree.chudsky.R.string.settings_transfer_composing_detail, n53.gmd_edit, social.ree.chudsky.R.color.settings_domain_posting);
-        setupDetailRow(getBinding().accountsRow, social.ree.chudsky.R.string.settings_transfer_accounts, social.ree.chudsky.R.string.settings_transfer_accounts_detail, n53.gmd_view_agenda, social.ree.chudsky.R.color.settings_domain_timelines);
+        setupCard(getBinding().exportCard, social.ree.chudsky.R.string.settings_transfer_export, social.ree.chudsky.R.string.settings_transfer_export_action, GoogleMaterial.Icon.gmd_file_download, social.ree.chudsky.R.color.settings_transfer_accent);
+        setupCard(getBinding().importCard, social.ree.chudsky.R.string.settings_transfer_import, social.ree.chudsky.R.string.settings_transfer_import_action, GoogleMaterial.Icon.gmd_file_upload, social.ree.chudsky.R.color.settings_domain_timelines);
+        setupDetailRow(getBinding().appearanceRow, social.ree.chudsky.R.string.settings_transfer_appearance, social.ree.chudsky.R.string.settings_transfer_appearance_detail, GoogleMaterial.Icon.gmd_palette, social.ree.chudsky.R.color.settings_domain_appearance);
+        setupDetailRow(getBinding().composingRow, social.ree.chudsky.R.string.settings_transfer_composing, social.ree.chudsky.R.string.settings_transfer_composing_detail, GoogleMaterial.Icon.gmd_edit, social.ree.chudsky.R.color.settings_domain_posting);
+        setupDetailRow(getBinding().accountsRow, social.ree.chudsky.R.string.settings_transfer_accounts, social.ree.chudsky.R.string.settings_transfer_accounts_detail, GoogleMaterial.Icon.gmd_view_agenda, social.ree.chudsky.R.color.settings_domain_timelines);
         ((MaterialCardView) getBinding().exportCard.card).setOnClickListener(new SettingsClickListener(this, (byte) 1));
         ((MaterialCardView) getBinding().importCard.card).setOnClickListener(new SettingsClickListener(this, (byte) 2));
         getBinding().backupButton.setOnClickListener(new SettingsClickListener(this, (byte) 3));
@@ -133,7 +133,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
             }
             textView.setText(dp0.c().e("@" + str + '@' + settingsTransferIdentity.domain));
             ((TextView) bindIconSummaryTitle.thirdChild).setVisibility(8);
-            setTintedIcon((ImageView) bindIconSummaryTitle.firstChild, n53.gmd_account_circle, i);
+            setTintedIcon((ImageView) bindIconSummaryTitle.firstChild, GoogleMaterial.Icon.gmd_account_circle, i);
             linearLayout.addView((LinearLayout) bindIconSummaryTitle.root);
         }
     }
@@ -142,7 +142,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
      * Fills a card: title i, summary i2, and an icon tinted with color resource i3. The icon
      * background reuses the same color resource.
      */
-    public final void setupCard(DialogBinding dialogBinding, int i, int i2, n53 iconType, int i3) {
+    public final void setupCard(DialogBinding dialogBinding, int i, int i2, GoogleMaterial.Icon iconType, int i3) {
         ((TextView) dialogBinding.title).setText(i);
         ((TextView) dialogBinding.summary).setText(i2);
         ImageView imageView = (ImageView) dialogBinding.icon;
@@ -154,7 +154,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
         int color = getColor(i3);
         imageView.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(color, integer)));
         ImageView imageView2 = (ImageView) dialogBinding.chevron;
-        setTintedIcon(imageView2, n53.gmd_chevron_right, social.ree.chudsky.R.color.settings_text_secondary);
+        setTintedIcon(imageView2, GoogleMaterial.Icon.gmd_chevron_right, social.ree.chudsky.R.color.settings_text_secondary);
         // This must follow setTintedIcon, which installs a new drawable. Auto-mirroring flips the
         // chevron in right-to-left layouts.
         imageView2.getDrawable().setAutoMirrored(true);
@@ -163,7 +163,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
     /**
      * Same icon/title/summary layout as the account rows, but the summary stays visible here.
      */
-    public final void setupDetailRow(RelayDialogBinding relayDialogBinding, int i, int i2, n53 iconType, int i3) {
+    public final void setupDetailRow(RelayDialogBinding relayDialogBinding, int i, int i2, GoogleMaterial.Icon iconType, int i3) {
         ((TextView) relayDialogBinding.secondChild).setText(i);
         ((TextView) relayDialogBinding.thirdChild).setText(i2);
         setTintedIcon((ImageView) relayDialogBinding.firstChild, iconType, i3);
@@ -181,7 +181,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
      * Builds a new icon drawable on every call, so icons never share tint state. i is a color
      * resource id, not a color value.
      */
-    public final void setTintedIcon(ImageView imageView, n53 iconType, int i) {
+    public final void setTintedIcon(ImageView imageView, GoogleMaterial.Icon iconType, int i) {
         qe3 iconDrawable = new qe3(this, iconType);
         iconDrawable.h(false);
         IconicsConvertersKt.setSizeDp(iconDrawable, 24);

@@ -39,11 +39,10 @@ import unnamed.ShoutboxAdapter;
 import unnamed.StateObserverCoroutine;
 import unnamed.bj;
 import kotlinx.coroutines.flow.StateFlow;
-import unnamed.ci6;
 import unnamed.kf2;
 import unnamed.l97;
 import unnamed.mi;
-import unnamed.n53;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.o13;
 import unnamed.oh7;
 import unnamed.pr3;
@@ -183,7 +182,7 @@ public final class EditProfileActivity extends IntentLauncher {
         getBinding().fieldsRecycler.setAdapter(this.fieldsAdapter);
 
         TextView textView = getBinding().addFieldButton;
-        qe3 iconDrawable = new qe3(this, n53.gmd_add);
+        qe3 iconDrawable = new qe3(this, GoogleMaterial.Icon.gmd_add);
         iconDrawable.h(false);
         IconicsConvertersKt.setSizeDp(iconDrawable, 12);
         uq8.t(iconDrawable, -1);
@@ -417,7 +416,7 @@ public final class EditProfileActivity extends IntentLauncher {
         if (recyclerView != null) {
             int childCount = recyclerView.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                ci6 childViewHolder = recyclerView.M(recyclerView.getChildAt(i));
+                RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
 
                 if (childViewHolder instanceof CardEditorHolder) {
                     holder = (CardEditorHolder) childViewHolder;

@@ -51,7 +51,6 @@ import unnamed.MultiRoleHolder;
 import unnamed.ComposeField;
 import unnamed.EmojiRecord;
 import unnamed.AnimatorSetUtils;
-import unnamed.ArrayIterator;
 import unnamed.Regex;
 import unnamed.LazyMode;
 import unnamed.AnnouncementIcon;
@@ -294,7 +293,7 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         // ChipGroup's checked tracking. The tag holds the entry so syncChips can match it.
         Iterator iterator2 = AnnouncementDisplay.ENTRIES.iterator();
         while (true) {
-            ArrayIterator entryIterator = (ArrayIterator) iterator2;
+            Iterator entryIterator = (Iterator) iterator2;
             if (!entryIterator.hasNext()) {
                 break;
             }
@@ -329,7 +328,7 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         getBinding().displayChipGroup.setOnCheckedStateChangeListener(new AnnouncementChipListener(this, (byte) 0));
         Iterator iterator3 = AnnouncementIcon.ENTRIES.iterator();
         while (true) {
-            ArrayIterator entryIterator = (ArrayIterator) iterator3;
+            Iterator entryIterator = (Iterator) iterator3;
             if (!entryIterator.hasNext()) {
                 break;
             }
