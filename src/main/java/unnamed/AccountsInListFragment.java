@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.LazyKt;
 import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Ref;
@@ -28,11 +29,11 @@ public final class AccountsInListFragment extends ax1 {
     public String listId;
     public final MultiRoleHolder binding$delegate;
     public final Lazy viewModel$delegate;
-    public final xv7 headerLoadStateAdapter$delegate;
+    public final Lazy headerLoadStateAdapter$delegate;
     public final Lazy retryFlow$delegate;
     public final ItemListAdapter headerAdapter = new ItemListAdapter(this, (byte) 0);
     public final ItemListAdapter accountsAdapter = new ItemListAdapter(this, (byte) 1);
-    public final xv7 footerLoadStateAdapter$delegate;
+    public final Lazy footerLoadStateAdapter$delegate;
 
     public AccountsInListFragment() {
         FragmentValueSupplier supplier = new FragmentValueSupplier(this, (byte) 1);
@@ -44,9 +45,9 @@ public final class AccountsInListFragment extends ax1 {
         this.retryFlow$delegate = l97.v(LazyThreadSafetyMode.SYNCHRONIZED, supplier2);
         this.binding$delegate = TuskyHelpers.createScopedPair(this, AccountsInListFragment$binding$2.INSTANCE);
         ActionTask actionTask = new ActionTask(this, (byte) 2);
-        this.headerLoadStateAdapter$delegate = new xv7(actionTask);
+        this.headerLoadStateAdapter$delegate = LazyKt.lazy(actionTask);
         ActionTask actionTask2 = new ActionTask(this, (byte) 3);
-        this.footerLoadStateAdapter$delegate = new xv7(actionTask2);
+        this.footerLoadStateAdapter$delegate = LazyKt.lazy(actionTask2);
     }
 
     public final FragmentAccountsInListBinding getBinding() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.format.Formatter;
@@ -37,7 +39,7 @@ import androidx.core.view.ViewCompat;
  * stay in step when a type is added.
  */
 public final class AdminDashboardAdapter extends PagingAdapterBase {
-    public static final xv7 languageCodes;
+    public static final Lazy languageCodes;
     public static final DiffCallback formatter;
     public int rowCount;
 
@@ -147,7 +149,7 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
 
     static {
         DefaultValueSupplier defaultValueSupplier = new DefaultValueSupplier((byte) 0);
-        languageCodes = new xv7(defaultValueSupplier);
+        languageCodes = LazyKt.lazy(defaultValueSupplier);
         formatter = new DiffCallback((byte) 13);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.LazyKt;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +26,7 @@ import kotlin.Lazy;
 import kotlinx.coroutines.Job;
 
 public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
-    public final xv7 accountLazy;
+    public final Lazy accountLazy;
     public final Lazy autoUpdateState;
     public final Lazy subscriptionStore;
     public Job prefs;
@@ -41,7 +42,7 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         mode = LazyMode.NONE;
         this.subscriptionStore = LazyFactory.v(mode, creator);
         AccountProvider accountProvider = new AccountProvider(this, (byte) 11);
-        this.accountLazy = new xv7(accountProvider);
+        this.accountLazy = LazyKt.lazy(accountProvider);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class AutoUpdateViewModel extends ViewModel {
     public final SubscriptionManager repository;
     public final MutableStateFlow stateFlow;
     public final StateFlow state;
-    public Job2 updateJob;
+    public Job updateJob;
 
     public AutoUpdateViewModel(AutoUpdateState settingsStore, SubscriptionManager repository, AutoUpdateListener listener) {
         this.settingsStore = settingsStore;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.bumptech.glide.RequestBuilder;
 import android.net.Uri;
 import android.view.View;
@@ -25,7 +27,7 @@ public final class ChatMediaComposer implements ImageChoiceListener, WindowInset
     public final BottomSheetBehavior optionsSheet;
     public final ResultLauncher mediaPicker;
     public final AccountSession mediaUploader;
-    public final xv7 acceptedMimeTypes;
+    public final Lazy acceptedMimeTypes;
     public final ResultLauncher filePicker;
     public final BottomSheetGroup sheetHelper;
     public Uri mediaUri;
@@ -42,7 +44,7 @@ public final class ChatMediaComposer implements ImageChoiceListener, WindowInset
         DispatchTask initializer = new DispatchTask(this, (byte) 7);
         // Read through getValue() in isAcceptedUri, which checks every incoming URI against these
         // types.
-        this.acceptedMimeTypes = new xv7(initializer);
+        this.acceptedMimeTypes = LazyKt.lazy(initializer);
         MediaPickerContract mediaContract = new MediaPickerContract((byte) 1);
         this.mediaPicker = (ResultLauncher) activity.registerForResult(new ActivityResultHandler(this, (byte) 0), mediaContract);
 

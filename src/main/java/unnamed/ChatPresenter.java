@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageButton;
 
@@ -34,8 +35,8 @@ public final class ChatPresenter implements AutocompleteProvider {
     public boolean isLoading;
     public boolean isSending;
 
-    public Job2 sendJob;
-    public Job2 refreshJob;
+    public Job sendJob;
+    public Job refreshJob;
 
     public DatabaseHolder3 pendingReply;
     public List suggestions;

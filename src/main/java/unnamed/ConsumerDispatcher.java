@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import kotlin.reflect.KProperty;
 
 import androidx.fragment.app.FragmentActivity;
@@ -202,7 +203,7 @@ public final class ConsumerDispatcher implements fz2 {
                 }
                 return UnitObject.instance;
             case 18:
-                xv7 lazyRepository = (xv7) this.target;
+                Lazy lazyRepository = (Lazy) this.target;
                 String str8 = (String) obj;
                 str8.getClass();
                 return ((StatusRepository) lazyRepository.getValue()).k(str8);

@@ -188,7 +188,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
          return;
       }
 
-      JobHandle job = refreshJob;
+      Job job = refreshJob;
       // A pending page load is cancelled and cleared, so its results cannot land after the refresh
       // starts.
       if (job != null) {

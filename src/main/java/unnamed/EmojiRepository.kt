@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import android.content.SharedPreferences
 import com.fenbevex.tusky.entity.Entry
 import java.util.ArrayList
@@ -79,7 +80,7 @@ class EmojiRepository(
     val emojiStateFlow = FlowSharing.asReadOnly(selectedList)
 
     @JvmField
-    var initJob: JobHandle? = null
+    var initJob: Job? = null
 
     /**
      * This block is placed after every property, so the startup job launches only once all of them

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -100,7 +101,7 @@ public final class MultiModeImageDecoder implements jp6 {
         }
         if (b == 1) {
             byte[] bArrReadBytes = ((FilterUtils) this.second).readBytes(obj);
-            xv7 lock = ImageDecodeUtils.lock;
+            Lazy lock = ImageDecodeUtils.lock;
             Size sizeReadSize = ImageDecodeUtils.readSize(bArrReadBytes);
             // A null size means the bytes cannot be handled, and null is returned.
             if (sizeReadSize == null) {

@@ -54,15 +54,15 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public boolean endReached;
     public boolean needsRefresh;
     public int pagingOffset;
-    public Job2 refreshJob;
-    public Job2 fetchJob;
+    public Job refreshJob;
+    public Job fetchJob;
     public boolean isPaused;
     public boolean lastRefreshFull;
     public LoadFailure lastLoadResult;
     public Long lastErrorId;
     public String topStatusId;
     public String bottomStatusId;
-    public Job2 syncJob;
+    public Job syncJob;
     public boolean isAttached;
     public Set pendingReadIds;
 
@@ -202,7 +202,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
                             TimeoutBlock block = new TimeoutBlock(this, account, topId, null);
                             // The job is created lazily and stored in syncJob before start(), so
                             // the guard is already set once it runs.
-                            Job2 job = ParamHandler.launch(context, null, FlowMode.LAZY, block, 1);
+                            Job job = ParamHandler.launch(context, null, FlowMode.LAZY, block, 1);
                             this.syncJob = job;
                             job.start();
                         }
@@ -303,8 +303,8 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         this.fetchJob = null;
         HashMap jobMap = this.pendingFetches;
         Iterable children = jobMap.values();
-        for (JobHandle job2 : (Iterable<JobHandle>) children) {
-            job2.cancelWith(null);
+        for (Job job2 : (Iterable<Job>) children) {
+            job2.cancel(null);
         }
         jobMap.clear();
         this.fetchCounts.clear();
@@ -421,7 +421,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         NotificationFilter filter = (NotificationFilter) this.filterFlow.getValue();
         CoroutineScopeHolder scope = ChannelFactory2.scopeOf(this);
         BoundedRetryJob task = new BoundedRetryJob(this, account, filter, null);
-        Job2 job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
+        Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
         this.fetchJob = job;
         addBottomMarker();
         publishUiState();
@@ -487,7 +487,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         LoadFailure initialLoad = cachedLoadResult;
         CoroutineScopeHolder scope = ChannelFactory2.scopeOf(this);
         TimelineRefreshCoroutine task = new TimelineRefreshCoroutine(full, this, account, filter, initialLoad, null);
-        Job2 job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
+        Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
         this.refreshJob = job;
         lastRefreshFull = full;
         job.start();

@@ -41,7 +41,7 @@ public final class ObserverRegistry {
                 Method method = methodKey.method;
                 try {
                     // The call type gives how many arguments the observer method takes.
-                    int callType = methodKey.callType;
+                    int callType = methodKey.id;
                     // Any call type other than 0, 1 or 2 is skipped without an error.
                     if (callType != 0) {
                         if (callType == 1) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class PagedStateViewModel extends BaseViewModel {
     public final AppContext source;
     public final MutableStateHolder stateFlow;
     public final ReadOnlyState state;
     public final EventChannel events;
     public final EventFlow eventFlow;
-    public Job2 loadJob;
+    public Job loadJob;
 
     public PagedStateViewModel(AppContext callback2) {
         super();
@@ -25,7 +27,7 @@ public final class PagedStateViewModel extends BaseViewModel {
      * Cancels the running load, updates the state, then starts a new load.
      */
     public final void restart() {
-        Job2 job2 = loadJob;
+        Job job2 = loadJob;
         if (job2 != null) {
             job2.cancel(null);
         }

@@ -28,7 +28,7 @@ public final class PagingController {
     /** View of {@link #stateFlow}. */
     public final StateFlow stateView;
     
-    public Job2 job;
+    public Job job;
     
     public volatile Pair snapshot;
     

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Loads on construction and on every reload call. It keeps at most one load job.
  */
 public final class ReloadingViewModel extends AdminAccountViewModel {
     public final MutableStateHolder stateFlow;
     public final ReadOnlyState state;
-    public Job2 loadJob;
+    public Job loadJob;
 
     public ReloadingViewModel(StateHandle savedStateHandle, ViewModelInvoker invoker, ViewModelArgs args) {
         super(savedStateHandle, invoker, args);
@@ -21,7 +23,7 @@ public final class ReloadingViewModel extends AdminAccountViewModel {
     }
 
     public final void reload() {
-        Job2 job2 = loadJob;
+        Job job2 = loadJob;
         if (job2 != null) {
             // The previous load is cancelled before the new one is launched.
             job2.cancel(null);

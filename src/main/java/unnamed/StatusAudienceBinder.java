@@ -64,7 +64,7 @@ public final class StatusAudienceBinder {
   }
 
   public final void launchLoad() {
-    JobHandle job = this.loadJob;
+    Job job = this.loadJob;
     // A load that is still active is left running. A finished or absent job lets a new load start.
     if (job != null && job.isActive()) {
       return;

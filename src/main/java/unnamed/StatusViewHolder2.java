@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +23,7 @@ public final class StatusViewHolder2 {
    public final TextView replyInfo;
    public final ContentDescriptionSource listener;
    public final MultiHolder replyPreviewGroup;
-   public final xv7 replyPreview;
+   public final Lazy replyPreview;
    public final MultiHolder groupView;
    public final ImageView avatarInset;
    public final int avatarRadius48dp;
@@ -41,7 +43,7 @@ public final class StatusViewHolder2 {
       this.userName = (TextView)view;
       // reply_info is not checked and may be null.
       this.replyInfo = (TextView)itemView.findViewById(R.id.reply_info);
-      this.replyPreview = new xv7(new ViewModelFactory3(itemView, (byte)19));
+      this.replyPreview = LazyKt.lazy(new ViewModelFactory3(itemView, (byte)19));
       this.replyPreviewGroup = new MultiHolder(itemView, R.id.reply_preview, ReplyPreviewView.class, new ClientFactory(this, (byte)8));
       this.groupView = new MultiHolder(itemView, R.id.status_group, TextView.class, ViewTypeMatcher.TEXT);
       view = itemView.findViewById(R.id.status_avatar_inset);

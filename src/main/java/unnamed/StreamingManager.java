@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.ChannelKt;
@@ -46,7 +48,7 @@ public final class StreamingManager extends LifecycleListenerBase {
    public final NotificationPresenter notificationPresenter;
    public final mk1 dispatcher;
    public final CacheRepository cacheRepository;
-   public final xv7 lazyClient;
+   public final Lazy lazyClient;
    public final Handler mainHandler;
    public final StreamRunnable reconnectRunnable;
    public final StreamRunnable timeoutRunnable;
@@ -86,7 +88,7 @@ public final class StreamingManager extends LifecycleListenerBase {
       this.dispatcher = ts1.p;
       this.cacheRepository = cacheRepository;
       ViewModelFactory3 clientFactory = new ViewModelFactory3(this, (byte) 6);
-      this.lazyClient = new xv7(clientFactory);
+      this.lazyClient = LazyKt.lazy(clientFactory);
       this.mainHandler = new Handler(Looper.getMainLooper());
       this.reconnectRunnable = new StreamRunnable(this, (byte) 0);
       this.timeoutRunnable = new StreamRunnable(this, (byte) 1);
@@ -148,7 +150,7 @@ public final class StreamingManager extends LifecycleListenerBase {
       boolean headerAuth = target.headerAuth;
       ServerType serverType = account.serverType;
       ServerType misskey = ServerType.MISSKEY;
-      xv7 client = this.lazyClient;
+      Lazy client = this.lazyClient;
       ChoiceCallback socket;
       // Misskey sockets come from the factory and start with an empty filter list. Every other
       // server gets the "user" stream over a plain websocket.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -182,11 +183,11 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
     public final void updateTab(AccessRuleType byFlag) {
         byFlag.getClass();
         LinkedHashMap linkedMap = this.tabJobs;
-        JobHandle previousJob = (JobHandle) linkedMap.get(byFlag);
+        Job previousJob = (Job) linkedMap.get(byFlag);
         if (previousJob != null) {
             previousJob.cancel(null);
         }
-        Job2 job;
+        Job job;
         // Ordinals 0 to 3 map to the four tab holders in declaration order. Any other ordinal is
         // treated as impossible.
         switch (byFlag.ordinal()) {
@@ -214,7 +215,7 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
      * loop rereads and retries, so a concurrent update is never lost. The load task is launched
      * only after the new state is in place.
      */
-    public final Job2 loadInto(MutableStateFlow stateFlowHolder, BinaryOperation operation) {
+    public final Job loadInto(MutableStateFlow stateFlowHolder, BinaryOperation operation) {
         Object value;
         do {
             value = stateFlowHolder.getValue();

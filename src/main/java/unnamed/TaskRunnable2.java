@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -508,7 +509,7 @@ public final class TaskRunnable2 implements Runnable {
                         ((LoadRequest) this.first).entries.put(
                                 DiffInput.keyOf(e), e);
                         LoadRequest mbkz = (LoadRequest) this.first;
-                        Job2 job = LoaderFactory.create(
+                        Job job = LoaderFactory.create(
                                 mbkz.scope,
                                 e,
                                 ((LoadRequest) this.first).config.dispatcher,

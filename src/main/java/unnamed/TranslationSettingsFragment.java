@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,8 +28,8 @@ public final class TranslationSettingsFragment extends l57 {
      * Screen for choosing a translation service and its settings. The three text rows are kept in
      * fields so their visibility can follow the chosen service.
      */
-    public final xv7 viewModel5 =
-            new xv7(new AccountProvider(this, (byte) 10));
+    public final Lazy viewModel5 =
+            LazyKt.lazy(new AccountProvider(this, (byte) 10));
 
     /**
      * These fields stay null until O0 has built the rows, so updateFieldVisibility checks each one
