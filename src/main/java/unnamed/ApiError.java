@@ -99,7 +99,7 @@ public final class ApiError {
         int hashCode3 = (hashCode2 + (id == null ? 0 : id.hashCode())) * 31;
         JsonObject jsonObject = this.info;
         if (jsonObject != null) {
-            infoHash = jsonObject.members.hashCode();
+            infoHash = jsonObject.hashCode();
         }
         return hashCode3 + infoHash;
     }

@@ -3,7 +3,10 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-public final class ApiException extends ApiException2 {
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
+public final class ApiException extends HttpException {
     public static final Factory Companion = new Factory();
 
     public static final class Factory {
@@ -14,19 +17,19 @@ public final class ApiException extends ApiException2 {
          * Any failure while reading or parsing the error body is ignored and leaves the error
          * null. A usable exception is always returned.
          */
-        public static ApiException fromResponse(Response2 response, String endpoint, Gson gson) {
+        public static ApiException fromResponse(Response response, String endpoint, Gson gson) {
             response.getClass();
             endpoint.getClass();
             gson.getClass();
-            ErrorBody body = null;
+            ApiError body = null;
             try {
-                ResponseBody errorBody = response.errorBody;
+                ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     String fetching = errorBody.string();
                     if (fetching != null) {
-                        ErrorEnvelope result = (ErrorEnvelope) gson.fromJson(
+                        ErrorBody result = (ErrorBody) gson.fromJson(
                                 fetching,
-                                TypeToken.get(ErrorEnvelope.class)
+                                TypeToken.get(ErrorBody.class)
                         );
                         if (result != null) {
                             body = result.getError();
@@ -39,22 +42,22 @@ public final class ApiException extends ApiException2 {
         }
 
         public static ApiException create(String endpoint, int code, String message) {
-            ResultHolder key = ResponseBody.EMPTY_BODY;
+            ResponseBody key = ResponseBody.EMPTY;
             // Builds an error response whose body is the message, so this exception looks like one
             // from a real reply.
-            Response2 serverResponse = Response2.error(code, BaseFragment.createBody(message, null));
-            ErrorBody errorBody = new ErrorBody(message, 13);
+            Response serverResponse = Response.error(code, BaseFragment.createBody(message, null));
+            ApiError errorBody = new ApiError(message, 13);
             return new ApiException(serverResponse, endpoint, errorBody);
         }
     }
 
     private final String endpoint;
-    private final ErrorBody error;
+    private final ApiError error;
 
     /**
      * The response and endpoint must not be null. errorBody may be null.
      */
-    public ApiException(Response2 response, String endpoint, ErrorBody errorBody) {
+    public ApiException(Response response, String endpoint, ApiError errorBody) {
         super(response);
         response.getClass();
         endpoint.getClass();
@@ -66,7 +69,7 @@ public final class ApiException extends ApiException2 {
         return this.endpoint;
     }
 
-    public final ErrorBody getError() {
+    public final ApiError getError() {
         return this.error;
     }
 
@@ -82,7 +85,7 @@ public final class ApiException extends ApiException2 {
         message.append(this.getCode());
         message.append(" from ");
         message.append(this.endpoint);
-        ErrorBody errorCode = this.error;
+        ApiError errorCode = this.error;
         if (errorCode != null) {
             String errorCodeValue = errorCode.getCode();
             if (errorCodeValue != null) {
@@ -90,7 +93,7 @@ public final class ApiException extends ApiException2 {
                 message.append(errorCodeValue);
             }
         }
-        ErrorBody errorMessage = this.error;
+        ApiError errorMessage = this.error;
         if (errorMessage != null) {
             String messageValue = errorMessage.getMessage();
             if (messageValue != null) {

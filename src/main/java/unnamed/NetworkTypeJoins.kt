@@ -9,6 +9,8 @@ typealias RetrofitConfig = OkHttpClient
 typealias RetrofitBuilder = Retrofit
 /** Retrofit's HttpException under the name some Kotlin sources give it. */
 typealias oc3 = retrofit2.HttpException
+/** The app's HttpException (with getCode) under the name some Kotlin sources give it. */
+typealias ApiException2 = HttpException
 /** MisskeyClient's API: RepositoryFactory builds every MisskeyClient on the InstanceApi. */
 typealias ServerApi = InstanceApi
 /** The Retrofit response of an API call, under the names the Misskey and error-mapping sources give it. */
