@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.Pair;
 
 import kotlin.coroutines.Continuation;
@@ -28,14 +29,14 @@ public abstract class AppUtils {
    public static final ThreadExecutor KIND_TWO = new ThreadExecutor((byte) 2);
 
    /**
-    * Resumes receiver with the analyzer's outcome: a failure is wrapped in ErrorResult2, anything
+    * Resumes receiver with the analyzer's outcome: a failure is wrapped in Result.Failure, anything
     * else is unwrapped. When b is true, receiver must be a DispatchedContinuation, and its
     * delegate is resumed with the thread context installed.
     */
    public static final void completeWithResult(Analyzer1 analyzer, Continuation receiver, boolean b) {
         Object state = analyzer.getState();
         Throwable exception = analyzer.extractException(state);
-        Object errorResult2 = exception != null ? new ErrorResult2(exception)
+        Object errorResult2 = exception != null ? new Result.Failure(exception)
                 : analyzer.unwrapResult(state);
         if (b) {
             DispatchedContinuation continuation = (DispatchedContinuation) receiver;
@@ -104,10 +105,10 @@ public abstract class AppUtils {
                httpUrlBuilder2.setHost(str);
                result = httpUrlBuilder2.build();
            } catch (Throwable th) {
-               result = new ErrorResult2(th);
+               result = new Result.Failure(th);
            }
 
-           httpUrl = (HttpUrl) (result instanceof ErrorResult2 ? null : result);
+           httpUrl = (HttpUrl) (result instanceof Result.Failure ? null : result);
        }
        return httpUrl;
    }

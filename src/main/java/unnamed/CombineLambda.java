@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.Pair;
 
 import java.util.ArrayList;
@@ -494,9 +495,9 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
                                     } catch (CancellationException e) {
                                         throw e;
                                     } catch (Exception e) {
-                                        converted = new ErrorResult2(e);
+                                        converted = new Result.Failure(e);
                                     }
-                                    if (converted instanceof ErrorResult2) {
+                                    if (converted instanceof Result.Failure) {
                                         converted = null;
                                     }
                                     String asciiDomain = (String) converted;

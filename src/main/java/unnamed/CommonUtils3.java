@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 import retrofit2.HttpException;
@@ -194,11 +195,11 @@ public abstract class CommonUtils3 {
         return null;
     }
 
-    public static final ErrorResult2 asFailure(
+    public static final Result.Failure asFailure(
             Throwable th
     ) {
         th.getClass();
-        return new ErrorResult2(th);
+        return new Result.Failure(th);
     }
 
     public static final FlowCollector flowWithContext(
@@ -589,8 +590,8 @@ public abstract class CommonUtils3 {
             Object obj
     ) {
         try {
-            if (obj instanceof ErrorResult2) {
-                throw ((ErrorResult2) obj).exception;
+            if (obj instanceof Result.Failure) {
+                throw ((Result.Failure) obj).exception;
             }
         }
         catch (Throwable th) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -34,7 +35,7 @@ public final class NetworkMonitor implements StreamHandle, Closeable {
         // never fails here.
         try {
             Object network_obj = connectivityManager.getActiveNetwork();
-            if (network_obj instanceof ErrorResult2) {
+            if (network_obj instanceof Result.Failure) {
                 network_obj = null;
             }
             network = (Network)network_obj;
@@ -46,7 +47,7 @@ public final class NetworkMonitor implements StreamHandle, Closeable {
         if (network != null) {
             try {
                 Object nc_obj = this.connectivityManager.getNetworkCapabilities(network);
-                if (nc_obj instanceof ErrorResult2) {
+                if (nc_obj instanceof Result.Failure) {
                     nc_obj = null;
                 }
                 nc = (NetworkCapabilities)nc_obj;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.Result;
 import java.io.IOException;
 
 /**
- * Turns HTTP callbacks from two client styles into values or ErrorResult2 on a single emitter.
+ * Turns HTTP callbacks from two client styles into values or Result.Failure on a single emitter.
  * Each callback path emits exactly once.
  */
 public final class ResponseCallbackAdapter implements DataFetcher2, ResultCallback3 {
@@ -48,14 +49,14 @@ public final class ResponseCallbackAdapter implements DataFetcher2, ResultCallba
         PatternHolder pattern = EmojiFetcher.shortcodePattern;
         // Errors raised while reading a response are flagged true; transport failures in onFailure
         // are flagged false.
-        emitter2.emit(new ErrorResult2(ApiUtils.toNetworkErrorFlagged(error, true)));
+        emitter2.emit(new Result.Failure(ApiUtils.toNetworkErrorFlagged(error, true)));
     }
 
     @Override
     public void onFailure(ClientException clientException, IOException iOException) {
         PatternHolder pattern = EmojiFetcher.shortcodePattern;
         Throwable error = ApiUtils.toNetworkErrorFlagged(iOException, false);
-        this.resultSink.emit(new ErrorResult2(error));
+        this.resultSink.emit(new Result.Failure(error));
     }
 
     @Override
@@ -66,12 +67,12 @@ public final class ResponseCallbackAdapter implements DataFetcher2, ResultCallba
             emitter2.emit(apiResponse2.body);
         } else {
             // A non-success response becomes an HttpException carrying the whole response.
-            emitter2.emit(new ErrorResult2(new HttpException(apiResponse2)));
+            emitter2.emit(new Result.Failure(new HttpException(apiResponse2)));
         }
     }
 
     @Override
     public void onFailure(UrlBuilder urlBuilder, Throwable th) {
-        this.resultSink.emit(new ErrorResult2(th));
+        this.resultSink.emit(new Result.Failure(th));
     }
 }

@@ -95,4 +95,16 @@ public final class StringUtils2 {
     public static boolean endsWith(CharSequence text, char c) {
         return StringsKt.endsWith(text, c, false);
     }
+
+    /** startsWith(char) with ignoreCase false. */
+    public static boolean startsWithChar(CharSequence text, char c) {
+        return StringsKt.startsWith(text, c, false);
+    }
+
+    /** The split limit check of kotlin.text: a negative limit fails. */
+    public static void checkLimit(int limit) {
+        if (limit < 0) {
+            throw new IllegalArgumentException("Limit must be non-negative, but was " + limit);
+        }
+    }
 }
