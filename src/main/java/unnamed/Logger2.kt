@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.Log
 
-/** Logs a message the code hands over and carries on (the callers go on and return after it). */
+/** Logs a message the code hands over and carries on (the callers go on and return after it); fail throws. */
 object Logger2 {
     private const val TAG = "Chudsky"
 
@@ -14,5 +14,16 @@ object Logger2 {
     @JvmStatic
     fun warn(message: String) {
         Log.w(TAG, message)
+    }
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.i(TAG, message)
+    }
+
+    /** A failed state check: throws IllegalStateException with the message, as Kotlin's error() does. */
+    @JvmStatic
+    fun fail(message: String) {
+        throw IllegalStateException(message)
     }
 }
