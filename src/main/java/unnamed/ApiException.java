@@ -2,11 +2,10 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
-public final class ApiException extends HttpException {
+public final class ApiException extends ApiException2 {
     public static final Factory Companion = new Factory();
 
     public static final class Factory {
@@ -45,7 +44,7 @@ public final class ApiException extends HttpException {
             ResponseBody key = ResponseBody.EMPTY;
             // Builds an error response whose body is the message, so this exception looks like one
             // from a real reply.
-            Response serverResponse = Response.error(code, BaseFragment.createBody(message, null));
+            Response serverResponse = Response.error(code, ResponseBody.create(message, null));
             ApiError errorBody = new ApiError(message, 13);
             return new ApiException(serverResponse, endpoint, errorBody);
         }
