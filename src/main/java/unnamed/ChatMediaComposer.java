@@ -82,7 +82,7 @@ public final class ChatMediaComposer implements ImageChoiceListener, WindowInset
         if (MiscUtils.isAllowedContentUri(uri, (Set) this.acceptedMimeTypes.getValue())) {
             return true;
         }
-        EmptyHolder emptyHolder = LogRegistry.defaultHandler;
+        timber.log.Timber.Forest emptyHolder = EmptyHolder.defaultHandler;
         uri.getScheme();
         uri.getAuthority();
         emptyHolder.getClass();

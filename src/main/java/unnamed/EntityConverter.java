@@ -594,7 +594,7 @@ public final class EntityConverter {
         if (complete && account != null && getAccountDto(account) != null) {
             return (Status) fromJson(json, Status.class);
         }
-        LogHandler logger = EmptyHolder.defaultHandler;
+        timber.log.Timber.Forest logger = EmptyHolder.defaultHandler;
         json.get("id");
         logger.getClass();
         return null;

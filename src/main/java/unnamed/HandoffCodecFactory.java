@@ -93,7 +93,7 @@ public final class HandoffCodecFactory implements CodecAdapterFactory {
      */
     public HandoffActivityData getHandoffActivityData(HandoffActivityDataRequestInfo handoffActivityDataRequestInfo) {
         String str = (String) this.handoffEnabled;
-        MiscHelper handler = EmptyHolder.defaultHandler;
+        timber.log.Timber.Forest handler = EmptyHolder.defaultHandler;
         EchCompat.queryActiveRequest(handoffActivityDataRequestInfo);
         handler.getClass();
         if (str != null) {
@@ -113,7 +113,7 @@ public final class HandoffCodecFactory implements CodecAdapterFactory {
             boolean z = str != null;
             if (!this.owner || z != (((String) this.handoffEnabled) != null)) {
                 linkSheetActivity.setHandoffEnabled(z, z ? HandoffHelper.createHandoffParams() : null);
-                MiscHelper handler = EmptyHolder.defaultHandler;
+                timber.log.Timber.Forest handler = EmptyHolder.defaultHandler;
                 linkSheetActivity.getLocalClassName();
                 EchCompat.queryHandoffEnabled(linkSheetActivity);
                 handler.getClass();

@@ -158,7 +158,7 @@ public abstract class PushNotificationHandler {
             throw null;
          }
          ReasonCode reason = ((PushRegistrationFailed)this).reason;
-         LogForest tree = EmptyHolder.tree;
+         timber.log.Timber.Forest tree = EmptyHolder.tree;
          // A failed registration stores and schedules nothing.
          reason.toString();
          tree.getClass();

@@ -71,7 +71,7 @@ public final class SwitchTask implements Provider2 {
                     CopyOnWriteArrayList copyOnWriteArrayList = accountRepository3.accounts;
                     // An empty account list ends the task without a database write.
                     if (copyOnWriteArrayList != null && copyOnWriteArrayList.isEmpty()) {
-                        EventHandler eventHandler = EmptyHolder.defaultHandler;
+                        timber.log.Timber.Forest eventHandler = EmptyHolder.defaultHandler;
                         long ignoredId = account.id;
                         eventHandler.getClass();
                         return UnitObject.instance;
@@ -80,7 +80,7 @@ public final class SwitchTask implements Provider2 {
                     Iterator it = copyOnWriteArrayList.iterator();
                     do {
                         if (!it.hasNext()) {
-                            EventHandler eventHandler2 = EmptyHolder.defaultHandler;
+                            timber.log.Timber.Forest eventHandler2 = EmptyHolder.defaultHandler;
                             long ignoredId2 = account.id;
                             eventHandler2.getClass();
                             return UnitObject.instance;

@@ -62,7 +62,7 @@ import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LogoutHelper;
 import unnamed.MainDispatcherLoader;
-import unnamed.MiscHelper;
+import timber.log.Timber;
 import unnamed.MiscUtils;
 import unnamed.MisskeyClient;
 import unnamed.NeverRetry;
@@ -383,7 +383,7 @@ public final class StreamingService extends Service implements KoinComponent {
                 // runBlocking holds the calling thread until the notification task finishes.
                 MiscUtils.runBlocking(new NotificationTask(this, account, notification, null, (byte) 20));
             } else {
-                MiscHelper logSink = EmptyHolder.logger;
+                Timber.Forest logSink = EmptyHolder.logger;
                 Objects.toString(streamEvent.getType());
                 logSink.getClass();
             }
