@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.content.LocusId;
 import android.os.Trace;
@@ -29,7 +30,7 @@ public abstract class Api29Helper {
         return Trace.isEnabled();
     }
 
-    public static final void registerLifecycleCallbacks(Activity activity, ActivityTracker.Callbacks callbacks) {
+    public static final void registerLifecycleCallbacks(Activity activity, Application.ActivityLifecycleCallbacks callbacks) {
         activity.registerActivityLifecycleCallbacks(callbacks);
     }
 
