@@ -11,6 +11,26 @@ public final class StringUtils2 {
     private StringUtils2() {
     }
 
+    /** lastIndexOf(char); bit 2 of the mask leaves startIndex at the last index, ignoreCase is false. */
+    public static int lastIndexOf(CharSequence text, char c, int startIndex, int mask) {
+        return StringsKt.lastIndexOf(text, c, (mask & 2) != 0 ? StringsKt.getLastIndex(text) : startIndex, false);
+    }
+
+    /** take: the first n characters. */
+    public static String take(int n, String text) {
+        return StringsKt.take(text, n);
+    }
+
+    /** trimStart of the given characters. */
+    public static String trimStart(String text, char[] chars) {
+        return StringsKt.trimStart(text, chars);
+    }
+
+    /** trimEnd of the given character. */
+    public static String trimEnd(String text, char c) {
+        return StringsKt.trimEnd(text, c);
+    }
+
     /** isBlank. */
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
@@ -94,5 +114,17 @@ public final class StringUtils2 {
     /** endsWith(char) with ignoreCase false. */
     public static boolean endsWith(CharSequence text, char c) {
         return StringsKt.endsWith(text, c, false);
+    }
+
+    /** startsWith(char) with ignoreCase false. */
+    public static boolean startsWithChar(CharSequence text, char c) {
+        return StringsKt.startsWith(text, c, false);
+    }
+
+    /** The split limit check of kotlin.text: a negative limit fails. */
+    public static void checkLimit(int limit) {
+        if (limit < 0) {
+            throw new IllegalArgumentException("Limit must be non-negative, but was " + limit);
+        }
     }
 }
