@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import okhttp3.HttpUrl;
 
 import android.content.Context;
@@ -242,9 +243,9 @@ public final class ApiUtils implements lw6, ik2 {
         try {
             result = TuskyHelpers.normalizeInstanceDomain(str);
         } catch (Throwable th) {
-            result = new sq6(th);
+            result = new Result.Failure(th);
         }
-        return (String) (result instanceof sq6 ? null : result);
+        return (String) (result instanceof Result.Failure ? null : result);
     }
 
     public static final List parseEmojis(JsonArray jsonArray, String domain, int flags) throws FederatedEmojiCatalogueException {
@@ -564,9 +565,9 @@ public final class ApiUtils implements lw6, ik2 {
         try {
             parsed = Long.valueOf(ae3.d(str, new ParsePosition(0)).getTime());
         } catch (Throwable th) {
-            parsed = new sq6(th);
+            parsed = new Result.Failure(th);
         }
-        if (parsed instanceof sq6) {
+        if (parsed instanceof Result.Failure) {
             parsed = null;
         }
         return (Long) parsed;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.ranges.RangesKt;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
@@ -339,9 +340,9 @@ public abstract class CommonUtils {
                     } catch (Throwable th) {
                         // Any failure while reading or parsing the body yields null here rather
                         // than an exception.
-                        result = new sq6(th);
+                        result = new Result.Failure(th);
                     }
-                    String str = (String) (result instanceof sq6 ? null : result);
+                    String str = (String) (result instanceof Result.Failure ? null : result);
                     if (str != null && !os7.f0(str)) {
                         message = str;
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.Pair;
 import kotlin.sequences.Sequence;
 
@@ -99,9 +100,9 @@ public abstract class SettingsUtils {
             String accountId = account.accountId;
             result = new Pair(domain, accountId);
         } catch (Throwable th) {
-            result = new sq6(th);
+            result = new Result.Failure(th);
         }
-        return (Pair) (result instanceof sq6 ? null : result);
+        return (Pair) (result instanceof Result.Failure ? null : result);
     }
 
     /**
