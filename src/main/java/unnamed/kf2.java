@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Set;
+import kotlin.collections.SetsKt;
+
+/** Kotlin's empty set. */
+public final class kf2 {
+    public static final Set n = SetsKt.emptySet();
+
+    private kf2() {
+    }
+}
