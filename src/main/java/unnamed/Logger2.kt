@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.Log
 
-/** Logs a message the code hands over and carries on (the callers go on and return after it). */
+/** Logs a message the code hands over and carries on (the callers go on and return after it); fail throws. */
 object Logger2 {
     private const val TAG = "Chudsky"
 
@@ -16,6 +16,7 @@ object Logger2 {
         Log.w(TAG, message)
     }
 
+<<<<<<< HEAD
     /** require's failure: throws IllegalArgumentException with the message. */
     @JvmStatic
     fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
@@ -23,4 +24,16 @@ object Logger2 {
     /** An index check's failure: throws IndexOutOfBoundsException with the message. */
     @JvmStatic
     fun indexOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
+=======
+    @JvmStatic
+    fun log(message: String) {
+        Log.i(TAG, message)
+    }
+
+    /** A failed state check: throws IllegalStateException with the message, as Kotlin's error() does. */
+    @JvmStatic
+    fun fail(message: String) {
+        throw IllegalStateException(message)
+    }
+>>>>>>> main
 }

@@ -120,4 +120,16 @@ public final class StringUtils2 {
     public static String sliceAt(String text, char delimiter) {
         return StringsKt.substringBefore(text, delimiter, text);
     }
+
+    /** startsWith(char) with ignoreCase false. */
+    public static boolean startsWithChar(CharSequence text, char c) {
+        return StringsKt.startsWith(text, c, false);
+    }
+
+    /** The split limit check of kotlin.text: a negative limit fails. */
+    public static void checkLimit(int limit) {
+        if (limit < 0) {
+            throw new IllegalArgumentException("Limit must be non-negative, but was " + limit);
+        }
+    }
 }
