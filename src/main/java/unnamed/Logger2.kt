@@ -16,7 +16,6 @@ object Logger2 {
         Log.w(TAG, message)
     }
 
-<<<<<<< HEAD
     /** require's failure: throws IllegalArgumentException with the message. */
     @JvmStatic
     fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
@@ -24,7 +23,7 @@ object Logger2 {
     /** An index check's failure: throws IndexOutOfBoundsException with the message. */
     @JvmStatic
     fun indexOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
-=======
+
     @JvmStatic
     fun log(message: String) {
         Log.i(TAG, message)
@@ -35,5 +34,4 @@ object Logger2 {
     fun fail(message: String) {
         throw IllegalStateException(message)
     }
->>>>>>> main
 }
