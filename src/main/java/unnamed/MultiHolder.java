@@ -33,6 +33,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.emoji2.text.TypefaceEmojiRasterizer;
 import androidx.emoji2.text.TypefaceEmojiSpan;
 import androidx.startup.Initializer;
@@ -478,7 +479,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
         return null;
     }
 
-    public Typeface getTypefaceAttr(final int index, final int style, final FontCallback fontCallback) {
+    public Typeface getTypefaceAttr(final int index, final int style, final ResourcesCompat.FontCallback fontCallback) {
         final int attributeId = ((TypedArray) this.primary).getResourceId(index, 0);
         if (attributeId == 0) {
             return null;
@@ -490,11 +491,10 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
             this.secondary = tv;
         }
         final Context context = (Context) this.tertiary;
-        final ThreadLocal resolved = FontLoader.resolved;
         Typeface load;
         // A restricted context cannot load fonts, so the result is null there.
         if (!context.isRestricted()) {
-            load = FontLoader.load(context, attributeId, tv, style, fontCallback, true, false);
+            load = ResourcesCompat.getFont(context, attributeId, tv, style, fontCallback);
         } else {
             load = null;
         }
