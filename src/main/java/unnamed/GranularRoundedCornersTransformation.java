@@ -2,6 +2,11 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
@@ -10,7 +15,7 @@ import java.security.MessageDigest;
  * fixed 0 in the third slot.
  */
 public final class GranularRoundedCornersTransformation extends BitmapTransformation {
-    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners".getBytes(DiskCacheKey.CHARSET);
+    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners".getBytes(Key.CHARSET);
     public final float topLeft;
     public final float topRight;
     public final float bottomRight;
@@ -30,9 +35,8 @@ public final class GranularRoundedCornersTransformation extends BitmapTransforma
     }
 
     @Override
-    public final Bitmap transform(BitmapPoolProvider pool, Bitmap toTransform, int outWidth, int outHeight) {
-        RoundedCornerShape shape = new RoundedCornerShape(this.topLeft, this.topRight, this.bottomRight);
-        Bitmap result = FitCenterImpl.transform(pool, toTransform, shape);
+    public final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap result = TransformationUtils.roundedCorners(pool, toTransform, this.topLeft, this.topRight, 0.0F, this.bottomRight);
         return result;
     }
 

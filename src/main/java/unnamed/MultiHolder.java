@@ -990,12 +990,11 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 }
             }
 
-            BaseRequestOptions transformed = request.applyTransform(
+            BaseRequestOptions transformed = request.optionalTransform(
                     new MultiTransformation(
                             new FitCenter(),
                             new GranularRoundedCornersTransformation(corner, topEndRadius, bottomStartRadius)
-                    ),
-                    false
+                    )
             );
             Utils.loadIntoImageView(CoroutineUtils.withImageRetry((RequestBuilder) transformed, viewHolder.getImageView(), false), viewHolder.getImageView(), new ImageTransitionFactory((byte) 19));
         } else {
@@ -1012,7 +1011,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
                 float radius;
                 BaseRequestOptions glideRequest = ((RequestBuilder) AvatarLoader.loadAvatar(viewHolder.getImageView(), attachment.getBlurhash())
                         .placeholder(R.drawable.card_image_placeholder))
-                        .applyTransforms(
+                        .transform(
                                 new FitCenter(),
                                 new GranularRoundedCornersTransformation(radius = dimensionPixelSize, 0.0F, radius)
                         );
