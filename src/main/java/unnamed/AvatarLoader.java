@@ -78,6 +78,11 @@ public final class AvatarLoader {
         return RangesKt.until(start, end);
     }
 
+    /** start until end, as the app's own range type (a match's range; end is exclusive). */
+    public static unnamed.IntRange rangeOf(int start, int end) {
+        return end <= Integer.MIN_VALUE ? unnamed.IntRange.EMPTY : new unnamed.IntRange(start, end - 1, 1);
+    }
+
     /**
      * Binary search over the first size keys (sorted ascending): the index of key, or the bitwise
      * complement of the index where it would be inserted.

@@ -51,7 +51,16 @@ import androidx.viewbinding.ViewBindings;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.app.NotificationCompat;
+import androidx.preference.PreferenceManager;
+import okio.Buffer;
+import okio.ByteString;
 
 public abstract class DrawerUtils
 {
@@ -161,12 +170,12 @@ public abstract class DrawerUtils
     return true;
   }
 
-  public static String getStringValue(JsonObjectValue object, String key)
+  public static String getStringValue(JsonObject object, String key)
   {
     JsonElement primitive = object.get(key);
 
     if (primitive != null) {
-      if (!(primitive instanceof JsonPrimitiveValue)) {
+      if (!(primitive instanceof JsonPrimitive)) {
         primitive = null;
       }
 
@@ -185,14 +194,14 @@ public abstract class DrawerUtils
    */
   public static List toStringList(JsonElement theJson)
   {
-    if (theJson != null && !(theJson instanceof JsonNullValue)) {
+    if (theJson != null && !(theJson instanceof JsonNull)) {
 
-      if (theJson instanceof JsonArrayValue) {
-        JsonArrayValue array = theJson.getAsJsonArray();
+      if (theJson instanceof JsonArray) {
+        JsonArray array = theJson.getAsJsonArray();
 
         ArrayList destination = new ArrayList<>();
 
-        ArrayList elements = array.elements;
+        List elements = array.asList();
         int size = elements.size();
         int i = 0;
         while (i < size)
@@ -202,7 +211,7 @@ public abstract class DrawerUtils
 
           String localObject = null;
 
-          if (!(it instanceof JsonPrimitiveValue)) {
+          if (!(it instanceof JsonPrimitive)) {
             it = null;
           }
 
@@ -218,8 +227,8 @@ public abstract class DrawerUtils
         return destination;
       }
 
-      if (theJson instanceof JsonPrimitiveValue) {
-        return ListFactory.listOf(theJson.getAsString());
+      if (theJson instanceof JsonPrimitive) {
+        return CollectionUtils.listOf(theJson.getAsString());
       }
     }
 
@@ -307,7 +316,7 @@ public abstract class DrawerUtils
     for (IDrawerItem drawerItem : sliderView.getStickyDrawerItems()) {
       Context ctx = stickyFooterView.getContext();
       View view = LayoutInflater.from(ctx).inflate(drawerItem.getLayoutRes(), stickyFooterView, false);
-      RecyclerView.ViewHolder viewHolder = drawerItem.getViewHolder(view);
+      RecyclerView.ViewHolder viewHolder = ((com.mikepenz.materialdrawer.model.AbstractDrawerItem) drawerItem).getViewHolder(view);
       drawerItem.bindView(viewHolder, new ArrayList<>());
       view = viewHolder.itemView;
       view.setTag(drawerItem);
@@ -455,8 +464,7 @@ public abstract class DrawerUtils
     HashSet groupKeys = new HashSet<>(getAlertedGroups(mAccount, mCtx));
     groupKeys.add(groupKey);
 
-    SharedPreferences prefs = mCtx.getSharedPreferences(PreferenceHelper
-      .getDefaultPrefsName(mCtx), 0);
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mCtx);
 
     SharedPreferences.Editor editor = prefs.edit();
 
@@ -473,8 +481,7 @@ public abstract class DrawerUtils
       return;
     }
 
-    SharedPreferences prefs = ctx.getSharedPreferences(
-      PreferenceHelper.getDefaultPrefsName(ctx), 0);
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 
     SharedPreferences.Editor edit = prefs.edit();
 
@@ -484,8 +491,7 @@ public abstract class DrawerUtils
 
   public static Set getAlertedGroups(Account mAccount, Context ctx)
   {
-    SharedPreferences prefs = ctx.getSharedPreferences(
-        PreferenceHelper.getDefaultPrefsName(ctx), 0);
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 
     String str = StringFormatter.prefixed(mAccount.id, "notificationAlertedGroups");
 
@@ -522,8 +528,7 @@ public abstract class DrawerUtils
       return;
     }
 
-    SharedPreferences prefs = context.getSharedPreferences(
-      PreferenceHelper.getDefaultPrefsName(context), 0);
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
     SharedPreferences.Editor editor = prefs.edit();
 
@@ -548,12 +553,11 @@ public abstract class DrawerUtils
     return first.equals(o);
   }
 
-  public static void buildGroupSummary(Context mCtx, TextCompat builder, String aString, int groupSize, ArrayList nonTrivialLines)
+  public static void buildGroupSummary(Context mCtx, NotificationCompat.Builder builder, String aString, int groupSize, ArrayList nonTrivialLines)
   {
-    NotificationStyle style = new NotificationStyle(
-       (byte)1);
+    NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
 
-    style.setTitle(aString);
+    style.setBigContentTitle(aString);
 
     int size = nonTrivialLines.size();
     int i = 0;
@@ -569,10 +573,10 @@ public abstract class DrawerUtils
       style.addLine(mCtx.getString(R.string.notification_group_more, Integer.valueOf(groupSize - nonTrivialLines.size())));
     }
 
-    builder.contentTitle = TextCompat.limitCharSequenceLength(aString);
-    builder.contentText = TextCompat.limitCharSequenceLength((CharSequence)CollectionUtils.last(nonTrivialLines));
+    builder.setContentTitle(aString);
+    builder.setContentText((CharSequence)CollectionUtils.last(nonTrivialLines));
     builder.setStyle(style);
-    builder.number = groupSize;
+    builder.setNumber(groupSize);
   }
 
   public static void throwUninitialized(String propertyName)
@@ -713,7 +717,7 @@ public abstract class DrawerUtils
     if (array.hasValue(index)) {
       int value = array.getResourceId(index, 0);
       if (value != 0) {
-        ColorStateList fromCache = CompatUtils2.getColorStateListCached(ctx, value);
+        ColorStateList fromCache = AppCompatResources.getColorStateList(ctx, value);
 
         if (fromCache != null) {
           return fromCache;
@@ -729,7 +733,7 @@ public abstract class DrawerUtils
     if (typedArray.hasValue(styleable)) {
       int value = typedArray.getResourceId(styleable, 0);
       if (value != 0) {
-        ColorStateList fromCache = CompatUtils2.getColorStateListCached(ctx, value);
+        ColorStateList fromCache = AppCompatResources.getColorStateList(ctx, value);
 
         if (fromCache != null) {
           return fromCache;
@@ -944,17 +948,17 @@ public abstract class DrawerUtils
    * depth as ints: a node either selects between several next bytes or holds a shared prefix
    * (negative length). Child offsets are written negated.
    */
-  public static void writeCompressedTrie(long startByteOffset, Buffer3 sink, int depth, ArrayList bytesArrangedLexicographically, int rangeStart, int rangeEnd, ArrayList trieValues) {
+  public static void writeCompressedTrie(long startByteOffset, Buffer sink, int depth, ArrayList bytesArrangedLexicographically, int rangeStart, int rangeEnd, ArrayList trieValues) {
     if (rangeStart < rangeEnd) {
       for (int i = rangeStart; i < rangeEnd; ++i) {
-        if (((ColorValue)bytesArrangedLexicographically.get(i)).size() < depth) {
+        if (((ByteString)bytesArrangedLexicographically.get(i)).size() < depth) {
           Exceptions.throwIllegalArgument("Failed requirement.");
           return;
         }
       }
 
-      ColorValue rangeStartOptional = (ColorValue)bytesArrangedLexicographically.get(rangeStart);
-      ColorValue rangeEndMinusOneOptional = (ColorValue)bytesArrangedLexicographically.get(rangeEnd - 1);
+      ByteString rangeStartOptional = (ByteString)bytesArrangedLexicographically.get(rangeStart);
+      ByteString rangeEndMinusOneOptional = (ByteString)bytesArrangedLexicographically.get(rangeEnd - 1);
 
       // Because the range is sorted, a sequence that ends exactly at depth can only be the first
       // one. Its value belongs to this node, and it is dropped from the range before the children
@@ -963,42 +967,42 @@ public abstract class DrawerUtils
       if (depth == rangeStartOptional.size()) {
         valueIfPresent = ((Number)trieValues.get(rangeStart)).intValue();
         ++rangeStart;
-        rangeStartOptional = (ColorValue)bytesArrangedLexicographically.get(rangeStart);
+        rangeStartOptional = (ByteString)bytesArrangedLexicographically.get(rangeStart);
       } else {
         valueIfPresent = -1;
       }
 
       // In a sorted range, the first and last elements differ at depth exactly when at least two
       // distinct next bytes occur, so a select node is needed.
-      if (rangeStartOptional.byteAt(depth) != rangeEndMinusOneOptional.byteAt(depth)) {
+      if (rangeStartOptional.getByte(depth) != rangeEndMinusOneOptional.getByte(depth)) {
         int selectChoices = 1;
         for (int i = rangeStart + 1; i < rangeEnd; ++i) {
-          if (((ColorValue)bytesArrangedLexicographically.get(i - 1)).byteAt(depth) != ((ColorValue)bytesArrangedLexicographically
-            .get(i)).byteAt(depth)) { ++selectChoices;
+          if (((ByteString)bytesArrangedLexicographically.get(i - 1)).getByte(depth) != ((ByteString)bytesArrangedLexicographically
+            .get(i)).getByte(depth)) { ++selectChoices;
           }
         }
 
         // Children follow this node's own ints: 2 header ints, one int per choice byte and one int
         // per target. For 3 choices, that is 2 + 3 + 3 = 8 ints after the node's start.
-        long childBase = sink.size / 4L + startByteOffset + 2L + selectChoices * 2;
+        long childBase = sink.size() / 4L + startByteOffset + 2L + selectChoices * 2;
 
         sink.writeInt(selectChoices);
         sink.writeInt(valueIfPresent);
 
         for (int i = rangeStart; i < rangeEnd; ++i) {
-          byte b = ((ColorValue)bytesArrangedLexicographically.get(i)).byteAt(depth);
+          byte b = ((ByteString)bytesArrangedLexicographically.get(i)).getByte(depth);
           if (i == rangeStart ||
-            b != ((ColorValue)bytesArrangedLexicographically.get(i - 1)).byteAt(depth)) {
+            b != ((ByteString)bytesArrangedLexicographically.get(i - 1)).getByte(depth)) {
             sink.writeInt(b & 0xFF);
           }
         }
 
-        Buffer3 childNodes = new Buffer3();
+        Buffer childNodes = new Buffer();
         int n;
         // Each run of equal bytes at depth forms one choice. A run of a single sequence that ends
         // right after this byte is stored inline as its value instead of as a child node.
         for (int i = rangeStart; i < rangeEnd; i = n) {
-          byte a = ((ColorValue)bytesArrangedLexicographically.get(i)).byteAt(depth);
+          byte a = ((ByteString)bytesArrangedLexicographically.get(i)).getByte(depth);
 
           int c2 = n = i + 1;
           while (true) {
@@ -1006,21 +1010,21 @@ public abstract class DrawerUtils
               n = rangeEnd;
               break;
             }
-            if (a != ((ColorValue)bytesArrangedLexicographically.get(n)).byteAt(depth)) {
+            if (a != ((ByteString)bytesArrangedLexicographically.get(n)).getByte(depth)) {
               break;
             }
             ++n;
           }
 
           if (c2 == n && depth + 1 ==
-            ((ColorValue)bytesArrangedLexicographically.get(i)).size()) {
+            ((ByteString)bytesArrangedLexicographically.get(i)).size()) {
 
             sink.writeInt(((Number)trieValues.get(i)).intValue());
           } else {
 
             // The offset is taken before the child is written, so it points at where that child
             // will start in the combined output.
-            sink.writeInt((int)(childNodes.size / 4L + childBase) * -1);
+            sink.writeInt((int)(childNodes.size() / 4L + childBase) * -1);
 
             writeCompressedTrie(childBase, childNodes, depth + 1, bytesArrangedLexicographically, i, n, trieValues);
           }
@@ -1028,7 +1032,7 @@ public abstract class DrawerUtils
 
         // Child nodes are buffered separately and appended only after every target of this node is
         // written, matching the childBase arithmetic.
-        sink.writeAll(childNodes);
+        sink.write(childNodes, childNodes.size());
         return;
       }
 
@@ -1039,22 +1043,22 @@ public abstract class DrawerUtils
 
       int affixLength = 0;
       for (int i = depth; (i < minLength) &&
-        rangeStartOptional.byteAt(i) == rangeEndMinusOneOptional.byteAt(i); ++i) { ++affixLength; }
+        rangeStartOptional.getByte(i) == rangeEndMinusOneOptional.getByte(i); ++i) { ++affixLength; }
 
       // A prefix node occupies 2 header ints, affixLength byte ints and one target int. For
       // affixLength 4, its child starts 7 ints after the node.
-      long childBase = sink.size / 4L + startByteOffset + 2L + affixLength + 1L;
+      long childBase = sink.size() / 4L + startByteOffset + 2L + affixLength + 1L;
       sink.writeInt(-affixLength);
 
       sink.writeInt(valueIfPresent);
 
       int affixTermination = depth + affixLength;
       for (int i = depth; i < affixTermination; ++i) {
-        sink.writeInt(rangeStartOptional.byteAt(i) & 0xFF);
+        sink.writeInt(rangeStartOptional.getByte(i) & 0xFF);
       }
 
       if (rangeStart + 1 == rangeEnd) {
-        if (affixTermination == ((ColorValue)bytesArrangedLexicographically.get(rangeStart)).size())
+        if (affixTermination == ((ByteString)bytesArrangedLexicographically.get(rangeStart)).size())
         {
           sink.writeInt(((Number)trieValues.get(rangeStart)).intValue());
           return; }
@@ -1062,13 +1066,13 @@ public abstract class DrawerUtils
         return;
       }
 
-      Buffer3 childNodes = new Buffer3();
+      Buffer childNodes = new Buffer();
 
-      sink.writeInt((int)(childNodes.size / 4L + childBase) * -1);
+      sink.writeInt((int)(childNodes.size() / 4L + childBase) * -1);
 
       writeCompressedTrie(childBase, childNodes, affixTermination, bytesArrangedLexicographically, rangeStart, rangeEnd, trieValues);
 
-      sink.writeAll(childNodes);
+      sink.write(childNodes, childNodes.size());
       return;
     }
     Exceptions.throwIllegalArgument("Failed requirement.");
@@ -1115,7 +1119,7 @@ public abstract class DrawerUtils
       Exceptions.throwIoException("tlsVersion == NONE");
       return null; }
 
-    TlsVersion tlsVersion = MiscHelper.tlsVersionOf(tlsVersionString);
+    TlsVersion tlsVersion = TlsVersion.Companion.forJavaName(tlsVersionString);
     List peerCertificates;
 
     try
@@ -1135,7 +1139,7 @@ public abstract class DrawerUtils
    * Expects newline-separated fields: check time in epoch millis, ETag, mtime and SHA-256. A
    * missing or unparsable time becomes 0, and empty ETag or mtime become null.
    */
-  public static EntryMetadata parseMetadata(String content) {
+  public static ResourceMetadata parseMetadata(String content) {
     List lines = StringUtils2.split(content, new char[] { '\n'
       }, 0,
       6);
@@ -1165,7 +1169,7 @@ public abstract class DrawerUtils
       }
     }
 
-    return new EntryMetadata(lastCheckedAtEpochMillis_value, etagOrNull, mtimeOrNull, sha256);
+    return new ResourceMetadata(lastCheckedAtEpochMillis_value, etagOrNull, mtimeOrNull, sha256);
   }
 
   /** ViewBindings.findChildViewById. */

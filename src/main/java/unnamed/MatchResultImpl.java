@@ -10,8 +10,8 @@ public final class MatchResultImpl {
    public final MatchGroupCollection groupResolver;
 
    public MatchResultImpl(Matcher matcher, CharSequence input) {
-      input.getClass();
       super();
+      input.getClass();
       this.matcher = matcher;
       this.input = input;
       this.groupResolver = new MatchGroupCollection(this);

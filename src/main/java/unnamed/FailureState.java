@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state of a load that may have failed (FailedResult holds the error). */
+public interface FailureState {
+}
