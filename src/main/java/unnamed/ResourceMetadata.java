@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Four-field value. checkedAt takes part in equality, so two records with the same etag,
  * lastModified and sha256 but different check times are unequal.
@@ -27,12 +29,12 @@ public final class ResourceMetadata {
          ResourceMetadata metadata = (ResourceMetadata)other;
          if (this.checkedAt != metadata.checkedAt) {
             return false;
-         } else if (!jl3.c(this.etag, metadata.etag)) {
+         } else if (!Intrinsics.areEqual(this.etag, metadata.etag)) {
             return false;
-         } else if (!jl3.c(this.lastModified, metadata.lastModified)) {
+         } else if (!Intrinsics.areEqual(this.lastModified, metadata.lastModified)) {
             return false;
          } else {
-            return jl3.c(this.sha256, metadata.sha256);
+            return Intrinsics.areEqual(this.sha256, metadata.sha256);
          }
       }
    }
