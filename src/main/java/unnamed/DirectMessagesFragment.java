@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -187,7 +188,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
          return;
       }
 
-      JobHandle job = refreshJob;
+      Job job = refreshJob;
       // A pending page load is cancelled and cleared, so its results cannot land after the refresh
       // starts.
       if (job != null) {
@@ -389,7 +390,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
       if (preferences.getBoolean("absoluteTimeView", false)) {
          return;
       }
-      LifecycleLaunchers.launchOnLifecycle(this, LifecycleEvent.ON_PAUSE, new ShoutboxUpdateLoop(this, null, (byte) 1));
+      LifecycleLaunchers.launchOnLifecycle(this, Lifecycle.Event.ON_PAUSE, new ShoutboxUpdateLoop(this, null, (byte) 1));
    }
 
    @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.content.SharedPreferences;
 
 import com.fenbevex.tusky.entity.Notification;
@@ -53,15 +54,15 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public boolean endReached;
     public boolean needsRefresh;
     public int pagingOffset;
-    public Job2 refreshJob;
-    public Job2 fetchJob;
+    public Job refreshJob;
+    public Job fetchJob;
     public boolean isPaused;
     public boolean lastRefreshFull;
     public LoadFailure lastLoadResult;
     public Long lastErrorId;
     public String topStatusId;
     public String bottomStatusId;
-    public Job2 syncJob;
+    public Job syncJob;
     public boolean isAttached;
     public Set pendingReadIds;
 
@@ -146,9 +147,9 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         // A restart reuses the full or partial mode of the refresh it replaces.
         if (allowRestart && viewModel.isRefreshing()) {
             boolean full = viewModel.lastRefreshFull;
-            CoroutineJob job = viewModel.refreshJob;
+            Job job = viewModel.refreshJob;
             if (job != null) {
-                job.cancelWith(null);
+                job.cancel(null);
             }
             viewModel.refreshJob = null;
             viewModel.startRefresh(full);
@@ -201,7 +202,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
                             TimeoutBlock block = new TimeoutBlock(this, account, topId, null);
                             // The job is created lazily and stored in syncJob before start(), so
                             // the guard is already set once it runs.
-                            Job2 job = ParamHandler.launch(context, null, FlowMode.LAZY, block, 1);
+                            Job job = ParamHandler.launch(context, null, FlowMode.LAZY, block, 1);
                             this.syncJob = job;
                             job.start();
                         }
@@ -295,15 +296,15 @@ public final class NotificationsViewModel2 extends BaseViewModel {
      * refresh job and the rows are left untouched.
      */
     public final void clearState() {
-        CoroutineJob job = this.fetchJob;
+        Job job = this.fetchJob;
         if (job != null) {
-            job.cancelWith(null);
+            job.cancel(null);
         }
         this.fetchJob = null;
         HashMap jobMap = this.pendingFetches;
         Iterable children = jobMap.values();
-        for (JobHandle job2 : (Iterable<JobHandle>) children) {
-            job2.cancelWith(null);
+        for (Job job2 : (Iterable<Job>) children) {
+            job2.cancel(null);
         }
         jobMap.clear();
         this.fetchCounts.clear();
@@ -398,7 +399,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         NotificationFilter filter = (NotificationFilter) this.filterFlow.getValue();
         CoroutineScopeHolder scope = ChannelFactory2.scopeOf(this);
         ItemMoveSuspend task = new ItemMoveSuspend(this, account, filter, statusId, null);
-        CoroutineJob job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
+        Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
         pendingFetches.put(statusId, job);
         rebuildItems();
         job.start();
@@ -420,7 +421,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         NotificationFilter filter = (NotificationFilter) this.filterFlow.getValue();
         CoroutineScopeHolder scope = ChannelFactory2.scopeOf(this);
         BoundedRetryJob task = new BoundedRetryJob(this, account, filter, null);
-        Job2 job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
+        Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
         this.fetchJob = job;
         addBottomMarker();
         publishUiState();
@@ -486,7 +487,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         LoadFailure initialLoad = cachedLoadResult;
         CoroutineScopeHolder scope = ChannelFactory2.scopeOf(this);
         TimelineRefreshCoroutine task = new TimelineRefreshCoroutine(full, this, account, filter, initialLoad, null);
-        Job2 job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
+        Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
         this.refreshJob = job;
         lastRefreshFull = full;
         job.start();
@@ -626,9 +627,9 @@ public final class NotificationsViewModel2 extends BaseViewModel {
      */
     public final void forceRefresh() {
         if (account == null) { return; }
-        CoroutineJob job = refreshJob;
+        Job job = refreshJob;
         if (job != null) {
-            job.cancelWith(null);
+            job.cancel(null);
         }
         refreshJob = null;
         needsRefresh = true;
@@ -716,9 +717,9 @@ public final class NotificationsViewModel2 extends BaseViewModel {
             return;
         }
         this.activeFilter = filter;
-        CoroutineJob job = refreshJob;
+        Job job = refreshJob;
         if (job != null) {
-            job.cancelWith(null);
+            job.cancel(null);
         }
         refreshJob = null;
         lastLoadResult = null;
