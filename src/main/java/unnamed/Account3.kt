@@ -19,6 +19,7 @@ data class Account3(
     @SerializedName("following_count") val followingCount: Int = 0,
     @SerializedName("statuses_count") val statusesCount: Int = 0,
     @SerializedName("moved") val movedTo: Account3? = null,
+    @SerializedName("pleroma") val pleromaAccount: PleromaAccount? = null,
 ) {
     /** The display name, or the local user name when the display name is empty. */
     val name: String

@@ -917,12 +917,12 @@ public abstract class DrawerUtils
    */
   public static SemanticVersion parseVersion(String str) {
     if (str != null) {
-      MatchResultImpl match = Regex.findFirst(SemanticVersion.PATTERN, str);
+      kotlin.text.MatchResult match = SemanticVersion.PATTERN.find(str, 0);
 
       if (match != null) {
-        String major = (String)((RegexGroupList)match.getGroups()).get(1);
-        String minor = (String)((RegexGroupList)match.getGroups()).get(2);
-        String patch = (String)((RegexGroupList)match.getGroups()).get(3);
+        String major = match.getGroupValues().get(1);
+        String minor = match.getGroupValues().get(2);
+        String patch = match.getGroupValues().get(3);
 
         Integer parsedMajor = NumberParser.parseIntOrNull(major);
         if (parsedMajor != null) {

@@ -105,7 +105,7 @@ public final class PleromaAccount {
         builder.append(", acceptsChatMessages=");
         builder.append(this.acceptsChatMessages);
         builder.append(", isModerator=");
-        ViewHelpers.appendFields(builder, this.isModerator, ", isAdmin=", this.isAdmin, ", privileges=");
+        StringBuilders.appendBooleans(builder, this.isModerator, ", isAdmin=", this.isAdmin, ", privileges=");
         builder.append(this.privileges);
         builder.append(", tags=");
         builder.append(this.tags);

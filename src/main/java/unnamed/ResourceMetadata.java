@@ -76,7 +76,7 @@ public final class ResourceMetadata {
       String lastModified = this.lastModified;
       String sha256 = this.sha256;
       // The output starts with "Metadata(", not the full class name.
-      StringBuilder builder = ViewHelpers.buildLongString(checkedAt, "Metadata(checkedAt=", ", etag=", etag);
+      StringBuilder builder = StringBuilders.withLong(checkedAt, "Metadata(checkedAt=", ", etag=", etag);
       StringUtils.appendAll(builder, ", lastModified=", lastModified, ", sha256=", sha256);
       builder.append(")");
       return builder.toString();

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.text.Regex
+
 /**
  * A server's version as major.minor.patch (a missing patch reads as 0). Versions compare part by
  * part, so 4.10.0 is later than 4.9.3.
