@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.widget.TintTypedArray;
+import com.mikepenz.materialdrawer.util.UtilsKt;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -383,7 +385,7 @@ public abstract class DrawerUtils
 
     mDivider.setOrientation(1);
 
-    int attrsEntry = CommonUtils2.getStyledInt(mCtx);
+    int attrsEntry = UtilsKt.getDividerColor(mCtx);
 
     mDivider.setBackgroundColor(attrsEntry);
     stickyFooterView.addView(mDivider, layoutParams);
@@ -658,7 +660,7 @@ public abstract class DrawerUtils
     RippleDrawable finalForeground = new RippleDrawable(
       new ColorStateList(
         new int[][] { new int[0] },
-        new int[] { CommonUtils2.resolveColorOr(mCtx,
+        new int[] { UtilsKt.getThemeColor(mCtx,
             android.R.attr.colorControlHighlight,
             0) }),
       null,
@@ -728,8 +730,8 @@ public abstract class DrawerUtils
     return array.getColorStateList(index);
   }
 
-  public static ColorStateList resolveColorStateListAttr(Context ctx, MultiHolder inheritFrom, int styleable) {
-    TypedArray typedArray = (TypedArray)inheritFrom.primary;
+  public static ColorStateList resolveColorStateListAttr(Context ctx, TintTypedArray inheritFrom, int styleable) {
+    TypedArray typedArray = inheritFrom.getWrappedTypeArray();
     if (typedArray.hasValue(styleable)) {
       int value = typedArray.getResourceId(styleable, 0);
       if (value != 0) {
@@ -741,7 +743,7 @@ public abstract class DrawerUtils
       }
     }
 
-    return inheritFrom.getColorStateListAttr(styleable);
+    return inheritFrom.getColorStateList(styleable);
   }
 
   public static int getDimensionPixelSizeAttr(Context ctx, TypedArray array, int index, int defaultValue)
