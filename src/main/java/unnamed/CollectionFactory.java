@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.LinkedTreeMap;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -135,7 +137,7 @@ public final class CollectionFactory implements ObjectFactory, ObjectCreator {
     public final Object create() {
         switch (this.type) {
             case 10:
-                return new JsonObject2(true);
+                return new LinkedTreeMap(true);
             case 11:
                 return new LinkedHashMap();
             case 12:

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new empty instance (a container for a deserialized value). */
+public interface ObjectCreator {
+    Object create();
+}
