@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
 
-public abstract class ArityFunctionBase extends vh1 implements FunctionWithArity {
+public abstract class ArityFunctionBase extends vh1 implements FunctionBase {
 
     public ArityFunctionBase(int arity, Continuation completion) {
         super(completion);
