@@ -193,7 +193,7 @@ class MisskeyClient(
         )
         val response = request("hashtags/search", params, streaming = false)
         return withContext(converting) {
-            HashtagSearchCall(this@MisskeyClient, response, "hashtags/search").invoke()
+            readAsideFetch<List<String>>(this@MisskeyClient, response, "hashtags/search")
         }
     }
 
@@ -258,7 +258,7 @@ class MisskeyClient(
         val params = toJsonObject(*allParams)
         val response = request("notes/local-timeline", params, streaming = false)
         return withContext(converting) {
-            LocalTimelineCall(this@MisskeyClient, response, "notes/local-timeline").invoke()
+            readAsideFetch<List<MisskeyNote>>(this@MisskeyClient, response, "notes/local-timeline")
         }
     }
 
@@ -362,7 +362,7 @@ class MisskeyClient(
         val params = toJsonObject(*allParams.toTypedArray())
         val response = request("users/reactions", params, streaming = false)
         return withContext(converting) {
-            ReactionsCall(this@MisskeyClient, response, "users/reactions").invoke()
+            readAsideFetch<List<JsonObject>>(this@MisskeyClient, response, "users/reactions")
         }
     }
 
@@ -467,7 +467,7 @@ class MisskeyClient(
         val params = toJsonObject(*allParams)
         val response = request("blocking/list", params, streaming = false)
         return withContext(converting) {
-            BlockingListCall(this@MisskeyClient, response, "blocking/list").invoke()
+            readAsideFetch<List<MkBlocking>>(this@MisskeyClient, response, "blocking/list")
         }
     }
 
@@ -476,7 +476,7 @@ class MisskeyClient(
         val params = toJsonObject(*allParams)
         val response = request("mute/list", params, streaming = false)
         return withContext(converting) {
-            MuteListCall(this@MisskeyClient, response, "mute/list").invoke()
+            readAsideFetch<List<JsonObject>>(this@MisskeyClient, response, "mute/list")
         }
     }
 
