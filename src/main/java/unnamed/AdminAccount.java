@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenbevex.tusky.json.CustomDateTypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 
 import com.google.gson.annotations.SerializedName;
 import java.util.Date;
@@ -17,7 +18,7 @@ public final class AdminAccount {
     /**
      * created_at is parsed by CustomDateTypeAdapter instead of the default date handling.
      */
-    @ip3(CustomDateTypeAdapter.class)
+    @JsonAdapter(CustomDateTypeAdapter.class)
     @SerializedName("created_at")
     private final Date createdAt = null;
     private final String email = null;
@@ -25,7 +26,7 @@ public final class AdminAccount {
     private final String locale = null;
     @SerializedName("invite_request")
     private final String inviteRequest = null;
-    private final GtsRole role = null;
+    private final AccountInfo role = null;
     private final Boolean confirmed = null;
     private final Boolean approved = null;
     private final Boolean disabled = null;
@@ -107,7 +108,7 @@ public final class AdminAccount {
         int iHashCode7 = (iHashCode6 + (str6 == null ? 0 : str6.hashCode())) * 31;
         String str7 = this.inviteRequest;
         int iHashCode8 = (iHashCode7 + (str7 == null ? 0 : str7.hashCode())) * 31;
-        GtsRole gtsRole = this.role;
+        AccountInfo gtsRole = this.role;
         int iHashCode9 = (iHashCode8 + (gtsRole == null ? 0 : gtsRole.hashCode())) * 31;
         Boolean bool = this.confirmed;
         int iHashCode10 = (iHashCode9 + (bool == null ? 0 : bool.hashCode())) * 31;
@@ -141,7 +142,7 @@ public final class AdminAccount {
         return this.locale;
     }
 
-    public final GtsRole getRole() {
+    public final AccountInfo getRole() {
         return this.role;
     }
 
@@ -167,7 +168,7 @@ public final class AdminAccount {
         String str5 = this.ip;
         String str6 = this.locale;
         String str7 = this.inviteRequest;
-        GtsRole gtsRole = this.role;
+        AccountInfo gtsRole = this.role;
         Boolean bool = this.confirmed;
         Boolean bool2 = this.approved;
         Boolean bool3 = this.disabled;

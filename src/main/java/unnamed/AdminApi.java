@@ -5,7 +5,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import com.google.gson.JsonElement;
 import okhttp3.MultipartBody;
+import retrofit2.Response;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -44,21 +46,21 @@ public interface AdminApi {
             @Field("content_type") String contentType, @Field("title") String title, @Field("priority") int priority,
             @Field("as_draft") boolean asDraft, @Field("adopt_orphans") boolean adoptOrphans,
             @Field("remove_retracted") Boolean removeRetracted, @Field("fetch_username") String fetchUsername,
-            @Field("fetch_password") String fetchPassword, Continuation<? super PermissionSubscription> continuation);
+            @Field("fetch_password") String fetchPassword, Continuation<? super RelaySubscription> continuation);
 
     /**
      * kind chooses the collection, so one method serves every domain permission kind.
      */
     @DELETE("api/v1/admin/{kind}/{id}")
     Object deleteDomainPermission(@Path("kind") String kind, @Path("id") String id,
-            Continuation<? super RecordDto> continuation);
+            Continuation<? super GtsDomainPermission> continuation);
 
     /**
      * Paging moves by max_id. A null limit is not sent.
      */
     @GET("api/v1/admin/domain_permission_drafts")
     Object listPermissionDrafts(@Query("permission_type") String permissionType, @Query("max_id") String maxId,
-            @Query("limit") Integer limit, Continuation<? super Response2<List<RecordDto>>> continuation);
+            @Query("limit") Integer limit, Continuation<? super Response<List<GtsDomainPermission>>> continuation);
 
     @DELETE("api/v1/admin/relay_subscriptions/{id}")
     Object deleteRelaySubscription(@Path("id") String id, Continuation<? super GtsRelay> continuation);
@@ -66,7 +68,7 @@ public interface AdminApi {
     @POST("api/v1/admin/accounts/{id}/action")
     @FormUrlEncoded
     Object performAccountAction(@Path("id") String id, @Field("type") String type, @Field("text") String text,
-            Continuation<? super ActionResponse> continuation);
+            Continuation<? super JsonElement> continuation);
 
     /**
      * sendEmail is always sent, as true or false.
@@ -89,7 +91,7 @@ public interface AdminApi {
             @Query("ip") String ip,
             @Query("max_id") String maxId,
             @Query("limit") Integer limit,
-            Continuation<? super Response2<List<AdminAccount>>> continuation);
+            Continuation<? super Response<List<AdminAccount>>> continuation);
 
     @GET("api/v1/admin/custom_emojis/categories")
     Object listEmojiCategories(Continuation<? super List<EmojiCategoryDto>> continuation);
@@ -108,13 +110,13 @@ public interface AdminApi {
     @DELETE("api/v1/admin/domain_permission_excludes/{id}")
     Object getPermissionExclude(
             @Path("id") String id,
-            Continuation<? super RecordDto> continuation);
+            Continuation<? super GtsDomainPermission> continuation);
 
     @POST("api/v1/admin/domain_permission_drafts")
     @FormUrlEncoded
     Object createPermissionDraft(@Field("domain") String domain, @Field("permission_type") String permissionType,
             @Field("obfuscate") Boolean obfuscate, @Field("public_comment") String publicComment,
-            @Field("private_comment") String privateComment, Continuation<? super RecordDto> continuation);
+            @Field("private_comment") String privateComment, Continuation<? super GtsDomainPermission> continuation);
 
     /**
      * Same route as deleteDomainPermission, but the body is read as Unit, so callers get only the
@@ -122,7 +124,7 @@ public interface AdminApi {
      */
     @DELETE("api/v1/admin/{kind}/{id}")
     Object deleteHeaderFilter(@Path("kind") String kind, @Path("id") String id,
-            Continuation<? super Response2<Unit>> continuation);
+            Continuation<? super Response<Unit>> continuation);
 
     @DELETE("api/v1/admin/custom_emojis/{id}")
     Object deleteEmoji(@Path("id") String id, Continuation<? super AdminCustomEmoji> continuation);
@@ -137,13 +139,13 @@ public interface AdminApi {
      */
     @GET("api/v1/admin/custom_emojis")
     Object listEmojis(@Query("filter") String filter, @Query("max_shortcode_domain") String maxShortcodeDomain,
-            @Query("limit") int limit, Continuation<? super Response2<List<AdminCustomEmoji>>> continuation);
+            @Query("limit") int limit, Continuation<? super Response<List<AdminCustomEmoji>>> continuation);
 
     /**
      * POST without a body or form fields.
      */
     @POST("api/v1/admin/domain_permission_subscriptions/{id}/test")
-    Object testPermissionSubscription(@Path("id") String id, Continuation<? super ActionResponse> continuation);
+    Object testPermissionSubscription(@Path("id") String id, Continuation<? super JsonElement> continuation);
 
     @PATCH("api/v1/admin/instance/rules/{id}")
     @FormUrlEncoded
@@ -153,7 +155,7 @@ public interface AdminApi {
     @POST("api/v1/admin/domain_permission_subscriptions/{id}/remove")
     @FormUrlEncoded
     Object removePermissionSubscription(@Path("id") String id, @Field("remove_children") boolean removeChildren,
-            Continuation<? super PermissionSubscription> continuation);
+            Continuation<? super RelaySubscription> continuation);
 
     @PATCH("api/v1/admin/custom_emojis/{id}")
     @Multipart
@@ -164,7 +166,7 @@ public interface AdminApi {
     @FormUrlEncoded
     Object updateDomainPermission(@Path("kind") String kind, @Path("id") String id,
             @Field("obfuscate") Boolean obfuscate, @Field("public_comment") String publicComment,
-            @Field("private_comment") String privateComment, Continuation<? super RecordDto> continuation);
+            @Field("private_comment") String privateComment, Continuation<? super GtsDomainPermission> continuation);
 
     @POST("api/v1/admin/relay_subscriptions")
     @FormUrlEncoded
@@ -175,12 +177,12 @@ public interface AdminApi {
      * Same route as listAdminKinds. kind decides which response type fits.
      */
     @GET("api/v1/admin/{kind}")
-    Object listDomainPermissions(@Path("kind") String kind, Continuation<? super List<RecordDto>> continuation);
+    Object listDomainPermissions(@Path("kind") String kind, Continuation<? super List<GtsDomainPermission>> continuation);
 
     @POST("api/v1/admin/domain_permission_drafts/{id}/remove")
     @FormUrlEncoded
     Object removePermissionDraft(@Path("id") String id, @Field("exclude_target") boolean excludeTarget,
-            Continuation<? super RecordDto> continuation);
+            Continuation<? super GtsDomainPermission> continuation);
 
     @PATCH("api/v1/instance")
     @Multipart
@@ -192,7 +194,7 @@ public interface AdminApi {
     @POST("api/v1/admin/domain_permission_drafts/{id}/accept")
     @FormUrlEncoded
     Object acceptPermissionDraft(@Path("id") String id, @Field("overwrite") boolean overwrite,
-            Continuation<? super RecordDto> continuation);
+            Continuation<? super GtsDomainPermission> continuation);
 
     @GET("api/v1/admin/accounts/{id}")
     Object getAccount(@Path("id") String id, Continuation<? super AdminAccount> continuation);
@@ -202,10 +204,10 @@ public interface AdminApi {
     Object sendTestEmail(
             @Field("email") String email,
             @Field("message") String message,
-            Continuation<? super ActionResponse> continuation);
+            Continuation<? super JsonElement> continuation);
 
     @GET("api/v1/admin/reports/{id}")
-    Object getReport(@Path("id") String id, Continuation<? super ResolvedReport> continuation);
+    Object getReport(@Path("id") String id, Continuation<? super AdminReport2> continuation);
 
     /**
      * Same route as createHeaderFilter but with domain fields. kind must match the field set.
@@ -214,7 +216,7 @@ public interface AdminApi {
     @FormUrlEncoded
     Object createDomainPermission(@Path("kind") String kind, @Field("domain") String domain,
             @Field("obfuscate") Boolean obfuscate, @Field("public_comment") String publicComment,
-            @Field("private_comment") String privateComment, Continuation<? super RecordDto> continuation);
+            @Field("private_comment") String privateComment, Continuation<? super GtsDomainPermission> continuation);
 
     @GET("api/v1/admin/instance/rules")
     Object listInstanceRules(Continuation<? super List<GtsRule>> continuation);
@@ -244,14 +246,14 @@ public interface AdminApi {
     Object listReports(@Query("resolved") Boolean resolved, @Query("unresolved") Boolean unresolved,
             @Query("account_id") String accountId, @Query("target_account_id") String targetAccountId,
             @Query("max_id") String maxId, @Query("limit") Integer limit, @Query("since_id") String sinceId,
-            Continuation<? super Response2<List<ResolvedReport>>> continuation);
+            Continuation<? super Response<List<AdminReport2>>> continuation);
 
     /**
      * domain travels as a form field here. refetchMedia sends it as a query.
      */
     @POST("api/v1/admin/domain_keys_expire")
     @FormUrlEncoded
-    Object expireDomainKeys(@Field("domain") String domain, Continuation<? super ActionResponse> continuation);
+    Object expireDomainKeys(@Field("domain") String domain, Continuation<? super JsonElement> continuation);
 
     /**
      * Not form-encoded and takes no fields. Only the path carries the account.
@@ -265,28 +267,28 @@ public interface AdminApi {
             @Field("content_type") String contentType, @Field("title") String title, @Field("priority") int priority,
             @Field("as_draft") boolean asDraft, @Field("adopt_orphans") boolean adoptOrphans,
             @Field("remove_retracted") Boolean removeRetracted, @Field("fetch_username") String fetchUsername,
-            @Field("fetch_password") String fetchPassword, Continuation<? super PermissionSubscription> continuation);
+            @Field("fetch_password") String fetchPassword, Continuation<? super RelaySubscription> continuation);
 
     @POST("api/v1/admin/domain_permission_excludes")
     @FormUrlEncoded
     Object createPermissionExclude(
             @Field("domain") String domain,
             @Field("private_comment") String privateComment,
-            Continuation<? super RecordDto> continuation);
+            Continuation<? super GtsDomainPermission> continuation);
 
     @POST("api/v1/admin/instances/{id}/clear_delivery_errors")
     Object clearDeliveryErrors(@Path("id") String id, Continuation<? super InstanceDto> continuation);
 
     @POST("api/v1/admin/media_purge")
     @FormUrlEncoded
-    Object purgeMedia(@Field("domain") String domain, Continuation<? super ActionResponse> continuation);
+    Object purgeMedia(@Field("domain") String domain, Continuation<? super JsonElement> continuation);
 
     @GET("api/v1/admin/domain_limits")
     Object listDomainLimits(Continuation<? super List<DomainLimit>> continuation);
 
     @GET("api/v1/admin/domain_permission_subscriptions/preview")
     Object previewPermissionSubscriptions(@Query("permission_type") String permissionType,
-            Continuation<? super List<PermissionSubscription>> continuation);
+            Continuation<? super List<RelaySubscription>> continuation);
 
     /**
      * import=true is fixed in the template, so every call sends it alongside the uploaded file
@@ -295,11 +297,11 @@ public interface AdminApi {
     @POST("api/v1/admin/{kind}?import=true")
     @Multipart
     Object importDomainPermissions(@Path("kind") String kind, @Part MultipartBody.Part file,
-            Continuation<? super List<RecordDto>> continuation);
+            Continuation<? super List<GtsDomainPermission>> continuation);
 
     @GET("api/v1/admin/domain_permission_excludes")
     Object listPermissionExcludes(@Query("max_id") String maxId, @Query("limit") Integer limit,
-            Continuation<? super Response2<List<RecordDto>>> continuation);
+            Continuation<? super Response<List<GtsDomainPermission>>> continuation);
 
     /**
      * A null remoteCacheDays is left out, so the server chooses the retention.
@@ -307,18 +309,18 @@ public interface AdminApi {
     @POST("api/v1/admin/media_cleanup")
     @FormUrlEncoded
     Object cleanupMedia(@Field("remote_cache_days") Integer remoteCacheDays,
-            Continuation<? super ActionResponse> continuation);
+            Continuation<? super JsonElement> continuation);
 
     /**
      * Public account route, outside the admin prefix.
      */
     @GET("api/v1/accounts/{id}")
-    Object getRemoteAccount(@Path("id") String id, Continuation<? super RemoteAccount> continuation);
+    Object getRemoteAccount(@Path("id") String id, Continuation<? super Account3> continuation);
 
     @POST("api/v1/admin/reports/{id}/resolve")
     @FormUrlEncoded
     Object resolveReport(@Path("id") String id, @Field("action_taken_comment") String actionTakenComment,
-            Continuation<? super ResolvedReport> continuation);
+            Continuation<? super AdminReport2> continuation);
 
     @POST("api/v1/admin/instance/rules")
     @FormUrlEncoded
@@ -332,7 +334,7 @@ public interface AdminApi {
      * domain goes in the query string even though this is a POST.
      */
     @POST("api/v1/admin/media_refetch")
-    Object refetchMedia(@Query("domain") String domain, Continuation<? super ActionResponse> continuation);
+    Object refetchMedia(@Query("domain") String domain, Continuation<? super JsonElement> continuation);
 
     @POST("api/v1/admin/domain_limits")
     @FormUrlEncoded
@@ -352,7 +354,7 @@ public interface AdminApi {
             @Query("with_errors_only") Boolean withErrorsOnly,
             @Query("max_id") String maxId,
             @Query("limit") Integer limit,
-            Continuation<? super Response2<List<InstanceDto>>> continuation);
+            Continuation<? super Response<List<InstanceDto>>> continuation);
 
     final class DefaultImpls {}
 }

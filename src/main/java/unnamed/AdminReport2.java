@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenbevex.tusky.json.CustomDateTypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 
 import com.google.gson.annotations.SerializedName;
 import java.util.Date;

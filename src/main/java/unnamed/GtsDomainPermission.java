@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenbevex.tusky.json.CustomDateTypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 
 import com.google.gson.annotations.SerializedName;
 import java.util.Date;
@@ -19,7 +20,7 @@ public final class GtsDomainPermission {
     private final Boolean obfuscate;
     @SerializedName("subscription_id")
     private final String subscriptionId;
-    @ip3(CustomDateTypeAdapter.class)
+    @JsonAdapter(CustomDateTypeAdapter.class)
     @SerializedName("created_at")
     private final Date createdAt;
     @SerializedName("permission_type")

@@ -415,4 +415,9 @@ public abstract class StringUtils implements StringConstants {
     public static StringBuilder newBuilder(Object s, Object s2, Object s3, Object s4, Object s5) {
         return new StringBuilder(String.valueOf(s)).append(s2).append(s3).append(s4).append(s5);
     }
+
+    /** A data-class toString builder started with five parts: label, value, label, value, label. */
+    public static StringBuilder labeledBuilder(Object first, Object second, Object third, Object fourth, Object fifth) {
+        return Strings.start(first, second, third, fourth, fifth);
+    }
 }

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One header filter of the admin API (header_allows or header_blocks), filled by Gson: the header
+ * name and the value expression it is matched against.
+ */
+public final class AdminKindDto {
+    private final String id = null;
+
+    @SerializedName("header")
+    private final String name = null;
+
+    @SerializedName("regex")
+    private final String value = null;
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}
