@@ -169,7 +169,7 @@ class MisskeyClient(
         val params = toJsonObject(Pair("userIds", userIds))
         val response = request("users/show", params, streaming = false)
         return withContext(converting) {
-            readAside<List<MkUser>>(response, "users/show")
+            readAsideFetch<List<MkUser>>(this@MisskeyClient, response, "users/show")
         }
     }
 
