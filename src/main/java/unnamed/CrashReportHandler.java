@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.AtomicFile;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.fenbevex.tusky.ChudskyApplication;
 
 import java.io.File;
@@ -74,35 +78,35 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
             activity.startActivity(createReportIntent);
             return;
         }
-        NotificationHelper2 from = NotificationHelper2.from(this.application);
+        NotificationManagerCompat from = NotificationManagerCompat.from(this.application);
         Context localize = LocaleUtils.localize(this.application);
-        ParserContext parserContext = new ParserContext((byte) 16);
+        NotificationChannelCompat.Builder parserContext = new NotificationChannelCompat.Builder("crash_reports", NotificationManagerCompat.IMPORTANCE_DEFAULT);
         parserContext.setName(localize.getString(R.string.crash_report_channel));
         parserContext.setDescription(localize.getString(R.string.crash_report_channel_description));
-        from.createChannel(parserContext.build());
+        from.createNotificationChannel(parserContext.build());
         // On API 33 and above without the notification permission, nothing is posted. The report
         // stays on disk.
-        if (Build.VERSION.SDK_INT >= 33 && CompatUtils2.checkPermissionGranted(this.application, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(this.application, "android.permission.POST_NOTIFICATIONS") != 0) {
             EmptyHolder.defaultHandler.getClass();
             return;
         }
-        if (from.notificationsEnabled()) {
-            ChannelInfo channel = from.getChannel();
+        if (from.areNotificationsEnabled()) {
+            NotificationChannelCompat channel = from.getNotificationChannelCompat("crash_reports");
             // A missing channel is still posted to. A channel with importance 0 blocks posting.
             if (channel == null || channel.getImportance() != 0) {
                 Context context = this.application;
                 PendingIntent contentIntent = PendingIntent.getActivity(context, 9042, createReportIntent.addFlags(268435456), 201326592);
-                TextCompat builder = new TextCompat(context, "crash_reports");
-                builder.notification.icon = R.drawable.ic_notify;
-                builder.color = context.getColor(R.color.tusky_blue);
-                builder.contentTitle = TextCompat.fromHtml(localize.getString(R.string.crash_report_notification_title));
-                builder.contentText = TextCompat.fromHtml(localize.getString(R.string.crash_report_notification_text));
-                builder.category = "err";
-                builder.contentIntent = contentIntent;
-                builder.setFlag(16, true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "crash_reports");
+                builder.setSmallIcon(R.drawable.ic_notify);
+                builder.setColor(context.getColor(R.color.tusky_blue));
+                builder.setContentTitle(localize.getString(R.string.crash_report_notification_title));
+                builder.setContentText(localize.getString(R.string.crash_report_notification_text));
+                builder.setCategory("err");
+                builder.setContentIntent(contentIntent);
+                builder.setAutoCancel(true);
                 Notification build = builder.build();
                 build.getClass();
-                from.notifyCompat("crash-report", 0, build);
+                from.notify("crash-report", 0, build);
                 return;
             }
         }

@@ -9,12 +9,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.AtomicFile;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 
 import com.fenbevex.tusky.core.logging.CrashReportSentReceiver;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import social.ree.chudsky.R;
 
@@ -39,7 +43,7 @@ public abstract class CrashReportUtils {
         }
         // The crash-report notification (id 0, tag "crash-report") is cancelled even when no files
         // were found.
-        NotificationHelper2.from(context).cancelNotification(0, "crash-report");
+        NotificationManagerCompat.from(context).cancel("crash-report", 0);
     }
 
     public static Intent createReportIntent(Context context, String report, File file) {
@@ -64,14 +68,14 @@ public abstract class CrashReportUtils {
         // Every call writes the same file name, so each new report overwrites the previous one.
         File reportFile = new File(crashCache, context.getString(R.string.crashhandler_email_report_filename));
         // Writing atomically means the attached file never holds a half-written report.
-        ExceptionUtils.writeAtomically(new AtomicFile(reportFile), report);
+        MiscHelpers.writeAtomically(new AtomicFile(reportFile), report);
 
         // The authority must match a FileProvider declared for the app, or getUriForFile throws.
         Uri path = FileProvider.getUriForFile(context, "social.ree.chudsky.fileprovider", reportFile);
         type.putExtra(Intent.EXTRA_STREAM, path);
         type.setFlags(1);
 
-        String title = ContextUtils.getLocalizedContext(context)
+        String title = LocaleUtils.getLocalizedContext(context)
             .getString(R.string.crash_report_send);
         // With no source file there is nothing to mark as sent, so no callback is attached.
         if (file == null) {
@@ -110,7 +114,7 @@ public abstract class CrashReportUtils {
             MatchResult matchResult = FILE_NAME_PATTERN.matchEntire(file.getName());
 
             if (matchResult != null) {
-                String group = (String) matchResult.getGroups().get(1);
+                String group = matchResult.getGroupValues().get(1);
                 Long value = Long.parseLong(group);
                 longFilePair = new Pair(value, file);
             }
@@ -123,7 +127,7 @@ public abstract class CrashReportUtils {
         Iterable sorted = CollectionUtils.sortedWith(list, new NonZeroPredicate((byte) 14));
         ArrayList<File> result = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(sorted, 10));
         for (Pair pair : (Iterable<Pair>) sorted) {
-            File second = (File) pair.second;
+            File second = (File) pair.getSecond();
             File file = second;
 
             result.add(file);

@@ -4,7 +4,16 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
 
+import androidx.window.core.ConsumerAdapter;
+import androidx.window.core.ExtensionsUtil;
 import androidx.window.extensions.layout.WindowLayoutComponent;
+import androidx.window.layout.SafeWindowLayoutComponentProvider;
+import androidx.window.layout.WindowInfoTracker;
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0;
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi1;
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi2;
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi6;
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi9;
 
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
@@ -27,7 +36,7 @@ public final class ServiceSupplier implements Provider2 {
     switch (kind) {
       case 0:
         // nextInt gives 0..2147418111, so the result spans 65536..2147483647, never below 65536.
-        return (RandomProvider.defaultSource.getRandom().nextInt(2147418112) + 65536);
+        return (kotlin.random.Random.Default.nextInt(2147418112) + 65536);
       case 1:
         return Boolean.TRUE;
       case 2:
@@ -72,7 +81,7 @@ public final class ServiceSupplier implements Provider2 {
         }
         return result;
       case 6:
-        return GoogleMaterial.a();
+        return GoogleMaterial.INSTANCE.getCharacters();
       case 7:
         // return inst
         return GoogleMaterial.INSTANCE;
@@ -99,32 +108,32 @@ public final class ServiceSupplier implements Provider2 {
         // Window layout adapter matching the extensions level
         try {
           // Null when there is no class loader or no window layout component.
-          ClassLoader loader = WindowSupport.class.getClassLoader();
+          ClassLoader loader = WindowInfoTracker.class.getClassLoader();
 
-          LayoutComponentProvider ex = null;
+          SafeWindowLayoutComponentProvider ex = null;
           if (loader != null) {
-            ClassLoaderBinding consumerAdapter = new ClassLoaderBinding(loader, (byte) 0);
-            LayoutComponentProvider created = new LayoutComponentProvider(loader, consumerAdapter);
+            ConsumerAdapter consumerAdapter = new ConsumerAdapter(loader);
+            SafeWindowLayoutComponentProvider created = new SafeWindowLayoutComponentProvider(loader, consumerAdapter);
             ex = created;
           }
           if (ex != null) {
             WindowLayoutComponent component = ex.getWindowLayoutComponent();
             if (component != null) {
-              ClassLoaderBinding consumerAdapter2 = new ClassLoaderBinding(loader, (byte) 0);
+              ConsumerAdapter consumerAdapter2 = new ConsumerAdapter(loader);
 
               // The extensions level picks the adapter: 9 and up, 6 to 8, 2 to 5, exactly 1, else
               // an empty adapter.
-              int apiLevel = ExtensionsVersion.getLevel();
+              int apiLevel = ExtensionsUtil.INSTANCE.getSafeVendorApiLevel();
               if (apiLevel >= 9) {
-                result = new WindowLayoutComponentAdapter(component, consumerAdapter2);
+                result = new ExtensionWindowBackendApi9(component, consumerAdapter2);
               } else if (apiLevel >= 6) {
-                result = new WindowLayoutAdapter(component, consumerAdapter2);
+                result = new ExtensionWindowBackendApi6(component, consumerAdapter2);
               } else if (apiLevel >= 2) {
-                result = new WindowLayoutAdapterV2(component, consumerAdapter2);
+                result = new ExtensionWindowBackendApi2(component, consumerAdapter2);
               } else if (apiLevel == 1) {
-                result = new WindowLayoutAdapterV1(component, consumerAdapter2);
+                result = new ExtensionWindowBackendApi1(component, consumerAdapter2);
               } else {
-                result = new EmptyWindowLayoutAdapter();
+                result = new ExtensionWindowBackendApi0();
               }
             }
           }
@@ -138,7 +147,7 @@ public final class ServiceSupplier implements Provider2 {
   /**
    * The host is not stored; only kind affects get().
    */
-  public ServiceSupplier(SupplierHost host, byte kind) {
+  public ServiceSupplier(Object host, byte kind) {
     this.kind = kind;
   }
 }

@@ -1,23 +1,36 @@
 package com.fenbevex.tusky
 
 import android.app.Application
+import androidx.preference.PreferenceManager
+import org.koin.android.ext.android.get
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import unnamed.AccountManager
+import unnamed.CrashReportHandler
 import unnamed.EventHub
 import unnamed.SplashViewModel
 import unnamed.networkModule
 
-/** The process: starts the dependency-injection container with the app's modules. */
+/**
+ * The process: starts the dependency-injection container with the app's modules and, when the user
+ * has turned crash reports on, installs the crash report handler.
+ */
 class ChudskyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         startKoin {
             androidContext(this@ChudskyApplication)
             modules(startModule, networkModule)
+        }
+        // The same switch as the settings screen's, which installs and removes the handler later on.
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("enableCrashHanlder", false)) {
+            val crashReportHandler = get<CrashReportHandler>()
+            Thread.setDefaultUncaughtExceptionHandler(crashReportHandler)
+            registerActivityLifecycleCallbacks(crashReportHandler.activityTracker)
         }
     }
 
@@ -28,9 +41,10 @@ class ChudskyApplication : Application() {
     }
 }
 
-/** What the start screens resolve: the account store, the app's event bus and the splash view model. */
+/** What the start screens resolve: the account store, the app's event bus, the crash report handler and the splash view model. */
 val startModule = module {
     single { AccountManager() }
+    single { CrashReportHandler(androidApplication() as ChudskyApplication) }
     single { EventHub() }
     viewModelOf(::SplashViewModel)
 }

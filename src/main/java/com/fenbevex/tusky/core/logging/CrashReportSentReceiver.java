@@ -10,8 +10,9 @@ import java.util.Iterator;
 
 import unnamed.CrashReportUtils;
 import unnamed.EmptyHolder;
-import unnamed.DrawerUtils;
-import unnamed.Regex;
+import unnamed.Objects2;
+
+import kotlin.text.Regex;
 
 /**
  * Deletes the unsent crash report named by the intent data, a crash-report: URI whose
@@ -27,7 +28,7 @@ public final class CrashReportSentReceiver extends BroadcastReceiver {
         String schemeSpecificPart;
         // Intents with no data, or with any other scheme, are ignored.
         if (data == null
-                || (data = DrawerUtils.equalsNullSafe(data.getScheme(), "crash-report") ? data : null)
+                || (data = Objects2.equalsNullSafe(data.getScheme(), "crash-report") ? data : null)
                 == null) {
             schemeSpecificPart = null;
         } else {
@@ -48,7 +49,7 @@ public final class CrashReportSentReceiver extends BroadcastReceiver {
                 break;
             }
             file = report.next();
-        } while (!(DrawerUtils.equalsNullSafe(((File) file).getName(), schemeSpecificPart)));
+        } while (!(Objects2.equalsNullSafe(((File) file).getName(), schemeSpecificPart)));
         crashReportFile = (File) file;
         // A failed delete is not retried or reported.
         if (crashReportFile != null && !crashReportFile.delete()) {

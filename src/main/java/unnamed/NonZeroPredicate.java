@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Comparator;
+
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * The app's sort orders, one per kind. Kind 14 puts crash reports (pairs of the report's time and
+ * its file) newest first. The orders of the other kinds (4, 5, 15, 22) are written as their
+ * callers join the build.
+ */
+public final class NonZeroPredicate implements Comparator {
+    public final int kind;
+
+    public NonZeroPredicate(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        switch (this.kind) {
+            case 14:
+                return ComparisonsKt.compareValues((Comparable) ((Pair) b).getFirst(), (Comparable) ((Pair) a).getFirst());
+            default:
+                throw new UnsupportedOperationException("sort order " + this.kind);
+        }
+    }
+}
