@@ -55,15 +55,15 @@ public final class RegistryBuilder implements Function1 {
         Kind singleton = Kind.Singleton;
         // Each registration here passes a different byte, 11 to 15, to CoreDefinitionLambda. The
         // same class receives 0 to 3 in kind 20 and 5 to 10 in kind 27.
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AppDatabaseProvider.class), null, new CoreDefinitionLambda((byte) 11), singleton, new ArrayList())));
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MainHandler.class), null, new CoreDefinitionLambda((byte) 12), singleton, new ArrayList())));
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Dispatchers.class), null, new CoreDefinitionLambda((byte) 13), singleton, new ArrayList())));
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AppDatabaseProvider.class), null, new CoreDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MainHandler.class), null, new CoreDefinitionLambda((byte) 12), singleton, new ArrayList(), null)));
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Dispatchers.class), null, new CoreDefinitionLambda((byte) 13), singleton, new ArrayList(), null)));
         // StatusActionProcessor is the one definition here that goes into eagerInstances as well.
         // The same factory object is both registered and added.
-        SingleInstanceFactory processorFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusActionProcessor.class), null, new CoreDefinitionLambda((byte) 14), singleton, new ArrayList()));
+        SingleInstanceFactory processorFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusActionProcessor.class), null, new CoreDefinitionLambda((byte) 14), singleton, new ArrayList(), null));
         module.indexPrimaryType(processorFactory);
         eager.add(processorFactory);
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusStore.class), null, new CoreDefinitionLambda((byte) 15), singleton, new ArrayList())));
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusStore.class), null, new CoreDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
         return Unit.INSTANCE;
     }
 
@@ -100,24 +100,24 @@ public final class RegistryBuilder implements Function1 {
                     AbstractCollection eager = module.getEagerInstances();
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentFormatter.class), null, new DataDefinitionLambda((byte) 7), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentParser.class), null, new DataDefinitionLambda((byte) 12), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentSanitizer.class), null, new DataDefinitionLambda((byte) 13), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentRenderer.class), null, new DataDefinitionLambda((byte) 14), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ObjectProcessor.class), null, new DataDefinitionLambda((byte) 1), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentCache.class), null, new DataDefinitionLambda((byte) 2), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentLoader.class), null, new DataDefinitionLambda((byte) 3), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentMapper.class), null, new DataDefinitionLambda((byte) 4), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentValidator.class), null, new DataDefinitionLambda((byte) 5), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentFilter.class), null, new DataDefinitionLambda((byte) 6), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentLinker.class), null, new DataDefinitionLambda((byte) 8), singleton, new ArrayList())));
-                    SingleInstanceFactory pipelineFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentPipeline.class), null, new DataDefinitionLambda((byte) 9), singleton, new ArrayList()));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentFormatter.class), null, new DataDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentParser.class), null, new DataDefinitionLambda((byte) 12), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentSanitizer.class), null, new DataDefinitionLambda((byte) 13), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentRenderer.class), null, new DataDefinitionLambda((byte) 14), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ObjectProcessor.class), null, new DataDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentCache.class), null, new DataDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentLoader.class), null, new DataDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentMapper.class), null, new DataDefinitionLambda((byte) 4), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentValidator.class), null, new DataDefinitionLambda((byte) 5), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentFilter.class), null, new DataDefinitionLambda((byte) 6), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentLinker.class), null, new DataDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
+                    SingleInstanceFactory pipelineFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentPipeline.class), null, new DataDefinitionLambda((byte) 9), singleton, new ArrayList(), null));
                     module.indexPrimaryType(pipelineFactory);
                     // ContentPipeline is the only definition of this module that is also added to
                     // eagerInstances.
                     eager.add(pipelineFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentIndexer.class), null, new DataDefinitionLambda((byte) 10), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentExporter.class), null, new DataDefinitionLambda((byte) 11), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentIndexer.class), null, new DataDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentExporter.class), null, new DataDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));
                     return unit;
                 }
                 case 2: {
@@ -128,8 +128,8 @@ public final class RegistryBuilder implements Function1 {
                     // View models use Kind.Factory wrapped in FactoryInstanceFactory, while the
                     // later entries use Kind.Singleton wrapped in SingleInstanceFactory.
                     // Throughout this class the kind in each BeanDefinition matches its wrapper.
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeViewModel.class), null, new DataDefinitionLambda((byte) 17), factory, new ArrayList())));
-                    BeanDefinition composerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedComposeViewModel.class), null, new DataDefinitionLambda((byte) 19), factory, new ArrayList());
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeViewModel.class), null, new DataDefinitionLambda((byte) 17), factory, new ArrayList(), null)));
+                    BeanDefinition composerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedComposeViewModel.class), null, new DataDefinitionLambda((byte) 19), factory, new ArrayList(), null);
                     FactoryInstanceFactory composerFactory = new FactoryInstanceFactory(composerDefinition);
                     module.indexPrimaryType(composerFactory);
                     KClass composerType = Reflection.getOrCreateKotlinClass(ComposeStateHolder.class);
@@ -144,16 +144,16 @@ public final class RegistryBuilder implements Function1 {
                     // Map.put replaces any factory already stored under the same key. A second
                     // binding of ComposeStateHolder at the root qualifier would displace this one.
                     mappings.put(composerKey, composerFactory);
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EditStatusViewModel.class), null, new DataDefinitionLambda((byte) 20), factory, new ArrayList())));
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DraftsViewModel.class), null, new DataDefinitionLambda((byte) 21), factory, new ArrayList())));
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeOptionsViewModel.class), null, new DataDefinitionLambda((byte) 22), factory, new ArrayList())));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EditStatusViewModel.class), null, new DataDefinitionLambda((byte) 20), factory, new ArrayList(), null)));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DraftsViewModel.class), null, new DataDefinitionLambda((byte) 21), factory, new ArrayList(), null)));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeOptionsViewModel.class), null, new DataDefinitionLambda((byte) 22), factory, new ArrayList(), null)));
                     Kind singleton = Kind.Singleton;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederationClient.class), null, new DataDefinitionLambda((byte) 23), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AccountManager.class), null, new DataDefinitionLambda((byte) 24), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MediaUploader.class), null, new DataDefinitionLambda((byte) 25), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeSettings.class), null, new DataDefinitionLambda((byte) 15), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusFragment.class), null, new DataDefinitionLambda((byte) 16), singleton, new ArrayList())));
-                    BeanDefinition gsonDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), null, new DataDefinitionLambda((byte) 18), singleton, new ArrayList());
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederationClient.class), null, new DataDefinitionLambda((byte) 23), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AccountManager.class), null, new DataDefinitionLambda((byte) 24), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MediaUploader.class), null, new DataDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeSettings.class), null, new DataDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusFragment.class), null, new DataDefinitionLambda((byte) 16), singleton, new ArrayList(), null)));
+                    BeanDefinition gsonDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), null, new DataDefinitionLambda((byte) 18), singleton, new ArrayList(), null);
                     SingleInstanceFactory gsonFactory = new SingleInstanceFactory(gsonDefinition);
                     module.indexPrimaryType(gsonFactory);
                     KClass gsonType = Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class);
@@ -167,13 +167,13 @@ public final class RegistryBuilder implements Function1 {
                     module.getClass();
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(HttpClientFactory.class), null, new ServiceDefinitionLambda((byte) 2), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(UserAgentInterceptor.class), null, new ServiceDefinitionLambda((byte) 8), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CacheConfig.class), null, new ServiceDefinitionLambda((byte) 9), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CallAdapterFactory.class), null, new ServiceDefinitionLambda((byte) 10), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResponseConverter.class), null, new DataDefinitionLambda((byte) 26), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, new DataDefinitionLambda((byte) 27), singleton, new ArrayList())));
-                    BeanDefinition monitorDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(NetworkMonitorImpl.class), null, new DataDefinitionLambda((byte) 28), singleton, new ArrayList());
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(HttpClientFactory.class), null, new ServiceDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(UserAgentInterceptor.class), null, new ServiceDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CacheConfig.class), null, new ServiceDefinitionLambda((byte) 9), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CallAdapterFactory.class), null, new ServiceDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResponseConverter.class), null, new DataDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, new DataDefinitionLambda((byte) 27), singleton, new ArrayList(), null)));
+                    BeanDefinition monitorDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(NetworkMonitorImpl.class), null, new DataDefinitionLambda((byte) 28), singleton, new ArrayList(), null);
                     SingleInstanceFactory monitorFactory = new SingleInstanceFactory(monitorDefinition);
                     module.indexPrimaryType(monitorFactory);
                     // NetworkMonitorImpl's factory is also stored under NetworkMonitor's key.
@@ -182,25 +182,25 @@ public final class RegistryBuilder implements Function1 {
                     String monitorKey = new StringBuilder(KClassExtKt.getFullName(monitorType)).append(':').append("").append(':').append(root).toString();
                     Map mappings = module.getMappings();
                     mappings.put(monitorKey, monitorFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectionPoolConfig.class), null, new DataDefinitionLambda((byte) 29), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiClient.class), null, new ServiceDefinitionLambda((byte) 0), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiErrorHandler.class), null, new ServiceDefinitionLambda((byte) 1), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(UploadService.class), null, new ServiceDefinitionLambda((byte) 3), singleton, new ArrayList())));
-                    BeanDefinition preferencesDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, new ServiceDefinitionLambda((byte) 4), singleton, new ArrayList());
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectionPoolConfig.class), null, new DataDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiClient.class), null, new ServiceDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiErrorHandler.class), null, new ServiceDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(UploadService.class), null, new ServiceDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
+                    BeanDefinition preferencesDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, new ServiceDefinitionLambda((byte) 4), singleton, new ArrayList(), null);
                     SingleInstanceFactory preferencesFactory = new SingleInstanceFactory(preferencesDefinition);
                     module.indexPrimaryType(preferencesFactory);
                     KClass preferencesType = Reflection.getOrCreateKotlinClass(SharedPreferences.class);
                     preferencesDefinition.getSecondaryTypes().add(preferencesType);
                     String preferencesName = KClassExtKt.getFullName(preferencesType);
                     mappings.put(new StringBuilder(preferencesName).append(':').append("").append(':').append(root).toString(), preferencesFactory);
-                    BeanDefinition databaseDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, new ServiceDefinitionLambda((byte) 5), singleton, new ArrayList());
+                    BeanDefinition databaseDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, new ServiceDefinitionLambda((byte) 5), singleton, new ArrayList(), null);
                     SingleInstanceFactory databaseFactory = new SingleInstanceFactory(databaseDefinition);
                     module.indexPrimaryType(databaseFactory);
                     KClass databaseType = Reflection.getOrCreateKotlinClass(AppDatabase.class);
                     databaseDefinition.getSecondaryTypes().add(databaseType);
                     String databaseName = KClassExtKt.getFullName(databaseType);
                     mappings.put(new StringBuilder(databaseName).append(':').append("").append(':').append(root).toString(), databaseFactory);
-                    BeanDefinition pushDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PushClientImpl.class), null, new ServiceDefinitionLambda((byte) 6), singleton, new ArrayList());
+                    BeanDefinition pushDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PushClientImpl.class), null, new ServiceDefinitionLambda((byte) 6), singleton, new ArrayList(), null);
                     SingleInstanceFactory pushFactory = new SingleInstanceFactory(pushDefinition);
                     module.indexPrimaryType(pushFactory);
                     // PushClientImpl's factory is also stored under PushClient's key.
@@ -208,7 +208,7 @@ public final class RegistryBuilder implements Function1 {
                     pushDefinition.getSecondaryTypes().add(pushType);
                     String pushName = KClassExtKt.getFullName(pushType);
                     mappings.put(new StringBuilder(pushName).append(':').append("").append(':').append(root).toString(), pushFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiRateLimiter.class), null, new ServiceDefinitionLambda((byte) 7), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiRateLimiter.class), null, new ServiceDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
                     return unit;
                 }
                 case 4: {
@@ -279,12 +279,12 @@ public final class RegistryBuilder implements Function1 {
                     Kind singleton = Kind.Singleton;
                     // ConnectivityTracker is registered under CoreQualifiers.primary. It is the
                     // only definition in this module that carries a qualifier.
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectivityTracker.class), trackerQualifier, new ServiceDefinitionLambda((byte) 20), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AvatarDiskCache.class), null, new ServiceDefinitionLambda((byte) 21), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BrandResolver.class), null, new ServiceDefinitionLambda((byte) 22), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ImageLoader.class), null, new ServiceDefinitionLambda((byte) 23), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectivityTracker.class), trackerQualifier, new ServiceDefinitionLambda((byte) 20), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AvatarDiskCache.class), null, new ServiceDefinitionLambda((byte) 21), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BrandResolver.class), null, new ServiceDefinitionLambda((byte) 22), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ImageLoader.class), null, new ServiceDefinitionLambda((byte) 23), singleton, new ArrayList(), null)));
                     Kind factory = Kind.Factory;
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceStore.class), null, new ServiceDefinitionLambda((byte) 24), factory, new ArrayList())));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceStore.class), null, new ServiceDefinitionLambda((byte) 24), factory, new ArrayList(), null)));
                     return unit;
                 }
                 case 14: {
@@ -293,20 +293,20 @@ public final class RegistryBuilder implements Function1 {
                     AbstractCollection eager = module.getEagerInstances();
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceSwitchingAuthInterceptor.class), null, new ViewDefinitionLambda((byte) 5), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiService.class), null, new ServiceDefinitionLambda((byte) 26), singleton, new ArrayList())));
-                    SingleInstanceFactory sidecarFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferencesSidecar.class), null, new ViewDefinitionLambda((byte) 4), singleton, new ArrayList()));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceSwitchingAuthInterceptor.class), null, new ViewDefinitionLambda((byte) 5), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiService.class), null, new ServiceDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
+                    SingleInstanceFactory sidecarFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferencesSidecar.class), null, new ViewDefinitionLambda((byte) 4), singleton, new ArrayList(), null));
                     module.indexPrimaryType(sidecarFactory);
                     // SharedPreferencesSidecar is the one definition in this module that is also
                     // added to eagerInstances.
                     eager.add(sidecarFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DraftDao.class), null, new ViewDefinitionLambda((byte) 6), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepoSettings.class), null, new ViewDefinitionLambda((byte) 7), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepositoryFactory.class), null, new ViewDefinitionLambda((byte) 8), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResourceCache.class), null, new ViewDefinitionLambda((byte) 9), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryHandler.class), null, new ViewDefinitionLambda((byte) 10), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryRunner.class), null, new ViewDefinitionLambda((byte) 11), singleton, new ArrayList())));
-                    BeanDefinition glideDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Glide.class), null, new ViewDefinitionLambda((byte) 12), singleton, new ArrayList());
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DraftDao.class), null, new ViewDefinitionLambda((byte) 6), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepoSettings.class), null, new ViewDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepositoryFactory.class), null, new ViewDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResourceCache.class), null, new ViewDefinitionLambda((byte) 9), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryHandler.class), null, new ViewDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryRunner.class), null, new ViewDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));
+                    BeanDefinition glideDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Glide.class), null, new ViewDefinitionLambda((byte) 12), singleton, new ArrayList(), null);
                     SingleInstanceFactory glideFactory = new SingleInstanceFactory(glideDefinition);
                     module.indexPrimaryType(glideFactory);
                     KClass imageServiceType = Reflection.getOrCreateKotlinClass(ImageService.class);
@@ -315,21 +315,21 @@ public final class RegistryBuilder implements Function1 {
                     String imageServiceKey = new StringBuilder(KClassExtKt.getFullName(imageServiceType)).append(':').append("").append(':').append(root).toString();
                     Map mappings = module.getMappings();
                     mappings.put(imageServiceKey, glideFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, new ViewDefinitionLambda((byte) 13), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, new ViewDefinitionLambda((byte) 13), singleton, new ArrayList(), null)));
                     Qualifier secondaryQualifier = ApiQualifiers.secondary;
                     // RetrofitConfig is registered three times in this module: under
                     // ApiQualifiers.secondary here, with no qualifier further down, and under
                     // ApiQualifiers.primary after that. Apart from the lambda, the qualifier is
                     // what differs between the three. Only the unqualified one is also put into
                     // mappings.
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitConfig.class), secondaryQualifier, new ViewDefinitionLambda((byte) 14), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiFetcher.class), null, new ViewDefinitionLambda((byte) 15), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedTransport.class), null, new ViewDefinitionLambda((byte) 16), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedEmojiPostService.class), null, new ViewDefinitionLambda((byte) 17), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiGossipPrefs.class), null, new ViewDefinitionLambda((byte) 18), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(KeymojiKeyboardHost.class), null, new ViewDefinitionLambda((byte) 19), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceRepository.class), null, new ServiceDefinitionLambda((byte) 25), singleton, new ArrayList())));
-                    BeanDefinition retrofitDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitConfig.class), null, new ServiceDefinitionLambda((byte) 27), singleton, new ArrayList());
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitConfig.class), secondaryQualifier, new ViewDefinitionLambda((byte) 14), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiFetcher.class), null, new ViewDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedTransport.class), null, new ViewDefinitionLambda((byte) 16), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedEmojiPostService.class), null, new ViewDefinitionLambda((byte) 17), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiGossipPrefs.class), null, new ViewDefinitionLambda((byte) 18), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(KeymojiKeyboardHost.class), null, new ViewDefinitionLambda((byte) 19), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceRepository.class), null, new ServiceDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
+                    BeanDefinition retrofitDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitConfig.class), null, new ServiceDefinitionLambda((byte) 27), singleton, new ArrayList(), null);
                     SingleInstanceFactory retrofitFactory = new SingleInstanceFactory(retrofitDefinition);
                     module.indexPrimaryType(retrofitFactory);
                     KClass retrofitType = Reflection.getOrCreateKotlinClass(RetrofitConfig.class);
@@ -337,18 +337,18 @@ public final class RegistryBuilder implements Function1 {
                     String retrofitName = KClassExtKt.getFullName(retrofitType);
                     mappings.put(new StringBuilder(retrofitName).append(':').append("").append(':').append(root).toString(), retrofitFactory);
                     Qualifier primaryQualifier = ApiQualifiers.primary;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitConfig.class), primaryQualifier, new ServiceDefinitionLambda((byte) 28), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SessionRepository.class), null, new ServiceDefinitionLambda((byte) 29), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FeedMenuAdapter.class), null, new ViewDefinitionLambda((byte) 0), singleton, new ArrayList())));
-                    BeanDefinition builderDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitBuilder.class), null, new ViewDefinitionLambda((byte) 1), singleton, new ArrayList());
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitConfig.class), primaryQualifier, new ServiceDefinitionLambda((byte) 28), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SessionRepository.class), null, new ServiceDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FeedMenuAdapter.class), null, new ViewDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
+                    BeanDefinition builderDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitBuilder.class), null, new ViewDefinitionLambda((byte) 1), singleton, new ArrayList(), null);
                     SingleInstanceFactory builderFactory = new SingleInstanceFactory(builderDefinition);
                     module.indexPrimaryType(builderFactory);
                     KClass builderType = Reflection.getOrCreateKotlinClass(RetrofitBuilder.class);
                     builderDefinition.getSecondaryTypes().add(builderType);
                     String builderName = KClassExtKt.getFullName(builderType);
                     mappings.put(new StringBuilder(builderName).append(':').append("").append(':').append(root).toString(), builderFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationApi.class), null, new ViewDefinitionLambda((byte) 2), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationManager.class), null, new ViewDefinitionLambda((byte) 3), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationApi.class), null, new ViewDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationManager.class), null, new ViewDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
                     return unit;
                 }
                 case 15: {
@@ -431,8 +431,8 @@ public final class RegistryBuilder implements Function1 {
                     module.getClass();
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PollManager.class), null, new ViewDefinitionLambda((byte) 25), singleton, new ArrayList())));
-                    BeanDefinition filterDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FilterRepositoryImpl.class), null, new ViewDefinitionLambda((byte) 28), singleton, new ArrayList());
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PollManager.class), null, new ViewDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
+                    BeanDefinition filterDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FilterRepositoryImpl.class), null, new ViewDefinitionLambda((byte) 28), singleton, new ArrayList(), null);
                     SingleInstanceFactory filterFactory = new SingleInstanceFactory(filterDefinition);
                     module.indexPrimaryType(filterFactory);
                     // FilterRepositoryImpl's factory is also stored under FilterRepository's key.
@@ -441,15 +441,15 @@ public final class RegistryBuilder implements Function1 {
                     String filterKey = new StringBuilder(KClassExtKt.getFullName(filterType)).append(':').append("").append(':').append(root).toString();
                     Map mappings = module.getMappings();
                     mappings.put(filterKey, filterFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConversationManager.class), null, new ViewDefinitionLambda((byte) 29), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DomainBlockManager.class), null, new CoreDefinitionLambda((byte) 0), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ListMembershipManager.class), null, new CoreDefinitionLambda((byte) 1), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AnnouncementsFetcher.class), null, new CoreDefinitionLambda((byte) 2), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ServiceHub.class), null, new CoreDefinitionLambda((byte) 3), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConversationManager.class), null, new ViewDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DomainBlockManager.class), null, new CoreDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ListMembershipManager.class), null, new CoreDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AnnouncementsFetcher.class), null, new CoreDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ServiceHub.class), null, new CoreDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
                     Kind factory = Kind.Factory;
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TimelineViewModel.class), null, new ViewDefinitionLambda((byte) 22), factory, new ArrayList())));
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, new ViewDefinitionLambda((byte) 23), factory, new ArrayList())));
-                    BeanDefinition statusDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusRepository.class), null, new ViewDefinitionLambda((byte) 24), singleton, new ArrayList());
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TimelineViewModel.class), null, new ViewDefinitionLambda((byte) 22), factory, new ArrayList(), null)));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, new ViewDefinitionLambda((byte) 23), factory, new ArrayList(), null)));
+                    BeanDefinition statusDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusRepository.class), null, new ViewDefinitionLambda((byte) 24), singleton, new ArrayList(), null);
                     SingleInstanceFactory statusFactory = new SingleInstanceFactory(statusDefinition);
                     module.indexPrimaryType(statusFactory);
                     // StatusRepository's factory is also stored under StatusSource's key.
@@ -457,8 +457,8 @@ public final class RegistryBuilder implements Function1 {
                     statusDefinition.getSecondaryTypes().add(statusType);
                     String statusName = KClassExtKt.getFullName(statusType);
                     mappings.put(new StringBuilder(statusName).append(':').append("").append(':').append(root).toString(), statusFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryingCallRunner.class), null, new ViewDefinitionLambda((byte) 26), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BookmarkManager.class), null, new ViewDefinitionLambda((byte) 27), singleton, new ArrayList())));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryingCallRunner.class), null, new ViewDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BookmarkManager.class), null, new ViewDefinitionLambda((byte) 27), singleton, new ArrayList(), null)));
                     return unit;
                 }
                 case 21: {
@@ -500,17 +500,17 @@ public final class RegistryBuilder implements Function1 {
                     AbstractCollection eager = module.getEagerInstances();
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxSender.class), null, new CoreDefinitionLambda((byte) 5), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxRepository.class), null, new CoreDefinitionLambda((byte) 6), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PostRepository.class), null, new CoreDefinitionLambda((byte) 7), singleton, new ArrayList())));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, new CoreDefinitionLambda((byte) 8), singleton, new ArrayList())));
-                    SingleInstanceFactory syncFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SyncScheduler.class), null, new CoreDefinitionLambda((byte) 9), singleton, new ArrayList()));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxSender.class), null, new CoreDefinitionLambda((byte) 5), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxRepository.class), null, new CoreDefinitionLambda((byte) 6), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PostRepository.class), null, new CoreDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, new CoreDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
+                    SingleInstanceFactory syncFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SyncScheduler.class), null, new CoreDefinitionLambda((byte) 9), singleton, new ArrayList(), null));
                     module.indexPrimaryType(syncFactory);
                     // SyncScheduler is the only definition in this module that is also added to
                     // eagerInstances.
                     eager.add(syncFactory);
                     Kind factory = Kind.Factory;
-                    BeanDefinition workerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxWorkerImpl.class), null, new CoreDefinitionLambda((byte) 10), factory, new ArrayList());
+                    BeanDefinition workerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxWorkerImpl.class), null, new CoreDefinitionLambda((byte) 10), factory, new ArrayList(), null);
                     FactoryInstanceFactory workerFactory = new FactoryInstanceFactory(workerDefinition);
                     module.indexPrimaryType(workerFactory);
                     KClass workerType = Reflection.getOrCreateKotlinClass(OutboxWorker.class);
