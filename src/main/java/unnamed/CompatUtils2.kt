@@ -32,6 +32,19 @@ import java.util.Objects
 import java.util.concurrent.CancellationException
 import java.util.concurrent.RejectedExecutionException
 import social.ree.chudsky.R
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.NotificationManagerCompat as NotificationHelper2
+import androidx.core.content.res.ColorStateListInflaterCompat as ColorStateListParser
+import androidx.emoji2.text.MetadataRepo as AssetLoader
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.resumeWithException
+import kotlin.math.roundToInt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.channels.ReceiveChannel
 
 abstract class CompatUtils2 {
 
@@ -106,6 +119,7 @@ abstract class CompatUtils2 {
         /**
          * Whether the byte array starts with a known JPEG XL signature.
          */
+        @JvmStatic
         fun startsWithJxlSignature(i: Int, bs: ByteArray): Boolean {
             // i is the number of valid bytes in bs, not a start offset.
             return bytesMatchAt(bs, i, codestreamSignature) || bytesMatchAt(bs, i, containerSignature)
@@ -201,7 +215,7 @@ abstract class CompatUtils2 {
                     CollectionFactory.throwEof()
                     return null
                 }
-                val type = String(boxHeader, 4, 4, Encodings.TEXT)
+                val type = String(boxHeader, 4, 4, Charsets.US_ASCII)
                 val boxStart = fileOffset
                 fileOffset += 8
                 // The length field is unsigned 32-bit, so it is masked after widening to Long. For
@@ -340,12 +354,13 @@ abstract class CompatUtils2 {
         fun isBelowFillRatio(count: Int, sequence: CharSequence): Boolean = count > 0 && sequence.length > 0 && count.toFloat() / sequence.length < 0.75f
 
         fun resumeWithException(e: Throwable, uh: ResultSource) {
-            Defaults2.DEFAULT.dispatch(uh.source, TaskRunnable2(uh, e, 13))
+            Dispatchers.Default.dispatch(uh.context, Runnable { uh.intercepted().resumeWithException(e) })
         }
 
         /**
          * A null poll maps to null.
          */
+        @JvmStatic
         fun toPollViewData(m: Poll?): PollViewData? {
             if (m == null) return null
             val pollId = m.id
@@ -474,6 +489,7 @@ abstract class CompatUtils2 {
             return emitter2.obtainResult() as T?
         }
 
+        @JvmStatic
         fun clampFloat(value: Float, min: Float, max: Float): Float {
             return if (value < min) {
                 min
@@ -484,6 +500,7 @@ abstract class CompatUtils2 {
             }
         }
 
+        @JvmStatic
         fun clampInt(value: Int, min: Int, max: Int): Int {
             return if (value < min) {
                 min
@@ -494,6 +511,7 @@ abstract class CompatUtils2 {
             }
         }
 
+        @JvmStatic
         fun resolveThemeColor(context: Context, attr: Int): Int {
             val typedValue = TypedValue()
             if (context.theme.resolveAttribute(attr, typedValue, true)) {
@@ -509,6 +527,7 @@ abstract class CompatUtils2 {
             drawable.setColorFilter(PorterDuffColorFilter(resolvedColor, PorterDuff.Mode.SRC_IN))
         }
 
+        @JvmStatic
         fun getDimensionAttr(context: Context, attr: Int): Int {
             val cr = context.obtainStyledAttributes(intArrayOf(attr))
             // This returns -1 when the attribute is absent. The array is recycled before
@@ -518,6 +537,7 @@ abstract class CompatUtils2 {
             return value
         }
 
+        @JvmStatic
         fun getColorStateListCached(context: Context, resId: Int): ColorStateList? {
             val res = context.resources
             val theme = context.theme
@@ -579,6 +599,7 @@ abstract class CompatUtils2 {
         /**
          * A null permission is reported and treated as granted.
          */
+        @JvmStatic
         fun checkPermissionGranted(context: Context?, permission: String?): Int {
             if (permission == null) {
                 ErrorReporter.reportInvalidArgument("permission must be non-null")
@@ -587,8 +608,8 @@ abstract class CompatUtils2 {
             // Before API 33, POST_NOTIFICATIONS is not a runtime permission, so the answer comes
             // from whether notifications are enabled.
             if (Build.VERSION.SDK_INT < 33 && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission)) {
-                val notificationManagerCompat = NotificationHelper2.from(context)
-                return if (notificationManagerCompat.notificationsEnabled()) {
+                val notificationManagerCompat = NotificationHelper2.from(context!!)
+                return if (notificationManagerCompat.areNotificationsEnabled()) {
                     PackageManager.PERMISSION_GRANTED
                 } else {
                     PackageManager.PERMISSION_DENIED
@@ -602,6 +623,7 @@ abstract class CompatUtils2 {
             )
         }
 
+        @JvmStatic
         fun getParcelableCompat(bundle: Bundle, key: String?, clazz: Class<*>): Any? {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 return BundleApi34.getParcelable(bundle, key, clazz)
@@ -632,17 +654,18 @@ abstract class CompatUtils2 {
                 3
             }
             when {
-                DrawerUtils.equalsNullSafe(value, "day") -> ThemeModes.setMode(1)
-                DrawerUtils.equalsNullSafe(value, "auto_system") -> ThemeModes.setMode(systemThemeModeCompat)
-                else -> ThemeModes.setMode(2)
+                DrawerUtils.equalsNullSafe(value, "day") -> AppCompatDelegate.setDefaultNightMode(1)
+                DrawerUtils.equalsNullSafe(value, "auto_system") -> AppCompatDelegate.setDefaultNightMode(systemThemeModeCompat)
+                else -> AppCompatDelegate.setDefaultNightMode(2)
             }
         }
 
-        fun flowRetained(channel: EventChannel): EventFlow = EventFlow(channel, consume = true)
+        fun flowRetained(channel: ReceiveChannel<Any?>): Flow<Any?> = channel.consumeAsFlow()
 
-        fun flowNoRetain(channel: EventChannel): EventFlow = EventFlow(channel, consume = false)
+        @JvmStatic
+        fun flowNoRetain(channel: ReceiveChannel<Any?>): Flow<Any?> = channel.receiveAsFlow()
 
-        suspend fun collectChannel(collector: ValueCollector, channel: ChannelReceiver, consume: Boolean) {
+        suspend fun collectChannel(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean) {
             // A collector that already failed rethrows its error without touching the channel.
             if (collector is FailingCollector) throw collector.error
             try {
@@ -654,7 +677,7 @@ abstract class CompatUtils2 {
                 // CancellationException is passed through as is, while other errors are wrapped.
                 // The original error is always rethrown.
                 if (consume) {
-                    channel.cancel(if (e is CancellationException) e else AppHelpers2.createCancellation("Channel was consumed, consumer had failed", e))
+                    channel.cancel(if (e is CancellationException) e else kotlinx.coroutines.CancellationException("Channel was consumed, consumer had failed", e))
                 }
                 throw e
             }
@@ -663,6 +686,7 @@ abstract class CompatUtils2 {
             }
         }
 
+        @JvmStatic
         fun buildPercentLabel(percent: Int, context: Context, label: String): SpannableStringBuilder = SpannableStringBuilder(
             Objects.requireNonNull(
                 Html.fromHtml(
@@ -675,13 +699,14 @@ abstract class CompatUtils2 {
         ).append(" ")
             .append(label)
 
+        @JvmStatic
         fun computePercent(value: Int, total: Int, override: Int?): Int {
             // The override is used only when it is positive. For example, value 1 and total 3 give
             // 33.33…, which is rounded to 33.
             val denominator = if (override != null && override > 0) override else total
             // Zero votes return 0 before dividing, so a zero denominator does not produce NaN.
             if (value == 0) return 0
-            return MiscUtils.roundDoubleToInt(value.toDouble() / denominator * 100.0)
+            return (value.toDouble() / denominator * 100.0).roundToInt()
         }
 
         fun formatPollInfo(
