@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private val repository: StatsRepository, private val eventSink: ViewModelArgs) : BaseViewModel() {
+abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private val repository: StatsRepository, private val eventSink: Authorizer) : BaseViewModel() {
     /**
      * Falls back to -1 when the saved state has no account id.
      */

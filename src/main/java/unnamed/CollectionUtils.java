@@ -147,6 +147,11 @@ public final class CollectionUtils {
         return CollectionsKt.last(list);
     }
 
+    /** last of any iterable (a map's values or keys). */
+    public static Object last(Iterable iterable) {
+        return CollectionsKt.last(iterable);
+    }
+
     /** last. */
     public static Object lastElement(List list) {
         return CollectionsKt.last(list);

@@ -27,7 +27,7 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
     public final ReadOnlyState resultFlow;
     public final ReadOnlyState messageFlow;
 
-    public ContentFilterViewModel(SavedStateHandle savedStateHandle, ViewModelContext viewModelContext, ViewModelArgs viewModelArgs) {
+    public ContentFilterViewModel(SavedStateHandle savedStateHandle, ViewModelContext viewModelContext, Authorizer viewModelArgs) {
         super(savedStateHandle, viewModelContext, viewModelArgs);
         DomainPermissionType type;
         SubscriptionForm form;

@@ -5,7 +5,7 @@ import java.util.ArrayList
 public class FilterEditViewModel(
     public val savedStateHandle: StateHandle,
     viewModelContext: ViewModelContext,
-    args: ViewModelArgs
+    args: Authorizer
 ) : AdminAccountViewModel(savedStateHandle, viewModelContext, args) {
 
     public val editorState: MutableState<EditState> = StateFactory.create(EditState())

@@ -10,7 +10,7 @@ import java.util.ArrayList
 class FilterViewModel(
     val savedStateHandle: SavedStateStore,
     context: ViewModelContext,
-    args: ViewModelArgs
+    args: Authorizer
 ) : AdminAccountViewModel(savedStateHandle, context, args) {
     val uiState: oh7<DomainImportState>
     val uiStateFlow: cg6

@@ -30,7 +30,7 @@ public final class MainViewModel extends AdminAccountViewModel {
      * The tab is restored from saved state by enum name. A missing or unknown name falls back to
      * SUBSCRIPTIONS.
      */
-    public MainViewModel(StateHandle savedStateHandle, ViewModelContext viewModelContext, ViewModelArgs viewModelArgs) {
+    public MainViewModel(StateHandle savedStateHandle, ViewModelContext viewModelContext, Authorizer viewModelArgs) {
         super(savedStateHandle, viewModelContext, viewModelArgs);
         this.savedStateHandle = savedStateHandle;
         String tab = (String) savedStateHandle.get("tab");

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class ModerationViewModel2(
     private val savedStateHandle: SavedStateHandle,
     context: ViewModelContext,
-    args: ViewModelArgs,
+    args: Authorizer,
     private val reportRepository: ReportRepository,
     private val accountManager: AccountManager,
     private val eventHub: EventHub,

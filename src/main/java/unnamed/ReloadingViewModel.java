@@ -10,7 +10,7 @@ public final class ReloadingViewModel extends AdminAccountViewModel {
     public final ReadOnlyState state;
     public Job loadJob;
 
-    public ReloadingViewModel(StateHandle savedStateHandle, ViewModelInvoker invoker, ViewModelArgs args) {
+    public ReloadingViewModel(StateHandle savedStateHandle, ViewModelInvoker invoker, Authorizer args) {
         super(savedStateHandle, invoker, args);
 
         ViewHelpers.requireAllNonNull(savedStateHandle, invoker, args);

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class ReportsViewModel(
     val savedState: nw6,
     context: ViewModelContext,
-    args: ViewModelArgs,
+    args: Authorizer,
     val repository: ReportRepository
 ) : AdminAccountViewModel(savedState, context, args) {
 

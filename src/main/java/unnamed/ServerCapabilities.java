@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.text.Regex;
 
 import java.util.Collection;
 import java.util.Objects;

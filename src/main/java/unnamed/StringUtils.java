@@ -9,6 +9,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.qualifier.Qualifier;
@@ -414,5 +415,9 @@ public abstract class StringUtils implements StringConstants {
 
     public static StringBuilder newBuilder(Object s, Object s2, Object s3, Object s4, Object s5) {
         return new StringBuilder(String.valueOf(s)).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    public static boolean equalsNullSafe(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
     }
 }
