@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.preference.PreferenceCategory;
 
 import androidx.preference.SwitchPreferenceCompat;
@@ -13,6 +14,8 @@ import androidx.preference.SwitchPreferenceCompat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import kotlin.ResultKt;
 
 public abstract class ViewHelpers {
     /**
@@ -68,8 +71,8 @@ public abstract class ViewHelpers {
      * NullPointerException if that API is null.
      */
     public static InstanceRestrictionsApi checkedResult(java.lang.Object result, AccountHolder accountHolder) {
-        CommonUtils3.throwIfFailure(result);
-        InstanceRestrictionsApi instanceRestrictionsApi = accountHolder.getRestrictionsApi();
+        ResultKt.throwOnFailure(result);
+        InstanceRestrictionsApi instanceRestrictionsApi = accountHolder.getFederation();
         instanceRestrictionsApi.getClass();
         return instanceRestrictionsApi;
     }
@@ -132,20 +135,7 @@ public abstract class ViewHelpers {
         hashMap.put(str2, i1);
     }
 
-    /**
-     * Retries only while the field still holds obj. If another value has been stored there, it
-     * returns without writing and without signalling that.
-     */
-    public static void casFieldValue(CompletableSignal completableSignal, java.lang.Object obj, UpdatedState updatedState) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = CompletableSignal.stateUpdater;
-        do {
-            if (atomicReferenceFieldUpdater.compareAndSet(completableSignal, obj, updatedState)) {
-                return;
-            }
-        } while (atomicReferenceFieldUpdater.get(completableSignal) == obj);
-    }
-
-    public static void requireAllNonNull(SavedStateStore savedStateStore, StatsRepository statsRepository, Authorizer authorizer) {
+    public static void requireAllNonNull(SavedStateHandle savedStateStore, StatsRepository statsRepository, Authorizer authorizer) {
         savedStateStore.getClass();
         statsRepository.getClass();
         authorizer.getClass();
@@ -191,111 +181,6 @@ public abstract class ViewHelpers {
     public static void putIntegerPair(HashMap hashMap, java.lang.String str, java.lang.Integer num, int i, java.lang.String str2) {
         hashMap.put(str, num);
         hashMap.put(str2, i);
-    }
-
-    /**
-     * Uses the same retry as casFieldValue, but returns true on a swap and false once the field
-     * holds anything other than refCountedNode.
-     */
-    public static boolean casCompletionHandler(CoroutineContextHolder coroutineContextHolder, RefCountedNode refCountedNode, CompletionHandler completionHandler) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = CoroutineContextHolder.handlerUpdater;
-        do {
-            if (atomicReferenceFieldUpdater.compareAndSet(coroutineContextHolder, refCountedNode, completionHandler)) {
-                return true;
-            }
-        } while (atomicReferenceFieldUpdater.get(coroutineContextHolder) == refCountedNode);
-        return false;
-    }
-
-    /**
-     * Same pattern on the tail field.
-     */
-    public static boolean casTail(CoroutineContextHolder coroutineContextHolder, RefCountedNode refCountedNode, RefCountedNode refCountedNode2) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = CoroutineContextHolder.tailUpdater;
-        do {
-            if (atomicReferenceFieldUpdater.compareAndSet(coroutineContextHolder, refCountedNode, refCountedNode2)) {
-                return true;
-            }
-        } while (atomicReferenceFieldUpdater.get(coroutineContextHolder) == refCountedNode);
-        return false;
-    }
-
-    /**
-     * Same pattern on the result field.
-     */
-    public static boolean casResult(Emitter2 emitter2, CompletedResult completedResult, CompletedResult completedResult2) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = Emitter2.resultUpdater;
-        do {
-            if (atomicReferenceFieldUpdater.compareAndSet(emitter2, completedResult, completedResult2)) {
-                return true;
-            }
-        } while (atomicReferenceFieldUpdater.get(emitter2) == completedResult);
-        return false;
-    }
-
-    /**
-     * Same as casResult, but the expected value may be any object.
-     */
-    public static boolean casResultFromObject(Emitter2 emitter2, java.lang.Object obj, CompletedResult completedResult) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = Emitter2.resultUpdater;
-        do {
-            if (atomicReferenceFieldUpdater.compareAndSet(emitter2, obj, completedResult)) {
-                return true;
-            }
-        } while (atomicReferenceFieldUpdater.get(emitter2) == obj);
-        return false;
-    }
-
-    /**
-     * Same pattern on the node's next field.
-     */
-    public static boolean casNextLink(LinkedListNode linkedListNode, java.lang.Object obj, LinkedListNode linkedListNode2) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = LinkedListNode.nextUpdater;
-        do {
-            if (atomicReferenceFieldUpdater.compareAndSet(linkedListNode, obj, linkedListNode2)) {
-                return true;
-            }
-        } while (atomicReferenceFieldUpdater.get(linkedListNode) == obj);
-        return false;
-    }
-
-    /**
-     * Succeeds only while the link field is still null; once any node is linked, it returns false.
-     */
-    public static boolean casInitialLink(RefCountedNode refCountedNode, RefCountedNode refCountedNode2) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = LinkedListNode.linkUpdater;
-        do {
-            if (atomicReferenceFieldUpdater.compareAndSet(refCountedNode, null, refCountedNode2)) {
-                return true;
-            }
-        } while (atomicReferenceFieldUpdater.get(refCountedNode) == null);
-        return false;
-    }
-
-    /**
-     * Same pattern on the head field.
-     */
-    public static boolean casHead(CoroutineContextHolder coroutineContextHolder, RefCountedNode refCountedNode, RefCountedNode refCountedNode2) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = CoroutineContextHolder.headUpdater;
-        do {
-            if (atomicReferenceFieldUpdater.compareAndSet(coroutineContextHolder, refCountedNode, refCountedNode2)) {
-                return true;
-            }
-        } while (atomicReferenceFieldUpdater.get(coroutineContextHolder) == refCountedNode);
-        return false;
-    }
-
-    /**
-     * Shares handlerUpdater with casCompletionHandler, so both compete for one field.
-     */
-    public static boolean casHandlerNode(CoroutineContextHolder coroutineContextHolder, RefCountedNode refCountedNode, RefCountedNode refCountedNode2) {
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = CoroutineContextHolder.handlerUpdater;
-        do {
-            if (atomicReferenceFieldUpdater.compareAndSet(coroutineContextHolder, refCountedNode, refCountedNode2)) {
-                return true;
-            }
-        } while (atomicReferenceFieldUpdater.get(coroutineContextHolder) == refCountedNode);
-        return false;
     }
 
     /**
