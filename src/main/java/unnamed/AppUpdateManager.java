@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -25,14 +26,14 @@ public final class AppUpdateManager {
    public CachedUpdate cachedUpdateInfo;
    public final Context context;
    public final AutoUpdateState updatePolicy;
-   public final HttpClient httpClient;
+   public final OkHttpClient httpClient;
    public final ReleaseFeedFetcher downloadRepository;
    public final ApkParser apkParser;
    public final MutableStateFlow _status;
    public final StateFlow status;
    public final ComposeSource notificationMutex;
 
-   public AppUpdateManager(Context context, AutoUpdateState updatePolicy, HttpClient httpClient, ReleaseFeedFetcher downloadRepository, ApkParser apkParser) {
+   public AppUpdateManager(Context context, AutoUpdateState updatePolicy, OkHttpClient httpClient, ReleaseFeedFetcher downloadRepository, ApkParser apkParser) {
       this.context = context;
       this.updatePolicy = updatePolicy;
       this.httpClient = httpClient;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
@@ -365,13 +366,13 @@ public final class DispatchTask implements Provider2 {
                 return ((NotificationFilterKey)((ReceiverValueGetter) target).resolveValue()).key;
                 
             case 25: {
-                HttpClientBuilder builder = ((HttpClient) target).newBuilder();
+                OkHttpClient.Builder builder = ((OkHttpClient) target).newBuilder();
                 TimeUnit seconds = TimeUnit.SECONDS;
                 seconds.getClass();
 
-                builder.retryCount = HttpUtil.durationMillis("interval", 30L, seconds);
+                builder.pingInterval(30L, seconds);
                 
-                return new HttpClient(builder);
+                return builder.build();
             }
                 
             case 26:

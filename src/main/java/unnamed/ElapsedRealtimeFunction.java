@@ -15,6 +15,11 @@ public final class ElapsedRealtimeFunction extends f03 implements Supplier {
         return Long.valueOf(SystemClock.elapsedRealtime());
     }
 
+    /** The clock's reading in milliseconds, as the filter cache's backoff reads it. */
+    public final long now() {
+        return SystemClock.elapsedRealtime();
+    }
+
     public ElapsedRealtimeFunction(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
     }

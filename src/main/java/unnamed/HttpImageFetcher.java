@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -9,14 +10,14 @@ import java.util.Map;
  * until cleanup().
  */
 public final class HttpImageFetcher implements DataFetcher, DataFetcher2 {
-    public final HttpClient client;
+    public final OkHttpClient client;
     public Response response;
     public final RequestSource source;
     public volatile Call call;
     public Image image;
     public ResultCallback2 callback;
 
-    public HttpImageFetcher(HttpClient client, RequestSource imageUrl) {
+    public HttpImageFetcher(OkHttpClient client, RequestSource imageUrl) {
         // getClass() throws NullPointerException on a null client.
         client.getClass();
         this.client = client;
@@ -75,7 +76,7 @@ public final class HttpImageFetcher implements DataFetcher, DataFetcher2 {
         HttpRequest2 request = new HttpRequest2(builder);
         // Set before enqueue so onResponse or onFailure can see the callback.
         this.callback = resultCallback;
-        HttpClient client = this.client;
+        OkHttpClient client = this.client;
         client.getClass();
         Call call = new Call(client, request, false);
         call.enqueue(this);

@@ -1,15 +1,17 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Loads images for UrlModel values, resolving paths that begin with a single "/" against the
  * active account's instance before fetching.
  */
 public final class InstanceUrlLoader implements ModelFetcher {
-    public final HttpClient registry;
+    public final OkHttpClient registry;
     public final AvatarDiskCache fetcherFactory;
     public final AccountManager instance;
 
-    public InstanceUrlLoader(HttpClient httpClient, AvatarDiskCache avatarDiskCache, AccountManager accountRepository3) {
+    public InstanceUrlLoader(OkHttpClient httpClient, AvatarDiskCache avatarDiskCache, AccountManager accountRepository3) {
         // getClass() serves as a null check, so a null cache or repository fails here, while the
         // HTTP client is not checked.
         avatarDiskCache.getClass();

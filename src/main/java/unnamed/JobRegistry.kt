@@ -19,7 +19,7 @@ class JobRegistry(variant: Byte) {
      * Removes the pending entry for [id] and completes it with [nf].
      */
     fun cancelJob(id: Long, nf: Any?) {
-        (pending.remove(id) as CacheEntry?)?.dispatcher?.complete(nf)
+        (pending.remove(id) as PendingJob?)?.dispatcher?.complete(nf)
     }
 
     /**
@@ -28,7 +28,7 @@ class JobRegistry(variant: Byte) {
     fun cancelJobsWithId(id: Long, nf: Any?) {
         pending.forEach {
             val key = (it.key as Number).toLong()
-            val entry = it.value as CacheEntry
+            val entry = it.value as PendingJob
             // The two-argument remove succeeds only if the entry is unchanged, so an entry already
             // taken by cancelJob is never completed twice.
             if (entry.name == id && pending.remove(key, entry)) {
@@ -40,7 +40,7 @@ class JobRegistry(variant: Byte) {
     /**
      * Runs [block] once per [key]; concurrent callers for the same key await the running result.
      */
-    suspend fun getOrCompute(key: ResultBox, block: suspend () -> Any?): Any? {
+    suspend fun getOrCompute(key: Any, block: suspend () -> Any?): Any? {
         while (true) {
             val deferred = CompletableDeferred<Any?>()
             @Suppress("UNCHECKED_CAST")

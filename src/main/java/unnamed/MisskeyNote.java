@@ -114,6 +114,11 @@ public final class MisskeyNote {
         return this.createdAt;
     }
 
+    /** The content warning under the name the filter cache reads it by. */
+    public final String getSummary() {
+        return this.cw;
+    }
+
     public final String getCw() {
         return this.cw;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,9 +18,9 @@ import com.google.gson.JsonArray;
 public final class ReleaseFeedFetcher {
    // Captures the version code from attachment names ending in " (<code>): <file>.apk"
    public static final Regex APK_PATTERN = new Regex(" \\(([0-9]+)\\): [^ \\t\\n\\x0B\\f\\r]+\\.apk$");
-   public final HttpClient httpClient;
+   public final OkHttpClient httpClient;
 
-   public ReleaseFeedFetcher(HttpClient httpClient) {
+   public ReleaseFeedFetcher(OkHttpClient httpClient) {
       this.httpClient = httpClient;
    }
 

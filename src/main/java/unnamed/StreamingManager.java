@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
@@ -34,7 +35,7 @@ import com.google.gson.JsonPrimitive;
  */
 public final class StreamingManager extends LifecycleListenerBase {
    public final StreamRepository streamRepository;
-   public final HttpClient streamClient;
+   public final OkHttpClient streamClient;
    public final Gson gson;
    public final EventHub eventBus;
    public final ServerInfoRepository accountStore;
@@ -71,7 +72,7 @@ public final class StreamingManager extends LifecycleListenerBase {
     */
    public Long lastErrorTime;
 
-   public StreamingManager(StreamRepository streamRepository, HttpClient streamClient, Gson gson, EventHub eventBus, ServerInfoRepository accountStore, fh0 coroutineScope, MisskeyStreamFactory misskeyStreamFactory, PendingUpdate captureTrigger, SharedPreferences preferences, ConnectivityManager connectivityManager, NotificationChannels notificationChannels, StatusPairsCollector liveEventSink, NotificationPresenter notificationPresenter, CacheRepository cacheRepository) {
+   public StreamingManager(StreamRepository streamRepository, OkHttpClient streamClient, Gson gson, EventHub eventBus, ServerInfoRepository accountStore, fh0 coroutineScope, MisskeyStreamFactory misskeyStreamFactory, PendingUpdate captureTrigger, SharedPreferences preferences, ConnectivityManager connectivityManager, NotificationChannels notificationChannels, StatusPairsCollector liveEventSink, NotificationPresenter notificationPresenter, CacheRepository cacheRepository) {
       this.streamRepository = streamRepository;
       this.streamClient = streamClient;
       this.gson = gson;
@@ -155,12 +156,12 @@ public final class StreamingManager extends LifecycleListenerBase {
       // Misskey sockets come from the factory and start with an empty filter list. Every other
       // server gets the "user" stream over a plain websocket.
       if (serverType == misskey) {
-         HttpClient value = (HttpClient) client.getValue();
+         OkHttpClient value = (OkHttpClient) client.getValue();
          HttpRequest request = AppHelpers2.createStreamingRequest(account, headerAuth);
          StreamSocketListener listener = new StreamSocketListener(account, this);
          socket = this.misskeyStreamFactory.create(value, request, gf2.n, listener);
       } else {
-         HttpClient value = (HttpClient) client.getValue();
+         OkHttpClient value = (OkHttpClient) client.getValue();
          socket = value.newWebSocket(StreamingSupport.buildUrl(account, headerAuth, "user"), new StreamSocketListener(account, this));
       }
       this.streamSocket = socket;

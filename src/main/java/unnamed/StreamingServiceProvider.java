@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 import android.app.NotificationManager;
 import android.net.ConnectivityManager;
 
@@ -26,9 +27,9 @@ public final class StreamingServiceProvider implements Provider2 {
             case 0: {
               // Builds a new client from the shared one, with the builder's interval set to 60
               // seconds.
-              final HttpClientBuilder builder = ((HttpClient) service.httpClient.getValue()).newBuilder();
-              builder.interval = HttpUtil.checkDuration("interval", 60L, TimeUnit.SECONDS);
-              return new HttpClient(builder);
+              final OkHttpClient.Builder builder = ((OkHttpClient) service.httpClient.getValue()).newBuilder();
+              builder.pingInterval(60L, TimeUnit.SECONDS);
+              return builder.build();
             }
             case 1: {
                 ServiceLogTag tag = StreamingService.Companion;

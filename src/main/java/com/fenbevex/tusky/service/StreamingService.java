@@ -53,7 +53,7 @@ import unnamed.EmptyList;
 import unnamed.EmptyHolder;
 import unnamed.EmptySets;
 import unnamed.ExceptionHelper;
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 import unnamed.ContextHelper;
 import unnamed.ImageTransitionFactory;
 import unnamed.IoDispatchers;
@@ -335,9 +335,9 @@ public final class StreamingService extends Service implements KoinComponent {
         }
         ChoiceCallback webSocket;
         if (account.type == AccountType.MISSKEY) {
-            webSocket = ((MisskeyClient) misskeyClient.getValue()).connect((HttpClient) apiClient.getValue(), AppHelpers2.misskeyStreamRequest(account, isRetry), AppUtils.listOf(AppHelpers2.streamChannels()), new StreamingListener(accountId, this, account));
+            webSocket = ((MisskeyClient) misskeyClient.getValue()).connect((OkHttpClient) apiClient.getValue(), AppHelpers2.misskeyStreamRequest(account, isRetry), AppUtils.listOf(AppHelpers2.streamChannels()), new StreamingListener(accountId, this, account));
         } else {
-            webSocket = ((HttpClient) apiClient.getValue()).newWebSocket(ServiceLogTag.buildRequest(account, isRetry, "user:notification"), new StreamingListener(accountId, this, account));
+            webSocket = ((OkHttpClient) apiClient.getValue()).newWebSocket(ServiceLogTag.buildRequest(account, isRetry, "user:notification"), new StreamingListener(accountId, this, account));
         }
         // Domain and token are recorded so that updateStreams can tell whether the account's
         // credentials changed. isRetry is kept for the one-time authentication fallback in
