@@ -1,7 +1,9 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
 public final class RepositoryFactory {
-    public final RetrofitBuilder source;
+    public final Retrofit source;
     public final com.google.gson.Gson gson;
     public final ResultCache transformer;
     public final EmojiStore settings;
@@ -13,7 +15,7 @@ public final class RepositoryFactory {
     /**
      * The dispatcher is always the default background one; it is not a constructor parameter.
      */
-    public RepositoryFactory(RetrofitBuilder source, com.google.gson.Gson gson, ResultCache transformer, EmojiStore settings) {
+    public RepositoryFactory(Retrofit source, com.google.gson.Gson gson, ResultCache transformer, EmojiStore settings) {
         BackgroundDispatcher dispatcher = Defaults2.DEFAULT;
         source.getClass();
         gson.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
 public final class Session {
     public final Account context;
     /**
@@ -8,10 +10,10 @@ public final class Session {
      */
     public AdminApi dispatcher;
     public ServerCapabilities callback;
-    public final RetrofitBuilder dataSource;
+    public final Retrofit dataSource;
     public final String name;
 
-    public Session(final Account context, final String name, final RetrofitBuilder bridge) {
+    public Session(final Account context, final String name, final Retrofit bridge) {
         super();
         this.context = context;
         this.name = name;
@@ -30,7 +32,7 @@ public final class Session {
         return this.callback;
     }
 
-    public final RetrofitBuilder getDataSource() {
+    public final Retrofit getDataSource() {
         return this.dataSource;
     }
 
