@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.util.performSuspending
+
 class PageRepository(@JvmField val account: AccountRepository2) {
 
     @JvmField
@@ -22,15 +24,15 @@ class PageRepository(@JvmField val account: AccountRepository2) {
         val top = safeItems.firstOrNull()
 
         // Both reads run before the writes below, so they see the state from before this sync.
-        val pageTop1 = performSuspending(account, true, false, KeyedStatement(accountId, pageKey, 4)) as PageEntity?
-        val lastItemId = pageTop1?.lastItemId
+        val pageTop1 = performSuspending(account, true, false, KeyedStatement(accountId, pageKey, 4)) as ChatEntity?
+        val lastItemId = pageTop1?.lastMessageId
         var pageTop0 = if (lastItemId == null) {
             null
         } else {
             performSuspending(account, true, false, KeyedStatement(accountId, lastItemId, 2)) as ChatMessageEntity?
         }
         // The stored last item only counts if it is still the newest one
-        if (pageTop0 == null || top != null && top.id != pageTop0.id) {
+        if (pageTop0 == null || top != null && top.messageId != pageTop0.messageId) {
             pageTop0 = null
         }
 
@@ -41,12 +43,13 @@ class PageRepository(@JvmField val account: AccountRepository2) {
             // Reached only when the batch is empty or starts with the stored last item. In the
             // second case gapBelow becomes true. It runs after the list write, so this flag is
             // applied last.
-            commitItem(pageTop0.copy(gapBelow = top != null))
-        } else if (pageTop1 != null && top != null && pageTop1.lastItemId != top.id) {
+            commitItem(ChatMessageEntity.copy(pageTop0, top != null))
+        } else if (pageTop1 != null && top != null && pageTop1.lastMessageId != top.messageId) {
             // tailKey never moves backwards. lastItemId follows the new first item.
-            val updatedPage = pageTop1.copy(
-                tailKey = maxOf(pageTop1.tailKey, top.key),
-                lastItemId = top.id,
+            val updatedPage = ChatEntity.copyWithLastMessage(
+                pageTop1,
+                maxOf(pageTop1.updatedAt, top.createdAt),
+                top.messageId,
             )
             performSuspending(account, false, true, EntityStatement(this, updatedPage, 23))
         }
@@ -54,7 +57,7 @@ class PageRepository(@JvmField val account: AccountRepository2) {
 
     suspend fun replaceEntries(
         accountId: Long,
-        pages: ArrayList<PageEntity>,
+        pages: ArrayList<ChatEntity>,
         entries: ArrayList<ChatMessageEntity>,
     ) {
         performSuspending(account, false, true, AccountStatement(accountId, 4))
@@ -66,7 +69,7 @@ class PageRepository(@JvmField val account: AccountRepository2) {
         }
     }
 
-    suspend fun savePage(accountId: Long, page: PageEntity, entry: ChatMessageEntity?) {
+    suspend fun savePage(accountId: Long, page: ChatEntity, entry: ChatMessageEntity?) {
         performSuspending(account, false, true, EntityStatement(this, page, 23))
         if (entry == null) {
             return
@@ -79,20 +82,20 @@ class PageRepository(@JvmField val account: AccountRepository2) {
     }
 
     suspend fun saveEntry(accountId: Long, entry: ChatMessageEntity) {
-        val stored = performSuspending(account, true, false, KeyedStatement(accountId, entry.id, 2)) as ChatMessageEntity?
+        val stored = performSuspending(account, true, false, KeyedStatement(accountId, entry.messageId, 2)) as ChatMessageEntity?
         val latest = performSuspending(account, true, false, KeyedStatement(accountId, entry.chatId, 5)) as ChatMessageEntity?
         when {
             // A stored entry keeps its gapBelow. A chat with no latest entry gives false.
             // Otherwise, if the latest entry has this entry's id, the result is true.
-            stored != null -> commitItem(entry.copy(gapBelow = stored.gapBelow))
-            latest == null -> commitItem(entry.copy(gapBelow = false))
+            stored != null -> commitItem(ChatMessageEntity.copy(entry, stored.gapBelow))
+            latest == null -> commitItem(ChatMessageEntity.copy(entry, false))
             // When the chat's latest entry is a different one, only the replace statement runs.
             // This entry is not written and the keyed write below is skipped.
-            latest.id != entry.id -> {
-                performSuspending(account, false, true, ReplaceStatement(latest.id, accountId, entry.chatId, 0))
+            latest.messageId != entry.messageId -> {
+                performSuspending(account, false, true, ReplaceStatement(latest.messageId, accountId, entry.chatId, 0))
                 return
             }
-            else -> commitItem(entry.copy(gapBelow = true))
+            else -> commitItem(ChatMessageEntity.copy(entry, true))
         }
         performSuspending(account, false, true, KeyedStatement(accountId, entry.chatId, 1))
     }
