@@ -18,7 +18,7 @@ public final class DatabaseQuery2 implements Function1 {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         // Each statement is closed in its finally block, even when binding or reading throws.
         try {
             byte kindHere = this.kind;

@@ -11,9 +11,9 @@ public final class RoomTransactionRunner {
      */
     public RoomTransactionRunner(AccountRepository2 database) {
         this.database = database;
-        this.firstCache = new CacheLayer(new CacheStore((byte) 14), new KeyMapper((byte) 8), (byte) 13);
-        this.secondCache = new CacheLayer(new CacheStore((byte) 15), new KeyMapper((byte) 9), (byte) 13);
-        this.thirdCache = new CacheLayer(new CacheStore((byte) 16), new KeyMapper((byte) 10), (byte) 13);
+        this.firstCache = new CacheLayer(new StoredRowInsertAdapter((byte) 14), new KeyMapper((byte) 8), (byte) 13);
+        this.secondCache = new CacheLayer(new StoredRowInsertAdapter((byte) 15), new KeyMapper((byte) 9), (byte) 13);
+        this.thirdCache = new CacheLayer(new StoredRowInsertAdapter((byte) 16), new KeyMapper((byte) 10), (byte) 13);
     }
 
     /**

@@ -99,7 +99,7 @@ public final class StoredListItem {
         StringBuilder sbTrim =
                 StringBuilders.trim(j, "StoredListItem(owner=", ", listKey=", str);
         StringUtils.appendLong(sbTrim, ", position=", j2, ", kind=");
-        StringUtils.appendStrings(sbTrim, str2, ", itemId=", str3, ", cursor=");
+        StringUtils.appendAll(sbTrim, str2, ", itemId=", str3, ", cursor=");
         sbTrim.append(str4);
         sbTrim.append(", date=");
         sbTrim.append(j3);
