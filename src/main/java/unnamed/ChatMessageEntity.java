@@ -131,7 +131,7 @@ public final class ChatMessageEntity {
 
     @Override
     public final String toString() {
-        StringBuilder builder = BuilderHelpers.startBuilder(this.localId, "ChatMessageEntity(localId=", ", messageId=", this.messageId);
+        StringBuilder builder = ViewHelpers.buildLongString(this.localId, "ChatMessageEntity(localId=", ", messageId=", this.messageId);
         StringUtils.appendAll(builder, ", content=", this.content, ", chatId=", this.chatId);
         builder.append(", accountId=");
         builder.append(this.accountId);
