@@ -32,7 +32,7 @@ public final class AdminNotificationActions {
      * Creates actions for a notification
      * @return actions available, or null if they're not available
      */
-    public static AdminAction forNotification(AdminNotificationActions actions, Notification notification) {
+    public static AdminRoute forNotification(AdminNotificationActions actions, Notification notification) {
         return actions.buildNotificationActions(notification, true);
     }
 
@@ -40,7 +40,7 @@ public final class AdminNotificationActions {
      * Creates actions for a sign up
      * @return actions available, or null if they're not available
      */
-    public static AdminAction forSignUp(AdminNotificationActions actions, String id) {
+    public static AdminRoute forSignUp(AdminNotificationActions actions, String id) {
         return actions.buildSignUpActions(id, true);
     }
 
@@ -58,7 +58,7 @@ public final class AdminNotificationActions {
      * Only report and ADMIN_SIGN_UP notifications can produce an action. Every other type returns
      * null.
      */
-    public final AdminAction buildNotificationActions(Notification notification, boolean command) {
+    public final AdminRoute buildNotificationActions(Notification notification, boolean command) {
         boolean report = notification.getType().isReport();
         String id = null;
         // A report whose reports flag is off falls through to null. It is not handed to the
@@ -77,7 +77,7 @@ public final class AdminNotificationActions {
                 }
                 // Returned even when the report or its id is null, so callers get a section-level
                 // action in that case.
-                return new AdminAction(adminSection, id, 4);
+                return new AdminRoute(adminSection, id, 4);
             }
         } else if (notification.getType() == Notification.Type.ADMIN_SIGN_UP) {
             return buildSignUpActions(notification.getAccount().getId(), command);
@@ -90,7 +90,7 @@ public final class AdminNotificationActions {
      * comes a targeted account action, but only when command is true. Without command, accounts is
      * tried before signUps. If nothing matches, the result is null.
      */
-    public final AdminAction buildSignUpActions(String id, boolean command) {
+    public final AdminRoute buildSignUpActions(String id, boolean command) {
         boolean signUpsWait = this.signUpsWait;
         boolean signUps = this.signUps;
         if (signUpsWait && signUps) {
@@ -98,17 +98,17 @@ public final class AdminNotificationActions {
             // Without command the id is dropped, so the action opens the sign-ups list instead of
             // one entry.
             String targetId = !command ? null : id;
-            return new AdminAction(adminSection, targetId, 4);
+            return new AdminRoute(adminSection, targetId, 4);
         }
         boolean accounts = this.accounts;
         if (command && this.account) {
-            return new AdminAction(AdminSection2.ACCOUNTS, id, accounts);
+            return new AdminRoute(AdminSection2.ACCOUNTS, id, accounts);
         }
         if (!command && accounts) {
-            return new AdminAction(AdminSection2.ACCOUNTS, null, 6);
+            return new AdminRoute(AdminSection2.ACCOUNTS, null, 6);
         }
         if (!command && signUps) {
-            return new AdminAction(AdminSection2.SIGN_UPS, null, 6);
+            return new AdminRoute(AdminSection2.SIGN_UPS, null, 6);
         }
         return null;
     }

@@ -2,13 +2,15 @@ package unnamed;
 
 /**
  * A feature that a server may or may not offer; ServerCapabilities.supports answers for each.
+ * Some callers name this enum ServerFeature.
  *
- * The constants are the ones the code names, declared in the order they first appear in the
- * sources (files taken in path order). That is not the app's own order, which nothing in the code
- * fixes: supports() picks its check by ordinal, so until the order is settled most constants get
- * the check written for another one.
+ * The constants are the ones the code names (as Capability or ServerFeature), declared in the
+ * order they first appear in the sources (files taken in path order). That is not the app's own
+ * order, which nothing in the code fixes: supports() picks its check by ordinal, so until the
+ * order is settled most constants get the check written for another one.
  */
 public enum Capability {
+    MASTODON_QUOTE_POLICY,
     ADMIN_MISSKEY_APPROVE_SIGNUPS,
     ADMIN_MISSKEY_NSFW_USERS,
     ADMIN_MISSKEY_SENSITIVE_INSTANCES,
@@ -41,7 +43,6 @@ public enum Capability {
     ADMIN_MISSKEY_SILENT_ANNOUNCEMENTS,
     ADMIN_MISSKEY_ANNOUNCEMENT_OPTIONS,
     DEFAULT_POST_LANGUAGE,
-    MASTODON_QUOTE_POLICY,
     GROUPS,
     FOLLOWED_TAGS,
     TRENDS,
@@ -62,6 +63,7 @@ public enum Capability {
     ADMIN_GOTOSOCIAL_CUSTOM_CSS,
     QUOTE_POSTS,
     PERMANENT_POSTS,
+    FILTERS_V2,
     EXACT_URL_SEARCH,
     ADMIN_MASTODON_TRENDS_REVIEW,
     ADMIN_MASTODON_TAGS,
@@ -86,15 +88,18 @@ public enum Capability {
     ADMIN_MISSKEY_LOG_SEARCH,
     ADMIN_MISSKEY_LOG_TYPES,
     ADMIN_MISSKEY_QUEUES,
+    FILTERS,
     ADMIN_PLEROMA_SHORT_DESCRIPTION,
     ADMIN_PLEROMA_CONTACT_ACCOUNT,
     ADMIN_PLEROMA_CONFIG_OVER_FILES,
     ADMIN_PLEROMA_POST_STATISTICS,
     BACKDATED_POSTS,
     JSON_PROFILE_FIELDS,
+    ADMIN_PLEROMA_MEDIA_PROXY,
     ADMIN_NOTIFIES_EVERY_REPORT,
     ADMIN_PUSHES_REPORTS,
     ADMIN_NOTIFIES_PENDING_SIGN_UPS,
+    ADMIN_PLEROMA_REPORT_ASSIGNMENT,
     EMOJI_REACTIONS,
     ADMIN_MISSKEY_ROLE_EXPIRY,
     RESCHEDULE_POSTS,
@@ -107,6 +112,12 @@ public enum Capability {
     ADMIN_PLEROMA_OBFUSCATE_DOMAINS,
     ADMIN_PLEROMA_PURGE_INSTANCE,
     SOCIAL_TIMELINE,
+    EARMARK_MARKDOWN,
+    MARKDOWN_SMART_PUNCTUATION,
+    MARKDOWN_LITE,
+    MARKDOWN_HARD_BREAKS,
+    LINKS_IN_WRITTEN_HTML,
+    PLAIN_TEXT_PARAGRAPHS,
     MUTE_CONVERSATIONS,
     BLOCKS,
     REPORTS,
