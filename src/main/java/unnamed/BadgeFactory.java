@@ -23,6 +23,17 @@ public final class BadgeFactory {
         return AdminIntentsKt.buildAdminIntent(context, accountId, section, item);
     }
 
+    /** The admin hub for an admin account, named by class name within this app's package. */
+    public static Intent createIntent(Context context, long accountId) {
+        return new Intent().setClassName(context, "com.fenbevex.tusky.components.admin.ui.hub.AdminActivity")
+                .putExtra("adminAccountId", accountId);
+    }
+
+    /** The screen of an admin section for an admin account (see buildAdminIntent). */
+    public static Intent createIntent(Context context, long accountId, AdminSection2 section, String item) {
+        return AdminIntentsKt.buildAdminIntent(context, accountId, section, item);
+    }
+
     /** The admin section an intent names in its adminSection extra, or null when it names none. */
     public static AdminSection2 sectionOf(Intent intent) {
         String name = intent.getStringExtra("adminSection");
