@@ -4,9 +4,11 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewParent;
 
+import com.bumptech.glide.Glide;
 import com.fenbevex.tusky.db.AppDatabase;
 
 import java.net.URLEncoder;
@@ -23,6 +25,9 @@ import org.koin.core.definition.Kind;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.instance.FactoryInstanceFactory;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Single function object whose behaviour is chosen by {@link #kind}: module registrations,
@@ -322,28 +327,28 @@ public final class RegistryBuilder implements Function1 {
                     // ApiQualifiers.primary after that. Apart from the lambda, the qualifier is
                     // what differs between the three. Only the unqualified one is also put into
                     // mappings.
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitConfig.class), secondaryQualifier, new ViewDefinitionLambda((byte) 14), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OkHttpClient.class), secondaryQualifier, new ViewDefinitionLambda((byte) 14), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiFetcher.class), null, new ViewDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedTransport.class), null, new ViewDefinitionLambda((byte) 16), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedEmojiPostService.class), null, new ViewDefinitionLambda((byte) 17), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiGossipPrefs.class), null, new ViewDefinitionLambda((byte) 18), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(KeymojiKeyboardHost.class), null, new ViewDefinitionLambda((byte) 19), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceRepository.class), null, new ServiceDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
-                    BeanDefinition retrofitDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitConfig.class), null, new ServiceDefinitionLambda((byte) 27), singleton, new ArrayList(), null);
+                    BeanDefinition retrofitDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, new ServiceDefinitionLambda((byte) 27), singleton, new ArrayList(), null);
                     SingleInstanceFactory retrofitFactory = new SingleInstanceFactory(retrofitDefinition);
                     module.indexPrimaryType(retrofitFactory);
-                    KClass retrofitType = Reflection.getOrCreateKotlinClass(RetrofitConfig.class);
+                    KClass retrofitType = Reflection.getOrCreateKotlinClass(OkHttpClient.class);
                     retrofitDefinition.getSecondaryTypes().add(retrofitType);
                     String retrofitName = KClassExtKt.getFullName(retrofitType);
                     mappings.put(new StringBuilder(retrofitName).append(':').append("").append(':').append(root).toString(), retrofitFactory);
                     Qualifier primaryQualifier = ApiQualifiers.primary;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitConfig.class), primaryQualifier, new ServiceDefinitionLambda((byte) 28), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OkHttpClient.class), primaryQualifier, new ServiceDefinitionLambda((byte) 28), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SessionRepository.class), null, new ServiceDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FeedMenuAdapter.class), null, new ViewDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
-                    BeanDefinition builderDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetrofitBuilder.class), null, new ViewDefinitionLambda((byte) 1), singleton, new ArrayList(), null);
+                    BeanDefinition builderDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Retrofit.class), null, new ViewDefinitionLambda((byte) 1), singleton, new ArrayList(), null);
                     SingleInstanceFactory builderFactory = new SingleInstanceFactory(builderDefinition);
                     module.indexPrimaryType(builderFactory);
-                    KClass builderType = Reflection.getOrCreateKotlinClass(RetrofitBuilder.class);
+                    KClass builderType = Reflection.getOrCreateKotlinClass(Retrofit.class);
                     builderDefinition.getSecondaryTypes().add(builderType);
                     String builderName = KClassExtKt.getFullName(builderType);
                     mappings.put(new StringBuilder(builderName).append(':').append("").append(':').append(root).toString(), builderFactory);
