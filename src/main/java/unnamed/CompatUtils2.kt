@@ -36,7 +36,15 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.NotificationManagerCompat as NotificationHelper2
 import androidx.core.content.res.ColorStateListInflaterCompat as ColorStateListParser
 import androidx.emoji2.text.MetadataRepo as AssetLoader
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.room.withTransaction
+import retrofit2.Call
+import unnamed.PollOptionState as PollOptionData
+import retrofit2.Response
+import retrofit2.await
+import retrofit2.awaitResponse
 import kotlin.coroutines.resumeWithException
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -376,7 +384,7 @@ abstract class CompatUtils2 {
                     10,
                 ),
             )
-            for (option in pollOptions) {
+            for (option in pollOptions as List<PollOption>) {
                 val pollOptionText = option.title
                 val pollOptionVotesCount = option.votesCount
                 // Each option's own voted flag is always false here. The poll-level flag is
@@ -406,40 +414,12 @@ abstract class CompatUtils2 {
             fz: (ResultSource) -> R,
             ur: AccountRepository2,
         ): R? {
-            val suspendStateMachine = SuspendStateMachine(11, null, fz as Any)
-            val contextElementWrapper = uh.source
-                .findElement(ContextElementWrapper.KEY) as ContextElementWrapper?
-            val abstractDispatcher = contextElementWrapper?.dispatcher
             // A dispatcher found in the context is used first. Otherwise the block is handed to
             // the transaction executor, and rejection cancels the wait with an
             // IllegalStateException.
-            if (abstractDispatcher != null) {
-                return ContextSwitcher.runIn(
-                    abstractDispatcher,
-                    suspendStateMachine,
-                    uh,
-                ) as R?
-            } else {
-                val emitter2 = Emitter2(
-                    1,
-                    CommonUtils2.intercepted(
-                        uh,
-                    ),
-                )
-                emitter2.prepare()
-                try {
-                    val executor = ur.internalTransactionExecutor ?: DrawerUtils.throwUninitialized("internalTransactionExecutor")
-                    executor.execute(TransactionRunnable(emitter2, ur, suspendStateMachine))
-                } catch (rejectedExecutionException: RejectedExecutionException) {
-                    emitter2.cancel(
-                        IllegalStateException(
-                            "Unable to acquire a thread to perform the database transaction.",
-                            rejectedExecutionException,
-                        ),
-                    )
-                }
-                return emitter2.obtainResult() as R?
-            }
+            @Suppress("UNCHECKED_CAST")
+            return (suspend { ur.withTransaction(fz as suspend () -> R) })
+                .startCoroutineUninterceptedOrReturn(uh as Continuation<R>) as R?
         }
 
         fun <R : Any> runWithTransactionIfNeeded(
@@ -450,8 +430,8 @@ abstract class CompatUtils2 {
             // When compat mode is on, the database is open and a transaction is already active, fz
             // runs directly. Otherwise it is routed through runInTransaction only if the context
             // carries a transaction element.
-            if (!ur.isCompatMode() || !ur.isDatabaseOpen() || !ur.isInTransaction()) {
-                if (uh.source.findElement(TransactionKeys.KEY) != null) {
+            if (!ur.inCompatibilityMode() || !ur.isOpen || !ur.inTransaction()) {
+                if (uh.context[TransactionKeys.KEY] != null) {
                     return runInTransaction(uh, fz, ur)
                 } else {
                     return fz(uh)
@@ -461,32 +441,15 @@ abstract class CompatUtils2 {
             }
         }
 
-        fun <T : Any> awaitCallback(hw: ResultCallback, uh: ResultSource): T? {
-            val emitter2 = Emitter2(
-                1,
-                CommonUtils2.intercepted(
-                    uh,
-                ),
-            )
-            // The emitter is prepared before the cancellation handler and the subscription are
-            // attached, so a callback that fires immediately is not lost.
-            emitter2.prepare()
-            emitter2.onCancellation(CancelHandler(hw, 0))
-            hw.subscribe(ResumeCallback(emitter2, 0))
-            return emitter2.obtainResult() as T?
+        fun <T : Any> awaitCallback(hw: Call<T>, uh: ResultSource): T? {
+            // The call is cancelled when the waiting coroutine is, and the body resumes it.
+            @Suppress("UNCHECKED_CAST")
+            return (suspend { hw.await() }).startCoroutineUninterceptedOrReturn(uh as Continuation<T>) as T?
         }
 
-        fun <T : Any> awaitResult(hw: ResultCallback, uh: ResultSource): T? {
-            val emitter2 = Emitter2(
-                1,
-                CommonUtils2.intercepted(
-                    uh,
-                ),
-            )
-            emitter2.prepare()
-            emitter2.onCancellation(PreferenceWrapper(hw, 1))
-            hw.subscribe(ResponseCallbackAdapter(emitter2))
-            return emitter2.obtainResult() as T?
+        fun <T : Any> awaitResult(hw: Call<T>, uh: ResultSource): Response<T>? {
+            @Suppress("UNCHECKED_CAST")
+            return (suspend { hw.awaitResponse() }).startCoroutineUninterceptedOrReturn(uh as Continuation<Response<T>>) as Response<T>?
         }
 
         @JvmStatic
