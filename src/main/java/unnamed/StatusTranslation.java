@@ -85,7 +85,7 @@ public final class StatusTranslation {
         sb.append(", mediaDescriptions=");
         sb.append(this.mediaDescriptions);
         sb.append(", sourceLanguage=");
-        StringUtils2.appendFields(sb, this.sourceLanguage, ", provider=", this.provider, ", quote=");
+        StringUtils.appendFields(sb, this.sourceLanguage, ", provider=", this.provider, ", quote=");
         sb.append((Object) this.quote);
         sb.append(")");
         return sb.toString();

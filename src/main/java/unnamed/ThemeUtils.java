@@ -1,7 +1,25 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+import androidx.core.graphics.PathParser;
+import androidx.dynamicanimation.animation.SpringForce;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.gson.GsonBuilder;
 import android.animation.TimeInterpolator;
 import android.content.ComponentCallbacks;
 import android.content.Context;
@@ -19,6 +37,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.fenbevex.tusky.json.CustomDateTypeAdapter;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -58,8 +77,8 @@ public abstract class ThemeUtils {
      * Reads stiffness and damping from the theme's fast spatial spring. Falls back to the default
      * Material3 style when the theme leaves the attribute unset.
      */
-    public static SpringConfig loadFastSpatialSpring(Context context) {
-        TypedValue springValue = ThemeAttributeResolver.resolve(context.getTheme(), R.attr.motionSpringFastSpatial);
+    public static SpringForce loadFastSpatialSpring(Context context) {
+        TypedValue springValue = MaterialAttributes.resolve(context.getTheme(), R.attr.motionSpringFastSpatial);
         int[] springAttrs = StyleableIds.MOTION_SPRING;
         TypedArray typedArray;
         if (springValue == null) {
@@ -67,7 +86,7 @@ public abstract class ThemeUtils {
         } else {
             typedArray = context.obtainStyledAttributes(springValue.resourceId, springAttrs);
         }
-        SpringConfig spring = new SpringConfig();
+        SpringForce spring = new SpringForce();
         try {
             // Float.MIN_VALUE marks a missing entry, so a style that really sets that value is
             // rejected too. Index 1 is read as stiffness and index 0 as damping.
@@ -94,18 +113,18 @@ public abstract class ThemeUtils {
      * overflow policy. TYPE_SEVEN starts through the dispatcher; any other action starts
      * undispatched on the calling thread.
      */
-    public static final ErrorPolicy collectIn(final FlowCollector flow, final PolicyProvider scope, final RequestFactory action) {
+    public static final ErrorPolicy collectIn(final Flow flow, final CoroutineScope scope, final SharingStarted action) {
         ChannelConfig config = resolveChannelConfig(flow);
-        ReceiverQueue channel = ChannelFactory.create(1, config.capacity, config.onBufferOverflow);
-        return new ErrorPolicy(channel, CoroutineLauncher.launch(
+        MutableSharedFlow channel = SharedFlowKt.MutableSharedFlow(1, config.capacity, config.onBufferOverflow);
+        return new ErrorPolicy(channel, BuildersKt.launch(
             scope,
             config.context,
-            action.equals(PostModerationDefaults.TYPE_SEVEN) ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED,
+            action.equals(SharingStarted.Companion.getEagerly()) ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED,
             new ReceiverPollingJob(
                 action,
                 config.flow,
                 channel,
-                ChannelFactory.NO_VALUE,
+                SharedFlowKt.NO_VALUE,
                 null
             )
         ));
@@ -115,13 +134,13 @@ public abstract class ThemeUtils {
      * Same start rule as collectIn, but the job writes into a state holder that starts out holding
      * value instead of a channel.
      */
-    public static final DashboardHolder collectWithValue(final FlowCollector flow, final CoroutineScopeHolder scope, final RequestFactory action, final Object value) {
+    public static final DashboardHolder collectWithValue(final Flow flow, final CoroutineScope scope, final SharingStarted action, final Object value) {
         ChannelConfig config = resolveChannelConfig(flow);
-        AtomicRef response = StateFactory.create(value);
-        return new DashboardHolder(response, CoroutineLauncher.launch(
+        MutableStateFlow response = StateFactory.create(value);
+        return new DashboardHolder(response, BuildersKt.launch(
             scope,
             config.context,
-            action.equals(PostModerationDefaults.TYPE_SEVEN) ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED,
+            action.equals(SharingStarted.Companion.getEagerly()) ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED,
             new ReceiverPollingJob(
                 action,
                 config.flow,
@@ -154,7 +173,7 @@ public abstract class ThemeUtils {
     public static Spanned optSpanned(JsonObject json, String key) {
         String htmlString = optString(json, key.concat("Html"));
         if (htmlString != null) {
-            return new SpannedWrapper(htmlString, new SpannedString(DiffCallback2.trim(Html.fromHtml(htmlString, 0, null, null))));
+            return new SpannedWrapper(htmlString, new SpannedString(StringsKt.trim((CharSequence) Html.fromHtml(htmlString, 0, null, null))));
         }
         String plainText = optString(json, key);
         return plainText != null ? new SpannedString(plainText) : null;
@@ -201,11 +220,11 @@ public abstract class ThemeUtils {
     /**
      * Wraps an existing source with no launched job.
      */
-    public static final ErrorPolicy wrapStateFlow(SelectableFilter source) {
+    public static final ErrorPolicy wrapStateFlow(SharedFlow source) {
         return new ErrorPolicy(source, null);
     }
 
-    public static final DashboardHolder wrapCallbackFlow(ValueHolder source) {
+    public static final DashboardHolder wrapCallbackFlow(StateFlow source) {
         return new DashboardHolder(source, null);
     }
 
@@ -288,29 +307,29 @@ public abstract class ThemeUtils {
      * that yields a non-null upstream keeps its own settings. Anything else gets the default
      * capacity, SUSPEND and an empty context.
      */
-    public static final ChannelConfig resolveChannelConfig(FlowCollector flow) {
-        int bufferSize = ChannelDefaults.BUFFERED_CAPACITY;
+    public static final ChannelConfig resolveChannelConfig(Flow flow) {
+        int bufferSize = ChannelDefaults.DEFAULT_BUFFER;
         // max(1, BUFFERED_CAPACITY) - 1, never negative: 64 gives 63, and 0 gives 0.
         int defaultCapacity = (1 >= bufferSize ? 1 : bufferSize) - 1;
         int capacity;
-        OverflowPolicy onBufferOverflow = OverflowPolicy.SUSPEND;
-        FlowCollector realFlow = flow;
-        if (realFlow instanceof ChannelFlow2) {
-            ChannelFlow2 opFlow = (ChannelFlow2) flow;
+        BufferOverflow onBufferOverflow = BufferOverflow.SUSPEND;
+        Flow realFlow = flow;
+        if (realFlow instanceof ChannelFlow) {
+            ChannelFlow opFlow = (ChannelFlow) flow;
             int otherCapacity = opFlow.capacity;
-            OverflowPolicy otherOnBufferOverflow = opFlow.onBufferOverflow;
-            FlowCollector upstream = opFlow.asChannelOrNull();
+            BufferOverflow otherOnBufferOverflow = opFlow.onBufferOverflow;
+            Flow upstream = opFlow.dropChannelOperators();
             if (upstream != null) {
                 // -3, -2 and 0 become the default capacity only with SUSPEND and a nonzero value.
                 // With any other policy, or with 0, they become 0. Other capacities pass through
                 // unchanged.
                 capacity = (otherCapacity == -3 || otherCapacity == -2 || otherCapacity == 0)
-                    ? (otherOnBufferOverflow != OverflowPolicy.SUSPEND || otherCapacity == 0 ? 0 : defaultCapacity)
+                    ? (otherOnBufferOverflow != BufferOverflow.SUSPEND || otherCapacity == 0 ? 0 : defaultCapacity)
                     : otherCapacity;
                 return new ChannelConfig(capacity, otherOnBufferOverflow, opFlow.context, upstream);
             }
         }
-        return new ChannelConfig(defaultCapacity, onBufferOverflow, EmptyCoroutineContext.INSTANCE, flow);
+        return new ChannelConfig(defaultCapacity, onBufferOverflow, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, flow);
     }
 
     /**
@@ -426,20 +445,20 @@ public abstract class ThemeUtils {
      * Asks each parser in order and returns the first orientation other than -1. Returns -1 when
      * no parser knows or the stream is null.
      */
-    public static int getOrientation(ArrayList parsers, InputStream is, BitmapPool byteArrayPool) {
+    public static int getOrientation(ArrayList parsers, InputStream is, ArrayPool byteArrayPool) {
         try {
             if (is == null) {
                 return -1;
             }
             // Parsers read from the mark, so a stream that can't reset gets wrapped.
             if (!is.markSupported()) {
-                is = new MarkableStream(is, byteArrayPool);
+                is = new RecyclableBufferedInputStream(is, byteArrayPool);
             }
             // 5 MiB read limit for the header parsers
             is.mark(5242880);
             int parsersSize = parsers.size();
             for (int i = 0; i < parsersSize; i++) {
-                ImageParser parser = (ImageParser) parsers.get(i);
+                ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
                 try {
                     int orientation = parser.getOrientation(is, byteArrayPool);
                     if (orientation != -1) {
@@ -464,7 +483,7 @@ public abstract class ThemeUtils {
      */
     public static final int countChanges(CursorSource connection) {
         Objects.requireNonNull(connection);
-        SqlStatement statementQuery = connection.query("SELECT changes()");
+        SqlStatement statementQuery = connection.prepare("SELECT changes()");
         long changes;
         try {
             statementQuery.moveToNext();
@@ -474,10 +493,10 @@ public abstract class ThemeUtils {
             try {
                 throw th;
             } finally {
-                SliderTabHelpers.closeQuietly(statementQuery, th);
+                AutoCloseableKt.closeFinally(statementQuery, th);
             }
         }
-        SliderTabHelpers.closeQuietly(statementQuery, null);
+        AutoCloseableKt.closeFinally(statementQuery, null);
         return (int) changes;
     }
 
@@ -488,7 +507,7 @@ public abstract class ThemeUtils {
     public static ImageHeaderParser.ImageType getImageType(
         ArrayList parsers,
         InputStream is,
-        BitmapPool byteArrayPool
+        ArrayPool byteArrayPool
     ) {
         try {
             if (is == null) {
@@ -497,14 +516,14 @@ public abstract class ThemeUtils {
 
             InputStream inputStream = is;
             if (!inputStream.markSupported()) {
-                inputStream = new MarkableStream(inputStream, byteArrayPool);
+                inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
             }
             // 5 MiB read limit for the header parsers
             inputStream.mark(5242880);
 
             int parsersSize = parsers.size();
             for (int i = 0; i < parsersSize; ++i) {
-                ImageParser parser = (ImageParser) parsers.get(i);
+                ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
 
                 try {
                     ImageHeaderParser.ImageType type = parser.getType(inputStream);
@@ -526,14 +545,14 @@ public abstract class ThemeUtils {
     /**
      * Each parser starts at position 0, and the buffer is left at 0 whatever a parser read.
      */
-    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(ArrayList parsers, ByteBuffer buffer) {
+    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(ArrayList parsers, ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             int parsersSize = parsers.size();
 
             for (int i = 0; i < parsersSize; ++i) {
-                ImageParser parser = (ImageParser) parsers.get(i);
+                ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
 
                 try {
                     ImageHeaderParser.ImageType type = parser.getType(buffer);
@@ -612,7 +631,7 @@ public abstract class ThemeUtils {
     }
 
 
-    public static final void registerDateAdapter(TypeAdapterRegistry typeAdapterRegistry) {
+    public static final void registerDateAdapter(GsonBuilder typeAdapterRegistry) {
         typeAdapterRegistry.registerTypeAdapter(Date.class, new CustomDateTypeAdapter(false));
     }
 
@@ -650,7 +669,7 @@ public abstract class ThemeUtils {
                 return null;
             } else if (isFunctionCall(string, "path")) {
                 String pathData = string.substring("path".length() + 1, string.length() - 1);
-                return new PathInterpolator(PathDataParser.createPath(pathData));
+                return new PathInterpolator(PathParser.createPathFromPathData(pathData));
             } else {
                 CollectionFactory.throwIllegalArgumentMessage("Invalid motion easing type: " + string);
                 return null;
@@ -786,7 +805,7 @@ public abstract class ThemeUtils {
             return;
         }
 
-        SqlStatement _stmt = connection.query(getInsertSql());
+        SqlStatement _stmt = connection.prepare(getInsertSql());
         try {
             for (Object item : values) {
                 if (item == null) {
@@ -800,10 +819,10 @@ public abstract class ThemeUtils {
             try {
                 throw e;
             } finally {
-                SliderTabHelpers.closeQuietly(_stmt, e);
+                AutoCloseableKt.closeFinally(_stmt, e);
             }
         }
-        SliderTabHelpers.closeQuietly(_stmt, null);
+        AutoCloseableKt.closeFinally(_stmt, null);
     }
 
     public void insert(CursorSource connection, Object o) {
@@ -811,7 +830,7 @@ public abstract class ThemeUtils {
             return;
         }
 
-        SqlStatement _stmt = connection.query(getInsertSql());
+        SqlStatement _stmt = connection.prepare(getInsertSql());
         try {
             bind(_stmt, o);
             _stmt.moveToNext();
@@ -819,10 +838,10 @@ public abstract class ThemeUtils {
             try {
                 throw e;
             } finally {
-                SliderTabHelpers.closeQuietly(_stmt, e);
+                AutoCloseableKt.closeFinally(_stmt, e);
             }
         }
-        SliderTabHelpers.closeQuietly(_stmt, null);
+        AutoCloseableKt.closeFinally(_stmt, null);
     }
 
     /**
@@ -834,7 +853,7 @@ public abstract class ThemeUtils {
             return -1L;
         }
 
-        SqlStatement _stmt = connection.query(getInsertSql());
+        SqlStatement _stmt = connection.prepare(getInsertSql());
         try {
             bind(_stmt, o);
             _stmt.moveToNext();
@@ -842,17 +861,17 @@ public abstract class ThemeUtils {
             try {
                 throw e;
             } finally {
-                SliderTabHelpers.closeQuietly(_stmt, e);
+                AutoCloseableKt.closeFinally(_stmt, e);
             }
         }
-        SliderTabHelpers.closeQuietly(_stmt, null);
+        AutoCloseableKt.closeFinally(_stmt, null);
 
         // Must run before any other write, since changes() reflects only the latest one.
         if (countChanges(connection) == 0) {
             return -1L;
         }
 
-        SqlStatement _stmt2 = connection.query("SELECT last_insert_rowid()");
+        SqlStatement _stmt2 = connection.prepare("SELECT last_insert_rowid()");
         long rowId;
         try {
             _stmt2.moveToNext();
@@ -861,10 +880,10 @@ public abstract class ThemeUtils {
             try {
                 throw e;
             } finally {
-                SliderTabHelpers.closeQuietly(_stmt2, e);
+                AutoCloseableKt.closeFinally(_stmt2, e);
             }
         }
-        SliderTabHelpers.closeQuietly(_stmt2, null);
+        AutoCloseableKt.closeFinally(_stmt2, null);
         return rowId;
     }
 
