@@ -228,6 +228,32 @@ public abstract class ThemeUtils {
         return new DashboardHolder(source, null);
     }
 
+    /** kotlinx.coroutines' asStateFlow under the names its callers use: wrapCallbackFlow. */
+    public static final DashboardHolder asReadOnly(StateFlow source) {
+        return wrapCallbackFlow(source);
+    }
+
+    public static final DashboardHolder readOnly(StateFlow source) {
+        return wrapCallbackFlow(source);
+    }
+
+    public static final DashboardHolder toReadOnly(StateFlow source) {
+        return wrapCallbackFlow(source);
+    }
+
+    public static final DashboardHolder asReadOnlyState(StateFlow source) {
+        return wrapCallbackFlow(source);
+    }
+
+    public static final DashboardHolder toStateFlow(StateFlow source) {
+        return wrapCallbackFlow(source);
+    }
+
+    /** kotlinx.coroutines' shareIn with a replay of one, as its callers name it: collectIn. */
+    public static final ErrorPolicy stateIn(Flow flow, CoroutineScope scope, SharingStarted started) {
+        return collectIn(flow, scope, started);
+    }
+
     /**
      * Index 1 of COMPONENT_STYLEABLE is read as a flag asking for a Material theme. If the theme
      * doesn't resolve isMaterialTheme, or sets it to false, colorPrimaryVariant must still exist.
