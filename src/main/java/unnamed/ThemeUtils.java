@@ -254,6 +254,23 @@ public abstract class ThemeUtils {
         return collectIn(flow, scope, started);
     }
 
+    /** The colour the theme gives attr; an unset attribute throws. */
+    public static int resolveColor(Context context, int attr) {
+        return ThemeAttrs.resolveColor(context, attr);
+    }
+
+    public static int getColor(Context context, int attr) {
+        return ThemeAttrs.resolveColor(context, attr);
+    }
+
+    /** The dimension the theme gives attr, in pixels; 0 when unset. */
+    public static float resolveDimension(Context context, int attr) {
+        TypedArray typedArray = context.obtainStyledAttributes(new int[]{attr});
+        float dimension = typedArray.getDimension(0, 0f);
+        typedArray.recycle();
+        return dimension;
+    }
+
     /**
      * Index 1 of COMPONENT_STYLEABLE is read as a flag asking for a Material theme. If the theme
      * doesn't resolve isMaterialTheme, or sets it to false, colorPrimaryVariant must still exist.
