@@ -23,50 +23,27 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IExpandable;
+import com.mikepenz.fastadapter.utils.AdapterPredicate;
+import com.mikepenz.fastadapter.utils.Triple;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.YieldKt;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okio.Okio;
+import okio.Sink;
+
 public abstract class AppUtils {
 
    public static final ThreadExecutor KIND_ONE = new ThreadExecutor((byte) 1);
    public static final ThreadExecutor KIND_TWO = new ThreadExecutor((byte) 2);
-
-   /**
-    * Resumes receiver with the analyzer's outcome: a failure is wrapped in Result.Failure, anything
-    * else is unwrapped. When b is true, receiver must be a DispatchedContinuation, and its
-    * delegate is resumed with the thread context installed.
-    */
-   public static final void completeWithResult(Analyzer1 analyzer, Continuation receiver, boolean b) {
-        Object state = analyzer.getState();
-        Throwable exception = analyzer.extractException(state);
-        Object errorResult2 = exception != null ? new Result.Failure(exception)
-                : analyzer.unwrapResult(state);
-        if (b) {
-            DispatchedContinuation continuation = (DispatchedContinuation) receiver;
-            Continuation continuation2 = continuation.delegate;
-            Object context = continuation.countOrElement;
-            SuspendFlow context2 = continuation2.getContext();
-            Object objUpdateThreadContext = ContextUtils2.updateThreadState(context2, context);
-            // NO_THREAD_ELEMENTS means nothing was installed, so there is no state to track.
-            ThreadContextState threadContextState = objUpdateThreadContext != ContextUtils2.NO_THREAD_ELEMENTS
-                    ? Utils.updateThreadContext(continuation2, context2, objUpdateThreadContext)
-                    : null;
-            try {
-                continuation2.resumeWith(errorResult2);
-            } catch (Throwable th) {
-                // Restore before rethrowing, so a failed resume does not leave the context
-                // installed on this thread.
-                if (threadContextState == null || threadContextState.needsRestore()) {
-                    ContextUtils2.restoreThreadContext(context2, objUpdateThreadContext);
-                }
-                throw th;
-            }
-            // Restore is skipped only when a tracked state reports it is not needed.
-            if (threadContextState != null && !threadContextState.needsRestore()) {
-                return;
-            }
-            ContextUtils2.restoreThreadContext(context2, objUpdateThreadContext);
-        } else {
-            receiver.resumeWith(errorResult2);
-        }
-    }
 
    public static final HttpUrl parseUrl(String str, String str2) {
        str.getClass();
@@ -92,17 +69,15 @@ public abstract class AppUtils {
        String strConcat = StringUtils.concat(str2, "://", str);
        HttpUrl httpUrl = null;
        try {
-           HttpUrlBuilder httpUrlBuilder = new HttpUrlBuilder((byte) 0);
-           httpUrlBuilder.parse(null, strConcat);
-           httpUrl = httpUrlBuilder.build();
+           httpUrl = HttpUrl.get(strConcat);
        } catch (IllegalArgumentException unused) {
        }
        if (httpUrl == null) {
            Object result;
            try {
-               HttpUrlBuilder httpUrlBuilder2 = new HttpUrlBuilder((byte) 0);
-               httpUrlBuilder2.setScheme(str2);
-               httpUrlBuilder2.setHost(str);
+               HttpUrl.Builder httpUrlBuilder2 = new HttpUrl.Builder();
+               httpUrlBuilder2.scheme(str2);
+               httpUrlBuilder2.host(str);
                result = httpUrlBuilder2.build();
            } catch (Throwable th) {
                result = new Result.Failure(th);
@@ -116,8 +91,8 @@ public abstract class AppUtils {
     /**
      * Append is false, so an existing file is truncated.
      */
-    public static FileSink openFileWriter(final File file) throws FileNotFoundException {
-        return new FileSink(new FileOutputStream(file, false), new Timeout());
+    public static Sink openFileWriter(final File file) throws FileNotFoundException {
+        return Okio.sink(new FileOutputStream(file, false));
     }
 
     public static void throwCountOverflow() {
@@ -148,30 +123,7 @@ public abstract class AppUtils {
     * Otherwise the continuation is queued to resume with Unit and COROUTINE_SUSPENDED is returned.
     */
    public static final Object yieldIfNeeded(Continuation continuation) {
-        SuspendFlow continuationContext = continuation.getContext();
-       SliderTabHelpers.ensureActive(continuationContext);
-       Continuation intercepted = CommonUtils2.intercepted(continuation);
-       DispatchedContinuation continuation2 = intercepted instanceof DispatchedContinuation ? (DispatchedContinuation) intercepted : null;
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        UnitObject unitObject = UnitObject.instance;
-        Object result;
-        if (continuation2 == null) {
-            result = unitObject;
-        } else {
-           AbstractDispatcher abstractDispatcher = continuation2.context;
-           if (DispatchedKt.isDispatchNeeded(abstractDispatcher, continuationContext)) {
-               continuation2.state = unitObject;
-               continuation2.resumeMode = 1;
-               abstractDispatcher.dispatchYield(continuationContext, continuation2);
-           } else {
-                SuspendFlow continuationContext2 = continuationContext.combine(new ContentHolder(ContentHolder.EMPTY));
-                continuation2.state = unitObject;
-               continuation2.resumeMode = 1;
-               abstractDispatcher.dispatchYield(continuationContext2, continuation2);
-           }
-            result = coroutineState;
-        }
-        return result == coroutineState ? result : unitObject;
+        return YieldKt.yield(continuation);
     }
 
    /**
@@ -179,14 +131,14 @@ public abstract class AppUtils {
     * appended and is reparsed, e.g. "text/plain" becomes "text/plain; charset=utf-8". If that
     * fails, the media type becomes null.
     */
-   public static final Pair toRequestBody(MediaTypes mediaTypes) {
-        Charset charset = Charsets2.UTF_8;
+   public static final Pair toRequestBody(MediaType mediaTypes) {
+        Charset charset = Charsets.UTF_8;
         if (mediaTypes != null) {
-            Charset charsetCharset = MediaTypes.charset(mediaTypes);
+            Charset charsetCharset = mediaTypes.charset();
             if (charsetCharset == null) {
                 String str = mediaTypes + "; charset=utf-8";
                 try {
-                   mediaTypes = Utils.parseMediaType(str);
+                   mediaTypes = MediaType.get(str);
                 } catch (IllegalArgumentException unused) {
                    mediaTypes = null;
                 }
@@ -207,8 +159,8 @@ public abstract class AppUtils {
         ErrorReporter.fail("toIndex (", n, ") is greater than size (", n2);
     }
 
-   public static MutableList createBuffer() {
-        return new MutableList(10);
+   public static List createBuffer() {
+        return CollectionsKt.createListBuilder(10);
     }
 
    /**
@@ -312,7 +264,7 @@ public abstract class AppUtils {
         if (elements.length == 0) {
             return new ArrayList();
         } else {
-            return new ArrayList(new ArrayBuilder(elements, true));
+            return CollectionsKt.arrayListOf(elements);
         }
    }
 
@@ -349,22 +301,8 @@ public abstract class AppUtils {
     * Children are searched only when tree.enabled is false, depth-first in item order. A child is
     * tested before its subtree, and a match counts only when booleanValue is true.
     */
-   public static SearchResult searchTree(SearchHost searchHost, int i, TreeNode tree, FilterPredicate filterPredicate, boolean booleanValue) {
-        SearchResult searchResult;
-        if (!tree.enabled) {
-           for (Object item : tree.items) {
-                TreeNode tree1 = (TreeNode) item;
-                tree1.getClass();
-                if (filterPredicate.matches(searchHost, tree1, -1) && booleanValue) {
-                    return new SearchResult(Boolean.TRUE, tree1, null);
-                }
-                searchResult = searchTree(searchHost, i, tree1, filterPredicate, booleanValue);
-                if (searchResult.found) {
-                    return searchResult;
-                }
-            }
-        }
-        return new SearchResult(Boolean.FALSE, null , null );
+   public static Triple searchTree(IAdapter searchHost, int i, IExpandable tree, AdapterPredicate filterPredicate, boolean booleanValue) {
+        return FastAdapter.recursiveSub(searchHost, i, tree, filterPredicate, booleanValue);
     }
 
    public static TypedValue resolveThemeAttribute(Resources.Theme theme, int attrRes) {
@@ -446,17 +384,12 @@ public abstract class AppUtils {
     * The builder is frozen either way. An empty one is replaced by the shared EMPTY, so callers
     * must not expect the same instance back.
     */
-   public static MutableList freezeBuilder(MutableList mutableList) {
-       mutableList.finish();
-        mutableList.frozen = true;
-       if (mutableList.size > 0) {
-           return mutableList;
-       }
-       return MutableList.EMPTY;
+   public static List freezeBuilder(List mutableList) {
+       return CollectionsKt.build(mutableList);
    }
 
-   public static NeverRetry newEmptyInstance() {
-       return new NeverRetry(null);
+   public static CompletableJob newEmptyInstance() {
+       return SupervisorKt.SupervisorJob(null);
     }
 
    @SuppressWarnings("unchecked")
@@ -464,6 +397,6 @@ public abstract class AppUtils {
        if (elements.length == 0) {
            return new ArrayList();
        }
-       return new ArrayList(new ArrayBuilder(elements, true));
+       return CollectionsKt.arrayListOf(elements);
    }
 }
