@@ -3,15 +3,13 @@ package com.fenbevex.tusky.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import androidx.room.RoomDatabase;
+import androidx.room.Room;
 
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.Collections;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
@@ -19,21 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppDatabaseOpenDelegateTest.SchemaDatabase;
 import unnamed.DraftDaoImpl;
 import unnamed.DraftEntity;
 
 /**
- * A draft with an attachment goes into AppDatabase's schema through the draft DAO and comes back
- * equal; deleting it leaves nothing. (On SchemaDatabase until AppDatabase_Impl is in the build.)
+ * A draft with an attachment goes into AppDatabase through its draft DAO and comes back equal;
+ * deleting it leaves nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftAttachmentTest {
     @Test
     public void savesADraftWithAnAttachmentAndReadsItBack() throws Exception {
-        SchemaDatabase db = new RoomDatabase.Builder<SchemaDatabase>(Reflection.getOrCreateKotlinClass(SchemaDatabase.class), null,
-                (Function0<SchemaDatabase>) SchemaDatabase::new, RuntimeEnvironment.getApplication()).build();
-        DraftDaoImpl dao = new DraftDaoImpl(db);
+        AppDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class).build();
+        DraftDaoImpl dao = (DraftDaoImpl) db.draftDao();
         DraftEntity draft = draft(0);
         try {
             long id = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.insertOrReplace(draft, c));
