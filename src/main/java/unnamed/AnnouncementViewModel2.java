@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.Pair;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.lifecycle.ViewModel;
 
 public final class AnnouncementViewModel2 extends ViewModel {
   public final ApiService savedState;
-  public final LiveDataCombine uiState;
+  public final StateFlow uiState;
   public final MutableStateFlow stateFlow;
   public Pair pending;
 
