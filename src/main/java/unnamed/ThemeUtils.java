@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.jdk7.AutoCloseableKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -173,7 +174,7 @@ public abstract class ThemeUtils {
     public static Spanned optSpanned(JsonObject json, String key) {
         String htmlString = optString(json, key.concat("Html"));
         if (htmlString != null) {
-            return new SpannedWrapper(htmlString, new SpannedString(StringsKt.trim((CharSequence) Html.fromHtml(htmlString, 0, null, null))));
+            return new SpannedWrapper(htmlString, new SpannedString(StringsKt.trim(Html.fromHtml(htmlString, 0, null, null))));
         }
         String plainText = optString(json, key);
         return plainText != null ? new SpannedString(plainText) : null;
@@ -372,7 +373,7 @@ public abstract class ThemeUtils {
                 return new ChannelConfig(capacity, otherOnBufferOverflow, opFlow.context, upstream);
             }
         }
-        return new ChannelConfig(defaultCapacity, onBufferOverflow, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, flow);
+        return new ChannelConfig(defaultCapacity, onBufferOverflow, EmptyCoroutineContext.INSTANCE, flow);
     }
 
     /**
