@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Edit form for one announcement. Schedule choices are kept in saved state so they survive
@@ -28,7 +29,7 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
    public final StateFlow isChangedFlow;
    public final MutableStateFlow isValidState;
    public final StateFlow isValidFlow;
-   public final CoroutineContextHolder eventChannel;
+   public final Channel eventChannel;
    public final ChannelFlow eventFlow;
    public boolean isEdited;
    public final SavedStateStore savedState;

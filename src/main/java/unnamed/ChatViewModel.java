@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
 
 public final class ChatViewModel extends AdminAccountViewModel {
 
@@ -10,7 +11,7 @@ public final class ChatViewModel extends AdminAccountViewModel {
     public final StateFlow stateFlow;
     public final MutableStateFlow messageState;
     public final StateFlow messageFlow;
-    public final CoroutineContextHolder buffer;
+    public final Channel buffer;
     public final EventFlow events;
     public Job job;
 

@@ -9,6 +9,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.channels.Channel;
 
 public final class DomainsViewModel extends ViewModel {
     public final StateFlow stateFlow;
@@ -19,7 +20,7 @@ public final class DomainsViewModel extends ViewModel {
     public final AccountManager accountRepository;
     public final PreferenceStore preferenceStore;
     public final MutableStateFlow stateHolder;
-    public final CoroutineContextHolder channel;
+    public final Channel channel;
     public final LinkedHashSet<String> knownIds;
     public String nextMaxId;
 

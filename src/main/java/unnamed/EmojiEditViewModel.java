@@ -8,6 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Edits a new or existing custom emoji and publishes its validation results, whether the draft
@@ -47,7 +48,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
 
     public final StateFlow canManage;
 
-    public final CoroutineContextHolder eventChannel2;
+    public final Channel eventChannel2;
 
     public final xy0 eventFlow2;
 

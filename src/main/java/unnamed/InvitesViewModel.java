@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.channels.Channel;
 
 public final class InvitesViewModel extends AdminAccountViewModel {
     public static final RegexPattern EMAIL_PATTERN = new RegexPattern("^[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+@[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+\\.[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+$");
@@ -11,7 +12,7 @@ public final class InvitesViewModel extends AdminAccountViewModel {
     public final ReadOnlyState invitesState;
     public final PageCache pager;
     public final CombinedFlow invites;
-    public final CoroutineContextHolder eventChannel5;
+    public final Channel eventChannel5;
     public final EventFlow events;
 
     public InvitesViewModel(SavedStateStore repository,

@@ -6,6 +6,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Paging state for one account's timeline. It publishes loading, refreshing and error flows and
@@ -33,7 +34,7 @@ public final class QueryStateHolder
     public final TimelineType pagingConfig;
     public final BinaryOperation combiner;
     public final UploadOptions dispatcher;
-    public final CoroutineContextHolder retrySignal;
+    public final Channel retrySignal;
     public final MutableStateFlow errorState;
     public final StateFlow errorStateFlow;
     public boolean isSuspended;
@@ -231,7 +232,7 @@ public final class QueryStateHolder
 
                 if(!arraylist.isEmpty())
                 {
-                    Object result = retrySignal.emit(continuation, UnitObject.instance);
+                    Object result = retrySignal.send(UnitObject.instance, continuation);
                     if(result == CoroutineState.COROUTINE_SUSPENDED)
                         return result;
                 }

@@ -7,6 +7,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
 
 public final class RulesViewModel extends AdminAccountViewModel {
 
@@ -16,7 +17,7 @@ public final class RulesViewModel extends AdminAccountViewModel {
 
     public List rules;
 
-    public final CoroutineContextHolder channel;
+    public final Channel channel;
 
     public final MutableStateFlow state;
 

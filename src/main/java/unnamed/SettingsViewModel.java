@@ -15,6 +15,7 @@ import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Keeps the loaded settings in uiState and the user's pending edits in changesState, keyed by
@@ -28,7 +29,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
    public final StateFlow changesFlow;
    public final MutableStateFlow filtersState;
    public final StateFlow filtersFlow;
-   public final CoroutineContextHolder events;
+   public final Channel events;
    public final ChannelFlow eventFlow4;
    public Job job;
 
