@@ -5,6 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 
 class FollowRefreshCoroutine(private val fragment: ShoutboxFragment, private val variant: Byte) {
     suspend operator fun invoke() {
@@ -30,7 +31,7 @@ class FollowRefreshCoroutine(private val fragment: ShoutboxFragment, private val
         } else {
             // Each minute this refreshes the header time and the visible rows' timestamps.
             while (true) {
-                AppUtils.yieldIfNeeded()
+                yield()
                 if (fragment.view != null) {
                     val scrollListener = fragment.layoutManager
                     if (scrollListener != null) {
