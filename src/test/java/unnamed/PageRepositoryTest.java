@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
+import androidx.room.Room;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.fenbevex.tusky.db.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
@@ -20,19 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppDatabaseOpenDelegateTest.SchemaDatabase;
-
 /**
- * The chat DAO's sync of a chat's newest messages: the batch replaces the stored messages and the
- * chat moves on to the batch's first message, its time never going back.
+ * AppDatabase's chat DAO (PageRepository) syncs a chat's newest messages: the batch replaces the
+ * stored messages and the chat moves on to the batch's first message, its time never going back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageRepositoryTest {
     @Test
     public void syncReplacesTheMessagesAndMovesTheChatToTheNewest() throws Exception {
-        SchemaDatabase db = new RoomDatabase.Builder<SchemaDatabase>(Reflection.getOrCreateKotlinClass(SchemaDatabase.class), null,
-                (Function0<SchemaDatabase>) SchemaDatabase::new, RuntimeEnvironment.getApplication()).build();
-        PageRepository chats = new PageRepository(db);
+        AppDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class).build();
+        PageRepository chats = db.accountDao();
         try {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, c) -> chats.savePage(7L, new ChatEntity(7L, 0L, 500L, 1L, "c1", "a1", "5"), message("5", 400L), c));
