@@ -86,7 +86,7 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
         from.createNotificationChannel(parserContext.build());
         // On API 33 and above without the notification permission, nothing is posted. The report
         // stays on disk.
-        if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(this.application, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && CompatUtils2.checkPermissionGranted(this.application, "android.permission.POST_NOTIFICATIONS") != 0) {
             EmptyHolder.defaultHandler.getClass();
             return;
         }
