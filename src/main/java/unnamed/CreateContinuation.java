@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@CoroutineDebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAnnouncements", f = "MisskeyAdminContent.kt", l = {653}, m = "create", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAnnouncements", f = "MisskeyAdminContent.kt", l = {653}, m = "create", v = 2)
 final class CreateContinuation extends ContinuationImpl {
   final AnnouncementRepository repository;
   int label;

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps localTimeline's locals in the L$ fields so they survive its two suspension points.
  */
-@CoroutineDebugMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {571, 572}, m = "localTimeline", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {571, 572}, m = "localTimeline", v = 2)
 final class LocalTimelineContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;

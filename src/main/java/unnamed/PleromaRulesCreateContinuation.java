@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation that resumes NoteRepository.create.
  */
-@CoroutineDebugMetadata(
+@DebugMetadata(
    c = "com.fenbevex.tusky.components.admin.pleroma.PleromaRules",
    f = "PleromaServerContent.kt",
    l = {279},

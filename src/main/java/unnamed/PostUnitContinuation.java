@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps postUnit$app's two locals across its single suspension point.
  */
-@CoroutineDebugMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = 415, m = "postUnit$app", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = 415, m = "postUnit$app", v = 2)
 final class PostUnitContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
