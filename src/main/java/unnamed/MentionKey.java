@@ -44,7 +44,7 @@ public final class MentionKey {
 
     public final String toString() {
         // The printed form starts with "Key(", not the class name.
-        StringBuilder builder = ViewHelpers.startToString(this.accountId, "Key(accountId=", ", domain=", this.domain);
+        StringBuilder builder = ViewHelpers.buildLongString(this.accountId, "Key(accountId=", ", domain=", this.domain);
         StringUtils.appendFields(builder, ", userId=", this.userId, ", mentionId=", this.mentionId);
         return builder.append(")").toString();
     }

@@ -81,7 +81,7 @@ public final class StoredConversation {
     }
 
     public final String toString() {
-        StringBuilder builder = ViewHelpers.newBuilder(this.owner, "StoredConversation(owner=", ", id=", this.id);
+        StringBuilder builder = ViewHelpers.buildLongString(this.owner, "StoredConversation(owner=", ", id=", this.id);
         StringUtils.appendFields(builder, ", accountIds=", this.accountIds, ", lastStatusId=", this.lastStatusId);
         builder.append(", unread=");
         builder.append(this.unread);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.preference.PreferenceCategory;
 
@@ -139,6 +140,13 @@ public abstract class ViewHelpers {
         savedStateStore.getClass();
         statsRepository.getClass();
         authorizer.getClass();
+    }
+
+    /**
+     * Marks the view as a heading for accessibility services.
+     */
+    public static void markHeading(View view, boolean isHeading) {
+        ViewCompat.setAccessibilityHeading(view, isHeading);
     }
 
     public static void bindSwitchRow(SwitchPreferenceCompat switchRow, java.lang.String str, int i, int i1) {
