@@ -16,6 +16,14 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import okhttp3.HttpUrl;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 import social.ree.chudsky.R;
 
@@ -40,7 +48,7 @@ public abstract class EmojiUtils {
    public static final EmojiSpan createEmojiSpan(String url, View view, boolean forceInline, String staticUrl, String shortcode) {
       Context context = view.getContext();
       EmojiSettings.instance.init(context);
-      CustomEmoji emoji = new CustomEmoji(null, shortcode, url, staticUrl, Boolean.TRUE);
+      CustomEmoji2 emoji = new CustomEmoji2(null, shortcode, url, staticUrl, Boolean.TRUE);
       boolean inline;
       if (!forceInline && EmojiSettings.useSmallEmojis()) {
          inline = false;
@@ -99,19 +107,19 @@ public abstract class EmojiUtils {
    // Fits a box of the given height and aspect ratio into maxWidth, at least 1x1.
    public static final Size fitSize(double height, double maxWidth, double aspectRatio) {
       double width = height * aspectRatio;
-      int fittedWidth = MathUtils.roundToInt(width > maxWidth ? maxWidth : width);
+      int fittedWidth = MathKt.roundToInt(width > maxWidth ? maxWidth : width);
       double maxHeight = maxWidth / aspectRatio;
-      int fittedHeight = MathUtils.roundToInt(height > maxHeight ? maxHeight : height);
+      int fittedHeight = MathKt.roundToInt(height > maxHeight ? maxHeight : height);
       return new Size(fittedWidth < 1 ? 1 : fittedWidth, fittedHeight >= 1 ? fittedHeight : 1);
    }
 
    // Absolute URLs and paths starting with '/' become emoji sources; anything else is returned unchanged.
    public static final Object wrapEmojiSource(String source) {
       String domain = null;
-      ParsedUrl parsed = null;
+      HttpUrl parsed = null;
       try {
-         UrlBuilder builder = new UrlBuilder((byte)0);
-         builder.parse(null, source);
+         HttpUrl.Builder builder = new HttpUrl.Builder();
+         builder.parse$okhttp(null, source);
          parsed = builder.build();
       } catch (IllegalArgumentException e) {
          // Not an absolute URL.
@@ -123,9 +131,9 @@ public abstract class EmojiUtils {
       }
 
       if (StringExtensions.startsWith(source, '/')) {
-         AppGraph graph = ServiceLocator.graph;
+         Koin graph = GlobalContext.INSTANCE.getOrNull();
          if (graph != null) {
-            AccountStore store = (AccountStore)((InstanceRegistry)graph.root.instances).getOrNull(ClassKeys.of(AccountStore.class));
+            AccountManager store = (AccountManager)graph.getScopeRegistry().getRootScope().getOrNull(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             if (store != null) {
                Account account = store.activeAccount;
                if (account != null) {
@@ -175,12 +183,12 @@ public abstract class EmojiUtils {
          }
 
          Size size = computeEmojiSize(view, inline);
-         int capacity = MapSizing.capacityFor(CollectionSizes.sizeOrDefault(emojis, 10));
+         int capacity = MapsKt.mapCapacity(CollectionSizes.sizeOrDefault(emojis, 10));
          LinkedHashMap byShortcode = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
          Iterator iterator = emojis.iterator();
          while (iterator.hasNext()) {
             Object emoji = iterator.next();
-            byShortcode.put(((CustomEmoji)emoji).getShortcode(), emoji);
+            byShortcode.put(((CustomEmoji2)emoji).getShortcode(), emoji);
          }
 
          LinkedHashMap requests = new LinkedHashMap<>();
@@ -193,13 +201,13 @@ public abstract class EmojiUtils {
                break;
             }
 
-            CustomEmoji emoji;
+            CustomEmoji2 emoji;
             lookup: {
                if (nameStart < end) {
                   int index = nameStart;
                   while (true) {
                      if (index >= end) {
-                        emoji = (CustomEmoji)byShortcode.get(string.substring(nameStart, end));
+                        emoji = (CustomEmoji2)byShortcode.get(string.substring(nameStart, end));
                         break lookup;
                      }
 
@@ -314,12 +322,12 @@ public abstract class EmojiUtils {
 
       if (view instanceof ViewGroup) {
          ViewGroup group = (ViewGroup)view;
-         Iterator iterator = Ranges.until(0, group.getChildCount()).iterator();
+         Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
          Float largest;
          if (!iterator.hasNext()) {
             largest = null;
          } else {
-            IndexIterator indices = (IndexIterator)iterator;
+            IntIterator indices = (IntIterator)iterator;
             View child = group.getChildAt(indices.nextInt());
             float max = maxTextSize(child);
             while (iterator.hasNext()) {
@@ -338,7 +346,7 @@ public abstract class EmojiUtils {
       return 0.0F;
    }
 
-   public static final void bindEmojiImage(CustomEmoji emoji, ImageView view, boolean animate) {
+   public static final void bindEmojiImage(CustomEmoji2 emoji, ImageView view, boolean animate) {
       Object tag = view.getTag(R.id.emoji_image_binding);
       EmojiImageBinding previous;
       if (tag instanceof EmojiImageBinding) {
