@@ -14,11 +14,13 @@ import com.google.gson.JsonArray;
  */
 public final class FilterListBuilder {
     public static final List CONTEXTS;
-    public final ArrayList filters;
+    /** The action of every word filter's match (Misskey's word mutes collapse a note behind a warning). */
+    public static final String defaultAction = "warn";
+    public final ArrayList<FilterEntry> entries;
 
     public FilterListBuilder(JsonArray filterArray) {
         ArrayList filterList = new ArrayList();
-        for (Object preset : filterArray.elements) {
+        for (Object preset : filterArray.asList()) {
             JsonElement filterEntry = (JsonElement) preset;
             filterEntry.getClass();
             FilterEntry filter = null;
@@ -26,7 +28,7 @@ public final class FilterListBuilder {
                 // An array of strings becomes one filter over all its non-empty terms
                 JsonArray chain = filterEntry.getAsJsonArray();
                 ArrayList terms = new ArrayList();
-                for (Object element : chain.elements) {
+                for (Object element : chain.asList()) {
                     JsonElement termValue = (JsonElement) element;
                     termValue.getClass();
                     // Non-string and empty elements are skipped. If none remain, no filter is
@@ -46,7 +48,7 @@ public final class FilterListBuilder {
                 if (!terms.isEmpty()) {
                     // The label is the terms joined by single spaces, so ["a","b"] gives "a b".
                     String joinedLabel = CollectionUtils2.joinToString(terms, " ", null, null, null, 62);
-                    filter = new FilterEntry(joinedLabel, new ActionDispatcher(terms, (byte) 14));
+                    filter = new FilterEntry(joinedLabel, new AllTermsMatcher(terms));
                 }
             } else if ((filterEntry instanceof JsonPrimitive) && (((JsonPrimitive) filterEntry).isString())) {
                 // A string of the form /pattern/flags is compiled as a regular expression
@@ -88,7 +90,7 @@ public final class FilterListBuilder {
                             // A body that fails to compile drops this filter but leaves the
                             // others.
                             Pattern pattern = Pattern.compile(patternBody, jFlags);
-                            filter = new FilterEntry(filterString, new BranchRunner(pattern, flags, (byte) 12));
+                            filter = new FilterEntry(filterString, new PatternFilterMatcher(pattern, flags));
                         } catch (PatternSyntaxException e) {
                             // An invalid pattern yields no filter
                         }
@@ -99,7 +101,7 @@ public final class FilterListBuilder {
                 filterList.add(filter);
             }
         }
-        this.filters = filterList;
+        this.entries = filterList;
     }
 
     static {

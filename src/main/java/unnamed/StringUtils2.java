@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Set;
 import kotlin.text.StringsKt;
 
 /**
@@ -131,5 +132,15 @@ public final class StringUtils2 {
         if (limit < 0) {
             throw new IllegalArgumentException("Limit must be non-negative, but was " + limit);
         }
+    }
+
+    /** lastIndexOf(char); bit 2 of the mask leaves startIndex at the last index, ignoreCase is false. */
+    public static int lastIndexOfChar(CharSequence text, char c, int startIndex, int mask) {
+        return lastIndexOf(text, c, startIndex, mask);
+    }
+
+    /** toSet: the distinct characters in order of first appearance. */
+    public static Set<Character> distinctChars(CharSequence text) {
+        return StringsKt.toSet(text);
     }
 }
