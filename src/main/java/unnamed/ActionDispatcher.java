@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
 
 import kotlin.Pair;
 import kotlin.reflect.KProperty;
@@ -452,10 +453,10 @@ public final class ActionDispatcher implements fz2 {
             }
             case 25 -> {
                 TokenSession session = (TokenSession) payload;
-                SqlStatement statement = (SqlStatement) value;
+                SQLiteStatement statement = (SQLiteStatement) value;
                 session.binder.a(statement);
 				// Yields the first int of the first row, or 0 when the query returns no rows.
-				yield statement.moveToNext() ? statement.getInt() : 0;
+				yield statement.step() ? statement.getInt(0) : 0;
             }
             case 26 -> {
                 ResourceCache cache = (ResourceCache) payload;

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import kotlin.Pair;
 
@@ -85,14 +87,14 @@ public abstract class ActivityUtils {
         intent.putExtra("index", i);
         return intent;
     }
-  public static TableSchema readTableInfo(CursorSource cursorSource, String name) {
+  public static TableSchema readTableInfo(SQLiteConnection cursorSource, String name) {
         cursorSource.getClass();
         Map map;
-        SqlStatement columnStatement = cursorSource.prepare("PRAGMA table_info(`" + name + "`)");
+        SQLiteStatement columnStatement = cursorSource.prepare("PRAGMA table_info(`" + name + "`)");
         try {
             // No rows means the table has no columns, so an empty map is used and the foreign key
             // and index queries still run.
-            if (!columnStatement.moveToNext()) {
+            if (!columnStatement.step()) {
                 map = NoEntriesMap.INSTANCE;
             } else {
                 int nameIndex = AvatarLoader.columnIndexOf(columnStatement, "name");
@@ -102,15 +104,15 @@ public abstract class ActivityUtils {
                 int defaultValueIndex = AvatarLoader.columnIndexOf(columnStatement, "dflt_value");
                 MapBuilder builder = new MapBuilder();
                 do {
-                    String columnName = columnStatement.getString(nameIndex);
-                    String type = columnStatement.getString(typeIndex);
+                    String columnName = columnStatement.getText(nameIndex);
+                    String type = columnStatement.getText(typeIndex);
                     boolean notNull = columnStatement.getLong(notNullIndex) != 0L;
                     // SQLite reports 0 for columns outside the primary key, and the 1-based
                     // position within the key otherwise.
                     int primaryKeyPosition = (int) columnStatement.getLong(primaryKeyIndex);
-                    String defaultValue = columnStatement.isNull(defaultValueIndex) ? null : columnStatement.getString(defaultValueIndex);
+                    String defaultValue = columnStatement.isNull(defaultValueIndex) ? null : columnStatement.getText(defaultValueIndex);
                     builder.put(columnName, new ColumnSchema(primaryKeyPosition, 2, columnName, type, defaultValue, notNull));
-                } while (columnStatement.moveToNext());
+                } while (columnStatement.step());
                 map = builder.build();
             }
         } catch (Throwable e) {
@@ -119,7 +121,7 @@ public abstract class ActivityUtils {
         }
         CollectionFactory.closeQuietly(columnStatement, null);
         MapBackedSet foreignKeys;
-        SqlStatement foreignKeyStatement = cursorSource.prepare("PRAGMA foreign_key_list(`" + name + "`)");
+        SQLiteStatement foreignKeyStatement = cursorSource.prepare("PRAGMA foreign_key_list(`" + name + "`)");
         try {
             int idIndex = AvatarLoader.columnIndexOf(foreignKeyStatement, "id");
             int seqIndex = AvatarLoader.columnIndexOf(foreignKeyStatement, "seq");
@@ -131,7 +133,7 @@ public abstract class ActivityUtils {
             Iterable<SortKey> foreignKeyColumns = SettingsUtils.readForeignKeyColumns(foreignKeyStatement);
             foreignKeyStatement.reset();
             MapBackedSet foreignKeySet = new MapBackedSet();
-            while (foreignKeyStatement.moveToNext()) {
+            while (foreignKeyStatement.step()) {
                 // Only the first row of each foreign key describes the key itself
                 if (foreignKeyStatement.getLong(seqIndex) != 0L) {
                     continue;
@@ -153,7 +155,7 @@ public abstract class ActivityUtils {
                     fromColumns.add(column.key);
                     toColumns.add(column.label);
                 }
-                foreignKeySet.add(new ForeignKeySchema(foreignKeyStatement.getString(tableIndex), foreignKeyStatement.getString(onDeleteIndex), foreignKeyStatement.getString(onUpdateIndex), fromColumns, toColumns));
+                foreignKeySet.add(new ForeignKeySchema(foreignKeyStatement.getText(tableIndex), foreignKeyStatement.getText(onDeleteIndex), foreignKeyStatement.getText(onUpdateIndex), fromColumns, toColumns));
             }
             foreignKeys = SetUtils.freeze(foreignKeySet);
         } catch (Throwable e) {
@@ -162,7 +164,7 @@ public abstract class ActivityUtils {
         }
         CollectionFactory.closeQuietly(foreignKeyStatement, null);
         MapBackedSet indices;
-        SqlStatement indexStatement = cursorSource.prepare("PRAGMA index_list(`" + name + "`)");
+        SQLiteStatement indexStatement = cursorSource.prepare("PRAGMA index_list(`" + name + "`)");
         try {
             int indexNameIndex = AvatarLoader.columnIndexOf(indexStatement, "name");
             int originIndex = AvatarLoader.columnIndexOf(indexStatement, "origin");
@@ -172,13 +174,13 @@ public abstract class ActivityUtils {
             } else {
                 MapBackedSet indexSet = new MapBackedSet();
                 boolean complete = true;
-                while (indexStatement.moveToNext()) {
+                while (indexStatement.step()) {
                     // Only indices created with CREATE INDEX
-                    if (!"c".equals(indexStatement.getString(originIndex))) {
+                    if (!"c".equals(indexStatement.getText(originIndex))) {
                         continue;
                     }
                     // Unique only when the flag is exactly 1.
-                    IndexInfo indexInfo = SettingsUtils.readIndexInfo(cursorSource, indexStatement.getString(indexNameIndex), indexStatement.getLong(uniqueIndex) == 1L);
+                    IndexInfo indexInfo = SettingsUtils.readIndexInfo(cursorSource, indexStatement.getText(indexNameIndex), indexStatement.getLong(uniqueIndex) == 1L);
                     if (indexInfo == null) {
                         // One unreadable index makes the whole set null instead of leaving a
                         // partial set.

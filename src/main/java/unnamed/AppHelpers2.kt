@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
@@ -1899,7 +1900,7 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun dropFtsSyncTriggers(connection: DbConnection) {
+        fun dropFtsSyncTriggers(connection: SQLiteConnection) {
             // Trigger names are collected and the statement closed before any DROP runs, so
             // sqlite_master is not changed while it is being stepped.
             val triggers = buildList {

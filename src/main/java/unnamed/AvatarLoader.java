@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks;
 import android.widget.ImageView;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
+import androidx.sqlite.SQLiteStatement;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -29,7 +30,7 @@ public final class AvatarLoader {
     }
 
     /** The index of the named column of the statement, -1 when absent (Room's columnIndexOf). */
-    public static int columnIndexOf(SqlStatement statement, String name) {
+    public static int columnIndexOf(SQLiteStatement statement, String name) {
         return Coroutines2.getColumnIndex(statement, name);
     }
 

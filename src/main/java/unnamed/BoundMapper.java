@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 public final class BoundMapper implements fz2 {
     public final byte $id;
     public final Provider2 source;
@@ -14,7 +16,7 @@ public final class BoundMapper implements fz2 {
         // Case 0 also checks the argument's type before falling through to the null check.
         switch ($id) {
             case 0:
-                ((CursorSource) event).getClass();
+                ((SQLiteConnection) event).getClass();
             default:
                 event.getClass();
         }

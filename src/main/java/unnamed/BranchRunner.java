@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -62,10 +64,10 @@ public final class BranchRunner implements ObjectFunction {
                 case 0: {
                     BoundQuery query = (BoundQuery) first;
                     DraftDaoImpl dao = (DraftDaoImpl) second;
-                    DbConnection connection = (DbConnection) arg;
+                    SQLiteConnection connection = (SQLiteConnection) arg;
                     // Reads every draft row the bound query returns. The binder sets the
                     // parameters before the first step.
-                    DbStatement statement = connection.prepare(query.sql);
+                    SQLiteStatement statement = connection.prepare(query.sql);
                     query.binder.invoke(statement);
                     ArrayList drafts;
                     try {
@@ -266,14 +268,14 @@ public final class BranchRunner implements ObjectFunction {
                 case 5: {
                     AccountCacheDaoImpl dao = (AccountCacheDaoImpl) first;
                     List entities = (List) second;
-                    DbConnection connection = (DbConnection) arg;
+                    SQLiteConnection connection = (SQLiteConnection) arg;
                     dao.listInsertAdapter.insertList(connection, entities);
                     return UnitValue.INSTANCE;
                 }
                 case 6: {
                     AccountCacheDaoImpl dao = (AccountCacheDaoImpl) first;
                     AccountCacheEntity entity = (AccountCacheEntity) second;
-                    DbConnection connection = (DbConnection) arg;
+                    SQLiteConnection connection = (SQLiteConnection) arg;
                     dao.insertAdapter.insert(connection, entity);
                     return UnitValue.INSTANCE;
                 }
@@ -424,14 +426,14 @@ public final class BranchRunner implements ObjectFunction {
                 case 14: {
                     RecordDaoImpl dao = (RecordDaoImpl) first;
                     RecordEntity entity = (RecordEntity) second;
-                    DbConnection connection = (DbConnection) arg;
+                    SQLiteConnection connection = (SQLiteConnection) arg;
                     dao.insertAdapter.insert(connection, entity);
                     return UnitValue.INSTANCE;
                 }
                 case 15: {
                     SavedDaoImpl dao = (SavedDaoImpl) first;
                     SavedEntity entity = (SavedEntity) second;
-                    DbConnection connection = (DbConnection) arg;
+                    SQLiteConnection connection = (SQLiteConnection) arg;
                     // Returns the id produced by the insert.
                     return dao.insertAdapter.insertReturningId(connection, entity);
                 }
@@ -557,28 +559,28 @@ public final class BranchRunner implements ObjectFunction {
                 case 22: {
                     TabsDaoImpl dao = (TabsDaoImpl) first;
                     TabEntity entity = (TabEntity) second;
-                    DbConnection connection = (DbConnection) arg;
+                    SQLiteConnection connection = (SQLiteConnection) arg;
                     dao.upsertAdapter.upsert(connection, entity);
                     return UnitValue.INSTANCE;
                 }
                 case 23: {
                     TimelineDaoImpl dao = (TimelineDaoImpl) first;
                     TimelineStatusEntity entity = (TimelineStatusEntity) second;
-                    DbConnection connection = (DbConnection) arg;
+                    SQLiteConnection connection = (SQLiteConnection) arg;
                     dao.statusUpsertAdapter.upsert(connection, entity);
                     return UnitValue.INSTANCE;
                 }
                 case 24: {
                     TimelineDaoImpl dao = (TimelineDaoImpl) first;
                     TimelineAccountEntity entity = (TimelineAccountEntity) second;
-                    DbConnection connection = (DbConnection) arg;
+                    SQLiteConnection connection = (SQLiteConnection) arg;
                     dao.accountUpsertAdapter.upsert(connection, entity);
                     return UnitValue.INSTANCE;
                 }
                 case 25: {
                     ListDaoImpl dao = (ListDaoImpl) first;
                     List entities = (List) second;
-                    DbConnection connection = (DbConnection) arg;
+                    SQLiteConnection connection = (SQLiteConnection) arg;
                     dao.insertAdapter.insertList(connection, entities);
                     return UnitValue.INSTANCE;
                 }
@@ -586,7 +588,7 @@ public final class BranchRunner implements ObjectFunction {
                 default: {
                     InstanceDaoImpl dao = (InstanceDaoImpl) first;
                     InstanceEntity entity = (InstanceEntity) second;
-                    DbConnection connection = (DbConnection) arg;
+                    SQLiteConnection connection = (SQLiteConnection) arg;
                     dao.insertAdapter.insert(connection, entity);
                     return UnitValue.INSTANCE;
                 }

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import kotlin.Lazy;
 import kotlin.reflect.KProperty;
@@ -392,10 +394,10 @@ public final class ConsumerDispatcher implements fz2 {
                 return true;
             default:
                 AsyncRequestSource source = (AsyncRequestSource) this.target;
-                CursorSource dbConnection = (CursorSource) obj;
+                SQLiteConnection dbConnection = (SQLiteConnection) obj;
                 dbConnection.getClass();
                 // Reads every draft row. All column indexes are looked up once, before the loop.
-                SqlStatement stmt = dbConnection.prepare("SELECT * FROM DraftEntity");
+                SQLiteStatement stmt = dbConnection.prepare("SELECT * FROM DraftEntity");
                 try {
                     int idColumn = Coroutines2.columnIndex(stmt, "id");
                     int accountIdColumn = Coroutines2.columnIndex(stmt, "accountId");
@@ -422,13 +424,13 @@ public final class ConsumerDispatcher implements fz2 {
                     int interactionPolicyColumn = Coroutines2.columnIndex(stmt, "interactionPolicy");
                     int federatedEmojisColumn = Coroutines2.columnIndex(stmt, "federatedEmojis");
                     ArrayList arrayList = new ArrayList();
-                    while (stmt.moveToNext()) {
+                    while (stmt.step()) {
                         // The id column is read as long and cast to int.
                         int id = (int) stmt.getLong(idColumn);
                         long accountId = stmt.getLong(accountIdColumn);
-                        String inReplyToId = stmt.isNull(inReplyToIdColumn) ? null : stmt.getString(inReplyToIdColumn);
-                        String content = stmt.isNull(contentColumn) ? null : stmt.getString(contentColumn);
-                        String contentWarning = stmt.isNull(contentWarningColumn) ? null : stmt.getString(contentWarningColumn);
+                        String inReplyToId = stmt.isNull(inReplyToIdColumn) ? null : stmt.getText(inReplyToIdColumn);
+                        String content = stmt.isNull(contentColumn) ? null : stmt.getText(contentColumn);
+                        String contentWarning = stmt.isNull(contentWarningColumn) ? null : stmt.getText(contentWarningColumn);
                         // Booleans are stored as integers, and any non-zero value counts as true.
                         boolean sensitive = ((int) stmt.getLong(sensitiveColumn)) != 0;
                         int visibilityNum = (int) stmt.getLong(visibilityColumn);
@@ -436,30 +438,30 @@ public final class ConsumerDispatcher implements fz2 {
                         Status.Visibility.Companion.getClass();
                         // The stored number is mapped back to a visibility value.
                         Status.Visibility visibility = Status.Visibility.a.a(visibilityNum);
-                        List attachments = gsonConverter.toDraftAttachments(stmt.isNull(attachmentsColumn) ? null : stmt.getString(attachmentsColumn));
+                        List attachments = gsonConverter.toDraftAttachments(stmt.isNull(attachmentsColumn) ? null : stmt.getText(attachmentsColumn));
                         if (attachments == null) {
                             // A null attachment list after conversion is treated as corrupt data.
                             // The whole read fails rather than returning a partial list.
                             throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.db.DraftAttachment>', but it was NULL.");
                         }
-                        DraftPoll poll = gsonConverter.toPoll(stmt.isNull(pollColumn) ? null : stmt.getString(pollColumn));
+                        DraftPoll poll = gsonConverter.toPoll(stmt.isNull(pollColumn) ? null : stmt.getText(pollColumn));
                         // formattingSyntax and federatedEmojis are read without a null check, so
                         // they are expected to be non-null columns.
-                        String formattingSyntax = stmt.getString(formattingSyntaxColumn);
+                        String formattingSyntax = stmt.getText(formattingSyntaxColumn);
                         boolean failedToSend = ((int) stmt.getLong(failedToSendColumn)) != 0;
-                        String quoteId = stmt.isNull(quoteIdColumn) ? null : stmt.getString(quoteIdColumn);
-                        String language = stmt.isNull(languageColumn) ? null : stmt.getString(languageColumn);
-                        String editingStatusId = stmt.isNull(editingStatusIdColumn) ? null : stmt.getString(editingStatusIdColumn);
-                        String groupId = stmt.isNull(groupIdColumn) ? null : stmt.getString(groupIdColumn);
-                        String groupName = stmt.isNull(groupNameColumn) ? null : stmt.getString(groupNameColumn);
-                        String chatId = stmt.isNull(chatIdColumn) ? null : stmt.getString(chatIdColumn);
-                        String chatName = stmt.isNull(chatNameColumn) ? null : stmt.getString(chatNameColumn);
-                        String scheduledAt = stmt.isNull(scheduledAtColumn) ? null : stmt.getString(scheduledAtColumn);
-                        String scheduledTootId = stmt.isNull(scheduledTootIdColumn) ? null : stmt.getString(scheduledTootIdColumn);
+                        String quoteId = stmt.isNull(quoteIdColumn) ? null : stmt.getText(quoteIdColumn);
+                        String language = stmt.isNull(languageColumn) ? null : stmt.getText(languageColumn);
+                        String editingStatusId = stmt.isNull(editingStatusIdColumn) ? null : stmt.getText(editingStatusIdColumn);
+                        String groupId = stmt.isNull(groupIdColumn) ? null : stmt.getText(groupIdColumn);
+                        String groupName = stmt.isNull(groupNameColumn) ? null : stmt.getText(groupNameColumn);
+                        String chatId = stmt.isNull(chatIdColumn) ? null : stmt.getText(chatIdColumn);
+                        String chatName = stmt.isNull(chatNameColumn) ? null : stmt.getText(chatNameColumn);
+                        String scheduledAt = stmt.isNull(scheduledAtColumn) ? null : stmt.getText(scheduledAtColumn);
+                        String scheduledTootId = stmt.isNull(scheduledTootIdColumn) ? null : stmt.getText(scheduledTootIdColumn);
                         Integer expiresIn = stmt.isNull(expiresInColumn) ? null : Integer.valueOf((int) stmt.getLong(expiresInColumn));
-                        String quoteApprovalPolicy = stmt.isNull(quoteApprovalPolicyColumn) ? null : stmt.getString(quoteApprovalPolicyColumn);
-                        String interactionPolicy = stmt.isNull(interactionPolicyColumn) ? null : stmt.getString(interactionPolicyColumn);
-                        List emojis = gsonConverter.toEmojis(stmt.getString(federatedEmojisColumn));
+                        String quoteApprovalPolicy = stmt.isNull(quoteApprovalPolicyColumn) ? null : stmt.getText(quoteApprovalPolicyColumn);
+                        String interactionPolicy = stmt.isNull(interactionPolicyColumn) ? null : stmt.getText(interactionPolicyColumn);
+                        List emojis = gsonConverter.toEmojis(stmt.getText(federatedEmojisColumn));
                         if (emojis == null) {
                             throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.entity.Emoji>', but it was NULL.");
                         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
 import com.google.gson.internal.GsonTypes;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -39,37 +41,17 @@ public final class Coroutines2 {
     }
 
     /** The index of the named column, also under its backquoted form; -1 when absent (Room's columnIndexOf). */
-    public static int getColumnIndex(SqlStatement statement, String name) {
-        int count = statement.getColumnCount();
-        for (int i = 0; i < count; i++) {
-            if (name.equals(statement.getColumnName(i))) {
-                return i;
-            }
-        }
-        String quoted = "`" + name + "`";
-        for (int i = 0; i < count; i++) {
-            if (quoted.equals(statement.getColumnName(i))) {
-                return i;
-            }
-        }
-        return -1;
+    public static int getColumnIndex(SQLiteStatement statement, String name) {
+        return SQLiteStatementUtil.getColumnIndex(statement, name);
     }
 
-    public static int columnIndex(SqlStatement statement, String name) {
-        return getColumnIndex(statement, name);
+    public static int columnIndex(SQLiteStatement statement, String name) {
+        return SQLiteStatementUtil.getColumnIndex(statement, name);
     }
 
     /** Room's getColumnIndexOrThrow: the index, or an IllegalArgumentException naming the columns there are. */
-    public static int getColumnIndexOrThrow(SqlStatement statement, String name) {
-        int index = getColumnIndex(statement, name);
-        if (index >= 0) {
-            return index;
-        }
-        ArrayList<String> names = new ArrayList<>();
-        for (int i = 0; i < statement.getColumnCount(); i++) {
-            names.add(statement.getColumnName(i));
-        }
-        throw new IllegalArgumentException("Column '" + name + "' does not exist. Available columns: " + names);
+    public static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
     }
 
     /** Room's performBlocking: runs the block on a connection of the database. */

@@ -1,10 +1,12 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs one prepared statement against a SqliteDatabase, and kind picks the result shape. Kinds 2
+ * Runs one prepared statement against a SQLiteConnection, and kind picks the result shape. Kinds 2
  * and 6, and every unlisted value, run the statement once and return the unit object. Kind 10 maps
  * rows to AccountRow. All other kinds return the first column of each row as a String.
  */
@@ -39,21 +41,21 @@ public final class DatabaseQuery implements Function1 {
             switch (kind) {
                 case 0:
                     {
-                        SqliteDatabase db = (SqliteDatabase) database;
-                        SqlStatement statement = db.prepare(query);
+                        SQLiteConnection db = (SQLiteConnection) database;
+                        SQLiteStatement statement = db.prepare(query);
                         ArrayList list;
                         // The finally block closes the statement even when binding or stepping
                         // throws, before the exception leaves invoke.
                         try {
-                            statement.putLong(1, key);
+                            statement.bindLong(1, key);
                             for (String arg : (List<String>) args) {
-                                statement.putString(index, arg);
+                                statement.bindText(index, arg);
                                 index++;
                             }
                             list = new ArrayList<>();
-                            while (statement.moveToNext()) {
+                            while (statement.step()) {
                                 // Only column 0 is read. Any further selected columns are ignored.
-                                list.add(statement.getString(0));
+                                list.add(statement.getText(0));
                             }
                         } finally {
                             statement.close();
@@ -62,18 +64,18 @@ public final class DatabaseQuery implements Function1 {
                     }
                 case 1:
                     {
-                        SqliteDatabase db = (SqliteDatabase) database;
-                        SqlStatement statement = db.prepare(query);
+                        SQLiteConnection db = (SQLiteConnection) database;
+                        SQLiteStatement statement = db.prepare(query);
                         ArrayList list;
                         try {
-                            statement.putLong(1, key);
+                            statement.bindLong(1, key);
                             for (String arg : (List<String>) args) {
-                                statement.putString(index, arg);
+                                statement.bindText(index, arg);
                                 index++;
                             }
                             list = new ArrayList<>();
-                            while (statement.moveToNext()) {
-                                list.add(statement.getString(0));
+                            while (statement.step()) {
+                                list.add(statement.getText(0));
                             }
                         } finally {
                             statement.close();
@@ -82,17 +84,17 @@ public final class DatabaseQuery implements Function1 {
                     }
                 case 2:
                     {
-                        SqliteDatabase db = (SqliteDatabase) database;
-                        SqlStatement statement = db.prepare(query);
+                        SQLiteConnection db = (SQLiteConnection) database;
+                        SQLiteStatement statement = db.prepare(query);
                         try {
-                            statement.putLong(1, key);
+                            statement.bindLong(1, key);
                             for (String arg : (List<String>) args) {
-                                statement.putString(index, arg);
+                                statement.bindText(index, arg);
                                 index++;
                             }
                             // A single step executes the statement. Any rows it yields are
                             // discarded.
-                            statement.moveToNext();
+                            statement.step();
                         } finally {
                             statement.close();
                         }
@@ -100,18 +102,18 @@ public final class DatabaseQuery implements Function1 {
                     }
                 case 3:
                     {
-                        SqliteDatabase db = (SqliteDatabase) database;
-                        SqlStatement statement = db.prepare(query);
+                        SQLiteConnection db = (SQLiteConnection) database;
+                        SQLiteStatement statement = db.prepare(query);
                         ArrayList list;
                         try {
-                            statement.putLong(1, key);
+                            statement.bindLong(1, key);
                             for (String arg : (List<String>) args) {
-                                statement.putString(index, arg);
+                                statement.bindText(index, arg);
                                 index++;
                             }
                             list = new ArrayList<>();
-                            while (statement.moveToNext()) {
-                                list.add(statement.getString(0));
+                            while (statement.step()) {
+                                list.add(statement.getText(0));
                             }
                         } finally {
                             statement.close();
@@ -120,18 +122,18 @@ public final class DatabaseQuery implements Function1 {
                     }
                 case 4:
                     {
-                        SqliteDatabase db = (SqliteDatabase) database;
-                        SqlStatement statement = db.prepare(query);
+                        SQLiteConnection db = (SQLiteConnection) database;
+                        SQLiteStatement statement = db.prepare(query);
                         ArrayList list;
                         try {
-                            statement.putLong(1, key);
+                            statement.bindLong(1, key);
                             for (String arg : (List<String>) args) {
-                                statement.putString(index, arg);
+                                statement.bindText(index, arg);
                                 index++;
                             }
                             list = new ArrayList<>();
-                            while (statement.moveToNext()) {
-                                list.add(statement.getString(0));
+                            while (statement.step()) {
+                                list.add(statement.getText(0));
                             }
                         } finally {
                             statement.close();
@@ -140,18 +142,18 @@ public final class DatabaseQuery implements Function1 {
                     }
                 case 5:
                     {
-                        SqliteDatabase db = (SqliteDatabase) database;
-                        SqlStatement statement = db.prepare(query);
+                        SQLiteConnection db = (SQLiteConnection) database;
+                        SQLiteStatement statement = db.prepare(query);
                         ArrayList list;
                         try {
-                            statement.putLong(1, key);
+                            statement.bindLong(1, key);
                             for (String arg : (List<String>) args) {
-                                statement.putString(index, arg);
+                                statement.bindText(index, arg);
                                 index++;
                             }
                             list = new ArrayList<>();
-                            while (statement.moveToNext()) {
-                                list.add(statement.getString(0));
+                            while (statement.step()) {
+                                list.add(statement.getText(0));
                             }
                         } finally {
                             statement.close();
@@ -160,15 +162,15 @@ public final class DatabaseQuery implements Function1 {
                     }
                 case 6:
                     {
-                        SqliteDatabase db = (SqliteDatabase) database;
-                        SqlStatement statement = db.prepare(query);
+                        SQLiteConnection db = (SQLiteConnection) database;
+                        SQLiteStatement statement = db.prepare(query);
                         try {
-                            statement.putLong(1, key);
+                            statement.bindLong(1, key);
                             for (String arg : (List<String>) args) {
-                                statement.putString(index, arg);
+                                statement.bindText(index, arg);
                                 index++;
                             }
-                            statement.moveToNext();
+                            statement.step();
                         } finally {
                             statement.close();
                         }
@@ -176,18 +178,18 @@ public final class DatabaseQuery implements Function1 {
                     }
                 case 7:
                     {
-                        SqliteDatabase db = (SqliteDatabase) database;
-                        SqlStatement statement = db.prepare(query);
+                        SQLiteConnection db = (SQLiteConnection) database;
+                        SQLiteStatement statement = db.prepare(query);
                         ArrayList list;
                         try {
-                            statement.putLong(1, key);
+                            statement.bindLong(1, key);
                             for (String arg : (List<String>) args) {
-                                statement.putString(index, arg);
+                                statement.bindText(index, arg);
                                 index++;
                             }
                             list = new ArrayList<>();
-                            while (statement.moveToNext()) {
-                                list.add(statement.getString(0));
+                            while (statement.step()) {
+                                list.add(statement.getText(0));
                             }
                         } finally {
                             statement.close();
@@ -196,18 +198,18 @@ public final class DatabaseQuery implements Function1 {
                     }
                 case 8:
                     {
-                        SqliteDatabase db = (SqliteDatabase) database;
-                        SqlStatement statement = db.prepare(query);
+                        SQLiteConnection db = (SQLiteConnection) database;
+                        SQLiteStatement statement = db.prepare(query);
                         ArrayList list;
                         try {
-                            statement.putLong(1, key);
+                            statement.bindLong(1, key);
                             for (String arg : (List<String>) args) {
-                                statement.putString(index, arg);
+                                statement.bindText(index, arg);
                                 index++;
                             }
                             list = new ArrayList<>();
-                            while (statement.moveToNext()) {
-                                list.add(statement.getString(0));
+                            while (statement.step()) {
+                                list.add(statement.getText(0));
                             }
                         } finally {
                             statement.close();
@@ -216,18 +218,18 @@ public final class DatabaseQuery implements Function1 {
                     }
                 case 9:
                     {
-                        SqliteDatabase db = (SqliteDatabase) database;
-                        SqlStatement statement = db.prepare(query);
+                        SQLiteConnection db = (SQLiteConnection) database;
+                        SQLiteStatement statement = db.prepare(query);
                         ArrayList list;
                         try {
-                            statement.putLong(1, key);
+                            statement.bindLong(1, key);
                             for (String arg : (List<String>) args) {
-                                statement.putString(index, arg);
+                                statement.bindText(index, arg);
                                 index++;
                             }
                             list = new ArrayList<>();
-                            while (statement.moveToNext()) {
-                                list.add(statement.getString(0));
+                            while (statement.step()) {
+                                list.add(statement.getText(0));
                             }
                         } finally {
                             statement.close();
@@ -236,13 +238,13 @@ public final class DatabaseQuery implements Function1 {
                     }
                 case 10:
                     {
-                        SqliteDatabase db = (SqliteDatabase) database;
-                        SqlStatement statement = db.prepare(query);
+                        SQLiteConnection db = (SQLiteConnection) database;
+                        SQLiteStatement statement = db.prepare(query);
                         ArrayList list;
                         try {
-                            statement.putLong(1, key);
+                            statement.bindLong(1, key);
                             for (String arg : (List<String>) args) {
-                                statement.putString(index, arg);
+                                statement.bindText(index, arg);
                                 index++;
                             }
                             // Columns are looked up by name, so the column order in the SELECT
@@ -257,14 +259,14 @@ public final class DatabaseQuery implements Function1 {
                             int startedAtIdx = Coroutines2.columnIndex(statement, "startedAt");
                             int versionIdx = Coroutines2.columnIndex(statement, "version");
                             list = new ArrayList<>();
-                            while (statement.moveToNext()) {
+                            while (statement.step()) {
                                 long owner = statement.getLong(ownerIdx);
-                                String id = statement.getString(idIdx);
-                                String json = statement.getString(jsonIdx);
-                                String acct = statement.getString(acctIdx);
+                                String id = statement.getText(idIdx);
+                                String json = statement.getText(jsonIdx);
+                                String acct = statement.getText(acctIdx);
                                 // domain is the only column read as nullable. The others are read
                                 // directly.
-                                String domain = statement.isNull(domainIdx) ? null : statement.getString(domainIdx);
+                                String domain = statement.isNull(domainIdx) ? null : statement.getText(domainIdx);
                                 // The value is narrowed to int before the zero test, so a stored
                                 // 4294967296 (2^32) truncates to 0 and reads as false.
                                 boolean complete = (int) statement.getLong(completeIdx) != 0;
@@ -282,15 +284,15 @@ public final class DatabaseQuery implements Function1 {
                 // behaviour as kinds 2 and 6.
                 default:
                     {
-                        SqliteDatabase db = (SqliteDatabase) database;
-                        SqlStatement statement = db.prepare(query);
+                        SQLiteConnection db = (SQLiteConnection) database;
+                        SQLiteStatement statement = db.prepare(query);
                         try {
-                            statement.putLong(1, key);
+                            statement.bindLong(1, key);
                             for (String arg : (List<String>) args) {
-                                statement.putString(index, arg);
+                                statement.bindText(index, arg);
                                 index++;
                             }
-                            statement.moveToNext();
+                            statement.step();
                         } finally {
                             statement.close();
                         }

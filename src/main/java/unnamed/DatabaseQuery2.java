@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 
 /**
@@ -26,14 +28,14 @@ public final class DatabaseQuery2 implements Function1 {
             boolean isTrue = true;
             String keyIn = this.key;
             long ownerent = this.owner;
-            CursorSource representation = (CursorSource) value;
+            SQLiteConnection representation = (SQLiteConnection) value;
             switch (kindHere) {
                 case 0:
                     representation.getClass();
-                    SqlStatement statement = representation.prepare("SELECT * FROM StoredSnapshot WHERE owner = ? AND `key` = ?");
+                    SQLiteStatement statement = representation.prepare("SELECT * FROM StoredSnapshot WHERE owner = ? AND `key` = ?");
                     try {
-                        statement.putLong(1, ownerent);
-                        statement.putString(2, keyIn);
+                        statement.bindLong(1, ownerent);
+                        statement.bindText(2, keyIn);
                         // Columns are looked up by name, so the column order of SELECT * does not
                         // matter.
                         int ownerIdx = Coroutines2.getColumnIndex(statement, "owner");
@@ -41,10 +43,10 @@ public final class DatabaseQuery2 implements Function1 {
                         int jsonIdx = Coroutines2.getColumnIndex(statement, "json");
                         int fetchedIdx = Coroutines2.getColumnIndex(statement, "fetchedAt");
                         // Reads at most one row. Returns null when no snapshot matches.
-                        if (statement.moveToNext()) {
+                        if (statement.step()) {
                             long ownerObtained = statement.getLong(ownerIdx);
-                            String keyObtained = statement.getString(keyIdx);
-                            String jsonObtained = statement.getString(jsonIdx);
+                            String keyObtained = statement.getText(keyIdx);
+                            String jsonObtained = statement.getText(jsonIdx);
                             long fetchedObtained = statement.getLong(fetchedIdx);
                             resultToReturn = new CacheRecord(ownerObtained, keyObtained, jsonObtained, fetchedObtained);
                         }
@@ -56,11 +58,11 @@ public final class DatabaseQuery2 implements Function1 {
                     representation.getClass();
                     // Rows come back highest position first. When nothing matches, the result is
                     // an empty list, not null.
-                    SqlStatement stmtis = representation.prepare("SELECT * FROM StoredListItem WHERE owner = ? AND listKey = ? ORDER BY position DESC");
+                    SQLiteStatement stmtis = representation.prepare("SELECT * FROM StoredListItem WHERE owner = ? AND listKey = ? ORDER BY position DESC");
                     ArrayList list;
                     try {
-                        stmtis.putLong(1, ownerent);
-                        stmtis.putString(2, keyIn);
+                        stmtis.bindLong(1, ownerent);
+                        stmtis.bindText(2, keyIn);
                         int iowner = Coroutines2.getColumnIndex(stmtis, "owner");
                         int iKey = Coroutines2.getColumnIndex(stmtis, "listKey");
                         int positionindex = Coroutines2.getColumnIndex(stmtis, "position");
@@ -69,14 +71,14 @@ public final class DatabaseQuery2 implements Function1 {
                         int cursorIndex = Coroutines2.getColumnIndex(stmtis, "cursor");
                         int indexedAtIndex = Coroutines2.getColumnIndex(stmtis, "date");
                         list = new ArrayList();
-                        while (stmtis.moveToNext()) {
+                        while (stmtis.step()) {
                             long owner2 = stmtis.getLong(iowner);
-                            String key2 = stmtis.getString(iKey);
+                            String key2 = stmtis.getText(iKey);
                             long position2 = stmtis.getLong(positionindex);
-                            String kind2 = stmtis.getString(kindIndex);
+                            String kind2 = stmtis.getText(kindIndex);
                             // itemId and cursor may be NULL and are passed on as null.
-                            String itemId2 = stmtis.isNull(itemIdindex) ? null : stmtis.getString(itemIdindex);
-                            String cursor2 = stmtis.isNull(cursorIndex) ? null : stmtis.getString(cursorIndex);
+                            String itemId2 = stmtis.isNull(itemIdindex) ? null : stmtis.getText(itemIdindex);
+                            String cursor2 = stmtis.isNull(cursorIndex) ? null : stmtis.getText(cursorIndex);
                             long date2 = stmtis.getLong(indexedAtIndex);
                             list.add(new StoredListItem(owner2, key2, position2, kind2, itemId2, cursor2, date2));
                         }
@@ -86,10 +88,10 @@ public final class DatabaseQuery2 implements Function1 {
                     return list;
                 case 2:
                     representation.getClass();
-                    SqlStatement statement2 = representation.prepare("SELECT * FROM StoredListState WHERE owner = ? AND listKey = ?");
+                    SQLiteStatement statement2 = representation.prepare("SELECT * FROM StoredListState WHERE owner = ? AND listKey = ?");
                     try {
-                        statement2.putLong(1, ownerent);
-                        statement2.putString(2, keyIn);
+                        statement2.bindLong(1, ownerent);
+                        statement2.bindText(2, keyIn);
                         int ownerIndex2 = Coroutines2.getColumnIndex(statement2, "owner");
                         int klistKey = Coroutines2.getColumnIndex(statement2, "listKey");
                         int fetchendAtStart = Coroutines2.getColumnIndex(statement2, "fetchedAt");
@@ -97,18 +99,18 @@ public final class DatabaseQuery2 implements Function1 {
                         int failureStart = Coroutines2.getColumnIndex(statement2, "failure");
                         int endReachedStart = Coroutines2.getColumnIndex(statement2, "endReached");
                         int bottomCursorStart = Coroutines2.getColumnIndex(statement2, "bottomCursor");
-                        if (statement2.moveToNext()) {
+                        if (statement2.step()) {
                             long owner3 = statement2.getLong(ownerIndex2);
-                            String key3 = statement2.getString(klistKey);
+                            String key3 = statement2.getText(klistKey);
                             // Nullable timestamps are boxed so that a missing value stays null
                             // instead of becoming 0.
                             Long fetchedAt2 = statement2.isNull(fetchendAtStart) ? null : Long.valueOf(statement2.getLong(fetchendAtStart));
                             Long failedAt2 = statement2.isNull(failedAtStart) ? null : Long.valueOf(statement2.getLong(failedAtStart));
-                            String failure2 = statement2.isNull(failureStart) ? null : statement2.getString(failureStart);
+                            String failure2 = statement2.isNull(failureStart) ? null : statement2.getText(failureStart);
                             // endReached is stored as an integer, and any nonzero value means
                             // true. For example, 0 gives false and 1 gives true.
                             boolean endReached2 = (int) statement2.getLong(endReachedStart) == 0 ? false : isTrue;
-                            String bottomCursor2 = statement2.isNull(bottomCursorStart) ? null : statement2.getString(bottomCursorStart);
+                            String bottomCursor2 = statement2.isNull(bottomCursorStart) ? null : statement2.getText(bottomCursorStart);
                             resultToReturn = new StoredListStateRow(owner3, key3, fetchedAt2, failedAt2, failure2, endReached2, bottomCursor2);
                         }
                     } finally {
@@ -117,11 +119,11 @@ public final class DatabaseQuery2 implements Function1 {
                     return resultToReturn;
                 default:
                     representation.getClass();
-                    SqlStatement statement4 = representation.prepare("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
+                    SQLiteStatement statement4 = representation.prepare("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
                     try {
-                        statement4.putLong(1, ownerent);
-                        statement4.putString(2, keyIn);
-                        statement4.moveToNext();
+                        statement4.bindLong(1, ownerent);
+                        statement4.bindText(2, keyIn);
+                        statement4.step();
                         // The change count is read only after the UPDATE has been stepped. It is
                         // the number of rows updated, so 0 means no work spec had that id.
                         int ref2 = ThemeUtils.countChanges(representation);

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import kotlin.Unit;
 
@@ -53,16 +55,16 @@ public final class DatabaseQueryRunner implements Function1 {
       case 0: {
          String lastMessageId = (String)first;
          String chatId = (String)second;
-         CursorSource connection = (CursorSource)arg;
+         SQLiteConnection connection = (SQLiteConnection)arg;
          connection.getClass();
          // Bind indexes start at 1 and follow the placeholder order.
-         SqlStatement statement = connection.prepare("UPDATE ChatEntity SET lastMessageId = ? WHERE localId = ? AND chatId = ?");
+         SQLiteStatement statement = connection.prepare("UPDATE ChatEntity SET lastMessageId = ? WHERE localId = ? AND chatId = ?");
 
          try {
-            statement.putString(1, lastMessageId);
-            statement.putLong(2, id);
-            statement.putString(3, chatId);
-            statement.moveToNext();
+            statement.bindText(1, lastMessageId);
+            statement.bindLong(2, id);
+            statement.bindText(3, chatId);
+            statement.step();
          } finally {
             statement.close();
          }
@@ -72,16 +74,16 @@ public final class DatabaseQueryRunner implements Function1 {
       case 1: {
          String attempt = (String)first;
          String outboxId = (String)second;
-         CursorSource connection = (CursorSource)arg;
+         SQLiteConnection connection = (SQLiteConnection)arg;
          connection.getClass();
-         SqlStatement statement = connection.prepare("UPDATE OutboxEntity SET misskeyAttempt = ? WHERE id = ? AND accountId = ?");
+         SQLiteStatement statement = connection.prepare("UPDATE OutboxEntity SET misskeyAttempt = ? WHERE id = ? AND accountId = ?");
 
          int changes;
          try {
-            statement.putString(1, attempt);
-            statement.putString(2, outboxId);
-            statement.putLong(3, id);
-            statement.moveToNext();
+            statement.bindText(1, attempt);
+            statement.bindText(2, outboxId);
+            statement.bindLong(3, id);
+            statement.step();
             // The change count is read before the statement closes; zero means no outbox row
             // matched the id and account.
             changes = DbUtil.countChanges(connection);
@@ -94,16 +96,16 @@ public final class DatabaseQueryRunner implements Function1 {
       case 2: {
          String listKey = (String)first;
          String itemId = (String)second;
-         CursorSource connection = (CursorSource)arg;
+         SQLiteConnection connection = (SQLiteConnection)arg;
          connection.getClass();
-         SqlStatement statement = connection.prepare("SELECT MIN(position) FROM StoredListItem WHERE owner = ? AND listKey = ? AND itemId = ?");
+         SQLiteStatement statement = connection.prepare("SELECT MIN(position) FROM StoredListItem WHERE owner = ? AND listKey = ? AND itemId = ?");
 
          try {
-            statement.putLong(1, id);
-            statement.putString(2, listKey);
-            statement.putString(3, itemId);
+            statement.bindLong(1, id);
+            statement.bindText(2, listKey);
+            statement.bindText(3, itemId);
             // MIN returns one NULL row when nothing matches, so that case gives null and not zero.
-            return statement.moveToNext() && !statement.isNull(0) ? Long.valueOf(statement.getLong(0)) : null;
+            return statement.step() && !statement.isNull(0) ? Long.valueOf(statement.getLong(0)) : null;
          } finally {
             statement.close();
          }

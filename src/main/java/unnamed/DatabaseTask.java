@@ -1,11 +1,13 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 /**
  * Runs one database action chosen by opcode and binds argument to its placeholders. Each instance
- * is fixed to one opcode and one value. obj is a CursorSource except in cases 6 and 7.
+ * is fixed to one opcode and one value. obj is a SQLiteConnection except in cases 6 and 7.
  */
 public final class DatabaseTask implements Function1 {
 
@@ -32,14 +34,14 @@ public final class DatabaseTask implements Function1 {
      * Returns at most 500 stored statuses for the owner in argument. Rows are ordered newest
      * fetchedAt first, with id descending breaking ties, so the cap drops the oldest rows.
      */
-    private ArrayList loadStoredStatuses(CursorSource db) {
+    private ArrayList loadStoredStatuses(SQLiteConnection db) {
         long owner = this.argument;
-        SqlStatement statement = db.prepare("SELECT * FROM StoredStatus WHERE owner = ? ORDER BY fetchedAt DESC, id DESC LIMIT ?");
+        SQLiteStatement statement = db.prepare("SELECT * FROM StoredStatus WHERE owner = ? ORDER BY fetchedAt DESC, id DESC LIMIT ?");
         try {
-            statement.putLong(1, owner);
+            statement.bindLong(1, owner);
             // This is the fixed value for the LIMIT placeholder. Raising it grows the list built
             // in memory.
-            statement.putLong(2, 500L);
+            statement.bindLong(2, 500L);
             // Column positions are looked up by name once, before the loop, and reused for every
             // row.
             int ownerIndex = StatementUtils.getColumnIndexOrThrow(statement, "owner");
@@ -54,16 +56,16 @@ public final class DatabaseTask implements Function1 {
             int startedAtIndex = StatementUtils.getColumnIndexOrThrow(statement, "startedAt");
             int versionIndex = StatementUtils.getColumnIndexOrThrow(statement, "version");
             ArrayList rows = new ArrayList();
-            while (statement.moveToNext()) {
+            while (statement.step()) {
                 long rowOwner = statement.getLong(ownerIndex);
-                String id = statement.getString(idIndex);
-                String json = statement.getString(jsonIndex);
-                String authorId = statement.getString(authorIdIndex);
+                String id = statement.getText(idIndex);
+                String json = statement.getText(jsonIndex);
+                String authorId = statement.getText(authorIdIndex);
                 // reblogId, inReplyToId and conversationId may be NULL and stay null. The other
                 // text columns are read without a NULL check.
-                String reblogId = statement.isNull(reblogIdIndex) ? null : statement.getString(reblogIdIndex);
-                String inReplyToId = statement.isNull(inReplyToIdIndex) ? null : statement.getString(inReplyToIdIndex);
-                String conversationId = statement.isNull(conversationIdIndex) ? null : statement.getString(conversationIdIndex);
+                String reblogId = statement.isNull(reblogIdIndex) ? null : statement.getText(reblogIdIndex);
+                String inReplyToId = statement.isNull(inReplyToIdIndex) ? null : statement.getText(inReplyToIdIndex);
+                String conversationId = statement.isNull(conversationIdIndex) ? null : statement.getText(conversationIdIndex);
                 long createdAt = statement.getLong(createdAtIndex);
                 long fetchedAt = statement.getLong(fetchedAtIndex);
                 long startedAt = statement.getLong(startedAtIndex);
@@ -80,11 +82,11 @@ public final class DatabaseTask implements Function1 {
      * Returns work specs enqueued at or after the value in argument whose state code is 2, 3 or 5.
      * Rows come most recent enqueue first, with no row cap.
      */
-    private ArrayList loadRecentWorkSpecs(CursorSource db) {
+    private ArrayList loadRecentWorkSpecs(SQLiteConnection db) {
         long since = this.argument;
-        SqlStatement statement = db.prepare("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC");
+        SQLiteStatement statement = db.prepare("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC");
         try {
-            statement.putLong(1, since);
+            statement.bindLong(1, since);
             int idIndex = StatementUtils.getColumnIndexOrThrow(statement, "id");
             int stateIndex = StatementUtils.getColumnIndexOrThrow(statement, "state");
             int workerClassNameIndex = StatementUtils.getColumnIndexOrThrow(statement, "worker_class_name");
@@ -119,11 +121,11 @@ public final class DatabaseTask implements Function1 {
             int triggerMaxContentDelayIndex = StatementUtils.getColumnIndexOrThrow(statement, "trigger_max_content_delay");
             int contentUriTriggersIndex = StatementUtils.getColumnIndexOrThrow(statement, "content_uri_triggers");
             ArrayList rows = new ArrayList();
-            while (statement.moveToNext()) {
-                String id = statement.getString(idIndex);
+            while (statement.step()) {
+                String id = statement.getText(idIndex);
                 WorkState state = AdapterConfig.toWorkState((int) statement.getLong(stateIndex));
-                String workerClassName = statement.getString(workerClassNameIndex);
-                String inputMergerClassName = statement.getString(inputMergerClassNameIndex);
+                String workerClassName = statement.getText(workerClassNameIndex);
+                String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                 Data empty = Data.EMPTY;
                 Data input = AvatarLoader.fromByteArray(statement.getBlob(inputIndex));
                 Data output = AvatarLoader.fromByteArray(statement.getBlob(outputIndex));
@@ -145,7 +147,7 @@ public final class DatabaseTask implements Function1 {
                 int nextScheduleTimeOverrideGeneration = (int) statement.getLong(nextScheduleTimeOverrideGenerationIndex);
                 int stopReason = (int) statement.getLong(stopReasonIndex);
                 // trace_tag may be NULL and then stays null.
-                String traceTag = statement.isNull(traceTagIndex) ? null : statement.getString(traceTagIndex);
+                String traceTag = statement.isNull(traceTagIndex) ? null : statement.getText(traceTagIndex);
                 // backoff_on_system_interruptions has three states: NULL stays null, 0 becomes
                 // false and anything else becomes true.
                 Number backoffOnSystemInterruptionsValue = statement.isNull(backoffOnSystemInterruptionsIndex) ? null : Integer.valueOf((int) statement.getLong(backoffOnSystemInterruptionsIndex));
@@ -180,11 +182,11 @@ public final class DatabaseTask implements Function1 {
             // Deletes the chat messages stored under the local id in argument. Stepping once runs
             // the DELETE, and Unit is returned because nothing is read.
             case 0: {
-                CursorSource db = (CursorSource) obj;
-                SqlStatement statement = db.prepare("DELETE FROM ChatMessageEntity WHERE localId = ?");
+                SQLiteConnection db = (SQLiteConnection) obj;
+                SQLiteStatement statement = db.prepare("DELETE FROM ChatMessageEntity WHERE localId = ?");
                 try {
-                    statement.putLong(1, this.argument);
-                    statement.moveToNext();
+                    statement.bindLong(1, this.argument);
+                    statement.step();
                 } finally {
                     statement.close();
                 }
@@ -192,11 +194,11 @@ public final class DatabaseTask implements Function1 {
             }
             // Deletes the chats stored under the local id in argument.
             case 1: {
-                CursorSource db = (CursorSource) obj;
-                SqlStatement statement = db.prepare("DELETE FROM ChatEntity WHERE localId = ?");
+                SQLiteConnection db = (SQLiteConnection) obj;
+                SQLiteStatement statement = db.prepare("DELETE FROM ChatEntity WHERE localId = ?");
                 try {
-                    statement.putLong(1, this.argument);
-                    statement.moveToNext();
+                    statement.bindLong(1, this.argument);
+                    statement.step();
                 } finally {
                     statement.close();
                 }
@@ -207,11 +209,11 @@ public final class DatabaseTask implements Function1 {
             // orphaned chat whose newest message was fetched at 900 loses all its messages, but
             // one at 1000 keeps them all.
             case 2: {
-                CursorSource db = (CursorSource) obj;
-                SqlStatement statement = db.prepare("DELETE FROM ChatMessageEntity WHERE NOT EXISTS (SELECT 1 FROM ChatEntity c\nWHERE c.localId = ChatMessageEntity.localId AND c.chatId = ChatMessageEntity.chatId)\nAND NOT EXISTS (SELECT 1 FROM ChatMessageEntity m WHERE m.localId = ChatMessageEntity.localId\nAND m.chatId = ChatMessageEntity.chatId AND m.fetchedAt >= ?)");
+                SQLiteConnection db = (SQLiteConnection) obj;
+                SQLiteStatement statement = db.prepare("DELETE FROM ChatMessageEntity WHERE NOT EXISTS (SELECT 1 FROM ChatEntity c\nWHERE c.localId = ChatMessageEntity.localId AND c.chatId = ChatMessageEntity.chatId)\nAND NOT EXISTS (SELECT 1 FROM ChatMessageEntity m WHERE m.localId = ChatMessageEntity.localId\nAND m.chatId = ChatMessageEntity.chatId AND m.fetchedAt >= ?)");
                 try {
-                    statement.putLong(1, this.argument);
-                    statement.moveToNext();
+                    statement.bindLong(1, this.argument);
+                    statement.step();
                     // The change count is read after the step that runs the DELETE and before the
                     // statement is closed. It is returned boxed as an Integer.
                     return Integer.valueOf(ThemeUtils.countChanges(db));
@@ -223,13 +225,13 @@ public final class DatabaseTask implements Function1 {
             // with its last message.
             case 3: {
                 long localIdArgument = this.argument;
-                CursorSource db = (CursorSource) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 // Message columns get the msg_ prefix because c.* already has localId, chatId,
                 // accountId and fetchedAt, and the lookups by name would otherwise clash. The LEFT
                 // JOIN keeps chats with no matching message.
-                SqlStatement statement = db.prepare("SELECT c.*, msg.localId AS msg_localId, msg.messageId AS msg_messageId,\nmsg.content AS msg_content, msg.chatId AS msg_chatId, msg.accountId AS msg_accountId,\nmsg.createdAt AS msg_createdAt, msg.attachment AS msg_attachment, msg.emojis AS msg_emojis,\nmsg.card AS msg_card, msg.gapBelow AS msg_gapBelow, msg.fetchedAt AS msg_fetchedAt\nFROM ChatEntity c\nLEFT JOIN ChatMessageEntity msg ON (msg.localId = c.localId AND msg.messageId = c.lastMessageId)\nWHERE c.localId = ?\nORDER BY c.updatedAt DESC");
+                SQLiteStatement statement = db.prepare("SELECT c.*, msg.localId AS msg_localId, msg.messageId AS msg_messageId,\nmsg.content AS msg_content, msg.chatId AS msg_chatId, msg.accountId AS msg_accountId,\nmsg.createdAt AS msg_createdAt, msg.attachment AS msg_attachment, msg.emojis AS msg_emojis,\nmsg.card AS msg_card, msg.gapBelow AS msg_gapBelow, msg.fetchedAt AS msg_fetchedAt\nFROM ChatEntity c\nLEFT JOIN ChatMessageEntity msg ON (msg.localId = c.localId AND msg.messageId = c.lastMessageId)\nWHERE c.localId = ?\nORDER BY c.updatedAt DESC");
                 try {
-                    statement.putLong(1, localIdArgument);
+                    statement.bindLong(1, localIdArgument);
                     int localIdIndex = StatementUtils.getColumnIndexOrThrow(statement, "localId");
                     int chatIdIndex = StatementUtils.getColumnIndexOrThrow(statement, "chatId");
                     int accountIdIndex = StatementUtils.getColumnIndexOrThrow(statement, "accountId");
@@ -249,19 +251,19 @@ public final class DatabaseTask implements Function1 {
                     int msgGapBelowIndex = StatementUtils.getColumnIndexOrThrow(statement, "msg_gapBelow");
                     int msgFetchedAtIndex = StatementUtils.getColumnIndexOrThrow(statement, "msg_fetchedAt");
                     ArrayList rows = new ArrayList();
-                    while (statement.moveToNext()) {
+                    while (statement.step()) {
                         long localId = statement.getLong(localIdIndex);
-                        String chatId = statement.getString(chatIdIndex);
-                        String accountId = statement.getString(accountIdIndex);
+                        String chatId = statement.getText(chatIdIndex);
+                        String accountId = statement.getText(accountIdIndex);
                         long unread = statement.getLong(unreadIndex);
                         long updatedAt = statement.getLong(updatedAtIndex);
-                        String lastMessageId = statement.isNull(lastMessageIdIndex) ? null : statement.getString(lastMessageIdIndex);
+                        String lastMessageId = statement.isNull(lastMessageIdIndex) ? null : statement.getText(lastMessageIdIndex);
                         long fetchedAt = statement.getLong(fetchedAtIndex);
                         ChatEntity chat = new ChatEntity(localId, unread, updatedAt, fetchedAt, chatId, accountId, lastMessageId);
                         // A chat without a matching message yields NULL in every msg_ column, and
                         // only then is lastMessage null. Inside a found message, content,
                         // attachment and card may still be NULL.
-                        ChatMessageEntity lastMessage = (statement.isNull(msgLocalIdIndex) && statement.isNull(msgMessageIdIndex) && statement.isNull(msgContentIndex) && statement.isNull(msgChatIdIndex) && statement.isNull(msgAccountIdIndex) && statement.isNull(msgCreatedAtIndex) && statement.isNull(msgAttachmentIndex) && statement.isNull(msgEmojisIndex) && statement.isNull(msgCardIndex) && statement.isNull(msgGapBelowIndex) && statement.isNull(msgFetchedAtIndex)) ? null : new ChatMessageEntity(statement.getLong(msgLocalIdIndex), statement.getString(msgMessageIdIndex), statement.isNull(msgContentIndex) ? null : statement.getString(msgContentIndex), statement.getString(msgChatIdIndex), statement.getString(msgAccountIdIndex), statement.getLong(msgCreatedAtIndex), statement.isNull(msgAttachmentIndex) ? null : statement.getString(msgAttachmentIndex), statement.getString(msgEmojisIndex), statement.isNull(msgCardIndex) ? null : statement.getString(msgCardIndex), ((int) statement.getLong(msgGapBelowIndex)) != 0, statement.getLong(msgFetchedAtIndex));
+                        ChatMessageEntity lastMessage = (statement.isNull(msgLocalIdIndex) && statement.isNull(msgMessageIdIndex) && statement.isNull(msgContentIndex) && statement.isNull(msgChatIdIndex) && statement.isNull(msgAccountIdIndex) && statement.isNull(msgCreatedAtIndex) && statement.isNull(msgAttachmentIndex) && statement.isNull(msgEmojisIndex) && statement.isNull(msgCardIndex) && statement.isNull(msgGapBelowIndex) && statement.isNull(msgFetchedAtIndex)) ? null : new ChatMessageEntity(statement.getLong(msgLocalIdIndex), statement.getText(msgMessageIdIndex), statement.isNull(msgContentIndex) ? null : statement.getText(msgContentIndex), statement.getText(msgChatIdIndex), statement.getText(msgAccountIdIndex), statement.getLong(msgCreatedAtIndex), statement.isNull(msgAttachmentIndex) ? null : statement.getText(msgAttachmentIndex), statement.getText(msgEmojisIndex), statement.isNull(msgCardIndex) ? null : statement.getText(msgCardIndex), ((int) statement.getLong(msgGapBelowIndex)) != 0, statement.getLong(msgFetchedAtIndex));
                         rows.add(new ChatWithLastMessage(chat, lastMessage));
                     }
                     return rows;
@@ -270,11 +272,11 @@ public final class DatabaseTask implements Function1 {
                 }
             }
             case 4: {
-                CursorSource db = (CursorSource) obj;
-                SqlStatement statement = db.prepare("DELETE FROM ChatEntity WHERE localId = ?");
+                SQLiteConnection db = (SQLiteConnection) obj;
+                SQLiteStatement statement = db.prepare("DELETE FROM ChatEntity WHERE localId = ?");
                 try {
-                    statement.putLong(1, this.argument);
-                    statement.moveToNext();
+                    statement.bindLong(1, this.argument);
+                    statement.step();
                 } finally {
                     statement.close();
                 }
@@ -282,11 +284,11 @@ public final class DatabaseTask implements Function1 {
             }
             // Deletes every draft of the account id in argument.
             case 5: {
-                CursorSource db = (CursorSource) obj;
-                SqlStatement statement = db.prepare("DELETE FROM DraftEntity WHERE accountId = ?");
+                SQLiteConnection db = (SQLiteConnection) obj;
+                SQLiteStatement statement = db.prepare("DELETE FROM DraftEntity WHERE accountId = ?");
                 try {
-                    statement.putLong(1, this.argument);
-                    statement.moveToNext();
+                    statement.bindLong(1, this.argument);
+                    statement.step();
                 } finally {
                     statement.close();
                 }
@@ -295,8 +297,8 @@ public final class DatabaseTask implements Function1 {
             // Here obj is an already prepared statement. This case only binds argument to
             // parameter 1 and leaves running and closing the statement to the caller.
             case 6: {
-                SqlStatement statement = (SqlStatement) obj;
-                statement.putLong(1, this.argument);
+                SQLiteStatement statement = (SQLiteStatement) obj;
+                statement.bindLong(1, this.argument);
                 return UnitObject.INSTANCE;
             }
             // Here obj is a TimestampedValue. The result is true only when argument exceeds its
@@ -308,10 +310,10 @@ public final class DatabaseTask implements Function1 {
             }
             // Loads the outbox entries of the account in argument, oldest createdAt first.
             case 8: {
-                CursorSource db = (CursorSource) obj;
-                SqlStatement statement = db.prepare("SELECT * FROM OutboxEntity WHERE accountId = ? ORDER BY createdAt");
+                SQLiteConnection db = (SQLiteConnection) obj;
+                SQLiteStatement statement = db.prepare("SELECT * FROM OutboxEntity WHERE accountId = ? ORDER BY createdAt");
                 try {
-                    statement.putLong(1, this.argument);
+                    statement.bindLong(1, this.argument);
                     int idIndex = StatementUtils.getColumnIndexOrThrow(statement, "id");
                     int accountIdIndex = StatementUtils.getColumnIndexOrThrow(statement, "accountId");
                     int kindIndex = StatementUtils.getColumnIndexOrThrow(statement, "kind");
@@ -321,16 +323,16 @@ public final class DatabaseTask implements Function1 {
                     int draftIdIndex = StatementUtils.getColumnIndexOrThrow(statement, "draftId");
                     int misskeyAttemptIndex = StatementUtils.getColumnIndexOrThrow(statement, "misskeyAttempt");
                     ArrayList rows = new ArrayList();
-                    while (statement.moveToNext()) {
-                        String id = statement.getString(idIndex);
+                    while (statement.step()) {
+                        String id = statement.getText(idIndex);
                         long accountId = statement.getLong(accountIdIndex);
-                        String kind = statement.getString(kindIndex);
-                        String payload = statement.getString(payloadIndex);
-                        String state = statement.getString(stateIndex);
+                        String kind = statement.getText(kindIndex);
+                        String payload = statement.getText(payloadIndex);
+                        String state = statement.getText(stateIndex);
                         long createdAt = statement.getLong(createdAtIndex);
                         // draftId and misskeyAttempt may be NULL and stay null.
                         Integer draftId = statement.isNull(draftIdIndex) ? null : Integer.valueOf((int) statement.getLong(draftIdIndex));
-                        rows.add(new OutboxEntity(id, accountId, kind, payload, state, createdAt, draftId, statement.isNull(misskeyAttemptIndex) ? null : statement.getString(misskeyAttemptIndex)));
+                        rows.add(new OutboxEntity(id, accountId, kind, payload, state, createdAt, draftId, statement.isNull(misskeyAttemptIndex) ? null : statement.getText(misskeyAttemptIndex)));
                     }
                     return rows;
                 } finally {
@@ -340,10 +342,10 @@ public final class DatabaseTask implements Function1 {
             // This is the same outbox query without ORDER BY, so the row order is whatever the
             // database returns.
             case 9: {
-                CursorSource db = (CursorSource) obj;
-                SqlStatement statement = db.prepare("SELECT * FROM OutboxEntity WHERE accountId = ?");
+                SQLiteConnection db = (SQLiteConnection) obj;
+                SQLiteStatement statement = db.prepare("SELECT * FROM OutboxEntity WHERE accountId = ?");
                 try {
-                    statement.putLong(1, this.argument);
+                    statement.bindLong(1, this.argument);
                     int idIndex = StatementUtils.getColumnIndexOrThrow(statement, "id");
                     int accountIdIndex = StatementUtils.getColumnIndexOrThrow(statement, "accountId");
                     int kindIndex = StatementUtils.getColumnIndexOrThrow(statement, "kind");
@@ -353,15 +355,15 @@ public final class DatabaseTask implements Function1 {
                     int draftIdIndex = StatementUtils.getColumnIndexOrThrow(statement, "draftId");
                     int misskeyAttemptIndex = StatementUtils.getColumnIndexOrThrow(statement, "misskeyAttempt");
                     ArrayList rows = new ArrayList();
-                    while (statement.moveToNext()) {
-                        String id = statement.getString(idIndex);
+                    while (statement.step()) {
+                        String id = statement.getText(idIndex);
                         long accountId = statement.getLong(accountIdIndex);
-                        String kind = statement.getString(kindIndex);
-                        String payload = statement.getString(payloadIndex);
-                        String state = statement.getString(stateIndex);
+                        String kind = statement.getText(kindIndex);
+                        String payload = statement.getText(payloadIndex);
+                        String state = statement.getText(stateIndex);
                         long createdAt = statement.getLong(createdAtIndex);
                         Integer draftId = statement.isNull(draftIdIndex) ? null : Integer.valueOf((int) statement.getLong(draftIdIndex));
-                        rows.add(new OutboxEntity(id, accountId, kind, payload, state, createdAt, draftId, statement.isNull(misskeyAttemptIndex) ? null : statement.getString(misskeyAttemptIndex)));
+                        rows.add(new OutboxEntity(id, accountId, kind, payload, state, createdAt, draftId, statement.isNull(misskeyAttemptIndex) ? null : statement.getText(misskeyAttemptIndex)));
                     }
                     return rows;
                 } finally {
@@ -370,11 +372,11 @@ public final class DatabaseTask implements Function1 {
             }
             // Deletes every pending action whose owner is argument.
             case 10: {
-                CursorSource db = (CursorSource) obj;
-                SqlStatement statement = db.prepare("DELETE FROM PendingAction WHERE owner = ?");
+                SQLiteConnection db = (SQLiteConnection) obj;
+                SQLiteStatement statement = db.prepare("DELETE FROM PendingAction WHERE owner = ?");
                 try {
-                    statement.putLong(1, this.argument);
-                    statement.moveToNext();
+                    statement.bindLong(1, this.argument);
+                    statement.step();
                 } finally {
                     statement.close();
                 }
@@ -382,11 +384,11 @@ public final class DatabaseTask implements Function1 {
             }
             // Deletes the single pending action whose id is argument.
             case 11: {
-                CursorSource db = (CursorSource) obj;
-                SqlStatement statement = db.prepare("DELETE FROM PendingAction WHERE id = ?");
+                SQLiteConnection db = (SQLiteConnection) obj;
+                SQLiteStatement statement = db.prepare("DELETE FROM PendingAction WHERE id = ?");
                 try {
-                    statement.putLong(1, this.argument);
-                    statement.moveToNext();
+                    statement.bindLong(1, this.argument);
+                    statement.step();
                 } finally {
                     statement.close();
                 }
@@ -395,10 +397,10 @@ public final class DatabaseTask implements Function1 {
             // Loads the oldest pending action of the owner, with id breaking ties on createdAt.
             // Returns null when the owner has none.
             case 12: {
-                CursorSource db = (CursorSource) obj;
-                SqlStatement statement = db.prepare("SELECT * FROM PendingAction WHERE owner = ? ORDER BY createdAt, id LIMIT 1");
+                SQLiteConnection db = (SQLiteConnection) obj;
+                SQLiteStatement statement = db.prepare("SELECT * FROM PendingAction WHERE owner = ? ORDER BY createdAt, id LIMIT 1");
                 try {
-                    statement.putLong(1, this.argument);
+                    statement.bindLong(1, this.argument);
                     int idIndex = StatementUtils.getColumnIndexOrThrow(statement, "id");
                     int ownerIndex = StatementUtils.getColumnIndexOrThrow(statement, "owner");
                     int kindIndex = StatementUtils.getColumnIndexOrThrow(statement, "kind");
@@ -408,7 +410,7 @@ public final class DatabaseTask implements Function1 {
                     int attemptsIndex = StatementUtils.getColumnIndexOrThrow(statement, "attempts");
                     int lastAttemptAtIndex = StatementUtils.getColumnIndexOrThrow(statement, "lastAttemptAt");
                     // value and lastAttemptAt may be NULL and stay null.
-                    return statement.moveToNext() ? new PendingAction(statement.getLong(idIndex), statement.getLong(ownerIndex), statement.getString(kindIndex), statement.getString(targetIdIndex), statement.isNull(valueIndex) ? null : statement.getString(valueIndex), statement.getLong(createdAtIndex), (int) statement.getLong(attemptsIndex), statement.isNull(lastAttemptAtIndex) ? null : Long.valueOf(statement.getLong(lastAttemptAtIndex))) : null;
+                    return statement.step() ? new PendingAction(statement.getLong(idIndex), statement.getLong(ownerIndex), statement.getText(kindIndex), statement.getText(targetIdIndex), statement.isNull(valueIndex) ? null : statement.getText(valueIndex), statement.getLong(createdAtIndex), (int) statement.getLong(attemptsIndex), statement.isNull(lastAttemptAtIndex) ? null : Long.valueOf(statement.getLong(lastAttemptAtIndex))) : null;
                 } finally {
                     statement.close();
                 }
@@ -417,11 +419,11 @@ public final class DatabaseTask implements Function1 {
             // descending breaking ties.
             case 13: {
                 long owner = this.argument;
-                CursorSource db = (CursorSource) obj;
-                SqlStatement statement = db.prepare("SELECT * FROM StoredAccount WHERE owner = ? ORDER BY fetchedAt DESC, id DESC LIMIT ?");
+                SQLiteConnection db = (SQLiteConnection) obj;
+                SQLiteStatement statement = db.prepare("SELECT * FROM StoredAccount WHERE owner = ? ORDER BY fetchedAt DESC, id DESC LIMIT ?");
                 try {
-                    statement.putLong(1, owner);
-                    statement.putLong(2, 250L);
+                    statement.bindLong(1, owner);
+                    statement.bindLong(2, 250L);
                     int ownerIndex = StatementUtils.getColumnIndexOrThrow(statement, "owner");
                     int idIndex = StatementUtils.getColumnIndexOrThrow(statement, "id");
                     int jsonIndex = StatementUtils.getColumnIndexOrThrow(statement, "json");
@@ -432,14 +434,14 @@ public final class DatabaseTask implements Function1 {
                     int startedAtIndex = StatementUtils.getColumnIndexOrThrow(statement, "startedAt");
                     int versionIndex = StatementUtils.getColumnIndexOrThrow(statement, "version");
                     ArrayList rows = new ArrayList();
-                    while (statement.moveToNext()) {
+                    while (statement.step()) {
                         long rowOwner = statement.getLong(ownerIndex);
-                        String id = statement.getString(idIndex);
-                        String json = statement.getString(jsonIndex);
-                        String acct = statement.getString(acctIndex);
+                        String id = statement.getText(idIndex);
+                        String json = statement.getText(jsonIndex);
+                        String acct = statement.getText(acctIndex);
                         // domain may be NULL. complete is stored as an integer, where nonzero
                         // means true.
-                        String domain = statement.isNull(domainIndex) ? null : statement.getString(domainIndex);
+                        String domain = statement.isNull(domainIndex) ? null : statement.getText(domainIndex);
                         boolean complete = ((int) statement.getLong(completeIndex)) != 0;
                         long fetchedAt = statement.getLong(fetchedAtIndex);
                         long startedAt = statement.getLong(startedAtIndex);
@@ -452,29 +454,29 @@ public final class DatabaseTask implements Function1 {
             }
             // Loads stored statuses with a 500-row cap.
             case 14:
-                return loadStoredStatuses((CursorSource) obj);
+                return loadStoredStatuses((SQLiteConnection) obj);
             // Deletes tombstones whose deletedAt is strictly before argument. A row exactly equal
             // to argument is kept.
             case 15: {
-                CursorSource db = (CursorSource) obj;
-                SqlStatement statement = db.prepare("DELETE FROM StoredTombstone WHERE deletedAt < ?");
+                SQLiteConnection db = (SQLiteConnection) obj;
+                SQLiteStatement statement = db.prepare("DELETE FROM StoredTombstone WHERE deletedAt < ?");
                 try {
-                    statement.putLong(1, this.argument);
-                    statement.moveToNext();
+                    statement.bindLong(1, this.argument);
+                    statement.step();
                 } finally {
                     statement.close();
                 }
                 return UnitObject.INSTANCE;
             }
             case 16: {
-                CursorSource db = (CursorSource) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 // Only one column is selected, so each id is read from index 0.
-                SqlStatement statement = db.prepare("SELECT id FROM StoredNotification WHERE owner = ?");
+                SQLiteStatement statement = db.prepare("SELECT id FROM StoredNotification WHERE owner = ?");
                 try {
-                    statement.putLong(1, this.argument);
+                    statement.bindLong(1, this.argument);
                     ArrayList ids = new ArrayList();
-                    while (statement.moveToNext()) {
-                        ids.add(statement.getString(0));
+                    while (statement.step()) {
+                        ids.add(statement.getText(0));
                     }
                     return ids;
                 } finally {
@@ -482,53 +484,53 @@ public final class DatabaseTask implements Function1 {
                 }
             }
             case 17: {
-                CursorSource db = (CursorSource) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 // Deletes translations fetched strictly before argument.
-                SqlStatement statement = db.prepare("DELETE FROM StoredTranslation WHERE fetchedAt < ?");
+                SQLiteStatement statement = db.prepare("DELETE FROM StoredTranslation WHERE fetchedAt < ?");
                 try {
-                    statement.putLong(1, this.argument);
-                    statement.moveToNext();
+                    statement.bindLong(1, this.argument);
+                    statement.step();
                 } finally {
                     statement.close();
                 }
                 return UnitObject.INSTANCE;
             }
             case 18: {
-                CursorSource db = (CursorSource) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 // Deletes link previews fetched strictly before argument.
-                SqlStatement statement = db.prepare("DELETE FROM StoredLinkPreview WHERE fetchedAt < ?");
+                SQLiteStatement statement = db.prepare("DELETE FROM StoredLinkPreview WHERE fetchedAt < ?");
                 try {
-                    statement.putLong(1, this.argument);
-                    statement.moveToNext();
+                    statement.bindLong(1, this.argument);
+                    statement.step();
                 } finally {
                     statement.close();
                 }
                 return UnitObject.INSTANCE;
             }
             case 19: {
-                CursorSource db = (CursorSource) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 // Snapshots whose key starts with 'kept:' survive the age cutoff. A NULL key makes
                 // the comparison NULL, so those rows are kept too.
-                SqlStatement statement = db.prepare("DELETE FROM StoredSnapshot WHERE fetchedAt < ? AND substr(`key`, 1, length('kept:')) != 'kept:'");
+                SQLiteStatement statement = db.prepare("DELETE FROM StoredSnapshot WHERE fetchedAt < ? AND substr(`key`, 1, length('kept:')) != 'kept:'");
                 try {
-                    statement.putLong(1, this.argument);
-                    statement.moveToNext();
+                    statement.bindLong(1, this.argument);
+                    statement.step();
                 } finally {
                     statement.close();
                 }
                 return UnitObject.INSTANCE;
             }
             case 20: {
-                CursorSource db = (CursorSource) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 // Collects notification list keys from both tables. UNION removes keys that appear
                 // in both, and argument fills both owner placeholders.
-                SqlStatement statement = db.prepare("SELECT listKey FROM StoredListItem WHERE owner = ? AND kind = 'notification' UNION SELECT listKey FROM StoredListState WHERE owner = ? AND listKey LIKE 'notifications:%'");
+                SQLiteStatement statement = db.prepare("SELECT listKey FROM StoredListItem WHERE owner = ? AND kind = 'notification' UNION SELECT listKey FROM StoredListState WHERE owner = ? AND listKey LIKE 'notifications:%'");
                 try {
-                    statement.putLong(1, this.argument);
-                    statement.putLong(2, this.argument);
+                    statement.bindLong(1, this.argument);
+                    statement.bindLong(2, this.argument);
                     ArrayList listKeys = new ArrayList();
-                    while (statement.moveToNext()) {
-                        listKeys.add(statement.getString(0));
+                    while (statement.step()) {
+                        listKeys.add(statement.getText(0));
                     }
                     return listKeys;
                 } finally {
@@ -538,7 +540,7 @@ public final class DatabaseTask implements Function1 {
             // Any other opcode, including a negative one, runs the work spec query with argument
             // as the lower bound on enqueue time.
             default:
-                return loadRecentWorkSpecs((CursorSource) obj);
+                return loadRecentWorkSpecs((SQLiteConnection) obj);
         }
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.sqlite.SQLiteConnection;
 
 public final class DelegatingSource implements SettingsMarker, xf6 {
     public final EntryHandler delegate;
@@ -17,7 +18,7 @@ public final class DelegatingSource implements SettingsMarker, xf6 {
     }
 
     @Override
-    public final CursorSource c() {
+    public final SQLiteConnection c() {
         return this.delegate.b;
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import kotlin.Pair;
 
@@ -57,26 +59,26 @@ public final class DispatchFunction implements fz2 {
                 ps.getClass();
                 return ps.current();
             case 4: // 4
-                SqliteDatabase db = (SqliteDatabase) input;
+                SQLiteConnection db = (SQLiteConnection) input;
                 db.getClass();
-                DatabaseCursor qs = db.prepare("DELETE FROM ChatEntity");
+                SQLiteStatement qs = db.prepare("DELETE FROM ChatEntity");
                 // Stepping the statement once is what runs the DELETE. The finally block closes it
                 // even if stepping throws.
                 try {
-                    qs.moveToNext();
+                    qs.step();
                     return ca8.a;
                 } finally {
                     qs.close();
                 }
             case 5: // 5
-                SqliteDatabase db2 = (SqliteDatabase) input;
+                SQLiteConnection db2 = (SQLiteConnection) input;
                 db2.getClass();
                 // UNION drops ids present in both tables. When both tables are empty, the list is
                 // empty.
-                DatabaseCursor qs2 = db2.prepare("SELECT localId FROM ChatEntity UNION SELECT localId FROM ChatMessageEntity");
+                SQLiteStatement qs2 = db2.prepare("SELECT localId FROM ChatEntity UNION SELECT localId FROM ChatMessageEntity");
                 try {
                     ArrayList<Long> arr = new ArrayList<>();
-                    while (qs2.moveToNext()) {
+                    while (qs2.step()) {
                         arr.add(qs2.getLong(0));
                     }
                     return arr;
@@ -84,11 +86,11 @@ public final class DispatchFunction implements fz2 {
                     qs2.close();
                 }
             case 6: // 6
-                SqliteDatabase db3 = (SqliteDatabase) input;
+                SQLiteConnection db3 = (SQLiteConnection) input;
                 db3.getClass();
-                DatabaseCursor qs3 = db3.prepare("DELETE FROM ChatMessageEntity");
+                SQLiteStatement qs3 = db3.prepare("DELETE FROM ChatMessageEntity");
                 try {
-                    qs3.moveToNext();
+                    qs3.step();
                     return ca8.a;
                 } finally {
                     qs3.close();

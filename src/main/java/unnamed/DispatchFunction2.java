@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import android.app.Dialog;
 import android.view.View;
@@ -173,25 +175,25 @@ public final class DispatchFunction2 implements Function1 {
                     return UnitObject.instance;
                 default:
                     WorkSpecQueries workSpecQueries = (WorkSpecQueries) this.target;
-                    CursorSource cursorSource = (CursorSource) obj;
+                    SQLiteConnection cursorSource = (SQLiteConnection) obj;
                     cursorSource.getClass();
                     // Loads every workspec linked to the work name "appUpdatesNow". Column indexes
                     // below follow the SELECT order, from 0 for id to 23 for worker_class_name.
-                    SqlStatement statement = cursorSource.prepare("SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason, worker_class_name FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+                    SQLiteStatement statement = cursorSource.prepare("SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason, worker_class_name FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
                     try {
-                        statement.putString(1, "appUpdatesNow");
+                        statement.bindText(1, "appUpdatesNow");
                         // Keyed by workspec id; each entry holds the list filled later for that
                         // id.
                         ArrayMapBase arrayMapBase = new ArrayMapBase(0);
                         ArrayMapBase arrayMapBase2 = new ArrayMapBase(0);
                         // The first pass only registers each id in both maps, so the fill calls
                         // below can attach their lists per id.
-                        while (statement.moveToNext()) {
-                            String string = statement.getString(0);
+                        while (statement.step()) {
+                            String string = statement.getText(0);
                             if (!arrayMapBase.containsKey(string)) {
                                 arrayMapBase.put(string, new ArrayList());
                             }
-                            String string2 = statement.getString(0);
+                            String string2 = statement.getText(0);
                             if (!arrayMapBase2.containsKey(string2)) {
                                 arrayMapBase2.put(string2, new ArrayList());
                             }
@@ -202,8 +204,8 @@ public final class DispatchFunction2 implements Function1 {
                         workSpecQueries.fillPrimaryLists(cursorSource, arrayMapBase);
                         workSpecQueries.fillSecondaryLists(cursorSource, arrayMapBase2);
                         ArrayList arrayList2 = new ArrayList();
-                        while (statement.moveToNext()) {
-                            String id = statement.getString(0);
+                        while (statement.step()) {
+                            String id = statement.getText(0);
                             // State, backoff policy and network type are stored as integer codes
                             // and mapped back by AdapterConfig.
                             WorkStatus state = AdapterConfig.toState((int) statement.getLong(1));
@@ -221,7 +223,7 @@ public final class DispatchFunction2 implements Function1 {
                             int periodCount = (int) statement.getLong(20);
                             long nextScheduleTimeOverride = statement.getLong(21);
                             int stopReason = (int) statement.getLong(22);
-                            String workerClassName = statement.getString(23);
+                            String workerClassName = statement.getText(23);
                             NetworkKind networkType = AdapterConfig.toNetworkType((int) statement.getLong(5));
                             NetworkRequestSpec networkRequest = AdapterConfig.toNetworkRequest(statement.getBlob(6));
                             // Flag columns hold integers; any non-zero value means the constraint
@@ -236,10 +238,10 @@ public final class DispatchFunction2 implements Function1 {
                             Constraints constraints = new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, contentUpdateDelay, maxContentDelay, contentUriTriggers);
                             // Every id got an entry in the first pass, so a null here throws
                             // rather than continuing.
-                            Object primaryValue = MapUtils.getValue(arrayMapBase, statement.getString(0));
+                            Object primaryValue = MapUtils.getValue(arrayMapBase, statement.getText(0));
                             primaryValue.getClass();
                             List primaryList = (List) primaryValue;
-                            Object secondaryValue = MapUtils.getValue(arrayMapBase2, statement.getString(0));
+                            Object secondaryValue = MapUtils.getValue(arrayMapBase2, statement.getText(0));
                             secondaryValue.getClass();
                             List secondaryList = (List) secondaryValue;
                             arrayList2.add(new WorkSpecRow(id, state, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, periodCount, generation, nextScheduleTimeOverride, stopReason, primaryList, workerClassName, secondaryList));

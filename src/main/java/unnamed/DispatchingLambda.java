@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.sqlite.SQLiteConnection;
 
 import android.view.View;
 
@@ -72,7 +73,7 @@ public final class DispatchingLambda implements ResultFunction
 			case 2 -> {
 				final DelegateHolder holder = (DelegateHolder) this.arg1;
 				final Account account = (Account) this.arg2;
-				final CursorSource req = (CursorSource) o;
+				final SQLiteConnection req = (SQLiteConnection) o;
 				holder.sink.write(req, account);
 				return UnitValue.INSTANCE;
 			}
@@ -571,7 +572,7 @@ public final class DispatchingLambda implements ResultFunction
 			case 23 -> {
 				final PageRepository pageRepository = (PageRepository) this.arg1;
 				final ChatEntity chatEntity = (ChatEntity) this.arg2;
-				final CursorSource cursorSource = (CursorSource) o;
+				final SQLiteConnection cursorSource = (SQLiteConnection) o;
 				pageRepository.pageCache.write(cursorSource,
 											   chatEntity);
 				return UnitValue.INSTANCE;
@@ -579,7 +580,7 @@ public final class DispatchingLambda implements ResultFunction
 			case 24 -> {
 				final PageRepository pageRepository2 = (PageRepository) this.arg1;
 				final ChatMessageEntity chatMessageEntity = (ChatMessageEntity) this.arg2;
-				final CursorSource cursorSource2 = (CursorSource) o;
+				final SQLiteConnection cursorSource2 = (SQLiteConnection) o;
 				pageRepository2.entryCache.write(cursorSource2,
 												 chatMessageEntity);
 				return UnitValue.INSTANCE;
@@ -635,7 +636,7 @@ public final class DispatchingLambda implements ResultFunction
 			default -> {
 				final AsyncRequestSource sequence = (AsyncRequestSource) this.arg1;
 				final DraftEntity draftEntity = (DraftEntity) this.arg2;
-				final CursorSource value = (CursorSource) o;
+				final SQLiteConnection value = (SQLiteConnection) o;
 				return sequence.listener.writeForResult(value,
 														draftEntity);
 			}

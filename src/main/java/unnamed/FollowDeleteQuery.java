@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import com.fenbevex.tusky.entity.Status;
 
@@ -44,12 +46,12 @@ public final class FollowDeleteQuery implements UnaryFunction {
                 break;
             case 1:
                 AsyncRequestSource source = (AsyncRequestSource) this.target;
-                CursorSource cursorSource = (CursorSource) obj;
+                SQLiteConnection cursorSource = (SQLiteConnection) obj;
                 long accountId = this.id;
                 // The SQL parameter indices are 1-based, so the account id binds at 1.
-                SqlStatement statement = cursorSource.prepare("SELECT * FROM DraftEntity WHERE accountId = ?");
+                SQLiteStatement statement = cursorSource.prepare("SELECT * FROM DraftEntity WHERE accountId = ?");
                 try {
-                    statement.putLong(1, accountId);
+                    statement.bindLong(1, accountId);
                     // Each lookup throws if a column is absent, so a schema mismatch fails before
                     // any row is read.
                     int idIndex = Coroutines2.getColumnIndexOrThrow(statement, "id");
@@ -77,41 +79,41 @@ public final class FollowDeleteQuery implements UnaryFunction {
                     int interactionPolicyIndex = Coroutines2.getColumnIndexOrThrow(statement, "interactionPolicy");
                     int federatedEmojisIndex = Coroutines2.getColumnIndexOrThrow(statement, "federatedEmojis");
                     ArrayList arrayList = new ArrayList();
-                    while (statement.moveToNext()) {
+                    while (statement.step()) {
                         // The cast keeps only the low 32 bits of the stored id.
                         int draftId = (int) statement.getLong(idIndex);
                         long draftAccountId = statement.getLong(accountIdIndex);
-                        String inReplyToId = statement.isNull(inReplyToIdIndex) ? null : statement.getString(inReplyToIdIndex);
-                        String content = statement.isNull(contentIndex) ? null : statement.getString(contentIndex);
-                        String contentWarning = statement.isNull(contentWarningIndex) ? null : statement.getString(contentWarningIndex);
+                        String inReplyToId = statement.isNull(inReplyToIdIndex) ? null : statement.getText(inReplyToIdIndex);
+                        String content = statement.isNull(contentIndex) ? null : statement.getText(contentIndex);
+                        String contentWarning = statement.isNull(contentWarningIndex) ? null : statement.getText(contentWarningIndex);
                         // Booleans are stored as integers, and any non-zero value reads as true.
                         boolean sensitive = ((int) statement.getLong(sensitiveIndex)) != 0;
                         int visibilityValue = (int) statement.getLong(visibilityIndex);
                         GsonConverter gsonConverter = source.converters;
                         Status.Visibility visibility = Status.Visibility.Companion.byInt(visibilityValue);
-                        List attachments = gsonConverter.jsonToAttachments(statement.isNull(attachmentsIndex) ? null : statement.getString(attachmentsIndex));
+                        List attachments = gsonConverter.jsonToAttachments(statement.isNull(attachmentsIndex) ? null : statement.getText(attachmentsIndex));
                         // A null from the converter aborts the whole query, so one bad row yields
                         // no list at all.
                         if (attachments == null) {
                             throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.db.DraftAttachment>', but it was NULL.");
                         }
-                        DraftPoll poll = gsonConverter.jsonToPoll(statement.isNull(pollIndex) ? null : statement.getString(pollIndex));
-                        String formattingSyntax = statement.getString(formattingSyntaxIndex);
+                        DraftPoll poll = gsonConverter.jsonToPoll(statement.isNull(pollIndex) ? null : statement.getText(pollIndex));
+                        String formattingSyntax = statement.getText(formattingSyntaxIndex);
                         boolean failedToSend = ((int) statement.getLong(failedToSendIndex)) != 0;
-                        String quoteId = statement.isNull(quoteIdIndex) ? null : statement.getString(quoteIdIndex);
-                        String language = statement.isNull(languageIndex) ? null : statement.getString(languageIndex);
-                        String editingStatusId = statement.isNull(editingStatusIdIndex) ? null : statement.getString(editingStatusIdIndex);
-                        String groupId = statement.isNull(groupIdIndex) ? null : statement.getString(groupIdIndex);
-                        String groupName = statement.isNull(groupNameIndex) ? null : statement.getString(groupNameIndex);
-                        String chatId = statement.isNull(chatIdIndex) ? null : statement.getString(chatIdIndex);
-                        String chatName = statement.isNull(chatNameIndex) ? null : statement.getString(chatNameIndex);
-                        String scheduledAt = statement.isNull(scheduledAtIndex) ? null : statement.getString(scheduledAtIndex);
-                        String scheduledTootId = statement.isNull(scheduledTootIdIndex) ? null : statement.getString(scheduledTootIdIndex);
+                        String quoteId = statement.isNull(quoteIdIndex) ? null : statement.getText(quoteIdIndex);
+                        String language = statement.isNull(languageIndex) ? null : statement.getText(languageIndex);
+                        String editingStatusId = statement.isNull(editingStatusIdIndex) ? null : statement.getText(editingStatusIdIndex);
+                        String groupId = statement.isNull(groupIdIndex) ? null : statement.getText(groupIdIndex);
+                        String groupName = statement.isNull(groupNameIndex) ? null : statement.getText(groupNameIndex);
+                        String chatId = statement.isNull(chatIdIndex) ? null : statement.getText(chatIdIndex);
+                        String chatName = statement.isNull(chatNameIndex) ? null : statement.getText(chatNameIndex);
+                        String scheduledAt = statement.isNull(scheduledAtIndex) ? null : statement.getText(scheduledAtIndex);
+                        String scheduledTootId = statement.isNull(scheduledTootIdIndex) ? null : statement.getText(scheduledTootIdIndex);
                         // Keeps SQL NULL distinct from 0.
                         Integer expiresIn = statement.isNull(expiresInIndex) ? null : (int) statement.getLong(expiresInIndex);
-                        String quoteApprovalPolicy = statement.isNull(quoteApprovalPolicyIndex) ? null : statement.getString(quoteApprovalPolicyIndex);
-                        String interactionPolicy = statement.isNull(interactionPolicyIndex) ? null : statement.getString(interactionPolicyIndex);
-                        List federatedEmojis = gsonConverter.jsonToEmojis(statement.getString(federatedEmojisIndex));
+                        String quoteApprovalPolicy = statement.isNull(quoteApprovalPolicyIndex) ? null : statement.getText(quoteApprovalPolicyIndex);
+                        String interactionPolicy = statement.isNull(interactionPolicyIndex) ? null : statement.getText(interactionPolicyIndex);
+                        List federatedEmojis = gsonConverter.jsonToEmojis(statement.getText(federatedEmojisIndex));
                         if (federatedEmojis == null) {
                             throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.entity.Emoji>', but it was NULL.");
                         }
@@ -127,19 +129,19 @@ public final class FollowDeleteQuery implements UnaryFunction {
             default:
                 // A null target writes SQL NULL into lastAttemptAt.
                 Long lastAttemptAt = (Long) this.target;
-                CursorSource updateSource = (CursorSource) obj;
+                SQLiteConnection updateSource = (SQLiteConnection) obj;
                 long pendingActionId = this.id;
-                SqlStatement updateStatement = updateSource.prepare("UPDATE PendingAction SET lastAttemptAt = ? WHERE id = ?");
+                SQLiteStatement updateStatement = updateSource.prepare("UPDATE PendingAction SET lastAttemptAt = ? WHERE id = ?");
                 try {
                     if (lastAttemptAt == null) {
-                        updateStatement.putNull(1);
+                        updateStatement.bindNull(1);
                     } else {
-                        updateStatement.putLong(1, lastAttemptAt.longValue());
+                        updateStatement.bindLong(1, lastAttemptAt.longValue());
                     }
-                    updateStatement.putLong(2, pendingActionId);
+                    updateStatement.bindLong(2, pendingActionId);
                     // Stepping once executes the UPDATE. The result is not checked, so a missing
                     // id changes nothing and raises nothing.
-                    updateStatement.moveToNext();
+                    updateStatement.step();
                 } finally {
                     updateStatement.close();
                 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.sqlite.SQLiteConnection;
 
 public final class LazyResource implements ConnectionManager {
     public final ConnectionFactory dataSource;
@@ -18,7 +19,7 @@ public final class LazyResource implements ConnectionManager {
         // Only a value that has already been created gets closed. Checking cachedValue avoids
         // calling getValue, which could create the resource just to close it.
         if (this.client.cachedValue != FilterUtils.UNINITIALIZED) {
-            CursorSource watchTagParams = (CursorSource)this.client.getValue();
+            SQLiteConnection watchTagParams = (SQLiteConnection)this.client.getValue();
             watchTagParams.close();
         }
     }
@@ -37,7 +38,7 @@ public final class LazyResource implements ConnectionManager {
         else {
             // With no connection in the context, the client is wrapped in a ScopedConnection and
             // the producer runs with a ConnectionElement that carries it.
-            CursorSource watchTagParams = (CursorSource)this.client.getValue();
+            SQLiteConnection watchTagParams = (SQLiteConnection)this.client.getValue();
             ScopedConnection filterResult = new ScopedConnection(this.scope, watchTagParams);
             SuspendStateMachine action = new SuspendStateMachine((byte) 9, null, producer, filterResult);
 

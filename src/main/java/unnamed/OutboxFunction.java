@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import android.os.Environment;
 
@@ -122,14 +124,14 @@ implements ValueFunction {
                     return result;
                 }
                 case 3: {
-                    CursorSource cursorSource = (CursorSource)object;
+                    SQLiteConnection cursorSource = (SQLiteConnection)object;
                     // Kind 3 sets state to externalData for the row whose id is externalurl. The
                     // statement is closed even if execution fails.
-                    SqlStatement sqlStatement = cursorSource.compileStatement("UPDATE OutboxEntity SET state = ? WHERE id = ?");
+                    SQLiteStatement sqlStatement = cursorSource.prepare("UPDATE OutboxEntity SET state = ? WHERE id = ?");
                     try {
-                        sqlStatement.putString(1, this.externalData);
-                        sqlStatement.putString(2, this.externalurl);
-                        sqlStatement.execute();
+                        sqlStatement.bindText(1, this.externalData);
+                        sqlStatement.bindText(2, this.externalurl);
+                        sqlStatement.step();
                     }
                     finally {
                         sqlStatement.close();
@@ -137,15 +139,15 @@ implements ValueFunction {
                     return UnitObject.instance;
                 }
                 default: {
-                    CursorSource cursorSource = (CursorSource)object;
+                    SQLiteConnection cursorSource = (SQLiteConnection)object;
                     // Any other kind does the same for payload and returns
                     // ThemeUtils.countChanges, read before the statement closes.
-                    SqlStatement sqlStatement = cursorSource.compileStatement("UPDATE OutboxEntity SET payload = ? WHERE id = ?");
+                    SQLiteStatement sqlStatement = cursorSource.prepare("UPDATE OutboxEntity SET payload = ? WHERE id = ?");
                     int changes;
                     try {
-                        sqlStatement.putString(1, this.externalData);
-                        sqlStatement.putString(2, this.externalurl);
-                        sqlStatement.execute();
+                        sqlStatement.bindText(1, this.externalData);
+                        sqlStatement.bindText(2, this.externalurl);
+                        sqlStatement.step();
                         changes = ThemeUtils.countChanges(cursorSource);
                     }
                     finally {

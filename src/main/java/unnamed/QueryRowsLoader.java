@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,16 +34,16 @@ public final class QueryRowsLoader implements fz2 {
             ArrayList arrayList;
             switch (this.variant) {
                 case 0:
-                    SqliteDatabase db = (SqliteDatabase) prepare;
-                    SqlStatement statement = db.prepare(this.sql);
+                    SQLiteConnection db = (SQLiteConnection) prepare;
+                    SQLiteStatement statement = db.prepare(this.sql);
                     try {
                         // Binding is 1-based and owner takes the first slot, so the SQL's first
                         // placeholder must stand for owner.
-                        statement.putLong(1, this.owner);
+                        statement.bindLong(1, this.owner);
                         // Extra arguments follow owner, so two args bind to parameters 2 and 3.
                         int i = 2;
                         for (String value : (List<String>) this.args) {
-                            statement.putString(i, value);
+                            statement.bindText(i, value);
                             i++;
                         }
                         // Columns are looked up by name once, before the loop, so this mapping
@@ -55,27 +57,27 @@ public final class QueryRowsLoader implements fz2 {
                         int columnIndex7 = Coroutines2.getColumnIndex(statement, "attempts");
                         int columnIndex8 = Coroutines2.getColumnIndex(statement, "lastAttemptAt");
                         ArrayList arrayList2 = new ArrayList();
-                        while (statement.moveToNext()) {
+                        while (statement.step()) {
                             long j = statement.getLong(columnIndex);
                             long j2 = statement.getLong(columnIndex2);
-                            String string = statement.getString(columnIndex3);
-                            String string2 = statement.getString(columnIndex4);
+                            String string = statement.getText(columnIndex3);
+                            String string2 = statement.getText(columnIndex4);
                             // value and lastAttemptAt may be NULL and map to null. attempts is
                             // narrowed to int, so only the low 32 bits survive.
-                            arrayList2.add(new PendingAction(j, j2, string, string2, statement.isNull(columnIndex5) ? null : statement.getString(columnIndex5), statement.getLong(columnIndex6), (int) statement.getLong(columnIndex7), statement.isNull(columnIndex8) ? null : Long.valueOf(statement.getLong(columnIndex8))));
+                            arrayList2.add(new PendingAction(j, j2, string, string2, statement.isNull(columnIndex5) ? null : statement.getText(columnIndex5), statement.getLong(columnIndex6), (int) statement.getLong(columnIndex7), statement.isNull(columnIndex8) ? null : Long.valueOf(statement.getLong(columnIndex8))));
                         }
                         return arrayList2;
                     } finally {
                         statement.close();
                     }
                 case 1:
-                    SqliteDatabase db2 = (SqliteDatabase) prepare;
-                    SqlStatement statement2 = db2.prepare(this.sql);
+                    SQLiteConnection db2 = (SQLiteConnection) prepare;
+                    SQLiteStatement statement2 = db2.prepare(this.sql);
                     try {
-                        statement2.putLong(1, this.owner);
+                        statement2.bindLong(1, this.owner);
                         int i2 = 2;
                         for (String value2 : (List<String>) this.args) {
-                            statement2.putString(i2, value2);
+                            statement2.bindText(i2, value2);
                             i2++;
                         }
                         int columnIndex9 = Coroutines2.getColumnIndex(statement2, "owner");
@@ -85,42 +87,42 @@ public final class QueryRowsLoader implements fz2 {
                         int columnIndex13 = Coroutines2.getColumnIndex(statement2, "startedAt");
                         int columnIndex14 = Coroutines2.getColumnIndex(statement2, "version");
                         ArrayList arrayList3 = new ArrayList();
-                        while (statement2.moveToNext()) {
+                        while (statement2.step()) {
                             // Columns are looked up by name, and none of them is read as nullable.
-                            arrayList3.add(new StoredRelationship(statement2.getLong(columnIndex9), statement2.getString(columnIndex10), statement2.getString(columnIndex11), statement2.getLong(columnIndex12), statement2.getLong(columnIndex13), statement2.getLong(columnIndex14)));
+                            arrayList3.add(new StoredRelationship(statement2.getLong(columnIndex9), statement2.getText(columnIndex10), statement2.getText(columnIndex11), statement2.getLong(columnIndex12), statement2.getLong(columnIndex13), statement2.getLong(columnIndex14)));
                         }
                         return arrayList3;
                     } finally {
                         statement2.close();
                     }
                 case 2:
-                    SqliteDatabase db3 = (SqliteDatabase) prepare;
-                    SqlStatement statement3 = db3.prepare(this.sql);
+                    SQLiteConnection db3 = (SQLiteConnection) prepare;
+                    SQLiteStatement statement3 = db3.prepare(this.sql);
                     try {
-                        statement3.putLong(1, this.owner);
+                        statement3.bindLong(1, this.owner);
                         int i3 = 2;
                         for (String value3 : (List<String>) this.args) {
-                            statement3.putString(i3, value3);
+                            statement3.bindText(i3, value3);
                             i3++;
                         }
                         ArrayList arrayList4 = new ArrayList();
-                        while (statement3.moveToNext()) {
+                        while (statement3.step()) {
                             // Columns are read by position: the string must be column 0 and the
                             // long column 1, so the select list must keep that order.
-                            arrayList4.add(new Change(statement3.getLong(1), statement3.getString(0)));
+                            arrayList4.add(new Change(statement3.getLong(1), statement3.getText(0)));
                         }
                         return arrayList4;
                     } finally {
                         statement3.close();
                     }
                 case 3:
-                    SqliteDatabase db4 = (SqliteDatabase) prepare;
-                    SqlStatement statement4 = db4.prepare(this.sql);
+                    SQLiteConnection db4 = (SQLiteConnection) prepare;
+                    SQLiteStatement statement4 = db4.prepare(this.sql);
                     try {
-                        statement4.putLong(1, this.owner);
+                        statement4.bindLong(1, this.owner);
                         int i4 = 2;
                         for (String value4 : (List<String>) this.args) {
-                            statement4.putString(i4, value4);
+                            statement4.bindText(i4, value4);
                             i4++;
                         }
                         int columnIndex15 = Coroutines2.getColumnIndex(statement4, "owner");
@@ -135,23 +137,23 @@ public final class QueryRowsLoader implements fz2 {
                         int columnIndex24 = Coroutines2.getColumnIndex(statement4, "startedAt");
                         int columnIndex25 = Coroutines2.getColumnIndex(statement4, "version");
                         ArrayList arrayList5 = new ArrayList();
-                        while (statement4.moveToNext()) {
+                        while (statement4.step()) {
                             // reblogId, inReplyToId and conversationId are nullable. The other
                             // text columns are read as-is.
-                            arrayList5.add(new StoredProfileEntry(statement4.getLong(columnIndex15), statement4.getString(columnIndex16), statement4.getString(columnIndex17), statement4.getString(columnIndex18), statement4.isNull(columnIndex19) ? null : statement4.getString(columnIndex19), statement4.isNull(columnIndex20) ? null : statement4.getString(columnIndex20), statement4.isNull(columnIndex21) ? null : statement4.getString(columnIndex21), statement4.getLong(columnIndex22), statement4.getLong(columnIndex23), statement4.getLong(columnIndex24), statement4.getLong(columnIndex25)));
+                            arrayList5.add(new StoredProfileEntry(statement4.getLong(columnIndex15), statement4.getText(columnIndex16), statement4.getText(columnIndex17), statement4.getText(columnIndex18), statement4.isNull(columnIndex19) ? null : statement4.getText(columnIndex19), statement4.isNull(columnIndex20) ? null : statement4.getText(columnIndex20), statement4.isNull(columnIndex21) ? null : statement4.getText(columnIndex21), statement4.getLong(columnIndex22), statement4.getLong(columnIndex23), statement4.getLong(columnIndex24), statement4.getLong(columnIndex25)));
                         }
                         return arrayList5;
                     } finally {
                         statement4.close();
                     }
                 case 4:
-                    SqliteDatabase db5 = (SqliteDatabase) prepare;
-                    SqlStatement statement5 = db5.prepare(this.sql);
+                    SQLiteConnection db5 = (SQLiteConnection) prepare;
+                    SQLiteStatement statement5 = db5.prepare(this.sql);
                     try {
-                        statement5.putLong(1, this.owner);
+                        statement5.bindLong(1, this.owner);
                         int i5 = 2;
                         for (String value5 : (List<String>) this.args) {
-                            statement5.putString(i5, value5);
+                            statement5.bindText(i5, value5);
                             i5++;
                         }
                         int columnIndex26 = Coroutines2.getColumnIndex(statement5, "owner");
@@ -164,42 +166,42 @@ public final class QueryRowsLoader implements fz2 {
                         int columnIndex33 = Coroutines2.getColumnIndex(statement5, "startedAt");
                         int columnIndex34 = Coroutines2.getColumnIndex(statement5, "version");
                         ArrayList arrayList6 = new ArrayList();
-                        while (statement5.moveToNext()) {
+                        while (statement5.step()) {
                             // complete is stored as an integer, and any non-zero value maps to
                             // true. domain may be NULL.
-                            arrayList6.add(new AccountRow(statement5.getLong(columnIndex26), statement5.getString(columnIndex27), statement5.getString(columnIndex28), statement5.getString(columnIndex29), statement5.isNull(columnIndex30) ? null : statement5.getString(columnIndex30), ((int) statement5.getLong(columnIndex31)) != 0, statement5.getLong(columnIndex32), statement5.getLong(columnIndex33), statement5.getLong(columnIndex34)));
+                            arrayList6.add(new AccountRow(statement5.getLong(columnIndex26), statement5.getText(columnIndex27), statement5.getText(columnIndex28), statement5.getText(columnIndex29), statement5.isNull(columnIndex30) ? null : statement5.getText(columnIndex30), ((int) statement5.getLong(columnIndex31)) != 0, statement5.getLong(columnIndex32), statement5.getLong(columnIndex33), statement5.getLong(columnIndex34)));
                         }
                         return arrayList6;
                     } finally {
                         statement5.close();
                     }
                 case 5:
-                    SqliteDatabase db6 = (SqliteDatabase) prepare;
-                    SqlStatement statement6 = db6.prepare(this.sql);
+                    SQLiteConnection db6 = (SQLiteConnection) prepare;
+                    SQLiteStatement statement6 = db6.prepare(this.sql);
                     try {
-                        statement6.putLong(1, this.owner);
+                        statement6.bindLong(1, this.owner);
                         int i6 = 2;
                         for (String value6 : (List<String>) this.args) {
-                            statement6.putString(i6, value6);
+                            statement6.bindText(i6, value6);
                             i6++;
                         }
                         ArrayList arrayList7 = new ArrayList();
-                        while (statement6.moveToNext()) {
+                        while (statement6.step()) {
                             // Only the first column of each row is kept, as a String.
-                            arrayList7.add(statement6.getString(0));
+                            arrayList7.add(statement6.getText(0));
                         }
                         return arrayList7;
                     } finally {
                         statement6.close();
                     }
                 case 6:
-                    SqliteDatabase db7 = (SqliteDatabase) prepare;
-                    SqlStatement statement7 = db7.prepare(this.sql);
+                    SQLiteConnection db7 = (SQLiteConnection) prepare;
+                    SQLiteStatement statement7 = db7.prepare(this.sql);
                     try {
-                        statement7.putLong(1, this.owner);
+                        statement7.bindLong(1, this.owner);
                         int i7 = 2;
                         for (String value7 : (List<String>) this.args) {
-                            statement7.putString(i7, value7);
+                            statement7.bindText(i7, value7);
                             i7++;
                         }
                         int columnIndex35 = Coroutines2.getColumnIndex(statement7, "owner");
@@ -211,41 +213,41 @@ public final class QueryRowsLoader implements fz2 {
                         int columnIndex41 = Coroutines2.getColumnIndex(statement7, "startedAt");
                         int columnIndex42 = Coroutines2.getColumnIndex(statement7, "version");
                         ArrayList arrayList8 = new ArrayList();
-                        while (statement7.moveToNext()) {
+                        while (statement7.step()) {
                             // unread is an integer flag, and any non-zero value is true.
-                            arrayList8.add(new StoredConversation(statement7.getLong(columnIndex35), statement7.getString(columnIndex36), statement7.getString(columnIndex37), statement7.getString(columnIndex38), ((int) statement7.getLong(columnIndex39)) != 0, statement7.getLong(columnIndex40), statement7.getLong(columnIndex41), statement7.getLong(columnIndex42)));
+                            arrayList8.add(new StoredConversation(statement7.getLong(columnIndex35), statement7.getText(columnIndex36), statement7.getText(columnIndex37), statement7.getText(columnIndex38), ((int) statement7.getLong(columnIndex39)) != 0, statement7.getLong(columnIndex40), statement7.getLong(columnIndex41), statement7.getLong(columnIndex42)));
                         }
                         return arrayList8;
                     } finally {
                         statement7.close();
                     }
                 case 7:
-                    SqliteDatabase db8 = (SqliteDatabase) prepare;
-                    SqlStatement statement8 = db8.prepare(this.sql);
+                    SQLiteConnection db8 = (SQLiteConnection) prepare;
+                    SQLiteStatement statement8 = db8.prepare(this.sql);
                     try {
-                        statement8.putLong(1, this.owner);
+                        statement8.bindLong(1, this.owner);
                         int i8 = 2;
                         for (String value8 : (List<String>) this.args) {
-                            statement8.putString(i8, value8);
+                            statement8.bindText(i8, value8);
                             i8++;
                         }
                         ArrayList arrayList9 = new ArrayList();
-                        while (statement8.moveToNext()) {
+                        while (statement8.step()) {
                             // Columns are read by position, the same way as variant 2.
-                            arrayList9.add(new Change(statement8.getLong(1), statement8.getString(0)));
+                            arrayList9.add(new Change(statement8.getLong(1), statement8.getText(0)));
                         }
                         return arrayList9;
                     } finally {
                         statement8.close();
                     }
                 case 8:
-                    SqliteDatabase db9 = (SqliteDatabase) prepare;
-                    SqlStatement statement9 = db9.prepare(this.sql);
+                    SQLiteConnection db9 = (SQLiteConnection) prepare;
+                    SQLiteStatement statement9 = db9.prepare(this.sql);
                     try {
-                        statement9.putLong(1, this.owner);
+                        statement9.bindLong(1, this.owner);
                         int i9 = 2;
                         for (String value9 : (List<String>) this.args) {
-                            statement9.putString(i9, value9);
+                            statement9.bindText(i9, value9);
                             i9++;
                         }
                         int columnIndex43 = Coroutines2.getColumnIndex(statement9, "owner");
@@ -260,31 +262,31 @@ public final class QueryRowsLoader implements fz2 {
                         int columnIndex52 = Coroutines2.getColumnIndex(statement9, "startedAt");
                         int columnIndex53 = Coroutines2.getColumnIndex(statement9, "version");
                         ArrayList arrayList10 = new ArrayList();
-                        while (statement9.moveToNext()) {
+                        while (statement9.step()) {
                             // statusId and targetId are nullable. Every other column is read
                             // as-is.
-                            arrayList10.add(new StoredStatusFilter(statement9.getLong(columnIndex43), statement9.getString(columnIndex44), statement9.getString(columnIndex45), statement9.getString(columnIndex46), statement9.getString(columnIndex47), statement9.isNull(columnIndex48) ? null : statement9.getString(columnIndex48), statement9.isNull(columnIndex49) ? null : statement9.getString(columnIndex49), statement9.getLong(columnIndex50), statement9.getLong(columnIndex51), statement9.getLong(columnIndex52), statement9.getLong(columnIndex53)));
+                            arrayList10.add(new StoredStatusFilter(statement9.getLong(columnIndex43), statement9.getText(columnIndex44), statement9.getText(columnIndex45), statement9.getText(columnIndex46), statement9.getText(columnIndex47), statement9.isNull(columnIndex48) ? null : statement9.getText(columnIndex48), statement9.isNull(columnIndex49) ? null : statement9.getText(columnIndex49), statement9.getLong(columnIndex50), statement9.getLong(columnIndex51), statement9.getLong(columnIndex52), statement9.getLong(columnIndex53)));
                         }
                         return arrayList10;
                     } finally {
                         statement9.close();
                     }
                 case 9:
-                    SqliteDatabase db10 = (SqliteDatabase) prepare;
-                    SqlStatement statement10 = db10.prepare(this.sql);
+                    SQLiteConnection db10 = (SQLiteConnection) prepare;
+                    SQLiteStatement statement10 = db10.prepare(this.sql);
                     try {
-                        statement10.putLong(1, this.owner);
+                        statement10.bindLong(1, this.owner);
                         int i10 = 2;
                         Iterator it = this.args.iterator();
                         while (it.hasNext()) {
-                            statement10.putString(i10, (String) it.next());
+                            statement10.bindText(i10, (String) it.next());
                             i10++;
                         }
                         arrayList = new ArrayList();
-                        while (statement10.moveToNext()) {
+                        while (statement10.step()) {
                             // Positional read: string at 0, long at 1, and a flag at 2 where
                             // non-zero means true.
-                            arrayList.add(new AccountStart(statement10.getLong(1), statement10.getString(0), ((int) statement10.getLong(2)) != 0));
+                            arrayList.add(new AccountStart(statement10.getLong(1), statement10.getText(0), ((int) statement10.getLong(2)) != 0));
                         }
                         // This variant breaks out instead of returning. The finally block closes
                         // the statement before the list is returned after the switch.
@@ -293,18 +295,18 @@ public final class QueryRowsLoader implements fz2 {
                         statement10.close();
                     }
                 case 10:
-                    SqliteDatabase db11 = (SqliteDatabase) prepare;
-                    SqlStatement statement11 = db11.prepare(this.sql);
+                    SQLiteConnection db11 = (SQLiteConnection) prepare;
+                    SQLiteStatement statement11 = db11.prepare(this.sql);
                     try {
-                        statement11.putLong(1, this.owner);
+                        statement11.bindLong(1, this.owner);
                         int i11 = 2;
                         for (String value10 : (List<String>) this.args) {
-                            statement11.putString(i11, value10);
+                            statement11.bindText(i11, value10);
                             i11++;
                         }
                         ArrayList arrayList11 = new ArrayList();
-                        while (statement11.moveToNext()) {
-                            arrayList11.add(new Change(statement11.getLong(1), statement11.getString(0)));
+                        while (statement11.step()) {
+                            arrayList11.add(new Change(statement11.getLong(1), statement11.getText(0)));
                         }
                         return arrayList11;
                     } finally {
@@ -313,18 +315,18 @@ public final class QueryRowsLoader implements fz2 {
                 // Every variant value not listed above lands here, including negative bytes, and
                 // gets the same positional mapping as Change.
                 default:
-                    SqliteDatabase db12 = (SqliteDatabase) prepare;
-                    SqlStatement statement12 = db12.prepare(this.sql);
+                    SQLiteConnection db12 = (SQLiteConnection) prepare;
+                    SQLiteStatement statement12 = db12.prepare(this.sql);
                     try {
-                        statement12.putLong(1, this.owner);
+                        statement12.bindLong(1, this.owner);
                         int i12 = 2;
                         for (String value11 : (List<String>) this.args) {
-                            statement12.putString(i12, value11);
+                            statement12.bindText(i12, value11);
                             i12++;
                         }
                         ArrayList arrayList12 = new ArrayList();
-                        while (statement12.moveToNext()) {
-                            arrayList12.add(new Change(statement12.getLong(1), statement12.getString(0)));
+                        while (statement12.step()) {
+                            arrayList12.add(new Change(statement12.getLong(1), statement12.getText(0)));
                         }
                         return arrayList12;
                     } finally {

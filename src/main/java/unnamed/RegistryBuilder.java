@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
@@ -85,12 +87,12 @@ public final class RegistryBuilder implements Function1 {
             Unit unit = Unit.INSTANCE;
             switch (kind) {
                 case 0: {
-                    SqliteDatabase database = (SqliteDatabase) o;
+                    SQLiteConnection database = (SQLiteConnection) o;
                     database.getClass();
                     // sqlite_sequence keeps the largest AUTOINCREMENT rowid used per table. The
                     // result is null when AccountEntity has no row there or its seq is null, so
                     // callers get null rather than 0 in that case.
-                    SqliteStatement statement = database.prepare("SELECT seq FROM sqlite_sequence WHERE name = 'AccountEntity'");
+                    SQLiteStatement statement = database.prepare("SELECT seq FROM sqlite_sequence WHERE name = 'AccountEntity'");
                     try {
                         return statement.step() && !statement.isNull(0) ? Long.valueOf(statement.getLong(0)) : null;
                     } finally {
@@ -370,12 +372,12 @@ public final class RegistryBuilder implements Function1 {
                     return interceptor instanceof BaseAdapterItem;
                 }
                 case 17: {
-                    SqliteDatabase database = (SqliteDatabase) o;
+                    SQLiteConnection database = (SQLiteConnection) o;
                     database.getClass();
                     // Only rows in state pending or sending are returned, oldest createdAt first.
                     // The columns of SELECT * are found by name below, so their order in the table
                     // does not matter.
-                    SqliteStatement statement = database.prepare("SELECT * FROM OutboxEntity WHERE state IN ('pending', 'sending') ORDER BY createdAt");
+                    SQLiteStatement statement = database.prepare("SELECT * FROM OutboxEntity WHERE state IN ('pending', 'sending') ORDER BY createdAt");
                     ArrayList<OutboxEntity> list;
                     try {
                         // All column indices are resolved before the first step. A missing column
@@ -410,11 +412,11 @@ public final class RegistryBuilder implements Function1 {
                     return list;
                 }
                 case 18: {
-                    SqliteDatabase database = (SqliteDatabase) o;
+                    SQLiteConnection database = (SQLiteConnection) o;
                     database.getClass();
                     // DISTINCT yields each owner once. With no ORDER BY, the order of owners is
                     // whatever SQLite returns, and the list is empty when the table has no rows.
-                    SqliteStatement statement = database.prepare("SELECT DISTINCT owner FROM PendingAction");
+                    SQLiteStatement statement = database.prepare("SELECT DISTINCT owner FROM PendingAction");
                     ArrayList<Long> list;
                     try {
                         list = new ArrayList<>();

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.sqlite.SQLiteConnection;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,7 +16,7 @@ public final class ServiceDelegate implements SettingsMarker, StoreOwner {
     }
 
     @Override
-    public final CursorSource getTarget() {
+    public final SQLiteConnection getTarget() {
         return this.backend.target;
     }
 }

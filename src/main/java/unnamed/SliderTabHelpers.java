@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
 
 import kotlin.Pair;
 
@@ -796,7 +797,7 @@ public abstract class SliderTabHelpers {
      * replacing it. Otherwise the object is closed by its type, and anything thrown is rethrown
      * unchecked.
      */
-    public static final void closeQuietly(SqlStatement closeable, Throwable th) {
+    public static final void closeQuietly(SQLiteStatement closeable, Throwable th) {
         try {
             if (closeable != null) {
                 if (th != null) {

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 
@@ -17,16 +19,16 @@ public final class StoredListItemLoader implements Mapper {
     @Override
     public final Object map(final Object input) {
         try {
-            final SqliteDatabase transaction = (SqliteDatabase) input;
+            final SQLiteConnection transaction = (SQLiteConnection) input;
             // Throws NullPointerException before any query is prepared when input is null.
             transaction.getClass();
-            final DatabaseCursor prepare = transaction.prepare("SELECT * FROM StoredListItem WHERE owner = ? AND listKey = ? ORDER BY position DESC LIMIT ?");
+            final SQLiteStatement prepare = transaction.prepare("SELECT * FROM StoredListItem WHERE owner = ? AND listKey = ? ORDER BY position DESC LIMIT ?");
             try {
-                prepare.putLong(1, this.$owner);
-                prepare.putString(2, this.$listKey);
+                prepare.bindLong(1, this.$owner);
+                prepare.bindText(2, this.$listKey);
                 // The limit is bound as a long, so the whole int range is passed to the query
                 // unchanged.
-                prepare.putLong(3, this.$limit);
+                prepare.bindLong(3, this.$limit);
                 // Column indexes are looked up by name once, before the loop, so the column order
                 // of SELECT * does not matter.
                 final int columnIndex = CoroutineRunner.getColumnIndex(prepare, "owner");
@@ -37,11 +39,11 @@ public final class StoredListItemLoader implements Mapper {
                 final int columnIndex6 = CoroutineRunner.getColumnIndex(prepare, "cursor");
                 final int columnIndex7 = CoroutineRunner.getColumnIndex(prepare, "date");
                 final ArrayList<StoredListItem> list = new ArrayList<StoredListItem>();
-                while (prepare.moveToNext()) {
+                while (prepare.step()) {
                     final long long1 = prepare.getLong(columnIndex);
-                    final String text = prepare.getString(columnIndex2);
+                    final String text = prepare.getText(columnIndex2);
                     final long long2 = prepare.getLong(columnIndex3);
-                    final String text2 = prepare.getString(columnIndex4);
+                    final String text2 = prepare.getText(columnIndex4);
                     String string;
                     // Only itemId and cursor are checked for SQL NULL. The other columns are read
                     // directly.
@@ -49,14 +51,14 @@ public final class StoredListItemLoader implements Mapper {
                         string = null;
                     }
                     else {
-                        string = prepare.getString(columnIndex5);
+                        string = prepare.getText(columnIndex5);
                     }
                     String string2;
                     if (prepare.isNull(columnIndex6)) {
                         string2 = null;
                     }
                     else {
-                        string2 = prepare.getString(columnIndex6);
+                        string2 = prepare.getText(columnIndex6);
                     }
                     list.add(new StoredListItem(long1, text, long2, text2, string, string2, prepare.getLong(columnIndex7)));
                 }

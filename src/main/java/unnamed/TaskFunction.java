@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import android.content.Context;
 
@@ -34,18 +36,18 @@ public final class TaskFunction implements fz2 {
             UnitObject unitObject = UnitObject.instance;
             switch (b) {
                 case 0:
-                    final SqlQuery sqlQuery = (SqlQuery) v;
+                    final SQLiteConnection sqlQuery = (SQLiteConnection) v;
                     // getClass() acts as a null check here and in the other cases: a null v throws
                     // NullPointerException before any work is done.
                     sqlQuery.getClass();
                     final String str2 = "DELETE FROM InstanceEmojiEntity WHERE instance = ?";
-                    SqlStatement sqlStatementCompileStatement = sqlQuery.compileStatement(str2);
+                    SQLiteStatement sqlStatementCompileStatement = sqlQuery.prepare(str2);
                     try {
                         String str3 = this.argument;
-                        sqlStatementCompileStatement.putString(1, str3);
+                        sqlStatementCompileStatement.bindText(1, str3);
                         // Stepping once runs the DELETE. The unit object is returned whether or
                         // not a row matched.
-                        sqlStatementCompileStatement.moveToNext();
+                        sqlStatementCompileStatement.step();
                         return unitObject;
                     } finally {
                         sqlStatementCompileStatement.close();
@@ -127,12 +129,12 @@ public final class TaskFunction implements fz2 {
                     }
                     return Boolean.valueOf(z);
                 case 9:
-                    final SqlQuery sqlQuery2 = (SqlQuery) v;
+                    final SQLiteConnection sqlQuery2 = (SQLiteConnection) v;
                     sqlQuery2.getClass();
                     final String str11 = "SELECT * FROM OutboxEntity WHERE id = ?";
-                    SqlStatement sqlStatementCompileStatement2 = sqlQuery2.compileStatement(str11);
+                    SQLiteStatement sqlStatementCompileStatement2 = sqlQuery2.prepare(str11);
                     try {
-                        sqlStatementCompileStatement2.putString(1, this.argument);
+                        sqlStatementCompileStatement2.bindText(1, this.argument);
                         // Columns are looked up by name before any row is read, so the column
                         // order of SELECT * does not matter.
                         int columnIndex = Coroutines2.getColumnIndex(sqlStatementCompileStatement2, "id");
@@ -146,19 +148,19 @@ public final class TaskFunction implements fz2 {
                         OutboxEntity outboxEntity = null;
                         // At most one row is read. An id with no row returns null rather than
                         // throwing.
-                        if (sqlStatementCompileStatement2.moveToNext()) {
-                            String string2 = sqlStatementCompileStatement2.getString(columnIndex);
+                        if (sqlStatementCompileStatement2.step()) {
+                            String string2 = sqlStatementCompileStatement2.getText(columnIndex);
                             long j = sqlStatementCompileStatement2.getLong(columnIndex2);
-                            String string3 = sqlStatementCompileStatement2.getString(columnIndex3);
-                            String string4 = sqlStatementCompileStatement2.getString(columnIndex4);
-                            String string5 = sqlStatementCompileStatement2.getString(columnIndex5);
+                            String string3 = sqlStatementCompileStatement2.getText(columnIndex3);
+                            String string4 = sqlStatementCompileStatement2.getText(columnIndex4);
+                            String string5 = sqlStatementCompileStatement2.getText(columnIndex5);
                             long j2 = sqlStatementCompileStatement2.getLong(columnIndex6);
                             // draftId is nullable and maps to a null Integer. A stored value is
                             // narrowed from long to int.
                             Integer num = sqlStatementCompileStatement2.isNull(columnIndex7) ? null : Integer.valueOf((int) sqlStatementCompileStatement2.getLong(columnIndex7));
                             String string = null;
                             if (!sqlStatementCompileStatement2.isNull(columnIndex8)) {
-                                string = sqlStatementCompileStatement2.getString(columnIndex8);
+                                string = sqlStatementCompileStatement2.getText(columnIndex8);
                             }
                             outboxEntity = new OutboxEntity(string2, j, string3, string4, string5, j2, num, string);
                         }
@@ -167,14 +169,14 @@ public final class TaskFunction implements fz2 {
                         sqlStatementCompileStatement2.close();
                     }
                 case 10:
-                    final SqlQuery sqlQuery3 = (SqlQuery) v;
+                    final SQLiteConnection sqlQuery3 = (SQLiteConnection) v;
                     sqlQuery3.getClass();
                     final String str12 = "DELETE FROM OutboxEntity WHERE id = ?";
-                    SqlStatement sqlStatementCompileStatement3 = sqlQuery3.compileStatement(str12);
+                    SQLiteStatement sqlStatementCompileStatement3 = sqlQuery3.prepare(str12);
                     try {
                         String str13 = this.argument;
-                        sqlStatementCompileStatement3.putString(1, str13);
-                        sqlStatementCompileStatement3.moveToNext();
+                        sqlStatementCompileStatement3.bindText(1, str13);
+                        sqlStatementCompileStatement3.step();
                         return unitObject;
                     } finally {
                         sqlStatementCompileStatement3.close();
@@ -221,21 +223,21 @@ public final class TaskFunction implements fz2 {
                     }
                     return arrayList;
                 case 18:
-                    SqlQuery sqlQuery4 = (SqlQuery) v;
+                    SQLiteConnection sqlQuery4 = (SQLiteConnection) v;
                     sqlQuery4.getClass();
-                    SqlStatement sqlStatementCompileStatement4 = sqlQuery4.compileStatement("SELECT * FROM StoredLinkPreview WHERE url = ?");
+                    SQLiteStatement sqlStatementCompileStatement4 = sqlQuery4.prepare("SELECT * FROM StoredLinkPreview WHERE url = ?");
                     try {
-                        sqlStatementCompileStatement4.putString(1, this.argument);
+                        sqlStatementCompileStatement4.bindText(1, this.argument);
                         int columnIndex9 = Coroutines2.getColumnIndex(sqlStatementCompileStatement4, "url");
                         int columnIndex10 = Coroutines2.getColumnIndex(sqlStatementCompileStatement4, "json");
                         int columnIndex11 = Coroutines2.getColumnIndex(sqlStatementCompileStatement4, "fetchedAt");
                         LinkPreviewEntity linkPreviewEntity = null;
-                        if (sqlStatementCompileStatement4.moveToNext()) {
-                            String string7 = sqlStatementCompileStatement4.getString(columnIndex9);
+                        if (sqlStatementCompileStatement4.step()) {
+                            String string7 = sqlStatementCompileStatement4.getText(columnIndex9);
                             String string6 = null;
                             // Only json is checked for null. url and fetchedAt are read directly.
                             if (!sqlStatementCompileStatement4.isNull(columnIndex10)) {
-                                string6 = sqlStatementCompileStatement4.getString(columnIndex10);
+                                string6 = sqlStatementCompileStatement4.getText(columnIndex10);
                             }
                             linkPreviewEntity = new LinkPreviewEntity(string7, string6, sqlStatementCompileStatement4.getLong(columnIndex11));
                         }
@@ -254,14 +256,14 @@ public final class TaskFunction implements fz2 {
                     // When str17 has no content, argument is put in front of it.
                     return this.argument.concat(str17);
                 case 20:
-                    final SqlQuery sqlQuery5 = (SqlQuery) v;
+                    final SQLiteConnection sqlQuery5 = (SQLiteConnection) v;
                     sqlQuery5.getClass();
                     final String str18 = "DELETE FROM SystemIdInfo where work_spec_id=?";
-                    SqlStatement sqlStatementCompileStatement5 = sqlQuery5.compileStatement(str18);
+                    SQLiteStatement sqlStatementCompileStatement5 = sqlQuery5.prepare(str18);
                     try {
                         String str19 = this.argument;
-                        sqlStatementCompileStatement5.putString(1, str19);
-                        sqlStatementCompileStatement5.moveToNext();
+                        sqlStatementCompileStatement5.bindText(1, str19);
+                        sqlStatementCompileStatement5.step();
                         return unitObject;
                     } finally {
                         sqlStatementCompileStatement5.close();
@@ -293,44 +295,44 @@ public final class TaskFunction implements fz2 {
                     list5.getClass();
                     return CollectionUtils.minusElement(list5, this.argument);
                 case 25:
-                    SqlQuery sqlQuery6 = (SqlQuery) v;
+                    SQLiteConnection sqlQuery6 = (SQLiteConnection) v;
                     sqlQuery6.getClass();
-                    SqlStatement sqlStatementCompileStatement6 = sqlQuery6.compileStatement("SELECT name FROM workname WHERE work_spec_id=?");
+                    SQLiteStatement sqlStatementCompileStatement6 = sqlQuery6.prepare("SELECT name FROM workname WHERE work_spec_id=?");
                     try {
-                        sqlStatementCompileStatement6.putString(1, this.argument);
+                        sqlStatementCompileStatement6.bindText(1, this.argument);
                         ArrayList arrayList3 = new ArrayList();
-                        while (sqlStatementCompileStatement6.moveToNext()) {
+                        while (sqlStatementCompileStatement6.step()) {
                             // Column 0 is name, the only column selected. All matching rows are
                             // collected, and no match gives an empty list.
-                            arrayList3.add(sqlStatementCompileStatement6.getString(0));
+                            arrayList3.add(sqlStatementCompileStatement6.getText(0));
                         }
                         return arrayList3;
                     } finally {
                         sqlStatementCompileStatement6.close();
                     }
                 case 26:
-                    final SqlQuery sqlQuery7 = (SqlQuery) v;
+                    final SQLiteConnection sqlQuery7 = (SQLiteConnection) v;
                     sqlQuery7.getClass();
                     final String str20 = "DELETE FROM workspec WHERE id=?";
-                    SqlStatement sqlStatementCompileStatement7 = sqlQuery7.compileStatement(str20);
+                    SQLiteStatement sqlStatementCompileStatement7 = sqlQuery7.prepare(str20);
                     try {
                         String str21 = this.argument;
-                        sqlStatementCompileStatement7.putString(1, str21);
-                        sqlStatementCompileStatement7.moveToNext();
+                        sqlStatementCompileStatement7.bindText(1, str21);
+                        sqlStatementCompileStatement7.step();
                         return unitObject;
                     } finally {
                         sqlStatementCompileStatement7.close();
                     }
                 case 27:
-                    SqlQuery sqlQuery8 = (SqlQuery) v;
+                    SQLiteConnection sqlQuery8 = (SQLiteConnection) v;
                     sqlQuery8.getClass();
                     // Within one UPDATE every SET expression sees the row's old values, so the
                     // CASE tests the state before it becomes 5, whatever order the assignments are
                     // written in.
-                    SqlStatement sqlStatementCompileStatement8 = sqlQuery8.compileStatement("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?");
+                    SQLiteStatement sqlStatementCompileStatement8 = sqlQuery8.prepare("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?");
                     try {
-                        sqlStatementCompileStatement8.putString(1, this.argument);
-                        sqlStatementCompileStatement8.moveToNext();
+                        sqlStatementCompileStatement8.bindText(1, this.argument);
+                        sqlStatementCompileStatement8.step();
                         // The count of rows changed is read after the statement has run, so an id
                         // with no row yields 0.
                         return Integer.valueOf(ThemeUtils.countChanges(sqlQuery8));
@@ -338,27 +340,27 @@ public final class TaskFunction implements fz2 {
                         sqlStatementCompileStatement8.close();
                     }
                 case 28:
-                    SqlQuery sqlQuery9 = (SqlQuery) v;
+                    SQLiteConnection sqlQuery9 = (SQLiteConnection) v;
                     sqlQuery9.getClass();
-                    SqlStatement sqlStatementCompileStatement9 = sqlQuery9.compileStatement("UPDATE workspec SET run_attempt_count=0 WHERE id=?");
+                    SQLiteStatement sqlStatementCompileStatement9 = sqlQuery9.prepare("UPDATE workspec SET run_attempt_count=0 WHERE id=?");
                     try {
-                        sqlStatementCompileStatement9.putString(1, this.argument);
-                        sqlStatementCompileStatement9.moveToNext();
+                        sqlStatementCompileStatement9.bindText(1, this.argument);
+                        sqlStatementCompileStatement9.step();
                         return Integer.valueOf(ThemeUtils.countChanges(sqlQuery9));
                     } finally {
                         sqlStatementCompileStatement9.close();
                     }
                 default:
-                    final SqlQuery sqlQuery10 = (SqlQuery) v;
+                    final SQLiteConnection sqlQuery10 = (SQLiteConnection) v;
                     sqlQuery10.getClass();
                     // The increment is done inside SQL, so the old count is never read back into
                     // memory first.
                     final String str22 = "UPDATE workspec SET period_count=period_count+1 WHERE id=?";
-                    SqlStatement sqlStatementCompileStatement10 = sqlQuery10.compileStatement(str22);
+                    SQLiteStatement sqlStatementCompileStatement10 = sqlQuery10.prepare(str22);
                     try {
                         String str23 = this.argument;
-                        sqlStatementCompileStatement10.putString(1, str23);
-                        sqlStatementCompileStatement10.moveToNext();
+                        sqlStatementCompileStatement10.bindText(1, str23);
+                        sqlStatementCompileStatement10.step();
                         return unitObject;
                     } finally {
                         sqlStatementCompileStatement10.close();

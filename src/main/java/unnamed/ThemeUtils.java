@@ -3,6 +3,8 @@ package unnamed;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.jdk7.AutoCloseableKt;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -525,12 +527,12 @@ public abstract class ThemeUtils {
      * changes() counts the rows touched by the connection's latest write, so call this right after
      * that statement.
      */
-    public static final int countChanges(CursorSource connection) {
+    public static final int countChanges(SQLiteConnection connection) {
         Objects.requireNonNull(connection);
-        SqlStatement statementQuery = connection.prepare("SELECT changes()");
+        SQLiteStatement statementQuery = connection.prepare("SELECT changes()");
         long changes;
         try {
-            statementQuery.moveToNext();
+            statementQuery.step();
             changes = statementQuery.getLong(0);
         } catch (Throwable th) {
             // The statement is closed on both paths; on failure the cause is passed along.
@@ -844,19 +846,19 @@ public abstract class ThemeUtils {
      * One statement serves all items and is reset after each step so it can be rebound. Null items
      * are skipped; a null iterable does nothing.
      */
-    public void insertAll(CursorSource connection, Iterable values) {
+    public void insertAll(SQLiteConnection connection, Iterable values) {
         if (values == null) {
             return;
         }
 
-        SqlStatement _stmt = connection.prepare(getInsertSql());
+        SQLiteStatement _stmt = connection.prepare(getInsertSql());
         try {
             for (Object item : values) {
                 if (item == null) {
                     continue;
                 }
                 bind(_stmt, item);
-                _stmt.moveToNext();
+                _stmt.step();
                 _stmt.reset();
             }
         } catch (Throwable e) {
@@ -869,15 +871,15 @@ public abstract class ThemeUtils {
         AutoCloseableKt.closeFinally(_stmt, null);
     }
 
-    public void insert(CursorSource connection, Object o) {
+    public void insert(SQLiteConnection connection, Object o) {
         if (o == null) {
             return;
         }
 
-        SqlStatement _stmt = connection.prepare(getInsertSql());
+        SQLiteStatement _stmt = connection.prepare(getInsertSql());
         try {
             bind(_stmt, o);
-            _stmt.moveToNext();
+            _stmt.step();
         } catch (Throwable e) {
             try {
                 throw e;
@@ -892,15 +894,15 @@ public abstract class ThemeUtils {
      * Returns -1 for a null entity or when the insert changed no rows; otherwise returns the new
      * rowid.
      */
-    public long insertAndGetId(CursorSource connection, Object o) {
+    public long insertAndGetId(SQLiteConnection connection, Object o) {
         if (o == null) {
             return -1L;
         }
 
-        SqlStatement _stmt = connection.prepare(getInsertSql());
+        SQLiteStatement _stmt = connection.prepare(getInsertSql());
         try {
             bind(_stmt, o);
-            _stmt.moveToNext();
+            _stmt.step();
         } catch (Throwable e) {
             try {
                 throw e;
@@ -915,10 +917,10 @@ public abstract class ThemeUtils {
             return -1L;
         }
 
-        SqlStatement _stmt2 = connection.prepare("SELECT last_insert_rowid()");
+        SQLiteStatement _stmt2 = connection.prepare("SELECT last_insert_rowid()");
         long rowId;
         try {
-            _stmt2.moveToNext();
+            _stmt2.step();
             rowId = _stmt2.getLong(0);
         } catch (Throwable e) {
             try {
@@ -934,7 +936,7 @@ public abstract class ThemeUtils {
     /**
      * Binds all 50 parameters of getInsertSql, in its column order.
      */
-    public abstract void bind(SqlStatement statement, Object entity);
+    public abstract void bind(SQLiteStatement statement, Object entity);
 
     public abstract List transform(String key, List items);
 

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 public final class TimelineUpdateTransaction implements Function1 {
     public final byte kind;
@@ -27,7 +29,7 @@ public final class TimelineUpdateTransaction implements Function1 {
         final long startedAt = this.startedAt;
         final long fetchedAt = this.fetchedAt;
 
-        final CursorSource cursorSource = (CursorSource) param1;
+        final SQLiteConnection cursorSource = (SQLiteConnection) param1;
 
         // Kind 0 updates StoredConversation and kind 1 updates StoredNotification. Any other value
         // updates StoredRelationship, which matches on accountId, so recordId must then be an
@@ -36,39 +38,39 @@ public final class TimelineUpdateTransaction implements Function1 {
             case 0: {
                 // Bind indexes are 1-based and must follow placeholder order. The finally block
                 // closes the statement even when binding or stepping throws.
-                SqlStatement stmt = cursorSource.compileStatement("UPDATE StoredConversation SET fetchedAt = ?, startedAt = ? WHERE owner = ? AND id = ?");
+                SQLiteStatement stmt = cursorSource.prepare("UPDATE StoredConversation SET fetchedAt = ?, startedAt = ? WHERE owner = ? AND id = ?");
                 try {
-                    stmt.putLong(1, fetchedAt);
-                    stmt.putLong(2, startedAt);
-                    stmt.putLong(3, ownerId);
-                    stmt.putString(4, recordId);
-                    stmt.moveToNext();
+                    stmt.bindLong(1, fetchedAt);
+                    stmt.bindLong(2, startedAt);
+                    stmt.bindLong(3, ownerId);
+                    stmt.bindText(4, recordId);
+                    stmt.step();
                 } finally {
                     stmt.close();
                 }
             }
             break;
             case 1: {
-                SqlStatement stmt = cursorSource.compileStatement("UPDATE StoredNotification SET fetchedAt = ?, startedAt = ? WHERE owner = ? AND id = ?");
+                SQLiteStatement stmt = cursorSource.prepare("UPDATE StoredNotification SET fetchedAt = ?, startedAt = ? WHERE owner = ? AND id = ?");
                 try {
-                    stmt.putLong(1, fetchedAt);
-                    stmt.putLong(2, startedAt);
-                    stmt.putLong(3, ownerId);
-                    stmt.putString(4, recordId);
-                    stmt.moveToNext();
+                    stmt.bindLong(1, fetchedAt);
+                    stmt.bindLong(2, startedAt);
+                    stmt.bindLong(3, ownerId);
+                    stmt.bindText(4, recordId);
+                    stmt.step();
                 } finally {
                     stmt.close();
                 }
             }
             break;
             default: {
-                SqlStatement stmt = cursorSource.compileStatement("UPDATE StoredRelationship SET fetchedAt = ?, startedAt = ? WHERE owner = ? AND accountId = ?");
+                SQLiteStatement stmt = cursorSource.prepare("UPDATE StoredRelationship SET fetchedAt = ?, startedAt = ? WHERE owner = ? AND accountId = ?");
                 try {
-                    stmt.putLong(1, fetchedAt);
-                    stmt.putLong(2, startedAt);
-                    stmt.putLong(3, ownerId);
-                    stmt.putString(4, recordId);
-                    stmt.moveToNext();
+                    stmt.bindLong(1, fetchedAt);
+                    stmt.bindLong(2, startedAt);
+                    stmt.bindLong(3, ownerId);
+                    stmt.bindText(4, recordId);
+                    stmt.step();
                 } finally {
                     stmt.close();
                 }

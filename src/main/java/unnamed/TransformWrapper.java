@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.sqlite.SQLiteStatement;
 
 import kotlin.Pair;
 
@@ -27,7 +28,7 @@ public final class TransformWrapper implements Function1 {
             case 0:
                 return (List) originalTransform.apply((List) value);
             case 1:
-                SqlStatement stmt = (SqlStatement) value;
+                SQLiteStatement stmt = (SQLiteStatement) value;
                 stmt.getClass();
                 // The delegate's result is discarded; this branch always returns the unit
                 // instance.
