@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 import com.google.gson.Gson;
 import com.fenbevex.tusky.entity.Status;
 
@@ -10,7 +12,7 @@ import java.util.List;
  * getInsertSql exactly.
  */
 public final class DraftInsertAdapter
-extends ThemeUtils {
+extends EntityInsertAdapter {
 
 	public final AsyncRequestSource database;
 
@@ -19,125 +21,125 @@ extends ThemeUtils {
 	}
 
 	@Override
-	public final void bind(SqlStatement sqlStatement, Object object) {
+	public final void bind(SQLiteStatement sqlStatement, Object object) {
 		DraftEntity draft = (DraftEntity) object;
 		sqlStatement.getClass();
 		draft.getClass();
 		// The id passes through nullif(?, 0), so an id of 0 is stored as NULL. Under INSERT OR
 		// REPLACE, a conflicting key replaces the existing row instead of failing.
-		sqlStatement.putLong(1, draft.id);
-		sqlStatement.putLong(2, draft.accountId);
+		sqlStatement.bindLong(1, draft.id);
+		sqlStatement.bindLong(2, draft.accountId);
 		String inReplyToId = draft.inReplyToId;
 		if (inReplyToId == null) {
-			sqlStatement.putNull(3);
+			sqlStatement.bindNull(3);
 		} else {
-			sqlStatement.putString(3, inReplyToId);
+			sqlStatement.bindText(3, inReplyToId);
 		}
 		String content = draft.content;
 		if (content == null) {
-			sqlStatement.putNull(4);
+			sqlStatement.bindNull(4);
 		} else {
-			sqlStatement.putString(4, content);
+			sqlStatement.bindText(4, content);
 		}
 		String contentWarning = draft.contentWarning;
 		if (contentWarning == null) {
-			sqlStatement.putNull(5);
+			sqlStatement.bindNull(5);
 		} else {
-			sqlStatement.putString(5, contentWarning);
+			sqlStatement.bindText(5, contentWarning);
 		}
 		// Booleans are stored as 1 or 0, here and for failedToSend.
-		sqlStatement.putLong(6, (long) (draft.sensitive ? 1 : 0));
+		sqlStatement.bindLong(6, (long) (draft.sensitive ? 1 : 0));
 		Gson gson = this.database.converters.gson;
 		Status.Visibility visibility = draft.visibility;
 		visibility.getClass();
 		// Visibility is stored as its number and must not be null.
-		sqlStatement.putLong(7, visibility.getNum());
+		sqlStatement.bindLong(7, visibility.getNum());
 		// Gson writes a null attachments list or poll as the text "null", not SQL NULL.
-		sqlStatement.putString(8, gson.toJson(draft.attachments));
-		sqlStatement.putString(9, gson.toJson(draft.poll));
-		sqlStatement.putString(10, draft.formattingSyntax);
-		sqlStatement.putLong(11, (long) (draft.failedToSend ? 1 : 0));
+		sqlStatement.bindText(8, gson.toJson(draft.attachments));
+		sqlStatement.bindText(9, gson.toJson(draft.poll));
+		sqlStatement.bindText(10, draft.formattingSyntax);
+		sqlStatement.bindLong(11, (long) (draft.failedToSend ? 1 : 0));
 		String quoteId = draft.quoteId;
 		if (quoteId == null) {
-			sqlStatement.putNull(12);
+			sqlStatement.bindNull(12);
 		} else {
-			sqlStatement.putString(12, quoteId);
+			sqlStatement.bindText(12, quoteId);
 		}
 		String language = draft.language;
 		if (language == null) {
-			sqlStatement.putNull(13);
+			sqlStatement.bindNull(13);
 		} else {
-			sqlStatement.putString(13, language);
+			sqlStatement.bindText(13, language);
 		}
 		String editingStatusId = draft.editingStatusId;
 		if (editingStatusId == null) {
-			sqlStatement.putNull(14);
+			sqlStatement.bindNull(14);
 		} else {
-			sqlStatement.putString(14, editingStatusId);
+			sqlStatement.bindText(14, editingStatusId);
 		}
 		String groupId = draft.groupId;
 		if (groupId == null) {
-			sqlStatement.putNull(15);
+			sqlStatement.bindNull(15);
 		} else {
-			sqlStatement.putString(15, groupId);
+			sqlStatement.bindText(15, groupId);
 		}
 		String groupName = draft.groupName;
 		if (groupName == null) {
-			sqlStatement.putNull(16);
+			sqlStatement.bindNull(16);
 		} else {
-			sqlStatement.putString(16, groupName);
+			sqlStatement.bindText(16, groupName);
 		}
 		String chatId = draft.chatId;
 		if (chatId == null) {
-			sqlStatement.putNull(17);
+			sqlStatement.bindNull(17);
 		} else {
-			sqlStatement.putString(17, chatId);
+			sqlStatement.bindText(17, chatId);
 		}
 		String chatName = draft.chatName;
 		if (chatName == null) {
-			sqlStatement.putNull(18);
+			sqlStatement.bindNull(18);
 		} else {
-			sqlStatement.putString(18, chatName);
+			sqlStatement.bindText(18, chatName);
 		}
 		String scheduledAt = draft.scheduledAt;
 		if (scheduledAt == null) {
-			sqlStatement.putNull(19);
+			sqlStatement.bindNull(19);
 		} else {
-			sqlStatement.putString(19, scheduledAt);
+			sqlStatement.bindText(19, scheduledAt);
 		}
 		String scheduledTootId = draft.scheduledTootId;
 		if (scheduledTootId == null) {
-			sqlStatement.putNull(20);
+			sqlStatement.bindNull(20);
 		} else {
-			sqlStatement.putString(20, scheduledTootId);
+			sqlStatement.bindText(20, scheduledTootId);
 		}
 		Integer expiresIn = draft.expiresIn;
 		if (expiresIn == null) {
-			sqlStatement.putNull(21);
+			sqlStatement.bindNull(21);
 		} else {
 			// Stored as a long, with null kept as SQL NULL.
-			sqlStatement.putLong(21, expiresIn.intValue());
+			sqlStatement.bindLong(21, expiresIn.intValue());
 		}
 		String quoteApprovalPolicy = draft.quoteApprovalPolicy;
 		if (quoteApprovalPolicy == null) {
-			sqlStatement.putNull(22);
+			sqlStatement.bindNull(22);
 		} else {
-			sqlStatement.putString(22, quoteApprovalPolicy);
+			sqlStatement.bindText(22, quoteApprovalPolicy);
 		}
 		String interactionPolicy = draft.interactionPolicy;
 		if (interactionPolicy == null) {
-			sqlStatement.putNull(23);
+			sqlStatement.bindNull(23);
 		} else {
-			sqlStatement.putString(23, interactionPolicy);
+			sqlStatement.bindText(23, interactionPolicy);
 		}
 		List federatedEmojis = draft.federatedEmojis;
 		// federatedEmojis must be non-null. An empty list is stored as "[]".
 		federatedEmojis.getClass();
-		sqlStatement.putString(24, gson.toJson(federatedEmojis));
+		sqlStatement.bindText(24, gson.toJson(federatedEmojis));
 	}
 
 	@Override
-	public final String getInsertSql() {
+	public final String createQuery() {
 		return "INSERT OR REPLACE INTO `DraftEntity` (`id`,`accountId`,`inReplyToId`,`content`,`contentWarning`,`sensitive`,`visibility`,`attachments`,`poll`,`formattingSyntax`,`failedToSend`,`quoteId`,`language`,`editingStatusId`,`groupId`,`groupName`,`chatId`,`chatName`,`scheduledAt`,`scheduledTootId`,`expiresIn`,`quoteApprovalPolicy`,`interactionPolicy`,`federatedEmojis`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import com.fenbevex.tusky.entity.Status;
 import com.fenbevex.tusky.service.SendTootService;
 
