@@ -21,9 +21,9 @@ public final class TimelineUpdateTransaction implements Function1 {
     }
 
     @Override
-    public final Object execute(final Object param1) {
+    public final Object invoke(final Object param1) {
         final byte idx = this.kind;
-        final UnitObject unit = UnitObject.INSTANCE;
+        final UnitObject unit = UnitObject.instance;
         final String recordId = this.recordId;
         final long ownerId = this.ownerId;
         final long startedAt = this.startedAt;
