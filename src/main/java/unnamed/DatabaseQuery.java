@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs one prepared statement against a SQLiteConnection, and kind picks the result shape. Kinds 2
+ * Runs one prepared statement against a SqliteDatabase, and kind picks the result shape. Kinds 2
  * and 6, and every unlisted value, run the statement once and return the unit object. Kind 10 maps
  * rows to AccountRow. All other kinds return the first column of each row as a String.
  */

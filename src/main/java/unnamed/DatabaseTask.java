@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 
 /**
  * Runs one database action chosen by opcode and binds argument to its placeholders. Each instance
- * is fixed to one opcode and one value. obj is a SQLiteConnection except in cases 6 and 7.
+ * is fixed to one opcode and one value. obj is a CursorSource except in cases 6 and 7.
  */
 public final class DatabaseTask implements Function1 {
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * One task class for several database calls, with kind picking the statement. localId and chatId
  * are bound by position, so their meaning depends on kind: chat ids, message ids, status ids, list
- * keys, domains, or a work id. The argument to a must be a SQLiteConnection, or the cast throws.
+ * keys, domains, or a work id. The argument to a must be a SqliteDatabase, or the cast throws.
  */
 public final class LocalQueryTask implements fz2 {
     public final byte kind;
