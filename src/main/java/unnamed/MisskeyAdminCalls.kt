@@ -4,6 +4,14 @@ import kotlinx.coroutines.withContext
 
 class MisskeyAdminCalls(val api: MisskeyClient) {
 
+    // The names the admin calls' callers give the client.
+    fun getClient(): MisskeyClient = api
+    fun client(): MisskeyClient = api
+    fun api(): MisskeyClient = api
+
+    // Runs one call and hands back its parsed value.
+    private suspend inline fun <T> apiCall(block: suspend () -> T): T = block()
+
     suspend fun post(endpoint: String, vararg params: Pair<String, Any?>) = apiCall {
         val client = api
         val path = endpoint

@@ -21,6 +21,33 @@ class MisskeyClient(
     val converting: CoroutineContext,
     private val shared: MisskeyRequestCache,
 ) {
+    // The names other callers give the client's members.
+    val parser: Gson get() = gson
+    val json: Gson get() = gson
+    val converter: Gson get() = gson
+    val dispatcher: CoroutineContext get() = converting
+    val ioContext: CoroutineContext get() = converting
+
+    fun jsonBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
+    fun buildBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
+    fun buildParams(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
+    @JvmName("buildParamsArray")
+    fun buildParams(params: Array<Pair<Any?, Any?>>): JsonObject = toJsonObject(*params)
+    fun toBody(params: Array<Pair<Any?, Any?>>): JsonObject = toJsonObject(*params)
+
+    suspend fun post(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
+    suspend fun postJson(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
+    suspend fun sendRequest(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
+    suspend fun execute(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
+
+    /** The reply of an admin call, read as plain JSON; a failed status throws ApiException. */
+    fun parse(response: Response2, endpoint: String): JsonElement? = readAsideFetch<JsonElement>(this, response, endpoint)
+    fun parseResponse(response: Response2, endpoint: String): JsonElement? = parse(response, endpoint)
+
+    /** The error a failed response stands for; the factory argument only names the error type. */
+    fun httpError(factory: Any?, response: Response2, endpoint: String): ApiException =
+        ApiException.Factory.fromResponse(response, endpoint, gson)
+
     /**
      * Builds the request body from the params in order. Boolean, Number and String values become
      * JSON primitives, a JsonElement is added as given, and anything else goes through gson.
@@ -94,7 +121,7 @@ class MisskeyClient(
         // replaced.
         params.addProperty("i", token)
 
-        val body = RequestBodies.create(params.toString(), json)
+        val body = RequestBodies.create(params.toString(), jsonMediaType)
 
         val call = if (streaming) {
             MisskeySendCall(this, endpoint, body)
@@ -717,7 +744,7 @@ class MisskeyClient(
 
         return api.registerPush(
             domain,
-            RequestBodies.create(params.toString(), json)
+            RequestBodies.create(params.toString(), jsonMediaType)
         )
     }
 
@@ -727,7 +754,7 @@ class MisskeyClient(
         params.addProperty("i", token)
         return api.unregisterPush(
             domain,
-            RequestBodies.create(params.toString(), json)
+            RequestBodies.create(params.toString(), jsonMediaType)
         )
     }
 
@@ -736,8 +763,18 @@ class MisskeyClient(
     }
 
     companion object {
+        @JvmStatic fun contextOf(client: MisskeyClient): CoroutineContext = client.converting
+        @JvmStatic fun dispatcher(client: MisskeyClient): CoroutineContext = client.converting
+        @JvmStatic fun dispatcherOf(client: MisskeyClient): CoroutineContext = client.converting
+        @JvmStatic fun dispatcherFor(client: MisskeyClient): CoroutineContext = client.converting
+        @JvmStatic fun ioContext(client: MisskeyClient): CoroutineContext = client.converting
+        @JvmStatic fun ioContextOf(client: MisskeyClient): CoroutineContext = client.converting
+        @JvmStatic fun context(client: MisskeyClient): CoroutineContext = client.converting
+        @JvmStatic fun scope(client: MisskeyClient): CoroutineContext = client.converting
+        @JvmStatic fun getClient(client: MisskeyClient): Gson = client.gson
+
         /** The media type of every request body: the parameters as one JSON object. */
-        private val json = "application/json".toMediaType()
+        private val jsonMediaType = "application/json".toMediaType()
 
         /** The endpoints that only read: request sends them without releasing the shared cache. */
         private val readEndpoints = setOf(
