@@ -44,6 +44,21 @@ class MisskeyClient(
     fun parse(response: Response2, endpoint: String): JsonElement? = readAsideFetch<JsonElement>(this, response, endpoint)
     fun parseResponse(response: Response2, endpoint: String): JsonElement? = parse(response, endpoint)
 
+    // The short names the compiled continuations of the calls below call them by.
+    suspend fun homeTimeline(query: NotesQuery): Any? = getTimeline(query)
+    suspend fun localTimeline(query: NotesQuery): Any? = getLocalTimeline(query)
+    suspend fun globalTimeline(query: NotesQuery): Any? = getGlobalTimeline(query)
+    suspend fun userList(listId: String): Any? = getList(listId)
+    suspend fun userLists(): Any? = getLists()
+    suspend fun users(userIds: List<String>): Any? = getUsers(userIds)
+    suspend fun renotes(noteId: String, userId: String, queryParams: NotesQuery, streaming: Boolean): Any? =
+        getRenotes(noteId, userId, queryParams, streaming)
+    suspend fun favorites(query: NotesQuery): Any? = getFavorites(query)
+    suspend fun followRequests(query: NotesQuery): Any? = getFollowRequests(query)
+    suspend fun pin(noteId: String): Any? = pinNote(noteId)
+    suspend fun unpin(noteId: String): Any? = unpinNote(noteId)
+    suspend fun updateProfile(params: JsonObject): MkUser = updateAccount(params)
+
     /** The error a failed response stands for; the factory argument only names the error type. */
     fun httpError(factory: Any?, response: Response2, endpoint: String): ApiException =
         ApiException.Factory.fromResponse(response, endpoint, gson)
