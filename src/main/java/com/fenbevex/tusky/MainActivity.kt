@@ -2,17 +2,23 @@ package com.fenbevex.tusky
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.view.GravityCompat
 import org.koin.android.ext.android.inject
 import unnamed.AccountManager
 import unnamed.CompatActivity
+import unnamed.MainBinding
+import social.ree.chudsky.R
 
 /**
  * The main screen of the active account; without one it hands over to the login screen. An intent
  * with an "account_id" extra (from a notification or a conversation shortcut) opens it for that
- * stored account, which becomes the active one.
+ * stored account, which becomes the active one. The screen (layout activity_main) has the toolbar,
+ * the tab strip over the tab pager and the navigation drawer, which the account button of the
+ * toolbar opens.
  */
 class MainActivity : CompatActivity() {
     private val accountManager: AccountManager by inject()
+    lateinit var binding: MainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +32,12 @@ class MainActivity : CompatActivity() {
             finish()
             return
         }
+        binding = MainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
         title = "@${account.username}@${account.domain}"
+        binding.toolbar.setNavigationIcon(R.drawable.ic_account_circle_24dp)
+        binding.toolbar.setNavigationOnClickListener { binding.root.openDrawer(GravityCompat.START) }
     }
 
     /** Switches to the stored account with this id and opens the main screen again for it. */

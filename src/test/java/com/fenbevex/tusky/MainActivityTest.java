@@ -3,10 +3,18 @@ package com.fenbevex.tusky;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.core.view.GravityCompat;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.MainBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -47,5 +56,25 @@ public class MainActivityTest {
         main.selectAccount(second.id);
         assertTrue(second.isActive);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void showsTabStripAndOpensDrawerFromToolbar() {
+        store("alice", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainBinding binding = main.binding;
+        assertEquals(View.VISIBLE, binding.topTabLayout.getVisibility());
+        assertEquals("@alice@example.org", binding.toolbar.getTitle().toString());
+        for (int i = 0; i < binding.toolbar.getChildCount(); i++) {
+            if (binding.toolbar.getChildAt(i) instanceof ImageButton) {
+                binding.toolbar.getChildAt(i).performClick();
+            }
+        }
+        // The drawer slides open as the screen redraws.
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            binding.root.computeScroll();
+        }
+        assertTrue(binding.root.isDrawerOpen(GravityCompat.START));
     }
 }
