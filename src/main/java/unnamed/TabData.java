@@ -97,7 +97,7 @@ public final class TabData {
         sb.append(", title=");
         sb.append(this.title);
         sb.append(", unsupportedStoredValue=");
-        return StringUtils.appendAndClose(sb, this.unsupportedStoredValue, ")");
+        return StringUtils.finishWithStrings(sb, this.unsupportedStoredValue, ")");
     }
 
     public TabData(String str, int i, int i2, fz2 function1, List list, fz2 function12, String str2) {

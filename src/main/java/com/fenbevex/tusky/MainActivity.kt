@@ -3,18 +3,21 @@ package com.fenbevex.tusky
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.GravityCompat
+import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.android.ext.android.inject
 import unnamed.AccountManager
 import unnamed.CompatActivity
 import unnamed.MainBinding
+import unnamed.MainPagerAdapter
+import unnamed.TabData
 import social.ree.chudsky.R
 
 /**
  * The main screen of the active account; without one it hands over to the login screen. An intent
  * with an "account_id" extra (from a notification or a conversation shortcut) opens it for that
  * stored account, which becomes the active one. The screen (layout activity_main) has the toolbar,
- * the tab strip over the tab pager and the navigation drawer, which the account button of the
- * toolbar opens.
+ * the tab strip over the pager of the account's tabs (each tab's icon, its title read out) and the
+ * navigation drawer, which the account button of the toolbar opens.
  */
 class MainActivity : CompatActivity() {
     private val accountManager: AccountManager by inject()
@@ -38,6 +41,13 @@ class MainActivity : CompatActivity() {
         title = "@${account.username}@${account.domain}"
         binding.toolbar.setNavigationIcon(R.drawable.ic_account_circle_24dp)
         binding.toolbar.setNavigationOnClickListener { binding.root.openDrawer(GravityCompat.START) }
+        val adapter = MainPagerAdapter(account.tabPreferences, this)
+        binding.viewPager.adapter = adapter
+        TabLayoutMediator(binding.topTabLayout, binding.viewPager) { tab, position ->
+            val data = adapter.getTabs()[position] as TabData
+            tab.setIcon(data.icon)
+            tab.contentDescription = data.title.invoke(this) as CharSequence
+        }.attach()
     }
 
     /** Switches to the stored account with this id and opens the main screen again for it. */

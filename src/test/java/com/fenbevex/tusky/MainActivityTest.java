@@ -11,10 +11,12 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Account;
 import unnamed.AccountManager;
+import social.ree.chudsky.R;
 import unnamed.MainBinding;
+import unnamed.TabData;
+import unnamed.TextResourceFunction;
+import unnamed.fz2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -59,11 +65,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void showsTabStripAndOpensDrawerFromToolbar() {
-        store("alice", true);
+    public void showsTheAccountsTabsAndOpensDrawerFromToolbar() {
+        Account account = new Account("example.org", "token", "alice", "alice");
+        account.isActive = true;
+        account.tabPreferences.add(new TabData("Home", R.string.title_home, R.drawable.ic_home_24dp,
+                (fz2) arguments -> new Fragment(), new ArrayList(), new TextResourceFunction(R.string.title_home, (byte) 2), null));
+        account.tabPreferences.add(new TabData("Notifications", R.string.title_notifications, R.drawable.ic_notifications_24dp,
+                (fz2) arguments -> new Fragment(), new ArrayList(), new TextResourceFunction(R.string.title_notifications, (byte) 2), null));
+        KoinJavaComponent.<AccountManager>get(AccountManager.class).saveAccount(account);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainBinding binding = main.binding;
-        assertEquals(View.VISIBLE, binding.topTabLayout.getVisibility());
+        assertEquals(2, binding.topTabLayout.getTabCount());
+        assertEquals("Notifications", binding.topTabLayout.getTabAt(1).getContentDescription().toString());
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
         assertEquals("@alice@example.org", binding.toolbar.getTitle().toString());
         for (int i = 0; i < binding.toolbar.getChildCount(); i++) {
             if (binding.toolbar.getChildAt(i) instanceof ImageButton) {
