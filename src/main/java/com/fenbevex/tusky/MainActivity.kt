@@ -6,7 +6,7 @@ import androidx.core.view.GravityCompat
 import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.android.ext.android.inject
 import unnamed.AccountManager
-import unnamed.CompatActivity
+import unnamed.ThemedBaseActivity
 import unnamed.MainBinding
 import unnamed.MainPagerAdapter
 import unnamed.TabData
@@ -19,22 +19,19 @@ import social.ree.chudsky.R
  * the tab strip over the pager of the account's tabs (each tab's icon, its title read out) and the
  * navigation drawer, which the account button of the toolbar opens.
  */
-class MainActivity : CompatActivity() {
+class MainActivity : ThemedBaseActivity() {
     private val accountManager: AccountManager by inject()
     lateinit var binding: MainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The requested account becomes the active one before ThemedBaseActivity looks for one.
         val requestedId = intent.getLongExtra("account_id", -1L)
         if (requestedId != -1L) {
             activate(requestedId)
         }
-        val account = accountManager.activeAccount
-        if (account == null) {
-            startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
-            finish()
-            return
-        }
+        super.onCreate(savedInstanceState)
+        // Without an active account ThemedBaseActivity has sent the user to the login screen.
+        val account = accountManager.activeAccount ?: return
         binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
