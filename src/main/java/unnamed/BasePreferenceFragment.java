@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,7 @@ import kotlin.Lazy;
  * Base for settings screens: pads the list bottom, adds the card decoration, labels titles with
  * the active account and scrolls to a preference named in the arguments.
  */
-public abstract class BasePreferenceFragment extends PreferenceNode {
+public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     /**
      * Created once, under a lock, on the first getValue call.
      */
@@ -41,12 +42,12 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
     public CardDecorationView decorationAdapter;
 
     @Override
-    public final RecyclerView onCreateView(
+    public final RecyclerView onCreateRecyclerView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        RecyclerView recyclerView = super.onCreateView(inflater, container, savedInstanceState);
+        RecyclerView recyclerView = super.onCreateRecyclerView(inflater, container, savedInstanceState);
         // Lets rows scroll into the enlarged bottom padding instead of being clipped at its edge.
         recyclerView.setClipToPadding(false);
 
@@ -66,17 +67,17 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
                 context,
                 new AccountProvider(this, (byte) 4)
         );
-        recyclerView.h(decorationAdapter);
+        recyclerView.addItemDecoration(decorationAdapter);
         // Kept only while the view exists; onDestroyView clears it.
         this.decorationAdapter = decorationAdapter;
         return recyclerView;
     }
 
     @Override
-    public final void ensureDialogTitle(DialogPreference preference) {
-        if (preference.c0 == null)
-            preference.c0 = preference.v;
-        super.ensureDialogTitle(preference);
+    public final void onDisplayPreferenceDialog(Preference preference) {
+        if (((DialogPreference) preference).getDialogTitle() == null)
+            ((DialogPreference) preference).setDialogTitle(preference.getTitle());
+        super.onDisplayPreferenceDialog(preference);
     }
 
     public final CharSequence titleWithAccount(String title) {
@@ -141,22 +142,22 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
 
     @Override
     public void onResume() {
-        this.called = true;
+        super.onResume();
         PreferencesActivity activity = this.getPreferencesActivity();
         if (activity == null)
             return;
 
         // A fragment outside fragment_container only refreshes the toolbar.
-        if (this.containerId != R.id.fragment_container) {
+        if (this.getId() != R.id.fragment_container) {
             activity.updateToolbar();
         } else {
             // The app bar is reset only when this fragment becomes current, not on every resume.
             if (this != activity.currentFragment) {
                 activity.currentFragment = this;
 
-                ((AppBarLayout) activity.getBinding().includedToolbar.appbar).e(!(this instanceof MainPreferencesFragment), false, true);
+                ((AppBarLayout) activity.getBinding().includedToolbar.appbar).setExpanded(!(this instanceof MainPreferencesFragment), false);
 
-                ((AppBarLayout) activity.getBinding().includedToolbar.appbar).f(false, true);
+                ((AppBarLayout) activity.getBinding().includedToolbar.appbar).setLifted(false);
             }
 
             activity.updateToolbar();
@@ -168,20 +169,7 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
 
-        DividerDecoration holder = this.dividerDecoration;
-
-        holder.dividerHeight = 0;
-        holder.divider = null;
-
-        RecyclerView recycler = holder.fragment.listView;
-        if (recycler.C.size() != 0) {
-            androidx.recyclerview.widget.a layout = recycler.A;
-            if (layout != null)
-                layout.c("Cannot invalidate item decorations during a scroll or layout");
-
-            recycler.T();
-            recycler.requestLayout();
-        }
+        this.setDivider(null);
 
         // Highlighting runs only on first creation, so a restore does not scroll the list again.
         if (savedInstanceState != null)
@@ -197,19 +185,19 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
         // Lookup by key first; if that fails, visible preferences are matched by title text.
         Preference preference = this.findPreference(highlightKey);
         if (preference == null) {
-            PreferenceGroup screen = this.preferenceManager.g;
+            PreferenceGroup screen = this.getPreferenceScreen();
             if (screen == null) {
                 preference = null;
             } else {
                 // Top-level children and the descendants of nested non-screen groups are searched;
                 // a skipped child's descendants are never searched.
-                MutableList results = CollectionBuilders.createBuffer();
-                int size = screen.e0.size();
+                List results = CollectionBuilders.createBuffer();
+                int size = screen.getPreferenceCount();
                 for (int i = 0; i < size; i++) {
-                    Preference child = screen.U(i);
+                    Preference child = screen.getPreference(i);
                     child.getClass();
 
-                    if (!child.L)
+                    if (!child.isVisible())
                         continue;
 
                     results.add(child);
@@ -223,7 +211,7 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
                 preference = null;
                 // The first title match in list order wins.
                 for (Object item : sequence) {
-                    CharSequence title = ((Preference) item).v;
+                    CharSequence title = ((Preference) item).getTitle();
                     String title2 = title != null ? title.toString() : null;
                     if (Objects2.equalsNullSafe(title2, highlightKey)) {
                         preference = (Preference) item;
@@ -238,24 +226,18 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
 
         // Runs at once when the list exists; otherwise it is stored and run once the list is
         // created.
-        Runnable task = new PreferenceScrollRunnable(this, preference, null, (byte) 1);
-        View root = this.listView;
-        if (root == null) {
-            this.pendingSelectRunnable = task;
-        } else {
-            task.run();
-        }
+        this.scrollToPreference(preference);
 
         // A category is highlighted through its first visible child; an empty category gets the
         // scroll but no highlight.
         if (preference instanceof PreferenceCategory) {
             PreferenceGroup category = (PreferenceGroup) preference;
-            MutableList results = CollectionBuilders.createBuffer();
-            int size = category.e0.size();
+            List results = CollectionBuilders.createBuffer();
+            int size = category.getPreferenceCount();
             for (int i = 0; i < size; i++) {
-                Preference child = category.U(i);
+                Preference child = category.getPreference(i);
                 child.getClass();
-                if (!child.L) continue;
+                if (!child.isVisible()) continue;
 
                 results.add(child);
 
@@ -272,7 +254,7 @@ public abstract class BasePreferenceFragment extends PreferenceNode {
             preference = first;
         }
 
-        View list = this.listView;
+        View list = this.getListView();
         // Posted 400 ms after the scroll above has been started.
         list.postDelayed(new DispatchRunnable(this, list, preference, (byte) 21), 400L);
     }

@@ -3,8 +3,9 @@ package unnamed;
 import androidx.preference.Preference;
 
 /**
- * Receives the preference that was clicked.
+ * Receives the preference that was clicked: androidx.preference's click listener (true: the click
+ * was handled).
  */
-public interface PreferenceClickListener {
-    void onPreferenceClick(Preference preference);
+public interface PreferenceClickListener extends Preference.OnPreferenceClickListener {
+    boolean onPreferenceClick(Preference preference);
 }

@@ -24,17 +24,17 @@ public final class SettingsTransferPreferenceHandler implements PreferenceClickL
       // newValue must be a non-null Boolean; anything else throws.
       boolean enabled = (Boolean) newValue;
       if (enabled) {
-         CrashReporter reporter = (CrashReporter) fragment.lazySettings.getValue();
+         CrashReportHandler reporter = (CrashReportHandler) fragment.lazySettings.getValue();
          Thread.setDefaultUncaughtExceptionHandler(reporter);
-         reporter.application.registerActivityLifecycleCallbacks(reporter.lifecycleCallbacks);
+         reporter.application.registerActivityLifecycleCallbacks(reporter.activityTracker);
       } else {
-         CrashReporter reporter = (CrashReporter) fragment.lazySettings.getValue();
+         CrashReportHandler reporter = (CrashReportHandler) fragment.lazySettings.getValue();
          // Restore the handler that was active before crash reporting was enabled
-         Thread.setDefaultUncaughtExceptionHandler(reporter.previousHandler);
-         reporter.application.unregisterActivityLifecycleCallbacks(reporter.lifecycleCallbacks);
-         reporter.recentActivities.clear();
-         reporter.lastEntry = null;
-         CrashStorage.clear(fragment.requireContext());
+         Thread.setDefaultUncaughtExceptionHandler(reporter.defaultHandler);
+         reporter.application.unregisterActivityLifecycleCallbacks(reporter.activityTracker);
+         reporter.activeActivities.clear();
+         reporter.activityRef = null;
+         CrashReportUtils.clearUnsentReports(fragment.requireContext());
       }
 
       // Always returns true, so the change is never rejected.
@@ -42,8 +42,9 @@ public final class SettingsTransferPreferenceHandler implements PreferenceClickL
    }
 
    @Override
-   public void onPreferenceClick(Preference preference) {
+   public boolean onPreferenceClick(Preference preference) {
       Context context = fragment.requireContext();
       fragment.launchIntent(new Intent(context, SettingsTransferActivity.class));
+      return true;
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
@@ -20,11 +21,11 @@ public final class TransferAndCrashSettingsFragment extends BasePreferenceFragme
      * switch.
      */
     @Override
-    public final void populatePreferences() {
-        Context context = G0();
-        PreferenceScreen preferenceScreen = EmptyBaseModel.a(context);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        Context context = requireContext();
+        PreferenceScreen preferenceScreen = getPreferenceManager().createPreferenceScreen(context);
         PreferenceWrapper settings = new PreferenceWrapper(preferenceScreen, (byte) 2);
-        R0(preferenceScreen);
+        setPreferenceScreen(preferenceScreen);
         Preference transfer = new Preference(context, null);
         transfer.setKey("transferSettings");
         transfer.setTitle(social.ree.chudsky.R.string.settings_transfer_title);
