@@ -90,7 +90,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 	 * preferencesByAction, which keep their previous contents.
 	 */
 	@Override
-	public void populatePreferences() {
+	public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 		final List<Capability> loginCapabilities = AppUtils.listOf(Capability.CHANGE_PASSWORD, Capability.SESSIONS);
 		final List<Capability> movingCapabilities = AppUtils.listOf(Capability.ACCOUNT_ALIASES, Capability.MOVE_FOLLOWERS);
 		
@@ -100,7 +100,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 		// Cleared before rebuilding, so the map never holds preferences from an older screen.
 		this.preferencesByAction.clear();
 		final Context context = requireContext();
-		final PreferenceScreen screen = EmptyBaseModel.createScreen(context);
+		final PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
 		final PreferenceWrapper screenWrapper = new PreferenceWrapper(screen, (byte) 2);
 		// The screen is installed before any category or entry is added to it.
 		this.setPreferenceScreen(screen);
@@ -138,7 +138,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					final Map map = preferencesByAction;
 					final Preference preference1 = new Preference(context, null);
 					preference1.setKey ("accountPassword");
-					preference1.G = false;
+					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_change_password);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_lock));
 					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 0));
@@ -186,7 +186,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					final Map map = preferencesByAction;
 					final Preference preference1 = new Preference(context, null);
 					preference1.setKey ("moveFollowers");
-					preference1.G = false;
+					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_move_followers);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_forward));
 					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 0));
@@ -205,7 +205,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					final Map map = preferencesByAction;
 					final Preference preference1 = new Preference(context, null);
 					preference1.setKey ("exportFollows");
-					preference1.G = false;
+					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_export_follows);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_download));
 					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 1));
@@ -218,7 +218,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					final Map map = preferencesByAction;
 					final Preference preference1 = new Preference(context, null);
 					preference1.setKey ("exportFollowers");
-					preference1.G = false;
+					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_export_followers);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_download));
 					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 2));
@@ -231,7 +231,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					final Map map = preferencesByAction;
 					final Preference preference1 = new Preference(context, null);
 					preference1.setKey ("importFollows");
-					preference1.G = false;
+					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_import_follows);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_upload));
 					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 3));
@@ -250,7 +250,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 				final Map map = preferencesByAction;
 				final Preference preference1 = new Preference(context, null);
 				preference1.setKey ("deleteAccount");
-				preference1.G = false;
+				preference1.setPersistent(false);
 				preference1.setTitle(R.string.account_settings_delete_account);
 				preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_delete_forever));
 				preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 3));

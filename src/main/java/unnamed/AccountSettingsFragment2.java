@@ -26,16 +26,16 @@ public final class AccountSettingsFragment2 extends BasePreferenceFragment {
     }
 
     @Override
-    public final void O0() {
-        Context context = this.G0();
-        PreferenceScreen screen = q0.a(context);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        Context context = this.requireContext();
+        PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
         PreferenceBasedPreferencesStore store = new PreferenceBasedPreferencesStore(screen, (byte) 2);
         // The screen is installed before the intro is added to it.
-        this.R0(screen);
+        this.setPreferenceScreen(screen);
         Preference intro = new Preference(context, null);
         intro.setSummary(social.ree.chudsky.R.string.account_settings_sessions_intro);
-        intro.H(false);
-        intro.G = false;
+        intro.setSelectable(false);
+        intro.setPersistent(false);
         store.add(intro);
         // Sessions loaded later go onto the same screen as the intro.
         this.sessionsPreferences = new TypedHolder(screen);
@@ -45,6 +45,6 @@ public final class AccountSettingsFragment2 extends BasePreferenceFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Loading sessions starts only once the view exists.
-        CoroutineLauncher.launch(ActivityUtils.getLifecycleScope(this.f0()), null, null, new SessionsLoadBlock(this, view, null, (byte) 1), 3);
+        CoroutineLauncher.launch(ActivityUtils.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new SessionsLoadBlock(this, view, null, (byte) 1), 3);
     }
 }

@@ -52,11 +52,11 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
      * stops those refreshes.
      */
     @Override
-    public final void O0() {
-        Context context = this.G0();
-        PreferenceScreen screen = q0.a(context);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        Context context = this.requireContext();
+        PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
         PreferenceWrapper screenWrapper = new PreferenceWrapper(screen, (byte) 2);
-        this.R0(screen);
+        this.setPreferenceScreen(screen);
         PreferenceCategory category = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.app_updates_title, null);
         PreferenceWrapper categoryWrapper = new PreferenceWrapper(category, (byte) 3);
         Preference preference = new SwitchPreferenceCompat(context);
@@ -80,7 +80,7 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
             summaryArgument = accountName;
         }
 
-        preference.setSummary(this.d0(R.string.app_updates_subscribe_summary, summaryArgument));
+        preference.setSummary(this.getString(R.string.app_updates_subscribe_summary, summaryArgument));
         // The subscribe switch starts disabled.
         preference.setEnabled(false);
         preference.setOnPreferenceChangeListener(new ClickListener(this, (byte) 0));
@@ -100,7 +100,7 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         preference = new Preference(context, null);
         preference.setKey("appUpdatesReleases");
         preference.setTitle(R.string.app_updates_releases);
-        preference.setSummary(this.d0(R.string.app_updates_releases_summary, "releases@app.example"));
+        preference.setSummary(this.getString(R.string.app_updates_releases_summary, "releases@app.example"));
         // Releases is enabled only when there is a current account.
         preference.C(this.getCurrentAccount() != null);
         preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 3));
@@ -146,7 +146,7 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
 
     public final void openUnknownSourcesSettings() {
         try {
-            Context context = this.G0();
+            Context context = this.requireContext();
             Intent intent;
             // From API 26 there is a per-app unknown-sources screen addressed by a package URI;
             // older versions only offer the general security settings.
@@ -157,9 +157,9 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
                 intent = new Intent("android.settings.SECURITY_SETTINGS");
             }
 
-            M0(intent, null);
+            startActivity(intent, null);
         } catch (ActivityNotFoundException e) {
-            Context context = this.J();
+            Context context = this.getContext();
             if (context != null) {
                 Toast.makeText(context, R.string.app_updates_permission_unavailable, 1).show();
             }
@@ -168,22 +168,22 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
 
     public final void refreshPreferenceStates() {
         // Any of these preferences may be missing, so each lookup is null-checked before use.
-        TwoStatePreference automaticPreference = (SwitchPreferenceCompat) this.N0("appUpdatesAutomatic");
+        TwoStatePreference automaticPreference = (SwitchPreferenceCompat) this.findPreference("appUpdatesAutomatic");
         Lazy stateLazy = this.autoUpdateState;
         if (automaticPreference != null) {
             automaticPreference.S(((AutoUpdateState) stateLazy.getValue()).a());
         }
 
-        Preference preference = this.N0("appUpdatesCheck");
+        Preference preference = this.findPreference("appUpdatesCheck");
         if (preference != null) {
             // The check entry is enabled exactly when the automatic switch is checked, since both
             // read the same state.
             preference.C(((AutoUpdateState) stateLazy.getValue()).a());
         }
 
-        preference = this.N0("appUpdatesPermission");
+        preference = this.findPreference("appUpdatesPermission");
         if (preference != null) {
-            Context context = this.G0();
+            Context context = this.requireContext();
             boolean canInstall;
             if (Build.VERSION.SDK_INT >= 26) {
                 canInstall = context.getPackageManager().canRequestPackageInstalls();
@@ -223,7 +223,7 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        ug5.v(Utils.getOrStartSharedFlow(this.f0()), null, null, new InstallUpdateCoroutine(this, null, (byte) 2), 3);
-        ug5.v(Utils.getOrStartSharedFlow(this.f0()), null, null, new InstallUpdateCoroutine(this, null, (byte) 4), 3);
+        ug5.v(Utils.getOrStartSharedFlow(this.getViewLifecycleOwner()), null, null, new InstallUpdateCoroutine(this, null, (byte) 2), 3);
+        ug5.v(Utils.getOrStartSharedFlow(this.getViewLifecycleOwner()), null, null, new InstallUpdateCoroutine(this, null, (byte) 4), 3);
     }
 }

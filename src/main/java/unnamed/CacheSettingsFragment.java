@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.format.Formatter;
 
 import androidx.preference.Preference;
@@ -38,17 +39,17 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
     public Preference clearMediaPreference;
 
     @Override
-    public final void onCreatePreferences() {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         var context = requireContext();
         // The screen must exist before any row or category is attached to it through the wrapper.
-        var screen = preferenceManager.a(context);
+        var screen = getPreferenceManager().createPreferenceScreen(context);
         var screenWrapper = new PreferenceWrapper(screen, (byte) 2);
         setPreferenceScreen(screen);
 
         {
             var preference = new Preference(context, null);
             preference.setTitle(R.string.pref_title_cache_clear_all);
-            preference.F();
+            preference.setIconSpaceReserved(false);
             preference.I();
             preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 0));
             screenWrapper.addPreference(preference);
@@ -58,13 +59,13 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         var storeCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_store, null);
         {
             var storeWrapper = new PreferenceWrapper(storeCategory, (byte) 3);
-            storeCategory.F();
+            storeCategory.setIconSpaceReserved(false);
 
             {
                 var preference = new ListPreference(context);
                 preference.setTitle(R.string.pref_title_cache_timeline_days);
                 preference.setKey("timelineCacheDays");
-                preference.F();
+                preference.setIconSpaceReserved(false);
                 // Initial capacity is the option count, or 10 when sizeOrDefault cannot tell the
                 // size.
                 var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.TIMELINE_RETENTION_DAYS, 10));
@@ -93,7 +94,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
             {
                 var preference = new Preference(context, null);
                 preference.setTitle(R.string.pref_title_cache_clear_posts);
-                preference.F();
+                preference.setIconSpaceReserved(false);
                 preference.I();
                 preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 5));
                 storeWrapper.addPreference(preference);
@@ -104,7 +105,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         {
             var mediaCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_images, null);
             var mediaWrapper = new PreferenceWrapper(mediaCategory, (byte) 3);
-            mediaCategory.F();
+            mediaCategory.setIconSpaceReserved(false);
 
             {
                 // The image and media caches share one row builder and differ only in the key they
@@ -115,7 +116,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         {
             var preference = new Preference(context, null);
             preference.setTitle(R.string.pref_title_cache_clear_images);
-            preference.F();
+            preference.setIconSpaceReserved(false);
             preference.I();
             preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 6));
             mediaWrapper.addPreference(preference);
@@ -126,14 +127,14 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         var avatarCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_avatars, null);
         {
             var avatarWrapper = new PreferenceWrapper(avatarCategory, (byte) 3);
-            avatarCategory.F();
+            avatarCategory.setIconSpaceReserved(false);
             avatarCategory.setSummary(R.string.pref_summary_cache_avatars);
 
             {
                 var preference = new ListPreference(context);
                 preference.setTitle(R.string.settings_avatar_cache_size);
                 preference.setKey("avatarCacheSize");
-                preference.F();
+                preference.setIconSpaceReserved(false);
                 var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.AVATAR_SIZE_OPTIONS, 10));
                 for (Object value : CacheSizes.AVATAR_SIZE_OPTIONS) {
                     // Options are in megabytes. The long literal keeps the product out of int
@@ -158,7 +159,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
                 var preference = new ListPreference(context);
                 preference.setTitle(R.string.settings_avatar_cache_days);
                 preference.setKey("avatarCacheDays");
-                preference.F();
+                preference.setIconSpaceReserved(false);
                 var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.MEDIA_RETENTION_DAYS, 10));
                 for (Object value : CacheSizes.MEDIA_RETENTION_DAYS) {
                     int days = ((Number) value).intValue();
@@ -179,7 +180,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
             {
                 var preference = new Preference(context, null);
                 preference.setTitle(R.string.pref_title_cache_clear_avatars);
-                preference.F();
+                preference.setIconSpaceReserved(false);
                 preference.I();
                 preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 9));
                 avatarWrapper.addPreference(preference);
@@ -191,14 +192,14 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         var emojiCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_emojis, null);
         {
             var emojiWrapper = new PreferenceWrapper(emojiCategory, (byte) 3);
-            emojiCategory.F();
+            emojiCategory.setIconSpaceReserved(false);
             emojiCategory.setSummary(R.string.pref_summary_cache_emojis);
 
             {
                 var preference = new ListPreference(context);
                 preference.setTitle(R.string.settings_emoji_cache_size);
                 preference.setKey("emojiCacheSize");
-                preference.F();
+                preference.setIconSpaceReserved(false);
                 var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.EMOJI_SIZE_OPTIONS, 10));
                 for (Object value : CacheSizes.EMOJI_SIZE_OPTIONS) {
                     entries.add(formatFileSize(((Number) value).intValue() * 1000000L));
@@ -219,7 +220,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
                 var preference = new ListPreference(context);
                 preference.setTitle(R.string.settings_emoji_cache_days);
                 preference.setKey("emojiCacheDays");
-                preference.F();
+                preference.setIconSpaceReserved(false);
                 var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.EMOJI_RETENTION_DAYS, 10));
                 for (Object value : CacheSizes.EMOJI_RETENTION_DAYS) {
                     int days = ((Number) value).intValue();
@@ -240,7 +241,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
             {
                 var preference = new Preference(context, null);
                 preference.setTitle(R.string.pref_title_cache_clear_emojis);
-                preference.F();
+                preference.setIconSpaceReserved(false);
                 preference.I();
                 preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 3));
                 emojiWrapper.addPreference(preference);
@@ -252,7 +253,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         {
             var mediaCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_media, null);
             var mediaWrapper = new PreferenceWrapper(mediaCategory, (byte) 3);
-            mediaCategory.F();
+            mediaCategory.setIconSpaceReserved(false);
 
             {
                 addStorageShareRow(new TypedHolder(context, mediaWrapper, (byte) 21), "mediaCacheShare");
@@ -261,7 +262,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         {
             var preference = new Preference(context, null);
             preference.setTitle(R.string.pref_title_cache_clear_media);
-            preference.F();
+            preference.setIconSpaceReserved(false);
             preference.I();
             preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 4));
             mediaWrapper.addPreference(preference);
@@ -287,7 +288,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
      * refresh still runs.
      */
     public final void putSettingAndRefreshStats(String key, String value) {
-        var preferences = preferenceManager.e();
+        var preferences = getPreferenceManager().getSharedPreferences();
         if (preferences != null) {
             preferences.edit().putString(key, value).apply();
         }
@@ -298,7 +299,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
      * Same as putSettingAndRefreshStats except for the mode passed to the usage coroutine.
      */
     public final void putSettingAndRefreshUsage(String key, String value) {
-        var preferences = preferenceManager.e();
+        var preferences = getPreferenceManager().getSharedPreferences();
         if (preferences != null) {
             preferences.edit().putString(key, value).apply();
         }
@@ -320,7 +321,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         var preference = new ListPreference((Context) rowFactory.first);
         preference.setTitle(R.string.pref_title_cache_storage_share);
         preference.setKey(preferenceKey);
-        preference.F();
+        preference.setIconSpaceReserved(false);
         var entries = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.MEDIA_SIZE_OPTIONS, 10));
         for (Object value : CacheSizes.MEDIA_SIZE_OPTIONS) {
             int basisPoints = ((Number) value).intValue();

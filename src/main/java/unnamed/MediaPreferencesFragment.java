@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
@@ -26,12 +27,12 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public final void onCreatePreferences() {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         Account account = this.getViewModel().activeAccount;
-        Context context = this.G0();
-        PreferenceScreen preferenceScreen = EmptyBaseModel.createPreferenceScreen(context);
+        Context context = this.requireContext();
+        PreferenceScreen preferenceScreen = getPreferenceManager().createPreferenceScreen(context);
         PreferenceWrapper preferenceCategory = new PreferenceWrapper(preferenceScreen, (byte) 2);
-        this.R0(preferenceScreen);
+        this.setPreferenceScreen(preferenceScreen);
 
         PreferenceCategory category = ViewHelpers.createCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_previews, null);
         PreferenceWrapper appendPreference = new PreferenceWrapper(category, (byte) 3);
@@ -40,7 +41,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
 
         mediaPreviewEnabled.setPersistent(false);
         mediaPreviewEnabled.setTitle(social.ree.chudsky.R.string.pref_title_show_media_preview);
-        mediaPreviewEnabled.setSummary(this.titleWithAccount(this.c0(social.ree.chudsky.R.string.settings_media_preview_summary)));
+        mediaPreviewEnabled.setSummary(this.titleWithAccount(this.getString(social.ree.chudsky.R.string.settings_media_preview_summary)));
         // These two switches take their starting state from the active account. With no account,
         // preview starts on and sensitive media starts off.
         mediaPreviewEnabled.setChecked(account != null ? account.mediaPreviewEnabled : true);
@@ -51,7 +52,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         alwaysShowSensitiveMedia.setKey("alwaysShowSensitiveMedia");
         alwaysShowSensitiveMedia.setPersistent(false);
         alwaysShowSensitiveMedia.setTitle(social.ree.chudsky.R.string.pref_title_alway_show_sensitive_media);
-        alwaysShowSensitiveMedia.setSummary(titleWithAccount(c0(social.ree.chudsky.R.string.settings_sensitive_media_summary)));
+        alwaysShowSensitiveMedia.setSummary(titleWithAccount(getString(social.ree.chudsky.R.string.settings_sensitive_media_summary)));
         alwaysShowSensitiveMedia.setChecked(account != null ? account.alwaysShowSensitiveMedia : false);
         alwaysShowSensitiveMedia.setOnPreferenceChangeListener(new SwitchChangeListener(this, alwaysShowSensitiveMedia, (byte) 1));
         appendPreference.add(alwaysShowSensitiveMedia);
@@ -92,7 +93,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
             Integer integer = i;
             // Each level is passed as the format argument, for example 3 formatted with
             // settings_max_zoom_times.
-            doMap.add(d0(social.ree.chudsky.R.string.settings_max_zoom_times, integer));
+            doMap.add(getString(social.ree.chudsky.R.string.settings_max_zoom_times, integer));
         }
         listRow.setEntries((CharSequence[]) doMap.toArray(new String[0]));
         Iterable zoomLevels1 = ZoomableImageView.zoomLevels;
@@ -105,7 +106,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         listRow.setEntryValues((CharSequence[]) collection.toArray(new String[0]));
         // The default is given in the string form that the second loop builds with String.valueOf.
         listRow.setDefaultValue("2");
-        CommonUtils.setRowSubtitle(listRow, c0(social.ree.chudsky.R.string.settings_max_zoom_summary));
+        CommonUtils.setRowSubtitle(listRow, getString(social.ree.chudsky.R.string.settings_max_zoom_summary));
         appendPreference1.add(listRow);
 
         category = ViewHelpers.createCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_video, null);
@@ -142,8 +143,8 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
             i = number1.intValue();
             // A size of 0 means the server decides the size
             if (i == 0)
-                s = c0(social.ree.chudsky.R.string.settings_picture_size_server);
-            else s = b0().getQuantityString(social.ree.chudsky.R.plurals.settings_picture_size_pixels, i, Integer.valueOf(number1.intValue()));
+                s = getString(social.ree.chudsky.R.string.settings_picture_size_server);
+            else s = getResources().getQuantityString(social.ree.chudsky.R.plurals.settings_picture_size_pixels, i, Integer.valueOf(number1.intValue()));
             c.add(s);
         }
         listRow2.setEntries((CharSequence[]) c.toArray(new String[0]));
@@ -157,7 +158,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         listRow2.setEntryValues((CharSequence[]) collection1.toArray(new String[0]));
         // "0" is the server-decided size from the loop above.
         listRow2.setDefaultValue("0");
-        CommonUtils.setRowSubtitle(listRow2, c0(social.ree.chudsky.R.string.settings_picture_size_summary));
+        CommonUtils.setRowSubtitle(listRow2, getString(social.ree.chudsky.R.string.settings_picture_size_summary));
         appendPreference1.add(listRow2);
         ListPreference listRow3 = new ListPreference(context);
         listRow3.setKey("uploadPictureQuality");
@@ -174,15 +175,15 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
             // reaches noBranchMatched and returns, which leaves the rest of the screen unbuilt.
             switch (quality.ordinal()) {
                 case 0:
-                    thing = c0(social.ree.chudsky.R.string.settings_picture_quality_low);
+                    thing = getString(social.ree.chudsky.R.string.settings_picture_quality_low);
 
                     break;
                 case 1:
-                    thing = c0(social.ree.chudsky.R.string.settings_picture_quality_standard);
+                    thing = getString(social.ree.chudsky.R.string.settings_picture_quality_standard);
 
                     break;
                 case 2:
-                    thing = c0(social.ree.chudsky.R.string.settings_picture_quality_high);
+                    thing = getString(social.ree.chudsky.R.string.settings_picture_quality_high);
 
                     break;
                 default:
@@ -196,7 +197,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         // labels only if qualityNames has the same length and order as PictureQuality.entries.
         listRow3.setEntryValues((CharSequence[]) UploadPrefs.qualityNames.toArray(new String[0]));
         listRow3.setDefaultValue(UploadPrefs.defaultQuality.value);
-        CommonUtils.setRowSubtitle(listRow3, c0(social.ree.chudsky.R.string.settings_picture_quality_summary));
+        CommonUtils.setRowSubtitle(listRow3, getString(social.ree.chudsky.R.string.settings_picture_quality_summary));
         appendPreference1.add(listRow3);
         category = ViewHelpers.createCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_saving, null);
         // From here on preferenceCategory wraps the saving category, no longer the screen, so
@@ -229,7 +230,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         }
         listRow.setEntryValues((CharSequence[]) collection3.toArray(new String[0]));
         listRow.setDefaultValue(SaveLocation.defaultLocation.value);
-        CommonUtils.setRowSubtitle(listRow, c0(social.ree.chudsky.R.string.settings_save_location_summary));
+        CommonUtils.setRowSubtitle(listRow, getString(social.ree.chudsky.R.string.settings_save_location_summary));
         preferenceCategory.add(listRow);
     }
 }

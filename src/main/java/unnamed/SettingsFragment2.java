@@ -36,26 +36,26 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
     public SettingsItem selectedItem;
 
     @Override
-    public final void createPreferences() {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         Context context = requireContext();
-        PreferenceScreen screen = PreferenceScreenFactory.create(context);
+        PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
         PreferenceWrapper wrapper = new PreferenceWrapper(screen, (byte) 2);
         setPreferenceScreen(screen);
         {
             // Search bar row, keyed "settingsSearch".
             CustomPreference searchPreference = new CustomPreference(context, null);
-            searchPreference.T = social.ree.chudsky.R.layout.settings_search_bar;
-            searchPreference.G = false;
+            searchPreference.setLayoutResource(social.ree.chudsky.R.layout.settings_search_bar);
+            searchPreference.setPersistent(false);
             IconicsDrawable searchIcon = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_search);
             // Resize without redrawing, then redraw once
             searchIcon.setInvalidationEnabled(false);
             IconicsConvertersKt.setSizeDp(searchIcon, 24);
             searchIcon.setInvalidationEnabled(true);
             searchIcon.invalidateSelf();
-            searchPreference.E(searchIcon);
-            searchPreference.G("settingsSearch");
-            searchPreference.M(social.ree.chudsky.R.string.settings_search_hint);
-            searchPreference.t = new SettingsClickListener(this, (byte) 0);
+            searchPreference.setIcon(searchIcon);
+            searchPreference.setKey("settingsSearch");
+            searchPreference.setTitle(social.ree.chudsky.R.string.settings_search_hint);
+            searchPreference.setOnPreferenceClickListener(new SettingsClickListener(this, (byte) 0));
             wrapper.add(searchPreference);
         }
 
@@ -123,9 +123,9 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
             // Every group, the first included, is preceded by a spacer row.
             for (List<SettingsItem> hubItems : group.values()) {
                 CustomPreference spacerCategory = new CustomPreference(context, null);
-                spacerCategory.T = social.ree.chudsky.R.layout.settings_hub_spacer;
-                spacerCategory.H(false);
-                spacerCategory.G = false;
+                spacerCategory.setLayoutResource(social.ree.chudsky.R.layout.settings_hub_spacer);
+                spacerCategory.setSelectable(false);
+                spacerCategory.setPersistent(false);
                 wrapper.add(spacerCategory);
                 for (SettingsItem item : hubItems) {
                     String title = context.getString(item.titleRes);
@@ -134,7 +134,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
                     int color = item.color;
                     Preference p = new SettingsEntryPreference(context, title, summary, icon, color);
                     // The key is the enum name; onViewCreated matches selectedKey against it.
-                    p.G(item.name());
+                    p.setKey(item.name());
                     p.setOnPreferenceClickListener(new AliasClickListener(this, item, (byte) 28));
                     wrapper.add(p);
                 }
