@@ -128,7 +128,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     public final void launchIntent(Intent intent) {
         FragmentActivity activity = this.getActivity();
         if (activity instanceof ThemedBaseActivity)
-            ((ThemedBaseActivity) activity).startActivityWithSlideIn(intent);
+            ((ThemedBaseActivity) activity).startActivityWithAnimation(intent);
         else
             this.startActivity(intent, null);
     }

@@ -24,7 +24,7 @@ import social.ree.chudsky.R;
  * Draws runs of adjacent plain preferences as rounded cards behind the RecyclerView items and
  * gives every item the page margin on both sides.
  */
-public final class CardDecorationView extends ItemDecorationBase {
+public final class CardDecorationView extends RecyclerView.ItemDecoration {
     public final AccountProvider preferenceProvider;
     public final int pageMargin;
     public final int cardGap;
@@ -72,10 +72,10 @@ public final class CardDecorationView extends ItemDecorationBase {
     }
 
     @Override
-    public final void getItemOffsets(final Rect rect, final View view, final RecyclerView parent, final RecyclerViewState state) {
+    public final void getItemOffsets(final Rect rect, final View view, final RecyclerView parent, final RecyclerView.State state) {
         rect.left = this.pageMargin;
         rect.right = this.pageMargin;
-        GroupPosition pos = this.getSegment(parent, RecyclerView.L(view));
+        GroupPosition pos = this.getSegment(parent, parent.getChildAdapterPosition(view));
         // Only items below another item of the same card get the gap, so FIRST and SINGLE items
         // add no top offset.
         if (pos == GroupPosition.MIDDLE || pos == GroupPosition.LAST) {
@@ -96,10 +96,10 @@ public final class CardDecorationView extends ItemDecorationBase {
     }
 
     @Override
-    public final void onDraw(final Canvas c, final RecyclerView parent, final RecyclerViewState state) {
+    public final void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         for (int childCount = parent.getChildCount(), i = 0; i < childCount; ++i) {
             View child = parent.getChildAt(i);
-            int position = RecyclerView.L(child);
+            int position = parent.getChildAdapterPosition(child);
             GroupPosition segment = this.getSegment(parent, position);
             if (segment == GroupPosition.NONE) {
                 continue;
@@ -128,7 +128,7 @@ public final class CardDecorationView extends ItemDecorationBase {
             String selected = this.selectedKey;
             // The highlight colour needs a non-null selected key that matches the preference key;
             // with no selection every card uses the surface colour.
-            int bgColor = (selected != null && DrawerHelpers.equalsNullSafe(key, selected)) ? this.highlightColor : this.surfaceColor;
+            int bgColor = (selected != null && Objects2.equalsNullSafe(key, selected)) ? this.highlightColor : this.surfaceColor;
             Paint paint = this.backgroundPaint;
             paint.setColor(bgColor);
             // The card fades with its item: a child alpha of 0.5 gives a paint alpha of 127.
