@@ -20,7 +20,7 @@ public final class AccountSettingsClickListener implements PreferenceClickListen
     }
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         byte kind = this.kind;
         Account account = this.account;
         AccountSettingsFragment fragment = this.fragment;
@@ -66,5 +66,6 @@ public final class AccountSettingsClickListener implements PreferenceClickListen
                 break;
             }
         }
+        return true;
     }
 }

@@ -13,7 +13,7 @@ public final class AddAliasPreferenceHandler implements ResultListener, Preferen
     }
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         FragmentManagerRef fragmentManager = this.fragment.I();
         fragmentManager.getClass();
         Bundle bundle = new Bundle();
@@ -26,6 +26,7 @@ public final class AddAliasPreferenceHandler implements ResultListener, Preferen
             accountSettingsInputDialog.J0(bundle);
             accountSettingsInputDialog.S0(fragmentManager, "AccountSettingsInputDialog");
         }
+        return true;
     }
 
     @Override

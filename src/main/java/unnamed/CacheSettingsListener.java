@@ -37,7 +37,7 @@ public final class CacheSettingsListener implements PreferenceClickListener, Pre
     }
 
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         CacheSettingsFragment cacheSettingsFragment = this.fragment;
         // Kinds 0 and 3–6 clear one named cache each. Every other kind, including 1, 2 and 7,
         // clears avatars.
@@ -46,22 +46,22 @@ public final class CacheSettingsListener implements PreferenceClickListener, Pre
                 // The method name and JVM descriptor strings must match a suspend method of
                 // MediaPrefetcher exactly; a renamed method breaks this only at run time.
                 cacheSettingsFragment.clearCaches(preference, new ReflectiveCallbackReports(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearAll", "clearAll(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 16));
-                return;
+                return true;
             case 3:
                 cacheSettingsFragment.clearCaches(preference, new ReflectiveCallbackReports(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearEmojis", "clearEmojis(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 21));
-                return;
+                return true;
             case 4:
                 cacheSettingsFragment.clearCaches(preference, new ReflectiveCallbackReports(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearMedia", "clearMedia(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 22));
-                return;
+                return true;
             case 5:
                 cacheSettingsFragment.clearCaches(preference, new ReflectiveCallbackReports(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearPosts", "clearPosts(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 18));
-                return;
+                return true;
             case 6:
                 cacheSettingsFragment.clearCaches(preference, new ReflectiveCallbackReports(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearImages", "clearImages(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 19));
-                return;
+                return true;
             default:
                 cacheSettingsFragment.clearCaches(preference, new ReflectiveCallbackReports(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearAvatars", "clearAvatars(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 20));
-                return;
+                return true;
         }
     }
 }

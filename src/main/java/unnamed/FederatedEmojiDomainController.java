@@ -80,7 +80,7 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 	}
 
 	@Override
-	public final void onPreferenceClick(final Preference preference) {
+	public final boolean onPreferenceClick(final Preference preference) {
 		final FederatedEmojiSettingsFragment fragment = this.fragment;
 		final EmojiDomainState state = (EmojiDomainState) ((MutableStateFlow) fragment.viewModel().uiState.n).getValue();
 
@@ -106,7 +106,7 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 						case ADD:
 							viewModel.addDomain(currentState.input);
 
-							return;
+							return true;
 
 						case REFRESH: /* Refresh the domain. */
 							final String refreshedDomain = currentState.domain;
@@ -117,7 +117,7 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 								viewModel.runAction(ListChangeKind.REFRESH, refreshedDomain, callback);
 							}
 
-							return;
+							return true;
 
 						case REMOVE: /* Remove the domain. */
 							final String domain = currentState.domain;
@@ -126,7 +126,7 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 								viewModel.runAction(ListChangeKind.REMOVE, domain, callback);
 							}
 
-							return;
+							return true;
 					}
 
 					// Reached only for an action kind not handled above.
@@ -134,5 +134,6 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 				}
 			}
 		}
+		return true;
 	}
 }

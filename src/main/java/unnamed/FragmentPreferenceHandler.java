@@ -57,7 +57,7 @@ public final class FragmentPreferenceHandler implements PreferenceClickListener,
    }
 
    @Override
-   public void onPreferenceClick(Preference preference) {
+   public boolean onPreferenceClick(Preference preference) {
       switch (this.type) {
          case 0:
             FragmentManagerRef manager = fragment.getChildFragmentManager();
@@ -91,6 +91,7 @@ public final class FragmentPreferenceHandler implements PreferenceClickListener,
             fragment.importFileLauncher.launch(AccountSettingsFragment.IMPORT_MIME_TYPES);
       }
 
+      return true;
    }
 
    @Override

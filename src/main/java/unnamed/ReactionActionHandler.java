@@ -114,7 +114,7 @@ public final class ReactionActionHandler implements ItemFactory, PreferenceClick
     }
 
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         SettingsFragment fragment = (SettingsFragment) owner;
         Account account = (Account) label;
         Context context = (Context) data;
@@ -135,6 +135,7 @@ public final class ReactionActionHandler implements ItemFactory, PreferenceClick
         // Intents are passed most specific first: the channel page, then the general notification
         // settings, then the app settings.
         fragment.startIntents(new Intent[] {notificationChannel, notificationSystemSettings, appSystemSettings});
+        return true;
     }
 
     @Override

@@ -216,7 +216,7 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
     }
 
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         switch (this.kind) {
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment) this.first;
@@ -227,7 +227,7 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
                 // Falls back to the captured account when no account is active at click time.
                 ChannelUtils.createChannels(activeAccount != null ? activeAccount : account, context);
                 settingsFragment.updateNotificationEntries(SettingsIntents.channelSettings(context), SettingsIntents.appSettings(context));
-                return;
+                return true;
             default:
                 AccountSettingsFragment2 accountSettingsFragment2 = (AccountSettingsFragment2) this.first;
                 SearchQuery searchQuery = (SearchQuery) this.third;
@@ -238,7 +238,7 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
                 dialogBuilder.setTitle(R.string.account_settings_end_session_title);
                 dialogBuilder.setMessage(accountSettingsFragment2.formatString(R.string.account_settings_end_session_message, str));
                 dialogBuilder.setPositiveButton(R.string.account_settings_action_end_session, new InviteCreateClickListener(accountSettingsFragment2, searchQuery, (byte) 28)).setNegativeButton(android.R.string.cancel, null).show();
-                return;
+                return true;
         }
     }
 }

@@ -88,12 +88,13 @@ public final class SettingsPreferenceHandler implements PreferenceClickListener,
      * Two intents are passed on in a fixed order: the parent intent first, then the target.
      */
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         List pairs = SettingsFragment.PAIRS;
         Intent[] intents = new Intent[2];
         Context context = this.context;
         intents[0] = SettingsIntents.createParentIntent(context);
         intents[1] = SettingsIntents.createTargetIntent(context);
         this.fragment.launchIntents(intents);
+        return true;
     }
 }

@@ -45,8 +45,9 @@ public final class TabPreferenceListener implements PreferenceClickListener, Pre
     }
 
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         ((SettingsFragment)this.primary).launchIntent(new Intent(((Preference) this.secondary).n, TabPreferenceActivity.class));
+        return true;
     }
 
     @Override
