@@ -81,9 +81,9 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     }
 
     public final CharSequence titleWithAccount(String title) {
-        Account account = getViewModel().activeAccount;
+        Account account = getAccountManager().activeAccount;
         // With no active account, or fewer than two accounts, the title is returned as given.
-        if (account == null || getViewModel().accounts.size() < 2)
+        if (account == null || getAccountManager().accounts.size() < 2)
             return title;
 
         String subtitle = getString(R.string.settings_for_account, account.getFullName());
@@ -92,7 +92,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
         return title != null && title.length() != 0 ? title + "\n" + subtitle : subtitle;
     }
 
-    public final AccountManager getViewModel() {
+    public final AccountManager getAccountManager() {
         return (AccountManager) this.viewModel.getValue();
     }
 

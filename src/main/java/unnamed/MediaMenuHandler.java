@@ -32,7 +32,7 @@ public final class MediaMenuHandler implements PayloadConsumer, OnMenuItemClick,
     public boolean onPreferenceChange(Preference preference, Object obj) {
         BasePreferenceFragment fragment = (NotificationPreferencesFragment) host;
         Set<String> set = NotificationPreferencesFragment.TOGGLED_TYPES;
-        for (Account account : (CopyOnWriteArrayList<Account>) fragment.getViewModel().accounts) {
+        for (Account account : (CopyOnWriteArrayList<Account>) fragment.getAccountManager().accounts) {
             Set types = CollectionUtils.toMutableSet(NotificationTypeJson.parseNotificationTypes(account.notificationTypes));
             if (DrawerUtils.equalsNullSafe(obj, Boolean.TRUE)) {
                 types.addAll(set);

@@ -28,7 +28,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        Account account = this.getViewModel().activeAccount;
+        Account account = this.getAccountManager().activeAccount;
         Context context = this.requireContext();
         PreferenceScreen preferenceScreen = getPreferenceManager().createPreferenceScreen(context);
         PreferenceWrapper preferenceCategory = new PreferenceWrapper(preferenceScreen, (byte) 2);

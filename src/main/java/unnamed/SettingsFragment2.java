@@ -61,7 +61,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
 
             // The account row and the administration entry appear only when there is an active
             // account.
-            Account account = getViewModel().activeAccount;
+            Account account = getAccountManager().activeAccount;
             if (account != null) {
                 Preference preference = new AccountPreference(account, context);
                 preference.setKey("ACCOUNT");
