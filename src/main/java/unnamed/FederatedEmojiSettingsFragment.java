@@ -22,7 +22,7 @@ import kotlin.Lazy;
  * Settings screen for federated emoji. Rows get fixed keys so they can be looked up by key after
  * this screen is built.
  */
-public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
+public final class FederatedEmojiSettingsFragment extends BasePreferenceFragment {
 
     public EmojiDomainState currentState;
     /**
@@ -40,9 +40,9 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public final void createPreferences() {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         Context context = requireContext();
-        PreferenceScreen preferenceScreen = q0.a(context);
+        PreferenceScreen preferenceScreen = getPreferenceManager().createPreferenceScreen(context);
         PreferenceAdder screenAdder = new PreferenceAdder(preferenceScreen, (byte) 2);
         // The screen is assigned before any category is added to it through screenAdder.
         setPreferenceScreen(preferenceScreen);
@@ -51,7 +51,7 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
 
         Preference compatibility = new Preference(context, null);
         compatibility.setPersistent(false);
-        compatibility.H(false);
+        compatibility.setSelectable(false);
         compatibility.setSummary(R.string.federated_emoji_compatibility);
         categoryAdder.add(compatibility);
 
@@ -86,7 +86,7 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
         addInstance.setSummary(R.string.federated_emoji_add_summary);
         Context context2 = addInstance.getContext();
         addInstance.setDialogMessage(context2.getString(R.string.federated_emoji_domain_hint));
-        addInstance.f0 = context2.getString(R.string.account_settings_action_add);
+        addInstance.setPositiveButtonText(context2.getString(R.string.account_settings_action_add));
         addInstance.setOnBindEditTextListener(new FederatedEmojiDomainController(this, (byte) 1));
         addInstance.setOnPreferenceChangeListener(new FederatedEmojiDomainController(this, (byte) 2));
         categoryAdder.add(addInstance);
@@ -95,7 +95,7 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
         Preference status = new Preference(context, null);
         status.setKey("federatedEmojiStatus");
         status.setPersistent(false);
-        status.H(false);
+        status.setSelectable(false);
         status.setVisible(false);
         categoryAdder.add(status);
 
@@ -117,12 +117,12 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
         Preference empty = new Preference(context, null);
         empty.setKey("federatedEmojiEmpty");
         empty.setPersistent(false);
-        empty.H(false);
+        empty.setSelectable(false);
         empty.setTitle(R.string.federated_emoji_empty);
         instancesAdder.add(empty);
 
         // The blocked category starts with no rows and is kept only through its key.
-        ViewHelpers.createPreferenceCategory(context, null, screenAdder, R.string.emoji_blocked_title, null).G("federatedEmojiBlocked");
+        ViewHelpers.createPreferenceCategory(context, null, screenAdder, R.string.emoji_blocked_title, null).setKey("federatedEmojiBlocked");
     }
 
     // Message for the last failed operation, or null when nothing failed
@@ -198,6 +198,6 @@ public final class FederatedEmojiSettingsFragment extends BaseSettingsFragment {
         // The state collector below starts only after the superclass has finished its own view
         // setup.
         super.onViewCreated(view, savedInstanceState);
-        ug5.v(Utils.lifecycleScope(f0()), null, null, new LifecycleCollector(this, null, (byte) 3), 3);
+        ug5.v(Utils.lifecycleScope(getViewLifecycleOwner()), null, null, new LifecycleCollector(this, null, (byte) 3), 3);
     }
 }

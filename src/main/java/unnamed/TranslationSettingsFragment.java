@@ -4,6 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import android.content.Context;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 
 import androidx.preference.ListPreference;
@@ -22,7 +23,7 @@ import java.util.Locale;
 /**
  * Settings screen for translation service configuration.
  */
-public final class TranslationSettingsFragment extends l57 {
+public final class TranslationSettingsFragment extends BasePreferenceFragment {
 
     /**
      * Screen for choosing a translation service and its settings. The three text rows are kept in
@@ -40,17 +41,17 @@ public final class TranslationSettingsFragment extends l57 {
     public EditTextPreference libreTranslateApiKeyRow;
 
     @Override
-    public final void O0() {
-        final Context context = G0();
-        final PreferenceScreen screen = q0.a(context);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        final Context context = requireContext();
+        final PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
         final PreferenceWrapper wrapper = new PreferenceWrapper(screen, (byte) 2);
-        R0(screen);
+        setPreferenceScreen(screen);
 
         // Translation service selector
         ListPreference serviceRow = new ListPreference(context);
         serviceRow.setTitle(social.ree.chudsky.R.string.pref_title_translation_service);
         serviceRow.setKey("translationService");
-        serviceRow.F();
+        serviceRow.setIconSpaceReserved(false);
         serviceRow.I();
         // Labels and keys come from two walks over the same ALL sequence, so the label at index i
         // always pairs with the key at index i.
@@ -65,19 +66,19 @@ public final class TranslationSettingsFragment extends l57 {
             // reaches WhenBranches.fail() and O0 returns before the screen is finished.
             switch (service.ordinal()) {
                 case 0:
-                    entry = c0(social.ree.chudsky.R.string.pref_translation_service_server);
+                    entry = getString(social.ree.chudsky.R.string.pref_translation_service_server);
                     break;
                 case 1:
-                    entry = c0(social.ree.chudsky.R.string.pref_translation_service_deepl);
+                    entry = getString(social.ree.chudsky.R.string.pref_translation_service_deepl);
                     break;
                 case 2:
-                    entry = c0(social.ree.chudsky.R.string.pref_translation_service_libretranslate);
+                    entry = getString(social.ree.chudsky.R.string.pref_translation_service_libretranslate);
                     break;
                 case 3:
-                    entry = c0(social.ree.chudsky.R.string.pref_translation_service_on_device);
+                    entry = getString(social.ree.chudsky.R.string.pref_translation_service_on_device);
                     break;
                 case 4:
-                    entry = c0(social.ree.chudsky.R.string.pref_translation_service_off);
+                    entry = getString(social.ree.chudsky.R.string.pref_translation_service_off);
                     break;
                 default:
                     WhenBranches.fail();
@@ -102,7 +103,7 @@ public final class TranslationSettingsFragment extends l57 {
         ListPreference targetLangRow = new ListPreference(context);
         targetLangRow.setTitle(social.ree.chudsky.R.string.pref_title_translation_target_language);
         targetLangRow.setKey("translationTargetLanguage");
-        targetLangRow.F();
+        targetLangRow.setIconSpaceReserved(false);
         Iterable<String> languageCodes = TranslationLanguages.codes;
         ArrayList langEntries = new ArrayList(t61.H(languageCodes, 10));
         Iterator it3 = languageCodes.iterator();
@@ -126,7 +127,7 @@ public final class TranslationSettingsFragment extends l57 {
         // The app-language label goes at index 0 to pair with the "default" value prepended at
         // index 0 of the code list.
         List defaultEntry = o13.m(
-                c0(social.ree.chudsky.R.string.pref_translation_target_language_app));
+                getString(social.ree.chudsky.R.string.pref_translation_target_language_app));
         ArrayList displayNames = new ArrayList(t61.H(sortedLanguages, 10));
         Iterator it4 = sortedLanguages.iterator();
         while (it4.hasNext()) {
@@ -153,7 +154,7 @@ public final class TranslationSettingsFragment extends l57 {
         hideOwnRow.setTitle(social.ree.chudsky.R.string.pref_title_translation_hide_own_language);
         hideOwnRow.setSummary(social.ree.chudsky.R.string.pref_summary_translation_hide_own_language);
         hideOwnRow.setKey("translationHideOwnLanguage");
-        hideOwnRow.F();
+        hideOwnRow.setIconSpaceReserved(false);
         hideOwnRow.I();
         hideOwnRow.setDefaultValue(Boolean.FALSE);
         wrapper.addRow(hideOwnRow);
@@ -162,7 +163,7 @@ public final class TranslationSettingsFragment extends l57 {
         EditTextPreference deeplRow = new EditTextPreference(context);
         deeplRow.setTitle(social.ree.chudsky.R.string.pref_title_deepl_api_key);
         deeplRow.setKey("translationDeepLApiKey");
-        deeplRow.F();
+        deeplRow.setIconSpaceReserved(false);
         deeplRow.setSummaryProvider(new TranslationChangeListener(this, (byte) 2));
         deeplRow.setOnBindEditTextListener(new ListenerKind((byte) 2));
         wrapper.addRow(deeplRow);
@@ -172,7 +173,7 @@ public final class TranslationSettingsFragment extends l57 {
         EditTextPreference libreUrlRow = new EditTextPreference(context);
         libreUrlRow.setTitle(social.ree.chudsky.R.string.pref_title_libretranslate_url);
         libreUrlRow.setKey("translationLibreTranslateUrl");
-        libreUrlRow.F();
+        libreUrlRow.setIconSpaceReserved(false);
         libreUrlRow.setDialogMessage("https://libretranslate.example");
         libreUrlRow.setSummaryProvider(new TranslationChangeListener(this, (byte) 3));
         libreUrlRow.setOnBindEditTextListener(new ListenerKind((byte) 3));
@@ -183,7 +184,7 @@ public final class TranslationSettingsFragment extends l57 {
         EditTextPreference libreKeyRow = new EditTextPreference(context);
         libreKeyRow.setTitle(social.ree.chudsky.R.string.pref_title_libretranslate_api_key);
         libreKeyRow.setKey("translationLibreTranslateApiKey");
-        libreKeyRow.F();
+        libreKeyRow.setIconSpaceReserved(false);
         libreKeyRow.setSummaryProvider(new TranslationChangeListener(this, (byte) 4));
         libreKeyRow.setOnBindEditTextListener(new ListenerKind((byte) 4));
         wrapper.addRow(libreKeyRow);
@@ -194,13 +195,13 @@ public final class TranslationSettingsFragment extends l57 {
         appTranslateRow.setTitle(social.ree.chudsky.R.string.pref_title_translate_with_app);
         appTranslateRow.setSummary(social.ree.chudsky.R.string.pref_summary_translate_with_app);
         appTranslateRow.setKey("translateWithApp");
-        appTranslateRow.F();
+        appTranslateRow.setIconSpaceReserved(false);
         appTranslateRow.I();
         appTranslateRow.setDefaultValue(Boolean.TRUE);
         wrapper.addRow(appTranslateRow);
 
         // Apply initial visibility
-        SharedPreferences prefs = q0.e();
+        SharedPreferences prefs = getPreferenceManager().getSharedPreferences();
         // Null when there are no preferences or no stored service. findByKey then gets null, and
         // updateFieldVisibility shows none of the three rows unless the result equals DEEPL or
         // LIBRETRANSLATE.
@@ -217,17 +218,17 @@ public final class TranslationSettingsFragment extends l57 {
      */
     public final String formatApiKeyStatus(String apiKey) {
         if (apiKey == null || os7.f0(apiKey)) {
-            String notSet = c0(social.ree.chudsky.R.string.pref_summary_not_set);
+            String notSet = getString(social.ree.chudsky.R.string.pref_summary_not_set);
             notSet.getClass();
             return notSet;
         }
         String trimmed = os7.C0(apiKey).toString();
         if (trimmed.length() <= 8) {
-            String set = c0(social.ree.chudsky.R.string.pref_summary_api_key_set);
+            String set = getString(social.ree.chudsky.R.string.pref_summary_api_key_set);
             set.getClass();
             return set;
         }
-        String set = c0(social.ree.chudsky.R.string.pref_summary_api_key_set);
+        String set = getString(social.ree.chudsky.R.string.pref_summary_api_key_set);
         int length = trimmed.length();
         // Because length is above 8 here, the min always picks 4.
         return set + " (…" + trimmed.substring(length - (4 > length ? length : 4)) + ")";
@@ -256,7 +257,7 @@ public final class TranslationSettingsFragment extends l57 {
     public final void v0() {
         super.v0();
         // Skipped when no "translationService" preference is on the screen.
-        ListPreference listPreference = (ListPreference) N0("translationService");
+        ListPreference listPreference = (ListPreference) findPreference("translationService");
         if (listPreference != null) {
             listPreference.L(listPreference.a0);
         }
