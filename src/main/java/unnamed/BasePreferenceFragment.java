@@ -155,7 +155,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
             if (this != activity.currentFragment) {
                 activity.currentFragment = this;
 
-                ((AppBarLayout) activity.getBinding().includedToolbar.appbar).setExpanded(!(this instanceof MainPreferencesFragment), false);
+                ((AppBarLayout) activity.getBinding().includedToolbar.appbar).setExpanded(!(this instanceof SettingsFragment2), false);
 
                 ((AppBarLayout) activity.getBinding().includedToolbar.appbar).setLifted(false);
             }
