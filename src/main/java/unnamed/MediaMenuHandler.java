@@ -40,7 +40,7 @@ public final class MediaMenuHandler implements PayloadConsumer, OnMenuItemClick,
                 types.removeAll(set);
             }
             account.notificationTypes = NotificationTypeJson.toJson(types);
-            fragment.getViewModel().saveAccount(account);
+            fragment.getAccountManager().saveAccount(account);
         }
         return true;
     }
