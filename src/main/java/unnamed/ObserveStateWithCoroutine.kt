@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.paging.PagingData
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -17,9 +16,7 @@ class ObserveStateWithCoroutine(
     suspend fun invoke() {
         state.collectLatest { data ->
             @Suppress("UNCHECKED_CAST")
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                holder.submitData(data as PagingData<Any>, continuation)
-            }
+            holder.submitData(data as PagingData<Any>)
         }
     }
 }

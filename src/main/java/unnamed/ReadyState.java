@@ -8,9 +8,9 @@ public final class ReadyState implements AccountLoadState {
    public final Account account;
    public final ServerCapabilities capabilities;
    public final AdminApi backend;
-   public final AccountRole role;
+   public final AdminPermissions role;
 
-   public ReadyState(Account account, ServerCapabilities capabilities, AdminApi backend, AccountRole role) {
+   public ReadyState(Account account, ServerCapabilities capabilities, AdminApi backend, AdminPermissions role) {
       super();
       this.account = account;
       this.capabilities = capabilities;
@@ -30,7 +30,19 @@ public final class ReadyState implements AccountLoadState {
       return this.capabilities;
    }
 
-   public final AccountRole getRole() {
+   public final AdminPermissions getRole() {
+      return this.role;
+   }
+
+   public final Account account() {
+      return this.account;
+   }
+
+   public final ServerCapabilities config() {
+      return this.capabilities;
+   }
+
+   public final AdminPermissions permissions() {
       return this.role;
    }
 
@@ -74,7 +86,7 @@ public final class ReadyState implements AccountLoadState {
       Account account = this.account;
       ServerCapabilities capabilities = this.capabilities;
       AdminApi backend = this.backend;
-      AccountRole role = this.role;
+      AdminPermissions role = this.role;
       StringBuilder builder = new StringBuilder("Ready(account=");
       builder.append(account);
       builder.append(", capabilities=");

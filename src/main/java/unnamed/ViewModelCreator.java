@@ -96,7 +96,7 @@ public final class ViewModelCreator implements Provider2 {
          // because iterators work on a snapshot.
          case 7: {
             PagedDataHolder holder = (PagedDataHolder) owner;
-            ((CopyOnWriteArrayList) holder.controller.worker.listenerHolder.listeners).remove(this);
+            holder.removeOnPagesUpdatedListener(this);
             ((RecyclerView) ((AdminListLayout) extra).binding.recyclerView).j0(0);
             // Returns the unit value because the caller expects a result.
             return UnitObject.instance;
