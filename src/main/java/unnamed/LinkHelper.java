@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -59,11 +61,11 @@ public abstract class LinkHelper {
         return normalized;
     }
 
-    public static final ColorSchemeBuilder buildTabColors(Context context) {
+    public static final CustomTabColorSchemeParams buildTabColors(Context context) {
         context.getClass();
         // Below API 27 a fixed navigation bar color is used instead of the theme background.
         int backgroundColor = Build.VERSION.SDK_INT >= 27 ? ChannelFlows.resolveThemeColor(context, android.R.attr.colorBackground) : -16777216;
-        ColorSchemeBuilder colorSchemeBuilder = new ColorSchemeBuilder();
+        CustomTabColorSchemeParams.Builder colorSchemeBuilder = new CustomTabColorSchemeParams.Builder();
         colorSchemeBuilder.setToolbarColor(ChannelFlows.resolveThemeColor(context, R.attr.colorSurface));
         colorSchemeBuilder.setNavigationBarColor(backgroundColor);
         colorSchemeBuilder.setNavigationBarDividerColor(ChannelFlows.resolveThemeColor(context, R.attr.dividerColor));
@@ -93,7 +95,7 @@ public abstract class LinkHelper {
         if (url == null || context == null || (uri = validateLink(context, Uri.parse(url))) == null) {
             return;
         }
-        if (!CollectionUtils.contains(httpSchemes, uri.getScheme()) || !context.getSharedPreferences(PreferenceHelper.getDefaultPrefsName(context), 0).getBoolean("customTabs", false)) {
+        if (!CollectionUtils.contains(httpSchemes, uri.getScheme()) || !androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("customTabs", false)) {
             openInBrowser(context, uri);
             return;
         }
@@ -101,12 +103,12 @@ public abstract class LinkHelper {
         if (validated == null) {
             return;
         }
-        ContentWarningHolder holder = new ContentWarningHolder((byte) 8);
-        holder.setColorScheme(buildTabColors(context));
-        holder.setDefaults();
-        CacheFiles tabs = holder.build();
+        CustomTabsIntent.Builder holder = new CustomTabsIntent.Builder();
+        holder.setDefaultColorSchemeParams(buildTabColors(context));
+        holder.addDefaultShareMenuItem();
+        CustomTabsIntent tabs = holder.build();
         try {
-            tabs.launch(context, validated);
+            tabs.launchUrl(context, validated);
         } catch (ActivityNotFoundException e) {
             openInBrowser(context, validated);
         }
@@ -292,7 +294,7 @@ public abstract class LinkHelper {
                                     }
                                     found = it2.next();
                                     String candidateUrl = ((Status.Mention) found).getUrl();
-                                    if (candidateUrl != null && StringUtils2.containsText(candidateUrl, host, false)) {
+                                    if (candidateUrl != null && StringUtils2.contains(candidateUrl, host, false)) {
                                         break;
                                     }
                                 }
