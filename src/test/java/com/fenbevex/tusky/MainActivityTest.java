@@ -3,10 +3,20 @@ package com.fenbevex.tusky;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Account;
 import unnamed.AccountManager;
+import social.ree.chudsky.R;
+import unnamed.MainBinding;
+import unnamed.TabData;
+import unnamed.TextResourceFunction;
+import unnamed.fz2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -47,5 +62,33 @@ public class MainActivityTest {
         main.selectAccount(second.id);
         assertTrue(second.isActive);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void showsTheAccountsTabsAndOpensDrawerFromToolbar() {
+        Account account = new Account("example.org", "token", "alice", "alice");
+        account.isActive = true;
+        account.tabPreferences.add(new TabData("Home", R.string.title_home, R.drawable.ic_home_24dp,
+                (fz2) arguments -> new Fragment(), new ArrayList(), new TextResourceFunction(R.string.title_home, (byte) 2), null));
+        account.tabPreferences.add(new TabData("Notifications", R.string.title_notifications, R.drawable.ic_notifications_24dp,
+                (fz2) arguments -> new Fragment(), new ArrayList(), new TextResourceFunction(R.string.title_notifications, (byte) 2), null));
+        KoinJavaComponent.<AccountManager>get(AccountManager.class).saveAccount(account);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainBinding binding = main.binding;
+        assertEquals(2, binding.topTabLayout.getTabCount());
+        assertEquals("Notifications", binding.topTabLayout.getTabAt(1).getContentDescription().toString());
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertEquals("@alice@example.org", binding.toolbar.getTitle().toString());
+        for (int i = 0; i < binding.toolbar.getChildCount(); i++) {
+            if (binding.toolbar.getChildAt(i) instanceof ImageButton) {
+                binding.toolbar.getChildAt(i).performClick();
+            }
+        }
+        // The drawer slides open as the screen redraws.
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            binding.root.computeScroll();
+        }
+        assertTrue(binding.root.isDrawerOpen(GravityCompat.START));
     }
 }
