@@ -99,4 +99,8 @@ public final class ApiErrorFactory {
     public static ApiException create(MisskeyClient client, Object factory, retrofit2.Response response, String endpoint) {
         return ApiException.Factory.fromResponse(response, endpoint, client.getGson());
     }
+
+    public static ApiException fromResponse(MisskeyClient client, Object factory, retrofit2.Response response, String endpoint) {
+        return create(client, factory, response, endpoint);
+    }
 }

@@ -787,6 +787,7 @@ class MisskeyClient(
         @JvmStatic fun context(client: MisskeyClient): CoroutineContext = client.converting
         @JvmStatic fun scope(client: MisskeyClient): CoroutineContext = client.converting
         @JvmStatic fun getClient(client: MisskeyClient): Gson = client.gson
+        @JvmStatic fun jsonOf(client: MisskeyClient): Gson = client.gson
 
         /** The media type of every request body: the parameters as one JSON object. */
         private val jsonMediaType = "application/json".toMediaType()
