@@ -5,7 +5,7 @@ import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
 
 class AbuseReportRepository(
-    private val calls: ApiClient,
+    private val calls: MisskeyAdminCalls,
     private val mapping: AbuseReportMapper,
     private val capabilities: ServerCapabilities,
     private val mapper: StatusMapper,

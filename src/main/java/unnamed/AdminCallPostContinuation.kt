@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.withContext
 
-internal suspend fun ApiClient.callPost(endpoint: String, params: Array<Pair<Any?, Any?>>): Any? {
+internal suspend fun MisskeyAdminCalls.callPost(endpoint: String, params: Array<Pair<Any?, Any?>>): Any? {
     val client: MisskeyClient = getClient()
     val body = client.jsonBody(*params)
     val response = client.postJson(endpoint, body, false)

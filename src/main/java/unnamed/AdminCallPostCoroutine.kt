@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.withContext
 
 class AdminCallPostCoroutine(
-    private val apiClient: ApiClient, private val endpoint: String, private val params: Array<Pair<Any?, Any?>>
+    private val apiClient: MisskeyAdminCalls, private val endpoint: String, private val params: Array<Pair<Any?, Any?>>
 ) {
     suspend fun run(): Any? {
         val client = apiClient.client

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
  * on the client's dispatcher.
  */
 public class AdminPostCoroutine2(
-    private val client: ApiClient,
+    private val client: MisskeyAdminCalls,
     private val endpoint: String,
     private val params: Array<Pair<*, *>>,
   ) {

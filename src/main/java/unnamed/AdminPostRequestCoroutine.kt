@@ -1,7 +1,7 @@
 package unnamed
 
 class AdminPostRequestCoroutine(
-    private val admin: ApiClient,
+    private val admin: MisskeyAdminCalls,
     private val endpoint: String,
     private val params: Array<Pair<Any?, Any?>>
 ) {

@@ -5,7 +5,7 @@ private const val PAGE = 20
 private const val TITLE_LENGTH = 50
 
 class AnnouncementRepository(
-    private val calls: ApiClient,
+    private val calls: MisskeyAdminCalls,
     private val mapping: AbuseReportMapper,
     private val capabilities: ServerCapabilities,
 ) : AnnouncementDataSource {

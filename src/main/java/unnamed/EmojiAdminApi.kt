@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive
  * Emoji management through Misskey's admin API.
  */
 class EmojiAdminApi(
-	private val calls: ApiClient,
+	private val calls: MisskeyAdminCalls,
 	private val mapping: AbuseReportMapper,
 	private val capabilities: ServerCapabilities,
 ) : EmojisService {

@@ -251,13 +251,13 @@ class LoadContinuation : SuspendLambdaBase, LambdaFunction1 {
             }
             else -> {
                 val listId: String
-                val client: ApiClient
+                val client: MisskeyAdminCalls
                 val userId: Any?
                 when (label.toInt()) {
                     0 -> {
                         ResultSupport.throwOnFailure(result)
                         val repository = second as ListRepository
-                        client = repository.client as ApiClient
+                        client = repository.client as MisskeyAdminCalls
                         listId = third as String
                         val resolver = repository.userResolver as UserResolver
                         val user = fourth as String
@@ -273,7 +273,7 @@ class LoadContinuation : SuspendLambdaBase, LambdaFunction1 {
                     }
                     1 -> {
                         listId = first as String
-                        client = savedResult as ApiClient
+                        client = savedResult as MisskeyAdminCalls
                         ResultSupport.throwOnFailure(result)
                         userId = result
                     }

@@ -13,7 +13,7 @@ import com.google.gson.JsonNull
  * applies the caller's change and posts the whole object to
  * `admin/update-meta`, so fields the caller does not touch are preserved.
  */
-internal class MetaStore(private val calls: ApiClient) {
+internal class MetaStore(private val calls: MisskeyAdminCalls) {
 
     // Serializes writes so two updates cannot interleave their read and write.
     private val mutex: me5 = oe5()

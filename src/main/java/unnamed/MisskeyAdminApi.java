@@ -5,13 +5,13 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Builds every admin service for one account on a single shared ApiClient. The optional services
+ * Builds every admin service for one account on a single shared MisskeyAdminCalls. The optional services
  * stay null when the server lacks the matching capability.
  */
 public final class MisskeyAdminApi implements AdminApi {
     private final CallContext connection;
     private final ServerCapabilities capabilities;
-    private final ApiClient calls;
+    private final MisskeyAdminCalls calls;
     private final AccountsService accounts;
     private final PostsService posts;
     private final FederationAdmin federation;
@@ -45,7 +45,7 @@ public final class MisskeyAdminApi implements AdminApi {
         // Requests are made with the account's own domain and token.
         this.client = new MisskeyClient(httpClient, ctx.gson, ctx.account.domain, ctx.account.token, ClientDefaults.DEFAULT, new MisskeyRequestCache());
 
-        this.calls = new ApiClient(this.client);
+        this.calls = new MisskeyAdminCalls(this.client);
         this.mapper = new StatusMapper(ctx.account.domain);
         this.mapping = new AbuseReportMapper(ctx.account.domain, this.capabilities, this.mapper);
         // This one MetaStore instance is shared by the federation, banned-domain and settings

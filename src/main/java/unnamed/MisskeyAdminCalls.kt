@@ -8,6 +8,9 @@ class MisskeyAdminCalls(val api: MisskeyClient) {
     fun getClient(): MisskeyClient = api
     fun client(): MisskeyClient = api
     fun api(): MisskeyClient = api
+    fun misskeyClient(): MisskeyClient = api
+    val client: MisskeyClient
+        @JvmName("clientValue") get() = api
 
     // Runs one call and hands back its parsed value.
     private suspend inline fun <T> apiCall(block: suspend () -> T): T = block()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 import com.google.gson.JsonObject
 
 internal class MisskeyAdminPost2(
-    private val client: ApiClient,
+    private val client: MisskeyAdminCalls,
     private val endpoint: String,
     private val params: Array<Pair<String, Any?>>,
 ) : suspend () -> Any? {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
  * Posts an admin call and reads its response
  */
 class MisskeyAdminPostAction(
-    private val client: ApiClient,
+    private val client: MisskeyAdminCalls,
     val endpoint: String,
     val params: Array<Pair<Any?, Any?>>,
 ) : suspend () -> Any? {

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.withContext
 
-internal suspend fun postCall(apiClient: ApiClient, endpoint: String, params: Array<Pair<Any?, Any?>>): Any? {
+internal suspend fun postCall(apiClient: MisskeyAdminCalls, endpoint: String, params: Array<Pair<Any?, Any?>>): Any? {
   val client = apiClient.getClient()
   val body = client.buildBody(*params)
   val response = client.request(endpoint, body, false)

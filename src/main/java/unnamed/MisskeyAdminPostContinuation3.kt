@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // Posts the parameters to a Misskey admin endpoint, then handles the response in the client's coroutine context.
-class MisskeyAdminPostContinuation3(private val owner: ApiClient, private val endpoint: String, private val params: Array<Pair<Any?, Any?>>, completion: Continuation<Any?>?) : ArityFunctionBase(1, completion), Function1<Any?, Any?> {
+class MisskeyAdminPostContinuation3(private val owner: MisskeyAdminCalls, private val endpoint: String, private val params: Array<Pair<Any?, Any?>>, completion: Continuation<Any?>?) : ArityFunctionBase(1, completion), Function1<Any?, Any?> {
     /**
      * 0 means not started, 1 means resumed with the post response, and 2 means resumed with the
      * withContext result.

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.withContext
 
 class MisskeyAdminPostRetryLambda(
-    private val apiClient: ApiClient,
+    private val apiClient: MisskeyAdminCalls,
     private val endpoint: String,
     private val params: Array<out Pair<Any?, Any?>>,
 ) : suspend () -> Any? {

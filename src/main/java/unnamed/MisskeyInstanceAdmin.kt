@@ -3,7 +3,7 @@ package unnamed
 import java.util.Locale
 
 internal class MisskeyInstanceAdmin(
-    private val calls: ApiClient,
+    private val calls: MisskeyAdminCalls,
     private val meta: MetaStore,
     private val mapping: AbuseReportMapper,
     private val capabilities: ServerCapabilities

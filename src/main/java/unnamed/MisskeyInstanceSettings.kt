@@ -10,7 +10,7 @@ import com.google.gson.JsonNull
  * The Misskey server settings that an admin can read and change through the admin API.
  * Some settings are only offered when the server supports them.
  */
-class MisskeyInstanceSettings(private val calls: ApiClient, private val capabilities: ServerCapabilities, private val meta: MetaStore) : SettingsService {
+class MisskeyInstanceSettings(private val calls: MisskeyAdminCalls, private val capabilities: ServerCapabilities, private val meta: MetaStore) : SettingsService {
     companion object {
         /**
          * Order here is the order of the items shown, and entries with a capability appear only on

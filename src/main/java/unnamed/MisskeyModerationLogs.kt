@@ -13,7 +13,7 @@ import com.google.gson.JsonPrimitive
  * @param capabilities server features (`isSearchEnabled`, the optional log-type list).
  */
 internal class MisskeyModerationLogs(
-    private val calls: ApiClient,
+    private val calls: MisskeyAdminCalls,
     private val mapping: AbuseReportMapper,
     private val capabilities: ServerCapabilities,
 ) : ModerationLogService {

@@ -340,7 +340,7 @@ class MultiRoleHolder :
 
     suspend fun getList(listId: String): Any? {
         val converter = tertiary as ListConverter
-        val list = (secondary as ApiClient).showList(listId)
+        val list = (secondary as MisskeyAdminCalls).showList(listId)
         return converter.toMastodonList(list)
     }
 
@@ -348,7 +348,7 @@ class MultiRoleHolder :
         // One request per account. If one fails, the exception propagates and earlier removals
         // stay done.
         for (accountId in accountIds) {
-            val api = secondary as ApiClient
+            val api = secondary as MisskeyAdminCalls
             val userId = (primary as MastodonClient).resolveUserId(accountId)
             api.post(
                 "users/lists/pull",
@@ -381,7 +381,7 @@ class MultiRoleHolder :
 
     suspend fun getListAccounts(listId: String, limit: Int): Any? {
         val client = primary as MastodonClient
-        val api = secondary as ApiClient
+        val api = secondary as MisskeyAdminCalls
         var userIds: List<String> = api.loadList(listId).userIds ?: emptyList()
         // A limit of zero or less means no limit.
         if (limit > 0) {
@@ -417,7 +417,7 @@ class MultiRoleHolder :
     }
 
     suspend fun getLists(): List<Any?> {
-        val api = secondary as ApiClient
+        val api = secondary as MisskeyAdminCalls
         return api.getLists().map { (tertiary as ListConverter).toMastodonList(it) }
     }
 
@@ -804,7 +804,7 @@ class MultiRoleHolder :
 
     suspend fun updateList(listId: String, update: ListUpdate): Any? {
         val converter = tertiary as ListConverter
-        val list = (secondary as ApiClient).updateList(listId, update.title())
+        val list = (secondary as MisskeyAdminCalls).updateList(listId, update.title())
         return converter.toMastodonList(list)
     }
 

@@ -190,7 +190,7 @@ public final class RegistryBuilder implements Function1 {
                     Map mappings = module.getMappings();
                     mappings.put(monitorKey, monitorFactory);
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectionPoolConfig.class), null, new DataDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiClient.class), null, new ServiceDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MisskeyAdminCalls.class), null, new ServiceDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiErrorHandler.class), null, new ServiceDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(UploadService.class), null, new ServiceDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
                     BeanDefinition preferencesDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, new ServiceDefinitionLambda((byte) 4), singleton, new ArrayList(), null);

@@ -1,7 +1,7 @@
 package unnamed
 
 class RelayAdmin(
-    private val calls: ApiClient,
+    private val calls: MisskeyAdminCalls,
     private val mapping: AbuseReportMapper,
 ) : RelaysService {
 

@@ -3,7 +3,7 @@ package unnamed
 import java.util.Date
 
 class RolesApi(
-    private val calls: ApiClient,
+    private val calls: MisskeyAdminCalls,
     private val mapping: AbuseReportMapper,
     private val capabilities: ServerCapabilities,
 ) : UserRolesService {

@@ -108,7 +108,7 @@ class Splitter : SelectionListener, ResultCallback, TimestampSearcher, Preferenc
             // sensitive. For example, an unknown id with sensitive=false is skipped, and a known
             // file already at the wanted value is never sent.
             if (states[id] != sensitive && (states.containsKey(id) || sensitive)) {
-                val client = second as ApiClient
+                val client = second as MisskeyAdminCalls
                 client.request("drive/files/update", "fileId" to id, "isSensitive" to sensitive)
             }
         }
@@ -285,7 +285,7 @@ class Splitter : SelectionListener, ResultCallback, TimestampSearcher, Preferenc
     }
 
     suspend fun loadSource(noteId: String): NoteSource {
-        val client = second as ApiClient
+        val client = second as MisskeyAdminCalls
         val note = client.fetchNote(noteId, false)
         // Missing text or cw becomes an empty string.
         return NoteSource(note.id, note.text ?: "", note.cw ?: "")
@@ -531,7 +531,7 @@ class Splitter : SelectionListener, ResultCallback, TimestampSearcher, Preferenc
      * Applies [changes] to the note [noteId] and stores the edited note.
      */
     suspend fun edit(noteId: String, changes: NoteEdit): Any? {
-        val client = second as ApiClient
+        val client = second as MisskeyAdminCalls
         val original = client.fetchNote(noteId, false)
         // File flags are updated before the note is sent.
         updateSensitivity(changes.fileIds, changes.sensitive, original.files ?: emptyList())

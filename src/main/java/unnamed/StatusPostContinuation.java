@@ -10,7 +10,7 @@ public final class StatusPostContinuation
 extends ContinuationImpl {
     public Object result;
     public int label;
-    public ApiClient client;
+    public MisskeyAdminCalls client;
     public StatusRepository repository;
     public Status status;
     public CustomEmoji emoji;

@@ -512,7 +512,7 @@ class SuspendTask : ArityFunctionBase, BinaryOperation {
                     ResultChecks.throwOnFailure(result)
                     // The body is the value passed to invoke, and the id comes from arg2.
                     val body = thisRef as FormBody
-                    val client = (arg1 as ClientHolder).client as ApiClient
+                    val client = (arg1 as ClientHolder).client as MisskeyAdminCalls
                     val id = arg2 as String
                     thisRef = null
                     this.resumed = true
