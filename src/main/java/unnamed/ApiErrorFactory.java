@@ -91,16 +91,4 @@ public final class ApiErrorFactory {
         }
         return new KotlinNothingValueException();
     }
-
-    /**
-     * The error a failed Misskey reply stands for, read from its body with the client's Gson. The
-     * factory argument only names the error type the caller expects.
-     */
-    public static ApiException create(MisskeyClient client, Object factory, retrofit2.Response response, String endpoint) {
-        return ApiException.Factory.fromResponse(response, endpoint, client.getGson());
-    }
-
-    public static ApiException fromResponse(MisskeyClient client, Object factory, retrofit2.Response response, String endpoint) {
-        return create(client, factory, response, endpoint);
-    }
 }

@@ -22,23 +22,13 @@ class MisskeyClient(
     private val shared: MisskeyRequestCache,
 ) {
     // The names other callers give the client's members.
-    val parser: Gson get() = gson
-    val json: Gson get() = gson
-    val converter: Gson get() = gson
     val dispatcher: CoroutineContext get() = converting
-    val ioContext: CoroutineContext get() = converting
 
     fun jsonBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
-    fun buildBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
-    fun buildParams(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
-    @JvmName("buildParamsArray")
-    fun buildParams(params: Array<Pair<Any?, Any?>>): JsonObject = toJsonObject(*params)
-    fun toBody(params: Array<Pair<Any?, Any?>>): JsonObject = toJsonObject(*params)
 
     suspend fun post(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
     suspend fun postJson(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
     suspend fun sendRequest(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
-    suspend fun execute(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
 
     /** The reply of an admin call, read as plain JSON; a failed status throws ApiException. */
     fun parse(response: Response2, endpoint: String): JsonElement? = readAsideFetch<JsonElement>(this, response, endpoint)
@@ -58,10 +48,6 @@ class MisskeyClient(
     suspend fun pin(noteId: String): Any? = pinNote(noteId)
     suspend fun unpin(noteId: String): Any? = unpinNote(noteId)
     suspend fun updateProfile(params: JsonObject): MkUser = updateAccount(params)
-
-    /** The error a failed response stands for; the factory argument only names the error type. */
-    fun httpError(factory: Any?, response: Response2, endpoint: String): ApiException =
-        ApiException.Factory.fromResponse(response, endpoint, gson)
 
     /**
      * Builds the request body from the params in order. Boolean, Number and String values become
@@ -136,7 +122,7 @@ class MisskeyClient(
         // replaced.
         params.addProperty("i", token)
 
-        val body = RequestBodies.create(params.toString(), jsonMediaType)
+        val body = RequestBodies.create(params.toString(), json)
 
         val call = if (streaming) {
             MisskeySendCall(this, endpoint, body)
@@ -759,7 +745,7 @@ class MisskeyClient(
 
         return api.registerPush(
             domain,
-            RequestBodies.create(params.toString(), jsonMediaType)
+            RequestBodies.create(params.toString(), json)
         )
     }
 
@@ -769,7 +755,7 @@ class MisskeyClient(
         params.addProperty("i", token)
         return api.unregisterPush(
             domain,
-            RequestBodies.create(params.toString(), jsonMediaType)
+            RequestBodies.create(params.toString(), json)
         )
     }
 
@@ -778,19 +764,10 @@ class MisskeyClient(
     }
 
     companion object {
-        @JvmStatic fun contextOf(client: MisskeyClient): CoroutineContext = client.converting
         @JvmStatic fun dispatcher(client: MisskeyClient): CoroutineContext = client.converting
-        @JvmStatic fun dispatcherOf(client: MisskeyClient): CoroutineContext = client.converting
-        @JvmStatic fun dispatcherFor(client: MisskeyClient): CoroutineContext = client.converting
-        @JvmStatic fun ioContext(client: MisskeyClient): CoroutineContext = client.converting
-        @JvmStatic fun ioContextOf(client: MisskeyClient): CoroutineContext = client.converting
-        @JvmStatic fun context(client: MisskeyClient): CoroutineContext = client.converting
-        @JvmStatic fun scope(client: MisskeyClient): CoroutineContext = client.converting
-        @JvmStatic fun getClient(client: MisskeyClient): Gson = client.gson
-        @JvmStatic fun jsonOf(client: MisskeyClient): Gson = client.gson
 
         /** The media type of every request body: the parameters as one JSON object. */
-        private val jsonMediaType = "application/json".toMediaType()
+        private val json = "application/json".toMediaType()
 
         /** The endpoints that only read: request sends them without releasing the shared cache. */
         private val readEndpoints = setOf(

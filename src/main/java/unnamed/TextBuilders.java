@@ -6,9 +6,7 @@ public final class TextBuilders {
     }
 
     public static String finish(StringBuilder builder, Object value, String end) {
-        builder.append(value);
-        builder.append(end);
-        return builder.toString();
+        return Strings.finish(builder, value, end);
     }
 
     public static String appendLast(StringBuilder builder, Object value, String end) {
