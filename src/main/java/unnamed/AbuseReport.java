@@ -8,7 +8,7 @@ import java.util.Date;
  */
 public final class AbuseReport {
 
-  private AccountResponse assignee;
+  private MkUser assignee;
 
   private String assigneeId;
 
@@ -25,7 +25,7 @@ public final class AbuseReport {
 
   private String moderationNote;
 
-  private AccountResponse reporter;
+  private MkUser reporter;
 
   private String reporterId;
 
@@ -36,11 +36,11 @@ public final class AbuseReport {
 
   private String resolvedAs;
 
-  private AccountResponse targetUser;
+  private MkUser targetUser;
 
   private String targetUserId;
 
-  public final AccountResponse getAssignee() {
+  public final MkUser getAssignee() {
 
           return assignee;
         }
@@ -156,7 +156,7 @@ public final class AbuseReport {
           return moderationNote;
         }
 
-  public final AccountResponse getReporter() {
+  public final MkUser getReporter() {
 
           return reporter;
         }
@@ -235,7 +235,7 @@ public final class AbuseReport {
           return resolvedAs;
         }
 
-  public final AccountResponse getTargetUser() {
+  public final MkUser getTargetUser() {
 
           return targetUser;
         }

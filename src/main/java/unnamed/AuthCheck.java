@@ -6,7 +6,7 @@ public final class AuthCheck {
 
   private final String token;
 
-  private final AccountResponse user;
+  private final MkUser user;
 
   /**
    * This is the only constructor, and the fields are final, so ok is always false and token and

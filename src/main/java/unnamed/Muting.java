@@ -6,13 +6,13 @@ package unnamed;
  */
 public final class Muting {
     private String id;
-    private AccountResponse mutee;
+    private MkUser mutee;
 
     public final String getId() {
         return this.id;
     }
 
-    public final AccountResponse getMutee() {
+    public final MkUser getMutee() {
         return this.mutee;
     }
 
