@@ -19,7 +19,7 @@ public final class FollowedTagConstructorRef extends f03 implements fz2 {
 
    @Override
    public final Object a(Object value) {
-      TagItem tag = (TagItem)value;
+      FollowedTag tag = (FollowedTag)value;
       // A null tag throws before any TagValue is built.
       tag.getClass();
       return new TagValue(tag);
