@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.widget.EditText;
 
 import androidx.preference.ListPreference;
@@ -102,7 +104,7 @@ public final class Assertions implements Transformer3, MappingContext, MarkerPre
             return ((LabeledEntry) input).detail;
          case 2:
             // Nested kind 25 supplies the per-item mapping for the group's items.
-            return ImmutableList2.copyOf(ImageViewModel.transform(((TrackSource) input).getGroup().items, new Assertions((byte)25)));
+            return ImmutableList.copyOf(ImageViewModel.transform(((TrackSource) input).getGroup().items, new Assertions((byte)25)));
          default:
             return ((LayoutRequest) input).value;
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
@@ -7,12 +9,12 @@ import java.util.ArrayList;
  * Chains audio steps, passing each step's output buffer as the next step's input.
  */
 public final class BufferPipeline {
-   public final ImmutableList2 bufferList;
+   public final ImmutableList bufferList;
    public final ArrayList steps;
    public ByteBuffer[] outputs;
    public boolean inputEnded;
 
-   public BufferPipeline(ImmutableList2 bufferList) {
+   public BufferPipeline(ImmutableList bufferList) {
       this.bufferList = bufferList;
       this.steps = new ArrayList();
       // With no outputs lastIndex is -1, so process does nothing.
@@ -84,8 +86,8 @@ public final class BufferPipeline {
       } else if (!(o instanceof BufferPipeline)) {
          return false;
       } else {
-         ImmutableList2 thatBufferList = ((BufferPipeline)o).bufferList;
-         ImmutableList2 thisBufferList = this.bufferList;
+         ImmutableList thatBufferList = ((BufferPipeline)o).bufferList;
+         ImmutableList thisBufferList = this.bufferList;
          if (thisBufferList.size() != thatBufferList.size()) {
             return false;
          } else {

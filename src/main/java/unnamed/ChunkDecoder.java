@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 public interface ChunkDecoder {
 
 	void decodeInto(byte[] chunkData, int offset, int length, ChunkType type, Parcelable2 siphon);
@@ -10,7 +12,7 @@ public interface ChunkDecoder {
 	 */
 	default CueResult decode(int index, int length, byte[] data) {
 
-		ComposeSource builder = ImmutableList2.builder();
+		ImmutableList.Builder builder = ImmutableList.builder();
 
 		TaggedCallback callback = new TaggedCallback(builder, (byte) 23);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 import android.text.Editable;
 import android.util.Patterns;
@@ -222,7 +224,7 @@ public final class ClickActions implements View.OnClickListener {
                     SpecBuilder specBuilder = new SpecBuilder(spec);
                     // Overrides this group with the chosen track and clears the disabled flag for
                     // item.track.index.
-                    specBuilder.add(new SpecEntry(trackGroup, ImmutableList2.of(layoutRequest.trackIndex)));
+                    specBuilder.add(new SpecEntry(trackGroup, ImmutableList.of(layoutRequest.trackIndex)));
                     specBuilder.setDisabled(layoutRequest.item.track.index, false);
                     player.setSpec(specBuilder.build());
                     String label = layoutRequest.label;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import kotlin.jvm.internal.Ref;
 
 import android.animation.ValueAnimator;
@@ -592,7 +594,7 @@ public final class DispatchRunnable implements Runnable {
                         EntrySerializer conf = t3.mediaPeriodQueue;
                         FeatureProvider player = t3.player;
                         player.getClass();
-                        conf.items = ImmutableList2.copyOf(items);
+                        conf.items = ImmutableList.copyOf(items);
                         // firstEndpoint and selectedEndpoint are set only when items is non-empty;
                         // with an empty list both keep their earlier values and t2 is not checked.
                         if (!items.isEmpty()) {
@@ -603,7 +605,7 @@ public final class DispatchRunnable implements Runnable {
                         // The endpoint is built only once, on the first call where it is still
                         // null.
                         if (((Endpoint) conf.endpoint) == null) {
-                            conf.endpoint = EntrySerializer.create(player, (ImmutableList2) conf.items, (Endpoint) conf.firstEndpoint, (TimelinePeriod) conf.period);
+                            conf.endpoint = EntrySerializer.create(player, (ImmutableList) conf.items, (Endpoint) conf.firstEndpoint, (TimelinePeriod) conf.period);
                         }
                         conf.setInfo(((Connection) player).getInfo());
                         return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Immutable value read from a LayoutConfigBuilder. Any field added here must also go into the
  * constructor, equals and hashCode.
@@ -14,14 +16,14 @@ public class ImageSettings {
     public final int borderWidth;
     public final int mode;
     public final int lineCount;
-    public final ImmutableList2 header;
-    public final ImmutableList2 title;
-    public final ImmutableList2 subtitle;
-    public final ImmutableList2 caption;
-    public final ImmutableList2 icon;
-    public final ImmutableList2 badge;
-    public final ImmutableList2 tooltip;
-    public final ImmutableList2 footer;
+    public final ImmutableList header;
+    public final ImmutableList title;
+    public final ImmutableList subtitle;
+    public final ImmutableList caption;
+    public final ImmutableList icon;
+    public final ImmutableList badge;
+    public final ImmutableList tooltip;
+    public final ImmutableList footer;
     public final ImageSettingsState style;
     public final ImmutableExtras extras;
     public final ImmutableAttributes attributes;

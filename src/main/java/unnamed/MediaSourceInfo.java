@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.net.Uri;
 
 import java.util.List;
@@ -14,7 +16,7 @@ public final class MediaSourceInfo {
     public final Uri uri;
     public final String mimeType;
     public final List streams;
-    public final ImmutableList2 formats;
+    public final ImmutableList formats;
     public final long bitrate;
 
     static {
@@ -29,14 +31,14 @@ public final class MediaSourceInfo {
             String mimeType,
             FutureResults argsSerializable,
             List streams,
-            ImmutableList2 formats,
+            ImmutableList formats,
             long bitrate) {
         this.uri = uri;
         // Stored normalized, so equals compares normalized types.
         this.mimeType = FutureHolder2.normalizeMimeType(mimeType);
         this.streams = streams;
         this.formats = formats;
-        PendingBuilder adaptiveCrossfaderBuilder = ImmutableList2.builder();
+        ImmutableList.Builder adaptiveCrossfaderBuilder = ImmutableList.builder();
         for (int index = 0; index < formats.size(); index++) {
             adaptiveCrossfaderBuilder.add(new TrackEntry());
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -98,7 +100,7 @@ public final class ReactionActionHandler implements ItemFactory, PreferenceClick
                 }
             }
         }
-        ComposeSource builder = ImmutableList2.builder();
+        ImmutableList.Builder builder = ImmutableList.builder();
         for (int i = 0; i < request.count; ++i) {
             int pixels = -1;
             Format2 size = request.sizes[i];

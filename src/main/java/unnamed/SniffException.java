@@ -1,17 +1,19 @@
 package unnamed;
 
-public final class SniffException extends UnsupportedType {
-    public final ImmutableList2 sniffFailures;
+import com.google.common.collect.ImmutableList;
 
-    public SniffException(String message, ImmutableArrayList sniffFailures) {
+public final class SniffException extends UnsupportedType {
+    public final ImmutableList sniffFailures;
+
+    public SniffException(String message, ImmutableList sniffFailures) {
         super(message, null, false, 1);
-        this.sniffFailures = ImmutableList2.copyOf(sniffFailures);
+        this.sniffFailures = ImmutableList.copyOf(sniffFailures);
     }
 
     @Override
     public final String getMessage() {
         String superMessage = super.getMessage();
-        ImmutableList2 failures = this.sniffFailures;
+        ImmutableList failures = this.sniffFailures;
         // Sniff failures are appended on a new line only when the list is non-empty.
         return (failures.isEmpty()) ? superMessage : new StringBuilder(superMessage).append("\nsniff failures: ").append(failures).toString();
     }

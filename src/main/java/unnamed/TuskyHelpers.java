@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import androidx.work.impl.constraints.ConstraintsState;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -121,7 +123,7 @@ public abstract class TuskyHelpers {
                 if (count > 0) {
                     value += "/" + count;
                 }
-                return new TextFrame(str, null, ImmutableList2.of(value));
+                return new TextFrame(str, null, ImmutableList.of(value));
             }
         }
         Logger2.warn("Failed to parse index/count attribute: ".concat(TouchHelperCallback.intToFourCharString(attributeType)));
@@ -167,7 +169,7 @@ public abstract class TuskyHelpers {
         }
         if (min >= 0) {
             if (asTextFrame) {
-                return new TextFrame(str, null, ImmutableList2.of(Integer.toString(min)));
+                return new TextFrame(str, null, ImmutableList.of(Integer.toString(min)));
             }
             return new CommentInfoFrame("und", str, Integer.toString(min));
         }
@@ -180,7 +182,7 @@ public abstract class TuskyHelpers {
         if (buffer.readInt() == 1684108385 && atomSize >= 16) {
             buffer.skipBytes(8);
             // An atom of exactly 16 bytes gives an empty string.
-            return new TextFrame(str, null, ImmutableList2.of(buffer.readString(atomSize - 16)));
+            return new TextFrame(str, null, ImmutableList.of(buffer.readString(atomSize - 16)));
         }
         Logger2.warn("Failed to parse text attribute: ".concat(TouchHelperCallback.intToFourCharString(attributeType)));
         return null;
@@ -535,7 +537,7 @@ public abstract class TuskyHelpers {
             metadataFilter2 = new MetadataFilter();
         }
         if (metadataFilter != null) {
-            ComposeSource builder = ImmutableList2.builder();
+            ImmutableList.Builder builder = ImmutableList.builder();
             for (MetadataItem item : metadataFilter.entries) {
                 if (MetadataEntry.class.isAssignableFrom(item.getClass())) {
                     builder.add(MetadataEntry.class.cast(item));
