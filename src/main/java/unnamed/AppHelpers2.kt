@@ -22,6 +22,13 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.graphics.drawable.IconCompat
+import androidx.appcompat.view.ActionMode
+import androidx.core.app.Person
+import androidx.core.content.LocusIdCompat
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.textfield.TextInputEditText
@@ -30,6 +37,13 @@ import com.fenbevex.tusky.MainActivity
 import com.fenbevex.tusky.components.chat.ChatActivity
 import com.fenbevex.tusky.entity.Notification
 import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import androidx.preference.PreferenceManager
+import androidx.sqlite.execSQL
+import kotlinx.coroutines.CompletableDeferred
 import social.ree.chudsky.R
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -54,9 +68,9 @@ import com.mikepenz.iconics.utils.colorInt
  * Base for action-mode hosts. Optional hooks default to doing nothing or returning false or null,
  * so subclasses override only what they support.
  */
-abstract class ActionModeHost {
+abstract class AppHelpers2 {
 
-    open fun createTabController(callback: CallWrapper): TabController? = null
+    open fun createTabController(callback: ActionMode.Callback): ActionMode? = null
 
     open fun isShowingSheet(): Boolean = false
 
@@ -168,19 +182,7 @@ abstract class ActionModeHost {
         val SYNC_LOCK = Any()
 
         @JvmField
-        val BYTE_TAG_17 = ApiUtils(17.toByte())
-
-        @JvmField
-        val BYTE_TAG_18 = ApiUtils(18.toByte())
-
-        @JvmField
         val EMPTY_SINGLETON = EmptySingleton()
-
-        @JvmField
-        val METADATA_MAGIC_A = byteArrayOf(112, 114, 111, 0)
-
-        @JvmField
-        val METADATA_MAGIC_B = byteArrayOf(112, 114, 109, 0)
 
         @JvmField
         val SYNC_LOCK_B = Any()
@@ -192,58 +194,14 @@ abstract class ActionModeHost {
          * Reads a JSON field as a flag; string values are matched against the known truthy words.
          */
         @JvmStatic
-        fun readBooleanField(obj: JsonObjectNode, key: String): Boolean {
+        fun readBooleanField(obj: JsonObject, key: String): Boolean {
             // A missing key or a value that is not a primitive reads as false.
-            val primitive = obj.get(key) as? JsonPrimitiveNode ?: return false
-            if (primitive.value is Boolean) {
-                return primitive.asBoolean()
+            val primitive = obj.get(key) as? JsonPrimitive ?: return false
+            if (primitive.isBoolean) {
+                return primitive.asBoolean
             }
             // Numbers and strings go through the text rules, so 1, "yes" and "T" are true.
-            return toFederationFlag(primitive.asString())
-        }
-
-        /**
-         * Builds the profile key of a dex file; the separator depends on the profile version.
-         */
-        @JvmStatic
-        fun buildDexKey(apkName: String, dexName: String, version: ByteArray): String {
-            // Plain versions join apk and dex names with ":", all others use "!". For "base.apk"
-            // and "classes2.dex" that gives "base.apk!classes2.dex", or "base.apk:classes2.dex"
-            // for plain.
-            val plainWithFlags = ProfileFormat.VERSION_PLAIN_WITH_FLAGS
-            val plain = ProfileFormat.VERSION_PLAIN
-            val separator = if (version.contentEquals(plain) || version.contentEquals(plainWithFlags)) ":" else "!"
-            // Without an apk name, any separator already in dexName is rewritten to the one this
-            // version uses.
-            if (apkName.length <= 0) {
-                if ("!" == separator) {
-                    return dexName.replace(":", "!")
-                }
-                if (":" == separator) {
-                    return dexName.replace("!", ":")
-                }
-            } else {
-                // The primary dex is keyed by the apk name alone.
-                if (dexName == "classes.dex") {
-                    return apkName
-                }
-                // A dex name that already carries a separator keeps its own prefix; only the
-                // separator character is rewritten. A bare name ending in ".apk" is returned
-                // unchanged.
-                if (!dexName.contains("!") && !dexName.contains(":")) {
-                    if (!dexName.endsWith(".apk")) {
-                        return apkName + separator + dexName
-                    }
-                } else {
-                    if ("!" == separator) {
-                        return dexName.replace(":", "!")
-                    }
-                    if (":" == separator) {
-                        return dexName.replace("!", ":")
-                    }
-                }
-            }
-            return dexName
+            return toFederationFlag(primitive.asString)
         }
 
         @JvmStatic
@@ -302,10 +260,10 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun getStringFieldOrNull(obj: JsonObjectNode, key: String): String? {
+        fun getStringFieldOrNull(obj: JsonObject, key: String): String? {
             // Values are trimmed, and blank text reads as absent.
-            val primitive = obj.get(key) as? JsonPrimitiveNode ?: return null
-            val text = primitive.asString().trim()
+            val primitive = obj.get(key) as? JsonPrimitive ?: return null
+            val text = primitive.asString.trim()
             if (text.length > 0) {
                 return text
             }
@@ -330,223 +288,6 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun writeProfile(stream: ByteArrayOutputStream, version: ByteArray, dexFiles: Array<DexProfileEntry>): Boolean {
-            val plain = ProfileFormat.VERSION_PLAIN
-            val plainWithFlags = ProfileFormat.VERSION_PLAIN_WITH_FLAGS
-            val sectioned = ProfileFormat.VERSION_SECTIONED
-            if (version.contentEquals(sectioned)) {
-                val sections = ArrayList<ProfileSection>(3)
-                val sectionContents = ArrayList<ByteArray>(3)
-                // Dex file table
-                val dexSection = ByteArrayOutputStream().use { out ->
-                    MiscUtils.writeUInt16(out, dexFiles.size)
-                    // Starts at 2 for the dex count. Each dex then adds 14 fixed bytes (checksum
-                    // 4, metadata 4, method id count 4, key length 2) plus its key bytes, so one
-                    // dex with an 8-byte key gives 2 + 14 + 8 = 24.
-                    var expectedSize = 2
-                    for (dex in dexFiles) {
-                        MiscUtils.writeUInt(out, dex.dexChecksum, 4)
-                        MiscUtils.writeUInt(out, dex.metadataValue, 4)
-                        MiscUtils.writeUInt(out, dex.numMethodIds.toLong(), 4)
-                        val key = buildDexKey(dex.apkName, dex.dexName, sectioned)
-                        expectedSize += 14
-                        // The length is counted in UTF-8 bytes, not chars, because those bytes are
-                        // what gets written; a non-ASCII key would otherwise be written with the
-                        // wrong length.
-                        val length = key.toByteArray(StandardCharsets.UTF_8).size
-                        MiscUtils.writeUInt16(out, length)
-                        expectedSize += length
-                        out.write(key.toByteArray(StandardCharsets.UTF_8))
-                    }
-                    val bytes = out.toByteArray()
-                    // A size mismatch throws here rather than emitting a section whose table entry
-                    // would point at the wrong offsets.
-                    if (expectedSize != bytes.size) {
-                        throw IllegalStateException("Expected size $expectedSize, does not match actual size ${bytes.size}")
-                    }
-                    ProfileSection(1, false, bytes)
-                }
-                sections.add(dexSection)
-                // Class ids, delta encoded per dex file
-                val classSection = ByteArrayOutputStream().use { out ->
-                    var expectedSize = 0
-                    for (index in dexFiles.indices) {
-                        val dex = dexFiles[index]
-                        MiscUtils.writeUInt16(out, index)
-                        // Each dex adds 4 bytes for its index and class count, plus 2 per class
-                        // id. This only matches when classSetSize equals classIds.size; otherwise
-                        // the check below throws.
-                        expectedSize += 4
-                        MiscUtils.writeUInt16(out, dex.classSetSize)
-                        expectedSize += dex.classSetSize * 2
-                        // Class ids are written as gaps from the previous id, so they must be
-                        // ascending: [3, 10, 12] is written as 3, 7, 2, and readUShortArray
-                        // restores it by summing.
-                        var previous = 0
-                        for (classId in dex.classIds) {
-                            MiscUtils.writeUInt16(out, classId - previous)
-                            previous = classId
-                        }
-                    }
-                    val bytes = out.toByteArray()
-                    if (expectedSize != bytes.size) {
-                        throw IllegalStateException("Expected size $expectedSize, does not match actual size ${bytes.size}")
-                    }
-                    ProfileSection(3, true, bytes)
-                }
-                sections.add(classSection)
-                // Method flag bitmaps and hot method lines
-                val methodSection = ByteArrayOutputStream().use { out ->
-                    var expectedSize = 0
-                    for (index in dexFiles.indices) {
-                        val dex = dexFiles[index]
-                        // The union of all method flags in this dex decides which bitmaps
-                        // writeMethodBitmap emits. The reader needs the same flags value, so it is
-                        // written out below as well.
-                        var flags = 0
-                        for (entry in dex.methods.entries) {
-                            flags = flags or entry.value
-                        }
-                        val bitmap = ByteArrayOutputStream().use {
-                            writeMethodBitmap(it, flags, dex)
-                            it.toByteArray()
-                        }
-                        val lines = ByteArrayOutputStream().use {
-                            writeHotMethods(it, dex)
-                            it.toByteArray()
-                        }
-                        MiscUtils.writeUInt16(out, index)
-                        // The per-dex size covers the 2-byte flags field, the bitmaps and the hot
-                        // method lines, but not the 2-byte index or the 4-byte size field. Those
-                        // two fields account for the extra 6 in expectedSize.
-                        val size = bitmap.size + 2 + lines.size
-                        expectedSize += 6
-                        MiscUtils.writeUInt(out, size.toLong(), 4)
-                        MiscUtils.writeUInt16(out, flags)
-                        out.write(bitmap)
-                        out.write(lines)
-                        expectedSize += size
-                    }
-                    val bytes = out.toByteArray()
-                    if (expectedSize != bytes.size) {
-                        throw IllegalStateException("Expected size $expectedSize, does not match actual size ${bytes.size}")
-                    }
-                    ProfileSection(4, true, bytes)
-                }
-                sections.add(methodSection)
-                // Section table: type, offset, stored size, uncompressed size
-                var offset = 12L + sections.size * 16
-                MiscUtils.writeUInt(stream, sections.size.toLong(), 4)
-                for (section in sections) {
-                    // The table stores type minus one. A type outside 1..5 throws, so a new
-                    // section type needs a branch here.
-                    val typeIndex = when (section.type) {
-                        1 -> 0
-                        2 -> 1
-                        3 -> 2
-                        4 -> 3
-                        5 -> 4
-                        else -> throw NullPointerException()
-                    }
-                    MiscUtils.writeUInt(stream, typeIndex.toLong(), 4)
-                    MiscUtils.writeUInt(stream, offset, 4)
-                    val length: Int
-                    // Compressed sections record the compressed size as their stored size and keep
-                    // the original size next to it. Uncompressed sections write 0 in that second
-                    // field.
-                    if (section.compress) {
-                        val uncompressedSize = section.contents.size.toLong()
-                        val compressed = MiscUtils.compress(section.contents)
-                        sectionContents.add(compressed)
-                        MiscUtils.writeUInt(stream, compressed.size.toLong(), 4)
-                        MiscUtils.writeUInt(stream, uncompressedSize, 4)
-                        length = compressed.size
-                    } else {
-                        sectionContents.add(section.contents)
-                        MiscUtils.writeUInt(stream, section.contents.size.toLong(), 4)
-                        MiscUtils.writeUInt(stream, 0L, 4)
-                        length = section.contents.size
-                    }
-                    // The offset advances by the stored length, so a compressed section moves the
-                    // next offset by its compressed size only.
-                    offset += length.toLong()
-                }
-                // Section bodies are written in the same order as the table entries, which is what
-                // makes the computed offsets point at the right bytes.
-                for (bytes in sectionContents) {
-                    stream.write(bytes)
-                }
-            } else {
-                val compressedVersion = ProfileFormat.VERSION_COMPRESSED
-                if (version.contentEquals(compressedVersion)) {
-                    val data = serializeDexData(dexFiles, compressedVersion)
-                    // This layout stores the dex count in a single byte, unlike the plain layout,
-                    // which uses two bytes.
-                    MiscUtils.writeUInt(stream, dexFiles.size.toLong(), 1)
-                    MiscUtils.writeUInt(stream, data.size.toLong(), 4)
-                    val compressed = MiscUtils.compress(data)
-                    MiscUtils.writeUInt(stream, compressed.size.toLong(), 4)
-                    stream.write(compressed)
-                    return true
-                }
-                if (version.contentEquals(plainWithFlags)) {
-                    MiscUtils.writeUInt(stream, dexFiles.size.toLong(), 1)
-                    for (dex in dexFiles) {
-                        // Each method takes 4 bytes in this layout: its id followed by a 16-bit
-                        // zero.
-                        val methodBytes = dex.methods.size * 4
-                        val key = buildDexKey(dex.apkName, dex.dexName, plainWithFlags)
-                        MiscUtils.writeUInt16(stream, key.toByteArray(StandardCharsets.UTF_8).size)
-                        MiscUtils.writeUInt16(stream, dex.classIds.size)
-                        MiscUtils.writeUInt(stream, methodBytes.toLong(), 4)
-                        MiscUtils.writeUInt(stream, dex.dexChecksum, 4)
-                        stream.write(key.toByteArray(StandardCharsets.UTF_8))
-                        for (methodId in dex.methods.keys) {
-                            MiscUtils.writeUInt16(stream, methodId)
-                            MiscUtils.writeUInt16(stream, 0)
-                        }
-                        for (classId in dex.classIds) {
-                            MiscUtils.writeUInt16(stream, classId)
-                        }
-                    }
-                } else {
-                    val interleavedVersion = ProfileFormat.VERSION_COMPRESSED_INTERLEAVED
-                    if (version.contentEquals(interleavedVersion)) {
-                        val data = serializeDexData(dexFiles, interleavedVersion)
-                        MiscUtils.writeUInt(stream, dexFiles.size.toLong(), 1)
-                        MiscUtils.writeUInt(stream, data.size.toLong(), 4)
-                        val compressed = MiscUtils.compress(data)
-                        MiscUtils.writeUInt(stream, compressed.size.toLong(), 4)
-                        stream.write(compressed)
-                        return true
-                    }
-                    if (!version.contentEquals(plain)) {
-                        return false
-                    }
-                    // The plain layout writes method ids as absolute values in map order, not as
-                    // deltas, and carries no per-method flags.
-                    MiscUtils.writeUInt16(stream, dexFiles.size)
-                    for (dex in dexFiles) {
-                        val methods = dex.methods
-                        val key = buildDexKey(dex.apkName, dex.dexName, plain)
-                        MiscUtils.writeUInt16(stream, key.toByteArray(StandardCharsets.UTF_8).size)
-                        MiscUtils.writeUInt16(stream, methods.size)
-                        MiscUtils.writeUInt16(stream, dex.classIds.size)
-                        MiscUtils.writeUInt(stream, dex.dexChecksum, 4)
-                        stream.write(key.toByteArray(StandardCharsets.UTF_8))
-                        for (methodId in methods.keys) {
-                            MiscUtils.writeUInt16(stream, methodId)
-                        }
-                        for (classId in dex.classIds) {
-                            MiscUtils.writeUInt16(stream, classId)
-                        }
-                    }
-                }
-            }
-            return true
-        }
-
-        @JvmStatic
         fun toFederationFlag(value: String): Boolean {
             // Trimmed and lowercased with Locale.ROOT so the device locale cannot change matching.
             // " Yes " is true, while "y", "on" and "false" are false.
@@ -556,7 +297,7 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun chatIntentFor(context: Context, accountId: Long, chat: ChatConversation): Intent {
+        fun createChatIntentFor(context: Context, accountId: Long, chat: ChatConversation): Intent {
             // A missing display name falls back to the username, and null emojis become an empty
             // list, which createChatIntent then leaves out.
             val account = chat.account
@@ -570,38 +311,6 @@ abstract class ActionModeHost {
                 account.emojis ?: emptyList(),
                 account.accountId,
             )
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun writeDexBody(stream: ByteArrayOutputStream, dex: DexProfileEntry) {
-            // The body order is hot method lines, class id deltas, then the flag bitmaps.
-            // parseDexEntries reads in exactly this order.
-            writeHotMethods(stream, dex)
-            val numMethodIds = dex.numMethodIds
-            var previous = 0
-            for (classId in dex.classIds) {
-                MiscUtils.writeUInt16(stream, classId - previous)
-                previous = classId
-            }
-            // Two bitmaps of numMethodIds bits each, for flags 2 and 4
-            val bitmap = ByteArray(((numMethodIds * 2 + 7) and 7.inv()) / 8)
-            for ((methodId, flags) in dex.methods) {
-                if ((flags and 2) != 0) {
-                    val index = methodId / 8
-                    // Bits fill from the lowest bit of each byte. This matches BitSet.valueOf on
-                    // the reading side, so method 3 with flag 2 sets bit 3 of byte 0.
-                    bitmap[index] = (bitmap[index].toInt() or (1 shl (methodId % 8))).toByte()
-                }
-                if ((flags and 4) != 0) {
-                    // The flag 4 bitmap begins right after the flag 2 one. With 10 method ids,
-                    // method 3 uses bit 13, which is byte 1, bit 5.
-                    val bit = methodId + numMethodIds
-                    val index = bit / 8
-                    bitmap[index] = ((1 shl (bit % 8)) or bitmap[index].toInt()).toByte()
-                }
-            }
-            stream.write(bitmap)
         }
 
         @JvmStatic
@@ -633,75 +342,7 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        @Throws(IOException::class)
-        fun writeDexHeader(stream: ByteArrayOutputStream, dex: DexProfileEntry, key: String) {
-            // The header has 16 fixed bytes (2 + 2 + 4 + 4 + 4) followed by the key.
-            // serializeDexData counts those 16 bytes, and parseDexEntries reads the fields in this
-            // same order.
-            MiscUtils.writeUInt16(stream, key.toByteArray(StandardCharsets.UTF_8).size)
-            MiscUtils.writeUInt16(stream, dex.classSetSize)
-            MiscUtils.writeUInt(stream, dex.hotMethodRegionSize.toLong(), 4)
-            MiscUtils.writeUInt(stream, dex.dexChecksum, 4)
-            MiscUtils.writeUInt(stream, dex.numMethodIds.toLong(), 4)
-            stream.write(key.toByteArray(StandardCharsets.UTF_8))
-        }
-
-        @JvmStatic
         fun getEmptySingleton(): EmptySingleton = EMPTY_SINGLETON
-
-        /**
-         * Writes one bitmap of method ids for every flag above 1 that is set in [flags].
-         */
-        @JvmStatic
-        @Throws(IOException::class)
-        fun writeMethodBitmap(stream: ByteArrayOutputStream, flags: Int, dex: DexProfileEntry) {
-            val numMethodIds = dex.numMethodIds
-            // One bitmap of numMethodIds bits per flag above 1 that is set in flags. With flags 7
-            // and 10 method ids, the 2 extra flags give 20 bits, which rounds up to 3 bytes.
-            val bitmap = ByteArray(((Integer.bitCount(flags and 1.inv()) * numMethodIds + 7) and 7.inv()) / 8)
-            for ((methodId, methodFlags) in dex.methods) {
-                var slot = 0
-                var flag = 1
-                while (flag <= 4) {
-                    // Flag 1 is skipped because hot methods are written as lines by
-                    // writeHotMethods. Slots are assigned in ascending flag order, so flag 2 fills
-                    // slot 0 and flag 4 fills the next slot.
-                    if (flag != 1 && (flag and flags) != 0) {
-                        if ((flag and methodFlags) == flag) {
-                            // The bit position is slot * numMethodIds + methodId. Method 3 in slot
-                            // 1 with 10 method ids is bit 13.
-                            val bit = slot * numMethodIds + methodId
-                            val index = bit / 8
-                            bitmap[index] = ((1 shl (bit % 8)) or bitmap[index].toInt()).toByte()
-                        }
-                        slot++
-                    }
-                    flag = flag shl 1
-                }
-            }
-            stream.write(bitmap)
-        }
-
-        /**
-         * Writes the delta encoded ids of the methods carrying flag 1.
-         */
-        @JvmStatic
-        @Throws(IOException::class)
-        fun writeHotMethods(stream: ByteArrayOutputStream, dex: DexProfileEntry) {
-            // Ids are delta encoded in map iteration order, so the methods map must iterate
-            // ascending, as the TreeMap built by parseDexEntries does.
-            var previous = 0
-            for ((methodId, flags) in dex.methods) {
-                if ((flags and 1) == 0) {
-                    continue
-                }
-                MiscUtils.writeUInt16(stream, methodId - previous)
-                // The trailing zero is the inline cache count. parseDexEntries reads it and skips
-                // nothing for a zero.
-                MiscUtils.writeUInt16(stream, 0)
-                previous = methodId
-            }
-        }
 
         @JvmStatic
         fun createIconDrawable(context: Context, icon: GoogleMaterial.Icon, color: Int, sizeDp: Int): IconicsDrawable {
@@ -717,12 +358,12 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun isEditable(text: EditText): Boolean = text.inputType != 0
+        fun hasInputType(text: EditText): Boolean = text.inputType != 0
 
         @JvmStatic
-        fun getSettingLabel(setting: ServerSetting): Int {
+        fun getServerSettingName(setting: ServerSetting): Int {
             // Labels are picked by enum ordinal, so reordering ServerSetting shifts them. Keep
-            // this in step with getSettingHint.
+            // this in step with getServerSettingHint.
             return when (setting.ordinal) {
                 0 -> R.string.admin_server_setting_name
                 1 -> R.string.admin_server_setting_short_description
@@ -755,21 +396,21 @@ abstract class ActionModeHost {
          * Extracts the notification payload from a streaming message of the main channel.
          */
         @JvmStatic
-        fun parseStreamingNotification(message: String, gson: com.google.gson.Gson): RawNotification? {
+        fun parseMessage(message: String, gson: com.google.gson.Gson): RawNotification? {
             // The expected shape is
             // {"type":"channel","body":{"id":"main","type":"notification","body":{...}}}. Any
             // other message gives null.
-            val root = JsonParsing.parse(message) as? JsonObjectNode ?: return null
-            val obj = root.asObject()
-            if (obj.get("type")?.asString() != "channel") {
+            val root = JsonParser.parseString(message) as? JsonObject ?: return null
+            val obj = root.asJsonObject
+            if (obj.get("type")?.asString != "channel") {
                 return null
             }
-            val body = obj.get("body") as? JsonObjectNode ?: return null
-            val bodyObj = body.asObject()
-            if (bodyObj.get("id")?.asString() != "main") {
+            val body = obj.get("body") as? JsonObject ?: return null
+            val bodyObj = body.asJsonObject
+            if (bodyObj.get("id")?.asString != "main") {
                 return null
             }
-            if (bodyObj.get("type")?.asString() != "notification") {
+            if (bodyObj.get("type")?.asString != "notification") {
                 return null
             }
             return gson.fromJson(bodyObj.get("body"), TypeToken.get(RawNotification::class.java)) as RawNotification?
@@ -786,13 +427,13 @@ abstract class ActionModeHost {
             if (Build.VERSION.SDK_INT >= 30) {
                 try {
                     synchronized(SYNC_LOCK) {
-                        val shortcuts = Shortcuts.getDynamicShortcuts(context)
+                        val shortcuts = ShortcutManagerCompat.getDynamicShortcuts(context)
                         if (shortcuts.any { it.id == shortcutId }) {
                             return
                         }
                         // Room for one more shortcut is needed. With a limit of 15 and 15 existing
                         // shortcuts, excess is 1.
-                        val excess = shortcuts.size + 1 - Shortcuts.getMaxShortcutCount(context)
+                        val excess = shortcuts.size + 1 - ShortcutManagerCompat.getMaxShortcutCount(context)
                         if (excess > 0) {
                             // Only conversation shortcuts are candidates, so fewer than excess may
                             // be removed when other shortcuts fill the list.
@@ -801,7 +442,7 @@ abstract class ActionModeHost {
                                 .take(excess)
                                 .map { it.id }
                             if (toRemove.isNotEmpty()) {
-                                Shortcuts.removeDynamicShortcuts(context, toRemove)
+                                ShortcutManagerCompat.removeDynamicShortcuts(context, toRemove)
                             }
                         }
                     }
@@ -821,13 +462,13 @@ abstract class ActionModeHost {
         fun reserveShortcutRank(context: Context, shortcutId: String): Int? {
             // This has no lock of its own. pushConversationShortcut calls it while holding
             // SYNC_LOCK so counting and pushing happen as one step.
-            val shortcuts = Shortcuts.getDynamicShortcuts(context)
+            val shortcuts = ShortcutManagerCompat.getDynamicShortcuts(context)
             val conversationShortcuts = shortcuts.filter { it.id.startsWith("conversation:") }
                 .sortedWith(ShortcutComparator(13.toByte()))
             val otherCount = shortcuts.size - conversationShortcuts.size
             // Conversation shortcuts get at most 8 slots, and fewer when other shortcuts use up
             // the limit. A limit of 15 with 3 others gives 8.
-            var slots = minOf(8, Shortcuts.getMaxShortcutCount(context) - otherCount)
+            var slots = minOf(8, ShortcutManagerCompat.getMaxShortcutCount(context) - otherCount)
             if (slots <= 0) {
                 return null
             }
@@ -840,7 +481,7 @@ abstract class ActionModeHost {
             if (conversationShortcuts.size >= slots) {
                 slots--
                 val toRemove = conversationShortcuts.drop(slots).map { it.id }
-                Shortcuts.removeDynamicShortcuts(context, toRemove)
+                ShortcutManagerCompat.removeDynamicShortcuts(context, toRemove)
             }
             return otherCount
         }
@@ -878,7 +519,7 @@ abstract class ActionModeHost {
          * Parses a list of blocked servers from JSON, CSV or plain text with one domain per line.
          */
         @JvmStatic
-        fun parseFederation(content: String, fileName: String?): List<InstanceBlock> {
+        fun parseDomainBlocks(content: String, fileName: String?): List<InstanceBlock> {
             // A leading byte order mark is stripped first so it cannot hide a "[" or "{" or end up
             // in the first domain.
             val contents = content.removePrefix("\ufeff").trim()
@@ -1007,33 +648,33 @@ abstract class ActionModeHost {
                 }
             } else {
                 val element = try {
-                    JsonParsing.parse(contents)
+                    JsonParser.parseString(contents)
                 } catch (e: Exception) {
                     throw InvalidDomainException(LoadErrorKind.BAD_JSON, e)
                 }
                 // A top-level object is accepted when one of its members is an array. The first
                 // array member in iteration order is used, as in {"blocks": [...]}.
-                val array = if (element !is JsonArrayNode) {
-                    if (element !is JsonObjectNode) {
+                val array = if (element !is JsonArray) {
+                    if (element !is JsonObject) {
                         throw InvalidDomainException(LoadErrorKind.NO_SERVERS, null)
                     }
                     // Use the first array field of the object
-                    val entry = element.asObject().members.entries.firstOrNull { it.value is JsonArrayNode }
+                    val entry = element.asJsonObject.entrySet().firstOrNull { it.value is JsonArray }
                     val value = entry?.value ?: throw InvalidDomainException(LoadErrorKind.NO_SERVERS, null)
-                    value.asArray()
+                    value.asJsonArray
                 } else {
-                    element.asArray()
+                    element.asJsonArray
                 }
                 val jsonBlocks = ArrayList<InstanceBlock>()
-                for (item in array.elements) {
+                for (item in array) {
                     val block: InstanceBlock? = when (item) {
-                        is JsonPrimitiveNode -> {
-                            val domain = item.asString().trim()
+                        is JsonPrimitive -> {
+                            val domain = item.asString.trim()
                             if (domain.length > 0) InstanceBlock(domain) else null
                         }
 
-                        is JsonObjectNode -> {
-                            val obj = item.asObject()
+                        is JsonObject -> {
+                            val obj = item.asJsonObject
                             // Unlike the CSV path, each name falls back to the next one when the
                             // earlier field is absent or blank.
                             val domain = getStringFieldOrNull(obj, "domain")
@@ -1195,9 +836,9 @@ abstract class ActionModeHost {
             account: Account,
             ref: ConversationRef,
             label: String,
-            persons: Array<ShortcutPerson>,
+            persons: Array<Person>,
             icon: IconCompat?,
-        ): ShortcutEntry? {
+        ): ShortcutInfoCompat? {
             if (Build.VERSION.SDK_INT >= 30) {
                 val shortcutId = ref.shortcutId(account)
                 try {
@@ -1205,34 +846,22 @@ abstract class ActionModeHost {
                         // Null means no conversation slot is available. Removals done while
                         // reserving are not undone if a later check fails.
                         val rank = reserveShortcutRank(context, shortcutId) ?: return null
-                        val shortcut = ShortcutEntry()
-                        shortcut.context = context
-                        shortcut.id = shortcutId
-                        shortcut.label = label
-                        shortcut.intents = arrayOf(createConversationIntent(context, account, ref, label))
-                        shortcut.persons = persons
-                        shortcut.isLongLived = true
-                        shortcut.locusKey = LocusKey(shortcutId)
-                        shortcut.rank = rank
+                        val builder = ShortcutInfoCompat.Builder(context, shortcutId)
+                            .setShortLabel(label)
+                            .setIntents(arrayOf(createConversationIntent(context, account, ref, label)))
+                            .setPersons(persons)
+                            .setLongLived(true)
+                            .setLocusId(LocusIdCompat(shortcutId))
+                            .setRank(rank)
                         if (icon != null) {
-                            shortcut.icon = icon
+                            builder.setIcon(icon)
                         }
                         // Validation failures throw IllegalArgumentException, which the catch
                         // below turns into a null result.
-                        if (TextUtils.isEmpty(shortcut.label)) {
-                            throw IllegalArgumentException("Shortcut must have a non-empty label")
-                        }
-                        val intents = shortcut.intents
-                        if (intents == null || intents.size == 0) {
-                            throw IllegalArgumentException("Shortcut must have an intent")
-                        }
-                        if (shortcut.locusKey == null) {
-                            shortcut.locusKey = LocusKey(shortcut.id)
-                        }
-                        shortcut.isLongLived = true
+                        val shortcut = builder.build()
                         // Null is returned when the shortcut could not be pushed, so callers can
                         // tell that nothing was stored.
-                        val pushed = Shortcuts.pushDynamicShortcut(context, shortcut)
+                        val pushed = ShortcutManagerCompat.pushDynamicShortcut(context, shortcut)
                         return if (pushed) shortcut else null
                     }
                 } catch (e: IllegalStateException) {
@@ -1245,26 +874,10 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun inviteCommand(invite: InviteCode): String = "invite " + invite.code
-
-        /**
-         * Reads [length] delta encoded unsigned shorts.
-         */
-        @JvmStatic
-        @Throws(IOException::class)
-        fun readUShortArray(stream: ByteArrayInputStream, length: Int): IntArray {
-            // Values are a running sum of the stored gaps: 3, 7, 2 read back as 3, 10, 12.
-            val result = IntArray(length)
-            var previous = 0
-            for (i in 0 until length) {
-                previous += MiscUtils.readUInt(stream, 2).toInt()
-                result[i] = previous
-            }
-            return result
-        }
+        fun describeInvite(invite: InviteCode): String = "invite " + invite.code
 
         @JvmStatic
-        fun toApiError(error: Throwable): ApiError {
+        fun toResultFailure(error: Throwable): ApiError {
             if (error is ApiErrorException) {
                 return error.error
             }
@@ -1274,56 +887,11 @@ abstract class ActionModeHost {
             return ApiError.from(error)
         }
 
-        @JvmStatic
-        @Throws(IOException::class)
-        fun parseProfileMetadata(
-            input: FileInputStream,
-            horus: ByteArray,
-            key: ByteArray,
-            dexFiles: Array<DexProfileEntry>,
-        ): Array<DexProfileEntry>? {
-            // Metadata version 1 combined with a sectioned profile key is rejected. Version 1 also
-            // stores the dex count in one byte, while version 2 uses two bytes.
-            val metadataV1 = ProfileFormat.METADATA_VERSION_1
-            if (horus.contentEquals(metadataV1)) {
-                if (!ProfileFormat.VERSION_SECTIONED.contentEquals(key)) {
-                    if (horus.contentEquals(metadataV1)) {
-                        val dexFileCount = MiscUtils.readUInt(input, 1).toInt()
-                        val uncompressedSize = MiscUtils.readUInt(input, 4)
-                        val data = MiscUtils.readCompressed(input, MiscUtils.readUInt(input, 4).toInt(), uncompressedSize.toInt())
-                        // After the compressed block the stream must be at its end. Anything
-                        // further is reported as trailing content.
-                        if (input.read() <= 0) {
-                            return ByteArrayInputStream(data).use { readDexChecksums(it, dexFileCount, dexFiles) }
-                        }
-                        ProfileErrors.fail("Content found after the end of file")
-                        return null
-                    }
-                    ProfileErrors.fail("Unsupported meta version")
-                    return null
-                }
-                ProfileErrors.fail("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher")
-                return null
-            }
-            if (horus.contentEquals(ProfileFormat.METADATA_VERSION_2)) {
-                val dexFileCount = MiscUtils.readUInt(input, 2).toInt()
-                val uncompressedSize = MiscUtils.readUInt(input, 4)
-                val data = MiscUtils.readCompressed(input, MiscUtils.readUInt(input, 4).toInt(), uncompressedSize.toInt())
-                if (input.read() <= 0) {
-                    return ByteArrayInputStream(data).use { readProfileLines(it, key, dexFileCount, dexFiles) }
-                }
-                ProfileErrors.fail("Content found after the end of file")
-                return null
-            }
-            ProfileErrors.fail("Unsupported meta version")
-            return null
-        }
-
         /**
          * Runs [block], turning failures other than cancellation into an error result.
          */
         @JvmStatic
-        suspend fun runApiCall(block: suspend () -> Any?): Any {
+        suspend fun runCatchingSuspend(block: suspend () -> Any?): Any {
             // CancellationException is rethrown so coroutine cancellation is never turned into an
             // ApiFailure. Only Exception subclasses are caught, so Errors still propagate.
             return try {
@@ -1336,98 +904,8 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        @Throws(IOException::class)
-        fun readDexChecksums(
-            stream: ByteArrayInputStream,
-            dexFileCount: Int,
-            dexFiles: Array<DexProfileEntry>,
-        ): Array<DexProfileEntry>? {
-            // Empty metadata returns an empty array, not the given dexFiles.
-            if (stream.available() == 0) {
-                return emptyArray()
-            }
-            if (dexFileCount == dexFiles.size) {
-                // This layout lists every name and class count first, and only then each class id
-                // list, so the two loops must stay separate.
-                val names = arrayOfNulls<String>(dexFileCount)
-                val classSetSizes = IntArray(dexFileCount)
-                for (i in 0 until dexFileCount) {
-                    val nameLength = MiscUtils.readUInt(stream, 2).toInt()
-                    classSetSizes[i] = MiscUtils.readUInt(stream, 2).toInt()
-                    names[i] = String(MiscUtils.readBytes(stream, nameLength), StandardCharsets.UTF_8)
-                }
-                for (i in 0 until dexFileCount) {
-                    val dex = dexFiles[i]
-                    // Version 1 metadata is matched by position, so dex files must appear in the
-                    // same order as in the baseline.
-                    if (dex.dexName != names[i]) {
-                        ProfileErrors.fail("Order of dexfiles in metadata did not match baseline")
-                        return null
-                    }
-                    // This overwrites classSetSize and classIds on the entries passed in, and
-                    // returns that same array.
-                    dex.classSetSize = classSetSizes[i]
-                    dex.classIds = readUShortArray(stream, dex.classSetSize)
-                }
-                return dexFiles
-            }
-            ProfileErrors.fail("Mismatched number of dex files found in metadata")
-            return null
-        }
-
-        @JvmStatic
         fun isAnimateGifAvatars(context: Context): Boolean {
-            return context.getSharedPreferences(PrefsFile.nameFor(context), 0).getBoolean("animateGifAvatars", false)
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun readProfileLines(
-            stream: ByteArrayInputStream,
-            key: ByteArray,
-            dexFileCount: Int,
-            dexFiles: Array<DexProfileEntry>,
-        ): Array<DexProfileEntry>? {
-            if (stream.available() == 0) {
-                return emptyArray()
-            }
-            if (dexFileCount == dexFiles.size) {
-                for (i in 0 until dexFileCount) {
-                    // The leading 2-byte field is read only to advance the stream.
-                    MiscUtils.readUInt(stream, 2)
-                    val nameLength = MiscUtils.readUInt(stream, 2).toInt()
-                    val dexName = String(MiscUtils.readBytes(stream, nameLength), StandardCharsets.UTF_8)
-                    val metadataValue = MiscUtils.readUInt(stream, 4)
-                    val classSetSize = MiscUtils.readUInt(stream, 2).toInt()
-                    var dex: DexProfileEntry? = null
-                    if (dexFiles.size > 0) {
-                        // The key may carry the apk name before a '!' or ':' separator
-                        var separator = dexName.indexOf("!")
-                        if (separator < 0) {
-                            separator = dexName.indexOf(":")
-                        }
-                        val plainName = if (separator > 0) dexName.substring(separator + 1) else dexName
-                        // Version 2 matches by name, so the order of dex files in metadata may
-                        // differ from dexFiles.
-                        dex = dexFiles.firstOrNull { it.dexName == plainName }
-                    }
-                    if (dex == null) {
-                        ProfileErrors.fail("Missing profile key: " + dexName)
-                        return null
-                    }
-                    dex.metadataValue = metadataValue
-                    // Class ids are always read so the stream stays aligned, but they are stored
-                    // only when the key is the plain version.
-                    val classIds = readUShortArray(stream, classSetSize)
-                    if (key.contentEquals(ProfileFormat.VERSION_PLAIN)) {
-                        dex.classSetSize = classSetSize
-                        dex.classIds = classIds
-                    }
-                }
-                return dexFiles
-            }
-            ProfileErrors.fail("Mismatched number of dex files found in metadata")
-            return null
+            return context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getBoolean("animateGifAvatars", false)
         }
 
         @JvmStatic
@@ -1445,29 +923,6 @@ abstract class ActionModeHost {
                 return intent.putExtra("chudsky.conversation.link", target.link)
             }
             Failures.noWhenBranch()
-            return null
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun parseBaselineMetadata(baselineFileInput: FileInputStream, horus: ByteArray, id: String): Array<DexProfileEntry>? {
-            // Only the compressed baseline version is accepted here, and its dex count is a single
-            // byte.
-            if (horus.contentEquals(ProfileFormat.VERSION_COMPRESSED)) {
-                val dexFileCount = MiscUtils.readUInt(baselineFileInput, 1).toInt()
-                val uncompressedSize = MiscUtils.readUInt(baselineFileInput, 4)
-                val data = MiscUtils.readCompressed(
-                    baselineFileInput,
-                    MiscUtils.readUInt(baselineFileInput, 4).toInt(),
-                    uncompressedSize.toInt(),
-                )
-                if (baselineFileInput.read() <= 0) {
-                    return ByteArrayInputStream(data).use { parseDexEntries(it, id, dexFileCount) }
-                }
-                ProfileErrors.fail("Content found after the end of file")
-                return null
-            }
-            ProfileErrors.fail("Unsupported version")
             return null
         }
 
@@ -1502,90 +957,7 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        @Throws(IOException::class)
-        fun parseDexEntries(stream: ByteArrayInputStream, id: String, dexFileCount: Int): Array<DexProfileEntry>? {
-            // An empty decompressed block yields an empty array rather than dexFileCount entries.
-            if (stream.available() == 0) {
-                return emptyArray()
-            }
-            // All headers come first, in writeDexHeader field order: name length, class count, hot
-            // region size, checksum, method id count, then the name.
-            val dexFiles = Array(dexFileCount) {
-                val nameLength = MiscUtils.readUInt(stream, 2).toInt()
-                val classSetSize = MiscUtils.readUInt(stream, 2).toInt()
-                val hotMethodRegionSize = MiscUtils.readUInt(stream, 4)
-                val dexChecksum = MiscUtils.readUInt(stream, 4)
-                val numMethodIds = MiscUtils.readUInt(stream, 4)
-                DexProfileEntry(
-                    id,
-                    String(MiscUtils.readBytes(stream, nameLength), StandardCharsets.UTF_8),
-                    dexChecksum,
-                    classSetSize,
-                    hotMethodRegionSize.toInt(),
-                    numMethodIds.toInt(),
-                    IntArray(classSetSize),
-                    TreeMap(),
-                )
-            }
-            for (dex in dexFiles) {
-                val available = stream.available()
-                val numMethodIds = dex.numMethodIds
-                val methods = dex.methods
-                // The stream position at which this dex's hot method region ends, expressed as the
-                // remaining byte count.
-                val remaining = available - dex.hotMethodRegionSize
-                var methodId = 0
-                // Hot method region: delta encoded method ids with their skipped inline caches
-                while (stream.available() > remaining) {
-                    // Method ids are gaps from the previous id. Every id listed here is marked
-                    // with flag 1.
-                    methodId += MiscUtils.readUInt(stream, 2).toInt()
-                    methods[methodId] = 1
-                    // Inline cache entries are read only to move past them. Each has a 2-byte
-                    // field and a 1-byte dex count. For counts 6 and 7 no per-dex lists follow;
-                    // otherwise each listed dex carries a 1-byte field and a counted list of
-                    // 2-byte ids.
-                    repeat(MiscUtils.readUInt(stream, 2).toInt()) {
-                        MiscUtils.readUInt(stream, 2)
-                        val dexCount = MiscUtils.readUInt(stream, 1).toInt()
-                        if (dexCount != 6 && dexCount != 7) {
-                            repeat(dexCount) {
-                                MiscUtils.readUInt(stream, 1)
-                                repeat(MiscUtils.readUInt(stream, 1).toInt()) {
-                                    MiscUtils.readUInt(stream, 2)
-                                }
-                            }
-                        }
-                    }
-                }
-                // Reading past the declared region size means the region and its contents
-                // disagree, so parsing stops with null instead of misreading the class ids that
-                // follow.
-                if (stream.available() != remaining) {
-                    ProfileErrors.fail("Read too much data during profile line parse")
-                    return null
-                }
-                dex.classIds = readUShortArray(stream, dex.classSetSize)
-                // Two bitmaps follow, for flags 2 and 4
-                val bits = BitSet.valueOf(MiscUtils.readBytes(stream, ((numMethodIds * 2 + 7) and 7.inv()) / 8))
-                for (index in 0 until numMethodIds) {
-                    var flags = if (bits.get(index)) 2 else 0
-                    if (bits.get(index + numMethodIds)) {
-                        flags = flags or 4
-                    }
-                    if (flags != 0) {
-                        // Bitmap flags are merged with the hot flag already set above, so a hot
-                        // method that also has flag 4 ends up with 5.
-                        val existing = methods[index] ?: 0
-                        methods[index] = flags or existing
-                    }
-                }
-            }
-            return dexFiles
-        }
-
-        @JvmStatic
-        fun bindActionRow(
+        fun bindAction(
             binding: ActionRowBinding,
             icon: GoogleMaterial.Icon,
             title: String,
@@ -1598,11 +970,11 @@ abstract class ActionModeHost {
             val titleView = binding.title
             val root = binding.root
             val context = root.context
-            val secondaryColor = ThemeColors.resolveColor(context, android.R.attr.textColorSecondary)
+            val secondaryColor = ThemeUtils.resolveColor(context, android.R.attr.textColorSecondary)
             val badColor = context.getColor(R.color.admin_status_bad)
             binding.icon.setImageDrawable(createIconDrawable(context, icon, if (destructive) badColor else secondaryColor, 24))
             titleView.text = title
-            titleView.setTextColor(if (!destructive) ThemeColors.resolveColor(context, android.R.attr.textColorPrimary) else badColor)
+            titleView.setTextColor(if (!destructive) ThemeUtils.resolveColor(context, android.R.attr.textColorPrimary) else badColor)
             subtitleView.text = subtitle
             // A null or empty subtitle hides the view, so it takes no space.
             subtitleView.visibility = if (subtitle != null && subtitle.length != 0) View.VISIBLE else View.GONE
@@ -1612,6 +984,17 @@ abstract class ActionModeHost {
             root.setOnClickListener { onClick() }
         }
 
+        @JvmStatic
+        fun bindStatusRow(
+            binding: ActionRowBinding,
+            icon: GoogleMaterial.Icon,
+            title: String,
+            subtitle: CharSequence?,
+            destructive: Boolean,
+            enabled: Boolean,
+            onClick: () -> Unit,
+        ) = bindAction(binding, icon, title, subtitle, destructive, enabled, onClick)
+
         /**
          * Removes the shortcuts whose id matches [predicate]; pinned ones are disabled first.
          */
@@ -1620,31 +1003,24 @@ abstract class ActionModeHost {
             if (Build.VERSION.SDK_INT >= 30) {
                 try {
                     synchronized(SYNC_LOCK) {
-                        val matching = Shortcuts.getAllShortcuts(context).filter { predicate(it.id) }
+                        val matching = ShortcutManagerCompat.getShortcuts(
+                        context,
+                        ShortcutManagerCompat.FLAG_MATCH_MANIFEST or ShortcutManagerCompat.FLAG_MATCH_DYNAMIC or
+                            ShortcutManagerCompat.FLAG_MATCH_PINNED or ShortcutManagerCompat.FLAG_MATCH_CACHED,
+                    ).filter { predicate(it.id) }
                         if (matching.isNotEmpty()) {
                             // Pinned shortcuts are disabled with a message, since dynamic removal
                             // alone does not take them off the launcher.
                             val pinnedIds = matching.filter { it.isPinned }.map { it.id }.toSet().toList()
                             if (pinnedIds.isNotEmpty()) {
                                 val message = LocaleContexts.wrap(context).getString(R.string.conversation_shortcut_gone)
-                                if (Build.VERSION.SDK_INT >= 25) {
-                                    context.getSystemService(ShortcutManager::class.java)
-                                        .disableShortcuts(pinnedIds, message as CharSequence)
-                                }
-                                Shortcuts.getSaver(context).removeShortcuts(pinnedIds)
-                                val iterator = (Shortcuts.getListeners(context) as ArrayList<*>).iterator()
-                                if (iterator.hasNext()) {
-                                    if (iterator.next() == null) {
-                                        throw NullPointerException()
-                                    }
-                                    throw ClassCastException()
-                                }
+                                ShortcutManagerCompat.disableShortcuts(context, pinnedIds, message)
                             }
                             // Ids are deduplicated before removal, and every match is dropped from
                             // both the dynamic and the long-lived sets.
                             val ids = matching.map { it.id }.toSet().toList()
-                            Shortcuts.removeDynamicShortcuts(context, ids)
-                            Shortcuts.removeLongLivedShortcuts(context, ids)
+                            ShortcutManagerCompat.removeDynamicShortcuts(context, ids)
+                            ShortcutManagerCompat.removeLongLivedShortcuts(context, ids)
                         }
                     }
                 } catch (e: IllegalStateException) {
@@ -1656,7 +1032,7 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun bindAuthorizePrompt(binding: AuthorizePromptBinding, name: String, onAuthorize: () -> Unit) {
+        fun bindAuthorizeRow(binding: AuthorizePromptBinding, name: String, onAuthorize: () -> Unit) {
             val context = binding.root.context
             val heading = binding.heading
             ViewHelpers.markHeading(heading, true)
@@ -1704,11 +1080,15 @@ abstract class ActionModeHost {
                 return
             }
             valueView.setTextIsSelectable(true)
-            valueView.setTextColor(ThemeColors.resolveColor(context, android.R.attr.textColorPrimary))
+            valueView.setTextColor(ThemeUtils.resolveColor(context, android.R.attr.textColorPrimary))
             root.background = null
             root.setOnClickListener(null)
             root.isClickable = false
         }
+
+        @JvmStatic
+        fun bindFactRow(binding: FactRowBinding, label: CharSequence?, value: CharSequence, onClick: (() -> Unit)?) =
+            bindFact(binding, label, value, onClick)
 
         @JvmStatic
         fun reportShortcutUsed(context: Context, accountId: Long, key: String) {
@@ -1716,7 +1096,7 @@ abstract class ActionModeHost {
                 try {
                     // The id is built with the same "conversation:<account>:" prefix that
                     // removeAccountShortcuts matches on.
-                    Shortcuts.reportShortcutUsed(context, ("conversation:" + accountId + ":") + key)
+                    ShortcutManagerCompat.reportShortcutUsed(context, ("conversation:" + accountId + ":") + key)
                 } catch (e: IllegalStateException) {
                     // Shortcut failures are ignored
                 } catch (e: IllegalArgumentException) {
@@ -1726,7 +1106,7 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun bindNavigationRow(binding: NavigationRowBinding, icon: GoogleMaterial.Icon, title: String, subtitle: String?, onClick: () -> Unit) {
+        fun bindIconRow(binding: NavigationRowBinding, icon: GoogleMaterial.Icon, title: String, subtitle: String?, onClick: () -> Unit) {
             val root = binding.root
             val context = root.context
             binding.icon.setImageDrawable(createIconDrawable(context, icon, context.getColor(R.color.admin_accent_text), 24))
@@ -1741,27 +1121,25 @@ abstract class ActionModeHost {
          * Builds the streaming request; the token goes either into a header or into the query.
          */
         @JvmStatic
-        fun createStreamingRequest(account: Account, useHeader: Boolean): StreamingRequest {
+        fun createStreamingRequest(account: Account, useHeader: Boolean): Request {
             // The token goes either into an Authorization header or into an "i" query parameter,
             // depending on useHeader.
             val url = "https://" + account.domain + "/streaming"
-            val urlBuilder = UrlBuilder(0.toByte())
-            urlBuilder.parse(null, url)
-            val parsedUrl = urlBuilder.build()
-            val request = RequestBuilder(2.toByte())
+            val parsedUrl = url.toHttpUrl()
+            val request = Request.Builder()
             if (useHeader) {
-                request.url = parsedUrl
+                request.url(parsedUrl)
                 request.header("Authorization", "Bearer " + account.accessToken)
             } else {
                 val tokenUrl = parsedUrl.newBuilder()
                 tokenUrl.addQueryParameter("i", account.accessToken)
-                request.url = tokenUrl.build()
+                request.url(tokenUrl.build())
             }
-            return StreamingRequest(request)
+            return request.build()
         }
 
         @JvmStatic
-        fun bindAccount(binding: AccountBinding, account: AdminAccount, note: CharSequence?) {
+        fun bindAccountHeader(binding: AccountBinding, account: AdminAccount, note: CharSequence?) {
             val noteView = binding.note
             val root = binding.root
             val context = root.context
@@ -1786,47 +1164,8 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun completeEmpty(value: CompletableValue) {
+        fun completeEmpty(value: CompletableDeferred<Any?>) {
             value.complete(null)
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun serializeDexData(dexFiles: Array<DexProfileEntry>, version: ByteArray): ByteArray {
-            // Per dex, the expected size is 16 header bytes plus the key bytes, 2 per class id,
-            // the hot method region and the bitmap bytes. A 12-byte key, 5 classes, an 8-byte hot
-            // region and 10 method ids give 28 + 10 + 8 + 3 = 49.
-            var expectedSize = 0
-            for (dex in dexFiles) {
-                val headerSize = buildDexKey(dex.apkName, dex.dexName, version).toByteArray(StandardCharsets.UTF_8).size + 16
-                // This relies on hotMethodRegionSize equalling 4 bytes per flag-1 method as
-                // writeHotMethods writes them. Any drift makes the final check throw.
-                val bodySize = dex.classSetSize * 2 + headerSize + dex.hotMethodRegionSize
-                expectedSize += ((dex.numMethodIds * 2 + 7) and 7.inv()) / 8 + bodySize
-            }
-            val out = ByteArrayOutputStream(expectedSize)
-            // The interleaved version puts each header right before its body. Every other version
-            // writes all headers first and then all bodies, which is the layout parseDexEntries
-            // expects.
-            if (version.contentEquals(ProfileFormat.VERSION_COMPRESSED_INTERLEAVED)) {
-                for (dex in dexFiles) {
-                    writeDexHeader(out, dex, buildDexKey(dex.apkName, dex.dexName, version))
-                    writeDexBody(out, dex)
-                }
-            } else {
-                for (dex in dexFiles) {
-                    writeDexHeader(out, dex, buildDexKey(dex.apkName, dex.dexName, version))
-                }
-                for (dex in dexFiles) {
-                    writeDexBody(out, dex)
-                }
-            }
-            if (out.size() != expectedSize) {
-                throw IllegalStateException(
-                    "The bytes saved do not match expectation. actual=" + out.size() + " expected=" + expectedSize,
-                )
-            }
-            return out.toByteArray()
         }
 
         /**
@@ -1849,26 +1188,6 @@ abstract class ActionModeHost {
                 }
             }
             return null
-        }
-
-        /**
-         * Deletes the files below [dir]; directories themselves are kept.
-         */
-        @JvmStatic
-        fun deleteRecursively(dir: File): Boolean {
-            // Directories themselves are kept. A directory that cannot be listed returns false.
-            if (dir.isDirectory) {
-                val files = dir.listFiles() ?: return false
-                var success = true
-                for (child in files) {
-                    // The recursive call comes first so every child is still visited after an
-                    // earlier failure.
-                    success = deleteRecursively(child) && success
-                }
-                return success
-            }
-            dir.delete()
-            return true
         }
 
         @JvmStatic
@@ -1913,25 +1232,9 @@ abstract class ActionModeHost {
             for (trigger in triggers) {
                 // Only triggers with this prefix are dropped; all other triggers are left alone.
                 if (trigger.startsWith("room_fts_content_sync_")) {
-                    DbExec.execute(connection, "DROP TRIGGER IF EXISTS " + trigger)
+                    connection.execSQL("DROP TRIGGER IF EXISTS " + trigger)
                 }
             }
-        }
-
-        @JvmStatic
-        fun clearDeviceProtectedCache(context: Context, callback: ResultCallback) {
-            // From API 34 the cache dir is cleared, and before that the code cache dir.
-            val dir = if (Build.VERSION.SDK_INT >= 34) {
-                context.createDeviceProtectedStorageContext().cacheDir
-            } else {
-                context.createDeviceProtectedStorageContext().codeCacheDir
-            }
-            // The callback gets 14 when every listing succeeded and 15 otherwise.
-            if (deleteRecursively(dir)) {
-                callback.onResult(14, null)
-                return
-            }
-            callback.onResult(15, null)
         }
 
         @JvmStatic
@@ -1947,8 +1250,8 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun getSettingHint(setting: ServerSetting): Int {
-            // Same ordinal order as getSettingLabel. An unknown ordinal is reported and gives 0.
+        fun getServerSettingHint(setting: ServerSetting): Int {
+            // Same ordinal order as getServerSettingName. An unknown ordinal is reported and gives 0.
             return when (setting.ordinal) {
                 0 -> R.string.admin_server_setting_name_hint
                 1 -> R.string.admin_server_setting_short_description_hint
@@ -2006,7 +1309,7 @@ abstract class ActionModeHost {
          * Moves back from [start] by [count] code points; returns -1 on broken surrogate pairs or bad input.
          */
         @JvmStatic
-        fun codePointOffsetBackward(editable: Editable, start: Int, count: Int): Int {
+        fun offsetCodePointsBackward(editable: Editable, start: Int, count: Int): Int {
             // Example: "a😀b" has length 4, and moving back 2 code points from 4 gives 1. Running
             // out of text returns 0 unless it stops between the halves of a pair.
             val length = editable.length
@@ -2047,7 +1350,7 @@ abstract class ActionModeHost {
         }
 
         @JvmStatic
-        fun showAccountActionDialog(
+        fun createAccountActionDialog(
             context: Context,
             apiType: ApiType,
             account: AdminAccount,
@@ -2134,7 +1437,7 @@ abstract class ActionModeHost {
                 warning,
             )
             val badColor = context.getColor(R.color.admin_status_bad)
-            val secondaryColor = ThemeColors.resolveColor(context, android.R.attr.textColorSecondary)
+            val secondaryColor = ThemeUtils.resolveColor(context, android.R.attr.textColorSecondary)
             val handle = Handles.format(context, account.fullHandle())
             descriptionView.text = description ?: AdminActionTexts.description(context, apiType, account, action)
             val resolvesReport = report != null && options.resolvesReports
@@ -2219,7 +1522,7 @@ abstract class ActionModeHost {
          * Moves forward from [start] by [count] code points; returns -1 on broken surrogate pairs or bad input.
          */
         @JvmStatic
-        fun codePointOffsetForward(editable: Editable, start: Int, count: Int): Int {
+        fun offsetCodePointsForward(editable: Editable, start: Int, count: Int): Int {
             // Example: "a😀b" moving forward 2 code points from 0 gives 3. Running past the end
             // returns length, unless it ends inside a pair.
             val length = editable.length

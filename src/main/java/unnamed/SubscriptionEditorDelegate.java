@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -66,12 +68,12 @@ public final class SubscriptionEditorDelegate implements SuspendFunction2, Sourc
                             adminSubscriptionEditorActivity.getBinding().contentView.setVisibility(0);
                             ((AdminBarLayout) adminSubscriptionEditorActivity.getBinding().saveBarInclude.barLayout).setVisibility(0);
                             Subscription subscription = editorStatus.subscription;
-                            AppHelpers2 titleBar = adminSubscriptionEditorActivity.getTitleBar();
+                            ActionBar titleBar = adminSubscriptionEditorActivity.getTitleBar();
                             if (titleBar != null) {
                                 // A null subscription means a new one is being created. That
                                 // choice drives the title, the type chooser and the test button
                                 // below.
-                                titleBar.setTitleText(adminSubscriptionEditorActivity.getString(subscription == null ? R.string.admin_federation_subscription_new : R.string.admin_federation_subscription_edit));
+                                titleBar.setTitle(adminSubscriptionEditorActivity.getString(subscription == null ? R.string.admin_federation_subscription_new : R.string.admin_federation_subscription_edit));
                             }
                             // The flag is set only while the form views are filled from the state
                             adminSubscriptionEditorActivity.updatingViews = true;

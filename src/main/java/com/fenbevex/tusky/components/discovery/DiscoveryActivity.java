@@ -19,7 +19,7 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import unnamed.AccountViewModel;
-import unnamed.AppHelpers2;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppUtils;
 import unnamed.ArrayUtils;
 import unnamed.ClickActionHandler;
@@ -153,9 +153,9 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         // therefore breaks restoring older saved state.
         this.kind = TimelineKind.valueOf(string);
         setSupportActionBar((Toolbar) getBinding().toolbarBinding.toolbar);
-        AppHelpers2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setActionMode(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         getBinding().recyclerView.setHasFixedSize(true);
@@ -267,9 +267,9 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
             }
         }
         this.kind = timelineKind;
-        AppHelpers2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setStatusColor(this.kind.titleRes);
+            supportActionBar.setTitle(this.kind.titleRes);
         }
         AccountViewModel viewModel = getViewModel();
         TimelineKind timelineKind2 = this.kind;

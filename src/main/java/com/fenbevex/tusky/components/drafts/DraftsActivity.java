@@ -22,6 +22,7 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import unnamed.ActivityFactory;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppHelpers2;
 import unnamed.Assertions;
 import unnamed.BottomSheetBinding;
@@ -96,11 +97,11 @@ public final class DraftsActivity extends ThemedBaseActivity {
                         rowBinding = this.binding;
                         if (rowBinding != null) {
                             setSupportActionBar((Toolbar) ((ToolbarBinding) rowBinding.toolbarBinding).toolbar);
-                            AppHelpers2 actionBar = getSupportActionBar();
+                            ActionBar actionBar = getSupportActionBar();
                             if (actionBar != null) {
-                                actionBar.setTitleText(getString(R.string.title_drafts));
-                                actionBar.setActionMode(true);
-                                actionBar.setTopLevel(true);
+                                actionBar.setTitle(getString(R.string.title_drafts));
+                                actionBar.setDisplayHomeAsUpEnabled(true);
+                                actionBar.setDisplayShowHomeEnabled(true);
                             }
                             rowBinding = this.binding;
                             if (rowBinding != null) {

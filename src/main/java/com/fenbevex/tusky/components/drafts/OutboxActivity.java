@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import social.ree.chudsky.R;
 import unnamed.Account;
 import unnamed.AccountManager;
-import unnamed.AppHelpers2;
+import androidx.appcompat.app.ActionBar;
 import unnamed.CoroutineLauncher;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
@@ -86,15 +86,15 @@ public final class OutboxActivity extends ThemedBaseActivity {
         setContentView(root);
         // The toolbar becomes the action bar only after the content view is set.
         setSupportActionBar(toolbar);
-        AppHelpers2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setActionMode(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        AppHelpers2 titleActionBar = getSupportActionBar();
+        ActionBar titleActionBar = getSupportActionBar();
         if (titleActionBar != null) {
-            titleActionBar.setStatusColor(R.string.title_outbox);
+            titleActionBar.setTitle(R.string.title_outbox);
         }
-        AppHelpers2 subtitleActionBar = getSupportActionBar();
+        ActionBar subtitleActionBar = getSupportActionBar();
         if (subtitleActionBar != null) {
             subtitleActionBar.setSubtitle(selectedAccount.username + "@" + selectedAccount.domain);
         }

@@ -43,7 +43,7 @@ import unnamed.StringUtils2;
 import unnamed.ConversationRef;
 import unnamed.EmojiUtils;
 import unnamed.ErrorState;
-import unnamed.AppHelpers2;
+import androidx.appcompat.app.ActionBar;
 import unnamed.QueryStateHolder;
 import unnamed.FilterUtils;
 import unnamed.DirectConversationLambda;
@@ -343,14 +343,14 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         this.conversation = new ConversationRef(destination);
         setContentView(getBinding().root);
         setToolbar(getBinding().toolbar);
-        AppHelpers2 q = getActionBarHelper();
+        ActionBar q = getActionBarHelper();
         if (q != null) {
-            q.setTitleText("");
+            q.setTitle("");
         }
-        AppHelpers2 q1 = getActionBarHelper();
+        ActionBar q1 = getActionBarHelper();
         if (q1 != null) {
-            q1.setActionMode(!isRootActivity);
-            q1.setTopLevel(!isRootActivity);
+            q1.setDisplayHomeAsUpEnabled(!isRootActivity);
+            q1.setDisplayShowHomeEnabled(!isRootActivity);
         }
         // Called with an empty map before any accounts load, so the avatar stays hidden and the
         // title comes from the "title" extra or the names with a leading '@' stripped.
