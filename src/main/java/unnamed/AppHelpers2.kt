@@ -297,7 +297,7 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun createChatIntentFor(context: Context, accountId: Long, chat: ChatConversation): Intent {
+        fun createChatIntentFor(context: Context, accountId: Long, chat: ChatNotificationData): Intent {
             // A missing display name falls back to the username, and null emojis become an empty
             // list, which createChatIntent then leaves out.
             val account = chat.account
@@ -361,8 +361,8 @@ abstract class AppHelpers2 {
         fun hasInputType(text: EditText): Boolean = text.inputType != 0
 
         @JvmStatic
-        fun getServerSettingName(setting: ServerSetting): Int {
-            // Labels are picked by enum ordinal, so reordering ServerSetting shifts them. Keep
+        fun getServerSettingName(setting: AdminCategory): Int {
+            // Labels are picked by enum ordinal, so reordering AdminCategory shifts them. Keep
             // this in step with getServerSettingHint.
             return when (setting.ordinal) {
                 0 -> R.string.admin_server_setting_name
@@ -396,7 +396,7 @@ abstract class AppHelpers2 {
          * Extracts the notification payload from a streaming message of the main channel.
          */
         @JvmStatic
-        fun parseMessage(message: String, gson: com.google.gson.Gson): RawNotification? {
+        fun parseMessage(message: String, gson: com.google.gson.Gson): ChannelNotification? {
             // The expected shape is
             // {"type":"channel","body":{"id":"main","type":"notification","body":{...}}}. Any
             // other message gives null.
@@ -413,7 +413,7 @@ abstract class AppHelpers2 {
             if (bodyObj.get("type")?.asString != "notification") {
                 return null
             }
-            return gson.fromJson(bodyObj.get("body"), TypeToken.get(RawNotification::class.java)) as RawNotification?
+            return gson.fromJson(bodyObj.get("body"), TypeToken.get(ChannelNotification::class.java)) as ChannelNotification?
         }
 
         /**
@@ -487,7 +487,7 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun toNotification(raw: RawNotification, account: Account, cache: EntityCache): Notification {
+        fun toNotification(raw: ChannelNotification, account: Account, cache: ResultCache): Notification {
             // User and note are cached before conversion so the resolver can find them.
             val domain = account.domain
             val user = raw.user
@@ -1032,7 +1032,7 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun bindAuthorizeRow(binding: AuthorizePromptBinding, name: String, onAuthorize: () -> Unit) {
+        fun bindAuthorizeRow(binding: AuthorizeBinding, name: String, onAuthorize: () -> Unit) {
             val context = binding.root.context
             val heading = binding.heading
             ViewHelpers.markHeading(heading, true)
@@ -1250,7 +1250,7 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun getServerSettingHint(setting: ServerSetting): Int {
+        fun getServerSettingHint(setting: AdminCategory): Int {
             // Same ordinal order as getServerSettingName. An unknown ordinal is reported and gives 0.
             return when (setting.ordinal) {
                 0 -> R.string.admin_server_setting_name_hint
