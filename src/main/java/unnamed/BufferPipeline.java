@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.audio.AudioProcessor;
 import com.google.common.collect.ImmutableList;
 
 import java.nio.ByteBuffer;
@@ -19,7 +20,7 @@ public final class BufferPipeline {
       this.steps = new ArrayList();
       // With no outputs lastIndex is -1, so process does nothing.
       this.outputs = new ByteBuffer[0];
-      AudioStepFormat format = AudioStepFormat.DEFAULT;
+      AudioProcessor.AudioFormat format = AudioProcessor.AudioFormat.NOT_SET;
       this.inputEnded = false;
    }
 
@@ -32,7 +33,7 @@ public final class BufferPipeline {
     */
    public final boolean isOutputEnded() {
       return this.inputEnded
-         && ((AudioStep)this.steps.get(this.lastIndex())).isEnded()
+         && ((AudioProcessor)this.steps.get(this.lastIndex())).isEnded()
          && !this.outputs[this.lastIndex()].hasRemaining();
    }
 
@@ -51,11 +52,11 @@ public final class BufferPipeline {
          for (int index = 0; index <= this.lastIndex(); index++) {
             // A step is skipped while its previous output is still unread.
             if (!this.outputs[index].hasRemaining()) {
-               AudioStep audioStep = (AudioStep)this.steps.get(index);
+               AudioProcessor audioStep = (AudioProcessor)this.steps.get(index);
                if (audioStep.isEnded()) {
                   // An ended step with drained output passes end of stream to the next step.
                   if (!this.outputs[index].hasRemaining() && index < this.lastIndex()) {
-                     ((AudioStep)this.steps.get(index + 1)).queueEndOfStream();
+                     ((AudioProcessor)this.steps.get(index + 1)).queueEndOfStream();
                   }
                } else {
                   ByteBuffer inputToStep;
@@ -65,7 +66,7 @@ public final class BufferPipeline {
                   } else if (inputBuffer.hasRemaining()) {
                      inputToStep = inputBuffer;
                   } else {
-                     inputToStep = AudioStep.EMPTY_BUFFER;
+                     inputToStep = AudioProcessor.EMPTY_BUFFER;
                   }
 
                   long remainingBytesConsumed = inputToStep.remaining();
