@@ -77,6 +77,11 @@ public final class Account {
         return domain;
     }
 
+    /** The account's server (its domain), as the admin screens name it. */
+    public String getServer() {
+        return domain;
+    }
+
     public String getUsername() {
         return username;
     }

@@ -1,0 +1,31 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+/**
+ * The admin view models' suspending actions, in the four-argument shape their callers use
+ * (kind, continuation, receiver, argument): [kind] selects the action, [receiver] is what runs
+ * it and [argument] its input. SuspendingAction.kt's three-argument kinds name classes no file
+ * holds and stay out of the build.
+ *
+ * Kind 28 runs a request of [AdminAccountViewModel.fetchAccountState]: [receiver] is the request
+ * and [argument] the loaded account state it runs against.
+ */
+class SuspendingAction(
+    private val kind: Byte,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val receiver: Any?,
+    private val argument: Any?,
+) : suspend () -> Any? {
+
+    override suspend fun invoke(): Any? {
+        return when (kind.toInt()) {
+            28 -> {
+                @Suppress("UNCHECKED_CAST")
+                val request = receiver as suspend (ReadyState) -> Any?
+                request(argument as ReadyState)
+            }
+            else -> throw IllegalArgumentException("SuspendingAction kind $kind")
+        }
+    }
+}
