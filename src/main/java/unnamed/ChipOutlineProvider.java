@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 import social.ree.chudsky.R;
 
@@ -28,7 +29,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
       switch (type) {
          case 0:
             {
-               ChipShapeDrawable chipDrawable = ((Chip) source).chipDrawable;
+               ChipDrawable chipDrawable = (ChipDrawable) ((Chip) source).getChipDrawable();
                if (chipDrawable != null) {
                   chipDrawable.getOutline(outline);
                } else {
@@ -43,7 +44,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
             {
                view.getClass();
                outline.getClass();
-               outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((RoundedView) source).cornerRadius);
+               outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((PaneBackController) source).cornerRadius);
                return;
             }
          default:
