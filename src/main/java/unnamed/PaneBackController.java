@@ -40,7 +40,7 @@ public final class PaneBackController
 	public final ChipOutlineProvider backCallback;
 	public final float minEdgeGap;
 	
-	public SpatialAudioController savedState;
+	public PaneViewState savedState;
 	public float touchStartX, touchStartY;
 	public float translationX, translationY;
 	public ValueAnimator animator;
@@ -74,7 +74,7 @@ public final class PaneBackController
 		Context context = content.getContext();
 		double
 		luminance =
-			ColorUtils.luminance(CompatUtils2.resolveThemeColor(context,
+			EmojiColors.luminance(CompatUtils2.resolveThemeColor(context,
 					R.attr.windowBackgroundColor));
 		// Darker backgrounds get a heavier scrim. Luminance 0.3 gives 0.8, and 0.7 gives 0.2.
 		this.scrimAlpha = (luminance > 0.5 ? 0.2f : 0.8f);
@@ -164,7 +164,7 @@ public final class PaneBackController
 	public final void
 	restoreViewState()
 	{
-		SpatialAudioController s = savedState;
+		PaneViewState s = savedState;
 		if(s != null)
 		{
 			// Cleared first, so a second call does nothing.
@@ -189,14 +189,14 @@ public final class PaneBackController
 			
 			// Puts back the outline provider, clipping, background and parent foreground held in
 			// savedState.
-			contentView.setOutlineProvider((ViewOutlineProvider) s.delegate);
-			contentView.setClipToOutline(s.spatializerEnabled);
-			contentView.setBackground((Drawable) s.spatializerHandler);
+			contentView.setOutlineProvider((ViewOutlineProvider) s.outlineProvider);
+			contentView.setClipToOutline(s.clipToOutline);
+			contentView.setBackground((Drawable) s.background);
 			
 			View v = parentView;
 			if(v != null)
 			{
-				v.setForeground((Drawable) s.trackOutputs);
+				v.setForeground((Drawable) s.foreground);
 			}
 		}
 	}

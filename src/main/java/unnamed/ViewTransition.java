@@ -171,7 +171,7 @@ public final class ViewTransition extends StateHandler {
         Drawable previousXForeground = forwardView != null ? forwardView.getForeground() : null;
 
         // Remember the view's original look so it can be restored afterwards
-        SpatialAudioController savedState = new SpatialAudioController();
+        PaneViewState savedState = new PaneViewState();
         savedState.outlineProvider = previousOutlineProvider;
         savedState.clipToOutline = previousClipToOutline;
         savedState.background = previousXBackground;
