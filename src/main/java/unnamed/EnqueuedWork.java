@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpec;
+
 import java.util.LinkedHashSet;
 import java.util.UUID;
 
@@ -7,7 +9,7 @@ import java.util.UUID;
  * Adds nothing to WorkRecord; the id, spec and tags are passed through unchanged.
  */
 public final class EnqueuedWork extends WorkRecord {
-    public EnqueuedWork(UUID id, CacheEntry workSpec, LinkedHashSet tags) {
+    public EnqueuedWork(UUID id, WorkSpec workSpec, LinkedHashSet tags) {
         super(id, workSpec, tags);
     }
 }

@@ -84,7 +84,7 @@ public final class HtmlTextBuilder {
 
         Iterable keys = this.keys;
         // The capacity is raised to at least 16.
-        int mapCapacity = MapUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(keys, 10));
+        int mapCapacity = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(keys, 10));
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }

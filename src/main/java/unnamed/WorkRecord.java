@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpec;
+
 import java.util.LinkedHashSet;
 import java.util.UUID;
 
@@ -9,10 +11,10 @@ import java.util.UUID;
  */
 public abstract class WorkRecord {
     public final UUID uuid;
-    public final CacheEntry spec;
+    public final WorkSpec spec;
     public final LinkedHashSet tags;
 
-    public WorkRecord(UUID uuid, CacheEntry spec, LinkedHashSet tags) {
+    public WorkRecord(UUID uuid, WorkSpec spec, LinkedHashSet tags) {
         this.uuid = uuid;
         this.spec = spec;
         this.tags = tags;
