@@ -23,13 +23,13 @@ class MastodonClient(
     private val settings = settings
     private val dispatcher = dispatcher
 
-    suspend fun buildInfo(): MisskeyUser {
+    suspend fun buildInfo(): MkUser {
         val id = resolveId()
-        return MisskeyUser(
-            id = id,
-            username = account.username,
-            displayName = account.displayName.ifEmpty { null },
-            avatar = account.avatar,
+        return MkUser(
+            id,
+            account.username,
+            account.displayName.ifEmpty { null },
+            account.profilePictureUrl,
         )
     }
 
@@ -66,7 +66,7 @@ class MastodonClient(
         value: String?,
         limit: Int?,
         extractValue: (T) -> String?,
-        fetch: suspend (query: MisskeyNoteQuery) -> List<T>,
+        fetch: suspend (query: NotesQuery) -> List<T>,
     ): List<T> {
         // A null limit means 20, and the result is clamped to 1..100, so 0 becomes 1 and 500
         // becomes 100.
@@ -75,7 +75,7 @@ class MastodonClient(
         // With a cursor, or no value, the server does the filtering through the query.
         if (value == null || untilId != null) {
             val query =
-                MisskeyNoteQuery(
+                NotesQuery(
                     fetchLimit,
                     value?.let { MastodonId.toMisskeyId(it) },
                     untilId,
@@ -84,7 +84,7 @@ class MastodonClient(
         }
         // Filtering happens after the fetch, so this can return fewer than fetchLimit items, or
         // none.
-        return fetch(MisskeyNoteQuery(fetchLimit)).filter { item -> value == extractValue(item) }
+        return fetch(NotesQuery(fetchLimit)).filter { item -> value == extractValue(item) }
     }
 
     /**
@@ -184,7 +184,7 @@ class MastodonClient(
 
     suspend fun resolveId(): String {
         // Prefer the user ID stored on the account.
-        if (account.userId.isNotEmpty()) return account.userId
+        if (account.accountId.isNotEmpty()) return account.accountId
         cachedId?.let { return it }
         // A failed fetch leaves cachedId null, so the next call retries.
         return api.fetchSelf().id.also { cachedId = it }
@@ -193,7 +193,7 @@ class MastodonClient(
     /**
      * Resolve [handle] to a user and cache it. Handles are looked up by username and host first.
      */
-    suspend fun lookupOrFetch(handle: String): MisskeyUser {
+    suspend fun lookupOrFetch(handle: String): MkUser {
         val parsed = EntityMapper.parseHandle(handle)
         if (parsed != null) {
             val (username, userHost) = parsed

@@ -49,6 +49,26 @@ class MisskeyClient(
     suspend fun unpin(noteId: String): Any? = unpinNote(noteId)
     suspend fun updateProfile(params: JsonObject): MkUser = updateAccount(params)
 
+    // The names MastodonClient calls them by.
+    fun host(): String = domain
+    suspend fun fetchSelf(): MkUser = fetchSelfAccount()
+    @Suppress("UNCHECKED_CAST")
+    suspend fun showUsers(userIds: List<String>): List<MkUser> = getUsers(userIds) as List<MkUser>
+    suspend fun showUser(username: String, host: String?): MkUser = getCachedRemoteUser(username, host) as MkUser
+    suspend fun fetchUser(userId: String): MkUser = getCachedUser(userId) as MkUser
+
+    /** Of [noteIds], the IDs of the notes the account favourited, asked note by note. */
+    suspend fun fetchNoteStates(userId: String, noteIds: List<String>): Set<String> {
+        val favourited = LinkedHashSet<String>()
+        for (noteId in noteIds) {
+            val response = request("notes/state", toJsonObject(Pair("noteId", noteId)), streaming = false)
+            val state = withContext(converting) { parse(response, "notes/state") }
+            val isFavorited = (state as? JsonObject)?.get("isFavorited")
+            if (isFavorited != null && isFavorited.isJsonPrimitive && isFavorited.asBoolean) favourited.add(noteId)
+        }
+        return favourited
+    }
+
     /**
      * Builds the request body from the params in order. Boolean, Number and String values become
      * JSON primitives, a JsonElement is added as given, and anything else goes through gson.
