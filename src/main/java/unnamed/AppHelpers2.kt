@@ -24,6 +24,7 @@ import android.widget.TextView
 import androidx.core.graphics.drawable.IconCompat
 import androidx.appcompat.view.ActionMode
 import androidx.core.app.Person
+import androidx.core.app.TaskStackBuilder
 import androidx.core.content.LocusIdCompat
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
@@ -738,8 +739,8 @@ abstract class AppHelpers2 {
         fun createConversationPendingIntent(context: Context, account: Account, ref: ConversationRef, title: String): PendingIntent {
             // The parent stack puts MainActivity under the conversation, so back navigation leads
             // there.
-            val stack = IntentStack(context)
-            stack.addParentStack(ComponentName(stack.sourceContext, MainActivity::class.java))
+            val stack = TaskStackBuilder.create(context)
+            stack.addParentStack(ComponentName(context, MainActivity::class.java))
             // The data URI carries the shortcut id, so pending intents for different conversations
             // are not treated as equal.
             val intent = MainIntents.create(context).setAction("android.intent.action.VIEW")
@@ -762,7 +763,7 @@ abstract class AppHelpers2 {
                     .putExtra("chudsky.conversation.title", title)
                     .putExtra("chudsky.conversation.statusId", statusId)
             }
-            stack.intents.add(intent)
+            stack.addNextIntent(intent)
             // The request code is the shortcut id's hash, so each conversation gets its own
             // pending intent instead of replacing another's.
             return stack.getPendingIntent(
