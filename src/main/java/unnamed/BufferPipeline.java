@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.audio.AudioProcessor;
+import com.google.common.collect.ImmutableList;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
@@ -7,17 +10,17 @@ import java.util.ArrayList;
  * Chains audio steps, passing each step's output buffer as the next step's input.
  */
 public final class BufferPipeline {
-   public final ImmutableList2 bufferList;
+   public final ImmutableList bufferList;
    public final ArrayList steps;
    public ByteBuffer[] outputs;
    public boolean inputEnded;
 
-   public BufferPipeline(ImmutableList2 bufferList) {
+   public BufferPipeline(ImmutableList bufferList) {
       this.bufferList = bufferList;
       this.steps = new ArrayList();
       // With no outputs lastIndex is -1, so process does nothing.
       this.outputs = new ByteBuffer[0];
-      AudioStepFormat format = AudioStepFormat.DEFAULT;
+      AudioProcessor.AudioFormat format = AudioProcessor.AudioFormat.NOT_SET;
       this.inputEnded = false;
    }
 
@@ -30,7 +33,7 @@ public final class BufferPipeline {
     */
    public final boolean isOutputEnded() {
       return this.inputEnded
-         && ((AudioStep)this.steps.get(this.lastIndex())).isEnded()
+         && ((AudioProcessor)this.steps.get(this.lastIndex())).isEnded()
          && !this.outputs[this.lastIndex()].hasRemaining();
    }
 
@@ -49,11 +52,11 @@ public final class BufferPipeline {
          for (int index = 0; index <= this.lastIndex(); index++) {
             // A step is skipped while its previous output is still unread.
             if (!this.outputs[index].hasRemaining()) {
-               AudioStep audioStep = (AudioStep)this.steps.get(index);
+               AudioProcessor audioStep = (AudioProcessor)this.steps.get(index);
                if (audioStep.isEnded()) {
                   // An ended step with drained output passes end of stream to the next step.
                   if (!this.outputs[index].hasRemaining() && index < this.lastIndex()) {
-                     ((AudioStep)this.steps.get(index + 1)).queueEndOfStream();
+                     ((AudioProcessor)this.steps.get(index + 1)).queueEndOfStream();
                   }
                } else {
                   ByteBuffer inputToStep;
@@ -63,7 +66,7 @@ public final class BufferPipeline {
                   } else if (inputBuffer.hasRemaining()) {
                      inputToStep = inputBuffer;
                   } else {
-                     inputToStep = AudioStep.EMPTY_BUFFER;
+                     inputToStep = AudioProcessor.EMPTY_BUFFER;
                   }
 
                   long remainingBytesConsumed = inputToStep.remaining();
@@ -84,8 +87,8 @@ public final class BufferPipeline {
       } else if (!(o instanceof BufferPipeline)) {
          return false;
       } else {
-         ImmutableList2 thatBufferList = ((BufferPipeline)o).bufferList;
-         ImmutableList2 thisBufferList = this.bufferList;
+         ImmutableList thatBufferList = ((BufferPipeline)o).bufferList;
+         ImmutableList thisBufferList = this.bufferList;
          if (thisBufferList.size() != thatBufferList.size()) {
             return false;
          } else {
