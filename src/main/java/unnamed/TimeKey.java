@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A choice of expiry time in the federation dialogs (AfterMillisLabel: a duration with its label).
+ */
+public interface TimeKey {
+}
