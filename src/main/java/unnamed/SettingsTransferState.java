@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A state of the settings-transfer screen (PreviewState: the preview of what would be imported).
+ */
+public interface SettingsTransferState {
+}
