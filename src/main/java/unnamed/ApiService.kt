@@ -112,6 +112,22 @@ interface ApiService {
     @GET("api/v1/announcements")
     suspend fun fetchAnnouncements(): List<Announcement>
 
+    /** The read markers of the named timelines ("notifications"), keyed by timeline. */
+    @GET("api/v1/markers")
+    suspend fun getMarkers(
+        @Header("Authorization") auth: String,
+        @Header(DOMAIN_HEADER) domain: String,
+        @Query("timeline[]") timelines: List<String>,
+    ): Map<String, ReadMarker>
+
+    @FormUrlEncoded
+    @POST("api/v1/markers")
+    suspend fun updateMarkers(
+        @Header("Authorization") auth: String,
+        @Header(DOMAIN_HEADER) domain: String,
+        @Field("notifications[last_read_id]") notificationsLastReadId: String,
+    ): Map<String, ReadMarker>
+
     companion object {
         const val DOMAIN_HEADER = "domain"
     }

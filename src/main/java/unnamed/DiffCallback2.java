@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 
 /**
  * The base of the app's list diff callbacks (RecyclerView's DiffUtil.Callback over an old and a
- * new list), and the text helper that trims parsed HTML.
+ * new list), the text helper that trims parsed HTML, and the order of server ids.
  */
 public abstract class DiffCallback2 extends DiffUtil.Callback {
 
@@ -18,5 +18,16 @@ public abstract class DiffCallback2 extends DiffUtil.Callback {
      */
     public static Spanned trimSpanned(Spanned text) {
         return (Spanned) StringsKt.trim(text);
+    }
+
+    /**
+     * Whether the id a is older than b. Ids are numbers written out, so a shorter one is smaller;
+     * ids of one length compare by their digits.
+     */
+    public static boolean isLessThan(String a, String b) {
+        if (a.length() != b.length()) {
+            return a.length() < b.length();
+        }
+        return a.compareTo(b) < 0;
     }
 }

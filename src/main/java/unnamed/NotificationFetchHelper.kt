@@ -16,7 +16,7 @@ abstract class NotificationFetchHelper {
         ) {
             // One mutex per account, so concurrent calls for one account cannot interleave the
             // marker read and update.
-            val lock = accountLocks.computeIfAbsent(account.accountId) { Mutex() }
+            val lock = accountLocks.computeIfAbsent(account.id) { Mutex() }
             lock.lock()
             try {
                 val authHeader = "Bearer ${account.accessToken}"
