@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.fenbevex.tusky.components.announcements.AnnouncementsActivity;
 import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
 import com.fenbevex.tusky.entity.Notification;
-import com.fenbevex.tusky.entity.Reaction;
+import com.fenbevex.tusky.entity.Announcement;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -103,8 +103,8 @@ public final class ClickActions implements View.OnClickListener {
             case 2: {
                 CompoundButton chip = (Chip) first;
                 ReactionUsers reactionUsers = (ReactionUsers) second;
-                Reaction reaction = (Reaction) third;
-                Reaction.Option option = (Reaction.Option) fourth;
+                Announcement reaction = (Announcement) third;
+                Announcement.Reaction option = (Announcement.Reaction) fourth;
                 boolean checked = chip.isChecked();
                 AnnouncementsActivity announcementsActivity = (AnnouncementsActivity) reactionUsers.activity;
                 // isChecked already reflects this click. Checked and unchecked launch different
