@@ -149,6 +149,11 @@ public abstract class EmojiUtils {
       return source;
    }
 
+   // The load model for an emoji URL, under the name TargetLoadTracker calls.
+   public static final Object resolveEmojiSource(String source) {
+      return wrapEmojiSource(source);
+   }
+
    // Width allows for wide emojis; height is one or two lines of text.
    public static final Size computeEmojiSize(View view, boolean inline) {
       Float textSize = maxTextSize(view);

@@ -9,13 +9,15 @@ import java.util.ServiceConfigurationError;
 
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
 
 /**
  * Resolved once, during class initialisation. mainDispatcher stays null when there is no factory
  * or no main looper, so callers must check it.
  */
 public abstract class MainDispatcherLoader {
-    public static final MainDispatcher mainDispatcher;
+    public static final HandlerDispatcher mainDispatcher;
 
     static  {
         AndroidDispatcherFactory object1;
@@ -38,7 +40,7 @@ public abstract class MainDispatcherLoader {
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
-        List<AndroidDispatcherFactory> factories = SequencesKt.toList(new OnceSequence(new MultiSourceIterable(iterator, (byte) 2)));
+        List<AndroidDispatcherFactory> factories = SequencesKt.toList(SequencesKt.asSequence(iterator));
         Iterator<AndroidDispatcherFactory> iterator2 = factories.iterator();
         if (!iterator2.hasNext()) {
             object1 = null;
@@ -52,12 +54,12 @@ public abstract class MainDispatcherLoader {
         }
 
         AndroidDispatcherFactory factory = object1;
-        MainDispatcher dispatcher = null;
+        HandlerDispatcher dispatcher = null;
         if (factory != null) {
             Looper looper = Looper.getMainLooper();
             // Without a main looper only a warning is logged and the field stays null.
             if (looper != null) {
-                dispatcher = new MainDispatcher(HandlerFactory.createHandler(looper), false);
+                dispatcher = HandlerDispatcherKt.from(HandlerDispatcherKt.asHandler(looper, true));
             } else {
                 Logger2.warn("The main looper is not available");
             }

@@ -155,7 +155,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
         Context context = view.getContext();
         context.getClass();
 
-        ApiResponse response = apiUtils.getEmojiModeration(context);
+        InstanceStore response = apiUtils.getEmojiModeration(context);
         String emojiText = request.getEmojiText();
 
         boolean allowed =
@@ -178,7 +178,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
             return;
         }
 
-        requests.untrack(request);
+        requests.clear(request);
 
         request.reset();
 
@@ -289,7 +289,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
             RequestManager manager = this.requestManager;
             if (manager != null) {
-                manager.untrack(target);
+                manager.clear(target);
             }
 
             target.reset();
@@ -318,7 +318,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
                 this);
 
         this.job = CoroutineBuilders.launch(
-                Coroutines.createScope(MainDispatcherLoader.mainDispatcher.immediate),
+                Coroutines.createScope(MainDispatcherLoader.mainDispatcher.getImmediate()),
                 null,
                 null,
                 block,

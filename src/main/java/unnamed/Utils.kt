@@ -435,16 +435,6 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun emitInt(holder: StateHolder2, value: Int) {
-            holder.update(ValueBox(value).mergeWith(holder.current))
-        }
-
-        @JvmStatic
-        fun emitIntSafe(holder: StateHolder2, value: Int) {
-            CoreUtils2.push(holder, ValueBox(value))
-        }
-
-        @JvmStatic
         fun updateThreadContext(continuation: Continuation2<*>, context: CoroutineContext, oldValue: Any?): UndispatchedCoroutine2? {
             val isFrame = continuation is CoroutineStackFrame2
             var undispatched: UndispatchedCoroutine2? = null
