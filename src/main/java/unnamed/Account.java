@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.fenbevex.tusky.entity.Emoji;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public final class Account {
     public boolean mediaPreviewEnabled = true;
     public String lastNotificationId = "0";
     public String activeNotifications = "[]";
-    public List<Emoji> emojis = new ArrayList<>();
+    public List<CustomEmoji2> emojis = new ArrayList<>();
     public List tabPreferences = new ArrayList<>();
     public String notificationsFilter = "[]";
     public String defaultFormattingSyntax = "";

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.fenbevex.tusky.entity.Emoji
 import java.util.Date
 
 /**
@@ -14,7 +13,7 @@ data class Account2(
     @JvmField val domain: String? = null,
     @JvmField val displayName: String = username,
     @JvmField val avatar: String? = null,
-    @JvmField val emojis: List<Emoji>? = null,
+    @JvmField val emojis: List<CustomEmoji2>? = null,
     @JvmField val account: Account3? = null,
     @JvmField val url: String? = null,
     @JvmField val createdAt: Date? = null,
@@ -49,7 +48,7 @@ data class Account2(
      */
     constructor(
         id: String, username: String, domain: String?, displayName: String?, avatar: String?,
-        emojis: List<Emoji>?, account: Account3?, url: String?, createdAt: Date?, lastActiveAt: Date?,
+        emojis: List<CustomEmoji2>?, account: Account3?, url: String?, createdAt: Date?, lastActiveAt: Date?,
         email: String?, confirmed: Boolean?, ip: String?, ips: List<String>?, locale: String?,
         reason: String?, invitedById: String?, approved: Boolean?, disabled: Boolean?,
         silenced: Boolean, suspended: Boolean, sensitized: Boolean, badges: List<*>?,

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.fenbevex.tusky.entity.Emoji
 import com.google.gson.annotations.SerializedName
 
 /** An account as the server's API gives it (author of a post, member of a list, ...). */
@@ -14,7 +13,7 @@ data class Account3(
     val note: String = "",
     @SerializedName("bot") val isBot: Boolean = false,
     @SerializedName("locked") val isLocked: Boolean = false,
-    val emojis: List<Emoji>? = emptyList(),
+    val emojis: List<CustomEmoji2>? = emptyList(),
     @SerializedName("followers_count") val followersCount: Int = 0,
     @SerializedName("following_count") val followingCount: Int = 0,
     @SerializedName("statuses_count") val statusesCount: Int = 0,

@@ -9,7 +9,10 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import com.google.android.material.color.MaterialColors;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -29,6 +32,11 @@ import social.ree.chudsky.R;
  */
 public final class ChannelFlows {
     private ChannelFlows() {
+    }
+
+    /** The lifecycle owner of the view's tree (AndroidX's ViewTreeLifecycleOwner); null when none is set. */
+    public static LifecycleOwner findLifecycleOwner(View view) {
+        return ViewTreeLifecycleOwner.get(view);
     }
 
     /** The theme's colour for attr; black when the theme does not resolve it. */

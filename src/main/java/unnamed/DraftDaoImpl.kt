@@ -3,7 +3,6 @@ package unnamed
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.fenbevex.tusky.db.DraftAttachment
-import com.fenbevex.tusky.entity.Emoji
 import com.fenbevex.tusky.entity.Status
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -98,7 +97,7 @@ class DraftDaoImpl(@JvmField val database: AccountRepository2) : DraftDao {
             if (statement.isNull(expiresIn)) null else statement.getLong(expiresIn).toInt(),
             text("quoteApprovalPolicy"),
             text("interactionPolicy"),
-            gson.fromJson<List<Emoji>>(text("federatedEmojis"), EMOJIS) ?: error("Expected NON-NULL federatedEmojis"),
+            gson.fromJson<List<CustomEmoji2>>(text("federatedEmojis"), EMOJIS) ?: error("Expected NON-NULL federatedEmojis"),
         )
     }
 
@@ -109,6 +108,6 @@ class DraftDaoImpl(@JvmField val database: AccountRepository2) : DraftDao {
     private companion object {
         const val INSERT_SQL = "INSERT OR REPLACE INTO `DraftEntity` (`id`,`accountId`,`inReplyToId`,`content`,`contentWarning`,`sensitive`,`visibility`,`attachments`,`poll`,`formattingSyntax`,`failedToSend`,`quoteId`,`language`,`editingStatusId`,`groupId`,`groupName`,`chatId`,`chatName`,`scheduledAt`,`scheduledTootId`,`expiresIn`,`quoteApprovalPolicy`,`interactionPolicy`,`federatedEmojis`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         val ATTACHMENTS = object : TypeToken<List<DraftAttachment>>() {}.type
-        val EMOJIS = object : TypeToken<List<Emoji>>() {}.type
+        val EMOJIS = object : TypeToken<List<CustomEmoji2>>() {}.type
     }
 }

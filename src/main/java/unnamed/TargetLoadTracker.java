@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.webkit.MimeTypeMap;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +30,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
     public Job job;
     public ViewTreeObserver observer;
-    public DataSourceProvider root;
+    public LifecycleOwner root;
     public final SurfaceListener preFillRunnable;
     public RequestManager requestManager;
     public final ArrayList targets;
@@ -353,14 +356,14 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
                 observer.addOnGlobalLayoutListener(this);
                 this.observer = observer;
 
-                DataSourceProvider provider = ChannelFlows.findLifecycleOwner(view);
+                LifecycleOwner provider = ChannelFlows.findLifecycleOwner(view);
                 this.root = provider;
 
                 if (provider != null) {
-                    LifecycleHost delegate = provider.getDelegate();
+                    Lifecycle delegate = provider.getLifecycle();
 
                     if (delegate != null) {
-                        delegate.addListener(this.attachListener);
+                        delegate.addObserver(this.attachListener);
                     }
                 }
 
@@ -395,12 +398,12 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
         }
         this.observer = null;
 
-        DataSourceProvider provider = this.root;
+        LifecycleOwner provider = this.root;
         if (provider != null) {
-            LifecycleHost delegate = provider.getDelegate();
+            Lifecycle delegate = provider.getLifecycle();
 
             if (delegate != null) {
-                delegate.removeListener(this.attachListener);
+                delegate.removeObserver(this.attachListener);
             }
         }
         this.root = null;

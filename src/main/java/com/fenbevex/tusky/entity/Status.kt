@@ -4,6 +4,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import com.google.gson.annotations.SerializedName
 import unnamed.Account3
+import unnamed.CustomEmoji2
 import java.util.Date
 
 /**
@@ -20,7 +21,7 @@ data class Status(
     val content: Spanned = SpannedString(""),
     @SerializedName("created_at") val createdAt: Date,
     @SerializedName("edited_at") val editedAt: Date? = null,
-    val emojis: List<Emoji> = emptyList(),
+    val emojis: List<CustomEmoji2> = emptyList(),
     @SerializedName("reblogs_count") val reblogsCount: Int = 0,
     @SerializedName("favourites_count") val favouritesCount: Int = 0,
     @SerializedName("replies_count") val repliesCount: Int = 0,
