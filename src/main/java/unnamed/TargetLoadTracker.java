@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.webkit.MimeTypeMap;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +30,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
     public Job job;
     public ViewTreeObserver observer;
-    public DataSourceProvider root;
+    public LifecycleOwner root;
     public final SurfaceListener preFillRunnable;
     public RequestManager requestManager;
     public final ArrayList targets;
@@ -155,7 +158,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
         Context context = view.getContext();
         context.getClass();
 
-        ApiResponse response = apiUtils.getEmojiModeration(context);
+        InstanceStore response = apiUtils.getEmojiModeration(context);
         String emojiText = request.getEmojiText();
 
         boolean allowed =
@@ -178,7 +181,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
             return;
         }
 
-        requests.untrack(request);
+        requests.clear(request);
 
         request.reset();
 
@@ -289,7 +292,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
 
             RequestManager manager = this.requestManager;
             if (manager != null) {
-                manager.untrack(target);
+                manager.clear(target);
             }
 
             target.reset();
@@ -318,7 +321,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
                 this);
 
         this.job = CoroutineBuilders.launch(
-                Coroutines.createScope(MainDispatcherLoader.mainDispatcher.immediate),
+                Coroutines.createScope(MainDispatcherLoader.mainDispatcher.getImmediate()),
                 null,
                 null,
                 block,
@@ -353,14 +356,14 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
                 observer.addOnGlobalLayoutListener(this);
                 this.observer = observer;
 
-                DataSourceProvider provider = ChannelFlows.findLifecycleOwner(view);
+                LifecycleOwner provider = ChannelFlows.findLifecycleOwner(view);
                 this.root = provider;
 
                 if (provider != null) {
-                    LifecycleHost delegate = provider.getDelegate();
+                    Lifecycle delegate = provider.getLifecycle();
 
                     if (delegate != null) {
-                        delegate.addListener(this.attachListener);
+                        delegate.addObserver(this.attachListener);
                     }
                 }
 
@@ -395,12 +398,12 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
         }
         this.observer = null;
 
-        DataSourceProvider provider = this.root;
+        LifecycleOwner provider = this.root;
         if (provider != null) {
-            LifecycleHost delegate = provider.getDelegate();
+            Lifecycle delegate = provider.getLifecycle();
 
             if (delegate != null) {
-                delegate.removeListener(this.attachListener);
+                delegate.removeObserver(this.attachListener);
             }
         }
         this.root = null;
