@@ -6,9 +6,9 @@ import java.util.List;
  * Equality and hash come only from the children list, so mutating the list changes both.
  */
 public final class CenterNode implements MathSpec {
-  public final List children;
+  public final List<MathSpec> children;
 
-  public CenterNode(List children) {
+  public CenterNode(List<MathSpec> children) {
     this.children = children;
   }
 

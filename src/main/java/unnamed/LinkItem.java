@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * A link entry whose equality covers url, silent and children.
  */
-public final class LinkItem implements ListItem {
+public final class LinkItem implements MathSpec {
    public final String url;
    public final boolean silent;
-   public final List children;
+   public final List<MathSpec> children;
 
-   public LinkItem(String url, List children, boolean silent) {
+   public LinkItem(String url, List<MathSpec> children, boolean silent) {
       this.url = url;
       this.silent = silent;
       this.children = children;

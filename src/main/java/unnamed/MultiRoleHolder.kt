@@ -15,7 +15,11 @@ import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
 import androidx.work.impl.foreground.SystemForegroundService
+import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.util.Preconditions
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
 import com.google.android.material.button.MaterialButton
 import com.fenbevex.tusky.components.admin.ui.common.AdminBarLayout
@@ -34,6 +38,27 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Executors
 import social.ree.chudsky.R
+import androidx.lifecycle.LifecycleRegistry
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import okhttp3.WebSocket
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
+import androidx.paging.LoadType
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import okhttp3.Headers
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
@@ -218,16 +243,16 @@ class MultiRoleHolder :
         kind = 13
         primary = obj
         secondary = two
-        obj.lifecycleRegistry.addObserver(FragmentBindingObserver(this))
+        obj.lifecycle.addObserver(FragmentBindingObserver(this))
     }
 
     /**
      * Wrapping the descriptor in a rewinder lets every header parser and the decoder start reading
      * at the file's beginning.
      */
-    constructor(parcelFileDescriptor: ParcelFileDescriptor, parcel: ArrayList<Any?>, bitmapPool: BitmapPool) {
+    constructor(parcelFileDescriptor: ParcelFileDescriptor, parcel: ArrayList<Any?>, bitmapPool: ArrayPool) {
         kind = 14
-        Guards.checkNotNull(bitmapPool, "Argument must not be null")
+        Preconditions.checkNotNull(bitmapPool, "Argument must not be null")
         primary = bitmapPool
         secondary = parcel
         tertiary = ParcelFileDescriptorRewinder(parcelFileDescriptor)
@@ -282,21 +307,21 @@ class MultiRoleHolder :
         this.kind = kind
         when (kind.toInt()) {
             22 -> {
-                primary = CallbackList()
+                primary = CopyOnWriteArrayList<Any?>()
                 val state = StateFactory.create(null)
                 secondary = state
-                tertiary = ObservableState.wrap(state)
+                tertiary = state.asStateFlow()
             }
             23 -> {
-                val incomplete = NotLoadingStatus.INCOMPLETE
+                val incomplete = LoadState.NotLoading(false)
                 primary = incomplete
                 secondary = incomplete
                 tertiary = incomplete
             }
             else -> {
                 val boundary = UUID.randomUUID().toString()
-                primary = Utf8Encoder.encode(boundary)
-                secondary = MultipartPayload.MIXED
+                primary = boundary.encodeUtf8()
+                secondary = MultipartBody.MIXED
                 tertiary = ArrayList<Any?>()
             }
         }
@@ -306,7 +331,7 @@ class MultiRoleHolder :
      * The same channel fills two slots: secondary is closed by close(), and primary is returned by
      * getIncoming().
      */
-    constructor(p: MessageChannel, q: SocketConnection) {
+    constructor(p: Channel<Any?>, q: WebSocket) {
         kind = 24
         secondary = p
         tertiary = q
@@ -329,7 +354,7 @@ class MultiRoleHolder :
 
     constructor(service: SystemForegroundService) {
         kind = 29
-        primary = ForegroundNotifier(service)
+        primary = LifecycleRegistry(service)
         secondary = Handler(Looper.getMainLooper())
     }
 
@@ -370,11 +395,11 @@ class MultiRoleHolder :
      * Ordinals 0, 1 and 2 map to primary, secondary and tertiary. setAll and toStatuses rely on
      * the same mapping: refresh, prepend, append.
      */
-    fun get(kind: LoadKind): LoadStatus {
+    fun get(kind: LoadType): LoadState {
         return when (kind.ordinal) {
-            0 -> primary as LoadStatus
-            1 -> secondary as LoadStatus
-            2 -> tertiary as LoadStatus
+            0 -> primary as LoadState
+            1 -> secondary as LoadState
+            2 -> tertiary as LoadState
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -412,8 +437,8 @@ class MultiRoleHolder :
         return -1L
     }
 
-    fun getIncoming(): IncomingMessages {
-        return primary as MessageChannel
+    fun getIncoming(): ReceiveChannel<Any?> {
+        return primary as Channel<Any?>
     }
 
     suspend fun getLists(): List<Any?> {
@@ -421,14 +446,14 @@ class MultiRoleHolder :
         return api.getLists().map { (tertiary as ListConverter).toMastodonList(it) }
     }
 
-    fun getBinding(fragment: BaseFragment, property: PropertyRef): Binding {
-        val view = fragment.rootView
-        val cached = tertiary as Binding?
+    fun getBinding(fragment: BaseFragment, property: KProperty<*>): ViewBinding {
+        val view = fragment.view
+        val cached = tertiary as ViewBinding?
         if (cached != null && cached.root === view) {
             return cached
         }
         if (view != null) {
-            val binding = (secondary as (Any?) -> Any?)(view) as Binding
+            val binding = (secondary as (Any?) -> Any?)(view) as ViewBinding
             tertiary = binding
             return binding
         }
@@ -565,7 +590,7 @@ class MultiRoleHolder :
     fun postDispatch(event: Lifecycle.Event) {
         val previous = tertiary as EventDispatchRunnable?
         previous?.run()
-        val runnable = EventDispatchRunnable(primary as ForegroundNotifier, event)
+        val runnable = EventDispatchRunnable(primary as LifecycleRegistry, event)
         tertiary = runnable
         (secondary as Handler).postAtFrontOfQueue(runnable)
     }
@@ -589,7 +614,7 @@ class MultiRoleHolder :
         }
     }
 
-    fun toHtml(nodes: List<MfmNode>): String {
+    fun toHtml(nodes: List<MathSpec>): String {
         val builder = StringBuilder()
         for (node in nodes) {
             appendNode(builder, node)
@@ -598,22 +623,22 @@ class MultiRoleHolder :
     }
 
     fun send(text: String): Boolean {
-        return (tertiary as SocketConnection).send(text)
+        return (tertiary as WebSocket).send(text)
     }
 
-    fun setAll(statuses: LoadStatuses) {
+    fun setAll(statuses: LoadStates) {
         primary = statuses.refresh
         tertiary = statuses.append
         secondary = statuses.prepend
     }
 
-    fun update(source: LoadStatuses, mediator: LoadStatuses?) {
-        val state = secondary as MutableState
+    fun update(source: LoadStates, mediator: LoadStates?) {
+        val state = secondary as MutableStateFlow<Any?>
         var current: Any?
-        var combined: CombinedStatuses?
+        var combined: CombinedLoadStates?
         do {
             current = state.value
-            val previous = current as CombinedStatuses?
+            val previous = current as CombinedLoadStates?
             combined = StateUtils.combine(previous, source, mediator)
             if (previous == combined) {
                 return
@@ -624,7 +649,7 @@ class MultiRoleHolder :
         }
     }
 
-    fun set(kind: LoadKind, status: LoadStatus) {
+    fun set(kind: LoadType, status: LoadState) {
         when (kind.ordinal) {
             0 -> primary = status
             1 -> secondary = status
@@ -682,7 +707,7 @@ class MultiRoleHolder :
         }
     }
 
-    fun setType(type: MimeType) {
+    fun setType(type: MediaType) {
         // Only "multipart" main types are accepted, e.g. "multipart/form-data".
         require(type.type == "multipart") { "multipart != $type" }
         secondary = type
@@ -727,8 +752,8 @@ class MultiRoleHolder :
         }
     }
 
-    fun toStatuses(): LoadStatuses {
-        return LoadStatuses(primary as LoadStatus, secondary as LoadStatus, tertiary as LoadStatus)
+    fun toStatuses(): LoadStates {
+        return LoadStates(primary as LoadState, secondary as LoadState, tertiary as LoadState)
     }
 
     override fun onRemove() {
@@ -782,7 +807,7 @@ class MultiRoleHolder :
         ticket.lock.release()
     }
 
-    fun appendTag(tag: String, builder: StringBuilder, children: List<MfmNode>) {
+    fun appendTag(tag: String, builder: StringBuilder, children: List<MathSpec>) {
         builder.append('<')
         builder.append(tag)
         builder.append('>')
@@ -809,18 +834,18 @@ class MultiRoleHolder :
     }
 
     override fun getImageOrientation(): Int {
-        val parsers = secondary as ArrayList<HeaderParser>
+        val parsers = secondary as ArrayList<ImageHeaderParser>
         val rewinder = tertiary as ParcelFileDescriptorRewinder
-        val pool = primary as BitmapPool
+        val pool = primary as ArrayPool
         val size = parsers.size
         // Parsers are tried in order and the descriptor is rewound before and after each read. The
         // first result other than -1 wins, and -1 means no parser knew.
         for (i in 0 until size) {
             val parser = parsers[i]
-            var stream: RecyclableStream? = null
+            var stream: RecyclableBufferedInputStream? = null
             val orientation: Int
             try {
-                stream = RecyclableStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
+                stream = RecyclableBufferedInputStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
                 orientation = parser.getOrientation(stream, pool)
             } finally {
                 stream?.release()
@@ -865,11 +890,11 @@ class MultiRoleHolder :
 
     override fun requestPermission() {}
 
-    fun appendNode(builder: StringBuilder, node: MfmNode) {
+    fun appendNode(builder: StringBuilder, node: MathSpec) {
         when (node) {
-            is TextNode -> appendEscapedText(builder, node.text)
+            is TextContent -> appendEscapedText(builder, node.text)
             is BoldNode -> appendTag("b", builder, node.children)
-            is ItalicNode -> appendTag("i", builder, node.children)
+            is EmphasisNode -> appendTag("i", builder, node.children)
             is StrikeNode -> appendTag("del", builder, node.children)
             is SmallNode -> appendTag("small", builder, node.children)
             is CenterNode -> {
@@ -880,7 +905,7 @@ class MultiRoleHolder :
                 builder.append("</p>")
             }
             is QuoteNode -> appendTag("blockquote", builder, node.children)
-            is InlineCodeNode -> {
+            is CodeNode -> {
                 builder.append("<tt>")
                 appendEscapedText(builder, node.text)
                 builder.append("</tt>")
@@ -890,9 +915,9 @@ class MultiRoleHolder :
                 appendPreformatted(builder, node.text)
                 builder.append("</tt></p>")
             }
-            is MathNode -> {
-                val text = node.text
-                if (node.isBlock) {
+            is MathKey -> {
+                val text = node.formula
+                if (node.block) {
                     builder.append("<p><tt>")
                     appendPreformatted(builder, text)
                     builder.append("</tt></p>")
@@ -926,7 +951,7 @@ class MultiRoleHolder :
                 appendEscapedText(builder, tag)
                 builder.append("</a>")
             }
-            is UrlNode -> {
+            is AutolinkNode -> {
                 builder.append("<a href=\"")
                 val url = node.url
                 appendHtmlEscaped(builder, url)
@@ -934,7 +959,7 @@ class MultiRoleHolder :
                 appendEscapedText(builder, url)
                 builder.append("</a>")
             }
-            is LinkNode -> {
+            is LinkItem -> {
                 builder.append("<a href=\"")
                 appendHtmlEscaped(builder, node.url)
                 builder.append("\">")
@@ -944,7 +969,7 @@ class MultiRoleHolder :
                 builder.append("</a>")
             }
             is EmojiNode -> appendEscapedText(builder, ":" + node.name + ":")
-            is FunctionNode -> {
+            is ImageNode -> {
                 val name = node.name
                 val children = node.children
                 if (name == "ruby") {
@@ -953,7 +978,7 @@ class MultiRoleHolder :
                     var ruby = ""
                     // A single text child carries base and reading split on spaces. "漢字 かんじ"
                     // prints "漢字<small>(かんじ)</small>", and words after the second are dropped.
-                    if (children.size == 1 && last is TextNode) {
+                    if (children.size == 1 && last is TextContent) {
                         val parts = last.text.split(' ')
                         appendEscapedText(builder, parts[0])
                         val reading = parts.getOrNull(1)
@@ -970,7 +995,7 @@ class MultiRoleHolder :
                         for (child in children.dropLast(1)) {
                             appendNode(builder, child)
                         }
-                        val reading = (last as? TextNode)?.text?.trim()
+                        val reading = (last as? TextContent)?.text?.trim()
                         if (reading != null) {
                             ruby = reading
                         }
@@ -982,7 +1007,7 @@ class MultiRoleHolder :
                     }
                 } else if (name == "unixtime") {
                     var date: Date? = null
-                    val text = (children.singleOrNull() as? TextNode)?.text
+                    val text = (children.singleOrNull() as? TextContent)?.text
                     if (text != null) {
                         val match = MfmPatterns.timestampPattern.matchWhole(text)
                         if (match != null) {
@@ -1012,7 +1037,7 @@ class MultiRoleHolder :
                 }
             }
             is PlainNode -> appendEscapedText(builder, node.text)
-            is SearchNode -> {
+            is HeadingNode -> {
                 builder.append("<p><a href=\"")
                 appendHtmlEscaped(builder, "https://www.google.com/search?q=" + Uri.encode(node.query))
                 builder.append("\">")
@@ -1028,7 +1053,7 @@ class MultiRoleHolder :
     }
 
     fun write(file: File): Boolean {
-        return (primary as DataEncoder).encode(secondary, file, tertiary as EncodeOptions)
+        return (primary as Encoder<Any?>).encode(secondary, file, tertiary as Options)
     }
 
     override fun decodeBitmap(options: BitmapFactory.Options): Bitmap? {
@@ -1041,7 +1066,7 @@ class MultiRoleHolder :
             } catch (e: IOException) {
             }
             if (isMpf) {
-                Guards.checkArgument(options.inPreferredConfig == Bitmap.Config.HARDWARE, "")
+                Preconditions.checkArgument(options.inPreferredConfig == Bitmap.Config.HARDWARE, "")
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888
                 var decoded: Bitmap? = null
                 try {
@@ -1066,19 +1091,19 @@ class MultiRoleHolder :
         return ListsController.wrap(titles)
     }
 
-    @Throws(HeaderReadException::class)
+    @Throws(IOException::class)
     override fun hasJpegMpf(): Boolean {
-        val parsers = secondary as ArrayList<HeaderParser>
+        val parsers = secondary as ArrayList<ImageHeaderParser>
         val rewinder = tertiary as ParcelFileDescriptorRewinder
-        val pool = primary as BitmapPool
+        val pool = primary as ArrayPool
         val size = parsers.size
         for (i in 0 until size) {
             val parser = parsers[i]
-            var stream: RecyclableStream? = null
+            var stream: RecyclableBufferedInputStream? = null
             val hasMpf: Boolean
             try {
-                stream = RecyclableStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
-                hasMpf = parser.hasMpf(stream, pool)
+                stream = RecyclableBufferedInputStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
+                hasMpf = parser.hasJpegMpf(stream, pool)
             } finally {
                 stream?.release()
                 rewinder.rewindAndGet()
@@ -1208,16 +1233,16 @@ class MultiRoleHolder :
     }
 
     override fun getImageType(): ImageType {
-        val parsers = secondary as ArrayList<HeaderParser>
+        val parsers = secondary as ArrayList<ImageHeaderParser>
         val rewinder = tertiary as ParcelFileDescriptorRewinder
-        val pool = primary as BitmapPool
+        val pool = primary as ArrayPool
         val size = parsers.size
         for (i in 0 until size) {
             val parser = parsers[i]
-            var stream: RecyclableStream? = null
+            var stream: RecyclableBufferedInputStream? = null
             val type: ImageType
             try {
-                stream = RecyclableStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
+                stream = RecyclableBufferedInputStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
                 type = parser.getType(stream)
             } finally {
                 stream?.release()
@@ -1230,23 +1255,27 @@ class MultiRoleHolder :
         return ImageType.UNKNOWN
     }
 
-    fun addPart(headers: HeaderSet, body: RequestContent) {
+    fun addPart(headers: Headers, body: RequestBody) {
         // Parts may not set Content-Type or Content-Length themselves.
         require(headers.get("Content-Type") == null) { "Unexpected header: Content-Type" }
         require(headers.get("Content-Length") == null) { "Unexpected header: Content-Length" }
-        (tertiary as ArrayList<Any?>).add(MultipartPart(headers, body))
+        (tertiary as ArrayList<Any?>).add(MultipartBody.Part.create(headers, body))
     }
 
-    fun build(): MultipartPayload {
+    fun build(): MultipartBody {
         val parts = tertiary as ArrayList<Any?>
         // A multipart body with no parts throws IllegalStateException.
         check(parts.isNotEmpty()) { "Multipart body must have at least one part." }
-        return MultipartPayload(primary as ByteSequence, secondary as MimeType, ListUtils.toImmutableList(parts))
+        val builder = MultipartBody.Builder((primary as ByteString).utf8()).setType(secondary as MediaType)
+        for (part in parts) {
+            builder.addPart(part as MultipartBody.Part)
+        }
+        return builder.build()
     }
 
     fun close() {
-        (tertiary as SocketConnection).cancel()
-        (secondary as MessageChannel).close(null)
+        (tertiary as WebSocket).cancel()
+        (secondary as Channel<Any?>).close(null)
     }
 
     companion object {

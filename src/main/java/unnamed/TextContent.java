@@ -33,6 +33,6 @@ public final class TextContent implements MathSpec {
 
     @Override
     public final String toString() {
-        return StringUtils.concatenate("Text(text=", this.text, ")");
+        return StringUtils.concat("Text(text=", this.text, ")");
     }
 }
