@@ -38,6 +38,7 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Executors
 import social.ree.chudsky.R
+import retrofit2.Response as HttpResult
 import androidx.lifecycle.LifecycleRegistry
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
