@@ -95,4 +95,34 @@ public final class ChannelFlows {
                 .append(" ")
                 .append(label);
     }
+
+    /**
+     * The server's web admin page for section (and the item's own page, when item names one), for
+     * the admin screens' "open web admin" menu item; null where the server has no such page, which
+     * hides the item. Only Mastodon's web admin is known here.
+     */
+    public static String formatItem(String server, ServerCapabilities capabilities, AdminSection2 section, String item) {
+        if (capabilities.getSoftwareFamily() != ApiType.MASTODON) {
+            return null;
+        }
+        String path;
+        switch (section) {
+            case REPORTS: path = item != null ? "admin/reports/" + item : "admin/reports"; break;
+            case SIGN_UPS: path = "admin/accounts?status=pending"; break;
+            case ACCOUNTS: path = item != null ? "admin/accounts/" + item : "admin/accounts"; break;
+            case INSTANCES: path = item != null ? "admin/instances/" + item : "admin/instances"; break;
+            case FEDERATION: path = "admin/instances?limited=1"; break;
+            case ACCESS_BLOCKS: path = "admin/ip_blocks"; break;
+            case RELAYS: path = "admin/relays"; break;
+            case DASHBOARD: path = "admin/dashboard"; break;
+            case MODERATION_LOG: path = "admin/action_logs"; break;
+            case ANNOUNCEMENTS: path = "admin/announcements"; break;
+            case EMOJIS: path = "admin/custom_emojis"; break;
+            case RULES: path = "admin/rules"; break;
+            case ROLES: path = "admin/roles"; break;
+            case SETTINGS: path = "admin/settings/branding"; break;
+            default: return null;
+        }
+        return "https://" + server + "/" + path;
+    }
 }
