@@ -11,9 +11,14 @@ import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.fenbevex.tusky.fragment.MainDetailFragment;
 import com.fenbevex.tusky.view.MainPaneLayout;
@@ -22,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.Triple;
 
 import social.ree.chudsky.R;
 
@@ -81,7 +88,7 @@ public final class MainNavController {
     public final void updateDetailPane() {
         MainDetailFragment detailFragment = getDetailFragment();
         if (detailFragment.profileSelected) {
-            FragmentManager2 detailFm = detailFragment.getChildFragmentManager();
+            FragmentManager detailFm = detailFragment.getChildFragmentManager();
             // Nested profile screens are popped one at a time before the profile itself is left.
             if (detailFm.getBackStackEntryCount() > 0) {
                 detailFragment.getChildFragmentManager().popBackStack();
@@ -188,10 +195,10 @@ public final class MainNavController {
                     DrawerUtils.throwUninitialized("activeTabLayout");
                     throw null;
                 }
-                TabLayoutState triple =
-                        new TabLayoutState(activeTabLayout, mainAdapter, tabs);
+                Triple triple =
+                        new Triple(activeTabLayout, mainAdapter, tabs);
                 boolean updateLayout = true;
-                if (triple.equals((TabLayoutState) tc.titleProvider)) {
+                if (triple.equals((Triple) tc.titleProvider)) {
                     TabLayout currentTabLayout = (TabLayout) tc.tabLayout;
                     if (currentTabLayout == null) {
                         DrawerUtils.throwUninitialized("activeTabLayout");
@@ -220,11 +227,11 @@ public final class MainNavController {
                             throw null;
                         }
 
-                        TabEntry tab1 = tabLayout1.newTab();
-                        tab1.setIconRes(tab.icon);
-                        tab1.setContentDescription((CharSequence) tab.title.resolve((Activity) tc.activity));
+                        TabLayout.Tab tab1 = tabLayout1.newTab();
+                        tab1.setIcon(tab.icon);
+                        tab1.setContentDescription((CharSequence) tab.title.invoke((Activity) tc.activity));
                         // The tag is the tab's index in the adapter's tab list.
-                        tab1.tag = i;
+                        tab1.setTag(i);
                         // Adding without selecting keeps a rebuild from changing the current page.
                         tabLayout1.addTab(tab1, false);
                     }
@@ -322,7 +329,7 @@ public final class MainNavController {
                     DrawerUtils.throwUninitialized("activeTabLayout");
                     throw null;
                 }
-                oldLayout.selectedListeners.remove(listenerToRemove);
+                oldLayout.removeOnTabSelectedListener(listenerToRemove);
             }
         }
 
@@ -336,23 +343,21 @@ public final class MainNavController {
             // The FAB is lifted above the bottom bar. Example: a 168 px bar plus a 48 px margin
             // gives a 216 px bottom margin.
             int margin = actionBarSize + defaultMargin;
-            CoordinatorLayoutParams lp = (CoordinatorLayoutParams) viewBinding.fab.getLayoutParams();
+            CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) viewBinding.fab.getLayoutParams();
             lp.bottomMargin = margin;
             // 8 is View.GONE.
             viewBinding.topTabLayout.setVisibility(8);
-            MiscUtils.setVisible(viewBinding.bottomBar, true);
+            MiscUtils.setVisibleOrGone(viewBinding.bottomBar, true);
             newTabLayout = viewBinding.bottomTabLayout;
         } else {
             viewBinding.bottomBar.setVisibility(8);
-            MiscUtils.setVisible(viewBinding.topTabLayout, true);
-            CoordinatorLayoutParams lp = (CoordinatorLayoutParams) viewBinding.viewPager.getLayoutParams();
+            MiscUtils.setVisibleOrGone(viewBinding.topTabLayout, true);
+            CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) viewBinding.viewPager.getLayoutParams();
             lp.bottomMargin = 0;
-            CoordinatorLayoutParams fabLp = (CoordinatorLayoutParams) viewBinding.fab.getLayoutParams();
+            CoordinatorLayout.LayoutParams fabLp = (CoordinatorLayout.LayoutParams) viewBinding.fab.getLayoutParams();
             // Clearing the resolved anchor views makes CoordinatorLayout resolve the anchor again
             // from anchorId.
-            fabLp.anchorView = null;
-            fabLp.anchorDirectChild = null;
-            fabLp.anchorId = R.id.viewPager;
+            fabLp.setAnchorId(R.id.viewPager);
             newTabLayout = viewBinding.topTabLayout;
         }
 
@@ -396,7 +401,7 @@ public final class MainNavController {
                 false);
         suppressUpdates = false;
         int pageMargin = activity.getResources().getDimensionPixelSize(R.dimen.tab_page_margin);
-        binding.viewPager.setPageTransformer(new PageMarginTransformer(pageMargin));
+        binding.viewPager.setPageTransformer(new MarginPageTransformer(pageMargin));
         boolean swipeEnabled = this.preferences.getBoolean("enableSwipeForTabs", true);
         binding.viewPager.setUserInputEnabled(swipeEnabled);
         this.updateTabs();
@@ -476,7 +481,7 @@ public final class MainNavController {
                 int tabCount = tabLayout.getTabCount();
                 for (int index = 0; index < tabCount; ++index) {
                     String tabId;
-                    TabEntry tab1 = tabLayout.getTabAt(index);
+                    TabLayout.Tab tab1 = tabLayout.getTabAt(index);
                     if (tab1 != null) {
                         // Strip tabs are matched to the tab list by index. A strip tab with no
                         // matching entry gets no id and loses its badge.
@@ -491,21 +496,14 @@ public final class MainNavController {
                             CoroutineUtils.setUnreadBadgeCount(tab1, unreadNotifications);
                         } else if (DrawerUtils.equalsNullSafe(tabId, "Chats")) {
                             CoroutineUtils.setUnreadBadgeCount(tab1, notifications);
-                            TabBadge bd = BadgeDrawableFactory.getBadge(tab1.view);
+                            BadgeDrawable bd = tab1.getBadge();
                             if (bd != null) {
-                                bd.state.setQuantityDescription(R.plurals.chat_unread_messages);
-                                bd.state.setOverflowDescription(R.string.chat_unread_messages_overflow);
+                                bd.setContentDescriptionQuantityStringsResource(R.plurals.chat_unread_messages);
+                                bd.setContentDescriptionExceedsMaxBadgeNumberStringResource(R.string.chat_unread_messages_overflow);
                             }
                         } else {
                             // The badge is detached from its anchor before it is cleared.
-                            BadgeDrawableFactory view = tab1.view;
-                            int badgeFlags = BadgeDrawableFactory.BADGE_FLAGS;
-
-                            if (view.badgeAnchor != null) {
-                                view.detachBadge();
-                            }
-
-                            view.badge = null;
+                            tab1.removeBadge();
                         }
                     }
                 }
@@ -514,9 +512,9 @@ public final class MainNavController {
             // The notification count is also shown on the detail fragment's first tab.
             MainDetailFragment df = this.getDetailFragment();
             df.tabIconColor = unreadNotifications;
-            DetailBinding detailBinding = df.binding;
+            MainDetailBinding detailBinding = df.binding;
             if (detailBinding != null) {
-                TabEntry tab1 = detailBinding.tabLayout.getTabAt(0);
+                TabLayout.Tab tab1 = detailBinding.tabs.getTabAt(0);
                 if (tab1 != null) {
                     CoroutineUtils.setUnreadBadgeCount(tab1, unreadNotifications);
                 }
@@ -571,8 +569,8 @@ public final class MainNavController {
                 if (fragment == null && focusedOnNotifications) {
                     fragment = CommonUtils.createEmptyFragment();
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    TransactionRecord transaction = new TransactionRecord(fragmentManager);
-                    transaction.addOp(R.id.notificationsPane, fragment, "mainNotifications", 1);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.notificationsPane, fragment, "mainNotifications");
                     transaction.commit();
                 }
 
@@ -584,9 +582,9 @@ public final class MainNavController {
                     }
 
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    TransactionRecord transaction = new TransactionRecord(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setMaxLifecycle(fragment,
-                            focusedOnNotifications ? LifecycleState.RESUMED : LifecycleState.STARTED);
+                            focusedOnNotifications ? Lifecycle.State.RESUMED : Lifecycle.State.STARTED);
                     transaction.commit();
                 }
 
@@ -694,7 +692,7 @@ public final class MainNavController {
 
             // In the wide layout the notifications tab is shown in its own pane, so it is left out of the pager
             List allTabs = mainAdapter.allTabs;
-            IndexRange indicesOf = AppUtils.indicesOf(allTabs);
+            IntRange indicesOf = AppUtils.indicesOf(allTabs);
             ArrayList destination = new ArrayList<>();
             Iterator indexIter = indicesOf.iterator();
             while (true) {
@@ -730,7 +728,7 @@ public final class MainNavController {
             this.wasDetailShowing = slideMode;
             MainDetailFragment detail = this.getDetailFragment();
             detail.notificationsSelected = slideMode;
-            DetailBinding detailBinding = detail.binding;
+            MainDetailBinding detailBinding = detail.binding;
             if (detailBinding != null) {
                 Toolbar toolbar = detailBinding.toolbar;
                 if (slideMode) {
@@ -742,16 +740,16 @@ public final class MainNavController {
 
             detailBinding = detail.binding;
             if (detailBinding != null) {
-                MiscUtils.setVisible(detailBinding.tabLayout, slideMode);
+                MiscUtils.setVisibleOrGone(detailBinding.tabs, slideMode);
             }
 
             detail.updateDetailPanes();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            TransactionRecord transaction = new TransactionRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The detail fragment is held at STARTED while it is off screen in the compact layout,
             // and RESUMED otherwise.
             transaction.setMaxLifecycle(this.getDetailFragment(), !slideMode && !pane.getCompactDetailVisible()
-                    ? LifecycleState.STARTED : LifecycleState.RESUMED);
+                    ? Lifecycle.State.STARTED : Lifecycle.State.RESUMED);
             transaction.commit();
             // These two calls run after suppressUpdates is cleared. Otherwise
             // updateNotificationsFragment would return without doing anything.

@@ -16,7 +16,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenbevex.tusky.MainActivity;
@@ -32,16 +35,12 @@ import unnamed.CoroutineUtils;
 import unnamed.DetailPaneListener;
 import unnamed.DrawerUtils;
 import unnamed.ErrorReporter;
-import unnamed.FragmentRegistry;
-import unnamed.HostActivity;
-import unnamed.LifecycleState;
 import unnamed.MainDetailBinding;
 import unnamed.MainDetailPageListener;
 import unnamed.MainScreenCallbacks;
 import unnamed.MiscUtils;
 import unnamed.PreferenceHelper;
 import unnamed.StatusActionListener;
-import unnamed.TabEntry;
 import unnamed.ThreadFragment;
 import unnamed.TransactionBuilder;
 import kotlin.Pair;
@@ -114,16 +113,16 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 									_this.toolbar.setOnMenuItemClickListener(new MainScreenCallbacks(this, _this));
 									_this.toolbar.setNavigationOnClickListener(new ClickHandler(this, (byte) 1));
 
-									TabEntry tab = _this.tabs.newTab();
-									tab.setIconRes(R.drawable.ic_notifications_24dp);
-									tab.setContentDescriptionRes(R.string.title_notifications);
+									TabLayout.Tab tab = _this.tabs.newTab();
+									tab.setIcon(R.drawable.ic_notifications_24dp);
+									tab.setContentDescription(R.string.title_notifications);
 									// threadSelected is already restored in onCreate, so the
 									// initial tab selection matches the saved state.
 									_this.tabs.addTab(tab, !threadSelected);
 
 									tab = _this.tabs.newTab();
-									tab.setIconRes(R.drawable.ic_forum_24px);
-									tab.setContentDescriptionRes(R.string.title_thread);
+									tab.setIcon(R.drawable.ic_forum_24px);
+									tab.setContentDescription(R.string.title_thread);
 									_this.tabs.addTab(tab, threadSelected);
 
 									// The profile tab exists only if a profile fragment is already
@@ -140,7 +139,7 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 									// on the notifications tab (position 0).
 									final int badgeCount = tabIconColor;
 									if (binding != null) {
-										final TabEntry badgeTab = binding.tabs.getTabAt(0);
+										final TabLayout.Tab badgeTab = binding.tabs.getTabAt(0);
 										if (badgeTab != null) {
 											CoroutineUtils.setUnreadBadgeCount(badgeTab, badgeCount);
 										}
@@ -200,7 +199,7 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 		if (threadGone) return;
 		threadGone = true;
 		if (threadSelected) {
-			final HostActivity host = getActivity();
+			final FragmentActivity host = getActivity();
 			final MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
 			if (activity != null) {
 				activity.getDetailBackHandler().handleBack();
@@ -230,7 +229,7 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 	 * sets the visibility of each pane, the toolbar and its menu items.
 	 */
 	public final void updateDetailPanes() {
-		final HostActivity host = getActivity();
+		final FragmentActivity host = getActivity();
 		final MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
 		if (activity != null) {
 			activity.onDetailStateChanged();
@@ -259,7 +258,7 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 			// A transaction is committed only when the fragment/shown pair differs from the last
 			// committed pair. Repeated calls, such as on every resume, commit nothing.
 			if (!DrawerUtils.equalsNullSafe(lastThreadState, nextState)) {
-				final FragmentRegistry manager = getChildFragmentManager();
+				final FragmentManager manager = getChildFragmentManager();
 				final TransactionBuilder transaction = new TransactionBuilder(manager);
 				if (showThread) {
 					transaction.add(thread);
@@ -267,7 +266,7 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 					transaction.remove(thread);
 				}
 				// A hidden pane is capped at STARTED and only a shown pane can reach RESUMED.
-				transaction.setMaxLifecycle(thread, showThread ? LifecycleState.RESUMED : LifecycleState.STARTED);
+				transaction.setMaxLifecycle(thread, showThread ? Lifecycle.State.RESUMED : Lifecycle.State.STARTED);
 				transaction.commit();
 				lastThreadState = new Pair(thread, showThread);
 			}
@@ -277,25 +276,25 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 		if (profile != null) {
 			final Pair nextState = new Pair(profile, showProfile);
 			if (!DrawerUtils.equalsNullSafe(lastProfileState, nextState)) {
-				final FragmentRegistry manager = getChildFragmentManager();
+				final FragmentManager manager = getChildFragmentManager();
 				final TransactionBuilder transaction = new TransactionBuilder(manager);
 				if (showProfile) {
 					transaction.add(profile);
 				} else {
 					transaction.remove(profile);
 				}
-				transaction.setMaxLifecycle(profile, showProfile ? LifecycleState.RESUMED : LifecycleState.STARTED);
+				transaction.setMaxLifecycle(profile, showProfile ? Lifecycle.State.RESUMED : Lifecycle.State.STARTED);
 				transaction.commit();
 				lastProfileState = new Pair(profile, showProfile);
 			}
 		}
 
-		MiscUtils.setVisible(profilePane, showProfile);
+		MiscUtils.setVisibleOrGone(profilePane, showProfile);
 		// The toolbar is hidden only while the profile is selected and notifications are not.
-		MiscUtils.setVisible(toolbar, notificationsSelected || !profileSelected);
+		MiscUtils.setVisibleOrGone(toolbar, notificationsSelected || !profileSelected);
 		updateContentVisibility();
-		MiscUtils.setVisible(threadPane, showThread);
-		MiscUtils.setVisible(emptyThread, isEmptyThreadShown() || currentPane == emptyThread);
+		MiscUtils.setVisibleOrGone(threadPane, showThread);
+		MiscUtils.setVisibleOrGone(emptyThread, isEmptyThreadShown() || currentPane == emptyThread);
 
 		// A null title is used while notifications are selected.
 		toolbar.setTitle(notificationsSelected ? null : getString(threadSelected ? R.string.title_view_thread : R.string.title_notifications));
@@ -309,7 +308,7 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 		// preference defaults to true.
 		if (notificationsSelected && !hasDetailSelection()) {
 			final Context context = requireContext();
-			showNotificationMenu = context.getSharedPreferences(PreferenceHelper.getDefaultSharedPreferencesName(context), 0).getBoolean("showNotificationsFilter", true);
+			showNotificationMenu = context.getSharedPreferences(PreferenceHelper.getDefaultPrefsName(context), 0).getBoolean("showNotificationsFilter", true);
 		}
 		MenuItem clearNotificationsItem = toolbar.getMenu().findItem(R.id.action_clear_notifications);
 		if (clearNotificationsItem != null) {
@@ -351,9 +350,9 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 		// Caps the tabs at three, so a second profile tab is never added.
 		if (tabs.getTabCount() >= 3) return;
 
-		final TabEntry tab = tabs.newTab();
-		tab.setIconRes(R.drawable.ic_account_circle_24dp);
-		tab.setContentDescriptionRes(R.string.action_view_profile);
+		final TabLayout.Tab tab = tabs.newTab();
+		tab.setIcon(R.drawable.ic_account_circle_24dp);
+		tab.setContentDescription(R.string.action_view_profile);
 		tabs.addTab(tab, false);
 	}
 
@@ -363,7 +362,7 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 		tabSelectionInProgress = true;
 		if (binding != null) {
 			final int position = profileSelected ? 2 : threadSelected ? 1 : 0;
-			final TabEntry tab = binding.tabs.getTabAt(position);
+			final TabLayout.Tab tab = binding.tabs.getTabAt(position);
 			if (tab != null) {
 				tab.select();
 			}
@@ -398,12 +397,12 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 		// Shown when moved out of its own container, when nothing is selected, or when some pane
 		// is current.
 		boolean display = content.getParent() != paneContainer || !hasDetailSelection() || currentPane != null;
-		MiscUtils.setVisible(content, display);
+		MiscUtils.setVisibleOrGone(content, display);
 	}
 
 	@Override
 	public final void onStatusAction(final Status status) {
-		final HostActivity host = getActivity();
+		final FragmentActivity host = getActivity();
 		final MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
 		if (activity != null) {
 			activity.onDetailStateChanged();
@@ -412,7 +411,7 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 
 	@Override
 	public final void onEvent(final AccountItem event) {
-		final HostActivity host = getActivity();
+		final FragmentActivity host = getActivity();
 		final MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
 		if (activity != null) {
 			activity.onDetailStateChanged();
