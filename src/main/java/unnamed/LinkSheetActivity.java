@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.net.URI;
@@ -20,8 +22,8 @@ import kotlin.Lazy;
  */
 public abstract class LinkSheetActivity extends ThemedBaseActivity {
 
-    public final Lazy stateLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new Breadcrumb(this, (byte) 0));
-    public final Lazy searchSettingsLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new Breadcrumb(this, (byte) 1));
+    public final Lazy stateLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ScopedProvider(this, (byte) 0));
+    public final Lazy searchSettingsLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ScopedProvider(this, (byte) 1));
 
     public BottomSheetBehavior bottomSheet;
     public String pendingUrl;
@@ -63,7 +65,7 @@ public abstract class LinkSheetActivity extends ThemedBaseActivity {
             BottomSheetBehavior bottomSheetBehavior = this.bottomSheet;
             if (bottomSheetBehavior != null) {
                 bottomSheetBehavior.setState(4);
-                Utils.launch$default(CoroutineHelpers.getLifecycleScope(this), null, null, new LinkOpenCoroutine(this, urlString, linkOpenMode, null, (byte) 2), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LinkOpenCoroutine(this, urlString, linkOpenMode, null, (byte) 2), 3);
             } else {
                 // bottomSheet is assigned only in onPostCreate; reaching this branch earlier
                 // always ends in an exception.
@@ -85,7 +87,7 @@ public abstract class LinkSheetActivity extends ThemedBaseActivity {
         // The bottom sheet view must be a LinearLayout, or this cast fails.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((LinearLayout) findViewById);
         this.bottomSheet = behavior;
-        behavior.x(new LinkSheetCallback(this));
+        behavior.addBottomSheetCallback(new SheetStateCallback(this));
     }
 
     /**
@@ -98,7 +100,7 @@ public abstract class LinkSheetActivity extends ThemedBaseActivity {
             return null;
         }
         // With exact URL search, the first result is taken as the match without comparing any URL.
-        if (AdapterConfig.isEnabled((SearchSettings) searchSettingsLazy.getValue(), Capability.EXACT_URL_SEARCH)) {
+        if (AdapterConfig.isEnabled((ServerInfoRepository) searchSettingsLazy.getValue(), Capability.EXACT_URL_SEARCH)) {
             return (AccountEntry) CollectionHelpers.first(list);
         }
         for (Object obj : list) {

@@ -14,6 +14,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenbevex.tusky.LoginActivity;
 
+import kotlin.jvm.internal.Reflection;
+
 import social.ree.chudsky.R;
 
 /**
@@ -35,19 +37,19 @@ public final class LoginDependencyProvider implements Provider2 {
         switch (kind) {
             case 0:
                 // Each lookup passes only the class, with no qualifier and no parameters.
-                return ThemeUtils.getKoinScope(this.activity).get(KClassLookup.of(ApiService.class), null, null);
+                return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
             case 1:
-                return ThemeUtils.getKoinScope(this.activity).get(KClassLookup.of(QueryHandler.class), null, null);
+                return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(QueryHandler.class), null, null);
             case 2:
-                return ThemeUtils.getKoinScope(this.activity).get(KClassLookup.of(PreferenceStore.class), null, null);
+                return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
             case 3:
-                return ThemeUtils.getKoinScope(this.activity).get(KClassLookup.of(RequestFactory2.class), null, null);
+                return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null);
             case 4:
-                return ThemeUtils.getKoinScope(this.activity).get(KClassLookup.of(ServerInfoRepository.class), null, null);
+                return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 5:
-                return ThemeUtils.getKoinScope(this.activity).get(KClassLookup.of(PermissionStore.class), null, null);
+                return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(PermissionStore.class), null, null);
             case 6:
-                return ThemeUtils.getKoinScope(this.activity).get(KClassLookup.of(PermissionCache.class), null, null);
+                return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(PermissionCache.class), null, null);
             default:
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();
                 // Fails with NullPointerException if the activity has no inflater.
