@@ -9,7 +9,10 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import com.google.android.material.color.MaterialColors;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -29,6 +32,11 @@ import social.ree.chudsky.R;
  */
 public final class ChannelFlows {
     private ChannelFlows() {
+    }
+
+    /** The lifecycle owner of the view's tree (AndroidX's ViewTreeLifecycleOwner); null when none is set. */
+    public static LifecycleOwner findLifecycleOwner(View view) {
+        return ViewTreeLifecycleOwner.get(view);
     }
 
     /** The theme's colour for attr; black when the theme does not resolve it. */
@@ -94,5 +102,35 @@ public final class ChannelFlows {
         return new SpannableStringBuilder(Html.fromHtml(context.getString(R.string.poll_percent_format, percent), Html.FROM_HTML_MODE_LEGACY, null, null))
                 .append(" ")
                 .append(label);
+    }
+
+    /**
+     * The server's web admin page for section (and the item's own page, when item names one), for
+     * the admin screens' "open web admin" menu item; null where the server has no such page, which
+     * hides the item. Only Mastodon's web admin is known here.
+     */
+    public static String formatItem(String server, ServerCapabilities capabilities, AdminSection2 section, String item) {
+        if (capabilities.getSoftwareFamily() != ApiType.MASTODON) {
+            return null;
+        }
+        String path;
+        switch (section) {
+            case REPORTS: path = item != null ? "admin/reports/" + item : "admin/reports"; break;
+            case SIGN_UPS: path = "admin/accounts?status=pending"; break;
+            case ACCOUNTS: path = item != null ? "admin/accounts/" + item : "admin/accounts"; break;
+            case INSTANCES: path = item != null ? "admin/instances/" + item : "admin/instances"; break;
+            case FEDERATION: path = "admin/instances?limited=1"; break;
+            case ACCESS_BLOCKS: path = "admin/ip_blocks"; break;
+            case RELAYS: path = "admin/relays"; break;
+            case DASHBOARD: path = "admin/dashboard"; break;
+            case MODERATION_LOG: path = "admin/action_logs"; break;
+            case ANNOUNCEMENTS: path = "admin/announcements"; break;
+            case EMOJIS: path = "admin/custom_emojis"; break;
+            case RULES: path = "admin/rules"; break;
+            case ROLES: path = "admin/roles"; break;
+            case SETTINGS: path = "admin/settings/branding"; break;
+            default: return null;
+        }
+        return "https://" + server + "/" + path;
     }
 }
