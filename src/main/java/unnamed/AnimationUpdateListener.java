@@ -31,14 +31,13 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
         view.setTranslationX(start.translationX + (target.translationX - start.translationX) * fraction);
         view.setTranslationY(start.translationY + (target.translationY - start.translationY) * fraction);
         view.setAlpha(start.alpha + (target.alpha - start.alpha) * fraction);
-        // The controller keeps the corner radius in translationX and the scrim in translationY.
         float cornerRadius = start.cornerRadius + (target.cornerRadius - start.cornerRadius) * fraction;
-        if (controller.translationX != cornerRadius) {
-            controller.translationX = cornerRadius;
+        if (controller.currentCornerRadius != cornerRadius) {
+            controller.currentCornerRadius = cornerRadius;
             view.invalidateOutline();
         }
         float scrim = start.scrim + (target.scrim - start.scrim) * fraction;
-        controller.translationY = scrim;
+        controller.scrimProgress = scrim;
         controller.scrimDrawable.setAlpha((int) (scrim * controller.scrimAlpha * 255f));
     }
 }

@@ -44,7 +44,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
             {
                view.getClass();
                outline.getClass();
-               outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((PaneBackController) source).cornerRadius);
+               outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((PaneBackController) source).currentCornerRadius);
                return;
             }
          default:

@@ -37,12 +37,12 @@ public final class PaneBackController
 	public final long durationShort2, durationShort3, durationMedium2;
 	public final ColorDrawable scrimDrawable;
 	public final float scrimAlpha;
-	public final ChipOutlineProvider backCallback;
+	public final ChipOutlineProvider roundedOutline;
 	public final float minEdgeGap;
 	
 	public PaneViewState savedState;
-	public float touchStartX, touchStartY;
-	public float translationX, translationY;
+	public float progress, touchStartY;
+	public float currentCornerRadius, scrimProgress;
 	public ValueAnimator animator;
 	
 	public
@@ -79,7 +79,7 @@ public final class PaneBackController
 		// Darker backgrounds get a heavier scrim. Luminance 0.3 gives 0.8, and 0.7 gives 0.2.
 		this.scrimAlpha = (luminance > 0.5 ? 0.2f : 0.8f);
 		
-		this.backCallback =
+		this.roundedOutline =
 				new ChipOutlineProvider(this, (byte) 1);
 	}
 	
@@ -114,7 +114,7 @@ public final class PaneBackController
 		Look
 		startState = new Look(contentView.getScaleX(), contentView.getTranslationX(),
 							contentView.getTranslationY(), contentView.getAlpha(),
-							translationX, translationY);
+							currentCornerRadius, scrimProgress);
 		// Animates a fraction from 0 to 1. The update listener blends the start look into the
 		// target look.
 		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
@@ -175,16 +175,16 @@ public final class PaneBackController
 			contentView.setTranslationX(0f);
 			contentView.setTranslationY(0f);
 			contentView.setAlpha(1f);
-			if(translationX != 0f)
+			if(currentCornerRadius != 0f)
 			{
-				translationX = 0f;
+				currentCornerRadius = 0f;
 				contentView.invalidateOutline();
 			}
-			translationY = 0f;
+			scrimProgress = 0f;
 			
-			// translationY is already zero here, so the scrim ends fully transparent.
+			// scrimProgress is already zero here, so the scrim ends fully transparent.
 			int
-			alpha = (int) (translationY * scrimAlpha * 255f);
+			alpha = (int) (scrimProgress * scrimAlpha * 255f);
 			scrimDrawable.setAlpha(alpha);
 			
 			// Puts back the outline provider, clipping, background and parent foreground held in

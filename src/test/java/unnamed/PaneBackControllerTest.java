@@ -34,7 +34,7 @@ public class PaneBackControllerTest {
         saved.clipToOutline = false;
         saved.background = background;
         controller.savedState = saved;
-        content.setOutlineProvider(controller.backCallback);
+        content.setOutlineProvider(controller.roundedOutline);
         content.setClipToOutline(true);
         content.setScaleX(0.95f);
         content.setTranslationX(30f);
