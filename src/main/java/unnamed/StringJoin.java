@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class StringJoin {
+    private StringJoin() {
+    }
+
+    /** The four parts one after another; a null part reads "null". */
+    public static String join(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Visitor over a Node2 tree. Each node's accept picks the visit overload for its type; by default a
+ * visit goes through the node's children in order, so a subclass overrides only the kinds it
+ * handles.
+ */
+public abstract class ViewListBinder {
+
+    public void visit(Node2 node) {
+        visitChildren(node);
+    }
+
+    public void visit(VisitorNode node) {
+        visitChildren(node);
+    }
+
+    public void visit(TextNode node) {
+        visitChildren(node);
+    }
+
+    public void visit(VisitableShape node) {
+        visitChildren(node);
+    }
+
+    public void visit(VisitorAcceptor node) {
+        visitChildren(node);
+    }
+
+    public void visitLiteral(LiteralExpression node) {
+        visitChildren(node);
+    }
+
+    /** The next sibling is read before the visit, so a visit may unlink the node it is given. */
+    public void visitChildren(Node2 parent) {
+        Node2 node = parent.firstChild;
+        while (node != null) {
+            Node2 next = node.nextSibling;
+            node.accept(this);
+            node = next;
+        }
+    }
+}
