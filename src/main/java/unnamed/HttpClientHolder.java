@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Health of the server hosts the app talks to: one LazyCounter per host name, each holding the
+ * host's FederationState.
+ */
+public final class HttpClientHolder {
+    public final ConcurrentHashMap counters = new ConcurrentHashMap();
+
+    /**
+     * Records a request to the host that ended well: its failure is cleared and the time of the
+     * success kept. count is the counter as read when the request was sent; when another outcome
+     * was recorded for the host since then, this one is stale and changes nothing.
+     */
+    public final void dispatch(LazyCounter counter, Copyable call, int count) {
+        synchronized (counter) {
+            if (counter.counter != count) {
+                return;
+            }
+            MutableStateFlow state = counter.lazyValue;
+            Object value;
+            // retry until the updated copy replaces the value it was made from
+            while (!state.compareAndSet(value = state.getValue(),
+                    FederationState.copy((FederationState) value, System.currentTimeMillis(), null, null, 0))) {
+            }
+        }
+    }
+}
