@@ -88,8 +88,8 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
         }
     }
 
-    fun createEventFlow(count: Int, action: (Any) -> Unit, block: Any): EventFlow {
-        return EventFlow(viewModelScope, count, action, ViewModelArgsEvent(6, null, this, block, false))
+    fun createEventFlow(count: Int, action: (Any) -> Unit, block: Any): PageCache {
+        return PageCache(viewModelScope, count, action, ViewModelArgsEvent(6, null, this, block, false))
     }
 
     fun sendEvent(error: ReportError) {

@@ -4,6 +4,14 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.InvalidatingPagingSourceFactory;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -13,18 +21,18 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class PageCache {
 
-    public final KeyFunction keyMapper;
+    public final Function1 keyMapper;
     public final MutableStateFlow count;
     public final MutableStateFlow entries;
-    public final PageSourceFactory pending;
+    public final InvalidatingPagingSourceFactory pending;
     public final CombinedFlow flow;
 
-    public PageCache(CoroutineScopeHolder scope, int page, KeyFunction mapper, SuspendTaskCoroutine suspendVar) {
+    public PageCache(CoroutineScope scope, int page, Function1 mapper, Function2 suspendVar) {
 
         keyMapper = mapper;
         count = StateFactory.create(null);
         entries = StateFactory.create(EmptyMapSingleton.INSTANCE);
-        pending = new PageSourceFactory(new AdminActionTask(this, suspendVar, (byte) 15));
+        pending = new InvalidatingPagingSourceFactory(new AdminActionTask(this, suspendVar, (byte) 15));
 
         // The second PageConfig value is half the page size, but at least 1. For example, page 20
         // gives 10, and page 1 gives 0, which is raised to 1.
@@ -33,11 +41,11 @@ public final class PageCache {
             half = 1;
         }
 
-        PageConfig config = new PageConfig(page, half, page, page * 10, 32);
+        PagingConfig config = new PagingConfig(page, half, false, page, page * 10);
 
-        PageLoader pager = new PageLoader(new SourceLambda((byte) 2, null, pending), null, config);
+        Pager pager = new Pager(config, null, pending);
 
-        ErrorPolicy cachedFlow = Logger2.cacheIn(pager.flow, scope);
+        Flow cachedFlow = CachedPagingDataKt.cachedIn(pager.getFlow(), scope);
 
         CacheLambda transform = new CacheLambda((byte) 0, null, this);
 
@@ -58,19 +66,9 @@ public final class PageCache {
         EmptyMapSingleton newMap = EmptyMapSingleton.INSTANCE;
         stateFlow.setValue(newMap);
 
-        List copiedList;
-        // The list is swapped out under the lock, and its sources are invalidated after the lock
-        // is released. Sources registered after the swap are left alone.
-        synchronized (pending.lock) {
-            copiedList = pending.sources;
-            pending.sources = EmptyListSingleton.INSTANCE;
-        }
-
-        for (PageSource item : (List<PageSource>) copiedList) {
-            if (!item.state.invalid) {
-                item.invalidate();
-            }
-        }
+        // The factory invalidates every source it made that is still valid, and forgets them, so
+        // sources registered after this call are left alone.
+        pending.invalidate();
     }
 
     /**
@@ -87,7 +85,7 @@ public final class PageCache {
 
             Object flowValue = stateFlow.getValue();
             Map currentMap = (Map) flowValue;
-            Object key = keyMapper.apply(item);
+            Object key = keyMapper.invoke(item);
             currentMap.getClass();
 
             Map newMap;
@@ -134,7 +132,7 @@ public final class PageCache {
 
             Object flowValue = stateFlow.getValue();
             Map currentMap = (Map) flowValue;
-            Object key = keyMapper.apply(item);
+            Object key = keyMapper.invoke(item);
             currentMap.getClass();
 
             Map newMap;

@@ -21,10 +21,10 @@ public final class ServerScope {
             return false;
         }
         ServerScope o = (ServerScope) other;
-        if (!AppUtils2.equalsNullSafe(this.server, o.server)) {
+        if (!Objects2.equalsNullSafe(this.server, o.server)) {
             return false;
         }
-        if (!AppUtils2.equalsNullSafe(this.accountId, o.accountId)) {
+        if (!Objects2.equalsNullSafe(this.accountId, o.accountId)) {
             return false;
         }
         return true;
