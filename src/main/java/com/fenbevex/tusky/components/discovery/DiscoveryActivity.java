@@ -27,7 +27,7 @@ import unnamed.CollectionUtils;
 import unnamed.CoroutineFlowUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.DiscoveryActivityProvider;
-import unnamed.DiscoveryAdapter;
+import unnamed.ContentAdapter;
 import unnamed.DiscoveryBinding;
 import unnamed.DiscoveryItemCallback;
 import unnamed.DiscoveryRefreshAction;
@@ -47,7 +47,7 @@ import unnamed.StreamHandle;
 import unnamed.StringHelpers;
 import unnamed.StringUtils;
 import unnamed.ThemedBaseActivity;
-import unnamed.TimelineKind;
+import unnamed.TimelineKind2;
 import unnamed.TimelineSource;
 import unnamed.Utils;
 import unnamed.VisibleTextScrollListener;
@@ -62,9 +62,9 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
     public final Lazy bindingLazy;
     public final Lazy viewModelLazy;
     public final Lazy sourceLazy;
-    public final DiscoveryAdapter adapter;
+    public final ContentAdapter adapter;
     public PagingState filterState;
-    public TimelineKind kind;
+    public TimelineKind2 kind;
     public final DateFormat dateFormat;
     public ScrollListener scrollListener;
     public static final DiscoveryItemCallback DEFAULT_HELPER = new DiscoveryItemCallback((byte) 3);
@@ -77,11 +77,11 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         // Only sourceLazy is built in SYNCHRONIZED mode. The binding and view model use NONE, so
         // first touch them on the main thread only.
         this.sourceLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new DiscoveryActivityProvider(this, (byte) 0));
-        this.adapter = new DiscoveryAdapter(this);
+        this.adapter = new ContentAdapter(this);
         this.filterState = new PagingState(null, new FilterCriteria(), false, false, false);
         // Placeholder until onCreate reads "discoveryKind". This matters because loadDiscovery
         // compares the new kind with it.
-        this.kind = TimelineKind.FOLLOWED_TAGS;
+        this.kind = TimelineKind2.FOLLOWED_TAGS;
         // Style 2 is DateFormat.MEDIUM for the date and 3 is DateFormat.SHORT for the time.
         this.dateFormat = DateFormat.getDateTimeInstance(2, 3);
     }
@@ -151,7 +151,7 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         }
         // An unknown name throws IllegalArgumentException. Renaming a TimelineKind constant
         // therefore breaks restoring older saved state.
-        this.kind = TimelineKind.valueOf(string);
+        this.kind = TimelineKind2.valueOf(string);
         setSupportActionBar((Toolbar) getBinding().toolbarBinding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -186,17 +186,17 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         menu.getClass();
         // Refresh uses order 0, so it always sits before the kind items.
         menu.add(0, 3000, 0, R.string.discovery_refresh);
-        TimelineKind timelineKind = this.kind;
+        TimelineKind2 timelineKind = this.kind;
         timelineKind.getClass();
-        TimelineKind[] timelineKindArr = new TimelineKind[3];
-        timelineKindArr[0] = TimelineKind.TRENDING_POSTS;
-        timelineKindArr[1] = TimelineKind.TRENDING_TAGS;
-        timelineKindArr[2] = TimelineKind.TRENDING_LINKS;
+        TimelineKind2[] timelineKindArr = new TimelineKind2[3];
+        timelineKindArr[0] = TimelineKind2.TRENDING_POSTS;
+        timelineKindArr[1] = TimelineKind2.TRENDING_TAGS;
+        timelineKindArr[2] = TimelineKind2.TRENDING_LINKS;
         List asList = ArrayUtils.asList(timelineKindArr);
         // The kind-switch items appear only while a trending kind is shown. Other kinds get just
         // the refresh item.
         if (asList.contains(timelineKind)) {
-            for (TimelineKind timelineKind2 : (List<TimelineKind>) AppUtils.listOf(new TimelineKind[]{TimelineKind.TRENDING_POSTS, TimelineKind.TRENDING_TAGS, TimelineKind.TRENDING_LINKS})) {
+            for (TimelineKind2 timelineKind2 : (List<TimelineKind2>) AppUtils.listOf(new TimelineKind2[]{TimelineKind2.TRENDING_POSTS, TimelineKind2.TRENDING_TAGS, TimelineKind2.TRENDING_LINKS})) {
                 // The id encodes the kind. For example, ordinal 2 gives id 3102, which
                 // onOptionsItemSelected maps back by subtracting 3100.
                 menu.add(0, timelineKind2.ordinal() + 3100, 1, timelineKind2.titleRes);
@@ -213,14 +213,14 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
             // 16908332 is android.R.id.home. The Up button closes the activity.
             if (itemId != 16908332) {
                 // Ids below 3100 or past the end of VALUES give null and fall through to super.
-                TimelineKind timelineKind = (TimelineKind) CollectionUtils.getOrNull(menuItem.getItemId() - 3100, TimelineKind.VALUES);
+                TimelineKind2 timelineKind = (TimelineKind2) CollectionUtils.getOrNull(menuItem.getItemId() - 3100, TimelineKind2.VALUES);
                 if (timelineKind != null) {
-                    TimelineKind[] timelineKindArr = new TimelineKind[3];
-                    timelineKindArr[0] = TimelineKind.TRENDING_POSTS;
-                    timelineKindArr[1] = TimelineKind.TRENDING_TAGS;
-                    timelineKindArr[2] = TimelineKind.TRENDING_LINKS;
+                    TimelineKind2[] timelineKindArr = new TimelineKind2[3];
+                    timelineKindArr[0] = TimelineKind2.TRENDING_POSTS;
+                    timelineKindArr[1] = TimelineKind2.TRENDING_TAGS;
+                    timelineKindArr[2] = TimelineKind2.TRENDING_LINKS;
                     List asList = ArrayUtils.asList(timelineKindArr);
-                    TimelineKind timelineKind2 = null;
+                    TimelineKind2 timelineKind2 = null;
                     // A valid ordinal that is not a trending kind is ignored here and handed to
                     // super.
                     if (asList.contains(timelineKind)) {
@@ -255,7 +255,7 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         super.onSaveInstanceState(bundle);
     }
 
-    public final void loadDiscovery(TimelineKind timelineKind) {
+    public final void loadDiscovery(TimelineKind2 timelineKind) {
         // Switching kind clears lastReportTime. Reloading the same kind keeps it.
         if (this.kind != timelineKind) {
             VisibleTextScrollListener visibleTextScrollListener = this.scrollListener;
@@ -272,7 +272,7 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
             supportActionBar.setTitle(this.kind.titleRes);
         }
         AccountViewModel viewModel = getViewModel();
-        TimelineKind timelineKind2 = this.kind;
+        TimelineKind2 timelineKind2 = this.kind;
         String stringExtra = getIntent().getStringExtra("discoverySubject");
         // A missing subject becomes "", which is then compared against accountId.
         if (stringExtra == null) {
