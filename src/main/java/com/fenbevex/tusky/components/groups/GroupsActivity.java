@@ -30,8 +30,6 @@ import unnamed.GroupsViewModel;
 import com.google.android.material.snackbar.Snackbar;
 import unnamed.LazyValue;
 import com.mikepenz.iconics.IconicsDrawable;
-import unnamed.pd7;
-import unnamed.IconDrawable;
 import unnamed.CoroutineFlowUtils;
 import unnamed.ug5;
 import unnamed.AccessibilityUtils;
@@ -93,7 +91,7 @@ public final class GroupsActivity
         // The id received here is passed on as GroupActivity's required "groupId" extra.
         Intent intent = new Intent(this, GroupActivity.class);
         intent.putExtra("groupId", str);
-        startActivityAnimated(intent);
+        startActivityWithAnimation(intent);
     }
 
     @Override
@@ -106,13 +104,13 @@ public final class GroupsActivity
         super.onCreate(bundle);
         setContentView(getBinding().root);
 
-        setToolbar((Toolbar) getBinding().toolbarLayout.toolbar);
+        setSupportActionBar((Toolbar) getBinding().toolbarLayout.toolbar);
 
-        final var actionBar = getActionBarCompat();
+        final var actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitleRes(social.ree.chudsky.R.string.title_groups);
-            actionBar.setHomeAsUpEnabled(true);
-            actionBar.setShowHomeEnabled(true);
+            actionBar.setTitle(social.ree.chudsky.R.string.title_groups);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         LinearLayoutManager linearLayoutManager =
@@ -123,7 +121,7 @@ public final class GroupsActivity
         getBinding().recyclerView.setHasFixedSize(true);
         getBinding().recyclerView.setLayoutManager(linearLayoutManager);
         getBinding().recyclerView.setAdapter(adapter);
-        getBinding().recyclerView.h(
+        getBinding().recyclerView.addItemDecoration(
             new RecyclerDecoration(this, (byte) 0));
 
         // Kept in a field and attached to the list below, with 6 as given to its constructor.
@@ -140,7 +138,7 @@ public final class GroupsActivity
             throw null;
         }
 
-        groupsList.i(groupsListScrollListener);
+        groupsList.addOnScrollListener(groupsListScrollListener);
 
         final var activityScope =
             Utils.lifecycleScopeOf(this);
@@ -171,7 +169,7 @@ public final class GroupsActivity
         getBinding().fab.setOnClickListener(
             new GroupDialogClickListener(this, (byte) 0));
 
-        getFragmentManagerCompat().setResultListener("group", this,
+        getSupportFragmentManager().setFragmentResultListener("group", this,
                 new GroupsActivityListener(this));
     }
 
@@ -215,10 +213,10 @@ public final class GroupsActivity
                 .putExtra("page", 0);
             intent.getClass();
 
-            startActivityAnimated(intent);
+            startActivityWithAnimation(intent);
             return true;
         } else if (item.getItemId() == android.R.id.home) {
-            getBackDispatcher().dispatchBack();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
 
