@@ -19,7 +19,7 @@ implements ChipSelectionListener2 {
 	@Override
 	public void onChipsChanged(ChipGroup group, ArrayList list) {
 		ChipGroup chipGroup = this.chipGroup;
-		if (chipGroup.u.a) {
+		if (chipGroup.isSingleSelection()) {
 			chipGroup.getCheckedChipId();
 			throw null;
 		}

@@ -14,12 +14,10 @@ public final class IconSetter implements Runnable {
   @Override public final void run() {
     switch (mode) {
       case 0: {
-        int[] stateSet = MaterialButton.e0;
         button.setIcon(icon);
         return;
       }
       default: {
-        int[] stateSet = MaterialButton.e0;
         button.setIcon(icon);
         return;
       }

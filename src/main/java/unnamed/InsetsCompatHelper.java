@@ -5,6 +5,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import social.ree.chudsky.R;
 
 abstract public class InsetsCompatHelper {
@@ -24,11 +26,11 @@ abstract public class InsetsCompatHelper {
      * Without platform insets, outLocalInsets is emptied and the input insets are returned
      * unchanged.
      */
-    public static yn8 computeSystemInsets(final View view, yn8 insets, Rect outLocalInsets) {
-        WindowInsets windowInsets = insets.f();
-        yn8 result;
+    public static WindowInsetsCompat computeSystemInsets(final View view, WindowInsetsCompat insets, Rect outLocalInsets) {
+        WindowInsets windowInsets = insets.toWindowInsets();
+        WindowInsetsCompat result;
         if (windowInsets != null) {
-            result = yn8.g(view.computeSystemWindowInsets(windowInsets, outLocalInsets), view);
+            result = WindowInsetsCompat.toWindowInsetsCompat(view.computeSystemWindowInsets(windowInsets, outLocalInsets), view);
         } else {
             outLocalInsets.setEmpty();
             result = insets;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.media3.extractor.TrackOutput;
+
 public final class NalUnitReader {
-    public final x48 output;
+    public final TrackOutput output;
     public boolean pending;
     public int remaining;
     public boolean started;
@@ -10,7 +12,7 @@ public final class NalUnitReader {
     public long lastTimestamp;
     public int nalType;
 
-    public NalUnitReader(x48 output) {
+    public NalUnitReader(TrackOutput output) {
         this.output = output;
     }
 
@@ -41,7 +43,7 @@ public final class NalUnitReader {
             int sampleSize = (int) (headerOffset - this.lastTimestamp);
             int flags = this.keyFrame ? 1 : 0;
             long ts = this.frameTimestamp;
-            this.output.a(ts, flags, sampleSize, offset, null);
+            this.output.sampleMetadata(ts, flags, sampleSize, offset, null);
         }
         // Type 179 never moves the start position.
         if (this.nalType != 179) {

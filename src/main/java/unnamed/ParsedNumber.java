@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+
+import java.io.IOException;
+
 /**
  * The parameter order chooses the constructor: (int, long) and (long, int) fill the same two
  * fields.
@@ -41,11 +46,11 @@ public final class ParsedNumber {
       return null;
    }
 
-   public static ParsedNumber read(hk2 input, tw5 scratch) {
-      input.b(0, 8, scratch.a);
-      scratch.M(0);
-      int first = scratch.m();
-      long second = scratch.q();
+   public static ParsedNumber read(ExtractorInput input, ParsableByteArray scratch) throws IOException {
+      input.peekFully(scratch.getData(), 0, 8);
+      scratch.setPosition(0);
+      int first = scratch.readInt();
+      long second = scratch.readLittleEndianUnsignedInt();
       return new ParsedNumber(first, second);
    }
 

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 
 import java.util.Comparator;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class RectOrderComparator implements Comparator {
 
     public final ApiUtils ordering;
@@ -29,9 +31,9 @@ public final class RectOrderComparator implements Comparator {
     @Override
     public final int compare(Object lhs, Object rhs) {
         Rect first = this.firstRect;
-        ((m3) lhs).f(first);
+        ((AccessibilityNodeInfoCompat) lhs).getBoundsInScreen(first);
         Rect second = this.secondRect;
-        ((m3) rhs).f(second);
+        ((AccessibilityNodeInfoCompat) rhs).getBoundsInScreen(second);
 
         boolean isRtl = this.isRtl;
         if (first.top < second.top) {

@@ -1,15 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+
 /**
  * Receives a load attempt's outcome: failure with its cause, or ready data.
  */
 public interface ResourceListener {
-    void onLoadFailed(tq3 key, Exception e, np1 dataFetcher, int i);
+    void onLoadFailed(Key key, Exception e, DataFetcher dataFetcher, int i);
 
     void onResourceReady(
-            tq3 key,
+            Key key,
             Object data,
-            np1 fetcher,
+            DataFetcher fetcher,
             int dataSource,
-            tq3 attemptedKey);
+            Key attemptedKey);
 }

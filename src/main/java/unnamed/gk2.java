@@ -1,26 +1,29 @@
 package unnamed;
 
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+
+import com.google.common.collect.ImmutableList;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.List;
 
 /**
- * Implementations that leave e() as is all return the same bj6.r value.
+ * Implementations that leave e() as is all return the same empty list.
  */
 public interface gk2 {
     default List e() {
-        // Reading the field makes sure its class is initialized first.
-        qg3 ignored = sg3.o;
-        return bj6.r;
+        return ImmutableList.of();
     }
 
     void a();
 
-    int b(hk2 input, dq2 position) throws IOException;
+    int b(ExtractorInput input, TimestampHolder position) throws IOException;
 
-    boolean c(hk2 input) throws EOFException;
+    boolean c(ExtractorInput input) throws EOFException;
 
-    void f(ik2 output);
+    void f(ExtractorOutput output);
 
     void d(long position, long time);
 }
