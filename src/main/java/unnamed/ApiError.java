@@ -28,6 +28,13 @@ public final class ApiError {
         return new ApiError(code, message, id, info);
     }
 
+    /**
+     * The copy with only the message replaced, as the Kotlin callers call it.
+     */
+    public final ApiError withMessage(String message) {
+        return withMessage(this, message);
+    }
+
     public final String getCode() {
         return this.code;
     }
@@ -122,6 +129,13 @@ public final class ApiError {
     public ApiError() {
         // Mask 15 sets bits 1 and 2, so all four fields are null.
         this((String) null, 15);
+    }
+
+    /**
+     * An error with only the code given (null for an empty error).
+     */
+    public ApiError(String code) {
+        this(code, (String) null, (String) null, (JsonObject) null);
     }
 
     public ApiError(String code, String message, String id, JsonObject info) {

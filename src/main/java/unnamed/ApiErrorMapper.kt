@@ -9,6 +9,10 @@ class ApiErrorMapper(val client: MisskeyClient) {
         callApi { client.request(endpoint, *queries) }
     }
 
+    internal suspend inline fun <reified T> fetch(endpoint: String, vararg queries: Pair<String, Any?>): T {
+        return callApi { client.fetch<T>(endpoint, *queries) } as T
+    }
+
     suspend fun <T> callApi(action: suspend () -> T): T {
         return try {
             action()
@@ -112,7 +116,7 @@ class ApiErrorMapper(val client: MisskeyClient) {
         /** Copies the exception with a new HTTP status and error. */
         fun ApiHttpException.withError(status: Int, error: ApiError): ApiHttpException {
             // A missing message becomes an empty error body.
-            val httpResponse = ApiResponse.error(status, ErrorBody.create(error.message ?: "", null))
+            val httpResponse = ApiResponse.error<Any?>(status, ErrorBody.create(error.message ?: "", null))
             return ApiHttpException(httpResponse, endpoint, error)
         }
     }

@@ -58,6 +58,11 @@ public final class CollectionUtils {
     }
 
     /** getOrNull(index). */
+    /** A new list holding the elements of the given one. */
+    public static <T> List<T> copyOf(List<? extends T> list) {
+        return new ArrayList<>(list);
+    }
+
     public static Object getOrNull(int index, List list) {
         return CollectionsKt.getOrNull(list, index);
     }

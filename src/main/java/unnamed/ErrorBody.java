@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
 /**
  * Wrapper whose equality and hash depend only on error.
  */
@@ -47,5 +50,13 @@ public final class ErrorBody {
    public final String toString() {
       ApiError error = this.error;
       return "MkErrorBody(error=" + error + ")";
+   }
+
+   /**
+    * An error answer's body with the given text, as the error mappers build it: OkHttp's
+    * ResponseBody.create.
+    */
+   public static ResponseBody create(String content, MediaType contentType) {
+      return ResponseBody.create(content, contentType);
    }
 }

@@ -637,6 +637,20 @@ class MisskeyClient(
         }
     }
 
+    /** An action call with named parameters, as ApiErrorMapper sends it: only the status is checked. */
+    suspend fun request(endpoint: String, vararg params: Pair<String, Any?>) {
+        sendAction(endpoint, arrayOf<Pair<Any?, Any?>>(*params))
+    }
+
+    /** A read call with named parameters whose answer is read as T; an empty answer gives null. */
+    internal suspend inline fun <reified T> fetch(endpoint: String, vararg params: Pair<String, Any?>): T? {
+        val response = request(endpoint, toJsonObject(*params), streaming = false)
+        return withContext(converting) { readAsideFetch<T>(this@MisskeyClient, response, endpoint) }
+    }
+
+    /** Uploads a file part to the drive, as not sensitive. */
+    suspend fun upload(part: FilePart): Any? = uploadFile(part, "false")
+
     suspend fun addReaction(noteId: String, reaction: String) {
         sendAction(
             "notes/reactions/create",

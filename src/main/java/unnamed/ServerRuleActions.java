@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Set;
 
-public interface ServerRuleActions extends AdminAction {
+public interface ServerRuleActions extends RuleSection {
     @Override
     default ModerationPermission requiredPermission() {
         return ModerationPermission.MANAGE_RULES;

@@ -6,7 +6,7 @@ internal class ServerRulesRepository(private val calls: ApiErrorMapper) : Server
         val targetRulePosition = IntHolder().also {
             it.value = -1
         }
-        val actions = BranchRunner(holderToCreateRulePosition = targetRulePosition, rule = rule, repository = this)
+        val actions = RuleAction(holderToCreateRulePosition = targetRulePosition, rule = rule, repository = this)
         // If the transform records no position, indexing with -1 throws instead of returning a
         // rule.
         return updateRulesLocked(actions)[targetRulePosition.value]
@@ -24,7 +24,7 @@ internal class ServerRulesRepository(private val calls: ApiErrorMapper) : Server
     }
 
 
-    override suspend fun reorderRules(list: List<String>): List<Repository> {
+    override suspend fun reorderRules(list: List<*>): List<Repository> {
         val actions: (List<String>) -> List<String> = ReorderAction(list)
         return updateRulesLocked(actions)
     }
