@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import android.graphics.ImageDecoder;
 import android.os.Build;
 
@@ -24,7 +26,7 @@ public final class AnimatedFormatDecoder implements ImageSourceDecoder {
     }
 
     @Override
-    public final boolean handles(Object data, AspectRatioContext aspectRatioContext) {
+    public final boolean handles(Object data, Options aspectRatioContext) {
         switch (this.mode) {
             case 0:
                 ImageHeaderParser$ImageType imageTypeFromBuffer = ThemeUtils.getImageTypeFromBuffer((ArrayList) ((AnimatedDecoderSupport) this.decoders).parsers, (ByteBuffer) data);
@@ -39,7 +41,7 @@ public final class AnimatedFormatDecoder implements ImageSourceDecoder {
     }
 
     @Override
-    public final DecodedResource decode(Object data, int i, int i2, AspectRatioContext aspectRatioContext) throws IOException {
+    public final DecodedResource decode(Object data, int i, int i2, Options aspectRatioContext) throws IOException {
         switch (this.mode) {
             case 0:
                 return AnimatedDecoderSupport.decodeSource(ImageDecoder.createSource((ByteBuffer) data), i, i2, aspectRatioContext);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import androidx.fragment.app.FragmentManager;
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -303,7 +305,7 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
     public boolean writeResource(
         Object resource,
         File file,
-        AspectRatioContext aspectRatioContext
+        Options aspectRatioContext
     ) {
         ConstantStateDrawable drawable = (ConstantStateDrawable) ((Poolable) resource).get();
 
@@ -327,7 +329,7 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
 
     @Override
     public int rank(
-        AspectRatioContext key
+        Options key
     ) {
         // Every key gets the same rank, 1.
         return 1;
@@ -336,7 +338,7 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
     @Override
     public Poolable transform(
         Poolable resource,
-        AspectRatioContext key
+        Options key
     ) {
         // Kind 1 wraps animated decoders with autoplay off. The byte tag is 0 for APNG, 1 WebP, 2
         // GIF, 3 AVIF, and other decoders give null. Any other kind copies the GIF buffer into a

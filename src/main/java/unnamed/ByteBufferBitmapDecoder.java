@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import android.graphics.ImageDecoder;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -31,7 +33,7 @@ public final class ByteBufferBitmapDecoder implements jp6 {
     * Without pooling every stream is accepted; with pooling but no pool, none are.
     */
    @Override
-   public final boolean a(Object data, AspectRatioContext options) {
+   public final boolean a(Object data, Options options) {
       InputStream inputStream = (InputStream)data;
       if (this.usePool) {
          s14 pool = this.byteArrayPool;
@@ -42,7 +44,7 @@ public final class ByteBufferBitmapDecoder implements jp6 {
    }
 
    @Override
-   public final gp6 b(Object inputStream, int width, int height, AspectRatioContext options) throws IOException {
+   public final gp6 b(Object inputStream, int width, int height, Options options) throws IOException {
       InputStream in = (InputStream)inputStream;
       ByteBuffer buffer;
       readInput: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 public final class CachedUrlLoader implements ModelFetcher {
     /**
      * Reads the timeout under the same key Glide's HTTP URL loader uses, with a default of 2500
@@ -20,7 +22,7 @@ public final class CachedUrlLoader implements ModelFetcher {
     }
 
     @Override // unnamed.ModelFetcher
-    public final ResourceHolder buildLoadData(Object obj, int width, int height, AspectRatioContext options) {
+    public final ResourceHolder buildLoadData(Object obj, int width, int height, Options options) {
         RequestSource requestSource = (RequestSource) obj;
         LruModelCache cache = (LruModelCache) this.modelCache.target;
         // Reuse an equal, already cached model instance where possible

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -32,7 +34,7 @@ public final class InstanceUrlLoader implements ModelFetcher {
     }
 
     @Override
-    public final ResourceHolder buildLoadData(Object obj, int i, int i2, AspectRatioContext aspectRatioContext) {
+    public final ResourceHolder buildLoadData(Object obj, int i, int i2, Options aspectRatioContext) {
         HttpUrl httpUrl;
         UrlModel urlModel = (UrlModel) obj;
         urlModel.getClass();

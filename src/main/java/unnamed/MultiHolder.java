@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import kotlin.Pair;
 
 import com.bumptech.glide.Registry;
@@ -1331,7 +1333,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
     }
 
     @Override
-    public Poolable transcode(Poolable resource, AspectRatioContext aspectRatioContext) {
+    public Poolable transcode(Poolable resource, Options aspectRatioContext) {
         final Drawable value = (Drawable) resource.get();
 
         if (value instanceof BitmapDrawable) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import kotlin.Lazy;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -31,7 +33,7 @@ public final class MultiModeImageDecoder implements jp6 {
     }
 
     @Override
-    public final boolean a(Object obj, AspectRatioContext aspectRatioContext) throws IOException {
+    public final boolean a(Object obj, Options aspectRatioContext) throws IOException {
         byte b = this.$mode;
         if (b == 0) {
             return ((jp6) this.first).a(obj, aspectRatioContext);
@@ -88,7 +90,7 @@ public final class MultiModeImageDecoder implements jp6 {
     }
 
     @Override
-    public final Poolable b(Object obj, int i, int i2, AspectRatioContext aspectRatioContext) throws IOException {
+    public final Poolable b(Object obj, int i, int i2, Options aspectRatioContext) throws IOException {
         Object obj2;
         Poolable poolable;
         byte b = this.$mode;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 /**
  * Adds an integer rank computed for a given context.
  */
 public interface Rankable extends RankBase {
-   int rank(AspectRatioContext context);
+   int rank(Options context);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +22,7 @@ public final class StreamImageDecoder implements ResourceDecoder {
     }
 
     @Override // unnamed.ResourceDecoder
-    public final boolean handles(Object source, AspectRatioContext aspectRatioContext) throws IOException {
+    public final boolean handles(Object source, Options aspectRatioContext) throws IOException {
         boolean handled = false;
         switch (this.type) {
             case 0:
@@ -57,7 +59,7 @@ public final class StreamImageDecoder implements ResourceDecoder {
     }
 
     @Override // unnamed.ResourceDecoder
-    public final Poolable decode(Object source, int width, int height, AspectRatioContext aspectRatioContext) throws IOException {
+    public final Poolable decode(Object source, int width, int height, Options aspectRatioContext) throws IOException {
         switch (this.type) {
             case 0:
                 DecoderConfig config = DecoderHelper.config;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -27,7 +29,7 @@ public final class UriModelLoader implements ModelFetcher {
       return SUPPORTED_SCHEMES.contains(((Uri)model).getScheme());
    }
 
-   public final ResourceHolder build(Object model, int width, int height, AspectRatioContext options) {
+   public final ResourceHolder build(Object model, int width, int height, Options options) {
       Uri uri = (Uri)model;
       UriKey key = new UriKey(uri);
       UriLoaderFactory factory = this.factory;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import android.net.Uri;
 
 import java.util.Arrays;
@@ -29,7 +31,7 @@ public final class WebUriLoader implements ModelFetcher {
     }
 
     @Override
-    public ResourceHolder buildLoadData(Object o, int width, int height, AspectRatioContext options) {
+    public ResourceHolder buildLoadData(Object o, int width, int height, Options options) {
         Uri uri = (Uri) o;
         RequestSource url = new RequestSource(uri.toString());
         return loader.buildLoadData(url, width, height, options);
