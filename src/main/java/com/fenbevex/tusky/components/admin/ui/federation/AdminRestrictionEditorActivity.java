@@ -66,7 +66,7 @@ import unnamed.StringUtils;
 import unnamed.SwitchCheckedListener;
 import unnamed.TextChangeWatcher;
 import unnamed.Utils;
-import unnamed.ViewListBinder;
+import unnamed.BadgeFactory;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -459,7 +459,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
             DomainRestriction existing = ((EditState) ((StateFlow) getViewModel().state.flow).getValue()).existing;
             if (existing != null) {
                 String domain = LocaleUtil.toAscii(existing.domain);
-                startActivityWithAnimation(ViewListBinder.createIntent(this, getAccountId(), AdminSection2.INSTANCES, domain));
+                startActivityWithAnimation(BadgeFactory.createIntent(this, getAccountId(), AdminSection2.INSTANCES, domain));
             }
         } else {
             EditState editState = (EditState) ((StateFlow) getViewModel().state.flow).getValue();
