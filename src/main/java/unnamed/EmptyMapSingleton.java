@@ -1,14 +1,22 @@
 package unnamed;
 
+import java.util.AbstractMap;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 
-import kotlin.collections.MapsKt;
+/**
+ * Kotlin's empty map object (the one emptyMap() returns): a read-only map with no entries, equal to
+ * every other empty map.
+ */
+public final class EmptyMapSingleton extends AbstractMap<Object, Object> {
+    public static final EmptyMapSingleton INSTANCE = new EmptyMapSingleton();
 
-/** Kotlin's empty map (the one emptyMap() returns). */
-public final class EmptyMapSingleton {
     private EmptyMapSingleton() {
     }
 
-    /** emptyMap(). */
-    public static final Map INSTANCE = MapsKt.emptyMap();
+    @Override
+    public Set<Map.Entry<Object, Object>> entrySet() {
+        return Collections.emptySet();
+    }
 }

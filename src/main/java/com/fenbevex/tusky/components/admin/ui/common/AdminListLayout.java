@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,13 +42,11 @@ import unnamed.AppUtils;
 import unnamed.Assertions;
 import unnamed.ClickActionListener2;
 import unnamed.ClickListener;
-import unnamed.CombinedLoadStates;
 import unnamed.DefaultValueSupplier;
 import unnamed.DispatchRunnable;
 import unnamed.DispatchingLambda;
 import unnamed.DrawerUtils;
 import unnamed.EditorActionHandler;
-import unnamed.ErrorLoadState;
 import unnamed.ErrorReporter;
 import unnamed.ErrorState;
 import unnamed.ErrorStateBinder;
@@ -54,12 +54,9 @@ import unnamed.ExceptionUtils;
 import unnamed.Function1;
 import unnamed.ItemAnimator;
 import unnamed.LayoutChangeListener2;
-import unnamed.LoadState;
-import unnamed.LoadStateLoading;
 import unnamed.Loaded;
 import unnamed.MoveFadeItemAnimator;
 import unnamed.NavigationClickListener2;
-import unnamed.NotLoadingState;
 import unnamed.PagedDataHolder;
 import unnamed.PagedRecyclerAdapter;
 import unnamed.PagingAdapterBase;
@@ -466,10 +463,10 @@ public final class AdminListLayout extends LinearLayout {
         // These states are stored so that a later call with null can re-apply them.
         this.loadState = combinedLoadStates;
         boolean isEmpty = pagedDataHolder.getItemCount() == 0;
-        LoadState refreshState = combinedLoadStates.refresh;
+        LoadState refreshState = combinedLoadStates.getRefresh();
         // A refresh clears any old snackbar and message. An empty list shows the full-size loading
         // frame; a list with rows shows the swipe spinner.
-        if (refreshState instanceof LoadStateLoading) {
+        if (refreshState instanceof LoadState.Loading) {
             Snackbar snackbar = this.pendingSnackbar;
             if (snackbar != null) {
                 snackbar.dismiss();
@@ -482,9 +479,9 @@ public final class AdminListLayout extends LinearLayout {
             } else {
                 ((SwipeRefreshLayout) adminListBinding.swipeRefreshLayout).setRefreshing(true);
             }
-        } else if (refreshState instanceof ErrorLoadState) {
+        } else if (refreshState instanceof LoadState.Error) {
             hideLoading();
-            ApiError2 resultFailure = AppHelpers2.toResultFailure(((ErrorLoadState) refreshState).throwable);
+            ApiError2 resultFailure = AppHelpers2.toResultFailure(((LoadState.Error) refreshState).getError());
             AdminListBinding adminListBinding2 = this.binding;
             // With no rows, the error takes over the message view. With rows, a snackbar offers a
             // retry through the paging holder.
@@ -493,7 +490,7 @@ public final class AdminListLayout extends LinearLayout {
             } else {
                 showError(resultFailure, new PagingRetryClick(pagedDataHolder, (byte) 0));
             }
-        } else if (refreshState instanceof NotLoadingState) {
+        } else if (refreshState instanceof LoadState.NotLoading) {
             hideLoading();
             Snackbar snackbar2 = this.pendingSnackbar;
             if (snackbar2 != null) {
@@ -502,7 +499,7 @@ public final class AdminListLayout extends LinearLayout {
             this.pendingSnackbar = null;
             // The empty message needs both an empty list and the end of append pagination. An
             // empty first page with more still to load keeps the message hidden.
-            if (isEmpty && combinedLoadStates.append.endOfPagination) {
+            if (isEmpty && combinedLoadStates.getAppend().getEndOfPaginationReached()) {
                 AdminListBinding adminListBinding3 = this.binding;
                 ((BackgroundMessageView) adminListBinding3.messageView).b(this.emptyImageRes, this.emptyText, null, null);
                 ((BackgroundMessageView) adminListBinding3.messageView).setVisibility(0);
@@ -515,13 +512,13 @@ public final class AdminListLayout extends LinearLayout {
         }
         // The prepend state is applied after the refresh state. Its spinner or snackbar can
         // override what the refresh branch just set.
-        LoadState prependState = combinedLoadStates.prepend;
-        if (prependState instanceof LoadStateLoading) {
+        LoadState prependState = combinedLoadStates.getPrepend();
+        if (prependState instanceof LoadState.Loading) {
             ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setRefreshing(true);
-        } else if (prependState instanceof ErrorLoadState) {
-            ApiError2 throwable = AppHelpers2.toResultFailure(((ErrorLoadState) prependState).throwable);
+        } else if (prependState instanceof LoadState.Error) {
+            ApiError2 throwable = AppHelpers2.toResultFailure(((LoadState.Error) prependState).getError());
             showError(throwable, new PagingRetryClick(pagedDataHolder, (byte) 1));
-        } else if (!(prependState instanceof NotLoadingState)) {
+        } else if (!(prependState instanceof LoadState.NotLoading)) {
             Assertions.throwUnsupported();
         }
     }
