@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -52,10 +54,8 @@ import unnamed.ErrorState;
 import unnamed.ErrorStateBinder;
 import unnamed.ExceptionUtils;
 import unnamed.Function1;
-import unnamed.ItemAnimator;
 import unnamed.LayoutChangeListener2;
 import unnamed.Loaded;
-import unnamed.MoveFadeItemAnimator;
 import unnamed.NavigationClickListener2;
 import unnamed.PagedDataHolder;
 import unnamed.PagedRecyclerAdapter;
@@ -149,17 +149,13 @@ public final class AdminListLayout extends LinearLayout {
             if (asLayoutManager != null) {
                 // Only completely visible children count. If none is fully visible, firstPosition
                 // stays -1 and the list always scrolls.
-                View firstView = asLayoutManager.findOneVisibleChild(0, asLayoutManager.w(), true, false);
-                int lastPosition = -1;
-                int firstPosition = firstView == null ? -1 : RecyclerView.LayoutManager.L(firstView);
-                View lastView = asLayoutManager.findOneVisibleChild(asLayoutManager.w() - 1, -1, true, false);
-                if (lastView != null) {
-                    lastPosition = RecyclerView.LayoutManager.L(lastView);
-                }
+                // The layout manager finds the first and last completely visible children itself.
+                int firstPosition = asLayoutManager.findFirstCompletelyVisibleItemPosition();
+                int lastPosition = asLayoutManager.findLastCompletelyVisibleItemPosition();
                 // Example: fully visible rows 3 to 7. Position 5 causes no scroll; positions 2 and
                 // 8 do.
                 if (firstPosition == -1 || position < firstPosition || position > lastPosition) {
-                    ((RecyclerView) this.binding.recyclerView).m0(position);
+                    ((RecyclerView) this.binding.recyclerView).scrollToPosition(position);
                 }
             }
         }
@@ -326,9 +322,9 @@ public final class AdminListLayout extends LinearLayout {
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
         RecyclerDecoration recyclerDecoration = this.dividerDecoration;
         if (show) {
-            recyclerView.h(recyclerDecoration);
+            recyclerView.addItemDecoration(recyclerDecoration);
         } else {
-            recyclerView.f0(recyclerDecoration);
+            recyclerView.removeItemDecoration(recyclerDecoration);
         }
     }
 
@@ -393,9 +389,9 @@ public final class AdminListLayout extends LinearLayout {
                                             recyclerView.setLayoutManager(new LinearLayoutManager(context));
                                             ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                                             itemAnimator.getClass();
-                                            ((MoveFadeItemAnimator) itemAnimator).supportsChangeAnimations = false;
-                                            recyclerView.h(recyclerDecoration);
-                                            recyclerView.i(new AdminScrollListener(this, (byte) 0));
+                                            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
+                                            recyclerView.addItemDecoration(recyclerDecoration);
+                                            recyclerView.addOnScrollListener(new AdminScrollListener(this, (byte) 0));
                                             swipeRefreshLayout.setColorSchemeResources(R.color.tusky_blue);
                                             swipeRefreshLayout.setOnRefreshListener(new ClickListener(this, (byte) 11));
                                             backgroundMessageView.addOnLayoutChangeListener(new LayoutChangeListener2(this, (byte) 2));
