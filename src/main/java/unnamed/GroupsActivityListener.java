@@ -26,7 +26,7 @@ public final class GroupsActivityListener implements OnAddClickListener, ResultL
         // A result without a "groupId" string is ignored.
         String string = bundle.getString("groupId");
         if (string != null) {
-            this.activity.openGroup(string);
+            this.activity.onViewAccount(string);
         }
     }
 }

@@ -13,6 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenbevex.tusky.components.compose.view.PollPreviewView;
+import androidx.viewbinding.ViewBinding;
 
 import social.ree.chudsky.R;
 
