@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.fenbevex.tusky.components.groups.GroupsActivity;
 
 /**
@@ -24,15 +26,15 @@ public final class GroupDialogClickListener implements View.OnClickListener {
             case 0:
                 GroupsActivity groupsActivity = this.activity;
                 int i = GroupsActivity.DEFAULT_INDEX;
-                FragmentManagerRef fragmentManager = groupsActivity.i0();
+                FragmentManager fragmentManager = groupsActivity.getSupportFragmentManager();
                 Bundle bundle = new Bundle();
                 bundle.putString("groupId", null);
                 // The tag lookup keeps repeated taps from stacking a second dialog while one is
                 // already shown.
-                if (fragmentManager.F("GroupDialogFragment") == null) {
+                if (fragmentManager.findFragmentByTag("GroupDialogFragment") == null) {
                     GroupEditDialogFragment groupEditDialogFragment = new GroupEditDialogFragment();
-                    groupEditDialogFragment.J0(bundle);
-                    groupEditDialogFragment.S0(fragmentManager, "GroupDialogFragment");
+                    groupEditDialogFragment.setArguments(bundle);
+                    groupEditDialogFragment.show(fragmentManager, "GroupDialogFragment");
                     return;
                 }
                 return;

@@ -152,7 +152,7 @@ public final class GroupsActivity
         // Clears the refreshing flag on every creation, including recreation.
         getViewModel().refreshing.setValue(false);
 
-        getBinding().statusView.setOnRetry(new GroupsActivityCallback(this, (byte) 0));
+        getBinding().storedContentBanner.setOnRetry(new GroupsActivityCallback(this, (byte) 0));
 
         CoroutineFlowUtils.launchInScope(this,
             (StreamHandle) eventFlow.getValue(),
@@ -166,7 +166,7 @@ public final class GroupsActivity
         getBinding().swipeRefreshLayout.setOnRefreshListener(
             new GroupsActivityListener(this));
 
-        getBinding().fab.setOnClickListener(
+        getBinding().createButton.setOnClickListener(
             new GroupDialogClickListener(this, (byte) 0));
 
         getSupportFragmentManager().setFragmentResultListener("group", this,
