@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenbevex.tusky.entity.AccountSource
 import com.google.gson.annotations.SerializedName
 
 /** An account as the server's API gives it (author of a post, member of a list, ...). */
@@ -19,6 +20,12 @@ data class Account3(
     @SerializedName("statuses_count") val statusesCount: Int = 0,
     @SerializedName("moved") val movedTo: Account3? = null,
     @SerializedName("pleroma") val pleromaAccount: PleromaAccount? = null,
+    val header: String = "",
+    val fields: List<AccountField>? = null,
+    val source: AccountSource? = null,
+    val role: Role? = null,
+    /** Built from a shortened user record, without the profile's counts and note. */
+    @Transient val partial: Boolean = false,
 ) {
     /** The display name, or the local user name when the display name is empty. */
     val name: String

@@ -19,7 +19,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class EntityMapper {
     public static final Set untoldFlags = ArrayUtils.setOf(new Status.Untold[]{Status.Untold.BOOKMARKED, Status.Untold.PINNED});
@@ -28,7 +42,7 @@ public final class EntityMapper {
      * Matches a whole ":shortcode:" or ":shortcode@host:" string. Group 1 is the shortcode and
      * group 2 the optional host, which may also contain '.' and ':'.
      */
-    public static final RegexPattern emojiShortcodePattern = new RegexPattern("^:([\\p{L}\\p{Nl}\\x{24B6}-\\x{24E9}\\x{1F130}-\\x{1F149}\\x{1F150}-\\x{1F169}\\x{1F170}-\\x{1F189}\\p{M}\\p{Nd}\\p{Pc}\\x{200C}\\x{200D}+-]+)(?:@([\\p{L}\\p{Nl}\\x{24B6}-\\x{24E9}\\x{1F130}-\\x{1F149}\\x{1F150}-\\x{1F169}\\x{1F170}-\\x{1F189}\\p{M}\\p{Nd}\\p{Pc}\\x{200C}\\x{200D}.:-]+))?:$");
+    public static final Regex emojiShortcodePattern = new Regex("^:([\\p{L}\\p{Nl}\\x{24B6}-\\x{24E9}\\x{1F130}-\\x{1F149}\\x{1F150}-\\x{1F169}\\x{1F170}-\\x{1F189}\\p{M}\\p{Nd}\\p{Pc}\\x{200C}\\x{200D}+-]+)(?:@([\\p{L}\\p{Nl}\\x{24B6}-\\x{24E9}\\x{1F130}-\\x{1F149}\\x{1F150}-\\x{1F169}\\x{1F170}-\\x{1F189}\\p{M}\\p{Nd}\\p{Pc}\\x{200C}\\x{200D}.:-]+))?:$");
     public final String domain;
     public final MarkupConstants htmlParser;
 
@@ -47,11 +61,11 @@ public final class EntityMapper {
             contentType = "";
         }
         Attachment.Type type;
-        if (StringOps.startsWith(contentType, false, "image/")) {
+        if (StringsKt.startsWith(contentType, "image/", false)) {
             type = Attachment.Type.IMAGE;
-        } else if (StringOps.startsWith(contentType, false, "video/")) {
+        } else if (StringsKt.startsWith(contentType, "video/", false)) {
             type = Attachment.Type.VIDEO;
-        } else if (StringOps.startsWith(contentType, false, "audio/")) {
+        } else if (StringsKt.startsWith(contentType, "audio/", false)) {
             type = Attachment.Type.AUDIO;
         } else {
             type = Attachment.Type.UNKNOWN;
@@ -144,7 +158,7 @@ public final class EntityMapper {
                 null, false, null, null, null);
     }
 
-    public final Account toAccount(MkUser src) {
+    public final Account3 toAccount(MkUser src) {
         String rawName = src.getName();
         String name = rawName == null ? "" : rawName;
         MarkupConstants parser = this.htmlParser;
@@ -186,26 +200,26 @@ public final class EntityMapper {
             parsedFields.add(new Pair(fieldName, valueLines));
         }
         String host = src.getHost();
-        RemoteAccount renderer = new RemoteAccount(domain, 4, host);
-        FlatteningSequence textPieces = SequenceOps.flatten(ArrayUtils.asSequence(new LazySequence[]{ListSequences.asSequence(nameInlines), ListSequences.asSequence(descriptionLines)}));
+        MultiRoleHolder renderer = new MultiRoleHolder(domain, host, null, (byte) 4);
+        Sequence textPieces = SequencesKt.flatten((Sequence) ArrayUtils.asSequence(new Sequence[]{CollectionsKt.asSequence(nameInlines), CollectionsKt.asSequence(descriptionLines)}));
         ArrayList fieldPieces = new ArrayList<>();
         for (int index = 0; index < parsedFields.size(); index++) {
-            Iterator iterator = ListSequences.asSequence((List) ((Pair) parsedFields.get(index)).getSecond()).iterator();
+            Iterator iterator = CollectionsKt.asSequence((List) ((Pair) parsedFields.get(index)).getSecond()).iterator();
             while (iterator.hasNext()) {
                 fieldPieces.add(iterator.next());
             }
         }
         // Emoji names are gathered from the display name, the description and every field value,
         // then de-duplicated in first-seen order.
-        FlatteningSequence allPieces = SequenceOps.flatten(ArrayUtils.asSequence(new LazySequence[]{textPieces, new IterableSequence(fieldPieces, (byte) 0)}));
-        FilteringSequence emojiPieces = new FilteringSequence(allPieces, true, PieceFilters.accountEmojiFilter);
-        LazySequence emojiNameSequence = new MappingSequence(emojiPieces, new PieceLambdas((byte) 28));
-        Iterator distinctNames = new DistinctIterator(emojiNameSequence.iterator(), new KeySelectorLambdas((byte) 29));
+        Sequence allPieces = SequencesKt.flatten((Sequence) ArrayUtils.asSequence(new Sequence[]{textPieces, CollectionsKt.asSequence(fieldPieces)}));
+        Sequence emojiPieces = SequencesKt.filter(allPieces, PieceFilters.accountEmojiFilter);
+        Sequence emojiNameSequence = SequencesKt.map(emojiPieces, new PieceLambdas((byte) 28));
+        Iterator distinctNames = SequencesKt.distinctBy(emojiNameSequence, new KeySelectorLambdas((byte) 29)).iterator();
         List emojiNames = emptyList;
         if (distinctNames.hasNext()) {
             Object first = distinctNames.next();
             if (!distinctNames.hasNext()) {
-                emojiNames = AppUtils.listOfSingle(first);
+                emojiNames = CollectionsKt.listOf(first);
             } else {
                 ArrayList names = new ArrayList<>();
                 names.add(first);
@@ -220,19 +234,19 @@ public final class EntityMapper {
         String username = src.getUsername();
         String fullUsername = src.getFullUsername();
         String displayName = src.getName();
-        RenderedContent note = StatusTextUtils.parseHtmlContent(renderer.render(descriptionLines));
+        SpannedWrapper note = StatusTextUtils.parseHtmlContent(renderer.toHtml(descriptionLines));
         String url;
         // Local users (null host) always get a profile URL on this domain built from the plain
         // username. Remote users use url, then uri, then a URL on this domain built from the full
         // username.
         if (src.getHost() == null) {
-            url = StringBuilding.concatFour("https://", domain, "/@", src.getUsername());
+            url = "https://" + domain + "/@" + src.getUsername();
         } else {
             url = src.getUrl();
             if (url == null) {
                 url = src.getUri();
                 if (url == null) {
-                    url = StringBuilding.concatFour("https://", domain, "/@", src.getFullUsername());
+                    url = "https://" + domain + "/@" + src.getFullUsername();
                 }
             }
         }
@@ -253,13 +267,13 @@ public final class EntityMapper {
         ArrayList emojis = new ArrayList<>(CollectionUtils2.sizeOrDefault(emojiNames, 10));
         for (String emojiName : (List<String>) emojiNames) {
             String emojiUrl = getEmojiUrl(emojiName, src.getHost(), emojiMap);
-            emojis.add(new CustomEmoji(null, emojiName, emojiUrl, null, null));
+            emojis.add(new CustomEmoji2(null, emojiName, emojiUrl, null, null));
         }
         ArrayList fields = new ArrayList<>(CollectionUtils2.sizeOrDefault(parsedFields, 10));
         for (int index = 0; index < parsedFields.size(); index++) {
             Pair pair = (Pair) parsedFields.get(index);
             String fieldName = (String) pair.getFirst();
-            RenderedContent fieldValue = StatusTextUtils.parseHtmlContent(renderer.render((List) pair.getSecond()));
+            SpannedWrapper fieldValue = StatusTextUtils.parseHtmlContent(renderer.toHtml((List) pair.getSecond()));
             fields.add(new AccountField(fieldName, fieldValue));
         }
         String uri = src.getUri();
@@ -268,8 +282,8 @@ public final class EntityMapper {
         PleromaAccount pleromaAccount = new PleromaAccount(uri, isModerator, isAdmin, 50);
         // The account is marked partial when the source has neither a memo nor a notes count.
         boolean partial = src.getMemo() == null && src.getNotesCount() == null;
-        return new Account(id, username, fullUsername, displayName, note, url, avatarUrl, bannerUrl, locked, followers,
-                following, notes, bot, emojis, fields, pleromaAccount, partial, 4001792);
+        return new Account3(id, username, fullUsername, displayName, url, avatarUrl, note.plainText, bot, locked, emojis,
+                followers, following, notes, null, pleromaAccount, bannerUrl, fields, null, null, partial);
     }
 
     public final List getEmojiReactions(MisskeyNote src) {
@@ -278,17 +292,17 @@ public final class EntityMapper {
         String myReaction = null;
         // Note emojis are keyed with the note author's host, while reaction emojis get no default
         // host, so only their own "@host" suffix qualifies them.
-        LinkedHashMap emojiMap = MapUtils.plus(noteEmojis, getEmojiMap(reactionEmojis, null));
+        Map emojiMap = MapUtils.plus(noteEmojis, getEmojiMap(reactionEmojis, null));
         String rawMyReaction = src.getMyReaction();
         if (rawMyReaction != null) {
             // Normalises the own reaction so that it matches the keys compared below. U+FE0F is
             // dropped and a local marker "@.:" becomes ":", so ":wave@.:" compares equal to
             // ":wave:".
-            myReaction = StringOps.replace(StringOps.replace(rawMyReaction, "\ufe0f", ""), "@.:", ":");
+            myReaction = rawMyReaction.replace("\ufe0f", "").replace("@.:", ":");
         }
         Map reactions = src.getReactions();
         if (reactions == null) {
-            reactions = EmptyMapSingleton.INSTANCE;
+            reactions = MapsKt.emptyMap();
         }
         ArrayList list = new ArrayList<>(reactions.size());
         for (Map.Entry entry : (Set<Map.Entry>) reactions.entrySet()) {
@@ -299,7 +313,7 @@ public final class EntityMapper {
             String emojiUrl = (String) emoji.getSecond();
             // The key is normalised the same way before the comparison, so both sides carry the
             // same form.
-            boolean isMine = StringOps.replace(StringOps.replace(key, "\ufe0f", ""), "@.:", ":").equals(myReaction);
+            boolean isMine = key.replace("\ufe0f", "").replace("@.:", ":").equals(myReaction);
             list.add(new EmojiReaction(null, emojiName, count, isMine, emojiUrl, null, null));
         }
         return CollectionUtils.sortedWith(list, new ComparatorLambdas((byte) 25));
@@ -322,14 +336,14 @@ public final class EntityMapper {
      * JSON null or any other shape gives an empty map.
      */
     public final LinkedHashMap getEmojiMap(JsonElement src, String defaultHost) {
-        Map emojis = EmptyMapSingleton.INSTANCE;
-        if (src != null && !(src instanceof JsonNullValue)) {
-            if (src instanceof JsonObjectValue) {
+        Map emojis = MapsKt.emptyMap();
+        if (src != null && !(src instanceof JsonNull)) {
+            if (src instanceof JsonObject) {
                 Set entries = src.getAsJsonObject().entrySet();
                 ArrayList stringEntries = new ArrayList<>();
                 for (Object element : entries) {
                     JsonElement value = (JsonElement) ((Map.Entry) element).getValue();
-                    if (value instanceof JsonPrimitiveValue) {
+                    if (value instanceof JsonPrimitive) {
                         stringEntries.add(element);
                     }
                 }
@@ -340,19 +354,19 @@ public final class EntityMapper {
                     Map.Entry entry = (Map.Entry) stringEntries.get(index);
                     emojis.put(entry.getKey(), ((JsonElement) entry.getValue()).getAsString());
                 }
-            } else if (src instanceof JsonArrayValue) {
-                JsonArrayValue array = src.getAsJsonArray();
+            } else if (src instanceof JsonArray) {
+                JsonArray array = src.getAsJsonArray();
                 ArrayList pairs = new ArrayList<>();
-                ArrayList elements = array.elements;
+                List elements = array.asList();
                 for (int index = 0; index < elements.size(); index++) {
                     JsonElement element = (JsonElement) elements.get(index);
                     Pair pair = null;
-                    if (element instanceof JsonObjectValue) {
-                        JsonObjectValue object = element.getAsJsonObject();
+                    if (element instanceof JsonObject) {
+                        JsonObject object = element.getAsJsonObject();
                         JsonElement nameValue = object.get("name");
-                        String name = nameValue instanceof JsonPrimitiveValue ? nameValue.getAsString() : null;
+                        String name = nameValue instanceof JsonPrimitive ? nameValue.getAsString() : null;
                         JsonElement urlValue = object.get("url");
-                        String url = urlValue instanceof JsonPrimitiveValue ? urlValue.getAsString() : null;
+                        String url = urlValue instanceof JsonPrimitive ? urlValue.getAsString() : null;
                         if (name != null && url != null) {
                             pair = new Pair(name, url);
                         }
@@ -394,7 +408,7 @@ public final class EntityMapper {
      */
     public final String getStatusUrl(MisskeyNote note) {
         String id = note.getId();
-        return StringBuilding.concatFour("https://", domain, "/notes/", id);
+        return "https://" + domain + "/notes/" + id;
     }
 
     public final Notification toNotification(MisskeyNotification notification, MappingContext context, String accountId) {
@@ -487,7 +501,7 @@ public final class EntityMapper {
                 // Assumes that a note always has a user when the host is read.
                 emojiMap = MapUtils.plus(getEmojiMap(statusSrc.getEmojis(), statusSrc.getUser().getHost()), getEmojiMap(statusSrc.getReactionEmojis(), null));
             }
-            Pair resolved = resolveEmoji(reaction, emojiMap == null ? EmptyMapSingleton.INSTANCE : emojiMap);
+            Pair resolved = resolveEmoji(reaction, emojiMap == null ? MapsKt.emptyMap() : emojiMap);
             String shortcode = (String) resolved.getFirst();
             emojiUrl = (String) resolved.getSecond();
             // Only custom emojis, those with a URL, are wrapped as ":shortcode:". A Unicode
@@ -497,15 +511,15 @@ public final class EntityMapper {
             emoji = null;
             emojiUrl = null;
         }
-        return new Notification(type, notification.getId(), toAccount(user), status, null, emoji, emojiUrl, null, notification.getCreatedAt(), null, null, null);
+        return new Notification(type, notification.getId(), toAccount(user), status, emoji, emojiUrl, notification.getCreatedAt());
     }
 
     /**
      * Source fields keep every profile field, including those with empty names that toAccount
      * drops. Null names and values become "".
      */
-    public final Account getSource(MkUser src, Status.Visibility visibility, boolean sensitive, String language) {
-        Account account = toAccount(src);
+    public final Account3 getSource(MkUser src, Status.Visibility visibility, boolean sensitive, String language) {
+        Account3 account = toAccount(src);
         String description = src.getDescription();
         String note = description == null ? "" : description;
         Iterable fieldSources = src.getFields();
@@ -517,7 +531,7 @@ public final class EntityMapper {
         for (ProfileField field : (Iterable<ProfileField>) fieldSources) {
             String fieldName = field.getName();
             String fieldValue = field.getValue();
-            fields.add(new SourceField(fieldName == null ? "" : fieldName, fieldValue == null ? "" : fieldValue));
+            fields.add(new ProfileField(fieldName == null ? "" : fieldName, fieldValue == null ? "" : fieldValue));
         }
         // An empty language is stored as null.
         String sourceLanguage = language.length() == 0 ? null : language;
@@ -526,12 +540,12 @@ public final class EntityMapper {
         Iterator iterator = adminPermissionNames.iterator();
         while (iterator.hasNext()) {
             String permission = (String) iterator.next();
-            JsonObjectValue policies = src.getPolicies();
+            JsonObject policies = src.getPolicies();
             if (policies != null) {
                 JsonElement value = policies.get(permission);
                 // Only a JSON boolean true grants the permission; a string "true" or a number does
                 // not. Permissions are checked in the order of adminPermissionNames.
-                if (value != null && value instanceof JsonPrimitiveValue && ((JsonPrimitiveValue) value).value instanceof Boolean && value.getAsBoolean()) {
+                if (value != null && value instanceof JsonPrimitive && ((JsonPrimitive) value).isBoolean() && value.getAsBoolean()) {
                     permissions.add(permission);
                 }
             }
@@ -549,7 +563,7 @@ public final class EntityMapper {
             staffRoles.add(element);
         }
         ComparatorLambdas rolePriority = new ComparatorLambdas((byte) 26);
-        Iterator sortedRoles = CollectionUtils.sortedWith(staffRoles, new ComparatorWrapper(rolePriority, (byte) 4)).iterator();
+        Iterator sortedRoles = CollectionUtils.sortedWith(staffRoles, rolePriority).iterator();
         // first staff role with a usable name
         RoleLite namedRole = null;
         while (sortedRoles.hasNext()) {
@@ -562,8 +576,11 @@ public final class EntityMapper {
         }
         // No role is attached when there is neither a named staff role nor any permission.
         // Permissions alone still give a role with a null name.
-        return Account.copy(account, null, null, false, accountSource,
-                namedRole == null && permissions.isEmpty() ? null : new Role(2, namedRole != null ? namedRole.getName() : null, permissions), false, 7335935);
+        Role role = namedRole == null && permissions.isEmpty() ? null : new Role(null, namedRole != null ? namedRole.getName() : null, null, permissions);
+        return account.copy(account.getId(), account.getLocalUsername(), account.getUsername(), account.getDisplayName(), account.getUrl(),
+                account.getAvatar(), account.getNote(), account.isBot(), account.isLocked(), account.getEmojis(), account.getFollowersCount(),
+                account.getFollowingCount(), account.getStatusesCount(), account.getMovedTo(), account.getPleromaAccount(), account.getHeader(),
+                account.getFields(), accountSource, role, account.getPartial());
     }
 
     /**
@@ -571,18 +588,38 @@ public final class EntityMapper {
      * unchanged with a null URL. Any match always gets a URL through getEmojiUrl's fallback.
      */
     public final Pair resolveEmoji(String emoji, Map emojiUrls) {
-        RegexMatch match = emojiShortcodePattern.find(emoji);
+        MatchResult match = emojiShortcodePattern.find(emoji, 0);
         if (match == null) {
             return new Pair(emoji, null);
         }
-        String shortcode = (String) ((MatchGroupList) match.getGroupValues()).get(1);
-        String hostGroup = (String) ((MatchGroupList) match.getGroupValues()).get(2);
+        String shortcode = match.getGroupValues().get(1);
+        String hostGroup = match.getGroupValues().get(2);
         // The code treats an absent host group as empty. An empty host or "." means the emoji is
         // local, so ":wave@.:" resolves to the name "wave".
         String host = hostGroup.length() > 0 && !hostGroup.equals(".") ? hostGroup : null;
         String fullName = host == null ? shortcode : StringConcat.concat(shortcode, "@", host);
         String url = getEmojiUrl(shortcode, host, emojiUrls);
         return new Pair(fullName, url);
+    }
+
+    /**
+     * Splits a "@user" or "@user@host" handle into user name and host (null for a local user);
+     * null when the text is not a handle.
+     */
+    public static Pair<String, String> parseHandle(String handle) {
+        return (Pair<String, String>) StatusTextUtils.parseMentionHandle(handle);
+    }
+
+    /**
+     * Maps notes fetched from [host] for the account [accountId]. Mentioned users are not looked
+     * up here: their IDs are left as "@user@host" handles for the client to resolve.
+     */
+    public final List<Status> toStatuses(List<MisskeyNote> notes, String host, String accountId) {
+        ArrayList<Status> statuses = new ArrayList<>(notes.size());
+        for (MisskeyNote note : notes) {
+            statuses.add(toStatus(note, (username, userHost) -> null, accountId));
+        }
+        return statuses;
     }
 
     public final Status toStatus(MisskeyNote src, MappingContext context, String accountId) {
@@ -598,13 +635,18 @@ public final class EntityMapper {
             // Otherwise the converted renote is used unchanged. The wrapper's reblogged,
             // favourited and bookmarked flags are then read from that result.
             Status reblog = Objects2.equalsNullSafe(src.getUser().getId(), accountId)
-                    ? Status.copy(renoted, null, null, null, 0, 0, true, false, false, false, null, null, null, null, null,
-                    null, null, -16385, 511) : renoted;
+                    ? renoted.copy(renoted.getId(), renoted.getUrl(), renoted.getAccount(), renoted.getInReplyToId(), renoted.getInReplyToAccountId(),
+                    renoted.getReblog(), renoted.getContent(), renoted.getCreatedAt(), renoted.getEditedAt(), renoted.getEmojis(),
+                    renoted.getReblogsCount(), renoted.getFavouritesCount(), renoted.getRepliesCount(), true, renoted.getFavourited(),
+                    renoted.getBookmarked(), renoted.isSensitive(), renoted.getSpoilerText(), renoted.getVisibility(), renoted.getAttachments(),
+                    renoted.getMentions(), renoted.getTags(), renoted.getApplication(), renoted.isPinned(), renoted.getMuted(), renoted.getLanguage(),
+                    renoted.getUri(), renoted.getPoll(), renoted.getCard(), renoted.getPleroma(), renoted.getQuote(), renoted.getFiltered(),
+                    renoted.getReplyTo(), renoted.getUntold()) : renoted;
             String id = src.getId();
             String url = reblog.getUrl();
             String uri = src.getUri();
             String statusUri = uri == null ? getStatusUrl(src) : uri;
-            Account account = toAccount(src.getUser());
+            Account3 account = toAccount(src.getUser());
             SpannedString content = new SpannedString("");
             Date createdAt = src.getCreatedAt();
             boolean reblogged = reblog.getReblogged();
@@ -614,9 +656,8 @@ public final class EntityMapper {
             ArrayList attachments = new ArrayList<>();
             Status.Mention[] mentions = new Status.Mention[0];
             Set flags = untoldFlags;
-            return new Status(id, url, statusUri, account, null, null, reblog, content, createdAt, null, emptyList, 0, 0, 0, reblogged, favourited, bookmarked, false, "",
-                    visibility, attachments, mentions, null, null, null, null, null, false, null, null, null, null, null, null, null,
-                    null, null, flags, -67100672, 255);
+            return new Status(id, url, account, null, null, reblog, content, createdAt, null, emptyList, 0, 0, 0, reblogged, favourited, bookmarked, false, "",
+                    visibility, attachments, ArraysKt.asList(mentions), null, null, null, null, null, statusUri, null, null, null, null, null, null, flags);
         }
         String text = src.getText();
         MarkupConstants parser = this.htmlParser;
@@ -638,20 +679,20 @@ public final class EntityMapper {
         }
         List cwPieces = cwInlines == null ? emptyList : cwInlines;
         String host = src.getUser().getHost();
-        RemoteAccount renderer = new RemoteAccount(domain, 4, host);
+        MultiRoleHolder renderer = new MultiRoleHolder(domain, host, null, (byte) 4);
         // Emoji names come from both the body blocks and the CW inlines. They are de-duplicated in
         // first-seen order.
-        FlatteningSequence allPieces = SequenceOps.flatten(ArrayUtils.asSequence(new LazySequence[]{ListSequences.asSequence(textBlocks), ListSequences.asSequence(cwPieces)}));
-        FilteringSequence emojiPieces = new FilteringSequence(allPieces, true, PieceFilters.noteEmojiFilter);
-        LazySequence emojiNameSequence = new MappingSequence(emojiPieces, new PieceLambdas((byte) 26));
-        Iterator distinctEmojiNames = new DistinctIterator(emojiNameSequence.iterator(), new KeySelectorLambdas((byte) 29));
+        Sequence allPieces = SequencesKt.flatten((Sequence) ArrayUtils.asSequence(new Sequence[]{CollectionsKt.asSequence(textBlocks), CollectionsKt.asSequence(cwPieces)}));
+        Sequence emojiPieces = SequencesKt.filter(allPieces, PieceFilters.noteEmojiFilter);
+        Sequence emojiNameSequence = SequencesKt.map(emojiPieces, new PieceLambdas((byte) 26));
+        Iterator distinctEmojiNames = SequencesKt.distinctBy(emojiNameSequence, new KeySelectorLambdas((byte) 29)).iterator();
         Iterable emojiNames;
         if (!distinctEmojiNames.hasNext()) {
             emojiNames = emptyList;
         } else {
             Object first = distinctEmojiNames.next();
             if (!distinctEmojiNames.hasNext()) {
-                emojiNames = AppUtils.listOfSingle(first);
+                emojiNames = CollectionsKt.listOf(first);
             } else {
                 ArrayList names = new ArrayList<>();
                 names.add(first);
@@ -662,19 +703,19 @@ public final class EntityMapper {
             }
         }
         LinkedHashMap emojiMap = getEmojiMap(src.getEmojis(), src.getUser().getHost());
-        ListSequence blockSequence = ListSequences.asSequence(textBlocks);
+        Sequence blockSequence = CollectionsKt.asSequence(textBlocks);
         // Mentions are taken only from the body blocks, never from the CW. They are de-duplicated
         // by the key from PieceLambdas 27.
-        FilteringSequence mentionPieces = new FilteringSequence(blockSequence, true, PieceFilters.mentionFilter);
-        LazySequence mentionSequence = new MappingSequence(mentionPieces, new RendererLambdas(renderer, context, (byte) 11));
-        Iterator distinctMentions = new DistinctIterator(mentionSequence.iterator(), new PieceLambdas((byte) 27));
+        Sequence mentionPieces = SequencesKt.filter(blockSequence, PieceFilters.mentionFilter);
+        Sequence mentionSequence = SequencesKt.map(mentionPieces, new RendererLambdas(renderer, context, (byte) 11));
+        Iterator distinctMentions = SequencesKt.distinctBy(mentionSequence, new PieceLambdas((byte) 27)).iterator();
         List mentionList;
         if (!distinctMentions.hasNext()) {
             mentionList = emptyList;
         } else {
             Object first = distinctMentions.next();
             if (!distinctMentions.hasNext()) {
-                mentionList = AppUtils.listOfSingle(first);
+                mentionList = CollectionsKt.listOf(first);
             } else {
                 ArrayList mentionItems = new ArrayList<>();
                 mentionList = mentionItems;
@@ -700,7 +741,7 @@ public final class EntityMapper {
         }
         String uri = src.getUri();
         String statusUri = uri == null ? getStatusUrl(src) : uri;
-        Account account = toAccount(src.getUser());
+        Account3 account = toAccount(src.getUser());
         String replyId = src.getReplyId();
         MisskeyNote reply = src.getReply();
         MkUser replyUser;
@@ -710,18 +751,18 @@ public final class EntityMapper {
         } else {
             replyUserId = null;
         }
-        RenderedContent content = StatusTextUtils.parseHtmlContent(renderer.render(textBlocks));
+        SpannedWrapper content = StatusTextUtils.parseHtmlContent(renderer.toHtml(textBlocks));
         Date createdAt = src.getCreatedAt();
         Date editedAt = src.getUpdatedAt();
         ArrayList emojis = new ArrayList<>(CollectionUtils2.sizeOrDefault(emojiNames, 10));
         for (String emojiName : (Iterable<String>) emojiNames) {
             String emojiUrl = getEmojiUrl(emojiName, src.getUser().getHost(), emojiMap);
-            emojis.add(new CustomEmoji(null, emojiName, emojiUrl, null, null));
+            emojis.add(new CustomEmoji2(null, emojiName, emojiUrl, null, null));
         }
         Integer renoteCount = src.getRenoteCount();
         int reblogsCount = renoteCount != null ? renoteCount.intValue() : 0;
         Map rawReactions = src.getReactions();
-        Map reactionCounts = rawReactions == null ? EmptyMapSingleton.INSTANCE : rawReactions;
+        Map reactionCounts = rawReactions == null ? MapsKt.emptyMap() : rawReactions;
         LinkedHashMap heartReactions = new LinkedHashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) reactionCounts.entrySet()) {
             if (StatusTextUtils.isHeartEmoji((String) entry.getKey())) {
@@ -750,7 +791,7 @@ public final class EntityMapper {
         boolean favourited = myReaction != null ? StatusTextUtils.isHeartEmoji(myReaction) : false;
         boolean sensitive = false;
         for (Object file : attachmentSources) {
-            if (Objects2.equalsNullSafe(((MkDriveFile) file).getIsSensitive(), Boolean.TRUE)) {
+            if (Objects2.equalsNullSafe(((MkDriveFile) file).isSensitive(), Boolean.TRUE)) {
                 sensitive = true;
                 break;
             }
@@ -785,10 +826,10 @@ public final class EntityMapper {
                 quotedUrls = null;
             }
             if (quotedUrls == null) {
-                quotedUrls = EmptySetSingleton.INSTANCE;
+                quotedUrls = SetsKt.emptySet();
             }
-            FilteringSequence links = SequenceOps.mapNotNull(ListSequences.asSequence(textBlocks), new PieceLambdas((byte) 29));
-            FilteringIterator linkIterator = new FilteringIterator(links);
+            Sequence links = SequencesKt.mapNotNull(CollectionsKt.asSequence(textBlocks), new PieceLambdas((byte) 29));
+            Iterator linkIterator = links.iterator();
             Object link;
             // Skips every link whose text is in quotedUrls and stops at the first one that is not.
             // The link is null when the text runs out, and then no card is built.
@@ -838,7 +879,7 @@ public final class EntityMapper {
             String quotedUrl = quotedStatus.getUrl();
             Spanned quotedContent = quotedStatus.getContent();
             List quotedEmojis = quotedStatus.getEmojis();
-            Account quotedAccount = quotedStatus.getAccount();
+            Account3 quotedAccount = quotedStatus.getAccount();
             quote = new Quote(quotedId, quotedUrl, quotedContent, quotedEmojis, quotedAccount);
         } else {
             quote = null;
@@ -849,8 +890,8 @@ public final class EntityMapper {
         // deeply the source note nests them.
         Status replyStatus = replySource != null ? toStatus(replySource, context, accountId) : null;
         Set flags = untoldFlags;
-        return new Status(id, url, statusUri, account, replyId, replyUserId, null, content, createdAt, editedAt, emojis, reblogsCount, favouritesCount, repliesCount, reblogged, favourited, false, sensitive, spoilerText,
-                visibility, attachments, mentions, null, null, poll, card, extras, false, quote, null, null, null, null, null, null, filters,
-                replyStatus, flags, -738197504, 63);
+        return new Status(id, url, account, replyId, replyUserId, null, content, createdAt, editedAt, emojis, reblogsCount, favouritesCount, repliesCount, reblogged, favourited, false, sensitive, spoilerText,
+                visibility, attachments, ArraysKt.asList(mentions), null, null, null, null, null, statusUri, poll, card, extras, quote, filters,
+                replyStatus, flags);
     }
 }

@@ -328,6 +328,10 @@ public abstract class StringUtils implements StringConstants {
         return new StringBuilder(String.valueOf(s)).append(s2).append(s3).append(s4).append(s5);
     }
 
+    public static StringBuilder startToString(Object s, Object s2, Object s3, Object s4, Object s5) {
+        return startBuilder(s, s2, s3, s4, s5);
+    }
+
     public static StringBuilder builderOf(Object s, Object s2, Object s3, Object s4, Object s5) {
         return new StringBuilder(String.valueOf(s)).append(s2).append(s3).append(s4).append(s5);
     }
@@ -339,6 +343,10 @@ public abstract class StringUtils implements StringConstants {
 
     public static void appendFields(StringBuilder builder, Object s, Object s2, Object s3, Object s4) {
         builder.append(s).append(s2).append(s3).append(s4);
+    }
+
+    public static void appendIntFields(StringBuilder builder, int value, String label, int value2, String label2) {
+        builder.append(value).append(label).append(value2).append(label2);
     }
 
     public static void appendAll(StringBuilder builder, Object s, Object s2, Object s3, Object s4) {

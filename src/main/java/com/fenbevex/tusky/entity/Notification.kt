@@ -1,5 +1,7 @@
 package com.fenbevex.tusky.entity
 
+import java.util.Date
+
 import com.google.gson.annotations.SerializedName
 import unnamed.Account3
 
@@ -9,6 +11,10 @@ data class Notification(
     val id: String,
     val account: Account3,
     val status: Status? = null,
+    /** The emoji of an emoji reaction, and its image for a custom emoji. */
+    val emoji: String? = null,
+    @SerializedName("emoji_url") val emojiUrl: String? = null,
+    @SerializedName("created_at") val createdAt: Date? = null,
 ) {
     /** Notification types; [presentation] is the name the server's API uses. */
     enum class Type(val presentation: String) {

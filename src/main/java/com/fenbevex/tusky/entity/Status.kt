@@ -4,7 +4,10 @@ import android.text.Spanned
 import android.text.SpannedString
 import com.google.gson.annotations.SerializedName
 import unnamed.Account3
+import unnamed.Card
 import unnamed.CustomEmoji2
+import unnamed.EmojiReaction
+import unnamed.Poll
 import java.util.Date
 
 /**
@@ -39,6 +42,16 @@ data class Status(
     val muted: Boolean? = null,
     val language: String? = null,
     val uri: String? = null,
+    val poll: Poll? = null,
+    val card: Card? = null,
+    val pleroma: Extras? = null,
+    val quote: Quote? = null,
+    /** The filters that matched the status, as the server reports them. */
+    val filtered: List<Any>? = null,
+    /** The status this one replies to, where the server sends it along. */
+    @Transient val replyTo: Status? = null,
+    /** The fields the server does not report, so the app must not trust their values. */
+    @Transient val untold: Set<Untold> = emptySet(),
 ) {
     val actionableId: String
         get() = reblog?.id ?: id
@@ -94,6 +107,15 @@ data class Status(
     }
 
     data class Tag(val name: String, val url: String? = null)
+
+    /** Pleroma's additions to a status. */
+    data class Extras(
+        @SerializedName("in_reply_to_account_acct") val inReplyToAccountAcct: String? = null,
+        @SerializedName("emoji_reactions") val emojiReactions: List<EmojiReaction>? = null,
+    )
+
+    /** Status fields that a server cannot report. */
+    enum class Untold { BOOKMARKED, PINNED }
 
     data class Application(val name: String, val website: String? = null)
 }
