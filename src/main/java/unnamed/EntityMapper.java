@@ -884,7 +884,7 @@ public final class EntityMapper {
         } else {
             quote = null;
         }
-        List filters = UtilsString.filterStatus(domain, accountId, src);
+        List filters = FilterCache.filterStatus(domain, accountId, src);
         MisskeyNote replySource = src.getReply();
         // Replies and renotes are converted recursively, so the depth of recursion follows how
         // deeply the source note nests them.

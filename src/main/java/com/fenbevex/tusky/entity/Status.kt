@@ -7,6 +7,7 @@ import unnamed.Account3
 import unnamed.Card
 import unnamed.CustomEmoji2
 import unnamed.EmojiReaction
+import unnamed.Filtered
 import unnamed.Poll
 import java.util.Date
 
@@ -47,7 +48,7 @@ data class Status(
     val pleroma: Extras? = null,
     val quote: Quote? = null,
     /** The filters that matched the status, as the server reports them. */
-    val filtered: List<Any>? = null,
+    val filtered: List<Filtered>? = null,
     /** The status this one replies to, where the server sends it along. */
     @Transient val replyTo: Status? = null,
     /** The fields the server does not report, so the app must not trust their values. */
