@@ -54,7 +54,7 @@ public final class DeferredDrawRunner implements ViewTreeObserver.OnDrawListener
         if (runnable != null) {
             runnable.run();
             this.pending = null;
-            done = ((CallbackRegistry) this.activity.t.getValue()).isClosed();
+            done = this.activity.getFullyDrawnReporter().isFullyDrawnReported();
         } else {
             if (SystemClock.uptimeMillis() <= this.deadline) {
                 return;

@@ -1,34 +1,35 @@
 package unnamed;
 
-import java.nio.ByteBuffer;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.emoji2.text.flatbuffer.MetadataItem;
 
 public final class h98 {
    /**
-    * Holds one lh4 per thread. a() reuses it, so a returned item is only valid until the next a()
+    * Holds one MetadataItem per thread. a() reuses it, so a returned item is only valid until the next a()
     * call on the same thread.
     */
    public static final ThreadLocal d = new ThreadLocal<>();
    public volatile int c = 0;
-   public final qh4 b;
+   public final MetadataRepo b;
    public final int a;
 
-   public h98(qh4 b, int a) {
+   public h98(MetadataRepo b, int a) {
       this.b = b;
       this.a = a;
    }
 
    /**
-    * Returns this thread's shared item after b.a.d has been applied to it with a.
+    * Returns this thread's shared item after the metadata list has filled it with entry a.
     */
-   public final lh4 a() {
+   public final MetadataItem a() {
       ThreadLocal items = h98.d;
-      lh4 item = (lh4)items.get();
+      MetadataItem item = (MetadataItem)items.get();
       if(item == null) {
-         item = new lh4();
+         item = new MetadataItem();
          items.set(item);
       }
 
-      this.b.a.d(item, this.a);
+      this.b.getMetadataList().list(item, this.a);
       return item;
    }
 
@@ -38,15 +39,13 @@ public final class h98 {
       builder.append(super.toString());
       builder.append(", id:");
       // The id is read straight from the table; a missing field reads as 0.
-      o34 table = this.a();
-      int offset = table.a(4);
-      builder.append(Integer.toHexString(offset != 0 ? ((ByteBuffer)table.q).getInt(offset + table.n) : 0));
+      builder.append(Integer.toHexString(this.a().id()));
       builder.append(", codepoints:");
       // Each a() call refills the same per-thread item before it is read.
-      int count = this.a().e();
+      int count = this.a().codepointsLength();
 
       for(int i = 0; i < count; ++i) {
-         builder.append(Integer.toHexString(this.a().d(i)));
+         builder.append(Integer.toHexString(this.a().codepoints(i)));
          builder.append(" ");
       }
 

@@ -8,12 +8,17 @@ import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.motion.MaterialBackAnimationHelper;
+
 import social.ree.chudsky.R;
 
 /**
  * Predictive-back animation that shrinks the view toward its bottom edge.
  */
-public final class l94 extends g94 {
+public final class l94 extends MaterialBackAnimationHelper<View> {
   public final float g;
 
   public final float h;
@@ -34,7 +39,7 @@ public final class l94 extends g94 {
    */
   public final AnimatorSet a() {
     AnimatorSet set = new AnimatorSet();
-    View view = this.b;
+    View view = this.view;
     Animator anim1 =
         ObjectAnimator.ofFloat(view, (Property<View, Float>) View.SCALE_X, 1.0f);
     Animator anim2 =
@@ -49,13 +54,13 @@ public final class l94 extends g94 {
             ObjectAnimator.ofFloat(child, (Property<View, Float>) View.SCALE_Y, 1.0f));
       }
     }
-    set.setInterpolator(new kl2((byte) 1));
+    set.setInterpolator(new FastOutSlowInInterpolator());
     return set;
   }
 
   public final void b(float progress) {
-    float interpolatedProgress = this.a.getInterpolation(progress);
-    View view = this.b;
+    float interpolatedProgress = this.interpolateProgress(progress);
+    View view = this.view;
     float width = (float) view.getWidth();
     float height = (float) view.getHeight();
     // An unmeasured view is skipped, which avoids dividing by a zero size.
@@ -66,9 +71,9 @@ public final class l94 extends g94 {
     float maxScaleXFactor = this.g / width;
     float maxScaleYFactor = this.h / height;
     float x =
-        mb0.a(0.0f, maxScaleXFactor, interpolatedProgress);
+        AnimationUtils.lerp(0.0f, maxScaleXFactor, interpolatedProgress);
     float y =
-        mb0.a(0.0f, maxScaleYFactor, interpolatedProgress);
+        AnimationUtils.lerp(0.0f, maxScaleYFactor, interpolatedProgress);
     float scaleFactorX = 1.0f - x;
     float scaleFactorY = 1.0f - y;
     if (Float.isNaN(scaleFactorX) || Float.isNaN(scaleFactorY)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CancelHandler;
+
 /**
  * Completion record holding a result, a cancel handler, a cancellation callback, an
  * idempotent-resume token and a cancel cause.
@@ -7,7 +9,7 @@ package unnamed;
 public final class w81 {
 
     public final Object a;
-    public final dx0 b;
+    public final CancelHandler b;
     public final vz2 c;
     public final Object d;
     public final Throwable e;
@@ -16,7 +18,7 @@ public final class w81 {
      * Mask bits drop arguments: bit 2 clears cancelHandler, bit 4 clears onCancellation and bit 16
      * clears th. The token is always null. Example: i = 6 keeps only obj and th.
      */
-    public w81(Object obj, dx0 cancelHandler, vz2 onCancellation, Throwable th, int i) {
+    public w81(Object obj, CancelHandler cancelHandler, vz2 onCancellation, Throwable th, int i) {
         this(obj, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : onCancellation,
                 null, (i & 16) != 0 ? null : th);
     }
@@ -26,9 +28,9 @@ public final class w81 {
      * cause, otherwise the given values replace them. The result, callback and token are always
      * copied.
      */
-    public static w81 a(w81 source, dx0 cancelHandler, Throwable th, int i) {
+    public static w81 a(w81 source, CancelHandler cancelHandler, Throwable th, int i) {
         Object obj = source.a;
-        dx0 handler = (i & 2) != 0 ? source.b : cancelHandler;
+        CancelHandler handler = (i & 2) != 0 ? source.b : cancelHandler;
         vz2 onCancellation = source.c;
         Object obj2 = source.d;
         Throwable cause = (i & 16) != 0 ? source.e : th;
@@ -55,7 +57,7 @@ public final class w81 {
     public final int hashCode() {
         Object obj = this.a;
         int iHashCode = (obj == null ? 0 : obj.hashCode()) * 31;
-        dx0 cancelHandler = this.b;
+        CancelHandler cancelHandler = this.b;
         int iHashCode2 = (iHashCode + (cancelHandler == null ? 0 : cancelHandler.hashCode())) * 31;
         vz2 onCancellation = this.c;
         int iHashCode3 = (iHashCode2 + (onCancellation == null ? 0 : onCancellation.hashCode())) * 31;
@@ -68,14 +70,14 @@ public final class w81 {
     @Override
     public final String toString() {
         Object obj = this.a;
-        dx0 cancelHandler = this.b;
+        CancelHandler cancelHandler = this.b;
         vz2 onCancellation = this.c;
         Object obj2 = this.d;
         Throwable th = this.e;
         return "CompletedContinuation(result=" + obj + ", cancelHandler=" + cancelHandler + ", onCancellation=" + onCancellation + ", idempotentResume=" + obj2 + ", cancelCause=" + th + ")";
     }
 
-    public w81(Object obj, dx0 cancelHandler, vz2 onCancellation, Object obj2, Throwable th) {
+    public w81(Object obj, CancelHandler cancelHandler, vz2 onCancellation, Object obj2, Throwable th) {
         this.a = obj;
         this.b = cancelHandler;
         this.c = onCancellation;

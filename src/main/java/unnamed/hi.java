@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable creator picked by kind. Kind 21 (the only one its callers use) reads an IntentSender
+ * request, qk3, in the order qk3 writes it: sender, fill-in intent, flags mask, flags values.
+ */
+public final class hi implements Parcelable.Creator {
+    public final byte kind;
+
+    public hi(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel in) {
+        IntentSender sender = in.readParcelable(IntentSender.class.getClassLoader());
+        Intent fillInIntent = in.readParcelable(Intent.class.getClassLoader());
+        return new qk3(sender, fillInIntent, in.readInt(), in.readInt());
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return new qk3[size];
+    }
+}
