@@ -20,6 +20,7 @@ data class Notification(
         @SerializedName("follow_request") FOLLOW_REQUEST("follow_request"),
         @SerializedName("poll") POLL("poll"),
         @SerializedName("status") STATUS("status"),
+        @SerializedName("update") UPDATE("update"),
         @SerializedName("move") MOVE("move"),
         @SerializedName("pleroma:emoji_reaction") EMOJI_REACTION("pleroma:emoji_reaction"),
         @SerializedName("pleroma:chat_mention") CHAT_MESSAGE("pleroma:chat_mention"),
@@ -30,6 +31,9 @@ data class Notification(
         ;
 
         override fun toString(): String = presentation
+
+        /** Whether the type reports an account or post to the admins (Mastodon's or Pleroma's). */
+        fun isReport(): Boolean = this == ADMIN_REPORT || this == PLEROMA_REPORT
 
         companion object {
             /** The type of an API name; an unknown name gives UNKNOWN. */

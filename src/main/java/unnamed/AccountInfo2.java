@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * The admin notification categories. Ordinal 0 is reports and 1 is sign-ups, as the admin
+ * notifier's switches read them; [key] names the category in stored settings, tags and channel ids.
+ */
+public enum AccountInfo2 {
+    REPORTS("reports"),
+    SIGN_UPS("sign_ups");
+
+    public final String key;
+
+    AccountInfo2(String key) {
+        this.key = key;
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+}
