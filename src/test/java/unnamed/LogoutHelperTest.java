@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.service.notification.StatusBarNotification;
+
+import com.fenbevex.tusky.entity.Notification;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A new follow is posted as a system notification on the account's channel, and cleared again. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutHelperTest {
+    @Test
+    public void postsOnTheAccountsChannelAndClearsIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        Account account = new Account("example.org", "token", "7", "dana");
+        account.id = 3;
+        Account3 follower = new Account3("9", "erin", "erin@other.example", "Erin", "", "", "", false, false, null, 0, 0, 0, null, null);
+
+        LogoutHelper.makeNotification(context, new Notification(Notification.Type.FOLLOW, "41", follower, null), account, true);
+
+        StatusBarNotification[] shown = manager.getActiveNotifications();
+        assertEquals(1, shown.length);
+        assertEquals("3:notification:41", shown[0].getTag());
+        assertEquals("follow:example.org:7", shown[0].getNotification().getChannelId());
+        assertNotNull(manager.getNotificationChannel("follow:example.org:7"));
+        assertTrue(shown[0].getNotification().extras.getCharSequence("android.title").toString().contains("Erin"));
+
+        AccountManager accounts = new AccountManager();
+        accounts.activeAccount = account;
+        LogoutHelper.clearNotifications(context, accounts);
+        assertEquals(0, manager.getActiveNotifications().length);
+    }
+}
