@@ -24,9 +24,9 @@ public class LogoutHelperTest {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         Account account = new Account("example.org", "token", "7", "dana");
         account.id = 3;
-        Account3 follower = new Account3("9", "erin", "erin@other.example", "Erin", "", "", "", false, false, null, 0, 0, 0, null, null);
+        Account3 follower = new Account3("9", "erin", "erin@other.example", "Erin", "", "", "", false, false, null, 0, 0, 0, null, null, "", null, null, null, false);
 
-        LogoutHelper.makeNotification(context, new Notification(Notification.Type.FOLLOW, "41", follower, null), account, true);
+        LogoutHelper.makeNotification(context, new Notification(Notification.Type.FOLLOW, "41", follower, null, null, null, null), account, true);
 
         StatusBarNotification[] shown = manager.getActiveNotifications();
         assertEquals(1, shown.length);
