@@ -53,6 +53,36 @@ public final class StringUtils2 {
     }
 
     /** contains(char). */
+    public static boolean endsWithChar(String text, char c) {
+        return StringsKt.endsWith(text, c, false);
+    }
+
+    public static String removeSuffix(String text, CharSequence suffix) {
+        return StringsKt.removeSuffix(text, suffix);
+    }
+
+    public static String replaceChar(String text, char oldChar, char newChar) {
+        return StringsKt.replace(text, oldChar, newChar, false);
+    }
+
+    public static String replaceChar(String text, char oldChar, String newValue) {
+        return StringsKt.replace(text, String.valueOf(oldChar), newValue, false);
+    }
+
+    /** Kotlin's split(vararg delimiters) with its defaults (case-sensitive, no limit). */
+    public static java.util.List<String> splitChars(CharSequence text, char[] delimiters, int limit, int defaults) {
+        return StringsKt.split(text, delimiters, false, limit);
+    }
+
+    /** The text without the given character at either end. */
+    public static String stripChar(String text, char c) {
+        return StringsKt.trim(text, new char[]{c});
+    }
+
+    public static java.util.Set<Character> toCharSet(CharSequence text) {
+        return StringsKt.toSet(text);
+    }
+
     public static boolean containsChar(CharSequence text, char c) {
         return StringsKt.contains(text, c, false);
     }
