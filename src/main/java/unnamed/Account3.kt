@@ -4,7 +4,7 @@ import com.fenbevex.tusky.entity.AccountSource
 import com.google.gson.annotations.SerializedName
 
 /** An account as the server's API gives it (author of a post, member of a list, ...). */
-data class Account3(
+data class Account3 @JvmOverloads constructor(
     val id: String,
     @SerializedName("username") val localUsername: String,
     @SerializedName("acct") val username: String,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import unnamed.Account3
 
 /** A notification as the server's API gives it. */
-data class Notification(
+data class Notification @JvmOverloads constructor(
     val type: Type,
     val id: String,
     val account: Account3,

@@ -15,7 +15,7 @@ import java.util.Date
  * A post as the server's API gives it. A boost carries the boosted post in [reblog]; the post
  * that actions (favourite, reply, ...) apply to is [actionableStatus].
  */
-data class Status(
+data class Status @JvmOverloads constructor(
     val id: String,
     val url: String? = null,
     val account: Account3,
