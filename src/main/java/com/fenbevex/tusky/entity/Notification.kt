@@ -1,14 +1,20 @@
 package com.fenbevex.tusky.entity
 
+import java.util.Date
+
 import com.google.gson.annotations.SerializedName
 import unnamed.Account3
 
 /** A notification as the server's API gives it. */
-data class Notification(
+data class Notification @JvmOverloads constructor(
     val type: Type,
     val id: String,
     val account: Account3,
     val status: Status? = null,
+    /** The emoji of an emoji reaction, and its image for a custom emoji. */
+    val emoji: String? = null,
+    @SerializedName("emoji_url") val emojiUrl: String? = null,
+    @SerializedName("created_at") val createdAt: Date? = null,
 ) {
     /** Notification types; [presentation] is the name the server's API uses. */
     enum class Type(val presentation: String) {
@@ -20,6 +26,7 @@ data class Notification(
         @SerializedName("follow_request") FOLLOW_REQUEST("follow_request"),
         @SerializedName("poll") POLL("poll"),
         @SerializedName("status") STATUS("status"),
+        @SerializedName("update") UPDATE("update"),
         @SerializedName("move") MOVE("move"),
         @SerializedName("pleroma:emoji_reaction") EMOJI_REACTION("pleroma:emoji_reaction"),
         @SerializedName("pleroma:chat_mention") CHAT_MESSAGE("pleroma:chat_mention"),
@@ -30,6 +37,9 @@ data class Notification(
         ;
 
         override fun toString(): String = presentation
+
+        /** Whether the type reports an account or post to the admins (Mastodon's or Pleroma's). */
+        fun isReport(): Boolean = this == ADMIN_REPORT || this == PLEROMA_REPORT
 
         companion object {
             /** The type of an API name; an unknown name gives UNKNOWN. */
