@@ -65,7 +65,7 @@ public final class DiscoveryActivityProvider implements Provider2 {
                                     i = R.id.storedContentBanner;
                                     StoredContentBanner storedContentBanner = (StoredContentBanner) ViewLookup.findChildView(view, R.id.storedContentBanner);
                                     if (storedContentBanner != null) {
-                                        return new ActivityDiscoveryBinding((LinearLayout) view, viewBinding, recyclerView, loadMoreView, textView, progressBar, storedContentBanner);
+                                        return new DiscoveryBinding((LinearLayout) view, viewBinding, recyclerView, loadMoreView, textView, progressBar, storedContentBanner);
                                     }
                                 }
                             }

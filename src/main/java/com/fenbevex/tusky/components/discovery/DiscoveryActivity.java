@@ -169,7 +169,7 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         ScrollListener listener = this.scrollListener;
         if (listener != null) {
             recyclerView.addOnScrollListener(listener);
-            getBinding().errorView.setOnRetry(new DiscoveryRefreshAction(this, b));
+            getBinding().storedContentBanner.setOnRetry(new DiscoveryRefreshAction(this, b));
             CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null, new DiscoveryStartCoroutine(this, null, (byte) 1), 3);
             CoroutineFlowUtils.launchInScope(this, (StreamHandle) this.sourceLazy.getValue(), new DiscoveryRefreshAction(this, (byte) 1));
             // this.kind equals the argument here, so the scroll reset is skipped on first load.
