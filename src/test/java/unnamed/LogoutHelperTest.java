@@ -9,6 +9,7 @@ import android.content.Context;
 import android.service.notification.StatusBarNotification;
 
 import com.fenbevex.tusky.entity.Notification;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +25,10 @@ public class LogoutHelperTest {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         Account account = new Account("example.org", "token", "7", "dana");
         account.id = 3;
-        Account3 follower = new Account3("9", "erin", "erin@other.example", "Erin", "", "", "", false, false, null, 0, 0, 0, null, null);
+        Notification follow = new Gson().fromJson("{\"type\":\"follow\",\"id\":\"41\",\"account\":"
+                + "{\"id\":\"9\",\"username\":\"erin\",\"acct\":\"erin@other.example\",\"display_name\":\"Erin\"}}", Notification.class);
 
-        LogoutHelper.makeNotification(context, new Notification(Notification.Type.FOLLOW, "41", follower, null), account, true);
+        LogoutHelper.makeNotification(context, follow, account, true);
 
         StatusBarNotification[] shown = manager.getActiveNotifications();
         assertEquals(1, shown.length);
