@@ -3,9 +3,12 @@ package unnamed;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
+
+import java.util.ArrayList;
 
 /**
  * The app's notification builder (the fields of androidx's NotificationCompat.Builder that the app
@@ -36,6 +39,8 @@ public final class TextCompat {
     public String sortKey;
     public String notificationTag;
     private final Bundle extras = new Bundle();
+    private final ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
+    private Bitmap largeIcon;
 
     public TextCompat(Context context, String channelId) {
         this.context = context;
@@ -59,6 +64,16 @@ public final class TextCompat {
         return this;
     }
 
+    public final TextCompat addAction(int icon, CharSequence title, PendingIntent intent) {
+        this.actions.add(new NotificationCompat.Action(icon, title, intent));
+        return this;
+    }
+
+    public final TextCompat setLargeIcon(Bitmap bitmap) {
+        this.largeIcon = bitmap;
+        return this;
+    }
+
     public final Notification build() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, this.channelId)
                 .setSmallIcon(this.notification.icon)
@@ -77,7 +92,11 @@ public final class TextCompat {
                 .setGroupAlertBehavior(this.groupAlertBehavior)
                 .setCategory(this.category)
                 .setSortKey(this.sortKey)
+                .setLargeIcon(this.largeIcon)
                 .addExtras(this.extras);
+        for (NotificationCompat.Action action : this.actions) {
+            builder.addAction(action);
+        }
         Notification built = builder.build();
         // Flags set here (ongoing, auto-cancel, ...) are kept beside those the builder set.
         built.flags |= this.notification.flags;

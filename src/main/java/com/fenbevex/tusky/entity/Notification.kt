@@ -41,6 +41,9 @@ data class Notification(
         /** Whether the type reports an account or post to the admins (Mastodon's or Pleroma's). */
         fun isReport(): Boolean = this == ADMIN_REPORT || this == PLEROMA_REPORT
 
+        /** Whether the type is for the server's admins: a report or a sign-up. */
+        fun isAdmin(): Boolean = isReport() || this == ADMIN_SIGN_UP
+
         companion object {
             /** The type of an API name; an unknown name gives UNKNOWN. */
             @JvmStatic
