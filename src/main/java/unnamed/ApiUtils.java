@@ -36,11 +36,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.source.SampleStream;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+import kotlin.text.CharsKt;
+import kotlin.text.Regex;
 
 /**
  * Only z depends on the byte passed to the constructor; the other members ignore it.
  */
-public final class ApiUtils implements lw6, ik2 {
+public final class ApiUtils implements SampleStream, ExtractorOutput {
     public final byte $r8$classId;
 
     public ApiUtils(byte b) {
@@ -116,17 +125,17 @@ public final class ApiUtils implements lw6, ik2 {
     }
 
     @Override
-    public final int b(zn2 holder, xq1 buffer, int i) {
-        buffer.o = 4;
+    public final int readData(FormatHolder holder, DecoderInputBuffer buffer, int i) {
+        buffer.setFlags(4);
         return -4;
     }
 
     @Override
-    public final void c() {
+    public final void maybeThrowError() {
     }
 
     @Override
-    public final int d(long j) {
+    public final int skipData(long j) {
         return 0;
     }
 
@@ -250,7 +259,7 @@ public final class ApiUtils implements lw6, ik2 {
 
     public static final List parseEmojis(JsonArray jsonArray, String domain, int flags) throws FederatedEmojiCatalogueException {
         List elements = jsonArray.asList();
-        wi6 shortcodePattern = EmojiRules.shortcodePattern;
+        Regex shortcodePattern = EmojiRules.shortcodePattern;
         boolean useName = (flags & 4) == 0;
         boolean stripDomainSuffix = (flags & 8) == 0;
         domain.getClass();
@@ -271,7 +280,7 @@ public final class ApiUtils implements lw6, ik2 {
                     if (stripDomainSuffix) {
                         shortcode = os7.m0(shortcode, "@".concat(domain));
                     }
-                    if (shortcodePattern.f(shortcode)) {
+                    if (shortcodePattern.matches(shortcode)) {
                         String url;
                         // The built URL is used only when the key is absent. A "url" key holding a
                         // non-string goes through getStringField and yields null, which drops the
@@ -374,7 +383,7 @@ public final class ApiUtils implements lw6, ik2 {
             return null;
         }
         for (int i3 = 0; i3 < y0.length(); i3++) {
-            if (k13.m(y0.charAt(i3))) {
+            if (CharsKt.isWhitespace(y0.charAt(i3))) {
                 return null;
             }
         }
@@ -549,7 +558,7 @@ public final class ApiUtils implements lw6, ik2 {
 
     public static final String formatIsoDate(long j) {
         JsonCodec codec = FederationJson.codec;
-        return ae3.b(new Date(j), true);
+        return ISO8601Utils.format(new Date(j), true);
     }
 
     /**
@@ -563,7 +572,7 @@ public final class ApiUtils implements lw6, ik2 {
             return null;
         }
         try {
-            parsed = Long.valueOf(ae3.d(str, new ParsePosition(0)).getTime());
+            parsed = Long.valueOf(ISO8601Utils.parse(str, new ParsePosition(0)).getTime());
         } catch (Throwable th) {
             parsed = new Result.Failure(th);
         }
@@ -624,7 +633,7 @@ public final class ApiUtils implements lw6, ik2 {
     public static final JsonObject createTextJson(ComposeRequest request) {
         JsonCodec codec = FederationJson.codec;
         JsonObject jsonObject = new JsonObject();
-        jsonObject.l("content", os7.C0(request.getContent()).toString());
+        jsonObject.addProperty("content", os7.C0(request.getContent()).toString());
         String p = request.getMediaType();
         if (os7.f0(p)) {
             p = "text/plain";
@@ -655,7 +664,7 @@ public final class ApiUtils implements lw6, ik2 {
      * is kept on the exception.
      */
     public static final FederatedEmojiCatalogueException httpStatusToError(int i) {
-        wi6 shortcodePattern = EmojiRules.shortcodePattern;
+        Regex shortcodePattern = EmojiRules.shortcodePattern;
         FetchError fetchError;
         if (i != 401 && i != 403) {
             if (i != 404 && i != 405 && i != 410 && i != 501) {
@@ -773,7 +782,7 @@ public final class ApiUtils implements lw6, ik2 {
      */
     public static final GossipPolicy findVisibilityByName(String str) {
         Object obj;
-        w0 it = StringFormatter.iterate(GossipPolicy.entries, GossipPolicy.entries);
+        Iterator it = StringFormatter.iterate(GossipPolicy.entries, GossipPolicy.entries);
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -792,17 +801,17 @@ public final class ApiUtils implements lw6, ik2 {
      * j, n and q always throw UnsupportedOperationException.
      */
     @Override
-    public final void j() {
+    public final void endTracks() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final x48 n(int i, int i2) {
+    public final TrackOutput track(int i, int i2) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final void q(y07 target) {
+    public final void seekMap(SeekMap target) {
         throw new UnsupportedOperationException();
     }
 

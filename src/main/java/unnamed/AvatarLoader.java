@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.sqlite.SQLiteStatement;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import kotlin.coroutines.Continuation;
 import kotlin.ranges.IntRange;
@@ -151,5 +152,13 @@ public final class AvatarLoader {
 
     public static RequestBuilder withCircleCrop(RequestBuilder request, boolean circleCrop) {
         return circleCrop ? (RequestBuilder) request.circleCrop() : request;
+    }
+
+    /**
+     * An animated image keeps its source data in the disk cache (its frames are decoded from it);
+     * a static one keeps Glide's automatic strategy.
+     */
+    public static RequestBuilder withCachePolicy(RequestBuilder request, boolean animated) {
+        return animated ? (RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.DATA) : request;
     }
 }

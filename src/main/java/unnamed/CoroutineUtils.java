@@ -3,11 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import androidx.appcompat.content.res.AppCompatResources;
+import com.bumptech.glide.RequestBuilder;
 import java.util.List;
 import java.util.Locale;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
+import social.ree.chudsky.R;
 
 /**
  * The helpers that Java callers reach under this holder name (Kotlin's Char functions, AppCompat's
@@ -43,5 +46,22 @@ public final class CoroutineUtils {
             return parsed;
         }
         return defaultValue;
+    }
+
+    /**
+     * CoroutineUtils.kt's withImageRetry for Java callers: one ImageRetryListener per view, kept in a
+     * tag and registered for attach callbacks once, and the request's listener hands failures to it.
+     */
+    public static RequestBuilder withImageRetry(RequestBuilder request, View imageView, boolean autoRetry) {
+        Object tag = imageView.getTag(R.id.image_retry);
+        ImageRetryListener listener;
+        if (tag instanceof ImageRetryListener) {
+            listener = (ImageRetryListener) tag;
+        } else {
+            listener = new ImageRetryListener(imageView);
+            imageView.setTag(R.id.image_retry, listener);
+            imageView.addOnAttachStateChangeListener(listener);
+        }
+        return request.addListener(new ImageRetryCallback(listener, autoRetry));
     }
 }

@@ -12,4 +12,9 @@ object RequestBodies {
     /** A form part holding plain text. */
     @JvmStatic
     fun fromText(content: String, type: MediaType?): RequestBody = content.toRequestBody(type)
+
+    /** The kind of image a media type names; null or any other type is OTHER. */
+    @JvmStatic
+    fun getImageType(mimeType: String?): ImageType =
+        if (mimeType == "image/svg+xml") ImageType.SVG else ImageType.OTHER
 }

@@ -221,4 +221,9 @@ public final class StringFormatter {
         items.get(index).getClass();
         return new ClassCastException();
     }
+
+    /** The iterator of a collection (the first argument is the receiver the call was made on). */
+    public static Iterator iterate(Object receiver, Iterable items) {
+        return items.iterator();
+    }
 }

@@ -180,6 +180,10 @@ public abstract class StringUtils implements StringConstants {
         return new StringBuilder(s).append(s2).append(s3).append(s4).append(s5).toString();
     }
 
+    public static String concat5(String s, String s2, String s3, String s4, String s5) {
+        return concatFive(s, s2, s3, s4, s5);
+    }
+
     /**
      * Appends to the caller's builder and returns its whole content, not just the appended part.
      * The other finishWith methods work the same way.

@@ -239,11 +239,7 @@ public final class TargetLoadTracker implements View.OnAttachStateChangeListener
             primaryRequest = combinedRequest;
         }
 
-        primaryRequest.into(
-                request,
-                null,
-                primaryRequest,
-                ExclusiveEmojiContainer.KIND_ONE);
+        primaryRequest.into(request);
     }
 
     public final void addTarget(

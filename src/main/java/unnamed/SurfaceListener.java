@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * A posted task whose kind picks the job. Kind 1 is a TargetLoadTracker's pre-fill: it runs on the
+ * main loop after postPreFill and ends the pending period, so the next postPreFill clears the
+ * tracker's targets again. Only that kind is written so far; any other kind throws.
+ */
+public final class SurfaceListener implements Runnable {
+    public final Object owner;
+    public final byte kind;
+
+    public SurfaceListener(Object owner, byte kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 1:
+                ((TargetLoadTracker) owner).isFetchScheduled = false;
+                return;
+            default:
+                throw new UnsupportedOperationException("SurfaceListener kind " + kind);
+        }
+    }
+}
