@@ -46,8 +46,22 @@ import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okhttp3.HttpUrl;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.metadata.id3.ApicFrame;
+import androidx.media3.extractor.metadata.id3.CommentFrame;
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+import androidx.media3.extractor.metadata.id3.TextInformationFrame;
+
 import social.ree.chudsky.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.reflect.TypeToken;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import androidx.core.graphics.ColorUtils;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
@@ -80,7 +94,7 @@ public abstract class TuskyHelpers {
      * Any other type, a size under 16 or another format is logged and gives null. The buffer stays
      * advanced past whatever was read, even on failure.
      */
-    public static CoverArtFrame parseCoverArt(AtomDataBuffer buffer) {
+    public static ApicFrame parseCoverArt(ParsableByteArray buffer) {
         int atomSize = buffer.readInt();
         // 1684108385 is the "data" atom type
         if (buffer.readInt() == 1684108385 && atomSize >= 16) {
@@ -99,8 +113,8 @@ public abstract class TuskyHelpers {
             // Example: atomSize 1016 gives a 1000-byte image.
             int length = atomSize - 16;
             byte[] data = new byte[length];
-            buffer.readBytesInto(0, length, data);
-            return new CoverArtFrame(str, null, 3, data);
+            buffer.readBytes(data, 0, length);
+            return new ApicFrame(str, null, 3, data);
         }
         Logger2.warn("Failed to parse cover art attribute");
         return null;
@@ -110,7 +124,7 @@ public abstract class TuskyHelpers {
      * Formats an index and an optional count as "index/count". Index 3 and count 12 give "3/12",
      * and count 0 gives "3". An index of 0 or an atom under 22 bytes is logged and gives null.
      */
-    public static TextFrame parseIndexCountAttribute(int attributeType, AtomDataBuffer buffer, String str) {
+    public static TextInformationFrame parseIndexCountAttribute(int attributeType, ParsableByteArray buffer, String str) {
         int atomSize = buffer.readInt();
         if (buffer.readInt() == 1684108385 && atomSize >= 22) {
             // After size and type, 10 more bytes are skipped, so the index sits at byte 18 and the
@@ -123,7 +137,7 @@ public abstract class TuskyHelpers {
                 if (count > 0) {
                     value += "/" + count;
                 }
-                return new TextFrame(str, null, ImmutableList.of(value));
+                return new TextInformationFrame(str, null, ImmutableList.of(value));
             }
         }
         Logger2.warn("Failed to parse index/count attribute: ".concat(TouchHelperCallback.intToFourCharString(attributeType)));
@@ -134,7 +148,7 @@ public abstract class TuskyHelpers {
      * Returns a data atom's 1 to 4 byte payload as a non-negative int, or -1 otherwise. A 4-byte
      * value with its top bit set is refused because it wouldn't fit a non-negative int.
      */
-    public static int parseDataAtomInt(AtomDataBuffer buffer) {
+    public static int parseDataAtomInt(ParsableByteArray buffer) {
         int atomSize = buffer.readInt();
         if (buffer.readInt() == 1684108385) {
             buffer.skipBytes(8);
@@ -150,14 +164,14 @@ public abstract class TuskyHelpers {
                 return buffer.readUnsignedInt24();
             }
             if (length == 4 && (buffer.peekUnsignedByte() & 128) == 0) {
-                return buffer.readUnsignedInt();
+                return buffer.readUnsignedIntToInt();
             }
         }
         Logger2.warn("Failed to parse data atom to int");
         return -1;
     }
 
-    public static FrameBase parseUint8Attribute(int attributeType, String str, AtomDataBuffer buffer, boolean asTextFrame, boolean isBoolean) {
+    public static Id3Frame parseUint8Attribute(int attributeType, String str, ParsableByteArray buffer, boolean asTextFrame, boolean isBoolean) {
         int min;
         int value = parseDataAtomInt(buffer);
         // Math.min keeps a -1 failure as -1, so it still reaches the warning below. A value of 5
@@ -169,20 +183,20 @@ public abstract class TuskyHelpers {
         }
         if (min >= 0) {
             if (asTextFrame) {
-                return new TextFrame(str, null, ImmutableList.of(Integer.toString(min)));
+                return new TextInformationFrame(str, null, ImmutableList.of(Integer.toString(min)));
             }
-            return new CommentInfoFrame("und", str, Integer.toString(min));
+            return new CommentFrame("und", str, Integer.toString(min));
         }
         Logger2.warn("Failed to parse uint8 attribute: ".concat(TouchHelperCallback.intToFourCharString(attributeType)));
         return null;
     }
 
-    public static TextFrame parseTextAttribute(int attributeType, AtomDataBuffer buffer, String str) {
+    public static TextInformationFrame parseTextAttribute(int attributeType, ParsableByteArray buffer, String str) {
         int atomSize = buffer.readInt();
         if (buffer.readInt() == 1684108385 && atomSize >= 16) {
             buffer.skipBytes(8);
             // An atom of exactly 16 bytes gives an empty string.
-            return new TextFrame(str, null, ImmutableList.of(buffer.readString(atomSize - 16)));
+            return new TextInformationFrame(str, null, ImmutableList.of(buffer.readString(atomSize - 16)));
         }
         Logger2.warn("Failed to parse text attribute: ".concat(TouchHelperCallback.intToFourCharString(attributeType)));
         return null;
@@ -224,22 +238,16 @@ public abstract class TuskyHelpers {
      * the token and vsn query parameters.
      */
     public static HttpRequest2 buildSocketUrl(String str, String token) {
-        ParsedUrl baseUrl = AppUtils.parseUrl(str, "https");
+        HttpUrl baseUrl = AppUtils.parseUrl(str, "https");
         if (baseUrl == null) {
             return null;
         }
-        HttpUrlBuilder newBuilder = baseUrl.newBuilder();
-        int i = 0;
-        do {
-            // 16 is the length of the path literal, so both must change together. The loop adds
-            // "socket", then "websocket", and stops once i passes 16.
-            int indexOfAny = StringSearch.indexOfAny("socket/websocket", i, "/\\", 16);
-            newBuilder.addPathSegments(i, indexOfAny, "socket/websocket", indexOfAny < 16, false);
-            i = indexOfAny + 1;
-        } while (i <= 16);
+        HttpUrl.Builder newBuilder = baseUrl.newBuilder();
+        // Adds "socket", then "websocket".
+        newBuilder.addPathSegments("socket/websocket");
         newBuilder.addQueryParameter("token", token);
         newBuilder.addQueryParameter("vsn", "2.0.0");
-        ParsedUrl socketUrl = newBuilder.build();
+        HttpUrl socketUrl = newBuilder.build();
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder((byte) 2);
         requestBuilder.url = socketUrl;
         return new HttpRequest2(requestBuilder);
@@ -570,16 +578,16 @@ public abstract class TuskyHelpers {
      */
     public static ChatMessage parseMessage(JsonElement element, com.google.gson.Gson gson) {
         Account3 account;
-        if (!(element instanceof JsonObjectNode)) {
+        if (!(element instanceof JsonObject)) {
             element = null;
         }
         if (element == null) {
             return null;
         }
-        JsonObjectNode jsonObject = element.getAsJsonObject();
+        JsonObject jsonObject = element.getAsJsonObject();
         String id = null;
         JsonElement textElement = jsonObject.get("text");
-        if (!(textElement instanceof JsonPrimitiveNode)) {
+        if (!(textElement instanceof JsonPrimitive)) {
             textElement = null;
         }
         if (textElement == null) {
@@ -590,19 +598,19 @@ public abstract class TuskyHelpers {
             return null;
         }
         JsonElement authorElement = jsonObject.get("author");
-        if (!(authorElement instanceof JsonObjectNode)) {
+        if (!(authorElement instanceof JsonObject)) {
             authorElement = null;
         }
         if (authorElement == null) {
             return null;
         }
-        JsonObjectNode authorObject = authorElement.getAsJsonObject();
+        JsonObject authorObject = authorElement.getAsJsonObject();
         JsonElement authorId = authorObject.get("id");
-        if (authorId == null || !(authorId instanceof JsonPrimitiveNode)) {
+        if (authorId == null || !(authorId instanceof JsonPrimitive)) {
             return null;
         }
         try {
-            account = (Account3) gson.b(authorObject, new JsonTypeToken<>(Account3.class));
+            account = (Account3) gson.fromJson(authorObject, TypeToken.get(Account3.class));
             if (account == null) {
                 return null;
             }
@@ -610,7 +618,7 @@ public abstract class TuskyHelpers {
             return null;
         }
         JsonElement idElement = jsonObject.get("id");
-        if (idElement instanceof JsonPrimitiveNode) {
+        if (idElement instanceof JsonPrimitive) {
             id = idElement.getAsString();
         }
         return new ChatMessage(id, text, Account3.copy$default(account, null, new SpannedString(""), false, null, null, false, 7106415));
@@ -1050,7 +1058,7 @@ public abstract class TuskyHelpers {
             String quantityString = context.getResources().getQuantityString(R.plurals.admin_server_role_members, intValue, new Object[]{CountFormatter.format(intValue)});
             membersChip = new ChipItem(null, quantityString);
         }
-        return ArraysHelper.filterNotNull(new ChipItem[]{adminChip, moderatorChip, conditionalChip, membersChip});
+        return ArraysKt.filterNotNull(new ChipItem[]{adminChip, moderatorChip, conditionalChip, membersChip});
     }
 
     /**
@@ -1069,7 +1077,7 @@ public abstract class TuskyHelpers {
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(1);
-        gradientDrawable.setColor(ColorHelpers.withAlpha(color, 51));
+        gradientDrawable.setColor(ColorUtils.setAlphaComponent(color, 51));
         gradientDrawable.setStroke((int) (context.getResources().getDisplayMetrics().density * 2.0f), color);
         view.setBackground(gradientDrawable);
         String iconUrl = role.iconUrl;
@@ -1427,7 +1435,7 @@ public abstract class TuskyHelpers {
                         }
                         params = copyFloatArray(values, count);
                     } catch (NumberFormatException e) {
-                        ErrorReporter.logError(TextConcat.concatenate("error in parsing \"", segment, "\""), e);
+                        ErrorReporter.logError(StringUtils.concat("error in parsing \"", segment, "\""), e);
                         return null;
                     }
                 } else {
@@ -1664,17 +1672,17 @@ public abstract class TuskyHelpers {
      * A missing or non-array "messages" gives EmptyItems.INSTANCE. Entries that parseMessage
      * rejects are left out, so one bad entry doesn't fail the rest.
      */
-    public static List parseMessages(JsonObjectNode jsonObject, com.google.gson.Gson gson) {
+    public static List parseMessages(JsonObject jsonObject, com.google.gson.Gson gson) {
         JsonElement messages = jsonObject.get("messages");
-        if (!(messages instanceof JsonArrayNode)) {
+        if (!(messages instanceof JsonArray)) {
             messages = null;
         }
         if (messages == null) {
-            return EmptyItems.INSTANCE;
+            return CollectionsKt.emptyList();
         }
-        JsonArrayNode jsonArray = messages.getAsJsonArray();
+        JsonArray jsonArray = messages.getAsJsonArray();
         ArrayList list = new ArrayList<>();
-        ArrayList elements = jsonArray.elements;
+        List elements = jsonArray.asList();
         int size = elements.size();
         for (int i = 0; i < size; i++) {
             ChatMessage message = parseMessage((JsonElement) elements.get(i), gson);
@@ -2075,32 +2083,22 @@ public abstract class TuskyHelpers {
                     return null;
                 }
             }
-            String urlString = StringUtils2.startsWith(trimmed, "://", false) ? trimmed : "https://".concat(trimmed);
-            ParsedUrl url = null;
+            String urlString = StringUtils2.contains(trimmed, "://", false) ? trimmed : "https://".concat(trimmed);
+            HttpUrl url = null;
             try {
-                HttpUrlBuilder httpUrlBuilder = new HttpUrlBuilder((byte) 0);
-                httpUrlBuilder.parse(null, urlString);
-                url = httpUrlBuilder.build();
+                url = HttpUrl.get(urlString);
             } catch (IllegalArgumentException ignored) {
             }
-            if (url != null && DrawerUtils.equalsNullSafe(url.scheme, "https") && url.username.length() == 0 && url.password.length() == 0 && url.getEncodedPath().equals("/")) {
-                List list = url.pathSegments;
-                String encoded;
-                if (list == null) {
-                    encoded = null;
-                } else {
-                    StringBuilder sb = new StringBuilder();
-                    LazyFactory.appendPathSegments(list, sb);
-                    encoded = sb.toString();
-                }
-                if (encoded == null && url.query == null && !StringUtils2.contains(trimmed, '@')) {
+            if (url != null && DrawerUtils.equalsNullSafe(url.scheme(), "https") && url.username().length() == 0 && url.password().length() == 0 && url.encodedPath().equals("/")) {
+                String encoded = url.encodedQuery();
+                if (encoded == null && url.fragment() == null && !StringUtils2.contains(trimmed, '@')) {
                     // Trailing dots are dropped from the host, a host holding ':' is put back in
                     // brackets, and port 443 is left out. "host.example:8443" stays as is, while
                     // "host.example:443" gives "host.example".
-                    String host = StringUtils2.trimTrailing(url.host, '.');
+                    String host = StringUtils2.trimEnd(url.host(), '.');
                     if (host.length() > 0) {
-                        String hostPart = StringUtils2.contains(host, ':') ? TextConcat.concatenate("[", host, "]") : host;
-                        int port = url.port;
+                        String hostPart = StringUtils2.contains(host, ':') ? StringUtils.concat("[", host, "]") : host;
+                        int port = url.port();
                         return hostPart.concat(port == 443 ? "" : StringFormatter.formatIntWithPrefix(port, ":"));
                     }
                     Failures.fail("Enter an instance domain");
