@@ -31,11 +31,11 @@ public final class AppLocaleList {
     }
 
     public final boolean isEmpty() {
-        return localeList.locales.isEmpty();
+        return localeList.localeList.isEmpty();
     }
 
     public final String toLanguageTags() {
-        return localeList.locales.toLanguageTags();
+        return localeList.localeList.toLanguageTags();
     }
 
     @Override
@@ -50,11 +50,11 @@ public final class AppLocaleList {
 
     @Override
     public final int hashCode() {
-        return localeList.locales.hashCode();
+        return localeList.localeList.hashCode();
     }
 
     @Override
     public final String toString() {
-        return localeList.locales.toString();
+        return localeList.localeList.toString();
     }
 }

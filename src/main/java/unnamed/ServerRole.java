@@ -84,7 +84,7 @@ public final class ServerRole {
     @Override
     public final String toString() {
         StringBuilder v = StringUtils.startBuilder("ServerRole(id=", this.id, ", name=", this.name, ", description=");
-        StringUtils.appendPair(v, this.description, ", color=", this.color, ", iconUrl=");
+        StringUtils.appendPairs(v, this.description, ", color=", this.color, ", iconUrl=");
         v.append(this.iconUrl);
         v.append(", isAdministrator=");
         v.append(this.isAdministrator);

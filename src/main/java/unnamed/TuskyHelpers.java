@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import androidx.work.impl.constraints.ConstraintsState;
 import com.bumptech.glide.RequestBuilder;
@@ -551,7 +552,7 @@ public abstract class TuskyHelpers {
                     builder.add(MetadataEntry.class.cast(item));
                 }
             }
-            ImmutableListIterator listIterator = builder.build().listIterator(0);
+            UnmodifiableListIterator listIterator = builder.build().listIterator(0);
             while (listIterator.hasNext()) {
                 MetadataEntry metadataEntry = (MetadataEntry) listIterator.next();
                 if (!metadataEntry.key.equals("com.android.capture.fps") || i == 2) {
@@ -1258,13 +1259,13 @@ public abstract class TuskyHelpers {
             LocaleListWrapper firstList = appLocaleList.localeList;
             if (!appLocaleList.isEmpty()) {
                 Set set = new LinkedHashSet<>();
-                for (int i = 0; i < firstList.locales.size() + appLocaleList2.localeList.locales.size(); i++) {
+                for (int i = 0; i < firstList.localeList.size() + appLocaleList2.localeList.localeList.size(); i++) {
                     Locale locale;
-                    if (i < firstList.locales.size()) {
-                        locale = firstList.locales.get(i);
+                    if (i < firstList.localeList.size()) {
+                        locale = firstList.localeList.get(i);
                     } else {
-                        int index = i - firstList.locales.size();
-                        locale = appLocaleList2.localeList.locales.get(index);
+                        int index = i - firstList.localeList.size();
+                        locale = appLocaleList2.localeList.localeList.get(index);
                     }
                     if (locale != null) {
                         set.add(locale);
