@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.container.NalUnitUtil;
+import androidx.media3.container.NalUnitUtil.SpsData;
+
 import java.util.ArrayList;
 
 /**
@@ -35,7 +39,7 @@ public final class AvcConfig {
         this.codecs = codecs;
     }
 
-    public static AvcConfig parse(Element data) throws ParseException2 {
+    public static AvcConfig parse(ParsableByteArray data) throws ParseException2 {
         try {
             // Skips the configuration version, profile, compatibility and level bytes.
             data.skipBytes(4);
@@ -50,9 +54,9 @@ public final class AvcConfig {
             int numSequenceParameterSets = data.readUnsignedByte() & 0x1f;
             for (int j = 0; j < numSequenceParameterSets; j++) {
                 int length = data.readUnsignedShort();
-                int offset = data.position;
+                int offset = data.getPosition();
                 data.skipBytes(length);
-                byte[] source = data.data;
+                byte[] source = data.getData();
                 byte[] startCode = CodecsHelper.NAL_START_CODE;
                 // Each set is stored with the 4-byte start code in front, so a 20-byte SPS becomes
                 // 24 bytes.
@@ -65,9 +69,9 @@ public final class AvcConfig {
             int numPictureParameterSets = data.readUnsignedByte();
             for (int j = 0; j < numPictureParameterSets; j++) {
                 int length = data.readUnsignedShort();
-                int offset = data.position;
+                int offset = data.getPosition();
                 data.skipBytes(length);
-                byte[] source = data.data;
+                byte[] source = data.getData();
                 byte[] startCode = CodecsHelper.NAL_START_CODE;
                 byte[] nalUnit = new byte[length + 4];
                 System.arraycopy(startCode, 0, nalUnit, 0, 4);
@@ -90,7 +94,7 @@ public final class AvcConfig {
                 byte[] firstSps = (byte[]) initializationData.get(0);
                 byte[] spsBytes = (byte[]) initializationData.get(0);
                 // Parsing starts at offset 4, past the prepended start code.
-                SpsData spsData = ViewListBinder.parseSps(4, firstSps.length, spsBytes);
+                SpsData spsData = NalUnitUtil.parseSpsNalUnit(spsBytes, 4, firstSps.length);
                 width = spsData.width;
                 height = spsData.height;
                 // Bit depths are stored minus 8, so a stored 0 means 8-bit.
@@ -102,7 +106,7 @@ public final class AvcConfig {
                 maxNumReorderFrames = spsData.maxNumReorderFrames;
                 pixelWidthHeightRatio = spsData.pixelWidthHeightRatio;
                 int profileIdc = spsData.profileIdc;
-                int constraintFlags = spsData.constraintFlags;
+                int constraintFlags = spsData.constraintsFlagsAndReservedZero2Bits;
                 int levelIdc = spsData.levelIdc;
                 byte[] startCode = CodecsHelper.NAL_START_CODE;
                 codecArgs[0] = profileIdc;
