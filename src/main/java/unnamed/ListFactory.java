@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ListFactory extends FunctionRef implements Mapper {
+public final class ListFactory extends FunctionReferenceImpl implements Transform {
     /**
-     * Shared mapper that wraps a list in a ListWrapper.
+     * Shared mapper that wraps a list in a StrikeNode.
      */
-    public static final ListFactory constructorRef = new ListFactory(1, ListWrapper.class, "<init>", "<init>(Ljava/util/List;)V", 0);
+    public static final ListFactory constructorRef = new ListFactory(1, StrikeNode.class, "<init>", "<init>(Ljava/util/List;)V", 0);
 
     public ListFactory(int i, Class cls, String str, String str2, int i2) {
         super(i, cls, str, str2, i2);
@@ -18,7 +19,7 @@ public final class ListFactory extends FunctionRef implements Mapper {
         List list = (List) p0;
         // Throws NullPointerException on null input before anything is wrapped.
         list.getClass();
-        return new ListWrapper(list);
+        return new StrikeNode(list);
     }
 
     /** An unmodifiable list of the one element. */

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
+import kotlin.text.MatchResult;
 
 import android.util.SparseArray;
 
@@ -84,7 +86,7 @@ public final class MarkdownParser {
     /**
      * Pending text is flushed first so it stays ahead of the node in output order.
      */
-    public void addNode(MarkdownNode markdownNode) {
+    public void addNode(MathSpec markdownNode) {
         flushText();
         ((ArrayList) nodes).add(markdownNode);
     }
@@ -93,10 +95,10 @@ public final class MarkdownParser {
      * Used for block constructs. Drops one newline left in the text buffer before the block, then
      * resumes at i and also skips one newline after the block's closing line.
      */
-    public void addNodeAndSeek(MarkdownNode markdownNode, int i) {
+    public void addNodeAndSeek(MathSpec markdownNode, int i) {
         String str = (String) this.source;
         StringBuilder sb = (StringBuilder) this.text;
-        if (StringUtils2.endsWith(sb, "\n")) {
+        if (StringUtils2.endsWith(sb, '\n')) {
             sb.setLength(sb.length() - 1);
         }
         addNode(markdownNode);
@@ -207,9 +209,9 @@ public final class MarkdownParser {
                         indexOfChar3 = str.length();
                     }
                     String strSubstring2 = str.substring(this.position, indexOfChar3);
-                    RegexMatch matchEntire = MarkupConstants.searchPattern.matchEntire(strSubstring2);
+                    MatchResult matchEntire = MarkupConstants.searchPattern.matchEntire(strSubstring2);
                     if (matchEntire != null) {
-                        addNodeAndSeek(new HeadingNode((String) ((MatchGroups) matchEntire.groups()).get(1), strSubstring2), indexOfChar3);
+                        addNodeAndSeek(new HeadingNode(matchEntire.getGroupValues().get(1), strSubstring2), indexOfChar3);
                         continue;
                     }
                 }
@@ -219,7 +221,7 @@ public final class MarkdownParser {
         }
         // Text after the last node would otherwise be lost.
         flushText();
-        return SettingsUtils.mergeTextSegments((ArrayList) this.nodes);
+        return mergeTextSegments((ArrayList) this.nodes);
     }
 
     /**
@@ -284,7 +286,7 @@ public final class MarkdownParser {
             ((BitSet) bitSet3).or(bitSet);
         }
         flushText();
-        return SettingsUtils.mergeTextSegments((ArrayList) this.nodes);
+        return mergeTextSegments((ArrayList) this.nodes);
     }
 
     /**
@@ -336,7 +338,7 @@ public final class MarkdownParser {
         // A cached entry with a null target is a recorded failure. Otherwise the node and its end
         // position are replayed without re-parsing.
         if (targetIndex != null) {
-            MarkdownNode markdownNode = targetIndex.target;
+            MathSpec markdownNode = targetIndex.target;
             if (markdownNode == null) {
                 return false;
             }
@@ -367,14 +369,14 @@ public final class MarkdownParser {
                         if (StringExtensions.startsWith(strSubstring, false, "<") && StringExtensions.endsWith(strSubstring, false, ">")) {
                             strSubstring = strSubstring.substring(1, strSubstring.length() - 1);
                         }
-                        if (MarkupConstants.urlPattern.isValidUrl(strSubstring)) {
+                        if (MarkupConstants.urlPattern.matches(strSubstring)) {
                             addNode(new LinkItem(strSubstring, arrayListParseUntil, z));
                             this.position = iIndexOfChar + 1;
                             HashMap map2 = (HashMap) markdownParser.tokenCache;
                             // Successes are cached only if the cache already exists. The failure
                             // path below is what creates it.
                             if (map2 != null) {
-                                map2.put(key, new TargetIndex((MarkdownNode) CollectionUtils.lastElement((ArrayList) this.nodes), this.position));
+                                map2.put(key, new TargetIndex((MathSpec) CollectionUtils.lastElement((ArrayList) this.nodes), this.position));
                             }
                             return true;
                         }
@@ -419,7 +421,7 @@ public final class MarkdownParser {
                         targetIndex2 = null;
                     }
                     if (targetIndex2 != null) {
-                        MarkdownNode markdownNode = targetIndex2.target;
+                        MathSpec markdownNode = targetIndex2.target;
                         if (markdownNode == null) {
                             return false;
                         }
@@ -429,10 +431,10 @@ public final class MarkdownParser {
                     }
                     // A "$[" with no ']' anywhere later fails without running functionPattern.
                     if (StringUtils2.indexOfChar(str, ']', this.position + 2, 4) != -1) {
-                        RegexMatch matchResultMatchAt = MarkupConstants.functionPattern.matchAt(this.position, str);
+                        MatchResult matchResultMatchAt = MarkupConstants.functionPattern.matchAt(str, this.position);
                         if (matchResultMatchAt != null) {
-                            String functionName = (String) ((MatchGroups) matchResultMatchAt.groups()).get(1);
-                            Object argsGroup = ((MatchGroups) matchResultMatchAt.groups()).get(2);
+                            String functionName = matchResultMatchAt.getGroupValues().get(1);
+                            Object argsGroup = matchResultMatchAt.getGroupValues().get(2);
                             // An empty argument group means no arguments, giving an empty map.
                             String str2 = (String) (((String) argsGroup).length() <= 0 ? null : argsGroup);
                             if (str2 != null) {
@@ -446,7 +448,7 @@ public final class MarkdownParser {
                                     }
                                 }
                                 // Initial capacity is at least 16.
-                                int capacity = MapUtils.mapCapacity(IterableUtils.sizeOrDefault(args, 10));
+                                int capacity = MapUtils.mapCapacity(CollectionUtils.sizeOrDefault(args, 10));
                                 int initialCapacity = capacity < 16 ? 16 : capacity;
                                 mapOfPairs = new LinkedHashMap<>(initialCapacity);
                                 int size = args.size();
@@ -477,7 +479,7 @@ public final class MarkdownParser {
                                 MarkdownParser markdownParser2 = new MarkdownParser(markupConstants, str, ++depth, root);
                                 // The body starts right after the matched prefix and is parsed up
                                 // to ']' with the same z.
-                                markdownParser2.position = matchResultMatchAt.range().last + 1;
+                                markdownParser2.position = matchResultMatchAt.getRange().getLast() + 1;
                                 ArrayList arrayListParseUntil = markdownParser2.parseUntil("]", z);
                                 // The function only counts if the body ends on ']'. Hitting the
                                 // end of the source fails.
@@ -486,7 +488,7 @@ public final class MarkdownParser {
                                     this.position = markdownParser2.position + 1;
                                     HashMap map3 = (HashMap) root.tokenCache;
                                     if (map3 != null) {
-                                        map3.put(key, new TargetIndex((MarkdownNode) CollectionUtils.lastElement(nodes), this.position));
+                                        map3.put(key, new TargetIndex((MathSpec) CollectionUtils.lastElement(nodes), this.position));
                                     }
                                     return true;
                                 }
@@ -511,22 +513,22 @@ public final class MarkdownParser {
                     if (start > 0 && FutureResults.isWordChar(str.charAt(start - 1))) {
                         return false;
                     }
-                    RegexMatch matchResultMatchAt3 = MarkupConstants.emojiPattern.matchAt(this.position, str);
+                    MatchResult matchResultMatchAt3 = MarkupConstants.emojiPattern.matchAt(str, this.position);
                     if (matchResultMatchAt3 == null) {
                         return false;
                     }
-                    int i15 = matchResultMatchAt3.range().last + 1;
+                    int i15 = matchResultMatchAt3.getRange().getLast() + 1;
                     if (i15 < str.length() && FutureResults.isWordChar(str.charAt(i15))) {
                         return false;
                     }
-                    addNode(new EmojiNode((String) ((MatchGroups) matchResultMatchAt3.groups()).get(1)));
+                    addNode(new EmojiNode(matchResultMatchAt3.getGroupValues().get(1)));
                     this.position = i15;
                     return true;
                 }
                 if (cCharAt == '<') {
                     // Rules are tried in list order. The first whose opening tag matches here is
                     // the only one attempted (see the break below).
-                    for (Pair tagRule : (List<Pair>) MarkupConstants.tagRules) {
+                    for (Pair tagRule : (List<Pair>) MarkupConstants.tagParsers) {
                         String tagName = (String) tagRule.getFirst();
                         Transform factory = (Transform) tagRule.getSecond();
                         String strConcat = StringUtils.concat3("<", tagName, ">");
@@ -552,7 +554,7 @@ public final class MarkdownParser {
                             HashMap map5 = (HashMap) root.tokenCache;
                             TargetIndex targetIndex3 = map5 != null ? (TargetIndex) map5.get(key2) : null;
                             if (targetIndex3 != null) {
-                                MarkdownNode markdownNode2 = targetIndex3.target;
+                                MathSpec markdownNode2 = targetIndex3.target;
                                 if (markdownNode2 != null) {
                                     addNode(markdownNode2);
                                     this.position = targetIndex3.index;
@@ -569,11 +571,11 @@ public final class MarkdownParser {
                                     // Empty content (the closing tag immediately after the opening
                                     // one) is not a tag.
                                     if (i7 != i6 && StringExtensions.regionMatches(i7, str, strConcat2, false)) {
-                                        addNode((MarkdownNode) factory.apply(arrayListParseUntil2));
+                                        addNode((MathSpec) factory.apply(arrayListParseUntil2));
                                         this.position = strConcat2.length() + i7;
                                         HashMap map6 = (HashMap) root.tokenCache;
                                         if (map6 != null) {
-                                            map6.put(key2, new TargetIndex((MarkdownNode) CollectionUtils.lastElement(nodes), this.position));
+                                            map6.put(key2, new TargetIndex((MathSpec) CollectionUtils.lastElement(nodes), this.position));
                                             return true;
                                         }
                                         return true;
@@ -624,7 +626,7 @@ public final class MarkdownParser {
                         // Bare URL: the end is found by findClosing over the characters after the
                         // scheme. Trailing '.' and ',' are then dropped so sentence punctuation
                         // stays outside the link.
-                        int iFindClosing = findClosing(this.position + i8, MarkupConstants.trailingPunctuation, new FileNameProvider((byte) 21));
+                        int iFindClosing = findClosing(this.position + i8, MarkupConstants.openingBrackets, new FileNameProvider((byte) 21));
                         while (iFindClosing > this.position + i8 && StringUtils2.containsChar(".,", str.charAt(iFindClosing - 1))) {
                             iFindClosing--;
                         }
@@ -649,11 +651,11 @@ public final class MarkdownParser {
                                 if (start > 0 && FutureResults.isWordChar(str.charAt(start - 1))) {
                                     return false;
                                 }
-                                RegexMatch matchResultMatchAt2 = MarkupConstants.mentionPattern.matchAt(this.position, str);
+                                MatchResult matchResultMatchAt2 = MarkupConstants.mentionPattern.matchAt(str, this.position);
                                 if (matchResultMatchAt2 == null) {
                                     return false;
                                 }
-                                MatchGroups groups = (MatchGroups) matchResultMatchAt2.groups();
+                                List<String> groups = matchResultMatchAt2.getGroupValues();
                                 // The name reaches MentionNode with '.' turned into '-'. An empty
                                 // name, or one ending in '-', is rejected.
                                 String strReplaceChar = StringUtils2.replaceChar((String) groups.get(1), '.', '-');
@@ -756,7 +758,7 @@ public final class MarkdownParser {
                     HashMap map8 = (HashMap) root.tokenCache;
                     TargetIndex targetIndex4 = map8 != null ? (TargetIndex) map8.get(key3) : null;
                     if (targetIndex4 != null) {
-                        MarkdownNode markdownNode3 = targetIndex4.target;
+                        MathSpec markdownNode3 = targetIndex4.target;
                         if (markdownNode3 == null) {
                             return false;
                         }
@@ -778,12 +780,12 @@ public final class MarkdownParser {
                     }
                     // Content is parsed inline by a separate parser whose positions are relative
                     // to the substring.
-                    addNode(new ListWrapper(parseNested(str.substring(i13, iIndexOfString3), true)));
+                    addNode(new StrikeNode(parseNested(str.substring(i13, iIndexOfString3), true)));
                     int i14 = iIndexOfString3 + 2;
                     this.position = i14;
                     HashMap map10 = (HashMap) root.tokenCache;
                     if (map10 != null) {
-                        map10.put(key3, new TargetIndex((MarkdownNode) CollectionUtils.lastElement(nodes), this.position));
+                        map10.put(key3, new TargetIndex((MathSpec) CollectionUtils.lastElement(nodes), this.position));
                         return true;
                     }
                 }
@@ -800,7 +802,7 @@ public final class MarkdownParser {
                     // A cached failure only rules out "**". Execution still falls through to
                     // single '*' emphasis below.
                     if (targetIndex != null) {
-                        MarkdownNode markdownNode4 = targetIndex.target;
+                        MathSpec markdownNode4 = targetIndex.target;
                         if (markdownNode4 != null) {
                             addNode(markdownNode4);
                             this.position = targetIndex.index;
@@ -812,11 +814,11 @@ public final class MarkdownParser {
                         // Content runs to the next "**" and must be non-empty. Unlike "~~", it may
                         // span lines.
                         if (iIndexOfString4 > i16) {
-                            addNode((MarkdownNode) strongParser.apply(parseNested(str.substring(i16, iIndexOfString4), true)));
+                            addNode((MathSpec) strongParser.apply(parseNested(str.substring(i16, iIndexOfString4), true)));
                             this.position = 2 + iIndexOfString4;
                             HashMap map12 = (HashMap) root.tokenCache;
                             if (map12 != null) {
-                                map12.put(key4, new TargetIndex((MarkdownNode) CollectionUtils.lastElement(nodes), this.position));
+                                map12.put(key4, new TargetIndex((MathSpec) CollectionUtils.lastElement(nodes), this.position));
                                 return true;
                             }
                             return true;
@@ -874,7 +876,7 @@ public final class MarkdownParser {
     public int findClosing(int i, Set set, Transform transform) {
         String str = (String) this.source;
         // Stack of open brackets and the position where each was opened
-        LineDeque lineDeque = new LineDeque();
+        ArrayDeque lineDeque = new ArrayDeque();
         while (i < str.length()) {
             char cCharAt = str.charAt(i);
             // Only the innermost open bracket can be closed. A closer for an outer bracket is
@@ -908,5 +910,26 @@ public final class MarkdownParser {
             ((ArrayList) this.nodes).add(new TextContent(sb.toString()));
             sb.setLength(0);
         }
+    }
+
+    /**
+     * Joins neighbouring text nodes into one and drops empty text nodes; other nodes stay as they
+     * are, in order.
+     */
+    public static ArrayList mergeTextSegments(ArrayList nodes) {
+        ArrayList merged = new ArrayList<>();
+        for (Object node : nodes) {
+            Object last = merged.isEmpty() ? null : merged.get(merged.size() - 1);
+            boolean isText = node instanceof TextContent;
+            if (isText && last instanceof TextContent) {
+                merged.set(merged.size() - 1, new TextContent(((TextContent) last).text + ((TextContent) node).text));
+                continue;
+            }
+            if (isText && ((TextContent) node).text.length() <= 0) {
+                continue;
+            }
+            merged.add(node);
+        }
+        return merged;
     }
 }
