@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class ListFactory extends FunctionReferenceImpl implements Transform {
@@ -25,5 +27,20 @@ public final class ListFactory extends FunctionReferenceImpl implements Transfor
     /** An unmodifiable list of the one element. */
     public static List listOf(Object element) {
         return Collections.singletonList(element);
+    }
+
+    /** An unmodifiable list of the one element. */
+    public static List singletonList(Object element) {
+        return Collections.singletonList(element);
+    }
+
+    /** A mutable ArrayList holding the given elements. */
+    public static ArrayList arrayListOf(Object... elements) {
+        return CollectionsKt.arrayListOf(elements);
+    }
+
+    /** A read-only list of the given elements (the empty list for none). */
+    public static List listOfAll(Object[] elements) {
+        return CollectionsKt.listOf(elements);
     }
 }
