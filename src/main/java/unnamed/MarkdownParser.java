@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Pair;
 import kotlin.collections.ArrayDeque;
 import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 import android.util.SparseArray;
 
@@ -656,9 +657,9 @@ public final class MarkdownParser {
                                     return false;
                                 }
                                 List<String> groups = matchResultMatchAt2.getGroupValues();
-                                // The name reaches MentionNode with '.' turned into '-'. An empty
-                                // name, or one ending in '-', is rejected.
-                                String strReplaceChar = StringUtils2.replaceChar((String) groups.get(1), '.', '-');
+                                // The name reaches MentionNode without its trailing '.' and '-' (they stay
+                                // text, as at the end of a sentence); an empty name is rejected.
+                                String strReplaceChar = StringsKt.trimEnd((String) groups.get(1), '.', '-');
                                 if (strReplaceChar.length() == 0 || StringUtils2.endsWithChar(strReplaceChar, '-')) {
                                     return false;
                                 }
@@ -667,7 +668,7 @@ public final class MarkdownParser {
                                 String strReplaceChar2;
                                 if (strReplaceChar.length() == ((String) groups.get(1)).length()
                                         && ((CharSequence) groups.get(2)).length() > 0
-                                        && (strReplaceChar2 = StringUtils2.replaceChar((String) groups.get(2), '.', '-')).length() > 0
+                                        && (strReplaceChar2 = StringsKt.trimEnd((String) groups.get(2), '.', '-')).length() > 0
                                         && !StringUtils2.endsWithChar(strReplaceChar2, '.') && !StringUtils2.endsWithChar(strReplaceChar2, '-')) {
                                     // The +1 counts the separator before the host. Example: name
                                     // "ab" with host "x.y" advances 1 + 2 + 1 + 3 = 7 characters.

@@ -61,10 +61,6 @@ public final class StringUtils2 {
         return StringsKt.removeSuffix(text, suffix);
     }
 
-    public static String replaceChar(String text, char oldChar, char newChar) {
-        return StringsKt.replace(text, oldChar, newChar, false);
-    }
-
     public static String replaceChar(String text, char oldChar, String newValue) {
         return StringsKt.replace(text, String.valueOf(oldChar), newValue, false);
     }

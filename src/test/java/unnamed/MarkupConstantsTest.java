@@ -10,11 +10,11 @@ public class MarkupConstantsTest {
 
     @Test
     public void parsesMentionsHashtagsBoldLinksAndStrike() {
-        List nodes = new MarkupConstants().parseBlocks("@alice@localhost #tag **hi** [see](https://a.example/x) ~~no~~ https://b.example/p.");
+        List nodes = new MarkupConstants().parseBlocks("@alice@example.org #tag **hi** [see](https://a.example/x) ~~no~~ https://b.example/p.");
 
         MentionNode mention = (MentionNode) nodes.get(0);
         assertEquals("alice", mention.username);
-        assertEquals("localhost", mention.host);
+        assertEquals("example.org", mention.host);
         assertEquals(new TextContent(" "), nodes.get(1));
         assertEquals("tag", ((HashtagNode) nodes.get(2)).tag);
         assertEquals(new BoldNode(List.of(new TextContent("hi"))), nodes.get(4));
