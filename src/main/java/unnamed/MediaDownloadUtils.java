@@ -12,6 +12,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.text.Regex;
+import okhttp3.HttpUrl;
+
 import social.ree.chudsky.R;
 
 public abstract class MediaDownloadUtils {
@@ -26,7 +29,7 @@ public abstract class MediaDownloadUtils {
     * request throws. The caller counts null as a failure.
     */
    public static final String enqueueDownload(DownloadManager dm, String sourceUrl, Attachment.Type type, String directory, String destPrefix, Function1 createFilenameCallback) {
-      ParsedUrl parsedUrl = parseHttpsUri(sourceUrl);
+      HttpUrl parsedUrl = parseHttpsUri(sourceUrl);
       if(parsedUrl == null) {
          return null;
       }
@@ -37,7 +40,7 @@ public abstract class MediaDownloadUtils {
       try {
          String filename = (String)createFilenameCallback.invoke(fileInfo);
          // With a prefix, the file lands in that subfolder of the public directory.
-         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(parsedUrl.url))
+         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(parsedUrl.toString()))
                .setDestinationInExternalPublicDir(directory, destPrefix == null ? filename : destPrefix + "/" + filename)
                .setNotificationVisibility(1)
                .setTitle(filename);
@@ -74,19 +77,17 @@ public abstract class MediaDownloadUtils {
    /**
     * Null, unparsable and non-https input all yield null.
     */
-   public static final ParsedUrl parseHttpsUri(String input) {
-      ParsedUrl result = null;
+   public static final HttpUrl parseHttpsUri(String input) {
+      HttpUrl result = null;
       if(input != null) {
-         ParsedUrl parsed = null;
+         HttpUrl parsed = null;
          try {
-            ParsedUrlBuilder builder = new ParsedUrlBuilder((byte)0);
-            builder.parse(null, input);
-            parsed = builder.build();
+            parsed = HttpUrl.get(input);
          } catch (IllegalArgumentException e) {
             // not a valid URL
          }
 
-         if(parsed != null && EqualityUtils.areEqual(parsed.scheme, "https")) {
+         if(parsed != null && EqualityUtils.areEqual(parsed.scheme(), "https")) {
             result = parsed;
          }
       }
@@ -109,9 +110,9 @@ public abstract class MediaDownloadUtils {
     * Example: a last segment of "..My Photo.JPG" becomes "My_Photo.JPG", giving the name
     * "My_Photo" and the extension "jpg".
     */
-   public static final FileInfo createFileInfo(ParsedUrl httpUrl, Attachment.Type type, String responseMimeType) {
+   public static final FileInfo createFileInfo(HttpUrl httpUrl, Attachment.Type type, String responseMimeType) {
       MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-      CharSequence lastSegment = (CharSequence)CollectionUtils.lastOrNull(httpUrl.pathSegments);
+      CharSequence lastSegment = (CharSequence)CollectionUtils.lastOrNull(httpUrl.pathSegments());
       String sanitized = UNSAFE_FILENAME_CHARS.replace(lastSegment, "_");
       char[] leadingChars = new char[1];
       int i = 0;
