@@ -48,6 +48,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import okhttp3.HttpUrl;
+import androidx.media3.common.util.ParsableBitArray;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.metadata.id3.ApicFrame;
 import androidx.media3.extractor.metadata.id3.CommentFrame;
@@ -209,7 +210,7 @@ public abstract class TuskyHelpers {
      * bits 31 then 10 give 41, and 31 then 255 then 3 give 289. Returns -1 whenever the reader
      * runs out of bits for a stage. Widths up to 31 keep 1 << bits within int range.
      */
-    public static int readVariableLengthValue(BitReader bitReader, int firstBits, int secondBits, int thirdBits) {
+    public static int readVariableLengthValue(ParsableBitArray bitReader, int firstBits, int secondBits, int thirdBits) {
         Checks.checkArgument(Math.max(Math.max(firstBits, secondBits), thirdBits) <= 31);
         int firstMax = (1 << firstBits) - 1;
         int secondMax = (1 << secondBits) - 1;
@@ -882,11 +883,11 @@ public abstract class TuskyHelpers {
      * was set and a 6-bit field if the second was. Both flags come before both fields, so both
      * must be read before either skip.
      */
-    public static void skipFrameHeaderFlags(BitReader bitReader) {
+    public static void skipFrameHeaderFlags(ParsableBitArray bitReader) {
         bitReader.skipBits(3);
         bitReader.skipBits(8);
-        boolean readFlag = bitReader.readFlag();
-        boolean readFlag2 = bitReader.readFlag();
+        boolean readFlag = bitReader.readBit();
+        boolean readFlag2 = bitReader.readBit();
         if (readFlag) {
             bitReader.skipBits(5);
         }
@@ -899,7 +900,7 @@ public abstract class TuskyHelpers {
      * Skips one subblock without keeping its values. The layout depends on the 2-bit type; type 3
      * reads the count and skips nothing more.
      */
-    public static void skipSubblockData(BitReader bitReader) {
+    public static void skipSubblockData(ParsableBitArray bitReader) {
         int type = bitReader.readBits(2);
         int angleBits = 6;
         if (type == 0) {
@@ -914,7 +915,7 @@ public abstract class TuskyHelpers {
             return;
         }
         if (type == 2) {
-            boolean readFlag = bitReader.readFlag();
+            boolean readFlag = bitReader.readBit();
             // Without the flag, read values are multiplied by 5. With it, they are taken as read
             // but use wider fields: 7 and 8 bits instead of 5 and 6.
             int multiplier = readFlag ? 1 : 5;
@@ -926,7 +927,7 @@ public abstract class TuskyHelpers {
             }
             for (int i = 0; i < count; i++) {
                 int value;
-                if (bitReader.readFlag()) {
+                if (bitReader.readBit()) {
                     bitReader.skipBits(7);
                     value = 0;
                 } else {
@@ -941,7 +942,7 @@ public abstract class TuskyHelpers {
                     bitReader.skipBit();
                 }
                 // When this flag is set, the entry counts as two toward count.
-                if (value != 0 && value != 180 && bitReader.readFlag()) {
+                if (value != 0 && value != 180 && bitReader.readBit()) {
                     i++;
                 }
             }
