@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 
 import androidx.work.impl.constraints.ConstraintsState;
+import androidx.work.impl.utils.NetworkRequestCompat;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.content.ClipData;
@@ -1303,7 +1304,7 @@ public abstract class TuskyHelpers {
      * first three entries of AppHelpers.SPECIAL_PROFILE_IDS that the caller didn't request is then
      * removed from the builder. Transport types are added without a guard.
      */
-    public static CapabilityRequest buildNetworkRequest(int[] capabilities, int[] transportTypes) {
+    public static NetworkRequestCompat buildNetworkRequest(int[] capabilities, int[] transportTypes) {
         NetworkRequest.Builder builder = new NetworkRequest.Builder();
         for (int capability : capabilities) {
             try {
@@ -1334,7 +1335,7 @@ public abstract class TuskyHelpers {
             builder.addTransportType(transportType);
         }
         NetworkRequest request = builder.build();
-        return new CapabilityRequest(Objects.requireNonNull(request));
+        return new NetworkRequestCompat(Objects.requireNonNull(request));
     }
 
     /**
