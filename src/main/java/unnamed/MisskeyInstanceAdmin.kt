@@ -188,7 +188,7 @@ internal class MisskeyInstanceAdmin(
             "limit" to PAGE,
             "offset" to offset
         )
-        val page = calls.callApi<List<RemoteInstance>>("federation/instances") {
+        val page = calls.callApi<List<InstanceInfo>>("federation/instances") {
             query(*params.toTypedArray())
         }
         val items = page.map(mapping::toInstance)
@@ -204,7 +204,7 @@ internal class MisskeyInstanceAdmin(
 
     override suspend fun getInstance(domain: String): InstanceDetails {
         val host = MetaStore.normalizeDomain(domain)
-        val remote = calls.callApi<RemoteInstance?>("federation/show-instance") {
+        val remote = calls.callApi<InstanceInfo?>("federation/show-instance") {
             query("host" to host)
         } ?: throw ApiException.create(
             operation = "federation/show-instance",
@@ -302,12 +302,12 @@ internal class MisskeyInstanceAdmin(
     }
 
     // Pages through the federation list with the given flag set, up to KNOWN_PAGES pages
-    suspend fun fetchAll(filter: String): List<RemoteInstance> {
-        val rows = mutableListOf<RemoteInstance>()
+    suspend fun fetchAll(filter: String): List<InstanceInfo> {
+        val rows = mutableListOf<InstanceInfo>()
         // At most KNOWN_PAGES * MAX_PAGE = 1000 rows are collected, and rows past that are not
         // returned. Paging stops early on the first short page.
         for (i in 0..<KNOWN_PAGES) {
-            val page = calls.callApi<List<RemoteInstance>>("federation/instances") {
+            val page = calls.callApi<List<InstanceInfo>>("federation/instances") {
                 query(filter to true, "limit" to MAX_PAGE, "offset" to i * MAX_PAGE)
             }
             rows.addAll(page)
