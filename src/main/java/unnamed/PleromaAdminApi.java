@@ -5,6 +5,8 @@ import java.util.Map;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import kotlin.coroutines.Continuation;
@@ -86,14 +88,14 @@ public interface PleromaAdminApi {
      */
     @POST("api/v1/pleroma/emoji/packs/files")
     @Multipart
-    Object addEmojiFile(@Query("name") String name, @Part("shortcode") PayloadBody shortcode, @Part("filename") PayloadBody filename, @Part FilePart file, Continuation<? super Map<String, String>> continuation);
+    Object addEmojiFile(@Query("name") String name, @Part("shortcode") RequestBody shortcode, @Part("filename") RequestBody filename, @Part MultipartBody.Part file, Continuation<? super Map<String, String>> continuation);
 
     /**
      * Same endpoint as addEmojiFile, but the file part is a text body instead of an uploaded file.
      */
     @POST("api/v1/pleroma/emoji/packs/files")
     @Multipart
-    Object addEmojiFileFromUrl(@Query("name") String name, @Part("shortcode") PayloadBody shortcode, @Part("filename") PayloadBody filename, @Part("file") PayloadBody file, Continuation<? super Map<String, String>> continuation);
+    Object addEmojiFileFromUrl(@Query("name") String name, @Part("shortcode") RequestBody shortcode, @Part("filename") RequestBody filename, @Part("file") RequestBody file, Continuation<? super Map<String, String>> continuation);
 
     /**
      * Relays are added, listed and removed through one path, distinguished only by POST, GET and
@@ -112,13 +114,13 @@ public interface PleromaAdminApi {
      * The body is passed through as built by the caller; no typed request object is applied here.
      */
     @POST("api/v1/pleroma/admin/reports/assign_account")
-    Object assignReportAccount(@Body PayloadBody body, Continuation<? super UnitObject> continuation);
+    Object assignReportAccount(@Body RequestBody body, Continuation<? super UnitObject> continuation);
 
     @PATCH("api/v1/pleroma/admin/users/confirm_email")
     Object confirmUserEmail(@Body UserNicknamesRequest request, Continuation<? super ResponseBody> continuation);
 
     @POST("api/v1/pleroma/admin/announcements")
-    Object createAnnouncement(@Body PayloadBody body, Continuation<? super PleromaAnnouncement> continuation);
+    Object createAnnouncement(@Body RequestBody body, Continuation<? super PleromaAnnouncement> continuation);
 
     @POST("api/v1/pleroma/emoji/pack")
     Object createEmojiPack(@Query("name") String name, Continuation<? super ResponseBody> continuation);
@@ -130,7 +132,7 @@ public interface PleromaAdminApi {
     Object createReportNote(@Path("id") String id, @Body ReportNoteRequest reportNoteRequest, Continuation<? super UnitObject> continuation);
 
     @POST("api/v1/pleroma/admin/rules")
-    Object createRule(@Body PayloadBody body, Continuation<? super PleromaRule> continuation);
+    Object createRule(@Body RequestBody body, Continuation<? super PleromaRule> continuation);
 
     @PATCH("api/v1/pleroma/admin/users/deactivate")
     Object deactivateUsers(@Body UserNicknamesRequest request, Continuation<? super PleromaUserList> continuation);
@@ -253,13 +255,13 @@ public interface PleromaAdminApi {
     Object sendEmailInvite(@Body PleromaEmailInvite pleromaEmailInvite, Continuation<? super UnitObject> continuation);
 
     @POST("api/v1/pleroma/admin/config")
-    Object updateAdminConfig(@Body PayloadBody body, Continuation<? super PleromaConfigs> continuation);
+    Object updateAdminConfig(@Body RequestBody body, Continuation<? super PleromaConfigs> continuation);
 
     @PUT("api/v1/pleroma/admin/statuses/{id}")
     Object updateAdminStatus(@Path("id") String id, @Body AdminStatusUpdate adminStatusUpdate, Continuation<? super JsonObject> continuation);
 
     @PATCH("api/v1/pleroma/admin/announcements/{id}")
-    Object updateAnnouncement(@Path("id") String id, @Body PayloadBody body, Continuation<? super PleromaAnnouncement> continuation);
+    Object updateAnnouncement(@Path("id") String id, @Body RequestBody body, Continuation<? super PleromaAnnouncement> continuation);
 
     @PATCH("api/v1/pleroma/emoji/packs/files")
     Object updateEmojiFile(@Query("name") String name, @Body EmojiFileRequest emojiFileRequest, Continuation<? super Map<String, String>> continuation);
@@ -269,13 +271,13 @@ public interface PleromaAdminApi {
      */
     @PATCH("api/v1/pleroma/admin/instance_document/{name}")
     @Multipart
-    Object updateInstanceDocument(@Path("name") String name, @Part FilePart file, Continuation<? super JsonObject> continuation);
+    Object updateInstanceDocument(@Path("name") String name, @Part MultipartBody.Part file, Continuation<? super JsonObject> continuation);
 
     @PATCH("api/v1/pleroma/admin/reports")
     Object updateReport(@Body ReportRequest reportRequest, Continuation<? super UnitObject> continuation);
 
     @PATCH("api/v1/pleroma/admin/rules/{id}")
-    Object updateRule(@Path("id") String id, @Body PayloadBody body, Continuation<? super PleromaRule> continuation);
+    Object updateRule(@Path("id") String id, @Body RequestBody body, Continuation<? super PleromaRule> continuation);
 
     @PUT("api/v1/pleroma/admin/users/tag")
     Object updateUserTags(@Body PleromaUserTags tags, Continuation<? super UnitObject> continuation);

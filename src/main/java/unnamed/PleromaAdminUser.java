@@ -159,7 +159,7 @@ public final class PleromaAdminUser {
         String registrationReason = this.registrationReason;
         String actorType = this.actorType;
         String createdAt = this.createdAt;
-        StringBuilder builder = StringUtils.concat("PleromaAdminUser(id=", id, ", email=", email, ", avatar=");
+        StringBuilder builder = StringUtils.startWithStrings("PleromaAdminUser(id=", id, ", email=", email, ", avatar=");
         StringUtils.appendAll(builder, avatar, ", nickname=", nickname, ", displayName=");
         builder.append(displayName);
         builder.append(", isActive=");

@@ -27,7 +27,7 @@ public final class PleromaAnnouncement {
     @SerializedName("updated_at")
     private final String updatedAt = null;
 
-    private final ContentPayload pleroma = null;
+    private final PleromaAnnouncementExtra pleroma = null;
 
     public final Boolean getAllDay() {
         return allDay;
@@ -45,7 +45,7 @@ public final class PleromaAnnouncement {
         return id;
     }
 
-    public final ContentPayload getPleroma() {
+    public final PleromaAnnouncementExtra getPleroma() {
         return pleroma;
     }
 
@@ -119,7 +119,7 @@ public final class PleromaAnnouncement {
         int i2 = (idHash * 31 + (this.content == null ? 0 : this.content.hashCode())) * 31 + (this.startsAt == null ? 0 : this.startsAt.hashCode());
         int i3 = (i2 * 31 + (this.endsAt == null ? 0 : this.endsAt.hashCode())) * 31 + (this.allDay == null ? 0 : this.allDay.hashCode());
         int i4 = (i3 * 31 + (this.publishedAt == null ? 0 : this.publishedAt.hashCode())) * 31 + (this.updatedAt == null ? 0 : this.updatedAt.hashCode());
-        ContentPayload pleroma = this.pleroma;
+        PleromaAnnouncementExtra pleroma = this.pleroma;
         if (pleroma != null) {
             pleromaHash = pleroma.hashCode();
         }
@@ -135,7 +135,7 @@ public final class PleromaAnnouncement {
         Boolean allDay = this.allDay;
         String publishedAt = this.publishedAt;
         String updatedAt = this.updatedAt;
-        ContentPayload pleroma = this.pleroma;
+        PleromaAnnouncementExtra pleroma = this.pleroma;
         // Every field is printed, including the full content. Nulls appear as "null".
         StringBuilder builder = Strings.startBuilder("PleromaAnnouncement(id=", id, ", content=", content, ", startsAt=");
         Strings.appendFields(builder, startsAt, ", endsAt=", endsAt, ", allDay=");

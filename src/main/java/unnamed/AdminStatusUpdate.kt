@@ -1,0 +1,4 @@
+package unnamed
+
+/** Body of an admin change to a status. */
+class AdminStatusUpdate

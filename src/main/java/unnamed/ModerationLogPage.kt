@@ -1,0 +1,4 @@
+package unnamed
+
+/** One page of the server's moderation log. */
+class ModerationLogPage

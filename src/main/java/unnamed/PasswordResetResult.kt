@@ -1,0 +1,4 @@
+package unnamed
+
+/** Answer of an admin password reset. */
+class PasswordResetResult
