@@ -1,13 +1,14 @@
 package unnamed
 
+import com.google.gson.JsonObject
 import kotlinx.coroutines.sync.Mutex
 
-class TimedCache(private val service: InstanceService) {
-    private var cached: InstanceInfo? = null
+class TimedCache(private val service: PleromaAdminApi) {
+    private var cached: JsonObject? = null
     private var cachedAt = 0L
     private val mutex = Mutex()
 
-    suspend fun get(force: Boolean): InstanceInfo? {
+    suspend fun get(force: Boolean): JsonObject? {
         // Concurrent callers wait here and reuse one fetch. A failed fetch leaves the cache
         // unchanged.
         mutex.lock()
@@ -25,6 +26,9 @@ class TimedCache(private val service: InstanceService) {
             mutex.unlock()
         }
     }
+
+    // PackManager's name for get; the fetch never yields null.
+    suspend fun getCachedOrRefresh(force: Boolean): JsonObject = get(force)!!
 
     /**
      * A zero timestamp makes the next get refetch.
