@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -8,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+
+import kotlin.io.ByteStreamsKt;
 
 /** Stream and file helpers of the disk caches and the EXIF writer. */
 public final class StreamUtils {
@@ -20,21 +21,12 @@ public final class StreamUtils {
 
     /** Copies the rest of in to out and returns the number of bytes copied. */
     public static int copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        int total = 0;
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            total += read;
-            out.write(buffer, 0, read);
-        }
-        return total;
+        return (int) ByteStreamsKt.copyTo(in, out, 8192);
     }
 
     /** Reads the rest of in into a new array. */
     public static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        copy(in, out);
-        return out.toByteArray();
+        return ByteStreamsKt.readBytes(in);
     }
 
     /** Closes closeable, ignoring a null one and any exception but a runtime one. */
