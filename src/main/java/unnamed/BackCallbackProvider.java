@@ -7,7 +7,7 @@ import android.window.OnBackInvokedCallback;
  */
 public final class BackCallbackProvider extends BackHandler {
     @Override
-    public final OnBackInvokedCallback createOnBackInvokedCallback(StatusListener statusListener) {
+    public final OnBackInvokedCallback createCallback(StatusListener statusListener) {
         return new BackCallbackAdapter(this, statusListener);
     }
 }

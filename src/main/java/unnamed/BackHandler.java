@@ -11,7 +11,7 @@ public class BackHandler {
 
     public OnBackInvokedCallback createCallback(StatusListener statusListener) {
         Objects.requireNonNull(statusListener);
-        return new BackCallbackAdapter(statusListener, (byte) 1);
+        return statusListener::onOpen;
     }
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.SniffFailure;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 
@@ -19,4 +21,9 @@ public interface Extractor {
     void seek(long position, long timeUs);
 
     void release();
+
+    /** Why the last sniff turned the input down; none by default. */
+    default ImmutableList<SniffFailure> sniffFailureDetails() {
+        return ImmutableList.of();
+    }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 class MastodonClient(
-    private val api: MisskeyClient,
+    val api: MisskeyClient,
     db: EntityMapper,
     cache: ResultCache,
     account: Account,
@@ -22,6 +22,40 @@ class MastodonClient(
     private val account = account
     private val settings = settings
     private val dispatcher = dispatcher
+
+    /** The instance's host, under which the users are cached. */
+    val domain: String
+        get() = host
+
+    val accountCache: ResultCache
+        get() = cache
+
+    val listConverter = ListConverter()
+
+    fun resolveUserId(accountId: String): String = MastodonId.toMisskeyId(accountId)
+
+    fun toAccounts(users: List<MkUser>): List<Account3> = users.map { db.toAccount(it) }
+
+    fun convertUsers(users: List<MkUser>): List<Account3> = toAccounts(users)
+
+    /**
+     * Fetch one page of users between the Mastodon ids [sinceId] and [maxId]; a null limit means
+     * 20, clamped to 1..100.
+     */
+    suspend fun fetchPage(
+        maxId: String?,
+        sinceId: String?,
+        limit: Int?,
+        keys: PageKeys,
+        fetch: suspend (NotesQuery) -> List<MkUser>,
+    ): List<MkUser> {
+        val query = NotesQuery(
+            (limit ?: 20).coerceIn(1, 100),
+            sinceId?.let { MastodonId.toMisskeyId(it) },
+            maxId?.let { MastodonId.toMisskeyId(it) },
+        )
+        return fetch(query)
+    }
 
     suspend fun buildInfo(): MkUser {
         val id = resolveId()

@@ -27,4 +27,16 @@ class MisskeyAdminCalls(val api: MisskeyClient) {
         }
     }
 
+    /** The list calls of the Mastodon list API (kind 19 of MultiRoleHolder) on the client. */
+    suspend fun showList(listId: String): Any? = api.getList(listId)
+
+    suspend fun loadList(listId: String): MkUserList =
+        api.fetch<MkUserList>("users/lists/show", Pair("listId", listId))
+            ?: throw IllegalStateException("users/lists/show gave no list")
+
+    suspend fun getUsers(userIds: List<String>): List<MkUser> = api.getUsers(userIds) as List<MkUser>
+
+    suspend fun getLists(): List<Any?> = api.getLists() as List<Any?>
+
+    suspend fun updateList(listId: String, name: String): Any? = api.updateList(listId, name)
 }

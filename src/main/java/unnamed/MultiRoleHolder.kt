@@ -61,17 +61,46 @@ import okhttp3.RequestBody
 import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import android.content.Context as DeviceContext
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.audio.AudioProcessor
+import androidx.media3.common.audio.SonicAudioProcessor
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
+import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
+import androidx.media3.exoplayer.util.ReleasableExecutor
+import androidx.media3.extractor.DefaultExtractorInput
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.ts.SectionPayloadReader
+import androidx.media3.extractor.ts.TsPayloadReader
+import androidx.media3.common.DataReader
+import androidx.media3.extractor.SniffFailure
+import com.google.common.base.Joiner
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Lists
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
+import com.google.android.material.progressindicator.IndeterminateDrawable
 
 /**
  * 多功能通用数据载体，具体用法由 [kind] 决定。
  */
 class MultiRoleHolder :
     UploadOptions,
-    ResultCallback2,
+    EmojiLoadCallback,
     BitmapDecoder,
     DrawableSource,
-    ResultCallback4,
-    PlayerController {
+    StatusRowListener,
+    SectionPayloadReader {
 
     @JvmField
     var primary: Any? = null
@@ -102,22 +131,22 @@ class MultiRoleHolder :
                 primary = name
             }
             27 -> {
-                val builder = MediaBuilder()
-                builder.containerMimeType = ContentTypes.of("video/mp2t")
-                builder.sampleMimeType = ContentTypes.of(name)
-                primary = TrackFormat(builder)
+                val builder = Format.Builder()
+                builder.setContainerMimeType(MimeTypes.normalizeMimeType("video/mp2t"))
+                builder.setSampleMimeType(MimeTypes.normalizeMimeType(name))
+                primary = builder.build()
             }
             else -> {
                 val threadName = "ExoPlayer:Loader:" + name
                 val service = Executors.newSingleThreadExecutor(NamedThreadFactory(threadName, 1.toByte()))
-                primary = SyncExecutor(service, ErrorHandler(28.toByte()))
+                primary = ReleasableExecutor.from(service) { it.shutdown() }
                 // Every kind other than 20 or 27 is stored as 1, whatever was passed in.
                 this.kind = 1
             }
         }
     }
 
-    constructor(obj: PartSource) : this(obj, null, null)
+    constructor(obj: RequestBody) : this(obj, null, null)
 
     constructor(obj: Any?, two: Any?, three: Any?, kind: Byte) {
         this.kind = kind
@@ -147,8 +176,14 @@ class MultiRoleHolder :
         val adminSettingsBinding: AdminBarBinding = binding
         primary = adminSettingsBinding
 
-        val yc1 = DispatchTask(this, 6.toByte())
-        secondary = LazyViewModel(yc1)
+        secondary = lazy {
+            // ExtraSmall circular indicator style, built from the bar's own context.
+            val ctx = adminSettingsBinding.layout.context
+            IndeterminateDrawable.createCircularDrawable(
+                ctx,
+                CircularProgressIndicatorSpec(ctx, null, 0, R.style.Widget_Material3_CircularProgressIndicator_ExtraSmall)
+            )
+        }
 
         val admin = adminSettingsBinding.layout
         val saveText = (admin as AdminBarLayout).context.getString(R.string.admin_save)
@@ -171,7 +206,7 @@ class MultiRoleHolder :
         kind = 6
         tertiary = outerObj
 
-        val darkModeListenerHandler = Handlers.create(null)
+        val darkModeListenerHandler = Util.createHandlerForCurrentLooper()
         primary = darkModeListenerHandler
 
         val yk = AudioTrackListener(this)
@@ -188,28 +223,15 @@ class MultiRoleHolder :
      * then the speed processor appended last. Three stages give an array of 5 with these at
      * indices 3 and 4. The caller's array is left untouched.
      */
-    constructor(jks: Array<AudioStage>) {
+    constructor(jks: Array<AudioProcessor>) {
         kind = 9
-        val icuMatrix = SilenceSkipper()
-        icuMatrix.stateIndex = 0
-        icuMatrix.bufferedSize = 0
-        icuMatrix.paddingSize = 0
-        icuMatrix.silenceBuffer = Handlers.EMPTY_BYTES
-        icuMatrix.paddingBuffer = icuMatrix.silenceBuffer
+        // The skipper starts with no silence buffered, the speed processor at speed and pitch 1.
+        val icuMatrix = SilenceSkippingAudioProcessor()
 
-        val pan = SpeedProcessor()
-        pan.speed = 1.0f
-        pan.pitch = 1.0f
-        val notSet = AudioFormatSpec.NOT_SET
-        pan.pendingInputFormat = notSet
-        pan.pendingOutputFormat = notSet
-        pan.inputFormat = notSet
-        pan.outputFormat = notSet
-        pan.buffer = AudioStage.EMPTY_BUFFER
-        pan.outputBuffer = pan.buffer
+        val pan = SonicAudioProcessor()
 
         val jhtSize = jks.size
-        val stages = arrayOfNulls<AudioStage>(jhtSize + 2)
+        val stages = arrayOfNulls<AudioProcessor>(jhtSize + 2)
         primary = stages
         System.arraycopy(jks, 0, stages, 0, jhtSize)
         secondary = icuMatrix
@@ -237,7 +259,7 @@ class MultiRoleHolder :
         val listener = IdListener(this)
         secondary = listener
         val handler = q.handlerFactory.createHandler(q.looper, null)
-        id.registerDeviceIdChangeListener(WrappedExecutor(handler, 0.toByte()), listener)
+        id.registerDeviceIdChangeListener(HandlerExecutor(handler), listener)
     }
 
     constructor(obj: BaseFragment, two: (Any?) -> Any?) {
@@ -259,7 +281,7 @@ class MultiRoleHolder :
         tertiary = ParcelFileDescriptorRewinder(parcelFileDescriptor)
     }
 
-    constructor(intentFactory: ConsumerHolder, backPressedHandler: View) {
+    constructor(intentFactory: StatusListener, backPressedHandler: View) {
         kind = 16
 
         // SDK 34 and up gets a BackCallbackProvider, SDK 33 a BackHandler, and below 33 secondary
@@ -278,7 +300,7 @@ class MultiRoleHolder :
         primary = backPressedHandler
     }
 
-    constructor(obj: PartSource, p1: File?, two: StoreOptions?) {
+    constructor(obj: RequestBody, p1: File?, two: StoreOptions?) {
         kind = 17
         primary = obj
         secondary = p1
@@ -295,7 +317,7 @@ class MultiRoleHolder :
     constructor(array1: MastodonClient) {
         kind = 19
         primary = array1
-        secondary = array1.api
+        secondary = MisskeyAdminCalls(array1.api)
         tertiary = array1.listConverter
     }
 
@@ -343,7 +365,7 @@ class MultiRoleHolder :
         kind = 25
         primary = executorService
         secondary = execution
-        tertiary = TimeSource
+        tertiary = Dispatchers.IO
     }
 
     constructor(view: View, other: View, callback: (Any?) -> Any?) {
@@ -378,7 +400,7 @@ class MultiRoleHolder :
             val userId = (primary as MastodonClient).resolveUserId(accountId)
             api.post(
                 "users/lists/pull",
-                arrayOf(Pair("listId", listId), Pair("userId", userId))
+                *arrayOf(Pair("listId", listId), Pair("userId", userId))
             )
         }
         return Unit
@@ -415,7 +437,7 @@ class MultiRoleHolder :
         }
         // 记录每个 id 在原列表中的位置，用于之后恢复顺序
         val order = userIds.withIndex().associate { it.value to it.index }
-        val users = ArrayList<RemoteUser>()
+        val users = ArrayList<MkUser>()
         // Users are requested 100 ids at a time, so 250 ids make 3 requests of 100, 100 and 50.
         for (chunk in userIds.chunked(100)) {
             users.addAll(api.getUsers(chunk))
@@ -425,13 +447,13 @@ class MultiRoleHolder :
         val sorted = users.sortedWith(OrderComparator(order, 3.toByte()))
         for (user in sorted) {
             // Every user is cached under the client's domain before conversion.
-            client.accountCache.put(client.domain, user)
+            client.accountCache.putUser(client.domain, user)
         }
         return client.toAccounts(sorted)
     }
 
     fun getCurrentInputPosition(): Long {
-        val input = tertiary as StreamInput?
+        val input = tertiary as DefaultExtractorInput?
         if (input != null) {
             return input.position
         }
@@ -474,16 +496,16 @@ class MultiRoleHolder :
         return null
     }
 
-    @Throws(UnrecognizedStreamException::class)
+    @Throws(UnrecognizedInputFormatException::class)
     fun prepare(
         reader: DataReader,
         uri: Uri,
         headers: Map<*, *>,
         position: Long,
         length: Long,
-        output: ExtractorOutput
+        output: MediaTrackOutput
     ) {
-        val input = StreamInput(reader, position, length)
+        val input = DefaultExtractorInput(reader, position, length)
         tertiary = input
         // An extractor chosen by an earlier call is kept, so later calls only swap in the new
         // input.
@@ -491,8 +513,7 @@ class MultiRoleHolder :
             return
         }
         val extractors = (primary as ExtractorsFactory).createExtractors(uri, headers)
-        MiscUtils.checkNonNegative(extractors.size, "expectedSize")
-        val failures = ListBuilder(extractors.size)
+        val failures = ImmutableList.builderWithExpectedSize<SniffFailure>(extractors.size)
         val extractor: Extractor
         // With exactly one extractor it is used without sniffing. With several, they are tried in
         // factory order and the first that accepts wins. With none, the loop is skipped and the
@@ -505,7 +526,7 @@ class MultiRoleHolder :
                         secondary = candidate
                         break
                     }
-                    failures.add(candidate.sniffFailureDetails())
+                    failures.addAll(candidate.sniffFailureDetails())
                 } catch (e: EOFException) {
                     // 流已读完，继续尝试下一个解析器
                 } finally {
@@ -513,18 +534,18 @@ class MultiRoleHolder :
                     // position must still equal the start position unless that candidate was
                     // accepted, and the peek position is reset so the next candidate sees the
                     // stream from its first byte.
-                    StateChecks.checkState(secondary as Extractor? != null || input.position == position)
-                    input.peekPosition = 0
+                    check(secondary as Extractor? != null || input.position == position)
+                    input.resetPeekPosition()
                 }
             }
             val found = secondary as Extractor?
             if (found == null) {
-                val joiner = TextJoiner(", ")
-                val names = StateUtils.transform(ImmutableLists.copyOf(extractors), MiscFunction(12.toByte())).iterator()
+                val joiner = Joiner.on(", ")
+                val names = Lists.transform(ImmutableList.copyOf(extractors)) { it!!.javaClass.simpleName }.iterator()
                 val builder = StringBuilder()
                 joiner.appendTo(builder, names)
                 val message = "None of the available extractors (" + builder.toString() + ") could read the stream."
-                throw UnrecognizedStreamException(message, failures.build())
+                throw UnrecognizedInputFormatException(message, uri, failures.build())
             }
             extractor = found
         } else {
@@ -677,34 +698,27 @@ class MultiRoleHolder :
         }
     }
 
-    override fun consume(data: PacketData) {
-        val adjuster = secondary as TimestampOffsets
+    override fun consume(data: ParsableByteArray) {
+        val adjuster = secondary as TimestampAdjuster
         // Sample time is the last unadjusted timestamp plus the current offset, or the adjuster's
         // first sample time when nothing has been seen yet. The offset is read again under a
         // separate lock.
-        val sampleTimeUs = synchronized(adjuster) {
-            val last = adjuster.lastUnadjustedUs
-            if (last != -9223372036854775807L) last + adjuster.offsetUs else adjuster.firstSampleUs()
-        }
-        val offsetUs = synchronized(adjuster) {
-            adjuster.offsetUs
-        }
+        val sampleTimeUs = adjuster.lastAdjustedTimestampUs
+        val offsetUs = adjuster.timestampOffsetUs
         // Packets are dropped while either value still equals the unset sentinel.
         if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            val format = primary as TrackFormat
+            val format = primary as Format
             // When the offset changes, a rebuilt format is sent before the sample data, so the
             // sink always has the matching format ahead of the bytes.
             if (offsetUs != format.subsampleOffsetUs) {
-                val builder = format.buildUpon()
-                builder.subsampleOffsetUs = offsetUs
-                val updated = TrackFormat(builder)
+                val updated = format.buildUpon().setSubsampleOffsetUs(offsetUs).build()
                 primary = updated
-                (tertiary as SampleSink).format(updated)
+                (tertiary as TrackOutput).format(updated)
             }
             // Each packet becomes exactly one sample covering all of its remaining bytes.
             val size = data.bytesLeft()
-            (tertiary as SampleSink).sampleData(size, data)
-            (tertiary as SampleSink).sampleMetadata(sampleTimeUs, 1, size, 0, null)
+            (tertiary as TrackOutput).sampleData(data, size)
+            (tertiary as TrackOutput).sampleMetadata(sampleTimeUs, 1, size, 0, null)
         }
     }
 
@@ -714,15 +728,14 @@ class MultiRoleHolder :
         secondary = type
     }
 
-    override fun init(adjuster: TimestampOffsets, outputs: OutputFactory, ids: TrackIdGen) {
+    override fun init(adjuster: TimestampAdjuster, outputs: androidx.media3.extractor.ExtractorOutput, ids: TsPayloadReader.TrackIdGenerator) {
         secondary = adjuster
         // A new id is generated before trackId is read, and the output gets the format immediately
         // so consume can write samples.
         ids.generateNewId()
-        ids.checkInitialized()
         val output = outputs.track(ids.trackId, 5)
         tertiary = output
-        output.format(primary as TrackFormat)
+        output.format(primary as Format)
     }
 
     fun updateSaveButton(hasChanges: Boolean, valid: Boolean, saving: Boolean) {
@@ -731,7 +744,7 @@ class MultiRoleHolder :
         // Enabled only with changes, valid input and no save running. While saving, the progress
         // icon and "saving" text replace the label captured at construction.
         button.isEnabled = hasChanges && valid && !saving
-        val icon = if (saving) (secondary as LazyViewModel).value as ProgressDrawable else null
+        val icon = if (saving) (secondary as Lazy<*>).value as IndeterminateDrawable<*> else null
         button.icon = icon
         button.contentDescription = if (saving) {
             (binding.layout as AdminBarLayout).context.getString(R.string.admin_saving)
@@ -748,7 +761,7 @@ class MultiRoleHolder :
         if (context != null) {
             val builder = MaterialAlertDialogBuilder(context)
             builder.setMessage(R.string.dialog_delete_toot_warning)
-            builder.setPositiveButton(android.R.string.ok, DialogActionListener(fragment, statusId, 27.toByte()))
+            builder.setPositiveButton(android.R.string.ok) { _, _ -> fragment.actionsViewModel().delete(statusId) }
                 .setNegativeButton(android.R.string.cancel, null).show()
         }
     }
@@ -762,7 +775,7 @@ class MultiRoleHolder :
         val pair = primary as Pair<Any?, Any?>
         val events = viewModel.events
         val status = pair.first as Status
-        events.post(status.accountId)
+        events.post(status.account.id)
         viewModel.updateStatus(status, null)
     }
 
@@ -792,7 +805,7 @@ class MultiRoleHolder :
                     throw IOException("Failed to create new file $newFile", e1)
                 }
             } else {
-                MiscFunction.failWithFile(newFile, "Failed to create directory for ")
+                android.util.Log.e("AtomicFile", "Failed to create directory for " + newFile)
                 null
             }
         }
@@ -820,7 +833,7 @@ class MultiRoleHolder :
         builder.append('>')
     }
 
-    override fun getUpdates(): ObservableState {
+    override fun getUpdates(): StateFlow<Any?> {
         return ((primary as Pair<Any?, Any?>).second as StatusHost).statusFlow
     }
 
@@ -830,7 +843,7 @@ class MultiRoleHolder :
 
     suspend fun updateList(listId: String, update: ListUpdate): Any? {
         val converter = tertiary as ListConverter
-        val list = (secondary as MisskeyAdminCalls).updateList(listId, update.title())
+        val list = (secondary as MisskeyAdminCalls).updateList(listId, update.title)
         return converter.toMastodonList(list)
     }
 
@@ -860,8 +873,8 @@ class MultiRoleHolder :
     }
 
     suspend fun upload(api: ApiService, body: UploadBody, meta: UploadMeta?, listener: ProgressListener): Any {
-        val dispatcher = tertiary as DispatcherLike
-        val length = (ContextSwitch.withContext(dispatcher, LengthQuery(10.toByte(), null, body, this)) as Number).toLong()
+        val dispatcher = tertiary as CoroutineContext
+        val length = withContext(dispatcher) { body.contentLength() }
         // A size of -1 fails before anything is sent.
         if (length == -1L) {
             throw UploadFailure(UnknownSizeError())
@@ -873,13 +886,9 @@ class MultiRoleHolder :
         val options = body.partOptions()
         val spec = (options ?: PartOptions(0)).build(meta)
         val clientImpl = client as UploadClientImpl
-        val flow = CoroutineUtils.flowOn(
-            CoroutineUtils.buffer(
-                FlowBuilders.channelFlow(UploadProducer(clientImpl, source, declaredLength, spec, api, null)),
-                Int.MAX_VALUE
-            ),
-            clientImpl.dispatcher
-        )
+        val flow = channelFlow(UploadProducer(clientImpl, source, declaredLength, spec, api, null))
+            .buffer(Int.MAX_VALUE)
+            .flowOn(clientImpl.dispatcher)
         flow.collect(UploadCollector(listener, result, 21.toByte()))
         val value = result.value
         if (value != null) {
@@ -1010,9 +1019,9 @@ class MultiRoleHolder :
                     var date: Date? = null
                     val text = (children.singleOrNull() as? TextContent)?.text
                     if (text != null) {
-                        val match = MfmPatterns.timestampPattern.matchWhole(text)
+                        val match = MfmPatterns.timestampPattern.matchEntire(text)
                         if (match != null) {
-                            val digits = match.groupValues().get(1) as String?
+                            val digits = match.groupValues.get(1) as String?
                             if (digits != null) {
                                 val seconds = digits.toLongOrNull()
                                 // Accepts ±8640000000000 seconds, so seconds × 1000 stays near
@@ -1054,13 +1063,13 @@ class MultiRoleHolder :
     }
 
     fun write(file: File): Boolean {
-        return (primary as Encoder<Any?>).encode(secondary, file, tertiary as Options)
+        return (primary as Encoder<Any?>).encode(secondary!!, file, tertiary as Options)
     }
 
     override fun decodeBitmap(options: BitmapFactory.Options): Bitmap? {
         val fileDescriptor = (tertiary as ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor
         // API 34 上带 MPF 的 JPEG 先按 ARGB_8888 解码，再复制为硬件位图
-        if (Build.VERSION.SDK_INT == 34 && MiscUtils.isHardwareRequested(options)) {
+        if (Build.VERSION.SDK_INT == 34 && options.inPreferredConfig == Bitmap.Config.HARDWARE) {
             var isMpf = false
             try {
                 isMpf = hasJpegMpf()
@@ -1082,7 +1091,7 @@ class MultiRoleHolder :
         return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
     }
 
-    override suspend fun fetch(key: String): Any? {
+    suspend fun fetch(key: String): Any? {
         val api = (primary as ListsController).api
         val account = secondary as AccountInfo
         val accountId = tertiary as String
@@ -1121,7 +1130,7 @@ class MultiRoleHolder :
         val pair = primary as Pair<Any?, Any?>
         viewModel.launchAction(
             StatusActionCall(viewModel, pair, enabled, null, 2.toByte()),
-            StatusActionCallback(pair, viewModel),
+            StatusActionResult(pair, viewModel),
             StatusActionErrorHandler(viewModel, pair, enabled)
         )
     }
@@ -1200,9 +1209,9 @@ class MultiRoleHolder :
         // The status is marked in progress before the action is launched.
         viewModel.updateStatus(status, ActionState.IN_PROGRESS)
         viewModel.launchAction(
-            SuspendAction(10.toByte(), null, viewModel, pair),
-            StatusActionCallback(actionableId, viewModel, pair),
-            StatusActionCallback(viewModel, pair, 1.toByte())
+            StatusActionCall(10.toByte(), null, viewModel, pair),
+            StatusActionResult(actionableId, viewModel, pair),
+            StatusActionErrorHandler(viewModel, pair, 1.toByte())
         )
     }
 

@@ -12,10 +12,8 @@ import java.util.List;
 import social.ree.chudsky.R;
 
 import unnamed.AppUtils;
-import unnamed.FilterSource;
-import unnamed.KindIterable;
-import unnamed.MappingFunction;
-import unnamed.SequenceUtils;
+import androidx.core.view.ViewGroupKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Row that, when any child has a layout weight, shifts its content towards the end by adding
@@ -48,9 +46,8 @@ public final class AdminBarLayout extends LinearLayout {
         int startPadding = this.startPadding;
         // Mode 0 is UNSPECIFIED. With no width to fill, the padding falls back to the base value.
         if (mode != 0) {
-            KindIterable viewsequence = new KindIterable(this, (byte) 2);
-            FilterSource iterable = new FilterSource(viewsequence, true, new MappingFunction((byte) 0xe));
-            List children = SequenceUtils.toList(iterable);
+            // The children that are not GONE.
+            List children = SequencesKt.toList(SequencesKt.filter(ViewGroupKt.getChildren(this), child -> child.getVisibility() != View.GONE));
             if (children.isEmpty()) {
                 numWeightedViews = 0;
             }

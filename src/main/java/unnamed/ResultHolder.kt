@@ -1,0 +1,7 @@
+package unnamed
+
+/** Holds the result a flow's collector stores. */
+class ResultHolder {
+    @JvmField
+    var value: Any? = null
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlinx.coroutines.flow.StateFlow
+
+/** Holds a status whose updates a row follows. */
+interface StatusHost {
+    val statusFlow: StateFlow<Any?>
+}

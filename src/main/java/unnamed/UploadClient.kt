@@ -1,0 +1,4 @@
+package unnamed
+
+/** Sends media uploads. */
+interface UploadClient
