@@ -57,6 +57,19 @@ class MastodonClient(
         return fetch(query)
     }
 
+    suspend fun resolveUrl(screenName: String): String = getUserByHandle(screenName)
+
+    suspend fun lookupUser(screenName: String): MkUser = lookupOrFetch(screenName)
+
+    fun noteUrl(noteId: String): String = "https://$host/notes/$noteId"
+
+    /** Caches [users] under this host and gives them back as accounts. */
+    @JvmName("storeAndCacheUsers")
+    suspend fun storeAndCache(users: List<MkUser>): List<Account3> {
+        for (user in users) cache.putUser(host, user)
+        return runBatch { toAccounts(users) }
+    }
+
     suspend fun buildInfo(): MkUser {
         val id = resolveId()
         return MkUser(

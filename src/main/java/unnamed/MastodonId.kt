@@ -24,3 +24,6 @@ object MastodonId {
         return sb.toString()
     }
 }
+
+/** The Misskey id of a Mastodon id, as the repositories write it. */
+fun String.sanitizeIdentifier(): String = MastodonId.toMisskeyId(this)

@@ -519,6 +519,29 @@ class MisskeyClient(
         }
     }
 
+    // The names the relationship repository gives these calls.
+    suspend fun getBlocks(query: NotesQuery): List<MkBlocking> = getBlockingList(query) as List<MkBlocking>
+
+    suspend fun getMutedAccounts(query: NotesQuery): List<Muting> {
+        val params = toJsonObject(*query.toQueryParams())
+        val response = request("mute/list", params, streaming = false)
+        return withContext(converting) {
+            readAsideFetch<List<Muting>>(this@MisskeyClient, response, "mute/list")
+        } as List<Muting>
+    }
+
+    suspend fun getMuted(): MkUser = fetchSelfAccount()
+
+    fun buildJson(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
+
+    suspend fun updateMutedInstances(params: JsonObject): MkUser = updateAccount(params)
+
+    suspend fun lookupRelation(userIds: List<String>): List<MkRelation> = getRelations(userIds) as List<MkRelation>
+
+    suspend fun post(endpoint: String, params: Array<out Pair<String, Any?>>) {
+        sendAction(endpoint, arrayOf<Pair<Any?, Any?>>(*params))
+    }
+
     suspend fun getMuteList(query: NotesQuery): Any? {
         val allParams = query.toQueryParams()
         val params = toJsonObject(*allParams)

@@ -483,7 +483,7 @@ public final class MkUser {
      * Returns the stored list itself, as a raw List of String. Changes made through it alter this
      * object's equality and hash.
      */
-    public final List getMutedInstances() {
+    public final List<String> getMutedInstances() {
         return this.mutedInstances;
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Locale
+import retrofit2.Response
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -17,10 +18,10 @@ class RelationshipRepository(private val client: MastodonClient) {
         private val mutex = Mutex()
     }
 
-    suspend fun getFollowers(screenName: String, cursor: String?): List<MkUser> {
+    suspend fun getFollowers(screenName: String, cursor: String?): Response<List<Account3>> {
         val userId = client.resolveUrl(screenName)
-        val params = PageRequest(limit = 20, untilId = cursor?.sanitizeIdentifier())
-        val results = api.getFollowers(userId, params)
+        val params = NotesQuery(limit = 20, untilId = cursor?.sanitizeIdentifier())
+        val results = api.getFollowers(userId, params) as List<MkFollowing>
         // Entries without a follower are dropped, so a page can hold fewer than 20 users. The next
         // cursor still comes from the last raw entry, so paging does not stall.
         val users = results.mapNotNull { it.follower }
@@ -30,10 +31,10 @@ class RelationshipRepository(private val client: MastodonClient) {
         return client.buildResponse(results.lastOrNull()?.id, items)
     }
 
-    suspend fun getFollowing(screenName: String, cursor: String?): List<MkUser> {
+    suspend fun getFollowing(screenName: String, cursor: String?): Response<List<Account3>> {
         val userId = client.resolveUrl(screenName)
-        val params = PageRequest(limit = 20, untilId = cursor?.sanitizeIdentifier())
-        val results = api.getFollowing(userId, params)
+        val params = NotesQuery(limit = 20, untilId = cursor?.sanitizeIdentifier())
+        val results = api.getFollowing(userId, params) as List<MkFollowing>
         val users = results.mapNotNull { it.followee }
         val items = client.storeAndCache(users)
         return client.buildResponse(results.lastOrNull()?.id, items)
@@ -70,8 +71,8 @@ class RelationshipRepository(private val client: MastodonClient) {
         }
     }
 
-    suspend fun getBlockedUsers(cursor: String?): List<MkUser> {
-        val params = PageRequest(limit = 20, untilId = cursor?.sanitizeIdentifier())
+    suspend fun getBlockedUsers(cursor: String?): Response<List<Account3>> {
+        val params = NotesQuery(limit = 20, untilId = cursor?.sanitizeIdentifier())
         val results = api.getBlocks(params)
         val users = results.map { it.blockee }
         val items = client.storeAndCache(users)
@@ -100,9 +101,9 @@ class RelationshipRepository(private val client: MastodonClient) {
         return lookupUser(userId)
     }
 
-    suspend fun getFollowRequests(cursor: String?): List<MkUser> {
-        val params = PageRequest(limit = 20, untilId = cursor?.sanitizeIdentifier())
-        val results = api.getFollowRequests(params)
+    suspend fun getFollowRequests(cursor: String?): Response<List<Account3>> {
+        val params = NotesQuery(limit = 20, untilId = cursor?.sanitizeIdentifier())
+        val results = api.getFollowRequests(params) as List<FollowRequest>
         val users = results.map { it.follower }
         val items = client.storeAndCache(users)
         return client.buildResponse(results.lastOrNull()?.id, items)
@@ -122,8 +123,8 @@ class RelationshipRepository(private val client: MastodonClient) {
         return lookupUser(userId)
     }
 
-    suspend fun getMutedAccounts(cursor: String?): List<MkUser> {
-        val params = PageRequest(limit = 20, untilId = cursor?.sanitizeIdentifier())
+    suspend fun getMutedAccounts(cursor: String?): Response<List<Account3>> {
+        val params = NotesQuery(limit = 20, untilId = cursor?.sanitizeIdentifier())
         val results = api.getMutedAccounts(params)
         val users = results.map { it.mutee }
         val items = client.storeAndCache(users)
@@ -142,7 +143,7 @@ class RelationshipRepository(private val client: MastodonClient) {
     suspend fun lookupUser(userId: String): Relationship {
         // An empty relation result becomes a 404 error, so callers never get a null state.
         val relation = api.lookupRelation(listOf(userId)).firstOrNull()
-            ?: throw ApiHttpException.fromResponse("users/relation", 404, "No such user")
+            ?: throw ApiException.Factory.create("users/relation", 404, "No such user")
 
         return relation.toPreferences()
     }
@@ -150,15 +151,15 @@ class RelationshipRepository(private val client: MastodonClient) {
     suspend fun getRelationshipState(screenName: String): Relationship {
         val user = client.lookupUser(screenName)
         val relation = MkRelation(
-            id = user.id,
-            isFollowing = user.isFollowing,
-            isFollowedBy = user.isFollowed,
-            hasPendingFollowRequestFromYou = user.hasPendingFollowRequestFromYou,
-            hasPendingFollowRequestToYou = user.hasPendingFollowRequestToYou,
-            isBlocking = user.isBlocking,
-            isBlockedBy = user.isBlocked,
-            isModerator = user.isModerator,
-            isMuted = user.isMuted,
+            user.id,
+            user.isFollowing,
+            user.isFollowed,
+            user.hasPendingFollowRequestFromYou,
+            user.hasPendingFollowRequestToYou,
+            user.isBlocking,
+            user.isBlocked,
+            user.isMuted,
+            user.isRenoteMuted,
         )
 
         // A missing memo becomes an empty string.
