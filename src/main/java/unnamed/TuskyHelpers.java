@@ -29,6 +29,7 @@ import android.widget.PopupWindow;
 import androidx.preference.Preference;
 
 import com.fenbevex.tusky.components.scheduled.ScheduledTootActivity;
+import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.service.SendTootService;
 
 import java.lang.reflect.Constructor;
@@ -69,6 +70,22 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.FlowExtKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.media3.common.Metadata;
+import androidx.media3.container.MdtaMetadataEntry;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.InterruptibleKt;
+import kotlinx.coroutines.flow.Flow;
+import okhttp3.Request;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
 
 public abstract class TuskyHelpers {
     /**
@@ -240,7 +257,7 @@ public abstract class TuskyHelpers {
      * Returns null when str doesn't parse. Otherwise it appends the path "socket/websocket" and
      * the token and vsn query parameters.
      */
-    public static HttpRequest2 buildSocketUrl(String str, String token) {
+    public static Request buildSocketUrl(String str, String token) {
         HttpUrl baseUrl = AppUtils.parseUrl(str, "https");
         if (baseUrl == null) {
             return null;
@@ -251,13 +268,13 @@ public abstract class TuskyHelpers {
         newBuilder.addQueryParameter("token", token);
         newBuilder.addQueryParameter("vsn", "2.0.0");
         HttpUrl socketUrl = newBuilder.build();
-        HttpRequestBuilder requestBuilder = new HttpRequestBuilder((byte) 2);
-        requestBuilder.url = socketUrl;
-        return new HttpRequest2(requestBuilder);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(socketUrl);
+        return requestBuilder.build();
     }
 
-    public static final Object launchRequest(SuspendFlow context, TaskDispatcher taskDispatcher, CoroutineCallback continuation) {
-        return CoroutineHelpers.withContext(context, new TaskLambda((byte) 4, null, taskDispatcher), continuation);
+    public static final Object launchRequest(CoroutineContext context, Function0 block, Continuation continuation) {
+        return InterruptibleKt.runInterruptible(context, block, continuation);
     }
 
     /**
@@ -538,34 +555,28 @@ public abstract class TuskyHelpers {
     }
 
     /**
-     * Copies the MetadataEntry items of metadataFilter into metadataFilter2, or into a new empty
-     * filter when it is null, then merges each extra filter. The "com.android.capture.fps" entry
+     * Copies the MdtaMetadataEntry items of metadataFilter into metadataFilter2, or into a new
+     * empty Metadata when it is null, then appends the entries of each extra Metadata. The "com.android.capture.fps" entry
      * is copied only when i is 2. formatBuilder.filters is set only when the result has entries;
      * otherwise it keeps its earlier value.
      */
-    public static void applyMetadataFilters(int i, MetadataFilter metadataFilter, FormatBuilder formatBuilder, MetadataFilter metadataFilter2, MetadataFilter... metadataFilterArr) {
+    public static void applyMetadataFilters(int i, Metadata metadataFilter, FormatBuilder formatBuilder, Metadata metadataFilter2, Metadata... metadataFilterArr) {
         if (metadataFilter2 == null) {
-            metadataFilter2 = new MetadataFilter();
+            metadataFilter2 = new Metadata();
         }
         if (metadataFilter != null) {
-            ImmutableList.Builder builder = ImmutableList.builder();
-            for (MetadataItem item : metadataFilter.entries) {
-                if (MetadataEntry.class.isAssignableFrom(item.getClass())) {
-                    builder.add(MetadataEntry.class.cast(item));
-                }
-            }
-            UnmodifiableListIterator listIterator = builder.build().listIterator(0);
+            UnmodifiableListIterator listIterator = metadataFilter.getEntriesOfType(MdtaMetadataEntry.class).listIterator(0);
             while (listIterator.hasNext()) {
-                MetadataEntry metadataEntry = (MetadataEntry) listIterator.next();
+                MdtaMetadataEntry metadataEntry = (MdtaMetadataEntry) listIterator.next();
                 if (!metadataEntry.key.equals("com.android.capture.fps") || i == 2) {
-                    metadataFilter2 = metadataFilter2.withEntry(metadataEntry);
+                    metadataFilter2 = metadataFilter2.copyWithAppendedEntries(metadataEntry);
                 }
             }
         }
-        for (MetadataFilter other : metadataFilterArr) {
-            metadataFilter2 = metadataFilter2.merge(other);
+        for (Metadata other : metadataFilterArr) {
+            metadataFilter2 = metadataFilter2.copyWithAppendedEntriesFrom(other);
         }
-        if (metadataFilter2.entries.length > 0) {
+        if (metadataFilter2.length() > 0) {
             formatBuilder.filters = metadataFilter2;
         }
     }
@@ -630,253 +641,12 @@ public abstract class TuskyHelpers {
     /**
      * Groups the children into clusters along each axis. When there is more than one cluster, the
      * largest measured cluster sizes the container on each axis whose behaviour is 2. Returns
-     * false at once when any child fails isWrapConstraint or is a GridConstraintLayout. After
+     * false at once when any child fails isWrapConstraint or is a Flow. After
      * assigning group ids, it also returns false when there are fewer than two clusters or no
      * cluster measures above 0.
      */
-    public static boolean solveConstraintLayout(ConstraintContainer container, ConstraintSystem system) {
-        ArrayList children = container.children;
-        Measurer measurer = container.measurer;
-        int[] behaviours = container.dimensionBehaviours;
-        int size = children.size();
-        for (int i = 0; i < size; i++) {
-            LayoutWidget widget = (LayoutWidget) children.get(i);
-            int[] widgetBehaviours = widget.dimensionBehaviours;
-            if (!isWrapConstraint(behaviours[0], behaviours[1], widgetBehaviours[0], widgetBehaviours[1]) || widget instanceof GridConstraintLayout) {
-                return false;
-            }
-        }
-        ArrayList<GuidelineWidget> verticalGuidelines = null;
-        ArrayList<HelperLayoutWidget> horizontalHelpers = null;
-        ArrayList<GuidelineWidget> horizontalGuidelines = null;
-        ArrayList<HelperLayoutWidget> verticalHelpers = null;
-        ArrayList<LayoutWidget> freeHorizontal = null;
-        ArrayList<LayoutWidget> freeVertical = null;
-        for (int i = 0; i < size; i++) {
-            LayoutWidget widget = (LayoutWidget) children.get(i);
-            int[] widgetBehaviours = widget.dimensionBehaviours;
-            if (!isWrapConstraint(behaviours[0], behaviours[1], widgetBehaviours[0], widgetBehaviours[1])) {
-                ConstraintContainer.addSystemConstraints(widget, system, container.optimization);
-            }
-            boolean isGuideline = widget instanceof GuidelineWidget;
-            if (isGuideline) {
-                GuidelineWidget guideline = (GuidelineWidget) widget;
-                if (guideline.orientation == 0) {
-                    if (horizontalGuidelines == null) {
-                        horizontalGuidelines = new ArrayList<>();
-                    }
-                    horizontalGuidelines.add(guideline);
-                }
-                if (guideline.orientation == 1) {
-                    if (verticalGuidelines == null) {
-                        verticalGuidelines = new ArrayList<>();
-                    }
-                    verticalGuidelines.add(guideline);
-                }
-            }
-            if (widget instanceof HelperLayoutWidget) {
-                if (widget instanceof BarrierWidget) {
-                    BarrierWidget barrierWidget = (BarrierWidget) widget;
-                    if (barrierWidget.getSide() == 0) {
-                        if (horizontalHelpers == null) {
-                            horizontalHelpers = new ArrayList<>();
-                        }
-                        horizontalHelpers.add(barrierWidget);
-                    }
-                    if (barrierWidget.getSide() == 1) {
-                        if (verticalHelpers == null) {
-                            verticalHelpers = new ArrayList<>();
-                        }
-                        verticalHelpers.add(barrierWidget);
-                    }
-                } else {
-                    // A helper that isn't a barrier takes part in both axes.
-                    HelperLayoutWidget helperWidget = (HelperLayoutWidget) widget;
-                    if (horizontalHelpers == null) {
-                        horizontalHelpers = new ArrayList<>();
-                    }
-                    horizontalHelpers.add(helperWidget);
-                    if (verticalHelpers == null) {
-                        verticalHelpers = new ArrayList<>();
-                    }
-                    verticalHelpers.add(helperWidget);
-                }
-            }
-            // Only widgets that are neither guidelines nor barriers, and have no anchor target on
-            // an axis, count as free on that axis.
-            if (widget.left.target == null && widget.right.target == null && !isGuideline && !(widget instanceof BarrierWidget)) {
-                if (freeHorizontal == null) {
-                    freeHorizontal = new ArrayList<>();
-                }
-                freeHorizontal.add(widget);
-            }
-            if (widget.top.target == null && widget.bottom.target == null && widget.baseline.target == null && !isGuideline && !(widget instanceof BarrierWidget)) {
-                if (freeVertical == null) {
-                    freeVertical = new ArrayList<>();
-                }
-                freeVertical.add(widget);
-            }
-        }
-        ArrayList<WidgetCluster> groups = new ArrayList<>();
-        if (verticalGuidelines != null) {
-            for (GuidelineWidget guideline : verticalGuidelines) {
-                findOrCreateGroup(guideline, 0, groups, null);
-            }
-        }
-        if (horizontalHelpers != null) {
-            for (HelperLayoutWidget helper : horizontalHelpers) {
-                WidgetCluster group = findOrCreateGroup(helper, 0, groups, null);
-                // Each helper pulls its widgets into its group, and the group is resolved against
-                // the list before the next helper.
-                helper.updateGroup(0, group, groups);
-                group.resolve(groups);
-            }
-        }
-        HashSet widgetSet = container.getWidgetSet(2).widgets;
-        if (widgetSet != null) {
-            for (WidgetRef ref : (HashSet<WidgetRef>) widgetSet) {
-                findOrCreateGroup(ref.widget, 0, groups, null);
-            }
-        }
-        widgetSet = container.getWidgetSet(4).widgets;
-        if (widgetSet != null) {
-            for (WidgetRef ref : (HashSet<WidgetRef>) widgetSet) {
-                findOrCreateGroup(ref.widget, 0, groups, null);
-            }
-        }
-        widgetSet = container.getWidgetSet(7).widgets;
-        if (widgetSet != null) {
-            for (WidgetRef ref : (HashSet<WidgetRef>) widgetSet) {
-                findOrCreateGroup(ref.widget, 0, groups, null);
-            }
-        }
-        if (freeHorizontal != null) {
-            for (LayoutWidget widget : freeHorizontal) {
-                findOrCreateGroup(widget, 0, groups, null);
-            }
-        }
-        if (horizontalGuidelines != null) {
-            for (GuidelineWidget guideline : horizontalGuidelines) {
-                findOrCreateGroup(guideline, 1, groups, null);
-            }
-        }
-        if (verticalHelpers != null) {
-            for (HelperLayoutWidget helper : verticalHelpers) {
-                WidgetCluster group = findOrCreateGroup(helper, 1, groups, null);
-                helper.updateGroup(1, group, groups);
-                group.resolve(groups);
-            }
-        }
-        widgetSet = container.getWidgetSet(3).widgets;
-        if (widgetSet != null) {
-            for (WidgetRef ref : (HashSet<WidgetRef>) widgetSet) {
-                findOrCreateGroup(ref.widget, 1, groups, null);
-            }
-        }
-        widgetSet = container.getWidgetSet(6).widgets;
-        if (widgetSet != null) {
-            for (WidgetRef ref : (HashSet<WidgetRef>) widgetSet) {
-                findOrCreateGroup(ref.widget, 1, groups, null);
-            }
-        }
-        widgetSet = container.getWidgetSet(5).widgets;
-        if (widgetSet != null) {
-            for (WidgetRef ref : (HashSet<WidgetRef>) widgetSet) {
-                findOrCreateGroup(ref.widget, 1, groups, null);
-            }
-        }
-        widgetSet = container.getWidgetSet(7).widgets;
-        if (widgetSet != null) {
-            for (WidgetRef ref : (HashSet<WidgetRef>) widgetSet) {
-                findOrCreateGroup(ref.widget, 1, groups, null);
-            }
-        }
-        if (freeVertical != null) {
-            for (LayoutWidget widget : freeVertical) {
-                findOrCreateGroup(widget, 1, groups, null);
-            }
-        }
-        for (int i = 0; i < size; i++) {
-            LayoutWidget widget = (LayoutWidget) children.get(i);
-            int[] widgetBehaviours = widget.dimensionBehaviours;
-            // A widget with behaviour 3 on both axes ties its two clusters together. They are
-            // merged, the vertical one is kept and marked orientation 2, and the horizontal one is
-            // removed from the list.
-            if (widgetBehaviours[0] == 3 && widgetBehaviours[1] == 3) {
-                int horizontalId = widget.horizontalGroupId;
-                WidgetCluster horizontalGroup = null;
-                for (int j = 0; j < groups.size(); j++) {
-                    WidgetCluster candidate = groups.get(j);
-                    if (horizontalId == candidate.id) {
-                        horizontalGroup = candidate;
-                        break;
-                    }
-                }
-                int verticalId = widget.verticalGroupId;
-                WidgetCluster verticalGroup = null;
-                for (int j = 0; j < groups.size(); j++) {
-                    WidgetCluster candidate = groups.get(j);
-                    if (verticalId == candidate.id) {
-                        verticalGroup = candidate;
-                        break;
-                    }
-                }
-                if (horizontalGroup != null && verticalGroup != null) {
-                    horizontalGroup.mergeWith(0, verticalGroup);
-                    verticalGroup.orientation = 2;
-                    groups.remove(horizontalGroup);
-                }
-            }
-        }
-        if (groups.size() > 1) {
-            WidgetCluster horizontalGroup = null;
-            if (behaviours[0] == 2) {
-                int groupCount = groups.size();
-                int maxSize = 0;
-                for (int i = 0; i < groupCount; i++) {
-                    WidgetCluster group = groups.get(i);
-                    // Clusters of the other axis are skipped, and orientation 2 clusters are
-                    // measured on both axes. Because of the strict >, a cluster measuring 0 is
-                    // never chosen.
-                    if (group.orientation == 1) {
-                        continue;
-                    }
-                    int measured = group.measure(measurer, 0);
-                    if (measured > maxSize) {
-                        horizontalGroup = group;
-                        maxSize = measured;
-                    }
-                }
-                if (horizontalGroup != null) {
-                    container.setHorizontalDimension(1);
-                    container.setHorizontalWeight(maxSize);
-                }
-            }
-            WidgetCluster verticalGroup = null;
-            if (behaviours[1] == 2) {
-                int groupCount = groups.size();
-                int maxSize = 0;
-                for (int i = 0; i < groupCount; i++) {
-                    WidgetCluster group = groups.get(i);
-                    if (group.orientation == 0) {
-                        continue;
-                    }
-                    int measured = group.measure(measurer, 1);
-                    if (measured > maxSize) {
-                        verticalGroup = group;
-                        maxSize = measured;
-                    }
-                }
-                if (verticalGroup != null) {
-                    container.setVerticalDimension(1);
-                    container.setVerticalWeight(maxSize);
-                }
-            }
-            if (horizontalGroup != null || verticalGroup != null) {
-                return true;
-            }
-        }
-        return false;
+    public static boolean solveConstraintLayout(ConstraintWidgetContainer container, LinearSystem system) {
+        return Grouping.simpleSolvingPass(container, container.getMeasurer());
     }
 
     /**
@@ -1001,34 +771,8 @@ public abstract class TuskyHelpers {
         return horizontalMatch || verticalMatch;
     }
 
-    public static final MultiRoleHolder createScopedPair(BaseFragment baseFragment, BindingFactory bindingFactory) {
+    public static final MultiRoleHolder createScopedPair(BaseFragment baseFragment, Function1 bindingFactory) {
         return new MultiRoleHolder(baseFragment, bindingFactory);
-    }
-
-    /**
-     * registered stays false when registration threw. A SecurityException, or a RuntimeException
-     * whose class name contains "TooManyRequestsException", is reported to callback as
-     * NetworkError(7) instead of being thrown. Any other RuntimeException is rethrown.
-     */
-    public static TaskDispatcher registerNetworkCallbackSafely(ConnectivityManager connectivityManager, NetworkRequest networkRequest, CacheWriteAction callback) {
-        NetworkCallbackAdapter networkCallback = new NetworkCallbackAdapter(callback);
-        FixedPoint registered = new FixedPoint();
-        try {
-            FilterUtils.getInstance();
-            connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
-            registered.value = true;
-        } catch (SecurityException e) {
-            FilterUtils.getInstance();
-            callback.report(new ConstraintsState.ConstraintsNotMet(7));
-        } catch (RuntimeException e) {
-            // Matched by class name, not by type.
-            if (!StringExtensions.containsText(e.getClass().getName(), false, "TooManyRequestsException")) {
-                throw e;
-            }
-            FilterUtils.getInstance();
-            callback.report(new ConstraintsState.ConstraintsNotMet(7));
-        }
-        return new TaskDispatcher(registered, connectivityManager, networkCallback, (byte) 5);
     }
 
     /**
@@ -1093,7 +837,7 @@ public abstract class TuskyHelpers {
             ((RequestBuilder) request.fitCenter()).into(imageView);
             return;
         }
-        Glide.with(imageView).clear(new ClearTarget(imageView));
+        Glide.with(imageView).clear(new ImageClearTarget(imageView));
         IconicsDrawable iconDrawable = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_badge);
         // Size and tint are set with invalidation off, followed by a single invalidateSelf.
         iconDrawable.setInvalidationEnabled(false);
@@ -1531,103 +1275,8 @@ public abstract class TuskyHelpers {
      * needed. It recurses through the widget's anchors so every connected widget ends up in the
      * same cluster. A group id of -1 means the widget has none yet.
      */
-    public static WidgetCluster findOrCreateGroup(LayoutWidget widget, int orientation, ArrayList groups, WidgetCluster group) {
-        int groupId;
-        if (orientation == 0) {
-            groupId = widget.horizontalGroupId;
-        } else {
-            groupId = widget.verticalGroupId;
-        }
-        if (groupId != -1 && (group == null || groupId != group.id)) {
-            for (int i = 0; i < groups.size(); i++) {
-                WidgetCluster candidate = (WidgetCluster) groups.get(i);
-                if (candidate.id == groupId) {
-                    // The widget already sits in another cluster. The passed-in cluster is folded
-                    // into it and removed from the list, and the walk continues with the existing
-                    // cluster.
-                    if (group != null) {
-                        group.mergeWith(orientation, candidate);
-                        groups.remove(group);
-                    }
-                    group = candidate;
-                    break;
-                }
-            }
-        } else if (groupId != -1) {
-            // Reaching the passed-in cluster again ends the recursion, which would otherwise loop
-            // through anchors that point back.
-            return group;
-        }
-        if (group == null) {
-            if (widget instanceof HelperLayoutWidget) {
-                HelperLayoutWidget helperWidget = (HelperLayoutWidget) widget;
-                // reuse the group of the first child that already has one
-                int helperGroupId;
-                int i = 0;
-                while (true) {
-                    if (i >= helperWidget.widgetsCount) {
-                        helperGroupId = -1;
-                        break;
-                    }
-                    LayoutWidget child = helperWidget.widgets[i];
-                    if (orientation == 0) {
-                        helperGroupId = child.horizontalGroupId;
-                        if (helperGroupId != -1) {
-                            break;
-                        }
-                    }
-                    if (orientation == 1) {
-                        helperGroupId = child.verticalGroupId;
-                        if (helperGroupId != -1) {
-                            break;
-                        }
-                    }
-                    i++;
-                }
-                if (helperGroupId != -1) {
-                    for (int j = 0; j < groups.size(); j++) {
-                        WidgetCluster candidate = (WidgetCluster) groups.get(j);
-                        if (candidate.id == helperGroupId) {
-                            group = candidate;
-                            break;
-                        }
-                    }
-                }
-            }
-            if (group == null) {
-                group = new WidgetCluster();
-                group.widgets = new ArrayList<>();
-                group.parent = null;
-                group.parentIndex = -1;
-                // Ids come from a static counter shared by all calls.
-                group.id = WidgetCluster.nextId++;
-                group.orientation = orientation;
-            }
-            groups.add(group);
-        }
-        // Only widgets the cluster accepts get its id and spread it; the cluster is returned
-        // either way.
-        if (group.accepts(widget)) {
-            if (widget instanceof GuidelineWidget) {
-                GuidelineWidget guideline = (GuidelineWidget) widget;
-                // A guideline also spreads the cluster through its own anchor, using the other
-                // orientation index.
-                guideline.anchor.createGroup(guideline.orientation == 0 ? 1 : 0, group, groups);
-            }
-            int id = group.id;
-            if (orientation == 0) {
-                widget.horizontalGroupId = id;
-                widget.left.createGroup(orientation, group, groups);
-                widget.right.createGroup(orientation, group, groups);
-            } else {
-                widget.verticalGroupId = id;
-                widget.top.createGroup(orientation, group, groups);
-                widget.baseline.createGroup(orientation, group, groups);
-                widget.bottom.createGroup(orientation, group, groups);
-            }
-            widget.center.createGroup(orientation, group, groups);
-        }
-        return group;
+    public static WidgetGroup findOrCreateGroup(ConstraintWidget widget, int orientation, ArrayList<WidgetGroup> groups, WidgetGroup group) {
+        return Grouping.findDependents(widget, orientation, groups, group);
     }
 
     /**
@@ -1651,8 +1300,8 @@ public abstract class TuskyHelpers {
         return end;
     }
 
-    public static CallbackFlowProducer createStartedFlow(FlowSource flow, LifecycleHost lifecycleHost) {
-        return MiscUtils.bufferedSharedFlow(new RetrieveAction(lifecycleHost, LifecycleState.STARTED, flow, null, (byte) 21));
+    public static Flow createStartedFlow(Flow flow, Lifecycle lifecycle) {
+        return FlowExtKt.flowWithLifecycle(flow, lifecycle, Lifecycle.State.STARTED);
     }
 
     /**
@@ -1698,8 +1347,7 @@ public abstract class TuskyHelpers {
 
     public static Preference createPreference(Context context, String str) {
         Preference preference = new Preference(context, null);
-        preference.G = false;
-        preference.I();
+        preference.setIconSpaceReserved(false);
         preference.setTitle(str);
         preference.setSummary(null);
         return preference;
@@ -1821,8 +1469,8 @@ public abstract class TuskyHelpers {
         // Starting at 'm' means a leading S, s, T or t has no previous curve to reflect.
         char previousCommand = 'm';
         for (PathSegment segment : segments) {
-            char command = segment.command;
-            float[] params = segment.params;
+            char command = segment.type;
+            float[] params = segment.values;
             float currentX = state[0];
             float currentY = state[1];
             float ctrlX = state[2];
@@ -2067,7 +1715,7 @@ public abstract class TuskyHelpers {
             state[3] = ctrlY;
             state[4] = startX;
             state[5] = startY;
-            previousCommand = segment.command;
+            previousCommand = segment.type;
         }
     }
 
