@@ -15,7 +15,6 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout
 import com.fenbevex.tusky.view.BackgroundMessageView
 import kotlinx.coroutines.launch
 
@@ -48,7 +47,8 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
 
     fun trackDialog(dialog: Dialog?) {
         // Prune the tracked dialogs before adding the new one.
-        ListUtils.removeMatching(dialogs, DispatchFunction(0.toByte()))
+        // DispatchFunction's kind 0 (a dialog no longer showing), written out until that class compiles.
+        ListUtils.removeMatching(dialogs) { !it!!.isShowing }
         dialogs.add(dialog)
     }
 
@@ -122,7 +122,6 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
         error: ReportError,
         callback: ErrorCallback?,
     ) {
-        val defaultIndex = AdminListLayout.DEFAULT_INDEX
         showErrorState(backgroundMessageView, error, callback, this::startReauthorization)
     }
 

@@ -27,12 +27,16 @@ public final class PageCache {
     public final InvalidatingPagingSourceFactory pending;
     public final CombinedFlow flow;
 
-    public PageCache(CoroutineScope scope, int page, Function1 mapper, Function2 suspendVar) {
+    /**
+     * suspendVar loads one page: a Kotlin `suspend (String?) -> Any?` (at run time a Function2 that
+     * also takes the continuation), given the cursor of the page before and giving an AdminPage.
+     */
+    public PageCache(CoroutineScope scope, int page, Function1 mapper, Object suspendVar) {
 
         keyMapper = mapper;
         count = StateFactory.create(null);
         entries = StateFactory.create(EmptyMapSingleton.INSTANCE);
-        pending = new InvalidatingPagingSourceFactory(new AdminActionTask(this, suspendVar, (byte) 15));
+        pending = new InvalidatingPagingSourceFactory(() -> new AdminPagingSource(this, (Function2) suspendVar));
 
         // The second PageConfig value is half the page size, but at least 1. For example, page 20
         // gives 10, and page 1 gives 0, which is raised to 1.
