@@ -18,10 +18,10 @@ public final class AdminReport {
     public final Date createdAt;
     public final Date updatedAt;
     public final Date resolvedAt;
-    public final ReportAccount reporter;
-    public final ReportAccount target;
-    public final ReportAccount assignee;
-    public final ReportAccount resolvedBy;
+    public final Account2 reporter;
+    public final Account2 target;
+    public final Account2 assignee;
+    public final Account2 resolvedBy;
     public final List statuses;
     public final List statusIds;
     public final List rules;
@@ -33,7 +33,7 @@ public final class AdminReport {
     public final ResolvedAs resolvedAs;
     public final Set copies;
 
-    public AdminReport(String reportId, AdminReportState state, String category, String comment, Date createdAt, Date updatedAt, Date resolvedAt, ReportAccount reporter, ReportAccount target, ReportAccount assignee, ReportAccount resolvedBy, List statuses, List statusIds, List rules, Boolean forwarded, boolean remote, List notes, String moderationNote, String resolutionComment, ResolvedAs resolvedAs, Set copies) {
+    public AdminReport(String reportId, AdminReportState state, String category, String comment, Date createdAt, Date updatedAt, Date resolvedAt, Account2 reporter, Account2 target, Account2 assignee, Account2 resolvedBy, List statuses, List statusIds, List rules, Boolean forwarded, boolean remote, List notes, String moderationNote, String resolutionComment, ResolvedAs resolvedAs, Set copies) {
         this.reportId = reportId;
         this.state = state;
         this.category = category;
@@ -58,7 +58,7 @@ public final class AdminReport {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public AdminReport(String reportId, AdminReportState state, String category, String comment, Date createdAt, Date updatedAt, Date resolvedAt, ReportAccount reporter, ReportAccount target, ReportAccount assignee, ReportAccount resolvedBy, List statuses, List statusIds, ArrayList rules, Boolean forwarded, boolean remote, ArrayList notes, String moderationNote, String resolutionComment, ResolvedAs resolvedAs, LinkedHashSet copies, int mask) {
+    public AdminReport(String reportId, AdminReportState state, String category, String comment, Date createdAt, Date updatedAt, Date resolvedAt, Account2 reporter, Account2 target, Account2 assignee, Account2 resolvedBy, List statuses, List statusIds, ArrayList rules, Boolean forwarded, boolean remote, ArrayList notes, String moderationNote, String resolutionComment, ResolvedAs resolvedAs, LinkedHashSet copies, int mask) {
         // Bit n matches the parameter at zero-based position n. For example, 4 is bit 2 (category)
         // and 2048 is bit 11 (statuses), so mask 36 (4 | 32) clears category and updatedAt. Fields
         // without a bit here are always taken as passed. Masked lists and the set become the
@@ -67,14 +67,14 @@ public final class AdminReport {
     }
 
     // Each set bit in mask keeps the original value of the matching field; an unset state bit marks the copy as resolved.
-    public static AdminReport copy(AdminReport report, ReportAccount target, List statuses, Boolean forwarded, String moderationNote, ResolvedAs resolvedAs, Set copies, int mask) {
+    public static AdminReport copy(AdminReport report, Account2 target, List statuses, Boolean forwarded, String moderationNote, ResolvedAs resolvedAs, Set copies, int mask) {
         // Only state, target, statuses, forwarded, moderationNote, resolvedAs and copies can
         // change. Everything else, including resolvedAt and resolvedBy, is taken from report as
         // is.
         AdminReportState newState = (mask & 0x2) != 0 ? report.state : AdminReportState.RESOLVED;
         // Bits use the same positions as the masked constructor: 0x100 is bit 8 (target), 0x800 is
         // bit 11 (statuses) and 0x100000 is bit 20 (copies).
-        ReportAccount newTarget = (mask & 0x100) != 0 ? report.target : target;
+        Account2 newTarget = (mask & 0x100) != 0 ? report.target : target;
         List newStatuses = (mask & 0x800) != 0 ? report.statuses : statuses;
         Boolean newForwarded = (mask & 0x4000) != 0 ? report.forwarded : forwarded;
         String newModerationNote = (mask & 0x20000) != 0 ? report.moderationNote : moderationNote;
@@ -103,7 +103,7 @@ public final class AdminReport {
         return this.statuses;
     }
 
-    public final ReportAccount getTarget() {
+    public final Account2 getTarget() {
         return this.target;
     }
 

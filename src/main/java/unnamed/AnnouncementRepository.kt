@@ -1,29 +1,33 @@
 package unnamed
 
-class AnnouncementRepository(private val service: AdminRestService, private val mapper: AdminMapper) : AnnouncementDataSource {
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+
+class AnnouncementRepository(private val service: PleromaAdminApi, private val mapper: EntityConverter) : AnnouncementDataSource {
     override val features = setOf<AnnouncementField>(
         AnnouncementField.SCHEDULE,
         AnnouncementField.ALL_DAY
     )
 
-    override suspend fun createAnnouncement(attributes: Announcement): Announcement = when (val response = mapper.convertPost(
-        service.postAnnouncement(
+    override suspend fun createAnnouncement(attributes: Announcement): Announcement = when (val response = EntityConverter.convertAnnouncement(
+        service.createAnnouncement(
         JsonBodies.toRequestBody(buildParams(attributes))
     ))) {
         // A response that converts to null is reported as a 404 error.
-        null -> throw AdminMapper.errorResponse(404, null)
+        null -> throw EntityConverter.Companion.errorResponse(404, null)
         else -> response
     }
 
     override suspend fun updateAnnouncement(attributes: Announcement): Announcement = when (val response =
-        mapper.convertPost(service.putAnnouncement(
-            attributes.id ?: throw AdminMapper.errorResponse(404, null), JsonBodies.toRequestBody(buildParams(attributes))
+        EntityConverter.convertAnnouncement(service.updateAnnouncement(
+            attributes.id ?: throw EntityConverter.Companion.errorResponse(404, null), JsonBodies.toRequestBody(buildParams(attributes))
     ))) {
-    null -> throw AdminMapper.errorResponse(404, null)
+    null -> throw EntityConverter.Companion.errorResponse(404, null)
     else -> response
     }
 
-    override suspend fun delete(attributes: Announcement) {
+    override suspend fun deleteAnnouncement(attributes: Announcement) {
         service.deleteAnnouncement(
             attributes.id ?: return
         )
@@ -33,28 +37,28 @@ class AnnouncementRepository(private val service: AdminRestService, private val 
      * cursor is ignored: a single request fetches up to MAX_ANNOUNCEMENTS, and total counts only
      * entries that converted.
      */
-    override suspend fun fetchPage(cursor: String?): AnnouncementPage = service.getAnnouncements(
+    override suspend fun fetchPage(cursor: String?): AdminPage = service.getAnnouncements(
             0, MAX_ANNOUNCEMENTS
-        ).mapNotNull(mapper::convertPost)
+        ).mapNotNull(EntityConverter::convertAnnouncement)
             .sortedWith(WrappedComparator(AnnouncementComparator()))
-            .let { AnnouncementPage(it, total = it.size) }
+            .let { AdminPage(it, null, it.size) }
 
     private companion object {
         @Deprecated("")
         const val MAX_ANNOUNCEMENTS = 1000 // 1 thousand
 
-        fun buildParams(announcement: Announcement): JsonTree = JsonTree().apply {
-            putString("content", announcement.content)
+        fun buildParams(announcement: Announcement): JsonObject = JsonObject().apply {
+            addProperty("content", announcement.content)
             // Absent dates are sent as explicit JSON null rather than omitted.
-            putElement(
-                announcement.startsAt?.let { JsonString(DateParser.format(it, false)) } ?: JsonNullValue.NULL,
-                "starts_at"
+            add(
+                "starts_at",
+                announcement.startsAt?.let { JsonPrimitive(DateParser.format(it, false)) } ?: JsonNull.INSTANCE
             )
-            putElement(
-                announcement.endsAt?.let { JsonString(DateParser.format(it, false)) } ?: JsonNullValue.NULL,
-                "ends_at"
+            add(
+                "ends_at",
+                announcement.endsAt?.let { JsonPrimitive(DateParser.format(it, false)) } ?: JsonNull.INSTANCE
             )
-            putBoolean("all_day", announcement.allDay)
+            addProperty("all_day", announcement.allDay)
         }
     }
 }

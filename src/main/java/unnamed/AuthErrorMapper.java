@@ -27,8 +27,8 @@ public final class AuthErrorMapper {
         if (th instanceof AdminApiException) {
             return NotSupported.INSTANCE;
         }
-        if (th instanceof ApiHttpException) {
-            ApiHttpException apiHttpException = (ApiHttpException) th;
+        if (th instanceof ApiException) {
+            ApiException apiHttpException = (ApiException) th;
             String code = null;
             ApiError apiError = apiHttpException.getError();
             if (apiError != null) {
@@ -52,29 +52,29 @@ public final class AuthErrorMapper {
             if (jl3.c(code, "CREDENTIAL_REQUIRED") || jl3.c(code, "AUTHENTICATION_FAILED")) {
                 return Unauthorized.INSTANCE;
             }
-            if (apiHttpException.getStatusCode() == 401) {
+            if (apiHttpException.code() == 401) {
                 return Unauthorized.INSTANCE;
             }
-            if (apiHttpException.getStatusCode() == 403) {
+            if (apiHttpException.code() == 403) {
                 ApiError apiError3 = apiHttpException.getError();
                 return new Forbidden(apiError3 != null ? apiError3.getMessage() : null);
             }
-            if (apiHttpException.getStatusCode() == 404) {
+            if (apiHttpException.code() == 404) {
                 return NotFound.INSTANCE;
             }
-            if (apiHttpException.getStatusCode() == 429) {
+            if (apiHttpException.code() == 429) {
                 return RateLimited.INSTANCE;
             }
             // 501 is tested before the general 500-and-up case, so it maps to NotSupported rather
             // than ServerError.
-            if (apiHttpException.getStatusCode() == 501) {
+            if (apiHttpException.code() == 501) {
                 return NotSupported.INSTANCE;
             }
-            if (apiHttpException.getStatusCode() >= 500) {
-                return new ServerError(apiHttpException.getStatusCode());
+            if (apiHttpException.code() >= 500) {
+                return new ServerError(apiHttpException.code());
             }
             ApiError apiError4 = apiHttpException.getError();
-            return new HttpError(apiHttpException.getStatusCode(), apiError4 != null ? apiError4.getMessage() : null);
+            return new HttpError(apiHttpException.code(), apiError4 != null ? apiError4.getMessage() : null);
         }
         if (th instanceof HttpException) {
             HttpException httpException = (HttpException) th;
@@ -96,10 +96,10 @@ public final class AuthErrorMapper {
         }
         // These types get the same result as any other throwable.
         if ((th instanceof JsonParseException) || (th instanceof IllegalStateException) || (th instanceof NullPointerException)) {
-            h08.a.getClass();
+            timber.log.Timber.Forest.getClass();
             return UnexpectedError.INSTANCE;
         }
-        h08.a.getClass();
+        timber.log.Timber.Forest.getClass();
         return UnexpectedError.INSTANCE;
     }
 

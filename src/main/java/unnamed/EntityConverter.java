@@ -22,6 +22,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import kotlin.collections.EmptyList;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * Converts Pleroma admin API JSON into app entities. Conversions return null or an empty list,
@@ -93,9 +100,9 @@ public final class EntityConverter {
                 if (false) {
                     throw (IOException) null;
                 }
-                ApiResponse2 response = exception.response;
+                Response response = exception.response;
                 if (response != null) {
-                    ResponseBody errorBody = response.errorBody;
+                    ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
                         return errorBody.string();
                     }
@@ -110,12 +117,10 @@ public final class EntityConverter {
          * becomes an empty body.
          */
         public static HttpException jsonResponse(int code, String text) {
-            BufferedBody emptyBody = ResponseBody.o;
             if (text == null) {
                 text = "";
             }
-            Regex typePattern = MediaTypes.TYPE_PATTERN;
-            return new HttpException(ApiResponse2.error(code, LazyFactory.createBody(text, StringFormatter2.parseMediaType("application/json"))));
+            return new HttpException(Response.error(code, ResponseBody.create(text, MediaType.parse("application/json"))));
         }
 
         /**
@@ -131,10 +136,10 @@ public final class EntityConverter {
         }
 
         /**
-         * Maps by ordinal, so the ReportState2 constants must stay in the order open, resolved,
+         * Maps by ordinal, so the AdminReportState constants must stay in the order open, resolved,
          * closed. Any other ordinal goes to TypeDispatcher.throwUnsupported.
          */
-        public static String pollStateName(ReportState2 state) {
+        public static String pollStateName(AdminReportState state) {
             int ordinal = state.ordinal();
             if (ordinal == 0) {
                 return "open";
@@ -162,7 +167,7 @@ public final class EntityConverter {
                 if (false) {
                     throw (ParseException) null;
                 }
-                return DateFormatter.parse(text, new ParsePosition(0));
+                return ISO8601Utils.parse(text, new ParsePosition(0));
             } catch (ParseException unused) {
                 return null;
             }
@@ -176,7 +181,7 @@ public final class EntityConverter {
             if (value instanceof JsonArray) {
                 JsonArray array = value.getAsJsonArray();
                 ArrayList result = new ArrayList();
-                ArrayList elements = array.elements;
+                List elements = array.asList();
                 int size = elements.size();
                 int index = 0;
                 while (index < size) {
@@ -308,20 +313,20 @@ public final class EntityConverter {
         }
         Date createdAt = Companion.parseDate(user.getCreatedAt());
         String email = user.getEmail();
-        Boolean approvedValue = user.getApproved();
+        Boolean approvedValue = user.getIsApproved();
         // Approval and confirmation are kept only for local accounts. Remote ones get null.
         Boolean approved = local ? approvedValue : null;
         String registrationReason = user.getRegistrationReason();
-        Boolean confirmedValue = user.getConfirmed();
+        Boolean confirmedValue = user.getIsConfirmed();
         Boolean confirmed = local ? confirmedValue : null;
-        Boolean active = user.getActive();
+        Boolean active = user.getIsActive();
         // Inverse of active. Stays null when active is unknown, rather than defaulting.
         Boolean disabled = active != null ? Boolean.valueOf(!active.booleanValue()) : null;
         boolean sandboxed = tags.contains("mrf_tag:sandbox");
         boolean forceNsfw = tags.contains("mrf_tag:media-force-nsfw");
-        AdminRoles roles = user.getRoles();
+        PleromaRoles roles = user.getRoles();
         AccountRoleBadge adminBadge = roles != null && DrawerUtils.equalsNullSafe(roles.getAdmin(), Boolean.TRUE) ? ADMIN_BADGE : null;
-        AdminRoles moderatorRoles = user.getRoles();
+        PleromaRoles moderatorRoles = user.getRoles();
         AccountRoleBadge moderatorBadge = moderatorRoles != null && DrawerUtils.equalsNullSafe(moderatorRoles.getModerator(), Boolean.TRUE) ? MODERATOR_BADGE : null;
         // Admin badge comes before moderator badge. Absent badges are dropped.
         List badges = ArrayUtils.listOfNotNull(new AccountRoleBadge[]{adminBadge, moderatorBadge});
@@ -330,8 +335,8 @@ public final class EntityConverter {
         Integer followersCount = account != null ? Integer.valueOf(account.getFollowersCount()) : null;
         Integer followingCount = account != null ? Integer.valueOf(account.getFollowingCount()) : null;
         // Without an account, an actor type of "Service" or "Application" marks a bot.
-        boolean bot = account != null ? account.getBot() : DrawerUtils.equalsNullSafe(user.getActorType(), "Service") || DrawerUtils.equalsNullSafe(user.getActorType(), "Application");
-        boolean locked = account != null ? account.getLocked() : false;
+        boolean bot = account != null ? account.isBot() : DrawerUtils.equalsNullSafe(user.getActorType(), "Service") || DrawerUtils.equalsNullSafe(user.getActorType(), "Application");
+        boolean locked = account != null ? account.isLocked() : false;
         return new Account2(id, username, domain, displayName, avatar, emojis, account, url, createdAt, null, email, approved, null, null, null, registrationReason, null, confirmed, disabled, sandboxed, false, forceNsfw, badges, tags, null, statusesCount, followersCount, followingCount, bot, locked, 1091662336);
     }
 
@@ -373,7 +378,7 @@ public final class EntityConverter {
         return new Announcement(id, null, text, content, startsAt, endsAt, allDay, false, null, null, null, false, false, false, null, publishedAt, updatedAt, 32642);
     }
 
-    public static Invite convertInvite(EntityConverter converter, PleromaInvite invite, String host) {
+    public static AdminInvite convertInvite(EntityConverter converter, InviteToken invite, String host) {
         Date now = new Date();
         converter.getClass();
         invite.getClass();
@@ -394,7 +399,7 @@ public final class EntityConverter {
                         Date day;
                         // Only the calendar date of the expiry text is used. Without a matching
                         // date, the invite has no expiry.
-                        if (expires != null && (match = DAY.e(StringUtils2.trim(expires).toString())) != null) {
+                        if (expires != null && (match = DAY.find(StringUtils2.trim(expires).toString(), 0)) != null) {
                             String year = (String) match.getGroupValues().get(1);
                             String month = (String) match.getGroupValues().get(2);
                             String dayOfMonth = (String) match.getGroupValues().get(3);
@@ -433,7 +438,7 @@ public final class EntityConverter {
                         // Invalid when marked used, when uses reach maxUse, or when now is at or
                         // after expiresAt. For example, uses 1 with maxUse 1 is invalid.
                         boolean invalid = used || uses >= maxUse || expiresAt != null && !now.before(expiresAt);
-                        return new Invite(id, token, url, null, expiresAt, maxUseBoxed, uses, invalid, null, null, null, 1800);
+                        return new AdminInvite(id, token, url, null, expiresAt, maxUseBoxed, uses, invalid, null, null, null, 1800);
                     }
                 }
             }
@@ -445,7 +450,7 @@ public final class EntityConverter {
      * Gives null without an id. Missing text becomes "". Only an empty hint becomes null here; a
      * blank one is kept.
      */
-    public static InstanceRule convertRule(BufferedRuleJson rule) {
+    public static Repository convertRule(PleromaRule rule) {
         rule.getClass();
         String id = rule.getId();
         if (id == null) {
@@ -456,7 +461,7 @@ public final class EntityConverter {
         String hint = rule.getHint();
         String ruleHint = hint != null && hint.length() != 0 ? hint : null;
         Integer priority = rule.getPriority();
-        return new InstanceRule(id, ruleText, ruleHint, priority);
+        return new Repository(id, ruleText, ruleHint, priority);
     }
 
     /**
@@ -509,7 +514,7 @@ public final class EntityConverter {
             return null;
         }
         JsonObject json = object.getAsJsonObject();
-        if (json.members.size == 0) {
+        if (json.size() == 0) {
             return null;
         }
         PleromaAdminUser pleromaUser = (PleromaAdminUser) fromJson(json, PleromaAdminUser.class);
@@ -527,7 +532,7 @@ public final class EntityConverter {
         if (fields == null || !fields.isEmpty()) {
             // every listed field has to be present and not null
             for (String field : fields) {
-                if (json.members.containsKey(field)) {
+                if (json.has(field)) {
                     JsonElement value = json.get(field);
                     value.getClass();
                     if (!(value instanceof JsonNull)) {
@@ -579,7 +584,7 @@ public final class EntityConverter {
         if (fields == null || !fields.isEmpty()) {
             // every listed field has to be present and not null
             for (String field : fields) {
-                if (!json.members.containsKey(field)) {
+                if (!json.has(field)) {
                     complete = false;
                     break;
                 }
@@ -653,7 +658,7 @@ public final class EntityConverter {
         }
         String stateName = report.getState();
         // Any state other than "resolved" or "closed", including null, is treated as OPEN.
-        ReportState2 reportState2 = DrawerUtils.equalsNullSafe(stateName, "resolved") ? ReportState2.RESOLVED : DrawerUtils.equalsNullSafe(stateName, "closed") ? ReportState2.CLOSED : ReportState2.OPEN;
+        AdminReportState reportState2 = DrawerUtils.equalsNullSafe(stateName, "resolved") ? AdminReportState.RESOLVED : DrawerUtils.equalsNullSafe(stateName, "closed") ? AdminReportState.CLOSED : AdminReportState.OPEN;
         String rawContent = report.getContent();
         if (rawContent == null) {
             rawContent = "";
@@ -673,7 +678,7 @@ public final class EntityConverter {
                 if (targetAccount != null) {
                     // If the target has no Account3, for example GONE_ACCOUNT, the placeholder
                     // keeps its own account.
-                    status = Status.copy$default(status, targetAccount, null, null, 0, 0, false, false, false, false, null, null, null, null, null, null, null, -9, 511);
+                    status = AdminMapperJoins.withAccount(status, targetAccount);
                 }
             }
             shownStatuses.add(status);
@@ -683,7 +688,7 @@ public final class EntityConverter {
             rules = emptyList;
         }
         ArrayList<RuleFilter> convertedRules = new ArrayList<>();
-        for (BufferedRuleJson rule : (Iterable<BufferedRuleJson>) rules) {
+        for (PleromaRule rule : (Iterable<PleromaRule>) rules) {
             String ruleId = rule.getId();
             RuleFilter converted;
             if (ruleId != null) {

@@ -10,19 +10,19 @@ import unnamed.ReportField.FILTER_ASSIGNEE
 import unnamed.ReportField.FILTER_RULE
 import unnamed.ReportField.NOTES
 import unnamed.ReportField.REOPEN
-import unnamed.ReportOriginFilter.CLOSED
-import unnamed.ReportOriginFilter.OPEN
-import unnamed.ReportOriginFilter.RESOLVED
+import unnamed.AdminReportState.CLOSED
+import unnamed.AdminReportState.OPEN
+import unnamed.AdminReportState.RESOLVED
 import com.google.gson.JsonParser
 
 class ReportService(
-    private val service: AdminRestService,
-    private val mapper: AdminMapper,
+    private val service: PleromaAdminApi,
+    private val mapper: EntityConverter,
     private val capabilities: ServerCapabilities,
     private val me: Account,
 ) : ReportsPermission {
-    private val assignment = capabilities.has(ServerFeature.ADMIN_PLEROMA_REPORT_ASSIGNMENT)
-    private val rules = capabilities.has(ServerFeature.ADMIN_PLEROMA_RULES)
+    private val assignment = capabilities.supports(Capability.ADMIN_PLEROMA_REPORT_ASSIGNMENT)
+    private val rules = capabilities.supports(Capability.ADMIN_PLEROMA_RULES)
     /**
      * Fixed at construction from the server's capabilities. Assignment and rule filtering appear
      * only when the server advertises them.
@@ -38,13 +38,13 @@ class ReportService(
             }
             if (rules) add(FILTER_RULE)
         }
-    private val states: List<ReportOriginFilter?> =
+    private val states: List<AdminReportState?> =
         listOf(OPEN, RESOLVED, CLOSED, null)
 
     override suspend fun addNote(
-        report: AbuseReport,
+        report: AdminReport,
         content: String,
-    ): AbuseReport {
+    ): AdminReport {
         val id = report.reportId
         val payload = ReportNoteRequest(content)
         service.createReportNote(id, payload)
@@ -53,9 +53,9 @@ class ReportService(
     }
 
     override suspend fun deleteNote(
-        report: AbuseReport,
-        note: ReportNoteId,
-    ): AbuseReport {
+        report: AdminReport,
+        note: ReportNote,
+    ): AdminReport {
         val id = report.reportId
         service.deleteReportNote(id, note.id)
         return fetchReport(id)
@@ -82,7 +82,7 @@ class ReportService(
     override suspend fun filterReports(
         request: AccountRequest,
         page: String?,
-    ): AnnouncementPage? {
+    ): AdminPage? {
         // Unsupported filters are rejected before any request is made.
         if (request.accountId != null || request.accountName != null) {
             unsupported("The server's admin API doesn't list the reports of an account")
@@ -100,14 +100,15 @@ class ReportService(
         val pageNumber = page?.let { it.toIntOrNull(10) } ?: 1
         val pageResponse =
             service.getReports(
-                state = request.state?.let(AdminMapper::pollStateName),
-                page = pageNumber,
-                pageSize = PAGE_SIZE,
-                rule = request.ruleId,
-                assignee = request.assigneeId,
+                request.state?.let(EntityConverter.Companion::pollStateName),
+                pageNumber,
+                PAGE_SIZE,
+                request.ruleId,
+                request.assigneeId,
             )
-        val items = pageResponse.reports.orEmpty()
-        val totalCount = pageResponse.total
+        @Suppress("UNCHECKED_CAST")
+        val items = (pageResponse.a() as List<Report>?).orEmpty()
+        val totalCount = pageResponse.b()
         // With a total, more pages exist while the items seen so far fall short of it: page 2 of
         // 20 with total 45 gives 40 < 45, so true; with total 40, false. Without a total, only a
         // full page suggests more.
@@ -115,19 +116,19 @@ class ReportService(
         val entities = items.mapNotNull(mapper::toConversation)
         // An empty page never yields a next token, even when the total claims more items.
         val nextToken: String? = (pageNumber + 1).takeIf { nextPage && items.isNotEmpty() }?.toString()
-        return AnnouncementPage(entities, nextToken, pageResponse.total)
+        return AdminPage(entities, nextToken, pageResponse.b())
     }
 
-    override suspend fun getReportById(reportId: String): AbuseReport = fetchReport(reportId)
+    override suspend fun getReportById(reportId: String): AdminReport = fetchReport(reportId)
 
-    override suspend fun assignReport(report: AbuseReport): AbuseReport? = assignReportTo(report, null)
+    override suspend fun assignReport(report: AdminReport): AdminReport? = assignReportTo(report, me.accountId)
 
-    override suspend fun unassignReport(report: AbuseReport): AbuseReport? = assignReportTo(report, me.id)
+    override suspend fun unassignReport(report: AdminReport): AdminReport? = assignReportTo(report, null)
 
     suspend fun assignReportTo(
-        report: AbuseReport,
+        report: AdminReport,
         assigneeId: String?,
-    ): AbuseReport? {
+    ): AdminReport? {
         if (!assignment) unsupported("The server's admin API doesn't assign reports")
         val entry =
             JsonObject().apply {
@@ -140,7 +141,7 @@ class ReportService(
                 add("reports", JsonArray().apply { add(entry) })
             }
         val id = report.reportId
-        performRequest(id) { service.updateReports(payload) }
+        performRequest(id) { service.assignReportAccount(JsonBodies.toRequestBody(payload)) }
         return fetchReport(id)
     }
 
@@ -150,10 +151,10 @@ class ReportService(
         call: suspend () -> Unit,
     ) = try {
         call()
-    } catch (e: ApiException) {
+    } catch (e: HttpException) {
         // Only 400 answers are inspected; any other failure propagates unchanged.
         if (e.code != 400) throw e
-        val body = AdminMapper.extractBody(e)
+        val body = EntityConverter.Companion.extractBody(e)
         // A body that fails to parse, is not an array or has no entry for this id gives null, and
         // the body's own message is used instead.
         val bodyError =
@@ -168,27 +169,29 @@ class ReportService(
         val message =
             when {
                 // Both spellings of the not-found error map to 404.
-                bodyError == "not_found" -> AdminMapper.errorResponse(404, bodyError)
-                bodyError == "Not found" -> AdminMapper.errorResponse(404, bodyError)
-                else -> AdminMapper.errorResponse(400, bodyError ?: AuthErrorMapper.extractMessage(body))
+                bodyError == "not_found" -> EntityConverter.Companion.errorResponse(404, bodyError)
+                bodyError == "Not found" -> EntityConverter.Companion.errorResponse(404, bodyError)
+                else -> EntityConverter.Companion.errorResponse(400, bodyError ?: AuthErrorMapper.extractMessage(body))
             }
         throw message
     }
 
     suspend fun setReportState(
-        report: AbuseReport,
-        state: ReportOriginFilter,
-    ): AbuseReport {
+        report: AdminReport,
+        state: AdminReportState,
+    ): AdminReport {
         val id = report.reportId
-        performRequest(id) { service.updateReportState(report.reportId, state) }
+        performRequest(id) {
+            service.updateReport(ReportRequest(listOf(ReportUpdate(report.reportId, EntityConverter.Companion.pollStateName(state)))))
+        }
         return fetchReport(id)
     }
 
-    suspend fun fetchReport(id: String): AbuseReport =
+    suspend fun fetchReport(id: String): AdminReport =
         mapper
             .toConversation(
                 service.getReport(id),
-            ) ?: throw AdminMapper.errorResponse(404, null)
+            ) ?: throw EntityConverter.Companion.errorResponse(404, null)
 
     private companion object {
         const val PAGE_SIZE = 20
@@ -197,26 +200,26 @@ class ReportService(
     override suspend fun getReportPage(): AdminCount {
         val page =
             service.getReports(
-                state = "open",
-                page = 1,
-                pageSize = 1,
-                rule = null,
-                assignee = null,
+                "open",
+                1,
+                1,
+                null,
+                null,
             )
         // Without a total, the count is only the size of a one-item page, so 0 or 1, and hasMore
         // is set.
-        val count = page.total ?: page.reports.orEmpty().size
-        return AdminCount(count, hasMore = page.total == null)
+        val count = page.b() ?: page.a().orEmpty().size
+        return AdminCount(count, page.b() == null)
     }
 
     override suspend fun updateReportStatus(
-        report: AbuseReport,
+        report: AdminReport,
         resolve: ResolveRequest,
-    ): AbuseReport = setReportState(report, RESOLVED)
+    ): AdminReport = setReportState(report, RESOLVED)
 
-    override suspend fun reopenReport(report: AbuseReport): AbuseReport = setReportState(report, OPEN)
+    override suspend fun reopenReport(report: AdminReport): AdminReport = setReportState(report, OPEN)
 
-    override suspend fun closeReport(report: AbuseReport): AbuseReport = setReportState(report, CLOSED)
+    override suspend fun closeReport(report: AdminReport): AdminReport = setReportState(report, CLOSED)
 
-    override fun getReportFilters(): List<ReportOriginFilter?> = states
+    override fun getReportFilters(): List<AdminReportState?> = states
 }

@@ -5,23 +5,21 @@ import java.util.Set;
 
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Requires report management. The abstract calls are mandatory. Every default either returns an
  * empty value or throws.
  */
-public abstract interface ReportsPermission extends AdminAction
+public abstract interface ReportsPermission extends RuleSection
 {
     @Override
-     // 继承自: AdminAction
-    public default Privilege getPermission() {
-        return Privilege.MANAGE_REPORTS;
+    public default ModerationPermission requiredPermission() {
+        return ModerationPermission.MANAGE_REPORTS;
     }
 
     public Set getScopes();
 
-    public Object filterReports(AccountRequest accountRequestScope, String statusId, ContinuationImpl continuation);
+    public Object filterReports(AccountRequest accountRequestScope, String statusId, Continuation continuation);
 
     public Object getReportById(String s, Continuation continuation);
 
@@ -34,45 +32,45 @@ public abstract interface ReportsPermission extends AdminAction
 
     public List getReportFilters();
 
-    public Object getReportPage(ContinuationImpl continuation);
+    public Object getReportPage(Continuation continuation);
 
-    public Object updateReportStatus(AbuseReport account, ResolveRequest request, Continuation continuation);
+    public Object updateReportStatus(AdminReport account, ResolveRequest request, Continuation continuation);
 
     /**
      * Unsupported by default. This throws instead of returning, and the message names the missing
      * feature.
      */
-    public default Object assignReport(AbuseReport report, Continuation continuation) {
+    public default Object assignReport(AdminReport report, Continuation continuation) {
         throw new AdminApiException("assign reports");
     }
 
     /**
      * Uses the same message as assignReport, so both report one missing capability.
      */
-    public default Object unassignReport(AbuseReport report, Continuation continuation) {
+    public default Object unassignReport(AdminReport report, Continuation continuation) {
         throw new AdminApiException("assign reports");
     }
 
-   public default Object reopenReport(AbuseReport report, Continuation continuation) {
+   public default Object reopenReport(AdminReport report, Continuation continuation) {
         throw new AdminApiException("reopen reports");
     }
 
-    public default Object forwardReport(AbuseReport report, Continuation continuation) {
+    public default Object forwardReport(AdminReport report, Continuation continuation) {
         throw new AdminApiException("forward reports");
     }
 
-    public default Object addNote(AbuseReport acc, String str, Continuation continuation) {
+    public default Object addNote(AdminReport acc, String str, Continuation continuation) {
         throw new AdminApiException("add notes to reports");
     }
 
-    public default Object keepNote(AbuseReport acc, String str, Continuation continuation) {
+    public default Object keepNote(AdminReport acc, String str, Continuation continuation) {
         throw new AdminApiException("keep notes on reports");
     }
-    public default Object deleteNote(AbuseReport acc, ReportNote rn, Continuation continuation) {
+    public default Object deleteNote(AdminReport acc, ReportNote rn, Continuation continuation) {
          throw new AdminApiException("delete notes of reports");
     }
 
-    public default Object changeCategory(AbuseReport acc, String str, List lcs, Continuation continuation) {
+    public default Object changeCategory(AdminReport acc, String str, List lcs, Continuation continuation) {
         throw new AdminApiException("change the category of reports");
     }
 
@@ -80,7 +78,7 @@ public abstract interface ReportsPermission extends AdminAction
      * The only default that takes no continuation and passes a second argument, 0, to the
      * exception.
      */
-    public default Object closeReport(AbuseReport ar, ReportFetchLambda fetch) {
+    public default Object closeReport(AdminReport ar, Continuation fetch) {
         throw new AdminApiException("The server's admin API doesn't close reports", 0);
     }
 

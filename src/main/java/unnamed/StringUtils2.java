@@ -93,6 +93,11 @@ public final class StringUtils2 {
         return StringsKt.substringAfter(text, delimiter, missingDelimiterValue);
     }
 
+    /** substringAfterLast(delimiter, missingDelimiterValue). */
+    public static String substringAfterLast(String text, char delimiter, String missingDelimiterValue) {
+        return StringsKt.substringAfterLast(text, delimiter, missingDelimiterValue);
+    }
+
     /** substringAfter(delimiter): the whole string when the delimiter is absent. */
     public static String substringAfter(String text, String delimiter) {
         return StringsKt.substringAfter(text, delimiter, text);

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * How a resolved report was settled: its complaint accepted or rejected.
+ */
+public enum ResolvedAs {
+    ACCEPT,
+    REJECT
+}
