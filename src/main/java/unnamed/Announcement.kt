@@ -9,33 +9,33 @@ import java.util.Date
  * others.
  */
 data class Announcement(
-    val id: String?,
-    val title: String? = null,
-    val text: String,
-    val content: String? = null,
-    val startsAt: Date? = null,
-    val endsAt: Date? = null,
-    val allDay: Boolean = false,
-    val active: Boolean = true,
-    val imageUrl: String? = null,
-    val display: AnnouncementDisplay = AnnouncementDisplay.NORMAL,
-    val icon: String? = null,
-    val needConfirmationToRead: Boolean = false,
-    val forExistingUsers: Boolean = false,
-    val silent: Boolean = false,
-    val readCount: Int? = null,
-    val createdAt: Date? = null,
-    val updated: Date? = null,
+    @JvmField val id: String?,
+    @JvmField val title: String? = null,
+    @JvmField val text: String,
+    @JvmField val content: String? = null,
+    @JvmField val startsAt: Date? = null,
+    @JvmField val endsAt: Date? = null,
+    @JvmField val allDay: Boolean = false,
+    @JvmField val active: Boolean = true,
+    @JvmField val imageUrl: String? = null,
+    @JvmField val display: AnnouncementDisplay = AnnouncementDisplay.NORMAL,
+    @JvmField val icon: String? = null,
+    @JvmField val needConfirmationToRead: Boolean = false,
+    @JvmField val forExistingUsers: Boolean = false,
+    @JvmField val silent: Boolean = false,
+    @JvmField val readCount: Int? = null,
+    @JvmField val createdAt: Date? = null,
+    @JvmField val updatedAt: Date? = null,
 ) {
     /**
      * The seventeen fields in order, those whose bit is set in [mask] taking their defaults (bit
-     * 0 for [id] up to bit 16 for [updated]).
+     * 0 for [id] up to bit 16 for [updatedAt]).
      */
     constructor(
         id: String?, title: String?, text: String, content: String?, startsAt: Date?, endsAt: Date?,
         allDay: Boolean, active: Boolean, imageUrl: String?, display: AnnouncementDisplay?,
         icon: String?, needConfirmationToRead: Boolean, forExistingUsers: Boolean, silent: Boolean,
-        readCount: Int?, createdAt: Date?, updated: Date?, mask: Int,
+        readCount: Int?, createdAt: Date?, updatedAt: Date?, mask: Int,
     ) : this(
         id,
         if (mask and (1 shl 1) != 0) null else title,
@@ -53,6 +53,6 @@ data class Announcement(
         mask and (1 shl 13) == 0 && silent,
         if (mask and (1 shl 14) != 0) null else readCount,
         if (mask and (1 shl 15) != 0) null else createdAt,
-        if (mask and (1 shl 16) != 0) null else updated,
+        if (mask and (1 shl 16) != 0) null else updatedAt,
     )
 }

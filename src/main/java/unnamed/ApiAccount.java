@@ -26,7 +26,7 @@ public final class ApiAccount {
     private JsonElement ip;
     private List ips;
     private String locale;
-    private AccountRole role;
+    private MastodonRole role;
     private Boolean sensitized;
     private Boolean silenced;
     private Boolean suspended;
@@ -117,7 +117,7 @@ public final class ApiAccount {
         int iHashCode16 = (iHashCode15 + (list == null ? 0 : list.hashCode())) * 31;
         Account3 accountDto = this.account;
         int iHashCode17 = (iHashCode16 + (accountDto == null ? 0 : accountDto.hashCode())) * 31;
-        AccountRole accountRole = this.role;
+        MastodonRole accountRole = this.role;
         // A null role adds 0, the same as the other nullable fields.
         if (accountRole != null) {
             iHashCode = accountRole.hashCode();
@@ -147,7 +147,7 @@ public final class ApiAccount {
         return this.locale;
     }
 
-    public final AccountRole getRole() {
+    public final MastodonRole getRole() {
         return this.role;
     }
 
@@ -185,7 +185,7 @@ public final class ApiAccount {
         String str7 = this.invitedByAccountId;
         List list = this.ips;
         Account3 accountDto = this.account;
-        AccountRole accountRole = this.role;
+        MastodonRole accountRole = this.role;
         // The printed label is MastodonAdminAccount, not this class's name.
         StringBuilder sbStartBuilder = Strings.startBuilder("MastodonAdminAccount(id=", str, ", username=", str2, ", domain=");
         sbStartBuilder.append(str3);

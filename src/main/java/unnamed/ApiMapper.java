@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 
@@ -35,7 +37,7 @@ public final class ApiMapper {
     public static AdminReport toReport(MastodonReportResponse mastodonReportResponse) {
         ApiAccount targetAccount = mastodonReportResponse.getTargetAccount();
         if (targetAccount == null) {
-            lp3.h(mq5.n("Report ", mastodonReportResponse.getId(), " names no account"));
+            timber.log.Timber.Forest.w(mq5.n("Report ", mastodonReportResponse.getId(), " names no account"));
             return null;
         }
         ApiAccount assignee = mastodonReportResponse.getAssignee();
@@ -47,7 +49,7 @@ public final class ApiMapper {
         }
         String id = mastodonReportResponse.getId();
         // Only an explicit TRUE counts as resolved; a null flag leaves the report open.
-        ReportState state = jl3.c(mastodonReportResponse.isResolved(), Boolean.TRUE) ? ReportState.RESOLVED : ReportState.OPEN;
+        AdminReportState state = jl3.c(mastodonReportResponse.isResolved(), Boolean.TRUE) ? AdminReportState.RESOLVED : AdminReportState.OPEN;
         String str = null;
         String category = mastodonReportResponse.getCategory();
         if (category != null && !os7.f0(category)) {
@@ -90,7 +92,7 @@ public final class ApiMapper {
      * Every missing text here ends as null or a fallback, except username, which is never null.
      */
     public static Account2 toAccount(ApiAccount mastodonAdminAccount) {
-        MastodonAccount account = mastodonAdminAccount.getAccount();
+        Account3 account = mastodonAdminAccount.getAccount();
         String username = mastodonAdminAccount.getUsername();
         // The username falls back to the nested account's username, then to "".
         if (username == null || os7.f0(username)) {
@@ -192,9 +194,9 @@ public final class ApiMapper {
         boolean suspended = jl3.c(mastodonAdminAccount.getSuspended(), bool);
         boolean sensitized = jl3.c(mastodonAdminAccount.getSensitized(), bool);
         MastodonRole role = mastodonAdminAccount.getRole();
-        AdminRole adminRole;
+        AccountRoleBadge adminRole;
         if (role != null) {
-            RoleMapper roleMapper = RoleMapper.INSTANCE;
+            RolePermissions roleMapper = RolePermissions.INSTANCE;
             String checkedName;
             String roleName;
             // a role with id "-99" or without a name is not shown
@@ -213,8 +215,8 @@ public final class ApiMapper {
                 } else {
                     permissionBits = 0L;
                 }
-                RolePermissions rolePermissions = RoleMapper.toPermissions(permissionBits, roleName);
-                adminRole = new AdminRole(roleId, roleName, color, rolePermissions);
+                Role2 rolePermissions = RolePermissions.resolveRole(permissionBits, roleName);
+                adminRole = new AccountRoleBadge(roleId, roleName, color, rolePermissions);
             } else {
                 adminRole = null;
             }
@@ -267,10 +269,10 @@ public final class ApiMapper {
     /**
      * Prefers the translation for the default locale, falling back to the untranslated rule.
      */
-    public static AccountField toAccountField(MastodonRule mastodonRule) {
+    public static RuleFilter toAccountField(MastodonRule mastodonRule) {
         Object obj;
         Locale locale = Locale.getDefault();
-        Map<String, RuleTranslation> translations = mastodonRule.getTranslations();
+        Map<String, TranslationEntry> translations = mastodonRule.getTranslations();
         if (translations != null) {
             // The full language tag is tried before the bare language, so "pt-BR" wins over "pt".
             obj = translations.get(locale.toLanguageTag());
@@ -280,7 +282,7 @@ public final class ApiMapper {
         } else {
             obj = null;
         }
-        RuleTranslation ruleTranslation = (RuleTranslation) obj;
+        TranslationEntry ruleTranslation = (TranslationEntry) obj;
         String id = mastodonRule.getId();
         String value = ruleTranslation != null ? ruleTranslation.getText() : null;
         // A missing or blank translated text falls back to the rule text, then to "".
@@ -301,7 +303,7 @@ public final class ApiMapper {
             value2 = mastodonRule.getHint();
         }
         String hint = value2 != null && !os7.f0(value2) ? value2 : null;
-        return new AccountField(id, value, hint);
+        return new RuleFilter(id, value, hint);
     }
 
     public static CertificateEntry toDomainBlock(MastodonDomainBlockResponse mastodonDomainBlockResponse) {
@@ -311,7 +313,7 @@ public final class ApiMapper {
         // Only "suspend" and "noop" are recognized; any other severity, including null, means
         // SILENCE.
         Severity severity2 = jl3.c(severity, "suspend") ? Severity.SUSPEND : jl3.c(severity, "noop") ? Severity.NONE : Severity.SILENCE;
-        l47 setBuilder = new l47();
+        Set setBuilder = new LinkedHashSet();
         // An option is added only when its flag is an explicit TRUE.
         if (jl3.c(mastodonDomainBlockResponse.getRejectMedia(), Boolean.TRUE)) {
             setBuilder.add(RestrictionOption.REJECT_MEDIA);
@@ -319,7 +321,7 @@ public final class ApiMapper {
         if (jl3.c(mastodonDomainBlockResponse.getRejectReports(), Boolean.TRUE)) {
             setBuilder.add(RestrictionOption.REJECT_REPORTS);
         }
-        l47 build = ug5.d(setBuilder);
+        Set build = setBuilder;
         String publicComment = mastodonDomainBlockResponse.getPublicComment();
         if (publicComment == null || os7.f0(publicComment)) {
             publicComment = null;
@@ -495,7 +497,7 @@ public final class ApiMapper {
             case NO_ACCESS:
                 return "no_access";
             default:
-                yg4.g();
+                TypeDispatcher.noWhenBranchMatched();
                 return null;
         }
     }

@@ -2,6 +2,10 @@ package unnamed
 
 /** kotlin.collections' toList, chunked and joinToString (with its defaults mask: 2 prefix, 4 postfix). */
 object CollectionHelpers {
+
+    /** Adds every element of [elements] to [target] (Kotlin's addAll on an iterable). */
+    @JvmStatic
+    fun addAll(target: MutableCollection<Any?>, elements: Iterable<*>): Boolean = target.addAll(elements)
     @JvmStatic
     fun toList(collection: Collection<*>): List<*> = collection.toList()
 

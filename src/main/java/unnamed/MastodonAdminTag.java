@@ -11,7 +11,7 @@ public final class MastodonAdminTag {
 	private String id;
 	private String name;
 	private String url;
-	private List<AdminTagHistory> history;
+	private List<DomainBlockHistory> history;
 	private Boolean trendable;
 	private Boolean usable;
 	private Boolean listable;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value holder for a trending link. Every field may be null, and equals and hashCode treat null as
@@ -17,9 +18,9 @@ public final class MastodonTrendLink {
     private String id;
     private String image;
     private String language;
-    @FieldName("provider_name")
+    @SerializedName("provider_name")
     private String providerName;
-    @FieldName("requires_review")
+    @SerializedName("requires_review")
     private Boolean requiresReview;
     private String title;
     private String url;

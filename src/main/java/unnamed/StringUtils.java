@@ -19,6 +19,11 @@ import kotlin.text.StringsKt;
 public abstract class StringUtils implements StringConstants {
     public static final int[] TEN_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
 
+    /** One step of a generated hashCode: (hash + the field's hash, 0 for null) times multiplier. */
+    public static int hashField(int hash, int multiplier, String field) {
+        return (hash + (field == null ? 0 : field.hashCode())) * multiplier;
+    }
+
     public static String joinThree(String first, String second, String third) {
         return first + second + third;
     }

@@ -13,6 +13,11 @@ public final class o13 {
         return CollectionsKt.listOfNotNull(element);
     }
 
+    /** listOfNotNull(element): an empty list for null, else the one element. */
+    public static List o(Object element) {
+        return CollectionsKt.listOfNotNull(element);
+    }
+
     /** listOf(elements). */
     public static List n(Object... elements) {
         return CollectionsKt.listOf(elements);
