@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Spanned;
 
+import androidx.core.text.BidiFormatter;
 import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.text.StringsKt;
@@ -18,6 +19,22 @@ public abstract class DiffCallback2 extends DiffUtil.Callback {
      */
     public static Spanned trimSpanned(Spanned text) {
         return (Spanned) StringsKt.trim(text);
+    }
+
+    /**
+     * A display name wrapped for the text direction of the current locale, so a name written
+     * in the other direction does not reorder the text around it; null stays null.
+     */
+    public static String formatDisplayName(String name) {
+        return BidiFormatter.getInstance().unicodeWrap(name);
+    }
+
+    public static String displayNameOf(String name) {
+        return formatDisplayName(name);
+    }
+
+    public static String wrapBidi(String name) {
+        return formatDisplayName(name);
     }
 
     /**

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.work.Logger;
 
+import com.fenbevex.tusky.entity.Status;
+
 import kotlin.coroutines.ContinuationInterceptor;
 
 /**
@@ -52,5 +54,23 @@ public class FilterUtils {
 
     public static String warn(String name) {
         return createTag(name);
+    }
+
+    /**
+     * Whether a filter hides the status in the given context ("home", "notifications", ...). The
+     * server lists under a status' filtered only the filters of the context it was fetched in, so
+     * any listed filter whose action is "hide" hides it.
+     */
+    public static boolean isFilteredInContext(Status status, String context) {
+        java.util.List<Filtered> filtered = status.getFiltered();
+        if (filtered == null) {
+            return false;
+        }
+        for (Filtered result : filtered) {
+            if ("hide".equals(result.getFilter().getAction())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -101,7 +101,7 @@ public final class Poll {
         return this.voted == poll.voted;
     }
 
-    public final List getOptions() {
+    public final List<PollOption> getOptions() {
         return this.options;
     }
 

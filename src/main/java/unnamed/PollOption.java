@@ -28,6 +28,10 @@ public final class PollOption {
         return this.votesCount;
     }
 
+    public final int getVotes() {
+        return this.votesCount;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

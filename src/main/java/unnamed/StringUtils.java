@@ -172,6 +172,10 @@ public abstract class StringUtils implements StringConstants {
         return new StringBuilder(first).append(second).toString();
     }
 
+    public static String prefixWith(String prefix, String value) {
+        return concat(prefix, value);
+    }
+
     public static String concatThree(String first, String second, String third) {
         return new StringBuilder(first).append(second).append(third).toString();
     }

@@ -4,6 +4,8 @@ import java.util.Date
 
 import com.google.gson.annotations.SerializedName
 import unnamed.Account3
+import unnamed.AccountWarning
+import unnamed.ChatMessage
 
 /** A notification as the server's API gives it. */
 data class Notification @JvmOverloads constructor(
@@ -15,6 +17,12 @@ data class Notification @JvmOverloads constructor(
     val emoji: String? = null,
     @SerializedName("emoji_url") val emojiUrl: String? = null,
     @SerializedName("created_at") val createdAt: Date? = null,
+    /** The account a MOVE notification's account moved to (Pleroma's "target"). */
+    @SerializedName("target") val targetAccount: Account3? = null,
+    /** The message of a CHAT_MESSAGE notification. */
+    @SerializedName("chat_message") val chatMessage: ChatMessage? = null,
+    /** The warning of a MODERATION_WARNING notification. */
+    @SerializedName("moderation_warning") val moderationWarning: AccountWarning? = null,
 ) {
     /** Notification types; [presentation] is the name the server's API uses. */
     enum class Type(val presentation: String) {

@@ -60,6 +60,16 @@ data class Status @JvmOverloads constructor(
     val actionableStatus: Status
         get() = reblog ?: this
 
+    /** The titles of the matched filters that ask for a warning in place of the content. */
+    val filterInfo: FilterInfo
+        get() = FilterInfo(filtered.orEmpty().filter { it.filter.action == "warn" }.map { it.filter.title })
+
+    /** What the matched filters of a status ask for. */
+    data class FilterInfo(val matchedFilters: List<String>) {
+        val matchedTitles: List<String>
+            get() = matchedFilters
+    }
+
     enum class Visibility(val num: Int) {
         UNKNOWN(0),
         @SerializedName("public") PUBLIC(1),
