@@ -36,10 +36,14 @@ public final class Account {
     public boolean notificationGrouping = true;
     public boolean notificationsAlertOnTheirOwn = false;
     public boolean notificationsDismissIsSeen = false;
-    public boolean notificationsOnlyFollowing = false;
-    public boolean notificationsOnlyFollowers = false;
-    public int notificationsMinFollowers = 0;
-    public boolean notificationsSenderMatchAny = false;
+    /** Column notificationsOnlyFollowing: notify only of accounts this account follows. */
+    public boolean filterFollows = false;
+    /** Column notificationsOnlyFollowers: notify only of accounts that follow this account. */
+    public boolean filterFollowers = false;
+    /** Column notificationsMinFollowers: notify only of accounts with at least this many followers. */
+    public int minFollowers = 0;
+    /** Column notificationsSenderMatchAny: one met sender criterion is enough. */
+    public boolean requireAll = false;
     public Status.Visibility defaultPostPrivacy = Status.Visibility.PUBLIC;
     public boolean defaultMediaSensitivity = false;
     public boolean alwaysShowSensitiveMedia = false;

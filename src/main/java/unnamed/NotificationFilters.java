@@ -4,6 +4,7 @@ import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.ListIterator;
 
 public abstract class NotificationFilters {
@@ -107,7 +108,7 @@ public abstract class NotificationFilters {
         if (isModerationNotification(notification)) {
             return true;
         }
-        gv3 accountCriteria = AppUtils.createBuffer();
+        List accountCriteria = AppUtils.createBuffer();
         if (account.filterFollows) {
             // When the relationship is unknown, the criterion counts as met.
             accountCriteria.add(senderRelationship != null ? senderRelationship.isFollowing() : true);
@@ -119,7 +120,7 @@ public abstract class NotificationFilters {
             // Inclusive: with minFollowers 10, a sender with exactly 10 followers passes.
             accountCriteria.add(notification.getAccount().getFollowersCount() >= account.minFollowers);
         }
-        gv3 filters = AppUtils.freezeBuilder(accountCriteria);
+        List filters = AppUtils.freezeBuilder(accountCriteria);
         // With no active criteria, the notification passes.
         if (filters.isEmpty()) {
             return true;

@@ -6,7 +6,7 @@ public abstract class NotificationTypeSwitchMap {
     public static final int[] $SwitchMap$unnamed$bk5;
 
     static {
-        int[] groupMap = new int[NotificationGroup.values().length];
+        int[] groupMap = new int[FilterPolicy.values().length];
         try {
             groupMap[0] = 1;
         } catch (NoSuchFieldError ignored) {}

@@ -60,6 +60,10 @@ data class Status @JvmOverloads constructor(
     val actionableStatus: Status
         get() = reblog ?: this
 
+    /** Pleroma's id of the conversation the status belongs to; empty where the server names none. */
+    val conversationId: String
+        get() = pleroma?.conversationId.orEmpty()
+
     /** The titles of the matched filters that ask for a warning in place of the content. */
     val filterInfo: FilterInfo
         get() = FilterInfo(filtered.orEmpty().filter { it.filter.action == "warn" }.map { it.filter.title })
@@ -123,6 +127,7 @@ data class Status @JvmOverloads constructor(
     data class Extras(
         @SerializedName("in_reply_to_account_acct") val inReplyToAccountAcct: String? = null,
         @SerializedName("emoji_reactions") val emojiReactions: List<EmojiReaction>? = null,
+        @SerializedName("conversation_id") val conversationId: String? = null,
     )
 
     /** Status fields that a server cannot report. */
