@@ -30,4 +30,7 @@ data class Account3 @JvmOverloads constructor(
     /** The display name, or the local user name when the display name is empty. */
     val name: String
         get() = if (displayName.isNullOrEmpty()) localUsername else displayName
+
+    /** Whether both stand for the same account on the server: the same id. */
+    fun isSameAccount(other: Account3): Boolean = id == other.id
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.List;
 import java.util.Locale;
 
 import social.ree.chudsky.R;
@@ -16,7 +17,7 @@ public final class ReportUiHelper {
      * forwarding and assignee. Bit 4 of {@code defaults} forces the status item, bit 8 enables
      * the category item and bit 16 clears {@code accountId}.
      */
-    public static MutableList<ChipItem> buildDetails(
+    public static List<ChipItem> buildDetails(
             Context context,
             AdminReport report,
             boolean includeStatus,
@@ -36,8 +37,8 @@ public final class ReportUiHelper {
         }
         // A null report throws here, before any chip is built.
         report.getClass();
-        ReportOriginFilter state = report.state;
-        MutableList<ChipItem> bufferM = AppUtils.createBuffer();
+        AdminReportState state = report.state;
+        List<ChipItem> bufferM = AppUtils.createBuffer();
         String label;
         Integer color = null;
         BadgeSeverity color2;
@@ -46,7 +47,7 @@ public final class ReportUiHelper {
         if (includeStatus) {
             // Only an open report gets a colour. Every other state is NEUTRAL and its chip keeps a
             // null colour.
-            if (state == ReportOriginFilter.OPEN) {
+            if (state == AdminReportState.OPEN) {
                 color2 = BadgeSeverity.WARNING;
             } else {
                 color2 = BadgeSeverity.NEUTRAL;
@@ -87,7 +88,7 @@ public final class ReportUiHelper {
             }
             bufferM.add(new ChipItem(color, label));
         }
-        ReportResolution resolution = report.resolution;
+        ResolvedAs resolution = report.resolvedAs;
         if (resolution != null) {
             // Rejected is the default label. Ordinal 0 switches it to accepted, ordinal 1 keeps
             // rejected, and any other ordinal goes to throwUnsupported.
@@ -120,7 +121,7 @@ public final class ReportUiHelper {
         if (assignee != null) {
             // The assignee chip appears only while the report is open. Resolved and closed reports
             // drop it even when an assignee is set.
-            Account2 openAssignee = state == ReportOriginFilter.OPEN ? assignee : null;
+            Account2 openAssignee = state == AdminReportState.OPEN ? assignee : null;
             if (openAssignee != null) {
                 // The "assigned to you" chip, in the accent colour, appears only when accountId is
                 // non-null and equals the assignee's id.

@@ -169,4 +169,9 @@ public final class StringUtils2 {
     public static Set<Character> distinctChars(CharSequence text) {
         return StringsKt.toSet(text);
     }
+
+    /** toBooleanStrictOrNull: "true" and "false" only, anything else null. */
+    public static Boolean toBooleanOrNull(String text) {
+        return StringsKt.toBooleanStrictOrNull(text);
+    }
 }

@@ -9,9 +9,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Account;
+import unnamed.Account3;
 import unnamed.Account2;
 import unnamed.AdminReport;
+import unnamed.AdminReportState;
 import unnamed.AppUtils;
 import unnamed.EntityConverter;
 import com.google.gson.annotations.JsonAdapter;
@@ -25,7 +26,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.internal.bind.JsonTreeWriter;
 import com.google.gson.stream.JsonWriter;
 import unnamed.Report;
-import unnamed.ReportState2;
 import unnamed.StringUtils2;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
@@ -43,7 +43,7 @@ public final class NotificationReport {
     private final String comment; //report comment
     private final String category; //web string - the reason for report
 
-    private final Account target; //the reported user
+    private final Account3 target; //the reported user
     /**
      * Only counts are kept, not the ids themselves.
      */
@@ -66,7 +66,7 @@ public final class NotificationReport {
             String id,
             String comment,
             String category,
-            Account target,
+            Account3 target,
             int postCount,
             int ruleCount,
             Boolean forwarded,
@@ -106,10 +106,18 @@ public final class NotificationReport {
         return ruleCount;
     }
 
+    public int getStatusCount() {
+        return postCount;
+    }
+
     /**
      * @return the reported account, or null if it is unknown
      */
-    public Account getTarget() {
+    public Account3 getTarget() {
+        return target;
+    }
+
+    public Account3 getTargetAccount() {
         return target;
     }
 
@@ -293,7 +301,7 @@ public final class NotificationReport {
                 category = null;
             }
 
-            Account target = null;
+            Account3 target = null;
             JsonElement accountObject = jsonObject.get("target_account");
             if(accountObject != null){
                 accountObject = (accountObject instanceof JsonObject) ? accountObject : null;
@@ -329,7 +337,7 @@ public final class NotificationReport {
                             }
                             try {
                                 //just try to make a gson Account here
-                                target = (Account) gson.fromJson(required, TypeToken.get(Account.class));
+                                target = (Account3) gson.fromJson(required, TypeToken.get(Account3.class));
                             } catch (JsonParseException e) {
                                 //the target stays unknown
                                 target = null;
@@ -474,7 +482,7 @@ public final class NotificationReport {
                     rep.rules.size(),
                     rep.forwarded,
                     rep.remote,
-                    rep.state != ReportState2.OPEN,
+                    rep.state != AdminReportState.OPEN,
                     rep.createdAt
             );
         }
@@ -482,11 +490,11 @@ public final class NotificationReport {
         /**
          * Converts the target of a report entity to an Account, or null if it lacks the required names.
          */
-        public static Account toAccount(Account2 ap){
+        public static Account3 toAccount(Account2 ap){
 
             // An account already attached is returned as is. Otherwise both username and acct must
             // be non-empty, or the target stays unknown.
-            Account cache = ap.account;
+            Account3 cache = ap.account;
             if(cache != null) {
                 return cache;
             }
@@ -497,17 +505,17 @@ public final class NotificationReport {
 
             String username = ap.username;
             String acct = ap.acct;
-            String displayName = ap.getDisplayName();
-            String profileUrl = ap.profileUrl;
+            String displayName = ap.displayName;
+            String profileUrl = (ap.url != null) ? ap.url : "";
             SpannedString note = new SpannedString("");
-            String header = (ap.header != null) ? ap.header : "";
+            // The admin record carries no header image.
+            String header = "";
             String avatar = (ap.avatar != null) ? ap.avatar : "";
             List emojis = ap.emojis;
             final boolean bot = ap.bot;
-            return new Account(
-                    username, acct, displayName, profileUrl, note, header, avatar, "", false,
-                    0, 0, 0, bot, emojis, null, null,
-                    false, 8363776
+            return new Account3(
+                    ap.id, username, acct, displayName, profileUrl, avatar, note.toString(), bot, false,
+                    emojis, 0, 0, 0, null, null, header
             );
         }
 
@@ -570,7 +578,7 @@ public final class NotificationReport {
         final String id = this.id;
         final String comment = this.comment;
         final String category = this.category;
-        final Account target = this.target;
+        final Account3 target = this.target;
         final int postCount = this.postCount;
         final int ruleCount = this.ruleCount;
         final Boolean forwarded = this.forwarded;
