@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Interceptor;
+
 /**
  * Abstract base that adds nothing to Interceptor.
  */

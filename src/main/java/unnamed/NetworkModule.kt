@@ -1,15 +1,9 @@
 package unnamed
 
-import okhttp3.OkHttpClient
-import org.koin.dsl.module
-import retrofit2.Retrofit
+import org.koin.core.module.Module
 
 /**
- * The network registrations of RegistryBuilder's module (kind 14) through the same definitions:
- * the OkHttp client, the Retrofit on it and the Mastodon API.
+ * RegistryBuilder's module of the API clients (kind 14: the OkHttp client, the Retrofit on it and
+ * the Mastodon API among them), for tests that load it into a running Koin.
  */
-val networkModule = module {
-    single<OkHttpClient> { ServiceDefinitionLambda(27).invoke(this, it) as OkHttpClient }
-    single<Retrofit> { ViewDefinitionLambda(1).invoke(this, it) as Retrofit }
-    single<ApiService> { ServiceDefinitionLambda(26).invoke(this, it) as ApiService }
-}
+val networkModule: Module = Module().also { RegistryBuilder(14).invoke(it) }

@@ -3,6 +3,9 @@ import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.SQLiteConnection;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.Unit;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -34,6 +37,8 @@ import retrofit2.Retrofit;
 /**
  * Single function object whose behaviour is chosen by {@link #kind}: module registrations,
  * database queries and small mapping helpers.
+ * The module kinds' registrations of classes that are not in the build yet are commented out;
+ * each comes back with its class.
  */
 public final class RegistryBuilder implements Function1 {
     /**
@@ -62,15 +67,15 @@ public final class RegistryBuilder implements Function1 {
         Kind singleton = Kind.Singleton;
         // Each registration here passes a different byte, 11 to 15, to CoreDefinitionLambda. The
         // same class receives 0 to 3 in kind 20 and 5 to 10 in kind 27.
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AppDatabaseProvider.class), null, new CoreDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MainHandler.class), null, new CoreDefinitionLambda((byte) 12), singleton, new ArrayList(), null)));
+        // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AppDatabaseProvider.class), null, new CoreDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));
+        // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MainHandler.class), null, new CoreDefinitionLambda((byte) 12), singleton, new ArrayList(), null)));
         module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Dispatchers.class), null, new CoreDefinitionLambda((byte) 13), singleton, new ArrayList(), null)));
         // StatusActionProcessor is the one definition here that goes into eagerInstances as well.
         // The same factory object is both registered and added.
-        SingleInstanceFactory processorFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusActionProcessor.class), null, new CoreDefinitionLambda((byte) 14), singleton, new ArrayList(), null));
-        module.indexPrimaryType(processorFactory);
-        eager.add(processorFactory);
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusStore.class), null, new CoreDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
+        // SingleInstanceFactory processorFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusActionProcessor.class), null, new CoreDefinitionLambda((byte) 14), singleton, new ArrayList(), null));
+        // module.indexPrimaryType(processorFactory);
+        // eager.add(processorFactory);
+        // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusStore.class), null, new CoreDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
         return Unit.INSTANCE;
     }
 
@@ -107,24 +112,24 @@ public final class RegistryBuilder implements Function1 {
                     AbstractCollection eager = module.getEagerInstances();
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentFormatter.class), null, new DataDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentParser.class), null, new DataDefinitionLambda((byte) 12), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentSanitizer.class), null, new DataDefinitionLambda((byte) 13), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentRenderer.class), null, new DataDefinitionLambda((byte) 14), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ObjectProcessor.class), null, new DataDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentCache.class), null, new DataDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentLoader.class), null, new DataDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentMapper.class), null, new DataDefinitionLambda((byte) 4), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentValidator.class), null, new DataDefinitionLambda((byte) 5), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentFilter.class), null, new DataDefinitionLambda((byte) 6), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentLinker.class), null, new DataDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
-                    SingleInstanceFactory pipelineFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentPipeline.class), null, new DataDefinitionLambda((byte) 9), singleton, new ArrayList(), null));
-                    module.indexPrimaryType(pipelineFactory);
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentFormatter.class), null, new DataDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentParser.class), null, new DataDefinitionLambda((byte) 12), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentSanitizer.class), null, new DataDefinitionLambda((byte) 13), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentRenderer.class), null, new DataDefinitionLambda((byte) 14), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ObjectProcessor.class), null, new DataDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentCache.class), null, new DataDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentLoader.class), null, new DataDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentMapper.class), null, new DataDefinitionLambda((byte) 4), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentValidator.class), null, new DataDefinitionLambda((byte) 5), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentFilter.class), null, new DataDefinitionLambda((byte) 6), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentLinker.class), null, new DataDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
+                    // SingleInstanceFactory pipelineFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentPipeline.class), null, new DataDefinitionLambda((byte) 9), singleton, new ArrayList(), null));
+                    // module.indexPrimaryType(pipelineFactory);
                     // ContentPipeline is the only definition of this module that is also added to
                     // eagerInstances.
-                    eager.add(pipelineFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentIndexer.class), null, new DataDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentExporter.class), null, new DataDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));
+                    // eager.add(pipelineFactory);
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentIndexer.class), null, new DataDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentExporter.class), null, new DataDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));
                     return unit;
                 }
                 case 2: {
@@ -135,31 +140,31 @@ public final class RegistryBuilder implements Function1 {
                     // View models use Kind.Factory wrapped in FactoryInstanceFactory, while the
                     // later entries use Kind.Singleton wrapped in SingleInstanceFactory.
                     // Throughout this class the kind in each BeanDefinition matches its wrapper.
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeViewModel.class), null, new DataDefinitionLambda((byte) 17), factory, new ArrayList(), null)));
-                    BeanDefinition composerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedComposeViewModel.class), null, new DataDefinitionLambda((byte) 19), factory, new ArrayList(), null);
-                    FactoryInstanceFactory composerFactory = new FactoryInstanceFactory(composerDefinition);
-                    module.indexPrimaryType(composerFactory);
-                    KClass composerType = Reflection.getOrCreateKotlinClass(ComposeStateHolder.class);
-                    composerDefinition.getSecondaryTypes().add(composerType);
+                    // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeViewModel.class), null, new DataDefinitionLambda((byte) 17), factory, new ArrayList(), null)));
+                    // BeanDefinition composerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedComposeViewModel.class), null, new DataDefinitionLambda((byte) 19), factory, new ArrayList(), null);
+                    // FactoryInstanceFactory composerFactory = new FactoryInstanceFactory(composerDefinition);
+                    // module.indexPrimaryType(composerFactory);
+                    // KClass composerType = Reflection.getOrCreateKotlinClass(ComposeStateHolder.class);
+                    // composerDefinition.getSecondaryTypes().add(composerType);
                     // The lookup key is the type's full name, a colon, an empty middle part, a
                     // colon and the root qualifier's text. For a type named a.B this gives "a.B::"
                     // followed by root's text. Storing the composer factory under
                     // ComposeStateHolder's key lets a request for that type reach the same
                     // FederatedComposeViewModel factory.
-                    String composerKey = new StringBuilder(KClassExtKt.getFullName(composerType)).append(':').append("").append(':').append(root).toString();
+                    // String composerKey = new StringBuilder(KClassExtKt.getFullName(composerType)).append(':').append("").append(':').append(root).toString();
                     Map mappings = module.getMappings();
                     // Map.put replaces any factory already stored under the same key. A second
                     // binding of ComposeStateHolder at the root qualifier would displace this one.
-                    mappings.put(composerKey, composerFactory);
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EditStatusViewModel.class), null, new DataDefinitionLambda((byte) 20), factory, new ArrayList(), null)));
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DraftsViewModel.class), null, new DataDefinitionLambda((byte) 21), factory, new ArrayList(), null)));
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeOptionsViewModel.class), null, new DataDefinitionLambda((byte) 22), factory, new ArrayList(), null)));
+                    // mappings.put(composerKey, composerFactory);
+                    // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EditStatusViewModel.class), null, new DataDefinitionLambda((byte) 20), factory, new ArrayList(), null)));
+                    // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DraftsViewModel.class), null, new DataDefinitionLambda((byte) 21), factory, new ArrayList(), null)));
+                    // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeOptionsViewModel.class), null, new DataDefinitionLambda((byte) 22), factory, new ArrayList(), null)));
                     Kind singleton = Kind.Singleton;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederationClient.class), null, new DataDefinitionLambda((byte) 23), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederationClient.class), null, new DataDefinitionLambda((byte) 23), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AccountManager.class), null, new DataDefinitionLambda((byte) 24), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MediaUploader.class), null, new DataDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeSettings.class), null, new DataDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusFragment.class), null, new DataDefinitionLambda((byte) 16), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MediaUploader.class), null, new DataDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeSettings.class), null, new DataDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusFragment.class), null, new DataDefinitionLambda((byte) 16), singleton, new ArrayList(), null)));
                     BeanDefinition gsonDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), null, new DataDefinitionLambda((byte) 18), singleton, new ArrayList(), null);
                     SingleInstanceFactory gsonFactory = new SingleInstanceFactory(gsonDefinition);
                     module.indexPrimaryType(gsonFactory);
@@ -174,25 +179,25 @@ public final class RegistryBuilder implements Function1 {
                     module.getClass();
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(HttpClientFactory.class), null, new ServiceDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(UserAgentInterceptor.class), null, new ServiceDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CacheConfig.class), null, new ServiceDefinitionLambda((byte) 9), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CallAdapterFactory.class), null, new ServiceDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResponseConverter.class), null, new DataDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, new DataDefinitionLambda((byte) 27), singleton, new ArrayList(), null)));
-                    BeanDefinition monitorDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(NetworkMonitorImpl.class), null, new DataDefinitionLambda((byte) 28), singleton, new ArrayList(), null);
-                    SingleInstanceFactory monitorFactory = new SingleInstanceFactory(monitorDefinition);
-                    module.indexPrimaryType(monitorFactory);
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(HttpClientFactory.class), null, new ServiceDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(UserAgentInterceptor.class), null, new ServiceDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CacheConfig.class), null, new ServiceDefinitionLambda((byte) 9), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CallAdapterFactory.class), null, new ServiceDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResponseConverter.class), null, new DataDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, new DataDefinitionLambda((byte) 27), singleton, new ArrayList(), null)));
+                    // BeanDefinition monitorDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(NetworkMonitorImpl.class), null, new DataDefinitionLambda((byte) 28), singleton, new ArrayList(), null);
+                    // SingleInstanceFactory monitorFactory = new SingleInstanceFactory(monitorDefinition);
+                    // module.indexPrimaryType(monitorFactory);
                     // NetworkMonitorImpl's factory is also stored under NetworkMonitor's key.
-                    KClass monitorType = Reflection.getOrCreateKotlinClass(NetworkMonitor.class);
-                    monitorDefinition.getSecondaryTypes().add(monitorType);
-                    String monitorKey = new StringBuilder(KClassExtKt.getFullName(monitorType)).append(':').append("").append(':').append(root).toString();
+                    // KClass monitorType = Reflection.getOrCreateKotlinClass(NetworkMonitor.class);
+                    // monitorDefinition.getSecondaryTypes().add(monitorType);
+                    // String monitorKey = new StringBuilder(KClassExtKt.getFullName(monitorType)).append(':').append("").append(':').append(root).toString();
                     Map mappings = module.getMappings();
-                    mappings.put(monitorKey, monitorFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectionPoolConfig.class), null, new DataDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
+                    // mappings.put(monitorKey, monitorFactory);
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectionPoolConfig.class), null, new DataDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MisskeyAdminCalls.class), null, new ServiceDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiErrorHandler.class), null, new ServiceDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(UploadService.class), null, new ServiceDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiErrorHandler.class), null, new ServiceDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(UploadService.class), null, new ServiceDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
                     BeanDefinition preferencesDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, new ServiceDefinitionLambda((byte) 4), singleton, new ArrayList(), null);
                     SingleInstanceFactory preferencesFactory = new SingleInstanceFactory(preferencesDefinition);
                     module.indexPrimaryType(preferencesFactory);
@@ -207,15 +212,15 @@ public final class RegistryBuilder implements Function1 {
                     databaseDefinition.getSecondaryTypes().add(databaseType);
                     String databaseName = KClassExtKt.getFullName(databaseType);
                     mappings.put(new StringBuilder(databaseName).append(':').append("").append(':').append(root).toString(), databaseFactory);
-                    BeanDefinition pushDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PushClientImpl.class), null, new ServiceDefinitionLambda((byte) 6), singleton, new ArrayList(), null);
-                    SingleInstanceFactory pushFactory = new SingleInstanceFactory(pushDefinition);
-                    module.indexPrimaryType(pushFactory);
+                    // BeanDefinition pushDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PushClientImpl.class), null, new ServiceDefinitionLambda((byte) 6), singleton, new ArrayList(), null);
+                    // SingleInstanceFactory pushFactory = new SingleInstanceFactory(pushDefinition);
+                    // module.indexPrimaryType(pushFactory);
                     // PushClientImpl's factory is also stored under PushClient's key.
-                    KClass pushType = Reflection.getOrCreateKotlinClass(PushClient.class);
-                    pushDefinition.getSecondaryTypes().add(pushType);
-                    String pushName = KClassExtKt.getFullName(pushType);
-                    mappings.put(new StringBuilder(pushName).append(':').append("").append(':').append(root).toString(), pushFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiRateLimiter.class), null, new ServiceDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
+                    // KClass pushType = Reflection.getOrCreateKotlinClass(PushClient.class);
+                    // pushDefinition.getSecondaryTypes().add(pushType);
+                    // String pushName = KClassExtKt.getFullName(pushType);
+                    // mappings.put(new StringBuilder(pushName).append(':').append("").append(':').append(root).toString(), pushFactory);
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiRateLimiter.class), null, new ServiceDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
                     return unit;
                 }
                 case 4: {
@@ -258,10 +263,10 @@ public final class RegistryBuilder implements Function1 {
                     return encoded;
                 }
                 case 9: {
-                    CoroutineContextElement element = (CoroutineContextElement) o;
-                    // The element is returned only when it is an ExecutorDispatcher. Any other
-                    // element, or null, gives null.
-                    return element instanceof ExecutorDispatcher ? (ExecutorDispatcher) element : null;
+                    CoroutineContext.Element element = (CoroutineContext.Element) o;
+                    // The element is returned only when it is an ExecutorCoroutineDispatcher. Any
+                    // other element, or null, gives null.
+                    return element instanceof ExecutorCoroutineDispatcher ? (ExecutorCoroutineDispatcher) element : null;
                 }
                 case 10: {
                     Cursor cursor = (Cursor) o;
@@ -281,17 +286,17 @@ public final class RegistryBuilder implements Function1 {
                 case 13: {
                     Module module = (Module) o;
                     module.getClass();
-                    Qualifier trackerQualifier = CoreQualifiers.primary;
+                    // Qualifier trackerQualifier = CoreQualifiers.primary;
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
                     // ConnectivityTracker is registered under CoreQualifiers.primary. It is the
                     // only definition in this module that carries a qualifier.
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectivityTracker.class), trackerQualifier, new ServiceDefinitionLambda((byte) 20), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AvatarDiskCache.class), null, new ServiceDefinitionLambda((byte) 21), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BrandResolver.class), null, new ServiceDefinitionLambda((byte) 22), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ImageLoader.class), null, new ServiceDefinitionLambda((byte) 23), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectivityTracker.class), trackerQualifier, new ServiceDefinitionLambda((byte) 20), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AvatarDiskCache.class), null, new ServiceDefinitionLambda((byte) 21), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BrandResolver.class), null, new ServiceDefinitionLambda((byte) 22), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ImageLoader.class), null, new ServiceDefinitionLambda((byte) 23), singleton, new ArrayList(), null)));
                     Kind factory = Kind.Factory;
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceStore.class), null, new ServiceDefinitionLambda((byte) 24), factory, new ArrayList(), null)));
+                    // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceStore.class), null, new ServiceDefinitionLambda((byte) 24), factory, new ArrayList(), null)));
                     return unit;
                 }
                 case 14: {
@@ -300,28 +305,28 @@ public final class RegistryBuilder implements Function1 {
                     AbstractCollection eager = module.getEagerInstances();
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceSwitchingAuthInterceptor.class), null, new ViewDefinitionLambda((byte) 5), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceSwitchingAuthInterceptor.class), null, new ViewDefinitionLambda((byte) 5), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiService.class), null, new ServiceDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
-                    SingleInstanceFactory sidecarFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferencesSidecar.class), null, new ViewDefinitionLambda((byte) 4), singleton, new ArrayList(), null));
-                    module.indexPrimaryType(sidecarFactory);
+                    // SingleInstanceFactory sidecarFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferencesSidecar.class), null, new ViewDefinitionLambda((byte) 4), singleton, new ArrayList(), null));
+                    // module.indexPrimaryType(sidecarFactory);
                     // SharedPreferencesSidecar is the one definition in this module that is also
                     // added to eagerInstances.
-                    eager.add(sidecarFactory);
+                    // eager.add(sidecarFactory);
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DraftDao.class), null, new ViewDefinitionLambda((byte) 6), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepoSettings.class), null, new ViewDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepositoryFactory.class), null, new ViewDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResourceCache.class), null, new ViewDefinitionLambda((byte) 9), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryHandler.class), null, new ViewDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryRunner.class), null, new ViewDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepositoryFactory.class), null, new ViewDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResourceCache.class), null, new ViewDefinitionLambda((byte) 9), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryHandler.class), null, new ViewDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryRunner.class), null, new ViewDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));
                     BeanDefinition glideDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Glide.class), null, new ViewDefinitionLambda((byte) 12), singleton, new ArrayList(), null);
                     SingleInstanceFactory glideFactory = new SingleInstanceFactory(glideDefinition);
                     module.indexPrimaryType(glideFactory);
-                    KClass imageServiceType = Reflection.getOrCreateKotlinClass(ImageService.class);
-                    glideDefinition.getSecondaryTypes().add(imageServiceType);
+                    // KClass imageServiceType = Reflection.getOrCreateKotlinClass(ImageService.class);
+                    // glideDefinition.getSecondaryTypes().add(imageServiceType);
                     // Glide's factory is also stored under ImageService's key.
-                    String imageServiceKey = new StringBuilder(KClassExtKt.getFullName(imageServiceType)).append(':').append("").append(':').append(root).toString();
+                    // String imageServiceKey = new StringBuilder(KClassExtKt.getFullName(imageServiceType)).append(':').append("").append(':').append(root).toString();
                     Map mappings = module.getMappings();
-                    mappings.put(imageServiceKey, glideFactory);
+                    // mappings.put(imageServiceKey, glideFactory);
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, new ViewDefinitionLambda((byte) 13), singleton, new ArrayList(), null)));
                     Qualifier secondaryQualifier = ApiQualifiers.secondary;
                     // RetrofitConfig is registered three times in this module: under
@@ -330,12 +335,12 @@ public final class RegistryBuilder implements Function1 {
                     // what differs between the three. Only the unqualified one is also put into
                     // mappings.
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OkHttpClient.class), secondaryQualifier, new ViewDefinitionLambda((byte) 14), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiFetcher.class), null, new ViewDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedTransport.class), null, new ViewDefinitionLambda((byte) 16), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedEmojiPostService.class), null, new ViewDefinitionLambda((byte) 17), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiGossipPrefs.class), null, new ViewDefinitionLambda((byte) 18), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(KeymojiKeyboardHost.class), null, new ViewDefinitionLambda((byte) 19), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceRepository.class), null, new ServiceDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiFetcher.class), null, new ViewDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedTransport.class), null, new ViewDefinitionLambda((byte) 16), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedEmojiPostService.class), null, new ViewDefinitionLambda((byte) 17), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiGossipPrefs.class), null, new ViewDefinitionLambda((byte) 18), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(KeymojiKeyboardHost.class), null, new ViewDefinitionLambda((byte) 19), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceRepository.class), null, new ServiceDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
                     BeanDefinition retrofitDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, new ServiceDefinitionLambda((byte) 27), singleton, new ArrayList(), null);
                     SingleInstanceFactory retrofitFactory = new SingleInstanceFactory(retrofitDefinition);
                     module.indexPrimaryType(retrofitFactory);
@@ -345,8 +350,8 @@ public final class RegistryBuilder implements Function1 {
                     mappings.put(new StringBuilder(retrofitName).append(':').append("").append(':').append(root).toString(), retrofitFactory);
                     Qualifier primaryQualifier = ApiQualifiers.primary;
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OkHttpClient.class), primaryQualifier, new ServiceDefinitionLambda((byte) 28), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SessionRepository.class), null, new ServiceDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FeedMenuAdapter.class), null, new ViewDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SessionRepository.class), null, new ServiceDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FeedMenuAdapter.class), null, new ViewDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
                     BeanDefinition builderDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Retrofit.class), null, new ViewDefinitionLambda((byte) 1), singleton, new ArrayList(), null);
                     SingleInstanceFactory builderFactory = new SingleInstanceFactory(builderDefinition);
                     module.indexPrimaryType(builderFactory);
@@ -354,8 +359,8 @@ public final class RegistryBuilder implements Function1 {
                     builderDefinition.getSecondaryTypes().add(builderType);
                     String builderName = KClassExtKt.getFullName(builderType);
                     mappings.put(new StringBuilder(builderName).append(':').append("").append(':').append(root).toString(), builderFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationApi.class), null, new ViewDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationManager.class), null, new ViewDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationApi.class), null, new ViewDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationManager.class), null, new ViewDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
                     return unit;
                 }
                 case 15: {
@@ -438,34 +443,34 @@ public final class RegistryBuilder implements Function1 {
                     module.getClass();
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PollManager.class), null, new ViewDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
-                    BeanDefinition filterDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FilterRepositoryImpl.class), null, new ViewDefinitionLambda((byte) 28), singleton, new ArrayList(), null);
-                    SingleInstanceFactory filterFactory = new SingleInstanceFactory(filterDefinition);
-                    module.indexPrimaryType(filterFactory);
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PollManager.class), null, new ViewDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
+                    // BeanDefinition filterDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FilterRepositoryImpl.class), null, new ViewDefinitionLambda((byte) 28), singleton, new ArrayList(), null);
+                    // SingleInstanceFactory filterFactory = new SingleInstanceFactory(filterDefinition);
+                    // module.indexPrimaryType(filterFactory);
                     // FilterRepositoryImpl's factory is also stored under FilterRepository's key.
-                    KClass filterType = Reflection.getOrCreateKotlinClass(FilterRepository.class);
-                    filterDefinition.getSecondaryTypes().add(filterType);
-                    String filterKey = new StringBuilder(KClassExtKt.getFullName(filterType)).append(':').append("").append(':').append(root).toString();
+                    // KClass filterType = Reflection.getOrCreateKotlinClass(FilterRepository.class);
+                    // filterDefinition.getSecondaryTypes().add(filterType);
+                    // String filterKey = new StringBuilder(KClassExtKt.getFullName(filterType)).append(':').append("").append(':').append(root).toString();
                     Map mappings = module.getMappings();
-                    mappings.put(filterKey, filterFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConversationManager.class), null, new ViewDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DomainBlockManager.class), null, new CoreDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ListMembershipManager.class), null, new CoreDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AnnouncementsFetcher.class), null, new CoreDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ServiceHub.class), null, new CoreDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
+                    // mappings.put(filterKey, filterFactory);
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConversationManager.class), null, new ViewDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DomainBlockManager.class), null, new CoreDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ListMembershipManager.class), null, new CoreDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AnnouncementsFetcher.class), null, new CoreDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ServiceHub.class), null, new CoreDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
                     Kind factory = Kind.Factory;
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TimelineViewModel.class), null, new ViewDefinitionLambda((byte) 22), factory, new ArrayList(), null)));
-                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, new ViewDefinitionLambda((byte) 23), factory, new ArrayList(), null)));
-                    BeanDefinition statusDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusRepository.class), null, new ViewDefinitionLambda((byte) 24), singleton, new ArrayList(), null);
-                    SingleInstanceFactory statusFactory = new SingleInstanceFactory(statusDefinition);
-                    module.indexPrimaryType(statusFactory);
+                    // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TimelineViewModel.class), null, new ViewDefinitionLambda((byte) 22), factory, new ArrayList(), null)));
+                    // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, new ViewDefinitionLambda((byte) 23), factory, new ArrayList(), null)));
+                    // BeanDefinition statusDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusRepository.class), null, new ViewDefinitionLambda((byte) 24), singleton, new ArrayList(), null);
+                    // SingleInstanceFactory statusFactory = new SingleInstanceFactory(statusDefinition);
+                    // module.indexPrimaryType(statusFactory);
                     // StatusRepository's factory is also stored under StatusSource's key.
-                    KClass statusType = Reflection.getOrCreateKotlinClass(StatusSource.class);
-                    statusDefinition.getSecondaryTypes().add(statusType);
-                    String statusName = KClassExtKt.getFullName(statusType);
-                    mappings.put(new StringBuilder(statusName).append(':').append("").append(':').append(root).toString(), statusFactory);
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryingCallRunner.class), null, new ViewDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BookmarkManager.class), null, new ViewDefinitionLambda((byte) 27), singleton, new ArrayList(), null)));
+                    // KClass statusType = Reflection.getOrCreateKotlinClass(StatusSource.class);
+                    // statusDefinition.getSecondaryTypes().add(statusType);
+                    // String statusName = KClassExtKt.getFullName(statusType);
+                    // mappings.put(new StringBuilder(statusName).append(':').append("").append(':').append(root).toString(), statusFactory);
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryingCallRunner.class), null, new ViewDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BookmarkManager.class), null, new ViewDefinitionLambda((byte) 27), singleton, new ArrayList(), null)));
                     return unit;
                 }
                 case 21: {
@@ -475,7 +480,7 @@ public final class RegistryBuilder implements Function1 {
                     throw new NotProvidedException(0);
                 }
                 case 22: {
-                    ViewModelArgs args = (ViewModelArgs) o;
+                    CreationExtras args = (CreationExtras) o;
                     args.getClass();
                     // A new ScreenRefreshModel is made on every call; args are only checked for
                     // null.
@@ -507,26 +512,26 @@ public final class RegistryBuilder implements Function1 {
                     AbstractCollection eager = module.getEagerInstances();
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxSender.class), null, new CoreDefinitionLambda((byte) 5), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxRepository.class), null, new CoreDefinitionLambda((byte) 6), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PostRepository.class), null, new CoreDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
-                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, new CoreDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
-                    SingleInstanceFactory syncFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SyncScheduler.class), null, new CoreDefinitionLambda((byte) 9), singleton, new ArrayList(), null));
-                    module.indexPrimaryType(syncFactory);
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxSender.class), null, new CoreDefinitionLambda((byte) 5), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxRepository.class), null, new CoreDefinitionLambda((byte) 6), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PostRepository.class), null, new CoreDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
+                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, new CoreDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
+                    // SingleInstanceFactory syncFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SyncScheduler.class), null, new CoreDefinitionLambda((byte) 9), singleton, new ArrayList(), null));
+                    // module.indexPrimaryType(syncFactory);
                     // SyncScheduler is the only definition in this module that is also added to
                     // eagerInstances.
-                    eager.add(syncFactory);
+                    // eager.add(syncFactory);
                     Kind factory = Kind.Factory;
-                    BeanDefinition workerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxWorkerImpl.class), null, new CoreDefinitionLambda((byte) 10), factory, new ArrayList(), null);
-                    FactoryInstanceFactory workerFactory = new FactoryInstanceFactory(workerDefinition);
-                    module.indexPrimaryType(workerFactory);
-                    KClass workerType = Reflection.getOrCreateKotlinClass(OutboxWorker.class);
-                    workerDefinition.getSecondaryTypes().add(workerType);
+                    // BeanDefinition workerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxWorkerImpl.class), null, new CoreDefinitionLambda((byte) 10), factory, new ArrayList(), null);
+                    // FactoryInstanceFactory workerFactory = new FactoryInstanceFactory(workerDefinition);
+                    // module.indexPrimaryType(workerFactory);
+                    // KClass workerType = Reflection.getOrCreateKotlinClass(OutboxWorker.class);
+                    // workerDefinition.getSecondaryTypes().add(workerType);
                     // OutboxWorkerImpl's factory, a Kind.Factory definition, is also stored under
                     // OutboxWorker's key. The key is built the same way as the other type-name
                     // keys.
-                    String workerKey = new StringBuilder(KClassExtKt.getFullName(workerType)).append(':').append("").append(':').append(root).toString();
-                    module.getMappings().put(workerKey, workerFactory);
+                    // String workerKey = new StringBuilder(KClassExtKt.getFullName(workerType)).append(':').append("").append(':').append(root).toString();
+                    // module.getMappings().put(workerKey, workerFactory);
                     return unit;
                 }
                 case 28:

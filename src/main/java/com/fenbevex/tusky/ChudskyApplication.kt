@@ -7,13 +7,14 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
-import unnamed.AccountManager
+import unnamed.ComponentRegistry
 import unnamed.CrashReportHandler
 import unnamed.EventHub
+import unnamed.RegistryBuilder
 import unnamed.SplashViewModel
-import unnamed.networkModule
 
 /**
  * The process: starts the dependency-injection container with the app's modules and, when the user
@@ -24,7 +25,7 @@ class ChudskyApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@ChudskyApplication)
-            modules(startModule, networkModule)
+            modules(listOf(startModule, ComponentRegistry.registry) + registryModules())
         }
         // The same switch as the settings screen's, which installs and removes the handler later on.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("enableCrashHanlder", false)) {
@@ -41,9 +42,17 @@ class ChudskyApplication : Application() {
     }
 }
 
-/** What the start screens resolve: the account store, the app's event bus, the crash report handler and the splash view model. */
+/**
+ * The other modules of RegistryBuilder (ComponentRegistry holds kind 1): compose and accounts (2),
+ * network services, preferences and database (3), images (13), the API clients (14), timelines (20),
+ * the outbox (27) and the core services (28).
+ */
+fun registryModules(): List<Module> = listOf(2, 3, 13, 14, 20, 27, 28).map { kind ->
+    Module().also { RegistryBuilder(kind.toByte()).invoke(it) }
+}
+
+/** What the start screens resolve besides the registry: the app's event bus, the crash report handler and the splash view model. */
 val startModule = module {
-    single { AccountManager() }
     single { CrashReportHandler(androidApplication() as ChudskyApplication) }
     single { EventHub() }
     viewModelOf(::SplashViewModel)

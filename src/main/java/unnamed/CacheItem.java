@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item of a cached timeline (statuses, conversations, accounts).
+ */
+public abstract class CacheItem {
+}
