@@ -5,6 +5,7 @@ import com.fenbevex.tusky.API_BASE_URL_PROPERTY
 import android.net.ConnectivityManager
 import android.text.Spanned
 import com.bumptech.glide.Glide
+import com.fenbevex.tusky.db.AppDatabase
 import org.koin.android.ext.koin.androidContext
 import com.fenbevex.tusky.json.SpannedTypeAdapter
 import com.google.gson.GsonBuilder
@@ -14,7 +15,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Koin definitions of the view module, chosen by kind: 7 is the repositories' settings, 12 Glide,
+ * Koin definitions of the view module, chosen by kind: 6 is the drafts' DAO, 7 the repositories' settings, 12 Glide,
  * 13 the system's connectivity service, 1 the app's Retrofit. Its base URL is
  * the placeholder host that PlaceholderHostInterceptor replaces (the Koin property api_base_url
  * may replace it); the scheme of every request is this base URL's. Posts' HTML content reads
@@ -27,6 +28,7 @@ class ViewDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -
             .client(scope.get<RetrofitConfig>())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(Spanned::class.java, SpannedTypeAdapter()).create()))
             .build()
+        6 -> scope.get<AppDatabase>().draftDao()
         7 -> RepoSettings()
         12 -> Glide.get(scope.androidContext())
         13 -> scope.androidContext().getSystemService(ConnectivityManager::class.java)
