@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConditionalIntegerListener implements PageChangeListener {
+import com.google.android.material.tabs.TabLayout;
+
+public final class ConditionalIntegerListener implements TabLayout.OnTabSelectedListener {
     public final ToolbarTitleUpdater state;
     public final TabIndexCallback primaryHandler;
     public final TabIndexCallback secondaryHandler;
@@ -12,27 +14,27 @@ public final class ConditionalIntegerListener implements PageChangeListener {
     }
 
     @Override
-    public final void onTabUnselected(TabItem tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabSelected(TabItem tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Events raised while the title updater is mid-update are ignored.
         if (this.state.updating) {
             return;
         }
-        Object object = tab.tag;
+        Object object = tab.getTag();
         // Selection goes to secondaryHandler and reselection to primaryHandler. The tab tag must
         // be an Integer, or the cast throws.
         this.secondaryHandler.onIndex((Integer) object);
     }
 
     @Override
-    public final void onTabReselected(TabItem tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         if (this.state.updating) {
             return;
         }
-        Object object = tab.tag;
+        Object object = tab.getTag();
         this.primaryHandler.onIndex((Integer) object);
     }
 }

@@ -3,12 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 /**
  * Opens the shared preferences named prefsName on first use and caches them.
  */
-public final class PreferenceHelper {
+public final class PreferenceHelper extends PreferenceManager {
     public final Context context;
     public SharedPreferences.Editor editor;
     public String prefsName;
@@ -16,11 +18,12 @@ public final class PreferenceHelper {
     public boolean batchEdits;
     public SharedPreferences sharedPrefs;
     public long nextId = 0;
-    public PreferenceNode previousPreference = null;
-    public PreferenceNode lastPreference = null;
-    public PreferenceNode nextPreference = null;
+    public Preference previousPreference = null;
+    public Preference lastPreference = null;
+    public Preference nextPreference = null;
 
     public PreferenceHelper(Context context) {
+        super(context);
         this.context = context;
         this.prefsName = getDefaultPrefsName(context);
         this.sharedPrefs = null;
@@ -31,6 +34,27 @@ public final class PreferenceHelper {
         return context.getSharedPreferences(getDefaultPrefsName(context), 0);
     }
 
+    public static SharedPreferences getPreferences(Context context) {
+        return getDefaultSharedPreferences(context);
+    }
+
+    public static String preferencesName(Context context) {
+        return getDefaultPrefsName(context);
+    }
+
+    public static String getPreferencesName(Context context) {
+        return getDefaultPrefsName(context);
+    }
+
+    public static String getDefaultPreferencesName(Context context) {
+        return getDefaultPrefsName(context);
+    }
+
+    /** Whether avatars play their animation ("animateGifAvatars", off by default). */
+    public static boolean animateAvatars(Context context) {
+        return getDefaultSharedPreferences(context).getBoolean("animateGifAvatars", false);
+    }
+
     /**
      * A package "a.b" gives the name "a.b_preferences".
      */
@@ -39,10 +63,8 @@ public final class PreferenceHelper {
     }
 
     public final PreferenceScreen createScreen(Context context) {
-        PreferenceScreen preferenceScreen = new PreferenceScreen(context, null);
         // The screen is attached to this helper before it is returned.
-        preferenceScreen.onAttachedToHierarchy(this);
-        return preferenceScreen;
+        return createPreferenceScreen(context);
     }
 
     /**

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -9,11 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Instances built with the first constructor drive updateTitle; that method casts the fields to
- * Activity and MainBinding.
+ * Drives the main screen's title from its tab strip; updateTitle casts the fields to Activity and
+ * MainBinding.
  */
 public final class ToolbarTitleUpdater {
-    // The fields hold different types depending on which constructor created the instance.
     public final Object activity;
     public final Object binding;
     public Object callback;
@@ -26,14 +24,6 @@ public final class ToolbarTitleUpdater {
         this.binding = mainBinding;
     }
 
-    public ToolbarTitleUpdater(PreferenceHost host, SharedPreferences preferences, boolean updating, PreferenceCallback callback) {
-        this.activity = host;
-        this.binding = preferences;
-        this.updating = updating;
-        this.callback = callback;
-        this.titleProvider = Defaults.NONE;
-    }
-
     /**
      * Does nothing until tabLayout is set. Sets the activity title and the toolbar title from the
      * pager's current page.
@@ -44,7 +34,7 @@ public final class ToolbarTitleUpdater {
         MainBinding mainBinding = (MainBinding) this.binding;
         if (this.tabLayout != null) {
             TabData tabData = null;
-            int currentItem = mainBinding.pager.getCurrentItem();
+            int currentItem = mainBinding.viewPager.getCurrentItem();
             // The flag is true only while this method selects tabs itself.
             this.updating = true;
             TabLayout tabLayout = (TabLayout) this.tabLayout;
@@ -60,11 +50,11 @@ public final class ToolbarTitleUpdater {
                     Objects2.throwUninitialized("activeTabLayout");
                     throw null;
                 }
-                TabItem tabAt = tabLayout2.getTabAt(i2);
+                TabLayout.Tab tabAt = tabLayout2.getTabAt(i2);
                 if (tabAt != null) {
                     // The tag must equal a boxed Integer page index; a tag of any other type never
                     // matches.
-                    if (!Objects2.areEqual(tabAt.tag, Integer.valueOf(currentItem))) {
+                    if (!Objects2.areEqual(tabAt.getTag(), Integer.valueOf(currentItem))) {
                         tabAt = null;
                     }
                     if (tabAt != null) {
@@ -73,17 +63,17 @@ public final class ToolbarTitleUpdater {
                 }
             }
             this.updating = false;
-            RecyclerView.Adapter adapter = mainBinding.pager.getAdapter();
-            TabPagerAdapter tabPagerAdapter = adapter instanceof TabPagerAdapter ? (TabPagerAdapter) adapter : null;
+            RecyclerView.Adapter adapter = mainBinding.viewPager.getAdapter();
+            MainPagerAdapter tabPagerAdapter = adapter instanceof MainPagerAdapter ? (MainPagerAdapter) adapter : null;
             if (tabPagerAdapter != null) {
                 tabData = (TabData) CollectionUtils2.getOrNull(currentItem, tabPagerAdapter.getTabs());
             }
-            TitleResolver titleResolver;
+            fz2 titleResolver;
             // With no tab data for the page or no title resolver, the titles are cleared to null.
             if (tabData == null || (titleResolver = tabData.title) == null) {
                 title = null;
             } else {
-                title = (String) titleResolver.resolve(activity);
+                title = (String) titleResolver.invoke(activity);
             }
             activity.setTitle(title);
             Toolbar toolbar = mainBinding.toolbar;
@@ -94,7 +84,7 @@ public final class ToolbarTitleUpdater {
             }
             // The toolbar shows the title only while the main tabs are the active layout;
             // otherwise only the activity title is set.
-            if (tabLayout3 != mainBinding.tabs) {
+            if (tabLayout3 != mainBinding.topTabLayout) {
                 title = null;
             }
             toolbar.setTitle(title);
