@@ -1,0 +1,102 @@
+package com.fenbevex.tusky.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.fz2;
+
+/**
+ * A list pane (first child) and a detail pane (second child). At WIDE_MIN_WIDTH_DP and wider the
+ * two sit side by side, each taking half of the width; narrower, both fill the layout and the
+ * detail, drawn over the list, shows only while compactDetailVisible is set. isWide and isSplit
+ * tell whether the panes sit side by side, singlePane the opposite; the onSplitChanged function
+ * gets the new isWide (a Boolean) after each switch.
+ */
+public final class MainPaneLayout extends ViewGroup {
+    /** The width from which the panes sit side by side (Material's expanded window width). */
+    public static final int WIDE_MIN_WIDTH_DP = 840;
+
+    public boolean isWide;
+    public boolean isSplit;
+    public boolean singlePane = true;
+    private boolean compactDetailVisible;
+    private fz2 onSplitChanged;
+
+    public MainPaneLayout(Context context) {
+        super(context);
+    }
+
+    public MainPaneLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public final boolean getCompactDetailVisible() {
+        return compactDetailVisible;
+    }
+
+    public final void setCompactDetailVisible(boolean visible) {
+        if (compactDetailVisible != visible) {
+            compactDetailVisible = visible;
+            updateDetailVisibility();
+        }
+    }
+
+    public final void setOnSplitChanged(fz2 listener) {
+        onSplitChanged = listener;
+    }
+
+    private void updateDetailVisibility() {
+        if (getChildCount() > 1) {
+            getChildAt(1).setVisibility(isWide || compactDetailVisible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        updateDetailVisibility();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        boolean wide = width >= WIDE_MIN_WIDTH_DP * getResources().getDisplayMetrics().density;
+        if (wide != isWide) {
+            isWide = wide;
+            isSplit = wide;
+            singlePane = !wide;
+            updateDetailVisibility();
+            final fz2 listener = onSplitChanged;
+            if (listener != null) {
+                // Told after this pass, as the listener may change the views being measured.
+                post(() -> listener.invoke(wide));
+            }
+        }
+        int paneWidth = wide ? width / 2 : width;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != View.GONE) {
+                int childWidth = wide && i == 1 ? width - paneWidth : paneWidth;
+                child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            }
+        }
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int left = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != View.GONE) {
+                int childLeft = isWide ? left : 0;
+                child.layout(childLeft, 0, childLeft + child.getMeasuredWidth(), child.getMeasuredHeight());
+                left += child.getMeasuredWidth();
+            }
+        }
+    }
+}
