@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import androidx.tracing.Trace;
 import com.bumptech.glide.util.Util;
+import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.materialdrawer.iconics.IconicsImageHolder;
+import com.mikepenz.materialdrawer.model.interfaces.Iconable;
 import java.util.ArrayList;
 import java.util.Collection;
 import kotlin.coroutines.Continuation;
@@ -19,7 +22,7 @@ import kotlinx.coroutines.Job;
 /**
  * Helpers merged from several sources: kotlinx.coroutines' scope builders (launch, CoroutineScope,
  * cancel, isActive, withContext, coroutineScope), Glide's Util (main-thread handler, hashing,
- * bitmap sizes, snapshots) and androidx.tracing.
+ * bitmap sizes, snapshots), androidx.tracing and materialdrawer-iconics' icon setter of drawer items.
  */
 public final class Coroutines {
     public static final char[] hexDigits = "0123456789abcdef".toCharArray();
@@ -27,6 +30,11 @@ public final class Coroutines {
     private static volatile Handler mainHandler;
 
     private Coroutines() {
+    }
+
+    /** The drawer item's icon becomes the iconics icon. */
+    public static void setIcon(Iconable item, IIcon icon) {
+        item.setIcon(new IconicsImageHolder(icon));
     }
 
     /** launch, the context and start left at their defaults where the mask says so. */
