@@ -58,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Reloads the page currently shown in the pager and scrolls it to the top.
                 mainNavController.refreshPage(
                         mainNavController.binding.viewPager.getCurrentItem(),
-                        ScrollPosition.TOP);
+                        TabReselection.TOP);
                 return;
             case 4:
                 final MaterialDrawerSliderView materialDrawerSliderView = (MaterialDrawerSliderView) obj;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.fragment.MainDetailFragment;
 
@@ -10,7 +12,7 @@ import com.fenbevex.tusky.fragment.MainDetailFragment;
  * profile, and 0 clears both flags. Events that arrive while tabSelectionInProgress is set are
  * ignored.
  */
-public final class MainDetailPageListener implements PageChangeListener {
+public final class MainDetailPageListener implements TabLayout.OnTabSelectedListener {
     public final MainDetailFragment fragment;
 
     public MainDetailPageListener(MainDetailFragment mainDetailFragment) {
@@ -18,16 +20,16 @@ public final class MainDetailPageListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(TabItem tabItem) {
+    public void onTabUnselected(TabLayout.Tab tabItem) {
         // Nothing to do
     }
 
     @Override
-    public void onPageSelected(TabItem tabItem) {
+    public void onTabReselected(TabLayout.Tab tabItem) {
         MainDetailFragment mainDetailFragment = this.fragment;
-        // Only selecting tab 0 re-applies the tab reselection setting, and only when the host is
+        // Only reselecting tab 0 re-applies the tab reselection setting, and only when the host is
         // MainActivity.
-        if (!mainDetailFragment.tabSelectionInProgress && tabItem.position == 0) {
+        if (!mainDetailFragment.tabSelectionInProgress && tabItem.getPosition() == 0) {
             MainActivity mainActivity = null;
             Object host = mainDetailFragment.getHostActivity();
             if (host instanceof MainActivity) {
@@ -35,7 +37,7 @@ public final class MainDetailPageListener implements PageChangeListener {
             }
             if (mainActivity != null) {
                 SharedPreferences preferences = mainActivity.getAppPreferences();
-                TabReselectionSetting setting = MediaCodecFactory.loadTabReselection(preferences);
+                TabReselection setting = MediaCodecFactory.loadTabReselection(preferences);
                 MainNavController navController = mainActivity.getNavController();
                 ActionSink notificationsFragment = navController.getNotificationsFragment();
                 if (notificationsFragment != null) {
@@ -47,10 +49,10 @@ public final class MainDetailPageListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(TabItem tabItem) {
+    public void onTabSelected(TabLayout.Tab tabItem) {
         MainDetailFragment mainDetailFragment = this.fragment;
         if (!mainDetailFragment.tabSelectionInProgress) {
-            int position = tabItem.position;
+            int position = tabItem.getPosition();
             // Entering the thread tab with no thread chosen remembers whether the profile was
             // showing, so an empty thread can return to it. This must run before profileSelected
             // is overwritten below.
@@ -69,7 +71,7 @@ public final class MainDetailPageListener implements PageChangeListener {
             if (mainActivity != null) {
                 boolean hasDetailSelection = this.fragment.hasDetailSelection();
                 MainNavController navController = mainActivity.getNavController();
-                navController.binding.mainLayout.setCompactDetailVisible(hasDetailSelection);
+                navController.binding.mainPane.setCompactDetailVisible(hasDetailSelection);
                 MainDetailFragment detailFragment = navController.getDetailFragment();
                 // Notifications count as selected when the detail pane shows nothing, or when an
                 // empty thread has no profile to return to.

@@ -275,7 +275,7 @@ public final class MainNavController {
      * tag is a position in the adapter's tab list. Notifications refreshes go to the fragment
      * tagged "mainNotifications". Other tabs are looked up by "f" plus their item id.
      */
-    public final void refreshPage(int tag, RefreshEvent refreshable) {
+    public final void refreshPage(int tag, TabReselection refreshable) {
         MainPagerAdapter mainAdapter = getMainAdapter();
         if (mainAdapter != null) {
             List tabs = mainAdapter.getTabs();
