@@ -1,0 +1,38 @@
+package com.fenbevex.tusky;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+
+import social.ree.chudsky.R;
+import unnamed.ThemedBaseActivity;
+
+/**
+ * The timeline of one hashtag, given without its '#' by the "hashtag" extra
+ * (AppUtils3.createHashtagIntent and the hashtag taps of the account, group and post screens).
+ * The toolbar shows the tag as title_tag formats it; the timeline goes in fragment_container.
+ */
+public final class ViewTagActivity extends ThemedBaseActivity {
+    public static final int STATE_FLAGS = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String hashtag = getIntent().getStringExtra("hashtag");
+        setContentView(R.layout.activity_statuslist);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(getString(R.string.title_tag, hashtag));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
+        return true;
+    }
+}
