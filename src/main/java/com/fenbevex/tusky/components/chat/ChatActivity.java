@@ -6,6 +6,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import social.ree.chudsky.R;
+import unnamed.Account;
+import unnamed.AccountManager;
 import unnamed.ThemedBaseActivity;
 
 /**
@@ -17,6 +19,11 @@ import unnamed.ThemedBaseActivity;
 public final class ChatActivity extends ThemedBaseActivity {
     public static final int stateKey = 0;
     public static final int DEFAULT_INDEX = 0;
+
+    /** The stored account the chat belongs to, the one the "account_id" extra names. */
+    public final Account getActiveAccount() {
+        return ((AccountManager) accountModel.getValue()).getAccountById(getIntent().getLongExtra("account_id", -1L));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

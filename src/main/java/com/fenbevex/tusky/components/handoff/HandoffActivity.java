@@ -137,7 +137,7 @@ public final class HandoffActivity extends LinkSheetActivity {
             throw null;
         }
 
-        behavior.L = false;
+        behavior.setDraggable(false);
 
         Intent intent = getIntent();
         intent.getClass();
