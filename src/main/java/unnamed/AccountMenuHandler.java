@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenbevex.tusky.AccountListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public final class AccountMenuHandler implements ServiceComponent {
             Context ctx = fragment.requireContext();
             String accountId = viewModel.getAccountId();
 
-            Intent intent = WindowMetricsHelper.newIntent(ctx, AccountListType.GROUP_MEMBERS, accountId, null);
+            Intent intent = AccountListActivity.newIntent(ctx, AccountListType.GROUP_MEMBERS, accountId, null);
             ((LinkSheetActivity) fragment.requireActivity()).openActivity(intent);
             return true;
         } else {

@@ -439,7 +439,7 @@ public final class ActionDispatcher implements fz2 {
                     throw new AssertionError();
                 }
                 int stable = AccountListActivity.$stable;
-                Intent intent = WindowMetricsHelper.newIntent(handler.fragment.G0(), listType, handler.account.getId(), null);
+                Intent intent = AccountListActivity.newIntent(handler.fragment.G0(), listType, handler.account.getId(), null);
                 ((LinkSheetActivity) handler.fragment.E0()).startActivityWithSlideIn(intent);
                 yield ca8.a;
             }

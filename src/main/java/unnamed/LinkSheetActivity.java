@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenbevex.tusky.AccountActivity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -172,6 +173,6 @@ public abstract class LinkSheetActivity extends ThemedBaseActivity {
      * start the activity built for the supplied url.
      */
     public void openInCustomTab(String url) {
-        startActivityWithAnimation(UiHelpers.createAccountIntent(this, url));
+        startActivityWithAnimation(AccountActivity.getIntent(this, url));
     }
 }

@@ -37,12 +37,12 @@ public final class NavigationAction implements Provider2 {
             case 2:
                 ThemedBaseActivity themedBaseActivity2 = drawerMenu.context;
                 int i2 = AccountListActivity.DEFAULT_INDEX;
-                themedBaseActivity2.startActivityWithAnimation(WindowMetricsHelper.buildIntentForType(themedBaseActivity2, AccountListType.OUTGOING_FOLLOW_REQUESTS));
+                themedBaseActivity2.startActivityWithAnimation(AccountListActivity.newIntent(themedBaseActivity2, AccountListType.OUTGOING_FOLLOW_REQUESTS));
                 return unitObject;
             default:
                 ThemedBaseActivity themedBaseActivity3 = drawerMenu.context;
                 int i3 = AccountListActivity.DEFAULT_INDEX;
-                themedBaseActivity3.startActivityWithAnimation(WindowMetricsHelper.buildIntentForType(themedBaseActivity3, AccountListType.DIRECTORY));
+                themedBaseActivity3.startActivityWithAnimation(AccountListActivity.newIntent(themedBaseActivity3, AccountListType.DIRECTORY));
                 return unitObject;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenbevex.tusky.AccountListActivity;
 import com.google.common.collect.ImmutableList;
 
 import android.content.Context;
@@ -158,7 +159,7 @@ public final class ReactionActionHandler implements ItemFactory, PreferenceClick
                 } else if (itemId == R.id.emoji_unreact) {
                     controller.setReaction(reaction.getName(), false, messageId);
                 } else if (itemId == R.id.emoji_reacted_by) {
-                    var intent = WindowMetricsHelper.buildIntent(context, accountListType, messageId, reaction.getName());
+                    var intent = AccountListActivity.newIntent(context, accountListType, messageId, reaction.getName());
                     ((BaseActivity) controller.requireActivity()).startActivityWithAnimation(intent);
                 } else {
                     // Returning false leaves unrecognised items unhandled by this listener.
@@ -179,7 +180,7 @@ public final class ReactionActionHandler implements ItemFactory, PreferenceClick
                 } else if (selectedId == R.id.emoji_unreact) {
                     reactionController.setReaction(emojiReaction.getName(), false, status);
                 } else if (selectedId == R.id.emoji_reacted_by) {
-                    var intent = WindowMetricsHelper.buildIntent(baseFragment.requireContext(), accountListType, status, emojiReaction.getName());
+                    var intent = AccountListActivity.newIntent(baseFragment.requireContext(), accountListType, status, emojiReaction.getName());
                     ((BaseActivity) baseFragment.requireActivity()).startActivityWithAnimation(intent);
                 } else {
                     result1 = false;

@@ -1,11 +1,14 @@
 package com.fenbevex.tusky;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import social.ree.chudsky.R;
+import unnamed.AccountListType;
 import unnamed.ThemedBaseActivity;
 
 /**
@@ -16,6 +19,20 @@ import unnamed.ThemedBaseActivity;
 public final class AccountListActivity extends ThemedBaseActivity {
     public static final int $stable = 0;
     public static final int DEFAULT_INDEX = 0;
+
+    /** The intent that opens the list of this type for the account, group or post with this id. */
+    public static Intent newIntent(Context context, AccountListType type, String id, String emoji) {
+        Intent intent = new Intent(context, AccountListActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("id", id);
+        intent.putExtra("emoji", emoji);
+        return intent;
+    }
+
+    /** The intent that opens the list of this type for the active account. */
+    public static Intent newIntent(Context context, AccountListType type) {
+        return newIntent(context, type, null, null);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
