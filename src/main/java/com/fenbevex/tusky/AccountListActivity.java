@@ -1,0 +1,55 @@
+package com.fenbevex.tusky;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+
+import social.ree.chudsky.R;
+import unnamed.AccountListType;
+import unnamed.ThemedBaseActivity;
+
+/**
+ * A list of accounts. Its starters give the kind of list as an AccountListType under the "type"
+ * extra, and for lists that belong to an account, group or post, that one's id under "id" (and,
+ * for reactions, the emoji under "emoji"). The list goes in fragment_container under the toolbar.
+ */
+public final class AccountListActivity extends ThemedBaseActivity {
+    public static final int $stable = 0;
+    public static final int DEFAULT_INDEX = 0;
+
+    /** The intent that opens the list of this type for the account, group or post with this id. */
+    public static Intent newIntent(Context context, AccountListType type, String id, String emoji) {
+        Intent intent = new Intent(context, AccountListActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("id", id);
+        intent.putExtra("emoji", emoji);
+        return intent;
+    }
+
+    /** The intent that opens the list of this type for the active account. */
+    public static Intent newIntent(Context context, AccountListType type) {
+        return newIntent(context, type, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_statuslist);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(R.string.title_accounts);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
+        return true;
+    }
+}
