@@ -259,7 +259,7 @@ class MultiRoleHolder :
         val listener = IdListener(this)
         secondary = listener
         val handler = q.handlerFactory.createHandler(q.looper, null)
-        id.registerDeviceIdChangeListener(HandlerExecutor(handler), listener)
+        id.registerDeviceIdChangeListener({ handler.post(it) }, listener)
     }
 
     constructor(obj: BaseFragment, two: (Any?) -> Any?) {
