@@ -59,6 +59,9 @@ class MastodonClient(
 
     suspend fun resolveUrl(screenName: String): String = getUserByHandle(screenName)
 
+    /** Sends a Misskey action call with named parameters. */
+    suspend fun post(endpoint: String, params: Array<out Pair<String, Any?>>) = api.post(endpoint, params)
+
     suspend fun lookupUser(screenName: String): MkUser = lookupOrFetch(screenName)
 
     fun noteUrl(noteId: String): String = "https://$host/notes/$noteId"

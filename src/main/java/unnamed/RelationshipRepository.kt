@@ -5,7 +5,7 @@ import retrofit2.Response
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class RelationshipRepository(private val client: MastodonClient) {
+class RelationshipRepository(val client: MastodonClient) {
 
     private val api = client.api
 
