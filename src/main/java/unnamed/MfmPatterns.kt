@@ -4,5 +4,5 @@ package unnamed
 object MfmPatterns {
     /** A `$[unixtime ...]` argument: whole seconds, maybe negative. */
     @JvmField
-    val timestampPattern = Regex("(-?[0-9]+)")
+    val timestampPattern = kotlin.text.Regex("(-?[0-9]+)")
 }
