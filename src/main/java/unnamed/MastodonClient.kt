@@ -39,16 +39,16 @@ class MastodonClient(
     fun convertUsers(users: List<MkUser>): List<Account3> = toAccounts(users)
 
     /**
-     * Fetch one page of users between the Mastodon ids [sinceId] and [maxId]; a null limit means
+     * Fetch one page between the Mastodon ids [sinceId] and [maxId]; a null limit means
      * 20, clamped to 1..100.
      */
-    suspend fun fetchPage(
+    suspend fun <T> fetchPage(
         maxId: String?,
         sinceId: String?,
         limit: Int?,
         keys: PageKeys,
-        fetch: suspend (NotesQuery) -> List<MkUser>,
-    ): List<MkUser> {
+        fetch: suspend (NotesQuery) -> List<T>,
+    ): List<T> {
         val query = NotesQuery(
             (limit ?: 20).coerceIn(1, 100),
             sinceId?.let { MastodonId.toMisskeyId(it) },
