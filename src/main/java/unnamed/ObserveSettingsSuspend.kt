@@ -13,19 +13,19 @@ class ObserveSettingsSuspend(
             0.toByte() -> {
                 val uiState = host.getAccountViewModel().uiState
                 val lifecycle = host.viewLifecycleOwner.lifecycle
-                val flow = SliderTabHelpers.transform(TuskyHelpers.bindToLifecycle(uiState, lifecycle), StatusActionFunction(0))
+                val flow = SliderTabHelpers.transform(TuskyHelpers.createStartedFlow(uiState, lifecycle), StatusActionFunction(0))
                 flow.collect(StateCollector(host, 0))
             }
             1.toByte() -> {
                 val events = host.getAccountViewModel().events
                 val lifecycle = host.viewLifecycleOwner.lifecycle
-                val flow = TuskyHelpers.bindToLifecycle(events, lifecycle)
+                val flow = TuskyHelpers.createStartedFlow(events, lifecycle)
                 flow.collect(EventCollector(host, 0))
             }
             else -> {
                 val actions = host.getAccountViewModel().actions
                 val lifecycle = host.viewLifecycleOwner.lifecycle
-                val flow = TuskyHelpers.bindToLifecycle(actions, lifecycle)
+                val flow = TuskyHelpers.createStartedFlow(actions, lifecycle)
                 flow.collect(EventCollector(host, 1))
             }
         }

@@ -118,10 +118,10 @@ public final class StatusContentViewHolder extends RecyclerView.ViewHolder {
 				contentCollapseButton.setVisibility(0);
 				if (collapsed) {
 					contentCollapseButton.setText(R.string.status_content_show_more);
-					final HashMap originalFiltersMap = CollapseFilters.filterCache;
+					final HashMap originalFiltersMap = MaxLengthFilter.cache;
 					// Collapsed posts are cut short by length filters derived from the
 					// collapseLongPosts setting.
-					statusContent.setFilters(TuskyHelpers.trimFilters(statusData.collapseLongPosts));
+					statusContent.setFilters(TuskyHelpers.getMaxLengthFilters(statusData.collapseLongPosts));
 				} else {
 					contentCollapseButton.setText(R.string.status_content_show_less);
 					statusContent.setFilters(original_FILTER);
