@@ -586,11 +586,11 @@ public abstract class TuskyHelpers {
     }
 
     /**
-     * Builds a ChatMessage from one JSON element. It returns null when the element isn't an
+     * Builds a ShoutMessage from one JSON element. It returns null when the element isn't an
      * object, "text" isn't a primitive, "author" isn't an object or lacks a primitive "id", or
      * gson can't turn the author into an Account3. The message "id" is optional and may stay null.
      */
-    public static ChatMessage parseMessage(JsonElement element, com.google.gson.Gson gson) {
+    public static ShoutMessage parseMessage(JsonElement element, com.google.gson.Gson gson) {
         Account3 account;
         if (!(element instanceof JsonObject)) {
             element = null;
@@ -635,7 +635,9 @@ public abstract class TuskyHelpers {
         if (idElement instanceof JsonPrimitive) {
             id = idElement.getAsString();
         }
-        return new ChatMessage(id, text, Account3.copy$default(account, null, new SpannedString(""), false, null, null, false, 7106415));
+        // Gson leaves a note the author object lacks null; the author keeps an empty note instead.
+        Account3 author = new Account3(account.getId(), account.getLocalUsername(), account.getUsername(), account.getDisplayName(), account.getUrl(), account.getAvatar(), "", account.isBot(), account.isLocked(), account.getEmojis(), account.getFollowersCount(), account.getFollowingCount(), account.getStatusesCount(), account.getMovedTo(), account.getPleromaAccount(), account.getHeader(), account.getFields(), account.getSource(), account.getRole(), account.getPartial());
+        return new ShoutMessage(id, text, author);
     }
 
     /**
@@ -1337,7 +1339,7 @@ public abstract class TuskyHelpers {
         List elements = jsonArray.asList();
         int size = elements.size();
         for (int i = 0; i < size; i++) {
-            ChatMessage message = parseMessage((JsonElement) elements.get(i), gson);
+            ShoutMessage message = parseMessage((JsonElement) elements.get(i), gson);
             if (message != null) {
                 list.add(message);
             }
