@@ -3,7 +3,8 @@ package unnamed
 /**
  * The filters of a report list request: the reports' [state] (null for any), the reported account
  * by [accountId] or [accountName], the reporters' [origin], the named rule ([ruleId]), the
- * assigned moderator ([assigneeId]) and the [scope] a notification check asks with.
+ * assigned moderator ([assigneeId]), the [scope] a notification check asks with, the reporter
+ * ([reporterId]) and the newest report already known ([sinceId]).
  */
 data class AccountRequest(
     val state: AdminReportState? = null,
@@ -13,8 +14,13 @@ data class AccountRequest(
     val ruleId: String? = null,
     val assigneeId: String? = null,
     val scope: String? = null,
+    val reporterId: String? = null,
+    val sinceId: String? = null,
 ) {
-    /** The seven fields in order, those whose bit is set in [mask] taking their defaults. */
+    /**
+     * The first seven fields in order, those whose bit is set in [mask] taking their defaults;
+     * [reporterId] and [sinceId] stay null.
+     */
     constructor(
         state: AdminReportState?, accountId: String?, accountName: String?, origin: ReportOrigin?,
         ruleId: String?, assigneeId: String?, scope: String?, mask: Int,

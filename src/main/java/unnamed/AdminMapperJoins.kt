@@ -7,5 +7,8 @@ import com.fenbevex.tusky.entity.Status
 /** The status with its account replaced, the rest kept (the data class's copy, for Java callers). */
 fun withAccount(status: Status, account: Account3): Status = status.copy(account = account)
 
+/** Fails a request whose filters or state the server's API cannot serve; [message] is the whole message. */
+fun invalidState(message: String): Nothing = throw IllegalStateException(message)
+
 /** Refuses an admin action the server's API lacks; [message] is the whole message. */
 fun unsupported(message: String): Nothing = throw AdminApiException(message, 0)

@@ -57,6 +57,11 @@ public final class AdminPage {
         return "AdminPage(items=" + items + ", next=" + next + ", total=" + total + ")";
     }
 
+    /** A page without a total. */
+    public AdminPage(List items, String next) {
+        this(items, next, null);
+    }
+
     public AdminPage(List items, String next, Integer total) {
         // Throws on a null items list; next and total may be null.
         items.getClass();

@@ -9,6 +9,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Mastodon's admin API (the admin:read / admin:write scopes) as the Mastodon admin backend calls it:
@@ -48,4 +49,35 @@ interface AdminReportApi {
 
     @DELETE("api/v1/admin/domain_allows/{id}")
     suspend fun removeAllow(@Path("id") id: String)
+
+    /** One page of reports, newest first, filtered by [query]; the Link header carries the next page. */
+    @GET("api/v1/admin/reports")
+    suspend fun getReports(
+        @QueryMap query: Map<String, String>,
+        @Query("max_id") maxId: String?,
+        @Query("limit") limit: Int,
+    ): Response<List<MastodonReportResponse>>
+
+    @GET("api/v1/admin/reports/{id}")
+    suspend fun getReport(@Path("id") id: String): MastodonReportResponse
+
+    @POST("api/v1/admin/reports/{id}/assign_to_self")
+    suspend fun assign(@Path("id") id: String): MastodonReportResponse
+
+    @POST("api/v1/admin/reports/{id}/unassign")
+    suspend fun unassign(@Path("id") id: String): MastodonReportResponse
+
+    @POST("api/v1/admin/reports/{id}/resolve")
+    suspend fun resolve(@Path("id") id: String): MastodonReportResponse
+
+    @POST("api/v1/admin/reports/{id}/reopen")
+    suspend fun reopen(@Path("id") id: String): MastodonReportResponse
+
+    /** The body names the category and, for rule violations, the rule_ids. */
+    @PUT("api/v1/admin/reports/{id}")
+    suspend fun setCategory(@Path("id") id: String, @Body body: JsonObject): MastodonReportResponse
+
+    /** The server's rules, which reports of rule violations name. */
+    @GET("api/v1/instance/rules")
+    suspend fun getRules(): List<MastodonRule>
 }

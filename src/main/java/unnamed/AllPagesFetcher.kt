@@ -35,11 +35,32 @@ object AllPagesFetcher {
     private fun hasNextPage(response: Response<*>): Boolean =
         response.headers().values("Link").any { it.contains("rel=\"next\"") }
 
+    /**
+     * The max_id of the page after this one, or null when there is none: [lastId] (the id of the
+     * page's last item) while the Link header names a next page, or, when the server sends no
+     * Link header, while the page came back full ([size] of [limit]).
+     */
+    @JvmStatic
+    fun nextCursor(response: Response<*>, size: Int, limit: Int, lastId: String?): String? {
+        val hasNext = if (response.headers().values("Link").isEmpty()) size >= limit else hasNextPage(response)
+        return lastId?.takeIf { hasNext && size > 0 }
+    }
+
     /** The failure when an entry without an id matches nothing that the server lists. */
     @JvmStatic
     fun missingIdException(): IllegalStateException =
         IllegalStateException("The entry has no id and the server lists none for its domain")
 }
+
+/** The page's items; a failed answer throws its HttpException. */
+fun <T> Response<List<T>>.items(): List<T> {
+    if (!isSuccessful) throw retrofit2.HttpException(this)
+    return body().orEmpty()
+}
+
+/** [AllPagesFetcher.nextCursor] of this page. */
+fun Response<*>.nextPageId(size: Int, limit: Int, lastId: String?): String? =
+    AllPagesFetcher.nextCursor(this, size, limit, lastId)
 
 /** A JSON array of the strings, in order. */
 fun List<String>.toJsonArray(): JsonArray = JsonArray().also { array -> forEach(array::add) }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
 /**
  * Admin reports adapter for servers that offer the Mastodon admin API.
  */
@@ -10,7 +13,9 @@ internal class MastodonReportAdapter(
     /**
      * Optional categories are inserted in place, so the relative order of the rest stays fixed.
      */
-    override val categories: List<String> = buildList {
+    override fun getCategories(): List<String> = categories
+
+    private val categories: List<String> = buildList {
         add(CATEGORY_SPAM)
         if (capabilities.supports(Capability.ADMIN_MASTODON_LEGAL_REPORTS)) add(CATEGORY_LEGAL)
         add(CATEGORY_VIOLATION)
@@ -18,25 +23,25 @@ internal class MastodonReportAdapter(
         add(CATEGORY_OTHER)
     }
 
-    override val reportType = CATEGORY_VIOLATION
+    override fun getReportType() = CATEGORY_VIOLATION
 
-    override val scopes = setOf(
-        ReportFeature.ASSIGN,
-        ReportFeature.REOPEN,
-        ReportFeature.CATEGORY,
-        ReportFeature.RULES,
-        ReportFeature.FILTER_TARGET,
-        ReportFeature.FILTER_REPORTER
+    override fun getScopes() = setOf(
+        ReportField.ASSIGN,
+        ReportField.REOPEN,
+        ReportField.CATEGORY,
+        ReportField.RULES,
+        ReportField.FILTER_TARGET,
+        ReportField.FILTER_REPORTER
     )
 
     /**
      * The null entry is offered only when filterReports can serve it.
      */
-    override val reportFilters = if (capabilities.supports(Capability.ADMIN_MASTODON_ALL_REPORTS)) listOf(
-        ReportState.OPEN,
-        ReportState.RESOLVED,
+    override fun getReportFilters() = if (capabilities.supports(Capability.ADMIN_MASTODON_ALL_REPORTS)) listOf(
+        AdminReportState.OPEN,
+        AdminReportState.RESOLVED,
         null // All
-    ) else listOf(ReportState.OPEN, ReportState.RESOLVED)
+    ) else listOf(AdminReportState.OPEN, AdminReportState.RESOLVED)
 
     override suspend fun getReportPage(): AdminCount {
         val response = api.getReports(emptyMap(), null, COUNT_PAGE)
@@ -50,14 +55,14 @@ internal class MastodonReportAdapter(
     override suspend fun filterReports(
         request: AccountRequest,
         maxId: String?
-    ): AdminPage<AdminReport> {
+    ): AdminPage {
         // Only ReportOrigin.ANY is accepted; any other origin fails before a request is sent.
         val api = api.takeIf { request.origin == ReportOrigin.ANY } ?: invalidState("The server's admin API doesn't list reports by origin")
         val query = buildMap<String, String> {
             when (request.state) {
                 // OPEN adds no state parameter to the query.
-                ReportState.OPEN -> Unit
-                ReportState.RESOLVED -> put("resolved", "true")
+                AdminReportState.OPEN -> Unit
+                AdminReportState.RESOLVED -> put("resolved", "true")
                 // A null state means all reports and needs both flags; without the capability it
                 // fails instead of quietly returning a subset.
                 null -> {
@@ -68,7 +73,7 @@ internal class MastodonReportAdapter(
                 }
                 else -> invalidState("The server's admin API doesn't close reports")
             }
-            request.targetAccountId?.let {
+            request.accountId?.let {
                 put("target_account_id", it)
             }
             request.reporterId?.let {
@@ -84,7 +89,7 @@ internal class MastodonReportAdapter(
         return AdminPage(items.map(ApiMapper::toReport), nextEndpoint)
     }
 
-    override suspend fun getReportRules(): List<RulesMapper> {
+    override suspend fun getReportRules(): List<RuleFilter> {
         return api.getRules().map(ApiMapper::toAccountField)
     }
 
@@ -116,17 +121,17 @@ internal class MastodonReportAdapter(
         // Legal and dislike are accepted only when the capability added them to categories.
         if (category !in categories) invalidState("The server's admin API doesn't " +
                 "put reports in the category $category")
-        val body = JsonBody().apply {
-            putString("category", category)
-            putArray(
+        val body = JsonObject().apply {
+            addProperty("category", category)
+            add(
+                "rule_ids",
                 if (category == CATEGORY_VIOLATION) {
-                    JsonList().apply {
+                    JsonArray().apply {
                         ruleIds.forEach {
-                            addString(it)
+                            add(it)
                         }
                     }
-                } else JsonList(),
-                "rule_ids"
+                } else JsonArray(),
             )
         }
         return api.setCategory(report.reportId, body).let(ApiMapper::toReport)

@@ -6,6 +6,8 @@ enum class ReportField {
     CLOSE,
     NOTES,
     ASSIGN,
+    CATEGORY,
+    RULES,
     FORWARD,
     MODERATION_NOTE,
     RESOLVE_AS,

@@ -70,7 +70,7 @@ public abstract interface ReportsPermission extends RuleSection
          throw new AdminApiException("delete notes of reports");
     }
 
-    public default Object changeCategory(AdminReport acc, String str, List lcs, Continuation continuation) {
+    public default Object changeCategory(AdminReport acc, String str, List<String> lcs, Continuation continuation) {
         throw new AdminApiException("change the category of reports");
     }
 
