@@ -37,11 +37,14 @@ public class AdminReportApiTest {
     private static final String SCOPES = "read write admin:read admin:write";
     private MastodonStandIn server;
     private AdminReportApi admin;
+    private String instance;
+    private String accessToken;
+    private String myId;
 
     @Before
     public void setUp() throws Exception {
         server = MastodonStandIn.start(0);
-        String instance = server.address();
+        instance = server.address();
         GlobalContext.INSTANCE.loadKoinModules(NetworkModuleKt.getNetworkModule(), false);
         Koin koin = GlobalContext.INSTANCE.get();
         Retrofit retrofit = koin.get(JvmClassMappingKt.getKotlinClass(Retrofit.class), null, null);
@@ -54,6 +57,8 @@ public class AdminReportApiTest {
                 api.fetchOAuthToken(instance, app.getClientId(), app.getClientSecret(), REDIRECT, code, "authorization_code", c));
         Account3 me = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
                 api.accountVerifyCredentials(instance, "Bearer " + token.getAccessToken(), c));
+        accessToken = token.getAccessToken();
+        myId = me.getId();
         Account account = new Account(instance, token.getAccessToken(), me.getId(), me.getUsername());
         account.isActive = true;
         ((AccountManager) koin.get(JvmClassMappingKt.getKotlinClass(AccountManager.class), null, null)).saveAccount(account);
@@ -117,6 +122,27 @@ public class AdminReportApiTest {
         assertEquals(3, all.size());
         assertEquals("c.example", all.get(0).getDomain());
         assertEquals("a.example", all.get(2).getDomain());
+    }
+
+    @Test
+    public void openReportsAreListedForModeration() throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL("http://" + instance + "/api/v1/reports").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Authorization", "Bearer " + accessToken);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(("account_id=" + myId + "&comment=spam+links&category=spam").getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+        post.disconnect();
+
+        MastodonReportAdapter reports = new MastodonReportAdapter(admin, ServerCapabilities.UNKNOWN);
+        AdminPage page = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> reports.filterReports(new AccountRequest(AdminReportState.OPEN, null, null, null, null, null, null, 0), null, c));
+        assertEquals(1, page.items.size());
+        AdminReport report = (AdminReport) page.items.get(0);
+        assertEquals("spam links", report.comment);
+        assertEquals(AdminReportState.OPEN, report.state);
+        assertEquals("admin", report.target.username);
+        assertNull(page.next);
     }
 
     /** The browser's part: the sign-in page redirects back to the app with a code. */
