@@ -77,6 +77,50 @@ interface AdminReportApi {
     @PUT("api/v1/admin/reports/{id}")
     suspend fun setCategory(@Path("id") id: String, @Body body: JsonObject): MastodonReportResponse
 
+    /** Trending links, [offset] into the list. */
+    @GET("api/v1/admin/trends/links")
+    suspend fun getLinks(@Query("offset") offset: Int, @Query("limit") limit: Int): List<MastodonTrendLink>
+
+    /** Trending posts, [offset] into the list: statuses with the requires_review flag. */
+    @GET("api/v1/admin/trends/statuses")
+    suspend fun getPosts(@Query("offset") offset: Int, @Query("limit") limit: Int): List<JsonObject>
+
+    /** Trending hashtags, [offset] into the list. */
+    @GET("api/v1/admin/trends/tags")
+    suspend fun getTags(@Query("offset") offset: Int, @Query("limit") limit: Int): List<MastodonAdminTag>
+
+    /** One page of the publishers of trending links; the Link header carries the next page. */
+    @GET("api/v1/admin/trends/links/publishers")
+    suspend fun getPublishers(@Query("max_id") maxId: String?, @Query("limit") limit: Int): Response<List<TrendPublisher2>>
+
+    /** [action] is "approve" or "reject". */
+    @POST("api/v1/admin/trends/links/publishers/{id}/{action}")
+    suspend fun reviewPublisher(@Path("id") id: String, @Path("action") action: String): TrendPublisher2
+
+    @POST("api/v1/admin/trends/links/{id}/{action}")
+    suspend fun reviewLink(@Path("id") id: String?, @Path("action") action: String): MastodonTrendLink
+
+    @POST("api/v1/admin/trends/statuses/{id}/{action}")
+    suspend fun reviewPost(@Path("id") id: String, @Path("action") action: String): JsonObject
+
+    @POST("api/v1/admin/trends/tags/{id}/{action}")
+    suspend fun reviewTag(@Path("id") id: String?, @Path("action") action: String): MastodonAdminTag
+
+    /** One page of all the server's hashtags; the Link header carries the next page. */
+    @GET("api/v1/admin/tags")
+    suspend fun listTags(@Query("max_id") maxId: String?, @Query("limit") limit: Int): Response<List<MastodonAdminTag>>
+
+    /** The hashtag of that name, with its id. */
+    @GET("api/v1/tags/{name}")
+    suspend fun searchTag(@Path("name") name: String): MastodonAdminTag
+
+    @GET("api/v1/admin/tags/{id}")
+    suspend fun getTag(@Path("id") id: String): MastodonAdminTag
+
+    /** The body holds the trendable, usable and listable flags. */
+    @PUT("api/v1/admin/tags/{id}")
+    suspend fun updateTag(@Path("id") id: String?, @Body body: JsonObject): MastodonAdminTag
+
     /** The server's rules, which reports of rule violations name. */
     @GET("api/v1/instance/rules")
     suspend fun getRules(): List<MastodonRule>

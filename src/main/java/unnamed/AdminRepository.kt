@@ -21,24 +21,24 @@ class AdminRepository(
     /**
      * LINKS, POSTS and TAGS are always listed; FIND_HASHTAGS needs both adminTags and tagIds.
      */
-    override val features: Set<AdminSection2> = buildSet {
-        add(AdminSection2.LINKS)
-        add(AdminSection2.POSTS)
-        add(AdminSection2.TAGS)
+    override val features: Set<AdminSection> = buildSet {
+        add(AdminSection.LINKS)
+        add(AdminSection.POSTS)
+        add(AdminSection.TAGS)
         if (review) {
-            add(AdminSection2.REVIEW)
-            add(AdminSection2.PUBLISHERS)
+            add(AdminSection.REVIEW)
+            add(AdminSection.PUBLISHERS)
         }
         if (adminTags) {
-            add(AdminSection2.EDIT_TAGS)
-            add(AdminSection2.HASHTAGS)
-            if (tagIds) add(AdminSection2.FIND_HASHTAGS)
+            add(AdminSection.EDIT_TAGS)
+            add(AdminSection.HASHTAGS)
+            if (tagIds) add(AdminSection.FIND_HASHTAGS)
         }
     }
 
-    override suspend fun countPendingReview(): CountResult {
+    override suspend fun countPendingReview(): AdminCount {
         // Without review support the count is reported as exactly zero, and no request is made.
-        if (!review) return CountResult(0, isApproximate = false)
+        if (!review) return AdminCount(0, false)
         var count = 0
         var isApproximate = false
 
@@ -61,70 +61,70 @@ class AdminRepository(
         // The total is summed over all three sections, scanning at most 100 links, 200 posts and
         // 100 tags.
         countMatchingPages(LINKS_PAGE, { offset: Int ->
-            api.getLinks(offset, LINKS_PAGE).map { AdminMapper.toFilter(it, null) }
-        }) { it.needsReview }
+            api.getLinks(offset, LINKS_PAGE).map { ApiMapper.toFilter(it, null) }
+        }) { it.requiresReview }
         countMatchingPages(POSTS_PAGE, { offset: Int ->
             api.getPosts(offset, POSTS_PAGE)
         }) { toStatusResult(it).requiresReview }
         countMatchingPages(TAGS_PAGE, { offset: Int ->
-            api.getTags(offset, TAGS_PAGE).map { AdminMapper.toPreferences(it) }
+            api.getTags(offset, TAGS_PAGE).map { ApiMapper.toPreferences(it) }
         }) { it.requiresReview }
-        return CountResult(count, isApproximate)
+        return AdminCount(count, isApproximate)
     }
 
-    override suspend fun getLinksPage(cursor: String?): AnnouncementPage<NetlinkEntry> {
+    override suspend fun getLinksPage(cursor: String?): AdminPage {
         // A missing, non-numeric or negative cursor starts again at offset 0.
         val offset = cursor.parseNonNegativeInt()
-        val items = api.getLinks(offset, LINKS_PAGE).map { AdminMapper.toFilter(it, null) }
+        val items = api.getLinks(offset, LINKS_PAGE).map { ApiMapper.toFilter(it, null) }
         // The next cursor is the next offset, e.g. offset 40 with 20 items gives "60". A short
         // page ends paging.
-        return AnnouncementPage(items, if (items.size >= LINKS_PAGE) (offset + items.size).toString() else null)
+        return AdminPage(items, if (items.size >= LINKS_PAGE) (offset + items.size).toString() else null)
     }
 
-    override suspend fun getPublishersPage(cursor: String?): AnnouncementPage<FilterEntry> {
+    override suspend fun getPublishersPage(cursor: String?): AdminPage {
         checkReviewSupported("review publishers")
         val page = api.getPublishers(cursor, PUBLISHERS_PAGE)
         val publishers = page.items
-        val items = publishers.map { AdminMapper.toFilterEntry(it) }
-        return AnnouncementPage(items, page.nextCursor(publishers.size, PUBLISHERS_PAGE, publishers.lastOrNull()?.id))
+        val items = publishers.map { ApiMapper.toFilterEntry(it) }
+        return AdminPage(items, page.nextCursor(publishers.size, PUBLISHERS_PAGE, publishers.lastOrNull()?.id))
     }
 
-    override suspend fun getPostsPage(cursor: String?): AnnouncementPage<StatusContent> {
+    override suspend fun getPostsPage(cursor: String?): AdminPage {
         val offset = cursor.parseNonNegativeInt()
         val items = api.getPosts(offset, POSTS_PAGE).map { toStatusResult(it) }
-        return AnnouncementPage(items, if (items.size >= POSTS_PAGE) (offset + items.size).toString() else null)
+        return AdminPage(items, if (items.size >= POSTS_PAGE) (offset + items.size).toString() else null)
     }
 
-    override suspend fun getTagsPage(cursor: String?): AnnouncementPage<Preferences> {
+    override suspend fun getTagsPage(cursor: String?): AdminPage {
         val offset = cursor.parseNonNegativeInt()
-        val items = api.getTags(offset, TAGS_PAGE).map { AdminMapper.toPreferences(it) }
-        return AnnouncementPage(items, if (items.size >= TAGS_PAGE) (offset + items.size).toString() else null)
+        val items = api.getTags(offset, TAGS_PAGE).map { ApiMapper.toPreferences(it) }
+        return AdminPage(items, if (items.size >= TAGS_PAGE) (offset + items.size).toString() else null)
     }
 
-    override suspend fun getHashtagsPage(cursor: String?): AnnouncementPage<Preferences> {
+    override suspend fun getHashtagsPage(cursor: String?): AdminPage {
         if (!adminTags) return fetchFailure("The server's admin API doesn't list hashtags")
         val page = api.listTags(cursor, TAGS_LIST_PAGE)
         val tags = page.items
-        val items = tags.map { AdminMapper.toPreferences(it) }
-        return AnnouncementPage(items, page.nextCursor(tags.size, TAGS_LIST_PAGE, tags.lastOrNull()?.id))
+        val items = tags.map { ApiMapper.toPreferences(it) }
+        return AdminPage(items, page.nextCursor(tags.size, TAGS_LIST_PAGE, tags.lastOrNull()?.id))
     }
 
-    override suspend fun lookupHashtag(name: String): Preferences? {
-        if (AdminSection2.FIND_HASHTAGS !in features) return fetchFailure("The server's admin API doesn't look up hashtags")
+    override suspend fun lookupHashtag(name: String): AdminTrendItem? {
+        if (AdminSection.FIND_HASHTAGS !in features) return fetchFailure("The server's admin API doesn't look up hashtags")
         // Surrounding whitespace and one leading '#' are dropped. A null or blank id counts as not
         // found.
         val id = api.searchTag(name.trim().removePrefix("#")).id
             ?.takeIf { it.isNotBlank() }
             ?: throw notFoundException()
-        return AdminMapper.toPreferences(api.getTag(id))
+        return ApiMapper.toPreferences(api.getTag(id))
     }
 
     override suspend fun updateHashtagFlags(
-        hashtag: Preferences,
+        hashtag: AdminTrendItem,
         trendable: Boolean,
         usable: Boolean,
         listable: Boolean,
-    ): Preferences {
+    ): AdminTrendItem {
         if (!adminTags) return fetchFailure("The server's admin API doesn't change hashtags")
         // All three flags are sent on every update, so callers must pass the current values of the
         // flags they leave unchanged.
@@ -133,18 +133,18 @@ class AdminRepository(
             addProperty("usable", usable)
             addProperty("listable", listable)
         }
-        return AdminMapper.toPreferences(api.updateTag(hashtag.name, body))
+        return ApiMapper.toPreferences(api.updateTag(hashtag.name, body))
     }
 
-    override suspend fun reviewPublisher(publisher: TrendPublisher, approve: Boolean): FilterEntry {
+    override suspend fun reviewPublisher(publisher: TrendPublisher, approve: Boolean): TrendPublisher {
         checkReviewSupported("review publishers")
-        return AdminMapper.toFilterEntry(api.reviewPublisher(publisher.id, if (approve) "approve" else "reject"))
+        return ApiMapper.toFilterEntry(api.reviewPublisher(publisher.id, if (approve) "approve" else "reject"))
     }
 
-    override suspend fun reviewTrendingLink(link: ReviewLinkData, approve: Boolean): NetlinkEntry {
+    override suspend fun reviewTrendingLink(link: ReviewLinkData, approve: Boolean): ReviewLinkData {
         checkReviewSupported("review trending links")
         // The decision is passed to the mapper here, whereas listings pass null.
-        return AdminMapper.toFilter(api.reviewLink(link.url, if (approve) "approve" else "reject"), approve)
+        return ApiMapper.toFilter(api.reviewLink(link.url, if (approve) "approve" else "reject"), approve)
     }
 
     override suspend fun reviewTrendingPost(post: StatusContent, approve: Boolean): StatusContent {
@@ -154,9 +154,9 @@ class AdminRepository(
         return toStatusResult(api.reviewPost(post.status.id, if (approve) "approve" else "reject")).copy(isApproved = approve)
     }
 
-    override suspend fun reviewTrendingHashtag(hashtag: Preferences, approve: Boolean): Preferences {
+    override suspend fun reviewTrendingHashtag(hashtag: AdminTrendItem, approve: Boolean): AdminTrendItem {
         checkReviewSupported("review trending hashtags")
-        return AdminMapper.toPreferences(api.reviewTag(hashtag.name, if (approve) "approve" else "reject"))
+        return ApiMapper.toPreferences(api.reviewTag(hashtag.name, if (approve) "approve" else "reject"))
     }
 
     /**

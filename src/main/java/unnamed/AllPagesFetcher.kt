@@ -58,6 +58,13 @@ fun <T> Response<List<T>>.items(): List<T> {
     return body().orEmpty()
 }
 
+/** The page's items, as [items] gives them. */
+val <T> Response<List<T>>.items: List<T> get() = items()
+
+/** [AllPagesFetcher.nextCursor] of this page. */
+fun Response<*>.nextCursor(size: Int, limit: Int, lastId: String?): String? =
+    AllPagesFetcher.nextCursor(this, size, limit, lastId)
+
 /** [AllPagesFetcher.nextCursor] of this page. */
 fun Response<*>.nextPageId(size: Int, limit: Int, lastId: String?): String? =
     AllPagesFetcher.nextCursor(this, size, limit, lastId)
