@@ -35,7 +35,7 @@ public abstract class NotificationHelper3 {
             statusText =
                     StatusMentionUtils.trimLeadingMentions(
                             status.getContent(),
-                            status.getMentions(),
+                            status.getMentions().toArray(new Status.Mention[0]),
                             status.getInReplyToId() != null || status.getVisibility() == Status.Visibility.DIRECT
                     );
         }

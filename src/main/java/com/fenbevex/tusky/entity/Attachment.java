@@ -7,6 +7,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
+import social.ree.chudsky.R;
+
 /** A media attachment of a post. Gson reads it from the server's media_attachments entries. */
 public final class Attachment implements Parcelable {
     private final String id;
@@ -55,6 +57,20 @@ public final class Attachment implements Parcelable {
 
     public String getDescription() {
         return description;
+    }
+
+    /** The text that stands for the attachment by its kind (an image, a video, ...). */
+    public int getDescriptionRes() {
+        if (type == null) {
+            return R.string.attachment_type_unknown;
+        }
+        switch (type) {
+            case IMAGE: return R.string.attachment_type_image;
+            case GIFV: return R.string.attachment_type_gifv;
+            case VIDEO: return R.string.attachment_type_video;
+            case AUDIO: return R.string.attachment_type_audio;
+            default: return R.string.attachment_type_unknown;
+        }
     }
 
     public String getBlurhash() {
