@@ -53,12 +53,12 @@ public final class ReportUiHelper {
                 color2 = BadgeSeverity.NEUTRAL;
             }
             // Ordinals 0, 1 and 2 map to open, resolved and closed. Any other ordinal goes to
-            // Assertions.throwUnsupported, so a new state needs a branch here.
+            // TypeDispatcher.throwUnsupported, so a new state needs a branch here.
             int ordinal = state.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        Assertions.throwUnsupported();
+                        TypeDispatcher.throwUnsupported();
                         return null;
                     }
                     label = context.getString(R.string.admin_moderation_report_closed);
@@ -82,7 +82,7 @@ public final class ReportUiHelper {
                 } else if (ordinal2 == 3) {
                     color = ChannelFlows.resolveThemeColor(context, android.R.attr.textColorPrimary);
                 } else {
-                    Assertions.throwUnsupported();
+                    TypeDispatcher.throwUnsupported();
                     return null;
                 }
             }
@@ -96,7 +96,7 @@ public final class ReportUiHelper {
             int ordinal3 = resolution.ordinal();
             if (ordinal3 != 0) {
                 if (ordinal3 != 1) {
-                    Assertions.throwUnsupported();
+                    TypeDispatcher.throwUnsupported();
                     return null;
                 }
             } else {

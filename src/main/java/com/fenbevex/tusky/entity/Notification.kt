@@ -23,6 +23,8 @@ data class Notification @JvmOverloads constructor(
     @SerializedName("chat_message") val chatMessage: ChatMessage? = null,
     /** The warning of a MODERATION_WARNING notification. */
     @SerializedName("moderation_warning") val moderationWarning: AccountWarning? = null,
+    /** The report of an admin or Pleroma report notification. */
+    val report: NotificationReport? = null,
 ) {
     /** Notification types; [presentation] is the name the server's API uses. */
     enum class Type(val presentation: String) {

@@ -5,6 +5,7 @@ import android.text.SpannedString;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
+import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -203,13 +204,13 @@ public final class NotificationReport {
             final TypeAdapter elementAdapter = gson.getAdapter(TypeToken.get(JsonElement.class));
             final TypeAdapter cachedAdapter = new TypeAdapter() {
                 @Override
-                public NotificationReport read(JsonReader in) {
+                public NotificationReport read(JsonReader in) throws IOException {
                     // A well-formed element can still read as null when it is not a usable report.
                     return ReportConverter.fromJsonElement((JsonElement) elementAdapter.read(in), gson);
                 }
 
                 @Override
-                public void write(JsonWriter out, Object value) {
+                public void write(JsonWriter out, Object value) throws IOException {
                     NotificationReport report = (NotificationReport) value;
                     // A null report is written as a JSON null element.
                     JsonObject jsonElement = (report != null) ? ReportConverter.toJsonObject(Companion, report, gson) : null;

@@ -124,7 +124,7 @@ data class Status @JvmOverloads constructor(
     data class Tag(val name: String, val url: String? = null)
 
     /** Pleroma's additions to a status. */
-    data class Extras(
+    data class Extras @JvmOverloads constructor(
         @SerializedName("in_reply_to_account_acct") val inReplyToAccountAcct: String? = null,
         @SerializedName("emoji_reactions") val emojiReactions: List<EmojiReaction>? = null,
         @SerializedName("conversation_id") val conversationId: String? = null,
