@@ -1,7 +1,10 @@
 package com.fenbevex.tusky
 
 import android.app.Application
+import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -13,7 +16,10 @@ import org.koin.dsl.module
 import unnamed.ComponentRegistry
 import unnamed.CrashReportHandler
 import unnamed.EventHub
+import unnamed.HttpClientHolder
+import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
+import unnamed.ServerInfoRepository
 import unnamed.SplashViewModel
 
 /**
@@ -51,10 +57,18 @@ fun registryModules(): List<Module> = listOf(2, 3, 13, 14, 20, 27, 28).map { kin
     Module().also { RegistryBuilder(kind.toByte()).invoke(it) }
 }
 
-/** What the start screens resolve besides the registry: the app's event bus, the crash report handler and the splash view model. */
+/**
+ * What the app resolves besides the registry's registrations: the app's event bus, the crash report
+ * handler, the splash view model, and the services whose registrations the first commit does not
+ * hold but whose lookups it does: the servers' capabilities, the preferences with the app-wide
+ * scope (SupervisorJob on Dispatchers.Default: a choice) and the hosts' health.
+ */
 val startModule = module {
     single { CrashReportHandler(androidApplication() as ChudskyApplication) }
     single { EventHub() }
+    single { ServerInfoRepository() }
+    single { PreferenceStore(get<SharedPreferences>(), SupervisorJob() + Dispatchers.Default) }
+    single { HttpClientHolder() }
     viewModelOf(::SplashViewModel)
 }
 
