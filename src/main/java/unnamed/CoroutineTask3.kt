@@ -1,0 +1,21 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The body that ScopedViewModel.launchInScope launches in the screen's scope: it collects the
+ * flow and hands each value to the action. The last argument is the compiled lambda's completion,
+ * which callers pass as null.
+ */
+class CoroutineTask3(
+    owner: Any?,
+    private val flow: Flow<Any?>,
+    private val action: suspend (Any?) -> Unit,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        flow.collect { action(it) }
+    }
+}
