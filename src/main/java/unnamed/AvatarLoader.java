@@ -75,6 +75,11 @@ public final class AvatarLoader {
         return RangesKt.coerceIn(value, min, max);
     }
 
+    /** coerceIn(range): an empty range throws. */
+    public static int coerceIn(int value, unnamed.IntRange range) {
+        return RangesKt.coerceIn(value, range.first, range.last);
+    }
+
     /** start until end. */
     public static IntRange exclusiveRange(int start, int end) {
         return RangesKt.until(start, end);

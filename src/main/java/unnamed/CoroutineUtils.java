@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import androidx.appcompat.content.res.AppCompatResources;
 import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 import java.util.Locale;
 import kotlin.text.CharsKt;
@@ -14,7 +16,7 @@ import social.ree.chudsky.R;
 
 /**
  * The helpers that Java callers reach under this holder name (Kotlin's Char functions, AppCompat's
- * drawable lookup, a listed int preference). CoroutineUtils.kt's own top-level functions compile to
+ * drawable lookup, a listed int preference, the unread badge of a tab). CoroutineUtils.kt's own top-level functions compile to
  * CoroutineUtilsKt.
  */
 public final class CoroutineUtils {
@@ -32,6 +34,24 @@ public final class CoroutineUtils {
 
     public static int checkRadix(int radix) {
         return CharsKt.checkRadix(radix);
+    }
+
+    /**
+     * CoroutineUtils.kt's setUnreadBadgeCount on Material's tab badge: the unread count, shown up to
+     * 99 ("99+" beyond), read out as unread notifications; a count of zero or less removes the badge.
+     */
+    public static void setUnreadBadgeCount(TabLayout.Tab tab, int count) {
+        if (count <= 0) {
+            tab.removeBadge();
+            return;
+        }
+        BadgeDrawable badge = tab.getOrCreateBadge();
+        if (badge.getMaxNumber() != 99) {
+            badge.setMaxNumber(99);
+        }
+        badge.setNumber(count);
+        badge.setContentDescriptionQuantityStringsResource(R.plurals.unread_notifications);
+        badge.setContentDescriptionExceedsMaxBadgeNumberStringResource(R.string.unread_notifications_overflow);
     }
 
     public static Drawable loadDrawable(Context context, int resId) {
