@@ -1,6 +1,11 @@
 package unnamed;
 
-import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -9,39 +14,35 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
-import android.text.TextDirectionHeuristic;
-import android.text.TextDirectionHeuristics;
-import android.text.TextPaint;
-import android.text.method.PasswordTransformationMethod;
 import android.view.ActionMode;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.widget.TextViewCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Locale;
-import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.locks.LockSupport;
+import java.util.UUID;
 
+/**
+ * Helpers merged from several sources (kotlinx.coroutines' callbackFlow, channelFlow and runBlocking,
+ * TextViewCompat, Kotlin's range checks and UUIDs, the app's content-URI and provider checks), and
+ * the base of small setup/teardown tasks.
+ */
 abstract public class MiscUtils {
-    public static final VariantCallback DEFAULT_CALLBACK = new VariantCallback((byte) 6);
-
-    public static final CallbackFlowProducer bufferedSharedFlow(Function2v2 block) {
-        bt0 mode = bt0.SUSPEND;
-        ef2 ctx = ef2.n;
-        return new CallbackFlowProducer(block, ctx, -2, mode);
+    /** callbackFlow(block): buffered, suspending when full. */
+    public static final Flow bufferedSharedFlow(Function2 block) {
+        return FlowKt.callbackFlow(block);
     }
 
-    public static final ChannelFlowProducer bufferedChannelFlow(Function2v2 block) {
-        bt0 mode = bt0.SUSPEND;
-        ef2 ctx = ef2.n;
-        return new ChannelFlowProducer(block, ctx, -2, mode);
+    /** channelFlow(block): buffered, suspending when full. */
+    public static final Flow bufferedChannelFlow(Function2 block) {
+        return FlowKt.channelFlow(block);
     }
 
     /**
@@ -51,125 +52,23 @@ abstract public class MiscUtils {
     public static void checkRangeBounds(final int fromIndex, final int toIndex, final int size) {
         if (fromIndex >= 0 && toIndex <= size) {
             if (fromIndex > toIndex) {
-                CollectionFactory.throwIllegalArgumentMessage(StringUtils.concatWithInts("fromIndex: ", fromIndex, " > toIndex: ", toIndex));
+                CollectionFactory.throwIllegalArgumentMessage("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
             }
         } else {
-            AbstractDispatcherHolder.throwIndexOutOfBounds(StringUtils.concatRangeMessage(fromIndex, toIndex, "fromIndex: ", ", toIndex: ", ", size: "), size);
+            throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
         }
     }
 
     /**
-     * The helper is built and set up before focus is touched. Focus is dropped only in touch mode,
-     * so focus from keyboard or D-pad navigation stays.
-     */
-    public static final void clearFocusInTouchMode(View view) {
-        kc6 helper;
-        if (Build.VERSION.SDK_INT >= 30) {
-            PoolHolder holder = new PoolHolder(view, (byte) 6);
-            helper = holder;
-            holder.targetView = view;
-        } else {
-            helper = new kc6(view, (byte) 6);
-        }
-
-        helper.onSetup();
-        if (view.isInTouchMode()) {
-            view.clearFocus();
-        }
-    }
-
-    public static SavedStateHolder domainMuteFilter(final String domain) {
-        final Locale locale = Locale.ROOT;
-
-        return new SavedStateHolder("kept:domain-mute:" + StringUtils2.removePrefix(domain.toLowerCase(locale), "www."), Objects.requireNonNull(new ValueTypeToken().getValueType()), (byte) 3);
-    }
-
-    /**
-     * Builds a random version 4 UUID string from 16 random bytes.
+     * A random version 4 UUID string (java.util.UUID's).
      */
     public static final String randomUuid() {
-        byte[] bytes = new byte[16];
-        RandomHolder.RANDOM.nextBytes(bytes);
-        // Set the version 4 and variant bits
-        bytes[6] = (byte) (bytes[6] & 15 | 64);
-        bytes[8] = (byte) (bytes[8] & 63 | 128);
-        // Bytes 0 to 7 form the high half and bytes 8 to 15 the low half, both big-endian.
-        long msb = SliderTabHelpers.readLongBigEndian(0, bytes);
-        long lsb = SliderTabHelpers.readLongBigEndian(8, bytes);
-        return ((msb != 0L || lsb != 0L) ? new td8(msb, lsb) : td8.p).toString();
+        return UUID.randomUUID().toString();
     }
 
-    /**
-     * On API 28 and later the view's own metrics params are used. Below that they are rebuilt from
-     * a copy of the paint, so later changes to the view's paint do not reach the result.
-     */
-    public static final PrecomputedParams buildTextLayoutParams(AppCompatTextView textView) {
-        PrecomputedParams result;
-        if (Build.VERSION.SDK_INT >= 28) {
-            result = new PrecomputedParams(DisplayCutoutApi28.getTextMetricsParams(textView));
-        } else {
-            PrecomputedParamsBuilder builder = new PrecomputedParamsBuilder(new TextPaint(textView.getPaint()));
-            builder.setBreakStrategy(textView.getBreakStrategy());
-            builder.setHyphenationFrequency(textView.getHyphenationFrequency());
-            TextDirectionHeuristic textDir;
-            // Password text is always laid out left to right, whatever its content.
-            if (textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                textDir = TextDirectionHeuristics.LTR;
-            } else if (Build.VERSION.SDK_INT >= 28 && (textView.getInputType() & 15) == 3) {
-                // Phone input follows the direction of the locale's digits
-                byte digitDirection = Character.getDirectionality(DisplayCutoutApi28.getDigitStrings(AndroidCompat.getDecimalSymbols(textView.getTextLocale()))[0].codePointAt(0));
-                textDir = ((digitDirection != 1) && (digitDirection != 2)) ? TextDirectionHeuristics.LTR : TextDirectionHeuristics.RTL;
-            } else {
-                TextDirectionHeuristic resolved;
-                chosen:
-                {
-                    fallbackLtr:
-                    {
-                        // Layout direction 1 is RTL. It only matters when the text direction does
-                        // not resolve to a fixed heuristic.
-                        boolean isRtl = textView.getLayoutDirection() == 1;
-                        int textDirection = textView.getTextDirection();
-                        // Cases 2 to 7 are View's TEXT_DIRECTION values: ANY_RTL, LTR, RTL,
-                        // LOCALE, FIRST_STRONG_LTR and FIRST_STRONG_RTL. Any other value falls
-                        // back to first-strong, using the layout direction as the default.
-                        switch (textDirection) {
-                            case 2:
-                                resolved = TextDirectionHeuristics.ANYRTL_LTR;
-                                break chosen;
-                            case 3:
-                                resolved = TextDirectionHeuristics.LTR;
-                                break chosen;
-                            case 4:
-                                resolved = TextDirectionHeuristics.RTL;
-                                break chosen;
-                            case 5:
-                                resolved = TextDirectionHeuristics.LOCALE;
-                                break chosen;
-                            case 6:
-                                resolved = TextDirectionHeuristics.FIRSTSTRONG_LTR;
-                                break chosen;
-                            case 7:
-                                resolved = TextDirectionHeuristics.FIRSTSTRONG_RTL;
-                                break chosen;
-                            default:
-                                if (!isRtl) {
-                                    break fallbackLtr;
-                                }
-                        }
-                        resolved = TextDirectionHeuristics.FIRSTSTRONG_RTL;
-                        break chosen;
-                    }
-                    resolved = TextDirectionHeuristics.FIRSTSTRONG_LTR;
-                }
-
-                textDir = resolved;
-            }
-
-            builder.setTextDirection(textDir);
-            result = builder.build();
-        }
-
-        return result;
+    /** TextViewCompat.getTextMetricsParams: the view's text layout parameters. */
+    public static final PrecomputedTextCompat.Params buildTextLayoutParams(AppCompatTextView textView) {
+        return TextViewCompat.getTextMetricsParams(textView);
     }
 
     public static final Intent createMainActivityIntent(Context context) {
@@ -214,37 +113,12 @@ abstract public class MiscUtils {
     }
 
     /**
-     * Both the action (SEND or SEND_MULTIPLE) and the MIME type must match.
-     */
-    public static final boolean isShareMediaIntent(Intent intent) {
-        String action = intent.getAction();
-        return ((DrawerUtils.equalsNullSafe(action, "android.intent.action.SEND") || DrawerUtils.equalsNullSafe(action, "android.intent.action.SEND_MULTIPLE")) && FlagType.isShareableType(intent.getType()));
-    }
-
-    /**
-     * When flag 8 is set, one byte of the frame carries the pad length and is subtracted first.
-     * For example, length 10 with flags 8 and padding 4 leaves 5 data bytes.
-     */
-    public static int getDataLengthWithoutPadding(int length, int flags, int padding) {
-        if ((flags & 8) != 0) {
-            --length;
-        }
-
-        if (padding <= length) {
-            return length - padding;
-        }
-
-        CollectionFactory.throwIoExceptionUnchecked(StringUtils.concatWithInts("PROTOCOL_ERROR padding ", padding, " > remaining length ", length));
-        return 0;
-    }
-
-    /**
      * Collects the authorities of this package's own providers. The package's ".fileprovider"
      * authority and empty entries are left out, and duplicates collapse in the set.
      */
     public static final Set<String> getProviderAuthorities(ThemedBaseActivity activity) {
         try {
-            ProviderInfo[] providers = Build.VERSION.SDK_INT >= 33 ? activity.getPackageManager().getPackageInfo(activity.getPackageName(), NetworkUtils.getProviderFlags()).providers : activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            ProviderInfo[] providers = Build.VERSION.SDK_INT >= 33 ? activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.PackageInfoFlags.of(PackageManager.GET_PROVIDERS)).providers : activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             // A package with no providers can report null, which is treated as an empty list.
             if (providers == null) {
                 providers = new ProviderInfo[0];
@@ -323,149 +197,39 @@ abstract public class MiscUtils {
     }
 
     /**
-     * Blocks the calling thread until block completes, then returns its result or rethrows its
-     * failure.
+     * runBlocking(context, block): blocks the calling thread until block completes, then returns its
+     * result or rethrows its failure.
      */
-    public static final Object runBlockingInContext(SuspendFlow context, Function2v2 block) {
+    public static final Object runBlockingInContext(CoroutineContext context, Function2 block) {
         try {
-            ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
-            AbstractDispatcher interceptor = (AbstractDispatcher) context.getElement(key);
-            ef2 emptyContext = ef2.n;
-            zg2 eventLoop;
-            SuspendFlow newContext;
-            // With no dispatcher in the context, a thread event loop is obtained and added.
-            // Otherwise the current thread's loop, if any, is reused. In both cases
-            // Defaults2.DEFAULT is added when no dispatcher element remains.
-            if (interceptor == null) {
-                eventLoop = ThreadEventLoops.obtain();
-                newContext = Utils.combineContexts(emptyContext, context.plusContext(eventLoop), true);
-                if (newContext != Defaults2.DEFAULT && newContext.getElement(key) == null) {
-                    newContext = newContext.plusContext(Defaults2.DEFAULT);
-                }
-            } else {
-                eventLoop = (zg2) ThreadEventLoops.CURRENT.get();
-                newContext = Utils.combineContexts(emptyContext, context, true);
-                if (newContext != Defaults2.DEFAULT && newContext.getElement(key) == null) {
-                    newContext = newContext.plusContext(Defaults2.DEFAULT);
-                }
-            }
-
-            BlockingTask coroutine = new BlockingTask(newContext, Thread.currentThread(), eventLoop);
-            coroutine.start(wk1.DEFAULT, coroutine, block);
-            zg2 loop = coroutine.eventLoop;
-            if (loop != null) {
-                loop.Z(false);
-            }
-
-            try {
-                // The loop exits only once the coroutine leaves PendingState. With no event loop,
-                // each park has no time limit.
-                while (true) {
-                    long parkNanos;
-                    if (loop != null) {
-                        parkNanos = loop.a0();
-                    } else {
-                        parkNanos = Long.MAX_VALUE;
-                    }
-
-                    if (!(coroutine.getState() instanceof PendingState)) {
-                        break;
-                    }
-
-                    LockSupport.parkNanos(coroutine, parkNanos);
-                    // An interrupt cancels the coroutine instead of ending the wait, so the thread
-                    // keeps waiting until cancellation completes.
-                    if (Thread.interrupted()) {
-                        coroutine.cancelWith(new InterruptedException());
-                    }
-                }
-            } finally {
-                // Runs even when waiting throws, so the loop is always paired with the call made
-                // before the wait.
-                if (loop != null) {
-                    loop.X(false);
-                }
-            }
-
-            Object result = StateUnboxing.unbox(coroutine.getState());
-            Failure4 failure;
-            if (result instanceof Failure4) {
-                failure = (Failure4) result;
-            } else {
-                failure = null;
-            }
-            // A failed result rethrows its original cause instead of returning the wrapper.
-            if (failure != null) {
-                throw failure.cause;
-            }
-            return result;
+            return BuildersKt.runBlocking(context, block);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
     }
 
-    public static Object runBlockingDefault(Function2v2 block) {
-        return runBlockingInContext(ef2.n, block);
+    public static Object runBlockingDefault(Function2 block) {
+        return runBlockingInContext(EmptyCoroutineContext.INSTANCE, block);
     }
 
-    /**
-     * Below API 28, the top padding becomes heightPx plus the negative top offset. For example,
-     * height 40 with top -30 gives padding 10. If heightPx does not exceed the offset, padding is
-     * left unchanged.
-     */
+    /** TextViewCompat.setFirstBaselineToTopHeight. */
     public static void setFirstLineTopPadding(TextView textView, int heightPx) {
-        CoreUtils.checkNonNegative(heightPx);
-        if (Build.VERSION.SDK_INT >= 28) {
-            DisplayCutoutApi28.setFirstBaselineToTopHeight(textView, heightPx);
-        } else {
-            Paint.FontMetricsInt fm = textView.getPaint().getFontMetricsInt();
-            int topOffset = textView.getIncludeFontPadding() ? fm.top : fm.ascent;
-            if (heightPx > Math.abs(topOffset)) {
-                textView.setPadding(textView.getPaddingLeft(), heightPx + topOffset, textView.getPaddingRight(), textView.getPaddingBottom());
-            }
-        }
-
+        TextViewCompat.setFirstBaselineToTopHeight(textView, heightPx);
     }
 
-    /**
-     * Bottom padding becomes heightPx minus the descent (or bottom). For example, 20 minus 8 gives
-     * 12. If heightPx does not exceed that offset, padding is left unchanged.
-     */
+    /** TextViewCompat.setLastBaselineToBottomHeight. */
     public static void setLastLineBottomPadding(TextView textView, int heightPx) {
-        CoreUtils.checkNonNegative(heightPx);
-        Paint.FontMetricsInt fm = textView.getPaint().getFontMetricsInt();
-        int bottomOffset = textView.getIncludeFontPadding() ? fm.bottom : fm.descent;
-        if (heightPx > Math.abs(bottomOffset)) {
-            textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), textView.getPaddingRight(), heightPx - bottomOffset);
-        }
-
+        TextViewCompat.setLastBaselineToBottomHeight(textView, heightPx);
     }
 
-    /**
-     * The difference from the font's natural height is added as extra spacing with multiplier 1.
-     * For example, 24 minus 19 adds 5 px. Equal heights change nothing.
-     */
+    /** TextViewCompat.setLineHeight. */
     public static void setLineHeight(TextView textView, int lineHeightPx) {
-        CoreUtils.checkNonNegative(lineHeightPx);
-        int fontHeightPx = textView.getPaint().getFontMetricsInt((Paint.FontMetricsInt) null);
-        if (lineHeightPx != fontHeightPx) {
-            textView.setLineSpacing((float) (lineHeightPx - fontHeightPx), 1.0F);
-        }
-
+        TextViewCompat.setLineHeight(textView, lineHeightPx);
     }
 
-    /**
-     * Unwraps only on API 26 and later; any other callback is returned as is.
-     */
+    /** TextViewCompat.unwrapCustomSelectionActionModeCallback. */
     public static ActionMode.Callback unwrapActionModeCallback(ActionMode.Callback callback) {
-        ActionMode.Callback result;
-        if (callback instanceof CallbackWrapper && Build.VERSION.SDK_INT >= 26) {
-            result = ((CallbackWrapper) callback).getWrappedCallback();
-        } else {
-            result = callback;
-        }
-
-        return result;
+        return TextViewCompat.unwrapCustomSelectionActionModeCallback(callback);
     }
 
     public static void setVisibleOrGone(View view, boolean value) {
@@ -473,21 +237,9 @@ abstract public class MiscUtils {
         view.setVisibility(value ? 0 : 8);
     }
 
-    /**
-     * Wraps only on API 26 and 27. An already wrapped callback is not wrapped twice, and null
-     * passes through.
-     */
+    /** TextViewCompat.wrapCustomSelectionActionModeCallback. */
     public static ActionMode.Callback wrapActionModeCallback(ActionMode.Callback callback, TextView textView) {
-        ActionMode.Callback result;
-        if (callback instanceof CallbackWrapper) {
-            result = callback;
-        } else if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 27 && callback != null) {
-            result = new CallbackWrapper(callback, textView);
-        } else {
-            result = callback;
-        }
-
-        return result;
+        return TextViewCompat.wrapCustomSelectionActionModeCallback(textView, callback);
     }
 
     public void onSetup() {
