@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
+import androidx.activity.BackEventCompat;
+import androidx.activity.OnBackPressedCallback;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -19,11 +21,12 @@ import com.fenbevex.tusky.view.MainPaneLayout;
 import social.ree.chudsky.R;
 
 /**
- * Runs a back-gesture pane transition for one of three targets chosen by mode. prepare() captures
- * the views, update() transforms them from gesture progress, start() animates them back, and
- * finish() either commits through the target's callback or fades the view.
+ * Runs a back-gesture pane transition for one of three targets chosen by mode (androidx's
+ * OnBackPressedCallback). handleOnBackStarted() captures the views, handleOnBackProgressed()
+ * transforms them from gesture progress, handleOnBackCancelled() animates them back, and
+ * handleOnBackPressed() either commits through the target's callback or fades the view.
  */
-public final class ViewTransition extends StateHandler {
+public final class ViewTransition extends OnBackPressedCallback {
 
     // 0: main pane fragment, 1: main navigation controller, 2 and above: preferences
     public final Object target;
@@ -33,12 +36,13 @@ public final class ViewTransition extends StateHandler {
     public PaneBackController activeTransition;
 
     public ViewTransition(Object target, byte mode) {
+        super(false);
         this.mode = mode;
         this.target = target;
     }
 
     @Override
-    public final void prepare(BackEventHolder event) {
+    public final void handleOnBackStarted(BackEventCompat event) {
 
         // A transition still animating from an earlier gesture is ended first, so its saved view
         // state is restored before this one captures new state.
@@ -83,7 +87,7 @@ public final class ViewTransition extends StateHandler {
                         (detailFragment.I().I() <= 0 && (!detailFragment.profileReturnThread || detailFragment.threadGone)) :
                         !detailFragment.threadReturnProfile;
 
-                // Builds a holder without a callback, so finish() takes the fade-out path instead
+                // Builds a holder without a callback, so handleOnBackPressed() takes the fade-out path instead
                 // of changing panes.
                 if (
                         !inSubPane || (!xIsSinglePane && detailFragment.threadSelected && detailFragment.returnToNotifications)
@@ -160,7 +164,7 @@ public final class ViewTransition extends StateHandler {
 
         PaneBackController animation = new PaneBackController(startView, forwardView);
         animation.finish();
-        animation.touchStartY = event.touchY;
+        animation.touchStartY = event.getTouchY();
         animation.progress = 0.0f;
 
         // These must be read before the outline, background and foreground are replaced below, or
@@ -178,7 +182,7 @@ public final class ViewTransition extends StateHandler {
         savedState.foreground = previousXForeground;
         animation.savedState = savedState;
 
-        // Clipping to the controller's outline is what makes the corner radius set in update()
+        // Clipping to the controller's outline is what makes the corner radius set in handleOnBackProgressed()
         // visible.
         startView.setOutlineProvider(animation.roundedOutline);
         startView.setClipToOutline(true);
@@ -194,13 +198,13 @@ public final class ViewTransition extends StateHandler {
         }
 
         ColorDrawable scrim = animation.scrimDrawable;
-        // The scrim starts fully transparent; update() raises its alpha with progress.
+        // The scrim starts fully transparent; handleOnBackProgressed() raises its alpha with progress.
         scrim.setAlpha(0);
         if (forwardView != null) {
             forwardView.setForeground(scrim);
         }
 
-        // A non-null pendingTransition marks a gesture in progress; update() and finish() do
+        // A non-null pendingTransition marks a gesture in progress; handleOnBackProgressed() and handleOnBackPressed() do
         // nothing with it when it is null.
         this.pendingTransition = new ObjectPair(
                 transitionViews,
@@ -210,9 +214,9 @@ public final class ViewTransition extends StateHandler {
     }
 
     @Override
-    public final void start() {
+    public final void handleOnBackCancelled() {
         // Clears the pending transition and animates the view back to its untransformed state over
-        // durationShort2. A later finish() then only calls restore().
+        // durationShort2. A later handleOnBackPressed() then only calls restore().
         ObjectPair xTransition = pendingTransition;
         if (xTransition == null) {
             return;
@@ -230,7 +234,7 @@ public final class ViewTransition extends StateHandler {
     }
 
     @Override
-    public final void update(BackEventHolder backEvent) {
+    public final void handleOnBackProgressed(BackEventCompat backEvent) {
         ObjectPair xHolder = pendingTransition;
         if (xHolder == null) {
             return;
@@ -239,7 +243,7 @@ public final class ViewTransition extends StateHandler {
         PaneBackController paneTransform = (PaneBackController) xHolder.secondary;
         float maxDisplacementY = paneTransform.minEdgeGap;
         View animatedView = paneTransform.contentView;
-        float progress = backEvent.progress;
+        float progress = backEvent.getProgress();
 
         // Skips when no state was saved or an animator is already running, so gesture events never
         // fight a running animation.
@@ -263,7 +267,7 @@ public final class ViewTransition extends StateHandler {
         float scale = Calc.lerp(1f, 0.9f, dragProgress);
         // Horizontal direction depends on the edge the swipe started from
         float velocitySign;
-        switch (backEvent.swipeEdge) {
+        switch (backEvent.getSwipeEdge()) {
             case 0 -> velocitySign = 1f;
             case 1 -> velocitySign = -1f;
             default -> velocitySign = 0f;
@@ -275,7 +279,7 @@ public final class ViewTransition extends StateHandler {
         // at scale 0.95 with a gap of 8 gives 50 - 8 = 42 px before the cap.
         float maxDisplacementYAdjusted = Math.max(0f, (viewHeight - (viewHeight * scale)) / 2f - maxDisplacementY);
         maxDisplacementYAdjusted = Math.min(maxDisplacementYAdjusted, paneTransform.maxTranslationY);
-        float dragDisplacementY = backEvent.touchY - paneTransform.touchStartY;
+        float dragDisplacementY = backEvent.getTouchY() - paneTransform.touchStartY;
         float translationX = Calc.lerp(0f, maxDisplacementX, dragProgress) * velocitySign;
         // The vertical offset follows the finger from touchStartY as a fraction of view height,
         // clamped at 1. Dragging half the height uses half the reach.
@@ -299,8 +303,8 @@ public final class ViewTransition extends StateHandler {
     }
 
     @Override
-    public final void finish() {
-        // With nothing pending, either start() already ran or prepare() found no views, so only
+    public final void handleOnBackPressed() {
+        // With nothing pending, either handleOnBackCancelled() already ran or handleOnBackStarted() found no views, so only
         // the layout is resynced.
         ObjectPair splitter = pendingTransition;
         pendingTransition = null;

@@ -19,6 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.tabs.TabLayout;
@@ -42,7 +43,6 @@ import unnamed.MiscUtils;
 import unnamed.PreferenceHelper;
 import unnamed.StatusActionListener;
 import unnamed.ThreadFragment;
-import unnamed.TransactionBuilder;
 import kotlin.Pair;
 
 /**
@@ -259,11 +259,11 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 			// committed pair. Repeated calls, such as on every resume, commit nothing.
 			if (!DrawerUtils.equalsNullSafe(lastThreadState, nextState)) {
 				final FragmentManager manager = getChildFragmentManager();
-				final TransactionBuilder transaction = new TransactionBuilder(manager);
+				final FragmentTransaction transaction = manager.beginTransaction();
 				if (showThread) {
-					transaction.add(thread);
+					transaction.show(thread);
 				} else {
-					transaction.remove(thread);
+					transaction.hide(thread);
 				}
 				// A hidden pane is capped at STARTED and only a shown pane can reach RESUMED.
 				transaction.setMaxLifecycle(thread, showThread ? Lifecycle.State.RESUMED : Lifecycle.State.STARTED);
@@ -277,11 +277,11 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 			final Pair nextState = new Pair(profile, showProfile);
 			if (!DrawerUtils.equalsNullSafe(lastProfileState, nextState)) {
 				final FragmentManager manager = getChildFragmentManager();
-				final TransactionBuilder transaction = new TransactionBuilder(manager);
+				final FragmentTransaction transaction = manager.beginTransaction();
 				if (showProfile) {
-					transaction.add(profile);
+					transaction.show(profile);
 				} else {
-					transaction.remove(profile);
+					transaction.hide(profile);
 				}
 				transaction.setMaxLifecycle(profile, showProfile ? Lifecycle.State.RESUMED : Lifecycle.State.STARTED);
 				transaction.commit();
