@@ -8,10 +8,12 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
+import kotlin.Pair;
 import androidx.activity.BackEventCompat;
 import androidx.activity.OnBackPressedCallback;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
+import com.google.android.material.math.MathUtils;
 
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
 import com.fenbevex.tusky.components.preference.SettingsPanes;
@@ -32,7 +34,7 @@ public final class ViewTransition extends OnBackPressedCallback {
     public final Object target;
     public final byte mode;
 
-    public ObjectPair pendingTransition;
+    public Pair pendingTransition;
     public PaneBackController activeTransition;
 
     public ViewTransition(Object target, byte mode) {
@@ -60,7 +62,7 @@ public final class ViewTransition extends OnBackPressedCallback {
                 if (fragment == null) {
                     break;
                 }
-                View startView = fragment.rootView;
+                View startView = fragment.getView();
                 if (startView == null) {
                     break;
                 }
@@ -84,7 +86,7 @@ public final class ViewTransition extends OnBackPressedCallback {
                 boolean xIsSinglePane = mainPane2_2.singlePane;
 
                 boolean inSubPane = detailFragment.profileSelected ?
-                        (detailFragment.I().I() <= 0 && (!detailFragment.profileReturnThread || detailFragment.threadGone)) :
+                        (detailFragment.getChildFragmentManager().getBackStackEntryCount() <= 0 && (!detailFragment.profileReturnThread || detailFragment.threadGone)) :
                         !detailFragment.threadReturnProfile;
 
                 // Builds a holder without a callback, so handleOnBackPressed() takes the fade-out path instead
@@ -93,8 +95,8 @@ public final class ViewTransition extends OnBackPressedCallback {
                         !inSubPane || (!xIsSinglePane && detailFragment.threadSelected && detailFragment.returnToNotifications)
                 ) {
                     if (xIsSinglePane) {
-                        DetailBinding vb = detailFragment.binding;
-                        forwardEnd = vb == null ? null : vb.contentFrame;
+                        MainDetailBinding vb = detailFragment.binding;
+                        forwardEnd = vb == null ? null : vb.detailContent;
                         if (forwardEnd == null) {
                             break;
                         }
@@ -113,16 +115,16 @@ public final class ViewTransition extends OnBackPressedCallback {
 
                 View xMainView;
 
-                DetailBinding vb = detailFragment.binding;
+                MainDetailBinding vb = detailFragment.binding;
                 if (vb == null) {
                     xMainView = null;
                 } else if (detailFragment.profileSelected) {
-                    xMainView = vb.profileView;
+                    xMainView = vb.profilePane;
                 } else {
                     if (detailFragment.isEmptyThreadShown()) {
-                        xMainView = vb.emptyView;
+                        xMainView = vb.emptyThread;
                     } else if (detailFragment.threadSelected) {
-                        xMainView = vb.threadView;
+                        xMainView = vb.threadPane;
                     } else {
                         xMainView = null;
                     }
@@ -131,8 +133,8 @@ public final class ViewTransition extends OnBackPressedCallback {
                     break;
                 }
 
-                DetailBinding vb2 = detailFragment.binding;
-                FragmentContainerView xForwardView = vb2 == null ? null : vb2.fragmentContainer;
+                MainDetailBinding vb2 = detailFragment.binding;
+                FragmentContainerView xForwardView = vb2 == null ? null : vb2.notificationsPane;
                 byte trash = (byte) 7;
                 transitionViews = new MultiRoleHolder(
                         xMainView,
@@ -156,10 +158,10 @@ public final class ViewTransition extends OnBackPressedCallback {
         View startView = (View) transitionViews.primary;
         View forwardView = (View) transitionViews.secondary;
 
-        ResultCallback el = (ResultCallback) transitionViews.tertiary;
+        fz2 el = (fz2) transitionViews.tertiary;
         // The callback is notified before any view property is changed.
         if (el != null) {
-            el.onResult(Boolean.TRUE);
+            el.invoke(Boolean.TRUE);
         }
 
         PaneBackController animation = new PaneBackController(startView, forwardView);
@@ -206,10 +208,9 @@ public final class ViewTransition extends OnBackPressedCallback {
 
         // A non-null pendingTransition marks a gesture in progress; handleOnBackProgressed() and handleOnBackPressed() do
         // nothing with it when it is null.
-        this.pendingTransition = new ObjectPair(
+        this.pendingTransition = new Pair(
                 transitionViews,
-                animation,
-                (byte) 0x12
+                animation
         );
     }
 
@@ -217,13 +218,13 @@ public final class ViewTransition extends OnBackPressedCallback {
     public final void handleOnBackCancelled() {
         // Clears the pending transition and animates the view back to its untransformed state over
         // durationShort2. A later handleOnBackPressed() then only calls restore().
-        ObjectPair xTransition = pendingTransition;
+        Pair xTransition = pendingTransition;
         if (xTransition == null) {
             return;
         }
         pendingTransition = null;
 
-        PaneBackController animator = (PaneBackController) xTransition.secondary;
+        PaneBackController animator = (PaneBackController) xTransition.getSecond();
         activeTransition = animator;
 
         DispatchTask trash = new DispatchTask(xTransition, (byte) 0x1C);
@@ -235,12 +236,12 @@ public final class ViewTransition extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackProgressed(BackEventCompat backEvent) {
-        ObjectPair xHolder = pendingTransition;
+        Pair xHolder = pendingTransition;
         if (xHolder == null) {
             return;
         }
 
-        PaneBackController paneTransform = (PaneBackController) xHolder.secondary;
+        PaneBackController paneTransform = (PaneBackController) xHolder.getSecond();
         float maxDisplacementY = paneTransform.minEdgeGap;
         View animatedView = paneTransform.contentView;
         float progress = backEvent.getProgress();
@@ -264,7 +265,7 @@ public final class ViewTransition extends OnBackPressedCallback {
 
         float dragProgress = PaneBackController.CANCEL_INTERPOLATOR.getInterpolation(progress);
         // Shrinks from 1 to 0.9; at dragProgress 0.5 the scale is 0.95.
-        float scale = Calc.lerp(1f, 0.9f, dragProgress);
+        float scale = MathUtils.lerp(1f, 0.9f, dragProgress);
         // Horizontal direction depends on the edge the swipe started from
         float velocitySign;
         switch (backEvent.getSwipeEdge()) {
@@ -280,12 +281,12 @@ public final class ViewTransition extends OnBackPressedCallback {
         float maxDisplacementYAdjusted = Math.max(0f, (viewHeight - (viewHeight * scale)) / 2f - maxDisplacementY);
         maxDisplacementYAdjusted = Math.min(maxDisplacementYAdjusted, paneTransform.maxTranslationY);
         float dragDisplacementY = backEvent.getTouchY() - paneTransform.touchStartY;
-        float translationX = Calc.lerp(0f, maxDisplacementX, dragProgress) * velocitySign;
+        float translationX = MathUtils.lerp(0f, maxDisplacementX, dragProgress) * velocitySign;
         // The vertical offset follows the finger from touchStartY as a fraction of view height,
         // clamped at 1. Dragging half the height uses half the reach.
-        float maxAbsTranslationY = Calc.lerp(0f, maxDisplacementYAdjusted, Math.min(1f, Math.abs(dragDisplacementY) / viewHeight));
+        float maxAbsTranslationY = MathUtils.lerp(0f, maxDisplacementYAdjusted, Math.min(1f, Math.abs(dragDisplacementY) / viewHeight));
         float translationY = Math.signum(dragDisplacementY) * maxAbsTranslationY;
-        float cornerRadius = Calc.lerp(0f, paneTransform.cornerRadius, dragProgress);
+        float cornerRadius = MathUtils.lerp(0f, paneTransform.cornerRadius, dragProgress);
 
         animatedView.setScaleX(scale);
         animatedView.setScaleY(scale);
@@ -306,18 +307,18 @@ public final class ViewTransition extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // With nothing pending, either handleOnBackCancelled() already ran or handleOnBackStarted() found no views, so only
         // the layout is resynced.
-        ObjectPair splitter = pendingTransition;
+        Pair splitter = pendingTransition;
         pendingTransition = null;
         if (splitter == null) {
             restore();
             return;
         }
 
-        PaneBackController paneTransform = (PaneBackController) splitter.secondary;
+        PaneBackController paneTransform = (PaneBackController) splitter.getSecond();
         View view = paneTransform.contentView;
         activeTransition = paneTransform;
 
-        ResultCallback onComplete = (ResultCallback) ((MultiRoleHolder) splitter.primary).tertiary;
+        fz2 onComplete = (fz2) ((MultiRoleHolder) splitter.getFirst()).tertiary;
         if (onComplete != null) {
             DispatchTask trash = new DispatchTask(onComplete, (byte) 0x1B);
 
@@ -328,7 +329,7 @@ public final class ViewTransition extends OnBackPressedCallback {
                     // A short gesture finishes over durationMedium2. At full progress it finishes
                     // over durationShort3.
                     ValueAnimator xAnimator = paneTransform.createAnimator(
-                            (long) (Calc.lerp(
+                            (long) (MathUtils.lerp(
                                     paneTransform.durationMedium2, paneTransform.durationShort3, paneTransform.progress
                             )),
                             PaneBackController.INITIAL_STATE,
@@ -356,7 +357,7 @@ public final class ViewTransition extends OnBackPressedCallback {
                     // The layout is resynced before the commit animation starts.
                     restore();
                     paneTransform.startAnimation(
-                            (long) (Calc.lerp(
+                            (long) (MathUtils.lerp(
                                     paneTransform.durationMedium2, paneTransform.durationShort3, paneTransform.progress
                             )),
                             PaneBackController.INITIAL_STATE,
@@ -402,7 +403,7 @@ public final class ViewTransition extends OnBackPressedCallback {
         paneTransform.scrimDrawable.setAlpha((int) (snapshotScrimProgress * paneTransform.scrimAlpha * 255f));
 
         paneTransform.startAnimation(
-                (long) (Calc.lerp(
+                (long) (MathUtils.lerp(
                         paneTransform.durationMedium2,
                         paneTransform.durationShort3,
                         paneTransform.progress
