@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import java.io.Closeable;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The item comparison handed to the app's list adapters (subclasses answer whether two items
@@ -37,5 +38,11 @@ public abstract class AdapterConfig extends DiffUtil.ItemCallback<Object> {
     /** Appends one element of a joined string: through transform if given, else as text. */
     public static void appendElement(Appendable appendable, Object element, Function1 transform) {
         StringsKt.appendElement(appendable, element, transform);
+    }
+
+    /** Whether the active account's server has this capability, as far as the repository knows. */
+    public static boolean isEnabled(ServerInfoRepository repository, Capability capability) {
+        Account account = ((AccountManager) KoinJavaComponent.get(AccountManager.class)).activeAccount;
+        return account != null && repository.getCapabilities(account.domain).supports(capability);
     }
 }

@@ -87,6 +87,17 @@ interface ApiService {
     @GET("api/v1/statuses/{id}")
     suspend fun getStatus(@Path("id") statusId: String): Status
 
+    /** Search (PagedTimelineSource pages it by type; a link lookup resolves one address with it). */
+    @GET("api/v2/search")
+    suspend fun search(
+        @Query("q") query: String,
+        @Query("type") type: String? = null,
+        @Query("resolve") resolve: Boolean? = null,
+        @Query("limit") limit: Int? = null,
+        @Query("offset") offset: Int? = null,
+        @Query("following") following: Boolean? = null,
+    ): SearchResults
+
     /** The post that StatusPager shows alone. */
     @GET("api/v1/statuses/{id}")
     suspend fun fetchStatusById(@Path("id") statusId: String): Status

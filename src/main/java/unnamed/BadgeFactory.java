@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.core.app.ActivityOptionsCompat;
 
@@ -48,5 +49,27 @@ public final class BadgeFactory {
     /** Whether the decode options ask for a HARDWARE bitmap. */
     public static boolean prefersHardware(BitmapFactory.Options options) {
         return options.inPreferredConfig == Bitmap.Config.HARDWARE;
+    }
+
+    /** The path starts that link to an account or a post on the servers the app talks to. */
+    private static final String[] KNOWN_PATHS = {"/@", "/users/", "/notice/", "/notes/", "/objects/", "/statuses/", "/u/", "/post/"};
+
+    /**
+     * Whether the url looks like a link to an account or a post that a server lookup can resolve:
+     * http(s), a host, and a path of one of KNOWN_PATHS.
+     */
+    public static boolean isKnownLink(String url) {
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        String path = uri.getPath();
+        if (!("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme)) || uri.getHost() == null || path == null) {
+            return false;
+        }
+        for (String start : KNOWN_PATHS) {
+            if (path.startsWith(start) && path.length() > start.length()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,7 +1,11 @@
 package unnamed
 
-/** kotlin.collections' toList, chunked and joinToString (with its defaults mask: 2 prefix, 4 postfix). */
+/** kotlin.collections' first, toList, chunked and joinToString (with its defaults mask: 2 prefix, 4 postfix). */
 object CollectionHelpers {
+    /** kotlin.collections' first: the first element, NoSuchElementException on an empty list. */
+    @JvmStatic
+    fun first(list: List<*>): Any? = list.first()
+
     @JvmStatic
     fun toList(collection: Collection<*>): List<*> = collection.toList()
 

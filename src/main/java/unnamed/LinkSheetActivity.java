@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenbevex.tusky.AccountActivity;
+import com.fenbevex.tusky.ViewThreadActivity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -36,7 +37,7 @@ public abstract class LinkSheetActivity extends ThemedBaseActivity {
         // While pendingUrl is set, a link lookup is under way, and requests to open a status are
         // ignored.
         if (pendingUrl == null) {
-            startActivityWithAnimation(AdminServerUiUtils.createViewThreadIntent(this, url, accountId));
+            startActivityWithAnimation(ViewThreadActivity.getIntent(this, url, accountId));
         }
     }
 
@@ -94,7 +95,7 @@ public abstract class LinkSheetActivity extends ThemedBaseActivity {
     /**
      * given the supplied url, find a matching entry in the list, if any.
      */
-    public final AccountEntry findMatchingLink(String str, List list) {
+    public final Account3 findMatchingLink(String str, List list) {
         boolean is;
         // An empty list returns null without reading the search settings.
         if (list.isEmpty()) {
@@ -102,18 +103,18 @@ public abstract class LinkSheetActivity extends ThemedBaseActivity {
         }
         // With exact URL search, the first result is taken as the match without comparing any URL.
         if (AdapterConfig.isEnabled((ServerInfoRepository) searchSettingsLazy.getValue(), Capability.EXACT_URL_SEARCH)) {
-            return (AccountEntry) CollectionHelpers.first(list);
+            return (Account3) CollectionHelpers.first(list);
         }
         for (Object obj : list) {
             // An entry matches when either its url or its Pleroma ap id equals str.
-            if (!DrawerUtils.equalsNullSafe(((AccountEntry) obj).getUrl(), str)) {
-                PleromaAccount pleroma = ((AccountEntry) obj).getPleroma();
+            if (!DrawerUtils.equalsNullSafe(((Account3) obj).getUrl(), str)) {
+                PleromaAccount pleroma = ((Account3) obj).getPleromaAccount();
                 is = DrawerUtils.equalsNullSafe(pleroma != null ? pleroma.getApId() : null, str);
             } else {
                 is = true;
             }
             if (is) {
-                return (AccountEntry) obj;
+                return (Account3) obj;
             }
         }
         return null;

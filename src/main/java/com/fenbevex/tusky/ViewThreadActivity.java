@@ -1,5 +1,7 @@
 package com.fenbevex.tusky;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
@@ -18,6 +20,11 @@ import unnamed.ThemedBaseActivity;
 public final class ViewThreadActivity extends ThemedBaseActivity {
     public static final int STATE_FLAGS = 0;
     public static final int MODE = 0;
+
+    /** The intent that opens the thread of the status with this id (and this web address). */
+    public static Intent getIntent(Context context, String id, String url) {
+        return new Intent(context, ViewThreadActivity.class).putExtra("id", id).putExtra("url", url);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
