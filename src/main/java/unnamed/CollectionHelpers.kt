@@ -6,6 +6,10 @@ object CollectionHelpers {
     @JvmStatic
     fun first(list: List<*>): Any? = list.first()
 
+    /** Adds every element of [elements] to [target] (Kotlin's addAll on an iterable). */
+    @JvmStatic
+    fun addAll(target: MutableCollection<Any?>, elements: Iterable<*>): Boolean = target.addAll(elements)
+
     @JvmStatic
     fun toList(collection: Collection<*>): List<*> = collection.toList()
 

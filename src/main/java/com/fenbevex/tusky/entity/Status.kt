@@ -60,6 +60,20 @@ data class Status @JvmOverloads constructor(
     val actionableStatus: Status
         get() = reblog ?: this
 
+    /** Pleroma's id of the conversation the status belongs to; empty where the server names none. */
+    val conversationId: String
+        get() = pleroma?.conversationId.orEmpty()
+
+    /** The titles of the matched filters that ask for a warning in place of the content. */
+    val filterInfo: FilterInfo
+        get() = FilterInfo(filtered.orEmpty().filter { it.filter.action == "warn" }.map { it.filter.title })
+
+    /** What the matched filters of a status ask for. */
+    data class FilterInfo(val matchedFilters: List<String>) {
+        val matchedTitles: List<String>
+            get() = matchedFilters
+    }
+
     enum class Visibility(val num: Int) {
         UNKNOWN(0),
         @SerializedName("public") PUBLIC(1),
@@ -110,9 +124,10 @@ data class Status @JvmOverloads constructor(
     data class Tag(val name: String, val url: String? = null)
 
     /** Pleroma's additions to a status. */
-    data class Extras(
+    data class Extras @JvmOverloads constructor(
         @SerializedName("in_reply_to_account_acct") val inReplyToAccountAcct: String? = null,
         @SerializedName("emoji_reactions") val emojiReactions: List<EmojiReaction>? = null,
+        @SerializedName("conversation_id") val conversationId: String? = null,
     )
 
     /** Status fields that a server cannot report. */
