@@ -7,15 +7,17 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import social.ree.chudsky.R;
-import unnamed.ThemedBaseActivity;
+import unnamed.LinkSheetActivity;
 
 /**
  * The profile screen of one account, given by the "id" extra. The screen is the toolbar over
  * fragment_container, where the account pane (AccountFragment, which reads the same "id" from its
  * arguments) goes.
  */
-public final class AccountActivity extends ThemedBaseActivity {
+public final class AccountActivity extends LinkSheetActivity {
     public static final int STATE_FLAGS = 0;
     public static final int CLASS_INIT = 0;
 
@@ -35,6 +37,13 @@ public final class AccountActivity extends ThemedBaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The lookup sheet shows only while a link is looked up.
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override

@@ -5,15 +5,17 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import social.ree.chudsky.R;
-import unnamed.ThemedBaseActivity;
+import unnamed.LinkSheetActivity;
 
 /**
  * The timeline of one hashtag, given without its '#' by the "hashtag" extra
  * (AppUtils3.createHashtagIntent and the hashtag taps of the account, group and post screens).
  * The toolbar shows the tag as title_tag formats it; the timeline goes in fragment_container.
  */
-public final class ViewTagActivity extends ThemedBaseActivity {
+public final class ViewTagActivity extends LinkSheetActivity {
     public static final int STATE_FLAGS = 0;
 
     @Override
@@ -28,6 +30,13 @@ public final class ViewTagActivity extends ThemedBaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The lookup sheet shows only while a link is looked up.
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override

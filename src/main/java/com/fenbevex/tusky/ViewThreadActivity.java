@@ -7,8 +7,10 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import social.ree.chudsky.R;
-import unnamed.ThemedBaseActivity;
+import unnamed.LinkSheetActivity;
 
 /**
  * The thread screen. Its starters (AdminServerUiUtils.createViewThreadIntent and the intents of
@@ -17,7 +19,7 @@ import unnamed.ThemedBaseActivity;
  * fragment_container, where the thread pane (ThreadFragment, made by
  * MediaCodecFactory.newInstance from the id) goes.
  */
-public final class ViewThreadActivity extends ThemedBaseActivity {
+public final class ViewThreadActivity extends LinkSheetActivity {
     public static final int STATE_FLAGS = 0;
     public static final int MODE = 0;
 
@@ -37,6 +39,13 @@ public final class ViewThreadActivity extends ThemedBaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The lookup sheet shows only while a link is looked up.
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override

@@ -7,7 +7,7 @@
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/instance, GET /api/v2/instance,
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, POST /api/v1/statuses,
- *   POST /api/v1/reports; the admin API for an account with a role (the first account signed in is the
+ *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
  *   GET /api/v1/admin/reports, GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures.
@@ -196,6 +196,11 @@ public final class MastodonStandIn {
                 if (g == null || g.account == null) return error(401, "The access token is invalid");
                 if (!hasScope(g.scopes, "write")) return error(403, "This action is outside the authorized scopes");
                 return postStatus(g, params, ex.getRequestHeaders().getFirst("Idempotency-Key"), base);
+            }
+            case "GET /api/v2/search": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                return search(params.getOrDefault("q", ""), base);
             }
             case "POST /api/v1/reports": {
                 Grant g = bearer(ex);
@@ -737,6 +742,25 @@ public final class MastodonStandIn {
         out.put("redirect_uri", app.redirectUri);
         out.put("redirect_uris", List.of(app.redirectUri.split("\\s+")));
         return out;
+    }
+
+    /** A search for an address: the status or the account whose url or uri it is; no hashtags. */
+    private Reply search(String q, String base) {
+        List<Object> foundStatuses = new ArrayList<>();
+        for (Status s : statuses) {
+            Map<String, Object> json = statusJson(s, base);
+            if (q.equals(json.get("url")) || q.equals(json.get("uri"))) foundStatuses.add(json);
+        }
+        List<Object> foundAccounts = new ArrayList<>();
+        for (Account a : accounts.values()) {
+            Map<String, Object> json = accountJson(a, base);
+            if (q.equals(json.get("url")) || q.equals(json.get("uri"))) foundAccounts.add(json);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("accounts", foundAccounts);
+        out.put("statuses", foundStatuses);
+        out.put("hashtags", List.of());
+        return json(200, out);
     }
 
     private Map<String, Object> accountJson(Account a, String base) {

@@ -1,0 +1,90 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+import unnamed.LinkOpenMode;
+
+/**
+ * A post's address opened from a screen on the link sheet (here the hashtag screen) is looked up on
+ * the active account's server (the stand-in) and opens the post's thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkLookupTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void postAddressOpensItsThread() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        String id = post(token, "hello");
+
+        ViewTagActivity screen = Robolectric.buildActivity(ViewTagActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ViewTagActivity.class).putExtra("hashtag", "cats")).setup().get();
+        screen.openLinkWithMode("http://" + server.address() + "/@alice/" + id, LinkOpenMode.DISPLAY_ERROR, false);
+
+        Intent next = awaitStarted();
+        assertEquals(ViewThreadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("id"));
+    }
+
+    private String post(String token, String text) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/statuses").openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(("status=" + URLEncoder.encode(text, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        conn.disconnect();
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("id").getAsString();
+    }
+
+    private static Intent awaitStarted() throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = app.getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        assertNotNull("no screen opened in 20 s", null);
+        return null;
+    }
+}
