@@ -60,6 +60,21 @@ public final class PageCache {
         return flow;
     }
 
+    /** The name some callers use for getFlow. */
+    public final CombinedFlow flow() {
+        return flow;
+    }
+
+    /** The name the screens' refresh actions use for clear. */
+    public final void refresh() {
+        clear();
+    }
+
+    /** Another name callers use for clear. */
+    public final void invalidate() {
+        clear();
+    }
+
     /**
      * The entries map is emptied before the sources are invalidated, so the combined flow holds no
      * stale entries when the sources reload.
