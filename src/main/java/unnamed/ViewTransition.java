@@ -8,8 +8,12 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
+import kotlin.Pair;
+import androidx.activity.BackEventCompat;
+import androidx.activity.OnBackPressedCallback;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
+import com.google.android.material.math.MathUtils;
 
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
 import com.fenbevex.tusky.components.preference.SettingsPanes;
@@ -19,26 +23,28 @@ import com.fenbevex.tusky.view.MainPaneLayout;
 import social.ree.chudsky.R;
 
 /**
- * Runs a back-gesture pane transition for one of three targets chosen by mode. prepare() captures
- * the views, update() transforms them from gesture progress, start() animates them back, and
- * finish() either commits through the target's callback or fades the view.
+ * Runs a back-gesture pane transition for one of three targets chosen by mode (androidx's
+ * OnBackPressedCallback). handleOnBackStarted() captures the views, handleOnBackProgressed()
+ * transforms them from gesture progress, handleOnBackCancelled() animates them back, and
+ * handleOnBackPressed() either commits through the target's callback or fades the view.
  */
-public final class ViewTransition extends StateHandler {
+public final class ViewTransition extends OnBackPressedCallback {
 
     // 0: main pane fragment, 1: main navigation controller, 2 and above: preferences
     public final Object target;
     public final byte mode;
 
-    public ObjectPair pendingTransition;
+    public Pair pendingTransition;
     public PaneBackController activeTransition;
 
     public ViewTransition(Object target, byte mode) {
+        super(false);
         this.mode = mode;
         this.target = target;
     }
 
     @Override
-    public final void prepare(BackEventHolder event) {
+    public final void handleOnBackStarted(BackEventCompat event) {
 
         // A transition still animating from an earlier gesture is ended first, so its saved view
         // state is restored before this one captures new state.
@@ -56,7 +62,7 @@ public final class ViewTransition extends StateHandler {
                 if (fragment == null) {
                     break;
                 }
-                View startView = fragment.rootView;
+                View startView = fragment.getView();
                 if (startView == null) {
                     break;
                 }
@@ -80,17 +86,17 @@ public final class ViewTransition extends StateHandler {
                 boolean xIsSinglePane = mainPane2_2.singlePane;
 
                 boolean inSubPane = detailFragment.profileSelected ?
-                        (detailFragment.I().I() <= 0 && (!detailFragment.profileReturnThread || detailFragment.threadGone)) :
+                        (detailFragment.getChildFragmentManager().getBackStackEntryCount() <= 0 && (!detailFragment.profileReturnThread || detailFragment.threadGone)) :
                         !detailFragment.threadReturnProfile;
 
-                // Builds a holder without a callback, so finish() takes the fade-out path instead
+                // Builds a holder without a callback, so handleOnBackPressed() takes the fade-out path instead
                 // of changing panes.
                 if (
                         !inSubPane || (!xIsSinglePane && detailFragment.threadSelected && detailFragment.returnToNotifications)
                 ) {
                     if (xIsSinglePane) {
-                        DetailBinding vb = detailFragment.binding;
-                        forwardEnd = vb == null ? null : vb.contentFrame;
+                        MainDetailBinding vb = detailFragment.binding;
+                        forwardEnd = vb == null ? null : vb.detailContent;
                         if (forwardEnd == null) {
                             break;
                         }
@@ -109,16 +115,16 @@ public final class ViewTransition extends StateHandler {
 
                 View xMainView;
 
-                DetailBinding vb = detailFragment.binding;
+                MainDetailBinding vb = detailFragment.binding;
                 if (vb == null) {
                     xMainView = null;
                 } else if (detailFragment.profileSelected) {
-                    xMainView = vb.profileView;
+                    xMainView = vb.profilePane;
                 } else {
                     if (detailFragment.isEmptyThreadShown()) {
-                        xMainView = vb.emptyView;
+                        xMainView = vb.emptyThread;
                     } else if (detailFragment.threadSelected) {
-                        xMainView = vb.threadView;
+                        xMainView = vb.threadPane;
                     } else {
                         xMainView = null;
                     }
@@ -127,8 +133,8 @@ public final class ViewTransition extends StateHandler {
                     break;
                 }
 
-                DetailBinding vb2 = detailFragment.binding;
-                FragmentContainerView xForwardView = vb2 == null ? null : vb2.fragmentContainer;
+                MainDetailBinding vb2 = detailFragment.binding;
+                FragmentContainerView xForwardView = vb2 == null ? null : vb2.notificationsPane;
                 byte trash = (byte) 7;
                 transitionViews = new MultiRoleHolder(
                         xMainView,
@@ -152,15 +158,15 @@ public final class ViewTransition extends StateHandler {
         View startView = (View) transitionViews.primary;
         View forwardView = (View) transitionViews.secondary;
 
-        ResultCallback el = (ResultCallback) transitionViews.tertiary;
+        fz2 el = (fz2) transitionViews.tertiary;
         // The callback is notified before any view property is changed.
         if (el != null) {
-            el.onResult(Boolean.TRUE);
+            el.invoke(Boolean.TRUE);
         }
 
         PaneBackController animation = new PaneBackController(startView, forwardView);
         animation.finish();
-        animation.touchStartY = event.touchY;
+        animation.touchStartY = event.getTouchY();
         animation.progress = 0.0f;
 
         // These must be read before the outline, background and foreground are replaced below, or
@@ -178,7 +184,7 @@ public final class ViewTransition extends StateHandler {
         savedState.foreground = previousXForeground;
         animation.savedState = savedState;
 
-        // Clipping to the controller's outline is what makes the corner radius set in update()
+        // Clipping to the controller's outline is what makes the corner radius set in handleOnBackProgressed()
         // visible.
         startView.setOutlineProvider(animation.roundedOutline);
         startView.setClipToOutline(true);
@@ -194,32 +200,31 @@ public final class ViewTransition extends StateHandler {
         }
 
         ColorDrawable scrim = animation.scrimDrawable;
-        // The scrim starts fully transparent; update() raises its alpha with progress.
+        // The scrim starts fully transparent; handleOnBackProgressed() raises its alpha with progress.
         scrim.setAlpha(0);
         if (forwardView != null) {
             forwardView.setForeground(scrim);
         }
 
-        // A non-null pendingTransition marks a gesture in progress; update() and finish() do
+        // A non-null pendingTransition marks a gesture in progress; handleOnBackProgressed() and handleOnBackPressed() do
         // nothing with it when it is null.
-        this.pendingTransition = new ObjectPair(
+        this.pendingTransition = new Pair(
                 transitionViews,
-                animation,
-                (byte) 0x12
+                animation
         );
     }
 
     @Override
-    public final void start() {
+    public final void handleOnBackCancelled() {
         // Clears the pending transition and animates the view back to its untransformed state over
-        // durationShort2. A later finish() then only calls restore().
-        ObjectPair xTransition = pendingTransition;
+        // durationShort2. A later handleOnBackPressed() then only calls restore().
+        Pair xTransition = pendingTransition;
         if (xTransition == null) {
             return;
         }
         pendingTransition = null;
 
-        PaneBackController animator = (PaneBackController) xTransition.secondary;
+        PaneBackController animator = (PaneBackController) xTransition.getSecond();
         activeTransition = animator;
 
         DispatchTask trash = new DispatchTask(xTransition, (byte) 0x1C);
@@ -230,16 +235,16 @@ public final class ViewTransition extends StateHandler {
     }
 
     @Override
-    public final void update(BackEventHolder backEvent) {
-        ObjectPair xHolder = pendingTransition;
+    public final void handleOnBackProgressed(BackEventCompat backEvent) {
+        Pair xHolder = pendingTransition;
         if (xHolder == null) {
             return;
         }
 
-        PaneBackController paneTransform = (PaneBackController) xHolder.secondary;
+        PaneBackController paneTransform = (PaneBackController) xHolder.getSecond();
         float maxDisplacementY = paneTransform.minEdgeGap;
         View animatedView = paneTransform.contentView;
-        float progress = backEvent.progress;
+        float progress = backEvent.getProgress();
 
         // Skips when no state was saved or an animator is already running, so gesture events never
         // fight a running animation.
@@ -260,10 +265,10 @@ public final class ViewTransition extends StateHandler {
 
         float dragProgress = PaneBackController.CANCEL_INTERPOLATOR.getInterpolation(progress);
         // Shrinks from 1 to 0.9; at dragProgress 0.5 the scale is 0.95.
-        float scale = Calc.lerp(1f, 0.9f, dragProgress);
+        float scale = MathUtils.lerp(1f, 0.9f, dragProgress);
         // Horizontal direction depends on the edge the swipe started from
         float velocitySign;
-        switch (backEvent.swipeEdge) {
+        switch (backEvent.getSwipeEdge()) {
             case 0 -> velocitySign = 1f;
             case 1 -> velocitySign = -1f;
             default -> velocitySign = 0f;
@@ -275,13 +280,13 @@ public final class ViewTransition extends StateHandler {
         // at scale 0.95 with a gap of 8 gives 50 - 8 = 42 px before the cap.
         float maxDisplacementYAdjusted = Math.max(0f, (viewHeight - (viewHeight * scale)) / 2f - maxDisplacementY);
         maxDisplacementYAdjusted = Math.min(maxDisplacementYAdjusted, paneTransform.maxTranslationY);
-        float dragDisplacementY = backEvent.touchY - paneTransform.touchStartY;
-        float translationX = Calc.lerp(0f, maxDisplacementX, dragProgress) * velocitySign;
+        float dragDisplacementY = backEvent.getTouchY() - paneTransform.touchStartY;
+        float translationX = MathUtils.lerp(0f, maxDisplacementX, dragProgress) * velocitySign;
         // The vertical offset follows the finger from touchStartY as a fraction of view height,
         // clamped at 1. Dragging half the height uses half the reach.
-        float maxAbsTranslationY = Calc.lerp(0f, maxDisplacementYAdjusted, Math.min(1f, Math.abs(dragDisplacementY) / viewHeight));
+        float maxAbsTranslationY = MathUtils.lerp(0f, maxDisplacementYAdjusted, Math.min(1f, Math.abs(dragDisplacementY) / viewHeight));
         float translationY = Math.signum(dragDisplacementY) * maxAbsTranslationY;
-        float cornerRadius = Calc.lerp(0f, paneTransform.cornerRadius, dragProgress);
+        float cornerRadius = MathUtils.lerp(0f, paneTransform.cornerRadius, dragProgress);
 
         animatedView.setScaleX(scale);
         animatedView.setScaleY(scale);
@@ -299,21 +304,21 @@ public final class ViewTransition extends StateHandler {
     }
 
     @Override
-    public final void finish() {
-        // With nothing pending, either start() already ran or prepare() found no views, so only
+    public final void handleOnBackPressed() {
+        // With nothing pending, either handleOnBackCancelled() already ran or handleOnBackStarted() found no views, so only
         // the layout is resynced.
-        ObjectPair splitter = pendingTransition;
+        Pair splitter = pendingTransition;
         pendingTransition = null;
         if (splitter == null) {
             restore();
             return;
         }
 
-        PaneBackController paneTransform = (PaneBackController) splitter.secondary;
+        PaneBackController paneTransform = (PaneBackController) splitter.getSecond();
         View view = paneTransform.contentView;
         activeTransition = paneTransform;
 
-        ResultCallback onComplete = (ResultCallback) ((MultiRoleHolder) splitter.primary).tertiary;
+        fz2 onComplete = (fz2) ((MultiRoleHolder) splitter.getFirst()).tertiary;
         if (onComplete != null) {
             DispatchTask trash = new DispatchTask(onComplete, (byte) 0x1B);
 
@@ -324,7 +329,7 @@ public final class ViewTransition extends StateHandler {
                     // A short gesture finishes over durationMedium2. At full progress it finishes
                     // over durationShort3.
                     ValueAnimator xAnimator = paneTransform.createAnimator(
-                            (long) (Calc.lerp(
+                            (long) (MathUtils.lerp(
                                     paneTransform.durationMedium2, paneTransform.durationShort3, paneTransform.progress
                             )),
                             PaneBackController.INITIAL_STATE,
@@ -352,7 +357,7 @@ public final class ViewTransition extends StateHandler {
                     // The layout is resynced before the commit animation starts.
                     restore();
                     paneTransform.startAnimation(
-                            (long) (Calc.lerp(
+                            (long) (MathUtils.lerp(
                                     paneTransform.durationMedium2, paneTransform.durationShort3, paneTransform.progress
                             )),
                             PaneBackController.INITIAL_STATE,
@@ -398,7 +403,7 @@ public final class ViewTransition extends StateHandler {
         paneTransform.scrimDrawable.setAlpha((int) (snapshotScrimProgress * paneTransform.scrimAlpha * 255f));
 
         paneTransform.startAnimation(
-                (long) (Calc.lerp(
+                (long) (MathUtils.lerp(
                         paneTransform.durationMedium2,
                         paneTransform.durationShort3,
                         paneTransform.progress
