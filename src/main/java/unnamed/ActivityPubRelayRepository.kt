@@ -6,10 +6,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 
 /**
- * [RelaysService] backed by the relay endpoints of [AdminRestService].
+ * [RelaysService] backed by the relay endpoints of [PleromaAdminApi].
  */
 class ActivityPubRelayRepository(
-        private val service: AdminRestService,
+        private val service: PleromaAdminApi,
 ): RelaysService {
 	/**
 	 * A bare string serves as both id and actor uri and counts as accepted; arrays and JSON null
@@ -18,7 +18,7 @@ class ActivityPubRelayRepository(
 	private fun JsonElement.toRelay(): RelayInfo2? = when(this) {
 		is JsonPrimitive -> RelayInfo2(asString, asString, RequestStatus.ACCEPTED)
 		is JsonObject -> {
-			val id2 = AdminMapper.getStringField(this,"actor")
+			val id2 = EntityConverter.Companion.getStringField(this,"actor")
 					?: return null // unusable without an actor
 
 			// A missing or non-primitive "followed_back" counts as accepted.
@@ -55,7 +55,7 @@ class ActivityPubRelayRepository(
 	override suspend fun remove(
 			relay: RelayInfo2,
 	) {
-		val request = PleromaRelayUrl(relay.actorUri, true)
+		val request = PleromaRelayUrl(relay.inbox, true)
 		// The response is closed at once; its content is not read.
 		service.removeRelay(request).close()
 	}

@@ -8,8 +8,7 @@ class NoteRepository(
     private val mapper: EntityConverter
 ) : ServerRuleActions {
 
-    override val ruleIds
-        get() = features
+    override fun ruleIds() = features
 
     private val features: Set<SortMode> = setOf(
         SortMode.HINT,
@@ -19,20 +18,20 @@ class NoteRepository(
 
     override suspend fun getSnapshot(): List<Repository> {
         // Entries the mapper cannot convert are dropped, not reported.
-        return service.getRules().mapNotNull(mapper::toEmoji)
-    }
-
-    override suspend fun createRule(note: Repository): Repository {
-        // A rule without an id fails with a not-found error before any request is made.
-        val ruleId =
-            note.id ?: throw EntityConverter.errorResponse(HttpURLConnection.HTTP_NOT_FOUND, null)
-        return mapper.toEmoji(service.updateRule(ruleId, note.toQueryParams().toJsonBody()))
-            ?: throw EntityConverter.errorResponse(HttpURLConnection.HTTP_NOT_FOUND, null)
+        return service.getRules().mapNotNull(EntityConverter::convertRule)
     }
 
     override suspend fun updateRule(note: Repository): Repository {
-        return mapper.toEmoji(service.createRule(note.toQueryParams().toJsonBody()))
-            ?: throw EntityConverter.errorResponse(HttpURLConnection.HTTP_NOT_FOUND, null)
+        // A rule without an id fails with a not-found error before any request is made.
+        val ruleId =
+            note.id ?: throw EntityConverter.Companion.errorResponse(HttpURLConnection.HTTP_NOT_FOUND, null)
+        return EntityConverter.convertRule(service.updateRule(ruleId, note.toQueryParams().toJsonBody()))
+            ?: throw EntityConverter.Companion.errorResponse(HttpURLConnection.HTTP_NOT_FOUND, null)
+    }
+
+    override suspend fun createRule(note: Repository): Repository {
+        return EntityConverter.convertRule(service.createRule(note.toQueryParams().toJsonBody()))
+            ?: throw EntityConverter.Companion.errorResponse(HttpURLConnection.HTTP_NOT_FOUND, null)
     }
 
     override suspend fun deleteRule(rule: Repository) {
@@ -42,14 +41,15 @@ class NoteRepository(
         }
     }
 
-    override suspend fun reorderRules(rules: List<Repository>): List<Repository> {
+    override suspend fun reorderRules(rules: List<*>): List<Repository> {
         rules.forEachIndexed { index, rule ->
+            rule as Repository
             val ruleId = rule.id ?: return@forEachIndexed
             // Only rules whose stored priority differs from their list position are sent, so an
             // already ordered list makes no update calls.
             if (rule.priority?.toInt() != index) {
                 service.updateRule(ruleId, JsonObject().apply {
-                    k("priority", index)
+                    addProperty("priority", index)
                 }.toJsonBody())
             }
         }
