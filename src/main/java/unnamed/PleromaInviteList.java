@@ -8,7 +8,7 @@ public final class PleromaInviteList {
      */
     private final List<InviteToken> invites = null;
 
-    public final List getInvites() {
+    public final List<InviteToken> getInvites() {
         return this.invites;
     }
 

@@ -4,14 +4,14 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * Invite links backed by the admin REST API ([AdminRestService]).
+ * Invite links backed by the admin REST API ([PleromaAdminApi]).
  *
  * Every code is its own token, so [createLinks] makes one call per requested
  * link rather than one batched call.
  */
 class ShareLinkRepository(
-    private val service: AdminRestService,
-    private val mapper: AdminMapper,
+    private val service: PleromaAdminApi,
+    private val mapper: EntityConverter,
     private val domain: String,
 ) : InvitesService {
 
@@ -23,10 +23,10 @@ class ShareLinkRepository(
         InviteFieldFlag.EMAIL,
     )
 
-    override suspend fun createLinks(request: InviteRequest): List<Language> {
+    override suspend fun createLinks(request: InviteRequest): List<AdminInvite> {
         val body = PleromaNewInvite(
-            maxUse = request.maxUses,
-            expiresAt = request.expiresAt?.let {
+            request.maxUses,
+            request.expiresAt?.let {
                 // Only the calendar date is sent, formatted in the JVM default time zone;
                 // Locale.ROOT keeps the digits ASCII whatever the device locale.
                 SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(it)
@@ -37,32 +37,35 @@ class ShareLinkRepository(
         val count = request.count.coerceIn(1, MAX_COUNT)
         // Responses that fail to map are dropped, so fewer than count links can come back.
         return (1..count).mapNotNull {
-            AdminMapper.toRegistration(mapper, service.createInviteToken(body), domain)
+            EntityConverter.convertInvite(mapper, service.createInviteToken(body), domain)
         }
     }
 
-    override suspend fun updateLink(invite: Language): Language {
+    override suspend fun updateLink(invite: AdminInvite): AdminInvite {
         // The revoke call needs only the code. If the response cannot be
         // mapped, the invite is marked revoked locally.
-        return AdminMapper.toRegistration(
+        return EntityConverter.convertInvite(
             mapper,
             service.revokeInvite(PleromaInviteToken(invite.code)),
             domain,
-        ) ?: invite.copy(revoked = true)
+        ) ?: AdminInvite(
+            invite.id, invite.code, invite.url, invite.createdAt, invite.expiresAt, invite.maxUses, invite.uses,
+            true, invite.createdBy, invite.usedBy, invite.usedAt,
+        )
     }
 
-    override suspend fun listLinks(url: String?): AnnouncementPage<Language> {
+    override suspend fun listLinks(url: String?): AdminPage {
         val invites = service.getInvites().invites.orEmpty()
-        val links = invites.mapNotNull { AdminMapper.toRegistration(mapper, it, domain) }
+        val links = invites.mapNotNull { EntityConverter.convertInvite(mapper, it, domain) }
             .sortedByDescending { it.id.toLongOrNull() ?: 0L }
-        return AnnouncementPage(items = links, totalCount = links.size)
+        return AdminPage(links, null, links.size)
     }
 
     override suspend fun sendInvite(email: String, name: String?) {
         service.sendEmailInvite(
             PleromaEmailInvite(
-                email = email.trim(),
-                name = name?.trim()?.takeIf { it.isNotEmpty() },
+                email.trim(),
+                name?.trim()?.takeIf { it.isNotEmpty() },
             ),
         )
     }
