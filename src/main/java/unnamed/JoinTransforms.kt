@@ -5,7 +5,7 @@ package unnamed
  * stays out of the build until the classes its other kinds name are written.
  *
  * Kind 18 decodes one HTML character reference that [EntityConverter.getEntityPattern] matched.
- * Unknown kinds return the input unchanged.
+ * The other kinds are not written here and fail.
  */
 class JoinTransform(@JvmField val kind: Byte) : fz2 {
 
@@ -36,6 +36,6 @@ class JoinTransform(@JvmField val kind: Byte) : fz2 {
             // unknown entities are kept as written
             decoded ?: match.value
         }
-        else -> p1
+        else -> throw IllegalArgumentException("JoinTransform kind $kind")
     }
 }
