@@ -6,45 +6,45 @@ import java.util.Date
 
 @OptIn(ExperimentalStdlibApi::class)
 class AdminLogFeed(
-    private val service: AdminRestService,
-    private val mapper: AdminMapper
+    private val service: PleromaAdminApi,
+    private val mapper: EntityConverter
 ) : ModerationLogService {
     override val isSearchable = true
 
-    override suspend fun loadLogs(query: LogQuery, cursor: String?): AnnouncementPage<ModerationLog> {
+    override suspend fun loadLogs(query: LogQuery, cursor: String?): AdminPage {
         // Filtering by action is rejected with an IllegalStateException instead of being ignored.
-        check(query.action == null) { "The server's admin API doesn't list the log by action" }
+        check(query.type == null) { "The server's admin API doesn't list the log by action" }
         val parsedCursor = cursor?.let(LogCursor.Companion::parse)
         // Each id already listed for the cursor's second comes back again and is filtered out, so
         // the request grows by that many. For example, 3 listed ids make a page size of 53, which
         // leaves up to 50 new entries.
         val requestedSize = PAGE_SIZE + (parsedCursor?.listed.orEmpty().size)
         // A blank or whitespace-only search is sent as null, so no search filter applies.
-        val searchTerm = query.search?.trim()?.takeIf { it.length > 0 }
+        val searchTerm = query.text?.trim()?.takeIf { it.length > 0 }
         // The start date is the cursor's own second, converted to milliseconds. Entries from that
         // second are therefore returned again, which is why the listed ids are skipped below.
         val cursorDate = parsedCursor?.let { DateParser.format(Date(it.second * 1000), false) }
         val response = service.getModerationLog(
-            page = 1,
-            pageSize = requestedSize,
-            searchTerm = searchTerm,
-            modState = null,
-            startDate = cursorDate
+            1,
+            requestedSize,
+            searchTerm,
+            null,
+            cursorDate
         )
         val entries = response.entries.orEmpty()
         // Skip entries that were already returned for the cursor's second
         val filteredEntries = entries.filterNot {
             parsedCursor != null &&
-                parsedCursor.listed.contains((it.id as? JsonPrimitive)?.asString)
+                parsedCursor.listed.contains((it.b() as? JsonPrimitive)?.asString)
         }
         val lastEntry = entries.lastOrNull()
-        val lastTimestamp = lastEntry?.time
+        val lastTimestamp = lastEntry?.d()
         // A next cursor exists only when the unfiltered response filled the whole request. A
         // shorter response means the log is exhausted.
         val nextCursor = lastTimestamp?.takeIf { entries.size >= requestedSize }?.let { timestamp ->
-            val sameSecondEntries = entries.filter { it.time == timestamp }
+            val sameSecondEntries = entries.filter { it.d() == timestamp }
             val lastIds = sameSecondEntries
-                .mapNotNull { (it.id as? JsonPrimitive)?.asString }
+                .mapNotNull { (it.b() as? JsonPrimitive)?.asString }
             // Ids from the previous cursor carry over only while the last entry is still in that
             // same second. Otherwise they can never repeat.
             val carriedOverIds = parsedCursor?.let {
@@ -56,94 +56,93 @@ class AdminLogFeed(
             for (pleromaEntry in filteredEntries) {
                 // Entries without a primitive id are dropped here but still count toward the
                 // page-full check.
-                val id = (pleromaEntry.id as? JsonPrimitive)?.asString ?: continue
-                val data = pleromaEntry.data ?: JsonObject()
+                val id = (pleromaEntry.b() as? JsonPrimitive)?.asString ?: continue
+                val data = pleromaEntry.a() ?: JsonObject()
                 val subjectJson = data.get("subject") as? JsonObject
-                val subjectType = subjectJson?.let { AdminMapper.getStringField(it, "type") }
-                var accounts = AdminMapper.toMentions(data.get("subject"))
+                val subjectType = subjectJson?.let { EntityConverter.Companion.getStringField(it, "type") }
+                var accounts = EntityConverter.parseMentions(data.get("subject"))
                 // Accounts come from the first source that yields any, in this order: subject,
                 // subjects, nicknames, follower plus followed, and subject_actor.
                 if (accounts.isEmpty()) {
-                    accounts = AdminMapper.toMentions(data.get("subjects"))
+                    accounts = EntityConverter.parseMentions(data.get("subjects"))
                 }
                 if (accounts.isEmpty()) {
                     accounts = buildList {
-                        for (source in data.get("nicknames")?.let(AdminMapper.Companion::toStringList).orEmpty()) {
+                        for (source in data.get("nicknames")?.let(EntityConverter.Companion::toStringList).orEmpty()) {
                             // "@alice@host" becomes acct "alice@host", username "alice" and host
                             // "host". Without a second '@' the host is null.
                             val nickname = source.removePrefix("@").takeUnless(String::isBlank) ?: continue
                             add(
                                 Account2(
-                                    acct = nickname,
+                                    id = nickname,
                                     username = nickname.substringBefore('@'),
-                                    host = nickname.substringAfter('@', "").takeIf(String::isNotEmpty),
-                                    id = nickname
+                                    domain = nickname.substringAfter('@', "").takeIf(String::isNotEmpty),
                                 )
                             )
                         }
                     }
                 }
                 if (accounts.isEmpty()) {
-                    accounts = AdminMapper.toMentions(data.get("follower")).plus(
-                        AdminMapper.toMentions(data.get("followed"))
+                    accounts = EntityConverter.parseMentions(data.get("follower")).plus(
+                        EntityConverter.parseMentions(data.get("followed"))
                     )
                 }
                 if (accounts.isEmpty()) {
-                    accounts = AdminMapper.toMentions(data.get("subject_actor"))
+                    accounts = EntityConverter.parseMentions(data.get("subject_actor"))
                 }
                 // Report and status subjects point at their own id ahead of any accounts.
                 val target = when {
                     subjectType == "report" || subjectType == "status" ->
-                        AdminMapper.getStringField(subjectJson, "id")
+                        EntityConverter.Companion.getStringField(subjectJson, "id")
                     accounts.isNotEmpty() ->
                         accounts.joinToString(", ") { account ->
                             account.acct.ifEmpty { account.id }
                         }
-                    else -> AdminMapper.getStringField(data, "target")
+                    else -> EntityConverter.Companion.getStringField(data, "target")
                 }
                 add(
-                    ModerationLog(
+                    AdminLogItem(
                         id = id,
-                        timestamp = pleromaEntry.time?.let { Date(it * 1000) },
-                        actor = AdminMapper.toMentions(data.get("actor")).firstOrNull(),
-                        action = AdminMapper.getStringField(data, "action").orEmpty(),
-                        message = pleromaEntry.message ?: AdminMapper.getStringField(data, "message"),
+                        timestamp = pleromaEntry.d()?.let { Date(it * 1000) },
+                        actor = EntityConverter.parseMentions(data.get("actor")).firstOrNull(),
+                        action = EntityConverter.Companion.getStringField(data, "action").orEmpty(),
+                        message = pleromaEntry.c() ?: EntityConverter.Companion.getStringField(data, "message"),
                         target = target,
                         targetAccount = accounts.firstOrNull(),
                         reportId = subjectJson?.takeIf { subjectType == "report" }?.let {
-                            AdminMapper.getStringField(it, "id")
+                            EntityConverter.Companion.getStringField(it, "id")
                         },
                         mentionedAccounts = accounts,
                         statusId = subjectJson?.takeIf { subjectType == "status" }?.let {
-                            AdminMapper.getStringField(it, "id")
+                            EntityConverter.Companion.getStringField(it, "id")
                         },
                         details = LogDetails(
-                            scopes = AdminMapper.getStringField(data, "permission"),
-                            tags = data.get("tags")?.let(AdminMapper.Companion::toStringList).orEmpty(),
-                            reportState = subjectJson?.takeIf {
-                                AdminMapper.getStringField(data, "action") == "report_update"
+                            EntityConverter.Companion.getStringField(data, "permission"),
+                            data.get("tags")?.let(EntityConverter.Companion::toStringList).orEmpty(),
+                            subjectJson?.takeIf {
+                                EntityConverter.Companion.getStringField(data, "action") == "report_update"
                             }?.let {
-                                AdminMapper.getStringField(it, "state")
+                                EntityConverter.Companion.getStringField(it, "state")
                             },
-                            reportText = AdminMapper.getStringField(data, "text")?.takeUnless(String::isBlank),
-                            postVisibility = AdminMapper.getStringField(data, "visibility"),
-                            postSensitive = when (val sensitive = data.get("sensitive")) {
+                            EntityConverter.Companion.getStringField(data, "text")?.takeUnless(String::isBlank),
+                            EntityConverter.Companion.getStringField(data, "visibility"),
+                            when (val sensitive = data.get("sensitive")) {
                                 is JsonPrimitive ->
                                     if (sensitive.isBoolean) sensitive.asBoolean
                                     else sensitive.asString.toBooleanStrictOrNull()
                                 else -> null
                             },
-                            reportAssignedTo = AdminMapper.getStringField(data, "assigned_account")
+                            EntityConverter.Companion.getStringField(data, "assigned_account")
                         )
                     )
                 )
             }
         }
         // The total is reported only for the first page.
-        return AnnouncementPage(
-            items = items,
-            nextCursor = nextCursor?.toString(),
-            total = if (parsedCursor != null) null else response.total
+        return AdminPage(
+            items,
+            nextCursor?.toString(),
+            if (parsedCursor != null) null else response.total
         )
     }
 

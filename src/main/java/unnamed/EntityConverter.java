@@ -177,10 +177,10 @@ public final class EntityConverter {
          * An array gives the strings of its primitive elements, skipping the rest. A single
          * primitive gives a one-element list. Anything else gives an empty list.
          */
-        public static List toStringList(JsonElement value) {
+        public static List<String> toStringList(JsonElement value) {
             if (value instanceof JsonArray) {
                 JsonArray array = value.getAsJsonArray();
-                ArrayList result = new ArrayList();
+                ArrayList<String> result = new ArrayList<>();
                 List elements = array.asList();
                 int size = elements.size();
                 int index = 0;
@@ -468,12 +468,12 @@ public final class EntityConverter {
      * Accepts an array or a single value. Keeps only objects whose type is absent or "user" and
      * that have a nickname. A missing id becomes "".
      */
-    public static List parseMentions(JsonElement value) {
+    public static List<Account2> parseMentions(JsonElement value) {
         if (value == null) {
             return EmptyList.INSTANCE;
         }
         Iterable elements = value instanceof JsonArray ? IterableUtils.toList(value.getAsJsonArray()) : AppUtils.singletonList(value);
-        ArrayList result = new ArrayList();
+        ArrayList<Account2> result = new ArrayList<>();
         for (JsonElement element : (Iterable<JsonElement>) elements) {
             element.getClass();
             Account2 account = null;

@@ -1,24 +1,27 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 /**
  * All fields are final and start as null, so values can only arrive by reflection. a() returns
  * data, b() id, c() message and d() time.
  */
 public final class PleromaLogEntry {
 
-    private final JsonScalar id = null;
+    private final JsonElement id = null;
 
-    private final JsonMapObject data = null;
+    private final JsonObject data = null;
 
     private final Long time = null;
 
     private final String message = null;
 
-    public final JsonMapObject a() {
+    public final JsonObject a() {
         return data;
     }
 
-    public final JsonScalar b() {
+    public final JsonElement b() {
         return id;
     }
 
@@ -63,8 +66,8 @@ public final class PleromaLogEntry {
     @Override
     public final int hashCode() {
         // Combines id, data, time and message in that order with factor 31, with null counting as
-        // 0. data contributes through its members map.
-        return (((id == null ? 0 : id.hashCode()) * 31 + (data == null ? 0 : data.members.hashCode())) * 31 + (time == null ? 0 : time.hashCode())) * 31 + (message != null ? message.hashCode() : 0);
+        // 0. data contributes through its members map (JsonObject.hashCode).
+        return (((id == null ? 0 : id.hashCode()) * 31 + (data == null ? 0 : data.hashCode())) * 31 + (time == null ? 0 : time.hashCode())) * 31 + (message != null ? message.hashCode() : 0);
     }
 
     @Override

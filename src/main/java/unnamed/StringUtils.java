@@ -362,6 +362,11 @@ public abstract class StringUtils implements StringConstants {
         builder.append(value).append(label).append(value2).append(label2);
     }
 
+    /** Appends the value and the closing text, and gives the whole string. */
+    public static String appendAndFinish(StringBuilder builder, Object value, String end) {
+        return builder.append(value).append(end).toString();
+    }
+
     public static void appendAll(StringBuilder builder, Object s, Object s2, Object s3, Object s4) {
         builder.append(s).append(s2).append(s3).append(s4);
     }
