@@ -94,13 +94,18 @@ public final class LogoutHelper {
         String tag = status != null ? "post:" + status.getId() : "notification:" + notification.getId();
         StatusBarNotification existing = DrawerUtils.findExistingNotification(notificationManager, account, tag, notification);
 
+        // The first commit's title and text of the notification. Types it gives no title (an
+        // edit, an unknown type) get the generic one; the second text is the long form.
+        String title = NotificationHelper3.getNotificationTitle(context, notification, account, false);
+        Pair2 text = NotificationHelper3.getNotificationPair(context, notification, null);
+
         Intent intent = new Intent(context, MainActivity.class).putExtra("account_id", account.id);
         int requestCode = (NotificationKeys.accountPrefix(account) + tag).hashCode();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId(account, notification.getType()))
                 .setSmallIcon(R.drawable.ic_notify)
                 .setColor(context.getColor(R.color.tusky_blue))
-                .setContentTitle(title(context, notification))
-                .setContentText(text(notification))
+                .setContentTitle(title != null ? title : context.getString(R.string.title_notifications))
+                .setContentText(text.first)
                 .setSubText(account.getFullName())
                 .setGroup(account.getIdentifier())
                 .setAutoCancel(true)
@@ -108,6 +113,9 @@ public final class LogoutHelper {
                 .setSilent(!alert || existing != null)
                 // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
                 .setContentIntent(PendingIntent.getActivity(context, requestCode, intent, 201326592));
+        if (text.second != null) {
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(text.second));
+        }
         if (status != null) {
             ArrayList<String> statusIds = new ArrayList<>();
             statusIds.add(status.getId());
@@ -164,30 +172,5 @@ public final class LogoutHelper {
             default: name = R.string.notification_channel_reports; break;
         }
         return context.getString(name);
-    }
-
-    private static String title(Context context, Notification notification) {
-        String name = notification.getAccount().getName();
-        int format;
-        switch (notification.getType()) {
-            case MENTION: format = R.string.notification_mention_format; break;
-            case STATUS: format = R.string.notification_subscription_format; break;
-            case FOLLOW: format = R.string.notification_follow_format; break;
-            case FOLLOW_REQUEST: format = R.string.notification_follow_request_format; break;
-            case FAVOURITE: format = R.string.notification_favourite_format; break;
-            case REBLOG: format = R.string.notification_reblog_format; break;
-            case CHAT_MESSAGE: format = R.string.notification_chat_message_format; break;
-            case MOVE: format = R.string.notification_move_format; break;
-            default: return context.getString(R.string.title_notifications);
-        }
-        return String.format(context.getString(format), name);
-    }
-
-    private static String text(Notification notification) {
-        Status status = notification.getStatus();
-        if (status == null) {
-            return "@" + notification.getAccount().getUsername();
-        }
-        return status.getSpoilerText().isEmpty() ? status.getContent().toString() : status.getSpoilerText();
     }
 }

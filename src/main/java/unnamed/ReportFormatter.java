@@ -50,7 +50,7 @@ public abstract class ReportFormatter {
         }
         String quantityString2 = num != null ? resources.getQuantityString(R.plurals.admin_notifications_rules, num.intValue(), Integer.valueOf(num.intValue())) : null;
         String name = account3 != null ? account3.getName() : null;
-        // Drops '@' from the account name, and a name that is empty afterwards counts as absent.
+        // The server part of the account name (after '@'); a name without one counts as absent.
         String replaceChar = (name == null || (str2 = StringUtils2.replaceChar(name, '@', "")).length() <= 0) ? null : str2;
         Boolean bool = notificationReport.getForwarded();
         // A report that was not forwarded shows no origin server.

@@ -61,8 +61,12 @@ public final class StringUtils2 {
         return StringsKt.removeSuffix(text, suffix);
     }
 
-    public static String replaceChar(String text, char oldChar, String newValue) {
-        return StringsKt.replace(text, String.valueOf(oldChar), newValue, false);
+    /**
+     * substringAfter(delimiter, missingDelimiterValue): the text after the first delimiter, or
+     * the given value when there is none (Kotlin has no replace of a character by a string).
+     */
+    public static String replaceChar(String text, char delimiter, String missingDelimiterValue) {
+        return StringsKt.substringAfter(text, delimiter, missingDelimiterValue);
     }
 
     /** Kotlin's split(vararg delimiters) with its defaults (case-sensitive, no limit). */

@@ -37,9 +37,35 @@ public class LogoutHelperTest {
         assertNotNull(manager.getNotificationChannel("follow:example.org:7"));
         assertTrue(shown[0].getNotification().extras.getCharSequence("android.title").toString().contains("Erin"));
 
+        assertEquals("@erin@other.example", shown[0].getNotification().extras.getCharSequence("android.text").toString());
+
         AccountManager accounts = new AccountManager();
         accounts.activeAccount = account;
         LogoutHelper.clearNotifications(context, accounts);
         assertEquals(0, manager.getActiveNotifications().length);
+    }
+
+    /** A report reaches the admins with the reporter, the reported account and what was reported. */
+    @Test
+    public void reportNotificationNamesBothSides() {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        Account account = new Account("example.org", "token", "7", "dana");
+        account.id = 4;
+        Notification report = new Gson().fromJson("{\"type\":\"admin.report\",\"id\":\"50\",\"account\":"
+                + "{\"id\":\"9\",\"username\":\"erin\",\"acct\":\"erin\",\"display_name\":\"Erin\"},"
+                + "\"report\":{\"id\":\"5\",\"comment\":\" spam \",\"category\":\"spam\",\"status_ids\":[\"1\",\"2\"],"
+                + "\"target_account\":{\"id\":\"11\",\"acct\":\"sam@far.example\",\"display_name\":\"Sam\"}}}", Notification.class);
+
+        LogoutHelper.makeNotification(context, report, account, true);
+
+        android.os.Bundle extras = manager.getActiveNotifications()[0].getNotification().extras;
+        assertEquals("Reported: Erin, Sam", strip(extras.getCharSequence("android.title")));
+        assertEquals("spam\nCategory spam · Posts: 2 items", strip(extras.getCharSequence("android.text")));
+    }
+
+    /** The text without the direction marks that wrap display names. */
+    private static String strip(CharSequence text) {
+        return text.toString().replaceAll("[\u200e\u200f\u202a-\u202e]", "");
     }
 }
