@@ -98,4 +98,9 @@ public final class Account {
     public String getIdentifier() {
         return domain + ":" + accountId;
     }
+
+    /** The key of the account in stores kept per account: its identifier. */
+    public String accountKey() {
+        return getIdentifier();
+    }
 }

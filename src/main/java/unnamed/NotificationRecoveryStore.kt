@@ -11,7 +11,7 @@ class NotificationRecoveryStore(val prefs: SharedPreferences?) {
   // suspends: it shares the cursor lock with recordNotificationId and writes to SharedPreferences
   suspend fun commitCursor(account: Account, position: String): Boolean {
     val state = getRecoveryState(account)
-    state.cursorLock.withLock {
+    state.pending.withLock {
       synchronized(state) {
         // Returns false without writing unless position equals the account's current id.
         if (account.lastNotificationId != position) return false
@@ -37,15 +37,15 @@ class NotificationRecoveryStore(val prefs: SharedPreferences?) {
     block: suspend () -> Unit,
   ): Boolean {
     val state = getRecoveryState(account)
-    state.cursorLock.withLock {
+    state.pending.withLock {
       // Duplicates skip block. The id is stored only after block returns, so if block throws, the
       // same id can run again.
-      if (id in state.notificationIds) return false
+      if (id in state.listeners) return false
       block()
-      state.notificationIds.add(id)
+      state.listeners.add(id)
       // bounds the number of remembered ids
-      if (state.notificationIds.size > 1024) {
-        state.notificationIds.remove(state.notificationIds.first())
+      if (state.listeners.size > 1024) {
+        state.listeners.remove(state.listeners.first())
       }
       return true
     }
@@ -62,11 +62,11 @@ class NotificationRecoveryStore(val prefs: SharedPreferences?) {
   }
 
   /**
-   * Takes recordLock, which is separate from the cursorLock used by commitCursor and
+   * Takes the state's completed lock, which is separate from the pending lock used by commitCursor and
    * recordNotificationId.
    */
   suspend fun <T> withCursorLock(account: Account, block: suspend () -> T): T =
-    getRecoveryState(account).recordLock.withLock { block() }
+    getRecoveryState(account).completed.withLock { block() }
 
   fun hasCursor(account: Account): Boolean {
     val state = getRecoveryState(account)
