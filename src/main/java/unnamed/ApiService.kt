@@ -128,6 +128,14 @@ interface ApiService {
         @Field("notifications[last_read_id]") notificationsLastReadId: String,
     ): Map<String, ReadMarker>
 
+    /** The relationships of this account with the given accounts. */
+    @GET("api/v1/accounts/relationships")
+    suspend fun fetchAccountFilters(
+        @Header("Authorization") auth: String,
+        @Header(DOMAIN_HEADER) domain: String,
+        @Query("id[]") accountIds: List<String>,
+    ): List<Relationship>
+
     companion object {
         const val DOMAIN_HEADER = "domain"
     }

@@ -8,7 +8,7 @@ internal class NotificationFilter2(
   private val api: ApiService,
 ) {
 
-  private val clock: Provider2 = ClockSource(10)
+  private val clock: Provider2<*> = ClockSource(10)
 
   private val cache: ConcurrentHashMap<String, AccountEntityCache> =
     ConcurrentHashMap<String, AccountEntityCache>()
@@ -44,7 +44,7 @@ internal class NotificationFilter2(
 
     val result = ArrayList<Notification>()
     for (notification in notifications) {
-      val filter = filters[notification.account().id()]
+      val filter = filters[notification.account.id]
       if (NotificationFilters.matchesFilters(account, notification, filter)) {
         result.add(notification)
       }
@@ -64,7 +64,7 @@ internal class NotificationFilter2(
     val missingIds = ArrayList<String>()
 
     // Distinct ids mean a sender appearing in many notifications is looked up once.
-    for (id in notifications.map { it.account().id() }.distinct()) {
+    for (id in notifications.map { it.account.id }.distinct()) {
       // Keys combine account and sender id, so two accounts never share an entry.
       val cached = cache["${account.id}:$id"]
       if (cached != null) {

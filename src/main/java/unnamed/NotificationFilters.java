@@ -93,6 +93,11 @@ public abstract class NotificationFilters {
         }
     }
 
+    /** Whether the account filters the senders of its notifications at all. */
+    public static final boolean shouldFilter(Account account) {
+        return hasAnyFilter(account);
+    }
+
     public static final boolean hasAnyFilter(Account account) {
         account.getClass();
         return hasAccountFilter(account) || account.minFollowers > 0;
