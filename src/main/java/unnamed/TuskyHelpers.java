@@ -3,7 +3,6 @@ package unnamed;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 
-import androidx.work.impl.constraints.ConstraintsState;
 import androidx.work.impl.utils.NetworkRequestCompat;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -14,13 +13,11 @@ import android.content.Intent;
 import android.graphics.Path;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.display.DisplayManager;
-import android.net.ConnectivityManager;
 import android.net.NetworkRequest;
 import android.os.LocaleList;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Selection;
-import android.text.SpannedString;
 import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +37,6 @@ import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -586,11 +582,11 @@ public abstract class TuskyHelpers {
     }
 
     /**
-     * Builds a ChatMessage from one JSON element. It returns null when the element isn't an
+     * Builds a ShoutMessage from one JSON element. It returns null when the element isn't an
      * object, "text" isn't a primitive, "author" isn't an object or lacks a primitive "id", or
      * gson can't turn the author into an Account3. The message "id" is optional and may stay null.
      */
-    public static ChatMessage parseMessage(JsonElement element, com.google.gson.Gson gson) {
+    public static ShoutMessage parseMessage(JsonElement element, com.google.gson.Gson gson) {
         Account3 account;
         if (!(element instanceof JsonObject)) {
             element = null;
@@ -635,7 +631,9 @@ public abstract class TuskyHelpers {
         if (idElement instanceof JsonPrimitive) {
             id = idElement.getAsString();
         }
-        return new ChatMessage(id, text, Account3.copy$default(account, null, new SpannedString(""), false, null, null, false, 7106415));
+        // Gson leaves a note the author object lacks null; the author keeps an empty note instead.
+        Account3 author = new Account3(account.getId(), account.getLocalUsername(), account.getUsername(), account.getDisplayName(), account.getUrl(), account.getAvatar(), "", account.isBot(), account.isLocked(), account.getEmojis(), account.getFollowersCount(), account.getFollowingCount(), account.getStatusesCount(), account.getMovedTo(), account.getPleromaAccount(), account.getHeader(), account.getFields(), account.getSource(), account.getRole(), account.getPartial());
+        return new ShoutMessage(id, text, author);
     }
 
     /**
@@ -1337,7 +1335,7 @@ public abstract class TuskyHelpers {
         List elements = jsonArray.asList();
         int size = elements.size();
         for (int i = 0; i < size; i++) {
-            ChatMessage message = parseMessage((JsonElement) elements.get(i), gson);
+            ShoutMessage message = parseMessage((JsonElement) elements.get(i), gson);
             if (message != null) {
                 list.add(message);
             }
