@@ -104,6 +104,11 @@ public abstract class EmojiUtils {
       return createEmojiSpan(url, view, (mask & 4) == 0, (mask & 8) != 0 ? null : staticUrl, shortcode);
    }
 
+   /** The call with defaults under the name the notification and reaction rows call it by. */
+   public static EmojiSpan createEmojiSpan(String url, View view, String staticUrl, String shortcode, int mask) {
+      return createEmojiSpanWithDefaults(url, view, staticUrl, shortcode, mask);
+   }
+
    // Fits a box of the given height and aspect ratio into maxWidth, at least 1x1.
    public static final Size fitSize(double height, double maxWidth, double aspectRatio) {
       double width = height * aspectRatio;
