@@ -380,6 +380,11 @@ public abstract class AppUtils {
         throw (T) throwable;
     }
 
+   /** buildList's builder: a list to fill and then hand to freezeBuilder. */
+   public static List newListBuilder() {
+       return CollectionsKt.createListBuilder();
+   }
+
    /**
     * The builder is frozen either way. An empty one is replaced by the shared EMPTY, so callers
     * must not expect the same instance back.

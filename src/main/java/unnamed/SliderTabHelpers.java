@@ -3,7 +3,19 @@ import androidx.sqlite.SQLiteStatement;
 
 import kotlin.Pair;
 
+import kotlin.collections.Grouping;
+import kotlin.collections.GroupingKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import okhttp3.HttpUrl;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -28,6 +40,9 @@ import android.os.ParcelFileDescriptor;
 import android.util.DisplayMetrics;
 
 import com.github.penfeizhou.animation.io.Reader;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.util.MaterialDrawerSliderViewExtensionsKt;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 
 import java.io.File;
@@ -49,14 +64,19 @@ import java.util.concurrent.TimeUnit;
 
 import social.ree.chudsky.R;
 
+/**
+ * Helpers merged from several sources: the main screen's tabs (createTab, ensureHomeTab, the default
+ * tabs, mergeTabs), materialdrawer's slider item lookups, kotlinx.coroutines' Job and
+ * distinctUntilChanged, OkHttp's host authority, Kotlin's UUID hex blocks and eachCount, and the
+ * animated-PNG check.
+ */
 public abstract class SliderTabHelpers {
-    public static final ServiceDefinitionLambda DEFAULT_CONTEXT = new ServiceDefinitionLambda((byte) 16);
 
     // Host in lower case, with the port appended unless it is the scheme's default one.
-    public static String buildAuthority(WebUrl httpUrl) {
-        String lowerCase = httpUrl.host.toLowerCase(Locale.ROOT);
-        int i10 = httpUrl.port;
-        String scheme = httpUrl.scheme;
+    public static String buildAuthority(HttpUrl httpUrl) {
+        String lowerCase = httpUrl.host().toLowerCase(Locale.ROOT);
+        int i10 = httpUrl.port();
+        String scheme = httpUrl.scheme();
         // For schemes other than http and https the default is -1, so the port is appended unless
         // it is also -1.
         if (i10 == (scheme.equals("http") ? 80 : scheme.equals("https") ? 443 : -1)) {
@@ -89,7 +109,8 @@ public abstract class SliderTabHelpers {
         for (int i10 = 7 - i7; 8 - i9 <= i10; i10--) {
             // Shifting by i10 * 8 brings byte i10, counted from the least significant, into the
             // low 8 bits to index the table.
-            int i11 = EncodeTables.table[(int) (255 & (j >> (i10 << 3)))];
+            int b = (int) (255 & (j >> (i10 << 3)));
+            int i11 = Coroutines.hexDigits[b >> 4] << 8 | Coroutines.hexDigits[b & 15];
             int i12 = i + 1;
             bArr[i] = (byte) (i11 >> 8);
             i += 2;
@@ -102,17 +123,17 @@ public abstract class SliderTabHelpers {
         // API 29 calls swallow IllegalArgumentException. Below 29, only paths that report convex
         // are passed on.
         if (i7 >= 30) {
-            OutlineApi30.setConvexPath(outline, path);
+            outline.setPath(path);
         }
         else if (i7 >= 29) {
             try {
-                OutlineApi29.setConvexPath(outline, path);
+                outline.setConvexPath(path);
             } catch (IllegalArgumentException unused) {
             }
         }
         else {
             if (path.isConvex()) {
-                OutlineApi29.setConvexPath(outline, path);
+                outline.setConvexPath(path);
             }
         }
     }
@@ -212,231 +233,13 @@ public abstract class SliderTabHelpers {
         return layerDrawable;
     }
     
-    public static ComponentRegistry initGlideRegistry(com.bumptech.glide.a glide, List manifestModules, AppModule appModule) {
-        BitmapStore bitmapPool = glide.o;
-        ArrayStore arrayPool = glide.r;
-        Context applicationContext = glide.q.getApplicationContext();
-        TaggedWrapper experiments = glide.q.g;
-        ComponentRegistry registry = new ComponentRegistry();
-        ImageTypeParser imageTypeParser = new ImageTypeParser();
-        HeaderParserList parsers = registry.headerParsers;
-        synchronized (parsers) {
-            parsers.items.add(imageTypeParser);
-        }
-        int sdk = Build.VERSION.SDK_INT;
-        // The extended header parser is added only on API 27+, after the basic parser, so it is
-        // consulted second.
-        if (sdk >= 27) {
-            ExtendedHeaderParser extendedHeaderParser = new ExtendedHeaderParser();
-            HeaderParserList extendedParsers = registry.headerParsers;
-            synchronized (extendedParsers) {
-                extendedParsers.items.add(extendedHeaderParser);
-            }
-        }
-        Resources resources = applicationContext.getResources();
-        ArrayList headerParsers = registry.getParsers();
-        OutputFrame gifDrawable = new OutputFrame(applicationContext, headerParsers, bitmapPool, arrayPool);
-        Object targetFrame = BitmapDecoder.TARGET_FRAME;
-        MediaInitializer hardwareInitializer = new MediaInitializer((byte) 27);
-        BitmapDecoder hardwareDecoder = new BitmapDecoder(bitmapPool, hardwareInitializer);
-        Object decodeFormat = BitmapDownsampler.DECODE_FORMAT;
-        ArrayList downsamplerParsers = registry.getParsers();
-        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        BitmapDownsampler bitmapDrawableDownsampler = new BitmapDownsampler(downsamplerParsers, displayMetrics, bitmapPool, arrayPool);
-        SourceDecoder bufferDecoder;
-        SourceDecoder streamDecoder;
-        UriBitmapDecoder uriDecoder;
-        // Framework decoders are used only on API 29+ and only when their flag is set. Otherwise
-        // both ByteBuffer and InputStream go through the downsampler.
-        if (sdk >= 29 && ((Map) experiments.payload).containsKey(EnableImageDecoderFlag.class)) {
-            boolean preserveGainmap = ((Map) experiments.payload).containsKey(PreserveGainmapFlag.class);
-            boolean gainmapFix = ((Map) experiments.payload).containsKey(GainmapFixFlag.class);
-            streamDecoder = new FrameworkStreamDecoder(headerParsers, preserveGainmap, arrayPool, gainmapFix);
-            bufferDecoder = new FrameworkBufferDecoder((byte) 1);
-            if (((Map) experiments.payload).containsKey(UriDecoderFlag.class)) {
-                uriDecoder = new UriBitmapDecoder(applicationContext);
-            } else {
-                uriDecoder = null;
-            }
-        } else {
-            bufferDecoder = new DownsamplerDecoder(bitmapDrawableDownsampler, (byte) 0);
-            streamDecoder = new OutputTypeBinderRegistry(bitmapDrawableDownsampler, arrayPool, (byte) 3);
-            uriDecoder = null;
-        }
-        // Animated image decoders for streams and buffers are registered only on API 28+.
-        if (sdk >= 28) {
-            PairHolder streamAnimationSource = new PairHolder(headerParsers, arrayPool, (byte) 2);
-            registry.append("Animation", InputStream.class, Drawable.class, new AnimatedImageDecoder(streamAnimationSource, (byte) 1));
-            PairHolder bufferAnimationSource = new PairHolder(headerParsers, arrayPool, (byte) 2);
-            registry.append("Animation", ByteBuffer.class, Drawable.class, new AnimatedImageDecoder(bufferAnimationSource, (byte) 0));
-        }
-        LocalFileLoader localFileLoader = new LocalFileLoader(applicationContext);
-        BitmapBytesEncoder bitmapEncoder = new BitmapBytesEncoder(arrayPool);
-        Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-        ColorParser bitmapBytesTranscoder = new ColorParser((byte) 1);
-        FormatTranscoder gifBytesTranscoder = new FormatTranscoder((byte) 3);
-        ContentResolver contentResolver = applicationContext.getContentResolver();
-        registry.addEncoder(ByteBuffer.class, new ColorParser((byte) 4));
-        registry.addEncoder(InputStream.class, new StreamEncoder(arrayPool, (byte) 8));
-        registry.append("Bitmap", ByteBuffer.class, Bitmap.class, bufferDecoder);
-        registry.append("Bitmap", InputStream.class, Bitmap.class, streamDecoder);
-        if (uriDecoder != null) {
-            registry.prepend(Uri.class, Bitmap.class, uriDecoder);
-            ImageLoaderFactory unitFactory = ImageLoaderFactory.INSTANCE;
-            PairHolder loaderRegistry = registry.loaderRegistry;
-            synchronized (loaderRegistry) {
-                MultiFactory factories = (MultiFactory) loaderRegistry.first;
-                synchronized (factories) {
-                    // The entry goes in at index 0 so it takes precedence over factories
-                    // registered earlier. The cache is cleared below so earlier lookups can't
-                    // return a list without it.
-                    LoaderEntry entry = new LoaderEntry(Uri.class, Uri.class, unitFactory);
-                    ((ArrayList) factories.entries).add(0, entry);
-                }
-                ((LoaderCache) loaderRegistry.second).cache.clear();
-            }
-        }
-        String fingerprint = Build.FINGERPRINT;
-        // Under Robolectric the ParcelFileDescriptor downsampler decoder is skipped.
-        if (!"robolectric".equals(fingerprint)) {
-            registry.append("Bitmap", ParcelFileDescriptor.class, Bitmap.class, new DownsamplerDecoder(bitmapDrawableDownsampler, (byte) 1));
-        }
-        MediaInitializer assetInitializer = new MediaInitializer((byte) 24);
-        registry.append("Bitmap", AssetFileDescriptor.class, Bitmap.class, new BitmapDecoder(bitmapPool, assetInitializer));
-        registry.append("Bitmap", ParcelFileDescriptor.class, Bitmap.class, hardwareDecoder);
-        ImageLoaderFactory unitLoader = ImageLoaderFactory.INSTANCE;
-        registry.register(Bitmap.class, Bitmap.class, unitLoader);
-        registry.append("Bitmap", Bitmap.class, Bitmap.class, new ImageDecoder2((byte) 3));
-        registry.addEncoderFor(Bitmap.class, bitmapEncoder);
-        registry.append("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class, new OutputTypeBinderRegistry(resources, bufferDecoder));
-        registry.append("BitmapDrawable", InputStream.class, BitmapDrawable.class, new OutputTypeBinderRegistry(resources, streamDecoder));
-        registry.append("BitmapDrawable", ParcelFileDescriptor.class, BitmapDrawable.class, new OutputTypeBinderRegistry(resources, hardwareDecoder));
-        if (uriDecoder != null) {
-            registry.prepend(Uri.class, BitmapDrawable.class, new OutputTypeBinderRegistry(resources, uriDecoder));
-        }
-        registry.addEncoderFor(BitmapDrawable.class, new PairHolder(bitmapPool, bitmapEncoder, (byte) 5));
-        registry.append("Animation", InputStream.class, AnimatedGifDrawable.class, new AnimatedDecoderFactory(headerParsers, gifDrawable, arrayPool));
-        registry.append("Animation", ByteBuffer.class, AnimatedGifDrawable.class, gifDrawable);
-        registry.addEncoderFor(AnimatedGifDrawable.class, new FormatTranscoder((byte) 4));
-        registry.register(GifFrameSource.class, GifFrameSource.class, unitLoader);
-        registry.append("Bitmap", GifFrameSource.class, Bitmap.class, new BitmapEncoderFactory(bitmapPool, (byte) 1));
-        registry.append("legacy_append", Uri.class, Drawable.class, localFileLoader);
-        registry.append("legacy_append", Uri.class, Bitmap.class, new OutputTypeBinderRegistry(localFileLoader, bitmapPool, (byte) 2));
-        registry.addParser(new ResourceParser((byte) 0));
-        registry.register(File.class, ByteBuffer.class, new ImageLoaderFactory((byte) 3));
-        ColorParser fileStreamOpener = new ColorParser((byte) 29);
-        registry.register(File.class, InputStream.class, new FileLoaderFactory(fileStreamOpener));
-        registry.append("legacy_append", File.class, File.class, new ImageDecoder2((byte) 1));
-        ColorParser fileDescriptorOpener = new ColorParser((byte) 28);
-        registry.register(File.class, ParcelFileDescriptor.class, new FileLoaderFactory(fileDescriptorOpener));
-        registry.register(File.class, File.class, unitLoader);
-        registry.addParser(new InputStreamLoaderFactory(arrayPool));
-        // As above, this parser is skipped under Robolectric.
-        if (!"robolectric".equals(fingerprint)) {
-            registry.addParser(new ResourceParser((byte) 2));
-        }
-        ContextLoaderFactory resourceIdFactory = new ContextLoaderFactory(applicationContext, (byte) 2);
-        ContextLoaderFactory assetFileDescriptorFactory = new ContextLoaderFactory(applicationContext, (byte) 0);
-        ContextLoaderFactory drawableFactory = new ContextLoaderFactory(applicationContext, (byte) 1);
-        Class<Integer> intType = int.class;
-        registry.register(intType, InputStream.class, resourceIdFactory);
-        registry.register(Integer.class, InputStream.class, resourceIdFactory);
-        registry.register(intType, AssetFileDescriptor.class, assetFileDescriptorFactory);
-        registry.register(Integer.class, AssetFileDescriptor.class, assetFileDescriptorFactory);
-        registry.register(intType, Drawable.class, drawableFactory);
-        registry.register(Integer.class, Drawable.class, drawableFactory);
-        registry.register(Uri.class, InputStream.class, new ContextLoaderFactory(applicationContext, (byte) 7));
-        registry.register(Uri.class, AssetFileDescriptor.class, new ContextLoaderFactory(applicationContext, (byte) 6));
-        ResourceLoaderFactory resourceIdUriFactory = new ResourceLoaderFactory(resources, (byte) 2);
-        ResourceLoaderFactory assetFileDescriptorUriFactory = new ResourceLoaderFactory(resources, (byte) 0);
-        ResourceLoaderFactory inputStreamUriFactory = new ResourceLoaderFactory(resources, (byte) 1);
-        registry.register(Integer.class, Uri.class, resourceIdUriFactory);
-        registry.register(intType, Uri.class, resourceIdUriFactory);
-        registry.register(Integer.class, AssetFileDescriptor.class, assetFileDescriptorUriFactory);
-        registry.register(intType, AssetFileDescriptor.class, assetFileDescriptorUriFactory);
-        registry.register(Integer.class, InputStream.class, inputStreamUriFactory);
-        registry.register(intType, InputStream.class, inputStreamUriFactory);
-        registry.register(String.class, InputStream.class, new StringLoaderFactory((byte) 0));
-        registry.register(Uri.class, InputStream.class, new StringLoaderFactory((byte) 0));
-        registry.register(String.class, InputStream.class, new ImageLoaderFactory((byte) 6));
-        registry.register(String.class, ParcelFileDescriptor.class, new ImageLoaderFactory((byte) 5));
-        registry.register(String.class, AssetFileDescriptor.class, new ImageLoaderFactory((byte) 4));
-        AssetManager assets = applicationContext.getAssets();
-        registry.register(Uri.class, InputStream.class, new AssetFetcherFactory(assets, (byte) 1));
-        AssetManager assets1 = applicationContext.getAssets();
-        registry.register(Uri.class, AssetFileDescriptor.class, new AssetFetcherFactory(assets1, (byte) 0));
-        registry.register(Uri.class, InputStream.class, new ContextLoaderFactory(applicationContext, (byte) 4));
-        registry.register(Uri.class, InputStream.class, new ContextLoaderFactory(applicationContext, (byte) 5));
-
-        if (sdk >= 29) {
-            registry.register(Uri.class, InputStream.class, new DeviceUriLoaderFactory(applicationContext, InputStream.class));
-            registry.register(Uri.class, ParcelFileDescriptor.class, new DeviceUriLoaderFactory(applicationContext, ParcelFileDescriptor.class));
-        }
-        boolean useOriginalUri = ((Map) experiments.payload).containsKey(OriginalUriFlag.class);
-        registry.register(Uri.class, InputStream.class, new ContentUriLoaderFactory(contentResolver, useOriginalUri, (byte) 2));
-        registry.register(Uri.class, ParcelFileDescriptor.class, new ContentUriLoaderFactory(contentResolver, useOriginalUri, (byte) 1));
-        registry.register(Uri.class, AssetFileDescriptor.class, new ContentUriLoaderFactory(contentResolver, useOriginalUri, (byte) 0));
-        registry.register(Uri.class, InputStream.class, new ImageLoaderFactory((byte) 8));
-        registry.register(URL.class, InputStream.class, new ImageLoaderFactory((byte) 7));
-        registry.register(Uri.class, File.class, new ContextLoaderFactory(applicationContext, (byte) 3));
-        registry.register(RequestSource.class, InputStream.class, new StringLoaderFactory((byte) 2));
-        Class bytesType = byte[].class;
-        registry.register(bytesType, ByteBuffer.class, new ImageLoaderFactory((byte) 1));
-        registry.register(bytesType, InputStream.class, new ImageLoaderFactory((byte) 2));
-        registry.register(Uri.class, Uri.class, unitLoader);
-        registry.register(Drawable.class, Drawable.class, unitLoader);
-        registry.append("legacy_append", Drawable.class, Drawable.class, new ImageDecoder2((byte) 4));
-        registry.registerTranscoder(Bitmap.class, BitmapDrawable.class, new TaggedWrapper(resources, (byte) 5));
-        registry.registerTranscoder(Bitmap.class, bytesType, bitmapBytesTranscoder);
-        registry.registerTranscoder(Drawable.class, bytesType, new MultiFactory(bitmapPool, bitmapBytesTranscoder, gifBytesTranscoder, (byte) 8));
-        registry.registerTranscoder(AnimatedGifDrawable.class, bytesType, gifBytesTranscoder);
-        MediaInitializer bufferInitializer = new MediaInitializer((byte) 25);
-        BitmapDecoder bufferBitmapDecoder = new BitmapDecoder(bitmapPool, bufferInitializer);
-        registry.append("legacy_append", ByteBuffer.class, Bitmap.class, bufferBitmapDecoder);
-        registry.append("legacy_append", ByteBuffer.class, BitmapDrawable.class, new OutputTypeBinderRegistry(resources, bufferBitmapDecoder));
-
-        // Manifest modules aren't supported; any entry at all ends in an exception.
-        Iterator moduleIterator = manifestModules.iterator();
-        if (moduleIterator.hasNext()) {
-            throw IteratorErrors.forNext(moduleIterator);
-        }
-        // The app module runs last, so it sees and can extend everything registered above.
-        if (appModule != null) {
-            appModule.registerComponents(applicationContext, glide, registry);
-        }
-
-        return registry;
-    }
-    
     /**
      * Counts how often each mapped key occurs, in order of first appearance. A null key is allowed
      * because containsKey tells a missing key from a present one. For example, keys a, b, a give
      * {a=2, b=1}.
      */
-    public static Map countOccurrences(Mapper mapper) {
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        Iterator it = mapper.iterator();
-        while (it.hasNext()) {
-            Object map = mapper.map(it.next());
-            Object obj = linkedHashMap.get(map);
-            if (obj == null && !linkedHashMap.containsKey(map)) {
-                obj = new CountRef();
-            }
-            CountRef countRef = (CountRef) obj;
-            countRef.value++;
-            linkedHashMap.put(map, countRef);
-        }
-        // The mutable CountRef holders are swapped for Integer values in place, so the returned
-        // map holds only Integers.
-        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-            if (entry instanceof ReadOnlyMarker && !(entry instanceof MutableEntryMarker)) {
-                TypeChecks.throwCastException(entry, "kotlin.collections.MutableMap.MutableEntry");
-                throw null;
-            }
-            entry.setValue(Integer.valueOf(((CountRef) entry.getValue()).value));
-        }
-        TypeChecks.checkMutableMap(linkedHashMap);
-        return linkedHashMap;
+    public static Map countOccurrences(Grouping mapper) {
+        return GroupingKt.eachCount(mapper);
     }
     
     /**
@@ -511,7 +314,7 @@ public abstract class SliderTabHelpers {
                 }
             }
         }
-        return CollectionUtils.plus(AppUtils.singletonList(createTab("Home", EmptyItems.INSTANCE)), list);
+        return CollectionUtils.plus(AppUtils.singletonList(createTab("Home", EmptyLists.INSTANCE)), list);
     }
     
     public static final ArrayList createDefaultTabs(ServerCapabilities preferences) {
@@ -522,46 +325,25 @@ public abstract class SliderTabHelpers {
         elements[2] = "Local";
         // Slots for unsupported capabilities are left null. A null reaching createTab would throw
         // from its string switch.
-        elements[3] = preferences.hasCapability(Capability.SOCIAL_TIMELINE) ? "Social" : null;
+        elements[3] = preferences.supports(Capability.SOCIAL_TIMELINE) ? "Social" : null;
         elements[4] = "Federated";
-        elements[5] = preferences.hasCapability(Capability.CHATS) ? "Chats" : null;
+        elements[5] = preferences.supports(Capability.CHATS) ? "Chats" : null;
         List<String> asList = ArrayUtils.asList(elements);
-        ArrayList arrayList = new ArrayList(CollectionUtils2.capacityFor(asList, 10));
+        ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(asList, 10));
         for (String str : asList) {
-            arrayList.add(createTab(str, EmptyItems.INSTANCE));
+            arrayList.add(createTab(str, EmptyLists.INSTANCE));
         }
         return arrayList;
     }
 
-    public static final DistinctFlow distinctWith(FlowSource flow, PairFunction areEquivalent) {
-        TypeChecks.checkFunctionArity(2, areEquivalent);
-        // An existing wrapper with the same equivalence, compared by identity, is reused instead
-        // of being wrapped again.
-        if (flow instanceof DistinctFlow) {
-            DistinctFlow distinctFlow = (DistinctFlow) flow;
-            if (distinctFlow.areEquivalent == areEquivalent) {
-                return distinctFlow;
-            }
-        }
-        return new DistinctFlow(flow, areEquivalent);
+    /** distinctUntilChanged(areEquivalent). */
+    public static final Flow distinctWith(Flow flow, Function2 areEquivalent) {
+        return FlowKt.distinctUntilChanged(flow, areEquivalent);
     }
 
-    // State sources are returned as they are; others are wrapped with the default equivalence.
-    public static final FlowSource distinctDefault(FlowSource flow) {
-        if (flow instanceof StateSource) {
-            return flow;
-        }
-        boolean isDistinct = flow instanceof DistinctFlow;
-        ServiceDefinitionLambda defaultEquivalence = DEFAULT_CONTEXT;
-        if (isDistinct) {
-            DistinctFlow distinctFlow = (DistinctFlow) flow;
-            // Identity comparison with DEFAULT_CONTEXT, the shared default equivalence, avoids
-            // stacking wrappers.
-            if (distinctFlow.areEquivalent == defaultEquivalence) {
-                return distinctFlow;
-            }
-        }
-        return new DistinctFlow(flow, defaultEquivalence);
+    /** distinctUntilChanged(): state flows are returned as they are. */
+    public static final Flow distinctDefault(Flow flow) {
+        return FlowKt.distinctUntilChanged(flow);
     }
     
     /**
@@ -569,9 +351,9 @@ public abstract class SliderTabHelpers {
      * their position, and new tabs left over are appended. For example, old [A, X unsupported, B]
      * with new [C] gives [C, X]; B is dropped because no new tab remains for it.
      */
-    public static final GrowableList mergeTabs(List oldTabs, ArrayList newTabs) {
+    public static final List mergeTabs(List oldTabs, ArrayList newTabs) {
         Iterator it = newTabs.iterator();
-        GrowableList g2 = AppUtils.newListBuilder();
+        List g2 = AppUtils.newListBuilder();
         for (TabData tabData : (List<TabData>) oldTabs) {
             if (tabData.unsupportedStoredValue == null) {
                 if (it.hasNext()) {
@@ -587,135 +369,46 @@ public abstract class SliderTabHelpers {
         return AppUtils.freezeBuilder(g2);
     }
     
-    /**
-     * Only items that hold state are updated. The adapter's list is indexed locally, so the global
-     * position is reduced by the items of preceding adapters before the set, and then one position
-     * is notified as changed.
-     */
-    public static final void updateDrawerItem(MaterialDrawerSliderView materialDrawerSliderView, long j, TextOrHeapQueue textOrHeapQueue) {
-        DrawerEntry findDrawerItem = findDrawerItem(materialDrawerSliderView, j);
-        if (findDrawerItem instanceof StateHolder) {
-            StateHolder stateHolder = (StateHolder) findDrawerItem;
-            stateHolder.setState(textOrHeapQueue);
-            int indexOfItem = indexOfItem(materialDrawerSliderView, findDrawerItem.identifier);
-            if (materialDrawerSliderView.getAdapter().getItem(indexOfItem) != null) {
-                DrawerItemAdapter itemAdapter = materialDrawerSliderView.getItemAdapter();
-                // The interceptor may reject the item; a null result leaves the list untouched.
-                DrawerEntry element = (DrawerEntry) itemAdapter.interceptor.intercept(findDrawerItem);
-                if (element != null) {
-                    if (itemAdapter.notifyOnChange) {
-                        ((IdAssigner) itemAdapter.idAssigner).assignId(element);
-                    }
-
-                    FilterResult filterResult = itemAdapter.itemList;
-                    SliderAdapter fastAdapter = itemAdapter.fastAdapter;
-                    int preItemCount = fastAdapter != null ? fastAdapter.getPreItemCountAt(indexOfItem) : 0;
-                    ((List) filterResult.items).set(indexOfItem - preItemCount, element);
-                    SliderAdapter adapter = filterResult.getAdapter();
-                    if (adapter != null) {
-                        adapter.onItemRangeChanged(indexOfItem, 1);
-                    }
-                }
-            }
-        }
+    /** materialdrawer's updateBadge: the badge of the item with this id. */
+    public static final void updateDrawerItem(MaterialDrawerSliderView materialDrawerSliderView, long j, StringHolder textOrHeapQueue) {
+        MaterialDrawerSliderViewExtensionsKt.updateBadge(materialDrawerSliderView, j, textOrHeapQueue);
     }
     
+    /** materialdrawer's removeItems: the items with these ids leave the slider. */
     public static final void selectItemsById(MaterialDrawerSliderView materialDrawerSliderView, long... jArr) {
-        for (long j : jArr) {
-            DrawerItemAdapter itemAdapter = materialDrawerSliderView.getItemAdapter();
-            NestedBitSet nestedBitSet = new NestedBitSet((byte) 3, j, itemAdapter);
-            SliderAdapter fastAdapter = itemAdapter.fastAdapter;
-            if (fastAdapter != null) {
-                // Positions are global, so this adapter's offset is added to each local index.
-                // searchTree then reaches nested sub-items of each entry.
-                int offsetOfAdapter = fastAdapter.getOffsetOfAdapter(itemAdapter.index);
-                int count = itemAdapter.getCount();
-                int i = 0;
-                while (i < count) {
-                    int position = i + offsetOfAdapter;
-                    PairHolder itemInfo = fastAdapter.getItemInfo(position);
-                    DrawerEntry second = (DrawerEntry) itemInfo.second;
-                    if (second != null) {
-                        DrawerItemAdapter owner = (DrawerItemAdapter) itemInfo.first;
-                        if (owner != null) {
-                            nestedBitSet.select(owner, second, position);
-                        }
-                        if (!(second instanceof DrawerEntry)) {
-                            second = null;
-                        }
-                        if (second != null) {
-                            DrawerItemAdapter subOwner = (DrawerItemAdapter) itemInfo.first;
-                            if (subOwner != null) {
-                                AppUtils.searchTree(subOwner, position, second, nestedBitSet, false);
-                            }
-                        }
-                    }
-                    i++;
-                }
-            }
-        }
+        MaterialDrawerSliderViewExtensionsKt.removeItems(materialDrawerSliderView, jArr);
     }
     
     /**
      * Returns null when no item has this id.
      */
-    public static final DrawerEntry findDrawerItem(MaterialDrawerSliderView materialDrawerSliderView, long j) {
-        Pair findItemById = materialDrawerSliderView.getAdapter().findItemById(j);
-        if (findItemById != null) {
-            return (DrawerEntry) findItemById.getFirst();
-        }
-        return null;
+    public static final IDrawerItem findDrawerItem(MaterialDrawerSliderView materialDrawerSliderView, long j) {
+        return MaterialDrawerSliderViewExtensionsKt.getDrawerItem(materialDrawerSliderView, j);
     }
     
     /**
-     * Returns -1 for the id -1 or when no item matches. This is a linear scan over the adapter.
+     * Returns -1 when no item matches.
      */
     public static final int indexOfItem(MaterialDrawerSliderView materialDrawerSliderView, long j) {
-        if (j != -1) {
-            int itemCount = materialDrawerSliderView.getAdapter().itemCount;
-            for (int i = 0; i < itemCount; i++) {
-                DrawerEntry item = materialDrawerSliderView.getAdapter().getItem(i);
-                if (item != null && item.identifier == j) {
-                    return i;
-                }
-            }
-        }
-        return -1;
+        return MaterialDrawerSliderViewExtensionsKt.getPosition(materialDrawerSliderView, j);
     }
 
-    public static WorkJob newJob() {
-        return new WorkJob(null);
+    public static CompletableJob newJob() {
+        return JobKt.Job(null);
     }
 
-    /**
-     * With no job in the context there is nothing to check; an inactive job throws its
-     * cancellation exception.
-     */
-    public static final void ensureActive(TaskContext context) {
-        WorkHandle job = (WorkHandle) context.get(ContextKeys.JOB);
-        if (job != null && !job.isActive()) {
-            throw job.getCancellationException();
-        }
+    /** ensureActive: an inactive job of the context throws its cancellation exception. */
+    public static final void ensureActive(CoroutineContext context) {
+        JobKt.ensureActive(context);
     }
 
-    public static final WorkHandle requireJob(TaskContext context) {
-        WorkHandle job = (WorkHandle) context.get(ContextKeys.JOB);
-        if (job != null) {
-            return job;
-        }
-        CollectionFactory.throwWithValue(context, "Current context doesn't contain Job in it: ");
-        return null;
+    /** The context's job; a context without one throws. */
+    public static final Job requireJob(CoroutineContext context) {
+        return JobKt.getJob(context);
     }
 
-    /**
-     * Jobs of this support type take the node directly. Others get a wrapper, with the node's own
-     * on-cancelling choice passed through.
-     */
-    public static Disposable onCompletion(WorkHandle job, CompletionNode node) {
-        if (job instanceof WorkHandleSupport) {
-            return ((WorkHandleSupport) job).attachHandler(true, node);
-        }
-        return job.invokeOnCompletion(node.isOnCancelling(), true, new HandlerWrapper(node));
+    public static DisposableHandle onCompletion(Job job, Function1 node) {
+        return job.invokeOnCompletion(node);
     }
 
     public static final long readLongBigEndian(int offset, byte[] bytes) {
@@ -784,7 +477,7 @@ public abstract class SliderTabHelpers {
      * default reduces to its lower-case host. Unparseable input is only lower-cased.
      */
     public static String normalizeUrl(String str) {
-        WebUrl parseUrl = AppUtils.parseUrl(str, "https");
+        HttpUrl parseUrl = AppUtils.parseUrl(str, "https");
         if (parseUrl != null) {
             return buildAuthority(parseUrl);
         }
@@ -793,90 +486,11 @@ public abstract class SliderTabHelpers {
     }
     
     /**
-     * When th is non-null, a failure while closing is added to th as suppressed instead of
-     * replacing it. Otherwise the object is closed by its type, and anything thrown is rethrown
-     * unchecked.
+     * closeFinally: when th is non-null, a failure while closing is added to th as suppressed
+     * instead of replacing it.
      */
     public static final void closeQuietly(SQLiteStatement closeable, Throwable th) {
-        try {
-            if (closeable != null) {
-                if (th != null) {
-                    try {
-                        StringUtils.closeSuppressed(closeable);
-                        return;
-                    } catch (Throwable th2) {
-                        ExceptionUtils.addSuppressedSafely(th, th2);
-                        return;
-                    }
-                }
-                // The later branches are reached only when the object isn't AutoCloseable, which
-                // on older platform levels includes TypedArray, MediaMetadataRetriever and
-                // MediaDrm.
-                if (closeable instanceof AutoCloseable) {
-                    closeable.close();
-                } else if (closeable instanceof ExecutorService) {
-                    ExecutorService executorService = (ExecutorService) closeable;
-                    // The shared common pool is never shut down here.
-                    if (executorService != ForkJoinPool.commonPool()) {
-                        boolean isTerminated = executorService.isTerminated();
-                        if (!isTerminated) {
-                            executorService.shutdown();
-                            boolean z = false;
-                            // This waits in one-day steps until the executor terminates. The first
-                            // interrupt escalates to shutdownNow, and later interrupts are
-                            // absorbed so the loop still finishes.
-                            while (!isTerminated) {
-                                try {
-                                    isTerminated = executorService.awaitTermination(1L, TimeUnit.DAYS);
-                                } catch (InterruptedException unused) {
-                                    if (!z) {
-                                        executorService.shutdownNow();
-                                        z = true;
-                                    }
-                                }
-                            }
-                            // The interrupt swallowed above is restored on the thread before
-                            // returning.
-                            if (z) {
-                                Thread.currentThread().interrupt();
-                            }
-                        }
-                    }
-                } else if (closeable instanceof TypedArray) {
-                    ((TypedArray) closeable).recycle();
-                } else if (closeable instanceof MediaMetadataRetriever) {
-                    ((MediaMetadataRetriever) closeable).release();
-                } else {
-                    if (!((Object) closeable instanceof MediaDrm)) {
-                        ErrorReporter.reportUnknownClose();
-                        return;
-                    }
-                    ((MediaDrm) (Object) closeable).release();
-                }
-            }
-        } catch (Throwable th3) {
-            // sneakyThrow never returns; its return type only lets this be written as a throw.
-            throw sneakyThrow(th3);
-        }
-    }
-    
-    public static final TaggedWrapper loadAsync(ColorParser colorParser, String str, Executor executor, Provider2 provider2) {
-        UnitObject unitObject = UnitObject.instance;
-        // getClass throws NullPointerException for a null executor before any state is built.
-        executor.getClass();
-        ResultSlot resultSlot = new ResultSlot(0);
-        FutureCompleter futureCompleter = new FutureCompleter();
-        futureCompleter.fallback = new PendingResult();
-        Completer2 completer2 = new Completer2(futureCompleter);
-        futureCompleter.completer = completer2;
-        futureCompleter.tag = StringUtils.class;
-        try {
-            executor.execute(new TaskRunnable3(colorParser, str, provider2, resultSlot, futureCompleter));
-            futureCompleter.tag = unitObject;
-        } catch (Exception e) {
-            completer2.delegate.setException(e);
-        }
-        return new TaggedWrapper(resultSlot, completer2);
+        AutoCloseableKt.closeFinally(closeable, th);
     }
 
     // Rethrows a checked exception without declaring it.
