@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.List;
 import java.util.Locale;
 
 import social.ree.chudsky.R;
@@ -16,7 +17,7 @@ public final class ReportUiHelper {
      * forwarding and assignee. Bit 4 of {@code defaults} forces the status item, bit 8 enables
      * the category item and bit 16 clears {@code accountId}.
      */
-    public static MutableList<ChipItem> buildDetails(
+    public static List<ChipItem> buildDetails(
             Context context,
             AdminReport report,
             boolean includeStatus,
@@ -36,8 +37,8 @@ public final class ReportUiHelper {
         }
         // A null report throws here, before any chip is built.
         report.getClass();
-        ReportOriginFilter state = report.state;
-        MutableList<ChipItem> bufferM = AppUtils.createBuffer();
+        AdminReportState state = report.state;
+        List<ChipItem> bufferM = AppUtils.createBuffer();
         String label;
         Integer color = null;
         BadgeSeverity color2;
@@ -46,18 +47,18 @@ public final class ReportUiHelper {
         if (includeStatus) {
             // Only an open report gets a colour. Every other state is NEUTRAL and its chip keeps a
             // null colour.
-            if (state == ReportOriginFilter.OPEN) {
+            if (state == AdminReportState.OPEN) {
                 color2 = BadgeSeverity.WARNING;
             } else {
                 color2 = BadgeSeverity.NEUTRAL;
             }
             // Ordinals 0, 1 and 2 map to open, resolved and closed. Any other ordinal goes to
-            // Assertions.throwUnsupported, so a new state needs a branch here.
+            // TypeDispatcher.throwUnsupported, so a new state needs a branch here.
             int ordinal = state.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        Assertions.throwUnsupported();
+                        TypeDispatcher.throwUnsupported();
                         return null;
                     }
                     label = context.getString(R.string.admin_moderation_report_closed);
@@ -81,13 +82,13 @@ public final class ReportUiHelper {
                 } else if (ordinal2 == 3) {
                     color = ChannelFlows.resolveThemeColor(context, android.R.attr.textColorPrimary);
                 } else {
-                    Assertions.throwUnsupported();
+                    TypeDispatcher.throwUnsupported();
                     return null;
                 }
             }
             bufferM.add(new ChipItem(color, label));
         }
-        ReportResolution resolution = report.resolution;
+        ResolvedAs resolution = report.resolvedAs;
         if (resolution != null) {
             // Rejected is the default label. Ordinal 0 switches it to accepted, ordinal 1 keeps
             // rejected, and any other ordinal goes to throwUnsupported.
@@ -95,7 +96,7 @@ public final class ReportUiHelper {
             int ordinal3 = resolution.ordinal();
             if (ordinal3 != 0) {
                 if (ordinal3 != 1) {
-                    Assertions.throwUnsupported();
+                    TypeDispatcher.throwUnsupported();
                     return null;
                 }
             } else {
@@ -120,7 +121,7 @@ public final class ReportUiHelper {
         if (assignee != null) {
             // The assignee chip appears only while the report is open. Resolved and closed reports
             // drop it even when an assignee is set.
-            Account2 openAssignee = state == ReportOriginFilter.OPEN ? assignee : null;
+            Account2 openAssignee = state == AdminReportState.OPEN ? assignee : null;
             if (openAssignee != null) {
                 // The "assigned to you" chip, in the accent colour, appears only when accountId is
                 // non-null and equals the assignee's id.

@@ -1,0 +1,47 @@
+package com.fenbevex.tusky;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import social.ree.chudsky.R;
+import unnamed.LinkSheetActivity;
+
+/**
+ * The timeline of one hashtag, given without its '#' by the "hashtag" extra
+ * (AppUtils3.createHashtagIntent and the hashtag taps of the account, group and post screens).
+ * The toolbar shows the tag as title_tag formats it; the timeline goes in fragment_container.
+ */
+public final class ViewTagActivity extends LinkSheetActivity {
+    public static final int STATE_FLAGS = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String hashtag = getIntent().getStringExtra("hashtag");
+        setContentView(R.layout.activity_statuslist);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(getString(R.string.title_tag, hashtag));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+        }
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The lookup sheet shows only while a link is looked up.
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
+        return true;
+    }
+}
