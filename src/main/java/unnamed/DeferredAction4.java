@@ -69,7 +69,7 @@ public final class DeferredAction4 implements Provider2 {
                     DiscoveryActivity discoveryActivity2 = (DiscoveryActivity) this.first;
                     AccountValue accountValue = (AccountValue) this.second;
                     int accountFlags = AccountActivity.STATE_FLAGS;
-                    discoveryActivity2.startActivity(ExceptionUtils.createAccountIntent(discoveryActivity2, accountValue.account.getId()));
+                    discoveryActivity2.startActivity(AccountActivity.getIntent(discoveryActivity2, accountValue.account.getId()));
                     return unitObject;
                 case 3:
                     DiscoveryActivity discoveryActivity3 = (DiscoveryActivity) this.first;

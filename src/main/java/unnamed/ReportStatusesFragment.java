@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenbevex.tusky.ViewTagActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -67,7 +68,7 @@ public final class ReportStatusesFragment extends BaseFragment implements Status
 
     @Override
     public final void onTagClick(String tag) {
-        Intent intent = HashtagIntents.createHashtagIntent(requireContext(), tag);
+        Intent intent = ViewTagActivity.getIntent(requireContext(), tag);
         startActivity(intent, null);
     }
 

@@ -48,7 +48,7 @@ public final class StatusLongClickListener implements View.OnLongClickListener {
                     WindowMetricsHelper windowMetricsHelper = MediaFragment.FACTORY;
                     ThemedBaseActivity activity = (ThemedBaseActivity) mediaFragment.requireActivity();
                     int mode = ViewThreadActivity.MODE;
-                    activity.startActivityWithAnimation(AdminServerUiUtils.threadIntent(mediaFragment.requireActivity(), draft.id, draft.url));
+                    activity.startActivityWithAnimation(ViewThreadActivity.getIntent(mediaFragment.requireActivity(), draft.id, draft.url));
                 }
                 return true;
             case 1:

@@ -1,5 +1,7 @@
 package com.fenbevex.tusky;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
@@ -17,6 +19,11 @@ import unnamed.LinkSheetActivity;
  */
 public final class ViewTagActivity extends LinkSheetActivity {
     public static final int STATE_FLAGS = 0;
+
+    /** The intent that opens the timeline of this hashtag (given without its '#'). */
+    public static Intent getIntent(Context context, String hashtag) {
+        return new Intent(context, ViewTagActivity.class).putExtra("hashtag", hashtag);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
