@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fenbevex.tusky.AccountActivity;
 import com.fenbevex.tusky.ViewThreadActivity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -168,6 +169,22 @@ public abstract class LinkSheetActivity extends ThemedBaseActivity {
         } else {
             ErrorReporter.report();
         }
+    }
+
+    /**
+     * Starts the intent with the slide transition; its callers also name this openActivity and
+     * startActivityWithSlideIn.
+     */
+    public void launchIntent(Intent intent) {
+        startActivityWithAnimation(intent);
+    }
+
+    public final void openActivity(Intent intent) {
+        startActivityWithAnimation(intent);
+    }
+
+    public final void startActivityWithSlideIn(Intent intent) {
+        startActivityWithAnimation(intent);
     }
 
     /**
