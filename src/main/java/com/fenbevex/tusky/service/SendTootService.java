@@ -1,0 +1,105 @@
+package com.fenbevex.tusky.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.fenbevex.tusky.entity.Attachment;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.jvm.JvmClassMappingKt;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.koin.core.context.GlobalContext;
+import retrofit2.Retrofit;
+import unnamed.ChatMessageDraft;
+import unnamed.TootDraft;
+
+/**
+ * Posts what TuskyHelpers' send intents hand it: a status under "toot" or a chat message under
+ * "chatmsg", one at a time, through the app's Retrofit client; its interceptor sends each request
+ * to the active account's instance with the account's token. The service stops once its last
+ * request is done.
+ */
+public final class SendTootService extends Service {
+    private static final String TAG = "SendTootService";
+
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        TootDraft toot = intent == null ? null : intent.getParcelableExtra("toot");
+        ChatMessageDraft message = intent == null ? null : intent.getParcelableExtra("chatmsg");
+        executor.execute(() -> {
+            try {
+                if (toot != null) {
+                    post(statusRequest(toot));
+                }
+                if (message != null) {
+                    post(chatMessageRequest(message));
+                }
+            } catch (IOException e) {
+                Log.w(TAG, "sending failed", e);
+            } finally {
+                stopSelf(startId);
+            }
+        });
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    private static Retrofit retrofit() {
+        return (Retrofit) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Retrofit.class), null, null);
+    }
+
+    private static Request statusRequest(TootDraft draft) {
+        FormBody.Builder form = new FormBody.Builder().add("status", draft.text == null ? "" : draft.text);
+        if (draft.spoilerText != null && !draft.spoilerText.isEmpty()) {
+            form.add("spoiler_text", draft.spoilerText);
+        }
+        if (draft.visibility != null) {
+            form.add("visibility", draft.visibility);
+        }
+        form.add("sensitive", String.valueOf(draft.sensitive));
+        if (draft.inReplyToId != null) {
+            form.add("in_reply_to_id", draft.inReplyToId);
+        }
+        if (draft.attachments != null) {
+            for (Attachment attachment : draft.attachments) {
+                form.add("media_ids[]", attachment.getId());
+            }
+        }
+        return new Request.Builder().url(retrofit().baseUrl().resolve("api/v1/statuses")).post(form.build()).build();
+    }
+
+    private static Request chatMessageRequest(ChatMessageDraft draft) {
+        FormBody.Builder form = new FormBody.Builder().add("content", draft.content == null ? "" : draft.content);
+        if (draft.attachment != null) {
+            form.add("media_id", draft.attachment.getId());
+        }
+        return new Request.Builder().url(retrofit().baseUrl().resolve("api/v1/pleroma/chats/" + draft.chatId + "/messages")).post(form.build()).build();
+    }
+
+    private static void post(Request request) throws IOException {
+        try (Response response = retrofit().callFactory().newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " for " + request.url().encodedPath());
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.fenbevex.tusky.entity.Attachment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A status to post, as TuskyHelpers.createSendTootIntent hands it to SendTootService under "toot".
+ * The attachments are already on the server; their ids go out as the status' media.
+ */
+public final class TootDraft implements Parcelable {
+    public final String text;
+    public final String spoilerText;
+    public final String visibility;
+    public final boolean sensitive;
+    public final String inReplyToId;
+    public final List<Attachment> attachments;
+
+    public TootDraft(String text, String spoilerText, String visibility, boolean sensitive, String inReplyToId, List<Attachment> attachments) {
+        this.text = text;
+        this.spoilerText = spoilerText;
+        this.visibility = visibility;
+        this.sensitive = sensitive;
+        this.inReplyToId = inReplyToId;
+        this.attachments = attachments;
+    }
+
+    public final List<Attachment> getAttachments() {
+        return attachments;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(text);
+        out.writeString(spoilerText);
+        out.writeString(visibility);
+        out.writeInt(sensitive ? 1 : 0);
+        out.writeString(inReplyToId);
+        out.writeTypedList(attachments);
+    }
+
+    public static final Parcelable.Creator<TootDraft> CREATOR = new Parcelable.Creator<TootDraft>() {
+        @Override
+        public TootDraft createFromParcel(Parcel in) {
+            String text = in.readString();
+            String spoilerText = in.readString();
+            String visibility = in.readString();
+            boolean sensitive = in.readInt() != 0;
+            String inReplyToId = in.readString();
+            ArrayList<Attachment> attachments = in.createTypedArrayList(Attachment.CREATOR);
+            return new TootDraft(text, spoilerText, visibility, sensitive, inReplyToId, attachments);
+        }
+
+        @Override
+        public TootDraft[] newArray(int size) {
+            return new TootDraft[size];
+        }
+    };
+}
