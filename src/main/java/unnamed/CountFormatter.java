@@ -31,6 +31,16 @@ public final class CountFormatter {
         return format((long) value);
     }
 
+    /** A hub row's count: the grouped number, with "+" when counting stopped before the end. */
+    public static String formatCount(CountResult count) {
+        return count.getCapped() ? format(count.getValue()) + "+" : format(count.getValue());
+    }
+
+    /** The count as the row's spoken description names it (the same text as the badge). */
+    public static CharSequence formatCountLabel(CountResult count) {
+        return formatCount(count);
+    }
+
     /** A date alone, in the default locale's medium form. */
     public static String format(Date date) {
         return DateFormat.getDateInstance(DateFormat.MEDIUM).format(date);
