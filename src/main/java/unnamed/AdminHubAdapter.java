@@ -54,7 +54,7 @@ public final class AdminHubAdapter extends PagingAdapterBase {
      */
     @Override
     public int getItemViewType(int position) {
-        Reaction item = (Reaction) getItem(position);
+        HubItem item = (HubItem) getItem(position);
 
         if (item instanceof HeaderItem) {
             return R.layout.item_admin_hub_header;
@@ -74,7 +74,7 @@ public final class AdminHubAdapter extends PagingAdapterBase {
 
         // Section rows, the find-account entry and the alerts entry all share the row layout, so
         // each bind must reset whatever an earlier row set.
-        if (item instanceof MediaReaction || Objects2.equalsNullSafe(item, FindAccountItem.a) || item instanceof AlertKinds) {
+        if (item instanceof RowHolder || Objects2.equalsNullSafe(item, FindAccountItem.a) || item instanceof AlertKinds) {
             return R.layout.item_admin_hub_row;
         }
 
@@ -89,7 +89,7 @@ public final class AdminHubAdapter extends PagingAdapterBase {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         ViewBinding binding = ((HubViewHolder)holder).binding;
-        Reaction item = (Reaction) getItem(pos);
+        HubItem item = (HubItem) getItem(pos);
 
         if (item instanceof HeaderItem) {
             HeaderBinding binding2 = (HeaderBinding)binding;
@@ -166,9 +166,9 @@ public final class AdminHubAdapter extends PagingAdapterBase {
             }
         } else if (item instanceof GroupRef) {
             ((SectionTitleBinding)binding).title.setText(((GroupRef)item).a.title);
-        } else if (item instanceof MediaReaction) {
+        } else if (item instanceof RowHolder) {
             RowBinding row = (RowBinding)binding;
-            EventData itemData = ((MediaReaction)item).row;
+            EventData itemData = ((RowHolder)item).row;
             View view = row.root;
             Context ctx = view.getContext();
             AdminSection2 section = itemData.section;
