@@ -116,7 +116,7 @@ public final class AdminHubAdapter extends PagingAdapterBase {
                 role.getClass();
 
                 String roleLabel = CountFormatter.formatRoleLabel(ctx, role.name, role.id);
-                EmojiProviderFinder.renderBadges(role2, CollectionUtils.singletonList(new ChipItem(null, roleLabel)));
+                AppHelpers.renderBadges(role2, CollectionUtils.singletonList(new ChipItem(null, roleLabel)));
 
                 // Display name, full name and role label go into one spoken description, so the
                 // header is announced as a unit.
