@@ -2,6 +2,7 @@
 
 package unnamed
 
+import retrofit2.HttpException
 import com.fenbevex.tusky.entity.Status
 import com.google.gson.JsonObject
 import okhttp3.RequestBody

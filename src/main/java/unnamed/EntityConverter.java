@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.HttpException;
 import kotlin.Pair;
 
 import com.google.gson.Gson;
@@ -100,7 +101,7 @@ public final class EntityConverter {
                 if (false) {
                     throw (IOException) null;
                 }
-                Response response = exception.response;
+                Response response = exception.response();
                 if (response != null) {
                     ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import retrofit2.HttpException
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -153,7 +154,7 @@ class ReportService(
         call()
     } catch (e: HttpException) {
         // Only 400 answers are inspected; any other failure propagates unchanged.
-        if (e.code != 400) throw e
+        if (e.code() != 400) throw e
         val body = EntityConverter.Companion.extractBody(e)
         // A body that fails to parse, is not an array or has no entry for this id gives null, and
         // the body's own message is used instead.
