@@ -32,12 +32,12 @@ public final class CountFormatter {
     }
 
     /** A hub row's count: the grouped number, with "+" when counting stopped before the end. */
-    public static String formatCount(CountResult count) {
-        return count.getCapped() ? format(count.getValue()) + "+" : format(count.getValue());
+    public static String formatCount(AdminCount count) {
+        return count.getAtLeast() ? format(count.getValue()) + "+" : format(count.getValue());
     }
 
     /** The count as the row's spoken description names it (the same text as the badge). */
-    public static CharSequence formatCountLabel(CountResult count) {
+    public static CharSequence formatCountLabel(AdminCount count) {
         return formatCount(count);
     }
 

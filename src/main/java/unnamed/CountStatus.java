@@ -4,9 +4,9 @@ package unnamed;
  * A hub row with its loaded count.
  */
 public final class CountStatus implements StatusType {
-    public final CountResult a;
+    public final AdminCount a;
 
-    public CountStatus(CountResult a) {
+    public CountStatus(AdminCount a) {
         this.a = a;
     }
 
