@@ -115,6 +115,18 @@ data class Account2(
     /** A sign-up not yet approved. */
     fun isPending(): Boolean = approved == false
 
+    /** A sign-up waiting for a moderator's approval: [isPending]. */
+    fun isPendingApproval(): Boolean = isPending()
+
+    /** Limited is what Mastodon's screens call silenced. */
+    val limited: Boolean get() = silenced
+
+    /** The role badges of [badges]. */
+    val roles: List<AccountRoleBadge> get() = badges.orEmpty().filterIsInstance<AccountRoleBadge>()
+
+    /** The handle with the server, "user@host": [acct]. */
+    fun fullHandle(): String = acct
+
     fun isSuspended(): Boolean = suspended
 
     /** A placeholder for an account that is gone (no id): nothing can be done with it. */

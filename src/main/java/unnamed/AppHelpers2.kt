@@ -42,7 +42,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import androidx.sqlite.execSQL
 import kotlinx.coroutines.CompletableDeferred
 import social.ree.chudsky.R
@@ -183,9 +183,6 @@ abstract class AppHelpers2 {
         val SYNC_LOCK = Any()
 
         @JvmField
-        val EMPTY_SINGLETON = EmptySingleton()
-
-        @JvmField
         val SYNC_LOCK_B = Any()
 
         @JvmField
@@ -206,61 +203,6 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun readConversationTarget(intent: Intent): ConversationTarget? {
-            // Chat targets win over everything else. A chat id without a partner id returns null
-            // rather than falling through to the other kinds.
-            val chatId = intent.getStringExtra("chudsky.conversation.chatId")
-            if (chatId != null) {
-                val partnerId = intent.getStringExtra("chudsky.conversation.partnerId") ?: return null
-                val avatar = intent.getStringExtra("chudsky.conversation.partnerAvatar") ?: ""
-                val name = intent.getStringExtra("chudsky.conversation.partnerName") ?: ""
-                val handle = intent.getStringExtra("chudsky.conversation.partnerHandle") ?: ""
-                return ChatTarget(chatId, partnerId, avatar, name, handle)
-            }
-            // An empty people array is treated as absent.
-            val people = intent.getStringArrayExtra("chudsky.conversation.people")?.takeIf { it.isNotEmpty() }
-            if (people != null) {
-                val participants = people.toList()
-                val title = intent.getStringExtra("chudsky.conversation.title") ?: ""
-                val statusId = intent.getStringExtra("chudsky.conversation.statusId")
-                return GroupConversationTarget(title, statusId, participants)
-            }
-            val profileId = intent.getStringExtra("chudsky.conversation.profileId")
-            if (profileId != null) {
-                return ProfileTarget(profileId)
-            }
-            val link = intent.getStringExtra("chudsky.conversation.link")
-            if (link != null) {
-                return LinkTarget(link)
-            }
-            // The status id alone only becomes a status target when no people list came with it;
-            // otherwise it belongs to the group.
-            val statusId = intent.getStringExtra("chudsky.conversation.statusId")
-            if (statusId != null) {
-                return StatusTarget(statusId)
-            }
-            return null
-        }
-
-        @JvmStatic
-        fun itemAtOrNull(list: PlaceholderList, index: Int): Any? {
-            // Indexes cover placeholders on both sides of the stored items. With 3 placeholders
-            // before and 5 stored items in a total of 10, index 4 reads storage 1, while indexes 2
-            // and 9 return null.
-            if (index >= 0 && index < list.totalSize()) {
-                val storageIndex = index - list.placeholdersBefore
-                if (storageIndex >= 0 && storageIndex < list.storageCount) {
-                    return list.getFromStorage(storageIndex)
-                }
-                return null
-            }
-            // Indexes outside 0 until totalSize are reported as out of bounds instead of returning
-            // null quietly.
-            Failures.indexOutOfBounds("Index: " + index + ", Size: ", list.totalSize())
-            return null
-        }
-
-        @JvmStatic
         fun getStringFieldOrNull(obj: JsonObject, key: String): String? {
             // Values are trimmed, and blank text reads as absent.
             val primitive = obj.get(key) as? JsonPrimitive ?: return null
@@ -269,23 +211,6 @@ abstract class AppHelpers2 {
                 return text
             }
             return null
-        }
-
-        /**
-         * Collects every id that depends on [id], directly or transitively.
-         */
-        @JvmStatic
-        fun collectDependents(source: DependencySource, id: String): List<String> {
-            // The set keeps ids in the order they are first taken from pending, and lists an id
-            // reached by two paths only once.
-            val result = LinkedHashSet<String>()
-            val pending = source.getDirectDependents(id).toMutableList()
-            while (pending.isNotEmpty()) {
-                val next = MutableListOps.removeNext(pending) as String
-                result.add(next)
-                pending.addAll(source.getDirectDependents(next))
-            }
-            return result.toList()
         }
 
         @JvmStatic
@@ -306,11 +231,11 @@ abstract class AppHelpers2 {
                 context,
                 accountId,
                 chat.id,
-                account.avatarUrl,
-                account.displayName ?: account.username,
-                account.handle,
+                account.avatar,
+                account.displayName ?: account.localUsername,
+                account.username,
                 account.emojis ?: emptyList(),
-                account.accountId,
+                account.id,
             )
         }
 
@@ -341,9 +266,6 @@ abstract class AppHelpers2 {
             }
             return intent
         }
-
-        @JvmStatic
-        fun getEmptySingleton(): EmptySingleton = EMPTY_SINGLETON
 
         @JvmStatic
         fun createIconDrawable(context: Context, icon: GoogleMaterial.Icon, color: Int, sizeDp: Int): IconicsDrawable {
@@ -397,7 +319,7 @@ abstract class AppHelpers2 {
          * Extracts the notification payload from a streaming message of the main channel.
          */
         @JvmStatic
-        fun parseMessage(message: String, gson: com.google.gson.Gson): ChannelNotification? {
+        fun parseMessage(message: String, gson: com.google.gson.Gson): MisskeyNotification? {
             // The expected shape is
             // {"type":"channel","body":{"id":"main","type":"notification","body":{...}}}. Any
             // other message gives null.
@@ -414,7 +336,7 @@ abstract class AppHelpers2 {
             if (bodyObj.get("type")?.asString != "notification") {
                 return null
             }
-            return gson.fromJson(bodyObj.get("body"), TypeToken.get(ChannelNotification::class.java)) as ChannelNotification?
+            return gson.fromJson(bodyObj.get("body"), TypeToken.get(MisskeyNotification::class.java)) as MisskeyNotification?
         }
 
         /**
@@ -434,7 +356,7 @@ abstract class AppHelpers2 {
                         }
                         // Room for one more shortcut is needed. With a limit of 15 and 15 existing
                         // shortcuts, excess is 1.
-                        val excess = shortcuts.size + 1 - ShortcutManagerCompat.getMaxShortcutCount(context)
+                        val excess = shortcuts.size + 1 - ShortcutManagerCompat.getMaxShortcutCountPerActivity(context)
                         if (excess > 0) {
                             // Only conversation shortcuts are candidates, so fewer than excess may
                             // be removed when other shortcuts fill the list.
@@ -469,7 +391,7 @@ abstract class AppHelpers2 {
             val otherCount = shortcuts.size - conversationShortcuts.size
             // Conversation shortcuts get at most 8 slots, and fewer when other shortcuts use up
             // the limit. A limit of 15 with 3 others gives 8.
-            var slots = minOf(8, ShortcutManagerCompat.getMaxShortcutCount(context) - otherCount)
+            var slots = minOf(8, ShortcutManagerCompat.getMaxShortcutCountPerActivity(context) - otherCount)
             if (slots <= 0) {
                 return null
             }
@@ -488,22 +410,22 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun toNotification(raw: ChannelNotification, account: Account, cache: ResultCache): Notification {
+        fun toNotification(raw: MisskeyNotification, account: Account, cache: ResultCache): Notification {
             // User and note are cached before conversion so the resolver can find them.
             val domain = account.domain
             val user = raw.user
             if (user != null) {
-                cache.storeUser(domain, user)
+                cache.putUser(domain, user)
             }
             val note = raw.note
             if (note != null) {
-                cache.storeStatus(domain, Converters.toStatus(note))
+                cache.putNotes(domain, listOf(note))
             }
             val resolver = StatusResolver(cache, account, 20.toByte())
-            val converter = NotificationConverter(domain)
-            val userId = account.remoteUserId
+            val converter = EntityMapper(domain)
+            val userId = account.accountId
             // An empty remote user id is passed as null.
-            return converter.convert(raw, resolver, if (userId.length == 0) null else userId)
+            return converter.toNotification(raw, resolver, if (userId.length == 0) null else userId)
         }
 
         @JvmStatic
@@ -623,14 +545,14 @@ abstract class AppHelpers2 {
                                 } else {
                                     val severityText = firstValueOrNull(headers, cells, "severity")
                                     val severity = if (severityText != null) toFederationSeverity(severityText) else null
-                                    val restrictions = FieldSet()
+                                    val restrictions = LinkedHashSet<MediaFlag>()
                                     val rejectMedia = firstValueOrNull(headers, cells, "reject_media")
                                     if (rejectMedia != null && toFederationFlag(rejectMedia)) {
-                                        restrictions.add(FederationRestriction.REJECT_MEDIA)
+                                        restrictions.add(MediaFlag.REJECT_MEDIA)
                                     }
                                     val rejectReports = firstValueOrNull(headers, cells, "reject_reports")
                                     if (rejectReports != null && toFederationFlag(rejectReports)) {
-                                        restrictions.add(FederationRestriction.REJECT_REPORTS)
+                                        restrictions.add(MediaFlag.REJECT_REPORTS)
                                     }
                                     val frozen = RestrictionSets.freeze(restrictions)
                                     val publicComment = firstValueOrNull(headers, cells, "public_comment", "comment", "reason")
@@ -686,12 +608,12 @@ abstract class AppHelpers2 {
                             } else {
                                 val severityText = getStringFieldOrNull(obj, "severity")
                                 val severity = if (severityText != null) toFederationSeverity(severityText) else null
-                                val restrictions = FieldSet()
+                                val restrictions = LinkedHashSet<MediaFlag>()
                                 if (readBooleanField(obj, "reject_media")) {
-                                    restrictions.add(FederationRestriction.REJECT_MEDIA)
+                                    restrictions.add(MediaFlag.REJECT_MEDIA)
                                 }
                                 if (readBooleanField(obj, "reject_reports")) {
-                                    restrictions.add(FederationRestriction.REJECT_REPORTS)
+                                    restrictions.add(MediaFlag.REJECT_REPORTS)
                                 }
                                 val frozen = RestrictionSets.freeze(restrictions)
                                 val publicComment = getStringFieldOrNull(obj, "public_comment")
@@ -736,82 +658,12 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun createConversationPendingIntent(context: Context, account: Account, ref: ConversationRef, title: String): PendingIntent {
-            // The parent stack puts MainActivity under the conversation, so back navigation leads
-            // there.
-            val stack = TaskStackBuilder.create(context)
-            stack.addParentStack(ComponentName(context, MainActivity::class.java))
-            // The data URI carries the shortcut id, so pending intents for different conversations
-            // are not treated as equal.
-            val intent = MainIntents.create(context).setAction("android.intent.action.VIEW")
-                .setData(Uri.fromParts("chudsky-conversation", ref.shortcutId(account), null))
-                .putExtra("account_id", account.id)
-                .addFlags(268468224)
-            val chatId = ref.chatId
-            val statusId = ref.statusId
-            // Extras use the keys readConversationTarget reads. A chat id takes priority, and a
-            // group needs a status id. With neither, only the account and data are set.
-            if (chatId != null) {
-                val partner = ref.partner
-                val chatIntent = intent.putExtra("chudsky.conversation.chatId", chatId)
-                    .putExtra("chudsky.conversation.partnerId", partner.accountId)
-                    .putExtra("chudsky.conversation.partnerAvatar", partner.avatarUrl)
-                chatIntent.putExtra("chudsky.conversation.partnerName", partner.displayName ?: partner.username)
-                    .putExtra("chudsky.conversation.partnerHandle", partner.handle)
-            } else if (statusId != null) {
-                intent.putExtra("chudsky.conversation.people", ref.participants().toTypedArray())
-                    .putExtra("chudsky.conversation.title", title)
-                    .putExtra("chudsky.conversation.statusId", statusId)
-            }
-            stack.addNextIntent(intent)
-            // The request code is the shortcut id's hash, so each conversation gets its own
-            // pending intent instead of replacing another's.
-            return stack.getPendingIntent(
-                ref.shortcutId(account).hashCode(),
-                0x8000000 or (if (Build.VERSION.SDK_INT >= 31) 67108864 else 0),
-            )
-        }
-
-        @JvmStatic
         fun cancellationWithCause(message: String, cause: Throwable?): CancellationException {
             // java.util.concurrent.CancellationException has no constructor taking a cause, so the
             // cause is attached afterwards. initCause works only once per exception.
             val exception = CancellationException(message)
             exception.initCause(cause)
             return exception
-        }
-
-        @JvmStatic
-        fun resolveInvite(state: DomainCheckState, request: DomainCheckRequest): InviteResolution? {
-            // With no policy the result is null. If the policy is in error, a given severity gives
-            // null and otherwise the invite is trusted.
-            val severity = request.severity
-            val policy = state.policy
-            if (policy != null) {
-                if (state.error == null) {
-                    val match = DomainMatcher.match(request.domain, policy.matchMode)
-                    if (match is MatchFailure) {
-                        return InvalidInvite(match.reason)
-                    }
-                    if (match !is MatchSuccess) {
-                        Failures.noWhenBranch()
-                        return null
-                    }
-                    val block = DomainPolicy.findBlock(match.value, state.rules)
-                    if (block != null) {
-                        return BlockedInvite(block)
-                    }
-                    // The domain is neither invalid nor blocked. A preset severity then leaves the
-                    // result null.
-                    if (severity != null) {
-                        return null
-                    }
-                } else if (severity != null) {
-                    return null
-                }
-                return TrustedInvite.INSTANCE
-            }
-            return null
         }
 
         /**
@@ -832,60 +684,17 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun pushConversationShortcut(
-            context: Context,
-            account: Account,
-            ref: ConversationRef,
-            label: String,
-            persons: Array<Person>,
-            icon: IconCompat?,
-        ): ShortcutInfoCompat? {
-            if (Build.VERSION.SDK_INT >= 30) {
-                val shortcutId = ref.shortcutId(account)
-                try {
-                    synchronized(SYNC_LOCK) {
-                        // Null means no conversation slot is available. Removals done while
-                        // reserving are not undone if a later check fails.
-                        val rank = reserveShortcutRank(context, shortcutId) ?: return null
-                        val builder = ShortcutInfoCompat.Builder(context, shortcutId)
-                            .setShortLabel(label)
-                            .setIntents(arrayOf(createConversationIntent(context, account, ref, label)))
-                            .setPersons(persons)
-                            .setLongLived(true)
-                            .setLocusId(LocusIdCompat(shortcutId))
-                            .setRank(rank)
-                        if (icon != null) {
-                            builder.setIcon(icon)
-                        }
-                        // Validation failures throw IllegalArgumentException, which the catch
-                        // below turns into a null result.
-                        val shortcut = builder.build()
-                        // Null is returned when the shortcut could not be pushed, so callers can
-                        // tell that nothing was stored.
-                        val pushed = ShortcutManagerCompat.pushDynamicShortcut(context, shortcut)
-                        return if (pushed) shortcut else null
-                    }
-                } catch (e: IllegalStateException) {
-                    return null
-                } catch (e: IllegalArgumentException) {
-                    return null
-                }
-            }
-            return null
-        }
-
-        @JvmStatic
         fun describeInvite(invite: InviteCode): String = "invite " + invite.code
 
         @JvmStatic
-        fun toResultFailure(error: Throwable): ApiError {
+        fun toResultFailure(error: Throwable): ReportError {
             if (error is ApiErrorException) {
                 return error.error
             }
             if (error is ApiCallException) {
                 return error.error
             }
-            return ApiError.from(error)
+            return ReportError.from(error)
         }
 
         /**
@@ -900,7 +709,7 @@ abstract class AppHelpers2 {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                ApiFailure(ApiError.from(e))
+                ApiFailure(ReportError.from(e))
             }
         }
 
@@ -910,50 +719,32 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun createMainIntent(activity: BaseActivity, accountId: Long, target: MainScreenTarget): Intent? {
-            // Extras use the keys readConversationTarget reads back. Any target type other than
-            // these three is reported and yields null.
-            val intent = MainIntents.create(activity).putExtra("account_id", accountId).addFlags(268468224)
-            if (target is ProfileTarget) {
-                return intent.putExtra("chudsky.conversation.profileId", target.profileId)
-            }
-            if (target is StatusTarget) {
-                return intent.putExtra("chudsky.conversation.statusId", target.statusId)
-            }
-            if (target is LinkTarget) {
-                return intent.putExtra("chudsky.conversation.link", target.link)
-            }
-            Failures.noWhenBranch()
-            return null
-        }
-
-        @JvmStatic
-        fun buildAccountStatusChips(context: Context, account: AdminAccount): List<StatusChip> = buildList {
+        fun buildAccountStatusChips(context: Context, account: Account2): List<ChipItem> = buildList {
             // Chips appear in this fixed order, followed by role chips. Unconfirmed is shown only
             // for local accounts, and an unknown confirmed or disabled value adds no chip.
             if (account.isPendingApproval()) {
-                add(UiFactory.statusChip(context, R.string.admin_status_pending, ChipTone.WARNING))
+                add(UiFactory.statusChip(context, R.string.admin_status_pending, BadgeSeverity.WARNING))
             }
             if (account.isLocal() && account.confirmed == false) {
-                add(UiFactory.statusChip(context, R.string.admin_status_unconfirmed, ChipTone.WARNING))
+                add(UiFactory.statusChip(context, R.string.admin_status_unconfirmed, BadgeSeverity.WARNING))
             }
             if (account.disabled == true) {
-                add(UiFactory.statusChip(context, R.string.admin_status_disabled, ChipTone.BAD))
+                add(UiFactory.statusChip(context, R.string.admin_status_disabled, BadgeSeverity.BAD))
             }
             if (account.limited) {
-                add(UiFactory.statusChip(context, R.string.admin_status_limited, ChipTone.WARNING))
+                add(UiFactory.statusChip(context, R.string.admin_status_limited, BadgeSeverity.WARNING))
             }
             if (account.suspended) {
-                add(UiFactory.statusChip(context, R.string.admin_status_suspended, ChipTone.BAD))
+                add(UiFactory.statusChip(context, R.string.admin_status_suspended, BadgeSeverity.BAD))
             }
             if (account.sensitized) {
-                add(UiFactory.statusChip(context, R.string.admin_status_sensitive, ChipTone.WARNING))
+                add(UiFactory.statusChip(context, R.string.admin_status_sensitive, BadgeSeverity.WARNING))
             }
             for (role in account.roles) {
-                val label = RoleLabels.label(context, role.name, role.details)
+                val label = CountFormatter.formatRoleLabel(context, role.name, role.id)
                 // A role color that cannot be parsed leaves the chip without a color.
                 val color = parseColorOrNull(role.color)
-                add(StatusChip(color, label))
+                add(ChipItem(color, label))
             }
         }
 
@@ -1014,7 +805,7 @@ abstract class AppHelpers2 {
                             // alone does not take them off the launcher.
                             val pinnedIds = matching.filter { it.isPinned }.map { it.id }.toSet().toList()
                             if (pinnedIds.isNotEmpty()) {
-                                val message = LocaleContexts.wrap(context).getString(R.string.conversation_shortcut_gone)
+                                val message = LocaleUtils.localize(context).getString(R.string.conversation_shortcut_gone)
                                 ShortcutManagerCompat.disableShortcuts(context, pinnedIds, message)
                             }
                             // Ids are deduplicated before removal, and every match is dropped from
@@ -1140,7 +931,7 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun bindAccountHeader(binding: AccountBinding, account: AdminAccount, note: CharSequence?) {
+        fun bindAccountHeader(binding: AccountBinding, account: Account2, note: CharSequence?) {
             val noteView = binding.note
             val root = binding.root
             val context = root.context
@@ -1160,7 +951,7 @@ abstract class AppHelpers2 {
             noteView.text = note
             noteView.visibility = if (note != null && note.length != 0) View.VISIBLE else View.GONE
             val chips = buildAccountStatusChips(context, account)
-            MiscUtils.bindChips(binding.extraBadges, chips)
+            AppHelpers.renderBadges(binding.extraBadges, chips)
             root.contentDescription = buildAccessibilityDescription(context, account, chips, note)
         }
 
@@ -1194,8 +985,8 @@ abstract class AppHelpers2 {
         @JvmStatic
         fun buildAccessibilityDescription(
             context: Context,
-            account: AdminAccount,
-            chips: List<StatusChip>,
+            account: Account2,
+            chips: List<ChipItem>,
             note: CharSequence?,
         ): String {
             var name = account.displayName
@@ -1239,13 +1030,13 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun toFederationSeverity(value: String): FederationSeverity? {
+        fun toFederationSeverity(value: String): Severity? {
             // Case-insensitive synonyms. Unknown text gives null, which leaves the severity unset
             // rather than failing the import.
             return when (value.trim().lowercase(Locale.ROOT)) {
-                "suspend", "suspended", "reject", "blocked", "block" -> FederationSeverity.SUSPEND
-                "none", "noop" -> FederationSeverity.NONE
-                "limit", "limited", "silenced", "silence" -> FederationSeverity.SILENCE
+                "suspend", "suspended", "reject", "blocked", "block" -> Severity.SUSPEND
+                "none", "noop" -> Severity.NONE
+                "limit", "limited", "silenced", "silence" -> Severity.SILENCE
                 else -> null
             }
         }
@@ -1279,31 +1070,6 @@ abstract class AppHelpers2 {
                     0
                 }
             }
-        }
-
-        @JvmStatic
-        fun createConversationIntent(context: Context, account: Account, ref: ConversationRef, title: String): Intent {
-            // The same data URI as in createConversationPendingIntent, so a shortcut and a
-            // notification name the same conversation.
-            val chatId = ref.chatId
-            if (chatId == null) {
-                return UiFactory.directConversationIntent(context, account.id, ref.participants(), title, ref.statusId)
-                    .setAction("android.intent.action.VIEW")
-                    .setData(Uri.fromParts("chudsky-conversation", ref.shortcutId(account), null))
-            }
-            val partner = ref.partner
-            return createChatIntent(
-                context,
-                account.id,
-                chatId,
-                partner.avatarUrl,
-                partner.displayName ?: partner.username,
-                partner.handle,
-                emptyList(),
-                partner.accountId,
-            )
-                .setAction("android.intent.action.VIEW")
-                .setData(Uri.fromParts("chudsky-conversation", ref.shortcutId(account), null))
         }
 
         /**
@@ -1354,15 +1120,15 @@ abstract class AppHelpers2 {
         fun createAccountActionDialog(
             context: Context,
             apiType: ApiType,
-            account: AdminAccount,
+            account: Account2,
             action: AdminAction,
             options: AdminActionOptions,
-            report: LinkedReport? = null,
+            report: AdminReport? = null,
             requireConfirmation: Boolean = options.isDangerous && action != AdminAction.REJECT,
             description: String? = null,
             title: String? = null,
             onConfirm: (Any?) -> Unit,
-        ): AppDialog? {
+        ): AlertDialog? {
             // Every view in the layout is required. A missing one is reported and no dialog is
             // returned.
             val canNotify = options.canNotify
@@ -1439,8 +1205,8 @@ abstract class AppHelpers2 {
             )
             val badColor = context.getColor(R.color.admin_status_bad)
             val secondaryColor = ThemeUtils.resolveColor(context, android.R.attr.textColorSecondary)
-            val handle = Handles.format(context, account.fullHandle())
-            descriptionView.text = description ?: AdminActionTexts.description(context, apiType, account, action)
+            val handle = AccountNames.format(context, account.fullHandle())
+            descriptionView.text = description ?: ModerationActions.getDoesDescription(context, apiType, account, action)
             val resolvesReport = report != null && options.resolvesReports
             if (resolvesReport) {
                 reportNote.visibility = View.VISIBLE
@@ -1459,7 +1225,7 @@ abstract class AppHelpers2 {
             }
             // The resolve checkbox is offered, and checked by default, only for an unresolved
             // report this action does not already resolve.
-            val offerResolve = report != null && !resolvesReport && report.isUnresolved
+            val offerResolve = report != null && !resolvesReport && report.state == AdminReportState.OPEN
             resolveReport.visibility = if (offerResolve) View.VISIBLE else View.GONE
             resolveReport.isChecked = offerResolve
             messageLayout.visibility = if (options.showMessage) View.VISIBLE else View.GONE
@@ -1498,16 +1264,16 @@ abstract class AppHelpers2 {
                 confirmLayout.hint = context.getString(R.string.admin_dialog_type_to_confirm, confirmText)
             }
             val dialog = MaterialAlertDialogBuilder(context)
-                .setTitle(MiscUtils.styleTitle(title ?: AdminActionTexts.title(context, apiType, account, action)))
+                .setTitle(MiscUtils.styleTitle(title ?: ModerationActions.getAskDescription(context, apiType, account, action)))
                 .setView(root)
                 .setPositiveButton(
-                    AdminActionTexts.confirmLabel(action, apiType),
+                    ModerationActions.getActionLabel(action, apiType),
                     ConfirmActionListener(action, binding, options, report, offerResolve, onConfirm, resolvesReport),
                 )
                 .setNegativeButton(android.R.string.cancel, null)
                 .create()
             val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            if (AdminActionTexts.destructiveActions.contains(action) || showWarning) {
+            if (ModerationActions.destructiveActions.contains(action) || showWarning) {
                 ProfileFormat.styleDangerDialog(dialog)
             }
             if (confirmText != null) {

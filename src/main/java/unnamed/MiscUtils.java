@@ -255,4 +255,9 @@ abstract public class MiscUtils {
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** A dialog's title as the moderation dialogs set it: the code shows no styling, so the text as given. */
+    public static CharSequence styleTitle(CharSequence title) {
+        return title;
+    }
 }

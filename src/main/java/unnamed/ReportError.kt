@@ -16,4 +16,15 @@ abstract class ReportError(private val messageRes: Int) : ApiError2 {
     data object Gone : ReportError(R.string.admin_closed_logged_out)
 
     data object NoAdminApi : ReportError(R.string.admin_closed_no_admin_api)
+
+    /** A request that threw [cause]: the screens show its message, or the generic error text. */
+    data class Failed(val cause: Throwable) : ReportError(R.string.error_generic) {
+        override fun toMessage(context: Context): String = cause.message ?: super.toMessage(context)
+    }
+
+    companion object {
+        /** The error of a request that threw [error]. */
+        @JvmStatic
+        fun from(error: Throwable): ReportError = Failed(error)
+    }
 }
