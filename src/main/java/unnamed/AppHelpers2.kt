@@ -684,7 +684,7 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun describeInvite(invite: InviteCode): String = "invite " + invite.code
+        fun describeInvite(invite: AdminInvite): String = "invite " + invite.code
 
         @JvmStatic
         fun toResultFailure(error: Throwable): ReportError {
