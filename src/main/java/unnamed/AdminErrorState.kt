@@ -13,13 +13,13 @@ typealias ErrorCallback = () -> Any?
  */
 fun showErrorState(
     view: BackgroundMessageView?,
-    error: ReportError,
+    error: ApiError2,
     onRetry: ErrorCallback?,
     onReauthorize: () -> Unit,
 ) {
     if (view == null) return
     val context = view.context
-    val message = error.toMessage(context)
+    val message = error.getMessage(context)
     if (error == ReportError.Gone) {
         view.setup(R.drawable.elephant_error, message, context.getString(R.string.action_login), View.OnClickListener { onReauthorize() })
     } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.paging.LoadState;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -16,21 +17,21 @@ public final class ErrorStateBinder extends PagingAdapterBase {
 
    @Override
    public final void bindItem(RecyclerView.ViewHolder holder, LoadState state) {
-      ErrorStateHolder stateHolder = (ErrorStateHolder)holder;
+      LoadStateViewHolder stateHolder = (LoadStateViewHolder)holder;
       state.getClass();
       Throwable error = null;
       ItemNetworkStateBinding binding = stateHolder.binding;
       // 0 and 8 are View.VISIBLE and View.GONE, so the spinner shows only while loading.
-      binding.progress.setVisibility(state instanceof LoadStateLoading ? 0 : 8);
-      ErrorLoadState errorState;
-      if (state instanceof ErrorLoadState) {
-         errorState = (ErrorLoadState)state;
+      binding.progress.setVisibility(state instanceof LoadState.Loading ? 0 : 8);
+      LoadState.Error errorState;
+      if (state instanceof LoadState.Error) {
+         errorState = (LoadState.Error)state;
       } else {
          errorState = null;
       }
 
       if (errorState != null) {
-         error = errorState.error;
+         error = errorState.getError();
       }
 
       // The error text and the retry button show or hide together, only when the state carries a
@@ -38,13 +39,17 @@ public final class ErrorStateBinder extends PagingAdapterBase {
       binding.errorText.setVisibility(error != null ? 0 : 8);
       binding.retry.setVisibility(error != null ? 0 : 8);
       if (error != null) {
-         ReportError report = AppHelpers2.toResultFailure(error);
+         // AppHelpers2.toResultFailure (the admin error a failed load stands for), written out
+         // until that class compiles.
+         ReportError report = ReportError.from(error);
          Context context = binding.root.getContext();
          context.getClass();
          binding.errorText.setText(report.toMessage(context));
       }
 
       // The listener is set on every bind because holders are reused for other states.
-      binding.retry.setOnClickListener(new NavigationClickListener2(this, (byte)14));
+      // NavigationClickListener2's kind 14 (run the retry action), written out until that class
+      // compiles.
+      binding.retry.setOnClickListener(view -> this.binder.invoke());
    }
 }

@@ -6,6 +6,14 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenbevex.tusky.view.BackgroundMessageView;
 
 /**
  * Exception helpers of the Kotlin standard library, the atomic text write of androidx.core
@@ -39,5 +47,48 @@ public final class ExceptionUtils {
     /** Whether an edited setting value equals the server's value. */
     public static boolean isSame(Object current, Object changed) {
         return Objects.equals(current, changed);
+    }
+
+    /**
+     * Shows an admin list's error in its message view: a new login for an account that is no
+     * longer signed in, else the error with a retry.
+     */
+    public static void showErrorState(BackgroundMessageView messageView, ApiError2 error, Function0 onRetry, Function0 onReauthorize) {
+        messageView.setVisibility(View.VISIBLE);
+        AdminErrorStateKt.showErrorState(messageView, error, onRetry, () -> {
+            onReauthorize.invoke();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Scrolls the list to the row that positionOf finds (an Integer, -1 for none) once the
+     * adapter's rows change to hold it; the watch ends with that scroll.
+     */
+    public static void bindRecycler(RecyclerView recyclerView, RecyclerView.Adapter adapter, Function0 positionOf) {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                scrollWhenFound();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                scrollWhenFound();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                scrollWhenFound();
+            }
+
+            private void scrollWhenFound() {
+                int position = (Integer) positionOf.invoke();
+                if (position >= 0) {
+                    adapter.unregisterAdapterDataObserver(this);
+                    recyclerView.scrollToPosition(position);
+                }
+            }
+        });
     }
 }

@@ -7,6 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.paging.LoadState;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -15,7 +19,7 @@ import java.util.concurrent.Executors;
 import social.ree.chudsky.R;
 
 /**
- * Two modes share one base. Mode 0, from the config constructor, keeps a ListDiffer in state. Mode
+ * Two modes share one base. Mode 0, from the config constructor, keeps an AsyncListDiffer in state. Mode
  * 1, from the no-arg constructor, keeps a LoadState and shows at most one row. Methods cast state
  * for one mode, so using another mode's methods fails the cast.
  */
@@ -27,8 +31,7 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
         super();
         this.mode = (byte) 0;
         PagingListener pagingListener = new PagingListener();
-        Object defaultConfig = ListDiffer.DEFAULT_CONFIG;
-        TypedWrapper typedWrapper = new TypedWrapper(this, (byte) 6);
+        AdapterListUpdateCallback typedWrapper = new AdapterListUpdateCallback(this);
         ExecutorService executorService;
         // One executor with two threads is shared by all adapters. The lock makes sure it is
         // created only once.
@@ -39,14 +42,14 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
                 ThemeUtils.executor = executorService;
             }
         }
-        PagingDispatcher pagingDispatcher = new PagingDispatcher(executorService, adapterConfig, (byte) 4);
-        ListDiffer listDiffer = new ListDiffer(typedWrapper, pagingDispatcher);
+        AsyncDifferConfig pagingDispatcher = new AsyncDifferConfig.Builder(adapterConfig).setBackgroundThreadExecutor(executorService).build();
+        AsyncListDiffer listDiffer = new AsyncListDiffer(typedWrapper, pagingDispatcher);
         this.state = listDiffer;
-        listDiffer.listeners.add(pagingListener);
+        listDiffer.addListListener(pagingListener);
     }
 
     public Object getItem(int position) {
-        return ((ListDiffer) this.state).currentList.get(position);
+        return ((AsyncListDiffer) this.state).getCurrentList().get(position);
     }
 
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, LoadState loadState) {
@@ -76,8 +79,8 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
             LoadState previous = (LoadState) this.state;
             previous.getClass();
             // A load-state row exists only while loading or in error.
-            boolean hadItem = previous instanceof LoadStateLoading || previous instanceof ErrorLoadState;
-            boolean hasItem = loadState instanceof LoadStateLoading || loadState instanceof ErrorLoadState;
+            boolean hadItem = previous instanceof LoadState.Loading || previous instanceof LoadState.Error;
+            boolean hasItem = loadState instanceof LoadState.Loading || loadState instanceof LoadState.Error;
             // Row 0 is removed, inserted or changed to follow the move between row and no row.
             if (hadItem && !hasItem) {
                 notifyItemRemoved(0);
@@ -92,23 +95,23 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
     }
 
     public void submitList(List list) {
-        ((ListDiffer) this.state).submit(list, null);
+        ((AsyncListDiffer) this.state).submitList(list, null);
     }
 
     public void submitListWithCallback(List list, Runnable runnable) {
-        ((ListDiffer) this.state).submit(list, runnable);
+        ((AsyncListDiffer) this.state).submitList(list, runnable);
     }
 
     @Override // unnamed.PreferenceAdapter
     public int getItemCount() {
         switch (this.mode) {
             case 0:
-                return ((ListDiffer) this.state).currentList.size();
+                return ((AsyncListDiffer) this.state).getCurrentList().size();
             default:
                 LoadState loadState = (LoadState) this.state;
                 loadState.getClass();
                 // Mode 1 counts one row while loading or in error, otherwise none.
-                return ((loadState instanceof LoadStateLoading) || (loadState instanceof ErrorLoadState)) ? 1 : 0;
+                return ((loadState instanceof LoadState.Loading) || (loadState instanceof LoadState.Error)) ? 1 : 0;
         }
     }
 
@@ -124,7 +127,7 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
     }
 
     @Override // unnamed.PreferenceAdapter
-    public void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         bindItem(baseViewHolder, (LoadState) this.state);
     }
 
@@ -139,7 +142,7 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
     public PagingAdapterBase() {
         super();
         this.mode = (byte) 1;
-        this.state = new NotLoadingState(false);
+        this.state = new LoadState.NotLoading(false);
     }
 
     public abstract void bindItem(RecyclerView.ViewHolder baseViewHolder, LoadState loadState);

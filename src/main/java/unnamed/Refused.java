@@ -40,6 +40,16 @@ public final class Refused implements ApiError2 {
         return result * 31 + (reason == null ? 0 : reason.hashCode());
     }
 
+    /** The server's reason where it gave one, else its status code. */
+    @Override
+    public final String getMessage(android.content.Context context) {
+        String reason = this.reason;
+        if (reason != null && !reason.isEmpty()) {
+            return reason;
+        }
+        return context.getString(social.ree.chudsky.R.string.admin_error_refused, this.code);
+    }
+
     @Override
     public final String toString() {
         return "Refused(code=" + this.code + ", reason=" + this.reason + ")";

@@ -38,7 +38,7 @@ public final class BackgroundMessageView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_background_message, this);
         binding = new BackgroundMessageBinding(
             this,
-            (ImageView) findViewById(R.id.image),
+            (ImageView) findViewById(R.id.imageView),
             (TextView) findViewById(R.id.message),
             (TextView) findViewById(R.id.details),
             (Button) findViewById(R.id.retryButton));

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -25,28 +27,24 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+
 import social.ree.chudsky.R;
 
-import unnamed.ActionDispatcher;
-import unnamed.AdminActionTask;
 import unnamed.AdminListBinding;
 import unnamed.AdminScrollListener;
 import unnamed.AliasClickListener;
 import unnamed.ApiError2;
-import unnamed.AppHelpers2;
 import unnamed.AppUtils;
-import unnamed.Assertions;
-import unnamed.ClickActionListener2;
 import unnamed.ClickListener;
-import unnamed.DefaultValueSupplier;
-import unnamed.DispatchRunnable;
-import unnamed.DispatchingLambda;
 import unnamed.DrawerUtils;
 import unnamed.EditorActionHandler;
 import unnamed.ErrorReporter;
@@ -54,24 +52,19 @@ import unnamed.ErrorState;
 import unnamed.ErrorStateBinder;
 import unnamed.ExceptionUtils;
 import unnamed.Function1;
-import unnamed.LayoutChangeListener2;
 import unnamed.Loaded;
-import unnamed.NavigationClickListener2;
 import unnamed.PagedDataHolder;
-import unnamed.PagedRecyclerAdapter;
 import unnamed.PagingAdapterBase;
 import unnamed.PagingRetryClick;
-import androidx.recyclerview.widget.RecyclerView;
+import unnamed.ReportError;
 import unnamed.Provider2;
-import unnamed.RecyclerDecoration;
 import unnamed.RecyclerRefresher;
 import unnamed.ReauthorizeMarker;
 import unnamed.RetryClickListener;
 import unnamed.SearchTextWatcher;
-import unnamed.Snackbar;
-import unnamed.ViewModelCreator;
 import unnamed.ViewState;
 import unnamed.ViewStateIdle;
+import unnamed.dz2;
 
 /**
  * A vertical list screen with a search field, a row of filter chips, a swipe-to-refresh recycler,
@@ -83,7 +76,7 @@ public final class AdminListLayout extends LinearLayout {
 
     public final AdminListBinding binding;
     public final Handler handler;
-    public final RecyclerDecoration dividerDecoration;
+    public final DividerItemDecoration dividerDecoration;
 
     public Provider2 onRefresh;
     public Provider2 onReauthorize;
@@ -113,11 +106,25 @@ public final class AdminListLayout extends LinearLayout {
     public final void bindAdapter(PagedDataHolder pagedDataHolder) {
         pagedDataHolder.getClass();
         ErrorStateBinder errorStateBinder = new ErrorStateBinder(new RecyclerRefresher(0, pagedDataHolder, PagedDataHolder.class, "retry", "retry()V", 0, (byte) 2));
-        pagedDataHolder.addLoadStateListener(new ActionDispatcher(errorStateBinder, (byte) 21));
+        // ActionDispatcher's kind 21 (the footer follows the append state), written out until that
+        // class compiles.
+        pagedDataHolder.addLoadStateListener(loadStates -> {
+            errorStateBinder.setLoadState(loadStates.getAppend());
+            return Unit.INSTANCE;
+        });
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-        recyclerView.setAdapter(new PagedRecyclerAdapter(pagedDataHolder, errorStateBinder));
-        pagedDataHolder.addLoadStateListener(new DispatchingLambda(this, pagedDataHolder, (byte) 9));
-        pagedDataHolder.addRefreshListener(new AdminActionTask(this, pagedDataHolder, (byte) 13));
+        recyclerView.setAdapter(new ConcatAdapter(pagedDataHolder, errorStateBinder));
+        // DispatchingLambda's kind 9 and AdminActionTask's kind 13 (show the load states, and
+        // show the last ones again once new pages are in), written out until those classes
+        // compile.
+        pagedDataHolder.addLoadStateListener(loadStates -> {
+            showLoadState(pagedDataHolder, loadStates);
+            return Unit.INSTANCE;
+        });
+        pagedDataHolder.addRefreshListener(() -> {
+            showLoadState(pagedDataHolder, null);
+            return Unit.INSTANCE;
+        });
     }
 
     /**
@@ -126,13 +133,34 @@ public final class AdminListLayout extends LinearLayout {
     public final void observePagingData(PagingAdapterBase pagingAdapterBase, Function1 onItems) {
         pagingAdapterBase.getClass();
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-        ExceptionUtils.bindRecycler(recyclerView, pagingAdapterBase, new AdminActionTask(pagingAdapterBase, onItems, (byte) 19));
+        // AdminActionTask's kind 19 (the position of the first row onItems accepts, -1 for none),
+        // written out until that class compiles.
+        ExceptionUtils.bindRecycler(recyclerView, pagingAdapterBase, () -> {
+            int count = pagingAdapterBase.getItemCount();
+            for (int i = 0; i < count; i++) {
+                if (((Boolean) onItems.invoke(pagingAdapterBase.getItem(i))).booleanValue()) {
+                    return Integer.valueOf(i);
+                }
+            }
+            return Integer.valueOf(-1);
+        });
     }
 
     public final void observeItems(PagedDataHolder pagedDataHolder, Function1 onItems) {
         pagedDataHolder.getClass();
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-        ExceptionUtils.bindRecycler(recyclerView, pagedDataHolder, new AdminActionTask(pagedDataHolder, onItems, (byte) 20));
+        // AdminActionTask's kind 20 (the position in the snapshot of the first loaded row onItems
+        // accepts, -1 for none), written out until that class compiles.
+        ExceptionUtils.bindRecycler(recyclerView, pagedDataHolder, () -> {
+            int position = 0;
+            for (Object item : pagedDataHolder.snapshot()) {
+                if (item != null && ((Boolean) onItems.invoke(item)).booleanValue()) {
+                    return Integer.valueOf(position);
+                }
+                position++;
+            }
+            return Integer.valueOf(-1);
+        });
     }
 
     // Scrolls only when the position is not already completely visible.
@@ -200,8 +228,8 @@ public final class AdminListLayout extends LinearLayout {
         }
         // Only idle, loaded and error states are expected; any other state type throws.
         if (!(viewState instanceof ErrorState)) {
-            Assertions.throwUnsupported();
-            return;
+            // Assertions.throwUnsupported, written out until that class compiles.
+            throw new NoWhenBranchMatchedException();
         }
         hideLoading();
         RecyclerView.Adapter adapter2 = ((RecyclerView) adminListBinding.recyclerView).getAdapter();
@@ -232,9 +260,11 @@ public final class AdminListLayout extends LinearLayout {
         // The reauthorize error offers an authorize action instead of retry, since retrying would
         // fail the same way.
         if (errorTextRes.equals(ReauthorizeMarker.INSTANCE)) {
-            make.setAction(R.string.admin_authorize_action, new NavigationClickListener2(this, (byte) 13));
+            // NavigationClickListener2's kind 13 and ClickActionListener2's kind 5 (run the
+            // reauthorize or the refresh action), written out until those classes compile.
+            make.setAction(R.string.admin_authorize_action, view -> this.onReauthorize.invoke());
         } else {
-            make.setAction(R.string.action_retry, new ClickActionListener2(refresh, (byte) 5));
+            make.setAction(R.string.action_retry, view -> refresh.invoke());
         }
         make.show();
         this.pendingSnackbar = make;
@@ -320,7 +350,7 @@ public final class AdminListLayout extends LinearLayout {
         }
         this.showDividers = show;
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-        RecyclerDecoration recyclerDecoration = this.dividerDecoration;
+        DividerItemDecoration recyclerDecoration = this.dividerDecoration;
         if (show) {
             recyclerView.addItemDecoration(recyclerDecoration);
         } else {
@@ -368,8 +398,10 @@ public final class AdminListLayout extends LinearLayout {
                                             // The default callbacks stand in until setOnRefresh
                                             // and setOnReauthorize replace them; both setters
                                             // reject null.
-                                            this.onRefresh = new DefaultValueSupplier((byte) 1);
-                                            this.onReauthorize = new DefaultValueSupplier((byte) 2);
+                                            // DefaultValueSupplier's kinds 1 and 2 (do nothing),
+                                            // written out until that class compiles.
+                                            this.onRefresh = () -> Unit.INSTANCE;
+                                            this.onReauthorize = () -> Unit.INSTANCE;
                                             this.emptyImageRes = R.drawable.elephant_friend_empty;
                                             String string = context.getString(R.string.admin_list_empty);
                                             string.getClass();
@@ -378,10 +410,10 @@ public final class AdminListLayout extends LinearLayout {
                                             // views. The searches it schedules are cancelled in
                                             // showSearch and onDetachedFromWindow.
                                             this.handler = new Handler(Looper.getMainLooper());
-                                            RecyclerDecoration recyclerDecoration = new RecyclerDecoration(context, (byte) 0);
+                                            DividerItemDecoration recyclerDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
                                             Drawable drawable = context.getDrawable(R.drawable.admin_list_divider);
                                             if (drawable != null) {
-                                                recyclerDecoration.drawable = drawable;
+                                                recyclerDecoration.setDrawable(drawable);
                                             }
                                             this.dividerDecoration = recyclerDecoration;
                                             setOrientation(1);
@@ -394,7 +426,23 @@ public final class AdminListLayout extends LinearLayout {
                                             recyclerView.addOnScrollListener(new AdminScrollListener(this, (byte) 0));
                                             swipeRefreshLayout.setColorSchemeResources(R.color.tusky_blue);
                                             swipeRefreshLayout.setOnRefreshListener(new ClickListener(this, (byte) 11));
-                                            backgroundMessageView.addOnLayoutChangeListener(new LayoutChangeListener2(this, (byte) 2));
+                                            // LayoutChangeListener2's kind 2 (show the message's
+                                            // picture only where the frame leaves room for it),
+                                            // written out until that class compiles.
+                                            backgroundMessageView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                                                View imageView = backgroundMessageView.findViewById(R.id.imageView);
+                                                if (imageView != null) {
+                                                    int height = (frameLayout.getHeight() - frameLayout.getPaddingTop()) - frameLayout.getPaddingBottom();
+                                                    android.view.ViewGroup.MarginLayoutParams marginLayoutParams = (android.view.ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
+                                                    int imageHeight = imageView.getVisibility() == 8 ? 0 : imageView.getHeight() + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
+                                                    int textHeight = backgroundMessageView.getHeight() - imageHeight;
+                                                    int minHeight = getResources().getDimensionPixelSize(R.dimen.admin_message_picture_min_height);
+                                                    int visibility = height - textHeight >= minHeight ? 0 : 8;
+                                                    if (imageView.getVisibility() != visibility) {
+                                                        backgroundMessageView.post(() -> imageView.setVisibility(visibility));
+                                                    }
+                                                }
+                                            });
                                             this.showDividers = true;
                                             return;
                                         }
@@ -477,7 +525,9 @@ public final class AdminListLayout extends LinearLayout {
             }
         } else if (refreshState instanceof LoadState.Error) {
             hideLoading();
-            ApiError2 resultFailure = AppHelpers2.toResultFailure(((LoadState.Error) refreshState).getError());
+            // AppHelpers2.toResultFailure (the admin error a failed load stands for), written out
+            // until that class compiles.
+            ApiError2 resultFailure = ReportError.from(((LoadState.Error) refreshState).getError());
             AdminListBinding adminListBinding2 = this.binding;
             // With no rows, the error takes over the message view. With rows, a snackbar offers a
             // retry through the paging holder.
@@ -490,7 +540,7 @@ public final class AdminListLayout extends LinearLayout {
             hideLoading();
             Snackbar snackbar2 = this.pendingSnackbar;
             if (snackbar2 != null) {
-                snackbar2.dismiss(3);
+                snackbar2.dismiss();
             }
             this.pendingSnackbar = null;
             // The empty message needs both an empty list and the end of append pagination. An
@@ -503,8 +553,8 @@ public final class AdminListLayout extends LinearLayout {
                 ((BackgroundMessageView) this.binding.messageView).setVisibility(8);
             }
         } else {
-            Assertions.throwUnsupported();
-            return;
+            // Assertions.throwUnsupported, written out until that class compiles.
+            throw new NoWhenBranchMatchedException();
         }
         // The prepend state is applied after the refresh state. Its spinner or snackbar can
         // override what the refresh branch just set.
@@ -512,10 +562,12 @@ public final class AdminListLayout extends LinearLayout {
         if (prependState instanceof LoadState.Loading) {
             ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setRefreshing(true);
         } else if (prependState instanceof LoadState.Error) {
-            ApiError2 throwable = AppHelpers2.toResultFailure(((LoadState.Error) prependState).getError());
+            // AppHelpers2.toResultFailure, written out until that class compiles.
+            ApiError2 throwable = ReportError.from(((LoadState.Error) prependState).getError());
             showError(throwable, new PagingRetryClick(pagedDataHolder, (byte) 1));
         } else if (!(prependState instanceof LoadState.NotLoading)) {
-            Assertions.throwUnsupported();
+            // Assertions.throwUnsupported, written out until that class compiles.
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -536,7 +588,22 @@ public final class AdminListLayout extends LinearLayout {
         // client holds the current query for the search runnable shared by the text watcher and
         // the editor action.
         client.element = query;
-        DispatchRunnable dispatchRunnable = new DispatchRunnable(this, client, onSearch, (byte) 3);
+        // DispatchRunnable's kind 3 (search for the trimmed text when it differs from the query
+        // searched last), written out until that class compiles.
+        Runnable dispatchRunnable = () -> {
+            android.text.Editable editable = ((TextInputEditText) this.binding.searchInput).getText();
+            String text = editable != null ? editable.toString() : null;
+            if (text != null) {
+                text = text.trim();
+            }
+            if (text == null) {
+                text = "";
+            }
+            if (!text.equals(client.element)) {
+                client.element = text;
+                onSearch.invoke(text);
+            }
+        };
         // Searches still pending from an earlier call are cancelled, and the old watcher is
         // removed. Calling this again therefore leaves exactly one watcher attached.
         this.handler.removeCallbacksAndMessages(null);
@@ -556,7 +623,16 @@ public final class AdminListLayout extends LinearLayout {
      */
     public final void bindPagingSource(PagedDataHolder pagedDataHolder) {
         pagedDataHolder.getClass();
-        pagedDataHolder.addRefreshListener(new ViewModelCreator(pagedDataHolder, this, (byte) 7));
+        // ViewModelCreator's kind 7 (once the next pages are in, scroll to the top and stop
+        // listening), written out until that class compiles.
+        pagedDataHolder.addRefreshListener(new dz2() {
+            @Override
+            public Object b() {
+                pagedDataHolder.removeOnPagesUpdatedListener(this);
+                ((RecyclerView) AdminListLayout.this.binding.recyclerView).scrollToPosition(0);
+                return Unit.INSTANCE;
+            }
+        });
     }
 
     /**
