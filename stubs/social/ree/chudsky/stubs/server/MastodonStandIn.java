@@ -7,7 +7,9 @@
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/instance, GET /api/v2/instance,
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, POST /api/v1/statuses,
- *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account); the admin API for an account with a role (the first account signed in is the
+ *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
+ *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
+ *   account's statuses), GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
  *   GET /api/v1/admin/reports, GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures.
@@ -50,6 +52,7 @@ public final class MastodonStandIn {
     private final List<Report> reports = new ArrayList<>();               // oldest first
     private final List<DomainBlock> domainBlocks = new ArrayList<>();     // oldest first
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
+    private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
     private long nextId = 1;
 
     static final class App {
@@ -207,6 +210,26 @@ public final class MastodonStandIn {
                 if (g == null || g.account == null) return error(401, "The access token is invalid");
                 if (!hasScope(g.scopes, "write")) return error(403, "This action is outside the authorized scopes");
                 return postReport(g.account, params, base);
+            }
+            case "GET /api/v1/notifications": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                if (!hasScope(g.scopes, "read:notifications")) return error(403, "This action is outside the authorized scopes");
+                return notifications(g.account, params, base, path);
+            }
+            case "GET /api/v1/markers": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                if (!hasScope(g.scopes, "read:statuses")) return error(403, "This action is outside the authorized scopes");
+                return markers(g.account, params.containsKey("timeline[0]") ? params : Map.of("timeline[0]", "notifications"));
+            }
+            case "POST /api/v1/markers": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                if (!hasScope(g.scopes, "write:statuses")) return error(403, "This action is outside the authorized scopes");
+                String lastRead = params.get("notifications[last_read_id]");
+                if (lastRead != null) notificationMarkers.put(g.account.id, lastRead);
+                return markers(g.account, Map.of("timeline[0]", "notifications"));
             }
             default:
                 return error(404, "Record not found");
@@ -387,6 +410,78 @@ public final class MastodonStandIn {
                     + url + "?min_id=" + page.get(0).id + ">; rel=\"prev\"");
         }
         return r;
+    }
+
+    // ---- notifications ----
+
+    /** A stored status of another account that names @username or answers one of the account's statuses. */
+    private boolean mentions(Status s, Account me) {
+        if (s.account == me) return false;
+        Status parent = s.inReplyToId == null ? null : find(s.inReplyToId);
+        return (parent != null && parent.account == me)
+                || java.util.regex.Pattern.compile("(^|[^\\w@])@" + java.util.regex.Pattern.quote(me.username) + "(?![\\w@])")
+                        .matcher(s.text).find();
+    }
+
+    /**
+     * The account's notifications, newest first, paged by id like the home timeline: one mention for each
+     * status that mentions it (the notification takes the status' id). types[] / exclude_types[] filter.
+     */
+    private Reply notifications(Account me, Map<String, String> p, String base, String path) {
+        int limit = Math.max(1, Math.min(80, Integer.parseInt(p.getOrDefault("limit", "40"))));
+        long maxId = p.containsKey("max_id") ? Long.parseLong(p.get("max_id")) : Long.MAX_VALUE;
+        long sinceId = p.containsKey("since_id") ? Long.parseLong(p.get("since_id")) : 0;
+        long minId = p.containsKey("min_id") ? Long.parseLong(p.get("min_id")) : -1;
+        List<String> types = new ArrayList<>(), excluded = new ArrayList<>();
+        for (int i = 0; p.containsKey("types[" + i + "]"); i++) types.add(p.get("types[" + i + "]"));
+        for (int i = 0; p.containsKey("exclude_types[" + i + "]"); i++) excluded.add(p.get("exclude_types[" + i + "]"));
+        boolean wanted = (types.isEmpty() || types.contains("mention")) && !excluded.contains("mention");
+        List<Status> page = new ArrayList<>();
+        if (wanted && minId >= 0) {
+            for (Status s : statuses) {
+                long id = Long.parseLong(s.id);
+                if (mentions(s, me) && id > minId && id < maxId && page.size() < limit) page.add(0, s);
+            }
+        } else if (wanted) {
+            for (int i = statuses.size() - 1; i >= 0 && page.size() < limit; i--) {
+                Status s = statuses.get(i);
+                long id = Long.parseLong(s.id);
+                if (mentions(s, me) && id < maxId && id > sinceId) page.add(s);
+            }
+        }
+        List<Object> out = new ArrayList<>();
+        for (Status s : page) {
+            Map<String, Object> n = new LinkedHashMap<>();
+            n.put("id", s.id);
+            n.put("type", "mention");
+            n.put("created_at", s.createdAt.toString());
+            n.put("account", accountJson(s.account, base));
+            n.put("status", statusJson(s, base));
+            out.add(n);
+        }
+        Reply r = json(200, out);
+        if (!page.isEmpty()) {
+            String url = base + path;
+            r.headers.put("Link", "<" + url + "?max_id=" + page.get(page.size() - 1).id + ">; rel=\"next\", <"
+                    + url + "?min_id=" + page.get(0).id + ">; rel=\"prev\"");
+        }
+        return r;
+    }
+
+    /** The asked markers; only "notifications" is kept (a timeline never marked is left out). */
+    private Reply markers(Account me, Map<String, String> p) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (int i = 0; p.containsKey("timeline[" + i + "]"); i++) {
+            String timeline = p.get("timeline[" + i + "]");
+            String lastRead = notificationMarkers.get(me.id);
+            if (!"notifications".equals(timeline) || lastRead == null) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("last_read_id", lastRead);
+            m.put("version", 1);
+            m.put("updated_at", Instant.now().toString());
+            out.put(timeline, m);
+        }
+        return json(200, out);
     }
 
     // ---- reports and the admin API ----
