@@ -39,6 +39,7 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.util.DisplayMetrics;
 
+import com.github.penfeizhou.animation.apng.decode.APNGParser;
 import com.github.penfeizhou.animation.io.Reader;
 import com.mikepenz.materialdrawer.holder.StringHolder;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
@@ -68,7 +69,7 @@ import social.ree.chudsky.R;
  * Helpers merged from several sources: the main screen's tabs (createTab, ensureHomeTab, the default
  * tabs, mergeTabs), materialdrawer's slider item lookups, kotlinx.coroutines' Job and
  * distinctUntilChanged, OkHttp's host authority, Kotlin's UUID hex blocks and eachCount, and the
- * animated-PNG check.
+ * apng library's animated-PNG check.
  */
 public abstract class SliderTabHelpers {
 
@@ -421,57 +422,11 @@ public abstract class SliderTabHelpers {
         return bytes[offset + 7] & 0xffL | high;
     }
 
+    /** The animated-PNG check of the apng library: an acTL chunk before the image data. */
     public static boolean isAnimatedPng(Reader reader) {
-        ChunkReader chunkReader = reader instanceof ChunkReader ? (ChunkReader) reader : new ChunkReader(reader);
-        try {
-            // The 8-byte PNG signature is checked in two parts before any chunk is read.
-            if (!chunkReader.matchesBytes("\u0089PNG") || !chunkReader.matchesBytes("\r\n\u001a\n")) {
-                throw new GifException((byte) 0);
-            }
-            // Returns true at the first animation-control chunk. A read failure, including a
-            // truncated file, counts as not animated.
-            while (chunkReader.available() > 0) {
-                if (readChunk(chunkReader) instanceof AnimationControlChunk) {
-                    return true;
-                }
-            }
-            return false;
-        } catch (IOException unused) {
-            return false;
-        }
+        return APNGParser.isAPNG(reader);
     }
 
-    public static Chunk readChunk(ChunkReader chunkReader) throws IOException {
-        Chunk chunk;
-        // The position is taken before the length and type are read, so it marks the start of the
-        // chunk.
-        int position = chunkReader.position();
-        int readLength = chunkReader.readLength();
-        int readType = chunkReader.readType();
-        if (readType == AnimationControlChunk.ACTL_TYPE) {
-            chunk = new AnimationControlChunk();
-        } else if (readType == FrameChunk.FRAME_TYPE) {
-            chunk = new FrameChunk();
-        } else if (readType == FdatChunk.FDAT_CHUNK_TYPE) {
-            chunk = new FdatChunk();
-        } else if (readType == PngPlteChunk.TYPE) {
-            chunk = new PngPlteChunk();
-        } else if (readType == PngIendChunk.IEND_TYPE) {
-            chunk = new PngIendChunk();
-        } else if (readType == PngHeaderChunk.TYPE) {
-            chunk = new PngHeaderChunk();
-        } else {
-            chunk = new Chunk();
-        }
-        chunk.position = position;
-        chunk.length = readLength;
-        // parse must consume exactly the chunk's data so the CRC read below lines up.
-        chunk.parse(chunkReader);
-        // skips the chunk's trailing CRC
-        chunkReader.readLength();
-        return chunk;
-    }
-    
     /**
      * Input is parsed with https as the default scheme. For example, a URL whose port is the https
      * default reduces to its lower-case host. Unparseable input is only lower-cased.
