@@ -6,4 +6,7 @@ import java.nio.charset.Charset
 object Charsets2 {
     @JvmField
     val utf8: Charset = Charsets.UTF_8
+
+    @JvmField
+    val UTF_8: Charset = Charsets.UTF_8
 }

@@ -202,6 +202,16 @@ public final class CollectionUtils {
         return CollectionsKt.contains(iterable, element);
     }
 
+    /** buildList's builder: a list to fill, then build. */
+    public static List createListBuilder() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    /** buildList's end: the filled builder as a read-only list. */
+    public static List build(List builder) {
+        return CollectionsKt.build(builder);
+    }
+
     /** throwIndexOverflow: an index past Int.MAX_VALUE. */
     public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Holds a source and a transform; iteration is delegated to MappedIterator over this instance.
  */

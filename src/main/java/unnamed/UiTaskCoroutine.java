@@ -18,6 +18,7 @@ import android.util.Size;
 import android.view.View;
 
 import com.canhub.cropper.CropImageView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.fenbevex.tusky.ChudskyApplication;
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
@@ -48,6 +49,11 @@ import java.util.concurrent.CountDownLatch;
 import social.ree.chudsky.R;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.coroutines.Continuation;
+import kotlin.enums.EnumEntries;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.TransformingSequence;
+import timber.log.Timber;
 
 /** Coroutine body shared by several screens; {@code caseIndex} selects which body runs. */
 public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
@@ -405,7 +411,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                         MappingFunction mapping = new MappingFunction((byte) 3);
                         TransformingSequence mapped = new TransformingSequence(lineSequence, mapping);
                         MappingFunction filter = new MappingFunction((byte) 4);
-                        ItemSequence filtered = new FilteringSequence(mapped, true, filter);
+                        Sequence filtered = new FilteringSequence(mapped, true, filter);
                         MappingFunction mapping2 = new MappingFunction((byte) 5);
                         Iterator filteredIterator = filtered.iterator();
                         Iterator lines = new MappedIterator(filteredIterator, mapping2);
@@ -461,7 +467,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     Date now = new Date();
                     announcements.getClass();
                     pendingActions.getClass();
-                    MutableList listItems = CollectionUtils.createListBuilder();
+                    List listItems = CollectionUtils.createListBuilder();
                     AnnouncementStatusCompanion statusCompanion = AnnouncementStatus.Companion;
                     statusCompanion.getClass();
                     LinkedHashMap byStatus = new LinkedHashMap();
@@ -488,7 +494,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                         }
                         ((List) group).add(announcementObj);
                     }
-                    AbstractSnapshotList statuses = AnnouncementStatus.entries;
+                    EnumEntries statuses = AnnouncementStatus.entries;
                     int capacity = MapUtils.mapCapacity(CollectionSizes.collectionSizeOrDefault(statuses, 10));
                     // The map capacity is never below 16, whatever the number of statuses.
                     if (capacity < 16) {
@@ -500,7 +506,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     // byStatus.
                     Iterator statusIterator = statuses.iterator();
                     while (true) {
-                        EnumIterator enumIterator = (EnumIterator) statusIterator;
+                        Iterator enumIterator = (Iterator) statusIterator;
                         if (!enumIterator.hasNext()) {
                             break;
                         }
@@ -558,7 +564,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                             listItems.add(new AnnouncementListItem(announcement2, deleting));
                         }
                     }
-                    MutableList builtItems = CollectionUtils.build(listItems);
+                    List builtItems = CollectionUtils.build(listItems);
                     AdminAnnouncementsActivity activity = (AdminAnnouncementsActivity) first;
                     PagingAdapterBase announcementsAdapter = activity.adapter;
                     announcementsAdapter.submitList(builtItems, new ClickHandler3(activity, page, (AdminListLayout) second, (byte) 2));
@@ -657,7 +663,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                             }
                         }
                     }
-                    MutableList trendItems = CollectionUtils.createListBuilder();
+                    List trendItems = CollectionUtils.createListBuilder();
                     // The summary header appears only when the tab state allows review and the
                     // page is not empty. It shows the pluralised pending count, or the
                     // none-pending text when the count is zero.
@@ -680,16 +686,16 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                             trendItems.add(new TrendItemState((AnnouncementsResponse) trend2, pending));
                         }
                     }
-                    MutableList builtTrends = CollectionUtils.build(trendItems);
+                    List builtTrends = CollectionUtils.build(trendItems);
                     TabLayout tabLayout = activity5.binding().tabs;
                     TrendsTabKey tabState2 = activity5.tabState;
-                    TabItem tab = tabLayout.g(tabState2 != null ? tabState2.types.indexOf(reviewType) : -1);
+                    TabLayout.Tab tab = tabLayout.getTabAt(tabState2 != null ? tabState2.types.indexOf(reviewType) : -1);
                     // Without review or pending items, the plain title is set again, which clears
                     // a badge left from an earlier submission. Every use of the tab is guarded
                     // because the lookup may return null.
                     if (!reviewable || pendingCount <= 0) {
                         if (tab != null) {
-                            tab.setTextRes(AdminTrendsActivity.titleRes(reviewType));
+                            tab.setText(AdminTrendsActivity.titleRes(reviewType));
                         }
                         if (tab != null) {
                             tab.setContentDescription(activity5.getString(AdminTrendsActivity.titleRes(reviewType)));
@@ -732,7 +738,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     // The tab is selected only when it differs from the current one, so an already
                     // selected tab is not selected again.
                     if (activity6.binding().tabs.getSelectedTabPosition() != tabIndex) {
-                        TabItem tabItem = activity6.binding().tabs.g(tabIndex);
+                        TabLayout.Tab tabItem = activity6.binding().tabs.getTabAt(tabIndex);
                         if (tabItem != null) {
                             tabItem.select();
                         }
@@ -838,7 +844,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                     // image has not been changed. A failed load of a later image leaves the screen
                     // open.
                     if (loadError != null && !imageCropActivity2.imageChanged && loadedUri.equals(imageCropActivity2.sourceUri)) {
-                        HostLogSink hostLogSink = Logging.sink;
+                        Timber.Forest hostLogSink = Logging.sink;
                         loadedUri.toString();
                         hostLogSink.getClass();
                         imageCropActivity2.finish();
@@ -1051,7 +1057,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
                         editor.remove("httpCacheEmptiedOfAdminAnswers");
                         editor.apply();
                     } else {
-                        HostLogSink hostLogSink2 = Logging.sink;
+                        Timber.Forest hostLogSink2 = Logging.sink;
                         Iterable failedList = failed;
                         int nameCount = CollectionSizes.collectionSizeOrDefault(failedList, 10);
                         ArrayList failedNames = new ArrayList(nameCount);

@@ -1,0 +1,11 @@
+package unnamed;
+
+import timber.log.Timber;
+
+/** Timber's shared logger (Timber.Forest) under the name its callers read. */
+public final class Logging {
+    public static final Timber.Forest sink = Timber.Forest;
+
+    private Logging() {
+    }
+}
