@@ -145,5 +145,10 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
         this.state = new LoadState.NotLoading(false);
     }
 
-    public abstract void bindItem(RecyclerView.ViewHolder baseViewHolder, LoadState loadState);
+    /**
+     * Binds the load-state row (mode 1); the list adapters of mode 0 bind their rows in
+     * onBindViewHolder and never reach it.
+     */
+    public void bindItem(RecyclerView.ViewHolder baseViewHolder, LoadState loadState) {
+    }
 }
