@@ -8,6 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import com.fenbevex.tusky.entity.Announcement
+import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
 import retrofit2.Response
 
@@ -122,6 +123,15 @@ interface ApiService {
 
     @GET("api/v1/announcements")
     suspend fun fetchAnnouncements(): List<Announcement>
+
+    /** The account's notifications newer than sinceId (all when null) of the given types (all when null), newest first. */
+    @GET("api/v1/notifications")
+    suspend fun getNotifications(
+        @Header("Authorization") auth: String,
+        @Header(DOMAIN_HEADER) domain: String,
+        @Query("since_id") sinceId: String?,
+        @Query("types[]") types: List<String>?,
+    ): List<Notification>
 
     /** The read markers of the named timelines ("notifications"), keyed by timeline. */
     @GET("api/v1/markers")

@@ -1,0 +1,61 @@
+package com.fenbevex.tusky.components.notifications
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import unnamed.AccountManager
+import unnamed.ApiService
+import unnamed.DiffInput
+import unnamed.LogoutHelper
+import unnamed.NotificationFetchHelper
+import unnamed.NotificationFilter2
+
+/**
+ * The check that a push starts (PushNotificationHandler enqueues it as unique work
+ * "<account id>checkPushedNotifications" with "pushedAccountId" and "pushGeneration"): it fetches the
+ * pushed account's notifications that are newer than both the last one it showed and the server's
+ * read marker, shows those that pass the account's notification filters as system notifications
+ * (only the first may sound), and moves the account's last id and the server's marker to the newest.
+ */
+class NotificationWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params), KoinComponent {
+    private val accountManager: AccountManager by inject()
+    private val api: ApiService by inject()
+
+    override suspend fun doWork(): Result {
+        fetchNotifications()
+        return Result.success()
+    }
+
+    suspend fun fetchNotifications() {
+        val account = accountManager.getAccountById(inputData.getLong("pushedAccountId", -1L)) ?: return
+        if (!account.notificationsEnabled) return
+        val authHeader = "Bearer ${account.accessToken}"
+
+        // Start from whichever of the local and server markers is newer, so nothing already read
+        // is shown again.
+        var newestId = account.lastNotificationId
+        val marker = api.getMarkers(authHeader, account.domain, listOf("notifications"))["notifications"]
+        if (marker != null && DiffInput.isLessThan(newestId, marker.lastReadId)) {
+            newestId = marker.lastReadId
+        }
+        val sinceId = newestId
+        val page = api.getNotifications(authHeader, account.domain, sinceId.takeIf { it != "0" }, null)
+            .filter { DiffInput.isLessThan(sinceId, it.id) }
+        if (page.isEmpty()) return
+
+        val shown = NotificationFilter2(api).filterNotifications(account, page).map { it.id }.toHashSet()
+        var alert = true
+        for (notification in page.sortedWith { a, b -> if (a.id == b.id) 0 else if (DiffInput.isLessThan(a.id, b.id)) -1 else 1 }) {
+            if (notification.id in shown) {
+                LogoutHelper.makeNotification(applicationContext, notification, account, alert)
+                alert = false
+            }
+            if (DiffInput.isLessThan(newestId, notification.id)) newestId = notification.id
+        }
+        account.lastNotificationId = newestId
+        accountManager.saveAccount(account)
+        NotificationFetchHelper.fetchNotifications(api, account, newestId)
+    }
+}
