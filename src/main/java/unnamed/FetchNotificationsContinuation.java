@@ -13,7 +13,7 @@ public final class FetchNotificationsContinuation extends ContinuationImpl {
     public long J$1;
     public int label;
     public final NotificationWorker worker;
-    public NotificationAccount p$0;
+    public Account p$0;
     public Long p$1;
     public Object result;
 
