@@ -17,6 +17,11 @@ public final class FlowUtils {
         return FlowKt.asStateFlow(flow);
     }
 
+    /** The same as asReadOnly. */
+    public static StateFlow readOnly(MutableStateFlow flow) {
+        return FlowKt.asStateFlow(flow);
+    }
+
     /** stateIn(scope, started, initialValue). */
     public static StateFlow stateIn(Flow flow, CoroutineScope scope, SharingStarted started, Object initialValue) {
         return FlowKt.stateIn(flow, scope, started, initialValue);

@@ -1,6 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 import android.content.SharedPreferences;
 
 import com.fenbevex.tusky.entity.Notification;
@@ -34,15 +39,15 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public final ContentLoader loader;
     public ArrayList items;
     public final MutableStateFlow listStateFlow;
-    public final ReadOnlyState listStateView;
+    public final StateFlow listStateView;
     public final MutableStateFlow loadStateFlow;
-    public final ReadOnlyState loadState;
+    public final StateFlow loadState;
     public final MutableStateFlow errorStateFlow;
-    public final ReadOnlyState errorState;
+    public final StateFlow errorState;
     public final MutableStateFlow isLoadingFlow;
-    public final ReadOnlyState isLoading;
-    public final EventChannel eventChannel;
-    public final EventFlow eventFlow;
+    public final StateFlow isLoading;
+    public final Channel eventChannel;
+    public final Flow eventFlow;
     public List notificationTypes;
     public final HashMap pendingFetches;
     public final HashMap fetchCounts;
@@ -67,7 +72,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public Set pendingReadIds;
 
     public NotificationsViewModel2(AccountManager accountManager, RetryingCallRunner repository, HttpClientHolder apiService, SharedPreferences preferences, TranslationManager translationManager, EventHub eventHub, PreferenceStore coroutineContext) {
-        CoroutineScopeHolder scope;
+        CoroutineScope scope;
         long accountId;
         StateGetter getter;
         ActionDispatcher transform;
@@ -397,7 +402,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         missingIds.remove(statusId);
 
         NotificationFilter filter = (NotificationFilter) this.filterFlow.getValue();
-        CoroutineScopeHolder scope = ChannelFactory2.scopeOf(this);
+        CoroutineScope scope = ChannelFactory2.scopeOf(this);
         ItemMoveSuspend task = new ItemMoveSuspend(this, account, filter, statusId, null);
         Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
         pendingFetches.put(statusId, job);
@@ -419,7 +424,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         }
 
         NotificationFilter filter = (NotificationFilter) this.filterFlow.getValue();
-        CoroutineScopeHolder scope = ChannelFactory2.scopeOf(this);
+        CoroutineScope scope = ChannelFactory2.scopeOf(this);
         BoundedRetryJob task = new BoundedRetryJob(this, account, filter, null);
         Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
         this.fetchJob = job;
@@ -485,7 +490,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         }
 
         LoadFailure initialLoad = cachedLoadResult;
-        CoroutineScopeHolder scope = ChannelFactory2.scopeOf(this);
+        CoroutineScope scope = ChannelFactory2.scopeOf(this);
         TimelineRefreshCoroutine task = new TimelineRefreshCoroutine(full, this, account, filter, initialLoad, null);
         Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
         this.refreshJob = job;
@@ -674,12 +679,12 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public final Splitter createFilterState() {
         Account account = this.getCurrentAccount();
         SharedPreferences prefs = this.preferences;
-        Set set = EmptyTypeSet.INSTANCE;
+        Set set = EmptySets.INSTANCE;
 
         boolean showFilter = prefs.getBoolean("showNotificationsFilter", true);
         if (showFilter) {
             String excluded = account != null ? account.notificationsFilter : null;
-            set = NotificationTypeParser.parse(excluded);
+            set = NotificationTypeJson.fromJson(excluded);
         }
 
         boolean hideMuted = prefs.getBoolean("hideMutedUsers", false);
@@ -755,13 +760,13 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public final Object collectNotificationPages(Account account, SuspendTask task) {
         // Inner suspending lambda captures state and account
         DispatchSuspendLambda action = new DispatchSuspendLambda((byte) 2, null, this, account);
-        Effect raw = FlowBuilders.mapFrom(filterFlow, action);
+        Flow raw = FlowBuilders.mapFrom(filterFlow, action);
 
         FilterCombiner transform = new FilterCombiner((byte) 4, null, this);
         CombinedFlow flow = new CombinedFlow(raw, filterSettingsFlow, transform);
         EmojiSyncCollector action2 = new EmojiSyncCollector(this, (byte) 1);
         Object pauseTask = FlowOps.onDispatcher(flow, Defaults2.DEFAULT).collect(action2, task);
-        if (pauseTask == SuspendState.COROUTINE_SUSPENDED) {
+        if (pauseTask == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return pauseTask;
         }
         return UnitValue.INSTANCE;
