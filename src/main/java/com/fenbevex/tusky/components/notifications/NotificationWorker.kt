@@ -3,6 +3,7 @@ package com.fenbevex.tusky.components.notifications
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.AccountManager
@@ -34,9 +35,15 @@ class NotificationWorker(context: Context, params: WorkerParameters) : Coroutine
         val authHeader = "Bearer ${account.accessToken}"
 
         // Start from whichever of the local and server markers is newer, so nothing already read
-        // is shown again.
+        // is shown again. A marker that cannot be had counts as none (cancellation still stops).
         var newestId = account.lastNotificationId
-        val marker = api.getMarkers(authHeader, account.domain, listOf("notifications"))["notifications"]
+        val marker = try {
+            api.getMarkers(authHeader, account.domain, listOf("notifications"))["notifications"]
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
         if (marker != null && DiffInput.isLessThan(newestId, marker.lastReadId)) {
             newestId = marker.lastReadId
         }
