@@ -5,13 +5,24 @@ import android.text.Spanned;
 import androidx.core.text.BidiFormatter;
 import androidx.recyclerview.widget.DiffUtil;
 
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+
 import kotlin.text.StringsKt;
 
 /**
  * The base of the app's list diff callbacks (RecyclerView's DiffUtil.Callback over an old and a
- * new list), the text helper that trims parsed HTML, and the order of server ids.
+ * new list), the text helper that trims parsed HTML, the order of server ids and materialdrawer's
+ * click setter of drawer items.
  */
 public abstract class DiffCallback2 extends DiffUtil.Callback {
+
+    /** A drawer item's click runs the action; the drawer then closes (the click is not consumed). */
+    public static void setOnClick(AbstractDrawerItem item, Provider2 action) {
+        item.setOnDrawerItemClickListener((view, drawerItem, position) -> {
+            action.invoke();
+            return false;
+        });
+    }
 
     /**
      * The parsed text without the whitespace at its ends (Html.fromHtml closes each paragraph

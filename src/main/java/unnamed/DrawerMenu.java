@@ -10,8 +10,18 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
+import com.bumptech.glide.request.target.FixedSizeDrawable;
+import com.mikepenz.fastadapter.adapters.ModelAdapter;
+import com.mikepenz.materialdrawer.holder.BadgeStyle;
+import com.mikepenz.materialdrawer.holder.ColorHolder;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 
 import java.util.ArrayList;
@@ -29,7 +39,7 @@ import kotlinx.coroutines.Job;
  * numeric identifier, so each identifier used here must stay unique within the slider.
  */
 public final class DrawerMenu {
-    public final AccountSettings accountSettings;
+    public final AccountManager accountSettings;
     public final ThemedBaseActivity context;
     public final DrawerHolder drawer;
     public final Lazy featureFlags$delegate;
@@ -44,7 +54,7 @@ public final class DrawerMenu {
      * three lazy values are built on first access under a lock, so reading them from several
      * threads is allowed.
      */
-    public DrawerMenu(ThemedBaseActivity activity, DrawerHolder drawerHolder, SharedPreferences prefs, AccountSettings accountSettings) {
+    public DrawerMenu(ThemedBaseActivity activity, DrawerHolder drawerHolder, SharedPreferences prefs, AccountManager accountSettings) {
         drawerHolder.getClass();
         this.context = activity;
         this.drawer = drawerHolder;
@@ -57,9 +67,9 @@ public final class DrawerMenu {
     }
 
     /**
-     * Returns the insert position after the fixed entries: L's result for the item adapter's
-     * order, plus 3, plus 1 for each of ids 17 and 16 that is present. Example: L gives 1 and only
-     * 17 is present, so 1 + 3 + 1 = 5.
+     * Returns the insert position after the fixed entries: the count of items before the item
+     * adapter, plus 3, plus 1 for each of ids 17 and 16 that is present. Example: one item before
+     * the adapter and only 17 present, so 1 + 3 + 1 = 5.
      */
     public final int getFixedItemCount() {
         List listOf = AppUtils.listOf(new Long[]{17L, 16L});
@@ -77,7 +87,7 @@ public final class DrawerMenu {
         // Three fixed entries plus whichever of the optional ones are present
         int i2 = 3 + i;
         MaterialDrawerSliderView slider = drawerHolder.slider;
-        return slider.getAdapter().L(slider.getItemAdapter().order) + i2;
+        return slider.getAdapter().getPreItemCountByOrder(slider.getItemAdapter().getOrder()) + i2;
     }
 
     /**
@@ -92,9 +102,9 @@ public final class DrawerMenu {
         int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(R.dimen.avatar_radius_36dp);
         boolean z = this.prefs.getBoolean("animateGifAvatars", false);
         Drawable loadDrawable = CoroutineUtils.loadDrawable(toolbar.getContext(), R.drawable.avatar_default);
-        AvatarDrawable avatarDrawable = null;
+        FixedSizeDrawable avatarDrawable = null;
         if (loadDrawable != null) {
-            avatarDrawable = new AvatarDrawable(new AvatarDrawableState(loadDrawable.getConstantState(), dimensionPixelSize, dimensionPixelSize), loadDrawable);
+            avatarDrawable = new FixedSizeDrawable(loadDrawable, dimensionPixelSize, dimensionPixelSize);
         }
         // The icon must be set before the search below, because the ImageView is found by the
         // navigation content description. If the default drawable cannot be loaded, the icon is
@@ -115,7 +125,7 @@ public final class DrawerMenu {
         if (imageView == null) {
             return;
         }
-        BaseRequestOptions w = ((RequestBuilder) ((RequestBuilder) AvatarLoader.load(AvatarLoader.withGifAnimation(com.bumptech.glide.Glide.with(imageView).as(Drawable.class), z), imageUrl).override(dimensionPixelSize, dimensionPixelSize)).applyDefaults()).placeholder(avatarDrawable);
+        BaseRequestOptions w = ((RequestBuilder) ((RequestBuilder) AvatarLoader.load(AvatarLoader.withGifAnimation(com.bumptech.glide.Glide.with(imageView).as(Drawable.class), z), imageUrl).override(dimensionPixelSize, dimensionPixelSize)).centerCrop()).placeholder(avatarDrawable);
         w.getClass();
         Utils.loadIntoImageView(CoroutineUtils.withImageRetry((RequestBuilder) w, imageView, false), imageView, new AvatarTransformation(dimensionPixelSize2, dimensionPixelSize));
     }
@@ -131,21 +141,21 @@ public final class DrawerMenu {
             if (SliderTabHelpers.findDrawerItem(slider, 10L) != null) {
                 return;
             }
-            ActionDrawerItem actionDrawerItem = new ActionDrawerItem();
-            actionDrawerItem.selectable = false;
-            actionDrawerItem.enabled = true;
-            actionDrawerItem.identifier = 10L;
-            actionDrawerItem.setName(new TextOrHeapQueue(R.string.action_view_follow_requests));
+            PrimaryDrawerItem actionDrawerItem = new PrimaryDrawerItem();
+            actionDrawerItem.setSelectable(false);
+            actionDrawerItem.setEnabled(true);
+            actionDrawerItem.setIdentifier(10L);
+            actionDrawerItem.setName(new StringHolder(R.string.action_view_follow_requests));
             Coroutines.setIcon(actionDrawerItem, GoogleMaterial.Icon.gmd_person_add);
             DiffCallback2.setOnClick(actionDrawerItem, new NavigationAction(this, (byte) 0));
             int fixedItemCount = getFixedItemCount();
             if (SliderTabHelpers.findDrawerItem(slider, 21L) != null) {
                 fixedItemCount++;
             }
-            SliderItemAdapter itemAdapter = slider.getItemAdapter();
-            DrawerEntry[] drawerEntries = {actionDrawerItem};
+            ModelAdapter itemAdapter = slider.getItemAdapter();
+            IDrawerItem[] drawerEntries = {actionDrawerItem};
             itemAdapter.getClass();
-            itemAdapter.add(fixedItemCount, itemAdapter.toItems(AppUtils.listOf(Arrays.copyOf(drawerEntries, 1))));
+            itemAdapter.add(fixedItemCount, itemAdapter.intercept(AppUtils.listOf(Arrays.copyOf(drawerEntries, 1))));
             return;
         }
         SliderTabHelpers.selectItemsById(slider, 10L);
@@ -156,7 +166,7 @@ public final class DrawerMenu {
      * order is groups (21), then follow requests (10) if shown, then followed tags (60), trends
      * (61), outgoing requests (30) and directory (31), each only when supported.
      */
-    public final void addAccountMenuItems(Account account, Capabilities capabilities) {
+    public final void addAccountMenuItems(Account account, ServerCapabilities capabilities) {
         account.getClass();
         capabilities.getClass();
         updateAdminItem(account, capabilities);
@@ -167,55 +177,55 @@ public final class DrawerMenu {
         if (capabilities.supports(Capability.GROUPS)) {
             // Taken just before the insert, so it counts ids 17 and 16 as they are at this moment.
             int fixedItemCount = getFixedItemCount();
-            ActionDrawerItem actionDrawerItem = new ActionDrawerItem();
-            actionDrawerItem.selectable = false;
-            actionDrawerItem.enabled = true;
-            actionDrawerItem.identifier = 21L;
-            actionDrawerItem.setName(new TextOrHeapQueue(R.string.action_groups));
+            PrimaryDrawerItem actionDrawerItem = new PrimaryDrawerItem();
+            actionDrawerItem.setSelectable(false);
+            actionDrawerItem.setEnabled(true);
+            actionDrawerItem.setIdentifier(21L);
+            actionDrawerItem.setName(new StringHolder(R.string.action_groups));
             Coroutines.setIcon(actionDrawerItem, GoogleMaterial.Icon.gmd_group);
             DiffCallback2.setOnClick(actionDrawerItem, new NavigationAction(this, (byte) 1));
-            SliderItemAdapter itemAdapter = slider.getItemAdapter();
-            DrawerEntry[] drawerEntries = {actionDrawerItem};
+            ModelAdapter itemAdapter = slider.getItemAdapter();
+            IDrawerItem[] drawerEntries = {actionDrawerItem};
             itemAdapter.getClass();
-            itemAdapter.add(fixedItemCount, itemAdapter.toItems(AppUtils.listOf(Arrays.copyOf(drawerEntries, 1))));
+            itemAdapter.add(fixedItemCount, itemAdapter.intercept(AppUtils.listOf(Arrays.copyOf(drawerEntries, 1))));
         }
         ArrayList arrayList = new ArrayList();
         Capability followedTags;
         // Followed tags is listed before trends, so when both are supported they appear in that
         // order.
         for (Pair valuePair : (List<Pair>) AppUtils.listOf(new Pair[]{new Pair(followedTags = Capability.FOLLOWED_TAGS, TimelineKind2.FOLLOWED_TAGS), new Pair(Capability.TRENDS, TimelineKind2.TRENDING_POSTS)})) {
-            Capability capability = (Capability) valuePair.element1;
-            TimelineKind2 timelineKind2 = (TimelineKind2) valuePair.element2;
+            Capability capability = (Capability) valuePair.getFirst();
+            TimelineKind2 timelineKind2 = (TimelineKind2) valuePair.getSecond();
             if (capabilities.supports(capability)) {
-                ActionDrawerItem actionDrawerItem2 = new ActionDrawerItem();
-                actionDrawerItem2.selectable = false;
-                actionDrawerItem2.enabled = true;
+                PrimaryDrawerItem actionDrawerItem2 = new PrimaryDrawerItem();
+                actionDrawerItem2.setSelectable(false);
+                actionDrawerItem2.setEnabled(true);
                 // Only the two capabilities in the list reach this point, so anything other than
                 // FOLLOWED_TAGS is trends and gets 61.
-                actionDrawerItem2.identifier = capability == followedTags ? 60L : 61L;
+                actionDrawerItem2.setIdentifier(capability == followedTags ? 60L : 61L);
                 int titleRes = capability == followedTags ? R.string.discovery_followed_tags : R.string.discovery_trends;
-                actionDrawerItem2.setName(new TextOrHeapQueue(titleRes));
+                actionDrawerItem2.setName(new StringHolder(titleRes));
                 Coroutines.setIcon(actionDrawerItem2, GoogleMaterial.Icon.gmd_search);
                 DiffCallback2.setOnClick(actionDrawerItem2, new SwitchTask(this, timelineKind2, (byte) 7));
                 arrayList.add(actionDrawerItem2);
             }
         }
         if (capabilities.supports(Capability.OUTGOING_FOLLOW_REQUESTS)) {
-            ActionDrawerItem actionDrawerItem3 = new ActionDrawerItem();
-            actionDrawerItem3.selectable = false;
-            actionDrawerItem3.enabled = true;
-            actionDrawerItem3.identifier = 30L;
-            actionDrawerItem3.setName(new TextOrHeapQueue(R.string.action_view_outgoing_follow_requests));
+            PrimaryDrawerItem actionDrawerItem3 = new PrimaryDrawerItem();
+            actionDrawerItem3.setSelectable(false);
+            actionDrawerItem3.setEnabled(true);
+            actionDrawerItem3.setIdentifier(30L);
+            actionDrawerItem3.setName(new StringHolder(R.string.action_view_outgoing_follow_requests));
             Coroutines.setIcon(actionDrawerItem3, GoogleMaterial.Icon.gmd_hourglass_empty);
             DiffCallback2.setOnClick(actionDrawerItem3, new NavigationAction(this, (byte) 2));
             arrayList.add(actionDrawerItem3);
         }
         if (capabilities.supports(Capability.DIRECTORY)) {
-            ActionDrawerItem actionDrawerItem4 = new ActionDrawerItem();
-            actionDrawerItem4.selectable = false;
-            actionDrawerItem4.enabled = true;
-            actionDrawerItem4.identifier = 31L;
-            actionDrawerItem4.setName(new TextOrHeapQueue(R.string.action_view_directory));
+            PrimaryDrawerItem actionDrawerItem4 = new PrimaryDrawerItem();
+            actionDrawerItem4.setSelectable(false);
+            actionDrawerItem4.setEnabled(true);
+            actionDrawerItem4.setIdentifier(31L);
+            actionDrawerItem4.setName(new StringHolder(R.string.action_view_directory));
             Coroutines.setIcon(actionDrawerItem4, GoogleMaterial.Icon.gmd_recent_actors);
             DiffCallback2.setOnClick(actionDrawerItem4, new NavigationAction(this, (byte) 3));
             arrayList.add(actionDrawerItem4);
@@ -240,12 +250,12 @@ public final class DrawerMenu {
                 }
             }
             int i2 = fixedItemCount2 + i;
-            ActionDrawerItem[] actionDrawerItemArr = (ActionDrawerItem[]) arrayList.toArray(new ActionDrawerItem[0]);
-            DrawerEntry[] drawerEntryArr = Arrays.copyOf(actionDrawerItemArr, actionDrawerItemArr.length);
-            SliderItemAdapter itemAdapter2 = slider.getItemAdapter();
+            PrimaryDrawerItem[] actionDrawerItemArr = (PrimaryDrawerItem[]) arrayList.toArray(new PrimaryDrawerItem[0]);
+            IDrawerItem[] drawerEntryArr = Arrays.copyOf(actionDrawerItemArr, actionDrawerItemArr.length);
+            ModelAdapter itemAdapter2 = slider.getItemAdapter();
             Object[] array = Arrays.copyOf(drawerEntryArr, drawerEntryArr.length);
             itemAdapter2.getClass();
-            itemAdapter2.add(i2, itemAdapter2.toItems(AppUtils.listOf(Arrays.copyOf(array, array.length))));
+            itemAdapter2.add(i2, itemAdapter2.intercept(AppUtils.listOf(Arrays.copyOf(array, array.length))));
         }
     }
 
@@ -258,8 +268,8 @@ public final class DrawerMenu {
         if (SliderTabHelpers.findDrawerItem(this.drawer.slider, 40L) == null) {
             return;
         }
-        LifecycleEvent lifecycleEvent = LifecycleEvent.ON_PAUSE;
-        SelectionDelayCoroutine selectionDelayCoroutine = new SelectionDelayCoroutine(this, account, null, (byte) 1);
+        Lifecycle.Event lifecycleEvent = Lifecycle.Event.ON_PAUSE;
+        SelectionDelayCoroutine selectionDelayCoroutine = new SelectionDelayCoroutine(this, account, (byte) 1);
         LifecycleHelpers.onLifecycleEvent(this.context, lifecycleEvent, selectionDelayCoroutine);
     }
 
@@ -269,16 +279,16 @@ public final class DrawerMenu {
      * granted. When the item's presence already matches, nothing changes, so repeated calls add no
      * duplicates.
      */
-    public final void updateAdminItem(Account account, Capabilities capabilities) {
+    public final void updateAdminItem(Account account, ServerCapabilities capabilities) {
         account.getClass();
         DrawerHolder drawerHolder = this.drawer;
         MaterialDrawerSliderView slider = drawerHolder.slider;
         boolean z = SliderTabHelpers.findDrawerItem(slider, 40L) != null;
         PermissionStore permissionStore = (PermissionStore) this.featureFlags$delegate.getValue();
         permissionStore.getClass();
-        SoftwareFamily softwareFamily = capabilities == null ? null : capabilities.getSoftwareFamily();
+        ApiType softwareFamily = capabilities == null ? null : capabilities.getSoftwareFamily();
         boolean z2 = true;
-        if (softwareFamily == null || !permissionStore.loadPermissions(account).isGranted()) {
+        if (softwareFamily == null || !permissionStore.loadPermissions(account).hasAccess()) {
             z2 = false;
         }
         if (z2 == z) {
@@ -288,10 +298,10 @@ public final class DrawerMenu {
             SliderTabHelpers.selectItemsById(slider, 40L);
             return;
         }
-        // The item goes at the index of the first AdminDrawerItem in the list, or at the end if
-        // there is none, shifted by L for the item adapter's order. Example: first AdminDrawerItem
-        // at 4 and L gives 1, so the item goes to 5.
-        Iterator it = ((List) slider.getItemAdapter().itemList.items).iterator();
+        // The item goes at the index of the first divider in the list, or at the end if there is
+        // none, shifted by the items before the item adapter. Example: first divider at 4 and one
+        // item before the adapter, so the item goes to 5.
+        Iterator it = ((List) slider.getItemAdapter().getItemList().getItems()).iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -299,41 +309,38 @@ public final class DrawerMenu {
                 break;
             }
             Object next = it.next();
-            if ((((DrawerEntry) next) instanceof AdminDrawerItem)) {
+            if ((((IDrawerItem) next) instanceof DividerDrawerItem)) {
                 break;
             } else {
                 i++;
             }
         }
         Integer adminIndex = i >= 0 ? Integer.valueOf(i) : null;
-        int intValue = adminIndex != null ? adminIndex.intValue() : slider.getItemAdapter().itemCount();
+        int intValue = adminIndex != null ? adminIndex.intValue() : slider.getItemAdapter().getAdapterItemCount();
         MaterialDrawerSliderView slider2 = drawerHolder.slider;
-        int position = slider2.getAdapter().L(slider2.getItemAdapter().order) + intValue;
-        ActionDrawerItem actionDrawerItem = new ActionDrawerItem();
-        actionDrawerItem.selectable = false;
-        actionDrawerItem.enabled = true;
-        actionDrawerItem.identifier = 40L;
-        actionDrawerItem.setName(new TextOrHeapQueue(R.string.admin_title));
+        int position = slider2.getAdapter().getPreItemCountByOrder(slider2.getItemAdapter().getOrder()) + intValue;
+        PrimaryDrawerItem actionDrawerItem = new PrimaryDrawerItem();
+        actionDrawerItem.setSelectable(false);
+        actionDrawerItem.setEnabled(true);
+        actionDrawerItem.setIdentifier(40L);
+        actionDrawerItem.setName(new StringHolder(R.string.admin_title));
         Coroutines.setIcon(actionDrawerItem, GoogleMaterial.Icon.gmd_admin_panel_settings);
         DiffCallback2.setOnClick(actionDrawerItem, new SwitchTask(this, account, (byte) 6));
-        // The selected state uses the theme's colorOnPrimary and the normal state uses
-        // colorPrimary.
-        ColorPair colorPair = new ColorPair((byte) 0);
-        BaseLifecycleActivity baseLifecycleActivity = this.context;
-        ColorValue colorValue = new ColorValue();
-        colorValue.color = ChannelFlows.resolveThemeColor(baseLifecycleActivity, R.attr.colorOnPrimary);
-        colorPair.selected = colorValue;
-        ColorValue colorValue2 = new ColorValue();
-        colorValue2.color = ChannelFlows.resolveThemeColor(baseLifecycleActivity, R.attr.colorPrimary);
-        colorPair.normal = colorValue2;
-        actionDrawerItem.colors = colorPair;
-        SliderItemAdapter itemAdapter = slider.getItemAdapter();
-        DrawerEntry[] drawerEntries = {actionDrawerItem};
+        // The badge (the open report count) is drawn in the theme's colorOnPrimary on colorPrimary.
+        BadgeStyle colorPair = new BadgeStyle();
+        ComponentActivity baseLifecycleActivity = this.context;
+        ColorHolder colorValue = ColorHolder.Companion.fromColor(ChannelFlows.resolveThemeColor(baseLifecycleActivity, R.attr.colorOnPrimary));
+        colorPair.setTextColor(colorValue);
+        ColorHolder colorValue2 = ColorHolder.Companion.fromColor(ChannelFlows.resolveThemeColor(baseLifecycleActivity, R.attr.colorPrimary));
+        colorPair.setColor(colorValue2);
+        actionDrawerItem.setBadgeStyle(colorPair);
+        ModelAdapter itemAdapter = slider.getItemAdapter();
+        IDrawerItem[] drawerEntries = {actionDrawerItem};
         itemAdapter.getClass();
-        itemAdapter.add(position, itemAdapter.toItems(AppUtils.listOf(Arrays.copyOf(drawerEntries, 1))));
+        itemAdapter.add(position, itemAdapter.intercept(AppUtils.listOf(Arrays.copyOf(drawerEntries, 1))));
         // If the item is added while the activity is already at least RESUMED, the pause hook is
         // registered right away.
-        if (baseLifecycleActivity.dispatcher.currentState.compareTo(LifecycleState.RESUMED) >= 0) {
+        if (baseLifecycleActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
             refreshOnPause(account);
         }
     }
