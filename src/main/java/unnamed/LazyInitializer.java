@@ -5,7 +5,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * The drawer's lazily resolved dependencies (see DrawerMenu), each looked up in the activity's
  * scope with no qualifier and no parameters: kind 0 the relationship repository, 1 the stored admin
- * permissions (PermissionStore), 2 the admin count cache (PermissionCache).
+ * permissions (PermissionStore), 2 the admin count cache (PermissionCache). The name also stands
+ * for the lazies of other classes (EmojiPickerFragment, AccountSettingsFragment,
+ * NotificationPermissionHelper, AppUpdateConsentDialog), whose owners and kinds differ; those are
+ * not written.
  */
 public final class LazyInitializer implements Provider2 {
     public final ThemedBaseActivity activity;
