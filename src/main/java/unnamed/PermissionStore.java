@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import android.content.SharedPreferences;
@@ -12,6 +14,8 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import timber.log.Timber;
 
 /**
  * Caches admin roles and permissions per domain and account in SharedPreferences.
@@ -63,13 +67,20 @@ public final class PermissionStore {
             AdminPermissions permissions;
             if (capabilities != null) {
                 try {
-                    SoftwareFamily family = capabilities.getSoftwareFamily();
+                    ApiType family = capabilities.getSoftwareFamily();
                     int branch;
                     // A null family maps to NONE without asking any resolver.
                     if (family == null) {
                         branch = -1;
                     } else {
-                        branch = e40.$SwitchMap$unnamed$uo[family.ordinal()];
+                        // The family's branch: 1 Mastodon, 2 Pleroma, 3 GoToSocial, 4 Misskey, 5 Mitra.
+                        switch (family) {
+                            case MASTODON: branch = 1; break;
+                            case PLEROMA: branch = 2; break;
+                            case GOTOSOCIAL: branch = 3; break;
+                            case MISSKEY: branch = 4; break;
+                            default: branch = 5; break;
+                        }
                     }
                     switch (branch) {
                         case -1:
@@ -96,10 +107,10 @@ public final class PermissionStore {
                             permissions = AdminFacade.resolver.permissionsFor(activeAccount, capabilities);
                             break;
                         default:
-                            throw new z81('\0');
+                            throw new NoWhenBranchMatchedException();
                     }
                 } catch (RuntimeException exception) {
-                    h08.a.getClass();
+                    Timber.Forest.getClass();
                     permissions = AdminPermissions.NONE;
                 }
 
@@ -182,14 +193,14 @@ public final class PermissionStore {
                         IntRange indices = RangesKt.until(0, gson.length());
                         perms = new LinkedHashSet();
                         Iterator indexIterator = indices.iterator();
-                        while (((mk3) indexIterator).p) {
-                            int index = ((mk3) indexIterator).nextInt();
+                        while (((IntIterator) indexIterator).hasNext()) {
+                            int index = ((IntIterator) indexIterator).nextInt();
                             // Names that match no ModerationPermission are dropped, so stale
                             // stored names are ignored.
                             Iterator candidates = ModerationPermission.getEntries().iterator();
                             Object match;
                             do {
-                                w0 entries = (w0) candidates;
+                                Iterator entries = candidates;
                                 if (!entries.hasNext()) {
                                     match = null;
                                     break;
@@ -212,7 +223,7 @@ public final class PermissionStore {
                     Iterator kinds = Role2.entries.iterator();
                     Object match;
                     do {
-                        w0 entries = (w0) kinds;
+                        Iterator entries = kinds;
                         if (!entries.hasNext()) {
                             match = null;
                             break;
@@ -233,7 +244,7 @@ public final class PermissionStore {
 
                     return new AdminPermissions(kind, displayName, perms);
                 } catch (JSONException exception) {
-                    h08.a.getClass();
+                    Timber.Forest.getClass();
                     return AdminPermissions.NONE;
                 }
             }
