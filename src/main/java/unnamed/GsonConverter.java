@@ -56,7 +56,7 @@ public final class GsonConverter
                         values.add(URLDecoder.decode((String) value, "UTF-8"));
                     }
 
-                    tabData = SliderTabHelpers.createTabData((String) key, (List<String>)values);
+                    tabData = SliderTabHelpers.createTab((String) key, (List<String>)values);
                 }
                 catch (IllegalArgumentException e)
                 {
