@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
+import kotlin.jvm.internal.Reflection;
+
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
 import com.fenbevex.tusky.components.preference.SettingsPanes;
 
@@ -31,7 +33,7 @@ public final class PreferencesBindingFactory implements Provider2 {
         switch (type) {
             case 0: {
                 return ThemeUtils.getKoinScope(activity)
-                        .e(li6.a(EventHub.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             }
             default: {
                 LayoutInflater inflater = activity.getLayoutInflater();
@@ -70,7 +72,7 @@ public final class PreferencesBindingFactory implements Provider2 {
                     }
                 }
                 // Reached when any required child is absent. null comes back only if fail returns.
-                ErrorHandling.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
                 return null;
             }
         }

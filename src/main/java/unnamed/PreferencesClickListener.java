@@ -31,12 +31,12 @@ public final class PreferencesClickListener implements View.OnClickListener {
                     // Clearing the task makes the freshly started main screen the only activity,
                     // so it is rebuilt with the changed settings.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    activity.startActivityAnimated(intent);
+                    activity.startActivityWithAnimation(intent);
                 } else activity.finish();
                 break;
             default:
                 changedPreferenceKeys = PreferencesActivity.changedPreferenceKeys;
-                activity.getBackDispatcher().dispatchBack();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }
