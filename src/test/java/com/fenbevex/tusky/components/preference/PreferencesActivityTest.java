@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceManager;
@@ -31,7 +32,12 @@ public class PreferencesActivityTest {
         assertEquals("Settings", ((Toolbar) settings.getBinding().hubAppBar.toolbar).getTitle().toString());
 
         PreferenceManager.getDefaultSharedPreferences(settings).edit().putString("appTheme", "black").commit();
-        ((Toolbar) settings.getBinding().hubAppBar.toolbar).getChildAt(1).performClick();
+        Toolbar hubToolbar = (Toolbar) settings.getBinding().hubAppBar.toolbar;
+        for (int i = 0; i < hubToolbar.getChildCount(); i++) {
+            if (hubToolbar.getChildAt(i) instanceof ImageButton) {
+                hubToolbar.getChildAt(i).performClick();
+            }
+        }
 
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
