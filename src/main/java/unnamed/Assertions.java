@@ -22,6 +22,11 @@ public final class Assertions implements Transformer3, MappingContext, MarkerPre
       this.kind = kind;
    }
 
+   /** Kotlin's failure for a `when` that matched no branch. */
+   public static void noWhenBranchMatched() {
+      throw new kotlin.NoWhenBranchMatchedException();
+   }
+
    public static void throwUnsupported() {
       throw new UnsupportedStateException();
    }

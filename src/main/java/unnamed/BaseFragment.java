@@ -67,4 +67,27 @@ public class BaseFragment extends Fragment {
     public static boolean equalLists(List first, List second) {
         return first == null ? second == null : first.equals(second);
     }
+
+    /**
+     * Moves the emoji fonts from the app's external files ("emoji", where they were kept before)
+     * into internal storage (StorageUtils.forContext); true when nothing is left to move.
+     */
+    public static boolean moveEmojiFonts(android.content.Context context) {
+        java.io.File from = context.getExternalFilesDir("emoji");
+        java.io.File[] files = from == null ? null : from.listFiles();
+        if (files == null) {
+            return true;
+        }
+        java.io.File to = StorageUtils.forContext(context);
+        to.mkdirs();
+        boolean moved = true;
+        for (java.io.File file : files) {
+            try {
+                java.nio.file.Files.move(file.toPath(), new java.io.File(to, file.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            } catch (java.io.IOException e) {
+                moved = false;
+            }
+        }
+        return moved;
+    }
 }

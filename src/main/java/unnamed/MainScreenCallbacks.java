@@ -4,23 +4,20 @@ import kotlin.Pair;
 
 import androidx.fragment.app.Fragment;
 
-import android.content.Context;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.emoji2.text.EmojiCompat;
 
 import at.connyduck.sparkbutton.SparkButton;
 
 import com.fenbevex.tusky.ChudskyApplication;
 import com.fenbevex.tusky.fragment.MainDetailFragment;
-import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 
 import java.io.File;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +27,7 @@ import social.ree.chudsky.R;
  * Each callback casts target and payload to different types, so an instance must be built with the
  * pair that matches the interface it is registered for.
  */
-public final class MainScreenCallbacks implements ModuleRegistrar, OnMenuItemClick, WindowInsetsListener, SparkButtonListener, ResultListener2 {
+public final class MainScreenCallbacks implements EmojiCompat.MetadataRepoLoader, OnMenuItemClick, SparkButtonListener, ResultListener2 {
    public final Object target;
    public final Object payload;
 
@@ -40,7 +37,7 @@ public final class MainScreenCallbacks implements ModuleRegistrar, OnMenuItemCli
    }
 
    @Override
-   public void register(CompatUtils2 registry) {
+   public void load(EmojiCompat.MetadataRepoLoaderCallback registry) {
       FileCache cache = (FileCache)this.target;
       ChudskyApplication application = (ChudskyApplication)this.payload;
       FileCache empty = FileCache.EMPTY;
@@ -97,7 +94,7 @@ public final class MainScreenCallbacks implements ModuleRegistrar, OnMenuItemCli
    @Override
    public boolean onMenuItemClick(MenuItem item) {
       MainDetailFragment fragment = (MainDetailFragment)this.target;
-      View anchor = ((ToolbarHost)this.payload).anchorView;
+      View anchor = ((MainDetailBinding)this.payload).toolbar;
       int itemId = item.getItemId();
       if (itemId == R.id.action_reveal) {
          ThreadFragment thread = fragment.getThreadFragment();
@@ -135,48 +132,5 @@ public final class MainScreenCallbacks implements ModuleRegistrar, OnMenuItemCli
       }
 
       return true;
-   }
-
-   @Override
-   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-      MaterialDrawerSliderView slider = (MaterialDrawerSliderView)this.target;
-      Context context = (Context)this.payload;
-      int sliderConstant = MaterialDrawerSliderView.w0;
-      Rect insetRect = slider.t;
-      // The inset rect is created once and then reused.
-      if (insetRect == null) {
-         insetRect = new Rect();
-         slider.t = insetRect;
-      }
-
-      insetRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
-      // Padding adapts only when H and E are both null. With an 8 px padding dimension and a 24 px
-      // top inset, the top padding becomes 32 px.
-      if (slider.H == null && slider.E == null) {
-         if (slider.L == null) {
-            View recyclerView = slider.getRecyclerView();
-            int top = insets.getSystemWindowInsetTop();
-            int paddingTop = context.getResources().getDimensionPixelSize(R.dimen.material_drawer_padding_top_bottom) + top;
-            recyclerView.setPadding(recyclerView.getPaddingLeft(), paddingTop, recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
-         }
-
-         if (slider.getStickyFooterView() == null) {
-            View recyclerView = slider.getRecyclerView();
-            int bottom = insets.getSystemWindowInsetBottom();
-            int paddingBottom = context.getResources().getDimensionPixelSize(R.dimen.material_drawer_padding_top_bottom) + bottom;
-            recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), paddingBottom);
-         }
-      }
-
-      slider.setWillNotDraw(slider.s == null);
-      WeakHashMap tags = ViewTags.tags;
-      slider.postInvalidateOnAnimation();
-      Function1 callback = slider.v;
-      if (callback != null) {
-         callback.invoke(insets);
-      }
-
-      // The insets are passed on unconsumed.
-      return insets;
    }
 }

@@ -48,6 +48,7 @@ import java.util.concurrent.CountDownLatch;
 
 import social.ree.chudsky.R;
 import kotlinx.coroutines.flow.StateFlow;
+import unnamed.Outcome.Success;
 import kotlin.coroutines.Continuation;
 import kotlin.enums.EnumEntries;
 import kotlin.sequences.FilteringSequence;
@@ -80,10 +81,10 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
      * Leaves scope unset. create assigns it immediately after construction.
      */
     public UiTaskCoroutine(byte b, Continuation continuation, Object obj, Object obj2) {
+        super(2, continuation);
         this.caseIndex = b;
         this.firstArg = obj;
         this.secondArg = obj2;
-        super(2, continuation);
     }
 
     /**
@@ -91,11 +92,11 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
      * supplied.
      */
     public UiTaskCoroutine(Object scope, Object firstArg, Object secondArg, Continuation continuation, byte caseIndex) {
+        super(2, continuation);
         this.caseIndex = caseIndex;
         this.scope = scope;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
-        super(2, continuation);
     }
 
     /**
@@ -103,99 +104,99 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
      * discard it and return Unit.
      */
     @Override
-    public final Object combine(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         switch (this.caseIndex) {
             case 0:
                 CoroutineScope scope0 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, scope0)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(scope0, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 1:
                 PreferencesEntity entity = (PreferencesEntity) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, entity)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(entity, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 2:
                 CoroutineScope scope2 = (CoroutineScope) obj;
-                return ((UiTaskCoroutine) create((Continuation) obj2, scope2)).invokeSuspend(unit);
+                return ((UiTaskCoroutine) create(scope2, (Continuation) obj2)).invokeSuspend(unit);
             case 3:
                 CoroutineScope scope3 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, scope3)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(scope3, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 4:
                 Pair announcementsParam = (Pair) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, announcementsParam)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(announcementsParam, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 5:
                 CoroutineScope scope5 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, scope5)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(scope5, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 6:
                 LogFeatures features = (LogFeatures) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, features)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(features, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 7:
                 Account2 member = (Account2) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, member)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(member, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 8:
                 PagedDataHolder roles = (PagedDataHolder) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, roles)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(roles, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 9:
                 CoroutineScope scope9 = (CoroutineScope) obj;
-                return ((UiTaskCoroutine) create((Continuation) obj2, scope9)).invokeSuspend(unit);
+                return ((UiTaskCoroutine) create(scope9, (Continuation) obj2)).invokeSuspend(unit);
             case 10:
                 Pair trendsParam = (Pair) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, trendsParam)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(trendsParam, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 11:
                 ReviewType reviewType = (ReviewType) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, reviewType)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(reviewType, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 12:
                 CoroutineScope scope12 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, scope12)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(scope12, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 13:
                 CoroutineScope scope13 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, scope13)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(scope13, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 14:
                 CoroutineScope scope14 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, scope14)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(scope14, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 15:
                 CoroutineScope scope15 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, scope15)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(scope15, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 16:
                 CoroutineScope scope16 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, scope16)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(scope16, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 17:
                 CoroutineScope scope17 = (CoroutineScope) obj;
-                return ((UiTaskCoroutine) create((Continuation) obj2, scope17)).invokeSuspend(unit);
+                return ((UiTaskCoroutine) create(scope17, (Continuation) obj2)).invokeSuspend(unit);
             case 18:
                 CoroutineScope scope18 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, scope18)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(scope18, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 19:
                 CoroutineScope scope19 = (CoroutineScope) obj;
-                return ((UiTaskCoroutine) create((Continuation) obj2, scope19)).invokeSuspend(unit);
+                return ((UiTaskCoroutine) create(scope19, (Continuation) obj2)).invokeSuspend(unit);
             case 20:
                 CoroutineScope scope20 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, scope20)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(scope20, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 21:
                 Pair queryParam = (Pair) obj;
-                return ((UiTaskCoroutine) create((Continuation) obj2, queryParam)).invokeSuspend(unit);
+                return ((UiTaskCoroutine) create(queryParam, (Continuation) obj2)).invokeSuspend(unit);
             case 22:
                 CoroutineScope scope22 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, scope22)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(scope22, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             default:
                 CoroutineScope scope23 = (CoroutineScope) obj;
-                ((UiTaskCoroutine) create((Continuation) obj2, scope23)).invokeSuspend(unit);
+                ((UiTaskCoroutine) create(scope23, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -206,7 +207,7 @@ public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
      * create is called.
      */
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
                 UiTaskCoroutine task = new UiTaskCoroutine((byte) 0, continuation, (AccountBlockHandler) this.firstArg, (QueryStateHolder) this.secondArg);
