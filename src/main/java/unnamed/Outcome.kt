@@ -7,7 +7,7 @@ package unnamed
 interface Outcome {
     fun errorOrNull(): ReportError? = null
 
-    data class Success(val value: Any?) : Outcome
+    data class Success(@JvmField val value: Any?) : Outcome
 
     data class Failure(val error: ReportError) : Outcome {
         override fun errorOrNull(): ReportError = error
