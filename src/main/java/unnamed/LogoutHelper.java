@@ -44,6 +44,24 @@ public final class LogoutHelper {
         return type.getPresentation() + ":" + account.getIdentifier();
     }
 
+    /**
+     * Lets a notification built with no defaults sound, vibrate and light as the account's
+     * notification settings choose (channels take these over from API 26).
+     */
+    public static void applyAlertSettings(Account account, NotificationCompat.Builder builder) {
+        int defaults = 0;
+        if (account.notificationSound) {
+            defaults |= NotificationCompat.DEFAULT_SOUND;
+        }
+        if (account.notificationVibration) {
+            defaults |= NotificationCompat.DEFAULT_VIBRATE;
+        }
+        if (account.notificationLight) {
+            defaults |= NotificationCompat.DEFAULT_LIGHTS;
+        }
+        builder.setDefaults(defaults);
+    }
+
     /** Creates (or renames) the account's channel group and every channel in it. */
     public static void createChannels(Account account, Context context) {
         if (!channelsSupported) {

@@ -13,7 +13,6 @@ public final class SettingsTransferIdentity {
       // field is set.
       accountId.getClass();
       username.getClass();
-      super();
       this.domain = domain;
       this.accountId = accountId;
       this.username = username;

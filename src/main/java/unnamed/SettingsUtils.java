@@ -6,7 +6,12 @@ import kotlin.sequences.Sequence;
 
 import kotlin.text.MatchResult;
 
-import androidx.room.util.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.AppOpsManager;
 import android.app.PendingIntent;
@@ -34,10 +39,8 @@ import android.widget.TextView;
 
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
-import com.fenbevex.tusky.components.groups.GroupsActivity;
 import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.receiver.NotificationClearBroadcastReceiver;
-import com.fenbevex.tusky.service.StreamingService;
 import com.fenbevex.tusky.util.PostFormat;
 
 import java.io.ByteArrayOutputStream;
@@ -134,55 +137,6 @@ public abstract class SettingsUtils {
     }
 
     /**
-     * Names are taken from the end of the array. Beyond three entries the rest are only counted.
-     * For example, 5 entries show the names at indexes 4, 3 and 2 plus the count 2. One or zero
-     * entries return null.
-     */
-    public static String buildSummaryText(Context context, JSONArray jSONArray) throws JSONException {
-        String string;
-        int length = jSONArray.length();
-        if (length > 3) {
-            string = context.getString(R.string.notification_summary_large);
-            string.getClass();
-            return String.format(string, Arrays.copyOf(new Object[]{DisplayNames.wrap(jSONArray.get(length - 1).toString()), DisplayNames.wrap(jSONArray.get(length - 2).toString()), DisplayNames.wrap(jSONArray.get(length - 3).toString()), Integer.valueOf(length - 3)}, 4));
-        }
-        if (length == 3) {
-            string = context.getString(R.string.notification_summary_medium);
-            string.getClass();
-            return String.format(string, Arrays.copyOf(new Object[]{DisplayNames.wrap(jSONArray.get(2).toString()), DisplayNames.wrap(jSONArray.get(1).toString()), DisplayNames.wrap(jSONArray.get(0).toString())}, 3));
-        }
-        if (length != 2) {
-            return null;
-        }
-        string = context.getString(R.string.notification_summary_small);
-        string.getClass();
-        return String.format(string, Arrays.copyOf(new Object[]{DisplayNames.wrap(jSONArray.get(1).toString()), DisplayNames.wrap(jSONArray.get(0).toString())}, 2));
-    }
-
-    /**
-     * A missing or unrecognised stored value falls back to DEFAULT.
-     */
-    public static int getLockScreenVisibility(Context context) {
-        Object next = null;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(qa6.c(context), 0);
-        sharedPreferences.getClass();
-        String string = sharedPreferences.getString("notificationLockScreen", null);
-        Iterator iterator = LockScreenVisibility.ENTRIES.iterator();
-        while (iterator.hasNext()) {
-            Object candidate = iterator.next();
-            if (((LockScreenVisibility) candidate).value.equals(string)) {
-                next = candidate;
-                break;
-            }
-        }
-        LockScreenVisibility lockScreenVisibility = (LockScreenVisibility) next;
-        if (lockScreenVisibility == null) {
-            lockScreenVisibility = LockScreenVisibility.DEFAULT;
-        }
-        return lockScreenVisibility.visibility;
-    }
-
-    /**
      * -1 means "not set", and the key is then left absent from the format.
      */
     public static void setIntegerIfSet(MediaFormat mediaFormat, String str, int i) {
@@ -191,32 +145,8 @@ public abstract class SettingsUtils {
         }
     }
 
-    /**
-     * Adjacent text segments are concatenated into the last output element. An empty text is
-     * dropped only when it cannot be merged. Non-text elements keep their order.
-     */
-    public static final ArrayList mergeTextSegments(ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it = arrayList.iterator();
-        while (it.hasNext()) {
-            Object next = it.next();
-            CoordinatesInterface coordinatesInterface = (CoordinatesInterface) next;
-            CoordinatesInterface coordinatesInterface2 = (CoordinatesInterface) s61.j0(arrayList2);
-            boolean isText = coordinatesInterface instanceof TextContent2;
-            if (isText && coordinatesInterface2 instanceof TextContent2) {
-                arrayList2.set(arrayList2.size() - 1, new TextContent2(StringOutlines.concat(((TextContent2) coordinatesInterface2).text, ((TextContent2) coordinatesInterface).text)));
-                continue;
-            }
-            if (isText && ((TextContent2) coordinatesInterface).text.length() <= 0) {
-                continue;
-            }
-            arrayList2.add(coordinatesInterface);
-        }
-        return arrayList2;
-    }
-
     public static Intent groupsIntent(Context context) {
-        return new Intent(context, GroupsActivity.class);
+        return new Intent().setClassName(context, "com.fenbevex.tusky.components.groups.GroupsActivity");
     }
 
     public static NotificationCompat.Builder buildNotification(Account account, Context context, Notification notification) {
@@ -236,7 +166,7 @@ public abstract class SettingsUtils {
         intent.putExtra("account_id", j);
         PendingIntent broadcast = PendingIntent.getBroadcast(context, i, intent, (sdkInt < 31 ? 0 : 67108864) | 0x8000000);
         // A null channel id becomes "" so the builder always gets a non-null value.
-        String type = NotificationHelper.getChannelId(account, notification);
+        String type = LogoutHelper.channelId(account, notification.getType());
         if (type == null) {
             type = "";
         }
@@ -249,65 +179,8 @@ public abstract class SettingsUtils {
         builder.setAutoCancel(true);
         builder.setShortcutId(String.valueOf(j));
         builder.setDefaults(0);
-        NotificationHelper.applyAlertSettings(account, builder);
+        LogoutHelper.applyAlertSettings(account, builder);
         return builder;
-    }
-
-    public static NotificationCompat.Builder buildSummaryNotification(Context context, Notification notification, Account account, JSONArray jSONArray) {
-        account.getClass();
-        NotificationCompat.Builder builder = buildNotification(account, context, notification);
-        // A single-entry summary gets no summary title or text. A JSONException only skips setting
-        // them.
-        if (jSONArray.length() != 1) {
-            try {
-                String string = context.getString(R.string.notification_title_summary, Integer.valueOf(jSONArray.length()));
-                string.getClass();
-                String strBuildSummaryText = buildSummaryText(context, jSONArray);
-                builder.setContentTitle(string);
-                builder.setContentText(strBuildSummaryText);
-            } catch (JSONException unused) {
-                h08.a.getClass();
-            }
-        }
-        builder.setSubText(account.getFullName());
-        builder.setVisibility(getLockScreenVisibility(context));
-        builder.setCategory("social");
-        builder.setOnlyAlertOnce(true);
-        builder.setGroupSummary(true);
-        return builder;
-    }
-
-    public static dn2 createPostState(dp adminApi, ot federationAdmin, kn2 continuationResult) {
-        adminApi.getClass();
-        federationAdmin.getClass();
-        List listD = federationAdmin.D();
-        uo apiTypeS = adminApi.s();
-        int capacity = w34.G(t61.H(listD, 10));
-        // Both maps are sized for the list but never below 16. They keep the list's order and
-        // share its keys.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
-        Iterator it = listD.iterator();
-        while (it.hasNext()) {
-            Object next = it.next();
-            linkedHashMap.put(next, federationAdmin.b1((t32) next));
-        }
-        int capacity2 = w34.G(t61.H(listD, 10));
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap(capacity2 < 16 ? 16 : capacity2);
-        Iterator it2 = listD.iterator();
-        while (it2.hasNext()) {
-            Object next2 = it2.next();
-            linkedHashMap2.put(next2, federationAdmin.o0((t32) next2));
-        }
-        return new dn2(apiTypeS, continuationResult, listD, linkedHashMap, linkedHashMap2, federationAdmin.E0(), federationAdmin.G0(), federationAdmin.P(), federationAdmin.E(), federationAdmin.M0(), federationAdmin.s(), federationAdmin.w());
-    }
-
-    /**
-     * Mentions are included only when the stored choice resolves to "everyone", which is also the
-     * default. Copying the content warning defaults to true.
-     */
-    public static ReplyOptions readReplyOptions(SharedPreferences sharedPreferences) {
-        sharedPreferences.getClass();
-        return new ReplyOptions(PreferenceValues.getValidString(sharedPreferences, "replyMentions", ReplyOptions.MENTION_CHOICES, "everyone").equals("everyone"), sharedPreferences.getBoolean("replyCopyContentWarning", true));
     }
 
     /**
@@ -686,44 +559,28 @@ public abstract class SettingsUtils {
         }
     }
 
-    public static final List readIndexRows(ct6 databaseCursor) {
-        int idIndex = CursorUtil.getColumnIndexOrThrow(databaseCursor, "id");
-        int seqIndex = CursorUtil.getColumnIndexOrThrow(databaseCursor, "seq");
-        int fromIndex = CursorUtil.getColumnIndexOrThrow(databaseCursor, "from");
-        int toIndex = CursorUtil.getColumnIndexOrThrow(databaseCursor, "to");
-        List rows = o13.g();
-        while (databaseCursor.P()) {
-            int id = (int) databaseCursor.getLong(idIndex);
-            int seq = (int) databaseCursor.getLong(seqIndex);
-            String from = databaseCursor.D(fromIndex);
-            String to = databaseCursor.D(toIndex);
-            rows.add(new iu2(from, id, to, seq));
-        }
-        return s61.w0(o13.c(rows));
-    }
-
-    public static final qx7 readIndexInfo(at6 sqliteDatabase, String str, boolean z) {
-        ct6 databaseCursorQ = sqliteDatabase.Q("PRAGMA index_xinfo(`" + str + "`)");
+    public static final TableInfo.Index readIndexInfo(SQLiteConnection sqliteDatabase, String str, boolean z) {
+        SQLiteStatement databaseCursorQ = sqliteDatabase.prepare("PRAGMA index_xinfo(`" + str + "`)");
         columnsFound: {
-            qx7 indexInfo;
+            TableInfo.Index indexInfo;
             try {
-                int seqnoIndex = CursorUtil.getColumnIndexOrThrow(databaseCursorQ, "seqno");
-                int cidIndex = CursorUtil.getColumnIndexOrThrow(databaseCursorQ, "cid");
-                int nameIndex = CursorUtil.getColumnIndexOrThrow(databaseCursorQ, "name");
-                int descIndex = CursorUtil.getColumnIndexOrThrow(databaseCursorQ, "desc");
+                int seqnoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(databaseCursorQ, "seqno");
+                int cidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(databaseCursorQ, "cid");
+                int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(databaseCursorQ, "name");
+                int descIndex = SQLiteStatementUtil.getColumnIndexOrThrow(databaseCursorQ, "desc");
                 if (seqnoIndex == -1 || cidIndex == -1 || nameIndex == -1 || descIndex == -1) {
                     break columnsFound;
                 }
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-                while (databaseCursorQ.P()) {
+                while (databaseCursorQ.step()) {
                     // Rows with a negative cid are not named table columns and are skipped, so
                     // only real columns are listed.
                     if (((int) databaseCursorQ.getLong(cidIndex)) < 0) {
                         continue;
                     }
                     int i = (int) databaseCursorQ.getLong(seqnoIndex);
-                    String name = databaseCursorQ.D(nameIndex);
+                    String name = databaseCursorQ.getText(nameIndex);
                     // Any positive desc value means DESC; 0 means ASC.
                     String order = databaseCursorQ.getLong(descIndex) > 0L ? "DESC" : "ASC";
                     linkedHashMap.put(i, name);
@@ -743,7 +600,7 @@ public abstract class SettingsUtils {
                     orders.add((String) ((Map.Entry) entry).getValue());
                 }
                 List columnOrders = s61.E0(orders);
-                indexInfo = new qx7(str, z, columns, columnOrders);
+                indexInfo = new TableInfo.Index(str, z, columns, columnOrders);
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -762,7 +619,7 @@ public abstract class SettingsUtils {
      * Depth starts at 0 for the root and each container adds 1. Values at depth 12 are accepted
      * and depth 13 is refused, which bounds recursion on hostile input.
      */
-    public static JsonElement parseJsonValue(int i, JsonReader jsonReader) {
+    public static JsonElement parseJsonValue(int i, JsonReader jsonReader) throws IOException {
         if (i > 12) {
             Errors.invalid("Settings are nested too deeply");
             return null;
@@ -828,73 +685,6 @@ public abstract class SettingsUtils {
     }
 
     /**
-     * Sets both fields to their "unset" sentinels, matching the one used in scaleFloat. A Spanned
-     * that is not Spannable is first copied into a SpannableString so its size spans can be
-     * removed. Plain strings are left untouched.
-     */
-    public static void stripSizeSpans(dm1 textSpanHolder) {
-        textSpanHolder.k = -3.4028235E38f;
-        textSpanHolder.j = Integer.MIN_VALUE;
-        CharSequence charSequence = textSpanHolder.a;
-        if (charSequence instanceof Spanned) {
-            if (!(charSequence instanceof Spannable)) {
-                charSequence = SpannableString.valueOf(charSequence);
-                textSpanHolder.a = charSequence;
-                textSpanHolder.b = null;
-            }
-            charSequence.getClass();
-            Spannable spannable = (Spannable) charSequence;
-            Object[] spans = spannable.getSpans(0, spannable.length(), Object.class);
-            for (Object obj : spans) {
-                if ((obj instanceof AbsoluteSizeSpan) || (obj instanceof RelativeSizeSpan)) {
-                    spannable.removeSpan(obj);
-                }
-            }
-        }
-    }
-
-    /**
-     * Addresses alternate starting with IPv6, and each family keeps its own order. For example,
-     * [v4a, v4b, v6a] becomes [v6a, v4a, v4b]. Lists with fewer than 2 entries, or with only one
-     * family, are returned as the same instance.
-     */
-    public static final List interleaveIpv6(ArrayList arrayList) {
-        if (arrayList.size() < 2) {
-            return arrayList;
-        }
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
-        Iterator it = arrayList.iterator();
-        while (it.hasNext()) {
-            Object next = it.next();
-            if (((hs6) next).c.getAddress() instanceof Inet6Address) {
-                arrayList2.add(next);
-            } else {
-                arrayList3.add(next);
-            }
-        }
-        if (arrayList2.isEmpty()) {
-            return arrayList;
-        }
-        if (arrayList3.isEmpty()) {
-            return arrayList;
-        }
-        byte[] emptyBytes = xq8.a;
-        Iterator ipv6Iterator = arrayList2.iterator();
-        Iterator ipv4Iterator = arrayList3.iterator();
-        List interleaved = o13.g();
-        while (ipv6Iterator.hasNext() || ipv4Iterator.hasNext()) {
-            if (ipv6Iterator.hasNext()) {
-                interleaved.add(ipv6Iterator.next());
-            }
-            if (ipv4Iterator.hasNext()) {
-                interleaved.add(ipv4Iterator.next());
-            }
-        }
-        return o13.c(interleaved);
-    }
-
-    /**
      * The sentinel -Float.MAX_VALUE passes through unchanged. Type 0 scales by i3, type 1 by i2,
      * type 2 keeps f, and any other type gives the sentinel. For example, scaleFloat(1, 0.5f, 40,
      * 100) returns 20.
@@ -938,7 +728,7 @@ public abstract class SettingsUtils {
      * source size. If both are unspecified the result is 1. Results above 1 are capped at 1, so
      * the content is never scaled up.
      */
-    public static final float computeAspectRatio(int i, int i2, int i3, int i4, qq5 aspectRatioContext) {
+    public static final float computeAspectRatio(int i, int i2, int i3, int i4, Options aspectRatioContext) {
         if (i3 != Integer.MIN_VALUE || i4 != Integer.MIN_VALUE) {
             if (i3 == Integer.MIN_VALUE) {
                 i3 = i;
@@ -946,11 +736,11 @@ public abstract class SettingsUtils {
             if (i4 == Integer.MIN_VALUE) {
                 i4 = i2;
             }
-            x32 strategy = (x32) aspectRatioContext.c(x32.g);
+            DownsampleStrategy strategy = aspectRatioContext.get(DownsampleStrategy.OPTION);
             if (strategy == null) {
-                strategy = x32.f;
+                strategy = DownsampleStrategy.DEFAULT;
             }
-            float scaleFactor = strategy.b(i, i2, i3, i4);
+            float scaleFactor = strategy.getScaleFactor(i, i2, i3, i4);
             if (!(scaleFactor > 1.0f)) {
                 return scaleFactor;
             }
@@ -958,9 +748,14 @@ public abstract class SettingsUtils {
         return 1.0f;
     }
 
+    /** putBundle under the name its dialog callers use. */
+    public static final void setFragmentResult(Fragment hostFragment, String str, Bundle bundle) {
+        putBundle(hostFragment, str, bundle);
+    }
+
     public static final void putBundle(Fragment hostFragment, String str, Bundle bundle) {
         hostFragment.getClass();
-        hostFragment.X().d0(bundle, str);
+        hostFragment.getParentFragmentManager().setFragmentResult(str, bundle);
     }
 
     /**
@@ -976,10 +771,6 @@ public abstract class SettingsUtils {
             }
         }
         spannableStringBuilder.setSpan(obj, i, i2, 33);
-    }
-
-    public static void stopForegroundService(StreamingService streamingService) {
-        streamingService.stopForeground(1);
     }
 
     /**
@@ -1040,34 +831,6 @@ public abstract class SettingsUtils {
         return null;
     }
 
-    /**
-     * Zero arguments share the immutable empty list.
-     */
-    public static List asIntList(int... iArr) {
-        int length = iArr.length;
-        return length != 0 ? new ml3(0, length, iArr) : Collections.EMPTY_LIST;
-    }
-
-    /**
-     * For ml3, only the viewed range o..p is copied. Other collections are unboxed element by
-     * element, and a null element throws.
-     */
-    public static int[] toIntArray(Collection collection) {
-        if (!(collection instanceof ml3)) {
-            Object[] array = collection.toArray();
-            int length = array.length;
-            int[] iArr = new int[length];
-            for (int i = 0; i < length; i++) {
-                Object obj = array[i];
-                obj.getClass();
-                iArr[i] = ((Number) obj).intValue();
-            }
-            return iArr;
-        }
-        ml3 intList = (ml3) collection;
-        return Arrays.copyOfRange(intList.n, intList.o, intList.p);
-    }
-
     public static JsonObject readObject(JsonElement jsonElement) {
         if (jsonElement != null && jsonElement instanceof JsonObject) {
             return jsonElement.getAsJsonObject();
@@ -1076,59 +839,9 @@ public abstract class SettingsUtils {
         return null;
     }
 
-    public static Integer parseIntOrNull(String str) {
-        Long parsed;
-        str.getClass();
-        // Digits are accumulated as a negative number so that the most negative long can be
-        // represented. A non-negative result is negated only at the end, and an unsigned total
-        // equal to Long.MIN_VALUE cannot be negated, so it yields null.
-        parse: {
-            if (!str.isEmpty()) {
-                int start = str.charAt(0) == '-' ? 1 : 0;
-                if (start != str.length()) {
-                    int index = start + 1;
-                    char cCharAt = str.charAt(start);
-                    byte b = cCharAt < '\u0080' ? k14.a[cCharAt] : -1;
-                    if (b >= 0 && b < 10) {
-                        long j = -b;
-                        while (true) {
-                            if (index >= str.length()) {
-                                if (start != 0) {
-                                    parsed = j;
-                                    break parse;
-                                }
-                                if (j == Long.MIN_VALUE) {
-                                    break;
-                                }
-                                parsed = -j;
-                                break parse;
-                            }
-                            char cCharAt2 = str.charAt(index);
-                            index++;
-                            byte b2 = cCharAt2 < '\u0080' ? k14.a[cCharAt2] : -1;
-                            // The first bound is Long.MIN_VALUE / 10, checked before multiplying.
-                            // The second check keeps subtracting the digit from underflowing.
-                            if (b2 < 0 || b2 >= 10 || j < -922337203685477580L) {
-                                break;
-                            }
-                            long scaled = j * 10L;
-                            long digit = b2;
-                            if (scaled < Long.MIN_VALUE + digit) {
-                                break;
-                            }
-                            j = scaled - digit;
-                        }
-                    }
-                }
-            }
-            parsed = null;
-        }
-        // The long must survive narrowing to int, so values outside int range give null instead of
-        // wrapping.
-        if (parsed != null && parsed.longValue() == parsed.intValue()) {
-            return Integer.valueOf(parsed.intValue());
-        }
-        return null;
+    /** readObjectOrNull under the name its Misskey streaming caller uses. */
+    public static JsonObject asJsonObject(JsonElement jsonElement) {
+        return readObjectOrNull(jsonElement);
     }
 
     public static JsonObject readObjectOrNull(JsonElement jsonElement) {
@@ -1175,28 +888,6 @@ public abstract class SettingsUtils {
             }
         }
         return match == null ? (String) s61.Z(arrayList) : match;
-    }
-
-    /**
-     * A null display name is rendered as empty text. The username view is shown only when str2 is
-     * non-null.
-     */
-    public static final void bindStatusText(TextView textView, TextView textView2, TextView textView3, Spanned spanned, List list, String str, String str2, List list2, LinkListener linkListener) {
-        textView.getClass();
-        textView2.getClass();
-        textView3.getClass();
-        spanned.getClass();
-        LinkHelper.setClickableText(textView3, EmojiUtils.emojify(spanned, list, textView3, false), null, linkListener);
-        if (str == null) {
-            str = "";
-        }
-        textView.setText(EmojiUtils.emojify(str, list2, textView, true));
-        if (str2 != null) {
-            textView2.setText(textView2.getContext().getString(R.string.status_username_format, str2));
-            textView2.setVisibility(0);
-        } else {
-            textView2.setVisibility(8);
-        }
     }
 
     /**
@@ -1294,15 +985,6 @@ public abstract class SettingsUtils {
         // 443 is dropped as the https default. For example, "Example.ORG:443" gives "example.org",
         // while "example.org:8443" keeps ":8443".
         return host.concat(port != null && port.intValue() != 443 ? ":" + port : "");
-    }
-
-    public static void checkNoNulls(int i, Object[] objArr) {
-        for (int i2 = 0; i2 < i; i2++) {
-            if (objArr[i2] == null) {
-                lp3.s(StringOutlines.withNumber(i2, "at index "));
-                return;
-            }
-        }
     }
 
     /**
@@ -1509,79 +1191,12 @@ public abstract class SettingsUtils {
         return Outlines.joinParts("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '", str, "')");
     }
 
-    public static final wc1 createFlow(MutableStateFlow mutableState, dn0 dispatchFunction) {
-        nr2 block = new nr2(dispatchFunction, mutableState, null);
-        return new wc1(block, (byte) 1);
-    }
-
-    /**
-     * Text between URL matches is HTML-encoded, while the matched URLs are appended without
-     * encoding.
-     */
-    public static String escapeHtmlText(String str) {
-        str.getClass();
-        StringBuilder sb = new StringBuilder();
-        Sequence matches = StatusLinkifier.urlPattern.findAll(str, 0);
-        Iterator matchIterator = matches.iterator();
-        int start = 0;
-        while (matchIterator.hasNext()) {
-            MatchResult match = (MatchResult) matchIterator.next();
-            sb.append(TextUtils.htmlEncode(str.substring(start, match.getRange().getFirst())));
-            sb.append(match.getValue());
-            start = match.getRange().getLast() + 1;
-        }
-        sb.append(TextUtils.htmlEncode(str.substring(start)));
-        return sb.toString();
-    }
-
     /**
      * Big-endian. The top byte needs no mask because shifting by 24 pushes its sign-extension bits
      * out. For example, (-1, 0, 0, 1) gives 0xFF000001.
      */
     public static int bytesToInt(byte b, byte b2, byte b3, byte b4) {
         return b << 24 | (b2 & 255) << 16 | (b3 & 255) << 8 | b4 & 255;
-    }
-
-    public static lb7 getInstance(Context context) {
-        // Double-checked creation under lb7.d. An instance is always stored, even with a null
-        // backend, so a failed probe is not retried on later calls.
-        if (lb7.c == null) {
-            ReentrantLock reentrantLock = lb7.d;
-            reentrantLock.lock();
-            try {
-                if (lb7.c == null) {
-                    jb7 backend = null;
-                    try {
-                        me8 version = hb7.b();
-                        if (version != null) {
-                            me8 required = me8.s;
-                            required.getClass();
-                            Object value = version.r.getValue();
-                            value.getClass();
-                            BigInteger current = (BigInteger) value;
-                            Object value1 = required.r.getValue();
-                            value1.getClass();
-                            // The backend is used only when the reported version is at least the
-                            // required one and the candidate's e() check passes.
-                            if (current.compareTo((BigInteger) value1) >= 0) {
-                                jb7 candidate = new jb7(context);
-                                if (candidate.e()) {
-                                    backend = candidate;
-                                }
-                            }
-                        }
-                    } catch (Throwable unused) {
-                        // Any failure leaves the backend unset
-                    }
-                    lb7.c = new lb7(backend);
-                }
-            } finally {
-                reentrantLock.unlock();
-            }
-        }
-        lb7 instance = lb7.c;
-        instance.getClass();
-        return instance;
     }
 
     public static Intent loginIntent(Context context, boolean z) {

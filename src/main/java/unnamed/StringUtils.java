@@ -209,6 +209,11 @@ public abstract class StringUtils implements StringConstants {
         return builder.toString();
     }
 
+    /** The value and the suffix appended, the whole text returned (finishWithInt under its other name). */
+    public static String appendWithSuffix(StringBuilder builder, int value, String suffix) {
+        return finishWithInt(builder, value, suffix);
+    }
+
     public static String finishWithStrings(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);
