@@ -2,6 +2,22 @@ package unnamed;
 
 import kotlin.Result;
 import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import okio.ByteString;
+import androidx.activity.BackEventCompat;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Consumer;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.media3.common.ParserException;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.extractor.text.SubtitleParser;
+import com.google.gson.JsonIOException;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -68,20 +84,20 @@ public abstract class CommonUtils {
     public static Boolean cachedFlag;
 
     // Outputs the items of one event, lasting until the next event; the last event must have no items
-    public static void emitSegment(fu7 index, int position, bf1 callback) {
-        long absoluteTime = index.c(position);
-        List items = index.d(absoluteTime);
+    public static void emitSegment(Subtitle index, int position, Consumer callback) {
+        long absoluteTime = index.getEventTime(position);
+        List items = index.getCues(absoluteTime);
         if (!items.isEmpty()) {
             // Items at the last position have no following time to measure a duration against, so
             // they take the lp3.v() path instead of producing a segment.
-            if (position == index.e() - 1) {
+            if (position == index.getEventTimeCount() - 1) {
                 lp3.v();
             } else {
-                long duration = index.c(position + 1) - index.c(position);
+                long duration = index.getEventTime(position + 1) - index.getEventTime(position);
                 // Equal times at neighbouring positions give a zero duration, and nothing is
                 // emitted.
                 if (duration > 0L) {
-                    hm1 segment = new hm1(absoluteTime, duration, items);
+                    CuesWithTiming segment = new CuesWithTiming(items, absoluteTime, duration);
                     callback.accept(segment);
                 }
             }
@@ -253,6 +269,11 @@ public abstract class CommonUtils {
         }
     }
 
+    /** parseJsonString under the name its release-feed caller uses. */
+    public static JsonElement parseJson(String json) {
+        return parseJsonString(json);
+    }
+
     public static JsonElement parseJsonString(String json) {
         StringReader reader = new StringReader(json);
         try {
@@ -267,7 +288,7 @@ public abstract class CommonUtils {
         } catch (MalformedJsonException | NumberFormatException e2) {
             throw new JsonSyntaxException((Throwable) e2);
         } catch (IOException e) {
-            throw new np3(e);
+            throw new JsonIOException(e);
         }
     }
 
@@ -331,7 +352,7 @@ public abstract class CommonUtils {
                 if (responseBody != null) {
                     Object result;
                     try {
-                        JsonElement errorElement = parseJsonString(responseBody.string()).f().n("error");
+                        JsonElement errorElement = parseJsonString(responseBody.string()).getAsJsonObject().get("error");
                         if (errorElement != null) {
                             result = errorElement.getAsString();
                         } else {
@@ -352,14 +373,14 @@ public abstract class CommonUtils {
         return message;
     }
 
-    public static void forEachChunk(uh0 map, fz2 transformer) {
+    public static void forEachChunk(ArrayMap map, fz2 transformer) {
         // Entries go to transformer in batches of at most 999. 2000 entries produce calls with
         // 999, 999 and 2 entries; an empty map produces none.
-        rb7 chunkedMap = new uh0(999);
-        int size = map.p;
+        SimpleArrayMap chunkedMap = new ArrayMap(999);
+        int size = map.size();
         int count = 0;
         for (int i = 0; i < size; i++) {
-            chunkedMap.put(map.f(i), map.j(i));
+            chunkedMap.put(map.keyAt(i), map.valueAt(i));
             if (++count == 999) {
                 transformer.a(chunkedMap);
                 // The same map object is cleared and refilled, so transformer must not keep a
@@ -372,12 +393,6 @@ public abstract class CommonUtils {
         if (count > 0) {
             transformer.a(chunkedMap);
         }
-    }
-
-    public static void observeImageUploadReview(IntentLauncher launcher, ScreenViewModel viewModel) {
-        nw2 fragmentManager = launcher.i0();
-        fragmentManager.e0("imageUploadReview", launcher, new TaggedCallback(viewModel, (byte) 9));
-        ug5.v(LifecycleOwnerKt.getLifecycleScope(launcher), null, null, new ImageUploadReviewCoroutine(launcher, viewModel, fragmentManager, null, (byte) 24), 3);
     }
 
     public static Bitmap rotateBitmap(Bitmap original, int orientation) {
@@ -427,14 +442,6 @@ public abstract class CommonUtils {
         }
     }
 
-    public static boolean isSameItem(ChatMessage oldMessage, ChatMessage newMessage) {
-        // Other fields of the two messages may differ; only id, sender id and timestamp are
-        // checked with jl3.c.
-        return jl3.c(oldMessage.getId(), newMessage.getId())
-                && jl3.c(oldMessage.getSender().getId(), newMessage.getSender().getId())
-                && jl3.c(oldMessage.getTimestamp(), newMessage.getTimestamp());
-    }
-
     public static void showErrorState(BackgroundMessageView messageView, ErrorState errorState, int messageResourceId) {
         Context context = messageView.getContext();
         String message0 = context.getString(messageResourceId);
@@ -457,25 +464,25 @@ public abstract class CommonUtils {
     }
 
     // The first box must be 'ftyp' with major brand 'heic'; later boxes are skipped until an 'mpvd' box
-    public static boolean seekToMoovBox(hk2 input, boolean skipRemainder) {
-        tw5 element = new tw5(16);
+    public static boolean seekToMoovBox(ExtractorInput input, boolean skipRemainder) {
+        ParsableByteArray element = new ParsableByteArray(16);
         boolean isFirstAtom = true;
         while (true) {
-            element.J(8);
-            if (!input.g(element.a, 0, 8, true)) {
+            element.reset(8);
+            if (!input.peekFully(element.getData(), 0, 8, true)) {
                 return false;
             }
-            long atomSize = element.B();
-            int atomType = element.m();
+            long atomSize = element.readUnsignedInt();
+            int atomType = element.readInt();
             int headerLength;
             // A 32-bit size of 1 means the real size follows as 8 more bytes, making the header 16
             // bytes.
             if (atomSize == 1L) {
-                if (!input.g(element.a, 8, 8, true)) {
+                if (!input.peekFully(element.getData(), 8, 8, true)) {
                     return false;
                 }
-                element.L(16);
-                atomSize = element.F();
+                element.setLimit(16);
+                atomSize = element.readUnsignedLongToLong();
                 headerLength = 16;
             } else {
                 headerLength = 8;
@@ -491,9 +498,9 @@ public abstract class CommonUtils {
                 if (atomType != 1718909296 || payloadSize < 8) {
                     return false;
                 }
-                element.J(4);
-                input.b(0, 4, element.a);
-                if (element.m() != 1751476579) {
+                element.reset(4);
+                input.peekFully(element.getData(), 0, 4);
+                if (element.readInt() != 1751476579) {
                     return false;
                 }
                 // Without skipRemainder, the function returns true as soon as the first box
@@ -502,13 +509,13 @@ public abstract class CommonUtils {
                     // The 4 brand bytes just read count toward the payload, so only the rest is
                     // skipped. A first box of size 24 has a 16-byte payload and skips 12 more.
                     payloadSize = payloadSize - 4;
-                    input.i(payloadSize);
+                    input.advancePeekPosition(payloadSize);
                     isFirstAtom = false;
                     continue;
                 }
             } else if (atomType != 1836086884) {
                 if (payloadSize != 0) {
-                    input.i(payloadSize);
+                    input.advancePeekPosition(payloadSize);
                 }
                 continue;
             }
@@ -532,47 +539,47 @@ public abstract class CommonUtils {
     }
 
     // Emits the events from the start time onward, then optionally the earlier ones
-    public static void emitSegmentsAround(fu7 index, mu7 seekTarget, bf1 callback) {
-        long seekTime = seekTarget.b;
+    public static void emitSegmentsAround(Subtitle index, SubtitleParser.OutputOptions seekTarget, Consumer callback) {
+        long seekTime = seekTarget.startTimeUs;
         int startIndex;
         // This sentinel seek time starts at position 0 and emits no partial segment.
         if (seekTime == -9223372036854775807L) {
             startIndex = 0;
         } else {
-            startIndex = index.a(seekTime);
+            startIndex = index.getNextEventTimeIndex(seekTime);
             if (startIndex == -1) {
                 // A -1 from index.a is treated as past the last position, so only the wrap-around
                 // part below can emit anything.
-                startIndex = index.e();
+                startIndex = index.getEventTimeCount();
             }
             // If the previous position's time equals the seek time, that position is emitted whole
             // instead.
-            if (startIndex > 0 && index.c(startIndex - 1) == seekTime) {
+            if (startIndex > 0 && index.getEventTime(startIndex - 1) == seekTime) {
                 startIndex--;
             }
         }
         boolean hasSkipBefore = false;
 
-        if (seekTime != -9223372036854775807L && startIndex < index.e()) {
-            List servers = index.d(seekTime);
-            long intervalToSkip = index.c(startIndex);
+        if (seekTime != -9223372036854775807L && startIndex < index.getEventTimeCount()) {
+            List servers = index.getCues(seekTime);
+            long intervalToSkip = index.getEventTime(startIndex);
             // The items at the seek time are emitted from the seek time to the next position, so
             // an event already in progress is kept. With times 0, 10, 20, startIndex 2 and seek
             // 15, this emits start 15, duration 5.
             if (!servers.isEmpty()) {
-                long timeBeforeSkip = seekTarget.b;
+                long timeBeforeSkip = seekTarget.startTimeUs;
                 if (timeBeforeSkip < intervalToSkip) {
-                    hm1 segmentBeforeSkip = new hm1(timeBeforeSkip, intervalToSkip - timeBeforeSkip, servers);
+                    CuesWithTiming segmentBeforeSkip = new CuesWithTiming(servers, timeBeforeSkip, intervalToSkip - timeBeforeSkip);
                     callback.accept(segmentBeforeSkip);
                     hasSkipBefore = true;
                 }
             }
         }
 
-        for (int currentServer = startIndex; currentServer < index.e(); currentServer++) {
+        for (int currentServer = startIndex; currentServer < index.getEventTimeCount(); currentServer++) {
             emitSegment(index, currentServer, callback);
         }
-        if (seekTarget.a) {
+        if (seekTarget.outputAllCues) {
             // When a partial segment was emitted, its event sits at startIndex - 1. That position
             // is left out of the loop, and only its head is emitted below.
             int totalServers = startIndex;
@@ -584,123 +591,25 @@ public abstract class CommonUtils {
             }
 
             if (hasSkipBefore) {
-                List servers = index.d(seekTime);
-                long itemStartTime = index.c(totalServers);
+                List servers = index.getCues(seekTime);
+                long itemStartTime = index.getEventTime(totalServers);
                 // In the example above this is start 10, duration 5, so the split event is covered
                 // on both sides of 15.
-                long injectedStartTime = seekTime - index.c(totalServers);
-                hm1 previousSegment = new hm1(itemStartTime, injectedStartTime, servers);
+                long injectedStartTime = seekTime - index.getEventTime(totalServers);
+                CuesWithTiming previousSegment = new CuesWithTiming(servers, itemStartTime, injectedStartTime);
                 callback.accept(previousSegment);
             }
         }
     }
 
-    public static Iterator windowedIterator(Iterator iterator1, int size, int step, boolean partialWindows) {
-        boolean isEmptyIterator = !iterator1.hasNext();
-        // An empty source returns ff2.n without creating the window producer.
-        if (isEmptyIterator) {
-            return ff2.n;
-        }
-        on0 windowBlock = new jd7(size, step, iterator1, partialWindows, null);
-        r27 sequenceIterator = new r27();
-        sequenceIterator.q = windowBlock.q(sequenceIterator, sequenceIterator);
-        return sequenceIterator;
-    }
-
-    /**
-     * New messages keep their order relative to matched old ones. Old [A, B, C] and new [X, B, Y]
-     * give [A, X, B, Y, C]: X waits until B matches, B is replaced in place, and Y is inserted
-     * right after B.
-     */
-    public static List mergeItems(List oldItems, List newItems) {
-        ArrayList mergedItems = new ArrayList<>(oldItems);
-        ArrayList unconfirmedItems = new ArrayList<>();
-        int lastIndex = -1;
-        for (ChatMessage newMessage : (List<ChatMessage>) newItems) {
-
-            // The search starts where the previous match ended, so a new message matching an
-            // earlier slot is treated as unmatched and inserted.
-            int matchLastIndex = Math.max(lastIndex, 0);
-            Iterator iterator = RangesKt.until(matchLastIndex, mergedItems.size()).iterator();
-            Object matchedIndex;
-            while (true) {
-                mk3 intRangeIterator = (mk3) iterator;
-                if (!intRangeIterator.p) {
-                    matchedIndex = null;
-                    break;
-                }
-
-                Object next = intRangeIterator.next();
-                int someInt = ((Number) next).intValue();
-                Object someObject = mergedItems.get(someInt);
-                ChatMessage someName = ((MessageItem) someObject).getMessage();
-                boolean someBool = isSameItem(someName, newMessage);
-                if (someBool) {
-                    matchedIndex = next;
-                    break;
-                }
-            }
-            Integer mi2 = (Integer) matchedIndex;
-            if (mi2 != null) {
-                // Messages seen before the first match go in front of the matched item, in arrival
-                // order.
-                mergedItems.addAll(mi2.intValue(), unconfirmedItems);
-                int matchedIndexInt = mi2;
-                lastIndex = unconfirmedItems.size() + matchedIndexInt;
-                unconfirmedItems.clear();
-                Object someObject = mergedItems.get(lastIndex);
-                MessageItem messageItem = (MessageItem) someObject;
-                MessageItem newMessageItem = MessageItem.withMessage(messageItem, newMessage);
-                mergedItems.set(lastIndex, newMessageItem);
-                lastIndex++;
-            } else {
-                // Before any match, unmatched messages are buffered. After one, they are inserted
-                // right after the last matched or inserted item.
-                boolean hasValidLastIndex = lastIndex >= 0;
-                if (!hasValidLastIndex) {
-                    MessageItem item = new MessageItem(newMessage, null);
-                    unconfirmedItems.add(item);
-                } else {
-                    MessageItem item = new MessageItem(newMessage, null);
-                    mergedItems.add(lastIndex, item);
-                    lastIndex++;
-                }
-            }
-        }
-
-        x61.K(mergedItems, unconfirmedItems);
-        return s61.z0(100, mergedItems);
-    }
-
-    public static List addMessage(List existingMessages, MessageItem newMessageItem) {
-        // Duplicates are looked for only in the list s61.z0 returns for 20. A hit returns
-        // existingMessages itself, unchanged.
-        List lastMessages = s61.z0(20, existingMessages);
-        boolean needToAdd = lastMessages.isEmpty();
-        if (!needToAdd) {
-            Iterator iterator = lastMessages.iterator();
-            while (iterator.hasNext()) {
-                MessageItem someObject = (MessageItem) iterator.next();
-                ChatMessage message = someObject.getMessage();
-                boolean isSameMessage = isSameItem(message, newMessageItem.getMessage());
-                if (isSameMessage) {
-                    return existingMessages;
-                }
-            }
-        }
-
-        List messages = s61.q0(existingMessages, newMessageItem);
-        return s61.z0(100, messages);
-    }
-
-    public static cf5 toBackEventCompat(BackEvent backEvent) {
+    public static BackEventCompat toBackEventCompat(BackEvent backEvent) {
         float touchX = backEvent.getTouchX();
         float touchY = backEvent.getTouchY();
         float progress = backEvent.getProgress();
         int swipeEdge = backEvent.getSwipeEdge();
         // Frame time is read only on SDK 36 and later; older versions report 0.
         long frameTimeMillis = Build.VERSION.SDK_INT >= 36 ? backEvent.getFrameTimeMillis() : 0L;
-        return new cf5(progress, touchX, touchY, swipeEdge, frameTimeMillis);
+        return new BackEventCompat(touchX, touchY, progress, swipeEdge, frameTimeMillis);
     }
 
     public Path createLinePath(float startX, float startY, float endX, float endY) {
@@ -708,10 +617,6 @@ public abstract class CommonUtils {
         path.moveTo(startX, startY);
         path.lineTo(endX, endY);
         return path;
-    }
-
-    public static boolean isNotCanceled(IOException e) {
-        return !(e instanceof CanceledIOException);
     }
 
     public static boolean isRetryableNetworkError(IOException e) {
@@ -741,17 +646,17 @@ public abstract class CommonUtils {
     }
 
     // Binary search over '\n'-separated entries, comparing against the labels joined with '.'
-    public static String indexOfBytes(mu0 relativePathBytes, mu0[] segments, int posStart0) {
+    public static String indexOfBytes(ByteString relativePathBytes, ByteString[] segments, int posStart0) {
         // Entries must be sorted in the same unsigned byte order this loop compares. Every entry,
         // including the last, must end with byte 10, because the forward scan below stops only at
         // that byte.
-        int upperBound = relativePathBytes.c();
+        int upperBound = relativePathBytes.size();
         int lowerBound = 0;
         while (lowerBound < upperBound) {
             int middleIndex;
             // Walks back from the midpoint to the byte 10 before it. Reaching -1 means the entry
             // starts at offset 0.
-            for (middleIndex = (lowerBound + upperBound) / 2; middleIndex > -1 && relativePathBytes.f(middleIndex) != 10; middleIndex--) {
+            for (middleIndex = (lowerBound + upperBound) / 2; middleIndex > -1 && relativePathBytes.getByte(middleIndex) != 10; middleIndex--) {
             }
             int offsetStart = middleIndex + 1;
             // Starting at 1 assumes each entry holds at least one byte before its terminator.
@@ -759,7 +664,7 @@ public abstract class CommonUtils {
             int offsetEnd;
             while (true) {
                 offsetEnd = offsetStart + length;
-                if (relativePathBytes.f(offsetEnd) == 10) {
+                if (relativePathBytes.getByte(offsetEnd) == 10) {
                     break;
                 }
                 length++;
@@ -778,11 +683,11 @@ public abstract class CommonUtils {
                     segmentByte = 46;
                     expectDot = false;
                 } else {
-                    byte byteValue = segments[segmentPosStart0].f(segmentPosRelative0);
+                    byte byteValue = segments[segmentPosStart0].getByte(segmentPosRelative0);
                     byte[] bytes = xq8.a;
                     segmentByte = byteValue & 0xff;
                 }
-                byte entryByte = relativePathBytes.f(offsetStart + posRelative0);
+                byte entryByte = relativePathBytes.getByte(offsetStart + posRelative0);
                 byte[] bytes = xq8.a;
                 compareResult = segmentByte - (entryByte & 0xff);
                 if (compareResult != 0) {
@@ -793,7 +698,7 @@ public abstract class CommonUtils {
                 if (posRelative0 == offsetSize) {
                     break;
                 }
-                if (segments[segmentPosStart0].c() != segmentPosRelative0) {
+                if (segments[segmentPosStart0].size() != segmentPosRelative0) {
                     continue;
                 }
                 if (segmentPosStart0 == segments.length - 1) {
@@ -813,16 +718,16 @@ public abstract class CommonUtils {
                     continue;
                 }
                 int entryRemaining = offsetSize - posRelative0;
-                int segmentRemaining = segments[segmentPosStart0].c() - segmentPosRelative0;
+                int segmentRemaining = segments[segmentPosStart0].size() - segmentPosRelative0;
                 segmentPosStart0++;
                 for (; segmentPosStart0 < segments.length; segmentPosStart0++) {
-                    segmentRemaining += segments[segmentPosStart0].c();
+                    segmentRemaining += segments[segmentPosStart0].size();
                 }
                 // On an equal prefix the remaining lengths decide. Equal lengths return the entry,
                 // more segment bytes left search after it, and fewer search before it.
                 if (segmentRemaining >= entryRemaining) {
                     if (segmentRemaining <= entryRemaining) {
-                        return relativePathBytes.j(offsetStart, offsetSize + offsetStart).i(vz0.a);
+                        return relativePathBytes.substring(offsetStart, offsetSize + offsetStart).string(vz0.a);
                     }
                     lowerBound = offsetEnd + 1;
                     continue;
@@ -835,21 +740,10 @@ public abstract class CommonUtils {
         return null;
     }
 
-    public static void requireValid(String property, boolean isValid) throws yw5 {
+    public static void requireValid(String property, boolean isValid) throws ParserException {
         if (!isValid) {
-            throw yw5.a(null, property);
+            throw ParserException.createForMalformedContainer(property, null);
         }
-    }
-
-    public static void requirePositiveSizeAndStep(final int size, final int step) {
-        if (size > 0 && step > 0) return;
-        // When size equals step, the message names only size.
-        c.l(size != step ? "Both size " + size + " and step " + step + " must be greater than zero."
-                : mq5.j("size ", size, " must be greater than zero."));
-    }
-
-    public static void cancelPending(y17 job) {
-        job.c(null);
     }
 
     public static int computeBitrate(long bytesTransferred, long intervalMs) {
@@ -920,23 +814,6 @@ public abstract class CommonUtils {
         return null;
     }
 
-    public static List emptyList() {
-        return QueryHandler.EMPTY;
-    }
-
-    public static f04 getAppLocales(Context context) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            Object systemService = context.getSystemService("locale");
-            // A missing locale service on SDK 33 and later yields f04.b.
-            if (systemService != null) {
-                LocaleList locales = h3.h(systemService);
-                return new f04(new g04(locales));
-            }
-            return f04.b;
-        }
-        return f04.a(zo7.P(context));
-    }
-
     public static int readExifOrientation(ContentResolver contentResolver, Uri uri) {
         InputStream inputStream;
         // This returns 0 when the stream cannot be opened or parsed. The stream is closed on both
@@ -949,14 +826,14 @@ public abstract class CommonUtils {
         if (inputStream == null) {
             return 0;
         }
-        zh2 exifInterface;
+        ExifInterface exifInterface;
         try {
-            exifInterface = new zh2(inputStream);
+            exifInterface = new ExifInterface(inputStream);
         } catch (IOException e) {
             SettingsUtils.closeQuietly(inputStream);
             return 0;
         }
-        int orientation = exifInterface.c();
+        int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
         SettingsUtils.closeQuietly(inputStream);
         return orientation;
     }
@@ -1086,6 +963,26 @@ public abstract class CommonUtils {
 
     public static void throwMissingSavedState(String stateName) {
         throw new IllegalArgumentException(mq5.n("No valid saved state was found for the key '", stateName, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
+    }
+
+    /** The child view with the id, or null (androidx.viewbinding's ViewBindings.findChildViewById). */
+    public static View findChildViewById(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** findChildViewById under the name its list-adapter caller uses. */
+    public static View findChildView(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** Equality that allows nulls (Kotlin's Intrinsics.areEqual). */
+    public static boolean equalsNullSafe(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** Throws Kotlin's error for a lateinit property read before it was set. */
+    public static void throwUninitializedProperty(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     public static BlankFragment createEmptyFragment() {

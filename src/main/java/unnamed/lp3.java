@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The thrower for a state check that failed (Guava's checkState(false) as the code here calls it). */
+public final class lp3 {
+    private lp3() {
+    }
+
+    /** Throws IllegalStateException. */
+    public static void v() {
+        throw new IllegalStateException();
+    }
+}
