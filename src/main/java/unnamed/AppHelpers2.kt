@@ -1272,6 +1272,8 @@ abstract class AppHelpers2 {
                 )
                 .setNegativeButton(android.R.string.cancel, null)
                 .create()
+            // The buttons exist only once the dialog is created, which show() would do later.
+            dialog.create()
             val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
             if (ModerationActions.destructiveActions.contains(action) || showWarning) {
                 ProfileFormat.styleDangerDialog(dialog)
