@@ -13,9 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.chip.ChipGroup;
 
+import java.util.List;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import social.ree.chudsky.R;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
@@ -31,16 +36,34 @@ import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 public final class AdminHubAdapter extends PagingAdapterBase {
 
     /**
-     * Shared diff callback handed to the base adapter.
+     * Shared diff callback handed to the base adapter: DiffCallback's kind 16 (DiffCallbacks is
+     * that class), written out until that class compiles. Section rows match by section, group
+     * headings by group, any other pairing by class; contents compare by equality.
      */
-    public static final DiffCallbacks DIFF_CALLBACK = new DiffCallbacks((byte) 16);
+    public static final AdapterConfig DIFF_CALLBACK = new AdapterConfig() {
+        @Override
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            if (oldItem instanceof RowHolder && newItem instanceof RowHolder) {
+                return ((RowHolder) oldItem).row.section == ((RowHolder) newItem).row.section;
+            }
+            if (oldItem instanceof GroupRef && newItem instanceof GroupRef) {
+                return ((GroupRef) oldItem).a.equals(((GroupRef) newItem).a);
+            }
+            return oldItem.getClass() == newItem.getClass();
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return oldItem.equals(newItem);
+        }
+    };
 
     public final ReflectiveCallback accountActions;
-    public final AdminActivityFunctionReference authorizeAction;
-    public final AdminActivityFunctionReference noteAction;
-    public final AdminActivityFunctionReference sectionAction;
+    public final Function0<Unit> authorizeAction;
+    public final Function0<Unit> noteAction;
+    public final Function0<Unit> sectionAction;
 
-    public AdminHubAdapter(ReflectiveCallback accountActions, AdminActivityFunctionReference authorizeAction, AdminActivityFunctionReference noteAction, AdminActivityFunctionReference sectionAction) {
+    public AdminHubAdapter(ReflectiveCallback accountActions, Function0<Unit> authorizeAction, Function0<Unit> noteAction, Function0<Unit> sectionAction) {
         super(DIFF_CALLBACK);
         this.accountActions = accountActions;
         this.authorizeAction = authorizeAction;
@@ -87,20 +110,20 @@ public final class AdminHubAdapter extends PagingAdapterBase {
      * or the cast fails.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         ViewBinding binding = ((HubViewHolder)holder).binding;
         HubItem item = (HubItem) getItem(pos);
 
         if (item instanceof HeaderItem) {
             HeaderBinding binding2 = (HeaderBinding)binding;
             View view = binding2.root;
-            AccountInfo accountInfo = ((HeaderItem)item).a;
-            AccountRole role = ((HeaderItem)item).b;
+            Account accountInfo = ((HeaderItem)item).a;
+            ServerRole role = ((HeaderItem)item).b;
             Context ctx = view.getContext();
-            String displayName = accountInfo.d;
-            String fullName = accountInfo.c;
-            String emojis = accountInfo.f;
-            String avatarUrl = accountInfo.e;
+            String displayName = accountInfo.displayName;
+            String fullName = accountInfo.getFullName();
+            List<CustomEmoji2> emojis = accountInfo.emojis;
+            String avatarUrl = accountInfo.profilePictureUrl;
             TextView displayNameView = binding2.displayName;
             TextView fullNameView = binding2.fullName;
             ChipGroup role2 = binding2.role;
@@ -229,7 +252,7 @@ public final class AdminHubAdapter extends PagingAdapterBase {
                     if (Objects2.equalsNullSafe(status, PendingStatus.a)) {
                         countingProgress.setVisibility(View.VISIBLE);
                     } else if (status instanceof CountStatus) {
-                        CountResult countResult = ((CountStatus)status).a;
+                        AdminCount countResult = ((CountStatus)status).a;
 
                         // A zero or negative count keeps the badge hidden and adds no spoken hint.
                         if (countResult.value > 0) {
@@ -268,9 +291,10 @@ public final class AdminHubAdapter extends PagingAdapterBase {
 
             // The subtitle is read after the status branches, so a replacing error text is what
             // gets spoken. Title, subtitle and hint are joined with ", ".
-            view.setContentDescription(CollectionUtils2.join(ArrayUtils.asList(new CharSequence[]{desc, description.getText(), hint}), ", ", null, null, null, 62));
-            // The click listener receives this row's data.
-            view.setOnClickListener(new ActionClickListener3(this, itemData, (byte) 14));
+            view.setContentDescription(CollectionUtils2.joinToString(ArrayUtils.asList(new CharSequence[]{desc, description.getText(), hint}), ", ", null, null, null, 62));
+            // The click listener receives this row's data (ActionClickListener3's kind 14, written
+            // out until that class compiles).
+            view.setOnClickListener(v -> accountActions.handle(itemData));
 
             return;
         } else if (Objects2.equalsNullSafe(item, FindAccountItem.a)) {

@@ -72,4 +72,37 @@ public final class BadgeFactory {
         }
         return false;
     }
+
+    /**
+     * Fills [container] with an empty-state note: the icon in [color], a title and a text, and a
+     * button when an action is given.
+     */
+    public static void showEmptyState(android.view.ViewGroup container, com.mikepenz.iconics.typeface.IIcon icon, int color, CharSequence title, CharSequence text, CharSequence actionText, kotlin.jvm.functions.Function0 action) {
+        Context context = container.getContext();
+        android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
+        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        layout.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+        com.mikepenz.iconics.IconicsDrawable drawable = new com.mikepenz.iconics.IconicsDrawable(context, icon);
+        com.mikepenz.iconics.utils.IconicsConvertersKt.setSizeDp(drawable, 32);
+        com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt.setColorInt(drawable, color);
+        android.widget.ImageView image = new android.widget.ImageView(context);
+        image.setImageDrawable(drawable);
+        layout.addView(image);
+        android.widget.TextView titleView = new android.widget.TextView(context);
+        titleView.setText(title);
+        titleView.setTextColor(color);
+        titleView.setGravity(android.view.Gravity.CENTER);
+        layout.addView(titleView);
+        android.widget.TextView textView = new android.widget.TextView(context);
+        textView.setText(text);
+        textView.setGravity(android.view.Gravity.CENTER);
+        layout.addView(textView);
+        if (actionText != null && action != null) {
+            android.widget.Button button = new android.widget.Button(context);
+            button.setText(actionText);
+            button.setOnClickListener(v -> action.invoke());
+            layout.addView(button);
+        }
+        container.addView(layout);
+    }
 }
