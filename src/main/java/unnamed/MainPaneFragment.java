@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -29,13 +30,13 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
     @Override // unnamed.Subscriber
     public final void onFinished() {
         FragmentHost detailFragment = getDetailFragment();
-        // Uses the same i0().R() guard as showDetail, so nothing is removed while it is true.
-        if (detailFragment != null && !i0().R()) {
-            FragmentManager dispatcher = i0();
-            lm0 transaction = new lm0(dispatcher);
-            transaction.p = true;
-            transaction.l(detailFragment);
-            transaction.h();
+        // Uses the same state-saved guard as showDetail, so nothing is removed while it is true.
+        if (detailFragment != null && !getSupportFragmentManager().isStateSaved()) {
+            FragmentManager dispatcher = getSupportFragmentManager();
+            FragmentTransaction transaction = dispatcher.beginTransaction();
+            transaction.setReorderingAllowed(true);
+            transaction.remove(detailFragment);
+            transaction.commit();
             // Runs after the transaction so pane visibility, back handling and the title follow
             // the removed detail.
             updateDetailState();
@@ -43,7 +44,7 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
     }
 
     public final FragmentHost getDetailFragment() {
-        Fragment fragment = getChildFragmentManager().findFragmentById(social.ree.chudsky.R.id.adminDetailContainer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(social.ree.chudsky.R.id.adminDetailContainer);
         if (fragment instanceof FragmentHost) {
             return (FragmentHost) fragment;
         }
@@ -64,7 +65,20 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
         this.titleView = textView;
         Toolbar toolbar = (Toolbar) binding.toolbarLayout.toolbar;
         this.toolbar = toolbar;
-        toolbar.addOnLayoutChangeListener(new LayoutChangeListener2(this, (byte) 1));
+        // LayoutChangeListener2's kind 1 (a detail beside the list follows the toolbar's height),
+        // written out until that class compiles.
+        toolbar.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (bottom - top != oldBottom - oldTop) {
+                FragmentHost host = getDetailFragment();
+                if (host != null) {
+                    int heightNow = v.getHeight();
+                    if (heightNow != host.minBesideHeight) {
+                        host.minBesideHeight = heightNow;
+                        host.updateToolbarAppearance();
+                    }
+                }
+            }
+        });
         textView.setText(str);
         IconicsDrawable iconDrawable = new IconicsDrawable(this, iconResource);
         iconDrawable.setInvalidationEnabled(false);
@@ -73,9 +87,16 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
         iconDrawable.setInvalidationEnabled(true);
         iconDrawable.invalidateSelf();
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, iconDrawable, null, null);
-        mainPaneLayout.setOnSplitChanged(new ConsumerDispatcher(this, (byte) 8));
-        c0().a(this, this.backCallback2);
-        ug5.v(Utils.getOrStartSharedFlow(this), null, null, new FlowObserverCoroutine(this, binding, null, (byte) 1), 3);
+        // ConsumerDispatcher's kind 8 (the pane state follows a change of split), written out until
+        // that class compiles.
+        mainPaneLayout.setOnSplitChanged(split -> {
+            updateDetailState();
+            return kotlin.Unit.INSTANCE;
+        });
+        getOnBackPressedDispatcher().addCallback(this, this.backCallback2);
+        // FlowObserverCoroutine's kind 1 handed the window's layout to the pane while the screen is
+        // started; MainPaneLayout here sizes its panes from its own width and takes no window
+        // layout, so it stays out with that class.
         updateDetailState();
     }
 
@@ -91,19 +112,19 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
     }
 
     /**
-     * Does nothing while i0().R() is true. Otherwise it replaces whatever detail is in the
+     * Does nothing once the state is saved. Otherwise it replaces whatever detail is in the
      * container.
      */
     public final void showDetail(FragmentHost fragmentHost) {
-        if (i0().R()) {
+        if (getSupportFragmentManager().isStateSaved()) {
             return;
         }
-        this.backCallback2.g();
-        FragmentManager dispatcher = i0();
-        lm0 transaction = new lm0(dispatcher);
-        transaction.p = true;
-        transaction.m(social.ree.chudsky.R.id.adminDetailContainer, fragmentHost, null);
-        transaction.h();
+        this.backCallback2.release();
+        FragmentManager dispatcher = getSupportFragmentManager();
+        FragmentTransaction transaction = dispatcher.beginTransaction();
+        transaction.setReorderingAllowed(true);
+        transaction.replace(social.ree.chudsky.R.id.adminDetailContainer, fragmentHost, null);
+        transaction.commit();
         updateDetailState();
     }
 
@@ -118,7 +139,7 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
         }
         FragmentHost detailFragment = getDetailFragment();
         mainPaneLayout.setCompactDetailVisible(detailFragment != null);
-        this.backCallback2.e(detailFragment != null);
+        this.backCallback2.setEnabled(detailFragment != null);
         TextView textView = this.titleView;
         if (textView != null) {
             textView.setVisibility(detailFragment != null ? View.GONE : View.VISIBLE);
