@@ -57,7 +57,7 @@ import kotlin.sequences.TransformingSequence;
 import timber.log.Timber;
 
 /** Coroutine body shared by several screens; {@code caseIndex} selects which body runs. */
-public final class UiTaskCoroutine extends SuspendLambda implements Function2 {
+public final class UiTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Values 0 to 22 pick a specific body. Any other value runs the default body in all three
      * switches.
