@@ -985,10 +985,10 @@ public abstract class CommonUtils {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
-    public static BlankFragment createEmptyFragment() {
-        BlankFragment fragment = new BlankFragment();
+    public static ActionSink createEmptyFragment() {
+        ActionSink fragment = new ActionSink();
         Bundle bundle = new Bundle();
-        fragment.J0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
