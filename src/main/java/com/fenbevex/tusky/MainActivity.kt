@@ -2,12 +2,15 @@ package com.fenbevex.tusky
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.core.view.GravityCompat
 import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.android.ext.android.inject
 import unnamed.AccountManager
 import unnamed.ThemedBaseActivity
 import unnamed.MainBinding
+import unnamed.MainMenuSearchListener
 import unnamed.MainPagerAdapter
 import unnamed.TabData
 import social.ree.chudsky.R
@@ -45,6 +48,14 @@ class MainActivity : ThemedBaseActivity() {
             tab.setIcon(data.icon)
             tab.contentDescription = data.title.invoke(this) as CharSequence
         }.attach()
+    }
+
+    /** The toolbar's search action opens the search screen. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, R.id.action_search, Menu.NONE, R.string.menu_search)
+            .setOnMenuItemClickListener(MainMenuSearchListener(this))
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+        return super.onCreateOptionsMenu(menu)
     }
 
     /** Switches to the stored account with this id and opens the main screen again for it. */

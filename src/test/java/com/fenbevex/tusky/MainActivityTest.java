@@ -24,6 +24,8 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.fenbevex.tusky.components.search.SearchActivity;
+
 import unnamed.Account;
 import unnamed.AccountManager;
 import social.ree.chudsky.R;
@@ -52,6 +54,11 @@ public class MainActivityTest {
         assertEquals(second.id, accounts.activeAccount.id);
         assertFalse(first.isActive);
         assertEquals("@bob@example.org", main.getTitle().toString());
+
+        // The toolbar's search action opens the search screen.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.binding.toolbar.getMenu().performIdentifierAction(R.id.action_search, 0));
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
