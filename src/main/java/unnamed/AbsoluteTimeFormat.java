@@ -69,6 +69,10 @@ public final class AbsoluteTimeFormat {
         return format;
     }
 
+    public final String format(Date date, long now) {
+        return format$status_updateRelease(date, now);
+    }
+
     public final Calendar getCalendar() {
         return (Calendar) this.calendar.getValue();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import social.ree.chudsky.R;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -113,5 +115,31 @@ public final class Coroutines {
     /** A copy to iterate while the collection itself may change. */
     public static ArrayList copyOf(Collection collection) {
         return new ArrayList(collection);
+    }
+
+    /** Why the content of domain is stored, as the stored-content banner says it. */
+    public static String formatStatus(Context context, String domain, HostFailureReason reason) {
+        int resId;
+        switch (reason) {
+            case OFFLINE:
+                resId = R.string.stored_content_offline;
+                break;
+            case UNREACHABLE:
+                resId = R.string.stored_content_unreachable;
+                break;
+            case UNAVAILABLE:
+                resId = R.string.stored_content_unavailable;
+                break;
+            case SERVER_ERROR:
+                resId = R.string.stored_content_server_error;
+                break;
+            case TIMEOUT:
+                resId = R.string.stored_content_timeout;
+                break;
+            default:
+                resId = R.string.stored_content_rejected;
+                break;
+        }
+        return context.getString(resId, domain);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.format.DateFormat;
+
 import androidx.work.Logger;
 
 import com.fenbevex.tusky.entity.Status;
@@ -72,5 +76,13 @@ public class FilterUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * The absolute time format of the device's locale and 12/24-hour setting, with or without
+     * seconds.
+     */
+    public static AbsoluteTimeFormat getDateFormatter(Context context, SharedPreferences preferences, boolean seconds) {
+        return new AbsoluteTimeFormat(context.getResources().getConfiguration().getLocales().get(0), DateFormat.is24HourFormat(context), seconds);
     }
 }

@@ -1761,9 +1761,6 @@ public abstract class TuskyHelpers {
         return null;
     }
 
-    public static TypedWrapper getPushPreferences(Context context) {
-        return new TypedWrapper(Objects.requireNonNull(context.getSharedPreferences("pushNotificationChecks", 0)), (byte) 0);
-    }
 
     /**
      * The cast to T is erased at run time, so thrown leaves unchanged even when it is a checked

@@ -18,7 +18,7 @@ import java.util.Objects;
 import social.ree.chudsky.R;
 
 import unnamed.BannerState;
-import unnamed.BidiFormatter;
+import androidx.core.text.BidiFormatter;
 import unnamed.ClickHandler;
 import unnamed.Clocks;
 import unnamed.CompatUtils2;
@@ -35,7 +35,7 @@ import unnamed.Provider2;
 import unnamed.StoredContentAnnouncer;
 import unnamed.StoredContentBannerBinding;
 import unnamed.Utils;
-import unnamed.ContentKind;
+import unnamed.StoredContentType;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 /**
@@ -90,7 +90,7 @@ public final class StoredContentBanner extends LinearLayout {
                             "example.social",
                             HostFailureReason.UNREACHABLE,
                             System.currentTimeMillis(),
-                            ContentKind.POSTS
+                            StoredContentType.POSTS
                         ));
                     } else {
                         setVisibility(GONE);
