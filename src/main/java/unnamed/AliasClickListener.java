@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Kind 1 (an admin list's filter chips): checking a chip selects the filter at the chip's index
- * (its tag) in the list of filters.
+ * (its tag) in the list of filters. The other kinds (preference listeners) come with their
+ * callers.
  */
 public final class AliasClickListener implements ChipGroup.OnCheckedStateChangeListener {
     public final Object first;

@@ -7,7 +7,8 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 /**
  * Small listeners chosen by kind, each acting on its owner.
  *
- * Kind 11 (an admin list's pull-to-refresh): runs the list's refresh action.
+ * Kind 11 (an admin list's pull-to-refresh): runs the list's refresh action. The other kinds
+ * (and the listener interfaces they need) come with their callers.
  */
 public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Object owner;
