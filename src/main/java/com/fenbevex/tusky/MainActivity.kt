@@ -10,6 +10,7 @@ import unnamed.ThemedBaseActivity
 import unnamed.MainBinding
 import unnamed.MainPagerAdapter
 import unnamed.TabData
+import unnamed.SliderTabHelpers
 import social.ree.chudsky.R
 
 /**
@@ -38,7 +39,7 @@ class MainActivity : ThemedBaseActivity() {
         title = "@${account.username}@${account.domain}"
         binding.toolbar.setNavigationIcon(R.drawable.ic_account_circle_24dp)
         binding.toolbar.setNavigationOnClickListener { binding.root.openDrawer(GravityCompat.START) }
-        val adapter = MainPagerAdapter(account.tabPreferences, this)
+        val adapter = MainPagerAdapter(SliderTabHelpers.ensureHomeTab(account.tabPreferences), this)
         binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.topTabLayout, binding.viewPager) { tab, position ->
             val data = adapter.getTabs()[position] as TabData
