@@ -21,9 +21,9 @@ import social.ree.chudsky.R
  * A timeline of statuses, as MiscHelper.newTimelineFragment makes it: the argument "kind" names its
  * TimelineType2 ("id" and "hastags" are the list, group or tag arguments of the kinds that take one).
  * It loads the newest page of the active account's timeline from its server when its view is made
- * and shows each status' author and text in a plain list. Of the kinds, those the ApiService serves
- * are loaded (home, local, federated, bookmarks, favourites); the timeline view model, its paging
- * and cache, and the first commit's status view holders are not in the build yet.
+ * and shows each status' author and text in a plain list. Of the kinds, those the tabs make are
+ * loaded (home, local, federated); the timeline view model, its paging and cache, and the first
+ * commit's status view holders are not in the build yet.
  */
 class StatusListFragment : Fragment() {
     val adapter = PlainStatusAdapter()
@@ -50,8 +50,6 @@ class StatusListFragment : Fragment() {
                 TimelineType2.HOME -> api.homeTimeline(null, null, null)
                 TimelineType2.PUBLIC_LOCAL -> api.localTimeline(null, null, null)
                 TimelineType2.PUBLIC_FEDERATED -> api.publicTimeline(null, null, null)
-                TimelineType2.BOOKMARKS -> api.bookmarks(null, null, null)
-                TimelineType2.FAVOURITES -> api.favourites(null, null, null)
                 else -> return
             }
         } catch (e: CancellationException) {
