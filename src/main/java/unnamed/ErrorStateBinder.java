@@ -39,9 +39,7 @@ public final class ErrorStateBinder extends PagingAdapterBase {
       binding.errorText.setVisibility(error != null ? 0 : 8);
       binding.retry.setVisibility(error != null ? 0 : 8);
       if (error != null) {
-         // AppHelpers2.toResultFailure (the admin error a failed load stands for), written out
-         // until that class compiles.
-         ReportError report = ReportError.from(error);
+         ReportError report = AppHelpers2.toResultFailure(error);
          Context context = binding.root.getContext();
          context.getClass();
          binding.errorText.setText(report.toMessage(context));

@@ -56,7 +56,7 @@ import unnamed.Loaded;
 import unnamed.PagedDataHolder;
 import unnamed.PagingAdapterBase;
 import unnamed.PagingRetryClick;
-import unnamed.ReportError;
+import unnamed.AppHelpers2;
 import unnamed.Provider2;
 import unnamed.RecyclerRefresher;
 import unnamed.ReauthorizeMarker;
@@ -525,9 +525,7 @@ public final class AdminListLayout extends LinearLayout {
             }
         } else if (refreshState instanceof LoadState.Error) {
             hideLoading();
-            // AppHelpers2.toResultFailure (the admin error a failed load stands for), written out
-            // until that class compiles.
-            ApiError2 resultFailure = ReportError.from(((LoadState.Error) refreshState).getError());
+            ApiError2 resultFailure = AppHelpers2.toResultFailure(((LoadState.Error) refreshState).getError());
             AdminListBinding adminListBinding2 = this.binding;
             // With no rows, the error takes over the message view. With rows, a snackbar offers a
             // retry through the paging holder.
@@ -562,8 +560,7 @@ public final class AdminListLayout extends LinearLayout {
         if (prependState instanceof LoadState.Loading) {
             ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setRefreshing(true);
         } else if (prependState instanceof LoadState.Error) {
-            // AppHelpers2.toResultFailure, written out until that class compiles.
-            ApiError2 throwable = ReportError.from(((LoadState.Error) prependState).getError());
+            ApiError2 throwable = AppHelpers2.toResultFailure(((LoadState.Error) prependState).getError());
             showError(throwable, new PagingRetryClick(pagedDataHolder, (byte) 1));
         } else if (!(prependState instanceof LoadState.NotLoading)) {
             // Assertions.throwUnsupported, written out until that class compiles.
