@@ -6,14 +6,17 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.fenbevex.tusky.ViewTagActivity;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class AccountFragment extends HostFragment implements FabScreen, AccountActionHandler, RefreshableScreen {
     public AccountPagerAdapter adapter;
@@ -27,9 +30,9 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
     public final LazyViewModel headerLazy;
     public AccountLayoutBinding binding;
     public final Lazy relationshipLazy;
-    public final ReadOnlyState loadingFlow;
+    public final StateFlow loadingFlow;
     public final LazyViewModel reportLazy;
-    public DraftsSection tabMediator;
+    public TabLayoutMediator tabMediator;
     public final LazyViewModel featuredLazy;
 
     public final Lazy accountViewModelLazy;
@@ -89,7 +92,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
     }
 
     @Override
-    public final ReadOnlyState getLoadingFlow() {
+    public final StateFlow getLoadingFlow() {
         return loadingFlow;
     }
 
@@ -114,11 +117,11 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         return (AccountHeaderController) toolbarLazy.getValue();
     }
 
-    public final AccountViewModel getAccountViewModel() {
-        return (AccountViewModel) accountViewModelLazy.getValue();
+    public final RelationshipViewModel getAccountViewModel() {
+        return (RelationshipViewModel) accountViewModelLazy.getValue();
     }
 
-    public final void collectFlow(ReadOnlyState state, Function1 callback) {
+    public final void collectFlow(StateFlow state, Function1 callback) {
         ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new CoroutineTask3(state, this, callback, null, (byte) 0), 3);
     }
 
@@ -182,20 +185,19 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         Boolean value = isLoading;
         flow.getClass();
         flow.setValue(value);
-        DraftsSection tabLayoutMediator = tabMediator;
+        TabLayoutMediator tabLayoutMediator = tabMediator;
         // The mediator is detached before its reference is dropped, so the tabs stop following the
         // pager.
         if (tabLayoutMediator != null) {
             tabLayoutMediator.detach();
         }
         tabMediator = null;
-        boolean flag = true;
         // The adapters are cleared before binding is set to null, because getBinding fails once
         // binding is null.
         getBinding().fragmentViewPager.setAdapter(null);
         getBinding().fieldList.setAdapter(null);
         binding = null;
-        this.called = flag;
+        super.onDestroyView();
     }
 
     @Override
@@ -212,7 +214,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         AccountListsController r = (AccountListsController) featuredLazy.getValue();
         r.setUp();
 
-        AccountViewModel viewModel = getAccountViewModel();
+        RelationshipViewModel viewModel = getAccountViewModel();
 
         Bundle rf = requireArguments();
         String id = rf.getString("id");
@@ -263,14 +265,14 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         view2.setAdapter(pagerAdapter);
         // The four titles are given by index, so they must stay in the pager's page order.
         String[] list = new String[]{getString(R.string.title_statuses), getString(R.string.title_statuses_with_replies), getString(R.string.title_statuses_pinned), getString(R.string.title_media)};
-        DraftsSection ed = new DraftsSection(getBinding().tabLayout, getBinding().fragmentViewPager, new AccountListenerBridge(list, (byte) 1));
+        TabLayoutMediator ed = new TabLayoutMediator(getBinding().tabLayout, getBinding().fragmentViewPager, new AccountListenerBridge(list, (byte) 1));
         ed.attach();
         tabMediator = ed;
 
         int res2 = getResources().getDimensionPixelSize(R.dimen.tab_page_margin);
 
-        getBinding().fragmentViewPager.setPageTransformer(new PageMarginTransformer(res2));
-        getBinding().tabLayout.a(new AdminTabCallbacks(this, (byte) 0));
+        getBinding().fragmentViewPager.setPageTransformer(new MarginPageTransformer(res2));
+        getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 0));
         ((AvatarController) gifPrefLazy.getValue()).setUp();
         AccountHeaderController a3 = getHeaderViewModel();
         a3.saveTintState();

@@ -41,6 +41,11 @@ public final class LazyViewModel implements Lazy, Serializable {
     }
 
     @Override
+    public final boolean isInitialized() {
+        return this._value != FilterUtils.UNINITIALIZED;
+    }
+
+    @Override
     public final String toString() {
         // Never forces initialization.
         return this._value != FilterUtils.UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
