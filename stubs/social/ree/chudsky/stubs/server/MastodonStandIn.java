@@ -5,7 +5,7 @@
  * the app sends, computed from what it stored:
  *   POST /api/v1/apps, GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
- *   GET /api/v1/accounts/verify_credentials, GET /api/v1/instance, GET /api/v2/instance,
+ *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/instance, GET /api/v2/instance,
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, POST /api/v1/statuses,
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
@@ -170,6 +170,10 @@ public final class MastodonStandIn {
             if (!hasScope(g.scopes, scope)) return error(403, "This action is outside the authorized scopes");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return admin(method, path.substring(path.indexOf("/admin/") + 7), path, params, base);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+") && !path.endsWith("/verify_credentials")) {
+            Account a = accountById(path.substring("/api/v1/accounts/".length()));
+            return a == null ? error(404, "Record not found") : json(200, accountJson(a, base));
         }
         switch (method + " " + path) {
             case "POST /api/v1/apps": return registerApp(params);
