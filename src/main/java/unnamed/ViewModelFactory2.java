@@ -52,22 +52,22 @@ public final class ViewModelFactory2 implements Provider2 {
                 return new HeaderController(this.fragment, self2, callbacks2, backStack);
             case 7:
                 AccountFragment accountFragment2 = this.fragment;
-                return new PrimaryPageController(accountFragment2, accountFragment2.getAccountViewModel(), accountFragment2.pendingCallbacks, new ViewModelFactory2(accountFragment2, (byte) 14), (BackStackController) accountFragment2.backStackLazy.getValue());
+                return new AccountHeaderController(accountFragment2, accountFragment2.getAccountViewModel(), accountFragment2.pendingCallbacks, new ViewModelFactory2(accountFragment2, (byte) 14), (BackStackController) accountFragment2.backStackLazy.getValue());
             case 8:
                 AccountFragment accountFragment3 = this.fragment;
                 // The header page also depends on the header controller held by headerLazy.
-                return new HeaderPageController(accountFragment3, accountFragment3.pendingCallbacks, new ViewModelFactory2(accountFragment3, (byte) 1), (HeaderController) accountFragment3.headerLazy.getValue(), accountFragment3.getHeaderViewModel());
+                return new AccountListsController(accountFragment3, accountFragment3.pendingCallbacks, new ViewModelFactory2(accountFragment3, (byte) 1), (HeaderController) accountFragment3.headerLazy.getValue(), accountFragment3.getHeaderViewModel());
             case 9:
                 RelationshipViewModel self4 = this.fragment.getAccountViewModel();
                 ViewModelFactory2 viewModelFactory22 = new ViewModelFactory2(this.fragment, (byte) 3);
                 AccountFragment accountFragment4 = this.fragment;
-                return new OverviewPageController(accountFragment4, accountFragment4, self4, viewModelFactory22);
+                return new AvatarController(accountFragment4, accountFragment4, self4, viewModelFactory22);
             case 10:
                 AccountFragment accountFragment5 = this.fragment;
-                return new DetailPageController(accountFragment5, accountFragment5.getAccountViewModel(), accountFragment5.pendingCallbacks, new ViewModelFactory2(accountFragment5, (byte) 2), (BackStackController) accountFragment5.backStackLazy.getValue());
+                return new PinnedController(accountFragment5, accountFragment5.getAccountViewModel(), accountFragment5.pendingCallbacks, new ViewModelFactory2(accountFragment5, (byte) 2), (BackStackController) accountFragment5.backStackLazy.getValue());
             case 11:
                 AccountFragment accountFragment6 = this.fragment;
-                return new ListPageController(accountFragment6, accountFragment6.getAccountViewModel(), accountFragment6.pendingCallbacks, new ViewModelFactory2(accountFragment6, (byte) 12), (BackStackController) accountFragment6.backStackLazy.getValue());
+                return new ReportController(accountFragment6, accountFragment6.getAccountViewModel(), accountFragment6.pendingCallbacks, new ViewModelFactory2(accountFragment6, (byte) 12), (BackStackController) accountFragment6.backStackLazy.getValue());
             case 12:
                 return this.fragment.getBinding();
             case 13:
