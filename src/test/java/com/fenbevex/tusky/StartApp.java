@@ -92,6 +92,11 @@ public class StartApp {
 
     private static void show(Activity activity) throws Exception {
         System.out.println("SCREEN " + activity.getClass().getName());
+        // The screen's loads from the server answer on other threads; a second lets them arrive.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         File png = new File(System.getProperty("start.png", "target/start.png")).getAbsoluteFile();
