@@ -88,23 +88,23 @@ public final class PermissionStore {
                             break;
                         case 1:
                             MastodonAdminApi.Companion.getClass();
-                            permissions = MastodonAdminApi.resolver.resolveAccount(activeAccount, capabilities);
+                            permissions = MastodonAdminApi.Companion.resolveAccount(activeAccount, capabilities);
                             break;
                         case 2:
                             AdminApiClient.Companion.getClass();
-                            permissions = AdminApiClient.resolver.resolvePermissions(activeAccount, capabilities);
+                            permissions = AdminApiClient.Companion.roleFor(activeAccount, capabilities);
                             break;
                         case 3:
                             GoToSocialAdminClient.Companion.getClass();
-                            permissions = GoToSocialAdminClient.resolver.resolveRole(activeAccount, capabilities);
+                            permissions = GoToSocialAdminClient.Companion.resolveRole(activeAccount, capabilities);
                             break;
                         case 4:
                             MisskeyAdminApi.Companion.getClass();
-                            permissions = MisskeyAdminApi.resolver.resolveRole(activeAccount, capabilities);
+                            permissions = MisskeyAdminApi.Companion.resolveRole(activeAccount, capabilities);
                             break;
                         case 5:
                             AdminFacade.Companion.getClass();
-                            permissions = AdminFacade.resolver.permissionsFor(activeAccount, capabilities);
+                            permissions = AdminFacade.Companion.permissionsFor(activeAccount, capabilities);
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
