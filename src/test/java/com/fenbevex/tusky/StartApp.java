@@ -24,6 +24,8 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import androidx.startup.InitializationProvider;
+
 /**
  * The start command (not part of the normal test run):
  *   mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
@@ -41,6 +43,9 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        // The manifest's androidx.startup initializers (EmojiCompat, WorkManager, ...), which the
+        // system runs at process start and Robolectric does not.
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
         String name = System.getProperty("start.activity", SplashActivity.class.getName());
         Intent intent = new Intent().setClassName("social.ree.chudsky", name);
         String extras = System.getProperty("start.extras", "");
