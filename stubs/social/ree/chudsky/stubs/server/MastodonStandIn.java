@@ -6,7 +6,7 @@
  *   POST /api/v1/apps, GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/instance, GET /api/v2/instance,
- *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, POST /api/v1/statuses,
+ *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses,
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
  *   account's statuses), GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
@@ -198,6 +198,12 @@ public final class MastodonStandIn {
                 if (g == null || g.account == null) return error(401, "The access token is invalid");
                 return homeTimeline(g.account, params, base, path);
             }
+            case "GET /api/v1/timelines/public": {
+                // Every account is local here, so local=true and the federated timeline hold the same.
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                return timeline(s -> "public".equals(s.visibility), params, base, path);
+            }
             case "POST /api/v1/statuses": {
                 Grant g = bearer(ex);
                 if (g == null || g.account == null) return error(401, "The access token is invalid");
@@ -387,6 +393,11 @@ public final class MastodonStandIn {
 
     /** Home: the account's own statuses (it follows no one here), newest first, paged by id. */
     private Reply homeTimeline(Account me, Map<String, String> p, String base, String path) {
+        return timeline(s -> s.account == me, p, base, path);
+    }
+
+    /** The stored statuses that pass the filter, newest first, paged by id. */
+    private Reply timeline(java.util.function.Predicate<Status> shown, Map<String, String> p, String base, String path) {
         int limit = Math.max(1, Math.min(40, Integer.parseInt(p.getOrDefault("limit", "20"))));
         long maxId = p.containsKey("max_id") ? Long.parseLong(p.get("max_id")) : Long.MAX_VALUE;
         long sinceId = p.containsKey("since_id") ? Long.parseLong(p.get("since_id")) : 0;
@@ -396,13 +407,13 @@ public final class MastodonStandIn {
             // min_id: the page just after min_id, oldest of them first in, newest first out.
             for (Status s : statuses) {
                 long id = Long.parseLong(s.id);
-                if (s.account == me && id > minId && id < maxId && page.size() < limit) page.add(0, s);
+                if (shown.test(s) && id > minId && id < maxId && page.size() < limit) page.add(0, s);
             }
         } else {
             for (int i = statuses.size() - 1; i >= 0 && page.size() < limit; i--) {
                 Status s = statuses.get(i);
                 long id = Long.parseLong(s.id);
-                if (s.account == me && id < maxId && id > sinceId) page.add(s);
+                if (shown.test(s) && id < maxId && id > sinceId) page.add(s);
             }
         }
         List<Object> out = new ArrayList<>();
