@@ -6,8 +6,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import unnamed.RequestBody
-import unnamed.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 public class PackManager(
     private val service: PleromaAdminApi,
@@ -98,7 +98,7 @@ public class PackManager(
                 // Upload under a temporary name, delete the old emoji, then rename the upload.
                 val absurd = "${shortcode}_${System.currentTimeMillis().toString(36)}"
                 uploadImage(oldPack, absurd, image)
-                service.getEmojiFiles(oldPack, emoji.shortcode)
+                service.deleteEmojiFile(oldPack, emoji.shortcode)
                 service.updateEmojiFile(
                     oldPack,
                     EmojiFileRequest(
@@ -127,13 +127,13 @@ public class PackManager(
                 }
                 // A URL with no '/' is used whole as the file name.
                 val filename = emoji.url.substringAfterLast('/', emoji.url)
-                service.uploadEmojiFile(
+                service.addEmojiFileFromUrl(
                     pack,
                     shortcode.asTextPart(),
                     shortcode.appendFileExtension(filename).asTextPart(),
                     emoji.url.asTextPart(),
                 )
-                service.getEmojiFiles(oldPack, emoji.shortcode)
+                service.deleteEmojiFile(oldPack, emoji.shortcode)
             }
 
             pack != oldPack -> {
@@ -142,7 +142,7 @@ public class PackManager(
                 }
                 // A null image was taken by the branch above, so image is non-null here.
                 uploadImage(pack, shortcode, image!!)
-                service.getEmojiFiles(oldPack, emoji.shortcode)
+                service.deleteEmojiFile(oldPack, emoji.shortcode)
             }
         }
         return findEmoji(pack, shortcode)
@@ -152,7 +152,7 @@ public class PackManager(
         val pack =
             emoji.packName
                 ?: error("The server's admin API doesn't delete emojis outside packs")
-        service.getEmojiFiles(pack, emoji.shortcode)
+        service.deleteEmojiFile(pack, emoji.shortcode)
         // Both caches are dropped so the deleted emoji stops appearing in the next listing.
         listed = null
         sharedPacks.invalidate()
@@ -259,7 +259,7 @@ public class PackManager(
     private suspend fun ensurePackExists(pack: String) {
         try {
             service.createEmojiPack(pack).close()
-        } catch (e: unnamed.HttpException) {
+        } catch (e: retrofit2.HttpException) {
             // An existing pack is fine.
             if (e.code() != 409) throw e
         } finally {
