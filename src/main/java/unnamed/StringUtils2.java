@@ -42,6 +42,16 @@ public final class StringUtils2 {
         return StringsKt.trim(text);
     }
 
+    /** trim of whitespace at both ends. */
+    public static CharSequence trimWhitespace(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    /** removeSuffix of one character: drops it once if the text ends with it. */
+    public static String removeTrailingChar(String text, char c) {
+        return StringsKt.removeSuffix(text, String.valueOf(c));
+    }
+
     /** contains(char). */
     public static boolean contains(CharSequence text, char c) {
         return StringsKt.contains(text, c, false);
