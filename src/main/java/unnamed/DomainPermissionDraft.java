@@ -7,7 +7,7 @@ import java.util.Date;
  */
 public final class DomainPermissionDraft {
   public final String id;
-  public final DomainPermissionType type;
+  public final SubscriptionType type;
   public final String domain;
   public final String publicComment;
   public final String privateComment;
@@ -17,7 +17,7 @@ public final class DomainPermissionDraft {
 
   public DomainPermissionDraft(
       String id,
-      DomainPermissionType type,
+      SubscriptionType type,
       String domain,
       String publicComment,
       String privateComment,
@@ -69,7 +69,7 @@ public final class DomainPermissionDraft {
     int publicCommentHash = (domainHash + (publicComment == null ? 0 : publicComment.hashCode())) * 31;
     String privateComment = this.privateComment;
     int obfuscateHash =
-        aw2.e((publicCommentHash + (privateComment == null ? 0 : privateComment.hashCode())) * 31, 31, this.obfuscate);
+        aw2.mixBoolean((publicCommentHash + (privateComment == null ? 0 : privateComment.hashCode())) * 31, 31, this.obfuscate);
     String subscriptionId = this.subscriptionId;
     int subscriptionHash = (obfuscateHash + (subscriptionId == null ? 0 : subscriptionId.hashCode())) * 31;
     Date date = this.createdAt;
