@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 
-public interface AccountFilterPolicy extends AdminAction {
+public interface AccountFilterPolicy {
     Object fetchAccounts(Account2 account2, AccountActionRequest accountActionRequest, vh1 continuation);
 
     AccountFilters getFilters();
@@ -12,7 +12,7 @@ public interface AccountFilterPolicy extends AdminAction {
 
     Object loadAll(Continuation resultSource);
 
-    ActionError toGroup(AdminAction2 adminAction2);
+    ActionError toGroup(AdminAction adminAction2);
 
     Object fetchByName(String str, Continuation resultSource);
 
@@ -51,7 +51,6 @@ public interface AccountFilterPolicy extends AdminAction {
         throw new AdminApiException("tag accounts");
     }
 
-    @Override
     default ModerationPermission getType() {
         return ModerationPermission.VIEW_USERS;
     }
@@ -59,7 +58,7 @@ public interface AccountFilterPolicy extends AdminAction {
     /**
      * The action is allowed only when the granted permissions contain its own permission.
      */
-    default boolean matchesFilter(AdminPermissions adminPermissions, AdminAction2 adminAction2) {
+    default boolean matchesFilter(AdminPermissions adminPermissions, AdminAction adminAction2) {
         ModerationPermission moderationPermission;
         moderationPermission = adminAction2.permission;
         return adminPermissions.permissions.contains(moderationPermission);
@@ -68,7 +67,7 @@ public interface AccountFilterPolicy extends AdminAction {
     /**
      * The default ignores the account and builds from the action alone.
      */
-    default ActionError buildItem(Account2 account2, AdminAction2 adminAction2) {
+    default ActionError buildItem(Account2 account2, AdminAction adminAction2) {
         return toGroup(adminAction2);
     }
 

@@ -6,29 +6,36 @@ package unnamed;
  * users.
  */
 public enum AdminAction {
-    REJECT,
-    APPROVE,
-    SUSPEND,
-    UNSUSPEND,
-    DISABLE,
-    ENABLE,
-    SILENCE,
-    UNSILENCE,
-    SENSITIZE,
-    UNSENSITIZE,
-    DELETE,
-    DELETE_MEDIA,
-    REMOVE_AVATAR,
-    REMOVE_HEADER,
-    CONFIRM_EMAIL,
-    RESEND_CONFIRMATION,
-    FORCE_PASSWORD_RESET,
-    RESET_PASSWORD,
-    PASSWORD_RESET_LINK,
-    DISABLE_TWO_FACTOR,
-    GRANT_ADMIN,
-    REVOKE_ADMIN,
-    GRANT_MODERATOR,
-    REVOKE_MODERATOR,
-    WARN
+    REJECT(ModerationPermission.APPROVE_USERS),
+    APPROVE(ModerationPermission.APPROVE_USERS),
+    SUSPEND(ModerationPermission.MANAGE_USER_STATE),
+    UNSUSPEND(ModerationPermission.MANAGE_USER_STATE),
+    DISABLE(ModerationPermission.MANAGE_USER_STATE),
+    ENABLE(ModerationPermission.MANAGE_USER_STATE),
+    SILENCE(ModerationPermission.MANAGE_USER_STATE),
+    UNSILENCE(ModerationPermission.MANAGE_USER_STATE),
+    SENSITIZE(ModerationPermission.MANAGE_USER_STATE),
+    UNSENSITIZE(ModerationPermission.MANAGE_USER_STATE),
+    DELETE(ModerationPermission.DELETE_USERS),
+    DELETE_MEDIA(ModerationPermission.DELETE_USERS),
+    REMOVE_AVATAR(ModerationPermission.MANAGE_USER_STATE),
+    REMOVE_HEADER(ModerationPermission.MANAGE_USER_STATE),
+    CONFIRM_EMAIL(ModerationPermission.MANAGE_USER_ACCESS),
+    RESEND_CONFIRMATION(ModerationPermission.MANAGE_USER_ACCESS),
+    FORCE_PASSWORD_RESET(ModerationPermission.MANAGE_USER_ACCESS),
+    RESET_PASSWORD(ModerationPermission.MANAGE_USER_ACCESS),
+    PASSWORD_RESET_LINK(ModerationPermission.MANAGE_USER_ACCESS),
+    DISABLE_TWO_FACTOR(ModerationPermission.MANAGE_USER_ACCESS),
+    GRANT_ADMIN(ModerationPermission.MANAGE_ROLES),
+    REVOKE_ADMIN(ModerationPermission.MANAGE_ROLES),
+    GRANT_MODERATOR(ModerationPermission.MANAGE_ROLES),
+    REVOKE_MODERATOR(ModerationPermission.MANAGE_ROLES),
+    WARN(ModerationPermission.MANAGE_USER_STATE);
+
+    /** The moderation right the action needs (chosen by the rights' names; the code fixes none per action). */
+    public final ModerationPermission permission;
+
+    AdminAction(ModerationPermission permission) {
+        this.permission = permission;
+    }
 }
