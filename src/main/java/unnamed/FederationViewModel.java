@@ -48,13 +48,13 @@ public final class FederationViewModel {
             // A null simple map is treated as empty, so the result is false.
             map = hf2.n;
         }
-        ArrayList arrayList = CollectionSizes.toArrayList(map.values());
+        List arrayList = kotlin.collections.CollectionsKt.flatten(map.values());
         if (arrayList.isEmpty()) {
             return false;
         }
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            if (StringUtils.contains(StringUtils.stripPrefix((String) it.next(), "*."), '*')) {
+            if (kotlin.text.StringsKt.contains(kotlin.text.StringsKt.removePrefix((String) it.next(), "*."), '*', false)) {
                 return true;
             }
         }
@@ -164,8 +164,8 @@ public final class FederationViewModel {
                     policiesElement = null;
                 }
                 if (policiesElement != null) {
-                    AdminMapper.Companion.getClass();
-                    policies = AdminMapper.Companion.toStringList(policiesElement);
+                    EntityConverter.Companion.getClass();
+                    policies = EntityConverter.Companion.toStringList(policiesElement);
                 }
             }
             LinkedHashMap simple = null;
@@ -179,8 +179,8 @@ public final class FederationViewModel {
                     JsonElement value = (JsonElement) entry.getValue();
                     // A null entry value throws NullPointerException here.
                     value.getClass();
-                    AdminMapper.Companion.getClass();
-                    simple.put(key, AdminMapper.Companion.toStringList(value));
+                    EntityConverter.Companion.getClass();
+                    simple.put(key, EntityConverter.Companion.toStringList(value));
                 }
             }
             Map simpleReasonsMap = null;
@@ -216,8 +216,8 @@ public final class FederationViewModel {
                     quarantinedElement = null;
                 }
                 if (quarantinedElement != null) {
-                    AdminMapper.Companion.getClass();
-                    quarantined = AdminMapper.Companion.toStringList(quarantinedElement);
+                    EntityConverter.Companion.getClass();
+                    quarantined = EntityConverter.Companion.toStringList(quarantinedElement);
                 }
             }
             if (quarantinedInstances != null) {
@@ -250,14 +250,13 @@ public final class FederationViewModel {
                     String stringField = null;
                     if (jsonElement2 != null) {
                         JsonObject jsonObject = jsonElement2.getAsJsonObject();
-                        AdminMapper.Companion.getClass();
-                        stringField = AdminMapper.Companion.getStringField(jsonObject, "reason");
+                        EntityConverter.Companion.getClass();
+                        stringField = EntityConverter.Companion.getStringField(jsonObject, "reason");
                     }
                     String string = null;
                     if (stringField != null) {
-                        ConfigErrors.INSTANCE.getClass();
                         // drop the zero-width space prefix
-                        string = StringUtils.stripPrefix(stringField, "\u200b");
+                        string = kotlin.text.StringsKt.removePrefix(stringField, "\u200b");
                     }
                     // A key is kept with "" when its value is not a pp3 or has no reason, so the
                     // result contains every key of the input.
