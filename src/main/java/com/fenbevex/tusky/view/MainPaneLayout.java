@@ -75,25 +75,35 @@ public final class MainPaneLayout extends ViewGroup {
                 post(() -> listener.invoke(wide));
             }
         }
+        measurePanes(this, width, height, wide);
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        layoutPanes(this, isWide);
+    }
+
+    /** Measures the shown panes of a two-pane group: half of the width each when wide, else all of it. */
+    public static void measurePanes(ViewGroup group, int width, int height, boolean wide) {
         int paneWidth = wide ? width / 2 : width;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
             if (child.getVisibility() != View.GONE) {
                 int childWidth = wide && i == 1 ? width - paneWidth : paneWidth;
                 child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             }
         }
-        setMeasuredDimension(width, height);
     }
 
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    /** Lays the shown panes of a two-pane group side by side, or each over the whole group. */
+    public static void layoutPanes(ViewGroup group, boolean sideBySide) {
         int left = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
             if (child.getVisibility() != View.GONE) {
-                int childLeft = isWide ? left : 0;
+                int childLeft = sideBySide ? left : 0;
                 child.layout(childLeft, 0, childLeft + child.getMeasuredWidth(), child.getMeasuredHeight());
                 left += child.getMeasuredWidth();
             }

@@ -61,28 +61,12 @@ public final class SettingsPanes extends ViewGroup {
             slideable = !wide;
             refresh();
         }
-        int paneWidth = wide ? width / 2 : width;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() != View.GONE) {
-                int childWidth = wide && i == 1 ? width - paneWidth : paneWidth;
-                child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-            }
-        }
+        MainPaneLayout.measurePanes(this, width, height, wide);
         setMeasuredDimension(width, height);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int left = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() != View.GONE) {
-                int childLeft = slideable ? 0 : left;
-                child.layout(childLeft, 0, childLeft + child.getMeasuredWidth(), child.getMeasuredHeight());
-                left += child.getMeasuredWidth();
-            }
-        }
+        MainPaneLayout.layoutPanes(this, !slideable);
     }
 }
