@@ -7,4 +7,10 @@ package unnamed;
 public interface AccountHolder {
     /** The federation area: the domains the server restricts or allows; null where it has none. */
     InstanceRestrictionsApi getFederation();
+
+    /** The reports area (its count of open reports); null where the server has none. */
+    ReportsPermission getReports();
+
+    /** The accounts area (its count of waiting sign-ups); null where the server has none. */
+    AccountFilterPolicy getAccounts();
 }

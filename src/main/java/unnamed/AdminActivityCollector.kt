@@ -3,12 +3,22 @@ package unnamed
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
+import kotlin.coroutines.Continuation
 
 // Collects the view model's two state flows together while the activity is started
-class AdminActivityCollector(private val activity: AdminActivity) {
+class AdminActivityCollector(
+    private val activity: AdminActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind.toInt() == 0) collectKindZero() else collectKindOne()
+    }
+
     suspend fun collectKindZero() {
-        val vm = activity.viewModel
+        val vm = activity.viewModel.value as NotificationsViewModel
         val kind = vm.kind
         val alertLevel = vm.alertLevel
 
@@ -16,7 +26,8 @@ class AdminActivityCollector(private val activity: AdminActivity) {
         combine(
             kind,
             alertLevel,
-            KindDispatchFunction()
+            // KindDispatchFunction's pairing of the two values, written out until that class compiles.
+            ::Pair
         ).collect(AdminStateCollector(activity))
     }
 

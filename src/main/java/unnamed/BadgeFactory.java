@@ -9,6 +9,8 @@ import android.net.Uri;
 
 import androidx.core.app.ActivityOptionsCompat;
 
+import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
+
 /** Starts activities with a custom transition. */
 public final class BadgeFactory {
     private BadgeFactory() {
@@ -24,9 +26,9 @@ public final class BadgeFactory {
         return AdminIntentsKt.buildAdminIntent(context, accountId, section, item);
     }
 
-    /** The admin hub for an admin account, named by class name within this app's package. */
+    /** The admin hub for an admin account. */
     public static Intent createIntent(Context context, long accountId) {
-        return new Intent().setClassName(context, "com.fenbevex.tusky.components.admin.ui.hub.AdminActivity")
+        return new Intent(context, AdminActivity.class)
                 .putExtra("adminAccountId", accountId);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
@@ -7,7 +9,7 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 /**
  * Small listeners chosen by kind, each acting on its owner.
  *
- * Kind 11 (an admin list's pull-to-refresh): runs the list's refresh action. The other kinds
+ * Kind 4 (the admin hub's pull-to-refresh): loads the hub again. Kind 11 (an admin list's pull-to-refresh): runs the list's refresh action. The other kinds
  * (and the listener interfaces they need) come with their callers.
  */
 public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -22,6 +24,10 @@ public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener
     @Override
     public void onRefresh() {
         switch (this.kind) {
+            case 4:
+                // The admin hub's pull-to-refresh: loads the hub again.
+                ((NotificationsViewModel) ((AdminActivity) this.owner).viewModel.getValue()).reload(true);
+                return;
             case 11:
                 ((AdminListLayout) this.owner).getOnRefresh().invoke();
                 return;

@@ -1,37 +1,69 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
 class NotificationsViewModel(
-    args: ViewModelArgs,
+    args: SavedStateHandle,
     val statsRepository: StatsRepository,
-    policy: AccountFilterPolicy,
+    policy: Authorizer,
     val countsCache: CountsCache,
-    val accountManager: AccountManager,
+    @JvmField val accountManager: AccountManager,
     events: EventHub,
-) : AccountScopedViewModel(args, statsRepository, policy) {
+) : AdminAccountViewModel(args, statsRepository, policy) {
 
     var nextKey: String? = null
-    var subscribeJob: wg7? = null
+    var subscribeJob: Job? = null
     var lastActive: Long? = null
-    val uiStateFlow: oh7 = ph7.a(FetchState())
-    val uiState: cg6 = cs0.b(uiStateFlow)
+    val uiStateFlow: MutableStateFlow<Any?> = ph7.a(FetchState()) as MutableStateFlow<Any?>
+    val uiState: StateFlow<Any?> = cs0.b(uiStateFlow) as StateFlow<Any?>
     /**
      * Kinds with a count request in flight. Every exit of loadCounts after a request starts
      * removes its kinds again, even on exceptions.
      */
     val excludeTypes = LinkedHashSet<Any?>()
-    val clock: TimeLambda = TimeLambda.NOW
+    @JvmField val clock: TimeLambda = TimeLambda.NOW
+
+    /** Whether a pull-to-refresh is running (counts are not asked for meanwhile). */
+    val refreshingState = MutableStateFlow(false)
+
+    /** The token of the account when the hub last loaded (a new token means a reload). */
+    @JvmField var loadedToken: String? = null
+
+    /** The admin account the hub is for. */
+    @JvmField val accountId: Long = adminAccountId
+
+    /** When the counts last arrived (ms), null before. */
+    @JvmField var lastRefreshAt: Long? = null
+
+    /** The hub's state, as the screen collects it. */
+    val kind: StateFlow<Any?> get() = uiState
+
+    /** Whether the account's admin access is settled; the screen asks to sign in again while it is not. */
+    val alertLevel: StateFlow<Boolean> get() = completedFlow
+
+    /** Loads the account and the hub again (refresh: as a pull-to-refresh). */
+    fun reload(refresh: Boolean) = load(refresh)
+
+    /** Loads the counts again, unless a load runs. */
+    fun refresh() = loadIfInactive()
 
     init {
         load(false)
-        ug5.v(this.viewModelScope, null, null, TaskLambda(17.toByte(), null, events, this), 3)
+        // TaskLambda's kind 17 (the hub's subscription to the app's events) is not written: no file holds
+        // its body.
+        // ug5.v(this.viewModelScope, null, null, TaskLambda(17.toByte(), null, events, this), 3)
     }
 
-    fun loadCounts(context: AccountContext, force: Boolean, continuation: vh1): Any? {
-        val refreshing = accountState.refreshing
+    fun loadCounts(context: ReadyState, force: Boolean, continuation: Continuation<Any?>): Any? {
+        val refreshing = refreshingState
         val cont: LoadCountsContinuation
         // The Int.MIN_VALUE flag marks a resumed call. The flag is cleared and the saved label,
         // context and kinds are reused.
@@ -51,12 +83,12 @@ class NotificationsViewModel(
             0 -> {
                 x88.x(result)
                 // Nothing is requested while the account is refreshing.
-                if ((refreshing as oh7).getValue() as Boolean) {
+                if (refreshing.value) {
                     return done
                 }
                 // with force every item that is not loading yet, otherwise only idle ones
                 val candidates = ArrayList<CountItem>()
-                for (item in ((uiState.n as oh7).getValue() as FetchState).items) {
+                for (item in (uiState.value as FetchState).items) {
                     val state = item.state
                     if (if (force) state != loading else state == CountIdle) {
                         candidates.add(item)
@@ -71,16 +103,16 @@ class NotificationsViewModel(
                 if (kinds.isEmpty()) {
                     return done
                 }
-                x61.K(inFlight, kinds)
+                inFlight.addAll(kinds)
                 try {
                     val fetch = FetchCountsLambda(kinds, this, null)
                     ctx = context
                     cont.context = context
                     cont.kinds = kinds
                     cont.label = 1
-                    result = nd8.g(fetch, cont)
+                    result = Coroutines.coroutineScope((fetch as Any) as Function2<*, *, *>, cont)
                 } catch (e: Throwable) {
-                    inFlight.removeAll(x61.L(kinds))
+                    inFlight.removeAll(kinds)
                     throw e
                 }
                 if (result === uk1.COROUTINE_SUSPENDED) {
@@ -93,24 +125,24 @@ class NotificationsViewModel(
                 try {
                     x88.x(result)
                 } catch (e: Throwable) {
-                    inFlight.removeAll(x61.L(kinds))
+                    inFlight.removeAll(kinds)
                     throw e
                 }
             }
             else -> {
-                c.n("call to 'resume' before 'invoke' with coroutine")
-                return null
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
         }
         val results = try {
             result as Map<*, *>
         } catch (e: Throwable) {
-            inFlight.removeAll(x61.L(kinds))
+            inFlight.removeAll(kinds)
             throw e
         }
-        inFlight.removeAll(x61.L(kinds))
+        inFlight.removeAll(kinds)
         // Recorded only after a complete map of results arrived.
-        lastActive = clock.b() as Long
+        lastActive = clock.now()
+        lastRefreshAt = lastActive
 
         var previous: Any?
         var state: FetchState
@@ -118,23 +150,23 @@ class NotificationsViewModel(
         // The new state is rebuilt from the latest value and retried until uiStateFlow.m accepts
         // it against the value it was built from, so concurrent writers are not lost.
         do {
-            previous = uiStateFlow.getValue()
+            previous = uiStateFlow.value
             state = previous as FetchState
             updated = ArrayList()
             for (item in state.items) {
                 var entry: CountItem? = item
-                val itemResult = results[item.kind] as ra2?
+                val itemResult = results[item.kind] as Outcome?
                 if (itemResult != null) {
                     // A failure keeps the item with its error, and a null count drops the item.
                     // Kinds absent from results stay as they were.
-                    if (itemResult is pa2) {
-                        entry = item.copy(state = CountFailed(itemResult.c() as ApiError))
+                    if (itemResult is Outcome.Failure) {
+                        entry = item.copy(state = CountFailed(itemResult.error as ApiError2))
                     } else {
-                        if (itemResult !is qa2) {
-                            lp3.b()
+                        if (itemResult !is Outcome.Success) {
+                            lp3.v()
                             return null
                         }
-                        val count = itemResult.a as Count?
+                        val count = itemResult.value as AdminCount?
                         entry = if (count != null) item.copy(state = CountLoaded(count)) else null
                     }
                 }
@@ -142,28 +174,28 @@ class NotificationsViewModel(
                     updated.add(entry)
                 }
             }
-        } while (!uiStateFlow.m(previous, state.copy(items = updated)))
+        } while (!uiStateFlow.compareAndSet(previous, state.copy(items = updated)))
 
         // If a refresh started meanwhile, every item is set back to loading.
-        if ((refreshing as oh7).getValue() as Boolean) {
+        if (refreshing.value) {
             var before: Any?
             var current: FetchState
             var marked: ArrayList<CountItem>
             do {
-                before = uiStateFlow.getValue()
+                before = uiStateFlow.value
                 current = before as FetchState
                 val items = current.items
                 marked = ArrayList(t61.H(items, 10))
                 for (item in items) {
                     marked.add(item.copy(state = loading))
                 }
-            } while (!uiStateFlow.m(before, current.copy(items = marked)))
+            } while (!uiStateFlow.compareAndSet(before, current.copy(items = marked)))
         }
 
         // the admin counts are cached per account, but only when all of them loaded
-        val adminResults = ArrayList<ra2>()
-        for (kind in o13.n(arrayOf(CountKind.REPORTS, CountKind.SIGN_UPS))) {
-            val adminResult = results[kind] as ra2?
+        val adminResults = ArrayList<Outcome>()
+        for (kind in listOf(AdminSection2.REPORTS, AdminSection2.SIGN_UPS)) {
+            val adminResult = results[kind] as Outcome?
             if (adminResult != null) {
                 adminResults.add(adminResult)
             }
@@ -171,43 +203,44 @@ class NotificationsViewModel(
         // A single failed admin result leaves the cache untouched.
         if (adminResults.isNotEmpty()) {
             for (adminResult in adminResults) {
-                if (adminResult is pa2) {
+                if (adminResult is Outcome.Failure) {
                     return done
                 }
             }
             val accountId = ctx.account().id
-            val counts = ArrayList<Count>(t61.H(adminResults, 10))
+            val counts = ArrayList<AdminCount>(t61.H(adminResults, 10))
             for (adminResult in adminResults) {
-                counts.add(adminResult.b() as Count)
+                counts.add((adminResult as Outcome.Success).value as AdminCount)
             }
             val merged = mergeCounts(counts)
             val cache = countsCache
             // Keyed by account id and stamped with the cache's own clock.
-            cache.entries.put(accountId, CachedCount((cache.clock.b() as Number).toLong(), merged))
+            cache.entries.put(accountId, CachedCount(cache.clock.now(), merged))
         }
         return done
     }
 
     fun load(refresh: Boolean) {
-        subscribeJob?.h(null)
+        subscribeJob?.cancel(null)
         var previous: Any?
         var state: FetchState
         do {
-            previous = uiStateFlow.getValue()
+            previous = uiStateFlow.value
             state = previous as FetchState
-        } while (!uiStateFlow.m(previous, state.copy(isRefreshing = refresh)))
+        } while (!uiStateFlow.compareAndSet(previous, state.copy(isRefreshing = refresh)))
+        refreshingState.value = refresh
         // subscribeJob always holds the job started last.
-        subscribeJob = ug5.v(this.viewModelScope, null, null, FetchLambda(this, null, 0.toByte()), 3)
+        subscribeJob = ug5.v(this.viewModelScope, null, null, (FetchLambda(this, null, 0.toByte()) as Any) as Function2<*, *, *>, 3)
     }
 
     fun loadIfInactive() {
-        if (subscribeJob?.a() == true) {
+        if (subscribeJob?.isActive == true) {
             return
         }
-        subscribeJob = ug5.v(this.viewModelScope, null, null, FetchLambda(this, null, 1.toByte()), 3)
+        subscribeJob = ug5.v(this.viewModelScope, null, null, (FetchLambda(this, null, 1.toByte()) as Any) as Function2<*, *, *>, 3)
     }
 
-    fun refreshFilter(context: AccountContext, continuation: vh1): Any? {
+    fun refreshFilter(context: ReadyState?, continuation: Continuation<Any?>): Any? {
         val cont: RefreshFilterContinuation
         if (continuation is RefreshFilterContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label -= Int.MIN_VALUE
@@ -223,13 +256,13 @@ class NotificationsViewModel(
                 x88.x(result)
                 cont.context = ctx
                 cont.label = 1
-                result = statsRepository.loadFilter(ctx, cont)
+                result = (statsRepository::loadFilter).startCoroutineUninterceptedOrReturn(ctx, cont)
                 if (result === uk1.COROUTINE_SUSPENDED) {
                     return uk1.COROUTINE_SUSPENDED
                 }
             }
             1 -> {
-                ctx = cont.context as AccountContext
+                ctx = cont.context as ReadyState
                 x88.x(result)
             }
             2 -> {
@@ -237,27 +270,26 @@ class NotificationsViewModel(
                 return done
             }
             else -> {
-                c.n("call to 'resume' before 'invoke' with coroutine")
-                return null
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
         }
-        val filter = result as CountFilter?
-        if (filter != null && filter != ((uiState.n as oh7).getValue() as FetchState).filter) {
-            applyFilter(ctx, filter, true)
+        val filter = result as AdminPermissions?
+        if (filter != null && filter != (uiState.value as FetchState).filter) {
+            applyFilter(ctx!!, filter, true)
             // Context is cleared before the last suspension, since label 2 only finishes.
             cont.context = null
             cont.label = 2
-            if (loadCounts(ctx, false, cont) === uk1.COROUTINE_SUSPENDED) {
+            if (loadCounts(ctx!!, false, cont) === uk1.COROUTINE_SUSPENDED) {
                 return uk1.COROUTINE_SUSPENDED
             }
         }
         return done
     }
 
-    fun applyFilter(context: AccountContext, filter: CountFilter, keepStates: Boolean) {
+    fun applyFilter(context: ReadyState, filter: AdminPermissions, keepStates: Boolean) {
         val previousStates: Map<*, *>
         if (keepStates) {
-            val items = ((uiState.n as oh7).getValue() as FetchState).items
+            val items = (uiState.value as FetchState).items
             val capacity = w34.G(t61.H(items, 10))
             // Map capacity is never below 16.
             val states = LinkedHashMap<Any?, Any?>(if (capacity < 16) 16 else capacity)
@@ -268,8 +300,9 @@ class NotificationsViewModel(
         } else {
             previousStates = hf2.n
         }
-        val refreshing = (accountState.refreshing as oh7).getValue() as Boolean
-        val base = buildCountItems(context.instance(), filter, ItemLambda(context, 6.toByte()))
+        val refreshing = refreshingState.value
+        // ItemLambda's kind 6 (a section's web admin address), written out until that class compiles.
+        val base = buildCountItems(context.config(), filter) { section -> ChannelFlows.formatItem(context.account().server, context.config(), section, null) }
         val items = ArrayList<CountItem>(t61.H(base, 10))
         var highlight = false
         for (entry in base) {
@@ -282,38 +315,37 @@ class NotificationsViewModel(
             }
             items.add(item.copy(state = state))
         }
-        val capabilities = Capabilities(context.account(), context.instance(), filter)
         // Placement stays null while any item lacks a preset count. Otherwise it depends on
         // permissions and the admin role.
-        val placement: MenuPlacement? = if (items.any { it.presetCount == null }) {
+        val placement: MenuVisibility? = if (items.any { it.presetCount == null }) {
             null
-        } else if (capabilities.permissions().isNone() && !capabilities.isAdmin()) {
-            MenuPlacement.NOTHING
+        } else if (!filter.hasAccess() && filter.kind != Role2.ADMIN) {
+            MenuVisibility.NOTHING
         } else {
-            MenuPlacement.IN_MENUS
+            MenuVisibility.IN_MENUS
         }
         val active = accountManager.activeAccount
         val isActive = active != null && active.id == context.account().id
-        if (capabilities.isAdmin()) {
-            val server = context.instance().serverInfo()
-            if (server != null && !server.isRestricted() && isActive) {
+        if (filter.hasAccess()) {
+            val server = context.config().getSoftwareFamily()
+            if (server != null && isActive) {
                 highlight = true
             }
         }
         // Actions are offered only when the context's account is the active one.
-        val actions: Set<*> = if (isActive) actionsFor(filter, context.role()) else kf2.n
+        val actions: Set<*> = if (isActive) actionsFor(filter, context.permissions()) else kf2.n
         var previous: Any?
         var state: FetchState
-        var header: Header
+        var header: HeaderItem
         var title: String?
         do {
-            previous = uiStateFlow.getValue()
+            previous = uiStateFlow.value
             state = previous as FetchState
             // Header and title are rebuilt on every retry from the current account.
-            header = headerFor(context.account())
-            val fullTitle = titleFor(context.account().domain, context.role())
-            title = if (filter.showsTitle()) fullTitle else null
-        } while (!uiStateFlow.m(
+            header = headerFor(context.account(), filter)
+            val fullTitle = titleFor(context.account().domain, context.permissions())
+            title = if (filter.hasAccess()) fullTitle else null
+        } while (!uiStateFlow.compareAndSet(
                 previous,
                 state.copy(
                     header = header,
@@ -329,6 +361,6 @@ class NotificationsViewModel(
     }
 
     companion object {
-        val PRESERVED_KINDS: Set<*> = xh0.a0(arrayOf(CountKind.REPORTS, CountKind.SIGN_UPS, CountKind.E))
+        val PRESERVED_KINDS: Set<*> = xh0.a0(arrayOf(AdminSection2.REPORTS, AdminSection2.SIGN_UPS, AdminSection2.FEDERATION))
     }
 }

@@ -9,4 +9,7 @@ public interface StatsRepository {
      * {@link AccountLookup} saying why not (suspending; the result is an {@link AccountLoadState}).
      */
     Object fetchAccount(long accountId, Continuation<? super AccountLoadState> continuation);
+
+    /** Loads the role of the account again (suspending; the result is its {@link AdminPermissions}). */
+    Object loadFilter(ReadyState context, Continuation<? super AdminPermissions> continuation);
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.bumptech.glide.RequestBuilder
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 
 import android.content.Context
 import android.content.Intent
@@ -33,6 +34,10 @@ abstract class Utils {
     companion object {
         @JvmField
         val flags: BooleanArray = BooleanArray(3)
+
+        /** The owner's lifecycle scope (androidx's lifecycleScope). */
+        @JvmStatic
+        fun getLifecycleScope(owner: androidx.lifecycle.LifecycleOwner): androidx.lifecycle.LifecycleCoroutineScope = owner.lifecycleScope
 
         // Pins widgets that match their parent directly to the parent's edges.
         @JvmStatic

@@ -13,14 +13,22 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
+import unnamed.AccountHolder
+import unnamed.AdminAccountStore
+import unnamed.AdminAuthorizer
+import unnamed.AdminPermissions
+import unnamed.Authorizer
 import unnamed.ComponentRegistry
+import unnamed.CountsCache
 import unnamed.CrashReportHandler
 import unnamed.EventHub
 import unnamed.HttpClientHolder
 import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
 import unnamed.ServerInfoRepository
+import unnamed.NotificationsViewModel
 import unnamed.SplashViewModel
+import unnamed.StatsRepository
 
 /**
  * The process: starts the dependency-injection container with the app's modules and, when the user
@@ -59,7 +67,7 @@ fun registryModules(): List<Module> = listOf(2, 3, 13, 14, 20, 27, 28).map { kin
 
 /**
  * What the app resolves besides the registry's registrations: the app's event bus, the crash report
- * handler, the splash view model, and the services whose registrations the first commit does not
+ * handler, the splash view model, the admin console's services, and the services whose registrations the first commit does not
  * hold but whose lookups it does: the servers' capabilities, the preferences with the app-wide
  * scope (SupervisorJob on Dispatchers.Default: a choice) and the hosts' health.
  */
@@ -70,6 +78,15 @@ val startModule = module {
     single { PreferenceStore(get<SharedPreferences>(), SupervisorJob() + Dispatchers.Default) }
     single { HttpClientHolder() }
     viewModelOf(::SplashViewModel)
+    // The admin console: its account lookup (the admin clients, ClientCache, and the stored roles,
+    // PermissionStore, are not in the build yet: until then no account resolves a client), the
+    // admin view models' Authorizer, the hub's count cache and view model.
+    single<StatsRepository> {
+        AdminAccountStore(get(), get(), { _, _ -> null as AccountHolder? }, { AdminPermissions.NONE })
+    }
+    single<Authorizer> { AdminAuthorizer() }
+    single { CountsCache() }
+    viewModelOf(::NotificationsViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -1,0 +1,69 @@
+package unnamed
+
+/**
+ * The admin hub's rows and counts (NotificationsViewModel builds its state from these): a row
+ * per section the role may use, the two counted sections (open reports, waiting sign-ups), the
+ * header and title, and the alert kinds the role can be told about.
+ */
+
+/** The right each section needs (a choice: the code names no pairing). */
+val SECTION_PERMISSIONS: Map<AdminSection2, ModerationPermission> = mapOf(
+    AdminSection2.REPORTS to ModerationPermission.MANAGE_REPORTS,
+    AdminSection2.SIGN_UPS to ModerationPermission.APPROVE_USERS,
+    AdminSection2.ACCOUNTS to ModerationPermission.VIEW_USERS,
+    AdminSection2.INSTANCES to ModerationPermission.MANAGE_FEDERATION,
+    AdminSection2.FEDERATION to ModerationPermission.MANAGE_FEDERATION,
+    AdminSection2.DOMAIN_SUBSCRIPTIONS to ModerationPermission.MANAGE_FEDERATION,
+    AdminSection2.ACCESS_BLOCKS to ModerationPermission.MANAGE_BLOCKS,
+    AdminSection2.RELAYS to ModerationPermission.MANAGE_RELAYS,
+    AdminSection2.DASHBOARD to ModerationPermission.VIEW_DASHBOARD,
+    AdminSection2.MODERATION_LOG to ModerationPermission.VIEW_AUDIT_LOG,
+    AdminSection2.ANNOUNCEMENTS to ModerationPermission.MANAGE_ANNOUNCEMENTS,
+    AdminSection2.EMOJIS to ModerationPermission.MANAGE_CUSTOM_EMOJIS,
+    AdminSection2.RULES to ModerationPermission.MANAGE_RULES,
+    AdminSection2.ROLES to ModerationPermission.MANAGE_ROLES,
+    AdminSection2.INVITES to ModerationPermission.MANAGE_INVITES,
+    AdminSection2.SETTINGS to ModerationPermission.MANAGE_SETTINGS,
+    AdminSection2.MAINTENANCE to ModerationPermission.VIEW_DEVOPS,
+)
+
+/** Whether the role may see the section's count: reports need report handling, sign-ups viewing and approving users (as the drawer's count cache checks). */
+fun countAllowed(section: AdminSection2, role: AdminPermissions): Boolean = when (section) {
+    AdminSection2.REPORTS -> role.permissions.contains(ModerationPermission.MANAGE_REPORTS)
+    AdminSection2.SIGN_UPS -> role.permissions.contains(ModerationPermission.VIEW_USERS) &&
+        role.permissions.contains(ModerationPermission.APPROVE_USERS)
+    else -> false
+}
+
+/**
+ * The hub's section rows for the role: counted sections start without a count (null
+ * [CountItem.presetCount]), the others show none. [urlFor] gives a section's web admin address.
+ */
+fun buildCountItems(capabilities: ServerCapabilities, filter: AdminPermissions, urlFor: (AdminSection2) -> String?): List<CountItem> =
+    AdminSection2.values()
+        .filter { section -> SECTION_PERMISSIONS[section]?.let { filter.permissions.contains(it) } == true }
+        .map { section ->
+            CountItem(section, CountIdle, if (countAllowed(section, filter)) null else NoneStatus.a, urlFor(section))
+        }
+
+/** The header: the admin account and its role. */
+fun headerFor(account: Account, role: AdminPermissions): HeaderItem {
+    val kind = role.kind
+    val name = role.name ?: kind?.name?.lowercase() ?: ""
+    return HeaderItem(account, ServerRole(kind?.name ?: "", name, null, null, null,
+        kind == Role2.ADMIN, kind == Role2.MODERATOR, false, null, false))
+}
+
+/** The screen's subtitle: the server and the role's name. */
+fun titleFor(domain: String, role: AdminPermissions): String =
+    role.name?.let { "$domain · $it" } ?: domain
+
+/** The alerts the role can be told about: reports and sign-ups it may count. */
+fun actionsFor(filter: AdminPermissions, role: AdminPermissions): Set<AccountInfo2> = buildSet {
+    if (countAllowed(AdminSection2.REPORTS, filter) && countAllowed(AdminSection2.REPORTS, role)) add(AccountInfo2.REPORTS)
+    if (countAllowed(AdminSection2.SIGN_UPS, filter) && countAllowed(AdminSection2.SIGN_UPS, role)) add(AccountInfo2.SIGN_UPS)
+}
+
+/** One count of the counted sections together (the account's cached badge): their sum, at least if any is. */
+fun mergeCounts(counts: List<AdminCount>): AdminCount =
+    AdminCount(counts.sumOf { it.value }, counts.any { it.atLeast })
