@@ -20,12 +20,12 @@ import java.net.URLEncoder;
  * app opens (over plain HTTP, which is all the stand-in speaks), takes the redirect back to the
  * app and delivers it to the login screen, as the system does.
  */
-final class StandInLogin {
+public final class StandInLogin {
     private StandInLogin() {
     }
 
     /** The intent the login screen starts at the end (the main screen), or the failure. */
-    static Intent login(ActivityController<LoginActivity> controller, String instance, String username) throws Exception {
+    public static Intent login(ActivityController<LoginActivity> controller, String instance, String username) throws Exception {
         // The stand-in speaks plain HTTP.
         GlobalContext.INSTANCE.get().setProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY, "http://dummy.placeholder/");
         LoginActivity login = controller.get();
