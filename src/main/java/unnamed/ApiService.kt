@@ -103,6 +103,10 @@ interface ApiService {
     @GET("api/v1/statuses/{id}")
     suspend fun fetchStatusById(@Path("id") statusId: String): Status
 
+    /** The statuses a post answers and the answers below it (its thread). */
+    @GET("api/v1/statuses/{id}/context")
+    suspend fun statusContext(@Path("id") statusId: String): StatusContext
+
     @POST("api/v1/statuses/{id}/favourite")
     suspend fun favouriteStatus(@Path("id") statusId: String): Status
 

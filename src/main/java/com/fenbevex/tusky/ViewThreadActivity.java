@@ -11,13 +11,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import social.ree.chudsky.R;
 import unnamed.LinkSheetActivity;
+import unnamed.StatusListFragment;
 
 /**
  * The thread screen. Its starters (AdminServerUiUtils.createViewThreadIntent and the intents of
  * the admin post lists, the moderation log and the handoff screen) give the status under the "id"
  * extra and its web address under "url" (null when unknown). The screen is the toolbar over
- * fragment_container, where the thread pane (ThreadFragment, made by
- * MediaCodecFactory.newInstance from the id) goes.
+ * fragment_container, where the thread pane goes: the first commit's ThreadFragment (made by
+ * MediaCodecFactory.newInstance from the id) once it is in the build; until then the plain status
+ * list, StatusListFragment, lists the thread.
  */
 public final class ViewThreadActivity extends LinkSheetActivity {
     public static final int STATE_FLAGS = 0;
@@ -38,6 +40,13 @@ public final class ViewThreadActivity extends LinkSheetActivity {
             actionBar.setTitle(R.string.title_view_thread);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
+        }
+        if (savedInstanceState == null) {
+            StatusListFragment pane = new StatusListFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("thread", getIntent().getStringExtra("id"));
+            pane.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, pane).commit();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -26,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 
-/** After login against the stand-in, the main screen's home tab shows the account's posted status. */
+/**
+ * After login against the stand-in, the main screen's home tab shows the account's posted status, and a
+ * tap on a status opens its thread.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     private MastodonStandIn server;
@@ -44,41 +47,69 @@ public class HomeTabTest {
     @Test
     public void homeTabShowsPostedStatus() throws Exception {
         Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        post("status=hello+home");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertTrue(await(screen.getWindow().getDecorView(), "hello home") != null);
+    }
+
+    @Test
+    public void tapOnStatusOpensItsThread() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String first = post("status=first+post");
+        post("status=an+answer&in_reply_to_id=" + first);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ((View) await(screen.getWindow().getDecorView(), "an answer").getParent()).performClick();
+        Intent thread = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ViewThreadActivity.class.getName(), thread.getComponent().getClassName());
+
+        View root = Robolectric.buildActivity(ViewThreadActivity.class, thread).setup().get().getWindow().getDecorView();
+        assertTrue(await(root, "first post") != null && await(root, "an answer") != null);
+    }
+
+    /** Posts a status as the signed-in account; its id. */
+    private String post(String form) throws Exception {
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/statuses").openConnection();
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
         conn.setRequestProperty("Authorization", "Bearer " + token);
         try (OutputStream out = conn.getOutputStream()) {
-            out.write(("status=" + URLEncoder.encode("hello home", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        conn.getInputStream().readAllBytes();
+        String reply = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         conn.disconnect();
+        return reply.replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
+    }
 
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        View root = screen.getWindow().getDecorView();
+    /** Lets the screen load (up to 20 s) until a text view shows the text; that view, or null. */
+    private static TextView await(View root, String text) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
-        while (!shows(root, "hello home") && System.currentTimeMillis() < end) {
+        TextView found = find(root, text);
+        while (found == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             Thread.sleep(20);
+            found = find(root, text);
         }
-        assertTrue(shows(root, "hello home"));
+        return found;
     }
 
-    private static boolean shows(View view, String text) {
+    private static TextView find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

@@ -7,6 +7,7 @@
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/instance, GET /api/v2/instance,
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses,
+ *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
  *   account's statuses), GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
@@ -174,6 +175,14 @@ public final class MastodonStandIn {
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+") && !path.endsWith("/verify_credentials")) {
             Account a = accountById(path.substring("/api/v1/accounts/".length()));
             return a == null ? error(404, "Record not found") : json(200, accountJson(a, base));
+        }
+        if (method.equals("GET") && path.matches("/api/v1/statuses/[^/]+(/context)?")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            String id = path.substring("/api/v1/statuses/".length()).replace("/context", "");
+            Status s = find(id);
+            if (s == null || !visibleTo(s, g.account)) return error(404, "Record not found");
+            return path.endsWith("/context") ? statusContext(s, g.account, base) : json(200, statusJson(s, base));
         }
         switch (method + " " + path) {
             case "POST /api/v1/apps": return registerApp(params);
@@ -389,6 +398,34 @@ public final class MastodonStandIn {
     private Status find(String id) {
         for (Status s : statuses) if (s.id.equals(id)) return s;
         return null;
+    }
+
+    /** A direct status is seen by its author and the accounts it names; any other by everyone. */
+    private boolean visibleTo(Status s, Account me) {
+        return !"direct".equals(s.visibility) || s.account == me || s.text.contains("@" + me.username);
+    }
+
+    /** A status' context: the statuses it answers, oldest first, and the answers below it, depth first. */
+    private Reply statusContext(Status s, Account me, String base) {
+        List<Object> ancestors = new ArrayList<>();
+        for (Status p = s.inReplyToId == null ? null : find(s.inReplyToId); p != null; p = p.inReplyToId == null ? null : find(p.inReplyToId)) {
+            if (visibleTo(p, me)) ancestors.add(0, statusJson(p, base));
+        }
+        List<Object> descendants = new ArrayList<>();
+        addReplies(s, me, base, descendants);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("ancestors", ancestors);
+        out.put("descendants", descendants);
+        return json(200, out);
+    }
+
+    private void addReplies(Status parent, Account me, String base, List<Object> out) {
+        for (Status r : statuses) {
+            if (parent.id.equals(r.inReplyToId) && visibleTo(r, me)) {
+                out.add(statusJson(r, base));
+                addReplies(r, me, base, out);
+            }
+        }
     }
 
     /** Home: the account's own statuses (it follows no one here), newest first, paged by id. */
