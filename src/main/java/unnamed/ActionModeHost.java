@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public abstract class ActionModeHost {
 
     public abstract MenuInflater getMenuInflater();
 
-    public abstract Menu2 getMenu();
+    public abstract Menu getMenu();
 
     public abstract CharSequence getTitle();
 

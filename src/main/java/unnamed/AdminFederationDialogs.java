@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import android.content.Context;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -159,7 +160,7 @@ public abstract class AdminFederationDialogs {
         if (valid != null) {
             ipLayout.setHelperText(describeIpRange(context, valid));
         }
-        ItemList3 severities = IpSeverity.ENTRIES;
+        EnumEntries severities = IpSeverity.ENTRIES;
         int capacity = MapUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(severities, 10));
         // Keyed by severity in ENTRIES order, so buttons are added in that order and the
         // preselected one can be found by severity. The capacity is at least 16.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
@@ -63,7 +64,7 @@ public final class AdminNotifier implements ModerationNotifier {
         }
         // The channels must exist before anything is posted on their ids.
         LogoutHelper.createChannels(account, getContext());
-        ItemList3 entries = AccountInfo2.entries;
+        EnumEntries entries = AccountInfo2.entries;
         ArrayIterator iterator = StringFormatter.iterator(entries, entries);
         Object candidate;
         // First category that is allowed to post for this account

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import com.bumptech.glide.load.Options;
 
 import androidx.fragment.app.FragmentManager;
@@ -74,7 +75,7 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
         // Example: ["h2", "http/1.1"] encodes as 2,'h','2',8,'h','t','t','p','/','1','.','1',
         // which is 12 bytes. The prefix is String.length(), which equals the byte count for the
         // ASCII names listed below.
-        Buffer3 buffer3 = new Buffer3();
+        Buffer buffer3 = new Buffer();
 
         for (String next : (List<String>) filterProtocols(protocols)) {
             buffer3.writeByte(next.length());

@@ -108,7 +108,7 @@ public abstract class AppUtils3 {
     * Each item is touched only if the menu contains it. Translate needs no current translation, a
     * translatable status and an available engine. Show-original needs a TranslatedState.
     */
-   public static final void updateTranslateMenuItems(Menu2 menu, Context context, Status status, ThemeUtils translation, TranslationManager manager) {
+   public static final void updateTranslateMenuItems(Menu menu, Context context, Status status, ThemeUtils translation, TranslationManager manager) {
       Sp userSettings = manager.userSettings;
       SharedPreferences preferences = userSettings.preferences;
       boolean translatable = TranslationUtils.canTranslate(status.getActionableStatus());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+
 /**
  * Stops a download once the running total passes cache.downloadLimit.
  */
@@ -13,7 +15,7 @@ public final class CacheSizeLimitingSource extends DelegatingSource {
     }
 
     @Override
-    public final long read(Buffer3 sink, long byteCount) {
+    public final long read(Buffer sink, long byteCount) {
         sink.getClass();
         long data = this.delegate.read(sink, byteCount);
         // End of stream and empty reads pass through without being counted.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+
 /**
  * Writes the request body with HTTP/1.1 chunked encoding.
  */
@@ -14,7 +16,7 @@ public final class ChunkedRequestSink implements Sink {
    }
 
    @Override
-   public final void write(Buffer3 source, long byteCount) {
+   public final void write(Buffer source, long byteCount) {
       if (!this.closed) {
          // A zero-length chunk marks the end of the body, so empty writes are dropped.
          if (byteCount == 0L) {

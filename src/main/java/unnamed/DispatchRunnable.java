@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import com.google.common.collect.ImmutableList;
 
 import kotlin.jvm.internal.Ref;
@@ -295,7 +296,7 @@ public final class DispatchRunnable implements Runnable {
                 if (visibleFilters.contains(ModerationAction.FILTER_ORIGIN)) {
                     String title3 = activity.getString(R.string.admin_moderation_reports_origin);
                     title3.getClass();
-                    ItemList3 choices = ReportOrigin.ALL_VALUES;
+                    EnumEntries choices = ReportOrigin.ALL_VALUES;
                     ReportOrigin selected = filters.origin;
                     AdminReportsFilterHandler selectedLabel = new AdminReportsFilterHandler(activity, (byte) 2);
                     AdminReportsViewModel viewModel = activity.getViewModel();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import java.io.FileOutputStream;
 
 /**
@@ -16,7 +17,7 @@ public final class FileSink implements BufferedSink {
     }
 
     @Override
-    public final void write(Buffer3 buffer3, long byteCount) {
+    public final void write(Buffer buffer3, long byteCount) {
         try {
             // byteCount is checked against buffer3.size before any segment is consumed.
             CommonUtils2.checkOffsetAndCount(buffer3.size, 0L, byteCount);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -35,7 +36,7 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
         // falls back to InstanceFilter.ALL.
         String str = (String) savedStateStore.get("filter");
         if (str != null) {
-            ItemList3 filterEntries = InstanceFilter.getEntries();
+            EnumEntries filterEntries = InstanceFilter.getEntries();
             EntryIterator filterIterator = StringFormatter.iteratorOf(filterEntries, filterEntries);
             Object next;
             do {
@@ -58,7 +59,7 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
         // default.
         String str2 = (String) this.savedStateHandle.get("sort");
         if (str2 != null) {
-            ItemList3 sortEntries = InstanceSort.getEntries();
+            EnumEntries sortEntries = InstanceSort.getEntries();
             EntryIterator sortIterator = StringFormatter.iteratorOf(sortEntries, sortEntries);
             Object next2 = null;
             while (sortIterator.hasNext()) {

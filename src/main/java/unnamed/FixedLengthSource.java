@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.TimeZone;
@@ -48,7 +49,7 @@ public final class FixedLengthSource extends SourceWrapper {
     }
 
     @Override
-    public final long read(Buffer3 sink, long byteCount) {
+    public final long read(Buffer sink, long byteCount) {
         sink.getClass();
         if (byteCount >= 0) {
             if (this.closed) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.channels.Channel;
 
@@ -27,7 +28,7 @@ public final class InvitesViewModel extends AdminAccountViewModel {
         String savedFilterName = (String) repository.get("invitesFilter");
         InviteFilter savedFilter;
         if (savedFilterName != null) {
-            ItemList3 filterValues = InviteFilter.entries();
+            EnumEntries filterValues = InviteFilter.entries();
             ArrayIterator iterator = StringFormatter.iterator(filterValues, filterValues);
             Object match;
             do {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Menu;
 import com.fenbevex.tusky.entity.Status;
 
 import social.ree.chudsky.R;
@@ -17,7 +18,7 @@ public abstract class IpfsMenuHelper {
     }
 
     public static final void addIpfsMenuItems(
-        Menu2 menu,
+        Menu menu,
         Status statusViewData,
         boolean showSaveToIpfs,
         InstanceInfo2 instanceInfo

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class OverflowMenuPopup extends PopupMenuController
         }
     }
     
-    public OverflowMenuPopup(final ViewHolder owner, final Context context, final Menu2 menu2, final View view) {
+    public OverflowMenuPopup(final ViewHolder owner, final Context context, final MenuBuilder menu2, final View view) {
         this.dismissMode = 1;
         super(R.attr.actionOverflowMenuStyle, 0, menu2, context, view, true);
         this.owner = owner;
@@ -54,7 +55,7 @@ public final class OverflowMenuPopup extends PopupMenuController
         // only `overflowPopup`. In both, `super.dismiss()` runs last.
         switch (this.dismissMode) {
             default: {
-                final Menu2 menu = this.owner.menu;
+                final MenuBuilder menu = this.owner.menu;
                 if (menu != null) {
                     menu.close(true);
                 }

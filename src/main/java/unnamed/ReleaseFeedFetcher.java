@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import okhttp3.OkHttpClient;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -233,7 +234,7 @@ public final class ReleaseFeedFetcher {
             if (limitedBody.request(2097153L)) {
                throw new IOException("Release feed too large");
             } else {
-               Buffer3 buffer = limitedBody.getBuffer();
+               Buffer buffer = limitedBody.getBuffer();
                byte[] responseBytes = buffer.readByteArray(buffer.size);
                String param = new String(responseBytes, Charsets2.UTF_8);
                JsonElement summary = CommonUtils.parseJson(param);

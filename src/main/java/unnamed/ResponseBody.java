@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import java.io.Closeable;
 import java.nio.charset.Charset;
 
@@ -14,7 +15,7 @@ public abstract class ResponseBody implements Closeable {
     static {
         // EMPTY_BODY has no content type, length 0 and an empty buffer.
         ByteString empty = ByteString.EMPTY;
-        Buffer3 buffer = new Buffer3();
+        Buffer buffer = new Buffer();
         buffer.write(empty);
         long length = empty.data.length;
         EMPTY_BODY = new ResultHolder(null, length, buffer);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public final class SearchLibraryStore {
             }
             if (string != null) {
                 String strOptString = jSONObjectOptJSONObject.optString("type");
-                ItemList3 itemList3 = SearchEntryType.ENTRIES;
+                EnumEntries itemList3 = SearchEntryType.ENTRIES;
                 ArrayIterator it2 = StringFormatter.valuesOf(itemList3, itemList3);
                 Object match = null;
                 while (true) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
             }
 
             // Entries with a null hubGroup are left off the hub.
-            ItemList3 entries = SettingsItem.ENTRIES;
+            EnumEntries entries = SettingsItem.ENTRIES;
             ArrayList<SettingsItem> list = new ArrayList<>();
             EnumIterator iterator = new EnumIterator(entries, (byte) 0);
             while (iterator.hasNext()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Menu;
 import android.view.MenuItem;
 
 import com.fenbevex.tusky.entity.Status;
@@ -12,7 +13,7 @@ public abstract class StatusMenuHelper {
     * Returns null and launches nothing when the conversation is restricted, missing, or the server
     * cannot mute conversations.
     */
-   public static Job launchMuteCoroutine(Menu2 menu, Status status, InstanceInfo2 instanceInfo, LaunchScope coroutineScope, ApiService mastodonApi) {
+   public static Job launchMuteCoroutine(Menu menu, Status status, InstanceInfo2 instanceInfo, LaunchScope coroutineScope, ApiService mastodonApi) {
       status.getClass();
       mastodonApi.getClass();
       // Acts on the actionable status, so a boost mutes the original post's conversation.
@@ -37,7 +38,7 @@ public abstract class StatusMenuHelper {
       return CoroutineBuilders.launch(coroutineScope, null, null, new StatusMuteCoroutine(mastodonApi, conversationId, menu, null, (byte)0), 3);
    }
 
-   public static final void updateStatusMenu(Menu2 menu, Status status, InstanceInfo2 instanceInfo) {
+   public static final void updateStatusMenu(Menu menu, Status status, InstanceInfo2 instanceInfo) {
       status.getClass();
       ServerCapabilities instanceCapabilities = instanceInfo.capabilities;
       // Items may be missing from a given menu, so each lookup is null-checked.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import java.io.InterruptedIOException;
 import java.util.TimeZone;
 
@@ -11,13 +12,13 @@ public final class StreamSink
 implements DataSink {
     public boolean closed;
     public final boolean outFinished;
-    public final Buffer3 sendBuffer;
+    public final Buffer sendBuffer;
     public final FrameWriter stream;
 
     public StreamSink(FrameWriter frameWriter, boolean bl) {
         this.stream = frameWriter;
         this.outFinished = bl;
-        this.sendBuffer = new Buffer3();
+        this.sendBuffer = new Buffer();
     }
 
     // Waits for the flow-control window, then writes as much of the buffer as it allows.
@@ -127,9 +128,9 @@ implements DataSink {
     }
 
     @Override
-    public final void write(Buffer3 buffer3, long l) {
+    public final void write(Buffer buffer3, long l) {
         TimeZone utc = HttpUtil.UTC;
-        Buffer3 buffer = this.sendBuffer;
+        Buffer buffer = this.sendBuffer;
         buffer.write(buffer3, l);
         // Sends only while a full 16384 bytes is buffered, and the rest waits. Example: 40000
         // bytes leaves at least 7232 bytes buffered for flush or close.

@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.Buffer
+
 import com.fenbevex.tusky.entity.Status
 
 suspend fun invokeCatchingApiError(expectedCode: String, block: suspend () -> Any?): Any? {
@@ -20,7 +22,7 @@ suspend fun invokeCatchingApiError(expectedCode: String, block: suspend () -> An
 }
 
 fun bufferToString(body: PayloadBody): String {
-    val buffer = Buffer3()
+    val buffer = Buffer()
     body.writeTo(buffer)
     return buffer.readString()
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import kotlinx.coroutines.Job;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,7 +74,7 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
         // An absent or unmatched name leaves the tab null. resolveSelectedTab then picks the first
         // available tab instead.
         if (tabName != null) {
-            ItemList3 tabs = AccessRuleType.entries();
+            EnumEntries tabs = AccessRuleType.entries();
             EntriesIterator iterator = StringFormatter.entriesIterator(tabs, tabs);
             initialTab = null;
             while (iterator.hasNext()) {
@@ -96,7 +97,7 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
         AccessRuleMode mode;
         // Unlike the tab, an unknown or missing mode never stays null. It falls back to ALL.
         if (rawMode != null) {
-            ItemList3 modes = AccessRuleMode.entries();
+            EnumEntries modes = AccessRuleMode.entries();
             EntriesIterator iterator = StringFormatter.entriesIterator(modes, modes);
             mode = null;
             while (iterator.hasNext()) {
@@ -230,7 +231,7 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
      * and fourth tabs and the current tab is the first, so the second tab is returned.
      */
     public final AccessRuleType resolveSelectedTab() {
-        ItemList3 tabs = AccessRuleType.entries();
+        EnumEntries tabs = AccessRuleType.entries();
         ArrayList available = new ArrayList<>();
         tabs.getClass();
         EntriesIterator iterator = new EntriesIterator(tabs, (byte) 0);

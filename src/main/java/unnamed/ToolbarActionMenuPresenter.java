@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 public final class ToolbarActionMenuPresenter implements MenuViewPresenter {
 
     public final Toolbar toolbar;
-    public Menu2 menu;
+    public MenuBuilder menu;
     public MenuItemBuilder expandedItem;
 
     public ToolbarActionMenuPresenter(Toolbar toolbar) {
@@ -24,7 +25,7 @@ public final class ToolbarActionMenuPresenter implements MenuViewPresenter {
     }
 
     @Override
-    public final void onCloseMenu(Menu2 menu, boolean allClosing) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allClosing) {
     }
 
     @Override
@@ -119,7 +120,7 @@ public final class ToolbarActionMenuPresenter implements MenuViewPresenter {
         // Collapses when the expanded item is no longer in the menu, and also when there is no
         // menu.
         if (expandedItem != null) {
-            Menu2 m = menu;
+            MenuBuilder m = menu;
             if (m != null) {
                 int s = m.items.size();
                 for (int i = 0; i < s; i++) {
@@ -133,10 +134,10 @@ public final class ToolbarActionMenuPresenter implements MenuViewPresenter {
     }
 
     @Override
-    public final void initForMenu(Context context, Menu2 oldMenu) {
+    public final void initForMenu(Context context, MenuBuilder oldMenu) {
         // Any expanded item is collapsed through the previous menu before the passed menu replaces
         // it.
-        Menu2 previous = menu;
+        MenuBuilder previous = menu;
         if (previous != null) {
             MenuItemBuilder expanded = expandedItem;
             if (expanded != null) {

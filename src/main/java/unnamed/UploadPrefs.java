@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public abstract class UploadPrefs {
     public static final UploadQuality defaultQuality;
 
     static {
-        ItemList3 all = UploadQuality.ALL;
+        EnumEntries all = UploadQuality.ALL;
         // The names follow UploadQuality.ALL order.
         ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(all, 10));
         ArrayIterator iter = new ArrayIterator(all, (byte) 0);

@@ -1,10 +1,11 @@
 package unnamed;
 
+import okio.Buffer;
 import java.io.Closeable;
 import java.io.Flushable;
 
 public interface WritableSink extends Closeable, Flushable {
-   void write(Buffer3 source, long byteCount);
+   void write(Buffer source, long byteCount);
 
    SinkTimeout timeout();
 
