@@ -22,17 +22,16 @@ class FetchLambda(
         }
         val state = vm.fetchAdminAccount()
         if (kind.toInt() == 0) {
-            if (state != null) {
-                vm.loadedToken = state.account().accessToken
-                vm.applyFilter(state, state.permissions(), true)
-            }
-            // The pull-to-refresh ends once the rows are built; the counts follow.
+            // The pull-to-refresh ends once the account is loaded again: the rows keep their counts
+            // and the counts follow.
             vm.refreshingState.value = false
             while (true) {
                 val previous = vm.uiStateFlow.value
                 if (vm.uiStateFlow.compareAndSet(previous, (previous as FetchState).copy(isRefreshing = false))) break
             }
             if (state == null) return
+            vm.loadedToken = state.account().accessToken
+            vm.applyFilter(state, state.permissions(), true)
             suspendCoroutineUninterceptedOrReturn<Any?> { vm.refreshFilter(state, it) }
         }
         if (state == null) return
