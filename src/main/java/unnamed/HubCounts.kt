@@ -46,6 +46,23 @@ fun buildCountItems(capabilities: ServerCapabilities, filter: AdminPermissions, 
             CountItem(section, CountIdle, if (countAllowed(section, filter)) null else NoneStatus.a, urlFor(section))
         }
 
+/**
+ * A section's web admin address, for a section whose area the account's admin client lacks (the
+ * hub's row then opens the server's web admin instead of a screen); null where the client has it.
+ * The client's other areas come with the admin clients' full interface: until then only reports,
+ * sign-ups and accounts, and federation count as screens of their own.
+ */
+fun sectionUrl(state: ReadyState, section: AdminSection2): String? {
+    val backend = state.backend
+    val served = when (section) {
+        AdminSection2.REPORTS -> backend.getReports() != null
+        AdminSection2.SIGN_UPS, AdminSection2.ACCOUNTS -> backend.getAccounts() != null
+        AdminSection2.INSTANCES, AdminSection2.FEDERATION -> backend.getFederation() != null
+        else -> false
+    }
+    return if (served) null else ChannelFlows.formatItem(state.account().server, state.config(), section, null)
+}
+
 /** The header: the admin account and its role. */
 fun headerFor(account: Account, role: AdminPermissions): HeaderItem {
     val kind = role.kind
