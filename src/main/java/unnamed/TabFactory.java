@@ -7,9 +7,10 @@ import androidx.fragment.app.Fragment;
  * Makes the fragment of a main-screen tab from the tab's arguments (see SliderTabHelpers.createTab):
  * kind 3 Home, 4 Direct, 5 Hashtag, 6 List, 7 Chats, 8 Group, 9 Notifications, 10 Local,
  * 11 Federated, 12 Bubble, 13 Social. Home, Local and Federated are the timeline fragment with the
- * arguments MiscHelper.newTimelineFragment gives it; the other tabs' fragments are not in the build
- * yet (their timelines have no call in ApiService; the direct-message and notification panes are left
- * out), so they give an empty page for now.
+ * arguments MiscHelper.newTimelineFragment gives it; Notifications is the notifications pane ActionSink
+ * as CommonUtils.createEmptyFragment makes it; the other tabs' fragments are not in the build yet
+ * (their timelines have no call in ApiService; the direct-message pane is left out), so they give an
+ * empty page for now.
  */
 public final class TabFactory implements fz2 {
     public final byte kind;
@@ -27,6 +28,11 @@ public final class TabFactory implements fz2 {
                 return timeline(TimelineType2.PUBLIC_LOCAL);
             case 11:
                 return timeline(TimelineType2.PUBLIC_FEDERATED);
+            case 9: {
+                ActionSink fragment = new ActionSink();
+                fragment.setArguments(new Bundle());
+                return fragment;
+            }
             default:
                 return new Fragment();
         }

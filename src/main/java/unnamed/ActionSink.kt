@@ -1,0 +1,92 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.tusky.entity.Notification
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import social.ree.chudsky.R
+
+/**
+ * The notifications pane (MainNavController's "mainNotifications" fragment, which
+ * CommonUtils.createEmptyFragment makes, and the notifications tab's page). It loads the active
+ * account's newest notifications from its server when its view is made and lists them plainly: a
+ * line naming who caused each (NotificationViews' text for boosts, favourites, new posts and
+ * reactions) over the text of its post, if it has one. Its view model NotificationsViewModel2, with
+ * its paging, cache and filters, and the notification view holders are not in the build yet.
+ */
+class ActionSink : BaseFragment() {
+    val adapter = NotificationRowsAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = RecyclerView(inflater.context)
+        list.layoutManager = LinearLayoutManager(inflater.context)
+        list.adapter = adapter
+        return list
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch { load() }
+    }
+
+    /** Loads the newest page; a failure leaves the list as it is and says so. */
+    suspend fun load() {
+        val scope = ThemeUtils.getKoinScope(this)
+        val account = scope.get<AccountManager>().activeAccount ?: return
+        val page: List<Notification>? = try {
+            scope.get<ApiService>().getNotifications("Bearer ${account.accessToken}", account.domain, null, null)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+        if (page == null) {
+            view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+            return
+        }
+        adapter.notifications = page
+        adapter.notifyDataSetChanged()
+    }
+
+    /** A row per notification: who caused it, above its post's text. */
+    class NotificationRowsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var notifications: List<Notification> = emptyList()
+
+        override fun getItemCount() = notifications.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val row = LinearLayout(parent.context)
+            row.orientation = LinearLayout.VERTICAL
+            row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val padding = (16 * parent.resources.displayMetrics.density).toInt()
+            row.setPadding(padding, padding / 2, padding, padding / 2)
+            row.addView(TextView(parent.context))
+            row.addView(TextView(parent.context))
+            return object : RecyclerView.ViewHolder(row) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val notification = notifications[position]
+            val row = holder.itemView as ViewGroup
+            val title = row.getChildAt(0) as TextView
+            when (notification.type) {
+                Notification.Type.REBLOG, Notification.Type.FAVOURITE, Notification.Type.STATUS, Notification.Type.EMOJI_REACTION ->
+                    NotificationViews.bindNotificationText(title, NotificationViewData(notification.type, notification.id,
+                        notification.account, notification.emoji, notification.emojiUrl))
+                else -> {
+                    title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+                    title.text = notification.account.name
+                }
+            }
+            (row.getChildAt(1) as TextView).text = notification.status?.content?.trim() ?: ""
+        }
+    }
+}
