@@ -19,6 +19,11 @@ public final class AccountActionResult {
         this.link = link;
     }
 
+    /** A result with the account only (no temporary password, no link). */
+    public AccountActionResult(Account2 account) {
+        this(account, null, null, 6);
+    }
+
     public final Account2 getAccount() {
         return this.account;
     }

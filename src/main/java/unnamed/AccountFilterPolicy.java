@@ -4,7 +4,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 public interface AccountFilterPolicy {
-    Object fetchAccounts(Account2 account2, AccountActionRequest accountActionRequest, vh1 continuation);
+    Object fetchAccounts(Account2 account2, AccountActionRequest accountActionRequest, Continuation continuation);
 
     AccountFilters getFilters();
 
@@ -71,5 +71,5 @@ public interface AccountFilterPolicy {
         return toGroup(adminAction2);
     }
 
-    Object postComment(TimelineRequest timelineRequest, String str, vh1 continuation);
+    Object postComment(TimelineRequest timelineRequest, String str, Continuation continuation);
 }

@@ -1,10 +1,47 @@
 package unnamed;
 
 /**
- * An admin backend (Mastodon, Pleroma, GoToSocial, ...) as the admin screens see it: the objects for
- * each admin area.
+ * An admin backend (Mastodon, Pleroma, GoToSocial, Misskey, Mitra) as the admin screens see it: the
+ * server family, the signed-in account and the object for each admin area, null where the server has
+ * no such area.
  */
 public interface AccountHolder {
-    /** The federation area: the domains the server restricts or allows; null where it has none. */
+    AdminApiScope getApi();
+
+    Account getAccount();
+
+    AccountFilterPolicy getAccounts();
+
+    AdminPostsApi getPosts();
+
+    ReportsPermission getReports();
+
+    /** The federation area: the domains the server restricts or allows. */
     InstanceRestrictionsApi getFederation();
+
+    UnsupportedAdminActions getAccessBlocks();
+
+    AnnouncementDataSource getAnnouncements();
+
+    ServerRuleActions getRules();
+
+    InvitesService getInvites();
+
+    RelaysService getRelays();
+
+    ModerationLogService getModerationLog();
+
+    TrendsService getTrends();
+
+    DashboardService getDashboard();
+
+    EmojisService getEmojis();
+
+    SettingsCallbacks getSettings();
+
+    ManageRolesCapable getUserRoles();
+
+    DataRepository getDomainSubscriptions();
+
+    MaintenanceService getMaintenance();
 }

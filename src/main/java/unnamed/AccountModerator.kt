@@ -12,7 +12,9 @@ class AccountModerator(
     private val myAccountId: String,
     private val localDomain: String,
 ) : AccountFilterPolicy {
-    override val filters = AccountFilters(
+    override fun getFilters() = filters
+
+    private val filters = AccountFilters(
         origins = setOf(AccountOrigin.ANY, AccountOrigin.LOCAL, AccountOrigin.REMOTE),
         statuses = setOf(
             AccountScope.ALL,
@@ -36,13 +38,13 @@ class AccountModerator(
         sorts = setOf(SortOrder.NEWEST),
     )
 
-    override suspend fun fetchAccounts(account: Account, action: AccountActionRequest): AccountActionResult? {
+    override suspend fun fetchAccounts(account: Account2, action: AccountActionRequest): AccountActionResult? {
         val accountId = account.id
         val actionType = action.action
         if (actionType in ACTIONS) {
             // Only local accounts can be disabled.
             if (actionType == AdminAction2.DISABLE && !account.isLocal()) {
-                Assertions.throwIllegalState("The server's admin API doesn't disable remote accounts")
+                throw AdminApiException("The server's admin API doesn't disable remote accounts", 0)
                 return null
             }
             val body = JsonObject()
@@ -87,7 +89,7 @@ class AccountModerator(
         // The action name, lowercased, goes into the message for actions handled by neither branch
         // above.
         val verb = actionType.name.lowercase()
-        Assertions.throwIllegalState("The server's admin API doesn't $verb accounts")
+        throw AdminApiException("The server's admin API doesn't $verb accounts", 0)
         return null
     }
 
@@ -95,7 +97,7 @@ class AccountModerator(
      * Actions offered for an account, by its state: a suspended account offers unsuspend/delete,
      * a pending one approve/reject, and only local accounts can be warned and disabled.
      */
-    override fun getAccounts(account: Account): List<AdminAction2> {
+    override fun getAccounts(account: Account2): List<AdminAction2> {
         val actions: List<AdminAction2> = if (account.suspended) {
             // A suspended local account with no approval state gets no actions at all.
             if (account.isLocal() &&
@@ -127,7 +129,7 @@ class AccountModerator(
     }
 
     /** Dialog options for an action on this account; remote accounts never get [ActionError.canDisable]. */
-    override fun buildItem(account: Account, action: AdminAction2): ActionError {
+    override fun buildItem(account: Account2, action: AdminAction2): ActionError {
         val options = toGroup(action)
         return if (account.isLocal()) options else options.copy(canDisable = false)
     }
@@ -161,7 +163,7 @@ class AccountModerator(
          */
         private val ACTIONS = TYPES.keys
 
-        fun toAccountResult(adminAccount: MastodonAdminAccount) = AccountActionResult(ApiMapper.toAccount(adminAccount))
+        fun toAccountResult(adminAccount: ApiAccount) = AccountActionResult(ApiMapper.toAccount(adminAccount))
     }
 
     // Counts pending local accounts on the first page and tells whether more pages follow.
@@ -178,7 +180,7 @@ class AccountModerator(
         return AdminCount(list.size, hasMore)
     }
 
-    override suspend fun fetchByName(name: String): Account {
+    override suspend fun fetchByName(name: String): Account2 {
         val adminAccount = api.getAccount(name)
         return ApiMapper.toAccount(adminAccount)
     }
@@ -186,7 +188,7 @@ class AccountModerator(
     /** Fetches the account after an action, or null when it can't be loaded (e.g. deleted). */
     suspend fun fetchAccountOrNull(name: String) = try {
         fetchByName(name)
-    } catch (e: oc3) {
+    } catch (e: retrofit2.HttpException) {
         null
     } catch (e: IOException) {
         null
@@ -195,7 +197,7 @@ class AccountModerator(
     override suspend fun postComment(state: TimelineRequest, maxId: String?): AdminPage? {
         // The admin API only sorts newest first.
         if (state.sort != SortOrder.NEWEST) {
-            Assertions.throwIllegalState("The server's admin API doesn't sort accounts")
+            throw AdminApiException("The server's admin API doesn't sort accounts", 0)
             return null
         }
         val params = mutableMapOf<String, String>()
@@ -217,7 +219,7 @@ class AccountModerator(
             AccountScope.STAFF -> params["permissions"] = "staff"
             AccountScope.ALL -> {}
             else -> {
-                Assertions.throwIllegalState("The server's admin API doesn't list unconfirmed accounts")
+                throw AdminApiException("The server's admin API doesn't list unconfirmed accounts", 0)
                 return null
             }
         }
@@ -242,7 +244,7 @@ class AccountModerator(
                     val handle = query.removePrefix("@")
                     var at = handle.indexOf('@')
                     // The CIDR check runs on the raw query, before the leading "@" is removed.
-                    if (IpNetwork.parseCidr(query) != null) {
+                    if (IpNetwork.Companion.parseCidr(query) != null) {
                         // An IP address or subnet is searched as such.
                         params["ip"] = query
                     } else if (at > 0 && at < handle.length - 1) {

@@ -20,26 +20,26 @@ public final class AdminFacade implements AccountHolder {
 	@Nullable private final AdminService server;
 	@Nullable private MaintenanceService maintenance;
 	@Nullable private final AdminPostsApi posts;
-	@Nullable private LogSource moderationLog;
+	@Nullable private ModerationLogService moderationLog;
 	@Nullable private ServerRuleActions rules;
 	private final boolean moderates;
 	@Nullable private InstanceRestrictionsApi federation;
-	@Nullable private DomainApi invites;
+	@Nullable private InvitesService invites;
 	@Nullable private AnnouncementDataSource announcements;
 	@Nullable private UnsupportedAdminActions accessBlocks;
 	@Nullable private ManageRolesCapable userRoles;
 	@Nullable private SettingsCallbacks settings;
-	@Nullable private EmojiRepository2 emojis;
-	@Nullable private RelayApi relays;
+	@Nullable private EmojisService emojis;
+	@Nullable private RelaysService relays;
 	@Nullable private DataRepository domainSubscriptions;
-	@Nullable private VisibilityInfo dashboard;
-	@Nullable private Client2 trends;
+	@Nullable private DashboardService dashboard;
+	@Nullable private TrendsService trends;
 	@Nullable private ReportsPermission reports;
 
 	public AdminFacade(@NotNull AdminConnection connection) {
 		this.connection = connection;
 		api = AdminApiScope.MITRA;
-		server = connection.client.get(AdminService.class);
+		server = connection.retrofit.create(AdminService.class);
 		ServerCapabilities capabilities = connection.capabilities;
 		// Capabilities are read once, here. A later change to the connection's capabilities does
 		// not reach this facade.
@@ -48,23 +48,23 @@ public final class AdminFacade implements AccountHolder {
 		// The account source also receives whether ADMIN_MITRA_ACCOUNTS is supported, besides the
 		// server, HTTP client and account domain.
 		accounts = moderates ? new AdminAccountSource2(server,
-			connection.httpClient, connection.account.domain,
+			connection.gson, connection.account.domain,
 			capabilities.supports(Capability.ADMIN_MITRA_ACCOUNTS)) : null;
 		posts = moderates ? new DeleteFeature(server) : null;
 	}
 
-	@Override public @NotNull Account getClientConfig() { return connection.account; }
+	@Override public @NotNull Account getAccount() { return connection.account; }
 	@Override public @NotNull AdminApiScope getApi() { return api; }
 	@Override public @Nullable AccountFilterPolicy getAccounts() { return accounts; }
 	@Override public @Nullable AdminPostsApi getPosts() { return posts; }
-	@Override public @Nullable LogSource getModerationLog() {
+	@Override public @Nullable ModerationLogService getModerationLog() {
 		return moderationLog;
 	}
 	@Override public @Nullable ServerRuleActions getRules() { return rules; }
 	@Override public @Nullable InstanceRestrictionsApi getFederation() {
 		return federation;
 	}
-	@Override public @Nullable DomainApi getInvites() { return invites; }
+	@Override public @Nullable InvitesService getInvites() { return invites; }
 	@Override public @Nullable AnnouncementDataSource getAnnouncements() {
 		return announcements;
 	}
@@ -73,16 +73,16 @@ public final class AdminFacade implements AccountHolder {
 	}
 	@Override public @Nullable ManageRolesCapable getUserRoles() { return userRoles; }
 	@Override public @Nullable SettingsCallbacks getSettings() { return settings; }
-	@Override public @Nullable EmojiRepository2 getEmojis() { return emojis; }
-	@Override public @Nullable RelayApi getRelays() { return relays; }
+	@Override public @Nullable EmojisService getEmojis() { return emojis; }
+	@Override public @Nullable RelaysService getRelays() { return relays; }
 	@Override public @Nullable DataRepository getDomainSubscriptions() {
 		return domainSubscriptions;
 	}
-	@Override public @Nullable VisibilityInfo getDashboard() { return dashboard; }
+	@Override public @Nullable DashboardService getDashboard() { return dashboard; }
 	@Override public @Nullable MaintenanceService getMaintenance() {
 		return maintenance;
 	}
-	@Override public @Nullable Client2 getTrends() { return trends; }
+	@Override public @Nullable TrendsService getTrends() { return trends; }
 	@Override public @Nullable ReportsPermission getReports() { return reports; }
 
 	public static final class Companion {

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.coroutines.Continuation;
 
-public interface AdminPostsApi extends AdminCapability {
+public interface AdminPostsApi extends RuleSection {
     /**
      * Fetches the post by id. COROUTINE_SUSPENDED is passed through so the caller suspends.
      * Otherwise Unit is returned and the fetched value is discarded.
@@ -44,15 +44,15 @@ public interface AdminPostsApi extends AdminCapability {
     Set getAllowedIds();
 
     @Override
-    default NetworkBoundResource getPermission() {
+    default ModerationPermission requiredPermission() {
         // Every post-admin implementation requires MANAGE_POSTS unless it overrides this.
-        return NetworkBoundResource.MANAGE_POSTS;
+        return ModerationPermission.MANAGE_POSTS;
     }
 
     /**
      * Empty by default.
      */
     default List getDefaultList() {
-        return EmptyListHolder.INSTANCE;
+        return gf2.n;
     }
 }

@@ -124,4 +124,80 @@ interface AdminReportApi {
     /** The server's rules, which reports of rule violations name. */
     @GET("api/v1/instance/rules")
     suspend fun getRules(): List<MastodonRule>
+
+    /** One page of accounts matching the v2 filters in [params], newest first; the Link header carries the next page. */
+    @GET("api/v2/admin/accounts")
+    suspend fun listAccounts(
+        @QueryMap params: Map<String, String>,
+        @Query("max_id") maxId: String?,
+        @Query("limit") limit: Int,
+    ): Response<List<ApiAccount>>
+
+    @GET("api/v1/admin/accounts/{id}")
+    suspend fun getAccount(@Path("id") id: String): ApiAccount
+
+    /** Warns, marks sensitive, silences, disables or suspends the account (the body's type). */
+    @POST("api/v1/admin/accounts/{id}/action")
+    suspend fun performAction(@Path("id") id: String, @Body body: JsonObject)
+
+    @POST("api/v1/admin/accounts/{id}/unsensitive")
+    suspend fun unsensitize(@Path("id") id: String): ApiAccount
+
+    @POST("api/v1/admin/accounts/{id}/unsilence")
+    suspend fun unsilence(@Path("id") id: String): ApiAccount
+
+    @POST("api/v1/admin/accounts/{id}/enable")
+    suspend fun enable(@Path("id") id: String): ApiAccount
+
+    @POST("api/v1/admin/accounts/{id}/unsuspend")
+    suspend fun unsuspend(@Path("id") id: String): ApiAccount
+
+    @POST("api/v1/admin/accounts/{id}/approve")
+    suspend fun approve(@Path("id") id: String): ApiAccount
+
+    @POST("api/v1/admin/accounts/{id}/reject")
+    suspend fun reject(@Path("id") id: String): ApiAccount
+
+    @DELETE("api/v1/admin/accounts/{id}")
+    suspend fun delete(@Path("id") id: String): ApiAccount
+
+    /** One page of IP blocks; the Link header carries the next page. */
+    @GET("api/v1/admin/ip_blocks")
+    suspend fun getIpBlocks(@Query("max_id") maxId: String?, @Query("limit") limit: Int): Response<List<IpBlock2>>
+
+    @GET("api/v1/admin/ip_blocks/{id}")
+    suspend fun ipBlock(@Path("id") id: String): IpBlock2
+
+    @POST("api/v1/admin/ip_blocks")
+    suspend fun createIpBlock(@Body body: JsonObject): IpBlock2
+
+    @PUT("api/v1/admin/ip_blocks/{id}")
+    suspend fun updateIpBlock(@Path("id") id: String, @Body body: JsonObject): IpBlock2
+
+    @DELETE("api/v1/admin/ip_blocks/{id}")
+    suspend fun deleteIpBlock(@Path("id") id: String)
+
+    /** One page of canonical e-mail blocks; the Link header carries the next page. */
+    @GET("api/v1/admin/canonical_email_blocks")
+    suspend fun getCanonicalEmailBlocks(@Query("max_id") maxId: String?, @Query("limit") limit: Int): Response<List<MastodonCanonicalEmailBlock>>
+
+    @POST("api/v1/admin/canonical_email_blocks")
+    suspend fun createCanonicalEmailBlock(@Body body: JsonObject): MastodonCanonicalEmailBlock
+
+    /** The canonical e-mail blocks that match the body's e-mail address. */
+    @POST("api/v1/admin/canonical_email_blocks/test")
+    suspend fun findCanonicalEmailBlocks(@Body body: JsonObject): List<MastodonCanonicalEmailBlock>
+
+    @DELETE("api/v1/admin/canonical_email_blocks/{id}")
+    suspend fun deleteCanonicalEmailBlock(@Path("id") id: String)
+
+    /** One page of e-mail domain blocks; the Link header carries the next page. */
+    @GET("api/v1/admin/email_domain_blocks")
+    suspend fun getEmailDomainBlocks(@Query("max_id") maxId: String?, @Query("limit") limit: Int): Response<List<EmailDomainBlock>>
+
+    @POST("api/v1/admin/email_domain_blocks")
+    suspend fun createEmailDomainBlock(@Body body: JsonObject): EmailDomainBlock
+
+    @DELETE("api/v1/admin/email_domain_blocks/{id}")
+    suspend fun deleteEmailDomainBlock(@Path("id") id: String)
 }

@@ -486,6 +486,19 @@ public final class ApiMapper {
     }
 
     /**
+     * An e-mail domain block of the admin API; its recent attempts are the sign-ups its history
+     * counts (a missing history gives 0).
+     */
+    public static DomainBlock2 toHashtag(EmailDomainBlock block) {
+        long attempts = 0L;
+        for (Object record : toHistory(block.getHistory())) {
+            attempts += ((UsageRecord) record).uses;
+        }
+        return new DomainBlock2(block.getId(), block.getDomain(), Boolean.TRUE.equals(block.getAllowWithApproval()),
+                block.getCreatedAt(), (int) attempts);
+    }
+
+    /**
      * Gives the wire value for each mode, matching the strings read in toRegistrationSettings.
      */
     public static String toRegistrationString(RegistrationMode registrationMode) {

@@ -41,6 +41,6 @@ public final class CanonicalEmailBlock {
 
     @Override
     public final String toString() {
-            return StringUtils.concat("CanonicalEmailBlock(id=", this.blockId, ", hash=", this.blockHash,")");
+            return "CanonicalEmailBlock(id=" + this.blockId + ", hash=" + this.blockHash + ")";
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import java.util.Set;
 
-public final class DeleteFeature implements PostsService {
+public final class DeleteFeature implements AdminPostsApi {
     private final AdminService api;
     private final Set<StatusMenuAction> features;
 

@@ -51,7 +51,7 @@ public final class IpNetwork {
 
         public static List parseGroups(String text, boolean allowIpv4) {
             if (text.length() == 0) return gf2.n;
-            List parts = StringUtils2.splitByChars(text, new char[]{':'}, 0, 6);
+            List parts = StringUtils2.split(text, new char[]{':'}, 0, 6);
             ArrayList groups = new ArrayList();
             Iterator iterator = parts.iterator();
             int index = 0;
@@ -73,7 +73,7 @@ public final class IpNetwork {
                         // instead of -56.
                         values.add(Integer.valueOf(value & 255));
                     }
-                    partGroups = CollectionUtils.sortedWith(values, new FileNameProvider((byte) 18));
+                    partGroups = kotlin.collections.CollectionsKt.chunked(values, 2, pair -> ((Integer) pair.get(0) << 8) | (Integer) pair.get(1));
                 } else {
                     // Any part that is not one to four hex digits makes the whole parse fail with
                     // null.
@@ -111,7 +111,7 @@ public final class IpNetwork {
                     return null;
                 }
 
-                return CollectionUtils.toByteArray(bytes);
+                return kotlin.collections.CollectionsKt.toByteArray(bytes);
             }
 
             return null;
@@ -134,7 +134,7 @@ public final class IpNetwork {
 
                 // Splitting on "::" gives two halves. A second "::" gives three or more, which is
                 // rejected below.
-                List halves = StringUtils2.splitByStrings(address, new String[]{":" + ':'});
+                List halves = kotlin.text.StringsKt.split(address, new String[]{":" + ':'}, false, 0);
                 if (halves.size() > 2) break parsed;
 
                 // A trailing dotted IPv4 part is allowed in the head only when there is no "::".

@@ -1,8 +1,8 @@
 package unnamed;
 
-public interface ManageRolesCapable extends AdminAction {
+public interface ManageRolesCapable extends RuleSection {
     @Override
-    default ModerationPermission getRequiredPermission() {
+    default ModerationPermission requiredPermission() {
         return ModerationPermission.MANAGE_ROLES;
     }
 }

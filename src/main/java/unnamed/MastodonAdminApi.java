@@ -11,12 +11,12 @@ public final class MastodonAdminApi implements AccountHolder {
     public static final Companion Companion = new Companion(0);
     private AnnouncementDataSource announcements;
     private DataRepository domainSubscriptions;
-    private EmojiRepository2 emojis;
-    private DomainApi invites;
+    private EmojisService emojis;
+    private InvitesService invites;
     private MaintenanceService maintenance;
     private ModerationLogService moderationLog;
     private AdminPostsApi posts;
-    private RelayApi relays;
+    private RelaysService relays;
     private ServerRuleActions rules;
     private SettingsCallbacks settings;
     private ManageRolesCapable userRoles;
@@ -27,8 +27,8 @@ public final class MastodonAdminApi implements AccountHolder {
     private final AccountFilterPolicy accounts;
     private final InstanceRestrictionsApi federation;
     private final UnsupportedAdminActions accessBlocks;
-    private final TrendsApi trends;
-    private final VisibilityInfo dashboard;
+    private final TrendsService trends;
+    private final DashboardService dashboard;
 
     public static final class Companion {
         private Companion() {
@@ -44,8 +44,8 @@ public final class MastodonAdminApi implements AccountHolder {
             if (role == null) {
                 return AdminPermissions.NONE;
             }
-            MastodonRole mastodonRole = new MastodonRole(role.getId(), ((serializedValue = role.getPermissions()) == null || !(serializedValue instanceof JsonPrimitive)) ? null : serializedValue.getAsString());
-            return RolePermissions.fromRole(mastodonRole);
+            RoleSource mastodonRole = new RoleSource(role.getName(), ((serializedValue = role.getPermissions()) == null || !(serializedValue instanceof JsonPrimitive)) ? null : serializedValue.getAsString());
+            return RolePermissions.resolvePermissions(mastodonRole);
         }
 
         public Companion(int i) {
@@ -57,7 +57,7 @@ public final class MastodonAdminApi implements AccountHolder {
         this.connection = adminConnection;
         // The service created here must exist first, because every repository below is built
         // around it.
-        Object created = adminConnection.retrofit.b(AdminReportApi.class);
+        Object created = adminConnection.retrofit.create(AdminReportApi.class);
         this.adminApi = (AdminReportApi) created;
         // getApi always reports MASTODON for this class.
         this.api = AdminApiScope.MASTODON;
@@ -72,7 +72,7 @@ public final class MastodonAdminApi implements AccountHolder {
         this.accessBlocks = new MastodonIpBlockRepository(adminApi, capabilities);
         // Trends features are decided by three capability checks made once, here, and passed on as
         // booleans.
-        this.trends = new MastodonTrendsRepository(adminApi, adminConnection.storage,
+        this.trends = new AdminRepository(adminApi, adminConnection.gson,
                 capabilities.supports(Capability.ADMIN_MASTODON_TRENDS_REVIEW),
                 capabilities.supports(Capability.ADMIN_MASTODON_TAGS),
                 capabilities.supports(Capability.ADMIN_MASTODON_TAG_IDS));
@@ -80,93 +80,93 @@ public final class MastodonAdminApi implements AccountHolder {
     }
 
     @Override
-    public AccountFilterPolicy accounts() {
+    public AccountFilterPolicy getAccounts() {
         return this.accounts;
     }
 
     @Override
-    public AnnouncementDataSource announcements() {
+    public AnnouncementDataSource getAnnouncements() {
         return this.announcements;
     }
 
     @Override
-    public UnsupportedAdminActions blocks() {
+    public UnsupportedAdminActions getAccessBlocks() {
         return this.accessBlocks;
     }
 
     @Override
-    public VisibilityInfo dashboard() {
+    public DashboardService getDashboard() {
         return this.dashboard;
     }
 
     @Override
-    public EmojiRepository2 emoji() {
+    public EmojisService getEmojis() {
         return this.emojis;
     }
 
     @Override
-    public Account account() {
+    public Account getAccount() {
         // Read from the connection on each call rather than kept in this class.
         return this.connection.account;
     }
 
     @Override
-    public MaintenanceService maintenance() {
+    public MaintenanceService getMaintenance() {
         return this.maintenance;
     }
 
     @Override
-    public ModerationLogService moderationLog() {
+    public ModerationLogService getModerationLog() {
         return this.moderationLog;
     }
 
     @Override
-    public SettingsCallbacks settings() {
+    public SettingsCallbacks getSettings() {
         return this.settings;
     }
 
     @Override
-    public DataRepository domainSubscriptions() {
+    public DataRepository getDomainSubscriptions() {
         return this.domainSubscriptions;
     }
 
     @Override
-    public AdminPostsApi posts() {
+    public AdminPostsApi getPosts() {
         return this.posts;
     }
 
     @Override
-    public RelayApi relays() {
+    public RelaysService getRelays() {
         return this.relays;
     }
 
     @Override
-    public InstanceRestrictionsApi federation() {
+    public InstanceRestrictionsApi getFederation() {
         return this.federation;
     }
 
     @Override
-    public DomainApi invites() {
+    public InvitesService getInvites() {
         return this.invites;
     }
 
     @Override
-    public ManageRolesCapable userRoles() {
+    public ManageRolesCapable getUserRoles() {
         return this.userRoles;
     }
 
     @Override
-    public ReportsPermission reports() {
+    public ReportsPermission getReports() {
         return this.reports;
     }
 
     @Override
-    public ServerRuleActions rules() {
+    public ServerRuleActions getRules() {
         return this.rules;
     }
 
     @Override
-    public TrendsApi trends() {
+    public TrendsService getTrends() {
         return this.trends;
     }
 

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 class MastodonIpBlockRepository(
     private val api: AdminReportApi,
     private val capabilities: ServerCapabilities,
-) : AccessBlocksService {
+) : UnsupportedAdminActions {
 
     private val features: Set<FeatureFlag>
 
@@ -28,11 +28,10 @@ class MastodonIpBlockRepository(
         }
     }
 
-    override val supportedActions: Set<FeatureFlag>
-        get() = features
+    override fun getSupportedActions(): Set<FeatureFlag> = features
 
     override suspend fun blockIpAddressesViaApi(bm: IpBlock) {
-        val id = bm.id ?: throw essentialDataMissingException()
+        val id = bm.id ?: throw AllPagesFetcher.missingIdException()
         api.deleteIpBlock(id)
     }
 
@@ -46,10 +45,10 @@ class MastodonIpBlockRepository(
     }
 
     override suspend fun changeIpBlock(bm: IpBlock): IpBlock? {
-        val id = bm.id ?: throw essentialDataMissingException()
+        val id = bm.id ?: throw AllPagesFetcher.missingIdException()
         // The parsed network is kept for the later comparison. An unparsable IP fails with 422
         // before any request is sent.
-        val invalid = IpNetwork.parseCidr(bm.ip)
+        val invalid = IpNetwork.Companion.parseCidr(bm.ip)
             ?: throw httpException(422, INVALID_IP)
         val p = buildIpBlockParams(bm)
         val ttl = toExpiresInSeconds(bm.expiresAt)
@@ -64,7 +63,7 @@ class MastodonIpBlockRepository(
         val refreshed = api.ipBlock(id)
         // The networks are compared after parsing, so different spellings of the same CIDR still
         // match. A null comment counts as empty, matching what buildIpBlockParams sends.
-        if (IpNetwork.parseCidr(refreshed.ip) == invalid &&
+        if (IpNetwork.Companion.parseCidr(refreshed.ip) == invalid &&
             refreshed.severity == ApiMapper.toRegistrationString(bm.severity) &&
             (refreshed.comment ?: "") == (bm.comment?.trim() ?: "")) {
             return ApiMapper.toRegistrationSettings(refreshed)
@@ -75,10 +74,10 @@ class MastodonIpBlockRepository(
     override suspend fun blockIpAddresses(): List<IpBlock> {
         val out = mutableListOf<IpBlock>()
         // Reads every page, 200 per request, paging by the last id.
-        fetchAllByMaxId(
+        AllPagesFetcher.fetchAll(
             PAGE,
             { it.id },
-            IpBlocksContinuation2(this, null),
+            { api.getIpBlocks(it, PAGE) },
         ).mapTo(out) { ApiMapper.toRegistrationSettings(it) }
         return out
     }
@@ -92,10 +91,10 @@ class MastodonIpBlockRepository(
 
     override suspend fun blockEmailAddresses(): List<CanonicalEmailBlock> {
         val out = mutableListOf<CanonicalEmailBlock>()
-        fetchAllByMaxId(
+        AllPagesFetcher.fetchAll(
             PAGE,
             { it.id },
-            CanonicalEmailBlocksLoader(this, null),
+            { api.getCanonicalEmailBlocks(it, PAGE) },
         ).mapTo(out) { CanonicalEmailBlock(it.id, it.canonicalEmailHash) }
         return out
     }
@@ -116,10 +115,9 @@ class MastodonIpBlockRepository(
         val p = JsonObject()
         p.addProperty("domain", domain.domain.trim())
         if (domain.allowWithApproval) {
-            // No request is sent here. The caller gets null after the unsupported report.
+            // No request is sent here.
             if (FeatureFlag.EMAIL_DOMAIN_APPROVAL !in features) {
-                Assertions.unsupported("The server's admin API doesn't hold sign-ups of email domains for approval")
-                return null
+                throw AdminApiException("The server's admin API doesn't hold sign-ups of email domains for approval", 0)
             }
             p.addProperty("allow_with_approval", true)
         }
@@ -134,16 +132,16 @@ class MastodonIpBlockRepository(
         val id = domain.id ?: blockEmailDomainsAll()
             .firstOrNull { it.domain.equals(email2, ignoreCase = true) }
                 ?.id
-            ?: throw essentialDataMissingException()
+            ?: throw AllPagesFetcher.missingIdException()
         api.deleteEmailDomainBlock(id)
     }
 
     override suspend fun blockEmailDomainsAll(): List<DomainBlock2> {
         val out = mutableListOf<DomainBlock2>()
-        fetchAllByMaxId(
+        AllPagesFetcher.fetchAll(
             PAGE,
             { it.id },
-            FetchEmailDomainBlocks(this, null),
+            { api.getEmailDomainBlocks(it, PAGE) },
         ).mapTo(out) { ApiMapper.toHashtag(it) }
         return out
     }

@@ -7,10 +7,10 @@ package unnamed;
 public final class ReadyState implements AccountLoadState {
    public final Account account;
    public final ServerCapabilities capabilities;
-   public final AdminApi backend;
+   public final AccountHolder backend;
    public final AdminPermissions role;
 
-   public ReadyState(Account account, ServerCapabilities capabilities, AdminApi backend, AdminPermissions role) {
+   public ReadyState(Account account, ServerCapabilities capabilities, AccountHolder backend, AdminPermissions role) {
       super();
       this.account = account;
       this.capabilities = capabilities;
@@ -22,7 +22,7 @@ public final class ReadyState implements AccountLoadState {
       return this.account;
    }
 
-   public final AdminApi getBackend() {
+   public final AccountHolder getBackend() {
       return this.backend;
    }
 
@@ -85,7 +85,7 @@ public final class ReadyState implements AccountLoadState {
    public String toString() {
       Account account = this.account;
       ServerCapabilities capabilities = this.capabilities;
-      AdminApi backend = this.backend;
+      AccountHolder backend = this.backend;
       AdminPermissions role = this.role;
       StringBuilder builder = new StringBuilder("Ready(account=");
       builder.append(account);

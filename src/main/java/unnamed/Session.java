@@ -8,7 +8,7 @@ public final class Session {
      * dispatcher and callback stay null until their setters run. context, name and dataSource are
      * fixed at construction.
      */
-    public AdminApi dispatcher;
+    public AccountHolder dispatcher;
     public ServerCapabilities callback;
     public final Retrofit dataSource;
     public final String name;
@@ -24,7 +24,7 @@ public final class Session {
         return this.context;
     }
 
-    public final AdminApi getDispatcher() {
+    public final AccountHolder getDispatcher() {
         return this.dispatcher;
     }
 
@@ -40,7 +40,7 @@ public final class Session {
         return this.name;
     }
 
-    public final void setDispatcher(final AdminApi eventType) {
+    public final void setDispatcher(final AccountHolder eventType) {
         this.dispatcher = eventType;
     }
 

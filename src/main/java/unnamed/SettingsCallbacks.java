@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
-public interface SettingsCallbacks extends AdminFeature {
+public interface SettingsCallbacks extends RuleSection {
 	@Override
-	default ModerationPermission getScope() {
+	default ModerationPermission requiredPermission() {
 		return ModerationPermission.MANAGE_SETTINGS;
 	}
 
-	Object fetchSettings(Map newSettings, vh1 continuation);
+	Object fetchSettings(Map newSettings, Continuation continuation);
 
-	Object loadSettings(vh1 continuation);
+	Object loadSettings(Continuation continuation);
 }

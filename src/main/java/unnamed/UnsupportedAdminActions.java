@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * Access-block admin actions. Each default implementation throws
  * [AdminApiException] because the operation isn't supported.
  */
-public interface UnsupportedAdminActions extends AdminAction {
+public interface UnsupportedAdminActions extends RuleSection {
     /**
      * Overrides replace these throws. Several methods share one message, so the message alone
      * doesn't identify which method threw.
@@ -24,7 +24,7 @@ public interface UnsupportedAdminActions extends AdminAction {
      * The ViaApi variants use the two-argument constructor with 0 and a full sentence instead of a
      * short action name.
      */
-    default Object blockEmailAddressesViaApi(CanonicalEmailBlock canonicalEmailBlock, AdminCoroutineLambda adminCoroutineLambda) {
+    default Object blockEmailAddressesViaApi(CanonicalEmailBlock canonicalEmailBlock, Continuation adminCoroutineLambda) {
         String str = "The server's admin API doesn't block email addresses";
         throw new AdminApiException(str, 0);
     }
@@ -41,8 +41,8 @@ public interface UnsupportedAdminActions extends AdminAction {
      * Every implementation that doesn't override this reports MANAGE_BLOCKS, even when it
      * overrides no action.
      */
-    @Override // unnamed.AdminAction
-    default ModerationPermission getPermission() {
+    @Override
+    default ModerationPermission requiredPermission() {
         return ModerationPermission.MANAGE_BLOCKS;
     }
 
@@ -63,12 +63,12 @@ public interface UnsupportedAdminActions extends AdminAction {
         throw new AdminApiException("change IP blocks");
     }
 
-    default Object filterHeadersViaApi(AdminIpRequest adminIpRequest) {
+    default Object filterHeadersViaApi(Continuation adminIpRequest) {
         String str = "The server's admin API doesn't filter headers";
         throw new AdminApiException(str, 0);
     }
 
-    default Object blockIpAddressesViaApi(IpBlock ipBlock, SuspendAction suspendAction) {
+    default Object blockIpAddressesViaApi(IpBlock ipBlock, Continuation suspendAction) {
         String str = "The server's admin API doesn't block IP addresses";
         throw new AdminApiException(str, 0);
     }

@@ -1,0 +1,9 @@
+package unnamed
+
+/** The filters, search fields and orders an account backend offers the admin console. */
+class AccountFilters(
+    @JvmField val origins: Set<AccountOrigin>,
+    @JvmField val statuses: Set<AccountScope>,
+    @JvmField val searchTypes: Set<SearchField>,
+    @JvmField val sorts: Set<SortOrder>,
+)
