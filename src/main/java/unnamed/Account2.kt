@@ -127,6 +127,9 @@ data class Account2(
     /** The handle with the server, "user@host": [acct]. */
     fun fullHandle(): String = acct
 
+    /** The highest staff level among its role badges (ADMIN before MODERATOR before CUSTOM), or null. */
+    val level: Role2? get() = roles.mapNotNull { it.staff }.minOrNull()
+
     fun isSuspended(): Boolean = suspended
 
     /** A placeholder for an account that is gone (no id): nothing can be done with it. */

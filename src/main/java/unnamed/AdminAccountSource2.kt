@@ -23,7 +23,7 @@ class AdminAccountSource2(
         // System accounts are only known after fetchAllAccounts has run, so before any listing
         // they are still offered DELETE.
         if (account.id == myAccountId
-            || account.level == AccountLevel.ADMIN
+            || account.level == Role2.ADMIN
             || account.id in systemAccounts
         ) {
             return emptyList()
@@ -85,13 +85,13 @@ class AdminAccountSource2(
     override suspend fun postComment(
         state: AccountFilterState,
         cursor: String?
-    ): AnnouncementPage? {
+    ): AdminPage? {
 
         require(listed) {
             "The server's admin API doesn't list accounts"
         }
 
-        require(state.status in filters.statusFilters) {
+        require(state.status in filters.statuses) {
             "The server's admin API doesn't list accounts by ${state.status.name.lowercase()}"
         }
 
@@ -106,12 +106,12 @@ class AdminAccountSource2(
         // The whole listing is returned in one page, so any request with a cursor gets an empty
         // page.
         if (cursor != null) {
-            return AnnouncementPage(emptyList(), count = 0)
+            return AdminPage(emptyList<Account2>(), null, 0)
         }
 
         // Only local accounts are listed, so a remote-only filter always matches nothing.
         if (state.origin == AccountOrigin.REMOTE) {
-            return AnnouncementPage(emptyList(), count = 0)
+            return AdminPage(emptyList<Account2>(), null, 0)
         }
 
         val results = ArrayList<Account2>()
@@ -151,12 +151,12 @@ class AdminAccountSource2(
         }
 
         val sorted = when (state.sort) {
-            AccountSort.NEWEST -> results.sortedByDescending { it.creation }
-            AccountSort.OLDEST -> results.sortedBy { it.creation }
+            AccountSort.NEWEST -> results.sortedByDescending { it.createdAt }
+            AccountSort.OLDEST -> results.sortedBy { it.createdAt }
             // Most recent lastStatusAt comes first; accounts that never posted go last in any
             // order.
             AccountSort.RECENTLY_ACTIVE -> results.sortedWith(
-                compareBy(nullsLast(reverseOrder<Date>())) { it.lastStatusAt }
+                compareBy(nullsLast(reverseOrder<Date>())) { it.lastActiveAt }
             )
 
             AccountSort.ALPHABETICAL -> results.sortedBy {
@@ -164,11 +164,10 @@ class AdminAccountSource2(
             }
         }
 
-        return AnnouncementPage(sorted, count = sorted.size)
+        return AdminPage(sorted, null, sorted.size)
     }
 
-    override val isVisible: Boolean
-        get() {
+    override fun isVisible(): Boolean {
             return listed
         }
 
@@ -184,9 +183,11 @@ class AdminAccountSource2(
     /**
      * An unlisted source offers no filter options, matching postComment refusing to list.
      */
-    override val filters = if (listed) AccountFilters(
+    override fun getFilters() = filters
+
+    private val filters = if (listed) AccountFilters(
         origins = setOf(AccountOrigin.ANY, AccountOrigin.LOCAL),
-        statusFilters = setOf(
+        statuses = setOf(
             AccountStatusFilter.ALL,
             AccountStatusFilter.STAFF,
         ),
@@ -195,7 +196,7 @@ class AdminAccountSource2(
             AccountSearchType.USERNAME,
             AccountSearchType.DISPLAY_NAME,
         ),
-        sortOptions = setOf(
+        sorts = setOf(
             AccountSort.NEWEST,
             AccountSort.OLDEST,
             AccountSort.RECENTLY_ACTIVE,
@@ -204,9 +205,9 @@ class AdminAccountSource2(
     ) else {
         AccountFilters(
             origins = emptySet(),
-            statusFilters = emptySet(),
+            statuses = emptySet(),
             searchTypes = emptySet(),
-            sortOptions = emptySet()
+            sorts = emptySet()
         )
     }
 
@@ -253,8 +254,8 @@ class AdminAccountSource2(
             followersCount = account.followersCount,
             followingCount = account.followingCount,
             statusesCount = account.statusesCount,
-            bot = account.bot,
-            locked = account.locked
+            bot = account.isBot,
+            locked = account.isLocked
         )
     }
 
@@ -290,16 +291,17 @@ class AdminAccountSource2(
             }
         val badges = listOfNotNull(
             role?.let {
-                AccountBadge(
+                AccountRoleBadge(
                     it,
                     it,
-                    if (it == "admin") AccountLevel.ADMIN else null
+                    null,
+                    if (it == "admin") Role2.ADMIN else null
                 )
             }
         )
         // The record's date replaces any created_at parsed from the JSON.
         return value.copy(
-            creation = created,
+            createdAt = created,
             badges = badges
         )
     }

@@ -28,16 +28,16 @@ public final class AdminApiClient implements AccountHolder
 	private final AdminPostsApi posts;
 	private final ConfigLoader config;
 	private final InstanceRestrictionsApi federation;
-	private final EmojiRepository2 emojis;
+	private final EmojisService emojis;
 	private final AnnouncementDataSource announcements;
 	private final ServerRuleActions rules;
-	private final DomainApi invites;
-	private final RelayApi relays;
-	private final LogSource moderationLog;
-	private final VisibilityInfo dashboard;
+	private final InvitesService invites;
+	private final RelaysService relays;
+	private final ModerationLogService moderationLog;
+	private final DashboardService dashboard;
 	private final SettingsCallbacks settings;
 	private final MaintenanceService maintenance;
-	private Client2 trends;
+	private TrendsService trends;
 	private DataRepository domainSubscriptions;
 	private ManageRolesCapable userRoles;
 	private UnsupportedAdminActions accessBlocks;
@@ -46,9 +46,9 @@ public final class AdminApiClient implements AccountHolder
    this.connection = connection;
    // The service is looked up by its class in connection.services; a missing or mismatched entry
    // fails here, before any area object is built.
-   Object created = connection.services.get(PleromaAdminApi.class);
+   Object created = connection.retrofit.create(PleromaAdminApi.class);
    this.service = (PleromaAdminApi)created;
-   this.mapper = new EntityConverter(connection.mapperSettings);
+   this.mapper = new EntityConverter(connection.gson);
    this.capabilities = connection.capabilities;
    // TimedCache and ConfigLoader must exist before the area objects that take them as constructor
    // arguments, so keep this order.
@@ -100,12 +100,12 @@ public final class AdminApiClient implements AccountHolder
 	}
 
 	@Override
-	public final Client2 getTrends() {
+	public final TrendsService getTrends() {
    return this.trends;
 	}
 
 	@Override
-	public final RelayApi getRelays() {
+	public final RelaysService getRelays() {
    return this.relays;
 	}
 
@@ -115,12 +115,12 @@ public final class AdminApiClient implements AccountHolder
 	}
 
 	@Override
-	public final DomainApi getInvites() {
+	public final InvitesService getInvites() {
    return this.invites;
 	}
 
 	@Override
-	public final EmojiRepository2 getEmojis() {
+	public final EmojisService getEmojis() {
    return this.emojis;
 	}
 
@@ -150,7 +150,7 @@ public final class AdminApiClient implements AccountHolder
 	}
 
 	@Override
-	public final VisibilityInfo getDashboard() {
+	public final DashboardService getDashboard() {
    return this.dashboard;
 	}
 
@@ -175,7 +175,7 @@ public final class AdminApiClient implements AccountHolder
 	}
 
 	@Override
-	public final LogSource getModerationLog() {
+	public final ModerationLogService getModerationLog() {
    return this.moderationLog;
 	}
 

@@ -3,7 +3,9 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Admin entry point for one connection. Only accounts and posts are built here, and only when the
@@ -110,7 +112,7 @@ public final class AdminFacade implements AccountHolder {
 			// Only two permission names are recognised, and any other name in the role adds
 			// nothing.
 			List<String> names = role.getPermissionNames();
-			MapBackedSet<ModerationPermission> permissions = new MapBackedSet<ModerationPermission>();
+			Set<ModerationPermission> permissions = new LinkedHashSet<ModerationPermission>();
 			if (names.contains("delete_any_post")) {
 				permissions.add(ModerationPermission.MANAGE_POSTS);
 			}
@@ -120,8 +122,8 @@ public final class AdminFacade implements AccountHolder {
 				permissions.add(ModerationPermission.VIEW_USERS);
 				permissions.add(ModerationPermission.DELETE_USERS);
 			}
-			MapBackedSet<ModerationPermission> set = SetUtils.build(permissions);
-			if (set.backing.isEmpty())
+			Set<ModerationPermission> set = permissions;
+			if (set.isEmpty())
 				return AdminPermissions.NONE;
 			// The role counts as ADMIN only when its name equals MITRA_ADMIN. Any other name gives
 			// CUSTOM, even with the same permissions.

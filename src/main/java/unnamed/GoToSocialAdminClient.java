@@ -16,35 +16,35 @@ public final class GoToSocialAdminClient implements AccountHolder {
      * trends, posts, userRoles, announcements, moderationLog and invites are never assigned, so
      * their getters always return null.
      */
-    private Client2 trends;
+    private TrendsService trends;
     private AdminPostsApi posts;
     private ManageRolesCapable userRoles;
     private AnnouncementDataSource announcements;
-    private LogSource moderationLog;
+    private ModerationLogService moderationLog;
     private final AdminConnection connection;
     private final ServerRuleActions rules;
-    private DomainApi invites;
+    private InvitesService invites;
     private final DataRepository domainSubscriptions;
     private final AdminApi server;
     private final MaintenanceService maintenance;
     private final ReportsPermission reports;
-    private final RelayApi relays;
+    private final RelaysService relays;
     private final InstanceRestrictionsApi federation;
     private final UnsupportedAdminActions accessBlocks;
     private final SettingsCallbacks settings;
-    private final VisibilityInfo dashboard;
-    private final EmojiRepository2 emojis;
+    private final DashboardService dashboard;
+    private final EmojisService emojis;
     private final AccountFilterPolicy accounts;
     @Override
     public final AdminPostsApi getPosts() {
         return this.posts;
     }
     @Override
-    public final EmojiRepository2 getEmojis() {
+    public final EmojisService getEmojis() {
         return this.emojis;
     }
     @Override
-    public final Account getClientConfig() {
+    public final Account getAccount() {
         return this.connection.getAccount();
     }
 
@@ -86,11 +86,11 @@ public final class GoToSocialAdminClient implements AccountHolder {
         return this.federation;
     }
     @Override
-    public final VisibilityInfo getDashboard() {
+    public final DashboardService getDashboard() {
         return this.dashboard;
     }
     @Override
-    public final Client2 getTrends() {
+    public final TrendsService getTrends() {
         return this.trends;
     }
     @Override
@@ -110,7 +110,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
         return this.userRoles;
     }
     @Override
-    public final LogSource getModerationLog() {
+    public final ModerationLogService getModerationLog() {
       return this.moderationLog;
     }
     @Override
@@ -118,7 +118,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
         return this.domainSubscriptions;
     }
     @Override
-    public final RelayApi getRelays() {
+    public final RelaysService getRelays() {
         return this.relays;
     }
     @Override
@@ -134,7 +134,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
       return announcements;
     }
     @Override
-    public final DomainApi getInvites() {
+    public final InvitesService getInvites() {
       return this.invites;
     }
     public final boolean isFeatureEnabled(final Capability capability) {
