@@ -10,10 +10,12 @@ public interface AccountHolder {
 
     Account getAccount();
 
+    /** The accounts area (its count of waiting sign-ups); null where the server has none. */
     AccountFilterPolicy getAccounts();
 
     AdminPostsApi getPosts();
 
+    /** The reports area (its count of open reports); null where the server has none. */
     ReportsPermission getReports();
 
     /** The federation area: the domains the server restricts or allows. */
