@@ -6,6 +6,17 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.core.view.GravityCompat
 import com.google.android.material.tabs.TabLayoutMediator
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
+import com.mikepenz.materialdrawer.holder.StringHolder
+import com.mikepenz.materialdrawer.model.DividerDrawerItem
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
+import com.mikepenz.iconics.typeface.IIcon
+import com.fenbevex.tusky.components.preference.PreferencesActivity
+import unnamed.Account
+import unnamed.ActivityIntents
+import unnamed.Coroutines
+import unnamed.DiffCallback2
+import unnamed.TuskyHelpers
 import org.koin.android.ext.android.inject
 import unnamed.AccountManager
 import unnamed.ThemedBaseActivity
@@ -42,6 +53,7 @@ class MainActivity : ThemedBaseActivity() {
         title = "@${account.username}@${account.domain}"
         binding.toolbar.setNavigationIcon(R.drawable.ic_account_circle_24dp)
         binding.toolbar.setNavigationOnClickListener { binding.root.openDrawer(GravityCompat.START) }
+        addFixedDrawerItems(account)
         val adapter = MainPagerAdapter(SliderTabHelpers.ensureHomeTab(account.tabPreferences), this)
         binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.topTabLayout, binding.viewPager) { tab, position ->
@@ -57,6 +69,39 @@ class MainActivity : ThemedBaseActivity() {
             .setOnMenuItemClickListener(MainMenuSearchListener(this))
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         return super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * The drawer's fixed entries: the three that DrawerMenu's optional entries follow (the account's
+     * profile, its scheduled posts, search), then a divider, before which the admin entry goes,
+     * and the settings.
+     */
+    private fun addFixedDrawerItems(account: Account) {
+        binding.mainDrawer.itemAdapter.add(
+            drawerItem(1L, R.string.action_view_profile, GoogleMaterial.Icon.gmd_person) {
+                AccountActivity.getIntent(this, account.accountId)
+            },
+            drawerItem(2L, R.string.title_scheduled_posts, GoogleMaterial.Icon.gmd_schedule) {
+                TuskyHelpers.createScheduledTootIntent(this)
+            },
+            drawerItem(3L, R.string.menu_search, GoogleMaterial.Icon.gmd_search) {
+                ActivityIntents.createSearchIntent(this)
+            },
+            DividerDrawerItem(),
+            drawerItem(4L, R.string.title_settings, GoogleMaterial.Icon.gmd_settings) {
+                Intent(this, PreferencesActivity::class.java)
+            }
+        )
+    }
+
+    private fun drawerItem(id: Long, title: Int, icon: IIcon, intent: () -> Intent): PrimaryDrawerItem {
+        val item = PrimaryDrawerItem()
+        item.isSelectable = false
+        item.identifier = id
+        item.name = StringHolder(title)
+        Coroutines.setIcon(item, icon)
+        DiffCallback2.setOnClick(item) { startActivityWithAnimation(intent()) }
+        return item
     }
 
     /** Switches to the stored account with this id and opens the main screen again for it. */

@@ -24,6 +24,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.fenbevex.tusky.components.preference.PreferencesActivity;
 import com.fenbevex.tusky.components.search.SearchActivity;
 
 import unnamed.Account;
@@ -72,7 +73,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void showsTheAccountsTabsAndOpensDrawerFromToolbar() {
+    public void showsTheAccountsTabsAndOpensDrawerFromToolbarAndItsEntries() {
         Account account = new Account("example.org", "token", "alice", "alice");
         account.isActive = true;
         account.tabPreferences.add(new TabData("Home", R.string.title_home, R.drawable.ic_home_24dp,
@@ -97,5 +98,10 @@ public class MainActivityTest {
             binding.root.computeScroll();
         }
         assertTrue(binding.root.isDrawerOpen(GravityCompat.START));
+
+        // The drawer's settings entry opens the settings screen.
+        int settings = binding.mainDrawer.getAdapter().getPosition(4L);
+        binding.mainDrawer.getRecyclerView().findViewHolderForAdapterPosition(settings).itemView.performClick();
+        assertEquals(PreferencesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
