@@ -22,6 +22,10 @@ public interface AccountActionHandler {
         onViewAccount(id);
     }
 
+    /** A custom emoji tapped in the text, by its name. */
+    default void onEmojiSelected(String name) {
+    }
+
     default void onHashtagClick(String tag) {
         onViewTag(tag);
     }

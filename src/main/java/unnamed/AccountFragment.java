@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import java.text.NumberFormat;
+
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -39,7 +41,9 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
 
     public final LazyViewModel toolbarLazy;
 
-    public final SwitchingTextWatcher switchingTextWatcher;
+    // The note editor's watcher comes back with SwitchingTextWatcher, which waits on the compose
+    // and shoutbox screens:
+    // public final SwitchingTextWatcher switchingTextWatcher;
     public final LazyViewModel pinnedLazy;
 
     /**
@@ -82,7 +86,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         MutableStateFlow adapter = StateFactory.create(Boolean.FALSE);
         loadingState = adapter;
         loadingFlow = FlowUtils.readOnly(adapter);
-        switchingTextWatcher = new SwitchingTextWatcher(this, (byte) 0);
+        // switchingTextWatcher = new SwitchingTextWatcher(this, (byte) 0);
     }
 
     @Override
@@ -111,6 +115,27 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
             return binder;
         Logger2.fail("Required value was null.");
         return null;
+    }
+
+    /**
+     * Shows a loaded account in the header: handle, display name and counts (StateCollector's
+     * kind 0 hands each account of the view model here).
+     */
+    public final void onAccountChanged(Account3 account) {
+        // The account is stored on the fragment before any view is bound.
+        pendingCallbacks.account = account;
+        getBinding().usernameTextView.setText(getString(R.string.status_username_format, account.getUsername()));
+        String displayName = account.getDisplayName();
+        getBinding().displayNameTextView.setText(displayName == null || displayName.isEmpty() ? account.getLocalUsername() : displayName);
+        // Counts use the default locale's grouping, e.g. "12,345" in an English locale.
+        NumberFormat numberInstance = NumberFormat.getNumberInstance();
+        getBinding().statusesTextView.setText(numberInstance.format(account.getStatusesCount()));
+        getBinding().followingTextView.setText(numberInstance.format(account.getFollowingCount()));
+        getBinding().followersTextView.setText(numberInstance.format(account.getFollowersCount()));
+        // The header state is refreshed right away only if the relationship has loaded.
+        if (!getAccountViewModel().isLoading && getAccountViewModel().relationshipState.getValue() != null) {
+            refreshHeaderState();
+        }
     }
 
     public final AccountHeaderController getHeaderViewModel() {
@@ -210,7 +235,9 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         view.getClass();
         AccountLayoutBinding bind = AccountLayoutBinding.bind(view);
         binding = bind;
-        getBinding().headerImageView.addOnLayoutChangeListener(new LayoutChangeListener2(this, (byte) 0));
+        // The header's height rule comes back with LayoutChangeListener2, which waits on the
+        // settings and emoji-picker screens:
+        // getBinding().headerImageView.addOnLayoutChangeListener(new LayoutChangeListener2(this, (byte) 0));
         AccountListsController r = (AccountListsController) featuredLazy.getValue();
         r.setUp();
 
@@ -234,12 +261,16 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
             // Without an active account, only the id is stored and no loading starts.
             if (account != null) {
                 viewModel.accountRowId = account.id;
-                String accountName = account.name;
-                ug5.v(ChannelFactory2.scopeOf(viewModel), null, null, new AccountCoroutineTask((byte) 1, null, viewModel, accountName), 3);
-                if (!viewModel.isLoading) {
-                    ug5.v(ChannelFactory2.scopeOf(viewModel), null, null, new ResultFetcher((byte) 0, viewModel, null), 3);
-                }
-                viewModel.targetAccountState.postValue(account.name);
+                String accountName = account.domain;
+                // The task for the account's server (AccountCoroutineTask, which no file holds and
+                // whose work no caller shows) and the account state collection (ResultFetcher, which
+                // waits on its flow helpers) come back with their classes; the view model's refresh
+                // loads the account meanwhile.
+                // ug5.v(ChannelFactory2.scopeOf(viewModel), null, null, new AccountCoroutineTask((byte) 1, null, viewModel, accountName), 3);
+                // if (!viewModel.isLoading) {
+                //     ug5.v(ChannelFactory2.scopeOf(viewModel), null, null, new ResultFetcher((byte) 0, viewModel, null), 3);
+                // }
+                viewModel.targetAccountState.postValue(account.domain);
                 viewModel.startRefresh(false);
             }
         }
@@ -272,7 +303,8 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         int res2 = getResources().getDimensionPixelSize(R.dimen.tab_page_margin);
 
         getBinding().fragmentViewPager.setPageTransformer(new MarginPageTransformer(res2));
-        getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 0));
+        // The tab reselection comes back with AdminTabCallbacks, which waits on the admin screens:
+        // getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 0));
         ((AvatarController) gifPrefLazy.getValue()).setUp();
         AccountHeaderController a3 = getHeaderViewModel();
         a3.saveTintState();
@@ -283,11 +315,13 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         getBinding().swipeRefreshLayout.setColorSchemeResources(R.color.theme_accent);
         ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 0), 3);
         collectFlow(getAccountViewModel().relationshipStateFlow, new AccountStateCollector(this, (byte) 0));
-        ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 1), 3);
+        // Kinds 1 and 2 (the view model's events and actions) come back with EventCollector:
+        // ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 1), 3);
 
         getBinding().storedContentBanner.setOnRetry(new ViewModelFactory2(this, (byte) 4));
-        ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 2), 3);
-        CoroutineFlowUtils.launchInActivity(this, (SessionProvider) sessionLazy.getValue(), new ViewModelFactory2(this, (byte) 5));
+        // ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 2), 3);
+        // The refresh on the session's changes comes back with CoroutineFlowUtils and SessionProvider:
+        // CoroutineFlowUtils.launchInActivity(this, (SessionProvider) sessionLazy.getValue(), new ViewModelFactory2(this, (byte) 5));
         ((ReportController) reportLazy.getValue()).setUp();
         collectFlow(getAccountViewModel().relationshipLabelFlow, new AccountStateCollector(this, (byte) 1));
         collectFlow(getAccountViewModel().errorFlow, new AccountStateCollector(this, (byte) 2));

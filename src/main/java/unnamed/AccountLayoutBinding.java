@@ -171,6 +171,9 @@ public final class AccountLayoutBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
+  public final View accountActions;
+
+  @NonNull
   public final AdaptiveContentLayout rootLayout;
 
   /**
@@ -204,7 +207,7 @@ public final class AccountLayoutBinding implements ViewBinding {
       @NonNull final MaterialButton subscribeButton,
       @NonNull final TabLayout tabLayout, @NonNull final Toolbar toolbar,
       @NonNull final TextView usernameTextView, @NonNull final TextView saveNoteInfo, @NonNull final StoredContentBanner storedContentBanner,
-      @NonNull final SwipeRefreshLayout swipeRefreshLayout) {
+      @NonNull final SwipeRefreshLayout swipeRefreshLayout, @NonNull final View accountActions) {
     // Each field keeps the exact view it was given; assignment order has no effect.
     this.rootLayout = rootLayout;
     this.adminTextView = adminTextView;
@@ -252,6 +255,7 @@ public final class AccountLayoutBinding implements ViewBinding {
     this.saveNoteInfo = saveNoteInfo;
     this.storedContentBanner = storedContentBanner;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.accountActions = accountActions;
   }
 
   /**
@@ -276,254 +280,254 @@ public final class AccountLayoutBinding implements ViewBinding {
       id = R.id.accountAdminTextView;
       // The casts are checked only when a view is found. A view with the right ID but the wrong
       // class throws ClassCastException instead of taking the missing-view path.
-      final TextView adminTextView = (TextView) CommonUtils.findChildViewById(rootView, id);
+      final TextView adminTextView = (TextView) Objects2.findChildViewById(rootView, id);
       if (adminTextView == null) {
         break missingId;
       }
 
       id = R.id.accountAppBarLayout;
-      final AppBarLayout appBarLayout = (AppBarLayout) CommonUtils.findChildViewById(rootView, id);
+      final AppBarLayout appBarLayout = (AppBarLayout) Objects2.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.accountAvatarImageView;
-      final ImageView avatarImageView = (ImageView) CommonUtils.findChildViewById(rootView, id);
+      final ImageView avatarImageView = (ImageView) Objects2.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
       id = R.id.accountBadgeTextView;
-      final TextView badgeTextView = (TextView) CommonUtils.findChildViewById(rootView, id);
+      final TextView badgeTextView = (TextView) Objects2.findChildViewById(rootView, id);
       if (badgeTextView == null) {
         break missingId;
       }
 
       id = R.id.accountCoordinatorLayout;
-      final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) CommonUtils.findChildViewById(rootView, id);
+      final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) Objects2.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.accountDisplayNameTextView;
-      final EmojiTextView displayNameTextView = (EmojiTextView) CommonUtils.findChildViewById(rootView, id);
+      final EmojiTextView displayNameTextView = (EmojiTextView) Objects2.findChildViewById(rootView, id);
       if (displayNameTextView == null) {
         break missingId;
       }
 
       id = R.id.accountFieldList;
-      final RecyclerView fieldList = (RecyclerView) CommonUtils.findChildViewById(rootView, id);
+      final RecyclerView fieldList = (RecyclerView) Objects2.findChildViewById(rootView, id);
       if (fieldList == null) {
         break missingId;
       }
 
       id = R.id.accountFloatingActionButton;
-      final FloatingActionButton floatingActionButton = (FloatingActionButton) CommonUtils.findChildViewById(rootView, id);
+      final FloatingActionButton floatingActionButton = (FloatingActionButton) Objects2.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
       }
 
       id = R.id.accountFloatingActionButtonChat;
-      final FloatingActionButton chatFloatingActionButton = (FloatingActionButton) CommonUtils.findChildViewById(rootView, id);
+      final FloatingActionButton chatFloatingActionButton = (FloatingActionButton) Objects2.findChildViewById(rootView, id);
       if (chatFloatingActionButton == null) {
         break missingId;
       }
 
       id = R.id.accountFloatingActionButtonMention;
-      final FloatingActionButton mentionFloatingActionButton = (FloatingActionButton) CommonUtils.findChildViewById(rootView, id);
+      final FloatingActionButton mentionFloatingActionButton = (FloatingActionButton) Objects2.findChildViewById(rootView, id);
       if (mentionFloatingActionButton == null) {
         break missingId;
       }
 
       id = R.id.accountFollowButton;
-      final Button followButton = (Button) CommonUtils.findChildViewById(rootView, id);
+      final Button followButton = (Button) Objects2.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
       id = R.id.accountFollowers;
-      final LinearLayout followersLayout = (LinearLayout) CommonUtils.findChildViewById(rootView, id);
+      final LinearLayout followersLayout = (LinearLayout) Objects2.findChildViewById(rootView, id);
       if (followersLayout == null) {
         break missingId;
       }
 
       id = R.id.accountFollowersTextView;
-      final TextView followersTextView = (TextView) CommonUtils.findChildViewById(rootView, id);
+      final TextView followersTextView = (TextView) Objects2.findChildViewById(rootView, id);
       if (followersTextView == null) {
         break missingId;
       }
 
       id = R.id.accountFollowing;
-      final LinearLayout followingLayout = (LinearLayout) CommonUtils.findChildViewById(rootView, id);
+      final LinearLayout followingLayout = (LinearLayout) Objects2.findChildViewById(rootView, id);
       if (followingLayout == null) {
         break missingId;
       }
 
       id = R.id.accountFollowingTextView;
-      final TextView followingTextView = (TextView) CommonUtils.findChildViewById(rootView, id);
+      final TextView followingTextView = (TextView) Objects2.findChildViewById(rootView, id);
       if (followingTextView == null) {
         break missingId;
       }
 
       id = R.id.accountFollowsYouTextView;
-      final TextView followsYouTextView = (TextView) CommonUtils.findChildViewById(rootView, id);
+      final TextView followsYouTextView = (TextView) Objects2.findChildViewById(rootView, id);
       if (followsYouTextView == null) {
         break missingId;
       }
 
       id = R.id.accountFragmentViewPager;
-      final ViewPager2 fragmentViewPager = (ViewPager2) CommonUtils.findChildViewById(rootView, id);
+      final ViewPager2 fragmentViewPager = (ViewPager2) Objects2.findChildViewById(rootView, id);
       if (fragmentViewPager == null) {
         break missingId;
       }
 
       id = R.id.accountHeaderImageView;
-      final ImageView headerImageView = (ImageView) CommonUtils.findChildViewById(rootView, id);
+      final ImageView headerImageView = (ImageView) Objects2.findChildViewById(rootView, id);
       if (headerImageView == null) {
         break missingId;
       }
 
       id = R.id.accountHeaderInfoContainer;
-      final ConstraintLayout headerInfoContainer = (ConstraintLayout) CommonUtils.findChildViewById(rootView, id);
+      final ConstraintLayout headerInfoContainer = (ConstraintLayout) Objects2.findChildViewById(rootView, id);
       if (headerInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.accountHeaderScrim;
       // Kept as a plain View with no cast, so any view class with this ID is accepted.
-      final View headerScrim = CommonUtils.findChildViewById(rootView, id);
+      final View headerScrim = Objects2.findChildViewById(rootView, id);
       if (headerScrim == null) {
         break missingId;
       }
 
       id = R.id.accountLockedImageView;
-      final ImageView lockedImageView = (ImageView) CommonUtils.findChildViewById(rootView, id);
+      final ImageView lockedImageView = (ImageView) Objects2.findChildViewById(rootView, id);
       if (lockedImageView == null) {
         break missingId;
       }
 
       id = R.id.accountModeratorTextView;
-      final TextView moderatorTextView = (TextView) CommonUtils.findChildViewById(rootView, id);
+      final TextView moderatorTextView = (TextView) Objects2.findChildViewById(rootView, id);
       if (moderatorTextView == null) {
         break missingId;
       }
 
       id = R.id.accountMovedAvatar;
-      final ImageView movedAvatarImageView = (ImageView) CommonUtils.findChildViewById(rootView, id);
+      final ImageView movedAvatarImageView = (ImageView) Objects2.findChildViewById(rootView, id);
       if (movedAvatarImageView == null) {
         break missingId;
       }
 
       id = R.id.accountMovedDisplayName;
-      final EmojiTextView movedDisplayNameTextView = (EmojiTextView) CommonUtils.findChildViewById(rootView, id);
+      final EmojiTextView movedDisplayNameTextView = (EmojiTextView) Objects2.findChildViewById(rootView, id);
       if (movedDisplayNameTextView == null) {
         break missingId;
       }
 
       id = R.id.accountMovedText;
-      final EmojiTextView movedTextView = (EmojiTextView) CommonUtils.findChildViewById(rootView, id);
+      final EmojiTextView movedTextView = (EmojiTextView) Objects2.findChildViewById(rootView, id);
       if (movedTextView == null) {
         break missingId;
       }
 
       id = R.id.accountMovedUsername;
-      final TextView movedUsernameTextView = (TextView) CommonUtils.findChildViewById(rootView, id);
+      final TextView movedUsernameTextView = (TextView) Objects2.findChildViewById(rootView, id);
       if (movedUsernameTextView == null) {
         break missingId;
       }
 
       id = R.id.accountMovedView;
-      final ConstraintLayout movedView = (ConstraintLayout) CommonUtils.findChildViewById(rootView, id);
+      final ConstraintLayout movedView = (ConstraintLayout) Objects2.findChildViewById(rootView, id);
       if (movedView == null) {
         break missingId;
       }
 
       id = R.id.accountMuteButton;
-      final MaterialButton muteButton = (MaterialButton) CommonUtils.findChildViewById(rootView, id);
+      final MaterialButton muteButton = (MaterialButton) Objects2.findChildViewById(rootView, id);
       if (muteButton == null) {
         break missingId;
       }
 
       id = R.id.accountNoteTextInputLayout;
-      final TextInputLayout noteTextInputLayout = (TextInputLayout) CommonUtils.findChildViewById(rootView, id);
+      final TextInputLayout noteTextInputLayout = (TextInputLayout) Objects2.findChildViewById(rootView, id);
       if (noteTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.accountNoteTextView;
-      final EmojiTextView noteTextView = (EmojiTextView) CommonUtils.findChildViewById(rootView, id);
+      final EmojiTextView noteTextView = (EmojiTextView) Objects2.findChildViewById(rootView, id);
       if (noteTextView == null) {
         break missingId;
       }
 
       id = R.id.accountPublicBadges;
-      final ChipGroup publicBadges = (ChipGroup) CommonUtils.findChildViewById(rootView, id);
+      final ChipGroup publicBadges = (ChipGroup) Objects2.findChildViewById(rootView, id);
       if (publicBadges == null) {
         break missingId;
       }
 
       id = R.id.accountRemoveView;
-      final TextView removeTextView = (TextView) CommonUtils.findChildViewById(rootView, id);
+      final TextView removeTextView = (TextView) Objects2.findChildViewById(rootView, id);
       if (removeTextView == null) {
         break missingId;
       }
 
       id = R.id.accountStaffBadges;
-      final ChipGroup staffBadges = (ChipGroup) CommonUtils.findChildViewById(rootView, id);
+      final ChipGroup staffBadges = (ChipGroup) Objects2.findChildViewById(rootView, id);
       if (staffBadges == null) {
         break missingId;
       }
 
       id = R.id.accountStaffChevron;
-      final ImageView staffChevron = (ImageView) CommonUtils.findChildViewById(rootView, id);
+      final ImageView staffChevron = (ImageView) Objects2.findChildViewById(rootView, id);
       if (staffChevron == null) {
         break missingId;
       }
 
       id = R.id.accountStaffIcon;
-      final ImageView staffIcon = (ImageView) CommonUtils.findChildViewById(rootView, id);
+      final ImageView staffIcon = (ImageView) Objects2.findChildViewById(rootView, id);
       if (staffIcon == null) {
         break missingId;
       }
 
       id = R.id.accountStaffStrip;
-      final LinearLayout staffStrip = (LinearLayout) CommonUtils.findChildViewById(rootView, id);
+      final LinearLayout staffStrip = (LinearLayout) Objects2.findChildViewById(rootView, id);
       if (staffStrip == null) {
         break missingId;
       }
 
       id = R.id.accountStatuses;
-      final LinearLayout statusesLayout = (LinearLayout) CommonUtils.findChildViewById(rootView, id);
+      final LinearLayout statusesLayout = (LinearLayout) Objects2.findChildViewById(rootView, id);
       if (statusesLayout == null) {
         break missingId;
       }
 
       id = R.id.accountStatusesTextView;
-      final TextView statusesTextView = (TextView) CommonUtils.findChildViewById(rootView, id);
+      final TextView statusesTextView = (TextView) Objects2.findChildViewById(rootView, id);
       if (statusesTextView == null) {
         break missingId;
       }
 
       id = R.id.accountSubscribeButton;
-      final MaterialButton subscribeButton = (MaterialButton) CommonUtils.findChildViewById(rootView, id);
+      final MaterialButton subscribeButton = (MaterialButton) Objects2.findChildViewById(rootView, id);
       if (subscribeButton == null) {
         break missingId;
       }
 
       id = R.id.accountTabLayout;
-      final TabLayout tabLayout = (TabLayout) CommonUtils.findChildViewById(rootView, id);
+      final TabLayout tabLayout = (TabLayout) Objects2.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.accountToolbar;
-      final Toolbar toolbar = (Toolbar) CommonUtils.findChildViewById(rootView, id);
+      final Toolbar toolbar = (Toolbar) Objects2.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.accountUsernameTextView;
-      final TextView usernameTextView = (TextView) CommonUtils.findChildViewById(rootView, id);
+      final TextView usernameTextView = (TextView) Objects2.findChildViewById(rootView, id);
       if (usernameTextView == null) {
         break missingId;
       }
@@ -531,44 +535,50 @@ public final class AccountLayoutBinding implements ViewBinding {
       // barrierRemote, collapsingToolbar, guideAvatar and labelBarrier must exist but are not
       // stored in the binding. Removing any of them from the layout still makes bind fail.
       id = R.id.barrierRemote;
-      final Barrier barrierRemote = (Barrier) CommonUtils.findChildViewById(rootView, id);
+      final Barrier barrierRemote = (Barrier) Objects2.findChildViewById(rootView, id);
       if (barrierRemote == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
-      final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) CommonUtils.findChildViewById(rootView, id);
+      final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) Objects2.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.guideAvatar;
-      final Guideline guideAvatar = (Guideline) CommonUtils.findChildViewById(rootView, id);
+      final Guideline guideAvatar = (Guideline) Objects2.findChildViewById(rootView, id);
       if (guideAvatar == null) {
         break missingId;
       }
 
       id = R.id.labelBarrier;
-      final Barrier labelBarrier = (Barrier) CommonUtils.findChildViewById(rootView, id);
+      final Barrier labelBarrier = (Barrier) Objects2.findChildViewById(rootView, id);
       if (labelBarrier == null) {
         break missingId;
       }
 
       id = R.id.saveNoteInfo;
-      final TextView saveNoteInfo = (TextView) CommonUtils.findChildViewById(rootView, id);
+      final TextView saveNoteInfo = (TextView) Objects2.findChildViewById(rootView, id);
       if (saveNoteInfo == null) {
         break missingId;
       }
 
       id = R.id.storedContentBanner;
-      final StoredContentBanner storedContentBanner = (StoredContentBanner) CommonUtils.findChildViewById(rootView, id);
+      final StoredContentBanner storedContentBanner = (StoredContentBanner) Objects2.findChildViewById(rootView, id);
       if (storedContentBanner == null) {
         break missingId;
       }
 
       id = R.id.swipeToRefreshLayout;
-      final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) CommonUtils.findChildViewById(rootView, id);
+      final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) Objects2.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.accountActions;
+      final View accountActions = Objects2.findChildViewById(rootView, id);
+      if (accountActions == null) {
         break missingId;
       }
 
@@ -583,7 +593,7 @@ public final class AccountLayoutBinding implements ViewBinding {
           movedUsernameTextView, movedView, muteButton, noteTextInputLayout, noteTextView,
           publicBadges, removeTextView, staffBadges, staffChevron, staffIcon, staffStrip,
           statusesLayout, statusesTextView, subscribeButton, tabLayout, toolbar, usernameTextView,
-          saveNoteInfo, storedContentBanner, swipeRefreshLayout);
+          saveNoteInfo, storedContentBanner, swipeRefreshLayout, accountActions);
     }
     // getResourceName turns the numeric ID into its "package:type/entry" form, so the message
     // names the view rather than a number.

@@ -157,6 +157,25 @@ interface ApiService {
         @Query("id[]") accountIds: List<String>,
     ): List<Relationship>
 
+    /** An account by its id. */
+    @GET("api/v1/accounts/{id}")
+    suspend fun account(@Path("id") accountId: String): Account3
+
+    /** The active account's relationships with the given accounts. */
+    @GET("api/v1/accounts/relationships")
+    suspend fun relationships(@Query("id[]") accountIds: List<String>): List<Relationship>
+
+    @FormUrlEncoded
+    @POST("api/v1/accounts/{id}/follow")
+    suspend fun followAccount(
+        @Path("id") accountId: String,
+        @Field("reblogs") showReblogs: Boolean? = null,
+        @Field("notify") notify: Boolean? = null,
+    ): Relationship
+
+    @POST("api/v1/accounts/{id}/unfollow")
+    suspend fun unfollowAccount(@Path("id") accountId: String): Relationship
+
     companion object {
         const val DOMAIN_HEADER = "domain"
     }

@@ -15,6 +15,18 @@ class CoroutineTask3(
     private val action: suspend (Any?) -> Unit,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
+    /**
+     * AccountFragment.collectFlow's shape: the state flow first, then the screen, a plain callback
+     * for each value, the completion and the kind (0).
+     */
+    constructor(
+        state: Flow<Any?>,
+        owner: Any?,
+        callback: kotlin.jvm.functions.Function1<Any?, Any?>,
+        completion: Continuation<*>?,
+        kind: Byte,
+    ) : this(owner, state, { callback(it) }, completion)
+
     override suspend fun invoke(scope: CoroutineScope) {
         flow.collect { action(it) }
     }

@@ -1,32 +1,26 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 class ObserveSettingsSuspend(
-    private val kind: Byte,
-    private val host: DialogHost
-) {
+    private val host: AccountFragment,
+    completion: Continuation<*>?,
+    private val kind: Byte
+) : suspend (CoroutineScope) -> Unit {
     /**
-     * Kind 0 collects uiState, 1 collects events, and any other value collects actions. Each
-     * stream is bound to the view's lifecycle, and only uiState is transformed before collection.
+     * Kind 0 collects the loaded account, 1 events, and any other value actions. Each stream is
+     * bound to the view's lifecycle. Kinds 1 and 2 hand their values to EventCollector, which is not
+     * in the build yet, so the pane launches only kind 0.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0.toByte() -> {
-                val uiState = host.getAccountViewModel().uiState
+                val accounts = host.getAccountViewModel().accountEventFlow
                 val lifecycle = host.viewLifecycleOwner.lifecycle
-                val flow = SliderTabHelpers.transform(TuskyHelpers.createStartedFlow(uiState, lifecycle), StatusActionFunction(0))
-                flow.collect(StateCollector(host, 0))
-            }
-            1.toByte() -> {
-                val events = host.getAccountViewModel().events
-                val lifecycle = host.viewLifecycleOwner.lifecycle
-                val flow = TuskyHelpers.createStartedFlow(events, lifecycle)
-                flow.collect(EventCollector(host, 0))
-            }
-            else -> {
-                val actions = host.getAccountViewModel().actions
-                val lifecycle = host.viewLifecycleOwner.lifecycle
-                val flow = TuskyHelpers.createStartedFlow(actions, lifecycle)
-                flow.collect(EventCollector(host, 1))
+                val flow = TuskyHelpers.createStartedFlow(accounts, lifecycle)
+                // StateCollector's kind 0: AccountFragment.onAccountChanged.
+                flow.collect { host.onAccountChanged(it as Account3) }
             }
         }
     }

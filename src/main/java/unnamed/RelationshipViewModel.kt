@@ -1,10 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -16,69 +16,51 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
-@OptIn(ExperimentalCoroutinesApi::class)
 class RelationshipViewModel(
-    val appContext: AppContext,
-    val cacheRepository: CacheRepository,
-    val accountManager: AccountManager,
-    val httpClientHolder: HttpClientHolder,
-    val applicationScope: CoroutineScope,
-    val statusStore: StatusStore,
-    val clockHolder: ClockHolder
+    val api: ApiService,
+    @JvmField val sessionStore: AccountManager,
+    val applicationScope: CoroutineScope
 ) : ViewModel() {
 
-    var accountRowId: Long = 0L
+    @JvmField var accountRowId: Long = 0L
     lateinit var accountId: String
-    var isLoading: Boolean = false
-    var pendingAction: Job? = null
-    var refreshJob: Job? = null
+    @JvmField var isLoading: Boolean = false
+    @JvmField var pendingAction: Job? = null
+    @JvmField var refreshJob: Job? = null
 
     /**
-     * No replay; up to two events are buffered for slow subscribers before emit suspends.
+     * The last account is replayed to a view that starts collecting after the load; up to two
+     * events are buffered for slow subscribers before emit suspends.
      */
-    val accountEvents = MutableSharedFlow<Account3>(0, 2)
-    val accountEventFlow: SharedFlow<Account3> = accountEvents.asSharedFlow()
-    val completedState = MutableStateFlow(false)
-    val relationshipState = MutableStateFlow<Relationship?>(null)
-    val relationshipStateFlow: StateFlow<Relationship?> = relationshipState.asStateFlow()
+    @JvmField val accountEvents = MutableSharedFlow<Account3>(1, 2)
+    @JvmField val accountEventFlow: SharedFlow<Account3> = accountEvents.asSharedFlow()
+    @JvmField val completedState = MutableStateFlow(false)
+    @JvmField val relationshipState = MutableStateFlow<Relationship?>(null)
+    @JvmField val relationshipStateFlow: StateFlow<Relationship?> = relationshipState.asStateFlow()
 
-    val actionChannel = Channel<FollowAction>(Channel.UNLIMITED)
-    val actionFlow: Flow<FollowAction> = actionChannel.receiveAsFlow()
+    @JvmField val actionChannel = Channel<FollowAction>(Channel.UNLIMITED)
+    @JvmField val actionFlow: Flow<FollowAction> = actionChannel.receiveAsFlow()
 
-    val relationshipLabelState = MutableStateFlow<String?>(null)
-    val relationshipLabelFlow: StateFlow<String?> = relationshipLabelState.asStateFlow()
-    val errorState = MutableStateFlow<FailureEvent?>(null)
-    val errorFlow: StateFlow<FailureEvent?> = errorState.asStateFlow()
-    val profileState = MutableStateFlow<Any>(InitialProfileState)
-    val busyState = MutableStateFlow(false)
+    @JvmField val relationshipLabelState = MutableStateFlow<String?>(null)
+    @JvmField val relationshipLabelFlow: StateFlow<String?> = relationshipLabelState.asStateFlow()
+    @JvmField val errorState = MutableStateFlow<Throwable?>(null)
+    @JvmField val errorFlow: StateFlow<Throwable?> = errorState.asStateFlow()
+    @JvmField val busyState = MutableStateFlow(false)
 
     /**
-     * True only while busy and not yet completed; profileState's value is ignored, but each
-     * emission recomputes the result.
+     * True only while busy and not yet completed.
      */
-    val uiStateFlow: StateFlow<Boolean> = combine(
-        profileState,
+    @JvmField val combinedState: StateFlow<Boolean> = combine(
         busyState,
         completedState
-    ) { _, busy, completed -> busy && !completed }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    ) { busy, completed -> busy && !completed }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    val targetAccountState = MutableStateFlow<String?>(null)
-    val targetAccountIdState = MutableStateFlow<String?>(null)
-
-    /**
-     * mapLatest cancels a lookup still running when a new name arrives, a null name maps to null
-     * without a lookup, and repeated results are dropped.
-     */
-    val targetAccountFlow: Flow<String?> = targetAccountState.mapLatest { name ->
-        name?.let { resolveAccountName(it, null) }
-    }.distinctUntilChanged()
+    /** The active account's server, which the pane posts when it opens. */
+    @JvmField val targetAccountState = MutableLiveData<String?>(null)
 
     fun toggleFollow() {
         val current = relationshipStateFlow.value
@@ -90,62 +72,28 @@ class RelationshipViewModel(
         performAction(FollowAction.FOLLOW)
     }
 
-    fun toggleBlock() {
-        val current = relationshipStateFlow.value
-        if (current != null && current.blocking) {
-            performAction(FollowAction.UNBLOCK)
-            return
-        }
-        performAction(FollowAction.BLOCK)
-    }
-
-    fun performAction(action: FollowAction, notify: Boolean? = null, reblogs: Int? = null) {
-        val current = relationshipStateFlow.value
-        // Reblog toggles are sent as requests only when the current relationship reports a
-        // showingReblogs value.
-        val hasTarget = current?.showingReblogs != null
-
-        val request: Any? = when (action) {
-            FollowAction.FOLLOW -> FollowRequest(getTargetAccountId(), notify = notify)
-            FollowAction.UNFOLLOW -> UnfollowRequest(getTargetAccountId())
-            FollowAction.SHOW_REBLOGS -> if (hasTarget) FollowRequest(getTargetAccountId(), reblogs = true) else null
-            FollowAction.HIDE_REBLOGS -> if (hasTarget) FollowRequest(getTargetAccountId(), reblogs = false) else null
-            else -> null
-        }
-
-        // Follow requests are sent for the active account only; other actions update the state first.
-        if (request != null) {
-            val account = accountManager.currentAccount
-            // A request for a different account than the active one is dropped, and no optimistic
-            // state is applied either.
-            if (account != null && account.id == accountRowId) {
-                // Launched in applicationScope so the request outlives this ViewModel.
-                applicationScope.launch {
-                    httpClientHolder.submit(account, request)
+    fun performAction(action: FollowAction, notify: Boolean? = null, reblogs: Boolean? = null) {
+        // Follow requests are sent for the active account only.
+        val account = sessionStore.activeAccount
+        // A request for a different account than the active one is dropped.
+        if (account == null || account.id != accountRowId) return
+        // Launched in applicationScope so the request outlives this ViewModel.
+        applicationScope.launch {
+            val result = try {
+                when (action) {
+                    FollowAction.FOLLOW -> api.followAccount(getTargetAccountId(), reblogs, notify)
+                    FollowAction.UNFOLLOW -> api.unfollowAccount(getTargetAccountId())
+                    else -> null
                 }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                errorState.value = e
+                null
             }
-            return
-        }
-
-        // The new state is shown before the server confirms it; with no known relationship nothing
-        // changes and applyAction receives null.
-        val optimistic = current?.let {
-            when (action) {
-                FollowAction.BLOCK -> it.copy(blocking = true)
-                FollowAction.UNBLOCK -> it.copy(blocking = false)
-                FollowAction.MUTE -> it.copy(muting = true)
-                FollowAction.UNMUTE -> it.copy(muting = false)
-                FollowAction.SHOW_REBLOGS -> it.copy(showingReblogs = true)
-                FollowAction.HIDE_REBLOGS -> it.copy(showingReblogs = false)
-                else -> it
+            if (result != null) {
+                relationshipState.value = result
             }
-        }
-        if (optimistic != null) {
-            relationshipState.value = optimistic
-        }
-
-        viewModelScope.launch {
-            appContext.applyAction(getTargetAccountId(), action, notify, reblogs, optimistic)
         }
     }
 
@@ -156,6 +104,7 @@ class RelationshipViewModel(
             // Set even when a refresh is already running, so force only affects the busy
             // indicator.
             busyState.value = true
+            completedState.value = false
         }
         val existing = refreshJob
         // At most one refresh runs at a time; later calls join none and just return.
@@ -167,41 +116,24 @@ class RelationshipViewModel(
 
     suspend fun fetchRelationships() {
         val result = try {
-            Result.success(appContext.fetch(listOf(accountId)))
+            notifyUpdated(api.account(accountId))
+            Result.success(findRelationship(api.relationships(listOf(accountId))))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
-        // Failures are only logged; the relationship state is left as it was.
+        // Failures are logged and shown; the relationship state is left as it was.
         val error = result.exceptionOrNull()
         if (error != null) {
-            Logger.w("Failed to fetch relationship for $accountId", error)
+            android.util.Log.w("RelationshipViewModel", "Failed to fetch relationship for $accountId", error)
+            errorState.value = error
+            completedState.value = true
+            return
         }
-    }
-
-    suspend fun checkRelationshipExists(): Boolean {
-        if (accountEvents.replayCache.lastOrNull() != null) return true
-        return cacheRepository.cacheStatus(accountRowId, getTargetAccountId()) != null
-    }
-
-    suspend fun updateTargetAccount(account: Account3) {
-        if (account.accountId != targetAccountIdState.value) {
-            targetAccountIdState.value = account.accountId
-        }
-        // Notifies subscribers only when nothing is cached for this account.
-        if (cacheRepository.cacheStatus(accountRowId, account.accountId) == null) {
-            notifyUpdated(account)
-        }
-    }
-
-    suspend fun loadRelationship(entity: Relationship) {
-        val id = targetAccountIdState.value ?: entity.accountId
-        // The entity is applied only when no cached conversation exists for the id.
-        if (cacheRepository.cacheConversation(accountRowId, id) == null) {
-            relationshipState.value = entity
-            relationshipLabelState.value = entity.note
-        }
+        val relationship = result.getOrThrow()
+        relationshipState.value = relationship
+        relationshipLabelState.value = relationship.note
     }
 
     /**
@@ -209,7 +141,7 @@ class RelationshipViewModel(
      * list is empty or has several non-matching entries.
      */
     fun findRelationship(list: List<Relationship>): Relationship {
-        val match = list.firstOrNull { it.accountId == accountId }
+        val match = list.firstOrNull { it.id == accountId }
         if (match != null) return match
         val single = list.singleOrNull()
         if (single != null) return single
@@ -222,27 +154,7 @@ class RelationshipViewModel(
         completedState.value = true
     }
 
-    suspend fun resolveAccountName(name: String, domain: String?): String {
-        // A name that does not parse is returned unchanged.
-        val handle = HandleParser.parse(name) ?: return name
-        val username = handle.first
-        val host = handle.second
-        // Look up the full handle, and the bare username when the host is the given domain.
-        val names = listOfNotNull(
-            if (host == null) username else "$username@$host",
-            if (host != null && host.equals(domain, ignoreCase = true)) username else null
-        )
-        // For username u and host h equal to domain, names is ["u@h", "u"]; without a host it is
-        // just ["u"].
-        val accounts = withContext(cacheRepository.ioDispatcher) {
-            cacheRepository.findAccounts(accountRowId, names)
-        }
-        // Falls back to the given name when no cached account matches.
-        return accounts.firstOrNull()?.accountId ?: name
-    }
-
     fun getTargetAccountId(): String {
-        // Throws if neither a target id nor accountId has been set.
-        return (targetAccountIdState.value ?: accountId)
+        return accountId
     }
 }

@@ -25,10 +25,23 @@ public final class ViewModelFactory2 implements Provider2 {
                 PendingCallbacks callbacks = accountFragment.pendingCallbacks;
                 // Code 13 gives the back-stack controller a provider for the fragment binding.
                 ViewModelFactory2 viewModelFactory2 = new ViewModelFactory2(accountFragment, (byte) 13);
-                int i = 0;
                 // Passes refreshTabs as a callback, so the controller can rebuild the tabs on the
                 // fragment.
-                return new BackStackController(accountFragment, self, callbacks, viewModelFactory2, new AdminActivityFunctionReference(i, accountFragment, AccountFragment.class, "refreshTabs", "refreshTabs()V", i, (byte) 0));
+                // AdminActivityFunctionReference's index 0 (the fragment's refreshTabs), written out
+                // here while that class waits on the admin screens: refreshes the pages only while
+                // the view binding exists.
+                Provider2 refreshTabs = () -> {
+                    if (accountFragment.binding != null) {
+                        AccountPagerAdapter pagerAdapter = accountFragment.adapter;
+                        if (pagerAdapter == null) {
+                            Objects2.throwUninitialized("adapter");
+                            throw null;
+                        }
+                        pagerAdapter.refreshContent();
+                    }
+                    return unitObject;
+                };
+                return new BackStackController(accountFragment, self, callbacks, viewModelFactory2, refreshTabs);
             case 1:
                 // Codes 1–3, 12, 13 and any unknown code all return the fragment binding. An
                 // unlisted code therefore raises no error.

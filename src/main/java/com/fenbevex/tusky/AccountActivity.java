@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import social.ree.chudsky.R;
+import unnamed.AccountFragment;
 import unnamed.LinkSheetActivity;
 
 /**
@@ -36,6 +37,13 @@ public final class AccountActivity extends LinkSheetActivity {
             actionBar.setTitle(null);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
+        }
+        if (savedInstanceState == null) {
+            AccountFragment fragment = new AccountFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("id", getIntent().getStringExtra("id"));
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         }
     }
 

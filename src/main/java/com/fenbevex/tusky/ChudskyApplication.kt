@@ -2,6 +2,8 @@ package com.fenbevex.tusky
 
 import android.app.Application
 import android.content.SharedPreferences
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -11,6 +13,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import unnamed.ComponentRegistry
@@ -19,6 +22,7 @@ import unnamed.EventHub
 import unnamed.HttpClientHolder
 import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
+import unnamed.RelationshipViewModel
 import unnamed.ServerInfoRepository
 import unnamed.SplashViewModel
 
@@ -59,7 +63,7 @@ fun registryModules(): List<Module> = listOf(2, 3, 13, 14, 20, 27, 28).map { kin
 
 /**
  * What the app resolves besides the registry's registrations: the app's event bus, the crash report
- * handler, the splash view model, and the services whose registrations the first commit does not
+ * handler, the splash and profile view models, and the services whose registrations the first commit does not
  * hold but whose lookups it does: the servers' capabilities, the preferences with the app-wide
  * scope (SupervisorJob on Dispatchers.Default: a choice) and the hosts' health.
  */
@@ -70,6 +74,8 @@ val startModule = module {
     single { PreferenceStore(get<SharedPreferences>(), SupervisorJob() + Dispatchers.Default) }
     single { HttpClientHolder() }
     viewModelOf(::SplashViewModel)
+    // The profile's follow requests run in the process's scope, so they outlive the pane.
+    viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -5,7 +5,8 @@
  * the app sends, computed from what it stored:
  *   POST /api/v1/apps, GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
- *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/instance, GET /api/v2/instance,
+ *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
+ *   POST /api/v1/accounts/{id}/follow and /unfollow (follows between stored accounts, no approval), GET /api/v1/instance, GET /api/v2/instance,
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses,
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
@@ -53,6 +54,7 @@ public final class MastodonStandIn {
     private final List<DomainBlock> domainBlocks = new ArrayList<>();     // oldest first
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
+    private final Map<String, java.util.Set<String>> follows = new HashMap<>(); // account id -> ids it follows
     private long nextId = 1;
 
     static final class App {
@@ -170,6 +172,26 @@ public final class MastodonStandIn {
             if (!hasScope(g.scopes, scope)) return error(403, "This action is outside the authorized scopes");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return admin(method, path.substring(path.indexOf("/admin/") + 7), path, params, base);
+        }
+        if (path.equals("/api/v1/accounts/relationships") || path.matches("/api/v1/accounts/[^/]+/(follow|unfollow)")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (method.equals("GET") && path.endsWith("/relationships")) {
+                List<Object> out = new ArrayList<>();
+                for (int i = 0; params.containsKey("id[" + i + "]"); i++) {
+                    Account other = accountById(params.get("id[" + i + "]"));
+                    if (other != null) out.add(relationshipJson(g.account, other));
+                }
+                return json(200, out);
+            }
+            if (!method.equals("POST") || path.endsWith("/relationships")) return error(404, "Record not found");
+            if (!hasScope(g.scopes, "write:follows")) return error(403, "This action is outside the authorized scopes");
+            String[] parts = path.split("/");
+            Account other = accountById(parts[4]);
+            if (other == null) return error(404, "Record not found");
+            java.util.Set<String> followed = follows.computeIfAbsent(g.account.id, k -> new java.util.LinkedHashSet<>());
+            if (parts[5].equals("follow")) followed.add(other.id); else followed.remove(other.id);
+            return json(200, relationshipJson(g.account, other));
         }
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+") && !path.endsWith("/verify_credentials")) {
             Account a = accountById(path.substring("/api/v1/accounts/".length()));
@@ -873,6 +895,29 @@ public final class MastodonStandIn {
         return json(200, out);
     }
 
+    private boolean isFollowing(Account a, Account b) {
+        return follows.getOrDefault(a.id, Collections.emptySet()).contains(b.id);
+    }
+
+    private Map<String, Object> relationshipJson(Account self, Account other) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        boolean following = isFollowing(self, other);
+        out.put("id", other.id);
+        out.put("following", following);
+        out.put("showing_reblogs", following);
+        out.put("notifying", false);
+        out.put("followed_by", isFollowing(other, self));
+        out.put("blocking", false);
+        out.put("blocked_by", false);
+        out.put("muting", false);
+        out.put("muting_notifications", false);
+        out.put("requested", false);
+        out.put("domain_blocking", false);
+        out.put("endorsed", false);
+        out.put("note", "");
+        return out;
+    }
+
     private Map<String, Object> accountJson(Account a, String base) {
         Map<String, Object> out = new LinkedHashMap<>();
         int count = 0;
@@ -899,8 +944,10 @@ public final class MastodonStandIn {
         out.put("avatar_static", base + "/avatars/original/missing.png");
         out.put("header", base + "/headers/original/missing.png");
         out.put("header_static", base + "/headers/original/missing.png");
-        out.put("followers_count", 0);
-        out.put("following_count", 0);
+        int followers = 0;
+        for (java.util.Set<String> followed : follows.values()) if (followed.contains(a.id)) followers++;
+        out.put("followers_count", followers);
+        out.put("following_count", follows.getOrDefault(a.id, Collections.emptySet()).size());
         out.put("statuses_count", count);
         out.put("last_status_at", last);
         out.put("emojis", List.of());

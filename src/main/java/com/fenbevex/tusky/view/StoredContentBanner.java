@@ -19,7 +19,6 @@ import social.ree.chudsky.R;
 
 import unnamed.BannerState;
 import androidx.core.text.BidiFormatter;
-import unnamed.ClickHandler;
 import unnamed.Clocks;
 import unnamed.CompatUtils2;
 import unnamed.CoreUtils;
@@ -80,7 +79,14 @@ public final class StoredContentBanner extends LinearLayout {
                     setOrientation(VERTICAL);
                     setBackgroundColor(CompatUtils2.resolveThemeColor(context, R.attr.colorSurface));
                     setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE);
-                    binding.retry.setOnClickListener(new ClickHandler(this, (byte) 7));
+                    // ClickHandler's kind 7, written out here while that class waits on the
+                    // compose, main-navigation and drawer screens: retry runs only when the
+                    // banner has a callback set.
+                    binding.retry.setOnClickListener(v -> {
+                        if (onRetry != null) {
+                            onRetry.invoke();
+                        }
+                    });
                     binding.retry.setVisibility(GONE);
 
                     // The layout preview gets a sample state so it has content. At runtime the

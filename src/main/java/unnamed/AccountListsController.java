@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+
+import social.ree.chudsky.R;
+
+/**
+ * The profile's relationship row: the follow button and the "follows you" label, from the
+ * relationship the view model holds.
+ */
+public final class AccountListsController {
+    public final AccountFragment fragment;
+    public final PendingCallbacks callbacks;
+    public final ViewModelFactory2 binding;
+    public final HeaderController header;
+    public final AccountHeaderController fab;
+
+    public AccountListsController(AccountFragment fragment, PendingCallbacks callbacks, ViewModelFactory2 binding, HeaderController header, AccountHeaderController fab) {
+        this.fragment = fragment;
+        this.callbacks = callbacks;
+        this.binding = binding;
+        this.header = header;
+        this.fab = fab;
+    }
+
+    public final AccountLayoutBinding getBinding() {
+        return (AccountLayoutBinding) binding.invoke();
+    }
+
+    /** A tap on the follow button follows, or unfollows (also withdrawing a request). */
+    public final void setUp() {
+        getBinding().followButton.setOnClickListener(v -> fragment.getAccountViewModel().toggleFollow());
+    }
+
+    public final void bind() {
+        getBinding().followsYouTextView.setVisibility(View.GONE);
+    }
+
+    /** Shows the row for the relationship; the own account has none and keeps the row hidden. */
+    public final void refresh() {
+        RelationshipViewModel viewModel = fragment.getAccountViewModel();
+        Relationship relationship = viewModel.relationshipState.getValue();
+        if (viewModel.isLoading || relationship == null) {
+            return;
+        }
+        int label;
+        if (relationship.getFollowing()) {
+            label = R.string.action_unfollow;
+        } else if (relationship.getRequested()) {
+            label = R.string.state_follow_requested;
+        } else {
+            label = R.string.action_follow;
+        }
+        getBinding().followButton.setText(label);
+        getBinding().followsYouTextView.setVisibility(relationship.getFollowedBy() ? View.VISIBLE : View.GONE);
+        getBinding().accountActions.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import social.ree.chudsky.R;
+
+/**
+ * The profile pane's state callbacks, by kind: 0 the relationship (the header refreshes once it
+ * is known), 1 the private note, 2 a failed load, 3 the busy indicator.
+ */
+public final class AccountStateCollector implements Function1 {
+    public final AccountFragment fragment;
+    public final byte kind;
+
+    public AccountStateCollector(AccountFragment fragment, byte kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (kind) {
+            case 0:
+                if (value != null) {
+                    fragment.refreshHeaderState();
+                }
+                break;
+            case 1: {
+                EditText note = fragment.getBinding().noteTextInputLayout.getEditText();
+                if (note != null && value != null) {
+                    note.setText((String) value);
+                }
+                break;
+            }
+            case 2:
+                if (value != null) {
+                    Snackbar.make(fragment.getBinding().getRoot(), R.string.error_generic, Snackbar.LENGTH_LONG).show();
+                }
+                break;
+            default:
+                fragment.getBinding().swipeRefreshLayout.setRefreshing((Boolean) value);
+                break;
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

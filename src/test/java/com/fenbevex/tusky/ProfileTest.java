@@ -1,0 +1,85 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+
+/** Another account's profile shows its handle from the stand-in, and its follow button follows it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        // The manifest's androidx.startup initializers (EmojiCompat for the profile's texts), which
+        // the system runs at process start and Robolectric does not.
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void profileShowsAccountAndFollows() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        String bobId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accountId;
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+
+        Activity screen = Robolectric.buildActivity(AccountActivity.class,
+                AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bobId)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(waitFor(root, "@bob"));
+        assertTrue(waitFor(root, "Follow"));
+        root.findViewById(R.id.accountFollowButton).performClick();
+        assertTrue(waitFor(root, "Unfollow"));
+    }
+
+    private static boolean waitFor(View root, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!shows(root, text) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        return shows(root, text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
