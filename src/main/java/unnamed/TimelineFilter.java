@@ -7,6 +7,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.EmptySet;
+
 /**
  * Holds the ids used to hide statuses. isHidden reads only blocked, muted and deleted; composed
  * takes part only in equals, hashCode and toString.
