@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.SharedPreferences
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.fenbevex.tusky.entity.Status
 import java.util.HashSet
@@ -55,20 +56,20 @@ class TimelineViewModel(
         val timelineArg = savedState.get<String>("id")
         val hashtags = savedState.get<List<String>>("hastags").orEmpty()
         source = when (timelineId) {
-            TimelineType2.HOME -> Clock(TimelineId.HOME) { api, maxId, limit -> api.homeTimeline(maxId, limit) }
-            TimelineType2.PUBLIC_FEDERATED -> Clock(TimelineId.PUBLIC_FEDERATED) { api, maxId, limit ->
+            TimelineType2.HOME -> Clock(TimelineType.HOME) { api, maxId, limit -> api.homeTimeline(maxId, limit) }
+            TimelineType2.PUBLIC_FEDERATED -> Clock(TimelineType.PUBLIC_FEDERATED) { api, maxId, limit ->
                 api.publicTimeline(false, maxId, limit)
             }
-            TimelineType2.PUBLIC_LOCAL -> Clock(TimelineId.PUBLIC_LOCAL) { api, maxId, limit ->
+            TimelineType2.PUBLIC_LOCAL -> Clock(TimelineType.PUBLIC_LOCAL) { api, maxId, limit ->
                 api.publicTimeline(true, maxId, limit)
             }
-            TimelineType2.PUBLIC_BUBBLE -> Clock(TimelineId.PUBLIC_BUBBLE) { api, maxId, limit ->
+            TimelineType2.PUBLIC_BUBBLE -> Clock(TimelineType.PUBLIC_BUBBLE) { api, maxId, limit ->
                 api.bubbleTimeline(maxId, limit)
             }
-            TimelineType2.CONVERSATIONS -> Clock(TimelineId.CONVERSATIONS) { api, maxId, limit ->
-                api.conversations(maxId, limit)
+            TimelineType2.PUBLIC_SOCIAL -> Clock(TimelineType.PUBLIC_SOCIAL) { api, maxId, limit ->
+                api.socialTimeline(maxId, limit)
             }
-            TimelineType2.HASHTAG -> {
+            TimelineType2.TAG -> {
                 // A missing tag list reads as empty and fails here.
                 require(hashtags.isNotEmpty()) { "A hashtag timeline needs a tag" }
                 val raw = hashtags.map { it.removePrefix("#").lowercase() }
@@ -77,14 +78,14 @@ class TimelineViewModel(
                 // still sends the tags as given.
                 val tag = raw.distinct().sorted().joinToString(",")
                 Clock(
-                    TimelineId("tag:$tag", TimelineItemKind.STATUS, requiresSubscriber = true),
+                    TimelineType("tag:$tag", ContentKind.STATUS, true),
                 ) { api, maxId, limit -> api.hashtagTimeline(hashtags, maxId, limit) }
             }
             TimelineType2.LIST -> {
                 // Throws when the saved state has no "id".
                 val id = checkNotNull(timelineArg)
                 Clock(
-                    TimelineId("list:$id", TimelineItemKind.STATUS, requiresSubscriber = true),
+                    TimelineType("list:$id", ContentKind.STATUS, true),
                 ) { api, maxId, limit -> api.listTimeline(id, maxId, limit) }
             }
             TimelineType2.USER -> {
@@ -103,16 +104,16 @@ class TimelineViewModel(
                 val id = checkNotNull(timelineArg)
                 Clock(pinnedTimelineId(id)) { api, maxId, limit -> api.pinnedStatuses(id, maxId, limit) }
             }
-            TimelineType2.FAVOURITES -> Clock(TimelineId.FAVOURITES) { api, maxId, limit ->
+            TimelineType2.FAVOURITES -> Clock(TimelineType.FAVOURITES) { api, maxId, limit ->
                 api.favourites(maxId, limit)
             }
-            TimelineType2.BOOKMARKS -> Clock(TimelineId.BOOKMARKS) { api, maxId, limit ->
+            TimelineType2.BOOKMARKS -> Clock(TimelineType.BOOKMARKS) { api, maxId, limit ->
                 api.bookmarks(maxId, limit)
             }
             TimelineType2.GROUP -> {
                 val id = checkNotNull(timelineArg)
                 Clock(
-                    TimelineId("group:$id", TimelineItemKind.STATUS, requiresSubscriber = true),
+                    TimelineType("group:$id", ContentKind.STATUS, true),
                 ) { api, maxId, limit -> api.groupTimeline(id, maxId, limit) }
             }
         }
@@ -142,13 +143,7 @@ class TimelineViewModel(
 
     val uiState: MutableStateFlow<LoadingState> =
         MutableStateFlow(
-            LoadingState(
-                refreshing = false,
-                loadingState = LoadState.NONE,
-                gaps = emptySet(),
-                isReverse = false,
-                end = null,
-            )
+            LoadingState(false, LoadState.NONE, emptySet<Long>(), false, null)
         )
 
     val timelineState: SharedFlow<*> =
@@ -174,8 +169,8 @@ class TimelineViewModel(
         skippedIds.clear()
         uiState.update {
             // Only FAILED and STOPPED are reset; any other load state is kept.
-            if (it.loadingState == LoadState.FAILED || it.loadingState == LoadState.STOPPED) {
-                it.copy(loadingState = LoadState.NONE)
+            if (it.end == LoadState.FAILED || it.end == LoadState.STOPPED) {
+                LoadingState.`copy$default`(it, false, LoadState.NONE, null, null, 29)
             } else {
                 it
             }
@@ -203,7 +198,7 @@ class TimelineViewModel(
             val current = uiState.value
             // compareAndSet retries until LOADING is written over the latest state, so a
             // concurrent update of gaps or refreshing is not lost between the read and the write.
-            if (uiState.compareAndSet(current, current.copy(loadingState = LoadState.LOADING))) break
+            if (uiState.compareAndSet(current, LoadingState.`copy$default`(current, false, LoadState.LOADING, null, null, 29))) break
         }
         launchAction { pagingController.loadNext() }
     }
@@ -274,7 +269,7 @@ class TimelineViewModel(
             } else {
                 state.gaps - id
             }
-            state.copy(gaps = newIds)
+            LoadingState.`copy$default`(state, false, null, LinkedHashSet(newIds), null, 27)
         }
     }
 
@@ -324,7 +319,7 @@ class TimelineViewModel(
         // Cancelling the previous refresh keeps two refreshes from running at once.
         refreshJob?.cancel()
         val generation = ++reloadGeneration
-        uiState.update { it.copy(refreshing = true) }
+        uiState.update { LoadingState.`copy$default`(it, true, null, null, null, 30) }
         if (!keepPosition) {
             pagingController.scrollWithFlag(true)
         }
@@ -333,7 +328,7 @@ class TimelineViewModel(
             // Only the newest reload clears refreshing; a superseded job that finishes late leaves
             // the flag to the reload that replaced it.
             if (generation == reloadGeneration) {
-                uiState.update { it.copy(refreshing = false) }
+                uiState.update { LoadingState.`copy$default`(it, false, null, null, null, 30) }
             }
         }
     }
