@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
  * The themed activity that the compose and direct-conversation screens stand on: it sets their
  * toolbar as the action bar and gives them the account they work for.
  */
-public abstract class BaseActivity extends ThemedBaseActivity {
+public abstract class BaseActivity extends ThemedBaseActivity implements ComposeHost {
 
     /** Makes the toolbar this activity's action bar. */
     public final void setToolbar(Toolbar toolbar) {

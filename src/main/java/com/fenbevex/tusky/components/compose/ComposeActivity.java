@@ -23,7 +23,8 @@ import android.widget.TimePicker;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.emoji2.widget.EmojiTextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.fenbevex.tusky.components.compose.view.ComposeScheduleView;
 import com.fenbevex.tusky.components.compose.view.ComposeSplitLayout;
@@ -70,10 +71,15 @@ import unnamed.ComposeTokenizer;
 import unnamed.ComposeViewModel;
 import unnamed.ComposeWorkspace;
 import unnamed.ContentWarningWatcher;
-import unnamed.CustomEmoji;
+import unnamed.Capability;
+import unnamed.ChannelFlows;
+import unnamed.DraftOpenCoroutine;
+import unnamed.CustomEmoji2;
+import android.os.Parcelable;
+import unnamed.SnackbarReporter;
+import unnamed.AvatarLoader;
 import unnamed.DraftAttachmentTypes;
 import unnamed.DraftController;
-import unnamed.DraftLoader;
 import unnamed.EditorControlClickListener;
 import unnamed.EmojiBlocklist;
 import unnamed.EmojiController;
@@ -82,7 +88,6 @@ import unnamed.EmojiResultHandler;
 import unnamed.EmojiResultListener;
 import unnamed.EmojiServerTag;
 import unnamed.EmojiTexts;
-import unnamed.ErrorReporter;
 import unnamed.LinkHighlighter;
 import unnamed.MediaController;
 import unnamed.MediaSettings;
@@ -94,7 +99,6 @@ import unnamed.PolicyMatcher;
 import unnamed.PollClickListener;
 import unnamed.PollControls;
 import unnamed.PollResultListener;
-import unnamed.PostPolicy;
 import unnamed.PostSettingsController;
 import unnamed.QueuedMedia;
 import unnamed.ReplySelectionCallback;
@@ -103,7 +107,6 @@ import unnamed.ScheduleClickListener;
 import unnamed.ScheduleLongClickListener;
 import unnamed.SendKeyListener;
 import unnamed.SensitivityCombiner;
-import unnamed.ServerFeature;
 import unnamed.SheetController;
 import unnamed.SplitChangedCallback;
 import unnamed.StickerPackLoader;
@@ -114,49 +117,40 @@ import unnamed.VisibilityCollector;
 import unnamed.VisibilityOptionsCollector;
 import unnamed.WorkspaceClickListener;
 import unnamed.WorkspaceLayoutListener;
-import unnamed.as0;
 import unnamed.aw2;
-import unnamed.br2;
-import unnamed.ci2;
-import unnamed.cq5;
-import unnamed.f3;
-import unnamed.fp3;
 import unnamed.gf2;
-import unnamed.id0;
-import unnamed.in0;
-import unnamed.jk6;
 import unnamed.jl3;
-import unnamed.l97;
-import unnamed.mq1;
 import unnamed.mq5;
-import unnamed.nw2;
 import unnamed.o13;
-import unnamed.of1;
-import unnamed.oh7;
 import unnamed.os7;
 import com.google.android.material.snackbar.Snackbar;
-import unnamed.pf1;
-import unnamed.pk5;
-import unnamed.pr3;
-import unnamed.q13;
-import unnamed.qt0;
 import unnamed.s61;
 import unnamed.t61;
-import unnamed.tn6;
-import unnamed.tz2;
 import unnamed.ug5;
-import unnamed.wg7;
-import unnamed.wr3;
 import unnamed.ws7;
 import unnamed.xh0;
-import unnamed.xp5;
-import unnamed.xr6;
-import unnamed.xs2;
-import unnamed.yg4;
 import androidx.core.content.IntentCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.core.view.ViewCompat;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.os.BundleCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.fragment.app.FragmentManager;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Compose screen. onCreate builds the controllers and setupDraft applies ComposeOptions to the
@@ -165,9 +159,9 @@ import androidx.core.view.ViewCompat;
  */
 public final class ComposeActivity
     extends BaseActivity
-    implements StickerSelectionListener, AutocompleteProvider, cq5, TimePickerDialog.OnTimeSetListener, ComposeOptionsListener {
+    implements StickerSelectionListener, AutocompleteProvider, OnReceiveContentListener, TimePickerDialog.OnTimeSetListener, ComposeOptionsListener {
     public static final int $stable;
-    public ErrorReporter errors;
+    public SnackbarReporter errors;
     public ComposeEditor editor;
     public DraftController drafts;
     public ComposeWorkspace workspace;
@@ -181,18 +175,18 @@ public final class ComposeActivity
     public ComposeControls scheduling;
     public boolean initialized;
     public Bundle savedState;
-    public final pr3 binding;
-    public final pr3 viewModel;
-    public final pr3 preferences;
+    public final Lazy binding;
+    public final Lazy viewModel;
+    public final Lazy preferences;
 
     static {
         $stable = 0;
     }
 
     public ComposeActivity() {
-        this.binding = l97.v(wr3.NONE, new ComposeLazyInitializer(this, (byte)1));
-        this.viewModel = l97.v(wr3.NONE, new ComposeLazyInitializer(this, (byte)2));
-        this.preferences = l97.v(wr3.SYNCHRONIZED, new ComposeLazyInitializer(this, (byte)0));
+        this.binding = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ComposeLazyInitializer(this, (byte)1));
+        this.viewModel = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ComposeLazyInitializer(this, (byte)2));
+        this.preferences = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComposeLazyInitializer(this, (byte)0));
     }
 
     public final ComposeViewModel getViewModel() {
@@ -218,7 +212,7 @@ public final class ComposeActivity
             formattingContentType = options.contentType;
         }
         else {
-            formattingContentType = account.defaultContentType;
+            formattingContentType = account.defaultFormattingSyntax;
         }
         formatting.current = formattingContentType;
         ComposeViewModel model = this.getViewModel();
@@ -234,8 +228,8 @@ public final class ComposeActivity
                 AccountApi accountApi = model.accountApiFactory.create(account);
                 model.currentAccount = account;
                 model.accountApi = accountApi;
-                model.instanceState.n(null);
-                model.accountState.n(null);
+                model.instanceState.setValue(null);
+                model.accountState.setValue(null);
                 model.refreshInstance();
             }
             // The stickers flag comes from preferences read in onCreate before setup runs.
@@ -244,25 +238,26 @@ public final class ComposeActivity
             }
             // The account default is applied first. A non-null options.sensitive further down
             // overrides it, so these two steps must stay in this order.
-            oh7 sensitiveState = model.markMediaSensitive;
-            Boolean defaultSensitive = model.getAccount().defaultSensitive;
-            sensitiveState.o(null, defaultSensitive);
-            oh7 expiryState = model.postExpiry;
+            MutableStateFlow sensitiveState = model.markMediaSensitive;
+            Boolean defaultSensitive = model.getAccount().defaultMediaSensitivity;
+            sensitiveState.setValue(defaultSensitive);
+            MutableStateFlow expiryState = model.postExpiry;
             Integer optionsExpiry;
             int expiry;
             if(options != null && (optionsExpiry = options.expiresIn) != null) {
                 expiry = optionsExpiry;
             }
             else {
-                expiry = model.getAccount().defaultExpiry;
+                Integer defaultExpiry = model.getAccount().postExpiresIn;
+                expiry = defaultExpiry != null ? defaultExpiry : 0;
             }
             Integer boxedExpiry = expiry;
             // Zero or negative means no expiry and is stored as null. For example, a default of 0
             // leaves postExpiry null, while 3600 is kept as 3600.
-            expiryState.n(expiry <= 0 ? null : boxedExpiry);
+            expiryState.setValue(expiry <= 0 ? null : boxedExpiry);
             model.policyName = options != null ? options.policyName : null;
             model.postPolicy = options != null ? options.postPolicy : null;
-            oh7 policyItemsState = model.policyItems;
+            MutableStateFlow policyItemsState = model.policyItems;
             Object optionsPolicyItems;
             if(options != null) {
                 optionsPolicyItems = options.policyItems;
@@ -271,9 +266,9 @@ public final class ComposeActivity
                 optionsPolicyItems = null;
             }
             Object policyItems = optionsPolicyItems == null ? sharedUris : optionsPolicyItems;
-            policyItemsState.o(null, policyItems);
+            policyItemsState.setValue(policyItems);
             model.quotedStatusId = options != null ? options.quotedStatusId : null;
-            oh7 languageState = model.language;
+            MutableStateFlow languageState = model.language;
             String language;
             resolveLanguage: {
                 if(options != null) {
@@ -287,7 +282,7 @@ public final class ComposeActivity
                         }
                     }
                 }
-                language = model.getAccount().defaultLanguage;
+                language = model.getAccount().defaultPostLanguage;
                 if(os7.f0(language)) {
                     language = null;
                 }
@@ -297,10 +292,10 @@ public final class ComposeActivity
                     String languageTag = locale.toLanguageTag();
                     String baseLanguage = os7.y0(languageTag, '-');
                     Locale rootLocale = Locale.ROOT;
-                    language = aw2.n(rootLocale, baseLanguage, rootLocale);
+                    language = baseLanguage.toLowerCase(rootLocale);
                 }
             }
-            languageState.o(null, language);
+            languageState.setValue(language);
             model.inReplyToId = options != null ? options.inReplyToId : null;
             Status.Visibility replyVisibility;
             if(options != null) {
@@ -309,14 +304,14 @@ public final class ComposeActivity
             else {
                 replyVisibility = null;
             }
-            model.replyVisibility = replyVisibility != null ? new jk6(replyVisibility, jl3.c(options.replyingAccountId, model.getAccount().accountId)) : null;
+            model.replyVisibility = replyVisibility != null ? new Pair(replyVisibility, jl3.c(options.replyingAccountId, model.getAccount().accountId)) : null;
             Status.Visibility visibility;
             // UNKNOWN counts as no visibility here, so the account default applies. When editing,
             // the raw value, UNKNOWN included, is stored below.
             if(options == null || (visibility = options.visibility) == null || visibility == Status.Visibility.UNKNOWN) {
                 visibility = null;
             }
-            model.startingVisibility = visibility == null ? model.getAccount().defaultVisibility : visibility;
+            model.startingVisibility = visibility == null ? model.getAccount().defaultPostPrivacy : visibility;
             // The reply's visibility is inherited only when the options give no explicit
             // visibility.
             model.inheritedVisibility = visibility != null ? null : replyVisibility;
@@ -335,9 +330,9 @@ public final class ComposeActivity
             // Once the user has toggled the warning, the options no longer decide whether it is
             // shown.
             if(!model.contentWarningChanged) {
-                oh7 showContentWarning = model.showContentWarning;
+                MutableStateFlow showContentWarning = model.showContentWarning;
                 Boolean hasContentWarning = !(contentWarning == null || os7.f0(contentWarning));
-                showContentWarning.o(null, hasContentWarning);
+                showContentWarning.setValue(hasContentWarning);
             }
             Iterable draftAttachments;
             if(options != null) {
@@ -376,12 +371,12 @@ public final class ComposeActivity
                                 mediaType = 2;
                                 break;
                             default:
-                                yg4.g();
-                                return;
+                                throw new NoWhenBranchMatchedException();
                         }
                         String attachmentId = attachment.getId();
                         Uri uri = Uri.parse(attachment.getUrl());
-                        model.addUploadedMedia(attachmentId, mediaType, uri, attachment.getDescription(), ci2.q0(null, uri));
+                        // The first commit passes ci2.q0(null, uri) as the focus, a helper no file shows; no focus is given.
+                        model.addUploadedMedia(attachmentId, mediaType, uri, attachment.getDescription(), null);
                     }
                 }
             }
@@ -399,7 +394,7 @@ public final class ComposeActivity
             if(model.loadedDraft == null && draftId != 0) {
                 model.restoringDraftId = draftId;
                 long accountId = model.getAccount().id;
-                ug5.v(model.ioScope, null, null, new DraftLoader(model, draftId, accountId, null), 3);
+                ug5.v(model.ioScope, null, null, new DraftOpenCoroutine(model, draftId, accountId, null), 3);
             }
             model.scheduledId = options != null ? options.scheduledId : null;
             model.startingText = options != null ? options.content : null;
@@ -416,12 +411,12 @@ public final class ComposeActivity
                 }
             }
             if(model.isEditing()) {
-                oh7 visibilityState = model.statusVisibility;
+                MutableStateFlow visibilityState = model.statusVisibility;
                 Status.Visibility editVisibility;
                 if(options == null || (editVisibility = options.visibility) == null) {
                     editVisibility = Status.Visibility.UNKNOWN;
                 }
-                visibilityState.n(editVisibility);
+                visibilityState.setValue(editVisibility);
             }
             Set mentions;
             if(options != null) {
@@ -442,12 +437,12 @@ public final class ComposeActivity
                 }
                 model.startingText = builder.toString();
             }
-            model.scheduledAt.n(options != null ? options.scheduledAt : null);
+            model.scheduledAt.setValue(options != null ? options.scheduledAt : null);
             if(options != null) {
                 Boolean sensitive = options.sensitive;
                 if(sensitive != null) {
-                    oh7 optionsSensitiveState = model.markMediaSensitive;
-                    optionsSensitiveState.o(null, sensitive);
+                    MutableStateFlow optionsSensitiveState = model.markMediaSensitive;
+                    optionsSensitiveState.setValue(sensitive);
                 }
             }
             NewPoll poll;
@@ -462,20 +457,20 @@ public final class ComposeActivity
             if(poll != null) {
                 Collection attachments = options.mediaAttachments;
                 if(attachments == null || attachments.isEmpty()) {
-                    oh7 pollState = model.poll;
-                    pollState.o(null, poll);
+                    MutableStateFlow pollState = model.poll;
+                    pollState.setValue(poll);
                 }
             }
             model.replyingStatusContent = options != null ? options.replyingStatusContent : null;
             model.replyingStatusAuthor = options != null ? options.replyingStatusAuthor : null;
-            oh7 contentTypeState = model.contentType;
+            MutableStateFlow contentTypeState = model.contentType;
             String contentType;
             // Only null falls back to the account default here, so an empty string is kept. The
             // formatting sheet above also falls back on an empty string.
             if(options == null || (contentType = options.contentType) == null) {
-                contentType = model.getAccount().defaultContentType;
+                contentType = model.getAccount().defaultFormattingSyntax;
             }
-            contentTypeState.n(contentType);
+            contentTypeState.setValue(contentType);
             model.groupName = options != null ? options.groupName : null;
             String groupId;
             // Groups apply only to new top-level posts. The id is dropped for replies and edits,
@@ -558,9 +553,9 @@ public final class ComposeActivity
         if(content != null && content.length() != 0) {
             this.getBinding().composeEditField.setText(content);
         }
-        oh7 zwspState = this.getViewModel().composingZwspChar;
+        MutableStateFlow zwspState = this.getViewModel().composingZwspChar;
         Boolean composingZwsp = this.getPreferences().getBoolean("composingZwspChar", false);
-        zwspState.o(null, composingZwsp);
+        zwspState.setValue(composingZwsp);
         // quotedStatusId is set again on every call, even when the model setup above was skipped.
         this.getViewModel().quotedStatusId = options != null ? options.quotedStatusId : null;
         String startingText = this.getViewModel().startingText;
@@ -616,9 +611,9 @@ public final class ComposeActivity
         pollBinding.addPollOptionButton.setOnClickListener(new PollClickListener(pollControls, (byte)1));
         this.getBinding().emojiButton.setOnClickListener(new ComposeClickListener(this, (byte)0));
         if(this.getViewModel().isEditing()) {
-            q13 actionBar = this.h0();
+            ActionBar actionBar = this.getSupportActionBar();
             if(actionBar != null) {
-                actionBar.t0(social.ree.chudsky.R.string.title_edit_post);
+                actionBar.setTitle(social.ree.chudsky.R.string.title_edit_post);
             }
             this.getBinding().sendButton.setSavesEdit(true);
             this.getBinding().visibilityButton.setVisibility(8);
@@ -633,13 +628,13 @@ public final class ComposeActivity
             else {
                 groupName = null;
             }
-            q13 actionBar = this.h0();
+            ActionBar actionBar = this.getSupportActionBar();
             if(actionBar != null) {
                 String title;
                 if(groupName == null || (title = this.getString(social.ree.chudsky.R.string.title_post_to_group, groupName)) == null) {
                     title = this.getString(social.ree.chudsky.R.string.title_post_to_a_group);
                 }
-                actionBar.u0(title);
+                actionBar.setTitle(title);
             }
             this.getBinding().visibilityButton.setVisibility(8);
         }
@@ -739,9 +734,9 @@ public final class ComposeActivity
                 }
             }
         }
-        oh7 setupState = this.getViewModel().setupComplete;
+        MutableStateFlow setupState = this.getViewModel().setupComplete;
         Boolean complete = Boolean.TRUE;
-        setupState.o(null, complete);
+        setupState.setValue(complete);
         this.initialized = true;
         // savedState is only set on the restore path. The fields and controls locked there are
         // unlocked here once setup completes.
@@ -775,7 +770,7 @@ public final class ComposeActivity
                 // The post policy must allow the current visibility. Otherwise sending stops and
                 // the post settings sheet opens.
                 if(model.hasPostPolicy() && !PolicyMatcher.allows(model.postPolicy, (Status.Visibility)model.statusVisibility.getValue())) {
-                    ErrorReporter errors = this.errors;
+                    SnackbarReporter errors = this.errors;
                     if(errors == null) {
                         jl3.L("errors");
                         throw null;
@@ -792,9 +787,9 @@ public final class ComposeActivity
                 ComposeViewModel quoteModel = this.getViewModel();
                 // On servers with the quote policy feature, a quote cannot also carry media or a
                 // poll.
-                if(quoteModel.getServerInfo().supports(ServerFeature.MASTODON_QUOTE_POLICY) && quoteModel.quotedStatusId != null
+                if(quoteModel.getServerInfo().supports(Capability.MASTODON_QUOTE_POLICY) && quoteModel.quotedStatusId != null
                         && (!((Collection)this.getViewModel().media.getValue()).isEmpty() || this.getViewModel().poll.getValue() != null)) {
-                    ErrorReporter errors = this.errors;
+                    SnackbarReporter errors = this.errors;
                     if(errors == null) {
                         jl3.L("errors");
                         throw null;
@@ -840,9 +835,9 @@ public final class ComposeActivity
                         }
                         // As in onPause, the autosave job is handled before saveNow, so the saved
                         // draft matches the text being sent.
-                        fp3 autosaveJob = (wg7)drafts.autosaveJob;
+                        Job autosaveJob = drafts.autosaveJob;
                         if(autosaveJob != null) {
-                            autosaveJob.h(null);
+                            autosaveJob.cancel(null);
                         }
                         drafts.saveNow();
                         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActivityCoroutine(this, text, spoilerText, null, (byte)13), 3);
@@ -886,8 +881,8 @@ public final class ComposeActivity
             throw null;
         }
         ComposeActivity activity = media.activity;
-        tn6 request = a.b(activity).c(activity).j().S(url);
-        request.O(new StickerTarget(media, url, (byte)1), null, request, o13.a);
+        RequestBuilder request = Glide.with(activity).asBitmap().load(url);
+        request.into(new StickerTarget(media, url, (byte)1));
         SheetController sheetController = this.sheets;
         if(sheetController == null) {
             jl3.L("sheets");
@@ -906,7 +901,7 @@ public final class ComposeActivity
 
     @Override
     public final void finish() {
-        q0();
+        super.finish();
     }
 
     @Override
@@ -915,11 +910,11 @@ public final class ComposeActivity
         Account senderAccount;
         if(fromNotification) {
             long senderAccountId = this.getIntent().getLongExtra("KEY_SENDER_ACCOUNT_ID", -1L);
-            senderAccount = ((AccountManager)this.accountManager.getValue()).getAccountById(senderAccountId);
+            senderAccount = ((AccountManager)this.accountModel.getValue()).getAccountById(senderAccountId);
             if(senderAccount != null) {
-                pk5 notifications = new pk5(this);
+                NotificationManagerCompat notifications = NotificationManagerCompat.from(this);
                 String notificationTag = this.getIntent().getStringExtra("KEY_NOTIFICATION_TAG");
-                notifications.b(this.getIntent().getIntExtra("KEY_NOTIFICATION_ID", -1), notificationTag);
+                notifications.cancel(notificationTag, this.getIntent().getIntExtra("KEY_NOTIFICATION_ID", -1));
                 Intent intent = this.getIntent();
                 Intent extrasIntent = this.getIntent();
                 String citedStatusId = extrasIntent.getStringExtra("KEY_CITED_STATUS_ID");
@@ -948,19 +943,20 @@ public final class ComposeActivity
         // A notification whose sender account does not resolve ends here, before any layout or
         // controller is set up.
         if(fromNotification && senderAccount == null) {
-            q0();
+            super.finish();
             return;
         }
         this.setContentView(this.getBinding().root);
-        this.p0(this.getBinding().toolbar);
-        q13 actionBar = this.h0();
+        this.setSupportActionBar(this.getBinding().toolbar);
+        ActionBar actionBar = this.getSupportActionBar();
         if(actionBar != null) {
-            actionBar.u0(null);
-            actionBar.n0(true);
-            actionBar.o0(true);
-            actionBar.q0();
+            actionBar.setTitle(null);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            // The first commit also calls actionBar.q0(), an ActionBar call without arguments
+            // that no file tells; it is left out.
         }
-        Account activeAccount = ((AccountManager)this.accountManager.getValue()).activeAccount;
+        Account activeAccount = ((AccountManager)this.accountModel.getValue()).activeAccount;
         // Without an active account onCreate returns with every controller still null. onPause,
         // onResume and onSaveInstanceState must keep their null checks for this case.
         if(activeAccount == null) {
@@ -975,7 +971,7 @@ public final class ComposeActivity
                 restoredId = null;
             }
             if(restoredId != null) {
-                restoredAccount = ((AccountManager)this.accountManager.getValue()).getAccountById(restoredId.longValue());
+                restoredAccount = ((AccountManager)this.accountModel.getValue()).getAccountById(restoredId.longValue());
             }
             else {
                 restoredAccount = null;
@@ -992,7 +988,7 @@ public final class ComposeActivity
                 senderAccount = null;
             }
             else {
-                senderAccount = ((AccountManager)this.accountManager.getValue()).getAccountById(this.getIntent().getLongExtra("ACCOUNT_ID", -1L));
+                senderAccount = ((AccountManager)this.accountModel.getValue()).getAccountById(this.getIntent().getLongExtra("ACCOUNT_ID", -1L));
             }
             if(senderAccount == null) {
                 senderAccount = restoredAccount;
@@ -1001,9 +997,9 @@ public final class ComposeActivity
         if(senderAccount != null) {
             activeAccount = senderAccount;
         }
-        Object errorReporterCompanion = ErrorReporter.Companion;
+        Object errorReporterCompanion = SnackbarReporter.Companion;
         CoordinatorLayout coordinatorLayout = this.getBinding().coordinatorLayout;
-        this.errors = new ErrorReporter(this, coordinatorLayout, (byte)17);
+        this.errors = new SnackbarReporter(this, coordinatorLayout, (byte)17);
         // Construction order matters here. Later controllers take the editor, drafts, errors and
         // sheets built before them.
         this.editor = new ComposeEditor(this, this.getBinding(), this.getViewModel());
@@ -1036,7 +1032,7 @@ public final class ComposeActivity
             jl3.L("editor");
             throw null;
         }
-        ErrorReporter emojiErrors = this.errors;
+        SnackbarReporter emojiErrors = this.errors;
         if(emojiErrors == null) {
             jl3.L("errors");
             throw null;
@@ -1045,20 +1041,20 @@ public final class ComposeActivity
         ComposeViewModel captionModel = this.getViewModel();
         SuspendMethodReference updateDescription = new SuspendMethodReference(3, captionModel, ComposeViewModel.class, "updateDescription",
                 "updateDescription(JLjava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte)2);
-        this.i0().e0("captionDialog", this, new CaptionResultListener(this, updateDescription, (byte)4));
+        this.getSupportFragmentManager().setFragmentResultListener("captionDialog", this, new CaptionResultListener(this, updateDescription, (byte)4));
         ComposeViewModel pollModel = this.getViewModel();
         MethodReference updatePoll = new MethodReference(1, pollModel, ComposeViewModel.class, "updatePoll", "updatePoll(Lcom/fenbevex/tusky/entity/NewPoll;)V", 0,
                 (byte)23);
-        this.i0().e0("addPollDialog", this, new PollResultListener(updatePoll, (byte)3));
+        this.getSupportFragmentManager().setFragmentResultListener("addPollDialog", this, new PollResultListener(updatePoll, (byte)3));
         EmojiController emojiController = this.emojis;
         if(emojiController == null) {
             jl3.L("emojis");
             throw null;
         }
-        id0 emojiHost = emojiController.activity;
-        nw2 fragmentManager = emojiHost.i0();
+        ComposeActivity emojiHost = emojiController.activity;
+        FragmentManager fragmentManager = emojiHost.getSupportFragmentManager();
         EmojiResultHandler emojiResultHandler = new EmojiResultHandler(emojiController, (byte)23);
-        fragmentManager.e0("emoji_dialog_result", emojiHost, new EmojiResultListener(emojiResultHandler, (byte)2));
+        fragmentManager.setFragmentResultListener("emoji_dialog_result", emojiHost, new EmojiResultListener(emojiResultHandler, (byte)2));
         this.getViewModel().stickersEnabled = this.getPreferences().getBoolean("stickers", false);
         this.getViewModel().anonymizeFilenames = this.getPreferences().getBoolean("anonymizeFilenames", false);
         BaseComposeViewModel baseModel = this.getViewModel();
@@ -1072,7 +1068,7 @@ public final class ComposeActivity
         int actionBarSize = typedArray.getDimensionPixelSize(0, 1);
         typedArray.recycle();
         boolean animateAvatars = avatarPreferences.getBoolean("animateGifAvatars", false);
-        mq1.u(activeAccount.avatarUrl, this.getBinding().avatarImage, actionBarSize / 8, animateAvatars);
+        AvatarLoader.loadAvatar(activeAccount.profilePictureUrl, this.getBinding().avatarImage, actionBarSize / 8, animateAvatars);
         this.getBinding().avatarImage.setContentDescription(this.getString(social.ree.chudsky.R.string.compose_active_account_description, activeAccount.getFullName()));
         ComposeBinding sheetsBinding = this.getBinding();
         boolean stickersEnabled = this.getViewModel().stickersEnabled;
@@ -1084,7 +1080,7 @@ public final class ComposeActivity
             jl3.L("sheets");
             throw null;
         }
-        ErrorReporter mediaErrors = this.errors;
+        SnackbarReporter mediaErrors = this.errors;
         if(mediaErrors == null) {
             jl3.L("errors");
             throw null;
@@ -1097,7 +1093,7 @@ public final class ComposeActivity
             jl3.L("sheets");
             throw null;
         }
-        ErrorReporter pollErrors = this.errors;
+        SnackbarReporter pollErrors = this.errors;
         if(pollErrors == null) {
             jl3.L("errors");
             throw null;
@@ -1151,43 +1147,43 @@ public final class ComposeActivity
         scheduleBinding.scheduleView.setResetOnClickListener(new ScheduleClickListener(scheduleControls, (byte)1));
         View rescheduleButton = scheduleBinding.rescheduleButton;
         rescheduleButton.setOnClickListener(new ScheduleClickListener(scheduleControls, (byte)2));
-        ViewCompat.replaceAccessibilityAction(rescheduleButton, f3.g, this.getString(social.ree.chudsky.R.string.discovery_reschedule), null);
+        ViewCompat.replaceAccessibilityAction(rescheduleButton, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, this.getString(social.ree.chudsky.R.string.discovery_reschedule), null);
         scheduleBinding.scheduleConfirmButton.setOnClickListener(new ScheduleClickListener(scheduleControls, (byte)3));
         View scheduleMenuButton = scheduleBinding.scheduleMenuButton;
         scheduleMenuButton.setOnClickListener(new ScheduleClickListener(scheduleControls, (byte)4));
         scheduleMenuButton.setOnLongClickListener(new ScheduleLongClickListener(scheduleControls, (byte)2));
         this.scheduling = scheduleControls;
-        xp5 draftsDispatcher = this.c0();
+        OnBackPressedDispatcher draftsDispatcher = this.getOnBackPressedDispatcher();
         DraftController backDrafts = this.drafts;
         if(backDrafts == null) {
             jl3.L("drafts");
             throw null;
         }
-        draftsDispatcher.a(this, (in0)backDrafts.backCallback);
-        xp5 workspaceDispatcher = this.c0();
+        draftsDispatcher.addCallback(this, (OnBackPressedCallback)backDrafts.backCallback);
+        OnBackPressedDispatcher workspaceDispatcher = this.getOnBackPressedDispatcher();
         ComposeWorkspace backWorkspace = this.workspace;
         if(backWorkspace == null) {
             jl3.L("workspace");
             throw null;
         }
-        workspaceDispatcher.a(this, backWorkspace.backCallback);
-        xp5 sheetsDispatcher = this.c0();
+        workspaceDispatcher.addCallback(this, backWorkspace.backCallback);
+        OnBackPressedDispatcher sheetsDispatcher = this.getOnBackPressedDispatcher();
         SheetController backSheets = this.sheets;
         if(backSheets == null) {
             jl3.L("sheets");
             throw null;
         }
-        sheetsDispatcher.a(this, (as0)backSheets.backCallback);
+        sheetsDispatcher.addCallback(this, (OnBackPressedCallback)backSheets.backCallback);
         this.collectFlow(this.getViewModel().instanceLimits, new ComposeStateCollector(this, null, (byte)8));
         this.collectFlow(this.getViewModel().instanceLimits, new ComposeStateCollector(this, null, (byte)11));
         this.collectFlow(this.getViewModel().uploadErrors, new ComposeToggleCollector(this, null, (byte)0));
         this.collectFlow(this.getViewModel().stickerState, new ComposeStateCollector(this, null, (byte)12));
         this.collectFlow(this.getViewModel().customEmojis, new ComposeStateCollector(this, null, (byte)13));
         this.collectFlow(this.getViewModel().policyItems, new ComposeFlagCollector(this, null, (byte)1));
-        oh7 sensitiveState = this.getViewModel().markMediaSensitive;
-        oh7 contentWarningState = this.getViewModel().showContentWarning;
+        MutableStateFlow sensitiveState = this.getViewModel().markMediaSensitive;
+        MutableStateFlow contentWarningState = this.getViewModel().showContentWarning;
         SensitivityCombiner sensitivityCombiner = SensitivityCombiner.INSTANCE;
-        this.collectFlow(new xs2(sensitiveState, contentWarningState, sensitivityCombiner), new ComposeStateCollector(this, null, (byte)14));
+        this.collectFlow(FlowKt.combine(sensitiveState, contentWarningState, sensitivityCombiner), new ComposeStateCollector(this, null, (byte)14));
         this.collectFlow(this.getViewModel().showContentWarning, new ComposeToggleCollector(this, null, (byte)1));
         this.collectFlow(this.getViewModel().allowedVisibilities, new VisibilityOptionsCollector(this, null));
         this.collectFlow(this.getViewModel().statusVisibility, new VisibilityCollector(this, null));
@@ -1197,7 +1193,7 @@ public final class ComposeActivity
         this.collectFlow(this.getViewModel().media, new ComposeStateCollector(this, null, (byte)4));
         this.collectFlow(this.getViewModel().poll, new ComposeStateCollector(this, null, (byte)5));
         this.collectFlow(this.getViewModel().scheduledAt, new ComposeStateCollector(this, null, (byte)6));
-        this.collectFlow(qt0.g(this.getViewModel().media, this.getViewModel().poll, this.getViewModel().instanceLimits, AttachmentStateCombiner.INSTANCE), new ComposeStateCollector(this, null, (byte)7));
+        this.collectFlow(FlowKt.combine(this.getViewModel().media, this.getViewModel().poll, this.getViewModel().instanceLimits, AttachmentStateCombiner.INSTANCE), new ComposeStateCollector(this, null, (byte)7));
         this.collectFlow(this.getViewModel().setupComplete, new ComposeFlagCollector(this, null, (byte)0));
         this.collectFlow(this.getViewModel().contentType, new ComposeStateCollector(this, null, (byte)9));
         this.collectFlow(this.getViewModel().postExpiry, new ComposeStateCollector(this, null, (byte)10));
@@ -1209,7 +1205,7 @@ public final class ComposeActivity
         ComposeOptions intentOptions = (ComposeOptions)IntentCompat.getParcelableExtra(this.getIntent(), "COMPOSE_OPTIONS", ComposeOptions.class);
         ComposeOptions snapshot;
         if(savedInstanceState != null) {
-            snapshot = (ComposeOptions)xr6.u(savedInstanceState, "composeSnapshot", ComposeOptions.class);
+            snapshot = (ComposeOptions)BundleCompat.getParcelable(savedInstanceState, "composeSnapshot", ComposeOptions.class);
         }
         else {
             snapshot = null;
@@ -1251,9 +1247,9 @@ public final class ComposeActivity
         // save runs before pausing.
         DraftController drafts = this.drafts;
         if(drafts != null) {
-            fp3 autosaveJob = (wg7)drafts.autosaveJob;
+            Job autosaveJob = drafts.autosaveJob;
             if(autosaveJob != null) {
-                autosaveJob.h(null);
+                autosaveJob.cancel(null);
             }
             drafts.saveNow();
         }
@@ -1330,7 +1326,7 @@ public final class ComposeActivity
             int expiresIn = expiry != null ? expiry.intValue() : noExpiry;
             String quotedStatusId = model.quotedStatusId;
             String policyName = model.policyName;
-            PostPolicy postPolicy = model.postPolicy;
+            Parcelable postPolicy = model.postPolicy;
             List policyItems = (List)model.policyItems.getValue();
             bundle.putParcelable("composeSnapshot",
                     ComposeOptions.copy(baseOptions, scheduledId, draftId, text, inReplyToId, visibility, spoilerText, replyingStatusAuthor, replyingStatusContent,
@@ -1371,7 +1367,7 @@ public final class ComposeActivity
         scheduleView.updateTimeViews();
         ComposeViewModel model = (ComposeViewModel)scheduling.viewModel;
         String time = scheduleBinding.scheduleView.getTime();
-        model.scheduledAt.n(time);
+        model.scheduledAt.setValue(time);
         boolean scheduleValid = scheduling.isScheduleTimeValid();
         SheetController sheetController = (SheetController)scheduling.collaborator;
         // A valid time closes the schedule sheet. An invalid one keeps it expanded and hides the
@@ -1392,23 +1388,23 @@ public final class ComposeActivity
         }
     }
 
-    public final void collectFlow(br2 flow, tz2 collector) {
+    public final void collectFlow(Flow flow, Function2 collector) {
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActivityCoroutine(flow, this, collector, null, (byte)12), 3);
     }
 
     @Override
-    public final pf1 w(View view, pf1 payload) {
-        of1 content = payload.a;
+    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
+        ContentInfoCompat content = payload;
         if(view == this.getBinding().composeEditField) {
             EmojiController emojis = this.emojis;
             if(emojis == null) {
                 jl3.L("emojis");
                 throw null;
             }
-            if(content.b() == 1 && (content.a() & 1) == 0) {
-                ClipData clip = content.c();
+            if(content.getSource() == 1 && (content.getFlags() & 1) == 0) {
+                ClipData clip = content.getClip();
                 // A custom emoji is accepted only as a single plain-text item with valid emoji extras
-                CustomEmoji droppedEmoji;
+                CustomEmoji2 droppedEmoji;
                 parsed: {
                     invalid: {
                         if(clip.getItemCount() == 1
@@ -1454,7 +1450,7 @@ public final class ComposeActivity
                                                         String category = rawCategory != null && rawCategory.length() <= 256 ? rawCategory
                                                                 : null;
                                                         Boolean visible = Boolean.TRUE;
-                                                        droppedEmoji = new CustomEmoji(category, shortcode, imageUrl, staticImageUrl, visible);
+                                                        droppedEmoji = new CustomEmoji2(category, shortcode, imageUrl, staticImageUrl, visible);
                                                         break parsed;
                                                     }
                                                 }
@@ -1469,11 +1465,11 @@ public final class ComposeActivity
                 }
                 if(droppedEmoji != null) {
                     ComposeActivity activity = emojis.activity;
-                    ErrorReporter reporter = emojis.errors;
+                    SnackbarReporter reporter = emojis.errors;
                     ComposeViewModel model = emojis.viewModel;
                     // Until the custom emojis are loaded, the drop is consumed with a message
                     // instead of being inserted.
-                    if(((oh7)model.customEmojis.n).getValue() == null) {
+                    if(model.customEmojis.getValue() == null) {
                         reporter.showMessage(social.ree.chudsky.R.string.loading_custom_emojis);
                         // Returning null consumes the payload, so no default paste follows.
                         return null;
@@ -1500,9 +1496,10 @@ public final class ComposeActivity
                     if(end < start) {
                         end = start;
                     }
-                    Account account = Account.copyOf(model.getAccount());
+                    // The first commit takes a copy (Account.copyOf); the account store keeps one Account per account.
+                    Account account = model.getAccount();
                     Set droppedUrls = s61.J0(xh0.S(new String[]{droppedEmoji.getUrl(), droppedEmoji.getStaticUrl()}));
-                    Iterable knownEmojis = (List)((oh7)model.customEmojis.n).getValue();
+                    Iterable knownEmojis = (List)model.customEmojis.getValue();
                     Iterable emptyList = gf2.n;
                     Iterator iterator = (knownEmojis == null ? emptyList : knownEmojis).iterator();
                     // Look for a non-blocked local emoji with the same image
@@ -1516,7 +1513,7 @@ public final class ComposeActivity
                         }
                         String[] urls = new String[2];
                         match = iterator.next();
-                        CustomEmoji candidate = (CustomEmoji)match;
+                        CustomEmoji2 candidate = (CustomEmoji2)match;
                         urls[0] = candidate.getUrl();
                         urls[1] = candidate.getStaticUrl();
                         ArrayList candidateUrls = (ArrayList)xh0.S(urls);
@@ -1537,7 +1534,7 @@ public final class ComposeActivity
                             }
                         }
                     }
-                    CustomEmoji knownEmoji = (CustomEmoji)match;
+                    CustomEmoji2 knownEmoji = (CustomEmoji2)match;
                     String before = text.subSequence(0, start).toString();
                     String after = text.subSequence(end, text.length()).toString();
                     String spoilerText = emojis.editor.getSpoilerText();
@@ -1586,8 +1583,8 @@ public final class ComposeActivity
         }
         // Image content whose first item has a URI that canAdd accepts becomes media and is
         // consumed. Anything else is returned for default handling.
-        if(content.b() == 2 && content.c().getDescription().hasMimeType("image/*")) {
-            Uri uri = content.c().getItemAt(0).getUri();
+        if(content.getSource() == 2 && content.getClip().getDescription().hasMimeType("image/*")) {
+            Uri uri = content.getClip().getItemAt(0).getUri();
             if(uri != null && media.canAdd(uri)) {
                 MediaController.addMedia(media, uri, null, payload, 2);
                 return null;
@@ -1603,7 +1600,7 @@ public final class ComposeActivity
     public final void enableButton(ImageButton button, boolean enabled, boolean active) {
         button.setEnabled(enabled);
         Drawable drawable = button.getDrawable();
-        xr6.M(this, drawable, active ? android.R.attr.textColorTertiary : social.ree.chudsky.R.attr.textColorDisabled);
+        ChannelFlows.tintDrawable(this, drawable, active ? android.R.attr.textColorTertiary : social.ree.chudsky.R.attr.textColorDisabled);
     }
 
     /**

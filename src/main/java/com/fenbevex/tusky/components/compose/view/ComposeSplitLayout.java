@@ -11,9 +11,6 @@ import unnamed.AppUtils;
 import unnamed.AvatarLoader;
 import unnamed.BooleanCallback;
 import unnamed.Checks;
-import unnamed.ConsumerDispatcher;
-import unnamed.DispatchTask;
-import unnamed.DispatchingLambda;
 import unnamed.MiscUtils;
 import unnamed.Provider2;
 
@@ -33,6 +30,8 @@ public final class ComposeSplitLayout extends ViewGroup {
     public float portraitFraction;
     public BooleanCallback onOrientationChanged;
     public Provider2 onSplitChanged;
+    /** Whether the compose screen shows its split toggle; no file of the first commit sets it. */
+    public boolean toggleVisible;
 
     /**
      * True when child 0 is placed before the divider. In portrait this is always true. In
@@ -151,9 +150,12 @@ public final class ComposeSplitLayout extends ViewGroup {
             divider = this.getChildAt(1);
 
             ComposeDividerView paneDivider = (ComposeDividerView) divider;
-            paneDivider.setOnDrag(new DispatchingLambda(this, paneDivider, (byte) 26));
-            paneDivider.setOnAdjust(new ConsumerDispatcher(this, (byte) 26));
-            paneDivider.setOnReset(new DispatchTask(this, (byte) 13));
+            // The divider's drag, nudge and reset handlers (DispatchingLambda kind 26,
+            // ConsumerDispatcher kind 26, DispatchTask kind 13) come back with those classes; until
+            // then the divider stays where the saved fraction puts it.
+            // paneDivider.setOnDrag(new DispatchingLambda(this, paneDivider, (byte) 26));
+            // paneDivider.setOnAdjust(new ConsumerDispatcher(this, (byte) 26));
+            // paneDivider.setOnReset(new DispatchTask(this, (byte) 13));
             return;
         }
         Checks.illegalState("Check failed.");

@@ -9,33 +9,30 @@ import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import unnamed.BaseEditText;
-import unnamed.ClipBuilder;
-import unnamed.ContentPayload;
-import unnamed.EditTextInputHelper;
-import unnamed.FutureResults;
-import unnamed.LegacyClipBuilder;
-import unnamed.Logger2;
-import unnamed.ReceiveContentUtils;
-import unnamed.Transformer;
-import unnamed.TypedWrapper;
-import unnamed.ViewTransformer;
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentViewBehavior;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.widget.TextViewOnReceiveContentListener;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
-public final class EditTextTyped extends BaseEditText implements Transformer {
-    public final EditTextInputHelper emojiEditTextHelper = new EditTextInputHelper(this, true);
+public final class EditTextTyped extends AppCompatMultiAutoCompleteTextView implements OnReceiveContentViewBehavior {
+    public final EmojiEditTextHelper emojiEditTextHelper = new EmojiEditTextHelper(this, true);
 
     @Override
     public final InputConnection onCreateInputConnection(EditorInfo outAttrs) {
 
         InputConnection ic = super.onCreateInputConnection(outAttrs);
-        String[] mimeTypes = ReceiveContentUtils.getReceiveContentMimeTypes(this);
+        String[] mimeTypes = ViewCompat.getOnReceiveContentMimeTypes(this);
         // Wrapping happens only when the view declares receivable MIME types. Those types are
         // advertised in EditorInfo so a keyboard can offer content, and the emoji helper wraps the
         // result last.
         if (ic != null && mimeTypes != null) {
-            Logger2.setContentMimeTypes(outAttrs, mimeTypes);
-            return this.getEmojiEditTextHelper().wrapInputConnection(
-            FutureResults.wrapConnection(this, ic, outAttrs), outAttrs);
+            EditorInfoCompat.setContentMimeTypes(outAttrs, mimeTypes);
+            return this.getEmojiEditTextHelper().onCreateInputConnection(
+            InputConnectionCompat.createWrapper(this, ic, outAttrs), outAttrs);
         }
         return ic;
     }
@@ -45,7 +42,7 @@ public final class EditTextTyped extends BaseEditText implements Transformer {
         // Only the two paste actions are taken over, and only when receivable MIME types are
         // declared. Everything else keeps the normal text handling.
         if (id != android.R.id.paste && id != android.R.id.pasteAsPlainText
-                || ReceiveContentUtils.getReceiveContentMimeTypes(this) == null) {
+                || ViewCompat.getOnReceiveContentMimeTypes(this) == null) {
             return super.onTextContextMenuItem(id);
         }
         ClipData clip = this.getContext().getSystemService(ClipboardManager.class).getPrimaryClip();
@@ -54,18 +51,11 @@ public final class EditTextTyped extends BaseEditText implements Transformer {
         if (clip != null && clip.getItemCount() > 0) {
             // The flag is set only for paste-as-plain-text.
             int flags = id == android.R.id.pasteAsPlainText ? 1 : 0;
-            ClipBuilder builder;
-            if (Build.VERSION.SDK_INT >= 31) {
-                builder = new TypedWrapper(clip, 1);
-            } else {
-                LegacyClipBuilder legacyBuilder = new LegacyClipBuilder();
-                builder = legacyBuilder;
-                legacyBuilder.clip = clip;
-                legacyBuilder.source = 1;
-            }
+            // ContentInfoCompat.Builder picks the platform or the compat form by API level itself.
+            ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 1);
 
             builder.setFlags(flags);
-            ReceiveContentUtils.performReceiveContent(this, builder.build());
+            ViewCompat.performReceiveContent(this, builder.build());
         }
 
         return true;
@@ -74,8 +64,9 @@ public final class EditTextTyped extends BaseEditText implements Transformer {
     @Override
     public void setKeyListener(KeyListener keyListener) {
         // A null listener is passed through unwrapped.
-        if (keyListener != null) {
-            super.setKeyListener(EditTextInputHelper.wrapKeyListener(keyListener));
+        // The helper is still unset while the superclass constructor sets the first listener.
+        if (keyListener != null && this.emojiEditTextHelper != null) {
+            super.setKeyListener(this.emojiEditTextHelper.getKeyListener(keyListener));
             return;
         }
         super.setKeyListener(keyListener);
@@ -90,20 +81,20 @@ public final class EditTextTyped extends BaseEditText implements Transformer {
         // Clear the auto-complete flag from the input type
         setInputType(getInputType() & (getInputType() ^ 0x10000));
         KeyListener keyListener = getKeyListener();
-        super.setKeyListener(EditTextInputHelper.wrapKeyListener(keyListener));
+        super.setKeyListener(keyListener == null ? null : this.emojiEditTextHelper.getKeyListener(keyListener));
     }
 
     public EditTextTyped(Context context) {
         this(context, (AttributeSet) null);
     }
 
-    private final EditTextInputHelper getEmojiEditTextHelper() {
+    private final EmojiEditTextHelper getEmojiEditTextHelper() {
         return this.emojiEditTextHelper;
     }
 
     @Override
-    public final ContentPayload transform(ContentPayload payload) {
+    public final ContentInfoCompat onReceiveContent(ContentInfoCompat payload) {
 
-        return new ViewTransformer(0).apply(this, payload);
+        return new TextViewOnReceiveContentListener().onReceiveContent(this, payload);
     }
 }

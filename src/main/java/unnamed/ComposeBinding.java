@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.emoji2.widget.EmojiTextView;
+
+import com.fenbevex.tusky.components.compose.view.ComposeOptionsView;
+import com.fenbevex.tusky.components.compose.view.ComposeScheduleView;
+import com.fenbevex.tusky.components.compose.view.ComposeSendButton;
+import com.fenbevex.tusky.components.compose.view.ComposeSplitLayout;
+import com.fenbevex.tusky.components.compose.view.EditTextTyped;
+
+import social.ree.chudsky.R;
+
+/**
+ * The views of the compose screen (layout activity_compose): the toolbar, the split of the
+ * answered status' preview (replyContent) and the editor, the row of editor buttons and the send
+ * button, and the schedule sheet.
+ */
+public final class ComposeBinding {
+    public final View root;
+    public final CoordinatorLayout coordinatorLayout;
+    public final Toolbar toolbar;
+    public final ComposeSplitLayout splitLayout;
+    public final View splitToggle;
+    public final EmojiTextView replyContent;
+    public final View editorContainer;
+    public final View bottomBar;
+    public final TextView composeLabel;
+    public final View previewToggle;
+    public final EditTextTyped composeEditField;
+    public final EditText contentWarningField;
+    public final TextView characterCount;
+    public final View addPollOptionButton;
+    public final ImageButton emojiButton;
+    public final ComposeSendButton sendButton;
+    public final ImageButton visibilityButton;
+    public final ImageButton scheduleButton;
+    public final View scheduleMenuButton;
+    public final ImageView avatarImage;
+    public final View formatOptionsButton;
+    public final ImageButton formatButton;
+    public final FrameLayout scheduleSheet;
+    public final ComposeScheduleView scheduleView;
+    public final View rescheduleButton;
+    public final View scheduleConfirmButton;
+    public final ComposeOptionsView optionsView;
+    public final ImageButton undoButton;
+    public final ImageButton redoButton;
+    public final ImageButton addMediaButton;
+    public final ImageButton hideMediaButton;
+    public final ImageButton contentWarningButton;
+    public final ImageButton languageButton;
+
+    public ComposeBinding(View root,
+            CoordinatorLayout coordinatorLayout,
+            Toolbar toolbar,
+            ComposeSplitLayout splitLayout,
+            View splitToggle,
+            EmojiTextView replyContent,
+            View editorContainer,
+            View bottomBar,
+            TextView composeLabel,
+            View previewToggle,
+            EditTextTyped composeEditField,
+            EditText contentWarningField,
+            TextView characterCount,
+            View addPollOptionButton,
+            ImageButton emojiButton,
+            ComposeSendButton sendButton,
+            ImageButton visibilityButton,
+            ImageButton scheduleButton,
+            View scheduleMenuButton,
+            ImageView avatarImage,
+            View formatOptionsButton,
+            ImageButton formatButton,
+            FrameLayout scheduleSheet,
+            ComposeScheduleView scheduleView,
+            View rescheduleButton,
+            View scheduleConfirmButton,
+            ComposeOptionsView optionsView,
+            ImageButton undoButton,
+            ImageButton redoButton,
+            ImageButton addMediaButton,
+            ImageButton hideMediaButton,
+            ImageButton contentWarningButton,
+            ImageButton languageButton) {
+        this.root = root;
+        this.coordinatorLayout = coordinatorLayout;
+        this.toolbar = toolbar;
+        this.splitLayout = splitLayout;
+        this.splitToggle = splitToggle;
+        this.replyContent = replyContent;
+        this.editorContainer = editorContainer;
+        this.bottomBar = bottomBar;
+        this.composeLabel = composeLabel;
+        this.previewToggle = previewToggle;
+        this.composeEditField = composeEditField;
+        this.contentWarningField = contentWarningField;
+        this.characterCount = characterCount;
+        this.addPollOptionButton = addPollOptionButton;
+        this.emojiButton = emojiButton;
+        this.sendButton = sendButton;
+        this.visibilityButton = visibilityButton;
+        this.scheduleButton = scheduleButton;
+        this.scheduleMenuButton = scheduleMenuButton;
+        this.avatarImage = avatarImage;
+        this.formatOptionsButton = formatOptionsButton;
+        this.formatButton = formatButton;
+        this.scheduleSheet = scheduleSheet;
+        this.scheduleView = scheduleView;
+        this.rescheduleButton = rescheduleButton;
+        this.scheduleConfirmButton = scheduleConfirmButton;
+        this.optionsView = optionsView;
+        this.undoButton = undoButton;
+        this.redoButton = redoButton;
+        this.addMediaButton = addMediaButton;
+        this.hideMediaButton = hideMediaButton;
+        this.contentWarningButton = contentWarningButton;
+        this.languageButton = languageButton;
+    }
+
+    public static ComposeBinding inflate(LayoutInflater inflater) {
+        CoordinatorLayout root = (CoordinatorLayout) inflater.inflate(R.layout.activity_compose, null, false);
+        return new ComposeBinding(root, root,
+                root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.splitLayout),
+                root.findViewById(R.id.splitToggle),
+                root.findViewById(R.id.replyContent),
+                root.findViewById(R.id.editorContainer),
+                root.findViewById(R.id.bottomBar),
+                root.findViewById(R.id.composeLabel),
+                root.findViewById(R.id.previewToggle),
+                root.findViewById(R.id.composeEditField),
+                root.findViewById(R.id.contentWarningField),
+                root.findViewById(R.id.characterCount),
+                root.findViewById(R.id.addPollOptionButton),
+                root.findViewById(R.id.emojiButton),
+                root.findViewById(R.id.sendButton),
+                root.findViewById(R.id.visibilityButton),
+                root.findViewById(R.id.scheduleButton),
+                root.findViewById(R.id.scheduleMenuButton),
+                root.findViewById(R.id.avatarImage),
+                root.findViewById(R.id.formatOptionsButton),
+                root.findViewById(R.id.formatButton),
+                root.findViewById(R.id.scheduleSheet),
+                root.findViewById(R.id.scheduleView),
+                root.findViewById(R.id.rescheduleButton),
+                root.findViewById(R.id.scheduleConfirmButton),
+                root.findViewById(R.id.optionsView),
+                root.findViewById(R.id.undoButton),
+                root.findViewById(R.id.redoButton),
+                root.findViewById(R.id.addMediaButton),
+                root.findViewById(R.id.hideMediaButton),
+                root.findViewById(R.id.contentWarningButton),
+                root.findViewById(R.id.languageButton));
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+import com.fenbevex.tusky.components.compose.ComposeActivity
+
+/**
+ * The compose screen's own buttons; [kind] 0 the emoji button (types the ':' that starts an emoji
+ * suggestion), 1 the send button.
+ */
+class ComposeClickListener(private val activity: ComposeActivity, private val kind: Byte) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind.toInt()) {
+            0 -> activity.emojis?.insert(":")
+            else -> activity.onSendClicked()
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import com.fenbevex.tusky.db.DraftAttachment
+import com.fenbevex.tusky.entity.Status
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * The state of the status being composed on ComposeActivity, which sets it up from its
+ * ComposeOptions once (setupDraft) and sends it through the send service (sendStatus).
+ */
+class ComposeViewModel(
+    @JvmField val accountManager: AccountManager,
+    @JvmField val serverInfoRepository: ServerInfoRepository,
+) : BaseComposeViewModel() {
+    @JvmField val accountApiFactory = AccountApi.Factory()
+
+    /** The account the status is for; the active one until setupDraft picks another. */
+    @JvmField var selectedAccount: Account? = null
+    @JvmField var currentAccount: Account? = null
+    @JvmField var accountApi: AccountApi? = null
+
+    /** The server's capabilities and the account as last loaded; cleared when the account changes. */
+    @JvmField val instanceState = MutableStateFlow<Any?>(null)
+    @JvmField val accountState = MutableStateFlow<Any?>(null)
+
+    /** The most characters a status may have on the account's server. */
+    @JvmField val instanceLimits = MutableStateFlow(DEFAULT_MAX_CHARACTERS)
+
+    @JvmField var stickersEnabled = false
+    @JvmField var anonymizeFilenames = false
+
+    /** Where drafts are loaded and stored, off the main thread. */
+    @JvmField val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @JvmField val setupComplete = MutableStateFlow(false)
+    @JvmField var optionsApplied = false
+
+    @JvmField val markMediaSensitive = MutableStateFlow(false)
+    @JvmField val showContentWarning = MutableStateFlow(false)
+    @JvmField var contentWarningChanged = false
+    @JvmField var startingContentWarning: String? = null
+    @JvmField val postExpiry = MutableStateFlow<Int?>(null)
+    @JvmField val language = MutableStateFlow<String?>(null)
+    @JvmField val languageOptions = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val contentType = MutableStateFlow<String?>(null)
+    @JvmField val scheduledAt = MutableStateFlow<String?>(null)
+    @JvmField val poll = MutableStateFlow<NewPoll?>(null)
+    @JvmField val media = MutableStateFlow<List<QueuedMedia>>(emptyList())
+    @JvmField val composingZwspChar = MutableStateFlow(false)
+    @JvmField val statusVisibility = MutableStateFlow(Status.Visibility.UNKNOWN)
+    @JvmField val allowedVisibilities = MutableStateFlow<List<Status.Visibility>>(emptyList())
+    @JvmField val policyItems = MutableStateFlow<Any?>(emptyList<Any?>())
+    @JvmField val stickerState = MutableStateFlow<List<Any?>>(emptyList())
+    @JvmField val draftState = MutableStateFlow(false)
+
+    private val emojis = MutableStateFlow<List<CustomEmoji2>?>(null)
+
+    /** The account's custom emojis; null until they are known. */
+    @JvmField val customEmojis: StateFlow<List<CustomEmoji2>?> = emojis.asStateFlow()
+
+    /** String resources of errors to show, and failed uploads' messages. */
+    @JvmField val errorEvents = MutableSharedFlow<Int>(extraBufferCapacity = 8)
+    @JvmField val uploadErrors = MutableSharedFlow<Int>(extraBufferCapacity = 8)
+
+    /** The text of the status being answered, once it is known. */
+    @JvmField val statusEvents = MutableStateFlow<String?>(null)
+
+    @JvmField var policyName: String? = null
+    @JvmField var postPolicy: android.os.Parcelable? = null
+    @JvmField var quotedStatusId: String? = null
+    @JvmField var inReplyToId: String? = null
+    @JvmField var replyVisibility: Pair<Status.Visibility, Boolean>? = null
+    @JvmField var startingVisibility: Status.Visibility = Status.Visibility.UNKNOWN
+    @JvmField var inheritedVisibility: Status.Visibility? = null
+    @JvmField var modifiedInitialState = false
+    @JvmField var draftId = 0
+    @JvmField var restoringDraftId = 0
+    @JvmField var loadedDraft: DraftEntity? = null
+    @JvmField var scheduledId: String? = null
+    @JvmField var startingText: String? = null
+    @JvmField var editedStatusId: String? = null
+    @JvmField var replyingStatusContent: String? = null
+    @JvmField var replyingStatusAuthor: String? = null
+    @JvmField var groupName: String? = null
+    @JvmField var groupId: String? = null
+    @JvmField var initialSnapshot: Snapshot? = null
+
+    private var nextLocalId = 1L
+
+    fun getAccount(): Account = selectedAccount ?: accountManager.activeAccount ?: error("No active account")
+
+    fun getServerInfo(): ServerCapabilities = serverInfoRepository.getCapabilities(getAccount().domain)
+
+    fun isEditing(): Boolean = editedStatusId != null
+
+    fun hasPostPolicy(): Boolean = postPolicy != null
+
+    /** Takes the server's capabilities for the (new) account as far as they are known. */
+    fun refreshInstance() {
+        instanceState.value = getServerInfo()
+    }
+
+    fun addDraftAttachment(attachment: DraftAttachment) {
+        val type = when (attachment.type) {
+            DraftAttachment.Type.IMAGE -> 0
+            DraftAttachment.Type.VIDEO -> 1
+            DraftAttachment.Type.AUDIO -> 2
+            DraftAttachment.Type.UNKNOWN -> 3
+        }
+        media.value = media.value + QueuedMedia(nextLocalId++, Uri.parse(attachment.uriString), type, attachment.sourceUriString, attachment.description, attachment.focus)
+    }
+
+    /** Media that is already on the server (an edited status' attachments). */
+    fun addUploadedMedia(id: String, type: Int, uri: Uri, description: String?, focus: String?) {
+        media.value = media.value + QueuedMedia(nextLocalId++, uri, type, id, description, focus)
+    }
+
+    suspend fun updateDescription(localId: Long, description: String): Any {
+        media.value = media.value.map { if (it.localId == localId) it.copy(description = description) else it }
+        return Unit
+    }
+
+    fun updatePoll(newPoll: NewPoll?) {
+        poll.value = newPoll
+    }
+
+    /** Applies what setupDraft has set: the visibility to start from, the reply's if it is inherited. */
+    fun refreshDerivedState() {
+        val visibility = inheritedVisibility ?: startingVisibility
+        statusVisibility.value = if (visibility == Status.Visibility.UNKNOWN) Status.Visibility.PUBLIC else visibility
+        refreshInstance()
+    }
+
+    fun createSnapshot(): Snapshot = Snapshot(startingText.orEmpty(), startingContentWarning.orEmpty(), media.value, poll.value, statusVisibility.value)
+
+    /** Whether the text or content warning differ from the ones the screen started with. */
+    fun isModified(text: String, spoilerText: String): Boolean {
+        val initial = initialSnapshot ?: return text.isNotEmpty() || spoilerText.isNotEmpty()
+        return initial.text != text || initial.spoilerText != spoilerText || initial.media != media.value || initial.poll != poll.value
+    }
+
+    /** Starts loading what the screen shows beside the text: the account's custom emojis. */
+    fun startObserving() {
+        emojis.value = getAccount().emojis
+        statusEvents.value = replyingStatusContent
+    }
+
+    /** The account's emojis whose shortcode starts with the query after its ':'. */
+    fun findAutocompleteResults(query: String): List<CustomEmoji2> {
+        if (!query.startsWith(":")) {
+            return emptyList()
+        }
+        val prefix = query.substring(1)
+        return customEmojis.value.orEmpty().filter { it.shortcode?.startsWith(prefix, ignoreCase = true) == true }
+    }
+
+    /** The shortcode under which the account's server knows an emoji dropped from another server. */
+    fun findEmojiOnServer(accountId: Long, emoji: CustomEmoji2, text: String): String? =
+        customEmojis.value.orEmpty().firstOrNull { it.url == emoji.url }?.shortcode
+
+    /**
+     * Hands the status to the send service, which posts it to the account's server. The queued media
+     * does not go with it yet: the send service takes uploaded Attachments, and the upload of queued
+     * media (MediaController) is not joined.
+     */
+    fun sendStatus(context: Context, content: String, spoilerText: String) {
+        val visibility = statusVisibility.value.let { if (it == Status.Visibility.UNKNOWN) Status.Visibility.PUBLIC else it }
+        val draft = TootDraft(
+            content,
+            spoilerText.takeIf { showContentWarning.value },
+            visibility.serverString(),
+            markMediaSensitive.value,
+            inReplyToId,
+            emptyList(),
+        )
+        context.startService(TuskyHelpers.createSendTootIntent(context, draft))
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
+    }
+
+    /** What the screen started with, to tell whether the user changed anything. */
+    data class Snapshot(
+        val text: String,
+        val spoilerText: String,
+        val media: List<QueuedMedia>,
+        val poll: NewPoll?,
+        val visibility: Status.Visibility,
+    )
+
+    companion object {
+        const val DEFAULT_MAX_CHARACTERS = 500
+    }
+}

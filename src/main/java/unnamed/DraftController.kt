@@ -1,0 +1,90 @@
+package unnamed
+
+import android.content.SharedPreferences
+import androidx.activity.OnBackPressedCallback
+import com.fenbevex.tusky.components.compose.ComposeActivity
+import com.fenbevex.tusky.db.AppDatabase
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
+
+/**
+ * Keeps the status being composed as a draft (DraftEntity): saved when the screen pauses, before
+ * sending and every [AUTOSAVE_INTERVAL_MS] while it shows, when something was changed. Back closes
+ * the screen through [onClose].
+ */
+class DraftController(
+    @JvmField val activity: ComposeActivity,
+    @JvmField val viewModel: ComposeViewModel,
+    @JvmField val preferences: SharedPreferences,
+    @JvmField val editor: ComposeEditor,
+    @JvmField val onClose: ComposeCallback,
+) {
+    @JvmField var autosaveJob: Job? = null
+
+    @JvmField val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            onCloseRequested()
+        }
+    }
+
+    private fun dao(): DraftDaoImpl = GlobalContext.get().get<AppDatabase>().draftDao() as DraftDaoImpl
+
+    /** Saves the draft and closes the screen. */
+    fun onCloseRequested() {
+        saveNow()
+        onClose.invoke()
+    }
+
+    fun startAutosave() {
+        autosaveJob?.cancel()
+        autosaveJob = activity.lifecycleScope.launch {
+            while (true) {
+                delay(AUTOSAVE_INTERVAL_MS)
+                saveNow()
+            }
+        }
+    }
+
+    /**
+     * Stores the text, content warning and options as the screen's draft, under its id (a new one
+     * the first time), when they differ from what the screen started with and are not empty.
+     */
+    fun saveNow() {
+        val model = viewModel
+        if (!model.setupComplete.value) {
+            return
+        }
+        val text = editor.getText()
+        val spoilerText = editor.getSpoilerText()
+        if (text.isBlank() && spoilerText.isBlank() || !model.isModified(text, spoilerText)) {
+            return
+        }
+        val draft = DraftEntity(
+            model.draftId, model.getAccount().id, model.inReplyToId, text, spoilerText, model.markMediaSensitive.value,
+            model.statusVisibility.value, emptyList<Any>(), null, model.contentType.value.orEmpty(), false, model.quotedStatusId,
+            model.language.value, model.editedStatusId, model.groupId, model.groupName, null, null, model.scheduledAt.value,
+            model.scheduledId, model.postExpiry.value, null, null, emptyList<Any>(),
+        )
+        // Stored before the screen goes on, so that a send or close right after finds the draft's id.
+        model.draftId = runBlocking(Dispatchers.IO) { dao().insertOrReplace(draft) }.toInt()
+    }
+
+    /** Removes the screen's draft once its status is sent. */
+    suspend fun deleteDraft() {
+        val id = viewModel.draftId
+        if (id != 0) {
+            withContext(Dispatchers.IO) { dao().delete(id) }
+            viewModel.draftId = 0
+        }
+    }
+
+    companion object {
+        const val AUTOSAVE_INTERVAL_MS = 30_000L
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import com.fenbevex.tusky.components.compose.ComposeActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * The compose screen's bottom sheets. Made from the views ([stickersEnabled]) it holds the sheets'
+ * behaviours: the schedule sheet, the media and emoji sheets (this layout has none) and in
+ * [current] the sticker sheet (none either); back hides an open sheet. Made for the formatting
+ * options (the screen's formatting) [current] is the content type the formatting starts from.
+ */
+class SheetController {
+    @JvmField var current: Any? = null
+    @JvmField var scheduleSheet: Any? = null
+    @JvmField var mediaSheet: Any? = null
+    @JvmField var emojiSheet: Any? = null
+    @JvmField var backCallback: OnBackPressedCallback? = null
+
+    constructor(binding: ComposeBinding, stickersEnabled: Boolean) {
+        val schedule = BottomSheetBehavior.from<View>(binding.scheduleSheet)
+        schedule.isHideable = true
+        schedule.state = BottomSheetBehavior.STATE_HIDDEN
+        scheduleSheet = schedule
+        val callback = object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() {
+                schedule.state = BottomSheetBehavior.STATE_HIDDEN
+            }
+        }
+        schedule.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                callback.isEnabled = newState != BottomSheetBehavior.STATE_HIDDEN
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            }
+        })
+        backCallback = callback
+    }
+
+    constructor(activity: ComposeActivity, binding: ComposeBinding, viewModel: ComposeViewModel, account: Account) {
+        current = account.defaultFormattingSyntax
+    }
+}
