@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 
@@ -7,7 +8,7 @@ import kotlin.Pair;
  * Combines the account pair, loading state and federation status into a TimelineLoad. invoke
  * builds a fresh instance per call, so the fields are never shared between calls.
  */
-public final class AccountTimelineFunction extends ArityFunctionBase implements ApiInvoker {
+public final class AccountTimelineFunction extends ArityFunctionBase implements Function4 {
     public Pair pair;
     public LoadingState config;
     public FederationState status;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import kotlin.Result;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
@@ -362,7 +363,7 @@ public abstract class CommonUtils3 {
         else if (obj instanceof vz2) {
             arity = 3;
         }
-        else if (obj instanceof ApiInvoker) {
+        else if (obj instanceof Function4) {
             arity = 4;
         }
         else if (obj instanceof FourArgSuspendFunction) {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import kotlin.Triple;
 import java.util.Set;
 
-public final class ConstructorAdapter4 extends nj implements ApiInvoker {
+public final class ConstructorAdapter4 extends nj implements Function4 {
    public static final ConstructorAdapter4 INSTANCE;
 
    static {

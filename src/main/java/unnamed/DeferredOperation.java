@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import kotlin.Pair;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * kind picks one of four operations. invoke fills a fresh instance, and execute runs that kind's
  * body.
  */
-public final class DeferredOperation extends ArityFunctionBase implements ApiInvoker {
+public final class DeferredOperation extends ArityFunctionBase implements Function4 {
    public Object first;
    public Object second;
    public Object third;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import java.util.Set;
 import kotlin.coroutines.Continuation;
 
@@ -7,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Four-argument step chosen by $arity. 0 works on an AdminAccountState, and any other value on a
  * ReportState. Both return the three inputs as a triple.
  */
-public final class DispatchContinuation extends ArityFunctionBase implements ApiInvoker {
+public final class DispatchContinuation extends ArityFunctionBase implements Function4 {
     public final byte $arity;
     public Object preview;
     public boolean wrapper;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
@@ -9,7 +10,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class FetchContinuation2 extends ContinuationImpl {
     public BinaryOperation operation;
-    public ApiInvoker invoker;
+    public Function4 invoker;
     public Long firstValue;
     public NestedBitSet bitSet;
     public CacheRepository cache;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
 import android.os.HandlerThread;
 
-public final class HandlerThreadFactory implements uu7 {
+public final class HandlerThreadFactory implements Supplier {
     public final byte kind;
     public final int index;
 

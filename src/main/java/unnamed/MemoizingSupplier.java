@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
 import java.io.Serializable;
 
-public final class MemoizingSupplier implements uu7, Serializable {
+public final class MemoizingSupplier implements Supplier, Serializable {
 
-    public final uu7 delegate;
+    public final Supplier delegate;
 
     public volatile transient boolean initialized;
 
@@ -12,7 +13,7 @@ public final class MemoizingSupplier implements uu7, Serializable {
 
     public final transient Object lock = new Object();
 
-    public MemoizingSupplier(uu7 delegate) {
+    public MemoizingSupplier(Supplier delegate) {
         this.delegate = delegate;
     }
 

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 
-public final class ReferenceCreator extends FunctionBase implements ApiInvoker {
+public final class ReferenceCreator extends FunctionBase implements Function4 {
     /**
      * Shared instance describing ValueTriple's three-argument constructor.
      */

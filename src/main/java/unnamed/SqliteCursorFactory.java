@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
@@ -7,7 +8,7 @@ import android.database.sqlite.SQLiteQuery;
 
 import java.util.Objects;
 
-public final class SqliteCursorFactory implements ApiInvoker {
+public final class SqliteCursorFactory implements Function4 {
     public final QueryBinder handler;
 
     public SqliteCursorFactory(final QueryBinder binder) {

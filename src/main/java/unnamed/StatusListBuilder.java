@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * statuses list into adapter data. Takes four arguments: timeline, statuses, filters and
  * completion.
  */
-public final class StatusListBuilder extends ArityFunctionBase implements ApiInvoker {
+public final class StatusListBuilder extends ArityFunctionBase implements Function4 {
     public FilterState timeline;
 
     public List statuses;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import kotlin.Triple;
 import kotlin.coroutines.Continuation;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.Set;
 /**
  * All four kinds behave the same way, so kind only records which variant the instance is.
  */
-public final class SuspendingCallable extends mv7 implements ApiInvoker {
+public final class SuspendingCallable extends mv7 implements Function4 {
     public FlowSource source;
     public List list;
     public Set set;

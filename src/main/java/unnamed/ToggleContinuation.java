@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import kotlin.coroutines.Continuation;
 
-public final class ToggleContinuation extends ArityFunctionBase implements ApiInvoker {
+public final class ToggleContinuation extends ArityFunctionBase implements Function4 {
 	public final byte mode;
 
 	public ToggleContinuation(final int n, final Continuation continuation, final byte mode) {

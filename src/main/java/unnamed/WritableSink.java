@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Timeout;
 import okio.Buffer;
 import java.io.Closeable;
 import java.io.Flushable;
@@ -7,7 +8,7 @@ import java.io.Flushable;
 public interface WritableSink extends Closeable, Flushable {
    void write(Buffer source, long byteCount);
 
-   SinkTimeout timeout();
+   Timeout timeout();
 
    /**
     * close and flush are redeclared without throws IOException, so callers need not catch it.
