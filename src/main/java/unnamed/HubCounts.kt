@@ -49,17 +49,27 @@ fun buildCountItems(capabilities: ServerCapabilities, filter: AdminPermissions, 
 /**
  * A section's web admin address, for a section whose area the account's admin client lacks (the
  * hub's row then opens the server's web admin instead of a screen); null where the client has it.
- * The client's other areas come with the admin clients' full interface: until then only reports,
- * sign-ups and accounts, and federation count as screens of their own.
  */
 fun sectionUrl(state: ReadyState, section: AdminSection2): String? {
     val backend = state.backend
-    val served = when (section) {
-        AdminSection2.REPORTS -> backend.getReports() != null
-        AdminSection2.SIGN_UPS, AdminSection2.ACCOUNTS -> backend.getAccounts() != null
-        AdminSection2.INSTANCES, AdminSection2.FEDERATION -> backend.getFederation() != null
-        else -> false
+    val area: Any? = when (section) {
+        AdminSection2.REPORTS -> backend.getReports()
+        AdminSection2.SIGN_UPS, AdminSection2.ACCOUNTS -> backend.getAccounts()
+        AdminSection2.INSTANCES, AdminSection2.FEDERATION -> backend.getFederation()
+        AdminSection2.DOMAIN_SUBSCRIPTIONS -> backend.getDomainSubscriptions()
+        AdminSection2.ACCESS_BLOCKS -> backend.getAccessBlocks()
+        AdminSection2.RELAYS -> backend.getRelays()
+        AdminSection2.DASHBOARD -> backend.getDashboard()
+        AdminSection2.MODERATION_LOG -> backend.getModerationLog()
+        AdminSection2.ANNOUNCEMENTS -> backend.getAnnouncements()
+        AdminSection2.EMOJIS -> backend.getEmojis()
+        AdminSection2.RULES -> backend.getRules()
+        AdminSection2.ROLES -> backend.getUserRoles()
+        AdminSection2.INVITES -> backend.getInvites()
+        AdminSection2.SETTINGS -> backend.getSettings()
+        AdminSection2.MAINTENANCE -> backend.getMaintenance()
     }
+    val served = area != null
     return if (served) null else ChannelFlows.formatItem(state.account().server, state.config(), section, null)
 }
 
