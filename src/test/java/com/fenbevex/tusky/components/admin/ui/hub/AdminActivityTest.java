@@ -15,7 +15,6 @@ import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +38,8 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.Gson;
+
 import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
@@ -46,8 +47,8 @@ import unnamed.AccountHolder;
 import unnamed.AccountManager;
 import unnamed.AdminAccountStore;
 import unnamed.AdminPermissions;
-import unnamed.AdminReportApi;
-import unnamed.MastodonReportAdapter;
+import unnamed.AdminConnection;
+import unnamed.MastodonAdminApi;
 import unnamed.ModerationPermission;
 import unnamed.Role2;
 import unnamed.ServerCapabilities;
@@ -56,8 +57,8 @@ import unnamed.StatsRepository;
 
 /**
  * The admin hub opens from the drawer's intent for the stand-in's owner and shows the count of
- * open reports. No admin client resolves in the build yet, so the account store is given one
- * whose reports area is the Mastodon reports adapter, and the owner's role.
+ * open reports. The account store is given the account's Mastodon admin client and the owner's
+ * role, as the client cache and the stored roles are not in the build yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdminActivityTest {
@@ -89,11 +90,10 @@ public class AdminActivityTest {
         conn.getInputStream().readAllBytes();
         conn.disconnect();
 
-        MastodonReportAdapter reports = new MastodonReportAdapter(
-                KoinJavaComponent.<Retrofit>get(Retrofit.class).create(AdminReportApi.class), ServerCapabilities.UNKNOWN);
-        AccountHolder client = (AccountHolder) Proxy.newProxyInstance(AccountHolder.class.getClassLoader(),
-                new Class[]{AccountHolder.class}, (proxy, method, args) -> method.getName().equals("getReports") ? reports : null);
-        AdminPermissions owner = new AdminPermissions(Role2.ADMIN, "Owner", Set.of(ModerationPermission.MANAGE_REPORTS));
+        AccountHolder client = new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
+                KoinJavaComponent.get(Retrofit.class), new Gson()));
+        AdminPermissions owner = new AdminPermissions(Role2.ADMIN, "Owner", Set.of(ModerationPermission.MANAGE_REPORTS,
+                ModerationPermission.VIEW_USERS, ModerationPermission.APPROVE_USERS));
         AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
                 KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> owner);
         Module module = new Module();
