@@ -62,24 +62,24 @@ class NotificationsViewModel(
         // ug5.v(this.viewModelScope, null, null, TaskLambda(17.toByte(), null, events, this), 3)
     }
 
-    fun loadCounts(context: ReadyState, force: Boolean, continuation: Continuation<Any?>): Any? {
+    fun loadCounts(context: ReadyState?, force: Boolean, continuation: Continuation<Any?>): Any? {
         val refreshing = refreshingState
-        val cont: LoadCountsContinuation
+        val cont: SetContinuation
         // The Int.MIN_VALUE flag marks a resumed call. The flag is cleared and the saved label,
         // context and kinds are reused.
-        if (continuation is LoadCountsContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
-            continuation.label -= Int.MIN_VALUE
+        if (continuation is SetContinuation && (continuation.state and Int.MIN_VALUE) != 0) {
+            continuation.state -= Int.MIN_VALUE
             cont = continuation
         } else {
-            cont = LoadCountsContinuation(this, continuation)
+            cont = SetContinuation(this, continuation)
         }
-        var result = cont.result
+        var result = cont.value
         val loading = CountLoading
         val done = ca8.a
         val inFlight = excludeTypes
         lateinit var kinds: Set<*>
         var ctx = context
-        when (cont.label) {
+        when (cont.state) {
             0 -> {
                 x88.x(result)
                 // Nothing is requested while the account is refreshing.
@@ -107,9 +107,9 @@ class NotificationsViewModel(
                 try {
                     val fetch = FetchCountsLambda(kinds, this, null)
                     ctx = context
-                    cont.context = context
-                    cont.kinds = kinds
-                    cont.label = 1
+                    cont.client = context
+                    cont.tags = kinds
+                    cont.state = 1
                     result = Coroutines.coroutineScope((fetch as Any) as Function2<*, *, *>, cont)
                 } catch (e: Throwable) {
                     inFlight.removeAll(kinds)
@@ -120,8 +120,8 @@ class NotificationsViewModel(
                 }
             }
             1 -> {
-                kinds = cont.kinds
-                ctx = cont.context
+                kinds = cont.tags
+                ctx = cont.client
                 try {
                     x88.x(result)
                 } catch (e: Throwable) {
@@ -207,7 +207,7 @@ class NotificationsViewModel(
                     return done
                 }
             }
-            val accountId = ctx.account().id
+            val accountId = ctx!!.account().id
             val counts = ArrayList<AdminCount>(t61.H(adminResults, 10))
             for (adminResult in adminResults) {
                 counts.add((adminResult as Outcome.Success).value as AdminCount)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Set;
 
@@ -10,7 +11,7 @@ public final class SetContinuation extends ContinuationImpl {
     public ReadyState client;
     public Set tags;
 
-    public SetContinuation(NotificationsViewModel viewModel, ContinuationImpl completion) {
+    public SetContinuation(NotificationsViewModel viewModel, Continuation completion) {
         super(completion);
         this.host = viewModel;
     }
@@ -18,9 +19,9 @@ public final class SetContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.value = result;
-        // Setting the sign bit marks this call as a resume, so refreshNotifications continues from
-        // its saved state instead of starting over.
+        // Setting the sign bit marks this call as a resume, so loadCounts continues from its saved
+        // state instead of starting over.
         this.state |= 0x80000000;
-        return this.host.refreshNotifications(null, false, this);
+        return this.host.loadCounts(null, false, this);
     }
 }
