@@ -78,9 +78,9 @@ public final class MainDetailPageListener implements TabLayout.OnTabSelectedList
                 if (!detailFragment.hasDetailSelection() || (detailFragment.isEmptyThreadShown() && (!detailFragment.emptyThreadReturnProfile || detailFragment.getProfileFragment() == null))) {
                     navController.notificationsSelected = true;
                 }
-                // The account is refreshed only when the detail pane is hidden.
+                // The account's system notifications are cleared only when the detail pane is hidden.
                 if (!hasDetailSelection) {
-                    LogoutHelper.refreshAccount(navController.activity, (AccountManager) navController.activity.accountModel.getValue());
+                    LogoutHelper.clearNotifications(navController.activity, (AccountManager) navController.activity.accountModel.getValue());
                 }
                 navController.updateNotificationsFragment();
                 // Back presses are intercepted only while the detail pane is visible.

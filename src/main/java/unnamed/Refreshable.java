@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Single-method interface; each implementation decides what refresh reloads.
+ * A main-screen page that its tab's reselection refreshes (MainNavController.refreshPage); each
+ * implementation decides what refresh reloads.
  */
 public interface Refreshable {
-    void refresh();
+    void refresh(TabReselection reselection);
 }
