@@ -329,7 +329,7 @@ public abstract class SliderTabHelpers {
         elements[3] = preferences.supports(Capability.SOCIAL_TIMELINE) ? "Social" : null;
         elements[4] = "Federated";
         elements[5] = preferences.supports(Capability.CHATS) ? "Chats" : null;
-        List<String> asList = ArrayUtils.asList(elements);
+        List<String> asList = kotlin.collections.CollectionsKt.listOfNotNull(elements);
         ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(asList, 10));
         for (String str : asList) {
             arrayList.add(createTab(str, EmptyLists.INSTANCE));

@@ -16,6 +16,8 @@ import unnamed.Account
 import unnamed.AccountManager
 import unnamed.ActivityLoginBinding
 import unnamed.ApiService
+import unnamed.ServerInfoRepository
+import unnamed.SliderTabHelpers
 import unnamed.ThemedBaseActivity
 import java.net.IDN
 
@@ -31,6 +33,7 @@ class LoginActivity : ThemedBaseActivity() {
 
     private val api: ApiService by inject()
     private val accountManager: AccountManager by inject()
+    private val serverInfo: ServerInfoRepository by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -161,7 +164,10 @@ class LoginActivity : ThemedBaseActivity() {
             return
         }
         val known = accountManager.accounts.firstOrNull { it.domain == domain && it.accountId == me.id }
-        val account = known ?: Account(domain, token.accessToken, me.id, me.username)
+        // A new account starts with the default tabs for what its server is known to support.
+        val account = known ?: Account(domain, token.accessToken, me.id, me.username).apply {
+            tabPreferences = SliderTabHelpers.createDefaultTabs(serverInfo.getCapabilities(domain))
+        }
         account.accessToken = token.accessToken
         account.username = me.username
         account.displayName = me.displayName

@@ -15,21 +15,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
-import unnamed.AccountManager;
-import unnamed.EmptyLists;
-import unnamed.SliderTabHelpers;
 
 /** After login against the stand-in, the main screen's notifications tab lists a mention that bob wrote. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +53,8 @@ public class NotificationsTabTest {
                 + "&client_id=" + field(app, "client_id") + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + REDIRECT), "access_token");
         request("/api/v1/statuses", bob, "status=hello%20%40alice");
 
-        // The account's tabs: Home, Notifications.
-        KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.tabPreferences = new ArrayList<>(List.of(
-                SliderTabHelpers.createTab("Home", EmptyLists.INSTANCE), SliderTabHelpers.createTab("Notifications", EmptyLists.INSTANCE)));
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        // A new account's default tabs are Home, Notifications, Local, Federated.
         screen.binding.viewPager.setCurrentItem(1, false);
         View root = screen.getWindow().getDecorView();
         long end = System.currentTimeMillis() + 20_000;
