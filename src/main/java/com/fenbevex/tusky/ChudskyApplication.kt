@@ -82,7 +82,17 @@ val startModule = module {
     single { PreferenceStore(get<SharedPreferences>(), SupervisorJob() + Dispatchers.Default) }
     single { HttpClientHolder() }
     viewModelOf(::SplashViewModel)
- * handler, the splash and profile view models, the admin console's services, and the services whose registrations the first commit does not
+    // The profile's follow requests run in the process's scope, so they outlive the pane.
+    viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
+    // The admin console: its account lookup (the admin clients, ClientCache, and the stored roles,
+    // PermissionStore, are not in the build yet: until then no account resolves a client), the
+    // admin view models' Authorizer, the hub's count cache and view model.
+    single<StatsRepository> {
+        AdminAccountStore(get(), get(), { _, _ -> null as AccountHolder? }, { AdminPermissions.NONE })
+    }
+    single<Authorizer> { AdminAuthorizer() }
+    single { CountsCache() }
+    viewModelOf(::NotificationsViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
