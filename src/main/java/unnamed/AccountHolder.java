@@ -6,7 +6,7 @@ package unnamed;
  * no such area.
  */
 public interface AccountHolder {
-    AdminApiScope getApi();
+    ApiType getApi();
 
     Account getAccount();
 

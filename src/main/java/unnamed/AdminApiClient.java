@@ -18,7 +18,7 @@ public final class AdminApiClient implements AccountHolder
 	private static final Set<ModerationPermission> EVERY_PRIVILEGE;
 	private static final Map<String, Set<ModerationPermission>> PRIVILEGES;
 	private final AdminConnection connection;
-	private final AdminApiScope api;
+	private final ApiType api;
 	private final PleromaAdminApi service;
 	private final EntityConverter mapper;
 	private final ServerCapabilities capabilities;
@@ -53,7 +53,7 @@ public final class AdminApiClient implements AccountHolder
    // TimedCache and ConfigLoader must exist before the area objects that take them as constructor
    // arguments, so keep this order.
    this.instance = new TimedCache(this.service);
-   this.api = AdminApiScope.PLEROMA;
+   this.api = ApiType.PLEROMA;
    Account account = connection.account;
    this.reports = new ReportService(this.service, this.mapper, this.capabilities, account);
    this.accounts = new AccountAdminService(this.service, this.mapper, account, this.instance);
@@ -185,7 +185,7 @@ public final class AdminApiClient implements AccountHolder
 	}
 
 	@Override
-	public final AdminApiScope getApi() {
+	public final ApiType getApi() {
    return this.api;
 	}
 
@@ -288,7 +288,7 @@ public final class AdminApiClient implements AccountHolder
             privileges = q47.T(allPrivileges, privileges);
          }
 
-         return new AccountRole(role, (AdminApiScope)null, privileges, 2);
+         return new AccountRole(role, (ApiType)null, privileges, 2);
       }
 
 		/**

@@ -18,7 +18,7 @@ public final class AdminFacade implements AccountHolder {
 
 	@NotNull private final AdminConnection connection;
 	@Nullable private final AccountFilterPolicy accounts;
-	@NotNull private final AdminApiScope api;
+	@NotNull private final ApiType api;
 	@Nullable private final AdminService server;
 	@Nullable private MaintenanceService maintenance;
 	@Nullable private final AdminPostsApi posts;
@@ -40,7 +40,7 @@ public final class AdminFacade implements AccountHolder {
 
 	public AdminFacade(@NotNull AdminConnection connection) {
 		this.connection = connection;
-		api = AdminApiScope.MITRA;
+		api = ApiType.MITRA;
 		server = connection.retrofit.create(AdminService.class);
 		ServerCapabilities capabilities = connection.capabilities;
 		// Capabilities are read once, here. A later change to the connection's capabilities does
@@ -56,7 +56,7 @@ public final class AdminFacade implements AccountHolder {
 	}
 
 	@Override public @NotNull Account getAccount() { return connection.account; }
-	@Override public @NotNull AdminApiScope getApi() { return api; }
+	@Override public @NotNull ApiType getApi() { return api; }
 	@Override public @Nullable AccountFilterPolicy getAccounts() { return accounts; }
 	@Override public @Nullable AdminPostsApi getPosts() { return posts; }
 	@Override public @Nullable ModerationLogService getModerationLog() {

@@ -11,7 +11,7 @@ import com.google.gson.JsonPrimitive;
 public final class GoToSocialAdminClient implements AccountHolder {
     private static final long ADMINISTRATOR_BIT = 1L;
     public static final Companion Companion = new Companion(0);
-    private final AdminApiScope api;
+    private final ApiType api;
     /**
      * trends, posts, userRoles, announcements, moderationLog and invites are never assigned, so
      * their getters always return null.
@@ -51,16 +51,16 @@ public final class GoToSocialAdminClient implements AccountHolder {
     public GoToSocialAdminClient(AdminConnection connection) {
       // Must be assigned first, since isFeatureEnabled reads it.
       this.connection = connection;
-        this.api = AdminApiScope.GOTOSOCIAL;
-        ApiFactory client = connection.getClient();
+        this.api = ApiType.GOTOSOCIAL;
+        retrofit2.Retrofit client = connection.retrofit;
         // Every repository below shares this one API instance.
         this.server = (AdminApi) client.create(AdminApi.class);
         final AdminConnection connection2 = this.connection;
-        this.reports = new AdminReportRepository(this.server, connection2.getExecutor(), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REPORT_FILTER_FLAGS));
-        this.accounts = new AdminAccountSource(this.server, connection2.getExecutor(), connection2.getAccount().username, connection2.getAccount().domain, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
-        this.federation = new InstanceRestrictions(this.server, connection2.getExecutor(), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_EDIT_DOMAIN_PERMISSIONS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_LIMITS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_INSTANCES), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
+        this.reports = new AdminReportRepository(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REPORT_FILTER_FLAGS));
+        this.accounts = new AdminAccountSource(this.server, connection2.gson, connection2.getAccount().username, connection2.getAccount().domain, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
+        this.federation = new InstanceRestrictions(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_EDIT_DOMAIN_PERMISSIONS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_LIMITS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_INSTANCES), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
         // Null when the server lacks domain subscriptions; callers must check.
-        this.domainSubscriptions = this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_SUBSCRIPTIONS) ? new ApiRepository(server, connection2.getExecutor(), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REMOVE_RETRACTED)) : null;
+        this.domainSubscriptions = this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_SUBSCRIPTIONS) ? new ApiRepository(server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REMOVE_RETRACTED)) : null;
         this.accessBlocks = new HeaderFilterFeature(server);
         final AdminApi server = this.server;
         this.emojis = new EmojiAdminRepository(server);
@@ -102,7 +102,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
         return this.rules;
     }
     @Override
-    public final AdminApiScope getApi() {
+    public final ApiType getApi() {
         return this.api;
     }
     @Override

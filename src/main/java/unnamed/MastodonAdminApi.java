@@ -22,7 +22,7 @@ public final class MastodonAdminApi implements AccountHolder {
     private ManageRolesCapable userRoles;
     private final AdminConnection connection;
     private final AdminReportApi adminApi;
-    private final AdminApiScope api;
+    private final ApiType api;
     private final ReportsPermission reports;
     private final AccountFilterPolicy accounts;
     private final InstanceRestrictionsApi federation;
@@ -60,7 +60,7 @@ public final class MastodonAdminApi implements AccountHolder {
         Object created = adminConnection.retrofit.create(AdminReportApi.class);
         this.adminApi = (AdminReportApi) created;
         // getApi always reports MASTODON for this class.
-        this.api = AdminApiScope.MASTODON;
+        this.api = ApiType.MASTODON;
         ServerCapabilities capabilities = adminConnection.capabilities;
         this.reports = new MastodonReportAdapter(adminApi, capabilities);
         Account account = adminConnection.account;
@@ -171,7 +171,7 @@ public final class MastodonAdminApi implements AccountHolder {
     }
 
     @Override
-    public AdminApiScope getApi() {
+    public ApiType getApi() {
         return this.api;
     }
 }

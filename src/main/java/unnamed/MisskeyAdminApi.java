@@ -8,26 +8,26 @@ import java.util.Set;
  * Builds every admin service for one account on a single shared MisskeyAdminCalls. The optional services
  * stay null when the server lacks the matching capability.
  */
-public final class MisskeyAdminApi implements AdminApi {
-    private final CallContext connection;
+public final class MisskeyAdminApi implements AccountHolder {
+    private final AdminConnection connection;
     private final ServerCapabilities capabilities;
     private final MisskeyAdminCalls calls;
-    private final AccountsService accounts;
-    private final PostsService posts;
+    private final AccountFilterPolicy accounts;
+    private final AdminPostsApi posts;
     private final FederationAdmin federation;
-    private DomainSubscriptionService domainSubscriptions;
+    private DataRepository domainSubscriptions;
     private TrendsService trends;
-    private final SettingsService settings;
+    private final SettingsCallbacks settings;
     private final MaintenanceService maintenance;
     private final EmojisService emojis;
     private final InvitesService invites;
-    private final UserRolesService userRoles;
+    private final ManageRolesCapable userRoles;
     private final RelaysService relays;
-    private final RulesService rules;
-    private final AccessBlocksService accessBlocks;
+    private final ServerRuleActions rules;
+    private final UnsupportedAdminActions accessBlocks;
     private final ModerationLogService moderationLog;
     private final AnnouncementDataSource announcements;
-    private final AbuseReportSource reports;
+    private final ReportsPermission reports;
     private final DashboardService dashboard;
     private final ApiType api;
     private final MisskeyClient client;
@@ -36,12 +36,12 @@ public final class MisskeyAdminApi implements AdminApi {
     private final AbuseReportMapper mapping;
     public static final Companion Companion = new Companion(0);
 
-    public MisskeyAdminApi(CallContext ctx) {
+    public MisskeyAdminApi(AdminConnection ctx) {
         super();
         this.connection = ctx;
         this.api = ApiType.MISSKEY;
         this.capabilities = ctx.capabilities;
-        ServerApi httpClient = (ServerApi) ctx.services.get(ServerApi.class);
+        ServerApi httpClient = (ServerApi) ctx.retrofit.create(ServerApi.class);
         // Requests are made with the account's own domain and token.
         this.client = new MisskeyClient(httpClient, ctx.gson, ctx.account.domain, ctx.account.token, ClientDefaults.DEFAULT, new MisskeyRequestCache());
 
@@ -85,7 +85,7 @@ public final class MisskeyAdminApi implements AdminApi {
     }
 
     @Override
-    public final AccessBlocksService getAccessBlocks() {
+    public final UnsupportedAdminActions getAccessBlocks() {
         return this.accessBlocks;
     }
 
@@ -95,22 +95,22 @@ public final class MisskeyAdminApi implements AdminApi {
     }
 
     @Override
-    public final PostsService getPosts() {
+    public final AdminPostsApi getPosts() {
         return this.posts;
     }
 
     @Override
-    public final AccountsService getAccounts() {
+    public final AccountFilterPolicy getAccounts() {
         return this.accounts;
     }
 
     @Override
-    public final RulesService getRules() {
+    public final ServerRuleActions getRules() {
         return this.rules;
     }
 
     @Override
-    public final AbuseReportSource getReports() {
+    public final ReportsPermission getReports() {
         return this.reports;
     }
 
@@ -150,12 +150,12 @@ public final class MisskeyAdminApi implements AdminApi {
     }
 
     @Override
-    public final SettingsService getSettings() {
+    public final SettingsCallbacks getSettings() {
         return this.settings;
     }
 
     @Override
-    public final UserRolesService getUserRoles() {
+    public final ManageRolesCapable getUserRoles() {
         return this.userRoles;
     }
 
@@ -165,7 +165,7 @@ public final class MisskeyAdminApi implements AdminApi {
     }
 
     @Override
-    public final DomainSubscriptionService getDomainSubscriptions() {
+    public final DataRepository getDomainSubscriptions() {
         return this.domainSubscriptions;
     }
 
