@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 
 import com.fenbevex.tusky.AccountListActivity;
-import com.fenbevex.tusky.components.groups.GroupsActivity;
 
 /**
  * The action byte picks the screen: 0 is follow requests, 1 is groups, 2 is outgoing follow
@@ -31,7 +30,6 @@ public final class NavigationAction implements Provider2 {
                 return unitObject;
             case 1:
                 ThemedBaseActivity themedBaseActivity = drawerMenu.context;
-                int i = GroupsActivity.DEFAULT_INDEX;
                 themedBaseActivity.startActivityWithAnimation(SettingsUtils.groupsIntent(themedBaseActivity));
                 return unitObject;
             case 2:

@@ -13,7 +13,7 @@ class PermissionCache(
      */
     private val cache = ConcurrentHashMap<Long, CachedPermission>()
 
-    suspend fun getCached(id: Long): CountResult? {
+    suspend fun getCached(id: Long): AdminCount? {
         val entry = cache[id]
         if (entry != null) {
             val interval = clock() - entry.timestamp
@@ -28,27 +28,25 @@ class PermissionCache(
         return fetched
     }
 
-    suspend fun fetchIfPermitted(profileId: Long): CountResult? {
-        val loaded = api.loadStats(profileId)
+    suspend fun fetchIfPermitted(profileId: Long): AdminCount? {
+        val loaded = api.fetchAccount(profileId)
         if (loaded !is ReadyState) return null
         val authorized = loaded.account
         val capabilities = loaded.capabilities
         if (authorizer.allows(authorized, capabilities)) return null
         val session = loaded.role
-        var reports = loaded.profile.reports
+        var reports = loaded.backend.reports
         if (reports != null) {
-            reports.value
             if (!session.permissions.contains(ModerationPermission.MANAGE_REPORTS)) reports = null
         }
-        var access = loaded.profile.accounts
+        var access = loaded.backend.accounts
         if (access != null) {
-            access.id
             val view = session.permissions
             if (!view.contains(ModerationPermission.VIEW_USERS) || !view.contains(ModerationPermission.APPROVE_USERS)) access = null
         }
-        // With neither count allowed, loadCounts is never called.
+        // With neither count allowed, no count is loaded.
         if (reports == null && access == null) return null
-        return coroutineScope { api.loadCounts(loaded, reports, access) }
+        return coroutineScope { ProfileLoadCoroutine(reports, access, this@PermissionCache, loaded).load(this) }
     }
 
     fun evict(profileId: Long) {
