@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class PermissionCache(
     private val api: StatsRepository,
-    private val authorizer: Authorizer
+    val authorizer: Authorizer
 ) {
     private val clock: () -> Long = { System.currentTimeMillis() }
     /**
