@@ -16,7 +16,13 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
+import unnamed.AccountHolder
+import unnamed.AdminAccountStore
+import unnamed.AdminAuthorizer
+import unnamed.AdminPermissions
+import unnamed.Authorizer
 import unnamed.ComponentRegistry
+import unnamed.CountsCache
 import unnamed.CrashReportHandler
 import unnamed.EventHub
 import unnamed.HttpClientHolder
@@ -24,7 +30,9 @@ import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
 import unnamed.RelationshipViewModel
 import unnamed.ServerInfoRepository
+import unnamed.NotificationsViewModel
 import unnamed.SplashViewModel
+import unnamed.StatsRepository
 
 /**
  * The process: starts the dependency-injection container with the app's modules and, when the user
@@ -63,7 +71,7 @@ fun registryModules(): List<Module> = listOf(2, 3, 13, 14, 20, 27, 28).map { kin
 
 /**
  * What the app resolves besides the registry's registrations: the app's event bus, the crash report
- * handler, the splash and profile view models, and the services whose registrations the first commit does not
+ * handler, the splash and profile view models, the admin console's services, and the services whose registrations the first commit does not
  * hold but whose lookups it does: the servers' capabilities, the preferences with the app-wide
  * scope (SupervisorJob on Dispatchers.Default: a choice) and the hosts' health.
  */
@@ -76,6 +84,15 @@ val startModule = module {
     viewModelOf(::SplashViewModel)
     // The profile's follow requests run in the process's scope, so they outlive the pane.
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
+    // The admin console: its account lookup (the admin clients, ClientCache, and the stored roles,
+    // PermissionStore, are not in the build yet: until then no account resolves a client), the
+    // admin view models' Authorizer, the hub's count cache and view model.
+    single<StatsRepository> {
+        AdminAccountStore(get(), get(), { _, _ -> null as AccountHolder? }, { AdminPermissions.NONE })
+    }
+    single<Authorizer> { AdminAuthorizer() }
+    single { CountsCache() }
+    viewModelOf(::NotificationsViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
