@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 
 import java.text.NumberFormat;
@@ -127,6 +128,10 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         getBinding().usernameTextView.setText(getString(R.string.status_username_format, account.getUsername()));
         String displayName = account.getDisplayName();
         getBinding().displayNameTextView.setText(displayName == null || displayName.isEmpty() ? account.getLocalUsername() : displayName);
+        // The note is the server's HTML.
+        getBinding().noteTextView.setText(DiffCallback2.trimSpanned(Html.fromHtml(account.getNote(), Html.FROM_HTML_MODE_LEGACY)));
+        AvatarController avatars = (AvatarController) gifPrefLazy.getValue();
+        AvatarLoader.loadAvatar(account.getAvatar(), getBinding().avatarImageView, getResources().getDimensionPixelSize(R.dimen.avatar_radius_94dp), avatars.animateAvatars);
         // Counts use the default locale's grouping, e.g. "12,345" in an English locale.
         NumberFormat numberInstance = NumberFormat.getNumberInstance();
         getBinding().statusesTextView.setText(numberInstance.format(account.getStatusesCount()));
