@@ -81,12 +81,18 @@ class StatusListFragment : Fragment() {
         adapter.notifyDataSetChanged()
     }
 
-    /** Opens the thread of the status, as a status tap does; the listed thread's own status opens nothing. */
+    /**
+     * Opens the thread of the status, as a status tap does (on a link-sheet screen through its
+     * openStatusLink, which waits for a pending link lookup); the listed thread's own status opens nothing.
+     */
     fun openThread(status: Status) {
         if (status.actionableId == threadId) return
-        (activity as? ThemedBaseActivity)?.startActivityWithAnimation(
-            ViewThreadActivity.getIntent(requireContext(), status.actionableId, status.actionableStatus.url)
-        )
+        val host = activity
+        if (host is LinkSheetActivity) {
+            host.openStatusLink(status.actionableId, status.actionableStatus.url)
+        } else if (host is ThemedBaseActivity) {
+            host.startActivityWithAnimation(ViewThreadActivity.getIntent(host, status.actionableId, status.actionableStatus.url))
+        }
     }
 
     /** A row per status: the author's name above the status' text; a tap hands the status to onOpen. */
