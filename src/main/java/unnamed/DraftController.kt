@@ -27,6 +27,9 @@ class DraftController(
 ) {
     @JvmField var autosaveJob: Job? = null
 
+    /** Set once the status is sent: the screen's text is no draft any more. */
+    @JvmField var discarded = false
+
     @JvmField val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             onCloseRequested()
@@ -57,7 +60,7 @@ class DraftController(
      */
     fun saveNow() {
         val model = viewModel
-        if (!model.setupComplete.value) {
+        if (discarded || !model.setupComplete.value) {
             return
         }
         val text = editor.getText()
@@ -75,8 +78,10 @@ class DraftController(
         model.draftId = runBlocking(Dispatchers.IO) { dao().insertOrReplace(draft) }.toInt()
     }
 
-    /** Removes the screen's draft once its status is sent. */
+    /** Removes the screen's draft once its status is sent; nothing is saved after that. */
     suspend fun deleteDraft() {
+        discarded = true
+        autosaveJob?.cancel()
         val id = viewModel.draftId
         if (id != 0) {
             withContext(Dispatchers.IO) { dao().delete(id) }

@@ -140,7 +140,7 @@ public final class RegistryBuilder implements Function1 {
                     // View models use Kind.Factory wrapped in FactoryInstanceFactory, while the
                     // later entries use Kind.Singleton wrapped in SingleInstanceFactory.
                     // Throughout this class the kind in each BeanDefinition matches its wrapper.
-                    // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeViewModel.class), null, new DataDefinitionLambda((byte) 17), factory, new ArrayList(), null)));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeViewModel.class), null, new DataDefinitionLambda((byte) 17), factory, new ArrayList(), null)));
                     // BeanDefinition composerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedComposeViewModel.class), null, new DataDefinitionLambda((byte) 19), factory, new ArrayList(), null);
                     // FactoryInstanceFactory composerFactory = new FactoryInstanceFactory(composerDefinition);
                     // module.indexPrimaryType(composerFactory);

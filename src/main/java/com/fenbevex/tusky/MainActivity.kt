@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import androidx.core.view.GravityCompat
+import com.fenbevex.tusky.components.compose.ComposeActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.android.ext.android.inject
 import unnamed.AccountManager
@@ -42,6 +44,9 @@ class MainActivity : ThemedBaseActivity() {
         title = "@${account.username}@${account.domain}"
         binding.toolbar.setNavigationIcon(R.drawable.ic_account_circle_24dp)
         binding.toolbar.setNavigationOnClickListener { binding.root.openDrawer(GravityCompat.START) }
+        // The compose button opens the compose screen, as the first commit's ClickHandler (kind 0) does.
+        binding.fab.visibility = View.VISIBLE
+        binding.fab.setOnClickListener { startActivity(Intent(applicationContext, ComposeActivity::class.java)) }
         val adapter = MainPagerAdapter(SliderTabHelpers.ensureHomeTab(account.tabPreferences), this)
         binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.topTabLayout, binding.viewPager) { tab, position ->
