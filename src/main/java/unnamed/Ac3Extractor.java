@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.DefaultExtractorInput;
 import androidx.media3.common.util.ParsableByteArray;
 
 public final class Ac3Extractor implements Extractor {

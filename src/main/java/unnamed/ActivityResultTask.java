@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultRegistry;
 import android.content.Intent;
 import android.content.IntentSender;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public final class BufferedChannel extends FlowTransformOperator {
     /**
      * Bits in i2 mark omitted arguments. Bit 4 makes capacity -3, bit 8 makes overflow SUSPEND,

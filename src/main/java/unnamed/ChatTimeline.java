@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.SynchronizedLazyImpl;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Pair;
 import android.content.SharedPreferences;

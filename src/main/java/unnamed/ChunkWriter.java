@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSpec;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 public final class ClippedTimeline extends ForwardingTimeline {
     public final long startOffsetUs;
     public final long endUs;

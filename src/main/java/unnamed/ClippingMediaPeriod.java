@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaPeriod;
 import java.util.Objects;
 
 /**

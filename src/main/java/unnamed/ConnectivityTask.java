@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.Data;
 import android.net.ConnectivityManager;
 import android.net.Network;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.SynchronizedLazyImpl;
 import java.security.MessageDigest;
 
 public abstract class ConstantTimeCompare {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.work.Data;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.SQLiteConnection;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Timeline with no periods: lookups by uid return -1 and lookups by index always throw.
  */

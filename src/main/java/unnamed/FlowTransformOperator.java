@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.Continuation;
 

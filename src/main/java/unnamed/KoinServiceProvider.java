@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.component.KoinComponent;
 import com.fenbevex.tusky.receiver.SendStatusBroadcastReceiver;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.component.KoinComponent;
 import android.content.SharedPreferences;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;

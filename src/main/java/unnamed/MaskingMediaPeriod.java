@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaPeriod;
+
 /**
  * Stands in for a media period until createPeriod builds the real one. A prepare request, the
  * callback and a pending seek are recorded and replayed once it exists. Methods that use period

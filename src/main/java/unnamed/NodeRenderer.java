@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
 import kotlin.Pair;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.TrackOutput;
+
 /**
  * Reports length and positions shifted back by offset. Reads, peeks and skips pass to the delegate
  * unchanged. Each method casts the delegate to the interface it uses, so the delegate must

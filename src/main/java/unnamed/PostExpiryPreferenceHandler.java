@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.view.View;
 
 import androidx.preference.EditTextPreference;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.BufferedSource;
+import okio.ByteString;
 import okio.Buffer;
 import java.io.Closeable;
 import java.nio.charset.Charset;

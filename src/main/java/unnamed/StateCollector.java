@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.Pair;
 
 import com.bumptech.glide.RequestBuilder;

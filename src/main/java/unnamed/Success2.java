@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Data;
+
 /**
  * Success result whose output data is always Data.EMPTY.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerSize;
 import kotlinx.coroutines.Job;
 import androidx.media3.common.util.ParsableByteArray;
 import android.content.ClipData;

@@ -1,5 +1,8 @@
 package com.fenbevex.tusky.service;
 
+import org.koin.core.component.KoinComponent;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.SynchronizedLazyImpl;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;

@@ -1,5 +1,8 @@
 package com.fenbevex.tusky.view;
 
+import org.koin.core.component.KoinComponent;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import com.bumptech.glide.request.BaseRequestOptions;
 import android.content.Context;
 import android.content.SharedPreferences;
