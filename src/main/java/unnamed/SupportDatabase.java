@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.io.Closeable;
 
 /**
@@ -11,5 +12,5 @@ public interface SupportDatabase extends Closeable {
 
     void setWriteAheadLoggingEnabled(boolean enabled);
 
-    SqliteDatabase2 getDelegate();
+    SupportSQLiteDatabase getDelegate();
 }
