@@ -8,7 +8,7 @@ class ComposeEventCollector(
     private val kind: Byte,
     completion: Continuation<*>?,
     private val activity: ComposeActivity,
-    private val options: ComposeOptions?,
+    private val options: ComposeDraft?,
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(value: Any?) {
         if (value != null) {

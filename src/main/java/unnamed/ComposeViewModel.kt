@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * The state of the status being composed on ComposeActivity, which sets it up from its
- * ComposeOptions once (setupDraft) and sends it through the send service (sendStatus).
+ * ComposeDraft once (setupDraft) and sends it through the send service (sendStatus).
  */
 class ComposeViewModel(
     @JvmField val accountManager: AccountManager,
@@ -53,7 +53,7 @@ class ComposeViewModel(
     @JvmField val languageOptions = MutableStateFlow<List<String>>(emptyList())
     @JvmField val contentType = MutableStateFlow<String?>(null)
     @JvmField val scheduledAt = MutableStateFlow<String?>(null)
-    @JvmField val poll = MutableStateFlow<NewPoll?>(null)
+    @JvmField val poll = MutableStateFlow<DraftPoll?>(null)
     @JvmField val media = MutableStateFlow<List<QueuedMedia>>(emptyList())
     @JvmField val composingZwspChar = MutableStateFlow(false)
     @JvmField val statusVisibility = MutableStateFlow(Status.Visibility.UNKNOWN)
@@ -129,7 +129,7 @@ class ComposeViewModel(
         return Unit
     }
 
-    fun updatePoll(newPoll: NewPoll?) {
+    fun updatePoll(newPoll: DraftPoll?) {
         poll.value = newPoll
     }
 
@@ -195,7 +195,7 @@ class ComposeViewModel(
         val text: String,
         val spoilerText: String,
         val media: List<QueuedMedia>,
-        val poll: NewPoll?,
+        val poll: DraftPoll?,
         val visibility: Status.Visibility,
     )
 

@@ -55,8 +55,9 @@ class DraftController(
     }
 
     /**
-     * Stores the text, content warning and options as the screen's draft, under its id (a new one
-     * the first time), when they differ from what the screen started with and are not empty.
+     * Stores the text, content warning, poll and options as the screen's draft, under its id (a new
+     * one the first time), when they differ from what the screen started with and are not empty.
+     * The queued media is not stored (it is not uploaded yet).
      */
     fun saveNow() {
         val model = viewModel
@@ -70,9 +71,9 @@ class DraftController(
         }
         val draft = DraftEntity(
             model.draftId, model.getAccount().id, model.inReplyToId, text, spoilerText, model.markMediaSensitive.value,
-            model.statusVisibility.value, emptyList<Any>(), null, model.contentType.value.orEmpty(), false, model.quotedStatusId,
+            model.statusVisibility.value, emptyList<Any>(), model.poll.value, model.contentType.value.orEmpty(), false, model.quotedStatusId,
             model.language.value, model.editedStatusId, model.groupId, model.groupName, null, null, model.scheduledAt.value,
-            model.scheduledId, model.postExpiry.value, null, null, emptyList<Any>(),
+            model.scheduledId, model.postExpiry.value, model.policyName, null, model.policyItems.value as? List<*> ?: emptyList<Any>(),
         )
         // Stored before the screen goes on, so that a send or close right after finds the draft's id.
         model.draftId = runBlocking(Dispatchers.IO) { dao().insertOrReplace(draft) }.toInt()

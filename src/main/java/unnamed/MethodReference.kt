@@ -11,6 +11,6 @@ class MethodReference(
     private val kind: Byte,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        (receiver as ComposeViewModel).updatePoll(value as NewPoll?)
+        (receiver as ComposeViewModel).updatePoll(value as DraftPoll?)
     }
 }

@@ -14,7 +14,7 @@ class PollControls(
     fun addOption() {
         val poll = viewModel.poll.value ?: return
         if (poll.options.size < MAX_OPTIONS) {
-            viewModel.updatePoll(poll.copy(options = poll.options + ""))
+            viewModel.updatePoll(DraftPoll(poll.options + "", poll.expiresIn, poll.multiple, poll.hideTotals))
         }
     }
 

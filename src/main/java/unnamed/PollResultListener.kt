@@ -7,6 +7,6 @@ import androidx.fragment.app.FragmentResultListener
 /** Takes the poll dialog's result ("poll") to the status' poll. */
 class PollResultListener(private val update: (Any?) -> Unit, private val kind: Byte) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        update(BundleCompat.getParcelable(result, "poll", NewPoll::class.java))
+        update(BundleCompat.getParcelable(result, "poll", DraftPoll::class.java))
     }
 }

@@ -13,8 +13,8 @@ class RestoreStateCoroutine(
     private val activity: ComposeActivity,
     private val savedState: Bundle,
     private val account: Account,
-    private val snapshot: ComposeOptions?,
-    private val intentOptions: ComposeOptions?,
+    private val snapshot: ComposeDraft?,
+    private val intentOptions: ComposeDraft?,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -62,7 +62,7 @@ import unnamed.ComposeEditor;
 import unnamed.ComposeEventCollector;
 import unnamed.ComposeFlagCollector;
 import unnamed.ComposeLazyInitializer;
-import unnamed.ComposeOptions;
+import unnamed.ComposeDraft;
 import unnamed.ComposeOptionsListener;
 import unnamed.ComposeStateCollector;
 import unnamed.ComposeTextWatcher;
@@ -93,7 +93,7 @@ import unnamed.MediaController;
 import unnamed.MediaSettings;
 import unnamed.MediaSettingsStore;
 import unnamed.MethodReference;
-import unnamed.NewPoll;
+import unnamed.DraftPoll;
 import unnamed.OrientationChangedCallback;
 import unnamed.PolicyMatcher;
 import unnamed.PollClickListener;
@@ -153,7 +153,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Compose screen. onCreate builds the controllers and setupDraft applies ComposeOptions to the
+ * Compose screen. onCreate builds the controllers and setupDraft applies ComposeDraft to the
  * model once. Drafts are saved on pause, and the draft is snapshotted into the saved state for
  * recreation.
  */
@@ -193,7 +193,7 @@ public final class ComposeActivity
         return (ComposeViewModel)this.viewModel.getValue();
     }
 
-    public final void setupDraft(ComposeOptions options, Account account, Bundle savedInstanceState) {
+    public final void setupDraft(ComposeDraft options, Account account, Bundle savedInstanceState) {
         Iterable sharedUris = gf2.n;
         SheetController formatting = this.formatting;
         if(formatting == null) {
@@ -445,7 +445,7 @@ public final class ComposeActivity
                     optionsSensitiveState.setValue(sensitive);
                 }
             }
-            NewPoll poll;
+            DraftPoll poll;
             if(options != null) {
                 poll = options.poll;
             }
@@ -928,7 +928,7 @@ public final class ComposeActivity
                 // super.onCreate. The lookup further down and onSaveInstanceState then read it
                 // like any other launch.
                 intent.putExtra("COMPOSE_OPTIONS",
-                        new ComposeOptions(null, null, null, mentions, citedStatusId, visibility, null, spoiler, citedAuthor,
+                        new ComposeDraft(null, null, null, mentions, citedStatusId, visibility, null, spoiler, citedAuthor,
                         citedText, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, 134216775));
             }
@@ -1202,10 +1202,10 @@ public final class ComposeActivity
         this.enableButton(this.getBinding().redoButton, false, false);
         this.getBinding().sendButton.setOnClickListener(new ComposeClickListener(this, (byte)1));
         // Read after the notification path may have rewritten COMPOSE_OPTIONS above.
-        ComposeOptions intentOptions = (ComposeOptions)IntentCompat.getParcelableExtra(this.getIntent(), "COMPOSE_OPTIONS", ComposeOptions.class);
-        ComposeOptions snapshot;
+        ComposeDraft intentOptions = (ComposeDraft)IntentCompat.getParcelableExtra(this.getIntent(), "COMPOSE_OPTIONS", ComposeDraft.class);
+        ComposeDraft snapshot;
         if(savedInstanceState != null) {
-            snapshot = (ComposeOptions)BundleCompat.getParcelable(savedInstanceState, "composeSnapshot", ComposeOptions.class);
+            snapshot = (ComposeDraft)BundleCompat.getParcelable(savedInstanceState, "composeSnapshot", ComposeDraft.class);
         }
         else {
             snapshot = null;
@@ -1277,7 +1277,7 @@ public final class ComposeActivity
         // No snapshot is built before setup finishes. Only the pending Bundle, the upload URI and
         // the preview flag are saved then.
         if(this.initialized) {
-            ComposeOptions intentOptions = (ComposeOptions)IntentCompat.getParcelableExtra(this.getIntent(), "COMPOSE_OPTIONS", ComposeOptions.class);
+            ComposeDraft intentOptions = (ComposeDraft)IntentCompat.getParcelableExtra(this.getIntent(), "COMPOSE_OPTIONS", ComposeDraft.class);
             ComposeViewModel model = this.getViewModel();
             ComposeEditor textEditor = this.editor;
             if(textEditor == null) {
@@ -1291,8 +1291,8 @@ public final class ComposeActivity
                 throw null;
             }
             String spoilerText = spoilerEditor.getSpoilerText();
-            ComposeOptions baseOptions = intentOptions == null
-                    ? new ComposeOptions(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            ComposeDraft baseOptions = intentOptions == null
+                    ? new ComposeDraft(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, 134217727) : intentOptions;
             int draftId = model.draftId;
             String scheduledId = model.scheduledId;
@@ -1316,7 +1316,7 @@ public final class ComposeActivity
             for(QueuedMedia item : (Iterable<QueuedMedia>)queuedMedia) {
                 attachments.add(new DraftAttachment(Objects.requireNonNull(item.uri.toString()), item.description, DraftAttachmentTypes.typeOf(item), item.id, item.focus, 16));
             }
-            NewPoll poll = (NewPoll)model.poll.getValue();
+            DraftPoll poll = (DraftPoll)model.poll.getValue();
             String contentType = (String)model.contentType.getValue();
             String language = (String)model.language.getValue();
             String scheduledAt = (String)model.scheduledAt.getValue();
@@ -1329,7 +1329,7 @@ public final class ComposeActivity
             Parcelable postPolicy = model.postPolicy;
             List policyItems = (List)model.policyItems.getValue();
             bundle.putParcelable("composeSnapshot",
-                    ComposeOptions.copy(baseOptions, scheduledId, draftId, text, inReplyToId, visibility, spoilerText, replyingStatusAuthor, replyingStatusContent,
+                    ComposeDraft.copy(baseOptions, scheduledId, draftId, text, inReplyToId, visibility, spoilerText, replyingStatusAuthor, replyingStatusContent,
                     attachments, scheduledAt, expiresIn, sensitive, poll, contentType, modified, quotedStatusId, groupId, groupName,
                     editedStatusId, language, policyName, postPolicy, policyItems, 8388640));
             // composeAccount is read back in onCreate to choose the account after recreation.
@@ -1538,7 +1538,7 @@ public final class ComposeActivity
                     String before = text.subSequence(0, start).toString();
                     String after = text.subSequence(end, text.length()).toString();
                     String spoilerText = emojis.editor.getSpoilerText();
-                    NewPoll poll = (NewPoll)model.poll.getValue();
+                    DraftPoll poll = (DraftPoll)model.poll.getValue();
                     List pollOptions;
                     if(poll != null) {
                         pollOptions = poll.getOptions();

@@ -9,11 +9,15 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * What the compose screen starts from ("COMPOSE_OPTIONS"): a reply's target, a draft, an edited or
- * scheduled status, shared content. Every value may be null (nothing given). The compose screen
- * also saves its state as one ("composeSnapshot") to be set up again from it.
+ * What the compose screen starts from ("COMPOSE_OPTIONS"; ComposeActivity names it ComposeOptions):
+ * a reply's target, a draft (DraftsActivity), an edited or scheduled status, shared content. Every
+ * value may be null (nothing given); policyName is the quote approval policy, postPolicy the
+ * interaction policy (an InteractionPolicy), policyItems the federated emojis. The compose screen also
+ * saves its state as one ("composeSnapshot"). The first commit's parcel reader of it,
+ * ComposeDataCreator, waits on InteractionPolicy (InteractionRule); until then the values are
+ * parcelled as Parcel.writeValue writes them.
  */
-public final class ComposeOptions implements Parcelable {
+public final class ComposeDraft implements Parcelable {
     public final String scheduledId;
     public final Integer draftId;
     public final String content;
@@ -29,7 +33,7 @@ public final class ComposeOptions implements Parcelable {
     public final String scheduledAt;
     public final Integer expiresIn;
     public final Boolean sensitive;
-    public final NewPoll poll;
+    public final DraftPoll poll;
     public final String contentType;
     public final Boolean modifiedInitialState;
     public final String quotedStatusId;
@@ -37,14 +41,12 @@ public final class ComposeOptions implements Parcelable {
     public final String groupName;
     public final String statusId;
     public final String language;
+    public final String replyingAccountId;
     public final String policyName;
     public final Parcelable postPolicy;
     public final List policyItems;
-    /** The account of the status being answered, to tell a reply to oneself; no caller gives it. */
-    public String replyingAccountId;
 
-    /** The values in field order; defaults marks the ones left at null (all of them are null then). */
-    public ComposeOptions(
+    public ComposeDraft(
             String scheduledId,
             Integer draftId,
             String content,
@@ -60,7 +62,7 @@ public final class ComposeOptions implements Parcelable {
             String scheduledAt,
             Integer expiresIn,
             Boolean sensitive,
-            NewPoll poll,
+            DraftPoll poll,
             String contentType,
             Boolean modifiedInitialState,
             String quotedStatusId,
@@ -68,10 +70,10 @@ public final class ComposeOptions implements Parcelable {
             String groupName,
             String statusId,
             String language,
+            String replyingAccountId,
             String policyName,
             Parcelable postPolicy,
-            List policyItems,
-            int defaults) {
+            List policyItems) {
         this.scheduledId = scheduledId;
         this.draftId = draftId;
         this.content = content;
@@ -95,16 +97,52 @@ public final class ComposeOptions implements Parcelable {
         this.groupName = groupName;
         this.statusId = statusId;
         this.language = language;
+        this.replyingAccountId = replyingAccountId;
         this.policyName = policyName;
         this.postPolicy = postPolicy;
         this.policyItems = policyItems;
     }
 
     /**
-     * A copy of base with the compose screen's current values; the mentions, the reply's
-     * visibility and the uploaded attachments stay base's.
+     * The values but modifiedInitialState (left null), in field order; defaults marks the ones left
+     * at null (all of them are null then).
      */
-    public static ComposeOptions copy(ComposeOptions base,
+    public ComposeDraft(
+            String scheduledId,
+            Integer draftId,
+            String content,
+            Set mentionedUsernames,
+            String inReplyToId,
+            Status.Visibility replyVisibility,
+            Status.Visibility visibility,
+            String contentWarning,
+            String replyingStatusAuthor,
+            String replyingStatusContent,
+            List mediaAttachments,
+            List draftAttachments,
+            String scheduledAt,
+            Integer expiresIn,
+            Boolean sensitive,
+            DraftPoll poll,
+            String contentType,
+            String quotedStatusId,
+            String groupId,
+            String groupName,
+            String statusId,
+            String language,
+            String replyingAccountId,
+            String policyName,
+            Parcelable postPolicy,
+            List policyItems,
+            int defaults) {
+        this(scheduledId, draftId, content, mentionedUsernames, inReplyToId, replyVisibility, visibility, contentWarning, replyingStatusAuthor, replyingStatusContent, mediaAttachments, draftAttachments, scheduledAt, expiresIn, sensitive, poll, contentType, null, quotedStatusId, groupId, groupName, statusId, language, replyingAccountId, policyName, postPolicy, policyItems);
+    }
+
+    /**
+     * A copy of base with the compose screen's current values; the mentions, the reply's visibility
+     * and account and the uploaded attachments stay base's.
+     */
+    public static ComposeDraft copy(ComposeDraft base,
             String scheduledId,
             int draftId,
             String content,
@@ -117,7 +155,7 @@ public final class ComposeOptions implements Parcelable {
             String scheduledAt,
             int expiresIn,
             Boolean sensitive,
-            NewPoll poll,
+            DraftPoll poll,
             String contentType,
             boolean modifiedInitialState,
             String quotedStatusId,
@@ -129,7 +167,7 @@ public final class ComposeOptions implements Parcelable {
             Parcelable postPolicy,
             List policyItems,
             int defaults) {
-        ComposeOptions copy = new ComposeOptions(
+        return new ComposeDraft(
                 scheduledId,
                 draftId,
                 content,
@@ -153,12 +191,10 @@ public final class ComposeOptions implements Parcelable {
                 groupName,
                 statusId,
                 language,
+                base.replyingAccountId,
                 policyName,
                 postPolicy,
-                policyItems,
-                0);
-        copy.replyingAccountId = base.replyingAccountId;
-        return copy;
+                policyItems);
     }
 
     @Override
@@ -191,17 +227,17 @@ public final class ComposeOptions implements Parcelable {
         out.writeValue(groupName);
         out.writeValue(statusId);
         out.writeValue(language);
+        out.writeValue(replyingAccountId);
         out.writeValue(policyName);
         out.writeValue(postPolicy);
         out.writeValue(policyItems);
-        out.writeString(replyingAccountId);
     }
 
-    public static final Parcelable.Creator<ComposeOptions> CREATOR = new Parcelable.Creator<ComposeOptions>() {
+    public static final Parcelable.Creator<ComposeDraft> CREATOR = new Parcelable.Creator<ComposeDraft>() {
         @Override
-        public ComposeOptions createFromParcel(Parcel in) {
-            ClassLoader loader = ComposeOptions.class.getClassLoader();
-            ComposeOptions options = new ComposeOptions(
+        public ComposeDraft createFromParcel(Parcel in) {
+            ClassLoader loader = ComposeDraft.class.getClassLoader();
+            return new ComposeDraft(
                     (String) in.readValue(loader),
                     (Integer) in.readValue(loader),
                     (String) in.readValue(loader),
@@ -217,7 +253,7 @@ public final class ComposeOptions implements Parcelable {
                     (String) in.readValue(loader),
                     (Integer) in.readValue(loader),
                     (Boolean) in.readValue(loader),
-                    (NewPoll) in.readValue(loader),
+                    (DraftPoll) in.readValue(loader),
                     (String) in.readValue(loader),
                     (Boolean) in.readValue(loader),
                     (String) in.readValue(loader),
@@ -226,16 +262,14 @@ public final class ComposeOptions implements Parcelable {
                     (String) in.readValue(loader),
                     (String) in.readValue(loader),
                     (String) in.readValue(loader),
+                    (String) in.readValue(loader),
                     (Parcelable) in.readValue(loader),
-                    (List) in.readValue(loader),
-                    0);
-            options.replyingAccountId = in.readString();
-            return options;
+                    (List) in.readValue(loader));
         }
 
         @Override
-        public ComposeOptions[] newArray(int size) {
-            return new ComposeOptions[size];
+        public ComposeDraft[] newArray(int size) {
+            return new ComposeDraft[size];
         }
     };
 }
