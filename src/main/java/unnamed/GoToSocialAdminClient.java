@@ -11,56 +11,56 @@ import com.google.gson.JsonPrimitive;
 public final class GoToSocialAdminClient implements AccountHolder {
     private static final long ADMINISTRATOR_BIT = 1L;
     public static final Companion Companion = new Companion(0);
-    private final AdminApiScope api;
+    private final ApiType api;
     /**
      * trends, posts, userRoles, announcements, moderationLog and invites are never assigned, so
      * their getters always return null.
      */
-    private Client2 trends;
+    private TrendsService trends;
     private AdminPostsApi posts;
     private ManageRolesCapable userRoles;
     private AnnouncementDataSource announcements;
-    private LogSource moderationLog;
+    private ModerationLogService moderationLog;
     private final AdminConnection connection;
     private final ServerRuleActions rules;
-    private DomainApi invites;
+    private InvitesService invites;
     private final DataRepository domainSubscriptions;
     private final AdminApi server;
     private final MaintenanceService maintenance;
     private final ReportsPermission reports;
-    private final RelayApi relays;
+    private final RelaysService relays;
     private final InstanceRestrictionsApi federation;
     private final UnsupportedAdminActions accessBlocks;
     private final SettingsCallbacks settings;
-    private final VisibilityInfo dashboard;
-    private final EmojiRepository2 emojis;
+    private final DashboardService dashboard;
+    private final EmojisService emojis;
     private final AccountFilterPolicy accounts;
     @Override
     public final AdminPostsApi getPosts() {
         return this.posts;
     }
     @Override
-    public final EmojiRepository2 getEmojis() {
+    public final EmojisService getEmojis() {
         return this.emojis;
     }
     @Override
-    public final Account getClientConfig() {
+    public final Account getAccount() {
         return this.connection.getAccount();
     }
 
     public GoToSocialAdminClient(AdminConnection connection) {
       // Must be assigned first, since isFeatureEnabled reads it.
       this.connection = connection;
-        this.api = AdminApiScope.GOTOSOCIAL;
-        ApiFactory client = connection.getClient();
+        this.api = ApiType.GOTOSOCIAL;
+        retrofit2.Retrofit client = connection.retrofit;
         // Every repository below shares this one API instance.
         this.server = (AdminApi) client.create(AdminApi.class);
         final AdminConnection connection2 = this.connection;
-        this.reports = new AdminReportRepository(this.server, connection2.getExecutor(), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REPORT_FILTER_FLAGS));
-        this.accounts = new AdminAccountSource(this.server, connection2.getExecutor(), connection2.getAccount().username, connection2.getAccount().domain, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
-        this.federation = new InstanceRestrictions(this.server, connection2.getExecutor(), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_EDIT_DOMAIN_PERMISSIONS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_LIMITS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_INSTANCES), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
+        this.reports = new AdminReportRepository(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REPORT_FILTER_FLAGS));
+        this.accounts = new AdminAccountSource(this.server, connection2.gson, connection2.getAccount().username, connection2.getAccount().domain, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
+        this.federation = new InstanceRestrictions(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_EDIT_DOMAIN_PERMISSIONS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_LIMITS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_INSTANCES), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
         // Null when the server lacks domain subscriptions; callers must check.
-        this.domainSubscriptions = this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_SUBSCRIPTIONS) ? new ApiRepository(server, connection2.getExecutor(), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REMOVE_RETRACTED)) : null;
+        this.domainSubscriptions = this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_SUBSCRIPTIONS) ? new ApiRepository(server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REMOVE_RETRACTED)) : null;
         this.accessBlocks = new HeaderFilterFeature(server);
         final AdminApi server = this.server;
         this.emojis = new EmojiAdminRepository(server);
@@ -86,11 +86,11 @@ public final class GoToSocialAdminClient implements AccountHolder {
         return this.federation;
     }
     @Override
-    public final VisibilityInfo getDashboard() {
+    public final DashboardService getDashboard() {
         return this.dashboard;
     }
     @Override
-    public final Client2 getTrends() {
+    public final TrendsService getTrends() {
         return this.trends;
     }
     @Override
@@ -102,7 +102,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
         return this.rules;
     }
     @Override
-    public final AdminApiScope getApi() {
+    public final ApiType getApi() {
         return this.api;
     }
     @Override
@@ -110,7 +110,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
         return this.userRoles;
     }
     @Override
-    public final LogSource getModerationLog() {
+    public final ModerationLogService getModerationLog() {
       return this.moderationLog;
     }
     @Override
@@ -118,7 +118,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
         return this.domainSubscriptions;
     }
     @Override
-    public final RelayApi getRelays() {
+    public final RelaysService getRelays() {
         return this.relays;
     }
     @Override
@@ -134,7 +134,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
       return announcements;
     }
     @Override
-    public final DomainApi getInvites() {
+    public final InvitesService getInvites() {
       return this.invites;
     }
     public final boolean isFeatureEnabled(final Capability capability) {
