@@ -46,6 +46,33 @@ fun buildCountItems(capabilities: ServerCapabilities, filter: AdminPermissions, 
             CountItem(section, CountIdle, if (countAllowed(section, filter)) null else NoneStatus.a, urlFor(section))
         }
 
+/**
+ * A section's web admin address, for a section whose area the account's admin client lacks (the
+ * hub's row then opens the server's web admin instead of a screen); null where the client has it.
+ */
+fun sectionUrl(state: ReadyState, section: AdminSection2): String? {
+    val backend = state.backend
+    val area: Any? = when (section) {
+        AdminSection2.REPORTS -> backend.getReports()
+        AdminSection2.SIGN_UPS, AdminSection2.ACCOUNTS -> backend.getAccounts()
+        AdminSection2.INSTANCES, AdminSection2.FEDERATION -> backend.getFederation()
+        AdminSection2.DOMAIN_SUBSCRIPTIONS -> backend.getDomainSubscriptions()
+        AdminSection2.ACCESS_BLOCKS -> backend.getAccessBlocks()
+        AdminSection2.RELAYS -> backend.getRelays()
+        AdminSection2.DASHBOARD -> backend.getDashboard()
+        AdminSection2.MODERATION_LOG -> backend.getModerationLog()
+        AdminSection2.ANNOUNCEMENTS -> backend.getAnnouncements()
+        AdminSection2.EMOJIS -> backend.getEmojis()
+        AdminSection2.RULES -> backend.getRules()
+        AdminSection2.ROLES -> backend.getUserRoles()
+        AdminSection2.INVITES -> backend.getInvites()
+        AdminSection2.SETTINGS -> backend.getSettings()
+        AdminSection2.MAINTENANCE -> backend.getMaintenance()
+    }
+    val served = area != null
+    return if (served) null else ChannelFlows.formatItem(state.account().server, state.config(), section, null)
+}
+
 /** The header: the admin account and its role. */
 fun headerFor(account: Account, role: AdminPermissions): HeaderItem {
     val kind = role.kind
