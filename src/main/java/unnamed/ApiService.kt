@@ -7,6 +7,8 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
+import com.google.gson.JsonObject
 import com.fenbevex.tusky.entity.Announcement
 import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
@@ -179,6 +181,18 @@ interface ApiService {
 
     @POST("api/v1/accounts/{id}/unfollow")
     suspend fun unfollowAccount(@Path("id") accountId: String): Relationship
+
+    /** The instance's v1 information (InstanceInfoRepository reads its version and limits). */
+    @GET("api/v1/instance")
+    suspend fun getInstance(@Header(DOMAIN_HEADER) domain: String): JsonObject
+
+    /** The instance's node-info index: the addresses of its node-info documents. */
+    @GET(".well-known/nodeinfo")
+    suspend fun getNodeInfoIndex(@Header(DOMAIN_HEADER) domain: String): NodeInfoIndex
+
+    /** A node-info document at the address its index gives. */
+    @GET
+    suspend fun getNodeInfo(@Url url: String): JsonObject
 
     companion object {
         const val DOMAIN_HEADER = "domain"

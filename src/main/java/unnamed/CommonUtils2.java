@@ -70,25 +70,9 @@ public abstract class CommonUtils2 {
         return bm.copy(Bitmap.Config.HARDWARE, false);
     }
 
-    /**
-     * Lower-casing with Locale.ROOT keeps matching the same in every device locale. Fork names map
-     * to their parent, unknown names give OTHER, and a null type throws.
-     */
+    /** The software a name stands for (Software.parse). */
     public static Software parseServerType(String type) {
-        switch (type.toLowerCase(Locale.ROOT)) {
-            case "mastodon": return Software.MASTODON;
-            case "hometown": return Software.MASTODON;
-            case "glitchsoc": return Software.MASTODON;
-            case "glitch": return Software.MASTODON;
-            case "glitch-soc": return Software.MASTODON;
-            case "gotosocial": return Software.GOTOSOCIAL;
-            case "mitra": return Software.MITRA;
-            case "misskey": return Software.MISSKEY;
-            case "akkoma": return Software.AKKOMA;
-            case "pleroma": return Software.PLEROMA;
-            case "rebased": return Software.PLEROMA;
-            default: return Software.OTHER;
-        }
+        return Software.parse(type);
     }
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import java.util.List;
 import java.util.Locale;
@@ -58,49 +60,49 @@ public final class InstanceInfo2 {
         this.mediaDescriptionLimit = mediaDescriptionLimit;
         this.emojiCount = emojiCount;
         this.mediaTypes = mediaTypes;
-        ServerCapabilities defaultCapabilities = ServerCapabilities.DEFAULT;
+        ServerCapabilities defaultCapabilities = ServerCapabilities.UNKNOWN;
         // A null or blank gateway URL means no IPFS gateway.
         boolean hasIpfsGateway = !(ipfsGatewayUrl == null || StringUtils2.isBlank(ipfsGatewayUrl));
-        TextPattern versionPattern = SemVersion.PATTERN;
+        Regex versionPattern = SemanticVersion.PATTERN;
         // Version read from the raw version string, later used as the Mastodon-compatible version.
-        SemVersion parsedVersion = CoreUtils.parseVersion(version);
+        SemanticVersion parsedVersion = DrawerUtils.parseVersion(version);
         String normalizedSoftware = null;
-        PatternMatch versionMatch;
+        MatchResult versionMatch;
         if (version != null) {
             // Group 1 of this match is taken as a software name and group 2 as its version.
-            versionMatch = TextPattern.find(ServerCapabilities.VERSION_PATTERN, version);
+            versionMatch = ServerCapabilities.userAgentPattern.find(version, 0);
         } else {
             versionMatch = null;
         }
-        ServerSoftware declaredSoftware;
+        Software declaredSoftware;
         if (software != null) {
             // Blank software counts as absent.
             if (StringUtils2.isBlank(software)) {
                 softwareName = null;
             }
             if (softwareName != null) {
-                declaredSoftware = Utils.parseServerSoftware(softwareName);
+                declaredSoftware = Software.parse(softwareName);
             } else {
                 declaredSoftware = null;
             }
         } else {
             declaredSoftware = null;
         }
-        ServerSoftware embeddedSoftware;
+        Software embeddedSoftware;
         if (versionMatch != null) {
-            embeddedSoftware = Utils.parseServerSoftware((String) ((MatchGroups) versionMatch.getGroupValues()).get(1));
+            embeddedSoftware = Software.parse((String) ((List) versionMatch.getGroupValues()).get(1));
         } else {
             embeddedSoftware = null;
         }
-        SemVersion declaredVersion = CoreUtils.parseVersion(softwareVersion);
-        SemVersion embeddedVersion;
+        SemanticVersion declaredVersion = DrawerUtils.parseVersion(softwareVersion);
+        SemanticVersion embeddedVersion;
         if (versionMatch != null) {
-            embeddedVersion = CoreUtils.parseVersion((String) ((MatchGroups) versionMatch.getGroupValues()).get(2));
+            embeddedVersion = DrawerUtils.parseVersion((String) ((List) versionMatch.getGroupValues()).get(2));
         } else {
             embeddedVersion = null;
         }
         // Prefer the declared software, then the one embedded in the version string
-        ServerSoftware other = ServerSoftware.OTHER;
+        Software other = Software.OTHER;
         Pair detected;
         // The declared software wins unless it is OTHER. A missing declared version is taken from
         // the version string only when that string names the same software.
@@ -117,21 +119,21 @@ public final class InstanceInfo2 {
             detected = new Pair(embeddedSoftware, embeddedVersion);
         } else if (declaredSoftware == null && embeddedSoftware == null) {
             if (parsedVersion != null && parsedVersion.major > 0) {
-                detected = new Pair(ServerSoftware.MASTODON, parsedVersion);
+                detected = new Pair(Software.MASTODON, parsedVersion);
             } else {
                 detected = new Pair(other, null);
             }
         } else {
             // Reached when one source is OTHER and the other is null or OTHER: result is OTHER,
             // with the declared version preferred.
-            SemVersion fallbackVersion = declaredVersion == null ? embeddedVersion : declaredVersion;
+            SemanticVersion fallbackVersion = declaredVersion == null ? embeddedVersion : declaredVersion;
             detected = new Pair(other, fallbackVersion);
         }
-        ServerSoftware softwareType = (ServerSoftware) detected.getFirst();
-        SemVersion softwareTypeVersion = (SemVersion) detected.getSecond();
+        Software softwareType = (Software) detected.getFirst();
+        SemanticVersion softwareTypeVersion = (SemanticVersion) detected.getSecond();
         // GOTOSOCIAL drops parsedVersion, so capabilities receive no Mastodon-compatible version
         // for it.
-        if (softwareType == ServerSoftware.GOTOSOCIAL) {
+        if (softwareType == Software.GOTOSOCIAL) {
             parsedVersion = null;
         }
         Set featureSet = features != null ? CollectionUtils.toSet(features) : null;
@@ -147,30 +149,6 @@ public final class InstanceInfo2 {
             }
         }
         this.capabilities = new ServerCapabilities(softwareType, softwareTypeVersion, parsedVersion, featureSet, hasIpfsGateway, normalizedSoftware);
-    }
-
-    /**
-     * Defaults when unreported: 500 characters, 4 bio fields, -1 for the other numeric limits, and
-     * an empty list of post formats. Quote support comes from capabilities, not from quotePosting.
-     */
-    public final InstanceLimits toInstanceLimits() {
-        Integer maximumTootCharacters = this.maximumTootCharacters;
-        int maxChars = maximumTootCharacters != null ? maximumTootCharacters.intValue() : 500;
-        Integer maxBioLength = this.maxBioLength;
-        int bioLength = maxBioLength != null ? maxBioLength.intValue() : -1;
-        Integer maxBioFields = this.maxBioFields;
-        int bioFields = maxBioFields != null ? maxBioFields.intValue() : 4;
-        Capability quotePosts = Capability.QUOTE_POSTS;
-        boolean supportsQuotes = this.capabilities.supports(quotePosts);
-        Integer maxMediaAttachments = this.maxMediaAttachments;
-        int mediaAttachments = maxMediaAttachments != null ? maxMediaAttachments.intValue() : -1;
-        Long imageSizeLimit = this.imageSizeLimit;
-        long imageLimit = imageSizeLimit != null ? imageSizeLimit.longValue() : -1L;
-        Long videoSizeLimit = this.videoSizeLimit;
-        long videoLimit = videoSizeLimit != null ? videoSizeLimit.longValue() : -1L;
-        List postFormats = this.postFormats;
-        List formats = postFormats == null ? EmptyLists.INSTANCE : postFormats;
-        return new InstanceLimits(maxChars, bioLength, bioFields, supportsQuotes, mediaAttachments, imageLimit, videoLimit, formats, 1);
     }
 
     /**

@@ -19,6 +19,11 @@ public final class ServerInfoRepository {
         return known != null ? known : ServerCapabilities.UNKNOWN;
     }
 
+    /** Keeps the capabilities InstanceInfoRepository has loaded for this domain. */
+    public final void setCapabilities(String domain, ServerCapabilities serverCapabilities) {
+        capabilities.put(domain, serverCapabilities);
+    }
+
     /** The capabilities loaded so far for this domain (an unidentified server's until then). */
     public final ServerCapabilities getLoadedCapabilities(String domain) {
         return getCapabilities(domain);

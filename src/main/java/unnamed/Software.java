@@ -14,4 +14,25 @@ public enum Software {
     GOTOSOCIAL,
     MISSKEY,
     OTHER;
+
+    /**
+     * Lower-casing with Locale.ROOT keeps matching the same in every device locale. Fork names map
+     * to their parent, unknown names give OTHER, and a null type throws.
+     */
+    public static Software parse(String type) {
+        switch (type.toLowerCase(java.util.Locale.ROOT)) {
+            case "mastodon": return MASTODON;
+            case "hometown": return MASTODON;
+            case "glitchsoc": return MASTODON;
+            case "glitch": return MASTODON;
+            case "glitch-soc": return MASTODON;
+            case "gotosocial": return GOTOSOCIAL;
+            case "mitra": return MITRA;
+            case "misskey": return MISSKEY;
+            case "akkoma": return AKKOMA;
+            case "pleroma": return PLEROMA;
+            case "rebased": return PLEROMA;
+            default: return OTHER;
+        }
+    }
 }

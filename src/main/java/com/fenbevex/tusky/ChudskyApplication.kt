@@ -30,6 +30,7 @@ import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
 import unnamed.RelationshipViewModel
 import unnamed.ServerInfoRepository
+import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
@@ -79,6 +80,7 @@ val startModule = module {
     single { CrashReportHandler(androidApplication() as ChudskyApplication) }
     single { EventHub() }
     single { ServerInfoRepository() }
+    single { InstanceInfoRepository(get(), get()) }
     single { PreferenceStore(get<SharedPreferences>(), SupervisorJob() + Dispatchers.Default) }
     single { HttpClientHolder() }
     viewModelOf(::SplashViewModel)

@@ -17,6 +17,7 @@ import unnamed.AccountManager
 import unnamed.ActivityLoginBinding
 import unnamed.ApiService
 import unnamed.ServerInfoRepository
+import unnamed.InstanceInfoRepository
 import unnamed.SliderTabHelpers
 import unnamed.ThemedBaseActivity
 import java.net.IDN
@@ -34,6 +35,7 @@ class LoginActivity : ThemedBaseActivity() {
     private val api: ApiService by inject()
     private val accountManager: AccountManager by inject()
     private val serverInfo: ServerInfoRepository by inject()
+    private val instanceInfo: InstanceInfoRepository by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -162,6 +164,12 @@ class LoginActivity : ThemedBaseActivity() {
             setLoading(false)
             binding.domainTextInputLayout.error = getString(R.string.error_loading_account_details)
             return
+        }
+        // The server's capabilities, as far as its instance information tells them.
+        try {
+            instanceInfo.loadInstanceInfo(domain)
+        } catch (e: Exception) {
+            Log.w(TAG, "Loading the instance information of $domain failed", e)
         }
         val known = accountManager.accounts.firstOrNull { it.domain == domain && it.accountId == me.id }
         // A new account starts with the default tabs for what its server is known to support.

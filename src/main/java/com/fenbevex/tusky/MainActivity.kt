@@ -20,6 +20,11 @@ import unnamed.Coroutines
 import unnamed.DiffCallback2
 import unnamed.TuskyHelpers
 import org.koin.android.ext.android.inject
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import android.util.Log
+import unnamed.InstanceInfoRepository
+import unnamed.ServerInfoRepository
 import unnamed.AccountManager
 import unnamed.ThemedBaseActivity
 import unnamed.MainBinding
@@ -38,6 +43,8 @@ import social.ree.chudsky.R
  */
 class MainActivity : ThemedBaseActivity() {
     private val accountManager: AccountManager by inject()
+    private val serverInfo: ServerInfoRepository by inject()
+    private val instanceInfo: InstanceInfoRepository by inject()
     lateinit var binding: MainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,6 +63,16 @@ class MainActivity : ThemedBaseActivity() {
         binding.toolbar.setNavigationIcon(R.drawable.ic_account_circle_24dp)
         binding.toolbar.setNavigationOnClickListener { binding.root.openDrawer(GravityCompat.START) }
         addFixedDrawerItems(account)
+        // The capabilities of the account's server are loaded once a process (at login, or here).
+        if (serverInfo.getCachedCapabilities(account.domain) == null) {
+            lifecycleScope.launch {
+                try {
+                    instanceInfo.loadInstanceInfo(account.domain)
+                } catch (e: Exception) {
+                    Log.w("MainActivity", "Loading the instance information of ${account.domain} failed", e)
+                }
+            }
+        }
         // The compose button opens the compose screen, as the first commit's ClickHandler (kind 0) does.
         binding.fab.visibility = View.VISIBLE
         binding.fab.setOnClickListener { startActivity(Intent(applicationContext, ComposeActivity::class.java)) }

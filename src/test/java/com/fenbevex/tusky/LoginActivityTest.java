@@ -17,6 +17,10 @@ import org.koin.core.context.GlobalContext;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.SemanticVersion;
+import unnamed.ServerCapabilities;
+import unnamed.ServerInfoRepository;
+import unnamed.Software;
 
 import social.ree.chudsky.R;
 
@@ -44,6 +48,12 @@ public class LoginActivityTest {
             assertEquals(server.address(), accounts.activeAccount.domain);
             assertTrue(accounts.activeAccount.isActive);
             assertTrue(controller.get().isFinishing());
+            // The login loaded the server's instance information: its capabilities are known.
+            ServerCapabilities capabilities = GlobalContext.INSTANCE.get()
+                    .<ServerInfoRepository>get(JvmClassMappingKt.getKotlinClass(ServerInfoRepository.class), null, null)
+                    .getCachedCapabilities(server.address());
+            assertEquals(Software.MASTODON, capabilities.software);
+            assertEquals(new SemanticVersion(4, 3, 0), capabilities.version);
         } finally {
             server.stop();
         }

@@ -1,0 +1,38 @@
+package unnamed
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+/**
+ * Loads a server's instance information (its v1 instance and its node-info document) as an
+ * [InstanceInfo2], whose constructor derives the server's capabilities, and hands them to
+ * [ServerInfoRepository].
+ */
+class InstanceInfoRepository(
+    private val api: ApiService,
+    private val serverInfo: ServerInfoRepository,
+) {
+    suspend fun loadInstanceInfo(domain: String): InstanceInfo2 {
+        val instance = api.getInstance(domain)
+        val link = api.getNodeInfoIndex(domain).links?.lastOrNull { it.href != null }
+        val nodeInfo = link?.let { api.getNodeInfo(it.href) }
+        val software = nodeInfo?.obj("software")
+        val info = InstanceInfo2(
+            domain,
+            null, null, null, null, null,
+            instance.string("version"),
+            null, false, null, null, null, null,
+            nodeInfo?.obj("metadata")?.get("features")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString },
+            null,
+            software?.string("name"),
+            software?.string("version"),
+            null, null, null, null,
+        )
+        serverInfo.setCapabilities(domain, info.capabilities)
+        return info
+    }
+
+    private fun JsonObject.obj(name: String): JsonObject? = get(name)?.takeIf { it.isJsonObject }?.asJsonObject
+
+    private fun JsonObject.string(name: String): String? = get(name)?.takeIf(JsonElement::isJsonPrimitive)?.asString
+}
