@@ -3,7 +3,7 @@ package unnamed
 import com.fenbevex.tusky.components.compose.ComposeActivity
 import kotlin.coroutines.Continuation
 
-/** Shows the text of the status being answered in the preview once it is known ([kind] 14). */
+/** Shows the text of the status being answered once it is known ([kind] 14). */
 class ComposeEventCollector(
     private val kind: Byte,
     completion: Continuation<*>?,
@@ -12,7 +12,8 @@ class ComposeEventCollector(
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(value: Any?) {
         if (value != null) {
-            activity.getBinding().replyContent.text = value as String
+            activity.getViewModel().replyingStatusContent = value as String
+            activity.workspace?.refresh()
         }
     }
 }

@@ -6,9 +6,10 @@ import androidx.activity.OnBackPressedCallback
 import com.fenbevex.tusky.components.compose.ComposeActivity
 
 /**
- * The compose screen's two panes: the preview of the status being answered (shown or hidden, its
- * state kept as "composePreviewVisible") beside or above the editor, in a ComposeSplitLayout whose
- * fractions and order are kept in the preferences.
+ * The compose screen's two panes, in a ComposeSplitLayout whose fractions and order are kept in the
+ * preferences: the editor, and beside or above it either the preview of the status being written
+ * or, for a reply whose preview is hidden, the status being answered. The preview's state is kept
+ * as "composePreviewVisible".
  */
 class ComposeWorkspace(
     @JvmField val activity: ComposeActivity,
@@ -22,7 +23,7 @@ class ComposeWorkspace(
     @JvmField var isReply = false
     @JvmField var previewVisible = true
 
-    /** Back hides the preview of the status being answered first. */
+    /** In a reply, back first turns from the preview back to the status being answered. */
     @JvmField val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             setPreviewVisible(false)
@@ -31,12 +32,19 @@ class ComposeWorkspace(
 
     fun setPreviewVisible(visible: Boolean) {
         previewVisible = visible
-        binding.replyContent.visibility = if (visible) View.VISIBLE else View.GONE
         refresh()
     }
 
-    /** The preview toggle is there for replies only; back hides a shown reply preview. */
+    /**
+     * Shows the preview of the text as it now is, or the status being answered; the preview toggle
+     * is there for replies only.
+     */
     fun refresh() {
+        binding.replyContent.text = if (previewVisible) {
+            editor.getText()
+        } else {
+            viewModel.replyingStatusContent ?: activity.getString(social.ree.chudsky.R.string.compose_loading_original)
+        }
         binding.previewToggle.visibility = if (isReply) View.VISIBLE else View.GONE
         backCallback.isEnabled = isReply && previewVisible
     }
