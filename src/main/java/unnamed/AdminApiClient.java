@@ -213,21 +213,21 @@ public final class AdminApiClient implements AccountHolder
 
 		/**
 		 * Derives the role and permission set from the staff info and the server's capabilities.
-		 * Accounts that are neither admin nor moderator get AccountRole.NONE.
+		 * Accounts that are neither admin nor moderator get AdminPermissions.NONE.
 		 */
-		public static AccountRole roleFor(Account3 account, ServerCapabilities capabilities) {
-         StaffInfo staff = account.getStaffInfo();
+		public static AdminPermissions roleFor(Account3 account, ServerCapabilities capabilities) {
+         PleromaAccount staff = account.getPleromaAccount();
          if (staff == null) {
-            return AccountRole.NONE;
+            return AdminPermissions.NONE;
          }
          // Compared against Boolean.TRUE, so a null flag counts as false.
-         boolean isAdmin = jl3.c(staff.isAdmin(), Boolean.TRUE);
+         boolean isAdmin = jl3.c(staff.getIsAdmin(), Boolean.TRUE);
          Role2 role;
          if (isAdmin) {
             role = Role2.ADMIN;
          } else {
-            if (!jl3.c(staff.isModerator(), Boolean.TRUE)) {
-               return AccountRole.NONE;
+            if (!jl3.c(staff.getIsModerator(), Boolean.TRUE)) {
+               return AdminPermissions.NONE;
             }
             role = Role2.MODERATOR;
          }
@@ -288,7 +288,7 @@ public final class AdminApiClient implements AccountHolder
             privileges = q47.T(allPrivileges, privileges);
          }
 
-         return new AccountRole(role, (ApiType)null, privileges, 2);
+         return new AdminPermissions(role, null, privileges);
       }
 
 		/**

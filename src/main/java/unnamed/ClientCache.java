@@ -27,7 +27,7 @@ public final class ClientCache {
     }
 
     public final AccountHolder resolveCall(Account account, ServerCapabilities capabilities) {
-        AdminApiScope softwareFamily = capabilities.getSoftwareFamily();
+        ApiType softwareFamily = capabilities.getSoftwareFamily();
         // A server without a known software family gets no client.
         if (softwareFamily == null) {
             return null;
@@ -39,24 +39,29 @@ public final class ClientCache {
             AccountHolder dispatcher = entry.getDispatcher();
             // The cached client is reused only if the capabilities are equal and the family still
             // matches.
-            if (dispatcher != null && DrawerUtils.equalsNullSafe(entry.getCallback(), capabilities) && dispatcher.getScope() == softwareFamily) {
+            if (dispatcher != null && DrawerUtils.equalsNullSafe(entry.getCallback(), capabilities) && dispatcher.getApi() == softwareFamily) {
                 return dispatcher;
             }
             AdminConnection adminConnection = new AdminConnection(account, capabilities, entry.getDataSource(), this.gson);
-            // Each family ordinal maps to its own client class. An ordinal outside 0–4 throws.
-            int ordinal = softwareFamily.ordinal();
-            if (ordinal == 0) {
-                dispatcher = new MastodonAdminApi(adminConnection);
-            } else if (ordinal == 1) {
-                dispatcher = new AdminApiClient(adminConnection);
-            } else if (ordinal == 2) {
-                dispatcher = new GoToSocialAdminClient(adminConnection);
-            } else if (ordinal == 3) {
-                dispatcher = new MisskeyAdminApi(adminConnection);
-            } else if (ordinal != 4) {
-                throw new UnmatchedBranchException('\0');
-            } else {
-                dispatcher = new AdminFacade(adminConnection);
+            // Each family gets its own client class.
+            switch (softwareFamily) {
+                case MASTODON:
+                    dispatcher = new MastodonAdminApi(adminConnection);
+                    break;
+                case PLEROMA:
+                    dispatcher = new AdminApiClient(adminConnection);
+                    break;
+                case GOTOSOCIAL:
+                    dispatcher = new GoToSocialAdminClient(adminConnection);
+                    break;
+                case MISSKEY:
+                    dispatcher = new MisskeyAdminApi(adminConnection);
+                    break;
+                case MITRA:
+                    dispatcher = new AdminFacade(adminConnection);
+                    break;
+                default:
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             entry.setCallback(capabilities);
             entry.setDispatcher(dispatcher);

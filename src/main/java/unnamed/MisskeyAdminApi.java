@@ -207,7 +207,7 @@ public final class MisskeyAdminApi implements AccountHolder {
             return SetHelpers.setOf(new ModerationPermission[]{ModerationPermission.VIEW_DASHBOARD, ModerationPermission.VIEW_DEVOPS, var10000, ModerationPermission.MANAGE_REPORTS, ModerationPermission.VIEW_USERS, ModerationPermission.MANAGE_USER_STATE, var10002, ModerationPermission.MANAGE_USER_ACCESS, var10001, ModerationPermission.MANAGE_POSTS, ModerationPermission.MANAGE_FEDERATION, ModerationPermission.MANAGE_RELAYS, var10003, ModerationPermission.MANAGE_ANNOUNCEMENTS, var10004});
         }
 
-        public static AccountRole resolveRole(Account3 dto, ServerCapabilities capabilities) {
+        public static AdminPermissions resolveRole(Account3 dto, ServerCapabilities capabilities) {
             RoleDto role = dto.getRole();
             ModerationPermission noPermission = null;
             List permissionNames;
@@ -234,21 +234,21 @@ public final class MisskeyAdminApi implements AccountHolder {
                 // still depend on their capabilities.
                 LinkedHashSet allPermissions = SetHelpers.union(permissions,
                         ArrayHelpers.asList(new ModerationPermission[]{ModerationPermission.VIEW_AUDIT_LOG, ModerationPermission.DELETE_USERS, ModerationPermission.MANAGE_ROLES, ModerationPermission.MANAGE_SETTINGS, manageBlocks, manageRules}));
-                return new AccountRole(AccountLevel.ADMIN, roleName, allPermissions);
+                return new AdminPermissions(Role2.ADMIN, roleName, allPermissions);
             }
 
             AccountDetails moderatorDetails = dto.getDetails();
             if (moderatorDetails != null ? Objects2.equalsNullSafe(moderatorDetails.getIsModerator(), Boolean.TRUE) : false) {
-                return new AccountRole(AccountLevel.MODERATOR, roleName, adminPermissions(capabilities, canManageCustomEmojis));
+                return new AdminPermissions(Role2.MODERATOR, roleName, adminPermissions(capabilities, canManageCustomEmojis));
             }
 
             // An account that is neither admin nor moderator still gets CUSTOM level with only the
             // emoji permission when its role grants it.
             if (canManageCustomEmojis) {
-                return new AccountRole(AccountLevel.CUSTOM, roleName, SingletonSets.setOf(ModerationPermission.MANAGE_CUSTOM_EMOJIS));
+                return new AdminPermissions(Role2.CUSTOM, roleName, SingletonSets.setOf(ModerationPermission.MANAGE_CUSTOM_EMOJIS));
             }
 
-            return AccountRole.NONE;
+            return AdminPermissions.NONE;
         }
 
         private Companion() {

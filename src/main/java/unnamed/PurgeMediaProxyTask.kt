@@ -1,27 +1,27 @@
 package unnamed
 
 class PurgeMediaProxyTask constructor(
-    private val service: AdminRestService,
+    private val service: PleromaAdminApi,
     capabilities: ServerCapabilities
 ) : MaintenanceService {
 
     /**
      * The purge task is offered only when the server reports media proxy support.
      */
-    private val tasks: List<TaskType> =
-        if (capabilities.has(ServerFeature.ADMIN_PLEROMA_MEDIA_PROXY)) listOf(TaskType.PURGE_MEDIA_PROXY) else emptyList()
+    private val tasks: List<AdminTask> =
+        if (capabilities.supports(Capability.ADMIN_PLEROMA_MEDIA_PROXY)) listOf(AdminTask.PURGE_MEDIA_PROXY) else emptyList()
 
-    override fun getTasks(): List<TaskType> {
+    override fun getTasks(): List<AdminTask> {
         return tasks
     }
 
-    override suspend fun execute(request: TaskRequest) {
+    override suspend fun execute(request: MaintenanceRequest) {
         val task = request.task
-        if (task != TaskType.PURGE_MEDIA_PROXY) {
-            Assertions.fail("The server's admin API doesn't run $task")
+        if (task != AdminTask.PURGE_MEDIA_PROXY) {
+            throw AdminApiException("The server's admin API doesn't run $task", 0)
             return
         }
-        val urls = request.parameters?.let {
+        val urls = request.target?.let {
             // For example, "a, b\n\nc" splits into a, b and c. Empty pieces from repeated
             // separators are dropped.
             it.split('\n', ' ', ',')

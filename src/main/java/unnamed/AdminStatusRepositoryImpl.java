@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.google.gson.JsonElement;
+import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+/**
+ * The posts area of the Pleroma admin client: a post removed or read through the admin statuses
+ * endpoints.
+ */
+public final class AdminStatusRepositoryImpl implements AdminPostsApi {
+    private final PleromaAdminApi service;
+    private final EntityConverter mapper;
+    private final Set<StatusMenuAction> features;
+
+    public AdminStatusRepositoryImpl(PleromaAdminApi service, EntityConverter mapper) {
+        this.service = service;
+        this.mapper = mapper;
+        this.features = ug5.J(StatusMenuAction.DELETE);
+    }
+
+    @Override
+    public final Object fetchStatusById(String id, Continuation continuation) {
+        return delete(id, continuation);
+    }
+
+    /** Removes the post through the admin endpoint. */
+    public final Object delete(String id, Continuation continuation) {
+        Object result = this.service.deleteAdminStatus(id, continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return result;
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /** The post as the admin endpoint gives it. */
+    public final Object fetchStatus(String id, Continuation continuation) {
+        PleromaPostsGetContinuation frame;
+        if (continuation instanceof PleromaPostsGetContinuation && (((PleromaPostsGetContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (PleromaPostsGetContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new PleromaPostsGetContinuation(this, continuation);
+        }
+        Object result = frame.result;
+        switch (frame.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                frame.label = 1;
+                result = this.service.getAdminStatus(id, frame);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return this.mapper.toStatus((JsonElement) result);
+    }
+
+    @Override
+    public final Set getAllowedIds() {
+        return this.features;
+    }
+}
