@@ -32,14 +32,14 @@ public final class ItemDiffCallback extends DiffCallback2 {
         // A header position only matches a header position, so an item moving into or out of the
         // header slot counts as a different item even when isSameItem agrees.
         return (oldItemPosition == oldHeaderIndex) == (newItemPosition == newHeaderIndex)
-                && ((Account4) oldItems.get(oldItemPosition)).isSameItem((DiffItem) newItems.get(newItemPosition));
+                && ((StatusViewData) oldItems.get(oldItemPosition)).isSameItem((DiffItem) newItems.get(newItemPosition));
     }
 
     @Override
     public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Null-safe comparison of the content fields only.
-        return Intrinsics.areEqual(((Account4) oldItems.get(oldItemPosition)).content,
-                ((Account4) newItems.get(newItemPosition)).content);
+        return Intrinsics.areEqual(((StatusViewData) oldItems.get(oldItemPosition)).content,
+                ((StatusViewData) newItems.get(newItemPosition)).content);
     }
 
     @Override

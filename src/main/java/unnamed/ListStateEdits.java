@@ -96,9 +96,9 @@ public abstract class ListStateEdits {
      * Returns an updated copy, or null when the edit has no effect. Without force, counts change
      * but the follow, vote and own-reaction flags stay as they were.
      */
-    public static final Account4 applyEdit(Account4 $this$applyOverlay, AccountEdit edit, boolean force) {
+    public static final StatusViewData applyEdit(StatusViewData $this$applyOverlay, AccountEdit edit, boolean force) {
         edit.getClass();
-        AccountMapper builder = new AccountMapper($this$applyOverlay);
+        StatusViewDataBuilder builder = new StatusViewDataBuilder($this$applyOverlay);
         if (edit instanceof FollowEdit) {
             boolean following = ((FollowEdit) edit).following;
             // With force, asking for the state already held is a no-op.
@@ -178,7 +178,7 @@ public abstract class ListStateEdits {
 
                 boolean nowVoted = voted || force;
                 builder.poll = ChannelFlows.toViewData(new Poll(id, expiresAt, expired, multiple, votesCount, votersCount, resultOptions, nowVoted));
-                Account4 result = builder.build();
+                StatusViewData result = builder.build();
                 PollViewData resultPoll = result.poll;
                 if (resultPoll != null) {
                     // Rebuilt options come from title and votes alone, so each option's voted flag

@@ -24,7 +24,7 @@ public class MediaCodecFactory implements ParserFactory, CodecFactory {
    /**
     * Null and empty text both count as having no text.
     */
-   public static final boolean hasText(Account4 account) {
+   public static final boolean hasText(StatusViewData account) {
       int noPosition = ThreadFragment.NO_POSITION;
       String text = account.getText();
       return !(text == null || text.length() == 0);

@@ -914,7 +914,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
         return (CacheEntry) ((ConcurrentHashMap) this.secondary).get(sb.toString());
     }
 
-    public void bindCard(Account4 statusEntity, Card attachment, StatusDisplayOptions statusDisplayOptions) {
+    public void bindCard(StatusViewData statusEntity, Card attachment, StatusDisplayOptions statusDisplayOptions) {
         MultiHolder cardView = (MultiHolder) this.secondary;
         ComposeViewModel viewHolder = null;
         final String url = attachment != null ? attachment.getUrl() : null;

@@ -39,7 +39,7 @@ public final class NotificationViewHolder2 extends ContentDescriptionSource {
   }
 
   @Override
-  public final CharSequence buildContentDescription(Account4 loadedAccount, StatusDisplayOptions statusDisplayOptions) {
+  public final CharSequence buildContentDescription(StatusViewData loadedAccount, StatusDisplayOptions statusDisplayOptions) {
     // The top text comes first, then "; ", then the inherited description. An empty top text still
     // leaves the separator.
     CharSequence description = TextUtils.concat(this.topText.getText(), "; ", super.buildContentDescription(loadedAccount, statusDisplayOptions));

@@ -24,7 +24,7 @@ public final class StatusAdapter extends RecyclerView.Adapter {
 
     /**
      * The holder cast follows getItemViewType. Placeholders bind to LoadMoreViewHolder, muted
-     * Account4 items to MutedStatusViewHolder, and other Account4 items to StatusInfoViewHolder2.
+     * StatusViewData items to MutedStatusViewHolder, and other StatusViewData items to StatusInfoViewHolder2.
      */
     public final void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i, List list) {
         StatusListItem item = (StatusListItem) this.source.getItem(i);
@@ -35,10 +35,10 @@ public final class StatusAdapter extends RecyclerView.Adapter {
             ((LoadMoreViewHolder) baseViewHolder).bind(listenerSink, ((StringIdItem) item).pinned);
             return;
         }
-        // Items that are neither placeholders nor Account4 are left unbound.
-        if (item instanceof Account4) {
-            Account4 account4 = (Account4) item;
-            if (account4.isMuted) {
+        // Items that are neither placeholders nor StatusViewData are left unbound.
+        if (item instanceof StatusViewData) {
+            StatusViewData account4 = (StatusViewData) item;
+            if (account4.muted) {
                 ((MutedStatusViewHolder) baseViewHolder).bind(account4, listenerSink, this.options, changeTypes);
                 return;
             }
@@ -59,12 +59,12 @@ public final class StatusAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int i) {
-        // Every non-placeholder is cast to Account4, so the source may hold only these two types.
+        // Every non-placeholder is cast to StatusViewData, so the source may hold only these two types.
         StatusListItem item = (StatusListItem) this.source.getItem(i);
         if (item instanceof StringIdItem) {
             return 2;
         }
-        if (((Account4) item).isMuted) {
+        if (((StatusViewData) item).muted) {
             return 1;
         }
         return 0;

@@ -11,10 +11,10 @@ import com.fenbevex.tusky.view.StatusView;
 public final class StatusClickListener2 implements View.OnClickListener {
    public final byte mode;
    public final StatusView statusView;
-   public final Account4 data;
+   public final StatusViewData data;
    public final UnaryFunction callback;
 
-   public StatusClickListener2(StatusView statusView, Account4 data, UnaryFunction callback, byte mode) {
+   public StatusClickListener2(StatusView statusView, StatusViewData data, UnaryFunction callback, byte mode) {
       this.mode = mode;
       this.statusView = statusView;
       this.data = data;
@@ -29,7 +29,7 @@ public final class StatusClickListener2 implements View.OnClickListener {
          StatusView toggled = this.statusView;
          int styleId = StatusView.STYLE_ID;
          toggled.expanded = !this.data.expanded;
-         AccountBuilder toggleBuilder = new AccountBuilder(this.data);
+         StatusViewDataBuilder toggleBuilder = new StatusViewDataBuilder(this.data);
          toggleBuilder.expanded = toggled.expanded;
          toggled.bind(toggleBuilder.build(), this.callback);
          return;
@@ -38,14 +38,14 @@ public final class StatusClickListener2 implements View.OnClickListener {
       case 1:
          StatusView revealed = this.statusView;
          revealed.revealed = true;
-         AccountBuilder revealBuilder = new AccountBuilder(this.data);
+         StatusViewDataBuilder revealBuilder = new StatusViewDataBuilder(this.data);
          revealBuilder.revealed = true;
          revealed.bind(revealBuilder.build(), this.callback);
          return;
       default:
          StatusView hidden = this.statusView;
          hidden.revealed = false;
-         AccountBuilder hideBuilder = new AccountBuilder(this.data);
+         StatusViewDataBuilder hideBuilder = new StatusViewDataBuilder(this.data);
          hideBuilder.revealed = false;
          hidden.bind(hideBuilder.build(), this.callback);
       }

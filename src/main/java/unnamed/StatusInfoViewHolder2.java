@@ -24,7 +24,7 @@ public final class StatusInfoViewHolder2 extends ContentDescriptionSource {
     }
 
     @Override
-    public final void bind(Account4 statusData, ListenerSink statusActionListener, StatusDisplayOptions statusDisplayOptions, Object obj) {
+    public final void bind(StatusViewData statusData, ListenerSink statusActionListener, StatusDisplayOptions statusDisplayOptions, Object obj) {
         statusData.getClass();
         statusActionListener.getClass();
         statusDisplayOptions.getClass();
@@ -32,10 +32,10 @@ public final class StatusInfoViewHolder2 extends ContentDescriptionSource {
         Context context = n.getContext();
         context.getClass();
         // The prepared data, not statusData, is what is bound here and passed to the superclass.
-        Account4 viewData = StatusDataPreparer.prepare(statusData, context);
+        StatusViewData viewData = StatusDataPreparer.prepare(statusData, context);
         // A non-null payload means only a partial rebind in the superclass
         if (obj == null) {
-            bindContent(viewData.status(), viewData.expanded, viewData.contentShowing, viewData.content(), statusDisplayOptions, statusActionListener);
+            bindContent(viewData.status(), viewData.expanded, viewData.showingContent, viewData.content(), statusDisplayOptions, statusActionListener);
             if (viewData.rebloggedBy == null) {
                 // 8 is View.GONE, so rows without a booster take no space.
                 statusInfo.setVisibility(8);

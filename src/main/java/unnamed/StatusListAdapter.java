@@ -56,7 +56,7 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
     }
 
     public final void bindItem(RecyclerView.ViewHolder baseViewHolder, int i, ArrayList arrayList) {
-        Account4 account4 = (Account4) oldList.get(i);
+        StatusViewData account4 = (StatusViewData) oldList.get(i);
         // This uses the same test as getItemViewType, so the cast matches the holder that
         // onCreateViewHolder built for this row.
         if (i == selectedIndex) {

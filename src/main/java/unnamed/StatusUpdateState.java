@@ -3,8 +3,8 @@ package unnamed;
 import com.fenbevex.tusky.entity.Status;
 
 public final class StatusUpdateState {
-    public Account4 firstDeferred;
-    public Account4 secondDeferred;
+    public StatusViewData firstDeferred;
+    public StatusViewData secondDeferred;
     public Object tempResult;
     public boolean cancelled;
     public final String accountId;

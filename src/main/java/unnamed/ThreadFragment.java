@@ -143,7 +143,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         q27 viewData = s61.Q(statuses);
         fz2 selector = new EntryViewDataFunction((byte) 2);
         for (Iterator iterator = viewData.iterator(); iterator.hasNext();) {
-            AccountMapper item = (AccountMapper) selector.a(iterator.next());
+            StatusViewData item = (StatusViewData) selector.a(iterator.next());
             if (MediaCodecFactory.hasText(item) && !item.showingContent) {
                 return false;
             }
@@ -214,10 +214,10 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
             Object next = iterator.next();
             next.getClass();
             StatusEntry oldViewData = (StatusEntry) next;
-            AccountMapper viewData = oldViewData.getViewData();
+            StatusViewData viewData = oldViewData.getViewData();
             if (MediaCodecFactory.hasText(viewData)) {
                 if (viewData.showingContent != sensitive) {
-                    AccountMapperBuilder newViewData = new AccountMapperBuilder(viewData);
+                    StatusViewDataBuilder newViewData = new StatusViewDataBuilder(viewData);
                     newViewData.showingContent = sensitive;
                     oldViewData.setViewData(newViewData.build());
                 }
@@ -259,15 +259,15 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
      * with the same id.
      */
     public final StatusEntry createStatusViewData(Status status, LinkedHashMap oldStatusByStatusId) {
-        AccountMapper viewData = MiscUtils.toViewData(status, alwaysShowSensitive, alwaysOpenSpoiler);
+        StatusViewData viewData = MiscUtils.toViewData(status, alwaysShowSensitive, alwaysOpenSpoiler);
         viewData.getClass();
         StatusEntry oldViewData = (StatusEntry) oldStatusByStatusId.get(status.getId());
         if (oldViewData == null) {
             Status actionableStatus = status.getActionableStatus();
             return new StatusEntry(ViewDataMerger.withTranslation(viewData, ((TranslationManager) translationManager$delegate.getValue()).getTranslation(actionableStatus)), status);
         }
-        AccountMapper oldViewdata = oldViewData.getViewData();
-        AccountMapperBuilder newViewData = new AccountMapperBuilder(viewData);
+        StatusViewData oldViewdata = oldViewData.getViewData();
+        StatusViewDataBuilder newViewData = new StatusViewDataBuilder(viewData);
         newViewData.showingContent = oldViewdata.showingContent;
         newViewData.expanded = oldViewdata.expanded;
         newViewData.filterRevealed = oldViewdata.filterRevealed;
@@ -282,7 +282,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         if (oldActionableStatus.getEditedAt() == status.getActionableStatus().getEditedAt()) {
             newViewData.translationState = oldViewdata.translationState;
         }
-        AccountMapper combinedViewData = newViewData.build();
+        StatusViewData combinedViewData = newViewData.build();
         // Reuses the old view-data instance when nothing differs, so the adapter sees an unchanged
         // item.
         return new StatusEntry(combinedViewData.sameAs(oldViewData.getViewData()) ? oldViewData.getViewData() : combinedViewData, status);
@@ -481,7 +481,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         fz2 selector = new EntryViewDataFunction((byte) 2);
         boolean found = false;
         for (Iterator iterator = viewData.iterator(); iterator.hasNext();) {
-            if (MediaCodecFactory.hasText((AccountMapper) selector.a(iterator.next()))) {
+            if (MediaCodecFactory.hasText((StatusViewData) selector.a(iterator.next()))) {
                 found = true;
                 break;
             }

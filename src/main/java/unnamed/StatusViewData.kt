@@ -1,0 +1,43 @@
+package unnamed
+
+import android.text.Spanned
+import com.fenbevex.tusky.entity.Status
+
+/**
+ * A status as a list row shows it: the status with the row's own state (content warning opened,
+ * sensitive media shown, long text collapsed, muted) and the counts and poll as last edited.
+ * The first commit names it StatusViewData, Account4 and AccountMapper (in ThreadFragment);
+ * StatusViewDataBuilder copies and edits it.
+ */
+data class StatusViewData(
+    @JvmField val status: Status,
+    @JvmField val content: Spanned,
+    @JvmField val expanded: Boolean,
+    @JvmField val showingContent: Boolean,
+    @JvmField val collapsible: Boolean,
+    @JvmField val collapsed: Boolean,
+    @JvmField val filterRevealed: Boolean,
+    @JvmField val revealed: Boolean,
+    @JvmField val sensitive: Boolean,
+    @JvmField val translationState: Any?,
+    @JvmField val muted: Boolean,
+    @JvmField val threadMuted: Boolean,
+    @JvmField val canMute: Boolean,
+    @JvmField val rebloggedBy: String?,
+    @JvmField val rebloggedByEmojis: List<CustomEmoji2>,
+    @JvmField val reblogsCount: Int,
+    @JvmField val favouritesCount: Int,
+    @JvmField val application: Status.Application?,
+    @JvmField val visibility: Status.Visibility?,
+    @JvmField val poll: PollViewData?,
+    @JvmField val reactions: List<EmojiReaction>?,
+    @JvmField val following: Boolean,
+    @JvmField val followersCount: Int,
+) {
+    fun status(): Status = status
+
+    fun content(): Spanned = content
+
+    /** The content warning; null or empty where the status has none. */
+    fun getText(): String? = status.actionableStatus.spoilerText
+}
