@@ -27,12 +27,12 @@ public final class StatusAdapter extends RecyclerView.Adapter {
      * StatusViewData items to MutedStatusViewHolder, and other StatusViewData items to StatusInfoViewHolder2.
      */
     public final void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i, List list) {
-        StatusListItem item = (StatusListItem) this.source.getItem(i);
+        DiffItem item = (DiffItem) this.source.getItem(i);
         ArrayList changeTypes = PayloadUtils.collectChangeTypes(list);
         boolean isPlaceholder = item instanceof StringIdItem;
         ListenerSink listenerSink = this.expansionTracker;
         if (isPlaceholder) {
-            ((LoadMoreViewHolder) baseViewHolder).bind(listenerSink, ((StringIdItem) item).pinned);
+            ((LoadMoreViewHolder) baseViewHolder).bind(listenerSink, ((StringIdItem) item).wrapper);
             return;
         }
         // Items that are neither placeholders nor StatusViewData are left unbound.
@@ -54,13 +54,13 @@ public final class StatusAdapter extends RecyclerView.Adapter {
     @Override
     public final long getItemId(int i) {
         // Item ids come from the item itself rather than its position.
-        return ((StatusListItem) this.source.getItem(i)).getId();
+        return ((DiffItem) this.source.getItem(i)).idHash();
     }
 
     @Override
     public final int getItemViewType(int i) {
         // Every non-placeholder is cast to StatusViewData, so the source may hold only these two types.
-        StatusListItem item = (StatusListItem) this.source.getItem(i);
+        DiffItem item = (DiffItem) this.source.getItem(i);
         if (item instanceof StringIdItem) {
             return 2;
         }

@@ -33,7 +33,14 @@ data class StatusViewData(
     @JvmField val reactions: List<EmojiReaction>?,
     @JvmField val following: Boolean,
     @JvmField val followersCount: Int,
-) {
+) : DiffItem() {
+    override fun idHash(): Long = status.id.hashCode().toLong()
+
+    override fun matches(other: DiffItem): Boolean = this == other
+
+    /** The same status, whatever its row state. */
+    fun isSameItem(other: DiffItem): Boolean = other is StatusViewData && other.status.id == status.id
+
     fun status(): Status = status
 
     fun content(): Spanned = content
