@@ -42,9 +42,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
 
     public final LazyViewModel toolbarLazy;
 
-    // The note editor's watcher comes back with SwitchingTextWatcher, which waits on the compose
-    // and shoutbox screens:
-    // public final SwitchingTextWatcher switchingTextWatcher;
+    public final SwitchingTextWatcher switchingTextWatcher;
     public final LazyViewModel pinnedLazy;
 
     /**
@@ -87,7 +85,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         MutableStateFlow adapter = StateFactory.create(Boolean.FALSE);
         loadingState = adapter;
         loadingFlow = FlowUtils.readOnly(adapter);
-        // switchingTextWatcher = new SwitchingTextWatcher(this, (byte) 0);
+        switchingTextWatcher = new SwitchingTextWatcher(this, (byte) 0);
     }
 
     @Override

@@ -9,7 +9,7 @@ import social.ree.chudsky.R;
 
 /**
  * The profile pane's state callbacks, by kind: 0 the relationship (the header refreshes once it
- * is known), 1 the private note, 2 a failed load, 3 the busy indicator.
+ * is known), 1 the private note, 2 a failed load or the note's saved flag, 3 the busy indicator.
  */
 public final class AccountStateCollector implements Function1 {
     public final AccountFragment fragment;
@@ -31,12 +31,18 @@ public final class AccountStateCollector implements Function1 {
             case 1: {
                 EditText note = fragment.getBinding().noteTextInputLayout.getEditText();
                 if (note != null && value != null) {
+                    // The note editor's watcher saves only what the user types, not the loaded note.
+                    note.removeTextChangedListener(fragment.switchingTextWatcher);
                     note.setText((String) value);
+                    note.addTextChangedListener(fragment.switchingTextWatcher);
                 }
                 break;
             }
             case 2:
-                if (value != null) {
+                if (value instanceof Boolean) {
+                    // The private note's state: shown once saved, hidden while an edit is pending.
+                    fragment.getBinding().saveNoteInfo.setVisibility((Boolean) value ? View.VISIBLE : View.GONE);
+                } else if (value != null) {
                     Snackbar.make(fragment.getBinding().getRoot(), R.string.error_generic, Snackbar.LENGTH_LONG).show();
                 }
                 break;

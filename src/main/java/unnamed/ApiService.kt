@@ -180,6 +180,11 @@ interface ApiService {
     @POST("api/v1/accounts/{id}/unfollow")
     suspend fun unfollowAccount(@Path("id") accountId: String): Relationship
 
+    /** Sets the active account's private note on the account. */
+    @FormUrlEncoded
+    @POST("api/v1/accounts/{id}/note")
+    suspend fun updateAccountNote(@Path("id") accountId: String, @Field("comment") note: String): Relationship
+
     companion object {
         const val DOMAIN_HEADER = "domain"
     }

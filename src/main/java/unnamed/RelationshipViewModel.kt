@@ -47,8 +47,12 @@ class RelationshipViewModel(
 
     @JvmField val relationshipLabelState = MutableStateFlow<String?>(null)
     @JvmField val relationshipLabelFlow: StateFlow<String?> = relationshipLabelState.asStateFlow()
-    @JvmField val errorState = MutableStateFlow<Throwable?>(null)
-    @JvmField val errorFlow: StateFlow<Throwable?> = errorState.asStateFlow()
+    /**
+     * A failed load or action (its Throwable), or the private note editor's flag: FALSE while an
+     * edit waits to be saved, TRUE once saved (SwitchingTextWatcher and SuspendTaskCoroutine).
+     */
+    @JvmField val errorState = MutableStateFlow<Any?>(null)
+    @JvmField val errorFlow: StateFlow<Any?> = errorState.asStateFlow()
     @JvmField val busyState = MutableStateFlow(false)
 
     /**

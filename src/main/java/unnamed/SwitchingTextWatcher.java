@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.Editable;
 
-import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
 import com.fenbevex.tusky.components.compose.ComposeActivity;
 
 /**
@@ -36,7 +35,7 @@ public final class SwitchingTextWatcher extends SimpleTextWatcher {
 				// Clears the error flag before starting a new check on the edited text.
 				Boolean bool = Boolean.FALSE;
 				stateFlowHolder.getClass();
-				stateFlowHolder.setValue(null, bool);
+				stateFlowHolder.setValue(bool);
 				// Cancels the job still running for earlier text, so only the latest input is
 				// processed.
 				var completableSignal = relationshipViewModel.pendingAction;
@@ -45,12 +44,13 @@ public final class SwitchingTextWatcher extends SimpleTextWatcher {
 				}
 				relationshipViewModel.pendingAction = ug5.launch(AvatarLoader.scopeOf(relationshipViewModel), null, null, new SuspendTaskCoroutine((byte) 2, null, relationshipViewModel, obj), 3);
 				return;
-			case 4:
-				editable.getClass();
-				var shoutboxActivity = (ShoutboxActivity) target;
-				int marker = ShoutboxActivity.initMarker;
-				shoutboxActivity.onInputChanged();
-				return;
+			// Kind 4 (the shoutbox's input) comes back with ShoutboxActivity, which no file holds:
+			// case 4:
+			// 	editable.getClass();
+			// 	var shoutboxActivity = (ShoutboxActivity) target;
+			// 	int marker = ShoutboxActivity.initMarker;
+			// 	shoutboxActivity.onInputChanged();
+			// 	return;
 		}
 		super.afterTextChanged(editable);
 	}
@@ -62,7 +62,7 @@ public final class SwitchingTextWatcher extends SimpleTextWatcher {
 			case 1:
 				charSequence.getClass();
 				var composeActivity = (ComposeActivity) target;
-				ComposeTextHelper composeTextHelper = composeActivity.editor;
+				ComposeEditor composeTextHelper = composeActivity.editor;
 				// editor and workspace must be set before typing starts. throwUninitialized
 				// throws, so the throw null after it is never reached.
 				if (composeTextHelper == null) {
@@ -77,14 +77,16 @@ public final class SwitchingTextWatcher extends SimpleTextWatcher {
 				}
 				DrawerUtils.throwUninitialized("workspace");
 				throw null;
-			case 2:
-				charSequence.getClass();
-				((GroupEditDialogFragment) target).updateSaveButton();
-				return;
-			case 3:
-				charSequence.getClass();
-				((CreateListDialogFragment) target).updateSaveButton();
-				return;
+			// Kinds 2 and 3 come back with the group and list dialogs (GroupEditDialogFragment,
+			// CreateListDialogFragment), which are not in the build yet:
+			// case 2:
+			// 	charSequence.getClass();
+			// 	((GroupEditDialogFragment) target).updateSaveButton();
+			// 	return;
+			// case 3:
+			// 	charSequence.getClass();
+			// 	((CreateListDialogFragment) target).updateSaveButton();
+			// 	return;
 		}
 		super.onTextChanged(charSequence, start, before, count);
 	}

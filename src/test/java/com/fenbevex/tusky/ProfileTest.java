@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.time.Duration;
+
 import androidx.startup.InitializationProvider;
 
 import org.junit.After;
@@ -24,7 +28,10 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 
-/** Another account's profile shows its handle from the stand-in, and its follow button follows it. */
+/**
+ * Another account's profile shows its handle from the stand-in, its follow button follows it, and
+ * its private note is saved on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private MastodonStandIn server;
@@ -55,6 +62,32 @@ public class ProfileTest {
         assertTrue(waitFor(root, "Follow"));
         root.findViewById(R.id.accountFollowButton).performClick();
         assertTrue(waitFor(root, "Unfollow"));
+    }
+
+    @Test
+    public void privateNoteIsSaved() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        String bobId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accountId;
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+
+        Activity screen = Robolectric.buildActivity(AccountActivity.class,
+                AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bobId)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(waitFor(root, "@bob"));
+        ((TextInputLayout) root.findViewById(R.id.accountNoteTextInputLayout)).getEditText().setText("Met at the meetup");
+        View saved = root.findViewById(R.id.saveNoteInfo);
+        // The save waits for a pause in the typing, so the main looper's clock is moved on.
+        long end = System.currentTimeMillis() + 20_000;
+        while (saved.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(saved.getVisibility() == View.VISIBLE);
+
+        // A profile opened afresh shows the note the server stored.
+        View again = Robolectric.buildActivity(AccountActivity.class,
+                AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bobId)).setup().get().getWindow().getDecorView();
+        assertTrue(waitFor(again, "Met at the meetup"));
     }
 
     private static boolean waitFor(View root, String text) throws InterruptedException {

@@ -6,7 +6,7 @@
  *   POST /api/v1/apps, GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
- *   POST /api/v1/accounts/{id}/follow and /unfollow (follows between stored accounts, no approval), GET /api/v1/instance, GET /api/v2/instance,
+ *   POST /api/v1/accounts/{id}/follow and /unfollow (follows between stored accounts, no approval) and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses,
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
@@ -56,6 +56,7 @@ public final class MastodonStandIn {
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
     private final Map<String, java.util.Set<String>> follows = new HashMap<>(); // account id -> ids it follows
+    private final Map<String, String> notes = new HashMap<>(); // "self id/other id" -> self's private note on other
     private long nextId = 1;
 
     static final class App {
@@ -174,7 +175,7 @@ public final class MastodonStandIn {
             if (!g.account.owner) return error(403, "This action is not allowed");
             return admin(method, path.substring(path.indexOf("/admin/") + 7), path, params, base);
         }
-        if (path.equals("/api/v1/accounts/relationships") || path.matches("/api/v1/accounts/[^/]+/(follow|unfollow)")) {
+        if (path.equals("/api/v1/accounts/relationships") || path.matches("/api/v1/accounts/[^/]+/(follow|unfollow|note)")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (method.equals("GET") && path.endsWith("/relationships")) {
@@ -186,10 +187,14 @@ public final class MastodonStandIn {
                 return json(200, out);
             }
             if (!method.equals("POST") || path.endsWith("/relationships")) return error(404, "Record not found");
-            if (!hasScope(g.scopes, "write:follows")) return error(403, "This action is outside the authorized scopes");
             String[] parts = path.split("/");
+            if (!hasScope(g.scopes, parts[5].equals("note") ? "write:accounts" : "write:follows")) return error(403, "This action is outside the authorized scopes");
             Account other = accountById(parts[4]);
             if (other == null) return error(404, "Record not found");
+            if (parts[5].equals("note")) {
+                notes.put(g.account.id + "/" + other.id, params.getOrDefault("comment", ""));
+                return json(200, relationshipJson(g.account, other));
+            }
             java.util.Set<String> followed = follows.computeIfAbsent(g.account.id, k -> new java.util.LinkedHashSet<>());
             if (parts[5].equals("follow")) followed.add(other.id); else followed.remove(other.id);
             return json(200, relationshipJson(g.account, other));
@@ -951,7 +956,7 @@ public final class MastodonStandIn {
         out.put("requested", false);
         out.put("domain_blocking", false);
         out.put("endorsed", false);
-        out.put("note", "");
+        out.put("note", notes.getOrDefault(self.id + "/" + other.id, ""));
         return out;
     }
 
