@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.text.NumberFormat;
 
@@ -238,9 +239,26 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         view.getClass();
         AccountLayoutBinding bind = AccountLayoutBinding.bind(view);
         binding = bind;
-        // The header's height rule comes back with LayoutChangeListener2, which waits on the
-        // settings and emoji-picker screens:
-        // getBinding().headerImageView.addOnLayoutChangeListener(new LayoutChangeListener2(this, (byte) 0));
+        // LayoutChangeListener2's kind 0, written out here while that class waits on the settings,
+        // emoji-picker and admin list screens (its infoContainer is the binding's
+        // headerInfoContainer):
+        getBinding().headerImageView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            // Header height is a third of the width, e.g. 1080 px wide gives 360. Zero is skipped
+            // before the first real measure. Setting the same height again is skipped because
+            // setLayoutParams starts another layout pass.
+            int newHeight = (right - left) / 3;
+            if (newHeight > 0 && v.getLayoutParams().height != newHeight) {
+                ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
+                layoutParams.height = newHeight;
+                v.setLayoutParams(layoutParams);
+                View infoContainer = getBinding().headerInfoContainer;
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) infoContainer.getLayoutParams();
+                // The info container's top margin tracks the header height so it starts just
+                // below it.
+                marginLayoutParams.topMargin = newHeight;
+                infoContainer.setLayoutParams(marginLayoutParams);
+            }
+        });
         AccountListsController r = (AccountListsController) featuredLazy.getValue();
         r.setUp();
 

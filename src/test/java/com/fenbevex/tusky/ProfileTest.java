@@ -60,6 +60,9 @@ public class ProfileTest {
         View root = screen.getWindow().getDecorView();
         assertTrue(waitFor(root, "@bob"));
         assertTrue(waitFor(root, "Follow"));
+        // The header is a third of its width tall.
+        View header = root.findViewById(R.id.accountHeaderImageView);
+        assertTrue(header.getWidth() > 0 && header.getLayoutParams().height == header.getWidth() / 3);
         root.findViewById(R.id.accountFollowButton).performClick();
         assertTrue(waitFor(root, "Unfollow"));
     }
