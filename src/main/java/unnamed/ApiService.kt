@@ -194,6 +194,11 @@ interface ApiService {
     @GET
     suspend fun getNodeInfo(@Url url: String): JsonObject
 
+    /** Sets the active account's private note on the account. */
+    @FormUrlEncoded
+    @POST("api/v1/accounts/{id}/note")
+    suspend fun updateAccountNote(@Path("id") accountId: String, @Field("comment") note: String): Relationship
+
     companion object {
         const val DOMAIN_HEADER = "domain"
     }
