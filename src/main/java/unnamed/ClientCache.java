@@ -49,8 +49,8 @@ public final class ClientCache {
                     dispatcher = new MastodonAdminApi(adminConnection);
                     break;
                 case PLEROMA:
-                    dispatcher = new AdminApiClient(adminConnection);
-                    break;
+                    // Comes back with AdminApiClient: dispatcher = new AdminApiClient(adminConnection);
+                    return null;
                 case GOTOSOCIAL:
                     dispatcher = new GoToSocialAdminClient(adminConnection);
                     break;
@@ -75,14 +75,14 @@ public final class ClientCache {
         if (session != null) {
             // The entry is stale if it holds a different Account object or the instance has
             // changed; it is rebuilt and replaced.
-            if (!(session.getContext() == account && DrawerUtils.equalsNullSafe(session.getName(), account.instance))) {
+            if (!(session.getContext() == account && DrawerUtils.equalsNullSafe(session.getName(), account.domain))) {
                 session = null;
             }
             if (session != null) {
                 return session;
             }
         }
-        String instance = account.instance;
+        String instance = account.domain;
         Retrofit.Builder factory = this.retrofitBuilder.newBuilder();
         OkHttpClient.Builder newBuilder = this.clientFactory.newBuilder();
         List interceptors = newBuilder.interceptors();

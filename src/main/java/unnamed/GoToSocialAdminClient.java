@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Locale;
+import java.util.Set;
+import kotlin.collections.SetsKt;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 
@@ -56,21 +59,31 @@ public final class GoToSocialAdminClient implements AccountHolder {
         // Every repository below shares this one API instance.
         this.server = (AdminApi) client.create(AdminApi.class);
         final AdminConnection connection2 = this.connection;
-        this.reports = new AdminReportRepository(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REPORT_FILTER_FLAGS));
-        this.accounts = new AdminAccountSource(this.server, connection2.gson, connection2.getAccount().username, connection2.getAccount().domain, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
-        this.federation = new InstanceRestrictions(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_EDIT_DOMAIN_PERMISSIONS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_LIMITS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_INSTANCES), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
+        // Comes back with GoToSocialAdminAccounts (the reports area, which this client named AdminReportRepository):
+        // new GoToSocialAdminAccounts(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REPORT_FILTER_FLAGS))
+        this.reports = null;
+        // Comes back with AdminAccountSource:
+        this.accounts = null; // new AdminAccountSource(this.server, connection2.gson, connection2.getAccount().username, connection2.getAccount().domain, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
+        // Comes back with InstanceRestrictions:
+        this.federation = null; // new InstanceRestrictions(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_EDIT_DOMAIN_PERMISSIONS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_LIMITS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_INSTANCES), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
         // Null when the server lacks domain subscriptions; callers must check.
-        this.domainSubscriptions = this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_SUBSCRIPTIONS) ? new ApiRepository(server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REMOVE_RETRACTED)) : null;
-        this.accessBlocks = new HeaderFilterFeature(server);
+        // Comes back with ApiRepository:
+        this.domainSubscriptions = null; // this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_SUBSCRIPTIONS) ? new ApiRepository(server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REMOVE_RETRACTED)) : null;
+        // Comes back with HeaderFilterFeature:
+        this.accessBlocks = null; // new HeaderFilterFeature(server);
         final AdminApi server = this.server;
-        this.emojis = new EmojiAdminRepository(server);
+        // Comes back with EmojiAdminRepository:
+        this.emojis = null; // new EmojiAdminRepository(server);
         this.rules = new RuleRepository(server);
         // Null when relays are unsupported.
-        this.relays = isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_RELAYS) ? new MisskeyRelayRepository(this.server) : null;
+        // Comes back with MisskeyRelayRepository:
+        this.relays = null; // isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_RELAYS) ? new MisskeyRelayRepository(this.server) : null;
         final AdminApi server2 = this.server;
         this.dashboard = new InstanceStatsProvider(server2);
-        this.settings = new AdminRestrictionsUpdater(server2, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_CUSTOM_CSS), this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
-        this.maintenance = new AdminTaskExecutor(this.server, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
+        // Comes back with AdminRestrictionsUpdater:
+        this.settings = null; // new AdminRestrictionsUpdater(server2, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_CUSTOM_CSS), this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
+        // Comes back with AdminTaskExecutor:
+        this.maintenance = null; // new AdminTaskExecutor(this.server, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
     }
 
    @Override
@@ -186,7 +199,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
                 }
                 if (EqualityUtils.equalsNullSafe(lowerCase, "admin") || has_permission_admin) {
                     final String name2 = role.getName();
-                    MutableSetBuilder permissionSet = new MutableSetBuilder();
+                    Set permissionSet = SetsKt.createSetBuilder();
                     permissionSet.add(ModerationPermission.VIEW_DASHBOARD);
                     permissionSet.add(ModerationPermission.MANAGE_REPORTS);
                     permissionSet.add(ModerationPermission.VIEW_USERS);
@@ -204,13 +217,13 @@ public final class GoToSocialAdminClient implements AccountHolder {
                     if (serverCapabilities.supports(Capability.ADMIN_GOTOSOCIAL_RELAYS)) {
                         permissionSet.add(ModerationPermission.MANAGE_RELAYS);
                     }
-                    MutableSetBuilder builtPermissions = CollectionBuilders.build(permissionSet);
+                    Set builtPermissions = SetsKt.build(permissionSet);
                     // Keeps the role's own name. "admin" is used only when the bit matched and the
                     // name is null.
                     return new AdminPermissions(Role2.ADMIN, (name2 != null) ? name2 : "admin", builtPermissions);
                 }
                 else if (EqualityUtils.equalsNullSafe(lowerCase, "moderator")) {
-                    return new AdminPermissions(Role2.MODERATOR, role.getName(), null, 4);
+                    return new AdminPermissions(Role2.MODERATOR, role.getName(), Collections.emptySet());
                 }
             }
             return AdminPermissions.NONE;

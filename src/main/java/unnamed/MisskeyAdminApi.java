@@ -4,6 +4,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Builds every admin service for one account on a single shared MisskeyAdminCalls. The optional services
  * stay null when the server lacks the matching capability.
@@ -14,7 +18,7 @@ public final class MisskeyAdminApi implements AccountHolder {
     private final MisskeyAdminCalls calls;
     private final AccountFilterPolicy accounts;
     private final AdminPostsApi posts;
-    private final FederationAdmin federation;
+    private final InstanceRestrictionsApi federation;
     private DataRepository domainSubscriptions;
     private TrendsService trends;
     private final SettingsCallbacks settings;
@@ -31,9 +35,10 @@ public final class MisskeyAdminApi implements AccountHolder {
     private final DashboardService dashboard;
     private final ApiType api;
     private final MisskeyClient client;
-    private final MetaStore meta;
-    private final StatusMapper mapper;
-    private final AbuseReportMapper mapping;
+    // Come back with MetaStore, StatusMapper and AbuseReportMapper:
+    // private final MetaStore meta;
+    // private final StatusMapper mapper;
+    // private final AbuseReportMapper mapping;
     public static final Companion Companion = new Companion(0);
 
     public MisskeyAdminApi(AdminConnection ctx) {
@@ -41,37 +46,55 @@ public final class MisskeyAdminApi implements AccountHolder {
         this.connection = ctx;
         this.api = ApiType.MISSKEY;
         this.capabilities = ctx.capabilities;
-        ServerApi httpClient = (ServerApi) ctx.retrofit.create(ServerApi.class);
+        InstanceApi httpClient = (InstanceApi) ctx.retrofit.create(InstanceApi.class);
         // Requests are made with the account's own domain and token.
-        this.client = new MisskeyClient(httpClient, ctx.gson, ctx.account.domain, ctx.account.token, ClientDefaults.DEFAULT, new MisskeyRequestCache());
+        this.client = new MisskeyClient(httpClient, ctx.gson, ctx.account.domain, ctx.account.accessToken, Dispatchers.getDefault(), new MisskeyRequestCache());
 
         this.calls = new MisskeyAdminCalls(this.client);
-        this.mapper = new StatusMapper(ctx.account.domain);
-        this.mapping = new AbuseReportMapper(ctx.account.domain, this.capabilities, this.mapper);
+        // Comes back with StatusMapper:
+        // this.mapper = new StatusMapper(ctx.account.domain);
+        // Comes back with AbuseReportMapper:
+        // this.mapping = new AbuseReportMapper(ctx.account.domain, this.capabilities, this.mapper);
         // This one MetaStore instance is shared by the federation, banned-domain and settings
         // services.
-        this.meta = new MetaStore(this.calls);
-        this.reports = new AbuseReportRepository(this.calls, this.mapping, this.capabilities, this.mapper);
-        this.accounts = new MisskeyAdminAccounts(this.calls, this.mapping, this.capabilities, ctx.account.username);
-        this.posts = new MisskeyNoteSensitivityHandler(this.calls);
-        this.federation = new MisskeyInstanceAdmin(this.calls, this.meta, this.mapping, this.capabilities);
+        // Comes back with MetaStore:
+        // this.meta = new MetaStore(this.calls);
+        // Comes back with AbuseReportRepository:
+        this.reports = null; // new AbuseReportRepository(this.calls, this.mapping, this.capabilities, this.mapper);
+        // Comes back with MisskeyAdminAccounts:
+        this.accounts = null; // new MisskeyAdminAccounts(this.calls, this.mapping, this.capabilities, ctx.account.username);
+        // Comes back with MisskeyNoteSensitivityHandler:
+        this.posts = null; // new MisskeyNoteSensitivityHandler(this.calls);
+        // Comes back with MisskeyInstanceAdmin:
+        this.federation = null; // new MisskeyInstanceAdmin(this.calls, this.meta, this.mapping, this.capabilities);
         // The repository is built in every case, but it is exposed only when the
         // banned-email-domains capability is present; otherwise getAccessBlocks returns null.
-        BannedDomainRepository bannedDomains = new BannedDomainRepository(this.meta);
-        this.accessBlocks = !this.capabilities.supports(Capability.ADMIN_MISSKEY_BANNED_EMAIL_DOMAINS) ? null : bannedDomains;
-        this.emojis = new EmojiAdminApi(this.calls, this.mapping, this.capabilities);
-        this.announcements = new AnnouncementRepository(this.calls, this.mapping, this.capabilities);
-        ServerRulesRepository serverRulesService = new ServerRulesRepository(this.calls);
-        this.rules = !this.capabilities.supports(Capability.ADMIN_MISSKEY_SERVER_RULES) ? null : serverRulesService;
-        InviteCalls inviteCalls = new InviteCalls(this.calls, this.mapping);
-        this.invites = !this.capabilities.supports(Capability.ADMIN_MISSKEY_INVITE_CODES) ? null : inviteCalls;
-        this.relays = new RelayAdmin(this.calls, this.mapping);
-        this.moderationLog = new MisskeyModerationLogs(this.calls, this.mapping, this.capabilities);
-        RolesApi rolesApi = new RolesApi(this.calls, this.mapping, this.capabilities);
-        this.userRoles = this.capabilities.supports(Capability.ADMIN_MISSKEY_ROLES) ? rolesApi : null;
-        this.dashboard = new MisskeyAdminDashboards(this.calls, this.capabilities);
-        this.settings = new MisskeyInstanceSettings(this.calls, this.capabilities, this.meta);
-        this.maintenance = new AdminCleanupHandler(this.calls, this.capabilities);
+        // Come back with BannedDomainRepository:
+        // BannedDomainRepository bannedDomains = new BannedDomainRepository(this.meta);
+        this.accessBlocks = null; // !this.capabilities.supports(Capability.ADMIN_MISSKEY_BANNED_EMAIL_DOMAINS) ? null : bannedDomains;
+        // Comes back with EmojiAdminApi:
+        this.emojis = null; // new EmojiAdminApi(this.calls, this.mapping, this.capabilities);
+        // Comes back with the Misskey announcements area (AnnouncementRepository is the Pleroma one):
+        this.announcements = null; // new AnnouncementRepository(this.calls, this.mapping, this.capabilities);
+        // Come back with the Misskey rules area (ServerRulesRepository is the Mastodon one):
+        // ServerRulesRepository serverRulesService = new ServerRulesRepository(this.calls);
+        this.rules = null; // !this.capabilities.supports(Capability.ADMIN_MISSKEY_SERVER_RULES) ? null : serverRulesService;
+        // Come back with InviteCalls:
+        // InviteCalls inviteCalls = new InviteCalls(this.calls, this.mapping);
+        this.invites = null; // !this.capabilities.supports(Capability.ADMIN_MISSKEY_INVITE_CODES) ? null : inviteCalls;
+        // Comes back with RelayAdmin:
+        this.relays = null; // new RelayAdmin(this.calls, this.mapping);
+        // Comes back with MisskeyModerationLogs:
+        this.moderationLog = null; // new MisskeyModerationLogs(this.calls, this.mapping, this.capabilities);
+        // Come back with RolesApi:
+        // RolesApi rolesApi = new RolesApi(this.calls, this.mapping, this.capabilities);
+        this.userRoles = null; // this.capabilities.supports(Capability.ADMIN_MISSKEY_ROLES) ? rolesApi : null;
+        // Comes back with MisskeyAdminDashboards:
+        this.dashboard = null; // new MisskeyAdminDashboards(this.calls, this.capabilities);
+        // Comes back with MisskeyInstanceSettings:
+        this.settings = null; // new MisskeyInstanceSettings(this.calls, this.capabilities, this.meta);
+        // Comes back with AdminCleanupHandler:
+        this.maintenance = null; // new AdminCleanupHandler(this.calls, this.capabilities);
     }
 
     @Override
@@ -90,7 +113,7 @@ public final class MisskeyAdminApi implements AccountHolder {
     }
 
     @Override
-    public final FederationAdmin getFederation() {
+    public final InstanceRestrictionsApi getFederation() {
         return this.federation;
     }
 
@@ -204,11 +227,11 @@ public final class MisskeyAdminApi implements AccountHolder {
                 var10004 = null;
             }
 
-            return SetHelpers.setOf(new ModerationPermission[]{ModerationPermission.VIEW_DASHBOARD, ModerationPermission.VIEW_DEVOPS, var10000, ModerationPermission.MANAGE_REPORTS, ModerationPermission.VIEW_USERS, ModerationPermission.MANAGE_USER_STATE, var10002, ModerationPermission.MANAGE_USER_ACCESS, var10001, ModerationPermission.MANAGE_POSTS, ModerationPermission.MANAGE_FEDERATION, ModerationPermission.MANAGE_RELAYS, var10003, ModerationPermission.MANAGE_ANNOUNCEMENTS, var10004});
+            return SetsKt.setOfNotNull(new ModerationPermission[]{ModerationPermission.VIEW_DASHBOARD, ModerationPermission.VIEW_DEVOPS, var10000, ModerationPermission.MANAGE_REPORTS, ModerationPermission.VIEW_USERS, ModerationPermission.MANAGE_USER_STATE, var10002, ModerationPermission.MANAGE_USER_ACCESS, var10001, ModerationPermission.MANAGE_POSTS, ModerationPermission.MANAGE_FEDERATION, ModerationPermission.MANAGE_RELAYS, var10003, ModerationPermission.MANAGE_ANNOUNCEMENTS, var10004});
         }
 
         public static AdminPermissions resolveRole(Account3 dto, ServerCapabilities capabilities) {
-            RoleDto role = dto.getRole();
+            Role role = dto.getRole();
             ModerationPermission noPermission = null;
             List permissionNames;
             if (role != null) {
@@ -219,10 +242,10 @@ public final class MisskeyAdminApi implements AccountHolder {
 
             // A missing role or permission list counts as empty, so the account lacks the emoji
             // permission.
-            boolean canManageCustomEmojis = (permissionNames == null ? EmptyCollections.LIST : permissionNames).contains("canManageCustomEmojis");
-            RoleDto dtoRole = dto.getRole();
+            boolean canManageCustomEmojis = (permissionNames == null ? CollectionsKt.emptyList() : permissionNames).contains("canManageCustomEmojis");
+            Role dtoRole = dto.getRole();
             String roleName = dtoRole != null ? dtoRole.getName() : null;
-            AccountDetails details = dto.getDetails();
+            PleromaAccount details = dto.getPleromaAccount();
             // The admin flag is checked before the moderator flag, so an account marked as both
             // resolves to ADMIN. Null details or a flag that is not TRUE counts as false.
             if (details != null ? Objects2.equalsNullSafe(details.getIsAdmin(), Boolean.TRUE) : false) {
@@ -232,12 +255,12 @@ public final class MisskeyAdminApi implements AccountHolder {
                 ModerationPermission manageRules = capabilities.supports(Capability.ADMIN_MISSKEY_SERVER_RULES) ? ModerationPermission.MANAGE_RULES : noPermission;
                 // Adds the admin-only permissions on top of the moderator set. Blocks and rules
                 // still depend on their capabilities.
-                LinkedHashSet allPermissions = SetHelpers.union(permissions,
-                        ArrayHelpers.asList(new ModerationPermission[]{ModerationPermission.VIEW_AUDIT_LOG, ModerationPermission.DELETE_USERS, ModerationPermission.MANAGE_ROLES, ModerationPermission.MANAGE_SETTINGS, manageBlocks, manageRules}));
+                Set allPermissions = SetsKt.plus(permissions,
+                        CollectionsKt.listOfNotNull(new ModerationPermission[]{ModerationPermission.VIEW_AUDIT_LOG, ModerationPermission.DELETE_USERS, ModerationPermission.MANAGE_ROLES, ModerationPermission.MANAGE_SETTINGS, manageBlocks, manageRules}));
                 return new AdminPermissions(Role2.ADMIN, roleName, allPermissions);
             }
 
-            AccountDetails moderatorDetails = dto.getDetails();
+            PleromaAccount moderatorDetails = dto.getPleromaAccount();
             if (moderatorDetails != null ? Objects2.equalsNullSafe(moderatorDetails.getIsModerator(), Boolean.TRUE) : false) {
                 return new AdminPermissions(Role2.MODERATOR, roleName, adminPermissions(capabilities, canManageCustomEmojis));
             }
@@ -245,7 +268,7 @@ public final class MisskeyAdminApi implements AccountHolder {
             // An account that is neither admin nor moderator still gets CUSTOM level with only the
             // emoji permission when its role grants it.
             if (canManageCustomEmojis) {
-                return new AdminPermissions(Role2.CUSTOM, roleName, SingletonSets.setOf(ModerationPermission.MANAGE_CUSTOM_EMOJIS));
+                return new AdminPermissions(Role2.CUSTOM, roleName, SetsKt.setOf(ModerationPermission.MANAGE_CUSTOM_EMOJIS));
             }
 
             return AdminPermissions.NONE;

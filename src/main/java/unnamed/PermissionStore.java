@@ -91,8 +91,10 @@ public final class PermissionStore {
                             permissions = MastodonAdminApi.Companion.resolveAccount(activeAccount, capabilities);
                             break;
                         case 2:
-                            AdminApiClient.Companion.getClass();
-                            permissions = AdminApiClient.Companion.roleFor(activeAccount, capabilities);
+                            // Comes back with AdminApiClient:
+                            // AdminApiClient.Companion.getClass();
+                            // permissions = AdminApiClient.Companion.roleFor(activeAccount, capabilities);
+                            permissions = AdminPermissions.NONE;
                             break;
                         case 3:
                             GoToSocialAdminClient.Companion.getClass();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StringMapper implements Mapper {
+import java.util.function.Function;
+
+public final class StringMapper implements Function {
     public final byte mode;
     public final ServerInfoRepository target;
 
@@ -11,17 +13,18 @@ public final class StringMapper implements Mapper {
 
     @Override
     public final Object apply(Object in) {
-        // Mode 0 resolves through lookup and any other mode through lookupAlternate. Target must
-        // be a StatusRepository, and a null input throws NullPointerException.
+        // Mode 0 gives a domain's capabilities once known (else null) and any other mode those
+        // loaded so far (an unidentified server's until then). A null input throws
+        // NullPointerException.
         switch (this.mode) {
             case 0:
-                StatusRepository repo = (StatusRepository) this.target;
+                ServerInfoRepository repo = this.target;
                 in.getClass();
-                return repo.lookup((String) in);
+                return repo.getCachedCapabilities((String) in);
             default:
-                StatusRepository repo2 = (StatusRepository) this.target;
+                ServerInfoRepository repo2 = this.target;
                 in.getClass();
-                return repo2.lookupAlternate((String) in);
+                return repo2.getLoadedCapabilities((String) in);
         }
     }
 }

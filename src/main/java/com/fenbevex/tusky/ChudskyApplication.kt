@@ -2,6 +2,9 @@ package com.fenbevex.tusky
 
 import android.app.Application
 import android.content.SharedPreferences
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
@@ -16,16 +19,17 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
-import unnamed.AccountHolder
 import unnamed.AdminAccountStore
 import unnamed.AdminAuthorizer
-import unnamed.AdminPermissions
 import unnamed.Authorizer
 import unnamed.ComponentRegistry
+import unnamed.ClientCache
 import unnamed.CountsCache
 import unnamed.CrashReportHandler
 import unnamed.EventHub
 import unnamed.HttpClientHolder
+import unnamed.PermissionCache
+import unnamed.PermissionStore
 import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
 import unnamed.RelationshipViewModel
@@ -34,6 +38,7 @@ import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
+import unnamed.StringMapper
 
 /**
  * The process: starts the dependency-injection container with the app's modules and, when the user
@@ -86,12 +91,18 @@ val startModule = module {
     viewModelOf(::SplashViewModel)
     // The profile's follow requests run in the process's scope, so they outlive the pane.
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
-    // The admin console: its account lookup (the admin clients, ClientCache, and the stored roles,
-    // PermissionStore, are not in the build yet: until then no account resolves a client), the
-    // admin view models' Authorizer, the hub's count cache and view model.
-    single<StatsRepository> {
-        AdminAccountStore(get(), get(), { _, _ -> null as AccountHolder? }, { AdminPermissions.NONE })
+    // The admin console: the stored roles (PermissionStore), the admin clients by account
+    // (ClientCache, on the app's HTTP client, Retrofit and Gson, with the servers' capabilities),
+    // its account lookup, the drawer's admin count cache, the admin view models' Authorizer, the
+    // hub's count cache and view model.
+    single { PermissionStore(get<SharedPreferences>()) }
+    single {
+        ClientCache(get<OkHttpClient>(), get<Retrofit>(), get<Gson>(), StringMapper(get(), 0), StringMapper(get(), 1))
     }
+    single<StatsRepository> {
+        AdminAccountStore(get(), get(), { a, c -> get<ClientCache>().resolveCall(a, c) }, { get<PermissionStore>().loadPermissions(it) })
+    }
+    single { PermissionCache(get(), get()) }
     single<Authorizer> { AdminAuthorizer() }
     single { CountsCache() }
     viewModelOf(::NotificationsViewModel)

@@ -18,6 +18,7 @@ import unnamed.ActivityLoginBinding
 import unnamed.ApiService
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
+import unnamed.PermissionStore
 import unnamed.SliderTabHelpers
 import unnamed.ThemedBaseActivity
 import java.net.IDN
@@ -36,6 +37,7 @@ class LoginActivity : ThemedBaseActivity() {
     private val accountManager: AccountManager by inject()
     private val serverInfo: ServerInfoRepository by inject()
     private val instanceInfo: InstanceInfoRepository by inject()
+    private val permissionStore: PermissionStore by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -171,6 +173,9 @@ class LoginActivity : ThemedBaseActivity() {
         } catch (e: Exception) {
             Log.w(TAG, "Loading the instance information of $domain failed", e)
         }
+        // The account's admin role on its server, which the drawer's admin entry and the admin
+        // console read back.
+        permissionStore.savePermissions(domain, me, serverInfo.getCachedCapabilities(domain))
         val known = accountManager.accounts.firstOrNull { it.domain == domain && it.accountId == me.id }
         // A new account starts with the default tabs for what its server is known to support.
         val account = known ?: Account(domain, token.accessToken, me.id, me.username).apply {

@@ -1,6 +1,7 @@
 package com.fenbevex.tusky
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -18,6 +19,8 @@ import unnamed.Account
 import unnamed.ActivityIntents
 import unnamed.Coroutines
 import unnamed.DiffCallback2
+import unnamed.DrawerHolder
+import unnamed.DrawerMenu
 import unnamed.TuskyHelpers
 import org.koin.android.ext.android.inject
 import androidx.lifecycle.lifecycleScope
@@ -45,7 +48,9 @@ class MainActivity : ThemedBaseActivity() {
     private val accountManager: AccountManager by inject()
     private val serverInfo: ServerInfoRepository by inject()
     private val instanceInfo: InstanceInfoRepository by inject()
+    private val preferences: SharedPreferences by inject()
     lateinit var binding: MainBinding
+    lateinit var drawerMenu: DrawerMenu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The requested account becomes the active one before ThemedBaseActivity looks for one.
@@ -63,15 +68,22 @@ class MainActivity : ThemedBaseActivity() {
         binding.toolbar.setNavigationIcon(R.drawable.ic_account_circle_24dp)
         binding.toolbar.setNavigationOnClickListener { binding.root.openDrawer(GravityCompat.START) }
         addFixedDrawerItems(account)
+        // DrawerMenu adds the account's optional entries (the admin entry among them) for what its
+        // server supports, once the server's capabilities are known.
+        drawerMenu = DrawerMenu(this, DrawerHolder(binding.root, binding.mainDrawer, binding.toolbar), preferences, accountManager)
         // The capabilities of the account's server are loaded once a process (at login, or here).
-        if (serverInfo.getCachedCapabilities(account.domain) == null) {
+        val capabilities = serverInfo.getCachedCapabilities(account.domain)
+        if (capabilities == null) {
             lifecycleScope.launch {
                 try {
                     instanceInfo.loadInstanceInfo(account.domain)
                 } catch (e: Exception) {
                     Log.w("MainActivity", "Loading the instance information of ${account.domain} failed", e)
                 }
+                drawerMenu.addAccountMenuItems(account, serverInfo.getCapabilities(account.domain))
             }
+        } else {
+            drawerMenu.addAccountMenuItems(account, capabilities)
         }
         // The compose button opens the compose screen, as the first commit's ClickHandler (kind 0) does.
         binding.fab.visibility = View.VISIBLE
