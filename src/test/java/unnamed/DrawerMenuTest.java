@@ -1,0 +1,94 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+
+/**
+ * The stand-in's owner signs in; the main screen's drawer has the admin entry, which opens the hub,
+ * and the hub gets the account's admin client.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerMenuTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+        // The manifest's androidx.startup initializers (EmojiCompat for the hub's header), as the system runs them.
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void ownersAdminEntryOpensTheHub() throws Exception {
+        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "owner");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        long end = System.currentTimeMillis() + 20_000;
+        while (main.binding.mainDrawer.getAdapter().getPosition(40L) < 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        int admin = main.binding.mainDrawer.getAdapter().getPosition(40L);
+        main.binding.mainDrawer.getRecyclerView().measure(0, 0);
+        main.binding.mainDrawer.getRecyclerView().layout(0, 0, 1080, 4000);
+        assertNotNull(main.binding.mainDrawer.getRecyclerView().findViewHolderForAdapterPosition(admin));
+        main.binding.mainDrawer.getRecyclerView().findViewHolderForAdapterPosition(admin).itemView.performClick();
+        Intent hub = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdminActivity.class.getName(), hub.getComponent().getClassName());
+
+        // The hub resolves the account's admin client (ClientCache) and lists its sections.
+        AdminActivity screen = Robolectric.buildActivity(AdminActivity.class, hub).setup().get();
+        View root = screen.getWindow().getDecorView();
+        end = System.currentTimeMillis() + 20_000;
+        while (!shows(root, "Reports") && !screen.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertTrue(shows(root, "Reports"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
