@@ -26,13 +26,18 @@ import java.util.List;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
 /**
  * Shows one thread: unfiltered ancestors, then the anchor status, then unfiltered descendants, all
  * kept in statuses. threadPosition is the anchor's index and only counts while hasThreadAnchor is
  * true.
  */
-public final class ThreadFragment extends ClickHandler3 implements uv7 {
+public final class ThreadFragment extends StatusActionFragment implements SwipeRefreshLayout.OnRefreshListener {
     public static final int NO_POSITION = 0;
     public boolean alwaysShowSensitive;
     public boolean alwaysOpenSpoiler;
@@ -43,7 +48,8 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
     public final Lazy coroutineScope$delegate;
     public final Lazy viewModel$delegate;
     public final ArrayList statuses;
-    public StatusListAdapter adapter;
+    // The thread's list adapter comes back with StatusListAdapter (which waits on the status holders).
+    // public StatusListAdapter adapter;
     public int threadPosition;
     public boolean hasThreadAnchor;
     public boolean hasMoreContext;
@@ -52,11 +58,37 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
     public boolean viewCreated;
     public LayoutBinding2 binding;
     public StatusNotificationData threadState;
-    public final StatusMediaDelegate threadCallbacks;
+    public final ThreadStatusSource threadCallbacks;
     public final StatusPresenter statusAdapter;
 
-    static {
-        new MediaCodecFactory();
+    /**
+     * The pane for the thread of the status with this id. This and hasText and isByAccount are the
+     * pane's own statics, which the first commit holds on MediaCodecFactory (a class that merges
+     * several, out of the build for its media codec parts).
+     */
+    public static ThreadFragment newInstance(String id) {
+        // Throws NullPointerException at once on a null id.
+        id.getClass();
+        ThreadFragment fragment = new ThreadFragment();
+        Bundle bundle = new Bundle(1);
+        bundle.putString("id", id);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Null and empty text both count as having no text.
+     */
+    public static final boolean hasText(StatusViewData account) {
+        String text = account.getText();
+        return !(text == null || text.length() == 0);
+    }
+
+    public static final boolean isByAccount(Status status, String accountId) {
+        // True when either of the two ids reached from the status equals accountId; the comparison
+        // is null-safe.
+        return DrawerUtils.equalsNullSafe(status.getAccount().getId(), accountId)
+                || DrawerUtils.equalsNullSafe(status.getActionableStatus().getAccount().getId(), accountId);
     }
 
     public ThreadFragment() {
@@ -71,7 +103,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         ThreadViewModelProvider viewModelFactory = new ThreadViewModelProvider(this, coroutineScopeFactory, (byte) 0);
         viewModel$delegate = l97.v(LazyThreadSafetyMode.NONE, viewModelFactory);
         statuses = new ArrayList();
-        threadCallbacks = new StatusMediaDelegate(this);
+        threadCallbacks = new ThreadStatusCallbacks(this);
         statusAdapter = new StatusPresenter(this, threadCallbacks);
     }
 
@@ -140,11 +172,11 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
      * content. Entries without it are skipped, so an empty thread gives true.
      */
     public final boolean areAllStatusesRead() {
-        q27 viewData = s61.Q(statuses);
+        Sequence viewData = CollectionsKt.asSequence(statuses);
         fz2 selector = new EntryViewDataFunction((byte) 2);
         for (Iterator iterator = viewData.iterator(); iterator.hasNext();) {
             StatusViewData item = (StatusViewData) selector.a(iterator.next());
-            if (MediaCodecFactory.hasText(item) && !item.showingContent) {
+            if (hasText(item) && !item.showingContent) {
                 return false;
             }
         }
@@ -158,7 +190,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
     }
 
     public final StatusActionListener getStatusActionListener() {
-        // Checks J first, then H(). Returns null when neither implements StatusActionListener, and
+        // Checks the parent fragment first, then the activity. Returns null when neither implements StatusActionListener, and
         // every caller must handle that.
         Fragment parent = getParentFragment();
         StatusActionListener activityListener;
@@ -169,7 +201,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         }
         StatusActionListener listener = activityListener;
         if (listener == null) {
-            id0 activity = H();
+            FragmentActivity activity = getActivity();
             StatusActionListener activityListener2;
             if (activity instanceof StatusActionListener) {
                 activityListener2 = (StatusActionListener) activity;
@@ -193,13 +225,15 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
             AccountManager accountManager = (AccountManager) accountManager$delegate.getValue();
             Account account = accountManager.activeAccount;
             if (account != null) {
-                String data = StatusNotifications.buildKey(status, account.accountId, account.username);
-                if (data != null) {
-                    Context applicationContext = G0().getApplicationContext();
-                    fh0 coroutineScope_delegate = (fh0) coroutineScope$delegate.getValue();
-                    st1 dispatcher = i22.a;
-                    ug5.v(coroutineScope_delegate, ts1.p, null, new StatusAccountTask(applicationContext, account, data, null, (byte) 1), 2);
-                }
+                // The translation of the thread's status comes back with TranslationManager (and its
+                // StatusNotifications.buildKey and StatusAccountTask kind 1, which no file holds).
+                // String data = StatusNotifications.buildKey(status, account.accountId, account.username);
+                // if (data != null) {
+                //     Context applicationContext = G0().getApplicationContext();
+                //     fh0 coroutineScope_delegate = (fh0) coroutineScope$delegate.getValue();
+                //     st1 dispatcher = i22.a;
+                //     ug5.v(coroutineScope_delegate, ts1.p, null, new StatusAccountTask(applicationContext, account, data, null, (byte) 1), 2);
+                // }
             }
         }
     }
@@ -215,7 +249,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
             next.getClass();
             StatusEntry oldViewData = (StatusEntry) next;
             StatusViewData viewData = oldViewData.getViewData();
-            if (MediaCodecFactory.hasText(viewData)) {
+            if (hasText(viewData)) {
                 if (viewData.showingContent != sensitive) {
                     StatusViewDataBuilder newViewData = new StatusViewDataBuilder(viewData);
                     newViewData.showingContent = sensitive;
@@ -232,10 +266,10 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         // Removing the anchor would leave nothing to hang the thread on, so the whole thread is
         // closed instead. With no listener, nothing is removed.
         if (hasThreadAnchor) {
-            if (MediaCodecFactory.isByAccount(((StatusEntry) statusesInThread.get(threadPosition)).getStatus(), statusId)) {
+            if (isByAccount(((StatusEntry) statusesInThread.get(threadPosition)).getStatus(), statusId)) {
                 StatusActionListener listener = getStatusActionListener();
                 if (listener != null) {
-                    listener.closeThread();
+                    listener.finishIfActivity();
                     return;
                 }
                 return;
@@ -244,8 +278,8 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         boolean found = false;
         // Walks backwards so each removal does not shift the indices still to be visited.
         for (int i = statusesInThread.size() - 1; i >= 0; i = i - 1) {
-            if (MediaCodecFactory.isByAccount(((StatusEntry) statusesInThread.get(i)).getStatus(), statusId)) {
-                threadCallbacks.removeStatusAt(i);
+            if (isByAccount(((StatusEntry) statusesInThread.get(i)).getStatus(), statusId)) {
+                threadCallbacks.removeAt(i);
                 found = true;
             }
         }
@@ -263,8 +297,10 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         viewData.getClass();
         StatusEntry oldViewData = (StatusEntry) oldStatusByStatusId.get(status.getId());
         if (oldViewData == null) {
-            Status actionableStatus = status.getActionableStatus();
-            return new StatusEntry(ViewDataMerger.withTranslation(viewData, ((TranslationManager) translationManager$delegate.getValue()).getTranslation(actionableStatus)), status);
+            // The status' translation (ViewDataMerger.withTranslation) comes back with TranslationManager.
+            // Status actionableStatus = status.getActionableStatus();
+            // return new StatusEntry(ViewDataMerger.withTranslation(viewData, ((TranslationManager) translationManager$delegate.getValue()).getTranslation(actionableStatus)), status);
+            return new StatusEntry(viewData, status);
         }
         StatusViewData oldViewdata = oldViewData.getViewData();
         StatusViewDataBuilder newViewData = new StatusViewDataBuilder(viewData);
@@ -279,19 +315,19 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         Status oldActionableStatus = oldViewData.getStatus().getActionableStatus();
         // A kept translation would no longer match edited text, so it is carried over only when
         // editedAt is unchanged.
-        if (oldActionableStatus.getEditedAt() == status.getActionableStatus().getEditedAt()) {
+        if (java.util.Objects.equals(oldActionableStatus.getEditedAt(), status.getActionableStatus().getEditedAt())) {
             newViewData.translationState = oldViewdata.translationState;
         }
         StatusViewData combinedViewData = newViewData.build();
         // Reuses the old view-data instance when nothing differs, so the adapter sees an unchanged
         // item.
-        return new StatusEntry(combinedViewData.sameAs(oldViewData.getViewData()) ? oldViewData.getViewData() : combinedViewData, status);
+        return new StatusEntry(combinedViewData.equals(oldViewData.getViewData()) ? oldViewData.getViewData() : combinedViewData, status);
     }
 
     @Override
-    public final void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
-        String id = F0().getString("id");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String id = requireArguments().getString("id");
         id.getClass();
         thisThreadsStatusId = id;
         ThreadViewModel viewModel = getViewModel();
@@ -309,13 +345,13 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
             // With no active account, the first sentinel state is emitted and nothing is fetched.
             if (account == null) {
                 MutableStateFlow _uiState = viewModel.mutableUiState;
-                Sentinel sentinel = Sentinel.first;
+                Sentinel sentinel = Sentinel.FIRST;
                 _uiState.getClass();
-                _uiState.o(null, sentinel);
+                _uiState.setValue(sentinel);
                 return;
             }
             viewModel.accountId = account.id;
-            viewModel.domainState.n(account.domain);
+            viewModel.domainState.setValue(account.domain);
             ug5.v(ViewModelKt.getViewModelScope(viewModel), null, null, new FetchStatusContinuation2(viewModel, null, (byte) 0), 3);
             viewModel.refresh();
         }
@@ -349,7 +385,7 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         // The anchor is never dropped by filtering; applyFilter runs on it with the "thread"
         // context.
         if (thisStatus != null) {
-            FilterUtils.applyFilter(thisStatus, "thread");
+            FilterUtils.isFilteredInContext(thisStatus, "thread");
             statuses.add(createStatusViewData(thisStatus, oldStatusesById));
         }
         Iterable descendants = threadData.getDescendants();
@@ -383,9 +419,9 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
             this.threadStatus = thisStatus;
             StatusActionListener listener = getStatusActionListener();
             if (listener != null) {
-                listener.onThreadStatusLoaded(thisStatus);
+                listener.onStatusAction(thisStatus);
             }
-            if (n >= 7) {
+            if (isResumed()) {
                 translateThreadStatus();
             }
         }
@@ -399,34 +435,34 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         if (viewBinding == null) {
             return;
         }
-        HostState hostState = (HostState) ((MutableStateFlow) getViewModel().uiState.n).getValue();
+        HostState hostState = (HostState) getViewModel().uiState.getValue();
         boolean refreshing = false;
         // The swipe spinner runs only while in the second sentinel state, and only once an anchor
         // is shown without further context pending. Otherwise it is switched off.
-        if (!jl3.c(hostState, Sentinel.second)) {
-            ((SwipeRefreshLayout) viewBinding.swipeRefreshLayout).setRefreshing(false);
+        if (!jl3.c(hostState, Sentinel.SECOND)) {
+            ((SwipeRefreshLayout) viewBinding.fifthView).setRefreshing(false);
         } else if (hasThreadAnchor && !hasMoreContext) {
-            ((SwipeRefreshLayout) viewBinding.swipeRefreshLayout).setRefreshing(true);
+            ((SwipeRefreshLayout) viewBinding.fifthView).setRefreshing(true);
         }
-        ProgressBar progressBar = (ProgressBar) viewBinding.progressBar;
+        ProgressBar progressBar = (ProgressBar) viewBinding.secondView;
         // The full-screen progress bar is used only while loading with no anchor yet shown.
         if (!hasThreadAnchor) {
-            if (jl3.c(hostState, Sentinel.second)) {
+            if (jl3.c(hostState, Sentinel.SECOND)) {
                 refreshing = true;
             }
         }
-        ViewExtensions.setVisible(progressBar, refreshing);
-        boolean isContent = hostState instanceof AdaptiveContentRoot;
-        AdaptiveContentRoot state;
+        MiscUtils.setVisibleOrGone(progressBar, refreshing);
+        boolean isContent = hostState instanceof ThreadError;
+        ThreadError state;
         if (isContent) {
-            state = (AdaptiveContentRoot) hostState;
+            state = (ThreadError) hostState;
         } else {
             state = null;
         }
         // The error banner is shown only when no anchor is shown and the state carries an error.
         // With no active account the domain is passed as "".
         if (!hasThreadAnchor && state != null) {
-            ((BackgroundMessageView) viewBinding.messageView).setVisibility(0);
+            ((BackgroundMessageView) viewBinding.firstView).setVisibility(0);
             Account account = ((AccountManager) accountManager$delegate.getValue()).activeAccount;
             String accountDomain = null;
             if (account != null) {
@@ -435,41 +471,43 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
             if (accountDomain == null) {
                 accountDomain = "";
             }
-            CoroutineFlowUtils.showErrorBanner((BackgroundMessageView) viewBinding.messageView, state.getError(), accountDomain, new ThreadFragmentAction(this, (byte) 0));
+            // The error's message and retry come back with CoroutineFlowUtils.
+            // CoroutineFlowUtils.showErrorBanner((BackgroundMessageView) viewBinding.firstView, state.getError(), accountDomain, new ThreadFragmentAction(this, (byte) 0));
             return;
         }
-        ((BackgroundMessageView) viewBinding.messageView).setVisibility(8);
+        ((BackgroundMessageView) viewBinding.firstView).setVisibility(8);
     }
 
     @Override
-    public final View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
         LayoutBinding2 viewBinding = LayoutBinding2.inflateViewThread(inflater, container);
         // binding is set here and cleared in r0. Other methods treat null as "no view".
         binding = viewBinding;
         viewCreated = true;
-        ih6 itemAnimator = ((RecyclerView) viewBinding.recyclerView).getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = ((RecyclerView) viewBinding.thirdView).getItemAnimator();
         itemAnimator.getClass();
-        ((at1) itemAnimator).g = false;
-        ((SwipeRefreshLayout) viewBinding.swipeRefreshLayout).setOnRefreshListener(this);
-        ((SwipeRefreshLayout) viewBinding.swipeRefreshLayout).setColorSchemeResources(social.ree.chudsky.R.color.theme_accent);
-        ((StoredContentBanner) viewBinding.contentBanner).setOnRetry(new ThreadFragmentAction(this, (byte) 2));
-        LinearLayout layout = viewBinding.getRoot();
+        ((DefaultItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
+        ((SwipeRefreshLayout) viewBinding.fifthView).setOnRefreshListener(this);
+        ((SwipeRefreshLayout) viewBinding.fifthView).setColorSchemeResources(social.ree.chudsky.R.color.theme_accent);
+        ((StoredContentBanner) viewBinding.fourthView).setOnRetry(new ThreadFragmentAction(this, (byte) 2));
+        LinearLayout layout = viewBinding.getLinearRoot();
         layout.getClass();
         return layout;
     }
 
     public final void updateAdapter() {
-        StatusListAdapter viewAdapter = adapter;
-        if (viewAdapter != null) {
-            ArrayList items = this.statuses;
-            ArrayList destination = new ArrayList<>(t61.H(items, 10));
-            for (Object element : items) {
-                destination.add(((StatusEntry) element).getViewData());
-            }
-            // -1 tells the adapter there is no anchor row to mark.
-            viewAdapter.setStatuses(hasThreadAnchor ? threadPosition : -1, destination);
-        }
+        // Comes back with StatusListAdapter.
+        // StatusListAdapter viewAdapter = adapter;
+        // if (viewAdapter != null) {
+        //     ArrayList items = this.statuses;
+        //     ArrayList destination = new ArrayList<>(t61.H(items, 10));
+        //     for (Object element : items) {
+        //         destination.add(((StatusEntry) element).getViewData());
+        //     }
+        //     // -1 tells the adapter there is no anchor row to mark.
+        //     viewAdapter.submit(hasThreadAnchor ? threadPosition : -1, destination);
+        // }
     }
 
     public final void updateNavigation() {
@@ -477,11 +515,11 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
         if (listener == null) {
             return;
         }
-        q27 viewData = s61.Q(statuses);
+        Sequence viewData = CollectionsKt.asSequence(statuses);
         fz2 selector = new EntryViewDataFunction((byte) 2);
         boolean found = false;
         for (Iterator iterator = viewData.iterator(); iterator.hasNext();) {
-            if (MediaCodecFactory.hasText((StatusViewData) selector.a(iterator.next()))) {
+            if (hasText((StatusViewData) selector.a(iterator.next()))) {
                 found = true;
                 break;
             }
@@ -496,36 +534,38 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
                 state = 2;
             }
         }
-        listener.setRevealButtonState(state);
+        listener.onPageAction(state);
     }
 
     @Override
-    public final void r0() {
+    public final void onDestroyView() {
         // Detaches the adapter from the RecyclerView before releasing it. Both references are
         // dropped so no view outlives this step.
         LayoutBinding2 viewBinding = binding;
         if (viewBinding != null) {
-            ((RecyclerView) viewBinding.recyclerView).setAdapter(null);
+            ((RecyclerView) viewBinding.thirdView).setAdapter(null);
         }
-        StatusListAdapter viewAdapter = adapter;
-        if (viewAdapter != null) {
-            viewAdapter.release();
-        }
-        adapter = null;
+        // Comes back with StatusListAdapter.
+        // StatusListAdapter viewAdapter = adapter;
+        // if (viewAdapter != null) {
+        //     viewAdapter.cancel();
+        // }
+        // adapter = null;
         binding = null;
-        R = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void v0() {
-        R = true;
-        FragmentHelpers.onResumed(this, G0(), new ThreadFragmentAction(this, (byte) 1));
+    public final void onResume() {
+        super.onResume();
+        // Comes back with FragmentHelpers (no file holds it) and ThreadFragmentAction's kind 1.
+        // FragmentHelpers.onResumed(this, G0(), new ThreadFragmentAction(this, (byte) 1));
         // Runs on every resume so the anchor gets translated if that was not possible earlier.
         translateThreadStatus();
     }
 
     @Override
-    public final void w() {
+    public final void onRefresh() {
         // Swipe-to-refresh handler. The background is updated at once so the spinners reflect the
         // new load.
         getViewModel().refresh();
@@ -533,22 +573,25 @@ public final class ThreadFragment extends ClickHandler3 implements uv7 {
     }
 
     @Override
-    public final void z0(View v, Bundle savedInstanceState) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         v.getClass();
         // p0 has just set binding, so it is non-null here.
         LayoutBinding2 viewBinding = binding;
         viewBinding.getClass();
-        mq1.m((vg2) eventFlow$delegate.getValue(), LifecycleOwnerKt.getLifecycleScope(f0()), new ConversationRepository2(this));
+        // The pane's event flow (ThreadLazyProvider kind 0, collected by the collector the first commit
+        // names ConversationRepository2), its banner and event collection (StatusMuteCoroutine kind 4)
+        // and its event bus (CoroutineFlowUtils.observeEvents, StreamHandle) come back with those classes.
+        // mq1.m((vg2) eventFlow$delegate.getValue(), LifecycleOwnerKt.getLifecycleScope(f0()), new ConversationRepository2(this));
+        // {
+        //     yx2 scope = f0();
+        //     StatusMuteCoroutine continuation = new StatusMuteCoroutine(scope, this, viewBinding, null, (byte) 4);
+        //     ug5.v(LifecycleOwnerKt.getLifecycleScope(scope), null, null, continuation, 3);
+        // }
+        // {
+        //     CoroutineFlowUtils.observeEvents(this, (StreamHandle) eventBus$delegate.getValue(), new ThreadFragmentAction(this, (byte) 3));
+        // }
         {
-            yx2 scope = f0();
-            StatusMuteCoroutine continuation = new StatusMuteCoroutine(scope, this, viewBinding, null, (byte) 4);
-            ug5.v(LifecycleOwnerKt.getLifecycleScope(scope), null, null, continuation, 3);
-        }
-        {
-            CoroutineFlowUtils.observeEvents(this, (StreamHandle) eventBus$delegate.getValue(), new ThreadFragmentAction(this, (byte) 3));
-        }
-        {
-            yx2 owner = f0();
+            LifecycleOwner owner = getViewLifecycleOwner();
             ThreadViewCoroutine continuation = new ThreadViewCoroutine(this, viewBinding, owner, null, (byte) 21);
             ug5.v(LifecycleOwnerKt.getLifecycleScope(owner), null, null, continuation, 3);
         }

@@ -29,6 +29,7 @@ import unnamed.HttpClientHolder
 import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
 import unnamed.RelationshipViewModel
+import unnamed.ThreadViewModel
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
@@ -86,6 +87,8 @@ val startModule = module {
     viewModelOf(::SplashViewModel)
     // The profile's follow requests run in the process's scope, so they outlive the pane.
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
+    // The thread pane's view model (ThreadFragment).
+    viewModelOf(::ThreadViewModel)
     // The admin console: its account lookup (the admin clients, ClientCache, and the stored roles,
     // PermissionStore, are not in the build yet: until then no account resolves a client), the
     // admin view models' Authorizer, the hub's count cache and view model.

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenbevex.tusky.entity.Status;
+
+/** Acts on the statuses of a list pane, which its source holds by position. */
+public final class StatusPresenter {
+    public final Fragment fragment;
+    public final ThreadStatusSource source;
+
+    public StatusPresenter(Fragment fragment, ThreadStatusSource source) {
+        this.fragment = fragment;
+        this.source = source;
+    }
+
+    /** The status at the position, or null where the list has none (a row that is gone). */
+    public final Status getStatus(int position) {
+        if (position < 0 || position >= source.statusCount()) {
+            return null;
+        }
+        return source.getStatus(position);
+    }
+}

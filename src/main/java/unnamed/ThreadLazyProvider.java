@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The thread pane's lazy values by kind. Kind 5: the owner of its view model's store, the pane
+ * itself. The pane's other lazies (kinds 0-4: its event flow, context flow, view model store, event
+ * bus and coroutine scope) are read only by lines that wait on their classes, so they are not
+ * written: resolving one throws.
+ */
+public final class ThreadLazyProvider implements Function0 {
+    public final ThreadFragment fragment;
+    public final byte kind;
+
+    public ThreadLazyProvider(ThreadFragment fragment, byte kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (kind == 5) {
+            return fragment;
+        }
+        throw new IllegalStateException("ThreadFragment's lazy value of kind " + kind + " is not written");
+    }
+}

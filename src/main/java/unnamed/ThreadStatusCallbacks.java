@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.fenbevex.tusky.entity.Status;
+
+/** The thread pane's statuses (ThreadFragment.statuses) as a ThreadStatusSource. */
+public final class ThreadStatusCallbacks implements ThreadStatusSource {
+    public final ThreadFragment fragment;
+
+    public ThreadStatusCallbacks(ThreadFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final int statusCount() {
+        return fragment.statuses.size();
+    }
+
+    @Override
+    public final Status getStatus(int position) {
+        return ((StatusEntry) fragment.statuses.get(position)).getStatus();
+    }
+
+    /**
+     * When an earlier status is removed, the anchor's index moves down one and stays on the same
+     * status. Removing the anchor or a later status leaves it unchanged.
+     */
+    @Override
+    public final void removeAt(int position) {
+        fragment.statuses.remove(position);
+        if (position < fragment.threadPosition) {
+            fragment.threadPosition--;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.fenbevex.tusky.entity.Status;
+
+/** The statuses of a list that a StatusPresenter acts on, by position. */
+public interface ThreadStatusSource {
+    int statusCount();
+
+    Status getStatus(int position);
+
+    void removeAt(int position);
+}
