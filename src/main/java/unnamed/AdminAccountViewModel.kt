@@ -88,7 +88,7 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
         }
     }
 
-    fun createEventFlow(count: Int, action: (Any) -> Unit, block: Any): PageCache {
+    fun createEventFlow(count: Int, action: (Any) -> Any?, block: Any): PageCache {
         return PageCache(viewModelScope, count, action, ViewModelArgsEvent(6, null, this, block, false))
     }
 

@@ -3,13 +3,16 @@ package unnamed;
 import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * kind 0 inflates the activity binding with the activity's own inflater. Every other kind resolves
- * ReportsViewModel from the activity's view-model store, creation extras and Koin scope.
+ * AdminReportsViewModel from the activity's view-model store, creation extras and Koin scope.
  */
 public final class AdminReportsProvider implements dz2 {
     public final byte kind;
@@ -26,14 +29,14 @@ public final class AdminReportsProvider implements dz2 {
             case 0:
                 LayoutInflater localLayoutInflater = activity.getLayoutInflater();
                 localLayoutInflater.getClass();
-                return ActivityAdminReportsBinding.inflate(localLayoutInflater);
+                return AdminReportsBinding.inflate(localLayoutInflater);
         }
 
         AdminReportsActivity reportsActivity = activity;
-        xh8 viewModelStore = reportsActivity.t();
-        xd5 creationExtras = reportsActivity.k();
-        Scope scope = FlowUtils.scopeOf(reportsActivity);
+        ViewModelStore viewModelStore = reportsActivity.getViewModelStore();
+        CreationExtras creationExtras = reportsActivity.getDefaultViewModelCreationExtras();
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(reportsActivity);
 
-        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ReportsViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AdminReportsViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
     }
 }

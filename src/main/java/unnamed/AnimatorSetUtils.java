@@ -16,4 +16,45 @@ public abstract class AnimatorSetUtils {
         }
         return controller;
     }
+
+    /**
+     * Binds a report row of the admin reports list: the reported account, who reported it with the
+     * category and state, and the comment (hidden when there is none). The adapter sets the
+     * selected look itself; query, selectable and mask (the caller's default-argument bits) leave
+     * the row as it is.
+     */
+    public static void bindItem(ItemBinding binding, AdminReport report, String query, boolean selectable, int mask) {
+        android.content.Context context = binding.root.getContext();
+        binding.target.setText(reportAccountName(report.target));
+        StringBuilder meta = new StringBuilder();
+        if (report.reporter != null) {
+            meta.append(context.getString(social.ree.chudsky.R.string.admin_report_by, reportAccountName(report.reporter)));
+        }
+        if (report.category != null && !report.category.isEmpty()) {
+            if (meta.length() > 0) {
+                meta.append(" · ");
+            }
+            meta.append(report.category);
+        }
+        if (report.state != null) {
+            if (meta.length() > 0) {
+                meta.append(" · ");
+            }
+            meta.append(report.state.name().toLowerCase(java.util.Locale.ROOT));
+        }
+        binding.meta.setText(meta);
+        boolean hasComment = report.comment != null && !report.comment.isEmpty();
+        binding.comment.setText(hasComment ? report.comment : null);
+        binding.comment.setVisibility(hasComment ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    /** An account's name and address (`name (@user@domain)`), or nothing for no account. */
+    private static String reportAccountName(Account2 account) {
+        if (account == null) {
+            return "";
+        }
+        String address = account.domain != null ? account.username + "@" + account.domain : account.username;
+        return account.displayName.isEmpty() || account.displayName.equals(account.username)
+                ? "@" + address : account.displayName + " (@" + address + ")";
+    }
 }

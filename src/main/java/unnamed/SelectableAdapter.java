@@ -3,24 +3,41 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Paged list of admin reports with selection highlighting; query is passed to each row binding.
  */
 public final class SelectableAdapter extends PagedDataHolder {
-   public static final DiffCallback DIFF_CALLBACK = new DiffCallback((byte) 22);
-   public final FunctionAdapter listener;
+   // DiffCallback's kind 22, written out until that class compiles: the same report by id, the
+   // same contents when equal.
+   public static final DiffUtil.ItemCallback<Object> DIFF_CALLBACK = new DiffUtil.ItemCallback<Object>() {
+      @Override
+      public boolean areItemsTheSame(Object oldItem, Object newItem) {
+         return Objects.equals(((AdminReport) oldItem).reportId, ((AdminReport) newItem).reportId);
+      }
+
+      @Override
+      public boolean areContentsTheSame(Object oldItem, Object newItem) {
+         return oldItem.equals(newItem);
+      }
+   };
+   public final Function1<Object, Unit> listener;
    public final MultiRoleHolder selectionTracker;
    public boolean selectionEnabled;
    public String query;
 
-   public SelectableAdapter(final FunctionAdapter listener) {
+   public SelectableAdapter(final Function1<Object, Unit> listener) {
       super(DIFF_CALLBACK);
       this.listener = listener;
       this.selectionEnabled = true;
-      // Selection starts enabled.
-      this.selectionTracker = new MultiRoleHolder(this, new StatusCallback((byte) 14));
+      // Selection starts enabled. The tracker keys a report by its id (StatusCallback's kind 14,
+      // written out).
+      this.selectionTracker = new MultiRoleHolder(this, report -> ((AdminReport) report).reportId);
    }
 
    @Override
@@ -37,7 +54,8 @@ public final class SelectableAdapter extends PagedDataHolder {
       // The selected state is set on every bind so a recycled row doesn't keep another report's
       // highlight.
       root.setSelected(this.selectionTracker.isSelected(report));
-      root.setOnClickListener((View.OnClickListener) new ActionClickListener3(this, report, (byte) 23));
+      // ActionClickListener3's kind 23, written out: the tap hands the report to the listener.
+      root.setOnClickListener(view -> this.listener.invoke(report));
    }
 
    @Override

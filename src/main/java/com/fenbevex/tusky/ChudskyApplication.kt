@@ -32,6 +32,7 @@ import unnamed.RelationshipViewModel
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
+import unnamed.AdminReportsViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
 
@@ -95,6 +96,7 @@ val startModule = module {
     single<Authorizer> { AdminAuthorizer() }
     single { CountsCache() }
     viewModelOf(::NotificationsViewModel)
+    viewModelOf(::AdminReportsViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -13,29 +13,41 @@ import unnamed.AdminReportsViewModel;
 import unnamed.AdminSection2;
 import unnamed.CoroutineLauncher;
 import unnamed.DrawerUtils;
-import unnamed.FunctionAdapter;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.MainPaneFragment;
 import unnamed.PopupMenuHolder;
 import unnamed.RecyclerRefresher;
-import unnamed.ReportsLoader;
 import unnamed.SelectableAdapter;
 import unnamed.Utils;
-import unnamed.ViewModelFactory;
 import kotlin.Lazy;
+import kotlin.Unit;
+import unnamed.AdminIntentsKt;
+import unnamed.AdminReport;
+import unnamed.AdminReportState;
+import unnamed.FragmentHost;
+
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
 
 /**
  * Standalone entry point for Admin · Reports.
  */
 public final class AdminReportsActivity extends MainPaneFragment {
 
-    public ViewModelFactory viewModelFactory;
+    // Unread; its class (ViewModelFactory) is out with the thread pane.
+    // public ViewModelFactory viewModelFactory;
 
     /**
-     * A tap on a report row calls open(AdminReport).
+     * A tap on a report row calls open(AdminReport). (FunctionAdapter's kind 7, written out below
+     * until that class compiles.)
      */
-    public final SelectableAdapter reportAdapter = new SelectableAdapter(new FunctionAdapter(1, this, AdminReportsActivity.class, "open", "open(Lcom/fenbevex/tusky/components/admin/data/AdminReport;)V", 0, (byte) 7));
+    public final SelectableAdapter reportAdapter = new SelectableAdapter(report -> {
+        open((AdminReport) report);
+        return Unit.INSTANCE;
+    });
 
     public PopupMenuHolder filterBar;
 
@@ -80,8 +92,41 @@ public final class AdminReportsActivity extends MainPaneFragment {
         initPane(getBinding(), string, AdminSection2.REPORTS.icon);
         bindViewModel(getViewModel(), getBinding().listLayout);
         // The adapter is fed from the reports loader's flow, not filled directly here.
-        observeAdapter(getViewModel().reportsLoader.flow, this.reportAdapter);
-        CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null, new ReportsLoader(this, null, (byte) 1), 3);
+        observeStateWith(getViewModel().reportsLoader.flow, this.reportAdapter);
+        // The filter state collection while started (ReportsLoader, whose block is ActivityBlock's
+        // kind 16, which no file holds) comes back with those classes.
+        // CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null, new ReportsLoader(this, null, (byte) 1), 3);
+    }
+
+    /**
+     * Opens the report, unless it is the one already shown, with the queue of the open reports
+     * listed after it (at most 100 ids, in list order) for the report screen to step through.
+     */
+    public final void open(AdminReport report) {
+        String reportId = report.reportId;
+        FragmentHost currentPane = getDetailFragment();
+        if (Objects.equals(reportId, currentPane != null ? currentPane.getAdminItemId() : null)) {
+            return;
+        }
+        List<Object> items = this.reportAdapter.snapshot().getItems();
+        int position = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (Objects.equals(((AdminReport) items.get(i)).reportId, reportId)) {
+                position = i;
+                break;
+            }
+        }
+        ArrayList<String> queue = new ArrayList<>();
+        for (Object item : items.subList(position + 1, items.size())) {
+            if (((AdminReport) item).state == AdminReportState.OPEN && queue.size() < 100) {
+                queue.add(((AdminReport) item).reportId);
+            }
+        }
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("adminReportQueue", queue);
+        // Navigation.openAdminItem: the report pane (AdminReportFragment) is out, so the report
+        // opens on its own screen.
+        startActivityWithAnimation(AdminIntentsKt.buildAdminIntent(this, getAccountId(), AdminSection2.REPORTS, reportId).putExtras(bundle));
     }
 
     @Override
@@ -95,8 +140,8 @@ public final class AdminReportsActivity extends MainPaneFragment {
     public final void setToolbarTitle(String titleText) {
         // The selected position is read after setTitle, so the scroll uses the selection as it
         // stands after the title update.
-        this.reportAdapter.selectionTracker.setTitle(titleText);
-        getBinding().listLayout.scrollToPositionIfHidden(this.reportAdapter.selectionTracker.getSelectedPosition());
+        this.reportAdapter.selectionTracker.setSelectedKey(titleText);
+        getBinding().listLayout.scrollToPositionIfHidden(this.reportAdapter.selectionTracker.selectedPosition());
         // Changing the title also reloads the reports.
         getViewModel().refresh();
     }

@@ -13,6 +13,7 @@ import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -57,7 +58,7 @@ import unnamed.StatsRepository;
 
 /**
  * The admin hub opens from the drawer's intent for the stand-in's owner and shows the count of
- * open reports. The account store is given the account's Mastodon admin client and the owner's
+ * open reports; its reports row opens the reports list, which lists the report. The account store is given the account's Mastodon admin client and the owner's
  * role, as the client cache and the stored roles are not in the build yet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,19 +114,42 @@ public class AdminActivityTest {
             Thread.sleep(20);
         }
         assertTrue(shows(root, "Reports") && shows(root, "1"));
+
+        // The hub's reports row opens the reports list, which lists the open report.
+        View row = find(root, "Reports");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent section = shadowOf(screen).getNextStartedActivity();
+        View list = Robolectric.buildActivity(AdminReportsActivity.class, section).setup().get().getWindow().getDecorView();
+        end = System.currentTimeMillis() + 20_000;
+        while (!shows(list, "spam") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertTrue(shows(list, "spam"));
     }
 
     private static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    private static View find(View view, String text) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
