@@ -33,6 +33,7 @@ import unnamed.ThreadViewModel
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
+import unnamed.AdminReportsViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
 
@@ -98,6 +99,7 @@ val startModule = module {
     single<Authorizer> { AdminAuthorizer() }
     single { CountsCache() }
     viewModelOf(::NotificationsViewModel)
+    viewModelOf(::AdminReportsViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
