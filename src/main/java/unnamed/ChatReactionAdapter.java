@@ -132,7 +132,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
     /**
      * Replaces the whole list and rebinds everything. No diffing is done.
      */
-    public void submitItems(List<EmojiReaction> list, ContentExpansionTracker contentExpansionTracker, String str) {
+    public void submitItems(List<EmojiReaction> list, ListenerSink contentExpansionTracker, String str) {
         list.getClass();
         str.getClass();
         this.items = list;
@@ -244,7 +244,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
                 // Long press and the accessibility action share one runner, so both open the same
                 // emoji options.
                 AccessibilityHelper.replaceAction(button, AccessibilityActions.CUSTOM_ACTION, button.getContext().getString(R.string.emoji_options), new TaggedCallback(runner, (byte) 0));
-                ContentExpansionTracker tracker = (ContentExpansionTracker) this.listener;
+                ListenerSink tracker = (ListenerSink) this.listener;
                 String string2 = this.userId;
                 button.setText(builder, TextView.BufferType.SPANNABLE);
                 // The button is shown activated when the reaction includes the current user.

@@ -86,7 +86,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             }
             case 1: {
                 ImagePreviewViewHolder holder0 = (ImagePreviewViewHolder) first;
-                ContentExpansionTracker fragment = (ContentExpansionTracker) second;
+                ListenerSink fragment = (ListenerSink) second;
                 int pos = holder0.c();
                 if (pos == -1) return;
                 view.getClass();
@@ -175,7 +175,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 return;
             }
             case 10: {
-                ContentExpansionTracker helper = (ContentExpansionTracker) first;
+                ListenerSink helper = (ListenerSink) first;
                 LinkedPost item = (LinkedPost) second;
                 int limit = LinkedPostsView.DEFAULT_INDEX;
                 helper.onLinkedPostClick(item.statusId, item.url);
@@ -336,7 +336,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             }
             case 22: {
                 ExpandableItemBinder holder0 = (ExpandableItemBinder) first;
-                ContentExpansionTracker helper = (ContentExpansionTracker) second;
+                ListenerSink helper = (ListenerSink) second;
                 int pos = holder0.holder.c();
                 if (pos == -1) return;
                 helper.onItemClick(pos);

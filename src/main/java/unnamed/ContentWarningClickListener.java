@@ -18,7 +18,7 @@ import social.ree.chudsky.R;
 public final class ContentWarningClickListener implements View.OnClickListener {
     public final TextView $v;
     public final StatusContentView $statusContentView;
-    public final ContentExpansionTracker $expansionTracker;
+    public final ListenerSink $expansionTracker;
     public final boolean $expanded;
     public final Button $button;
     public final boolean $willWarn;
@@ -28,7 +28,7 @@ public final class ContentWarningClickListener implements View.OnClickListener {
     public final PollViewData $preview;
     public final StatusDisplayOptions $statusDisplayOptions;
 
-    public ContentWarningClickListener(TextView textView, StatusContentView statusContentView, ContentExpansionTracker expansionTracker, boolean z, Button button, boolean z2, Spanned spanned, Status.MediaEntry[] mediaEntries, List list, PollViewData pollViewData, StatusDisplayOptions statusDisplayOptions) {
+    public ContentWarningClickListener(TextView textView, StatusContentView statusContentView, ListenerSink expansionTracker, boolean z, Button button, boolean z2, Spanned spanned, Status.MediaEntry[] mediaEntries, List list, PollViewData pollViewData, StatusDisplayOptions statusDisplayOptions) {
         this.$v = textView;
         this.$statusContentView = statusContentView;
         this.$expansionTracker = expansionTracker;

@@ -31,6 +31,16 @@ public final class CountFormatter {
         return format((long) value);
     }
 
+    /** A status' boost count as its detailed row shows it ("3 boosts"). */
+    public final String formatReblogs(Context context, int count) {
+        return context.getResources().getQuantityString(R.plurals.status_reblogs_count, count, format(count));
+    }
+
+    /** A status' favourite count as its detailed row shows it ("3 favourites"). */
+    public final String formatFavourites(Context context, int count) {
+        return context.getResources().getQuantityString(R.plurals.status_favourites_count, count, format(count));
+    }
+
     /** A hub row's count: the grouped number, with "+" when counting stopped before the end. */
     public static String formatCount(AdminCount count) {
         return count.getAtLeast() ? format(count.getValue()) + "+" : format(count.getValue());

@@ -48,6 +48,10 @@ public abstract class DiffCallback2 extends DiffUtil.Callback {
         return formatDisplayName(name);
     }
 
+    public static String wrapName(String name) {
+        return formatDisplayName(name);
+    }
+
     /**
      * Whether the id a is older than b. Ids are numbers written out, so a shorter one is smaller;
      * ids of one length compare by their digits.

@@ -69,7 +69,7 @@ public final class MainScreenCallbacks implements EmojiCompat.MetadataRepoLoader
    @Override
    public boolean onToggle(SparkButton button, boolean checked) {
       StatusActionCounter counter = (StatusActionCounter)this.target;
-      ContentExpansionTracker tracker = (ContentExpansionTracker)this.payload;
+      ListenerSink tracker = (ListenerSink)this.payload;
       int position = counter.source.currentPosition();
       // No adapter position means the toggle is not handled.
       if (position == -1) {

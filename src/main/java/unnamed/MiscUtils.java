@@ -24,8 +24,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.text.PrecomputedTextCompat;
 import androidx.core.widget.TextViewCompat;
 
+import com.fenbevex.tusky.entity.Status;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -259,5 +263,24 @@ abstract public class MiscUtils {
     /** A dialog's title as the moderation dialogs set it: the code shows no styling, so the text as given. */
     public static CharSequence styleTitle(CharSequence title) {
         return title;
+    }
+
+    /**
+     * A status as a list row first shows it: its content warning open if the account always opens
+     * them, its sensitive content shown if it always shows it (or the status is not sensitive), the
+     * counts, application and visibility of the status shown (a boost's own), and for a boost who
+     * boosted it. The row's toggles start closed; the poll's view data is not built yet.
+     */
+    public static StatusViewData toViewData(Status status, boolean alwaysShowSensitive, boolean alwaysOpenSpoiler) {
+        Status actionable = status.getActionableStatus();
+        boolean boost = status.getReblog() != null;
+        List reactions = actionable.getPleroma() == null ? null : actionable.getPleroma().getEmojiReactions();
+        return new StatusViewData(status, actionable.getContent(), alwaysOpenSpoiler,
+                alwaysShowSensitive || !actionable.isSensitive(), false, false, false, false,
+                actionable.isSensitive(), null, false, Boolean.TRUE.equals(actionable.getMuted()), false,
+                boost ? status.getAccount().getName() : null,
+                boost ? status.getAccount().getEmojis() : Collections.emptyList(),
+                actionable.getReblogsCount(), actionable.getFavouritesCount(), actionable.getApplication(),
+                actionable.getVisibility(), null, reactions, false, 0);
     }
 }

@@ -34,7 +34,7 @@ public final class NotificationViewHolder2 extends ContentDescriptionSource {
   }
 
   @Override
-  public final int getMediaPreviewHeight(Context context) {
+  public final int getPreviewHeight(Context context) {
     return context.getResources().getDimensionPixelSize(R.dimen.status_media_preview_height);
   }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class StatusInfoViewHolder extends ContentDescriptionSource {
     }
 
     @Override
-    public final void bind(StatusViewData viewData, ContentExpansionTracker expansionTracker, StatusDisplayOptions options, Object payloads) {
+    public final void bind(StatusViewData viewData, ListenerSink expansionTracker, StatusDisplayOptions options, Object payloads) {
         viewData.getClass();
         expansionTracker.getClass();
         options.getClass();
@@ -46,7 +47,7 @@ public final class StatusInfoViewHolder extends ContentDescriptionSource {
         Context context = this.itemView.getContext();
         context.getClass();
         // Counts come from the localized data, which is also what the base class binds.
-        StatusViewData localViewData = ViewDataLocalizer.localize(viewData, context);
+        StatusViewData localViewData = StatusDataPreparer.prepare(viewData, context);
         int favouritesCount = localViewData.favouritesCount;
         int reblogsCount = localViewData.reblogsCount;
         super.bind(localViewData, expansionTracker, options, payloads);
@@ -70,7 +71,7 @@ public final class StatusInfoViewHolder extends ContentDescriptionSource {
         if (payloads == null) {
             // The card is shown full width only when the option for opened posts is set; otherwise
             // no card is shown.
-            this.setupCard(localViewData, options.cardOnOpenedPost ? CardViewMode.FULL_WIDTH : CardViewMode.NONE, options);
+            this.setupCard(localViewData, options.cardOnOpenedPost ? IndentMode.FULL_WIDTH : IndentMode.NONE, options);
             if (!hideStats) {
                 this.updateCounts(reblogsCount, favouritesCount, expansionTracker);
             } else {
@@ -90,7 +91,7 @@ public final class StatusInfoViewHolder extends ContentDescriptionSource {
                     String website = application.getWebsite();
                     Set schemes = LinkHelper.httpSchemes;
                     name.getClass();
-                    Span span = new Span(website);
+                    URLSpan span = new URLSpan(website);
                     SpannableString text = new SpannableString(name);
                     // The link span covers the whole name. Flag 17 is
                     // Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
@@ -107,10 +108,11 @@ public final class StatusInfoViewHolder extends ContentDescriptionSource {
             // view only gets it if it has already been created.
             CopyTextOnLongClickListener copyListener = new CopyTextOnLongClickListener();
             this.contentView.setOnLongClickListener(copyListener);
-            View secondaryText = (TextView) this.contentHolder.lazyTextView.getOrNull();
-            if (secondaryText != null) {
-                secondaryText.setOnLongClickListener(copyListener);
-            }
+            // The content's second text view (contentHolder.lazyTextView) waits on its holder class.
+            // View secondaryText = (TextView) this.contentHolder.lazyTextView.getOrNull();
+            // if (secondaryText != null) {
+            //     secondaryText.setOnLongClickListener(copyListener);
+            // }
 
             Status.Visibility visibility = localViewData.visibility;
             if (visibility != null) {
@@ -168,7 +170,7 @@ public final class StatusInfoViewHolder extends ContentDescriptionSource {
     /**
      * Each count is shown only when positive; zero or negative hides it (0 is VISIBLE, 8 is GONE).
      */
-    public final void updateCounts(int reblogsCount, int favouritesCount, ContentExpansionTracker expansionTracker) {
+    public final void updateCounts(int reblogsCount, int favouritesCount, ListenerSink expansionTracker) {
         CountFormatter formatter = this.countFormatter;
         TextView reblogsView = this.reblogsView;
         if (reblogsCount > 0) {
@@ -197,8 +199,8 @@ public final class StatusInfoViewHolder extends ContentDescriptionSource {
             dividerView.setVisibility(0);
         }
         // New click listeners are attached on every update: 0 for reblogs, 1 for favourites.
-        reblogsView.setOnClickListener(new StatsClickListener(this, expansionTracker, (byte) 0));
-        favouritesView.setOnClickListener(new StatsClickListener(this, expansionTracker, (byte) 1));
+        reblogsView.setOnClickListener(new StatusInfoClickListener(this, expansionTracker, (byte) 0));
+        favouritesView.setOnClickListener(new StatusInfoClickListener(this, expansionTracker, (byte) 1));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class StatusInfoViewHolder2 extends ContentDescriptionSource {
         findViewById.getClass();
         this.statusInfo = (TextView) findViewById;
         // The mute button is inflated only when first needed.
-        muteButton = new StatusRequest(view, R.id.status_toggle_mute, ImageButton.class, ViewTypeMatcher.VIEW_ACTION_10);
+        muteButton = new StatusRequest(view, R.id.status_toggle_mute, ImageButton.class, ViewTypeMatcher.VIEW_CONSUMER_10);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class StatusInfoViewHolder2 extends ContentDescriptionSource {
         statusActionListener.getClass();
         statusDisplayOptions.getClass();
 
-        Context context = n.getContext();
+        Context context = itemView.getContext();
         context.getClass();
         // The prepared data, not statusData, is what is bound here and passed to the superclass.
         StatusViewData viewData = StatusDataPreparer.prepare(statusData, context);

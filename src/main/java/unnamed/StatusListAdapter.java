@@ -41,7 +41,7 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
         MAIN_HANDLER = new Handler(Looper.getMainLooper());
     }
 
-    public StatusListAdapter(StatusDisplayOptions statusDisplayOptions, ContentExpansionTracker contentExpansionTracker) {
+    public StatusListAdapter(StatusDisplayOptions statusDisplayOptions, ListenerSink contentExpansionTracker) {
         MainThreadExecutor2 mainThreadExecutor = new MainThreadExecutor2((byte) 1);
         ExecutorService executorService = EXECUTOR;
         this.host = statusDisplayOptions;

@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.tusky.AccountActivity
 import com.fenbevex.tusky.ViewThreadActivity
 import com.fenbevex.tusky.entity.Status
 import com.google.android.material.snackbar.Snackbar
@@ -22,15 +21,17 @@ import social.ree.chudsky.R
  * A timeline of statuses, as MiscHelper.newTimelineFragment makes it: the argument "kind" names its
  * TimelineType2 ("id" and "hastags" are the list, group or tag arguments of the kinds that take one).
  * It loads the newest page of the active account's timeline from its server when its view is made
- * and shows each status' author and text in a plain list. Of the kinds, those the tabs make are
- * loaded (home, local, federated); the timeline view model, its paging and cache, and the first
- * commit's status view holders are not in the build yet. With the argument "thread" (a status id) it
- * lists that status' thread instead (its ancestors, the status, its descendants), as the pane of
- * ViewThreadActivity until the first commit's ThreadFragment comes in. A tap on a status opens its
- * thread.
+ * and shows each status in the first commit's status row (StatusInfoViewHolder2, layout item_status)
+ * as MiscUtils.toViewData makes its view data under the account's settings. Of the kinds, those the
+ * tabs make are loaded (home, local, federated); the timeline view model, its paging and cache are
+ * not in the build yet. With the argument "thread" (a status id) it lists that status' thread instead
+ * (its ancestors, the status, its descendants; the status itself in the detailed row), as the pane of
+ * ViewThreadActivity until the first commit's ThreadFragment comes in. It is the rows' listener: a tap on a status opens its thread, a
+ * tap on the "boosted by" line the booster's profile, and the content warning's button opens or
+ * closes the content.
  */
-class StatusListFragment : Fragment() {
-    val adapter = PlainStatusAdapter { openThread(it) }
+class StatusListFragment : Fragment(), ListenerSink {
+    val adapter = StatusRowAdapter(this)
 
     val kind: TimelineType2
         get() = TimelineType2.valueOf(requireArguments().getString("kind") ?: error("No kind of timeline"))
@@ -77,9 +78,62 @@ class StatusListFragment : Fragment() {
             view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
             return
         }
-        adapter.statuses = statuses
+        val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount
+        adapter.options = displayOptions(account)
+        adapter.rows = statuses.map {
+            MiscUtils.toViewData(it, account?.alwaysShowSensitiveMedia == true, account?.alwaysOpenSpoiler == true)
+        }
+        adapter.detailedIndex = if (thread == null) -1 else statuses.indexOfFirst { it.id == thread }
         adapter.notifyDataSetChanged()
     }
+
+    /** The rows' options from the app's settings and the account's media preview setting (the time format the locale's: bit 16). */
+    fun displayOptions(account: Account?): StatusDisplayOptions {
+        val preferences = PreferenceHelper.getDefaultSharedPreferences(requireContext())
+        return StatusDisplayOptions(
+            preferences.getBoolean("animateGifAvatars", false), account?.mediaPreviewEnabled ?: true,
+            preferences.getBoolean("absoluteTimeView", false), preferences.getBoolean("showBotOverlay", true),
+            false, false, false, false, false, preferences.getBoolean("animateMedia", true), false, false, 0,
+            null, 0.0f, false, false, 2029568 or 65536,
+        )
+    }
+
+    /** Rebinds the row at the position with its view data edited. */
+    private fun editRow(position: Int, edit: StatusViewDataBuilder.() -> Unit) {
+        val rows = adapter.rows.toMutableList()
+        rows[position] = StatusViewDataBuilder(rows[position]).apply(edit).build()
+        adapter.rows = rows
+        adapter.notifyItemChanged(position)
+    }
+
+    override fun onItemClick(position: Int) = openThread(adapter.rows[position].status)
+
+    /** A tap on the "boosted by" line opens the booster's profile; the row's other views take none here. */
+    override fun onViewClick(view: View, position: Int) {
+        if (view.id == R.id.status_info) {
+            val host = activity ?: return
+            startActivity(AccountActivity.getIntent(host, adapter.rows[position].status.account.id))
+        }
+    }
+
+    override fun onLinkedPostClick(statusId: String, url: String) {
+        val host = activity
+        if (host is ThemedBaseActivity) {
+            host.startActivityWithAnimation(ViewThreadActivity.getIntent(host, statusId, url))
+        }
+    }
+
+    override fun setExpanded(position: Int, expanded: Boolean) = editRow(position) { this.expanded = expanded }
+
+    override fun onToggle(position: Int, showing: Boolean) = editRow(position) { showingContent = showing }
+
+    override fun onCheckedChanged(position: Int, collapsed: Boolean) = editRow(position) { this.collapsed = collapsed }
+
+    /** The rows here show no reply preview to toggle. */
+    override fun toggleAt(position: Int) {}
+
+    /** One page is listed, so there is no gap to load. */
+    override fun onLoadMore(position: Int) {}
 
     /**
      * Opens the thread of the status, as a status tap does (on a link-sheet screen through its
@@ -95,31 +149,31 @@ class StatusListFragment : Fragment() {
         }
     }
 
-    /** A row per status: the author's name above the status' text; a tap hands the status to onOpen. */
-    class PlainStatusAdapter(val onOpen: (Status) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var statuses: List<Status> = emptyList()
+    /**
+     * A row per status, bound by the first commit's status row holders: the thread's own status (at
+     * detailedIndex) in the detailed row (StatusInfoViewHolder, layout item_status_detailed), as the
+     * first commit's StatusListAdapter shows its selected row, the others in the plain row.
+     */
+    class StatusRowAdapter(val listener: ListenerSink) : RecyclerView.Adapter<ContentDescriptionSource>() {
+        var rows: List<StatusViewData> = emptyList()
+        var options: StatusDisplayOptions? = null
+        var detailedIndex = -1
 
-        override fun getItemCount() = statuses.size
+        override fun getItemCount() = rows.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val row = LinearLayout(parent.context)
-            row.orientation = LinearLayout.VERTICAL
-            row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val padding = (16 * parent.resources.displayMetrics.density).toInt()
-            row.setPadding(padding, padding / 2, padding, padding / 2)
-            row.addView(TextView(parent.context))
-            row.addView(TextView(parent.context))
-            return object : RecyclerView.ViewHolder(row) {}
+        override fun getItemViewType(position: Int) = if (position == detailedIndex) 1 else 0
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentDescriptionSource {
+            val inflater = LayoutInflater.from(parent.context)
+            return if (viewType == 1) {
+                StatusInfoViewHolder(inflater.inflate(R.layout.item_status_detailed, parent, false))
+            } else {
+                StatusInfoViewHolder2(inflater.inflate(R.layout.item_status, parent, false))
+            }
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val status = statuses[position]
-            val row = holder.itemView as ViewGroup
-            val account = status.account
-            (row.getChildAt(0) as TextView).text =
-                if (account.displayName.isNullOrEmpty()) account.localUsername else account.displayName
-            (row.getChildAt(1) as TextView).text = status.content.trim()
-            row.setOnClickListener { onOpen(status) }
+        override fun onBindViewHolder(holder: ContentDescriptionSource, position: Int) {
+            holder.bind(rows[position], listener, options!!, null)
         }
     }
 }

@@ -226,7 +226,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 6:
                 StatusViewHolder2 statusViewHolder = (StatusViewHolder2) first;
-                ContentExpansionTracker tracker = (ContentExpansionTracker) second;
+                ListenerSink tracker = (ListenerSink) second;
 
                 int position = statusViewHolder.listener.getPosition();
                 // -1 means the holder has no adapter position, so there is nothing to toggle.

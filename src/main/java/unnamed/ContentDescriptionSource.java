@@ -1,0 +1,186 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.Date;
+import java.util.List;
+
+import social.ree.chudsky.R;
+
+/**
+ * The shared part of the status rows: the author's avatar, name and handle, the time line, the
+ * content warning with its button and the content. A tap on the row is the listener's onItemClick
+ * and the content warning's button its setExpanded. The row's spoken description is built from the
+ * status last bound (DrawerAccessibilityDelegate reads it).
+ */
+public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
+    public final ImageView avatar;
+    public final TextView displayName;
+    public final TextView username;
+    public final TextView metaInfoView;
+    public final TextView contentWarningDescription;
+    public final Button contentWarningButton;
+    public final TextView contentView;
+    public final View cardView;
+    public final TextView cardTitle;
+    public final TextView cardDescription;
+    public final CountFormatter countFormatter = CountFormatter.INSTANCE;
+
+    private StatusViewData boundData;
+    private StatusDisplayOptions boundOptions;
+
+    protected ContentDescriptionSource(View itemView) {
+        super(itemView);
+        avatar = itemView.findViewById(R.id.status_avatar);
+        displayName = itemView.findViewById(R.id.status_display_name);
+        username = itemView.findViewById(R.id.status_username);
+        metaInfoView = itemView.findViewById(R.id.status_meta_info);
+        contentWarningDescription = itemView.findViewById(R.id.status_content_warning_description);
+        contentWarningButton = itemView.findViewById(R.id.status_content_warning_button);
+        contentView = itemView.findViewById(R.id.status_content);
+        cardView = itemView.findViewById(R.id.status_card_view);
+        cardTitle = itemView.findViewById(R.id.card_title);
+        cardDescription = itemView.findViewById(R.id.card_description);
+    }
+
+    /** The height of the row's media previews. */
+    public abstract int getPreviewHeight(Context context);
+
+    /**
+     * Binds the row. A null payload binds it whole; a payload list holding "created" only renews
+     * the time line (the other change types are bound by the subclasses).
+     */
+    public void bind(StatusViewData viewData, ListenerSink listener, StatusDisplayOptions options, Object payloads) {
+        boundData = viewData;
+        boundOptions = options;
+        Status actionable = viewData.status.getActionableStatus();
+        if (payloads == null) {
+            bindAuthor(actionable.getAccount(), options);
+            bindContent(viewData.status, viewData.expanded, viewData.showingContent, viewData.content, options, listener);
+            bindTimestamp(actionable.getCreatedAt(), actionable.getEditedAt(), options);
+            itemView.setOnClickListener(v -> {
+                int position = getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(position);
+                }
+            });
+        } else if (payloads instanceof List && ((List) payloads).contains("created")) {
+            bindTimestamp(actionable.getCreatedAt(), actionable.getEditedAt(), options);
+        }
+        itemView.setContentDescription(getContentDescription());
+    }
+
+    public void bindAuthor(Account3 account, StatusDisplayOptions options) {
+        displayName.setText(EmojiUtils.replaceEmojisInternal(
+                DiffCallback2.formatDisplayName(account.getName()), account.getEmojis(), displayName, true));
+        username.setText(username.getContext().getString(R.string.status_username_format, account.getUsername()));
+        if (avatar != null) {
+            int radius = avatar.getResources().getDimensionPixelSize(R.dimen.avatar_radius_48dp);
+            AvatarLoader.loadAvatar(account.getAvatar(), avatar, radius, options.animateAvatars);
+        }
+    }
+
+    /**
+     * The content warning (with its button, which opens or closes the content) and the content,
+     * shown when the status has no warning or it is open; links in it take taps.
+     */
+    public void bindContent(Status status, boolean expanded, boolean showingContent, Spanned content,
+            StatusDisplayOptions options, ListenerSink listener) {
+        Status actionable = status.getActionableStatus();
+        String warning = actionable.getSpoilerText();
+        boolean hasWarning = !TextUtils.isEmpty(warning);
+        if (hasWarning) {
+            contentWarningDescription.setText(EmojiUtils.replaceEmojisInternal(warning, actionable.getEmojis(), contentWarningDescription, false));
+            contentWarningDescription.setVisibility(View.VISIBLE);
+            contentWarningButton.setVisibility(View.VISIBLE);
+            contentWarningButton.setText(expanded ? R.string.status_content_warning_show_less : R.string.status_content_warning_show_more);
+            contentWarningButton.setOnClickListener(v -> {
+                int position = getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    listener.setExpanded(position, !expanded);
+                }
+            });
+        } else {
+            contentWarningDescription.setVisibility(View.GONE);
+            contentWarningButton.setVisibility(View.GONE);
+        }
+        if (!hasWarning || expanded) {
+            contentView.setText(EmojiUtils.replaceEmojisInternal(DiffCallback2.trimSpanned(content), actionable.getEmojis(), contentView, false));
+            contentView.setMovementMethod(LinkMovementMethod.getInstance());
+            contentView.setVisibility(View.VISIBLE);
+        } else {
+            contentView.setVisibility(View.GONE);
+        }
+    }
+
+    /** The time line: absolute in the options' format, else relative to now; an edit adds its time. */
+    public void bindTimestamp(Date createdAt, Date editedAt, StatusDisplayOptions options) {
+        Context context = metaInfoView.getContext();
+        CharSequence time = options.useAbsoluteTime
+                ? AbsoluteTimeFormat.formatNow(options.absoluteTimeFormat, createdAt)
+                : DateUtils.getRelativeTimeSpanString(createdAt.getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS);
+        if (editedAt != null) {
+            CharSequence edited = options.useAbsoluteTime
+                    ? AbsoluteTimeFormat.formatNow(options.absoluteTimeFormat, editedAt)
+                    : DateUtils.getRelativeTimeSpanString(editedAt.getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS);
+            time = TextUtils.concat(time, context.getString(R.string.timestamp_joiner), context.getString(R.string.status_edited, edited));
+        }
+        metaInfoView.setText(time);
+    }
+
+    /** The author, then the content warning (or the content), then the time, joined by "; ". */
+    public CharSequence buildContentDescription(StatusViewData viewData, StatusDisplayOptions options) {
+        Status actionable = viewData.status.getActionableStatus();
+        Account3 account = actionable.getAccount();
+        String warning = actionable.getSpoilerText();
+        CharSequence text = TextUtils.isEmpty(warning) || viewData.expanded ? viewData.content.toString().trim() : warning;
+        CharSequence time = DateUtils.getRelativeTimeSpanString(actionable.getCreatedAt().getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS);
+        return TextUtils.concat(account.getName(), "; ", text, "; ", time);
+    }
+
+    /**
+     * The status' link preview card (its title and description, else its address; a tap opens the
+     * address as a link): shown unless the mode is NONE, the status has no card or its content is hidden behind a
+     * closed content warning. Rows without a card view show none.
+     */
+    public void setupCard(StatusViewData viewData, IndentMode mode, StatusDisplayOptions options) {
+        if (cardView == null) {
+            return;
+        }
+        Status actionable = viewData.status.getActionableStatus();
+        Card card = actionable.getCard();
+        boolean hidden = !TextUtils.isEmpty(actionable.getSpoilerText()) && !viewData.expanded;
+        if (mode == IndentMode.NONE || card == null || hidden) {
+            cardView.setVisibility(View.GONE);
+            return;
+        }
+        cardTitle.setText(card.getTitle());
+        cardDescription.setText(TextUtils.isEmpty(card.getDescription()) ? card.getUrl() : card.getDescription());
+        cardView.setVisibility(View.VISIBLE);
+        cardView.setOnClickListener(v -> LinkHelper.openLink(v.getContext(), card.getUrl()));
+    }
+
+    /** Binds the row as a placeholder for a status not loaded yet; the plain rows draw nothing. */
+    public void bindPlaceholder(StatusViewData viewData, StatusDisplayOptions options) {
+    }
+
+    /** The spoken description of the status last bound; empty before the first bind. */
+    public CharSequence getContentDescription() {
+        if (boundData == null) {
+            return "";
+        }
+        return buildContentDescription(boundData, boundOptions);
+    }
+}

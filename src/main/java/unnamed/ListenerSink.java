@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * What a status row tells the list's host about the row at an adapter position: a tap on the row,
+ * on one of its views or on a linked post, its content warning, content and long-text toggles,
+ * and a tap on a gap's "load more". The first commit also names it ContentExpansionTracker.
+ */
+public interface ListenerSink {
+    void onItemClick(int position);
+
+    void onViewClick(View view, int position);
+
+    void onLinkedPostClick(String statusId, String url);
+
+    /** The content warning opened (true) or closed. */
+    void setExpanded(int position, boolean expanded);
+
+    void onToggle(int position, boolean showing);
+
+    void onCheckedChanged(int position, boolean collapsed);
+
+    void toggleAt(int position);
+
+    void onLoadMore(int position);
+}
