@@ -456,4 +456,50 @@ public abstract class StringUtils implements StringConstants {
     public static boolean equalsNullSafe(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+
+    // Data-class toString and hashCode steps under the names their callers use.
+
+    public static StringBuilder v(String s, String s2, String s3, String s4, String s5) {
+        return new StringBuilder(s).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    public static String r(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String concat(String s, String s2, String s3, String s4, String s5) {
+        return s + s2 + s3 + s4 + s5;
+    }
+
+    public static String joinLabel(String first, String second) {
+        return first + second;
+    }
+
+    public static String appendValue(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String appendBoolean(StringBuilder builder, boolean value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String appendSuffix(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String appendTail(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static void appendLabeledLong(StringBuilder builder, String label, long value, String suffix) {
+        builder.append(label).append(value).append(suffix);
+    }
+
+    public static int addStringHash(int result, int factor, String value) {
+        return (result + value.hashCode()) * factor;
+    }
+
+    public static int combineString(int result, int factor, String value) {
+        return (result + value.hashCode()) * factor;
+    }
 }
