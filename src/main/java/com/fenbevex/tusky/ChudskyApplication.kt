@@ -33,9 +33,11 @@ import unnamed.PermissionStore
 import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
 import unnamed.RelationshipViewModel
+import unnamed.ThreadViewModel
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
+import unnamed.AdminReportsViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
 import unnamed.StringMapper
@@ -91,6 +93,8 @@ val startModule = module {
     viewModelOf(::SplashViewModel)
     // The profile's follow requests run in the process's scope, so they outlive the pane.
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
+    // The thread pane's view model (ThreadFragment).
+    viewModelOf(::ThreadViewModel)
     // The admin console: the stored roles (PermissionStore), the admin clients by account
     // (ClientCache, on the app's HTTP client, Retrofit and Gson, with the servers' capabilities),
     // its account lookup, the drawer's admin count cache, the admin view models' Authorizer, the
@@ -106,6 +110,7 @@ val startModule = module {
     single<Authorizer> { AdminAuthorizer() }
     single { CountsCache() }
     viewModelOf(::NotificationsViewModel)
+    viewModelOf(::AdminReportsViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
