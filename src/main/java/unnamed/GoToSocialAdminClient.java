@@ -76,14 +76,12 @@ public final class GoToSocialAdminClient implements AccountHolder {
         this.emojis = null; // new EmojiAdminRepository(server);
         this.rules = new RuleRepository(server);
         // Null when relays are unsupported.
-        // Comes back with MisskeyRelayRepository:
-        this.relays = null; // isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_RELAYS) ? new MisskeyRelayRepository(this.server) : null;
+        this.relays = isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_RELAYS) ? new MisskeyRelayRepository(this.server) : null;
         final AdminApi server2 = this.server;
         this.dashboard = new InstanceStatsProvider(server2);
         // Comes back with AdminRestrictionsUpdater:
         this.settings = null; // new AdminRestrictionsUpdater(server2, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_CUSTOM_CSS), this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
-        // Comes back with AdminTaskExecutor:
-        this.maintenance = null; // new AdminTaskExecutor(this.server, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
+        this.maintenance = new AdminTaskExecutor(this.server, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
     }
 
    @Override

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * [RelaysService] backed by the relay subscriptions of [AdminApi2].
+ * [RelaysService] backed by the relay subscriptions of [AdminApi].
  */
 class MisskeyRelayRepository(
-   private val api: AdminApi2,
+   private val api: AdminApi,
 ): RelaysService {
    private fun GtsRelay.toRelay(): RelayInfo2? {
       // Map the server's relay to a RelayInfo2.
@@ -22,7 +22,7 @@ class MisskeyRelayRepository(
       url: String,
    ): RelayInfo2? {
       val clean = url.trim()
-      val response = api.createRelaySubscription(clean, active = true, public = true)
+      val response = api.createRelaySubscription(clean, true, true)
       // A response without id or actor uri is reported and gives null.
       return response.toRelay() ?: null.also {
          ErrorReporter.report("A relay without its id")
@@ -37,6 +37,6 @@ class MisskeyRelayRepository(
    override suspend fun remove(
       relay: RelayInfo2,
    ) {
-      api.getRelaySubscription(relay.id)
+      api.deleteRelaySubscription(relay.id)
    }
 }
