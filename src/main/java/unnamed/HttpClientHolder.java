@@ -9,6 +9,14 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class HttpClientHolder {
     public final ConcurrentHashMap counters = new ConcurrentHashMap();
+    /** The health level screens' refresh launches start from (CoroutineFlowUtils.launchCoroutine). */
+    public final MutableStateFlow baseFlow = StateFactory.create(0);
+
+    /** A host's health: its counter's state, or a new counter's for a host not seen yet. */
+    public final FederationState entryFor(String host) {
+        Object counter = counters.get(host);
+        return counter == null ? new FederationState(null, 0, 15) : (FederationState) ((LazyCounter) counter).lazyValue.getValue();
+    }
 
     /**
      * Records a request to the host that ended well: its failure is cleared and the time of the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -7,7 +9,8 @@ import java.util.Locale;
 /**
  * The small shared steps of data-class hashCode and string building: a hash step adds a field's hash to
  * the running result and multiplies by the factor ((result + hash(value)) * factor; the int steps take
- * the value first), a string step puts a number after its prefix or joins the parts.
+ * the value first), a string step puts a number after its prefix or joins the parts; and the sentence
+ * an error banner gives for a failed load.
  */
 public final class StringFormatter {
     private StringFormatter() {
@@ -225,5 +228,31 @@ public final class StringFormatter {
     /** The iterator of a collection (the first argument is the receiver the call was made on). */
     public static Iterator iterate(Object receiver, Iterable items) {
         return items.iterator();
+    }
+
+    /** Why loading from subject (the account's server) failed, as an error banner says it. */
+    public static String describeFailure(Context context, String subject, FailureReason reason) {
+        int resId;
+        switch (reason) {
+            case NO_NETWORK:
+                resId = social.ree.chudsky.R.string.failure_no_network;
+                break;
+            case BAD_REQUEST:
+                resId = social.ree.chudsky.R.string.failure_bad_request;
+                break;
+            case UNAUTHORIZED:
+                resId = social.ree.chudsky.R.string.failure_unauthorized;
+                break;
+            case NOT_FOUND:
+                resId = social.ree.chudsky.R.string.failure_not_found;
+                break;
+            case BAD_GATEWAY:
+                resId = social.ree.chudsky.R.string.failure_bad_gateway;
+                break;
+            default:
+                resId = social.ree.chudsky.R.string.failure_internal_server_error;
+                break;
+        }
+        return context.getString(resId, subject);
     }
 }

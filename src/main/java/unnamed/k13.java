@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.text.CharsKt;
 
-/** Kotlin's kotlin.text char functions as the code here calls them. */
+/** Kotlin's kotlin.text char functions as the code here calls them, and a screen's refresh marks. */
 public final class k13 {
     private k13() {
     }
@@ -10,5 +12,10 @@ public final class k13 {
     /** Char.isWhitespace. */
     public static boolean m(char c) {
         return CharsKt.isWhitespace(c);
+    }
+
+    /** The refresh marks kept in the owner's view model store (CoroutineFlowUtils.launchCoroutine). */
+    public static RefreshMarks p(ViewModelStoreOwner owner) {
+        return new ViewModelProvider(owner).get(RefreshMarks.class);
     }
 }
