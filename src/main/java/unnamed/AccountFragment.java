@@ -3,12 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.text.NumberFormat;
+import java.util.List;
 
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
@@ -19,6 +21,7 @@ import com.fenbevex.tusky.ViewTagActivity;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
+import kotlin.collections.EmptyList;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -91,7 +94,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
 
     @Override
     public final void collapseHeader() {
-        AccountHeaderController toolbarFragment = getHeaderViewModel();
+        FabMenuController toolbarFragment = getHeaderViewModel();
         toolbarFragment.collapse();
     }
 
@@ -129,21 +132,37 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         getBinding().displayNameTextView.setText(displayName == null || displayName.isEmpty() ? account.getLocalUsername() : displayName);
         // The note is the server's HTML.
         getBinding().noteTextView.setText(DiffCallback2.trimSpanned(Html.fromHtml(account.getNote(), Html.FROM_HTML_MODE_LEGACY)));
-        AvatarController avatars = (AvatarController) gifPrefLazy.getValue();
-        AvatarLoader.loadAvatar(account.getAvatar(), getBinding().avatarImageView, getResources().getDimensionPixelSize(R.dimen.avatar_radius_94dp), avatars.animateAvatars);
+        ProfileStatsController avatars = (ProfileStatsController) gifPrefLazy.getValue();
+        AvatarLoader.loadAvatar(account.getAvatar(), getBinding().avatarImageView, getResources().getDimensionPixelSize(R.dimen.avatar_radius_94dp), avatars.enabled);
+        // The account's fields in the field list (StateCollector's kind 0 gives them its adapter).
+        List fields = account.getFields();
+        avatars.adapter.fields = fields == null ? EmptyList.INSTANCE : fields;
+        avatars.adapter.notifyDataSetChanged();
         // Counts use the default locale's grouping, e.g. "12,345" in an English locale.
         NumberFormat numberInstance = NumberFormat.getNumberInstance();
         getBinding().statusesTextView.setText(numberInstance.format(account.getStatusesCount()));
         getBinding().followingTextView.setText(numberInstance.format(account.getFollowingCount()));
         getBinding().followersTextView.setText(numberInstance.format(account.getFollowersCount()));
+        // The buttons of the account's menu (StateCollector's kind 0 sets them): the main button
+        // opens and closes it, the mention button writes to the account. The chat button opens
+        // the chat with ClickActionHandler's kind 19 where the account takes chat messages, which
+        // waits on that class; otherwise it says that the account takes none.
+        FabMenuController fab = getHeaderViewModel();
+        getBinding().mentionFloatingActionButton.setOnClickListener(new ModeClickListener(fab, (byte) 0));
+        PleromaAccount pleroma = account.getPleromaAccount();
+        if (!(pleroma != null ? Objects2.equalsNullSafe(pleroma.getAcceptsChatMessages(), Boolean.TRUE) : false)) {
+            getBinding().chatFloatingActionButton.setBackgroundTintList(ColorStateList.valueOf(-7829368));
+            getBinding().chatFloatingActionButton.setOnClickListener(new ModeClickListener(fab, (byte) 1));
+        }
+        getBinding().floatingActionButton.setOnClickListener(new ModeClickListener(fab, (byte) 2));
         // The header state is refreshed right away only if the relationship has loaded.
         if (!getAccountViewModel().isLoading && getAccountViewModel().relationshipState.getValue() != null) {
             refreshHeaderState();
         }
     }
 
-    public final AccountHeaderController getHeaderViewModel() {
-        return (AccountHeaderController) toolbarLazy.getValue();
+    public final FabMenuController getHeaderViewModel() {
+        return (FabMenuController) toolbarLazy.getValue();
     }
 
     public final RelationshipViewModel getAccountViewModel() {
@@ -170,7 +189,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
     public final void refreshHeaderState() {
         AccountListsController accountsInListsListController = (AccountListsController) featuredLazy.getValue();
         accountsInListsListController.refresh();
-        AccountHeaderController toolbarFragment = getHeaderViewModel();
+        FabMenuController toolbarFragment = getHeaderViewModel();
         toolbarFragment.toggle();
         PinnedController fetchStatusListController = (PinnedController) pinnedLazy.getValue();
         fetchStatusListController.refresh();
@@ -178,7 +197,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
 
     @Override
     public final FloatingActionButton getFabForScroll() {
-        AccountHeaderController toolbarFragment = getHeaderViewModel();
+        FabMenuController toolbarFragment = getHeaderViewModel();
         // Returns null so that scrolling leaves the button alone when the header does not allow
         // it.
         if (!toolbarFragment.canShowFab()) {
@@ -300,10 +319,10 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         String defChild = PreferenceHelper.getDefaultPrefsName(context);
         SharedPreferences defaultSharedPreferences = context.getSharedPreferences(defChild, 0);
 
-        AvatarController vg = (AvatarController) gifPrefLazy.getValue();
+        ProfileStatsController vg = (ProfileStatsController) gifPrefLazy.getValue();
         // Both preferences default to false when they have never been set.
-        vg.setAnimateAvatars(defaultSharedPreferences.getBoolean("animateGifAvatars", false));
-        AccountHeaderController wb2 = getHeaderViewModel();
+        vg.setEnabled(defaultSharedPreferences.getBoolean("animateGifAvatars", false));
+        FabMenuController wb2 = getHeaderViewModel();
         wb2.setExpanded(defaultSharedPreferences.getBoolean("fabHide", false));
         AccountListsController fetchStatusListController = (AccountListsController) featuredLazy.getValue();
         fetchStatusListController.bind();
@@ -326,8 +345,8 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         getBinding().fragmentViewPager.setPageTransformer(new MarginPageTransformer(res2));
         // The tab reselection comes back with AdminTabCallbacks, which waits on the admin screens:
         // getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 0));
-        ((AvatarController) gifPrefLazy.getValue()).setUp();
-        AccountHeaderController a3 = getHeaderViewModel();
+        ((ProfileStatsController) gifPrefLazy.getValue()).bindViews();
+        FabMenuController a3 = getHeaderViewModel();
         a3.saveTintState();
 
         getBinding().swipeRefreshLayout.setOnRefreshListener(new AccountListenerBridge(this, (byte) 0));

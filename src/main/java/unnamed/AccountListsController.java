@@ -13,9 +13,9 @@ public final class AccountListsController {
     public final PendingCallbacks callbacks;
     public final ViewModelFactory2 binding;
     public final HeaderController header;
-    public final AccountHeaderController fab;
+    public final FabMenuController fab;
 
-    public AccountListsController(AccountFragment fragment, PendingCallbacks callbacks, ViewModelFactory2 binding, HeaderController header, AccountHeaderController fab) {
+    public AccountListsController(AccountFragment fragment, PendingCallbacks callbacks, ViewModelFactory2 binding, HeaderController header, FabMenuController fab) {
         this.fragment = fragment;
         this.callbacks = callbacks;
         this.binding = binding;
@@ -52,6 +52,8 @@ public final class AccountListsController {
             label = R.string.action_follow;
         }
         getBinding().followButton.setText(label);
+        // ProfileStatsController.bindViews hides the button until the relationship is known.
+        getBinding().followButton.setVisibility(View.VISIBLE);
         getBinding().followsYouTextView.setVisibility(relationship.getFollowedBy() ? View.VISIBLE : View.GONE);
         getBinding().accountActions.setVisibility(View.VISIBLE);
     }

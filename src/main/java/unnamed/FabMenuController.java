@@ -9,7 +9,7 @@ import kotlin.Lazy;
  * Drives the profile's main FAB and its chat and mention sub-buttons.
  */
 public final class FabMenuController implements InjectionComponent {
-    public final AccountPageActions actions;
+    public final BackStackController actions;
     public final ViewModelFactory2 binding;
     public final Lazy chatsEnabledLazy;
     public boolean expanded;
@@ -17,10 +17,10 @@ public final class FabMenuController implements InjectionComponent {
     public boolean menuOpen;
     public final Lazy primaryLazy;
     public ColorStateList originalTint;
-    public final AccountPageState state;
+    public final PendingCallbacks state;
     public final RelationshipViewModel viewModel;
 
-    public FabMenuController(BaseFragment host, RelationshipViewModel viewModel, AccountPageState state, ViewModelFactory2 binding, AccountPageActions actions) {
+    public FabMenuController(BaseFragment host, RelationshipViewModel viewModel, PendingCallbacks state, ViewModelFactory2 binding, BackStackController actions) {
         viewModel.getClass();
         state.getClass();
         actions.getClass();
@@ -53,16 +53,16 @@ public final class FabMenuController implements InjectionComponent {
         floatingActionButton.animate().setDuration(200L).translationY(height).alpha(0.0f).setListener(new ViewAnimatorListener(floatingActionButton, (byte) 8)).start();
     }
 
-    public final ProfileBinding getBinding() {
-        return this.binding.viewModel.getViewBinding();
+    public final AccountLayoutBinding getBinding() {
+        return (AccountLayoutBinding) this.binding.invoke();
     }
 
     public final boolean canShowFab() {
-        AccountPageState accountPageState = this.state;
+        PendingCallbacks accountPageState = this.state;
         Account3 account = accountPageState.account;
         // Shown only with a loaded, unmoved account that is not the user's own, once loading has
         // finished and a relationship is known.
-        if (account != null && !this.viewModel.isLoading && ((MutableStateHolder) this.viewModel.relationshipState.flow).getValue() != null && !accountPageState.isSelf && account.getMovedTo() == null) {
+        if (account != null && !this.viewModel.isLoading && this.viewModel.relationshipState.getValue() != null && !accountPageState.isSelf && account.getMovedTo() == null) {
             return true;
         }
         return false;
@@ -77,7 +77,7 @@ public final class FabMenuController implements InjectionComponent {
         this.menuOpen = false;
         getBinding().floatingActionButton.animate().setDuration(200L).rotation(0.0f).start();
         // The chat button is touched only when chats are supported.
-        if (CloseHelper.supports((FeatureFlags) this.chatsEnabledLazy.getValue(), Capability.CHATS)) {
+        if (((ServerCapabilities) this.chatsEnabledLazy.getValue()).supports(Capability.CHATS)) {
             animateButton(getBinding().chatFloatingActionButton, this.menuOpen);
         }
         animateButton(getBinding().mentionFloatingActionButton, this.menuOpen);

@@ -30,19 +30,19 @@ public final class ModeClickListener implements View.OnClickListener {
                     controller.menuOpen = true;
                     // Opening rotates the main button 135 degrees over 200 ms. The chat button
                     // animates only when the account has the CHATS capability.
-                    controller.getBinding().i.animate().setDuration(200L).rotation(135.0F).start();
-                    if (AdapterConfig.D((ServerInfoRepository) controller.chatsEnabledLazy.getValue(), Capability.CHATS)) {
-                        FabMenuController.animateButton(controller.getBinding().j, controller.menuOpen);
+                    controller.getBinding().floatingActionButton.animate().setDuration(200L).rotation(135.0F).start();
+                    if (((ServerCapabilities) controller.chatsEnabledLazy.getValue()).supports(Capability.CHATS)) {
+                        FabMenuController.animateButton(controller.getBinding().chatFloatingActionButton, controller.menuOpen);
                     }
 
-                    FabMenuController.animateButton(controller.getBinding().k, controller.menuOpen);
+                    FabMenuController.animateButton(controller.getBinding().mentionFloatingActionButton, controller.menuOpen);
                 }
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(controller.host.G0(), controller.host.c0(R.string.error_chat_recipient_unavailable), 0).show();
+                Toast.makeText(controller.host.requireContext(), controller.host.getString(R.string.error_chat_recipient_unavailable), 0).show();
             }
         } else {
-            controller.actions.a();
+            controller.actions.mention();
         }
     }
 }

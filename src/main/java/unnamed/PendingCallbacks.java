@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class PendingCallbacks {
     public Account3 account;
+    /** Whether the account shown is the user's own (FabMenuController shows no button then). */
+    public boolean isSelf;
 
     public PendingCallbacks() {
     }

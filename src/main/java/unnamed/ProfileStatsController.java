@@ -1,6 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenbevex.tusky.AccountListActivity;
+
+import social.ree.chudsky.R;
+import com.google.android.material.tabs.TabLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -25,11 +33,10 @@ public final class ProfileStatsController {
     }
 
     /**
-     * Reads the binding through host.viewModel on every call, so it must exist whenever a method
-     * here runs.
+     * Reads the binding through host on every call, so it must exist whenever a method here runs.
      */
     public final AccountLayoutBinding getBinding() {
-        return this.host.viewModel.getBinding();
+        return (AccountLayoutBinding) this.host.invoke();
     }
 
     public final void setEnabled(boolean enabled) {
@@ -50,14 +57,36 @@ public final class ProfileStatsController {
         getBinding().fieldList.setAdapter(this.adapter);
         // Followers and following share one dispatcher and are told apart by the byte given to
         // each listener.
-        ActionDispatcher action = new ActionDispatcher(this, (byte) 23);
-        getBinding().followersLayout.setOnClickListener(new ActionClickListener(action, (byte) 0));
-        getBinding().followingLayout.setOnClickListener(new ActionClickListener(action, (byte) 1));
-        getBinding().statusesLayout.setOnClickListener(new ClickDispatcher(this, (byte) 18));
+        // (ActionDispatcher's kind 23 and ClickDispatcher's kind 18, written out here while those
+        // classes wait on many others.)
+        View.OnClickListener action = v -> {
+            AccountListType listType;
+            int id = v.getId();
+            if (id == R.id.accountFollowers) {
+                listType = AccountListType.FOLLOWERS;
+            } else if (id == R.id.accountFollowing) {
+                listType = AccountListType.FOLLOWS;
+            } else {
+                // Only the followers and following views may use this handler.
+                throw new AssertionError();
+            }
+            Intent intent = AccountListActivity.newIntent(this.fragment.requireContext(), listType, this.account.getAccountId(), null);
+            ((LinkSheetActivity) this.fragment.requireActivity()).startActivityWithSlideIn(intent);
+        };
+        getBinding().followersLayout.setOnClickListener(action);
+        getBinding().followingLayout.setOnClickListener(action);
+        getBinding().statusesLayout.setOnClickListener(v -> {
+            TabLayout tabLayout = getBinding().tabLayout;
+            tabLayout.getTabAt(0).select();
+            View tabView = ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(0);
+            tabView.setPressed(true);
+            // Selects the first tab and shows it pressed for 300 ms.
+            tabLayout.postDelayed(() -> tabView.setPressed(false), 300L);
+        });
         Context context = this.fragment.requireContext();
         // Default false. When set, the layouts are hidden after their listeners are attached, so
         // the listeners stay but cannot be reached.
-        if (context.getSharedPreferences(PreferenceHelper2.getDefaultPreferencesName(context), 0)
+        if (context.getSharedPreferences(PreferenceHelper.getDefaultPrefsName(context), 0)
                 .getBoolean("wellbeingHideStatsProfile", false)) {
             getBinding().statusesLayout.setVisibility(8);
             getBinding().followersLayout.setVisibility(8);

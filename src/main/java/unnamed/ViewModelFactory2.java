@@ -65,7 +65,7 @@ public final class ViewModelFactory2 implements Provider2 {
                 return new HeaderController(this.fragment, self2, callbacks2, backStack);
             case 7:
                 AccountFragment accountFragment2 = this.fragment;
-                return new AccountHeaderController(accountFragment2, accountFragment2.getAccountViewModel(), accountFragment2.pendingCallbacks, new ViewModelFactory2(accountFragment2, (byte) 14), (BackStackController) accountFragment2.backStackLazy.getValue());
+                return new FabMenuController(accountFragment2, accountFragment2.getAccountViewModel(), accountFragment2.pendingCallbacks, new ViewModelFactory2(accountFragment2, (byte) 14), (BackStackController) accountFragment2.backStackLazy.getValue());
             case 8:
                 AccountFragment accountFragment3 = this.fragment;
                 // The header page also depends on the header controller held by headerLazy.
@@ -74,7 +74,7 @@ public final class ViewModelFactory2 implements Provider2 {
                 RelationshipViewModel self4 = this.fragment.getAccountViewModel();
                 ViewModelFactory2 viewModelFactory22 = new ViewModelFactory2(this.fragment, (byte) 3);
                 AccountFragment accountFragment4 = this.fragment;
-                return new AvatarController(accountFragment4, accountFragment4, self4, viewModelFactory22);
+                return new ProfileStatsController(accountFragment4, accountFragment4, self4, viewModelFactory22);
             case 10:
                 AccountFragment accountFragment5 = this.fragment;
                 return new PinnedController(accountFragment5, accountFragment5.getAccountViewModel(), accountFragment5.pendingCallbacks, new ViewModelFactory2(accountFragment5, (byte) 2), (BackStackController) accountFragment5.backStackLazy.getValue());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
+import com.fenbevex.tusky.components.compose.ComposeActivity;
+
 import unnamed.AccountManager;
+import unnamed.ComposeDraft;
 
 /**
  * Another account's profile shows its handle from the stand-in, its follow button follows it, and
@@ -65,6 +69,14 @@ public class ProfileTest {
         assertTrue(header.getWidth() > 0 && header.getLayoutParams().height == header.getWidth() / 3);
         root.findViewById(R.id.accountFollowButton).performClick();
         assertTrue(waitFor(root, "Unfollow"));
+        // The account's menu button opens the menu, whose mention button writes to the account.
+        root.findViewById(R.id.accountFloatingActionButton).performClick();
+        View mention = root.findViewById(R.id.accountFloatingActionButtonMention);
+        assertTrue(mention.getVisibility() == View.VISIBLE);
+        mention.performClick();
+        Intent compose = shadowOf(screen).getNextStartedActivity();
+        assertTrue(compose.getComponent().getClassName().equals(ComposeActivity.class.getName()));
+        assertTrue(((ComposeDraft) compose.getParcelableExtra("COMPOSE_OPTIONS")).mentionedUsernames.contains("bob"));
     }
 
     @Test
