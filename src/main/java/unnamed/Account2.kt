@@ -112,6 +112,12 @@ data class Account2(
     /** A local account joined this server; a remote one was only first seen here. */
     fun hasJoined(): Boolean = isLocal()
 
+    /**
+     * The line the admin accounts list shows above the join date: the e-mail address, else the
+     * last address it signed in from (a choice: the code names no rule).
+     */
+    val summary: String? get() = email ?: ip
+
     /** A sign-up not yet approved. */
     fun isPending(): Boolean = approved == false
 

@@ -30,4 +30,10 @@ public final class AccountBinding implements ViewBinding {
     public View getRoot() {
         return this.root;
     }
+
+    public static AccountBinding bind(View view) {
+        return new AccountBinding((LinearLayout) view, view.findViewById(social.ree.chudsky.R.id.avatar),
+                view.findViewById(social.ree.chudsky.R.id.displayName), view.findViewById(social.ree.chudsky.R.id.username),
+                view.findViewById(social.ree.chudsky.R.id.note), view.findViewById(social.ree.chudsky.R.id.extraBadges));
+    }
 }

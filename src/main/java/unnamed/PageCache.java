@@ -26,6 +26,8 @@ public final class PageCache {
     public final MutableStateFlow entries;
     public final InvalidatingPagingSourceFactory pending;
     public final CombinedFlow flow;
+    /** The name the list screens use for flow. */
+    public final CombinedFlow items;
 
     /**
      * suspendVar loads one page: a Kotlin `suspend (String?) -> Any?` (at run time a Function2 that
@@ -54,6 +56,7 @@ public final class PageCache {
         CacheLambda transform = new CacheLambda((byte) 0, null, this);
 
         flow = new CombinedFlow(cachedFlow, entries, transform);
+        items = flow;
     }
 
     public final CombinedFlow getFlow() {

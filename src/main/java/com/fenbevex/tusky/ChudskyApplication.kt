@@ -33,6 +33,7 @@ import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
 import unnamed.AdminReportsViewModel
+import unnamed.AdminAccountsViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
 
@@ -97,6 +98,7 @@ val startModule = module {
     single { CountsCache() }
     viewModelOf(::NotificationsViewModel)
     viewModelOf(::AdminReportsViewModel)
+    viewModelOf(::AdminAccountsViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -8,11 +8,12 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 
 import social.ree.chudsky.R;
 import unnamed.AdminAccountsBinding;
-import unnamed.AdminAccountsStartup;
 import unnamed.AdminAccountsViewModel;
-import unnamed.AdminActionsLambda;
 import unnamed.AdminActivity2;
-import unnamed.AdminActivityFunctionReference;
+import unnamed.Account2;
+import unnamed.AdminIntentsKt;
+import unnamed.FragmentHost;
+import unnamed.RecyclerRefresher;
 import unnamed.AdminListAdapter2;
 import unnamed.AdminSection2;
 import unnamed.CoroutineLauncher;
@@ -27,6 +28,9 @@ import unnamed.TimelineRequest;
 import unnamed.Utils;
 import unnamed.ViewFactory2;
 import kotlin.Lazy;
+import kotlin.Unit;
+
+import java.util.Objects;
 
 /**
  * Admin section listing accounts.
@@ -40,12 +44,14 @@ public final class AdminAccountsActivity extends MainPaneFragment {
             LazyFactory.lazy(LazyMode.NONE, new ViewFactory2(this, (byte) 1));
 
     /**
-     * Tapping an account row calls open with that account.
+     * Tapping an account row calls open with that account. (AdminActionsLambda's kind 10, written
+     * out below until that class compiles.)
      */
     public final AdminListAdapter2 accountsAdapter =
-            new AdminListAdapter2(new AdminActionsLambda(1, this,
-                    AdminAccountsActivity.class, "open",
-                    "open(Lcom/fenbevex/tusky/components/admin/data/AdminAccount;)V", 0, (byte) 10));
+            new AdminListAdapter2(account -> {
+                open((Account2) account);
+                return Unit.INSTANCE;
+            });
 
     public TimelineRequest unusedAdapter;
 
@@ -68,8 +74,20 @@ public final class AdminAccountsActivity extends MainPaneFragment {
     @Override
     public final void setToolbarTitle(String title) {
         AdminListAdapter2 adapter = accountsAdapter;
-        ((MultiRoleHolder) adapter.host).setQuery(title);
-        getBinding().listLayout.setSelection(((MultiRoleHolder) adapter.host).getSelection());
+        ((MultiRoleHolder) adapter.host).setSelectedKey(title);
+        getBinding().listLayout.scrollToPositionIfHidden(((MultiRoleHolder) adapter.host).selectedPosition());
+    }
+
+    /**
+     * Opens the account unless it is the one already shown. The account pane (ModerationFragment)
+     * is out, so the account opens on its own screen.
+     */
+    public final void open(Account2 account) {
+        String id = account.id;
+        FragmentHost detailFragment = getDetailFragment();
+        if (!Objects.equals(id, detailFragment != null ? detailFragment.getAdminItemId() : null)) {
+            startActivityWithAnimation(AdminIntentsKt.buildAdminIntent(this, getAccountId(), AdminSection2.ACCOUNTS, id));
+        }
     }
 
     @Override
@@ -97,22 +115,23 @@ public final class AdminAccountsActivity extends MainPaneFragment {
         var listLayout = getBinding().listLayout;
         listLayout.bindAdapter(accountsAdapter);
 
-        getBinding().listLayout.setOnRefresh(new AdminActivityFunctionReference(0, getViewModel(),
+        getBinding().listLayout.setOnRefresh(new RecyclerRefresher(0, getViewModel(),
                 AdminAccountsViewModel.class, "refresh", "refresh()V", 0, (byte) 11));
-        getBinding().listLayout.setOnReauthorize(new AdminActivityFunctionReference(0, this,
+        getBinding().listLayout.setOnReauthorize(new RecyclerRefresher(0, this,
                 AdminAccountsActivity.class, "startReauthorization", "startReauthorization()V", 0, (byte) 12));
         var insets = getBinding();
         var string = getString(R.string.admin_panes_choose_account);
         string.getClass();
         // The detail pane shows the "choose account" placeholder with the accounts section icon
         // until an account is opened.
-        setupPanePlaceholder(insets, string, AdminSection2.ACCOUNTS.icon);
-        bindListLayout(getViewModel(), getBinding().listLayout);
-        bindList(getViewModel().pager.items, accountsAdapter);
-        var scope = Utils.getLifecycleScope(this);
-        // The startup coroutine runs in this activity's lifecycle scope after the list, adapter
-        // and view model bindings are in place.
-        CoroutineLauncher.launch(scope, null, null, new AdminAccountsStartup(this, null, (byte) 1), 3);
+        initPane(insets, string, AdminSection2.ACCOUNTS.icon);
+        bindViewModel(getViewModel(), getBinding().listLayout);
+        observeStateWith(getViewModel().pager.items, accountsAdapter);
+        // The startup coroutine (AdminAccountsStartup, which collects the filter states into the
+        // filter bar) comes back with the filter classes; its file does not yet have the
+        // coroutine's shape.
+        // var scope = Utils.getLifecycleScope(this);
+        // CoroutineLauncher.launch(scope, null, null, new AdminAccountsStartup(this, null, (byte) 1), 3);
     }
 
     public static final int UNUSED_CODE = 0;
