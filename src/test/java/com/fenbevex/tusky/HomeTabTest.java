@@ -23,12 +23,13 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 
 /**
- * After login against the stand-in, the main screen's home tab shows the account's posted status, and a
- * tap on a status opens its thread.
+ * After login against the stand-in, the main screen's home tab shows the account's posted status in the
+ * first commit's status row, and a tap on a status opens its thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -50,7 +51,7 @@ public class HomeTabTest {
         post("status=hello+home");
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertTrue(await(screen.getWindow().getDecorView(), "hello home") != null);
+        assertEquals(R.id.status_content, await(screen.getWindow().getDecorView(), "hello home").getId());
     }
 
     @Test
