@@ -3,6 +3,10 @@ package unnamed;
 import kotlin.jvm.functions.Function3;
 import android.view.View;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+
 import java.util.List;
 
 /**
@@ -33,7 +37,7 @@ public final class DeferredAction2 implements Runnable {
             default:
                 StatusListAdapter statusListAdapter = (StatusListAdapter) this.target;
                 List list = (List) this.data;
-                DiffResult result = (DiffResult) this.callback;
+                DiffUtil.DiffResult result = (DiffUtil.DiffResult) this.callback;
                 // running is cleared before anything else. A cancelled adapter drops the result.
                 // If newList changed since the diff began, the result is stale and a new diff
                 // runs. Otherwise the list and position are committed before the updates are
@@ -45,14 +49,14 @@ public final class DeferredAction2 implements Runnable {
                     } else {
                         statusListAdapter.oldList = list;
                         statusListAdapter.selectedIndex = this.position;
-                        result.dispatch(new TypedWrapper(statusListAdapter, (byte) 6));
+                        result.dispatchUpdatesTo(statusListAdapter);
                     }
                 }
                 break;
         }
     }
 
-    public DeferredAction2(StatusListAdapter statusListAdapter, List list, int i, DiffResult result) {
+    public DeferredAction2(StatusListAdapter statusListAdapter, List list, int i, DiffUtil.DiffResult result) {
         this.kind = 1;
         this.target = statusListAdapter;
         this.data = list;

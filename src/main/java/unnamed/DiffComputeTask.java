@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 
 /**
@@ -24,7 +26,7 @@ public final class DiffComputeTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ItemDiffCallback cb = new ItemDiffCallback(this.items, this.newItems, this.fromIndex, this.toIndex);
-        ComputedDiff res = CoroutineUtils.computeDiff(cb, false);
+        DiffUtil.DiffResult res = DiffUtil.calculateDiff(cb, false);
         StatusListAdapter sL = this.owner;
         sL.diffHelper.execute(new DeferredAction2(sL, this.newItems, this.toIndex, res));
     }

@@ -50,9 +50,29 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
         this.oldList = new ArrayList();
         // -1 means no row is selected, so every row uses the plain layout.
         this.selectedIndex = -1;
-        this.newList = EmptyListHolder.instance;
+        this.newList = EmptyList.INSTANCE;
         this.newIndex = -1;
-        this.binder = new FilteringListener(contentExpansionTracker, new AdapterCallback(this, (byte) 1));
+        this.binder = new FilteringListener(contentExpansionTracker, this::currentPosition);
+    }
+
+    /**
+     * The position, in the newest list submitted (the one the listener holds while a diff is still
+     * running), of the row at this adapter position; -1 when that status is no longer listed.
+     */
+    public final int currentPosition(int position) {
+        if (position < 0 || position >= oldList.size()) {
+            return -1;
+        }
+        if (newList == oldList) {
+            return position;
+        }
+        StatusViewData row = (StatusViewData) oldList.get(position);
+        for (int i = 0; i < newList.size(); i++) {
+            if (row.isSameItem((DiffItem) newList.get(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public final void bindItem(RecyclerView.ViewHolder baseViewHolder, int i, ArrayList arrayList) {
@@ -126,7 +146,7 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i, List list) {
         // The payload list is reduced to change types. A full bind passes null instead.
-        bindItem(baseViewHolder, i, CommonUtils3.collectChangeTypes(list));
+        bindItem(baseViewHolder, i, PayloadUtils.collectChangeTypes(list));
     }
 
     @Override
@@ -144,7 +164,7 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
      */
     public final void cancel() {
         this.cancelled = true;
-        this.newList = EmptyListHolder.instance;
+        this.newList = EmptyList.INSTANCE;
         this.oldList = this.newList;
     }
 }

@@ -21,17 +21,22 @@ import social.ree.chudsky.R
  * A timeline of statuses, as MiscHelper.newTimelineFragment makes it: the argument "kind" names its
  * TimelineType2 ("id" and "hastags" are the list, group or tag arguments of the kinds that take one).
  * It loads the newest page of the active account's timeline from its server when its view is made
- * and shows each status in the first commit's status row (StatusInfoViewHolder2, layout item_status)
- * as MiscUtils.toViewData makes its view data under the account's settings. Of the kinds, those the
- * tabs make are loaded (home, local, federated); the timeline view model, its paging and cache are
- * not in the build yet. With the argument "thread" (a status id) it lists that status' thread instead
- * (its ancestors, the status, its descendants; the status itself in the detailed row), as the pane of
- * ViewThreadActivity until the first commit's ThreadFragment comes in. It is the rows' listener: a tap on a status opens its thread, a
- * tap on the "boosted by" line the booster's profile, and the content warning's button opens or
- * closes the content.
+ * and shows it through the first commit's status list adapter (StatusListAdapter, with the status
+ * rows StatusInfoViewHolder2 and, for the selected status, StatusInfoViewHolder), the view data as
+ * MiscUtils.toViewData makes it under the account's settings. Of the kinds, those the tabs make are
+ * loaded (home, local, federated); the timeline view model, its paging and cache are not in the
+ * build yet. With the argument "thread" (a status id) it lists that status' thread instead (its
+ * ancestors, the status, its descendants; the status itself selected), as the pane of
+ * ViewThreadActivity until the first commit's ThreadFragment takes its place there. It is the rows'
+ * listener: a tap on a status opens its thread, a tap on the "boosted by" line the booster's
+ * profile, and the content warning's button opens or closes the content.
  */
 class StatusListFragment : Fragment(), ListenerSink {
-    val adapter = StatusRowAdapter(this)
+    /** The first commit's status list adapter; made with the view, under the account's settings. */
+    var adapter: StatusListAdapter? = null
+
+    /** The listed statuses' view data, as last handed to the adapter. */
+    var rows: List<StatusViewData> = emptyList()
 
     val kind: TimelineType2
         get() = TimelineType2.valueOf(requireArguments().getString("kind") ?: error("No kind of timeline"))
@@ -43,8 +48,16 @@ class StatusListFragment : Fragment(), ListenerSink {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)
+        val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount
+        adapter = StatusListAdapter(displayOptions(account), this)
         list.adapter = adapter
         return list
+    }
+
+    override fun onDestroyView() {
+        adapter?.cancel()
+        adapter = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,12 +92,10 @@ class StatusListFragment : Fragment(), ListenerSink {
             return
         }
         val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount
-        adapter.options = displayOptions(account)
-        adapter.rows = statuses.map {
+        rows = statuses.map {
             MiscUtils.toViewData(it, account?.alwaysShowSensitiveMedia == true, account?.alwaysOpenSpoiler == true)
         }
-        adapter.detailedIndex = if (thread == null) -1 else statuses.indexOfFirst { it.id == thread }
-        adapter.notifyDataSetChanged()
+        adapter?.submit(if (thread == null) -1 else statuses.indexOfFirst { it.id == thread }, ArrayList(rows))
     }
 
     /** The rows' options from the app's settings and the account's media preview setting (the time format the locale's: bit 16). */
@@ -100,19 +111,19 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     /** Rebinds the row at the position with its view data edited. */
     private fun editRow(position: Int, edit: StatusViewDataBuilder.() -> Unit) {
-        val rows = adapter.rows.toMutableList()
-        rows[position] = StatusViewDataBuilder(rows[position]).apply(edit).build()
-        adapter.rows = rows
-        adapter.notifyItemChanged(position)
+        val edited = rows.toMutableList()
+        edited[position] = StatusViewDataBuilder(edited[position]).apply(edit).build()
+        rows = edited
+        adapter?.let { it.submit(it.selectedIndex, ArrayList(edited)) }
     }
 
-    override fun onItemClick(position: Int) = openThread(adapter.rows[position].status)
+    override fun onItemClick(position: Int) = openThread(rows[position].status)
 
     /** A tap on the "boosted by" line opens the booster's profile; the row's other views take none here. */
     override fun onViewClick(view: View, position: Int) {
         if (view.id == R.id.status_info) {
             val host = activity ?: return
-            startActivity(AccountActivity.getIntent(host, adapter.rows[position].status.account.id))
+            startActivity(AccountActivity.getIntent(host, rows[position].status.account.id))
         }
     }
 
@@ -146,34 +157,6 @@ class StatusListFragment : Fragment(), ListenerSink {
             host.openStatusLink(status.actionableId, status.actionableStatus.url)
         } else if (host is ThemedBaseActivity) {
             host.startActivityWithAnimation(ViewThreadActivity.getIntent(host, status.actionableId, status.actionableStatus.url))
-        }
-    }
-
-    /**
-     * A row per status, bound by the first commit's status row holders: the thread's own status (at
-     * detailedIndex) in the detailed row (StatusInfoViewHolder, layout item_status_detailed), as the
-     * first commit's StatusListAdapter shows its selected row, the others in the plain row.
-     */
-    class StatusRowAdapter(val listener: ListenerSink) : RecyclerView.Adapter<ContentDescriptionSource>() {
-        var rows: List<StatusViewData> = emptyList()
-        var options: StatusDisplayOptions? = null
-        var detailedIndex = -1
-
-        override fun getItemCount() = rows.size
-
-        override fun getItemViewType(position: Int) = if (position == detailedIndex) 1 else 0
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentDescriptionSource {
-            val inflater = LayoutInflater.from(parent.context)
-            return if (viewType == 1) {
-                StatusInfoViewHolder(inflater.inflate(R.layout.item_status_detailed, parent, false))
-            } else {
-                StatusInfoViewHolder2(inflater.inflate(R.layout.item_status, parent, false))
-            }
-        }
-
-        override fun onBindViewHolder(holder: ContentDescriptionSource, position: Int) {
-            holder.bind(rows[position], listener, options!!, null)
         }
     }
 }

@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * The change payloads of status rows: "actions" (the counts and the boost, favourite and bookmark
+ * states), "reactions" and "created" (the time line), so that a row rebinds only those.
+ */
+public final class PayloadUtils {
+    private PayloadUtils() {
+    }
+
+    /**
+     * What changed between two versions of a row, when only its counts, action states or reactions
+     * did; null when anything else changed too (the row is bound whole).
+     */
+    public static List diff(DiffItem oldItem, DiffItem newItem) {
+        if (!(oldItem instanceof StatusViewData) || !(newItem instanceof StatusViewData)) {
+            return null;
+        }
+        StatusViewData before = (StatusViewData) oldItem;
+        StatusViewData after = (StatusViewData) newItem;
+        StatusViewDataBuilder rest = new StatusViewDataBuilder(after);
+        rest.status = before.status;
+        rest.reblogsCount = before.reblogsCount;
+        rest.favouritesCount = before.favouritesCount;
+        rest.reactions = before.reactions;
+        if (!rest.build().equals(before)) {
+            return null;
+        }
+        Status was = before.status.getActionableStatus();
+        Status is = after.status.getActionableStatus();
+        ArrayList changes = new ArrayList();
+        if (before.reblogsCount != after.reblogsCount || before.favouritesCount != after.favouritesCount
+                || was.getReblogged() != is.getReblogged() || was.getFavourited() != is.getFavourited()
+                || was.getBookmarked() != is.getBookmarked()) {
+            changes.add("actions");
+        }
+        if (!Objects.equals(before.reactions, after.reactions)) {
+            changes.add("reactions");
+        }
+        return changes.isEmpty() ? null : changes;
+    }
+
+    /**
+     * Merges a rebind's payload lists into one, in first-seen order without duplicates; null (a
+     * whole bind) when there are none, or one is not a list of known change types. The first commit
+     * holds the same rule as CommonUtils3.collectChangeTypes, which waits on other classes.
+     */
+    public static ArrayList collectChangeTypes(List<?> payloads) {
+        if (payloads == null || payloads.isEmpty()) {
+            return null;
+        }
+        LinkedHashSet changes = new LinkedHashSet();
+        for (Object payload : payloads) {
+            if (!(payload instanceof List) || ((List) payload).isEmpty()) {
+                return null;
+            }
+            for (Object change : (List) payload) {
+                if (!"created".equals(change) && !"actions".equals(change) && !"reactions".equals(change)) {
+                    return null;
+                }
+                changes.add(change);
+            }
+        }
+        return new ArrayList(changes);
+    }
+}
