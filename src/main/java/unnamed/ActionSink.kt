@@ -23,15 +23,40 @@ import social.ree.chudsky.R
  * reactions) over the text of its post, if it has one. Its view model NotificationsViewModel2, with
  * its paging, cache and filters, and the notification view holders are not in the build yet.
  */
-class ActionSink : BaseFragment() {
+class ActionSink : BaseFragment(), Refreshable {
     val adapter = NotificationRowsAdapter()
+
+    /** The pane's view while it has one (MainNavController reads it before touching the list). */
+    @JvmField var binding: View? = null
+
+    /** Whether the pane sits beside the pager (MainNavController's wide layout) rather than in it. */
+    @JvmField var wideLayout = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)
         list.adapter = adapter
+        binding = list
         return list
     }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    fun getListAdapter(): NotificationRowsAdapter = adapter
+
+    /** The tab was tapped again (or the toolbar): the newest page is loaded again. */
+    override fun refresh(reselection: TabReselection) {
+        if (view != null) viewLifecycleOwner.lifecycleScope.launch { load() }
+    }
+
+    /** The same as refresh, when the detail pane's notifications tab is tapped again. */
+    fun applySetting(reselection: TabReselection) = refresh(reselection)
+
+    /** The plain list lays out the same in both layouts. */
+    fun onLayoutModeChanged() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch { load() }
@@ -59,6 +84,9 @@ class ActionSink : BaseFragment() {
     /** A row per notification: who caused it, above its post's text. */
     class NotificationRowsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var notifications: List<Notification> = emptyList()
+
+        /** The ids of the notifications the account has already seen (the main screen's markers). */
+        var knownIds: Set<*> = emptySet<Any>()
 
         override fun getItemCount() = notifications.size
 

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentTransaction;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.fenbevex.tusky.fragment.MainDetailFragment;
@@ -62,10 +64,27 @@ public final class MainNavController {
     public boolean suppressUpdates;
     public boolean notificationsWereVisible;
     public ViewGroup paneView;
-    public final ViewTransition backCallback;
+    // ViewTransition's kind 1, written out until that class compiles (it also serves the admin list
+    // panes and the settings panes): back takes one step back in the detail pane. Its
+    // predictive-back animation of the pane stays with that class.
+    public final DetailBack backCallback;
     public List tabs;
     public int notificationsTabIndex;
     public final ToolbarTitleUpdater tabController;
+
+    public static final class DetailBack extends OnBackPressedCallback {
+        public final MainNavController controller;
+
+        public DetailBack(MainNavController controller) {
+            super(false);
+            this.controller = controller;
+        }
+
+        @Override
+        public final void handleOnBackPressed() {
+            controller.updateDetailPane();
+        }
+    }
 
     public MainNavController(ThemedBaseActivity activity, MainBinding binding,
                              SharedPreferences preferences, NotificationViewModel viewModel) {
@@ -76,7 +95,7 @@ public final class MainNavController {
         this.tabController = new ToolbarTitleUpdater(activity, binding);
         // Stays empty until setUp reads the active account's tab preferences.
         this.tabs = EmptyLists.INSTANCE;
-        this.backCallback = new ViewTransition(this, (byte) 1);
+        this.backCallback = new DetailBack(this);
     }
 
     /**
@@ -335,7 +354,7 @@ public final class MainNavController {
 
         ViewGroup.LayoutParams viewlp = viewBinding.toolbar.getLayoutParams();
         viewlp.getClass();
-        ((AnimatedLayoutParams) viewlp).order = isBottom ? 5 : 0;
+        ((AppBarLayout.LayoutParams) viewlp).setScrollFlags(isBottom ? 5 : 0);
         TabLayout newTabLayout;
         if (isBottom) {
             int actionBarSize = CompatUtils2.getDimensionAttr(ctx, R.attr.actionBarSize);
@@ -405,7 +424,9 @@ public final class MainNavController {
         boolean swipeEnabled = this.preferences.getBoolean("enableSwipeForTabs", true);
         binding.viewPager.setUserInputEnabled(swipeEnabled);
         this.updateTabs();
-        binding.toolbar.setOnClickListener(new ClickHandler(this, (byte) 3));
+        // ClickHandler's kind 3, written out: a tap on the toolbar reloads the current page and
+        // scrolls it to the top.
+        binding.toolbar.setOnClickListener(v -> refreshPage(binding.viewPager.getCurrentItem(), TabReselection.TOP));
         if (removeCurrent) {
             MainBinding binding = this.binding;
             binding.mainPane.setCompactDetailVisible(false);
@@ -567,7 +588,9 @@ public final class MainNavController {
 
                 ActionSink fragment = getNotificationsFragment();
                 if (fragment == null && focusedOnNotifications) {
-                    fragment = CommonUtils.createEmptyFragment();
+                    // CommonUtils.createEmptyFragment, written out (that class merges several).
+                    fragment = new ActionSink();
+                    fragment.setArguments(new android.os.Bundle());
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.add(R.id.notificationsPane, fragment, "mainNotifications");

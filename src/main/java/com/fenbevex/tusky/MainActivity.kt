@@ -7,7 +7,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.GravityCompat
 import com.fenbevex.tusky.components.compose.ComposeActivity
-import com.google.android.material.tabs.TabLayoutMediator
+import android.content.SharedPreferences
+import androidx.lifecycle.ViewModelProvider
+import com.fenbevex.tusky.fragment.MainDetailFragment
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import com.mikepenz.materialdrawer.holder.StringHolder
 import com.mikepenz.materialdrawer.model.DividerDrawerItem
@@ -29,9 +31,8 @@ import unnamed.AccountManager
 import unnamed.ThemedBaseActivity
 import unnamed.MainBinding
 import unnamed.MainMenuSearchListener
-import unnamed.MainPagerAdapter
-import unnamed.TabData
-import unnamed.SliderTabHelpers
+import unnamed.MainNavController
+import unnamed.NotificationViewModel
 import social.ree.chudsky.R
 
 /**
@@ -45,7 +46,11 @@ class MainActivity : ThemedBaseActivity() {
     private val accountManager: AccountManager by inject()
     private val serverInfo: ServerInfoRepository by inject()
     private val instanceInfo: InstanceInfoRepository by inject()
+    private val preferences: SharedPreferences by inject()
     lateinit var binding: MainBinding
+
+    /** The tab strip, the pager of the account's tabs and the detail pane (MainNavController). */
+    lateinit var navController: MainNavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The requested account becomes the active one before ThemedBaseActivity looks for one.
@@ -76,13 +81,34 @@ class MainActivity : ThemedBaseActivity() {
         // The compose button opens the compose screen, as the first commit's ClickHandler (kind 0) does.
         binding.fab.visibility = View.VISIBLE
         binding.fab.setOnClickListener { startActivity(Intent(applicationContext, ComposeActivity::class.java)) }
-        val adapter = MainPagerAdapter(SliderTabHelpers.ensureHomeTab(account.tabPreferences), this)
-        binding.viewPager.adapter = adapter
-        TabLayoutMediator(binding.topTabLayout, binding.viewPager) { tab, position ->
-            val data = adapter.getTabs()[position] as TabData
-            tab.setIcon(data.icon)
-            tab.contentDescription = data.title.invoke(this) as CharSequence
-        }.attach()
+        // The detail pane (notifications, thread, profile) sits in mainDetailContainer; the
+        // controller builds the tab strip and the pager from the account's tabs.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.mainDetailContainer, MainDetailFragment()).commitNow()
+        }
+        navController = MainNavController(this, binding, preferences, ViewModelProvider(this)[NotificationViewModel::class.java])
+        onBackPressedDispatcher.addCallback(this, navController.backCallback)
+        navController.setUp(false)
+    }
+
+    fun getAppPreferences(): SharedPreferences = preferences
+
+    /** The detail pane's selection changed: back is handled there while it shows something. */
+    fun onDetailStateChanged() {
+        if (::navController.isInitialized) {
+            navController.backCallback.isEnabled = navController.isDetailVisible()
+        }
+    }
+
+    /** A step back in the detail pane, for the pane's back arrow (getNavigator) and its closed thread. */
+    fun getNavigator(): DetailNavigator = DetailNavigator()
+
+    fun getDetailBackHandler(): DetailNavigator = DetailNavigator()
+
+    inner class DetailNavigator {
+        fun goBack() = navController.updateDetailPane()
+
+        fun handleBack() = navController.updateDetailPane()
     }
 
     /** The toolbar's search action opens the search screen. */

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
+import com.fenbevex.tusky.fragment.MainDetailFragment;
 import com.fenbevex.tusky.components.search.SearchActivity;
 
 import unnamed.Account;
@@ -54,7 +55,8 @@ public class MainActivityTest {
         AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
         assertEquals(second.id, accounts.activeAccount.id);
         assertFalse(first.isActive);
-        assertEquals("@bob@example.org", main.getTitle().toString());
+        // The title is the current tab's (MainNavController).
+        assertEquals("Home", main.getTitle().toString());
 
         // The toolbar's search action opens the search screen.
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,8 +87,8 @@ public class MainActivityTest {
         MainBinding binding = main.binding;
         assertEquals(2, binding.topTabLayout.getTabCount());
         assertEquals("Notifications", binding.topTabLayout.getTabAt(1).getContentDescription().toString());
-        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
-        assertEquals("@alice@example.org", binding.toolbar.getTitle().toString());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainDetailContainer) instanceof MainDetailFragment);
+        assertEquals("Home", binding.toolbar.getTitle().toString());
         for (int i = 0; i < binding.toolbar.getChildCount(); i++) {
             if (binding.toolbar.getChildAt(i) instanceof ImageButton) {
                 binding.toolbar.getChildAt(i).performClick();

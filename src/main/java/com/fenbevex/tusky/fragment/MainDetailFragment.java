@@ -31,14 +31,12 @@ import social.ree.chudsky.R;
 import unnamed.AccountFragment;
 import unnamed.AccountItem;
 import unnamed.BaseFragment;
-import unnamed.ClickHandler;
 import unnamed.CoroutineUtils;
 import unnamed.DetailPaneListener;
 import unnamed.DrawerUtils;
 import unnamed.ErrorReporter;
 import unnamed.MainDetailBinding;
 import unnamed.MainDetailPageListener;
-import unnamed.MainScreenCallbacks;
 import unnamed.MiscUtils;
 import unnamed.PreferenceHelper;
 import unnamed.StatusActionListener;
@@ -110,8 +108,19 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 									// swapping menus.
 									_this.toolbar.inflateMenu(R.menu.view_thread_toolbar);
 									_this.toolbar.inflateMenu(R.menu.main_detail_notifications);
-									_this.toolbar.setOnMenuItemClickListener(new MainScreenCallbacks(this, _this));
-									_this.toolbar.setNavigationOnClickListener(new ClickHandler(this, (byte) 1));
+									// The menu's actions (reveal, clear and filter notifications) come back with
+									// MainScreenCallbacks, whose other kinds wait on the emoji loader and the
+									// status holders.
+									// _this.toolbar.setOnMenuItemClickListener(new MainScreenCallbacks(this, _this));
+									// ClickHandler's kind 1, written out: the back arrow takes a step back in the
+									// main screen's detail pane.
+									_this.toolbar.setNavigationOnClickListener(v -> {
+										final FragmentActivity host = getHostActivity();
+										final MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
+										if (mainActivity != null) {
+											mainActivity.getNavigator().goBack();
+										}
+									});
 
 									TabLayout.Tab tab = _this.tabs.newTab();
 									tab.setIcon(R.drawable.ic_notifications_24dp);
