@@ -1,7 +1,11 @@
 package unnamed;
 
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
+
+import com.fenbevex.tusky.AccountActivity;
 
 import com.fenbevex.tusky.ViewThreadActivity;
 import com.fenbevex.tusky.entity.Status;
@@ -15,7 +19,7 @@ import org.koin.java.KoinJavaComponent;
  * The pane that lists statuses and acts on them through its StatusPresenter (the thread pane stands
  * on it). A tap on a status opens its thread; the server's filters hide the statuses they apply to.
  */
-public abstract class StatusActionFragment extends BaseFragment2 {
+public abstract class StatusActionFragment extends BaseFragment2 implements ListenerSink {
     public final Lazy accountManager$delegate = LazyKt.lazy((Function0) () -> KoinJavaComponent.get(AccountManager.class));
 
     public abstract StatusPresenter getStatusPresenter();
@@ -51,8 +55,56 @@ public abstract class StatusActionFragment extends BaseFragment2 {
         }
     }
 
-    /** A row showed or hid a status' content; the pane's own state follows in subclasses. */
-    public void onContentStateChanged(int position, boolean expanded) {
+    /** A row showed or hid a status' sensitive content; subclasses follow it with their own state. */
+    public void onContentStateChanged(int position, boolean showing) {
+        getStatusPresenter().editViewData(position, row -> row.showingContent = showing);
+    }
+
+    // The rows' listener (ListenerSink).
+
+    @Override
+    public void onItemClick(int position) {
+        onOpenThread(position);
+    }
+
+    /** A tap on the "boosted by" line opens the booster's profile; the row's other views take none here. */
+    @Override
+    public void onViewClick(View view, int position) {
+        Status status = getStatusPresenter().getStatus(position);
+        FragmentActivity host = getActivity();
+        if (status != null && host != null && view.getId() == social.ree.chudsky.R.id.status_info) {
+            startActivity(AccountActivity.getIntent(host, status.getAccount().getId()));
+        }
+    }
+
+    @Override
+    public void onLinkedPostClick(String statusId, String url) {
+        openThread(statusId, url);
+    }
+
+    @Override
+    public void setExpanded(int position, boolean expanded) {
+        getStatusPresenter().editViewData(position, row -> row.expanded = expanded);
+    }
+
+    @Override
+    public void onToggle(int position, boolean showing) {
+        onContentStateChanged(position, showing);
+    }
+
+    @Override
+    public void onCheckedChanged(int position, boolean collapsed) {
+        getStatusPresenter().editViewData(position, row -> row.collapsed = collapsed);
+    }
+
+    /** The rows show no reply preview to toggle. */
+    @Override
+    public void toggleAt(int position) {
+    }
+
+    /** A pane of one thread has no gap to load. */
+    @Override
+    public void onLoadMore(int position) {
     }
 
     /** The account's filters changed; subclasses apply them again. */

@@ -14,6 +14,16 @@ public final class StatusPresenter {
         this.source = source;
     }
 
+    /** Edits the view data of the row at the position (a row that is gone is left alone). */
+    public final void editViewData(int position, java.util.function.Consumer<StatusViewDataBuilder> edit) {
+        if (position < 0 || position >= source.statusCount()) {
+            return;
+        }
+        StatusViewDataBuilder builder = new StatusViewDataBuilder(source.getViewData(position));
+        edit.accept(builder);
+        source.setViewData(position, builder.build());
+    }
+
     /** The status at the position, or null where the list has none (a row that is gone). */
     public final Status getStatus(int position) {
         if (position < 0 || position >= source.statusCount()) {

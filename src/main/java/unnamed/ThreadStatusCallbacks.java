@@ -20,6 +20,17 @@ public final class ThreadStatusCallbacks implements ThreadStatusSource {
         return ((StatusEntry) fragment.statuses.get(position)).getStatus();
     }
 
+    @Override
+    public final StatusViewData getViewData(int position) {
+        return ((StatusEntry) fragment.statuses.get(position)).getViewData();
+    }
+
+    @Override
+    public final void setViewData(int position, StatusViewData viewData) {
+        ((StatusEntry) fragment.statuses.get(position)).setViewData(viewData);
+        fragment.updateAdapter();
+    }
+
     /**
      * When an earlier status is removed, the anchor's index moves down one and stays on the same
      * status. Removing the anchor or a later status leaves it unchanged.

@@ -9,4 +9,9 @@ public interface ThreadStatusSource {
     Status getStatus(int position);
 
     void removeAt(int position);
+
+    StatusViewData getViewData(int position);
+
+    /** Replaces the row's view data and shows the change. */
+    void setViewData(int position, StatusViewData viewData);
 }

@@ -8,7 +8,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.GravityCompat
 import com.fenbevex.tusky.components.compose.ComposeActivity
-import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProvider
 import com.fenbevex.tusky.fragment.MainDetailFragment
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
