@@ -24,6 +24,19 @@ public abstract class StatusActionFragment extends BaseFragment2 implements List
 
     public abstract StatusPresenter getStatusPresenter();
 
+    /**
+     * The rows' options from the app's settings and the account's media preview setting, as the
+     * timeline's rows take them (the time format the locale's: bit 16).
+     */
+    public final StatusDisplayOptions displayOptions() {
+        android.content.SharedPreferences preferences = PreferenceHelper.getDefaultSharedPreferences(requireContext());
+        Account account = ((AccountManager) accountManager$delegate.getValue()).activeAccount;
+        return new StatusDisplayOptions(preferences.getBoolean("animateGifAvatars", false),
+                account == null || account.mediaPreviewEnabled, preferences.getBoolean("absoluteTimeView", false),
+                preferences.getBoolean("showBotOverlay", true), false, false, false, false, false,
+                preferences.getBoolean("animateMedia", true), false, false, 0, null, 0.0f, false, false, 2029568 | 65536);
+    }
+
     /** Opens the thread of the status (of what it reblogs) at the position. */
     public void onOpenThread(int position) {
         Status status = getStatusPresenter().getStatus(position);
