@@ -103,6 +103,9 @@ data class Account2(
     /** The account's handle as moderation lists show and key it: its full username. */
     fun handle(): String = acct
 
+    /** The Pleroma admin areas' name for the full username, which the admin API takes as the nickname. */
+    fun fullName(): String = acct
+
     /** An account of this server has no domain. */
     fun isLocal(): Boolean = domain == null
 

@@ -19,29 +19,29 @@ class AccountAdminService(
     @Volatile
     private var tagPolicy: Boolean? = null
 
-    override val canTag: Boolean = true
+    val canTag: Boolean = true
 
-    override suspend fun fetchByName(name: String): Account? {
+    override suspend fun fetchByName(name: String): Account2? {
         // The policy is read only the first time. Later calls keep the loaded value.
         loadTagPolicy(force = false)
 
         return coroutineScope {
-            mapper.convertAccount(service.getUser(name), null)
+            EntityConverter.convertAccount(service.getUser(name), null)
         }
     }
 
-    private suspend fun findAccountInList(list: PleromaUserList, account: Account): AccountActionResult {
-        // The user's id is compared with account.name, so name carries the server id here.
-        val found = list.users?.firstOrNull { it.id == account.name }
+    private suspend fun findAccountInList(list: PleromaUserList, account: Account2): AccountActionResult {
+        // The user's id is compared with the account's id.
+        val found = list.users?.firstOrNull { it.id == account.id }
         return if (found != null) {
-            AccountActionResult(mapper.convertAccount(found, account.dto))
+            AccountActionResult(EntityConverter.convertAccount(found, account.account))
         } else {
             // Not part of the response, so reload the account
-            AccountActionResult(fetchByName(account.name))
+            AccountActionResult(fetchByName(account.id))
         }
     }
 
-    override suspend fun tagAccounts(account: Account, tags: List<String>): Account? {
+    override suspend fun tagAccounts(account: Account2, tags: List<String>): Account2? {
         // With no tags, no update is sent and the account is just reloaded.
         if (tags.isNotEmpty()) {
             service.updateUserTags(
@@ -52,10 +52,10 @@ class AccountAdminService(
         }
 
         // Retrieve the result for the user
-        return fetchByName(account.name)
+        return fetchByName(account.id)
     }
 
-    override suspend fun removeTags(account: Account, tags: List<String>): Account? {
+    override suspend fun removeTags(account: Account2, tags: List<String>): Account2? {
         if (tags.isNotEmpty()) {
             service.deleteUserTags(
                 PleromaUserTags(
@@ -64,17 +64,17 @@ class AccountAdminService(
             )
         }
 
-        return fetchByName(account.name)
+        return fetchByName(account.id)
     }
 
     override fun getTags(): List<String> {
-        return AdminMapper.getPolicyTags()
+        return EntityConverter.getPolicyTags() as List<String>
     }
 
-    override fun availableActions(account: Account): List<AdminAction> {
+    override fun getAccounts(account: Account2): List<AdminAction> {
         // Deleted, nameless and own accounts get no actions. fetchAccounts also refuses the own
         // account.
-        if (account.deleted || account.name.isEmpty() || isOwnAccount(account)) {
+        if (account.suspended || account.id.isEmpty() || isOwnAccount(account)) {
             return emptyList()
         }
 
@@ -102,7 +102,7 @@ class AccountAdminService(
                     add(AdminAction.FORCE_PASSWORD_RESET)
                     add(AdminAction.PASSWORD_RESET_LINK)
                     add(AdminAction.DISABLE_TWO_FACTOR)
-                    val roles = account.roles.mapNotNull { it.role }
+                    val roles = account.badges.orEmpty().mapNotNull { (it as? AccountRoleBadge)?.staff }
                     add(if (roles.contains(StaffRole.ADMIN)) AdminAction.REVOKE_ADMIN else AdminAction.GRANT_ADMIN)
                     add(if (roles.contains(StaffRole.MODERATOR)) AdminAction.REVOKE_MODERATOR else AdminAction.GRANT_MODERATOR)
                 }
@@ -114,12 +114,12 @@ class AccountAdminService(
         }
     }
 
-    override suspend fun fetchAccounts(account: Account, request: AdminActionRequest): AccountActionResult {
+    override suspend fun fetchAccounts(account: Account2, request: AccountActionRequest): AccountActionResult {
         if (isOwnAccount(account)) {
             throw UnsupportedOperationException("The server's admin API doesn't act on the user's own account")
         }
 
-        val id = account.name
+        val id = account.id
         val nickname = PleromaNickname(listOf(account.fullName()))
 
         return when (request.action) {
@@ -132,11 +132,11 @@ class AccountAdminService(
             AdminAction.SILENCE -> setTag(account, "mrf_tag:sandbox", true)
             AdminAction.UNSILENCE -> setTag(account, "mrf_tag:sandbox", false)
             AdminAction.ENABLE -> {
-                val result = service.enableUsers(nickname)
+                val result = service.activateUsers(nickname)
                 findAccountInList(result, account)
             }
             AdminAction.DISABLE -> {
-                val result = service.disableUsers(nickname)
+                val result = service.deactivateUsers(nickname)
                 findAccountInList(result, account)
             }
             AdminAction.APPROVE -> {
@@ -177,8 +177,8 @@ class AccountAdminService(
                     // temporary password as the link.
                     val link = service.resetUserPassword(user.nickname ?: account.fullName())
                     AccountActionResult(
-                        account = mapper.convertAccount(user, null),
-                        link = link.temporaryPassword
+                        EntityConverter.convertAccount(user, null),
+                        null, link.temporaryPassword, 2
                     )
                 } else {
                     throw UnsupportedOperationException("The server's admin API doesn't reset the passwords of remote users")
@@ -197,8 +197,8 @@ class AccountAdminService(
     private suspend fun loadTagPolicy(force: Boolean) {
         if (force || tagPolicy == null) {
             try {
-                val response = instance.getCachedOrRefresh(forceCheck = false)
-                val parse = FederationViewModel.parse(response)
+                val response = instance.getCachedOrRefresh(false)
+                val parse = FederationViewModel.Companion.parse(response)
                 val policies = parse.policies
 
                 // A response without a policy list leaves any earlier value in place.
@@ -213,30 +213,30 @@ class AccountAdminService(
         }
     }
 
-    override suspend fun loadAll(): CountResult {
+    override suspend fun loadAll(): AdminCount {
         // A single item page is enough, only the reported total is needed
-        val response = service.searchUsers(
+        val response = service.getUsers(
             null, null, null, "local,need_approval", null,
-            page = 1, pageSize = 1
+            1, 1
         )
 
         // The total comes from the reported count, or the size of the one-item page when no count
         // is sent. The flag records that the count was missing.
         val filtered = response.count ?: (response.users ?: emptyList()).size
-        return CountResult(filtered, response.count == null)
+        return AdminCount(filtered, response.count == null)
     }
 
-    override fun matchesFilter(permissions: AccountRole, action: AdminAction): Boolean {
+    override fun matchesFilter(permissions: AdminPermissions, action: AdminAction): Boolean {
         // Some actions need a second privilege besides their own
         val extraPrivilege = when (action) {
             // Rejecting removes the user, so it also needs the delete privilege.
-            AdminAction.REJECT -> AdminPrivilege.DELETE_USERS
+            AdminAction.REJECT -> ModerationPermission.DELETE_USERS
             AdminAction.SILENCE, AdminAction.UNSILENCE,
-            AdminAction.SENSITIZE, AdminAction.UNSENSITIZE -> AdminPrivilege.MANAGE_USER_TAGS
+            AdminAction.SENSITIZE, AdminAction.UNSENSITIZE -> ModerationPermission.MANAGE_USER_TAGS
             else -> null
         }
         // With no extra privilege, only the action's own privilege is checked.
-        return permissions.permissions.contains(action.requiredPrivilege) &&
+        return permissions.permissions.contains(action.permission) &&
                 extraPrivilege
                     ?.let { permissions.permissions.contains(it) }
                     ?: true
@@ -254,7 +254,7 @@ class AccountAdminService(
         }
     }
 
-    override suspend fun postComment(state: AccountFilterState, before: String?): AnnouncementPage {
+    override suspend fun postComment(state: AccountFilterState, before: String?): AdminPage {
         // Only a fresh list load (no cursor) re-reads the policy. Later pages keep the value
         // already loaded.
         loadTagPolicy(before == null)
@@ -343,7 +343,7 @@ class AccountAdminService(
                     tags = tags
                 )
             }
-            AccountSearchType.IP_ADDRESS -> {
+            AccountSearchType.IP -> {
                 // IP search isn't offered in the filters below either.
                 throw UnsupportedOperationException("The server's admin API doesn't search accounts by IP")
             }
@@ -384,20 +384,20 @@ class AccountAdminService(
                 users.size >= PAGE_SIZE
             }
 
-            return AnnouncementPage(
-                comments = users.mapNotNull { mapper.convertAccount(it, null) },
-                nextCursor = if (hasMore && users.isNotEmpty()) {
+            return AdminPage(
+                users.mapNotNull { EntityConverter.convertAccount(it, null) },
+                if (hasMore && users.isNotEmpty()) {
                     // If I have more results to fetch, I can simply
                     // increase the page number.
                     (page + 1).toString()
                 } else null,
-                totalItems = total
+                total
             )
         }
     }
 
-    private suspend fun collectPages(base: SearchQuery, filters: List<String>): List<RawAccount> {
-        val accumulated = mutableListOf<RawAccount>()
+    private suspend fun collectPages(base: SearchQuery, filters: List<String>): List<PleromaAdminUser> {
+        val accumulated = mutableListOf<PleromaAdminUser>()
         for (page in 1..MAX_STAFF_PAGES) {
             val response = base.fetchPage(service, filters, page, STAFF_PAGE_SIZE)
             val batch = response.users ?: emptyList()
@@ -410,23 +410,23 @@ class AccountAdminService(
         return accumulated
     }
 
-    private suspend fun searchStaff(base: SearchQuery): AnnouncementPage {
+    private suspend fun searchStaff(base: SearchQuery): AdminPage {
         // A user who is both admin and moderator comes back from both walks, so duplicates are
         // dropped by id. Sorting by nickname, then id, keeps the order stable between loads.
         val staff = (collectPages(base, base.filters + "is_admin") + collectPages(base, base.filters + "is_moderator"))
             .distinctBy { it.id }
             .sortedWith(
-                compareBy<RawAccount> { it.nickname }
+                compareBy<PleromaAdminUser> { it.nickname }
                     .thenBy { it.id }
             )
-            .mapNotNull { mapper.convertAccount(it, null) }
+            .mapNotNull { EntityConverter.convertAccount(it, null) }
 
         // Every match is returned at once, so there is never a next cursor and the total is the
         // list size.
-        return AnnouncementPage(
-            comments = staff,
-            nextCursor = null,
-            totalItems = staff.size
+        return AdminPage(
+            staff,
+            null,
+            staff.size
         )
     }
 
@@ -434,12 +434,12 @@ class AccountAdminService(
      * The account counts as the user's own if the names match, or if it is local and its host
      * equals the user's host, ignoring case.
      */
-    private fun isOwnAccount(account: Account): Boolean {
-        return account.name == me.name ||
-                (account.isLocal() && account.host.equals(me.host, true))
+    private fun isOwnAccount(account: Account2): Boolean {
+        return account.id == me.accountId ||
+                (account.isLocal() && account.domain.equals(me.domain, true))
     }
 
-    private suspend fun updateRole(account: Account, role: String, grant: Boolean): AccountActionResult {
+    private suspend fun updateRole(account: Account2, role: String, grant: Boolean): AccountActionResult {
         val nickname = PleromaNickname(listOf(account.fullName()))
         if (grant) {
             // The role name goes into the admin API path as "admin" or "moderator". The account is
@@ -448,11 +448,11 @@ class AccountAdminService(
         } else {
             service.removePermissionGroup(role, nickname).close()
         }
-        return AccountActionResult(fetchByName(account.name))
+        return AccountActionResult(fetchByName(account.id))
     }
 
     // Adds or removes a single MRF tag
-    private suspend fun setTag(account: Account, tag: String, add: Boolean): AccountActionResult {
+    private suspend fun setTag(account: Account2, tag: String, add: Boolean): AccountActionResult {
         // Exactly one tag is sent, so the tag update call is always made.
         val updated = if (add) tagAccounts(account, listOf(tag)) else removeTags(account, listOf(tag))
         return AccountActionResult(updated)
@@ -517,7 +517,7 @@ class AccountAdminService(
             page: Int,
             pageSize: Int
         ): PleromaUsers {
-            return service.searchUsers(
+            return service.getUsers(
                 query,
                 name,
                 email,
@@ -535,7 +535,9 @@ class AccountAdminService(
         }
     }
 
-    override val filters = AccountFilters(
+    override fun getFilters(): AccountFilters = filters
+
+    private val filters = AccountFilters(
         origins = setOf(AccountOrigin.ANY, AccountOrigin.LOCAL, AccountOrigin.REMOTE),
         statuses = setOf(
             AccountStatusFilter.ALL, AccountStatusFilter.ACTIVE, AccountStatusFilter.PENDING,
@@ -546,7 +548,7 @@ class AccountAdminService(
             AccountSearchType.ANY, AccountSearchType.USERNAME, AccountSearchType.DISPLAY_NAME,
             AccountSearchType.EMAIL, AccountSearchType.DOMAIN
         ),
-        sortOptions = setOf(AccountSort.NEWEST) // Only the newest-first order is offered
+        sorts = setOf(AccountSort.NEWEST) // Only the newest-first order is offered
     )
 
 }

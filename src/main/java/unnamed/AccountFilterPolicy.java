@@ -43,11 +43,11 @@ public interface AccountFilterPolicy {
         throw new AdminApiException("keep notes about accounts");
     }
 
-    default Object tagAccounts(Account2 account2, List list, Continuation resultSource) {
+    default Object tagAccounts(Account2 account2, List<String> list, Continuation resultSource) {
         throw new AdminApiException("tag accounts");
     }
 
-    default Object removeTags(Account2 account2, List list, Continuation resultSource) {
+    default Object removeTags(Account2 account2, List<String> list, Continuation resultSource) {
         throw new AdminApiException("tag accounts");
     }
 

@@ -2,9 +2,9 @@ package unnamed
 
 internal class ConfigFetchTask(
     private val config: ConfigService,
-) {
+) : suspend () -> Any? {
 
-    suspend operator fun invoke(): Any? {
+    override suspend operator fun invoke(): Any? {
         // Returns the result of fetchConfig unchanged.
         return config.fetchConfig()
     }

@@ -1,14 +1,16 @@
 package unnamed
 
+import retrofit2.HttpException
+
 class ConfigLoader(private val service: PleromaAdminApi) {
     fun execute(block: ArityFunctionBase): Any? {
         return shared.execute(block)
     }
 
-    private val shared: SharedPackCache = SharedPackCache(PleromaConfigSharedLoader(this, null))
+    private val shared: SharedPackCache<Any?> = SharedPackCache(ConfigFetchTask(this))
 
     fun clear() {
-        shared.clear()
+        shared.invalidate()
     }
 
     /**
@@ -21,14 +23,14 @@ class ConfigLoader(private val service: PleromaAdminApi) {
             val configs = response.configs ?: emptyList()
             return ConfigResponse(configs)
         } catch (e: HttpException) {
-            val body = EntityConverter.extractBody(e)
+            val body = EntityConverter.Companion.extractBody(e)
             // A 400 error mentioning configurable_from_database yields null instead of an error
-            if (e.code == 400 && body != null && body.contains("configurable_from_database")) {
+            if (e.code() == 400 && body != null && body.contains("configurable_from_database")) {
                 return null
             }
             // Other failures are rethrown as converted errors; if conversion yields nothing, null
             // is returned.
-            val error = EntityConverter.jsonResponse(e.code, body)
+            val error = EntityConverter.Companion.jsonResponse(e.code(), body)
             error?.let { throw it }
             return null
         }

@@ -12,7 +12,7 @@ public final class EmojiPack {
     @SerializedName("files_count")
     private final Integer filesCount = null;
 
-    public final Map getFiles() {
+    public final Map<String, String> getFiles() {
         return this.files;
     }
 

@@ -18,7 +18,7 @@ public class PackManager(
         public val files: Map<String, Map<String, String>>,
     )
 
-    public override val features: Set<ItemFlag> =
+    public val features: Set<ItemFlag> =
         setOf(ItemFlag.CATEGORY_REQUIRED, ItemFlag.RENAME, ItemFlag.REPLACE_IMAGE)
 
     private val sharedPacks =
@@ -27,11 +27,11 @@ public class PackManager(
     @Volatile
     private var listed: PackListing? = null
 
-    public override suspend fun listPackNames(): List<String> {
+    public suspend fun listPackNames(): List<String> {
         return sharedPacks.get().keys.toList()
     }
 
-    public override suspend fun getUploadLimit(): Long? {
+    public suspend fun getUploadLimit(): Long? {
         return try {
             val data = instance.getCachedOrRefresh(false)
             data.get("upload_limit")?.asLong
@@ -42,7 +42,7 @@ public class PackManager(
         }
     }
 
-    public override suspend fun addEmoji(draft: EmojiDraft): Emoji {
+    public suspend fun addEmoji(draft: EmojiDraft): Emoji {
         // A blank pack name is rejected, because every emoji here has to be in a pack.
         val pack =
             draft.packName?.trim()?.takeIf { it.isNotEmpty() }
@@ -57,7 +57,7 @@ public class PackManager(
         return findEmoji(pack, shortcode)
     }
 
-    public override suspend fun listEmojis(
+    public suspend fun listEmojis(
         query: EmojiQuery,
         cursor: String?,
     ): AdminPage {
@@ -83,7 +83,7 @@ public class PackManager(
         return AdminPage(page, if (next < matching.size) next.toString() else null, matching.size)
     }
 
-    public override suspend fun updateEmoji(
+    public suspend fun updateEmoji(
         emoji: Emoji,
         draft: EmojiDraft,
     ): Emoji {
@@ -113,7 +113,7 @@ public class PackManager(
             // nothing is sent before the reload.
             pack == oldPack && shortcode != emoji.shortcode -> {
                 val filename =
-                    findPackFiles(oldPack)[emoji.shortcode] ?: throw ApiError.of(404, null)
+                    findPackFiles(oldPack)[emoji.shortcode] ?: throw EntityConverter.Companion.errorResponse(404, null)
                 service.updateEmojiFile(
                     oldPack,
                     EmojiFileRequest(emoji.shortcode, shortcode, filename),
@@ -148,7 +148,7 @@ public class PackManager(
         return findEmoji(pack, shortcode)
     }
 
-    public override suspend fun deleteEmoji(emoji: Emoji) {
+    public suspend fun deleteEmoji(emoji: Emoji) {
         val pack =
             emoji.packName
                 ?: error("The server's admin API doesn't delete emojis outside packs")
@@ -187,7 +187,7 @@ public class PackManager(
                         url = "$instanceUrl/emoji/${pack.asURISegment()}/${filename.asURISegment()}",
                         packName = pack,
                         filename = filename,
-                        altText = file?.filename,
+                        altText = file?.shortcode,
                     )
                 inSharedPack.add(filename)
             }
@@ -306,7 +306,7 @@ public class PackManager(
         listed = null
         sharedPacks.invalidate()
         return loadEmojis().emojis.firstOrNull { it.packName == pack && it.shortcode == shortcode }
-            ?: throw ApiError.of(404, null)
+            ?: throw EntityConverter.Companion.errorResponse(404, null)
     }
 
     private companion object {

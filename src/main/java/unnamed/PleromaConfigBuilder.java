@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import okhttp3.RequestBody;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -37,10 +39,10 @@ public final class PleromaConfigBuilder {
     private static final Gson GSON;
 
     static {
-        GsonConfig config = new GsonConfig();
+        GsonBuilder config = new GsonBuilder();
         // Nulls are written out, and characters such as < and & stay literal in the JSON.
-        config.serializeNulls = true;
-        config.escapeHtmlChars = false;
+        config.serializeNulls();
+        config.disableHtmlEscaping();
         GSON = config.create();
     }
 
@@ -80,7 +82,7 @@ public final class PleromaConfigBuilder {
         if (value instanceof JsonArray) {
             JsonArray array = value.getAsJsonArray();
             ArrayList result = new ArrayList<>();
-            ArrayList elements = array.elements;
+            List elements = array.asList();
             int size = elements.size();
             int i = 0;
             while (i < size) {
@@ -132,9 +134,7 @@ public final class PleromaConfigBuilder {
     }
 
     public static RequestBody toJsonBody(JsonElement value) {
-        int companionValue = RequestBodyCompanion.VALUE;
         String json = GSON.toJson(value);
-        Regex pattern = MediaTypes.PATTERN;
         return RequestBodies.create(json, Utils.parseMediaType("application/json; charset=utf-8"));
     }
 
@@ -163,7 +163,7 @@ public final class PleromaConfigBuilder {
         if (value instanceof JsonArray) {
             JsonArray array = value.getAsJsonArray();
             result = new ArrayList<>();
-            ArrayList elements = array.elements;
+            List elements = array.asList();
             int size = elements.size();
             int i = 0;
             while (i < size) {

@@ -2,18 +2,22 @@
 
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import retrofit2.HttpException
+
 internal class PleromaStatisticsCoroutine(
-    private val owner: ServiceBinding,
+    private val owner: ServiceBinding2,
     completion: Continuation<String>?
-) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<String>, Any?> {
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<String>, Any?> {
 
     private var label: Int = 0
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<String>): Any? {
-        return (create(completion, scope) as PleromaStatisticsCoroutine).invokeSuspend(Unit)
+        return (create(scope, completion) as PleromaStatisticsCoroutine).invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation<*>?, value: Any?): Continuation<Unit> =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         PleromaStatisticsCoroutine(owner, completion as Continuation<String>?)
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -28,18 +32,18 @@ internal class PleromaStatisticsCoroutine(
                     val service = owner.getService()
                     // label is set before the call so that a suspended call resumes into branch 1.
                     label = 1
-                    val statsResult = service.getInstanceStats(null, this)
+                    val statsResult = suspend { service.getInstanceStats(null) }.startCoroutineUninterceptedOrReturn(this as Continuation<PleromaStats>)
 
                     return if (statsResult === COROUTINE_SUSPENDED) statsResult
                     else (statsResult as PleromaStats).getStatusVisibility()
 
-                } catch (e: ApiException) {
+                } catch (e: HttpException) {
                     val body = EntityConverter.Companion.extractBody(e)
                     // A recoverable API error resolves to null. Any other error is rethrown as the
                     // exception built from its code and body.
-                    return when (ApiError.Companion.fromHttpStatus(e.getCode(), body)) {
-                        is RecoverableApiError -> null
-                        else -> throw EntityConverter.Companion.jsonResponse(e.getCode(), body)
+                    return when (AuthErrorMapper.fromHttpStatus(e.code(), body)) {
+                        NotFound, NotSupported -> null
+                        else -> throw EntityConverter.Companion.jsonResponse(e.code(), body)
                     }
                 }
             }
@@ -49,18 +53,18 @@ internal class PleromaStatisticsCoroutine(
                     ResultKt.throwOnFailure(result)
                     // The resumed value is the stats object that getInstanceStats produced.
                     return (result as PleromaStats).getStatusVisibility()
-                } catch (e: ApiException) {
+                } catch (e: HttpException) {
                     val body = EntityConverter.Companion.extractBody(e)
-                    return when (ApiError.Companion.fromHttpStatus(e.getCode(), body)) {
-                        is RecoverableApiError -> null
-                        else -> throw EntityConverter.Companion.jsonResponse(e.getCode(), body)
+                    return when (AuthErrorMapper.fromHttpStatus(e.code(), body)) {
+                        NotFound, NotSupported -> null
+                        else -> throw EntityConverter.Companion.jsonResponse(e.code(), body)
                     }
                 }
             }
 
             else -> {
                 // Reached only for a label other than 0 or 1. It logs and resolves to null.
-                Logger.error("call to 'resume' before 'invoke' with coroutine")
+                timber.log.Timber.e("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

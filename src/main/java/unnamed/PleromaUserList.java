@@ -9,7 +9,7 @@ public final class PleromaUserList {
 
     private final List<PleromaAdminUser> users = null;
 
-    public final List getUsers() {
+    public final List<PleromaAdminUser> getUsers() {
         return users;
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import java.util.Date;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
@@ -21,16 +23,16 @@ public final class ServiceBinding2 implements DashboardService {
         this.instance = instance;
     }
 
-    public static final ServerCapabilities access$getCapabilities$p(ServiceBinding2 pleromaDashboards) {
-        return pleromaDashboards.capabilities;
+    public final ServerCapabilities getCapabilities() {
+        return this.capabilities;
     }
 
-    public static final TimedCache access$getInstance$p(ServiceBinding2 pleromaDashboards) {
+    public static final TimedCache getInstance(ServiceBinding2 pleromaDashboards) {
         return pleromaDashboards.instance;
     }
 
-    public static final PleromaAdminApi access$getService$p(ServiceBinding2 pleromaDashboards) {
-        return pleromaDashboards.service;
+    public final PleromaAdminApi getService() {
+        return this.service;
     }
 
     /**
@@ -51,12 +53,10 @@ public final class ServiceBinding2 implements DashboardService {
         return null;
     }
 
-    @Override
     public final Object loadDashboard(Date date, Date date2, Continuation continuation) {
-        return nd8.g(new PleromaDashboardsLoader(this, null), continuation);
+        return CoroutineScopeKt.coroutineScope((scope, scopeContinuation) -> new PleromaDashboardsLoader(this).load((CoroutineScope) scope, (Continuation) scopeContinuation), continuation);
     }
 
-    @Override
     public final boolean isPeriodic() {
         return this.periodic;
     }

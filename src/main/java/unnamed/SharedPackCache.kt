@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -20,6 +22,9 @@ class SharedPackCache<T>(private val loader: suspend () -> T) {
             loader().also { cached = Holder(it) }
         }
     }
+
+    /** [get] for a caller that passes its continuation (ConfigLoader's form). */
+    fun execute(continuation: Continuation<T>): Any? = ::get.startCoroutineUninterceptedOrReturn(continuation)
 
     fun invalidate() {
         cached = null
