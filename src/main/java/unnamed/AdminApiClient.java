@@ -1,6 +1,11 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -59,7 +64,9 @@ public final class AdminApiClient implements AccountHolder
    this.accounts = new AccountAdminService(this.service, this.mapper, account, this.instance);
    this.posts = new AdminStatusRepositoryImpl(this.service, this.mapper);
    this.config = new ConfigLoader(this.service);
-   this.federation = new SimplePolicyManager(this.service, this.capabilities, this.instance, this.config);
+   // Waits on SimplePolicyManager (its FederationAdmin members are not settled against
+   // InstanceRestrictionsApi): this.federation = new SimplePolicyManager(this.service, this.capabilities, this.instance, this.config);
+   this.federation = null;
    this.emojis = new PackManager(this.service, this.instance);
    AnnouncementRepository announcementRepository = new AnnouncementRepository(this.service, this.mapper);
    // Announcements is null unless the server reports ADMIN_PLEROMA_ANNOUNCEMENTS, so
@@ -69,7 +76,7 @@ public final class AdminApiClient implements AccountHolder
    // Rules is null unless the server reports ADMIN_PLEROMA_RULES, so getRules callers must handle
    // null.
    this.rules = this.capabilities.supports(Capability.ADMIN_PLEROMA_RULES) ? (ServerRuleActions)ruleRepository : null;
-   this.invites = new ShareLinkRepository(this.service, this.mapper, account.id);
+   this.invites = new ShareLinkRepository(this.service, this.mapper, account.domain);
    this.relays = new ActivityPubRelayRepository(this.service);
    this.moderationLog = new AdminLogFeed(this.service, this.mapper);
    this.dashboard = new ServiceBinding2(this.service, this.capabilities, this.instance);
@@ -193,14 +200,14 @@ public final class AdminApiClient implements AccountHolder
       Companion = new Companion(0);
       // Maps server privilege names to app permissions. One name may grant several permissions, as
       // users_manage_invites grants both APPROVE_USERS and MANAGE_INVITES.
-      PRIVILEGES = w34.H(new Pair[]{new Pair("users_read", ug5.J(ModerationPermission.VIEW_USERS)), new Pair("users_manage_invites", xh0.a0(new ModerationPermission[]{ModerationPermission.APPROVE_USERS, ModerationPermission.MANAGE_INVITES})), new Pair("users_manage_activation_state", ug5.J(ModerationPermission.MANAGE_USER_STATE)), new Pair("users_manage_tags", ug5.J(ModerationPermission.MANAGE_USER_TAGS)), new Pair("users_manage_credentials", ug5.J(ModerationPermission.MANAGE_USER_ACCESS)), new Pair("users_delete", ug5.J(ModerationPermission.DELETE_USERS)), new Pair("messages_read", ug5.J(ModerationPermission.VIEW_POSTS)), new Pair("messages_delete", ug5.J(ModerationPermission.MANAGE_POSTS)), new Pair("reports_manage_reports", ug5.J(ModerationPermission.MANAGE_REPORTS)), new Pair("moderation_log_read", ug5.J(ModerationPermission.VIEW_AUDIT_LOG)), new Pair("announcements_manage_announcements", ug5.J(ModerationPermission.MANAGE_ANNOUNCEMENTS)), new Pair("emoji_manage_emoji", ug5.J(ModerationPermission.MANAGE_CUSTOM_EMOJIS)), new Pair("statistics_read", ug5.J(ModerationPermission.VIEW_DASHBOARD))});
+      PRIVILEGES = MapsKt.mapOf(new Pair[]{new Pair("users_read", SetsKt.setOf(ModerationPermission.VIEW_USERS)), new Pair("users_manage_invites", ArraysKt.toSet(new ModerationPermission[]{ModerationPermission.APPROVE_USERS, ModerationPermission.MANAGE_INVITES})), new Pair("users_manage_activation_state", SetsKt.setOf(ModerationPermission.MANAGE_USER_STATE)), new Pair("users_manage_tags", SetsKt.setOf(ModerationPermission.MANAGE_USER_TAGS)), new Pair("users_manage_credentials", SetsKt.setOf(ModerationPermission.MANAGE_USER_ACCESS)), new Pair("users_delete", SetsKt.setOf(ModerationPermission.DELETE_USERS)), new Pair("messages_read", SetsKt.setOf(ModerationPermission.VIEW_POSTS)), new Pair("messages_delete", SetsKt.setOf(ModerationPermission.MANAGE_POSTS)), new Pair("reports_manage_reports", SetsKt.setOf(ModerationPermission.MANAGE_REPORTS)), new Pair("moderation_log_read", SetsKt.setOf(ModerationPermission.VIEW_AUDIT_LOG)), new Pair("announcements_manage_announcements", SetsKt.setOf(ModerationPermission.MANAGE_ANNOUNCEMENTS)), new Pair("emoji_manage_emoji", SetsKt.setOf(ModerationPermission.MANAGE_CUSTOM_EMOJIS)), new Pair("statistics_read", SetsKt.setOf(ModerationPermission.VIEW_DASHBOARD))});
       // Built from all PRIVILEGES values and MANAGE_ANNOUNCEMENTS. The admin branches of roleFor
       // add MANAGE_ANNOUNCEMENTS on their own, only when the server supports announcements.
-      EVERY_PRIVILEGE = q47.R(s61.J0(t61.I(PRIVILEGES.values())), ModerationPermission.MANAGE_ANNOUNCEMENTS);
-      AKKOMA_STAFF = xh0.a0(new ModerationPermission[]{ModerationPermission.VIEW_USERS, ModerationPermission.MANAGE_USER_STATE, ModerationPermission.APPROVE_USERS, ModerationPermission.MANAGE_USER_TAGS, ModerationPermission.MANAGE_INVITES, ModerationPermission.MANAGE_REPORTS, ModerationPermission.MANAGE_POSTS, ModerationPermission.VIEW_AUDIT_LOG, ModerationPermission.MANAGE_CUSTOM_EMOJIS, ModerationPermission.VIEW_DASHBOARD});
+      EVERY_PRIVILEGE = SetsKt.plus(CollectionsKt.toSet(CollectionsKt.flatten(PRIVILEGES.values())), ModerationPermission.MANAGE_ANNOUNCEMENTS);
+      AKKOMA_STAFF = ArraysKt.toSet(new ModerationPermission[]{ModerationPermission.VIEW_USERS, ModerationPermission.MANAGE_USER_STATE, ModerationPermission.APPROVE_USERS, ModerationPermission.MANAGE_USER_TAGS, ModerationPermission.MANAGE_INVITES, ModerationPermission.MANAGE_REPORTS, ModerationPermission.MANAGE_POSTS, ModerationPermission.VIEW_AUDIT_LOG, ModerationPermission.MANAGE_CUSTOM_EMOJIS, ModerationPermission.VIEW_DASHBOARD});
       // Added on top of AKKOMA_STAFF only for moderators on servers with
       // ADMIN_PLEROMA_PRIVILEGED_STAFF.
-      AKKOMA_PRIVILEGED_STAFF = xh0.a0(new ModerationPermission[]{ModerationPermission.DELETE_USERS, ModerationPermission.VIEW_POSTS});
+      AKKOMA_PRIVILEGED_STAFF = ArraysKt.toSet(new ModerationPermission[]{ModerationPermission.DELETE_USERS, ModerationPermission.VIEW_POSTS});
 	}
 
 	public static final class Companion {
@@ -221,12 +228,12 @@ public final class AdminApiClient implements AccountHolder
             return AdminPermissions.NONE;
          }
          // Compared against Boolean.TRUE, so a null flag counts as false.
-         boolean isAdmin = jl3.c(staff.getIsAdmin(), Boolean.TRUE);
+         boolean isAdmin = Intrinsics.areEqual(staff.getIsAdmin(), Boolean.TRUE);
          Role2 role;
          if (isAdmin) {
             role = Role2.ADMIN;
          } else {
-            if (!jl3.c(staff.getIsModerator(), Boolean.TRUE)) {
+            if (!Intrinsics.areEqual(staff.getIsModerator(), Boolean.TRUE)) {
                return AdminPermissions.NONE;
             }
             role = Role2.MODERATOR;
@@ -235,7 +242,7 @@ public final class AdminApiClient implements AccountHolder
          Iterable privilegeNames = staff.getPrivileges();
          // Default for every branch that assigns nothing, such as a moderator on a server with
          // neither privilege lists nor staff tiers.
-         Set privileges = kf2.n;
+         Set privileges = SetsKt.emptySet();
          // Per-name privileges are used only when the server supports them and actually sent a
          // list. Otherwise the tier-based rules below apply.
          if (capabilities.supports(Capability.ADMIN_PLEROMA_PRIVILEGES) && privilegeNames != null) {
@@ -245,47 +252,47 @@ public final class AdminApiClient implements AccountHolder
                // Names missing from PRIVILEGES are not rejected; they fall back to the same
                // default set as the starting value above.
                if (mapped == null) {
-                  mapped = kf2.n;
+                  mapped = SetsKt.emptySet();
                }
-               x61.K(granted, mapped);
+               CollectionsKt.addAll(granted, mapped);
             }
 
-            Set other = s61.J0(granted);
+            Set other = CollectionsKt.toSet(granted);
             // Admins get the server-wide moderation permissions in addition to their granted
             // names. Moderators keep only the granted ones.
             if (isAdmin) {
                privileges = moderationPrivileges(capabilities);
             }
 
-            privileges = q47.T(other, privileges);
+            privileges = SetsKt.plus(other, privileges);
          } else if (capabilities.supports(Capability.ADMIN_PLEROMA_STAFF_TIERS)) {
             if (isAdmin) {
-               LinkedHashSet allPrivileges = q47.T(AdminApiClient.everyPrivilege(), moderationPrivileges(capabilities));
+               LinkedHashSet allPrivileges = (LinkedHashSet) SetsKt.plus(AdminApiClient.everyPrivilege(), moderationPrivileges(capabilities));
                ModerationPermission announcementPermission = null;
                if (capabilities.supports(Capability.ADMIN_PLEROMA_ANNOUNCEMENTS)) {
                   announcementPermission = ModerationPermission.MANAGE_ANNOUNCEMENTS;
                }
 
                if (announcementPermission != null) {
-                  privileges = ug5.J(announcementPermission);
+                  privileges = SetsKt.setOf(announcementPermission);
                }
-               privileges = q47.T(allPrivileges, privileges);
+               privileges = SetsKt.plus(allPrivileges, privileges);
             } else if (capabilities.supports(Capability.ADMIN_PLEROMA_PRIVILEGED_STAFF)) {
-               privileges = q47.T(AdminApiClient.akkomaStaff(), AdminApiClient.akkomaPrivilegedStaff());
+               privileges = SetsKt.plus(AdminApiClient.akkomaStaff(), AdminApiClient.akkomaPrivilegedStaff());
             } else {
                privileges = AdminApiClient.akkomaStaff();
             }
          } else if (isAdmin) {
-            LinkedHashSet allPrivileges = q47.T(AdminApiClient.everyPrivilege(), moderationPrivileges(capabilities));
+            LinkedHashSet allPrivileges = (LinkedHashSet) SetsKt.plus(AdminApiClient.everyPrivilege(), moderationPrivileges(capabilities));
             ModerationPermission announcementPermission = null;
             if (capabilities.supports(Capability.ADMIN_PLEROMA_ANNOUNCEMENTS)) {
                announcementPermission = ModerationPermission.MANAGE_ANNOUNCEMENTS;
             }
 
             if (announcementPermission != null) {
-               privileges = ug5.J(announcementPermission);
+               privileges = SetsKt.setOf(announcementPermission);
             }
-            privileges = q47.T(allPrivileges, privileges);
+            privileges = SetsKt.plus(allPrivileges, privileges);
          }
 
          return new AdminPermissions(role, null, privileges);
@@ -303,7 +310,7 @@ public final class AdminApiClient implements AccountHolder
          }
 
          // a missing rules permission is left out of the set
-         return q47.V(new ModerationPermission[]{ModerationPermission.MANAGE_ROLES, ModerationPermission.MANAGE_FEDERATION, ModerationPermission.MANAGE_RELAYS, ModerationPermission.MANAGE_SETTINGS, ruleCapability});
+         return CollectionsKt.toSet(ArraysKt.filterNotNull(new ModerationPermission[]{ModerationPermission.MANAGE_ROLES, ModerationPermission.MANAGE_FEDERATION, ModerationPermission.MANAGE_RELAYS, ModerationPermission.MANAGE_SETTINGS, ruleCapability}));
       }
 	}
 }

@@ -3,6 +3,9 @@ package unnamed
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonNull
+import kotlinx.coroutines.coroutineScope
+import okhttp3.MultipartBody
+import retrofit2.HttpException
 
 /**
  * Instance settings for Pleroma, changed through the configuration of the server's admin API.
@@ -39,10 +42,10 @@ class PleromaInstanceAdmin(
                     // The account is sent without a leading at-sign.
                     text.removePrefix("@")
                         .takeIf { it.isNotEmpty() }
-                        ?.let(ConfigJson::mapAll)
-                        ?: JsonNull
+                        ?.let(PleromaConfigBuilder::normalizeModule)
+                        ?: JsonNull.INSTANCE
                 } else {
-                    ConfigJson.mapAll(text)
+                    PleromaConfigBuilder.normalizeModule(text)
                 }
             } else {
                 error(
@@ -59,9 +62,9 @@ class PleromaInstanceAdmin(
             if (configurationProblem(configResponse) != null) {
                 error("The server's admin API doesn't change settings kept in configuration files")
             }
-            val group = ConfigJson.group("instance", ConfigJson.tuples(instanceSettings))
+            val group = PleromaConfigBuilder.buildConfigEntry(PleromaConfigBuilder.INSTANCE, "instance", PleromaConfigBuilder.mapToTuples(instanceSettings))
             try {
-                service.updateAdminConfig(ConfigJson.requestBody(listOf(group)))
+                service.updateAdminConfig(PleromaConfigBuilder.buildRequest(listOf(group)))
             } finally {
                 config.clear()
             }
@@ -80,10 +83,10 @@ class PleromaInstanceAdmin(
     /**
      * Reads these settings.
      */
-    override suspend fun loadSettings(): Map<AdminCategory, SettingValue?> = inScope {
+    override suspend fun loadSettings(): Map<AdminCategory, SettingValue?> = coroutineScope {
         val configResponse = config.fetchConfig()
         val problem = configurationProblem(configResponse)
-        val current = instance.instance.value
+        val current = instance.get(false)?.let(::PleromaInstanceInfo)
         val configured = configResponse?.getValues("instance")
         val settings = linkedMapOf<AdminCategory, SettingValue?>()
         for (definition in definitions) {
@@ -111,7 +114,7 @@ class PleromaInstanceAdmin(
         val subKey: String,
         val toggle: Boolean = false,
         val multiline: Boolean = false,
-        val live: (InstanceInfo?, JsonElement?) -> SettingValue?,
+        val live: (PleromaInstanceInfo?, JsonElement?) -> SettingValue?,
     )
 
     /**
@@ -120,7 +123,7 @@ class PleromaInstanceAdmin(
      */
     private val definitions: List<Definition> = buildList {
         add(Definition(AdminCategory.NAME, "name") { info, _ -> info?.title?.let(::TextContent2) })
-        if (capabilities.hasCapability(Capability.ADMIN_PLEROMA_SHORT_DESCRIPTION)) {
+        if (capabilities.supports(Capability.ADMIN_PLEROMA_SHORT_DESCRIPTION)) {
             add(
                 Definition(AdminCategory.SHORT_DESCRIPTION, "short_description", multiline = true) { info, _ ->
                     info?.shortDescription?.let(::TextContent2)
@@ -133,7 +136,7 @@ class PleromaInstanceAdmin(
             }
         )
         add(Definition(AdminCategory.CONTACT_EMAIL, "email") { info, _ -> info?.contactEmail?.let(::TextContent2) })
-        if (capabilities.hasCapability(Capability.ADMIN_PLEROMA_CONTACT_ACCOUNT)) {
+        if (capabilities.supports(Capability.ADMIN_PLEROMA_CONTACT_ACCOUNT)) {
             add(
                 Definition(AdminCategory.CONTACT_ACCOUNT, CONTACT_USERNAME) { info, _ ->
                     info?.contactAccount?.let(::TextContent2)
@@ -170,7 +173,7 @@ class PleromaInstanceAdmin(
             // Order matters: a missing response is always a problem, and the capability check
             // outranks an empty instance group.
             k == null -> ConfigSource.CONFIGURED_IN_FILES
-            capabilities.hasCapability(Capability.ADMIN_PLEROMA_CONFIG_OVER_FILES) -> null
+            capabilities.supports(Capability.ADMIN_PLEROMA_CONFIG_OVER_FILES) -> null
             k.getValues("instance").isEmpty() -> ConfigSource.NOT_IN_DATABASE
             else -> null
         }
@@ -183,12 +186,12 @@ class PleromaInstanceAdmin(
                 service.deleteInstanceDocument("terms-of-service").close()
             } catch (e: HttpException) {
                 // 400 and 404 mean there is no document to remove.
-                if (e.code != 400 && e.code != 404) {
+                if (e.code() != 400 && e.code() != 404) {
                     throw e
                 }
             }
         } else {
-            val document = MultipartParts.formData(
+            val document = MultipartBody.Part.createFormData(
                 "file",
                 "terms-of-service.html",
                 RequestBodies.create(terms, Utils.parseMediaType("text/html; charset=utf-8")),
@@ -206,7 +209,7 @@ class PleromaInstanceAdmin(
         }
     } catch (e: HttpException) {
         // 400 and 404 mean there is no terms document.
-        if (e.code != 400 && e.code != 404) {
+        if (e.code() != 400 && e.code() != 404) {
             throw e
         }
         ""

@@ -9,7 +9,7 @@ public interface SettingsCallbacks extends RuleSection {
 		return ModerationPermission.MANAGE_SETTINGS;
 	}
 
-	Object fetchSettings(Map newSettings, Continuation continuation);
+	Object fetchSettings(Map<AdminCategory, SettingValue> newSettings, Continuation continuation);
 
 	Object loadSettings(Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TextContent2 implements Content {
+public final class TextContent2 implements SettingValue {
     public final String text;
 
     public TextContent2(String str) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Toggle.
  */
-public final class ToggleState implements ItemState {
+public final class ToggleState implements SettingValue {
     /**
      * A value type whose equality and hash depend only on on.
      */

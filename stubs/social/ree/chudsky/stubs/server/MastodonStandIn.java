@@ -13,7 +13,7 @@
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
  *   account's statuses), GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
- *   GET /api/v1/admin/reports, GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
+ *   GET /api/v1/admin/reports, GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
@@ -174,6 +174,12 @@ public final class MastodonStandIn {
             if (!hasScope(g.scopes, scope)) return error(403, "This action is outside the authorized scopes");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return admin(method, path.substring(path.indexOf("/admin/") + 7), path, params, base);
+        }
+        if (path.equals("/api/v1/pleroma/admin/reports") && method.equals("GET")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaReports(params, base);
         }
         if (path.equals("/api/v1/accounts/relationships") || path.matches("/api/v1/accounts/[^/]+/(follow|unfollow|note)")) {
             Grant g = bearer(ex);
@@ -594,6 +600,30 @@ public final class MastodonStandIn {
         out.put("created_at", r.createdAt.toString());
         out.put("status_ids", r.statusIds);
         out.put("target_account", accountJson(target, base));
+        return json(200, out);
+    }
+
+    /** Pleroma's admin report list: the reports in the state asked for (open, resolved), a page of them and their total. */
+    private Reply pleromaReports(Map<String, String> p, String base) {
+        String state = p.getOrDefault("state", "open");
+        List<Object> matching = new ArrayList<>();
+        for (Report r : reports) {
+            if (state.equals("open") == r.actionTaken) continue;
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("id", r.id);
+            out.put("state", r.actionTaken ? "resolved" : "open");
+            out.put("account", accountJson(r.target, base));
+            out.put("actor", accountJson(r.reporter, base));
+            out.put("content", r.comment);
+            out.put("created_at", r.createdAt.toString());
+            out.put("statuses", new ArrayList<>());
+            matching.add(out);
+        }
+        int size = Integer.parseInt(p.getOrDefault("page_size", "50"));
+        int from = Math.min(matching.size(), (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("total", matching.size());
+        out.put("reports", matching.subList(from, Math.min(matching.size(), from + size)));
         return json(200, out);
     }
 
