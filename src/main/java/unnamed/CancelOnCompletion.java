@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Call;
+
 public final class CancelOnCompletion implements Function1 {
 
     public final byte classId;

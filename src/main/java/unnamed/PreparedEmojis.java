@@ -42,7 +42,7 @@ public final class PreparedEmojis {
     public final int hashCode() {
         // The note cannot be null here because the constructor rejects it. This hashes
         // note.members while equals compares the notes themselves.
-        return this.emojis.hashCode() + (this.note.members.hashCode() * 31);
+        return this.emojis.hashCode() + (this.note.hashCode() * 31);
     }
 
     @Override

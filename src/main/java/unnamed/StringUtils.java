@@ -147,6 +147,10 @@ public abstract class StringUtils implements StringConstants {
         return (set.hashCode() + hash) * multiplier;
     }
 
+    public static int hashCombine(Set set, int hash, int multiplier) {
+        return hashCombineSet(set, hash, multiplier);
+    }
+
     public static Object applyToLong(long value, Mapper mapper) {
         // The long is boxed before it reaches the mapper.
         return mapper.map(new Long(value));
