@@ -14,6 +14,37 @@ import okhttp3.HttpUrl;
 
 /** Helpers the code calls under this name. */
 public final class CollectionUtils {
+    // Kotlin list checks and functions under the names more callers use. The index checks fail as
+    // Kotlin's AbstractList does, and hand the index back.
+
+    public static int checkPositionIndex(int index, List list) {
+        int size = list.size();
+        if (index < 0 || index > size) {
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
+        }
+        return index;
+    }
+
+    public static int checkElementIndex(int index, List list) {
+        int size = list.size();
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
+        }
+        return index;
+    }
+
+    public static ArrayList newArrayListCopy(Object[] elements) {
+        return CollectionsKt.arrayListOf(elements);
+    }
+
+    public static List withoutLast(List list) {
+        return CollectionsKt.dropLast(list, 1);
+    }
+
+    public static Object getElement(int index, Iterable iterable) {
+        return CollectionsKt.elementAt(iterable, index);
+    }
+
     private CollectionUtils() {
     }
 

@@ -10,6 +10,20 @@ import kotlin.jvm.functions.Function1;
 
 /** Kotlin's collection functions (kotlin.collections) under the holder name their callers use. */
 public final class CollectionUtils2 {
+    // Kotlin collection functions under the names more callers use.
+
+    public static int capacityFor(Iterable iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    public static Object getLast(List list) {
+        return CollectionsKt.last(list);
+    }
+
+    public static Set intersect(Iterable first, Iterable second) {
+        return CollectionsKt.intersect(first, second);
+    }
+
     private CollectionUtils2() {
     }
 

@@ -11,6 +11,10 @@ import kotlinx.coroutines.flow.FlowKt;
 
 /** Kotlin's lazy(mode, initializer) and kotlinx.coroutines' emitAll. */
 public final class LazyFactory {
+    public static android.os.Bundle bundleOf(kotlin.Pair... pairs) {
+        return androidx.core.os.BundleKt.bundleOf(pairs);
+    }
+
     private LazyFactory() {
     }
 

@@ -34,4 +34,23 @@ object Logger2 {
     fun fail(message: String) {
         throw IllegalStateException(message)
     }
+
+    /** Logs a failure that the caller goes on after (an empty task stack, a failed clone). */
+    @JvmStatic
+    fun report(message: String) {
+        Log.e(TAG, message)
+    }
+
+    @JvmStatic
+    fun report(error: Throwable) {
+        Log.e(TAG, error.toString(), error)
+    }
+
+    @JvmStatic
+    fun logWarning(message: String, error: Throwable) {
+        Log.w(TAG, message, error)
+    }
+
+    @JvmStatic
+    fun toLowerInvariant(text: String): String = text.lowercase()
 }

@@ -506,4 +506,28 @@ public abstract class StringUtils implements StringConstants {
     public static int combineString(int result, int factor, String value) {
         return (result + value.hashCode()) * factor;
     }
+
+    public static String substringAfterLast(String text, char delimiter, String missing) {
+        return kotlin.text.StringsKt.substringAfterLast(text, delimiter, missing);
+    }
+
+    public static int hash(int result, int factor, String value) {
+        return (result + value.hashCode()) * factor;
+    }
+
+    public static StringBuilder labeledString(String s, String s2, String s3, String s4, String s5) {
+        return new StringBuilder(s).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    public static String concatBoolean(StringBuilder builder, boolean value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String append(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static String concatAround(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
+    }
 }

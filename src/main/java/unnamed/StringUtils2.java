@@ -9,6 +9,36 @@ import kotlin.text.StringsKt;
  * passes a defaults mask, the argument whose bit is set is left at Kotlin's default.
  */
 public final class StringUtils2 {
+    // Kotlin text functions under the names more callers use.
+
+    public static List lines(CharSequence text) {
+        return StringsKt.lines(text);
+    }
+
+    public static List splitLines(CharSequence text) {
+        return StringsKt.lines(text);
+    }
+
+    public static char lastChar(CharSequence text) {
+        return StringsKt.last(text);
+    }
+
+    public static String dropFirstChars(int count, String text) {
+        return StringsKt.drop(text, count);
+    }
+
+    public static String dropLast(int count, String text) {
+        return StringsKt.dropLast(text, count);
+    }
+
+    public static CharSequence trimmed(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    public static int lastIndex(CharSequence text) {
+        return StringsKt.getLastIndex(text);
+    }
+
     private StringUtils2() {
     }
 

@@ -5,6 +5,14 @@ import android.view.View;
 import android.view.ViewParent;
 
 public abstract class ViewUtils {
+    public static void setHeading(View view, boolean heading) {
+        androidx.core.view.ViewCompat.setAccessibilityHeading(view, heading);
+    }
+
+    public static void setVisibleOrGone(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
    public static final RectF TEMP_RECT = new RectF();
 
    /**
