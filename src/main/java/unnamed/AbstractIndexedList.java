@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableList;
+
 import java.util.AbstractList;
 import java.util.List;
 
 /**
  * Subclasses supply getAt and sizeOf, and size delegates to sizeOf.
  */
-public abstract class AbstractIndexedList extends AbstractList implements List, ListMarker {
+public abstract class AbstractIndexedList extends AbstractList implements List, KMutableList {
     public abstract Object getAt(int index);
 
     public AbstractIndexedList() {

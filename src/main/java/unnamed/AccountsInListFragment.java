@@ -99,7 +99,7 @@ public final class AccountsInListFragment extends ax1 {
                 PagedLoader loader = new PagedLoader(AvatarLoader.scopeOf(viewModel), viewModel.repository.client,
                         viewModel.session.account, new ListSourceFactory(request, (byte) 0), new PageConfig(80, null), 80,
                         400, null, 384);
-                listState.o(null, new ListState(str, loader));
+                listState.setValue(new ListState(str, loader));
             }
             // The first load request is posted only while the view model is not yet initialized.
             if (!viewModel.initialized) {

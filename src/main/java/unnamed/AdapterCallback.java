@@ -61,7 +61,7 @@ public final class AdapterCallback implements ReportItemSource, RecyclerCallback
             // This applies only when the list could not scroll further down. For example, with 3
             // attachment items and a removal at i = 2, 2 <= 3, so j0(0) is called.
             if (i <= count) {
-                binding.recyclerView.j0(0);
+                binding.recyclerView.scrollToPosition(0);
             }
         }
     }

@@ -429,7 +429,7 @@ public final class DispatchRunnable implements Runnable {
                     // the first state whose nextKey is null.
                     if (fragment.loadingFirst && loadState.nextKey == null) {
                         fragment.loadingFirst = false;
-                        fragment.getBinding().recyclerView.j0(0);
+                        fragment.getBinding().recyclerView.scrollToPosition(0);
                     }
                     if (fragment.timelineAdapter != null) {
                         VisibleTextScrollListener callback3 = fragment.scrollCallback;
@@ -640,7 +640,7 @@ public final class DispatchRunnable implements Runnable {
             actionSink.pageState = event;
                         if (actionSink.loadingFirst && event.nextKey == null) {
                             actionSink.loadingFirst = false;
-                            targetView.j0(0);
+                            targetView.scrollToPosition(0);
                         }
                         actionSink.refresh();
                         return;

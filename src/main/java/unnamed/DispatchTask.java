@@ -301,7 +301,7 @@ public final class DispatchTask implements Provider2 {
                 return unit;
                 
             case 19:
-                ((RecyclerView) ((EmojiKeyboard) target).binding.recyclerView).j0(0);
+                ((RecyclerView) ((EmojiKeyboard) target).binding.recyclerView).scrollToPosition(0);
                 return unit;
                 
             case 20: {

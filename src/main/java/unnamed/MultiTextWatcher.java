@@ -110,7 +110,7 @@ public final class MultiTextWatcher implements TextWatcher {
             String text = String.valueOf(editable);
             MutableStateFlow textState = searchViewModel.text;
             textState.getClass();
-            textState.o(null, text);
+            textState.setValue(text);
             picker.getBinding().placeholder.setVisibility(
                   picker.hasCollection() || editable != null && !os7.f0(editable) ? 8 : 0);
             break;

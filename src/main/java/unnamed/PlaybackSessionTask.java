@@ -48,7 +48,7 @@ public final class PlaybackSessionTask implements Runnable {
                 // Scrolls only when enabled and the two strings differ, including when exactly one
                 // is null.
                 if (enabled && !ObjectChecks.equalsNullSafe(input, owner)) {
-                    host.getBinding().recyclerView.j0(0);
+                    host.getBinding().recyclerView.scrollToPosition(0);
                 }
                 // The listener is re-attached on every run, whether or not a scroll happened.
                 VisibleTextScrollListener scrollListener = host.scrollListener;

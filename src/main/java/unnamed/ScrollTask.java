@@ -36,13 +36,13 @@ public final class ScrollTask implements Runnable {
 
                 RecyclerView recyclerView = holder.recyclerView;
 
-                androidx.recyclerview.widget.a layoutManagerBase = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManagerBase = recyclerView.getLayoutManager();
 
 
                 if (layoutManagerBase instanceof LinearLayoutManager) {
-                    ((LinearLayoutManager) layoutManagerBase).l1(position, 0);
+                    ((LinearLayoutManager) layoutManagerBase).scrollToPositionWithOffset(position, 0);
                 } else {
-                    recyclerView.j0(position);
+                    recyclerView.scrollToPosition(position);
                 }
 
                 // The listener receives the same position that was just scrolled to.

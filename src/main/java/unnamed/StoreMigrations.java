@@ -354,7 +354,7 @@ public abstract class StoreMigrations {
             }
 
             if (emojisValue != null) {
-                emojis = (List) storeCodec.gson.c(emojisValue, StoreMigrations.chatMigration$delegate.getType());
+                emojis = (List) storeCodec.gson.fromJson(emojisValue, StoreMigrations.chatMigration$delegate.getType());
             }
         }
 
@@ -397,7 +397,7 @@ public abstract class StoreMigrations {
             editedAt = new Date(editedAtMillis.longValue());
         }
 
-        List parsedEmojis = (List) gson.g(StoreMigrations.getStringOrNull(cursor, "s_emojis"), StoreMigrations.chatMigration$delegate.getType());
+        List parsedEmojis = (List) gson.fromJson(StoreMigrations.getStringOrNull(cursor, "s_emojis"), StoreMigrations.chatMigration$delegate.getType());
         List emojis = parsedEmojis == null ? EmptyItems.instance : parsedEmojis;
 
         // Null counts throw as well, so these columns must be present for the row to migrate.
@@ -418,17 +418,17 @@ public abstract class StoreMigrations {
         ArrayList parsedAttachments = (ArrayList) gson.fromJson(StoreMigrations.getStringOrNull(cursor, "s_attachments"), StoreMigrations.conversationMigration$delegate.getType());
         ArrayList attachments = parsedAttachments == null ? new ArrayList<>() : parsedAttachments;
 
-        Status.Mention[] parsedMentions = (Status.Mention[]) gson.f(StoreMigrations.getStringOrNull(cursor, "s_mentions"), new JsonTypeToken<>(Status.Mention[].class));
+        Status.Mention[] parsedMentions = (Status.Mention[]) gson.fromJson(StoreMigrations.getStringOrNull(cursor, "s_mentions"), new JsonTypeToken<>(Status.Mention[].class));
         // Missing mentions become an empty array, not null.
         Status.Mention[] mentions = parsedMentions == null ? new Status.Mention[0] : parsedMentions;
 
         Boolean pinned = Boolean.FALSE;
         String pollJson = StoreMigrations.getStringOrNull(cursor, "s_poll");
         // The poll is parsed only when the column has a value.
-        Poll poll = pollJson != null ? (Poll) gson.f(pollJson, new JsonTypeToken<>(Poll.class)) : null;
+        Poll poll = pollJson != null ? (Poll) gson.fromJson(pollJson, new JsonTypeToken<>(Poll.class)) : null;
 
         String filteredJson = StoreMigrations.getStringOrNull(cursor, "s_filtered");
-        List filtered = filteredJson != null ? (List) gson.g(filteredJson, StoreMigrations.statusMigration$delegate.getType()) : null;
+        List filtered = filteredJson != null ? (List) gson.fromJson(filteredJson, StoreMigrations.statusMigration$delegate.getType()) : null;
 
         Status status = new Status(statusId, url, uri, account, inReplyToId, inReplyToAccountId, null, content, createdAt, editedAt, emojis, 0, favouritesCount, repliesCount, false, favourited, bookmarked, sensitive, spoilerText,
                 visibility, attachments, mentions, null, pinned, poll, null, null, false, null, null, null, null, null, null, null, filtered,
@@ -479,7 +479,7 @@ public abstract class StoreMigrations {
         String emojisJson = StoreMigrations.getStringOrNull(cursor, "emojis");
         List parsedEmojis;
         if (emojisJson != null) {
-            parsedEmojis = (List) storeCodec.gson.g(emojisJson, StoreMigrations.chatMigration$delegate.getType());
+            parsedEmojis = (List) storeCodec.gson.fromJson(emojisJson, StoreMigrations.chatMigration$delegate.getType());
         } else {
             parsedEmojis = null;
         }

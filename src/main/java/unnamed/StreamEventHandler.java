@@ -315,7 +315,7 @@ public final class StreamEventHandler extends FunctionReferenceImpl implements F
                             // is in the pending set, j0(0) is called and the set is cleared.
                             // Otherwise the id is kept in tabLayout.
                             if (FragmentUtils.isFragmentVisibleResumed((FragmentStatusList) scrollHelper.fragment) && recyclerView != null && ((Set) scrollHelper.titleProvider).contains(id3)) {
-                                recyclerView.j0(0);
+                                recyclerView.scrollToPosition(0);
                                 scrollHelper.titleProvider = EmptySets.EMPTY;
                             } else {
                                 scrollHelper.tabLayout = id3;

@@ -243,7 +243,7 @@ public final class StreamingManager extends LifecycleListenerBase {
             break;
          }
          case 6: {
-            ChatMessage message = ((ChatNotificationData) gson.f(event.getPayload(), TypeToken.get(ChatNotificationData.class))).getMessage();
+            ChatMessage message = ((ChatNotificationData) gson.fromJson(event.getPayload(), TypeToken.get(ChatNotificationData.class))).getMessage();
             if (message != null) {
                ChatEvent chatEvent = new ChatEvent(message, account.id);
                ActionBus.instance.post(chatEvent);

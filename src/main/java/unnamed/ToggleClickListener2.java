@@ -28,14 +28,14 @@ public final class ToggleClickListener2 implements View.OnClickListener {
          }
 
          MutableStateFlow visibilityState = ((ComposeHost)holder.host).visibilityState;
-         visibilityState.o((Object)null, (Boolean)hidden);
+         visibilityState.setValue((Boolean)hidden);
          ((ComposeHost)holder.host).stateChanged = true;
          ((ComposeTextHelper)holder.textHelper).updateCounter();
          break;
       default:
          // Any other mode flips the toggle state.
          MutableStateFlow toggleState = ((ComposeHost)holder.host).toggleState;
-         toggleState.o((Object)null, ((Boolean)toggleState.getValue()) ^ true);
+         toggleState.setValue(((Boolean)toggleState.getValue()) ^ true);
       }
 
    }

@@ -97,7 +97,7 @@ public final class ViewModelCreator implements Provider2 {
          case 7: {
             PagedDataHolder holder = (PagedDataHolder) owner;
             holder.removeOnPagesUpdatedListener(this);
-            ((RecyclerView) ((AdminListLayout) extra).binding.recyclerView).j0(0);
+            ((RecyclerView) ((AdminListLayout) extra).binding.recyclerView).scrollToPosition(0);
             // Returns the unit value because the caller expects a result.
             return UnitObject.instance;
          }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.window.core.Bounds;
+
 import android.graphics.Rect;
 
 /**

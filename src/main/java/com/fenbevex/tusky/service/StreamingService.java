@@ -377,7 +377,7 @@ public final class StreamingService extends Service implements KoinComponent {
             Gson gson = (Gson) this.gson.getValue();
             // Non-Misskey streams carry the notification as a JSON string inside the event, so it
             // is parsed twice. Other event types are only logged.
-            StreamEvent streamEvent = (StreamEvent) gson.f(payload, TypeToken.get(StreamEvent.class));
+            StreamEvent streamEvent = (StreamEvent) gson.fromJson(payload, TypeToken.get(StreamEvent.class));
             if (streamEvent.getType() == StreamEvent.EventType.NOTIFICATION) {
                 Gson gson2 = (Gson) this.gson.getValue();
                 String stringPayload = streamEvent.getPayload();
