@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 public final class CacheSettingsFragmentFactory extends FunctionReferenceImpl implements Provider2 {
     /**
      * Shared no-argument constructor reference; each create call returns a new fragment.

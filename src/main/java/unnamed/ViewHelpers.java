@@ -19,6 +19,11 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.ResultKt;
 
 public abstract class ViewHelpers {
+    /** Marks the view as an accessibility heading (a calendar's month title, a dialog's section title). */
+    public static void setVerifiedBadge(View view, boolean heading) {
+        ViewCompat.setAccessibilityHeading(view, heading);
+    }
+
     /**
      * Maps 1-based codes to names. 0 and any value above 8 give the four-character string "null",
      * not a null reference.
