@@ -16,4 +16,9 @@ public final class StringHelper {
         }
         return builder.toString();
     }
+
+    /** Appends the value and the closing text to a started builder, and returns the whole. */
+    public static String concatToString(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }
