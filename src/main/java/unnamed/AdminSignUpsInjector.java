@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * Kind 0 inflates the activity's binding; any other kind resolves a SelectionViewModel against the
+ * Kind 0 inflates the activity's binding; any other kind resolves the screen's view model (AdminSignUpsViewModel) against the
  * activity's ViewModelStore, creation extras and Koin scope.
  */
 public final class AdminSignUpsInjector implements Supplier {
@@ -30,9 +30,9 @@ public final class AdminSignUpsInjector implements Supplier {
                 return ActivityAdminSignUpsBinding.inflate(layoutInflater);
             default:
                 ViewModelStore store = activity.getViewModelStore();
-                CreationExtras extras = activity.getCreationExtras();
+                CreationExtras extras = activity.getDefaultViewModelCreationExtras();
                 Scope koinScope = ThemeUtils.getKoinScope(activity);
-                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SelectionViewModel.class), store, null, extras, null, koinScope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AdminSignUpsViewModel.class), store, null, extras, null, koinScope, null);
         }
     }
 

@@ -78,6 +78,11 @@ public final class PageCache {
         clear();
     }
 
+    /** The sign-ups screen's name for clear. */
+    public final void reset() {
+        clear();
+    }
+
     /**
      * The entries map is emptied before the sources are invalidated, so the combined flow holds no
      * stale entries when the sources reload.

@@ -6,6 +6,10 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public abstract class SetUtils extends ug5 {
+	public static Set plus(Set set, Object element) {
+		return kotlin.collections.SetsKt.plus(set, element);
+	}
+
 	
 	// Drops only the first element equal to value.
 	public static LinkedHashSet minusElement(Set set, Object value) {

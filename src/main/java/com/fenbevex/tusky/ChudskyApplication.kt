@@ -39,6 +39,7 @@ import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
+import unnamed.AdminSignUpsViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
 import unnamed.StringMapper
@@ -113,6 +114,7 @@ val startModule = module {
     viewModelOf(::NotificationsViewModel)
     viewModelOf(::AdminReportsViewModel)
     viewModelOf(::AdminAccountsViewModel)
+    viewModelOf(::AdminSignUpsViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

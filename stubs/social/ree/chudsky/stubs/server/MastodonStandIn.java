@@ -3,7 +3,7 @@
  * here). Plain JDK: an HTTP server (com.sun.net.httpserver) on a loopback port that keeps every app,
  * authorization code, token, account and status in memory and answers the Mastodon API requests that
  * the app sends, computed from what it stored:
- *   POST /api/v1/apps, GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
+ *   POST /api/v1/apps, POST /api/v1/accounts (a sign-up with an app token: the account waits for approval), GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
  *   POST /api/v1/accounts/{id}/follow and /unfollow (follows between stored accounts, no approval) and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
@@ -76,6 +76,8 @@ public final class MastodonStandIn {
         String privacy = "public", language = "";
         boolean sensitive;
         boolean owner; // the Owner role: every admin permission
+        boolean approved = true; // false for a sign-up waiting for approval
+        String reason; // the reason a sign-up gave
     }
 
     static final class Report {
@@ -213,6 +215,12 @@ public final class MastodonStandIn {
         }
         switch (method + " " + path) {
             case "POST /api/v1/apps": return registerApp(params);
+            case "POST /api/v1/accounts": {
+                Grant g = bearer(ex);
+                if (g == null) return error(401, "The access token is invalid");
+                if (!hasScope(g.scopes, "write:accounts")) return error(403, "This action is outside the authorized scopes");
+                return signUp(g, params);
+            }
             case "GET /oauth/authorize": return authorize(params);
             case "POST /oauth/token": return token(params);
             case "GET /api/v1/accounts/verify_credentials": {
@@ -371,6 +379,35 @@ public final class MastodonStandIn {
             accounts.put(username, account);
         }
         return account;
+    }
+
+    /** A sign-up: a new account that waits for approval, and a token for it (as the server answers). */
+    private Reply signUp(Grant appGrant, Map<String, String> p) {
+        String username = p.get("username");
+        if (username == null || username.isEmpty() || accounts.containsKey(username)) {
+            return error(422, "Validation failed: Username is invalid or taken");
+        }
+        Account account = new Account();
+        account.id = String.valueOf(nextId++);
+        account.username = username;
+        account.displayName = username;
+        account.createdAt = Instant.now();
+        account.approved = false;
+        account.reason = p.get("reason");
+        accounts.put(username, account);
+        Grant grant = new Grant();
+        grant.app = appGrant.app;
+        grant.account = account;
+        grant.scopes = appGrant.scopes;
+        grant.createdAt = System.currentTimeMillis();
+        String token = secret();
+        tokens.put(token, grant);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("access_token", token);
+        out.put("token_type", "Bearer");
+        out.put("scope", grant.scopes);
+        out.put("created_at", grant.createdAt / 1000);
+        return json(200, out);
     }
 
     private Grant bearer(HttpExchange ex) {
@@ -700,7 +737,8 @@ public final class MastodonStandIn {
     /** v1 filters: local/remote, active/pending/disabled/silenced/suspended, username. */
     private boolean matchesV1(Account a, Map<String, String> p) {
         if ("true".equals(p.get("remote"))) return false; // every stored account is local
-        if ("true".equals(p.get("pending")) || "true".equals(p.get("disabled"))
+        if ("true".equals(p.get("pending")) != !a.approved) return false;
+        if ("true".equals(p.get("disabled"))
                 || "true".equals(p.get("silenced")) || "true".equals(p.get("suspended"))) return false;
         String username = p.get("username");
         return username == null || a.username.toLowerCase().contains(username.toLowerCase());
@@ -710,7 +748,7 @@ public final class MastodonStandIn {
     private boolean matchesV2(Account a, Map<String, String> p) {
         if ("remote".equals(p.get("origin"))) return false;
         String status = p.get("status");
-        if (status != null && !status.equals("active")) return false;
+        if (status != null && !status.equals(a.approved ? "active" : "pending")) return false;
         if ("staff".equals(p.get("permissions")) && !a.owner) return false;
         String username = p.get("username");
         if (username != null && !a.username.toLowerCase().contains(username.toLowerCase())) return false;
@@ -783,10 +821,10 @@ public final class MastodonStandIn {
         out.put("ip", "127.0.0.1");
         out.put("ips", List.of());
         out.put("locale", "en");
-        out.put("invite_request", null);
+        out.put("invite_request", a.reason);
         out.put("role", roleJson(a));
         out.put("confirmed", true);
-        out.put("approved", true);
+        out.put("approved", a.approved);
         out.put("disabled", false);
         out.put("silenced", false);
         out.put("suspended", false);

@@ -13,27 +13,24 @@ import java.util.Set;
 
 import social.ree.chudsky.R;
 
-import unnamed.Account;
-import unnamed.ActivityCallback;
+import unnamed.Account2;
+import unnamed.ActivityAdminSignUpsBinding;
+import unnamed.AdminIntentsKt;
+import unnamed.FragmentHost;
 import unnamed.AdminActivity2;
-import unnamed.AdminListBinding;
 import unnamed.AdminSection2;
-import unnamed.AdminSignUpsCollector;
 import unnamed.AdminSignUpsInjector;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.AvatarLoader;
-import unnamed.BaseDialog;
-import unnamed.CoroutineLauncher;
-import unnamed.LambdaContinuation2;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LazyUtils;
 import unnamed.MainPaneFragment;
 import unnamed.RecyclerRefresher;
-import unnamed.SelectionViewModel;
+import unnamed.AdminSignUpsViewModel;
 import unnamed.SetUtils;
 import unnamed.SignUpsListController;
-import unnamed.Utils;
+import java.util.List;
+import java.util.Objects;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
@@ -47,23 +44,37 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
     public final Lazy bindingLazy;
     public final Lazy viewModelLazy;
     public final SignUpsListController listController;
-    public final ActivityCallback activityCallback;
+    // Unread here; its class (ActivityCallback's kind 7) is not written yet.
+    // public final ActivityCallback activityCallback;
 
     public AdminSignUpsActivity() {
-        LazyFactory factory = new LazyFactory(this, (byte) 0);
+        AdminSignUpsInjector factory = new AdminSignUpsInjector(this, (byte) 0);
         LazyMode mode = LazyMode.NONE;
-        bindingLazy = LazyUtils.lazy(mode, factory);
-        viewModelLazy = LazyUtils.lazy(mode, new LazyFactory(this, (byte) 1));
+        bindingLazy = LazyFactory.lazy(mode, factory);
+        viewModelLazy = LazyFactory.lazy(mode, new AdminSignUpsInjector(this, (byte) 1));
         listController = new SignUpsListController(this);
-        activityCallback = new ActivityCallback(this, (byte) 7);
+        // activityCallback = new ActivityCallback(this, (byte) 7);
     }
 
-    public final AdminListBinding getBinding() {
-        return (AdminListBinding) bindingLazy.getValue();
+    public final ActivityAdminSignUpsBinding getBinding() {
+        return (ActivityAdminSignUpsBinding) bindingLazy.getValue();
     }
 
-    public final SelectionViewModel getViewModel() {
-        return (SelectionViewModel) viewModelLazy.getValue();
+    public final AdminSignUpsViewModel getViewModel() {
+        return (AdminSignUpsViewModel) viewModelLazy.getValue();
+    }
+
+    /**
+     * Opens the sign-up unless it is the one already shown. The account pane (ModerationFragment)
+     * is out, so the account opens on its own screen. (The first commit's row tap,
+     * AdminSignUpsClickListener, queues the sign-ups after it for that pane.)
+     */
+    public final void open(Account2 account) {
+        String id = account.id;
+        FragmentHost detailFragment = getDetailFragment();
+        if (!Objects.equals(id, detailFragment != null ? detailFragment.getAdminItemId() : null)) {
+            startActivityWithAnimation(AdminIntentsKt.buildAdminIntent(this, getAccountId(), AdminSection2.ACCOUNTS, id));
+        }
     }
 
     /**
@@ -71,9 +82,9 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
      * loop re-reads and retries when another writer changed the set between read and write, so no
      * update is lost. onSelectionChanged runs only after the new set is stored.
      */
-    public final void toggleSignUpSelection(Account account) {
+    public final void toggleSignUpSelection(Account2 account) {
         String id = account.id;
-        SelectionViewModel viewModel = getViewModel();
+        AdminSignUpsViewModel viewModel = getViewModel();
         MutableStateFlow selectedIds = viewModel.selectedIds;
         Object current;
         Set set;
@@ -90,12 +101,12 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
      * list snapshot are dropped, and an empty selection gives an empty list.
      */
     public final ArrayList getSelectedSignUps() {
-        MutableStateFlow stateflowholder = (StateFlow) getViewModel().selectedIdsFlow.delegate;
+        StateFlow stateflowholder = getViewModel().selectedIdsFlow;
         Set selectedIds = (Set) stateflowholder.getValue();
-        ArrayList items = listController.snapshot().items;
+        List items = listController.snapshot().getItems();
         ArrayList selected = new ArrayList();
         for (Object obj : items) {
-            Account account = (Account) obj;
+            Account2 account = (Account2) obj;
             String id = account.id;
             if (selectedIds.contains(id)) {
                 selected.add(obj);
@@ -117,7 +128,7 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
         // lazy access pick up the overlay.
         theme.applyStyle(R.style.ThemeOverlay_Chudsky_AdminSelection, true);
 
-        AdminListBinding binding = getBinding();
+        ActivityAdminSignUpsBinding binding = getBinding();
         setContentView(binding.root);
 
         Toolbar toolbar = (Toolbar) getBinding().toolbarInclude.toolbar;
@@ -128,12 +139,12 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
         String s = getString(R.string.admin_moderation_sign_ups_empty);
         int i1 = R.drawable.elephant_friend_empty;
         AdminListLayout adminlistlayout1 = adminlistlayout;
-        adminlistlayout1.emptyIcon = i1;
+        adminlistlayout1.emptyImageRes = i1;
         adminlistlayout1.emptyText = s;
         adminlistlayout1 = getBinding().list;
-        adminlistlayout1.bind(listController);
+        adminlistlayout1.bindAdapter(listController);
         adminlistlayout1 = getBinding().list;
-        RecyclerRefresher recyclerrefresher = new RecyclerRefresher(0, getViewModel(), SelectionViewModel.class, "refresh", "refresh()V", 0, (byte) 0x14);
+        RecyclerRefresher recyclerrefresher = new RecyclerRefresher(0, getViewModel(), AdminSignUpsViewModel.class, "refresh", "refresh()V", 0, (byte) 0x14);
         adminlistlayout1.setOnRefresh(recyclerrefresher);
         adminlistlayout1 = getBinding().list;
         RecyclerRefresher recyclerrefresher2 = new RecyclerRefresher(0, this, AdminSignUpsActivity.class, "startReauthorization", "startReauthorization()V", 0, (byte) 0x15);
@@ -141,14 +152,16 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
         initPane(getBinding(), getString(R.string.admin_panes_choose_sign_up), AdminSection2.SIGN_UPS.icon);
         onViewAction(getViewModel(), getBinding().list);
         observeStateWith(getViewModel().paging.items, listController);
-        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new AdminSignUpsCollector(this, null, (byte) 4), 3);
+        // The collectors (AdminSignUpsCollector: the pending count, messages and selection) come
+        // back with that class and the first commit's fuller view model.
+        // CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new AdminSignUpsCollector(this, null, (byte) 4), 3);
     }
 
     @Override
     public final void onDestroy() {
         // Dismissing a dialog that is still showing before teardown keeps its window from
         // outliving the screen.
-        BaseDialog currentDialog = dialog;
+        AlertDialog currentDialog = dialog;
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
@@ -160,7 +173,7 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
         super.onStart();
 
         // Refresh the list if we have not in a while
-        SelectionViewModel selectionviewmodel = getViewModel();
+        AdminSignUpsViewModel selectionviewmodel = getViewModel();
         // Zero means no refresh has been recorded yet, so nothing is reloaded. elapsedRealtime is
         // monotonic, so clock changes do not affect the 120000 ms (two minute) threshold.
         long l3 = selectionviewmodel.lastRefreshTime;
@@ -168,18 +181,20 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
             if (SystemClock.elapsedRealtime() - l3 >= 120000L) {
                 // Paging is reset before the reload is launched.
                 selectionviewmodel.paging.reset();
-                CoroutineLauncher.launch(AvatarLoader.viewModelScope(selectionviewmodel), null, null, new LambdaContinuation2((byte) 0, null, selectionviewmodel), 3);
+                // The account's sign-up settings and pending count reload (LambdaContinuation2's
+                // kind 0) comes back with the first commit's fuller view model.
+                // CoroutineLauncher.launch(AvatarLoader.viewModelScope(selectionviewmodel), null, null, new LambdaContinuation2((byte) 0, null, selectionviewmodel), 3);
             }
         }
     }
 
     @Override
     public final void setToolbarTitle(String s) {
-        // The title goes into the list header rather than a toolbar, and the list shows whatever
-        // the header then reports.
+        // The string is the open sign-up's id: the list header marks that row, and the list
+        // scrolls to it if it is hidden.
         SignUpsListController controller = listController;
-        controller.header.setTitle(s);
-        getBinding().list.showTitle(controller.header.getTitle());
+        controller.header.setSelectedKey(s);
+        getBinding().list.scrollToPositionIfHidden(controller.header.selectedPosition());
     }
 
     public static final int DEFAULT_FLAG;

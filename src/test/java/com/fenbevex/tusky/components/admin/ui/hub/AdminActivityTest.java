@@ -13,6 +13,7 @@ import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
 import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity;
 
 import java.io.OutputStream;
@@ -58,7 +59,8 @@ import unnamed.StatsRepository;
 
 /**
  * The admin hub opens from the drawer's intent for the stand-in's owner and shows the count of
- * open reports; its reports row opens the reports list, which lists the report. The account store is given the account's Mastodon admin client and the owner's
+ * open reports; its reports row opens the reports list, which lists the report, and its sign-ups
+ * row the sign-ups list, which lists the account waiting for approval. The account store is given the account's Mastodon admin client and the owner's
  * role, as the client cache and the stored roles are not in the build yet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,15 +83,8 @@ public class AdminActivityTest {
     public void hubShowsOpenReports() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/reports").openConnection();
-        conn.setRequestMethod("POST");
-        conn.setDoOutput(true);
-        conn.setRequestProperty("Authorization", "Bearer " + alice.accessToken);
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(("account_id=" + alice.accountId + "&comment=spam").getBytes(StandardCharsets.UTF_8));
-        }
-        conn.getInputStream().readAllBytes();
-        conn.disconnect();
+        post(alice, "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam");
+        post(alice, "/api/v1/accounts", "username=bob&reason=I+moderate+elsewhere");
 
         AccountHolder client = new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
                 KoinJavaComponent.get(Retrofit.class), new Gson()));
@@ -132,6 +127,45 @@ public class AdminActivityTest {
             Thread.sleep(20);
         }
         assertTrue(shows(list, "spam"));
+
+        // The hub's sign-ups row opens the sign-ups list, which lists the account waiting for approval.
+        end = System.currentTimeMillis() + 20_000;
+        while (!shows(root, "Sign ups") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        View signUpsRow = find(root, "Sign ups");
+        while (!signUpsRow.hasOnClickListeners()) {
+            signUpsRow = (View) signUpsRow.getParent();
+        }
+        signUpsRow.performClick();
+        section = shadowOf(screen).getNextStartedActivity();
+        View signUps = Robolectric.buildActivity(AdminSignUpsActivity.class, section).setup().get().getWindow().getDecorView();
+        String waiting = "bob@stand-in.invalid\nI moderate elsewhere";
+        end = System.currentTimeMillis() + 20_000;
+        while (!shows(signUps, waiting) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            signUps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            signUps.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertTrue(shows(signUps, waiting));
+    }
+
+    private void post(Account account, String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        conn.getInputStream().readAllBytes();
+        conn.disconnect();
     }
 
     private static boolean shows(View view, String text) {

@@ -1,0 +1,49 @@
+package unnamed
+
+import android.os.SystemClock
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * The view model of the admin sign-ups list (AdminSignUpsActivity): the server's local accounts
+ * waiting for approval, newest first, 40 a page, through its admin client's accounts area, each
+ * keyed by its id, and the ids the moderator selected (kept in the saved state under "selected").
+ * The first commit's fuller model (SelectionViewModel.kt: the pending count, the approval
+ * defaults, the role's access blocks and the account actions) waits on its loader classes.
+ */
+class AdminSignUpsViewModel(private val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+    AdminAccountViewModel(savedStateHandle, repository, authorizer) {
+
+    /** When the list last started loading from its first page (elapsed realtime), 0 before. */
+    @JvmField
+    var lastRefreshTime: Long = 0L
+
+    private val loadPage: suspend (ReadyState, String?) -> Any? = { state, maxId ->
+        if (maxId == null) lastRefreshTime = SystemClock.elapsedRealtime()
+        // The hub opens this screen only for a client with an accounts area.
+        state.backend.getAccounts()!!.postComment(
+            TimelineRequest(AccountOrigin.LOCAL, AccountScope.PENDING, null, SearchField.USERNAME, SortOrder.NEWEST, null), maxId)
+    }
+
+    @JvmField
+    val paging: PageCache = createEventFlow(40, { account -> (account as Account2).id }, loadPage)
+
+    @JvmField
+    val selectedIds: MutableStateFlow<Set<String>> =
+        MutableStateFlow(savedStateHandle.get<Array<String>>("selected")?.toSet() ?: emptySet())
+
+    @JvmField
+    val selectedIdsFlow: StateFlow<Set<String>> = selectedIds.asStateFlow()
+
+    /** Saves the selection, as an array under the key the constructor reads back. */
+    fun onSelectionChanged() {
+        savedStateHandle["selected"] = selectedIds.value.toTypedArray()
+    }
+
+    /** Loads the list again from its first page. */
+    fun refresh() {
+        paging.refresh()
+    }
+}
