@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.fenbevex.tusky.ViewMediaActivity;
 import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.view.ReplyPreviewView;
 
@@ -47,11 +48,11 @@ public final class AttachmentClickListener implements View.OnClickListener {
                 // Capacity hint: the collection's size, or 10 when that is unknown.
                 ArrayList attachmentsConverted = new ArrayList<>(CollectionSizes.sizeOrDefault(mediaAttachments, 10));
                 for (Attachment mediaAttachment : (Iterable<Attachment>) mediaAttachments) {
-                    attachmentsConverted.add(new ViewedAttachment(mediaAttachment, null, null));
+                    attachmentsConverted.add(new Draft(mediaAttachment, null, null));
                 }
 
                 // Assumes a two-column grid. For example, row 1, column 0 gives index 2.
-                Intent intent = ViewMediaIntents.createViewMediaIntent(openingContext, attachmentsConverted, (row * 2) + column);
+                Intent intent = ViewMediaActivity.newIntent(openingContext, attachmentsConverted, (row * 2) + column);
                 container.getContext().startActivity(intent);
             }
         }

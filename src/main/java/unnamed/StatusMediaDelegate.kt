@@ -75,7 +75,7 @@ class StatusMediaDelegate : RefreshListener, MediaInteractionListener, InputBuff
                     // The viewer gets the whole attachment list, and position selects the one
                     // shown first.
                     val previews = target.attachments.map { attachment ->
-                        AttachmentPreview(attachment, target.id, target.url)
+                        Draft(attachment, target.id, target.url)
                     }
                     val intent = ViewMediaActivity.newIntent(fragment.requireContext(), previews, position)
                     if (view != null) {
