@@ -49,8 +49,8 @@ public final class ClientCache {
                     dispatcher = new MastodonAdminApi(adminConnection);
                     break;
                 case PLEROMA:
-                    // Comes back with AdminApiClient: dispatcher = new AdminApiClient(adminConnection);
-                    return null;
+                    dispatcher = new AdminApiClient(adminConnection);
+                    break;
                 case GOTOSOCIAL:
                     dispatcher = new GoToSocialAdminClient(adminConnection);
                     break;

@@ -91,10 +91,8 @@ public final class PermissionStore {
                             permissions = MastodonAdminApi.Companion.resolveAccount(activeAccount, capabilities);
                             break;
                         case 2:
-                            // Comes back with AdminApiClient:
-                            // AdminApiClient.Companion.getClass();
-                            // permissions = AdminApiClient.Companion.roleFor(activeAccount, capabilities);
-                            permissions = AdminPermissions.NONE;
+                            AdminApiClient.Companion.getClass();
+                            permissions = AdminApiClient.Companion.roleFor(activeAccount, capabilities);
                             break;
                         case 3:
                             GoToSocialAdminClient.Companion.getClass();
