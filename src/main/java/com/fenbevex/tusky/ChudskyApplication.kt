@@ -102,8 +102,11 @@ val startModule = module {
     // its account lookup, the drawer's admin count cache, the admin view models' Authorizer, the
     // hub's count cache and view model.
     single { PermissionStore(get<SharedPreferences>()) }
+    // ClientCache adds each account's own host interceptor, so it gets the app's client without the
+    // active account's one.
     single {
-        ClientCache(get<OkHttpClient>(), get<Retrofit>(), get<Gson>(), StringMapper(get(), 0), StringMapper(get(), 1))
+        val client = get<OkHttpClient>().newBuilder().apply { interceptors().clear() }.build()
+        ClientCache(client, get<Retrofit>(), get<Gson>(), StringMapper(get(), 0), StringMapper(get(), 1))
     }
     single<StatsRepository> {
         AdminAccountStore(get(), get(), { a, c -> get<ClientCache>().resolveCall(a, c) }, { get<PermissionStore>().loadPermissions(it) })
