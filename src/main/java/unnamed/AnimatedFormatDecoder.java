@@ -5,7 +5,7 @@ import com.bumptech.glide.load.Options;
 import android.graphics.ImageDecoder;
 import android.os.Build;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,14 +29,14 @@ public final class AnimatedFormatDecoder implements ImageSourceDecoder {
     public final boolean handles(Object data, Options aspectRatioContext) {
         switch (this.mode) {
             case 0:
-                ImageHeaderParser$ImageType imageTypeFromBuffer = ThemeUtils.getImageTypeFromBuffer((ArrayList) ((AnimatedDecoderSupport) this.decoders).parsers, (ByteBuffer) data);
+                ImageHeaderParser.ImageType imageTypeFromBuffer = ThemeUtils.getImageTypeFromBuffer((ArrayList) ((AnimatedDecoderSupport) this.decoders).parsers, (ByteBuffer) data);
                 // Animated WebP is always accepted. Animated AVIF is accepted only on API 31 and
                 // above, where ImageDecoder can decode it.
-                return imageTypeFromBuffer == ImageHeaderParser$ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && imageTypeFromBuffer == ImageHeaderParser$ImageType.ANIMATED_AVIF);
+                return imageTypeFromBuffer == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && imageTypeFromBuffer == ImageHeaderParser.ImageType.ANIMATED_AVIF);
             default:
                 // Stream sniffing borrows buffers from the pool.
-                ImageHeaderParser$ImageType imageType = ThemeUtils.getImageType((ArrayList) ((AnimatedDecoderSupport) this.decoders).parsers, (InputStream) data, (BufferPool) ((AnimatedDecoderSupport) this.decoders).pool);
-                return imageType == ImageHeaderParser$ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser$ImageType.ANIMATED_AVIF);
+                ImageHeaderParser.ImageType imageType = ThemeUtils.getImageType((ArrayList) ((AnimatedDecoderSupport) this.decoders).parsers, (InputStream) data, (BufferPool) ((AnimatedDecoderSupport) this.decoders).pool);
+                return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF);
         }
     }
 

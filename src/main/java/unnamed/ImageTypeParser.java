@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -42,54 +42,54 @@ public final class ImageTypeParser implements HeaderParser {
         }
     }
 
-    public static ImageHeaderParser$ImageType readImageType(ByteReader2 reader) {
+    public static ImageHeaderParser.ImageType readImageType(ByteReader2 reader) {
         try {
             int magic = reader.readInt();
             if (magic == 65496) {
-                return ImageHeaderParser$ImageType.JPEG;
+                return ImageHeaderParser.ImageType.JPEG;
             }
             int header3 = (magic << 8) | reader.readShort();
             if (header3 == 4671814) {
-                return ImageHeaderParser$ImageType.GIF;
+                return ImageHeaderParser.ImageType.GIF;
             }
             int header4 = (header3 << 8) | reader.readShort();
             if (header4 == -1991225785) {
                 reader.skip(21L);
                 try {
-                    return reader.readShort() >= 3 ? ImageHeaderParser$ImageType.PNG_A : ImageHeaderParser$ImageType.PNG;
+                    return reader.readShort() >= 3 ? ImageHeaderParser.ImageType.PNG_A : ImageHeaderParser.ImageType.PNG;
                 } catch (EndOfInputException e) {
-                    return ImageHeaderParser$ImageType.PNG;
+                    return ImageHeaderParser.ImageType.PNG;
                 }
             } else if (header4 != 1380533830) {
                 return getIsoBmffType(reader, header4);
             } else {
                 reader.skip(4L);
                 if (((reader.readInt() << 16) | reader.readInt()) != 1464156752) {
-                    return ImageHeaderParser$ImageType.UNKNOWN;
+                    return ImageHeaderParser.ImageType.UNKNOWN;
                 }
                 int chunkHeader = (reader.readInt() << 16) | reader.readInt();
                 if ((chunkHeader & -256) != 1448097792) {
-                    return ImageHeaderParser$ImageType.UNKNOWN;
+                    return ImageHeaderParser.ImageType.UNKNOWN;
                 }
                 int chunkType = chunkHeader & 255;
                 if (chunkType == 88) {
                     reader.skip(4L);
                     short flags = reader.readShort();
-                    return (flags & 2) != 0 ? ImageHeaderParser$ImageType.ANIMATED_WEBP : (flags & 16) != 0 ? ImageHeaderParser$ImageType.WEBP_A : ImageHeaderParser$ImageType.WEBP;
+                    return (flags & 2) != 0 ? ImageHeaderParser.ImageType.ANIMATED_WEBP : (flags & 16) != 0 ? ImageHeaderParser.ImageType.WEBP_A : ImageHeaderParser.ImageType.WEBP;
                 } else if (chunkType == 76) {
                     reader.skip(4L);
-                    return (reader.readShort() & 8) != 0 ? ImageHeaderParser$ImageType.WEBP_A : ImageHeaderParser$ImageType.WEBP;
+                    return (reader.readShort() & 8) != 0 ? ImageHeaderParser.ImageType.WEBP_A : ImageHeaderParser.ImageType.WEBP;
                 } else {
-                    return ImageHeaderParser$ImageType.WEBP;
+                    return ImageHeaderParser.ImageType.WEBP;
                 }
             }
         } catch (EndOfInputException e) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
     }
 
     public static boolean hasMpfHeader(ByteReader2 reader, BitmapPool pool) throws EndOfInputException {
-        if (readImageType(reader) == ImageHeaderParser$ImageType.JPEG) {
+        if (readImageType(reader) == ImageHeaderParser.ImageType.JPEG) {
             for (int segmentLength = findSegmentLength(reader, 226); segmentLength > 0; segmentLength = findSegmentLength(reader, 226)) {
                 byte[] segment = (byte[]) pool.get(segmentLength, byte[].class);
                 try {
@@ -167,13 +167,13 @@ public final class ImageTypeParser implements HeaderParser {
         return -1;
     }
 
-    public static ImageHeaderParser$ImageType getIsoBmffType(ByteReader2 reader, int boxSize) throws EndOfInputException {
+    public static ImageHeaderParser.ImageType getIsoBmffType(ByteReader2 reader, int boxSize) throws EndOfInputException {
         if (((reader.readInt() << 16) | reader.readInt()) != 1718909296) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         int majorBrand = (reader.readInt() << 16) | reader.readInt();
         if (majorBrand == 1635150195) {
-            return ImageHeaderParser$ImageType.ANIMATED_AVIF;
+            return ImageHeaderParser.ImageType.ANIMATED_AVIF;
         }
         boolean isAvif = majorBrand == 1635150182;
         boolean isHeif = isHeifBrand(majorBrand);
@@ -183,7 +183,7 @@ public final class ImageTypeParser implements HeaderParser {
             for (int count = 0; count < 5 && remaining > 0; count++) {
                 int brand = (reader.readInt() << 16) | reader.readInt();
                 if (brand == 1635150195) {
-                    return ImageHeaderParser$ImageType.ANIMATED_AVIF;
+                    return ImageHeaderParser.ImageType.ANIMATED_AVIF;
                 }
                 if (brand == 1635150182) {
                     isAvif = true;
@@ -193,11 +193,11 @@ public final class ImageTypeParser implements HeaderParser {
                 remaining -= 4;
             }
         }
-        return isAvif ? ImageHeaderParser$ImageType.AVIF : isHeif ? ImageHeaderParser$ImageType.HEIF : ImageHeaderParser$ImageType.UNKNOWN;
+        return isAvif ? ImageHeaderParser.ImageType.AVIF : isHeif ? ImageHeaderParser.ImageType.HEIF : ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getTypeFromBuffer(ByteBuffer byteBuffer) {
+    public final ImageHeaderParser.ImageType getTypeFromBuffer(ByteBuffer byteBuffer) {
         Utils.checkNotNullMessage(byteBuffer, "Argument must not be null");
         return readImageType(new TaggedBufferWrapper(byteBuffer, (byte) 2));
     }
@@ -217,7 +217,7 @@ public final class ImageTypeParser implements HeaderParser {
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getTypeFromStream(InputStream inputStream) {
+    public final ImageHeaderParser.ImageType getTypeFromStream(InputStream inputStream) {
         return readImageType(new TaggedWrapper(inputStream, (byte) 8));
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar$Behavior;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class SnackbarMessageHandler implements Handler.Callback {
                             // Gives the behaviour the record's swipe listener and a
                             // SwipeDismissListener for this record, so swipes can dismiss the
                             // snackbar.
-                            BaseTransientBottomBar$Behavior baseTransientBottomBar$Behavior = new BaseTransientBottomBar$Behavior();
+                            BaseTransientBottomBar.Behavior baseTransientBottomBar$Behavior = new BaseTransientBottomBar.Behavior();
                             TypedWrapper typedWrapper = baseTransientBottomBar$Behavior.i;
                             typedWrapper.target = snackbarRecord.swipeListener;
                             baseTransientBottomBar$Behavior.b = new SwipeDismissListener(snackbarRecord);
