@@ -68,7 +68,7 @@ public final class MediaMenuHandler implements PayloadConsumer, OnMenuItemClick,
                     Draft draft = (Draft) item;
                     String str = draft.statusId;
                     String str2 = draft.statusUrl;
-                    Intent putExtra = new Intent(activity, ViewThreadActivity.class).putExtra("", str).putExtra("url", str2);
+                    Intent putExtra = new Intent(activity, ViewThreadActivity.class).putExtra("id", str).putExtra("url", str2);
                     activity.startActivityWithTransition(putExtra);
                 } else {
                     Snackbar.make(activity.getBinding().root, "You're viewing an image without status.", -1).show();
