@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.fenbevex.tusky.json.CustomDateTypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import java.util.Date;
 
 /**
  * One header filter of the admin API (header_allows or header_blocks), filled by Gson: the header
@@ -15,6 +18,10 @@ public final class AdminKindDto {
     @SerializedName("regex")
     private final String value = null;
 
+    @JsonAdapter(CustomDateTypeAdapter.class)
+    @SerializedName("created_at")
+    private final Date createdAt = null;
+
     public final String getId() {
         return this.id;
     }
@@ -25,5 +32,9 @@ public final class AdminKindDto {
 
     public final String getValue() {
         return this.value;
+    }
+
+    public final Date getCreatedAt() {
+        return this.createdAt;
     }
 }

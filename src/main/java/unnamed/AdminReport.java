@@ -58,7 +58,7 @@ public final class AdminReport {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public AdminReport(String reportId, AdminReportState state, String category, String comment, Date createdAt, Date updatedAt, Date resolvedAt, Account2 reporter, Account2 target, Account2 assignee, Account2 resolvedBy, List statuses, List statusIds, ArrayList rules, Boolean forwarded, boolean remote, ArrayList notes, String moderationNote, String resolutionComment, ResolvedAs resolvedAs, LinkedHashSet copies, int mask) {
+    public AdminReport(String reportId, AdminReportState state, String category, String comment, Date createdAt, Date updatedAt, Date resolvedAt, Account2 reporter, Account2 target, Account2 assignee, Account2 resolvedBy, List statuses, List statusIds, List rules, Boolean forwarded, boolean remote, ArrayList notes, String moderationNote, String resolutionComment, ResolvedAs resolvedAs, LinkedHashSet copies, int mask) {
         // Bit n matches the parameter at zero-based position n. For example, 4 is bit 2 (category)
         // and 2048 is bit 11 (statuses), so mask 36 (4 | 32) clears category and updatedAt. Fields
         // without a bit here are always taken as passed. Masked lists and the set become the

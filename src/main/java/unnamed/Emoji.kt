@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * A custom emoji as the admin console lists and edits it: its shortcode, name, image and, on servers
- * that keep emojis in packs, the pack and the file.
+ * that keep emojis in packs, the pack and the file; GoToSocial's also has its id, category, static
+ * image, type, state, size and last change.
  */
 data class Emoji(
     @JvmField val shortcode: String,
@@ -11,7 +12,29 @@ data class Emoji(
     @JvmField val packName: String? = null,
     @JvmField val filename: String? = null,
     @JvmField val altText: String? = null,
-)
+    @JvmField val id: String? = null,
+    @JvmField val category: String? = null,
+    @JvmField val staticUrl: String? = null,
+    @JvmField val contentType: String? = null,
+    @JvmField val disabled: Boolean = false,
+    @JvmField val visibleInPicker: Boolean = true,
+    @JvmField val size: Long? = null,
+    @JvmField val updatedAt: java.util.Date? = null,
+) {
+    /**
+     * A GoToSocial emoji as its converter (EntityConverters.toAccountSource) builds it: the arguments
+     * whose mask bit is set (5, 9, 10 and 11) take their defaults, so they are not kept.
+     */
+    constructor(
+        id: String, shortcode: String, category: String, url: String?, staticUrl: String?, a5: Any?,
+        contentType: String?, disabled: Boolean, visibleInPicker: Boolean, a9: Any?, a10: Boolean, a11: Boolean,
+        size: Long?, updatedAt: java.util.Date?, mask: Int,
+    ) : this(
+        shortcode = shortcode, url = url.orEmpty(), id = id, category = category, staticUrl = staticUrl,
+        contentType = contentType, disabled = disabled, visibleInPicker = visibleInPicker, size = size,
+        updatedAt = updatedAt,
+    )
+}
 
 /** The server's custom emoji as an admin emoji; a Pleroma pack emoji's category is "pack:<name>". */
 fun CustomEmoji.toEmoji(): Emoji = Emoji(

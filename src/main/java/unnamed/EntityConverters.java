@@ -50,7 +50,7 @@ public final class EntityConverters {
      * Maps a role to a badge only for the admin and moderator names and returns null for any other
      * name. The badge id falls back to the name, and a null name becomes "".
      */
-    public static final AccountRoleBadge toRole(GtsRole role) {
+    public static final AccountRoleBadge toRole(AccountInfo role) {
         String normalizedName = role.getName();
         if (normalizedName != null) {
             // Locale.ROOT keeps this independent of the device locale. Under a Turkish default
@@ -208,7 +208,7 @@ public final class EntityConverters {
 
     /**
      * Returns the body when the raw response is successful. Otherwise the whole response is thrown
-     * wrapped in HttpException. An empty body returns null instead of throwing.
+     * wrapped in HttpException. An empty body throws IllegalStateException.
      */
     public static final Object unwrapBody(Response response) {
 
@@ -217,7 +217,7 @@ public final class EntityConverters {
             if (body != null) {
                 return body;
             }
-            lp3.h("The server answered nothing");
+            ErrorReporter.illegalState("The server answered nothing");
             return null;
         }
         throw new HttpException(response);
@@ -247,7 +247,7 @@ public final class EntityConverters {
      * Returns null without an id or a shortcode. A missing category becomes "". URLs and content
      * type become null under the same os7.f0 check used across this class.
      */
-    public static final Emoji toAccountSource(EmojiDto emojiDto) {
+    public static final Emoji toAccountSource(AdminCustomEmoji emojiDto) {
 
         final String id = emojiDto.getId();
         if (id == null) {
@@ -349,7 +349,7 @@ public final class EntityConverters {
 
         final boolean silenced = jl3.c(admin1.getSilenced(), Boolean.TRUE);
         final boolean suspended = jl3.c(admin1.getSuspended(), Boolean.TRUE);
-        final GtsRole role = admin1.getRole();
+        final AccountInfo role = admin1.getRole();
         final List roles = o13.o(role != null ? toRole(role) : null);
         final Account3 rs = admin1.getAccount();
         // The counts are null rather than 0 when there is no nested account.
@@ -369,7 +369,7 @@ public final class EntityConverters {
      * Returns null without an id or a reporter, or when the reporter cannot be converted. The
      * target and acting accounts may be null.
      */
-    public static final AdminReport toReport(ResolvedReport $this$toReport, final com.google.gson.Gson gson) {
+    public static final AdminReport toReport(AdminReport2 $this$toReport, final com.google.gson.Gson gson) {
 
 
         final String id = $this$toReport.getId();
@@ -424,7 +424,7 @@ public final class EntityConverters {
 
 
             final boolean actionTaken = jl3.c($this$toReport.getActionTaken(), Boolean.TRUE);
-            final ReportState2 state = actionTaken ? ReportState2.RESOLVED : ReportState2.OPEN;
+            final AdminReportState state = actionTaken ? AdminReportState.RESOLVED : AdminReportState.OPEN;
             final String category = $this$toReport.getCategory();
             final String category2 = (category == null || os7.f0(category)) ? null : category;
             final String comment = $this$toReport.getComment();
@@ -523,16 +523,16 @@ public final class EntityConverters {
         final String es = uri;
         final String rawContentType = relaySubscription.getContentType();
         final String content_type = (rawContentType == null) ? "" : rawContentType;
-        final String rawTitle = relaySubscription.getContentTitle();
+        final String rawTitle = relaySubscription.getTitle();
         final String content_title = (rawTitle == null || os7.f0(rawTitle)) ? null : rawTitle;
         final Integer rawPriority = relaySubscription.getPriority();
         // Null-checked before unboxing. A missing priority becomes 0, and missing needs-approval
         // and auto-remove flags default to true.
         final int priority = rawPriority != null ? rawPriority.intValue() : 0;
-        final Boolean rawNeedsApproval = relaySubscription.getNeedsApproval();
+        final Boolean rawNeedsApproval = relaySubscription.getAsDraft();
         final boolean needs_approval = rawNeedsApproval != null ? rawNeedsApproval.booleanValue() : true;
-        final boolean auto_add_unmoderated = jl3.c(relaySubscription.getAutoAddUnmoderated(), Boolean.TRUE);
-        final Boolean rawAutoRemove = relaySubscription.getAutoRemoveRemoved();
+        final boolean auto_add_unmoderated = jl3.c(relaySubscription.getAdoptOrphans(), Boolean.TRUE);
+        final Boolean rawAutoRemove = relaySubscription.getRemoveRetracted();
         final boolean auto_remove_removed = rawAutoRemove != null ? rawAutoRemove.booleanValue() : true;
         final String rawUsername = relaySubscription.getFetchUsername();
         // The credentials are nulled only when empty, without the os7.f0 check, so other values
@@ -540,11 +540,11 @@ public final class EntityConverters {
         final String fetch_username = (rawUsername == null || rawUsername.length() <= 0) ? null : rawUsername;
         final String rawPassword = relaySubscription.getFetchPassword();
         final String fetch_password = (rawPassword == null || rawPassword.length() <= 0) ? null : rawPassword;
-        final Date last_fetched = relaySubscription.getLastFetched();
-        final Date last_succeeded = relaySubscription.getLastSucceeded();
+        final Date last_fetched = relaySubscription.getFetchedAt();
+        final Date last_succeeded = relaySubscription.getSuccessfullyFetchedAt();
         final String rawError = relaySubscription.getError();
         final String error = (rawError == null || os7.f0(rawError)) ? null : rawError;
-        final Integer num_statuses = relaySubscription.getNumStatuses();
+        final Integer num_statuses = relaySubscription.getCount();
         final Date created_at = relaySubscription.getCreatedAt();
         return new Subscription(id, type, es, content_type, content_title, priority, needs_approval, auto_add_unmoderated, auto_remove_removed, fetch_username, fetch_password, last_fetched, last_succeeded, error, num_statuses, created_at);
     }
@@ -607,13 +607,13 @@ public final class EntityConverters {
      * The allow flag is passed through as the filter kind. Returns null without a header or a
      * regex. The id may be null.
      */
-    public static final HeaderFilter toNotificationRequest(FilterDto filterDto, boolean allow) {
+    public static final HeaderFilter toNotificationRequest(AdminKindDto filterDto, boolean allow) {
         final String id = filterDto.getId();
-        final String header = filterDto.getHeader();
+        final String header = filterDto.getName();
         if (header == null) {
             return null;
         }
-        final String regex = filterDto.getRegex();
+        final String regex = filterDto.getValue();
         if (regex == null) {
             return null;
         }
@@ -646,7 +646,7 @@ public final class EntityConverters {
             case ALLOW:
                 return "allow";
             default:
-                yg4.g();
+                TypeDispatcher.noWhenBranchMatched();
                 return null;
         }
     }
