@@ -4,95 +4,96 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GoToSocialAdminAccounts(private val api: AdminApi2, private val gson: Gson, private val presenceFilters: Boolean) : ReportsPermission {
+class GoToSocialAdminAccounts(private val api: AdminApi, private val gson: Gson, private val presenceFilters: Boolean) : ReportsPermission {
 
-    override val features: Set<ReportField> = setOf(ReportField.RESOLVE_COMMENT, ReportField.FILTER_TARGET, ReportField.FILTER_REPORTER)
+    val features: Set<ReportField> = setOf(ReportField.RESOLVE_COMMENT, ReportField.FILTER_TARGET, ReportField.FILTER_REPORTER)
 
-    override val states: List<ReportOriginFilter?> =
-        listOf(ReportOriginFilter.OPEN, ReportOriginFilter.RESOLVED, null)
+    override fun getScopes(): Set<ReportField> = features
 
-    override suspend fun updateReportStatus(report: AbuseReport, resolution: ResolveRequest): AbuseReport? {
-        // Forwarding and accept/reject are refused before any request is sent.
-        if (resolution.forward) {
-            throwIllegalState("The server's admin API doesn't forward reports")
-            return null
-        }
-        if (resolution.action != null) {
-            throwIllegalState("The server's admin API doesn't accept or reject reports")
+    val states: List<AdminReportState?> =
+        listOf(AdminReportState.OPEN, AdminReportState.RESOLVED, null)
+
+    override fun getReportFilters(): List<AdminReportState?> = states
+
+    override suspend fun updateReportStatus(report: AdminReport, resolution: ResolveRequest): AdminReport? {
+        // Accept/reject is refused before any request is sent.
+        if (resolution.resolvedAs != null) {
+            Exceptions.throwIllegalState("The server's admin API doesn't accept or reject reports")
             return null
         }
         // A blank comment is sent as null.
-        val comment = resolution.comment.takeIf { !it.isNullOrBlank() }
+        val comment = resolution.reason.takeIf { !it.isNullOrBlank() }
         val updated = api.resolveReport(report.reportId, comment)
         // A null result is reported as a report without its target and returned as null.
         return withContext(Dispatchers.Default) {
-            getProcessedReport(updated, this@GoToSocialAdminAccounts)
+            EntityConverters.toReport(updated, gson)
         } ?: run {
             ErrorReporter.report("Report " + report.reportId + " without its target")
             null
         }
     }
 
-    override suspend fun filterReports(request: AccountRequest, maxId: String?): AnnouncementPage? {
+    override suspend fun filterReports(request: AccountRequest, maxId: String?): AdminPage? {
         // Origin filters are refused before any request is sent.
         if (request.origin != ReportOrigin.ANY) {
-            throwIllegalState("The server's admin API doesn't list reports by their origin")
+            Exceptions.throwIllegalState("The server's admin API doesn't list reports by their origin")
             return null
         }
         val filters = mapStateToFilters(request.state)
         val response = api.listReports(
             filters.first,
             filters.second,
-            request.account,
-            request.targetAccount,
+            request.reporterId,
+            request.accountId,
             maxId,
             PAGE,
-            request.domain
+            request.sinceId
         )
-        val reports = response.unwrapBody()
+        @Suppress("UNCHECKED_CAST")
+        val reports = EntityConverters.unwrapBody(response) as List<AdminReport2>
         // Reports whose processing yields null are dropped, so a page may hold fewer than PAGE.
         val processed = withContext(Dispatchers.Default) {
             reports.mapNotNull {
-                getProcessedReport(it, this@GoToSocialAdminAccounts)
+                EntityConverters.toReport(it, gson)
             }
         }
         // Paging is based on the raw server list, not the processed one
-        val nextId = response.findNextLinkOrNull(reports, "max_id")
-        return AnnouncementPage(processed, nextId)
+        val nextId = EntityConverters.findNextLinkOrNull(response, reports, "max_id")
+        return AdminPage(processed, nextId)
     }
 
-    override suspend fun getReportById(id: String): AbuseReport? {
+    override suspend fun getReportById(id: String): AdminReport? {
         val fetched = api.getReport(id)
         return withContext(Dispatchers.Default) {
-            getProcessedReport(fetched, this@GoToSocialAdminAccounts)
+            EntityConverters.toReport(fetched, gson)
         } ?: run {
             ErrorReporter.report("Report $id without its target")
             null
         }
     }
 
-    override suspend fun getReportPage(): CountResult {
-        val filters = mapStateToFilters(ReportOriginFilter.OPEN)
+    override suspend fun getReportPage(): AdminCount {
+        val filters = mapStateToFilters(AdminReportState.OPEN)
         val response = api.listReports(
             filters.first, filters.second, null, null, null, MAX_PAGE, null
         )
 
-        val items = response.unwrapBody()
+        val items = EntityConverters.unwrapBody(response) as List<*>
         val count = items.size
         // More exist only if a full page of 100 came back and a next link is present.
         val hasMore =
-            count >= MAX_PAGE && response.extractNextLink("max_id") != null
-        return CountResult(count, hasMore)
+            count >= MAX_PAGE && EntityConverters.extractNextLink(response, "max_id") != null
+        return AdminCount(count, hasMore)
     }
 
     /**
      * Returns the first two listReports arguments. A null state becomes (true, true) with
      * presenceFilters, else (null, null); OPEN sends false first only without presenceFilters.
      */
-    fun mapStateToFilters(state: ReportOriginFilter?): Pair<Boolean?, Boolean?> {
+    fun mapStateToFilters(state: AdminReportState?): Pair<Boolean?, Boolean?> {
         if (state == null) {
             return if (presenceFilters) Pair(true, true) else Pair(null, null)
-        } else if (state == ReportOriginFilter.OPEN) {
+        } else if (state == AdminReportState.OPEN) {
             return Pair(if (presenceFilters) null else false, null)
         } else {
             return Pair(true, null)

@@ -59,9 +59,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
         // Every repository below shares this one API instance.
         this.server = (AdminApi) client.create(AdminApi.class);
         final AdminConnection connection2 = this.connection;
-        // Comes back with GoToSocialAdminAccounts (the reports area, which this client named AdminReportRepository):
-        // new GoToSocialAdminAccounts(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REPORT_FILTER_FLAGS))
-        this.reports = null;
+        this.reports = new GoToSocialAdminAccounts(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REPORT_FILTER_FLAGS));
         // Comes back with AdminAccountSource:
         this.accounts = null; // new AdminAccountSource(this.server, connection2.gson, connection2.getAccount().username, connection2.getAccount().domain, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
         // Comes back with InstanceRestrictions:
