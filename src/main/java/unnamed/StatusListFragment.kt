@@ -109,12 +109,23 @@ class StatusListFragment : Fragment(), ListenerSink {
         )
     }
 
-    /** Rebinds the row at the position with its view data edited. */
+    /**
+     * Rebinds the row at the position with its view data edited. The adapter's diff compares only
+     * the statuses' content (ItemDiffCallback), which a row's own toggles leave alone, so unless a
+     * diff is still running the edited list becomes the adapter's at once and the row is rebound.
+     */
     private fun editRow(position: Int, edit: StatusViewDataBuilder.() -> Unit) {
         val edited = rows.toMutableList()
         edited[position] = StatusViewDataBuilder(edited[position]).apply(edit).build()
         rows = edited
-        adapter?.let { it.submit(it.selectedIndex, ArrayList(edited)) }
+        val adapter = adapter ?: return
+        if (adapter.running) {
+            adapter.submit(adapter.selectedIndex, ArrayList(edited))
+        } else {
+            adapter.oldList = ArrayList(edited)
+            adapter.newList = adapter.oldList
+            adapter.notifyItemChanged(position)
+        }
     }
 
     override fun onItemClick(position: Int) = openThread(rows[position].status)

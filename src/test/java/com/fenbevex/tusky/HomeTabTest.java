@@ -29,7 +29,8 @@ import unnamed.AccountManager;
 
 /**
  * After login against the stand-in, the main screen's home tab shows the account's posted status in the
- * first commit's status row, and a tap on a status opens its thread.
+ * first commit's status row (a content warning's button opens the content behind it), and a tap on a
+ * status opens its thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -49,9 +50,15 @@ public class HomeTabTest {
     public void homeTabShowsPostedStatus() throws Exception {
         Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         post("status=hello+home");
+        post("status=the+plot&spoiler_text=spoilers");
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertEquals(R.id.status_content, await(screen.getWindow().getDecorView(), "hello home").getId());
+        View root = screen.getWindow().getDecorView();
+        assertEquals(R.id.status_content, await(root, "hello home").getId());
+        // A content warning's button opens the content behind it.
+        assertTrue(find(root, "the plot") == null);
+        ((View) await(root, "spoilers").getParent()).findViewById(R.id.status_content_warning_button).performClick();
+        assertTrue(await(root, "the plot") != null);
     }
 
     @Test
