@@ -48,8 +48,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
     public final Lazy coroutineScope$delegate;
     public final Lazy viewModel$delegate;
     public final ArrayList statuses;
-    // The thread's list adapter comes back with StatusListAdapter (which waits on the status holders).
-    // public StatusListAdapter adapter;
+    public StatusListAdapter adapter;
     public int threadPosition;
     public boolean hasThreadAnchor;
     public boolean hasMoreContext;
@@ -471,8 +470,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
             if (accountDomain == null) {
                 accountDomain = "";
             }
-            // The error's message and retry come back with CoroutineFlowUtils.
-            // CoroutineFlowUtils.showErrorBanner((BackgroundMessageView) viewBinding.firstView, state.getError(), accountDomain, new ThreadFragmentAction(this, (byte) 0));
+            CoroutineFlowUtils.showErrorBanner((BackgroundMessageView) viewBinding.firstView, state.getError(), accountDomain, new ThreadFragmentAction(this, (byte) 0));
             return;
         }
         ((BackgroundMessageView) viewBinding.firstView).setVisibility(8);
@@ -496,18 +494,32 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         return layout;
     }
 
+    /**
+     * The thread's list: the first commit's StatusListAdapter, whose rows this pane listens to, the
+     * anchor in the detailed row. (The first commit keeps only this method's layout manager, which
+     * scrolls the anchor to the top at the first layout and waits on ResizeAwareLinearLayoutManager;
+     * a plain LinearLayoutManager stands here until it comes in.)
+     */
+    public final void setupRecyclerView(LayoutBinding2 viewBinding) {
+        StatusListAdapter threadAdapter = new StatusListAdapter(displayOptions(), this);
+        RecyclerView recyclerView = (RecyclerView) viewBinding.thirdView;
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext()));
+        recyclerView.setAdapter(threadAdapter);
+        adapter = threadAdapter;
+        updateAdapter();
+    }
+
     public final void updateAdapter() {
-        // Comes back with StatusListAdapter.
-        // StatusListAdapter viewAdapter = adapter;
-        // if (viewAdapter != null) {
-        //     ArrayList items = this.statuses;
-        //     ArrayList destination = new ArrayList<>(t61.H(items, 10));
-        //     for (Object element : items) {
-        //         destination.add(((StatusEntry) element).getViewData());
-        //     }
-        //     // -1 tells the adapter there is no anchor row to mark.
-        //     viewAdapter.submit(hasThreadAnchor ? threadPosition : -1, destination);
-        // }
+        StatusListAdapter viewAdapter = adapter;
+        if (viewAdapter != null) {
+            ArrayList items = this.statuses;
+            ArrayList destination = new ArrayList<>(t61.H(items, 10));
+            for (Object element : items) {
+                destination.add(((StatusEntry) element).getViewData());
+            }
+            // -1 tells the adapter there is no anchor row to mark.
+            viewAdapter.submit(hasThreadAnchor ? threadPosition : -1, destination);
+        }
     }
 
     public final void updateNavigation() {
@@ -545,12 +557,11 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         if (viewBinding != null) {
             ((RecyclerView) viewBinding.thirdView).setAdapter(null);
         }
-        // Comes back with StatusListAdapter.
-        // StatusListAdapter viewAdapter = adapter;
-        // if (viewAdapter != null) {
-        //     viewAdapter.cancel();
-        // }
-        // adapter = null;
+        StatusListAdapter viewAdapter = adapter;
+        if (viewAdapter != null) {
+            viewAdapter.cancel();
+        }
+        adapter = null;
         binding = null;
         super.onDestroyView();
     }
@@ -578,6 +589,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         // p0 has just set binding, so it is non-null here.
         LayoutBinding2 viewBinding = binding;
         viewBinding.getClass();
+        setupRecyclerView(viewBinding);
         // The pane's event flow (ThreadLazyProvider kind 0, collected by the collector the first commit
         // names ConversationRepository2), its banner and event collection (StatusMuteCoroutine kind 4)
         // and its event bus (CoroutineFlowUtils.observeEvents, StreamHandle) come back with those classes.

@@ -11,15 +11,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import social.ree.chudsky.R;
 import unnamed.LinkSheetActivity;
-import unnamed.StatusListFragment;
+import unnamed.ThreadFragment;
 
 /**
  * The thread screen. Its starters (AdminServerUiUtils.createViewThreadIntent and the intents of
  * the admin post lists, the moderation log and the handoff screen) give the status under the "id"
  * extra and its web address under "url" (null when unknown). The screen is the toolbar over
  * fragment_container, where the thread pane goes: the first commit's ThreadFragment (made by
- * MediaCodecFactory.newInstance from the id) once it is in the build; until then the plain status
- * list, StatusListFragment, lists the thread.
+ * its newInstance from the id, which the first commit holds on MediaCodecFactory).
  */
 public final class ViewThreadActivity extends LinkSheetActivity {
     public static final int STATE_FLAGS = 0;
@@ -42,10 +41,7 @@ public final class ViewThreadActivity extends LinkSheetActivity {
             actionBar.setDisplayShowHomeEnabled(true);
         }
         if (savedInstanceState == null) {
-            StatusListFragment pane = new StatusListFragment();
-            Bundle arguments = new Bundle();
-            arguments.putString("thread", getIntent().getStringExtra("id"));
-            pane.setArguments(arguments);
+            ThreadFragment pane = ThreadFragment.newInstance(getIntent().getStringExtra("id"));
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, pane).commit();
         }
     }
