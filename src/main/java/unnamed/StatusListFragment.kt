@@ -25,9 +25,7 @@ import social.ree.chudsky.R
  * rows StatusInfoViewHolder2 and, for the selected status, StatusInfoViewHolder), the view data as
  * MiscUtils.toViewData makes it under the account's settings. Of the kinds, those the tabs make are
  * loaded (home, local, federated); the timeline view model, its paging and cache are not in the
- * build yet. With the argument "thread" (a status id) it lists that status' thread instead (its
- * ancestors, the status, its descendants; the status itself selected), as the pane of
- * ViewThreadActivity until the first commit's ThreadFragment takes its place there. It is the rows'
+ * build yet. It is the rows'
  * listener: a tap on a status opens its thread, a tap on the "boosted by" line the booster's
  * profile, and the content warning's button opens or closes the content.
  */
@@ -40,10 +38,6 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     val kind: TimelineType2
         get() = TimelineType2.valueOf(requireArguments().getString("kind") ?: error("No kind of timeline"))
-
-    /** The status whose thread is listed, or null for a timeline. */
-    val threadId: String?
-        get() = arguments?.getString("thread")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
@@ -64,24 +58,17 @@ class StatusListFragment : Fragment(), ListenerSink {
         viewLifecycleOwner.lifecycleScope.launch { load() }
     }
 
-    /** Loads the newest page (or the thread); a failure leaves the list as it is and says so. */
-    @Suppress("UNCHECKED_CAST")
+    /** Loads the newest page; a failure leaves the list as it is and says so. */
     suspend fun load() {
         val api = ThemeUtils.getKoinScope(this).get<ApiService>()
-        val thread = threadId
         val statuses: List<Status>? = try {
-            if (thread != null) {
-                val context = api.statusContext(thread)
-                (context.ancestors as List<Status>) + api.getStatus(thread) + (context.descendants as List<Status>)
-            } else {
-                val page: Response<List<Status>> = when (kind) {
-                    TimelineType2.HOME -> api.homeTimeline(null, null, null)
-                    TimelineType2.PUBLIC_LOCAL -> api.localTimeline(null, null, null)
-                    TimelineType2.PUBLIC_FEDERATED -> api.publicTimeline(null, null, null)
-                    else -> return
-                }
-                if (page.isSuccessful) page.body() else null
+            val page: Response<List<Status>> = when (kind) {
+                TimelineType2.HOME -> api.homeTimeline(null, null, null)
+                TimelineType2.PUBLIC_LOCAL -> api.localTimeline(null, null, null)
+                TimelineType2.PUBLIC_FEDERATED -> api.publicTimeline(null, null, null)
+                else -> return
             }
+            if (page.isSuccessful) page.body() else null
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -95,7 +82,7 @@ class StatusListFragment : Fragment(), ListenerSink {
         rows = statuses.map {
             MiscUtils.toViewData(it, account?.alwaysShowSensitiveMedia == true, account?.alwaysOpenSpoiler == true)
         }
-        adapter?.submit(if (thread == null) -1 else statuses.indexOfFirst { it.id == thread }, ArrayList(rows))
+        adapter?.submit(-1, ArrayList(rows))
     }
 
     /** The rows' options from the app's settings and the account's media preview setting (the time format the locale's: bit 16). */
@@ -159,10 +146,9 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     /**
      * Opens the thread of the status, as a status tap does (on a link-sheet screen through its
-     * openStatusLink, which waits for a pending link lookup); the listed thread's own status opens nothing.
+     * openStatusLink, which waits for a pending link lookup).
      */
     fun openThread(status: Status) {
-        if (status.actionableId == threadId) return
         val host = activity
         if (host is LinkSheetActivity) {
             host.openStatusLink(status.actionableId, status.actionableStatus.url)
