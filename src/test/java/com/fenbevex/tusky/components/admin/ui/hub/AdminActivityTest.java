@@ -20,25 +20,48 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
+import kotlin.jvm.internal.Reflection;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.Gson;
 
+import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
+import unnamed.AccountHolder;
 import unnamed.AccountManager;
+import unnamed.AdminAccountStore;
+import unnamed.AdminPermissions;
+import unnamed.AdminConnection;
+import unnamed.MastodonAdminApi;
+import unnamed.ModerationPermission;
+import unnamed.Role2;
+import unnamed.ServerCapabilities;
+import unnamed.ServerInfoRepository;
+import unnamed.StatsRepository;
 
 /**
  * The admin hub opens from the drawer's intent for the stand-in's owner and shows the count of
  * open reports; its reports row opens the reports list, which lists the report, and its sign-ups
- * row the sign-ups list, which lists the account waiting for approval.
+ * row the sign-ups list, which lists the account waiting for approval. The account store is given the account's Mastodon admin client and the owner's
+ * role directly (DrawerMenuTest goes through the client cache and the stored roles).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdminActivityTest {
@@ -63,6 +86,16 @@ public class AdminActivityTest {
         post(alice, "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam");
         post(alice, "/api/v1/accounts", "username=bob&reason=I+moderate+elsewhere");
 
+        AccountHolder client = new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
+                KoinJavaComponent.get(Retrofit.class), new Gson()));
+        AdminPermissions owner = new AdminPermissions(Role2.ADMIN, "Owner", Set.of(ModerationPermission.MANAGE_REPORTS,
+                ModerationPermission.VIEW_USERS, ModerationPermission.APPROVE_USERS));
+        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> owner);
+        Module module = new Module();
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
 
         Intent hub = unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id);
         AdminActivity screen = Robolectric.buildActivity(AdminActivity.class, hub).setup().get();
