@@ -474,7 +474,7 @@ public final class EntityConverters {
             final boolean canForward = target_account != null && !target_account.isLocal();
             final String actionTakenComment = $this$toReport.getActionTakenComment();
             final String actionTakenComment2 = (actionTakenComment == null || os7.f0(actionTakenComment)) ? null : actionTakenComment;
-            return new AdminReport(id, state, category2, comment2, created_at, updated_at, action_taken_at, target_account, reporter, null, action_taken_by_account_without_role, entries, unresolved, ruleFilters, forwarded, canForward, null, null, actionTakenComment2, null, null, 1769984);
+            return new AdminReport(id, state, category2, comment2, created_at, updated_at, action_taken_at, reporter, target_account, null, action_taken_by_account_without_role, entries, unresolved, ruleFilters, forwarded, canForward, null, null, actionTakenComment2, null, null, 1769984);
         } else {
             return null;
         }
