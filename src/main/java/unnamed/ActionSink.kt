@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,9 @@ class ActionSink : BaseFragment(), Refreshable {
 
     /** The pane's view while it has one (MainNavController reads it before touching the list). */
     @JvmField var binding: View? = null
+
+    /** The notification types the toolbar's filter menu hides from the list; none at first. */
+    val hiddenTypes = mutableSetOf<Notification.Type>()
 
     /** Whether the pane sits beside the pager (MainNavController's wide layout) rather than in it. */
     @JvmField var wideLayout = false
@@ -62,6 +66,40 @@ class ActionSink : BaseFragment(), Refreshable {
         viewLifecycleOwner.lifecycleScope.launch { load() }
     }
 
+    /** The detail toolbar's clear action: clears the account's notifications on its server, then the list. */
+    fun clearAll() {
+        if (view == null) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val scope = ThemeUtils.getKoinScope(this@ActionSink)
+            val account = scope.get<AccountManager>().activeAccount ?: return@launch
+            try {
+                scope.get<ApiService>().clearNotifications("Bearer ${account.accessToken}", account.domain).close()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+                return@launch
+            }
+            adapter.notifications = emptyList()
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    /** The detail toolbar's filter action: a menu of the types to show, at the anchor; a change reloads the list. */
+    fun showFilterMenu(anchor: View) {
+        val popup = PopupMenu(anchor.context, anchor)
+        FILTER_TYPES.forEachIndexed { index, (type, title) ->
+            popup.menu.add(0, index, index, title).setCheckable(true).setChecked(type !in hiddenTypes)
+        }
+        popup.setOnMenuItemClickListener { item ->
+            val type = FILTER_TYPES[item.itemId].first
+            if (!hiddenTypes.remove(type)) hiddenTypes.add(type)
+            if (view != null) viewLifecycleOwner.lifecycleScope.launch { load() }
+            true
+        }
+        popup.show()
+    }
+
     /** Loads the newest page; a failure leaves the list as it is and says so. */
     suspend fun load() {
         val scope = ThemeUtils.getKoinScope(this)
@@ -77,8 +115,22 @@ class ActionSink : BaseFragment(), Refreshable {
             view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
             return
         }
-        adapter.notifications = page
+        adapter.notifications = page.filter { it.type !in hiddenTypes }
         adapter.notifyDataSetChanged()
+    }
+
+    companion object {
+        /** The types the filter menu offers, with their titles. */
+        val FILTER_TYPES = listOf(
+            Notification.Type.MENTION to R.string.notifications_filter_mentions,
+            Notification.Type.REBLOG to R.string.notifications_filter_boosts,
+            Notification.Type.FAVOURITE to R.string.notifications_filter_favourites,
+            Notification.Type.FOLLOW to R.string.notifications_filter_follows,
+            Notification.Type.FOLLOW_REQUEST to R.string.notifications_filter_follow_requests,
+            Notification.Type.POLL to R.string.notifications_filter_polls,
+            Notification.Type.STATUS to R.string.notifications_filter_posts,
+            Notification.Type.UPDATE to R.string.notifications_filter_edits,
+        )
     }
 
     /** A row per notification: who caused it, above its post's text. */

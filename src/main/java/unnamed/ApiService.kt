@@ -139,6 +139,13 @@ interface ApiService {
         @Query("types[]") types: List<String>?,
     ): List<Notification>
 
+    /** Clears all of the account's notifications (the answer is an empty object). */
+    @POST("api/v1/notifications/clear")
+    suspend fun clearNotifications(
+        @Header("Authorization") auth: String,
+        @Header(DOMAIN_HEADER) domain: String,
+    ): okhttp3.ResponseBody
+
     /** The read markers of the named timelines ("notifications"), keyed by timeline. */
     @GET("api/v1/markers")
     suspend fun getMarkers(

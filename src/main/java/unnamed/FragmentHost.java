@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,6 +15,11 @@ import social.ree.chudsky.R;
  */
 public abstract class FragmentHost extends BaseFragment {
     public int minBesideHeight;
+    /**
+     * The closing animation of a back gesture, set only while the screen removes this pane; a pane
+     * that takes it over clears it, else the screen ends it at once.
+     */
+    public ValueAnimator animator;
 
     /** The admin account the pane acts for, -1 without one. */
     public long getAccountId() {

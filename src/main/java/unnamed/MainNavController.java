@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentTransaction;
@@ -64,27 +63,10 @@ public final class MainNavController {
     public boolean suppressUpdates;
     public boolean notificationsWereVisible;
     public ViewGroup paneView;
-    // ViewTransition's kind 1, written out until that class compiles (it also serves the admin list
-    // panes and the settings panes): back takes one step back in the detail pane. Its
-    // predictive-back animation of the pane stays with that class.
-    public final DetailBack backCallback;
+    public final ViewTransition backCallback;
     public List tabs;
     public int notificationsTabIndex;
     public final ToolbarTitleUpdater tabController;
-
-    public static final class DetailBack extends OnBackPressedCallback {
-        public final MainNavController controller;
-
-        public DetailBack(MainNavController controller) {
-            super(false);
-            this.controller = controller;
-        }
-
-        @Override
-        public final void handleOnBackPressed() {
-            controller.updateDetailPane();
-        }
-    }
 
     public MainNavController(ThemedBaseActivity activity, MainBinding binding,
                              SharedPreferences preferences, NotificationViewModel viewModel) {
@@ -95,7 +77,7 @@ public final class MainNavController {
         this.tabController = new ToolbarTitleUpdater(activity, binding);
         // Stays empty until setUp reads the active account's tab preferences.
         this.tabs = EmptyLists.INSTANCE;
-        this.backCallback = new DetailBack(this);
+        this.backCallback = new ViewTransition(this, (byte) 1);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -26,28 +25,7 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
     public MainPaneLayout mainPane;
     public TextView titleView;
     public Toolbar toolbar;
-    // ViewTransition's kind 0, written out until that class compiles (it also serves the main
-    // navigation and the settings panes): back closes the detail. Its predictive-back animation of
-    // the detail pane stays with that class.
-    public final PaneBack backCallback2 = new PaneBack(this);
-
-    public static final class PaneBack extends OnBackPressedCallback {
-        public final MainPaneFragment target;
-
-        public PaneBack(MainPaneFragment target) {
-            super(false);
-            this.target = target;
-        }
-
-        @Override
-        public final void handleOnBackPressed() {
-            this.target.onFinished();
-        }
-
-        /** Ends a running transition animation; this form runs none. */
-        public final void release() {
-        }
-    }
+    public final ViewTransition backCallback2 = new ViewTransition(this, (byte) 0);
 
     @Override // unnamed.Subscriber
     public final void onFinished() {

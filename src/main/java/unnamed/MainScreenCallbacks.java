@@ -63,32 +63,39 @@ public final class MainScreenCallbacks implements EmojiCompat.MetadataRepoLoader
 
       // When the cache is EMPTY or offers no candidate, new File("") is passed.
       File directory = file == null ? new File("") : file;
-      new FileSaver(application, directory, new ApiHelper((byte)16)).save(registry);
+      // ApiHelper's kind 16 (the loader's log sink, which FileSaver does not read) comes back with
+      // ApiHelper, which waits on the image decoders and the database open helpers.
+      new FileSaver(application, directory, null).save(registry);
    }
 
    @Override
    public boolean onToggle(SparkButton button, boolean checked) {
-      StatusActionCounter counter = (StatusActionCounter)this.target;
-      ListenerSink tracker = (ListenerSink)this.payload;
-      int position = counter.source.currentPosition();
-      // No adapter position means the toggle is not handled.
-      if (position == -1) {
-         return false;
-      }
-
-      // Expanded is the opposite of checked.
-      tracker.setExpanded(position, !checked);
-      return true;
+      // Comes back with StatusActionCounter (the status row's action bar, which no file holds);
+      // until then the toggle is not handled:
+      // StatusActionCounter counter = (StatusActionCounter)this.target;
+      // ListenerSink tracker = (ListenerSink)this.payload;
+      // int position = counter.source.currentPosition();
+      // // No adapter position means the toggle is not handled.
+      // if (position == -1) {
+      //    return false;
+      // }
+      //
+      // // Expanded is the opposite of checked.
+      // tracker.setExpanded(position, !checked);
+      // return true;
+      return false;
    }
 
    @Override
    public void onResult(Bundle bundle, String key) {
-      View drawer = (DrawerLayout)this.target;
-      SettingsRepository repository = (SettingsRepository)this.payload;
-      // A missing "openingPermission" key reads as false, so the post still happens.
-      if (!bundle.getBoolean("openingPermission")) {
-         drawer.post(new SurfaceListener(repository, (byte)29));
-      }
+      // Comes back with SettingsRepository (its settings loader ItemFragment2 has no file) and
+      // SurfaceListener's kind 29:
+      // View drawer = (DrawerLayout)this.target;
+      // SettingsRepository repository = (SettingsRepository)this.payload;
+      // // A missing "openingPermission" key reads as false, so the post still happens.
+      // if (!bundle.getBoolean("openingPermission")) {
+      //    drawer.post(new SurfaceListener(repository, (byte)29));
+      // }
    }
 
    @Override

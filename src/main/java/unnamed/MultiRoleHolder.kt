@@ -368,7 +368,7 @@ class MultiRoleHolder :
         tertiary = Dispatchers.IO
     }
 
-    constructor(view: View, other: View, callback: (Any?) -> Any?) {
+    constructor(view: View, other: View?, callback: ((Any?) -> Any?)?) {
         kind = 26
         primary = view
         secondary = other

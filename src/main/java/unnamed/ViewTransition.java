@@ -9,6 +9,7 @@ import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 import androidx.activity.BackEventCompat;
 import androidx.activity.OnBackPressedCallback;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -71,7 +72,21 @@ public final class ViewTransition extends OnBackPressedCallback {
                 // In single-pane layout nothing behind the detail stays visible, so there is no
                 // view to receive the scrim.
                 CoordinatorLayout backCoordinator = isSinglePane ? null : coordinatorLayout;
-                transitionViews = new MultiRoleHolder(startView, backCoordinator, new ActionFunction2(isSinglePane, mainPaneFragment, mainPane));
+                // ActionFunction2's kind 0, written out while that class waits on the admin report
+                // and tag menu classes: single-pane, the list's title hides while a detail is shown
+                // under a gesture; beside the list, the pane layout previews the way back.
+                transitionViews = new MultiRoleHolder(startView, backCoordinator, (fz2) input -> {
+                    boolean booleanValue = ((Boolean) input).booleanValue();
+                    if (isSinglePane) {
+                        View view = mainPaneFragment.titleView;
+                        if (view != null) {
+                            view.setVisibility(!booleanValue && mainPaneFragment.getDetailFragment() != null ? 8 : 0);
+                        }
+                    } else {
+                        mainPane.setBackPreview(booleanValue);
+                    }
+                    return UnitObject.instance;
+                });
                 break;
             case 1:
                 MainNavController mainNavController = (MainNavController) target;
@@ -109,7 +124,13 @@ public final class ViewTransition extends OnBackPressedCallback {
                     transitionViews = new MultiRoleHolder(
                             forwardEnd,
                             mainPane2.coordinatorLayout,
-                            new ActionDispatcher(mainNavController, (byte) 6));
+                            // ActionDispatcher's kind 6, written out while that class waits on
+                            // the compose and profile-edit classes (its navigationBar is the pane
+                            // layout here).
+                            (fz2) enabled -> {
+                                mainNavController.binding.mainPane.setBackPreview((Boolean) enabled);
+                                return ca8.a;
+                            });
                     break;
                 }
 
@@ -135,11 +156,22 @@ public final class ViewTransition extends OnBackPressedCallback {
 
                 MainDetailBinding vb2 = detailFragment.binding;
                 FragmentContainerView xForwardView = vb2 == null ? null : vb2.notificationsPane;
-                byte trash = (byte) 7;
+                // BranchRunner's kind 7, written out while that class waits on the markdown,
+                // database and mention classes: the pane under the gesture stays the detail's
+                // current pane, and the detail is told only when that changes.
+                View candidate = xMainView;
                 transitionViews = new MultiRoleHolder(
                         xMainView,
                         xForwardView,
-                        new BranchRunner(mainNavController, xMainView, trash)
+                        (fz2) arg -> {
+                            MainDetailFragment detail = mainNavController.getDetailFragment();
+                            View view = (Boolean) arg ? candidate : null;
+                            if (detail.currentPane != view) {
+                                detail.currentPane = view;
+                                detail.updateDetailPanes();
+                            }
+                            return ca8.a;
+                        }
                 );
                 break;
             default:
@@ -147,7 +179,19 @@ public final class ViewTransition extends OnBackPressedCallback {
                 CoordinatorLayout coordinatorLayout1 = activity.getBinding().behindLayout;
                 int vis = coordinatorLayout1.getVisibility();
                 CoordinatorLayout coordinatorLayout2 = activity.getBinding().frontLayout;
-                transitionViews = new MultiRoleHolder(coordinatorLayout2, coordinatorLayout1, new PreferencesCallback(coordinatorLayout1, activity, vis));
+                // PreferencesCallback's kind 1, written out while that class waits on the poll and
+                // interaction-policy classes: the hub stays visible while shown or while the page
+                // is not open, and the panes preview the way back while shown.
+                transitionViews = new MultiRoleHolder(coordinatorLayout2, coordinatorLayout1, (fz2) arg -> {
+                    boolean shown = (Boolean) arg;
+                    int visibility = vis;
+                    if (shown || !activity.getBinding().contentView.isOpen()) {
+                        visibility = 0;
+                    }
+                    coordinatorLayout1.setVisibility(visibility);
+                    activity.getBinding().contentView.setBackPreview(shown);
+                    return ca8.a;
+                });
         }
 
         if (transitionViews == null) {
@@ -227,7 +271,15 @@ public final class ViewTransition extends OnBackPressedCallback {
         PaneBackController animator = (PaneBackController) xTransition.getSecond();
         activeTransition = animator;
 
-        DispatchTask trash = new DispatchTask(xTransition, (byte) 0x1C);
+        // DispatchTask's kind 28, written out while that class waits on the upload, emoji and
+        // streaming classes: the holder's callback, if any, is told the gesture ended.
+        Provider2 trash = () -> {
+            Function1 callback = (Function1) ((MultiRoleHolder) xTransition.getFirst()).tertiary;
+            if (callback != null) {
+                callback.invoke(Boolean.FALSE);
+            }
+            return ca8.a;
+        };
         animator.startAnimation(
                 animator.durationShort2,
                 Look.IDENTITY,
@@ -320,7 +372,11 @@ public final class ViewTransition extends OnBackPressedCallback {
 
         fz2 onComplete = (fz2) ((MultiRoleHolder) splitter.getFirst()).tertiary;
         if (onComplete != null) {
-            DispatchTask trash = new DispatchTask(onComplete, (byte) 0x1B);
+            // DispatchTask's kind 27, written out as above: the callback is told the gesture ended.
+            Provider2 trash = () -> {
+                onComplete.invoke(Boolean.FALSE);
+                return ca8.a;
+            };
 
             switch (mode) {
                 case 0:
@@ -350,7 +406,13 @@ public final class ViewTransition extends OnBackPressedCallback {
                     xAnimator.end();
                     break;
                 case 2:
-                    ((PreferencesActivity) target).pendingBackAnimation = new DeferredAction4(paneTransform, trash, (byte) 0x10);
+                    // DeferredAction4's kind 16, written out while that class waits on the drafts and
+                    // pager classes: the controller finishes before the task runs.
+                    ((PreferencesActivity) target).pendingBackAnimation = (Provider2) () -> {
+                        paneTransform.finish();
+                        trash.run();
+                        return UnitObject.instance;
+                    };
                     restore();
                     break;
                 default:
@@ -369,7 +431,9 @@ public final class ViewTransition extends OnBackPressedCallback {
         // Without a callback the layout is resynced before the view fades out.
         restore();
 
-        DefaultValueSupplier callbacksClean = new DefaultValueSupplier((byte) 0x0D);
+        // DefaultValueSupplier's kind 13 (nothing to do at the end), written out while that class
+        // waits on the tab preference classes.
+        Provider2 callbacksClean = () -> UnitObject.instance;
 
         if (paneTransform.savedState == null) {
             return;

@@ -8,6 +8,7 @@ import retrofit2.Retrofit
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
+import androidx.emoji2.text.EmojiCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.koin.android.ext.android.get
@@ -27,6 +28,8 @@ import unnamed.ClientCache
 import unnamed.CountsCache
 import unnamed.CrashReportHandler
 import unnamed.EventHub
+import unnamed.FileCache
+import unnamed.MainScreenCallbacks
 import unnamed.HttpClientHolder
 import unnamed.PermissionCache
 import unnamed.PermissionStore
@@ -45,8 +48,9 @@ import unnamed.StatsRepository
 import unnamed.StringMapper
 
 /**
- * The process: starts the dependency-injection container with the app's modules and, when the user
- * has turned crash reports on, installs the crash report handler.
+ * The process: starts the dependency-injection container with the app's modules, registers the
+ * emoji font loader and, when the user has turned crash reports on, installs the crash report
+ * handler.
  */
 class ChudskyApplication : Application() {
     override fun onCreate() {
@@ -55,6 +59,13 @@ class ChudskyApplication : Application() {
             androidContext(this@ChudskyApplication)
             modules(listOf(startModule, ComponentRegistry.registry) + registryModules())
         }
+        // EmojiCompat draws with the emoji font that MainScreenCallbacks loads from the fonts
+        // folder (FileCache; the first commit names only the system's own, EMPTY). Each screen
+        // starts the load when it is created (ThemedBaseActivity), hence the manual strategy.
+        EmojiCompat.init(
+            object : EmojiCompat.Config(MainScreenCallbacks(FileCache.EMPTY, this)) {}
+                .setMetadataLoadStrategy(EmojiCompat.LOAD_STRATEGY_MANUAL)
+        )
         // The same switch as the settings screen's, which installs and removes the handler later on.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("enableCrashHanlder", false)) {
             val crashReportHandler = get<CrashReportHandler>()

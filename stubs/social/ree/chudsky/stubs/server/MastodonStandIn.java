@@ -11,7 +11,7 @@
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
- *   account's statuses), GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
+ *   account's statuses), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
  *   GET /api/v1/admin/reports, GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures.
@@ -55,6 +55,7 @@ public final class MastodonStandIn {
     private final List<DomainBlock> domainBlocks = new ArrayList<>();     // oldest first
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
+    private final Map<String, Long> notificationsCleared = new HashMap<>(); // account id -> newest id cleared
     private final Map<String, java.util.Set<String>> follows = new HashMap<>(); // account id -> ids it follows
     private final Map<String, String> notes = new HashMap<>(); // "self id/other id" -> self's private note on other
     private long nextId = 1;
@@ -276,6 +277,13 @@ public final class MastodonStandIn {
                 if (g == null || g.account == null) return error(401, "The access token is invalid");
                 if (!hasScope(g.scopes, "read:notifications")) return error(403, "This action is outside the authorized scopes");
                 return notifications(g.account, params, base, path);
+            }
+            case "POST /api/v1/notifications/clear": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                if (!hasScope(g.scopes, "write:notifications")) return error(403, "This action is outside the authorized scopes");
+                notificationsCleared.put(g.account.id, nextId - 1);
+                return json(200, new LinkedHashMap<>());
             }
             case "GET /api/v1/markers": {
                 Grant g = bearer(ex);
@@ -552,8 +560,10 @@ public final class MastodonStandIn {
     private Reply notifications(Account me, Map<String, String> p, String base, String path) {
         int limit = Math.max(1, Math.min(80, Integer.parseInt(p.getOrDefault("limit", "40"))));
         long maxId = p.containsKey("max_id") ? Long.parseLong(p.get("max_id")) : Long.MAX_VALUE;
-        long sinceId = p.containsKey("since_id") ? Long.parseLong(p.get("since_id")) : 0;
-        long minId = p.containsKey("min_id") ? Long.parseLong(p.get("min_id")) : -1;
+        // Notifications up to the last clear are gone.
+        long cleared = notificationsCleared.getOrDefault(me.id, 0L);
+        long sinceId = Math.max(p.containsKey("since_id") ? Long.parseLong(p.get("since_id")) : 0, cleared);
+        long minId = p.containsKey("min_id") ? Math.max(Long.parseLong(p.get("min_id")), cleared) : -1;
         List<String> types = new ArrayList<>(), excluded = new ArrayList<>();
         for (int i = 0; p.containsKey("types[" + i + "]"); i++) types.add(p.get("types[" + i + "]"));
         for (int i = 0; p.containsKey("exclude_types[" + i + "]"); i++) excluded.add(p.get("exclude_types[" + i + "]"));

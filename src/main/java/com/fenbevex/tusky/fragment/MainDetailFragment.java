@@ -37,6 +37,7 @@ import unnamed.DrawerUtils;
 import unnamed.ErrorReporter;
 import unnamed.MainDetailBinding;
 import unnamed.MainDetailPageListener;
+import unnamed.MainScreenCallbacks;
 import unnamed.MiscUtils;
 import unnamed.PreferenceHelper;
 import unnamed.StatusActionListener;
@@ -108,10 +109,7 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 									// swapping menus.
 									_this.toolbar.inflateMenu(R.menu.view_thread_toolbar);
 									_this.toolbar.inflateMenu(R.menu.main_detail_notifications);
-									// The menu's actions (reveal, clear and filter notifications) come back with
-									// MainScreenCallbacks, whose other kinds wait on the emoji loader and the
-									// status holders.
-									// _this.toolbar.setOnMenuItemClickListener(new MainScreenCallbacks(this, _this));
+									_this.toolbar.setOnMenuItemClickListener(new MainScreenCallbacks(this, _this));
 									// ClickHandler's kind 1, written out: the back arrow takes a step back in the
 									// main screen's detail pane.
 									_this.toolbar.setNavigationOnClickListener(v -> {

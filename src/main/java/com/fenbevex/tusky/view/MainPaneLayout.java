@@ -22,6 +22,7 @@ public final class MainPaneLayout extends ViewGroup {
     public boolean isSplit;
     public boolean singlePane = true;
     private boolean compactDetailVisible;
+    private boolean backPreview;
     private fz2 onSplitChanged;
 
     public MainPaneLayout(Context context) {
@@ -43,13 +44,24 @@ public final class MainPaneLayout extends ViewGroup {
         }
     }
 
+    /**
+     * While a back gesture previews the way back from the detail, the detail pane stays shown
+     * whatever compactDetailVisible says, until the gesture's animation ends.
+     */
+    public final void setBackPreview(boolean preview) {
+        if (backPreview != preview) {
+            backPreview = preview;
+            updateDetailVisibility();
+        }
+    }
+
     public final void setOnSplitChanged(fz2 listener) {
         onSplitChanged = listener;
     }
 
     private void updateDetailVisibility() {
         if (getChildCount() > 1) {
-            getChildAt(1).setVisibility(isWide || compactDetailVisible ? View.VISIBLE : View.GONE);
+            getChildAt(1).setVisibility(isWide || compactDetailVisible || backPreview ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -21,6 +21,7 @@ import unnamed.LazyMode;
 import unnamed.PreferencesBinding;
 import unnamed.PreferencesBindingFactory;
 import unnamed.PreferencesClickListener;
+import unnamed.Provider2;
 import unnamed.ThemedBaseActivity;
 
 /**
@@ -47,6 +48,8 @@ public final class PreferencesActivity extends ThemedBaseActivity implements Sha
     public Boolean twoPane;
     /** The page last resumed in fragment_container. */
     public Fragment currentFragment;
+    /** The end of a back gesture's animation that closed the page (ViewTransition's kind 2). */
+    public Provider2 pendingBackAnimation;
 
     public final PreferencesBinding getBinding() {
         return (PreferencesBinding) binding.getValue();
