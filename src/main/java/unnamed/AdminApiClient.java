@@ -64,7 +64,7 @@ public final class AdminApiClient implements AccountHolder
    this.accounts = new AccountAdminService(this.service, this.mapper, account, this.instance);
    this.posts = new AdminStatusRepositoryImpl(this.service, this.mapper);
    this.config = new ConfigLoader(this.service);
-   this.federation = null; // new SimplePolicyManager(this.service, this.capabilities, this.instance, this.config);
+   this.federation = new SimplePolicyManager(this.service, this.capabilities, this.instance, this.config);
    this.emojis = new PackManager(this.service, this.instance);
    AnnouncementRepository announcementRepository = new AnnouncementRepository(this.service, this.mapper);
    // Announcements is null unless the server reports ADMIN_PLEROMA_ANNOUNCEMENTS, so

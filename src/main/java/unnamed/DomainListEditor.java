@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import com.google.gson.JsonArray;
 
@@ -25,15 +26,15 @@ public final class DomainListEditor {
             Map.Entry entry = (Map.Entry) iterator.next();
             // buildUpdates finds changes by comparing these lists with state's lists, so edits
             // made here must not reach state's lists.
-            result.put(entry.getKey(), s61.G0((Collection) entry.getValue()));
+            result.put(entry.getKey(), new ArrayList((Collection) entry.getValue()));
         }
         this.lists = result;
-        this.quarantine = s61.G0(state.getQuarantine());
-        this.obfuscated = s61.G0(state.getObfuscated());
+        this.quarantine = new ArrayList(state.getQuarantine());
+        this.obfuscated = new ArrayList(state.getObfuscated());
     }
 
     /**
-     * Hosts match through ws7.M with true. A missing host is added when wanted. A present one gets
+     * Hosts match ignoring case. A missing host is added when wanted. A present one gets
      * the new reason only when overwrite is set, and is removed when not wanted.
      */
     public static void updateEntry(List list, String host, boolean shouldContain, String reason, boolean overwrite) {
@@ -44,7 +45,7 @@ public final class DomainListEditor {
                 index = -1;
                 break;
             }
-            if (ws7.M(((HostEntry) iterator.next()).getHost(), true, host)) {
+            if (StringExtensions.equalsIgnoreCase(((HostEntry) iterator.next()).getHost(), true, host)) {
                 break;
             }
             index++;
@@ -60,16 +61,16 @@ public final class DomainListEditor {
 
     public final void updateDomain(InstanceBlock block, boolean overwrite) {
         boolean hide = block.obfuscate;
-        Set flags = block.flags;
-        String domain = PleromaFederationViewModel.Companion.normalizeDomain(block.domain);
+        Set flags = block.restrictions;
+        String domain = SimplePolicyManager.Companion.normalizeDomain(block.domain);
         // An empty normalized domain fails and leaves every list unchanged.
         if (domain.length() <= 0) {
             Logger2.fail("No domain");
             return;
         }
-        String description = block.description;
+        String description = block.publicComment;
         if (description != null) {
-            description = os7.C0(description).toString();
+            description = StringExtensions.trim(description).toString();
         }
         // A missing description is stored as "".
         if (description == null) {
@@ -80,16 +81,16 @@ public final class DomainListEditor {
             String key = (String) entry.getKey();
             List value = (List) entry.getValue();
             // The "accept" list is never changed by a block.
-            if (jl3.c(key, "accept")) {
+            if (Objects.equals(key, "accept")) {
                 continue;
-            } else if (jl3.c(key, "reject")) {
+            } else if (Objects.equals(key, "reject")) {
                 // "reject" holds a domain only when the block's severity is SUSPEND.
-                configured = block.severity == ModerationAction.SUSPEND;
+                configured = block.severity == Severity.SUSPEND;
             } else {
-                Map optionActions = PleromaFederationViewModel.getOptionActions();
+                Map optionActions = SimplePolicyManager.getOptionActions();
                 // Other lists hold the domain when flags share an entry with that key's option
                 // actions.
-                configured = s61.T(flags, optionActions.get(key));
+                configured = flags.contains(optionActions.get(key));
             }
             updateEntry(value, domain, configured, description, overwrite);
         }
@@ -105,7 +106,7 @@ public final class DomainListEditor {
                 if (!iter.hasNext()) {
                     break;
                 }
-                if (ws7.M((String) iter.next(), true, domain)) {
+                if (StringExtensions.equalsIgnoreCase((String) iter.next(), true, domain)) {
                     containedBefore = true;
                     break;
                 }
@@ -115,12 +116,12 @@ public final class DomainListEditor {
         if (hide && !containedBefore) {
             this.obfuscated.add(domain);
         } else if (!hide && containedBefore) {
-            x61.N(this.obfuscated, new InstanceOperation(domain, (byte) 0xf));
+            this.obfuscated.removeIf(name -> StringExtensions.equalsIgnoreCase(name, true, domain));
         }
     }
 
-    public final ArrayList buildUpdates() {
-        ConfigErrors builder = ConfigErrors.INSTANCE;
+    public final ArrayList<Object> buildUpdates() {
+        PleromaConfigBuilder builder = PleromaConfigBuilder.INSTANCE;
         ArrayList result = new ArrayList();
 
         Map differing = new LinkedHashMap();
@@ -129,9 +130,9 @@ public final class DomainListEditor {
             List current = (List) entry.getValue();
             List original = (List) this.state.getLists().get(name);
             if (original == null) {
-                original = gf2.n;
+                original = EmptyList.INSTANCE;
             }
-            if (!jl3.c(current, original)) {
+            if (!Objects.equals(current, original)) {
                 differing.put(entry.getKey(), entry.getValue());
             }
         }
@@ -139,36 +140,75 @@ public final class DomainListEditor {
         if (!differing.isEmpty()) {
             // With isWriteAllLists every list is sent, otherwise only the lists that differ.
             Map toUpdate = this.state.isWriteAllLists() ? this.lists : differing;
-            Map encoded = new LinkedHashMap(w34.G(toUpdate.size()));
+            Map encoded = new LinkedHashMap();
             for (Map.Entry e : (Set<Map.Entry>) toUpdate.entrySet()) {
-                encoded.put(e.getKey(), ConfigErrors.toConfigArray((List) e.getValue()));
+                encoded.put(e.getKey(), PleromaConfigBuilder.toConfigArray((List) e.getValue()));
             }
-            result.add(ConfigErrors.buildConfigEntry(builder, "mrf_simple", ConfigErrors.mapToTuples(encoded)));
+            result.add(PleromaConfigBuilder.buildConfigEntry(builder, "mrf_simple", PleromaConfigBuilder.mapToTuples(encoded)));
         }
 
-        if (!jl3.c(this.quarantine, this.state.getQuarantine())) {
+        if (!Objects.equals(this.quarantine, this.state.getQuarantine())) {
             if (!this.state.isQuarantineWritable()) {
-                Assertions.throwIllegalState("The server's admin API doesn't quarantine servers without the instance's settings in the database");
-                return null;
+                throw new AdminApiException("The server's admin API doesn't quarantine servers without the instance's settings in the database", 0);
             }
-            Map payload = Collections.singletonMap("quarantined_instances", ConfigErrors.toConfigArray(this.quarantine));
-            result.add(ConfigErrors.buildConfigEntry(builder, "instance", ConfigErrors.mapToTuples(payload)));
+            Map payload = Collections.singletonMap("quarantined_instances", PleromaConfigBuilder.toConfigArray(this.quarantine));
+            result.add(PleromaConfigBuilder.buildConfigEntry(builder, "instance", PleromaConfigBuilder.mapToTuples(payload)));
         }
 
-        if (!jl3.c(this.obfuscated, this.state.getObfuscated())) {
+        if (!Objects.equals(this.obfuscated, this.state.getObfuscated())) {
             if (!this.state.isObfuscateWritable()) {
-                Assertions.throwIllegalState("The server's admin API doesn't hide domains partly");
-                return null;
+                throw new AdminApiException("The server's admin API doesn't hide domains partly", 0);
             }
             JsonArray array = new JsonArray();
             for (String domain : this.obfuscated) {
                 array.add(domain);
             }
             Map payload = Collections.singletonMap("transparency_obfuscate_domains", array);
-            result.add(ConfigErrors.buildConfigEntry(builder, "mrf", ConfigErrors.mapToTuples(payload)));
+            result.add(PleromaConfigBuilder.buildConfigEntry(builder, "mrf", PleromaConfigBuilder.mapToTuples(payload)));
         }
 
         return result;
+    }
+
+    /** Restricts the block's server as the block says, giving existing entries its comment. */
+    public final void upsert(InstanceBlock block) {
+        updateDomain(block, true);
+    }
+
+    /** Lifts every restriction of the block's server. */
+    public final void remove(InstanceBlock block) {
+        liftDomain(SimplePolicyManager.Companion.normalizeDomain(block.domain));
+    }
+
+    /**
+     * Replaces a block: a renamed server's old restrictions are lifted first, and existing entries
+     * get the new comment only when it changed.
+     */
+    public final void upsert(InstanceBlock oldBlock, InstanceBlock newBlock) {
+        if (!StringExtensions.equalsIgnoreCase(oldBlock.domain, true, newBlock.domain)) {
+            liftDomain(SimplePolicyManager.Companion.normalizeDomain(oldBlock.domain));
+        }
+        updateDomain(newBlock, !Objects.equals(oldBlock.publicComment, newBlock.publicComment));
+    }
+
+    /** Puts the server on the accept list. */
+    public final void upsert(InstanceEntry entry) {
+        upsert(SimplePolicyManager.Companion.normalizeDomain(entry.getDomain()), entry);
+    }
+
+    /**
+     * Puts domain on the accept list (creating the list on first use), replacing an entry of the
+     * same host; a null public comment is stored as an empty reason.
+     */
+    public final void upsert(String domain, InstanceEntry entry) {
+        List accepted = this.lists.get("accept");
+        if (accepted == null) {
+            accepted = new ArrayList();
+            this.lists.put("accept", accepted);
+        }
+        accepted.removeIf(entry2 -> StringExtensions.equalsIgnoreCase(((HostEntry) entry2).getHost(), true, domain));
+        String publicComment = entry.getPublicComment();
+        accepted.add(new HostEntry(domain, publicComment == null ? "" : publicComment));
     }
 
     public final Map getLists() {
@@ -180,8 +220,8 @@ public final class DomainListEditor {
         for (Map.Entry entry : this.lists.entrySet()) {
             String key = (String) entry.getKey();
             List value = (List) entry.getValue();
-            if (!jl3.c(key, "accept")) {
-                x61.N(value, new InstanceOperation(domain, (byte) 0xc));
+            if (!Objects.equals(key, "accept")) {
+                value.removeIf(entry2 -> StringExtensions.equalsIgnoreCase(((HostEntry) entry2).getHost(), true, domain));
             }
         }
         if (this.quarantine != null && !this.quarantine.isEmpty()) {
@@ -191,7 +231,7 @@ public final class DomainListEditor {
                 if (!it.hasNext()) {
                     break;
                 }
-                if (ws7.M(((HostEntry) it.next()).getHost(), true, domain)) {
+                if (StringExtensions.equalsIgnoreCase(((HostEntry) it.next()).getHost(), true, domain)) {
                     failed = true;
                     break;
                 }
@@ -199,14 +239,13 @@ public final class DomainListEditor {
             if (!failed) {
                 // nothing to lift
             } else if (!this.state.isQuarantineWritable()) {
-                Assertions.throwIllegalState("The server's admin API doesn't lift quarantines without the instance's settings in the database");
-                return;
+                throw new AdminApiException("The server's admin API doesn't lift quarantines without the instance's settings in the database", 0);
             } else {
-                x61.N(this.quarantine, new InstanceOperation(domain, (byte) 0xd));
+                this.quarantine.removeIf(entry2 -> StringExtensions.equalsIgnoreCase(entry2.getHost(), true, domain));
             }
         }
         if (this.state.isObfuscateWritable()) {
-            x61.N(this.obfuscated, new InstanceOperation(domain, (byte) 0xe));
+            this.obfuscated.removeIf(name -> StringExtensions.equalsIgnoreCase(name, true, domain));
         }
     }
 }

@@ -47,19 +47,19 @@ public final class DomainPolicyConfig {
         return this.editable;
     }
 
-    public final Map getLists() {
+    public final Map<String, List<HostEntry>> getLists() {
         return this.lists;
     }
 
-    public final boolean getObfuscateWritable() {
+    public final boolean isObfuscateWritable() {
         return this.obfuscateWritable;
     }
 
-    public final List getObfuscated() {
+    public final List<String> getObfuscated() {
         return this.obfuscated;
     }
 
-    public final List getPolicies() {
+    public final List<String> getPolicies() {
         return this.policies;
     }
 
@@ -67,11 +67,11 @@ public final class DomainPolicyConfig {
         return this.policiesWritable;
     }
 
-    public final List getQuarantine() {
+    public final List<HostEntry> getQuarantine() {
         return this.quarantine;
     }
 
-    public final boolean getQuarantineWritable() {
+    public final boolean isQuarantineWritable() {
         return this.quarantineWritable;
     }
 
@@ -83,7 +83,7 @@ public final class DomainPolicyConfig {
         return this.restrictionsApplied;
     }
 
-    public final boolean getWriteAllLists() {
+    public final boolean isWriteAllLists() {
         return this.writeAllLists;
     }
 
@@ -92,10 +92,10 @@ public final class DomainPolicyConfig {
      * hosts case-insensitively. Example: "Example.com" rejected with reason "spam" and quarantined
      * with reason "old" gives one suspended block with option QUARANTINE and comment "spam".
      */
-    public final ArrayList buildDomainBlocks() {
+    public final ArrayList<InstanceBlock> buildDomainBlocks() {
         LinkedHashMap<String, HostPolicy> domainBlocks = new LinkedHashMap();
         Iterable<HostEntry> list = (Iterable) this.lists.get("reject");
-        Iterable iterable = EmptyIterable.INSTANCE;
+        Iterable iterable = EmptyList.INSTANCE;
         // A missing list counts as empty.
         if (list == null) {
             list = iterable;
@@ -107,8 +107,7 @@ public final class DomainPolicyConfig {
             // fill an empty comment, so a non-empty reject reason always wins.
             host.updateComment(entry.getReason(), true);
         }
-        PleromaFederationViewModel.Companion.getClass();
-        for (Map.Entry entry2 : PleromaFederationViewModel.getOptionActions().entrySet()) {
+        for (Map.Entry entry2 : SimplePolicyManager.getOptionActions().entrySet()) {
             String str = (String) entry2.getKey();
             MediaFlag flag = (MediaFlag) entry2.getValue();
             Iterable<HostEntry> list2 = (Iterable) this.lists.get(str);
@@ -135,13 +134,13 @@ public final class DomainPolicyConfig {
             arrayList.add(str2.toLowerCase(locale));
         }
         Set obfuscated = CollectionUtils2.toSet(arrayList);
-        ArrayList arrayList2 = new ArrayList(domainBlocks.size());
+        ArrayList<InstanceBlock> arrayList2 = new ArrayList(domainBlocks.size());
         for (Map.Entry entry5 : domainBlocks.entrySet()) {
             String str3 = (String) entry5.getKey();
             HostPolicy policy = (HostPolicy) entry5.getValue();
             // The output follows LinkedHashMap insertion order: rejected hosts first, then hosts
             // first seen in option lists, then hosts seen only in quarantine.
-            arrayList2.add(new InstanceBlock(null, policy.getHost(), policy.isSuspended() ? ModerationAction.SUSPEND : ModerationAction.NONE, policy.getOptions(), policy.getComment(), null, obfuscated.contains(str3), null, 929));
+            arrayList2.add(new InstanceBlock(null, policy.getHost(), policy.isSuspended() ? Severity.SUSPEND : Severity.NONE, policy.getOptions(), policy.getComment(), null, obfuscated.contains(str3), null, null, null));
         }
         return arrayList2;
     }
@@ -227,7 +226,7 @@ public final class DomainPolicyConfig {
      */
     public static final HostPolicy getOrCreateHost(LinkedHashMap map, String str) {
         Locale locale = Locale.ROOT;
-        String key = CaseHelper.lowercase(locale, str, locale);
+        String key = str.toLowerCase(locale);
         Object obj = map.get(key);
         if (obj == null) {
             obj = new HostPolicy(str);

@@ -10,7 +10,7 @@ public final class PleromaFederationStatus {
      */
     private final Map<String, JsonElement> unreachable = null;
 
-    public final Map getUnreachable() {
+    public final Map<String, JsonElement> getUnreachable() {
         return this.unreachable;
     }
 

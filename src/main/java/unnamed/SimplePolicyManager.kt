@@ -108,7 +108,7 @@ class SimplePolicyManager(
         val offset = continuation?.toIntOrNull() ?: 0
         // A continuation reuses the list fetched for the previous page.
         val list = (if (continuation != null) listed else null)
-            ?: fetchInstances().also { listed = it }
+            ?: fetchKnownInstances().also { listed = it }
         // A blank or missing query text means no text filter; otherwise it is lower-cased with
         // Locale.ROOT before the substring match.
         val text = query.text?.trim()?.lowercase(Locale.ROOT)?.takeIf { it.isNotEmpty() }
@@ -191,7 +191,7 @@ class SimplePolicyManager(
             if (!state.restrictionsApplied) {
                 val list = state.policies
                 if (!state.policiesWritable || list == null) {
-                    throw AdminApiException("The server's admin API doesn't switch on SimplePolicy without its settings in the database")
+                    throw AdminApiException("The server's admin API doesn't switch on SimplePolicy without its settings in the database", 0)
                 }
                 val policies = JsonArrayNode()
                 for (policy in list + SIMPLE_POLICY) {
@@ -199,6 +199,7 @@ class SimplePolicyManager(
                 }
                 val newPolicies = listOf(
                     ConfigErrors.buildConfigEntry(
+                        ConfigErrors.INSTANCE,
                         "mrf",
                         ConfigErrors.mapToTuples(mapOf("policies" to policies)),
                     ),
@@ -233,7 +234,7 @@ class SimplePolicyManager(
         }
     }
 
-    private suspend fun fetchInstances(): List<InstanceDetails> = coroutineScope {
+    private suspend fun fetchKnownInstances(): List<InstanceDetails> = coroutineScope {
         service.getInstances()
     }
 
@@ -242,7 +243,7 @@ class SimplePolicyManager(
      */
     private suspend fun loadState(includeEntries: Boolean = false): DomainPolicyConfig = coroutineScope {
         // Every load replaces the remembered state that getAvailableActions reads.
-        DomainPolicyConfig.load(service, capabilities, instance, config, actions, OPTION_ACTIONS, includeEntries)
+        loadDomainPolicyConfig(service, capabilities, instance, config, actions, OPTION_ACTIONS, includeEntries)
             .also { last = it }
     }
 
@@ -256,7 +257,7 @@ class SimplePolicyManager(
         writing.withLock {
             val state = loadState(true)
             if (!state.editable) {
-                throw AdminApiException("The server's admin API doesn't change restrictions of servers configured in files")
+                throw AdminApiException("The server's admin API doesn't change restrictions of servers configured in files", 0)
             }
             val editor = DomainListEditor(state)
             modify(state, editor)
@@ -302,6 +303,9 @@ class SimplePolicyManager(
             )
 
         private const val INSTANCES_PAGE_SIZE = 100
+
+        @JvmStatic
+        fun getOptionActions(): Map<String, MediaFlag> = OPTION_ACTIONS
 
         /**
          * Removes every trailing dot, so " Example.COM.. " becomes "example.com".
