@@ -26,6 +26,6 @@ final class PleromaSaveContinuation extends vh1 {
       // Setting the sign bit of label marks a resumption before fetchSettings is re-entered with
       // this state.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.fetchSettings(null, this);
+      return ((SettingsCallbacks) this.owner).fetchSettings(null, this);
    }
 }

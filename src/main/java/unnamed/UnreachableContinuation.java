@@ -14,8 +14,8 @@ final class UnreachableContinuation extends ContinuationImpl {
     final SimplePolicyManager owner;
 
     public UnreachableContinuation(SimplePolicyManager owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
