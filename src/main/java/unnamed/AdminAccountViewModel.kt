@@ -55,9 +55,9 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
 
     /**
      * Adds the item to the selected set and runs the action only when the item was not already
-     * there.
+     * there; the item leaves the set once the action ends.
      */
-    fun selectItem(item: Any, action: (Any) -> Unit): Boolean {
+    fun selectItem(item: Any, action: suspend () -> Any?): Boolean {
         var added = false
         // Retries until the set is swapped without a concurrent change in between. If the item was
         // already present, updated equals current and the swap succeeds at once.
@@ -76,7 +76,14 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
         if (!added) return false
 
         viewModelScope.launch {
-            action(item)
+            try {
+                action()
+            } finally {
+                while (true) {
+                    val current = selectedItemIds.value
+                    if (selectedItemIds.compareAndSet(current, current - item)) break
+                }
+            }
         }
         return true
     }

@@ -3,14 +3,17 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import social.ree.chudsky.R;
+
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * kind selects the action: 0 approves, 1 runs the role-based action, 2 toggles selection, and any
+ * kind selects the action: 0 approves, 1 declines (the role-based action), 2 toggles selection, and any
  * other value opens or toggles.
  */
 public final class AdminSignUpsClickListener implements View.OnClickListener {
@@ -33,34 +36,29 @@ public final class AdminSignUpsClickListener implements View.OnClickListener {
          case 0: {
             AdminSignUpsActivity activity = adapter.activity;
             AdminAccountViewModel viewModel = activity.getViewModel();
-            AccountActionRequest request = new AccountActionRequest(AdminAction2.APPROVE);
+            AccountActionRequest request = new AccountActionRequest(AdminAction.APPROVE);
             FlagType flag = FlagType.forAccount(account);
             // The approve request is queued through the view model for this account's flag.
-            viewModel.selectItem(flag, new TaskDispatchCoroutine(viewModel, account, request, null, (byte)6));
+            // (TaskDispatchCoroutine's kind 6, the view model posting the action, written out
+            // until that class compiles.)
+            AdminSignUpsViewModel signUps = activity.getViewModel();
+            viewModel.selectItem(flag, continuation -> signUps.postAccountUpdate(account, request, continuation));
             break;
          }
          case 1: {
             AdminSignUpsActivity activity = adapter.activity;
-            ScopeState state = (ScopeState)((StateFlow)activity.getViewModel().adminState.flow).getValue();
-            // Nothing happens unless the admin scope, the current account policy and a resolved
-            // action all exist. A missing one is a silent no-op.
-            if (state != null) {
-               AdminApiScope scope = state.scope;
-               if (scope != null) {
-                  SelectionViewModel viewModel = activity.getViewModel();
-                  AccountFilterPolicy policy = viewModel.currentAccount;
-                  AdminAction2 action;
-                  if (policy != null) {
-                     action = FlagType.resolve(policy, (AccountRole)((StateFlow)viewModel.roleState.flow).getValue(), account);
-                  } else {
-                     action = null;
-                  }
-
-                  if (action != null) {
-                     CoroutineLauncher.launch(Utils.getOrStartSharedFlow(activity), null, null, new RetrieveAction(activity, account, action, scope, null, (byte)9), 3);
-                  }
-               }
-            }
+            AdminSignUpsViewModel viewModel = activity.getViewModel();
+            // Declines the sign-up once confirmed: the view model runs the declining action the
+            // server offers for it (reject, else delete). The first commit resolves that action
+            // from the admin state, the accounts area and the role (ScopeState, FlagType.resolve)
+            // and confirms it in RetrieveAction's kind 9, which have no file; written out here.
+            activity.dialog = new AlertDialog.Builder(activity)
+                    .setTitle(R.string.admin_moderation_ask_reject)
+                    .setMessage(R.string.admin_moderation_does_reject)
+                    .setPositiveButton(R.string.admin_sign_up_reject, (dialog, which) ->
+                            viewModel.selectItem(FlagType.forAccount(account), continuation -> viewModel.declineSignUp(account, continuation)))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
             break;
          }
          case 2:
@@ -75,10 +73,10 @@ public final class AdminSignUpsClickListener implements View.OnClickListener {
                activity.toggleSignUpSelection(account);
             } else {
                String accountId = account.id;
-               LongFormFragment detail = activity.getDetailFragment();
+               FragmentHost detail = activity.getDetailFragment();
                // Skips reopening when the detail pane already shows this account.
                if (!DrawerUtils.equalsNullSafe(accountId, detail != null ? detail.getAdminItemId() : null)) {
-                  ArrayList accounts = activity.listController.getState().items;
+                  ArrayList accounts = new ArrayList(activity.listController.snapshot().getItems());
                   int size = accounts.size();
                   int index = 0;
                   int position = 0;

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -45,5 +46,44 @@ class AdminSignUpsViewModel(private val savedStateHandle: SavedStateHandle, repo
     /** Loads the list again from its first page. */
     fun refresh() {
         paging.refresh()
+    }
+
+    /**
+     * Runs the action on the sign-up through the client's accounts area (TaskDispatchCoroutine's
+     * kind 6 calls this): once it went through, the list loads again without the account; a
+     * failure shows as the screen's error.
+     */
+    suspend fun postAccountUpdate(account: Account2, request: AccountActionRequest): Any? {
+        val outcome = fetchAccountState { state ->
+            try {
+                Outcome.Success(state.backend.getAccounts()!!.fetchAccounts(account, request))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Outcome.Failure(ReportError.from(e))
+            }
+        }
+        val error = outcome.errorOrNull()
+        if (error != null) {
+            sendEvent(error)
+        } else {
+            refresh()
+        }
+        return outcome
+    }
+
+    /**
+     * Declines the sign-up: rejects it where the accounts area offers that for the account, else
+     * deletes it; does nothing when it offers neither.
+     */
+    suspend fun declineSignUp(account: Account2): Any? {
+        val state = fetchAdminAccount() ?: return null
+        val offered = state.backend.getAccounts()?.getAccounts(account) ?: return null
+        val action = when {
+            AdminAction.REJECT in offered -> AdminAction.REJECT
+            AdminAction.DELETE in offered -> AdminAction.DELETE
+            else -> return null
+        }
+        return postAccountUpdate(account, AccountActionRequest(action))
     }
 }

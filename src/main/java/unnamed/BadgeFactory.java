@@ -37,6 +37,16 @@ public final class BadgeFactory {
         return AdminIntentsKt.buildAdminIntent(context, accountId, section, item);
     }
 
+    /**
+     * Opens an item of an admin section from its list, with the list's extras (a queue of the items
+     * after it). The detail panes are out of the build, so the item opens on its own screen; a
+     * sign-up opens as its account.
+     */
+    public static void open(AdminActivity2 activity, AdminSection2 section, String item, android.os.Bundle extras) {
+        AdminSection2 shown = section == AdminSection2.SIGN_UPS ? AdminSection2.ACCOUNTS : section;
+        activity.startActivityWithAnimation(AdminIntentsKt.buildAdminIntent(activity, activity.getAccountId(), shown, item).putExtras(extras));
+    }
+
     /** The admin section an intent names in its adminSection extra, or null when it names none. */
     public static AdminSection2 sectionOf(Intent intent) {
         String name = intent.getStringExtra("adminSection");

@@ -213,6 +213,11 @@ public final class CollectionUtils {
         return CollectionsKt.sortedWith(iterable, comparator);
     }
 
+    /** The elements of the list from the index on (Kotlin's drop). */
+    public static List subListFrom(List list, int from) {
+        return list.subList(from, list.size());
+    }
+
     /** take(n). */
     public static List take(Iterable iterable, int n) {
         return CollectionsKt.take(iterable, n);

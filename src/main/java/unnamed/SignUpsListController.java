@@ -15,7 +15,7 @@ import social.ree.chudsky.R;
 /**
  * The admin sign-ups list (AdminSignUpsActivity): a row per account waiting for approval, with its
  * e-mail (else address) and the reason it gave. header keeps the open sign-up's id and gives that
- * row the selected look; a tap hands the account to the screen.
+ * row the selected look; a tap opens it, and its buttons approve or reject it (AdminSignUpsAdapter).
  */
 public final class SignUpsListController extends PagedDataHolder {
     public static final DiffUtil.ItemCallback<Object> DIFF_CALLBACK = new DiffUtil.ItemCallback<Object>() {
@@ -31,6 +31,8 @@ public final class SignUpsListController extends PagedDataHolder {
     };
     public final AdminSignUpsActivity activity;
     public final MultiRoleHolder header;
+    /** The rows' actions (approve, reject, open). */
+    public AdminSignUpsAdapter rows;
 
     public SignUpsListController(AdminSignUpsActivity activity) {
         super(DIFF_CALLBACK);
@@ -40,6 +42,9 @@ public final class SignUpsListController extends PagedDataHolder {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (rows == null) {
+            rows = new AdminSignUpsAdapter(activity);
+        }
         AccountBinding binding = ((CardViewHolder) holder).binding;
         Account2 account = (Account2) getItem(position);
         if (account == null) {
@@ -48,13 +53,13 @@ public final class SignUpsListController extends PagedDataHolder {
         String[] lines = {account.getSummary(), account.reason};
         AppHelpers2.bindAccountHeader(binding, account,
                 CollectionUtils.joinToString(ArrayUtils.listOfNotNull(lines), "\n", null, null, null, 62));
-        binding.root.setOnClickListener(v -> activity.open(account));
+        rows.bind(binding.root, account);
         binding.root.setSelected(header.isSelected(account));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CardViewHolder(AccountBinding.bind(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_admin_account, parent, false)));
+                .inflate(R.layout.item_admin_sign_up, parent, false)));
     }
 }

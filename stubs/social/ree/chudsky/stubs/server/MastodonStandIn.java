@@ -13,6 +13,7 @@
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
  *   account's statuses), GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
+ *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval),
  *   GET /api/v1/admin/reports, GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
@@ -669,6 +670,15 @@ public final class MastodonStandIn {
         String[] parts = rest.split("/");
         String collection = parts[0];
         String id = parts.length > 1 ? parts[1] : null;
+        if (method.equals("POST") && collection.equals("accounts") && parts.length == 3
+                && (parts[2].equals("approve") || parts[2].equals("reject"))) {
+            // A sign-up waiting for approval is approved, or rejected and removed.
+            Account a = accountById(id);
+            if (a == null) return error(404, "Record not found");
+            if (a.approved) return error(403, "This account is not pending");
+            if (parts[2].equals("approve")) a.approved = true; else accounts.values().remove(a);
+            return json(200, adminAccountJson(a, base));
+        }
         switch (method + " " + collection + (id == null ? "" : " {id}")) {
             case "GET accounts": {
                 List<Object> all = new ArrayList<>();

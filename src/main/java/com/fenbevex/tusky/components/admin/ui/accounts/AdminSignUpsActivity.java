@@ -15,8 +15,6 @@ import social.ree.chudsky.R;
 
 import unnamed.Account2;
 import unnamed.ActivityAdminSignUpsBinding;
-import unnamed.AdminIntentsKt;
-import unnamed.FragmentHost;
 import unnamed.AdminActivity2;
 import unnamed.AdminSection2;
 import unnamed.AdminSignUpsInjector;
@@ -29,7 +27,6 @@ import unnamed.AdminSignUpsViewModel;
 import unnamed.SetUtils;
 import unnamed.SignUpsListController;
 import java.util.List;
-import java.util.Objects;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -62,19 +59,6 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
 
     public final AdminSignUpsViewModel getViewModel() {
         return (AdminSignUpsViewModel) viewModelLazy.getValue();
-    }
-
-    /**
-     * Opens the sign-up unless it is the one already shown. The account pane (ModerationFragment)
-     * is out, so the account opens on its own screen. (The first commit's row tap,
-     * AdminSignUpsClickListener, queues the sign-ups after it for that pane.)
-     */
-    public final void open(Account2 account) {
-        String id = account.id;
-        FragmentHost detailFragment = getDetailFragment();
-        if (!Objects.equals(id, detailFragment != null ? detailFragment.getAdminItemId() : null)) {
-            startActivityWithAnimation(AdminIntentsKt.buildAdminIntent(this, getAccountId(), AdminSection2.ACCOUNTS, id));
-        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.hub;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,7 @@ import unnamed.StatsRepository;
 /**
  * The admin hub opens from the drawer's intent for the stand-in's owner and shows the count of
  * open reports; its reports row opens the reports list, which lists the report, and its sign-ups
- * row the sign-ups list, which lists the account waiting for approval. The account store is given the account's Mastodon admin client and the owner's
+ * row the sign-ups list, which lists the account waiting for approval and approves it. The account store is given the account's Mastodon admin client and the owner's
  * role directly (DrawerMenuTest goes through the client cache and the stored roles).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +155,18 @@ public class AdminActivityTest {
             Thread.sleep(20);
         }
         assertTrue(shows(signUps, waiting));
+
+        // Its approve button approves the sign-up on the server; the list then loads without it.
+        find(signUps, "Approve").performClick();
+        end = System.currentTimeMillis() + 20_000;
+        while (shows(signUps, waiting) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            signUps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            signUps.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertFalse(shows(signUps, waiting));
     }
 
     private void post(Account account, String path, String form) throws Exception {
