@@ -14,7 +14,8 @@
  *   account's statuses), GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
  *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval),
- *   GET /api/v1/admin/reports, GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
+ *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
+ *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
@@ -86,7 +87,8 @@ public final class MastodonStandIn {
         Account reporter, target;
         List<String> statusIds = new ArrayList<>();
         boolean actionTaken;
-        Instant createdAt;
+        Instant createdAt, resolvedAt;
+        Account assignee, resolvedBy;
     }
 
     static final class DomainBlock {
@@ -176,7 +178,7 @@ public final class MastodonStandIn {
             String scope = method.equals("GET") ? "admin:read" : "admin:write";
             if (!hasScope(g.scopes, scope)) return error(403, "This action is outside the authorized scopes");
             if (!g.account.owner) return error(403, "This action is not allowed");
-            return admin(method, path.substring(path.indexOf("/admin/") + 7), path, params, base);
+            return admin(g.account, method, path.substring(path.indexOf("/admin/") + 7), path, params, base);
         }
         if (path.equals("/api/v1/pleroma/admin/reports") && method.equals("GET")) {
             Grant g = bearer(ex);
@@ -666,10 +668,26 @@ public final class MastodonStandIn {
     }
 
     /** rest: the path after "/admin/"; full: the whole path, for the Link header. */
-    private Reply admin(String method, String rest, String full, Map<String, String> p, String base) {
+    private Reply admin(Account moderator, String method, String rest, String full, Map<String, String> p, String base) {
         String[] parts = rest.split("/");
         String collection = parts[0];
         String id = parts.length > 1 ? parts[1] : null;
+        if (method.equals("POST") && collection.equals("reports") && parts.length == 3) {
+            // A report is assigned to the moderator or unassigned, resolved (by the moderator) or
+            // reopened.
+            for (Report r : reports) {
+                if (!r.id.equals(id)) continue;
+                switch (parts[2]) {
+                    case "assign_to_self": r.assignee = moderator; break;
+                    case "unassign": r.assignee = null; break;
+                    case "resolve": r.actionTaken = true; r.resolvedBy = moderator; r.resolvedAt = Instant.now(); break;
+                    case "reopen": r.actionTaken = false; r.resolvedBy = null; r.resolvedAt = null; break;
+                    default: return error(404, "Record not found");
+                }
+                return json(200, adminReportJson(r, base));
+            }
+            return error(404, "Record not found");
+        }
         if (method.equals("POST") && collection.equals("accounts") && parts.length == 3
                 && (parts[2].equals("approve") || parts[2].equals("reject"))) {
             // A sign-up waiting for approval is approved, or rejected and removed.
@@ -877,7 +895,7 @@ public final class MastodonStandIn {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", r.id);
         out.put("action_taken", r.actionTaken);
-        out.put("action_taken_at", null);
+        out.put("action_taken_at", r.resolvedAt == null ? null : r.resolvedAt.toString());
         out.put("category", r.category);
         out.put("comment", r.comment);
         out.put("forwarded", false);
@@ -885,8 +903,8 @@ public final class MastodonStandIn {
         out.put("updated_at", r.createdAt.toString());
         out.put("account", adminAccountJson(r.reporter, base));
         out.put("target_account", adminAccountJson(r.target, base));
-        out.put("assigned_account", null);
-        out.put("action_taken_by_account", null);
+        out.put("assigned_account", r.assignee == null ? null : adminAccountJson(r.assignee, base));
+        out.put("action_taken_by_account", r.resolvedBy == null ? null : adminAccountJson(r.resolvedBy, base));
         List<Object> statuses = new ArrayList<>();
         for (String id : r.statusIds) statuses.add(statusJson(find(id), base));
         out.put("statuses", statuses);
