@@ -139,6 +139,9 @@ data class Account2(
     /** The highest staff level among its role badges (ADMIN before MODERATOR before CUSTOM), or null. */
     val level: Role2? get() = roles.mapNotNull { it.staff }.minOrNull()
 
+    /** The admin backends' name for [level]. */
+    fun role(): Role2? = level
+
     fun isSuspended(): Boolean = suspended
 
     /** A placeholder for an account that is gone (no id): nothing can be done with it. */

@@ -12,10 +12,12 @@ class AdminAccountSource(
     private val gson: Gson,
     private val host: String,
     private val myAccountId: String,
-    override val listed: Boolean
+    val listed: Boolean
 ) : AccountFilterPolicy {
 
-    override val filters: AccountFilters
+    private val filters: AccountFilters
+
+    override fun getFilters() = filters
 
     init {
         filters = if (listed) {
@@ -36,13 +38,13 @@ class AdminAccountSource(
         val maxId: String? = null
         // maxId is always null, so only the first page is read and the count never exceeds
         // MAX_PAGE (200).
-        val page = api.listAccounts(max_id = maxId, limit = MAX_PAGE)
-        val array = unwrapBody(page)
+        val page = api.listAccountsV2("local", "pending", null, null, null, null, null, null, maxId, MAX_PAGE)
+        val array = EntityConverters.unwrapBody(page) as List<AdminAccount>
         // Entries that fail to convert are dropped, and accounts that isRemoteAccount marks for
         // this host are not counted.
-        val knownAccounts = array.mapNotNull { it.toAccount() }.count { !it.isRemoteAccount(host) }
+        val knownAccounts = array.mapNotNull { EntityConverters.toAccount(it) }.count { !EntityConverters.isRemoteAccount(it, host) }
         // More accounts remain only if the page is full and links to a next one
-        val hasMore = array.size >= MAX_PAGE && page.extractNextLink("max_id") != null
+        val hasMore = array.size >= MAX_PAGE && EntityConverters.extractNextLink(page, "max_id") != null
         return AdminCount(knownAccounts, hasMore)
     }
 
@@ -51,19 +53,19 @@ class AdminAccountSource(
             // When not listed, the account is built from the public endpoint's raw JSON. An id and
             // a username are required, and if either is missing the result of ErrorReporter.fail
             // is returned.
-            api.getPublicAccount(name).also { payload ->
-                val serverTurd = payload.getString("id")
+            api.getRemoteAccount(name).also { payload ->
+                val serverTurd = EntityConverters.getNonBlankString(payload, "id")
                     ?: return ErrorReporter.fail("An account without an id")
-                val nick = payload.getString("username")
+                val nick = EntityConverters.getNonBlankString(payload, "username")
                     ?: return ErrorReporter.fail("An account without a username")
                 val account3 = gson.fromJson(payload, Account3::class.java)
-                val webfinger = payload.getString("acct")
+                val webfinger = EntityConverters.getNonBlankString(payload, "acct")
                     ?.substringAfter('@', "")
                     ?.takeIf { it.isNotEmpty() }
-                val title = payload.getString("display_name")
+                val title = EntityConverters.getNonBlankString(payload, "display_name")
                     ?: nick
-                var avatar = payload.getString("avatar")
-                val siteLink = payload.getString("url")
+                var avatar = EntityConverters.getNonBlankString(payload, "avatar")
+                val siteLink = EntityConverters.getNonBlankString(payload, "url")
                 // A JSON null is skipped before it reaches the date adapter.
                 val joinTime: Date? = payload.get("created_at")
                     ?.takeIf { it !is JsonNull }
@@ -72,9 +74,9 @@ class AdminAccountSource(
                 // A role badge is set only when "role" is an object that has a name.
                 val roleInfo = payload.get("role")?.takeIf { it is JsonObject }
                 if (roleInfo != null) {
-                    val godField = roleInfo.asJsonObject.getString("name")
+                    val godField = EntityConverters.getNonBlankString(roleInfo.asJsonObject, "name")
                     if (godField != null) {
-                        role = toRole { godField }
+                        role = EntityConverters.toRole(AccountInfo(godField, 0))
                     }
                 }
                 val profile = account3.emojis ?: emptyList()
@@ -82,15 +84,12 @@ class AdminAccountSource(
                 val boys = account3.followersCount
                 val girls = account3.followingCount
                 val statuses = account3.statusesCount
-                val followsYou = account3.followsYou
-                val following = account3.followedBy
                 return Account2(serverTurd, nick, webfinger, title, avatar, profile, account3,
-                        siteLink = siteLink, joinTime = joinTime, statusesCount = statuses,
-                        followersCount = boys, followingCount = girls, followsYou = followsYou,
-                        followedBy = following, badges = roles)
+                        url = siteLink, createdAt = joinTime, statusesCount = statuses,
+                        followersCount = boys, followingCount = girls, badges = roles)
             }
         }
-        return api.getAccount(name).toAccount().also {
+        return EntityConverters.toAccount(api.getAccount(name)).also {
             if (it == null) ErrorReporter.fail("Account $name without its name")
         }
     }
@@ -98,41 +97,41 @@ class AdminAccountSource(
     override suspend fun fetchAccounts(account: Account2, request: AccountActionRequest): AccountActionResult? {
         val accountId = account.id
         val type = request.action
-        val reason = request.comment
+        val reason = request.privateNote
         // Only actions that getAccounts offers for this account may run, so a stale request for
         // the own account or an admin ends here.
         if (!getAccounts(account).contains(type)) {
-            type.name.toLowerCase(Locale.ROOT).let {
-                return throwIllegalState("The server's admin API doesn't $it this account")
+            type.name.lowercase().let {
+                return Exceptions.throwIllegalState("The server's admin API doesn't $it this account")
             }
         }
         return when (type) {
             // A blank reason is sent as null. The result marks the account suspended without
             // reading the response.
-            AdminAction2.SUSPEND -> api.actOnAccount(accountId, "suspend", reason?.takeIf { it.isNotBlank() }).let {
+            AdminAction2.SUSPEND -> api.performAccountAction(accountId, "suspend", reason?.takeIf { it.isNotBlank() }).let {
                 AccountActionResult(account.copy(suspended = true))
             }
             AdminAction2.APPROVE -> {
                 if (!listed) {
-                    return throwIllegalState("The server's admin API doesn't approve sign-ups")
+                    return Exceptions.throwIllegalState("The server's admin API doesn't approve sign-ups")
                 }
                 api.approveAccount(accountId).let {
-                    AccountActionResult(it.toAccount())
+                    AccountActionResult(EntityConverters.toAccount(it))
                 }
             }
             AdminAction2.REJECT -> {
                 if (!listed) {
-                    return throwIllegalState("The server's admin API doesn't reject sign-ups")
+                    return Exceptions.throwIllegalState("The server's admin API doesn't reject sign-ups")
                 }
                 api.rejectAccount(account.id, reason?.takeIf { it.isNotBlank() },
                         request.message?.takeIf { it.isNotBlank() },
-                        request.sendEmail)
+                        request.notify)
                 // A rejected sign-up yields a result with no account.
                 AccountActionResult(null)
             }
             else -> {
-                type.name.toLowerCase(Locale.ROOT).let {
-                    return throwIllegalState("The server's admin API doesn't $it accounts")
+                type.name.lowercase().let {
+                    return Exceptions.throwIllegalState("The server's admin API doesn't $it accounts")
                 }
             }
         }
@@ -144,13 +143,13 @@ class AdminAccountSource(
      */
     override fun getAccounts(account: Account2): List<AdminAction2> {
         // The user's own account and the accounts excluded for this host can't be managed
-        if (account.id != myAccountId && !account.isRemoteAccount(host)) {
+        if (account.id != myAccountId && !EntityConverters.isRemoteAccount(account, host)) {
             // Sign-ups waiting for approval can be approved or rejected
             if (listed && account.isPending()) {
                 return listOf(AdminAction2.APPROVE, AdminAction2.REJECT)
             }
             // Otherwise, an account that is neither suspended nor an administrator can be suspended
-            if (!account.suspended && account.role() != AccountRole.ADMIN) {
+            if (!account.suspended && account.role() != Role2.ADMIN) {
                 return listOf(AdminAction2.SUSPEND)
             }
         }
@@ -169,17 +168,17 @@ class AdminAccountSource(
 
     override suspend fun postComment(request: TimelineRequest, myToken: String): AdminPage? {
         if (!this.listed) {
-            return throwIllegalState("The server's admin API doesn't list accounts")
+            return Exceptions.throwIllegalState("The server's admin API doesn't list accounts")
         }
         val query = request.query
             ?.trim()
             ?.takeIf { it.isNotEmpty() }
         // A blank query is treated as no query, and then the search field is ignored as well.
-        val field = if (query == null) null else request.field
+        val field = if (query == null) null else request.searchType
         val query2 = field == SearchField.EMAIL || field == SearchField.IP
 
         // ALL and ACTIVE send no status. STAFF sends the staff flag instead of a status.
-        val local = when (request.scope) {
+        val local = when (request.status) {
             AccountScope.ALL, AccountScope.ACTIVE -> Pair(null, false)
             AccountScope.PENDING -> Pair("pending", false)
             AccountScope.DISABLED -> Pair("disabled", false)
@@ -187,8 +186,8 @@ class AdminAccountSource(
             AccountScope.SUSPENDED -> Pair("suspended", false)
             AccountScope.STAFF -> Pair(null, true)
             else -> {
-                request.scope.name.toLowerCase(Locale.ROOT).let {
-                    return throwIllegalState("The server's admin API doesn't list accounts by $it")
+                request.status.name.lowercase().let {
+                    return Exceptions.throwIllegalState("The server's admin API doesn't list accounts by $it")
                 }
             }
         }
@@ -231,17 +230,17 @@ class AdminAccountSource(
                 query?.takeIf { field == SearchField.IP },
                 myToken,
                 PAGE)
-        val array = unwrapBody(page)
+        val array = EntityConverters.unwrapBody(page) as List<AdminAccount>
         // Remote accounts are removed after loading, so a page may hold fewer than PAGE entries.
         // The next link still comes from the unfiltered array.
-        val allAccounts = array.mapNotNull { it.toAccount() }.filter { !it.isRemoteAccount(host) }
+        val allAccounts = array.mapNotNull { EntityConverters.toAccount(it) }.filter { !EntityConverters.isRemoteAccount(it, host) }
         // Only local filtering, or the ACTIVE scope, narrows the page. ACTIVE has no status key,
         // so it is always checked here. Example: SILENCED with an e-mail search sends "silenced"
         // to the server and keeps every result.
         return AdminPage(
             allAccounts.filter { account ->
                 // Check on the results what the query left out
-                !(filterLocally || request.scope == AccountScope.ACTIVE) || when (request.scope) {
+                !(filterLocally || request.status == AccountScope.ACTIVE) || when (request.status) {
                     AccountScope.ACTIVE -> account.disabled != true && !account.suspended
                     AccountScope.PENDING -> account.isPending()
                     AccountScope.DISABLED -> account.disabled == true
@@ -250,7 +249,7 @@ class AdminAccountSource(
                     else -> true
                 }
             },
-            nextPageId = page.findNextLinkOrNull(array, "max_id")
+            EntityConverters.findNextLinkOrNull(page, array, "max_id")
         )
     }
 

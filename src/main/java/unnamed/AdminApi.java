@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import okhttp3.MultipartBody;
 import retrofit2.Response;
 import retrofit2.http.DELETE;
@@ -225,7 +226,7 @@ public interface AdminApi {
     Object deleteDomainLimit(@Path("id") String id, Continuation<? super DomainLimit> continuation);
 
     @GET("api/v1/instance")
-    Object getInstance(Continuation<? super InstanceInfo> continuation);
+    Object getInstance(Continuation<? super GtsInstance> continuation);
 
     /**
      * Sends a DELETE, so calling this removes the rule.
@@ -315,7 +316,7 @@ public interface AdminApi {
      * Public account route, outside the admin prefix.
      */
     @GET("api/v1/accounts/{id}")
-    Object getRemoteAccount(@Path("id") String id, Continuation<? super Account3> continuation);
+    Object getRemoteAccount(@Path("id") String id, Continuation<? super JsonObject> continuation);
 
     @POST("api/v1/admin/reports/{id}/resolve")
     @FormUrlEncoded

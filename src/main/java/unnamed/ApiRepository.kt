@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonObject
 import com.google.gson.JsonArray
+import unnamed.Outcome.Success
 
 /**
  * Backs DataRepository with AdminApi; when removesRetracted is false, removeRetracted is never
@@ -12,30 +13,30 @@ import com.google.gson.JsonArray
 internal class ApiRepository(
     private val api: AdminApi,
     private val gson: Gson,
-    override val removesRetracted: Boolean,
+    val removesRetracted: Boolean,
 ) : DataRepository {
-    override suspend fun fetchSubscriptions(
+    suspend fun fetchSubscriptions(
         type: SubscriptionType?,
         searchQuery: String?,
-    ): AdminPage<Subscription> {
+    ): AdminPage {
         // Any search query, even an empty one, yields an empty page with no request made.
         if (searchQuery != null) {
-            return AdminPage(emptyList())
+            return AdminPage(emptyList<Subscription>(), null)
         }
 
         // A null type makes one request per entry of SubscriptionType.ALL, concatenated in that
         // order; entries toFilter cannot map are dropped.
         val types = if (type != null) listOf(type) else SubscriptionType.ALL
         val list = types.flatMap { type ->
-            api.previewPermissionSubscriptions(permissionToString(type))
-        }.mapNotNull(::toFilter)
-        return AdminPage(list)
+            api.previewPermissionSubscriptions(EntityConverters.permissionToString(type))
+        }.mapNotNull(EntityConverters::toFilter)
+        return AdminPage(list, null)
     }
 
-    override suspend fun createSubscription(subscription: Subscription): Subscription? {
+    suspend fun createSubscription(subscription: Subscription): Subscription? {
         // Blank titles and empty credentials are sent as null, and the uri is trimmed.
         val id = api.createPermissionSubscription(
-            permissionToString(subscription.type),
+            EntityConverters.permissionToString(subscription.type),
             subscription.uri.trim(),
             subscription.contentType,
             subscription.title.trimToNull(),
@@ -47,7 +48,7 @@ internal class ApiRepository(
             else null,
             subscription.run { fetchUsername?.takeIf(String::isNotEmpty) },
             subscription.run { fetchPassword?.takeIf(String::isNotEmpty) }
-        ).let(::toFilter)
+        ).let(EntityConverters::toFilter)
         // A response toFilter cannot map is reported and turned into null, not thrown.
         if (id != null) return id
 
@@ -55,55 +56,58 @@ internal class ApiRepository(
         return null
     }
 
-    override suspend fun testSubscription(subscription: Subscription): Any? {
+    suspend fun testSubscription(subscription: Subscription): Any? {
         val id = subscription.subscriptionId
         if (id == null) {
-            throwIllegalArgumentMessage("The subscription isn't stored yet")
+            Exceptions.throwIllegalArgument("The subscription isn't stored yet")
             return null
         }
         val response = api.testPermissionSubscription(id)
         // This when covers every SubscriptionType, so a new type will not compile until it gets a
         // severity here.
         val severity = when (subscription.type) {
-            SubscriptionType.SUSPEND -> Severity.SUSPEND
-            SubscriptionType.SILENCE -> Severity.NONE
+            SubscriptionType.BLOCK -> Severity.SUSPEND
+            SubscriptionType.ALLOW -> Severity.NONE
         }
         return when {
             response is JsonArray -> Success(response.asJsonArray.mapNotNull { element ->
                 val permission = gson.fromJson<GtsDomainPermission?>(element, object : TypeToken<GtsDomainPermission>() {})
                 val domain = permission?.domain
                 if (permission != null && domain != null) CertificateEntry(
-                    type = severity,
+                    id = null,
+                    severity = severity,
                     domain = domain,
+                    rejectTypes = emptySet(),
                     publicComment = permission.publicComment?.takeUnless(String::isBlank),
                     privateComment = permission.privateComment?.takeUnless(String::isBlank),
                     obfuscate = permission.obfuscate == true,
+                    createdAt = null,
                 ) else null
             })
             // Uses the error text when it is a non-blank string, otherwise the raw JSON of the
             // field; any other response shape throws.
             response is JsonObject && response.asJsonObject.has("error") ->
-                TestFailure(error = getNonBlankString(response.asJsonObject, "error") ?: response["error"].toString())
+                TestFailure(error = EntityConverters.getNonBlankString(response.asJsonObject, "error") ?: response["error"].toString())
             else -> throw WrappedRuntimeException("A test of a subscription answered $response")
         }
     }
 
-    override suspend fun setSubscriptionFlag(
+    suspend fun setSubscriptionFlag(
         subscription: Subscription,
         state: Boolean,
     ) {
         val id = subscription.subscriptionId
         if (id == null) {
-            throwIllegalArgumentMessage("The subscription isn't stored yet")
+            Exceptions.throwIllegalArgument("The subscription isn't stored yet")
             return
         }
-        api.setSubscriptionFlag(id, state)
+        api.removePermissionSubscription(id, state)
     }
 
-    override suspend fun updateSubscription(subscription: Subscription): Subscription? {
+    suspend fun updateSubscription(subscription: Subscription): Subscription? {
         val id = subscription.subscriptionId
         if (id == null) {
-            throwIllegalArgumentMessage("The subscription isn't stored yet")
+            Exceptions.throwIllegalArgument("The subscription isn't stored yet")
             return null
         }
         // Unlike create, a missing title or credential is sent as an empty string rather than
@@ -120,36 +124,36 @@ internal class ApiRepository(
             subscription.fetchUsername ?: "",
             subscription.fetchPassword ?: "",
         )
-            .let(::toFilter)
+            .let(EntityConverters::toFilter)
         if (updated != null) return updated
 
         ErrorReporter.report("A subscription without its id")
         return null
     }
 
-    override suspend fun setDraftState(permission: DomainPermissionDraft, state: Boolean) {
+    suspend fun setDraftState(permission: DomainPermissionDraft, state: Boolean) {
         api.removePermissionDraft(permission.id, state)
     }
 
-    override suspend fun deleteExclude(permission: DomainPermissionExclude) {
+    suspend fun deleteExclude(permission: DomainPermissionExclude) {
         api.getPermissionExclude(permission.id)
     }
 
-    override suspend fun fetchExcludes(searchQuery: String?): AdminPage<DomainPermissionExclude> {
+    suspend fun fetchExcludes(searchQuery: String?): AdminPage {
         // Fetches at most PAGE items; the next page comes from the max_id link.
         val response = api.listPermissionExcludes(searchQuery, PAGE)
-        val body = response.unwrapBody
+        val body = EntityConverters.unwrapBody(response) as List<GtsDomainPermission>
         return AdminPage(
-            body.mapNotNull { toHashtagUse(it) },
-            response.findNextLinkOrNull(body, "max_id"),
+            body.mapNotNull { EntityConverters.toHashtagUse(it) },
+            EntityConverters.findNextLinkOrNull(response, body, "max_id"),
         )
     }
 
-    override suspend fun createExclude(
+    suspend fun createExclude(
         domain: String,
         exclusionComment: String,
     ): DomainPermissionExclude? {
-        val exclude = api.createPermissionExclude(domain.trim(), exclusionComment.trimToNull()).let { toHashtagUse(it) }
+        val exclude = api.createPermissionExclude(domain.trim(), exclusionComment.trimToNull()).let { EntityConverters.toHashtagUse(it) }
         if (exclude != null) {
             return exclude
         }
@@ -157,38 +161,38 @@ internal class ApiRepository(
         return null
     }
 
-    override suspend fun fetchDrafts(
+    suspend fun fetchDrafts(
         type: SubscriptionType?,
         domain: String?,
-    ): AdminPage<DomainPermissionDraft> {
+    ): AdminPage {
         val response = api.listPermissionDrafts(
-            type?.let { permissionToString(it) },
+            type?.let { EntityConverters.permissionToString(it) },
             domain,
             PAGE,
         )
-        val body = response.unwrapBody
+        val body = EntityConverters.unwrapBody(response) as List<GtsDomainPermission>
         return AdminPage(
-            body.mapNotNull { toDomainPermission(it) },
-            response.findNextLinkOrNull(body, "max_id"),
+            body.mapNotNull { EntityConverters.toDomainPermission(it) },
+            EntityConverters.findNextLinkOrNull(response, body, "max_id"),
         )
     }
 
-    override suspend fun createDraft(permission: DomainPermissionDraft): DomainPermissionDraft? {
+    suspend fun createDraft(permission: DomainPermissionDraft): DomainPermissionDraft? {
         val domainPermission = api.createPermissionDraft(
             permission.domain.trim(),
-            permissionToString(permission.type),
+            EntityConverters.permissionToString(permission.type),
             permission.obfuscate,
             permission.publicComment.trimToNull(),
             permission.privateComment.trimToNull(),
         )
-            .let(::toDomainPermission)
+            .let(EntityConverters::toDomainPermission)
         if (domainPermission != null) return domainPermission
 
         ErrorReporter.report("A draft without its id")
         return null
     }
 
-    override suspend fun setDraftFlag(permission: DomainPermissionDraft, state: Boolean) {
+    suspend fun setDraftFlag(permission: DomainPermissionDraft, state: Boolean) {
         api.acceptPermissionDraft(permission.id, state)
     }
 

@@ -20,19 +20,24 @@ data class Emoji(
     @JvmField val visibleInPicker: Boolean = true,
     @JvmField val size: Long? = null,
     @JvmField val updatedAt: java.util.Date? = null,
+    /** The server a GoToSocial emoji comes from; none for this server's own. */
+    @JvmField val domain: String? = null,
 ) {
+    /** Whether the emoji is this server's own (it names no other server). */
+    val isLocal: Boolean get() = domain.isNullOrBlank()
+
     /**
-     * A GoToSocial emoji as its converter (EntityConverters.toAccountSource) builds it: the arguments
-     * whose mask bit is set (5, 9, 10 and 11) take their defaults, so they are not kept.
+     * A GoToSocial emoji as its converter (EntityConverters.toAccountSource) builds it: [domain] is its
+     * server; the arguments 9, 10 and 11 take their defaults, so they are not kept.
      */
     constructor(
-        id: String, shortcode: String, category: String, url: String?, staticUrl: String?, a5: Any?,
+        id: String, shortcode: String, category: String, url: String?, staticUrl: String?, domain: String?,
         contentType: String?, disabled: Boolean, visibleInPicker: Boolean, a9: Any?, a10: Boolean, a11: Boolean,
         size: Long?, updatedAt: java.util.Date?, mask: Int,
     ) : this(
         shortcode = shortcode, url = url.orEmpty(), id = id, category = category, staticUrl = staticUrl,
         contentType = contentType, disabled = disabled, visibleInPicker = visibleInPicker, size = size,
-        updatedAt = updatedAt,
+        updatedAt = updatedAt, domain = domain,
     )
 }
 

@@ -1,13 +1,14 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import retrofit2.HttpException
 
 // The repository that manages the emoji storage through the server's admin API.
 class EmojiAdminRepository(
     // The admin API to use.
     private val api: AdminApi
-) : EmojiRepository2 {
-    override val features = setOf(
+) : EmojisService {
+    val features = setOf(
         ItemFlag.REMOTE,
         ItemFlag.COPY,
         ItemFlag.DISABLE,
@@ -15,15 +16,15 @@ class EmojiAdminRepository(
     )
 
     // Lists the names of the emoji categories, sorted.
-    override suspend fun getLocalEmojiNames(): List<String> {
+    suspend fun getLocalEmojiNames(): List<String> {
         return try {
             api.listEmojiCategories().mapNotNull { category ->
                 category.name.takeUnless(String?::isNullOrBlank)
             }
-        } catch (error: HTTP_ERROR) {
+        } catch (error: HttpException) {
             // Only a 500 triggers the fallback. Any other status, such as 401 or 404, reaches the
             // caller unchanged.
-            if (error.code != SERVER_ERROR) {
+            if (error.code() != SERVER_ERROR) {
                 throw error
             }
             // When the server fails on that route, falls back to
@@ -36,66 +37,65 @@ class EmojiAdminRepository(
     }
 
     // Returns the emoji size limit of the instance, if the server provides it.
-    override suspend fun getEmojiUrl(): Int? {
-        return api.getInstance().configuration()?.emojis?.sizeLimit
+    suspend fun getEmojiUrl(): Int? {
+        return api.getInstance().configuration()?.emojis?.sizeLimit?.toInt()
     }
 
     // Copies a remote `emoji` into the server with a `shortcode` and `category`.
-    override suspend fun copyEmoji(
+    suspend fun copyEmoji(
         emoji: Emoji,
         shortcode: String,
         category: String?
     ): Emoji? {
         if (emoji.isLocal) {
-            throwIllegalState(
+            Exceptions.throwIllegalState(
                 "The server's admin API doesn't copy its own emojis"
             )
             return null
         }
         val body = listOfNotNull(
             "type".textPart("copy"),
-            "shortcode".textPart(shortcode.trim().trimChar(':')),
-            category.toNull()?.run {
+            "shortcode".textPart(shortcode.trim().trim(':')),
+            category.trimToNull()?.run {
                 "category".textPart(this)
             }
         )
         // A reply that can't be converted is reported and turned into null instead of an
         // exception.
-        return api.updateCustomEmoji(emoji.id, body)
-            .toAccountSource() ?: run {
-                reportError("An emoji without its id")
+        return EntityConverters.toAccountSource(api.updateEmoji(emoji.id, body)) ?: run {
+                ErrorReporter.reportError("An emoji without its id")
                 null
             }
     }
 
     // Creates a new emoji with the image read from a `draft`.
-    override suspend fun createEmoji(draft: EmojiDraft): Emoji? {
+    suspend fun createEmoji(draft: EmojiDraft): Emoji? {
         // A new emoji needs its image.
         val image = draft.image
         if (image == null) {
-            throwIllegalArgument(
+            Exceptions.throwIllegalArgument(
                 "A new emoji needs its image"
             )
             return null
         }
         // The lookup and cleanup below use this same normalized shortcode, so they find the emoji
         // that was sent.
-        val shortcode = draft.shortcode.trim().trimChar(':')
+        val shortcode = draft.shortcode.trim().trim(':')
         val body = listOfNotNull(
             "shortcode".textPart(shortcode),
-            draft.category.toNull()?.run {
+            draft.packName.trimToNull()?.run {
                 "category".textPart(this)
             },
             // The server expects the image as a file part.
-            image.decodeInlineImage("image")
+            InlineImageDecoderKt.decodeInlineImage(image, "image")
         )
         try {
             // The answer isn't used; the emoji is fetched again below.
-            api.createCustomEmojis(body)
-        } catch (error: HTTP_ERROR) {
+            api.createEmoji(body)
+        } catch (error: HttpException) {
             // A server may reject an emoji whose image it couldn't decode
             // and still keep part of it, so that part is removed.
-            if (error.code == UNPROCESSABLE) {
+            if (error.code() == UNPROCESSABLE) {
                 // This cleanup never throws except on cancellation, so the rethrow below still
                 // carries the server's 422.
                 removeEmojiByShortcode(shortcode)
@@ -103,14 +103,14 @@ class EmojiAdminRepository(
             throw error
         }
         // Fetches the emoji to have the url the server made.
-        val created = api.listCustomEmojis(
+        val created = api.listEmojis(
             "$LOCAL,shortcode:$shortcode",
             null,
             1
-        ).unwrapBody().firstNotNullOfOrNull { dto ->
-            dto.toAccountSource()
+        ).let { EntityConverters.unwrapBody(it) as List<AdminCustomEmoji> }.firstNotNullOfOrNull { dto ->
+            EntityConverters.toAccountSource(dto)
         } ?: run {
-            reportError(
+            ErrorReporter.reportError(
                 "The emoji $shortcode wasn't there once made"
             )
             return null
@@ -121,7 +121,7 @@ class EmojiAdminRepository(
             // The half-made emoji is removed before throwing, so the caller sees the same 422 as
             // when the server rejects the image outright.
             removeEmojiByShortcode(shortcode)
-            throw createError(
+            throw EntityConverters.createError(
                 UNPROCESSABLE,
                 "Unprocessable Entity: the server couldn't read the image"
             )
@@ -130,25 +130,25 @@ class EmojiAdminRepository(
     }
 
     // Deletes a local `emoji` from the server.
-    override suspend fun deleteEmoji(emoji: Emoji) {
+    suspend fun deleteEmoji(emoji: Emoji) {
         if (!emoji.isLocal) {
-            throwIllegalState(
+            Exceptions.throwIllegalState(
                 "The server's admin API doesn't delete the emojis of other " +
                     "servers, only disable them"
             )
             return
         }
-        api.getCustomEmoji(emoji.id)
+        api.deleteEmoji(emoji.id)
     }
 
     // Lists only the emojis in use by this server.
     suspend fun getLocalEmojis(): List<Emoji> {
-        return api.listCustomEmojis(
+        return api.listEmojis(
             LOCAL,
             null,
             ALL
-        ).unwrapBody().mapNotNull { emoji ->
-            emoji.toAccountSource()
+        ).let { EntityConverters.unwrapBody(it) as List<AdminCustomEmoji> }.mapNotNull { emoji ->
+            EntityConverters.toAccountSource(emoji)
         }
     }
 
@@ -160,22 +160,23 @@ class EmojiAdminRepository(
         // Any later page is empty.
         if (domain != null) {
             // A non-null domain is a page cursor here. This listing always fits in one page.
-            return AdminPage(emptyList())
+            return AdminPage(emptyList<Emoji>(), null)
         }
         // Filters the local emojis by shortcode and category.
-        val shortcode = query.query?.trim()?.trimChar(':')
+        val shortcode = query.text?.trim()?.trim(':')
             ?.takeIf { it.isNotEmpty() }
         // Shortcodes match whole and ignore case, so "Blob" finds "blob" but "bl" finds nothing.
         // Categories must match exactly.
         val emojis = getLocalEmojis().filter { item ->
             (shortcode == null || item.shortcode
                 .equals(shortcode, true)) &&
-                (query.category == null || item.category == query.category)
+                (query.packName == null || item.category == query.packName)
         }
         // The total counts the emojis left after filtering.
         return AdminPage(
             emojis,
-            total = emojis.size
+            null,
+            emojis.size
         )
     }
 
@@ -185,7 +186,7 @@ class EmojiAdminRepository(
         domain: String?
     ): AdminPage {
         // Maps the search text to a server side filter.
-        val filter = query.query?.trim()?.trimChar(':')?.takeIf(String::isNotEmpty)?.let { text ->
+        val filter = query.text?.trim()?.trim(':')?.takeIf(String::isNotEmpty)?.let { text ->
             when {
                 '@' in text -> {
                     "domain:${text.substringBefore('@')}," +
@@ -196,22 +197,23 @@ class EmojiAdminRepository(
             }
         } ?: "domain:all"
         // The server pages this call by shortcode and domain.
-        val response = api.listCustomEmojis(filter, domain, PAGE)
+        val response = api.listEmojis(filter, domain, PAGE)
         // The text is read as "domain@shortcode". For example, "x.org@blob" becomes
         // "domain:x.org,shortcode:blob", "x.org" becomes "domain:x.org", "blob" becomes
         // "domain:all,shortcode:blob", and blank text becomes "domain:all".
-        val body = response.unwrapBody()
+        val body = EntityConverters.unwrapBody(response) as List<AdminCustomEmoji>
         // Filtering happens after paging, so a page can hold fewer than 50 emojis, or none, while
         // a next page still exists.
         val emojis = body.mapNotNull { emoji ->
-            emoji.toAccountSource()
+            EntityConverters.toAccountSource(emoji)
         }.filter { item ->
-            !item.isLocal && (query.category == null ||
-                item.category == query.category)
+            !item.isLocal && (query.packName == null ||
+                item.category == query.packName)
         }
         return AdminPage(
             emojis,
-            next = response.findNextLinkOrNull(
+            EntityConverters.findNextLinkOrNull(
+                response,
                 body,
                 "max_shortcode_domain"
             )
@@ -220,12 +222,12 @@ class EmojiAdminRepository(
 
     // Lists the emojis of remote servers or of this server.
     // The result comes split into pages to load one by one.
-    override suspend fun listEmojis(
+    suspend fun listEmojis(
         query: EmojiQuery,
         domain: String?
     ): AdminPage {
         // domainMode lists other servers' emojis. Otherwise this server's own emojis are listed.
-        return if (query.domainMode) {
+        return if (query.otherServers) {
             listDomainEmojis(query, domain)
         } else {
             listRemoteEmojis(query, domain)
@@ -234,19 +236,19 @@ class EmojiAdminRepository(
 
     // Replaces and categorizes a local `emoji` from a `draft`.
     // The shortcode of the draft should be the same of the emoji.
-    override suspend fun editEmoji(emoji: Emoji, draft: EmojiDraft): Emoji? {
+    suspend fun editEmoji(emoji: Emoji, draft: EmojiDraft): Emoji? {
         if (!emoji.isLocal) {
-            throwIllegalState(
+            Exceptions.throwIllegalState(
                 "The server's admin API doesn't change the emojis of " +
                     "other servers"
             )
             return null
         }
         // Renaming doesn't fit on this route.
-        val shortcode = draft.shortcode.trim().trimChar(':')
+        val shortcode = draft.shortcode.trim().trim(':')
         // The comparison is exact and case-sensitive once the draft's shortcode is trimmed.
         if (shortcode != emoji.shortcode) {
-            throwIllegalState(
+            Exceptions.throwIllegalState(
                 "The server's admin API doesn't rename emojis"
             )
             return null
@@ -254,12 +256,11 @@ class EmojiAdminRepository(
         val body = listOfNotNull(
             "type".textPart("modify"),
             // The category is sent even empty.
-            "category".textPart(draft.category?.trim().orEmpty()),
-            draft.image?.decodeInlineImage("image")
+            "category".textPart(draft.packName?.trim().orEmpty()),
+            draft.image?.let { InlineImageDecoderKt.decodeInlineImage(it, "image") }
         )
-        return api.updateCustomEmoji(emoji.id, body)
-            .toAccountSource() ?: run {
-                reportError("An emoji without its id")
+        return EntityConverters.toAccountSource(api.updateEmoji(emoji.id, body)) ?: run {
+                ErrorReporter.reportError("An emoji without its id")
                 null
             }
     }
@@ -272,16 +273,16 @@ class EmojiAdminRepository(
         try {
             // Only an entry with a blank domain is taken, so a remote emoji with the same
             // shortcode is never removed.
-            val dto = api.listCustomEmojis(
+            val dto = api.listEmojis(
                 "$LOCAL,shortcode:$shortcode",
                 null,
                 1
-            ).body?.find { item ->
+            ).body()?.find { item ->
                 item.domain.isNullOrBlank()
             }
             // A missing match or a missing id ends the removal quietly.
             val id = dto?.id ?: return
-            api.getCustomEmoji(id)
+            api.deleteEmoji(id)
         } catch (ce: CancellationException) {
             throw ce
         } catch (e: Exception) {
@@ -291,9 +292,9 @@ class EmojiAdminRepository(
 
     // Disables a remote `emoji`.
     // The admin API doesn't delete data of remote servers.
-    override suspend fun disableEmoji(emoji: Emoji): Emoji? {
+    suspend fun disableEmoji(emoji: Emoji): Emoji? {
         if (emoji.isLocal) {
-            throwIllegalState(
+            Exceptions.throwIllegalState(
                 "The server's admin API doesn't disable its own emojis"
             )
             return null
@@ -301,9 +302,8 @@ class EmojiAdminRepository(
         val body = listOf(
             "type".textPart("disable")
         )
-        return api.updateCustomEmoji(emoji.id, body)
-            .toAccountSource() ?: run {
-                reportError("An emoji without its id")
+        return EntityConverters.toAccountSource(api.updateEmoji(emoji.id, body)) ?: run {
+                ErrorReporter.reportError("An emoji without its id")
                 null
             }
     }

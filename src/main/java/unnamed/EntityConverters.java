@@ -269,7 +269,7 @@ public final class EntityConverters {
         final boolean visibleInPicker = !jl3.c(emojiDto.getVisibleInPicker(), Boolean.FALSE);
         final Long size = emojiDto.getSize();
         final Date updatedAt = emojiDto.getUpdatedAt();
-        return new Emoji(id, shortcode, category2, url2, staticUrl2, null, content_type1, disabled, visibleInPicker, null, false, false, size, updatedAt, 3616);
+        return new Emoji(id, shortcode, category2, url2, staticUrl2, emojiDto.getDomain(), content_type1, disabled, visibleInPicker, null, false, false, size, updatedAt, 3616);
     }
 
     /**

@@ -60,18 +60,14 @@ public final class GoToSocialAdminClient implements AccountHolder {
         this.server = (AdminApi) client.create(AdminApi.class);
         final AdminConnection connection2 = this.connection;
         this.reports = new GoToSocialAdminAccounts(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REPORT_FILTER_FLAGS));
-        // Comes back with AdminAccountSource:
-        this.accounts = null; // new AdminAccountSource(this.server, connection2.gson, connection2.getAccount().username, connection2.getAccount().domain, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
+        this.accounts = new AdminAccountSource(this.server, connection2.gson, connection2.getAccount().domain, connection2.getAccount().accountId, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
         // Comes back with InstanceRestrictions:
         this.federation = null; // new InstanceRestrictions(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_EDIT_DOMAIN_PERMISSIONS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_LIMITS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_INSTANCES), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
         // Null when the server lacks domain subscriptions; callers must check.
-        // Comes back with ApiRepository:
-        this.domainSubscriptions = null; // this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_SUBSCRIPTIONS) ? new ApiRepository(server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REMOVE_RETRACTED)) : null;
-        // Comes back with HeaderFilterFeature:
-        this.accessBlocks = null; // new HeaderFilterFeature(server);
+        this.domainSubscriptions = this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_SUBSCRIPTIONS) ? new ApiRepository(server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REMOVE_RETRACTED)) : null;
+        this.accessBlocks = new HeaderFilterFeature(server);
         final AdminApi server = this.server;
-        // Comes back with EmojiAdminRepository:
-        this.emojis = null; // new EmojiAdminRepository(server);
+        this.emojis = new EmojiAdminRepository(server);
         this.rules = new RuleRepository(server);
         // Null when relays are unsupported.
         this.relays = isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_RELAYS) ? new MisskeyRelayRepository(this.server) : null;

@@ -1,6 +1,8 @@
 package unnamed
 
-internal suspend fun GoToSocialAccessBlocks.GoToSocialHeaderFilterTask(): Any? {
-    // The result goes back unconverted as Any?, so callers must cast it.
-    return GoToSocialAccessBlocks.getAdminApi(this).getHeaderFilters("header_allows")
+import kotlinx.coroutines.CoroutineScope
+
+internal fun GoToSocialHeaderFilterTask(feature: HeaderFilterFeature): suspend CoroutineScope.() -> List<AdminKindDto> = {
+    // The result goes back unconverted; the caller converts it.
+    feature.api.listAdminKinds("header_allows")
 }

@@ -1,46 +1,47 @@
 package unnamed
 
 import kotlinx.coroutines.coroutineScope
+import retrofit2.HttpException
 
-class HeaderFilterFeature(private val api: AdminApi) : UnsupportedAdminActions {
+class HeaderFilterFeature(internal val api: AdminApi) : UnsupportedAdminActions {
     /**
      * Only header filters are advertised as supported.
      */
-    override val supportedActions: Set<FilterFeature> = setOf(FilterFeature.HEADER_FILTERS)
+    override fun getSupportedActions(): Set<FeatureFlag> = setOf(FeatureFlag.HEADER_FILTERS)
 
-    override suspend fun filterHeaders(filter: FilterModel) {
-        var feature = filter.id
+    override suspend fun filterHeaders(filter: HeaderFilter) {
+        var feature = filter.filterId
         // Without an id, the filter is found in its list: header name compared ignoring case,
         // value exactly; no match throws.
         if (feature == null) {
             val mode = if (filter.allow) "header_allows" else "header_blocks"
-            feature = api.getHeaderFilters(mode).firstOrNull {
+            feature = api.listAdminKinds(mode).firstOrNull {
                 it.name.equals(filter.header, ignoreCase = true) &&
-                        it.value == filter.value
-            }?.id ?: throw HeaderFilters.notFound("header filter of ${filter.header}")
+                        it.value == filter.regex
+            }?.id ?: throw EntityConverters.notFound("header filter of ${filter.header}")
         }
 
         // Removal uses the same list as the lookup, chosen by allow.
-        val response = api.removeHeaderFilter(
+        val response = api.deleteHeaderFilter(
             if (filter.allow) "header_allows" else "header_blocks",
             feature,
         )
-        if (!response.raw.isSuccessful) {
-            throw ResponseException(response)
+        if (!response.raw().isSuccessful) {
+            throw HttpException(response)
         }
     }
 
     override suspend fun filterHeadersViaApi(): Any? =
         coroutineScope(HeaderFiltersCall(this@HeaderFilterFeature))
 
-    override suspend fun filterHeaderEntries(filter: FilterModel): FilterModel? {
+    override suspend fun filterHeaderEntries(filter: HeaderFilter): HeaderFilter? {
         // The header is trimmed before adding; the value is sent as given.
-        val entry = api.addHeaderFilter(
+        val entry = api.createHeaderFilter(
             if (filter.allow) "header_allows" else "header_blocks",
             filter.header.trim(),
-            filter.value,
+            filter.regex,
         )
-        val added = HeaderFilters.toFilter(entry, filter.allow)
+        val added = EntityConverters.toNotificationRequest(entry, filter.allow)
         // A null conversion goes to ErrorReporter rather than being returned as a filter.
         if (added != null) {
             return added

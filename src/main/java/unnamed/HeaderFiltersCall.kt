@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 private suspend fun CoroutineScope.headerFilters(
-    feature: GoToSocialAccessBlocks,
+    feature: HeaderFilterFeature,
 ): List<HeaderFilter> {
     // Both tasks start before either is awaited, so they run at the same time.
     val fp = async(block = GoToSocialHeaderFilterTask(feature))
@@ -19,4 +19,9 @@ private suspend fun CoroutineScope.headerFilters(
     }
     // Entries the converter rejects are dropped, and the first task's entries come first.
     return collected + filtered
+}
+
+/** The header filters' listing as the block HeaderFilterFeature runs in its own scope. */
+internal fun HeaderFiltersCall(feature: HeaderFilterFeature): suspend CoroutineScope.() -> List<HeaderFilter> = {
+    headerFilters(feature)
 }

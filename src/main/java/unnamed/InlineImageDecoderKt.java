@@ -1,21 +1,23 @@
 package unnamed;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 public final class InlineImageDecoderKt {
-    public static final FilePart decodeInlineImage(ImageData payload, String url) {
+    public static final MultipartBody.Part decodeInlineImage(ImageData payload, String url) {
         String parameterName = payload.name;
-        int marker = PayloadBody.marker;
         byte[] content = payload.bytes;
-        Pattern2 mediaTypePattern = MediaTypes.pattern;
         String mediaTypeName = payload.mimeType;
-        MediaTypes mediaType = null;
+        MediaType mediaType = null;
 
         // An unparsable MIME type leaves mediaType null, and the part is still built from the raw
         // bytes.
         try {
-            mediaType = Utils.parseMediaType(mediaTypeName);
+            mediaType = MediaType.get(mediaTypeName);
         } catch (IllegalArgumentException ignored) {
         }
 
-        return FutureResults.formPart(url, parameterName, RequestBodies.create(6, mediaType, content));
+        return MultipartBody.Part.createFormData(url, parameterName, RequestBody.create(content, mediaType));
     }
 }

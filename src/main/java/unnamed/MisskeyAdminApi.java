@@ -93,8 +93,7 @@ public final class MisskeyAdminApi implements AccountHolder {
         this.dashboard = null; // new MisskeyAdminDashboards(this.calls, this.capabilities);
         // Comes back with MisskeyInstanceSettings:
         this.settings = null; // new MisskeyInstanceSettings(this.calls, this.capabilities, this.meta);
-        // Comes back with AdminCleanupHandler:
-        this.maintenance = null; // new AdminCleanupHandler(this.calls, this.capabilities);
+        this.maintenance = new AdminCleanupHandler(this.calls, this.capabilities);
     }
 
     @Override
