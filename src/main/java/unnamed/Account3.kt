@@ -33,4 +33,7 @@ data class Account3 @JvmOverloads constructor(
 
     /** Whether both stand for the same account on the server: the same id. */
     fun isSameAccount(other: Account3): Boolean = id == other.id
+
+    /** An account of another server: its address names a host (acct differs from the username). */
+    fun isRemote(): Boolean = username != localUsername
 }

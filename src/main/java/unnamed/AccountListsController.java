@@ -2,20 +2,22 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import social.ree.chudsky.R;
 
 /**
  * The profile's relationship row: the follow button and the "follows you" label, from the
- * relationship the view model holds.
+ * relationship the view model holds; and the pane toolbar's account menu (AccountMenuHandler).
  */
 public final class AccountListsController {
     public final AccountFragment fragment;
     public final PendingCallbacks callbacks;
     public final ViewModelFactory2 binding;
-    public final HeaderController header;
+    public final AccountMenuHandler header;
     public final FabMenuController fab;
 
-    public AccountListsController(AccountFragment fragment, PendingCallbacks callbacks, ViewModelFactory2 binding, HeaderController header, FabMenuController fab) {
+    public AccountListsController(AccountFragment fragment, PendingCallbacks callbacks, ViewModelFactory2 binding, AccountMenuHandler header, FabMenuController fab) {
         this.fragment = fragment;
         this.callbacks = callbacks;
         this.binding = binding;
@@ -30,6 +32,10 @@ public final class AccountListsController {
     /** A tap on the follow button follows, or unfollows (also withdrawing a request). */
     public final void setUp() {
         getBinding().followButton.setOnClickListener(v -> fragment.getAccountViewModel().toggleFollow());
+        Toolbar toolbar = getBinding().toolbar;
+        toolbar.inflateMenu(R.menu.account_toolbar);
+        // TaggedCallback's onMenuItemClick, written out here while that class is out of the build:
+        toolbar.setOnMenuItemClickListener(item -> header.onMenuItemSelected(item));
     }
 
     public final void bind() {
@@ -52,6 +58,9 @@ public final class AccountListsController {
             label = R.string.action_follow;
         }
         getBinding().followButton.setText(label);
+        // The account menu acts on what the relationship says.
+        callbacks.followState = relationship.getFollowing() ? FollowState.FOLLOWING : relationship.getRequested() ? FollowState.REQUESTED : FollowState.NOT_FOLLOWING;
+        callbacks.domainMuted = relationship.getBlockingDomain();
         // ProfileStatsController.bindViews hides the button until the relationship is known.
         getBinding().followButton.setVisibility(View.VISIBLE);
         getBinding().followsYouTextView.setVisibility(relationship.getFollowedBy() ? View.VISIBLE : View.GONE);

@@ -6,23 +6,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import com.fenbevex.tusky.components.groups.GroupActivity;
-
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.StateFlow;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Handles the account screen's options menu. It returns true when it consumes an item and false
  * otherwise.
  */
-public final class AccountMenuHandler implements ServiceComponent {
+public final class AccountMenuHandler implements KoinComponent {
     public final BaseFragment fragment;
     public final RelationshipViewModel viewModel;
-    public final AccountMenuState state;
-    public final AccountMenuActions actions;
+    public final PendingCallbacks state;
+    public final BackStackController actions;
 
     public final Lazy accountLazy;
     public final Lazy muteOptionsLazy;
@@ -32,7 +31,7 @@ public final class AccountMenuHandler implements ServiceComponent {
         return (ServerInfoRepository) muteOptionsLazy.getValue();
     }
 
-    public AccountMenuHandler(BaseFragment fragment, RelationshipViewModel relationshipViewModel, AccountMenuState relationshipActionViewModel, AccountMenuActions actions) {
+    public AccountMenuHandler(BaseFragment fragment, RelationshipViewModel relationshipViewModel, PendingCallbacks relationshipActionViewModel, BackStackController actions) {
         this.fragment = fragment;
         this.viewModel = relationshipViewModel;
         this.state = relationshipActionViewModel;
@@ -75,7 +74,7 @@ public final class AccountMenuHandler implements ServiceComponent {
         }
 
         BaseFragment fragment = this.fragment;
-        AccountMenuState state = this.state;
+        PendingCallbacks state = this.state;
         RelationshipViewModel viewModel = this.viewModel;
 
         if (timelineKind != null) {
@@ -87,16 +86,17 @@ public final class AccountMenuHandler implements ServiceComponent {
             if (account == null || (to = account.getId()) == null) {
                 to = viewModel.getAccountId();
             }
-            Intent intent = FlagType.discoveryIntent(ctx, timelineKind, to);
+            Intent intent = FlagType.newIntent(ctx, timelineKind, to);
             fragment.startActivity(intent);
             return true;
         } else if (item.getItemId() == R.id.action_group_posts) {
-            Context ctx = fragment.requireContext();
-            // The account id serves as the group id extra.
-            String groupId = viewModel.getAccountId();
-            Intent intent = new Intent(ctx, GroupActivity.class);
-            intent.putExtra("groupId", groupId);
-            ((LinkSheetActivity) fragment.requireActivity()).openActivity(intent);
+            // The group's posts come back with GroupActivity, which waits on its timeline:
+            // Context ctx = fragment.requireContext();
+            // // The account id serves as the group id extra.
+            // String groupId = viewModel.getAccountId();
+            // Intent intent = new Intent(ctx, GroupActivity.class);
+            // intent.putExtra("groupId", groupId);
+            // ((LinkSheetActivity) fragment.requireActivity()).openActivity(intent);
             return true;
         } else if (item.getItemId() == R.id.action_account_group_members) {
             Context ctx = fragment.requireContext();
@@ -112,7 +112,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                 fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return true;
             } else {
-                AccountMenuActions actions = this.actions;
+                BackStackController actions = this.actions;
                 if (itemId1 == R.id.action_mention) {
                     actions.mention();
                     return true;
@@ -144,7 +144,7 @@ public final class AccountMenuHandler implements ServiceComponent {
                     if (itemId1 == R.id.action_block) {
                         fragment1 = actions.fragment;
                         viewModel1 = actions.viewModel;
-                        Relationship blocking = (Relationship) ((StateFlow) viewModel1.relationshipStateFlow.flow).getValue();
+                        Relationship blocking = (Relationship) ((StateFlow) viewModel1.relationshipStateFlow).getValue();
                         // A relationship that is not yet loaded counts as not blocking. Unblocking
                         // is immediate; blocking asks first.
                         if (blocking != null && blocking.isBlocking()) {
@@ -167,7 +167,7 @@ public final class AccountMenuHandler implements ServiceComponent {
 
                     if (itemId1 == R.id.action_mute) {
                         viewModel1 = actions.viewModel;
-                        Relationship muting = (Relationship) ((StateFlow) viewModel1.relationshipStateFlow.flow).getValue();
+                        Relationship muting = (Relationship) ((StateFlow) viewModel1.relationshipStateFlow).getValue();
                         // Unmuting is immediate; muting goes through a dialog.
                         if (muting != null && muting.isMuting()) {
                             RelationshipViewModel.sendAction(viewModel1, FollowAction.UNMUTE, null, 6);
@@ -179,8 +179,14 @@ public final class AccountMenuHandler implements ServiceComponent {
                             DialogUtils.showMuteAccountDialog(
                                     actions.fragment.requireActivity(),
                                     account.getUsername(),
-                                    AdapterConfig.supports((ServerInfoRepository) actions.serverInfo.getValue(), Capability.MUTE_OPTIONS),
-                                    new DispatchFunction3(actions, (byte) 4));
+                                    AdapterConfig.isEnabled((ServerInfoRepository) actions.serverInfo.getValue(), Capability.MUTE_OPTIONS),
+                                    // DispatchFunction3's kind 4, written out here while that class
+                                    // waits on the filter and federation screens:
+                                    (notifications, duration) -> {
+                                        RelationshipViewModel model = actions.viewModel;
+                                        model.performAction(FollowAction.MUTE, (Boolean) notifications, (Integer) duration);
+                                        return UnitObject.instance;
+                                    });
                             return true;
                         }
                     } else if (itemId1 == R.id.action_mute_domain) {
@@ -199,13 +205,18 @@ public final class AccountMenuHandler implements ServiceComponent {
                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment1.requireContext());
                             String message = fragment1.getString(R.string.mute_domain_warning, domain);
                             builder.setMessage(message);
-                            builder.setPositiveButtonText(fragment1.getText(R.string.mute_domain_warning_dialog_ok), new ActionClickListener5(actions, domain, (byte) 26));
+                            // ActionClickListener5's kind 26, written out here while that class
+                            // waits on the admin and settings screens:
+                            builder.setPositiveButton(fragment1.getText(R.string.mute_domain_warning_dialog_ok), (dialog, which) -> {
+                                RelationshipViewModel relationshipViewModel = actions.viewModel;
+                                CoroutineBuilders.launch(relationshipViewModel.scope, null, null, new RelationshipActionTask(relationshipViewModel, domain, null, (byte) 0), 3);
+                            });
                             builder.setNegativeButton(android.R.string.cancel, null).show();
                             return true;
                         }
                     } else {
                         if (itemId1 == R.id.action_show_reblogs) {
-                            Relationship showingReblogs = (Relationship) ((StateFlow) viewModel.relationshipStateFlow.flow).getValue();
+                            Relationship showingReblogs = (Relationship) ((StateFlow) viewModel.relationshipStateFlow).getValue();
                             FollowAction followAction = FollowAction.FOLLOW;
                             // Flips the current setting: it sends FALSE while reblogs are shown
                             // and TRUE otherwise, including when no relationship is loaded.
@@ -220,23 +231,25 @@ public final class AccountMenuHandler implements ServiceComponent {
 
                         if (itemId1 == R.id.action_report) {
                             // Reporting needs the loaded account for its username.
-                            if (state.account != null) {
-                                Context context = fragment.requireContext();
-                                String accountId = viewModel.getAccountId();
-                                Account3 account = state.account;
-                                Intent intent = FutureResults.reportIntent(context, accountId, account.getUsername(), null);
-                                fragment.startActivity(intent);
-                                return true;
-                            }
+                            // The report screen comes back with ReportActivity, which no file holds:
+                            // if (state.account != null) {
+                            //     Context context = fragment.requireContext();
+                            //     String accountId = viewModel.getAccountId();
+                            //     Account3 account = state.account;
+                            //     Intent intent = FutureResults.reportIntent(context, accountId, account.getUsername(), null);
+                            //     fragment.startActivity(intent);
+                            //     return true;
+                            // }
                         } else {
                             if (itemId1 == R.id.action_add_to_list) {
-                                String accountId = viewModel.getAccountId();
-                                ListSelectionDialog dialog = new ListSelectionDialog();
-                                Bundle args = new Bundle();
-                                args.putString("userAccountId", accountId);
-                                dialog.setArguments(args);
-                                // The dialog's simple class name is used as the fragment tag.
-                                dialog.show(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(ListSelectionDialog.class).getSimpleName());
+                                // The list choice comes back with ListSelectionDialog, which no file holds:
+                                // String accountId = viewModel.getAccountId();
+                                // ListSelectionDialog dialog = new ListSelectionDialog();
+                                // Bundle args = new Bundle();
+                                // args.putString("userAccountId", accountId);
+                                // dialog.setArguments(args);
+                                // // The dialog's simple class name is used as the fragment tag.
+                                // dialog.show(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(ListSelectionDialog.class).getSimpleName());
                                 return true;
                             }
 
@@ -255,7 +268,9 @@ public final class AccountMenuHandler implements ServiceComponent {
                                 }
                             } else {
                                 if (itemId1 == R.id.action_load_activities) {
-                                    CoroutineBuilders.launch(Utils.getOrStartSharedFlow(actions.fragment.getViewLifecycleOwner()), null, null, new UpdateCheckTask((byte) 0, null, actions), 3);
+                                    // The load comes back with UpdateCheckTask, which no file holds (no caller
+                                    // shows its kind 0's work):
+                                    // CoroutineBuilders.launch(Utils.getOrStartSharedFlow(actions.fragment.getViewLifecycleOwner()), null, null, new UpdateCheckTask((byte) 0, null, actions), 3);
                                     return true;
                                 }
 

@@ -3,6 +3,7 @@ package unnamed
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -181,6 +182,36 @@ interface ApiService {
 
     @POST("api/v1/accounts/{id}/unfollow")
     suspend fun unfollowAccount(@Path("id") accountId: String): Relationship
+
+    @POST("api/v1/accounts/{id}/block")
+    suspend fun blockAccount(@Path("id") accountId: String): Relationship
+
+    @POST("api/v1/accounts/{id}/unblock")
+    suspend fun unblockAccount(@Path("id") accountId: String): Relationship
+
+    /** Mutes the account; duration in seconds, 0 for no end. */
+    @FormUrlEncoded
+    @POST("api/v1/accounts/{id}/mute")
+    suspend fun muteAccount(
+        @Path("id") accountId: String,
+        @Field("notifications") notifications: Boolean? = null,
+        @Field("duration") duration: Int? = null,
+    ): Relationship
+
+    @POST("api/v1/accounts/{id}/unmute")
+    suspend fun unmuteAccount(@Path("id") accountId: String): Relationship
+
+    @POST("api/v1/accounts/{id}/remove_from_followers")
+    suspend fun removeFromFollowers(@Path("id") accountId: String): Relationship
+
+    /** Hides a domain for the active account. */
+    @FormUrlEncoded
+    @POST("api/v1/domain_blocks")
+    suspend fun blockDomain(@Field("domain") domain: String): Response<Unit>
+
+    @FormUrlEncoded
+    @HTTP(method = "DELETE", path = "api/v1/domain_blocks", hasBody = true)
+    suspend fun unblockDomain(@Field("domain") domain: String): Response<Unit>
 
     /** The instance's v1 information (InstanceInfoRepository reads its version and limits). */
     @GET("api/v1/instance")

@@ -66,6 +66,9 @@ class RelationshipViewModel(
     /** The active account's server, which the pane posts when it opens. */
     @JvmField val targetAccountState = MutableLiveData<String?>(null)
 
+    /** The view model's own scope (viewModelScope), for work that ends with the pane. */
+    @JvmField val scope: CoroutineScope = viewModelScope
+
     fun toggleFollow() {
         val current = relationshipStateFlow.value
         // A pending follow request counts as following, so toggling withdraws it through UNFOLLOW.
@@ -76,28 +79,60 @@ class RelationshipViewModel(
         performAction(FollowAction.FOLLOW)
     }
 
-    fun performAction(action: FollowAction, notify: Boolean? = null, reblogs: Boolean? = null) {
+    fun toggleBlock() {
+        val current = relationshipStateFlow.value
+        if (current != null && current.blocking) {
+            performAction(FollowAction.UNBLOCK)
+            return
+        }
+        performAction(FollowAction.BLOCK)
+    }
+
+    /**
+     * Sends the action for the active account and shows the relationship the server returns. The
+     * parameter is whether reblogs show (FOLLOW) or notifications are hidden too (MUTE); duration is
+     * a mute's, in seconds.
+     */
+    fun performAction(action: FollowAction, parameter: Boolean? = null, duration: Int? = null) {
         // Follow requests are sent for the active account only.
         val account = sessionStore.activeAccount
         // A request for a different account than the active one is dropped.
         if (account == null || account.id != accountRowId) return
         // Launched in applicationScope so the request outlives this ViewModel.
         applicationScope.launch {
-            val result = try {
+            val id = getTargetAccountId()
+            update {
                 when (action) {
-                    FollowAction.FOLLOW -> api.followAccount(getTargetAccountId(), reblogs, notify)
-                    FollowAction.UNFOLLOW -> api.unfollowAccount(getTargetAccountId())
+                    FollowAction.FOLLOW -> api.followAccount(id, parameter, null)
+                    FollowAction.UNFOLLOW -> api.unfollowAccount(id)
+                    FollowAction.BLOCK -> api.blockAccount(id)
+                    FollowAction.UNBLOCK -> api.unblockAccount(id)
+                    FollowAction.MUTE -> api.muteAccount(id, parameter, duration)
+                    FollowAction.UNMUTE -> api.unmuteAccount(id)
                     else -> null
                 }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                errorState.value = e
-                null
             }
-            if (result != null) {
-                relationshipState.value = result
-            }
+        }
+    }
+
+    fun removeFromFollowers() {
+        applicationScope.launch {
+            update { api.removeFromFollowers(getTargetAccountId()) }
+        }
+    }
+
+    /** Shows the relationship a request returns; a failure lands on errorState. */
+    private suspend fun update(request: suspend () -> Relationship?) {
+        val result = try {
+            request()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            errorState.value = e
+            null
+        }
+        if (result != null) {
+            relationshipState.value = result
         }
     }
 
@@ -160,5 +195,16 @@ class RelationshipViewModel(
 
     fun getTargetAccountId(): String {
         return accountId
+    }
+
+    companion object {
+        /**
+         * performAction with Kotlin's defaults where the mask says so (2: the parameter, 4: the
+         * duration), as the account menu calls it.
+         */
+        @JvmStatic
+        fun sendAction(viewModel: RelationshipViewModel, action: FollowAction, parameter: Boolean?, mask: Int) {
+            viewModel.performAction(action, if (mask and 2 != 0) null else parameter, null)
+        }
     }
 }

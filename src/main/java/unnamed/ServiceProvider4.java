@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 public final class ServiceProvider4 implements Provider2 {
@@ -19,11 +20,14 @@ public final class ServiceProvider4 implements Provider2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).resolve(KotlinClasses.of(AccountManager.class), null, null);
+                return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 1:
-                return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).resolve(KotlinClasses.of(ServerInfoRepository.class), null, null);
+                return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             default:
-                return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).resolve(KotlinClasses.of(ResourceResolver.class), null, null);
+                // The admin resolver comes back with ResourceResolver, which waits on its store
+                // (EntryFileStore); AccountMenuHandler reads no value of this kind:
+                // return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ResourceResolver.class), null, null);
+                throw new IllegalStateException("ResourceResolver is not in the build");
         }
     }
 }

@@ -62,14 +62,14 @@ public final class ViewModelFactory2 implements Provider2 {
                 // The page controllers in cases 6, 7, 10 and 11 all share the back-stack
                 // controller held by the fragment's lazy value.
                 BackStackController backStack = (BackStackController) this.fragment.backStackLazy.getValue();
-                return new HeaderController(this.fragment, self2, callbacks2, backStack);
+                return new AccountMenuHandler(this.fragment, self2, callbacks2, backStack);
             case 7:
                 AccountFragment accountFragment2 = this.fragment;
                 return new FabMenuController(accountFragment2, accountFragment2.getAccountViewModel(), accountFragment2.pendingCallbacks, new ViewModelFactory2(accountFragment2, (byte) 14), (BackStackController) accountFragment2.backStackLazy.getValue());
             case 8:
                 AccountFragment accountFragment3 = this.fragment;
                 // The header page also depends on the header controller held by headerLazy.
-                return new AccountListsController(accountFragment3, accountFragment3.pendingCallbacks, new ViewModelFactory2(accountFragment3, (byte) 1), (HeaderController) accountFragment3.headerLazy.getValue(), accountFragment3.getHeaderViewModel());
+                return new AccountListsController(accountFragment3, accountFragment3.pendingCallbacks, new ViewModelFactory2(accountFragment3, (byte) 1), (AccountMenuHandler) accountFragment3.headerLazy.getValue(), accountFragment3.getHeaderViewModel());
             case 9:
                 RelationshipViewModel self4 = this.fragment.getAccountViewModel();
                 ViewModelFactory2 viewModelFactory22 = new ViewModelFactory2(this.fragment, (byte) 3);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.time.Duration;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.startup.InitializationProvider;
 
 import org.junit.After;
@@ -24,17 +27,20 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import com.fenbevex.tusky.components.compose.ComposeActivity;
 
+import unnamed.AccountFragment;
 import unnamed.AccountManager;
 import unnamed.ComposeDraft;
+import unnamed.RelationshipViewModel;
 
 /**
- * Another account's profile shows its handle from the stand-in, its follow button follows it, and
- * its private note is saved on the server.
+ * Another account's profile shows its handle from the stand-in, its follow button follows it, its
+ * menu blocks it, and its private note is saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -77,6 +83,19 @@ public class ProfileTest {
         Intent compose = shadowOf(screen).getNextStartedActivity();
         assertTrue(compose.getComponent().getClassName().equals(ComposeActivity.class.getName()));
         assertTrue(((ComposeDraft) compose.getParcelableExtra("COMPOSE_OPTIONS")).mentionedUsernames.contains("bob"));
+
+        // The pane's account menu blocks the account once the dialog is confirmed.
+        ((Toolbar) root.findViewById(R.id.accountToolbar)).getMenu().performIdentifierAction(R.id.action_block, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RelationshipViewModel viewModel = ((AccountFragment) ((AccountActivity) screen).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).getAccountViewModel();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!viewModel.relationshipState.getValue().isBlocking() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(viewModel.relationshipState.getValue().isBlocking());
     }
 
     @Test

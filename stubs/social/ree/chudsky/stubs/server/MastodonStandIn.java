@@ -6,7 +6,8 @@
  *   POST /api/v1/apps, POST /api/v1/accounts (a sign-up with an app token: the account waits for approval), GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
- *   POST /api/v1/accounts/{id}/follow and /unfollow (follows between stored accounts, no approval) and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
+ *   POST /api/v1/accounts/{id}/follow and /unfollow (follows between stored accounts, no approval), /block, /unblock, /mute,
+ *   /unmute, /remove_from_followers and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses,
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
@@ -57,6 +58,8 @@ public final class MastodonStandIn {
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
     private final Map<String, java.util.Set<String>> follows = new HashMap<>(); // account id -> ids it follows
     private final Map<String, String> notes = new HashMap<>(); // "self id/other id" -> self's private note on other
+    private final java.util.Set<String> blocks = new java.util.HashSet<>(); // "self id/other id": self blocks other
+    private final java.util.Set<String> mutes = new java.util.HashSet<>(); // "self id/other id": self mutes other
     private long nextId = 1;
 
     static final class App {
@@ -183,7 +186,7 @@ public final class MastodonStandIn {
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaReports(params, base);
         }
-        if (path.equals("/api/v1/accounts/relationships") || path.matches("/api/v1/accounts/[^/]+/(follow|unfollow|note)")) {
+        if (path.equals("/api/v1/accounts/relationships") || path.matches("/api/v1/accounts/[^/]+/(follow|unfollow|note|block|unblock|mute|unmute|remove_from_followers)")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (method.equals("GET") && path.endsWith("/relationships")) {
@@ -196,15 +199,25 @@ public final class MastodonStandIn {
             }
             if (!method.equals("POST") || path.endsWith("/relationships")) return error(404, "Record not found");
             String[] parts = path.split("/");
-            if (!hasScope(g.scopes, parts[5].equals("note") ? "write:accounts" : "write:follows")) return error(403, "This action is outside the authorized scopes");
+            String scope = parts[5].equals("note") ? "write:accounts" : parts[5].endsWith("block") ? "write:blocks" : parts[5].endsWith("mute") ? "write:mutes" : "write:follows";
+            if (!hasScope(g.scopes, scope)) return error(403, "This action is outside the authorized scopes");
             Account other = accountById(parts[4]);
             if (other == null) return error(404, "Record not found");
             if (parts[5].equals("note")) {
                 notes.put(g.account.id + "/" + other.id, params.getOrDefault("comment", ""));
                 return json(200, relationshipJson(g.account, other));
             }
-            java.util.Set<String> followed = follows.computeIfAbsent(g.account.id, k -> new java.util.LinkedHashSet<>());
-            if (parts[5].equals("follow")) followed.add(other.id); else followed.remove(other.id);
+            String pair = g.account.id + "/" + other.id;
+            switch (parts[5]) {
+                case "block": blocks.add(pair); break;
+                case "unblock": blocks.remove(pair); break;
+                case "mute": mutes.add(pair); break;
+                case "unmute": mutes.remove(pair); break;
+                case "remove_from_followers": follows.getOrDefault(other.id, new java.util.HashSet<>()).remove(g.account.id); break;
+                default:
+                    java.util.Set<String> followed = follows.computeIfAbsent(g.account.id, k -> new java.util.LinkedHashSet<>());
+                    if (parts[5].equals("follow")) followed.add(other.id); else followed.remove(other.id);
+            }
             return json(200, relationshipJson(g.account, other));
         }
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+") && !path.endsWith("/verify_credentials")) {
@@ -1017,9 +1030,9 @@ public final class MastodonStandIn {
         out.put("showing_reblogs", following);
         out.put("notifying", false);
         out.put("followed_by", isFollowing(other, self));
-        out.put("blocking", false);
+        out.put("blocking", blocks.contains(self.id + "/" + other.id));
         out.put("blocked_by", false);
-        out.put("muting", false);
+        out.put("muting", mutes.contains(self.id + "/" + other.id));
         out.put("muting_notifications", false);
         out.put("requested", false);
         out.put("domain_blocking", false);
