@@ -121,8 +121,9 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
     }
 
     /**
-     * Shows a loaded account in the header: handle, display name and counts (StateCollector's
-     * kind 0 hands each account of the view model here).
+     * Shows a loaded account in the header: handle, display name, staff badges, header image, the
+     * account it moved to and counts (StateCollector's kind 0 hands each account of the view model
+     * here).
      */
     public final void onAccountChanged(Account3 account) {
         // The account is stored on the fragment before any view is bound.
@@ -138,6 +139,26 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         List fields = account.getFields();
         avatars.adapter.fields = fields == null ? EmptyList.INSTANCE : fields;
         avatars.adapter.notifyDataSetChanged();
+        // The staff badges: the admin badge takes precedence over the moderator badge.
+        PleromaAccount staff = account.getPleromaAccount();
+        boolean admin = staff != null && Boolean.TRUE.equals(staff.getIsAdmin());
+        ViewUtils.setVisibleOrGone(getBinding().adminTextView, admin);
+        ViewUtils.setVisibleOrGone(getBinding().moderatorTextView, !admin && staff != null && Boolean.TRUE.equals(staff.getIsModerator()));
+        // Header images load animated only when avatars are set to animate.
+        if (avatars.enabled) {
+            com.bumptech.glide.Glide.with(this).load(account.getHeader()).into(getBinding().headerImageView);
+        } else {
+            com.bumptech.glide.Glide.with(this).asBitmap().load(account.getHeader()).into(getBinding().headerImageView);
+        }
+        // The account it moved to, if it did.
+        Account3 moved = account.getMovedTo();
+        ViewUtils.setVisibleOrGone(getBinding().movedView, moved != null);
+        if (moved != null) {
+            getBinding().movedDisplayNameTextView.setText(moved.getName());
+            getBinding().movedUsernameTextView.setText(getString(R.string.status_username_format, moved.getUsername()));
+            AvatarLoader.loadAvatar(moved.getAvatar(), getBinding().movedAvatarImageView, getResources().getDimensionPixelSize(R.dimen.avatar_radius_48dp), avatars.enabled);
+            getBinding().movedTextView.setText(getString(R.string.account_moved_description, moved.getName()));
+        }
         // Counts use the default locale's grouping, e.g. "12,345" in an English locale.
         NumberFormat numberInstance = NumberFormat.getNumberInstance();
         getBinding().statusesTextView.setText(numberInstance.format(account.getStatusesCount()));
