@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -10,10 +13,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenbevex.tusky.ViewMediaActivity;
+import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.entity.Status;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -21,8 +28,9 @@ import social.ree.chudsky.R;
 
 /**
  * The shared part of the status rows: the author's avatar, name and handle, the time line, the
- * content warning with its button and the content. A tap on the row is the listener's onItemClick
- * and the content warning's button its setExpanded. The row's spoken description is built from the
+ * content warning with its button, the content and the media previews (ToggleRenderer). A tap on the
+ * row is the listener's onItemClick, the content warning's button its setExpanded, showing or
+ * hiding sensitive media its onToggle, and a tap on a preview opens the media viewer. The row's spoken description is built from the
  * status last bound (DrawerAccessibilityDelegate reads it).
  */
 public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
@@ -37,6 +45,7 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
     public final TextView cardTitle;
     public final TextView cardDescription;
     public final CountFormatter countFormatter = CountFormatter.INSTANCE;
+    public final ToggleRenderer mediaPreview;
 
     private StatusViewData boundData;
     private StatusDisplayOptions boundOptions;
@@ -53,6 +62,7 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
         cardView = itemView.findViewById(R.id.status_card_view);
         cardTitle = itemView.findViewById(R.id.card_title);
         cardDescription = itemView.findViewById(R.id.card_description);
+        mediaPreview = new ToggleRenderer(itemView);
     }
 
     /** The height of the row's media previews. */
@@ -70,6 +80,20 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
             bindAuthor(actionable.getAccount(), options);
             bindContent(viewData.status, viewData.expanded, viewData.showingContent, viewData.content, options, listener);
             bindTimestamp(actionable.getCreatedAt(), actionable.getEditedAt(), options);
+            mediaPreview.bind(options, actionable.getAttachments(), actionable.isSensitive(), new ItemActionListener() {
+                @Override
+                public void onToggle(boolean enable) {
+                    int position = getBindingAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onToggle(position, enable);
+                    }
+                }
+
+                @Override
+                public void onItemAction(View view, int index) {
+                    openMedia(viewData.status, view, index);
+                }
+            }, viewData.showingContent, getPreviewHeight(itemView.getContext()));
             itemView.setOnClickListener(v -> {
                 int position = getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
@@ -123,6 +147,33 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
         } else {
             contentView.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Opens the media viewer on the status' attachments at the tapped one, the preview's image
+     * carried over as the shared element (named by the attachment's address); attachments of an
+     * unknown type open nothing. This is StatusMediaDelegate's onItemAction, written out here until
+     * that class (a holder of many unrelated kinds) comes into the build.
+     */
+    public void openMedia(Status status, View view, int index) {
+        Status actionable = status.getActionableStatus();
+        Attachment tapped = actionable.getAttachments().get(index);
+        if (tapped.getType() == Attachment.Type.UNKNOWN) {
+            return;
+        }
+        Status target = actionable.getActionableStatus();
+        List<Draft> previews = new ArrayList<>();
+        for (Attachment attachment : target.getAttachments()) {
+            previews.add(new Draft(attachment, target.getId(), target.getUrl()));
+        }
+        Context context = view.getContext();
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        Activity activity = (Activity) context;
+        Intent intent = ViewMediaActivity.newIntent(activity, previews, index);
+        view.setTransitionName(tapped.getUrl());
+        activity.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, tapped.getUrl()).toBundle());
     }
 
     /** The time line: absolute in the options' format, else relative to now; an edit adds its time. */

@@ -29,8 +29,9 @@ import unnamed.AccountManager;
 
 /**
  * After login against the stand-in, the main screen's home tab shows the account's posted status in the
- * first commit's status row (a content warning's button opens the content behind it), and a tap on a
- * status opens its thread.
+ * first commit's status row (a content warning's button opens the content behind it), a tap on a
+ * status opens its thread, and a tap on a sensitive status' media warning shows its previews, a tap on
+ * one of which opens the media viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -76,10 +77,36 @@ public class HomeTabTest {
         assertTrue(await(root, "first post") != null && await(root, "an answer") != null);
     }
 
+    @Test
+    public void tapOnMediaPreviewOpensTheViewer() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String media = post("/api/v2/media", "description=a+cat");
+        post("status=look&sensitive=true&media_ids%5B%5D=" + media);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        View warning = ((View) await(root, "look").getParent()).findViewById(R.id.status_sensitive_media_warning);
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        warning.performClick();
+        layout(root);
+        // The row is bound again with its media showing.
+        View row = (View) find(root, "look").getParent();
+        assertEquals(View.GONE, row.findViewById(R.id.status_sensitive_media_warning).getVisibility());
+        row.findViewById(R.id.status_media_preview_0).performClick();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ViewMediaActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("a cat", ((unnamed.Draft) viewer.getParcelableArrayListExtra("attachments").get(0)).attachment.getDescription());
+    }
+
     /** Posts a status as the signed-in account; its id. */
     private String post(String form) throws Exception {
+        return post("/api/v1/statuses", form);
+    }
+
+    /** Posts the form to the path as the signed-in account; the id of what it made. */
+    private String post(String path, String form) throws Exception {
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/statuses").openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
         conn.setRequestProperty("Authorization", "Bearer " + token);
@@ -96,14 +123,19 @@ public class HomeTabTest {
         long end = System.currentTimeMillis() + 20_000;
         TextView found = find(root, text);
         while (found == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            layout(root);
             Thread.sleep(20);
             found = find(root, text);
         }
         return found;
+    }
+
+    /** Runs the main looper's due tasks and lays the screen out. */
+    private static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     private static TextView find(View view, String text) {

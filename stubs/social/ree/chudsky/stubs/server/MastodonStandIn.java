@@ -7,7 +7,8 @@
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
  *   POST /api/v1/accounts/{id}/follow and /unfollow (follows between stored accounts, no approval) and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
- *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses,
+ *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses (with
+ *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload: stored as an image with its description),
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
@@ -51,6 +52,7 @@ public final class MastodonStandIn {
     private final Map<String, Account> accounts = new LinkedHashMap<>();  // by username
     private final List<Status> statuses = new ArrayList<>();              // oldest first
     private final Map<String, Status> idempotent = new HashMap<>();       // account id + key -> status
+    private final Map<String, String> media = new LinkedHashMap<>();      // uploaded media id -> description
     private final List<Report> reports = new ArrayList<>();               // oldest first
     private final List<DomainBlock> domainBlocks = new ArrayList<>();     // oldest first
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
@@ -102,6 +104,7 @@ public final class MastodonStandIn {
     static final class Status {
         String id, text, spoilerText, visibility, language, inReplyToId;
         boolean sensitive;
+        List<String> mediaIds = new ArrayList<>();
         Account account;
         App app;
         Instant createdAt;
@@ -259,6 +262,15 @@ public final class MastodonStandIn {
                 if (g == null || g.account == null) return error(401, "The access token is invalid");
                 if (!hasScope(g.scopes, "write")) return error(403, "This action is outside the authorized scopes");
                 return postStatus(g, params, ex.getRequestHeaders().getFirst("Idempotency-Key"), base);
+            }
+            case "POST /api/v1/media":
+            case "POST /api/v2/media": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                if (!hasScope(g.scopes, "write")) return error(403, "This action is outside the authorized scopes");
+                String id = String.valueOf(nextId++);
+                media.put(id, params.get("description"));
+                return json(200, mediaJson(id, base));
             }
             case "GET /api/v2/search": {
                 Grant g = bearer(ex);
@@ -457,12 +469,32 @@ public final class MastodonStandIn {
         s.sensitive = Boolean.parseBoolean(p.getOrDefault("sensitive", String.valueOf(g.account.sensitive))) || !s.spoilerText.isEmpty();
         s.language = p.getOrDefault("language", g.account.language.isEmpty() ? null : g.account.language);
         s.inReplyToId = inReplyTo == null || inReplyTo.isEmpty() ? null : inReplyTo;
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (e.getKey().startsWith("media_ids")) {
+                if (!media.containsKey(e.getValue())) return error(422, "Validation failed: Media is invalid");
+                s.mediaIds.add(e.getValue());
+            }
+        }
         s.account = g.account;
         s.app = g.app;
         s.createdAt = Instant.now();
         statuses.add(s);
         if (key != null) idempotent.put(key, s);
         return json(200, statusJson(s, base));
+    }
+
+    /** An uploaded image (the upload's bytes are not kept: its addresses are made from its id). */
+    private Map<String, Object> mediaJson(String id, String base) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", id);
+        out.put("type", "image");
+        out.put("url", base + "/media/" + id + ".png");
+        out.put("preview_url", base + "/media/" + id + "-small.png");
+        out.put("remote_url", null);
+        out.put("description", media.get(id));
+        out.put("blurhash", null);
+        out.put("meta", null);
+        return out;
     }
 
     private Status find(String id) {
@@ -1110,7 +1142,9 @@ public final class MastodonStandIn {
         app.put("website", s.app.website);
         out.put("application", app);
         out.put("account", accountJson(s.account, base));
-        out.put("media_attachments", List.of());
+        List<Object> attachments = new ArrayList<>();
+        for (String id : s.mediaIds) attachments.add(mediaJson(id, base));
+        out.put("media_attachments", attachments);
         out.put("mentions", List.of());
         out.put("tags", List.of());
         out.put("emojis", List.of());
