@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 
 class AccountStatusPoller(
     private val api: ApiService,
-    private val database: AppDatabase3,
+    private val database: CacheRepository,
     accountManager: AccountManager,
 ) : ViewModel() {
     var lastKey: String? = null

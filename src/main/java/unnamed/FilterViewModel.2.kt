@@ -25,7 +25,7 @@ class FilterViewModel(
     private val featureFlags: FeatureFlags,
     private val translationManager: TranslationManager,
     private val preferences: SharedPreferences,
-    private val database: AppDatabase3
+    private val database: CacheRepository
 ) : ViewModel() {
     var currentQuery = ""
         private set

@@ -17,7 +17,7 @@ class ModerationViewModel2(
     private val reportRepository: ReportRepository,
     private val accountManager: AccountManager,
     private val eventHub: EventHub,
-    private val database: AppDatabase3
+    private val database: CacheRepository
 ) : AdminAccountViewModel(savedStateHandle, context, args) {
 
     private val state = MutableStateFlow(AdminAccountState())

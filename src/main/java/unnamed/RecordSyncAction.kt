@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class RecordSyncAction(
-    val context: AppDatabase3,
+    val context: CacheRepository,
     val timestamp: Long,
     val title: String,
     val subtitle: String,

@@ -2,7 +2,7 @@ package unnamed
 
 class RetryingCallRunner(
   val api: AppContext,
-  val client: AppDatabase3,
+  val client: CacheRepository,
   val store: FeatureFlags,
 ) {
   val dispatcher = Defaults2.DEFAULT

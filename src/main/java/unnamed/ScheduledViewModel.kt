@@ -18,7 +18,7 @@ class ScheduledViewModel(
     private val api: ApiService,
     private val dispatcher: EventHub,
     val instanceInfo: InstanceInfoRepository,
-    private val database: AppDatabase3,
+    private val database: CacheRepository,
     accountManager: AccountManager,
     settings: SettingsSource,
     httpClient: HttpClientHolder,

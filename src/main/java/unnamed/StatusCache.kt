@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 class StatusCache(
-    private val database: AppDatabase3,
+    private val database: CacheRepository,
     private val api: InstanceRoutingApi,
     private val preferences: ResourceCache,
 ) {

@@ -13,7 +13,7 @@ class StatusPairsCollector{
     suspend fun collect(
         account: Account,
         page: Int,
-        database: AppDatabase3
+        database: CacheRepository
     ): List<String> =
         database.timelineDao.statusPagesFlow(
             account.id,

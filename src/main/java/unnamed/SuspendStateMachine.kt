@@ -33,7 +33,7 @@ class SuspendStateMachine(
 
             1.toByte() -> {
                 val account = param as Account
-                (extra as AppDatabase3).loadAsync(account).await()
+                (extra as CacheRepository).loadAsync(account).await()
             }
 
             2.toByte() -> {

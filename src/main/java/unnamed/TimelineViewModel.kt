@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  */
 class TimelineViewModel(
     val savedState: SavedStateHandle,
-    val services: AppDatabase3,
+    val services: CacheRepository,
     appContext: AppContext,
     accountManager: AccountManager,
     httpClient: HttpClientHolder,
