@@ -59,6 +59,20 @@ class DraftDaoImpl(@JvmField val database: AccountRepository2) : DraftDao {
         }
     }
 
+    /** A page of the account's drafts, newest first. */
+    suspend fun loadPage(accountId: Long, limit: Int, offset: Int): List<DraftEntity> = performSuspending(database, true, false) { connection ->
+        connection.prepare("SELECT * FROM DraftEntity WHERE accountId = ? ORDER BY id DESC LIMIT ? OFFSET ?").use { statement ->
+            statement.bindLong(1, accountId)
+            statement.bindLong(2, limit.toLong())
+            statement.bindLong(3, offset.toLong())
+            val drafts = ArrayList<DraftEntity>()
+            while (statement.step()) {
+                drafts.add(readDraft(statement))
+            }
+            drafts
+        }
+    }
+
     suspend fun delete(id: Int) {
         performSuspending(database, false, true) { connection ->
             connection.prepare("DELETE FROM DraftEntity WHERE id = ?").use { statement ->

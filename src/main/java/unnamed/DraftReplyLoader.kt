@@ -1,21 +1,22 @@
 package unnamed
 
+import android.content.Intent
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import unnamed.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.fenbevex.tusky.components.compose.ComposeActivity
 import com.fenbevex.tusky.components.drafts.DraftsActivity
 import com.fenbevex.tusky.entity.Status
-import unnamed.HttpException
+import retrofit2.HttpException
 import social.ree.chudsky.R
 import java.util.concurrent.CancellationException
 
 suspend fun DraftsActivity.openReplyDraft(draft: DraftEntity) {
     val statusToReplyTo: Status
     try {
-        statusToReplyTo = draftsViewModelLazy.value.api.fetchStatus(draft.inReplyToId)
+        statusToReplyTo = (draftsViewModelLazy.value as ItemListViewModel).api.fetchStatusById(draft.inReplyToId!!)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
@@ -35,34 +36,40 @@ suspend fun DraftsActivity.openReplyDraft(draft: DraftEntity) {
 
     // The reply visibility, author and content come from the fetched status. Everything else comes
     // from the draft.
+    // ComposeDraft is a Java class here, so its values go in its constructor's order (the draft's
+    // place of each as DraftsActivity.openComposeWithDraft passes it); the replied-to account goes
+    // by its id, which the compose screen compares with its own account's.
     val composeDraft = ComposeDraft(
-        scheduledStatusId = draft.scheduledTootId,
-        draftId = draft.id,
-        content = draft.content,
-        statusId = draft.inReplyToId,
-        replyVisibility = statusToReplyTo.visibility,
-        visibility = draft.visibility,
-        spoilerText = draft.contentWarning,
-        replyingStatusAuthor = statusToReplyTo.account.displayName,
-        replyingStatusContent = statusToReplyTo.content.toString(),
-        mediaDescriptions = draft.attachments,
-        scheduledAt = draft.scheduledAt,
-        quoteApprovalPolicy = draft.quoteApprovalPolicy ?: 0,
-        sensitive = draft.sensitive,
-        poll = draft.poll,
-        failedMediaUris = draft.failedMediaUris,
-        contentType = draft.formattingSyntax,
-        quotedStatus = draft.quoteId,
-        groupId = draft.groupId,
-        groupName = draft.groupName,
-        editingStatusId = draft.editingStatusId,
-        replyingStatusUsername = statusToReplyTo.account.username,
-        language = draft.language,
-        interactionPolicy = draft.interactionPolicy?.let { Gson().fromJson(it, InteractionPolicy::class.java) },
-        federatedEmojis = draft.federatedEmojis
+        draft.scheduledTootId,
+        draft.id,
+        draft.content,
+        null,
+        draft.inReplyToId,
+        statusToReplyTo.visibility,
+        draft.visibility,
+        draft.contentWarning,
+        statusToReplyTo.account.displayName,
+        statusToReplyTo.content.toString(),
+        null,
+        draft.attachments,
+        draft.scheduledAt,
+        null,
+        draft.sensitive,
+        draft.poll,
+        draft.formattingSyntax,
+        null,
+        draft.quoteId,
+        draft.groupId,
+        draft.groupName,
+        draft.editingStatusId,
+        draft.language,
+        statusToReplyTo.account.id,
+        draft.quoteApprovalPolicy,
+        draft.interactionPolicy?.let { Gson().fromJson(it, InteractionPolicy::class.java) },
+        draft.federatedEmojis
     )
     
-    ComposeActivity.startIntent(this, composeDraft).apply {
+    Intent(this, ComposeActivity::class.java).putExtra("COMPOSE_OPTIONS", composeDraft).apply {
         putExtra("ACCOUNT_ID", draft.accountId)
     }.also(this@openReplyDraft::startActivity)
 }

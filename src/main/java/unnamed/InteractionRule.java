@@ -5,13 +5,14 @@ import android.os.Parcelable;
 
 import com.fenbevex.tusky.entity.InteractionRuleAdapter;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * modernNames is transient, so JSON leaves it out. It is still parcelled and compared in equals.
  */
-@UsesJsonAdapter(InteractionRuleAdapter.class)
+@JsonAdapter(InteractionRuleAdapter.class)
 public final class InteractionRule implements Parcelable {
    public static final Creator<InteractionRule> CREATOR = new InteractionRuleCreator();
    private final List<String> always;

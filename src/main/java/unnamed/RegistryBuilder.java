@@ -157,7 +157,7 @@ public final class RegistryBuilder implements Function1 {
                     // binding of ComposeStateHolder at the root qualifier would displace this one.
                     // mappings.put(composerKey, composerFactory);
                     // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EditStatusViewModel.class), null, new DataDefinitionLambda((byte) 20), factory, new ArrayList(), null)));
-                    // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DraftsViewModel.class), null, new DataDefinitionLambda((byte) 21), factory, new ArrayList(), null)));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ItemListViewModel.class), null, new DataDefinitionLambda((byte) 21), factory, new ArrayList(), null)));
                     // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeOptionsViewModel.class), null, new DataDefinitionLambda((byte) 22), factory, new ArrayList(), null)));
                     Kind singleton = Kind.Singleton;
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederationClient.class), null, new DataDefinitionLambda((byte) 23), singleton, new ArrayList(), null)));

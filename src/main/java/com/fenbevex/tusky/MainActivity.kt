@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.GravityCompat
 import com.fenbevex.tusky.components.compose.ComposeActivity
+import com.fenbevex.tusky.components.drafts.DraftsActivity
 import androidx.lifecycle.ViewModelProvider
 import com.fenbevex.tusky.fragment.MainDetailFragment
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
@@ -131,8 +132,8 @@ class MainActivity : ThemedBaseActivity() {
 
     /**
      * The drawer's fixed entries: the three that DrawerMenu's optional entries follow (the account's
-     * profile, its scheduled posts, search), then a divider, before which the admin entry goes,
-     * and the settings.
+     * profile, its scheduled posts, search) and the drafts (id 16, one of the two that DrawerMenu
+     * counts with them), then a divider, before which the admin entry goes, and the settings.
      */
     private fun addFixedDrawerItems(account: Account) {
         binding.mainDrawer.itemAdapter.add(
@@ -144,6 +145,9 @@ class MainActivity : ThemedBaseActivity() {
             },
             drawerItem(3L, R.string.menu_search, GoogleMaterial.Icon.gmd_search) {
                 ActivityIntents.createSearchIntent(this)
+            },
+            drawerItem(16L, R.string.title_drafts, GoogleMaterial.Icon.gmd_drafts) {
+                Intent(this, DraftsActivity::class.java)
             },
             DividerDrawerItem(),
             drawerItem(4L, R.string.title_settings, GoogleMaterial.Icon.gmd_settings) {

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,16 +23,11 @@ import com.fenbevex.tusky.view.BackgroundMessageView;
 import java.util.List;
 
 import social.ree.chudsky.R;
-import unnamed.ActivityFactory;
 import androidx.appcompat.app.ActionBar;
 import unnamed.AppHelpers2;
-import unnamed.Assertions;
 import unnamed.BottomSheetBinding;
-import unnamed.ClassTypeToken;
-import unnamed.CommonUtils3;
 import unnamed.ComposeDraft;
 import unnamed.CoroutineLauncher;
-import unnamed.DeferredAction4;
 import unnamed.DraftEntity;
 import unnamed.DraftPoll;
 import unnamed.DraftReplyLoader;
@@ -40,16 +37,21 @@ import unnamed.DrawerUtils;
 import unnamed.ErrorReporter;
 import unnamed.ImmutableEmptyList;
 import unnamed.InteractionPolicy;
+import unnamed.ItemListViewModel;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import androidx.lifecycle.Lifecycle;
-import unnamed.OutboxMenuClickListener;
-import unnamed.RecyclerDecoration;
 import unnamed.RowBinding;
 import unnamed.ThemedBaseActivity;
 import unnamed.ToolbarBinding;
+import unnamed.ThemeUtils;
 import unnamed.Utils;
 import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Job;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * Lists saved drafts. Picking one reopens it as a chat message, a plain compose, or a reply after
@@ -67,7 +69,8 @@ public final class DraftsActivity extends ThemedBaseActivity {
 
     public DraftsActivity() {
         LazyMode lazyMode = LazyMode.NONE;
-        this.draftsViewModelLazy = LazyFactory.lazy(lazyMode, new ActivityFactory(this, (byte) 8));
+        // ActivityFactory's kind 8, written out here: the drafts view model from Koin.
+        this.draftsViewModelLazy = LazyFactory.lazy(lazyMode, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ItemListViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this), null));
     }
 
     @Override
@@ -118,7 +121,7 @@ public final class DraftsActivity extends ThemedBaseActivity {
                                             ((RecyclerView) rowBinding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                                             rowBinding = this.binding;
                                             if (rowBinding != null) {
-                                                ((RecyclerView) rowBinding.recyclerView).addItemDecoration(new RecyclerDecoration(this, (byte) 0));
+                                                ((RecyclerView) rowBinding.recyclerView).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                                                 rowBinding = this.binding;
                                                 if (rowBinding != null) {
                                                     // Must be set before drafts can be picked. openDraft
@@ -127,7 +130,15 @@ public final class DraftsActivity extends ThemedBaseActivity {
                                                     this.bottomSheet = BottomSheetBehavior.from((LinearLayout) ((BottomSheetBinding) rowBinding.bottomSheetBinding).root);
                                                     // Registered after bottomSheet is assigned, so
                                                     // selection can never see it unset.
-                                                    adapter.setOnDraftSelectedListener(new DeferredAction4(adapter, this, (byte) 6));
+                                                    // DeferredAction4's kind 6, written out here: an
+                                                    // empty list hides the list and shows the message
+                                                    // view; any items reverse that.
+                                                    adapter.setOnDraftSelectedListener(states -> {
+                                                        boolean empty = adapter.itemCount() == 0;
+                                                        ((RecyclerView) this.binding.recyclerView).setVisibility(empty ? View.GONE : View.VISIBLE);
+                                                        ((BackgroundMessageView) this.binding.errorView).setVisibility(empty ? View.VISIBLE : View.GONE);
+                                                        return Unit.INSTANCE;
+                                                    });
                                                     // Drafts load in the lifecycle scope, so loading
                                                     // ends when the activity is destroyed.
                                                     CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null, new DraftsLoadCoroutine(this, adapter, null, (byte) 1), 3);
@@ -161,7 +172,12 @@ public final class DraftsActivity extends ThemedBaseActivity {
         menu.getClass();
         // The single item has no id and opens the outbox through its own listener, so
         // onOptionsItemSelected never sees it.
-        menu.add(R.string.title_outbox).setOnMenuItemClickListener(new OutboxMenuClickListener(this, (byte) 2));
+        // OutboxMenuClickListener's kind 2, written out here; the outbox is named by class name, as
+        // it is left out of the build.
+        menu.add(R.string.title_outbox).setOnMenuItemClickListener(item -> {
+            startActivity(new Intent().setClassName(this, "com.fenbevex.tusky.components.drafts.OutboxActivity"));
+            return true;
+        });
         return true;
     }
 
@@ -198,7 +214,7 @@ public final class DraftsActivity extends ThemedBaseActivity {
                 DraftReplyLoader block = new DraftReplyLoader(this, draft, null);
                 // Lifecycle ordinals 0 and 1 map to ON_DESTROY, 2 to ON_STOP, and 3 or 4 to
                 // ON_PAUSE. Any other ordinal throws.
-                int ordinal = callbackHandler.currentState.ordinal();
+                int ordinal = getLifecycle().getCurrentState().ordinal();
                 Lifecycle.Event event;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -206,8 +222,7 @@ public final class DraftsActivity extends ThemedBaseActivity {
                             if (ordinal == 3 || ordinal == 4) {
                                 event = Lifecycle.Event.ON_PAUSE;
                             } else {
-                                Assertions.throwUnsupported();
-                                return;
+                                throw new NoWhenBranchMatchedException();
                             }
                         } else {
                             event = Lifecycle.Event.ON_STOP;
@@ -218,7 +233,22 @@ public final class DraftsActivity extends ThemedBaseActivity {
                 } else {
                     event = Lifecycle.Event.ON_DESTROY;
                 }
-                CommonUtils3.launchOnLifecycle(this, event, block);
+                // CommonUtils3.launchOnLifecycle, written out here: the load runs in the screen's
+                // scope and is cancelled when the screen reaches that event.
+                final Lifecycle.Event cancelEvent = event;
+                final Job job = CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null, block, 3);
+                if (cancelEvent != Lifecycle.Event.ON_DESTROY && job.isActive()) {
+                    LifecycleEventObserver observer = (source, e) -> {
+                        if (e == cancelEvent) {
+                            job.cancel((java.util.concurrent.CancellationException) null);
+                        }
+                    };
+                    getLifecycle().addObserver(observer);
+                    job.invokeOnCompletion(cause -> {
+                        getLifecycle().removeObserver(observer);
+                        return Unit.INSTANCE;
+                    });
+                }
                 return;
             }
             DrawerUtils.throwUninitialized("bottomSheet");
@@ -249,7 +279,7 @@ public final class DraftsActivity extends ThemedBaseActivity {
         // The interaction policy is kept as JSON. Null stays null, and malformed JSON makes Gson
         // throw JsonSyntaxException.
         if (str != null) {
-            interactionPolicy = (InteractionPolicy) (new Gson().fromJson(str, new ClassTypeToken<>(InteractionPolicy.class)));
+            interactionPolicy = new Gson().fromJson(str, InteractionPolicy.class);
         }
         // A missing expiresIn is passed as 0. The draft id goes along so compose can update this
         // draft rather than add a new one.

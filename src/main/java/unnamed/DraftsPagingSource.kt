@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+
+/** The drafts list's pages: the account's drafts from the draft DAO, newest first, keyed by offset. */
+class DraftsPagingSource(private val dao: DraftDaoImpl, private val accountId: Long) : PagingSource<Int, DraftEntity>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DraftEntity> {
+        val offset = params.key ?: 0
+        val drafts = dao.loadPage(accountId, params.loadSize, offset)
+        return LoadResult.Page(
+            drafts,
+            if (offset == 0) null else maxOf(0, offset - params.loadSize),
+            if (drafts.size < params.loadSize) null else offset + drafts.size,
+        )
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, DraftEntity>): Int? = null
+}
