@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.view.View;
@@ -27,9 +28,9 @@ public final class AccountListEffectHandler implements dr2, d03 {
   public final uz2 a() {
     switch (kind) {
       case 0:
-                return new nj(2, viewModel, AccountBlockHandler.class, "show", "show(Lcom/fenbevex/tusky/components/store/StoredList;)V", 4);
+                return new AdaptedFunctionReference(2, viewModel, AccountBlockHandler.class, "show", "show(Lcom/fenbevex/tusky/components/store/StoredList;)V", 4);
       default:
-                return new nj(2, viewModel, AccountBlockHandler.class, "onEvent", "onEvent(Lcom/fenbevex/tusky/viewmodel/AccountListViewModel$Event;)V", 4);
+                return new AdaptedFunctionReference(2, viewModel, AccountBlockHandler.class, "onEvent", "onEvent(Lcom/fenbevex/tusky/viewmodel/AccountListViewModel$Event;)V", 4);
     }
   }
 

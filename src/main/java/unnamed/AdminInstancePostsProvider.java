@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity;
@@ -40,7 +41,7 @@ public final class AdminInstancePostsProvider implements Provider2 {
                 xd5 defaultViewModelCreationExtras = activity.k();
                 Scope scope = ThemeUtils.getKoinScope(activity);
 
-                return GetViewModelKt.resolveViewModel(li6.a(StatusViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(StatusViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -97,7 +98,7 @@ public final class AdminSettingsFactory implements dz2 {
                 xd5 extras = activity.k();
                 cy6 scope = cs0.l(activity);
                 // The view model is resolved from this activity's store, extras and scope.
-                return n13.y(li6.a(SettingsViewModel.class), viewModelStore, extras, null, scope, null);
+                return n13.y(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), viewModelStore, extras, null, scope, null);
             }
         }
     }

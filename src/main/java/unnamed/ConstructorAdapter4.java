@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.jvm.functions.Function4;
 import kotlin.Triple;
 import java.util.Set;
 
-public final class ConstructorAdapter4 extends nj implements Function4 {
+public final class ConstructorAdapter4 extends AdaptedFunctionReference implements Function4 {
    public static final ConstructorAdapter4 INSTANCE;
 
    static {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.coroutines.Continuation;
 import android.os.Bundle;
 import android.view.View;
@@ -29,10 +30,10 @@ public final class GroupActivityHandler implements dr2, d03 {
     public final uz2 a() {
         switch (this.kind) {
             case 0:
-                return new nj(2, this.activity, GroupActivity.class, "update",
+                return new AdaptedFunctionReference(2, this.activity, GroupActivity.class, "update",
                         "update(Lcom/fenbevex/tusky/components/groups/GroupViewModel$State;)V", 4);
             default:
-                return new nj(2, this.activity, GroupActivity.class, "onEvent",
+                return new AdaptedFunctionReference(2, this.activity, GroupActivity.class, "onEvent",
                         "onEvent(Lcom/fenbevex/tusky/components/groups/GroupViewModel$Event;)V", 4);
         }
     }

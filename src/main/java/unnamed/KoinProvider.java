@@ -17,13 +17,13 @@ public final class KoinProvider implements dz2 {
     public final Object b() {
         switch (this.mode) {
             case 0:
-                return cs0.l(this.scope).e(li6.a(ApiService.class), null, null);
+                return cs0.l(this.scope).e(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
             case 1:
-                return cs0.l(this.scope).e(li6.a(EventHub.class), null, null);
+                return cs0.l(this.scope).e(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             case 2:
-                return cs0.l(this.scope).e(li6.a(ServerInfoRepository.class), null, null);
+                return cs0.l(this.scope).e(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             default:
-                return cs0.l(this.scope).e(li6.a(PreferenceStore.class), null, null);
+                return cs0.l(this.scope).e(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
         }
     }
 }

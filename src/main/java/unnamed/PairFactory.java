@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.Pair;
 import java.util.Set;
 
-public final class PairFactory extends nj implements vz2 {
+public final class PairFactory extends AdaptedFunctionReference implements vz2 {
    /**
     * Shared instance. g pairs the first two arguments into a yv5 and ignores the third.
     */

@@ -20,17 +20,17 @@ public final class PrefsLazyInit implements Provider2 {
                 // Resolved again on every get() call. Any reuse of the instance comes from the
                 // Koin scope, not from this class.
                 Object scope = ThemeUtils.getKoinScope(this.scope)
-                        .e(li6.a(AutoUpdateState.class), null, null);
+                        .e(Reflection.getOrCreateKotlinClass(AutoUpdateState.class), null, null);
                 return scope;
             }
             case 1: {
                 Object scope = ThemeUtils.getKoinScope(this.scope)
-                        .e(li6.a(AppUpdateManager.class), null, null);
+                        .e(Reflection.getOrCreateKotlinClass(AppUpdateManager.class), null, null);
                 return scope;
             }
             case 2: {
                 Object scope = ThemeUtils.getKoinScope(this.scope)
-                        .e(li6.a(SubscriptionManager.class), null, null);
+                        .e(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
                 return scope;
             }
             default: {

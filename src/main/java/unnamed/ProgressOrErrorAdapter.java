@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import android.view.View;
 
 import java.io.IOException;
@@ -25,9 +26,9 @@ public final class ProgressOrErrorAdapter implements SuspendFunction2, SourcePro
     public final FunctionBase2 getSource() {
         switch (this.kind) {
             case 0:
-                return new nj(2, this.fragment, ProgressFragment.class, "showSending", "showSending(Z)V", 4);
+                return new AdaptedFunctionReference(2, this.fragment, ProgressFragment.class, "showSending", "showSending(Z)V", 4);
             default:
-                return new nj(2, this.fragment, ProgressFragment.class, "showError", "showError(Ljava/lang/Throwable;)V", 4);
+                return new AdaptedFunctionReference(2, this.fragment, ProgressFragment.class, "showError", "showError(Ljava/lang/Throwable;)V", 4);
         }
     }
 

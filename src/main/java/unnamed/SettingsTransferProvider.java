@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -164,7 +165,7 @@ public final class SettingsTransferProvider implements Provider2 {
             default:
                 // t() and k() are read from the activity on each call, and resolution goes through
                 // the activity's Koin scope.
-                return GetViewModelKt.resolveViewModel(li6.a(SettingsEnvironment.class), settingsTransferActivity.t(), null, settingsTransferActivity.k(), null, ThemeUtils.getKoinScope(settingsTransferActivity), null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SettingsEnvironment.class), settingsTransferActivity.t(), null, settingsTransferActivity.k(), null, ThemeUtils.getKoinScope(settingsTransferActivity), null);
         }
     }
 }

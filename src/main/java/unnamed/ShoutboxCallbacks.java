@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.view.View;
@@ -28,10 +29,10 @@ public final class ShoutboxCallbacks implements dr2, d03 {
 	public final uz2 a() {
 		switch (kind) {
 			case 0: {
-				return new nj(2, this.activity, ShoutboxActivity.class, "show", "show(Lcom/fenbevex/tusky/components/chat/shoutbox/ShoutboxState;)V", 4);
+				return new AdaptedFunctionReference(2, this.activity, ShoutboxActivity.class, "show", "show(Lcom/fenbevex/tusky/components/chat/shoutbox/ShoutboxState;)V", 4);
 			}
 			default: {
-				return new nj(2, this.activity, ShoutboxActivity.class, "takeBack", "takeBack(Ljava/lang/String;)V", 4);
+				return new AdaptedFunctionReference(2, this.activity, ShoutboxActivity.class, "takeBack", "takeBack(Ljava/lang/String;)V", 4);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
@@ -25,9 +26,9 @@ public final class SignUpsCallback implements SuspendFunction2, SourceProvider {
 	public final FunctionBase2 a() {
 		switch (this.kind) {
 			case 0:
-				return new nj(2, this.activity, AdminSignUpsActivity.class, "showCount", "showCount(Lcom/fenbevex/tusky/components/admin/data/AdminCount;)V", 4);
+				return new AdaptedFunctionReference(2, this.activity, AdminSignUpsActivity.class, "showCount", "showCount(Lcom/fenbevex/tusky/components/admin/data/AdminCount;)V", 4);
 			default:
-				return new nj(2, this.activity, AdminSignUpsActivity.class, "tell", "tell(Lcom/fenbevex/tusky/components/admin/ui/accounts/SignUpsMessage;)V", 4);
+				return new AdaptedFunctionReference(2, this.activity, AdminSignUpsActivity.class, "tell", "tell(Lcom/fenbevex/tusky/components/admin/ui/accounts/SignUpsMessage;)V", 4);
 		}
 	}
 
