@@ -43,6 +43,7 @@ public final class AdminSignUpsClickListener implements View.OnClickListener {
             // until that class compiles.)
             AdminSignUpsViewModel signUps = activity.getViewModel();
             viewModel.selectItem(flag, continuation -> signUps.postAccountUpdate(account, request, continuation));
+            // viewModel.selectItem(flag, new TaskDispatchCoroutine(viewModel, account, request, null, (byte)6));
             break;
          }
          case 1: {
@@ -59,6 +60,27 @@ public final class AdminSignUpsClickListener implements View.OnClickListener {
                             viewModel.selectItem(FlagType.forAccount(account), continuation -> viewModel.declineSignUp(account, continuation)))
                     .setNegativeButton(android.R.string.cancel, null)
                     .show();
+            // The first commit's lines, to come back with those classes:
+            // ScopeState state = (ScopeState)((StateFlow)activity.getViewModel().adminState.flow).getValue();
+            // // Nothing happens unless the admin scope, the current account policy and a resolved
+            // // action all exist. A missing one is a silent no-op.
+            // if (state != null) {
+            //    AdminApiScope scope = state.scope;
+            //    if (scope != null) {
+            //       SelectionViewModel viewModel = activity.getViewModel();
+            //       AccountFilterPolicy policy = viewModel.currentAccount;
+            //       AdminAction2 action;
+            //       if (policy != null) {
+            //          action = FlagType.resolve(policy, (AccountRole)((StateFlow)viewModel.roleState.flow).getValue(), account);
+            //       } else {
+            //          action = null;
+            //       }
+            //
+            //       if (action != null) {
+            //          CoroutineLauncher.launch(Utils.getOrStartSharedFlow(activity), null, null, new RetrieveAction(activity, account, action, scope, null, (byte)9), 3);
+            //       }
+            //    }
+            // }
             break;
          }
          case 2:
