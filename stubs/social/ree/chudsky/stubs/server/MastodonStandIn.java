@@ -8,7 +8,8 @@
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
  *   POST /api/v1/accounts/{id}/follow and /unfollow (follows between stored accounts, no approval) and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses (with
- *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload: stored as an image with its description),
+ *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload: stored as an image with its description; GET /media/{id}.png, its
+ *   address, serves a grey square),
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
@@ -213,6 +214,10 @@ public final class MastodonStandIn {
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+") && !path.endsWith("/verify_credentials")) {
             Account a = accountById(path.substring("/api/v1/accounts/".length()));
             return a == null ? error(404, "Record not found") : json(200, accountJson(a, base));
+        }
+        if (method.equals("GET") && path.matches("/media/[^/]+\\.png")) {
+            String id = path.substring("/media/".length()).replaceFirst("(-small)?\\.png$", "");
+            return media.containsKey(id) ? new Reply(200, "image/png", image()) : error(404, "Record not found");
         }
         if (method.equals("GET") && path.matches("/api/v1/statuses/[^/]+(/context)?")) {
             Grant g = bearer(ex);
@@ -495,6 +500,15 @@ public final class MastodonStandIn {
         out.put("blurhash", null);
         out.put("meta", null);
         return out;
+    }
+
+    /** What an uploaded image's addresses serve: a grey square (the upload's bytes are not kept). */
+    private static byte[] image() throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, 0x808080);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private Status find(String id) {
