@@ -27,7 +27,8 @@ import social.ree.chudsky.R
  * loaded (home, local, federated); the timeline view model, its paging and cache are not in the
  * build yet. It is the rows'
  * listener: a tap on a status opens its thread, a tap on the "boosted by" line the booster's
- * profile, and the content warning's button opens or closes the content.
+ * profile, the content warning's button opens or closes the content, and showing or hiding a
+ * sensitive status' media is kept in its view data (the rows open the media viewer themselves).
  */
 class StatusListFragment : Fragment(), ListenerSink {
     /** The first commit's status list adapter; made with the view, under the account's settings. */
