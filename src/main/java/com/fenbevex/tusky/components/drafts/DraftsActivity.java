@@ -128,9 +128,8 @@ public final class DraftsActivity extends ThemedBaseActivity {
                                                     // throws for reply drafts while bottomSheet is
                                                     // unset.
                                                     this.bottomSheet = BottomSheetBehavior.from((LinearLayout) ((BottomSheetBinding) rowBinding.bottomSheetBinding).root);
-                                                    // Registered after bottomSheet is assigned, so
-                                                    // selection can never see it unset.
-                                                    // DeferredAction4's kind 6, written out here: an
+                                                    // Called after each load-state change of the list
+                                                    // (DeferredAction4's kind 6, written out here): an
                                                     // empty list hides the list and shows the message
                                                     // view; any items reverse that.
                                                     adapter.setOnDraftSelectedListener(states -> {
