@@ -111,7 +111,7 @@ public final class MainScreenCallbacks implements EmojiCompat.MetadataRepoLoader
       } else {
          ActionSink notifications = null;
          if (itemId == R.id.action_clear_notifications) {
-            Fragment pane = fragment.getChildFragmentManager().findFragmentById(R.id.notificationsPane);
+            Fragment pane = fragment.getParentFragmentManager().findFragmentById(R.id.notificationsPane);
             if (pane instanceof ActionSink) {
                notifications = (ActionSink)pane;
             }
@@ -125,7 +125,7 @@ public final class MainScreenCallbacks implements EmojiCompat.MetadataRepoLoader
                return false;
             }
 
-            Fragment pane = fragment.getChildFragmentManager().findFragmentById(R.id.notificationsPane);
+            Fragment pane = fragment.getParentFragmentManager().findFragmentById(R.id.notificationsPane);
             if (pane instanceof ActionSink) {
                notifications = (ActionSink)pane;
             }
