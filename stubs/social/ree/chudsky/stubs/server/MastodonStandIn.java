@@ -6,14 +6,18 @@
  *   POST /api/v1/apps, POST /api/v1/accounts (a sign-up with an app token: the account waits for approval), GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
- *   POST /api/v1/accounts/{id}/follow and /unfollow (follows between stored accounts, no approval) and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
- *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses,
+ *   POST /api/v1/accounts/{id}/follow and /unfollow (follows between stored accounts, no approval), /block, /unblock, /mute,
+ *   /unmute, /remove_from_followers and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
+ *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses (with
+ *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload: stored as an image with its description),
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
  *   account's statuses), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
- *   GET /api/v1/admin/reports, GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
+ *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval),
+ *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
+ *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
@@ -51,6 +55,7 @@ public final class MastodonStandIn {
     private final Map<String, Account> accounts = new LinkedHashMap<>();  // by username
     private final List<Status> statuses = new ArrayList<>();              // oldest first
     private final Map<String, Status> idempotent = new HashMap<>();       // account id + key -> status
+    private final Map<String, String> media = new LinkedHashMap<>();      // uploaded media id -> description
     private final List<Report> reports = new ArrayList<>();               // oldest first
     private final List<DomainBlock> domainBlocks = new ArrayList<>();     // oldest first
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
@@ -58,6 +63,8 @@ public final class MastodonStandIn {
     private final Map<String, Long> notificationsCleared = new HashMap<>(); // account id -> newest id cleared
     private final Map<String, java.util.Set<String>> follows = new HashMap<>(); // account id -> ids it follows
     private final Map<String, String> notes = new HashMap<>(); // "self id/other id" -> self's private note on other
+    private final java.util.Set<String> blocks = new java.util.HashSet<>(); // "self id/other id": self blocks other
+    private final java.util.Set<String> mutes = new java.util.HashSet<>(); // "self id/other id": self mutes other
     private long nextId = 1;
 
     static final class App {
@@ -86,7 +93,8 @@ public final class MastodonStandIn {
         Account reporter, target;
         List<String> statusIds = new ArrayList<>();
         boolean actionTaken;
-        Instant createdAt;
+        Instant createdAt, resolvedAt;
+        Account assignee, resolvedBy;
     }
 
     static final class DomainBlock {
@@ -103,6 +111,7 @@ public final class MastodonStandIn {
     static final class Status {
         String id, text, spoilerText, visibility, language, inReplyToId;
         boolean sensitive;
+        List<String> mediaIds = new ArrayList<>();
         Account account;
         App app;
         Instant createdAt;
@@ -176,7 +185,7 @@ public final class MastodonStandIn {
             String scope = method.equals("GET") ? "admin:read" : "admin:write";
             if (!hasScope(g.scopes, scope)) return error(403, "This action is outside the authorized scopes");
             if (!g.account.owner) return error(403, "This action is not allowed");
-            return admin(method, path.substring(path.indexOf("/admin/") + 7), path, params, base);
+            return admin(g.account, method, path.substring(path.indexOf("/admin/") + 7), path, params, base);
         }
         if (path.equals("/api/v1/pleroma/admin/reports") && method.equals("GET")) {
             Grant g = bearer(ex);
@@ -184,7 +193,7 @@ public final class MastodonStandIn {
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaReports(params, base);
         }
-        if (path.equals("/api/v1/accounts/relationships") || path.matches("/api/v1/accounts/[^/]+/(follow|unfollow|note)")) {
+        if (path.equals("/api/v1/accounts/relationships") || path.matches("/api/v1/accounts/[^/]+/(follow|unfollow|note|block|unblock|mute|unmute|remove_from_followers)")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (method.equals("GET") && path.endsWith("/relationships")) {
@@ -197,15 +206,25 @@ public final class MastodonStandIn {
             }
             if (!method.equals("POST") || path.endsWith("/relationships")) return error(404, "Record not found");
             String[] parts = path.split("/");
-            if (!hasScope(g.scopes, parts[5].equals("note") ? "write:accounts" : "write:follows")) return error(403, "This action is outside the authorized scopes");
+            String scope = parts[5].equals("note") ? "write:accounts" : parts[5].endsWith("block") ? "write:blocks" : parts[5].endsWith("mute") ? "write:mutes" : "write:follows";
+            if (!hasScope(g.scopes, scope)) return error(403, "This action is outside the authorized scopes");
             Account other = accountById(parts[4]);
             if (other == null) return error(404, "Record not found");
             if (parts[5].equals("note")) {
                 notes.put(g.account.id + "/" + other.id, params.getOrDefault("comment", ""));
                 return json(200, relationshipJson(g.account, other));
             }
-            java.util.Set<String> followed = follows.computeIfAbsent(g.account.id, k -> new java.util.LinkedHashSet<>());
-            if (parts[5].equals("follow")) followed.add(other.id); else followed.remove(other.id);
+            String pair = g.account.id + "/" + other.id;
+            switch (parts[5]) {
+                case "block": blocks.add(pair); break;
+                case "unblock": blocks.remove(pair); break;
+                case "mute": mutes.add(pair); break;
+                case "unmute": mutes.remove(pair); break;
+                case "remove_from_followers": follows.getOrDefault(other.id, new java.util.HashSet<>()).remove(g.account.id); break;
+                default:
+                    java.util.Set<String> followed = follows.computeIfAbsent(g.account.id, k -> new java.util.LinkedHashSet<>());
+                    if (parts[5].equals("follow")) followed.add(other.id); else followed.remove(other.id);
+            }
             return json(200, relationshipJson(g.account, other));
         }
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+") && !path.endsWith("/verify_credentials")) {
@@ -260,6 +279,15 @@ public final class MastodonStandIn {
                 if (g == null || g.account == null) return error(401, "The access token is invalid");
                 if (!hasScope(g.scopes, "write")) return error(403, "This action is outside the authorized scopes");
                 return postStatus(g, params, ex.getRequestHeaders().getFirst("Idempotency-Key"), base);
+            }
+            case "POST /api/v1/media":
+            case "POST /api/v2/media": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                if (!hasScope(g.scopes, "write")) return error(403, "This action is outside the authorized scopes");
+                String id = String.valueOf(nextId++);
+                media.put(id, params.get("description"));
+                return json(200, mediaJson(id, base));
             }
             case "GET /api/v2/search": {
                 Grant g = bearer(ex);
@@ -465,12 +493,32 @@ public final class MastodonStandIn {
         s.sensitive = Boolean.parseBoolean(p.getOrDefault("sensitive", String.valueOf(g.account.sensitive))) || !s.spoilerText.isEmpty();
         s.language = p.getOrDefault("language", g.account.language.isEmpty() ? null : g.account.language);
         s.inReplyToId = inReplyTo == null || inReplyTo.isEmpty() ? null : inReplyTo;
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (e.getKey().startsWith("media_ids")) {
+                if (!media.containsKey(e.getValue())) return error(422, "Validation failed: Media is invalid");
+                s.mediaIds.add(e.getValue());
+            }
+        }
         s.account = g.account;
         s.app = g.app;
         s.createdAt = Instant.now();
         statuses.add(s);
         if (key != null) idempotent.put(key, s);
         return json(200, statusJson(s, base));
+    }
+
+    /** An uploaded image (the upload's bytes are not kept: its addresses are made from its id). */
+    private Map<String, Object> mediaJson(String id, String base) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", id);
+        out.put("type", "image");
+        out.put("url", base + "/media/" + id + ".png");
+        out.put("preview_url", base + "/media/" + id + "-small.png");
+        out.put("remote_url", null);
+        out.put("description", media.get(id));
+        out.put("blurhash", null);
+        out.put("meta", null);
+        return out;
     }
 
     private Status find(String id) {
@@ -675,10 +723,35 @@ public final class MastodonStandIn {
     }
 
     /** rest: the path after "/admin/"; full: the whole path, for the Link header. */
-    private Reply admin(String method, String rest, String full, Map<String, String> p, String base) {
+    private Reply admin(Account moderator, String method, String rest, String full, Map<String, String> p, String base) {
         String[] parts = rest.split("/");
         String collection = parts[0];
         String id = parts.length > 1 ? parts[1] : null;
+        if (method.equals("POST") && collection.equals("reports") && parts.length == 3) {
+            // A report is assigned to the moderator or unassigned, resolved (by the moderator) or
+            // reopened.
+            for (Report r : reports) {
+                if (!r.id.equals(id)) continue;
+                switch (parts[2]) {
+                    case "assign_to_self": r.assignee = moderator; break;
+                    case "unassign": r.assignee = null; break;
+                    case "resolve": r.actionTaken = true; r.resolvedBy = moderator; r.resolvedAt = Instant.now(); break;
+                    case "reopen": r.actionTaken = false; r.resolvedBy = null; r.resolvedAt = null; break;
+                    default: return error(404, "Record not found");
+                }
+                return json(200, adminReportJson(r, base));
+            }
+            return error(404, "Record not found");
+        }
+        if (method.equals("POST") && collection.equals("accounts") && parts.length == 3
+                && (parts[2].equals("approve") || parts[2].equals("reject"))) {
+            // A sign-up waiting for approval is approved, or rejected and removed.
+            Account a = accountById(id);
+            if (a == null) return error(404, "Record not found");
+            if (a.approved) return error(403, "This account is not pending");
+            if (parts[2].equals("approve")) a.approved = true; else accounts.values().remove(a);
+            return json(200, adminAccountJson(a, base));
+        }
         switch (method + " " + collection + (id == null ? "" : " {id}")) {
             case "GET accounts": {
                 List<Object> all = new ArrayList<>();
@@ -877,7 +950,7 @@ public final class MastodonStandIn {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", r.id);
         out.put("action_taken", r.actionTaken);
-        out.put("action_taken_at", null);
+        out.put("action_taken_at", r.resolvedAt == null ? null : r.resolvedAt.toString());
         out.put("category", r.category);
         out.put("comment", r.comment);
         out.put("forwarded", false);
@@ -885,8 +958,8 @@ public final class MastodonStandIn {
         out.put("updated_at", r.createdAt.toString());
         out.put("account", adminAccountJson(r.reporter, base));
         out.put("target_account", adminAccountJson(r.target, base));
-        out.put("assigned_account", null);
-        out.put("action_taken_by_account", null);
+        out.put("assigned_account", r.assignee == null ? null : adminAccountJson(r.assignee, base));
+        out.put("action_taken_by_account", r.resolvedBy == null ? null : adminAccountJson(r.resolvedBy, base));
         List<Object> statuses = new ArrayList<>();
         for (String id : r.statusIds) statuses.add(statusJson(find(id), base));
         out.put("statuses", statuses);
@@ -1027,9 +1100,9 @@ public final class MastodonStandIn {
         out.put("showing_reblogs", following);
         out.put("notifying", false);
         out.put("followed_by", isFollowing(other, self));
-        out.put("blocking", false);
+        out.put("blocking", blocks.contains(self.id + "/" + other.id));
         out.put("blocked_by", false);
-        out.put("muting", false);
+        out.put("muting", mutes.contains(self.id + "/" + other.id));
         out.put("muting_notifications", false);
         out.put("requested", false);
         out.put("domain_blocking", false);
@@ -1120,7 +1193,9 @@ public final class MastodonStandIn {
         app.put("website", s.app.website);
         out.put("application", app);
         out.put("account", accountJson(s.account, base));
-        out.put("media_attachments", List.of());
+        List<Object> attachments = new ArrayList<>();
+        for (String id : s.mediaIds) attachments.add(mediaJson(id, base));
+        out.put("media_attachments", attachments);
         out.put("mentions", List.of());
         out.put("tags", List.of());
         out.put("emojis", List.of());
