@@ -2,10 +2,10 @@ package unnamed;
 
 public final class InstanceQuery {
     public final String text;
-    public final AdminFilter filter;
+    public final InstanceFilter filter;
     public final InstanceSort sort;
 
-    public InstanceQuery(String text, AdminFilter filter, InstanceSort sort) {
+    public InstanceQuery(String text, InstanceFilter filter, InstanceSort sort) {
         this.text = text;
         this.filter = filter;
         this.sort = sort;

@@ -7,9 +7,6 @@ import java.util.Locale
  * other names, and the two loads it calls that no file holds.
  */
 
-/** The known-servers filter of InstanceQuery, under the name SimplePolicyManager gives it. */
-typealias InstanceFilter = AdminFilter
-
 /** A page of an admin list (its items, the next page's cursor, the total). */
 typealias AnnouncementPage = AdminPage
 
