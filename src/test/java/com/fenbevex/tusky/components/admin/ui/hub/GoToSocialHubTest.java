@@ -1,0 +1,124 @@
+package com.fenbevex.tusky.components.admin.ui.hub;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
+import com.google.gson.Gson;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.jvm.internal.Reflection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Retrofit;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountHolder;
+import unnamed.AccountManager;
+import unnamed.AdminAccountStore;
+import unnamed.AdminConnection;
+import unnamed.AdminPermissions;
+import unnamed.GoToSocialAdminClient;
+import unnamed.ModerationPermission;
+import unnamed.Role2;
+import unnamed.SemanticVersion;
+import unnamed.ServerCapabilities;
+import unnamed.ServerInfoRepository;
+import unnamed.Software;
+import unnamed.StatsRepository;
+
+/** The admin hub counts the sign-ups waiting for approval through the GoToSocial admin client (its accounts area). */
+@RunWith(RobolectricTestRunner.class)
+public class GoToSocialHubTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void hubCountsSignUps() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/accounts").openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Authorization", "Bearer " + alice.accessToken);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write("username=bob&reason=hello".getBytes(StandardCharsets.UTF_8));
+        }
+        conn.getInputStream().readAllBytes();
+
+        ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 17, 0), null, null, false, null);
+        AccountHolder client = new GoToSocialAdminClient(new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson()));
+        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.VIEW_USERS, ModerationPermission.APPROVE_USERS));
+        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
+        Module module = new Module();
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+
+        View root = Robolectric.buildActivity(AdminActivity.class,
+                unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id))
+                .setup().get().getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!(shows(root, "Sign ups") && shows(root, "1")) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertTrue(shows(root, "Sign ups") && shows(root, "1"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
