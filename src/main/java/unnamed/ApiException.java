@@ -50,6 +50,11 @@ public final class ApiException extends ApiException2 {
         }
     }
 
+    /** An error answer of endpoint with code and message, as the Kotlin callers name the factory's. */
+    public static ApiException create(String endpoint, int code, String message) {
+        return Factory.create(endpoint, code, message);
+    }
+
     private final String endpoint;
     private final ApiError error;
 

@@ -63,8 +63,7 @@ public final class MisskeyAdminApi implements AccountHolder {
         this.reports = null; // new AbuseReportRepository(this.calls, this.mapping, this.capabilities, this.mapper);
         // Comes back with MisskeyAdminAccounts:
         this.accounts = null; // new MisskeyAdminAccounts(this.calls, this.mapping, this.capabilities, ctx.account.username);
-        // Comes back with MisskeyNoteSensitivityHandler:
-        this.posts = null; // new MisskeyNoteSensitivityHandler(this.calls);
+        this.posts = new MisskeyNoteSensitivityHandler(this.calls);
         // Comes back with MisskeyInstanceAdmin:
         this.federation = null; // new MisskeyInstanceAdmin(this.calls, this.meta, this.mapping, this.capabilities);
         // The repository is built in every case, but it is exposed only when the

@@ -27,6 +27,18 @@ class MisskeyAdminCalls(val api: MisskeyClient) {
         }
     }
 
+    /** Runs an admin call (its requests made through this client) and hands back its value. */
+    suspend fun <T> execute(block: suspend () -> T): T = apiCall(block)
+
+    /** A read call whose answer is read as T. */
+    internal suspend inline fun <reified T> postAdmin(endpoint: String, vararg params: Pair<String, Any?>): T =
+        api.fetch<T>(endpoint, *params) as T
+
+    /** An action call with the given parameters: only the status is checked. */
+    suspend fun request(endpoint: String, params: Array<out Pair<String, Any?>>) {
+        api.request(endpoint, *params)
+    }
+
     /** The list calls of the Mastodon list API (kind 19 of MultiRoleHolder) on the client. */
     suspend fun showList(listId: String): Any? = api.getList(listId)
 

@@ -191,6 +191,11 @@ public final class MisskeyNote {
         return this.text;
     }
 
+    /** A plain renote: it shares another note and adds no text, warning, poll or files of its own. */
+    public final boolean isRenote() {
+        return this.renoteId != null && this.text == null && this.cw == null && this.poll == null && (this.files == null || this.files.isEmpty());
+    }
+
     public final Date getUpdatedAt() {
         return this.updatedAt;
     }

@@ -31,7 +31,7 @@ class MisskeyNoteSensitivityHandler(private val calls: MisskeyAdminCalls) : Admi
     }
 
     override fun getAllowedIds(): Set<StatusMenuAction> =
-        setOfItems(StatusMenuAction.DELETE, StatusMenuAction.MARK_SENSITIVE)
+        setOf(StatusMenuAction.DELETE, StatusMenuAction.MARK_SENSITIVE)
 
     private companion object {
         const val UNPROCESSABLE = 422
