@@ -6,7 +6,7 @@
  *   POST /api/v1/apps, POST /api/v1/accounts (a sign-up with an app token: the account waits for approval), GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
- *   POST /api/v1/accounts/{id}/follow and /unfollow (follows between stored accounts, no approval), /block, /unblock, /mute,
+ *   POST /api/v1/accounts/{id}/follow (follows between stored accounts, no approval; reblogs=false hides their boosts) and /unfollow, /block, /unblock, /mute,
  *   /unmute, /remove_from_followers and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses,
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
@@ -60,6 +60,7 @@ public final class MastodonStandIn {
     private final Map<String, String> notes = new HashMap<>(); // "self id/other id" -> self's private note on other
     private final java.util.Set<String> blocks = new java.util.HashSet<>(); // "self id/other id": self blocks other
     private final java.util.Set<String> mutes = new java.util.HashSet<>(); // "self id/other id": self mutes other
+    private final java.util.Set<String> hiddenReblogs = new java.util.HashSet<>(); // "self id/other id": self follows other without its boosts
     private long nextId = 1;
 
     static final class App {
@@ -217,6 +218,9 @@ public final class MastodonStandIn {
                 default:
                     java.util.Set<String> followed = follows.computeIfAbsent(g.account.id, k -> new java.util.LinkedHashSet<>());
                     if (parts[5].equals("follow")) followed.add(other.id); else followed.remove(other.id);
+                    if (parts[5].equals("follow") && params.containsKey("reblogs")) {
+                        if (params.get("reblogs").equals("false")) hiddenReblogs.add(pair); else hiddenReblogs.remove(pair);
+                    }
             }
             return json(200, relationshipJson(g.account, other));
         }
@@ -1027,7 +1031,7 @@ public final class MastodonStandIn {
         boolean following = isFollowing(self, other);
         out.put("id", other.id);
         out.put("following", following);
-        out.put("showing_reblogs", following);
+        out.put("showing_reblogs", following && !hiddenReblogs.contains(self.id + "/" + other.id));
         out.put("notifying", false);
         out.put("followed_by", isFollowing(other, self));
         out.put("blocking", blocks.contains(self.id + "/" + other.id));
