@@ -1,14 +1,17 @@
 package unnamed;
 
+import android.content.ComponentCallbacks;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * mode picks the type looked up in scope: 0 ApiService, 1 EventHub, 2 ServerInfoRepository, anything
  * else PreferenceStore. Every call performs the lookup.
  */
 public final class KoinProvider implements dz2 {
     public final byte mode;
-    public final n96 scope;
+    public final ComponentCallbacks scope;
 
-    public KoinProvider(n96 scope, byte mode) {
+    public KoinProvider(ComponentCallbacks scope, byte mode) {
         this.mode = mode;
         this.scope = scope;
     }
@@ -17,13 +20,13 @@ public final class KoinProvider implements dz2 {
     public final Object b() {
         switch (this.mode) {
             case 0:
-                return cs0.l(this.scope).e(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
+                return cs0.l(this.scope).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
             case 1:
-                return cs0.l(this.scope).e(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
+                return cs0.l(this.scope).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             case 2:
-                return cs0.l(this.scope).e(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
+                return cs0.l(this.scope).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             default:
-                return cs0.l(this.scope).e(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+                return cs0.l(this.scope).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
         }
     }
 }

@@ -20,17 +20,17 @@ public final class PrefsLazyInit implements Provider2 {
                 // Resolved again on every get() call. Any reuse of the instance comes from the
                 // Koin scope, not from this class.
                 Object scope = ThemeUtils.getKoinScope(this.scope)
-                        .e(Reflection.getOrCreateKotlinClass(AutoUpdateState.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(AutoUpdateState.class), null, null);
                 return scope;
             }
             case 1: {
                 Object scope = ThemeUtils.getKoinScope(this.scope)
-                        .e(Reflection.getOrCreateKotlinClass(AppUpdateManager.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(AppUpdateManager.class), null, null);
                 return scope;
             }
             case 2: {
                 Object scope = ThemeUtils.getKoinScope(this.scope)
-                        .e(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
                 return scope;
             }
             default: {

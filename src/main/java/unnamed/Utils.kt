@@ -39,6 +39,10 @@ abstract class Utils {
         @JvmStatic
         fun getLifecycleScope(owner: androidx.lifecycle.LifecycleOwner): androidx.lifecycle.LifecycleCoroutineScope = owner.lifecycleScope
 
+        /** The same scope under the name most callers use. */
+        @JvmStatic
+        fun lifecycleScope(owner: androidx.lifecycle.LifecycleOwner): androidx.lifecycle.LifecycleCoroutineScope = owner.lifecycleScope
+
         // Pins widgets that match their parent directly to the parent's edges.
         @JvmStatic
         fun applyChainConstraints(container: LayoutContainer, system: EquationSystem, widget: LayoutWidget) {
