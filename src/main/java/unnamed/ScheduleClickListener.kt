@@ -1,7 +1,6 @@
 package unnamed
 
-import android.app.TimePickerDialog
-import android.text.format.DateFormat
+import android.os.Bundle
 import android.view.View
 import com.fenbevex.tusky.components.compose.ComposeActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -23,9 +22,19 @@ class ScheduleClickListener(private val controls: ComposeControls, private val k
                 (controls.binding as ComposeBinding).scheduleView.setDateTime(null)
             }
             2 -> {
+                // The first commit's time picker (as ConsumerDispatcher's kind 25 opens it),
+                // prefilled with the time already picked; it hands the time to the screen's onTimeSet.
                 val activity = controls.activity as ComposeActivity
-                val now = Calendar.getInstance()
-                TimePickerDialog(activity, activity, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), DateFormat.is24HourFormat(activity)).show()
+                val picker = TimePickerFragment()
+                val scheduleView = (controls.binding as ComposeBinding).scheduleView
+                if (scheduleView.getTime() != null) {
+                    val picked = scheduleView.getCalendar()
+                    picker.arguments = Bundle().apply {
+                        putInt("picker_time_hour", picked.get(Calendar.HOUR_OF_DAY))
+                        putInt("picker_time_minute", picked.get(Calendar.MINUTE))
+                    }
+                }
+                picker.show(activity.supportFragmentManager, "time_picker")
             }
             3 -> schedule.state = BottomSheetBehavior.STATE_HIDDEN
             else -> schedule.state = BottomSheetBehavior.STATE_EXPANDED

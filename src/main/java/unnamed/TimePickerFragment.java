@@ -16,7 +16,7 @@ public final class TimePickerFragment extends BaseDialogFragment {
         // Defaults to the current local time. Saved arguments override HOUR_OF_DAY (11) and MINUTE
         // (12), and a missing key reads as 0.
         Calendar instance = Calendar.getInstance(TimeZone.getDefault());
-        BaseBundle arguments = this.argumentsBundle;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             instance.set(11, arguments.getInt("picker_time_hour"));
             instance.set(12, arguments.getInt("picker_time_minute"));

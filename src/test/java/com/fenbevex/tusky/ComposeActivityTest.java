@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.TimePickerFragment;
 
 /** The main screen's compose button opens the compose screen, whose send posts the text to the account's server. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,20 @@ public class ComposeActivityTest {
             conn.disconnect();
         }
         assertTrue(home, home.contains("composed on the screen"));
+    }
+
+    @Test
+    public void rescheduleSetsTheTimePicked() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        mainScreen.getBinding().fab.performClick();
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
+        screen.getBinding().rescheduleButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerFragment picker = (TimePickerFragment) screen.getSupportFragmentManager().findFragmentByTag("time_picker");
+        TimePickerDialog dialog = (TimePickerDialog) picker.getDialog();
+        dialog.updateTime(23, 45);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(screen.getBinding().scheduleView.getTime() != null);
     }
 }
