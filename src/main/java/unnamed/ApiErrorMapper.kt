@@ -3,7 +3,7 @@ package unnamed
 /**
  * Calls the API and rewrites the errors it throws so that their HTTP status matches the error code.
  */
-class ApiErrorMapper(val client: MisskeyClient) {
+open class ApiErrorMapper(@get:JvmName("clientValue") val client: MisskeyClient) {
 
     suspend fun request(endpoint: String, vararg queries: Pair<String, Any?>) {
         callApi { client.request(endpoint, *queries) }

@@ -75,9 +75,8 @@ public final class MisskeyAdminApi implements AccountHolder {
         this.emojis = null; // new EmojiAdminApi(this.calls, this.mapping, this.capabilities);
         // Comes back with the Misskey announcements area (AnnouncementRepository is the Pleroma one):
         this.announcements = null; // new AnnouncementRepository(this.calls, this.mapping, this.capabilities);
-        // Come back with the Misskey rules area (ServerRulesRepository is the Mastodon one):
-        // ServerRulesRepository serverRulesService = new ServerRulesRepository(this.calls);
-        this.rules = null; // !this.capabilities.supports(Capability.ADMIN_MISSKEY_SERVER_RULES) ? null : serverRulesService;
+        ServerRulesRepository serverRulesService = new ServerRulesRepository(this.calls);
+        this.rules = !this.capabilities.supports(Capability.ADMIN_MISSKEY_SERVER_RULES) ? null : serverRulesService;
         // Come back with InviteCalls:
         // InviteCalls inviteCalls = new InviteCalls(this.calls, this.mapping);
         this.invites = null; // !this.capabilities.supports(Capability.ADMIN_MISSKEY_INVITE_CODES) ? null : inviteCalls;

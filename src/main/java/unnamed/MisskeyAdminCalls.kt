@@ -2,15 +2,14 @@ package unnamed
 
 import kotlinx.coroutines.withContext
 
-class MisskeyAdminCalls(val api: MisskeyClient) {
+/** The Misskey admin calls: ApiErrorMapper (the same calls under the name its first file gives them) with this file's own. */
+class MisskeyAdminCalls(val api: MisskeyClient) : ApiErrorMapper(api) {
 
     // The names the admin calls' callers give the client.
     fun getClient(): MisskeyClient = api
     fun client(): MisskeyClient = api
     fun api(): MisskeyClient = api
     fun misskeyClient(): MisskeyClient = api
-    val client: MisskeyClient
-        @JvmName("clientValue") get() = api
 
     // Runs one call and hands back its parsed value.
     private suspend inline fun <T> apiCall(block: suspend () -> T): T = block()
@@ -33,11 +32,6 @@ class MisskeyAdminCalls(val api: MisskeyClient) {
     /** A read call whose answer is read as T. */
     internal suspend inline fun <reified T> postAdmin(endpoint: String, vararg params: Pair<String, Any?>): T =
         api.fetch<T>(endpoint, *params) as T
-
-    /** An action call with the given parameters: only the status is checked. */
-    suspend fun request(endpoint: String, params: Array<out Pair<String, Any?>>) {
-        api.request(endpoint, *params)
-    }
 
     /** The list calls of the Mastodon list API (kind 19 of MultiRoleHolder) on the client. */
     suspend fun showList(listId: String): Any? = api.getList(listId)

@@ -20,14 +20,14 @@ class MisskeyNoteSensitivityHandler(private val calls: MisskeyAdminCalls) : Admi
             if (file.isSensitive != makeSensitive) {
                 calls.request(
                     "drive/files/update",
-                    arrayOf(Pair("fileId", file.id), Pair("isSensitive", makeSensitive)),
+                    *arrayOf(Pair("fileId", file.id), Pair("isSensitive", makeSensitive)),
                 )
             }
         }
     }
 
     override suspend fun fetchStatusById(statusId: String) {
-        calls.request("notes/delete", arrayOf(Pair("noteId", statusId)))
+        calls.request("notes/delete", *arrayOf(Pair("noteId", statusId)))
     }
 
     override fun getAllowedIds(): Set<StatusMenuAction> =
