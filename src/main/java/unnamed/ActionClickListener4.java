@@ -38,7 +38,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
         do {
           value = stateFlowHolder.getValue();
         } while (!stateFlowHolder.compareAndSet(value, MuteBlockState.copy((MuteBlockState) value, false, false, false, true, 7)));
-        CollectionsKt.launch(ChannelFactory2.viewModelScope(viewModel), null, null, new SuspendCallContinuation4(z, viewModel, null, (byte) 0), 3);
+        CoroutineLauncher.launch(ChannelFactory2.viewModelScope(viewModel), null, null, new SuspendCallContinuation4(z, viewModel, null, (byte) 0), 3);
         break;
       default:
         RequestBodies requestBodies3 = MuteBlockFragment.requestBodies;
@@ -49,7 +49,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
         do {
           value2 = stateFlowHolder2.getValue();
         } while (!stateFlowHolder2.compareAndSet(value2, MuteBlockState.copy((MuteBlockState) value2, false, false, true, false, 11)));
-        CollectionsKt.launch(ChannelFactory2.viewModelScope(viewModel2), null, null, new SuspendCallContinuation4(z2, viewModel2, null, (byte) 1), 3);
+        CoroutineLauncher.launch(ChannelFactory2.viewModelScope(viewModel2), null, null, new SuspendCallContinuation4(z2, viewModel2, null, (byte) 1), 3);
         break;
     }
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyMap;
 import kotlin.enums.EnumEntries;
 import android.app.Notification;
 import android.app.NotificationChannel;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Pair;
 import android.content.SharedPreferences;
@@ -50,7 +50,7 @@ public final class ChatTimeline {
 
     public boolean exhausted;
 
-    public final SynchronizedLazyImpl spanCountLazy;
+    public final Lazy spanCountLazy;
 
     public boolean active;
 
@@ -106,7 +106,7 @@ public final class ChatTimeline {
         this.repositoryLazy = LazyFactory.lazy(mode, new ChatDependencyProvider(activity, (byte) 11));
         this.settingsLazy = LazyFactory.lazy(mode, new ChatDependencyProvider(activity, (byte) 12));
         ReportTask spanCountProvider = new ReportTask(this, (byte) 0);
-        this.spanCountLazy = new SynchronizedLazyImpl(spanCountProvider);
+        this.spanCountLazy = LazyKt.lazy(spanCountProvider);
         this.startId = account.id;
         this.startKey = account.key;
         ClickListener deselect = new ClickListener(this, (byte) 18);

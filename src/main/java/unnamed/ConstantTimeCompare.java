@@ -1,10 +1,11 @@
 package unnamed;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import java.security.MessageDigest;
 
 public abstract class ConstantTimeCompare {
-    public static final SynchronizedLazyImpl defaultConfig = new SynchronizedLazyImpl(new DefaultValueSupplier((byte) 12));
+    public static final Lazy defaultConfig = LazyKt.lazy(new DefaultValueSupplier((byte) 12));
 
     /**
      * Compares the UTF-8 bytes of two strings with {@link MessageDigest#isEqual(byte[], byte[])}.

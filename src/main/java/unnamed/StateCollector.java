@@ -36,7 +36,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-import unnamed.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.fenbevex.tusky.ListsActivity;
 import com.fenbevex.tusky.MainActivity;

@@ -54,7 +54,7 @@ public final class StatusAudienceBinder {
     // coroutine receives the dialog.
     t.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
     t.getButton(AlertDialog.BUTTON_NEGATIVE).setEnabled(false);
-    CollectionsKt.launch(statusAudienceBinder.scope, null, null, new RetryOperationSuspend(z, statusAudienceBinder, notificationRequest, action, dialogHandle, null), 3);
+    CoroutineLauncher.launch(statusAudienceBinder.scope, null, null, new RetryOperationSuspend(z, statusAudienceBinder, notificationRequest, action, dialogHandle, null), 3);
   }
 
   public final TextView createTextView(String text) {
@@ -69,6 +69,6 @@ public final class StatusAudienceBinder {
     if (job != null && job.isActive()) {
       return;
     }
-    this.loadJob = CollectionsKt.launch(this.scope, null, null, new LoadStatusSuspend(this, null), 3);
+    this.loadJob = CoroutineLauncher.launch(this.scope, null, null, new LoadStatusSuspend(this, null), 3);
   }
 }

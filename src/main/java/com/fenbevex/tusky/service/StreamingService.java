@@ -1,8 +1,9 @@
 package com.fenbevex.tusky.service;
 
+import unnamed.CoroutineLauncher;
 import org.koin.core.component.KoinComponent;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -43,10 +44,9 @@ import unnamed.ChannelNotification;
 import unnamed.ChoiceCallback;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonUtils3;
 import unnamed.Coroutines;
-import unnamed.CoroutineScope;
 import unnamed.DefaultDispatcher;
 import unnamed.Defaults2;
 import unnamed.DependencyFactory;
@@ -60,7 +60,6 @@ import okhttp3.OkHttpClient;
 import unnamed.ContextHelper;
 import unnamed.ImageTransitionFactory;
 import unnamed.IoDispatchers;
-import unnamed.KoinComponent;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LogoutHelper;
@@ -83,7 +82,6 @@ import unnamed.StreamingListener;
 import unnamed.StreamingRetryTask;
 import unnamed.StreamingServiceProvider;
 import unnamed.SubscriptionEntry;
-import unnamed.SynchronizedLazyImpl;
 import unnamed.TextCompat;
 import unnamed.TokenFetchTask;
 import com.google.gson.reflect.TypeToken;
@@ -120,7 +118,7 @@ public final class StreamingService extends Service implements KoinComponent {
     public final Lazy timelineCache;
     public final Lazy apiProvider;
 
-    public final SynchronizedLazyImpl apiClient;
+    public final Lazy apiClient;
 
     // State
     public final Handler mainHandler;
@@ -151,8 +149,8 @@ public final class StreamingService extends Service implements KoinComponent {
     public boolean streamsActive = true;
     public final StreamingRetryTask reconnectRunnable = new StreamingRetryTask(this, (byte) 0);
     public final StreamingRetryTask networkTimeoutRunnable = new StreamingRetryTask(this, (byte) 1);
-    public final SynchronizedLazyImpl notificationManager;
-    public final SynchronizedLazyImpl connectivityManager;
+    public final Lazy notificationManager;
+    public final Lazy connectivityManager;
     public NetworkCallbackDispatcher networkCallback;
     public Network activeNetwork;
 
@@ -165,7 +163,7 @@ public final class StreamingService extends Service implements KoinComponent {
     @Override
     public final void onCreate() {
         super.onCreate();
-        CollectionsKt.launch(serviceScope, null, null, new BackgroundTaskDispatcher((byte) 8, null, this), 3);
+        CoroutineLauncher.launch(serviceScope, null, null, new BackgroundTaskDispatcher((byte) 8, null, this), 3);
     }
 
     @Override
@@ -312,7 +310,7 @@ public final class StreamingService extends Service implements KoinComponent {
             return;
         }
         // Only domains for which findByDomain returned null are handed to the IO task.
-        CollectionsKt.launch(serviceScope, ioDispatcher, null, new TokenFetchTask((byte) 17, null, accountsWithoutTokens, this), 2);
+        CoroutineLauncher.launch(serviceScope, ioDispatcher, null, new TokenFetchTask((byte) 17, null, accountsWithoutTokens, this), 2);
     }
 
     public final void startStream(Account account, boolean isRetry) {
@@ -381,7 +379,7 @@ public final class StreamingService extends Service implements KoinComponent {
             if (streamEvent.getType() == StreamEvent.EventType.NOTIFICATION) {
                 Gson gson2 = (Gson) this.gson.getValue();
                 String stringPayload = streamEvent.getPayload();
-                Object object = gson2.f(stringPayload, TypeToken.get(com.fenbevex.tusky.entity.Notification.class));
+                Object object = gson2.fromJson(stringPayload, TypeToken.get(com.fenbevex.tusky.entity.Notification.class));
                 com.fenbevex.tusky.entity.Notification notification = (com.fenbevex.tusky.entity.Notification) object;
                 // runBlocking holds the calling thread until the notification task finishes.
                 MiscUtils.runBlocking(new NotificationTask(this, account, notification, null, (byte) 20));
@@ -600,18 +598,18 @@ public final class StreamingService extends Service implements KoinComponent {
     public StreamingService() {
         super();
         StreamingServiceProvider apiClientProvider = new StreamingServiceProvider(this, (byte) 0);
-        this.apiClient = new SynchronizedLazyImpl(apiClientProvider);
+        this.apiClient = LazyKt.lazy(apiClientProvider);
         // Delayed reconnects and the network timeout run on the main looper.
         this.mainHandler = new Handler(Looper.getMainLooper());
         NeverRetry supervisorJob = AppUtils.supervisorJob();
         DefaultDispatcher mainHandlerRef = Defaults2.DEFAULT;
-        CoroutineScope scopeWrapper = Coroutines.createScope(CommonUtils3.plus(supervisorJob, MainDispatcherLoader.mainDispatcher.immediate));
+        CoroutineScope scopeWrapper = Coroutines.createScope(CommonUtils3.plus(supervisorJob, MainDispatcherLoader.mainDispatcher.getImmediate()));
         this.serviceScope = scopeWrapper;
         ioDispatcher = IoDispatchers.IO;
         StreamingServiceProvider notificationManagerProvider = new StreamingServiceProvider(this, (byte) 1);
-        this.notificationManager = new SynchronizedLazyImpl(notificationManagerProvider);
+        this.notificationManager = LazyKt.lazy(notificationManagerProvider);
         StreamingServiceProvider connectivityManagerProvider = new StreamingServiceProvider(this, (byte) 2);
-        this.connectivityManager = new SynchronizedLazyImpl(connectivityManagerProvider);
+        this.connectivityManager = LazyKt.lazy(connectivityManagerProvider);
         DependencyFactory dependencyAccumulate = new DependencyFactory(this, (byte) 3);
         LazyMode storeMainHandler = LazyMode.SYNCHRONIZED;
         this.accountsProvider = LazyFactory.lazy(storeMainHandler, dependencyAccumulate);

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.view;
 
+import unnamed.CoroutineLauncher;
 import org.koin.core.component.KoinComponent;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -35,7 +36,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AttachmentClickListener;
-import unnamed.KoinComponent;
 import unnamed.Account;
 import unnamed.ReplyPreviewLoader2;
 import unnamed.LazyServiceFactory;
@@ -61,18 +61,16 @@ import unnamed.PreferenceHelper;
 import unnamed.KindMarker;
 import unnamed.DiffableItem;
 import unnamed.CollectionUtils;
-import unnamed.CoroutineScope;
 import com.bumptech.glide.RequestBuilder;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.TranslationManager;
-import unnamed.CoroutineStart;
 import unnamed.LazyMode;
 import unnamed.CommonUtils3;
 import unnamed.PreferenceChangeListener4;
 import unnamed.StatusCache;
 import unnamed.AccountManager;
 import unnamed.ReplyClickListener;
-import unnamed.Koin;
+import org.koin.core.Koin;
 import kotlin.Lazy;
 
 /**
@@ -419,7 +417,7 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
                 // first suspension, before launch returns, so during that part this.loadJob still
                 // holds its previous value.
                 ReplyPreviewLoader2 loader = new ReplyPreviewLoader2(generation, current, null, this, id, refresh);
-                this.loadJob = CollectionsKt.launch(this.coroutineScope, null, CoroutineStart.UNDISPATCHED, loader, 1);
+                this.loadJob = CoroutineLauncher.launch(this.coroutineScope, null, CoroutineStart.UNDISPATCHED, loader, 1);
             }
         }
     }

@@ -29,7 +29,7 @@ import unnamed.AccountProvider;
 import unnamed.AppUtils;
 import unnamed.ClearTarget;
 import unnamed.DecoderFactory;
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import unnamed.ImageEventListener;

@@ -17,7 +17,7 @@ import com.google.gson.JsonArray;
 import unnamed.EmptySets;
 import unnamed.Relationship;
 import com.google.gson.JsonElement;
-import unnamed.GsonBuilder;
+import com.google.gson.GsonBuilder;
 import unnamed.CollectionUtils2;
 import unnamed.Account3;
 import com.google.gson.JsonObject;

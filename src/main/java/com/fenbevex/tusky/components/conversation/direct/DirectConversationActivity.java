@@ -29,7 +29,7 @@ import unnamed.DispatchFunction;
 import unnamed.AccountActionHandler;
 import unnamed.Draft;
 import unnamed.EmptyList;
-import unnamed.EmptyMap;
+import kotlin.collections.EmptyMap;
 import unnamed.FilterState;
 import unnamed.DrawerUtils;
 import unnamed.ConversationAdapterData;
