@@ -6,10 +6,11 @@
  *   POST /api/v1/apps, POST /api/v1/accounts (a sign-up with an app token: the account waits for approval), GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
- *   POST /api/v1/accounts/{id}/follow and /unfollow (follows between stored accounts, no approval), /block, /unblock, /mute,
+ *   POST /api/v1/accounts/{id}/follow (follows between stored accounts, no approval; reblogs=false hides their boosts) and /unfollow, /block, /unblock, /mute,
  *   /unmute, /remove_from_followers and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses (with
- *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload: stored as an image with its description),
+ *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload: stored as an image with its description; GET /media/{id}.png, its
+ *   address, serves a grey square),
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
@@ -65,6 +66,7 @@ public final class MastodonStandIn {
     private final Map<String, String> notes = new HashMap<>(); // "self id/other id" -> self's private note on other
     private final java.util.Set<String> blocks = new java.util.HashSet<>(); // "self id/other id": self blocks other
     private final java.util.Set<String> mutes = new java.util.HashSet<>(); // "self id/other id": self mutes other
+    private final java.util.Set<String> hiddenReblogs = new java.util.HashSet<>(); // "self id/other id": self follows other without its boosts
     private long nextId = 1;
 
     static final class App {
@@ -224,12 +226,19 @@ public final class MastodonStandIn {
                 default:
                     java.util.Set<String> followed = follows.computeIfAbsent(g.account.id, k -> new java.util.LinkedHashSet<>());
                     if (parts[5].equals("follow")) followed.add(other.id); else followed.remove(other.id);
+                    if (parts[5].equals("follow") && params.containsKey("reblogs")) {
+                        if (params.get("reblogs").equals("false")) hiddenReblogs.add(pair); else hiddenReblogs.remove(pair);
+                    }
             }
             return json(200, relationshipJson(g.account, other));
         }
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+") && !path.endsWith("/verify_credentials")) {
             Account a = accountById(path.substring("/api/v1/accounts/".length()));
             return a == null ? error(404, "Record not found") : json(200, accountJson(a, base));
+        }
+        if (method.equals("GET") && path.matches("/media/[^/]+\\.png")) {
+            String id = path.substring("/media/".length()).replaceFirst("(-small)?\\.png$", "");
+            return media.containsKey(id) ? new Reply(200, "image/png", image()) : error(404, "Record not found");
         }
         if (method.equals("GET") && path.matches("/api/v1/statuses/[^/]+(/context)?")) {
             Grant g = bearer(ex);
@@ -519,6 +528,15 @@ public final class MastodonStandIn {
         out.put("blurhash", null);
         out.put("meta", null);
         return out;
+    }
+
+    /** What an uploaded image's addresses serve: a grey square (the upload's bytes are not kept). */
+    private static byte[] image() throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, 0x808080);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private Status find(String id) {
@@ -1097,7 +1115,7 @@ public final class MastodonStandIn {
         boolean following = isFollowing(self, other);
         out.put("id", other.id);
         out.put("following", following);
-        out.put("showing_reblogs", following);
+        out.put("showing_reblogs", following && !hiddenReblogs.contains(self.id + "/" + other.id));
         out.put("notifying", false);
         out.put("followed_by", isFollowing(other, self));
         out.put("blocking", blocks.contains(self.id + "/" + other.id));
