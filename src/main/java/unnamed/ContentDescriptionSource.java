@@ -28,7 +28,8 @@ import social.ree.chudsky.R;
 
 /**
  * The shared part of the status rows: the author's avatar, name and handle, the time line, the
- * content warning with its button, the content and the media previews (ToggleRenderer). A tap on the
+ * content warning with its button, the content, the media previews (ToggleRenderer) and, on rows
+ * that hold one, the action bar (StatusActionCounter). A tap on the
  * row is the listener's onItemClick, the content warning's button its setExpanded, showing or
  * hiding sensitive media its onToggle, and a tap on a preview opens the media viewer. The row's spoken description is built from the
  * status last bound (DrawerAccessibilityDelegate reads it).
@@ -46,6 +47,8 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
     public final TextView cardDescription;
     public final CountFormatter countFormatter = CountFormatter.INSTANCE;
     public final ToggleRenderer mediaPreview;
+    /** The row's action bar; null on rows without one. */
+    public final StatusActionCounter actionBar;
 
     private StatusViewData boundData;
     private StatusDisplayOptions boundOptions;
@@ -63,6 +66,12 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
         cardTitle = itemView.findViewById(R.id.card_title);
         cardDescription = itemView.findViewById(R.id.card_description);
         mediaPreview = new ToggleRenderer(itemView);
+        actionBar = itemView.findViewById(R.id.status_reply) == null ? null : new StatusActionCounter(this, itemView);
+    }
+
+    /** The row's adapter position, or RecyclerView.NO_POSITION (-1) while it has none. */
+    public int currentPosition() {
+        return getBindingAdapterPosition();
     }
 
     /** The height of the row's media previews. */
@@ -94,6 +103,9 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
                     openMedia(viewData.status, view, index);
                 }
             }, viewData.showingContent, getPreviewHeight(itemView.getContext()));
+            if (actionBar != null) {
+                actionBar.bind(actionable, listener);
+            }
             itemView.setOnClickListener(v -> {
                 int position = getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {

@@ -105,4 +105,54 @@ public final void onLoadMore(int index) {
           delegate.onLoadMore(mappedIndex);
         }
       }
+
+  @Override
+public final void onReply(int index) {
+
+        var mappedIndex = indexMapper.applyAsInt(index);
+
+        if (mappedIndex != -1) {
+          delegate.onReply(mappedIndex);
+        }
+      }
+
+  @Override
+public final void onReblog(int index, boolean flag) {
+
+        var mappedIndex = indexMapper.applyAsInt(index);
+
+        if (mappedIndex != -1) {
+          delegate.onReblog(mappedIndex, flag);
+        }
+      }
+
+  @Override
+public final void onFavourite(int index, boolean flag) {
+
+        var mappedIndex = indexMapper.applyAsInt(index);
+
+        if (mappedIndex != -1) {
+          delegate.onFavourite(mappedIndex, flag);
+        }
+      }
+
+  @Override
+public final void onBookmark(int index, boolean flag) {
+
+        var mappedIndex = indexMapper.applyAsInt(index);
+
+        if (mappedIndex != -1) {
+          delegate.onBookmark(mappedIndex, flag);
+        }
+      }
+
+  @Override
+public final void onMore(View view, int index) {
+
+        var mappedIndex = indexMapper.applyAsInt(index);
+
+        if (mappedIndex != -1) {
+          delegate.onMore(view, mappedIndex);
+        }
+      }
 }

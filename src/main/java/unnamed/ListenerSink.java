@@ -5,7 +5,10 @@ import android.view.View;
 /**
  * What a status row tells the list's host about the row at an adapter position: a tap on the row,
  * on one of its views or on a linked post, its content warning, content and long-text toggles,
- * and a tap on a gap's "load more". The first commit also names it ContentExpansionTracker.
+ * a tap on a gap's "load more", and the row's action bar (StatusActionCounter): reply, boost,
+ * favourite, bookmark (true asks to set it, false to undo it) and the status menu, anchored on the
+ * tapped view. A list that takes no actions leaves those five alone. The first commit also names it
+ * ContentExpansionTracker.
  */
 public interface ListenerSink {
     void onItemClick(int position);
@@ -24,4 +27,19 @@ public interface ListenerSink {
     void toggleAt(int position);
 
     void onLoadMore(int position);
+
+    default void onReply(int position) {
+    }
+
+    default void onReblog(int position, boolean reblog) {
+    }
+
+    default void onFavourite(int position, boolean favourite) {
+    }
+
+    default void onBookmark(int position, boolean bookmark) {
+    }
+
+    default void onMore(View view, int position) {
+    }
 }

@@ -70,20 +70,18 @@ public final class MainScreenCallbacks implements EmojiCompat.MetadataRepoLoader
 
    @Override
    public boolean onToggle(SparkButton button, boolean checked) {
-      // Comes back with StatusActionCounter (the status row's action bar, which no file holds);
-      // until then the toggle is not handled:
-      // StatusActionCounter counter = (StatusActionCounter)this.target;
-      // ListenerSink tracker = (ListenerSink)this.payload;
-      // int position = counter.source.currentPosition();
-      // // No adapter position means the toggle is not handled.
-      // if (position == -1) {
-      //    return false;
-      // }
-      //
-      // // Expanded is the opposite of checked.
-      // tracker.setExpanded(position, !checked);
-      // return true;
-      return false;
+      StatusActionCounter counter = (StatusActionCounter)this.target;
+      ListenerSink tracker = (ListenerSink)this.payload;
+      int position = counter.source.currentPosition();
+      // No adapter position means the toggle is not handled.
+      if (position == -1) {
+         return false;
+      }
+
+      // The favourite button asks for the opposite of its checked state (the first commit called
+      // this listener method by the name the content warning's toggle also takes, setExpanded).
+      tracker.onFavourite(position, !checked);
+      return true;
    }
 
    @Override

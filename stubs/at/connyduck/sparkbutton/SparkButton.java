@@ -1,4 +1,4 @@
-// Stand-in for at.connyduck:sparkbutton, which no registry serves: a checkable image with a burst view behind it, with the members the app reads (s the burst, t the image, v the checked state) and setChecked.
+// Stand-in for at.connyduck:sparkbutton, which no registry serves: a checkable image with a burst view behind it, with the members the app reads (s the burst, t the image, v the checked state), its image from android:src, setChecked and setEventListener (the listener the app names SparkButtonListener: a tap asks it with the checked state, and a true answer toggles the button).
 package at.connyduck.sparkbutton;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import at.connyduck.sparkbutton.helpers.CircleView;
+
+import unnamed.SparkButtonListener;
 
 public class SparkButton extends FrameLayout {
     /** The burst drawn behind the image. */
@@ -27,6 +29,22 @@ public class SparkButton extends FrameLayout {
         t = new ImageView(context);
         addView(s, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(t, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        // The image: the layout's android:src (the library's own image attributes are not declared here).
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.src});
+        t.setImageDrawable(a.getDrawable(0));
+        a.recycle();
+        setOnClickListener(view -> {
+            if (listener != null && listener.onToggle(this, v)) {
+                setChecked(!v);
+            }
+        });
+    }
+
+    private SparkButtonListener listener;
+
+    /** The listener asked on each tap; a true answer toggles the button. */
+    public void setEventListener(SparkButtonListener listener) {
+        this.listener = listener;
     }
 
     /** Sets the checked state; the image shows it as its activated state. */

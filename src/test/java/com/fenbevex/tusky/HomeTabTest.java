@@ -29,7 +29,8 @@ import unnamed.AccountManager;
 
 /**
  * After login against the stand-in, the main screen's home tab shows the account's posted status in the
- * first commit's status row (a content warning's button opens the content behind it), a tap on a
+ * first commit's status row (a content warning's button opens the content behind it; its favourite
+ * button favourites it on the server and the row shows it so), a tap on a
  * status opens its thread, and a tap on a sensitive status' media warning shows its previews, a tap on
  * one of which opens the media viewer.
  */
@@ -50,7 +51,7 @@ public class HomeTabTest {
     @Test
     public void homeTabShowsPostedStatus() throws Exception {
         Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        post("status=hello+home");
+        String hello = post("status=hello+home");
         post("status=the+plot&spoiler_text=spoilers");
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
@@ -60,6 +61,15 @@ public class HomeTabTest {
         assertTrue(find(root, "the plot") == null);
         ((View) await(root, "spoilers").getParent()).findViewById(R.id.status_content_warning_button).performClick();
         assertTrue(await(root, "the plot") != null);
+        // The favourite button favourites the status on the server; the row is bound to its answer.
+        ((View) find(root, "hello home").getParent()).findViewById(R.id.status_favourite).performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!get("/api/v1/statuses/" + hello).contains("\"favourited\":true") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        layout(root);
+        View row = (View) find(root, "hello home").getParent();
+        assertTrue(((at.connyduck.sparkbutton.SparkButton) row.findViewById(R.id.status_favourite)).v);
     }
 
     @Test
@@ -116,6 +126,14 @@ public class HomeTabTest {
         String reply = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         conn.disconnect();
         return reply.replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
+    }
+
+    /** What the path answers the signed-in account. */
+    private String get(String path) throws Exception {
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Lets the screen load (up to 20 s) until a text view shows the text; that view, or null. */

@@ -12,6 +12,9 @@
  *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload: stored as an image with its description; GET /media/{id}.png, its
  *   address, serves a grey square),
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
+ *   POST /api/v1/statuses/{id}/favourite, /unfavourite, /reblog, /unreblog, /bookmark and /unbookmark (each kept as the
+ *   set of accounts that did it: the counts, and the asker's own state in every status it is sent; a boost answers with
+ *   the status itself, not a boost wrapping it),
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
  *   account's statuses), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
@@ -67,6 +70,7 @@ public final class MastodonStandIn {
     private final java.util.Set<String> blocks = new java.util.HashSet<>(); // "self id/other id": self blocks other
     private final java.util.Set<String> mutes = new java.util.HashSet<>(); // "self id/other id": self mutes other
     private long nextId = 1;
+    private Account viewer; // the account of the request being answered (requests are answered one at a time)
 
     static final class App {
         String id, name, website, redirectUri, scopes, clientId, clientSecret;
@@ -113,6 +117,7 @@ public final class MastodonStandIn {
         String id, text, spoilerText, visibility, language, inReplyToId;
         boolean sensitive;
         List<String> mediaIds = new ArrayList<>();
+        java.util.Set<String> favouritedBy = new java.util.HashSet<>(), rebloggedBy = new java.util.HashSet<>(), bookmarkedBy = new java.util.HashSet<>();
         Account account;
         App app;
         Instant createdAt;
@@ -180,6 +185,20 @@ public final class MastodonStandIn {
             params.putAll(readBody(ex));
         }
         String base = "http://" + host(ex);
+        Grant asker = bearer(ex);
+        viewer = asker == null ? null : asker.account;
+        if (method.equals("POST") && path.matches("/api/v1/statuses/[^/]+/(un)?(favourite|reblog|bookmark)")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            if (!hasScope(asker.scopes, "write")) return error(403, "This action is outside the authorized scopes");
+            String[] parts = path.split("/");
+            Status s = find(parts[4]);
+            if (s == null || !visibleTo(s, viewer)) return error(404, "Record not found");
+            String action = parts[5];
+            boolean undo = action.startsWith("un");
+            java.util.Set<String> by = action.endsWith("favourite") ? s.favouritedBy : action.endsWith("reblog") ? s.rebloggedBy : s.bookmarkedBy;
+            if (undo) by.remove(viewer.id); else by.add(viewer.id);
+            return json(200, statusJson(s, base));
+        }
         if (path.startsWith("/api/v1/admin/") || path.startsWith("/api/v2/admin/")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
@@ -1192,13 +1211,14 @@ public final class MastodonStandIn {
         int replies = 0;
         for (Status o : statuses) if (s.id.equals(o.inReplyToId)) replies++;
         out.put("replies_count", replies);
-        out.put("reblogs_count", 0);
-        out.put("favourites_count", 0);
+        out.put("reblogs_count", s.rebloggedBy.size());
+        out.put("favourites_count", s.favouritedBy.size());
         out.put("edited_at", null);
-        out.put("favourited", false);
-        out.put("reblogged", false);
+        String me = viewer == null ? null : viewer.id;
+        out.put("favourited", s.favouritedBy.contains(me));
+        out.put("reblogged", s.rebloggedBy.contains(me));
         out.put("muted", false);
-        out.put("bookmarked", false);
+        out.put("bookmarked", s.bookmarkedBy.contains(me));
         out.put("pinned", false);
         out.put("content", "<p>" + html(s.text).replace("\n", "<br />") + "</p>");
         out.put("reblog", null);
