@@ -18,6 +18,7 @@ import org.koin.java.KoinJavaComponent;
 /**
  * The pane that lists statuses and acts on them through its StatusPresenter (the thread pane stands
  * on it). A tap on a status opens its thread; the server's filters hide the statuses they apply to.
+ * The rows' action bar goes to StatusRowActions.
  */
 public abstract class StatusActionFragment extends BaseFragment2 implements ListenerSink {
     public final Lazy accountManager$delegate = LazyKt.lazy((Function0) () -> KoinJavaComponent.get(AccountManager.class));
@@ -118,6 +119,56 @@ public abstract class StatusActionFragment extends BaseFragment2 implements List
     /** A pane of one thread has no gap to load. */
     @Override
     public void onLoadMore(int position) {
+    }
+
+    /** The action bar's reply, boost, favourite, bookmark and menu go to StatusRowActions. */
+    @Override
+    public void onReply(int position) {
+        Status status = getStatusPresenter().getStatus(position);
+        if (status != null) {
+            StatusRowActions.reply(this, status);
+        }
+    }
+
+    @Override
+    public void onReblog(int position, boolean reblog) {
+        act(position, StatusRowActions.REBLOG, reblog);
+    }
+
+    @Override
+    public void onFavourite(int position, boolean favourite) {
+        act(position, StatusRowActions.FAVOURITE, favourite);
+    }
+
+    @Override
+    public void onBookmark(int position, boolean bookmark) {
+        act(position, StatusRowActions.BOOKMARK, bookmark);
+    }
+
+    @Override
+    public void onMore(View view, int position) {
+        Status status = getStatusPresenter().getStatus(position);
+        if (status != null) {
+            StatusRowActions.showMenu(this, view, status);
+        }
+    }
+
+    /** Runs the action on the row's status and binds the row (wherever it is by then) to the status shown. */
+    private void act(int position, int kind, boolean set) {
+        Status status = getStatusPresenter().getStatus(position);
+        if (status == null) {
+            return;
+        }
+        StatusRowActions.act(this, status, kind, set, shown -> {
+            StatusPresenter presenter = getStatusPresenter();
+            for (int i = 0; i < presenter.source.statusCount(); i++) {
+                if (presenter.source.getStatus(i).getId().equals(status.getId())) {
+                    presenter.editViewData(i, row -> row.status = shown);
+                    break;
+                }
+            }
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /** The account's filters changed; subclasses apply them again. */

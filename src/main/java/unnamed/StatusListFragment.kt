@@ -1,22 +1,15 @@
 package unnamed
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.AccountActivity
 import com.fenbevex.tusky.ViewThreadActivity
-import com.fenbevex.tusky.components.compose.ComposeActivity
 import com.fenbevex.tusky.entity.Status
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CancellationException
@@ -36,11 +29,8 @@ import social.ree.chudsky.R
  * listener: a tap on a status opens its thread, a tap on the "boosted by" line the booster's
  * profile, the content warning's button opens or closes the content, and showing or hiding a
  * sensitive status' media is kept in its view data (the rows open the media viewer themselves).
- * Its action bar: reply opens compose as a reply; boost, favourite and bookmark go to the server
- * through ApiService and the row shows the status it gives back (the first commit's own action
- * path, StatusActionSuspend and ReblogTask on the timeline view model's presenter, is out with it);
- * the menu offers the items of StatusMenuHandler's whose work needs nothing more (share, copy and
- * open the link), written out here until that handler (on TranslatorHolder, no file) comes in.
+ * The rows' action bar goes to StatusRowActions (reply, boost, favourite, bookmark, menu); the row
+ * then shows the status the server gives back.
  */
 class StatusListFragment : Fragment(), ListenerSink {
     /** The first commit's status list adapter; made with the view, under the account's settings. */
@@ -170,80 +160,22 @@ class StatusListFragment : Fragment(), ListenerSink {
         }
     }
 
-    /**
-     * Opens compose as a reply to the status (what it boosts, for a boost): to its author and the
-     * accounts it names but the active account, at its visibility, under its content warning.
-     */
-    override fun onReply(position: Int) {
-        val status = rows[position].status.actionableStatus
-        val own = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount?.username
-        val mentions = LinkedHashSet<String>()
-        mentions.add(status.account.username)
-        status.mentions.forEach { mentions.add(it.username) }
-        mentions.remove(own)
-        val options = ComposeDraft(null, null, null, mentions, status.id, status.visibility, null, status.spoilerText,
-            status.account.localUsername, status.content.toString(), null, null, null, null, null, null, null, null, null, null,
-            null, null, null, status.account.id, null, null, null)
-        startActivity(Intent(requireContext(), ComposeActivity::class.java).putExtra("COMPOSE_OPTIONS", options))
-    }
+    override fun onReply(position: Int) = StatusRowActions.reply(this, rows[position].status)
 
-    override fun onReblog(position: Int, reblog: Boolean) =
-        act(position) { api, id -> if (reblog) api.reblogStatus(id) else api.unreblogStatus(id) }
+    override fun onReblog(position: Int, reblog: Boolean) = act(position, StatusRowActions.REBLOG, reblog)
 
-    override fun onFavourite(position: Int, favourite: Boolean) =
-        act(position) { api, id -> if (favourite) api.favouriteStatus(id) else api.unfavouriteStatus(id) }
+    override fun onFavourite(position: Int, favourite: Boolean) = act(position, StatusRowActions.FAVOURITE, favourite)
 
-    override fun onBookmark(position: Int, bookmark: Boolean) =
-        act(position) { api, id -> if (bookmark) api.bookmarkStatus(id) else api.unbookmarkStatus(id) }
+    override fun onBookmark(position: Int, bookmark: Boolean) = act(position, StatusRowActions.BOOKMARK, bookmark)
 
-    /**
-     * Sends an action on the row's status (what it boosts, for a boost) and shows the status the
-     * server gives back (a new boost comes back wrapping it); a failure rebinds the row as it was
-     * and says so.
-     */
-    private fun act(position: Int, call: suspend (ApiService, String) -> Status) {
+    /** Runs the action on the row's status and binds the row (wherever it is by then) to the status shown. */
+    private fun act(position: Int, kind: Int, set: Boolean) {
         val status = rows[position].status
-        val api = ThemeUtils.getKoinScope(this).get<ApiService>()
-        viewLifecycleOwner.lifecycleScope.launch {
-            val updated = try {
-                call(api, status.actionableId)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                null
-            }
+        StatusRowActions.act(this, status, kind, set) { shown ->
             val index = rows.indexOfFirst { it.status.id == status.id }
-            if (updated == null) {
-                view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
-                if (index != -1) editRow(index) {}
-                return@launch
-            }
-            val actionable = updated.reblog ?: updated
-            if (index != -1) editRow(index) { this.status = if (status.reblog != null) status.copy(reblog = actionable) else actionable }
+            if (index != -1) editRow(index) { this.status = shown }
         }
     }
 
-    /** The status menu: share, copy or open the status' link (its web address, else its URI). */
-    override fun onMore(view: View, position: Int) {
-        val status = rows[position].status.actionableStatus
-        val link = status.url ?: status.uri
-        val menu = PopupMenu(view.context, view)
-        menu.menu.add(0, R.id.status_share_link, 0, R.string.action_share)
-        menu.menu.add(0, R.id.status_copy_link, 0, R.string.action_copy_link)
-        menu.menu.add(0, R.id.status_open_in_web, 0, R.string.action_open_in_web)
-        menu.setOnMenuItemClickListener { item ->
-            val context = requireContext()
-            when (item.itemId) {
-                R.id.status_share_link -> {
-                    val intent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, link).setType("text/plain")
-                    startActivity(Intent.createChooser(intent, context.getText(R.string.send_status_link_to)))
-                }
-                R.id.status_copy_link -> (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-                    .setPrimaryClip(ClipData.newPlainText(null, link))
-                else -> LinkHelper.openInBrowser(context, Uri.parse(link))
-            }
-            true
-        }
-        menu.show()
-    }
+    override fun onMore(view: View, position: Int) = StatusRowActions.showMenu(this, view, rows[position].status)
 }

@@ -1,0 +1,105 @@
+package unnamed
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.PopupMenu
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.fenbevex.tusky.components.compose.ComposeActivity
+import com.fenbevex.tusky.entity.Status
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import social.ree.chudsky.R
+
+/**
+ * The work of a status row's action bar for the lists that show rows (the timeline's
+ * StatusListFragment and the thread pane's StatusActionFragment): reply opens compose as a reply;
+ * boost, favourite and bookmark go to the server through ApiService (the first commit's own path,
+ * StatusActionSuspend and ReblogTask on the timeline view model's presenter, is not in the build);
+ * the menu offers the items of StatusMenuHandler's whose work needs nothing more (share, copy and
+ * open the link), written out here until that handler (on TranslatorHolder, which has no file) comes in.
+ */
+object StatusRowActions {
+    const val REBLOG = 0
+    const val FAVOURITE = 1
+    const val BOOKMARK = 2
+
+    /**
+     * Opens compose as a reply to the status (what it boosts, for a boost): to its author and the
+     * accounts it names but the active account, at its visibility, under its content warning.
+     */
+    @JvmStatic
+    fun reply(fragment: Fragment, row: Status) {
+        val status = row.actionableStatus
+        val own = ThemeUtils.getKoinScope(fragment).get<AccountManager>().activeAccount?.username
+        val mentions = LinkedHashSet<String>()
+        mentions.add(status.account.username)
+        status.mentions.forEach { mentions.add(it.username) }
+        mentions.remove(own)
+        val options = ComposeDraft(null, null, null, mentions, status.id, status.visibility, null, status.spoilerText,
+            status.account.localUsername, status.content.toString(), null, null, null, null, null, null, null, null, null, null,
+            null, null, null, status.account.id, null, null, null)
+        fragment.startActivity(Intent(fragment.requireContext(), ComposeActivity::class.java).putExtra("COMPOSE_OPTIONS", options))
+    }
+
+    /**
+     * Sets (or, with [set] false, undoes) the action [kind] on the row's status (what it boosts, for
+     * a boost) and hands [shown] the row's status as the server gives it back (a new boost comes back
+     * wrapping it); on a failure it says so and hands [shown] the row's status as it was.
+     */
+    @JvmStatic
+    fun act(fragment: Fragment, row: Status, kind: Int, set: Boolean, shown: (Status) -> Unit) {
+        val api = ThemeUtils.getKoinScope(fragment).get<ApiService>()
+        val id = row.actionableId
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val updated = try {
+                when (kind) {
+                    REBLOG -> if (set) api.reblogStatus(id) else api.unreblogStatus(id)
+                    FAVOURITE -> if (set) api.favouriteStatus(id) else api.unfavouriteStatus(id)
+                    else -> if (set) api.bookmarkStatus(id) else api.unbookmarkStatus(id)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
+            if (updated == null) {
+                fragment.view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+                shown(row)
+                return@launch
+            }
+            val actionable = updated.reblog ?: updated
+            shown(if (row.reblog != null) row.copy(reblog = actionable) else actionable)
+        }
+    }
+
+    /** The status menu: share, copy or open the status' link (its web address, else its URI). */
+    @JvmStatic
+    fun showMenu(fragment: Fragment, anchor: View, row: Status) {
+        val status = row.actionableStatus
+        val link = status.url ?: status.uri
+        val menu = PopupMenu(anchor.context, anchor)
+        menu.menu.add(0, R.id.status_share_link, 0, R.string.action_share)
+        menu.menu.add(0, R.id.status_copy_link, 0, R.string.action_copy_link)
+        menu.menu.add(0, R.id.status_open_in_web, 0, R.string.action_open_in_web)
+        menu.setOnMenuItemClickListener { item ->
+            val context = fragment.requireContext()
+            when (item.itemId) {
+                R.id.status_share_link -> {
+                    val intent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, link).setType("text/plain")
+                    fragment.startActivity(Intent.createChooser(intent, context.getText(R.string.send_status_link_to)))
+                }
+                R.id.status_copy_link -> (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                    .setPrimaryClip(ClipData.newPlainText(null, link))
+                else -> LinkHelper.openInBrowser(context, Uri.parse(link))
+            }
+            true
+        }
+        menu.show()
+    }
+}
