@@ -21,8 +21,8 @@ import social.ree.chudsky.R
  * StatusListFragment and the thread pane's StatusActionFragment): reply opens compose as a reply;
  * boost, favourite and bookmark go to the server through ApiService (the first commit's own path,
  * StatusActionSuspend and ReblogTask on the timeline view model's presenter, is not in the build);
- * the menu offers the items of StatusMenuHandler's whose work needs nothing more (share, copy and
- * open the link), written out here until that handler (on TranslatorHolder, which has no file) comes in.
+ * the menu offers the items of StatusMenuHandler's whose work needs nothing more (share the content or
+ * the link, copy and open the link), written out here until that handler (on TranslatorHolder, which has no file) comes in.
  */
 object StatusRowActions {
     const val REBLOG = 0
@@ -78,18 +78,27 @@ object StatusRowActions {
         }
     }
 
-    /** The status menu: share, copy or open the status' link (its web address, else its URI). */
+    /**
+     * The status menu: share the status' content ("account - content", the link as the subject) or
+     * link, copy or open the link (its web address, else its URI).
+     */
     @JvmStatic
     fun showMenu(fragment: Fragment, anchor: View, row: Status) {
         val status = row.actionableStatus
         val link = status.url ?: status.uri
         val menu = PopupMenu(anchor.context, anchor)
-        menu.menu.add(0, R.id.status_share_link, 0, R.string.action_share)
+        menu.menu.add(0, R.id.status_share_content, 0, R.string.action_share_content)
+        menu.menu.add(0, R.id.status_share_link, 0, R.string.action_share_link)
         menu.menu.add(0, R.id.status_copy_link, 0, R.string.action_copy_link)
         menu.menu.add(0, R.id.status_open_in_web, 0, R.string.action_open_in_web)
         menu.setOnMenuItemClickListener { item ->
             val context = fragment.requireContext()
             when (item.itemId) {
+                R.id.status_share_content -> {
+                    val text = status.account.username + " - " + status.content
+                    val intent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text).putExtra(Intent.EXTRA_SUBJECT, link).setType("text/plain")
+                    fragment.startActivity(Intent.createChooser(intent, context.getText(R.string.send_status_content_to)))
+                }
                 R.id.status_share_link -> {
                     val intent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, link).setType("text/plain")
                     fragment.startActivity(Intent.createChooser(intent, context.getText(R.string.send_status_link_to)))
