@@ -29,6 +29,8 @@ import social.ree.chudsky.R
  * listener: a tap on a status opens its thread, a tap on the "boosted by" line the booster's
  * profile, the content warning's button opens or closes the content, and showing or hiding a
  * sensitive status' media is kept in its view data (the rows open the media viewer themselves).
+ * The rows' action bar goes to StatusRowActions (reply, boost, favourite, bookmark, menu); the row
+ * then shows the status the server gives back.
  */
 class StatusListFragment : Fragment(), ListenerSink {
     /** The first commit's status list adapter; made with the view, under the account's settings. */
@@ -157,4 +159,23 @@ class StatusListFragment : Fragment(), ListenerSink {
             host.startActivityWithAnimation(ViewThreadActivity.getIntent(host, status.actionableId, status.actionableStatus.url))
         }
     }
+
+    override fun onReply(position: Int) = StatusRowActions.reply(this, rows[position].status)
+
+    override fun onReblog(position: Int, reblog: Boolean) = act(position, StatusRowActions.REBLOG, reblog)
+
+    override fun onFavourite(position: Int, favourite: Boolean) = act(position, StatusRowActions.FAVOURITE, favourite)
+
+    override fun onBookmark(position: Int, bookmark: Boolean) = act(position, StatusRowActions.BOOKMARK, bookmark)
+
+    /** Runs the action on the row's status and binds the row (wherever it is by then) to the status shown. */
+    private fun act(position: Int, kind: Int, set: Boolean) {
+        val status = rows[position].status
+        StatusRowActions.act(this, status, kind, set) { shown ->
+            val index = rows.indexOfFirst { it.status.id == status.id }
+            if (index != -1) editRow(index) { this.status = shown }
+        }
+    }
+
+    override fun onMore(view: View, position: Int) = StatusRowActions.showMenu(this, view, rows[position].status)
 }
