@@ -83,13 +83,13 @@ interface FederationAdmin : InstanceRestrictionsApi {
         throw AdminApiException("The server's admin API doesn't give details of other servers", 0)
 }
 
-private fun InstanceBlock.toEntry() = CertificateEntry(
+internal fun InstanceBlock.toEntry() = CertificateEntry(
     id, domain, severity ?: Severity.NONE,
     restrictions.mapNotNullTo(HashSet()) { flag -> RestrictionOption.entries.find { it.name == flag.name } },
     publicComment, privateComment, obfuscate, changed,
 )
 
-private fun CertificateEntry.toBlock(kept: Set<MediaFlag>) = InstanceBlock(
+internal fun CertificateEntry.toBlock(kept: Set<MediaFlag>) = InstanceBlock(
     id, domain, severity, kept + rejectTypes.map { MediaFlag.valueOf(it.name) },
     publicComment, privateComment, obfuscate, changed = createdAt,
 )

@@ -61,8 +61,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
         final AdminConnection connection2 = this.connection;
         this.reports = new GoToSocialAdminAccounts(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REPORT_FILTER_FLAGS));
         this.accounts = new AdminAccountSource(this.server, connection2.gson, connection2.getAccount().domain, connection2.getAccount().accountId, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
-        // Comes back with InstanceRestrictions:
-        this.federation = null; // new InstanceRestrictions(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_EDIT_DOMAIN_PERMISSIONS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_LIMITS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_INSTANCES), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
+        this.federation = new InstanceRestrictions(this.server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_EDIT_DOMAIN_PERMISSIONS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_LIMITS), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_INSTANCES), isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
         // Null when the server lacks domain subscriptions; callers must check.
         this.domainSubscriptions = this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_DOMAIN_SUBSCRIPTIONS) ? new ApiRepository(server, connection2.gson, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_REMOVE_RETRACTED)) : null;
         this.accessBlocks = new HeaderFilterFeature(server);

@@ -4,22 +4,26 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import retrofit2.HttpException
 
 class InstanceRestrictions internal constructor(
-	private val api: AdminApi2,
+	private val api: AdminApi,
 	private val gson: Gson,
 	private val editable: Boolean,
 	private val limits: Boolean,
 	private val listsInstances: Boolean,
 	private val purgesMedia: Boolean,
-) : FederationAdmin {
+) : DomainRestrictionsAdmin {
 	/**
 	 * NONE is offered only when the server supports limits.
 	 */
 	override val severities =
-		if (limits) listOf(ModerationAction.SUSPEND, ModerationAction.NONE)
-		else listOf(ModerationAction.SUSPEND)
+		if (limits) listOf(Severity.SUSPEND, Severity.NONE)
+		else listOf(Severity.SUSPEND)
 
 	override val fields = buildSet {
 		add(CommentVisibility.PUBLIC_COMMENT)
@@ -42,32 +46,40 @@ class InstanceRestrictions internal constructor(
 		} else setOf(InstanceSort.NEWEST)
 
 	override suspend fun loadAll() =
-		bg { InstanceDto().all() }
+		coroutineScope {
+			val blocks = async { api.listDomainPermissions(BLOCKS) }
+			val limitList = async { if (limits) api.listDomainLimits() else emptyList() }
+			val limitsByDomain = limitList.await().groupBy { it.domain?.toUnicodeDomain() }
+			val blockList = blocks.await()
+			val blocked = blockList.mapTo(HashSet()) { it.domain?.toUnicodeDomain() }
+			blockList.mapNotNull { buildRestriction(it, limitsByDomain[it.domain?.toUnicodeDomain()]?.firstOrNull()) } +
+				limitsByDomain.filterKeys { it !in blocked }.values.mapNotNull { buildRestriction(null, it.first()) }
+		}
 
 	override suspend fun fetchAllows() =
-		api.listAdminItems(ALLOWS).mapNotNull { toDomainBlock(it) }.sortedBy { it.domain }
+		api.listDomainPermissions(ALLOWS).mapNotNull { EntityConverters.toDomainBlock(it) }.sortedBy { it.domain }
 
-	override suspend fun addAllow(allow: InstanceEntry): InstanceEntry? {
+	override suspend fun addAllow(allow: DomainAllow): DomainAllow? {
 		val domain = allow.domain.trim()
 		val public = allow.publicComment.trimToNull()
 		val private = allow.privateComment.trimToNull()
-		return toDomainBlock(
-			api.createDomainItem(ALLOWS, domain, null, public, private)
-		) ?: report("An allow without its domain")
+		return EntityConverters.toDomainBlock(
+			api.createDomainPermission(ALLOWS, domain, null, public, private)
+		) ?: ErrorReporter.report("An allow without its domain")
 	}
 
-	override suspend fun removeAllow(allow: InstanceEntry) {
+	override suspend fun removeAllow(allow: DomainAllow) {
 		// Without a stored id, the allow is found by comparing Unicode domains.
 		val id = allow.id ?: run {
-			val found = api.listAdminItems(ALLOWS).firstOrNull { item ->
+			val found = api.listDomainPermissions(ALLOWS).firstOrNull { item ->
 				item.domain?.toUnicodeDomain() == allow.domain.toUnicodeDomain()
 			}
-			found?.id ?: throw notFound("allow of ${allow.domain}")
+			found?.id ?: throw EntityConverters.notFound("allow of ${allow.domain}")
 		}
-		api.getAdminItem(ALLOWS, id)
+		api.deleteDomainPermission(ALLOWS, id)
 	}
 
-	override suspend fun importAllows(list: List<InstanceEntry>): DomainImportResult {
+	override suspend fun importAllows(list: List<DomainAllow>): DomainImportResult {
 		val entries = list.map {
 			ImportEntry(
 				it.domain.trim(),
@@ -76,13 +88,13 @@ class InstanceRestrictions internal constructor(
 				null
 			)
 		}
-		val skipped = postDomains(ALLOWS, entries) ?: Pair(emptySet(), null)
+		val skipped = postDomains(ALLOWS, entries) ?: Pair(emptySet<String>(), null)
 		val requested = list.map { it.domain.toUnicodeDomain() }.toSet() -
-				skipped.domains.map { it.toUnicodeDomain() }.toSet()
+				(skipped.first as Set<String>).map { it.toUnicodeDomain() }.toSet()
 		// Allows that existed before the import are included too, as long as they were requested
 		// and not skipped.
 		val imported = fetchAllows().filter { requested.contains(it.domain.toUnicodeDomain()) }
-		return DomainImportResult(imported, skipped.domains.toList(), skipped.error)
+		return DomainImportResult(ArrayList(imported), (skipped.first as Set<String>).toList(), skipped.second as String?)
 	}
 
 	override suspend fun fetchRestriction(restriction: InstanceBlock): InstanceBlock? {
@@ -90,33 +102,33 @@ class InstanceRestrictions internal constructor(
 		val publicComment = restriction.publicComment.trimToNull()
 		val privateComment = restriction.privateComment.trimToNull()
 		val block =
-			if (restriction.severity == ModerationAction.SUSPEND) {
-				api.createDomainItem(BLOCKS, restriction.domain.trim(), restriction.obfuscate, publicComment, privateComment)
+			if (restriction.severity == Severity.SUSPEND) {
+				api.createDomainPermission(BLOCKS, restriction.domain.trim(), restriction.obfuscate, publicComment, privateComment)
 			} else null
 		val limit =
 			if (isLimited(restriction)) putRestriction(restriction)
 			else null
-		return buildRestriction(block, limit) ?: report("A restriction without its domain")
+		return buildRestriction(block, limit) ?: ErrorReporter.report("A restriction without its domain")
 	}
 
 	fun checkSeverity(restriction: InstanceBlock) {
 		if (restriction.severity !in severities) {
-			val what = "restrict servers as ${restriction.severity.name.lowercase()}"
+			val what = "restrict servers as ${restriction.severity?.name?.lowercase()}"
 			throw AdminApiException(what)
 		}
 	}
 
 	suspend fun putRestriction(restriction: InstanceBlock): DomainLimit? {
-		val policy = Policies.fromFields(restriction.permissions)
-		return api.createDomainLimits(
-			domain = restriction.domain.trim(),
-			mediaPolicy = policy.media,
-			followsPolicy = policy.follows,
-			statusesPolicy = policy.statuses,
-			accountsPolicy = policy.accounts,
-			contentWarning = restriction.contentWarning.trimToNull(),
-			publicComment = restriction.publicComment.trimToNull(),
-			privateComment = restriction.privateComment.trimToNull()
+		val policy = Policies.fromFields(restriction.restrictions)
+		return api.createDomainLimit(
+			restriction.domain.trim(),
+			policy.media,
+			policy.follows,
+			policy.statuses,
+			policy.accounts,
+			restriction.warning.trimToNull(),
+			restriction.publicComment.trimToNull(),
+			restriction.privateComment.trimToNull()
 		)
 	}
 
@@ -124,23 +136,23 @@ class InstanceRestrictions internal constructor(
 	fun isLimited(restriction: InstanceBlock): Boolean {
 		// Without limit support nothing is ever limited, and checkSeverity also refuses NONE.
 		if (!limits) return false
-		return restriction.severity == ModerationAction.NONE ||
-				restriction.permissions.isNotEmpty() ||
-				!restriction.contentWarning.isNullOrBlank()
+		return restriction.severity == Severity.NONE ||
+				restriction.restrictions.isNotEmpty() ||
+				!restriction.warning.isNullOrBlank()
 	}
 
 	override suspend fun updateRestriction(current: InstanceBlock, updated: InstanceBlock): InstanceBlock {
 		// Compared in Unicode form, so the same domain given in punycode passes.
 		if (current.domain.toUnicodeDomain() != updated.domain.toUnicodeDomain()) {
-			illegalArgument("A restriction's domain can't change")
+			Errors.illegalArgument("A restriction's domain can't change")
 		}
 
 		checkSeverity(updated)
 		val ids = getRestrictionIds(current)
 		val block =
-			if (updated.severity != ModerationAction.SUSPEND) null
+			if (updated.severity != Severity.SUSPEND) null
 			else if (ids.block == null) {
-				api.createDomainItem(BLOCKS, current.domain, updated.obfuscate, updated.publicComment.trimToNull(), updated.privateComment.trimToNull())
+				api.createDomainPermission(BLOCKS, current.domain, updated.obfuscate, updated.publicComment.trimToNull(), updated.privateComment.trimToNull())
 			} else {
 				// Each field is null when unchanged, so only edits are sent. For comments, null
 				// and "" count as equal.
@@ -151,15 +163,15 @@ class InstanceRestrictions internal constructor(
 					// Nothing changed, so no request is made and the block is rebuilt from the
 					// current values.
 					obfuscate == null && publicComment == null && privateComment == null ->
-						RecordDto(ids.block, current.domain, current.publicComment, current.privateComment, current.obfuscate, current.subscriptionId, current.createdAt)
-					editable -> api.updateAdminItem(
+						GtsDomainPermission(ids.block, current.domain, current.publicComment, current.privateComment, current.obfuscate, current.subscriptionId, current.changed, 0)
+					editable -> api.updateDomainPermission(
 						BLOCKS,
 						ids.block,
 						obfuscate,
 						publicComment,
 						privateComment
 					)
-					else -> illegalState("The server's admin API doesn't change domain blocks")
+					else -> Errors.illegalState("The server's admin API doesn't change domain blocks")
 				}
 			}
 
@@ -169,20 +181,20 @@ class InstanceRestrictions internal constructor(
 			else {
 				// Unchanged policies, warning and comments become null, and the request is skipped
 				// when all seven are null.
-				val currentPolicy = Policies.fromFields(current.permissions)
-				val newPolicy = Policies.fromFields(updated.permissions)
+				val currentPolicy = Policies.fromFields(current.restrictions)
+				val newPolicy = Policies.fromFields(updated.restrictions)
 				val media = newPolicy.media.takeIf { it != currentPolicy.media }
 				val follows = newPolicy.follows.takeIf { it != currentPolicy.follows }
 				val statuses = newPolicy.statuses.takeIf { it != currentPolicy.statuses }
 				val accounts = newPolicy.accounts.takeIf { it != currentPolicy.accounts }
-				val contentWarning = updated.contentWarning.orEmpty()
-					.takeIf { it != current.contentWarning.orEmpty() }
+				val contentWarning = updated.warning.orEmpty()
+					.takeIf { it != current.warning.orEmpty() }
 				val publicComment = updated.publicComment.orEmpty()
 					.takeIf { it != current.publicComment.orEmpty() }
 				val privateComment = updated.privateComment.orEmpty()
 					.takeIf { it != current.privateComment.orEmpty() }
 				if (listOf(media, follows, statuses, accounts, contentWarning, publicComment, privateComment).any { it != null }) {
-					api.updateDomainLimits(
+					api.updateDomainLimit(
 						ids.limit,
 						media,
 						follows,
@@ -193,30 +205,30 @@ class InstanceRestrictions internal constructor(
 						privateComment
 					)
 				} else {
-					DomainLimit(ids.limit, current.domain, currentPolicy.media, currentPolicy.follows, currentPolicy.statuses, currentPolicy.accounts, current.contentWarning, current.publicComment, current.privateComment, current.createdAt)
+					DomainLimit(ids.limit, current.domain, currentPolicy.media, currentPolicy.follows, currentPolicy.statuses, currentPolicy.accounts, current.warning, current.publicComment, current.privateComment, current.changed)
 				}
 			}
 
 		// These calls run only after the new block and limit are written, so any failure above
 		// leaves the old ones untouched.
-		if (updated.severity != ModerationAction.SUSPEND && ids.block != null)
-			api.getAdminItem(BLOCKS, ids.block)
+		if (updated.severity != Severity.SUSPEND && ids.block != null)
+			api.deleteDomainPermission(BLOCKS, ids.block)
 		if (!isLimited(updated) && ids.limit != null)
-			api.getDomainLimits(ids.limit)
+			api.deleteDomainLimit(ids.limit)
 		return buildRestriction(block, limit)
-			?: report("A restriction without its domain")
+			?: ErrorReporter.report("A restriction without its domain")
 	}
 
 	override suspend fun removeRestriction(restriction: InstanceBlock) {
 		val ids = getRestrictionIds(restriction)
-		if (ids.block == null && ids.limit == null) throw notFound("restriction of ${restriction.domain}")
-		ids.block?.let { api.getAdminItem(BLOCKS, it) }
-		ids.limit?.let { api.getDomainLimits(it) }
+		if (ids.block == null && ids.limit == null) throw EntityConverters.notFound("restriction of ${restriction.domain}")
+		ids.block?.let { api.deleteDomainPermission(BLOCKS, it) }
+		ids.limit?.let { api.deleteDomainLimit(it) }
 	}
 
 	override suspend fun importBlocks(list: List<InstanceBlock>): DomainImportResult {
 		list.forEach(::checkSeverity)
-		val blocks = list.filter { it.severity == ModerationAction.SUSPEND }
+		val blocks = list.filter { it.severity == Severity.SUSPEND }
 		val skipped = mutableSetOf<String>()
 		var error: String? = null
 		val entries = blocks.map {
@@ -228,19 +240,19 @@ class InstanceRestrictions internal constructor(
 			)
 		}
 		postDomains(BLOCKS, entries)?.let {
-			skipped.addAll(it.domains)
-			error = it.error
+			skipped.addAll(it.first as Set<String>)
+			error = it.second as String?
 		}
 		// A domain whose block import failed gets no limit either.
 		list.filter { isLimited(it) && it.domain !in skipped }.forEach {
 			try {
 				putRestriction(it)
-			} catch (e: ApiException2) {
+			} catch (e: HttpException) {
 				// A 409 is not counted as skipped. Any other API error skips the domain, and only
 				// the first error message is kept.
-				if (e.code != CONFLICT) {
+				if (e.code() != CONFLICT) {
 					skipped.add(it.domain)
-					error = error ?: extractMessage(e.response?.body?.string())
+					error = error ?: AuthErrorMapper.extractMessage(e.response()?.errorBody()?.string())
 				}
 			}
 		}
@@ -250,7 +262,7 @@ class InstanceRestrictions internal constructor(
 		val requested = list.map { it.domain.toUnicodeDomain() }.toSet() -
 				skipped.map { it.toUnicodeDomain() }.toSet()
 		return DomainImportResult(
-			loadAll().filter { it.domain.toUnicodeDomain() in requested },
+			ArrayList(loadAll().filter { it.domain.toUnicodeDomain() in requested }),
 			skipped.toList(),
 			error
 		)
@@ -258,71 +270,70 @@ class InstanceRestrictions internal constructor(
 
 	override suspend fun fetchInstances(query: InstanceQuery, next: String?): AnnouncementPage {
 		if (!instances) {
-			illegalState("The server's admin API doesn't list servers")
+			Errors.illegalState("The server's admin API doesn't list servers")
 		}
 
 		val sort = when (query.sort) {
 			InstanceSort.NEWEST -> "first_seen"
 			InstanceSort.ALPHABETICAL -> "alphabetical"
-			else -> illegalState("The server's admin API doesn't sort servers by ${query.sort.name.lowercase()}")
+			else -> Errors.illegalState("The server's admin API doesn't sort servers by ${query.sort.name.lowercase()}")
 		}
 
 		val filtered = when (query.filter) {
 			// ALL sends no filter parameter.
 			AdminFilter.ALL -> null
 			AdminFilter.NOT_RESPONDING -> true
-			else -> illegalState("The server's admin API doesn't list ${query.filter.name.lowercase()} servers")
+			else -> Errors.illegalState("The server's admin API doesn't list ${query.filter.name.lowercase()} servers")
 		}
 
 		// Blank search text is sent as no search at all.
 		val search = query.text?.trim()?.lowercase()?.takeUnless { it.isEmpty() }
 		val page = api.listInstances(search, sort, filtered, next, INSTANCE_PAGE)
-		val dtos = page.unwrapBody()
-		val list = dtos.mapNotNull(::toAnnouncementList)
+		val dtos = EntityConverters.unwrapBody(page) as List<InstanceDto>
+		val list = dtos.mapNotNull(EntityConverters::toInstanceConfig)
 		// The next page is keyed by max_id.
-		val link = page.findNextLinkOrNull(dtos, "max_id")
+		val link = EntityConverters.findNextLinkOrNull(page, dtos, "max_id")
 		return AnnouncementPage(list, link)
 	}
 
-	override fun getMediaActions(instance: InstanceDetails) = listOfNotNull(
+	override fun getMediaActions(instance: ServerIdentity) = listOfNotNull(
 		InstanceAction.CLEAR_ERRORS.takeIf {
-			listsInstances && instance.error != null && instance.mediaActions.isNotEmpty()
+			listsInstances && instance.id != null && instance.deliveryErrors.isNotEmpty()
 		},
 		InstanceAction.EXPIRE_KEYS,
 		InstanceAction.PURGE_MEDIA.takeIf { purgesMedia }
 	)
 
-	override fun getLimitOptions(severity: ModerationAction) =
-		if (limits && severity == ModerationAction.NONE) LIMIT_OPTIONS
+	override fun getLimitOptions(severity: Severity) =
+		if (limits && severity == Severity.NONE) LIMIT_OPTIONS
 		else emptySet()
 
-	override fun getFieldsFor(severity: ModerationAction) =
+	override fun getFieldsFor(severity: Severity) =
 		when (severity) {
-			ModerationAction.SUSPEND -> fields - CommentVisibility.CONTENT_WARNING
+			Severity.SUSPEND -> fields - CommentVisibility.CONTENT_WARNING
 			else -> fields - CommentVisibility.OBFUSCATE
 		}
 
-	override suspend fun findServer(name: String): InstanceDetails {
-		if (!listsInstances) illegalState("The server's admin API doesn't show servers")
+	override suspend fun findServer(name: String): ServerIdentity {
+		if (!listsInstances) Errors.illegalState("The server's admin API doesn't show servers")
 		val domain = name.toUnicodeDomain()
 		// The listing matches on search text, so the exact domain is picked out of the first 100
 		// results. A match beyond those is reported not found.
-		return api.listInstances(domain, "alphabetical", null, null, MAX_INSTANCE_PAGE)
-			.unwrapBody()
+		return (EntityConverters.unwrapBody(api.listInstances(domain, "alphabetical", null, null, MAX_INSTANCE_PAGE)) as List<InstanceDto>)
 			.firstOrNull { it.domain?.toUnicodeDomain() == domain }
-			?.toAnnouncementList()
-			?: throw notFound("server $name")
+			?.let(EntityConverters::toInstanceConfig)
+			?: throw EntityConverters.notFound("server $name")
 	}
 
-	override suspend fun applyMediaAction(instance: InstanceDetails, action: InstanceAction): InstanceDetails? {
+	override suspend fun applyMediaAction(instance: ServerIdentity, action: InstanceAction): ServerIdentity? {
 		when (action) {
 			InstanceAction.CLEAR_ERRORS -> {
-				val domain = instance.error?.takeIf { listsInstances } ?: illegalState("The server's admin API doesn't clear errors")
-				return api.clearDeliveryErrors(domain).toAnnouncementList()
+				val domain = instance.id?.takeIf { listsInstances } ?: Errors.illegalState("The server's admin API doesn't clear errors")
+				return EntityConverters.toInstanceConfig(api.clearDeliveryErrors(domain))
 			}
 
 			InstanceAction.PURGE_MEDIA -> {
-				if (!purgesMedia) illegalState("The server's admin API doesn't remove the media of servers")
+				if (!purgesMedia) Errors.illegalState("The server's admin API doesn't remove the media of servers")
 				api.purgeMedia(instance.domain)
 			}
 
@@ -330,7 +341,7 @@ class InstanceRestrictions internal constructor(
 				api.expireDomainKeys(instance.domain)
 			}
 
-			else -> illegalState("The server's admin API doesn't ${action.name.lowercase()} servers")
+			else -> Errors.illegalState("The server's admin API doesn't ${action.name.lowercase()} servers")
 		}
 		// Only CLEAR_ERRORS returns refreshed details; the other actions return null.
 		return null
@@ -346,14 +357,14 @@ class InstanceRestrictions internal constructor(
 		val failure: Exception
 		val error: String?
 		try {
-			api.importAdminItems(table, file("domains", "domains.json", json))
+			api.importDomainPermissions(table, MultipartBody.Part.createFormData("domains", "domains.json", json))
 			return null
-		} catch (e: ApiException2) {
+		} catch (e: HttpException) {
 			// Only a 422, a status of 500 or above, or a network failure counts as a partial
 			// import. Any other API error is rethrown as it is.
-			if (e.code != UNPROCESSABLE && e.code < SERVER_ERROR) throw e
+			if (e.code() != UNPROCESSABLE && e.code() < SERVER_ERROR) throw e
 			failure = e
-			error = extractMessage(e.response?.body?.string())
+			error = AuthErrorMapper.extractMessage(e.response()?.errorBody()?.string())
 		} catch (e: IOException) {
 			failure = e
 			error = null
@@ -361,7 +372,7 @@ class InstanceRestrictions internal constructor(
 
 		// Find out which domains made it in despite the failed import
 		val present = try {
-			api.listAdminItems(table).mapNotNull { item -> item.domain?.toUnicodeDomain() }.toSet()
+			api.listDomainPermissions(table).mapNotNull { item -> item.domain?.toUnicodeDomain() }.toSet()
 		} catch (inner: IOException) {
 			failure.addSuppressed(inner)
 			throw failure
@@ -387,7 +398,7 @@ class InstanceRestrictions internal constructor(
 	 * lookup by Unicode domain.
 	 */
 	suspend fun getRestrictionIds(restriction: InstanceBlock): RestrictionIds {
-		val query = restriction.restrictionIds
+		val query = restriction.id
 		val ids =
 			if (query != null && query.isNotBlank()) {
 				val parts = query.split(',')
@@ -398,7 +409,14 @@ class InstanceRestrictions internal constructor(
 			} else null
 		if (ids != null) return ids
 		val domain = restriction.domain.toUnicodeDomain()
-		return bg { domain.restrictionIdsFromServer() }
+		return coroutineScope {
+			val blocks = async { api.listDomainPermissions(BLOCKS) }
+			val limitList = async { if (limits) api.listDomainLimits() else emptyList() }
+			RestrictionIds(
+				blocks.await().firstOrNull { it.domain?.toUnicodeDomain() == domain }?.id,
+				limitList.await().firstOrNull { it.domain?.toUnicodeDomain() == domain }?.id,
+			)
+		}
 	}
 
 	data class RestrictionIds(
@@ -493,12 +511,12 @@ class InstanceRestrictions internal constructor(
 		 * comments and creation time win over the limit's, blank strings become null, and unknown
 		 * policy strings add no flag.
 		 */
-		fun buildRestriction(block: RecordDto?, limit: DomainLimit?): InstanceBlock? {
+		fun buildRestriction(block: GtsDomainPermission?, limit: DomainLimit?): InstanceBlock? {
 			val domain = block?.domain ?: limit?.domain ?: return null
 			val id = RestrictionIds(block?.id, limit?.id).toQuery()
 			val action =
-				if (block != null) ModerationAction.SUSPEND
-				else ModerationAction.NONE
+				if (block != null) Severity.SUSPEND
+				else Severity.NONE
 			val flags =
 				limit?.let {
 					buildSet {
