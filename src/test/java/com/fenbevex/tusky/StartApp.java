@@ -32,7 +32,7 @@ import androidx.startup.InitializationProvider;
  * starts the launcher as the system would (the Application first, then SplashActivity), follows
  * the activities it opens, prints the visible texts of the screen it reaches and writes a PNG
  * (-Dstart.png, default app/target/start.png). -Dstart.activity=CLASS opens that activity
- * instead, with -Dstart.extras=key=value,... (true/false and whole numbers are typed).
+ * instead, with -Dstart.extras=key=value,... (true/false and whole numbers are typed; 'value' stays text).
  * -Dstart.login=host:port logs in on the login screen that the app reaches, against the Mastodon
  * stand-in at that address (-Dstart.login= with no address starts one in this process), doing the
  * browser's part; -Dstart.user=NAME signs in as NAME there (default "user").
@@ -53,7 +53,9 @@ public class StartApp {
             if (pair.contains("=")) {
                 String key = pair.substring(0, pair.indexOf('='));
                 String value = pair.substring(pair.indexOf('=') + 1);
-                if (value.equals("true") || value.equals("false")) {
+                if (value.length() > 1 && value.startsWith("'") && value.endsWith("'")) {
+                    intent.putExtra(key, value.substring(1, value.length() - 1));
+                } else if (value.equals("true") || value.equals("false")) {
                     intent.putExtra(key, Boolean.parseBoolean(value));
                 } else if (value.matches("-?\\d+")) {
                     intent.putExtra(key, Long.parseLong(value));
