@@ -78,8 +78,8 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
     public abstract int getPreviewHeight(Context context);
 
     /**
-     * Binds the row. A null payload binds it whole; a payload list holding "created" only renews
-     * the time line (the other change types are bound by the subclasses).
+     * Binds the row. A null payload binds it whole; of a payload list, "created" renews the time line
+     * and "actions" the action bar (the other change types are bound by the subclasses).
      */
     public void bind(StatusViewData viewData, ListenerSink listener, StatusDisplayOptions options, Object payloads) {
         boundData = viewData;
@@ -112,8 +112,13 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
                     listener.onItemClick(position);
                 }
             });
-        } else if (payloads instanceof List && ((List) payloads).contains("created")) {
-            bindTimestamp(actionable.getCreatedAt(), actionable.getEditedAt(), options);
+        } else if (payloads instanceof List) {
+            if (((List) payloads).contains("created")) {
+                bindTimestamp(actionable.getCreatedAt(), actionable.getEditedAt(), options);
+            }
+            if (((List) payloads).contains("actions") && actionBar != null) {
+                actionBar.bind(actionable, listener);
+            }
         }
         itemView.setContentDescription(getContentDescription());
     }
