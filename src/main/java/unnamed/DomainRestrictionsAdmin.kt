@@ -34,7 +34,7 @@ interface DomainRestrictionsAdmin : InstanceRestrictionsApi {
 
     suspend fun fetchInstances(query: InstanceQuery, next: String?): AnnouncementPage
 
-    fun getMediaActions(instance: ServerIdentity): List<InstanceAction>
+    fun getMediaActions(instance: ServerIdentity): List<FederationActionType>
 
     fun getLimitOptions(severity: Severity): Set<MediaFlag>
 
@@ -42,7 +42,7 @@ interface DomainRestrictionsAdmin : InstanceRestrictionsApi {
 
     suspend fun findServer(name: String): ServerIdentity
 
-    suspend fun applyMediaAction(instance: ServerIdentity, action: InstanceAction): ServerIdentity?
+    suspend fun applyMediaAction(instance: ServerIdentity, action: FederationActionType): ServerIdentity?
 
     override val instanceDetails: Boolean get() = false
 

@@ -297,11 +297,11 @@ class InstanceRestrictions internal constructor(
 	}
 
 	override fun getMediaActions(instance: ServerIdentity) = listOfNotNull(
-		InstanceAction.CLEAR_ERRORS.takeIf {
+		FederationActionType.CLEAR_ERRORS.takeIf {
 			listsInstances && instance.id != null && instance.deliveryErrors.isNotEmpty()
 		},
-		InstanceAction.EXPIRE_KEYS,
-		InstanceAction.PURGE_MEDIA.takeIf { purgesMedia }
+		FederationActionType.EXPIRE_KEYS,
+		FederationActionType.PURGE_MEDIA.takeIf { purgesMedia }
 	)
 
 	override fun getLimitOptions(severity: Severity) =
@@ -325,19 +325,19 @@ class InstanceRestrictions internal constructor(
 			?: throw EntityConverters.notFound("server $name")
 	}
 
-	override suspend fun applyMediaAction(instance: ServerIdentity, action: InstanceAction): ServerIdentity? {
+	override suspend fun applyMediaAction(instance: ServerIdentity, action: FederationActionType): ServerIdentity? {
 		when (action) {
-			InstanceAction.CLEAR_ERRORS -> {
+			FederationActionType.CLEAR_ERRORS -> {
 				val domain = instance.id?.takeIf { listsInstances } ?: Errors.illegalState("The server's admin API doesn't clear errors")
 				return EntityConverters.toInstanceConfig(api.clearDeliveryErrors(domain))
 			}
 
-			InstanceAction.PURGE_MEDIA -> {
+			FederationActionType.PURGE_MEDIA -> {
 				if (!purgesMedia) Errors.illegalState("The server's admin API doesn't remove the media of servers")
 				api.purgeMedia(instance.domain)
 			}
 
-			InstanceAction.EXPIRE_KEYS -> {
+			FederationActionType.EXPIRE_KEYS -> {
 				api.expireDomainKeys(instance.domain)
 			}
 
