@@ -42,6 +42,7 @@ import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
+import unnamed.AdminViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
@@ -129,6 +130,7 @@ val startModule = module {
     viewModelOf(::AdminReportsViewModel)
     viewModelOf(::AdminAccountsViewModel)
     viewModelOf(::AdminSignUpsViewModel)
+    viewModelOf(::AdminViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -13,35 +13,37 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import unnamed.ActivityAdminTabsBinding;
-import unnamed.AdminActionsLambda;
 import unnamed.AdminActivity2;
-import unnamed.AdminActivityFunctionReference;
-import unnamed.AdminFederationResultHandler;
+import unnamed.AdminRow;
+import unnamed.AdminRowAction;
+import unnamed.AdminRowItem;
 import unnamed.AdminSection2;
-import unnamed.AdminTabCallbacks;
 import unnamed.AdminViewModel;
 import unnamed.AllowState;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.ArrayUtils;
 import unnamed.BadgeFactory;
-import unnamed.BaseDialog;
-import unnamed.CoroutineBuilders;
-import unnamed.DialogSpec;
+import unnamed.CertificateEntry;
+import unnamed.CollectionUtils;
+import unnamed.DomainAllow;
 import unnamed.DomainFormatter;
 import unnamed.DomainInfo;
 import unnamed.DomainRowAdapter;
-import unnamed.FederationActions;
-import unnamed.FederationLoadLambda;
+import unnamed.ErrorState;
 import unnamed.FederationProvider;
-import unnamed.FunctionAdapter;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LifecycleScopes;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.StateObserver;
+import unnamed.Loaded;
+import unnamed.Severity;
 import unnamed.StringUtils2;
-import unnamed.TextInputDialogs;
+import unnamed.ViewState;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.EditText;
+import androidx.lifecycle.FlowLiveDataConversions;
+import java.util.ArrayList;
+import java.util.Collections;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
 
@@ -59,8 +61,11 @@ public final class AdminFederationActivity extends AdminActivity2 {
     public final Lazy viewModel$delegate;
     public final DomainRowAdapter restrictionsAdapter;
     public final DomainRowAdapter allowsAdapter;
-    public final ResultLauncher restrictionEditorLauncher;
-    public final ResultLauncher importLauncher;
+    // The editor's and the import screen's launchers (ResultLauncher, with ResultContract kind 1
+    // and AdminFederationResultHandler's kinds 0-1) come back with those screens
+    // (AdminRestrictionEditorActivity, AdminDomainImportActivity).
+    // public final ResultLauncher restrictionEditorLauncher;
+    // public final ResultLauncher importLauncher;
 
     static {
         ZERO_CODE = 0;
@@ -71,17 +76,80 @@ public final class AdminFederationActivity extends AdminActivity2 {
         this.viewModel$delegate = LazyFactory.lazy(LazyMode.NONE, new FederationProvider(this, (byte)1));
         // Restriction rows open the editor when clicked. The allows adapter gets a null click
         // handler, so allow rows offer only their actions list.
-        this.restrictionsAdapter = new DomainRowAdapter(new AdminActionsLambda(1, this, AdminFederationActivity.class, "openRestriction",
-            "openRestriction(Lcom/fenbevex/tusky/components/admin/data/DomainRestriction;)V", 0, (byte)28),
-            new AdminActionsLambda(1, this, AdminFederationActivity.class, "restrictionActions",
-            "restrictionActions(Lcom/fenbevex/tusky/components/admin/data/DomainRestriction;)Ljava/util/List;", 0, (byte)29));
-        this.allowsAdapter = new DomainRowAdapter(null,
-            new AdminActionsLambda(1, this, AdminFederationActivity.class, "allowActions",
-            "allowActions(Lcom/fenbevex/tusky/components/admin/data/DomainAllow;)Ljava/util/List;", 0, (byte)27));
+        // AdminActionsLambda's kinds 28, 29 and 27 (openRestriction, restrictionActions and
+        // allowActions), written out below until that class compiles.
+        this.restrictionsAdapter = new DomainRowAdapter(restriction -> {
+                openRestriction((CertificateEntry) restriction);
+                return Unit.INSTANCE;
+            }, restriction -> restrictionActions((CertificateEntry) restriction));
+        this.allowsAdapter = new DomainRowAdapter(null, allow -> allowActions((DomainAllow) allow));
         // The editor and the import screen use separate launchers, so each result goes to its own
         // handler.
-        this.restrictionEditorLauncher = (ResultLauncher)this.registerForResult(new AdminFederationResultHandler(this, (byte)0), new ResultContract((byte)1));
-        this.importLauncher = (ResultLauncher)this.registerForResult(new AdminFederationResultHandler(this, (byte)1), new ResultContract((byte)1));
+        // this.restrictionEditorLauncher = (ResultLauncher)this.registerForResult(new AdminFederationResultHandler(this, (byte)0), new ResultContract((byte)1));
+        // this.importLauncher = (ResultLauncher)this.registerForResult(new AdminFederationResultHandler(this, (byte)1), new ResultContract((byte)1));
+    }
+
+    /**
+     * A restriction row's tap: the editor where the role may change restrictions, else the
+     * server's details (not for a wildcard domain).
+     */
+    public final void openRestriction(CertificateEntry restriction) {
+        DomainInfo domainInfo = (DomainInfo) ((StateFlow) this.getViewModel().serverInfo.hidden).getValue();
+        if (domainInfo != null) {
+            if (domainInfo.role.canManageDomains) {
+                this.openRestrictionEditor(restriction.domain);
+            } else if (domainInfo.lookupSupported && !StringUtils2.trim(restriction.domain).toString().startsWith("*.")) {
+                this.openInstance(restriction.domain);
+            }
+        }
+    }
+
+    /**
+     * A restriction row's actions: lift where the role may change restrictions, the server's
+     * details (not for a wildcard domain), and copy. (Edit waits on the editor,
+     * AdminRestrictionEditorActivity.)
+     */
+    public final List restrictionActions(CertificateEntry restriction) {
+        DomainInfo domainInfo = (DomainInfo) ((StateFlow) this.getViewModel().serverInfo.hidden).getValue();
+        if (domainInfo == null) {
+            return Collections.emptyList();
+        }
+        String domain = restriction.domain;
+        return ArrayUtils.listOfNotNull(
+            domainInfo.role.canManageDomains ? new AdminRowAction(() -> {
+                this.getViewModel().lift(restriction);
+                return Unit.INSTANCE;
+            }, this.getString(R.string.admin_federation_lift)) : null,
+            domainInfo.lookupSupported && !StringUtils2.trim(domain).toString().startsWith("*.") ? new AdminRowAction(() -> {
+                this.openInstance(domain);
+                return Unit.INSTANCE;
+            }, this.getString(R.string.admin_federation_server_details)) : null,
+            new AdminRowAction(() -> {
+                this.copyToClipboard(domain, domain);
+                return Unit.INSTANCE;
+            }, this.getString(R.string.admin_copy)));
+    }
+
+    /** An allow row's actions: disallow where the role may change restrictions, details, and copy. */
+    public final List allowActions(DomainAllow allow) {
+        DomainInfo domainInfo = (DomainInfo) ((StateFlow) this.getViewModel().serverInfo.hidden).getValue();
+        if (domainInfo == null) {
+            return Collections.emptyList();
+        }
+        String domain = allow.domain;
+        return ArrayUtils.listOfNotNull(
+            domainInfo.role.canManageDomains ? new AdminRowAction(() -> {
+                this.getViewModel().disallow(allow);
+                return Unit.INSTANCE;
+            }, this.getString(R.string.admin_federation_disallow_action)) : null,
+            domainInfo.lookupSupported ? new AdminRowAction(() -> {
+                this.openInstance(domain);
+                return Unit.INSTANCE;
+            }, this.getString(R.string.admin_federation_server_details)) : null,
+            new AdminRowAction(() -> {
+                this.copyToClipboard(domain, domain);
+                return Unit.INSTANCE;
+            }, this.getString(R.string.admin_copy)));
     }
 
     /**
@@ -106,11 +174,12 @@ public final class AdminFederationActivity extends AdminActivity2 {
      */
     public final void openRestrictionEditor(String id) {
         long accountId = this.getAccountId();
-        Intent intent = new Intent(this, AdminRestrictionEditorActivity.class)
+        Intent intent = new Intent()
             .putExtra("adminAccountId", accountId)
             .putExtra("adminSection", "FEDERATION");
         if (id != null) intent.putExtra("adminItemId", id);
-        this.restrictionEditorLauncher.launch(intent);
+        // The editor (AdminRestrictionEditorActivity) is out of the build, so nothing opens yet.
+        // this.restrictionEditorLauncher.launch(intent);
     }
 
     public final void openInstance(String domain) {
@@ -127,10 +196,16 @@ public final class AdminFederationActivity extends AdminActivity2 {
         AdminListLayout list = new AdminListLayout(this, null, 6);
         list.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         list.getRecyclerView().setAdapter(adapter);
-        list.setOnRefresh(new AdminActivityFunctionReference(0, this.getViewModel(),
-            AdminViewModel.class, "refresh", "refresh()V", 0, (byte)20));
-        list.setOnReauthorize(new AdminActivityFunctionReference(0, this, AdminFederationActivity.class, "startReauthorization",
-            "startReauthorization()V", 0, (byte)21));
+        // AdminActivityFunctionReference's kinds 20 and 21 (the view model's refresh and
+        // startReauthorization), written out until that class compiles.
+        list.setOnRefresh(() -> {
+            this.getViewModel().refresh();
+            return Unit.INSTANCE;
+        });
+        list.setOnReauthorize(() -> {
+            this.startReauthorization();
+            return Unit.INSTANCE;
+        });
         list.setClearsFab(true);
         this.getBinding().listContainer.addView(list);
         return list;
@@ -143,8 +218,11 @@ public final class AdminFederationActivity extends AdminActivity2 {
     public final void addSearch(AdminListLayout list) {
         String hint = this.getString(R.string.admin_federation_search);
         String query = (String)((StateFlow)this.getViewModel().searchQuery.hidden).getValue();
-        list.showSearch(hint, query, new FunctionAdapter(1, this.getViewModel(),
-            AdminViewModel.class, "search", "search(Ljava/lang/String;)V", 0, (byte)2));
+        // FunctionAdapter's kind 2 (the view model's search), written out until that class compiles.
+        list.showSearch(hint, query, text -> {
+            this.getViewModel().search((String) text);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -174,12 +252,144 @@ public final class AdminFederationActivity extends AdminActivity2 {
         tab = this.getBinding().tabLayout.getTabAt(((AllowState)((StateFlow)this.getViewModel().selectedTab.hidden).getValue()).ordinal());
         if (tab != null) tab.select();
 
-        this.getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte)4));
-        this.getBinding().actionButton.setOnClickListener(new StateObserver(this, (byte)9));
+        // AdminTabCallbacks' kind 4 (keep the tab and give its list the search), written out until
+        // that class compiles.
+        this.getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab selected) {
+                AllowState mode = AllowState.values()[selected.getPosition()];
+                AdminFederationActivity.this.getViewModel().selectTab(mode);
+                AdminFederationActivity.this.addSearch(mode == AllowState.ALLOWED ? AdminFederationActivity.this.allowedList : AdminFederationActivity.this.restrictedList);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab unselected) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab reselected) {
+            }
+        });
+        // NavigationClickListener2's kind 9 (which the screen names StateObserver): the allow
+        // dialog on the allowed tab of a server with an allow list, else the restriction editor;
+        // written out until that class compiles.
+        this.getBinding().actionButton.setOnClickListener(view -> this.onAddClicked());
         this.onViewAction(this.getViewModel(), this.getBinding().statusContainer);
         this.runAction(this.getViewModel(), AdminSection2.FEDERATION, null);
-        CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(this),
-            null, null, new FederationLoadLambda(this, null, (byte)4), 3);
+        // FederationLoadLambda's kind 4 (while the screen is started, show the view model's lists
+        // and load state), written out until that class compiles: LiveData observes only while
+        // the screen is started.
+        FlowLiveDataConversions.asLiveData(this.getViewModel().restrictions).observe(this, list -> this.showRestrictions((List) list));
+        FlowLiveDataConversions.asLiveData(this.getViewModel().allows).observe(this, list -> this.showAllows((List) list));
+        FlowLiveDataConversions.asLiveData(this.getViewModel().loadState).observe(this, state -> this.showLoadState());
+        FlowLiveDataConversions.asLiveData(this.getViewModel().selectedTab.hidden).observe(this, shown -> this.showTab((AllowState) shown));
+        FlowLiveDataConversions.asLiveData(this.getViewModel().getSelectedItemIdsFlow()).observe(this, busy -> {
+            this.showRestrictions(this.shownRestrictions);
+            this.showAllows(this.shownAllows);
+        });
+    }
+
+    /** The restricted domains last shown, and the allowed ones. */
+    public List shownRestrictions = Collections.emptyList();
+    public List shownAllows = Collections.emptyList();
+
+    /**
+     * Shows the restricted domains: the domain, its severity, its comments and since when, busy
+     * while a change of it runs.
+     */
+    public final void showRestrictions(List restrictions) {
+        this.shownRestrictions = restrictions;
+        java.util.Set busy = (java.util.Set) ((StateFlow) this.getViewModel().getSelectedItemIdsFlow()).getValue();
+        ArrayList rows = new ArrayList();
+        for (Object item : restrictions) {
+            CertificateEntry entry = (CertificateEntry) item;
+            String domain = entry.domain;
+            int severity = entry.severity == Severity.SUSPEND ? R.string.admin_federation_badge_blocked
+                : entry.severity == Severity.SILENCE ? R.string.admin_federation_badge_limited : R.string.admin_federation_badge_nothing;
+            String since = entry.createdAt != null ? this.getString(R.string.admin_federation_since, DateFormat.getMediumDateFormat(this).format(entry.createdAt)) : null;
+            String obfuscated = entry.obfuscate ? this.getString(R.string.admin_federation_obfuscated) : null;
+            String joined = CollectionUtils.joinToString(ArrayUtils.listOfNotNull(since, obfuscated), " · ", null, null, null, 62);
+            AdminRow row = new AdminRow(DomainFormatter.title(domain), this.getString(severity), false, null,
+                this.buildCommentLines(entry.publicComment, entry.privateComment), null, joined.length() == 0 ? null : joined,
+                busy.contains("domain " + DomainFormatter.key(domain)), null, 2492);
+            rows.add(new AdminRowItem(DomainFormatter.key(domain), entry, row));
+        }
+        this.restrictionsAdapter.submitList(rows);
+        this.showLoadState();
+    }
+
+    /** Shows the allowed domains: the domain, its comments and since when. */
+    public final void showAllows(List allows) {
+        this.shownAllows = allows;
+        java.util.Set busy = (java.util.Set) ((StateFlow) this.getViewModel().getSelectedItemIdsFlow()).getValue();
+        ArrayList rows = new ArrayList();
+        for (Object item : allows) {
+            DomainAllow allow = (DomainAllow) item;
+            String since = allow.createdAt != null ? this.getString(R.string.admin_federation_since, DateFormat.getMediumDateFormat(this).format(allow.createdAt)) : null;
+            AdminRow row = new AdminRow(DomainFormatter.title(allow.domain), null, false, null,
+                this.buildCommentLines(allow.publicComment, allow.privateComment), null, since,
+                busy.contains("domain " + DomainFormatter.key(allow.domain)), null, 2494);
+            rows.add(new AdminRowItem(DomainFormatter.key(allow.domain), allow, row));
+        }
+        this.allowsAdapter.submitList(rows);
+        this.showLoadState();
+    }
+
+    /**
+     * Gives both lists the load state (a loaded list tells whether it has rows) and their empty
+     * texts: no match while a search is set, else none restricted or allowed.
+     */
+    public final void showLoadState() {
+        ViewState state = (ViewState) this.getViewModel().loadState.getValue();
+        boolean filtered = ((CharSequence) ((StateFlow) this.getViewModel().searchQuery.hidden).getValue()).length() > 0;
+        this.restrictedList.emptyImageRes = R.drawable.elephant_friend_empty;
+        this.restrictedList.emptyText = this.getString(filtered ? R.string.admin_federation_no_match : R.string.admin_federation_none_restricted);
+        this.allowedList.emptyImageRes = R.drawable.elephant_friend_empty;
+        this.allowedList.emptyText = this.getString(filtered ? R.string.admin_federation_no_match : R.string.admin_federation_none_allowed);
+        if (state instanceof Loaded) {
+            this.restrictedList.showState(new Loaded(this.shownRestrictions.isEmpty()));
+            this.allowedList.showState(new Loaded(this.shownAllows.isEmpty()));
+        } else {
+            this.restrictedList.showState(state);
+            this.allowedList.showState(state);
+        }
+        this.invalidateOptionsMenu();
+    }
+
+    /** Shows the list of the tab. */
+    public final void showTab(AllowState tab) {
+        this.restrictedList.setVisibility(tab == AllowState.RESTRICTED ? View.VISIBLE : View.GONE);
+        this.allowedList.setVisibility(tab == AllowState.ALLOWED ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The add button: on the allowed tab of a server with an allow list, a dialog that allows the
+     * domain typed; else the restriction editor. Nothing before the server's facts are loaded, or
+     * for a role that may not change restrictions.
+     */
+    public final void onAddClicked() {
+        DomainInfo domainInfo = (DomainInfo) ((StateFlow) this.getViewModel().serverInfo.hidden).getValue();
+        if (domainInfo == null || !domainInfo.role.canManageDomains) {
+            return;
+        }
+        if (domainInfo.allowsSupported && ((StateFlow) this.getViewModel().selectedTab.hidden).getValue() == AllowState.ALLOWED) {
+            EditText input = new EditText(this);
+            input.setHint(R.string.admin_federation_domain);
+            input.setSingleLine(true);
+            this.lookupDialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.admin_federation_allow_server)
+                .setView(input)
+                .setPositiveButton(R.string.admin_federation_allow, (dialog, which) -> {
+                    String domain = input.getText().toString().trim();
+                    if (!domain.isEmpty()) {
+                        this.getViewModel().allow(domain);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+        } else {
+            this.openRestrictionEditor(null);
+        }
     }
 
     @Override
@@ -200,15 +410,19 @@ public final class AdminFederationActivity extends AdminActivity2 {
         int opt = item.getItemId();
         if (opt == R.id.admin_federation_menu_import) {
             long accountId = this.getAccountId();
-            Intent intent = new Intent(this, AdminDomainImportActivity.class)
+            Intent intent = new Intent()
                 .putExtra("adminAccountId", accountId)
                 .putExtra("adminSection", "FEDERATION");
-            this.importLauncher.launch(intent);
+            // The import screen (AdminDomainImportActivity) is out of the build: the item is not
+            // offered (DomainInfo.importSupported).
+            // this.importLauncher.launch(intent);
         } else if (opt == R.id.admin_federation_menu_lookup) {
             // The dialog is kept in lookupDialog so that onDestroy can dismiss it.
-            this.lookupDialog = TextInputDialogs.show(this,
-                new DialogSpec(this.getString(R.string.admin_federation_lookup), this.getString(R.string.admin_federation_lookup_action), null, null, null, false, null, false, false, null, null, null, 16380 /* mask */),
-                    new FederationActions(this, (byte)0));
+            // The lookup opens the instances section (AdminInstancesActivity), which is out of the
+            // build: the item is not offered (DomainInfo.lookupSupported).
+            // this.lookupDialog = TextInputDialogs.show(this,
+            //     new DialogSpec(this.getString(R.string.admin_federation_lookup), this.getString(R.string.admin_federation_lookup_action), null, null, null, false, null, false, false, null, null, null, 16380 /* mask */),
+            //         new FederationActions(this, (byte)0));
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -233,7 +447,7 @@ public final class AdminFederationActivity extends AdminActivity2 {
 
     @Override
     public final void onDestroy() {
-        BaseDialog lookupDialog = this.lookupDialog;
+        AlertDialog lookupDialog = this.lookupDialog;
         if (lookupDialog != null) lookupDialog.dismiss();
 
         super.onDestroy();

@@ -1,0 +1,126 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+/**
+ * The view model of the federation section (AdminFederationActivity): the domains the server
+ * restricts and those it allows, through its admin client's federation area, searched by
+ * [searchQuery] (kept in the saved state, as is the [selectedTab]), and what the screen may offer
+ * ([serverInfo]). The first commit's fuller model (its load state classes, events and pending
+ * operations) names classes no file holds.
+ */
+class AdminViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+    AdminAccountViewModel(savedStateHandle, repository, authorizer) {
+
+    @JvmField
+    val searchQuery: StateHandleFlow<String> = StateHandleFlow.saved(savedStateHandle, "query", "")
+
+    @JvmField
+    val selectedTab: StateHandleFlow<AllowState> = StateHandleFlow.saved(savedStateHandle, "tab", AllowState.RESTRICTED)
+
+    @JvmField
+    val serverInfo: StateHandleFlow<DomainInfo?> = StateHandleFlow.held(null)
+
+    private val mutableRestrictions = MutableStateFlow<List<CertificateEntry>>(emptyList())
+    private val mutableAllows = MutableStateFlow<List<DomainAllow>>(emptyList())
+    private val mutableLoadState = MutableStateFlow<ViewState>(ViewStateIdle.INSTANCE)
+
+    /** The restricted domains the search matches (all, for an empty search). */
+    @JvmField
+    val restrictions: Flow<List<CertificateEntry>> =
+        combine(mutableRestrictions, searchQuery.hidden) { list, query -> list.filter { matches(it.domain, query) } }
+
+    /** The allowed domains the search matches. */
+    @JvmField
+    val allows: Flow<List<DomainAllow>> =
+        combine(mutableAllows, searchQuery.hidden) { list, query -> list.filter { matches(it.domain, query) } }
+
+    /** Idle while loading, else loaded or the error the last load failed with. */
+    @JvmField
+    val loadState: StateFlow<ViewState> = mutableLoadState.asStateFlow()
+
+    init {
+        refresh()
+    }
+
+    private fun matches(domain: String, query: String): Boolean =
+        query.isBlank() || domain.contains(query.trim(), ignoreCase = true)
+
+    fun search(text: String) {
+        searchQuery.set(text)
+    }
+
+    fun selectTab(tab: AllowState) {
+        selectedTab.set(tab)
+    }
+
+    /** Loads both lists again (the allows only where the server keeps an allow list). */
+    fun refresh() {
+        viewModelScope.launch {
+            mutableLoadState.value = ViewStateIdle.INSTANCE
+            val outcome = fetchAccountState { state ->
+                // The hub opens this section only for a client with a federation area.
+                val area = state.backend.getFederation()!!
+                // Import (AdminDomainImportActivity) and lookup, which opens the instances section
+                // (AdminInstancesActivity), are not offered while those screens are out.
+                serverInfo.set(DomainInfo(false, false, area.allows, area.instanceDetails,
+                    DomainInfo.Role(state.permissions().permissions.contains(ModerationPermission.MANAGE_FEDERATION))))
+                try {
+                    val restricted = area.fetchInstances()
+                    val allowed = if (area.allows) area.fetchDomains() else emptyList()
+                    Outcome.Success(restricted to allowed)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Outcome.Failure(ReportError.from(e))
+                }
+            }
+            val error = outcome.errorOrNull()
+            if (error != null) {
+                mutableLoadState.value = ErrorState(error)
+                return@launch
+            }
+            @Suppress("UNCHECKED_CAST")
+            val lists = (outcome as Outcome.Success).value as Pair<List<CertificateEntry>, List<DomainAllow>>
+            mutableRestrictions.value = lists.first
+            mutableAllows.value = lists.second
+            mutableLoadState.value = Loaded(lists.first.isEmpty() && lists.second.isEmpty())
+        }
+    }
+
+    /** Runs a change on the federation area, then loads the lists again; a failure shows as the screen's error. */
+    private fun change(key: String, action: suspend (InstanceRestrictionsApi) -> Unit) {
+        selectItem(key) {
+            val outcome = fetchAccountState { state ->
+                try {
+                    Outcome.Success(action(state.backend.getFederation()!!))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Outcome.Failure(ReportError.from(e))
+                }
+            }
+            val error = outcome.errorOrNull()
+            if (error != null) sendEvent(error) else refresh()
+        }
+    }
+
+    /** Lifts the restriction. */
+    fun lift(block: CertificateEntry) = change("domain " + DomainFormatter.key(block.domain)) { it.removeBlock(block) }
+
+    /** Takes the domain off the allow list. */
+    fun disallow(allow: DomainAllow) = change("domain " + DomainFormatter.key(allow.domain)) { it.removeDomain(allow) }
+
+    /** Puts the domain on the allow list. */
+    fun allow(domain: String) = change("domain " + DomainFormatter.key(domain)) {
+        it.createAllow(DomainAllow(null, domain.trim(), null, null, null))
+    }
+}

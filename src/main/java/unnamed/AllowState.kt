@@ -1,0 +1,7 @@
+package unnamed
+
+/** The federation screen's tabs, in their order: the restricted domains, then the allowed ones. */
+enum class AllowState {
+    RESTRICTED,
+    ALLOWED,
+}

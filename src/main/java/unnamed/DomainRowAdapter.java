@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
+import social.ree.chudsky.R;
+
+/**
+ * The rows of an admin list of domains (AdminRowItem: a key, the item and its AdminRow): a tap
+ * hands the item to {@code onClick} (none where that is null), and the row's button lists the
+ * actions {@code actions} gives for the item. A busy row takes neither.
+ */
+public final class DomainRowAdapter extends ListAdapter<AdminRowItem, DomainRowAdapter.RowHolder> {
+    public final Function1 onClick;
+    public final Function1 actions;
+
+    public DomainRowAdapter(Function1 onClick, Function1 actions) {
+        super(new DiffUtil.ItemCallback<AdminRowItem>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull AdminRowItem oldItem, @NonNull AdminRowItem newItem) {
+                return oldItem.key.equals(newItem.key);
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull AdminRowItem oldItem, @NonNull AdminRowItem newItem) {
+                return oldItem.equals(newItem);
+            }
+        });
+        this.onClick = onClick;
+        this.actions = actions;
+    }
+
+    @NonNull
+    @Override
+    public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_admin_federation_row, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RowHolder holder, int position) {
+        AdminRowItem item = getItem(position);
+        AdminRow row = item.row;
+        holder.title.setText(row.title);
+        setTextOrHide(holder.subtitle, row.subtitle);
+        setTextOrHide(holder.lines, row.lines.isEmpty() ? null : CollectionUtils.joinToString(row.lines, "\n", null, null, null, 62));
+        setTextOrHide(holder.meta, row.meta);
+        holder.itemView.setEnabled(!row.busy);
+        holder.itemView.setOnClickListener(onClick == null || row.busy ? null : view -> onClick.invoke(item.item));
+        holder.itemView.setClickable(onClick != null && !row.busy);
+        List rowActions = (List) actions.invoke(item.item);
+        holder.more.setVisibility(rowActions.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.more.setEnabled(!row.busy);
+        holder.more.setOnClickListener(view -> {
+            PopupMenu popup = new PopupMenu(view.getContext(), view);
+            for (int i = 0; i < rowActions.size(); i++) {
+                popup.getMenu().add(Menu.NONE, i, i, ((AdminRowAction) rowActions.get(i)).label);
+            }
+            popup.setOnMenuItemClickListener(menuItem -> {
+                ((AdminRowAction) rowActions.get(menuItem.getItemId())).run.invoke();
+                return true;
+            });
+            popup.show();
+        });
+    }
+
+    private static void setTextOrHide(TextView view, CharSequence text) {
+        view.setText(text);
+        view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    public static final class RowHolder extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public final TextView subtitle;
+        public final TextView lines;
+        public final TextView meta;
+        public final ImageButton more;
+
+        public RowHolder(View view) {
+            super(view);
+            this.title = Objects.requireNonNull(view.findViewById(R.id.title));
+            this.subtitle = Objects.requireNonNull(view.findViewById(R.id.subtitle));
+            this.lines = Objects.requireNonNull(view.findViewById(R.id.lines));
+            this.meta = Objects.requireNonNull(view.findViewById(R.id.meta));
+            this.more = Objects.requireNonNull(view.findViewById(R.id.more));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * A view model value the admin screens read through [hidden] (its state flow) and the view model
+ * sets through [set]: either kept in the saved state under a key, or held in memory.
+ */
+class StateHandleFlow<T> private constructor(@JvmField val hidden: StateFlow<T>, private val write: (T) -> Unit) {
+
+    fun set(value: T) = write(value)
+
+    companion object {
+        /** The value saved under [key] ([initial] before one is saved). */
+        fun <T> saved(handle: SavedStateHandle, key: String, initial: T): StateHandleFlow<T> =
+            StateHandleFlow(handle.getStateFlow(key, initial)) { handle[key] = it }
+
+        /** A value held in memory only. */
+        fun <T> held(initial: T): StateHandleFlow<T> {
+            val flow = MutableStateFlow(initial)
+            return StateHandleFlow(flow) { flow.value = it }
+        }
+    }
+}
