@@ -61,6 +61,9 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
     /** The admin screens' other name for [onViewAction]. */
     fun bindViewModel(model: AdminAccountViewModel, view: View) = onViewAction(model, view)
 
+    /** The access-blocks screen's name for [onViewAction]. */
+    fun bindListLayout(model: AdminAccountViewModel, view: View) = onViewAction(model, view)
+
     fun runAction(model: AdminAccountViewModel, category: AdminSection2, text: String?) {
         lifecycleScope.launch {
             SharedActionCoroutine(this@AdminActivity2, model, category, text, null, 2.toByte()).invoke()

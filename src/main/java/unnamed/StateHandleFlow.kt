@@ -5,10 +5,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * A view model value the admin screens read through [hidden] (its state flow) and the view model
- * sets through [set]: either kept in the saved state under a key, or held in memory.
+ * A view model value the admin screens read through [hidden] (its state flow; some screens name it
+ * [flow]) and the view model sets through [set]: either kept in the saved state under a key, or
+ * held in memory.
  */
 class StateHandleFlow<T> private constructor(@JvmField val hidden: StateFlow<T>, private val write: (T) -> Unit) {
+
+    @JvmField
+    val flow: StateFlow<T> = hidden
 
     fun set(value: T) = write(value)
 

@@ -43,6 +43,7 @@ import unnamed.NotificationsViewModel
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
+import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
@@ -131,6 +132,7 @@ val startModule = module {
     viewModelOf(::AdminAccountsViewModel)
     viewModelOf(::AdminSignUpsViewModel)
     viewModelOf(::AdminViewModel)
+    viewModelOf(::AccessBlocksViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -22,7 +22,8 @@
  *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval),
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
- *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures.
+ *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures,
+ *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -62,6 +63,8 @@ public final class MastodonStandIn {
     private final Map<String, String> media = new LinkedHashMap<>();      // uploaded media id -> description
     private final List<Report> reports = new ArrayList<>();               // oldest first
     private final List<DomainBlock> domainBlocks = new ArrayList<>();     // oldest first
+    /** The access blocks (ip_blocks, email_domain_blocks, canonical_email_blocks) as their JSON, by collection, oldest first. */
+    private final Map<String, List<Map<String, Object>>> accessBlocks = new HashMap<>();
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
     private final Map<String, Long> notificationsCleared = new HashMap<>(); // account id -> newest id cleared
@@ -879,8 +882,67 @@ public final class MastodonStandIn {
             }
             case "POST measures":
                 return json(200, measures(p, base));
+            case "GET ip_blocks":
+            case "GET email_domain_blocks":
+            case "GET canonical_email_blocks":
+                return page(new ArrayList<>(accessBlocks.computeIfAbsent(collection, k -> new ArrayList<>())), p, base, full);
+            case "POST ip_blocks":
+            case "POST email_domain_blocks":
+            case "POST canonical_email_blocks": {
+                // The block as the admin API gives it back: its id and creation time with the
+                // request's fields (an IP block's address, severity and comment; an e-mail domain
+                // block's domain, with no sign-up attempts yet; a canonical e-mail block's hash of
+                // the address).
+                String field = collection.equals("ip_blocks") ? "ip" : collection.equals("email_domain_blocks") ? "domain" : "email";
+                String value = p.getOrDefault(field, "").trim().toLowerCase();
+                if (value.isEmpty()) return error(422, "Validation failed: " + field + " can't be blank");
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("id", String.valueOf(nextId++));
+                if (collection.equals("canonical_email_blocks")) {
+                    b.put("canonical_email_hash", sha256(value));
+                } else {
+                    b.put(field, value);
+                }
+                if (collection.equals("ip_blocks")) {
+                    b.put("severity", p.getOrDefault("severity", "no_access"));
+                    b.put("comment", p.getOrDefault("comment", ""));
+                    b.put("expires_at", null);
+                }
+                if (collection.equals("email_domain_blocks")) {
+                    b.put("allow_with_approval", "true".equals(p.get("allow_with_approval")));
+                    b.put("history", List.of());
+                }
+                b.put("created_at", Instant.now().toString());
+                accessBlocks.computeIfAbsent(collection, k -> new ArrayList<>()).add(b);
+                return json(200, b);
+            }
+            case "DELETE ip_blocks {id}":
+            case "DELETE email_domain_blocks {id}":
+            case "DELETE canonical_email_blocks {id}": {
+                List<Map<String, Object>> blocks = accessBlocks.computeIfAbsent(collection, k -> new ArrayList<>());
+                for (Map<String, Object> b : blocks) {
+                    if (id.equals(b.get("id"))) {
+                        blocks.remove(b);
+                        return json(200, Map.of());
+                    }
+                }
+                return error(404, "Record not found");
+            }
             default:
                 return error(404, "Record not found");
+        }
+    }
+
+    /** The hex SHA-256 of the text (a canonical e-mail block's hash). */
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte x : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", x));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

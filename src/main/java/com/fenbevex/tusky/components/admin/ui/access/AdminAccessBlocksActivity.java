@@ -10,33 +10,41 @@ import java.util.Map;
 
 import social.ree.chudsky.R;
 import unnamed.AccessBlocksViewModel;
+import unnamed.AdminRow;
+import unnamed.AdminRowAction;
+import unnamed.AdminRowItem;
+import unnamed.ArrayUtils;
+import unnamed.CanonicalEmailBlock;
+import unnamed.DomainBlock2;
+import unnamed.DomainRowAdapter;
+import unnamed.HeaderFilter;
+import unnamed.IpBlock;
+import unnamed.Loaded;
+import unnamed.ViewStateIdle;
+import android.text.format.DateFormat;
+import android.widget.EditText;
+import androidx.lifecycle.FlowLiveDataConversions;
+import com.google.android.material.tabs.TabLayout;
+import java.util.ArrayList;
+import java.util.Date;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 import unnamed.AccessRuleMode;
 import unnamed.AccessRuleType;
-import unnamed.ActivityLazyProvider;
 import unnamed.AdminAccessBlocksBinding;
-import unnamed.AdminAccessBlocksHandler;
-import unnamed.AdminActionTask;
-import unnamed.AdminActionsLambda;
 import unnamed.AdminActivity2;
-import unnamed.AdminActivityFunctionReference;
-import unnamed.AdminBlocksLoadLambda;
 import unnamed.AdminSection2;
-import unnamed.AdminTabCallbacks;
 import unnamed.ApiError2;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.ContentState;
-import unnamed.CoroutineLauncher;
 import unnamed.DrawerUtils;
 import unnamed.ErrorState;
 import unnamed.FlowSource;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LoadingState;
 import unnamed.MapUtils;
-import unnamed.NavigationClickListener2;
-import unnamed.OutboxAdapter;
 import kotlin.Pair;
-import unnamed.Utils;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
 
@@ -45,37 +53,80 @@ import kotlin.Lazy;
  */
 public final class AdminAccessBlocksActivity extends AdminActivity2 {
 
+    // ActivityLazyProvider's kinds 0 and 1 (inflate the binding; resolve the view model from the
+    // activity's store and Koin scope), written out until that class compiles.
     public final Lazy binding =
-            LazyFactory.lazy(LazyMode.NONE, new ActivityLazyProvider(this, (byte) 0));
+            LazyFactory.lazy(LazyMode.NONE, () -> AdminAccessBlocksBinding.inflate(getLayoutInflater()));
     public final Lazy viewModel =
-            LazyFactory.lazy(LazyMode.NONE, new ActivityLazyProvider(this, (byte) 1));
+            LazyFactory.lazy(LazyMode.NONE, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AccessBlocksViewModel.class),
+                    getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
 
     /**
      * The first adapter argument is null for the email domain, email and header lists. Only
      * ipAdapter passes an edit callback (editIp) there, so only IP rows offer editing beside their
      * actions.
+     *
+     * The adapter of admin rows is DomainRowAdapter (OutboxAdapter's variant 1, whose file waits
+     * on some thirty classes). AdminActionsLambda's kinds 1, 4, 0 and 2 (the rows' actions) are
+     * written out below until that class compiles; kind 3, editIp, opens the IP dialog
+     * (AdminFederationDialogs, out of the build), so IP rows offer no editing yet.
      */
-    public final OutboxAdapter emailDomainAdapter =
-            new OutboxAdapter(null, new AdminActionsLambda(1, this,
-                    AdminAccessBlocksActivity.class, "emailDomainActions",
-                    "emailDomainActions(Lcom/fenbevex/tusky/components/admin/data/EmailDomainBlock;)Ljava/util/List;",
-                    0, (byte) 1));
-    public final OutboxAdapter ipAdapter =
-            new OutboxAdapter(new AdminActionsLambda(1, this, AdminAccessBlocksActivity.class,
-                    "editIp", "editIp(Lcom/fenbevex/tusky/components/admin/data/IpBlock;)V", 0,
-                    (byte) 3), new AdminActionsLambda(1, this, AdminAccessBlocksActivity.class,
-                    "ipActions", "ipActions(Lcom/fenbevex/tusky/components/admin/data/IpBlock;)Ljava/util/List;",
-                    0, (byte) 4));
-    public final OutboxAdapter emailAdapter =
-            new OutboxAdapter(null, new AdminActionsLambda(1, this, AdminAccessBlocksActivity.class,
-                    "emailActions",
-                    "emailActions(Lcom/fenbevex/tusky/components/admin/data/CanonicalEmailBlock;)Ljava/util/List;",
-                    0, (byte) 0));
-    public final OutboxAdapter headerAdapter =
-            new OutboxAdapter(null, new AdminActionsLambda(1, this, AdminAccessBlocksActivity.class,
-                    "headerActions",
-                    "headerActions(Lcom/fenbevex/tusky/components/admin/data/HeaderFilter;)Ljava/util/List;",
-                    0, (byte) 2));
+    public final DomainRowAdapter emailDomainAdapter =
+            new DomainRowAdapter(null, block -> emailDomainActions((DomainBlock2) block));
+    public final DomainRowAdapter ipAdapter =
+            new DomainRowAdapter(null, block -> ipActions((IpBlock) block));
+    public final DomainRowAdapter emailAdapter =
+            new DomainRowAdapter(null, block -> emailActions((CanonicalEmailBlock) block));
+    public final DomainRowAdapter headerAdapter =
+            new DomainRowAdapter(null, filter -> headerActions((HeaderFilter) filter));
+
+    /** An e-mail domain block's actions: unblock and copy. */
+    public final List emailDomainActions(DomainBlock2 block) {
+        return ArrayUtils.listOfNotNull(
+                new AdminRowAction(() -> {
+                    getViewModel().unblockEmailDomain(block);
+                    return Unit.INSTANCE;
+                }, getString(R.string.admin_federation_unblock)),
+                new AdminRowAction(() -> {
+                    copyToClipboard(block.domain, block.domain);
+                    return Unit.INSTANCE;
+                }, getString(R.string.admin_copy)));
+    }
+
+    /** An IP block's actions: unblock and copy. */
+    public final List ipActions(IpBlock block) {
+        return ArrayUtils.listOfNotNull(
+                new AdminRowAction(() -> {
+                    getViewModel().unblockIp(block);
+                    return Unit.INSTANCE;
+                }, getString(R.string.admin_federation_unblock)),
+                new AdminRowAction(() -> {
+                    copyToClipboard(block.ip, block.ip);
+                    return Unit.INSTANCE;
+                }, getString(R.string.admin_copy)));
+    }
+
+    /** A canonical e-mail block's actions: unblock and copy. */
+    public final List emailActions(CanonicalEmailBlock block) {
+        return ArrayUtils.listOfNotNull(
+                new AdminRowAction(() -> {
+                    getViewModel().unblockEmail(block);
+                    return Unit.INSTANCE;
+                }, getString(R.string.admin_federation_unblock)),
+                new AdminRowAction(() -> {
+                    copyToClipboard(block.blockHash, block.blockHash);
+                    return Unit.INSTANCE;
+                }, getString(R.string.admin_copy)));
+    }
+
+    /** A header filter's action: remove it. */
+    public final List headerActions(HeaderFilter filter) {
+        return ArrayUtils.listOfNotNull(
+                new AdminRowAction(() -> {
+                    getViewModel().removeHeader(filter);
+                    return Unit.INSTANCE;
+                }, getString(R.string.admin_federation_header_remove)));
+    }
 
     /**
      * Maps each AccessRuleType to its list layout. It is filled only in onCreate, and any read
@@ -134,7 +185,12 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         }
         AdminListLayout layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.EMAIL_DOMAINS);
         String query = (String) ((StateFlow) getViewModel().query.flow).getValue();
-        AdminActionsLambda onSearch = new AdminActionsLambda(1, getViewModel(), AccessBlocksViewModel.class, "search", "search(Ljava/lang/String;)V", 0, (byte) 5);
+        // AdminActionsLambda's kinds 5 and 6 (the view model's search), written out until that
+        // class compiles.
+        unnamed.Function1 onSearch = text -> {
+            getViewModel().search((String) text);
+            return Unit.INSTANCE;
+        };
         layout.showSearch(hint, query, onSearch);
 
         lists = this.lists;
@@ -144,7 +200,6 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         }
         layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.IPS);
         query = (String) ((StateFlow) getViewModel().query.flow).getValue();
-        onSearch = new AdminActionsLambda(1, getViewModel(), AccessBlocksViewModel.class, "search", "search(Ljava/lang/String;)V", 0, (byte) 6);
         layout.showSearch(hint, query, onSearch);
 
         lists = this.lists;
@@ -155,21 +210,147 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         // Only the header list gets filters. Its starting selection is whatever headerFilter holds
         // now.
         layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.HEADERS);
-        AdminAccessBlocksHandler options = new AdminAccessBlocksHandler(this, (byte) 8);
+        // AdminAccessBlocksHandler's kind 8 (a filter's label) and AdminActionsLambda's kind 7 (the
+        // view model's filterHeaders), written out until those classes compile.
+        unnamed.Function1 options = mode -> getString(mode == AccessRuleMode.ALLOWS ? R.string.admin_federation_header_allow
+                : mode == AccessRuleMode.BLOCKS ? R.string.admin_federation_header_block : R.string.admin_federation_filter_all);
         Object selectedFilter = ((StateFlow) getViewModel().headerFilter.flow).getValue();
-        AdminActionsLambda filterHeaders = new AdminActionsLambda(1, getViewModel(), AccessBlocksViewModel.class, "filterHeaders",
-                "filterHeaders(Lcom/fenbevex/tusky/components/admin/ui/access/HeaderFilterKind;)V", 0, (byte) 7);
-        layout.showFilters(options, filterHeaders, selectedFilter, AccessRuleMode.INSTANCE);
+        unnamed.Function1 filterHeaders = mode -> {
+            getViewModel().filterHeaders((AccessRuleMode) mode);
+            return Unit.INSTANCE;
+        };
+        layout.showFilters(options, filterHeaders, selectedFilter, AccessRuleMode.getEntries());
 
-        getBinding().tabs.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 1));
-        getBinding().fab.setOnClickListener(new NavigationClickListener2(this, (byte) 2));
+        // AdminTabCallbacks' kind 1 (keep the tab shown), written out until that class compiles.
+        getBinding().tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                getViewModel().selectTab((AccessRuleType) tab.getTag());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        // NavigationClickListener2's kind 2 (the add dialog of the list shown), written out until
+        // that class compiles.
+        getBinding().fab.setOnClickListener(view -> onAddClicked());
         bindListLayout(getViewModel(), getBinding().stateLayout);
         runAction(getViewModel(), AdminSection2.ACCESS_BLOCKS, null);
 
-        var scope = Utils.getLifecycleScope(this);
-        // The loader runs in this activity's lifecycle scope and starts only after the lists map
-        // and all bindings exist.
-        CoroutineLauncher.launch(scope, null, null, new AdminBlocksLoadLambda(this, null, (byte) 7), 3);
+        // AdminBlocksLoadLambda's kind 7 (while the screen is started, show the lists the server
+        // offers as tabs, each list's load, and the tab chosen), written out until that class
+        // compiles: LiveData observes only while the screen is started.
+        FlowLiveDataConversions.asLiveData(getViewModel().types).observe(this, types -> showTabs((List) types));
+        for (AccessRuleType type : AccessRuleType.values()) {
+            FlowLiveDataConversions.asLiveData(getViewModel().listState(type)).observe(this, state -> showList(type, (FlowSource) state));
+        }
+        FlowLiveDataConversions.asLiveData(getViewModel().selectedTab.hidden).observe(this, tab -> showTab());
+    }
+
+    /** The tab labels of the lists. */
+    public static int tabTitle(AccessRuleType type) {
+        return type == AccessRuleType.EMAIL_DOMAINS ? R.string.admin_federation_access_tab_email_domains
+                : type == AccessRuleType.IPS ? R.string.admin_federation_access_tab_ips
+                : type == AccessRuleType.EMAILS ? R.string.admin_federation_access_tab_emails : R.string.admin_federation_access_tab_headers;
+    }
+
+    /** A tab per list the server offers (once known), the saved tab selected. */
+    public final void showTabs(List types) {
+        TabLayout tabs = getBinding().tabs;
+        if (types == null || tabs.getTabCount() > 0) {
+            return;
+        }
+        Object saved = ((StateFlow) getViewModel().selectedTab.hidden).getValue();
+        for (Object type : types) {
+            TabLayout.Tab tab = tabs.newTab().setText(tabTitle((AccessRuleType) type)).setTag(type);
+            tabs.addTab(tab, type == saved || (saved == null && tabs.getTabCount() == 0));
+        }
+        showTab();
+    }
+
+    /** Shows the list of the selected tab (the first list until the server's are known). */
+    public final void showTab() {
+        TabLayout.Tab selected = getBinding().tabs.getTabAt(Math.max(getBinding().tabs.getSelectedTabPosition(), 0));
+        Object shown = selected != null ? selected.getTag() : null;
+        if (lists == null) {
+            return;
+        }
+        for (AccessRuleType type : AccessRuleType.values()) {
+            ((AdminListLayout) MapUtils.getValue(lists, type)).setVisibility(type == shown ? 0 : 8);
+        }
+    }
+
+    /** Shows a list's rows and its load. */
+    public final void showList(AccessRuleType type, FlowSource state) {
+        ArrayList rows = new ArrayList();
+        java.util.Set busy = (java.util.Set) getViewModel().getSelectedItemIdsFlow().getValue();
+        for (Object item : state.items) {
+            AdminRow row;
+            String key;
+            if (item instanceof DomainBlock2 block) {
+                key = "email domain " + block.domain;
+                row = new AdminRow(block.domain, null, false, null, null, null, since(block.createdAt), busy.contains(key), null, 2558);
+            } else if (item instanceof IpBlock block) {
+                key = "ip " + block.ip;
+                String comment = block.comment == null || block.comment.isEmpty() ? null : block.comment;
+                row = new AdminRow(block.ip, block.severity != null ? block.severity.name().toLowerCase(java.util.Locale.ROOT).replace('_', ' ') : null, false, null,
+                        ArrayUtils.listOfNotNull(comment), null, since(block.createdAt), busy.contains(key), null, 2492);
+            } else if (item instanceof CanonicalEmailBlock block) {
+                key = "email " + block.blockHash;
+                row = new AdminRow(getString(R.string.admin_federation_email_hash_description, block.blockHash), null, false, null, null, null, null, busy.contains(key), null, 3070);
+            } else {
+                HeaderFilter filter = (HeaderFilter) item;
+                key = "header " + filter.header;
+                row = new AdminRow(filter.header, getString(filter.allow ? R.string.admin_federation_header_allow : R.string.admin_federation_header_block), false, null,
+                        ArrayUtils.listOfNotNull(filter.regex), null, since(filter.createdAt), busy.contains(key), null, 2492);
+            }
+            rows.add(new AdminRowItem(key, item, row));
+        }
+        DomainRowAdapter adapter = type == AccessRuleType.EMAIL_DOMAINS ? emailDomainAdapter
+                : type == AccessRuleType.IPS ? ipAdapter : type == AccessRuleType.EMAILS ? emailAdapter : headerAdapter;
+        adapter.submitList(rows);
+        updateList(type, state, state.items.isEmpty());
+    }
+
+    private String since(Date date) {
+        return date != null ? getString(R.string.admin_federation_since, DateFormat.getMediumDateFormat(this).format(date)) : null;
+    }
+
+    /**
+     * The add button: a dialog that blocks the e-mail domain, or the e-mail address, typed, on
+     * those lists. (The IP and header dialogs, AdminFederationDialogs, are out of the build.)
+     */
+    public final void onAddClicked() {
+        TabLayout.Tab selected = getBinding().tabs.getTabAt(Math.max(getBinding().tabs.getSelectedTabPosition(), 0));
+        Object type = selected != null ? selected.getTag() : null;
+        if (type != AccessRuleType.EMAIL_DOMAINS && type != AccessRuleType.EMAILS) {
+            return;
+        }
+        boolean domains = type == AccessRuleType.EMAIL_DOMAINS;
+        EditText input = new EditText(this);
+        input.setHint(domains ? R.string.admin_federation_email_domain : R.string.admin_federation_email);
+        input.setSingleLine(true);
+        pendingDialog = new AlertDialog.Builder(this)
+                .setTitle(domains ? R.string.admin_federation_email_domain_add : R.string.admin_federation_email_add)
+                .setView(input)
+                .setPositiveButton(R.string.admin_federation_block, (dialog, which) -> {
+                    String text = input.getText().toString().trim();
+                    if (text.isEmpty()) {
+                        return;
+                    }
+                    if (domains) {
+                        getViewModel().blockEmailDomain(text);
+                    } else {
+                        getViewModel().blockEmail(text);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     @Override
@@ -192,15 +373,21 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
      * type and reauthorization to startReauthorization. The list is added GONE (8) to
      * listContainer, so another step must make it visible.
      */
-    public final AdminListLayout createListLayout(OutboxAdapter adapter, AccessRuleType type) {
+    public final AdminListLayout createListLayout(DomainRowAdapter adapter, AccessRuleType type) {
         AdminListLayout layout = new AdminListLayout(this, null, 6);
         var lparams = new ViewGroup.LayoutParams(-1, -1);
         layout.setLayoutParams(lparams);
         layout.getRecyclerView().setAdapter(adapter);
-        layout.setOnRefresh(new AdminActionTask(this, type, (byte) 1));
-        layout.setOnReauthorize(new AdminActivityFunctionReference(0, this,
-                AdminAccessBlocksActivity.class, "startReauthorization",
-                "startReauthorization()V", 0, (byte) 3));
+        // AdminActionTask's kind 1 (load the type's list again) and AdminActivityFunctionReference's
+        // kind 3 (startReauthorization), written out until those classes compile.
+        layout.setOnRefresh(() -> {
+            getViewModel().refresh(type);
+            return Unit.INSTANCE;
+        });
+        layout.setOnReauthorize(() -> {
+            startReauthorization();
+            return Unit.INSTANCE;
+        });
         layout.setClearsFab(true);
         layout.setVisibility(8);
         getBinding().listContainer.addView(layout);
@@ -262,7 +449,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         if (!loaded && !loading && error == null) {
             return;
         }
-        layout.showState(loading ? LoadingState.INSTANCE : error != null ? new ErrorState(error) : new ContentState(hasMore));
+        layout.showState(loading ? ViewStateIdle.INSTANCE : error != null ? new ErrorState(error) : new Loaded(hasMore));
     }
 
     public static final int UNUSED_CODE = 0;

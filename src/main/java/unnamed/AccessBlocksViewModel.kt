@@ -1,0 +1,152 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+/**
+ * The view model of the access-blocks section (AdminAccessBlocksActivity): the lists of the access
+ * blocks the server's admin client offers (e-mail domains, IP addresses, canonical e-mail
+ * addresses, header filters), each with its own load, the e-mail domains and IPs searched by
+ * [query] and the header filters filtered by [headerFilter] (both kept in the saved state), and
+ * the tab shown. The first commit's model (TabbedSearchViewModel) names some fifteen classes no file
+ * holds.
+ */
+class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+    AdminAccountViewModel(savedStateHandle, repository, authorizer) {
+
+    @JvmField
+    val query: StateHandleFlow<String> = StateHandleFlow.saved(savedStateHandle, "query", "")
+
+    @JvmField
+    val headerFilter: StateHandleFlow<AccessRuleMode> = StateHandleFlow.saved(savedStateHandle, "headerKind", AccessRuleMode.ALL)
+
+    @JvmField
+    val selectedTab: StateHandleFlow<AccessRuleType?> = StateHandleFlow.saved(savedStateHandle, "tab", null)
+
+    private val mutableTypes = MutableStateFlow<List<AccessRuleType>?>(null)
+
+    /** The lists the server offers, null before its client is known. */
+    @JvmField
+    val types: StateFlow<List<AccessRuleType>?> = mutableTypes.asStateFlow()
+
+    private val loads = AccessRuleType.entries.associateWith { MutableStateFlow(FlowSource()) }
+
+    init {
+        refresh()
+    }
+
+    /** The list's load, its items narrowed by the search (e-mail domains, IPs) or the header filter. */
+    fun listState(type: AccessRuleType): Flow<FlowSource> =
+        combine(loads.getValue(type), query.hidden, headerFilter.hidden) { load, text, mode ->
+            load.copy(items = load.items.filter { matches(type, it, text.trim(), mode) })
+        }
+
+    private fun matches(type: AccessRuleType, item: Any?, text: String, mode: AccessRuleMode): Boolean = when (type) {
+        AccessRuleType.EMAIL_DOMAINS -> text.isEmpty() || (item as DomainBlock2).domain.contains(text, ignoreCase = true)
+        AccessRuleType.IPS -> text.isEmpty() || (item as IpBlock).ip.contains(text, ignoreCase = true)
+        AccessRuleType.EMAILS -> true
+        AccessRuleType.HEADERS -> when (mode) {
+            AccessRuleMode.ALL -> true
+            AccessRuleMode.ALLOWS -> (item as HeaderFilter).allow
+            AccessRuleMode.BLOCKS -> !(item as HeaderFilter).allow
+        }
+    }
+
+    fun search(text: String) {
+        query.set(text.trim())
+    }
+
+    fun filterHeaders(mode: AccessRuleMode) {
+        headerFilter.set(mode)
+    }
+
+    fun selectTab(type: AccessRuleType) {
+        selectedTab.set(type)
+    }
+
+    /** Loads every list the server offers. */
+    fun refresh() {
+        viewModelScope.launch {
+            val state = fetchAdminAccount() ?: return@launch
+            // The hub opens this section only for a client with an access-blocks area.
+            val supported = state.backend.getAccessBlocks()!!.getSupportedActions()
+            val offered = AccessRuleType.entries.filter { it.feature in supported }
+            mutableTypes.value = offered
+            offered.forEach { refresh(it) }
+        }
+    }
+
+    /** Loads the list again. */
+    fun refresh(type: AccessRuleType) {
+        val load = loads.getValue(type)
+        load.value = load.value.copy(loading = true)
+        viewModelScope.launch {
+            val outcome = fetchAccountState { state ->
+                val area = state.backend.getAccessBlocks()!!
+                try {
+                    Outcome.Success(when (type) {
+                        AccessRuleType.EMAIL_DOMAINS -> area.blockEmailDomainsAll()
+                        AccessRuleType.IPS -> area.blockIpAddresses()
+                        AccessRuleType.EMAILS -> area.blockEmailAddresses()
+                        AccessRuleType.HEADERS -> area.filterHeadersViaApi()
+                    })
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Outcome.Failure(ReportError.from(e))
+                }
+            }
+            val error = outcome.errorOrNull()
+            load.value = if (error != null) {
+                load.value.copy(loading = false, error = error, loaded = true)
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                FlowSource((outcome as Outcome.Success).value as List<Any?>, false, null, true)
+            }
+        }
+    }
+
+    /** Runs a change on the access-blocks area, then loads the list again; a failure shows as the screen's error. */
+    private fun change(type: AccessRuleType, key: String, action: suspend (UnsupportedAdminActions) -> Any?) {
+        selectItem(key) {
+            val outcome = fetchAccountState { state ->
+                try {
+                    Outcome.Success(action(state.backend.getAccessBlocks()!!))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Outcome.Failure(ReportError.from(e))
+                }
+            }
+            val error = outcome.errorOrNull()
+            if (error != null) sendEvent(error) else refresh(type)
+        }
+    }
+
+    fun unblockEmailDomain(block: DomainBlock2) =
+        change(AccessRuleType.EMAIL_DOMAINS, "email domain " + block.domain) { area -> area.blockEmailDomains(block) }
+
+    fun unblockIp(block: IpBlock) =
+        change(AccessRuleType.IPS, "ip " + block.ip) { area -> area.blockIpAddressesViaApi(block) }
+
+    fun unblockEmail(block: CanonicalEmailBlock) =
+        change(AccessRuleType.EMAILS, "email " + block.blockHash) { area -> area.blockEmailAddressesViaApi(block) }
+
+    fun removeHeader(filter: HeaderFilter) =
+        change(AccessRuleType.HEADERS, "header " + filter.header) { area -> area.filterHeaders(filter) }
+
+    fun blockEmailDomain(domain: String) =
+        change(AccessRuleType.EMAIL_DOMAINS, "email domain " + domain) { area ->
+            area.blockEmailDomain(DomainBlock2(null, domain.trim(), false, null, null))
+        }
+
+    fun blockEmail(email: String) =
+        change(AccessRuleType.EMAILS, "email " + email) { area -> area.blockEmailAddress(email.trim()) }
+}
