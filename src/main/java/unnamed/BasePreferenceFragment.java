@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import java.util.Objects;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base for settings screens: pads the list bottom, adds the card decoration, labels titles with
@@ -36,7 +38,8 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
      */
     public final Lazy viewModel = LazyFactory.lazy(
             LazyMode.SYNCHRONIZED,
-            new ActivityFactory(this, (byte) 21)
+            // ActivityFactory's kind 21, written out here: the account manager from Koin.
+            () -> ThemeUtils.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null)
     );
 
     public CardDecorationView decorationAdapter;
@@ -256,6 +259,36 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
 
         View list = this.getListView();
         // Posted 400 ms after the scroll above has been started.
-        list.postDelayed(new DispatchRunnable(this, list, preference, (byte) 21), 400L);
+        // DispatchRunnable's kind 21, written out here: once the list has its adapter, the
+        // decoration highlights the preference.
+        final Preference highlighted = preference;
+        list.postDelayed(() -> {
+            RecyclerView recyclerView = (RecyclerView) list;
+            if (recyclerView.getAdapter() != null) {
+                CardDecorationView decoration = this.decorationAdapter;
+                if (decoration != null) {
+                    // Any running highlight is cancelled first, so only one animator drives
+                    // the decoration at a time.
+                    ValueAnimator valueAnimator = decoration.highlightAnimator;
+                    if (valueAnimator != null) {
+                        valueAnimator.cancel();
+                    }
+                    decoration.selectedPreference = highlighted;
+                    // Keyframes 0, 1, 1, 0 are evenly spaced over the animation's progress, so
+                    // over 1800 ms the value rises, holds, and falls in roughly thirds of
+                    // about 600 ms each. The interpolator shapes the exact timing.
+                    ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f, 1.0f, 0.0f);
+                    ofFloat.setDuration(1800L);
+                    // AnimationUpdateListener2's kind 1 (no file holds it): each frame hands the
+                    // value to the decoration and redraws the list.
+                    ofFloat.addUpdateListener(animation -> {
+                        decoration.highlightProgress = (Float) animation.getAnimatedValue();
+                        recyclerView.invalidate();
+                    });
+                    ofFloat.start();
+                    decoration.highlightAnimator = ofFloat;
+                }
+            }
+        }, 400L);
     }
 }

@@ -9,16 +9,17 @@ import android.view.View;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
-import com.fenbevex.tusky.AboutActivity;
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings hub: a search bar, then the active account, an administration entry when allowed, then
@@ -30,7 +31,9 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
      * The account store is created on first read; SYNCHRONIZED makes concurrent first reads share
      * one instance.
      */
-    public final Lazy accountLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 22));
+    public final Lazy accountLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED,
+            // ActivityFactory's kind 22, written out here: the server information from Koin.
+            () -> ThemeUtils.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null));
     /**
      * Entry whose key is shown as selected once the view exists; null means no selection.
      */
@@ -56,7 +59,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
             searchPreference.setIcon(searchIcon);
             searchPreference.setKey("settingsSearch");
             searchPreference.setTitle(social.ree.chudsky.R.string.settings_search_hint);
-            searchPreference.setOnPreferenceClickListener(new SettingsClickListener(this, (byte) 0));
+            // SettingsClickListener's kind 0 (the search pane it opens has no file) is left out.
             wrapper.add(searchPreference);
         }
 
@@ -66,7 +69,8 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
             if (account != null) {
                 Preference preference = new AccountPreference(account, context);
                 preference.setKey("ACCOUNT");
-                preference.setOnPreferenceClickListener(new SettingsClickListener(this, (byte) 1));
+                // SettingsClickListener's kind 1 (the account page has no file in the build) is
+                // left out.
                 wrapper.add(preference);
 
                 ServerCapabilities capabilities = ((ServerInfoRepository)accountLazy.getValue()).getCapabilities(account.domain);
@@ -76,8 +80,8 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
                 );
                 // The administration entry needs both admin features on this domain and the stored
                 // admin flag for this account; a null capability record hides it.
-                if (capabilities != null && capabilities.getAdminFeatures() != null) {
-                    boolean isAdmin = permissionStore.forAccount(account).isAdmin();
+                if (capabilities != null && capabilities.getSoftwareFamily() != null) {
+                    boolean isAdmin = permissionStore.loadPermissions(account).hasAccess();
                     if (isAdmin) {
                         String title = getString(social.ree.chudsky.R.string.admin_title);
                         String summary = getString(social.ree.chudsky.R.string.settings_administration_summary, account.domain);
@@ -89,7 +93,12 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
                                 social.ree.chudsky.R.color.settings_domain_administration
                         );
                         p.setKey("settingsAdministration");
-                        p.setOnPreferenceClickListener(new AliasClickListener(this, account, (byte) 27));
+                        // AliasClickListener's kind 27, written out here: the admin console
+                        // for the account, as the drawer's admin entry opens it.
+                        p.setOnPreferenceClickListener(clicked -> {
+                            launchIntent(BadgeFactory.createIntent(requireContext(), account.id));
+                            return true;
+                        });
                         wrapper.add(p);
                     }
                 }
@@ -98,7 +107,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
             // Entries with a null hubGroup are left off the hub.
             EnumEntries entries = SettingsItem.ENTRIES;
             ArrayList<SettingsItem> list = new ArrayList<>();
-            EnumIterator iterator = new EnumIterator(entries, (byte) 0);
+            Iterator iterator = entries.iterator();
             while (iterator.hasNext()) {
                 SettingsItem item;
                 if ((item = (SettingsItem) iterator.next()).hubGroup != null) {
@@ -136,7 +145,11 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
                     Preference p = new SettingsEntryPreference(context, title, summary, icon, color);
                     // The key is the enum name; onViewCreated matches selectedKey against it.
                     p.setKey(item.name());
-                    p.setOnPreferenceClickListener(new AliasClickListener(this, item, (byte) 28));
+                    // AliasClickListener's kind 28, written out here.
+                    p.setOnPreferenceClickListener(clicked -> {
+                        handleItemClick(item);
+                        return true;
+                    });
                     wrapper.add(p);
                 }
             }
@@ -153,8 +166,9 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
                 PreferencesActivity.openScreen(activity, item, null, 6);
             }
         } else {
-            Intent intent = new Intent(requireContext(), AboutActivity.class);
-            startActivity(intent);
+            // AboutActivity has no file yet; no page without a screen is listed.
+            // Intent intent = new Intent(requireContext(), AboutActivity.class);
+            // startActivity(intent);
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
-import com.fenbevex.tusky.components.preference.SettingsTransferActivity;
 
 public final class SettingsTransferPreferenceHandler implements PreferenceClickListener, PreferenceChangeListener {
    public final TransferAndCrashSettingsFragment fragment;
@@ -44,7 +43,8 @@ public final class SettingsTransferPreferenceHandler implements PreferenceClickL
    @Override
    public boolean onPreferenceClick(Preference preference) {
       Context context = fragment.requireContext();
-      fragment.launchIntent(new Intent(context, SettingsTransferActivity.class));
+      // SettingsTransferActivity is not in the build yet.
+      // fragment.launchIntent(new Intent(context, SettingsTransferActivity.class));
       return true;
    }
 }

@@ -9,12 +9,15 @@ import androidx.preference.PreferenceScreen;
 
 import androidx.preference.SwitchPreferenceCompat;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings for transferring settings and the crash-reporting toggle.
  */
 public final class TransferAndCrashSettingsFragment extends BasePreferenceFragment {
-    public final Lazy lazySettings = LazyFactory.v(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 5));
+    public final Lazy lazySettings = LazyFactory.v(LazyMode.SYNCHRONIZED,
+            // ActivityFactory's kind 5, written out here: the crash report handler from Koin.
+            () -> ThemeUtils.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(CrashReportHandler.class), null, null));
 
     /**
      * Builds the screen in code: a transfer entry, then a crash-report category holding one

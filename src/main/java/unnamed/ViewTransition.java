@@ -495,6 +495,8 @@ public final class ViewTransition extends OnBackPressedCallback {
                     settingsPanes.showDetail = false;
                 }
                 settingsPanes.refresh();
+                // With the page closed, back leaves the settings screen again.
+                setEnabled(settingsPanes.slideable && settingsPanes.showDetail);
         }
     }
 

@@ -16,13 +16,18 @@ import java.util.Set;
 import kotlin.Lazy;
 
 import social.ree.chudsky.R;
+import unnamed.ErrorReporter;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.PreferencesBinding;
 import unnamed.PreferencesBindingFactory;
 import unnamed.PreferencesClickListener;
 import unnamed.Provider2;
+import unnamed.RequestBodies;
+import unnamed.SettingsFragment2;
+import unnamed.SettingsItem;
 import unnamed.ThemedBaseActivity;
+import unnamed.ViewTransition;
 
 /**
  * The settings screen (layout activity_preferences): the hub pane and the open settings page,
@@ -50,6 +55,8 @@ public final class PreferencesActivity extends ThemedBaseActivity implements Sha
     public Fragment currentFragment;
     /** The end of a back gesture's animation that closed the page (ViewTransition's kind 2). */
     public Provider2 pendingBackAnimation;
+    /** Back closes the open page while it covers the hub, with the back gesture's animation. */
+    public final ViewTransition backCallback = new ViewTransition(this, (byte) 2);
 
     public final PreferencesBinding getBinding() {
         return (PreferencesBinding) binding.getValue();
@@ -67,6 +74,74 @@ public final class PreferencesActivity extends ThemedBaseActivity implements Sha
         Toolbar pageToolbar = (Toolbar) binding.includedToolbar.toolbar;
         pageToolbar.setNavigationOnClickListener(new PreferencesClickListener(this, (byte) 1));
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
+        // LayoutChangeListener2's last kind, written out while that class waits on the admin list
+        // and emoji picker classes: when the pane mode changes, two panes with no page open show
+        // the first page that has a screen.
+        binding.settingsPanes.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            boolean slideable = getBinding().slidingPane.slideable;
+            boolean newState = !slideable;
+            if (!Boolean.valueOf(newState).equals(twoPane)) {
+                twoPane = newState;
+                if (!slideable && getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                    SettingsItem first = null;
+                    for (Object entry : SettingsItem.ENTRIES) {
+                        if (((SettingsItem) entry).screen != null) {
+                            first = (SettingsItem) entry;
+                            break;
+                        }
+                    }
+                    if (first == null) {
+                        ErrorReporter.fail("Collection contains no element matching the predicate.");
+                        return;
+                    }
+                    showSettingsPage(first, null);
+                }
+                updatePaneState();
+            }
+        });
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.hub_container, new SettingsFragment2()).commitNow();
+            SettingsItem page = RequestBodies.fromName(getIntent().getStringExtra("settingsPage"));
+            if (page != null) {
+                showSettingsPage(page, getIntent().getStringExtra("settingsHighlight"));
+            }
+        }
+        updatePaneState();
+        updateToolbar();
+    }
+
+    /** showSettingsPage in its default-argument form (the mask's bits leave highlight out). */
+    public static void openScreen(PreferencesActivity activity, SettingsItem page, String highlight, int mask) {
+        activity.showSettingsPage(page, (mask & 2) != 0 ? null : highlight);
+    }
+
+    /**
+     * Opens the page's screen in the page pane, scrolled to the preference named highlight when
+     * one is given, and marks the page on the hub.
+     */
+    public final void showSettingsPage(SettingsItem page, String highlight) {
+        Provider2 pending = pendingBackAnimation;
+        if (pending != null) {
+            pendingBackAnimation = null;
+            pending.invoke();
+        }
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), page.screen.getName());
+        Bundle arguments = new Bundle();
+        arguments.putString("settingsPage", page.name());
+        arguments.putString("settingsHighlight", highlight);
+        fragment.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
+        Fragment hub = getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        if (hub instanceof SettingsFragment2) {
+            SettingsFragment2 hubFragment = (SettingsFragment2) hub;
+            hubFragment.selectedItem = page;
+            if (hubFragment.decorationAdapter != null) {
+                hubFragment.decorationAdapter.selectedKey = page.name();
+                hubFragment.getListView().invalidateItemDecorations();
+            }
+        }
+        getBinding().settingsPanes.showDetail = true;
         updatePaneState();
         updateToolbar();
     }
@@ -91,6 +166,7 @@ public final class PreferencesActivity extends ThemedBaseActivity implements Sha
     public final void updatePaneState() {
         SettingsPanes panes = getBinding().settingsPanes;
         panes.keepDetail = !panes.slideable;
+        backCallback.setEnabled(panes.slideable && panes.showDetail);
         ((Toolbar) getBinding().includedToolbar.toolbar).setNavigationIcon(panes.slideable ? R.drawable.abc_ic_ab_back_material : 0);
         panes.refresh();
     }

@@ -2,6 +2,7 @@ package com.fenbevex.tusky.components.preference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceManager;
+import androidx.preference.SwitchPreferenceCompat;
 
 import com.fenbevex.tusky.MainActivity;
 
@@ -20,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.CrashReportHandler;
+import unnamed.SettingsFragment2;
+import unnamed.TransferAndCrashSettingsFragment;
+
+import social.ree.chudsky.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesActivityTest {
@@ -42,5 +49,31 @@ public class PreferencesActivityTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    /**
+     * The hub lists its pages; a tap opens the page over the hub, and turning its crash-report
+     * switch on stores the key the app's start reads and installs the handler at once.
+     */
+    @Test
+    public void aHubPageOpensAndItsSwitchIsStored() {
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("TRANSFER_AND_CRASH").performClick();
+
+        TransferAndCrashSettingsFragment page = (TransferAndCrashSettingsFragment)
+                settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(settings.getBinding().settingsPanes.isOpen());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            ((SwitchPreferenceCompat) page.findPreference("enableCrashHanlder")).performClick();
+            assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("enableCrashHanlder", false));
+            assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReportHandler);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(settings.getBinding().settingsPanes.isOpen());
     }
 }

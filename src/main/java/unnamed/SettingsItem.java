@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import social.ree.chudsky.R;
+
+/**
+ * The settings screen's pages. The hub (SettingsFragment2) lists the pages that have a hubGroup,
+ * grouped by it in this order, each with its title, summary, icon and colour; a page opens its
+ * screen, a fragment, in the settings screen's page pane. A page with no hubGroup is opened from
+ * another page. A PreferencesActivity intent names its
+ * page by the constant's name (RequestBodies.createIntent).
+ */
+public enum SettingsItem {
+    TRANSFER_AND_CRASH(R.string.settings_transfer_and_crash_title, R.string.settings_transfer_and_crash_summary,
+            GoogleMaterial.Icon.gmd_settings_backup_restore, R.color.settings_transfer_accent, 1, TransferAndCrashSettingsFragment.class);
+
+    public static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public final int titleRes;
+    public final int summaryRes;
+    public final GoogleMaterial.Icon icon;
+    /** A colour resource: the hub row's icon colour. */
+    public final int color;
+    /** The hub's group; null leaves the page off the hub. */
+    public final Integer hubGroup;
+    /** The page's fragment; null for an entry that opens no page. */
+    public final Class<? extends Fragment> screen;
+
+    SettingsItem(int titleRes, int summaryRes, GoogleMaterial.Icon icon, int color, Integer hubGroup,
+                 Class<? extends Fragment> screen) {
+        this.titleRes = titleRes;
+        this.summaryRes = summaryRes;
+        this.icon = icon;
+        this.color = color;
+        this.hubGroup = hubGroup;
+        this.screen = screen;
+    }
+}
