@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -25,7 +27,7 @@ public final class CircleCropTransformation extends bq0 {
     }
 
     @Override
-    public final Bitmap c(BitmapPoolProvider bitmapPoolProvider, Bitmap bitmap, int width, int height) {
+    public final Bitmap c(BitmapPool bitmapPoolProvider, Bitmap bitmap, int width, int height) {
         Paint paint = FitCenterImpl.DEFAULT_PAINT;
         float size = Math.min(width, height);
         float radius = size / 2.0f;

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+
 import social.ree.chudsky.R;
 
 public abstract class FederationErrorMessages {
@@ -11,18 +14,18 @@ public abstract class FederationErrorMessages {
      * Matches status="..." where the value starts with three digits. Group 1 runs up to the
      * closing quote; for example, status="404 Not Found" gives "404 Not Found".
      */
-    public static final TextPattern statusPattern = new TextPattern("status=\"([0-9]{3}[^\"]*)\"");
+    public static final Regex statusPattern = new Regex("status=\"([0-9]{3}[^\"]*)\"");
 
     public static final String getErrorMessage(Context context, String status) {
         context.getClass();
         // Locale.ROOT keeps the lowercasing free of locale rules, such as the Turkish dotted I.
         final String lowerMessage = StringFormatter.toLowerCase(Locale.ROOT, status, Locale.ROOT);
-        final PatternMatch lookup = TextPattern.findFirst(statusPattern, status);
+        final MatchResult lookup = statusPattern.find(status, 0);
         // A status match takes priority over every keyword check. Its group 1 is trimmed before it
         // is shown.
         if (lookup != null) {
             {
-                final CharSequence trimmed = StringUtils2.trim((String) ((RegexGroupList)(lookup.getGroups())).get(1));
+                final CharSequence trimmed = StringUtils2.trim((String) lookup.getGroupValues().get(1));
                 return context.getString(R.string.admin_federation_subscription_error_status, trimmed.toString());
             }
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
@@ -16,7 +18,7 @@ public final class FitCenterTransformation extends bq0 {
     }
 
     @Override
-    public final Bitmap c(BitmapPoolProvider pool, Bitmap bitmap, int outWidth, int outHeight) {
+    public final Bitmap c(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         return FitCenterImpl.fitCenter(pool, bitmap, outWidth, outHeight);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import com.bumptech.glide.load.Options;
 
 import kotlin.Lazy;
@@ -113,7 +115,7 @@ public final class MultiModeImageDecoder implements jp6 {
             // Scaling is done only for factors below 1, with each side kept at least 1. For
             // example, 1000x10 at 0.05 becomes 50x0, which is raised to 50x1.
             Bitmap bitmapDecode = fComputeAspectRatio < 1.0f ? ImageDecodeUtils.decodeScaled(Math.max((int) (sizeReadSize.getWidth() * fComputeAspectRatio), 1), Math.max((int) (sizeReadSize.getHeight() * fComputeAspectRatio), 1), bArrReadBytes) : ImageDecodeUtils.decode(bArrReadBytes);
-            return aq0.b((BitmapPoolProvider) this.first, bitmapDecode);
+            return aq0.b((BitmapPool) this.first, bitmapDecode);
         }
         if (b != 2) {
             InputStream inputStream = (InputStream) obj;
@@ -159,7 +161,7 @@ public final class MultiModeImageDecoder implements jp6 {
             Poolable poolableLoad = ((UriResourceLoader) this.first).load(uri, aspectRatioContext);
             if (poolableLoad != null) {
                 Drawable drawable = (Drawable) ((j52) poolableLoad).get();
-                poolable = n13.h((BitmapPoolProvider) this.second, drawable, i, i2);
+                poolable = n13.h((BitmapPool) this.second, drawable, i, i2);
             }
         }
         return poolable;
@@ -171,7 +173,7 @@ public final class MultiModeImageDecoder implements jp6 {
         this.second = obj2;
     }
 
-    public MultiModeImageDecoder(BitmapPoolProvider bitmapPoolProvider, FilterUtils filterUtils) {
+    public MultiModeImageDecoder(BitmapPool bitmapPoolProvider, FilterUtils filterUtils) {
         this.$mode = 1;
         this.first = bitmapPoolProvider;
         this.second = filterUtils;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -21,7 +23,7 @@ public final class RecyclingTransformation implements ResourceTransformation {
       // Only the first frame is transformed here. The drawable is returned unchanged, and the
       // delegate is stored on the frame loader for the other frames.
       ConstantStateDrawable drawable = (ConstantStateDrawable)resource.get();
-      BitmapPoolProvider pool = com.bumptech.glide.Glide.get(context).bitmapPool;
+      BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
       Bitmap firstFrame = ((AnimationFrameLoader)drawable.state.frameLoader).getFirstFrame();
       PooledBitmapResource bitmapResource = new PooledBitmapResource(pool, firstFrame);
       ResourceTransformation delegate = this.delegate;

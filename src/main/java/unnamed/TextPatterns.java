@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 public abstract class TextPatterns {
 
     public static final Regex MENTION_PATTERN = new Regex(
@@ -29,11 +31,11 @@ public abstract class TextPatterns {
     }
 
     public static int countOccurrences(String str, String needle) {
-        int index = StringSearch.indexOf(str, needle, 0, false, 6);
+        int index = StringUtils2.indexOf(str, needle, 0, false, 6);
         int count = 0;
         // Each search resumes after the previous match, so matches never overlap: "aa" occurs once
         // in "aaa".
-        for (; index >= 0; index = StringSearch.indexOf(str, needle, needle.length() + index, false, 4)) {
+        for (; index >= 0; index = StringUtils2.indexOf(str, needle, needle.length() + index, false, 4)) {
             count++;
         }
         return count;
