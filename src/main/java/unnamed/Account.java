@@ -80,6 +80,11 @@ public final class Account {
         return domain;
     }
 
+    /** The account's name for its server's health (TimelineViewModel observes it): its domain. */
+    public String getName() {
+        return domain;
+    }
+
     /** The account's server (its domain), as the admin screens name it. */
     public String getServer() {
         return domain;

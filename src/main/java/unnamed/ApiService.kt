@@ -87,6 +87,72 @@ interface ApiService {
         @Query("limit") limit: Int?,
     ): Response<List<Status>>
 
+    /**
+     * A page of a timeline older than maxId (the newest when null), as TimelineViewModel's timeline
+     * sources ask for it.
+     */
+    @GET("api/v1/timelines/home")
+    suspend fun homeTimeline(@Query("max_id") maxId: String?, @Query("limit") limit: Int?): Response<List<Status>>
+
+    /** The local (local true) or federated public timeline. */
+    @GET("api/v1/timelines/public")
+    suspend fun publicTimeline(
+        @Query("local") local: Boolean,
+        @Query("max_id") maxId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    @GET("api/v1/timelines/bubble")
+    suspend fun bubbleTimeline(@Query("max_id") maxId: String?, @Query("limit") limit: Int?): Response<List<Status>>
+
+    @GET("api/v1/timelines/social")
+    suspend fun socialTimeline(@Query("max_id") maxId: String?, @Query("limit") limit: Int?): Response<List<Status>>
+
+    /** The statuses under the hashtag or any of the others (see the hashtagTimeline extension). */
+    @GET("api/v1/timelines/tag/{hashtag}")
+    suspend fun hashtagTimeline(
+        @Path("hashtag") hashtag: String,
+        @Query("any[]") any: List<String>,
+        @Query("max_id") maxId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    @GET("api/v1/timelines/list/{listId}")
+    suspend fun listTimeline(
+        @Path("listId") listId: String,
+        @Query("max_id") maxId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    /** An account's statuses (see the accountStatuses extension, which takes whether replies show). */
+    @GET("api/v1/accounts/{id}/statuses")
+    suspend fun accountStatusesExcluding(
+        @Path("id") accountId: String,
+        @Query("exclude_replies") excludeReplies: Boolean,
+        @Query("max_id") maxId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    @GET("api/v1/accounts/{id}/statuses?pinned=true")
+    suspend fun pinnedStatuses(
+        @Path("id") accountId: String,
+        @Query("max_id") maxId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    @GET("api/v1/favourites")
+    suspend fun favourites(@Query("max_id") maxId: String?, @Query("limit") limit: Int?): Response<List<Status>>
+
+    @GET("api/v1/bookmarks")
+    suspend fun bookmarks(@Query("max_id") maxId: String?, @Query("limit") limit: Int?): Response<List<Status>>
+
+    @GET("api/v1/timelines/group/{groupId}")
+    suspend fun groupTimeline(
+        @Path("groupId") groupId: String,
+        @Query("max_id") maxId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
     /** The post actions that RequestRunner sends and confirms. */
     @GET("api/v1/statuses/{id}")
     suspend fun getStatus(@Path("id") statusId: String): Status
@@ -241,3 +307,11 @@ interface ApiService {
         const val DOMAIN_HEADER = "domain"
     }
 }
+
+/** The statuses under any of the hashtags (at least one), as TimelineViewModel's tag source asks. */
+suspend fun ApiService.hashtagTimeline(hashtags: List<String>, maxId: String?, limit: Int?): Response<List<Status>> =
+    hashtagTimeline(hashtags.first(), hashtags.drop(1), maxId, limit)
+
+/** An account's statuses, with its replies or without. */
+suspend fun ApiService.accountStatuses(accountId: String, withReplies: Boolean, maxId: String?, limit: Int?): Response<List<Status>> =
+    accountStatusesExcluding(accountId, !withReplies, maxId, limit)

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Health of the server hosts the app talks to: one LazyCounter per host name, each holding the
@@ -16,6 +17,22 @@ public final class HttpClientHolder {
     public final FederationState entryFor(String host) {
         Object counter = counters.get(host);
         return counter == null ? new FederationState(null, 0, 15) : (FederationState) ((LazyCounter) counter).lazyValue.getValue();
+    }
+
+    /**
+     * The host's health as it changes: its counter's state, the counter made (as the health
+     * interceptor makes it) when no request has gone to the host yet.
+     */
+    public final StateFlow observe(String host) {
+        Object counter = counters.get(host);
+        if (counter == null) {
+            counter = new LazyCounter();
+            Object existing = counters.putIfAbsent(host, counter);
+            if (existing != null) {
+                counter = existing;
+            }
+        }
+        return ((LazyCounter) counter).lazyValue;
     }
 
     /**
