@@ -23,8 +23,8 @@ import social.ree.chudsky.R
  * It loads the newest page of the active account's timeline from its server when its view is made
  * and shows it through the first commit's status list adapter (StatusListAdapter, with the status
  * rows StatusInfoViewHolder2 and, for the selected status, StatusInfoViewHolder), the view data as
- * MiscUtils.toViewData makes it under the account's settings. Of the kinds, those the tabs make are
- * loaded (home, local, federated); the timeline view model, its paging and cache are not in the
+ * MiscUtils.toViewData makes it under the account's settings. Every kind is loaded through the
+ * call TimelineViewModel's source for it makes; that view model, its paging and cache are not in the
  * build yet. It is the rows'
  * listener: a tap on a status opens its thread, a tap on the "boosted by" line the booster's
  * profile, the content warning's button opens or closes the content, and showing or hiding a
@@ -65,12 +65,7 @@ class StatusListFragment : Fragment(), ListenerSink {
     suspend fun load() {
         val api = ThemeUtils.getKoinScope(this).get<ApiService>()
         val statuses: List<Status>? = try {
-            val page: Response<List<Status>> = when (kind) {
-                TimelineType2.HOME -> api.homeTimeline(null, null, null)
-                TimelineType2.PUBLIC_LOCAL -> api.localTimeline(null, null, null)
-                TimelineType2.PUBLIC_FEDERATED -> api.publicTimeline(null, null, null)
-                else -> return
-            }
+            val page: Response<List<Status>> = page(api, null, null)
             if (page.isSuccessful) page.body() else null
         } catch (e: CancellationException) {
             throw e
@@ -86,6 +81,30 @@ class StatusListFragment : Fragment(), ListenerSink {
             MiscUtils.toViewData(it, account?.alwaysShowSensitiveMedia == true, account?.alwaysOpenSpoiler == true)
         }
         adapter?.submit(-1, ArrayList(rows))
+    }
+
+    /**
+     * A page of the fragment's timeline older than maxId, through the calls TimelineViewModel's
+     * sources make for each kind ("id" the list's, group's or account's id, "hastags" the tags).
+     */
+    suspend fun page(api: ApiService, maxId: String?, limit: Int?): Response<List<Status>> {
+        val arguments = requireArguments()
+        val id = { checkNotNull(arguments.getString("id")) }
+        return when (kind) {
+            TimelineType2.HOME -> api.homeTimeline(maxId, limit)
+            TimelineType2.PUBLIC_LOCAL -> api.publicTimeline(true, maxId, limit)
+            TimelineType2.PUBLIC_FEDERATED -> api.publicTimeline(false, maxId, limit)
+            TimelineType2.PUBLIC_BUBBLE -> api.bubbleTimeline(maxId, limit)
+            TimelineType2.PUBLIC_SOCIAL -> api.socialTimeline(maxId, limit)
+            TimelineType2.TAG -> api.hashtagTimeline(arguments.getStringArrayList("hastags").orEmpty(), maxId, limit)
+            TimelineType2.LIST -> api.listTimeline(id(), maxId, limit)
+            TimelineType2.USER -> api.accountStatuses(id(), false, maxId, limit)
+            TimelineType2.USER_WITH_REPLIES -> api.accountStatuses(id(), true, maxId, limit)
+            TimelineType2.USER_PINNED -> api.pinnedStatuses(id(), maxId, limit)
+            TimelineType2.FAVOURITES -> api.favourites(maxId, limit)
+            TimelineType2.BOOKMARKS -> api.bookmarks(maxId, limit)
+            TimelineType2.GROUP -> api.groupTimeline(id(), maxId, limit)
+        }
     }
 
     /** The rows' options from the app's settings and the account's media preview setting (the time format the locale's: bit 16). */

@@ -14,6 +14,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.SliderTabHelpers;
+import unnamed.StatusListFragment;
 
 /**
  * After login against the stand-in, the main screen's home tab shows the account's posted status in the
  * first commit's status row (a content warning's button opens the content behind it; its favourite
  * button favourites it on the server and the row shows it so), a tap on a
  * status opens its thread, and a tap on a sensitive status' media warning shows its previews, a tap on
- * one of which opens the media viewer.
+ * one of which opens the media viewer. A hashtag tab shows the statuses with its tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -106,6 +113,24 @@ public class HomeTabTest {
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertEquals(ViewMediaActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("a cat", ((unnamed.Draft) viewer.getParcelableArrayListExtra("attachments").get(0)).attachment.getDescription());
+    }
+
+    @Test
+    public void hashtagTabShowsTheTagsStatuses() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        post("status=a+%23cats+picture");
+        post("status=no+tag+here");
+        KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.tabPreferences = new ArrayList<>(List.of(
+                SliderTabHelpers.createTab("Home", List.of()), SliderTabHelpers.createTab("Hashtag", List.of("cats"))));
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ((ViewPager2) screen.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        layout(screen.getWindow().getDecorView());
+        View page = null;
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof StatusListFragment && "TAG".equals(tab.requireArguments().getString("kind"))) page = tab.requireView();
+        }
+        assertTrue(await(page, "a #cats picture") != null && find(page, "no tag here") == null);
     }
 
     /** Posts a status as the signed-in account; its id. */

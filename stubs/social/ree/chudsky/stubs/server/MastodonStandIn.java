@@ -8,7 +8,8 @@
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
  *   POST /api/v1/accounts/{id}/follow (follows between stored accounts, no approval; reblogs=false hides their boosts) and /unfollow, /block, /unblock, /mute,
  *   /unmute, /remove_from_followers and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
- *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses (with
+ *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, /public and /tag/{hashtag} (the public statuses
+ *   whose text holds #hashtag or one of the any[] tag), POST /api/v1/statuses (with
  *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload: stored as an image with its description; GET /media/{id}.png, its
  *   address, serves a grey square),
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
@@ -254,6 +255,15 @@ public final class MastodonStandIn {
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+") && !path.endsWith("/verify_credentials")) {
             Account a = accountById(path.substring("/api/v1/accounts/".length()));
             return a == null ? error(404, "Record not found") : json(200, accountJson(a, base));
+        }
+        if (method.equals("GET") && path.matches("/api/v1/timelines/tag/[^/]+")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            List<String> tags = new ArrayList<>(List.of(path.substring("/api/v1/timelines/tag/".length())));
+            if (params.containsKey("any[]")) tags.add(params.get("any[]"));
+            return timeline(s -> "public".equals(s.visibility) && s.text != null && tags.stream().anyMatch(t ->
+                    java.util.regex.Pattern.compile("(^|\\W)#" + java.util.regex.Pattern.quote(t) + "\\b", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(s.text).find()),
+                    params, base, path);
         }
         if (method.equals("GET") && path.matches("/media/[^/]+\\.png")) {
             String id = path.substring("/media/".length()).replaceFirst("(-small)?\\.png$", "");
