@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import com.fenbevex.tusky.entity.Status
 import java.util.Collections
+import kotlinx.coroutines.launch
 
 class AdminReportViewModel(
     val savedState: SavedStateHandle,
@@ -19,7 +21,7 @@ class AdminReportViewModel(
     val state: ReadOnlyState = StateFlows.asReadOnly(mutableState)
     val eventChannel: EventChannel = ChannelFactory2.channel(Int.MAX_VALUE, 6, null)
     val events: EventFlow = XrChannelFlows.receiveAsFlow(eventChannel)
-    val currentReportId: String = targetId ?: ""
+    val currentReportId: String = adminItemId ?: ""
 
     init {
         var expected: Any?
@@ -31,7 +33,7 @@ class AdminReportViewModel(
             expected = mutableState.value
             current = expected as ReportsState
             // Reports still waiting in the saved queue, without the one shown now
-            val stored: Iterable<*> = savedState.get("adminReportQueue") as List<*>? ?: EmptyList.INSTANCE
+            val stored: Iterable<*> = savedState.get<Any?>("adminReportQueue") as List<*>? ?: EmptyList
             queue = ArrayList()
             for (id in stored) {
                 if (id != currentReportId) {
@@ -40,31 +42,34 @@ class AdminReportViewModel(
             }
         } while (!mutableState.compareAndSet(expected,
                 ReportsState.copy(current, false, false, null, null, null, null, null, null, null, null, null, null, null, null, false,
-                null, false, savedState.get("decided") == true, null, queue, 393215)))
+                null, false, savedState.get<Boolean>("decided") == true, null, queue, 393215)))
         // Loading starts only after the queue and the decided flag are restored from the saved
         // state.
         load(false)
-        BuildersKt__Builders_commonKt.launch(ChannelFactory2.viewModelScope(this), null, null, LaunchWorkerJob(this, null, 0.toByte()), 3)
+        // LaunchWorkerJob's kind 0 (its file holds another shape, a repository-state collector) comes
+        // back with that class.
+        // BuildersKt__Builders_commonKt.launch(ChannelFactory2.viewModelScope(this), null, null, LaunchWorkerJob(this, null, 0.toByte()), 3)
     }
 
-    suspend fun performAction(action: ReportAction): Any? {
+    suspend fun performAction(action: AccountActionRequest): Any? {
         // Returns null when no report is shown, the server is not ready, or the server offers no
         // actions.
         val report = ((state.source as MutableState).value as ReportsState).getReport() ?: return null
-        val ready = awaitReady() as ReadyState?
+        val ready = fetchAdminAccount() as ReadyState?
         if (ready != null) {
-            val actions = ready.getServer().getActions()
+            val actions = ready.getBackend().getAccounts()
             if (actions != null) {
-                return actions.perform(report.getTargetAccount(), action)
+                return actions.fetchAccounts(report.getTarget(), action)
             }
         }
         return null
     }
 
-    fun runReportJob(key: String, offset: Int, block: Function2): Boolean {
+    fun runReportJob(key: String, offset: Int, block: suspend (AdminReport, Int) -> Any?): Boolean {
         // False when no report is shown. Otherwise the job gets the report and the offset.
         val report = ((state.source as MutableState).value as ReportsState).getReport() ?: return false
-        return runJob(key, ResetSuspendLambda(block, report, this, offset, null))
+        // ResetSuspendLambda's job (its name holds another shape in ModerationViewModel2), written out.
+        return selectItem(key) { block(report, offset) }
     }
 
     fun updateStatusState(status: Status, update: Function1) {
@@ -76,7 +81,7 @@ class AdminReportViewModel(
             holder = this.mutableState
             expected = holder.value
             current = expected as ReportsState
-            val id = status.getId()
+            val id = status.id
             val previous = current.getStatusStates()
             // A status with no entry yet starts from a default StatusDisplayState.
             var existing = current.getStatusStates()[id] as StatusDisplayState?
@@ -113,22 +118,23 @@ class AdminReportViewModel(
                     break
                 }
                 match = iterator.next()
-            } while ((match as ReportedStatus).getId() != status.getId())
+            } while ((match as ReportedStatus).id != status.id)
             val reported = match as ReportedStatus? ?: return
             // The emitted status carries the reported content and attachments in place of those in
             // the given status.
-            val updated = Status.copy(status.getActionableStatus(), null, null, null, 0, 0, false, false, false, reported.getContent(),
-                    reported.getAttachments(), null, null, null, null, null, null, -655361, 511)
-            val event = StatusEvent(status.withActionable(updated))
-            eventHub as EventBus
-            EventBus.statusEvents.tryEmit(event)
+            val updated = status.actionableStatus.copy(content = reported.content, attachments = reported.attachments)
+            // The status event carrying the updated status (StatusEvent here carries only an id, and
+            // EventBus, the hub's status stream, has no file) comes back with those classes.
+            // val event = StatusEvent(status.withActionable(updated))
+            // eventHub as EventBus
+            // EventBus.statusEvents.tryEmit(event)
         }
     }
 
     suspend fun loadNextReport(): Any? {
         val open = ReportOriginFilter.OPEN
         val holder = this.mutableState
-        val queued = CollectionsKt.firstOrNull(((state.source as MutableState).value as ReportsState).getQueue()) as String?
+        val queued = ((state.source as MutableState).value as ReportsState).getQueue().firstOrNull() as String?
         if (queued != null) {
             while (true) {
                 val value = holder.value
@@ -138,19 +144,20 @@ class AdminReportViewModel(
                     break
                 }
             }
-            return Unit.INSTANCE
+            return Unit
         }
-        val ready = awaitReady() as ReadyState? ?: return Unit.INSTANCE
-        val features = ready.getServer().getReportFeatures()
+        val ready = fetchAdminAccount() as ReadyState? ?: return Unit
+        val features = ready.getBackend().getReports()
         // A server whose report features are missing or lack the open state never gets a next
         // report.
-        if (features == null || !features.getStates().contains(open)) {
-            return Unit.INSTANCE
+        if (features == null || !features.getReportFilters().contains(open)) {
+            return Unit
         }
-        val result = request(ApiCall(24.toByte())) as ApiResult?
-        if (result is ApiSuccess) {
-            val page = result.value as ReportPage
-            val iterator = page.getReports().iterator()
+        // ApiCall's kind 24 (the open reports' first page), written out.
+        val result = fetchAccountState { it.getBackend().getReports()!!.filterReports(AccountRequest(state = open), null) }
+        if (result is Outcome.Success) {
+            val page = result.value as AdminPage
+            val iterator = page.getItems().iterator()
             var next: Any?
             do {
                 if (!iterator.hasNext()) {
@@ -159,31 +166,31 @@ class AdminReportViewModel(
                 }
                 next = iterator.next()
                 val report = next as AdminReport
-            } while (report.getId() == currentReportId || report.getState() != open)
+            } while (report.reportId == currentReportId || report.getState() != open)
             val nextReport = next as AdminReport?
             val openReports = ArrayList<Any?>()
-            for (item in page.getReports()) {
+            for (item in page.getItems()) {
                 if ((item as AdminReport).getState() == open) {
                     openReports.add(item)
                 }
             }
             val ids = ArrayList<Any?>(CollectionSizes.collectionSizeOrDefault(openReports, 10))
             for (item in openReports) {
-                ids.add((item as AdminReport).getId())
+                ids.add((item as AdminReport).reportId)
             }
             // The current id goes last, so the queue lists every open report of the page plus the
             // one shown. The init block drops it again on restore.
-            val queue = CollectionsKt.plus(ids, currentReportId)
+            val queue = ids + currentReportId
             while (true) {
                 val value = holder.value
                 if (holder.compareAndSet(value,
                         ReportsState.copy(value as ReportsState, false, false, null, null, null, null, null, null, null, null, null, null, null,
-                        null, false, null, false, false, nextReport?.getId(), queue, 262143))) {
+                        null, false, null, false, false, nextReport?.reportId, queue, 262143))) {
                     break
                 }
             }
         }
-        return Unit.INSTANCE
+        return Unit
     }
 
     fun load(refreshing: Boolean) {
@@ -199,12 +206,13 @@ class AdminReportViewModel(
         } while (!holder.compareAndSet(expected,
                 ReportsState.copy(current, current.getReport() == null, refreshing, null, null, null, null, null, null, null, null, null, null, null, null,
                 false, null, false, false, null, null, 1048572)))
-        BuildersKt__Builders_commonKt.launch(ChannelFactory2.viewModelScope(this), null, null, LoadReportsJob(this, refreshing, null), 3)
+        ChannelFactory2.viewModelScope(this).launch(block = LoadReportsJob(this, refreshing, null))
     }
 
     suspend fun updateReport(report: AdminReport, account: Account2?): Any? {
-        val result = request(ReportCall(report, null, 5.toByte())) as ApiResult?
-        if (result is ApiSuccess) {
+        // ReportCall's kind 5 (the report fetched again), written out.
+        val result = fetchAccountState { it.getBackend().getReports()!!.getReportById(report.reportId) }
+        if (result is Outcome.Success) {
             val fetched = result.value as AdminReport
             // A given account replaces the target account of the fetched report.
             val updated = if (account != null) AdminReport.copy(fetched, account, null, null, null, null, null, 2096895) else fetched
@@ -212,38 +220,38 @@ class AdminReportViewModel(
         }
         // On failure, the shown report is kept, or the given one if none is shown, with its target
         // account updated.
-        if (result is ApiFailure) {
-            val error = result.getError() as ApiError
-            val target = account ?: Account2.copy(report.getTargetAccount(), null, null, false, false, false, null, null, 1073741823)
+        if (result is Outcome.Failure) {
+            val error = result.error
+            val target = account ?: report.getTarget()
             val current = ((state.source as MutableState).value as ReportsState).getReport()
             val updated = AdminReport.copy(current ?: report, target, null, null, null, null, null, 2096895)
             setReport(updated)
         }
-        return Unit.INSTANCE
+        return Unit
     }
 
     suspend fun onAccountUpdated(account: Account2): Any? {
-        val unit = Unit.INSTANCE
+        val unit = Unit
         val report = ((state.source as MutableState).value as ReportsState).getReport()
         // Nothing to do without a report, for another account, or when the account is unchanged.
-        if (report == null || account.getId() != report.getTargetAccount().getId() || account == report.getTargetAccount()) {
+        if (report == null || account.id != report.getTarget().id || account == report.getTarget()) {
             return unit
         }
-        val ready = awaitReady() as ReadyState? ?: return unit
+        val ready = fetchAdminAccount() as ReadyState? ?: return unit
         val updated = AdminReport.copy(report, account, null, null, null, null, null, 2096895)
         applyReport(ready, updated)
         return unit
     }
 
     suspend fun applyReport(ready: ReadyState, report: AdminReport): Any? {
-        val server = ready.getServer()
-        val permissions = ready.getPermissions()
+        val server = ready.getBackend()
+        val permissions = ready.getRole()
         // Throws when the server has no report features.
-        val features = server.getReportFeatures()!!
-        val actions = server.getActions()
-        var account: Account2? = report.getTargetAccount()
+        val features = server.getReports()!!
+        val actions = server.getAccounts()
+        var account: Account2? = report.getTarget()
         // A suspended target account, or one with an empty id, is offered no actions.
-        if (account!!.isSuspended() || account.getId().length <= 0) {
+        if (account!!.isSuspended() || account.id.length <= 0) {
             account = null
         }
         val holder = this.mutableState
@@ -251,19 +259,22 @@ class AdminReportViewModel(
         while (true) {
             val value = holder.value
             val current = value as ReportsState
-            val version = server.getVersion()
+            val version = ready.getCapabilities().version
             val domain = ready.getAccount().domain
             val categories = features.getCategories()
-            val rules = features.getRules()
-            val name = features.getName()
+            // The rules a report can name (the reports area's getReportRules, a request) are not asked for
+            // here.
+            val rules = EmptyList
+            val name = features.getReportType()
             val username = ready.getAccount().username
-            val accessLevel = AccessLevels.resolve(server.getRoles(), permissions)
+            // AccessLevels (the role's access level among the server's roles) has no file.
+            val accessLevel = null
             var available: List<*>? = null
             if (account != null) {
                 if (actions != null) {
                     val allowed = ArrayList<Any?>()
-                    for (action in actions.actionsFor(account)) {
-                        if (actions.isAllowed(permissions, action as ReportAction)) {
+                    for (action in actions.getAccounts(account)) {
+                        if (actions.matchesFilter(permissions, action as AdminAction)) {
                             allowed.add(action)
                         }
                     }
@@ -271,14 +282,15 @@ class AdminReportViewModel(
                 }
             }
             if (available == null) {
-                available = EmptyList.INSTANCE
+                available = EmptyList
             }
-            val canViewUsers = server.getActions() != null && permissions.granted.contains(Permission.VIEW_USERS)
+            val canViewUsers = server.getAccounts() != null && permissions.granted.contains(ModerationPermission.VIEW_USERS)
             var note = current.getNoteDraft()
             // A draft already in the state wins, so it is never replaced by the stored one.
-            if (note == null) {
-                note = loadNoteDraft(DraftType.REPORTS, report.getId()) as String?
-            }
+            // The stored note draft (loadNoteDraft, DraftType) has no file; it comes back with them.
+            // if (note == null) {
+            //     note = loadNoteDraft(DraftType.REPORTS, report.getId()) as String?
+            // }
             val active = accountManager.activeAccount
             // The mask keeps the current value for every argument passed as a placeholder
             if (holder.compareAndSet(value,
@@ -288,21 +300,24 @@ class AdminReportViewModel(
                 break
             }
         }
-        return Unit.INSTANCE
+        return Unit
     }
 
     suspend fun setReport(report: AdminReport): Any? {
-        val unit = Unit.INSTANCE
+        val unit = Unit
         var updated = report
-        val ready = awaitReady() as ReadyState? ?: return unit
+        val ready = fetchAdminAccount() as ReadyState? ?: return unit
         val previous = ((state.source as MutableState).value as ReportsState).getReport()
         // A report fetched without statuses keeps the ones already known for it
-        if (updated.getStatusIds().isEmpty() && previous != null && previous.getId() == updated.getId()) {
-            updated = AdminReport.copy(updated, null, previous.getStatusIds(), null, null, null, previous.getRuleIds(), 1046527)
+        if (updated.statusIds.isEmpty() && previous != null && previous.reportId == updated.reportId) {
+            updated = AdminReport(updated.reportId, updated.state, updated.category, updated.comment, updated.createdAt, updated.updatedAt,
+                    updated.resolvedAt, updated.reporter, updated.target, updated.assignee, updated.resolvedBy, previous.statuses, previous.statusIds,
+                    previous.rules, updated.forwarded, updated.remote, updated.notes, updated.moderationNote, updated.resolutionComment,
+                    updated.resolvedAs, updated.copies)
         }
         // The state is updated before the change is published to the repository.
         applyReport(ready, updated)
-        val changed = ReportChanged(accountId, updated)
+        val changed = ReportChanged(adminAccountId, updated)
         reportRepository.changes.tryEmit(changed)
         val previousState = previous?.getState()
         val holder = this.mutableState
@@ -314,7 +329,7 @@ class AdminReportViewModel(
             if (updated.getState() == open) {
                 // The saved state is written first, so the init block restores the same decided
                 // flag the screen shows.
-                handle.putValue(false, "decided")
+                handle["decided"] = false
                 while (true) {
                     val value = holder.value
                     if (holder.compareAndSet(value,
@@ -327,7 +342,7 @@ class AdminReportViewModel(
             return unit
         }
         // The report was just decided, so move on to the next one
-        handle.putValue(true, "decided")
+        handle["decided"] = true
         while (true) {
             val value = holder.value
             if (holder.compareAndSet(value,

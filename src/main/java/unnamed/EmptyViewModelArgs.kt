@@ -1,0 +1,4 @@
+package unnamed
+
+/** The report pane's view model takes the admin screens' session recorder under this name. */
+typealias EmptyViewModelArgs = Authorizer

@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * A read-only view of a view model's state holder (what kotlinx's asStateFlow hands out): the
+ * holder is its [source], which its view models read for the current value.
+ */
+class ReadOnlyState(@JvmField val source: StateFlow<Any?>) : StateFlow<Any?> by source
