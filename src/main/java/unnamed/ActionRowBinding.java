@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +21,13 @@ public final class ActionRowBinding implements ViewBinding {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    /** Inflates a row for [parent] without attaching it (the caller adds it). */
+    public static ActionRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        LinearLayout root = (LinearLayout) inflater.inflate(social.ree.chudsky.R.layout.item_admin_account_action, parent, false);
+        return new ActionRowBinding(root, root.findViewById(social.ree.chudsky.R.id.icon),
+                root.findViewById(social.ree.chudsky.R.id.title), root.findViewById(social.ree.chudsky.R.id.subtitle));
     }
 
     @Override

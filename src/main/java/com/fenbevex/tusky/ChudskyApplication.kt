@@ -43,6 +43,7 @@ import unnamed.NotificationsViewModel
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminSignUpsViewModel
+import unnamed.AdminAccountPaneViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
 import unnamed.StringMapper
@@ -129,6 +130,8 @@ val startModule = module {
     viewModelOf(::AdminReportsViewModel)
     viewModelOf(::AdminAccountsViewModel)
     viewModelOf(::AdminSignUpsViewModel)
+    // The admin account pane (ModerationFragment).
+    viewModelOf(::AdminAccountPaneViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -19,7 +19,8 @@
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
  *   account's statuses), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
- *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval),
+ *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval), /action (warn, mark sensitive,
+ *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures.
@@ -92,6 +93,7 @@ public final class MastodonStandIn {
         boolean owner; // the Owner role: every admin permission
         boolean approved = true; // false for a sign-up waiting for approval
         String reason; // the reason a sign-up gave
+        boolean silenced, suspended, sensitized, disabled; // set by the admin account actions
     }
 
     static final class Report {
@@ -789,6 +791,31 @@ public final class MastodonStandIn {
             if (parts[2].equals("approve")) a.approved = true; else accounts.values().remove(a);
             return json(200, adminAccountJson(a, base));
         }
+        if (method.equals("POST") && collection.equals("accounts") && parts.length == 3) {
+            // An account action: the action form's type (none warns: no state changes), or
+            // undoing one.
+            Account a = accountById(id);
+            if (a == null) return error(404, "Record not found");
+            switch (parts[2]) {
+                case "action":
+                    String type = p.getOrDefault("type", "none");
+                    switch (type) {
+                        case "none": break;
+                        case "sensitive": a.sensitized = true; break;
+                        case "silence": a.silenced = true; break;
+                        case "disable": a.disabled = true; break;
+                        case "suspend": a.suspended = true; break;
+                        default: return error(422, "Validation failed: Type is not included in the list");
+                    }
+                    return json(200, Collections.emptyMap());
+                case "unsensitive": a.sensitized = false; break;
+                case "unsilence": a.silenced = false; break;
+                case "enable": a.disabled = false; break;
+                case "unsuspend": a.suspended = false; break;
+                default: return error(404, "Record not found");
+            }
+            return json(200, adminAccountJson(a, base));
+        }
         switch (method + " " + collection + (id == null ? "" : " {id}")) {
             case "GET accounts": {
                 List<Object> all = new ArrayList<>();
@@ -975,10 +1002,10 @@ public final class MastodonStandIn {
         out.put("role", roleJson(a));
         out.put("confirmed", true);
         out.put("approved", a.approved);
-        out.put("disabled", false);
-        out.put("silenced", false);
-        out.put("suspended", false);
-        out.put("sensitized", false);
+        out.put("disabled", a.disabled);
+        out.put("silenced", a.silenced);
+        out.put("suspended", a.suspended);
+        out.put("sensitized", a.sensitized);
         out.put("account", accountJson(a, base));
         return out;
     }

@@ -1,0 +1,153 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import social.ree.chudsky.R
+
+/**
+ * The admin account pane: the account (its header: avatar, names, state badges and the facts only
+ * moderators see) and the moderation actions the role may take on it. An action asks in the
+ * moderation dialog where the server's options call for one, runs through the admin client's
+ * accounts area, and the pane shows the account as the server gives it back.
+ *
+ * The first commit shows the pane as a list (OutboxAdapter's moderation variant, with the account's
+ * reports, roles, tags and addresses), which waits on its item classes; here the header and the
+ * action rows are laid out in a plain scrolling column.
+ */
+class ModerationFragment : FragmentHost() {
+
+    // ViewModelCreator's kind 5: the fragment's store, its arguments as the saved state, Koin's definition.
+    val viewModel: AdminAccountPaneViewModel by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_admin_account, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val activity = requireActivity() as AdminActivity2
+        activity.applyToolbar(view.findViewById<Toolbar>(R.id.toolbar), getString(R.string.admin_section_accounts), true)
+        updateToolbarAppearance()
+        activity.bindViewModel(viewModel, view)
+        val content = view.findViewById<LinearLayout>(R.id.content)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.state.collect { render(content, it) } }
+                launch { viewModel.messages.collect { tell(it) } }
+            }
+        }
+    }
+
+    private fun render(content: LinearLayout, state: AdminAccountPaneViewModel.State) {
+        content.removeAllViews()
+        val account = state.account ?: return
+        val inflater = LayoutInflater.from(content.context)
+        val header = inflater.inflate(R.layout.view_admin_account_header, content, false)
+        bindHeader(header, account)
+        content.addView(header)
+        val apiType = state.apiType ?: return
+        for (action in state.actions) {
+            val row = ActionRowBinding.inflate(inflater, content)
+            AppHelpers2.bindAction(
+                row,
+                ModerationActions.getActionIcon(action),
+                getString(ModerationActions.getActionLabel(action, apiType)),
+                ModerationActions.getDoesDescription(requireContext(), apiType, account, action),
+                ModerationActions.destructiveActions.contains(action),
+                true,
+            ) { performAction(action) }
+            content.addView(row.root)
+        }
+    }
+
+    /** The account header (OutboxAdapter's header row): names, avatar, state badges and facts. */
+    private fun bindHeader(header: View, account: Account2) {
+        val context = header.context
+        val now = System.currentTimeMillis()
+        val displayName = header.findViewById<TextView>(R.id.displayName)
+        AvatarLoader.load(
+            account.avatar, header.findViewById<ImageView>(R.id.avatar),
+            context.resources.getDimensionPixelSize(R.dimen.avatar_radius_48dp), AppHelpers2.isAnimateGifAvatars(context),
+        )
+        // A blank display name falls back to the username.
+        val name = account.displayName.ifBlank { account.username }
+        displayName.text = Emojis.emojify(name, account.emojis, displayName, true)
+        header.findViewById<TextView>(R.id.acct).text = context.getString(R.string.status_username_format, account.fullHandle())
+        AppHelpers.renderBadges(header.findViewById<ChipGroup>(R.id.badges), AppHelpers2.buildAccountStatusChips(context, account))
+        val email = account.email?.let { address ->
+            when (account.confirmed) {
+                true -> "$address · " + context.getString(R.string.admin_account_email_confirmed)
+                false -> "$address · " + context.getString(R.string.admin_account_email_unconfirmed)
+                null -> address
+            }
+        }
+        // The line order: joined, last active, email, IP, invited, reason.
+        val lines = listOfNotNull(
+            account.createdAt?.let { context.getString(R.string.admin_account_joined, CountFormatter.formatRelative(context, it, now)) },
+            account.lastActiveAt?.let { context.getString(R.string.admin_account_last_active, CountFormatter.formatRelative(context, it, now)) },
+            email,
+            account.ip?.let { context.getString(R.string.admin_account_ip, it) },
+            account.invitedById?.let { context.getString(R.string.admin_account_invited) },
+            account.reason?.takeIf { it.isNotBlank() }?.let { context.getString(R.string.admin_account_reason, it) },
+        )
+        val details = header.findViewById<TextView>(R.id.details)
+        details.text = lines.joinToString("\n")
+        details.visibility = if (lines.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * Takes [action] on the account (ActionClickListener3's kind 8): where the accounts area's
+     * options offer nothing to ask, at once; else through the moderation dialog
+     * (ModerationDialogCoroutine.run, written out here as that file waits on TimelineFetcher).
+     */
+    fun performAction(action: AdminAction) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val state = viewModel.state.value
+            val account = state.account ?: return@launch
+            val apiType = state.apiType ?: return@launch
+            val options = viewModel.loadState(action) ?: return@launch
+            if (options == AdminActionOptions()) {
+                viewModel.handleAction(AccountActionRequest(action))
+                return@launch
+            }
+            // The typed confirmation is asked only for a dangerous action other than rejecting.
+            val requireConfirmation = options.isDangerous && action != AdminAction.REJECT
+            val dialog = AppHelpers2.createAccountActionDialog(
+                requireContext(), apiType, account, action, options, null, requireConfirmation, null, null,
+            ) { request -> viewModel.handleAction(request as AccountActionRequest) } ?: return@launch
+            // The fragment's showDialog: the screen keeps it, to dismiss it when it closes.
+            (requireActivity() as AdminActivity2).trackDialog(dialog)
+            dialog.show()
+        }
+    }
+
+    /**
+     * Tells what happened (StateCollector's kind 2): what the action did, in a snackbar; when the
+     * account is gone, in a long toast, and the pane closes.
+     */
+    fun tell(message: AccountMessage) {
+        when (message) {
+            is AccountMessageAction -> {
+                val did = ModerationActions.getDidDescription(requireContext(), message.account, message.action)
+                if (message.result.account == null) {
+                    Toast.makeText(requireContext(), did ?: getString(R.string.admin_moderation_account_is_gone), Toast.LENGTH_LONG).show()
+                    (requireActivity() as Subscriber).onFinished()
+                } else if (did != null) {
+                    Snackbar.make(requireView(), did, Snackbar.LENGTH_LONG).show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.fenbevex.tusky.components.admin.ui.accounts;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.internal.Reflection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+
+import retrofit2.Retrofit;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountManager;
+import unnamed.AdminAccountStore;
+import unnamed.AdminConnection;
+import unnamed.AdminPermissions;
+import unnamed.AdminSection2;
+import unnamed.AdminIntentsKt;
+import unnamed.MastodonAdminApi;
+import unnamed.ModerationPermission;
+import unnamed.Role2;
+import unnamed.ServerCapabilities;
+import unnamed.ServerInfoRepository;
+import unnamed.StatsRepository;
+
+/**
+ * An account opened in the admin accounts section shows its pane from the server: a sign-up waiting
+ * for approval, with the approve action; approving it goes through the Mastodon admin client to the
+ * server, and the pane shows the approved account with its other actions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdminAccountPaneTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void approvesSignUpFromPane() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request(alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
+        String found = request(alice, "GET", "/api/v2/admin/accounts?username=bob", null);
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"").matcher(found);
+        assertTrue(id.find());
+        String bob = id.group(1);
+
+        AdminPermissions role = new AdminPermissions(Role2.ADMIN, "Owner", Set.of(ModerationPermission.VIEW_USERS,
+                ModerationPermission.APPROVE_USERS, ModerationPermission.MANAGE_USER_STATE));
+        MastodonAdminApi client = new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
+                KoinJavaComponent.get(Retrofit.class), new Gson()));
+        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> role);
+        Module module = new Module();
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+
+        View pane = Robolectric.buildActivity(AdminAccountActivity.class, AdminIntentsKt.buildAdminIntent(
+                RuntimeEnvironment.getApplication(), alice.id, AdminSection2.ACCOUNTS, bob)).setup().get().getWindow().getDecorView();
+        waitFor(pane, () -> find(pane, "@bob") != null && find(pane, "Approve action") != null);
+
+        View row = find(pane, "Approve action");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        waitFor(pane, () -> find(pane, "Approve action") == null && find(pane, "Suspend action") != null);
+    }
+
+    private static void waitFor(View root, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private String request(Account account, String method, String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod(method);
+        conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
+        if (form != null) {
+            conn.setDoOutput(true);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
