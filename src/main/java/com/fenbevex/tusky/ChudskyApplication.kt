@@ -42,6 +42,7 @@ import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
+import unnamed.AdminViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
 import unnamed.SplashViewModel
@@ -132,6 +133,7 @@ val startModule = module {
     viewModelOf(::AdminSignUpsViewModel)
     // The admin account pane (ModerationFragment).
     viewModelOf(::AdminAccountPaneViewModel)
+    viewModelOf(::AdminViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
