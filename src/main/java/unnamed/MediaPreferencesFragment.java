@@ -9,11 +9,14 @@ import androidx.preference.PreferenceScreen;
 
 import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreferenceCompat;
-import com.fenbevex.tusky.view.ZoomableImageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import kotlin.Lazy;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 public final class MediaPreferencesFragment extends BasePreferenceFragment {
     /**
@@ -22,8 +25,9 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
     public final Lazy settingsLazy;
 
     public MediaPreferencesFragment() {
-        ActivityFactory fact2 = new ActivityFactory(this, (byte) 14);
-        this.settingsLazy = LazyValues.of(LazyMode.SYNCHRONIZED, fact2);
+        // ActivityFactory's kind 14, written out here: the event hub from Koin.
+        Function0 fact2 = () -> ThemeUtils.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
+        this.settingsLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, fact2);
     }
 
     @Override
@@ -34,7 +38,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         PreferenceWrapper preferenceCategory = new PreferenceWrapper(preferenceScreen, (byte) 2);
         this.setPreferenceScreen(preferenceScreen);
 
-        PreferenceCategory category = ViewHelpers.createCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_previews, null);
+        PreferenceCategory category = ViewHelpers.createPreferenceCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_previews, null);
         PreferenceWrapper appendPreference = new PreferenceWrapper(category, (byte) 3);
         SwitchPreferenceCompat mediaPreviewEnabled = new SwitchPreferenceCompat(context);
         mediaPreviewEnabled.setKey("mediaPreviewEnabled");
@@ -59,12 +63,12 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
 
         SwitchPreferenceCompat useBlurhash = new SwitchPreferenceCompat(context);
         useBlurhash.setDefaultValue(true);
-        ViewHelpers.initRow(useBlurhash, "useBlurhash", social.ree.chudsky.R.string.settings_blurhash, social.ree.chudsky.R.string.settings_blurhash_summary);
+        ViewHelpers.bindSwitchRow(useBlurhash, "useBlurhash", social.ree.chudsky.R.string.settings_blurhash, social.ree.chudsky.R.string.settings_blurhash_summary);
         appendPreference.add(useBlurhash);
 
         SwitchPreferenceCompat animateMedia = new SwitchPreferenceCompat(context);
         animateMedia.setDefaultValue(true);
-        ViewHelpers.initRow(animateMedia, "animateMedia", social.ree.chudsky.R.string.pref_title_animate_media, social.ree.chudsky.R.string.settings_animate_media_summary);
+        ViewHelpers.bindSwitchRow(animateMedia, "animateMedia", social.ree.chudsky.R.string.pref_title_animate_media, social.ree.chudsky.R.string.settings_animate_media_summary);
         appendPreference.add(animateMedia);
 
         // The viewer category is added to the screen first and only then given its title and
@@ -77,49 +81,50 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         PreferenceWrapper appendPreference1 = new PreferenceWrapper(preferenceCategory1, (byte) 3);
         SwitchPreferenceCompat switchRow2 = new SwitchPreferenceCompat(context);
         switchRow2.setDefaultValue(true);
-        ViewHelpers.initRow(switchRow2, "mediaSwipeToClose", social.ree.chudsky.R.string.settings_swipe_to_close, social.ree.chudsky.R.string.settings_swipe_to_close_summary);
+        ViewHelpers.bindSwitchRow(switchRow2, "mediaSwipeToClose", social.ree.chudsky.R.string.settings_swipe_to_close, social.ree.chudsky.R.string.settings_swipe_to_close_summary);
         appendPreference1.add(switchRow2);
 
-        ListPreference listRow = new ListPreference(context);
-        listRow.setKey("mediaMaxZoom");
-        listRow.setTitle(social.ree.chudsky.R.string.settings_max_zoom);
-        // Both arrays below are built from zoomLevels in the same order, so position k in one
-        // belongs to position k in the other.
-        Iterable zoomLevels = ZoomableImageView.zoomLevels;
-        ArrayList doMap = new ArrayList(CollectionSizes.sizeOrDefault(zoomLevels, 10));
-        Iterator itI = zoomLevels.iterator();
-        while (itI.hasNext()) {
-            int i = ((Number) itI.next()).intValue();
-            Integer integer = i;
-            // Each level is passed as the format argument, for example 3 formatted with
-            // settings_max_zoom_times.
-            doMap.add(getString(social.ree.chudsky.R.string.settings_max_zoom_times, integer));
-        }
-        listRow.setEntries((CharSequence[]) doMap.toArray(new String[0]));
-        Iterable zoomLevels1 = ZoomableImageView.zoomLevels;
-        ArrayList collection = new ArrayList(CollectionSizes.sizeOrDefault(zoomLevels1, 10));
-        itI = zoomLevels1.iterator();
-        while (itI.hasNext()) {
-            int i = ((Number) itI.next()).intValue();
-            collection.add(String.valueOf(i));
-        }
-        listRow.setEntryValues((CharSequence[]) collection.toArray(new String[0]));
-        // The default is given in the string form that the second loop builds with String.valueOf.
-        listRow.setDefaultValue("2");
-        CommonUtils.setRowSubtitle(listRow, getString(social.ree.chudsky.R.string.settings_max_zoom_summary));
-        appendPreference1.add(listRow);
+        // The zoom row waits on ZoomableImageView (its zoomLevels), which is not in the build yet.
+        // ListPreference listRow = new ListPreference(context);
+        // listRow.setKey("mediaMaxZoom");
+        // listRow.setTitle(social.ree.chudsky.R.string.settings_max_zoom);
+        // // Both arrays below are built from zoomLevels in the same order, so position k in one
+        // // belongs to position k in the other.
+        // Iterable zoomLevels = ZoomableImageView.zoomLevels;
+        // ArrayList doMap = new ArrayList(CollectionSizes.sizeOrDefault(zoomLevels, 10));
+        // Iterator itI = zoomLevels.iterator();
+        // while (itI.hasNext()) {
+        //     int i = ((Number) itI.next()).intValue();
+        //     Integer integer = i;
+        //     // Each level is passed as the format argument, for example 3 formatted with
+        //     // settings_max_zoom_times.
+        //     doMap.add(getString(social.ree.chudsky.R.string.settings_max_zoom_times, integer));
+        // }
+        // listRow.setEntries((CharSequence[]) doMap.toArray(new String[0]));
+        // Iterable zoomLevels1 = ZoomableImageView.zoomLevels;
+        // ArrayList collection = new ArrayList(CollectionSizes.sizeOrDefault(zoomLevels1, 10));
+        // itI = zoomLevels1.iterator();
+        // while (itI.hasNext()) {
+        //     int i = ((Number) itI.next()).intValue();
+        //     collection.add(String.valueOf(i));
+        // }
+        // listRow.setEntryValues((CharSequence[]) collection.toArray(new String[0]));
+        // // The default is given in the string form that the second loop builds with String.valueOf.
+        // listRow.setDefaultValue("2");
+        // ListSummaries.setSummary(listRow, getString(social.ree.chudsky.R.string.settings_max_zoom_summary));
+        // appendPreference1.add(listRow);
 
-        category = ViewHelpers.createCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_video, null);
+        category = ViewHelpers.createPreferenceCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_video, null);
         appendPreference1 = new PreferenceWrapper(category, (byte) 3);
         SwitchPreferenceCompat switchRow = new SwitchPreferenceCompat(context);
         switchRow.setDefaultValue(true);
-        ViewHelpers.initRow(switchRow, "videoPlayWhenOpened", social.ree.chudsky.R.string.settings_video_autoplay, social.ree.chudsky.R.string.settings_video_autoplay_summary);
+        ViewHelpers.bindSwitchRow(switchRow, "videoPlayWhenOpened", social.ree.chudsky.R.string.settings_video_autoplay, social.ree.chudsky.R.string.settings_video_autoplay_summary);
         appendPreference1.add(switchRow);
         // Both video switches below share this false default.
         boolean result = false;
         SwitchPreferenceCompat videoStartMuted = new SwitchPreferenceCompat(context);
         videoStartMuted.setDefaultValue(result);
-        ViewHelpers.initRow(videoStartMuted, "videoStartMuted", social.ree.chudsky.R.string.settings_video_start_muted, social.ree.chudsky.R.string.settings_video_start_muted_summary);
+        ViewHelpers.bindSwitchRow(videoStartMuted, "videoStartMuted", social.ree.chudsky.R.string.settings_video_start_muted, social.ree.chudsky.R.string.settings_video_start_muted_summary);
         appendPreference1.add(videoStartMuted);
         SwitchPreferenceCompat enableReplayVideo = new SwitchPreferenceCompat(context);
         enableReplayVideo.setDefaultValue(result);
@@ -128,7 +133,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         // This row gets a key and title only, with no summary.
         appendPreference1.add(enableReplayVideo);
 
-        category = ViewHelpers.createCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_uploads, null);
+        category = ViewHelpers.createPreferenceCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_uploads, null);
         appendPreference1 = new PreferenceWrapper(category, (byte) 3);
         ListPreference listRow2 = new ListPreference(context);
         listRow2.setKey("uploadPictureSize");
@@ -158,18 +163,18 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         listRow2.setEntryValues((CharSequence[]) collection1.toArray(new String[0]));
         // "0" is the server-decided size from the loop above.
         listRow2.setDefaultValue("0");
-        CommonUtils.setRowSubtitle(listRow2, getString(social.ree.chudsky.R.string.settings_picture_size_summary));
+        ListSummaries.setSummary(listRow2, getString(social.ree.chudsky.R.string.settings_picture_size_summary));
         appendPreference1.add(listRow2);
         ListPreference listRow3 = new ListPreference(context);
         listRow3.setKey("uploadPictureQuality");
         listRow3.setTitle(social.ree.chudsky.R.string.settings_picture_quality);
-        EnumEntryList entries = PictureQuality.entries;
+        EnumEntries entries = UploadQuality.ALL;
         ArrayList doMap1 = new ArrayList(CollectionSizes.sizeOrDefault(entries, 10));
-        EntryIterator itA = new EntryIterator(entries, (byte) 0);
+        Iterator itA = entries.iterator();
 
         while (itA.hasNext()) {
             Enum enumA = (Enum) itA.next();
-            PictureQuality quality = (PictureQuality) enumA;
+            UploadQuality quality = (UploadQuality) enumA;
             String thing = null;
             // Labels are chosen by ordinal. A new PictureQuality constant without a case here
             // reaches noBranchMatched and returns, which leaves the rest of the screen unbuilt.
@@ -197,19 +202,19 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         // labels only if qualityNames has the same length and order as PictureQuality.entries.
         listRow3.setEntryValues((CharSequence[]) UploadPrefs.qualityNames.toArray(new String[0]));
         listRow3.setDefaultValue(UploadPrefs.defaultQuality.value);
-        CommonUtils.setRowSubtitle(listRow3, getString(social.ree.chudsky.R.string.settings_picture_quality_summary));
+        ListSummaries.setSummary(listRow3, getString(social.ree.chudsky.R.string.settings_picture_quality_summary));
         appendPreference1.add(listRow3);
-        category = ViewHelpers.createCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_saving, null);
+        category = ViewHelpers.createPreferenceCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_saving, null);
         // From here on preferenceCategory wraps the saving category, no longer the screen, so
         // later adds land in that category.
         preferenceCategory = new PreferenceWrapper(category, (byte) 3);
-        // listRow is reused here. The zoom row was already added above, so this is a separate row.
-        listRow = new ListPreference(context);
+        // A separate row from the zoom row above (whose variable it reused while that row was in).
+        ListPreference listRow = new ListPreference(context);
         listRow.setKey("mediaSaveLocation");
         listRow.setTitle(social.ree.chudsky.R.string.settings_save_location);
-        EnumEntryList entries1 = SaveLocation.entries;
+        EnumEntries entries1 = SaveLocation.entries;
         ArrayList collection2 = new ArrayList(CollectionSizes.sizeOrDefault(entries1, 10));
-        EntryIterator itB = new EntryIterator(entries1, (byte) 0);
+        Iterator itB = entries1.iterator();
         while (itB.hasNext()) {
             // Each entry shows the location's path and its label, joined by "/"
             String[] parts = new String[2];
@@ -218,19 +223,19 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
             Context rowContext = listRow.getContext();
             parts[1] = location.displayName(rowContext);
             // A path P and a display name N give the text "P/N".
-            collection2.add(IterableJoiner.join(ArrayConversions.toList(parts), "/", null, null, null, 62));
+            collection2.add(CollectionUtils.join(Arrays.asList(parts), "/", null, null, null, 62));
         }
         listRow.setEntries((CharSequence[]) collection2.toArray(new String[0]));
-        EnumEntryList entries2 = SaveLocation.entries;
+        EnumEntries entries2 = SaveLocation.entries;
         ArrayList collection3 = new ArrayList(CollectionSizes.sizeOrDefault(entries2, 10));
-        EntryIterator itC = new EntryIterator(entries2, (byte) 0);
+        Iterator itC = entries2.iterator();
         while (itC.hasNext()) {
             // Values come from the same entries in the same order as the labels built above.
             collection3.add(((SaveLocation) itC.next()).value);
         }
         listRow.setEntryValues((CharSequence[]) collection3.toArray(new String[0]));
         listRow.setDefaultValue(SaveLocation.defaultLocation.value);
-        CommonUtils.setRowSubtitle(listRow, getString(social.ree.chudsky.R.string.settings_save_location_summary));
+        ListSummaries.setSummary(listRow, getString(social.ree.chudsky.R.string.settings_save_location_summary));
         preferenceCategory.add(listRow);
     }
 }

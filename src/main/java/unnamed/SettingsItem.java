@@ -17,8 +17,10 @@ import social.ree.chudsky.R;
  * page by the constant's name (RequestBodies.createIntent).
  */
 public enum SettingsItem {
+    MEDIA(R.string.settings_media_title, R.string.settings_media_summary, GoogleMaterial.Icon.gmd_perm_media,
+            R.color.settings_domain_timelines, 1, MediaPreferencesFragment.class),
     TRANSFER_AND_CRASH(R.string.settings_transfer_and_crash_title, R.string.settings_transfer_and_crash_summary,
-            GoogleMaterial.Icon.gmd_settings_backup_restore, R.color.settings_transfer_accent, 1, TransferAndCrashSettingsFragment.class);
+            GoogleMaterial.Icon.gmd_settings_backup_restore, R.color.settings_transfer_accent, 2, TransferAndCrashSettingsFragment.class);
 
     public static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 

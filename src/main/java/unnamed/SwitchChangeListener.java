@@ -7,8 +7,8 @@ import androidx.preference.SwitchPreferenceCompat;
 import java.util.Objects;
 
 /**
- * One listener serves two switch rows. kind 0 writes primarySwitchSetting, and any other kind
- * writes secondarySwitchSetting.
+ * One listener serves two switch rows. kind 0 writes the account's mediaPreviewEnabled, and any
+ * other kind its alwaysShowSensitiveMedia.
  */
 public final class SwitchChangeListener implements PreferenceChangeListener {
 public final byte kind;
@@ -28,32 +28,30 @@ public final boolean onPreferenceChange(Preference preference, Object obj) {
     MediaPreferencesFragment mediaPreferencesFragment = this.fragment;
     switch (i) {
         case 0:
-            Account account = mediaPreferencesFragment.getViewModel().account;
+            Account account = mediaPreferencesFragment.getAccountManager().activeAccount;
             // With no account loaded nothing is saved, but the change event is still dispatched.
             if (account != null) {
                 // A null new value throws NullPointerException here, before the account is
                 // changed.
                 obj.getClass();
-                account.primarySwitchSetting = (Boolean) obj;
-                mediaPreferencesFragment.getViewModel().saveAccount(account);
+                account.mediaPreviewEnabled = (Boolean) obj;
+                mediaPreferencesFragment.getAccountManager().updateAccount(account);
             }
             EventHub eventHub = (EventHub) mediaPreferencesFragment.settingsLazy.getValue();
             // The event carries the row's z; a null z throws before dispatch.
             PreferenceChangedEvent event = new PreferenceChangedEvent(Objects.requireNonNull(preference2.getKey()));
-            ((EventBus) eventHub).getClass();
-            EventBus.events.dispatch(event);
+            eventHub.dispatch(event);
             return true;
         default:
-            Account account2 = mediaPreferencesFragment.getViewModel().account;
+            Account account2 = mediaPreferencesFragment.getAccountManager().activeAccount;
             if (account2 != null) {
                 obj.getClass();
-                account2.secondarySwitchSetting = (Boolean) obj;
-                mediaPreferencesFragment.getViewModel().saveAccount(account2);
+                account2.alwaysShowSensitiveMedia = (Boolean) obj;
+                mediaPreferencesFragment.getAccountManager().updateAccount(account2);
             }
             EventHub eventHub2 = (EventHub) mediaPreferencesFragment.settingsLazy.getValue();
             PreferenceChangedEvent event2 = new PreferenceChangedEvent(Objects.requireNonNull(preference2.getKey()));
-            ((EventBus) eventHub2).getClass();
-            EventBus.events.dispatch(event2);
+            eventHub2.dispatch(event2);
             return true;
     }
 }
