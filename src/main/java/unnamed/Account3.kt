@@ -27,6 +27,9 @@ data class Account3 @JvmOverloads constructor(
     /** Built from a shortened user record, without the profile's counts and note. */
     @Transient val partial: Boolean = false,
 ) {
+    /** Whether the server marks the account verified (its "verified"; the name is a guess). */
+    @SerializedName("verified") val verification: Boolean = false
+
     /** The display name, or the local user name when the display name is empty. */
     val name: String
         get() = if (displayName.isNullOrEmpty()) localUsername else displayName

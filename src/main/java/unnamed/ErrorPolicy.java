@@ -8,9 +8,10 @@ import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * kotlinx.coroutines' read-only shared flow (what shareIn and asSharedFlow return): a view of a
- * shared flow that cannot emit, holding the sharing job if one was launched.
+ * shared flow that cannot emit, holding the sharing job if one was launched; a SuspendBlock too,
+ * as the search's pages take it (SearchFragment.createFlow).
  */
-public final class ErrorPolicy implements SharedFlow {
+public final class ErrorPolicy implements SharedFlow<Object>, SuspendBlock {
     private final SharedFlow flow;
     public final Job job;
 
@@ -22,6 +23,11 @@ public final class ErrorPolicy implements SharedFlow {
     @Override
     public List getReplayCache() {
         return this.flow.getReplayCache();
+    }
+
+    @Override
+    public Object collect(dr2 collector, Continuation continuation) {
+        return this.flow.collect(collector, continuation);
     }
 
     @Override

@@ -1,6 +1,12 @@
 package unnamed
 
 import android.util.Log
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 
 /** Logs a message the code hands over and carries on (the callers go on and return after it); fail throws. */
 object Logger2 {
@@ -53,4 +59,12 @@ object Logger2 {
 
     @JvmStatic
     fun toLowerInvariant(text: String): String = text.lowercase()
+
+    /**
+     * Pages shared in the scope (paging's cachedIn), so a page list's collectors that come and go
+     * (the search's pages) get the pages loaded so far.
+     */
+    @JvmStatic
+    fun share(flow: Flow<PagingData<Any>>, scope: CoroutineScope): ErrorPolicy =
+        ErrorPolicy(flow.cachedIn(scope).shareIn(scope, SharingStarted.Lazily, 1), null)
 }

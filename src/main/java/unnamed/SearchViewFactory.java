@@ -17,6 +17,7 @@ import com.fenbevex.tusky.view.AdaptiveContentLayout;
 
 import social.ree.chudsky.R;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import org.koin.viewmodel.GetViewModelKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -42,7 +43,7 @@ public final class SearchViewFactory implements Provider2 {
             default: {
                 final ViewModelStore modelStore = activity.getViewModelStore();
                 final CreationExtras modelExtras = activity.getDefaultViewModelCreationExtras();
-                final DiScope scope = ThemeUtils.getKoinScope(activity);
+                final Scope scope = ThemeUtils.getKoinScope(activity);
                 // Uses the activity's model store, extras and DI scope; the null arguments are
                 // left unset.
                 return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DatabaseHolder2.class), modelStore, null, modelExtras, null, scope, null);

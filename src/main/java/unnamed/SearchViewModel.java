@@ -6,70 +6,82 @@ import android.content.SharedPreferences;
 
 import com.fenbevex.tusky.entity.Status;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.Map;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SearchViewModel {
     public final DatabaseHolder2 parent;
-    public final TaskScope scope;
-    public final MutableStateFlow statusesState;
+    public final CoroutineScope scope;
+    // The statuses page's state and results wait on their classes (this FilterChain, FlowTransform,
+    // FlowCombiner and the page, EmojiReactionController, have no file that fits).
+    // public final MutableStateFlow statusesState;
     public final MutableStateFlow accountsState;
     public final MutableStateFlow hashtagsState;
-    public final CombinedFlow combinedFlow;
+    // public final CombinedFlow combinedFlow;
     public final ErrorPolicy accountsResults;
     public final ErrorPolicy hashtagsResults;
 
     public SearchViewModel(DatabaseHolder2 db, String query) {
         this.parent = db;
-        SuspendFlow context = ViewModelScopes.of(db).context;
-        TaskJob parentJob = SliderTabHelpers.requireJob(ViewModelScopes.of(db).context);
+        CoroutineContext context = ViewModelKt.getViewModelScope(db).getCoroutineContext();
+        Job parentJob = SliderTabHelpers.requireJob(ViewModelKt.getViewModelScope(db).getCoroutineContext());
         // The scope's job is a child of the view model's job. Cancelling the view model cancels
         // these searches, while cancel() stops only this scope.
-        this.scope = Coroutines.createScope(context.plus(new NeverRetry(parentJob)));
+        this.scope = Coroutines.createScope(context.plus(SupervisorKt.SupervisorJob(parentJob)));
         SharedPreferences sharedPreferences = db.preferences;
         // Searching other servers is on unless the preference turns it off.
         boolean searchOtherServers = sharedPreferences.getBoolean("searchOtherServers", true);
         EmptyLists emptyList = EmptyLists.INSTANCE;
         EmptySets emptySet = EmptySets.INSTANCE;
-        this.statusesState = StateFactory.stateOf(new FilterChain(emptyList, emptyList, emptySet));
+        // this.statusesState = StateFactory.stateOf(new FilterChain(emptyList, emptyList, emptySet));
         this.accountsState = StateFactory.stateOf(emptySet);
         this.hashtagsState = StateFactory.stateOf(emptyList);
         Account account = db.accountManager.activeAccount;
         Long l = account != null ? account.id : null;
         // With no active account, the per-account load is not started.
-        if (l != null) {
-            CoroutineLauncher.launch(this.scope, null, null, new SuspendTask(this, db, l, null, (byte) 29), 3);
-        }
-        ErrorPolicy statusResults = Logger2.share(ParserContext.search(db.statusSource, SearchEntryType.Status, query, searchOtherServers, new BranchRunner(this, db, (byte) 18)), this.scope);
-        CombinedFlow filteredFlow = new CombinedFlow(statusResults, this.hashtagsState, new FlowTransform((byte) 6, null, this));
-        FlowCombiner flowCombiner = new FlowCombiner(3, null, (byte) 12);
-        this.combinedFlow = new CombinedFlow(filteredFlow, this.statusesState, flowCombiner);
-        this.accountsResults = Logger2.share(ParserContext.search(db.accountSource, SearchEntryType.Account, query, searchOtherServers, new EntityUnescaper((byte) 26)), this.scope);
+        // The load (SuspendTask kind 29 here, which SuspendTask.kt does not hold) waits on its class.
+        // if (l != null) {
+        //     CoroutineLauncher.launch(this.scope, null, null, new SuspendTask(this, db, l, null, (byte) 29), 3);
+        // }
+        // The statuses' results wait on their classes (BranchRunner kind 18 here, which BranchRunner.java
+        // does not hold, FlowTransform, FlowCombiner).
+        // ErrorPolicy statusResults = Logger2.share(ParserContext.search(db.statusSource, SearchEntryType.Status, query, searchOtherServers, new BranchRunner(this, db, (byte) 18)), this.scope);
+        // CombinedFlow filteredFlow = new CombinedFlow(statusResults, this.hashtagsState, new FlowTransform((byte) 6, null, this));
+        // FlowCombiner flowCombiner = new FlowCombiner(3, null, (byte) 12);
+        // this.combinedFlow = new CombinedFlow(filteredFlow, this.statusesState, flowCombiner);
+        this.accountsResults = Logger2.share(ParserContext.search(db.accountSource, SearchEntryType.ACCOUNT, query, searchOtherServers, new JoinTransform((byte) 26)), this.scope);
         // Only the hashtag search gets the prefix. Status and account searches above use the raw
         // query. For example, "cats" becomes "#cats", and "#cats" stays as it is.
         if (!StringExtensions.startsWith(query, false, "#")) {
             query = "#".concat(query);
         }
-        this.hashtagsResults = Logger2.share(ParserContext.search(db.hashtagSource, SearchEntryType.Hashtag, query, searchOtherServers, new EntityUnescaper((byte) 27)), this.scope);
+        this.hashtagsResults = Logger2.share(ParserContext.search(db.hashtagSource, SearchEntryType.HASHTAG, query, searchOtherServers, new JoinTransform((byte) 27)), this.scope);
     }
 
     /**
      * Returns the input unchanged when the lookup has no status for its id. Otherwise the view
      * data is rebuilt from the looked-up status with current settings and filters.
      */
-    public final Pair attachFilter(Pair searchType, Map metadataLookup) {
-        Status status;
-        Pair entry = (Pair) metadataLookup.get(((Status) searchType.getFirst()).getId());
-        return (entry == null || (status = (Status) entry.getFirst()) == null) ? searchType : new Pair(status, ViewDataFilters.applyFilter(StatusMappers.toViewData(status, this.parent.displaySettings, this.parent.expandSettings), this.parent.filterService.filter(status.getFilters())));
-    }
+    // It waits on its classes (StatusMappers, ViewDataFilters, the view model's filters).
+    // public final Pair attachFilter(Pair searchType, Map metadataLookup) {
+    //     Status status;
+    //     Pair entry = (Pair) metadataLookup.get(((Status) searchType.getFirst()).getId());
+    //     return (entry == null || (status = (Status) entry.getFirst()) == null) ? searchType : new Pair(status, ViewDataFilters.applyFilter(StatusMappers.toViewData(status, this.parent.displaySettings, this.parent.expandSettings), this.parent.filterService.filter(status.getFilters())));
+    // }
 
     public final void cancel() {
         Coroutines.cancel(this.scope);
     }
 
-    public final MutableStateFlow getStatuses() {
-        return this.statusesState;
-    }
+    // public final MutableStateFlow getStatuses() {
+    //     return this.statusesState;
+    // }
 
     public final MutableStateFlow getHashtags() {
         return this.hashtagsState;

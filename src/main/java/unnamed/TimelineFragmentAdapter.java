@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Search results page for hashtags.
  */
-public final class TimelineFragmentAdapter extends SearchFragment<HashTag> {
+public final class TimelineFragmentAdapter extends SearchFragment<HashtagItem> {
     @Override
     public final SuspendBlock createFlow(SearchViewModel viewModel) {
         viewModel.getClass();

@@ -37,6 +37,7 @@ import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
 import unnamed.RelationshipViewModel
 import unnamed.ThreadViewModel
+import unnamed.DatabaseHolder2
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
@@ -108,6 +109,8 @@ val startModule = module {
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
     // The thread pane's view model (ThreadFragment).
     viewModelOf(::ThreadViewModel)
+    // The search screen's view model (SearchActivity and its pages).
+    viewModel { DatabaseHolder2(get(), get(), get()) }
     // The admin console: the stored roles (PermissionStore), the admin clients by account
     // (ClientCache, on the app's HTTP client, Retrofit and Gson, with the servers' capabilities),
     // its account lookup, the drawer's admin count cache, the admin view models' Authorizer, the

@@ -15,7 +15,7 @@
  *   POST /api/v1/statuses/{id}/favourite, /unfavourite, /reblog, /unreblog, /bookmark and /unbookmark (each kept as the
  *   set of accounts that did it: the counts, and the asker's own state in every status it is sent; a boost answers with
  *   the status itself, not a boost wrapping it),
- *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
+ *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account, else by text),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
  *   account's statuses), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
@@ -45,6 +45,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -320,7 +321,7 @@ public final class MastodonStandIn {
             case "GET /api/v2/search": {
                 Grant g = bearer(ex);
                 if (g == null || g.account == null) return error(401, "The access token is invalid");
-                return search(params.getOrDefault("q", ""), base);
+                return search(params.getOrDefault("q", ""), params.get("type"), params.get("limit"), params.get("offset"), base);
             }
             case "POST /api/v1/reports": {
                 Grant g = bearer(ex);
@@ -1106,23 +1107,50 @@ public final class MastodonStandIn {
         return out;
     }
 
-    /** A search for an address: the status or the account whose url or uri it is; no hashtags. */
-    private Reply search(String q, String base) {
+    /**
+     * A search: the status or the account whose url or uri the query is, else the stored accounts whose
+     * username or display name, the statuses whose text, and the hashtags of stored statuses whose name
+     * holds the query (case ignored; a leading '#' or '@' dropped), of the asked type, a page by
+     * offset and limit (20).
+     */
+    private Reply search(String q, String type, String limitParam, String offsetParam, String base) {
+        int limit = limitParam == null ? 20 : Integer.parseInt(limitParam);
+        int offset = offsetParam == null ? 0 : Integer.parseInt(offsetParam);
+        String text = q.replaceFirst("^[#@]", "").toLowerCase(Locale.ROOT);
         List<Object> foundStatuses = new ArrayList<>();
+        List<Object> foundAccounts = new ArrayList<>();
         for (Status s : statuses) {
             Map<String, Object> json = statusJson(s, base);
             if (q.equals(json.get("url")) || q.equals(json.get("uri"))) foundStatuses.add(json);
         }
-        List<Object> foundAccounts = new ArrayList<>();
         for (Account a : accounts.values()) {
             Map<String, Object> json = accountJson(a, base);
             if (q.equals(json.get("url")) || q.equals(json.get("uri"))) foundAccounts.add(json);
         }
+        java.util.Set<String> tags = new java.util.TreeSet<>();
+        if (foundStatuses.isEmpty() && foundAccounts.isEmpty() && !text.isEmpty()) {
+            for (Status s : statuses) {
+                String body = s.text == null ? "" : s.text.toLowerCase(Locale.ROOT);
+                if (body.contains(text)) foundStatuses.add(statusJson(s, base));
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("#(\\w+)").matcher(body);
+                while (m.find()) if (m.group(1).contains(text)) tags.add(m.group(1));
+            }
+            for (Account a : accounts.values()) {
+                String name = a.displayName == null ? "" : a.displayName.toLowerCase(Locale.ROOT);
+                if (a.username.toLowerCase(Locale.ROOT).contains(text) || name.contains(text)) foundAccounts.add(accountJson(a, base));
+            }
+        }
+        List<Object> foundTags = new ArrayList<>();
+        for (String tag : tags) foundTags.add(Map.of("name", tag, "url", base + "/tags/" + tag, "history", List.of()));
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("accounts", foundAccounts);
-        out.put("statuses", foundStatuses);
-        out.put("hashtags", List.of());
+        out.put("accounts", type == null || type.equals("accounts") ? page(foundAccounts, offset, limit) : List.of());
+        out.put("statuses", type == null || type.equals("statuses") ? page(foundStatuses, offset, limit) : List.of());
+        out.put("hashtags", type == null || type.equals("hashtags") ? page(foundTags, offset, limit) : List.of());
         return json(200, out);
+    }
+
+    private static List<Object> page(List<Object> items, int offset, int limit) {
+        return items.subList(Math.min(offset, items.size()), Math.min(offset + limit, items.size()));
     }
 
     private boolean isFollowing(Account a, Account b) {

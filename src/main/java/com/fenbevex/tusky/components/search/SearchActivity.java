@@ -2,30 +2,98 @@ package com.fenbevex.tusky.components.search;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import social.ree.chudsky.R;
+import unnamed.ChatSessionFactory;
+import unnamed.DatabaseHolder2;
+import unnamed.SearchBinding;
+import unnamed.SearchViewFactory;
 import unnamed.ThemedBaseActivity;
+import unnamed.TimelineFragmentAdapter;
 
 /**
- * The search screen (layout activity_search: the search field over the tabs of statuses, accounts
- * and hashtags, one page each). Its starters pick the page to open on with the "page" extra
- * (0 statuses, 1 accounts).
+ * The search screen (layout activity_search: the search field over the tabs of the result pages).
+ * Its views and view model come from SearchViewFactory (kinds 0 and 1); a query given in the field
+ * is searched by the view model (DatabaseHolder2), whose pages show its results. Its starters pick
+ * the page to open on with the "page" extra (0 statuses, 1 accounts, 2 hashtags). The pages are the
+ * accounts (ChatSessionFactory) and hashtags (TimelineFragmentAdapter) ones of TabPagerAdapter's
+ * search kind, written out here, since that class waits on its other kind's report pages and the
+ * statuses page (EmojiReactionController) has no file.
  */
 public final class SearchActivity extends ThemedBaseActivity {
     public static final int SEARCH_FLAGS = 0;
 
+    private final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SearchViewFactory(this, (byte) 0));
+    private final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SearchViewFactory(this, (byte) 1));
+
+    public final SearchBinding getBinding() {
+        return (SearchBinding) this.binding.getValue();
+    }
+
+    public final DatabaseHolder2 getViewModel() {
+        return (DatabaseHolder2) this.viewModel.getValue();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        SearchBinding binding = getBinding();
+        setContentView(binding.root);
+        setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
+        }
+        binding.pages.setAdapter(new FragmentStateAdapter(this) {
+            @NonNull
+            @Override
+            public Fragment createFragment(int position) {
+                return position == 0 ? new ChatSessionFactory() : new TimelineFragmentAdapter();
+            }
+
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
+        });
+        // TaggedCallback's tab titles for these pages.
+        new TabLayoutMediator(binding.tabs, binding.pages, (tab, position) ->
+                tab.setText(position == 0 ? R.string.title_accounts : R.string.title_hashtags_dialog)).attach();
+        binding.pages.setCurrentItem(Math.max(0, getIntent().getIntExtra("page", 1) - 1), false);
+        binding.searchField.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                onSearchAction();
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
+        binding.searchField.setIconified(false);
+    }
+
+    /** Searches for the query in the field, if there is one. */
+    public final void onSearchAction() {
+        SearchView field = getBinding().searchField;
+        String query = field.getQuery().toString().trim();
+        if (!query.isEmpty()) {
+            getViewModel().search(query);
+            field.clearFocus();
         }
     }
 

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.ViewModel;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * The search screen's view model (SearchActivity, and its pages through SearchFragment): the
+ * account's server to search (statusSource, accountSource and hashtagSource, each the ApiService
+ * that ParserContext.search pages through), the app's preferences and accounts, and the search of
+ * the query typed last (a SearchViewModel, which holds its pages' results; null until a query is
+ * given).
+ */
+public final class DatabaseHolder2 extends ViewModel {
+    public final SharedPreferences preferences;
+    public final AccountManager accountManager;
+    public final ParserContext statusSource;
+    public final ParserContext accountSource;
+    public final ParserContext hashtagSource;
+    public final MutableStateFlow<SearchViewModel> currentSearch = StateFlowKt.MutableStateFlow(null);
+
+    public DatabaseHolder2(ApiService api, SharedPreferences preferences, AccountManager accountManager) {
+        this.preferences = preferences;
+        this.accountManager = accountManager;
+        ParserContext source = new ParserContext();
+        source.service = api;
+        this.statusSource = source;
+        this.accountSource = source;
+        this.hashtagSource = source;
+    }
+
+    /** Searches for the query: its search replaces the one before, which stops. */
+    public final void search(String query) {
+        SearchViewModel previous = this.currentSearch.getValue();
+        if (previous != null) {
+            previous.cancel();
+        }
+        this.currentSearch.setValue(new SearchViewModel(this, query));
+    }
+
+    @Override
+    protected void onCleared() {
+        SearchViewModel previous = this.currentSearch.getValue();
+        if (previous != null) {
+            previous.cancel();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+/**
+ * The diff callbacks of the search's result lists (AdminListAdapter): kind 8 compares accounts
+ * (Account3) by id, kind 9 hashtags (HashtagItem) by name; both hold the same contents when equal.
+ * The other kinds are not written here and fail.
+ */
+public final class ItemCallback extends DiffUtil.ItemCallback<Object> {
+    public final byte kind;
+
+    public ItemCallback(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        switch (this.kind) {
+            case 8:
+                return ((Account3) oldItem).getId().equals(((Account3) newItem).getId());
+            case 9:
+                return ((HashtagItem) oldItem).getName().equals(((HashtagItem) newItem).getName());
+            default:
+                throw new IllegalArgumentException("ItemCallback kind " + this.kind);
+        }
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        switch (this.kind) {
+            case 8:
+            case 9:
+                return oldItem.equals(newItem);
+            default:
+                throw new IllegalArgumentException("ItemCallback kind " + this.kind);
+        }
+    }
+}
