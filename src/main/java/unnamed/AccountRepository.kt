@@ -139,7 +139,7 @@ class AccountRepository(private val session: MastodonClient) {
     }
 
     private companion object {
-        val FIELD_ATTRIBUTE_PATTERN = Pattern2("fields_attributes\\[([0-9]+)]\\[(name|value)]")
+        val FIELD_ATTRIBUTE_PATTERN = Regex("fields_attributes\\[([0-9]+)]\\[(name|value)]")
     }
 
     suspend fun searchAccountByHandle(

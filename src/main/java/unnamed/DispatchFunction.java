@@ -1,4 +1,6 @@
 package unnamed;
+
+import kotlin.text.Regex;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.SQLiteConnection;
 
@@ -170,7 +172,7 @@ public final class DispatchFunction implements fz2 {
                 string.getClass();
                 // The split treats U+0085 and the other listed separators as whitespace and keeps
                 // at most two parts. Only the first part is used, so "foo bar baz" gives "foo".
-                return new TextToken((String) CollectionUtils.first(new Pattern2("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+").splitLimit(2, string)), null, 62);
+                return new TextToken((String) CollectionUtils.first(new Regex("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+").split(string, 2)), null, 62);
             case 21: // 21
                 Pair formatty = (Pair) input;
                 formatty.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 import androidx.fragment.app.FragmentManager;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -68,7 +70,7 @@ extends SheetDialogFragment {
             return null;
         }
         if (!this.isComposing()) {
-            RegexPattern shortcodePattern = EmojiReactSender.SHORTCODE_PATTERN;
+            Regex shortcodePattern = EmojiReactSender.SHORTCODE_PATTERN;
             return CommonUtils2.resolveProfileUrl(emoji.getShortcode(), emoji.getUrl());
         }
         String shortcode = emoji.getShortcode();

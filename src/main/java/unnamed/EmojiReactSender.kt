@@ -131,6 +131,6 @@ class EmojiReactSender(
     }
 
     companion object {
-        val SHORTCODE_PATTERN = Pattern2("[A-Za-z0-9_-]+")
+        val SHORTCODE_PATTERN = Regex("[A-Za-z0-9_-]+")
     }
 }

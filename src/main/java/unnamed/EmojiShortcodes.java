@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 import kotlin.Pair;
 
 import android.util.LruCache;
@@ -16,8 +18,8 @@ import java.util.Locale;
 public final class EmojiShortcodes {
     public static final FlagType FLAG = new FlagType((byte) 29);
     public static final LruCache cache = new LruCache(2);
-    public static final TextPattern accentPattern = new TextPattern("\\p{M}+");
-    public static final TextPattern separatorPattern = new TextPattern("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}_:\\-]+");
+    public static final Regex accentPattern = new Regex("\\p{M}+");
+    public static final Regex separatorPattern = new Regex("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}_:\\-]+");
     public final List aliases;
     public final LinkedHashMap aliasMap;
 
@@ -116,7 +118,7 @@ public final class EmojiShortcodes {
         } else {
             // A few common words get a fallback emoji, which the comparator uses when ranking.
             String fallbackEmoji = "heart".equals(shortcode) ? "❤️" : "love".equals(shortcode) ? "❤️" : "happy".equals(shortcode) ? "😊" : "coffee".equals(shortcode) ? "☕" : null;
-            Iterable parts = EmojiShortcodes2.separatorPattern.splitLimit(0, shortcode);
+            Iterable parts = EmojiShortcodes2.separatorPattern.split(shortcode, 0);
             ArrayList shortcodeWords = new ArrayList();
             Iterator it4 = parts.iterator();
             while (it4.hasNext()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 import kotlin.Pair;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ public abstract class EmojiShortcodes2 {
 
     public static final Map<String, String> canonicalNames;
 
-    public static final RegexPattern separatorPattern;
+    public static final Regex separatorPattern;
 
     public static final Map<String, String> emojiKeywords;
 
@@ -98,7 +100,7 @@ public abstract class EmojiShortcodes2 {
         canonicalNames = MapUtils2.toMap(CollectionUtils2.flatten(EmojiCatalog.groups));
         // A run of one or more separators: Unicode spaces, tab, newline, vertical tab, form feed,
         // carriage return, NEL, underscore, colon or hyphen.
-        separatorPattern = new RegexPattern("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}_:\\-]+");
+        separatorPattern = new Regex("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}_:\\-]+");
         // Keys are emoji; values are space-separated search words.
         emojiKeywords = MapUtils2.mapOf(new Pair("\ud83d\ude02", "lol laugh laughing tears joy"),
                 new Pair("\ud83e\udd23", "rofl laugh laughing"), new Pair("\ud83d\ude0a", "happy smile blush"),

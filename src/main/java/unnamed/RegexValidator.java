@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 import java.util.List;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
 public abstract class RegexValidator {
-    public static final RegexPattern TOKEN_PATTERN = new RegexPattern("^[!#$%&'*+.^_`|~0-9A-Za-z-]+$");
-    public static final RegexPattern UNSAFE_REGEX_PATTERN = new RegexPattern("\\(\\?<?[=!]|\\(\\?>|\\\\[1-9]|\\\\k<|[*+?}]\\+");
+    public static final Regex TOKEN_PATTERN = new Regex("^[!#$%&'*+.^_`|~0-9A-Za-z-]+$");
+    public static final Regex UNSAFE_REGEX_PATTERN = new Regex("\\(\\?<?[=!]|\\(\\?>|\\\\[1-9]|\\\\k<|[*+?}]\\+");
     public static final List RESTRICTED_HEADERS = AppUtils.listOf(new String[]{"User-Agent", "Accept", "Accept-Language", "X-Forwarded-For", "Referer"});
 
     public static final RegexValidationError validatePattern(String str) {
