@@ -37,6 +37,7 @@ import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
 import unnamed.RelationshipViewModel
 import unnamed.ThreadViewModel
+import unnamed.DatabaseHolder2
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
@@ -45,6 +46,7 @@ import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
+import unnamed.AdminAccountPaneViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
 import unnamed.StringMapper
@@ -110,6 +112,8 @@ val startModule = module {
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
     // The thread pane's view model (ThreadFragment).
     viewModelOf(::ThreadViewModel)
+    // The search screen's view model (SearchActivity and its pages).
+    viewModel { DatabaseHolder2(get(), get(), get()) }
     // The admin console: the stored roles (PermissionStore), the admin clients by account
     // (ClientCache, on the app's HTTP client, Retrofit and Gson, with the servers' capabilities),
     // its account lookup, the drawer's admin count cache, the admin view models' Authorizer, the
@@ -131,6 +135,8 @@ val startModule = module {
     viewModelOf(::AdminReportsViewModel)
     viewModelOf(::AdminAccountsViewModel)
     viewModelOf(::AdminSignUpsViewModel)
+    // The admin account pane (ModerationFragment).
+    viewModelOf(::AdminAccountPaneViewModel)
     viewModelOf(::AdminViewModel)
     viewModelOf(::AccessBlocksViewModel)
 }
