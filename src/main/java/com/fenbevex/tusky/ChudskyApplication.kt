@@ -43,7 +43,9 @@ import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
+import unnamed.AdminViewModel
 import unnamed.AdminSignUpsViewModel
+import unnamed.AdminAccountPaneViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
 import unnamed.StringMapper
@@ -132,6 +134,9 @@ val startModule = module {
     viewModelOf(::AdminReportsViewModel)
     viewModelOf(::AdminAccountsViewModel)
     viewModelOf(::AdminSignUpsViewModel)
+    // The admin account pane (ModerationFragment).
+    viewModelOf(::AdminAccountPaneViewModel)
+    viewModelOf(::AdminViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -8,7 +8,8 @@
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
  *   POST /api/v1/accounts/{id}/follow (follows between stored accounts, no approval; reblogs=false hides their boosts) and /unfollow, /block, /unblock, /mute,
  *   /unmute, /remove_from_followers and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
- *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses (with
+ *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, /public and /tag/{hashtag} (the public statuses
+ *   whose text holds #hashtag or one of the any[] tag), POST /api/v1/statuses (with
  *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload: stored as an image with its description; GET /media/{id}.png, its
  *   address, serves a grey square),
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
@@ -19,7 +20,8 @@
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
  *   account's statuses), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
- *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval),
+ *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval), /action (warn, mark sensitive,
+ *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures.
@@ -93,6 +95,7 @@ public final class MastodonStandIn {
         boolean owner; // the Owner role: every admin permission
         boolean approved = true; // false for a sign-up waiting for approval
         String reason; // the reason a sign-up gave
+        boolean silenced, suspended, sensitized, disabled; // set by the admin account actions
     }
 
     static final class Report {
@@ -255,6 +258,15 @@ public final class MastodonStandIn {
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+") && !path.endsWith("/verify_credentials")) {
             Account a = accountById(path.substring("/api/v1/accounts/".length()));
             return a == null ? error(404, "Record not found") : json(200, accountJson(a, base));
+        }
+        if (method.equals("GET") && path.matches("/api/v1/timelines/tag/[^/]+")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            List<String> tags = new ArrayList<>(List.of(path.substring("/api/v1/timelines/tag/".length())));
+            if (params.containsKey("any[]")) tags.add(params.get("any[]"));
+            return timeline(s -> "public".equals(s.visibility) && s.text != null && tags.stream().anyMatch(t ->
+                    java.util.regex.Pattern.compile("(^|\\W)#" + java.util.regex.Pattern.quote(t) + "\\b", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(s.text).find()),
+                    params, base, path);
         }
         if (method.equals("GET") && path.matches("/media/[^/]+\\.png")) {
             String id = path.substring("/media/".length()).replaceFirst("(-small)?\\.png$", "");
@@ -790,6 +802,31 @@ public final class MastodonStandIn {
             if (parts[2].equals("approve")) a.approved = true; else accounts.values().remove(a);
             return json(200, adminAccountJson(a, base));
         }
+        if (method.equals("POST") && collection.equals("accounts") && parts.length == 3) {
+            // An account action: the action form's type (none warns: no state changes), or
+            // undoing one.
+            Account a = accountById(id);
+            if (a == null) return error(404, "Record not found");
+            switch (parts[2]) {
+                case "action":
+                    String type = p.getOrDefault("type", "none");
+                    switch (type) {
+                        case "none": break;
+                        case "sensitive": a.sensitized = true; break;
+                        case "silence": a.silenced = true; break;
+                        case "disable": a.disabled = true; break;
+                        case "suspend": a.suspended = true; break;
+                        default: return error(422, "Validation failed: Type is not included in the list");
+                    }
+                    return json(200, Collections.emptyMap());
+                case "unsensitive": a.sensitized = false; break;
+                case "unsilence": a.silenced = false; break;
+                case "enable": a.disabled = false; break;
+                case "unsuspend": a.suspended = false; break;
+                default: return error(404, "Record not found");
+            }
+            return json(200, adminAccountJson(a, base));
+        }
         switch (method + " " + collection + (id == null ? "" : " {id}")) {
             case "GET accounts": {
                 List<Object> all = new ArrayList<>();
@@ -976,10 +1013,10 @@ public final class MastodonStandIn {
         out.put("role", roleJson(a));
         out.put("confirmed", true);
         out.put("approved", a.approved);
-        out.put("disabled", false);
-        out.put("silenced", false);
-        out.put("suspended", false);
-        out.put("sensitized", false);
+        out.put("disabled", a.disabled);
+        out.put("silenced", a.silenced);
+        out.put("suspended", a.suspended);
+        out.put("sensitized", a.sensitized);
         out.put("account", accountJson(a, base));
         return out;
     }
