@@ -52,8 +52,9 @@ abstract class SearchFragment<T : Any> : BaseFragment(R.layout.fragment_search),
         adapter.addLoadStateListener { states ->
             val refresh = states.refresh
             setLoadingVisible(refresh is LoadState.Loading && adapter.itemCount == 0)
-            nothingFound.visibility = if (refresh is LoadState.NotLoading && adapter.itemCount == 0 &&
-                viewModel.currentSearch.value != null) View.VISIBLE else View.GONE
+            // Nothing found: the first page is in, empty, and no more follow.
+            nothingFound.visibility = if (refresh is LoadState.NotLoading && states.append.endOfPaginationReached &&
+                adapter.itemCount == 0 && viewModel.currentSearch.value != null) View.VISIBLE else View.GONE
             if (refresh is LoadState.Error && errorSnackbar == null) {
                 val snackbar = Snackbar.make(view, R.string.error_generic, Snackbar.LENGTH_INDEFINITE)
                 snackbar.setAction(R.string.action_retry) {
