@@ -21,6 +21,7 @@ import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import kotlin.Lazy;
 
@@ -65,10 +66,10 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Toolbar toolbar = (Toolbar) getBinding().toolbarLayout.root;
-        String c0 = c0(social.ree.chudsky.R.string.admin_moderation_report_title);
+        String c0 = getString(social.ree.chudsky.R.string.admin_moderation_report_title);
         setupToolbar(toolbar, c0);
 
-        Context context = G0();
+        Context context = requireContext();
         DisplayOptions options = AdminServerUiUtils.displayOptions(O0(), context);
         this.adapter = new AdminReportAdapter(this, options);
         RecyclerView recyclerView = getBinding().reportList.getRecyclerView();
@@ -85,12 +86,12 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
         d.setOnRefresh(new RecyclerRefresher(0, adminReportViewModel, AdminReportViewModel.class,
                 "refresh", "refresh()V", 0, (byte) 9));
         AdminListLayout d2 = getBinding().reportList;
-        AdminActivity2 b2 = (AdminActivity2) E0();
+        AdminActivity2 b2 = (AdminActivity2) requireActivity();
         // The cast to AdminActivity2 means this fragment fails when hosted by any other activity.
         d2.setOnReauthorize(new RecyclerRefresher(0, b2, AdminActivity2.class,
                 "startReauthorization", "startReauthorization()V", 0, (byte) 10));
         bindAdapter(getViewModel(), getBinding().reportList);
-        Coroutines.launch(LifecycleScopes.scopeOf(f0()), null, null,
+        Coroutines.launch(LifecycleScopes.scopeOf(getViewLifecycleOwner()), null, null,
                 new PostModerationActionsCoroutine(this, null, (byte) 2), 3);
     }
 
@@ -149,24 +150,24 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
             // Without a loaded report the click is still consumed, but no dialog is shown.
             reportItem = currentState().report;
             if (reportItem != null) {
-                Context context = G0();
-                s = d0(social.ree.chudsky.R.string.admin_moderation_forward_title,
+                Context context = requireContext();
+                s = getString(social.ree.chudsky.R.string.admin_moderation_forward_title,
                         reportItem.target.name);
-                text = c0(social.ree.chudsky.R.string.admin_moderation_forward_message);
-                posText = c0(social.ree.chudsky.R.string.admin_moderation_report_forward);
+                text = getString(social.ree.chudsky.R.string.admin_moderation_forward_message);
+                posText = getString(social.ree.chudsky.R.string.admin_moderation_report_forward);
                 reportFormatter = new ReportFormatter(this, (byte) 0);
-                addDialog(AdminServerUiUtils.createConfirmDialog(context, s, text, posText, false, reportFormatter));
+                addDialog(MiscHelpers.createConfirmDialog(context, s, text, posText, false, reportFormatter));
             }
             return true;
         }
         else if(itemId == social.ree.chudsky.R.id.admin_report_close) {
             // Unlike forward, close does not check whether a report is loaded.
-            Context context2 = G0();
-            s = c0(social.ree.chudsky.R.string.admin_moderation_close_title);
-            text = c0(social.ree.chudsky.R.string.admin_moderation_close_message);
-            posText = c0(social.ree.chudsky.R.string.admin_moderation_report_close);
+            Context context2 = requireContext();
+            s = getString(social.ree.chudsky.R.string.admin_moderation_close_title);
+            text = getString(social.ree.chudsky.R.string.admin_moderation_close_message);
+            posText = getString(social.ree.chudsky.R.string.admin_moderation_report_close);
             reportFormatter = new ReportFormatter(this, (byte) 1);
-            addDialog(AdminServerUiUtils.createConfirmDialog(context2, s, text, posText, true, reportFormatter));
+            addDialog(MiscHelpers.createConfirmDialog(context2, s, text, posText, true, reportFormatter));
             return true;
         }
         return false;
@@ -174,7 +175,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
 
     @Override
     public final void onMenuClick(AdminPostItem k, View view) {
-        PostModerationActions.showMenu(G0(), view, k,
+        PostModerationActions.showMenu(requireContext(), view, k,
                 currentState().permissions, this.contextMenuListener);
     }
 
@@ -183,15 +184,15 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
         // Taps on accounts and hashtags do nothing unless opening in the app is allowed. Taps on
         // statuses instead fall back to the browser.
         if (currentState().canOpenInApp) {
-            Intent intent = AdminServerUiUtils.accountIntent(G0(), str);
-            ((AdminActivity2) E0()).startActivityWithTransition(intent);
+            Intent intent = AdminServerUiUtils.accountIntent(requireContext(), str);
+            ((AdminActivity2) requireActivity()).startActivityWithTransition(intent);
         }
     }
 
     @Override
     public final void openMedia(AdminPostItem p, int n3) {
         Status status = p.statusItem.getStatus().getActionableStatus();
-        ArrayList list = status.getAttachments();
+        List list = status.getAttachments();
         ArrayList items = new ArrayList<>(CollectionUtils.sizeOrDefault(list, 10));
         int size = list.size();
         int i = 0;
@@ -203,12 +204,12 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
             // that is shown.
             items.add(new MediaItem(attachment, status.getId(), status.getUrl()));
         }
-        M0(MediaIntents.forAttachments(G0(), items, n3), null);
+        startActivity(MediaIntents.forAttachments(requireContext(), items, n3), null);
     }
 
     @Override
     public final void openLink(String url) {
-        CommonUtils3.openUrl(G0(), url);
+        CommonUtils3.openUrl(requireContext(), url);
     }
 
     @Override
@@ -216,23 +217,23 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
         // Unlike openMedia, this uses the status itself rather than the actionable one.
         Status status = k.statusItem.getStatus();
         if (currentState().canOpenInApp) {
-            Intent intent = ThreadIntents.forStatus(G0(), status.getId(), status.getUrl());
-            ((AdminActivity2) E0()).startActivityWithTransition(intent);
+            Intent intent = ThreadIntents.forStatus(requireContext(), status.getId(), status.getUrl());
+            ((AdminActivity2) requireActivity()).startActivityWithTransition(intent);
         } else {
             String url = status.getUrl();
             // Falls back to the uri when the status has no url.
             if (url == null) {
                 url = status.getUri();
             }
-            CommonUtils3.openUrl(G0(), url);
+            CommonUtils3.openUrl(requireContext(), url);
         }
     }
 
     @Override
     public final void openHashtag(String str) {
         if (currentState().canOpenInApp) {
-            Intent intent = TagIntents.forTag(G0(), str);
-            ((AdminActivity2) E0()).startActivityWithTransition(intent);
+            Intent intent = TagIntents.forTag(requireContext(), str);
+            ((AdminActivity2) requireActivity()).startActivityWithTransition(intent);
         }
     }
 
@@ -283,14 +284,14 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     }
 
     public final void showSnackbar(String text) {
-        Snackbar pd = Snackbar.i(getBinding().reportList, text, 0);
+        Snackbar pd = Snackbar.make(getBinding().reportList, text, 0);
         AdminBarLayout bar = (AdminBarLayout) getBinding().actionBar.root;
         View anchor = bar;
         // The action bar is the anchor only while it is shown. Otherwise the anchor is null.
         if (!bar.isShown()) {
             anchor = null;
         }
-        pd.e(anchor);
-        pd.k();
+        pd.setAnchorView(anchor);
+        pd.show();
     }
 }

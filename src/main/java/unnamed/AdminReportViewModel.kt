@@ -154,7 +154,7 @@ class AdminReportViewModel(
             return Unit
         }
         // ApiCall's kind 24 (the open reports' first page), written out.
-        val result = fetchAccountState { it.getBackend().getReports()!!.filterReports(AccountRequest(state = open), null) }
+        val result = fetchAccountState { Outcome.Success(it.getBackend().getReports()!!.filterReports(AccountRequest(state = open), null)) }
         if (result is Outcome.Success) {
             val page = result.value as AdminPage
             val iterator = page.getItems().iterator()
@@ -211,7 +211,7 @@ class AdminReportViewModel(
 
     suspend fun updateReport(report: AdminReport, account: Account2?): Any? {
         // ReportCall's kind 5 (the report fetched again), written out.
-        val result = fetchAccountState { it.getBackend().getReports()!!.getReportById(report.reportId) }
+        val result = fetchAccountState { Outcome.Success(it.getBackend().getReports()!!.getReportById(report.reportId)) }
         if (result is Outcome.Success) {
             val fetched = result.value as AdminReport
             // A given account replaces the target account of the fetched report.

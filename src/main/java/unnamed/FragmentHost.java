@@ -1,8 +1,15 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 
 import social.ree.chudsky.R;
 
@@ -20,6 +27,51 @@ public abstract class FragmentHost extends BaseFragment {
      * that takes it over clears it, else the screen ends it at once.
      */
     public ValueAnimator animator;
+
+    public FragmentHost() {
+        super();
+    }
+
+    /** A pane whose view is the given layout. */
+    public FragmentHost(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * The pane's toolbar: its title, and its menu, which the pane fills (addToolbarMenuItems), shows
+     * or hides items of (updateToolbarMenu, again whenever it calls invalidateToolbarMenu) and
+     * handles (onToolbarMenuItemSelected).
+     */
+    public final void setupToolbar(Toolbar toolbar, CharSequence title) {
+        toolbar.setTitle(title);
+        Menu menu = toolbar.getMenu();
+        addToolbarMenuItems(menu);
+        updateToolbarMenu(menu);
+        toolbar.setOnMenuItemClickListener(this::onToolbarMenuItemSelected);
+    }
+
+    public void addToolbarMenuItems(Menu menu) {
+    }
+
+    public void updateToolbarMenu(Menu menu) {
+    }
+
+    public boolean onToolbarMenuItemSelected(MenuItem menuItem) {
+        return false;
+    }
+
+    /** The screen dismisses the pane's dialogs when it goes (AdminActivity2.trackDialog). */
+    public final void addDialog(Dialog dialog) {
+        ((AdminActivity2) requireActivity()).trackDialog(dialog);
+    }
+
+    /**
+     * The list shows the pane's loading and error states and its retry, as the screens' own lists do
+     * (AdminActivity2.bindViewModel).
+     */
+    public final void bindAdapter(AdminAccountViewModel viewModel, AdminListLayout list) {
+        ((AdminActivity2) requireActivity()).bindViewModel(viewModel, list);
+    }
 
     /** The admin account the pane acts for, -1 without one. */
     public long getAccountId() {

@@ -40,6 +40,8 @@ import unnamed.ThreadViewModel
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
+import unnamed.AdminReportViewModel
+import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminSignUpsViewModel
@@ -127,6 +129,9 @@ val startModule = module {
     single { CountsCache() }
     viewModelOf(::NotificationsViewModel)
     viewModelOf(::AdminReportsViewModel)
+    // The report pane's view model, and the reports it changes, shared with the screens that list them.
+    single { ReportRepository() }
+    viewModelOf(::AdminReportViewModel)
     viewModelOf(::AdminAccountsViewModel)
     viewModelOf(::AdminSignUpsViewModel)
 }
