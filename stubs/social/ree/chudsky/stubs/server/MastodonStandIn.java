@@ -8,18 +8,20 @@
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
  *   POST /api/v1/accounts/{id}/follow (follows between stored accounts, no approval; reblogs=false hides their boosts) and /unfollow, /block, /unblock, /mute,
  *   /unmute, /remove_from_followers and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
- *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home and /public, POST /api/v1/statuses (with
+ *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, /public and /tag/{hashtag} (the public statuses
+ *   whose text holds #hashtag or one of the any[] tag), POST /api/v1/statuses (with
  *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload: stored as an image with its description; GET /media/{id}.png, its
  *   address, serves a grey square),
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/statuses/{id}/favourite, /unfavourite, /reblog, /unreblog, /bookmark and /unbookmark (each kept as the
  *   set of accounts that did it: the counts, and the asker's own state in every status it is sent; a boost answers with
  *   the status itself, not a boost wrapping it),
- *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account),
+ *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account, else by text),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
  *   account's statuses), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
- *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval),
+ *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval), /action (warn, mark sensitive,
+ *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures.
@@ -45,6 +47,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -92,6 +95,7 @@ public final class MastodonStandIn {
         boolean owner; // the Owner role: every admin permission
         boolean approved = true; // false for a sign-up waiting for approval
         String reason; // the reason a sign-up gave
+        boolean silenced, suspended, sensitized, disabled; // set by the admin account actions
     }
 
     static final class Report {
@@ -255,6 +259,15 @@ public final class MastodonStandIn {
             Account a = accountById(path.substring("/api/v1/accounts/".length()));
             return a == null ? error(404, "Record not found") : json(200, accountJson(a, base));
         }
+        if (method.equals("GET") && path.matches("/api/v1/timelines/tag/[^/]+")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            List<String> tags = new ArrayList<>(List.of(path.substring("/api/v1/timelines/tag/".length())));
+            if (params.containsKey("any[]")) tags.add(params.get("any[]"));
+            return timeline(s -> "public".equals(s.visibility) && s.text != null && tags.stream().anyMatch(t ->
+                    java.util.regex.Pattern.compile("(^|\\W)#" + java.util.regex.Pattern.quote(t) + "\\b", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(s.text).find()),
+                    params, base, path);
+        }
         if (method.equals("GET") && path.matches("/media/[^/]+\\.png")) {
             String id = path.substring("/media/".length()).replaceFirst("(-small)?\\.png$", "");
             return media.containsKey(id) ? new Reply(200, "image/png", image()) : error(404, "Record not found");
@@ -320,7 +333,7 @@ public final class MastodonStandIn {
             case "GET /api/v2/search": {
                 Grant g = bearer(ex);
                 if (g == null || g.account == null) return error(401, "The access token is invalid");
-                return search(params.getOrDefault("q", ""), base);
+                return search(params.getOrDefault("q", ""), params.get("type"), params.get("limit"), params.get("offset"), base);
             }
             case "POST /api/v1/reports": {
                 Grant g = bearer(ex);
@@ -789,6 +802,31 @@ public final class MastodonStandIn {
             if (parts[2].equals("approve")) a.approved = true; else accounts.values().remove(a);
             return json(200, adminAccountJson(a, base));
         }
+        if (method.equals("POST") && collection.equals("accounts") && parts.length == 3) {
+            // An account action: the action form's type (none warns: no state changes), or
+            // undoing one.
+            Account a = accountById(id);
+            if (a == null) return error(404, "Record not found");
+            switch (parts[2]) {
+                case "action":
+                    String type = p.getOrDefault("type", "none");
+                    switch (type) {
+                        case "none": break;
+                        case "sensitive": a.sensitized = true; break;
+                        case "silence": a.silenced = true; break;
+                        case "disable": a.disabled = true; break;
+                        case "suspend": a.suspended = true; break;
+                        default: return error(422, "Validation failed: Type is not included in the list");
+                    }
+                    return json(200, Collections.emptyMap());
+                case "unsensitive": a.sensitized = false; break;
+                case "unsilence": a.silenced = false; break;
+                case "enable": a.disabled = false; break;
+                case "unsuspend": a.suspended = false; break;
+                default: return error(404, "Record not found");
+            }
+            return json(200, adminAccountJson(a, base));
+        }
         switch (method + " " + collection + (id == null ? "" : " {id}")) {
             case "GET accounts": {
                 List<Object> all = new ArrayList<>();
@@ -975,10 +1013,10 @@ public final class MastodonStandIn {
         out.put("role", roleJson(a));
         out.put("confirmed", true);
         out.put("approved", a.approved);
-        out.put("disabled", false);
-        out.put("silenced", false);
-        out.put("suspended", false);
-        out.put("sensitized", false);
+        out.put("disabled", a.disabled);
+        out.put("silenced", a.silenced);
+        out.put("suspended", a.suspended);
+        out.put("sensitized", a.sensitized);
         out.put("account", accountJson(a, base));
         return out;
     }
@@ -1106,23 +1144,50 @@ public final class MastodonStandIn {
         return out;
     }
 
-    /** A search for an address: the status or the account whose url or uri it is; no hashtags. */
-    private Reply search(String q, String base) {
+    /**
+     * A search: the status or the account whose url or uri the query is, else the stored accounts whose
+     * username or display name, the statuses whose text, and the hashtags of stored statuses whose name
+     * holds the query (case ignored; a leading '#' or '@' dropped), of the asked type, a page by
+     * offset and limit (20).
+     */
+    private Reply search(String q, String type, String limitParam, String offsetParam, String base) {
+        int limit = limitParam == null ? 20 : Integer.parseInt(limitParam);
+        int offset = offsetParam == null ? 0 : Integer.parseInt(offsetParam);
+        String text = q.replaceFirst("^[#@]", "").toLowerCase(Locale.ROOT);
         List<Object> foundStatuses = new ArrayList<>();
+        List<Object> foundAccounts = new ArrayList<>();
         for (Status s : statuses) {
             Map<String, Object> json = statusJson(s, base);
             if (q.equals(json.get("url")) || q.equals(json.get("uri"))) foundStatuses.add(json);
         }
-        List<Object> foundAccounts = new ArrayList<>();
         for (Account a : accounts.values()) {
             Map<String, Object> json = accountJson(a, base);
             if (q.equals(json.get("url")) || q.equals(json.get("uri"))) foundAccounts.add(json);
         }
+        java.util.Set<String> tags = new java.util.TreeSet<>();
+        if (foundStatuses.isEmpty() && foundAccounts.isEmpty() && !text.isEmpty()) {
+            for (Status s : statuses) {
+                String body = s.text == null ? "" : s.text.toLowerCase(Locale.ROOT);
+                if (body.contains(text)) foundStatuses.add(statusJson(s, base));
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("#(\\w+)").matcher(body);
+                while (m.find()) if (m.group(1).contains(text)) tags.add(m.group(1));
+            }
+            for (Account a : accounts.values()) {
+                String name = a.displayName == null ? "" : a.displayName.toLowerCase(Locale.ROOT);
+                if (a.username.toLowerCase(Locale.ROOT).contains(text) || name.contains(text)) foundAccounts.add(accountJson(a, base));
+            }
+        }
+        List<Object> foundTags = new ArrayList<>();
+        for (String tag : tags) foundTags.add(Map.of("name", tag, "url", base + "/tags/" + tag, "history", List.of()));
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("accounts", foundAccounts);
-        out.put("statuses", foundStatuses);
-        out.put("hashtags", List.of());
+        out.put("accounts", type == null || type.equals("accounts") ? page(foundAccounts, offset, limit) : List.of());
+        out.put("statuses", type == null || type.equals("statuses") ? page(foundStatuses, offset, limit) : List.of());
+        out.put("hashtags", type == null || type.equals("hashtags") ? page(foundTags, offset, limit) : List.of());
         return json(200, out);
+    }
+
+    private static List<Object> page(List<Object> items, int offset, int limit) {
+        return items.subList(Math.min(offset, items.size()), Math.min(offset + limit, items.size()));
     }
 
     private boolean isFollowing(Account a, Account b) {
