@@ -79,8 +79,8 @@ public final class AdminAccountsActivity extends MainPaneFragment {
     }
 
     /**
-     * Opens the account unless it is the one already shown. The account pane (ModerationFragment)
-     * is out, so the account opens on its own screen.
+     * Opens the account unless it is the one already shown: on its own screen, which shows the
+     * account pane (ModerationFragment).
      */
     public final void open(Account2 account) {
         String id = account.id;
