@@ -37,11 +37,13 @@ import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
 import unnamed.RelationshipViewModel
 import unnamed.ThreadViewModel
+import unnamed.DatabaseHolder2
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
+import unnamed.AdminViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
 import unnamed.SplashViewModel
@@ -109,6 +111,8 @@ val startModule = module {
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
     // The thread pane's view model (ThreadFragment).
     viewModelOf(::ThreadViewModel)
+    // The search screen's view model (SearchActivity and its pages).
+    viewModel { DatabaseHolder2(get(), get(), get()) }
     // The admin console: the stored roles (PermissionStore), the admin clients by account
     // (ClientCache, on the app's HTTP client, Retrofit and Gson, with the servers' capabilities),
     // its account lookup, the drawer's admin count cache, the admin view models' Authorizer, the
@@ -132,6 +136,7 @@ val startModule = module {
     viewModelOf(::AdminSignUpsViewModel)
     // The admin account pane (ModerationFragment).
     viewModelOf(::AdminAccountPaneViewModel)
+    viewModelOf(::AdminViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
