@@ -2,6 +2,8 @@
 
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+
 import com.fenbevex.tusky.components.announcements.AnnouncementsActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -96,9 +98,9 @@ class AnnouncementsCollector(
                     invoked = true
                     // Unit is returned only when repeatOnLifecycle completes without suspending,
                     // or when the coroutine is resumed after it.
-                    val result = CoroutineCalls.repeatOnLifecycle(
+                    val result = CoroutineBuilders.repeatOnLifecycle(
                         activity,
-                        LifecycleState.STARTED,
+                        Lifecycle.State.STARTED,
                         block,
                         this
                     )

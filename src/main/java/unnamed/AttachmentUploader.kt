@@ -127,7 +127,7 @@ class AttachmentUploader : SuspendLambda, Function2<Any?, Any?, Any?> {
                     extra = listId
                     startTime = time
                     state = 1
-                    if (CoroutineCalls.withContext(context, task, this) === COROUTINE_SUSPENDED) {
+                    if (CoroutineBuilders.withContext(context, task, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Pair;
@@ -347,7 +349,7 @@ public final class ChatTimeline {
      */
     public final void loadNewerPage() {
         BaseActivity activity = this.chatActivity;
-        if (activity.lifecycleRegistry.state.compareTo(LifecycleState.STARTED) >= 0) {
+        if (activity.lifecycleRegistry.state.compareTo(Lifecycle.State.STARTED) >= 0) {
             if (this.active && !this.loading && !this.fetchingTop && !this.exhausted && this.error == null) {
                 RecyclerView.LayoutManager layoutManager = this.binding.recyclerView.getLayoutManager();
                 LinearLayoutManager llm = null;

@@ -129,10 +129,10 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
     * and no refresh, sort, other job or refresh error is pending. The view must also exist.
     */
    public final void maybeLoadMore() {
-      if (lifecycleRegistry.state.compareTo(LifecycleState.STARTED) >= 0 && loaded && !refreshing && refreshJob == null && !sorting && refreshError == null && view != null) {
+      if (lifecycleRegistry.state.compareTo(Lifecycle.State.STARTED) >= 0 && loaded && !refreshing && refreshJob == null && !sorting && refreshError == null && view != null) {
          LinearLayoutManager manager = layoutManager;
-         // The load is skipped when W0() returns -1. Without a layout manager it proceeds.
-         if (manager == null || manager.W0() != -1) {
+         // The load is skipped when findLastVisibleItemPosition() returns -1. Without a layout manager it proceeds.
+         if (manager == null || manager.findLastVisibleItemPosition() != -1) {
             stateMachine.setState(LoadStateLoading.NOT_ENDED);
             int next = page;
             LaunchScope scope = LifecycleUtils.getOrStartSharedFlow(this);
@@ -409,7 +409,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
       if (event.scrollToTop && isAdded() && view != null) {
          LinearLayoutManager manager = layoutManager;
          if (manager != null) {
-            manager.y0(0);
+            manager.scrollToPosition(0);
          }
          getBinding().recyclerView.r0();
          BaseScrollListener listener = scrollListener;

@@ -92,7 +92,7 @@ class EmojiRepository(
         if (job != null) {
             Jobs.cancel(job)
         }
-        this.initJob = CoroutineHelpers.launch(ScopeUtils.scopeOf(this), null, null, StartupLambda(1, null, this), 3)
+        this.initJob = CoroutineBuilders.launch(ScopeUtils.scopeOf(this), null, null, StartupLambda(1, null, this), 3)
     }
 
     // Builds an entry for the url, filled from the matching loaded emoji if there is one.

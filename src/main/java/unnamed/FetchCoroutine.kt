@@ -147,7 +147,7 @@ class FetchCoroutine(
                     } else {
                         val task = SessionTask(13, null, session)
                         invoked = true
-                        val value = CoroutineCalls.withContext(
+                        val value = CoroutineBuilders.withContext(
                             AccountContext(session.accountId),
                             TaskRunner(1, null, task),
                             this

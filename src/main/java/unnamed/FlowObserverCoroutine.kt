@@ -2,6 +2,8 @@
 
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+
 // Kind 0 forwards window layout updates to [eventMessage]; kind 1 runs kind 0 while [activity] is started.
 class FlowObserverCoroutine(
     val activity: HostActivity,
@@ -77,7 +79,7 @@ class FlowObserverCoroutine(
                     started = true
                     // started is already true here, so the lifecycle call runs at most once for
                     // this instance.
-                    if (CoroutineLaunch.repeatOnLifecycle(activity, LifecycleState.STARTED, observer, this) === suspended) {
+                    if (CoroutineBuilders.repeatOnLifecycle(activity, Lifecycle.State.STARTED, observer, this) === suspended) {
                         result = suspended
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.view.View;
@@ -26,7 +28,7 @@ public final class FragmentMessenger {
         // Shows a message bar while the fragment is attached and has a view. Otherwise it falls
         // back to a short toast, and shows nothing at all without a context.
         if (view != null && fragment.isAdded()) {
-            MessageBar.make(view, text, 0).show();
+            Snackbar.make(view, text, 0).show();
             return;
         }
         Context prevContext = fragment.getContext();

@@ -2,6 +2,8 @@
 
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -51,7 +53,7 @@ class LifecycleFlowCollector(
             // Runs the collection above each time the activity is at least started.
             val block = LifecycleFlowCollector(this.host, null, 0.toByte())
             this.invoked = true
-            LifecycleRepeat.repeatOnLifecycle(activity, LifecycleState.STARTED, block, this)
+            CoroutineBuilders.repeatOnLifecycle(activity, Lifecycle.State.STARTED, block, this)
         }
         return if (outcome === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import androidx.fragment.app.FragmentManager;
 import android.view.ViewParent;
 
@@ -73,7 +75,7 @@ public final class MaxLifecycleEnforcer {
             if (!currentItemFragment.isAdded()) continue;
 
             if (currentItemId != this.primaryItemId) {
-                transaction.setMaxLifecycle(currentItemFragment, LifecycleState.STARTED);
+                transaction.setMaxLifecycle(currentItemFragment, Lifecycle.State.STARTED);
                 ArrayList mapsList = new ArrayList();
                 // Any registered lifecycle callback makes this throw. With none, an empty event
                 // list is queued for this fragment.
@@ -95,7 +97,7 @@ public final class MaxLifecycleEnforcer {
         // RESUMED is applied after all STARTED caps, so the primary's event list is added to
         // toStart last.
         if (toResume != null) {
-            transaction.setMaxLifecycle(toResume, LifecycleState.RESUMED);
+            transaction.setMaxLifecycle(toResume, Lifecycle.State.RESUMED);
             ArrayList mapsList = new ArrayList();
             Iterator iterator = ((CopyOnWriteArrayList) fragmentMaxLifecycleEnforcer.target).iterator();
             if (iterator.hasNext()) {

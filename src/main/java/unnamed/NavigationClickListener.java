@@ -46,7 +46,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0: {
 				aa4 calendar = (aa4) owner;
-                int i = ((LinearLayoutManager) calendar.x0.getLayoutManager()).V0();
+                int i = ((LinearLayoutManager) calendar.x0.getLayoutManager()).findFirstVisibleItemPosition();
 				gc5 adapter = (gc5) menu;
 				adapter.w = 2;
                 calendar.P0(adapter.E(i + 1));
@@ -55,7 +55,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				aa4 calendar = (aa4) owner;
-                int i = ((LinearLayoutManager) calendar.x0.getLayoutManager()).W0();
+                int i = ((LinearLayoutManager) calendar.x0.getLayoutManager()).findLastVisibleItemPosition();
 				gc5 adapter = (gc5) menu;
 				adapter.w = 1;
                 calendar.P0(adapter.E(i - 1));

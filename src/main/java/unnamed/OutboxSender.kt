@@ -138,7 +138,7 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
     fun removeOutboxEntry(entryId: String?, continuation: ContinuationFrame?): Any? {
         val block = OutboxRemoveBlock(16, null, this, entryId)
         // Removal runs through withContext on scope; the result is Unit unless the call suspends.
-        val result = CoroutineLaunch.withContext(scope, block, continuation)
+        val result = CoroutineBuilders.withContext(scope, block, continuation)
         if (result === CoroutineMarker.COROUTINE_SUSPENDED) {
             return result
         }

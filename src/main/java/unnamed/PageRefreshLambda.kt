@@ -2,6 +2,8 @@
 
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+
 class PageRefreshLambda(
     @JvmField val owner: GroupEditDialogFragment,
     completion: ResultSource?,
@@ -88,7 +90,7 @@ class PageRefreshLambda(
                     // This is set before the call for the same reason as in mode 0: a resume must
                     // not launch the lifecycle loop twice.
                     label = true
-                    if (CoroutineHelpers.repeatOnLifecycle(owner, LifecycleState.STARTED, block, this) == suspended) {
+                    if (CoroutineBuilders.repeatOnLifecycle(owner, Lifecycle.State.STARTED, block, this) == suspended) {
                         unit = suspended
                     }
                 }

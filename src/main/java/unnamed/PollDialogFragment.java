@@ -175,12 +175,12 @@ public final class PollDialogFragment extends BaseDialogFragment {
       if (recyclerView != null) {
          View focused = recyclerView.findFocus();
          if (focused != null) {
-            View itemView = recyclerView.D(focused);
+            View itemView = recyclerView.findContainingItemView(focused);
             RecyclerView.ViewHolder viewHolder;
             if (itemView == null) {
                viewHolder = null;
             } else {
-               viewHolder = recyclerView.M(itemView);
+               viewHolder = recyclerView.getChildViewHolder(itemView);
             }
 
             if (viewHolder instanceof PollOptionHolder) {
@@ -302,7 +302,7 @@ public final class PollDialogFragment extends BaseDialogFragment {
                DialogAddPollBinding currentBinding = this._binding;
                RecyclerView.ViewHolder viewHolder;
                if (currentBinding != null) {
-                  viewHolder = ((RecyclerView) currentBinding.pollChoices).H(focusedOption);
+                  viewHolder = ((RecyclerView) currentBinding.pollChoices).findViewHolderForAdapterPosition(focusedOption);
                } else {
                   viewHolder = null;
                }

@@ -2,6 +2,8 @@
 
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+
 import com.fenbevex.tusky.components.scheduled.ScheduledTootActivity
 
 class ScheduledTootCoroutine(
@@ -110,7 +112,7 @@ class ScheduledTootCoroutine(
           // starts each time the activity reaches STARTED.
           val block = ScheduledTootCoroutine(activity, null, 1)
           started = true
-          if (CoroutineBuilders.repeatOnLifecycle(activity, LifecycleState.STARTED, block, this) === suspended) {
+          if (CoroutineBuilders.repeatOnLifecycle(activity, Lifecycle.State.STARTED, block, this) === suspended) {
             return suspended
           }
         }

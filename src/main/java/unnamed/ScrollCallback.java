@@ -53,9 +53,9 @@ public abstract class ScrollCallback extends ScrollListener {
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        // When Q() returns true or the detector is disabled, only the view is recorded; no range,
+        // When hasPendingAdapterUpdates() returns true or the detector is disabled, only the view is recorded; no range,
         // pending-target or edge callbacks run for this event.
-        if (view.Q() || !isEnabled()) {
+        if (view.hasPendingAdapterUpdates() || !isEnabled()) {
             setRecyclerView(view);
             return;
         }
@@ -93,9 +93,9 @@ public abstract class ScrollCallback extends ScrollListener {
     }
 
     public final void handleScroll(RecyclerView recyclerView, Boolean towardFirstItem, boolean scrolling) {
-        int totalItemCount = layoutManager.G();
-        int firstVisibleItem = layoutManager.V0();
-        int lastVisibleItem = layoutManager.W0();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // With no visible positions, an empty list still reports the edge so a first load can
         // start. A non-empty list that has no layout yet reports nothing, and any pending target
@@ -118,11 +118,11 @@ public abstract class ScrollCallback extends ScrollListener {
             if (indexToScrollTo != RecyclerView.NO_POSITION
                     && (firstVisibleItem > indexToScrollTo || indexToScrollTo > lastVisibleItem)) {
                 // The text exists in the RecyclerView but isn't visible. Scroll such that it is visible.
-                View firstVisibleView = layoutManager.r(firstVisibleItem);
+                View firstVisibleView = layoutManager.findViewByPosition(firstVisibleItem);
                 // Uses the top of the current first visible view, or 0 when no view is returned
                 // for that position.
                 int heightToRequireVisible = firstVisibleView != null ? firstVisibleView.getTop() : 0;
-                layoutManager.l1(indexToScrollTo, heightToRequireVisible);
+                layoutManager.scrollToPositionWithOffset(indexToScrollTo, heightToRequireVisible);
 
                 // Returning skips the range and edge callbacks for this event.
                 return;
@@ -156,8 +156,8 @@ public abstract class ScrollCallback extends ScrollListener {
      * one, or null when nothing is visible or no position has text.
      */
     public final String findVisibleText() {
-        int firstVisibleItem = layoutManager.V0();
-        int lastVisibleItem = layoutManager.W0();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         if (firstVisibleItem == RecyclerView.NO_POSITION || lastVisibleItem == RecyclerView.NO_POSITION) {
             return null;
         }

@@ -50,13 +50,13 @@ public final class ScrollToTopObserver extends eh6 {
             linearLayoutManager = (LinearLayoutManager) layoutManager;
         }
         if (linearLayoutManager != null) {
-            View firstView = linearLayoutManager.r(0);
+            View firstView = linearLayoutManager.findViewByPosition(0);
             // Only scroll back when the list is within 48dp of the top
             if (firstView != null && recyclerView.getPaddingTop() - androidx.recyclerview.widget.a.F(firstView)
                     <= 48.0f * recyclerView.getResources().getDisplayMetrics().density) {
                 // With density 2.0 the threshold is 96 px, so an offset of 96 still scrolls and 97
                 // does not.
-                timelineFragment.getBinding().recyclerView.j0(0);
+                timelineFragment.getBinding().recyclerView.scrollToPosition(0);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class SelectionRestoreListener implements View.OnLayoutChangeListen
         TextInputEditText textInputEditText = null;
         // This is null when the binding is gone or the row is not a PollOptionHolder. In that case
         // nothing is restored.
-        RecyclerView.ViewHolder viewHolder = dialogBinding == null ? null : ((RecyclerView) dialogBinding.optionList).H(this.position);
+        RecyclerView.ViewHolder viewHolder = dialogBinding == null ? null : ((RecyclerView) dialogBinding.optionList).findViewHolderForAdapterPosition(this.position);
         if (viewHolder instanceof PollOptionHolder) {
             pollOptionHolder = (PollOptionHolder) viewHolder;
         } else {

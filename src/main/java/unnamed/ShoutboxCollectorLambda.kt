@@ -97,7 +97,7 @@ class ShoutboxCollectorLambda(
                         // The block starts each time the activity reaches STARTED and is cancelled
                         // when it drops below. This call returns only once the lifecycle is
                         // destroyed or the coroutine is cancelled.
-                        if (LifecycleRepeat.repeatOnLifecycle(activity, Lifecycle.State.STARTED, repeatOnLifecycleBlock, this) === CoroutineSingletons.COROUTINE_SUSPENDED)
+                        if (CoroutineBuilders.repeatOnLifecycle(activity, Lifecycle.State.STARTED, repeatOnLifecycleBlock, this) === CoroutineSingletons.COROUTINE_SUSPENDED)
                             return CoroutineSingletons.COROUTINE_SUSPENDED
                     }
                     true -> result.throwOnFailure()

@@ -25,16 +25,16 @@ public final class ViewPagerNavigator implements ViewActionListener {
                 // made here.
                 final var nextPage = ((ViewPager2) view).getCurrentItem() + 1;
                 final var holder = (ViewPager2) this.holder.handle;
-                if (holder.E) {
-                    holder.f(nextPage, true);
+                if (holder.isUserInputEnabled()) {
+                    holder.setCurrentItem(nextPage, true);
                 }
                 // Returns true whether or not the page changed.
                 return true;
             default:
                 final var previousPage = ((ViewPager2) view).getCurrentItem() - 1;
                 final var holder2 = (ViewPager2) this.holder.handle;
-                if (holder2.E) {
-                    holder2.f(previousPage, true);
+                if (holder2.isUserInputEnabled()) {
+                    holder2.setCurrentItem(previousPage, true);
                 }
                 return true;
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+
 import android.view.View
 
 internal class ViewStateCollector2(
@@ -31,7 +33,7 @@ internal class ViewStateCollector2(
       started = true
       val flow = controller.stateFlow()
       // The collector started here always runs in mode 0.
-      flow.collectWhileResumed(LifecycleState.RESUMED) { inner: PolicyProvider ->
+      flow.collectWhileResumed(Lifecycle.State.RESUMED) { inner: PolicyProvider ->
         ViewStateCollector2(0, block, controller).invoke(inner)
       }
     }
