@@ -41,9 +41,12 @@ import unnamed.DatabaseHolder2
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
+import unnamed.AdminReportViewModel
+import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
+import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
 import unnamed.SplashViewModel
@@ -132,11 +135,15 @@ val startModule = module {
     single { CountsCache() }
     viewModelOf(::NotificationsViewModel)
     viewModelOf(::AdminReportsViewModel)
+    // The report pane's view model, and the reports it changes, shared with the screens that list them.
+    single { ReportRepository() }
+    viewModelOf(::AdminReportViewModel)
     viewModelOf(::AdminAccountsViewModel)
     viewModelOf(::AdminSignUpsViewModel)
     // The admin account pane (ModerationFragment).
     viewModelOf(::AdminAccountPaneViewModel)
     viewModelOf(::AdminViewModel)
+    viewModelOf(::AccessBlocksViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
