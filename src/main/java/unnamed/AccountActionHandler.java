@@ -30,12 +30,14 @@ public interface AccountActionHandler {
         onViewTag(tag);
     }
 
-    default void openLink(String url) {
-        onViewUrl(url);
+    /** A hashtag of the text, without its '#' (LinkHelper's tag spans, LinkSpan kind 0). */
+    default void openLink(String tag) {
+        onViewTag(tag);
     }
 
-    default void openTarget(String url) {
-        onViewUrl(url);
+    /** A mentioned account, by its id (LinkHelper's mention spans, LinkSpan's other kinds). */
+    default void openTarget(String accountId) {
+        onViewAccount(accountId);
     }
 
     default void handle(String accountId) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
-import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -158,8 +157,10 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
             contentWarningButton.setVisibility(View.GONE);
         }
         if (!hasWarning || expanded) {
-            contentView.setText(EmojiUtils.replaceEmojisInternal(DiffCallback2.trimSpanned(content), actionable.getEmojis(), contentView, false));
-            contentView.setMovementMethod(LinkMovementMethod.getInstance());
+            CharSequence text = EmojiUtils.replaceEmojisInternal(DiffCallback2.trimSpanned(content), actionable.getEmojis(), contentView, false);
+            // The text's hashtags, mentions and links go to the listener, as the first commit's
+            // status content holder hands them.
+            LinkHelper.linkifyText(contentView, text, actionable.getMentions().toArray(new Status.Mention[0]), listener);
             contentView.setVisibility(View.VISIBLE);
         } else {
             contentView.setVisibility(View.GONE);

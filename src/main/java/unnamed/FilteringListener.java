@@ -56,6 +56,25 @@ public final void onLinkedPostClick(String statusId, String url) {
         delegate.onLinkedPostClick(statusId, url);
       }
 
+  /** The links of a status' text: a hashtag, a mentioned account's id, another address. */
+  @Override
+public final void onViewTag(String tag) {
+
+        delegate.onViewTag(tag);
+      }
+
+  @Override
+public final void onViewAccount(String id) {
+
+        delegate.onViewAccount(id);
+      }
+
+  @Override
+public final void onViewUrl(String url) {
+
+        delegate.onViewUrl(url);
+      }
+
   @Override
 public final void setExpanded(int index, boolean flag) {
 

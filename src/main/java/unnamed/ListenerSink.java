@@ -7,10 +7,12 @@ import android.view.View;
  * on one of its views or on a linked post, its content warning, content and long-text toggles,
  * a tap on a gap's "load more", and the row's action bar (StatusActionCounter): reply, boost,
  * favourite, bookmark (true asks to set it, false to undo it) and the status menu, anchored on the
- * tapped view. A list that takes no actions leaves those five alone. The first commit also names it
+ * tapped view. A list that takes no actions leaves those five alone. It also takes the links of a
+ * status' text (AccountActionHandler: a hashtag, a mentioned account, another address), which
+ * FilteringListener, the rows' forwarder, passes on unchanged. The first commit also names it
  * ContentExpansionTracker.
  */
-public interface ListenerSink {
+public interface ListenerSink extends AccountActionHandler {
     void onItemClick(int position);
 
     void onViewClick(View view, int position);

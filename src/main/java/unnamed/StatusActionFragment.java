@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenbevex.tusky.AccountActivity;
 
+import com.fenbevex.tusky.ViewTagActivity;
 import com.fenbevex.tusky.ViewThreadActivity;
 import com.fenbevex.tusky.entity.Status;
 
@@ -94,6 +95,24 @@ public abstract class StatusActionFragment extends BaseFragment2 implements List
     @Override
     public void onLinkedPostClick(String statusId, String url) {
         openThread(statusId, url);
+    }
+
+    /** A hashtag tapped in a status' text opens the tag's timeline. */
+    @Override
+    public void onViewTag(String tag) {
+        startActivity(ViewTagActivity.getIntent(requireContext(), tag));
+    }
+
+    /** A mentioned account tapped in a status' text opens its profile. */
+    @Override
+    public void onViewAccount(String id) {
+        startActivity(AccountActivity.getIntent(requireContext(), id));
+    }
+
+    /** Another link of a status' text opens in the browser (a custom tab). */
+    @Override
+    public void onViewUrl(String url) {
+        LinkHelper.openLink(requireContext(), url);
     }
 
     @Override

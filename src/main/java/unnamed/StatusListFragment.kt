@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.AccountActivity
+import com.fenbevex.tusky.ViewTagActivity
 import com.fenbevex.tusky.ViewThreadActivity
 import com.fenbevex.tusky.entity.Status
 import com.google.android.material.snackbar.Snackbar
@@ -27,7 +28,7 @@ import social.ree.chudsky.R
  * call TimelineViewModel's source for it makes; that view model, its paging and cache are not in the
  * build yet. It is the rows'
  * listener: a tap on a status opens its thread, a tap on the "boosted by" line the booster's
- * profile, the content warning's button opens or closes the content, and showing or hiding a
+ * profile, a hashtag or mention in its text the tag's timeline or the account's profile, the content warning's button opens or closes the content, and showing or hiding a
  * sensitive status' media is kept in its view data (the rows open the media viewer themselves).
  * The rows' action bar goes to StatusRowActions (reply, boost, favourite, bookmark, menu); the row
  * then shows the status the server gives back.
@@ -153,6 +154,19 @@ class StatusListFragment : Fragment(), ListenerSink {
             host.startActivityWithAnimation(ViewThreadActivity.getIntent(host, statusId, url))
         }
     }
+
+    /** A hashtag tapped in a status' text opens the tag's timeline. */
+    override fun onViewTag(tag: String) {
+        startActivity(ViewTagActivity.getIntent(requireContext(), tag))
+    }
+
+    /** A mentioned account tapped in a status' text opens its profile. */
+    override fun onViewAccount(id: String) {
+        startActivity(AccountActivity.getIntent(requireContext(), id))
+    }
+
+    /** Another link of a status' text opens in the browser (a custom tab). */
+    override fun onViewUrl(url: String) = LinkHelper.openLink(requireContext(), url)
 
     override fun setExpanded(position: Int, expanded: Boolean) = editRow(position) { this.expanded = expanded }
 

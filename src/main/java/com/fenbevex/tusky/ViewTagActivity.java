@@ -4,18 +4,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.Collections;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import social.ree.chudsky.R;
 import unnamed.LinkSheetActivity;
+import unnamed.TabFactory;
 
 /**
  * The timeline of one hashtag, given without its '#' by the "hashtag" extra
  * (AppUtils3.createHashtagIntent and the hashtag taps of the account, group and post screens).
- * The toolbar shows the tag as title_tag formats it; the timeline goes in fragment_container.
+ * The toolbar shows the tag as title_tag formats it; the timeline goes in fragment_container: the
+ * timeline fragment of the tag, as the hashtag tab's factory (TabFactory kind 5) makes it with the
+ * arguments of MiscHelper.newTagFragment.
  */
 public final class ViewTagActivity extends LinkSheetActivity {
     public static final int STATE_FLAGS = 0;
@@ -36,6 +42,10 @@ public final class ViewTagActivity extends LinkSheetActivity {
             actionBar.setTitle(getString(R.string.title_tag, hashtag));
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
+        }
+        if (savedInstanceState == null) {
+            Fragment timeline = (Fragment) new TabFactory((byte) 5).a(Collections.singletonList(hashtag));
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, timeline).commit();
         }
     }
 

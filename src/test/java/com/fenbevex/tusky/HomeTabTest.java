@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,7 +41,8 @@ import unnamed.StatusListFragment;
  * first commit's status row (a content warning's button opens the content behind it; its favourite
  * button favourites it on the server and the row shows it so), a tap on a
  * status opens its thread, and a tap on a sensitive status' media warning shows its previews, a tap on
- * one of which opens the media viewer. A hashtag tab shows the statuses with its tag.
+ * one of which opens the media viewer. A tap on a hashtag in a status opens the timeline of the
+ * statuses with that tag, which a hashtag tab shows too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -116,7 +119,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void hashtagTabShowsTheTagsStatuses() throws Exception {
+    public void hashtagShowsTheTagsStatuses() throws Exception {
         Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         post("status=a+%23cats+picture");
         post("status=no+tag+here");
@@ -124,6 +127,14 @@ public class HomeTabTest {
                 SliderTabHelpers.createTab("Home", List.of()), SliderTabHelpers.createTab("Hashtag", List.of("cats"))));
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        // A tap on the hashtag in a status opens the tag's timeline.
+        TextView text = await(screen.getWindow().getDecorView(), "a #cats picture");
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        Intent tag = shadowOf(screen).getNextStartedActivity();
+        assertEquals("cats", tag.getStringExtra("hashtag"));
+        View tagScreen = Robolectric.buildActivity(ViewTagActivity.class, tag).setup().get().getWindow().getDecorView();
+        assertTrue(await(tagScreen, "a #cats picture") != null && find(tagScreen, "no tag here") == null);
+        // So does a hashtag tab.
         ((ViewPager2) screen.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         layout(screen.getWindow().getDecorView());
         View page = null;

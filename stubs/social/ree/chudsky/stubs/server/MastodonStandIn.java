@@ -1234,7 +1234,9 @@ public final class MastodonStandIn {
         out.put("muted", false);
         out.put("bookmarked", s.bookmarkedBy.contains(me));
         out.put("pinned", false);
-        out.put("content", "<p>" + html(s.text).replace("\n", "<br />") + "</p>");
+        // Hashtags are links to the tag's page, as a Mastodon server writes them.
+        out.put("content", "<p>" + html(s.text).replace("\n", "<br />").replaceAll("(^|[^\\w&])#(\\w+)",
+                "$1<a href=\"" + base + "/tags/$2\" class=\"mention hashtag\" rel=\"tag\">#<span>$2</span></a>") + "</p>");
         out.put("reblog", null);
         Map<String, Object> app = new LinkedHashMap<>();
         app.put("name", s.app.name);
@@ -1245,7 +1247,10 @@ public final class MastodonStandIn {
         for (String id : s.mediaIds) attachments.add(mediaJson(id, base));
         out.put("media_attachments", attachments);
         out.put("mentions", List.of());
-        out.put("tags", List.of());
+        List<Object> tags = new ArrayList<>();
+        java.util.regex.Matcher tag = java.util.regex.Pattern.compile("(?:^|[^\\w&])#(\\w+)").matcher(s.text == null ? "" : s.text);
+        while (tag.find()) tags.add(Map.of("name", tag.group(1).toLowerCase(java.util.Locale.ROOT), "url", base + "/tags/" + tag.group(1).toLowerCase(java.util.Locale.ROOT)));
+        out.put("tags", tags);
         out.put("emojis", List.of());
         out.put("card", null);
         out.put("poll", null);
