@@ -37,12 +37,18 @@ import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
 import unnamed.RelationshipViewModel
 import unnamed.ThreadViewModel
+import unnamed.DatabaseHolder2
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
+import unnamed.AdminReportViewModel
+import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
+import unnamed.AdminViewModel
+import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
+import unnamed.AdminAccountPaneViewModel
 import unnamed.SplashViewModel
 import unnamed.StatsRepository
 import unnamed.StringMapper
@@ -108,6 +114,8 @@ val startModule = module {
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
     // The thread pane's view model (ThreadFragment).
     viewModelOf(::ThreadViewModel)
+    // The search screen's view model (SearchActivity and its pages).
+    viewModel { DatabaseHolder2(get(), get(), get()) }
     // The admin console: the stored roles (PermissionStore), the admin clients by account
     // (ClientCache, on the app's HTTP client, Retrofit and Gson, with the servers' capabilities),
     // its account lookup, the drawer's admin count cache, the admin view models' Authorizer, the
@@ -127,8 +135,15 @@ val startModule = module {
     single { CountsCache() }
     viewModelOf(::NotificationsViewModel)
     viewModelOf(::AdminReportsViewModel)
+    // The report pane's view model, and the reports it changes, shared with the screens that list them.
+    single { ReportRepository() }
+    viewModelOf(::AdminReportViewModel)
     viewModelOf(::AdminAccountsViewModel)
     viewModelOf(::AdminSignUpsViewModel)
+    // The admin account pane (ModerationFragment).
+    viewModelOf(::AdminAccountPaneViewModel)
+    viewModelOf(::AdminViewModel)
+    viewModelOf(::AccessBlocksViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
