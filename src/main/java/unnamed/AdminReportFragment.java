@@ -24,6 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * Shows one admin report, with toolbar actions to forward or close it and handlers for taps on its
@@ -37,7 +40,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     public static final KProperty[] delegatedProperties = {
             new PropertyReference1Impl(AdminReportFragment.class,
                     "binding", "getBinding()Lcom" +
-                    "/fenbevex/tusky/databinding/FragmentAdminReportBinding;")
+                    "/fenbevex/tusky/databinding/FragmentAdminReportBinding;", 0)
     };
     public final MultiRoleHolder binding;
     public final Lazy viewModel;
@@ -46,9 +49,11 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
 
     public AdminReportFragment() {
         super(social.ree.chudsky.R.layout.fragment_admin_report);
-        ActivityFactory factory = new ActivityFactory(this, (byte) 4);
-        ViewModelCreator creator = new ViewModelCreator(this, factory, (byte) 8);
-        this.viewModel = LazyFactory.create(LazyMode.NONE, creator);
+        // ActivityFactory's kind 4 and ViewModelCreator's kind 8 (the view model from Koin, with this
+        // pane's arguments as its saved state), written out until those classes compile.
+        this.viewModel = LazyFactory.create(LazyMode.NONE, () -> GetViewModelKt.resolveViewModel(
+                Reflection.getOrCreateKotlinClass(AdminReportViewModel.class), getViewModelStore(), null,
+                getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
         this.binding = TuskyHelpers.createScopedPair(this, AdminReportBinder.BINDER);
         this.contextMenuListener = new ContextMenuListener(this);
     }
@@ -59,7 +64,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     public static boolean canForward(ReportsState vm, AdminReport d) {
         // FORWARD must be among the allowed actions. A forwarded value of null counts as not
         // forwarded, because only TRUE blocks forwarding.
-        return vm.allowedActions.contains(ModerationAction.FORWARD)
+        return vm.allowedActions.contains(ReportField.FORWARD)
                 && !d.target.isLocal() && !Intrinsics.areEqual(d.forwarded, Boolean.TRUE);
     }
 
@@ -106,7 +111,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
 
     private ReportsState currentState() {
         // Returns the current value only, so callers get a snapshot and not later updates.
-        return (ReportsState) ((StateValue) getViewModel().uiState.flow).getValue();
+        return (ReportsState) getViewModel().getState().getValue();
     }
 
     @Override
@@ -123,8 +128,8 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
         ReportsState state = currentState();
         AdminReport reportItem = state.report;
         // While no report is loaded, origin is null, which hides both items.
-        ReportOriginFilter origin = reportItem != null ? reportItem.status : null;
-        boolean canClose = origin == ReportOriginFilter.OPEN;
+        AdminReportState origin = reportItem != null ? reportItem.state : null;
+        boolean canClose = origin == AdminReportState.OPEN;
         MenuItem forwardItem = menu.findItem(social.ree.chudsky.R.id.admin_report_forward);
         if (forwardItem != null) {
             forwardItem.setVisible(reportItem != null && state.canModerate() && canForward(state, reportItem));
@@ -134,7 +139,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
             // Close is shown only for OPEN reports, when the state allows moderation and CLOSE is
             // among the allowed actions.
             closeItem.setVisible(canClose && state.canModerate() &&
-                    state.allowedActions.contains(ModerationAction.CLOSE));
+                    state.allowedActions.contains(ReportField.CLOSE));
         }
     }
 
@@ -152,7 +157,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
             if (reportItem != null) {
                 Context context = requireContext();
                 s = getString(social.ree.chudsky.R.string.admin_moderation_forward_title,
-                        reportItem.target.name);
+                        reportItem.target.domain);
                 text = getString(social.ree.chudsky.R.string.admin_moderation_forward_message);
                 posText = getString(social.ree.chudsky.R.string.admin_moderation_report_forward);
                 reportFormatter = new ReportFormatter(this, (byte) 0);
@@ -185,13 +190,13 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
         // statuses instead fall back to the browser.
         if (currentState().canOpenInApp) {
             Intent intent = AdminServerUiUtils.accountIntent(requireContext(), str);
-            ((AdminActivity2) requireActivity()).startActivityWithTransition(intent);
+            ((AdminActivity2) requireActivity()).startActivityWithAnimation(intent);
         }
     }
 
     @Override
     public final void openMedia(AdminPostItem p, int n3) {
-        Status status = p.statusItem.getStatus().getActionableStatus();
+        Status status = p.status.getActionableStatus();
         List list = status.getAttachments();
         ArrayList items = new ArrayList<>(CollectionUtils.sizeOrDefault(list, 10));
         int size = list.size();
@@ -215,10 +220,10 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     @Override
     public final void openStatus(AdminPostItem k) {
         // Unlike openMedia, this uses the status itself rather than the actionable one.
-        Status status = k.statusItem.getStatus();
+        Status status = k.status;
         if (currentState().canOpenInApp) {
             Intent intent = ThreadIntents.forStatus(requireContext(), status.getId(), status.getUrl());
-            ((AdminActivity2) requireActivity()).startActivityWithTransition(intent);
+            ((AdminActivity2) requireActivity()).startActivityWithAnimation(intent);
         } else {
             String url = status.getUrl();
             // Falls back to the uri when the status has no url.
@@ -233,7 +238,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     public final void openHashtag(String str) {
         if (currentState().canOpenInApp) {
             Intent intent = TagIntents.forTag(requireContext(), str);
-            ((AdminActivity2) requireActivity()).startActivityWithTransition(intent);
+            ((AdminActivity2) requireActivity()).startActivityWithAnimation(intent);
         }
     }
 

@@ -262,9 +262,7 @@ class AdminReportViewModel(
             val version = ready.getCapabilities().version
             val domain = ready.getAccount().domain
             val categories = features.getCategories()
-            // The rules a report can name (the reports area's getReportRules, a request) are not asked for
-            // here.
-            val rules = EmptyList
+            val rules = features.getScopes()
             val name = features.getReportType()
             val username = ready.getAccount().username
             // AccessLevels (the role's access level among the server's roles) has no file.

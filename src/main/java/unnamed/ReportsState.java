@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * What the report pane shows: the report (null until loaded) and what the admin account may do
@@ -20,12 +21,14 @@ public final class ReportsState {
     public final String domain;
     public final AdminPermissions permissions;
     public final List categories;
-    public final List rules;
+    /** What the server's reports area offers (its scopes: ReportField's assign, reopen, close, forward, ...). */
+    public final Set allowedActions;
     public final String name;
     public final String username;
     public final Object accessLevel;
     public final Map statusStates;
-    public final List allowedActions;
+    /** The moderation actions the admin account may take on the reported account. */
+    public final List accountActions;
     public final boolean canViewUsers;
     public final String noteDraft;
     /** Whether the admin account is the active account, so links open in the app. */
@@ -36,8 +39,8 @@ public final class ReportsState {
     public final List queue;
 
     public ReportsState(boolean loading, boolean refreshing, AdminReport report, List reportedStatuses, Object version,
-            String domain, AdminPermissions permissions, List categories, List rules, String name, String username,
-            Object accessLevel, Map statusStates, List allowedActions, boolean canViewUsers, String noteDraft,
+            String domain, AdminPermissions permissions, List categories, Set allowedActions, String name, String username,
+            Object accessLevel, Map statusStates, List accountActions, boolean canViewUsers, String noteDraft,
             boolean canOpenInApp, boolean decided, String nextReportId, List queue) {
         this.loading = loading;
         this.refreshing = refreshing;
@@ -47,12 +50,12 @@ public final class ReportsState {
         this.domain = domain;
         this.permissions = permissions;
         this.categories = categories;
-        this.rules = rules;
+        this.allowedActions = allowedActions;
         this.name = name;
         this.username = username;
         this.accessLevel = accessLevel;
         this.statusStates = statusStates;
-        this.allowedActions = allowedActions;
+        this.accountActions = accountActions;
         this.canViewUsers = canViewUsers;
         this.noteDraft = noteDraft;
         this.canOpenInApp = canOpenInApp;
@@ -63,14 +66,14 @@ public final class ReportsState {
 
     /** Nothing loaded yet: loading, no report, no permissions. */
     public ReportsState() {
-        this(true, false, null, null, null, null, AdminPermissions.NONE, Collections.emptyList(), Collections.emptyList(),
+        this(true, false, null, null, null, null, AdminPermissions.NONE, Collections.emptyList(), Collections.emptySet(),
                 null, null, null, Collections.emptyMap(), Collections.emptyList(), false, null, false, false, null,
                 Collections.emptyList());
     }
 
     public static ReportsState copy(ReportsState s, boolean loading, boolean refreshing, AdminReport report,
             List reportedStatuses, Object version, String domain, AdminPermissions permissions, List categories,
-            List rules, String name, String username, Object accessLevel, Map statusStates, List allowedActions,
+            Set allowedActions, String name, String username, Object accessLevel, Map statusStates, List accountActions,
             boolean canViewUsers, String noteDraft, boolean canOpenInApp, boolean decided, String nextReportId,
             List queue, int mask) {
         return new ReportsState(
@@ -82,12 +85,12 @@ public final class ReportsState {
                 (mask & 32) != 0 ? s.domain : domain,
                 (mask & 64) != 0 ? s.permissions : permissions,
                 (mask & 128) != 0 ? s.categories : categories,
-                (mask & 256) != 0 ? s.rules : rules,
+                (mask & 256) != 0 ? s.allowedActions : allowedActions,
                 (mask & 512) != 0 ? s.name : name,
                 (mask & 1024) != 0 ? s.username : username,
                 (mask & 2048) != 0 ? s.accessLevel : accessLevel,
                 (mask & 4096) != 0 ? s.statusStates : statusStates,
-                (mask & 8192) != 0 ? s.allowedActions : allowedActions,
+                (mask & 8192) != 0 ? s.accountActions : accountActions,
                 (mask & 16384) != 0 ? s.canViewUsers : canViewUsers,
                 (mask & 32768) != 0 ? s.noteDraft : noteDraft,
                 (mask & 65536) != 0 ? s.canOpenInApp : canOpenInApp,
@@ -133,10 +136,10 @@ public final class ReportsState {
         return loading == t.loading && refreshing == t.refreshing && java.util.Objects.equals(report, t.report)
                 && java.util.Objects.equals(reportedStatuses, t.reportedStatuses) && java.util.Objects.equals(version, t.version)
                 && java.util.Objects.equals(domain, t.domain) && java.util.Objects.equals(permissions, t.permissions)
-                && java.util.Objects.equals(categories, t.categories) && java.util.Objects.equals(rules, t.rules)
+                && java.util.Objects.equals(categories, t.categories) && java.util.Objects.equals(allowedActions, t.allowedActions)
                 && java.util.Objects.equals(name, t.name) && java.util.Objects.equals(username, t.username)
                 && java.util.Objects.equals(accessLevel, t.accessLevel) && java.util.Objects.equals(statusStates, t.statusStates)
-                && java.util.Objects.equals(allowedActions, t.allowedActions) && canViewUsers == t.canViewUsers
+                && java.util.Objects.equals(accountActions, t.accountActions) && canViewUsers == t.canViewUsers
                 && java.util.Objects.equals(noteDraft, t.noteDraft) && canOpenInApp == t.canOpenInApp && decided == t.decided
                 && java.util.Objects.equals(nextReportId, t.nextReportId) && java.util.Objects.equals(queue, t.queue);
     }
@@ -144,7 +147,7 @@ public final class ReportsState {
     @Override
     public int hashCode() {
         return java.util.Objects.hash(loading, refreshing, report, reportedStatuses, version, domain, permissions, categories,
-                rules, name, username, accessLevel, statusStates, allowedActions, canViewUsers, noteDraft, canOpenInApp,
+                allowedActions, name, username, accessLevel, statusStates, accountActions, canViewUsers, noteDraft, canOpenInApp,
                 decided, nextReportId, queue);
     }
 }
