@@ -46,6 +46,7 @@ import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
+import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
 import unnamed.SplashViewModel
@@ -142,6 +143,7 @@ val startModule = module {
     // The admin account pane (ModerationFragment).
     viewModelOf(::AdminAccountPaneViewModel)
     viewModelOf(::AdminViewModel)
+    viewModelOf(::AccessBlocksViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
