@@ -17,50 +17,28 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
-
-import kotlin.jvm.internal.Reflection;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.instance.SingleInstanceFactory;
-import org.koin.core.module.Module;
-import org.koin.core.registry.ScopeRegistry;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.gson.Gson;
-
-import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
-import unnamed.AdminAccountStore;
-import unnamed.AdminConnection;
-import unnamed.AdminPermissions;
 import unnamed.AdminSection2;
 import unnamed.AdminIntentsKt;
-import unnamed.MastodonAdminApi;
-import unnamed.ModerationPermission;
-import unnamed.Role2;
-import unnamed.ServerCapabilities;
-import unnamed.ServerInfoRepository;
-import unnamed.StatsRepository;
 
 /**
- * An account opened in the admin accounts section shows its pane from the server: a sign-up waiting
- * for approval, with the approve action; approving it goes through the Mastodon admin client to the
- * server, and the pane shows the approved account with its other actions.
+ * An account opened in the admin accounts section (as the accounts list opens it) shows its pane from
+ * the stand-in: a sign-up waiting for approval, with the approve action; approving it goes through
+ * the app's Mastodon admin client to the server, and the pane shows the approved account with its
+ * other actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdminAccountPaneTest {
@@ -86,17 +64,6 @@ public class AdminAccountPaneTest {
         java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"").matcher(found);
         assertTrue(id.find());
         String bob = id.group(1);
-
-        AdminPermissions role = new AdminPermissions(Role2.ADMIN, "Owner", Set.of(ModerationPermission.VIEW_USERS,
-                ModerationPermission.APPROVE_USERS, ModerationPermission.MANAGE_USER_STATE));
-        MastodonAdminApi client = new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
-                KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
-                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> role);
-        Module module = new Module();
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
-                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
-        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
 
         View pane = Robolectric.buildActivity(AdminAccountActivity.class, AdminIntentsKt.buildAdminIntent(
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.ACCOUNTS, bob)).setup().get().getWindow().getDecorView();
