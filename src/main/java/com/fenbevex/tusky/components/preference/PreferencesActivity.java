@@ -16,6 +16,7 @@ import java.util.Set;
 import kotlin.Lazy;
 
 import social.ree.chudsky.R;
+import unnamed.BasePreferenceFragment;
 import unnamed.ErrorReporter;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
@@ -167,14 +168,26 @@ public final class PreferencesActivity extends ThemedBaseActivity implements Sha
         SettingsPanes panes = getBinding().settingsPanes;
         panes.keepDetail = !panes.slideable;
         backCallback.setEnabled(panes.slideable && panes.showDetail);
-        ((Toolbar) getBinding().includedToolbar.toolbar).setNavigationIcon(panes.slideable ? R.drawable.abc_ic_ab_back_material : 0);
+        Toolbar pageToolbar = (Toolbar) getBinding().includedToolbar.toolbar;
+        if (panes.slideable) {
+            pageToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        } else {
+            pageToolbar.setNavigationIcon(null);
+        }
         panes.refresh();
     }
 
-    /** The page's toolbar shows the title of the page's preference screen. */
+    /**
+     * The page's toolbar shows the title of the page the fragment says it is (parseSettingsPage),
+     * else that of its preference screen.
+     */
     public final void updateToolbar() {
         CharSequence title = null;
-        if (currentFragment instanceof PreferenceFragmentCompat) {
+        SettingsItem page = currentFragment instanceof BasePreferenceFragment
+                ? ((BasePreferenceFragment) currentFragment).parseSettingsPage() : null;
+        if (page != null) {
+            title = getString(page.titleRes);
+        } else if (currentFragment instanceof PreferenceFragmentCompat) {
             PreferenceScreen screen = ((PreferenceFragmentCompat) currentFragment).getPreferenceScreen();
             if (screen != null) {
                 title = screen.getTitle();
