@@ -107,6 +107,9 @@ public final class PreferencesActivity extends ThemedBaseActivity implements Sha
             if (page != null) {
                 showSettingsPage(page, getIntent().getStringExtra("settingsHighlight"));
             }
+        } else if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            // A page the system restored stays open.
+            binding.settingsPanes.showDetail = true;
         }
         updatePaneState();
         updateToolbar();
