@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Snackbar
+import com.google.android.material.snackbar.Snackbar
 
 import java.util.concurrent.CancellationException
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+
 public abstract class MarkdownConstants {
     public static final MarkdownParser2 SANITIZER;
     public static final MarkdownRenderer MARKDOWN_RENDERER;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifOptions;
@@ -43,7 +44,7 @@ public final class MediaPreviewAdapter extends RecyclerView.Adapter {
       final List items = this.items;
       // The diff is computed while `this.items` still holds the old list. It is dispatched after
       // the swap, so positions rebound by the diff read the new list.
-      final DiffResult diffResult = CoroutineUtils.computeDiff(new PhotoDiffCallback(items, list, this), true);
+      final DiffUtil.DiffResult diffResult = CoroutineUtils.computeDiff(new PhotoDiffCallback(items, list, this), true);
       this.items = list;
       diffResult.dispatchUpdatesTo(new TypedWrapper(this, (byte)6));
       // Collect the ids of the old and new lists in order. Each preview shows "position of count",

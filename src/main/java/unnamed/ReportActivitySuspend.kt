@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.fenbevex.tusky.components.report.ReportActivity
 
 /**

@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.widget.Toast
 import java.util.concurrent.CancellationException
 import social.ree.chudsky.R

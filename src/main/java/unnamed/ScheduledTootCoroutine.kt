@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.lifecycle.Lifecycle
 
 import com.fenbevex.tusky.components.scheduled.ScheduledTootActivity

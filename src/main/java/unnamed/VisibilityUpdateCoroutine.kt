@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
