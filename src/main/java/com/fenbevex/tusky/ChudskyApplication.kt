@@ -41,6 +41,8 @@ import unnamed.DatabaseHolder2
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
+import unnamed.AdminReportViewModel
+import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
@@ -133,6 +135,9 @@ val startModule = module {
     single { CountsCache() }
     viewModelOf(::NotificationsViewModel)
     viewModelOf(::AdminReportsViewModel)
+    // The report pane's view model, and the reports it changes, shared with the screens that list them.
+    single { ReportRepository() }
+    viewModelOf(::AdminReportViewModel)
     viewModelOf(::AdminAccountsViewModel)
     viewModelOf(::AdminSignUpsViewModel)
     // The admin account pane (ModerationFragment).
