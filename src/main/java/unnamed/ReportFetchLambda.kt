@@ -5,32 +5,32 @@ package unnamed
  * permission call's result untyped as Any?.
  */
 internal suspend fun AccountHolder.fetchReportStatusUpdate(
-    report: AbuseReport
-): Any? = getReportsPermission().updateReportStatus(report, ResolveRequest(null, null, false))
+    report: AdminReport
+): Any? = getReports()!!.updateReportStatus(report, ResolveRequest(null, null, false))
 
 internal suspend fun AccountHolder.fetchReportUnassign(
-    report: AbuseReport
-): Any? = getReportsPermission().unassignReport(report)
+    report: AdminReport
+): Any? = getReports()!!.unassignReport(report)
 
 internal suspend fun AccountHolder.fetchReportClose(
-    report: AbuseReport
-): Any? = getReportsPermission().closeReport(report)
+    report: AdminReport
+): Any? = getReports()!!.closeReport(report)
 
 internal suspend fun AccountHolder.fetchReportForward(
-    report: AbuseReport
-): Any? = getReportsPermission().forwardReport(report)
+    report: AdminReport
+): Any? = getReports()!!.forwardReport(report)
 
 internal suspend fun AccountHolder.fetchReportReopen(
-    report: AbuseReport
-): Any? = getReportsPermission().reopenReport(report)
+    report: AdminReport
+): Any? = getReports()!!.reopenReport(report)
 
 /**
  * Only reportId is passed, so other fields of the report are ignored.
  */
 internal suspend fun AccountHolder.fetchReportById(
-    report: AbuseReport
-): Any? = getReportsPermission().getReportById(report.reportId)
+    report: AdminReport
+): Any? = getReports()!!.getReportById(report.reportId)
 
 internal suspend fun AccountHolder.fetchReportAssign(
-    report: AbuseReport
-): Any? = getReportsPermission().assignReport(report)
+    report: AdminReport
+): Any? = getReports()!!.assignReport(report)
