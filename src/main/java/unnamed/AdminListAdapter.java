@@ -53,9 +53,8 @@ public final class AdminListAdapter extends PagedDataHolder {
      * the default branches and is treated as a moderation log entry.
      */
     public final byte viewType;
-    // The emoji and trends callbacks wait on their class (RoleMembersKey).
-    // public static final RoleMembersKey EMOJI_CALLBACK = new RoleMembersKey((byte) 14);
-    // public static final RoleMembersKey TREND_CALLBACK = new RoleMembersKey((byte) 15);
+    public static final RoleMembersKey EMOJI_CALLBACK = new RoleMembersKey((byte) 14);
+    public static final RoleMembersKey TREND_CALLBACK = new RoleMembersKey((byte) 15);
     public static final ItemCallback ACCOUNT_CALLBACK = new ItemCallback((byte) 8);
     public static final ItemCallback HASHTAG_CALLBACK = new ItemCallback((byte) 9);
 
@@ -71,18 +70,18 @@ public final class AdminListAdapter extends PagedDataHolder {
         this.callback = timelineFragmentAdapter;
     }
 
-    // The moderation log, emoji and trends lists wait on their classes (AdminModerationLogActivity, AdminTrendsActivity).
+    // The moderation log and trends lists wait on their classes (AdminModerationLogActivity, AdminTrendsActivity).
     // public AdminListAdapter(AdminModerationLogActivity adminModerationLogActivity) {
         // super(AdminModerationLogActivity.DIFF_CALLBACK);
         // this.viewType = (byte) 4;
         // this.callback = adminModerationLogActivity;
     // }
 
-    // public AdminListAdapter(fz2 listener) {
-        // super(EMOJI_CALLBACK);
-        // this.viewType = (byte) 0;
-        // this.callback = listener;
-    // }
+    public AdminListAdapter(fz2 listener) {
+        super(EMOJI_CALLBACK);
+        this.viewType = (byte) 0;
+        this.callback = listener;
+    }
 
     // public AdminListAdapter(AdminTrendsActivity adminTrendsActivity) {
         // super(TREND_CALLBACK);
@@ -93,70 +92,70 @@ public final class AdminListAdapter extends PagedDataHolder {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
-            // The emoji and trends kinds wait on their classes (Tag, AdminEmojiViewHolder, ReblogState, AdminTrendsActivity).
-            // case 0:
-                // AdminEmojiViewHolder holder2 = (AdminEmojiViewHolder) holder;
-                // Tag emoji = (Tag) getItem(position);
-                // if (emoji != null) {
-                    // boolean z = emoji.disabled;
-                    // String str = emoji.domain;
-                    // ItemAdminEmojiBinding itemAdminEmojiBinding = holder2.binding;
-                    // View rootView = itemAdminEmojiBinding.root;
-                    // ImageView imageView2 = itemAdminEmojiBinding.image;
-                    // TextView textView = itemAdminEmojiBinding.domain;
-                    // ImageView imageView3 = itemAdminEmojiBinding.marker;
-                    // Context context = rootView.getContext();
-                    // ViewListBinder.bindImage(imageView2, emoji);
-                    // itemAdminEmojiBinding.shortcode.setText(emoji.shortcode);
-                    // textView.setText(str);
-                    // // 8 is View.GONE and 0 is View.VISIBLE. A null domain removes the row's domain
-                    // // line instead of leaving it blank.
-                    // textView.setVisibility(str == null ? 8 : 0);
-                    // // Disabled emoji are drawn at 40% opacity on top of the marker.
-                    // imageView2.setAlpha(z ? 0.4f : 1.0f);
-                    // Pair pair = null;
-                    // // Only one marker is shown, with precedence disabled, then warning, then
-                    // // hidden. An emoji matching none of them gets no marker.
-                    // if (z) {
-                        // GoogleMaterial.Icon iconType = GoogleMaterial.Icon.gmd_block;
-                        // pair = new Pair(iconType, context.getColor(R.color.admin_status_bad));
-                    // } else if (emoji.warning) {
-                        // GoogleMaterial.Icon iconType2 = GoogleMaterial.Icon.gmd_warning;
-                        // pair = new Pair(iconType2, context.getColor(R.color.admin_status_warning));
-                    // } else if (!emoji.visible) {
-                        // GoogleMaterial.Icon iconType3 = GoogleMaterial.Icon.gmd_visibility_off;
-                        // pair = new Pair(iconType3, ChannelFlows.resolveThemeColor(context, android.R.attr.textColorSecondary));
-                    // }
-                    // imageView3.setVisibility(pair == null ? 8 : 0);
-                    // if (pair != null) {
-                        // GoogleMaterial.Icon iconType4 = (GoogleMaterial.Icon) pair.getFirst();
-                        // int intValue = ((Number) pair.getSecond()).intValue();
-                        // // Size and tint are set between setEnabledState(false) and
-                        // // setEnabledState(true), followed by one invalidateSelf(). Every icon in
-                        // // this class is built with this same sequence.
-                        // IconicsDrawable icon = new IconicsDrawable(Objects.requireNonNull(context), iconType4);
-                        // icon.setInvalidationEnabled(false);
-                        // IconicsConvertersKt.setSizeDp(icon, 16);
-                        // IconicsDrawableExtensionsKt.setColorInt(icon, intValue);
-                        // icon.setInvalidationEnabled(true);
-                        // icon.invalidateSelf();
-                        // imageView3.setImageDrawable(icon);
-                        // // The filled circle behind the marker is tinted with the theme background,
-                        // // so the marker sits on a disc of that color.
-                        // IconicsDrawable icon2 = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_brightness_1);
-                        // icon2.setInvalidationEnabled(false);
-                        // IconicsConvertersKt.setSizeDp(icon2, 16);
-                        // IconicsDrawableExtensionsKt.setColorInt(icon2, ChannelFlows.resolveThemeColor(context, android.R.attr.colorBackground));
-                        // icon2.setInvalidationEnabled(true);
-                        // icon2.invalidateSelf();
-                        // imageView3.setBackground(icon2);
-                    // }
-                    // // The content description and click listener are reset on every bind, so a
-                    // // reused row never keeps the previous emoji's handler.
-                    // rootView.setContentDescription(ViewListBinder.getContentDescription(context, emoji));
-                    // rootView.setOnClickListener(new ActionClickListener3(this, emoji, (byte) 12));
-                // }
-                // return;
+            case 0:
+                AdminEmojiViewHolder holder2 = (AdminEmojiViewHolder) holder;
+                Emoji emoji = (Emoji) getItem(position);
+                if (emoji != null) {
+                    boolean z = emoji.disabled;
+                    String str = emoji.domain;
+                    ItemAdminEmojiBinding itemAdminEmojiBinding = holder2.binding;
+                    View rootView = itemAdminEmojiBinding.root;
+                    ImageView imageView2 = itemAdminEmojiBinding.image;
+                    TextView textView = itemAdminEmojiBinding.domain;
+                    ImageView imageView3 = itemAdminEmojiBinding.marker;
+                    Context context = rootView.getContext();
+                    ViewListBinder.bindImage(imageView2, emoji);
+                    itemAdminEmojiBinding.shortcode.setText(emoji.shortcode);
+                    textView.setText(str);
+                    // 8 is View.GONE and 0 is View.VISIBLE. A null domain removes the row's domain
+                    // line instead of leaving it blank.
+                    textView.setVisibility(str == null ? 8 : 0);
+                    // Disabled emoji are drawn at 40% opacity on top of the marker.
+                    imageView2.setAlpha(z ? 0.4f : 1.0f);
+                    Pair pair = null;
+                    // Only one marker is shown, with precedence disabled, then warning, then
+                    // hidden. An emoji matching none of them gets no marker.
+                    if (z) {
+                        GoogleMaterial.Icon iconType = GoogleMaterial.Icon.gmd_block;
+                        pair = new Pair(iconType, context.getColor(R.color.admin_status_bad));
+                    } else if (emoji.warning) {
+                        GoogleMaterial.Icon iconType2 = GoogleMaterial.Icon.gmd_warning;
+                        pair = new Pair(iconType2, context.getColor(R.color.admin_status_warning));
+                    } else if (!emoji.visibleInPicker) {
+                        GoogleMaterial.Icon iconType3 = GoogleMaterial.Icon.gmd_visibility_off;
+                        pair = new Pair(iconType3, ChannelFlows.resolveThemeColor(context, android.R.attr.textColorSecondary));
+                    }
+                    imageView3.setVisibility(pair == null ? 8 : 0);
+                    if (pair != null) {
+                        GoogleMaterial.Icon iconType4 = (GoogleMaterial.Icon) pair.getFirst();
+                        int intValue = ((Number) pair.getSecond()).intValue();
+                        // Size and tint are set between setEnabledState(false) and
+                        // setEnabledState(true), followed by one invalidateSelf(). Every icon in
+                        // this class is built with this same sequence.
+                        IconicsDrawable icon = new IconicsDrawable(Objects.requireNonNull(context), iconType4);
+                        icon.setInvalidationEnabled(false);
+                        IconicsConvertersKt.setSizeDp(icon, 16);
+                        IconicsDrawableExtensionsKt.setColorInt(icon, intValue);
+                        icon.setInvalidationEnabled(true);
+                        icon.invalidateSelf();
+                        imageView3.setImageDrawable(icon);
+                        // The filled circle behind the marker is tinted with the theme background,
+                        // so the marker sits on a disc of that color.
+                        IconicsDrawable icon2 = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_brightness_1);
+                        icon2.setInvalidationEnabled(false);
+                        IconicsConvertersKt.setSizeDp(icon2, 16);
+                        IconicsDrawableExtensionsKt.setColorInt(icon2, ChannelFlows.resolveThemeColor(context, android.R.attr.colorBackground));
+                        icon2.setInvalidationEnabled(true);
+                        icon2.invalidateSelf();
+                        imageView3.setBackground(icon2);
+                    }
+                    // The content description and click listener are reset on every bind, so a
+                    // reused row never keeps the previous emoji's handler.
+                    rootView.setContentDescription(ViewListBinder.getContentDescription(context, emoji));
+                    // ActionClickListener3's kind 12, written out (that class waits on its other kinds' classes).
+                    rootView.setOnClickListener(v -> ((fz2) this.callback).invoke(emoji));
+                }
+                return;
             // case 1:
                 // BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
                 // ReblogState reblogState = (ReblogState) getItem(position);
@@ -627,30 +626,29 @@ public final class AdminListAdapter extends PagedDataHolder {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         switch (this.viewType) {
-            // The emoji and trends kinds wait on their classes (AdminEmojiViewHolder, ItemAdminEmojiBinding, ItemTrendsBinding).
-            // case 0:
-                // // Child views are looked up in a fixed order. i2 holds the id of the lookup in
-                // // progress, so the report names the first missing view.
-                // View view = ViewHelpers.inflateView(parent, R.layout.item_admin_emoji, parent, false);
-                // int i2 = R.id.domain;
-                // TextView textView = (TextView) DrawerUtils.findChildView(view, R.id.domain);
-                // if (textView != null) {
-                    // i2 = R.id.image;
-                    // ImageView imageView = (ImageView) DrawerUtils.findChildView(view, R.id.image);
-                    // if (imageView != null) {
-                        // i2 = R.id.marker;
-                        // ImageView imageView2 = (ImageView) DrawerUtils.findChildView(view, R.id.marker);
-                        // if (imageView2 != null) {
-                            // i2 = R.id.shortcode;
-                            // TextView textView2 = (TextView) DrawerUtils.findChildView(view, R.id.shortcode);
-                            // if (textView2 != null) {
-                                // return new AdminEmojiViewHolder(new ItemAdminEmojiBinding((LinearLayout) view, textView, imageView, imageView2, textView2));
-                            // }
-                        // }
-                    // }
-                // }
-                // // After reporting, null is returned instead of a holder.
-                // ErrorReporter.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+            case 0:
+                // Child views are looked up in a fixed order. i2 holds the id of the lookup in
+                // progress, so the report names the first missing view.
+                View view = ViewHelpers.inflateView(parent, R.layout.item_admin_emoji, parent, false);
+                int i2 = R.id.domain;
+                TextView textView = (TextView) DrawerUtils.findChildView(view, R.id.domain);
+                if (textView != null) {
+                    i2 = R.id.image;
+                    ImageView imageView = (ImageView) DrawerUtils.findChildView(view, R.id.image);
+                    if (imageView != null) {
+                        i2 = R.id.marker;
+                        ImageView imageView2 = (ImageView) DrawerUtils.findChildView(view, R.id.marker);
+                        if (imageView2 != null) {
+                            i2 = R.id.shortcode;
+                            TextView textView2 = (TextView) DrawerUtils.findChildView(view, R.id.shortcode);
+                            if (textView2 != null) {
+                                return new AdminEmojiViewHolder(new ItemAdminEmojiBinding((LinearLayout) view, textView, imageView, imageView2, textView2));
+                            }
+                        }
+                    }
+                }
+                // After reporting, null is returned instead of a holder.
+                ErrorReporter.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
                 // return null;
             // case 1:
                 // return new BindingViewHolder(ItemTrendsBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
@@ -715,10 +713,9 @@ public final class AdminListAdapter extends PagedDataHolder {
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.viewType) {
-            // The emoji kind waits on its classes (AdminEmojiViewHolder).
-            // case 0:
-                // EmojiUtils.unbindEmojiImage(((AdminEmojiViewHolder) baseViewHolder).binding.image);
-                // return;
+            case 0:
+                EmojiUtils.unbindEmojiImage(((AdminEmojiViewHolder) baseViewHolder).binding.image);
+                return;
             default:
                 return;
         }

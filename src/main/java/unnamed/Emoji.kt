@@ -22,6 +22,8 @@ data class Emoji(
     @JvmField val updatedAt: java.util.Date? = null,
     /** The server a GoToSocial emoji comes from; none for this server's own. */
     @JvmField val domain: String? = null,
+    /** Whether the admin list marks the emoji with a warning (no server's data sets it yet). */
+    @JvmField val warning: Boolean = false,
 ) {
     /** Whether the emoji is this server's own (it names no other server). */
     val isLocal: Boolean get() = domain.isNullOrBlank()

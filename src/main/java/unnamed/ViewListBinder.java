@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+import android.widget.ImageView;
+
+import social.ree.chudsky.R;
+
 /**
  * Visitor over a Node2 tree. Each node's accept picks the visit overload for its type; by default a
  * visit goes through the node's children in order, so a subclass overrides only the kinds it
@@ -39,5 +44,16 @@ public abstract class ViewListBinder {
             node.accept(this);
             node = next;
         }
+    }
+
+    /** Loads an admin emoji's image into its row's image view. */
+    public static void bindImage(ImageView view, Emoji emoji) {
+        com.bumptech.glide.Glide.with(view).load(emoji.url).into(view);
+    }
+
+    /** An admin emoji row's description: its shortcode, and the server it comes from where it names one. */
+    public static String getContentDescription(Context context, Emoji emoji) {
+        String text = context.getString(R.string.admin_server_emoji_shortcode_format, emoji.shortcode);
+        return emoji.domain == null ? text : text + ", " + context.getString(R.string.admin_server_emoji_from, emoji.domain);
     }
 }
