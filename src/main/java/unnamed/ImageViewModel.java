@@ -1,6 +1,10 @@
 package unnamed;
 
-/** Small static helpers: hashing and random-bit steps. */
+import android.content.SharedPreferences;
+
+import java.util.List;
+
+/** Small static helpers: hashing and random-bit steps, and reads of list settings. */
 public abstract class ImageViewModel {
     /** The hash of a long, as Long.hashCode. */
     public static int hashLong(long value) {
@@ -15,5 +19,21 @@ public abstract class ImageViewModel {
     /** The upper bitCount bits of value, as a non-negative int (0 for a bitCount of 0). */
     public static int upperBits(int value, int bitCount) {
         return (value >>> (32 - bitCount)) & ((-bitCount) >> 31);
+    }
+
+    /**
+     * The whole number a list setting stores (as text, as ListPreference keeps it), or the default
+     * when it is unset, not a number or not one of the values offered.
+     */
+    public static int readIntPref(SharedPreferences prefs, String key, List values, int defaultValue) {
+        String stored = prefs.getString(key, null);
+        Integer value = stored == null ? null : kotlin.text.StringsKt.toIntOrNull(stored);
+        return value != null && values.contains(value) ? value : defaultValue;
+    }
+
+    /** The text a list setting stores, or the default when it is unset or not one of the values offered. */
+    public static String readStringPref(SharedPreferences prefs, String key, List values, String defaultValue) {
+        String value = prefs.getString(key, null);
+        return value != null && values.contains(value) ? value : defaultValue;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import kotlin.enums.EnumEntries;
 
 import java.util.ArrayList;
@@ -8,7 +10,7 @@ import java.util.List;
 
 public abstract class UploadPrefs {
     /**
-     * A 0 size leaves the picture's size to the server.
+     * A 0 size is turned into a null picture size by readUploadSettings.
      */
     public static final List pictureSizes = AppUtils.listOf(new Integer[]{0, 4096, 2048, 1024});
     public static final ArrayList qualityNames;
@@ -24,5 +26,31 @@ public abstract class UploadPrefs {
         }
         qualityNames = list;
         defaultQuality = UploadQuality.STANDARD;
+    }
+
+    public static UploadSettings readUploadSettings(SharedPreferences prefs) {
+        prefs.getClass();
+        // Falls back to 0, which yields a null size.
+        int pictureSizeIndex = ImageViewModel.readIntPref(prefs, "uploadPictureSize", pictureSizes, 0);
+        String qualityName = ImageViewModel.readStringPref(prefs, "uploadPictureQuality", qualityNames, defaultQuality.value);
+        Integer pictureSize = pictureSizeIndex;
+        if (pictureSizeIndex == 0) {
+            pictureSize = null;
+        }
+        UploadQuality.DEFAULT.getClass();
+        Iterator iterator = UploadQuality.ALL.iterator();
+        while (true) {
+            Iterator it = iterator;
+            if (!it.hasNext()) {
+                break;
+            }
+            UploadQuality quality = (UploadQuality) it.next();
+            // If the stored name matches no quality, the error is reported and null is returned.
+            if (quality.value.equals(qualityName)) {
+                return new UploadSettings(pictureSize, quality, 26);
+            }
+        }
+        ErrorReporter.reportError("Collection contains no element matching the predicate.");
+        return null;
     }
 }

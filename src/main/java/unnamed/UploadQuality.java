@@ -12,6 +12,8 @@ public enum UploadQuality {
     STANDARD("standard"),
     HIGH("high");
 
+    public static final UploadQuality DEFAULT = STANDARD;
+
     public static final EnumEntries ALL = EnumEntriesKt.enumEntries(values());
 
     public final String value;
