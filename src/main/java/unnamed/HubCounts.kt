@@ -49,13 +49,15 @@ fun buildCountItems(capabilities: ServerCapabilities, filter: AdminPermissions, 
 /**
  * A section's web admin address, for a section whose area the account's admin client lacks (the
  * hub's row then opens the server's web admin instead of a screen); null where the client has it.
+ * The instances section needs a federation area that lists the servers it knows ([InstanceRestrictionsApi.instances]).
  */
 fun sectionUrl(state: ReadyState, section: AdminSection2): String? {
     val backend = state.backend
     val area: Any? = when (section) {
         AdminSection2.REPORTS -> backend.getReports()
         AdminSection2.SIGN_UPS, AdminSection2.ACCOUNTS -> backend.getAccounts()
-        AdminSection2.INSTANCES, AdminSection2.FEDERATION -> backend.getFederation()
+        AdminSection2.INSTANCES -> backend.getFederation()?.takeIf { it.instances }
+        AdminSection2.FEDERATION -> backend.getFederation()
         AdminSection2.DOMAIN_SUBSCRIPTIONS -> backend.getDomainSubscriptions()
         AdminSection2.ACCESS_BLOCKS -> backend.getAccessBlocks()
         AdminSection2.RELAYS -> backend.getRelays()
