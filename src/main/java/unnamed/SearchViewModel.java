@@ -18,11 +18,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class SearchViewModel {
     public final DatabaseHolder2 parent;
     public final CoroutineScope scope;
-    // The statuses page's state and results wait on their classes (this FilterChain, FlowTransform,
-    // FlowCombiner and the page, EmojiReactionController, have no file that fits).
-    // public final MutableStateFlow statusesState;
+    public final MutableStateFlow statusesState;
     public final MutableStateFlow accountsState;
     public final MutableStateFlow hashtagsState;
+    // The statuses' results wait on their classes (FlowTransform, FlowCombiner).
     // public final CombinedFlow combinedFlow;
     public final ErrorPolicy accountsResults;
     public final ErrorPolicy hashtagsResults;
@@ -39,7 +38,8 @@ public final class SearchViewModel {
         boolean searchOtherServers = sharedPreferences.getBoolean("searchOtherServers", true);
         EmptyLists emptyList = EmptyLists.INSTANCE;
         EmptySets emptySet = EmptySets.INSTANCE;
-        // this.statusesState = StateFactory.stateOf(new FilterChain(emptyList, emptyList, emptySet));
+        // The chain's filters are maps (keyed by status id): they start as the empty map.
+        this.statusesState = StateFactory.stateOf(new FilterChain(EmptyMapHolder.INSTANCE, EmptyMapHolder.INSTANCE, emptySet));
         this.accountsState = StateFactory.stateOf(emptySet);
         this.hashtagsState = StateFactory.stateOf(emptyList);
         Account account = db.accountManager.activeAccount;
@@ -79,9 +79,9 @@ public final class SearchViewModel {
         Coroutines.cancel(this.scope);
     }
 
-    // public final MutableStateFlow getStatuses() {
-    //     return this.statusesState;
-    // }
+    public final MutableStateFlow getStatuses() {
+        return this.statusesState;
+    }
 
     public final MutableStateFlow getHashtags() {
         return this.hashtagsState;
