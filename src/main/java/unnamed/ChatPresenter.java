@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import kotlinx.coroutines.Job;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageButton;
@@ -64,7 +66,7 @@ public final class ChatPresenter implements AutocompleteProvider {
         this.emptyStateText = new LazyViewModel(t);
         // Length limit used by isSendable until it is changed.
         this.maxLength = 500;
-        this.suggestions = EmptyItems.INSTANCE;
+        this.suggestions = EmptyList.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
@@ -50,7 +52,7 @@ public final class EmojiPickerFragment extends BaseFragment {
     public IndexAliasHolder recentsJob;
     public boolean initialized;
     public String category;
-    public List emojis = EmptyItems.INSTANCE;
+    public List emojis = EmptyList.INSTANCE;
     /**
      * Registered in onCreate and unregistered in onDestroy, so it must be this same instance both
      * times. Keeping it in a field also keeps it reachable, because SharedPreferences holds its
@@ -174,7 +176,7 @@ public final class EmojiPickerFragment extends BaseFragment {
             }
         }
 
-        return favorites != null ? favorites : EmptyItems.INSTANCE;
+        return favorites != null ? favorites : EmptyList.INSTANCE;
     }
 
     /**
@@ -240,7 +242,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         // computed above. Every other value publishes an empty list.
         if (collection != 1) {
             if (collection != 2) {
-                collectionEmojis = EmptyItems.INSTANCE;
+                collectionEmojis = EmptyList.INSTANCE;
             }
         } else {
             List customRecents = EmojiPreferences.getCustomRecents(this.getPreferences(), this.getEmojiServer());
@@ -462,7 +464,7 @@ public final class EmojiPickerFragment extends BaseFragment {
             // Without a matching account or a loader for it, an empty loader is used, so the
             // federated load still completes.
             if (account == null || (loader = ((AccountLookup) accountLookup$delegate.getValue()).lookup(account)) == null) {
-                loader = new SuspendBlockWrapper(EmptyItems.INSTANCE, (byte) 3);
+                loader = new SuspendBlockWrapper(EmptyList.INSTANCE, (byte) 3);
             }
 
             PreferenceWriter writer = new PreferenceWriter(sp, server, (byte) 0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import java.util.List;
 
 public final class ImportFile {
@@ -8,12 +10,12 @@ public final class ImportFile {
    public final LoadErrorKind problem;
 
    /**
-    * Mask bit 2 replaces listed with EmptyItems.INSTANCE, and mask bit 4 forces problem to null.
+    * Mask bit 2 replaces listed with EmptyList.INSTANCE, and mask bit 4 forces problem to null.
     * Either way, the passed value is ignored.
     */
    public ImportFile(String name, List listed, LoadErrorKind problem, int mask) {
       if ((mask & 2) != 0) {
-         listed = EmptyItems.INSTANCE;
+         listed = EmptyList.INSTANCE;
       }
 
       if ((mask & 4) != 0) {
