@@ -381,9 +381,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
 
         getBinding().storedContentBanner.setOnRetry(new ViewModelFactory2(this, (byte) 4));
         // ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 2), 3);
-        // The refresh on the session's changes comes back with SessionProvider (the network monitor,
-        // NetworkMonitor, which no start module registers yet under StreamHandle):
-        // CoroutineFlowUtils.launchInActivity(this, (SessionProvider) sessionLazy.getValue(), new ViewModelFactory2(this, (byte) 5));
+        CoroutineFlowUtils.launchInActivity(this, (NetworkMonitor) sessionLazy.getValue(), new ViewModelFactory2(this, (byte) 5));
         ((ReportController) reportLazy.getValue()).setUp();
         collectFlow(getAccountViewModel().relationshipLabelFlow, new AccountStateCollector(this, (byte) 1));
         collectFlow(getAccountViewModel().errorFlow, new AccountStateCollector(this, (byte) 2));

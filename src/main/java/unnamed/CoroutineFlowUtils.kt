@@ -87,7 +87,7 @@ abstract class CoroutineFlowUtils {
             stream: StreamHandle,
             storeOwner: ViewModelStoreOwner,
             holder: HttpClientHolder?,
-            action: dz2
+            action: () -> Any?
         ): Job {
             val zero = 0
             val state = k13.p(storeOwner)
@@ -115,7 +115,7 @@ abstract class CoroutineFlowUtils {
          */
         @OptIn(KoinInternalApi::class)
         @JvmStatic
-        fun launchInScope(activity: BaseActivity, stream: StreamHandle, action: dz2) {
+        fun launchInScope(activity: BaseActivity, stream: StreamHandle, action: () -> Any?) {
             val koin = GlobalContext.getOrNull()
             launchCoroutine(
                 owner = activity,
@@ -134,7 +134,7 @@ abstract class CoroutineFlowUtils {
         fun launchInActivity(
             fragment: BaseFragment,
             stream: StreamHandle,
-            action: dz2
+            action: () -> Any?
         ) {
             val viewOwner = fragment.getViewLifecycleOwner()
             val koin = GlobalContext.getOrNull()

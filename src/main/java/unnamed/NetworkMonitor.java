@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Result;
+import kotlin.Unit;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -19,7 +20,7 @@ public final class NetworkMonitor implements StreamHandle, Closeable {
     public final ConnectivityManager connectivityManager;
     public final NetworkState state;
     public final ExecutorService executor;
-    public final NetworkCallbackDispatcher networkCallback;
+    public final ConnectivityManager.NetworkCallback networkCallback;
     public Network network;
     public Boolean networkValidated;
     public boolean unvalidated;
@@ -29,7 +30,60 @@ public final class NetworkMonitor implements StreamHandle, Closeable {
         this.executor = Executors.newSingleThreadExecutor(new NetworkThreadFactory((byte) 1));
         this.connectivityManager = connectivityManager;
         this.state = state;
-        this.networkCallback = new NetworkCallbackDispatcher(this, (byte) 0);
+        // NetworkCallbackDispatcher's kind 0 (that class is out of the build), written out: each
+        // report is queued on the executor. Capabilities are looked up only below API 26.
+        this.networkCallback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network available) {
+                NetworkCapabilities capabilities = null;
+                if (Build.VERSION.SDK_INT < 26) {
+                    try {
+                        capabilities = NetworkMonitor.this.connectivityManager.getNetworkCapabilities(available);
+                    } catch (Throwable e) {
+                        capabilities = null;
+                    }
+                }
+                NetworkCapabilities found = capabilities;
+                enqueue(() -> {
+                    onNetworkChanged(available, found);
+                    return Unit.INSTANCE;
+                });
+            }
+
+            @Override
+            public void onCapabilitiesChanged(Network changed, NetworkCapabilities capabilities) {
+                enqueue(() -> {
+                    onNetworkChanged(changed, capabilities);
+                    return Unit.INSTANCE;
+                });
+            }
+
+            @Override
+            public void onBlockedStatusChanged(Network changed, boolean blocked) {
+                // A blocked network counts as unvalidated (BlockedStatusTask has no file).
+                enqueue(() -> {
+                    if (changed.equals(NetworkMonitor.this.network)) {
+                        unvalidated = blocked;
+                        updateState();
+                    }
+                    return Unit.INSTANCE;
+                });
+            }
+
+            @Override
+            public void onLost(Network lost) {
+                // AdminActionTask's kind 25: only losing the tracked network clears it.
+                enqueue(() -> {
+                    if (lost.equals(NetworkMonitor.this.network)) {
+                        NetworkMonitor.this.network = null;
+                        networkValidated = null;
+                        unvalidated = false;
+                        updateState();
+                    }
+                    return Unit.INSTANCE;
+                });
+            }
+        };
         Network network;
         // Any failure while looking up the active network counts as no network, so construction
         // never fails here.
@@ -89,7 +143,12 @@ public final class NetworkMonitor implements StreamHandle, Closeable {
             }
             state.connected.update(null, connected);
         }
-        executor.execute(new ConnectivityTask(this, network, v, (byte) 0));
+        // ConnectivityTask's kind 0 (that class is out of the build), written out.
+        Network found = network;
+        executor.execute(() -> {
+            this.network = found;
+            this.networkValidated = v;
+        });
         // If registration fails, registered stays false, so close() skips unregistering.
         try {
             connectivityManager.registerDefaultNetworkCallback(networkCallback);
@@ -105,18 +164,13 @@ public final class NetworkMonitor implements StreamHandle, Closeable {
     }
 
     @Override
-    public ValueState openInput() {
+    public DashboardHolder openInput() {
         return state.input;
     }
 
     @Override
-    public ValueState openOutput() {
+    public DashboardHolder openOutput() {
         return state.output;
-    }
-
-    @Override
-    public CoroutineInvoker wrapOutput() {
-        return state.wrapOutput();
     }
 
     @Override

@@ -185,15 +185,15 @@ public final class RegistryBuilder implements Function1 {
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CallAdapterFactory.class), null, new ServiceDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResponseConverter.class), null, new DataDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, new DataDefinitionLambda((byte) 27), singleton, new ArrayList(), null)));
-                    // BeanDefinition monitorDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(NetworkMonitorImpl.class), null, new DataDefinitionLambda((byte) 28), singleton, new ArrayList(), null);
-                    // SingleInstanceFactory monitorFactory = new SingleInstanceFactory(monitorDefinition);
-                    // module.indexPrimaryType(monitorFactory);
-                    // NetworkMonitorImpl's factory is also stored under NetworkMonitor's key.
-                    // KClass monitorType = Reflection.getOrCreateKotlinClass(NetworkMonitor.class);
-                    // monitorDefinition.getSecondaryTypes().add(monitorType);
-                    // String monitorKey = new StringBuilder(KClassExtKt.getFullName(monitorType)).append(':').append("").append(':').append(root).toString();
+                    BeanDefinition monitorDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, new DataDefinitionLambda((byte) 28), singleton, new ArrayList(), null);
+                    SingleInstanceFactory monitorFactory = new SingleInstanceFactory(monitorDefinition);
+                    module.indexPrimaryType(monitorFactory);
+                    // NetworkMonitor's factory is also stored under StreamHandle's key.
+                    KClass monitorType = Reflection.getOrCreateKotlinClass(StreamHandle.class);
+                    monitorDefinition.getSecondaryTypes().add(monitorType);
+                    String monitorKey = new StringBuilder(KClassExtKt.getFullName(monitorType)).append(':').append("").append(':').append(root).toString();
                     Map mappings = module.getMappings();
-                    // mappings.put(monitorKey, monitorFactory);
+                    mappings.put(monitorKey, monitorFactory);
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectionPoolConfig.class), null, new DataDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MisskeyAdminCalls.class), null, new ServiceDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiErrorHandler.class), null, new ServiceDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));

@@ -22,7 +22,7 @@ class k24(
     private val flow: Flow<Any?>,
     private val state: RefreshMarks,
     private val holder: HttpClientHolder?,
-    private val action: dz2,
+    private val action: () -> Any?,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -44,7 +44,7 @@ class k24(
                     }
                 }
                 if (changed) {
-                    action.b()
+                    action()
                 }
             }
         }
