@@ -23,10 +23,10 @@ class CacheRepository(
     val dispatcherHelper: Clock = Clock(5.toByte())
     val dispatcher: CoroutineContext = Defaults2.DEFAULT
     val store: StoreCodec = StoreCodec()
-    val statusDao: AppDatabase2 = database.statusDao()
-    val notificationDao: SyncStore = database.notificationDao()
-    val accountDao: DispatcherContext = database.accountDao()
-    val pendingActionDao: AccountRepository2 = database.pendingActionDao()
+    val statusDao: AppDatabase2 = database.conversationDao()
+    val notificationDao: SyncStore = database.pendingActionDao()
+    val accountDao: DispatcherContext = database.listDao()
+    val pendingActionDao: SyncStore = database.pendingActionDao()
     val auxiliaryDao: AuxiliaryDao = database.auxiliaryDao()
     val timelineSync: ServerSyncer = ServerSyncer(statusDao, store, dispatcherHelper)
     val statusSync: StatusSyncer = StatusSyncer(statusDao, accountDao, store)
@@ -102,16 +102,16 @@ class CacheRepository(
         val isNotDirect = status.visibility != Status.Visibility.DIRECT
         // Direct statuses go on neither author page; replies go only on the page that includes
         // replies.
-        val withRepliesKey = accountPageKey(authorId, true).takeIf { isNotDirect }
-        val withoutRepliesKey = accountPageKey(authorId, false).takeIf { isNotDirect && !isReply }
+        val withRepliesKey = userTimelineId(authorId, true).takeIf { isNotDirect }
+        val withoutRepliesKey = userTimelineId(authorId, false).takeIf { isNotDirect && !isReply }
         val groupId = status.group?.id
         // Replies are kept off the group page.
         val groupKey = if (groupId != null && !isReply) {
-            PageKey("group:$groupId", PageKind.STATUS, true)
+            TimelineType("group:$groupId", ContentKind.STATUS, true)
         } else {
             null
         }
-        for (key in listOfNotNull(PageKey.HOME, withRepliesKey, withoutRepliesKey, groupKey)) {
+        for (key in listOfNotNull(TimelineType.HOME, withRepliesKey, withoutRepliesKey, groupKey)) {
             // The entry is added only to pages that already have a head, so pages not yet cached
             // are never created here.
             if (statusWriter.findPage(accountId, key).head != null) {
@@ -144,12 +144,12 @@ class CacheRepository(
         }
     }
 
-    suspend fun cacheTimelineStatuses(accountId: Long, authorId: String, type: TimelineType) {
+    suspend fun cacheTimelineStatuses(accountId: Long, authorId: String, type: HomeTimelineMode) {
         withContext(dispatcher) { cacheAuthoredStatuses(accountId, listOf(authorId), type) }
     }
 
     // Removes the statuses of the given authors, and those tied to them, from the cached pages.
-    suspend fun cacheAuthoredStatuses(accountId: Long, authorIds: List<String>, type: TimelineType) {
+    suspend fun cacheAuthoredStatuses(accountId: Long, authorIds: List<String>, type: HomeTimelineMode) {
         if (authorIds.isEmpty()) {
             return
         }
@@ -169,8 +169,8 @@ class CacheRepository(
         }
         val pageKeys = when (type) {
             // Only the home page is cleaned, with no page-key lookup.
-            TimelineType.HOME -> listOf(PageKey.HOME.id)
-            TimelineType.ALL -> {
+            HomeTimelineMode.HOME -> listOf(TimelineType.HOME.route)
+            HomeTimelineMode.ALL_BUT_PROFILES -> {
                 val keys = ArrayList<String>()
                 for (chunk in statusIds.chunkedForQuery()) {
                     keys.addAll(notificationDao.getPageKeys(accountId, "status", chunk))
@@ -179,7 +179,7 @@ class CacheRepository(
                 keys.toSet().toList().filter { !it.startsWith("user:") }
             }
         }
-        statusWriter.removeFromPages(accountId, PageKind.STATUS, statusIds, pageKeys)
+        statusWriter.removeFromPages(accountId, ContentKind.STATUS, statusIds, pageKeys)
     }
 
     suspend fun deleteNotifications(accountId: Long, ids: List<String>, baseKey: Long) {
@@ -191,7 +191,7 @@ class CacheRepository(
         for (list in ids.chunkedForQuery()) {
             statusDao.deleteNotifications(accountId, list)
         }
-        statusWriter.removeFromPages(accountId, PageKind.NOTIFICATION, ids, null)
+        statusWriter.removeFromPages(accountId, ContentKind.NOTIFICATION, ids, null)
     }
 
     suspend fun cacheNotificationsForAccount(

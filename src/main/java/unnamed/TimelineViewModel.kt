@@ -189,7 +189,7 @@ class TimelineViewModel(
         skippedIds.remove(position)
         // Marking before the launch makes a repeat call for the same position return early.
         updateKnownId(position, true)
-        pagingController.scrollWithFlag(false)
+        PagingController.scrollByPage(pagingController, false)
         launchAction { fillGap(maxId, position) }
     }
 
@@ -200,7 +200,7 @@ class TimelineViewModel(
             // concurrent update of gaps or refreshing is not lost between the read and the write.
             if (uiState.compareAndSet(current, LoadingState.`copy$default`(current, false, LoadState.LOADING, null, null, 29))) break
         }
-        launchAction { pagingController.loadNext() }
+        launchAction { PagingController.advancePage(pagingController) }
     }
 
     /**
@@ -225,7 +225,7 @@ class TimelineViewModel(
                     return
                 }
                 attempts++
-                pagingController.scrollWithFlag(false)
+                PagingController.scrollByPage(pagingController, false)
                 updateKnownId(next, true)
                 // Moving on releases the previous gap's marker, so only the gap being loaded stays
                 // marked.
@@ -321,7 +321,7 @@ class TimelineViewModel(
         val generation = ++reloadGeneration
         uiState.update { LoadingState.`copy$default`(it, true, null, null, null, 30) }
         if (!keepPosition) {
-            pagingController.scrollWithFlag(true)
+            PagingController.scrollByPage(pagingController, true)
         }
         refreshJob = launchAction {
             pagingController.refresh(keepPosition)
