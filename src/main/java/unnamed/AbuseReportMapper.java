@@ -1,10 +1,15 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -28,7 +33,7 @@ public final class AbuseReportMapper {
     /**
      * Bit 2 of the mask clears the admin record. The IP list is always passed as null.
      */
-    public static Account2 mapStatusWithDefaults$default(AbuseReportMapper abuseReportMapper, AccountResponse accountResponse, AdminUserDto adminUserDto, int i) {
+    public static Account2 mapStatusWithDefaults$default(AbuseReportMapper abuseReportMapper, MkUser accountResponse, UserDetails adminUserDto, int i) {
         if ((i & 2) != 0) {
             adminUserDto = null;
         }
@@ -86,7 +91,7 @@ public final class AbuseReportMapper {
     /**
      * A missing category or URL becomes "". An empty static URL or license becomes null.
      */
-    public static Tag toInfo$default(ItemType itemType) {
+    public static Emoji toInfo$default(ItemType itemType) {
         String name = itemType.getName();
         String category = itemType.getCategory();
         if (category == null) {
@@ -102,7 +107,7 @@ public final class AbuseReportMapper {
         }
         Iterable iterable = itemType.getAliases();
         if (iterable == null) {
-            iterable = SharedEmptyList.INSTANCE;
+            iterable = Collections.EMPTY_LIST;
         }
         ArrayList arrayList = new ArrayList();
         for (Object alias : iterable) {
@@ -120,7 +125,7 @@ public final class AbuseReportMapper {
         boolean isSensitiveValue = isSensitive != null ? isSensitive.booleanValue() : false;
         Boolean localOnly = itemType.getLocalOnly();
         boolean localOnlyValue = localOnly != null ? localOnly.booleanValue() : false;
-        return new Tag(name, category, url, null, staticUrl, arrayList, host, false, false, license, isSensitiveValue, localOnlyValue, null, null, 12680);
+        return new Emoji(name, category, url, null, staticUrl, arrayList, host, false, false, license, isSensitiveValue, localOnlyValue, null, null, 12680);
     }
 
     /**
@@ -137,14 +142,14 @@ public final class AbuseReportMapper {
      * Reads dict[outer][inner] as text. Returns null when the outer entry is missing or not a
      * dict, or when the inner value is not a non-empty scalar.
      */
-    public static String getFieldValue(JsonDict jsonDict, String str, String str2) {
-        JsonItem item = jsonDict.getItem(str);
+    public static String getFieldValue(JsonObject jsonDict, String str, String str2) {
+        JsonElement item = jsonDict.get(str);
         if (item != null) {
-            if (!(item instanceof JsonDict)) {
+            if (!(item instanceof JsonObject)) {
                 item = null;
             }
             if (item != null) {
-                return getStringValue(item.asDict(), str2);
+                return getStringValue(item.getAsJsonObject(), str2);
             }
         }
         return null;
@@ -182,14 +187,14 @@ public final class AbuseReportMapper {
      * Only scalar values are returned. An empty string is reported as null, the same as a missing
      * key.
      */
-    public static String getStringValue(JsonDict jsonDict, String str) {
-        JsonItem item = jsonDict.getItem(str);
+    public static String getStringValue(JsonObject jsonDict, String str) {
+        JsonElement item = jsonDict.get(str);
         if (item != null) {
-            if (!(item instanceof JsonScalar)) {
+            if (!(item instanceof JsonPrimitive)) {
                 item = null;
             }
             if (item != null) {
-                String content = item.contentOrNull();
+                String content = item.getAsString();
                 if (content != null && content.length() > 0) {
                     return content;
                 }
@@ -203,21 +208,21 @@ public final class AbuseReportMapper {
      * admin record is present, its values take precedence over the account response for most
      * fields.
      */
-    public final Account2 mapStatus(AccountResponse accountResponse, AdminUserDto adminUserDto, List list) {
+    public final Account2 mapStatus(MkUser accountResponse, UserDetails adminUserDto, List list) {
         Account3 accountDto = this.mapper.toAccount(accountResponse);
         // A null host marks the account as local to this server.
         boolean isLocal = accountResponse.getHost() == null;
-        boolean canApproveSignups = this.capabilities.has(Capability.ADMIN_MISSKEY_APPROVE_SIGNUPS);
-        boolean canMarkNsfw = this.capabilities.has(Capability.ADMIN_MISSKEY_NSFW_USERS);
-        List emptyList = SharedEmptyList.INSTANCE;
+        boolean canApproveSignups = this.capabilities.supports(Capability.ADMIN_MISSKEY_APPROVE_SIGNUPS);
+        boolean canMarkNsfw = this.capabilities.supports(Capability.ADMIN_MISSKEY_NSFW_USERS);
+        List emptyList = Collections.EMPTY_LIST;
         Iterable iterable = list == null ? emptyList : list;
         ArrayList arrayList = new ArrayList();
         // Entries without an address are dropped. Dates are kept as given and may be null.
         for (UserIp userIp : (Iterable<UserIp>) iterable) {
             String ip = userIp.getIp();
-            VerifiedField verifiedField = null;
+            AdminIp verifiedField = null;
             if (ip != null) {
-                verifiedField = new VerifiedField(ip, userIp.getCreatedAt());
+                verifiedField = new AdminIp(ip, userIp.getCreatedAt());
             }
             if (verifiedField != null) {
                 arrayList.add(verifiedField);
@@ -230,7 +235,7 @@ public final class AbuseReportMapper {
         ArrayList arrayList2 = new ArrayList();
         for (SigninRecord signinRecord : (Iterable<SigninRecord>) signins) {
             String ip = signinRecord.getIp();
-            VerifiedField verifiedField2 = null;
+            AdminIp verifiedField2 = null;
             if (ip != null) {
                 Date date = signinRecord.getCreatedAt();
                 // A sign-in without a timestamp takes the time encoded in its id. With no id, the
@@ -239,7 +244,7 @@ public final class AbuseReportMapper {
                     String signinId = signinRecord.getId();
                     date = signinId != null ? IdTimestamps.parseTimestamp(signinId) : null;
                 }
-                verifiedField2 = new VerifiedField(ip, date);
+                verifiedField2 = new AdminIp(ip, date);
             }
             if (verifiedField2 != null) {
                 arrayList2.add(verifiedField2);
@@ -253,7 +258,7 @@ public final class AbuseReportMapper {
         ArrayList arrayList3 = new ArrayList();
         for (Object entry : sorted) {
             // keep only the first entry per address
-            if (hashSet.add(((VerifiedField) entry).value)) {
+            if (hashSet.add(((AdminIp) entry).ip)) {
                 arrayList3.add(entry);
             }
         }
@@ -281,8 +286,8 @@ public final class AbuseReportMapper {
         if (!isLocal || (adminUserDto != null ? adminUserDto.getEmail() : null) == null) {
             emailVerified = null;
         }
-        VerifiedField latest = (VerifiedField) CollectionUtils2.firstOrNull(arrayList3);
-        String latestIp = latest != null ? latest.value : null;
+        AdminIp latest = (AdminIp) CollectionUtils2.firstOrNull(arrayList3);
+        String latestIp = latest != null ? latest.ip : null;
         String signupReason;
         if (adminUserDto == null || (signupReason = adminUserDto.getSignupReason()) == null || TextChecks.isBlank(signupReason)) {
             signupReason = null;
@@ -315,8 +320,8 @@ public final class AbuseReportMapper {
         // Marking as NSFW needs both the capability and an explicit TRUE on the admin record. The
         // account response is not consulted.
         boolean alwaysNsfw = canMarkNsfw && (adminUserDto != null ? Objects2.areEqual(adminUserDto.getAlwaysMarkNsfw(), Boolean.TRUE) : false);
-        AccountLevel accountLevel = AccountLevel.MODERATOR;
-        AccountLevel adminLevel = AccountLevel.ADMIN;
+        Role2 accountLevel = Role2.MODERATOR;
+        Role2 adminLevel = Role2.ADMIN;
         Iterable roles;
         List badges;
         // A non-null role list on the admin record replaces the account response's roles entirely,
@@ -335,8 +340,8 @@ public final class AbuseReportMapper {
                 Boolean bool = Boolean.TRUE;
                 // The administrator flag wins when both flags are set. A role with neither flag
                 // gets no level.
-                AccountLevel level = Objects2.areEqual(isAdministrator, bool) ? adminLevel : Objects2.areEqual(isModerator, bool) ? accountLevel : null;
-                badges.add(new AccountBadge(roleId, roleName, iconUrl, level));
+                Role2 level = Objects2.areEqual(isAdministrator, bool) ? adminLevel : Objects2.areEqual(isModerator, bool) ? accountLevel : null;
+                badges.add(new AccountRoleBadge(roleId, roleName, iconUrl, level));
             }
         } else {
             List roleList = accountResponse.getRoles();
@@ -354,14 +359,14 @@ public final class AbuseReportMapper {
                 Boolean isAdministrator = roleLite.getIsAdministrator();
                 Boolean isModerator = roleLite.getIsModerator();
                 Boolean bool = Boolean.TRUE;
-                AccountLevel level = Objects2.areEqual(isAdministrator, bool) ? adminLevel : Objects2.areEqual(isModerator, bool) ? accountLevel : null;
-                badges.add(new AccountBadge(roleId, roleName, iconUrl, level));
+                Role2 level = Objects2.areEqual(isAdministrator, bool) ? adminLevel : Objects2.areEqual(isModerator, bool) ? accountLevel : null;
+                badges.add(new AccountRoleBadge(roleId, roleName, iconUrl, level));
             }
         }
         // The account level is ADMIN if either the admin record or the account response says
         // admin. Otherwise it is MODERATOR if either says moderator, else null. accountLevel
         // starts as MODERATOR, so this block only overwrites or clears it.
-        if (adminUserDto != null ? !Objects2.areEqual(adminUserDto.getIsAdmin(), Boolean.TRUE) : true) {
+        if (adminUserDto != null ? !Objects2.areEqual(adminUserDto.getIsAdministrator(), Boolean.TRUE) : true) {
             Boolean isAdmin = accountResponse.getIsAdmin();
             Boolean bool = Boolean.TRUE;
             if (!Objects2.areEqual(isAdmin, bool)) {
@@ -380,20 +385,20 @@ public final class AbuseReportMapper {
         while (index < size) {
             Object badge = badges.get(index);
             index++;
-            AccountLevel level = ((AccountBadge) badge).level;
+            Role2 level = ((AccountRoleBadge) badge).staff;
             if (level != null) {
                 levels.add(level);
             }
         }
         // minOrNull uses enum order, so the smallest level counts as the highest rank. Badges with
         // a null level were skipped in the loop above.
-        AccountLevel highest = (AccountLevel) CollectionUtils2.minOrNull(levels);
+        Role2 highest = (Role2) CollectionUtils2.minOrNull(levels);
         // add a generic staff badge when no role already grants this level
         if (accountLevel != null && (highest == null || highest.compareTo(accountLevel) > 0)) {
             String label = accountLevel == adminLevel ? ADMIN : MODERATOR;
             // The generic badge has no role id and is prepended, so it always comes before the
             // role badges.
-            badges = CollectionUtils2.plus(AppUtils.listOf(new AccountBadge(null, label, accountLevel, 5)), badges);
+            badges = CollectionUtils2.plus(AppUtils.listOf(new AccountRoleBadge(null, label, accountLevel, 5)), badges);
         }
         String note;
         // An admin-record note that is non-null but empty does not fall back to the response note.
@@ -412,73 +417,75 @@ public final class AbuseReportMapper {
         return new Account2(id, username, host, name, avatarUrl, emojis, accountDto, url, createdAt, lastActiveDate, email, emailVerified, latestIp, arrayList3, null, signupReason, null, approved, null, isSilenced, isSuspended, alwaysNsfw, badges, null, moderationNote, notesCount, followersCount, followingCount, isBotValue, isCatValue, 1082474496);
     }
 
-    /**
-     * Blank names and descriptions become null. The icon falls back to the favicon, and each date
-     * falls back to its alternate source.
-     */
-    public final InstanceDetails toInstance(InstanceInfo instanceInfo) {
-        String id = instanceInfo.getId();
-        String host = instanceInfo.getHost();
-        String name = instanceInfo.getName();
-        if (name == null || TextChecks.isBlank(name)) {
-            name = null;
-        }
-        String softwareName = instanceInfo.getSoftwareName();
-        String softwareVersion = instanceInfo.getSoftwareVersion();
-        String iconUrl = instanceInfo.getIconUrl();
-        if (iconUrl == null) {
-            iconUrl = instanceInfo.getFaviconUrl();
-        }
-        String description = instanceInfo.getDescription();
-        if (description != null && TextChecks.isBlank(description)) {
-            description = null;
-        }
-        Long usersCount = instanceInfo.getUsersCount();
-        Long notesCount = instanceInfo.getNotesCount();
-        Long followingCount = instanceInfo.getFollowingCount();
-        Long followersCount = instanceInfo.getFollowersCount();
-        Date date = instanceInfo.getFirstRetrievedAt();
-        if (date == null) {
-            date = instanceInfo.getCreatedAt();
-        }
-        Date date2 = instanceInfo.getInfoUpdatedAt();
-        if (date2 == null) {
-            date2 = instanceInfo.getUpdatedAt();
-        }
-        Boolean isSuspended = instanceInfo.getIsSuspended();
-        // Without an explicit flag, any suspension state other than "none" counts as suspended. A
-        // missing state leaves the flag null.
-        if (isSuspended == null) {
-            String suspensionState = instanceInfo.getSuspensionState();
-            isSuspended = suspensionState != null ? Boolean.valueOf(!suspensionState.equals("none")) : null;
-        }
-        Boolean isBlocked = instanceInfo.getIsBlocked();
-        Boolean isSilenced = instanceInfo.getIsSilenced();
-        Boolean isNotResponding = instanceInfo.getIsNotResponding();
-        String note = instanceInfo.getModerationNote();
-        String moderationNote = note == null || note.length() <= 0 ? null : note;
-        Boolean isNsfw = instanceInfo.getIsNsfw();
-        // Capability-gated fields are null when the server lacks the capability, whatever the
-        // payload holds.
-        if (!this.capabilities.has(Capability.ADMIN_MISSKEY_SENSITIVE_INSTANCES)) {
-            isNsfw = null;
-        }
-        Boolean rejectReports = instanceInfo.getRejectReports();
-        if (!this.capabilities.has(Capability.ADMIN_MISSKEY_INSTANCE_REPORTS)) {
-            rejectReports = null;
-        }
-        Boolean rejectQuotes = instanceInfo.getRejectQuotes();
-        if (!this.capabilities.has(Capability.ADMIN_MISSKEY_INSTANCE_QUOTES)) {
-            rejectQuotes = null;
-        }
-        return new InstanceDetails(id, host, name, softwareName, softwareVersion, iconUrl, description, usersCount, notesCount, followingCount, followersCount, null, null, date, date2, isSuspended, isBlocked, isSilenced, isNotResponding, moderationNote, null, isNsfw, rejectReports, rejectQuotes, 1054720);
-    }
+    // Comes back with InstanceDetails' full shape (the admin instance record; the class as written
+    // holds only the domain, blocked and limited):
+    // /**
+    //  * Blank names and descriptions become null. The icon falls back to the favicon, and each date
+    //  * falls back to its alternate source.
+    //  */
+    // public final InstanceDetails toInstance(InstanceInfo instanceInfo) {
+    //     String id = instanceInfo.getId();
+    //     String host = instanceInfo.getHost();
+    //     String name = instanceInfo.getName();
+    //     if (name == null || TextChecks.isBlank(name)) {
+    //         name = null;
+    //     }
+    //     String softwareName = instanceInfo.getSoftwareName();
+    //     String softwareVersion = instanceInfo.getSoftwareVersion();
+    //     String iconUrl = instanceInfo.getIconUrl();
+    //     if (iconUrl == null) {
+    //         iconUrl = instanceInfo.getFaviconUrl();
+    //     }
+    //     String description = instanceInfo.getDescription();
+    //     if (description != null && TextChecks.isBlank(description)) {
+    //         description = null;
+    //     }
+    //     Long usersCount = instanceInfo.getUsersCount();
+    //     Long notesCount = instanceInfo.getNotesCount();
+    //     Long followingCount = instanceInfo.getFollowingCount();
+    //     Long followersCount = instanceInfo.getFollowersCount();
+    //     Date date = instanceInfo.getFirstRetrievedAt();
+    //     if (date == null) {
+    //         date = instanceInfo.getCreatedAt();
+    //     }
+    //     Date date2 = instanceInfo.getInfoUpdatedAt();
+    //     if (date2 == null) {
+    //         date2 = instanceInfo.getUpdatedAt();
+    //     }
+    //     Boolean isSuspended = instanceInfo.getIsSuspended();
+    //     // Without an explicit flag, any suspension state other than "none" counts as suspended. A
+    //     // missing state leaves the flag null.
+    //     if (isSuspended == null) {
+    //         String suspensionState = instanceInfo.getSuspensionState();
+    //         isSuspended = suspensionState != null ? Boolean.valueOf(!suspensionState.equals("none")) : null;
+    //     }
+    //     Boolean isBlocked = instanceInfo.getIsBlocked();
+    //     Boolean isSilenced = instanceInfo.getIsSilenced();
+    //     Boolean isNotResponding = instanceInfo.getIsNotResponding();
+    //     String note = instanceInfo.getModerationNote();
+    //     String moderationNote = note == null || note.length() <= 0 ? null : note;
+    //     Boolean isNsfw = instanceInfo.getIsNSFW();
+    //     // Capability-gated fields are null when the server lacks the capability, whatever the
+    //     // payload holds.
+    //     if (!this.capabilities.supports(Capability.ADMIN_MISSKEY_SENSITIVE_INSTANCES)) {
+    //         isNsfw = null;
+    //     }
+    //     Boolean rejectReports = instanceInfo.getRejectReports();
+    //     if (!this.capabilities.supports(Capability.ADMIN_MISSKEY_INSTANCE_REPORTS)) {
+    //         rejectReports = null;
+    //     }
+    //     Boolean rejectQuotes = instanceInfo.getRejectQuotes();
+    //     if (!this.capabilities.supports(Capability.ADMIN_MISSKEY_INSTANCE_QUOTES)) {
+    //         rejectQuotes = null;
+    //     }
+    //     return new InstanceDetails(id, host, name, softwareName, softwareVersion, iconUrl, description, usersCount, notesCount, followingCount, followersCount, null, null, date, date2, isSuspended, isBlocked, isSilenced, isNotResponding, moderationNote, null, isNsfw, rejectReports, rejectQuotes, 1054720);
+    // }
 
     /**
      * Maps an invite code, judging expiry against the given date.
      */
     public final AdminInvite toReport(InviteCode inviteCode, Date date) {
-        Boolean isUsed = inviteCode.getIsUsed();
+        Boolean isUsed = inviteCode.getUsed();
         int booleanValue;
         // An explicit isUsed wins. Otherwise the code counts as used once it has a use time or a
         // user.
@@ -505,9 +512,9 @@ public final class AbuseReportMapper {
         Integer maxUses = 1;
         // The code is inactive when it is used or expired.
         boolean z = booleanValue != 0 || expired != 0;
-        AccountResponse createdBy = inviteCode.getCreatedBy();
+        MkUser createdBy = inviteCode.getCreatedBy();
         Account2 creator = createdBy != null ? mapStatus(createdBy, null, null) : null;
-        AccountResponse usedBy = inviteCode.getUsedBy();
+        MkUser usedBy = inviteCode.getUsedBy();
         Account2 user = usedBy != null ? mapStatus(usedBy, null, null) : null;
         Date usedAt = inviteCode.getUsedAt();
         return new AdminInvite(id, codeText, null, createdAt, expiry, maxUses, booleanValue, z, creator, user, usedAt, 4);
@@ -519,7 +526,7 @@ public final class AbuseReportMapper {
      */
     public final AdminReport toAbuseReport(AbuseReport abuseReport) {
         boolean resolved = Objects2.areEqual(abuseReport.getResolved(), Boolean.TRUE);
-        AccountResponse targetUser = abuseReport.getTargetUser();
+        MkUser targetUser = abuseReport.getTargetUser();
         ResolvedAs resolvedAs = null;
         Account2 target;
         if (targetUser != null) {
@@ -529,16 +536,16 @@ public final class AbuseReportMapper {
             target = createPlaceholder$default(targetUserId == null ? "" : targetUserId, null, null);
         }
         String id = abuseReport.getId();
-        ReportOriginFilter reportOriginFilter = resolved ? ReportOriginFilter.RESOLVED : ReportOriginFilter.OPEN;
+        AdminReportState reportOriginFilter = resolved ? AdminReportState.RESOLVED : AdminReportState.OPEN;
         String comment = abuseReport.getComment();
         String commentText = comment == null ? "" : comment;
         Date createdAt = abuseReport.getCreatedAt();
         if (createdAt == null) {
             createdAt = IdTimestamps.parseTimestamp(abuseReport.getId());
         }
-        AccountResponse reporterResponse = abuseReport.getReporter();
+        MkUser reporterResponse = abuseReport.getReporter();
         Account2 reporter = reporterResponse != null ? mapStatus(reporterResponse, null, null) : null;
-        AccountResponse assigneeResponse = abuseReport.getAssignee();
+        MkUser assigneeResponse = abuseReport.getAssignee();
         Account2 assignee;
         if (assigneeResponse != null) {
             assignee = mapStatus(assigneeResponse, null, null);
@@ -555,18 +562,26 @@ public final class AbuseReportMapper {
         // collect ids of local notes linked in the report comment
         String quote = Pattern.quote(this.domain);
         String regex = StringConcat.concat("https?://", quote, "/notes/([A-Za-z0-9]+)");
-        MatchOption matchOption = MatchOption.IGNORE_CASE;
-        ProviderIterable matches = TextRegex.findAll(new TextRegex(regex, matchOption), input);
-        ForwardFallback forwardFallback = new ForwardFallback((byte) 24);
-        ItemSequence mappedSequence = new MappedSequence(matches, forwardFallback);
-        EntityUnescaper entityUnescaper = new EntityUnescaper((byte) 29);
-        Iterator iterator = mappedSequence.iterator();
-        Iterator transformingIterator = new TransformingIterator(iterator, entityUnescaper);
+        // Written out until TextRegex, ForwardFallback and EntityUnescaper come in (each match's
+        // first group, in order):
+        // MatchOption matchOption = MatchOption.IGNORE_CASE;
+        // ProviderIterable matches = TextRegex.findAll(new TextRegex(regex, matchOption), input);
+        // ForwardFallback forwardFallback = new ForwardFallback((byte) 24);
+        // ItemSequence mappedSequence = new MappedSequence(matches, forwardFallback);
+        // EntityUnescaper entityUnescaper = new EntityUnescaper((byte) 29);
+        // Iterator iterator = mappedSequence.iterator();
+        // Iterator transformingIterator = new TransformingIterator(iterator, entityUnescaper);
+        Matcher matcher = Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(input);
+        ArrayList matchedIds = new ArrayList();
+        while (matcher.find()) {
+            matchedIds.add(matcher.group(1));
+        }
+        Iterator transformingIterator = matchedIds.iterator();
         List noteIds;
         // Zero, one or many matches give the shared empty list, a single-element list or an
         // ArrayList. Ids keep their order, and duplicates are not removed.
         if (!transformingIterator.hasNext()) {
-            noteIds = SharedEmptyList.INSTANCE;
+            noteIds = Collections.EMPTY_LIST;
         } else {
             Object next = transformingIterator.next();
             if (!transformingIterator.hasNext()) {
@@ -581,10 +596,10 @@ public final class AbuseReportMapper {
             }
         }
         Boolean forwarded = abuseReport.getForwarded();
-        AccountResponse reporterAccount = abuseReport.getReporter();
+        MkUser reporterAccount = abuseReport.getReporter();
         // The reporter counts as remote only when it exists and has a host.
         boolean remoteReporter = (reporterAccount != null ? reporterAccount.getHost() : null) != null;
-        String category = abuseReport.getCategory();
+        String category = abuseReport.getModerationNote();
         String resolution = abuseReport.getResolvedAs();
         // Any other value, including null, leaves resolvedAs null.
         if (Objects2.areEqual(resolution, "accept")) {

@@ -77,6 +77,10 @@ public final class CollectionUtils2 {
     }
 
     /** firstOrNull. */
+    public static Comparable minOrNull(Iterable iterable) {
+        return kotlin.collections.CollectionsKt.minOrNull((Iterable<Comparable>) iterable);
+    }
+
     public static Object firstOrNull(List list) {
         return CollectionsKt.firstOrNull(list);
     }

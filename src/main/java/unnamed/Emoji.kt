@@ -39,6 +39,17 @@ data class Emoji(
         contentType = contentType, disabled = disabled, visibleInPicker = visibleInPicker, size = size,
         updatedAt = updatedAt, domain = domain,
     )
+
+    /**
+     * A Misskey emoji as its mapper (AbuseReportMapper.toInfo) builds it: [name] is its shortcode and
+     * [host] its server; the arguments 3, 7, 8, 12 and 13 take their defaults, and its aliases, licence
+     * and sensitive and local-only flags are not kept.
+     */
+    constructor(
+        name: String, category: String, url: String, a3: Any?, staticUrl: String?, aliases: List<*>,
+        host: String?, a7: Boolean, a8: Boolean, license: String?, sensitive: Boolean, localOnly: Boolean,
+        a12: Any?, a13: Any?, mask: Int,
+    ) : this(shortcode = name, url = url, category = category, staticUrl = staticUrl, domain = host)
 }
 
 /** The server's custom emoji as an admin emoji; a Pleroma pack emoji's category is "pack:<name>". */

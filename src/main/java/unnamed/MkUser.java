@@ -130,6 +130,10 @@ public final class MkUser {
         return this.isBot;
     }
 
+    public final Boolean getIsCat() {
+        return this.isCat;
+    }
+
     public final Boolean getIsFollowed() {
         return this.isFollowed;
     }

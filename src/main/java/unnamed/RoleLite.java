@@ -24,9 +24,13 @@ public final class RoleLite {
 	public final Boolean getIsModerator() {
 		return isModerator;
 	}
+
+	public final String getIconUrl() {
+		return iconUrl;
+	}
 	
 	/**
-	 * Value equality over all seven fields, including iconUrl, which has no getter. Two nulls
+	 * Value equality over all seven fields, including iconUrl. Two nulls
 	 * compare equal through EqualityUtils.
 	 */
 	@Override public final boolean equals(Object other) {

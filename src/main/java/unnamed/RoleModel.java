@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Role record whose fields may all be null. There is no getter for isPublic, though toString,
- * equals and hashCode include it.
+ * Role record whose fields may all be null.
  */
 public final class RoleModel {
 
@@ -60,6 +59,10 @@ public final class RoleModel {
 
     public final Integer getDisplayOrder() {
         return this.displayOrder;
+    }
+
+    public final Boolean getIsPublic() {
+        return this.isPublic;
     }
 
     public final Integer getUsersCount() {
