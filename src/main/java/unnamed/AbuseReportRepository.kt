@@ -8,14 +8,14 @@ class AbuseReportRepository(
     private val calls: MisskeyAdminCalls,
     private val mapping: AbuseReportMapper,
     private val capabilities: ServerCapabilities,
-    private val mapper: StatusMapper,
+    private val mapper: EntityMapper,
 ) : ReportsPermission {
 
     /**
      * RESOLVE_AS and MODERATION_NOTE are offered only when keepNote and resolvedAs can be sent.
      */
-    override val scopes: Set<ReportField>
-        get() = buildSet {
+    override fun getScopes(): Set<ReportField> =
+        buildSet {
             add(ReportField.FORWARD)
             add(ReportField.FILTER_ORIGIN)
             add(ReportField.FILTER_TARGET)
@@ -29,14 +29,14 @@ class AbuseReportRepository(
     /**
      * null stands for no state filter.
      */
-    override fun getReportFilters(): List<ReportOpenStatus?> =
-        listOf(ReportOpenStatus.OPEN, ReportOpenStatus.RESOLVED, null)
+    override fun getReportFilters(): List<AdminReportState?> =
+        listOf(AdminReportState.OPEN, AdminReportState.RESOLVED, null)
 
-    override suspend fun getReportPage(): CountResult {
+    override suspend fun getReportPage(): AdminCount {
         var fetched = 0
         var untilId: String? = null
         repeat(COUNT_PAGES) {
-            val page = calls.request<List<ReportRecord>>(
+            val page = calls.fetch<List<AbuseReport>>(
                 "admin/abuse-user-reports",
                 Pair("limit", MAX_PAGE),
                 Pair("untilId", untilId),
@@ -45,20 +45,20 @@ class AbuseReportRepository(
             fetched += page.size
             // A short page means nothing is left. Otherwise counting stops after 10 pages of 100,
             // and a total of 1000 is reported as capped.
-            if (page.size < MAX_PAGE) return CountResult(fetched, capped = false)
+            if (page.size < MAX_PAGE) return AdminCount(fetched, false)
             untilId = page.last().id
         }
-        return CountResult(fetched, capped = true)
+        return AdminCount(fetched, true)
     }
 
     override suspend fun filterReports(
-        fields: ReportFields,
+        fields: AccountRequest,
         untilId: String?,
-    ): Page<AbuseReport> {
-        val scoped = fields.targetUserId != null || fields.reporterId != null
-        val targetFilter = fields.targetUserId
+    ): AdminPage {
+        val scoped = fields.accountId != null || fields.reporterId != null
+        val targetFilter = fields.accountId
         val reporterFilter = fields.reporterId
-        val reports = ArrayList<ReportRecord>()
+        val reports = ArrayList<AbuseReport>()
         var cursor = untilId
         // Filtering by user happens here, so a scoped query scans up to 5 pages of 100 (500
         // records) and stops once 20 matches are collected. An unscoped query reads one page of
@@ -68,25 +68,25 @@ class AbuseReportRepository(
         // Filtering happens on the client, so filtered queries scan several full pages
         while (pageIndex < maxPages) {
             val limit = if (scoped) MAX_PAGE else PAGE
-            val page = calls.request<List<ReportRecord>>(
+            val page = calls.fetch<List<AbuseReport>>(
                 "admin/abuse-user-reports",
                 Pair("limit", limit),
                 Pair("untilId", cursor),
                 Pair(
                     "state",
                     when (fields.state) {
-                        ReportOpenStatus.OPEN -> "unresolved"
-                        ReportOpenStatus.RESOLVED -> "resolved"
+                        AdminReportState.OPEN -> "unresolved"
+                        AdminReportState.RESOLVED -> "resolved"
                         // The state filter only knows unresolved and resolved, so ESCALATED is
                         // listed with the resolved ones.
-                        ReportOpenStatus.ESCALATED -> "resolved"
+                        AdminReportState.CLOSED -> "resolved"
                         null -> null
                     },
                 ),
                 Pair(
                     "reporterOrigin",
                     when (fields.origin) {
-                        ReportOrigin.COMBINED -> "combined"
+                        ReportOrigin.ANY -> "combined"
                         ReportOrigin.LOCAL -> "local"
                         ReportOrigin.REMOTE -> "remote"
                     },
@@ -108,45 +108,45 @@ class AbuseReportRepository(
             if (cursor == null || reports.size >= PAGE) break
             pageIndex++
         }
-        return Page(reports.map(mapping::toAbuseReport), cursor)
+        return AdminPage(reports.map(mapping::toAbuseReport), cursor)
     }
 
-    override suspend fun getReportById(reportId: String): AbuseReport {
+    override suspend fun getReportById(reportId: String): AdminReport {
         val report = mapping.toAbuseReport(findReport(reportId))
-        return report.copy(statuses = fetchNotes(report.statusIds))
+        return AdminReport.copy(report, null, fetchNotes(report.statusIds as List<String>), null, null, null, null, 0x1a4102)
     }
 
-    override suspend fun forwardReport(report: AbuseReport): AbuseReport? {
+    override suspend fun forwardReport(report: AdminReport): AdminReport? {
         // Without resolution support, a report can only be forwarded by resolving it with
         // forward=true. That is why an open report returns null instead of being resolved as a
         // side effect.
         if (isResolutionEnabled()) {
-            calls.execute(
+            calls.request(
                 "admin/forward-abuse-user-report",
                 Pair("reportId", report.reportId),
             )
-        } else if (report.state == ReportOpenStatus.OPEN) {
-            assertionFailed("The server's admin API doesn't forward reports without resolving them")
+        } else if (report.state == AdminReportState.OPEN) {
+            Exceptions.throwIllegalState("The server's admin API doesn't forward reports without resolving them")
             return null
         } else {
-            calls.execute(
+            calls.request(
                 "admin/resolve-abuse-user-report",
                 Pair("reportId", report.reportId),
                 Pair("forward", true),
             )
         }
-        // The fallback marks the report ESCALATED with forwarded=true.
-        return fetchOrFallback(report) { it.copy(forwarded = true, state = ReportOpenStatus.ESCALATED) }
+        // The fallback marks the report CLOSED with forwarded=true.
+        return fetchOrFallback(report) { AdminReport(it.reportId, AdminReportState.CLOSED, it.category, it.comment, it.createdAt, it.updatedAt, it.resolvedAt, it.reporter, it.target, it.assignee, it.resolvedBy, it.statuses, it.statusIds, it.rules, true, it.remote, it.notes, it.moderationNote, it.resolutionComment, it.resolvedAs, it.copies) }
     }
 
     override suspend fun updateReportStatus(
-        report: AbuseReport,
+        report: AdminReport,
         status: ResolveRequest,
-    ): AbuseReport? {
+    ): AdminReport? {
         // Forwarding is never requested again once report.forwarded is true.
-        val forward = status.forward && !report.target.isForwardable && report.forwarded != true
+        val forward = status.notify && report.target.domain != null && report.forwarded != true
         if (!isResolutionEnabled()) {
-            calls.execute(
+            calls.request(
                 "admin/resolve-abuse-user-report",
                 Pair("reportId", report.reportId),
                 Pair("forward", forward),
@@ -154,41 +154,38 @@ class AbuseReportRepository(
         } else {
             // With resolution support, forwarding is its own call, made before resolving.
             if (forward) {
-                calls.execute(
+                calls.request(
                     "admin/forward-abuse-user-report",
                     Pair("reportId", report.reportId),
                 )
             }
             val resolvedAs = when (status.resolvedAs) {
-                ReportState.RESOLVED -> "accept"
-                ReportState.ESCALATED -> "reject"
+                ResolvedAs.ACCEPT -> "accept"
+                ResolvedAs.REJECT -> "reject"
                 null -> null
             }
-            calls.execute(
+            calls.request(
                 "admin/resolve-abuse-user-report",
                 Pair("reportId", report.reportId),
                 Pair("resolvedAs", resolvedAs),
             )
         }
         return fetchOrFallback(report) {
-            it.copy(
-                state = ReportOpenStatus.RESOLVED,
-                forwarded = forward || it.forwarded == true,
-            )
+            AdminReport.copy(it, null, null, forward || it.forwarded == true, null, null, null, 0x1a0900)
         }
     }
 
-    override suspend fun keepNote(report: AbuseReport, note: String): AbuseReport? {
+    override suspend fun keepNote(report: AdminReport, note: String): AdminReport? {
         if (!isResolutionEnabled()) {
-            assertionFailed("The server's admin API doesn't keep notes on reports")
+            Exceptions.throwIllegalState("The server's admin API doesn't keep notes on reports")
             return null
         }
-        calls.execute(
+        calls.request(
             "admin/update-abuse-user-report",
             Pair("reportId", report.reportId),
             Pair("moderationNote", note),
         )
-        return fetchOrFallback(report) { it.copy(note = note) }
+        return fetchOrFallback(report) { AdminReport.copy(it, null, null, null, note, null, null, 0x184902) }
     }
 
     /**
@@ -198,36 +195,36 @@ class AbuseReportRepository(
     suspend fun fetchNotes(statusIds: List<String>): List<Status> =
         statusIds.take(MAX_NOTES).mapNotNull { noteId ->
             try {
-                val note = calls.request<MisskeyNote>(
+                val note = calls.fetch<MisskeyNote>(
                     "notes/show",
                     Pair("noteId", noteId))
-                mapper.toStatus(note, { null }, null)
+                mapper.toStatus(note, { _, _ -> null }, null)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Logging.failure(e, "Failed to fetch reported note: ${e.message}")
+                Logging.sink.e(e, "Failed to fetch reported note: ${e.message}")
                 null
             }
         }
 
     suspend fun fetchOrFallback(
-        report: AbuseReport,
-        fallback: (AbuseReport) -> AbuseReport,
-    ): AbuseReport = try {
+        report: AdminReport,
+        fallback: (AdminReport) -> AdminReport,
+    ): AdminReport = try {
         // The notes already loaded are carried over, so a refresh does not fetch them again.
-        mapping.toAbuseReport(findReport(report.reportId)).copy(statuses = report.statuses)
+        AdminReport.copy(mapping.toAbuseReport(findReport(report.reportId)), null, report.statuses, null, null, null, null, 0x1a4102)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        Logging.failure(e, "Failed to refresh report ${report.reportId}")
+        Logging.sink.e(e, "Failed to refresh report ${report.reportId}")
         // If the refresh fails, the caller's expected change is applied locally. The action itself
         // has already been sent.
         fallback(report)
     }
 
     // untilId is exclusive; appending a character makes the report itself the first result
-    suspend fun findReport(reportId: String): ReportRecord =
-        calls.request<List<ReportRecord>>(
+    suspend fun findReport(reportId: String): AbuseReport =
+        calls.fetch<List<AbuseReport>>(
             "admin/abuse-user-reports",
             Pair("limit", 1),
             Pair("untilId", reportId + "0"),

@@ -35,10 +35,10 @@ public final class MisskeyAdminApi implements AccountHolder {
     private final DashboardService dashboard;
     private final ApiType api;
     private final MisskeyClient client;
-    // Come back with MetaStore, StatusMapper and AbuseReportMapper:
+    // Comes back with MetaStore:
     // private final MetaStore meta;
-    // private final StatusMapper mapper;
-    // private final AbuseReportMapper mapping;
+    private final EntityMapper mapper;
+    private final AbuseReportMapper mapping;
     public static final Companion Companion = new Companion(0);
 
     public MisskeyAdminApi(AdminConnection ctx) {
@@ -51,16 +51,13 @@ public final class MisskeyAdminApi implements AccountHolder {
         this.client = new MisskeyClient(httpClient, ctx.gson, ctx.account.domain, ctx.account.accessToken, Dispatchers.getDefault(), new MisskeyRequestCache());
 
         this.calls = new MisskeyAdminCalls(this.client);
-        // Comes back with StatusMapper:
-        // this.mapper = new StatusMapper(ctx.account.domain);
-        // Comes back with AbuseReportMapper:
-        // this.mapping = new AbuseReportMapper(ctx.account.domain, this.capabilities, this.mapper);
+        this.mapper = new EntityMapper(ctx.account.domain);
+        this.mapping = new AbuseReportMapper(ctx.account.domain, this.capabilities, this.mapper);
         // This one MetaStore instance is shared by the federation, banned-domain and settings
         // services.
         // Comes back with MetaStore:
         // this.meta = new MetaStore(this.calls);
-        // Comes back with AbuseReportRepository:
-        this.reports = null; // new AbuseReportRepository(this.calls, this.mapping, this.capabilities, this.mapper);
+        this.reports = new AbuseReportRepository(this.calls, this.mapping, this.capabilities, this.mapper);
         // Comes back with MisskeyAdminAccounts:
         this.accounts = null; // new MisskeyAdminAccounts(this.calls, this.mapping, this.capabilities, ctx.account.username);
         this.posts = new MisskeyNoteSensitivityHandler(this.calls);
