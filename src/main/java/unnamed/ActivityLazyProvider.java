@@ -36,8 +36,8 @@ public final class ActivityLazyProvider implements Provider2 {
          {
             // The view model is resolved against the activity's ViewModelStore, creation extras
             // and Koin scope.
-            ViewModelStore store = activity.t();
-            CreationExtras extras = activity.k();
+            ViewModelStore store = activity.getViewModelStore();
+            CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(activity);
             return
                     GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(TabbedSearchViewModel.class), store, null, extras, null, scope, null);

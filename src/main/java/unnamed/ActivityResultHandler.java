@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,7 +9,7 @@ import android.net.Uri;
  * Kind 0 handles an activity result that carries a picked item. Any other kind handles a boolean
  * result for the composer's pending media URI.
  */
-public final class ActivityResultHandler implements Callback {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final byte kind;
     public final ChatMediaComposer composer;
 

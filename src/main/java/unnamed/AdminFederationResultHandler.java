@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
 import kotlin.Pair;
 
 import android.content.Intent;
@@ -17,7 +18,7 @@ import java.util.Set;
  * kind 0 handles a result that carries restriction extras. Any other kind handles an import result
  * that carries importedKind and importedDomains.
  */
-public final class AdminFederationResultHandler implements Callback {
+public final class AdminFederationResultHandler implements ActivityResultCallback {
     public final byte kind;
     public final AdminFederationActivity activity;
 

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity;
 import org.koin.core.scope.Scope;
 import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * The kind picks what get builds. 0 inflates the screen's binding. Any other value resolves a
@@ -37,8 +39,8 @@ public final class AdminInstancePostsProvider implements Provider2 {
 
                 return AdminInstancePostsBinding.inflate(layoutInflater);
             default:
-                xh8 viewModelStore = activity.t();
-                xd5 defaultViewModelCreationExtras = activity.k();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
                 Scope scope = ThemeUtils.getKoinScope(activity);
 
                 return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(StatusViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);

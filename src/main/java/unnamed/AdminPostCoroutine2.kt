@@ -15,7 +15,7 @@ public class AdminPostCoroutine2(
   internal suspend operator fun `invoke`(): Any? {
     val api: MisskeyClient = client.client
     val body: JsonObject = api.buildBody(*params)
-    val response: zp6 = api.request(endpoint, body, false)
+    val response: Response2 = api.request(endpoint, body, false)
     // Only the response handling switches to the client's dispatcher; building the body and the
     // request stay on the caller's context.
     return withContext(api.dispatcher) {

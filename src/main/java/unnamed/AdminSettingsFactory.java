@@ -1,6 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.scope.Scope;
+import org.koin.viewmodel.GetViewModelKt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -94,11 +99,11 @@ public final class AdminSettingsFactory implements dz2 {
                 return null;
             }
             default: {
-                xh8 viewModelStore = activity.t();
-                xd5 extras = activity.k();
-                cy6 scope = cs0.l(activity);
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(activity);
                 // The view model is resolved from this activity's store, extras and scope.
-                return n13.y(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), viewModelStore, extras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), viewModelStore, null, extras, null, scope, null);
             }
         }
     }

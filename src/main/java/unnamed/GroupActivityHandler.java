@@ -12,6 +12,7 @@ import java.text.NumberFormat;
 
 import social.ree.chudsky.R;
 import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * One class serves two callbacks: kind 0 renders GroupViewModel state, and any other kind handles
@@ -67,9 +68,9 @@ public final class GroupActivityHandler implements dr2, d03 {
                     groupActivity.getBinding().headerLayout.setVisibility(View.VISIBLE);
                     CharSequence displayName = EmojiUtils.emojifyName(group.getDisplayName(), group.getEmojis(),
                             groupActivity.getBinding().groupDisplayName, true);
-                    q13 actionBar = groupActivity.h0();
+                    ActionBar actionBar = groupActivity.getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.u0(displayName);
+                        actionBar.setTitle(displayName);
                     }
                     groupActivity.getBinding().groupDisplayName.setText(displayName);
                     groupActivity.getBinding().groupUsername

@@ -6,6 +6,7 @@ import java.util.concurrent.CancellationException
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonArray
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 class Loader(client: MisskeyStatusRepository) {
     companion object {
@@ -60,7 +61,7 @@ class Loader(client: MisskeyStatusRepository) {
     val host = client.host
     val helper = MarkupConstants(0)
 
-    suspend fun createNote(key: String, request: ScheduledDraftRequest): zp6<Status> {
+    suspend fun createNote(key: String, request: ScheduledDraftRequest): retrofit2.Response<Status> {
         return try {
             // A blank scheduledAt is treated like none, and the note is posted at once.
             val scheduledAt = request.scheduledAt?.takeIf { it.isNotBlank() }
@@ -69,10 +70,10 @@ class Loader(client: MisskeyStatusRepository) {
             } else {
                 createScheduled(key, request, scheduledAt)
             }
-            zp6.c(status)
+            retrofit2.Response.success(status)
         } catch (e: ApiHttpException) {
             // HTTP failures become a result carrying the status code; other exceptions propagate.
-            zp6.a(e.code, l97.g(e.message, null))
+            retrofit2.Response.error(e.code, e.message.toResponseBody(null))
         }
     }
 

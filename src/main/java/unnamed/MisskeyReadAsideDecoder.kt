@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 @lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
 class MisskeyReadAsideDecoder(
     val client: MisskeyClient,
-    val response: zp6,
+    val response: Response2,
     val endpoint: String?,
     completion: uh1?
 ) : mv7(2, completion), tz2 {
@@ -30,11 +30,11 @@ class MisskeyReadAsideDecoder(
         val client = this.client
         val response = this.response
         val endpoint = this.endpoint
-        // A response without a.C set throws before the body is read.
-        if (!response.a.C) {
+        // A response that is not successful throws before the body is read.
+        if (!response.raw.isSuccessful) {
             throw HttpApiExceptionKt.createException(client, MisskeyApiError.Companion, response, endpoint)
         }
-        val body = response.b as JsonElement?
+        val body = response.body as JsonElement?
         if (body == null) {
             lp3.h(aw2.l(endpoint, " answered nothing"))
             return null

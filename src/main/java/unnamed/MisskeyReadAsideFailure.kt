@@ -5,13 +5,13 @@ import com.google.gson.JsonParseException
 
 suspend fun MisskeyClient.MisskeyReadAsideFailure(
     method: String,
-    response: zp6<JsonElement>,
+    response: retrofit2.Response<JsonElement>,
 ) {
     // A failed response raises an API error tagged with the method before the body is examined.
-    if (!response.a.C) {
+    if (!response.raw.isSuccessful) {
         throw ApiErrorFactory.create(this, ApiException.Companion, response, method)
     }
-    if (response.b == null) {
+    if (response.body == null) {
         throw JsonParseException("$method answered nothing")
     }
     gson

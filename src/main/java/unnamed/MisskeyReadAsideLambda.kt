@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 /** Turns the body of a successful response into the requested type. */
 class MisskeyReadAsideLambda(
     val client: MisskeyClient,
-    val response: zp6,
+    val response: Response2,
     val endpoint: String,
     completion: uh1,
 ) : mv7(2, completion), tz2 {
@@ -22,11 +22,11 @@ class MisskeyReadAsideLambda(
     override fun u(result: Any?): Any? {
         if (label == 0) {
             x88.x(result)
-            // When response.a.C is false, an error from apiException is thrown instead of parsing.
-            if (!response.a.C) {
+            // When response.raw.isSuccessful is false, an error from apiException is thrown instead of parsing.
+            if (!response.raw.isSuccessful) {
                 throw apiException(client, MisskeyError.Companion, response, endpoint)
             }
-            val body = response.b as JsonElement?
+            val body = response.body as JsonElement?
             if (body != null) {
                 return client.parser.fromJson(body, ReadAsideType().type)
             }

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 @lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
 class MisskeyReadAsideMapper(
     val client: MisskeyClient,
-    val response: zp6,
+    val response: Response2,
     val endpoint: String?,
     completion: uh1?
 ) : mv7(2, completion), tz2 {
@@ -27,14 +27,14 @@ class MisskeyReadAsideMapper(
             val client = this.client
             val response = this.response
             val endpoint = this.endpoint
-            // A response without a.C set throws the exception built from MisskeyApiError and the
+            // A response that is not successful throws the exception built from MisskeyApiError and the
             // endpoint before the body is read.
-            if (!response.a.C) {
+            if (!response.raw.isSuccessful) {
                 throw HttpApiExceptionKt.createException(client, MisskeyApiError.Companion, response, endpoint)
             }
             // An absent body reports "<endpoint> answered nothing" through lp3.h and returns null
             // instead of decoding.
-            val body = response.b as JsonElement?
+            val body = response.body as JsonElement?
             if (body != null) {
                 return client.gson.fromJson(body, MapperTypeToken().type)
             }

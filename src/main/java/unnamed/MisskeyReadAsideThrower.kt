@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 @lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
 class MisskeyReadAsideThrower(
     val client: MisskeyClient,
-    val response: zp6,
+    val response: Response2,
     val endpoint: String?,
     completion: uh1?
 ) : mv7(2, completion), tz2 {
@@ -30,14 +30,14 @@ class MisskeyReadAsideThrower(
         val client = this.client
         val response = this.response
         val endpoint = this.endpoint
-        // A response without a.C set throws the exception built from MisskeyApiError before the
+        // A response that is not successful throws the exception built from MisskeyApiError before the
         // body is checked.
-        if (!response.a.C) {
+        if (!response.raw.isSuccessful) {
             throw HttpApiExceptionKt.createException(client, MisskeyApiError.Companion, response, endpoint)
         }
         // An absent body throws qp3 with "<endpoint> answered nothing", whereas the mapper and
         // decoder return null here.
-        if ((response.b as JsonElement?) == null) {
+        if ((response.body as JsonElement?) == null) {
             throw JsonParseException(aw2.l(endpoint, " answered nothing"))
         }
         client.gson

@@ -80,13 +80,13 @@ class PagedResponseCoroutine(
         var outcome: Any? = unit
         if (failure == null) {
             try {
-                val page = response as zp6
-                val body = page.b as List<*>?
-                val raw = page.a
-                // onPageLoaded is called only when raw.C holds and the body is non-null, and it is
+                val page = response as Response2
+                val body = page.body as List<*>?
+                val raw = page.raw
+                // onPageLoaded is called only when raw is successful and the body is non-null, and it is
                 // passed the Link header value. Every other response goes to onLoadFailed.
-                if (raw.C && body != null) {
-                    target!!.onPageLoaded(body, raw.s.a("Link"), pageKey, refresh)
+                if (raw.isSuccessful && body != null) {
+                    target!!.onPageLoaded(body, raw.header("Link"), pageKey, refresh)
                 } else {
                     target!!.onLoadFailed(pageKey, oc3(page))
                 }

@@ -165,7 +165,7 @@ public final class SettingsTransferProvider implements Provider2 {
             default:
                 // t() and k() are read from the activity on each call, and resolution goes through
                 // the activity's Koin scope.
-                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SettingsEnvironment.class), settingsTransferActivity.t(), null, settingsTransferActivity.k(), null, ThemeUtils.getKoinScope(settingsTransferActivity), null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SettingsEnvironment.class), settingsTransferActivity.getViewModelStore(), null, settingsTransferActivity.getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(settingsTransferActivity), null);
         }
     }
 }

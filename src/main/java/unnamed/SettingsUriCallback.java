@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
 import android.net.Uri;
 
 import com.fenbevex.tusky.components.preference.SettingsTransferActivity;
 
-public final class SettingsUriCallback implements Callback {
+public final class SettingsUriCallback implements ActivityResultCallback {
     public final SettingsTransferActivity activity;
     public final byte mode;
 

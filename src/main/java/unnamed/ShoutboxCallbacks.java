@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import social.ree.chudsky.R;
 import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Kind 0 renders ShoutboxState updates. Any other kind puts text that failed to send back into the
@@ -149,10 +150,10 @@ public final class ShoutboxCallbacks implements dr2, d03 {
                 // With items already listed, a failure goes to the banner instead of the message
                 // view.
                 activity.getBinding().bannerView.bind(!empty && !b && d != null ? new ChatBannerState(activity.getViewModel().title, d, state.failureDetail, BannerContext.MESSAGES) : null);
-                q13 q = activity.h0();
+                ActionBar q = activity.getSupportActionBar();
                 if (q != null) {
-                    // Title priority: live, then connecting, then refused, then the default title.
-                    q.s0(b ? activity.getViewModel().title : state.connecting ? activity.getString(R.string.shoutbox_connecting) : e ? activity.getString(R.string.shoutbox_unavailable) : activity.getViewModel().title);
+                    // Subtitle priority: live (the title), then connecting, then refused, then the title.
+                    q.setSubtitle(b ? activity.getViewModel().title : state.connecting ? activity.getString(R.string.shoutbox_connecting) : e ? activity.getString(R.string.shoutbox_unavailable) : activity.getViewModel().title);
                 }
                 activity.updateActions();
                 return unit;

@@ -9,6 +9,7 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * kind 0 handles sign-up counts through showCount. Any other kind handles messages through tell.
@@ -74,11 +75,11 @@ public final class SignUpsCallback implements SuspendFunction2, SourceProvider {
 			case 0:
 				AdminCount adminCount = (AdminCount) obj;
 				int flag = AdminSignUpsActivity.DEFAULT_FLAG;
-				q13 actionBar = adminSignUpsActivity.h0();
+				ActionBar actionBar = adminSignUpsActivity.getSupportActionBar();
 				if (actionBar != null) {
 					// A null count shows the plain section title. Otherwise the formatted count
 					// goes into the heading.
-					actionBar.u0(adminCount == null ? adminSignUpsActivity.getString(R.string.admin_section_sign_ups) : adminSignUpsActivity.getString(R.string.admin_moderation_sign_ups_count, CountFormatter.format(adminCount)));
+					actionBar.setTitle(adminCount == null ? adminSignUpsActivity.getString(R.string.admin_section_sign_ups) : adminSignUpsActivity.getString(R.string.admin_moderation_sign_ups_count, CountFormatter.format(adminCount)));
 				}
 				break;
 			default:

@@ -27,18 +27,17 @@ import unnamed.SettingsTransferCoroutine;
 import unnamed.SettingsTransferIdentity;
 import unnamed.SettingsTransferProvider;
 import unnamed.SettingsUriCallback;
-import unnamed.bj;
-import unnamed.dp0;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.text.BidiFormatter;
 import unnamed.l97;
-import unnamed.li;
-import unnamed.mi;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
-import unnamed.pr3;
-import unnamed.q13;
-import unnamed.qe3;
+import kotlin.Lazy;
+import androidx.appcompat.app.ActionBar;
+import com.mikepenz.iconics.IconicsDrawable;
 import unnamed.ug5;
-import unnamed.uq8;
-import unnamed.wr3;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
+import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import androidx.core.graphics.ColorUtils;
@@ -50,22 +49,22 @@ import androidx.core.view.ViewCompat;
  */
 public final class SettingsTransferActivity extends IntentLauncher {
     public static final int $stable = 0;
-    public final pr3 binding;
-    public final pr3 viewModel;
-    public final bj exportLauncher;
-    public final bj importLauncher;
+    public final Lazy binding;
+    public final Lazy viewModel;
+    public final ActivityResultLauncher exportLauncher;
+    public final ActivityResultLauncher importLauncher;
     public Boolean pendingFlag;
 
     public SettingsTransferActivity() {
         SettingsTransferProvider provider = new SettingsTransferProvider(this, (byte) 0);
-        wr3 lazyMode = wr3.NONE;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         binding = l97.v(lazyMode, provider);
         viewModel = l97.v(lazyMode, new SettingsTransferProvider(this, (byte) 1));
         // The export launcher is registered with the "application/json" MIME type string.
-        li mimeTypeContract = new li("application/json");
-        exportLauncher = (bj) f0(new SettingsUriCallback(this, (byte) 0), mimeTypeContract);
-        mi openDocumentContract = new mi((byte) 0);
-        importLauncher = (bj) f0(new SettingsUriCallback(this, (byte) 1), openDocumentContract);
+        ActivityResultContracts.CreateDocument mimeTypeContract = new ActivityResultContracts.CreateDocument("application/json");
+        exportLauncher = registerForActivityResult(mimeTypeContract, new SettingsUriCallback(this, (byte) 0));
+        ActivityResultContracts.OpenDocument openDocumentContract = new ActivityResultContracts.OpenDocument();
+        importLauncher = registerForActivityResult(openDocumentContract, new SettingsUriCallback(this, (byte) 1));
     }
 
     /**
@@ -85,17 +84,17 @@ public final class SettingsTransferActivity extends IntentLauncher {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(getBinding().root);
-        p0(getBinding().toolbar);
-        q13 actionBar = h0();
+        setSupportActionBar(getBinding().toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t0(social.ree.chudsky.R.string.settings_transfer_title);
-            actionBar.n0(true);
+            actionBar.setTitle(social.ree.chudsky.R.string.settings_transfer_title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbar.setNavigationOnClickListener(new SettingsClickListener(this, (byte) 0));
         // The same callback instance is registered at 89 and also passed to the import coroutine
         // at 101, so both work on one object.
         BackPressedCallback backPressedCallback = new BackPressedCallback(this, (byte) 6);
-        c0().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         ViewCompat.setAccessibilityPaneTitle(getBinding().previewText, getString(social.ree.chudsky.R.string.settings_transfer_preview));
         setupCard(getBinding().exportCard, social.ree.chudsky.R.string.settings_transfer_export, social.ree.chudsky.R.string.settings_transfer_export_action, GoogleMaterial.Icon.gmd_file_download, social.ree.chudsky.R.color.settings_transfer_accent);
         setupCard(getBinding().importCard, social.ree.chudsky.R.string.settings_transfer_import, social.ree.chudsky.R.string.settings_transfer_import_action, GoogleMaterial.Icon.gmd_file_upload, social.ree.chudsky.R.color.settings_domain_timelines);
@@ -131,7 +130,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
             if (str.length() == 0) {
                 str = settingsTransferIdentity.accountId;
             }
-            textView.setText(dp0.c().e("@" + str + '@' + settingsTransferIdentity.domain));
+            textView.setText(BidiFormatter.getInstance().unicodeWrap("@" + str + '@' + settingsTransferIdentity.domain));
             ((TextView) bindIconSummaryTitle.thirdChild).setVisibility(8);
             setTintedIcon((ImageView) bindIconSummaryTitle.firstChild, GoogleMaterial.Icon.gmd_account_circle, i);
             linearLayout.addView((LinearLayout) bindIconSummaryTitle.root);
@@ -182,12 +181,12 @@ public final class SettingsTransferActivity extends IntentLauncher {
      * resource id, not a color value.
      */
     public final void setTintedIcon(ImageView imageView, GoogleMaterial.Icon iconType, int i) {
-        qe3 iconDrawable = new qe3(this, iconType);
-        iconDrawable.h(false);
+        IconicsDrawable iconDrawable = new IconicsDrawable(this, iconType);
+        iconDrawable.setInvalidationEnabled(false);
         IconicsConvertersKt.setSizeDp(iconDrawable, 24);
         int color = getColor(i);
-        uq8.t(iconDrawable, color);
-        iconDrawable.h(true);
+        IconicsDrawableExtensionsKt.setColorInt(iconDrawable, color);
+        iconDrawable.setInvalidationEnabled(true);
         iconDrawable.invalidateSelf();
         imageView.setImageDrawable(iconDrawable);
     }

@@ -46,7 +46,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.o13;
 import unnamed.oh7;
 import unnamed.pr3;
-import unnamed.q13;
+import androidx.appcompat.app.ActionBar;
 import unnamed.q47;
 import unnamed.qe3;
 import unnamed.s61;
@@ -147,12 +147,12 @@ public final class EditProfileActivity extends IntentLauncher {
         viewModel.pendingFiles = q47.T(viewModel.pendingFiles, xh0.S(new File[]{avatarFile, headerFile}));
 
         setContentView(getBinding().root);
-        p0((Toolbar) getBinding().toolbarLayout.toolbar);
-        q13 actionBar = h0();
+        setSupportActionBar((Toolbar) getBinding().toolbarLayout.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t0(social.ree.chudsky.R.string.title_edit_profile);
-            actionBar.n0(true);
-            actionBar.o0(true);
+            actionBar.setTitle(social.ree.chudsky.R.string.title_edit_profile);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         // Replaces the constructor's placeholder callback now that the activity is created.
@@ -230,7 +230,7 @@ public final class EditProfileActivity extends IntentLauncher {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == android.R.id.home) {
-            c0().c();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         } else if (itemId == social.ree.chudsky.R.id.action_save) {
             // Save is ignored while an image picker is open, but the item is still consumed.
