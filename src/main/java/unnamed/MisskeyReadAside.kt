@@ -14,7 +14,7 @@ internal class MisskeyReadAside(
     operator fun invoke(): Any? {
         // A failed call throws before its body is looked at.
         if (!response.raw.successful) {
-            throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
         val body = response.body as JsonElement?
         if (body != null) {

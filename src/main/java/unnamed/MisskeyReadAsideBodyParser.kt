@@ -8,7 +8,7 @@ class MisskeyReadAsideBodyParser(
     operator fun invoke(): Any? {
         // A failed status throws before the body is read.
         if (!response.raw.isSuccessful) {
-            throw ApiErrorFactory.create(client, ApiHttpException, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         } else {
             val raw = response.body
             if (raw != null) {

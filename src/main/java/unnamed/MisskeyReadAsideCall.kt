@@ -6,7 +6,7 @@ internal suspend fun readAside(
   endpoint: String,
 ) {
   // A non-success status becomes a Misskey API error before the body is read.
-  if (response.raw.isSuccessful.not()) throw ApiErrorFactory.create(client, MisskeyErrorBody.Companion, response, endpoint)
+  if (response.raw.isSuccessful.not()) throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
   response.body ?: throw JsonException("$endpoint answered nothing")
   client.gson
   ReifiedTypes.fail()

@@ -11,7 +11,7 @@ internal class MisskeyReadAsideCall2(
   internal fun invoke(): Any? {
     // An unsuccessful status throws before the body is read.
     if (!response.raw.isSuccessful) {
-      val err = ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
+      val err = ApiException.Factory.fromResponse(response, endpoint, client.gson)
       throw err
     }
 

@@ -17,5 +17,5 @@ internal fun readAside(
             null
         }
     } else {
-        throw ApiErrorFactory.create(client, ApiException, response, endpoint)
+        throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
     }

@@ -12,6 +12,6 @@ suspend inline fun <reified T> MisskeyClient.readAside(response: Response2, path
             ErrorReporter.report("$path answered nothing")
             null
         } else {
-            throw ApiErrorFactory.create(this@readAside, MisskeyError.Companion, response, path)
+            throw ApiException.Factory.fromResponse(response, path, this@readAside.gson)
         }
     }

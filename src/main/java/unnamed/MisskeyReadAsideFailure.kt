@@ -9,7 +9,7 @@ suspend fun MisskeyClient.MisskeyReadAsideFailure(
 ) {
     // A failed response raises an API error tagged with the method before the body is examined.
     if (!response.raw.isSuccessful) {
-        throw ApiErrorFactory.create(this, ApiException.Companion, response, method)
+        throw ApiException.Factory.fromResponse(response, method, this.gson)
     }
     if (response.body == null) {
         throw JsonParseException("$method answered nothing")

@@ -15,7 +15,7 @@ class MisskeyReadAsideResponse(
 
         // A failed status throws before the body is read, so an error body is never decoded.
         if (!(response.raw.isSuccessful)) {
-            throw ApiErrorFactory.create(client, MisskeyError.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
 
         val body = response.body as RawJson?

@@ -12,7 +12,7 @@ internal class ReadAsideBodyCoroutine(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Failed HTTP statuses throw before the body is read, so they never yield decoded data.
         if (!response.raw.isSuccessful) {
-            throw ApiErrorFactory.create(client, ApiHttpException.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
         // A missing body is reported and yields null instead of an error.
         val body: JsonElement = response.body as JsonElement? ?: run {

@@ -11,7 +11,7 @@ class ReadAsideCoroutine11(
         // An unsuccessful response becomes an API error; a successful but empty body is reported
         // and yields null.
         if (!response.raw.isSuccessful) {
-            throw ApiErrorFactory.create(client, ApiHttpException.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
         val body = response.body as JsonElement?
         if (body != null) {

@@ -11,7 +11,7 @@ class ReadAsideCoroutine12(
         // A failed HTTP status throws before the body is read.
         when (response.raw.isSuccessful) {
             true -> {}
-            else -> throw ApiErrorFactory.create(client, ApiException, response, endpoint)
+            else -> throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
         val it = response.body as JsonElement?
         return when (it) {

@@ -33,7 +33,7 @@ class ReadAsideCoroutine13(
             val endpoint = endpoint
             // A failing status becomes an API error that carries the endpoint name.
             if (!response.raw.isSuccessful) {
-                throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
+                throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
             }
             val body = response.body as JsonElement?
             if (body != null) {

@@ -4,7 +4,7 @@ package unnamed
 class ReadAsideCoroutine6(private val client: MisskeyClient, private val response: Response2, private val endpoint: String) {
     suspend fun invokeSuspend(): Any? {
         if (!response.raw.isSuccessful) {
-            throw ApiErrorFactory.create(client, ApiHttpException.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
         val body = response.getBody()
         // A successful response without a body is reported and yields null rather than an error,

@@ -18,7 +18,7 @@ internal class ReadAsideCoroutine8(
             LogReporter.fail("$endpoint answered nothing")
             return null
         } else {
-            throw ApiErrorFactory.create(client, ApiHttpException.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
     }
 }

@@ -11,7 +11,7 @@ class ReadAsideLambda(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // An unsuccessful response throws before the body is read.
         if (!response.raw.isSuccessful) {
-            throw ApiErrorFactory.create(api, ApiException, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, api.gson)
         }
         val element = response.body
         // A successful response with no body is reported and yields null instead of throwing.

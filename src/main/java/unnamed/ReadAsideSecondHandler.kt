@@ -16,6 +16,6 @@ internal fun <T> MisskeyClient.readAsideSecond(
         }
     } else {
         // A failed status always throws and never returns null.
-        throw ApiErrorFactory.create(this, ApiException.Companion, response, endpoint)
+        throw ApiException.Factory.fromResponse(response, endpoint, this.gson)
     }
 }

@@ -27,7 +27,7 @@ class ReadAsideSuspendLambda(
       // A failed raw response throws before the body is read, with an error built from client,
       // response and endpoint.
       if (!response.raw.isSuccessful) {
-        throw ApiErrorFactory.create(client, ApiException.Companion, response, endpoint)
+        throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
       }
       // A missing body is reported and yields null instead of throwing.
       val body = response.body as JsonTree?

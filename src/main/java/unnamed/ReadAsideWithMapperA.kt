@@ -6,7 +6,7 @@ class ReadAsideWithMapperA(
     suspend fun run(): Any? {
         // A non-success status throws before the body is touched.
         if (!this.response.raw.isSuccessful) {
-            throw ApiErrorFactory.create(this.client, ApiException, this.response, this.endpoint)
+            throw ApiException.Factory.fromResponse(this.response, this.endpoint, this.client.gson)
         }
         val body = this.response.body
         if (body != null) {

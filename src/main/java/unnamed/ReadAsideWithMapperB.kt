@@ -6,7 +6,7 @@ class ReadAsideWithMapperB(
     suspend fun run(): Any? {
         // A failed status becomes an exception here, so the body is never parsed.
         if (!this.response.raw.isSuccessful) {
-            throw ApiErrorFactory.create(this.client, ApiException, this.response, this.endpoint)
+            throw ApiException.Factory.fromResponse(this.response, this.endpoint, this.client.gson)
         }
         val body = this.response.body
         if (body != null) {

@@ -6,7 +6,7 @@ class ReadAsideWithMapperC(
     suspend fun run(): Any? {
         // Unsuccessful responses throw first; only a successful body reaches the parser.
         if (!this.response.raw.isSuccessful) {
-            throw ApiErrorFactory.create(this.client, ApiException, this.response, this.endpoint)
+            throw ApiException.Factory.fromResponse(this.response, this.endpoint, this.client.gson)
         }
         val body = this.response.body
         if (body != null) {
