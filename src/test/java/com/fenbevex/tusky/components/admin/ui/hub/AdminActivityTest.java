@@ -40,6 +40,7 @@ import org.koin.core.registry.ScopeRegistry;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.google.gson.Gson;
 
@@ -62,9 +63,12 @@ import unnamed.StatsRepository;
  * The admin hub opens from the drawer's intent for the stand-in's owner and shows the count of
  * open reports; its reports row opens the reports list, which lists the report, and its sign-ups
  * row the sign-ups list, which lists the account waiting for approval and approves it. The account store is given the account's Mastodon admin client and the owner's
- * role directly (DrawerMenuTest goes through the client cache and the stored roles).
+ * role directly (DrawerMenuTest goes through the client cache and the stored roles). The screen is
+ * the 1080x1920 the wait loops lay the windows out at: at another width the list screens' pane
+ * layout would switch between one and two panes at every pass, and each switch reloads the list.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp")
 public class AdminActivityTest {
     private MastodonStandIn server;
 
