@@ -2,6 +2,10 @@
 
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
+import androidx.lifecycle.Lifecycle
+
 import com.fenbevex.tusky.components.scheduled.ScheduledTootActivity
 
 class ScheduledTootCoroutine(
@@ -110,7 +114,7 @@ class ScheduledTootCoroutine(
           // starts each time the activity reaches STARTED.
           val block = ScheduledTootCoroutine(activity, null, 1)
           started = true
-          if (CoroutineBuilders.repeatOnLifecycle(activity, LifecycleState.STARTED, block, this) === suspended) {
+          if (CoroutineBuilders.repeatOnLifecycle(activity, Lifecycle.State.STARTED, block, this) === suspended) {
             return suspended
           }
         }

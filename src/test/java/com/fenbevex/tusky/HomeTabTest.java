@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +33,16 @@ import org.robolectric.RobolectricTestRunner;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.SliderTabHelpers;
+import unnamed.StatusListFragment;
 
 /**
  * After login against the stand-in, the main screen's home tab shows the account's posted status in the
  * first commit's status row (a content warning's button opens the content behind it; its favourite
  * button favourites it on the server and the row shows it so), a tap on a
  * status opens its thread, and a tap on a sensitive status' media warning shows its previews, a tap on
- * one of which opens the media viewer.
+ * one of which opens the media viewer. A tap on a hashtag in a status opens the timeline of the
+ * statuses with that tag, which a hashtag tab shows too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -106,6 +116,32 @@ public class HomeTabTest {
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertEquals(ViewMediaActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("a cat", ((unnamed.Draft) viewer.getParcelableArrayListExtra("attachments").get(0)).attachment.getDescription());
+    }
+
+    @Test
+    public void hashtagShowsTheTagsStatuses() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        post("status=a+%23cats+picture");
+        post("status=no+tag+here");
+        KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.tabPreferences = new ArrayList<>(List.of(
+                SliderTabHelpers.createTab("Home", List.of()), SliderTabHelpers.createTab("Hashtag", List.of("cats"))));
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        // A tap on the hashtag in a status opens the tag's timeline.
+        TextView text = await(screen.getWindow().getDecorView(), "a #cats picture");
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        Intent tag = shadowOf(screen).getNextStartedActivity();
+        assertEquals("cats", tag.getStringExtra("hashtag"));
+        View tagScreen = Robolectric.buildActivity(ViewTagActivity.class, tag).setup().get().getWindow().getDecorView();
+        assertTrue(await(tagScreen, "a #cats picture") != null && find(tagScreen, "no tag here") == null);
+        // So does a hashtag tab.
+        ((ViewPager2) screen.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        layout(screen.getWindow().getDecorView());
+        View page = null;
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof StatusListFragment && "TAG".equals(tab.requireArguments().getString("kind"))) page = tab.requireView();
+        }
+        assertTrue(await(page, "a #cats picture") != null && find(page, "no tag here") == null);
     }
 
     /** Posts a status as the signed-in account; its id. */
