@@ -207,7 +207,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
             Attachment attachment = (Attachment) o;
             // Attachments, id and url all come from the actionable status, not from the status
             // that is shown.
-            items.add(new MediaItem(attachment, status.getId(), status.getUrl()));
+            items.add(new Draft(attachment, status.getId(), status.getUrl()));
         }
         startActivity(MediaIntents.forAttachments(requireContext(), items, n3), null);
     }
