@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -90,17 +89,13 @@ class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: Stat
         viewModelScope.launch {
             val outcome = fetchAccountState { state ->
                 val area = state.backend.getAccessBlocks()!!
-                try {
-                    Outcome.Success(when (type) {
+                outcomeOf {
+                    when (type) {
                         AccessRuleType.EMAIL_DOMAINS -> area.blockEmailDomainsAll()
                         AccessRuleType.IPS -> area.blockIpAddresses()
                         AccessRuleType.EMAILS -> area.blockEmailAddresses()
                         AccessRuleType.HEADERS -> area.filterHeadersViaApi()
-                    })
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    Outcome.Failure(ReportError.from(e))
+                    }
                 }
             }
             val error = outcome.errorOrNull()
@@ -117,12 +112,8 @@ class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: Stat
     private fun change(type: AccessRuleType, key: String, action: suspend (UnsupportedAdminActions) -> Any?) {
         selectItem(key) {
             val outcome = fetchAccountState { state ->
-                try {
-                    Outcome.Success(action(state.backend.getAccessBlocks()!!))
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    Outcome.Failure(ReportError.from(e))
+                outcomeOf {
+                    action(state.backend.getAccessBlocks()!!)
                 }
             }
             val error = outcome.errorOrNull()

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -114,14 +113,4 @@ class AdminAccountPaneViewModel(savedStateHandle: SavedStateHandle, repository: 
             }
         }
     }
-
-    /** The outcome of an admin request: its value, or the error it failed with. */
-    private suspend fun outcomeOf(block: suspend () -> Any?): Outcome =
-        try {
-            Outcome.Success(block())
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            Outcome.Failure(ReportError.from(e))
-        }
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import android.os.SystemClock
 import androidx.lifecycle.SavedStateHandle
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -55,12 +54,8 @@ class AdminSignUpsViewModel(private val savedStateHandle: SavedStateHandle, repo
      */
     suspend fun postAccountUpdate(account: Account2, request: AccountActionRequest): Any? {
         val outcome = fetchAccountState { state ->
-            try {
-                Outcome.Success(state.backend.getAccounts()!!.fetchAccounts(account, request))
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                Outcome.Failure(ReportError.from(e))
+            outcomeOf {
+                state.backend.getAccounts()!!.fetchAccounts(account, request)
             }
         }
         val error = outcome.errorOrNull()

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -73,14 +72,10 @@ class AdminViewModel(savedStateHandle: SavedStateHandle, repository: StatsReposi
                 // (AdminInstancesActivity), are not offered while those screens are out.
                 serverInfo.set(DomainInfo(false, false, area.allows, area.instanceDetails,
                     DomainInfo.Role(state.permissions().permissions.contains(ModerationPermission.MANAGE_FEDERATION))))
-                try {
+                outcomeOf {
                     val restricted = area.fetchInstances()
                     val allowed = if (area.allows) area.fetchDomains() else emptyList()
-                    Outcome.Success(restricted to allowed)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    Outcome.Failure(ReportError.from(e))
+                    restricted to allowed
                 }
             }
             val error = outcome.errorOrNull()
@@ -100,12 +95,8 @@ class AdminViewModel(savedStateHandle: SavedStateHandle, repository: StatsReposi
     private fun change(key: String, action: suspend (InstanceRestrictionsApi) -> Unit) {
         selectItem(key) {
             val outcome = fetchAccountState { state ->
-                try {
-                    Outcome.Success(action(state.backend.getFederation()!!))
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    Outcome.Failure(ReportError.from(e))
+                outcomeOf {
+                    action(state.backend.getFederation()!!)
                 }
             }
             val error = outcome.errorOrNull()

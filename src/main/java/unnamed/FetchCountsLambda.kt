@@ -3,7 +3,6 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Counts the hub's counted sections among [kinds] at once, each through the account's admin
@@ -21,15 +20,9 @@ class FetchCountsLambda(
         val requests = counted.map { kind ->
             kind to scope.async {
                 viewModel.fetchAccountState { state ->
-                    try {
-                        Outcome.Success(
-                            if (kind == AdminSection2.REPORTS) state.backend.getReports()?.getReportPage()
-                            else state.backend.getAccounts()?.loadAll(),
-                        )
-                    } catch (e: CancellationException) {
-                        throw e
-                    } catch (e: Exception) {
-                        Outcome.Failure(ReportError.from(e))
+                    outcomeOf {
+                        if (kind == AdminSection2.REPORTS) state.backend.getReports()?.getReportPage()
+                        else state.backend.getAccounts()?.loadAll()
                     }
                 }
             }

@@ -16,3 +16,13 @@ interface Outcome {
 
 /** Runs an admin request ([action]) and gives its [Outcome]. */
 suspend fun runOutcome(action: suspend () -> Any?): Outcome = action() as Outcome
+
+/** The outcome of an admin request ([block]): its value, or the error it failed with. */
+suspend fun outcomeOf(block: suspend () -> Any?): Outcome =
+    try {
+        Outcome.Success(block())
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Outcome.Failure(ReportError.from(e))
+    }

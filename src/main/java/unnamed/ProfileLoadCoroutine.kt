@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.async
-import java.util.concurrent.CancellationException
 
 class ProfileLoadCoroutine(
     private val firstSource: ReportsPermission?,
@@ -33,17 +32,3 @@ class ProfileLoadCoroutine(
         return mergeCounts(counts)
     }
 }
-
-/**
- * A count request's [Outcome]: its value, or the error the admin screens show (the first commit
- * ran the two requests through SuspendTaskContinuation's kinds 5 and 6, which wait on that class's
- * other kinds).
- */
-private suspend fun outcomeOf(request: suspend () -> Any?): Outcome =
-    try {
-        Outcome.Success(request())
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        Outcome.Failure(ReportError.from(e))
-    }
