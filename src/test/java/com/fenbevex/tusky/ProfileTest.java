@@ -108,6 +108,15 @@ public class ProfileTest {
                 AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bobId)).setup().get();
         View root = screen.getWindow().getDecorView();
         assertTrue(waitFor(root, "@bob"));
+        // The note editor saves typing only once the stored note has loaded with the relationship.
+        RelationshipViewModel viewModel = ((AccountFragment) ((AccountActivity) screen).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).getAccountViewModel();
+        long loaded = System.currentTimeMillis() + 20_000;
+        while (viewModel.relationshipLabelState.getValue() == null && System.currentTimeMillis() < loaded) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         ((TextInputLayout) root.findViewById(R.id.accountNoteTextInputLayout)).getEditText().setText("Met at the meetup");
         View saved = root.findViewById(R.id.saveNoteInfo);
         // The save waits for a pause in the typing, so the main looper's clock is moved on.
