@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.format.Formatter;
@@ -40,7 +41,7 @@ import androidx.core.view.ViewCompat;
  */
 public final class AdminDashboardAdapter extends PagingAdapterBase {
     public static final Lazy languageCodes;
-    public static final DiffCallback formatter;
+    public static final AdapterConfig formatter;
     public int rowCount;
 
     /**
@@ -88,7 +89,7 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
                         linearProgressIndicator.setIndicatorColor(colorAttrValue);
                         linearProgressIndicator.setTrackColor(ColorUtils.setAlphaComponent(colorAttrValue, 51));
                         // The bar value is the ratio in thousandths, e.g. 0.42 becomes 420.
-                        linearProgressIndicator.c((int) (dCoerceIn * 1000));
+                        linearProgressIndicator.setProgress((int) (dCoerceIn * 1000));
                         String levelText = null;
                         // The row is freshly inflated on every bind, so the icon never needs
                         // clearing for lower ratios.
@@ -148,9 +149,31 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
     }
 
     static {
-        DefaultValueSupplier defaultValueSupplier = new DefaultValueSupplier((byte) 0);
-        languageCodes = LazyKt.lazy(defaultValueSupplier);
-        formatter = new DiffCallback((byte) 13);
+        // DefaultValueSupplier's kind 0 (the ISO language codes, read here as a set) and
+        // DiffCallback's kind 13, written out until those classes compile.
+        languageCodes = LazyKt.lazy(() -> ArraysKt.toSet(Locale.getISOLanguages()));
+        formatter = new AdapterConfig() {
+            @Override
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
+                // Metric items by their metric's key, breakdown items by title resource, title
+                // items by text. Otherwise the runtime classes must be identical.
+                if (oldItem instanceof MetricItem && newItem instanceof MetricItem) {
+                    return ((MetricItem) oldItem).metric.key == ((MetricItem) newItem).metric.key;
+                }
+                if (oldItem instanceof BreakdownItem && newItem instanceof BreakdownItem) {
+                    return ((BreakdownItem) oldItem).titleResId == ((BreakdownItem) newItem).titleResId;
+                }
+                if (oldItem instanceof Title && newItem instanceof Title) {
+                    return ((Title) oldItem).text == ((Title) newItem).text;
+                }
+                return oldItem.getClass() == newItem.getClass();
+            }
+
+            @Override
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
+                return oldItem.equals(newItem);
+            }
+        };
     }
 
     public AdminDashboardAdapter(AdapterConfig adapterConfig) {
@@ -190,7 +213,7 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
      * are reused across items.
      */
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         ViewBinding rootViewHolder = ((AdminViewHolder) baseViewHolder).binding;
         Defaults item = (Defaults) getItem(i);
         if (item instanceof Summary) {
@@ -460,7 +483,7 @@ public final class AdminDashboardAdapter extends PagingAdapterBase {
                                 // Bars are relative to the largest entry in thousandths. For
                                 // example, a value of 50 with a maximum of 200 gives 250, and the
                                 // largest entry always fills the bar.
-                                linearProgressIndicator.c((int) ((j6 * 1000) / j4));
+                                linearProgressIndicator.setProgress((int) ((j6 * 1000) / j4));
                             } else {
                                 linearProgressIndicator.setVisibility(8);
                             }

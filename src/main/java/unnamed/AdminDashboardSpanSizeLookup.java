@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.fenbevex.tusky.components.admin.ui.server.dashboard.AdminDashboardActivity;
 
-public final class AdminDashboardSpanSizeLookup extends SpanLayoutHelper {
+public final class AdminDashboardSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final AdminDashboardActivity activity;
 
     public AdminDashboardSpanSizeLookup(AdminDashboardActivity adminDashboardActivity) {

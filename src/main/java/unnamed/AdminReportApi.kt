@@ -37,6 +37,10 @@ interface AdminReportApi {
     @POST("api/v1/admin/measures")
     suspend fun getMeasures(@Body body: JsonObject): List<MastodonMeasure>
 
+    /** The body names the keys, start_at and end_at, and the limit of entries per key. */
+    @POST("api/v1/admin/dimensions")
+    suspend fun getDimensions(@Body body: JsonObject): List<MastodonDimension>
+
     /** One page of domain allows, newest first; the Link header carries the next page. */
     @GET("api/v1/admin/domain_allows")
     suspend fun fetchDomainAllows(

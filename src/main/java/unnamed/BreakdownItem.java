@@ -3,7 +3,7 @@ package unnamed;
 /**
  * List item comparing by value over all four fields.
  */
-public final class BreakdownItem implements Conversation {
+public final class BreakdownItem implements Defaults {
 
     public final BreakdownData breakdown;
     public final int titleResId;

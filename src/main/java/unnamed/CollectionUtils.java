@@ -203,6 +203,22 @@ public final class CollectionUtils {
         return CollectionsKt.<Comparable>maxOrThrow((Iterable<Comparable>) iterable);
     }
 
+    /** The dashboard's name for max: the greatest element (NoSuchElementException when empty). */
+    public static Object peak(Iterable iterable) {
+        return max(iterable);
+    }
+
+    /** filter(predicate): the elements for which predicate gives true. */
+    public static List filter(Iterable iterable, Function1 predicate) {
+        ArrayList out = new ArrayList();
+        for (Object element : iterable) {
+            if ((Boolean) predicate.invoke(element)) {
+                out.add(element);
+            }
+        }
+        return out;
+    }
+
     /** maxOrNull. */
     public static Object maxOrNull(Iterable iterable) {
         return CollectionsKt.<Comparable>maxOrNull((Iterable<Comparable>) iterable);

@@ -4,6 +4,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import com.google.gson.JsonObject
+import unnamed.ApiUtils.toJsonArray
 
 /**
  * Loads dashboard reports for the period of equal length just before from..to.
@@ -12,9 +13,9 @@ internal class DashboardBeforeRangeLoader(
     private val owner: MastodonAdminDashboard,
     private val from: Date,
     private val to: Date,
-) : suspend (CoroutineScope) -> Map<String, DomainBlockRecord> {
+) : suspend (CoroutineScope) -> Map<String, MastodonMeasure> {
 
-    override suspend fun invoke(scope: CoroutineScope): Map<String, DomainBlockRecord> {
+    override suspend fun invoke(scope: CoroutineScope): Map<String, MastodonMeasure> {
         val cal = Calendar.getInstance()
         cal.setTime(from)
         // Truncating both ends to local midnight makes the day count ignore time of day.
@@ -49,9 +50,10 @@ internal class DashboardBeforeRangeLoader(
         p.addProperty("start_at", ApiMapper.formatDate(startAt))
         p.addProperty("end_at", ApiMapper.formatDate(endAt.time))
         p.add("keys", toJsonArray(MastodonAdminDashboard.dashboardKeys()))
-        val reports = owner.api.loadDashboard(p)
+        // The measures call is the API's getMeasures (the first commit called it loadDashboard).
+        val reports = owner.api.getMeasures(p)
         // A repeated key keeps the last report.
-        val out = LinkedHashMap<String, DomainBlockRecord>()
+        val out = LinkedHashMap<String, MastodonMeasure>()
         for (report in reports) {
             out[report.key] = report
         }

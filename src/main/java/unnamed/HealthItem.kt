@@ -1,4 +1,4 @@
 package unnamed
 
 /** A dashboard row showing the server's resources (CPU, memory, disk, versions). */
-data class HealthItem(@JvmField val health: ServerHealth)
+data class HealthItem(@JvmField val health: ServerHealth) : Defaults

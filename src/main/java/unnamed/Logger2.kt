@@ -67,4 +67,21 @@ object Logger2 {
     @JvmStatic
     fun share(flow: Flow<PagingData<Any>>, scope: CoroutineScope): ErrorPolicy =
         ErrorPolicy(flow.cachedIn(scope).shareIn(scope, SharingStarted.Lazily, 1), null)
+
+    /** A count in its short form (1.2K, 3M): CompactNumberFormatter's. */
+    @JvmStatic
+    fun formatCompact(value: Long): String = CompactNumberFormatter.formatCompact(value)
+
+    /** A share (0.125) as a percentage in the default locale (12.5%), with at most one decimal. */
+    @JvmStatic
+    fun formatPercent(share: Double): String =
+        java.text.NumberFormat.getPercentInstance().apply { maximumFractionDigits = 1 }.format(share)
+
+    /**
+     * A job queue's name as the dashboard shows it: the server's name with its first letter upper
+     * case (the app holds no names of its own for the queues; [context] is the caller's).
+     */
+    @JvmStatic
+    fun formatQueueName(context: android.content.Context, name: String): String =
+        name.replaceFirstChar { it.titlecase(java.util.Locale.getDefault()) }
 }

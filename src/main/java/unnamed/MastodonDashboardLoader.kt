@@ -23,7 +23,7 @@ internal class MastodonDashboardLoader(
             FetchTrendsLambda(queryParams, dashboard)()
         }
         val preTrends = scope.async {
-            DashboardBeforeRangeLoader(dashboard, range.first, range.second)()
+            DashboardBeforeRangeLoader(dashboard, range.first, range.second)(this)
         }
         val active = scope.async {
             FetchActiveUsersLambda(queryParams, dashboard)()
@@ -37,7 +37,8 @@ internal class MastodonDashboardLoader(
         val data = trendsResolved.mapNotNull {
             val pre = preTrendsResolved[it.key]
             MastodonAdminDashboard.createDomainMetric(it, pre)
-        }.sortedWith(OrdinalComparator())
+        // OrdinalComparator orders OrderedEntry by its type; a metric's order is its key's.
+        }.sortedWith(compareBy<AdminMetric> { it.key.ordinal })
 
         // Breakdowns for which createBreakdown returns null are dropped before ordering.
         val activeData = active.await().mapNotNull {

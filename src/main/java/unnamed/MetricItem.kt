@@ -4,4 +4,4 @@ package unnamed
 data class MetricItem(
     @JvmField val metric: AdminMetric,
     @JvmField val showTrend: Boolean,
-)
+) : Defaults

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Equality and hash use only text; a null text makes equals and hashCode throw.
  */
-public final class Summary implements Conversation {
+public final class Summary implements Defaults {
     public final String text;
 
     public Summary(String text) {

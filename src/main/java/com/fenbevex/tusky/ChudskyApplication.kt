@@ -46,6 +46,7 @@ import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
+import unnamed.DashboardSource
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
@@ -143,6 +144,7 @@ val startModule = module {
     // The admin account pane (ModerationFragment).
     viewModelOf(::AdminAccountPaneViewModel)
     viewModelOf(::AdminViewModel)
+    viewModelOf(::DashboardSource)
     viewModelOf(::AccessBlocksViewModel)
 }
 

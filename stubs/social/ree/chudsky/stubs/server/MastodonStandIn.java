@@ -24,7 +24,7 @@
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
- *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures,
+ *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
@@ -920,6 +920,8 @@ public final class MastodonStandIn {
             }
             case "POST measures":
                 return json(200, measures(p, base));
+            case "POST dimensions":
+                return json(200, dimensions(p, base));
             case "GET ip_blocks":
             case "GET email_domain_blocks":
             case "GET canonical_email_blocks":
@@ -1130,7 +1132,8 @@ public final class MastodonStandIn {
     /**
      * Measures over the stored state: active_users, new_users, interactions (statuses), opened_reports,
      * resolved_reports, and the instance_* measures for keys[] with a {"domain": ...} object each. Every
-     * account here is local, so a domain other than this server's counts nothing.
+     * account here is local, so a domain other than this server's counts nothing. A measure over a
+     * period (start_at and end_at, at most a year) has its points by day in data.
      */
     private List<Object> measures(Map<String, String> p, String base) {
         Instant start = p.containsKey("start_at") ? parseDay(p.get("start_at"), false) : Instant.EPOCH;
@@ -1142,43 +1145,121 @@ public final class MastodonStandIn {
             String domain = p.get(key + "[domain]");
             boolean local = domain == null || domain.equalsIgnoreCase(here)
                     || domain.equalsIgnoreCase(here.replaceFirst(":\\d+$", ""));
-            long total;
-            switch (key) {
-                case "active_users":
-                case "instance_accounts":
-                    total = local ? accounts.size() : 0;
-                    break;
-                case "new_users":
-                    total = 0;
-                    for (Account a : accounts.values()) if (within(a.createdAt, start, end)) total++;
-                    break;
-                case "interactions":
-                case "instance_statuses":
-                    total = 0;
-                    if (local) for (Status s : statuses) if (key.startsWith("instance") || within(s.createdAt, start, end)) total++;
-                    break;
-                case "opened_reports":
-                case "resolved_reports":
-                case "instance_reports":
-                    total = 0;
-                    for (Report r : reports) {
-                        if (key.equals("instance_reports") ? local : (r.actionTaken == key.startsWith("resolved") && within(r.createdAt, start, end))) total++;
-                    }
-                    break;
-                case "instance_follows":
-                case "instance_followers":
-                case "instance_media_attachments":
-                    total = 0; // no follows or media are stored
-                    break;
-                default:
-                    continue; // unknown keys are left out, as Mastodon does
+            Long total = measureTotal(key, local, start, end);
+            if (total == null) {
+                continue; // unknown keys are left out, as Mastodon does
+            }
+            List<Object> data = new ArrayList<>();
+            if (!key.startsWith("instance") && p.containsKey("start_at") && p.containsKey("end_at")
+                    && !start.isAfter(end) && start.plusSeconds(366L * 86400).isAfter(end)) {
+                for (Instant day = start; !day.isAfter(end); day = day.plusSeconds(86400)) {
+                    Map<String, Object> point = new LinkedHashMap<>();
+                    point.put("date", day.toString());
+                    point.put("value", String.valueOf(measureTotal(key, local, day, day.plusSeconds(86399))));
+                    data.add(point);
+                }
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("key", key);
             m.put("unit", null);
             m.put("total", String.valueOf(total));
-            m.put("data", List.of());
+            m.put("data", data);
             out.add(m);
+        }
+        return out;
+    }
+
+    /** A measure's total from start to end; null for a key this server does not measure. */
+    private Long measureTotal(String key, boolean local, Instant start, Instant end) {
+        long total;
+        switch (key) {
+            case "active_users":
+            case "instance_accounts":
+                total = local ? accounts.size() : 0;
+                break;
+            case "new_users":
+                total = 0;
+                for (Account a : accounts.values()) if (within(a.createdAt, start, end)) total++;
+                break;
+            case "interactions":
+            case "instance_statuses":
+                total = 0;
+                if (local) for (Status s : statuses) if (key.startsWith("instance") || within(s.createdAt, start, end)) total++;
+                break;
+            case "opened_reports":
+            case "resolved_reports":
+            case "instance_reports":
+                total = 0;
+                for (Report r : reports) {
+                    if (key.equals("instance_reports") ? local : (r.actionTaken == key.startsWith("resolved") && within(r.createdAt, start, end))) total++;
+                }
+                break;
+            case "instance_follows":
+            case "instance_followers":
+            case "instance_media_attachments":
+                total = 0; // no follows or media are stored
+                break;
+            default:
+                return null;
+        }
+        return total;
+    }
+
+    /**
+     * Dimensions over the stored state for keys[] (start_at and end_at bound the statuses counted;
+     * limit entries each, most first): languages (of the statuses), servers (the statuses' authors'
+     * server: every account here is local) and software_versions (this server's). Other keys are left
+     * out, as Mastodon does with unknown ones.
+     */
+    private List<Object> dimensions(Map<String, String> p, String base) {
+        Instant start = p.containsKey("start_at") ? parseDay(p.get("start_at"), false) : Instant.EPOCH;
+        Instant end = p.containsKey("end_at") ? parseDay(p.get("end_at"), true) : Instant.now();
+        int limit = p.containsKey("limit") ? Integer.parseInt(p.get("limit")) : 10;
+        String host = base.substring("http://".length()).replaceFirst(":\\d+$", "");
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; p.containsKey("keys[" + i + "]"); i++) {
+            String key = p.get("keys[" + i + "]");
+            Map<String, Long> counts = new LinkedHashMap<>();
+            Map<String, String> names = new HashMap<>();
+            switch (key) {
+                case "languages":
+                    for (Status s : statuses) {
+                        if (s.language != null && within(s.createdAt, start, end)) {
+                            counts.merge(s.language, 1L, Long::sum);
+                            names.put(s.language, Locale.forLanguageTag(s.language).getDisplayLanguage(Locale.ENGLISH));
+                        }
+                    }
+                    break;
+                case "servers":
+                    for (Status s : statuses) if (within(s.createdAt, start, end)) counts.merge(host, 1L, Long::sum);
+                    break;
+                case "software_versions":
+                    break;
+                default:
+                    continue;
+            }
+            List<Object> data = new ArrayList<>();
+            if (key.equals("software_versions")) {
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("key", "mastodon");
+                e.put("human_key", "Mastodon");
+                e.put("value", VERSION);
+                e.put("human_value", VERSION);
+                data.add(e);
+            } else {
+                counts.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).limit(limit).forEach(c -> {
+                    Map<String, Object> e = new LinkedHashMap<>();
+                    e.put("key", c.getKey());
+                    e.put("human_key", names.getOrDefault(c.getKey(), c.getKey()));
+                    e.put("value", String.valueOf(c.getValue()));
+                    e.put("human_value", String.valueOf(c.getValue()));
+                    data.add(e);
+                });
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("key", key);
+            d.put("data", data);
+            out.add(d);
         }
         return out;
     }
