@@ -34,6 +34,11 @@ public final class StoredListItem {
         this.date = date;
     }
 
+    /** The row's id in its page, as the timeline cache's writers compare and delete rows: its position. */
+    public final long getRowId() {
+        return position;
+    }
+
     /**
      * Equal only when all seven fields match, with strings compared null-safely.
      */
