@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fenbevex.tusky.AboutActivity;
-import com.fenbevex.tusky.LicenseActivity;
+// LicenseActivity has no file yet.
+// import com.fenbevex.tusky.LicenseActivity;
 
 import social.ree.chudsky.R;
 
@@ -37,8 +38,9 @@ public final class AboutClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = AboutActivity.STABILITY;
-                Intent intent = new Intent(aboutActivity, LicenseActivity.class);
-                aboutActivity.startActivityWithAnimation(intent);
+                // LicenseActivity has no file yet.
+                // Intent intent = new Intent(aboutActivity, LicenseActivity.class);
+                // aboutActivity.startActivityWithAnimation(intent);
                 return;
         }
     }

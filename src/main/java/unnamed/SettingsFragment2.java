@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
+import com.fenbevex.tusky.AboutActivity;
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
 
 import java.util.ArrayList;
@@ -166,9 +167,8 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
                 PreferencesActivity.openScreen(activity, item, null, 6);
             }
         } else {
-            // AboutActivity has no file yet; no page without a screen is listed.
-            // Intent intent = new Intent(requireContext(), AboutActivity.class);
-            // startActivity(intent);
+            Intent intent = new Intent(requireContext(), AboutActivity.class);
+            startActivity(intent);
         }
     }
 

@@ -20,7 +20,10 @@ public enum SettingsItem {
     MEDIA(R.string.settings_media_title, R.string.settings_media_summary, GoogleMaterial.Icon.gmd_perm_media,
             R.color.settings_domain_timelines, 1, MediaPreferencesFragment.class),
     TRANSFER_AND_CRASH(R.string.settings_transfer_and_crash_title, R.string.settings_transfer_and_crash_summary,
-            GoogleMaterial.Icon.gmd_settings_backup_restore, R.color.settings_transfer_accent, 2, TransferAndCrashSettingsFragment.class);
+            GoogleMaterial.Icon.gmd_settings_backup_restore, R.color.settings_transfer_accent, 2, TransferAndCrashSettingsFragment.class),
+    // No page: the hub opens AboutActivity for it.
+    ABOUT(R.string.settings_about_title, R.string.settings_about_summary, GoogleMaterial.Icon.gmd_info,
+            R.color.settings_text_secondary, 3, null);
 
     public static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
 
+import com.fenbevex.tusky.AboutActivity;
 import com.fenbevex.tusky.MainActivity;
 
 import org.junit.Test;
@@ -75,5 +76,19 @@ public class PreferencesActivityTest {
 
         settings.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(settings.getBinding().settingsPanes.isOpen());
+    }
+
+    /** The hub's about row opens the about screen, which shows the app's name and version. */
+    @Test
+    public void theAboutRowOpensTheAboutScreen() {
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("ABOUT").performClick();
+
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
+        assertEquals("About", about.getSupportActionBar().getTitle().toString());
+        assertTrue(about.getBinding().versionTextView.getText().toString().startsWith("Chudsky "));
     }
 }
