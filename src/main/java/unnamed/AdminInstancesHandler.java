@@ -34,15 +34,15 @@ public final class AdminInstancesHandler implements fz2 {
                 // Queries are compared after trimming, so "abc " and "abc" count as the same query
                 // and do not rebind. This check must run before the view model saves the new
                 // query; afterwards the two would always match.
-                if (!DrawerUtils.equalsNullSafe(StringUtils2.trim(str).toString(), ((StateFlow) adminInstancesActivity.getViewModel().query.state).getValue())) {
+                if (!DrawerUtils.equalsNullSafe(StringUtils2.trim(str).toString(), ((StateFlow) adminInstancesActivity.getViewModel().query).getValue())) {
                     adminListLayout.bindPagingSource(adminInstancesActivity.adapter);
                 }
                 FilterSortViewModel viewModel = adminInstancesActivity.getViewModel();
                 viewModel.getClass();
-                if (!DrawerUtils.equalsNullSafe(StringUtils2.trim(str).toString(), ((StateFlow) viewModel.query.state).getValue())) {
+                if (!DrawerUtils.equalsNullSafe(StringUtils2.trim(str).toString(), ((StateFlow) viewModel.query).getValue())) {
                     // The trimmed text is saved, so surrounding spaces never reach the saved state
                     // or the paged request.
-                    viewModel.savedStateHandle.set(StringUtils2.trim(str).toString(), "query");
+                    viewModel.savedStateHandle.set("query", StringUtils2.trim(str).toString());
                     viewModel.pagedItems.refresh();
                 }
                 // Runs even when nothing changed.
@@ -54,7 +54,7 @@ public final class AdminInstancesHandler implements fz2 {
                 int i2 = AdminInstancesActivity.INITIAL_STATE;
                 // The filter is compared by reference against the current value. The rebind is
                 // decided before the view model stores the new filter.
-                if (instanceFilter != ((StateFlow) adminInstancesActivity.getViewModel().filter.state).getValue()) {
+                if (instanceFilter != ((StateFlow) adminInstancesActivity.getViewModel().filter).getValue()) {
                     adminListLayout.bindPagingSource(adminInstancesActivity.adapter);
                 }
                 FilterSortViewModel viewModel2 = adminInstancesActivity.getViewModel();
@@ -63,7 +63,7 @@ public final class AdminInstancesHandler implements fz2 {
                 if (instanceFilter != mutableFilter.getValue()) {
                     // The filter is saved by name, and the held value is updated before the
                     // refresh so the reload sees it.
-                    viewModel2.savedStateHandle.set(instanceFilter.name(), "filter");
+                    viewModel2.savedStateHandle.set("filter", instanceFilter.name());
                     mutableFilter.setValue(instanceFilter);
                     viewModel2.pagedItems.refresh();
                 }

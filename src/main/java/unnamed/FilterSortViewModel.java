@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+import java.util.Iterator;
 import kotlin.enums.EnumEntries;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -12,7 +14,7 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
     public final StateFlow filter;
     public final StateFlow items;
     public final StateFlow query;
-    public final SavedStateStore savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final StateFlow selection;
     public final StateFlow sort;
     public final PageCache pagedItems;
@@ -23,7 +25,7 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
     public final MutableStateFlow mutableFilter;
     public final MutableStateFlow mutableSort;
 
-    public FilterSortViewModel(SavedStateStore savedStateStore, StatsRepository statsRepository, Authorizer authorizer) {
+    public FilterSortViewModel(SavedStateHandle savedStateStore, StatsRepository statsRepository, Authorizer authorizer) {
         super(savedStateStore, statsRepository, authorizer);
         InstanceSort instanceSort;
         InstanceFilter instanceFilter;
@@ -37,7 +39,7 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
         String str = (String) savedStateStore.get("filter");
         if (str != null) {
             EnumEntries filterEntries = InstanceFilter.getEntries();
-            EntryIterator filterIterator = StringFormatter.iteratorOf(filterEntries, filterEntries);
+            Iterator filterIterator = filterEntries.iterator();
             Object next;
             do {
                 if (!filterIterator.hasNext()) {
@@ -60,7 +62,7 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
         String str2 = (String) this.savedStateHandle.get("sort");
         if (str2 != null) {
             EnumEntries sortEntries = InstanceSort.getEntries();
-            EntryIterator sortIterator = StringFormatter.iteratorOf(sortEntries, sortEntries);
+            Iterator sortIterator = sortEntries.iterator();
             Object next2 = null;
             while (sortIterator.hasNext()) {
                 Object candidate = sortIterator.next();
@@ -75,10 +77,14 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
         }
         this.mutableSort = StateFactory.create(instanceSort);
         this.sort = ThemeUtils.asReadOnly(mutableSort);
-        this.pagedItems = createPager(40, new StatusCallback((byte) 5), new ApiCallContinuation(this, null, (byte) 3));
+        // The page's key is the server's domain (StatusCallback's kind 5) and its loader the
+        // federation area's instance list (ApiCallContinuation's kind 3), written out in
+        // InstancesPages until those classes compile.
+        this.pagedItems = createEventFlow(40, InstancesPages::keyOf, InstancesPages.loader(this));
         // Construction launches two coroutines in the view model's scope: DataSyncContinuation
-        // kind 0 here, and kind 1 through refresh().
-        CoroutineLauncher.launch(AvatarLoader.scopeOf(this), null, null, new DataSyncContinuation(this, null, (byte) 0), 3);
+        // kind 0 here, and kind 1 through refresh(). That class loads a sort selection and an item
+        // map (load, itemMap) this model does not hold, so it stays out.
+        // CoroutineLauncher.launch(AvatarLoader.scopeOf(this), null, null, new DataSyncContinuation(this, null, (byte) 0), 3);
         refresh();
     }
 
@@ -87,6 +93,9 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
      * can run concurrently.
      */
     public final void refresh() {
-        CoroutineLauncher.launch(AvatarLoader.scopeOf(this), null, null, new DataSyncContinuation(this, null, (byte) 1), 3);
+        // DataSyncContinuation's kind 1 (see the constructor); the list's own reload
+        // (AdminActivityFunctionReference's kind 28) is the paged list's refresh.
+        // CoroutineLauncher.launch(AvatarLoader.scopeOf(this), null, null, new DataSyncContinuation(this, null, (byte) 1), 3);
+        pagedItems.refresh();
     }
 }

@@ -44,6 +44,7 @@ import unnamed.NotificationsViewModel
 import unnamed.AdminReportViewModel
 import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
+import unnamed.FilterSortViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.AccessBlocksViewModel
@@ -144,6 +145,8 @@ val startModule = module {
     viewModelOf(::AdminAccountPaneViewModel)
     viewModelOf(::AdminViewModel)
     viewModelOf(::AccessBlocksViewModel)
+    // The admin instances list (AdminInstancesActivity).
+    viewModelOf(::FilterSortViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -7,7 +7,8 @@
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
  *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
  *   POST /api/v1/accounts/{id}/follow (follows between stored accounts, no approval; reblogs=false hides their boosts) and /unfollow, /block, /unblock, /mute,
- *   /unmute, /remove_from_followers and /note (a private note), GET /api/v1/instance, GET /api/v2/instance,
+ *   /unmute, /remove_from_followers and /note (a private note), GET /api/v1/instance, GET /api/v2/instance, GET /api/v1/instance/peers
+ *   (the domains of the stored domain blocks and allows),
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, /public and /tag/{hashtag} (the public statuses
  *   whose text holds #hashtag or one of the any[] tag), POST /api/v1/statuses (with
  *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload: stored as an image with its description; GET /media/{id}.png, its
@@ -300,6 +301,13 @@ public final class MastodonStandIn {
             }
             case "GET /api/v1/instance": return json(200, instanceV1(ex, base));
             case "GET /api/v2/instance": return json(200, instanceV2(ex, base));
+            case "GET /api/v1/instance/peers": {
+                // The other servers this one knows: those its admins have blocked or allowed.
+                java.util.Set<String> peers = new java.util.TreeSet<>();
+                for (DomainBlock b : domainBlocks) peers.add(b.domain);
+                for (DomainAllow a : domainAllows) peers.add(a.domain);
+                return json(200, new ArrayList<>(peers));
+            }
             case "GET /.well-known/nodeinfo": {
                 Map<String, Object> link = new LinkedHashMap<>();
                 link.put("rel", "http://nodeinfo.diaspora.software/ns/schema/2.0");

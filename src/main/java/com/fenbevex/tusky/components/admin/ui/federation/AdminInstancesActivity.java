@@ -12,9 +12,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
-import unnamed.AdminActivity;
-import unnamed.AdminActivityFunctionReference;
-import unnamed.AdminDetailFragment;
+import unnamed.AdminActivity2;
 import unnamed.AdminInstancesBinding;
 import unnamed.AdminInstancesHandler;
 import unnamed.AdminInstancesProvider;
@@ -22,39 +20,38 @@ import unnamed.AdminPanes;
 import unnamed.AdminSection2;
 import unnamed.CoroutineLauncher;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.DialogSpec;
-import unnamed.Dialogs;
 import unnamed.DomainFormatter;
 import unnamed.FederationTarget;
 import unnamed.FilterSortViewModel;
-import unnamed.FunctionAdapter;
+import unnamed.RecyclerRefresher;
 import unnamed.InstanceFilter;
 import unnamed.InstancesAdapter;
-import unnamed.InstancesLoadLambda;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LifecycleScopes;
-import unnamed.LookupCallback;
 import unnamed.MainPaneFragment;
 import unnamed.PopupMenuHolder;
 import unnamed.StringChecks;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
+import kotlin.Unit;
+import android.widget.EditText;
 
 /**
  * Activity displaying list of federated instances and allowing navigation to instance details.
  */
 public final class AdminInstancesActivity extends MainPaneFragment {
+    public static final int INITIAL_STATE = 0;
 
     /**
      * The instance source is updated first, then the model is invalidated so the list reloads with
      * the new target.
      */
-    @Override
+    // No interface in the build declares it (the instance pane that tells the list of a changed
+    // server is out); the view model's instance source is its paged list.
     public final void onUpdate(final FederationTarget what) {
         FilterSortViewModel model = getViewModel();
-        model.instances.update(what);
-        model.invalidate();
+        model.pagedItems.put(what);
+        model.pagedItems.invalidate();
     }
 
     public final Lazy binding;
@@ -69,8 +66,12 @@ public final class AdminInstancesActivity extends MainPaneFragment {
         LazyMode mode = LazyMode.NONE;
         this.binding = LazyFactory.lazy(mode, bindingProvider);
         this.viewModel = LazyFactory.lazy(mode, new AdminInstancesProvider(this, (byte) 1));
-        this.adapter = new InstancesAdapter(new AdminActivityFunctionReference(1, this, AdminInstancesActivity.class,
-                "open", "open(Lcom/fenbevex/tusky/components/admin/data/AdminInstance;)V", 0, (byte) 4));
+        // AdminActivityFunctionReference's kind 4 (open the tapped server), written out until that
+        // class compiles.
+        this.adapter = new InstancesAdapter(instance -> {
+            openInstanceDetails((String) unnamed.InstancesPages.keyOf(instance));
+            return Unit.INSTANCE;
+        });
     }
 
     public final AdminInstancesBinding getBinding() {
@@ -100,12 +101,12 @@ public final class AdminInstancesActivity extends MainPaneFragment {
      * Any other query or filter gives the "no match" text.
      */
     public final void updateEmptyState() {
-        final var query = ((StateFlow) getViewModel().query.flow).getValue();
-        final var filter = ((StateFlow) getViewModel().filter.flow).getValue();
+        final var query = ((StateFlow) getViewModel().query).getValue();
+        final var filter = ((StateFlow) getViewModel().filter).getValue();
         final var queryEmpty = StringChecks.isBlank((CharSequence) query) && filter == InstanceFilter.ALL;
         final var emptyMessage = getString(queryEmpty ? R.string.admin_federation_no_servers : R.string.admin_federation_no_servers_match);
         AdminListLayout layout = getBinding().refreshLayout;
-        layout.emptyIconRes = R.drawable.elephant_friend_empty;
+        layout.emptyImageRes = R.drawable.elephant_friend_empty;
         layout.emptyText = emptyMessage;
     }
 
@@ -117,7 +118,7 @@ public final class AdminInstancesActivity extends MainPaneFragment {
         }
 
         setContentView(getBinding().root);
-        AdminActivity.setupToolbarTitle(this, (Toolbar) getBinding().toolbarBinding.toolbar,
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().toolbarBinding.toolbar,
                 R.string.admin_section_instances);
 
         final AdminListLayout layout = getBinding().refreshLayout;
@@ -125,9 +126,9 @@ public final class AdminInstancesActivity extends MainPaneFragment {
         layout.addViewBeforeFilters(listDecoration = new PopupMenuHolder(this));
 
         layout.bindAdapter(adapter);
-        layout.setOnRefresh(new FunctionAdapter(0, getViewModel(), FilterSortViewModel.class, "refresh",
+        layout.setOnRefresh(new RecyclerRefresher(0, getViewModel(), FilterSortViewModel.class, "refresh",
                 "refresh()V", 0, (byte) 28));
-        layout.setOnReauthorize(new FunctionAdapter(0, this, AdminInstancesActivity.class, "startReauthorization",
+        layout.setOnReauthorize(new RecyclerRefresher(0, this, AdminInstancesActivity.class, "startReauthorization",
                 "startReauthorization()V", 0, (byte) 29));
         final AdminSection2 section = AdminSection2.INSTANCES;
         initPane(getBinding(), getString(R.string.admin_panes_choose_server), section.icon);
@@ -137,16 +138,20 @@ public final class AdminInstancesActivity extends MainPaneFragment {
 
         layout.showSearch(
                 getString(R.string.admin_federation_search),
-                (String) ((StateFlow) getViewModel().query.flow).getValue(),
-                new AdminInstancesHandler(this, layout, (byte) 0)
+                (String) ((StateFlow) getViewModel().query).getValue(),
+                // The search field takes the layout's own function type.
+                new AdminInstancesHandler(this, layout, (byte) 0)::a
         );
 
         bindViewModel(getViewModel(), getBinding().refreshLayout);
         runAction(getViewModel(), section, null);
-        observeStateWith(getViewModel().instances.items, adapter);
+        observeStateWith(getViewModel().pagedItems.items, adapter);
 
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null,
-                new InstancesLoadLambda(this, layout, null, (byte) 1), 3);
+        // The filter chips while the screen is started (InstancesLoadLambda's kind 1, whose block
+        // InstancesLoadLambda2 no file holds and which reads a listState the view model does not
+        // hold) come back with those classes.
+        // CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null,
+        //         new InstancesLoadLambda(this, layout, null, (byte) 1), 3);
     }
 
     /**
@@ -154,9 +159,9 @@ public final class AdminInstancesActivity extends MainPaneFragment {
      * that row is hidden.
      */
     @Override
-    public final void setSelectedItem(final String id) {
-        adapter.selection.select(id);
-        getBinding().refreshLayout.scrollToPositionIfHidden(adapter.selection.getSelectedPosition());
+    public final void setToolbarTitle(final String id) {
+        adapter.selection.setSelectedKey(id);
+        getBinding().refreshLayout.scrollToPositionIfHidden(adapter.selection.selectedPosition());
     }
 
     @Override
@@ -190,15 +195,22 @@ public final class AdminInstancesActivity extends MainPaneFragment {
 
         // Each selection creates a new dialog and replaces the stored handle. Only the latest one
         // is dismissed in onDestroy.
-        lookupDialog = Dialogs.createDialog(
-                this,
-                new DialogSpec(
-                        Objects.requireNonNull(getString(R.string.admin_federation_lookup)),
-                        Objects.requireNonNull(getString(R.string.admin_federation_lookup_action)),
-                        null, null, null, false, null, false, false, null, null, null, 16380
-                ),
-                new LookupCallback(this, (byte) 0)
-        );
+        // Dialogs.createDialog with its DialogSpec (a text field under the title, the lookup
+        // action) and LookupCallback's kind 0 (open the server typed), written out until those
+        // classes have files.
+        final EditText input = new EditText(this);
+        input.setSingleLine(true);
+        lookupDialog = new AlertDialog.Builder(this)
+                .setTitle(Objects.requireNonNull(getString(R.string.admin_federation_lookup)))
+                .setView(input)
+                .setPositiveButton(Objects.requireNonNull(getString(R.string.admin_federation_lookup_action)), (dialog, which) -> {
+                    String domain = input.getText().toString().trim();
+                    if (!domain.isEmpty()) {
+                        openInstanceDetails(domain);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
 
         return true;
     }
