@@ -44,6 +44,7 @@ import unnamed.NotificationsViewModel
 import unnamed.AdminReportViewModel
 import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
+import unnamed.FilterSortViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.DashboardSource
@@ -146,6 +147,8 @@ val startModule = module {
     viewModelOf(::AdminViewModel)
     viewModelOf(::DashboardSource)
     viewModelOf(::AccessBlocksViewModel)
+    // The admin instances list (AdminInstancesActivity).
+    viewModelOf(::FilterSortViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
