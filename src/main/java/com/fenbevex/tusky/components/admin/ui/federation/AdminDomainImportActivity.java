@@ -45,20 +45,18 @@ import unnamed.NavigationClickListener2;
 import unnamed.OutboxAdapter;
 import unnamed.RecyclerDecoration;
 import unnamed.StatusCallback;
-import unnamed.bj;
-import unnamed.ch6;
-import unnamed.ge0;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.jl3;
 import unnamed.l97;
 import unnamed.lp3;
-import unnamed.mc1;
+import androidx.recyclerview.widget.ConcatAdapter;
 import unnamed.mi;
-import unnamed.oh7;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.ph7;
-import unnamed.pr3;
+import kotlin.Lazy;
 import unnamed.ug5;
-import unnamed.wr3;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.yg4;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -69,13 +67,13 @@ import androidx.lifecycle.LifecycleOwnerKt;
 public final class AdminDomainImportActivity extends AdminActivity2 {
     public AdminDomainImportActivity() {
         super();
-        this.binding = l97.v(wr3.NONE, new BindingLazyInit(this, (byte) 0));
-        this.viewModel = l97.v(wr3.NONE, new BindingLazyInit(this, (byte) 1));
+        this.binding = l97.v(LazyThreadSafetyMode.NONE, new BindingLazyInit(this, (byte) 0));
+        this.viewModel = l97.v(LazyThreadSafetyMode.NONE, new BindingLazyInit(this, (byte) 1));
         // Ordered so that iteration follows the order in which the severity buttons were added.
         this.severityButtons = new LinkedHashMap();
         this.loadingState = ph7.a(Boolean.FALSE);
         mi pickResult = new mi((byte) 0);
-        this.filePicker = (bj) this.f0(new ClickListener(this, (byte) 7), pickResult);
+        this.filePicker = (ActivityResultLauncher) this.f0(new ClickListener(this, (byte) 7), pickResult);
     }
 
     @Override
@@ -195,8 +193,8 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
         readAdapter = new DomainAdminAdapter(listRoot);
         // Order matters: the header adapter comes first and the footer adapter always sits after
         // it.
-        ch6[] adapters = new ch6[]{readAdapter, this.footerAdapter};
-        mc1 compositeAdapterNew = new mc1(adapters);
+        RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[]{readAdapter, this.footerAdapter};
+        ConcatAdapter compositeAdapterNew = new ConcatAdapter(adapters);
         listView.setAdapter(compositeAdapterNew);
         header = this.header;
         if (header == null) {
@@ -223,7 +221,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
     public final void onDestroy() {
         // Dismissing an open confirmation dialog here keeps it from outliving the activity's
         // window.
-        ge0 dialog = this.confirmDialog;
+        AlertDialog dialog = this.confirmDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -238,7 +236,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
             "text/*", "application/json", "application/csv", "application/octet-stream"
     };
 
-    public final bj filePicker;
+    public final ActivityResultLauncher filePicker;
 
     public final OutboxAdapter footerAdapter = new OutboxAdapter(null, new StatusCallback((byte) 20));
 
@@ -248,7 +246,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
 
     public FederationState parsedImport;
 
-    public final oh7 loadingState;
+    public final MutableStateFlow loadingState;
 
     public final LinkedHashMap severityButtons;
 
@@ -256,9 +254,9 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
 
     public AlertDialog confirmDialog;
 
-    public final pr3 binding;
+    public final Lazy binding;
 
-    public final pr3 viewModel;
+    public final Lazy viewModel;
 
     /**
      * Shows a parsed import's severities as one radio button per action, in list order, and

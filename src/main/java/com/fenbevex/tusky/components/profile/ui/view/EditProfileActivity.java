@@ -37,23 +37,23 @@ import unnamed.ProfileResultCallback;
 import unnamed.ProfileUpdateCoroutine;
 import unnamed.ShoutboxAdapter;
 import unnamed.StateObserverCoroutine;
-import unnamed.bj;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlinx.coroutines.flow.StateFlow;
 import unnamed.kf2;
 import unnamed.l97;
 import unnamed.mi;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.o13;
-import unnamed.oh7;
-import unnamed.pr3;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Lazy;
 import androidx.appcompat.app.ActionBar;
 import unnamed.q47;
-import unnamed.qe3;
+import com.mikepenz.iconics.IconicsDrawable;
 import unnamed.s61;
 import unnamed.t61;
 import unnamed.ug5;
-import unnamed.uq8;
-import unnamed.wr3;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.xh0;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
@@ -65,13 +65,13 @@ import com.mikepenz.iconics.utils.IconicsConvertersKt;
  * model until they are used or deleted.
  */
 public final class EditProfileActivity extends IntentLauncher {
-    public final pr3 binding;
+    public final Lazy binding;
 
-    public final pr3 viewModel;
+    public final Lazy viewModel;
 
     public final ShoutboxAdapter fieldsAdapter;
-    public final bj mediaPickerLauncher;
-    public final bj pickerResultLauncher;
+    public final ActivityResultLauncher mediaPickerLauncher;
+    public final ActivityResultLauncher pickerResultLauncher;
 
     /**
      * NOTHING means no picker is open. It is saved at 416 and read back with valueOf at 259, so
@@ -90,7 +90,7 @@ public final class EditProfileActivity extends IntentLauncher {
 
     public EditProfileActivity() {
         this.fieldsAdapter = new ShoutboxAdapter(AppHelpers.PAIR_ITEM);
-        wr3 lazyMode = wr3.NONE;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         this.binding = l97.v(lazyMode, new EditProfileProvider(this, (byte) 0));
         this.viewModel = l97.v(lazyMode, new EditProfileProvider(this, (byte) 1));
         ShoutboxAdapter adapter = this.fieldsAdapter;
@@ -98,10 +98,10 @@ public final class EditProfileActivity extends IntentLauncher {
         // updateEditableState sets it later.
         adapter.activity = new AdapterCallback((byte) 2);
         this.fieldsAdapter.enabled = true;
-        bj registerForActivityResult = (bj) f0(new ProfileResultCallback(this, (byte) 0), new mi((byte) 0));
+        ActivityResultLauncher registerForActivityResult = (ActivityResultLauncher) f0(new ProfileResultCallback(this, (byte) 0), new mi((byte) 0));
         this.mediaPickerLauncher = registerForActivityResult;
 
-        bj activityResultLauncher = (bj) f0(new ProfileResultCallback(this, (byte) 1), new mi((byte) 3));
+        ActivityResultLauncher activityResultLauncher = (ActivityResultLauncher) f0(new ProfileResultCallback(this, (byte) 1), new mi((byte) 3));
         this.pickerResultLauncher = activityResultLauncher;
     }
 
@@ -123,7 +123,7 @@ public final class EditProfileActivity extends IntentLauncher {
         String string2 = bundle != null ? bundle.getString("BUNDLE_AVATAR") : null;
         String string3 = bundle != null ? bundle.getString("BUNDLE_HEADER") : null;
 
-        oh7 dirName = viewModel.headerFileState;
+        MutableStateFlow dirName = viewModel.headerFileState;
 
         // Restore the images picked before the activity was recreated.
         File filesDir = getFilesDir();
@@ -133,14 +133,14 @@ public final class EditProfileActivity extends IntentLauncher {
         file.mkdirs();
         File avatarFile = ProfileEditViewModel.resolveFile(file, string2);
         File headerFile = ProfileEditViewModel.resolveFile(file, string3);
-        oh7 stateFlowImpl = viewModel.avatarFileState;
+        MutableStateFlow stateFlowImpl = viewModel.avatarFileState;
         // Restored files are applied only when the view model holds none, so a view model that
         // outlived the activity keeps its own picks.
         if (stateFlowImpl.getValue() == null) {
-            stateFlowImpl.n(avatarFile);
+            stateFlowImpl.setValue(avatarFile);
         }
         if (dirName.getValue() == null) {
-            dirName.n(headerFile);
+            dirName.setValue(headerFile);
         }
         // Restored files join pendingFiles, so they are covered by the cleanup in onDestroy and
         // onSaveInstanceState.
@@ -182,11 +182,11 @@ public final class EditProfileActivity extends IntentLauncher {
         getBinding().fieldsRecycler.setAdapter(this.fieldsAdapter);
 
         TextView textView = getBinding().addFieldButton;
-        qe3 iconDrawable = new qe3(this, GoogleMaterial.Icon.gmd_add);
-        iconDrawable.h(false);
+        IconicsDrawable iconDrawable = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_add);
+        iconDrawable.setInvalidationEnabled(false);
         IconicsConvertersKt.setSizeDp(iconDrawable, 12);
-        uq8.t(iconDrawable, -1);
-        iconDrawable.h(true);
+        IconicsDrawableExtensionsKt.setColorInt(iconDrawable, -1);
+        iconDrawable.setInvalidationEnabled(true);
         iconDrawable.invalidateSelf();
 
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(iconDrawable, null, null, null);
@@ -211,7 +211,7 @@ public final class EditProfileActivity extends IntentLauncher {
         if (isFinishing()) {
             ProfileEditViewModel viewModel = getViewModel();
 
-            oh7 stateFlowImpl = viewModel.avatarFileState;
+            MutableStateFlow stateFlowImpl = viewModel.avatarFileState;
             Set union = q47.T(viewModel.pendingFiles, xh0.S(new File[]{(File) stateFlowImpl.getValue(),
                     (File) viewModel.headerFileState.getValue()}));
             for (Object next : union) {
@@ -220,8 +220,8 @@ public final class EditProfileActivity extends IntentLauncher {
             }
             viewModel.pendingFiles = kf2.n;
             // Clearing both states keeps the view model from pointing at files deleted above.
-            stateFlowImpl.n(null);
-            viewModel.headerFileState.n(null);
+            stateFlowImpl.setValue(null);
+            viewModel.headerFileState.setValue(null);
         }
         super.onDestroy();
     }
@@ -246,7 +246,7 @@ public final class EditProfileActivity extends IntentLauncher {
             // A request is sent only from EDITING with a loaded account. In every other case
             // nothing is sent, but the inputs are still refreshed at 392.
             if ((readOnlyState.getValue() == ProfileEditState.EDITING) && viewModel.getAccount() != null) {
-                oh7 stateFlowImpl = viewModel.saveStatus;
+                MutableStateFlow stateFlowImpl = viewModel.saveStatus;
                 stateFlowImpl.o(null, ProfileEditState.SAVING);
                 // The mention policy is left out when it matches the account's value.
                 String str = viewModel.mentionPolicy;
@@ -273,7 +273,7 @@ public final class EditProfileActivity extends IntentLauncher {
         if (findItem != null) {
             // Save is enabled only when the form is editable and saveState is EDITING.
             // invalidateOptionsMenu at 547 re-runs this check.
-            if (!this.editable || ((oh7) getViewModel().saveState.n).getValue() != ProfileEditState.EDITING) {
+            if (!this.editable || ((MutableStateFlow) getViewModel().saveState.n).getValue() != ProfileEditState.EDITING) {
                 z = false;
             } else {
                 z = true;
@@ -321,7 +321,7 @@ public final class EditProfileActivity extends IntentLauncher {
 
         // Delete picked files that are no longer used and keep the current ones fresh.
         ProfileEditViewModel viewModel = getViewModel();
-        oh7 dirName = viewModel.avatarFileState;
+        MutableStateFlow dirName = viewModel.avatarFileState;
         Set of = s61.J0(xh0.S(new File[]{(File) dirName.getValue(),
                 (File) viewModel.headerFileState.getValue()}));
         // Files from q47.S(pendingFiles, current) are deleted. After that, only the current avatar
@@ -387,10 +387,10 @@ public final class EditProfileActivity extends IntentLauncher {
      * generic binary documents can be picked.
      */
     public final void launchImagePicker(PickingTarget pickingTarget) {
-        if (this.currentlyPicking == PickingTarget.NOTHING && ((oh7) getViewModel().saveState.n).getValue() == ProfileEditState.EDITING) {
+        if (this.currentlyPicking == PickingTarget.NOTHING && ((MutableStateFlow) getViewModel().saveState.n).getValue() == ProfileEditState.EDITING) {
             this.currentlyPicking = pickingTarget;
             String[] strArr = {"image/*", "application/octet-stream"};
-            this.mediaPickerLauncher.a(strArr);
+            this.mediaPickerLauncher.launch(strArr);
         }
     }
 
@@ -399,7 +399,7 @@ public final class EditProfileActivity extends IntentLauncher {
      */
     public final void updateEditableState() {
         boolean z = false;
-        boolean z2 = ((oh7) getViewModel().saveState.n).getValue() == ProfileEditState.EDITING && this.editable;
+        boolean z2 = ((MutableStateFlow) getViewModel().saveState.n).getValue() == ProfileEditState.EDITING && this.editable;
         getBinding().displayNameField.setEnabled(z2);
         getBinding().noteField.setEnabled(z2);
         getBinding().lockedCheckBox.setEnabled(z2);
@@ -436,7 +436,7 @@ public final class EditProfileActivity extends IntentLauncher {
 
             // Adding a field is allowed only while shoutboxAdapter.e() is below the instance
             // limit. For example, with a max of 4 and e() at 4, the button is disabled.
-            if (shoutboxAdapter.e() < ((InstanceLimits) ((oh7) readOnlyStatemutableStateFlow.n).getValue()).getMax()) {
+            if (shoutboxAdapter.e() < ((InstanceLimits) ((MutableStateFlow) readOnlyStatemutableStateFlow.n).getValue()).getMax()) {
                 z = true;
             }
         }
