@@ -66,10 +66,10 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                   // shownTypes is stored before rebuilding, so the next emission with the same
                   // list skips this block.
                   activity.shownTypes = types;
-                  activity.getBinding().tabs.i();
+                  activity.getBinding().tabs.removeAllTabs();
                   for (AccessBlockType type : (List<AccessBlockType>) types) {
                      TabLayout tabs = activity.getBinding().tabs;
-                     bx7 tab = activity.getBinding().tabs.h();
+                     TabLayout.Tab tab = activity.getBinding().tabs.newTab();
                      // Ordinal mapping: 0 is email domains, 1 is IPs, 2 is emails and 3 is
                      // headers. The same mapping is repeated three more times below, and all
                      // copies must stay in sync.
@@ -92,9 +92,9 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                      } else {
                         titleRes = R.string.admin_federation_access_tab_email_domains;
                      }
-                     tab.e(titleRes);
-                     tab.a = type;
-                     tabs.b(tab, false);
+                     tab.setText(titleRes);
+                     tab.setTag(type);
+                     tabs.addTab(tab, false);
                   }
                   visible = 0;
                   // A rebuild puts back the normal refresh on the email-domain list. This replaces
@@ -118,9 +118,9 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                // A type missing from types gives -1 and selects nothing. A tab is selected only
                // when the strip shows a different position.
                if (index >= 0 && activity.getBinding().tabs.getSelectedTabPosition() != index) {
-                  bx7 tab = activity.getBinding().tabs.g(index);
+                  TabLayout.Tab tab = activity.getBinding().tabs.getTabAt(index);
                   if (tab != null) {
-                     tab.a();
+                     tab.select();
                   }
                }
                Map lists = activity.lists;

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 
 import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
@@ -22,10 +23,10 @@ import androidx.fragment.app.Fragment;
 // Tab selection callbacks shared by several screens. kind: 0=AccountFragment, 1=AdminAccessBlocks,
 // 2=AdminDomainSubscriptions, 3=AdminEmojis, 4=AdminFederation, 5=AdminTrends,
 // other=ViewPager2 (selected tab -> current item).
-public final class AdminTabCallbacks implements yw7 {
+public final class AdminTabCallbacks implements TabLayout.OnTabSelectedListener {
     public final Object target;
     /**
-     * kind picks the branch in b and c. target must be of the type that branch casts to, or a
+     * kind picks the branch in onTabReselected and onTabSelected. target must be of the type that branch casts to, or a
      * ClassCastException follows.
      */
     public final byte kind;
@@ -35,34 +36,34 @@ public final class AdminTabCallbacks implements yw7 {
         this.target = target;
     }
 
-    private void onDeselected(bx7 tab) {
+    private void onDeselected(TabLayout.Tab tab) {
     }
 
-    private void onReselected(bx7 tab) {
+    private void onReselected(TabLayout.Tab tab) {
     }
 
-    private void onStarted(bx7 tab) {
+    private void onStarted(TabLayout.Tab tab) {
     }
 
-    private void onStopped(bx7 tab) {
+    private void onStopped(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void a(bx7 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         // Nothing to do for any kind.
     }
 
     @Override
-    public final void b(bx7 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
         switch (this.kind) {
             case 0: {
                 if (tab != null) {
                     // The fragment tag is "f" followed by the position as a long. Tab 2 looks up
                     // "f2".
-                    int selectedTabPosition = tab.e;
+                    int selectedTabPosition = tab.getPosition();
                     AccountFragment accountFragment = (AccountFragment) this.target;
-                    Context context = accountFragment.G0();
+                    Context context = accountFragment.requireContext();
                     // Settings are read again on every call, so a changed preference applies on
                     // the next call.
                     SharedPreferences sharedPrefs = context.getSharedPreferences(qa6.c(context), 0);
@@ -89,14 +90,14 @@ public final class AdminTabCallbacks implements yw7 {
             case 5: {
                 LinkedHashMap layouts = ((AdminTrendsActivity) target).layouts;
 
-                // Unlike kind 0, tab is not null-checked here. tab.a must be a TrendsTabKey.
-                Object obj = tab.a;
+                // Unlike kind 0, tab is not null-checked here. Its tag must be a TrendsTabKey.
+                Object obj = tab.getTag();
                 AdminListLayout layout = (AdminListLayout) layouts.get((TrendsTabKey) obj);
                 // A tab with no layout, or a layout without a RecyclerView, is skipped.
                 if (layout != null) {
                     RecyclerView recyclerView = layout.getRecyclerView();
                     if (recyclerView != null) {
-                        recyclerView.m0(0);
+                        recyclerView.smoothScrollToPosition(0);
                     }
                 }
                 break;
@@ -107,14 +108,14 @@ public final class AdminTabCallbacks implements yw7 {
     }
 
     @Override
-    public final void c(bx7 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
         switch (this.kind) {
             case 0: {
                 break;
             }
             case 1: {
-                Object obj = tab.a;
+                Object obj = tab.getTag();
                 // A tab whose tag is not an AccessRuleType changes nothing.
                 AccessRuleType ruleType = obj instanceof AccessRuleType ? (AccessRuleType) obj : null;
                 if (ruleType != null) {
@@ -124,7 +125,7 @@ public final class AdminTabCallbacks implements yw7 {
                     // outlives recreation.
                     viewModel.savedStateHandle.c(ruleType.name(), "tab");
                     MutableStateFlow mutable = viewModel.selectedTab;
-                    mutable.o(null, ruleType);
+                    mutable.setValue(ruleType);
                     MutableStateFlow flow1 = viewModel.firstTabState;
                     MutableStateFlow flow2 = viewModel.secondTabState;
                     MutableStateFlow flow3 = viewModel.thirdTabState;
@@ -179,29 +180,29 @@ public final class AdminTabCallbacks implements yw7 {
                 int ZERO_CODE = AdminDomainSubscriptionsActivity.ZERO_CODE;
                 MainViewModel viewModel2 = ((AdminDomainSubscriptionsActivity) this.target).getViewModel();
                 // The tab position indexes TAB_MODES. A position outside the list throws.
-                DomainSubscriptionsMode mode = (DomainSubscriptionsMode) DomainSubscriptionsMode.TAB_MODES.get(tab.e);
+                DomainSubscriptionsMode mode = (DomainSubscriptionsMode) DomainSubscriptionsMode.TAB_MODES.get(tab.getPosition());
                 viewModel2.savedStateHandle.c(mode.name(), "tab");
                 MutableStateFlow selectedMode = viewModel2.selectedMode;
-                selectedMode.o(null, mode);
+                selectedMode.setValue(mode);
                 break;
             }
             case 3: {
                 Regex SHORTCODE_PATTERN = AdminEmojisActivity.SHORTCODE_PATTERN;
                 MediaViewModel2 viewModel3 = ((AdminEmojisActivity) target).getViewModel();
-                // tab.a must be the Boolean remote flag. It is saved under "emojisRemote" and then
+                // The tab's tag must be the Boolean remote flag. It is saved under "emojisRemote" and then
                 // published.
-                Object obj2 = tab.a;
+                Object obj2 = tab.getTag();
                 Boolean override = (Boolean) obj2;
                 viewModel3.savedStateHandle.c(override, "emojisRemote");
                 MutableStateFlow remote = viewModel3.remoteState;
-                remote.o(null, override);
+                remote.setValue(override);
                 break;
             }
             case 4: {
                 AdminListLayout restrictedList;
                 // The tab position is mapped through byPosition. The mode name is saved under
                 // "tab".
-                AllowState mode2 = (AllowState) AllowState.byPosition.get(tab.e);
+                AllowState mode2 = (AllowState) AllowState.byPosition.get(tab.getPosition());
                 int UNUSED_CODE = AdminFederationActivity.UNUSED_CODE;
                 AdminViewModel adminVm = ((AdminFederationActivity) target).getViewModel();
                 MutableStateFlow selectionState = adminVm.selectionState;
@@ -236,7 +237,7 @@ public final class AdminTabCallbacks implements yw7 {
             case 5: {
                 int defaultIndex = AdminTrendsActivity.defaultIndex;
                 TrendsViewModel trendsVm = ((AdminTrendsActivity) target).getViewModel();
-                Object obj3 = tab.a;
+                Object obj3 = tab.getTag();
                 TrendsTabKey key = (TrendsTabKey) obj3;
 
                 trendsVm.selectTab(key);
@@ -246,7 +247,7 @@ public final class AdminTabCallbacks implements yw7 {
                 // For any other kind, target must be the ViewPager2, and the pager follows the
                 // tab's position.
                 ViewPager2 viewPager = (ViewPager2) target;
-                viewPager.e(tab.e, true);
+                viewPager.setCurrentItem(tab.getPosition(), true);
                 break;
             }
         }
