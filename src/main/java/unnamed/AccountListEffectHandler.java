@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -13,9 +15,9 @@ import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Kind 0 routes each value to show and any other kind to onEvent. Equality and hashing both go
- * through the reference returned by a().
+ * through the reference returned by getFunctionDelegate().
  */
-public final class AccountListEffectHandler implements dr2, d03 {
+public final class AccountListEffectHandler implements dr2, FunctionAdapter {
   public final byte kind;
   public final AccountBlockHandler viewModel;
 
@@ -25,7 +27,7 @@ public final class AccountListEffectHandler implements dr2, d03 {
     }
 
   @Override
-  public final uz2 a() {
+  public final Function getFunctionDelegate() {
     switch (kind) {
       case 0:
                 return new AdaptedFunctionReference(2, viewModel, AccountBlockHandler.class, "show", "show(Lcom/fenbevex/tusky/components/store/StoredList;)V", 4);
@@ -40,14 +42,14 @@ public final class AccountListEffectHandler implements dr2, d03 {
     boolean z = false;
     switch (b) {
       case 0:
-        if (obj instanceof dr2 && (obj instanceof d03)) {
-          z = jl3.c(a(), ((d03) obj).a());
+        if (obj instanceof dr2 && (obj instanceof FunctionAdapter)) {
+          z = jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
           break;
         }
         break;
       default:
-        if (obj instanceof dr2 && (obj instanceof d03)) {
-          z = jl3.c(a(), ((d03) obj).a());
+        if (obj instanceof dr2 && (obj instanceof FunctionAdapter)) {
+          z = jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
           break;
         }
         break;
@@ -60,10 +62,10 @@ public final class AccountListEffectHandler implements dr2, d03 {
     int i;
     switch (kind) {
       case 0:
-        i = a().hashCode();
+        i = getFunctionDelegate().hashCode();
         break;
       default:
-        i = a().hashCode();
+        i = getFunctionDelegate().hashCode();
         break;
     }
     return i;

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 import social.ree.chudsky.R;
 import androidx.lifecycle.ViewModelKt;
@@ -67,7 +68,7 @@ public final class ActionDispatcher implements fz2 {
                 // Only acts while the profile is being edited; otherwise the click leaves the
                 // draft unchanged.
                 if (((MutableStateFlow) activity.getViewModel().editMode.n).getValue() == EditMode.EDITING) {
-                    h08.a.getClass();
+                    Timber.Forest.getClass();
                     EditProfileViewModel viewModel = activity.getViewModel();
                     String displayName = String.valueOf(activity.getBinding().displayNameEditText.getText());
                     String note = String.valueOf(activity.getBinding().noteEditText.getText());
@@ -495,7 +496,7 @@ public final class ActionDispatcher implements fz2 {
                 DatabaseHolder2 holder = (DatabaseHolder2) payload;
                 Throwable error = (Throwable) value;
                 error.getClass();
-                h08.a.getClass();
+                Timber.Forest.getClass();
                 holder.events.k(ca8.a);
                 yield ca8.a;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.coroutines.Continuation;
 import android.os.Bundle;
@@ -13,12 +15,13 @@ import java.text.NumberFormat;
 import social.ree.chudsky.R;
 import com.google.android.material.snackbar.Snackbar;
 import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One class serves two callbacks: kind 0 renders GroupViewModel state, and any other kind handles
  * its events.
  */
-public final class GroupActivityHandler implements dr2, d03 {
+public final class GroupActivityHandler implements dr2, FunctionAdapter {
     public final byte kind;
     public final GroupActivity activity;
 
@@ -28,7 +31,7 @@ public final class GroupActivityHandler implements dr2, d03 {
     }
 
     @Override
-    public final uz2 a() {
+    public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return new AdaptedFunctionReference(2, this.activity, GroupActivity.class, "update",
@@ -40,17 +43,17 @@ public final class GroupActivityHandler implements dr2, d03 {
     }
 
     /**
-     * Equality and hash depend only on what a() returns, not on kind or activity directly.
+     * Equality and hash depend only on what getFunctionDelegate() returns, not on kind or activity directly.
      */
     public final boolean equals(Object obj) {
-        if ((obj instanceof dr2) && (obj instanceof d03)) {
-            return jl3.c(a(), ((d03) obj).a());
+        if ((obj instanceof dr2) && (obj instanceof FunctionAdapter)) {
+            return jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
     @Override
@@ -173,17 +176,17 @@ public final class GroupActivityHandler implements dr2, d03 {
                 if (jl3.c(event, SimpleGroupEvent.ERROR)) {
                     Snackbar.make(groupActivity.getBinding().coordinatorLayout, R.string.error_generic, 0).show();
                 } else if (event instanceof EditGroupEvent) {
-                    nw2 fragmentManager = groupActivity.i0();
+                    FragmentManager fragmentManager = groupActivity.getSupportFragmentManager();
                     String groupId = groupActivity.getViewModel().getGroupId();
                     String description = ((EditGroupEvent) event).description;
                     Bundle bundle = new Bundle();
                     bundle.putString("groupId", groupId);
                     bundle.putString("description", description);
                     // The tag check keeps repeated edit events from opening a second dialog.
-                    if (fragmentManager.F("GroupDialogFragment") == null) {
+                    if (fragmentManager.findFragmentByTag("GroupDialogFragment") == null) {
                         GroupEditDialogFragment groupEditDialogFragment = new GroupEditDialogFragment();
-                        groupEditDialogFragment.J0(bundle);
-                        groupEditDialogFragment.S0(fragmentManager, "GroupDialogFragment");
+                        groupEditDialogFragment.setArguments(bundle);
+                        groupEditDialogFragment.show(fragmentManager, "GroupDialogFragment");
                     }
                 } else if (jl3.c(event, SimpleGroupEvent.EDIT_FAILED)) {
                     Snackbar.make(groupActivity.getBinding().coordinatorLayout, R.string.error_edit_group, 0).show();

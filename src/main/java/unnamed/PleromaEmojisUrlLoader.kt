@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import timber.log.Timber
 
 internal suspend fun PleromaEmojis.PleromaEmojisUrlLoader(): Map<String, CustomEmoji> {
     val result: Result<List<CustomEmoji>> = try {
@@ -12,7 +13,7 @@ internal suspend fun PleromaEmojis.PleromaEmojisUrlLoader(): Map<String, CustomE
     }
     if (result.exceptionOrNull() != null) {
         // the logger is touched on failure
-        h08.a
+        Timber.Forest
     }
     // Any failure yields an empty map.
     val instanceEmojis = result.getOrElse { emptyList() }

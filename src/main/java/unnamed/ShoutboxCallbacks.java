@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -17,7 +19,7 @@ import androidx.appcompat.app.ActionBar;
  * Kind 0 renders ShoutboxState updates. Any other kind puts text that failed to send back into the
  * editor.
  */
-public final class ShoutboxCallbacks implements dr2, d03 {
+public final class ShoutboxCallbacks implements dr2, FunctionAdapter {
 	public final byte kind;
     public final ShoutboxActivity activity;
 
@@ -27,7 +29,7 @@ public final class ShoutboxCallbacks implements dr2, d03 {
 	}
 
 	@Override
-	public final uz2 a() {
+	public final Function getFunctionDelegate() {
 		switch (kind) {
 			case 0: {
 				return new AdaptedFunctionReference(2, this.activity, ShoutboxActivity.class, "show", "show(Lcom/fenbevex/tusky/components/chat/shoutbox/ShoutboxState;)V", 4);
@@ -44,10 +46,10 @@ public final class ShoutboxCallbacks implements dr2, d03 {
 		boolean z = false;
 		switch (kind) {
 			case 0: {
-				return obj instanceof dr2 && obj instanceof d03 ? jl3.c(a(), ((d03) obj).a()) : z;
+				return obj instanceof dr2 && obj instanceof FunctionAdapter ? jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : z;
 			}
 			default: {
-				return obj instanceof dr2 && obj instanceof d03 ? jl3.c(a(), ((d03) obj).a()) : z;
+				return obj instanceof dr2 && obj instanceof FunctionAdapter ? jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : z;
 			}
 		}
     }
@@ -56,10 +58,10 @@ public final class ShoutboxCallbacks implements dr2, d03 {
 	public final int hashCode() {
 		switch (kind) {
 			case 0: {
-				return a().hashCode();
+				return getFunctionDelegate().hashCode();
 			}
 			default: {
-				return a().hashCode();
+				return getFunctionDelegate().hashCode();
 			}
 		}
     }

@@ -5,6 +5,7 @@ import com.fenbevex.tusky.service.StreamingService;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import timber.log.Timber;
 
 /**
  * Socket callbacks for one stream, tagged with streamId so the service knows which stream each
@@ -23,14 +24,14 @@ public final class StreamingListener extends WebSocketListener {
 
     @Override
     public final void onOpen(WebSocket choiceCallback, Response response) {
-        h08.a.getClass();
+        Timber.Forest.getClass();
         StreamingService streamingService = this.service;
         streamingService.mainHandler.post(new StreamOpenedRunnable(streamingService, this.streamId, choiceCallback));
     }
 
     @Override
     public final void onClosed(WebSocket choiceCallback, int i, String str) {
-        h08.a.getClass();
+        Timber.Forest.getClass();
         StreamingService streamingService = this.service;
         streamingService.mainHandler.post(new StreamEventRunnable(streamingService, this.streamId, choiceCallback, (byte) 1));
     }
@@ -45,7 +46,7 @@ public final class StreamingListener extends WebSocketListener {
     public final void onFailure(WebSocket choiceCallback, Throwable th, Response response) {
         // Null when the failure happened before any HTTP response arrived.
         Integer statusCode = response != null ? Integer.valueOf(response.code()) : null;
-        h08.a.getClass();
+        Timber.Forest.getClass();
         StreamingService streamingService = this.service;
         streamingService.mainHandler.post(new StreamFailedRunnable(streamingService, this.streamId, choiceCallback, statusCode));
     }
@@ -59,7 +60,7 @@ public final class StreamingListener extends WebSocketListener {
             ServiceLogTag serviceLogTag = StreamingService.Companion;
             streamingService.handleStreamEvent(account, str);
         } catch (Exception e) {
-            h08.a.getClass();
+            Timber.Forest.getClass();
         }
     }
 }
