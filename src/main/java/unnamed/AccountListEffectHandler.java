@@ -6,6 +6,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.view.View;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -107,9 +108,9 @@ public final class AccountListEffectHandler implements dr2, FunctionAdapter {
         ArrayList arrayList2 = new ArrayList(linkedHashSet);
         // The diff is computed against the old list before items is replaced and dispatched
         // afterwards, so the notifications match the new contents.
-        fx1 diffResult = k13.c(new ListDiffCallback(arrayList, arrayList2, (byte) 2), true);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(arrayList, arrayList2, (byte) 2), true);
         footerItemsAdapter.items = arrayList2;
-        diffResult.b(new TypedWrapper(footerItemsAdapter, (byte) 6));
+        diffResult.dispatchUpdatesTo(new TypedWrapper(footerItemsAdapter, (byte) 6));
         accountBlockHandler.updateAdapterState();
         accountBlockHandler.updateVisibility();
         return unitObject;

@@ -50,7 +50,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
             var preference = new Preference(context, null);
             preference.setTitle(R.string.pref_title_cache_clear_all);
             preference.setIconSpaceReserved(false);
-            preference.I();
+            preference.setSingleLineTitle(false);
             preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 0));
             screenWrapper.addPreference(preference);
             clearAllPreference = preference;
@@ -95,7 +95,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
                 var preference = new Preference(context, null);
                 preference.setTitle(R.string.pref_title_cache_clear_posts);
                 preference.setIconSpaceReserved(false);
-                preference.I();
+                preference.setSingleLineTitle(false);
                 preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 5));
                 storeWrapper.addPreference(preference);
                 clearPostsPreference = preference;
@@ -117,7 +117,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
             var preference = new Preference(context, null);
             preference.setTitle(R.string.pref_title_cache_clear_images);
             preference.setIconSpaceReserved(false);
-            preference.I();
+            preference.setSingleLineTitle(false);
             preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 6));
             mediaWrapper.addPreference(preference);
             clearImagesPreference = preference;
@@ -181,7 +181,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
                 var preference = new Preference(context, null);
                 preference.setTitle(R.string.pref_title_cache_clear_avatars);
                 preference.setIconSpaceReserved(false);
-                preference.I();
+                preference.setSingleLineTitle(false);
                 preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 9));
                 avatarWrapper.addPreference(preference);
                 clearAvatarsPreference = preference;
@@ -242,7 +242,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
                 var preference = new Preference(context, null);
                 preference.setTitle(R.string.pref_title_cache_clear_emojis);
                 preference.setIconSpaceReserved(false);
-                preference.I();
+                preference.setSingleLineTitle(false);
                 preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 3));
                 emojiWrapper.addPreference(preference);
                 clearEmojisPreference = preference;
@@ -263,7 +263,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
             var preference = new Preference(context, null);
             preference.setTitle(R.string.pref_title_cache_clear_media);
             preference.setIconSpaceReserved(false);
-            preference.I();
+            preference.setSingleLineTitle(false);
             preference.setOnPreferenceClickListener(new CacheSettingsListener(this, (byte) 4));
             mediaWrapper.addPreference(preference);
             clearMediaPreference = preference;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.text.Regex;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -258,12 +259,12 @@ public final class DeferredAction4 implements Provider2 {
                     dispatchTask.run();
                     return unitObject;
                 case 17:
-                    wi6 regex = (wi6) this.first;
+                    Regex regex = (Regex) this.first;
                     CharSequence charSequence = (CharSequence) this.second;
                     regex.getClass();
                     charSequence.getClass();
                     // The match starts at index 0 of the input.
-                    Matcher matcher = regex.n.matcher(charSequence);
+                    Matcher matcher = regex.toPattern().matcher(charSequence);
                     matcher.getClass();
                     return CommonUtils2.findMatch(matcher, 0, charSequence);
                 case 18:

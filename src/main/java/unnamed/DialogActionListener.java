@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import kotlin.jvm.internal.Ref;
 
 import androidx.fragment.app.FragmentActivity;
@@ -76,7 +77,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     AdminEmojisActivity activity = (AdminEmojisActivity) first;
                     Emoji emoji = (Emoji) second;
                     LayoutBinding binding = (LayoutBinding) third;
-                    wi6 pattern = AdminEmojisActivity.SHORTCODE_PATTERN;
+                    Regex pattern = AdminEmojisActivity.SHORTCODE_PATTERN;
                     AdminAccountViewModel viewModel = activity.getViewModel();
                     // Whitespace is trimmed first and surrounding colons second, so " :blob: "
                     // becomes "blob".

@@ -8,6 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.channels.Channel;
 
 /**
@@ -50,7 +51,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
 
     public final Channel eventChannel2;
 
-    public final xy0 eventFlow2;
+    public final Flow eventFlow2;
 
     public ValidationResult currentResult;
     public boolean isUploading;

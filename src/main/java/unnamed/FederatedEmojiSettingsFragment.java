@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
@@ -63,7 +64,7 @@ public final class FederatedEmojiSettingsFragment extends BasePreferenceFragment
         // order of GossipPolicy entries: off, followed, anyone.
         gossipPolicy.setEntries(new String[]{getString(R.string.federated_emoji_gossip_off), getString(R.string.federated_emoji_gossip_followed), getString(R.string.federated_emoji_gossip_anyone)});
         // Entry values are the stored values of every gossip policy, in declaration order
-        mg2 policies = GossipPolicy.entries;
+        EnumEntries policies = GossipPolicy.entries;
         ArrayList<String> values = new ArrayList<>(t61.H(policies, 10));
         ListExtras iterator = new ListExtras(policies, (byte) 0);
         while (iterator.hasNext()) {
@@ -72,7 +73,7 @@ public final class FederatedEmojiSettingsFragment extends BasePreferenceFragment
         gossipPolicy.setEntryValues(values.toArray(new String[0]));
         // The current selection is the stored value of the view model's gossip policy, not its
         // label.
-        gossipPolicy.X(((GossipPolicy) ((MutableStateFlow) viewModel().preferences.gossipPolicy).getValue()).value);
+        gossipPolicy.setValue(((GossipPolicy) ((MutableStateFlow) viewModel().preferences.gossipPolicy).getValue()).value);
         JsonParser.setRowSubtitle(gossipPolicy, getString(R.string.federated_emoji_gossip_summary));
         // Each controller is told apart only by its kind byte. Kinds 0 to 3 go to the gossip list,
         // the add dialog (two handlers) and the retry row.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.SharingStarted;
 
 /**
  * Exposes filter state for the active account, wired up once in the constructor.
@@ -72,7 +73,7 @@ public final class FiltersViewModel extends ViewModel {
                                 this.filtersFlow.asFlow(),
                                 clientFactoryResult.stateFor(this.accountId)),
                         AvatarLoader.viewModelScope(this),
-                        new jh7(5000L, Long.MAX_VALUE));
+                        SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE));
         this.cacheFlow =
                 new EntrySerializer(
                         AvatarLoader.viewModelScope(this),
@@ -88,6 +89,6 @@ public final class FiltersViewModel extends ViewModel {
                                 this.cacheFlow.asFlow(),
                                 clientFactoryResult.stateFor(this.accountId)),
                         AvatarLoader.viewModelScope(this),
-                        new jh7(5000L, Long.MAX_VALUE));
+                        SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE));
     }
 }

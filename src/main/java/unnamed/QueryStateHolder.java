@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.Channel;
 
@@ -23,7 +24,7 @@ public final class QueryStateHolder
     public final PagingController pager;
     public Job prefetchJob;
     public final Provider2 clock;
-    public final xy0 retryFlow;
+    public final Flow retryFlow;
     public final MutableStateFlow refreshingState;
     public final MutableStateFlow loadingState;
     public final StateFlow refreshingStateFlow;

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ReportsViewModel(
-    val savedState: nw6,
+    val savedState: SavedStateHandle,
     context: ViewModelContext,
     args: Authorizer,
     val repository: ReportRepository
@@ -26,18 +27,18 @@ class ReportsViewModel(
     var currentAccountId: String? = null
 
     private fun initialFilters(): ReportsFilterState {
-        val storedState = savedState.a("adminReportsState") as String?
+        val storedState = savedState.get<Any?>("adminReportsState") as String?
         val reportState = when {
             storedState == null -> ReportOriginFilter.OPEN
             storedState == "ALL" -> null
             else -> ReportOriginFilter.values().firstOrNull { it.name == storedState } ?: ReportOriginFilter.OPEN
         }
         val reportOrigin = ReportOrigin.values()
-            .firstOrNull { it.name == savedState.a("origin") }
+            .firstOrNull { it.name == savedState.get<Any?>("origin") }
             ?: ReportOrigin.ANY
-        val assignedToMe = savedState.a("assignedToMe") as Boolean? ?: false
-        val rule = (savedState.a("ruleId") as String?)?.let {
-            ReportRule(it, savedState.a("ruleText") as String? ?: "")
+        val assignedToMe = savedState.get<Any?>("assignedToMe") as Boolean? ?: false
+        val rule = (savedState.get<Any?>("ruleId") as String?)?.let {
+            ReportRule(it, savedState.get<Any?>("ruleText") as String? ?: "")
         }
         val target = buildAccountRef("adminReportsTargetId", "adminReportsTargetName")
         val reporter = buildAccountRef("adminReportsReporterId", "adminReportsReporterName")
@@ -46,9 +47,9 @@ class ReportsViewModel(
 
     fun buildAccountRef(idKey: String, nameKey: String): ReportAccountRef? {
         // An empty stored id counts as absent, so no reference is built.
-        val id = (savedState.a(idKey) as String?)?.takeIf { it.isNotEmpty() } ?: return null
+        val id = (savedState.get<Any?>(idKey) as String?)?.takeIf { it.isNotEmpty() } ?: return null
         // If no name is stored, the id is shown in its place.
-        return ReportAccountRef(id, savedState.a(nameKey) as String? ?: id)
+        return ReportAccountRef(id, savedState.get<Any?>(nameKey) as String? ?: id)
     }
 
     val reportsLoader = createLoader(40, StatusCallback(15), ApiCallContinuation(this, null, 5))
@@ -97,15 +98,15 @@ class ReportsViewModel(
 
     fun saveFilters(filters: ReportsFilterState) {
         // A null state is written as "ALL", which initialFilters reads back as null.
-        savedState.c(filters.state?.name ?: "ALL", "adminReportsState")
-        savedState.c(filters.origin.name, "origin")
-        savedState.c(filters.assignedToMe, "assignedToMe")
-        savedState.c(filters.rule?.id, "ruleId")
-        savedState.c(filters.rule?.text, "ruleText")
-        savedState.c(filters.target?.id, "adminReportsTargetId")
-        savedState.c(filters.target?.name, "adminReportsTargetName")
-        savedState.c(filters.reporter?.id, "adminReportsReporterId")
-        savedState.c(filters.reporter?.name, "adminReportsReporterName")
+        savedState.set("adminReportsState", filters.state?.name ?: "ALL")
+        savedState.set("origin", filters.origin.name)
+        savedState.set("assignedToMe", filters.assignedToMe)
+        savedState.set("ruleId", filters.rule?.id)
+        savedState.set("ruleText", filters.rule?.text)
+        savedState.set("adminReportsTargetId", filters.target?.id)
+        savedState.set("adminReportsTargetName", filters.target?.name)
+        savedState.set("adminReportsReporterId", filters.reporter?.id)
+        savedState.set("adminReportsReporterName", filters.reporter?.name)
     }
 
     fun updateFilters(filters: ReportsFilterState) {

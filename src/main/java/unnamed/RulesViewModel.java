@@ -6,12 +6,14 @@ import java.util.Iterator;
 import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.Job;
+import androidx.lifecycle.SavedStateHandle;
 import kotlinx.coroutines.channels.Channel;
 
 public final class RulesViewModel extends AdminAccountViewModel {
 
-    public final xy0 rulesFlow;
+    public final Flow rulesFlow;
 
     public final StateFlow uiState;
 
@@ -27,7 +29,7 @@ public final class RulesViewModel extends AdminAccountViewModel {
      * state is created before uiState, which wraps it as read-only. reload() runs last, so the
      * first load sees every field set.
      */
-    public RulesViewModel(final nw6 savedStateHandle, final StatsRepository statsRepository, final Authorizer alternateAccountRepository) {
+    public RulesViewModel(final SavedStateHandle savedStateHandle, final StatsRepository statsRepository, final Authorizer alternateAccountRepository) {
         super(savedStateHandle, statsRepository, alternateAccountRepository);
         this.state = StateFactory.create(new RulesUiState());
         this.uiState = ThemeUtils.asReadOnlyState(state);

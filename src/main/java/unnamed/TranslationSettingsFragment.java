@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
@@ -52,10 +53,10 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         serviceRow.setTitle(social.ree.chudsky.R.string.pref_title_translation_service);
         serviceRow.setKey("translationService");
         serviceRow.setIconSpaceReserved(false);
-        serviceRow.I();
+        serviceRow.setSingleLineTitle(false);
         // Labels and keys come from two walks over the same ALL sequence, so the label at index i
         // always pairs with the key at index i.
-        mg2 serviceValues = TranslationService.ALL;
+        EnumEntries serviceValues = TranslationService.ALL;
         ArrayList serviceEntries = new ArrayList(t61.H(serviceValues, 10));
         w0 it = new w0(serviceValues, (byte) 0);
         while (it.hasNext()) {
@@ -155,7 +156,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         hideOwnRow.setSummary(social.ree.chudsky.R.string.pref_summary_translation_hide_own_language);
         hideOwnRow.setKey("translationHideOwnLanguage");
         hideOwnRow.setIconSpaceReserved(false);
-        hideOwnRow.I();
+        hideOwnRow.setSingleLineTitle(false);
         hideOwnRow.setDefaultValue(Boolean.FALSE);
         wrapper.addRow(hideOwnRow);
 
@@ -196,7 +197,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         appTranslateRow.setSummary(social.ree.chudsky.R.string.pref_summary_translate_with_app);
         appTranslateRow.setKey("translateWithApp");
         appTranslateRow.setIconSpaceReserved(false);
-        appTranslateRow.I();
+        appTranslateRow.setSingleLineTitle(false);
         appTranslateRow.setDefaultValue(Boolean.TRUE);
         wrapper.addRow(appTranslateRow);
 
