@@ -285,8 +285,8 @@ public final class ActionClickListener5 implements DialogInterface.OnClickListen
                     throw null;
                 } else if (selected3 != original || preference.needsRestart) {
                     MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
-                    alertDialogBuilder.title(R.string.restart_required);
-                    alertDialogBuilder.message(R.string.restart_emoji);
+                    alertDialogBuilder.setTitle(R.string.restart_required);
+                    alertDialogBuilder.setMessage(R.string.restart_emoji);
                     alertDialogBuilder.setNegativeButton(R.string.later, (DialogInterface.OnClickListener) null).setPositiveButton(R.string.restart, (DialogInterface.OnClickListener) new DialogClickHandler(preference, (byte) 3)).show();
                     return;
                 } else {

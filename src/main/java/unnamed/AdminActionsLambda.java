@@ -105,7 +105,7 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 // getClass() throws NullPointerException here if headerKind is null, before any
                 // update.
                 stateFlow.getClass();
-                stateFlow.update(null, it);
+                stateFlow.setValue(it);
                 return Unit.INSTANCE;
             }
             case 8:

@@ -47,7 +47,7 @@ public final class AppUpdateConsentDialog extends BaseDialogFragment {
         builder.setTitle(R.string.app_updates_welcome);
         // Both buttons get null listeners here. The positive button's click handling is attached
         // in onStart.
-        return builder.setViewChained(inflate.getRoot())
+        return builder.setView(inflate.getRoot())
                 .setPositiveButton(R.string.app_updates_save, null)
                 .setNegativeButton(R.string.app_updates_skip, null).create();
     }

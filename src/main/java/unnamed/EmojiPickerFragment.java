@@ -36,6 +36,7 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Emoji grid page hosted by EmojiPickerDialog. The "collection" argument selects the page: 0 (or
@@ -190,9 +191,9 @@ public final class EmojiPickerFragment extends BaseFragment {
         SearchViewModel2 viewModel = this.getViewModel();
         boolean searchAllowed = this.isSearchAllowed();
         String emojiServer = this.getEmojiServer();
-        StateFlow recents = viewModel.recents;
+        MutableStateFlow recents = viewModel.recents;
         EmojiSearchState searchState = new EmojiSearchState(emojiServer, Logger2.filterEmojis(emojiServer, favorites), searchAllowed);
-        recents.updateState(null, searchState);
+        recents.setValue(searchState);
         EmojiPickerAdapter adapter = this.emojiAdapter;
         if (adapter != null) {
             BinaryFunction matcher = adapter.savedMatcher;
@@ -249,9 +250,9 @@ public final class EmojiPickerFragment extends BaseFragment {
             collectionEmojis = new RegexGroupList(customRecents);
         }
 
-        StateFlow range = collectionViewModel.range;
+        MutableStateFlow range = collectionViewModel.range;
         EmojiCollection emojiCollection = new EmojiCollection(collectionId, 2, collectionEmojis);
-        range.updateState(null, emojiCollection);
+        range.setValue(emojiCollection);
         TextView actionButton = getBinding().actionButton;
         String title = this.category;
         // A null category means no filter, which is shown as "all categories".
@@ -370,9 +371,9 @@ public final class EmojiPickerFragment extends BaseFragment {
         List favorites = this.getFavorites();
         boolean searchAllowed = this.isSearchAllowed();
         String emojiServer = this.getEmojiServer();
-        StateFlow recents = viewModel.recents;
+        MutableStateFlow recents = viewModel.recents;
         EmojiSearchState searchState = new EmojiSearchState(emojiServer, Logger2.filterEmojis(emojiServer, favorites), searchAllowed);
-        recents.updateState(null, searchState);
+        recents.setValue(searchState);
         SearchViewModel2 serverViewModel = this.getViewModel();
         AppStateProvider serverEmojis = InstanceStore.Companion.getInstance(this.requireContext()).state;
         if (serverViewModel.searchJob != null) {
@@ -711,9 +712,9 @@ public final class EmojiPickerFragment extends BaseFragment {
         categoryButton.setVisibility(visibility);
         SearchViewModel2 viewModel = this.getViewModel();
         String query = String.valueOf(((TextInputEditText) this.getBinding().chipsView).getText());
-        StateFlow queryFlow = viewModel.query;
+        MutableStateFlow queryFlow = viewModel.query;
         // The view model gets the restored query before updateAdapters builds state from it.
-        queryFlow.updateState(null, query);
+        queryFlow.setValue(query);
         this.updateAdapters();
         CoroutineLauncher.launch(Utils.lifecycleScope(this.getViewLifecycleOwner()), null, null,
                 new ConditionalStartBlock(this, adapter, null, (byte) 2), 3);

@@ -35,9 +35,9 @@ public final class FlowEmitter implements SuspendCallback {
                 break;
             default:
                 Relationship accountEntity = (Relationship) obj;
-                relationshipViewModel.relationshipState.set(accountEntity);
+                relationshipViewModel.relationshipState.setValue(accountEntity);
                 // The label is set to the id after the entity has been stored.
-                relationshipViewModel.relationshipLabelState.set(accountEntity.getId());
+                relationshipViewModel.relationshipLabelState.setValue(accountEntity.getId());
                 break;
         }
         return unitObject;

@@ -203,7 +203,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                                             tryInput.addTextChangedListener(new InputTextWatcher(headerDialogBinding, string10,
                                                                     adminAccessBlocksActivity, (byte) 1));
                                                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(adminAccessBlocksActivity);
-                                                            builder.setTitleRes(R.string.admin_federation_header_add);
+                                                            builder.setTitle(R.string.admin_federation_header_add);
                                                             // The positive button is created with a null
                                                             // listener. HeaderSaveClickListener is attached
                                                             // after show() and receives the dialog handle, so it
@@ -261,7 +261,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 return;
             }
             case 5:
-                ((AdminDomainImportActivity) target).filePicker.accept(AdminDomainImportActivity.IMPORT_MIME_TYPES);
+                ((AdminDomainImportActivity) target).filePicker.launch(AdminDomainImportActivity.IMPORT_MIME_TYPES);
                 return;
             case 6: {
                 AdminDomainSubscriptionsActivity adminDomainSubscriptionsActivity = (AdminDomainSubscriptionsActivity) target;
@@ -429,7 +429,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                         // max-uses chips start with nothing selected.
                                         adminInvitesActivity.addFilterChips(chipGroup, InviteExpiry.ENTRIES, InviteExpiry.WEEK, expiryListener);
                                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(adminInvitesActivity);
-                                        builder.setTitleRes(R.string.admin_server_invite_create);
+                                        builder.setTitle(R.string.admin_server_invite_create);
                                         AlertDialog dialogHandle2 = builder.setView(root)
                                                 .setPositiveButton(R.string.admin_server_invite_create_action,
                                                         new ActionClickListener5(adminInvitesActivity, binding, (byte) 4))
@@ -486,7 +486,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 textInputEditText2.setSelection(text != null ? text.length() : index);
                 textInputEditText2.addTextChangedListener(new RelayUrlWatcher(inflate2, (byte) 1));
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(adminRelaysActivity);
-                builder.setTitleRes(R.string.admin_federation_relay_add);
+                builder.setTitle(R.string.admin_federation_relay_add);
                 AlertDialog create = builder.setView((LinearLayout) inflate2.root)
                         .setPositiveButton(R.string.admin_federation_relay_follow, null)
                         .setNegativeButton(android.R.string.cancel, null).create();

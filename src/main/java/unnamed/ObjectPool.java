@@ -86,7 +86,7 @@ public abstract class ObjectPool {
       for(int i = 0; i < length; ++i) {
          Continuation continuation = continuations[i];
          if (continuation != null) {
-            continuation.resume(UnitObject.instance);
+            continuation.resumeWith(UnitObject.instance);
          }
       }
 

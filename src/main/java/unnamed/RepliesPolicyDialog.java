@@ -66,7 +66,7 @@ public final class RepliesPolicyDialog extends BaseDialogFragment {
             this.exclusiveBox = checkBox;
         }
         MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
-        alertDialogBuilder.setTitleRes(R.string.discovery_list_settings);
+        alertDialogBuilder.setTitle(R.string.discovery_list_settings);
         return alertDialogBuilder.setView(linearLayout).setPositiveButton(R.string.action_save, new ActionClickListener5(this, arguments, (byte) 16)).setNegativeButton(android.R.string.cancel, null).create();
     }
 

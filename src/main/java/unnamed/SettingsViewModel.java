@@ -183,12 +183,12 @@ public final class SettingsViewModel extends AdminAccountViewModel {
    }
 
    /**
-    * The previous job, if any, gets remove(null) before a new load job is stored in job.
+    * The previous job, if any, is cancelled before a new load job is stored in job.
     */
    public final void refresh() {
       Job previous = this.job;
       if (previous != null) {
-         previous.remove(null);
+         previous.cancel(null);
       }
 
       MutableStateFlow state;
