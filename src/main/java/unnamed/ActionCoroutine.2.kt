@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 import com.google.android.material.snackbar.Snackbar
 
 import java.util.concurrent.CancellationException

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 class AdminStatsCoroutine(val action: AdminViewModel, val discriminator: Byte) : suspend (tk1) -> Any?
 {
     override suspend fun invoke(scope: tk1): Any?

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 class ApplyActionCoroutine(
     private val owner: MainViewModel,
     private val request: DomainPermissionDraft,

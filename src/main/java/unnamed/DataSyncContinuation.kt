@@ -2,6 +2,7 @@
 
 package unnamed
 
+import unnamed.Outcome.Success
 /**
  * Variant 0 loads the sort selection. Variant 1 loads the items together with their map. Each
  * applies only a Success result and ignores every other result.

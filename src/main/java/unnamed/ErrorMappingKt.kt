@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import com.google.gson.JsonPrimitive

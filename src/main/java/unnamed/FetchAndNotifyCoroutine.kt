@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 class FetchAndNotifyCoroutine(
     private val action: suspend (ReadyState) -> Any?,
     private val state: ReadyState,

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 import android.content.SharedPreferences
 
 import androidx.lifecycle.ViewModel

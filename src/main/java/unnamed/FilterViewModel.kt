@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 import androidx.lifecycle.viewModelScope
 import java.util.ArrayList
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 import java.util.ArrayList
 import kotlinx.coroutines.flow.update
 

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import unnamed.Outcome.Success
 import android.net.Uri
 import java.io.IOException
 import java.util.Date

@@ -23,6 +23,8 @@ import java.util.List;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Shows an account's media in a grid with pull-to-refresh, a state banner and a status view. All
@@ -146,7 +148,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         Fragment parent = this.getParentFragment();
         StoredContentHost host = parent instanceof StoredContentHost ? (StoredContentHost) parent : null;
         if (host == null) {
-            id0 activity = this.H();
+            FragmentActivity activity = this.getActivity();
             host = activity instanceof StoredContentHost ? (StoredContentHost) activity : null;
         }
         if ((host == null || !(Boolean) host.storedContentMode().getValue())) {
@@ -333,7 +335,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
             return;
         }
 
-        yx2 owner = this.f0();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         ug5.v(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new CoroutineTask3(owner, this, state, null, (byte) 2), 3);
 
         CoroutineFlowUtils.launchInActivity(this,

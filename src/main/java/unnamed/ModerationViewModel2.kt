@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 import kotlinx.coroutines.flow.update
 
 class RemoveItemCoroutine(

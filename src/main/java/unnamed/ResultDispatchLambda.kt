@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 class ResultDispatchLambda(
     private val viewModel: AdminInviteViewModel,
     private val request: AdminInvite,

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 class ResultHandlerCoroutine(
     val block: suspend (AdminReport) -> ApiResult,
     val report: AdminReport,

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 import com.fenbevex.tusky.entity.Status
 
 class StatusFlagUpdateCoroutine(

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 import android.content.SharedPreferences
 import com.fenbevex.tusky.entity.AccountResult
 import com.fenbevex.tusky.entity.Status

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import unnamed.Outcome.Success
 import kotlin.jvm.functions.Function1
 import com.fenbevex.tusky.entity.Status
 

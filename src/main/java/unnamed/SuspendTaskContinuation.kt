@@ -2,6 +2,7 @@
 
 package unnamed
 
+import unnamed.Outcome.Success
 import android.os.Bundle
 import android.text.SpannedString
 import android.view.View

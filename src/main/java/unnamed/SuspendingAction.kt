@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Success
 import android.net.Uri
 import java.io.IOException
 import kotlinx.coroutines.coroutineScope

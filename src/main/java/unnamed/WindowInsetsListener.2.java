@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Receives insets for v and returns the insets to use onward.
  */
 public interface WindowInsetsListener {
-    yn8 onApplyWindowInsets(View v, yn8 insets);
+    WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets);
 }

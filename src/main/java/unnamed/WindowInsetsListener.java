@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class WindowInsetsListener implements op5 {
+public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
     public final DrawerHost host;
     public final int type;
 
@@ -15,7 +17,7 @@ public final class WindowInsetsListener implements op5 {
      * Returns the same insets object it was given, after DrawerHost handles them for type.
      */
     @Override
-    public final yn8 u(View view, yn8 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         DrawerHost.applyWindowInsets(this.host, this.type, view, insets);
         return insets;
     }
