@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.reflect.KProperty;
 
 import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
@@ -214,15 +216,15 @@ public final class FilterMatcher implements fz2 {
                 }
                 return Boolean.valueOf(matched);
             default:
-                at6 sqliteDatabase = (at6) obj;
+                SQLiteConnection sqliteDatabase = (SQLiteConnection) obj;
                 sqliteDatabase.getClass();
                 // The query yields 1 only when no prerequisite of this work spec is outside state
                 // 2, so the result is true only then. When no row comes back, it stays false.
-                ct6 query = sqliteDatabase.Q("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+                SQLiteStatement query = sqliteDatabase.prepare("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
                 try {
                     // Binds the operand to the first ? placeholder.
                     query.r(1, str);
-                    if (query.P()) {
+                    if (query.step()) {
                         if (((int) query.getLong(0)) != 0) {
                             prerequisitesDone = true;
                         }

@@ -99,9 +99,9 @@ class PagedResponseCoroutine(
         // An exception from the fetch or from either callback goes to loader.onLoadFailed with the
         // original key instead of being thrown. The coroutine returns unit either way.
         if (failure != null) {
-            outcome = sq6(failure)
+            outcome = Result.failure<Unit>(failure)
         }
-        val error = tq6.a(outcome)
+        val error = (outcome as? Result<*>)?.exceptionOrNull()
         if (error != null) {
             loader.onLoadFailed(key, error)
         }

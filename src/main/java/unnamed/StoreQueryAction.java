@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,76 +46,76 @@ public final class StoreQueryAction implements fz2 {
           stringObject = ca8.a;
           break;
         case 5:
-          at6 database = (at6) obj;
+          SQLiteConnection database = (SQLiteConnection) obj;
           database.getClass();
           // Wipes the whole table without a condition. Closing in finally releases the statement
           // even when the step throws, and every delete case below follows this pattern.
-          ct6 compileStatement = database.Q("DELETE FROM StoredAccount");
+          SQLiteStatement compileStatement = database.prepare("DELETE FROM StoredAccount");
           try {
-            compileStatement.P();
+            compileStatement.step();
           } finally {
             compileStatement.close();
           }
           stringObject = ca8.a;
           break;
         case 6:
-          at6 database2 = (at6) obj;
+          SQLiteConnection database2 = (SQLiteConnection) obj;
           database2.getClass();
-          ct6 compileStatement2 = database2.Q("DELETE FROM StoredConversation");
+          SQLiteStatement compileStatement2 = database2.prepare("DELETE FROM StoredConversation");
           try {
-            compileStatement2.P();
+            compileStatement2.step();
           } finally {
             compileStatement2.close();
           }
           stringObject = ca8.a;
           break;
         case 7:
-          at6 database3 = (at6) obj;
+          SQLiteConnection database3 = (SQLiteConnection) obj;
           database3.getClass();
           // Estimates size as text lengths plus a fixed per-row allowance of 64, 80 or 96.
           // COALESCE keeps an empty table at 0 instead of making the whole sum NULL. Example: two
           // StoredStatus rows with json lengths 100 and 50 add 150 + 2*96 = 342.
-          ct6 compileStatement3 = database3.Q("SELECT (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 96 FROM StoredStatus) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 96 FROM StoredAccount) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 64 FROM StoredRelationship) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 96 FROM StoredNotification) + (SELECT COALESCE(SUM(LENGTH(accountIds)), 0) + COUNT(*) * 96 FROM StoredConversation) + (SELECT COALESCE(SUM(LENGTH(ancestors) + LENGTH(descendants)), 0) + COUNT(*) * 64 FROM StoredContext) + (SELECT COUNT(*) * 80 + COALESCE(SUM(LENGTH(itemId) + LENGTH(cursor)), 0) FROM StoredListItem) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 64 FROM StoredSnapshot) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 64 FROM StoredTranslation) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 64 FROM StoredLinkPreview)");
+          SQLiteStatement compileStatement3 = database3.prepare("SELECT (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 96 FROM StoredStatus) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 96 FROM StoredAccount) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 64 FROM StoredRelationship) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 96 FROM StoredNotification) + (SELECT COALESCE(SUM(LENGTH(accountIds)), 0) + COUNT(*) * 96 FROM StoredConversation) + (SELECT COALESCE(SUM(LENGTH(ancestors) + LENGTH(descendants)), 0) + COUNT(*) * 64 FROM StoredContext) + (SELECT COUNT(*) * 80 + COALESCE(SUM(LENGTH(itemId) + LENGTH(cursor)), 0) FROM StoredListItem) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 64 FROM StoredSnapshot) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 64 FROM StoredTranslation) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 64 FROM StoredLinkPreview)");
           long size;
           try {
             // When no row comes back, the result is 0.
-            size = compileStatement3.P() ? compileStatement3.getLong(0) : 0L;
+            size = compileStatement3.step() ? compileStatement3.getLong(0) : 0L;
           } finally {
             compileStatement3.close();
           }
           stringObject = Long.valueOf(size);
           break;
         case 8:
-          at6 database4 = (at6) obj;
+          SQLiteConnection database4 = (SQLiteConnection) obj;
           database4.getClass();
-          ct6 compileStatement4 = database4.Q("DELETE FROM StoredRelationship");
+          SQLiteStatement compileStatement4 = database4.prepare("DELETE FROM StoredRelationship");
           try {
-            compileStatement4.P();
+            compileStatement4.step();
           } finally {
             compileStatement4.close();
           }
           stringObject = ca8.a;
           break;
         case 9:
-          at6 database5 = (at6) obj;
+          SQLiteConnection database5 = (SQLiteConnection) obj;
           database5.getClass();
-          ct6 compileStatement5 = database5.Q("DELETE FROM StoredContext");
+          SQLiteStatement compileStatement5 = database5.prepare("DELETE FROM StoredContext");
           try {
-            compileStatement5.P();
+            compileStatement5.step();
           } finally {
             compileStatement5.close();
           }
           stringObject = ca8.a;
           break;
         case 10:
-          at6 database6 = (at6) obj;
+          SQLiteConnection database6 = (SQLiteConnection) obj;
           database6.getClass();
           // UNION removes duplicates, so an owner found in several tables appears once.
-          ct6 compileStatement6 = database6.Q("SELECT owner FROM StoredStatus UNION SELECT owner FROM StoredAccount UNION SELECT owner FROM StoredNotification UNION SELECT owner FROM StoredListItem UNION SELECT owner FROM StoredRelationship UNION SELECT owner FROM StoredSnapshot UNION SELECT owner FROM StoredTranslation UNION SELECT owner FROM StoredConversation UNION SELECT owner FROM PendingAction");
+          SQLiteStatement compileStatement6 = database6.prepare("SELECT owner FROM StoredStatus UNION SELECT owner FROM StoredAccount UNION SELECT owner FROM StoredNotification UNION SELECT owner FROM StoredListItem UNION SELECT owner FROM StoredRelationship UNION SELECT owner FROM StoredSnapshot UNION SELECT owner FROM StoredTranslation UNION SELECT owner FROM StoredConversation UNION SELECT owner FROM PendingAction");
           ArrayList arrayList;
           try {
             arrayList = new ArrayList();
-            while (compileStatement6.P()) {
+            while (compileStatement6.step()) {
               arrayList.add(Long.valueOf(compileStatement6.getLong(0)));
             }
           } finally {
@@ -122,22 +124,22 @@ public final class StoreQueryAction implements fz2 {
           stringObject = arrayList;
           break;
         case 11:
-          at6 database7 = (at6) obj;
+          SQLiteConnection database7 = (SQLiteConnection) obj;
           database7.getClass();
-          ct6 compileStatement7 = database7.Q("DELETE FROM StoredNotification");
+          SQLiteStatement compileStatement7 = database7.prepare("DELETE FROM StoredNotification");
           try {
-            compileStatement7.P();
+            compileStatement7.step();
           } finally {
             compileStatement7.close();
           }
           stringObject = ca8.a;
           break;
         case 12:
-          at6 database8 = (at6) obj;
+          SQLiteConnection database8 = (SQLiteConnection) obj;
           database8.getClass();
-          ct6 compileStatement8 = database8.Q("DELETE FROM StoredStatus");
+          SQLiteStatement compileStatement8 = database8.prepare("DELETE FROM StoredStatus");
           try {
-            compileStatement8.P();
+            compileStatement8.step();
           } finally {
             compileStatement8.close();
           }
@@ -166,50 +168,50 @@ public final class StoreQueryAction implements fz2 {
           stringObject = storedReply2.getId();
           break;
         case 17:
-          at6 database9 = (at6) obj;
+          SQLiteConnection database9 = (SQLiteConnection) obj;
           database9.getClass();
           // Deletes every snapshot except those whose key begins with "kept:".
-          ct6 compileStatement9 = database9.Q("DELETE FROM StoredSnapshot WHERE substr(`key`, 1, length('kept:')) != 'kept:'");
+          SQLiteStatement compileStatement9 = database9.prepare("DELETE FROM StoredSnapshot WHERE substr(`key`, 1, length('kept:')) != 'kept:'");
           try {
-            compileStatement9.P();
+            compileStatement9.step();
           } finally {
             compileStatement9.close();
           }
           stringObject = ca8.a;
           break;
         case 18:
-          at6 database10 = (at6) obj;
+          SQLiteConnection database10 = (SQLiteConnection) obj;
           database10.getClass();
-          ct6 compileStatement10 = database10.Q("DELETE FROM StoredLinkPreview");
+          SQLiteStatement compileStatement10 = database10.prepare("DELETE FROM StoredLinkPreview");
           try {
-            compileStatement10.P();
+            compileStatement10.step();
           } finally {
             compileStatement10.close();
           }
           stringObject = ca8.a;
           break;
         case 19:
-          at6 database11 = (at6) obj;
+          SQLiteConnection database11 = (SQLiteConnection) obj;
           database11.getClass();
-          ct6 compileStatement11 = database11.Q("DELETE FROM StoredTranslation");
+          SQLiteStatement compileStatement11 = database11.prepare("DELETE FROM StoredTranslation");
           try {
-            compileStatement11.P();
+            compileStatement11.step();
           } finally {
             compileStatement11.close();
           }
           stringObject = ca8.a;
           break;
         case 20:
-          at6 database12 = (at6) obj;
+          SQLiteConnection database12 = (SQLiteConnection) obj;
           database12.getClass();
           // DISTINCT returns each owner and listKey pair only once.
-          ct6 compileStatement12 = database12.Q("SELECT DISTINCT owner, listKey FROM StoredListItem");
+          SQLiteStatement compileStatement12 = database12.prepare("SELECT DISTINCT owner, listKey FROM StoredListItem");
           ArrayList arrayList2;
           try {
             arrayList2 = new ArrayList();
-            while (compileStatement12.P()) {
+            while (compileStatement12.step()) {
               long j = compileStatement12.getLong(0);
-              String string = compileStatement12.D(1);
+              String string = compileStatement12.getText(1);
               arrayList2.add(new ListOwnerKey(j, string));
             }
           } finally {
@@ -218,22 +220,22 @@ public final class StoreQueryAction implements fz2 {
           stringObject = arrayList2;
           break;
         case 21:
-          at6 database13 = (at6) obj;
+          SQLiteConnection database13 = (SQLiteConnection) obj;
           database13.getClass();
-          ct6 compileStatement13 = database13.Q("DELETE FROM StoredListState");
+          SQLiteStatement compileStatement13 = database13.prepare("DELETE FROM StoredListState");
           try {
-            compileStatement13.P();
+            compileStatement13.step();
           } finally {
             compileStatement13.close();
           }
           stringObject = ca8.a;
           break;
         case 22:
-          at6 database14 = (at6) obj;
+          SQLiteConnection database14 = (SQLiteConnection) obj;
           database14.getClass();
-          ct6 compileStatement14 = database14.Q("DELETE FROM StoredListItem");
+          SQLiteStatement compileStatement14 = database14.prepare("DELETE FROM StoredListItem");
           try {
-            compileStatement14.P();
+            compileStatement14.step();
           } finally {
             compileStatement14.close();
           }
