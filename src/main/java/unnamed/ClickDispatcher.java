@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.reflect.KProperty;
+import com.google.android.material.tabs.TabLayout;
 
 import kotlin.jvm.internal.Ref;
 
@@ -327,8 +328,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 case 18: {
                     final PlayerViewHolder holder = (PlayerViewHolder) this.target;
-                    final bx7 tab = holder.getBinding().tabLayout.getTabAt(0);
-                    tab.a();
+                    final TabLayout.Tab tab = holder.getBinding().tabLayout.getTabAt(0);
+                    tab.select();
                     final View childAt = holder.getBinding().tabLayout.getChildAt(0);
                     final View tabView = ((ViewGroup) childAt).getChildAt(0);
                     tabView.setPressed(true);

@@ -6,6 +6,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.CoroutineScope;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -39,7 +40,7 @@ public final class StreamingManager extends LifecycleListenerBase {
    public final Gson gson;
    public final EventHub eventBus;
    public final ServerInfoRepository accountStore;
-   public final fh0 coroutineScope;
+   public final CoroutineScope coroutineScope;
    public final MisskeyStreamFactory misskeyStreamFactory;
    public final PendingUpdate captureTrigger;
    public final SharedPreferences preferences;
@@ -72,7 +73,7 @@ public final class StreamingManager extends LifecycleListenerBase {
     */
    public Long lastErrorTime;
 
-   public StreamingManager(StreamRepository streamRepository, OkHttpClient streamClient, Gson gson, EventHub eventBus, ServerInfoRepository accountStore, fh0 coroutineScope, MisskeyStreamFactory misskeyStreamFactory, PendingUpdate captureTrigger, SharedPreferences preferences, ConnectivityManager connectivityManager, NotificationChannels notificationChannels, StatusPairsCollector liveEventSink, NotificationPresenter notificationPresenter, CacheRepository cacheRepository) {
+   public StreamingManager(StreamRepository streamRepository, OkHttpClient streamClient, Gson gson, EventHub eventBus, ServerInfoRepository accountStore, CoroutineScope coroutineScope, MisskeyStreamFactory misskeyStreamFactory, PendingUpdate captureTrigger, SharedPreferences preferences, ConnectivityManager connectivityManager, NotificationChannels notificationChannels, StatusPairsCollector liveEventSink, NotificationPresenter notificationPresenter, CacheRepository cacheRepository) {
       this.streamRepository = streamRepository;
       this.streamClient = streamClient;
       this.gson = gson;
