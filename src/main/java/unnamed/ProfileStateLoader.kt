@@ -18,7 +18,7 @@ internal class ProfileStateLoader(private val listViewModel: ListViewModel) {
             // concurrent update is lost.
             do {
                 val current = uiState.value
-            } while (!uiState.m(current, ProfileUiState.copyWith(current as ProfileUiState, false, false, UnavailableError, null, null, null, 16376)))
+            } while (!uiState.compareAndSet(current, ProfileUiState.copyWith(current as ProfileUiState, false, false, UnavailableError, null, null, null, 16376)))
             return
         }
 
@@ -38,7 +38,7 @@ internal class ProfileStateLoader(private val listViewModel: ListViewModel) {
                 } else {
                     do {
                         val current = uiState.value
-                    } while (!uiState.m(current, ProfileUiState.copyWith(current as ProfileUiState, false, false, handleErrorValue as ApiError2, null, null, null, 16376)))
+                    } while (!uiState.compareAndSet(current, ProfileUiState.copyWith(current as ProfileUiState, false, false, handleErrorValue as ApiError2, null, null, null, 16376)))
                     return
                 }
             }
@@ -124,6 +124,6 @@ internal class ProfileStateLoader(private val listViewModel: ListViewModel) {
             reportLink,
             6
         )
-        uiState.o(null, state)
+        uiState.value = state
     }
 }
