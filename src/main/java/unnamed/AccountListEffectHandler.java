@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.view.View;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -13,9 +16,9 @@ import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Kind 0 routes each value to show and any other kind to onEvent. Equality and hashing both go
- * through the reference returned by a().
+ * through the reference returned by getFunctionDelegate().
  */
-public final class AccountListEffectHandler implements dr2, d03 {
+public final class AccountListEffectHandler implements dr2, FunctionAdapter {
   public final byte kind;
   public final AccountBlockHandler viewModel;
 
@@ -25,7 +28,7 @@ public final class AccountListEffectHandler implements dr2, d03 {
     }
 
   @Override
-  public final uz2 a() {
+  public final Function getFunctionDelegate() {
     switch (kind) {
       case 0:
                 return new AdaptedFunctionReference(2, viewModel, AccountBlockHandler.class, "show", "show(Lcom/fenbevex/tusky/components/store/StoredList;)V", 4);
@@ -40,14 +43,14 @@ public final class AccountListEffectHandler implements dr2, d03 {
     boolean z = false;
     switch (b) {
       case 0:
-        if (obj instanceof dr2 && (obj instanceof d03)) {
-          z = jl3.c(a(), ((d03) obj).a());
+        if (obj instanceof dr2 && (obj instanceof FunctionAdapter)) {
+          z = jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
           break;
         }
         break;
       default:
-        if (obj instanceof dr2 && (obj instanceof d03)) {
-          z = jl3.c(a(), ((d03) obj).a());
+        if (obj instanceof dr2 && (obj instanceof FunctionAdapter)) {
+          z = jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
           break;
         }
         break;
@@ -60,10 +63,10 @@ public final class AccountListEffectHandler implements dr2, d03 {
     int i;
     switch (kind) {
       case 0:
-        i = a().hashCode();
+        i = getFunctionDelegate().hashCode();
         break;
       default:
-        i = a().hashCode();
+        i = getFunctionDelegate().hashCode();
         break;
     }
     return i;
@@ -105,9 +108,9 @@ public final class AccountListEffectHandler implements dr2, d03 {
         ArrayList arrayList2 = new ArrayList(linkedHashSet);
         // The diff is computed against the old list before items is replaced and dispatched
         // afterwards, so the notifications match the new contents.
-        fx1 diffResult = k13.c(new ListDiffCallback(arrayList, arrayList2, (byte) 2), true);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(arrayList, arrayList2, (byte) 2), true);
         footerItemsAdapter.items = arrayList2;
-        diffResult.b(new TypedWrapper(footerItemsAdapter, (byte) 6));
+        diffResult.dispatchUpdatesTo(new TypedWrapper(footerItemsAdapter, (byte) 6));
         accountBlockHandler.updateAdapterState();
         accountBlockHandler.updateVisibility();
         return unitObject;
