@@ -67,4 +67,18 @@ object Logger2 {
     @JvmStatic
     fun share(flow: Flow<PagingData<Any>>, scope: CoroutineScope): ErrorPolicy =
         ErrorPolicy(flow.cachedIn(scope).shareIn(scope, SharingStarted.Lazily, 1), null)
+
+    /**
+     * Whether the stream holds an image of several frames (GIF, animated WebP, AVIF or HEIF), which
+     * the zoomable image view shows through Glide rather than as still tiles; read with Glide's
+     * header parser.
+     */
+    @JvmStatic
+    fun isContainerFormat(input: java.io.InputStream): Boolean {
+        val type = com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser().getType(input)
+        return type == com.bumptech.glide.load.ImageHeaderParser.ImageType.GIF ||
+            type == com.bumptech.glide.load.ImageHeaderParser.ImageType.ANIMATED_WEBP ||
+            type == com.bumptech.glide.load.ImageHeaderParser.ImageType.ANIMATED_AVIF ||
+            type == com.bumptech.glide.load.ImageHeaderParser.ImageType.ANIMATED_HEIF
+    }
 }

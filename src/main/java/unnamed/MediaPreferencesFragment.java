@@ -10,6 +10,8 @@ import androidx.preference.PreferenceScreen;
 import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreferenceCompat;
 
+import com.fenbevex.tusky.view.ZoomableImageView;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -84,35 +86,34 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         ViewHelpers.bindSwitchRow(switchRow2, "mediaSwipeToClose", social.ree.chudsky.R.string.settings_swipe_to_close, social.ree.chudsky.R.string.settings_swipe_to_close_summary);
         appendPreference1.add(switchRow2);
 
-        // The zoom row waits on ZoomableImageView (its zoomLevels), which is not in the build yet.
-        // ListPreference listRow = new ListPreference(context);
-        // listRow.setKey("mediaMaxZoom");
-        // listRow.setTitle(social.ree.chudsky.R.string.settings_max_zoom);
-        // // Both arrays below are built from zoomLevels in the same order, so position k in one
-        // // belongs to position k in the other.
-        // Iterable zoomLevels = ZoomableImageView.zoomLevels;
-        // ArrayList doMap = new ArrayList(CollectionSizes.sizeOrDefault(zoomLevels, 10));
-        // Iterator itI = zoomLevels.iterator();
-        // while (itI.hasNext()) {
-        //     int i = ((Number) itI.next()).intValue();
-        //     Integer integer = i;
-        //     // Each level is passed as the format argument, for example 3 formatted with
-        //     // settings_max_zoom_times.
-        //     doMap.add(getString(social.ree.chudsky.R.string.settings_max_zoom_times, integer));
-        // }
-        // listRow.setEntries((CharSequence[]) doMap.toArray(new String[0]));
-        // Iterable zoomLevels1 = ZoomableImageView.zoomLevels;
-        // ArrayList collection = new ArrayList(CollectionSizes.sizeOrDefault(zoomLevels1, 10));
-        // itI = zoomLevels1.iterator();
-        // while (itI.hasNext()) {
-        //     int i = ((Number) itI.next()).intValue();
-        //     collection.add(String.valueOf(i));
-        // }
-        // listRow.setEntryValues((CharSequence[]) collection.toArray(new String[0]));
-        // // The default is given in the string form that the second loop builds with String.valueOf.
-        // listRow.setDefaultValue("2");
-        // ListSummaries.setSummary(listRow, getString(social.ree.chudsky.R.string.settings_max_zoom_summary));
-        // appendPreference1.add(listRow);
+        ListPreference listRow = new ListPreference(context);
+        listRow.setKey("mediaMaxZoom");
+        listRow.setTitle(social.ree.chudsky.R.string.settings_max_zoom);
+        // Both arrays below are built from zoomLevels in the same order, so position k in one
+        // belongs to position k in the other.
+        Iterable zoomLevels = ZoomableImageView.zoomLevels;
+        ArrayList doMap = new ArrayList(CollectionSizes.sizeOrDefault(zoomLevels, 10));
+        Iterator itI = zoomLevels.iterator();
+        while (itI.hasNext()) {
+            int i = ((Number) itI.next()).intValue();
+            Integer integer = i;
+            // Each level is passed as the format argument, for example 3 formatted with
+            // settings_max_zoom_times.
+            doMap.add(getString(social.ree.chudsky.R.string.settings_max_zoom_times, integer));
+        }
+        listRow.setEntries((CharSequence[]) doMap.toArray(new String[0]));
+        Iterable zoomLevels1 = ZoomableImageView.zoomLevels;
+        ArrayList collection = new ArrayList(CollectionSizes.sizeOrDefault(zoomLevels1, 10));
+        itI = zoomLevels1.iterator();
+        while (itI.hasNext()) {
+            int i = ((Number) itI.next()).intValue();
+            collection.add(String.valueOf(i));
+        }
+        listRow.setEntryValues((CharSequence[]) collection.toArray(new String[0]));
+        // The default is given in the string form that the second loop builds with String.valueOf.
+        listRow.setDefaultValue("2");
+        ListSummaries.setSummary(listRow, getString(social.ree.chudsky.R.string.settings_max_zoom_summary));
+        appendPreference1.add(listRow);
 
         category = ViewHelpers.createPreferenceCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_video, null);
         appendPreference1 = new PreferenceWrapper(category, (byte) 3);
@@ -208,8 +209,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         // From here on preferenceCategory wraps the saving category, no longer the screen, so
         // later adds land in that category.
         preferenceCategory = new PreferenceWrapper(category, (byte) 3);
-        // A separate row from the zoom row above (whose variable it reused while that row was in).
-        ListPreference listRow = new ListPreference(context);
+        listRow = new ListPreference(context);
         listRow.setKey("mediaSaveLocation");
         listRow.setTitle(social.ree.chudsky.R.string.settings_save_location);
         EnumEntries entries1 = SaveLocation.entries;

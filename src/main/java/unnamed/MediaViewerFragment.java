@@ -6,9 +6,11 @@ import android.text.TextUtils;
 
 import com.fenbevex.tusky.ViewMediaActivity;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class MediaViewerFragment extends BaseFragment2 {
     public boolean hasCaption;
-    public DeferredAction4 autoPlayHandler;
+    public Function0 autoPlayHandler;
     public boolean captionShown;
 
     /**
@@ -25,27 +27,32 @@ public abstract class MediaViewerFragment extends BaseFragment2 {
         this.hasCaption = !noDescription;
         this.displayMedia(url, previewUrl, description, (noDescription ? false : mediaActivity.toolbarVisible));
         // Runs the previous handler before a new toolbar listener is registered.
-        DeferredAction4 previousHandler = this.autoPlayHandler;
+        Function0 previousHandler = this.autoPlayHandler;
         if(previousHandler != null) {
-            previousHandler.call();
+            previousHandler.invoke();
         }
-        DispatchFunction2 listener = new DispatchFunction2(this, (byte) 13);
+        // DispatchFunction2's kind 13 and DeferredAction4's kind 19, written out: the toolbar
+        // listener shows or hides this page's controls, and the handler takes it off again.
+        Function1 listener = visible -> {
+            setPlayerVisible((Boolean) visible);
+            return UnitObject.instance;
+        };
         mediaActivity.toolbarListeners.add(listener);
         // Applied at once so the current toolbar state takes effect without waiting for a change.
-        listener.apply(mediaActivity.toolbarVisible);
-        this.autoPlayHandler = new DeferredAction4(mediaActivity, listener, (byte) 19);
+        listener.invoke(mediaActivity.toolbarVisible);
+        this.autoPlayHandler = () -> mediaActivity.pendingCallbacks.remove(listener);
     }
 
     @Override
     public void onDestroyView() {
         // Runs the handler once and clears it, so a later showMediaAttachment does not run it
         // again.
-        DeferredAction4 handler = this.autoPlayHandler;
+        Function0 handler = this.autoPlayHandler;
         if(handler != null) {
-            handler.call();
+            handler.invoke();
         }
         this.autoPlayHandler = null;
-        called = true;
+        super.onDestroyView();
     }
 
     public abstract void setPlayerVisible(boolean visible);

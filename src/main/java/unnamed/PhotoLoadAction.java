@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.RequestBuilder;
+
 import com.fenbevex.tusky.ViewMediaActivity;
 import com.fenbevex.tusky.view.ZoomableImageView;
 
@@ -39,7 +41,7 @@ public final class PhotoLoadAction implements Function1 {
                     ((ViewMediaActivity) photoActionsListener).startPostponedEnterTransition();
                 } else {
                     KProperty[] kPropertyArr = ViewImageFragment.BINDING_PROPERTIES;
-                    ZoomableImageView zoomableImage = viewer.getBinding().zoomableImage;
+                    ZoomableImageView zoomableImage = viewer.getBinding10().photoView;
                     Uri uri = viewer.previewUri;
                     // getClass on a null URI throws NullPointerException, so a missing URI fails
                     // here.
@@ -47,18 +49,18 @@ public final class PhotoLoadAction implements Function1 {
                     // The preview result is handled by the non-zero kind of this same class.
                     PhotoLoadAction onPreviewLoaded = new PhotoLoadAction(viewer, (byte) 1);
                     // The plain image view is created lazily beneath the zoomable content
-                    ImageView plainImage = zoomableImage.plainImage;
+                    ImageView plainImage = zoomableImage.plainImageView;
                     if (plainImage == null) {
                         plainImage = new ImageView(zoomableImage.getContext());
-                        plainImage.setOnClickListener(zoomableImage.clickListener);
+                        plainImage.setOnClickListener(zoomableImage.onImageClickListener);
                         zoomableImage.addView(plainImage, 0, new FrameLayout.LayoutParams(-1, -1));
-                        zoomableImage.plainImage = plainImage;
+                        zoomableImage.plainImageView = plainImage;
                     }
                     // Only cache hits are used, so this never goes to the network.
-                    ImageRequest request = (ImageRequest) zoomableImage.getImageLoader().imageRequest().load(uri).onlyRetrieveFromCache(true);
+                    RequestBuilder request = (RequestBuilder) zoomableImage.getRequestManager().asDrawable().load(uri).onlyRetrieveFromCache(true);
                     LoadCallback loadCallback = new LoadCallback(onPreviewLoaded, (byte) 0);
                     LoadCallback doneCallback = new LoadCallback(onPreviewLoaded, (byte) 1);
-                    request.listener(new ImageLoadListener(doneCallback, loadCallback)).into(plainImage);
+                    request.listener(new RequestListenerAdapter(doneCallback, loadCallback)).into(plainImage);
                 }
                 return unitObject;
             default: {
@@ -69,19 +71,18 @@ public final class PhotoLoadAction implements Function1 {
                     if (booleanValue) {
                         if (viewer.startPostponedTransition) {
                             viewer.imageLoadPending = true;
-                            ZoomableImageView zoomableImage = viewer.getBinding().zoomableImage;
+                            ZoomableImageView zoomableImage = viewer.getBinding10().photoView;
                             Uri uri = viewer.imageUri;
                             uri.getClass();
-                            ImageRequest request = zoomableImage.getImageLoader().cacheRequest().load(uri);
-                            ImageLoader imageLoader = request.imageLoader;
-                            request.submit(new CacheTarget(imageLoader), null, request, AppUtils.callbackExecutor);
+                            // Glide's preload of the download-only request (the original into its disk cache).
+                            zoomableImage.getRequestManager().downloadOnly().load(uri).preload();
                             break load;
                         }
                     } else {
                         KProperty[] kPropertyArr = ViewImageFragment.BINDING_PROPERTIES;
                     }
                     // Reached on failure, or on success without a postponed transition.
-                    ZoomableImageView zoomableImage = viewer.getBinding().zoomableImage;
+                    ZoomableImageView zoomableImage = viewer.getBinding10().photoView;
                     Uri uri = viewer.imageUri;
                     uri.getClass();
                     zoomableImage.loadFromUri(uri, false, null);

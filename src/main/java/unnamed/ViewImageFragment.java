@@ -2,6 +2,11 @@ package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,10 +20,13 @@ import com.fenbevex.tusky.ViewMediaActivity;
 import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.view.ZoomableImageView;
 import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /** The media viewer fragment for viewing images. */
 public final class ViewImageFragment extends MediaViewerFragment {
-  public static final PropertyInfo[] BINDING_PROPERTIES;
+  public static final KProperty[] BINDING_PROPERTIES;
 
   public final MultiRoleHolder binding;
   public final Lazy preferences;
@@ -37,16 +45,18 @@ public final class ViewImageFragment extends MediaViewerFragment {
     // Uri.EMPTY in previewUri means no preview; displayMedia then loads the full image directly.
     imageUri = Uri.EMPTY;
     previewUri = imageUri;
-    preferences = LazyFactory.create(LazyMode.SYNCHRONIZED, new ValueSupplier(this, (byte) 25));
+    // ValueSupplier's kind 25, written out: the app's preferences from Koin.
+    preferences = LazyFactory.create(LazyMode.SYNCHRONIZED, () -> ThemeUtils.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
     // Whether swiping closes the viewer.
     swipeToClose = true;
     touchListener = new ImageTouchListener(this);
-    imageListener = new StatusMediaDelegate(this);
+    // StatusMediaDelegate's image-shown kind, written out: the progress bar goes once the image shows.
+    imageListener = () -> getBinding10().progressBar.setVisibility(8);
   }
 
   public boolean startPostponedTransition;
   public final ImageTouchListener touchListener;
-  public final StatusMediaDelegate imageListener;
+  public final ImageViewListener imageListener;
 
   @Override
   public final void setPlayerVisible(boolean visible) {
@@ -55,7 +65,23 @@ public final class ViewImageFragment extends MediaViewerFragment {
     captionShown = shown;
     float newAlpha = shown ? 1.0f : 0.0f;
     final View topPanel = getBinding10().captionPanel;
-    topPanel.animate().alpha(newAlpha).setListener(new ViewAnimatorListener((byte) 4, topPanel, this, false)).start();
+    // ViewAnimatorListener's kind 4, written out: the panel is shown before it fades in and
+    // hidden once it has faded out.
+    topPanel.animate().alpha(newAlpha).setListener(new AnimatorListenerAdapter() {
+      @Override
+      public void onAnimationStart(Animator animation) {
+        if (captionShown) {
+          topPanel.setVisibility(View.VISIBLE);
+        }
+      }
+
+      @Override
+      public void onAnimationEnd(Animator animation) {
+        if (!captionShown) {
+          topPanel.setVisibility(View.INVISIBLE);
+        }
+      }
+    }).start();
   }
 
   @Override
@@ -99,7 +125,7 @@ public final class ViewImageFragment extends MediaViewerFragment {
   }
 
   @Override
-  public final void onAttach(final FragmentActivity context) {
+  public final void onAttach(final Context context) {
     super.onAttach(context);
     // The host must implement PhotoActionsListener; other code here also casts it to
     // ViewMediaActivity.
@@ -125,9 +151,13 @@ public final class ViewImageFragment extends MediaViewerFragment {
   public final void displayMedia(String url, String previewUrl, final String description, boolean loadedDescription) {
     getBinding10().photoView.setTransitionName(url);
     getBinding10().descriptionView.setText(description);
-    MiscUtils.setVisible(getBinding10().captionPanel, loadedDescription);
+    MiscUtils.setVisibleOrGone(getBinding10().captionPanel, loadedDescription);
     if (loadedDescription) {
-      getBinding10().descriptionView.setOnLongClickListener(new ChatLongClickListener(this, description, (byte) 6));
+      // ChatLongClickListener's kind 6, written out: a long press copies the description.
+      getBinding10().descriptionView.setOnLongClickListener(v -> {
+        ((ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, description));
+        return true;
+      });
     }
     getBinding10().photoView.setOnImageClickListener(new ImageClickListener(this, (byte) 1));
     imageUri = Uri.parse(url);
@@ -205,6 +235,6 @@ public final class ViewImageFragment extends MediaViewerFragment {
   }
 
   static {
-    BINDING_PROPERTIES = new PropertyInfo[]{new PropertyRef(ViewImageFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentViewImageBinding;")};
+    BINDING_PROPERTIES = new KProperty[]{new PropertyReference1Impl(ViewImageFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentViewImageBinding;", 0)};
   }
 }

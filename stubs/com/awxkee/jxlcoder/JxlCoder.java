@@ -1,5 +1,8 @@
-// Stand-in for the JPEG XL coder (io.github.awxkee jxl-coder), which no registry serves: only the signature check the app calls.
+// Stand-in for the JPEG XL coder (io.github.awxkee jxl-coder), which no registry serves: the signature check the app calls, and a
+// decode that fails (no native coder here), so the media viewer shows a JPEG XL file through its other path.
 package com.awxkee.jxlcoder;
+
+import android.graphics.Bitmap;
 
 public final class JxlCoder {
     public static final JxlCoder INSTANCE = new JxlCoder();
@@ -13,6 +16,11 @@ public final class JxlCoder {
     /** True when the data starts with a JPEG XL codestream or container signature. */
     public boolean isJXL(byte[] data) {
         return startsWith(data, CODESTREAM) || startsWith(data, CONTAINER);
+    }
+
+    /** The image the data holds; this stand-in has no native coder, so it fails. */
+    public Bitmap decode(byte[] data) {
+        throw new UnsupportedOperationException("no JPEG XL coder in this build");
     }
 
     private static boolean startsWith(byte[] data, byte[] signature) {

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.transition.Transition;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Dispatchers;
 
 import social.ree.chudsky.R;
@@ -160,6 +162,18 @@ public final class ViewMediaActivity extends BaseActivity implements PhotoAction
         if (action != null) {
             pendingMediaAction = null;
             action.run();
+        }
+    }
+
+    /**
+     * A tap on the media (ViewImageFragment's ImageClickListener): the toolbar is shown or hidden,
+     * and each page's listener is told, so its caption follows.
+     */
+    public final void onPhotoTap() {
+        toolbarVisible = !toolbarVisible;
+        binding.toolbar.setVisibility(toolbarVisible ? View.VISIBLE : View.INVISIBLE);
+        for (Object listener : new ArrayList(toolbarListeners)) {
+            ((Function1) listener).invoke(toolbarVisible);
         }
     }
 

@@ -24,24 +24,20 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.ActionFunction;
-import unnamed.AccountProvider;
 import unnamed.AppUtils;
-import unnamed.ClearTarget;
 import unnamed.DecoderFactory;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import unnamed.ImageEventListener;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageTransitionFactory;
+import unnamed.ImageFileTarget;
 import unnamed.ImageViewListener;
-import unnamed.LayoutChangeListener3;
 import unnamed.Logger2;
 import unnamed.PhotoLoadAction;
 import unnamed.RequestListenerAdapter;
 import unnamed.CompatUtils2;
 import unnamed.Utils;
+import unnamed.ViewClearTarget;
 
 /**
  * Hosts one child at a time: a Glide-backed ImageView for container formats, or a tiled
@@ -49,7 +45,7 @@ import unnamed.Utils;
  */
 public final class ZoomableImageView extends FrameLayout {
     private int maxZoom = 2;
-    private static final List zoomLevels = AppUtils.listOf(
+    public static final List zoomLevels = AppUtils.listOf(
         new Integer[] {2, 4, 8}
     );
 
@@ -60,13 +56,14 @@ public final class ZoomableImageView extends FrameLayout {
     private ImageViewListener listener;
 
     @Nullable
-    private ImageLoadCallback glideTarget;
+    private ImageFileTarget glideTarget;
+
+    /** The plain view under the zoomable child that shows the preview (PhotoLoadAction adds it). */
+    @Nullable
+    public ImageView plainImageView;
 
     @Nullable
-    private ImageView plainImageView;
-
-    @Nullable
-    private View.OnClickListener onImageClickListener;
+    public View.OnClickListener onImageClickListener;
 
     @Nullable
     private View.OnTouchListener onImageTouchListener;
@@ -94,7 +91,7 @@ public final class ZoomableImageView extends FrameLayout {
     private final void setImageView(@NonNull View view) {
         if (imageView != null) {
             if (imageView instanceof ImageView) {
-                getRequestManager().clear(new ClearTarget((ImageView) imageView));
+                getRequestManager().clear(new ViewClearTarget((ImageView) imageView));
             }
             if (imageView instanceof SubsamplingScaleImageView) {
                 ((SubsamplingScaleImageView) imageView).recycle();
@@ -175,7 +172,7 @@ public final class ZoomableImageView extends FrameLayout {
         if (plainImageView != null) {
             ImageView imageView = plainImageView;
             if (requestManager != null) {
-                requestManager.clear(new ClearTarget(plainImageView));
+                requestManager.clear(new ViewClearTarget(plainImageView));
             }
             removeView((View) imageView);
         }
@@ -184,7 +181,7 @@ public final class ZoomableImageView extends FrameLayout {
         if (imageView instanceof ImageView) {
             ImageView view = (ImageView) imageView;
             if (requestManager != null) {
-                requestManager.clear(new ClearTarget(view));
+                requestManager.clear(new ViewClearTarget(view));
             }
         }
 
@@ -208,12 +205,14 @@ public final class ZoomableImageView extends FrameLayout {
         if (glideTarget != null) {
             getRequestManager().clear(glideTarget);
         }
-        glideTarget = new ImageLoadCallback(onSuccess, this, (byte)3);
+        // ImageLoadCallback's Glide-target kind 3 (ImageFileTarget): the downloaded file goes to
+        // loadFile. With z set only a cached copy is taken.
+        glideTarget = new ImageFileTarget(onSuccess, this);
         RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) getRequestManager()
-            .asBitmap()
+            .asFile()
             .load(uri)
-            .diskCacheStrategy(DiskCacheStrategy.c))
-            .skipMemoryCache(z);
+            .diskCacheStrategy(DiskCacheStrategy.DATA))
+            .onlyRetrieveFromCache(z);
         requestBuilder.into(glideTarget);
     }
 
@@ -285,7 +284,13 @@ public final class ZoomableImageView extends FrameLayout {
             }
             // This is an initial cap; configureZoom recomputes it once sizes are known.
             view.setMaxScale(maxZoom);
-            view.addOnLayoutChangeListener(new LayoutChangeListener3(view, this, (byte) 2));
+            // LayoutChangeListener3's kind 2, written out: zoom is recomputed once the image is
+            // ready and either dimension has changed.
+            view.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                if (view.isReady() && (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop)) {
+                    configureZoom(view, false);
+                }
+            });
             view.setOnImageEventListener(new ImageEventListener(this, view, file));
             view.setImage(ImageSource.uri(Uri.fromFile(file)));
             // The view is attached only after it is fully configured, which also releases the
@@ -301,13 +306,33 @@ public final class ZoomableImageView extends FrameLayout {
         RequestBuilder gb = getRequestManager()
             .as(Drawable.class)
             .load(file);
+        // AccountProvider's kind 15 (the failure) and ActionFunction's kind 14 (the reference to
+        // onImageShown) written out; ImageTransitionFactory's kind 19 hands the drawable on as it is.
         gb = gb.listener(
             new RequestListenerAdapter(
-                new AccountProvider(this, (byte)15),
-                new ActionFunction(0, this, ZoomableImageView.class, "onImageShown", "onImageShown()V", 0, (byte)14)
+                () -> kotlin.Unit.INSTANCE,
+                () -> { onImageShown(); return kotlin.Unit.INSTANCE; }
             )
         );
-        Utils.loadIntoImageView(gb, view, new ImageTransitionFactory((byte)19));
+        Utils.loadIntoImageView(gb, view, drawable -> drawable);
+    }
+
+    /**
+     * The image is shown: the plain preview view beneath it is dropped (its pending request
+     * cleared first) and the listener is told.
+     */
+    public final void onImageShown() {
+        ImageView imageView = plainImageView;
+        if (imageView != null) {
+            if (requestManager != null) {
+                requestManager.clear(new ViewClearTarget(imageView));
+            }
+            removeView(imageView);
+        }
+        plainImageView = null;
+        if (listener != null) {
+            listener.onImageShown();
+        }
     }
 
     @Nullable

@@ -1,0 +1,188 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.fenbevex.tusky.components.preference.PreferencesActivity;
+import com.fenbevex.tusky.view.ZoomableImageView;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+import unnamed.SettingsFragment2;
+import unnamed.ViewImageFragment;
+
+/**
+ * A tap on a status' image opens the media viewer, whose image pane (ViewImageFragment) fetches the
+ * image through Glide and shows it in the zoomable view, zoomable up to the media settings' max
+ * zoom times its fitting scale.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewImageFragmentTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void tappedImageShowsInTheZoomableView() throws Exception {
+        SubsamplingScaleImageView image = openPostedImage();
+        // The stand-in's image is 64 pixels square; the progress bar is gone once it shows.
+        assertEquals(64, image.getSWidth());
+        assertEquals(View.GONE, page.getBinding10().progressBar.getVisibility());
+        assertEquals("a cat", page.getBinding10().descriptionView.getText().toString());
+        // The default max zoom is twice the scale that fits the image.
+        assertEquals(2 * Math.max(1f, image.getMinScale()), image.getMaxScale(), 0.001f);
+    }
+
+    @Test
+    public void maxZoomSettingSetsHowFarTheImageZooms() throws Exception {
+        login();
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("MEDIA").performClick();
+        Fragment media = settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ListPreference maxZoom = ((androidx.preference.PreferenceFragmentCompat) media).findPreference("mediaMaxZoom");
+        // What the row's choice dialog does with the chosen "4×".
+        if (maxZoom.callChangeListener("4")) {
+            maxZoom.setValue("4");
+        }
+
+        SubsamplingScaleImageView image = openPostedImage();
+        assertEquals(4, page.getBinding10().photoView.getMaxZoom());
+        assertEquals(4 * Math.max(1f, image.getMinScale()), image.getMaxScale(), 0.001f);
+    }
+
+    private ViewImageFragment page;
+    private Intent main;
+
+    private void login() throws Exception {
+        if (main == null) {
+            main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        }
+    }
+
+    /**
+     * Posts a status with an image, taps its preview on the home tab, opens the viewer the tap asks
+     * for and waits (up to 20 s) until its pane's tiled view is ready; that view.
+     */
+    private SubsamplingScaleImageView openPostedImage() throws Exception {
+        login();
+        String media = post("/api/v2/media", "description=a+cat");
+        post("/api/v1/statuses", "status=look&media_ids%5B%5D=" + media);
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        View row = (View) await(root, "look").getParent();
+        row.findViewById(R.id.status_media_preview_0).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ViewMediaActivity.class.getName(), intent.getComponent().getClassName());
+
+        ViewMediaActivity viewer = Robolectric.buildActivity(ViewMediaActivity.class, intent).setup().get();
+        View viewerRoot = viewer.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        long end = System.currentTimeMillis() + 20_000;
+        SubsamplingScaleImageView image = null;
+        while ((image == null || !image.isReady()) && System.currentTimeMillis() < end) {
+            layout(viewerRoot);
+            viewerRoot.draw(new Canvas(frame));
+            page = null;
+            for (Fragment f : viewer.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ViewImageFragment) page = (ViewImageFragment) f;
+            }
+            if (page != null) {
+                // Where the pane showed the cached preview and held the full image back for the
+                // shared element transition, the transition ends (as the system ends it).
+                if (page.imageLoadPending) {
+                    viewer.adapter.onTransitionEnd(viewer.getBinding().viewPager.getCurrentItem());
+                }
+                ZoomableImageView photo = page.getBinding10().photoView;
+                image = photo.getSsiv();
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("the image pane shows the image", image != null && image.isReady());
+        layout(viewerRoot);
+        return image;
+    }
+
+    /** Posts the form to the path as the signed-in account; the id of what it made. */
+    private String post(String path, String form) throws Exception {
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String reply = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        conn.disconnect();
+        return reply.replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
+    }
+
+    private static TextView await(View root, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        TextView found = find(root, text);
+        while (found == null && System.currentTimeMillis() < end) {
+            layout(root);
+            Thread.sleep(20);
+            found = find(root, text);
+        }
+        return found;
+    }
+
+    private static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
