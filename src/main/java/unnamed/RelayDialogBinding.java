@@ -25,7 +25,7 @@ import social.ree.chudsky.R;
  * One binding type for several small layouts. layoutKind records which layout was bound, and what
  * the three child fields hold depends on it.
  */
-public final class RelayDialogBinding implements ViewBindingRoot {
+public final class RelayDialogBinding implements androidx.viewbinding.ViewBinding {
     public final byte layoutKind;
     public final ViewGroup root;
     public final Object firstChild;

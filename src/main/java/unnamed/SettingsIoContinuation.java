@@ -1,9 +1,11 @@
 package unnamed;
 
-import kotlin.collections.EmptyMap;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,7 +30,7 @@ import java.util.Set;
  * One coroutine body does two jobs, chosen by kind. 0 exports settings as JSON to uri. Any other
  * value reads a settings document from uri.
  */
-public final class SettingsIoContinuation extends CoroutineLambda implements Function2 {
+public final class SettingsIoContinuation extends CoroutineLambda implements Function2<Object, Object, Object> {
     public final byte kind;
     public final SettingsEnvironment environment;
     public final Uri uri;
@@ -80,10 +82,10 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                     ThumbnailQuery thumbnailQuery = settingsEnvironment.thumbnailQuery;
                     SharedPreferences preferences = settingsEnvironment.preferences;
                     Iterable accounts = CollectionUtils.toList(settingsEnvironment.accountStore.accounts);
-                    CallWrapper callWrapper = settingsEnvironment.callWrapper;
+                    Context context = settingsEnvironment.context;
                     List languages = LanguageHelper.LANGUAGES;
                     // The current language code. It is cleared below unless LANGUAGES lists it.
-                    String languageCodeToExport = LanguageHelper.getCode(LanguageHelper.getLanguages((Context) callWrapper.context));
+                    String languageCodeToExport = LanguageHelper.getCode(LanguageHelper.getLanguages(context));
                     List items = LanguageHelper.LANGUAGES;
                     // The language is only exported when it is one of the known languages
                     boolean knownLanguage = false;
@@ -102,10 +104,10 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                         languageCodeToExport = null;
                     }
                     preferences.getClass();
-                    JsonObjectNode settingsJson = new JsonObjectNode();
+                    JsonObject settingsJson = new JsonObject();
                     // The format tag and version 1 head every exported document.
-                    settingsJson.addString("format", "chudsky-settings");
-                    settingsJson.addInt("version", 1);
+                    settingsJson.addProperty("format", "chudsky-settings");
+                    settingsJson.addProperty("version", 1);
                     Map<String, ?> preferenceValues = preferences.getAll();
                     preferenceValues.getClass();
                     LinkedHashMap exportable = new LinkedHashMap<>();
@@ -117,7 +119,7 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                         // a filter for it that accepts the value. Keys without a filter are
                         // skipped.
                         if (!Objects2.equalsNullSafe(key, "language") && value != null) {
-                            Function1 function = (Function1) PreferenceKeys2.filters.get(key);
+                            Function1 function = (Function1) PreferenceKeys2.GLOBAL.get(key);
                             if (function != null && (Boolean) function.invoke(value)) {
                                 exportable.put(entry.getKey(), entry.getValue());
                             }
@@ -159,12 +161,12 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                     }
                     // "language" was removed above, so the added entry never clashes with a copied
                     // preference.
-                    settingsJson.add("preferences", SettingsUtils.toJsonObject(MapUtils.plus(expectations, languageEntry == null ? EmptyMap.INSTANCE : languageEntry)));
-                    JsonArrayNode accountsJson = new JsonArrayNode();
+                    settingsJson.add("preferences", SettingsUtils.toJsonObject(new LinkedHashMap(MapUtils.plus(expectations, languageEntry == null ? Collections.emptyMap() : languageEntry))));
+                    JsonArray accountsJson = new JsonArray();
                     ArrayList accountsList = new ArrayList<>();
                     // Accounts with a null or empty id are left out of the export entirely.
                     for (Object accountItem : accounts) {
-                        if (!StringUtils.isNullOrEmpty(((Account) accountItem).id)) {
+                        if (!StringUtils.isNullOrEmpty(((Account) accountItem).accountId)) {
                             accountsList.add(accountItem);
                         }
                     }
@@ -174,10 +176,10 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                         Object accountItem = accountsList.get(accountIndex);
                         accountIndex++;
                         Account account = (Account) accountItem;
-                        JsonObjectNode accountJson = new JsonObjectNode();
-                        accountJson.addString("domain", SettingsUtils.normalizeDomain(account.domain));
-                        accountJson.addString("accountId", account.id);
-                        accountJson.addString("username", account.username);
+                        JsonObject accountJson = new JsonObject();
+                        accountJson.addProperty("domain", SettingsUtils.normalizeDomain(account.domain));
+                        accountJson.addProperty("accountId", account.accountId);
+                        accountJson.addProperty("username", account.username);
                         Map forAccount = PreferenceKeys2.forAccount(account);
                         LinkedHashMap filteredEntries = new LinkedHashMap<>();
                         for (Map.Entry entry : (Set<Map.Entry>) forAccount.entrySet()) {
@@ -186,12 +188,12 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                             // Unlike the global preferences, each key from forAccount is looked up
                             // in accountFilters with no null check, so every such key needs a
                             // filter.
-                            if ((Boolean) ((Function1) MapUtils.getValue(PreferenceKeys2.accountFilters, filterKey)).invoke(filterValue)) {
+                            if ((Boolean) ((Function1) MapUtils.getValue(PreferenceKeys2.PER_ACCOUNT, filterKey)).invoke(filterValue)) {
                                 filteredEntries.put(entry.getKey(), entry.getValue());
                             }
                         }
                         accountJson.add("preferences", SettingsUtils.toJsonObject(filteredEntries));
-                        Iterable tabs = account.tabs;
+                        Iterable tabs = account.tabPreferences;
                         ArrayList tabsList = new ArrayList<>();
                         for (Object tabItem : tabs) {
                             // Tabs carrying an unsupported stored value are skipped. An account
@@ -201,19 +203,19 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                             }
                         }
                         if (!tabsList.isEmpty()) {
-                            JsonArrayNode tabsJson = new JsonArrayNode();
+                            JsonArray tabsJson = new JsonArray();
                             int tabCount = tabsList.size();
                             int tabIndex = 0;
                             while (tabIndex < tabCount) {
                                 Object tabItem = tabsList.get(tabIndex);
                                 tabIndex++;
                                 TabData tab = (TabData) tabItem;
-                                JsonObjectNode tabJson = new JsonObjectNode();
-                                tabJson.addString("id", tab.id);
-                                JsonArrayNode argumentsJson = new JsonArrayNode();
+                                JsonObject tabJson = new JsonObject();
+                                tabJson.addProperty("id", tab.id);
+                                JsonArray argumentsJson = new JsonArray();
                                 Iterator iterator = tab.arguments.iterator();
                                 while (iterator.hasNext()) {
-                                    argumentsJson.addString((String) iterator.next());
+                                    argumentsJson.add((String) iterator.next());
                                 }
                                 tabJson.add("arguments", argumentsJson);
                                 tabsJson.add(tabJson);
@@ -242,7 +244,7 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                     // A null stream is logged and yields null instead of throwing.
                     if (output != null) {
                         try {
-                            byte[] prefBytes = json.getBytes(Charsets2.UTF8);
+                            byte[] prefBytes = json.getBytes(Charsets2.utf8);
                             prefBytes.getClass();
                             output.write(prefBytes);
                         } catch (Throwable e) {
@@ -251,7 +253,7 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                             try {
                                 throw e;
                             } finally {
-                                Closeables.closeFinally(output, e);
+                                n13.g(output, e);
                             }
                         }
                         output.close();
@@ -266,7 +268,7 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                     ResultKt.throwOnFailure(obj);
                     // A null stream is logged and yields null rather than an exception.
                     InputStream stream = settingsEnvironment.thumbnailQuery.resolver.openInputStream(uri);
-                    SettingsDocument settings;
+                    SettingsFile settings;
                     if (stream != null) {
                         try {
                             settings = SettingsUtils.readSettingsStream(stream);
@@ -276,7 +278,7 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                             try {
                                 throw e;
                             } finally {
-                                Closeables.closeFinally(stream, e);
+                                n13.g(stream, e);
                             }
                         }
                         stream.close();

@@ -14,8 +14,9 @@ class SettingsTransferCoroutine(
         // Case 0 collects the state. Any other value runs case 0 again each time the activity is
         // resumed, and cancels it when the activity leaves the resumed state.
         when (caseIndex) {
-            // Collects the view model state while the activity is resumed
-            0.toByte() -> activity.viewModel.state.collect(SequenceWrapAdapter(activity, 23))
+            // Collects the view model state while the activity is resumed (StateCollector's kind 23,
+            // written out in SettingsTransferStateCollector)
+            0.toByte() -> activity.getViewModel().state.collect(SettingsTransferStateCollector(activity))
             else -> activity.repeatOnLifecycle(
                 Lifecycle.State.RESUMED,
                 SettingsTransferCoroutine(activity, 0)

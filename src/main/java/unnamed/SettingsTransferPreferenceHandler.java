@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
+import com.fenbevex.tusky.components.preference.SettingsTransferActivity;
+
 
 public final class SettingsTransferPreferenceHandler implements PreferenceClickListener, PreferenceChangeListener {
    public final TransferAndCrashSettingsFragment fragment;
@@ -43,8 +45,7 @@ public final class SettingsTransferPreferenceHandler implements PreferenceClickL
    @Override
    public boolean onPreferenceClick(Preference preference) {
       Context context = fragment.requireContext();
-      // SettingsTransferActivity is not in the build yet.
-      // fragment.launchIntent(new Intent(context, SettingsTransferActivity.class));
+      fragment.launchIntent(new Intent(context, SettingsTransferActivity.class));
       return true;
    }
 }

@@ -44,22 +44,22 @@ public final class SettingsTransferProvider implements Provider2 {
                 int i = R.id.account_settings_count;
                 View viewFindChildView = DrawerUtils.findChildView(viewInflate, R.id.account_settings_count);
                 if (viewFindChildView != null) {
-                    // Included layouts are bound through their own binding classes; CountBinding
+                    // Included layouts are bound through their own binding classes; CountItemBinding
                     // serves all three count rows.
-                    CountBinding accountSettingsCount = CountBinding.bind(viewFindChildView);
+                    CountItemBinding accountSettingsCount = CountItemBinding.bind(viewFindChildView);
                     i = R.id.accounts_scope;
                     View viewFindChildView2 = DrawerUtils.findChildView(viewInflate, R.id.accounts_scope);
                     if (viewFindChildView2 != null) {
                         // The three scope rows share the icon-summary-title binding.
-                        LayoutBinding layoutBindingBindIconSummaryTitle = LayoutBinding.bindIconSummaryTitle(viewFindChildView2);
+                        RelayDialogBinding layoutBindingBindIconSummaryTitle = RelayDialogBinding.bindIconSummaryTitle(viewFindChildView2);
                         i = R.id.app_settings_count;
                         View viewFindChildView3 = DrawerUtils.findChildView(viewInflate, R.id.app_settings_count);
                         if (viewFindChildView3 != null) {
-                            CountBinding appSettingsCount = CountBinding.bind(viewFindChildView3);
+                            CountItemBinding appSettingsCount = CountItemBinding.bind(viewFindChildView3);
                             i = R.id.appearance_scope;
                             View viewFindChildView4 = DrawerUtils.findChildView(viewInflate, R.id.appearance_scope);
                             if (viewFindChildView4 != null) {
-                                LayoutBinding layoutBindingBindIconSummaryTitle2 = LayoutBinding.bindIconSummaryTitle(viewFindChildView4);
+                                RelayDialogBinding layoutBindingBindIconSummaryTitle2 = RelayDialogBinding.bindIconSummaryTitle(viewFindChildView4);
                                 i = R.id.apply_settings;
                                 // Direct children are cast to their expected types. A view present
                                 // with another type throws ClassCastException instead of reaching
@@ -72,16 +72,16 @@ public final class SettingsTransferProvider implements Provider2 {
                                         i = R.id.composing_scope;
                                         View viewFindChildView5 = DrawerUtils.findChildView(viewInflate, R.id.composing_scope);
                                         if (viewFindChildView5 != null) {
-                                            LayoutBinding layoutBindingBindIconSummaryTitle3 = LayoutBinding.bindIconSummaryTitle(viewFindChildView5);
+                                            RelayDialogBinding layoutBindingBindIconSummaryTitle3 = RelayDialogBinding.bindIconSummaryTitle(viewFindChildView5);
                                             i = R.id.export_settings;
                                             View viewFindChildView6 = DrawerUtils.findChildView(viewInflate, R.id.export_settings);
                                             if (viewFindChildView6 != null) {
-                                                // The export and import rows share RowBinding2.
-                                                RowBinding2 exportSettings = RowBinding2.bind(viewFindChildView6);
+                                                // The export and import rows share TransferCardBinding.
+                                                TransferCardBinding exportSettings = TransferCardBinding.bind(viewFindChildView6);
                                                 i = R.id.import_settings;
                                                 View viewFindChildView7 = DrawerUtils.findChildView(viewInflate, R.id.import_settings);
                                                 if (viewFindChildView7 != null) {
-                                                    RowBinding2 importSettings = RowBinding2.bind(viewFindChildView7);
+                                                    TransferCardBinding importSettings = TransferCardBinding.bind(viewFindChildView7);
                                                     i = R.id.matched_accounts;
                                                     // Several children are LinearLayouts, so keep each
                                                     // one paired with its own ID and argument position.
@@ -117,7 +117,7 @@ public final class SettingsTransferProvider implements Provider2 {
                                                                                             i = R.id.tab_count;
                                                                                             View viewFindChildView8 = DrawerUtils.findChildView(viewInflate, R.id.tab_count);
                                                                                             if (viewFindChildView8 != null) {
-                                                                                                CountBinding tabCount = CountBinding.bind(viewFindChildView8);
+                                                                                                CountItemBinding tabCount = CountItemBinding.bind(viewFindChildView8);
                                                                                                 i = R.id.toolbar;
                                                                                                 Toolbar toolbar = (Toolbar) DrawerUtils.findChildView(viewInflate, R.id.toolbar);
                                                                                                 if (toolbar != null) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.activity.result.ActivityResultCallback;
 import android.net.Uri;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.fenbevex.tusky.components.preference.SettingsTransferActivity;
 
@@ -15,7 +17,7 @@ public final class SettingsUriCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         TransferLoading loading = TransferLoading.INSTANCE;
         SettingsTransferActivity settingsTransferActivity = this.activity;
         Uri uri = (Uri) obj;
@@ -23,29 +25,29 @@ public final class SettingsUriCallback implements ActivityResultCallback {
         // SettingsTransferTask.
         switch (this.mode) {
             case 0: {
-                int i = SettingsTransferActivity.defaultFlag;
+                int i = SettingsTransferActivity.$stable;
                 // A null URI starts nothing.
                 if (uri != null) {
-                    SettingsTransferViewModel viewModel = settingsTransferActivity.getViewModel();
+                    SettingsEnvironment viewModel = settingsTransferActivity.getViewModel();
                     // Starts a transfer only when none is already in the loading state.
-                    if (!DrawerUtils.equalsNullSafe(((ObservableValue) viewModel.uiState.flow).getValue(), loading)) {
+                    if (!DrawerUtils.equalsNullSafe(((StateFlow) viewModel.uiState.source).getValue(), loading)) {
                         viewModel.lastError = null;
                         // The error is cleared and loading is set before launch, so a second
                         // callback sees loading and starts no duplicate transfer.
-                        viewModel.state.set(null, loading);
-                        Coroutines.launch(ViewModels.scope(viewModel), null, null, new SettingsTransferTask(viewModel, uri, null, (byte) 0), 3);
+                        viewModel.state.setValue(loading);
+                        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SettingsTransferTask(viewModel, uri, null, (byte) 0), 3);
                     }
                 }
                 return;
             }
             default: {
-                int i2 = SettingsTransferActivity.defaultFlag;
+                int i2 = SettingsTransferActivity.$stable;
                 if (uri != null) {
-                    SettingsTransferViewModel viewModel = settingsTransferActivity.getViewModel();
-                    if (!DrawerUtils.equalsNullSafe(((ObservableValue) viewModel.uiState.flow).getValue(), loading)) {
+                    SettingsEnvironment viewModel = settingsTransferActivity.getViewModel();
+                    if (!DrawerUtils.equalsNullSafe(((StateFlow) viewModel.uiState.source).getValue(), loading)) {
                         viewModel.lastError = null;
-                        viewModel.state.set(null, loading);
-                        Coroutines.launch(ViewModels.scope(viewModel), null, null, new SettingsTransferTask(viewModel, uri, null, (byte) 1), 3);
+                        viewModel.state.setValue(loading);
+                        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SettingsTransferTask(viewModel, uri, null, (byte) 1), 3);
                     }
                 }
                 return;

@@ -20,6 +20,11 @@ public abstract class StringUtils implements StringConstants {
     public static final int[] TEN_IDS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
 
     /** One step of a generated hashCode: (hash + the field's hash, 0 for null) times multiplier. */
+    /** Kotlin's isNullOrEmpty. */
+    public static boolean isNullOrEmpty(String string) {
+        return string == null || string.isEmpty();
+    }
+
     public static int hashField(int hash, int multiplier, String field) {
         return (hash + (field == null ? 0 : field.hashCode())) * multiplier;
     }

@@ -50,6 +50,7 @@ import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
 import unnamed.SplashViewModel
+import unnamed.SettingsEnvironment
 import unnamed.StatsRepository
 import unnamed.StringMapper
 
@@ -144,6 +145,8 @@ val startModule = module {
     viewModelOf(::AdminAccountPaneViewModel)
     viewModelOf(::AdminViewModel)
     viewModelOf(::AccessBlocksViewModel)
+    // The settings transfer screen (SettingsTransferActivity).
+    viewModel { SettingsEnvironment(androidApplication(), get(), get()) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -16,7 +16,6 @@ import java.util.WeakHashMap;
 
 import unnamed.BackPressedCallback;
 import unnamed.CountItemBinding;
-import unnamed.DialogBinding;
 import unnamed.IntentLauncher;
 import unnamed.RelayDialogBinding;
 import unnamed.SettingsClickListener;
@@ -27,6 +26,7 @@ import unnamed.SettingsTransferCoroutine;
 import unnamed.SettingsTransferIdentity;
 import unnamed.SettingsTransferProvider;
 import unnamed.SettingsUriCallback;
+import unnamed.TransferCardBinding;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.text.BidiFormatter;
@@ -95,7 +95,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
         // at 101, so both work on one object.
         BackPressedCallback backPressedCallback = new BackPressedCallback(this, (byte) 6);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
-        ViewCompat.setAccessibilityPaneTitle(getBinding().previewText, getString(social.ree.chudsky.R.string.settings_transfer_preview));
+        ViewCompat.setAccessibilityPaneTitle(getBinding().previewGroup, getString(social.ree.chudsky.R.string.settings_transfer_preview));
         setupCard(getBinding().exportCard, social.ree.chudsky.R.string.settings_transfer_export, social.ree.chudsky.R.string.settings_transfer_export_action, GoogleMaterial.Icon.gmd_file_download, social.ree.chudsky.R.color.settings_transfer_accent);
         setupCard(getBinding().importCard, social.ree.chudsky.R.string.settings_transfer_import, social.ree.chudsky.R.string.settings_transfer_import_action, GoogleMaterial.Icon.gmd_file_upload, social.ree.chudsky.R.color.settings_domain_timelines);
         setupDetailRow(getBinding().appearanceRow, social.ree.chudsky.R.string.settings_transfer_appearance, social.ree.chudsky.R.string.settings_transfer_appearance_detail, GoogleMaterial.Icon.gmd_palette, social.ree.chudsky.R.color.settings_domain_appearance);
@@ -106,7 +106,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
         getBinding().backupButton.setOnClickListener(new SettingsClickListener(this, (byte) 3));
         getBinding().restoreButton.setOnClickListener(new SettingsClickListener(this, (byte) 4));
         // Two coroutines are started here, after every view and listener above is in place.
-        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SettingsTransferCoroutine(this, null, (byte) 1), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SettingsTransferCoroutine(this, (byte) 1), 3);
         SettingsImportCoroutine settingsImportCoroutine = new SettingsImportCoroutine(this, backPressedCallback, null, (byte) 1);
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, settingsImportCoroutine, 3);
     }
@@ -141,7 +141,7 @@ public final class SettingsTransferActivity extends IntentLauncher {
      * Fills a card: title i, summary i2, and an icon tinted with color resource i3. The icon
      * background reuses the same color resource.
      */
-    public final void setupCard(DialogBinding dialogBinding, int i, int i2, GoogleMaterial.Icon iconType, int i3) {
+    public final void setupCard(TransferCardBinding dialogBinding, int i, int i2, GoogleMaterial.Icon iconType, int i3) {
         ((TextView) dialogBinding.title).setText(i);
         ((TextView) dialogBinding.summary).setText(i2);
         ImageView imageView = (ImageView) dialogBinding.icon;
