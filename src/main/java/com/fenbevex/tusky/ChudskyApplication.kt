@@ -52,6 +52,7 @@ import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
 import unnamed.SplashViewModel
+import unnamed.SettingsEnvironment
 import unnamed.StatsRepository
 import unnamed.StringMapper
 
@@ -149,6 +150,8 @@ val startModule = module {
     viewModelOf(::AccessBlocksViewModel)
     // The admin instances list (AdminInstancesActivity).
     viewModelOf(::FilterSortViewModel)
+    // The settings transfer screen (SettingsTransferActivity).
+    viewModel { SettingsEnvironment(androidApplication(), get(), get()) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
