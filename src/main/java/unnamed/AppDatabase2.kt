@@ -6,20 +6,20 @@ import androidx.room.util.performSuspending
  * AppDatabase's conversation DAO (conversationDao()), which CacheRepository holds as its status DAO:
  * the cached statuses (StoredStatus) and what deleting them leaves behind.
  */
-class AppDatabase2(@JvmField val database: AccountRepository2) {
+class AppDatabase2(@JvmField val db: AccountRepository2) {
 
     /** Ids of the owner's stored statuses written by [authorIds]. */
-    suspend fun getIdsByAuthors(owner: Long, authorIds: List<String>): List<String> = performSuspending(database, true, false) {
+    suspend fun getIdsByAuthors(owner: Long, authorIds: List<String>): List<String> = performSuspending(db, true, false) {
         it.readTexts("SELECT id FROM StoredStatus WHERE owner = ? AND authorId IN (", owner, emptyList(), authorIds)
     }
 
     /** Ids of the owner's stored statuses that boost one of [ids]. */
-    suspend fun getRelatedIds(owner: Long, ids: List<String>): List<String> = performSuspending(database, true, false) {
+    suspend fun getRelatedIds(owner: Long, ids: List<String>): List<String> = performSuspending(db, true, false) {
         it.readTexts("SELECT id FROM StoredStatus WHERE owner = ? AND reblogId IN (", owner, emptyList(), ids)
     }
 
     suspend fun insertDeletions(records: List<DeletionRecord>) {
-        performSuspending(database, false, true) { connection ->
+        performSuspending(db, false, true) { connection ->
             connection.prepare("INSERT OR REPLACE INTO StoredTombstone (owner, kind, id, deletedAt) VALUES (?, ?, ?, ?)").use { statement ->
                 for (record in records) {
                     statement.bindLong(1, record.owner)
@@ -34,7 +34,7 @@ class AppDatabase2(@JvmField val database: AccountRepository2) {
     }
 
     suspend fun deleteNotifications(owner: Long, ids: List<String>) {
-        performSuspending(database, false, true) {
+        performSuspending(db, false, true) {
             it.readTexts("DELETE FROM StoredNotification WHERE owner = ? AND id IN (", owner, emptyList(), ids)
         }
     }

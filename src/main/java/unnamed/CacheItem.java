@@ -32,4 +32,18 @@ public abstract class CacheItem {
     public Long getTimestamp() {
         return null;
     }
+
+    /** The item's own page cursor, where the server pages by items rather than ids. */
+    public String getCursor() {
+        return null;
+    }
+
+    /** What the cache sorts the item by: its creation time, else its time, else 0. */
+    public long getSortKey() {
+        Long time = getCreatedAt();
+        if (time == null) {
+            time = getTimestamp();
+        }
+        return time != null ? time : 0L;
+    }
 }

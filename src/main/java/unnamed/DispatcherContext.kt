@@ -5,7 +5,7 @@ import androidx.room.util.performSuspending
 /**
  * AppDatabase's list DAO (listDao()): the cached pages, a StoredListItem row for each listed item or
  * gap (its position the row's id, position 0 the newest) and a StoredListState row for each page.
- * StoredTimelineCache reads and writes the pages through it (its listDao).
+ * StoredTimelineCache reads and writes the pages through it (CacheRepository's accountDao).
  */
 class DispatcherContext(@JvmField val db: AccountRepository2) {
 

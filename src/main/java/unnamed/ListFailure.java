@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ListFailure {
 
-    public final ConnectionStatus reason;
+    public final FailureReason reason;
     public final long position;
 
-    public ListFailure(ConnectionStatus failureReason, long position) {
+    public ListFailure(FailureReason failureReason, long position) {
         this.reason = failureReason;
         this.position = position;
     }
@@ -29,11 +29,11 @@ public final class ListFailure {
 
     @Override
     public final int hashCode() {
-        ConnectionStatus ConnectionStatus = this.reason;
+        FailureReason reason = this.reason;
         // The reason hash is multiplied by 31 and added to the position hash. A null reason counts
         // as zero.
         return Long.hashCode(this.position) + (
-                (ConnectionStatus == null ? 0 : ConnectionStatus.hashCode()) * 31
+                (reason == null ? 0 : reason.hashCode()) * 31
         );
     }
 

@@ -7,12 +7,12 @@ import java.util.concurrent.CancellationException
 
 class StoredTimelineCache(val database: CacheRepository) {
     suspend fun getPageInfo(l: Long, cw: TimelineType): PageInfo {
-        val rp = database.listDao.getState(l, cw.key)
+        val rp = database.accountDao.getState(l, cw.route)
         return rp.toPageInfo()
     }
 
     fun statusPagesFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): ItemStream? {
-        if (cw.kind == ContentKind.STATUS) {
+        if (cw.category == ContentKind.STATUS) {
             return createPager(l, cw, pageSize, statusTableNames, initialRefreshKey, PagerOwner(this, l, null))
         }
         // Only STATUS timelines get a status pager. Any other kind is reported and yields null.
@@ -21,7 +21,7 @@ class StoredTimelineCache(val database: CacheRepository) {
     }
 
     fun accountsFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): ItemStream? {
-        if (cw.kind == ContentKind.ACCOUNT) {
+        if (cw.category == ContentKind.ACCOUNT) {
             return createPager(l, cw, pageSize, listAndAccountTableNames, initialRefreshKey, ApiCoroutine(this, l, null, 0))
         }
         ErrorReporter.invalidArgument(cw, " doesn't hold accounts")
@@ -35,13 +35,13 @@ class StoredTimelineCache(val database: CacheRepository) {
     }
 
     suspend fun loadUpdatedIds(o: Long, cw: TimelineType, qw: NotificationBatch, p: Long, q: Long): Serializable? {
-        val g = database.lookupDao
+        val g = database.statusDao
         val ids = qw.items.map { it.id }
         // Only items that are still stored for this owner are reported
-        val stored = when (cw.kind.ordinal) {
+        val stored = when (cw.category.ordinal) {
             0 -> SqlBatches.chunk(ids).flatMap { chunk ->
                 val sql = Outlined.finishInClause(")", StringBuilder().append("SELECT id FROM StoredStatus WHERE owner = ? AND id IN ("), chunk)
-                DbCalls.perform(g.db, true, false, StatusRowQuery(sql, o, chunk, 5))
+                DbCalls.perform(g.db, true, false, StatusRowQuery(sql, o, chunk, 5)).map { it.id }
             }.toSet()
 
             1 -> SqlBatches.chunk(ids).flatMap { chunk ->
@@ -66,7 +66,7 @@ class StoredTimelineCache(val database: CacheRepository) {
         }
         // Creation times are read only for date-sorted status timelines. For every other timeline
         // the map stays empty and is never consulted.
-        val createdAt: Map<String, Long> = if (!cw.sortsByDate || cw.kind != ContentKind.STATUS) {
+        val createdAt: Map<String, Long> = if (!cw.streamable || cw.category != ContentKind.STATUS) {
             emptyMap()
         } else {
             SqlBatches.chunk(ids).flatMap { chunk ->
@@ -81,14 +81,14 @@ class StoredTimelineCache(val database: CacheRepository) {
             val s = sv.cursor ?: qw.nextCursor.takeIf { i == kept.size - 1 && sv === qw.items.last() }
             // Date-sorted timelines use the stored createdAt, falling back to the item's own
             // sortKey. Other timelines give every entry the same key p.
-            val l = if (cw.sortsByDate) createdAt[sv.id] ?: sv.sortKey else p
+            val l = if (cw.streamable) createdAt[sv.id] ?: sv.sortKey else p
             EntryResult(sv.id, s, l)
         }
     }
 
     suspend fun syncOlder(l: Long, q: TimelineType, p: Long, r: UploadOptions): Any? {
-        val h = database.listDao
-        var lastStored: StoredListItem? = DbCalls.perform(h.db, true, false, ItemAtQuery(l, q.key, p, 0))
+        val h = database.accountDao
+        var lastStored: StoredListItem? = DbCalls.perform(h.db, true, false, ItemAtQuery(l, q.route, p, 0))
         // Only a gap row at position p has a cursor to load from. A real item there means there is
         // nothing to fetch.
         if (lastStored != null) {
@@ -160,21 +160,21 @@ class StoredTimelineCache(val database: CacheRepository) {
     }
 
     suspend fun syncMissing(l: Long, p: TimelineType, q: UploadOptions): Any? {
-        val h = database.listDao
-        val stateRow = h.getState(l, p.key)
+        val h = database.accountDao
+        val stateRow = h.getState(l, p.route)
         // A list already marked as ended has no older pages to request.
         if (stateRow != null && stateRow.reachedEnd) return EmptyValueHolder
         var g = stateRow?.nextCursor
         // With no stored next cursor, the cursor of the row from KeyedItemQuery is used instead.
         if (g == null) {
-            val lastItem: StoredListItem? = DbCalls.perform(h.db, true, false, KeyedItemQuery(l, p.key, 12))
+            val lastItem: StoredListItem? = DbCalls.perform(h.db, true, false, KeyedItemQuery(l, p.route, 12))
             g = lastItem?.cursor
         }
         if (g != null) {
             return getCursors(l, p, g, SyncMode.LATEST, q, false)
         }
 
-        val items: List<StoredListItem> = DbCalls.perform(h.db, true, false, ItemListQuery(l, p.key, 1))
+        val items: List<StoredListItem> = DbCalls.perform(h.db, true, false, ItemListQuery(l, p.route, 1))
         // An empty list with no cursor gets its first load. A non-empty list with no cursor is
         // left as it is.
         return if (items.isEmpty()) {
@@ -184,7 +184,7 @@ class StoredTimelineCache(val database: CacheRepository) {
         }
     }
 
-    suspend fun saveStatuses(l: Long, q: TimelineType, list: List<EntryItem>, p: Long): Any? {
+    suspend fun saveStatuses(l: Long, q: TimelineType, list: List<CacheItem>, p: Long): Any? {
         // An empty list returns before any database work.
         if (list.isEmpty()) {
             return Unit
@@ -211,7 +211,7 @@ class StoredTimelineCache(val database: CacheRepository) {
     }
 
     suspend fun refreshPages(l: Long, bw: ContentKind, ids: List<String>, keys: List<String>?): Any? {
-        val h = database.listDao
+        val h = database.accountDao
         if (ids.isEmpty()) {
             return Unit
         }
@@ -219,13 +219,13 @@ class StoredTimelineCache(val database: CacheRepository) {
         // When no list keys are given, every list holding one of the ids is found chunk by chunk.
         // distinct removes lists matched by more than one chunk.
         val listKeys = keys ?: SqlBatches.chunk(removedIds).flatMap { chunk ->
-            database.listDao.findKeysContaining(l, bw.id, chunk)
+            database.accountDao.findKeysContaining(l, bw.label, chunk)
         }.distinct()
 
         for (listKey in listKeys) {
             val entries = h.getItems(l, listKey)
             // Lists holding none of the removed ids of this kind are left untouched.
-            if (!entries.any { removedIds.contains(it.itemId) && it.kind == bw.id }) continue
+            if (!entries.any { removedIds.contains(it.itemId) && it.kind == bw.label }) continue
 
             val remaining = ArrayList(entries.filter { !removedIds.contains(it.itemId) })
             var stateRow = h.getState(l, listKey)
@@ -261,18 +261,18 @@ class StoredTimelineCache(val database: CacheRepository) {
             val keptRows = remaining.mapTo(HashSet()) { it.rowId }
             val droppedRows = entries.map { it.rowId }.filter { !keptRows.contains(it) }
             for (chunk in SqlBatches.chunk(droppedRows)) {
-                database.listDao.deleteItems(l, listKey, chunk)
+                database.accountDao.deleteItems(l, listKey, chunk)
             }
         }
         return Unit
     }
 
-    suspend fun loadTombstones(l: Long, cw: TimelineType, l1: Long): (EntryItem) -> Boolean {
-        val list = when (cw.kind.ordinal) {
+    suspend fun loadTombstones(l: Long, cw: TimelineType, l1: Long): (CacheItem) -> Boolean {
+        val list = when (cw.category.ordinal) {
             0 -> buildList {
                 // Timelines keyed "user:" skip author and domain tombstones; only HOME adds the
                 // home-only and muted kinds.
-                if (!cw.key.startsWith("user:")) {
+                if (!cw.route.startsWith("user:")) {
                     addAll(listOf("author", "domain"))
                 }
                 if (cw == TimelineType.HOME) {
@@ -287,7 +287,7 @@ class StoredTimelineCache(val database: CacheRepository) {
         if (list.isEmpty()) {
             return NoFilter(29)
         }
-        val g = database.lookupDao
+        val g = database.statusDao
         val builder = StringBuilder()
         builder.append("SELECT * FROM StoredTombstone WHERE owner = ? AND kind IN (")
         val size = list.size
@@ -303,7 +303,7 @@ class StoredTimelineCache(val database: CacheRepository) {
     }
 
     suspend fun storeListItems(o: Long, cw: TimelineType, list: List<StoredListItem>, q: ListUpdate): Any? {
-        val h = database.listDao
+        val h = database.accountDao
         // In an incremental update, rows absent from the update are deleted. Only rows that differ
         // from the stored row with the same rowId are written.
         if (!q.replaceAll) {
@@ -311,7 +311,7 @@ class StoredTimelineCache(val database: CacheRepository) {
             val newRows = q.items.mapTo(HashSet()) { it.rowId }
             val droppedRows = list.map { it.rowId }.filter { !newRows.contains(it) }
             for (chunk in SqlBatches.chunk(droppedRows)) {
-                database.listDao.deleteItems(o, cw.key, chunk)
+                database.accountDao.deleteItems(o, cw.route, chunk)
             }
             val changed = q.items.filter { byRow[it.rowId] != it }
             if (changed.isNotEmpty()) {
@@ -320,7 +320,7 @@ class StoredTimelineCache(val database: CacheRepository) {
             return Unit
         }
         // For a full replace, the list's rows are removed before the new items are inserted.
-        DbCalls.perform(h.db, false, true, KeyedItemQuery(o, cw.key, 13))
+        DbCalls.perform(h.db, false, true, KeyedItemQuery(o, cw.route, 13))
         DbCalls.perform(h.db, false, true, ItemInsert(h, q.items, 25))
         return Unit
     }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Stateless singleton; use INSTANCE rather than new instances.
+ */
+object EmptyValueHolder : ValueHolder()
