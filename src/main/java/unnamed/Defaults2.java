@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 public abstract class Defaults2 {
     /**
-     * DEFAULT is the single DefaultDispatcher.INSTANCE object, not a copy.
+     * DEFAULT is kotlinx's single Dispatchers.Default, not a copy.
      */
-    public static final DefaultDispatcher DEFAULT = DefaultDispatcher.INSTANCE;
+    public static final CoroutineDispatcher DEFAULT = Dispatchers.getDefault();
 
     static {
-        int i = BaseConstants.DEFAULT_FLAGS;
+        // int i = BaseConstants.DEFAULT_FLAGS; (BaseConstants, a copy of kotlinx internals, is not in the build)
     }
 }

@@ -4,5 +4,5 @@ public interface ScopeProvider {
     /**
      * Each call returns whatever handle the implementation supplies.
      */
-    ScopeHandle provideScope();
+    kotlinx.coroutines.CoroutineScope provideScope();
 }
