@@ -21,6 +21,7 @@ fun buildAdminIntent(context: Context, accountId: Long, section: AdminSection2, 
         AdminSection2.ACCESS_BLOCKS -> "access.AdminAccessBlocksActivity"
         AdminSection2.RELAYS -> "federation.AdminRelaysActivity"
         AdminSection2.DASHBOARD -> "server.dashboard.AdminDashboardActivity"
+        AdminSection2.TRENDS -> "server.trends.AdminTrendsActivity"
         AdminSection2.MODERATION_LOG -> "server.log.AdminModerationLogActivity"
         AdminSection2.ANNOUNCEMENTS -> "server.announcements.AdminAnnouncementsActivity"
         AdminSection2.EMOJIS -> "server.emojis.AdminEmojisActivity"

@@ -18,7 +18,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 // import com.fenbevex.tusky.components.admin.ui.server.log.AdminModerationLogActivity;
-// import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
+import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public final class AdminListAdapter extends PagedDataHolder {
         this.callback = timelineFragmentAdapter;
     }
 
-    // The moderation log and trends lists wait on their classes (AdminModerationLogActivity, AdminTrendsActivity).
+    // The moderation log list waits on its class (AdminModerationLogActivity).
     // public AdminListAdapter(AdminModerationLogActivity adminModerationLogActivity) {
         // super(AdminModerationLogActivity.DIFF_CALLBACK);
         // this.viewType = (byte) 4;
@@ -83,11 +83,11 @@ public final class AdminListAdapter extends PagedDataHolder {
         this.callback = listener;
     }
 
-    // public AdminListAdapter(AdminTrendsActivity adminTrendsActivity) {
-        // super(TREND_CALLBACK);
-        // this.viewType = (byte) 1;
-        // this.callback = adminTrendsActivity;
-    // }
+    public AdminListAdapter(AdminTrendsActivity adminTrendsActivity) {
+        super(TREND_CALLBACK);
+        this.viewType = (byte) 1;
+        this.callback = adminTrendsActivity;
+    }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -156,15 +156,16 @@ public final class AdminListAdapter extends PagedDataHolder {
                     rootView.setOnClickListener(v -> ((fz2) this.callback).invoke(emoji));
                 }
                 return;
-            // case 1:
-                // BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
-                // ReblogState reblogState = (ReblogState) getItem(position);
-                // if (reblogState != null) {
-                    // // Both trend flags are passed as false for every row in this list.
-                    // AdminServerUiUtils.bindTrendRow((ItemTrendsBinding) bindingViewHolder.binding, reblogState, false, false, (AdminTrendsActivity) this.callback);
-                    // return;
-                // }
-                // return;
+            case 1:
+                BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
+                // The trends list holds the area's hashtags (the first commit cast them to ReblogState).
+                AdminTrendItem reblogState = (AdminTrendItem) getItem(position);
+                if (reblogState != null) {
+                    // Both trend flags are passed as false for every row in this list.
+                    TrendRows.bindTrendRow((ItemTrendsBinding) bindingViewHolder.binding, reblogState, false, false, (AdminTrendsActivity) this.callback);
+                    return;
+                }
+                return;
             case 2:
                 Account3 accountDto = (Account3) getItem(position);
                 if (accountDto != null) {
@@ -650,8 +651,8 @@ public final class AdminListAdapter extends PagedDataHolder {
                 // After reporting, null is returned instead of a holder.
                 ErrorReporter.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
                 // return null;
-            // case 1:
-                // return new BindingViewHolder(ItemTrendsBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+            case 1:
+                return new BindingViewHolder(ItemTrendsBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
             case 2:
                 View view2 = ViewHelpers.inflateView(parent, R.layout.item_account, parent, false);
                 return new StatusViewHolder5(Objects.requireNonNull(view2));

@@ -20,6 +20,7 @@ public enum AdminSection2 {
     ACCESS_BLOCKS(R.string.admin_section_access_blocks, GoogleMaterial.Icon.gmd_block),
     RELAYS(R.string.admin_section_relays, GoogleMaterial.Icon.gmd_swap_horiz),
     DASHBOARD(R.string.admin_section_dashboard, GoogleMaterial.Icon.gmd_dashboard),
+    TRENDS(R.string.admin_section_trends, GoogleMaterial.Icon.gmd_trending_up),
     MODERATION_LOG(R.string.admin_section_moderation_log, GoogleMaterial.Icon.gmd_history),
     ANNOUNCEMENTS(R.string.admin_section_announcements, GoogleMaterial.Icon.gmd_campaign),
     EMOJIS(R.string.admin_section_emojis, GoogleMaterial.Icon.gmd_emoji_emotions),

@@ -123,6 +123,7 @@ public final class ChannelFlows {
             case ACCESS_BLOCKS: path = "admin/ip_blocks"; break;
             case RELAYS: path = "admin/relays"; break;
             case DASHBOARD: path = "admin/dashboard"; break;
+            case TRENDS: path = "admin/trends/tags"; break;
             case MODERATION_LOG: path = "admin/action_logs"; break;
             case ANNOUNCEMENTS: path = "admin/announcements"; break;
             case EMOJIS: path = "admin/custom_emojis"; break;

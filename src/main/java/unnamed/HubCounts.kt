@@ -17,6 +17,7 @@ val SECTION_PERMISSIONS: Map<AdminSection2, ModerationPermission> = mapOf(
     AdminSection2.ACCESS_BLOCKS to ModerationPermission.MANAGE_BLOCKS,
     AdminSection2.RELAYS to ModerationPermission.MANAGE_RELAYS,
     AdminSection2.DASHBOARD to ModerationPermission.VIEW_DASHBOARD,
+    AdminSection2.TRENDS to ModerationPermission.MANAGE_TAXONOMIES,
     AdminSection2.MODERATION_LOG to ModerationPermission.VIEW_AUDIT_LOG,
     AdminSection2.ANNOUNCEMENTS to ModerationPermission.MANAGE_ANNOUNCEMENTS,
     AdminSection2.EMOJIS to ModerationPermission.MANAGE_CUSTOM_EMOJIS,
@@ -62,6 +63,7 @@ fun sectionUrl(state: ReadyState, section: AdminSection2): String? {
         AdminSection2.ACCESS_BLOCKS -> backend.getAccessBlocks()
         AdminSection2.RELAYS -> backend.getRelays()
         AdminSection2.DASHBOARD -> backend.getDashboard()
+        AdminSection2.TRENDS -> backend.getTrends()
         AdminSection2.MODERATION_LOG -> backend.getModerationLog()
         AdminSection2.ANNOUNCEMENTS -> backend.getAnnouncements()
         AdminSection2.EMOJIS -> backend.getEmojis()

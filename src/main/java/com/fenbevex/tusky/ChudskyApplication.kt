@@ -47,6 +47,7 @@ import unnamed.AdminReportsViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.DashboardSource
+import unnamed.AdminTrendsViewModel
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
@@ -145,6 +146,7 @@ val startModule = module {
     viewModelOf(::AdminAccountPaneViewModel)
     viewModelOf(::AdminViewModel)
     viewModelOf(::DashboardSource)
+    viewModelOf(::AdminTrendsViewModel)
     viewModelOf(::AccessBlocksViewModel)
 }
 

@@ -25,6 +25,7 @@
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
+ *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
@@ -69,6 +70,7 @@ public final class MastodonStandIn {
     /** The access blocks (ip_blocks, email_domain_blocks, canonical_email_blocks) as their JSON, by collection, oldest first. */
     private final Map<String, List<Map<String, Object>>> accessBlocks = new HashMap<>();
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
+    private final Map<String, Boolean> tagReviews = new HashMap<>();      // hashtag name: approved (true) or rejected for trends
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
     private final Map<String, Long> notificationsCleared = new HashMap<>(); // account id -> newest id cleared
     private final Map<String, java.util.Set<String>> follows = new HashMap<>(); // account id -> ids it follows
@@ -830,6 +832,23 @@ public final class MastodonStandIn {
             }
             return json(200, adminAccountJson(a, base));
         }
+        if (collection.equals("trends") && parts.length >= 2 && parts[1].equals("tags")) {
+            // Trending hashtags: GET trends/tags (offset, limit) and POST trends/tags/{id}/approve|reject.
+            List<Map<String, Object>> trending = trendingTags(base);
+            if (method.equals("GET") && parts.length == 2) {
+                int offset = p.containsKey("offset") ? Integer.parseInt(p.get("offset")) : 0;
+                int limit = p.containsKey("limit") ? Integer.parseInt(p.get("limit")) : 10;
+                return json(200, trending.subList(Math.min(offset, trending.size()), Math.min(offset + limit, trending.size())));
+            }
+            if (method.equals("POST") && parts.length == 4 && (parts[3].equals("approve") || parts[3].equals("reject"))) {
+                for (Map<String, Object> tag : trending) {
+                    if (!tag.get("id").equals(parts[2])) continue;
+                    tagReviews.put((String) tag.get("name"), parts[3].equals("approve"));
+                    return json(200, trendingTagJson((String) tag.get("name"), base));
+                }
+            }
+            return error(404, "Record not found");
+        }
         switch (method + " " + collection + (id == null ? "" : " {id}")) {
             case "GET accounts": {
                 List<Object> all = new ArrayList<>();
@@ -1261,6 +1280,59 @@ public final class MastodonStandIn {
             d.put("data", data);
             out.add(d);
         }
+        return out;
+    }
+
+    /**
+     * The hashtags of the statuses of the last week, most used first: each with its id (its name's
+     * hash), its uses and accounts by day (newest day first), and its review: waiting for review
+     * until approved or rejected, trendable once approved.
+     */
+    private List<Map<String, Object>> trendingTags(String base) {
+        Map<String, Long> uses = new LinkedHashMap<>();
+        Instant weekAgo = Instant.now().minusSeconds(7L * 86400);
+        for (Status s : statuses) {
+            if (s.createdAt.isBefore(weekAgo)) continue;
+            for (String tag : hashtags(s)) uses.merge(tag, 1L, Long::sum);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        uses.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
+                .forEach(e -> out.add(trendingTagJson(e.getKey(), base)));
+        return out;
+    }
+
+    private Map<String, Object> trendingTagJson(String name, String base) {
+        List<Object> history = new ArrayList<>();
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        for (int d = 0; d < 7; d++) {
+            Instant day = today.minusDays(d).atStartOfDay(java.time.ZoneOffset.UTC).toInstant();
+            long dayUses = 0;
+            java.util.Set<String> authors = new java.util.HashSet<>();
+            for (Status s : statuses) {
+                if (within(s.createdAt, day, day.plusSeconds(86399)) && hashtags(s).contains(name)) {
+                    dayUses++;
+                    authors.add(s.account.id);
+                }
+            }
+            history.add(Map.of("day", String.valueOf(day.getEpochSecond()), "uses", String.valueOf(dayUses), "accounts", String.valueOf(authors.size())));
+        }
+        Boolean review = tagReviews.get(name);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", String.valueOf(name.hashCode() & 0x7fffffff));
+        out.put("name", name);
+        out.put("url", base + "/tags/" + name);
+        out.put("history", history);
+        out.put("trendable", Boolean.TRUE.equals(review));
+        out.put("usable", true);
+        out.put("requires_review", review == null);
+        return out;
+    }
+
+    /** The hashtags of a status's text, lower case. */
+    private static List<String> hashtags(Status s) {
+        List<String> out = new ArrayList<>();
+        java.util.regex.Matcher tag = java.util.regex.Pattern.compile("(?:^|[^\\w&])#(\\w+)").matcher(s.text == null ? "" : s.text);
+        while (tag.find()) out.add(tag.group(1).toLowerCase(Locale.ROOT));
         return out;
     }
 

@@ -1,0 +1,196 @@
+package com.fenbevex.tusky.components.admin.ui.server.trends;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
+
+import kotlin.jvm.internal.Reflection;
+
+import social.ree.chudsky.R;
+import unnamed.AdminActivity2;
+import unnamed.AdminListAdapter;
+import unnamed.AdminSection2;
+import unnamed.AdminSettings;
+import unnamed.AdminTrendItem;
+import unnamed.AdminTrendsTab;
+import unnamed.AdminTrendsViewModel;
+import unnamed.LazyFactory;
+import unnamed.LazyMode;
+import unnamed.PageCache;
+import unnamed.ScopedViewModel;
+import unnamed.TrendsBinding;
+
+/**
+ * The admin trends screen (no file held it; written from its callers): a list per tab the
+ * server's trends area offers, in tabs when there are several, and a hashtag's review. Its tabs
+ * are built once the view model knows them (SuspendTaskContinuation's kind 17, written out in
+ * {@link #showTabs}).
+ */
+public final class AdminTrendsActivity extends ScopedViewModel {
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, () -> TrendsBinding.inflate(getLayoutInflater()));
+    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AdminTrendsViewModel.class),
+            getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
+    /** Each tab's list. */
+    public final LinkedHashMap layouts = new LinkedHashMap();
+    /** What the trends area offers, once known. */
+    public AdminSettings trendsSettings;
+
+    public final TrendsBinding binding() {
+        return (TrendsBinding) this.binding.getValue();
+    }
+
+    public final AdminTrendsViewModel getViewModel() {
+        return (AdminTrendsViewModel) this.viewModel.getValue();
+    }
+
+    /** The screen's other name for {@link #getViewModel}. */
+    public final AdminTrendsViewModel trendsViewModel() {
+        return getViewModel();
+    }
+
+    /** The title of a tab. */
+    public static int tabTitle(AdminTrendsTab tab) {
+        switch (tab) {
+            case LINKS:
+                return R.string.admin_server_trends_tab_links;
+            case POSTS:
+                return R.string.admin_server_trends_tab_posts;
+            case TAGS:
+                return R.string.admin_server_trends_tab_tags;
+            case PUBLISHERS:
+                return R.string.admin_server_trends_tab_publishers;
+            default:
+                return R.string.admin_server_trends_tab_hashtags;
+        }
+    }
+
+    /** The callers' other name for {@link #tabTitle}. */
+    public static int titleRes(AdminTrendsTab tab) {
+        return tabTitle(tab);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // If the superclass already finished the activity, no view is built.
+        if (isFinishing()) {
+            return;
+        }
+        setContentView(binding().root);
+        AdminActivity2.applyToolbar(this, (Toolbar) binding().includedToolbar.toolbar, R.string.admin_section_trends);
+        bindViewModel(getViewModel(), binding().container);
+        runAction(getViewModel(), AdminSection2.TRENDS, null);
+        // The tabs are built once, from the first settings the view model gives.
+        launchInScope(FlowKt.take(FlowKt.filterNotNull(getViewModel().settings), 1), (settings, continuation) -> {
+            showTabs((AdminSettings) settings);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Builds a list and a tab for each tab the trends area offers, then follows the selected tab.
+     * The trending and all hashtags are listed by AdminListAdapter's trends kind (the first commit
+     * lists all but all hashtags with AdminTrendsAdapter, which waits on its row classes).
+     */
+    public final void showTabs(AdminSettings settings) {
+        binding().progressBar.setVisibility(View.GONE);
+        this.trendsSettings = settings;
+        // Rebuilds the options menu so it reflects the loaded settings.
+        invalidateOptionsMenu();
+        java.util.List<AdminTrendsTab> tabs = settings.tabs;
+        for (AdminTrendsTab tab : tabs) {
+            AdminListLayout adminListLayout = new AdminListLayout(this, null, 6);
+            adminListLayout.setOnReauthorize(() -> {
+                startReauthorization();
+                return Unit.INSTANCE;
+            });
+            // AdminTrendsActionTask (the tab's reload), written out until that class compiles.
+            adminListLayout.setOnRefresh(() -> {
+                getViewModel().load(tab);
+                return Unit.INSTANCE;
+            });
+            adminListLayout.emptyImageRes = R.drawable.elephant_friend_empty;
+            adminListLayout.emptyText = getString(tab == AdminTrendsTab.TAGS ? R.string.admin_server_trends_tags_empty : R.string.admin_server_trends_hashtags_empty);
+            // -1 for both sizes is MATCH_PARENT, so each list fills the container.
+            binding().container.addView(adminListLayout, -1, -1);
+            this.layouts.put(tab, adminListLayout);
+            AdminListAdapter hashtagAdapter = new AdminListAdapter(this);
+            adminListLayout.bindAdapter(hashtagAdapter);
+            PageCache pager = tab == AdminTrendsTab.TAGS ? getViewModel().tags : getViewModel().hashtags;
+            observeStateWith(pager.items, hashtagAdapter);
+        }
+        // The tab strip is shown only when there is more than one tab.
+        TabLayout tabLayout = binding().tabLayout;
+        tabLayout.setVisibility(tabs.size() > 1 ? View.VISIBLE : View.GONE);
+        for (AdminTrendsTab tab : tabs) {
+            TabLayout.Tab newTab = tabLayout.newTab();
+            newTab.setText(tabTitle(tab));
+            newTab.setTag(tab);
+            // Passing false adds the tab without selecting it.
+            tabLayout.addTab(newTab, false);
+        }
+        // AdminTabCallbacks' kind 5 (a selected tab is the view model's), written out until that
+        // class compiles.
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                getViewModel().selectTab((AdminTrendsTab) tab.getTag());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                AdminListLayout layout = (AdminListLayout) layouts.get(tab.getTag());
+                if (layout != null && layout.getRecyclerView() != null) {
+                    layout.getRecyclerView().scrollToPosition(0);
+                }
+            }
+        });
+        // UiTaskCoroutine's kind 11 (showing the selected tab's list), written out until that
+        // class compiles.
+        launchInScope(getViewModel().selectedTab, (selected, continuation) -> {
+            // A null selection changes neither layouts nor tabs.
+            if (selected == null) {
+                return Unit.INSTANCE;
+            }
+            // Only the selected tab's list is visible, so exactly one list shows at a time.
+            for (Object entry : this.layouts.entrySet()) {
+                Map.Entry layoutEntry = (Map.Entry) entry;
+                ((AdminListLayout) layoutEntry.getValue()).setVisibility(layoutEntry.getKey() == selected ? View.VISIBLE : View.GONE);
+            }
+            int tabIndex = tabs.indexOf(selected);
+            // The tab is selected only when it differs from the current one.
+            if (tabLayout.getSelectedTabPosition() != tabIndex) {
+                TabLayout.Tab tabItem = tabLayout.getTabAt(tabIndex);
+                if (tabItem != null) {
+                    tabItem.select();
+                }
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** A trend's approve (true) or reject button: a hashtag is reviewed through the view model. */
+    public final void onTrendAction(Object item, boolean approve) {
+        if (item instanceof AdminTrendItem) {
+            getViewModel().review((AdminTrendItem) item, approve);
+        }
+    }
+}

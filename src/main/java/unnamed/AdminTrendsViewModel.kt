@@ -1,0 +1,116 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The view model of the trends screen (AdminTrendsActivity): the tabs the admin client's trends
+ * area offers ([settings]), the selected one (kept in the saved state), the trending hashtags
+ * ([tags]) and all the server's hashtags ([hashtags]), paged, and the review of a hashtag, during
+ * which its id is in [busyTags]. The trending hashtags are listed as the hashtags are (AdminListAdapter's
+ * trends kind) until AdminTrendsAdapter, which the first commit lists them with, comes in. The first commit's fuller model (its tabs' lists of links, posts
+ * and publishers, events and dialogs) names classes no file holds.
+ */
+class AdminTrendsViewModel(private val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+    AdminAccountViewModel(savedStateHandle, repository, authorizer) {
+
+    private val mutableSettings = MutableStateFlow<AdminSettings?>(null)
+
+    @JvmField
+    val settings: StateFlow<AdminSettings?> = mutableSettings.asStateFlow()
+
+    private val mutableSelectedTab = MutableStateFlow(savedStateHandle.get<AdminTrendsTab>("tab"))
+
+    @JvmField
+    val selectedTab: StateFlow<AdminTrendsTab?> = mutableSelectedTab.asStateFlow()
+
+    private val mutableBusyTags = MutableStateFlow<Set<String>>(emptySet())
+
+    @JvmField
+    val busyTags: StateFlow<Set<String>> = mutableBusyTags.asStateFlow()
+
+    private val loadTags: suspend (ReadyState, String?) -> Any? = { state, cursor ->
+        // The hub opens this screen only for a client with a trends area.
+        state.backend.getTrends()!!.getTagsPage(cursor)
+    }
+
+    private val loadHashtags: suspend (ReadyState, String?) -> Any? = { state, cursor ->
+        state.backend.getTrends()!!.getHashtagsPage(cursor)
+    }
+
+    @JvmField
+    val tags: PageCache = createEventFlow(20, { tag -> (tag as AdminTrendItem).id }, loadTags)
+
+    @JvmField
+    val hashtags: PageCache = createEventFlow(100, { tag -> (tag as AdminTrendItem).id }, loadHashtags)
+
+    init {
+        viewModelScope.launch {
+            // The tabs in a fixed order (links, posts, tags, publishers, hashtags), whatever order
+            // the area's features come in; the selected tab stays where it is still offered.
+            fetchAccountState { state ->
+                val features = state.backend.getTrends()!!.features
+                // The links, posts and publishers tabs, whose rows AdminTrendsAdapter binds, wait on
+                // that adapter:
+                // if (features.contains(AdminSection.LINKS)) add(AdminTrendsTab.LINKS)
+                // if (features.contains(AdminSection.POSTS)) add(AdminTrendsTab.POSTS)
+                // if (features.contains(AdminSection.PUBLISHERS)) add(AdminTrendsTab.PUBLISHERS)
+                val tabs = buildList {
+                    if (features.contains(AdminSection.TAGS)) add(AdminTrendsTab.TAGS)
+                    if (features.contains(AdminSection.HASHTAGS)) add(AdminTrendsTab.HASHTAGS)
+                }
+                mutableSettings.value = AdminSettings(tabs, features.contains(AdminSection.REVIEW),
+                    features.contains(AdminSection.EDIT_TAGS), features.contains(AdminSection.FIND_HASHTAGS))
+                val current = mutableSelectedTab.value
+                if (current == null || !tabs.contains(current)) tabs.firstOrNull()?.let { select(it) }
+                Outcome.Success(null)
+            }
+        }
+    }
+
+    /** Shows [tab]. */
+    fun select(tab: AdminTrendsTab) {
+        savedStateHandle["tab"] = tab
+        mutableSelectedTab.value = tab
+    }
+
+    /** The tab strip's name for [select]. */
+    fun selectTab(tab: AdminTrendsTab) = select(tab)
+
+    /** Loads the tab's list again from its first page. */
+    fun load(tab: AdminTrendsTab) {
+        when (tab) {
+            AdminTrendsTab.TAGS -> tags.refresh()
+            AdminTrendsTab.HASHTAGS -> hashtags.refresh()
+            else -> Unit
+        }
+    }
+
+    /**
+     * Approves or rejects the trending hashtag, then loads the hashtag lists again; a failure shows
+     * as the screen's error.
+     */
+    fun review(tag: AdminTrendItem, approve: Boolean) {
+        val id = tag.id ?: return
+        // Keyed as ReviewTypes.describeReview keys a tag's review.
+        selectItem("review tag " + tag.name) {
+            mutableBusyTags.update { it + id }
+            val outcome = fetchAccountState { state ->
+                outcomeOf { state.backend.getTrends()!!.reviewTrendingHashtag(tag, approve) }
+            }
+            mutableBusyTags.update { it - id }
+            val error = outcome.errorOrNull()
+            if (error != null) {
+                sendEvent(error)
+            } else {
+                tags.refresh()
+                hashtags.refresh()
+            }
+        }
+    }
+}

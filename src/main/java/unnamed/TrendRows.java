@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import social.ree.chudsky.R;
+
+/**
+ * AdminServerUiUtils' trend row members (bindTrendRow, bindUsageChart, buildStatusTags and
+ * bindApprovalButtons), written out until that class compiles (it waits on ClickActionHandler,
+ * WorkSpecQuery and the row bindings its other callers name), on the hashtag row's own binding
+ * (ItemTrendsBinding). A hashtag's approval is its trendable flag, its listing its listable flag.
+ */
+public final class TrendRows {
+    private TrendRows() {
+    }
+
+    /**
+     * Binds one trend row: the "#"-prefixed tag, the usage chart, status chips, one combined
+     * content description, and the approval actions.
+     */
+    public static void bindTrendRow(ItemTrendsBinding itemTrendsBinding, AdminTrendItem adminTrendItem, boolean loading, boolean showActions, AdminTrendsActivity adminTrendsActivity) {
+        View content = itemTrendsBinding.content;
+        boolean approved = adminTrendItem.trendable;
+        adminTrendsActivity.getClass();
+        Context context = itemTrendsBinding.root.getContext();
+        String tag = StringUtils.concat("#", adminTrendItem.name);
+        itemTrendsBinding.tagName.setText(tag);
+        String usageDescription = bindUsageChart(itemTrendsBinding, adminTrendItem.history, false);
+        // The not-usable chip carries the bad-status colour. The not-listed chip has no colour.
+        // Only an explicit FALSE for listed counts as not listed, so null is treated as listed.
+        ChipItem notUsableChip = adminTrendItem.usable ? null : new ChipItem(Integer.valueOf(context.getColor(R.color.admin_status_bad)), context.getString(R.string.admin_server_tag_not_usable));
+        boolean notListed = DrawerUtils.equalsNullSafe(adminTrendItem.listable, Boolean.FALSE);
+        ChipItem notListedChip = notListed ? new ChipItem((Integer) null, context.getString(R.string.admin_server_tag_not_listed)) : null;
+        // Awaiting review passes null as approved, so only the review chip appears. Chip order is
+        // status chip, then not-usable, then not-listed.
+        List chips = new ArrayList(buildStatusTags(context, adminTrendItem.requiresReview, adminTrendItem.requiresReview ? null : Boolean.valueOf(approved)));
+        chips.addAll(ArrayUtils.listOfNotNull(new ChipItem[]{notUsableChip, notListedChip}));
+        AppHelpers.renderBadges(itemTrendsBinding.badges, chips);
+        // WorkSpecQuery's kind 1 (a chip's label), written out.
+        ArrayList labels = new ArrayList();
+        for (Object chip : chips) {
+            labels.add(((ChipItem) chip).label);
+        }
+        String chipDescription = String.join(", ", labels);
+        // The description joins the tag, the usage summary and the chip text with ", ". A null
+        // usage summary or empty chip text is dropped rather than leaving a blank part.
+        content.setContentDescription(CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{tag, usageDescription, chipDescription.length() <= 0 ? null : chipDescription}), ", ", null, null, null, 62));
+        // ClickActionHandler's kind 29 (the tag's dialog, through the view model's selected item)
+        // waits on that dialog.
+        // content.setOnClickListener(new ClickActionHandler(adminTrendsActivity, adminTrendItem, (byte) 29));
+        // The "#"-prefixed tag is what the button content descriptions receive as the name.
+        bindApprovalButtons(itemTrendsBinding, adminTrendItem, tag, adminTrendItem.requiresReview, Boolean.valueOf(approved), loading, showActions, adminTrendsActivity);
+    }
+
+    /**
+     * Fills the usage header from history records. An empty list hides the container and returns
+     * null. Otherwise it returns the summary text that callers reuse in content descriptions.
+     */
+    public static String bindUsageChart(ItemTrendsBinding binding, List list, boolean shares) {
+        Context context = binding.usage.getContext();
+        if (list.isEmpty()) {
+            binding.usage.setVisibility(8);
+            return null;
+        }
+        binding.usage.setVisibility(0);
+        // The sparkline plots uses in date order (UsageComparator's kind 10, written out).
+        ArrayList<UsageRecord> sorted = new ArrayList<>((List<UsageRecord>) list);
+        sorted.sort(Comparator.comparing(record -> record.date));
+        long accounts = 0;
+        long uses = 0;
+        for (UsageRecord record : sorted) {
+            uses += record.uses;
+            accounts += record.accounts;
+        }
+        Resources resources = context.getResources();
+        // getQuantityString takes an int, so only the plural selector is clamped; the shown number
+        // is still formatted from the full long.
+        String usesText = resources.getQuantityString(shares ? R.plurals.admin_server_usage_shares : R.plurals.admin_server_usage_uses, (int) Math.min(uses, Integer.MAX_VALUE), CountFormatter.format(uses));
+        String accountsText = resources.getQuantityString(R.plurals.admin_server_usage_accounts, (int) Math.min(accounts, Integer.MAX_VALUE), CountFormatter.format(accounts));
+        // The outer plural is selected by the number of history records.
+        String summary = resources.getQuantityString(R.plurals.admin_server_usage, sorted.size(), sorted.size(), usesText, accountsText);
+        binding.usageSummary.setText(summary);
+        // A sparkline needs at least two points, so a single record hides it.
+        binding.sparkline.setVisibility(sorted.size() > 1 ? 0 : 8);
+        ArrayList<Long> values = new ArrayList<>();
+        for (UsageRecord record : sorted) {
+            values.add(record.uses);
+        }
+        binding.sparkline.setValues(values);
+        return summary;
+    }
+
+    /**
+     * Gives at most one chip. Awaiting review wins over approved. A null approved with no review
+     * pending gives an empty list.
+     */
+    public static List buildStatusTags(Context context, boolean requiresReview, Boolean approved) {
+        ChipItem chipItem;
+        if (requiresReview) {
+            chipItem = new ChipItem(Integer.valueOf(context.getColor(R.color.admin_status_warning)), context.getString(R.string.admin_server_trend_needs_review));
+        } else if (DrawerUtils.equalsNullSafe(approved, Boolean.TRUE)) {
+            chipItem = new ChipItem(Integer.valueOf(context.getColor(R.color.admin_status_good)), context.getString(R.string.admin_server_trend_approved));
+        } else if (DrawerUtils.equalsNullSafe(approved, Boolean.FALSE)) {
+            chipItem = new ChipItem(Integer.valueOf(context.getColor(R.color.admin_status_bad)), context.getString(R.string.admin_server_trend_rejected));
+        } else {
+            chipItem = null;
+        }
+        return AppUtils.listOfNullable(chipItem);
+    }
+
+    /**
+     * Binds the approve and reject row. When not visible, only the root is hidden, so the buttons
+     * keep their previous state and listeners.
+     */
+    public static void bindApprovalButtons(ItemTrendsBinding binding, Object item, String name, boolean requiresReview, Boolean approved, boolean loading, boolean visible, AdminTrendsActivity adminTrendsActivity) {
+        Context context = binding.actions.getContext();
+        if (!visible) {
+            binding.actions.setVisibility(8);
+        } else {
+            binding.actions.setVisibility(0);
+            binding.actionProgress.setVisibility(loading ? 0 : 8);
+            // Hide the action that matches a decision already made, unless the item awaits review.
+            binding.approveButton.setVisibility((!requiresReview && DrawerUtils.equalsNullSafe(approved, Boolean.TRUE)) ? 8 : 0);
+            // Reject stays visible unless the item is not awaiting review and was already
+            // rejected. A null approved shows both buttons.
+            binding.rejectButton.setVisibility((requiresReview || !DrawerUtils.equalsNullSafe(approved, Boolean.FALSE)) ? 0 : 8);
+            // Both buttons are disabled exactly while the progress bar is shown.
+            binding.approveButton.setEnabled(!loading);
+            binding.rejectButton.setEnabled(!loading);
+            binding.approveButton.setContentDescription(context.getString(R.string.admin_server_approve_description, name));
+            binding.rejectButton.setContentDescription(context.getString(R.string.admin_server_reject_description, name));
+            // 0 goes with approve and 1 with reject.
+            binding.approveButton.setOnClickListener(new TrendsClickListener(adminTrendsActivity, item, (byte) 0));
+            binding.rejectButton.setOnClickListener(new TrendsClickListener(adminTrendsActivity, item, (byte) 1));
+        }
+    }
+}
