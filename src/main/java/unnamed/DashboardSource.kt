@@ -40,19 +40,18 @@ class DashboardSource(private val savedStateHandle: SavedStateHandle, repository
     fun selectPeriod(period: DashboardPeriod) {
         if (period == state.value.period) return
         savedStateHandle["period"] = period
-        state.update { it.copy(period = period) }
-        load(false)
+        load(false, period)
     }
 
-    private fun load(refreshing: Boolean) {
+    /** Loads [period] (the one shown by default); the state takes the period as the load starts. */
+    private fun load(refreshing: Boolean, period: DashboardPeriod = state.value.period) {
         job?.cancel()
-        val period = state.value.period
         val end = Date()
         val start = Calendar.getInstance().apply {
             time = end
             add(Calendar.DAY_OF_YEAR, -(period.days - 1))
         }.time
-        state.update { it.copy(loading = !refreshing, refreshing = refreshing, error = null) }
+        state.update { it.copy(period = period, loading = !refreshing, refreshing = refreshing, error = null) }
         job = viewModelScope.launch {
             var periodic = false
             val outcome = fetchAccountState { ready ->

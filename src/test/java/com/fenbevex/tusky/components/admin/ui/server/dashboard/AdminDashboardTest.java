@@ -62,7 +62,8 @@ import unnamed.StatsRepository;
 
 /**
  * The hub's dashboard row opens the dashboard, which shows the stand-in's measures (the new and
- * active users of the period) and its languages dimension through the Mastodon admin client.
+ * active users of the period, against the period before) and its languages dimension through the
+ * Mastodon admin client; a period chip loads that period.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -82,6 +83,38 @@ public class AdminDashboardTest {
 
     @Test
     public void showsServerMeasures() throws Exception {
+        AdminDashboardActivity screen = openDashboard();
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "New users") != null && find(root, "German") != null);
+
+        // alice signed up today and is the server's one account.
+        assertEquals("1", metricText(find(root, "New users"), R.id.value));
+        assertEquals("1", metricText(find(root, "Active users"), R.id.value));
+        // The period before had no new users, and as many active ones.
+        assertEquals(screen.getString(R.string.admin_server_delta_from_zero), metricText(find(root, "New users"), R.id.delta));
+        assertEquals(screen.getString(R.string.admin_server_delta_same), metricText(find(root, "Active users"), R.id.delta));
+    }
+
+    @Test
+    public void periodChipLoadsThatPeriod() throws Exception {
+        AdminDashboardActivity screen = openDashboard();
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "New users") != null);
+        String week = screen.getResources().getQuantityString(R.plurals.admin_server_dashboard_period, 7, 7);
+        find(root, week).performClick();
+
+        // The summary row names the days the shown measures cover, the week up to today.
+        waitFor(screen, () -> !screen.getViewModel().t.getValue().loading && screen.getViewModel().t.getValue().data != null
+                && screen.getViewModel().t.getValue().period.days == 7);
+        unnamed.DashboardState state = screen.getViewModel().t.getValue();
+        assertEquals(6, (state.end.getTime() - state.start.getTime()) / 86_400_000L);
+        String range = android.text.format.DateUtils.formatDateRange(screen, state.start.getTime(), state.end.getTime() + 1L, 65556);
+        String summary = screen.getResources().getQuantityString(R.plurals.admin_server_dashboard_summary, 7, 7, range);
+        waitFor(screen, () -> find(root, summary) != null);
+    }
+
+    /** Signs alice in (with a status in German), then opens the dashboard from the hub's row. */
+    private AdminDashboardActivity openDashboard() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         request(alice, "POST", "/api/v1/statuses", "status=Hallo&language=de");
@@ -106,23 +139,16 @@ public class AdminDashboardTest {
         }
         row.performClick();
 
-        AdminDashboardActivity screen = Robolectric.buildActivity(AdminDashboardActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
-        View root = screen.getWindow().getDecorView();
-        waitFor(screen, () -> find(root, "New users") != null && find(root, "German") != null);
-
-        // alice signed up today and is the server's one account.
-        assertEquals("1", metricValue(find(root, "New users")));
-        assertEquals("1", metricValue(find(root, "Active users")));
+        return Robolectric.buildActivity(AdminDashboardActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
     }
 
-    /** The value shown on the metric card whose label is given. */
-    private static String metricValue(View label) {
+    /** The text of the view [id] on the metric card whose label is given. */
+    private static String metricText(View label, int id) {
         View card = label;
         while (!(card instanceof MaterialCardView)) {
             card = (View) card.getParent();
         }
-        return ((TextView) card.findViewById(R.id.value)).getText().toString();
+        return ((TextView) card.findViewById(id)).getText().toString();
     }
 
     private String request(Account account, String method, String path, String form) throws Exception {
