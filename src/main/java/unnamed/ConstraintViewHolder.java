@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * The binding's root view must be a ConstraintLayout, or the cast in the constructor throws.
  */
 public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
-    public final MultiLayoutBinding binding;
+    public final AdminLogEntryBinding binding;
 
-    public ConstraintViewHolder(MultiLayoutBinding multiLayoutBinding) {
+    public ConstraintViewHolder(AdminLogEntryBinding multiLayoutBinding) {
         super((ConstraintLayout) multiLayoutBinding.rootView);
         this.binding = multiLayoutBinding;
     }

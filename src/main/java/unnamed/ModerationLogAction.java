@@ -25,20 +25,20 @@ public final class ModerationLogAction implements Provider2 {
     @Override
     public final Object invoke() {
         byte b = this.kind;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        UnitObject unitObject = UnitObject.instance;
         String str = this.targetId;
         AdminModerationLogActivity adminModerationLogActivity = this.activity;
         switch (b) {
             case 0:
                 Set set = AdminModerationLogActivity.followActions;
-                adminModerationLogActivity.openSection(AdminSection2.REPORTS, str);
+                adminModerationLogActivity.launchAdminIntent(AdminSection2.REPORTS, str);
                 return unitObject;
             default:
                 Set set2 = AdminModerationLogActivity.followActions;
                 // Only the status id is passed; the url extra is explicitly null.
                 Intent putExtra = new Intent(adminModerationLogActivity, ViewThreadActivity.class).putExtra("id", str).putExtra("url", (String) null);
                 putExtra.getClass();
-                adminModerationLogActivity.launchIntent(putExtra);
+                adminModerationLogActivity.startActivityWithAnimation(putExtra);
                 return unitObject;
         }
     }

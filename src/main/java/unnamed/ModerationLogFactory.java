@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 
 import com.fenbevex.tusky.components.admin.ui.server.log.AdminModerationLogActivity;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 import org.koin.viewmodel.GetViewModelKt;
@@ -33,7 +34,7 @@ public final class ModerationLogFactory implements Supplier {
          default:
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-            Scope scope = FlowUtils.getKoinScope(activity);
+            Scope scope = AndroidKoinScopeExtKt.getKoinScope(activity);
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ModerationLogViewModel.class), store, null, extras, null, scope, null);
       }
    }

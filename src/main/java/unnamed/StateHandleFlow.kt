@@ -14,6 +14,10 @@ class StateHandleFlow<T> private constructor(@JvmField val hidden: StateFlow<T>,
     @JvmField
     val flow: StateFlow<T> = hidden
 
+    /** The name the moderation log screen gives [hidden]. */
+    @JvmField
+    val source: StateFlow<T> = hidden
+
     fun set(value: T) = write(value)
 
     companion object {

@@ -45,6 +45,7 @@ import unnamed.AdminReportViewModel
 import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
+import unnamed.ModerationLogViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.AccessBlocksViewModel
@@ -147,6 +148,8 @@ val startModule = module {
     viewModelOf(::AccessBlocksViewModel)
     // The admin instances list (AdminInstancesActivity).
     viewModelOf(::FilterSortViewModel)
+    // The admin moderation log (AdminModerationLogActivity).
+    viewModelOf(::ModerationLogViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -24,7 +24,8 @@
  *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval), /action (warn, mark sensitive,
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
- *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
+ *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET /api/v1/pleroma/admin/moderation_log (the
+ *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
@@ -70,6 +71,7 @@ public final class MastodonStandIn {
     /** The access blocks (ip_blocks, email_domain_blocks, canonical_email_blocks) as their JSON, by collection, oldest first. */
     private final Map<String, List<Map<String, Object>>> accessBlocks = new HashMap<>();
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
+    private final List<Map<String, Object>> moderationLog = new ArrayList<>(); // the admins' actions as Pleroma logs them, oldest first
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
     private final Map<String, Long> notificationsCleared = new HashMap<>(); // account id -> newest id cleared
     private final Map<String, java.util.Set<String>> follows = new HashMap<>(); // account id -> ids it follows
@@ -215,6 +217,12 @@ public final class MastodonStandIn {
             if (!hasScope(g.scopes, scope)) return error(403, "This action is outside the authorized scopes");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return admin(g.account, method, path.substring(path.indexOf("/admin/") + 7), path, params, base);
+        }
+        if (path.equals("/api/v1/pleroma/admin/moderation_log") && method.equals("GET")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaModerationLog(params);
         }
         if (path.equals("/api/v1/pleroma/admin/reports") && method.equals("GET")) {
             Grant g = bearer(ex);
@@ -783,6 +791,67 @@ public final class MastodonStandIn {
         return json(200, out);
     }
 
+    /**
+     * Pleroma's moderation log: the stored actions, newest first, those whose message holds the search
+     * (ignoring case) and, with an end date, those at or before it; a page of them and their total.
+     */
+    private Reply pleromaModerationLog(Map<String, String> p) {
+        String search = p.getOrDefault("search", "").toLowerCase(Locale.ROOT);
+        Long end = null;
+        if (p.containsKey("end_date")) {
+            try {
+                end = Instant.parse(p.get("end_date")).getEpochSecond();
+            } catch (java.time.format.DateTimeParseException e) {
+                return error(400, "Invalid end date");
+            }
+        }
+        List<Object> matching = new ArrayList<>();
+        for (int i = moderationLog.size() - 1; i >= 0; i--) {
+            Map<String, Object> entry = moderationLog.get(i);
+            if (!((String) entry.get("message")).toLowerCase(Locale.ROOT).contains(search)) continue;
+            if (end != null && (Long) entry.get("time") > end) continue;
+            matching.add(entry);
+        }
+        int size = Integer.parseInt(p.getOrDefault("page_size", "50"));
+        int from = Math.min(matching.size(), (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("total", matching.size());
+        out.put("items", matching.subList(from, Math.min(matching.size(), from + size)));
+        return json(200, out);
+    }
+
+    /** A user as Pleroma's log names it. */
+    private static Map<String, Object> logUser(Account a) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", a.id);
+        user.put("nickname", a.username);
+        user.put("type", "user");
+        return user;
+    }
+
+    /** Logs an admin action of the moderator's on its subject, with Pleroma's sentence for it. */
+    private void logAction(Account moderator, String action, Object subject, String message) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("actor", logUser(moderator));
+        data.put("action", action);
+        data.put("subject", subject);
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", nextId++);
+        entry.put("time", Instant.now().getEpochSecond());
+        entry.put("message", "@" + moderator.username + " " + message);
+        entry.put("data", data);
+        moderationLog.add(entry);
+    }
+
+    /** A report as the log's subject: its id and its state. */
+    private static Map<String, Object> logReport(Report r) {
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("type", "report");
+        report.put("id", r.id);
+        report.put("state", r.actionTaken ? "resolved" : "open");
+        return report;
+    }
+
     /** rest: the path after "/admin/"; full: the whole path, for the Link header. */
     private Reply admin(Account moderator, String method, String rest, String full, Map<String, String> p, String base) {
         String[] parts = rest.split("/");
@@ -800,6 +869,11 @@ public final class MastodonStandIn {
                     case "reopen": r.actionTaken = false; r.resolvedBy = null; r.resolvedAt = null; break;
                     default: return error(404, "Record not found");
                 }
+                if (parts[2].contains("assign")) {
+                    logAction(moderator, parts[2].equals("unassign") ? "report_unassigned" : "report_assigned", logReport(r), (parts[2].equals("unassign") ? "unassigned" : "assigned") + " report #" + r.id);
+                } else {
+                    logAction(moderator, "report_update", logReport(r), "updated report #" + r.id + " (on user @" + r.target.username + ") with '" + (r.actionTaken ? "resolved" : "open") + "' state");
+                }
                 return json(200, adminReportJson(r, base));
             }
             return error(404, "Record not found");
@@ -811,6 +885,7 @@ public final class MastodonStandIn {
             if (a == null) return error(404, "Record not found");
             if (a.approved) return error(403, "This account is not pending");
             if (parts[2].equals("approve")) a.approved = true; else accounts.values().remove(a);
+            logAction(moderator, parts[2], List.of(logUser(a)), (parts[2].equals("approve") ? "approved" : "rejected") + " users: @" + a.username);
             return json(200, adminAccountJson(a, base));
         }
         if (method.equals("POST") && collection.equals("accounts") && parts.length == 3) {

@@ -12,12 +12,13 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.AdminActivity2;
-import unnamed.AdminActivityBinding;
+import unnamed.ModerationLogBinding;
 import unnamed.AdminListAdapter;
 import unnamed.AdminSection2;
 import unnamed.ArrayUtils;
-import unnamed.DelegatingSuspendCall;
-import unnamed.DiffCallback;
+import unnamed.AdminLogItem;
+import unnamed.AdminLogMessages;
+import unnamed.LogFeatures;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.ModerationLogFactory;
@@ -26,25 +27,37 @@ import unnamed.PageCache;
 import unnamed.RecyclerRefresher;
 import unnamed.ScopedViewModel;
 import unnamed.StringUtils2;
-import unnamed.AdminSuspendLambda;
-import unnamed.DispatchingLambda;
-import unnamed.UiTaskCoroutine;
 import unnamed.ModerationFilter;
 import unnamed.AllModerationFilter;
 import unnamed.TextModerationFilter;
 import unnamed.NoneModerationFilter;
 import unnamed.ModerationFilterListener;
-import unnamed.FilterTransform;
-import unnamed.CombineFlows;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Pages the server moderation log. Expanded entries are kept across recreation, and the list is
  * filtered by search text and action.
  */
 public final class AdminModerationLogActivity extends ScopedViewModel {
-   public static final DiffCallback Companion = new DiffCallback((byte) 19);
+   // DiffCallback's kind 19 (the same entry by id, the same contents when equal), written out
+   // under the name the log's adapter reads until that class compiles.
+   public static final DiffUtil.ItemCallback<Object> DIFF_CALLBACK = new DiffUtil.ItemCallback<Object>() {
+      @Override
+      public boolean areItemsTheSame(Object oldItem, Object newItem) {
+         return ((AdminLogItem) oldItem).id.equals(((AdminLogItem) newItem).id);
+      }
+
+      @Override
+      public boolean areContentsTheSame(Object oldItem, Object newItem) {
+         return oldItem.equals(newItem);
+      }
+   };
    public static final Set followActions = ArrayUtils.setOf(new String[]{"follow", "unfollow"});
    public final Lazy binding;
    public final Lazy viewModel;
@@ -64,8 +77,8 @@ public final class AdminModerationLogActivity extends ScopedViewModel {
       this.listener = new AdminListAdapter(this);
    }
 
-   public final AdminActivityBinding getBinding() {
-      return (AdminActivityBinding)this.binding.getValue();
+   public final ModerationLogBinding getBinding() {
+      return (ModerationLogBinding)this.binding.getValue();
    }
 
    public final ModerationLogViewModel getViewModel() {
@@ -87,8 +100,8 @@ public final class AdminModerationLogActivity extends ScopedViewModel {
 
       String emptyText = this.getString(textRes);
       emptyText.getClass();
-      list.emptyIconRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
-      list.emptyMessage = emptyText;
+      list.emptyImageRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
+      list.emptyText = emptyText;
    }
 
    /**
@@ -111,7 +124,43 @@ public final class AdminModerationLogActivity extends ScopedViewModel {
 
       // listOfNotNull drops the null placeholder when no text filter is active.
       List filters = ArrayUtils.listOfNotNull(new ModerationFilter[]{all, selected instanceof TextModerationFilter ? selected : null, NoneModerationFilter.INSTANCE});
-      this.getBinding().adminList.showFilters(new ModerationFilterListener(this, (byte) 3), new DispatchingLambda(this, items, (byte) 10), selected, filters);
+      // DispatchingLambda's kind 10 (all clears the filter, an action sets it, the choice asks
+      // for one), written out until that class compiles.
+      this.getBinding().adminList.showFilters(new ModerationFilterListener(this, (byte) 3), filter -> {
+         this.selectFilter((ModerationFilter) filter, items);
+         return Unit.INSTANCE;
+      }, selected, filters);
+   }
+
+   /** A filter chip's choice: all actions, one action, or the choice of the actions in items. */
+   public final void selectFilter(ModerationFilter filter, List items) {
+      if (filter == AllModerationFilter.INSTANCE) {
+         this.getViewModel().setActionFilter(null);
+      } else if (filter instanceof TextModerationFilter) {
+         this.getViewModel().setActionFilter(((TextModerationFilter) filter).action);
+      } else {
+         String[] labels = new String[items.size()];
+         for (int i = 0; i < labels.length; i++) {
+            labels[i] = this.actionLabel((String) items.get(i));
+         }
+         // The action selected now is the one the choice starts on (MiscHelpers.createSingleChoiceDialog
+         // with LogChoiceCallback's kinds 0-1, written out until those classes compile).
+         int checked = items.indexOf(((StateFlow) this.getViewModel().actionFilter.source).getValue());
+         new AlertDialog.Builder(this)
+               .setTitle(social.ree.chudsky.R.string.admin_server_log_choose_action)
+               .setSingleChoiceItems(labels, checked, (dialog, which) -> {
+                  this.getViewModel().setActionFilter((String) items.get(which));
+                  dialog.dismiss();
+               })
+               .setNegativeButton(android.R.string.cancel, null)
+               .show();
+      }
+   }
+
+   /** An action's name as the log shows it (LogActionLabeler's kind 0): its string, else as the server names it. */
+   public final String actionLabel(String action) {
+      Number res = AdminLogMessages.getResourceId(action);
+      return res != null ? this.getString(res.intValue()) : action;
    }
 
    @Override
@@ -140,14 +189,45 @@ public final class AdminModerationLogActivity extends ScopedViewModel {
          // when a query or action filter is set.
          String emptyText = this.getString(social.ree.chudsky.R.string.admin_server_log_empty);
          emptyText.getClass();
-         list.emptyIconRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
-         list.emptyMessage = emptyText;
+         list.emptyImageRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
+         list.emptyText = emptyText;
          this.onViewAction(this.getViewModel(), this.getBinding().adminList);
          this.runAction(this.getViewModel(), AdminSection2.MODERATION_LOG, null);
-         this.observeStateWith(this.getViewModel().pager.pagingData, adapter);
-         this.launchInScope(new DelegatingSuspendCall(this.getViewModel().uiState, (byte) 1), new UiTaskCoroutine((byte) 6, null, this, list));
-         // Combines uiState with actionFilter, so the handler runs again when either one changes.
-         this.launchInScope(new CombineFlows(new DelegatingSuspendCall(this.getViewModel().uiState, (byte) 1), this.getViewModel().actionFilter, new FilterTransform(3, null, (byte) 7)), new AdminSuspendLambda((byte) 12, null, this));
+         this.observeStateWith(this.getViewModel().pager.items, adapter);
+         // UiTaskCoroutine's kind 6 on the log's features once known (DelegatingSuspendCall's kind
+         // 1 skips the null before), written out until those classes compile: whether the server
+         // writes its entries as sentences (read by the rows as restored, which that kind set as
+         // features), and the search field where the log is searched (AdminLogAction's kind 4: the
+         // view model's search).
+         FlowLiveDataConversions.asLiveData(this.getViewModel().uiState).observe(this, value -> {
+            if (value == null) {
+               return;
+            }
+            LogFeatures features = (LogFeatures) value;
+            this.restored = features.sentences;
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+            if (features.searchable) {
+               list.showSearch(this.getString(social.ree.chudsky.R.string.admin_server_log_search),
+                     (String) ((StateFlow) this.getViewModel().searchQuery.source).getValue(), text -> {
+                        this.getViewModel().search((String) text);
+                        this.updateEmptyState();
+                        return Unit.INSTANCE;
+                     });
+            }
+         });
+         // Combines uiState with actionFilter, so the handler runs again when either one changes
+         // (CombineFlows with FilterTransform's kind 7, and AdminSuspendLambda's kind 12: the
+         // filter chips, then the empty text), written out until those classes compile.
+         MediatorLiveData filterState = new MediatorLiveData();
+         filterState.addSource(FlowLiveDataConversions.asLiveData(this.getViewModel().uiState), filterState::setValue);
+         filterState.addSource(FlowLiveDataConversions.asLiveData(this.getViewModel().actionFilter.source), filterState::setValue);
+         filterState.observe(this, changed -> {
+            LogFeatures features = (LogFeatures) this.getViewModel().uiState.getValue();
+            if (features != null) {
+               this.applyFilters((String) ((StateFlow) this.getViewModel().actionFilter.source).getValue(), features.types);
+               this.updateEmptyState();
+            }
+         });
       }
    }
 
