@@ -13,7 +13,13 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity;
+// import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.FlowLiveDataConversions;
+import kotlin.Unit;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 
 import java.util.Set;
 
@@ -30,26 +36,33 @@ public final class AdminInstanceFragment extends FragmentHost {
      */
     public static final KProperty[] delegatedProperties = {new sd6(AdminInstanceFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAdminInstanceBinding;")};
 
-    public InstanceState viewModelFactory;
-    public final MultiRoleHolder binding;
+    // Unread; its class (InstanceState) has no file.
+    // public InstanceState viewModelFactory;
+    // The view binding delegate (Utils.getBinding with AdminAccountViewModel's binder, whose
+    // classes have no file) is written out in getBinding.
+    // public final MultiRoleHolder binding;
     public final Lazy viewModel;
-    public final bv2 instancePostsLauncher;
+    // The posts screen's launcher (AdminRestrictionListener's result, contract vi kind 1) comes
+    // back with that screen (AdminInstancePostsActivity).
+    // public final bv2 instancePostsLauncher;
 
     public AdminInstanceFragment() {
         super(R.layout.fragment_admin_instance);
-        ActivityFactory defaultOverlayDismissEnabled = new ActivityFactory(this, (byte) 3);
-        ViewModelCreator viewModelCreator = new ViewModelCreator(this, defaultOverlayDismissEnabled, (byte) 6);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
-        // The view model is created on first access through viewModel, not here.
-        this.viewModel = l97.v(lazyMode, viewModelCreator);
-        this.binding = Utils.getBinding(this, AdminAccountViewModel.INSTANCE);
-        vi contract = new vi((byte) 1);
-        AdminRestrictionListener activityResultLauncher = new AdminRestrictionListener(this);
-        this.instancePostsLauncher = (bv2) D0(activityResultLauncher, contract);
+        // The view model is created on first access through viewModel, not here. (ViewModelCreator's
+        // kind 6 with ActivityFactory's kind 3: the fragment's store, its arguments as the saved
+        // state, Koin's definition; written out until those classes compile.)
+        this.viewModel = kotlin.LazyKt.lazy(lazyMode, () -> GetViewModelKt.resolveViewModel(
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdminInstanceViewModel.class), getViewModelStore(), null,
+                getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
+        // this.binding = Utils.getBinding(this, AdminAccountViewModel.INSTANCE);
+        // vi contract = new vi((byte) 1);
+        // AdminRestrictionListener activityResultLauncher = new AdminRestrictionListener(this);
+        // this.instancePostsLauncher = (bv2) D0(activityResultLauncher, contract);
     }
 
     public final FragmentAdminInstanceBinding getBinding() {
-        return (FragmentAdminInstanceBinding) this.binding.getValue(this, delegatedProperties[0]);
+        return FragmentAdminInstanceBinding.bind(requireView());
     }
 
     public final AdminInstanceViewModel getViewModel() {
@@ -57,29 +70,113 @@ public final class AdminInstanceFragment extends FragmentHost {
     }
 
     public final void openInstancePosts() {
-        int marker = AdminInstancePostsActivity.initMarker;
-        long accountId = getAdminAccountId();
+        // The server's posts screen (AdminInstancePostsActivity) is out of the build.
+        // int marker = AdminInstancePostsActivity.initMarker;
+        long accountId = getAccountId();
         String instanceId = getViewModel().normalizedHandle;
         // The instance is passed by its normalized handle under adminItemId, with adminSection set
         // to INSTANCES.
-        Intent intent = new Intent(G0(), AdminInstancePostsActivity.class).putExtra("adminAccountId", accountId).putExtra("adminSection", "INSTANCES").putExtra("adminItemId", instanceId);
-        AdminActivity2 activity = (AdminActivity2) E0();
-        activity.startActivityWithAnimation(intent);
+        // Intent intent = new Intent(requireContext(), AdminInstancePostsActivity.class).putExtra("adminAccountId", accountId).putExtra("adminSection", "INSTANCES").putExtra("adminItemId", instanceId);
+        // AdminActivity2 activity = (AdminActivity2) requireActivity();
+        // activity.startActivityWithAnimation(intent);
     }
 
     @Override
-    public final void z0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Toolbar toolbar = (Toolbar) this.getBinding().includedToolbar.toolbar;
         String handle = getViewModel().normalizedHandle;
-        this.setupToolbar(toolbar, LocaleUtil.wrap(handle));
+        // The handle's display form (LocaleUtil.wrap: DomainFormatter.title).
+        this.setupToolbar(toolbar, DomainFormatter.title(handle));
         this.getBinding().swipeRefreshLayout.setColorSchemeResources(R.color.tusky_blue);
-        this.getBinding().swipeRefreshLayout.setOnRefreshListener(new AdminRestrictionListener(this));
-        this.getBinding().postsButton.setOnClickListener(new NavigationClickListener2(this, (byte) 11));
-        this.openAdminItem(this.getViewModel(), this.getBinding().loadingView);
+        // AdminRestrictionListener's refresh (load the server again), written out until that class compiles.
+        this.getBinding().swipeRefreshLayout.setOnRefreshListener(() -> this.getViewModel().load());
+        // NavigationClickListener2's kind 11 (openInstancePosts); the posts screen is out, so the
+        // button is hidden.
+        this.getBinding().postsButton.setOnClickListener(v -> this.openInstancePosts());
+        this.getBinding().postsButton.setVisibility(View.GONE);
+        // openAdminItem: the screen shows the view model's errors on the view
+        // (AdminActivity2.bindViewModel).
+        ((AdminActivity2) requireActivity()).bindViewModel(this.getViewModel(), this.getBinding().loadingView);
         AdminInstanceViewModel viewModel = this.getViewModel();
         AdminSection2 instances = AdminSection2.INSTANCES;
-        ug5.v(LifecycleOwnerKt.getLifecycleScope(this.f0()), null, null, new LoadAdminItemCoroutine(this, viewModel, instances, this.getViewModel().normalizedHandle, null, (byte) 0), 3);
-        ug5.v(LifecycleOwnerKt.getLifecycleScope(this.f0()), null, null, new ServiceLaunchCoroutine(this, null, (byte) 2), 3);
+        // LoadAdminItemCoroutine (the server's web admin address for the menu) has no file.
+        // ug5.v(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new LoadAdminItemCoroutine(this, viewModel, instances, this.getViewModel().normalizedHandle, null, (byte) 0), 3);
+        // ServiceLaunchCoroutine's kind 2 (show the view model's state while the view lives),
+        // written out in show until that class has a file.
+        // ug5.v(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new ServiceLaunchCoroutine(this, null, (byte) 2), 3);
+        FlowLiveDataConversions.asLiveData(viewModel.state).observe(this.getViewLifecycleOwner(), state -> this.show((AdminInstanceViewModel.State) state));
+    }
+
+    /**
+     * The view model's state: the progress while loading, the server's facts (its domain and what
+     * this server does to it, its counts where known) and a row per action the server offers on it.
+     */
+    public final void show(AdminInstanceViewModel.State state) {
+        FragmentAdminInstanceBinding binding = this.getBinding();
+        binding.loadingView.setVisibility(state.loading && state.target == null ? View.VISIBLE : View.GONE);
+        binding.swipeRefreshLayout.setRefreshing(state.loading && state.target != null);
+        binding.facts.removeAllViews();
+        binding.actions.removeAllViews();
+        FederationTarget target = state.target;
+        if (target == null) {
+            return;
+        }
+        addFact(this, binding.facts, R.string.admin_federation_domain, DomainFormatter.title(target.domain), null, null, 24);
+        int standing = target.isSuspended ? R.string.admin_federation_badge_blocked
+                : target.isSilenced ? R.string.admin_federation_badge_limited : R.string.admin_federation_badge_nothing;
+        addFact(this, binding.facts, 0, getString(standing), null, null, 24);
+        if (target.accounts != null) {
+            addFact(this, binding.facts, 0, String.valueOf(target.accounts), null, null, 24);
+        }
+        if (target.statuses != null) {
+            addFact(this, binding.facts, 0, String.valueOf(target.statuses), null, null, 24);
+        }
+        for (Object action : state.actions) {
+            addActionRow(binding.actions, (FederationActionType) action, target, state.running);
+        }
+    }
+
+    /**
+     * An action row's tap (TaskDispatcher's kind 2, written out until that class compiles): an
+     * action without consequences runs at once; the others ask first, purging everything only once
+     * the server's domain is typed.
+     */
+    public final void confirm(FederationActionType action, FederationTarget target) {
+        String domain = DomainFormatter.format(target.domain);
+        Integer consequence;
+        switch (action) {
+            case STOP_DELIVERY: consequence = R.string.admin_federation_action_stop_delivery_consequence; break;
+            case PURGE_MEDIA: consequence = R.string.admin_federation_action_purge_media_consequence; break;
+            case PURGE_ALL: consequence = R.string.admin_federation_action_purge_all_consequence; break;
+            case CLEAR_ERRORS: consequence = R.string.admin_federation_action_clear_errors_consequence; break;
+            case EXPIRE_KEYS: consequence = R.string.admin_federation_action_expire_keys_consequence; break;
+            case MARK_SENSITIVE: consequence = R.string.admin_federation_action_mark_sensitive_consequence; break;
+            case REJECT_REPORTS: consequence = R.string.admin_federation_action_reject_reports_consequence; break;
+            case REJECT_QUOTES: consequence = R.string.admin_federation_action_reject_quotes_consequence; break;
+            default: consequence = null; break;
+        }
+        if (consequence == null) {
+            this.getViewModel().perform(action);
+            return;
+        }
+        String confirm = getString(action == FederationActionType.PURGE_ALL ? R.string.admin_federation_action_purge_all_confirm : DialogBuilders.titleFor(action));
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
+                .setTitle(getString(DialogBuilders.titleFor(action)))
+                .setMessage(getString(consequence, domain))
+                .setNegativeButton(android.R.string.cancel, null);
+        EditText typed = null;
+        if (action == FederationActionType.PURGE_ALL) {
+            typed = new EditText(requireContext());
+            typed.setHint(domain);
+            builder.setView(typed);
+        }
+        final EditText domainField = typed;
+        builder.setPositiveButton(confirm, (dialog, which) -> {
+            if (domainField == null || domainField.getText().toString().trim().equals(domain)) {
+                this.getViewModel().perform(action);
+            }
+        });
+        this.addDialog(builder.show());
     }
 
     /**
@@ -87,7 +184,7 @@ public final class AdminInstanceFragment extends FragmentHost {
      * labelRes, or with null when labelRes is 0. For example, mask 24 does both. The inflated row
      * is appended to linearLayout and returned.
      */
-    public static LabelValueBinding addFact(AdminInstanceFragment adminInstanceFragment, LinearLayout linearLayout, int labelRes, String str, dz2 onClick, String label, int mask) {
+    public static FactRowBinding addFact(AdminInstanceFragment adminInstanceFragment, LinearLayout linearLayout, int labelRes, String str, dz2 onClick, String label, int mask) {
         if ((mask & 8) != 0) {
             onClick = null;
         }
@@ -96,22 +193,28 @@ public final class AdminInstanceFragment extends FragmentHost {
         if ((mask & 16) != 0) {
             Integer numberFeedback = labelRes != 0 ? labelRes : null;
             if (numberFeedback != null) {
-                label = adminInstanceFragment.c0(numberFeedback.intValue());
+                label = adminInstanceFragment.getString(numberFeedback.intValue());
             } else {
                 label = null;
             }
         }
 
-        LayoutInflater inflateString = adminInstanceFragment.L();
+        LayoutInflater inflateString = adminInstanceFragment.getLayoutInflater();
         // Inflated without attaching to the parent; the explicit addView below adds it exactly
         // once.
-        LabelValueBinding itemAdminFactBinding = LabelValueBinding.bind(inflateString.inflate(R.layout.item_admin_fact, linearLayout, false));
-        AppHelpers2.bindFact(itemAdminFactBinding, label, str, onClick);
-        linearLayout.addView(itemAdminFactBinding.rootView);
+        // item_admin_fact's binding is FactRowBinding (which the first commit also names LabelValueBinding).
+        View factRoot = inflateString.inflate(R.layout.item_admin_fact, linearLayout, false);
+        FactRowBinding itemAdminFactBinding = new FactRowBinding((LinearLayout) factRoot, factRoot.findViewById(R.id.label), factRoot.findViewById(R.id.value));
+        final dz2 click = onClick;
+        AppHelpers2.bindFact(itemAdminFactBinding, label, str, click == null ? null : () -> {
+            click.b();
+            return Unit.INSTANCE;
+        });
+        linearLayout.addView(itemAdminFactBinding.root);
         return itemAdminFactBinding;
     }
 
-    public final void addActionRow(LinearLayout linearLayout, FederationActionType action, InstanceDetails instance, Set incompleteActions) {
+    public final void addActionRow(LinearLayout linearLayout, FederationActionType action, FederationTarget instance, Set incompleteActions) {
         // A null action throws a NullPointerException here, before any row is built.
         action.getClass();
 
@@ -172,11 +275,11 @@ public final class AdminInstanceFragment extends FragmentHost {
             default:
                 // The return leaves icon unread on this path, as Java's definite-assignment rule
                 // requires.
-                ExhaustiveWhen.fail();
-                return;
+                // ExhaustiveWhen.fail, written out until that class has a file.
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
-        String title = c0(DialogBuilders.titleFor(action));
+        String title = getString(DialogBuilders.titleFor(action));
         int descriptionRes;
 
         // Uses the same ordinal order as the icon switch. A new action needs an entry in both
@@ -235,11 +338,10 @@ public final class AdminInstanceFragment extends FragmentHost {
                 break;
 
             default:
-                ExhaustiveWhen.fail();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
-        String description = c0(descriptionRes);
+        String description = getString(descriptionRes);
         // Only these five actions are marked destructive; the other eight are not.
         boolean isDestructive = action == FederationActionType.PURGE_MEDIA
                 || action == FederationActionType.PURGE_ALL
@@ -249,9 +351,12 @@ public final class AdminInstanceFragment extends FragmentHost {
 
         // An action found in incompleteActions gets a disabled row; all others are enabled.
         boolean isEnabled = !incompleteActions.contains(action);
-        TaskDispatcher onClickListener = new TaskDispatcher(this, action, instance, (byte) 2);
-        ActionRowBinding inflateRationaleBinding = ActionRowBinding.inflate(L(), linearLayout);
-        AppHelpers2.bindAction(inflateRationaleBinding, icon, title, description, isDestructive, isEnabled, onClickListener);
-        linearLayout.addView(inflateRationaleBinding.rootView);
+        // TaskDispatcher's kind 2 (confirm), written out until that class compiles.
+        ActionRowBinding inflateRationaleBinding = ActionRowBinding.inflate(getLayoutInflater(), linearLayout);
+        AppHelpers2.bindAction(inflateRationaleBinding, icon, title, description, isDestructive, isEnabled, () -> {
+            confirm(action, instance);
+            return Unit.INSTANCE;
+        });
+        linearLayout.addView(inflateRationaleBinding.root);
     }
 }

@@ -46,6 +46,7 @@ import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
+import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.AccessBlocksViewModel
@@ -150,6 +151,8 @@ val startModule = module {
     viewModelOf(::FilterSortViewModel)
     // The admin moderation log (AdminModerationLogActivity).
     viewModelOf(::ModerationLogViewModel)
+    // The admin instance pane (AdminInstanceFragment).
+    viewModelOf(::AdminInstanceViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

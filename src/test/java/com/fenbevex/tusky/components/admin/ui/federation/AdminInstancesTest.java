@@ -62,7 +62,8 @@ import unnamed.StatsRepository;
 /**
  * On a Pleroma server (the Pleroma admin client against the stand-in, as PleromaHubTest fakes it),
  * the hub's instances row opens the instances list, which lists the servers the server knows (its
- * peers: the stand-in's blocked and allowed domains); a server's row opens that server's screen.
+ * peers: the stand-in's blocked and allowed domains); a server's row opens that server's screen, whose
+ * instance pane shows the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -120,6 +121,11 @@ public class AdminInstancesTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(AdminInstanceActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("friendly.example", opened.getStringExtra("adminItemId"));
+
+        // The server's screen shows the instance pane: the server as the federation area knows it.
+        AdminInstanceActivity pane = Robolectric.buildActivity(AdminInstanceActivity.class, opened).setup().get();
+        View paneRoot = pane.getWindow().getDecorView();
+        waitFor(pane, () -> find(paneRoot, "Domain") != null && find(paneRoot, "friendly.example") != null);
     }
 
     private String request(Account account, String method, String path, String form) throws Exception {
