@@ -132,7 +132,7 @@ class ApiCallContinuation(val id: Byte, completion: Continuation<Any?>?, val own
                 val account = self as AccountHolder
                 val param = this.state as String?
                 val api = InstanceApiLookup.instancesApi(value, account)
-                val currentSort = viewModel.selectedSort.value as InstanceSort?
+                val currentSort = viewModel.sort.value as InstanceSort?
                 val resolvedSort = if (currentSort != null && api.supportedSorts().contains(currentSort)) currentSort else null
                 // Fallback order is NEWEST if it is supported, else the first supported entry in
                 // declaration order, else NEWEST anyway. For example, supported {TOP, ACTIVE} with
@@ -142,9 +142,9 @@ class ApiCallContinuation(val id: Byte, completion: Continuation<Any?>?, val own
                     if (supported.contains(InstanceSort.NEWEST)) InstanceSort.NEWEST
                     else InstanceSort.entries.firstOrNull { supported.contains(it) } ?: InstanceSort.NEWEST
                 }
-                val filterVal = viewModel.selectedFilter.value as InstanceFilter?
+                val filterVal = viewModel.filter.value as InstanceFilter?
                 val resolvedFilter = (if (filterVal in api.supportedFilters()) filterVal else null) ?: InstanceFilter.ALL
-                val searchVal = (viewModel.searchQuery.source as StateValueFlow<*>).value as CharSequence
+                val searchVal = viewModel.query.value as CharSequence
                 // Blank text, including whitespace only, sends no query at all.
                 val query = if (searchVal.isBlank()) null else searchVal.toString()
                 self = null

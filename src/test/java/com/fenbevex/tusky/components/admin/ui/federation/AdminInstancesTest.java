@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
@@ -25,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.internal.Reflection;
@@ -62,7 +64,7 @@ import unnamed.StatsRepository;
 /**
  * On a Pleroma server (the Pleroma admin client against the stand-in, as PleromaHubTest fakes it),
  * the hub's instances row opens the instances list, which lists the servers the server knows (its
- * peers: the stand-in's blocked and allowed domains); a server's row opens that server's screen, whose
+ * peers: the stand-in's blocked and allowed domains), searched by domain; a server's row opens that server's screen, whose
  * instance pane shows the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,11 @@ public class AdminInstancesTest {
         View root = screen.getWindow().getDecorView();
         waitFor(screen, () -> find(root, "spam.example") != null && find(root, "friendly.example") != null);
 
+        // A search lists only the servers whose domain holds it.
+        findEditText(root).setText("friendly");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(screen, () -> find(root, "spam.example") == null && find(root, "friendly.example") != null);
+
         View server = find(root, "friendly.example");
         while (!server.hasOnClickListeners()) {
             server = (View) server.getParent();
@@ -152,6 +159,21 @@ public class AdminInstancesTest {
             Thread.sleep(20);
         }
         assertNotNull(done.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText && view.getVisibility() == View.VISIBLE) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

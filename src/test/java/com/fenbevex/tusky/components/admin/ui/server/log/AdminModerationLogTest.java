@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
@@ -24,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -63,7 +65,8 @@ import unnamed.StatsRepository;
 /**
  * On a Pleroma server (the Pleroma admin client against the stand-in, as PleromaHubTest fakes it),
  * the hub's moderation log row opens the log, which shows the server's entry for a report the
- * owner resolved: who did it, the action and the report's new state.
+ * owner resolved: who did it, the action and the report's new state; a search lists only the
+ * entries whose sentence holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -88,6 +91,7 @@ public class AdminModerationLogTest {
         String report = request(alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam");
         Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(report);
         assertTrue(id.find());
+        request(alice, "POST", "/api/v1/admin/reports/" + id.group(1) + "/assign_to_self", "");
         request(alice, "POST", "/api/v1/admin/reports/" + id.group(1) + "/resolve", "");
 
         AccountHolder client = new AdminApiClient(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
@@ -115,6 +119,11 @@ public class AdminModerationLogTest {
         View root = screen.getWindow().getDecorView();
         waitFor(screen, () -> find(root, "alice") != null && find(root, "Update report") != null
                 && find(root, "Report now resolved") != null);
+
+        // A search lists only the entries whose sentence holds it.
+        findEditText(root).setText("assigned");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(screen, () -> find(root, "Update report") == null && find(root, "Report assigned") != null);
     }
 
     private String request(Account account, String method, String path, String form) throws Exception {
@@ -141,6 +150,21 @@ public class AdminModerationLogTest {
             Thread.sleep(20);
         }
         assertNotNull(done.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText && view.getVisibility() == View.VISIBLE) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
