@@ -45,6 +45,8 @@ import unnamed.AdminReportViewModel
 import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
+import unnamed.ModerationLogViewModel
+import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.DashboardSource
@@ -154,6 +156,10 @@ val startModule = module {
     viewModelOf(::FilterSortViewModel)
     // The settings transfer screen (SettingsTransferActivity).
     viewModel { SettingsEnvironment(androidApplication(), get(), get()) }
+    // The admin moderation log (AdminModerationLogActivity).
+    viewModelOf(::ModerationLogViewModel)
+    // The admin instance pane (AdminInstanceFragment).
+    viewModelOf(::AdminInstanceViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
