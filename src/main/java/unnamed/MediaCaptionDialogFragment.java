@@ -5,7 +5,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
+import android.os.Build;
 import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.core.widget.NestedScrollView;
@@ -17,13 +20,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 
 public final class MediaCaptionDialogFragment extends BaseDialogFragment {
-    public HeaderBinding2 binding;
+    public CaptionDialogBinding binding;
 
     @Override
     public final void onDestroyView() {
         // Reset the preview before the binding is dropped. The binding stays null until the next
         // onCreateDialog.
-        HeaderBinding2 headerBinding2 = this.binding;
+        CaptionDialogBinding headerBinding2 = this.binding;
         if (headerBinding2 != null) {
             ((ZoomableImageView) headerBinding2.secondChild).reset();
         }
@@ -42,7 +45,7 @@ public final class MediaCaptionDialogFragment extends BaseDialogFragment {
             ZoomableImageView zoomableImageView = (ZoomableImageView) DrawerUtils.findChildView(inflate, R.id.captionPreview);
             if (zoomableImageView != null) {
                 NestedScrollView nestedScrollView = (NestedScrollView) inflate;
-                HeaderBinding2 headerBinding2 = new HeaderBinding2((NestedScrollView) inflate, editText, zoomableImageView, (byte) 1);
+                CaptionDialogBinding headerBinding2 = new CaptionDialogBinding((NestedScrollView) inflate, editText, zoomableImageView, (byte) 1);
                 this.binding = headerBinding2;
                 Uri uri = (Uri) CompatUtils2.getParcelableCompat(requireArguments(), "previewUri", Uri.class);
                 if (uri != null) {
@@ -66,9 +69,16 @@ public final class MediaCaptionDialogFragment extends BaseDialogFragment {
                     editText.setSelection(AvatarLoader.clamp(bundle.getInt("selectionStart"), 0, editText.length()), AvatarLoader.clamp(bundle.getInt("selectionEnd"), 0, editText.length()));
                 }
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(requireContext());
-                alertDialogBuilder.applyTitle(R.string.action_set_caption);
+                alertDialogBuilder.setTitle(R.string.action_set_caption);
                 alertDialogBuilder.setView(nestedScrollView);
-                alertDialogBuilder.setPositiveButton(android.R.string.ok, new ActionClickListener5(this, headerBinding2, (byte) 9));
+                // ActionClickListener5's kind 9, written out: the description goes back to the
+                // parent as the "captionDialog" result, with the media id from the arguments.
+                alertDialogBuilder.setPositiveButton(android.R.string.ok, (dialogInterface, which) -> {
+                    Bundle result = new Bundle();
+                    result.putLong("mediaId", requireArguments().getLong("mediaId"));
+                    result.putString("description", headerBinding2.firstChild.getText().toString());
+                    getParentFragmentManager().setFragmentResult("captionDialog", result);
+                });
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
                 AlertDialog create = alertDialogBuilder.create();
                 create.getClass();
@@ -88,13 +98,21 @@ public final class MediaCaptionDialogFragment extends BaseDialogFragment {
         // The dialog or its window may be null here, so the window is adjusted only when both
         // exist.
         if (dialog != null && (window = dialog.getWindow()) != null) {
-            AndroidCompat.adjustWindowForIme(window);
+            // AndroidCompat.adjustWindowForIme, written out: the window makes room for the
+            // keyboard.
+            if (Build.VERSION.SDK_INT >= 30) {
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                attributes.setFitInsetsTypes(attributes.getFitInsetsTypes() | WindowInsets.Type.ime());
+                window.setAttributes(attributes);
+            } else {
+                window.setSoftInputMode(0x10 | (window.getAttributes().softInputMode & 0xFFFFFF0F));
+            }
         }
     }
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        HeaderBinding2 headerBinding2 = this.binding;
+        CaptionDialogBinding headerBinding2 = this.binding;
         // Nothing is saved once the view is destroyed. onCreateDialog then falls back to the
         // description in the arguments.
         if (headerBinding2 != null) {

@@ -1,6 +1,7 @@
 package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,7 +43,7 @@ import unnamed.ViewImageFragment;
 /**
  * A tap on a status' image opens the media viewer, whose image pane (ViewImageFragment) fetches the
  * image through Glide and shows it in the zoomable view, zoomable up to the media settings' max
- * zoom times its fitting scale.
+ * zoom times its fitting scale; a downward swipe closes it unless the setting turns that off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewImageFragmentTest {
@@ -86,8 +88,41 @@ public class ViewImageFragmentTest {
         assertEquals(4 * Math.max(1f, image.getMinScale()), image.getMaxScale(), 0.001f);
     }
 
+    @Test
+    public void swipeClosesTheViewerOnlyWhereTheSettingAllowsIt() throws Exception {
+        SubsamplingScaleImageView image = openPostedImage();
+        swipeDown(image);
+        assertTrue(viewer.isFinishing());
+
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("MEDIA").performClick();
+        Fragment media = settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((androidx.preference.PreferenceFragmentCompat) media).findPreference("mediaSwipeToClose").performClick();
+
+        image = openPostedImage();
+        swipeDown(image);
+        assertFalse(viewer.isFinishing());
+        assertEquals(0f, page.getBinding10().photoView.getTranslationY(), 0.001f);
+    }
+
+    /** A finger put on the image, moved 600 pixels down and lifted. */
+    private void swipeDown(View image) {
+        long now = android.os.SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, 500, 0));
+        for (int y = 550; y <= 1100; y += 50) {
+            image.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now + 1200, MotionEvent.ACTION_UP, 540, 1100, 0));
+        long end = System.currentTimeMillis() + 2_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
     private ViewImageFragment page;
     private Intent main;
+    private ViewMediaActivity viewer;
 
     private void login() throws Exception {
         if (main == null) {
@@ -110,7 +145,7 @@ public class ViewImageFragmentTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(ViewMediaActivity.class.getName(), intent.getComponent().getClassName());
 
-        ViewMediaActivity viewer = Robolectric.buildActivity(ViewMediaActivity.class, intent).setup().get();
+        viewer = Robolectric.buildActivity(ViewMediaActivity.class, intent).setup().get();
         View viewerRoot = viewer.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         long end = System.currentTimeMillis() + 20_000;
