@@ -65,6 +65,8 @@ public class ViewImageFragmentTest {
         // The stand-in's image is 64 pixels square; the progress bar is gone once it shows.
         assertEquals(64, image.getSWidth());
         assertEquals(View.GONE, page.getBinding10().progressBar.getVisibility());
+        // The cached preview the pane showed first under it is dropped.
+        assertEquals(null, page.getBinding10().photoView.plainImageView);
         assertEquals("a cat", page.getBinding10().descriptionView.getText().toString());
         // The default max zoom is twice the scale that fits the image.
         assertEquals(2 * Math.max(1f, image.getMinScale()), image.getMaxScale(), 0.001f);
