@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import androidx.paging.CombinedLoadStates;
 import timber.log.Timber;
 
 import social.ree.chudsky.R;
@@ -412,10 +413,10 @@ public final class ActionDispatcher implements fz2 {
                 yield jl3.c(notification.getId(), filter.notification.getId());
             }
             case 21 -> {
-                zu3 binder = (ErrorStateBinder) payload;
-                l71 loadState = (l71) value;
+                PagingAdapterBase binder = (ErrorStateBinder) payload;
+                CombinedLoadStates loadState = (CombinedLoadStates) value;
                 loadState.getClass();
-                binder.H(loadState.c);
+                binder.setLoadState(loadState.getAppend());
                 yield ca8.a;
             }
             case 22 -> {

@@ -3,10 +3,11 @@
 package unnamed
 
 import com.fenbevex.tusky.components.chat.ChatActivity
+import androidx.lifecycle.Lifecycle
 
 /**
  * Variant 0 collects the view model's state for the account's user into CollectHandler. Variant 1
- * passes a CollectorLambda for the same activity and account to ug5.F with ss3.STARTED.
+ * passes a CollectorLambda for the same activity and account to repeatOnLifecycle with STARTED.
  */
 class ChatStateCollector(
     val activity: ChatActivity,
@@ -84,9 +85,9 @@ class ChatStateCollector(
                     x88.x(value)
                     val block = CollectorLambda(15.toByte(), null, chatActivity, currentAccount)
                     invoked = true
-                    // Unit is returned either at once, when ug5.F finishes without suspending, or
+                    // Unit is returned either at once, when repeatOnLifecycle finishes without suspending, or
                     // on the resume that follows.
-                    if (ug5.F(chatActivity, ss3.STARTED, block, this) == coroutineScopeVar) {
+                    if (CoroutineBuilders.repeatOnLifecycle(chatActivity, Lifecycle.State.STARTED, block, this) == coroutineScopeVar) {
                         return coroutineScopeVar
                     }
                 }

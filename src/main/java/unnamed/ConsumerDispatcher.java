@@ -6,6 +6,8 @@ import kotlin.Lazy;
 import kotlin.reflect.KProperty;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.paging.CombinedLoadStates;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
@@ -78,7 +80,7 @@ public final class ConsumerDispatcher implements fz2 {
             case 3:
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) this.target;
                 int i = AdminActivity.defaultFlag;
-                gridLayoutManager.D1(((Integer) obj).intValue());
+                gridLayoutManager.setSpanCount(((Integer) obj).intValue());
                 return UnitObject.instance;
             case 4:
                 AnnouncementIcon announcementIcon = (AnnouncementIcon) this.target;
@@ -124,7 +126,7 @@ public final class ConsumerDispatcher implements fz2 {
                 PageCache pageCache = (PageCache) this.target;
                 Integer num = (Integer) obj;
                 // The new count is passed on as given, including null.
-                pageCache.count.n(num);
+                pageCache.count.setValue(num);
                 return UnitObject.instance;
             case 11:
                 CertificateEntry certificateEntry = (CertificateEntry) this.target;
@@ -211,7 +213,7 @@ public final class ConsumerDispatcher implements fz2 {
                 return ((StatusRepository) lazyRepository.getValue()).k(str8);
             case 19:
                 EmojiPickerModel emojiPickerModel = (EmojiPickerModel) this.target;
-                l71 loadStates = (l71) obj;
+                CombinedLoadStates loadStates = (CombinedLoadStates) obj;
                 loadStates.getClass();
                 MutableStateFlow loading = emojiPickerModel.loading;
                 TaskRunnable2 events = emojiPickerModel.events;
@@ -263,7 +265,7 @@ public final class ConsumerDispatcher implements fz2 {
                 // True for every id except this message's own id.
                 return !DiffCallback2.isSame(str9, chatMessage.getId());
             case 24:
-                ss3 started = ss3.STARTED;
+                Lifecycle.State started = Lifecycle.State.STARTED;
                 DirectMessagesFragment directMessagesFragment = (DirectMessagesFragment) this.target;
                 AppEvent appEvent = (AppEvent) obj;
                 KProperty[] delegatedProperties2 = DirectMessagesFragment.delegatedProperties;

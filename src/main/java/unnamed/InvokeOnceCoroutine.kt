@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
 // Variant 0 collects the flow into the activity's collector; variant 1 runs
 // variant 0 each time the activity reaches the CREATED state.
 class InvokeOnceCoroutine private constructor(
@@ -19,7 +22,7 @@ class InvokeOnceCoroutine private constructor(
     override suspend fun invoke(scope: tk1) {
         when (discriminator.toInt()) {
             0 -> flow.b(ActivityFlowCollector(action, 0))
-            else -> ug5.F(action, ss3.CREATED, InvokeOnceCoroutine(flow, action))
+            else -> action.repeatOnLifecycle(Lifecycle.State.CREATED, InvokeOnceCoroutine(flow, action))
         }
     }
 }

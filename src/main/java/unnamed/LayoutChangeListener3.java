@@ -65,7 +65,7 @@ public final class LayoutChangeListener3
                     // Skips the layout manager call when the count is unchanged.
                     if (columns != adapter.rowCount) {
                         adapter.rowCount = columns;
-                        layoutManager.D1(columns);
+                        layoutManager.setSpanCount(columns);
                     }
                 }
 
@@ -84,7 +84,7 @@ public final class LayoutChangeListener3
                                     / 88.0f);
                     if (item < 3) item = 3;
 
-                    layoutManager2.D1(item);
+                    layoutManager2.setSpanCount(item);
                 }
 
                 return;
