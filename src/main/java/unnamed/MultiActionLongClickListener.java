@@ -45,7 +45,7 @@ public final class MultiActionLongClickListener implements View.OnLongClickListe
             case 2:
                 ContentWarningHolder holder = (ContentWarningHolder) this.target;
                 MaterialAlertDialogBuilder g = new MaterialAlertDialogBuilder((ComposeActivity) holder.activity);
-                g.d(R.string.pref_default_post_expire_in_explanation);
+                g.setMessage(R.string.pref_default_post_expire_in_explanation);
                 g.setPositiveButton(android.R.string.ok, null).show();
                 return true;
             case 3:

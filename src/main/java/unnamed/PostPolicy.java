@@ -40,7 +40,7 @@ public abstract class PostPolicy {
         }
         final InteractionPolicy interactionPolicy3 = new InteractionPolicy(canFavourite, canReply, canReblog);
         final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(composeActivity, 0);
-        dialogBuilder.x(R.string.post_policy_interactions);
+        dialogBuilder.setTitle(R.string.post_policy_interactions);
         ArrayList arrayList2 = new ArrayList(3);
         for (int i = 0; i < 3; i++) {
             arrayList2.add(composeActivity.getString(iArr[i]));
@@ -49,7 +49,7 @@ public abstract class PostPolicy {
         dialogBuilder.setItems((CharSequence[]) arrayList3.toArray(new String[0]), new VisibilityPolicyListener(interactionPolicy3, interactionPolicy2, composeActivity, iArr, visibility, changeCallback));
         // The default button passes changeCallback to DialogClickHandler mode 7. Cancel has no
         // listener.
-        dialogBuilder.t(R.string.post_policy_default, new DialogClickHandler(changeCallback, (byte) 7));
+        dialogBuilder.setNeutralButton(R.string.post_policy_default, new DialogClickHandler(changeCallback, (byte) 7));
         dialogBuilder.setNegativeButton(android.R.string.cancel, null).show();
     }
 }
