@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Deferred
+
 class SessionRefreshCoroutine(val service: EmojiEditViewModel) : suspend (tk1) -> Unit
 {
     override suspend fun invoke(scope: tk1)
@@ -12,15 +14,15 @@ class SessionRefreshCoroutine(val service: EmojiEditViewModel) : suspend (tk1) -
         val meta = instance.details.meta() ?: return
 
         // Both requests run concurrently before their results are combined.
-        val sizeRequest: fp3 = ug5.c(scope, null, EmojiEditFetch(service, null, 1), 3)
-        val listRequest: fv1 = ug5.c(scope, null, EmojiEditFetch(service, null, 0), 3)
+        val sizeRequest: Deferred<*> = ug5.c(scope, null, EmojiEditFetch(service, null, 1), 3)
+        val listRequest: Deferred<*> = ug5.c(scope, null, EmojiEditFetch(service, null, 0), 3)
         val uiState = service.uiState
         val names = meta.names()
         // Both results are awaited here; size may be null, but the list must not be.
-        val size = sizeRequest.x() as Long?
-        val list = listRequest.I() as List<*>
+        val size = sizeRequest.await() as Long?
+        val list = listRequest.await() as List<*>
 
-        (uiState as oh7).o(null, EmojiEditData(true, names, size, list))
+        (uiState as oh7).value = EmojiEditData(true, names, size, list)
 
         val target = pendingTarget.value as EmojiTarget?
         if (target != null)
@@ -30,7 +32,7 @@ class SessionRefreshCoroutine(val service: EmojiEditViewModel) : suspend (tk1) -
             {
                 // Cleared only once resolved; an unresolved target stays pending for the next
                 // refresh.
-                pendingTarget.n(null)
+                pendingTarget.value = null
                 service.resolved = resolved
             }
         }

@@ -17,6 +17,6 @@ public class UpdateStatusVisibilityCoroutine(
     // status.
     val event = StatusEditedEvent(status.copyWithActionable(updatedStatus))
     val hub = updater.eventHub as EventHub
-    hub.events.k(event)
+    hub.dispatch(event)
   }
 }

@@ -9,9 +9,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
 
-/** kotlinx.coroutines' launch and withContext, and Kotlin's setOf(element). */
+/** kotlinx.coroutines' launch, async and withContext, and Kotlin's setOf(element). */
 public class ug5 {
     /** launch, the context and start left at their defaults where the mask says so. */
     public static Job v(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int defaults) {
@@ -24,9 +25,9 @@ public class ug5 {
         return v(scope, context, start, block, defaults);
     }
 
-    /** launch with the default start, the context left at its default where the mask says so. */
-    public static Job c(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
-        return BuildersKt.launch(scope, (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
+    /** async with the default start, the context left at its default where the mask says so. */
+    public static Deferred c(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
+        return BuildersKt.async(scope, (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
 
     /** withContext. */
