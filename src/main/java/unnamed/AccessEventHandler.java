@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.Unit;
 import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
@@ -190,7 +191,7 @@ public final class AccessEventHandler
           }
           string3 = adminAccessBlocksActivity.getString(R.string.admin_federation_header_undone, ((HeaderFilterRemoved) emailDomainBlockable).filter.header);
         }
-        MessageBar.make(adminAccessBlocksActivity.binding().snackbarParent, string3, 0).show();
+        Snackbar.make(adminAccessBlocksActivity.binding().snackbarParent, string3, 0).show();
         return ret;
     }
   }

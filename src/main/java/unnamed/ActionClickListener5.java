@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -83,7 +84,7 @@ public final class ActionClickListener5 implements DialogInterface.OnClickListen
             case 1: {
                 ArrayList currentTags = (ArrayList) obj2;
                 ModerationFragment fragment = (ModerationFragment) obj;
-                DelegatedProperty[] delegatedProperties = ModerationFragment.delegatedProperties;
+                KProperty[] delegatedProperties = ModerationFragment.delegatedProperties;
                 // A row with no tag behind it, such as one past the end of the list, opens the
                 // free-text add dialog instead of adding a tag.
                 String tag = (String) CollectionUtils.getOrNull(i, currentTags);

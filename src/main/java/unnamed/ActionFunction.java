@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import android.widget.ImageView;
 
 import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
@@ -45,7 +46,7 @@ public final class ActionFunction extends FunctionReferenceImpl implements Provi
             case 2:
                 result = VoidResult.instance;
                 DirectMessagesFragment directMessagesFragment = (DirectMessagesFragment) this.receiver;
-                DelegatedProperty[] fragmentProperties = DirectMessagesFragment.DELEGATED_PROPERTIES;
+                KProperty[] fragmentProperties = DirectMessagesFragment.DELEGATED_PROPERTIES;
                 directMessagesFragment.load();
                 break;
             case 3:
@@ -109,7 +110,7 @@ public final class ActionFunction extends FunctionReferenceImpl implements Provi
             case 11:
                 result = VoidResult.instance;
                 SearchFragment searchFragment = (SearchFragment) this.receiver;
-                DelegatedProperty[] searchProperties = SearchFragment.BINDING_DELEGATES;
+                KProperty[] searchProperties = SearchFragment.BINDING_DELEGATES;
                 searchFragment.setLoadingVisible(searchFragment.getAdapter().e() == 0);
                 break;
             case 12:
@@ -139,7 +140,7 @@ public final class ActionFunction extends FunctionReferenceImpl implements Provi
                 ZoomableImageListener listener = zoomableImageView.listener;
                 if (listener != null) {
                     ViewImageFragment viewImageFragment = (ViewImageFragment) ((StatusMediaDelegate) listener).target;
-                    DelegatedProperty[] bindingProperties = ViewImageFragment.BINDING_PROPERTIES;
+                    KProperty[] bindingProperties = ViewImageFragment.BINDING_PROPERTIES;
                     // 8 is View.GONE, which hides the progress bar once the plain image is
                     // dropped.
                     viewImageFragment.getBinding10().progressBar.setVisibility(8);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.Pair;
 
 import android.app.Dialog;
@@ -109,7 +110,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                 }
                 message.getClass();
                 TextPattern shortcodePattern = AdminEmojisActivity.SHORTCODE_PATTERN;
-                MessageBar.make(activity.getBinding().content, message, -1).show();
+                Snackbar.make(activity.getBinding().content, message, -1).show();
                 return UnitObject.instance;
             }
             case 1: {

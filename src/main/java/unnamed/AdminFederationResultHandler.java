@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
 import androidx.activity.result.ActivityResultCallback;
 import kotlin.Pair;
 
@@ -46,7 +47,7 @@ public final class AdminFederationResultHandler implements ActivityResultCallbac
                     String message = Logger2.resultMessage(adminFederationActivity, intent);
                     // The message bar is shown only when a message could be built from the result.
                     if (message != null) {
-                        MessageBar.make(adminFederationActivity.getBinding().content, message, 0).show();
+                        Snackbar.make(adminFederationActivity.getBinding().content, message, 0).show();
                     }
                     // The restricted list is filtered only when an outcome is present and is
                     // neither "updated" nor "lifted". A missing domain extra leaves the list

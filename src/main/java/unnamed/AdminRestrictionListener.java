@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+import com.google.android.material.snackbar.Snackbar;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminRestrictionEditorActivity;
 
 /**
@@ -16,7 +18,7 @@ public final class AdminRestrictionListener implements ResultCallback, Completio
     @Override
     public void onResult(Object signatureObject) {
         ResultData result = (ResultData) signatureObject;
-        DelegatedProperty[] properties = AdminInstanceFragment.delegatedProperties;
+        KProperty[] properties = AdminInstanceFragment.delegatedProperties;
         // -1 is Activity.RESULT_OK. Any other result code returns before the reload, so the list
         // stays as it was.
         if (result.resultCode != -1) {
@@ -28,13 +30,13 @@ public final class AdminRestrictionListener implements ResultCallback, Completio
         String message = ResultMessages.fromResult(fragment.G0(), result.data);
         // The message bar appears only when a message can be built from the returned data.
         if (message != null) {
-            MessageBar.make(fragment.getBinding().contentLayout, message, 0).show();
+            Snackbar.make(fragment.getBinding().contentLayout, message, 0).show();
         }
     }
 
     @Override
     public void onFinished() {
-        DelegatedProperty[] properties = AdminInstanceFragment.delegatedProperties;
+        KProperty[] properties = AdminInstanceFragment.delegatedProperties;
         fragment.getViewModel().reload(true);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import android.content.Context;
 import android.database.SQLException;
 
@@ -51,7 +52,7 @@ public final class BooleanAction implements ValueProvider {
 
             case 1: {
                 AdminInstanceFragment adminInstanceFragment = (AdminInstanceFragment) this.f$0;
-                DelegatedProperty[] delegatedProperties = AdminInstanceFragment.$$delegatedProperties;
+                KProperty[] delegatedProperties = AdminInstanceFragment.$$delegatedProperties;
                 // Stays -1 when serverType is null, which selects the fallback text in both
                 // dialogs.
                 int switchIndex = -1;

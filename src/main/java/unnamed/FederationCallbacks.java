@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity;
 
@@ -181,7 +182,7 @@ public final class FederationCallbacks implements SuspendFunction2, SourceProvid
                     message = adminFederationActivity.getString(R.string.admin_federation_enabled);
                 }
                 message.getClass();
-                MessageBar.make(adminFederationActivity.getBinding().coordinator, message, 0).show();
+                Snackbar.make(adminFederationActivity.getBinding().coordinator, message, 0).show();
                 return unitObject;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ public final class InstanceListFragment extends BaseFragment2 {
      */
     public static final PropertyHandle[] delegatedProperties = {new PropertyHandleImpl(InstanceListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentInstanceListBinding;")};
     public AnnouncementHolder adapter;
-    public MessageBar messageBar;
+    public Snackbar messageBar;
     public Throwable error;
     public final Lazy viewModel;
     public final BindingDelegate binding;
@@ -56,7 +57,7 @@ public final class InstanceListFragment extends BaseFragment2 {
         // error is cleared too, so a recreated view starts without a stale error.
         TransientBar messageBar = this.messageBar;
         if (messageBar != null) {
-            messageBar.dismissWith(3);
+            messageBar.dismiss();
         }
         this.messageBar = null;
         this.error = null;

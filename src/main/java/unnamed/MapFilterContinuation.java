@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import java.util.Map;
 import kotlin.coroutines.Continuation;
@@ -65,14 +66,14 @@ public final class MapFilterContinuation extends SuspendLambdaBase implements Tw
             case 0: {
                 // Rethrows if the resumed result carries a failure.
                 SharedUtils.throwIfFailure(obj);
-                KeyFunction keyMapper = pageCache.keyMapper;
+                Function1 keyMapper = pageCache.keyMapper;
                 // True when the mapped key has a non-null value or is absent. False only for a key
                 // present with a null value.
-                return map.get(keyMapper.apply(input)) != null || !map.containsKey(keyMapper.apply(input));
+                return map.get(keyMapper.invoke(input)) != null || !map.containsKey(keyMapper.invoke(input));
             }
             default: {
                 SharedUtils.throwIfFailure(obj);
-                Object value = map.get(pageCache.keyMapper.apply(input));
+                Object value = map.get(pageCache.keyMapper.invoke(input));
                 // Falls back to the input itself when no non-null value is mapped.
                 return value != null ? value : input;
             }

@@ -66,7 +66,7 @@ public final class MediaCaptionDialogFragment extends BaseDialogFragment {
                     editText.setSelection(AvatarLoader.clamp(bundle.getInt("selectionStart"), 0, editText.length()), AvatarLoader.clamp(bundle.getInt("selectionEnd"), 0, editText.length()));
                 }
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(requireContext());
-                alertDialogBuilder.applyTitle(R.string.action_set_caption);
+                alertDialogBuilder.setTitle(R.string.action_set_caption);
                 alertDialogBuilder.setView(nestedScrollView);
                 alertDialogBuilder.setPositiveButton(android.R.string.ok, new ActionClickListener5(this, headerBinding2, (byte) 9));
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);

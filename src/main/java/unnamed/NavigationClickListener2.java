@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import androidx.fragment.app.FragmentManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -369,7 +370,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 return;
             case 11: {
                 AdminInstanceFragment adminInstanceFragment = (AdminInstanceFragment) target;
-                DelegatedProperty[] delegatedProperties = AdminInstanceFragment.delegatedProperties;
+                KProperty[] delegatedProperties = AdminInstanceFragment.delegatedProperties;
                 InstanceDetails instanceDetails = ((ViewState) ((StateFlow) adminInstanceFragment.getViewModel().viewState.state).getValue()).details;
                 String str2 = instanceDetails != null ? instanceDetails.note : null;
                 // A missing note becomes the empty string, so the dialog opens with an empty field

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import android.content.DialogInterface;
 import android.text.Editable;
 
@@ -28,7 +29,7 @@ public final class ReportResolveListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DelegatedProperty[] delegatedProperties = AdminReportFragment.DELEGATED_PROPERTIES;
+        KProperty[] delegatedProperties = AdminReportFragment.DELEGATED_PROPERTIES;
         // Closing takes precedence: when the close option is chosen, the reason, decision and
         // notify inputs are ignored.
         if (this.isClosing && ((MaterialRadioButton) this.binding.closeRadio).isChecked()) {
