@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.combine
+
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -111,7 +113,7 @@ class ClockUpdateContinuation(
                     // Only conversations of the current account's id are observed.
                     val conversations = model.repository.db.conversationDao().observe(model.account.id)
                     val mappedFlow = x88.g(FlowDispatch(conversations, model, 3.toByte()), model.ioContext)
-                    val combined = qt0.g(sourceFlow, mappedFlow, model.updates, SyncCombineLambda(model, null))
+                    val combined = combine(sourceFlow, mappedFlow, model.updates, SyncCombineLambda(model, null))
                     val handler: CollectHandler = CollectHandler(model, 27.toByte())
                     // This is set before collecting, so a resume goes through the first branch
                     // instead of building the flows again.

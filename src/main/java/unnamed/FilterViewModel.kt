@@ -2,6 +2,10 @@ package unnamed
 
 import unnamed.Outcome.Success
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import java.util.ArrayList
 
 /**
@@ -13,13 +17,13 @@ class FilterViewModel(
     context: ViewModelContext,
     args: Authorizer
 ) : AdminAccountViewModel(savedStateHandle, context, args) {
-    val uiState: oh7<DomainImportState>
-    val uiStateFlow: cg6
-    val kindState: oh7<SyncMode2>
-    val kindFlow: cg6
-    val severityState: oh7<Severity?>
-    val severityFlow: cg6
-    val filtersFlow: cg6
+    val uiState: MutableStateFlow<DomainImportState>
+    val uiStateFlow: StateFlow<Any?>
+    val kindState: MutableStateFlow<SyncMode2>
+    val kindFlow: StateFlow<Any?>
+    val severityState: MutableStateFlow<Severity?>
+    val severityFlow: StateFlow<Any?>
+    val filtersFlow: StateFlow<Any?>
 
     init {
         this.uiState = ph7.a(DomainImportState())
@@ -46,14 +50,14 @@ class FilterViewModel(
         this.severityFlow = cs0.b(severityState)
 
         this.filtersFlow = cs0.C(
-            qt0.g(
+            combine(
                 uiStateFlow,
                 kindFlow,
                 severityFlow,
                 VisibleFilter(this, null)
             ),
             this.viewModelScope,
-            a97.a,
+            SharingStarted.Eagerly,
             gf2.n
         )
         // This has to run last in init, after every flow it touches has been assigned.
