@@ -147,6 +147,9 @@ data class Account2(
     /** A placeholder for an account that is gone (no id): nothing can be done with it. */
     fun isHidden(): Boolean = id.isEmpty()
 
+    /** Whether the server told who the account is (a report's account known only by a missing id is not). */
+    val resolved: Boolean get() = id.isNotEmpty()
+
     /** The addresses the account signed in from; none when the server gave none. */
     fun ips(): List<String> = ips.orEmpty()
 

@@ -16,6 +16,9 @@ public final class AccountBinding implements ViewBinding {
     public final TextView username;
     public final TextView note;
     public final ChipGroup extraBadges;
+    /** The report pane's account details (AdminReportAdapter, which names this binding AdminAccountBinding). */
+    public final View secondaryView;
+    public final TextView detailText;
 
     public AccountBinding(LinearLayout root, ImageView avatar, TextView displayName, TextView username, TextView note, ChipGroup extraBadges) {
         this.root = root;
@@ -24,6 +27,8 @@ public final class AccountBinding implements ViewBinding {
         this.username = username;
         this.note = note;
         this.extraBadges = extraBadges;
+        this.secondaryView = root.findViewById(social.ree.chudsky.R.id.secondaryView);
+        this.detailText = root.findViewById(social.ree.chudsky.R.id.detailText);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class AccountKey2 implements KeyedItem {
-    public final AccountViewData account;
+    public final Account2 account;
     public final String detail;
     public final String id;
     public final String key;
@@ -10,7 +10,7 @@ public final class AccountKey2 implements KeyedItem {
     /**
      * id is not checked explicitly, but concat below throws on a null id. detail may be null.
      */
-    public AccountKey2(String str, AccountViewData accountViewData, String str2, boolean z) {
+    public AccountKey2(String str, Account2 accountViewData, String str2, boolean z) {
         accountViewData.getClass();
         this.id = str;
         this.account = accountViewData;

@@ -29,7 +29,7 @@ public final class AdminPostItem {
         this.showAuthor = showAuthor;
     }
 
-    public final String getContent() {
+    public final android.text.Spanned getContent() {
         return this.status.getContent();
     }
 

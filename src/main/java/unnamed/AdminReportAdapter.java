@@ -9,6 +9,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
@@ -17,11 +20,13 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminShortRow;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.Date;
+import java.util.List;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import social.ree.chudsky.R;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import kotlin.Unit;
 
 /**
  * Adapter for the admin report screen. Each item class maps to a layout resource id, and that id
@@ -29,8 +34,23 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
  */
 public final class AdminReportAdapter extends PagingAdapterBase {
 
-    public static final DiffCallbacks DIFF_CALLBACK = new DiffCallbacks((byte) 21);
-    public final AdminReportListener actionListener;
+    /**
+     * DiffCallbacks' kind 21 (DiffCallback's; its file waits on other kinds' classes), written out:
+     * rows are the same by key and unchanged when equal.
+     */
+    public static final AdapterConfig DIFF_CALLBACK = new AdapterConfig() {
+        @Override
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            return ((KeyedItem) oldItem).getKey().equals(((KeyedItem) newItem).getKey());
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return oldItem.equals(newItem);
+        }
+    };
+    /** The pane (its AdminReportListener; ActionClickListener3 reads it as the fragment). */
+    public final AdminReportFragment actionListener;
     public final StatusDisplayOptions accountListener;
     /**
      * Keys of actions that are currently disabled: "note", "post:" plus a status id, or a fact's
@@ -45,13 +65,13 @@ public final class AdminReportAdapter extends PagingAdapterBase {
     public final LinkedHashSet collapsedStatusIds;
     public final LinkedHashSet expandedStatusIds;
 
-    public AdminReportAdapter(AdminReportListener adminReportFragment, StatusDisplayOptions statusDisplayOptions) {
+    public AdminReportAdapter(AdminReportFragment adminReportFragment, StatusDisplayOptions statusDisplayOptions) {
         super(DIFF_CALLBACK);
         this.actionListener = adminReportFragment;
         this.accountListener = statusDisplayOptions;
         this.collapsedStatusIds = new LinkedHashSet();
         this.expandedStatusIds = new LinkedHashSet();
-        this.disabledActions = EmptySetHolder.INSTANCE;
+        this.disabledActions = kotlin.collections.EmptySet.INSTANCE;
     }
 
     /**
@@ -60,11 +80,12 @@ public final class AdminReportAdapter extends PagingAdapterBase {
      */
     @Override
     public final int getItemViewType(final int position) {
-        final KeyedItem listItem = (KeyedItem) this.getItem(position);
+        // AuthorizeItem is a hub item (HubItem), the others KeyedItems.
+        final Object listItem = this.getItem(position);
 
         if (listItem instanceof AuthorizeItem) {
             return R.layout.item_admin_hub_authorize;
-        } else if (listItem instanceof SummaryItem) {
+        } else if (listItem instanceof ReportSummaryItem) {
             return R.layout.item_admin_report_summary;
         } else if (listItem instanceof FactItem) {
             return R.layout.item_admin_report_fact;
@@ -74,7 +95,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             return R.layout.item_admin_account;
         } else if (listItem instanceof TextItem) {
             return R.layout.item_admin_report_text;
-        } else if (listItem instanceof MessageItem) {
+        } else if (listItem instanceof ReportMessageItem) {
             return R.layout.item_admin_message;
         } else if (listItem instanceof PostItem) {
             return R.layout.item_admin_post;
@@ -84,7 +105,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
                 (listItem instanceof ActionLinkItem)) {
             return R.layout.item_admin_report_link;
         } else {
-            TusApp.throwUnsupported();
+            TypeDispatcher.throwUnsupported();
             return 0;
         }
     }
@@ -94,10 +115,10 @@ public final class AdminReportAdapter extends PagingAdapterBase {
      * order must stay in step with getItemViewType.
      */
     @Override
-    public final void bindViewHolder(final ListViewHolder holder, final int i) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
         final AdminItemViewHolder viewHolder = (AdminItemViewHolder) holder;
         final ViewBinding roomBinding = viewHolder.binding;
-        final KeyedItem listItem = (KeyedItem) this.getItem(i);
+        final Object listItem = this.getItem(i);
 
         if (listItem instanceof AuthorizeItem) {
             final AuthorizeItem authorizeItem = (AuthorizeItem) listItem;
@@ -105,18 +126,23 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             // pattern is used in the other branches.
             roomBinding.getClass();
 
-            AppHelpers2.bindAuthorizeRow((AuthorizeBinding) roomBinding, authorizeItem.authorization,
-                    new BoundMethodReference(0, this.actionListener,
-                            AuthorizeListener.class, "onAuthorize", "onAuthorize()V", 0, (byte) 8));
+            // The listener's onAuthorize (a bound method reference), written out: the screen's
+            // reauthorization, which the pane's list also starts.
+            AppHelpers2.bindAuthorizeRow((AuthorizeBinding) roomBinding, authorizeItem.a,
+                    () -> {
+                        ((AdminActivity2) this.actionListener.requireActivity()).startReauthorization();
+                        return Unit.INSTANCE;
+                    });
 
-        } else if (listItem instanceof SummaryItem) {
+        } else if (listItem instanceof ReportSummaryItem) {
             roomBinding.getClass();
 
             final AdminReportSummaryBinding summaryBinding = (AdminReportSummaryBinding) roomBinding;
             Context context = summaryBinding.root.getContext();
             context.getClass();
 
-            ChipBadges badges = ReportBadges.create(context, ((SummaryItem) listItem).report, false, null, 20);
+            // ReportBadges.create is ReportUiHelper.buildDetails.
+            List badges = ReportUiHelper.buildDetails(context, ((ReportSummaryItem) listItem).report, false, null, 20);
 
             final ChipGroup chipGroup = summaryBinding.chips;
             badges.getClass();
@@ -131,19 +157,20 @@ public final class AdminReportAdapter extends PagingAdapterBase {
 
             // An actionText of 0 means the fact has no action, so the button is hidden. A null
             // actionKey never disables the button.
-            int actionResource = item.actionText;
+            int actionResource = item.action;
             MaterialButton materialButton = factBinding.button;
             if (actionResource == 0) {
                 materialButton.setVisibility(View.GONE);
             } else {
                 materialButton.setVisibility(View.VISIBLE);
-                materialButton.setText(item.actionText);
+                materialButton.setText(item.action);
 
-                String str2 = item.actionKey;
+                String str2 = item.busyKey;
                 boolean isActionDisabled = str2 != null && this.disabledActions.contains(str2);
 
                 materialButton.setEnabled(!isActionDisabled);
-                materialButton.setOnClickListener(new MultiClickListener(this, item, (byte) 21));
+                // ActionClickListener3's kind 21, written out (onFactAction).
+                materialButton.setOnClickListener(v -> onFactAction(item));
             }
 
         } else if (listItem instanceof TitleItem) {
@@ -152,7 +179,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             final AdminSectionTitleBinding titleBinding = (AdminSectionTitleBinding) roomBinding;
             final TitleItem item = (TitleItem) listItem;
             Context context = titleBinding.root.getContext();
-            String str = context.getString(item.titleRes);
+            String str = context.getString(item.text);
             str.getClass();
 
             Number num = item.count;
@@ -162,19 +189,19 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             boolean onClick;
             roomBinding.getClass();
 
-            final AdminAccountBinding accountBinding = (AdminAccountBinding) roomBinding;
+            final AccountBinding accountBinding = (AccountBinding) roomBinding;
             final AccountKey2 item = (AccountKey2) listItem;
             View view = accountBinding.root;
             View view2 = accountBinding.secondaryView;
             Account2 account = item.account;
-            onClick = item.clickable;
-            AppHelpers2.bindAccountHeader(accountBinding, account, item.subtitle);
+            onClick = item.opens;
+            AppHelpers2.bindAccountHeader(accountBinding, account, item.detail);
 
             // When the account is resolved, the note row shows only if the note is non-empty. When
             // it is unresolved, the secondary view is always shown.
-            if (account.resolved) {
-                accountBinding.detailText.setText(DialogBuilders.buildAccountDetails(view.getContext(), account));
-                view2.setVisibility(account.note.length() == 0 ? View.GONE : View.VISIBLE);
+            if (account.getResolved()) {
+                accountBinding.detailText.setText(buildAccountDetails(view.getContext(), account));
+                view2.setVisibility(account.note == null || account.note.length() == 0 ? View.GONE : View.VISIBLE);
             } else {
                 view2.setVisibility(View.VISIBLE);
             }
@@ -184,11 +211,12 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             view.setClickable(onClick);
             view.setFocusable(onClick);
             view.setOnClickListener(
-                    onClick ? new MultiClickListener(this, item.account, (byte) 18) : null);
+                    // ActionClickListener3's kind 18, written out (onAccountClick).
+                    onClick ? v -> onAccountClick(item.account) : null);
 
             // The accessibility click label is replaced only for clickable rows.
             if (onClick) {
-                AccessibilityHelper.replaceAction(view, AccessibilityActions.CLICK,
+                ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
                         view.getContext().getString(R.string.admin_moderation_report_open_account),
                         null);
             }
@@ -198,25 +226,29 @@ public final class AdminReportAdapter extends PagingAdapterBase {
 
             final AdminReportTextBinding textBinding = (AdminReportTextBinding) roomBinding;
             final TextItem item = (TextItem) listItem;
-            FutureResults.setContentText(textBinding.text, item.text, item.emojis, true);
+            // TextItem carries no emojis of its own (FutureResults.setContentText's): the text is
+            // shown as it is.
+            textBinding.text.setText(item.text);
 
-            int actionResource = item.actionText;
+            int actionResource = item.action;
             MaterialButton materialButton = textBinding.button;
             // Adding or editing note text is disabled while the "note" key is in disabledActions.
             if (actionResource != 0) {
                 materialButton.setVisibility(View.VISIBLE);
-                materialButton.setText(item.actionText);
+                materialButton.setText(item.action);
                 materialButton.setEnabled(!this.disabledActions.contains("note"));
-                materialButton.setOnClickListener(new MultiClickListener(this, item, (byte) 19));
+                // ActionClickListener3's kind 19 (the moderation note's editor, on ExceptionUtils'
+                // text dialog and DispatchingLambda's kind 13) waits on those classes.
+                // materialButton.setOnClickListener(new MultiClickListener(this, item, (byte) 19));
             } else {
                 materialButton.setVisibility(View.GONE);
             }
 
-        } else if (listItem instanceof MessageItem) {
+        } else if (listItem instanceof ReportMessageItem) {
             roomBinding.getClass();
 
             final AdminMessageBinding messageBinding = (AdminMessageBinding) roomBinding;
-            messageBinding.text.setText(((MessageItem) listItem).message);
+            messageBinding.text.setText(((ReportMessageItem) listItem).message);
 
         } else if (listItem instanceof PostItem) {
             viewHolder.postHolder.getClass();
@@ -229,9 +261,9 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             // copied rather than changed, so the stored item keeps its own flag.
             boolean contains = disabledActions.contains("post:" + status.getId());
 
-            adminPostItem = new AdminPostItem(adminPostItem.status, adminPostItem.expanded,
-                    adminPostItem.visibility, adminPostItem.showingContent, adminPostItem.collapsed,
-                    contains, adminPostItem.translated);
+            adminPostItem = new AdminPostItem(adminPostItem.status, adminPostItem.sensitive,
+                    adminPostItem.visibility, adminPostItem.deleted, adminPostItem.copy,
+                    contains, adminPostItem.showAuthor);
             viewHolder.postHolder.bind(adminPostItem);
 
         } else if (listItem instanceof NoteItem) {
@@ -249,7 +281,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             Account2 account = note.author;
             if (account != null) {
                 context.getClass();
-                str = context.getString(R.string.status_username_format, account.username());
+                str = context.getString(R.string.status_username_format, account.getUsername());
                 str.getClass();
             } else {
                 str = null;
@@ -270,7 +302,8 @@ public final class AdminReportAdapter extends PagingAdapterBase {
                     " · ", null, null, null, 62);
             textView.setText(joinToString);
 
-            FutureResults.setNoteText(noteBinding.text, note.text);
+            // FutureResults.setNoteText: the note's plain text.
+            noteBinding.text.setText(note.text);
             context.getClass();
             int resolveThemeColor = ChannelFlows.resolveThemeColor(context, android.R.attr.textColorSecondary);
             imageButton.setImageDrawable(AppHelpers2.createIconDrawable(context,
@@ -280,7 +313,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             String str3;
             if (account2 != null) {
                 Object[] objArr = new Object[1];
-                objArr[0] = context.getString(R.string.status_username_format, account2.username());
+                objArr[0] = context.getString(R.string.status_username_format, account2.getUsername());
                 objArr[0].getClass();
                 str3 = context.getString(R.string.admin_moderation_report_delete_note_by, objArr);
                 if (str3 == null) {
@@ -298,16 +331,18 @@ public final class AdminReportAdapter extends PagingAdapterBase {
 
             // The delete button shows only for deletable notes, and it is disabled while any note
             // action is pending.
-            imageButton.setVisibility(item.deletable ? View.VISIBLE : View.GONE);
+            imageButton.setVisibility(item.wrapper ? View.VISIBLE : View.GONE);
             String str4 = "note";
             boolean noteAction = this.disabledActions.contains(str4);
             imageButton.setEnabled(!noteAction);
-            imageButton.setOnClickListener(new MultiClickListener(this, note, (byte) 17));
+            // ActionClickListener3's kind 17 (the note's deletion, confirmed through ExceptionUtils'
+            // dialog and run by AdminActionTask's kind 17) waits on those classes.
+            // imageButton.setOnClickListener(new MultiClickListener(this, note, (byte) 17));
 
         } else if (listItem instanceof MissingPost) {
             roomBinding.getClass();
 
-            final AdminReportLinkBinding linkBinding = (AdminReportLinkBinding) roomBinding;
+            final NavigationRowBinding linkBinding = (NavigationRowBinding) roomBinding;
             final MissingPost item = (MissingPost) listItem;
             View view = linkBinding.root;
             Context context = view.getContext();
@@ -326,13 +361,14 @@ public final class AdminReportAdapter extends PagingAdapterBase {
 
             String uri = item.url;
             // Without a URL, the status id is shown instead, and the row is not clickable.
-            String text = uri != null ? uri : item.statusId;
+            String text = uri != null ? uri : item.postId;
 
             ((TextView) uriObj).setText(text);
 
             boolean hasUri2 = uri != null;
             view.setClickable(hasUri2);
-            view.setOnClickListener(hasUri2 ? new MultiClickListener(this, item, (byte) 20) : null);
+            // ActionClickListener3's kind 20, written out: the post's address opens.
+            view.setOnClickListener(hasUri2 ? v -> LinkHelper.openLink(this.actionListener.requireContext(), item.url) : null);
 
         } else if (listItem instanceof ActionLinkItem) {
             // Enabled is reset to true on every bind so that a recycled row does not stay
@@ -340,17 +376,19 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             boolean enabled = true;
             roomBinding.getClass();
 
-            final AdminReportLinkBinding linkBinding = (AdminReportLinkBinding) roomBinding;
+            final NavigationRowBinding linkBinding = (NavigationRowBinding) roomBinding;
             View view = linkBinding.root;
             TextView textView = linkBinding.subtitle;
             final ActionLinkItem item = (ActionLinkItem) listItem;
             Context context = view.getContext();
-            IconSpec iconType = item.icon;
+            GoogleMaterial.Icon iconType = item.icon;
             String str = context.getString(item.titleRes);
             str.getClass();
 
+            // MultiAction's kind 16 (no file holds it: the row's action, such as adding a note)
+            // waits on the note editor; the row does nothing yet.
             AppHelpers2.bindIconRow(linkBinding, iconType, str, item.description,
-                    new MultiAction(this, item, (byte) 16));
+                    () -> Unit.INSTANCE /* new MultiAction(this, item, (byte) 16) */);
 
             // Adding a note is blocked while another note action is pending
             if (DrawerUtils.equalsNullSafe(item.action, "addNote") && this.disabledActions.contains("note")) {
@@ -365,7 +403,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             textView.setEllipsize(null);
 
         } else {
-            TusApp.throwUnsupported();
+            TypeDispatcher.throwUnsupported();
         }
     }
 
@@ -374,7 +412,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
      * MissingPost and ActionLinkItem. Only post rows get a postHolder; all other rows pass null.
      */
     @Override
-    public final ListViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
 
         if (i == R.layout.item_admin_hub_authorize) {
@@ -388,7 +426,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             View inflate = layoutInflater.inflate(R.layout.item_admin_report_summary, viewGroup, false);
             if (inflate != null) {
                 ChipGroup chipGroup = (ChipGroup) inflate;
-                AdminReportSummaryBinding summaryBinding = new AdminReportSummaryBinding(chipGroup, (ChipGroup) chipGroup);
+                AdminReportSummaryBinding summaryBinding = new AdminReportSummaryBinding(chipGroup, chipGroup);
                 return new AdminItemViewHolder(summaryBinding, null);
             } else {
                 ErrorReporter.throwNpe("rootView");
@@ -407,7 +445,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
                 id = R.id.fact;
                 View view = DrawerUtils.findChildView(inflate, R.id.fact);
                 if (view != null) {
-                    LabelValueBinding labelValueBinding = LabelValueBinding.bind(view);
+                    FactRowBinding labelValueBinding = FactRowBinding.bind(view);
                     AdminShortRow rawRoot = (AdminShortRow) inflate;
                     AdminReportFactBinding factBinding = new AdminReportFactBinding(rawRoot, materialButton, labelValueBinding);
                     return new AdminItemViewHolder(factBinding, null);
@@ -424,7 +462,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
 
         if (i == R.layout.item_admin_account) {
             View inflate = layoutInflater.inflate(R.layout.item_admin_account, viewGroup, false);
-            AdminAccountBinding accountBinding = AdminAccountBinding.bind(inflate);
+            AccountBinding accountBinding = AccountBinding.bind(inflate);
             return new AdminItemViewHolder(accountBinding, null);
         }
 
@@ -474,8 +512,45 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             return null;
         }
 
-        AdminReportLinkBinding linkBinding = AdminReportLinkBinding.inflate(layoutInflater, viewGroup);
+        NavigationRowBinding linkBinding = NavigationRowBinding.inflate(layoutInflater, viewGroup);
         return new AdminItemViewHolder(linkBinding, null);
     }
 
+    /**
+     * ActionClickListener3's kind 21, written out: a fact's action. The assignee fact assigns the
+     * report to the admin account, or unassigns it when it is assigned to it already; the category
+     * fact's chooser (ExceptionUtils' single-choice dialog and DispatchingLambda's kind 12) waits on
+     * those classes.
+     */
+    private void onFactAction(FactItem fact) {
+        AdminReportFragment fragment = this.actionListener;
+        ReportsState value = (ReportsState) fragment.getViewModel().getState().getValue();
+        AdminReport report = value.report;
+        // Both actions need a loaded report, so nothing happens until it is present.
+        if (report != null && fact.id.equals("assignee")) {
+            Account2 assignee = report.assignee;
+            AdminReportViewModel viewModel = fragment.getViewModel();
+            if (DrawerUtils.equalsNullSafe(assignee != null ? assignee.id : null, value.assigneeId)) {
+                viewModel.tryLaunchRequest("assign", R.string.admin_moderation_report_did_unassign, 5);
+            } else {
+                viewModel.tryLaunchRequest("assign", R.string.admin_moderation_report_did_assign, 0);
+            }
+        }
+    }
+
+    /** ActionClickListener3's kind 18, written out: the account opens in the admin accounts section. */
+    private void onAccountClick(Account2 account) {
+        AdminReportFragment fragment = this.actionListener;
+        android.content.Intent intent = AdminIntentsKt.buildAdminIntent(fragment.requireContext(), fragment.getAccountId(),
+                AdminSection2.ACCOUNTS, account.id);
+        ((AdminActivity2) fragment.requireActivity()).startActivityWithAnimation(intent);
+    }
+
+    /**
+     * DialogBuilders.buildAccountDetails (DialogBuilders has no file), written out: what moderators
+     * see of the account, its e-mail address and its last address, joined by lines.
+     */
+    private static String buildAccountDetails(Context context, Account2 account) {
+        return CollectionUtils.joinToString(ArrayUtils.filterNotNull(account.email, account.ip), "\n", null, null, null, 62);
+    }
 }

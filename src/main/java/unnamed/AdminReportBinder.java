@@ -25,7 +25,9 @@ public final class AdminReportBinder extends f03 implements fz2 {
       int missingId = R.id.actionBar;
       View child = jl3.h(root, R.id.actionBar);
       if (child != null) {
-         DialogBinding actionBar = DialogBinding.bind(child);
+         // The first commit's DialogBinding here is the report pane's action bar (AdminReportBarBinding);
+         // two other bindings take that name.
+         AdminReportBarBinding actionBar = AdminReportBarBinding.bind(child);
          child = jl3.h(root, R.id.includedToolbar);
          if (child != null) {
             ToolbarBinding toolbar = ToolbarBinding.bind(child);

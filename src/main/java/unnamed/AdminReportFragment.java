@@ -10,20 +10,30 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.fenbevex.tusky.components.admin.ui.common.AdminBarLayout;
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.viewmodel.GetViewModelKt;
@@ -45,7 +55,8 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     public final MultiRoleHolder binding;
     public final Lazy viewModel;
     public AdminReportAdapter adapter;
-    public final ContextMenuListener contextMenuListener;
+    // The posts' menu listener (ContextMenuListener, no file) waits on the posts' moderation menu.
+    // public final ContextMenuListener contextMenuListener;
 
     public AdminReportFragment() {
         super(social.ree.chudsky.R.layout.fragment_admin_report);
@@ -55,7 +66,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
                 Reflection.getOrCreateKotlinClass(AdminReportViewModel.class), getViewModelStore(), null,
                 getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
         this.binding = TuskyHelpers.createScopedPair(this, AdminReportBinder.BINDER);
-        this.contextMenuListener = new ContextMenuListener(this);
+        // this.contextMenuListener = new ContextMenuListener(this);
     }
 
     /**
@@ -70,12 +81,18 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Toolbar toolbar = (Toolbar) getBinding().toolbarLayout.root;
+        Toolbar toolbar = (Toolbar) getBinding().toolbarLayout.toolbar;
         String c0 = getString(social.ree.chudsky.R.string.admin_moderation_report_title);
         setupToolbar(toolbar, c0);
 
         Context context = requireContext();
-        DisplayOptions options = AdminServerUiUtils.displayOptions(O0(), context);
+        // AdminServerUiUtils.displayOptions (no such member in its file), written out: the rows'
+        // options from the app's settings, as the timelines take them.
+        android.content.SharedPreferences preferences = PreferenceHelper.getDefaultSharedPreferences(context);
+        StatusDisplayOptions options = new StatusDisplayOptions(preferences.getBoolean("animateGifAvatars", false), true,
+                preferences.getBoolean("absoluteTimeView", false), preferences.getBoolean("showBotOverlay", true), false, false,
+                false, false, false, preferences.getBoolean("animateMedia", true), false, false, 0, null, 0.0f, false, false,
+                2029568 | 65536);
         this.adapter = new AdminReportAdapter(this, options);
         RecyclerView recyclerView = getBinding().reportList.getRecyclerView();
         AdminReportAdapter adapter = this.adapter;
@@ -102,7 +119,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
 
     public final AdminReportBinding getBinding() {
         KProperty property = delegatedProperties[0];
-        return (AdminReportBinding) this.binding.getValue(this, property);
+        return (AdminReportBinding) this.binding.getBinding(this, property);
     }
 
     public final AdminReportViewModel getViewModel() {
@@ -145,7 +162,6 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
 
     @Override
     public final boolean onToolbarMenuItemSelected(MenuItem menuItem) {
-        ReportFormatter reportFormatter;
         String s;
         String text;
         int itemId = menuItem.getItemId();
@@ -160,8 +176,12 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
                         reportItem.target.domain);
                 text = getString(social.ree.chudsky.R.string.admin_moderation_forward_message);
                 posText = getString(social.ree.chudsky.R.string.admin_moderation_report_forward);
-                reportFormatter = new ReportFormatter(this, (byte) 0);
-                addDialog(MiscHelpers.createConfirmDialog(context, s, text, posText, false, reportFormatter));
+                // ReportFormatter's kind 0 (its file holds the reports' text helpers), written out:
+                // forwarding the report.
+                addDialog(MiscHelpers.createConfirmDialog(context, s, text, posText, false, () -> {
+                    getViewModel().tryLaunchRequest("state", social.ree.chudsky.R.string.admin_moderation_report_forwarded, 2);
+                    return Unit.INSTANCE;
+                }));
             }
             return true;
         }
@@ -171,8 +191,11 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
             s = getString(social.ree.chudsky.R.string.admin_moderation_close_title);
             text = getString(social.ree.chudsky.R.string.admin_moderation_close_message);
             posText = getString(social.ree.chudsky.R.string.admin_moderation_report_close);
-            reportFormatter = new ReportFormatter(this, (byte) 1);
-            addDialog(MiscHelpers.createConfirmDialog(context2, s, text, posText, true, reportFormatter));
+            // ReportFormatter's kind 1, written out: closing the report.
+            addDialog(MiscHelpers.createConfirmDialog(context2, s, text, posText, true, () -> {
+                getViewModel().tryLaunchRequest("state", social.ree.chudsky.R.string.admin_moderation_report_did_close, 1);
+                return Unit.INSTANCE;
+            }));
             return true;
         }
         return false;
@@ -180,8 +203,10 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
 
     @Override
     public final void onMenuClick(AdminPostItem k, View view) {
-        PostModerationActions.showMenu(requireContext(), view, k,
-                currentState().permissions, this.contextMenuListener);
+        // The posts' moderation menu (StatusModerationMenu, with ContextMenuListener) waits on
+        // its classes.
+        // PostModerationActions.showMenu(requireContext(), view, k,
+        //         currentState().permissions, this.contextMenuListener);
     }
 
     @Override
@@ -189,8 +214,9 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
         // Taps on accounts and hashtags do nothing unless opening in the app is allowed. Taps on
         // statuses instead fall back to the browser.
         if (currentState().canOpenInApp) {
-            Intent intent = AdminServerUiUtils.accountIntent(requireContext(), str);
-            ((AdminActivity2) requireActivity()).startActivityWithAnimation(intent);
+            // AdminServerUiUtils.accountIntent (no such member in its file), written out: the
+            // account's address opens as the app opens links (looked up on the server).
+            LinkHelper.openLink(requireContext(), str);
         }
     }
 
@@ -214,7 +240,8 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
 
     @Override
     public final void openLink(String url) {
-        CommonUtils3.openUrl(requireContext(), url);
+        // CommonUtils3.openUrl (the hub waits on dozens of classes) is LinkHelper.openLink.
+        LinkHelper.openLink(requireContext(), url);
     }
 
     @Override
@@ -230,7 +257,8 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
             if (url == null) {
                 url = status.getUri();
             }
-            CommonUtils3.openUrl(requireContext(), url);
+            // CommonUtils3.openUrl (the hub waits on dozens of classes) is LinkHelper.openLink.
+        LinkHelper.openLink(requireContext(), url);
         }
     }
 
@@ -281,11 +309,12 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
                 break;
             default:
                 // Any other ordinal returns here, so setEnabled and the listener are never set.
-                Assertions.unreachable();
+                TypeDispatcher.throwUnsupported();
                 return;
         }
         materialButton.setEnabled(enabled);
-        materialButton.setOnClickListener(new ActionClickListener3(reportActionKind, this, (byte) 22));
+        // ActionClickListener3's kind 22, written out (onReportAction).
+        materialButton.setOnClickListener(v -> onReportAction(reportActionKind));
     }
 
     public final void showSnackbar(String text) {
@@ -298,5 +327,133 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
         }
         pd.setAnchorView(anchor);
         pd.show();
+    }
+
+    /**
+     * ActionClickListener3's kind 22, written out: by the enum's order, take action on the reported
+     * account, resolve (in the resolve dialog), reopen, or open the next report with the rest of
+     * the queue.
+     */
+    private void onReportAction(ReportActionKind actionKind) {
+        switch (actionKind.ordinal()) {
+            case 0:
+                takeAction();
+                return;
+            case 1:
+                showResolveDialog();
+                return;
+            case 2:
+                getViewModel().tryLaunchRequest("state", social.ree.chudsky.R.string.admin_moderation_report_did_reopen, 4);
+                return;
+            case 3: {
+                ReportsState value = currentState();
+                String nextId = value.nextReportId;
+                if (nextId != null) {
+                    // The queue after the next report: the ids that follow it.
+                    ArrayList remaining = new ArrayList();
+                    boolean found = false;
+                    for (Object id : value.queue) {
+                        if (found) {
+                            remaining.add(id);
+                        } else if (nextId.equals(id)) {
+                            found = true;
+                        }
+                    }
+                    Intent intent = AdminIntentsKt.buildAdminIntent(requireContext(), getAccountId(), AdminSection2.REPORTS, nextId)
+                            .putStringArrayListExtra("adminReportQueue", remaining);
+                    ((AdminActivity2) requireActivity()).startActivityWithAnimation(intent);
+                }
+                return;
+            }
+            default:
+                TypeDispatcher.throwUnsupported();
+        }
+    }
+
+    /**
+     * Take action (the first commit's grouped actions dialog, on ActionDispatcher's kind 1, waits on
+     * those classes): the reported account opens in the admin accounts section, whose pane takes
+     * the account's actions.
+     */
+    private void takeAction() {
+        AdminReport report = currentState().report;
+        if (report != null) {
+            Intent intent = AdminIntentsKt.buildAdminIntent(requireContext(), getAccountId(), AdminSection2.ACCOUNTS,
+                    report.target.id);
+            ((AdminActivity2) requireActivity()).startActivityWithAnimation(intent);
+        }
+    }
+
+    /**
+     * The resolve dialog (ActionClickListener3's kind 22, ordinal 1, with ReportResolveListener and
+     * ModerationRadioListener, written out; HeaderDialogBinding, which they share under three sets of
+     * names, has no file): the outcome (resolve or close) where the server closes reports, the
+     * decision, the comment and forwarding where it takes them.
+     */
+    private void showResolveDialog() {
+        ReportsState value = currentState();
+        AdminReport report = value.report;
+        if (report == null) {
+            return;
+        }
+        Account2 target = report.target;
+        Set fields = value.allowedActions;
+        View dialogView = getLayoutInflater().inflate(social.ree.chudsky.R.layout.dialog_admin_report_resolve, null, false);
+        MaterialRadioButton acceptButton = dialogView.findViewById(social.ree.chudsky.R.id.accept);
+        MaterialRadioButton closeOption = dialogView.findViewById(social.ree.chudsky.R.id.closeOption);
+        TextInputEditText commentInput = dialogView.findViewById(social.ree.chudsky.R.id.comment);
+        TextInputLayout commentLayout = dialogView.findViewById(social.ree.chudsky.R.id.commentLayout);
+        TextView explanation = dialogView.findViewById(social.ree.chudsky.R.id.explanation);
+        MaterialCheckBox forwardBox = dialogView.findViewById(social.ree.chudsky.R.id.forward);
+        RadioGroup outcomeGroup = dialogView.findViewById(social.ree.chudsky.R.id.outcome);
+        MaterialRadioButton rejectButton = dialogView.findViewById(social.ree.chudsky.R.id.reject);
+        RadioGroup resolutionGroup = dialogView.findViewById(social.ree.chudsky.R.id.resolution);
+        MaterialRadioButton resolveOption = dialogView.findViewById(social.ree.chudsky.R.id.resolveOption);
+        String targetName = DiffCallback2.displayNameOf(target.getDisplayName());
+        ApiType apiType = value.apiType;
+        int stringId = social.ree.chudsky.R.string.admin_moderation_resolve;
+        if (apiType == ApiType.MASTODON) {
+            stringId = social.ree.chudsky.R.string.admin_moderation_resolve_mastodon;
+        } else if (apiType == ApiType.GOTOSOCIAL) {
+            stringId = social.ree.chudsky.R.string.admin_moderation_resolve_gotosocial;
+        }
+        explanation.setText(getString(stringId, targetName));
+        boolean canClose = fields.contains(ReportField.CLOSE);
+        outcomeGroup.setVisibility(canClose ? View.VISIBLE : View.GONE);
+        resolveOption.setChecked(true);
+        boolean canResolveAs = fields.contains(ReportField.RESOLVE_AS);
+        resolutionGroup.setVisibility(canResolveAs ? View.VISIBLE : View.GONE);
+        acceptButton.setChecked(canResolveAs);
+        boolean canComment = fields.contains(ReportField.RESOLVE_COMMENT);
+        commentLayout.setVisibility(canComment ? View.VISIBLE : View.GONE);
+        boolean forward = canForward(value, report);
+        forwardBox.setVisibility(forward ? View.VISIBLE : View.GONE);
+        forwardBox.setText(getString(social.ree.chudsky.R.string.admin_moderation_resolve_forward, target.username));
+        int titleRes = canClose ? social.ree.chudsky.R.string.admin_moderation_resolve_or_close_title
+                : social.ree.chudsky.R.string.admin_moderation_resolve_title;
+        // ModerationRadioListener: choosing to close hides the resolve options.
+        outcomeGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            boolean closing = closeOption.isChecked();
+            resolutionGroup.setVisibility(canResolveAs && !closing ? View.VISIBLE : View.GONE);
+            commentLayout.setVisibility(canComment && !closing ? View.VISIBLE : View.GONE);
+            forwardBox.setVisibility(forward && !closing ? View.VISIBLE : View.GONE);
+        });
+        addDialog(new MaterialAlertDialogBuilder(requireContext()).setTitle(titleRes).setView(dialogView)
+                .setPositiveButton(social.ree.chudsky.R.string.admin_moderation_report_resolve, (dialog, which) -> {
+                    // ReportResolveListener: closing takes precedence over the resolve inputs.
+                    if (canClose && closeOption.isChecked()) {
+                        getViewModel().tryLaunchRequest("state", social.ree.chudsky.R.string.admin_moderation_report_did_close, 1);
+                        return;
+                    }
+                    String reason = commentInput.getText() == null ? null : commentInput.getText().toString().trim();
+                    if (!canComment || reason == null || reason.isEmpty()) {
+                        reason = null;
+                    }
+                    ResolvedAs resolvedAs = !canResolveAs ? null : rejectButton.isChecked() ? ResolvedAs.REJECT : ResolvedAs.ACCEPT;
+                    boolean notify = forward && forwardBox.isChecked();
+                    getViewModel().tryLaunchRequest("state", social.ree.chudsky.R.string.admin_moderation_report_did_resolve,
+                            new ResolveRequest(reason, resolvedAs, notify));
+                })
+                .setNegativeButton(android.R.string.cancel, null).show());
     }
 }

@@ -193,6 +193,9 @@ class AdminReportViewModel(
         return Unit
     }
 
+    /** The pane's pull to refresh (its list's refresh reference names it). */
+    fun refresh() = load(true)
+
     fun load(refreshing: Boolean) {
         var holder: MutableState
         var expected: Any?
@@ -294,7 +297,7 @@ class AdminReportViewModel(
             if (holder.compareAndSet(value,
                     ReportsState.copy(current, false, false, report, null, version, domain, permissions, categories, rules, name, username,
                     accessLevel, null, available, canViewUsers, note, active != null && active.id == ready.getAccount().id, false, null,
-                    null, 921611))) {
+                    null, 921611).withAccount(ready.getAccount().accountId, server.getApi()))) {
                 break
             }
         }
@@ -352,4 +355,36 @@ class AdminReportViewModel(
         loadNextReport()
         return unit
     }
+
+    /**
+     * Runs one of the report's requests through the reports area under [key] (at most one at a time
+     * per key: "assign", "state"), then shows the report the server gives back and tells [message];
+     * a failure goes to the screen. The pane's callers pass SuspendCallLambda's kinds (0 assigns, 1
+     * closes, 2 forwards, 4 reopens, 5 unassigns), written out here, as SuspendCallLambda.kt holds another shape.
+     */
+    fun tryLaunchRequest(key: String, message: Int, kind: Int): Boolean = launchRequest(key, message) { reports, report ->
+        when (kind) {
+            0 -> reports.assignReport(report)
+            1 -> reports.closeReport(report)
+            2 -> reports.forwardReport(report)
+            4 -> reports.reopenReport(report)
+            5 -> reports.unassignReport(report)
+            else -> error("No report request of kind $kind")
+        }
+    }
+
+    /** Resolves the report (CoroutineTask3's kind 23, written out: the resolve dialog's request). */
+    fun tryLaunchRequest(key: String, message: Int, request: ResolveRequest): Boolean =
+        launchRequest(key, message) { reports, report -> reports.updateReportStatus(report, request) }
+
+    private fun launchRequest(key: String, message: Int, call: suspend (ReportsPermission, AdminReport) -> Any?): Boolean =
+        runReportJob(key, 0) { report, _ ->
+            val result = fetchAccountState { Outcome.Success(call(it.getBackend().getReports()!!, report)) }
+            if (result is Outcome.Success) {
+                setReport(result.value as AdminReport)
+                eventChannel.trySend(ResourceMessage(message))
+            } else if (result is Outcome.Failure) {
+                sendEvent(result.error)
+            }
+        }
 }

@@ -19,6 +19,8 @@ public abstract class AdminSectionActivity extends AdminActivity2 implements Sub
         switch (getSection()) {
             case ACCOUNTS:
                 return new ModerationFragment();
+            case REPORTS:
+                return new AdminReportFragment();
             default:
                 return null;
         }

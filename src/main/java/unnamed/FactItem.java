@@ -52,7 +52,7 @@ public final class FactItem implements KeyedItem {
    public final int hashCode() {
       int labelHash = Strings.addHash(this.id.hashCode() * 31, 31, this.label);
       int valueHash = (this.value.hashCode() + labelHash) * 31;
-      int actionHash = Hashing.addInt(this.action, valueHash, 31);
+      int actionHash = StringFormatter.hashInt(this.action, valueHash, 31);
       int busyKeyHash = (actionHash + (this.busyKey == null ? 0 : this.busyKey.hashCode())) * 31;
       // Ends with the hash of a constant false, matching the opens=false in toString.
       return Boolean.hashCode(false) + busyKeyHash;

@@ -18,6 +18,12 @@ public final class FactRowBinding implements ViewBinding {
         this.value = value;
     }
 
+    /** The fact of a view holding label and value (the report pane's fact row, whose LabelValueBinding it is). */
+    public static FactRowBinding bind(View view) {
+        return new FactRowBinding((LinearLayout) view, view.findViewById(social.ree.chudsky.R.id.label),
+                view.findViewById(social.ree.chudsky.R.id.value));
+    }
+
     @Override
     public View getRoot() {
         return this.root;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MissingPost implements FavouriteState {
+public final class MissingPost implements KeyedItem {
     public final String postId;
     public final String url;
     public final String key;

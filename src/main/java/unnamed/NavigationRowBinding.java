@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +21,13 @@ public final class NavigationRowBinding implements ViewBinding {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    /** The report pane's link row (which it names AdminReportLinkBinding). */
+    public static NavigationRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(social.ree.chudsky.R.layout.item_admin_report_link, parent, false);
+        return new NavigationRowBinding((LinearLayout) view, view.findViewById(social.ree.chudsky.R.id.icon),
+                view.findViewById(social.ree.chudsky.R.id.title), view.findViewById(social.ree.chudsky.R.id.subtitle));
     }
 
     @Override

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class NoteItem implements KeyedItem {
     public final String key;
-    public final Note note;
+    public final ReportNote note;
     public final boolean wrapper;
 
-    public NoteItem(Note note, boolean z) {
+    public NoteItem(ReportNote note, boolean z) {
         this.note = note;
         this.wrapper = z;
         // Two items for the same note share a key even when deletable differs. equals still tells

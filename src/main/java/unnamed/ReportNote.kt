@@ -7,8 +7,8 @@ import java.util.Date
  * when ([createdAt], when known).
  */
 data class ReportNote(
-    val id: String,
-    val text: String,
-    val author: Account2?,
-    val createdAt: Date?,
+    @JvmField val id: String,
+    @JvmField val text: String,
+    @JvmField val author: Account2?,
+    @JvmField val createdAt: Date?,
 )

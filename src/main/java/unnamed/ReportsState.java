@@ -37,11 +37,26 @@ public final class ReportsState {
     public final boolean decided;
     public final String nextReportId;
     public final List queue;
+    /** The admin account's id on its server (a report assigned to it is assigned to "you"). */
+    public final String assigneeId;
+    /** The server family (the resolve dialog's explanation names it). */
+    public final ApiType apiType;
 
     public ReportsState(boolean loading, boolean refreshing, AdminReport report, List reportedStatuses, Object version,
             String domain, AdminPermissions permissions, List categories, Set allowedActions, String name, String username,
             Object accessLevel, Map statusStates, List accountActions, boolean canViewUsers, String noteDraft,
             boolean canOpenInApp, boolean decided, String nextReportId, List queue) {
+        this(loading, refreshing, report, reportedStatuses, version, domain, permissions, categories, allowedActions, name,
+                username, accessLevel, statusStates, accountActions, canViewUsers, noteDraft, canOpenInApp, decided,
+                nextReportId, queue, null, null);
+    }
+
+    private ReportsState(boolean loading, boolean refreshing, AdminReport report, List reportedStatuses, Object version,
+            String domain, AdminPermissions permissions, List categories, Set allowedActions, String name, String username,
+            Object accessLevel, Map statusStates, List accountActions, boolean canViewUsers, String noteDraft,
+            boolean canOpenInApp, boolean decided, String nextReportId, List queue, String assigneeId, ApiType apiType) {
+        this.assigneeId = assigneeId;
+        this.apiType = apiType;
         this.loading = loading;
         this.refreshing = refreshing;
         this.report = report;
@@ -96,7 +111,15 @@ public final class ReportsState {
                 (mask & 65536) != 0 ? s.canOpenInApp : canOpenInApp,
                 (mask & 131072) != 0 ? s.decided : decided,
                 (mask & 262144) != 0 ? s.nextReportId : nextReportId,
-                (mask & 524288) != 0 ? s.queue : queue);
+                (mask & 524288) != 0 ? s.queue : queue,
+                s.assigneeId, s.apiType);
+    }
+
+    /** This state for the admin account (its id on the server) on a server of the family. */
+    public ReportsState withAccount(String assigneeId, ApiType apiType) {
+        return new ReportsState(loading, refreshing, report, reportedStatuses, version, domain, permissions, categories,
+                allowedActions, name, username, accessLevel, statusStates, accountActions, canViewUsers, noteDraft,
+                canOpenInApp, decided, nextReportId, queue, assigneeId, apiType);
     }
 
     public AdminReport getReport() {
@@ -141,13 +164,14 @@ public final class ReportsState {
                 && java.util.Objects.equals(accessLevel, t.accessLevel) && java.util.Objects.equals(statusStates, t.statusStates)
                 && java.util.Objects.equals(accountActions, t.accountActions) && canViewUsers == t.canViewUsers
                 && java.util.Objects.equals(noteDraft, t.noteDraft) && canOpenInApp == t.canOpenInApp && decided == t.decided
-                && java.util.Objects.equals(nextReportId, t.nextReportId) && java.util.Objects.equals(queue, t.queue);
+                && java.util.Objects.equals(nextReportId, t.nextReportId) && java.util.Objects.equals(queue, t.queue)
+                && java.util.Objects.equals(assigneeId, t.assigneeId) && apiType == t.apiType;
     }
 
     @Override
     public int hashCode() {
         return java.util.Objects.hash(loading, refreshing, report, reportedStatuses, version, domain, permissions, categories,
                 allowedActions, name, username, accessLevel, statusStates, accountActions, canViewUsers, noteDraft, canOpenInApp,
-                decided, nextReportId, queue);
+                decided, nextReportId, queue, assigneeId, apiType);
     }
 }

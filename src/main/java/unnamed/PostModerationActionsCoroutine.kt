@@ -1,0 +1,140 @@
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.fenbevex.tusky.entity.Status
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import social.ree.chudsky.R
+
+/**
+ * The report pane's collector (the kind 2 AdminReportFragment starts; no file holds the class):
+ * while the pane is started it shows the view model's state (the report's rows, the action bar's
+ * buttons, the toolbar's items), keeps the rows' and buttons' busy keys (the view model's running
+ * requests) and tells the view model's events (StateCollector's onModerationEvent, written out for
+ * its ResourceMessage).
+ */
+class PostModerationActionsCoroutine(
+    val fragment: AdminReportFragment,
+    completion: Continuation<*>?,
+    val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = fragment.getViewModel()
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            launch { viewModel.state.collect { render(it as ReportsState, viewModel.selectedItemIdsFlow.value) } }
+            launch {
+                viewModel.selectedItemIdsFlow.collect {
+                    render(viewModel.state.value as ReportsState, it)
+                }
+            }
+            launch {
+                viewModel.events.collect { event ->
+                    if (event is ResourceMessage) {
+                        fragment.showSnackbar(fragment.getString(event.resId))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun render(state: ReportsState, busy: Set<Any>) {
+        val binding = fragment.getBinding()
+        val adapter = fragment.adapter!!
+        val report = state.report
+        if (report != null) {
+            binding.reportList.hideLoading()
+        }
+        adapter.disabledActions = busy
+        adapter.submitList(if (report == null) emptyList<Any>() else items(state, report, busy))
+        fragment.updateToolbarMenu((binding.toolbarLayout.toolbar as androidx.appcompat.widget.Toolbar).menu)
+        // The buttons: an open report's take-action and resolve, a decided one's reopen, and after
+        // a decision here the next report of the queue.
+        var first: ReportActionKind? = null
+        var second: ReportActionKind? = null
+        if (report != null && state.canModerate()) {
+            if (report.state == AdminReportState.OPEN) {
+                if (state.accountActions.isNotEmpty()) {
+                    first = ReportActionKind.TAKE_ACTION
+                }
+                second = ReportActionKind.RESOLVE
+            } else if (state.allowedActions.contains(ReportField.REOPEN)) {
+                first = ReportActionKind.REOPEN
+            }
+            if (state.decided && state.nextReportId != null) {
+                second = ReportActionKind.OPEN
+            }
+        }
+        val keys = busy.map { it.toString() }.toSet()
+        fragment.bindButton(binding.actionBar.firstButton, first, keys)
+        fragment.bindButton(binding.actionBar.secondButton, second, keys)
+        binding.actionBar.root.visibility = if (first == null && second == null) android.view.View.GONE else android.view.View.VISIBLE
+    }
+
+    /** The report's rows: its badges, the reported account, the facts, the comment, the posts and the notes. */
+    private fun items(state: ReportsState, report: AdminReport, busy: Set<Any>): List<Any> {
+        val context = fragment.requireContext()
+        val items = ArrayList<Any>()
+        items.add(ReportSummaryItem(report))
+        items.add(TitleItem(R.string.admin_moderation_report_target, null))
+        items.add(AccountKey2("target", report.target, null, state.canViewUsers && report.target.resolved))
+        items.add(FactItem("reporter", context.getString(R.string.admin_moderation_report_reporter),
+                context.getString(R.string.status_username_format, report.reporter.acct), 0, null, 0))
+        val created = report.createdAt
+        if (created != null) {
+            items.add(FactItem("created", context.getString(R.string.admin_moderation_report_created),
+                    CountFormatter.format(context, created), 0, null, 0))
+        }
+        val category = report.category
+        if (category != null) {
+            items.add(FactItem("category", context.getString(R.string.admin_moderation_category_title),
+                    ReportUiHelper.categoryLabel(context, category), 0, null, 0))
+        }
+        if (state.allowedActions.contains(ReportField.ASSIGN)) {
+            val assignee = report.assignee
+            val mine = assignee != null && assignee.id == state.assigneeId
+            // Only an open report is assigned; the fact's button assigns it to the admin account
+            // or, when it is that account's, unassigns it.
+            val action = if (state.canModerate() && report.state == AdminReportState.OPEN) {
+                if (mine) R.string.admin_moderation_report_unassign else R.string.admin_moderation_report_assign
+            } else {
+                0
+            }
+            val value = if (assignee == null) context.getString(R.string.admin_moderation_report_nobody)
+                else context.getString(R.string.status_username_format, assignee.acct)
+            items.add(FactItem("assignee", context.getString(R.string.admin_moderation_report_assignee), value, action, "assign", 0))
+        }
+        val comment = report.comment
+        if (comment != null && comment.isNotBlank()) {
+            items.add(TitleItem(R.string.admin_moderation_report_comment, null))
+            items.add(TextItem(0, comment.trim(), "comment", false))
+        }
+        val statuses = report.statuses.orEmpty()
+        val statusIds = report.statusIds.orEmpty()
+        if (statuses.isNotEmpty() || statusIds.isNotEmpty()) {
+            items.add(TitleItem(R.string.admin_moderation_report_posts, maxOf(statuses.size, statusIds.size)))
+            val shown = HashSet<String>()
+            for (status in statuses) {
+                status as Status
+                shown.add(status.id)
+                items.add(PostItem(AdminPostItem(status, status.isSensitive, status.visibility, false, false,
+                        busy.contains("post:" + status.id), true)))
+            }
+            for (id in statusIds) {
+                if (id !in shown) {
+                    items.add(MissingPost(id as String, null))
+                }
+            }
+        }
+        val notes = report.notes.orEmpty()
+        if (notes.isNotEmpty()) {
+            items.add(TitleItem(R.string.admin_moderation_report_notes, notes.size))
+            for (note in notes) {
+                items.add(NoteItem(note as ReportNote, false))
+            }
+        }
+        return items
+    }
+}
