@@ -14,15 +14,15 @@ class AbuseReportRepository(
     /**
      * RESOLVE_AS and MODERATION_NOTE are offered only when keepNote and resolvedAs can be sent.
      */
-    override fun getScopes(): Set<ReportField> =
+    override fun getScopes(): Set<ModerationAction> =
         buildSet {
-            add(ReportField.FORWARD)
-            add(ReportField.FILTER_ORIGIN)
-            add(ReportField.FILTER_TARGET)
-            add(ReportField.FILTER_REPORTER)
+            add(ModerationAction.FORWARD)
+            add(ModerationAction.FILTER_ORIGIN)
+            add(ModerationAction.FILTER_TARGET)
+            add(ModerationAction.FILTER_REPORTER)
             if (isResolutionEnabled()) {
-                add(ReportField.RESOLVE_AS)
-                add(ReportField.MODERATION_NOTE)
+                add(ModerationAction.RESOLVE_AS)
+                add(ModerationAction.MODERATION_NOTE)
             }
         }
 

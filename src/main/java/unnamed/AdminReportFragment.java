@@ -75,7 +75,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     public static boolean canForward(ReportsState vm, AdminReport d) {
         // FORWARD must be among the allowed actions. A forwarded value of null counts as not
         // forwarded, because only TRUE blocks forwarding.
-        return vm.allowedActions.contains(ReportField.FORWARD)
+        return vm.allowedActions.contains(ModerationAction.FORWARD)
                 && !d.target.isLocal() && !Intrinsics.areEqual(d.forwarded, Boolean.TRUE);
     }
 
@@ -156,7 +156,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
             // Close is shown only for OPEN reports, when the state allows moderation and CLOSE is
             // among the allowed actions.
             closeItem.setVisible(canClose && state.canModerate() &&
-                    state.allowedActions.contains(ReportField.CLOSE));
+                    state.allowedActions.contains(ModerationAction.CLOSE));
         }
     }
 
@@ -418,13 +418,13 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
             stringId = social.ree.chudsky.R.string.admin_moderation_resolve_gotosocial;
         }
         explanation.setText(getString(stringId, targetName));
-        boolean canClose = fields.contains(ReportField.CLOSE);
+        boolean canClose = fields.contains(ModerationAction.CLOSE);
         outcomeGroup.setVisibility(canClose ? View.VISIBLE : View.GONE);
         resolveOption.setChecked(true);
-        boolean canResolveAs = fields.contains(ReportField.RESOLVE_AS);
+        boolean canResolveAs = fields.contains(ModerationAction.RESOLVE_AS);
         resolutionGroup.setVisibility(canResolveAs ? View.VISIBLE : View.GONE);
         acceptButton.setChecked(canResolveAs);
-        boolean canComment = fields.contains(ReportField.RESOLVE_COMMENT);
+        boolean canComment = fields.contains(ModerationAction.RESOLVE_COMMENT);
         commentLayout.setVisibility(canComment ? View.VISIBLE : View.GONE);
         boolean forward = canForward(value, report);
         forwardBox.setVisibility(forward ? View.VISIBLE : View.GONE);

@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 
 class GoToSocialAdminAccounts(private val api: AdminApi, private val gson: Gson, private val presenceFilters: Boolean) : ReportsPermission {
 
-    val features: Set<ReportField> = setOf(ReportField.RESOLVE_COMMENT, ReportField.FILTER_TARGET, ReportField.FILTER_REPORTER)
+    val features: Set<ModerationAction> = setOf(ModerationAction.RESOLVE_COMMENT, ModerationAction.FILTER_TARGET, ModerationAction.FILTER_REPORTER)
 
-    override fun getScopes(): Set<ReportField> = features
+    override fun getScopes(): Set<ModerationAction> = features
 
     val states: List<AdminReportState?> =
         listOf(AdminReportState.OPEN, AdminReportState.RESOLVED, null)

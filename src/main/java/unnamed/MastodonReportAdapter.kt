@@ -26,12 +26,12 @@ internal class MastodonReportAdapter(
     override fun getReportType() = CATEGORY_VIOLATION
 
     override fun getScopes() = setOf(
-        ReportField.ASSIGN,
-        ReportField.REOPEN,
-        ReportField.CATEGORY,
-        ReportField.RULES,
-        ReportField.FILTER_TARGET,
-        ReportField.FILTER_REPORTER
+        ModerationAction.ASSIGN,
+        ModerationAction.REOPEN,
+        ModerationAction.CATEGORY,
+        ModerationAction.RULES,
+        ModerationAction.FILTER_TARGET,
+        ModerationAction.FILTER_REPORTER
     )
 
     /**

@@ -178,7 +178,7 @@ class ModerationViewModel2(
         val reportsService = admin.backend.reportsService
         // Reports show as unavailable when there is no service or it cannot filter by target. The
         // same applies when permission is missing or the account is hidden.
-        if (reportsService == null || !reportsService.supportedFilters().contains(ReportField.FILTER_TARGET)) {
+        if (reportsService == null || !reportsService.supportedFilters().contains(ModerationAction.FILTER_TARGET)) {
             while (true) {
                 val current = state.value
                 if (state.compareAndSet(current, AdminAccountState.copy(current, false, false, null, null, null, null, null, null, ReportsUnavailable, null, false, null, false, false, false, null, null, null, false, false, false, null, null, 8388351))) {

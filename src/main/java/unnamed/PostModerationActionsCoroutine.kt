@@ -60,7 +60,7 @@ class PostModerationActionsCoroutine(
                     first = ReportActionKind.TAKE_ACTION
                 }
                 second = ReportActionKind.RESOLVE
-            } else if (state.allowedActions.contains(ReportField.REOPEN)) {
+            } else if (state.allowedActions.contains(ModerationAction.REOPEN)) {
                 first = ReportActionKind.REOPEN
             }
             if (state.decided && state.nextReportId != null) {
@@ -92,7 +92,7 @@ class PostModerationActionsCoroutine(
             items.add(FactItem("category", context.getString(R.string.admin_moderation_category_title),
                     ReportUiHelper.categoryLabel(context, category), 0, null, 0))
         }
-        if (state.allowedActions.contains(ReportField.ASSIGN)) {
+        if (state.allowedActions.contains(ModerationAction.ASSIGN)) {
             val assignee = report.assignee
             val mine = assignee != null && assignee.id == state.assigneeId
             // Only an open report is assigned; the fact's button assigns it to the admin account

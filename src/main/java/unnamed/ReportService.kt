@@ -5,12 +5,12 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import unnamed.ReportField.ASSIGN
-import unnamed.ReportField.CLOSE
-import unnamed.ReportField.FILTER_ASSIGNEE
-import unnamed.ReportField.FILTER_RULE
-import unnamed.ReportField.NOTES
-import unnamed.ReportField.REOPEN
+import unnamed.ModerationAction.ASSIGN
+import unnamed.ModerationAction.CLOSE
+import unnamed.ModerationAction.FILTER_ASSIGNEE
+import unnamed.ModerationAction.FILTER_RULE
+import unnamed.ModerationAction.NOTES
+import unnamed.ModerationAction.REOPEN
 import unnamed.AdminReportState.CLOSED
 import unnamed.AdminReportState.OPEN
 import unnamed.AdminReportState.RESOLVED
@@ -28,7 +28,7 @@ class ReportService(
      * Fixed at construction from the server's capabilities. Assignment and rule filtering appear
      * only when the server advertises them.
      */
-    private val features: Set<ReportField> =
+    private val features: Set<ModerationAction> =
         buildSet {
             add(REOPEN)
             add(CLOSE)
@@ -62,7 +62,7 @@ class ReportService(
         return fetchReport(id)
     }
 
-    override fun getScopes(): Set<ReportField> = features
+    override fun getScopes(): Set<ModerationAction> = features
 
     override suspend fun getReportRules(): List<RuleFilter>? {
         if (!rules) unsupported("The server's admin API doesn't tell the rules reports can name")

@@ -21,7 +21,7 @@ public final class ReportsState {
     public final String domain;
     public final AdminPermissions permissions;
     public final List categories;
-    /** What the server's reports area offers (its scopes: ReportField's assign, reopen, close, forward, ...). */
+    /** What the server's reports area offers (its scopes: ModerationAction's assign, reopen, close, forward, ...). */
     public final Set allowedActions;
     public final String name;
     public final String username;

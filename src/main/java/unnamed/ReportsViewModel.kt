@@ -78,7 +78,7 @@ class ReportsViewModel(
 
         // Rules are fetched only when the backend supports rule filtering. If the holder is still
         // null, the update leaves it null.
-        if (ReportField.FILTER_RULE !in reports.scopes) return
+        if (ModerationAction.FILTER_RULE !in reports.scopes) return
         val result = runRequest(ReportPageRequest(26))
         if (result is PreviewSuccess<*>) {
             val rules = result.value as List<ReportRule>
@@ -134,11 +134,11 @@ class ReportsViewModel(
                     // which may be null.
                     s61.b0(reports.reportFilters) as ReportOriginFilter?
                 },
-                origin = if (ReportField.FILTER_ORIGIN in scopes) filters.origin else ReportOrigin.ANY,
-                assignedToMe = if (ReportField.FILTER_ASSIGNEE in scopes) filters.assignedToMe else false,
-                rule = if (ReportField.FILTER_RULE in scopes) filters.rule else null,
-                target = if (ReportField.FILTER_TARGET in scopes) filters.target else null,
-                reporter = if (ReportField.FILTER_REPORTER in scopes) filters.reporter else null
+                origin = if (ModerationAction.FILTER_ORIGIN in scopes) filters.origin else ReportOrigin.ANY,
+                assignedToMe = if (ModerationAction.FILTER_ASSIGNEE in scopes) filters.assignedToMe else false,
+                rule = if (ModerationAction.FILTER_RULE in scopes) filters.rule else null,
+                target = if (ModerationAction.FILTER_TARGET in scopes) filters.target else null,
+                reporter = if (ModerationAction.FILTER_REPORTER in scopes) filters.reporter else null
             )
         }
     }
