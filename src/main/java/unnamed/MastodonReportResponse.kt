@@ -6,8 +6,9 @@ import java.util.Date
 
 /**
  * A report as the Mastodon admin API gives it; any field may be missing. ApiMapper.toReport
- * passes [assignee] on as the reporter and [reporter] as the assignee, so each is read from the
- * field that stands in that place ("account" and "assigned_account").
+ * passes [assignee] on as the reporter, [resolvedBy] as the assignee and [reporter] as the account
+ * that resolved it, so each is read from the field that stands in that place ("account",
+ * "assigned_account" and "action_taken_by_account").
  */
 data class MastodonReportResponse(
     val id: String? = null,
@@ -20,8 +21,8 @@ data class MastodonReportResponse(
     @SerializedName("updated_at") val updatedAt: Date? = null,
     @SerializedName("account") val assignee: ApiAccount? = null,
     @SerializedName("target_account") val targetAccount: ApiAccount? = null,
-    @SerializedName("assigned_account") val reporter: ApiAccount? = null,
-    @SerializedName("action_taken_by_account") val resolvedBy: ApiAccount? = null,
+    @SerializedName("action_taken_by_account") val reporter: ApiAccount? = null,
+    @SerializedName("assigned_account") val resolvedBy: ApiAccount? = null,
     val statuses: List<Status>? = null,
     val rules: List<MastodonRule>? = null,
 )

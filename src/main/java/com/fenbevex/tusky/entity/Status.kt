@@ -51,8 +51,12 @@ data class Status @JvmOverloads constructor(
     val filtered: List<Filtered>? = null,
     /** The status this one replies to, where the server sends it along. */
     @Transient val replyTo: Status? = null,
-    /** The fields the server does not report, so the app must not trust their values. */
-    @Transient val untold: Set<Untold> = emptySet(),
+    /**
+     * The fields the server does not report, so the app must not trust their values. Null in a
+     * status Gson reads (it skips transient fields and knows no Kotlin defaults), so hashing such a
+     * status (a report's, in the reports list's pages) does not fail.
+     */
+    @Transient val untold: Set<Untold>? = emptySet(),
 ) {
     val actionableId: String
         get() = reblog?.id ?: id

@@ -43,10 +43,11 @@ import unnamed.AdminIntentsKt;
 import unnamed.AdminSection2;
 
 /**
- * A report opened from the reports list (as the list opens it) shows its pane: the reported account,
- * the reporter and the comment, with the resolve action; resolving it in the resolve dialog goes
+ * A report opened from the reports list (as the list opens it) shows its pane: the reporter, the
+ * comment and the reported post, with the resolve action; resolving it in the resolve dialog goes
  * through the app's Mastodon admin client to the server, whose report is then resolved, and the
- * pane shows it resolved with the reopen action.
+ * pane shows it resolved with the reopen action. The assignee fact assigns the report to the admin
+ * account, and then offers to unassign it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -68,9 +69,9 @@ public class AdminReportPaneTest {
     public void resolvesReportFromPane() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        request(alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
-        String bob = firstId(request(alice, "GET", "/api/v2/admin/accounts?username=bob", null));
-        String report = firstId(request(alice, "POST", "/api/v1/reports", "account_id=" + bob + "&comment=Spam+everywhere"));
+        String post = firstId(request(alice, "POST", "/api/v1/statuses", "status=Buy+cheap+pills"));
+        String report = firstId(request(alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId
+                + "&comment=Spam+everywhere&status_ids[0]=" + post));
 
         // The reports list lists the report; its row opens the report's screen.
         AdminReportsActivity list = Robolectric.buildActivity(AdminReportsActivity.class, AdminIntentsKt.buildAdminIntent(
@@ -87,6 +88,7 @@ public class AdminReportPaneTest {
 
         View pane = Robolectric.buildActivity(AdminReportActivity.class, opened).setup().get().getWindow().getDecorView();
         waitFor(pane, () -> find(pane, "Spam everywhere") != null && find(pane, "@alice") != null
+                && findContaining(pane, "Buy cheap pills") != null
                 && find(pane, "Resolve report") != null && find(pane, "Resolve report").isEnabled());
 
         find(pane, "Resolve report").performClick();
@@ -94,6 +96,24 @@ public class AdminReportPaneTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(pane, () -> find(pane, "Reopen report") != null);
         assertTrue(request(alice, "GET", "/api/v1/admin/reports/" + report, null).contains("\"action_taken\":true"));
+    }
+
+    @Test
+    public void assignsAndUnassignsReport() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String report = firstId(request(alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam"));
+
+        View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
+                RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, report)).setup().get().getWindow().getDecorView();
+        waitFor(pane, () -> find(pane, "Nobody") != null && find(pane, "Assign to me") != null);
+        find(pane, "Assign to me").performClick();
+        // Assigned to the admin account itself, the fact offers to unassign it.
+        waitFor(pane, () -> find(pane, "Unassign") != null && find(pane, "Unassign").isEnabled());
+        assertTrue(request(alice, "GET", "/api/v1/admin/reports/" + report, null).matches("(?s).*\"assigned_account\":\\{\"id\":\"" + alice.accountId + "\".*"));
+        find(pane, "Unassign").performClick();
+        waitFor(pane, () -> find(pane, "Nobody") != null && find(pane, "Assign to me") != null);
+        assertTrue(request(alice, "GET", "/api/v1/admin/reports/" + report, null).contains("\"assigned_account\":null"));
     }
 
     private static String firstId(String json) {
@@ -125,6 +145,21 @@ public class AdminReportPaneTest {
             }
         }
         return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static View findContaining(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findContaining(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
