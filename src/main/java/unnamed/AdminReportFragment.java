@@ -371,17 +371,86 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     }
 
     /**
-     * Take action (the first commit's grouped actions dialog, on ActionDispatcher's kind 1, waits on
-     * those classes): the reported account opens in the admin accounts section, whose pane takes
-     * the account's actions.
+     * Take action (ActionClickListener3's kind 22, ordinal 0, written out): the actions the role may
+     * take on the reported account, but its access and role actions, which are not offered from a
+     * report, one at once, several in a dialog of their rows (in the order of allModerationActions:
+     * the first commit sorts them by MappingFunction's kinds 0-1 and heads them by category,
+     * SectionTitleBinding, which wait on their files).
      */
     private void takeAction() {
-        AdminReport report = currentState().report;
-        if (report != null) {
-            Intent intent = AdminIntentsKt.buildAdminIntent(requireContext(), getAccountId(), AdminSection2.ACCOUNTS,
-                    report.target.id);
-            ((AdminActivity2) requireActivity()).startActivityWithAnimation(intent);
+        ReportsState value = currentState();
+        AdminReport report = value.report;
+        ApiType apiType = value.apiType;
+        if (report == null || apiType == null || value.accountActions.isEmpty()) {
+            return;
         }
+        Context context = requireContext();
+        Account2 target = report.target;
+        ArrayList offered = new ArrayList();
+        for (Object candidate : value.accountActions) {
+            AdminActionCategory category = ModerationActions.getActionCategory((AdminAction) candidate);
+            if (category != AdminActionCategory.ACCESS && category != AdminActionCategory.ROLES) {
+                offered.add(candidate);
+            }
+        }
+        offered.sort(java.util.Comparator.comparingInt(action -> ModerationActions.allModerationActions.indexOf(action)));
+        if (offered.isEmpty()) {
+            return;
+        }
+        if (offered.size() == 1) {
+            dispatchAction(report, apiType, (AdminAction) offered.get(0));
+            return;
+        }
+        android.view.LayoutInflater inflater = android.view.LayoutInflater.from(context);
+        android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
+        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        androidx.appcompat.app.AlertDialog[] holder = new androidx.appcompat.app.AlertDialog[1];
+        for (Object candidate : offered) {
+            AdminAction action = (AdminAction) candidate;
+            ActionRowBinding row = ActionRowBinding.inflate(inflater, layout);
+            AppHelpers2.bindAction(row, ModerationActions.getActionIcon(action),
+                    context.getString(ModerationActions.getActionLabel(action, apiType)),
+                    ModerationActions.getDoesDescription(context, apiType, target, action),
+                    ModerationActions.destructiveActions.contains(action), true, () -> {
+                        holder[0].dismiss();
+                        dispatchAction(report, apiType, action);
+                        return Unit.INSTANCE;
+                    });
+            layout.addView(row.root);
+        }
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(layout);
+        holder[0] = new MaterialAlertDialogBuilder(context)
+                .setTitle(getString(social.ree.chudsky.R.string.admin_moderation_take_action_on,
+                        DiffCallback2.displayNameOf(target.getDisplayName())))
+                .setView(scroll).setNegativeButton(android.R.string.cancel, null).create();
+        addDialog(holder[0]);
+        holder[0].show();
+    }
+
+    /**
+     * ActionDispatcher's kind 1 (its file holds other kinds under that number), written out: an
+     * action runs at once where the accounts area asks nothing for it, else after the moderation
+     * dialog (with the report, which the action may resolve).
+     */
+    private void dispatchAction(AdminReport report, ApiType apiType, AdminAction action) {
+        getViewModel().loadActionOptions(action, options -> {
+            if (options.equals(new AdminActionOptions())) {
+                getViewModel().takeAction(new AccountActionRequest(action));
+            } else {
+                androidx.appcompat.app.AlertDialog dialog = AppHelpers2.createAccountActionDialog(requireContext(), apiType,
+                        report.target, action, options, report, options.isDangerous() && action != AdminAction.REJECT, null, null,
+                        request -> {
+                            getViewModel().takeAction((AccountActionRequest) request);
+                            return Unit.INSTANCE;
+                        });
+                if (dialog != null) {
+                    addDialog(dialog);
+                    dialog.show();
+                }
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     /**

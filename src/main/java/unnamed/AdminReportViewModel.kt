@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import com.fenbevex.tusky.entity.Status
 import java.util.Collections
 import kotlinx.coroutines.launch
@@ -387,4 +388,42 @@ class AdminReportViewModel(
                 sendEvent(result.error)
             }
         }
+
+    /**
+     * The moderation dialog's options for [action] on the reported account (the accounts area's
+     * ActionError flags, read as the account pane reads them), handed to [then] once known: what
+     * the take-action dialog's dispatch (ActionDispatcher's kind 1, written out) asks before it acts.
+     */
+    fun loadActionOptions(action: AdminAction, then: (AdminActionOptions) -> Unit) {
+        viewModelScope.launch {
+            val report = (mutableState.value as ReportsState).getReport() ?: return@launch
+            val accounts = fetchAdminAccount()?.getBackend()?.getAccounts() ?: return@launch
+            val flags = accounts.buildItem(report.getTarget(), action).flags
+            then(AdminActionOptions(
+                isDangerous = flags and 1 != 0,
+                resolvesReports = flags and 2 != 0,
+                showMessage = flags and 4 != 0,
+                showNote = flags and 8 != 0,
+                canNotify = flags and 16 != 0,
+                notifyByDefault = flags and 32 != 0,
+            ))
+        }
+    }
+
+    /**
+     * Takes the action on the reported account (under the "act" key, which disables take action
+     * meanwhile) through [performAction]; the report then shows the account the server gives back
+     * ([onAccountUpdated]) and the pane tells what the action did.
+     */
+    fun takeAction(request: AccountActionRequest): Boolean = runReportJob("act", 0) { report, _ ->
+        val outcome = fetchAccountState { outcomeOf { performAction(request) } }
+        val error = outcome.errorOrNull()
+        if (error != null) {
+            sendEvent(error)
+        } else {
+            val result = (outcome as Outcome.Success).value as AccountActionResult
+            result.account?.let { onAccountUpdated(it) }
+            eventChannel.trySend(AccountMessageAction(result, report.getTarget(), request.action))
+        }
+    }
 }

@@ -13,7 +13,7 @@ import social.ree.chudsky.R
  * while the pane is started it shows the view model's state (the report's rows, the action bar's
  * buttons, the toolbar's items), keeps the rows' and buttons' busy keys (the view model's running
  * requests) and tells the view model's events (StateCollector's onModerationEvent, written out for
- * its ResourceMessage).
+ * its ResourceMessage and, as AccountMessageAction, its ActionCompleted).
  */
 class PostModerationActionsCoroutine(
     val fragment: AdminReportFragment,
@@ -34,6 +34,13 @@ class PostModerationActionsCoroutine(
                 viewModel.events.collect { event ->
                     if (event is ResourceMessage) {
                         fragment.showSnackbar(fragment.getString(event.resId))
+                    } else if (event is AccountMessageAction) {
+                        // What an action on the reported account did (StateCollector's
+                        // ActionCompleted, whose class has no file).
+                        val did = ModerationActions.getDidDescription(fragment.requireContext(), event.account, event.action)
+                        if (did != null) {
+                            fragment.showSnackbar(did)
+                        }
                     }
                 }
             }

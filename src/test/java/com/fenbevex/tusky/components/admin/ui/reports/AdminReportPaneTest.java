@@ -47,7 +47,8 @@ import unnamed.AdminSection2;
  * comment and the reported post, with the resolve action; resolving it in the resolve dialog goes
  * through the app's Mastodon admin client to the server, whose report is then resolved, and the
  * pane shows it resolved with the reopen action. The assignee fact assigns the report to the admin
- * account, and then offers to unassign it.
+ * account, and then offers to unassign it. Take action offers the reported account's actions and
+ * takes the one chosen, confirmed in the moderation dialog, on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -114,6 +115,40 @@ public class AdminReportPaneTest {
         find(pane, "Unassign").performClick();
         waitFor(pane, () -> find(pane, "Nobody") != null && find(pane, "Assign to me") != null);
         assertTrue(request(alice, "GET", "/api/v1/admin/reports/" + report, null).contains("\"assigned_account\":null"));
+    }
+
+    @Test
+    public void takesActionOnReportedAccount() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request(alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
+        String bob = firstId(request(alice, "GET", "/api/v2/admin/accounts?username=bob", null));
+        request(alice, "POST", "/api/v1/admin/accounts/" + bob + "/approve", "");
+        String report = firstId(request(alice, "POST", "/api/v1/reports", "account_id=" + bob + "&comment=spam"));
+
+        View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
+                RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, report)).setup().get().getWindow().getDecorView();
+        waitFor(pane, () -> find(pane, "Take action") != null && find(pane, "Take action").isEnabled());
+        find(pane, "Take action").performClick();
+        View actions = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(actions, () -> find(actions, "Silence action") != null);
+        View row = find(actions, "Silence action");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        // The moderation dialog asks to type the account's name before a dangerous action.
+        waitFor(pane, () -> ShadowDialog.getLatestDialog().findViewById(social.ree.chudsky.R.id.confirmInput) != null);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) confirm.findViewById(social.ree.chudsky.R.id.confirmInput)).setText("bob");
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(pane, () -> {
+            try {
+                return request(alice, "GET", "/api/v1/admin/accounts/" + bob, null).contains("\"silenced\":true");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     private static String firstId(String json) {
