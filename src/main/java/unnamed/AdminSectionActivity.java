@@ -21,6 +21,8 @@ public abstract class AdminSectionActivity extends AdminActivity2 implements Sub
                 return new ModerationFragment();
             case INSTANCES:
                 return new AdminInstanceFragment();
+            case REPORTS:
+                return new AdminReportFragment();
             default:
                 return null;
         }
