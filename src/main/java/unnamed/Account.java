@@ -64,6 +64,8 @@ public final class Account {
     public String clientSecret;
     public String api;
     public String scopes;
+    /** The software of the account's server, as its node info names it (null while not known). */
+    public Software serverType;
 
     public Account(String domain, String accessToken, String accountId, String username) {
         this.domain = domain;

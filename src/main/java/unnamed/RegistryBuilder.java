@@ -314,7 +314,7 @@ public final class RegistryBuilder implements Function1 {
                     // eager.add(sidecarFactory);
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DraftDao.class), null, new ViewDefinitionLambda((byte) 6), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepoSettings.class), null, new ViewDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
-                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepositoryFactory.class), null, new ViewDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepositoryFactory.class), null, new ViewDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResourceCache.class), null, new ViewDefinitionLambda((byte) 9), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryHandler.class), null, new ViewDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryRunner.class), null, new ViewDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));

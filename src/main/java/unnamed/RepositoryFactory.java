@@ -1,22 +1,26 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 import retrofit2.Retrofit;
 
 public final class RepositoryFactory {
     public final Retrofit source;
     public final com.google.gson.Gson gson;
     public final ResultCache transformer;
-    public final EmojiStore settings;
-    public final SuspendFlow dispatcher;
-    public final SyncLazy lazyClient;
+    public final RepoSettings settings;
+    public final CoroutineContext dispatcher;
+    public final Lazy lazyClient;
     public final MisskeyRequestCache cache;
-    public final SyncLazy lazyApi;
+    public final Lazy lazyApi;
 
     /**
      * The dispatcher is always the default background one; it is not a constructor parameter.
      */
-    public RepositoryFactory(Retrofit source, com.google.gson.Gson gson, ResultCache transformer, EmojiStore settings) {
-        BackgroundDispatcher dispatcher = Defaults2.DEFAULT;
+    public RepositoryFactory(Retrofit source, com.google.gson.Gson gson, ResultCache transformer, RepoSettings settings) {
+        CoroutineContext dispatcher = Dispatchers.getDefault();
         source.getClass();
         gson.getClass();
         transformer.getClass();
@@ -27,13 +31,13 @@ public final class RepositoryFactory {
         this.transformer = transformer;
         this.settings = settings;
         this.dispatcher = dispatcher;
-        // Client and API are built on first use through SyncLazy. The single cache is shared by
+        // Client and API are built on first use (kotlin.Lazy). The single cache is shared by
         // every client this factory creates.
         LazyApiInitializer initializer = new LazyApiInitializer(this, (byte) 0);
-        this.lazyClient = new SyncLazy(initializer);
+        this.lazyClient = LazyKt.lazy(initializer);
         this.cache = new MisskeyRequestCache();
         LazyApiInitializer apiInitializer = new LazyApiInitializer(this, (byte) 1);
-        this.lazyApi = new SyncLazy(apiInitializer);
+        this.lazyApi = LazyKt.lazy(apiInitializer);
     }
 
     /**
@@ -46,7 +50,7 @@ public final class RepositoryFactory {
         api.getClass();
         String domain = user.domain;
         String accessToken = user.accessToken;
-        SuspendFlow dispatcher = this.dispatcher;
+        CoroutineContext dispatcher = this.dispatcher;
         MisskeyRequestCache cache = this.cache;
         com.google.gson.Gson gson = this.gson;
         return new MisskeyClient(api, gson, domain, accessToken, dispatcher, cache);
@@ -56,19 +60,19 @@ public final class RepositoryFactory {
         user.getClass();
         // Returns null for accounts on any platform other than Misskey, so callers must handle
         // null.
-        if (user.platform != ServerPlatform.MISSKEY) {
+        if (user.serverType != Software.MISSKEY) {
             return null;
         }
         Object repositoryCompanion = MisskeyRepository.Companion;
         MisskeyClient client = this.createRepository(user);
-        Object mapperCompanion = EntityMapper.Companion;
+        // Object mapperCompanion = EntityMapper.Companion; (EntityMapper, a Java class here, has no Companion)
         String domain = user.domain;
         // Each repository gets a new mapper bound to the account's domain.
         EntityMapper mapper = new EntityMapper(domain);
         ApiService api = (ApiService) this.lazyApi.getValue();
         api.getClass();
-        EmojiStore settings = this.settings;
-        SuspendFlow dispatcher = this.dispatcher;
+        RepoSettings settings = this.settings;
+        CoroutineContext dispatcher = this.dispatcher;
         ResultCache transformer = this.transformer;
         return new MisskeyRepository(client, mapper, transformer, user, api, settings, dispatcher);
     }

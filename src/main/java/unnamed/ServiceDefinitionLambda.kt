@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 /**
  * Koin definitions of the service module, chosen by kind: 4 is the app's default preferences, 5
  * the app's database with its schema steps, 26 the Mastodon API on the app's
- * Retrofit, 27 the app's OkHttp client (RetrofitConfig), whose PlaceholderHostInterceptor sends
+ * Retrofit (for an account on a Misskey server, its MisskeyRepository: AccountApiRouter), 27 the app's OkHttp client (RetrofitConfig), whose PlaceholderHostInterceptor sends
  * each request to the instance of its "domain" header or of the active account.
  */
 class ServiceDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -> Any {
@@ -76,7 +76,9 @@ class ServiceDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder
                 AppDatabase.MIGRATION_54_55,
             )
             .build()
-        26 -> scope.get<Retrofit>().create(ApiService::class.java)
+        26 -> AccountApiRouter.create(scope.get<Retrofit>().create(ApiService::class.java), scope.get<AccountManager>()) {
+            scope.get<RepositoryFactory>()
+        }
         27 -> OkHttpClient.Builder()
             .addInterceptor(PlaceholderHostInterceptor(scope.get<AccountManager>()))
             .build()

@@ -187,6 +187,8 @@ class LoginActivity : ThemedBaseActivity() {
         account.clientId = clientId
         account.clientSecret = clientSecret
         account.scopes = token.scope ?: OAUTH_SCOPES
+        // The server's software as its node info names it (a Misskey account's calls go to Misskey's API).
+        account.serverType = serverInfo.getCachedCapabilities(domain)?.software
         account.isActive = true
         accountManager.saveAccount(account)
         prefs.edit().clear().apply()

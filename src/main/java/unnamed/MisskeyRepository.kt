@@ -1,0 +1,50 @@
+package unnamed
+
+import com.fenbevex.tusky.entity.Notification
+import com.fenbevex.tusky.entity.Status
+import com.google.gson.JsonObject
+import retrofit2.Response
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The app's Mastodon API for an account on a Misskey server (RepositoryFactory builds it for
+ * each such account): the home timeline and the notifications are answered from Misskey's API
+ * through the Misskey adapter [MastodonClient]; every other call goes to [api], the Mastodon API.
+ */
+class MisskeyRepository(
+    client: MisskeyClient,
+    mapper: EntityMapper,
+    transformer: ResultCache,
+    private val user: Account,
+    api: ApiService,
+    settings: RepoSettings,
+    dispatcher: CoroutineContext,
+) : ApiService by api {
+    val adapter = MastodonClient(client, mapper, transformer, user, settings, dispatcher)
+
+    override suspend fun homeTimeline(maxId: String?, sinceId: String?, limit: Int?): Response<List<Status>> {
+        val notes = adapter.fetchPage(maxId, sinceId, limit, PageKeys.DEFAULT) { query ->
+            adapter.api.getTimeline(query) as List<MisskeyNote>? ?: emptyList()
+        }
+        return adapter.buildResponse(notes.lastOrNull()?.id, adapter.convertNotes(notes))
+    }
+
+    override suspend fun homeTimeline(maxId: String?, limit: Int?): Response<List<Status>> =
+        homeTimeline(maxId, null, limit)
+
+    /** The account's notifications newer than sinceId, of the given Mastodon types (all when null). */
+    override suspend fun getNotifications(
+        auth: String,
+        domain: String,
+        sinceId: String?,
+        types: List<String>?,
+    ): List<Notification> {
+        val raw = adapter.fetchPage(null, sinceId, null, PageKeys.DEFAULT) { query ->
+            adapter.api.getNotifications(query) as List<JsonObject>? ?: emptyList()
+        }
+        return raw.map { AppHelpers2.toNotification(adapter.api.gson.fromJson(it, MisskeyNotification::class.java), user, adapter.accountCache) }
+            .filter { types == null || it.type.presentation in types }
+    }
+
+    companion object
+}

@@ -1,0 +1,276 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.Account;
+import unnamed.AccountManager;
+import unnamed.ApiService;
+import unnamed.SliderTabHelpers;
+import unnamed.Software;
+
+/**
+ * An account on a Misskey server (a small fake one here, answering Misskey's API from the notes and
+ * notifications the test stores) gets its home timeline and its notifications through the Misskey
+ * adapter: the main screen's home and notifications tabs show them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp")
+public class MisskeyAccountTest {
+    private HttpServer server;
+    private final List<JsonObject> users = new ArrayList<>();
+    private final List<JsonObject> notes = new ArrayList<>();
+    private final List<JsonObject> notifications = new ArrayList<>();
+    private final List<String> following = new ArrayList<>();
+    private final List<String> timelineBodies = new ArrayList<>();
+    private int lastId;
+    private static final String TOKEN = "alice-token";
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api/", this::answer);
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void homeAndNotificationsComeFromMisskey() throws Exception {
+        JsonObject alice = user("alice");
+        JsonObject bob = user("bob");
+        JsonObject carol = user("carol");
+        following.add(bob.get("id").getAsString());
+        note(carol, "carol is not followed");
+        note(bob, "hello from misskey");
+        JsonObject mention = note(carol, "@alice look here");
+        notification("mention", carol, mention);
+        setUpAccount(alice);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(await(root, "hello from misskey") != null);
+        assertTrue(find(root, "carol is not followed") == null);
+        // The request is Misskey's, with the account's token.
+        assertTrue(timelineBodies.get(0).contains("\"i\":\"" + TOKEN + "\""));
+
+        screen.binding.viewPager.setCurrentItem(1, false);
+        assertTrue(await(root, "@alice look here") != null);
+    }
+
+    /** Older pages are asked with Misskey's untilId, and the token a server refuses fails the call. */
+    @Test
+    public void pagesAndRefusalGoThroughMisskey() throws Exception {
+        JsonObject alice = user("alice");
+        JsonObject bob = user("bob");
+        following.add(bob.get("id").getAsString());
+        String first = note(bob, "first").get("id").getAsString();
+        String second = note(bob, "second").get("id").getAsString();
+        Account account = setUpAccount(alice);
+        ApiService api = KoinJavaComponent.get(ApiService.class);
+
+        retrofit2.Response<List<com.fenbevex.tusky.entity.Status>> answer = kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) -> api.homeTimeline(second, 20, (kotlin.coroutines.Continuation) c));
+        List<com.fenbevex.tusky.entity.Status> older = answer.body();
+        assertEquals(1, older.size());
+        assertEquals(first, older.get(0).getId());
+
+        account.accessToken = "revoked";
+        try {
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> api.getNotifications("Bearer revoked", account.domain, null, null, (kotlin.coroutines.Continuation) c));
+            throw new AssertionError("a refused token gave notifications");
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception expected) {
+            // The server's refusal reaches the caller.
+        }
+    }
+
+    /** Stores the account as the login does for a Misskey server, active. */
+    private Account setUpAccount(JsonObject me) {
+        GlobalContext.INSTANCE.get().setProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY, "http://dummy.placeholder/");
+        String domain = "127.0.0.1:" + server.getAddress().getPort();
+        Account account = new Account(domain, TOKEN, me.get("id").getAsString(), me.get("username").getAsString());
+        account.serverType = Software.MISSKEY;
+        account.tabPreferences = new ArrayList<>(List.of(SliderTabHelpers.createTab("Home", List.of()),
+                SliderTabHelpers.createTab("Notifications", List.of())));
+        account.isActive = true;
+        KoinJavaComponent.<AccountManager>get(AccountManager.class).saveAccount(account);
+        return account;
+    }
+
+    private JsonObject user(String name) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", nextId());
+        u.addProperty("username", name);
+        u.addProperty("name", name);
+        u.add("host", null);
+        u.addProperty("avatarUrl", "http://127.0.0.1/" + name + ".png");
+        users.add(u);
+        return u;
+    }
+
+    private JsonObject note(JsonObject author, String text) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", nextId());
+        n.addProperty("createdAt", Instant.now().toString());
+        n.addProperty("userId", author.get("id").getAsString());
+        n.add("user", author);
+        n.addProperty("text", text);
+        n.addProperty("visibility", "public");
+        n.add("files", new JsonArray());
+        n.add("reactions", new JsonObject());
+        n.addProperty("renoteCount", 0);
+        n.addProperty("repliesCount", 0);
+        notes.add(n);
+        return n;
+    }
+
+    private void notification(String type, JsonObject from, JsonObject note) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", nextId());
+        n.addProperty("createdAt", Instant.now().toString());
+        n.addProperty("type", type);
+        n.addProperty("userId", from.get("id").getAsString());
+        n.add("user", from);
+        n.add("note", note);
+        notifications.add(n);
+    }
+
+    /** Ids that sort as they are made, as Misskey's do. */
+    private String nextId() {
+        return String.format("9f%08d", ++lastId);
+    }
+
+    /** Misskey's API: POST api/ENDPOINT with a JSON body that carries the token as "i". */
+    private void answer(HttpExchange exchange) throws IOException {
+        String endpoint = exchange.getRequestURI().getPath().substring("/api/".length());
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        JsonElement token = body.get("i");
+        if (token == null || !TOKEN.equals(token.getAsString())) {
+            send(exchange, 401, "{\"error\":{\"message\":\"Credential required.\",\"code\":\"CREDENTIAL_REQUIRED\"}}");
+            return;
+        }
+        JsonObject me = users.get(0);
+        switch (endpoint) {
+            case "i":
+                send(exchange, 200, me.toString());
+                return;
+            case "notes/timeline": {
+                timelineBodies.add(text);
+                List<JsonObject> home = new ArrayList<>();
+                for (JsonObject n : notes) {
+                    String author = n.get("userId").getAsString();
+                    if (author.equals(me.get("id").getAsString()) || following.contains(author)) home.add(n);
+                }
+                send(exchange, 200, page(home, body).toString());
+                return;
+            }
+            case "i/notifications":
+                send(exchange, 200, page(notifications, body).toString());
+                return;
+            case "notes/state":
+                send(exchange, 200, "{\"isFavorited\":false,\"isMutedThread\":false}");
+                return;
+            case "users/show": {
+                JsonArray found = new JsonArray();
+                JsonArray ids = body.getAsJsonArray("userIds");
+                for (JsonObject u : users) {
+                    if (ids != null && ids.contains(u.get("id"))) found.add(u);
+                }
+                send(exchange, 200, found.toString());
+                return;
+            }
+            default:
+                send(exchange, 404, "{\"error\":{\"message\":\"No such endpoint.\",\"code\":\"NO_SUCH_ENDPOINT\"}}");
+        }
+    }
+
+    /** Newest first, newer than sinceId and older than untilId, at most limit. */
+    private static JsonArray page(List<JsonObject> items, JsonObject body) {
+        String since = body.has("sinceId") ? body.get("sinceId").getAsString() : null;
+        String until = body.has("untilId") ? body.get("untilId").getAsString() : null;
+        int limit = body.has("limit") ? body.get("limit").getAsInt() : 10;
+        JsonArray out = new JsonArray();
+        for (int i = items.size() - 1; i >= 0 && out.size() < limit; i--) {
+            String id = items.get(i).get("id").getAsString();
+            if ((since == null || id.compareTo(since) > 0) && (until == null || id.compareTo(until) < 0)) out.add(items.get(i));
+        }
+        return out;
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Lets the screen load (up to 20 s) until a text view shows the text; that view, or null. */
+    private static TextView await(View root, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        TextView found = find(root, text);
+        while (found == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+            found = find(root, text);
+        }
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
