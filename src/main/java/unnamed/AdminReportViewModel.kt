@@ -155,7 +155,7 @@ class AdminReportViewModel(
             return Unit
         }
         // ApiCall's kind 24 (the open reports' first page), written out.
-        val result = fetchAccountState { Outcome.Success(it.getBackend().getReports()!!.filterReports(AccountRequest(state = open), null)) }
+        val result = fetchAccountState { outcomeOf { it.getBackend().getReports()!!.filterReports(AccountRequest(state = open), null) } }
         if (result is Outcome.Success) {
             val page = result.value as AdminPage
             val iterator = page.getItems().iterator()
@@ -215,7 +215,7 @@ class AdminReportViewModel(
 
     suspend fun updateReport(report: AdminReport, account: Account2?): Any? {
         // ReportCall's kind 5 (the report fetched again), written out.
-        val result = fetchAccountState { Outcome.Success(it.getBackend().getReports()!!.getReportById(report.reportId)) }
+        val result = fetchAccountState { outcomeOf { it.getBackend().getReports()!!.getReportById(report.reportId) } }
         if (result is Outcome.Success) {
             val fetched = result.value as AdminReport
             // A given account replaces the target account of the fetched report.
@@ -380,7 +380,7 @@ class AdminReportViewModel(
 
     private fun launchRequest(key: String, message: Int, call: suspend (ReportsPermission, AdminReport) -> Any?): Boolean =
         runReportJob(key, 0) { report, _ ->
-            val result = fetchAccountState { Outcome.Success(call(it.getBackend().getReports()!!, report)) }
+            val result = fetchAccountState { outcomeOf { call(it.getBackend().getReports()!!, report) } }
             if (result is Outcome.Success) {
                 setReport(result.value as AdminReport)
                 eventChannel.trySend(ResourceMessage(message))

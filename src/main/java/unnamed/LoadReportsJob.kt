@@ -16,7 +16,7 @@ class LoadReportsJob(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val id = viewModel.currentReportId
-        val result = viewModel.fetchAccountState { Outcome.Success(it.getBackend().getReports()!!.getReportById(id)) }
+        val result = viewModel.fetchAccountState { outcomeOf { it.getBackend().getReports()!!.getReportById(id) } }
         if (result is Outcome.Success) {
             val report = result.value as AdminReport?
             if (report != null) {

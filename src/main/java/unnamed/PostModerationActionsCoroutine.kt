@@ -51,7 +51,8 @@ class PostModerationActionsCoroutine(
         val binding = fragment.getBinding()
         val adapter = fragment.adapter!!
         val report = state.report
-        if (report != null) {
+        // Loaded, or failed to load (the failure goes to the screen's snackbar).
+        if (!state.loading) {
             binding.reportList.hideLoading()
         }
         adapter.disabledActions = busy

@@ -48,7 +48,8 @@ import unnamed.AdminSection2;
  * through the app's Mastodon admin client to the server, whose report is then resolved, and the
  * pane shows it resolved with the reopen action. The assignee fact assigns the report to the admin
  * account, and then offers to unassign it. Take action offers the reported account's actions and
- * takes the one chosen, confirmed in the moderation dialog, on the server.
+ * takes the one chosen, confirmed in the moderation dialog, on the server. A report the server does
+ * not have is told, not shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -149,6 +150,18 @@ public class AdminReportPaneTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void tellsWhenReportIsGone() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+
+        // A report the server does not have: the pane tells the server's answer and offers no action.
+        View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
+                RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, "999")).setup().get().getWindow().getDecorView();
+        waitFor(pane, () -> findContaining(pane, "404") != null);
+        assertTrue(find(pane, "Resolve report") == null);
     }
 
     private static String firstId(String json) {
