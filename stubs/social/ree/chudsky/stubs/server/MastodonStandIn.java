@@ -5,7 +5,8 @@
  * the app sends, computed from what it stored:
  *   POST /api/v1/apps, POST /api/v1/accounts (a sign-up with an app token: the account waits for approval), GET /oauth/authorize (redirects with a code; signs in as ?username=, made on first
  *   use, default "user"), POST /oauth/token (authorization_code, client_credentials),
- *   GET /api/v1/accounts/verify_credentials, GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
+ *   GET /api/v1/accounts/verify_credentials, PATCH /api/v1/accounts/update_credentials (the asker's display name, note, locked,
+ *   fields and avatar/header uploads), GET /api/v1/accounts/{id} (a stored account), GET /api/v1/accounts/relationships,
  *   POST /api/v1/accounts/{id}/follow (follows between stored accounts, no approval; reblogs=false hides their boosts) and /unfollow, /block, /unblock, /mute,
  *   /unmute, /remove_from_followers and /note (a private note), GET /api/v1/instance, GET /api/v2/instance, GET /api/v1/instance/peers
  *   (the domains of the stored domain blocks and allows),
@@ -104,6 +105,9 @@ public final class MastodonStandIn {
         boolean approved = true; // false for a sign-up waiting for approval
         String reason; // the reason a sign-up gave
         boolean silenced, suspended, sensitized, disabled; // set by the admin account actions
+        boolean locked; // set by update_credentials, as are the fields and the avatar and header uploads
+        List<String[]> fields = new ArrayList<>();
+        String avatarMedia, headerMedia; // the media ids of the uploaded images, null for none
     }
 
     static final class Report {
@@ -308,6 +312,37 @@ public final class MastodonStandIn {
                 Grant g = bearer(ex);
                 if (g == null || g.account == null) return error(401, "The access token is invalid");
                 return json(200, credentialAccount(g.account, base));
+            }
+            case "PATCH /api/v1/accounts/update_credentials": {
+                // The asker's own account: each value the request names replaces the stored one;
+                // fields_attributes, when sent, replace every field (blank pairs dropped); an image
+                // part is stored as an upload whose address the account then shows.
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                if (!hasScope(g.scopes, "write")) return error(403, "This action is outside the authorized scopes");
+                Account a = g.account;
+                if (params.containsKey("display_name")) a.displayName = params.get("display_name");
+                if (params.containsKey("note")) a.note = params.get("note");
+                if (params.containsKey("locked")) a.locked = Boolean.parseBoolean(params.get("locked"));
+                if (params.containsKey("source[privacy]")) a.privacy = params.get("source[privacy]");
+                boolean fieldsSent = false;
+                List<String[]> fields = new ArrayList<>();
+                for (int i = 0; params.containsKey("fields_attributes[" + i + "][name]"); i++) {
+                    fieldsSent = true;
+                    String name = params.get("fields_attributes[" + i + "][name]");
+                    String value = params.getOrDefault("fields_attributes[" + i + "][value]", "");
+                    if (!name.isBlank() && !value.isBlank()) fields.add(new String[]{name, value});
+                }
+                if (fieldsSent) a.fields = fields;
+                if (params.containsKey("avatar")) {
+                    a.avatarMedia = String.valueOf(nextId++);
+                    media.put(a.avatarMedia, null);
+                }
+                if (params.containsKey("header")) {
+                    a.headerMedia = String.valueOf(nextId++);
+                    media.put(a.headerMedia, null);
+                }
+                return json(200, credentialAccount(a, base));
             }
             case "GET /api/v1/instance": return json(200, instanceV1(ex, base));
             case "GET /api/v2/instance": return json(200, instanceV2(ex, base));
@@ -1525,7 +1560,7 @@ public final class MastodonStandIn {
         out.put("username", a.username);
         out.put("acct", a.username);
         out.put("display_name", a.displayName);
-        out.put("locked", false);
+        out.put("locked", a.locked);
         out.put("bot", false);
         out.put("discoverable", true);
         out.put("group", false);
@@ -1533,10 +1568,12 @@ public final class MastodonStandIn {
         out.put("note", a.note);
         out.put("url", base + "/@" + a.username);
         out.put("uri", base + "/users/" + a.username);
-        out.put("avatar", base + "/avatars/original/missing.png");
-        out.put("avatar_static", base + "/avatars/original/missing.png");
-        out.put("header", base + "/headers/original/missing.png");
-        out.put("header_static", base + "/headers/original/missing.png");
+        String avatar = a.avatarMedia == null ? base + "/avatars/original/missing.png" : base + "/media/" + a.avatarMedia + ".png";
+        String header = a.headerMedia == null ? base + "/headers/original/missing.png" : base + "/media/" + a.headerMedia + ".png";
+        out.put("avatar", avatar);
+        out.put("avatar_static", avatar);
+        out.put("header", header);
+        out.put("header_static", header);
         int followers = 0;
         for (java.util.Set<String> followed : follows.values()) if (followed.contains(a.id)) followers++;
         out.put("followers_count", followers);
@@ -1544,7 +1581,19 @@ public final class MastodonStandIn {
         out.put("statuses_count", count);
         out.put("last_status_at", last);
         out.put("emojis", List.of());
-        out.put("fields", List.of());
+        out.put("fields", fieldsJson(a));
+        return out;
+    }
+
+    private static List<Map<String, Object>> fieldsJson(Account a) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] f : a.fields) {
+            Map<String, Object> field = new LinkedHashMap<>();
+            field.put("name", f[0]);
+            field.put("value", f[1]);
+            field.put("verified_at", null);
+            out.add(field);
+        }
         return out;
     }
 
@@ -1555,7 +1604,7 @@ public final class MastodonStandIn {
         source.put("sensitive", a.sensitive);
         source.put("language", a.language);
         source.put("note", a.note);
-        source.put("fields", List.of());
+        source.put("fields", fieldsJson(a));
         source.put("follow_requests_count", 0);
         out.put("source", source);
         out.put("role", roleJson(a));
@@ -1825,6 +1874,22 @@ public final class MastodonStandIn {
                                 ? String.valueOf(((Double) v).longValue()) : String.valueOf(v));
                     }
                 }
+            }
+            return out;
+        }
+        if (type.startsWith("multipart/form-data")) {
+            // Each part's text under its name; a file part (an image) under its name with its file name.
+            Map<String, String> out = new LinkedHashMap<>();
+            String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) continue;
+                String head = part.substring(0, split);
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) continue;
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                String value = part.substring(split + 4).replaceFirst("\r\n$", "");
+                out.put(name.group(1), file.find() ? file.group(1) : value);
             }
             return out;
         }
