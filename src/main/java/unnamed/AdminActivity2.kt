@@ -64,6 +64,12 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
     /** The access-blocks screen's name for [onViewAction]. */
     fun bindListLayout(model: AdminAccountViewModel, view: View) = onViewAction(model, view)
 
+    /** The rules screen's name for [onViewAction]. */
+    fun bindLoadState(model: AdminAccountViewModel, view: View) = onViewAction(model, view)
+
+    /** The rules screen's name for [trackDialog]. */
+    fun showDialog(dialog: Dialog?) = trackDialog(dialog)
+
     fun runAction(model: AdminAccountViewModel, category: AdminSection2, text: String?) {
         lifecycleScope.launch {
             SharedActionCoroutine(this@AdminActivity2, model, category, text, null, 2.toByte()).invoke()

@@ -26,7 +26,7 @@ public final class AdminRulesAdapter extends RecyclerView.Adapter {
     public final ArrayList rules = new ArrayList();
     public final AdminRulesActivity activity;
     public boolean reorderEnabled;
-    public Set pendingKeys = EmptySet.INSTANCE;
+    public Set pendingKeys = EmptySets.INSTANCE;
 
     public AdminRulesAdapter(AdminRulesActivity activity) {
         this.activity = activity;
@@ -40,7 +40,7 @@ public final class AdminRulesAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         AdminRuleViewHolder h = (AdminRuleViewHolder) holder;
-        RuleItem rule = (RuleItem) rules.get(index);
+        Repository rule = (Repository) rules.get(index);
         MultiLayoutBinding2 binding = h.binding;
         // Shown numbers are one-based: index 0 shows "1".
         String number = String.valueOf(index + 1);
@@ -60,7 +60,8 @@ public final class AdminRulesAdapter extends RecyclerView.Adapter {
         boolean isSaving = pendingKeys.contains("reorder rules");
         ((ProgressBar) binding.tertiaryView).setVisibility(isPending ? View.VISIBLE : View.GONE);
         AdminRulesActivity act = activity;
-        root.setOnClickListener(new ActionClickListener3(act, rule, (byte) 26));
+        // ActionClickListener3's kind 26 (the rule's dialog), written out until that class compiles.
+        root.setOnClickListener(v -> act.showRuleDialog(rule));
         // Nulls are dropped and the remaining parts are joined with ". ", so a blank hint adds no
         // trailing separator.
         root.setContentDescription(CollectionUtils2.joinToString(ArrayUtils.listOfNotNull(new String[]{

@@ -229,6 +229,11 @@ public final class CollectionUtils {
         return CollectionsKt.sortedWith(iterable, comparator);
     }
 
+    /** sortedWith(comparator), under the rules view model's name. */
+    public static List sortBy(Iterable iterable, Comparator comparator) {
+        return CollectionsKt.sortedWith(iterable, comparator);
+    }
+
     /** The elements of the list from the index on (Kotlin's drop). */
     public static List subListFrom(List list, int from) {
         return list.subList(from, list.size());

@@ -27,6 +27,11 @@ public final class CollectionUtils2 {
     private CollectionUtils2() {
     }
 
+    /** collectionSizeOrDefault, under the rules view model's name. */
+    public static int mapLimit(Iterable iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
     /** collectionSizeOrDefault. */
     public static int sizeOrDefault(Iterable iterable, int defaultSize) {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);

@@ -25,6 +25,14 @@ public final class LayoutBinding implements ViewBinding {
         this.thirdChild = thirdChild;
     }
 
+    /**
+     * The rule dialog (dialog_admin_rule, kind 7): its hint, priority and text fields are the
+     * first, second and third child; their layouts are not kept.
+     */
+    public LayoutBinding(View root, Object hint, Object hintLayout, Object priority, Object priorityLayout, Object text) {
+        this(root, hint, priority, text, (byte) 7);
+    }
+
     @Override
     public final View getRoot() {
         return this.root;

@@ -22,6 +22,9 @@ public final class NonZeroPredicate implements Comparator {
         switch (this.kind) {
             case 14:
                 return ComparisonsKt.compareValues((Comparable) ((Pair) b).getFirst(), (Comparable) ((Pair) a).getFirst());
+            case 5:
+                // Server rules by priority (RulesViewModel.sortIfNeeded: none is null there).
+                return ComparisonsKt.compareValues(((Repository) a).priority, ((Repository) b).priority);
             default:
                 throw new UnsupportedOperationException("sort order " + this.kind);
         }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.SavedStateHandle;
 import kotlinx.coroutines.channels.Channel;
+import kotlin.jvm.functions.Function2;
 
 public final class RulesViewModel extends AdminAccountViewModel {
 
@@ -60,8 +61,9 @@ public final class RulesViewModel extends AdminAccountViewModel {
             origin_presence.add(((Repository) inst).getId());
         }
         if (!presence.equals(origin_presence)
-                && !this.tryWithAlternateAccount("reorder rules", new SuspendingAction((byte) 23, null, this, items))) {
-            ug5.v(AvatarLoader.viewModelScope(this), null, null, new RefreshCoroutine((byte) 15, null, this), 3);
+                // SuspendingAction's kind 23 and RefreshCoroutine's kind 15, written out in RulesActions.
+                && !this.selectItem("reorder rules", RulesActions.reorder(this, items))) {
+            ug5.v(AvatarLoader.viewModelScope(this), null, null, RulesActions.restore(this), 3);
         }
     }
 
@@ -103,14 +105,15 @@ public final class RulesViewModel extends AdminAccountViewModel {
      * Loading before the new job starts.
      */
     public final void reload() {
-        CancellableTask job = this.rulesJob;
+        Job job = this.rulesJob;
         if (job != null) {
             job.cancel(null);
         }
         MutableStateFlow truth = this.state;
         RulesUiState current = (RulesUiState) this.uiState.getValue();
-        truth.setValue(RulesUiState.copy$default(current, null, Loading.INSTANCE, null, 5));
-        LoadPagesCoroutine block = new LoadPagesCoroutine((byte) 4, null, this);
+        truth.setValue(RulesUiState.copy$default(current, null, ViewStateIdle.INSTANCE, null, 5));
+        // LoadPagesCoroutine's kind 4, written out in RulesActions.
+        Function2 block = RulesActions.load(this);
         this.rulesJob = ug5.v(AvatarLoader.viewModelScope(this), null, null, block, 3);
     }
 

@@ -12,4 +12,9 @@ public abstract class ScopedViewModel extends AdminActivity2 {
         call.getClass();
         CoroutineLauncher.launch(Utils.getOrStartSharedFlow(this), null, null, new CoroutineTask3(this, call, onResult, null), 3);
     }
+
+    /** The rules screen's name for launchInScope. */
+    public final void collectWhileStarted(Flow call, Function2 onResult) {
+        launchInScope(call, onResult);
+    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import java.io.Serializable;
 import java.util.List;
 import java.util.Set;
 
@@ -25,7 +24,7 @@ public interface ServerRuleActions extends RuleSection {
 
     Set ruleIds();
 
-    Serializable getSnapshot(Continuation continuation);
+    Object getSnapshot(Continuation continuation);
 
     Object updateRule(Repository repository, Continuation resultSource);
 }

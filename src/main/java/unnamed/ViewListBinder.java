@@ -1,6 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.PopupMenu;
+
+import java.util.List;
 import android.widget.ImageView;
 
 import social.ree.chudsky.R;
@@ -55,5 +61,25 @@ public abstract class ViewListBinder {
     public static String getContentDescription(Context context, Emoji emoji) {
         String text = context.getString(R.string.admin_server_emoji_shortcode_format, emoji.shortcode);
         return emoji.domain == null ? text : text + ", " + context.getString(R.string.admin_server_emoji_from, emoji.domain);
+    }
+
+    /**
+     * A row's action menu: the button, described by [description], shows when there are actions and
+     * opens them (AdminRowActions, by label) in a popup; the row itself is left as it is.
+     */
+    public static void bindActions(ImageButton menu, View row, String description, List actions) {
+        menu.setContentDescription(description);
+        menu.setVisibility(actions.isEmpty() ? View.GONE : View.VISIBLE);
+        menu.setOnClickListener(view -> {
+            PopupMenu popup = new PopupMenu(view.getContext(), view);
+            for (int i = 0; i < actions.size(); i++) {
+                popup.getMenu().add(Menu.NONE, i, i, ((AdminRowAction) actions.get(i)).label);
+            }
+            popup.setOnMenuItemClickListener(item -> {
+                ((AdminRowAction) actions.get(item.getItemId())).run.invoke();
+                return true;
+            });
+            popup.show();
+        });
     }
 }

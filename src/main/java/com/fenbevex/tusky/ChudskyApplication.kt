@@ -48,6 +48,7 @@ import unnamed.FilterSortViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.DashboardSource
+import unnamed.RulesViewModel
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
@@ -147,6 +148,7 @@ val startModule = module {
     viewModelOf(::AdminAccountPaneViewModel)
     viewModelOf(::AdminViewModel)
     viewModelOf(::DashboardSource)
+    viewModelOf(::RulesViewModel)
     viewModelOf(::AccessBlocksViewModel)
     // The admin instances list (AdminInstancesActivity).
     viewModelOf(::FilterSortViewModel)

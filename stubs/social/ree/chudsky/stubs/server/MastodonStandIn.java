@@ -24,7 +24,7 @@
  *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval), /action (warn, mark sensitive,
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
- *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
+ *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id}, GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
@@ -70,6 +70,8 @@ public final class MastodonStandIn {
     /** The access blocks (ip_blocks, email_domain_blocks, canonical_email_blocks) as their JSON, by collection, oldest first. */
     private final Map<String, List<Map<String, Object>>> accessBlocks = new HashMap<>();
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
+    /** The server's rules (Pleroma's admin rules: id, text, hint, priority), in the order added. */
+    private final List<Map<String, Object>> rules = new ArrayList<>();
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
     private final Map<String, Long> notificationsCleared = new HashMap<>(); // account id -> newest id cleared
     private final Map<String, java.util.Set<String>> follows = new HashMap<>(); // account id -> ids it follows
@@ -215,6 +217,12 @@ public final class MastodonStandIn {
             if (!hasScope(g.scopes, scope)) return error(403, "This action is outside the authorized scopes");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return admin(g.account, method, path.substring(path.indexOf("/admin/") + 7), path, params, base);
+        }
+        if (path.equals("/api/v1/pleroma/admin/rules") || path.startsWith("/api/v1/pleroma/admin/rules/")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaRules(method, path, params);
         }
         if (path.equals("/api/v1/pleroma/admin/reports") && method.equals("GET")) {
             Grant g = bearer(ex);
@@ -760,6 +768,46 @@ public final class MastodonStandIn {
     }
 
     /** Pleroma's admin report list: the reports in the state asked for (open, resolved), a page of them and their total. */
+    /**
+     * Pleroma's admin rules: GET lists them by priority (then as added), POST adds one (text, hint,
+     * priority), PATCH /{id} changes the fields given, DELETE /{id} removes it.
+     */
+    private Reply pleromaRules(String method, String path, Map<String, String> p) {
+        if (path.equals("/api/v1/pleroma/admin/rules")) {
+            if (method.equals("GET")) {
+                List<Map<String, Object>> out = new ArrayList<>(rules);
+                out.sort(java.util.Comparator.comparingLong(r -> ((Number) r.getOrDefault("priority", 0L)).longValue()));
+                return json(200, out);
+            }
+            if (!method.equals("POST")) return error(404, "Not found");
+            if (p.getOrDefault("text", "").isBlank()) return error(422, "Text can't be blank");
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("id", String.valueOf(nextId++));
+            rules.add(rule);
+            setRuleFields(rule, p);
+            return json(200, rule);
+        }
+        String id = path.substring("/api/v1/pleroma/admin/rules/".length());
+        Map<String, Object> rule = null;
+        for (Map<String, Object> r : rules) if (r.get("id").equals(id)) rule = r;
+        if (rule == null) return error(404, "Not found");
+        if (method.equals("DELETE")) {
+            rules.remove(rule);
+            return json(200, new LinkedHashMap<>());
+        }
+        if (!method.equals("PATCH")) return error(404, "Not found");
+        setRuleFields(rule, p);
+        return json(200, rule);
+    }
+
+    private static void setRuleFields(Map<String, Object> rule, Map<String, String> p) {
+        if (p.containsKey("text")) rule.put("text", p.get("text"));
+        if (p.containsKey("hint")) rule.put("hint", p.get("hint"));
+        if (p.containsKey("priority")) rule.put("priority", Long.parseLong(p.get("priority")));
+        rule.putIfAbsent("hint", "");
+        rule.putIfAbsent("priority", 0L);
+    }
+
     private Reply pleromaReports(Map<String, String> p, String base) {
         String state = p.getOrDefault("state", "open");
         List<Object> matching = new ArrayList<>();

@@ -21,11 +21,9 @@ import unnamed.RulesCollector;
 import unnamed.AdminRulesBinding;
 import unnamed.RulesTextWatcher;
 import unnamed.AdminRulesFactory;
-import unnamed.FlowCombiner;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.RulesViewModel;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.DialogActionListener;
 import unnamed.AdminSection2;
 import unnamed.DrawerUtils;
 import unnamed.AdminActivity2;
@@ -41,18 +39,20 @@ import unnamed.Repository;
 import unnamed.RuleForm;
 import unnamed.RulesUiState;
 import unnamed.LazyMode;
-import unnamed.DragAndDropCallback;
 import unnamed.CombinedFlow;
-import unnamed.NavigationClickListener2;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function3;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import unnamed.RulesActions;
 
 /**
  * Screen that lists the server rules. Rules are added or edited through a dialog, and a touch
  * helper is attached to the same recycler view as the adapter.
  */
 public final class AdminRulesActivity extends ScopedViewModel {
-    public static final int $stable = 0;
+    public static final int defaultIndex = 0;
 
     public AdminRulesAdapter adapter;
 
@@ -69,7 +69,7 @@ public final class AdminRulesActivity extends ScopedViewModel {
      * Each field whose text is null becomes an empty string, so RuleForm always gets three
      * non-null strings. They are passed in the order thirdChild, firstChild, secondChild.
      */
-    public static final RuleForm readForm(LayoutBinding dialogBinding) {
+    public static final RuleForm collectRuleInput(LayoutBinding dialogBinding) {
         Editable text = ((TextInputEditText) dialogBinding.thirdChild).getText();
         String obj = text != null ? text.toString() : null;
         if (obj == null) {
@@ -152,8 +152,21 @@ public final class AdminRulesActivity extends ScopedViewModel {
                                 builder.setTitle(rule == null ? social.ree.chudsky.R.string.admin_server_rule_add
                                         : social.ree.chudsky.R.string.admin_server_rule_edit);
                                 AlertDialog dialog = builder.setView(root)
-                                        .setPositiveButton(social.ree.chudsky.R.string.action_save,
-                                                new DialogActionListener(rule, this, dialogBinding, (byte) 2))
+                                        // DialogActionListener's kind 2, written out until that class compiles.
+                                        .setPositiveButton(social.ree.chudsky.R.string.action_save, (d, which) -> {
+                                            // A null rule means the dialog creates a new rule, and otherwise it edits the
+                                            // given rule. Input that fails isValidRule submits nothing in either branch.
+                                            RulesViewModel viewModel = getViewModel();
+                                            RuleForm input = collectRuleInput(dialogBinding);
+                                            if (RulesViewModel.isValidRule(input)) {
+                                                // SuspendingAction's kind 21 and TaskDispatchCoroutine's kind 5, written out in RulesActions.
+                                                if (rule == null) {
+                                                    viewModel.selectItem("add rule", RulesActions.add(viewModel, input));
+                                                } else {
+                                                    viewModel.selectItem("rule " + rule.id, RulesActions.update(viewModel, rule, input));
+                                                }
+                                            }
+                                        })
                                         .setNegativeButton(android.R.string.cancel, null)
                                         .show();
                                 // The positive button is read only after show(), once the dialog
@@ -161,8 +174,8 @@ public final class AdminRulesActivity extends ScopedViewModel {
                                 Button saveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                                 // The save button's first state comes from the prefilled values.
                                 // For a new rule, the all-empty form is what gets validated.
-                                RuleForm form = readForm(dialogBinding);
-                                saveButton.setEnabled(RulesViewModel.isValid(form));
+                                RuleForm form = collectRuleInput(dialogBinding);
+                                saveButton.setEnabled(RulesViewModel.isValidRule(form));
                                 // Only the text and priority fields revalidate the save button.
                                 // Editing the hint never changes whether saving is allowed.
                                 textInput.addTextChangedListener(new RulesTextWatcher(saveButton, this, dialogBinding, (byte) 0));
@@ -203,29 +216,79 @@ public final class AdminRulesActivity extends ScopedViewModel {
         listLayout.setOnReauthorize(new RecyclerRefresher(0, this, AdminRulesActivity.class, "startReauthorization",
                 "startReauthorization()V", 0, (byte) 19));
         String string = getString(social.ree.chudsky.R.string.admin_server_rules_empty);
-        listLayout.emptyIcon = social.ree.chudsky.R.drawable.elephant_friend_empty;
-        listLayout.emptyMessage = string;
+        listLayout.emptyImageRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
+        listLayout.emptyText = string;
         listLayout.setClearsFab(true);
 
         // The helper is kept in a field as well as being attached to the list's recycler view.
-        RecyclerHost recyclerHost = new RecyclerHost(new DragAndDropCallback(this, (byte) 0));
+        // DragAndDropCallback's kind 0, written out until that class compiles (its other kinds name
+        // screens no file holds).
+        RecyclerHost recyclerHost = new RecyclerHost(new ItemTouchHelper.Callback() {
+            @Override
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                // Dragging is off while reordering is disabled or a reorder is running.
+                return makeMovementFlags(!adapter.reorderEnabled
+                        || getViewModel().getSelectedItemIdsFlow().getValue().contains("reorder rules") ? 0 : 3, 0);
+            }
+
+            @Override
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+                int fromPosition = from.getAdapterPosition();
+                int toPosition = to.getAdapterPosition();
+                if (fromPosition < 0 || toPosition < 0) {
+                    return false;
+                }
+                getViewModel().moveRule(fromPosition, toPosition);
+                return true;
+            }
+
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            }
+
+            @Override
+            public boolean isLongPressDragEnabled() {
+                return false;
+            }
+
+            @Override
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+                super.onSelectedChanged(viewHolder, actionState);
+                // A dragged row is shown lifted.
+                if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
+                    viewHolder.itemView.setAlpha(0.7f);
+                }
+            }
+
+            @Override
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
+                viewHolder.itemView.setAlpha(1.0f);
+                // The new order is saved once the drag ends, then every row is redrawn so the
+                // shown numbers match it.
+                getViewModel().commitReorder();
+                adapter.notifyItemRangeChanged(0, adapter.rules.size());
+            }
+        });
         this.touchHelper = recyclerHost;
         recyclerHost.attachToRecyclerView(listLayout.getRecyclerView());
 
         getBinding().addButton.setVisibility(0);
         getBinding().addButton.setContentDescription(getString(social.ree.chudsky.R.string.admin_server_rule_add));
 
-        getBinding().addButton.setOnClickListener(new NavigationClickListener2(this, (byte) 18));
+        // NavigationClickListener2's kind 18 (an empty add dialog), written out until that class compiles.
+        getBinding().addButton.setOnClickListener(v -> showRuleDialog(null));
 
         bindLoadState(getViewModel(), getBinding().listLayout);
         runAction(getViewModel(), AdminSection2.RULES, null);
         StateFlow uiState = getViewModel().uiState;
-        StateFlow statusFlow = getViewModel().statusFlow;
-        FlowCombiner combiner = new FlowCombiner(3, null, (byte) 10);
+        StateFlow statusFlow = getViewModel().getStatusFlow();
+        // FlowCombiner's kind 10 (the two values as a pair), written out until that class compiles.
+        Function3 combiner = (state, status, continuation) -> new Pair(state, status);
         // The list is re-rendered from uiState and statusFlow together, and only while the
         // activity is started.
         collectWhileStarted(new CombinedFlow(uiState, statusFlow, combiner), new RulesCollector(this, listLayout, null));
         // Rule events are collected separately from the state, on the same started-only scope.
-        collectWhileStarted(getViewModel().ruleEvents, new RulesCollector(listLayout, this, null));
+        collectWhileStarted(getViewModel().rulesFlow, new RulesCollector(listLayout, this, null));
     }
 }
