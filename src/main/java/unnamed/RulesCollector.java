@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The rules screen's collectors, told apart by the order of their arguments: (activity, list)
- * shows the rules state with the account's permissions (the pair FlowCombiner's kind 10 makes) in
- * the list; (list, activity) takes the rule the view model just added and scrolls it into view.
+ * shows the rules state with the keys of the changes running (the pair FlowCombiner's kind 10
+ * makes) in the list; (list, activity) takes the rule the view model just added and scrolls it into view.
  */
 public final class RulesCollector implements Function2 {
     public final boolean showsState;
@@ -42,7 +42,7 @@ public final class RulesCollector implements Function2 {
             adapter.rules.addAll(state.getRules());
             // Rows may be dragged only where the server takes a new order.
             adapter.reorderEnabled = features != null && features.contains(SortMode.REORDER);
-            adapter.pendingKeys = (Set) activity.getViewModel().getSelectedItemIdsFlow().getValue();
+            adapter.pendingKeys = (Set) ((Pair) value).getSecond();
             adapter.notifyDataSetChanged();
             listLayout.showState(state.status);
         } else {

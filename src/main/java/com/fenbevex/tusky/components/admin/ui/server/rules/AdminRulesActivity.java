@@ -282,7 +282,8 @@ public final class AdminRulesActivity extends ScopedViewModel {
         bindLoadState(getViewModel(), getBinding().listLayout);
         runAction(getViewModel(), AdminSection2.RULES, null);
         StateFlow uiState = getViewModel().uiState;
-        StateFlow statusFlow = getViewModel().getStatusFlow();
+        // The keys of the changes running (the rows shown busy), which AdminAccountViewModel holds as its selected item ids.
+        StateFlow statusFlow = getViewModel().getSelectedItemIdsFlow();
         // FlowCombiner's kind 10 (the two values as a pair), written out until that class compiles.
         Function3 combiner = (state, status, continuation) -> new Pair(state, status);
         // The list is re-rendered from uiState and statusFlow together, and only while the
