@@ -51,6 +51,7 @@ import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.DashboardSource
 import unnamed.AdminTrendsViewModel
+import unnamed.RulesViewModel
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
@@ -151,6 +152,7 @@ val startModule = module {
     viewModelOf(::AdminViewModel)
     viewModelOf(::DashboardSource)
     viewModelOf(::AdminTrendsViewModel)
+    viewModelOf(::RulesViewModel)
     viewModelOf(::AccessBlocksViewModel)
     // The admin instances list (AdminInstancesActivity).
     viewModelOf(::FilterSortViewModel)
