@@ -9,7 +9,8 @@ import kotlin.coroutines.Continuation
 /**
  * The compose screen's coroutines; [kind] 12 collects a flow (first) into a collector (third),
  * 13 sends the status: the text (second) and content warning (third) of the screen (first) go to
- * the send service, the screen's draft is dropped and the screen closes.
+ * the send service with its uploaded media, the screen's draft is dropped and the screen closes (a
+ * failed upload keeps the screen open).
  */
 class ActivityCoroutine(
     private val first: Any?,
@@ -26,7 +27,9 @@ class ActivityCoroutine(
             return
         }
         val activity = first as ComposeActivity
-        activity.getViewModel().sendStatus(activity, second as String, third as String)
+        if (!activity.getViewModel().sendStatus(activity, second as String, third as String)) {
+            return
+        }
         activity.drafts?.deleteDraft()
         activity.setResult(Activity.RESULT_OK)
         activity.finish()

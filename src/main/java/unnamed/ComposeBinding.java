@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.fenbevex.tusky.components.compose.view.ComposeOptionsView;
@@ -59,6 +60,7 @@ public final class ComposeBinding {
     public final ImageButton hideMediaButton;
     public final ImageButton contentWarningButton;
     public final ImageButton languageButton;
+    public final RecyclerView mediaContainer;
 
     public ComposeBinding(View root,
             CoordinatorLayout coordinatorLayout,
@@ -92,7 +94,8 @@ public final class ComposeBinding {
             ImageButton addMediaButton,
             ImageButton hideMediaButton,
             ImageButton contentWarningButton,
-            ImageButton languageButton) {
+            ImageButton languageButton,
+            RecyclerView mediaContainer) {
         this.root = root;
         this.coordinatorLayout = coordinatorLayout;
         this.toolbar = toolbar;
@@ -126,6 +129,7 @@ public final class ComposeBinding {
         this.hideMediaButton = hideMediaButton;
         this.contentWarningButton = contentWarningButton;
         this.languageButton = languageButton;
+        this.mediaContainer = mediaContainer;
     }
 
     public static ComposeBinding inflate(LayoutInflater inflater) {
@@ -161,6 +165,7 @@ public final class ComposeBinding {
                 root.findViewById(R.id.addMediaButton),
                 root.findViewById(R.id.hideMediaButton),
                 root.findViewById(R.id.contentWarningButton),
-                root.findViewById(R.id.languageButton));
+                root.findViewById(R.id.languageButton),
+                root.findViewById(R.id.mediaContainer));
     }
 }

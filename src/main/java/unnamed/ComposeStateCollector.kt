@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 /**
  * Shows a value of the compose view model on the screen; [kind] picks which: 0 an error message,
  * 1 whether a draft is loading (the text field waits), 2 the language choices, 3 the language,
- * 4 the media (the sensitive-media button shows with media), 5 the poll (its add-option button),
+ * 4 the media (the previews; the sensitive-media button shows with media), 5 the poll (its add-option button),
  * 6 the schedule, 7 whether media may be added, 8 and 11 the server's character limit and the
  * counter, 9 the content type, 10 the expiry, 12 the stickers, 13 the custom emojis, 14 whether
  * media is sensitive and a content warning is set.
@@ -24,7 +24,11 @@ class ComposeStateCollector(
             1 -> binding.composeEditField.isEnabled = value != true
             2 -> binding.languageButton.isEnabled = (value as List<*>).size > 1
             3 -> binding.languageButton.contentDescription = value as String? ?: activity.getString(social.ree.chudsky.R.string.compose_language)
-            4 -> binding.hideMediaButton.visibility = if ((value as List<*>).isEmpty()) View.GONE else View.VISIBLE
+            4 -> {
+                @Suppress("UNCHECKED_CAST")
+                activity.media?.setItems(value as List<QueuedMedia>)
+                binding.hideMediaButton.visibility = if ((value as List<*>).isEmpty()) View.GONE else View.VISIBLE
+            }
             5 -> binding.addPollOptionButton.visibility = if (value == null) View.GONE else View.VISIBLE
             6 -> {
                 binding.scheduleView.setDateTime(value as String?)

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import com.fenbevex.tusky.db.DraftAttachment
+import com.fenbevex.tusky.entity.Attachment
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +13,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
+import com.google.gson.Gson
+import java.io.IOException
+import java.util.UUID
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.core.context.GlobalContext
+import retrofit2.Retrofit
 
 /**
  * The state of the status being composed on ComposeActivity, which sets it up from its
@@ -168,11 +179,32 @@ class ComposeViewModel(
         customEmojis.value.orEmpty().firstOrNull { it.url == emoji.url }?.shortcode
 
     /**
-     * Hands the status to the send service, which posts it to the account's server. The queued media
-     * does not go with it yet: the send service takes uploaded Attachments, and the upload of queued
-     * media (MediaController) is not joined.
+     * Uploads the queued media that has no server id yet, each with its description, then hands
+     * the status with its attachments to the send service, which posts it to the account's
+     * server. Returns false, the status unsent, when an upload failed (its message goes to
+     * [uploadErrors]).
      */
-    fun sendStatus(context: Context, content: String, spoilerText: String) {
+    suspend fun sendStatus(context: Context, content: String, spoilerText: String): Boolean {
+        val attachments = ArrayList<Attachment>()
+        for (item in media.value) {
+            val uploaded = if (item.id != null) {
+                Attachment(item.id, item.uri.toString(), null, null, attachmentType(item.type), item.description, null)
+            } else {
+                setUploading(item.localId, true, null)
+                val attachment = try {
+                    withContext(Dispatchers.IO) { uploadMedia(context, item) }
+                } catch (e: IOException) {
+                    null
+                }
+                setUploading(item.localId, false, attachment?.id)
+                if (attachment == null) {
+                    uploadErrors.emit(social.ree.chudsky.R.string.error_media_upload_sending)
+                    return false
+                }
+                attachment
+            }
+            attachments.add(uploaded)
+        }
         val visibility = statusVisibility.value.let { if (it == Status.Visibility.UNKNOWN) Status.Visibility.PUBLIC else it }
         val draft = TootDraft(
             content,
@@ -180,9 +212,47 @@ class ComposeViewModel(
             visibility.serverString(),
             markMediaSensitive.value,
             inReplyToId,
-            emptyList(),
+            attachments,
         )
         context.startService(TuskyHelpers.createSendTootIntent(context, draft))
+        return true
+    }
+
+    private fun setUploading(localId: Long, uploading: Boolean, id: String?) {
+        media.value = media.value.map { if (it.localId == localId) it.copy(uploading = uploading, id = id ?: it.id) else it }
+    }
+
+    /**
+     * Posts a file with its description to the server's media endpoint through the app's
+     * Retrofit client (its interceptor adds the active account's instance and token), under its
+     * own name or, where filenames are to be anonymised, a random one with the same extension.
+     */
+    private fun uploadMedia(context: Context, item: QueuedMedia): Attachment {
+        val resolver = context.contentResolver
+        val mimeType = resolver.getType(item.uri) ?: "application/octet-stream"
+        val bytes = resolver.openInputStream(item.uri)?.use { it.readBytes() } ?: throw IOException("cannot open ${item.uri}")
+        var name = item.uri.lastPathSegment?.substringAfterLast('/') ?: "file"
+        if (anonymizeFilenames) {
+            name = UUID.randomUUID().toString() + name.substringAfterLast('.', "").let { if (it.isEmpty()) "" else ".$it" }
+        }
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", name, bytes.toRequestBody(mimeType.toMediaTypeOrNull()))
+        item.description?.let { body.addFormDataPart("description", it) }
+        val retrofit = GlobalContext.get().get<Retrofit>()
+        val request = Request.Builder().url(retrofit.baseUrl().resolve("api/v2/media")!!).post(body.build()).build()
+        retrofit.callFactory().newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                throw IOException("HTTP ${response.code} for ${request.url.encodedPath}")
+            }
+            return GlobalContext.get().get<Gson>().fromJson(response.body!!.string(), Attachment::class.java)
+        }
+    }
+
+    private fun attachmentType(type: Int): Attachment.Type = when (type) {
+        0 -> Attachment.Type.IMAGE
+        1 -> Attachment.Type.VIDEO
+        2 -> Attachment.Type.AUDIO
+        else -> Attachment.Type.UNKNOWN
     }
 
     override fun onCleared() {

@@ -4,12 +4,14 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenbevex.tusky.components.compose.ComposeActivity
 
 /**
  * The media of the status being composed: the add-media button picks files into the view model's
- * queue (up to [MAX_MEDIA], not beside a poll), the hide-media button marks them sensitive. The
- * upload itself is not joined yet.
+ * queue (up to [MAX_MEDIA], not beside a poll), the hide-media button marks them sensitive; the
+ * previews ([adapter], in the binding's media container) open each one's menu: its caption (the
+ * description dialog), its removal and its moves. The view model uploads the queue when it sends.
  */
 class MediaController(
     @JvmField val activity: ComposeActivity,
@@ -30,11 +32,54 @@ class MediaController(
         }
     }
 
+    /** The queued media's previews; the view model's media list reaches it through [setItems]. */
+    @JvmField val adapter = MediaPreviewAdapter(activity, { item: Any? -> editCaption(item as QueuedMedia) }, { item: Any? ->
+        viewModel.media.value = viewModel.media.value.filter { it.localId != (item as QueuedMedia).localId }
+    }, { _: Any? -> }, { item: Any?, other: Any? -> moveItem((item as QueuedMedia).localId, (other as QueuedMedia).localId) })
+
+    /** How many previews the container shows; it appears from the first. */
+    @JvmField var lastCount = 0
+
     init {
+        binding.mediaContainer.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        binding.mediaContainer.adapter = adapter
         binding.addMediaButton.setOnClickListener { picker.launch("*/*") }
         binding.hideMediaButton.setOnClickListener {
             viewModel.markMediaSensitive.value = !viewModel.markMediaSensitive.value
         }
+    }
+
+    /** Shows the view model's media in the previews. */
+    fun setItems(items: List<QueuedMedia>) {
+        adapter.updateItems(items)
+        if (items.size != lastCount) {
+            lastCount = items.size
+            MiscUtils.setVisibleOrGone(binding.mediaContainer, items.isNotEmpty())
+        }
+    }
+
+    /** Puts the media of one id where the other is; false when either is gone. */
+    fun moveItem(fromId: Long, toId: Long): Boolean {
+        val items = viewModel.media.value.toMutableList()
+        val from = items.indexOfFirst { it.localId == fromId }
+        val to = items.indexOfFirst { it.localId == toId }
+        if (from < 0 || to < 0) {
+            return false
+        }
+        items.add(to, items.removeAt(from))
+        viewModel.media.value = items
+        return true
+    }
+
+    /** Opens the description dialog for a queued file; its result comes back as "captionDialog". */
+    fun editCaption(item: QueuedMedia) {
+        val dialog = MediaCaptionDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putLong("mediaId", item.localId)
+            putString("description", item.description)
+            putParcelable("previewUri", item.uri)
+        }
+        dialog.show(activity.supportFragmentManager, "caption_dialog")
     }
 
     /** Whether one more file may be queued. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -24,6 +25,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import social.ree.chudsky.R;
 
 /**
@@ -31,34 +35,34 @@ import social.ree.chudsky.R;
  * so each list that is handed out is treated as a snapshot.
  */
 public final class MediaPreviewAdapter extends RecyclerView.Adapter {
-   public final TextCallback onEditCaption;
+   public final Function1 onEditCaption;
    public final int previewSize;
    public final Object lock;
-   public final TextCallback onDescriptionChanged;
+   public final Function1 onDescriptionChanged;
    public List items;
-   public final FederationSubscriptionMapper moveCallback;
-   public FunctionAdapter pendingRemove;
-   public final FunctionAdapter onRemoveMedia;
+   public final Function2 moveCallback;
+   public Function1 pendingRemove;
+   public final Function1 onRemoveMedia;
 
    public final void updateItems(final List list) {
       final List items = this.items;
       // The diff is computed while `this.items` still holds the old list. It is dispatched after
       // the swap, so positions rebound by the diff read the new list.
-      final DiffUtil.DiffResult diffResult = CoroutineUtils.computeDiff(new PhotoDiffCallback(items, list, this), true);
+      final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new PhotoDiffCallback(items, list, this), true);
       this.items = list;
-      diffResult.dispatchUpdatesTo(new TypedWrapper(this, (byte)6));
+      diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
       // Collect the ids of the old and new lists in order. Each preview shows "position of count",
       // so a move, insert or remove changes items the diff left alone. For example, removing the
       // first of three attachments turns 2 and 3 into 1 and 2.
       final ArrayList<Long> list2 = new ArrayList<>(CollectionUtils2.sizeOrDefault((Iterable<?>)items, 10));
-      final Iterator<ActionItem> iterator = items.iterator();
+      final Iterator<QueuedMedia> iterator = items.iterator();
       while (iterator.hasNext()) {
-         list2.add(iterator.next().id);
+         list2.add(iterator.next().localId);
       }
       final ArrayList<Long> list3 = new ArrayList<>(CollectionUtils2.sizeOrDefault((Iterable<?>)list, 10));
-      final Iterator<ActionItem> iterator2 = list.iterator();
+      final Iterator<QueuedMedia> iterator2 = list.iterator();
       while (iterator2.hasNext()) {
-         list3.add(iterator2.next().id);
+         list3.add(iterator2.next().localId);
       }
       // Only the order or the set of attachments changed: rebind the position texts
       if (!list2.equals(list3)) {
@@ -73,7 +77,7 @@ public final class MediaPreviewAdapter extends RecyclerView.Adapter {
       this.bindPreview(baseViewHolder, n);
       if (baseViewHolder instanceof ImagePreviewHolder) {
          final ProgressImageView progressImage = ((ImagePreviewHolder)baseViewHolder).progressImage;
-         final Uri uri = ((ActionItem)this.items.get(n)).uri;
+         final Uri uri = ((QueuedMedia)this.items.get(n)).uri;
          final RequestBuilder request = (RequestBuilder)Glide.with(progressImage).as(Drawable.class).load(uri).diskCacheStrategy(CacheStrategies.DEFAULT);
          ((RequestBuilder)request.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into(progressImage);
       }
@@ -101,8 +105,8 @@ public final class MediaPreviewAdapter extends RecyclerView.Adapter {
     * The position is one-based: index 0 of 3 items gives 1 and 3.
     */
    public final void bindPreview(final RecyclerView.ViewHolder baseViewHolder, final int n) {
-      final ActionItem actionItem = (ActionItem)this.items.get(n);
-      final String caption = actionItem.caption;
+      final QueuedMedia actionItem = (QueuedMedia)this.items.get(n);
+      final String caption = actionItem.description;
       final boolean uploading = actionItem.uploading;
       final String description = actionItem.description;
       String s;
@@ -162,15 +166,15 @@ public final class MediaPreviewAdapter extends RecyclerView.Adapter {
     * last has no "later".
     */
    public final void showPopupMenu(final View view, final int n) {
-      final ActionItem buildPopupMenuItem = (ActionItem)CollectionUtils.getOrNull(n, this.items);
+      final QueuedMedia buildPopupMenuItem = (QueuedMedia)CollectionUtils.getOrNull(n, this.items);
       if (buildPopupMenuItem == null) {
          return;
       }
       final PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
       popupMenu.getMenu().add(0, 1, 0, R.string.action_set_caption);
       popupMenu.getMenu().add(0, 2, 0, R.string.action_remove);
-      final ActionItem orNull = (ActionItem)CollectionUtils.getOrNull(n - 1, this.items);
-      final ActionItem orNull2 = (ActionItem)CollectionUtils.getOrNull(n + 1, this.items);
+      final QueuedMedia orNull = (QueuedMedia)CollectionUtils.getOrNull(n - 1, this.items);
+      final QueuedMedia orNull2 = (QueuedMedia)CollectionUtils.getOrNull(n + 1, this.items);
       if (this.moveCallback != null) {
          if (orNull != null) {
             popupMenu.getMenu().add(0, 3, 0, R.string.compose_media_move_earlier);
@@ -192,7 +196,7 @@ public final class MediaPreviewAdapter extends RecyclerView.Adapter {
    public final int getItemViewType(final int n) {
       // Type 2 maps to view type 3, which `onCreateViewHolder` builds as a text progress view.
       // Every other view type gets the image holder.
-      final int type = ((ActionItem)this.items.get(n)).type;
+      final int type = ((QueuedMedia)this.items.get(n)).type;
       int n2;
       if (type == 2) {
          n2 = 3;
@@ -211,7 +215,7 @@ public final class MediaPreviewAdapter extends RecyclerView.Adapter {
       return new ImagePreviewHolder(this, new FrameLayout(viewGroup.getContext()));
    }
 
-   public MediaPreviewAdapter(final ComposeActivity composeActivity, final TextCallback onEditCaption, final FunctionAdapter onRemoveMedia, final TextCallback onDescriptionChanged, final FederationSubscriptionMapper moveCallback) {
+   public MediaPreviewAdapter(final ComposeActivity composeActivity, final Function1 onEditCaption, final Function1 onRemoveMedia, final Function1 onDescriptionChanged, final Function2 moveCallback) {
       this.onEditCaption = onEditCaption;
       this.onRemoveMedia = onRemoveMedia;
       this.onDescriptionChanged = onDescriptionChanged;

@@ -11,7 +11,7 @@ public final class PhotoDiffCallback extends DiffCallback2 {
 
     @Override
     public final boolean areContentsTheSame(int i, int i2) {
-        return ((MediaModel) this.oldItems.get(i)).id == ((MediaModel) this.newItems.get(i2)).id;
+        return ((QueuedMedia) this.oldItems.get(i)).localId == ((QueuedMedia) this.newItems.get(i2)).localId;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class PhotoDiffCallback extends DiffCallback2 {
         Object obj = this.owner.lock;
         // owner.lock is the payload only when uri and state both match; a null payload makes
         // RecyclerView do a full rebind of the item.
-        if (!DrawerUtils.equalsNullSafe(((MediaModel) this.oldItems.get(i)).uri, ((MediaModel) this.newItems.get(i2)).uri) || ((MediaModel) this.oldItems.get(i)).state != ((MediaModel) this.newItems.get(i2)).state) {
+        if (!DrawerUtils.equalsNullSafe(((QueuedMedia) this.oldItems.get(i)).uri, ((QueuedMedia) this.newItems.get(i2)).uri) || ((QueuedMedia) this.oldItems.get(i)).uploading != ((QueuedMedia) this.newItems.get(i2)).uploading) {
             return null;
         }
         return obj;

@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenbevex.tusky.components.compose.view.ProgressTextView;
 
 import social.ree.chudsky.R;
@@ -15,7 +17,7 @@ public final class ProgressViewHolder extends ItemViewHolder {
       super(view);
       this.progressView = view;
       // Square, previewSize on each side.
-      ViewGroup.MarginLayoutParams params = new SizedLayoutParams(adapter.previewSize, adapter.previewSize);
+      ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(adapter.previewSize, adapter.previewSize);
       Resources resources = view.getContext().getResources();
       int margin = resources.getDimensionPixelSize(R.dimen.compose_media_preview_margin);
       params.setMargins(margin, 0, margin, view.getContext().getResources().getDimensionPixelSize(R.dimen.compose_media_preview_margin_bottom));
@@ -30,7 +32,8 @@ public final class ProgressViewHolder extends ItemViewHolder {
       // A marquee scrolls only while the view is selected.
       view.setSelected(true);
       view.setTextSize(16.0F);
-      view.setOnClickListener(new ClickActionHandler(adapter, this, (byte)13));
-      view.setOnLongClickListener(new ChatLongClickListener(adapter, this, (byte)5));
+      // ClickActionHandler's kind 13, written out: a tap opens the adapter's menu for the row.
+      view.setOnClickListener(v -> adapter.showPopupMenu(this.progressView, this.getBindingAdapterPosition()));
+      // view.setOnLongClickListener(new ChatLongClickListener(adapter, this, (byte)5)); (ChatLongClickListener: its kind 5 has no file)
    }
 }

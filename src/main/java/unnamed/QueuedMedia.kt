@@ -4,7 +4,8 @@ import android.net.Uri
 
 /**
  * A media file of the status being composed: [localId] tells it apart on this screen, [type] is
- * 0 image, 1 video, 2 audio, 3 unknown; [id] is the server's id once uploaded.
+ * 0 image, 1 video, 2 audio, 3 unknown; [id] is the server's id once uploaded; [uploading] is
+ * true while the upload runs.
  */
 data class QueuedMedia(
     @JvmField val localId: Long,
@@ -13,4 +14,5 @@ data class QueuedMedia(
     @JvmField val id: String?,
     @JvmField val description: String?,
     @JvmField val focus: String?,
+    @JvmField val uploading: Boolean = false,
 )

@@ -34,8 +34,7 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 
 /**
  * The media description dialog on the compose screen: its OK hands the typed description to the
- * screen's "captionDialog" result listener, which sets it on the queued media of that id. (What
- * opens it, the compose media previews' "set caption" item, is not in the build yet.)
+ * screen's "captionDialog" result listener, which sets it on the queued media of that id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCaptionDialogFragmentTest {

@@ -11,7 +11,7 @@
  *   (the domains of the stored domain blocks and allows),
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, /public and /tag/{hashtag} (the public statuses
  *   whose text holds #hashtag or one of the any[] tag), POST /api/v1/statuses (with
- *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload: stored as an image with its description; GET /media/{id}.png, its
+ *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload, form or multipart: stored as an image with its description; GET /media/{id}.png, its
  *   address, serves a grey square),
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/statuses/{id}/favourite, /unfavourite, /reblog, /unreblog, /bookmark and /unbookmark (each kept as the
@@ -1802,10 +1802,24 @@ public final class MastodonStandIn {
         return out;
     }
 
-    /** Form or JSON body as flat name -> text (JSON arrays become name[0], name[1], ...; objects name[key]). */
+    /** Form, multipart or JSON body as flat name -> text (JSON arrays become name[0], name[1], ...; objects name[key]). */
     private static Map<String, String> readBody(HttpExchange ex) throws IOException {
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data")) {
+            // A media upload: each text part by its name; a file part by its name, holding its file name.
+            Map<String, String> out = new LinkedHashMap<>();
+            String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+            for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(split < 0 ? "" : part.substring(0, split));
+                if (!name.find()) continue;
+                String value = name.group(3) != null ? name.group(3) : part.substring(split + 4, part.length() - 2);
+                out.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+            return out;
+        }
         if (type.startsWith("application/json")) {
             Map<String, String> out = new LinkedHashMap<>();
             Object value = new JsonReader(body).read();
