@@ -1939,22 +1939,6 @@ public final class MastodonStandIn {
             }
             return out;
         }
-        if (type.startsWith("multipart/form-data")) {
-            // Each part's text under its name; a file part (an image) under its name with its file name.
-            Map<String, String> out = new LinkedHashMap<>();
-            String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
-            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-                int split = part.indexOf("\r\n\r\n");
-                if (split < 0) continue;
-                String head = part.substring(0, split);
-                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-                if (!name.find()) continue;
-                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-                String value = part.substring(split + 4).replaceFirst("\r\n$", "");
-                out.put(name.group(1), file.find() ? file.group(1) : value);
-            }
-            return out;
-        }
         return parseQuery(body);
     }
 
