@@ -17,9 +17,9 @@ class MastodonClient(
     dispatcher: CoroutineContext,
 ) {
     private val host = api.host()
-    private val db = db
+    val db = db
     private val cache = cache
-    private val account = account
+    val account = account
     private val settings = settings
     private val dispatcher = dispatcher
 

@@ -2,14 +2,13 @@ package unnamed
 
 import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
-import com.google.gson.JsonObject
 import retrofit2.Response
 import kotlin.coroutines.CoroutineContext
 
 /**
  * The app's Mastodon API for an account on a Misskey server (RepositoryFactory builds it for
  * each such account): the home timeline and the notifications are answered from Misskey's API
- * through the Misskey adapter [MastodonClient]; every other call goes to [api], the Mastodon API.
+ * through the Misskey adapter [MastodonClient] (the notifications by its NotificationClient); every other call goes to [api], the Mastodon API.
  */
 class MisskeyRepository(
     client: MisskeyClient,
@@ -21,6 +20,9 @@ class MisskeyRepository(
     dispatcher: CoroutineContext,
 ) : ApiService by api {
     val adapter = MastodonClient(client, mapper, transformer, user, settings, dispatcher)
+
+    /** The Misskey notifications client on [adapter]. */
+    val notifications = NotificationClient(adapter)
 
     override suspend fun homeTimeline(maxId: String?, sinceId: String?, limit: Int?): Response<List<Status>> {
         val notes = adapter.fetchPage(maxId, sinceId, limit, PageKeys.DEFAULT) { query ->
@@ -39,11 +41,9 @@ class MisskeyRepository(
         sinceId: String?,
         types: List<String>?,
     ): List<Notification> {
-        val raw = adapter.fetchPage(null, sinceId, null, PageKeys.DEFAULT) { query ->
-            adapter.api.getNotifications(query) as List<JsonObject>? ?: emptyList()
-        }
-        return raw.map { AppHelpers2.toNotification(adapter.api.gson.fromJson(it, MisskeyNotification::class.java), user, adapter.accountCache) }
-            .filter { types == null || it.type.presentation in types }
+        @Suppress("UNCHECKED_CAST")
+        val page = notifications.searchWithFilters(null, sinceId, null, null, types) as Response<List<Notification>>
+        return page.body().orEmpty()
     }
 
     companion object

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.Serializable
+import retrofit2.Response
 
 class NotificationClient(val context: MastodonClient) {
     /**
@@ -30,22 +31,22 @@ class NotificationClient(val context: MastodonClient) {
                 cursor,
                 sinceId,
                 desiredSize,
-                PageFetchOption(0.toByte()),
+                PageKeys.DEFAULT,
                 PageFetchHandler(21.toByte(), null, this)
             )
-            val primaryRecords = page.mapNotNull { it.primaryRecord() }
-            context.storePrimaryRecords(primaryRecords)
-            val secondaryRecords = page.mapNotNull { it.secondaryRecord() }
+            val primaryRecords = page.mapNotNull { it.note }
+            context.storeAndCache(primaryRecords)
+            val secondaryRecords = page.mapNotNull { it.user }
             for (record in secondaryRecords) {
-                cache.store(context.cacheScope, record)
+                cache.putUser(context.domain, record)
             }
-            val key = context.loadKey()
+            val key = context.resolveId()
             if (primaryRecords.isNotEmpty()) {
-                context.refreshForKey(key)
+                context.refreshState(key)
             }
-            val loaded = context.runQuery(PageQuery(page, this, key, 9.toByte()))
+            val loaded = context.runBatch(PageQuery(page, this, key, 9.toByte()))
             val results = loaded.filter { accept(it) }
-            val nextCursor = page.lastOrNull()?.pageCursor()
+            val nextCursor = page.lastOrNull()?.id
             // Paging continues only past a full page that has a cursor; a shorter page or one
             // without a cursor ends the search, and a request with sinceId but no maxId never
             // pages further.
@@ -75,7 +76,7 @@ class NotificationClient(val context: MastodonClient) {
             maxId,
             sinceId,
             limit,
-            FilterPredicate(filterTypesOut, filterTypesIn, 1.toByte())
+            NotificationTypeFilter(filterTypesOut, filterTypesIn, 1.toByte())
         ) as Pair<*, *>
         // first holds the accepted items and second the cursor.
         return context.buildResponse(page.second as String?, page.first as List<*>)
@@ -91,7 +92,7 @@ class NotificationClient(val context: MastodonClient) {
         maxId,
         sinceId,
         limit,
-        FilterPredicate(filterTypesOut, filterTypesIn, 0.toByte())
+        NotificationTypeFilter(filterTypesOut, filterTypesIn, 0.toByte())
     ) as Pair<*, *>).first
 
     /**
@@ -101,22 +102,23 @@ class NotificationClient(val context: MastodonClient) {
         maxId = null,
         sinceId = sinceId,
         limit = 100,
-        accept = ListPredicate(filterTypesIn, 3.toByte())
+        accept = NotificationTypeFilter(null, filterTypesIn, 3.toByte())
     ) as Pair<*, *>).first
 
     suspend fun markAllAsRead(): Serializable {
-        client.call("notifications/mark-all-as-read")
-        return EmptyResult
+        client.request("notifications/mark-all-as-read")
+        // The empty answer, as Kotlin's (serializable) empty map.
+        return emptyMap<String, Any>() as Serializable
     }
 
     suspend fun flushNotifications(): Any {
-        client.call("notifications/flush")
-        return ApiResponse.success(ResponseBodies.create("", null))
+        client.request("notifications/flush")
+        return Response.success(ResponseBodies.create("", null))
     }
 
-    val client = context.client
+    val client = context.api
 
-    val repository = context.repository
+    // val repository = context.repository (MastodonClient has no repository member; nothing reads it)
 
-    val cache = context.cache
+    val cache = context.accountCache
 }

@@ -121,6 +121,23 @@ public class MisskeyAccountTest {
         }
     }
 
+    /** Notifications of the asked types are looked for past a full page of other ones. */
+    @Test
+    public void typeFilterLooksPastAFullPage() throws Exception {
+        JsonObject alice = user("alice");
+        JsonObject bob = user("bob");
+        notification("follow", bob, null);
+        for (int i = 0; i < 25; i++) notification("mention", bob, note(bob, "@alice " + i));
+        Account account = setUpAccount(alice);
+        ApiService api = KoinJavaComponent.get(ApiService.class);
+
+        List<com.fenbevex.tusky.entity.Notification> follows = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> api.getNotifications("Bearer " + TOKEN, account.domain, null, List.of("follow"), (kotlin.coroutines.Continuation) c));
+        assertEquals(1, follows.size());
+        assertEquals(com.fenbevex.tusky.entity.Notification.Type.FOLLOW, follows.get(0).getType());
+        assertEquals("bob", follows.get(0).getAccount().getUsername());
+    }
+
     /** Stores the account as the login does for a Misskey server, active. */
     private Account setUpAccount(JsonObject me) {
         GlobalContext.INSTANCE.get().setProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY, "http://dummy.placeholder/");
@@ -168,7 +185,7 @@ public class MisskeyAccountTest {
         n.addProperty("type", type);
         n.addProperty("userId", from.get("id").getAsString());
         n.add("user", from);
-        n.add("note", note);
+        if (note != null) n.add("note", note);
         notifications.add(n);
     }
 
