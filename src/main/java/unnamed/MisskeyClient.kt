@@ -245,11 +245,15 @@ class MisskeyClient(
         }
     }
 
-    // Throws before any request is made.
-    suspend fun searchNotes(): Any? {
-        val allParams = ArrayList<Pair<Any?, Any?>>(2)
-        allParams.add(Pair("query", null))
-        throw NullPointerException()
+    suspend fun searchNotes(query: String, limit: Int, offset: Int): Any? {
+        val allParams = ArrayList<Pair<Any?, Any?>>(3)
+        allParams.add(Pair("query", query))
+        allParams.add(Pair("limit", limit))
+        allParams.add(Pair("offset", offset))
+        val response = request("notes/search", toJsonObject(*allParams.toTypedArray()), streaming = false)
+        return withContext(converting) {
+            readAsideFetch<List<MisskeyNote>>(this@MisskeyClient, response, "notes/search")
+        }
     }
 
     suspend fun searchByUsernameAndHost(

@@ -7,8 +7,9 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * The app's Mastodon API for an account on a Misskey server (RepositoryFactory builds it for
- * each such account): the home timeline and the notifications are answered from Misskey's API
- * through the Misskey adapter [MastodonClient] (the notifications by its NotificationClient); every other call goes to [api], the Mastodon API.
+ * each such account): the home timeline, the notifications and the search are answered from
+ * Misskey's API through the Misskey adapter [MastodonClient] (the notifications by its
+ * NotificationClient, the search by its SearchResolver); every other call goes to [api], the Mastodon API.
  */
 class MisskeyRepository(
     client: MisskeyClient,
@@ -45,6 +46,16 @@ class MisskeyRepository(
         val page = notifications.searchWithFilters(null, sinceId, null, null, types) as Response<List<Notification>>
         return page.body().orEmpty()
     }
+
+    /** A search, by the Misskey search client on [adapter]. */
+    override suspend fun search(
+        query: String,
+        type: String?,
+        resolve: Boolean?,
+        limit: Int?,
+        offset: Int?,
+        following: Boolean?,
+    ): SearchResults = SearchResolver(adapter).searchAll(query, type, resolve, limit, offset)
 
     companion object
 }

@@ -1,14 +1,15 @@
 package unnamed
 
 import android.net.Uri
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
 class SearchResolver(
 	private val dependencies: MastodonClient
 ) {
 	private val api = dependencies.api
-	private val cache = dependencies.cache
-	private val domain = dependencies.host
+	private val cache = dependencies.accountCache
+	private val domain = dependencies.domain
 
 	suspend fun search(query: String): SearchResults {
 		val uri = Uri.parse(query)
@@ -20,37 +21,37 @@ class SearchResolver(
 				val username = match.groupValues[1]
 				val host = match.groupValues[2].ifEmpty { null }
 				val accounts = listOfNotNull(lookupAccount(username, host))
-				accounts.forEach { account -> cache.storeRecord(domain, account) }
+				accounts.forEach { account -> cache.putUser(domain, account) }
 
-				return SearchResults(dependencies.runBatch(accounts), emptyList(), emptyList())
+				return SearchResults(dependencies.convertUsers(accounts), emptyList(), emptyList())
 			}
 
 			NOTE_PATTERN.matchEntire(path)?.let { match ->
-				val notes = listOfNotNull(callSafely { api.showNote(match.groupValues[1]) })
+				val notes = listOfNotNull(callSafely { api.getNote(match.groupValues[1], false) as MisskeyNote? })
 				val status = notes.map { dependencies.convertNote(it) }
 				return SearchResults(emptyList(), status, emptyList())
 			}
 
 			USERS_PATTERN.matchEntire(path)?.let { match ->
 				val account = listOfNotNull(callSafely {
-					api.showUser(match.groupValues[1])
+					api.fetchUser(match.groupValues[1])
 				})
-				return SearchResults(dependencies.runBatch(account), emptyList(), emptyList())
+				return SearchResults(dependencies.convertUsers(account), emptyList(), emptyList())
 			}
 		}
 
 		// Resolve the URI as a remote object and decode it by its reported type
-		val resolved = callSafely { api.showApObject(query) }
+		val resolved = callSafely { api.showActivityPub(query) as JsonObject? }
 			?: return SearchResults(emptyList(), emptyList(), emptyList())
-		return when (resolved.type) {
+		return when (resolved.get("type")?.asString) {
 			"User" -> {
-				val account: MkUser = api.gson.fromJson(resolved.obj, object : TypeToken<MkUser>() {}.type)
-				cache.storeRecord(domain, account)
-				SearchResults(dependencies.runBatch(listOf(account)), emptyList(), emptyList())
+				val account: MkUser = api.gson.fromJson(resolved.get("object"), object : TypeToken<MkUser>() {}.type)
+				cache.putUser(domain, account)
+				SearchResults(dependencies.convertUsers(listOf(account)), emptyList(), emptyList())
 			}
 
 			"Note" -> {
-				val note: MkNote = api.gson.fromJson(resolved.obj, object : TypeToken<MkNote>() {}.type)
+				val note: MisskeyNote = api.gson.fromJson(resolved.get("object"), object : TypeToken<MisskeyNote>() {}.type)
 				SearchResults(emptyList(), listOf(dependencies.convertNote(note)), emptyList())
 			}
 
@@ -58,7 +59,7 @@ class SearchResolver(
 		}
 	}
 
-	suspend fun searchAccounts(query: String, limit: Int, offset: Int, resolve: Boolean): List<MkUser> {
+	suspend fun searchAccounts(query: String, limit: Int, offset: Int, resolve: Boolean): List<Account3> {
 		// Only queries containing '@' are treated as a handle for a direct lookup.
 		val match = ACCOUNT_PATTERN.matchEntire(query)
 			?.takeIf { query.startsWith('@') || query.contains('@') }
@@ -78,25 +79,25 @@ class SearchResolver(
 				lookupAccount(username, host)
 			} else {
 				// Pick the exact match among the remote accounts found by username
-				callSafely { api.searchByUsername(username, host, limit) }?.firstOrNull {
+				callSafely { api.searchByUsernameAndHost(username, host, limit, true) as List<MkUser>? }?.firstOrNull {
 					it.username.equals(username, ignoreCase = true) && it.host.equals(host, ignoreCase = true)
 				}
 			}
 
 			// When no exact account is found, the text search below still runs.
 			if (account != null) {
-				cache.storeRecord(domain, account)
-				return dependencies.runBatch(listOf(account))
+				cache.putUser(domain, account)
+				return dependencies.convertUsers(listOf(account))
 			}
 		}
 
-		val accounts = api.searchAccounts(
+		val accounts = (api.searchUsers(
 			query = query,
 			limit = limit,
 			offset = offset
-		)
-		accounts.forEach { cache.storeRecord(domain, it) }
-		return dependencies.runBatch(accounts)
+		) as List<JsonObject>? ?: emptyList()).map { api.gson.fromJson(it, MkUser::class.java) }
+		accounts.forEach { cache.putUser(domain, it) }
+		return dependencies.convertUsers(accounts)
 	}
 
 	suspend fun searchAll(
@@ -123,7 +124,7 @@ class SearchResolver(
 		}
 
 		val statuses = if (type == null || type == "statuses") {
-			callSafely { api.searchNotes(query, limit, offset) }?.let { dependencies.convertNotes(it) }
+			callSafely { api.searchNotes(query, limit, offset) as List<MisskeyNote>? }?.let { dependencies.convertNotes(it) }
 		} else {
 			null
 		}
@@ -132,7 +133,7 @@ class SearchResolver(
 		val hashtags = if (type != null && type != "hashtags") {
 			null
 		} else {
-			callSafely { api.searchHashtags(query, limit, offset) }
+			callSafely { api.searchHashtags(query, limit, offset) as List<String>? }
 		}
 
 		return SearchResults(
@@ -145,8 +146,8 @@ class SearchResolver(
 	// Errors with a known HTTP status are rethrown, any other yields null
 	private suspend fun <T> callSafely(block: suspend () -> T): T? = try {
 		block()
-	} catch (ex: ApiHttpException) {
-		if (HttpErrorCode.fromCode(ex.code) != null) {
+	} catch (ex: ApiException) {
+		if (HttpErrorCode.fromCode(ex.code()) != null) {
 			throw ex
 		} else {
 			null
@@ -155,12 +156,12 @@ class SearchResolver(
 
 	private suspend fun lookupAccount(username: String, domain: String?): MkUser? {
 		try {
-			return api.lookupAccount(username, domain)
-		} catch (ex: ApiHttpException) {
+			return api.showUser(username, domain)
+		} catch (ex: ApiException) {
 			// A remote user that cannot be resolved yields null instead of an error, even with a
 			// known status.
 			val unresolved = ex.error?.code == "FAILED_TO_RESOLVE_REMOTE_USER"
-			if (HttpErrorCode.fromCode(ex.code) != null && !unresolved) {
+			if (HttpErrorCode.fromCode(ex.code()) != null && !unresolved) {
 				throw ex
 			} else {
 				return null

@@ -92,6 +92,23 @@ public class MisskeyAccountTest {
         assertTrue(await(root, "@alice look here") != null);
     }
 
+    /** A query typed on the search screen is searched on the Misskey server and lists the users found. */
+    @Test
+    public void searchScreenFindsMisskeyUsers() throws Exception {
+        JsonObject alice = user("alice");
+        user("bob");
+        user("carol");
+        setUpAccount(alice);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+
+        com.fenbevex.tusky.components.search.SearchActivity search =
+                Robolectric.buildActivity(com.fenbevex.tusky.components.search.SearchActivity.class).setup().get();
+        search.getBinding().searchField.setQuery("bo", true);
+        View root = search.getWindow().getDecorView();
+        assertTrue(await(root, "@bob") != null);
+        assertTrue(find(root, "@carol") == null);
+    }
+
     /** Older pages are asked with Misskey's untilId, and the token a server refuses fails the call. */
     @Test
     public void pagesAndRefusalGoThroughMisskey() throws Exception {
@@ -221,6 +238,25 @@ public class MisskeyAccountTest {
             }
             case "i/notifications":
                 send(exchange, 200, page(notifications, body).toString());
+                return;
+            case "users/search": {
+                JsonArray found = new JsonArray();
+                for (JsonObject u : users) {
+                    if (u.get("username").getAsString().contains(body.get("query").getAsString())) found.add(u);
+                }
+                send(exchange, 200, found.toString());
+                return;
+            }
+            case "notes/search": {
+                JsonArray found = new JsonArray();
+                for (JsonObject n : notes) {
+                    if (n.get("text").getAsString().contains(body.get("query").getAsString())) found.add(n);
+                }
+                send(exchange, 200, found.toString());
+                return;
+            }
+            case "hashtags/search":
+                send(exchange, 200, "[]");
                 return;
             case "notes/state":
                 send(exchange, 200, "{\"isFavorited\":false,\"isMutedThread\":false}");
