@@ -109,6 +109,25 @@ public class MisskeyAccountTest {
         assertTrue(find(root, "@carol") == null);
     }
 
+    /** A handle is looked up as such; a remote user the server cannot resolve is no answer, not a failure. */
+    @Test
+    public void handleSearchLooksTheUserUp() throws Exception {
+        JsonObject alice = user("alice");
+        user("bob");
+        user("bobby");
+        setUpAccount(alice);
+        ApiService api = KoinJavaComponent.get(ApiService.class);
+
+        unnamed.SearchResults bob = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> api.search("@bob", "accounts", true, null, null, null, (kotlin.coroutines.Continuation) c));
+        assertEquals(1, bob.getAccounts().size());
+        assertEquals("bob", bob.getAccounts().get(0).getUsername());
+
+        unnamed.SearchResults ghost = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> api.search("@ghost@far.example", "accounts", true, null, null, null, (kotlin.coroutines.Continuation) c));
+        assertEquals(0, ghost.getAccounts().size());
+    }
+
     /** Older pages are asked with Misskey's untilId, and the token a server refuses fails the call. */
     @Test
     public void pagesAndRefusalGoThroughMisskey() throws Exception {
@@ -262,6 +281,21 @@ public class MisskeyAccountTest {
                 send(exchange, 200, "{\"isFavorited\":false,\"isMutedThread\":false}");
                 return;
             case "users/show": {
+                if (body.has("username")) {
+                    JsonElement host = body.get("host");
+                    for (JsonObject u : users) {
+                        if (u.get("username").getAsString().equals(body.get("username").getAsString()) && (host == null || host.isJsonNull())) {
+                            send(exchange, 200, u.toString());
+                            return;
+                        }
+                    }
+                    if (host != null && !host.isJsonNull()) {
+                        send(exchange, 500, "{\"error\":{\"message\":\"Failed to resolve remote user.\",\"code\":\"FAILED_TO_RESOLVE_REMOTE_USER\"}}");
+                    } else {
+                        send(exchange, 404, "{\"error\":{\"message\":\"No such user.\",\"code\":\"NO_SUCH_USER\"}}");
+                    }
+                    return;
+                }
                 JsonArray found = new JsonArray();
                 JsonArray ids = body.getAsJsonArray("userIds");
                 for (JsonObject u : users) {
