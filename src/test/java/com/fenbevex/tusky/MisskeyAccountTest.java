@@ -92,6 +92,42 @@ public class MisskeyAccountTest {
         assertTrue(await(root, "@alice look here") != null);
     }
 
+    /** A query typed on the search screen is searched on the Misskey server and lists the users found. */
+    @Test
+    public void searchScreenFindsMisskeyUsers() throws Exception {
+        JsonObject alice = user("alice");
+        user("bob");
+        user("carol");
+        setUpAccount(alice);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+
+        com.fenbevex.tusky.components.search.SearchActivity search =
+                Robolectric.buildActivity(com.fenbevex.tusky.components.search.SearchActivity.class).setup().get();
+        search.getBinding().searchField.setQuery("bo", true);
+        View root = search.getWindow().getDecorView();
+        assertTrue(await(root, "@bob") != null);
+        assertTrue(find(root, "@carol") == null);
+    }
+
+    /** A handle is looked up as such; a remote user the server cannot resolve is no answer, not a failure. */
+    @Test
+    public void handleSearchLooksTheUserUp() throws Exception {
+        JsonObject alice = user("alice");
+        user("bob");
+        user("bobby");
+        setUpAccount(alice);
+        ApiService api = KoinJavaComponent.get(ApiService.class);
+
+        unnamed.SearchResults bob = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> api.search("@bob", "accounts", true, null, null, null, (kotlin.coroutines.Continuation) c));
+        assertEquals(1, bob.getAccounts().size());
+        assertEquals("bob", bob.getAccounts().get(0).getUsername());
+
+        unnamed.SearchResults ghost = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> api.search("@ghost@far.example", "accounts", true, null, null, null, (kotlin.coroutines.Continuation) c));
+        assertEquals(0, ghost.getAccounts().size());
+    }
+
     /** Older pages are asked with Misskey's untilId, and the token a server refuses fails the call. */
     @Test
     public void pagesAndRefusalGoThroughMisskey() throws Exception {
@@ -119,6 +155,23 @@ public class MisskeyAccountTest {
         } catch (Exception expected) {
             // The server's refusal reaches the caller.
         }
+    }
+
+    /** Notifications of the asked types are looked for past a full page of other ones. */
+    @Test
+    public void typeFilterLooksPastAFullPage() throws Exception {
+        JsonObject alice = user("alice");
+        JsonObject bob = user("bob");
+        notification("follow", bob, null);
+        for (int i = 0; i < 25; i++) notification("mention", bob, note(bob, "@alice " + i));
+        Account account = setUpAccount(alice);
+        ApiService api = KoinJavaComponent.get(ApiService.class);
+
+        List<com.fenbevex.tusky.entity.Notification> follows = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> api.getNotifications("Bearer " + TOKEN, account.domain, null, List.of("follow"), (kotlin.coroutines.Continuation) c));
+        assertEquals(1, follows.size());
+        assertEquals(com.fenbevex.tusky.entity.Notification.Type.FOLLOW, follows.get(0).getType());
+        assertEquals("bob", follows.get(0).getAccount().getUsername());
     }
 
     /** Stores the account as the login does for a Misskey server, active. */
@@ -168,7 +221,7 @@ public class MisskeyAccountTest {
         n.addProperty("type", type);
         n.addProperty("userId", from.get("id").getAsString());
         n.add("user", from);
-        n.add("note", note);
+        if (note != null) n.add("note", note);
         notifications.add(n);
     }
 
@@ -205,10 +258,44 @@ public class MisskeyAccountTest {
             case "i/notifications":
                 send(exchange, 200, page(notifications, body).toString());
                 return;
+            case "users/search": {
+                JsonArray found = new JsonArray();
+                for (JsonObject u : users) {
+                    if (u.get("username").getAsString().contains(body.get("query").getAsString())) found.add(u);
+                }
+                send(exchange, 200, found.toString());
+                return;
+            }
+            case "notes/search": {
+                JsonArray found = new JsonArray();
+                for (JsonObject n : notes) {
+                    if (n.get("text").getAsString().contains(body.get("query").getAsString())) found.add(n);
+                }
+                send(exchange, 200, found.toString());
+                return;
+            }
+            case "hashtags/search":
+                send(exchange, 200, "[]");
+                return;
             case "notes/state":
                 send(exchange, 200, "{\"isFavorited\":false,\"isMutedThread\":false}");
                 return;
             case "users/show": {
+                if (body.has("username")) {
+                    JsonElement host = body.get("host");
+                    for (JsonObject u : users) {
+                        if (u.get("username").getAsString().equals(body.get("username").getAsString()) && (host == null || host.isJsonNull())) {
+                            send(exchange, 200, u.toString());
+                            return;
+                        }
+                    }
+                    if (host != null && !host.isJsonNull()) {
+                        send(exchange, 500, "{\"error\":{\"message\":\"Failed to resolve remote user.\",\"code\":\"FAILED_TO_RESOLVE_REMOTE_USER\"}}");
+                    } else {
+                        send(exchange, 404, "{\"error\":{\"message\":\"No such user.\",\"code\":\"NO_SUCH_USER\"}}");
+                    }
+                    return;
+                }
                 JsonArray found = new JsonArray();
                 JsonArray ids = body.getAsJsonArray("userIds");
                 for (JsonObject u : users) {
