@@ -7,6 +7,8 @@ import retrofit2.http.HTTP
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.PUT
+import retrofit2.http.DELETE
 import retrofit2.http.Query
 import retrofit2.http.Url
 import com.google.gson.JsonObject
@@ -123,6 +125,39 @@ interface ApiService {
         @Query("max_id") maxId: String?,
         @Query("limit") limit: Int?,
     ): Response<List<Status>>
+
+    /** The active account's lists (ListsActivity). */
+    @GET("api/v1/lists")
+    suspend fun getLists(): List<AccountFieldEntity>
+
+    @FormUrlEncoded
+    @POST("api/v1/lists")
+    suspend fun createList(@Field("title") title: String): AccountFieldEntity
+
+    @FormUrlEncoded
+    @PUT("api/v1/lists/{listId}")
+    suspend fun updateList(@Path("listId") listId: String, @Field("title") title: String): AccountFieldEntity
+
+    @DELETE("api/v1/lists/{listId}")
+    suspend fun deleteList(@Path("listId") listId: String): Response<Unit>
+
+    /** The active account's filters as the v1 API gives them, a phrase each (FiltersActivity). */
+    @GET("api/v1/filters")
+    suspend fun getFiltersV1(): List<LegacyFilter>
+
+    /** A v1 filter: the phrase, the contexts it acts in, whether it drops statuses for good, whole words only, seconds to live. */
+    @FormUrlEncoded
+    @POST("api/v1/filters")
+    suspend fun createFilter(
+        @Field("phrase") phrase: String,
+        @Field("context[]") context: List<String>,
+        @Field("irreversible") irreversible: Boolean?,
+        @Field("whole_word") wholeWord: Boolean?,
+        @Field("expires_in") expiresIn: Int?,
+    ): LegacyFilter
+
+    @DELETE("api/v1/filters/{id}")
+    suspend fun deleteFilterV1(@Path("id") id: String): Response<Unit>
 
     /** An account's statuses (see the accountStatuses extension, which takes whether replies show). */
     @GET("api/v1/accounts/{id}/statuses")

@@ -45,7 +45,7 @@ public final class CreateListDialogFragment extends BaseDialogFragment {
         editText.setHint(social.ree.chudsky.R.string.hint_list_name);
         ViewGroup frameLayout = new FrameLayout(context);
         frameLayout.addView(editText);
-        int margin = DisplayUnits.dpToPx(context, 8);
+        int margin = AppUtils.dpToPx(context, 8);
         ViewGroup.LayoutParams layoutParams = editText.getLayoutParams();
         ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(margin, margin, margin, 0);
         // A saved name takes precedence over the one passed in the arguments
@@ -61,7 +61,14 @@ public final class CreateListDialogFragment extends BaseDialogFragment {
         listNameInput = editText;
         AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setView(frameLayout)
                 .setPositiveButton(listId == null ? social.ree.chudsky.R.string.action_create_list
-                : social.ree.chudsky.R.string.action_rename_list, new DialogActionListener(this, listId, editText, (byte) 6))
+                : social.ree.chudsky.R.string.action_rename_list, (dialog, which) -> {
+                    // DialogActionListener's kind 6, written out until that class compiles: the
+                    // result carries the list id and the entered name, under the "listName" key.
+                    Bundle result = new Bundle();
+                    result.putString("listId", listId);
+                    result.putString("name", editText.getText().toString());
+                    SettingsUtils.putBundle(this, "listName", result);
+                })
                 .setNegativeButton(android.R.string.cancel, null).create();
         // The watcher is added after setText, so the initial text does not trigger it. The initial
         // button state is set in onStart.

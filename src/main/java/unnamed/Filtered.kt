@@ -1,7 +1,9 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /** A filter that matched a status, with the keywords that matched. */
 data class Filtered(
     val filter: PoFilter,
-    val keywordMatches: List<String>,
+    @SerializedName("keyword_matches") val keywordMatches: List<String>,
 )

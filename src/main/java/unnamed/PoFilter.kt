@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /** A filter a status matched: its id, title and the action it asks for (as the server API names it). */
 data class PoFilter(
     val id: String,
     val title: String,
-    val action: String,
+    @SerializedName("filter_action") val action: String,
 )

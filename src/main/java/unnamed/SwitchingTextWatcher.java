@@ -77,16 +77,16 @@ public final class SwitchingTextWatcher extends SimpleTextWatcher {
 				}
 				DrawerUtils.throwUninitialized("workspace");
 				throw null;
-			// Kinds 2 and 3 come back with the group and list dialogs (GroupEditDialogFragment,
-			// CreateListDialogFragment), which are not in the build yet:
+			// Kind 2 comes back with the group dialog (GroupEditDialogFragment), which is not in
+			// the build yet:
 			// case 2:
 			// 	charSequence.getClass();
 			// 	((GroupEditDialogFragment) target).updateSaveButton();
 			// 	return;
-			// case 3:
-			// 	charSequence.getClass();
-			// 	((CreateListDialogFragment) target).updateSaveButton();
-			// 	return;
+			case 3:
+				charSequence.getClass();
+				((CreateListDialogFragment) target).updateSaveButton();
+				return;
 		}
 		super.onTextChanged(charSequence, start, before, count);
 	}

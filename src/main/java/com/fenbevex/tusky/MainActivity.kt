@@ -133,7 +133,8 @@ class MainActivity : ThemedBaseActivity() {
     /**
      * The drawer's fixed entries: the three that DrawerMenu's optional entries follow (the account's
      * profile, its scheduled posts, search) and the drafts (id 16, one of the two that DrawerMenu
-     * counts with them), then a divider, before which the admin entry goes, and the settings.
+     * counts with them), the lists (id 5) and filters (id 6), then a divider, before which the admin
+     * entry goes, and the settings.
      */
     private fun addFixedDrawerItems(account: Account) {
         binding.mainDrawer.itemAdapter.add(
@@ -148,6 +149,13 @@ class MainActivity : ThemedBaseActivity() {
             },
             drawerItem(16L, R.string.title_drafts, GoogleMaterial.Icon.gmd_drafts) {
                 Intent(this, DraftsActivity::class.java)
+            },
+            drawerItem(5L, R.string.title_lists, GoogleMaterial.Icon.gmd_list) {
+                Intent(this, ListsActivity::class.java)
+            },
+            // The filters entry asks for the filter context first (FiltersActivity.chooseContext).
+            drawerItem(6L, R.string.title_filters, GoogleMaterial.Icon.gmd_filter_list) { Intent() }.also {
+                DiffCallback2.setOnClick(it) { FiltersActivity.chooseContext(this) }
             },
             DividerDrawerItem(),
             drawerItem(4L, R.string.title_settings, GoogleMaterial.Icon.gmd_settings) {

@@ -81,8 +81,11 @@ public final class MastodonStandIn {
     private final java.util.Set<String> blocks = new java.util.HashSet<>(); // "self id/other id": self blocks other
     private final java.util.Set<String> mutes = new java.util.HashSet<>(); // "self id/other id": self mutes other
     private final java.util.Set<String> hiddenReblogs = new java.util.HashSet<>(); // "self id/other id": self follows other without its boosts
+    private final List<UserList> lists = new ArrayList<>();              // oldest first
+    private final List<Filter> filters = new ArrayList<>();              // oldest first
     private long nextId = 1;
     private Account viewer; // the account of the request being answered (requests are answered one at a time)
+    private String filterContext; // the filter context of the request being answered ("home", "thread", ...; null for none)
 
     static final class App {
         String id, name, website, redirectUri, scopes, clientId, clientSecret;
@@ -104,6 +107,28 @@ public final class MastodonStandIn {
         boolean approved = true; // false for a sign-up waiting for approval
         String reason; // the reason a sign-up gave
         boolean silenced, suspended, sensitized, disabled; // set by the admin account actions
+    }
+
+    /** An account's list: its title and the accounts in it (ids, in the order added). */
+    static final class UserList {
+        String id, title, repliesPolicy = "list";
+        boolean exclusive;
+        Account owner;
+        List<String> accountIds = new ArrayList<>();
+    }
+
+    /** An account's filter as the v2 API keeps it; each keyword is a v1 filter of its own. */
+    static final class Filter {
+        String id, title, action = "warn";
+        Account owner;
+        List<String> context = new ArrayList<>();
+        List<FilterKeyword> keywords = new ArrayList<>();
+        Instant expiresAt;
+    }
+
+    static final class FilterKeyword {
+        String id, keyword;
+        boolean wholeWord;
     }
 
     static final class Report {
@@ -200,6 +225,11 @@ public final class MastodonStandIn {
         String base = "http://" + host(ex);
         Grant asker = bearer(ex);
         viewer = asker == null ? null : asker.account;
+        filterContext = path.startsWith("/api/v1/timelines/home") ? "home"
+                : path.startsWith("/api/v1/timelines/") ? "public"
+                : path.startsWith("/api/v1/notifications") ? "notifications"
+                : path.startsWith("/api/v1/statuses/") ? "thread"
+                : path.matches("/api/v1/accounts/[^/]+/statuses") ? "account" : null;
         if (method.equals("POST") && path.matches("/api/v1/statuses/[^/]+/(un)?(favourite|reblog|bookmark)")) {
             if (viewer == null) return error(401, "The access token is invalid");
             if (!hasScope(asker.scopes, "write")) return error(403, "This action is outside the authorized scopes");
@@ -231,6 +261,12 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaReports(params, base);
+        }
+        if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!hasScope(g.scopes, method.equals("GET") ? "read" : "write")) return error(403, "This action is outside the authorized scopes");
+            return path.contains("/lists") ? lists(g.account, method, path, params, base) : filters(g.account, method, path, params);
         }
         if (path.equals("/api/v1/accounts/relationships") || path.matches("/api/v1/accounts/[^/]+/(follow|unfollow|note|block|unblock|mute|unmute|remove_from_followers)")) {
             Grant g = bearer(ex);
@@ -600,6 +636,165 @@ public final class MastodonStandIn {
     /** A direct status is seen by its author and the accounts it names; any other by everyone. */
     private boolean visibleTo(Status s, Account me) {
         return !"direct".equals(s.visibility) || s.account == me || s.text.contains("@" + me.username);
+    }
+
+    /** The account's lists (GET/POST /api/v1/lists, GET/PUT/DELETE /api/v1/lists/:id) and their accounts (GET/POST/DELETE .../accounts). */
+    private Reply lists(Account me, String method, String path, Map<String, String> p, String base) {
+        String[] parts = path.split("/");
+        if (parts.length == 4) {
+            if (method.equals("GET")) {
+                List<Object> out = new ArrayList<>();
+                for (UserList l : lists) if (l.owner == me) out.add(listJson(l));
+                return json(200, out);
+            }
+            if (!method.equals("POST")) return error(404, "Record not found");
+            String title = p.getOrDefault("title", "").trim();
+            if (title.isEmpty()) return error(422, "Validation failed: Title can't be blank");
+            UserList l = new UserList();
+            l.id = String.valueOf(nextId++);
+            l.owner = me;
+            l.title = title;
+            l.repliesPolicy = p.getOrDefault("replies_policy", "list");
+            l.exclusive = "true".equals(p.get("exclusive"));
+            lists.add(l);
+            return json(200, listJson(l));
+        }
+        UserList l = null;
+        for (UserList o : lists) if (o.id.equals(parts[4]) && o.owner == me) l = o;
+        if (l == null) return error(404, "Record not found");
+        if (parts.length == 6) {
+            if (method.equals("GET")) {
+                List<Object> out = new ArrayList<>();
+                for (String id : l.accountIds) out.add(accountJson(accountById(id), base));
+                return json(200, out);
+            }
+            for (int i = 0; p.containsKey("account_ids[" + i + "]"); i++) {
+                String id = p.get("account_ids[" + i + "]");
+                if (method.equals("DELETE")) l.accountIds.remove(id);
+                else if (method.equals("POST")) {
+                    // Only accounts the owner follows may be added, as on Mastodon.
+                    if (accountById(id) == null) return error(404, "Record not found");
+                    if (!follows.getOrDefault(me.id, java.util.Set.of()).contains(id)) return error(422, "Validation failed: Account has not been followed");
+                    if (!l.accountIds.contains(id)) l.accountIds.add(id);
+                }
+            }
+            return json(200, Map.of());
+        }
+        switch (method) {
+            case "GET": return json(200, listJson(l));
+            case "PUT": {
+                String title = p.getOrDefault("title", l.title).trim();
+                if (title.isEmpty()) return error(422, "Validation failed: Title can't be blank");
+                l.title = title;
+                if (p.containsKey("replies_policy")) l.repliesPolicy = p.get("replies_policy");
+                if (p.containsKey("exclusive")) l.exclusive = "true".equals(p.get("exclusive"));
+                return json(200, listJson(l));
+            }
+            case "DELETE": lists.remove(l); return json(200, Map.of());
+            default: return error(404, "Record not found");
+        }
+    }
+
+    private static Map<String, Object> listJson(UserList l) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", l.id);
+        out.put("title", l.title);
+        out.put("replies_policy", l.repliesPolicy);
+        out.put("exclusive", l.exclusive);
+        return out;
+    }
+
+    /**
+     * The account's filters: v2 (GET/POST /api/v2/filters, GET/DELETE /api/v2/filters/:id; keywords
+     * as keywords_attributes[N][keyword] and [whole_word]) and the v1 view of them, a filter per
+     * keyword (GET/POST /api/v1/filters, GET/DELETE /api/v1/filters/:id; a v1 filter is a v2 filter
+     * titled by its phrase, "hide" when irreversible, else "warn").
+     */
+    private Reply filters(Account me, String method, String path, Map<String, String> p) {
+        boolean v1 = path.startsWith("/api/v1/");
+        String[] parts = path.split("/");
+        if (parts.length == 4) {
+            if (method.equals("GET")) {
+                List<Object> out = new ArrayList<>();
+                for (Filter f : filters) {
+                    if (f.owner != me) continue;
+                    if (!v1) out.add(filterJson(f));
+                    else for (FilterKeyword k : f.keywords) out.add(legacyFilterJson(f, k));
+                }
+                return json(200, out);
+            }
+            if (!method.equals("POST")) return error(404, "Record not found");
+            Filter f = new Filter();
+            f.id = String.valueOf(nextId++);
+            f.owner = me;
+            for (int i = 0; p.containsKey("context[" + i + "]"); i++) f.context.add(p.get("context[" + i + "]"));
+            if (f.context.isEmpty()) return error(422, "Validation failed: Context can't be blank");
+            String expiresIn = p.get("expires_in");
+            if (expiresIn != null && !expiresIn.isEmpty()) f.expiresAt = Instant.now().plusSeconds(Long.parseLong(expiresIn));
+            if (v1) {
+                String phrase = p.getOrDefault("phrase", "").trim();
+                if (phrase.isEmpty()) return error(422, "Validation failed: Keyword can't be blank");
+                f.title = phrase;
+                f.action = "true".equals(p.get("irreversible")) ? "hide" : "warn";
+                f.keywords.add(keyword(phrase, !"false".equals(p.get("whole_word"))));
+            } else {
+                f.title = p.getOrDefault("title", "").trim();
+                if (f.title.isEmpty()) return error(422, "Validation failed: Title can't be blank");
+                f.action = p.getOrDefault("filter_action", "warn");
+                for (int i = 0; p.containsKey("keywords_attributes[" + i + "][keyword]"); i++) {
+                    f.keywords.add(keyword(p.get("keywords_attributes[" + i + "][keyword]"), !"false".equals(p.get("keywords_attributes[" + i + "][whole_word]"))));
+                }
+            }
+            filters.add(f);
+            return json(200, v1 ? legacyFilterJson(f, f.keywords.get(0)) : filterJson(f));
+        }
+        Filter found = null;
+        FilterKeyword foundKeyword = null;
+        for (Filter f : filters) {
+            if (f.owner != me) continue;
+            if (!v1 && f.id.equals(parts[4])) found = f;
+            if (v1) for (FilterKeyword k : f.keywords) if (k.id.equals(parts[4])) { found = f; foundKeyword = k; }
+        }
+        if (found == null) return error(404, "Record not found");
+        if (method.equals("GET")) return json(200, v1 ? legacyFilterJson(found, foundKeyword) : filterJson(found));
+        if (!method.equals("DELETE")) return error(404, "Record not found");
+        // Deleting a v1 filter drops its keyword, and the filter with its last keyword.
+        if (v1) found.keywords.remove(foundKeyword);
+        if (!v1 || found.keywords.isEmpty()) filters.remove(found);
+        return json(200, Map.of());
+    }
+
+    private FilterKeyword keyword(String text, boolean wholeWord) {
+        FilterKeyword k = new FilterKeyword();
+        k.id = String.valueOf(nextId++);
+        k.keyword = text;
+        k.wholeWord = wholeWord;
+        return k;
+    }
+
+    private static Map<String, Object> filterJson(Filter f) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", f.id);
+        out.put("title", f.title);
+        out.put("context", f.context);
+        out.put("expires_at", f.expiresAt == null ? null : f.expiresAt.toString());
+        out.put("filter_action", f.action);
+        List<Object> keywords = new ArrayList<>();
+        for (FilterKeyword k : f.keywords) keywords.add(Map.of("id", k.id, "keyword", k.keyword, "whole_word", k.wholeWord));
+        out.put("keywords", keywords);
+        out.put("statuses", List.of());
+        return out;
+    }
+
+    private static Map<String, Object> legacyFilterJson(Filter f, FilterKeyword k) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", k.id);
+        out.put("phrase", k.keyword);
+        out.put("context", f.context);
+        out.put("whole_word", k.wholeWord);
+        out.put("expires_at", f.expiresAt == null ? null : f.expiresAt.toString());
+        out.put("irreversible", "hide".equals(f.action));
+        return out;
     }
 
     /** A status' context: the statuses it answers, oldest first, and the answers below it, depth first. */
@@ -1607,6 +1802,23 @@ public final class MastodonStandIn {
         out.put("emojis", List.of());
         out.put("card", null);
         out.put("poll", null);
+        out.put("filtered", filteredJson(s));
+        return out;
+    }
+
+    /** The viewer's filters of the request's context that a keyword of matches the status' text (whole words where asked). */
+    private List<Object> filteredJson(Status s) {
+        List<Object> out = new ArrayList<>();
+        for (Filter f : filters) {
+            if (f.owner != viewer || !f.context.contains(filterContext) || (f.expiresAt != null && f.expiresAt.isBefore(Instant.now()))) continue;
+            List<Object> matches = new ArrayList<>();
+            for (FilterKeyword k : f.keywords) {
+                String quoted = java.util.regex.Pattern.quote(k.keyword);
+                if (java.util.regex.Pattern.compile(k.wholeWord ? "(?<!\\w)" + quoted + "(?!\\w)" : quoted, java.util.regex.Pattern.CASE_INSENSITIVE)
+                        .matcher(s.text == null ? "" : s.text).find()) matches.add(k.keyword);
+            }
+            if (!matches.isEmpty()) out.add(Map.of("filter", filterJson(f), "keyword_matches", matches, "status_matches", List.of()));
+        }
         return out;
     }
 

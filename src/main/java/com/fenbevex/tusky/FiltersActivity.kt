@@ -1,0 +1,184 @@
+package com.fenbevex.tusky
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import social.ree.chudsky.R
+import unnamed.ApiService
+import unnamed.LegacyFilter
+import unnamed.ThemedBaseActivity
+
+/**
+ * The account's filters of one context (the "filter_context" extra: "home", "notifications",
+ * "public", "thread" or "account"; "filters_title" names it in the toolbar), as the first commit's
+ * filter pieces set it out: the add button opens the add-filter dialog (a phrase and a whole-word
+ * box, ticked, as `ClickDispatcher` kind 2 builds it), whose OK creates the filter in this context,
+ * not irreversible, with no end (`createFilter`, which `ActionClickListener5` kind 13 starts), and
+ * adds it to the list, or shows a toast; a row's tap offers to delete it (`FilterActionCoroutine`
+ * kind 0: dropped when the server deletes it or no longer has it).
+ */
+class FiltersActivity : ThemedBaseActivity() {
+    val api: ApiService by inject()
+    lateinit var context: String
+    var filters: List<LegacyFilter> = emptyList()
+    private val adapter = FiltersAdapter()
+    private lateinit var progressBar: ProgressBar
+    private lateinit var messageView: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        context = intent.getStringExtra(FILTER_CONTEXT) ?: "home"
+        setContentView(R.layout.activity_filters)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.apply {
+            title = intent.getStringExtra(FILTERS_TITLE) ?: getString(R.string.title_filters)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+        }
+        progressBar = findViewById(R.id.progressBar)
+        messageView = findViewById(R.id.messageView)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = adapter
+        findViewById<View>(R.id.addButton).setOnClickListener { showAddFilterDialog() }
+        lifecycleScope.launch {
+            val loaded = try {
+                api.getFiltersV1().filter { context in it.context }
+            } catch (e: Exception) {
+                null
+            }
+            progressBar.visibility = View.GONE
+            if (loaded == null) {
+                messageView.setText(R.string.error_generic)
+                messageView.visibility = View.VISIBLE
+            } else {
+                updateFilters { loaded }
+            }
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
+    }
+
+    /** Replaces the shown filters with what transform makes of them. */
+    fun updateFilters(transform: (List<LegacyFilter>) -> List<LegacyFilter>) {
+        filters = transform(filters)
+        adapter.notifyDataSetChanged()
+        messageView.setText(R.string.message_empty)
+        messageView.visibility = if (filters.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private fun showAddFilterDialog() {
+        val view = LayoutInflater.from(this).inflate(R.layout.dialog_filter, null)
+        val phrase = view.findViewById<EditText>(R.id.phraseEditText)
+        val wholeWord = view.findViewById<CheckBox>(R.id.wholeWordCheckBox)
+        wholeWord.isChecked = true
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.filter_addition_dialog_title)
+            .setView(view)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val name = phrase.text.toString()
+                val before = wholeWord.isChecked
+                lifecycleScope.launch { createFilter(name, before) }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+            .show()
+    }
+
+    /** MultiActionCoroutine's createFilter: the second argument is whole words only. */
+    suspend fun createFilter(name: String, before: Boolean) {
+        val result = try {
+            Result.success(api.createFilter(name, listOf(context), false, before, null))
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+        result.onSuccess { filter -> updateFilters { it + filter } }
+        result.onFailure { Toast.makeText(this, "Error creating filter '$name'", Toast.LENGTH_SHORT).show() }
+    }
+
+    private fun deleteFilter(filter: LegacyFilter) {
+        lifecycleScope.launch {
+            val response = try {
+                api.deleteFilterV1(filter.id)
+            } catch (e: Exception) {
+                null
+            }
+            // A 404 means the filter no longer exists on the server, so it is still dropped.
+            if (response != null && (response.isSuccessful || response.code() == 404)) {
+                updateFilters { list -> list.filter { it.id != filter.id } }
+            } else {
+                Toast.makeText(this@FiltersActivity, "Error removing filter '${filter.phrase}'", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private inner class FiltersAdapter : RecyclerView.Adapter<FiltersAdapter.Holder>() {
+        override fun getItemCount() = filters.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_list, parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val filter = filters[position]
+            holder.textView.text = filter.phrase
+            holder.itemView.setOnClickListener {
+                MaterialAlertDialogBuilder(this@FiltersActivity)
+                    .setMessage(filter.phrase)
+                    .setPositiveButton(R.string.action_delete) { _, _ -> deleteFilter(filter) }
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
+            }
+        }
+
+        inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val textView: TextView = view.findViewById(R.id.textView)
+        }
+    }
+
+    companion object {
+        const val FILTER_CONTEXT = "filter_context"
+        const val FILTERS_TITLE = "filters_title"
+
+        /** The filter contexts with their names, in the order the chooser lists them. */
+        private val CONTEXTS = listOf(
+            "home" to R.string.title_home,
+            "notifications" to R.string.title_notifications,
+            "public" to R.string.filter_context_public,
+            "thread" to R.string.title_view_thread,
+            "account" to R.string.filter_context_account,
+        )
+
+        /** Asks which context's filters to show (the drawer's filters entry), then opens them. */
+        @JvmStatic
+        fun chooseContext(activity: ThemedBaseActivity) {
+            val names = CONTEXTS.map { activity.getString(it.second) }
+            MaterialAlertDialogBuilder(activity)
+                .setTitle(R.string.title_filters)
+                .setItems(names.toTypedArray()) { _, which ->
+                    activity.startActivityWithAnimation(
+                        Intent(activity, FiltersActivity::class.java)
+                            .putExtra(FILTER_CONTEXT, CONTEXTS[which].first)
+                            .putExtra(FILTERS_TITLE, names[which])
+                    )
+                }
+                .show()
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package com.fenbevex.tusky
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
+import com.mikepenz.iconics.utils.sizeDp
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import social.ree.chudsky.R
+import unnamed.AccountFieldEntity
+import unnamed.ApiService
+import unnamed.CompatUtils2
+import unnamed.CoreUtils
+import unnamed.CreateListDialogFragment
+import unnamed.ThemedBaseActivity
+
+/**
+ * The active account's lists (the drawer's lists entry opens it): a row per list, the add button
+ * opens `CreateListDialogFragment` for a new list (as `ClickDispatcher` kind 7 does), a row's menu
+ * renames the list (the same dialog with the list's id and name) or deletes it once confirmed
+ * (`ActionClickListener5` kind 20). The dialog answers under "listName" with the list id (none for a
+ * new list) and the name typed; the list is loaded again after each change.
+ */
+class ListsActivity : ThemedBaseActivity() {
+    private val api: ApiService by inject()
+    val adapter = ListsAdapter()
+    private lateinit var progressBar: ProgressBar
+    private lateinit var messageView: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_lists)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.apply {
+            setTitle(R.string.title_lists)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+        }
+        progressBar = findViewById(R.id.progressBar)
+        messageView = findViewById(R.id.messageView)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = adapter
+        findViewById<View>(R.id.addButton).setOnClickListener { showCreateListDialog(null) }
+        supportFragmentManager.setFragmentResultListener("listName", this) { _, result ->
+            val listId = result.getString("listId")
+            val name = result.getString("name").orEmpty()
+            runListAction { if (listId == null) api.createList(name) else api.updateList(listId, name) }
+        }
+        load()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
+    }
+
+    /** The name dialog: a new list when list is null, else renaming it. */
+    fun showCreateListDialog(list: AccountFieldEntity?) {
+        val dialog = CreateListDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putString("listId", list?.id)
+            putString("name", list?.title)
+        }
+        dialog.show(supportFragmentManager, null)
+    }
+
+    fun load() {
+        progressBar.visibility = View.VISIBLE
+        lifecycleScope.launch {
+            val lists = try {
+                api.getLists()
+            } catch (e: Exception) {
+                null
+            }
+            render(lists)
+        }
+    }
+
+    /** Shows the loaded lists, "nothing here" for none, the error for a failed load (null). */
+    fun render(lists: List<AccountFieldEntity>?) {
+        progressBar.visibility = View.GONE
+        adapter.submit(lists.orEmpty())
+        when {
+            lists == null -> messageView.setText(R.string.error_generic)
+            lists.isEmpty() -> messageView.setText(R.string.message_empty)
+        }
+        messageView.visibility = if (lists.isNullOrEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** Runs a change on the server, then loads the lists again; a failure shows a toast. */
+    private fun runListAction(action: suspend () -> Any?) {
+        lifecycleScope.launch {
+            try {
+                action()
+            } catch (e: Exception) {
+                Toast.makeText(this@ListsActivity, R.string.error_list_action, Toast.LENGTH_SHORT).show()
+            }
+            load()
+        }
+    }
+
+    private fun showListMenu(anchor: View, list: AccountFieldEntity) {
+        val menu = PopupMenu(this, anchor)
+        menu.menu.add(Menu.NONE, 1, Menu.NONE, R.string.action_rename_list)
+        menu.menu.add(Menu.NONE, 2, Menu.NONE, R.string.action_delete_list)
+        menu.setOnMenuItemClickListener { item ->
+            if (item.itemId == 1) {
+                showCreateListDialog(list)
+            } else {
+                MaterialAlertDialogBuilder(this)
+                    .setMessage(getString(R.string.dialog_delete_list_warning, list.title))
+                    .setPositiveButton(R.string.action_delete) { _, _ ->
+                        runListAction {
+                            val response = api.deleteList(list.id)
+                            if (!response.isSuccessful) throw retrofit2.HttpException(response)
+                        }
+                    }
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
+            }
+            true
+        }
+        menu.show()
+    }
+
+    /** ContentAdapter's lists kind: the list's title beside a list icon (item_list); a tap opens its menu. */
+    inner class ListsAdapter : RecyclerView.Adapter<ListsAdapter.Holder>() {
+        private var items: List<AccountFieldEntity> = emptyList()
+
+        fun submit(lists: List<AccountFieldEntity>) {
+            items = lists
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_list, parent, false)
+            val holder = Holder(view)
+            val context = holder.textView.context
+            val icon = IconicsDrawable(context, GoogleMaterial.Icon.gmd_list)
+            icon.invalidationEnabled = false
+            icon.sizeDp = 20
+            CoreUtils.setTint(icon, CompatUtils2.resolveThemeColor(context, android.R.attr.textColorTertiary))
+            icon.invalidationEnabled = true
+            icon.invalidateSelf()
+            holder.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
+            return holder
+        }
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val list = items[position]
+            holder.textView.text = list.title
+            holder.itemView.setOnClickListener { showListMenu(holder.textView, list) }
+        }
+
+        inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val textView: TextView = view.findViewById(R.id.textView)
+        }
+    }
+}

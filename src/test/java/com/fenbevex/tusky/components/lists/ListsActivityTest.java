@@ -1,0 +1,164 @@
+package com.fenbevex.tusky.components.lists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.ListsActivity;
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.StandInLogin;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+import unnamed.CreateListDialogFragment;
+
+/**
+ * The drawer's lists entry opens the lists screen; a list made there through the name dialog is
+ * stored on the server and listed, and a row's menu renames and deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListsActivityTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listCreatedOnTheScreenIsStoredAndListed() throws Exception {
+        ListsActivity lists = openFromDrawer();
+        RecyclerView rows = lists.findViewById(R.id.recyclerView);
+        waitFor(() -> lists.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        lists.findViewById(R.id.addButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateListDialogFragment dialog = (CreateListDialogFragment) lists.getSupportFragmentManager().getFragments().get(0);
+        View create = ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        // A blank name cannot be saved; typing one enables the button (SwitchingTextWatcher kind 3).
+        assertFalse(create.isEnabled());
+        dialog.listNameInput.setText("Friends");
+        assertTrue(create.isEnabled());
+        create.performClick();
+
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("Friends", rowText(rows, 0));
+        assertTrue(request(lists, "/api/v1/lists").contains("\"title\":\"Friends\""));
+    }
+
+    @Test
+    public void rowMenuRenamesAndDeletesTheList() throws Exception {
+        ListsActivity lists = openFromDrawer();
+        RecyclerView rows = lists.findViewById(R.id.recyclerView);
+        waitFor(() -> lists.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        lists.showCreateListDialog(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateListDialogFragment create = (CreateListDialogFragment) lists.getSupportFragmentManager().getFragments().get(0);
+        create.listNameInput.setText("Work");
+        ((AlertDialog) create.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        // Rename: the dialog opens with the list's name and answers with its id.
+        clickRow(rows);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateListDialogFragment rename = null;
+        for (Object f : lists.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CreateListDialogFragment && f != create) rename = (CreateListDialogFragment) f;
+        }
+        assertEquals("Work", rename.listNameInput.getText().toString());
+        rename.listNameInput.setText("Office");
+        ((AlertDialog) rename.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Office".equals(rowText(rows, 0)));
+        String stored = request(lists, "/api/v1/lists");
+        assertTrue(stored.contains("\"title\":\"Office\"") && !stored.contains("Work"));
+
+        // Delete, once confirmed.
+        clickRow(rows);
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals("[]", request(lists, "/api/v1/lists"));
+        assertEquals(View.VISIBLE, lists.findViewById(R.id.messageView).getVisibility());
+    }
+
+    private ListsActivity openFromDrawer() throws Exception {
+        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1080, 4000);
+        drawer.findViewHolderForAdapterPosition(main.binding.mainDrawer.getAdapter().getPosition(5L)).itemView.performClick();
+        Intent listsIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ListsActivity.class.getName(), listsIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(ListsActivity.class, listsIntent).setup().get();
+    }
+
+    private static void clickRow(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    private static String rowText(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.textView)).getText().toString();
+    }
+
+    private String request(ListsActivity activity, String path) throws Exception {
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
