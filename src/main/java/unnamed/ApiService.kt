@@ -159,6 +159,17 @@ interface ApiService {
     @DELETE("api/v1/filters/{id}")
     suspend fun deleteFilterV1(@Path("id") id: String): Response<Unit>
 
+    @FormUrlEncoded
+    @PUT("api/v1/filters/{id}")
+    suspend fun updateFilterV1(
+        @Path("id") id: String,
+        @Field("phrase") phrase: String,
+        @Field("context[]") context: List<String>,
+        @Field("irreversible") irreversible: Boolean?,
+        @Field("whole_word") wholeWord: Boolean?,
+        @Field("expires_in") expiresIn: Int?,
+    ): LegacyFilter
+
     /** An account's statuses (see the accountStatuses extension, which takes whether replies show). */
     @GET("api/v1/accounts/{id}/statuses")
     suspend fun accountStatusesExcluding(

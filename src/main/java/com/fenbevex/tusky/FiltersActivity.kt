@@ -28,8 +28,9 @@ import unnamed.ThemedBaseActivity
  * filter pieces set it out: the add button opens the add-filter dialog (a phrase and a whole-word
  * box, ticked, as `ClickDispatcher` kind 2 builds it), whose OK creates the filter in this context,
  * not irreversible, with no end (`createFilter`, which `ActionClickListener5` kind 13 starts), and
- * adds it to the list, or shows a toast; a row's tap offers to delete it (`FilterActionCoroutine`
- * kind 0: dropped when the server deletes it or no longer has it).
+ * adds it to the list, or shows a toast; a row's tap offers to remove it from this context (deleted
+ * when it has no other, `FilterActionCoroutine` kind 0: dropped when the server deletes it or no
+ * longer has it).
  */
 class FiltersActivity : ThemedBaseActivity() {
     val api: ApiService by inject()
@@ -57,7 +58,7 @@ class FiltersActivity : ThemedBaseActivity() {
         findViewById<View>(R.id.addButton).setOnClickListener { showAddFilterDialog() }
         lifecycleScope.launch {
             val loaded = try {
-                api.getFiltersV1().filter { context in it.context }
+                api.getFiltersV1()
             } catch (e: Exception) {
                 null
             }
@@ -76,12 +77,16 @@ class FiltersActivity : ThemedBaseActivity() {
         return true
     }
 
-    /** Replaces the shown filters with what transform makes of them. */
+    /** The filters of this screen's context, as shown. */
+    private val shown: List<LegacyFilter>
+        get() = filters.filter { context in it.context }
+
+    /** Replaces the account's filters with what transform makes of them and shows those of this context. */
     fun updateFilters(transform: (List<LegacyFilter>) -> List<LegacyFilter>) {
         filters = transform(filters)
         adapter.notifyDataSetChanged()
         messageView.setText(R.string.message_empty)
-        messageView.visibility = if (filters.isEmpty()) View.VISIBLE else View.GONE
+        messageView.visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun showAddFilterDialog() {
@@ -113,6 +118,28 @@ class FiltersActivity : ThemedBaseActivity() {
         result.onFailure { Toast.makeText(this, "Error creating filter '$name'", Toast.LENGTH_SHORT).show() }
     }
 
+    /**
+     * ActionClickListener5 kind 14: a filter of this context alone is deleted; one of several
+     * contexts only loses this one (FilterActionCoroutine kind 1 sends it, then it replaces the old).
+     */
+    private fun removeFilter(filter: LegacyFilter) {
+        val existing = filters.firstOrNull { it.id == filter.id } ?: return
+        if (existing.context.size == 1) {
+            deleteFilter(existing)
+            return
+        }
+        val updated = existing.copy(context = existing.context.filter { it != context })
+        lifecycleScope.launch {
+            val result = try {
+                Result.success(api.updateFilterV1(updated.id, updated.phrase, updated.context, updated.irreversible, updated.wholeWord, null))
+            } catch (e: Exception) {
+                Result.failure(e)
+            }
+            result.onSuccess { sent -> updateFilters { list -> list.map { if (it.id == sent.id) sent else it } } }
+            result.onFailure { Toast.makeText(this@FiltersActivity, "Error updating filter '${filter.phrase}'", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
     private fun deleteFilter(filter: LegacyFilter) {
         lifecycleScope.launch {
             val response = try {
@@ -130,18 +157,18 @@ class FiltersActivity : ThemedBaseActivity() {
     }
 
     private inner class FiltersAdapter : RecyclerView.Adapter<FiltersAdapter.Holder>() {
-        override fun getItemCount() = filters.size
+        override fun getItemCount() = shown.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_list, parent, false))
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            val filter = filters[position]
+            val filter = shown[position]
             holder.textView.text = filter.phrase
             holder.itemView.setOnClickListener {
                 MaterialAlertDialogBuilder(this@FiltersActivity)
                     .setMessage(filter.phrase)
-                    .setPositiveButton(R.string.action_delete) { _, _ -> deleteFilter(filter) }
+                    .setPositiveButton(R.string.action_delete) { _, _ -> removeFilter(filter) }
                     .setNegativeButton(android.R.string.cancel, null)
                     .show()
             }

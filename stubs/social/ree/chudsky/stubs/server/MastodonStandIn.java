@@ -707,7 +707,7 @@ public final class MastodonStandIn {
     /**
      * The account's filters: v2 (GET/POST /api/v2/filters, GET/DELETE /api/v2/filters/:id; keywords
      * as keywords_attributes[N][keyword] and [whole_word]) and the v1 view of them, a filter per
-     * keyword (GET/POST /api/v1/filters, GET/DELETE /api/v1/filters/:id; a v1 filter is a v2 filter
+     * keyword (GET/POST /api/v1/filters, GET/PUT/DELETE /api/v1/filters/:id; a v1 filter is a v2 filter
      * titled by its phrase, "hide" when irreversible, else "warn").
      */
     private Reply filters(Account me, String method, String path, Map<String, String> p) {
@@ -757,6 +757,19 @@ public final class MastodonStandIn {
         }
         if (found == null) return error(404, "Record not found");
         if (method.equals("GET")) return json(200, v1 ? legacyFilterJson(found, foundKeyword) : filterJson(found));
+        if (v1 && method.equals("PUT")) {
+            // A v1 edit: the phrase and whole-word of its keyword, the contexts and action of its filter.
+            List<String> context = new ArrayList<>();
+            for (int i = 0; p.containsKey("context[" + i + "]"); i++) context.add(p.get("context[" + i + "]"));
+            if (context.isEmpty()) return error(422, "Validation failed: Context can't be blank");
+            String phrase = p.getOrDefault("phrase", foundKeyword.keyword).trim();
+            if (phrase.isEmpty()) return error(422, "Validation failed: Keyword can't be blank");
+            foundKeyword.keyword = phrase;
+            if (p.containsKey("whole_word")) foundKeyword.wholeWord = !"false".equals(p.get("whole_word"));
+            if (p.containsKey("irreversible")) found.action = "true".equals(p.get("irreversible")) ? "hide" : "warn";
+            found.context = context;
+            return json(200, legacyFilterJson(found, foundKeyword));
+        }
         if (!method.equals("DELETE")) return error(404, "Record not found");
         // Deleting a v1 filter drops its keyword, and the filter with its last keyword.
         if (v1) found.keywords.remove(foundKeyword);

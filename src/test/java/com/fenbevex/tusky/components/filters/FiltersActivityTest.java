@@ -120,6 +120,27 @@ public class FiltersActivityTest {
         assertEquals(View.VISIBLE, filters.findViewById(R.id.messageView).getVisibility());
     }
 
+    @Test
+    public void removingAFilterOfSeveralContextsKeepsItsOtherContexts() throws Exception {
+        openFromDrawer();
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request("POST", "/api/v1/filters", alice.accessToken, "phrase=spoiler&context[]=home&context[]=notifications&whole_word=true");
+        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, filtersIntent).setup().get();
+        RecyclerView rows = filters.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        String stored = request("GET", "/api/v1/filters", alice.accessToken, null);
+        assertTrue(stored, stored.contains("\"phrase\":\"spoiler\",\"context\":[\"home\"]"));
+    }
+
+    private Intent filtersIntent;
+
     private FiltersActivity openFromDrawer() throws Exception {
         Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
@@ -131,7 +152,7 @@ public class FiltersActivityTest {
         // The context chooser: Notifications is the second context.
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         chooser.getListView().performItemClick(null, 1, 1);
-        Intent filtersIntent = shadowOf(main).getNextStartedActivity();
+        filtersIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(FiltersActivity.class.getName(), filtersIntent.getComponent().getClassName());
         assertEquals("notifications", filtersIntent.getStringExtra(FiltersActivity.FILTER_CONTEXT));
         FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, filtersIntent).setup().get();
