@@ -46,6 +46,7 @@ import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
+import unnamed.RelaysViewModel
 import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
@@ -160,6 +161,8 @@ val startModule = module {
     viewModelOf(::ModerationLogViewModel)
     // The admin instance pane (AdminInstanceFragment).
     viewModelOf(::AdminInstanceViewModel)
+    // The admin relays section (AdminRelaysActivity).
+    viewModelOf(::RelaysViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -25,7 +25,8 @@
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET /api/v1/pleroma/admin/moderation_log (the
- *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
+ *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence),
+ *   GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
@@ -73,6 +74,7 @@ public final class MastodonStandIn {
     private final Map<String, List<Map<String, Object>>> accessBlocks = new HashMap<>();
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
     private final Map<String, Boolean> tagReviews = new HashMap<>();      // hashtag name: approved (true) or rejected for trends
+    private final Map<String, Boolean> relays = new LinkedHashMap<>(); // followed relay actor -> followed back (Pleroma)
     private final List<Map<String, Object>> moderationLog = new ArrayList<>(); // the admins' actions as Pleroma logs them, oldest first
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
     private final Map<String, Long> notificationsCleared = new HashMap<>(); // account id -> newest id cleared
@@ -225,6 +227,12 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaModerationLog(params);
+        }
+        if (path.equals("/api/v1/pleroma/admin/relay")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaRelay(method, params);
         }
         if (path.equals("/api/v1/pleroma/admin/reports") && method.equals("GET")) {
             Grant g = bearer(ex);
@@ -820,6 +828,38 @@ public final class MastodonStandIn {
         out.put("total", matching.size());
         out.put("items", matching.subList(from, Math.min(matching.size(), from + size)));
         return json(200, out);
+    }
+
+    /**
+     * Pleroma's relay endpoint: GET lists the followed relays ({"relays": [{actor, followed_back}]}), POST
+     * follows relay_url (not yet followed back), DELETE unfollows it and answers its address.
+     */
+    private Reply pleromaRelay(String method, Map<String, String> p) {
+        if (method.equals("GET")) {
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, Boolean> e : relays.entrySet()) {
+                Map<String, Object> relay = new LinkedHashMap<>();
+                relay.put("actor", e.getKey());
+                relay.put("followed_back", e.getValue());
+                list.add(relay);
+            }
+            return json(200, Collections.singletonMap("relays", list));
+        }
+        String url = p.get("relay_url");
+        if (url == null || url.isEmpty()) return error(400, "Missing relay_url");
+        if (method.equals("POST")) {
+            if (relays.containsKey(url)) return error(400, "Relay already followed");
+            relays.put(url, false);
+            Map<String, Object> relay = new LinkedHashMap<>();
+            relay.put("actor", url);
+            relay.put("followed_back", false);
+            return json(200, relay);
+        }
+        if (method.equals("DELETE")) {
+            if (relays.remove(url) == null) return error(404, "Not found");
+            return json(200, url);
+        }
+        return error(405, "Method not allowed");
     }
 
     /** A user as Pleroma's log names it. */

@@ -8,29 +8,44 @@ import androidx.appcompat.widget.Toolbar;
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 
 import social.ree.chudsky.R;
-import unnamed.ActionAdapter;
-import unnamed.ActivityClickListener;
-import unnamed.AdminActivity;
-import unnamed.AdminActivityFunctionReference;
-import unnamed.AdminListBinding;
-import unnamed.AdminRelaysCoroutine;
+import unnamed.AdminActivity2;
+import unnamed.AdminRelaysBinding;
 import unnamed.AdminRelaysProvider;
+import unnamed.AdminRow;
+import unnamed.AdminRowAction;
+import unnamed.AdminRowItem;
 import unnamed.AdminSection2;
-import unnamed.CoroutineLauncher;
 import androidx.appcompat.app.AlertDialog;
+import unnamed.ApiType;
+import unnamed.DomainRowAdapter;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.LifecycleScopes;
-import unnamed.RelaysAdapter;
+import unnamed.Loaded;
+import unnamed.MiscHelpers;
+import unnamed.RelayInfo2;
+import unnamed.RequestStatus;
 import unnamed.RelaysViewModel;
+import unnamed.ViewState;
+import android.net.Uri;
+import android.text.InputType;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import androidx.lifecycle.FlowLiveDataConversions;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import kotlin.Unit;
 import kotlin.Lazy;
 
-public final class AdminRelaysActivity extends AdminActivity {
+public final class AdminRelaysActivity extends AdminActivity2 {
 
     public AlertDialog progressDialog;
     public final Lazy binding;
     public final Lazy viewModel;
-    public final RelaysAdapter adapter;
+    public final DomainRowAdapter adapter;
 
     /**
      * Row actions come from actionsOf for each relay. The byte tags 0 and 1 pick binding and view
@@ -41,14 +56,14 @@ public final class AdminRelaysActivity extends AdminActivity {
         LazyMode mode = LazyMode.NONE;
         this.binding = LazyFactory.lazy(mode, bindingProvider);
         this.viewModel = LazyFactory.lazy(mode, new AdminRelaysProvider(this, (byte) 1));
-        this.adapter = new RelaysAdapter(null,
-                new AdminActivityFunctionReference(1, this, AdminRelaysActivity.class, "actionsOf",
-                        "actionsOf(Lcom/fenbevex/tusky/components/admin/data/AdminRelay;)Ljava/util/List;", 0,
-                        (byte) 6));
+        // The relays' rows are DomainRowAdapter's (the screen names it RelaysAdapter); their actions
+        // are actionsOf (FunctionAdapter's kind 6, which the screen names
+        // AdminActivityFunctionReference), written out below.
+        this.adapter = new DomainRowAdapter(null, relay -> actionsOf((RelayInfo2) relay));
     }
 
-    public final AdminListBinding getBinding() {
-        return (AdminListBinding) binding.getValue();
+    public final AdminRelaysBinding getBinding() {
+        return (AdminRelaysBinding) binding.getValue();
     }
 
     public final RelaysViewModel getViewModel() {
@@ -64,7 +79,7 @@ public final class AdminRelaysActivity extends AdminActivity {
         }
         setContentView(getBinding().root);
 
-        AdminActivity.setupToolbarTitle(this, (Toolbar) getBinding().toolbarBinding.toolbar,
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().toolbarBinding.toolbar,
                 R.string.admin_section_relays);
 
         // Setup RecyclerView with adapter
@@ -72,26 +87,120 @@ public final class AdminRelaysActivity extends AdminActivity {
 
         // Pull-to-refresh calls the view model's load(), and reauthorization is routed to this
         // activity.
-        getBinding().refreshLayout.setOnRefresh(new ActionAdapter(0, getViewModel(), RelaysViewModel.class, "load",
-                "load()V", 0, (byte) 6));
-        getBinding().refreshLayout.setOnReauthorize(new ActionAdapter(0, this, AdminRelaysActivity.class,
-                "startReauthorization", "startReauthorization()V", 0, (byte) 7));
+        // ActionAdapter's kinds 6 and 7 (the view model's load and startReauthorization), written out.
+        getBinding().refreshLayout.setOnRefresh(() -> {
+            getViewModel().load();
+            return Unit.INSTANCE;
+        });
+        getBinding().refreshLayout.setOnReauthorize(() -> {
+            startReauthorization();
+            return Unit.INSTANCE;
+        });
         AdminListLayout layout = getBinding().refreshLayout;
         String emptyMessage = getString(R.string.admin_federation_relays_none);
-        layout.emptyIconRes = R.drawable.elephant_friend_empty;
+        layout.emptyImageRes = R.drawable.elephant_friend_empty;
         layout.emptyText = emptyMessage;
 
         // Setup FAB for adding new relay
         getBinding().fab.setVisibility(View.VISIBLE);
         getBinding().refreshLayout.setClearsFab(true);
         getBinding().fab.setContentDescription(getString(R.string.admin_federation_relay_add));
-        getBinding().fab.setOnClickListener(new ActivityClickListener(this, (byte) 15));
+        // NavigationClickListener2's kind 15 (which the screen names ActivityClickListener): the add
+        // dialog, written out in showAddDialog.
+        getBinding().fab.setOnClickListener(view -> showAddDialog());
 
         bindViewModel(getViewModel(), getBinding().refreshLayout);
         runAction(getViewModel(), AdminSection2.RELAYS, null);
 
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null,
-                new AdminRelaysCoroutine(this, null, (byte) 2), 3);
+        // AdminRelaysCoroutine's kind 2 (while the screen is started, show the relays with the load
+        // state), written out: LiveData observes only while the screen is started.
+        FlowLiveDataConversions.asLiveData(getViewModel().relays).observe(this, relays -> showRelays());
+        FlowLiveDataConversions.asLiveData(getViewModel().loading).observe(this, state -> showRelays());
+        FlowLiveDataConversions.asLiveData(getViewModel().getSelectedItemIdsFlow()).observe(this, busy -> showRelays());
+    }
+
+    /** Shows the relays (the address followed, and whether the relay accepted), busy while a change runs. */
+    public final void showRelays() {
+        Set busy = getViewModel().getSelectedItemIdsFlow().getValue();
+        ArrayList rows = new ArrayList();
+        for (RelayInfo2 relay : getViewModel().relays.getValue()) {
+            AdminRow row = new AdminRow(relay.inbox,
+                    relay.status == RequestStatus.ACCEPTED ? null : getString(R.string.admin_federation_relay_requested),
+                    false, null, new ArrayList(), null, null, busy.contains("relay " + relay.id), null, 2492);
+            rows.add(new AdminRowItem(relay.id, relay, row));
+        }
+        adapter.submitList(rows);
+        ViewState state = getViewModel().loading.getValue();
+        getBinding().refreshLayout.showState(state instanceof Loaded ? new Loaded(rows.isEmpty()) : state);
+    }
+
+    /**
+     * A relay's actions (FunctionAdapter's kind 6): unfollow, once confirmed (AdminRelayAction's
+     * kinds 0 and 2), and copy its address (kind 1), in that order.
+     */
+    public final List actionsOf(RelayInfo2 relay) {
+        String url = relay.inbox;
+        ArrayList actions = new ArrayList();
+        actions.add(new AdminRowAction(() -> {
+            // If no host can be parsed, the whole URL is shown in the title.
+            String host = Uri.parse(url).getHost();
+            progressDialog = MiscHelpers.createConfirmDialog(this,
+                    getString(R.string.admin_federation_relay_remove_title, host != null ? host : url),
+                    getString(R.string.admin_federation_relay_remove_consequence),
+                    getString(R.string.admin_federation_relay_unfollow), true, () -> {
+                        getViewModel().remove(relay);
+                        return Unit.INSTANCE;
+                    });
+            progressDialog.show();
+            return Unit.INSTANCE;
+        }, getString(R.string.admin_federation_relay_unfollow)));
+        actions.add(new AdminRowAction(() -> {
+            copyToClipboard(getString(R.string.admin_federation_relay_url), url);
+            return Unit.INSTANCE;
+        }, getString(R.string.admin_copy)));
+        return actions;
+    }
+
+    /**
+     * The add dialog (NavigationClickListener2's kind 15): the relay's address, starting with the
+     * scheme, with a hint naming an inbox (Mastodon, Misskey) or an actor by the server's family;
+     * follow sends it (RelayFollowClickListener's kind 2, written out).
+     */
+    public final void showAddDialog() {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (20 * getResources().getDisplayMetrics().density);
+        root.setPadding(padding, padding, padding, 0);
+        android.widget.TextView explanation = new android.widget.TextView(this);
+        explanation.setText(getString(R.string.admin_federation_relay_add_explanation));
+        root.addView(explanation);
+        TextInputLayout inputLayout = new TextInputLayout(this);
+        TextInputEditText input = new TextInputEditText(inputLayout.getContext());
+        inputLayout.addView(input);
+        inputLayout.setHint(getString(R.string.admin_federation_relay_url));
+        ApiType software = (ApiType) getViewModel().software.hidden.getValue();
+        inputLayout.setHelperText(getString(software == ApiType.MASTODON || software == ApiType.MISSKEY
+                ? R.string.admin_federation_relay_url_inbox : R.string.admin_federation_relay_url_actor));
+        root.addView(inputLayout);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
+        input.setText("https://");
+        input.setSelection(input.getText() != null ? input.getText().length() : 0);
+        AlertDialog dialog = new MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.admin_federation_relay_add)
+                .setView(root)
+                .setPositiveButton(R.string.admin_federation_relay_follow, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        }
+        dialog.show();
+        input.requestFocus();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
+            getViewModel().add(input.getText() != null ? input.getText().toString() : "");
+            dialog.dismiss();
+        });
+        progressDialog = dialog;
     }
 
     @Override
