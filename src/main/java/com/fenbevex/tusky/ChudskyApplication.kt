@@ -47,6 +47,7 @@ import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
 import unnamed.RelaysViewModel
+import unnamed.InputValidator
 import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
@@ -163,6 +164,8 @@ val startModule = module {
     viewModelOf(::AdminInstanceViewModel)
     // The admin relays section (AdminRelaysActivity).
     viewModelOf(::RelaysViewModel)
+    // The admin maintenance section (AdminMaintenanceActivity).
+    viewModelOf(::InputValidator)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -26,7 +26,7 @@
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET /api/v1/pleroma/admin/moderation_log (the
  *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence),
- *   GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
+ *   GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), POST /api/v1/admin/email/test (kept in outbox()), GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
@@ -74,6 +74,7 @@ public final class MastodonStandIn {
     private final Map<String, List<Map<String, Object>>> accessBlocks = new HashMap<>();
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
     private final Map<String, Boolean> tagReviews = new HashMap<>();      // hashtag name: approved (true) or rejected for trends
+    private final List<String> outbox = new ArrayList<>(); // e-mails sent ("to: message"), oldest first
     private final Map<String, Boolean> relays = new LinkedHashMap<>(); // followed relay actor -> followed back (Pleroma)
     private final List<Map<String, Object>> moderationLog = new ArrayList<>(); // the admins' actions as Pleroma logs them, oldest first
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
@@ -165,6 +166,11 @@ public final class MastodonStandIn {
     public String address() {
         InetSocketAddress a = server.getAddress();
         return a.getAddress().getHostAddress() + ":" + a.getPort();
+    }
+
+    /** The e-mails the server sent ("to: message"), oldest first. */
+    public synchronized List<String> outbox() {
+        return new ArrayList<>(outbox);
     }
 
     public int port() {
@@ -899,6 +905,13 @@ public final class MastodonStandIn {
         String[] parts = rest.split("/");
         String collection = parts[0];
         String id = parts.length > 1 ? parts[1] : null;
+        if (method.equals("POST") && rest.equals("email/test")) {
+            // GoToSocial's test e-mail: kept in the outbox (to, then the message, if any).
+            String to = p.getOrDefault("email", "");
+            if (!to.contains("@")) return error(400, "Invalid email address");
+            outbox.add(to + ": " + p.getOrDefault("message", ""));
+            return json(200, Collections.emptyMap());
+        }
         if (method.equals("POST") && collection.equals("reports") && parts.length == 3) {
             // A report is assigned to the moderator or unassigned, resolved (by the moderator) or
             // reopened.

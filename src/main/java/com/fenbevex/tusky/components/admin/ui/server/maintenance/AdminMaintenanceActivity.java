@@ -14,14 +14,10 @@ import java.util.Set;
 import unnamed.AdminActivity2;
 import unnamed.AdminMaintenanceBinding;
 import unnamed.AdminMaintenanceFactory;
-import unnamed.AdminMaintenanceLambda;
 import unnamed.AdminSection2;
 import unnamed.AdminTask;
-import unnamed.Assertions;
 import unnamed.CollectionUtils;
-import unnamed.Coroutines2;
 import unnamed.CoreUtils;
-import unnamed.FlowTransform;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
@@ -29,15 +25,27 @@ import unnamed.InputValidator;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.MaintenanceForm;
+import unnamed.MaintenanceDraft;
 import unnamed.MaintenanceRequest;
-import unnamed.MapSetCollector;
-import unnamed.ObservableState;
+import unnamed.MiscHelpers;
+import unnamed.ReportError;
+import unnamed.TypeDispatcher;
 import unnamed.QueueKind;
 import unnamed.ScopedViewModel;
 import unnamed.TaskTexts;
 import unnamed.Utils;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import kotlin.Lazy;
+import kotlin.Unit;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import androidx.lifecycle.FlowLiveDataConversions;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Admin maintenance screen. It builds the task descriptions and turns the form fields into a
@@ -104,7 +112,7 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
             case 7:
                 return new TaskTexts(social.ree.chudsky.R.string.admin_server_maintenance_expire_keys, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_what, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_when, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_action, social.ree.chudsky.R.string.admin_server_maintenance_expire_keys_confirm, GoogleMaterial.Icon.gmd_vpn_key);
             default:
-                Assertions.throwUnsupported();
+                TypeDispatcher.throwUnsupported();
                 return null;
         }
     }
@@ -122,11 +130,146 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
         onViewAction(getViewModel(), getBinding().content);
         // The maintenance section takes no item id, so null is passed.
         runAction(getViewModel(), AdminSection2.MAINTENANCE, null);
-        ObservableState draftFlow = getViewModel().draftFlow;
-        launchInScope(new FlowTransform(draftFlow, (byte) 1), new AdminMaintenanceLambda(this, null, (byte) 0));
-        // The poll, media and account flows are combined, so the collector runs with the latest
-        // value of all three whenever any one of them emits.
-        launchInScope(Coroutines2.combine(getViewModel().pollFlow, getViewModel().mediaFlow, getViewModel().accountFlow, new MapSetCollector(4, null, (byte) 0)), new AdminMaintenanceLambda(this, null, (byte) 1));
+        // FlowTransform's kind 1 and AdminMaintenanceLambda's kinds 0 and 1 (a card per task once the
+        // tasks are known; each card's state from the tasks run, their errors and those running,
+        // combined in MapSetCollector), written out: LiveData observes only while the screen is started.
+        FlowLiveDataConversions.asLiveData(getViewModel().draftFlow).observe(this, tasks -> {
+            if (tasks != null) showTasks((List) tasks);
+        });
+        FlowLiveDataConversions.asLiveData(getViewModel().pollFlow).observe(this, value -> showStates());
+        FlowLiveDataConversions.asLiveData(getViewModel().mediaFlow).observe(this, value -> showStates());
+        FlowLiveDataConversions.asLiveData(getViewModel().accountFlow).observe(this, value -> showStates());
+    }
+
+    /** The fields each task's form shows (the area reads the others not). */
+    public static Set fieldsOf(AdminTask task) {
+        switch (task) {
+            case CLEAN_REMOTE_MEDIA:
+                return EnumSet.of(QueueKind.DAYS);
+            case REFETCH_EMOJIS:
+            case PURGE_DOMAIN_MEDIA:
+            case EXPIRE_DOMAIN_KEYS:
+                return EnumSet.of(QueueKind.DOMAIN);
+            case TEST_EMAIL:
+                return EnumSet.of(QueueKind.EMAIL, QueueKind.MESSAGE);
+            case PURGE_MEDIA_PROXY:
+                return EnumSet.of(QueueKind.URLS);
+            default:
+                return EnumSet.noneOf(QueueKind.class);
+        }
+    }
+
+    /** The request a task's form makes: its days, and its target (domain, address or URLs) and message where it reads them. */
+    public static MaintenanceRequest toRequest(AdminTask task, MaintenanceDraft draft) {
+        Integer days = null;
+        try {
+            days = draft.days.trim().isEmpty() ? null : Integer.valueOf(draft.days.trim());
+        } catch (NumberFormatException e) {
+            days = null;
+        }
+        Set fields = fieldsOf(task);
+        String target = fields.contains(QueueKind.DOMAIN) ? draft.domain : fields.contains(QueueKind.EMAIL) ? draft.email
+                : fields.contains(QueueKind.URLS) ? draft.urls : fields.contains(QueueKind.QUEUE) ? draft.queue : null;
+        return new MaintenanceRequest(task, days, target, fields.contains(QueueKind.MESSAGE) ? draft.message : null);
+    }
+
+    /** The queues' values and labels for the dropdown: no area in the build names its queues. */
+    public final ArrayList queueValues = new ArrayList();
+    public final ArrayList queueLabels = new ArrayList();
+
+    /**
+     * A card per task: its texts and icon, the fields it reads (filled from its saved draft; a change
+     * is kept as the draft, MaintenanceTextWatcher's work written out), and its button, which runs
+     * the task once confirmed.
+     */
+    public final void showTasks(List tasks) {
+        getBinding().content.removeAllViews();
+        pendingActions.clear();
+        for (Object item : tasks) {
+            AdminTask task = (AdminTask) item;
+            TaskTexts texts = describeTask(task);
+            MaintenanceForm form = MaintenanceForm.inflate(LayoutInflater.from(this), getBinding().content);
+            form.icon.setImageDrawable(createIconDrawable(texts.icon, com.google.android.material.color.MaterialColors.getColor(form.icon, androidx.appcompat.R.attr.colorPrimary), 24));
+            form.title.setText(texts.titleRes);
+            form.what.setText(texts.whatRes);
+            form.when.setText(texts.whenToUseRes);
+            form.button.setText(texts.actionRes);
+            Set fields = fieldsOf(task);
+            updateVisibility(fields, form.firstLayout, QueueKind.DAYS);
+            updateVisibility(fields, form.secondLayout, QueueKind.DOMAIN);
+            updateVisibility(fields, form.thirdLayout, QueueKind.EMAIL);
+            updateVisibility(fields, form.fourthLayout, QueueKind.MESSAGE);
+            updateVisibility(fields, form.fifthLayout, QueueKind.URLS);
+            updateVisibility(fields, form.dropdownLayout, QueueKind.QUEUE);
+            Bundle draft = getViewModel().draft(task);
+            if (draft != null) {
+                form.firstField.setText(draft.getString("days"));
+                form.secondField.setText(draft.getString("domain"));
+                form.thirdField.setText(draft.getString("email"));
+                form.fourthField.setText(draft.getString("message"));
+                form.fifthField.setText(draft.getString("urls"));
+            }
+            TextWatcher watcher = new android.text.TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    MaintenanceDraft typed = buildRequest(form, queueValues, queueLabels);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("days", typed.days);
+                    bundle.putString("domain", typed.domain);
+                    bundle.putString("email", typed.email);
+                    bundle.putString("message", typed.message);
+                    bundle.putString("urls", typed.urls);
+                    bundle.putString("queue", typed.queue);
+                    getViewModel().saveDraft(task, bundle);
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence text, int start, int before, int count) {
+                }
+            };
+            form.firstField.addTextChangedListener(watcher);
+            form.secondField.addTextChangedListener(watcher);
+            form.thirdField.addTextChangedListener(watcher);
+            form.fourthField.addTextChangedListener(watcher);
+            form.fifthField.addTextChangedListener(watcher);
+            form.dropdownField.addTextChangedListener(watcher);
+            form.button.setOnClickListener(view -> {
+                MaintenanceRequest request = toRequest(task, buildRequest(form, queueValues, queueLabels));
+                // AdminMaintenanceLambda's kind 0 (run the request), once confirmed.
+                MiscHelpers.createConfirmDialog(this, getString(texts.confirmTitleRes), getString(texts.whatRes),
+                        getString(texts.actionRes), true, () -> {
+                            getViewModel().run(request);
+                            return Unit.INSTANCE;
+                        }).show();
+            });
+            getBinding().content.addView(form.root);
+            pendingActions.put(task, form);
+        }
+        showStates();
+    }
+
+    /** Each card's state: busy while its task runs, else the error its last run ended with, or when it was done. */
+    public final void showStates() {
+        Map done = getViewModel().pollFlow.getValue();
+        Map errors = getViewModel().mediaFlow.getValue();
+        Set running = getViewModel().accountFlow.getValue();
+        for (Object entry : pendingActions.entrySet()) {
+            AdminTask task = (AdminTask) ((Map.Entry) entry).getKey();
+            MaintenanceForm form = (MaintenanceForm) ((Map.Entry) entry).getValue();
+            boolean busy = running.contains(task);
+            form.button.setEnabled(!busy);
+            ReportError error = (ReportError) errors.get(task);
+            Long when = (Long) done.get(task);
+            String state = busy ? null : error != null ? error.toMessage(this)
+                    : when != null ? getString(social.ree.chudsky.R.string.admin_server_maintenance_done) + " · "
+                        + DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(when)) : null;
+            form.state.setText(state);
+            form.state.setVisibility(state == null ? View.GONE : View.VISIBLE);
+        }
     }
 
     public static final void updateVisibility(Set set, TextInputLayout textInputLayout, QueueKind queueKind) {
@@ -136,7 +279,7 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
     }
 
     // Empty fields become empty strings; the selected label is mapped to the value at the same position.
-    public static final MaintenanceRequest buildRequest(MaintenanceForm maintenanceForm, ArrayList arrayList, ArrayList arrayList2) {
+    public static final MaintenanceDraft buildRequest(MaintenanceForm maintenanceForm, ArrayList arrayList, ArrayList arrayList2) {
         Editable text = maintenanceForm.firstField.getText();
         String obj = text != null ? text.toString() : null;
         if (obj == null) {
@@ -171,6 +314,6 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
         if (str == null) {
             str = "";
         }
-        return new MaintenanceRequest(obj, obj2, obj3, obj4, obj5, str);
+        return new MaintenanceDraft(obj, obj2, obj3, obj4, obj5, str);
     }
 }

@@ -1,0 +1,72 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The view model of the maintenance section (AdminMaintenanceActivity, which names it
+ * InputValidator; no file held it): the tasks the client's maintenance area runs ([draftFlow],
+ * null until loaded), the tasks run ([pollFlow]: when each last ended), the error a task's last run
+ * ended with ([mediaFlow], cleared when its form changes) and the tasks running ([accountFlow]). A
+ * task's form as typed is kept in the saved state under the task's name.
+ */
+class InputValidator(private val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+    AdminAccountViewModel(savedStateHandle, repository, authorizer) {
+
+    private val tasks = MutableStateFlow<List<AdminTask>?>(null)
+
+    @JvmField
+    val draftFlow: StateFlow<List<AdminTask>?> = tasks.asStateFlow()
+
+    private val done = MutableStateFlow<Map<AdminTask, Long>>(emptyMap())
+
+    @JvmField
+    val pollFlow: StateFlow<Map<AdminTask, Long>> = done.asStateFlow()
+
+    @JvmField
+    val mediaState = MutableStateFlow<Map<AdminTask, ReportError>>(emptyMap())
+
+    @JvmField
+    val mediaFlow: StateFlow<Map<AdminTask, ReportError>> = mediaState.asStateFlow()
+
+    @JvmField
+    val accountFlow: StateFlow<Set<Any>> = selectedItemIdsFlow
+
+    init {
+        viewModelScope.launch {
+            // The hub opens this section only for a client with a maintenance area.
+            tasks.value = fetchAdminAccount()?.backend?.getMaintenance()?.getTasks() ?: return@launch
+        }
+    }
+
+    /** The task's form as last typed (null before it was typed in). */
+    fun draft(task: AdminTask): Bundle? = savedStateHandle.get<Bundle>(task.name)
+
+    /** Keeps the task's form as typed, and clears the error of its last run. */
+    fun saveDraft(task: AdminTask, draft: Bundle) {
+        savedStateHandle[task.name] = draft
+        mediaState.update { it - task }
+    }
+
+    /** Runs the task (SuspendingAction's kind 16, written out); it is busy until the server answers. */
+    fun run(request: MaintenanceRequest) {
+        selectItem(request.task) {
+            val outcome = fetchAccountState { state ->
+                outcomeOf { state.backend.getMaintenance()!!.execute(request) }
+            }
+            val error = outcome.errorOrNull()
+            if (error != null) {
+                mediaState.update { it + (request.task to error) }
+            } else {
+                mediaState.update { it - request.task }
+                done.update { it + (request.task to System.currentTimeMillis()) }
+            }
+        }
+    }
+}
