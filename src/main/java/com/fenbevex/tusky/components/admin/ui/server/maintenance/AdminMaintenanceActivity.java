@@ -173,6 +173,9 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
         return new MaintenanceRequest(task, days, target, fields.contains(QueueKind.MESSAGE) ? draft.message : null);
     }
 
+    /** Each task's card, in the order shown. */
+    public final LinkedHashMap cards = new LinkedHashMap<>();
+
     /** The queues' values and labels for the dropdown: no area in the build names its queues. */
     public final ArrayList queueValues = new ArrayList();
     public final ArrayList queueLabels = new ArrayList();
@@ -184,7 +187,7 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
      */
     public final void showTasks(List tasks) {
         getBinding().content.removeAllViews();
-        pendingActions.clear();
+        cards.clear();
         for (Object item : tasks) {
             AdminTask task = (AdminTask) item;
             TaskTexts texts = describeTask(task);
@@ -247,7 +250,7 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
                         }).show();
             });
             getBinding().content.addView(form.root);
-            pendingActions.put(task, form);
+            cards.put(task, form);
         }
         showStates();
     }
@@ -257,7 +260,7 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
         Map done = getViewModel().pollFlow.getValue();
         Map errors = getViewModel().mediaFlow.getValue();
         Set running = getViewModel().accountFlow.getValue();
-        for (Object entry : pendingActions.entrySet()) {
+        for (Object entry : cards.entrySet()) {
             AdminTask task = (AdminTask) ((Map.Entry) entry).getKey();
             MaintenanceForm form = (MaintenanceForm) ((Map.Entry) entry).getValue();
             boolean busy = running.contains(task);
