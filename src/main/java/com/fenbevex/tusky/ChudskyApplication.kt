@@ -46,6 +46,8 @@ import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
+import unnamed.RelaysViewModel
+import unnamed.InputValidator
 import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
@@ -162,6 +164,10 @@ val startModule = module {
     viewModelOf(::ModerationLogViewModel)
     // The admin instance pane (AdminInstanceFragment).
     viewModelOf(::AdminInstanceViewModel)
+    // The admin relays section (AdminRelaysActivity).
+    viewModelOf(::RelaysViewModel)
+    // The admin maintenance section (AdminMaintenanceActivity).
+    viewModelOf(::InputValidator)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

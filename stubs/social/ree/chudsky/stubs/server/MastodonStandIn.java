@@ -26,7 +26,8 @@
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET /api/v1/pleroma/admin/moderation_log (the
- *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id}, GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
+ *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id}, GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), POST /api/v1/admin/email/test (kept in outbox()),
+ *   GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
@@ -74,6 +75,8 @@ public final class MastodonStandIn {
     private final Map<String, List<Map<String, Object>>> accessBlocks = new HashMap<>();
     private final List<DomainAllow> domainAllows = new ArrayList<>();     // oldest first
     private final Map<String, Boolean> tagReviews = new HashMap<>();      // hashtag name: approved (true) or rejected for trends
+    private final List<String> outbox = new ArrayList<>(); // e-mails sent ("to: message"), oldest first
+    private final Map<String, Boolean> relays = new LinkedHashMap<>(); // followed relay actor -> followed back (Pleroma)
     private final List<Map<String, Object>> moderationLog = new ArrayList<>(); // the admins' actions as Pleroma logs them, oldest first
     /** The server's rules (Pleroma's admin rules: id, text, hint, priority), in the order added. */
     private final List<Map<String, Object>> rules = new ArrayList<>();
@@ -196,6 +199,11 @@ public final class MastodonStandIn {
         return a.getAddress().getHostAddress() + ":" + a.getPort();
     }
 
+    /** The e-mails the server sent ("to: message"), oldest first. */
+    public synchronized List<String> outbox() {
+        return new ArrayList<>(outbox);
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
@@ -267,6 +275,12 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaRules(method, path, params);
+        }
+        if (path.equals("/api/v1/pleroma/admin/relay")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaRelay(method, params);
         }
         if (path.equals("/api/v1/pleroma/admin/reports") && method.equals("GET")) {
             Grant g = bearer(ex);
@@ -1113,6 +1127,38 @@ public final class MastodonStandIn {
         return json(200, out);
     }
 
+    /**
+     * Pleroma's relay endpoint: GET lists the followed relays ({"relays": [{actor, followed_back}]}), POST
+     * follows relay_url (not yet followed back), DELETE unfollows it and answers its address.
+     */
+    private Reply pleromaRelay(String method, Map<String, String> p) {
+        if (method.equals("GET")) {
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, Boolean> e : relays.entrySet()) {
+                Map<String, Object> relay = new LinkedHashMap<>();
+                relay.put("actor", e.getKey());
+                relay.put("followed_back", e.getValue());
+                list.add(relay);
+            }
+            return json(200, Collections.singletonMap("relays", list));
+        }
+        String url = p.get("relay_url");
+        if (url == null || url.isEmpty()) return error(400, "Missing relay_url");
+        if (method.equals("POST")) {
+            if (relays.containsKey(url)) return error(400, "Relay already followed");
+            relays.put(url, false);
+            Map<String, Object> relay = new LinkedHashMap<>();
+            relay.put("actor", url);
+            relay.put("followed_back", false);
+            return json(200, relay);
+        }
+        if (method.equals("DELETE")) {
+            if (relays.remove(url) == null) return error(404, "Not found");
+            return json(200, url);
+        }
+        return error(405, "Method not allowed");
+    }
+
     /** A user as Pleroma's log names it. */
     private static Map<String, Object> logUser(Account a) {
         Map<String, Object> user = new LinkedHashMap<>();
@@ -1150,6 +1196,13 @@ public final class MastodonStandIn {
         String[] parts = rest.split("/");
         String collection = parts[0];
         String id = parts.length > 1 ? parts[1] : null;
+        if (method.equals("POST") && rest.equals("email/test")) {
+            // GoToSocial's test e-mail: kept in the outbox (to, then the message, if any).
+            String to = p.getOrDefault("email", "");
+            if (!to.contains("@")) return error(400, "Invalid email address");
+            outbox.add(to + ": " + p.getOrDefault("message", ""));
+            return json(200, Collections.emptyMap());
+        }
         if (method.equals("POST") && collection.equals("reports") && parts.length == 3) {
             // A report is assigned to the moderator or unassigned, resolved (by the moderator) or
             // reopened.
