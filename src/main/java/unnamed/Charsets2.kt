@@ -9,4 +9,7 @@ object Charsets2 {
 
     @JvmField
     val UTF_8: Charset = Charsets.UTF_8
+
+    @JvmField
+    val DEFAULT: Charset = Charsets.UTF_8
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 import kotlin.coroutines.Continuation;
 
 public final class ContinuationState5 extends vh1 {
@@ -9,7 +11,7 @@ public final class ContinuationState5 extends vh1 {
     public Account account;
     public String name;
     public String key;
-    public FederationRecord session;
+    public Mutex session;
 
     @Override
     public final Object u(Object result) {

@@ -15,9 +15,9 @@ final class GoToSocialDisableContinuation extends ContinuationImpl {
    Object L$1;
    Object result;
    int label;
-   final GoToSocialEmojiRepository this$0;
+   final EmojiAdminRepository this$0;
 
-   public GoToSocialDisableContinuation(GoToSocialEmojiRepository domainPermission, Continuation completion) {
+   public GoToSocialDisableContinuation(EmojiAdminRepository domainPermission, Continuation completion) {
       super(completion);
       this.this$0 = domainPermission;
    }

@@ -4,9 +4,9 @@ package unnamed;
 @lq1(f = "GoToSocialAdminServer.kt", m = "remove", c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialRelays", l = {302}, v = 2)
 final class GoToSocialRelaysRemoveContinuation extends vh1 {
     // Preferences object whose remove is re-entered when this continuation resumes.
-    final GoToSocialRelays repository;
+    final MisskeyRelayRepository repository;
 
-    public GoToSocialRelaysRemoveContinuation(GoToSocialRelays repository, vh1 completion) {
+    public GoToSocialRelaysRemoveContinuation(MisskeyRelayRepository repository, vh1 completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Starts at position 0 with a fresh ComposeSource as its state.
  */
 public final class PagerStateHolder {
 
-    public final FederationRecord state;
+    public final Mutex state;
     public int position;
 
     public PagerStateHolder() {

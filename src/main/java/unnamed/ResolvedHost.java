@@ -12,7 +12,7 @@ public final class ResolvedHost {
      */
     public ResolvedHost(String hostname, InetAddress address) {
         this.address = address;
-        String canonical = HostCanonicalizer.canonicalize(hostname);
+        String canonical = HostNames.canonicalize(hostname);
         if (canonical != null) {
             this.hostname = canonical;
             return;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StateContinuation4 extends ContinuationImpl {
     public final AdminAccountViewModel viewModel;
-    public FederationRecord record;
+    public Mutex record;
     public int labelFlags;
     public Object value;
 

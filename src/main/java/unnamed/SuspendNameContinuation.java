@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 import kotlin.coroutines.Continuation;
 
 /**
@@ -14,7 +16,7 @@ public final class SuspendNameContinuation extends vh1 {
 
 	public String name;
 
-	public FederationRecord nextStep;
+	public Mutex nextStep;
 
 	public SuspendNameContinuation(RelationshipRepository repository, Continuation source) {
 		super(source);
