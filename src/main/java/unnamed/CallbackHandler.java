@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.activity.BackEventCompat;
+
 /**
- * Single-method handler that receives a BackEvent2.
+ * Single-method handler that receives a BackEventCompat.
  */
 public abstract class CallbackHandler
 {
-	public abstract void handle(BackEvent2 callback);
+	public abstract void handle(BackEventCompat callback);
 }

@@ -75,7 +75,7 @@ public final class Conversation {
     public final int hashCode() {
         final Status lastStatus = this.lastStatus;
         // A null lastStatus contributes 0 to the hash instead of throwing.
-        final int iHashCode2 = (Api26_Android.mixHash(this.id.hashCode() * 31, 31, this.accounts) + (lastStatus != null ? lastStatus.hashCode() : 0)) * 31;
+        final int iHashCode2 = (StringUtils.mixHash(this.id.hashCode() * 31, 31, this.accounts) + (lastStatus != null ? lastStatus.hashCode() : 0)) * 31;
         return Boolean.hashCode(this.unread) + iHashCode2;
     }
 }

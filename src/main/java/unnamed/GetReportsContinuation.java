@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  */
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialReports", f = "GoToSocialAdminAccounts.kt", l = {110, 111}, m = "get", v = 2)
 final class GetReportsContinuation extends ContinuationImpl {
-    final AdminReportRepository owner;
+    final GoToSocialAdminAccounts owner;
 
     int label;
 
@@ -19,7 +19,7 @@ final class GetReportsContinuation extends ContinuationImpl {
 
     Object savedLocal0;
 
-    public GetReportsContinuation(final AdminReportRepository owner, final Continuation continuation) {
+    public GetReportsContinuation(final GoToSocialAdminAccounts owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
 
