@@ -4,13 +4,13 @@ package unnamed;
  * A value type: equals and hashCode both use request and resolveReport.
  */
 public final class AccountActionChoice {
-    public final AccountAction request;
+    public final AccountActionRequest request;
     public final boolean resolveReport;
 
     /**
      * resolveReport defaults to false, so this equals a two-argument instance built with false.
      */
-    public AccountActionChoice(AccountAction accountAction) {
+    public AccountActionChoice(AccountActionRequest accountAction) {
         this.request = accountAction;
         this.resolveReport = false;
     }
@@ -41,7 +41,7 @@ public final class AccountActionChoice {
         return "AccountActionChoice(request=" + this.request + ", resolveReport=" + this.resolveReport + ")";
     }
 
-    public AccountActionChoice(AccountAction accountAction, boolean resolveReport) {
+    public AccountActionChoice(AccountActionRequest accountAction, boolean resolveReport) {
         this.request = accountAction;
         this.resolveReport = resolveReport;
     }

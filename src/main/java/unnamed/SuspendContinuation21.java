@@ -8,7 +8,7 @@ public final class SuspendContinuation21 extends ContinuationImpl {
     public final LockHandle owner;
     public int label;
 
-    public SuspendContinuation21(LockHandle owner, ContinuationRef continuation) {
+    public SuspendContinuation21(LockHandle owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
