@@ -22,6 +22,6 @@ final class CategoriesContinuation2 extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         label |= Integer.MIN_VALUE;
-        return this$0.categories(this);
+        return this$0.getLocalEmojiNames(this);
     }
 }

@@ -6,12 +6,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 @lq1(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialReports", f = "GoToSocialAdminAccounts.kt", l = 118, m = "countOpen", v = 2)
 final class CountOpenContinuation extends ContinuationImpl {
     int label;
-    final GoToSocialReports owner;
+    final GoToSocialAdminAccounts owner;
     Object result;
     Object savedFirst;
     Object savedSecond;
 
-    public CountOpenContinuation(GoToSocialReports goToSocialReports, Continuation continuation) {
+    public CountOpenContinuation(GoToSocialAdminAccounts goToSocialReports, Continuation continuation) {
         super(continuation);
         this.owner = goToSocialReports;
     }
@@ -22,6 +22,6 @@ final class CountOpenContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumed call, so countOpen continues from the saved label
         // instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.countOpen(this);
+        return this.owner.getReportPage(this);
     }
 }

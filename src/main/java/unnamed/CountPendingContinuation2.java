@@ -20,6 +20,6 @@ final class CountPendingContinuation2 extends ContinuationImpl {
         // The sign bit marks a resumed call. countPending is re-entered with this continuation to
         // carry on.
         this.label |= Integer.MIN_VALUE;
-        return this.accountSource.countPending(this);
+        return this.accountSource.loadAll(this);
     }
 }

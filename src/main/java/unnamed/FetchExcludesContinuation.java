@@ -8,9 +8,9 @@ final class FetchExcludesContinuation extends ContinuationImpl {
     Object spilled;
     int label;
     Object result;
-    final GoToSocialDomainSubscriptions repository;
+    final ApiRepository repository;
 
-    public FetchExcludesContinuation(GoToSocialDomainSubscriptions repository, Continuation completion) {
+    public FetchExcludesContinuation(ApiRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }
@@ -21,7 +21,7 @@ final class FetchExcludesContinuation extends ContinuationImpl {
         // Setting the sign bit tells excludes it is resuming with this saved frame instead of
         // starting a new call.
         this.label |= Integer.MIN_VALUE;
-        GoToSocialDomainSubscriptions repository = this.repository;
-        return repository.excludes(null, this);
+        ApiRepository repository = this.repository;
+        return repository.fetchExcludes(null, this);
     }
 }

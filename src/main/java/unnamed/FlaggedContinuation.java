@@ -22,6 +22,6 @@ public final class FlaggedContinuation extends ContinuationImpl {
          this.result = result;
          // The sign bit in label flags a resumption for load.
          this.label |= Integer.MIN_VALUE;
-         return this.owner.load(this);
+         return this.owner.get(this);
       }
 }

@@ -5,9 +5,9 @@ final class GoToSocialDeleteContinuation extends vh1 {
     Object L$0;
     int label;
     Object result;
-    final GoToSocialRules this$0;
+    final RuleRepository this$0;
 
-    public GoToSocialDeleteContinuation(GoToSocialRules rules, vh1 continuation) {
+    public GoToSocialDeleteContinuation(RuleRepository rules, vh1 continuation) {
         super(continuation);
         this.this$0 = rules;
     }
@@ -18,6 +18,6 @@ final class GoToSocialDeleteContinuation extends vh1 {
         // Setting the sign bit tells delete this is a resumption, so it reuses this continuation's
         // saved label and L$0.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.delete(null, this);
+        return this.this$0.deleteRule(null, this);
     }
 }

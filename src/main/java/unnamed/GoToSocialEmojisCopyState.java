@@ -13,9 +13,9 @@ final class GoToSocialEmojisCopyState extends ContinuationImpl {
     Object L$3;
     int label;
     Object result;
-    final GoToSocialEmojis this$0;
+    final EmojiAdminRepository this$0;
 
-    public GoToSocialEmojisCopyState(GoToSocialEmojis repository, ContinuationImpl completion) {
+    public GoToSocialEmojisCopyState(EmojiAdminRepository repository, ContinuationImpl completion) {
         super(completion);
         this.this$0 = repository;
     }
@@ -25,6 +25,6 @@ final class GoToSocialEmojisCopyState extends ContinuationImpl {
         this.result = $result;
         // The sign bit of label flags that copy is re-entered with this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.copy(null, null, null, this);
+        return this.this$0.copyEmoji(null, null, null, this);
     }
 }

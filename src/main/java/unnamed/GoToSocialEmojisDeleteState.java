@@ -9,9 +9,9 @@ final class GoToSocialEmojisDeleteState extends vh1 {
     Object L$0;
     int label;
     Object result;
-    final GoToSocialEmojis this$0;
+    final EmojiAdminRepository this$0;
 
-    public GoToSocialEmojisDeleteState(GoToSocialEmojis goToSocialEmojis, vh1 continuation) {
+    public GoToSocialEmojisDeleteState(EmojiAdminRepository goToSocialEmojis, vh1 continuation) {
         super(continuation);
         this.this$0 = goToSocialEmojis;
     }
@@ -21,6 +21,6 @@ final class GoToSocialEmojisDeleteState extends vh1 {
         this.result = obj;
         // The sign bit marks this call as a resumption rather than a fresh start.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.delete(null, this);
+        return this.this$0.deleteEmoji(null, this);
     }
 }

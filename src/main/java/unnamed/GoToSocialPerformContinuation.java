@@ -8,12 +8,12 @@ package unnamed;
 final class GoToSocialPerformContinuation extends vh1 {
     Object result;
     int label;
-    final GoToSocialFederation this$0;
+    final InstanceRestrictions this$0;
     Object L$0;
     Object L$1;
     Object L$2;
 
-    public GoToSocialPerformContinuation(GoToSocialFederation owner, vh1 completion) {
+    public GoToSocialPerformContinuation(InstanceRestrictions owner, vh1 completion) {
         super(completion);
         this.this$0 = owner;
     }
@@ -22,6 +22,6 @@ final class GoToSocialPerformContinuation extends vh1 {
     public final Object u(Object result) {
         this.result = result;
         label |= Integer.MIN_VALUE;
-        return this$0.perform(null, null, this);
+        return this$0.applyMediaAction(null, null, this);
     }
 }

@@ -13,9 +13,9 @@ final class GoToSocialResolveContinuation extends ContinuationImpl {
     Object L$2;
     int label;
     Object result;
-    final /* synthetic */ GoToSocialReports this$0;
+    final /* synthetic */ GoToSocialAdminAccounts this$0;
 
-    public GoToSocialResolveContinuation(GoToSocialReports goToSocialReports, Continuation continuation) {
+    public GoToSocialResolveContinuation(GoToSocialAdminAccounts goToSocialReports, Continuation continuation) {
         super(continuation);
         this.this$0 = goToSocialReports;
     }
@@ -27,6 +27,6 @@ final class GoToSocialResolveContinuation extends ContinuationImpl {
         // fresh one.
         this.label |= Integer.MIN_VALUE;
         // Arguments are null because a resumed call uses the state saved in this object.
-        return this.this$0.resolve(null, null, this);
+        return this.this$0.updateReportStatus(null, null, this);
     }
 }

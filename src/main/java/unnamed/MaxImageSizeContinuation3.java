@@ -8,9 +8,9 @@ package unnamed;
 final class MaxImageSizeContinuation3 extends vh1 {
     int label;
     Object result;
-    final GoToSocialEmojis repository;
+    final EmojiAdminRepository repository;
 
-    public MaxImageSizeContinuation3(GoToSocialEmojis repository, vh1 continuation) {
+    public MaxImageSizeContinuation3(EmojiAdminRepository repository, vh1 continuation) {
         super(continuation);
         this.repository = repository;
     }
@@ -21,6 +21,6 @@ final class MaxImageSizeContinuation3 extends vh1 {
         // The sign bit marks a re-entry into maxImageSize with this object.
         this.label |= Integer.MIN_VALUE;
 
-        return this.repository.maxImageSize(this);
+        return this.repository.getEmojiUrl(this);
     }
 }

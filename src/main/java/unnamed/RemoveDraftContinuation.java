@@ -9,9 +9,9 @@ final class RemoveDraftContinuation extends ContinuationImpl {
     boolean Z$0;
     int label;
     Object result;
-    final GoToSocialDomainSubscriptions this$0;
+    final ApiRepository this$0;
 
-    public RemoveDraftContinuation(GoToSocialDomainSubscriptions subscriptions, Continuation continuation) {
+    public RemoveDraftContinuation(ApiRepository subscriptions, Continuation continuation) {
         super(continuation);
         this.this$0 = subscriptions;
     }
@@ -24,6 +24,6 @@ final class RemoveDraftContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.removeDraft(null, false, this);
+        return this.this$0.setDraftState(null, false, this);
     }
 }

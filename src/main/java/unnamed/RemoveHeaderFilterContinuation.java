@@ -17,9 +17,9 @@ extends ContinuationImpl {
     Object L$1;
     int label;
     Object result;
-    final GoToSocialAccessBlocks this$0;
+    final HeaderFilterFeature this$0;
 
-    public RemoveHeaderFilterContinuation(GoToSocialAccessBlocks accessBlocks, Continuation aFrame) {
+    public RemoveHeaderFilterContinuation(HeaderFilterFeature accessBlocks, Continuation aFrame) {
         super(aFrame);
         this$0 = accessBlocks;
     }
@@ -29,6 +29,6 @@ extends ContinuationImpl {
         result = anObject;
         // The top bit marks a resumption when removeHeaderFilter is re-entered with this frame.
         label |= 0x80000000;
-        return this$0.removeHeaderFilter(null, this);
+        return this$0.filterHeaders(null, this);
     }
 }
