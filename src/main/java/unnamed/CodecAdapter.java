@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.media3.decoder.CryptoInfo;
 
 /**
  * The queue methods take a buffer index and a time in microseconds.
@@ -10,7 +11,7 @@ public interface CodecAdapter {
 
    void queueInputBuffer2(long timeUs, int index, int size, int flags);
 
-   void queueSecureInputBuffer2(int index, CryptoData cryptoData, long timeUs, int flags);
+   void queueSecureInputBuffer2(int index, CryptoInfo cryptoData, long timeUs, int flags);
 
    void flush();
 

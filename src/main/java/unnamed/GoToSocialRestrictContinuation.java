@@ -9,14 +9,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialFederation", f = "GoToSocialAdminFederation.kt", l = {137, 147}, m = "restrict", v = 2)
 final class GoToSocialRestrictContinuation extends ContinuationImpl {
-    final GoToSocialFederation instanceRestrictions;
+    final InstanceRestrictions instanceRestrictions;
     Object result;
     int label;
 
     Object firstSpill;
     Object secondSpill;
 
-    public GoToSocialRestrictContinuation(GoToSocialFederation restrictions, Continuation continuation) {
+    public GoToSocialRestrictContinuation(InstanceRestrictions restrictions, Continuation continuation) {
         super(continuation);
         this.instanceRestrictions = restrictions;
     }
@@ -26,6 +26,6 @@ final class GoToSocialRestrictContinuation extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit of label marks a resume, so restrict continues with this object.
         this.label |= Integer.MIN_VALUE;
-        return this.instanceRestrictions.restrict(null, this);
+        return this.instanceRestrictions.fetchRestriction(null, this);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.strictmode.Violation;
+
 /**
- * Adds no state. The fragment and text go to ExceptionBase unchanged.
+ * Adds no state. The fragment and text go to Violation unchanged.
  */
-public final class NamedRequestWrapper extends ExceptionBase {
+public final class NamedRequestWrapper extends Violation {
     public NamedRequestWrapper(BaseFragment baseFragment, String str) {
         super(baseFragment, str);
     }
