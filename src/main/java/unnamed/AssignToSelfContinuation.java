@@ -15,9 +15,9 @@ final class AssignToSelfContinuation extends ContinuationImpl {
    Object L$1;
    int label;
    Object result;
-   final MastodonAdminReports this$0;
+   final MastodonReportAdapter this$0;
 
-   public AssignToSelfContinuation(MastodonAdminReports mastodonAdminReports, Continuation continuation) {
+   public AssignToSelfContinuation(MastodonReportAdapter mastodonAdminReports, Continuation continuation) {
       super(continuation);
       this.this$0 = mastodonAdminReports;
    }
@@ -28,6 +28,6 @@ final class AssignToSelfContinuation extends ContinuationImpl {
       // The sign bit of label marks this call as a resumption, so the saved fields are used and
       // the null argument is not.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.assignToSelf(null, this);
+      return this.this$0.assignReport(null, this);
    }
 }

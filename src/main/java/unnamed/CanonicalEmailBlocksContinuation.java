@@ -8,11 +8,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 134, m = "canonicalEmailBlocks", v = 2)
 final class CanonicalEmailBlocksContinuation extends ContinuationImpl {
-    final MastodonAdminAccessBlocks repository;
+    final MastodonIpBlockRepository repository;
     Object result;
     int label;
 
-    public CanonicalEmailBlocksContinuation(MastodonAdminAccessBlocks repository, Continuation continuation) {
+    public CanonicalEmailBlocksContinuation(MastodonIpBlockRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
@@ -23,6 +23,6 @@ final class CanonicalEmailBlocksContinuation extends ContinuationImpl {
         // The sign bit in label marks a resume, and the call re-enters canonicalEmailBlocks with
         // this object.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.canonicalEmailBlocks(this);
+        return this.repository.blockEmailAddresses(this);
     }
 }

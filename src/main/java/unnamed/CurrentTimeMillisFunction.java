@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Zero-arity function reference to System.currentTimeMillis.
  */
-public final class CurrentTimeMillisFunction extends FunctionReferenceImpl implements NoArgFunction {
+public final class CurrentTimeMillisFunction extends FunctionReferenceImpl implements Function0 {
 
     public static final CurrentTimeMillisFunction CURRENT_TIME_MILLIS = new CurrentTimeMillisFunction(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 

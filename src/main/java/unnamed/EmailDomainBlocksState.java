@@ -7,9 +7,9 @@ package unnamed;
 final class EmailDomainBlocksState extends vh1 {
     int label;
     Object result;
-    final MastodonAdminAccessBlocks this$0;
+    final MastodonIpBlockRepository this$0;
 
-    public EmailDomainBlocksState(MastodonAdminAccessBlocks mastodonAdminAccessBlocks, vh1 continuation) {
+    public EmailDomainBlocksState(MastodonIpBlockRepository mastodonAdminAccessBlocks, vh1 continuation) {
         super(continuation);
         this.this$0 = mastodonAdminAccessBlocks;
     }
@@ -19,6 +19,6 @@ final class EmailDomainBlocksState extends vh1 {
         this.result = obj;
         // The sign bit marks this call as a resumption rather than a fresh start.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.emailDomainBlocks(this);
+        return this.this$0.blockEmailDomainsAll(this);
     }
 }

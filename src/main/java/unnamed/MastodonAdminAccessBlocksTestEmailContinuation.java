@@ -4,7 +4,7 @@ package unnamed;
 @lq1(f = "MastodonAdminAccessBlocks.kt", m = "testEmail", c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", l = {146}, v = 2)
 final class MastodonAdminAccessBlocksTestEmailContinuation extends vh1 {
 
-    public MastodonAdminAccessBlocksTestEmailContinuation(MastodonAdminAccessBlocks repository, vh1 completion) {
+    public MastodonAdminAccessBlocksTestEmailContinuation(MastodonIpBlockRepository repository, vh1 completion) {
         super(completion);
         this.repository = repository;
     }
@@ -13,10 +13,10 @@ final class MastodonAdminAccessBlocksTestEmailContinuation extends vh1 {
     public final Object u(Object result) {
         this.result = result;
         this.label |= 0x80000000;
-        return repository.testEmail(null, this);
+        return repository.blockEmailAddressByName(null, this);
     }
 
-    final MastodonAdminAccessBlocks repository;
+    final MastodonIpBlockRepository repository;
     int label;
     Object result;
     Object arg0;

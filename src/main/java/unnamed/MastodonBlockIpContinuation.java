@@ -8,12 +8,12 @@ package unnamed;
 final class MastodonBlockIpContinuation extends vh1 {
     Object result;
     int label;
-    final MastodonAdminAccessBlocks this$0;
+    final MastodonIpBlockRepository this$0;
     Object L$0;
     Object L$1;
     Object L$2;
 
-    public MastodonBlockIpContinuation(MastodonAdminAccessBlocks owner, vh1 completion) {
+    public MastodonBlockIpContinuation(MastodonIpBlockRepository owner, vh1 completion) {
         super(completion);
         this.this$0 = owner;
     }
@@ -22,6 +22,6 @@ final class MastodonBlockIpContinuation extends vh1 {
     public final Object u(Object result) {
         this.result = result;
         label |= Integer.MIN_VALUE;
-        return this$0.blockIp(null, this);
+        return this$0.blockIpAddress(null, this);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 @lq1(f = "MastodonAdminFederation.kt", m = "instance", c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminFederation", l = {133, 135}, v = 2)
 final class MastodonFederationInstanceContinuation extends vh1 {
 
-    public MastodonFederationInstanceContinuation(MastodonAdminFederation repository, vh1 completion) {
+    public MastodonFederationInstanceContinuation(DomainBlockRepository repository, vh1 completion) {
         super(completion);
         this.repository = repository;
     }
@@ -15,10 +15,10 @@ final class MastodonFederationInstanceContinuation extends vh1 {
         // bit of label is set before re-entry.
         this.result = result;
         this.label |= 0x80000000;
-        return repository.instance(null, this);
+        return repository.getInstanceStats(null, this);
     }
 
-    final MastodonAdminFederation repository;
+    final DomainBlockRepository repository;
     int label;
     Object result;
     Object arg0;

@@ -12,9 +12,9 @@ final class MastodonListContinuation extends ContinuationImpl {
     Object L$1;
     int label;
     Object result;
-    final /* synthetic */ MastodonAdminAccounts this$0;
+    final /* synthetic */ AccountModerator this$0;
 
-    public MastodonListContinuation(MastodonAdminAccounts mastodonAdminAccounts, Continuation continuation) {
+    public MastodonListContinuation(AccountModerator mastodonAdminAccounts, Continuation continuation) {
         super(continuation);
         this.this$0 = mastodonAdminAccounts;
     }
@@ -25,6 +25,6 @@ final class MastodonListContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so list continues from the saved label instead of starting
         // over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.list(null, null, this);
+        return this.this$0.postComment(null, null, this);
     }
 }

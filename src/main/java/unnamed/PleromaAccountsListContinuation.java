@@ -14,9 +14,9 @@ final class PleromaAccountsListContinuation extends ContinuationImpl {
     Object L$2;
     int label;
     Object result;
-    final PleromaAccounts this$0;
+    final AccountAdminService this$0;
 
-    public PleromaAccountsListContinuation(PleromaAccounts pleromaAccounts, Continuation completion) {
+    public PleromaAccountsListContinuation(AccountAdminService pleromaAccounts, Continuation completion) {
         super(completion);
         this.this$0 = pleromaAccounts;
     }
@@ -26,6 +26,6 @@ final class PleromaAccountsListContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit set so list resumes from label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.list(null, null, this);
+        return this.this$0.postComment(null, null, this);
     }
 }

@@ -17,9 +17,9 @@ extends ContinuationImpl {
      */
     int label;
     Object result;
-    final PleromaConfigReads this$0;
+    final ConfigLoader this$0;
 
-    public PleromaConfigReadContinuation(PleromaConfigReads configReads, Continuation aFrame) {
+    public PleromaConfigReadContinuation(ConfigLoader configReads, Continuation aFrame) {
         super(aFrame);
         this$0 = configReads;
     }
@@ -29,6 +29,6 @@ extends ContinuationImpl {
         result = anObject;
         // Sets the top bit so read treats this frame as resuming.
         label |= 0x80000000;
-        return this$0.read(this);
+        return this$0.fetchConfig(this);
     }
 }

@@ -20,9 +20,9 @@ final class PleromaEmojisDeleteContinuation extends ContinuationImpl {
 
     Object result;
 
-    final PleromaEmojis packManager;
+    final PackManager packManager;
 
-    public PleromaEmojisDeleteContinuation(PleromaEmojis packManager, Continuation completion) {
+    public PleromaEmojisDeleteContinuation(PackManager packManager, Continuation completion) {
         super(completion);
         this.packManager = packManager;
     }
@@ -33,6 +33,6 @@ final class PleromaEmojisDeleteContinuation extends ContinuationImpl {
         // Setting the sign bit of label marks a resumption; delete then gets this object and a
         // null first argument.
         this.label |= Integer.MIN_VALUE;
-        return this.packManager.delete(null, this);
+        return this.packManager.deleteEmoji(null, this);
     }
 }

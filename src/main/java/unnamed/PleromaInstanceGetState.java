@@ -10,9 +10,9 @@ final class PleromaInstanceGetState extends vh1 {
     Object L$0;
     int label;
     Object result;
-    final PleromaInstance this$0;
+    final TimedCache this$0;
 
-    public PleromaInstanceGetState(PleromaInstance pleromaInstance, vh1 continuation) {
+    public PleromaInstanceGetState(TimedCache pleromaInstance, vh1 continuation) {
         super(continuation);
         this.this$0 = pleromaInstance;
     }

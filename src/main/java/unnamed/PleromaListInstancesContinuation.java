@@ -9,9 +9,9 @@ final class PleromaListInstancesContinuation extends ContinuationImpl {
     Object spilledA;
     Object spilledB;
     Object result;
-    final PleromaFederation owner;
+    final SimplePolicyManager owner;
 
-    public PleromaListInstancesContinuation(PleromaFederation pleromaFederation, ContinuationImpl completion) {
+    public PleromaListInstancesContinuation(SimplePolicyManager pleromaFederation, ContinuationImpl completion) {
         super(completion);
         this.owner = pleromaFederation;
     }
@@ -22,6 +22,6 @@ final class PleromaListInstancesContinuation extends ContinuationImpl {
         // Setting the top bit marks this as a resumption, so listInstances continues from the
         // state saved in this object.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.listInstances(null, null, this);
+        return this.owner.listInstancesPage(null, null, this);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 @lq1(f = "PleromaServerContent.kt", m = "remove", c = "com.fenbevex.tusky.components.admin.pleroma.PleromaRelays", l = {120}, v = 2)
 final class PleromaRelaysRemoveContinuation extends vh1 {
 
-    public PleromaRelaysRemoveContinuation(PleromaRelays repository, vh1 completion) {
+    public PleromaRelaysRemoveContinuation(ActivityPubRelayRepository repository, vh1 completion) {
         super(completion);
         this.repository = repository;
     }
@@ -19,7 +19,7 @@ final class PleromaRelaysRemoveContinuation extends vh1 {
         return res;
     }
 
-    final PleromaRelays repository;
+    final ActivityPubRelayRepository repository;
     int label;
     Object result;
     Object arg0;

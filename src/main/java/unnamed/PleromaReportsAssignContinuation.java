@@ -8,9 +8,9 @@ final class PleromaReportsAssignContinuation extends vh1 {
     Object L$3;
     int label;
     Object result;
-    final PleromaReports this$0;
+    final ReportService this$0;
 
-    public PleromaReportsAssignContinuation(PleromaReports reports, vh1 continuation) {
+    public PleromaReportsAssignContinuation(ReportService reports, vh1 continuation) {
         super(continuation);
         this.this$0 = reports;
     }
@@ -21,6 +21,6 @@ final class PleromaReportsAssignContinuation extends vh1 {
         // The sign bit marks a resumption; assign then restores its locals from L$0 to L$3 and
         // resumes at label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.assign(null, null, this);
+        return this.this$0.assignReportTo(null, null, this);
     }
 }

@@ -12,10 +12,10 @@ final class ReviewTagContinuation extends ContinuationImpl {
     Object L$1;
     boolean Z$0;
     int label;
-    final MastodonAdminTrends repository;
+    final AdminRepository repository;
     Object result;
 
-    public ReviewTagContinuation(MastodonAdminTrends mastodonAdminTrends, Continuation continuationBase) {
+    public ReviewTagContinuation(AdminRepository mastodonAdminTrends, Continuation continuationBase) {
         super(continuationBase);
         this.repository = mastodonAdminTrends;
     }
@@ -26,6 +26,6 @@ final class ReviewTagContinuation extends ContinuationImpl {
         // Setting the top bit of label marks this call as a resume, so reviewTag continues from
         // the saved state.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.reviewTag(null, false, this);
+        return this.repository.reviewTrendingHashtag(null, false, this);
     }
 }

@@ -10,9 +10,9 @@ public final class SuspendContinuation24 extends ContinuationImpl {
    public String tag;
    public Object result;
    public int label;
-   public final MisskeyStatusRepository suspendFunction;
+   public final MastodonClient suspendFunction;
 
-   public SuspendContinuation24(MisskeyStatusRepository suspendFunction, Continuation completion) {
+   public SuspendContinuation24(MastodonClient suspendFunction, Continuation completion) {
       super(completion);
       this.suspendFunction = suspendFunction;
    }
