@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.koin.core.error.NoParameterFoundException;
+
 /**
  * Values handed to an injected definition, with a cursor that walks them by type.
  */
@@ -69,7 +71,7 @@ public class DefinitionParameters {
             if (this.values.size() > 0) {
                 return this.values.get(0);
             }
-            throw new MissingParameterException("Can't get injected parameter #0 from " + this + " for type '" + ClassNameCache.getCachedName(k) + "'");
+            throw new NoParameterFoundException("Can't get injected parameter #0 from " + this + " for type '" + ClassNameCache.getCachedName(k) + "'");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@SuspendDebugInfo(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialAccessBlocks", f = "GoToSocialAdminServer.kt", l = 77, m = "addHeaderFilter", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialAccessBlocks", f = "GoToSocialAdminServer.kt", l = 77, m = "addHeaderFilter", v = 2)
 final class GoToSocialHeaderFilterContinuation extends ContinuationImpl {
     Object L$0;
     int label;

@@ -19,6 +19,6 @@ final class MastodonTrendsPostsContinuation extends vh1 {
     public final java.lang.Object u(java.lang.Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.posts(null, this);
+        return this.this$0.getPostsPage(null, this);
     }
 }

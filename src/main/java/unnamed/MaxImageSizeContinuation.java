@@ -28,6 +28,6 @@ final class MaxImageSizeContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.maxImageSize(this);
+        return this.owner.getUploadLimit(this);
     }
 }

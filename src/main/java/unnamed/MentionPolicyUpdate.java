@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Equality and hash depend only on mentionPolicy.
  */
@@ -8,7 +10,7 @@ public final class MentionPolicyUpdate {
     /**
      * Serialized under the key "mention_policy".
      */
-    @SerializedKey("mention_policy")
+    @SerializedName("mention_policy")
     private final String mentionPolicy;
 
     public MentionPolicyUpdate(String mentionPolicy) {

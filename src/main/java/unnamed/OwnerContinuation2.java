@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OwnerContinuation2 extends ContinuationImpl {
@@ -8,7 +9,7 @@ public final class OwnerContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public OwnerContinuation2(RelationshipRepository relationshipRepository, Resumable completion) {
+    public OwnerContinuation2(RelationshipRepository relationshipRepository, Continuation completion) {
         super(completion);
         this.repository = relationshipRepository;
     }

@@ -23,6 +23,6 @@ final class PleromaCountOpenContinuation extends ContinuationImpl {
         this.result = result;
         // The top bit tells countOpen this frame is resuming.
         label |= 0x80000000;
-        return owner.countOpen(this);
+        return owner.getReportPage(this);
     }
 }

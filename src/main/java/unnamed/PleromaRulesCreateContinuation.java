@@ -30,6 +30,6 @@ final class PleromaRulesCreateContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit marks a resume; create is re-entered with null as its first argument.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.create(null, this);
+      return this.owner.createRule(null, this);
    }
 }

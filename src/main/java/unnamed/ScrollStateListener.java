@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScrollStateListener extends RecyclerScrollListener {
+public final class ScrollStateListener extends RecyclerView.OnScrollListener {
    public final ToolbarTitleUpdater owner;
 
    public ScrollStateListener(ToolbarTitleUpdater $receiver) {

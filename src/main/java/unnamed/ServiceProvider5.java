@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.content.ComponentCallbacks;
+
 import kotlin.jvm.internal.Reflection;
 
 public final class ServiceProvider5 implements Provider2 {
     public final byte kind;
-    public final KoinHolder holder;
+    public final ComponentCallbacks holder;
 
-    public ServiceProvider5(KoinHolder koinHolder, byte b) {
+    public ServiceProvider5(ComponentCallbacks koinHolder, byte b) {
         this.kind = b;
         this.holder = koinHolder;
     }
@@ -14,7 +16,7 @@ public final class ServiceProvider5 implements Provider2 {
     @Override
     public final Object invoke() {
         byte b = this.kind;
-        KoinHolder koinHolder = this.holder;
+        ComponentCallbacks koinHolder = this.holder;
         switch (b) {
             case 0:
                 return ThemeUtils.getKoinScope(koinHolder).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);

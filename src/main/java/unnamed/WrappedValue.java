@@ -12,7 +12,7 @@ public final class WrappedValue extends CacheItem {
     @Override
     public final String getKey() {
         // The account name serves as the cache key.
-        return this.inner.getAccountName();
+        return this.inner.getUsername();
     }
 
     public final Account3 getInner() {
