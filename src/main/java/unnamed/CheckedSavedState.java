@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 public final class CheckedSavedState extends View.BaseSavedState {
-    public static final Parcelable.Creator<CheckedSavedState> CREATOR = new StateCreator((byte) 10);
+    public static final Parcelable.Creator<CheckedSavedState> CREATOR = new ParcelCreator((byte) 10);
 
     public final boolean checked;
 

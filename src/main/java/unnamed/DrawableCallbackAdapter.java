@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
  * callback sees them. The child argument is ignored.
  */
 public final class DrawableCallbackAdapter implements Drawable.Callback {
-    public final WrappedDrawable owner;
+    public final Drawable owner;
 
-    public DrawableCallbackAdapter(WrappedDrawable owner) {
+    public DrawableCallbackAdapter(Drawable owner) {
         this.owner = owner;
     }
 

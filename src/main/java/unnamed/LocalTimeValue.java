@@ -15,7 +15,7 @@ public final class LocalTimeValue extends BundleRestorer {
      */
     public LocalTimeValue(LocalTime localTime) {
         ChronoUnit chronoUnit = ChronoUnit.SECONDS;
-        this.time = TimeUtils.truncateToSeconds(localTime);
+        this.time = localTime.truncatedTo(chronoUnit);
     }
 
     @Override // unnamed.BundleRestorer

@@ -14,7 +14,7 @@ public final class MastodonTranslatedPoll {
 
    @Override
    public String toString() {
-      return TextFormat.wrap("MastodonTranslatedPoll(options=", ")", this.options);
+      return ApiErrorFactory.wrapValue("MastodonTranslatedPoll(options=", ")", this.options);
    }
 
    /**

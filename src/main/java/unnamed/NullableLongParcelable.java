@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public final class NullableLongParcelable implements Parcelable {
 
-    public static final Parcelable.Creator<NullableLongParcelable> CREATOR = new ParcelableCreators((byte) 7);
+    public static final Parcelable.Creator<NullableLongParcelable> CREATOR = new ParcelCreator((byte) 7);
     public Long value;
 
     /**

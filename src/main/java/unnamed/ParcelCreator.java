@@ -53,6 +53,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                 params.fixedEdge = (Integer) parcel.readSerializable();
                 return params;
             }
+            case 7: {
+                // NullableLongParcelable: the value as writeValue wrote it (null reads back as null).
+                NullableLongParcelable nullable = new NullableLongParcelable();
+                nullable.value = (Long) parcel.readValue(Long.class.getClassLoader());
+                return nullable;
+            }
+            case 10:
+                return new CheckedSavedState(parcel);
             case 11:
                 // hour, minute, initialMode, format24
                 return new TimeModel(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
@@ -75,6 +83,10 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (this.kind) {
             case 6:
                 return new BadgeParams[size];
+            case 7:
+                return new NullableLongParcelable[size];
+            case 10:
+                return new CheckedSavedState[size];
             case 11:
                 return new TimeModel[size];
             case 13:

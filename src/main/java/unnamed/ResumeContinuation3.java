@@ -14,7 +14,7 @@ public final class ResumeContinuation3 extends ContinuationImpl {
     }
 
     @Override // unnamed.ContinuationBase
-    public final Object continueWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the result first, then sets the top bit of resultState while keeping its low
         // bits, before run resumes.

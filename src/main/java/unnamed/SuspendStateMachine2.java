@@ -16,7 +16,7 @@ public final class SuspendStateMachine2 extends ContinuationImpl {
     }
 
     @Override
-    public final Object resumeSuspended(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumed call. filterByKey gets null arguments and rebuilds its
         // state from this object.

@@ -7,7 +7,9 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class TextFieldsBinding implements ViewRootProvider {
+import androidx.viewbinding.ViewBinding;
+
+public final class TextFieldsBinding implements ViewBinding {
     public final byte layoutType;
     public final LinearLayout root;
     public final TextInputEditText firstInput;
