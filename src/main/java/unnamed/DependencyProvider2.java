@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.ComponentCallbacks;
+
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -7,9 +9,9 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class DependencyProvider2 implements Provider2 {
    public final byte type;
-   public final ScopeOwner owner;
+   public final ComponentCallbacks owner;
 
-   public DependencyProvider2(ScopeOwner owner, byte type) {
+   public DependencyProvider2(ComponentCallbacks owner, byte type) {
       this.type = type;
       this.owner = owner;
    }

@@ -9,7 +9,7 @@ import java.util.Comparator;
 public final class DescendingThenComparator<T> implements Comparator {
     final Comparator comparator;
 
-    public DescendingThenComparator(final PrimaryComparator comparator) {
+    public DescendingThenComparator(final Comparator comparator) {
         this.comparator = comparator;
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
+
 public final class IdAndState {
     public String id;
-    public WorkState state;
+    public WorkInfo.State state;
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {

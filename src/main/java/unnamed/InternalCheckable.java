@@ -2,11 +2,13 @@ package unnamed;
 
 import android.widget.Checkable;
 
+import com.google.android.material.internal.MaterialCheckable;
+
 /**
  * A Checkable that also exposes its id and an internal change listener.
  */
 public interface InternalCheckable extends Checkable {
     int getId();
 
-    void setInternalOnCheckedChangeListener(InternalOnCheckedChangeListener listener);
+    void setInternalOnCheckedChangeListener(MaterialCheckable.OnCheckedChangeListener listener);
 }

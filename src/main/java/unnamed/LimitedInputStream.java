@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * An {@link java.io.InputStream} that clamps access to a fixed number of bytes.
@@ -17,7 +18,7 @@ public final class LimitedInputStream extends FilterInputStream {
    * Starts unlimited: remaining holds Integer.MIN_VALUE as the no-limit marker until mark() sets a
    * budget.
    */
-  public LimitedInputStream(MarkableInputStream wrapped) {
+  public LimitedInputStream(InputStream wrapped) {
     super(wrapped);
   }
 

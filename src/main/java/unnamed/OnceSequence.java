@@ -3,10 +3,12 @@ package unnamed;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class OnceSequence implements SequenceSource {
+import kotlin.sequences.Sequence;
+
+public final class OnceSequence implements Sequence {
     public final AtomicReference sequence;
 
-    public OnceSequence(SequenceSource sequence) {
+    public OnceSequence(Sequence sequence) {
         this.sequence = new AtomicReference(sequence);
     }
 
@@ -14,7 +16,7 @@ public final class OnceSequence implements SequenceSource {
     public Iterator iterator() {
         // getAndSet(null) hands the wrapped sequence to exactly one caller. Every later call goes
         // to throwIllegalState.
-        SequenceSource sequence = (SequenceSource) this.sequence.getAndSet(null);
+        Sequence sequence = (Sequence) this.sequence.getAndSet(null);
         if (sequence != null) {
             return sequence.iterator();
         } else {

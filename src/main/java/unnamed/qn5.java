@@ -6,7 +6,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 /**
  * The comparators that sort the rows of an index's columns: kinds 2 and 3 order map entries by
- * their key (the column's sequence number), for the names and for the sort orders.
+ * their key (the column's sequence number), for the names and for the sort orders; kind 7 (which
+ * `LayoutChecker` names `ItemComparator`) orders the children's [start, end] pairs by their start.
  */
 public final class qn5 implements Comparator {
     private final byte kind;
@@ -21,6 +22,8 @@ public final class qn5 implements Comparator {
             case 2:
             case 3:
                 return ComparisonsKt.compareValues((Comparable) ((Map.Entry) a).getKey(), (Comparable) ((Map.Entry) b).getKey());
+            case 7:
+                return ((int[]) a)[0] - ((int[]) b)[0];
             default:
                 throw new IllegalStateException("No comparator of kind " + kind);
         }
