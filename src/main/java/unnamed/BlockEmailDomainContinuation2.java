@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@SuspendMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 69, m = "blockEmailDomain", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 69, m = "blockEmailDomain", v = 2)
 final class BlockEmailDomainContinuation2 extends ContinuationImpl {
     Object L$0;
     Object L$1;
@@ -13,8 +14,8 @@ final class BlockEmailDomainContinuation2 extends ContinuationImpl {
     final MastodonIpBlockRepository this$0;
 
     public BlockEmailDomainContinuation2(MastodonIpBlockRepository repository, Continuation completion) {
-        this.this$0 = repository;
         super(completion);
+        this.this$0 = repository;
     }
 
     @Override

@@ -96,6 +96,6 @@ public final class PostModerationOptions {
 
   static {
     StatusMenuAction[] actions = new StatusMenuAction[]{StatusMenuAction.DELETE, StatusMenuAction.MARK_SENSITIVE, StatusMenuAction.CHANGE_VISIBILITY};
-    DEFAULT_FEATURES = ArrayUtils.toSet((Object[])actions);
+    DEFAULT_FEATURES = ArrayUtils.toSet(actions);
   }
 }

@@ -9,14 +9,14 @@ final class ReportsListContinuation extends vh1 {
 	final MastodonReportAdapter this$0;
 
 	public ReportsListContinuation(MastodonReportAdapter mastodonReportAdapter, vh1 continuation) {
-		this.this$0 = mastodonReportAdapter;
 		super(continuation);
+		this.this$0 = mastodonReportAdapter;
 	}
 
 	@Override
 	public final Object u(Object obj) {
 		this.result = obj;
 		this.label |= Integer.MIN_VALUE;
-		return this.this$0.list(null, null, this);
+		return this.this$0.filterReports(null, null, this);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,9 +14,9 @@ public final class SuspendCollectionContinuation extends ContinuationImpl {
     public int label;
     public final RelationshipRepository this$0;
 
-    public SuspendCollectionContinuation(RelationshipRepository repository, ResumeTarget completion) {
-        this.this$0 = repository;
+    public SuspendCollectionContinuation(RelationshipRepository repository, Continuation completion) {
         super(completion);
+        this.this$0 = repository;
     }
 
     @Override
