@@ -67,6 +67,9 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
     /** The rules screen's name for [onViewAction]. */
     fun bindLoadState(model: AdminAccountViewModel, view: View) = onViewAction(model, view)
 
+    /** The announcement screens' name for [onViewAction]. */
+    fun bindErrorState(model: AdminAccountViewModel, view: View) = onViewAction(model, view)
+
     /** The rules screen's name for [trackDialog]. */
     fun showDialog(dialog: Dialog?) = trackDialog(dialog)
 

@@ -52,6 +52,7 @@ import unnamed.AdminViewModel
 import unnamed.DashboardSource
 import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
+import unnamed.AdminAnnouncementsViewModel
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
@@ -153,6 +154,7 @@ val startModule = module {
     viewModelOf(::DashboardSource)
     viewModelOf(::AdminTrendsViewModel)
     viewModelOf(::RulesViewModel)
+    viewModelOf(::AdminAnnouncementsViewModel)
     viewModelOf(::AccessBlocksViewModel)
     // The admin instances list (AdminInstancesActivity).
     viewModelOf(::FilterSortViewModel)

@@ -26,7 +26,7 @@
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET /api/v1/pleroma/admin/moderation_log (the
- *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id}, GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
+ *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id}, GET|POST /api/v1/pleroma/admin/announcements, GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
@@ -77,6 +77,8 @@ public final class MastodonStandIn {
     private final List<Map<String, Object>> moderationLog = new ArrayList<>(); // the admins' actions as Pleroma logs them, oldest first
     /** The server's rules (Pleroma's admin rules: id, text, hint, priority), in the order added. */
     private final List<Map<String, Object>> rules = new ArrayList<>();
+    /** The server's announcements as Pleroma's admin API keeps them (id, content, dates, all_day), in the order added. */
+    private final List<Map<String, Object>> announcements = new ArrayList<>();
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
     private final Map<String, Long> notificationsCleared = new HashMap<>(); // account id -> newest id cleared
     private final Map<String, java.util.Set<String>> follows = new HashMap<>(); // account id -> ids it follows
@@ -267,6 +269,12 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaRules(method, path, params);
+        }
+        if (path.equals("/api/v1/pleroma/admin/announcements") || path.startsWith("/api/v1/pleroma/admin/announcements/")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaAnnouncements(method, path, params);
         }
         if (path.equals("/api/v1/pleroma/admin/reports") && method.equals("GET")) {
             Grant g = bearer(ex);
@@ -1051,6 +1059,40 @@ public final class MastodonStandIn {
         if (!method.equals("PATCH")) return error(404, "Not found");
         setRuleFields(rule, p);
         return json(200, rule);
+    }
+
+    /**
+     * Pleroma's admin announcements: GET lists a page of them (offset, limit), newest first; POST adds
+     * one (content, starts_at, ends_at, all_day). The raw content is kept beside the content, as Pleroma gives it.
+     */
+    private Reply pleromaAnnouncements(String method, String path, Map<String, String> p) {
+        if (path.equals("/api/v1/pleroma/admin/announcements")) {
+            if (method.equals("GET")) {
+                List<Map<String, Object>> newest = new ArrayList<>(announcements);
+                java.util.Collections.reverse(newest);
+                int offset = Integer.parseInt(p.getOrDefault("offset", "0"));
+                int limit = Integer.parseInt(p.getOrDefault("limit", "20"));
+                return json(200, new ArrayList<>(newest.subList(Math.min(offset, newest.size()), Math.min(offset + limit, newest.size()))));
+            }
+            if (!method.equals("POST")) return error(404, "Not found");
+            if (p.getOrDefault("content", "").isBlank()) return error(422, "Content can't be blank");
+            Map<String, Object> announcement = new LinkedHashMap<>();
+            announcement.put("id", String.valueOf(nextId++));
+            announcement.put("published_at", Instant.now().toString());
+            announcements.add(announcement);
+            setAnnouncementFields(announcement, p);
+            return json(200, announcement);
+        }
+        return error(404, "Not found");
+    }
+
+    private static void setAnnouncementFields(Map<String, Object> announcement, Map<String, String> p) {
+        announcement.put("content", p.get("content"));
+        announcement.put("pleroma", Map.of("raw_content", p.get("content")));
+        announcement.put("starts_at", p.get("starts_at"));
+        announcement.put("ends_at", p.get("ends_at"));
+        announcement.put("all_day", Boolean.parseBoolean(p.getOrDefault("all_day", "false")));
+        announcement.put("updated_at", Instant.now().toString());
     }
 
     private static void setRuleFields(Map<String, Object> rule, Map<String, String> p) {

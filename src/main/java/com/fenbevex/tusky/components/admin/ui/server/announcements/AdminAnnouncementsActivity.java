@@ -8,34 +8,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 
-import unnamed.ListControllerListener;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlinx.coroutines.flow.StateFlow;
 import unnamed.AnnouncementsBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import unnamed.AdminSuspendLambda;
 import unnamed.TrendsListener;
 import unnamed.AdminSection2;
-import unnamed.UiTaskCoroutine;
 import unnamed.AdminActivity2;
 import unnamed.ScopedViewModel;
 import unnamed.LazyFactory;
-import unnamed.MergedAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 import unnamed.ErrorStateBinder;
-import unnamed.AdminActionsLambda;
-import unnamed.ClickListener;
-import unnamed.AdminActivityFunctionReference;
-import unnamed.ListStateCombiner;
 import unnamed.AnnouncementsInitializer;
 import unnamed.ParcelableAnnouncement;
-import unnamed.AdminItemAdapter;
 import unnamed.AdminAnnouncementsViewModel;
 import unnamed.EditAnnouncementContract;
 import unnamed.LazyMode;
 import unnamed.CombinedFlow;
-import unnamed.DispatchTask;
-import unnamed.AdminAnnouncement;
-import unnamed.NavigationClickListener2;
+import unnamed.Announcement;
+import unnamed.AnnouncementRowsAdapter;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.Lazy;
 
 /**
@@ -45,9 +41,9 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
     public static final int NO_FLAGS;
     public final Lazy bindingLazy;
     public final Lazy viewModelLazy;
-    public final AdminItemAdapter announcementCallbacks;
+    public final AnnouncementRowsAdapter announcementCallbacks;
     public final TrendsListener recyclerController;
-    public final ResultLauncher editLauncher;
+    public final ActivityResultLauncher editLauncher;
 
     static {
         NO_FLAGS = 0;
@@ -58,34 +54,49 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
         LazyMode mode = LazyMode.NONE;
         bindingLazy = LazyFactory.create(mode, bindingInitializer);
         viewModelLazy = LazyFactory.create(mode, new AnnouncementsInitializer(this, (byte) 1));
-        // Row callbacks: a tap edits the announcement, and actionsOf supplies its per-row actions.
-        announcementCallbacks = new AdminItemAdapter(new AdminActionsLambda(1, this, AdminAnnouncementsActivity.class, "edit",
-                "edit(Lcom/fenbevex/tusky/components/admin/data/AdminAnnouncement;)V", 0, (byte) 16),
-                new AdminActionsLambda(1, this, AdminAnnouncementsActivity.class, "actionsOf",
-                "actionsOf(Lcom/fenbevex/tusky/components/admin/data/AdminAnnouncement;)Ljava/util/List;", 0,
-                (byte) 17));
-        recyclerController = new TrendsListener(new DispatchTask(this, (byte) 2));
+        // Row callbacks: a tap edits the announcement. AdminItemAdapter (with AdminActionsLambda's
+        // kind 16, edit, and kind 17, actionsOf: the per-row actions, which no file holds) is written
+        // out as AnnouncementRowsAdapter until those classes compile.
+        announcementCallbacks = new AnnouncementRowsAdapter(announcement -> {
+            edit((Announcement) announcement);
+            return Unit.INSTANCE;
+        });
+        // DispatchTask's kind 2 (load the list again), written out until that class compiles.
+        recyclerController = new TrendsListener(() -> {
+            getViewModel().refresh();
+            return Unit.INSTANCE;
+        });
         EditAnnouncementContract contract = new EditAnnouncementContract((byte) 1);
         // The launcher is registered at construction time, ahead of onCreate.
-        editLauncher = (ResultLauncher) registerResultLauncher(new ClickListener(this, (byte) 5), contract);
+        // ClickListener's kind 5 (the editor saved an announcement: the list tells it and loads
+        // again), written out until that kind is written.
+        editLauncher = registerForActivityResult(contract, result -> {
+            if (result != null) {
+                unnamed.ParcelableAnnouncement saved = (unnamed.ParcelableAnnouncement) result;
+                getViewModel().onEdited(saved.toAnnouncement(), saved.id == null);
+            }
+        });
     }
 
     // Opens the editor; an existing announcement is passed along to be edited.
-    public final void edit(AdminAnnouncement announcement) {
+    public final void edit(Announcement announcement) {
         // The admin account id travels with every edit so the editor works on the same account.
         long accountId = getAccountId();
-        Intent intent = new Intent(this, AdminAnnouncementEditActivity.class).putExtra("adminAccountId", accountId);
+        // The editor named by class name: AdminAnnouncementEditActivity is not in the build yet.
+        Intent intent = new Intent().setClassName(this, "com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementEditActivity").putExtra("adminAccountId", accountId);
         // A null announcement opens the editor in create mode with no announcement extra.
         if (announcement != null) {
             ParcelableAnnouncement copy;
             // Field-by-field copy into the parcelable form. Every AdminAnnouncement field that the
             // editor needs must be listed here.
-            copy = new ParcelableAnnouncement(announcement.id, announcement.title, announcement.body, announcement.link, announcement.startsAt, announcement.endsAt, announcement.allDay, announcement.display, announcement.icon, announcement.active, announcement.confirmation, announcement.existingUsers, announcement.silent,
-                    announcement.publishedAt, announcement.createdAt, announcement.updatedAt);
+            copy = new ParcelableAnnouncement(announcement.id, announcement.title, announcement.text, announcement.imageUrl, announcement.startsAt, announcement.endsAt, announcement.allDay, announcement.display, announcement.icon, announcement.active, announcement.needConfirmationToRead, announcement.forExistingUsers, announcement.silent,
+                    announcement.readCount, announcement.createdAt, announcement.updatedAt);
             intent.putExtra("adminAnnouncement", copy);
         }
         intent.getClass();
-        editLauncher.accept(intent);
+        // AdminAnnouncementEditActivity is not in the build yet (nor in the manifest): launching it
+        // would end the app, so the editor is not started until it comes in.
+        // editLauncher.launch(intent);
     }
 
     public final AnnouncementsBinding getBinding() {
@@ -103,7 +114,7 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
             return;
         }
         setContentView(getBinding().root);
-        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().toolbarLayout.firstChild, social.ree.chudsky.R.string.admin_section_announcements);
+        AdminActivity2.applyToolbar(this, (Toolbar) getBinding().toolbarLayout.toolbar, social.ree.chudsky.R.string.admin_section_announcements);
         AdminListLayout listLayout = getBinding().listLayout;
         RecyclerView recyclerView = listLayout.getRecyclerView();
         TrendsListener controller = recyclerController;
@@ -111,16 +122,26 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
         // Announcements come first and the state adapter last, so loading and error rows appear
         // below the list.
         RecyclerView.Adapter[] adapters = {announcementCallbacks, stateAdapter};
-        recyclerView.setAdapter(new MergedAdapter(adapters));
+        // MergedAdapter is androidx ConcatAdapter (final, so named here).
+        recyclerView.setAdapter(new ConcatAdapter(adapters));
         RecyclerView recyclerView1 = listLayout.getRecyclerView();
         recyclerView1.getClass();
         // The controller must hold the RecyclerView before its listener is attached.
         controller.recyclerView = recyclerView1;
-        recyclerView1.i(new ListControllerListener(controller, (byte) 1));
+        // ListControllerListener (the controller's scroll listener, asking for the next page near the
+        // list's end) is not in the build; the announcements come in one page.
+        // recyclerView1.addOnScrollListener(new ListControllerListener(controller, (byte) 1));
         AdminAnnouncementsViewModel viewModel = getViewModel();
-        listLayout.setOnRefresh(new AdminActivityFunctionReference(0, viewModel, AdminAnnouncementsViewModel.class, "refresh", "refresh()V", 0, (byte) 16));
-        listLayout.setOnReauthorize(new AdminActivityFunctionReference(0, this, AdminAnnouncementsActivity.class, "startReauthorization",
-                "startReauthorization()V", 0, (byte) 17));
+        // AdminActivityFunctionReference's kinds 16 (refresh) and 17 (startReauthorization), written
+        // out until that class compiles.
+        listLayout.setOnRefresh(() -> {
+            viewModel.refresh();
+            return Unit.INSTANCE;
+        });
+        listLayout.setOnReauthorize(() -> {
+            startReauthorization();
+            return Unit.INSTANCE;
+        });
         String emptyMessage = getString(social.ree.chudsky.R.string.admin_server_announcements_empty);
         emptyMessage.getClass();
         listLayout.emptyImageRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
@@ -129,14 +150,30 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
         // The add button is hidden by default in this layout and only shown on this screen.
         getBinding().addButton.setVisibility(0);
         getBinding().addButton.setContentDescription(getString(social.ree.chudsky.R.string.admin_server_announcement_new));
-        getBinding().addButton.setOnClickListener(new NavigationClickListener2(this, (byte) 3));
+        // NavigationClickListener2's kind 3 (a new announcement), written out until that class compiles.
+        getBinding().addButton.setOnClickListener(v -> edit(null));
         bindErrorState(getViewModel(), getBinding().listLayout);
         runAction(getViewModel(), AdminSection2.ANNOUNCEMENTS, null);
-        launchInScope(getViewModel().events, new AdminSuspendLambda((byte) 5, null, this));
+        // AdminSuspendLambda's kind 5 (an announcement the editor created or changed, told in a
+        // snackbar), written out until that class compiles.
+        launchInScope(getViewModel().events, (Function2) (event, continuation) -> {
+            Pair edited = (Pair) event;
+            Announcement announcement = (Announcement) edited.getSecond();
+            String name = announcement.title != null ? announcement.title : announcement.text;
+            Snackbar.make(getBinding().root, getString((Boolean) edited.getFirst() ? social.ree.chudsky.R.string.admin_server_announcement_created
+                    : social.ree.chudsky.R.string.admin_server_announcement_edited, name), Snackbar.LENGTH_SHORT).show();
+            return Unit.INSTANCE;
+        });
         StateFlow first = getViewModel().loader.items;
         StateFlow second = getViewModel().loadState;
-        ListStateCombiner combiner = new ListStateCombiner(3, null, (byte) 0);
+        // ListStateCombiner's kind 0 (the two values as a pair), written out until that class compiles.
+        Function3 combiner = (items, state, continuation) -> new Pair(items, state);
         // Items and load state are combined so the list layout renders both in one update.
-        launchInScope(new CombinedFlow(first, second, combiner), new UiTaskCoroutine((byte) 4, null, this, listLayout));
+        // UiTaskCoroutine's kind 4 (the rows, then the list's state), written out until that class compiles.
+        launchInScope(new CombinedFlow(first, second, combiner), (Function2) (value, continuation) -> {
+            announcementCallbacks.submit((java.util.List) ((Pair) value).getFirst());
+            listLayout.showState((unnamed.ViewState) ((Pair) value).getSecond());
+            return Unit.INSTANCE;
+        });
     }
 }

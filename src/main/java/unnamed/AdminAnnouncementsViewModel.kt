@@ -1,0 +1,64 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The admin announcements list: the server's announcements (through the admin account's
+ * announcements area) with the list's load state, and the announcements the editor gave back.
+ */
+class AdminAnnouncementsViewModel(savedStateHandle: SavedStateHandle, statsRepository: StatsRepository, authorizer: Authorizer) :
+    AdminAccountViewModel(savedStateHandle, statsRepository, authorizer) {
+
+    /** Holds the announcements as last loaded. */
+    class Loader {
+        @JvmField val items = MutableStateFlow<List<Announcement>>(emptyList())
+    }
+
+    @JvmField val loader = Loader()
+
+    private val loadStateFlow = MutableStateFlow<ViewState>(ViewStateIdle.INSTANCE)
+    @JvmField val loadState: StateFlow<ViewState> = loadStateFlow.asStateFlow()
+
+    private val editedChannel = Channel<Pair<Boolean, Announcement>>(Channel.UNLIMITED)
+
+    /** An announcement the editor created (true) or changed (false). */
+    @JvmField val events: Flow<Pair<Boolean, Announcement>> = editedChannel.receiveAsFlow()
+
+    private var loadJob: Job? = null
+
+    init {
+        refresh()
+    }
+
+    fun refresh() {
+        loadJob?.cancel()
+        loadStateFlow.value = ViewStateIdle.INSTANCE
+        loadJob = viewModelScope.launch {
+            val outcome = fetchAccountState { state -> outcomeOf { state.backend.getAnnouncements()!!.fetchPage(null) } }
+            val error = outcome.errorOrNull()
+            if (error != null) {
+                loadStateFlow.value = ErrorState(error)
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                val items = ((outcome as Outcome.Success).value as AdminPage).items as List<Announcement>
+                loader.items.value = items
+                loadStateFlow.value = Loaded(items.isEmpty())
+            }
+        }
+    }
+
+    /** The editor saved [announcement]: the list is loaded again and the change is told. */
+    fun onEdited(announcement: Announcement, created: Boolean) {
+        editedChannel.trySend(created to announcement)
+        refresh()
+    }
+}
