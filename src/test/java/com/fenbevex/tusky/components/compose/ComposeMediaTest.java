@@ -83,6 +83,7 @@ public class ComposeMediaTest {
     @Before
     public void setUp() throws Exception {
         server = MastodonStandIn.start(0);
+        com.fenbevex.tusky.Snackbars.reset();
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
         Robolectric.setupContentProvider(Gallery.class, GALLERY);
         picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "square.png");

@@ -47,6 +47,7 @@ public class AdminAccountPaneTest {
     @Before
     public void setUp() throws Exception {
         server = MastodonStandIn.start(0);
+        com.fenbevex.tusky.Snackbars.reset();
     }
 
     @After

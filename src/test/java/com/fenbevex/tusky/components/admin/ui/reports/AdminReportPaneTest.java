@@ -59,12 +59,7 @@ public class AdminReportPaneTest {
     @Before
     public void setUp() throws Exception {
         server = MastodonStandIn.start(0);
-        // Material's SnackbarManager is a static singleton: a snackbar an earlier test of the run left
-        // showing (its timeout never ran on the paused clock) would keep this test's snackbars queued.
-        java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
-                .getDeclaredField("snackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        com.fenbevex.tusky.Snackbars.reset();
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
 
