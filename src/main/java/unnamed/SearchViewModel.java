@@ -8,7 +8,18 @@ import com.fenbevex.tusky.entity.Status;
 
 import androidx.lifecycle.ViewModelKt;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataTransforms;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -21,8 +32,8 @@ public final class SearchViewModel {
     public final MutableStateFlow statusesState;
     public final MutableStateFlow accountsState;
     public final MutableStateFlow hashtagsState;
-    // The statuses' results wait on their classes (FlowTransform, FlowCombiner).
-    // public final CombinedFlow combinedFlow;
+    // CombinedFlow: the statuses' results, each through the filters of the chain in statusesState.
+    public final SuspendBlock combinedFlow;
     public final ErrorPolicy accountsResults;
     public final ErrorPolicy hashtagsResults;
 
@@ -49,12 +60,26 @@ public final class SearchViewModel {
         // if (l != null) {
         //     CoroutineLauncher.launch(this.scope, null, null, new SuspendTask(this, db, l, null, (byte) 29), 3);
         // }
-        // The statuses' results wait on their classes (BranchRunner kind 18 here, which BranchRunner.java
-        // does not hold, FlowTransform, FlowCombiner).
+        // BranchRunner kind 18 (which BranchRunner.java does not hold), written out: each status found,
+        // paired with its view data under the account's settings.
         // ErrorPolicy statusResults = Logger2.share(ParserContext.search(db.statusSource, SearchEntryType.Status, query, searchOtherServers, new BranchRunner(this, db, (byte) 18)), this.scope);
+        boolean alwaysShowSensitive = account != null && account.alwaysShowSensitiveMedia;
+        boolean alwaysOpenSpoiler = account != null && account.alwaysOpenSpoiler;
+        ErrorPolicy statusResults = Logger2.share(ParserContext.search(db.statusSource, SearchEntryType.STATUS, query, searchOtherServers, results -> {
+            List pairs = new ArrayList();
+            for (Status status : ((SearchResults) results).getStatuses()) {
+                pairs.add(new Pair(status, MiscUtils.toViewData(status, alwaysShowSensitive, alwaysOpenSpoiler)));
+            }
+            return pairs;
+        }), this.scope);
+        // The lookup step (FlowTransform kind 6, attachFilter over hashtagsState) waits on attachFilter's classes.
         // CombinedFlow filteredFlow = new CombinedFlow(statusResults, this.hashtagsState, new FlowTransform((byte) 6, null, this));
+        // FlowCombiner kind 12, written out: each page's statuses through the chain's filters.
         // FlowCombiner flowCombiner = new FlowCombiner(3, null, (byte) 12);
         // this.combinedFlow = new CombinedFlow(filteredFlow, this.statusesState, flowCombiner);
+        Flow filtered = FlowKt.combine(statusResults, this.statusesState, (Function3<Object, Object, Continuation<? super Object>, Object>) (pages, chain, continuation) ->
+                PagingDataTransforms.map((PagingData<Object>) pages, ExecutorsKt.asExecutor(Dispatchers.getDefault()), pair -> ((FilterChain) chain).applyFilters((Pair) pair)));
+        this.combinedFlow = (collector, continuation) -> filtered.collect(collector, continuation);
         this.accountsResults = Logger2.share(ParserContext.search(db.accountSource, SearchEntryType.ACCOUNT, query, searchOtherServers, new JoinTransform((byte) 26)), this.scope);
         // Only the hashtag search gets the prefix. Status and account searches above use the raw
         // query. For example, "cats" becomes "#cats", and "#cats" stays as it is.

@@ -16,6 +16,7 @@ import kotlin.LazyThreadSafetyMode;
 import social.ree.chudsky.R;
 import unnamed.ChatSessionFactory;
 import unnamed.DatabaseHolder2;
+import unnamed.EmojiReactionController;
 import unnamed.SearchBinding;
 import unnamed.SearchViewFactory;
 import unnamed.ThemedBaseActivity;
@@ -26,9 +27,9 @@ import unnamed.TimelineFragmentAdapter;
  * Its views and view model come from SearchViewFactory (kinds 0 and 1); a query given in the field
  * is searched by the view model (DatabaseHolder2), whose pages show its results. Its starters pick
  * the page to open on with the "page" extra (0 statuses, 1 accounts, 2 hashtags). The pages are the
- * accounts (ChatSessionFactory) and hashtags (TimelineFragmentAdapter) ones of TabPagerAdapter's
- * search kind, written out here, since that class waits on its other kind's report pages and the
- * statuses page (EmojiReactionController) has no file.
+ * statuses (EmojiReactionController), accounts (ChatSessionFactory) and hashtags
+ * (TimelineFragmentAdapter) ones of TabPagerAdapter's search kind, written out here, since that
+ * class waits on its other kind's report pages.
  */
 public final class SearchActivity extends ThemedBaseActivity {
     public static final int SEARCH_FLAGS = 0;
@@ -60,18 +61,18 @@ public final class SearchActivity extends ThemedBaseActivity {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                return position == 0 ? new ChatSessionFactory() : new TimelineFragmentAdapter();
+                return position == 0 ? new EmojiReactionController() : position == 1 ? new ChatSessionFactory() : new TimelineFragmentAdapter();
             }
 
             @Override
             public int getItemCount() {
-                return 2;
+                return 3;
             }
         });
         // TaggedCallback's tab titles for these pages.
         new TabLayoutMediator(binding.tabs, binding.pages, (tab, position) ->
-                tab.setText(position == 0 ? R.string.title_accounts : R.string.title_hashtags_dialog)).attach();
-        binding.pages.setCurrentItem(Math.max(0, getIntent().getIntExtra("page", 1) - 1), false);
+                tab.setText(position == 0 ? R.string.title_statuses : position == 1 ? R.string.title_accounts : R.string.title_hashtags_dialog)).attach();
+        binding.pages.setCurrentItem(getIntent().getIntExtra("page", 1), false);
         binding.searchField.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

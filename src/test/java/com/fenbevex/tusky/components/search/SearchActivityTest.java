@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
@@ -16,6 +21,7 @@ import com.fenbevex.tusky.AccountActivity;
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.ViewThreadActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +36,8 @@ import unnamed.AccountManager;
 
 /**
  * The drawer's search entry opens the search screen; a query typed there is searched on the
- * account's server and the accounts found are listed; a tap opens the account's profile.
+ * account's server and the accounts found are listed; a tap opens the account's profile. On the
+ * statuses tab a stored post's word lists the post; a tap opens its thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -51,6 +58,7 @@ public class SearchActivityTest {
     public void typedQueryListsAccountsAndOpensOne() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
         String bobId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accountId;
+        String walrusId = post("status=a+walrus+sighting");
         Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
@@ -76,6 +84,56 @@ public class SearchActivityTest {
         Intent profile = shadowOf(search).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(bobId, profile.getStringExtra("id"));
+
+        // The statuses tab: a stored post's word finds the post; a tap opens its thread.
+        search.getBinding().pages.setCurrentItem(0, false);
+        search.getBinding().searchField.setQuery("walrus", true);
+        end = System.currentTimeMillis() + 20_000;
+        View post = null;
+        while ((post = findContaining(root, "walrus sighting")) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        while (!(post.getParent() instanceof RecyclerView)) {
+            post = (View) post.getParent();
+        }
+        post.performClick();
+        Intent thread = shadowOf(search).getNextStartedActivity();
+        assertEquals(ViewThreadActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals(walrusId, thread.getStringExtra("id"));
+    }
+
+    /** Posts a status as the signed-in account; its id. */
+    private String post(String form) throws Exception {
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/statuses").openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String reply = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        conn.disconnect();
+        return reply.replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
+    }
+
+    private static View findContaining(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findContaining(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

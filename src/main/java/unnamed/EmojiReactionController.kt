@@ -1,0 +1,115 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.tusky.AccountActivity
+import com.fenbevex.tusky.ViewTagActivity
+import com.fenbevex.tusky.ViewThreadActivity
+import com.fenbevex.tusky.entity.Status
+import kotlinx.coroutines.flow.MutableStateFlow
+import social.ree.chudsky.R
+
+/**
+ * The search screen's statuses page (no file held it; TabPagerAdapter's search kind makes it first):
+ * the statuses found for the query typed last (the SearchViewModel's combinedFlow: each a status and
+ * its view data, through the filters of the search's FilterChain), a row each (item_status,
+ * StatusInfoViewHolder2) under the app's display settings. A tap on a status opens its thread, on the
+ * "boosted by" line the booster's profile, on a hashtag or mention in its text the tag's timeline or
+ * the account's profile; the content warning, content and long-text toggles are kept as filters of
+ * the search's chain (statusesState), keyed by the status' id, so the pages shown again keep them.
+ */
+class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewData>>(), ListenerSink {
+    override fun createAdapter(): PagedDataHolder = StatusesAdapter(this)
+
+    override fun createFlow(viewModel: SearchViewModel): SuspendBlock = viewModel.combinedFlow
+
+    @Suppress("UNCHECKED_CAST")
+    private fun row(position: Int): kotlin.Pair<Status, StatusViewData>? =
+        adapter.peek(position) as kotlin.Pair<Status, StatusViewData>?
+
+    /** Edits the view data of the row's status through a filter added to the search's chain. */
+    @Suppress("UNCHECKED_CAST")
+    private fun editRow(position: Int, edit: StatusViewDataBuilder.() -> Unit) {
+        val search = viewModel.currentSearch.value ?: return
+        val id = row(position)?.first?.id ?: return
+        val chain = search.statusesState as MutableStateFlow<FilterChain>
+        chain.value = chain.value.addPublicFilter(id) { pair: Any? ->
+            pair as kotlin.Pair<Status, StatusViewData>
+            kotlin.Pair(pair.first, StatusViewDataBuilder(pair.second).apply(edit).build())
+        }
+    }
+
+    override fun onItemClick(position: Int) {
+        val status = row(position)?.first ?: return
+        (activity as? ThemedBaseActivity)?.startActivityWithAnimation(
+            ViewThreadActivity.getIntent(requireContext(), status.actionableId, status.actionableStatus.url))
+    }
+
+    /** A tap on the "boosted by" line opens the booster's profile; the row's other views take none here. */
+    override fun onViewClick(view: View, position: Int) {
+        if (view.id == R.id.status_info) {
+            val status = row(position)?.first ?: return
+            onViewAccount(status.account.id)
+        }
+    }
+
+    override fun onLinkedPostClick(statusId: String, url: String) {
+        (activity as? ThemedBaseActivity)?.startActivityWithAnimation(ViewThreadActivity.getIntent(requireContext(), statusId, url))
+    }
+
+    /** A hashtag tapped in a status' text opens the tag's timeline. */
+    override fun onViewTag(tag: String) {
+        (activity as? ThemedBaseActivity)?.startActivityWithAnimation(ViewTagActivity.getIntent(requireContext(), tag))
+    }
+
+    /** Another link of a status' text opens in the browser (a custom tab). */
+    override fun onViewUrl(url: String) = LinkHelper.openLink(requireContext(), url)
+
+    override fun setExpanded(position: Int, expanded: Boolean) = editRow(position) { this.expanded = expanded }
+
+    override fun onToggle(position: Int, showing: Boolean) = editRow(position) { showingContent = showing }
+
+    override fun onCheckedChanged(position: Int, collapsed: Boolean) = editRow(position) { this.collapsed = collapsed }
+
+    /** The rows here show no reply preview to toggle. */
+    override fun toggleAt(position: Int) {}
+
+    /** The pages load as the list scrolls, so there is no gap to load. */
+    override fun onLoadMore(position: Int) {}
+
+    /** The statuses' rows: a status and its view data each, the same status when the ids match. */
+    class StatusesAdapter(private val page: EmojiReactionController) : PagedDataHolder(DIFF_CALLBACK) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            StatusInfoViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.item_status, parent, false))
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val item = getItem(position) as? kotlin.Pair<*, *> ?: return
+            val account = ThemeUtils.getKoinScope(page).get<AccountManager>().activeAccount
+            (holder as StatusInfoViewHolder2).bind(item.second as StatusViewData, page, page.displayOptions(account), null)
+        }
+
+        companion object {
+            val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
+                override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
+                    ((oldItem as kotlin.Pair<*, *>).first as Status).id == ((newItem as kotlin.Pair<*, *>).first as Status).id
+
+                @Suppress("DiffUtilEquals")
+                override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+            }
+        }
+    }
+
+    /** The rows' options from the app's settings and the account's media preview setting (as a timeline's). */
+    fun displayOptions(account: Account?): StatusDisplayOptions {
+        val preferences = PreferenceHelper.getDefaultSharedPreferences(requireContext())
+        return StatusDisplayOptions(
+            preferences.getBoolean("animateGifAvatars", false), account?.mediaPreviewEnabled ?: true,
+            preferences.getBoolean("absoluteTimeView", false), preferences.getBoolean("showBotOverlay", true),
+            false, false, false, false, false, preferences.getBoolean("animateMedia", true), false, false, 0,
+            null, 0.0f, false, false, 2029568 or 65536,
+        )
+    }
+}
