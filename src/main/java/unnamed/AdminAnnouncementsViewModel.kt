@@ -56,9 +56,12 @@ class AdminAnnouncementsViewModel(savedStateHandle: SavedStateHandle, statsRepos
         }
     }
 
-    /** The editor saved [announcement]: the list is loaded again and the change is told. */
-    fun onEdited(announcement: Announcement, created: Boolean) {
-        editedChannel.trySend(created to announcement)
+    /**
+     * The editor saved [announcement]: the change is told (created when the list did not hold it)
+     * and the list is loaded again.
+     */
+    fun onEdited(announcement: Announcement) {
+        editedChannel.trySend(loader.items.value.none { it.id == announcement.id } to announcement)
         refresh()
     }
 }

@@ -73,7 +73,7 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
         editLauncher = registerForActivityResult(contract, result -> {
             if (result != null) {
                 unnamed.ParcelableAnnouncement saved = (unnamed.ParcelableAnnouncement) result;
-                getViewModel().onEdited(saved.toAnnouncement(), saved.id == null);
+                getViewModel().onEdited(saved.toAnnouncement());
             }
         });
     }

@@ -113,6 +113,30 @@ public class AdminAnnouncementsTest {
         waitFor(screen, () -> find(root, "Maintenance tonight") != null && find(root, "Welcome aboard") != null);
     }
 
+    /** A server that refuses the admin's request shows its refusal in place of the list. */
+    @Test
+    public void showsTheServersRefusal() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+
+        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
+        AccountHolder client = new AdminApiClient(new AdminConnection(bob, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));
+        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_ANNOUNCEMENTS));
+        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
+        Module module = new Module();
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+
+        AdminAnnouncementsActivity screen = Robolectric.buildActivity(AdminAnnouncementsActivity.class,
+                unnamed.AdminIntentsKt.buildAdminIntent(org.robolectric.RuntimeEnvironment.getApplication(), bob.id,
+                        unnamed.AdminSection2.ANNOUNCEMENTS, null)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "HTTP 403 Forbidden") != null && find(root, "Retry") != null);
+    }
+
     private String request(Account account, String method, String path, String form) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
         conn.setRequestMethod(method);
