@@ -4,8 +4,11 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-public final class IdentityTransformation implements ResourceTransformation {
-	@Override public final TransformableResource transform(Context context, TransformableResource resource,
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
+public final class IdentityTransformation implements Transformation {
+	@Override public final Resource transform(Context context, Resource resource,
 			int $outWidth, int $outHeight) {
 		return resource;
 	}

@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import social.ree.chudsky.R;
 
-public final class LabelValueBinding implements BindingRoot {
+public final class LabelValueBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView labelView;
     public final TextView valueView;
@@ -31,7 +33,7 @@ public final class LabelValueBinding implements BindingRoot {
                 return new LabelValueBinding((LinearLayout) rootView, label, value);
             }
         }
-        ErrorHelper.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Only reached if throwNullPointer returns.
         return null;
     }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 public final class ReversingComparator<T> implements Comparator {
     final Comparator comparator;
 
-    public ReversingComparator(ComparatorFunction reversingComparator) {
+    public ReversingComparator(Comparator reversingComparator) {
         this.comparator = reversingComparator;
     }
 
@@ -14,6 +14,6 @@ public final class ReversingComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Swapping the arguments, rather than negating the result, stays correct when compare
         // returns Integer.MIN_VALUE.
-        return this.comparator.compare(((KeyedItem) obj2).key, ((KeyedItem) obj).key);
+        return this.comparator.compare(((KeyedItem) obj2).getKey(), ((KeyedItem) obj).getKey());
     }
 }

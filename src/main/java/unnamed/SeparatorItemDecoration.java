@@ -15,7 +15,7 @@ import social.ree.chudsky.R;
 /**
  * Draws a separator line along the bottom of each item, inset on the leading side.
  */
-public final class SeparatorItemDecoration extends ItemDecoration {
+public final class SeparatorItemDecoration extends RecyclerView.ItemDecoration {
     public final Rect bounds;
     public final Paint separatorPaint;
     public final int separatorHeight;
@@ -31,7 +31,7 @@ public final class SeparatorItemDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerViewState recyclerViewState) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State recyclerViewState) {
         rect.getClass();
         view.getClass();
         recyclerViewState.getClass();
@@ -40,7 +40,7 @@ public final class SeparatorItemDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerViewState recyclerViewState) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State recyclerViewState) {
         Pair horizontalBounds;
         canvas.getClass();
         recyclerViewState.getClass();
@@ -65,7 +65,7 @@ public final class SeparatorItemDecoration extends ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
             Rect rect = this.bounds;
-            RecyclerView.getDecoratedBoundsWithMargins(childAt, rect);
+            recyclerView.getLayoutManager().getDecoratedBoundsWithMargins(childAt, rect);
             // Adding translationY keeps the line attached to its item while the item is animated.
             int bottom = MiscUtils.roundFloatToInt(childAt.getTranslationY()) + rect.bottom;
             // The line fills the bottom separatorHeight pixels of the decorated bounds. For
