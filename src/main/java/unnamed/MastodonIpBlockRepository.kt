@@ -151,6 +151,9 @@ class MastodonIpBlockRepository(
         private const val INVALID_IP = "Validation failed: Ip can't be blank"
         private const val IP_TAKEN = "Validation failed: Ip has already been taken"
 
+        /** The repository's API, as `FetchEmailDomainBlocks` reads it. */
+        fun getApi(repository: MastodonIpBlockRepository): AdminReportApi = repository.api
+
         /**
          * Seconds from now until [expiresAt], at least 1, or `null` when there is no date.
          */

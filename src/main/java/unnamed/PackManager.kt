@@ -234,7 +234,7 @@ public class PackManager(
         return "https://" + uri
     }
 
-    private suspend fun loadAllPacks(): Map<String, Map<String, String>> {
+    internal suspend fun loadAllPacks(): Map<String, Map<String, String>> {
         // Reads the packs page by page, up to MAX_PACK_PAGES pages.
         val packs = LinkedHashMap<String, Map<String, String>>()
         var page = 1

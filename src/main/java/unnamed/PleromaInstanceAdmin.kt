@@ -215,7 +215,7 @@ class PleromaInstanceAdmin(
         ""
     }
 
-    private companion object {
+    internal companion object {
         /**
          * The name the admin API uses for the contact account setting.
          */

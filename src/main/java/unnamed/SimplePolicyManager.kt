@@ -285,6 +285,9 @@ class SimplePolicyManager(
         const val ACCEPT = "accept"
         const val REJECT = "reject"
 
+        /** The manager's Pleroma admin API, as `fetchInstancePeers` reads it. */
+        fun getService(manager: SimplePolicyManager): PleromaAdminApi = manager.service
+
         private const val BACKGROUND_REMOVAL = "background_removal"
         const val QUARANTINED = "quarantined_instances"
         const val OBFUSCATED = "transparency_obfuscate_domains"
