@@ -30,7 +30,7 @@ class AccountAdminService(
         }
     }
 
-    private suspend fun findAccountInList(list: PleromaUserList, account: Account2): AccountActionResult {
+    suspend fun findAccountInList(list: PleromaUserList, account: Account2): AccountActionResult {
         // The user's id is compared with the account's id.
         val found = list.users?.firstOrNull { it.id == account.id }
         return if (found != null) {
@@ -452,7 +452,7 @@ class AccountAdminService(
     }
 
     // Adds or removes a single MRF tag
-    private suspend fun setTag(account: Account2, tag: String, add: Boolean): AccountActionResult {
+    suspend fun setTag(account: Account2, tag: String, add: Boolean): AccountActionResult {
         // Exactly one tag is sent, so the tag update call is always made.
         val updated = if (add) tagAccounts(account, listOf(tag)) else removeTags(account, listOf(tag))
         return AccountActionResult(updated)

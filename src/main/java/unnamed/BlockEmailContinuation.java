@@ -22,8 +22,8 @@ final class BlockEmailContinuation extends ContinuationImpl {
     Object savedArg2;
 
     public BlockEmailContinuation(MastodonIpBlockRepository owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

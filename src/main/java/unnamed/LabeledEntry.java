@@ -4,12 +4,12 @@ public final class LabeledEntry extends ApiErrorBase {
    public final String label;
 
    /**
-    * message and label must be non-null. Both are checked before super runs.
+    * message and label must be non-null. Both are checked before label is set.
     */
    public LabeledEntry(String message, int code, String label) {
+      super(message, code);
       message.getClass();
       label.getClass();
-      super(message, code);
       this.label = label;
    }
 }

@@ -18,8 +18,8 @@ final class ListInstancesContinuation extends ContinuationImpl {
     final InstanceRestrictions owner;
 
     public ListInstancesContinuation(InstanceRestrictions owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class MastodonAdminReportsRulesContinuation extends ContinuationImpl {
     int label;
 
     public MastodonAdminReportsRulesContinuation(MastodonReportAdapter mastodonAdminReports, Continuation continuation) {
-        this.reports = mastodonAdminReports;
         super(continuation);
+        this.reports = mastodonAdminReports;
     }
 
     @Override

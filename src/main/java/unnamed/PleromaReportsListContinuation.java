@@ -17,8 +17,8 @@ final class PleromaReportsListContinuation extends ContinuationImpl {
     Object filters;
 
     public PleromaReportsListContinuation(ReportService pleromaReports, Continuation continuation) {
-        this.reports = pleromaReports;
         super(continuation);
+        this.reports = pleromaReports;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class SuspendContinuation8 extends ContinuationImpl {
  public Object result;
 
  public SuspendContinuation8(RelationshipRepository owner, Continuation completion) {
-  this.owner = owner;
   super(completion);
+  this.owner = owner;
  }
 
  @Override
