@@ -4,7 +4,7 @@ public final class LabeledEntry extends ApiErrorBase {
    public final String label;
 
    /**
-    * message and label must be non-null. Both are checked right after super runs (Java 17 calls super first).
+    * message and label must be non-null. Both are checked before label is set.
     */
    public LabeledEntry(String message, int code, String label) {
       super(message, code);
