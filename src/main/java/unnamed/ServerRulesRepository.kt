@@ -49,7 +49,7 @@ internal class ServerRulesRepository(private val calls: ApiErrorMapper) : Server
         }
     }
 
-    private suspend fun fetchMetaRules(): List<String> {
+    suspend fun fetchMetaRules(): List<String> {
         val detail = DataKey3("detail", false)
         // A missing list is treated as no rules.
         return calls.fetch<MetaResponse>("meta", detail).list ?: emptyList()
@@ -57,9 +57,9 @@ internal class ServerRulesRepository(private val calls: ApiErrorMapper) : Server
 
     private val lock: ComposeSource = PairSource()
 
-    private companion object {
+    companion object {
         private const val CONFLICT = 409
-        private const val NOT_FOUND = 404
+        const val NOT_FOUND = 404
         internal fun wrapAsRules(list: List<String>): List<Repository> {
             // Ids are list positions, so ["a","b"] becomes ids "0","1", and ids shift after a
             // delete or reorder.
