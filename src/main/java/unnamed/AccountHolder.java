@@ -23,6 +23,11 @@ public interface AccountHolder {
 
     UnsupportedAdminActions getAccessBlocks();
 
+    /** The access-blocks area, under the name the e-mail domain block lambda (StatusActionCoroutine3) calls. */
+    default UnsupportedAdminActions getAdminApi() {
+        return getAccessBlocks();
+    }
+
     AnnouncementDataSource getAnnouncements();
 
     ServerRuleActions getRules();

@@ -33,6 +33,9 @@ class AdminAccountSource(
         }
     }
 
+    /** The count of waiting sign-ups, under the name its continuation (CountPendingContinuation2) calls. */
+    suspend fun countPending(): AdminCount? = loadAll()
+
     override suspend fun loadAll(): AdminCount? {
         if (!listed) return null
         val maxId: String? = null

@@ -89,6 +89,9 @@ class AdminRepository(
         return AdminPage(items, page.nextCursor(publishers.size, PUBLISHERS_PAGE, publishers.lastOrNull()?.id))
     }
 
+    /** A page of trending posts, under the name its continuation (MastodonTrendsPostsContinuation) calls. */
+    suspend fun posts(cursor: String?): AdminPage = getPostsPage(cursor)
+
     override suspend fun getPostsPage(cursor: String?): AdminPage {
         val offset = cursor.parseNonNegativeInt()
         val items = api.getPosts(offset, POSTS_PAGE).map { toStatusResult(it) }

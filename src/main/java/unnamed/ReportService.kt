@@ -198,6 +198,9 @@ class ReportService(
         const val PAGE_SIZE = 20
     }
 
+    /** The count of open reports, under the name its continuation (PleromaCountOpenContinuation) calls. */
+    suspend fun countOpen(): AdminCount = getReportPage()
+
     override suspend fun getReportPage(): AdminCount {
         val page =
             service.getReports(
