@@ -29,6 +29,9 @@ class NoteRepository(
             ?: throw EntityConverter.Companion.errorResponse(HttpURLConnection.HTTP_NOT_FOUND, null)
     }
 
+    /** [createRule] under the name its continuation (PleromaRulesCreateContinuation) calls. */
+    suspend fun create(note: Repository): Repository = createRule(note)
+
     override suspend fun createRule(note: Repository): Repository {
         return EntityConverter.convertRule(service.createRule(note.toQueryParams().toJsonBody()))
             ?: throw EntityConverter.Companion.errorResponse(HttpURLConnection.HTTP_NOT_FOUND, null)

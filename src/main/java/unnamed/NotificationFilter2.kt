@@ -13,7 +13,7 @@ internal class NotificationFilter2(
   private val cache: ConcurrentHashMap<String, AccountEntityCache> =
     ConcurrentHashMap<String, AccountEntityCache>()
 
-  internal suspend fun isFiltered(account: Account, notification: Notification): Boolean {
+  suspend fun isFiltered(account: Account, notification: Notification): Boolean {
     val filtered = filterNotifications(account, listOf(notification))
     return filtered.isNotEmpty()
   }

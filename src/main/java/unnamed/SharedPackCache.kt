@@ -26,6 +26,9 @@ class SharedPackCache<T>(private val loader: suspend () -> T) {
     /** [get] for a caller that passes its continuation (ConfigLoader's form). */
     fun execute(continuation: Continuation<T>): Any? = ::get.startCoroutineUninterceptedOrReturn(continuation)
 
+    /** [get] under the name its continuation (FlaggedContinuation) calls. */
+    suspend fun load(): T = get()
+
     fun invalidate() {
         cached = null
     }
