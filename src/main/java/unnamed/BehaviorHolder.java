@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 /**
- * Supplies the {@link ViewBehavior} associated with an implementing view.
+ * Supplies the {@link CoordinatorLayout.Behavior} associated with an implementing view.
  */
 public interface BehaviorHolder {
     /**
-     * Implementations return the ViewBehavior bound to this view.
+     * Implementations return the CoordinatorLayout.Behavior bound to this view.
      */
-    ViewBehavior getBehavior();
+    CoordinatorLayout.Behavior getBehavior();
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.os.LocaleList;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.AbsListView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,11 +32,11 @@ public abstract class CompatHelper3 {
         return fromIntent.getSerializableExtra(name, cls);
     }
 
-    public static boolean isSelectedChildViewEnabledCompat(ListPopup popup) {
+    public static boolean isSelectedChildViewEnabledCompat(AbsListView popup) {
         return popup.isSelectedChildViewEnabled();
     }
 
-    public static void setSelectedChildViewEnabledCompat(ListPopup popup, boolean buttonIsDown) {
+    public static void setSelectedChildViewEnabledCompat(AbsListView popup, boolean buttonIsDown) {
         popup.setSelectedChildViewEnabled(buttonIsDown);
     }
 

@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-public final class ConnectivityManagerProvider implements InstanceProvider {
+import com.bumptech.glide.util.GlideSuppliers;
+
+public final class ConnectivityManagerProvider implements GlideSuppliers.GlideSupplier {
    public final Context context;
 
    public ConnectivityManagerProvider(Context context) {
