@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class AtomSizeTooSmall implements SuspendingPermissionChecker {
+import androidx.media3.extractor.SniffFailure;
+
+public final class AtomSizeTooSmall implements SniffFailure {
     public final byte kind;
     public int atomType;
     public long atomSize;
