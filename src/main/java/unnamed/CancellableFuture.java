@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.concurrent.CompletableFuture;
+import retrofit2.Call;
 
 public final class CancellableFuture extends CompletableFuture {
-   public final CancelableTask job;
+   public final Call job;
 
-   public CancellableFuture(CancelableTask job) {
+   public CancellableFuture(Call job) {
       this.job = job;
    }
 

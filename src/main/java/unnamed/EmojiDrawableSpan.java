@@ -33,7 +33,7 @@ public class EmojiDrawableSpan extends ReplacementSpan {
             return;
         }
         // Uses the same size inputs as getSize, so the drawn size matches the measured width.
-        Size fitEmojiSize = EmojiUtils.fitEmojiSize(paint.getTextSize() * this.sizeFactor, paint.getTextSize() * 8.0d, this.scaleFactor);
+        Size fitEmojiSize = EmojiUtils.fitSize(paint.getTextSize() * this.sizeFactor, paint.getTextSize() * 8.0d, this.scaleFactor);
         // An Animatable is sized only while its bounds are empty. Other drawables get the fitted
         // size on every draw.
         if (drawable instanceof Animatable) {
@@ -61,7 +61,7 @@ public class EmojiDrawableSpan extends ReplacementSpan {
     public final int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
         paint.getClass();
         charSequence.getClass();
-        Size fitEmojiSize = EmojiUtils.fitEmojiSize(paint.getTextSize() * this.sizeFactor, paint.getTextSize() * 8.0d, this.scaleFactor);
+        Size fitEmojiSize = EmojiUtils.fitSize(paint.getTextSize() * this.sizeFactor, paint.getTextSize() * 8.0d, this.scaleFactor);
         if (fontMetricsInt != null) {
             Paint.FontMetricsInt fontMetricsInt2 = paint.getFontMetricsInt();
             double fontHeightMidpoint = (fontMetricsInt2.descent + fontMetricsInt2.ascent) / 2.0d;

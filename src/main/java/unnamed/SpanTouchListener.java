@@ -13,7 +13,7 @@ import android.view.ViewParent;
 import android.widget.TextView;
 
 /**
- * Claims a gesture only when it starts on a `TouchTargetSpan`. After the long-press timeout
+ * Claims a gesture only when it starts on an `EmojiDrawableSpan`. After the long-press timeout
  * `longPressRunnable` fires; otherwise events still reach the text view, and an unconsumed tap is
  * passed to a clickable ancestor.
  */
@@ -88,10 +88,10 @@ public final class SpanTouchListener implements View.OnTouchListener, View.OnAtt
                     final Region clip = new Region(0, 0, layout.getWidth(), layout.getHeight());
                     // Only spans overlapping the touched line are tested, each against its drawn
                     // selection path.
-                    final TouchTargetSpan[] spans = spanned.getSpans(layout.getLineStart(line), layout.getLineEnd(line), TouchTargetSpan.class);
+                    final EmojiDrawableSpan[] spans = spanned.getSpans(layout.getLineStart(line), layout.getLineEnd(line), EmojiDrawableSpan.class);
                     // Find the span on the touched line whose drawn area contains the touch point
-                    TouchTargetSpan hitSpan = null;
-                    for (final TouchTargetSpan span : spans) {
+                    EmojiDrawableSpan hitSpan = null;
+                    for (final EmojiDrawableSpan span : spans) {
                         path.reset();
                         layout.getSelectionPath(spanned.getSpanStart(span), spanned.getSpanEnd(span), path);
                         region.setPath(path, clip);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tells whether its target is enabled. */
+public interface EnabledCheck {
+    boolean isEnabled();
+}
