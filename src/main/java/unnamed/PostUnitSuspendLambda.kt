@@ -3,7 +3,7 @@ package unnamed
 class PostUnitSuspendLambda(
     private val owner: MisskeyAdminCalls,
     private val endpoint: String,
-    private val params: Array<Pair<Any?, Any?>>,
+    private val params: Array<Pair<String, Any?>>,
 ) {
     suspend fun invokeSuspend(): Unit {
         val receiver = owner.getClient()
