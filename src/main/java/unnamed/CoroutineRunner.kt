@@ -31,6 +31,11 @@ object CoroutineRunner {
     suspend fun <R> performQuery(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
         roomPerformSuspending(db, isReadOnly, inTransaction, block)
 
+    /** Room's performSuspending as a query flow calls it on each change (SetEmitCollector), block untyped. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun resolve(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: kotlin.jvm.functions.Function1<*, *>): Any? =
+        roomPerformSuspending(db, isReadOnly, inTransaction, block as (SQLiteConnection) -> Any?)
+
     suspend fun <R> runQuery(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
         roomPerformSuspending(db, isReadOnly, inTransaction, block)
 
