@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * State holder that lets the collector's invoke suspend and later resume where it stopped.
+ * State holder that lets the collector's emit suspend and later resume where it stopped.
  */
 public final class ForwardContinuationV2 extends vh1 {
     public Object result;
@@ -19,9 +19,9 @@ public final class ForwardContinuationV2 extends vh1 {
     @Override
     public final Object u(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so invoke reuses this continuation instead of creating a
+        // The sign bit marks a resume, so emit reuses this continuation instead of creating a
         // new one.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.invoke(null, this);
+        return this.collector.emit(null, this);
     }
 }
