@@ -9,9 +9,9 @@ final class ForwardContinuation extends vh1 {
     int label;
     Object L$0;
     Object result;
-    final MisskeyAdminReports this$0;
+    final AbuseReportRepository this$0;
 
-    public ForwardContinuation(MisskeyAdminReports reports, vh1 completion) {
+    public ForwardContinuation(AbuseReportRepository reports, vh1 completion) {
         super(completion);
         this.this$0 = reports;
     }
@@ -20,6 +20,6 @@ final class ForwardContinuation extends vh1 {
     public final Object u(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.forward(null, this);
+        return this.this$0.forwardReport(null, this);
     }
 }
