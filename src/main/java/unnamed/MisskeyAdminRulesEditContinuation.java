@@ -29,6 +29,6 @@ final class MisskeyAdminRulesEditContinuation extends ContinuationImpl {
         // rather than starting over.
         label |= Integer.MIN_VALUE;
         int notFound = ServerRulesRepository.NOT_FOUND;
-        return owner.edit(null, this);
+        return owner.updateRule(null, this);
     }
 }
