@@ -74,7 +74,7 @@ public final class PleromaConfigIndex {
             while(index < size) {
                JsonElement element = (JsonElement)elements.get(index);
                index++;
-               List tuple = PleromaConfigParser.tupleElements(element);
+               List tuple = PleromaConfigBuilder.getTupleValues(element);
                // Elements that are not tuples, or whose first item is not an sp3 with a non-null
                // h(), are skipped.
                if (tuple == null) {
