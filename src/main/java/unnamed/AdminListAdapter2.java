@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
-// The invites and role members screens (variants 1 and 2) are out; their parts below are
-// commented out until they come in.
-// import com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity;
+// The role members screen (variant 2) is out; its parts below are commented out until it comes
+// in.
+import com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity;
 // import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRoleMembersActivity;
 
 import java.util.ArrayList;
@@ -48,15 +48,15 @@ public final class AdminListAdapter2 extends PagedDataHolder {
     public final Object host;
     public Object state;
 
-//     /**
-//      * For invites, state is a Set of row keys looked up during bind. It starts empty.
-//      */
-//     public AdminListAdapter2(AdminInvitesActivity adminInvitesActivity) {
-//         super(AdminInvitesActivity.companion);
-//         this.variant = (byte) 1;
-//         this.host = adminInvitesActivity;
-//         this.state = EmptySets.INSTANCE;
-//     }
+    /**
+     * For invites, state is a Set of row keys looked up during bind. It starts empty.
+     */
+    public AdminListAdapter2(AdminInvitesActivity adminInvitesActivity) {
+        super(AdminInvitesActivity.Companion);
+        this.variant = (byte) 1;
+        this.host = adminInvitesActivity;
+        this.state = EmptySets.INSTANCE;
+    }
 
     /**
      * For accounts, state is the click callback and host is the MultiRoleHolder that decides the
@@ -117,113 +117,113 @@ public final class AdminListAdapter2 extends PagedDataHolder {
                     view.setSelected(((MultiRoleHolder) this.host).isSelected(account2));
                 }
                 break;
-//             case 1:
-//                 InviteViewHolder inviteViewHolder = (InviteViewHolder) baseViewHolder;
-//                 AdminInvitesActivity adminInvitesActivity = (AdminInvitesActivity) this.host;
-//                 AdminInvite adminInvite = (AdminInvite) getItem(i);
-//                 if (adminInvite != null) {
-//                     boolean z = adminInvite.inactive;
-//                     Integer num = adminInvite.maxUses;
-//                     Set set = (Set) this.state;
-//                     TextPattern regex = InvitesViewModel.EMAIL_PATTERN;
-//                     boolean zContains = set.contains(AppHelpers2.describeInvite(adminInvite));
-//                     List list = AdminInvitesActivity.inviteCountOptions;
-//                     Date date2 = new Date();
-//                     int i2 = adminInvite.uses;
-//                     Date date3 = adminInvite.expiresAt;
-//                     // An active invite is usable (GOOD). An inactive one is "used up" first, then
-//                     // "expired", and otherwise "revoked" (BAD). For example, with maxUses 5 and
-//                     // uses 5 it shows "used up" even if it has also expired.
-//                     if (!z) {
-//                         chipItemCreateBadge = BadgeFactory.createBadge(adminInvitesActivity, R.string.admin_server_invite_usable, BadgeSeverity.GOOD);
-//                     } else {
-//                         BadgeSeverity badgeSeverity = BadgeSeverity.NEUTRAL;
-//                         // A null maxUses means unlimited uses, so such an invite is never used up.
-//                         if (num == null || i2 < num.intValue()) {
-//                             if (date3 == null || date3.after(date2)) {
-//                                 chipItemCreateBadge = BadgeFactory.createBadge(adminInvitesActivity, R.string.admin_server_invite_revoked, BadgeSeverity.BAD);
-//                             } else {
-//                                 chipItemCreateBadge = BadgeFactory.createBadge(adminInvitesActivity, R.string.admin_server_invite_expired, badgeSeverity);
-//                             }
-//                         } else {
-//                             chipItemCreateBadge = BadgeFactory.createBadge(adminInvitesActivity, R.string.admin_server_invite_used_up, badgeSeverity);
-//                         }
-//                     }
-//                     Iterable iterableSingletonList = AppUtils.singletonList(chipItemCreateBadge);
-//                     ArrayList arrayList = new ArrayList();
-//                     for (Object obj2 : iterableSingletonList) {
-//                         // The badge is dropped only for an active invite while the filter is
-//                         // USABLE. Inactive invites always keep it.
-//                         if (z || ((StateFlow) adminInvitesActivity.getViewModel().filter.flow).getValue() != InviteState.USABLE) {
-//                             arrayList.add(obj2);
-//                         }
-//                     }
-//                     Account2 account22 = adminInvite.createdBy;
-//                     // Falls back to the username when the display name is blank.
-//                     String string = account22 != null ? adminInvitesActivity.getString(R.string.admin_server_invite_made_by, StringUtils2.isBlank(account22.displayName) ? account22.getUsername() : account22.displayName) : null;
-//                     Account2 account23 = adminInvite.usedBy;
-//                     String strJoinToString2 = null;
-//                     if (account23 != null) {
-//                         String string2 = adminInvitesActivity.getString(R.string.admin_server_invite_used_by, StringUtils2.isBlank(account23.displayName) ? account23.getUsername() : account23.displayName);
-//                         Date date4 = adminInvite.usedAt;
-//                         strJoinToString2 = CollectionUtils.joinToString(ArrayUtils.asList(new String[]{string2, date4 != null ? CountFormatter.formatTime(adminInvitesActivity, date4, 0L, 4) : null}), " · ", null, null, null, 62);
-//                     }
-//                     List listAsList = ArrayUtils.asList(new String[]{string, strJoinToString2});
-//                     // With no limit, the plural form follows the uses count. With a limit it
-//                     // follows maxUses; for example, 2 of 10 picks the form for 10.
-//                     String quantityString = num == null ? adminInvitesActivity.getResources().getQuantityString(R.plurals.admin_server_invite_uses_unlimited, i2, Integer.valueOf(i2)) : adminInvitesActivity.getResources().getQuantityString(R.plurals.admin_server_invite_uses, num.intValue(), Integer.valueOf(i2), num);
-//                     String string3;
-//                     // Uses the same date2 as the badge, so the badge and the expiry text agree on
-//                     // whether the invite has expired.
-//                     if (date3 == null) {
-//                         string3 = adminInvitesActivity.getString(R.string.admin_server_invite_never_expires);
-//                     } else {
-//                         String expiryText = CountFormatter.formatDateTime(adminInvitesActivity, date3, date2.getTime());
-//                         if (date3.after(date2)) {
-//                             string3 = adminInvitesActivity.getString(R.string.admin_server_invite_expires, expiryText);
-//                         } else {
-//                             string3 = adminInvitesActivity.getString(R.string.admin_server_invite_expired_at, expiryText);
-//                         }
-//                     }
-//                     // Detail lines come in a fixed order: uses, expiry, made by, then used by.
-//                     ArrayList arrayListConcatLists = CollectionUtils.concatLists(AppUtils.listOf(new String[]{quantityString, string3}), listAsList);
-//                     Date date5 = adminInvite.createdAt;
-//                     String madeText = date5 != null ? adminInvitesActivity.getString(R.string.admin_server_invite_made, CountFormatter.formatDate(adminInvitesActivity, date5)) : null;
-//                     String str = adminInvite.code;
-//                     // The spoken description joins the code, the badge label, the detail lines and
-//                     // the made date with ". ".
-//                     String contentDescription = CollectionUtils.joinToString(ArrayUtils.asList(new String[]{adminInvitesActivity.getString(R.string.admin_server_invite_description, str), chipItemCreateBadge.label, CollectionUtils.joinToString(arrayListConcatLists, ". ", null, null, null, 62), madeText}), ". ", null, null, null, 62);
-//                     AdminRow adminRow = new AdminRow(str, null, true, arrayList, arrayListConcatLists, null, madeText, zContains, contentDescription, 390);
-//                     String string4 = adminInvitesActivity.getString(R.string.admin_server_invite_share_title);
-//                     // Share and copy receive the share title, while revoke and delete receive the
-//                     // shortened code.
-//                     String strTruncateWithEllipsis = AppHelpers.truncateWithEllipsis(adminInvite.code);
-//                     String string5 = adminInvitesActivity.getString(R.string.action_share);
-//                     AdminRowAction adminRowAction = new AdminRowAction(new InviteActionClickListener(adminInvitesActivity, string4, adminInvite, (byte) 0), string5);
-//                     // Sharing is not offered for inactive invites.
-//                     if (z) {
-//                         adminRowAction = null;
-//                     }
-//                     String string6 = adminInvitesActivity.getString(R.string.admin_server_invite_copy);
-//                     AdminRowAction adminRowAction2 = new AdminRowAction(new InviteActionClickListener(adminInvitesActivity, string4, adminInvite, (byte) 1), string6);
-//                     String string7 = adminInvitesActivity.getString(R.string.admin_server_invite_revoke);
-//                     AdminRowAction adminRowAction3 = new AdminRowAction(new InviteActionClickListener(adminInvitesActivity, strTruncateWithEllipsis, adminInvite, (byte) 2), string7);
-//                     AdminRowAction revokeAction = null;
-//                     // Revoke needs the REVOKE permission and an active invite. Delete needs only
-//                     // DELETE. Copy is always offered.
-//                     if (adminInvitesActivity.allowedActions.contains(InviteFieldFlag.REVOKE) && !z) {
-//                         revokeAction = adminRowAction3;
-//                     }
-//                     String string8 = adminInvitesActivity.getString(R.string.action_delete);
-//                     AdminRowAction adminRowAction4 = new AdminRowAction(new InviteActionClickListener(adminInvitesActivity, strTruncateWithEllipsis, adminInvite, (byte) 3), string8);
-//                     if (!adminInvitesActivity.allowedActions.contains(InviteFieldFlag.DELETE)) {
-//                         adminRowAction4 = null;
-//                     }
-//                     // The action order is fixed: share, copy, revoke, delete. Null slots are
-//                     // actions that are not offered.
-//                     BadgeFactory.bind(inviteViewHolder.binding, adminRow, null, ArrayUtils.asList(new AdminRowAction[]{adminRowAction, adminRowAction2, revokeAction, adminRowAction4}));
-//                 }
-//                 break;
+            case 1:
+                DomainRowAdapter.RowHolder inviteViewHolder = (DomainRowAdapter.RowHolder) baseViewHolder;
+                AdminInvitesActivity adminInvitesActivity = (AdminInvitesActivity) this.host;
+                AdminInvite adminInvite = (AdminInvite) getItem(i);
+                if (adminInvite != null) {
+                    boolean z = adminInvite.spent;
+                    Integer num = adminInvite.maxUses;
+                    Set set = (Set) this.state;
+                    kotlin.text.Regex regex = InvitesViewModel.EMAIL_PATTERN;
+                    boolean zContains = set.contains(AppHelpers2.describeInvite(adminInvite));
+                    List list = AdminInvitesActivity.inviteCountOptions;
+                    Date date2 = new Date();
+                    int i2 = adminInvite.uses;
+                    Date date3 = adminInvite.expiresAt;
+                    // An active invite is usable (GOOD). An inactive one is "used up" first, then
+                    // "expired", and otherwise "revoked" (BAD). For example, with maxUses 5 and
+                    // uses 5 it shows "used up" even if it has also expired.
+                    if (!z) {
+                        chipItemCreateBadge = BadgeFactory.createBadge(adminInvitesActivity, R.string.admin_server_invite_usable, BadgeSeverity.GOOD);
+                    } else {
+                        BadgeSeverity badgeSeverity = BadgeSeverity.NEUTRAL;
+                        // A null maxUses means unlimited uses, so such an invite is never used up.
+                        if (num == null || i2 < num.intValue()) {
+                            if (date3 == null || date3.after(date2)) {
+                                chipItemCreateBadge = BadgeFactory.createBadge(adminInvitesActivity, R.string.admin_server_invite_revoked, BadgeSeverity.BAD);
+                            } else {
+                                chipItemCreateBadge = BadgeFactory.createBadge(adminInvitesActivity, R.string.admin_server_invite_expired, badgeSeverity);
+                            }
+                        } else {
+                            chipItemCreateBadge = BadgeFactory.createBadge(adminInvitesActivity, R.string.admin_server_invite_used_up, badgeSeverity);
+                        }
+                    }
+                    Iterable iterableSingletonList = AppUtils.singletonList(chipItemCreateBadge);
+                    ArrayList arrayList = new ArrayList();
+                    for (Object obj2 : iterableSingletonList) {
+                        // The badge is dropped only for an active invite while the filter is
+                        // USABLE. Inactive invites always keep it.
+                        if (z || ((StateFlow) adminInvitesActivity.getViewModel().invitesState.flow).getValue() != InviteFilter.USABLE) {
+                            arrayList.add(obj2);
+                        }
+                    }
+                    Account2 account22 = adminInvite.createdBy;
+                    // Falls back to the username when the display name is blank.
+                    String string = account22 != null ? adminInvitesActivity.getString(R.string.admin_server_invite_made_by, StringUtils2.isBlank(account22.displayName) ? account22.getUsername() : account22.displayName) : null;
+                    Account2 account23 = adminInvite.usedBy;
+                    String strJoinToString2 = null;
+                    if (account23 != null) {
+                        String string2 = adminInvitesActivity.getString(R.string.admin_server_invite_used_by, StringUtils2.isBlank(account23.displayName) ? account23.getUsername() : account23.displayName);
+                        Date date4 = adminInvite.usedAt;
+                        strJoinToString2 = CollectionUtils.joinToString(ArrayUtils.asList(new String[]{string2, date4 != null ? CountFormatter.formatTime(adminInvitesActivity, date4, System.currentTimeMillis()) : null}), " · ", null, null, null, 62);
+                    }
+                    List listAsList = ArrayUtils.asList(new String[]{string, strJoinToString2});
+                    // With no limit, the plural form follows the uses count. With a limit it
+                    // follows maxUses; for example, 2 of 10 picks the form for 10.
+                    String quantityString = num == null ? adminInvitesActivity.getResources().getQuantityString(R.plurals.admin_server_invite_uses_unlimited, i2, Integer.valueOf(i2)) : adminInvitesActivity.getResources().getQuantityString(R.plurals.admin_server_invite_uses, num.intValue(), Integer.valueOf(i2), num);
+                    String string3;
+                    // Uses the same date2 as the badge, so the badge and the expiry text agree on
+                    // whether the invite has expired.
+                    if (date3 == null) {
+                        string3 = adminInvitesActivity.getString(R.string.admin_server_invite_never_expires);
+                    } else {
+                        String expiryText = CountFormatter.formatTime(adminInvitesActivity, date3, date2.getTime());
+                        if (date3.after(date2)) {
+                            string3 = adminInvitesActivity.getString(R.string.admin_server_invite_expires, expiryText);
+                        } else {
+                            string3 = adminInvitesActivity.getString(R.string.admin_server_invite_expired_at, expiryText);
+                        }
+                    }
+                    // Detail lines come in a fixed order: uses, expiry, made by, then used by.
+                    ArrayList arrayListConcatLists = CollectionUtils.concatLists(AppUtils.listOf(new String[]{quantityString, string3}), listAsList);
+                    Date date5 = adminInvite.createdAt;
+                    String madeText = date5 != null ? adminInvitesActivity.getString(R.string.admin_server_invite_made, CountFormatter.formatDate(adminInvitesActivity, date5)) : null;
+                    String str = adminInvite.code;
+                    // The spoken description joins the code, the badge label, the detail lines and
+                    // the made date with ". ".
+                    String contentDescription = CollectionUtils.joinToString(ArrayUtils.asList(new String[]{adminInvitesActivity.getString(R.string.admin_server_invite_description, str), chipItemCreateBadge.label, CollectionUtils.joinToString(arrayListConcatLists, ". ", null, null, null, 62), madeText}), ". ", null, null, null, 62);
+                    AdminRow adminRow = new AdminRow(str, null, true, arrayList, arrayListConcatLists, null, madeText, zContains, contentDescription, 390);
+                    String string4 = adminInvitesActivity.getString(R.string.admin_server_invite_share_title);
+                    // Share and copy receive the share title, while revoke and delete receive the
+                    // shortened code.
+                    String strTruncateWithEllipsis = AppHelpers.truncateWithEllipsis(adminInvite.code);
+                    String string5 = adminInvitesActivity.getString(R.string.action_share);
+                    AdminRowAction adminRowAction = new AdminRowAction(adminInvitesActivity.inviteAction(string4, adminInvite, 0), string5);
+                    // Sharing is not offered for inactive invites.
+                    if (z) {
+                        adminRowAction = null;
+                    }
+                    String string6 = adminInvitesActivity.getString(R.string.admin_server_invite_copy);
+                    AdminRowAction adminRowAction2 = new AdminRowAction(adminInvitesActivity.inviteAction(string4, adminInvite, 1), string6);
+                    String string7 = adminInvitesActivity.getString(R.string.admin_server_invite_revoke);
+                    AdminRowAction adminRowAction3 = new AdminRowAction(adminInvitesActivity.inviteAction(strTruncateWithEllipsis, adminInvite, 2), string7);
+                    AdminRowAction revokeAction = null;
+                    // Revoke needs the REVOKE permission and an active invite. Delete needs only
+                    // DELETE. Copy is always offered.
+                    if (adminInvitesActivity.supportedFeatures.contains(InviteFieldFlag.REVOKE) && !z) {
+                        revokeAction = adminRowAction3;
+                    }
+                    String string8 = adminInvitesActivity.getString(R.string.action_delete);
+                    AdminRowAction adminRowAction4 = new AdminRowAction(adminInvitesActivity.inviteAction(strTruncateWithEllipsis, adminInvite, 3), string8);
+                    if (!adminInvitesActivity.supportedFeatures.contains(InviteFieldFlag.DELETE)) {
+                        adminRowAction4 = null;
+                    }
+                    // The action order is fixed: share, copy, revoke, delete. Null slots are
+                    // actions that are not offered.
+                    DomainRowAdapter.bindRow(inviteViewHolder, adminRow, null, ArrayUtils.listOfNotNull(new AdminRowAction[]{adminRowAction, adminRowAction2, revokeAction, adminRowAction4}));
+                }
+                break;
 //             default:
 //                 LinearLayoutViewHolder linearLayoutViewHolder = (LinearLayoutViewHolder) baseViewHolder;
 //                 AdminRoleMembersActivity adminRoleMembersActivity = (AdminRoleMembersActivity) this.host;
@@ -277,9 +277,9 @@ public final class AdminListAdapter2 extends PagedDataHolder {
             case 0:
                 AccountBinding accountBindingBind = AccountBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_admin_account, viewGroup, false));
                 return new CardViewHolder(accountBindingBind);
-//             case 1:
-//                 InviteBinding inviteBindingInflate = InviteBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-//                 return new InviteViewHolder(inviteBindingInflate);
+            case 1:
+                // InviteBinding's row is the admin lists' row (item_admin_federation_row).
+                return new DomainRowAdapter.RowHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_admin_federation_row, viewGroup, false));
 //             default:
 //                 View viewInflateView = ViewHelpers.inflateView(viewGroup, R.layout.item_admin_role_member, viewGroup, false);
                 // i2 tracks the id being looked up, so the report names the view that is actually

@@ -117,4 +117,15 @@ public final class BadgeFactory {
         }
         container.addView(layout);
     }
+
+    /**
+     * A status badge: its label and the severity's colour, as ReportUiHelper colours a report's
+     * badges (none for a neutral one).
+     */
+    public static ChipItem createBadge(android.content.Context context, int label, BadgeSeverity severity) {
+        Integer color = severity == BadgeSeverity.BAD ? Integer.valueOf(context.getColor(social.ree.chudsky.R.color.admin_status_bad))
+                : severity == BadgeSeverity.WARNING ? Integer.valueOf(context.getColor(social.ree.chudsky.R.color.admin_status_warning))
+                : severity == BadgeSeverity.GOOD ? Integer.valueOf(context.getColor(social.ree.chudsky.R.color.admin_status_good)) : null;
+        return new ChipItem(color, context.getString(label));
+    }
 }

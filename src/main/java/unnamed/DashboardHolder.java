@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * state flow that cannot be set, holding the sharing job if one was launched.
  */
 public final class DashboardHolder implements StateFlow {
-    private final StateFlow flow;
+    public final StateFlow flow;
     public final Job job;
 
     public DashboardHolder(StateFlow flow, Job job) {

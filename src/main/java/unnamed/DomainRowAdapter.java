@@ -53,15 +53,21 @@ public final class DomainRowAdapter extends ListAdapter<AdminRowItem, DomainRowA
     @Override
     public void onBindViewHolder(@NonNull RowHolder holder, int position) {
         AdminRowItem item = getItem(position);
-        AdminRow row = item.row;
+        bindRow(holder, item.row, onClick == null ? null : () -> onClick.invoke(item.item), (List) actions.invoke(item.item));
+    }
+
+    /**
+     * Shows row in holder: a tap runs onClick (none where null), the row's button lists rowActions.
+     * A busy row takes neither. (The invites list names it BadgeFactory.bind.)
+     */
+    public static void bindRow(RowHolder holder, AdminRow row, Runnable onClick, List rowActions) {
         holder.title.setText(row.title);
         setTextOrHide(holder.subtitle, row.subtitle);
         setTextOrHide(holder.lines, row.lines.isEmpty() ? null : CollectionUtils.joinToString(row.lines, "\n", null, null, null, 62));
         setTextOrHide(holder.meta, row.meta);
         holder.itemView.setEnabled(!row.busy);
-        holder.itemView.setOnClickListener(onClick == null || row.busy ? null : view -> onClick.invoke(item.item));
+        holder.itemView.setOnClickListener(onClick == null || row.busy ? null : view -> onClick.run());
         holder.itemView.setClickable(onClick != null && !row.busy);
-        List rowActions = (List) actions.invoke(item.item);
         holder.more.setVisibility(rowActions.isEmpty() ? View.GONE : View.VISIBLE);
         holder.more.setEnabled(!row.busy);
         holder.more.setOnClickListener(view -> {

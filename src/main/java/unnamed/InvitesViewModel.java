@@ -1,22 +1,29 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
+import java.util.Iterator;
 import kotlin.enums.EnumEntries;
+import kotlin.text.Regex;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.channels.Channel;
 
 public final class InvitesViewModel extends AdminAccountViewModel {
-    public static final RegexPattern EMAIL_PATTERN = new RegexPattern("^[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+@[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+\\.[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+$");
-    public final SavedStateStore repository3;
+    public static final Regex EMAIL_PATTERN = new Regex("^[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+@[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+\\.[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+$");
+    public final SavedStateHandle repository3;
     public final MutableStateFlow mutableFilter;
-    public final ReadOnlyState filter;
+    public final DashboardHolder filter;
     public final MutableStateFlow mutableInvites;
-    public final ReadOnlyState invitesState;
+    public final DashboardHolder invitesState;
     public final PageCache pager;
     public final CombinedFlow invites;
     public final Channel eventChannel5;
-    public final EventFlow events;
+    public final Flow events;
 
-    public InvitesViewModel(SavedStateStore repository,
+    public InvitesViewModel(SavedStateHandle repository,
                             StatsRepository repository2,
                             Authorizer repository3
     ) {
@@ -29,7 +36,7 @@ public final class InvitesViewModel extends AdminAccountViewModel {
         InviteFilter savedFilter;
         if (savedFilterName != null) {
             EnumEntries filterValues = InviteFilter.entries();
-            ArrayIterator iterator = StringFormatter.iterator(filterValues, filterValues);
+            Iterator iterator = StringFormatter.iterate(filterValues, filterValues);
             Object match;
             do {
                 if (!iterator.hasNext()) {
@@ -48,12 +55,16 @@ public final class InvitesViewModel extends AdminAccountViewModel {
         // Holds the selected InviteFilter; invites below combines it with the paged results.
         this.mutableInvites = StateFactory.create(savedFilter);
         this.invitesState = ThemeUtils.asReadOnly(this.mutableInvites);
-        this.pager = createPager(40, new ConfigFactory((byte) 6), new SourceFactory((byte) 1));
+        // ConfigFactory's kind 6 (an invite's key) and SourceFactory's kind 1 (a page of the invites
+        // area), written out in InviteActions until those classes compile.
+        this.pager = createEventFlow(40, InviteActions.key, InviteActions.pages());
         CombinedFlow pages = this.pager.flow();
-        FilterCombiner combiner = new FilterCombiner((byte) 6);
+        // FilterCombiner's kind 6, written out in InviteActions.
+        kotlin.jvm.functions.Function3 combiner = InviteActions.filterPages;
         this.invites = new CombinedFlow(pages, this.invitesState, combiner);
-        this.eventChannel5 = QuietFlow.channel(Integer.MAX_VALUE, 6, null);
+        this.eventChannel5 = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
         this.events = ChannelFlows.flowNoRetain(this.eventChannel5);
-        CoroutineLauncher.launch(QuietFlow.viewModelScope(this), null, null, new AdminCoroutineLambda((byte) 20, null, this), 3);
+        // AdminCoroutineLambda's kind 20 (the invites area's features), written out in InviteActions.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, InviteActions.loadFeatures(this), 3);
     }
 }

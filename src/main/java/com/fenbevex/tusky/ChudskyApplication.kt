@@ -46,6 +46,7 @@ import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
+import unnamed.InvitesViewModel
 import unnamed.RelaysViewModel
 import unnamed.InputValidator
 import unnamed.AdminInstanceViewModel
@@ -170,6 +171,8 @@ val startModule = module {
     viewModelOf(::RelaysViewModel)
     // The admin maintenance section (AdminMaintenanceActivity).
     viewModelOf(::InputValidator)
+    // The admin invites section (AdminInvitesActivity).
+    viewModelOf(::InvitesViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

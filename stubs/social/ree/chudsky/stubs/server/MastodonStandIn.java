@@ -30,7 +30,9 @@
  *   GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
- *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
+ *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id},
+ *   POST /api/v1/pleroma/admin/users/invite_token (max_use, expires_at), GET .../users/invites, POST .../users/revoke_invite
+ *   (token) and .../users/email_invite (kept in outbox()): Pleroma's invite tokens, as made.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -295,6 +297,12 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaReports(params, base);
+        }
+        if (path.startsWith("/api/v1/pleroma/admin/users/") && path.matches("/api/v1/pleroma/admin/users/(invite_token|invites|revoke_invite|email_invite)")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaInvites(method, path.substring(path.lastIndexOf('/') + 1), params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2390,5 +2398,51 @@ public final class MastodonStandIn {
             if (s.charAt(i) != c) throw new IllegalArgumentException("Expected " + c + " at " + i);
             i++;
         }
+    }
+
+    private final List<Map<String, Object>> inviteTokens = new ArrayList<>(); // Pleroma's invite tokens, oldest first
+
+    /**
+     * Pleroma's invites: invite_token makes a token (max_use, expires_at: a day), invites lists them,
+     * revoke_invite marks one used, email_invite sends the registration link to an address (kept in the
+     * outbox). A token is used once its uses reach max_use (none here counts a use).
+     */
+    private Reply pleromaInvites(String method, String action, Map<String, String> p, String base) {
+        if (action.equals("invites")) {
+            if (!method.equals("GET")) return error(404, "Not found");
+            return json(200, Map.of("invites", new ArrayList<>(inviteTokens)));
+        }
+        if (!method.equals("POST")) return error(404, "Not found");
+        if (action.equals("email_invite")) {
+            if (p.getOrDefault("email", "").isBlank()) return error(400, "email is required");
+            Map<String, Object> invite = newInviteToken(null, null);
+            outbox.add(p.get("email") + ": " + base + "/registration/" + invite.get("token")
+                    + (p.get("name") != null ? " (" + p.get("name") + ")" : ""));
+            return json(200, new LinkedHashMap<>());
+        }
+        if (action.equals("invite_token")) {
+            return json(200, newInviteToken(p.get("max_use") != null ? Long.valueOf(p.get("max_use")) : null, p.get("expires_at")));
+        }
+        for (Map<String, Object> invite : inviteTokens) {
+            if (invite.get("token").equals(p.get("token"))) {
+                invite.put("used", true);
+                return json(200, invite);
+            }
+        }
+        return error(404, "Not found");
+    }
+
+    private Map<String, Object> newInviteToken(Long maxUse, String expiresAt) {
+        Map<String, Object> invite = new LinkedHashMap<>();
+        invite.put("id", nextId++);
+        invite.put("token", Long.toHexString(new SecureRandom().nextLong() & Long.MAX_VALUE));
+        invite.put("used", false);
+        invite.put("expires_at", expiresAt);
+        invite.put("uses", 0L);
+        invite.put("max_use", maxUse);
+        invite.put("invite_type", maxUse == null ? (expiresAt == null ? "one_time" : "date_limited")
+                : expiresAt == null ? "reusable" : "reusable_date_limited");
+        inviteTokens.add(invite);
+        return invite;
     }
 }

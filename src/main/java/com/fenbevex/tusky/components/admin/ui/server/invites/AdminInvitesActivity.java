@@ -20,39 +20,52 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ActionClickListener5;
 import unnamed.AdminActivity2;
-import unnamed.AdminActivityBinding;
-import unnamed.AdminInviteCreatedContinuation;
+import unnamed.AdminInvitesBinding;
+import unnamed.AdminInvite;
+import unnamed.AppHelpers;
+import unnamed.AppHelpers2;
+import unnamed.EmailedTarget;
+import unnamed.InviteActions;
+import unnamed.InviteExpiry;
+import unnamed.InviteFilter;
+import unnamed.InviteFormBinding;
+import unnamed.InviteRequest;
+import unnamed.InvitesCreated;
+import unnamed.CollectionUtils;
 import unnamed.AdminInvitesProvider;
 import unnamed.AdminListAdapter2;
 import unnamed.AdminSection2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.AppUtils;
-import unnamed.Assertions;
+import unnamed.TypeDispatcher;
 import unnamed.ChipTag;
-import unnamed.DelegatingSuspendCall;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.DiffCallback;
 import unnamed.DrawerUtils;
 import unnamed.EmptySets;
 import unnamed.ErrorReporter;
 import unnamed.IntParser;
-import unnamed.InviteChipListener;
 import unnamed.InviteFieldFlag;
-import unnamed.InviteListState;
-import unnamed.InviteTextWatcher;
 import unnamed.InvitesViewModel;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.NavigationClickListener2;
 import unnamed.PageCache;
 import unnamed.RecyclerRefresher;
-import unnamed.RowBinding2;
 import unnamed.ScopedViewModel;
 import unnamed.StringUtils2;
 import unnamed.TextFieldsBinding;
 import unnamed.fz2;
+import android.text.TextWatcher;
+import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.DiffUtil;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import social.ree.chudsky.R;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
 
@@ -61,7 +74,19 @@ import kotlin.Lazy;
  * invite, and an overflow item emails an invite when the server reports email support.
  */
 public final class AdminInvitesActivity extends ScopedViewModel {
-   public static final DiffCallback Companion = new DiffCallback((byte) 18);
+   // DiffCallback's kind 18 (the same invite by id, the same contents when equal), written out
+   // until that class compiles.
+   public static final DiffUtil.ItemCallback<Object> Companion = new DiffUtil.ItemCallback<Object>() {
+      @Override
+      public boolean areItemsTheSame(Object oldItem, Object newItem) {
+         return ((AdminInvite) oldItem).id.equals(((AdminInvite) newItem).id);
+      }
+
+      @Override
+      public boolean areContentsTheSame(Object oldItem, Object newItem) {
+         return oldItem.equals(newItem);
+      }
+   };
    /**
     * The largest option, 100, is the same upper bound that updateInviteCountState enforces.
     */
@@ -84,8 +109,8 @@ public final class AdminInvitesActivity extends ScopedViewModel {
       this.supportedFeatures = EmptySets.INSTANCE;
    }
 
-   public final AdminActivityBinding getBinding() {
-      return (AdminActivityBinding)this.binding.getValue();
+   public final AdminInvitesBinding getBinding() {
+      return (AdminInvitesBinding)this.binding.getValue();
    }
 
    public final InvitesViewModel getViewModel() {
@@ -96,7 +121,7 @@ public final class AdminInvitesActivity extends ScopedViewModel {
     * Chooses the empty-list text by filter ordinal: 0 gives the general empty text, 1 "none
     * usable", 2 "none spent". Any other ordinal is treated as unreachable.
     */
-   public final void updateEmptyState(InviteListState state) {
+   public final void updateEmptyState(InviteFilter state) {
       AdminListLayout list = this.getBinding().adminList;
       int ordinal = state.ordinal();
       String emptyText;
@@ -105,7 +130,7 @@ public final class AdminInvitesActivity extends ScopedViewModel {
             if (ordinal != 2) {
                // Returns before touching the list, so the previous empty icon and message stay in
                // place.
-               Assertions.noWhenBranchMatched();
+               TypeDispatcher.noWhenBranchMatched();
                return;
             }
 
@@ -120,8 +145,8 @@ public final class AdminInvitesActivity extends ScopedViewModel {
          emptyText.getClass();
       }
 
-      list.emptyIconRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
-      list.emptyMessage = emptyText;
+      list.emptyImageRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
+      list.emptyText = emptyText;
    }
 
    @Override
@@ -141,23 +166,33 @@ public final class AdminInvitesActivity extends ScopedViewModel {
       list.setOnReauthorize(new RecyclerRefresher(0, this, AdminInvitesActivity.class, "startReauthorization", "startReauthorization()V", 0, (byte) 1));
       // Sets the empty text from the current filter before any page arrives, so an empty first
       // load shows the matching message.
-      this.updateEmptyState((InviteListState)((StateFlow)this.getViewModel().selectedFilter.source).getValue());
+      this.updateEmptyState((InviteFilter)((StateFlow)this.getViewModel().invitesState.flow).getValue());
       list.setClearsFab(true);
-      InviteChipListener fc1 = new InviteChipListener(this, (byte) 0);
-      Object value = ((StateFlow)this.getViewModel().selectedFilter.source).getValue();
-      InviteChipListener fc2 = new InviteChipListener(this, (byte) 1);
+      // InviteChipListener's kinds 0 (a filter's label) and 1 (choosing it: kept in the saved
+      // state, the list filtered and its empty text set), written out until that class compiles.
+      unnamed.Function1 fc1 = filter -> this.getString(FILTER_LABELS[((InviteFilter) filter).ordinal()]);
+      Object value = ((StateFlow)this.getViewModel().invitesState.flow).getValue();
+      unnamed.Function1 fc2 = filter -> {
+         this.getViewModel().repository3.set("invitesFilter", ((InviteFilter) filter).name());
+         this.getViewModel().mutableInvites.setValue(filter);
+         this.updateEmptyState((InviteFilter) filter);
+         return Unit.INSTANCE;
+      };
       // One chip is built per InviteListState entry, and the current filter starts checked.
-      list.showFilters(fc1, fc2, value, InviteListState.ENTRIES);
+      list.showFilters(fc1, fc2, value, InviteFilter.ENTRIES);
       this.getBinding().fab.setVisibility(0);
       this.getBinding().fab.setContentDescription(this.getString(social.ree.chudsky.R.string.admin_server_invite_create));
-      this.getBinding().fab.setOnClickListener(new NavigationClickListener2(this, (byte) 12));
+      // NavigationClickListener2's kind 12, written out as openCreateDialog.
+      this.getBinding().fab.setOnClickListener(v -> this.openCreateDialog());
       this.onViewAction(this.getViewModel(), this.getBinding().adminList);
       this.runAction(this.getViewModel(), AdminSection2.INVITES, null);
-      this.observeStateWith(this.getViewModel().pagingData, adapter);
-      StateFlow uiState = this.getViewModel().uiState;
-      this.launchInScope(new DelegatingSuspendCall(uiState, (byte) 1), new AdminInviteCreatedContinuation(this, null, (byte) 0));
-      this.launchInScope(this.getViewModel().events, new AdminInviteCreatedContinuation(this, null, (byte) 1));
-      this.launchInScope(this.getViewModel().results, new AdminInviteCreatedContinuation(this, null, (byte) 2));
+      this.observeStateWith(this.getViewModel().invites, adapter);
+      StateFlow uiState = this.getViewModel().filter;
+      // DelegatingSuspendCall's kind 1 skips the null before the features are known (kotlinx's
+      // filterNotNull); AdminInviteCreatedContinuation's three cases are written out in onInvite*.
+      this.launchInScope(FlowKt.filterNotNull(uiState), (Function2) (set, completion) -> this.onInviteFeatures((Set) set));
+      this.launchInScope(this.getViewModel().getSelectedItemIdsFlow(), (Function2) (set, completion) -> this.onInvitesBusy((Set) set));
+      this.launchInScope(this.getViewModel().events, (Function2) (result, completion) -> this.onInviteResult(result));
    }
 
    @Override
@@ -193,11 +228,22 @@ public final class AdminInvitesActivity extends ScopedViewModel {
                      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                      builder.setTitle(social.ree.chudsky.R.string.admin_server_invite_email);
                      builder.setMessage(social.ree.chudsky.R.string.admin_server_invite_email_message);
-                     AlertDialog dialog = builder.setView(root).setPositiveButton(social.ree.chudsky.R.string.admin_server_invite_email_send, new ActionClickListener5(this, fields, (byte) 5)).setNegativeButton(android.R.string.cancel, null).show();
+                     AlertDialog dialog = builder.setView(root).setPositiveButton(social.ree.chudsky.R.string.admin_server_invite_email_send, (d, which) -> this.emailInvite(fields)).setNegativeButton(android.R.string.cancel, null).show();
                      // The positive button is read from the dialog after it is shown, because the
                      // text watcher and validation toggle it.
                      Button sendButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                     address.addTextChangedListener(new InviteTextWatcher(fields, sendButton, this));
+                     // InviteTextWatcher's kind 3, written out until that class compiles.
+                     address.addTextChangedListener(new TextWatcher() {
+                        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+                        }
+
+                        public void onTextChanged(CharSequence text, int start, int before, int count) {
+                        }
+
+                        public void afterTextChanged(Editable editable) {
+                           updateEmailInviteState(fields, sendButton, AdminInvitesActivity.this);
+                        }
+                     });
                      // Runs once up front so Send reflects the initial address before any typing.
                      updateEmailInviteState(fields, sendButton, this);
                      address.requestFocus();
@@ -233,7 +279,7 @@ public final class AdminInvitesActivity extends ScopedViewModel {
     * true, the text must parse as a base-10 integer from 1 to 100: "100" passes, while "0", "101",
     * blank or non-numeric text fail.
     */
-   public static final void updateInviteCountState(boolean validate, RowBinding2 row, AdminInvitesActivity activity, Button button) {
+   public static final void updateInviteCountState(boolean validate, InviteFormBinding row, AdminInvitesActivity activity, Button button) {
       Editable text = ((TextInputEditText)row.countInput).getText();
       String noError = null;
       String input;
@@ -292,7 +338,7 @@ public final class AdminInvitesActivity extends ScopedViewModel {
     * Send is enabled only on a match.
     */
    public static final void updateEmailInviteState(TextFieldsBinding fields, Button button, AdminInvitesActivity activity) {
-      Editable text = fields.address.getText();
+      Editable text = fields.firstInput.getText();
       String noError = null;
       String trimmed = null;
       if (text != null) {
@@ -319,6 +365,192 @@ public final class AdminInvitesActivity extends ScopedViewModel {
          error = noError;
       }
 
-      fields.addressLayout.setError(error);
+      fields.inputLayout.setError(error);
+   }
+
+   /** The filter chips' labels, by InviteFilter ordinal. */
+   public static final int[] FILTER_LABELS = {R.string.admin_server_invites_filter_all, R.string.admin_server_invites_filter_usable,
+         R.string.admin_server_invites_filter_spent};
+
+   /** AdminInviteCreatedContinuation's case 0: the area's features, kept for the menu, the dialog and the rows. */
+   public final Object onInviteFeatures(Set set) {
+      this.supportedFeatures = set;
+      this.invalidateOptionsMenu();
+      AdminListAdapter2 adapter = this.listener;
+      // Every row is rebound, since the feature set can change how any invite is shown.
+      adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+      return Unit.INSTANCE;
+   }
+
+   /** AdminInviteCreatedContinuation's case 1: the running actions' keys; the rows whose state changed are bound again. */
+   public final Object onInvitesBusy(Set set) {
+      AdminListAdapter2 adapter = this.listener;
+      Set old = (Set) adapter.state;
+      adapter.state = set;
+      List items = adapter.snapshot();
+      for (int i = 0; i < items.size(); i++) {
+         AdminInvite invite = (AdminInvite) items.get(i);
+         // Rows are matched by their describeInvite key. Null placeholder rows are skipped.
+         if (invite != null) {
+            String key = AppHelpers2.describeInvite(invite);
+            if (old.contains(key) != set.contains(key)) {
+               adapter.notifyItemChanged(i);
+            }
+         }
+      }
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * AdminInviteCreatedContinuation's other case: created invites are shown with their links (to
+    * share or copy: InviteShareListener's kinds 0-1) and the list is loaded again (the first
+    * commit's InviteSetUpdate refresh waits on its class); an e-mailed invite is told.
+    */
+   public final Object onInviteResult(Object inviteResult) {
+      if (inviteResult instanceof InvitesCreated) {
+         List list = ((InvitesCreated) inviteResult).invites;
+         if (!list.isEmpty()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.dialog_admin_invite_created, null, false);
+            TextView explanation = (TextView) DrawerUtils.findChildView(view, R.id.explanation);
+            TextView linksView = (TextView) DrawerUtils.findChildView(view, R.id.links);
+            ArrayList lines = new ArrayList();
+            boolean allLinks = true;
+            for (Object item : list) {
+               AdminInvite invite = (AdminInvite) item;
+               // An invite without a URL contributes its code instead.
+               lines.add(invite.url != null ? invite.url : invite.code);
+               allLinks &= invite.url != null;
+            }
+            String links = CollectionUtils.joinToString(lines, "\n", null, null, null, 62);
+            explanation.setText(allLinks && list.size() == 1 ? R.string.admin_server_invite_created_link
+                  : allLinks ? R.string.admin_server_invite_created_links
+                  : list.size() == 1 ? R.string.admin_server_invite_created_code
+                  : R.string.admin_server_invite_created_codes);
+            linksView.setText(links);
+            String title = this.getString(R.string.admin_server_invite_share_title);
+            this.showDialog(new MaterialAlertDialogBuilder(this)
+                  .setTitle(this.getResources().getQuantityString(R.plurals.admin_server_invite_created, list.size(), list.size()))
+                  .setView(view)
+                  .setPositiveButton(R.string.action_share, (d, which) -> this.shareText(title, links))
+                  .setNeutralButton(R.string.admin_server_invite_copy, (d, which) -> this.copyToClipboard(title, links))
+                  .setNegativeButton(R.string.action_close, null).show());
+         }
+         this.getViewModel().pager.refresh();
+      } else if (inviteResult instanceof EmailedTarget) {
+         com.google.android.material.snackbar.Snackbar.make(this.getBinding().inviteList,
+               this.getString(R.string.admin_server_invite_emailed, ((EmailedTarget) inviteResult).address), 0).show();
+      } else {
+         TypeDispatcher.throwUnsupported();
+      }
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * NavigationClickListener2's kind 12: the create dialog, its count, expiry and max-uses fields
+    * shown where the area offers them (InviteChipListener's kinds 2-3 label the chips; the count's
+    * watcher, InviteCountWatcher, is updateInviteCountState).
+    */
+   public final void openCreateDialog() {
+      View view = LayoutInflater.from(this).inflate(R.layout.dialog_admin_invite, null, false);
+      InviteFormBinding binding = new InviteFormBinding((NestedScrollView) view, (TextInputEditText) DrawerUtils.findChildView(view, R.id.count),
+            (TextInputLayout) DrawerUtils.findChildView(view, R.id.countLayout), (ChipGroup) DrawerUtils.findChildView(view, R.id.expiry),
+            (TextView) DrawerUtils.findChildView(view, R.id.expiryLabel), (ChipGroup) DrawerUtils.findChildView(view, R.id.maxUses),
+            (TextView) DrawerUtils.findChildView(view, R.id.maxUsesLabel));
+      boolean maxUses = this.supportedFeatures.contains(InviteFieldFlag.MAX_USES);
+      boolean expiry = this.supportedFeatures.contains(InviteFieldFlag.EXPIRY);
+      boolean count = this.supportedFeatures.contains(InviteFieldFlag.COUNT);
+      binding.maxUsesLabel.setVisibility(maxUses ? 0 : 8);
+      binding.maxUsesChips.setVisibility(maxUses ? 0 : 8);
+      binding.expiryLabel.setVisibility(expiry ? 0 : 8);
+      binding.expiryChips.setVisibility(expiry ? 0 : 8);
+      binding.countLayout.setVisibility(count ? 0 : 8);
+      binding.countInput.setVisibility(count ? 0 : 8);
+      this.addFilterChips(binding.maxUsesChips, inviteCountOptions, null,
+            uses -> uses == null ? this.getString(R.string.admin_server_invite_max_uses_unlimited) : String.valueOf(uses));
+      // Expiry chips start with WEEK selected, while the max-uses chips start with nothing selected.
+      this.addFilterChips(binding.expiryChips, InviteExpiry.ENTRIES, InviteExpiry.WEEK, item -> this.getString(((InviteExpiry) item).label));
+      AlertDialog dialog = new MaterialAlertDialogBuilder(this).setTitle(R.string.admin_server_invite_create).setView(binding.root)
+            .setPositiveButton(R.string.admin_server_invite_create_action, (d, which) -> this.createInvites(binding))
+            .setNegativeButton(android.R.string.cancel, null).show();
+      Button createButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+      binding.countInput.addTextChangedListener(new TextWatcher() {
+         public void beforeTextChanged(CharSequence text, int start, int before, int after) {
+         }
+
+         public void onTextChanged(CharSequence text, int start, int before, int after) {
+         }
+
+         public void afterTextChanged(Editable editable) {
+            updateInviteCountState(count, binding, AdminInvitesActivity.this, createButton);
+         }
+      });
+      updateInviteCountState(count, binding, this, createButton);
+      this.trackDialog(dialog);
+   }
+
+   /** The value of the chip checked in group (null where none is). */
+   private static Object checkedValue(ChipGroup group) {
+      View chip = group.findViewById(group.getCheckedChipId());
+      return chip == null ? null : ((ChipTag) chip.getTag()).value;
+   }
+
+   /**
+    * ActionClickListener5's kind 4: the request the dialog describes, each field only where the area
+    * takes it (an empty or unparsable count is 1, coerced into 1..100), made through the view model.
+    */
+   public final void createInvites(InviteFormBinding binding) {
+      Integer maxUses = (Integer) checkedValue(binding.maxUsesChips);
+      InviteExpiry expiry = (InviteExpiry) checkedValue(binding.expiryChips);
+      if (expiry == null) {
+         expiry = InviteExpiry.NEVER;
+      }
+      Editable text = binding.countInput.getText();
+      Integer parsed = text != null ? IntParser.parseIntOrNull(10, text.toString()) : null;
+      int count = parsed != null ? parsed : 1;
+      Set fields = this.supportedFeatures;
+      if (!fields.contains(InviteFieldFlag.MAX_USES)) {
+         maxUses = null;
+      }
+      Date expiresAt = expiry.days != null && fields.contains(InviteFieldFlag.EXPIRY)
+            ? new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(expiry.days)) : null;
+      int inviteCount = fields.contains(InviteFieldFlag.COUNT) ? Math.max(1, Math.min(count, 100)) : 1;
+      InvitesViewModel viewModel = this.getViewModel();
+      viewModel.selectItem("create invite", InviteActions.create(viewModel, new InviteRequest(maxUses, expiresAt, inviteCount)));
+   }
+
+   /** ActionClickListener5's kind 5: the e-mail invite to a valid address, with the name where one is typed. */
+   public final void emailInvite(TextFieldsBinding binding) {
+      String email = StringUtils2.trim(String.valueOf(binding.firstInput.getText())).toString();
+      Editable text = binding.secondInput.getText();
+      String message = text != null ? text.toString() : null;
+      if (InvitesViewModel.EMAIL_PATTERN.matches(email)) {
+         InvitesViewModel viewModel = this.getViewModel();
+         viewModel.selectItem("email invite", InviteActions.email(viewModel, email, message));
+      }
+   }
+
+   /**
+    * InviteActionClickListener's kinds: 0 shares the invite's link (or code), 1 copies it, 2 revokes
+    * it once confirmed (InvitesProvider's kind 1, its request ResultDispatchLambda's kind 1, written
+    * out in InviteActions), 3 would delete it, which no area in the build offers.
+    */
+   public final unnamed.dz2 inviteAction(String text, AdminInvite invite, int kind) {
+      return () -> {
+         String link = invite.url != null ? invite.url : invite.code;
+         if (kind == 0) {
+            this.shareText(text, link);
+         } else if (kind == 1) {
+            this.copyToClipboard(text, link);
+         } else if (kind == 2) {
+            this.showDialog(new MaterialAlertDialogBuilder(this).setTitle(R.string.admin_server_invite_revoke)
+                  .setMessage(this.getString(R.string.admin_server_invite_description, text))
+                  .setPositiveButton(R.string.admin_server_invite_revoke, (d, which) -> {
+                     InvitesViewModel viewModel = this.getViewModel();
+                     viewModel.selectItem(AppHelpers2.describeInvite(invite), InviteActions.revoke(viewModel, invite));
+                  })
+                  .setNegativeButton(android.R.string.cancel, null).show());
+         }
+         return Unit.INSTANCE;
+      };
    }
 }

@@ -1,0 +1,186 @@
+package com.fenbevex.tusky.components.admin.ui.server.invites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.internal.Reflection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import retrofit2.Retrofit;
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountHolder;
+import unnamed.AccountManager;
+import unnamed.AdminAccountStore;
+import unnamed.AdminApiClient;
+import unnamed.AdminConnection;
+import unnamed.AdminPermissions;
+import unnamed.ModerationPermission;
+import unnamed.Role2;
+import unnamed.SemanticVersion;
+import unnamed.ServerCapabilities;
+import unnamed.ServerInfoRepository;
+import unnamed.Software;
+import unnamed.StatsRepository;
+
+/**
+ * The hub's invites row opens the invites screen of a Pleroma server; its button creates an invite
+ * (five uses, a week), which the screen shows and lists, and the row's menu revokes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp")
+public class AdminInvitesTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void createsListsAndRevokesAnInvite() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
+        AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));
+        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_INVITES));
+        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
+        Module module = new Module();
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+
+        AdminActivity hub = Robolectric.buildActivity(AdminActivity.class,
+                unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id)).setup().get();
+        View hubRoot = hub.getWindow().getDecorView();
+        waitFor(hub, () -> find(hubRoot, "Invites") != null);
+        View row = find(hubRoot, "Invites");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AdminInvitesActivity screen = Robolectric.buildActivity(AdminInvitesActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> !screen.supportedFeatures.isEmpty());
+
+        screen.getBinding().fab.performClick();
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.count)).setText("1");
+        find(form, "5").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        waitFor(screen, () -> !invites(alice).isEmpty() && find(root, invites(alice).get(0).get("token").getAsString()) != null);
+        JsonObject invite = invites(alice).get(0);
+        String token = invite.get("token").getAsString();
+        assertEquals(5, invite.get("max_use").getAsInt());
+        assertNotNull(invite.get("expires_at").getAsString());
+        Dialog created = ShadowDialog.getLatestDialog();
+        assertNotNull(find(created.getWindow().getDecorView(), "https://" + alice.domain + "/registration/" + token));
+        created.dismiss();
+
+        root.findViewById(R.id.more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem revoke = null;
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if (menu.getMenu().getItem(i).getTitle().toString().equals("Revoke invite")) revoke = menu.getMenu().getItem(i);
+        }
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(revoke);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> invites(alice).get(0).get("used").getAsBoolean());
+        assertTrue(invites(alice).size() == 1);
+    }
+
+    private List<JsonObject> invites(Account account) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/pleroma/admin/users/invites").openConnection();
+            conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
+            JsonObject body = new Gson().fromJson(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            List<JsonObject> out = new ArrayList<>();
+            body.getAsJsonArray("invites").forEach(e -> out.add(e.getAsJsonObject()));
+            return out;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void waitFor(Activity activity, BooleanSupplier done) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertNotNull(done.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
