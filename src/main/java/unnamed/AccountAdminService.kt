@@ -439,7 +439,7 @@ class AccountAdminService(
                 (account.isLocal() && account.domain.equals(me.domain, true))
     }
 
-    private suspend fun updateRole(account: Account2, role: String, grant: Boolean): AccountActionResult {
+    suspend fun updateRole(account: Account2, role: String, grant: Boolean): AccountActionResult {
         val nickname = PleromaNickname(listOf(account.fullName()))
         if (grant) {
             // The role name goes into the admin API path as "admin" or "moderator". The account is
