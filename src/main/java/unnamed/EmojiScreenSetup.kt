@@ -1,36 +1,48 @@
 package unnamed
 
+import android.content.Intent
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity
 import social.ree.chudsky.R
+
+/** Starts the screen's setup (below) in its lifecycle scope, as its onCreate does. */
+fun AdminEmojisActivity.launchSetup() {
+    lifecycleScope.launch { setup() }
+}
 
 @JvmName("setup")
 private suspend fun AdminEmojisActivity.setup() {
     // Waits for the first supported-flags value before building any list. Whether remote tabs
     // exist at all depends on it.
-    val supported: Set<ItemFlag> = firstValueOf(DerivedFlow(viewModel.supportedFlags, 1))
+    val supported: Set<ItemFlag> = viewModel.supportedFlags.filterNotNull().first()
 
     binding.loadingIndicator.visibility = View.GONE
 
     val remote = remoteAdapter
-    availableFlags = supported
+    features = supported
     val local = localAdapter
 
     val layout = createListLayout(local, false)
     localList = layout
     val emptyText = getString(R.string.admin_server_emojis_empty)
-    layout.emptyDrawable = R.drawable.elephant_friend_empty
+    layout.emptyImageRes = R.drawable.elephant_friend_empty
     layout.emptyText = emptyText
     observeStateWith(viewModel.localPaging.flow, local)
-    localList.setupSearch(
+    // SearchQueryListener's kind 0 (the view model's local search), written out.
+    localList.showSearch(
         getString(R.string.admin_server_emojis_search),
-        viewModel.localSearch.query.value,
-        SearchQueryListener(this, 0),
-    )
-    launchInScope(
-        CombinedFlow(viewModel.emojiItems, viewModel.emojiFilter, CombineTransform(3, null, 3)),
-        AdminEmojisFlowAction(this, null, 1),
-    )
+        viewModel.localQueryFlow.flow.value,
+    ) { text -> viewModel.search(false, text as String) }
+    // The category chips wait on CombineTransform and AdminEmojisFlowAction (AdminEmojiSheetLambda's kind 1):
+    // launchInScope(
+    //     CombinedFlow(viewModel.emojiItems, viewModel.emojiFilter, CombineTransform(3, null, 3)),
+    //     AdminEmojisFlowAction(this, null, 1),
+    // )
 
     // The remote list and tabs are built only when REMOTE is supported. Otherwise remoteList may
     // be null, which updateVisibility allows for.
@@ -38,14 +50,14 @@ private suspend fun AdminEmojisActivity.setup() {
         val remoteLayout = createListLayout(remote, true)
         remoteList = remoteLayout
         val remoteEmptyText = getString(R.string.admin_server_emojis_remote_empty)
-        remoteLayout.emptyDrawable = R.drawable.elephant_friend_empty
+        remoteLayout.emptyImageRes = R.drawable.elephant_friend_empty
         remoteLayout.emptyText = remoteEmptyText
         observeStateWith(viewModel.remotePaging.flow, remote)
-        remoteLayout.setupSearch(
+        // SearchQueryListener's kind 1 (the view model's remote search), written out.
+        remoteLayout.showSearch(
             getString(R.string.admin_server_emojis_search_remote),
-            viewModel.remoteSearch.query.value,
-            SearchQueryListener(this, 1),
-        )
+            viewModel.remoteQueryFlow.flow.value,
+        ) { text -> viewModel.search(true, text as String) }
 
         binding.tabs.visibility = View.VISIBLE
         binding.tabs.addTab(
@@ -65,7 +77,12 @@ private suspend fun AdminEmojisActivity.setup() {
             false,
         )
 
-        binding.tabs.addOnTabSelectedListener(TabSelectionListener(this, 3))
+        // TabSelectionListener's kind 3 (AdminTabCallbacks' kind 3: the tab's remote flag, saved), written out.
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = viewModel.remoteSelected.set(tab.tag as Boolean)
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
     }
 
     // Runs after both lists exist, so the empty states cover the remote list too.
@@ -73,30 +90,38 @@ private suspend fun AdminEmojisActivity.setup() {
 
     binding.addButton.apply {
         contentDescription = getString(R.string.admin_server_emoji_add)
-        setOnClickListener(ActivityClickListener(this@setup, 8))
+        // ActivityClickListener's kind 8 (NavigationClickListener2's: the editor for a new emoji), written out.
+        setOnClickListener {
+            filePicker.launch(
+                Intent().setClassName(this@setup, "com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojiEditActivity")
+                    .putExtra("adminAccountId", getAccountId()),
+            )
+        }
     }
 
     // remoteSelected decides which list, button and tab are shown.
-    launchInScope(
-        viewModel.remoteSelected,
-    ) { showRemote: Boolean ->
-        updateVisibility(showRemote)
+    lifecycleScope.launch {
+        viewModel.remoteSelected.flow.collect { showRemote: Boolean ->
+            updateVisibility(showRemote)
+        }
     }
 
-    launchInScope(
-        viewModel.emojiDetail,
-        AdminEmojisFlowAction(this, null, 2),
-    )
+    // The actions sheet waits on AdminEmojisFlowAction (AdminEmojiSheetLambda's kind 2):
+    // launchInScope(
+    //     viewModel.emojiDetail,
+    //     AdminEmojisFlowAction(this, null, 2),
+    // )
 
-    launchInScope(
-        viewModel.loadState,
-        EmojiStateAction(2, null, this),
-    )
+    // EmojiStateAction's kind 2 (the running actions: the sheet's progress), written out.
+    lifecycleScope.launch {
+        viewModel.selectedItemIdsFlow.collect { updateSelectionState() }
+    }
 
-    launchInScope(
-        viewModel.remoteEmojiDetail,
-        AdminEmojisFlowAction(this, null, 0),
-    )
+    // The actions' messages wait on AdminEmojisFlowAction (AdminEmojiSheetLambda's kind 0):
+    // launchInScope(
+    //     viewModel.remoteEmojiDetail,
+    //     AdminEmojisFlowAction(this, null, 0),
+    // )
 }
 
 private suspend fun AdminEmojisActivity.updateVisibility(showRemote: Boolean) {

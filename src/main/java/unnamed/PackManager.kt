@@ -208,7 +208,8 @@ public class PackManager(
                         )
                 }
             }
-            for (file in custom) if (file.url !in inSharedPack) emojis += file.toEmoji()
+            // A custom emoji is added unless its file (the URL's last segment) is listed already.
+            for (file in custom) if (file.url?.toURI()?.pathSegments?.lastOrNull() !in inSharedPack) emojis += file.toEmoji()
             val result =
                 PackListing(
                     emojis.sortedWith(compareBy({ it.packName }, { it.shortcode })),

@@ -223,4 +223,9 @@ public final class StringUtils2 {
     public static Boolean toBooleanOrNull(String text) {
         return StringsKt.toBooleanStrictOrNull(text);
     }
+
+    /** trim of the given character at both ends (the emoji screens' shortcode, ":name:" as "name"). */
+    public static String trimChar(String text, char c) {
+        return StringsKt.trim(text, new char[]{c});
+    }
 }

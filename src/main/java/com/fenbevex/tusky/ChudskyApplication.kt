@@ -46,6 +46,7 @@ import unnamed.ReportRepository
 import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
+import unnamed.MediaViewModel2
 import unnamed.RelaysViewModel
 import unnamed.InputValidator
 import unnamed.AdminInstanceViewModel
@@ -170,6 +171,8 @@ val startModule = module {
     viewModelOf(::RelaysViewModel)
     // The admin maintenance section (AdminMaintenanceActivity).
     viewModelOf(::InputValidator)
+    // The admin emojis section (AdminEmojisActivity).
+    viewModelOf(::MediaViewModel2)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -31,6 +31,7 @@
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
+ *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -295,6 +296,12 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaReports(params, base);
+        }
+        if (path.startsWith("/api/v1/pleroma/emoji/") || path.equals("/api/v1/custom_emojis") || path.startsWith("/emoji/")) {
+            Grant g = bearer(ex);
+            if (!method.equals("GET") && (g == null || g.account == null)) return error(401, "The access token is invalid");
+            if (!method.equals("GET") && !g.account.owner) return error(403, "This action is not allowed");
+            return pleromaEmojis(method, path, params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2390,5 +2397,81 @@ public final class MastodonStandIn {
             if (s.charAt(i) != c) throw new IllegalArgumentException("Expected " + c + " at " + i);
             i++;
         }
+    }
+
+    /** Pleroma's emoji packs: pack name -> (shortcode -> file name), packs and files in name order. */
+    private final Map<String, java.util.TreeMap<String, String>> emojiPacks = new java.util.TreeMap<>();
+
+    /**
+     * Pleroma's emoji pack API: the packs a page at a time ({"packs": {name: {"files", "files_count"}},
+     * "count"}), one pack, a new pack (409 where it exists), and a pack's files added (shortcode, filename,
+     * file), renamed (JSON shortcode, new_shortcode, new_filename) or removed (shortcode), each answered
+     * with the pack's files; the instance's custom emojis are every pack's files (category "pack:NAME").
+     */
+    private Reply pleromaEmojis(String method, String path, Map<String, String> p, String base) throws IOException {
+        if (path.startsWith("/emoji/")) return new Reply(200, "image/png", image());
+        if (path.equals("/api/v1/custom_emojis")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map.Entry<String, java.util.TreeMap<String, String>> pack : emojiPacks.entrySet()) {
+                for (Map.Entry<String, String> f : pack.getValue().entrySet()) {
+                    Map<String, Object> e = new LinkedHashMap<>();
+                    e.put("shortcode", f.getKey());
+                    e.put("url", base + "/emoji/" + enc(pack.getKey()) + "/" + enc(f.getValue()));
+                    e.put("static_url", e.get("url"));
+                    e.put("visible_in_picker", true);
+                    e.put("category", "pack:" + pack.getKey());
+                    out.add(e);
+                }
+            }
+            return json(200, out);
+        }
+        if (path.equals("/api/v1/pleroma/emoji/packs") && method.equals("GET")) {
+            int size = Integer.parseInt(p.getOrDefault("page_size", "50"));
+            int page = Integer.parseInt(p.getOrDefault("page", "1"));
+            List<String> names = new ArrayList<>(emojiPacks.keySet());
+            Map<String, Object> packs = new LinkedHashMap<>();
+            for (String name : names.subList(Math.min((page - 1) * size, names.size()), Math.min(page * size, names.size()))) {
+                packs.put(name, emojiPackJson(name));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("packs", packs);
+            out.put("count", names.size());
+            return json(200, out);
+        }
+        String name = p.getOrDefault("name", "");
+        if (path.equals("/api/v1/pleroma/emoji/pack")) {
+            if (method.equals("POST")) {
+                if (emojiPacks.containsKey(name)) return error(409, "A pack named \"" + name + "\" already exists");
+                emojiPacks.put(name, new java.util.TreeMap<>());
+                return json(200, "ok");
+            }
+            return emojiPacks.containsKey(name) ? json(200, emojiPackJson(name)) : error(404, "Pack \"" + name + "\" is not found");
+        }
+        java.util.TreeMap<String, String> files = emojiPacks.get(name);
+        if (!path.equals("/api/v1/pleroma/emoji/packs/files") || files == null) return error(404, "Pack \"" + name + "\" is not found");
+        String shortcode = p.getOrDefault("shortcode", "");
+        if (method.equals("POST")) {
+            if (files.containsKey(shortcode)) return error(409, "An emoji with the \"" + shortcode + "\" shortcode already exists");
+            String file = p.getOrDefault("file", "");
+            files.put(shortcode, p.getOrDefault("filename", file.substring(file.lastIndexOf('/') + 1)));
+        } else if (!files.containsKey(shortcode)) {
+            return error(400, "Emoji \"" + shortcode + "\" does not exist");
+        } else if (method.equals("PATCH")) {
+            String renamed = p.getOrDefault("new_shortcode", shortcode);
+            if (!renamed.equals(shortcode) && files.containsKey(renamed)) return error(409, "New shortcode \"" + renamed + "\" is already used");
+            files.remove(shortcode);
+            files.put(renamed, p.getOrDefault("new_filename", renamed));
+        } else if (method.equals("DELETE")) {
+            files.remove(shortcode);
+        }
+        return json(200, new LinkedHashMap<>(files));
+    }
+
+    private Map<String, Object> emojiPackJson(String name) {
+        Map<String, Object> pack = new LinkedHashMap<>();
+        pack.put("files", new LinkedHashMap<>(emojiPacks.get(name)));
+        pack.put("files_count", emojiPacks.get(name).size());
+        pack.put("pack", new LinkedHashMap<>());
+        return pack;
     }
 }

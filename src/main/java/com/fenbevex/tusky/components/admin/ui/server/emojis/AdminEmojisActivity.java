@@ -17,40 +17,33 @@ import java.util.Iterator;
 import java.util.Set;
 
 import unnamed.AdminActivity2;
-import unnamed.AdminActivityFunctionReference;
-import unnamed.AdminFeature;
+import unnamed.ItemFlag;
 import unnamed.AdminListAdapter;
 import unnamed.AdminSection2;
 import unnamed.AppUtils;
-import unnamed.ClickActionListener2;
 import unnamed.CoroutineLauncher;
-import unnamed.DeferredAction3;
-import unnamed.EmojiDialog;
-import unnamed.EmojiFileContract;
+import unnamed.DrawerUtils;
+import unnamed.Emoji;
+import unnamed.EmojiScreenSetupKt;
 import unnamed.EmojiItemCallback;
 import unnamed.EmptySets;
-import unnamed.EmojiScreenSetup;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.IconicsDrawable;
-import unnamed.Lateinit;
 import unnamed.LayoutBinding;
-import unnamed.LayoutChangeListener3;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.MediaViewModel2;
-import unnamed.RegexPattern;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
+import kotlin.text.Regex;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ScopedViewModel;
-import unnamed.SpanLookup;
 import unnamed.StringUtils2;
 import unnamed.CoreUtils;
 import unnamed.CompatUtils2;
 import unnamed.Utils;
-import unnamed.Supplier2;
-import unnamed.Tag;
+import unnamed.Provider2;
 import unnamed.EmojisInitializer;
-import unnamed.EmojiSelectionBinding;
+import unnamed.AdminEmojiSheetBinding;
 import unnamed.AdminEmojisBinding;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import kotlinx.coroutines.flow.StateFlow;
@@ -61,22 +54,28 @@ public final class AdminEmojisActivity extends ScopedViewModel {
      * One or more ASCII letters, digits, underscores or hyphens. Colons, spaces and an empty
      * string do not match.
      */
-    public static final RegexPattern SHORTCODE_PATTERN = new RegexPattern("^[A-Za-z0-9_-]+$");
+    public static final Regex SHORTCODE_PATTERN = new Regex("^[A-Za-z0-9_-]+$");
     public AdminListLayout localList;
     public AdminListLayout remoteList;
-    public EmojiDialog pendingDialog;
-    public EmojiSelectionBinding selectionBinding;
-    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new EmojisInitializer(this, (byte) 0));
-    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new EmojisInitializer(this, (byte) 1));
+    public Dialog pendingDialog;
+    public AdminEmojiSheetBinding selectionBinding;
+    private final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new EmojisInitializer(this, (byte) 0));
+    private final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new EmojisInitializer(this, (byte) 1));
     public final AdminListAdapter localAdapter;
     public final AdminListAdapter remoteAdapter;
     public Set features = EmptySets.INSTANCE;
-    public final ResultLauncher filePicker;
+    public final ActivityResultLauncher filePicker;
 
     public AdminEmojisActivity() {
         this.localAdapter = new AdminListAdapter(new EmojiItemCallback(this, (byte) 2));
         this.remoteAdapter = new AdminListAdapter(new EmojiItemCallback(this, (byte) 3));
-        this.filePicker = (ResultLauncher) f0(new ResultCallback(this, (byte) 10), new EmojiFileContract((byte) 1));
+        // EmojiFileContract's kind 1 (start the editor for its result) and ResultCallback's kind 10
+        // (an emoji added or changed: load the local list again), written out.
+        this.filePicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == RESULT_OK) {
+                getViewModel().refresh(false);
+            }
+        });
     }
 
     /**
@@ -88,7 +87,7 @@ public final class AdminEmojisActivity extends ScopedViewModel {
         boolean match = SHORTCODE_PATTERN.matches(shortcode);
         ((TextInputLayout) rw.secondChild).setError(shortcode.length() != 0 && !match ? adminEmojisActivity.getString(social.ree.chudsky.R.string.admin_server_emoji_shortcode_invalid) : null);
         // A blank category is only a problem when the server requires one.
-        boolean categoryValid = !(StringUtils2.isBlank(((MaterialAutoCompleteTextView) rw.thirdChild).getText().toString()) && adminEmojisActivity.features.contains(AdminFeature.CATEGORY_REQUIRED));
+        boolean categoryValid = !(StringUtils2.isBlank(((MaterialAutoCompleteTextView) rw.thirdChild).getText().toString()) && adminEmojisActivity.features.contains(ItemFlag.CATEGORY_REQUIRED));
         // Confirm is enabled only for a valid shortcode and, when the server requires a category,
         // a non-blank one.
         button.setEnabled(match && categoryValid);
@@ -98,7 +97,7 @@ public final class AdminEmojisActivity extends ScopedViewModel {
      * Shows the hint when z is true. When z2 is true, both text and icon use the bad-status color.
      * Otherwise only the icon is tinted with the secondary text color. Clicking runs supplier2.
      */
-    public final void setupHint(TextView textView, IIcon iconResource, boolean z, boolean z2, Supplier2 supplier2) {
+    public final void setupHint(TextView textView, IIcon iconResource, boolean z, boolean z2, Provider2 supplier2) {
         textView.setVisibility(z ? 0 : 8);
         int color;
         if (z2) {
@@ -116,7 +115,8 @@ public final class AdminEmojisActivity extends ScopedViewModel {
         icon.setInvalidationEnabled(true);
         icon.invalidateSelf();
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
-        textView.setOnClickListener(new ClickActionListener2(supplier2, (byte) 4));
+        // ClickActionListener2's kind 4 (runs the action), written out.
+        textView.setOnClickListener(v -> supplier2.invoke());
     }
 
     public final AdminEmojisBinding getBinding() {
@@ -130,20 +130,40 @@ public final class AdminEmojisActivity extends ScopedViewModel {
     public final AdminListLayout createListLayout(AdminListAdapter adminListAdapter, boolean z) {
         // Each list fills the container and uses a three-column grid.
         AdminListLayout adminListLayout = new AdminListLayout(this, null, 6);
-        adminListLayout.setOnReauthorize(new AdminActivityFunctionReference(0, this, AdminEmojisActivity.class, "startReauthorization", "startReauthorization()V", 0, (byte) 19));
-        adminListLayout.setOnRefresh(new DeferredAction3((byte) 0, this, z));
+        // AdminActivityFunctionReference's kind 19 (startReauthorization), written out.
+        adminListLayout.setOnReauthorize(() -> {
+            startReauthorization();
+            return kotlin.Unit.INSTANCE;
+        });
+        // DeferredAction3's kind 0 (load this list again), written out.
+        adminListLayout.setOnRefresh(() -> {
+            getViewModel().refresh(z);
+            return kotlin.Unit.INSTANCE;
+        });
         getBinding().listContainer.addView(adminListLayout, -1, -1);
         adminListLayout.bindAdapter(adminListAdapter);
         adminListLayout.setShowDividers(false);
         adminListLayout.setClearsFab(true);
         RecyclerView recyclerView = adminListLayout.getRecyclerView();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        gridLayoutManager.mSpanSizeLookup = new SpanLookup(adminListAdapter, gridLayoutManager, (byte) 1);
+        // SpanLookup's kind 1 (an emoji takes a cell, the list's footer a whole row), written out.
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return position < adminListAdapter.getItemCount() ? 1 : gridLayoutManager.getSpanCount();
+            }
+        });
         recyclerView.setLayoutManager(gridLayoutManager);
         // Left, top and right get 4dp of padding, e.g. 8px at density 2.0. The existing bottom
         // padding is kept.
         recyclerView.setPadding((int) (4.0f * getResources().getDisplayMetrics().density), (int) (4.0f * getResources().getDisplayMetrics().density), (int) (4.0f * getResources().getDisplayMetrics().density), recyclerView.getPaddingBottom());
-        recyclerView.addOnLayoutChangeListener(new LayoutChangeListener3(this, gridLayoutManager, (byte) 1));
+        // LayoutChangeListener3's kind 1 (a cell per 88 dp of a new width, at least 3), written out.
+        recyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (right - left != oldRight - oldLeft) {
+                int spans = (int) ((right - left - v.getPaddingLeft() - v.getPaddingRight()) / getResources().getDisplayMetrics().density / 88.0f);
+                gridLayoutManager.setSpanCount(Math.max(spans, 3));
+            }
+        });
         return adminListLayout;
     }
 
@@ -179,7 +199,7 @@ public final class AdminEmojisActivity extends ScopedViewModel {
             return;
         }
         // The local list must exist before this runs. A missing remote list is skipped silently.
-        Lateinit.throwUninitialized("localList");
+        DrawerUtils.throwUninitialized("localList");
         throw null;
     }
 
@@ -187,15 +207,15 @@ public final class AdminEmojisActivity extends ScopedViewModel {
      * Does nothing until the selection sheet is bound and an emoji is selected.
      */
     public final void updateSelectionState() {
-        EmojiSelectionBinding selection = this.selectionBinding;
+        AdminEmojiSheetBinding selection = this.selectionBinding;
         if (selection == null) {
             return;
         }
-        Tag value = (Tag) ((StateFlow) getViewModel().selectedFlow.flow).getValue();
+        Emoji value = (Emoji) ((StateFlow) getViewModel().selectedFlow.flow).getValue();
         if (value == null) {
             return;
         }
-        Set value2 = (Set) ((StateFlow) getViewModel().selectedIdsFlow.flow).getValue();
+        Set value2 = (Set) ((StateFlow) getViewModel().getSelectedItemIdsFlow()).getValue();
         StringBuilder sb = new StringBuilder("emoji ");
         sb.append(value.id);
         // Pending operations are keyed as "emoji <id>". While one is pending, progress shows and
@@ -203,8 +223,8 @@ public final class AdminEmojisActivity extends ScopedViewModel {
         boolean z = value2.contains(sb.toString());
         // 4 is INVISIBLE, so the indicator keeps its space and the row does not shift when it
         // appears.
-        selection.progressIndicator.setVisibility(z ? 0 : 4);
-        Iterator it = AppUtils.listOf(selection.editAction, selection.deleteAction, selection.copyAction, selection.detailsAction).iterator();
+        selection.progress.setVisibility(z ? 0 : 4);
+        Iterator it = AppUtils.listOf(selection.edit, selection.delete, selection.copyShortcode, selection.details).iterator();
         while (it.hasNext()) {
             ((TextView) it.next()).setEnabled(!z);
         }
@@ -224,7 +244,8 @@ public final class AdminEmojisActivity extends ScopedViewModel {
         runAction(getViewModel(), section2, null);
         // The remaining screen setup runs in a coroutine tied to the activity lifecycle, so it
         // stops when the activity is destroyed.
-        CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null, new EmojiScreenSetup(this, null, (byte) 0), 3);
+        // EmojiScreenSetup's body (the file's setup), launched there.
+        EmojiScreenSetupKt.launchSetup(this);
     }
 
     @Override

@@ -1,0 +1,88 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The view model of the admin emojis screen (AdminEmojisActivity; no file held it): the custom
+ * emojis of the admin account's server, this server's and (where the area lists them) other
+ * servers', a page at a time through its admin client's emoji area (Pleroma's packs, PackManager,
+ * or GoToSocial's EmojiAdminRepository), each searched by its own text kept in the saved state,
+ * with the tab shown ([remoteSelected]) and the emoji whose actions are shown ([selectedFlow]).
+ */
+class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+    AdminAccountViewModel(savedStateHandle, repository, authorizer) {
+
+    @JvmField
+    val localQueryFlow: StateHandleFlow<String> = StateHandleFlow.saved(savedStateHandle, "emojisQuery", "")
+
+    @JvmField
+    val remoteQueryFlow: StateHandleFlow<String> = StateHandleFlow.saved(savedStateHandle, "emojisRemoteQuery", "")
+
+    /** Whether the other servers' emojis are shown (saved as the tab listener saves it). */
+    @JvmField
+    val remoteSelected: StateHandleFlow<Boolean> = StateHandleFlow.saved(savedStateHandle, "emojisRemote", false)
+
+    /** The emoji whose actions are shown (none: the actions are closed). */
+    @JvmField
+    val selectedFlow: StateHandleFlow<Emoji?> = StateHandleFlow.held(null)
+
+    private val features = MutableStateFlow<Set<ItemFlag>?>(null)
+
+    /** What the area offers, once the account is loaded (null before). */
+    @JvmField
+    val supportedFlags: StateFlow<Set<ItemFlag>?> = features.asStateFlow()
+
+    @JvmField
+    val localPaging: PageCache = createEventFlow(PAGE, ::keyOf, pageLoader(false))
+
+    @JvmField
+    val remotePaging: PageCache = createEventFlow(PAGE, ::keyOf, pageLoader(true))
+
+    init {
+        viewModelScope.launch {
+            val api = fetchAdminAccount()?.backend?.getEmojis()
+            features.value = when (api) {
+                is PackManager -> api.features
+                is EmojiAdminRepository -> api.features
+                else -> emptySet()
+            }
+        }
+    }
+
+    private fun pageLoader(remote: Boolean): suspend (ReadyState, String?) -> Any? = { state, cursor ->
+        val text = (if (remote) remoteQueryFlow else localQueryFlow).hidden.value.trim().ifEmpty { null }
+        val query = EmojiQuery(text, remote, null)
+        when (val api = state.backend.getEmojis()) {
+            is PackManager -> api.listEmojis(query, cursor)
+            is EmojiAdminRepository -> api.listEmojis(query, cursor)
+            else -> error("The server's admin API doesn't list emojis")
+        }
+    }
+
+    /** Searches the local or remote list for [text], loading it again when that changes the search. */
+    fun search(remote: Boolean, text: String) {
+        val query = if (remote) remoteQueryFlow else localQueryFlow
+        if (text.trim() != query.hidden.value) {
+            query.set(text.trim())
+            (if (remote) remotePaging else localPaging).refresh()
+        }
+    }
+
+    /** Loads the local or remote list again. */
+    fun refresh(remote: Boolean) = (if (remote) remotePaging else localPaging).refresh()
+
+    /** Shows the actions of [emoji] (closes them where null). */
+    fun select(emoji: Emoji?) = selectedFlow.set(emoji)
+
+    private companion object {
+        const val PAGE = 60
+
+        /** An emoji's key: its id, else (Pleroma's, which have none) its pack and shortcode. */
+        fun keyOf(emoji: Any): Any = (emoji as Emoji).id ?: "${emoji.packName}/${emoji.shortcode}@${emoji.domain}"
+    }
+}
