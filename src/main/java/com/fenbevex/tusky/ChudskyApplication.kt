@@ -47,6 +47,7 @@ import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
 import unnamed.InvitesViewModel
+import unnamed.MediaViewModel2
 import unnamed.RelaysViewModel
 import unnamed.InputValidator
 import unnamed.AdminInstanceViewModel
@@ -173,6 +174,8 @@ val startModule = module {
     viewModelOf(::InputValidator)
     // The admin invites section (AdminInvitesActivity).
     viewModelOf(::InvitesViewModel)
+    // The admin emojis section (AdminEmojisActivity).
+    viewModelOf(::MediaViewModel2)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
