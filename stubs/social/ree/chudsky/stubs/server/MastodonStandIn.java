@@ -31,6 +31,7 @@
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
+ *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -295,6 +296,11 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaReports(params, base);
+        }
+        if (path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            return searchOwnHttps(params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2390,5 +2396,10 @@ public final class MastodonStandIn {
             if (s.charAt(i) != c) throw new IllegalArgumentException("Expected " + c + " at " + i);
             i++;
         }
+    }
+
+    /** The stand-in speaks plain HTTP, so its own https address (as a link from elsewhere has it) is searched as the http one. */
+    private Reply searchOwnHttps(Map<String, String> params, String base) {
+        return search("http://" + params.get("q").substring("https://".length()), params.get("type"), params.get("limit"), params.get("offset"), base);
     }
 }

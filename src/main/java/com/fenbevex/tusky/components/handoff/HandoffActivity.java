@@ -19,7 +19,6 @@ import unnamed.UrlUtils;
 import unnamed.jl3;
 import unnamed.LinkSheetActivity;
 import unnamed.LinkOpenMode;
-import unnamed.ClickDispatcher;
 import unnamed.AccountManager;
 
 /**
@@ -106,7 +105,8 @@ public final class HandoffActivity extends LinkSheetActivity {
 
         setContentView(social.ree.chudsky.R.layout.activity_handoff);
         findViewById(social.ree.chudsky.R.id.handoffRoot)
-            .setOnClickListener(new ClickDispatcher(this, (byte) 5));
+            // ClickDispatcher kind 5 (finish), written out: the hub waits on its other kinds' classes.
+            .setOnClickListener(v -> finish());
 
         // A clickable sheet consumes its own taps, so only taps outside it reach the root's
         // listener.
