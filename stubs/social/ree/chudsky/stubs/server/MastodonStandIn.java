@@ -31,7 +31,8 @@
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
- *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds.
+ *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds;
+ *   a disabled account's token is refused (403) outside the admin API.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -297,10 +298,9 @@ public final class MastodonStandIn {
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaReports(params, base);
         }
-        if (path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/")) {
-            Grant g = bearer(ex);
-            if (g == null || g.account == null) return error(401, "The access token is invalid");
-            return searchOwnHttps(params, base);
+        if (asker != null && asker.account != null && path.startsWith("/api/") && (asker.account.disabled
+                || path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/"))) {
+            return disabledOrOwnHttps(asker, params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2398,8 +2398,13 @@ public final class MastodonStandIn {
         }
     }
 
-    /** The stand-in speaks plain HTTP, so its own https address (as a link from elsewhere has it) is searched as the http one. */
-    private Reply searchOwnHttps(Map<String, String> params, String base) {
+    /**
+     * A disabled account's login is refused, as Mastodon does (the admin API, routed before, still
+     * answers). Else a search for the stand-in's own https address (as a link from elsewhere has it;
+     * the stand-in speaks plain HTTP) is searched as the http one.
+     */
+    private Reply disabledOrOwnHttps(Grant asker, Map<String, String> params, String base) {
+        if (asker.account.disabled) return error(403, "Your login is currently disabled");
         return search("http://" + params.get("q").substring("https://".length()), params.get("type"), params.get("limit"), params.get("offset"), base);
     }
 }

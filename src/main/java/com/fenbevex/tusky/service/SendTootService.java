@@ -7,7 +7,11 @@ import android.util.Log;
 
 import com.fenbevex.tusky.entity.Attachment;
 
+import com.fenbevex.tusky.db.AppDatabase;
+import com.google.gson.Gson;
+
 import java.io.IOException;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -17,14 +21,19 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.koin.core.context.GlobalContext;
 import retrofit2.Retrofit;
+import unnamed.AccountManager;
 import unnamed.ChatMessageDraft;
+import unnamed.OutboxDao;
+import unnamed.OutboxEntity;
 import unnamed.TootDraft;
 
 /**
  * Posts what TuskyHelpers' send intents hand it: a status under "toot" or a chat message under
  * "chatmsg", one at a time, through the app's Retrofit client; its interceptor sends each request
  * to the active account's instance with the account's token. The service stops once its last
- * request is done.
+ * request is done. Each one waits in the account's outbox (OutboxEntity, kind "status" or "chat",
+ * the draft as JSON) while it is sent, leaves it once posted and stays there "failed" otherwise;
+ * an "outbox_id" (OutboxActivity's resend) sends such a row again.
  */
 public final class SendTootService extends Service {
     private static final String TAG = "SendTootService";
@@ -40,16 +49,18 @@ public final class SendTootService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         TootDraft toot = intent == null ? null : intent.getParcelableExtra("toot");
         ChatMessageDraft message = intent == null ? null : intent.getParcelableExtra("chatmsg");
+        String outboxId = intent == null ? null : intent.getStringExtra("outbox_id");
         executor.execute(() -> {
             try {
                 if (toot != null) {
-                    post(statusRequest(toot));
+                    send(queue("status", GSON.toJson(toot)));
                 }
                 if (message != null) {
-                    post(chatMessageRequest(message));
+                    send(queue("chat", GSON.toJson(message)));
                 }
-            } catch (IOException e) {
-                Log.w(TAG, "sending failed", e);
+                if (outboxId != null) {
+                    send(outbox().findBlocking(outboxId));
+                }
             } finally {
                 stopSelf(startId);
             }
@@ -61,6 +72,35 @@ public final class SendTootService extends Service {
     public void onDestroy() {
         executor.shutdown();
         super.onDestroy();
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private static OutboxDao outbox() {
+        return ((AppDatabase) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null)).outboxDao();
+    }
+
+    private static OutboxEntity queue(String kind, String payload) {
+        AccountManager accounts = (AccountManager) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AccountManager.class), null, null);
+        OutboxEntity entry = new OutboxEntity(UUID.randomUUID().toString(), accounts.activeAccount.id, kind, payload, "pending", System.currentTimeMillis(), null, null);
+        outbox().insertBlocking(entry);
+        return entry;
+    }
+
+    private static void send(OutboxEntity entry) {
+        if (entry == null) {
+            return;
+        }
+        outbox().setStateBlocking(entry.id, "sending");
+        try {
+            post(entry.kind.equals("chat")
+                    ? chatMessageRequest(GSON.fromJson(entry.payload, ChatMessageDraft.class))
+                    : statusRequest(GSON.fromJson(entry.payload, TootDraft.class)));
+            outbox().deleteBlocking(entry.id);
+        } catch (IOException e) {
+            Log.w(TAG, "sending failed", e);
+            outbox().setStateBlocking(entry.id, "failed");
+        }
     }
 
     private static Retrofit retrofit() {

@@ -1,0 +1,113 @@
+package com.fenbevex.tusky.components.drafts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.service.SendTootService;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+import unnamed.OutboxEntryAdapter;
+import unnamed.TootDraft;
+
+/**
+ * A post the server refused (the account was disabled) stays in the outbox as failed; the outbox,
+ * opened from the drafts screen's menu, lists it, and its retry posts it once the account is enabled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutboxActivityTest {
+    private MastodonStandIn server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void failedPostIsListedAndResent() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        String me = com.google.gson.JsonParser.parseString(call("GET", "/api/v1/accounts/verify_credentials"))
+                .getAsJsonObject().get("id").getAsString();
+        call("POST", "/api/v1/admin/accounts/" + me + "/action?type=disable");
+        Robolectric.buildService(SendTootService.class, new Intent(RuntimeEnvironment.getApplication(), SendTootService.class)
+                .putExtra("toot", new TootDraft("stuck in the outbox", "", "public", false, null, Collections.emptyList()))).create().startCommand(0, 1);
+
+        DraftsActivity drafts = Robolectric.buildActivity(DraftsActivity.class).setup().get();
+        MenuBuilder menu = new MenuBuilder(drafts);
+        drafts.onCreateOptionsMenu(menu);
+        menu.performItemAction(menu.getItem(0), 0);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OutboxActivity.class.getName(), next.getComponent().getClassName());
+        OutboxActivity outbox = Robolectric.buildActivity(OutboxActivity.class, next).setup().get();
+        RecyclerView list = findList(outbox.findViewById(android.R.id.content));
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && ((OutboxEntryAdapter.OutboxViewHolder) list.findViewHolderForAdapterPosition(0)).statusView.getText().toString().equals("Failed"));
+        OutboxEntryAdapter.OutboxViewHolder row = (OutboxEntryAdapter.OutboxViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("stuck in the outbox", row.titleView.getText().toString());
+
+        call("POST", "/api/v1/admin/accounts/" + me + "/enable");
+        row.actionView.performClick();
+        Intent resend = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(SendTootService.class, resend).create().startCommand(0, 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(call("GET", "/api/v1/timelines/home").contains("stuck in the outbox"));
+    }
+
+    private static RecyclerView findList(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof RecyclerView) return (RecyclerView) group.getChildAt(i);
+            if (group.getChildAt(i) instanceof ViewGroup && findList((ViewGroup) group.getChildAt(i)) != null) return findList((ViewGroup) group.getChildAt(i));
+        }
+        return null;
+    }
+
+    private String call(String method, String path) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod(method);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        conn.disconnect();
+        return body;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("not reached in 20 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
