@@ -35,6 +35,8 @@
  *   (token) and .../users/email_invite (kept in outbox()): Pleroma's invite tokens, as made.
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
  *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
+ *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds;
+ *   a disabled account's token is refused (403) outside the admin API.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -310,6 +312,9 @@ public final class MastodonStandIn {
             if (!method.equals("GET") && (g == null || g.account == null)) return error(401, "The access token is invalid");
             if (!method.equals("GET") && !g.account.owner) return error(403, "This action is not allowed");
             return pleromaEmojis(method, path, params, base);
+        if (asker != null && asker.account != null && path.startsWith("/api/") && (asker.account.disabled
+                || path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/"))) {
+            return disabledOrOwnHttps(asker, params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2525,5 +2530,13 @@ public final class MastodonStandIn {
         pack.put("files_count", emojiPacks.get(name).size());
         pack.put("pack", new LinkedHashMap<>());
         return pack;
+    /**
+     * A disabled account's login is refused, as Mastodon does (the admin API, routed before, still
+     * answers). Else a search for the stand-in's own https address (as a link from elsewhere has it;
+     * the stand-in speaks plain HTTP) is searched as the http one.
+     */
+    private Reply disabledOrOwnHttps(Grant asker, Map<String, String> params, String base) {
+        if (asker.account.disabled) return error(403, "Your login is currently disabled");
+        return search("http://" + params.get("q").substring("https://".length()), params.get("type"), params.get("limit"), params.get("offset"), base);
     }
 }
