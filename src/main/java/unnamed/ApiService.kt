@@ -16,6 +16,11 @@ import com.fenbevex.tusky.entity.Announcement
 import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
 import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Multipart
+import retrofit2.http.PATCH
+import retrofit2.http.Part
+import retrofit2.http.PartMap
 
 /**
  * The Mastodon API. Requests go to the placeholder base URL; the instance comes from the "domain"
@@ -348,6 +353,30 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/v1/accounts/{id}/note")
     suspend fun updateAccountNote(@Path("id") accountId: String, @Field("comment") note: String): Relationship
+
+    /**
+     * The profile editor's save (ProfileUpdateCoroutine): each part sent replaces the account's
+     * value; a null part is left out.
+     */
+    @Multipart
+    @PATCH("api/v1/accounts/update_credentials")
+    suspend fun updateProfile(
+        @Part("display_name") displayName: okhttp3.RequestBody?,
+        @Part("note") note: okhttp3.RequestBody?,
+        @Part("locked") locked: okhttp3.RequestBody?,
+        @Part avatar: okhttp3.MultipartBody.Part?,
+        @Part header: okhttp3.MultipartBody.Part?,
+        @PartMap fields: HashMap<String, okhttp3.RequestBody>,
+    ): Account3
+
+    /** The profile fields as JSON (`fields_attributes`), where the server takes them so. */
+    @PATCH("api/v1/accounts/update_credentials")
+    suspend fun updateProfileFieldsJson(@Body body: Map<String, @JvmSuppressWildcards Any?>): Account3
+
+    /** The account's mention policy (the editor's spinner). */
+    @FormUrlEncoded
+    @PATCH("api/v1/accounts/update_credentials")
+    suspend fun updateSource(@Field("mention_policy") mentionPolicy: String): Account3
 
     companion object {
         const val DOMAIN_HEADER = "domain"

@@ -14,4 +14,15 @@ public abstract class DiffInput {
     public static boolean isLessThan(String a, String b) {
         return DiffCallback2.isLessThan(a, b);
     }
+
+    /** A random name of letters and digits (the profile editor's upload file names). */
+    public static String randomName(int length) {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        java.util.Random random = new java.security.SecureRandom();
+        StringBuilder name = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            name.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return name.toString();
+    }
 }

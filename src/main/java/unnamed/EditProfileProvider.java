@@ -24,6 +24,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.viewmodel.GetViewModelKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.scope.Scope;
 
 /**
  * kind chooses what get() returns: the edit-profile view binding for 0, the EditProfileViewModel
@@ -157,7 +159,7 @@ public final class EditProfileProvider implements Provider2 {
       default: {
         ViewModelStore modelStore = editProfileActivity.getViewModelStore();
         CreationExtras modelExtras = editProfileActivity.getDefaultViewModelCreationExtras();
-        ResolutionScope scope = ScopeLookup.scopeOf(editProfileActivity);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(editProfileActivity);
         // Resolves EditProfileViewModel from the activity's model store, extras and scope.
         return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(EditProfileViewModel.class), modelStore, null, modelExtras, null, scope, null);
       }

@@ -1,61 +1,73 @@
 package unnamed
 
+import com.fenbevex.tusky.components.profile.ui.viewmodel.SaveState
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import unnamed.Outcome.Success
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 
-object ProfileUpdateCoroutine {
-    @JvmStatic
-    suspend operator fun invoke(
-        requests: List<*>,
-        repo: ProfileEditRequest,
-        requestId: Int,
-        name: String,
-        bio: String,
-        locked: Boolean,
-        fields: ArrayList<ProfileField2>,
-        sourcePrivacy: String?
-    ) {
-        val saveState = repo.state
+/**
+ * The profile editor's save (the activity launches it on the view model's scope): sends what
+ * changed, then the saved account goes out as an AccountUpdatedEvent and the editor closes, or the
+ * error is shown and the form opens again.
+ */
+class ProfileUpdateCoroutine(
+    private val requests: List<*>,
+    private val repo: EditProfileViewModel,
+    private val requestId: Int,
+    private val name: String,
+    private val bio: String,
+    private val locked: Boolean,
+    private val fields: ArrayList<ProfileField>,
+    private val sourcePrivacy: String?,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val saveState = repo.saveStatus
         PendingWork.awaitAll(requests)
         // Pending work may have started a newer request; if this one is stale, nothing is sent and
         // the screen returns to editing.
-        if (repo.id != requestId) {
+        if (repo.expectedId != requestId) {
             saveState.value = SaveState.EDITING
             return
         }
         val account = repo.account
         // A null part marks an unchanged value and is left out of the request; with no account
         // loaded, every value counts as changed.
-        val namePart = if (account?.displayName() == name) null else RequestBodies.fromText(name, null)
-        val bioPart = if (account?.profileSource()?.note().orEmpty() == bio) null else RequestBodies.fromText(bio, null)
-        val lockedPart = if (account != null && account.isLocked() == locked) null else RequestBodies.fromText(locked.toString(), null)
-        val avatarFile = repo.avatar.imageFile.value?.let {
+        val namePart = if (account?.displayName == name) null else RequestBodies.fromText(name, null)
+        val bioPart = if (account?.source?.note.orEmpty() == bio) null else RequestBodies.fromText(bio, null)
+        val lockedPart = if (account != null && account.isLocked == locked) null else RequestBodies.fromText(locked.toString(), null)
+        val avatarFile = repo.avatarFileState.value?.let {
             val fileName = DiffInput.randomName(12)
             val mediaType = try {
-                MediaTypes.parse("image/png")
+                "image/png".toMediaType()
             } catch (e: IllegalArgumentException) {
                 null
             }
-            FutureResults.formDataPart("avatar", fileName, FileBody(mediaType, it))
+            MultipartBody.Part.createFormData("avatar", fileName, it.asRequestBody(mediaType))
         }
-        val headerFile = repo.header.value?.let {
+        val headerFile = repo.headerFileState.value?.let {
             val fileName = DiffInput.randomName(12)
             val mediaType = try {
-                MediaTypes.parse("image/png")
+                "image/png".toMediaType()
             } catch (e: IllegalArgumentException) {
                 null
             }
-            FutureResults.formDataPart("header", fileName, FileBody(mediaType, it))
+            MultipartBody.Part.createFormData("header", fileName, it.asRequestBody(mediaType))
         }
-        val preparedFields = ArrayList<ProfileField2>()
+        val preparedFields = ArrayList<ProfileField>()
         for (field in fields) {
             // Fields with a blank name or value are dropped, both from the change check and from
             // what is sent.
-            if (StringUtils2.isBlank(field.name()) || StringUtils2.isBlank(field.value()))
+            if (StringUtils2.isBlank(field.name) || StringUtils2.isBlank(field.value))
                 continue
             preparedFields.add(field)
         }
-        val existingFields = account?.profileSource()?.fields()
+        val existingFields = account?.source?.fields
         val changedFields = existingFields != preparedFields
         // Without JSON field support, field changes can only travel in the main multipart update.
         val multipartFields = !repo.capabilities.supports(Capability.JSON_PROFILE_FIELDS)
@@ -73,11 +85,11 @@ object ProfileUpdateCoroutine {
             saveState.value = SaveState.SAVED
             return
         }
-        val multipartData = HashMap<String, RequestContent>()
+        val multipartData = HashMap<String, RequestBody>()
         if (multipartFields) {
             preparedFields.forEachIndexed { index, field ->
-                multipartData["fields_attributes[$index][name]"] = RequestBodies.fromText(field.name(), null)
-                multipartData["fields_attributes[$index][value]"] = RequestBodies.fromText(field.value(), null)
+                multipartData["fields_attributes[$index][name]"] = RequestBodies.fromText(field.name, null)
+                multipartData["fields_attributes[$index][value]"] = RequestBodies.fromText(field.value, null)
             }
             // When every field was removed, one empty pair is still sent so the form carries a
             // fields_attributes entry.
@@ -90,13 +102,13 @@ object ProfileUpdateCoroutine {
         val outcome: Any = try {
             var response: Any? = null
             if (needMainUpdate)
-                response = result.updateProfile(namePart, bioPart, lockedPart, avatarFile, headerFile, multipartData).lastValue()
+                response = Success(result.updateProfile(namePart, bioPart, lockedPart, avatarFile, headerFile, multipartData))
             // Each later call runs only if the earlier ones did not fail, and its result replaces
             // the earlier one.
             if (updatedFields != null && response !is Failure3)
-                response = result.updateProfileFieldsJson(updatedFields).lastValue()
+                response = Success(result.updateProfileFieldsJson(mapOf("fields_attributes" to updatedFields)))
             if (sourcePrivacy != null && response !is Failure3)
-                response = result.updateSource(sourcePrivacy).lastValue()
+                response = Success(result.updateSource(sourcePrivacy))
             // Never null: the early return above guarantees at least one call ran.
             response!!
         } catch (cancelled: CancellationException) {
@@ -105,10 +117,10 @@ object ProfileUpdateCoroutine {
         } catch (error: Exception) {
             Failure3(ErrorText(error.message))
         }
-        (outcome as? Success<*>)?.let { response ->
-            val eventData = response.data as Account3
+        (outcome as? Success)?.let { response ->
+            val eventData = response.value as Account3
             AccountUpdatedEvent(eventData).let { event ->
-                EventHub.events.post(event)
+                repo.eventHub.dispatch(event)
             }
             saveState.value = SaveState.SAVED
             return
@@ -119,6 +131,6 @@ object ProfileUpdateCoroutine {
             saveState.value = SaveState.EDITING
             return
         }
-        AbstractCollectionBuilder.unexpectedBranch()
+        throw NoWhenBranchMatchedException()
     }
 }

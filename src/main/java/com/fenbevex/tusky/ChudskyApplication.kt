@@ -22,6 +22,7 @@ import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import unnamed.AdminAccountStore
 import unnamed.AdminAuthorizer
+import unnamed.EditProfileViewModel
 import unnamed.Authorizer
 import unnamed.ComponentRegistry
 import unnamed.ClientCache
@@ -170,6 +171,8 @@ val startModule = module {
     viewModelOf(::RelaysViewModel)
     // The admin maintenance section (AdminMaintenanceActivity).
     viewModelOf(::InputValidator)
+    // The profile editor (EditProfileActivity).
+    viewModelOf(::EditProfileViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -16,26 +16,22 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.Account3;
-import unnamed.AdapterCallback;
 import unnamed.AppHelpers;
 import unnamed.CardEditorHolder;
-import unnamed.EditProfileBinding;
+import unnamed.ActivityEditProfileBinding;
 import unnamed.EditProfileClickListener;
 import unnamed.EditProfileCoroutine;
 import unnamed.EditProfileProvider;
 import unnamed.ImageStateObserver;
-import unnamed.InstanceLimits;
 import unnamed.IntentLauncher;
-import unnamed.MappingFunction;
 import unnamed.MastodonApiProvider;
+import com.fenbevex.tusky.components.profile.ui.viewmodel.SaveState;
 import unnamed.MentionPolicySelectionListener;
 import unnamed.PickingTarget;
-import unnamed.ProfileEditState;
-import unnamed.ProfileEditViewModel;
-import unnamed.ProfileField2;
+import unnamed.EditProfileViewModel;
+import unnamed.ProfileField;
 import unnamed.ProfileResultCallback;
 import unnamed.ProfileUpdateCoroutine;
-import unnamed.ShoutboxAdapter;
 import unnamed.StateObserverCoroutine;
 import androidx.activity.result.ActivityResultLauncher;
 import kotlinx.coroutines.flow.StateFlow;
@@ -69,7 +65,7 @@ public final class EditProfileActivity extends IntentLauncher {
 
     public final Lazy viewModel;
 
-    public final ShoutboxAdapter fieldsAdapter;
+    // Waits for ShoutboxAdapter (the field editor): public final ShoutboxAdapter fieldsAdapter;
     public final ActivityResultLauncher mediaPickerLauncher;
     public final ActivityResultLauncher pickerResultLauncher;
 
@@ -89,19 +85,19 @@ public final class EditProfileActivity extends IntentLauncher {
     public static final List mentionPolicyDescriptions = o13.n(new Integer[]{Integer.valueOf(social.ree.chudsky.R.string.mention_policy_none_description), Integer.valueOf(social.ree.chudsky.R.string.mention_policy_only_known_description), Integer.valueOf(social.ree.chudsky.R.string.mention_policy_only_contacts_description)});
 
     public EditProfileActivity() {
-        this.fieldsAdapter = new ShoutboxAdapter(AppHelpers.PAIR_ITEM);
+        // Waits for ShoutboxAdapter (the field editor): this.fieldsAdapter = new ShoutboxAdapter(AppHelpers.PAIR_ITEM);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         this.binding = l97.v(lazyMode, new EditProfileProvider(this, (byte) 0));
         this.viewModel = l97.v(lazyMode, new EditProfileProvider(this, (byte) 1));
-        ShoutboxAdapter adapter = this.fieldsAdapter;
+        // Waits for ShoutboxAdapter (the field editor): ShoutboxAdapter adapter = this.fieldsAdapter;
         // Placeholder callback, replaced at 296 in onCreate. The adapter starts enabled;
         // updateEditableState sets it later.
-        adapter.activity = new AdapterCallback((byte) 2);
-        this.fieldsAdapter.enabled = true;
-        ActivityResultLauncher registerForActivityResult = (ActivityResultLauncher) f0(new ProfileResultCallback(this, (byte) 0), new mi((byte) 0));
+        // Waits for ShoutboxAdapter (the field editor): adapter.activity = new AdapterCallback((byte) 2);
+        // Waits for ShoutboxAdapter (the field editor): this.fieldsAdapter.enabled = true;
+        ActivityResultLauncher registerForActivityResult = (ActivityResultLauncher) registerForActivityResult(new mi((byte) 0), new ProfileResultCallback(this, (byte) 0));
         this.mediaPickerLauncher = registerForActivityResult;
 
-        ActivityResultLauncher activityResultLauncher = (ActivityResultLauncher) f0(new ProfileResultCallback(this, (byte) 1), new mi((byte) 3));
+        ActivityResultLauncher activityResultLauncher = (ActivityResultLauncher) registerForActivityResult(new mi((byte) 3), new ProfileResultCallback(this, (byte) 1));
         this.pickerResultLauncher = activityResultLauncher;
     }
 
@@ -119,7 +115,7 @@ public final class EditProfileActivity extends IntentLauncher {
         if (getViewModel().getAccount() == null) {
             this.savedProfileEdits = bundle != null ? bundle.getBundle("BUNDLE_PROFILE_EDITS") : null;
         }
-        ProfileEditViewModel viewModel = getViewModel();
+        EditProfileViewModel viewModel = getViewModel();
         String string2 = bundle != null ? bundle.getString("BUNDLE_AVATAR") : null;
         String string3 = bundle != null ? bundle.getString("BUNDLE_HEADER") : null;
 
@@ -131,8 +127,8 @@ public final class EditProfileActivity extends IntentLauncher {
         File file = new File(filesDir, "profile-edits");
         // An already existing directory is fine; the mkdirs result is not checked.
         file.mkdirs();
-        File avatarFile = ProfileEditViewModel.resolveFile(file, string2);
-        File headerFile = ProfileEditViewModel.resolveFile(file, string3);
+        File avatarFile = EditProfileViewModel.resolveFile(file, string2);
+        File headerFile = EditProfileViewModel.resolveFile(file, string3);
         MutableStateFlow stateFlowImpl = viewModel.avatarFileState;
         // Restored files are applied only when the view model holds none, so a view model that
         // outlived the activity keeps its own picks.
@@ -147,7 +143,7 @@ public final class EditProfileActivity extends IntentLauncher {
         viewModel.pendingFiles = q47.T(viewModel.pendingFiles, xh0.S(new File[]{avatarFile, headerFile}));
 
         setContentView(getBinding().root);
-        setSupportActionBar((Toolbar) getBinding().toolbarLayout.toolbar);
+        setSupportActionBar((Toolbar) getBinding().toolbar.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(social.ree.chudsky.R.string.title_edit_profile);
@@ -156,20 +152,20 @@ public final class EditProfileActivity extends IntentLauncher {
         }
 
         // Replaces the constructor's placeholder callback now that the activity is created.
-        this.fieldsAdapter.activity = new MappingFunction(this, (byte) 0);
+        // Waits for ShoutboxAdapter (the field editor): this.fieldsAdapter.activity = new MappingFunction(this, (byte) 0);
 
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new EditProfileCoroutine(this, null, (byte) 0), 3);
 
-        ProfileEditViewModel viewModel2 = getViewModel();
+        EditProfileViewModel viewModel2 = getViewModel();
         StateFlow readOnlyStatemutableStateFlow = viewModel2.saveState;
         StateObserverCoroutine stateObserverCoroutine = new StateObserverCoroutine(readOnlyStatemutableStateFlow, this, new MastodonApiProvider(1, this, EditProfileActivity.class, "handleSaveState", "handleSaveState(Lcom/fenbevex/tusky/components/profile/ui/viewmodel/SaveState;)V", 0, (byte) 1), null, (byte) 17);
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, stateObserverCoroutine, 3);
         readOnlyStatemutableStateFlow = viewModel2.avatarState;
-        StateObserverCoroutine stateObserverCoroutine2 = new StateObserverCoroutine(readOnlyStatemutableStateFlow, this, new ImageStateObserver(getBinding().avatarImage, true, this, getBinding().avatarProgress), null, (byte) 17);
+        StateObserverCoroutine stateObserverCoroutine2 = new StateObserverCoroutine(readOnlyStatemutableStateFlow, this, new ImageStateObserver(getBinding().avatarPreview, true, this, getBinding().avatarProgressBar), null, (byte) 17);
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, stateObserverCoroutine2, 3);
 
         StateFlow stateFlowImpl2 = viewModel2.headerState;
-        StateObserverCoroutine coroutine3 = new StateObserverCoroutine(stateFlowImpl2, this, new ImageStateObserver(getBinding().headerImage, false, this, getBinding().headerProgress), null, (byte) 17);
+        StateObserverCoroutine coroutine3 = new StateObserverCoroutine(stateFlowImpl2, this, new ImageStateObserver(getBinding().headerPreview, false, this, getBinding().headerProgressBar), null, (byte) 17);
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, coroutine3, 3);
 
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new EditProfileCoroutine(this, null, (byte) 1), 3);
@@ -178,8 +174,8 @@ public final class EditProfileActivity extends IntentLauncher {
         getBinding().avatarButton.setOnClickListener(new EditProfileClickListener(this, (byte) 0));
         getBinding().headerButton.setOnClickListener(new EditProfileClickListener(this, (byte) 1));
 
-        getBinding().fieldsRecycler.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().fieldsRecycler.setAdapter(this.fieldsAdapter);
+        getBinding().fieldList.setLayoutManager(new LinearLayoutManager(this));
+        // Waits for ShoutboxAdapter (the field editor): getBinding().fieldList.setAdapter(this.fieldsAdapter);
 
         TextView textView = getBinding().addFieldButton;
         IconicsDrawable iconDrawable = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_add);
@@ -191,11 +187,11 @@ public final class EditProfileActivity extends IntentLauncher {
 
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(iconDrawable, null, null, null);
 
-        EditProfileBinding binding = getBinding();
+        ActivityEditProfileBinding binding = getBinding();
         MentionPolicySelectionListener listener = new MentionPolicySelectionListener(this, (byte) 1);
         binding.mentionPolicySpinner.setOnItemSelectedListener(listener);
 
-        getBinding().addFieldButton.setOnClickListener(new EditProfileClickListener(this, (byte) 2));
+        // Waits for ShoutboxAdapter (the field editor): getBinding().addFieldButton.setOnClickListener(new EditProfileClickListener(this, (byte) 2));
     }
 
     @Override
@@ -209,7 +205,7 @@ public final class EditProfileActivity extends IntentLauncher {
         // Files are deleted only when finishing. On a configuration change they must survive,
         // because onCreate restores them by name.
         if (isFinishing()) {
-            ProfileEditViewModel viewModel = getViewModel();
+            EditProfileViewModel viewModel = getViewModel();
 
             MutableStateFlow stateFlowImpl = viewModel.avatarFileState;
             Set union = q47.T(viewModel.pendingFiles, xh0.S(new File[]{(File) stateFlowImpl.getValue(),
@@ -237,22 +233,23 @@ public final class EditProfileActivity extends IntentLauncher {
             if (this.currentlyPicking != PickingTarget.NOTHING) {
                 return true;
             }
-            ProfileEditViewModel viewModel = getViewModel();
-            String valueOf = String.valueOf(getBinding().displayNameField.getText());
-            String valueOf2 = String.valueOf(getBinding().noteField.getText());
+            EditProfileViewModel viewModel = getViewModel();
+            String valueOf = String.valueOf(getBinding().displayNameEditText.getText());
+            String valueOf2 = String.valueOf(getBinding().noteEditText.getText());
             boolean isChecked = getBinding().lockedCheckBox.isChecked();
-            ArrayList fieldList = this.fieldsAdapter.toFieldList();
+            // The field editor (ShoutboxAdapter, waited for) gives this.fieldsAdapter.toFieldList().
+            ArrayList fieldList = accountFields();
             StateFlow readOnlyState = viewModel.saveState;
             // A request is sent only from EDITING with a loaded account. In every other case
             // nothing is sent, but the inputs are still refreshed at 392.
-            if ((readOnlyState.getValue() == ProfileEditState.EDITING) && viewModel.getAccount() != null) {
+            if ((readOnlyState.getValue() == SaveState.EDITING) && viewModel.getAccount() != null) {
                 MutableStateFlow stateFlowImpl = viewModel.saveStatus;
-                stateFlowImpl.o(null, ProfileEditState.SAVING);
+                stateFlowImpl.setValue(SaveState.SAVING);
                 // The mention policy is left out when it matches the account's value.
                 String str = viewModel.mentionPolicy;
                 if (str != null) {
                     Account3 account = viewModel.account;
-                    if (str.equals(account != null ? account.getAcct() : null)) {
+                    if (str.equals(account != null ? account.getUsername() : null)) {
                         str = null;
                     }
                 }
@@ -273,7 +270,7 @@ public final class EditProfileActivity extends IntentLauncher {
         if (findItem != null) {
             // Save is enabled only when the form is editable and saveState is EDITING.
             // invalidateOptionsMenu at 547 re-runs this check.
-            if (!this.editable || ((MutableStateFlow) getViewModel().saveState.n).getValue() != ProfileEditState.EDITING) {
+            if (!this.editable || getViewModel().saveState.getValue() != SaveState.EDITING) {
                 z = false;
             } else {
                 z = true;
@@ -291,10 +288,11 @@ public final class EditProfileActivity extends IntentLauncher {
         // When editable, the current form values are saved. Otherwise the bundle restored in
         // onCreate is forwarded.
         if (this.editable) {
-            ArrayList fieldList = this.fieldsAdapter.toFieldList();
+            // The field editor (ShoutboxAdapter, waited for) gives this.fieldsAdapter.toFieldList().
+            ArrayList fieldList = accountFields();
             bundle2 = new Bundle();
-            bundle2.putString("displayName", String.valueOf(getBinding().displayNameField.getText()));
-            bundle2.putString("note", String.valueOf(getBinding().noteField.getText()));
+            bundle2.putString("displayName", String.valueOf(getBinding().displayNameEditText.getText()));
+            bundle2.putString("note", String.valueOf(getBinding().noteEditText.getText()));
             bundle2.putBoolean("locked", getBinding().lockedCheckBox.isChecked());
 
             // Fields are stored as two parallel lists: fieldNames[i] pairs with fieldValues[i].
@@ -302,14 +300,14 @@ public final class EditProfileActivity extends IntentLauncher {
             ArrayList arrayList = new ArrayList(t61.H(fieldList, 10));
             Iterator it = fieldList.iterator();
             while (it.hasNext()) {
-                arrayList.add(((ProfileField2) it.next()).getName());
+                arrayList.add(((ProfileField) it.next()).getName());
             }
             bundle2.putStringArrayList("fieldNames", new ArrayList<String>(arrayList));
 
             it = fieldList.iterator();
             arrayList = new ArrayList(t61.H(fieldList, 10));
             while (it.hasNext()) {
-                arrayList.add(((ProfileField2) it.next()).getValue());
+                arrayList.add(((ProfileField) it.next()).getValue());
             }
             bundle2.putStringArrayList("fieldValues", new ArrayList<String>(arrayList));
             bundle2.putString("mentionPolicy", getViewModel().mentionPolicy);
@@ -320,7 +318,7 @@ public final class EditProfileActivity extends IntentLauncher {
         bundle.putBundle("BUNDLE_PROFILE_EDITS", bundle2);
 
         // Delete picked files that are no longer used and keep the current ones fresh.
-        ProfileEditViewModel viewModel = getViewModel();
+        EditProfileViewModel viewModel = getViewModel();
         MutableStateFlow dirName = viewModel.avatarFileState;
         Set of = s61.J0(xh0.S(new File[]{(File) dirName.getValue(),
                 (File) viewModel.headerFileState.getValue()}));
@@ -361,7 +359,7 @@ public final class EditProfileActivity extends IntentLauncher {
         // Drafts are kept only when leaving without finishing and only while the form is editable,
         // so disabled, unloaded state is never stored.
         if (!isFinishing() && this.editable) {
-            getViewModel().saveDraft(String.valueOf(getBinding().displayNameField.getText()), String.valueOf(getBinding().noteField.getText()), getBinding().lockedCheckBox.isChecked(), this.fieldsAdapter.toFieldList());
+            getViewModel().saveDraft(String.valueOf(getBinding().displayNameEditText.getText()), String.valueOf(getBinding().noteEditText.getText()), getBinding().lockedCheckBox.isChecked(), accountFields());
         }
     }
 
@@ -369,17 +367,37 @@ public final class EditProfileActivity extends IntentLauncher {
      * Also resets currentlyPicking, which lets saving and another pick go ahead.
      */
     public final void hideImageProgress() {
-        getBinding().avatarProgress.setVisibility(8);
-        getBinding().headerProgress.setVisibility(8);
+        getBinding().avatarProgressBar.setVisibility(8);
+        getBinding().headerProgressBar.setVisibility(8);
         this.currentlyPicking = PickingTarget.NOTHING;
     }
 
-    public final EditProfileBinding getBinding() {
-        return (EditProfileBinding) this.binding.getValue();
+    /**
+     * The account's fields as they are, which a save sends back unchanged while the field editor
+     * (ShoutboxAdapter) is not in.
+     */
+    public final ArrayList accountFields() {
+        Account3 account = getViewModel().account;
+        List fields = account != null && account.getSource() != null ? account.getSource().getFields() : null;
+        return fields != null ? new ArrayList(fields) : new ArrayList();
     }
 
-    public final ProfileEditViewModel getViewModel() {
-        return (ProfileEditViewModel) this.viewModel.getValue();
+    /** The save's progress shows while saving; a saved profile closes the editor. */
+    public final void handleSaveState(SaveState state) {
+        getBinding().saveProgressBar.setVisibility(state == SaveState.SAVING ? 0 : 8);
+        if (state == SaveState.SAVED) {
+            finish();
+            return;
+        }
+        updateEditableState();
+    }
+
+    public final ActivityEditProfileBinding getBinding() {
+        return (ActivityEditProfileBinding) this.binding.getValue();
+    }
+
+    public final EditProfileViewModel getViewModel() {
+        return (EditProfileViewModel) this.viewModel.getValue();
     }
 
     /**
@@ -387,7 +405,7 @@ public final class EditProfileActivity extends IntentLauncher {
      * generic binary documents can be picked.
      */
     public final void launchImagePicker(PickingTarget pickingTarget) {
-        if (this.currentlyPicking == PickingTarget.NOTHING && ((MutableStateFlow) getViewModel().saveState.n).getValue() == ProfileEditState.EDITING) {
+        if (this.currentlyPicking == PickingTarget.NOTHING && getViewModel().saveState.getValue() == SaveState.EDITING) {
             this.currentlyPicking = pickingTarget;
             String[] strArr = {"image/*", "application/octet-stream"};
             this.mediaPickerLauncher.launch(strArr);
@@ -399,20 +417,21 @@ public final class EditProfileActivity extends IntentLauncher {
      */
     public final void updateEditableState() {
         boolean z = false;
-        boolean z2 = ((MutableStateFlow) getViewModel().saveState.n).getValue() == ProfileEditState.EDITING && this.editable;
-        getBinding().displayNameField.setEnabled(z2);
-        getBinding().noteField.setEnabled(z2);
+        boolean z2 = getViewModel().saveState.getValue() == SaveState.EDITING && this.editable;
+        getBinding().displayNameEditText.setEnabled(z2);
+        getBinding().noteEditText.setEnabled(z2);
         getBinding().lockedCheckBox.setEnabled(z2);
         getBinding().mentionPolicySpinner.setEnabled(z2);
         getBinding().avatarButton.setEnabled(z2);
         getBinding().headerButton.setEnabled(z2);
-        ShoutboxAdapter shoutboxAdapter = this.fieldsAdapter;
-        shoutboxAdapter.enabled = z2;
+        // Waits for ShoutboxAdapter (the field editor): ShoutboxAdapter shoutboxAdapter = this.fieldsAdapter;
+        // Waits for ShoutboxAdapter (the field editor): shoutboxAdapter.enabled = z2;
 
         // The adapter flag covers later bindings; rows already attached to the RecyclerView are
         // updated directly here.
         CardEditorHolder holder;
-        RecyclerView recyclerView = (RecyclerView) shoutboxAdapter.host;
+        // Waits for ShoutboxAdapter (the field editor): RecyclerView recyclerView = (RecyclerView) shoutboxAdapter.host;
+        RecyclerView recyclerView = getBinding().fieldList;
         if (recyclerView != null) {
             int childCount = recyclerView.getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -432,13 +451,13 @@ public final class EditProfileActivity extends IntentLauncher {
         }
         TextView textView = getBinding().addFieldButton;
         if (z2) {
-            StateFlow readOnlyStatemutableStateFlow = getViewModel().fieldLimit;
+            // Waits for ShoutboxAdapter (the field editor): StateFlow readOnlyStatemutableStateFlow = getViewModel().fieldLimit;
 
             // Adding a field is allowed only while shoutboxAdapter.e() is below the instance
             // limit. For example, with a max of 4 and e() at 4, the button is disabled.
-            if (shoutboxAdapter.e() < ((InstanceLimits) ((MutableStateFlow) readOnlyStatemutableStateFlow.n).getValue()).getMax()) {
-                z = true;
-            }
+            // Waits for ShoutboxAdapter (the field editor): if (shoutboxAdapter.e() < ((InstanceLimits) ((MutableStateFlow) readOnlyStatemutableStateFlow.n).getValue()).getMax()) {
+            // Waits for ShoutboxAdapter (the field editor):     z = true;
+            // Waits for ShoutboxAdapter (the field editor): }
         }
         textView.setEnabled(z);
 

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.view.View
+import com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import social.ree.chudsky.R
+import kotlin.coroutines.Continuation
+
+/**
+ * The profile editor's work on its lifecycle, by kind: 0 fills the form once the account has
+ * loaded (from the edits saved before a recreation, else the draft kept in the background, else
+ * the account) and opens it for edits; 1 shows the save's errors; 3 shows the mention policy row
+ * only where the account has a mention policy.
+ */
+class EditProfileCoroutine(
+    private val activity: EditProfileActivity,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = activity.getViewModel()
+        val binding = activity.getBinding()
+        when (kind.toInt()) {
+            0 -> {
+                val account = viewModel.accountState.filterNotNull().first()
+                val saved = activity.savedProfileEdits
+                val draft = viewModel.draft
+                when {
+                    saved != null -> {
+                        binding.displayNameEditText.setText(saved.getString("displayName"))
+                        binding.noteEditText.setText(saved.getString("note"))
+                        binding.lockedCheckBox.isChecked = saved.getBoolean("locked")
+                        viewModel.mentionPolicy = saved.getString("mentionPolicy")
+                    }
+                    draft != null -> {
+                        binding.displayNameEditText.setText(draft.displayName)
+                        binding.noteEditText.setText(draft.note)
+                        binding.lockedCheckBox.isChecked = draft.locked
+                    }
+                    else -> {
+                        binding.displayNameEditText.setText(account.displayName)
+                        binding.noteEditText.setText(account.source?.note ?: account.note)
+                        binding.lockedCheckBox.isChecked = account.isLocked
+                    }
+                }
+                activity.savedProfileEdits = null
+                activity.editable = true
+                activity.updateEditableState()
+            }
+            1 -> viewModel.periodLoader.collect { error ->
+                Snackbar.make(binding.root, activity.getString(R.string.error_profile_save, error.message.orEmpty()), Snackbar.LENGTH_LONG).show()
+            }
+            else -> viewModel.accountState.collect {
+                binding.mentionPolicyContainer.visibility = if (viewModel.mentionPolicy == null) View.GONE else View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.fenbevex.tusky.components.profile;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+
+/** The profile editor saves a new display name and note on the server, then closes. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileActivityTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void savesDisplayNameAndNote() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        assertTrue(waitFor(() -> editor.editable));
+
+        editor.getBinding().displayNameEditText.setText("Alice Liddell");
+        editor.getBinding().noteEditText.setText("Through the looking glass");
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertTrue(waitFor(editor::isFinishing));
+
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.address()
+                + "/api/v1/accounts/verify_credentials").openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        JSONObject account = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        assertTrue(account.getString("display_name").equals("Alice Liddell"));
+        assertTrue(account.getJSONObject("source").getString("note").equals("Through the looking glass"));
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+}
