@@ -22,6 +22,7 @@ import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import unnamed.AdminAccountStore
 import unnamed.AdminAuthorizer
+import unnamed.EditProfileViewModel
 import unnamed.Authorizer
 import unnamed.ComponentRegistry
 import unnamed.ClientCache
@@ -176,6 +177,8 @@ val startModule = module {
     viewModelOf(::InvitesViewModel)
     // The admin emojis section (AdminEmojisActivity).
     viewModelOf(::MediaViewModel2)
+    // The profile editor (EditProfileActivity).
+    viewModelOf(::EditProfileViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
