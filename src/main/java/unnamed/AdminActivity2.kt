@@ -17,6 +17,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import com.fenbevex.tusky.view.BackgroundMessageView
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Base activity for the admin screens.
@@ -69,6 +71,9 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
 
     /** The announcement screens' name for [onViewAction]. */
     fun bindErrorState(model: AdminAccountViewModel, view: View) = onViewAction(model, view)
+
+    /** The announcement editor's [observeState]: busy while any of the view model's work runs. */
+    fun observeLoading(running: Flow<Set<Any>>) = observeState(running.map { it.isNotEmpty() })
 
     /** The rules screen's name for [trackDialog]. */
     fun showDialog(dialog: Dialog?) = trackDialog(dialog)

@@ -57,4 +57,9 @@ public abstract class AnimatorSetUtils {
         return account.displayName.isEmpty() || account.displayName.equals(account.username)
                 ? "@" + address : account.displayName + " (@" + address + ")";
     }
+
+    /** The drawable of a resource, as AppCompat loads it (the announcement editor's icon chips). */
+    public static Drawable loadDrawable(android.content.Context context, int resId) {
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
+    }
 }

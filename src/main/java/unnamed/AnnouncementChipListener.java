@@ -4,13 +4,13 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementEditActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Kind 0 handles the display chip group and any other kind the icon group. Each pushes the
  * selected chip's tag into the view model.
  */
-public final class AnnouncementChipListener implements ChipSelectionListener2 {
+public final class AnnouncementChipListener implements ChipGroup.OnCheckedStateChangeListener {
     public final byte kind;
     public final AdminAnnouncementEditActivity activity;
 
@@ -20,7 +20,7 @@ public final class AnnouncementChipListener implements ChipSelectionListener2 {
     }
 
     @Override
-    public final void onChipsChanged(ChipGroup chipGroup, ArrayList ids) {
+    public final void onCheckedChanged(ChipGroup chipGroup, List ids) {
         byte kind = this.kind;
         Enum selected = null;
         AdminAnnouncementEditActivity activity = this.activity;
@@ -40,10 +40,10 @@ public final class AnnouncementChipListener implements ChipSelectionListener2 {
                     selected = (AnnouncementDisplay) selectedTag;
                 }
                 if (selected != null) {
-                    AnnouncementEditViewModel viewModel = activity.getViewModel();
+                    AnnouncementViewModel viewModel = activity.getViewModel();
                     // Display updates use form-update kind 5 and icon updates kind 4. Swapping
                     // them would send each value to the wrong handler.
-                    viewModel.updateState(new AnnouncementFormUpdate(selected, (byte) 5));
+                    viewModel.save(new AnnouncementFormUpdate(selected, (byte) 5));
                 }
                 return;
             }
@@ -59,8 +59,8 @@ public final class AnnouncementChipListener implements ChipSelectionListener2 {
                     selected = (AnnouncementIcon) selectedTag;
                 }
                 if (selected != null) {
-                    AnnouncementEditViewModel viewModel = activity.getViewModel();
-                    viewModel.updateState(new AnnouncementFormUpdate(selected, (byte) 4));
+                    AnnouncementViewModel viewModel = activity.getViewModel();
+                    viewModel.save(new AnnouncementFormUpdate(selected, (byte) 4));
                 }
                 return;
             }

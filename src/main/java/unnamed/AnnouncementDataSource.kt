@@ -5,7 +5,7 @@ package unnamed
  * an [Announcement] the server keeps.
  */
 interface AnnouncementDataSource {
-    val features: Set<AnnouncementField>
+    val features: Set<ComposeField>
 
     /** A page of announcements after [cursor] (null for the first page). */
     suspend fun fetchPage(cursor: String?): AdminPage

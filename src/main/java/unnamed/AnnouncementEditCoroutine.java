@@ -41,7 +41,7 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
     public final Object combine(final Object value, final Object continuation) {
 
         final byte idx = this.caseIndex;
-        final UnitObject unit = UnitObject.INSTANCE;
+        final UnitObject unit = UnitObject.instance;
 
         AnnouncementEditCoroutine instance;
 
@@ -53,7 +53,7 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
                 instance.invokeSuspend(unit);
                 break;
             case 1:
-                instance = (AnnouncementEditCoroutine) this.create((Continuation) continuation, (AnnouncementModel) value);
+                instance = (AnnouncementEditCoroutine) this.create((Continuation) continuation, (Announcement) value);
                 instance.invokeSuspend(unit);
                 break;
             case 2:
@@ -69,7 +69,7 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
         return unit;
     }
 
-    @Override
+    // Not Kotlin's create(value, completion): the arguments come the other way round.
     public final Continuation create(final Continuation completion, final Object data) {
 
         final byte idx = this.caseIndex;
@@ -110,7 +110,7 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
     public final Object invokeSuspend(final Object result) {
 
         final byte i = this.caseIndex;
-        final UnitObject unit = UnitObject.INSTANCE;
+        final UnitObject unit = UnitObject.instance;
         final AdminAnnouncementEditActivity this$0 = this.activity;
         final Object value = this.value;
 
@@ -118,7 +118,7 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
             case 0: {
                 final Triple triple = (Triple) value;
 
-                CommonUtils3.throwIfFailure(result);
+                ResultChecks.throwIfFailure(result);
                 // The first two flags go straight to the save bar. The save button shows only when
                 // the actions set contains "save".
                 final boolean booleanValue = (Boolean) triple.first;
@@ -132,23 +132,25 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
                     throw null;
                 }
                 final boolean visible = actions.contains("save");
-                saveBar.updateButtonState(booleanValue, isChanged, visible);
+                saveBar.updateSaveButton(booleanValue, isChanged, visible);
             }
             break;
             case 1: {
-                final AnnouncementModel announcement = (AnnouncementModel) value;
+                final Announcement announcement = (Announcement) value;
 
-                CommonUtils3.throwIfFailure(result);
+                ResultChecks.throwIfFailure(result);
                 // -1 is Activity.RESULT_OK. The announcement id goes back to the caller before the
                 // screen closes.
-                final Intent intent = new Intent().putExtra("adminAnnouncementId", announcement.id);
+                // The list screen (EditAnnouncementContract) reads the saved announcement back as
+                // its parcel: the id alone is not what it takes.
+                final Intent intent = new Intent().putExtra("adminAnnouncement", ParcelableAnnouncement.of(announcement));
                 this$0.setResult(-1, intent);
                 this$0.finish();
             }
             break;
             case 2: {
                 final Set activeSubSet = (Set) value;
-                CommonUtils3.throwIfFailure(result);
+                ResultChecks.throwIfFailure(result);
                 // The set is stored and the sections made visible before each field's visibility
                 // is applied.
                 this$0.allDayFilters = activeSubSet;
@@ -165,7 +167,7 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
                 AdminAnnouncementEditActivity.updateVisibility(activeSubSet, this$0.getBinding().activeLabel, ComposeField.ACTIVE);
                 AdminAnnouncementEditActivity.updateVisibility(activeSubSet, this$0.getBinding().confirmationSwitch, ComposeField.CONFIRMATION);
                 AdminAnnouncementEditActivity.updateVisibility(activeSubSet, this$0.getBinding().confirmationLabel, ComposeField.CONFIRMATION);
-                AdminAnnouncementEditActivity.updateVisibility(activeSubSet, this$0.getBinding().forExistingUsersSwitch, ComposeField.FOR_EXISTING_USERS);
+                AdminAnnouncementEditActivity.updateVisibility(activeSubSet, this$0.getBinding().existingUsersSwitch, ComposeField.FOR_EXISTING_USERS);
                 AdminAnnouncementEditActivity.updateVisibility(activeSubSet, this$0.getBinding().forExistingUsersLabel, ComposeField.FOR_EXISTING_USERS);
                 AdminAnnouncementEditActivity.updateVisibility(activeSubSet, this$0.getBinding().silentSwitch, ComposeField.SILENT);
                 AdminAnnouncementEditActivity.updateVisibility(activeSubSet, this$0.getBinding().silentLabel, ComposeField.SILENT);
@@ -194,7 +196,7 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
 
                 optionsHeader.setVisibility(visible ? 0 : 8);
 
-                final AnnouncementModel announcement = this$0.getViewModel().announcement;
+                final Announcement announcement = this$0.getViewModel().announcement;
                 Number readCount;
 
                 // Shown only when an announcement exists, has a read count, and READ_COUNT is in
@@ -221,15 +223,15 @@ public final class AnnouncementEditCoroutine extends ArityFunctionBase implement
 
                 readCountText.setText(readCountLabel);
                 // The current state value is rendered again after the fields are laid out.
-                final AnnouncementChoice newState = (AnnouncementChoice) ((StateFlow) this$0.getViewModel().state.flow).getValue();
+                final AnnouncementChoice newState = (AnnouncementChoice) ((StateFlow) this$0.getViewModel().scheduleFlow).getValue();
 
-                this$0.renderState(newState);
+                this$0.showChoices(newState);
             }
             break;
             default: {
                 final Set set = (Set) value;
 
-                CommonUtils3.throwIfFailure(result);
+                ResultChecks.throwIfFailure(result);
                 final int unsetValue = AdminAnnouncementEditActivity.UNSET_VALUE;
                 final TextInputLayout textLayout = this$0.getBinding().textLayout;
                 final String textFieldInfo = this$0.getString(R.string.admin_server_announcement_text_required);

@@ -55,22 +55,22 @@ class AnnouncementRepository(
         }
     }
 
-    override fun getAvailableFields(): Set<AnnouncementField> {
+    override fun getAvailableFields(): Set<ComposeField> {
         return buildSet {
-            add(AnnouncementField.TITLE)
-            add(AnnouncementField.IMAGE)
-            add(AnnouncementField.READ_COUNT)
+            add(ComposeField.TITLE)
+            add(ComposeField.IMAGE)
+            add(ComposeField.READ_COUNT)
 
             if (isOptionsEnabled()) {
-                add(AnnouncementField.ACTIVE)
-                add(AnnouncementField.DISPLAY)
-                add(AnnouncementField.ICON)
-                add(AnnouncementField.CONFIRMATION)
-                add(AnnouncementField.FOR_EXISTING_USERS)
+                add(ComposeField.ACTIVE)
+                add(ComposeField.DISPLAY)
+                add(ComposeField.ICON)
+                add(ComposeField.CONFIRMATION)
+                add(ComposeField.FOR_EXISTING_USERS)
             }
 
             if (capabilities.hasFeature(Capability.ADMIN_MISSKEY_SILENT_ANNOUNCEMENTS)) {
-                add(AnnouncementField.SILENT)
+                add(ComposeField.SILENT)
             }
         }
     }

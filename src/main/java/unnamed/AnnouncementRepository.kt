@@ -5,9 +5,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 
 class AnnouncementRepository(private val service: PleromaAdminApi, private val mapper: EntityConverter) : AnnouncementDataSource {
-    override val features = setOf<AnnouncementField>(
-        AnnouncementField.SCHEDULE,
-        AnnouncementField.ALL_DAY
+    override val features = setOf<ComposeField>(
+        ComposeField.SCHEDULE,
+        ComposeField.ALL_DAY
     )
 
     override suspend fun createAnnouncement(attributes: Announcement): Announcement = when (val response = EntityConverter.convertAnnouncement(
@@ -48,7 +48,9 @@ class AnnouncementRepository(private val service: PleromaAdminApi, private val m
         const val MAX_ANNOUNCEMENTS = 1000 // 1 thousand
 
         fun buildParams(announcement: Announcement): JsonObject = JsonObject().apply {
-            addProperty("content", announcement.content)
+            // Pleroma takes the announcement's text as its content (the editor leaves the HTML
+            // form, content, to the server).
+            addProperty("content", announcement.text)
             // Absent dates are sent as explicit JSON null rather than omitted.
             add(
                 "starts_at",

@@ -3,10 +3,12 @@ package unnamed;
 import kotlin.text.RegexOption;
 
 import kotlin.text.Regex;
+import androidx.lifecycle.SavedStateHandle;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Date;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -17,7 +19,7 @@ import kotlinx.coroutines.channels.Channel;
  * recreation, and validity and change flags are recomputed after every edit.
  */
 public final class AnnouncementViewModel extends AdminAccountViewModel {
-   public final AnnouncementModel announcement;
+   public final Announcement announcement;
    public final MutableStateFlow draftState;
    public final StateFlow fieldsFlow;
    public final MutableStateFlow scheduleState;
@@ -30,9 +32,12 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
    public final MutableStateFlow isValidState;
    public final StateFlow isValidFlow;
    public final Channel eventChannel;
-   public final ChannelFlow eventFlow;
+   public final Flow eventFlow;
+   /** The announcements the save gave back (the save names it eventChannel4, the editor saveResults). */
+   public final Channel eventChannel4;
+   public final Flow saveResults;
    public boolean isEdited;
-   public final SavedStateStore savedState;
+   public final SavedStateHandle savedState;
    public static final Regex URL_PATTERN;
 
    static {
@@ -42,13 +47,12 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
       URL_PATTERN = new Regex("^https?://[^\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+$", RegexOption.IGNORE_CASE);
    }
 
-   public AnnouncementViewModel(SavedStateStore savedState, StatsRepository statsRepository, Authorizer authorizer) {
+   public AnnouncementViewModel(SavedStateHandle savedState, StatsRepository statsRepository, Authorizer authorizer) {
       super(savedState, statsRepository, authorizer);
-      StateRegistry registry = savedState.registry;
       this.savedState = savedState;
       // When no announcement parcel is stored, the form composes a new announcement and
       // announcement stays null.
-      AnnouncementParcel parcel = (AnnouncementParcel) savedState.get("adminAnnouncement");
+      ParcelableAnnouncement parcel = (ParcelableAnnouncement) savedState.get("adminAnnouncement");
       this.announcement = parcel != null ? parcel.toAnnouncement() : null;
       this.draftState = StateFactory.create(null);
       this.fieldsFlow = ThemeUtils.asReadOnly(this.draftState);
@@ -72,14 +76,14 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
       Date startsAt;
       // The key's presence decides, not its value, so a stored start wins even when save wrote -1
       // for a cleared date.
-      if (((LinkedHashMap) registry.entries).containsKey("announcementStarts")) {
+      if (savedState.contains("announcementStarts")) {
          startsAt = WindowMetricsHelper.toDate((Long) savedState.get("announcementStarts"));
       } else {
          startsAt = current.getStartsAt();
       }
 
       Date endsAt;
-      if (((LinkedHashMap) registry.entries).containsKey("announcementEnds")) {
+      if (savedState.contains("announcementEnds")) {
          endsAt = WindowMetricsHelper.toDate((Long) savedState.get("announcementEnds"));
       } else {
          endsAt = current.getEndsAt();
@@ -107,7 +111,7 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
 
       this.scheduleState = StateFactory.create(new AnnouncementChoice(startsAt, endsAt, allDay, display, icon));
       this.scheduleFlow = ThemeUtils.asReadOnly(this.scheduleState);
-      AnnouncementModel existing = this.announcement;
+      Announcement existing = this.announcement;
       EmojiRecord input;
       if (existing != null) {
          input = WindowMetricsHelper.toEmojiRecord(existing);
@@ -126,10 +130,14 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
       this.isValidFlow = ThemeUtils.asReadOnly(this.isValidState);
       this.eventChannel = AvatarLoader.createChannel(Integer.MAX_VALUE, 6, null);
       this.eventFlow = CompatUtils2.flowNoRetain(this.eventChannel);
+      this.eventChannel4 = AvatarLoader.createChannel(Integer.MAX_VALUE, 6, null);
+      this.saveResults = CompatUtils2.flowNoRetain(this.eventChannel4);
       // Runs before the coroutine starts, so the validity and change flows already hold computed
       // values when first read.
       this.validate();
-      ug5.v(AvatarLoader.viewModelScope(this), null, null, new AdminCoroutineLambda((byte) 9, null, this), 3);
+      // AdminCoroutineLambda's kind 9 (the fields the server's announcements area keeps), written
+      // out in AnnouncementEditActions until that class compiles.
+      AnnouncementEditActions.loadFields(this);
    }
 
    /**
@@ -144,7 +152,7 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
     * Builds the model that would be submitted. Any field missing from the enabled field set is
     * dropped or defaulted, and a null field set enables none.
     */
-   public final AnnouncementModel buildAnnouncement(EmojiRecord input) {
+   public final Announcement buildAnnouncement(EmojiRecord input) {
       Set fields = (Set) this.fieldsFlow.getValue();
       if (fields == null) {
          fields = EmptySets.INSTANCE;
@@ -162,8 +170,8 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
 
       String title = StringUtils2.trim(input.getTitle()).toString();
       String imageUrl = StringUtils2.trim(input.getImageUrl()).toString();
-      AnnouncementModel existing = this.announcement;
-      String id = existing != null ? existing.getId() : null;
+      Announcement existing = this.announcement;
+      String id = existing != null ? existing.id : null;
       if (!fields.contains(ComposeField.TITLE) || title.length() <= 0) {
          title = null;
       }
@@ -195,7 +203,7 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
       if (fields.contains(ComposeField.ACTIVE)) {
          active = input.isActive();
       } else if (existing != null) {
-         active = existing.isActive();
+         active = existing.active;
       } else {
          active = true;
       }
@@ -206,7 +214,7 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
       if (fields.contains(ComposeField.ICON)) {
          icon = schedule.getIcon().getKey();
       } else if (existing != null) {
-         icon = existing.getIcon();
+         icon = existing.icon;
       } else {
          icon = null;
       }
@@ -214,18 +222,18 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
       boolean confirmation = fields.contains(ComposeField.CONFIRMATION) && input.isConfirmation();
       boolean forExistingUsers = fields.contains(ComposeField.FOR_EXISTING_USERS) && input.isForExistingUsers();
       boolean silent = fields.contains(ComposeField.SILENT) && input.isSilent();
-      Integer order = existing != null ? existing.getOrder() : null;
-      Date createdAt = existing != null ? existing.getCreatedAt() : null;
-      return new AnnouncementModel(id, title, text, null, startsAt, endsAt, allDay, active, image, display, icon, confirmation, forExistingUsers, silent, order, createdAt, null, 65544);
+      Integer order = existing != null ? existing.readCount : null;
+      Date createdAt = existing != null ? existing.createdAt : null;
+      return new Announcement(id, title, text, null, startsAt, endsAt, allDay, active, image, display, icon, confirmation, forExistingUsers, silent, order, createdAt, null, 65544);
    }
 
    /**
     * Applies the update to the current schedule, then writes every part to saved state so the
     * constructor can restore it.
     */
-   public final void save(fz2 update) {
+   public final void save(AnnouncementFormUpdate update) {
       MutableStateFlow state = this.scheduleState;
-      AnnouncementChoice schedule = (AnnouncementChoice) update.a(state.getValue());
+      AnnouncementChoice schedule = (AnnouncementChoice) update.invoke(state.getValue());
       state.setValue(schedule);
       Date startsAt = schedule.getStartsAt();
       Long startsAtMillis;
@@ -237,8 +245,8 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
          startsAtMillis = -1L;
       }
 
-      SavedStateStore store = this.savedState;
-      store.putValue(startsAtMillis, "announcementStarts");
+      SavedStateHandle store = this.savedState;
+      store.set("announcementStarts", startsAtMillis);
       Date endsAt = schedule.getEndsAt();
       Long endsAtMillis;
       if (endsAt != null) {
@@ -247,10 +255,10 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
          endsAtMillis = -1L;
       }
 
-      store.putValue(endsAtMillis, "announcementEnds");
-      store.putValue(schedule.isAllDay(), "announcementAllDay");
-      store.putValue(schedule.getDisplay().name(), "announcementDisplay");
-      store.putValue(schedule.getIcon().getKey(), "announcementIcon");
+      store.set("announcementEnds", endsAtMillis);
+      store.set("announcementAllDay", schedule.isAllDay());
+      store.set("announcementDisplay", schedule.getDisplay().name());
+      store.set("announcementIcon", schedule.getIcon().getKey());
       this.validate();
    }
 
@@ -258,48 +266,48 @@ public final class AnnouncementViewModel extends AdminAccountViewModel {
     * Baseline for change detection; a new announcement compares against a default choice.
     */
    public final AnnouncementChoice currentSchedule() {
-      AnnouncementModel existing = this.announcement;
+      Announcement existing = this.announcement;
       if (existing == null) {
          return new AnnouncementChoice();
       } else {
-         Date startsAt = existing.getStartsAt();
-         Date endsAt = existing.getEndsAt();
-         boolean allDay = existing.isAllDay();
-         AnnouncementDisplay display = existing.getDisplay();
-         AnnouncementIcon icon = AnnouncementIcons.fromKey(existing.getIcon());
+         Date startsAt = existing.startsAt;
+         Date endsAt = existing.endsAt;
+         boolean allDay = existing.allDay;
+         AnnouncementDisplay display = existing.display;
+         AnnouncementIcon icon = AnnouncementIcons.fromKey(existing.icon);
          return new AnnouncementChoice(startsAt, endsAt, allDay, display, icon);
       }
    }
 
    public final void validate() {
       EmojiRecord input = (EmojiRecord) this.inputState.getValue();
-      AnnouncementModel built = this.buildAnnouncement(input);
-      MapBackedSet errors = new MapBackedSet();
+      Announcement built = this.buildAnnouncement(input);
+      Set errors = new LinkedHashSet();
       ErrorField textError = ErrorField.TEXT;
-      if (built.getText().length() == 0) {
+      if (built.text.length() == 0) {
          errors.add(textError);
       }
 
-      Date startsAt = built.getStartsAt();
-      Date endsAt = built.getEndsAt();
+      Date startsAt = built.startsAt;
+      Date endsAt = built.endsAt;
       if (startsAt != null && endsAt != null && endsAt.before(startsAt)) {
          errors.add(ErrorField.ENDS_AT);
       }
 
-      String imageUrl = built.getImageUrl();
+      String imageUrl = built.imageUrl;
       if (imageUrl != null && !URL_PATTERN.matches(imageUrl)) {
          errors.add(ErrorField.IMAGE_URL);
       }
 
-      MapBackedSet result = ug5.d(errors);
+      Set result = errors;
       // Validity uses the full error set, so the form stays invalid while text is empty even when
       // that error is hidden.
-      Boolean valid = result.map.isEmpty();
+      Boolean valid = result.isEmpty();
       this.isValidState.setValue(valid);
       // The missing-text error is only shown once some text has been entered
       Set shown = !this.isEdited ? SetUtils.minus(result, textError) : result;
       this.errorsState.setValue(shown);
-      AnnouncementModel existing = this.announcement;
+      Announcement existing = this.announcement;
       EmojiRecord original;
       if (existing != null) {
          original = WindowMetricsHelper.toEmojiRecord(existing);

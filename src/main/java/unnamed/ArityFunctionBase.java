@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.FunctionBase;
 
-public abstract class ArityFunctionBase extends vh1 implements FunctionBase {
+public abstract class ArityFunctionBase extends vh1 implements FunctionBase<Object> {
 
     public ArityFunctionBase(int arity, Continuation completion) {
         super(completion);

@@ -48,6 +48,12 @@ public final class ParcelableAnnouncement implements Parcelable {
         this.updatedAt = updatedAt;
     }
 
+    /** The parcel of an announcement (the editor gives the saved one back so). */
+    public static ParcelableAnnouncement of(Announcement a) {
+        return new ParcelableAnnouncement(a.id, a.title, a.text, a.imageUrl, a.startsAt, a.endsAt, a.allDay, a.display, a.icon, a.active,
+                a.needConfirmationToRead, a.forExistingUsers, a.silent, a.readCount, a.createdAt, a.updatedAt);
+    }
+
     /** The announcement again, its content (the HTML the server keeps) left to the server. */
     public final Announcement toAnnouncement() {
         return new Announcement(id, title, text, null, startsAt, endsAt, allDay, active, imageUrl, display, icon,

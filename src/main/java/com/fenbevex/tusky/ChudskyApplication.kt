@@ -55,6 +55,7 @@ import unnamed.DashboardSource
 import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
 import unnamed.AdminAnnouncementsViewModel
+import unnamed.AnnouncementViewModel
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
@@ -170,6 +171,8 @@ val startModule = module {
     viewModelOf(::RelaysViewModel)
     // The admin maintenance section (AdminMaintenanceActivity).
     viewModelOf(::InputValidator)
+    // The admin announcement editor (AdminAnnouncementEditActivity).
+    viewModelOf(::AnnouncementViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

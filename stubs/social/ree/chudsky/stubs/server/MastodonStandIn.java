@@ -26,7 +26,7 @@
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET /api/v1/pleroma/admin/moderation_log (the
- *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id}, GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), POST /api/v1/admin/email/test (kept in outbox()), GET|POST /api/v1/pleroma/admin/announcements,
+ *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id}, GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), POST /api/v1/admin/email/test (kept in outbox()), GET|POST /api/v1/pleroma/admin/announcements, PATCH|DELETE .../announcements/{id},
  *   GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
@@ -1094,6 +1094,19 @@ public final class MastodonStandIn {
             announcement.put("id", String.valueOf(nextId++));
             announcement.put("published_at", Instant.now().toString());
             announcements.add(announcement);
+            setAnnouncementFields(announcement, p);
+            return json(200, announcement);
+        }
+        // PATCH|DELETE .../announcements/{id}: a stored announcement changed or removed.
+        String id = path.substring("/api/v1/pleroma/admin/announcements/".length());
+        for (Map<String, Object> announcement : announcements) {
+            if (!announcement.get("id").equals(id)) continue;
+            if (method.equals("DELETE")) {
+                announcements.remove(announcement);
+                return json(200, Map.of());
+            }
+            if (!method.equals("PATCH")) return error(404, "Not found");
+            if (p.getOrDefault("content", "").isBlank()) return error(422, "Content can't be blank");
             setAnnouncementFields(announcement, p);
             return json(200, announcement);
         }

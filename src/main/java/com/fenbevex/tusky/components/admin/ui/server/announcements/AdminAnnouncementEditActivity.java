@@ -21,16 +21,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.TimePickerFragment;
-import unnamed.EditorClickListener;
+import com.google.android.material.timepicker.MaterialTimePicker;
+import androidx.fragment.app.Fragment;
 import unnamed.DateSelectionListener;
 import kotlinx.coroutines.flow.StateFlow;
-import unnamed.DelegatingClickListener;
 import unnamed.AnnouncementChipListener;
 import unnamed.AnnouncementEditCoroutine;
-import unnamed.AdminScreenAction;
 import unnamed.EditStateCombiner;
-import unnamed.BaseFragment;
 import unnamed.EditScreenInitializer;
 import unnamed.DrawerUtils;
 import unnamed.AdminActivity2;
@@ -38,11 +35,9 @@ import unnamed.EmptySets;
 import unnamed.ScopedViewModel;
 import unnamed.LazyFactory;
 import unnamed.AnnouncementViewModel;
-import unnamed.DatePickerFragment;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import unnamed.AppUtils;
-import unnamed.MultiTextWatcher;
-import unnamed.MultiActionFunction;
-import unnamed.AnnouncementChoices;
+import unnamed.AnnouncementChoice;
 import unnamed.WindowMetricsHelper;
 import unnamed.Coroutines2;
 import unnamed.AnnouncementDisplay;
@@ -51,15 +46,17 @@ import unnamed.MultiRoleHolder;
 import unnamed.ComposeField;
 import unnamed.EmojiRecord;
 import unnamed.AnimatorSetUtils;
-import unnamed.Regex;
+import kotlin.text.Regex;
 import unnamed.LazyMode;
 import unnamed.AnnouncementIcon;
 import unnamed.AnnouncementEditBinding;
-import unnamed.DispatchTask;
 import unnamed.TypeDispatcher;
-import unnamed.AdminAnnouncement;
+import unnamed.Announcement;
 import kotlin.Pair;
-import unnamed.DelegatingSuspendCall;
+import unnamed.AnnouncementEditActions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowKt;
 import unnamed.AnnouncementSwitchListener;
 import kotlin.Lazy;
 
@@ -152,7 +149,7 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         }
     }
 
-    public final void showChoices(AnnouncementChoices choice) {
+    public final void showChoices(AnnouncementChoice choice) {
         boolean allDay = choice.allDay;
         AnnouncementDisplay display = choice.display;
         boolean dateOnly;
@@ -242,7 +239,7 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
             return;
         }
         setContentView(getBinding().root);
-        AdminAnnouncement announcement = getViewModel().announcement;
+        Announcement announcement = getViewModel().announcement;
         AdminActivity2.applyToolbar(this, (Toolbar) getBinding().toolbarLayout.firstChild,
                 announcement == null ? social.ree.chudsky.R.string.admin_server_announcement_new
                 : social.ree.chudsky.R.string.admin_server_announcement_edit);
@@ -266,12 +263,18 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         }
         // Starts collapsed: the more-options button is shown and the optional rows are hidden.
         setSectionsVisible(false);
-        layoutHelper = new MultiRoleHolder(getBinding().formContainer, new DispatchTask(this, (byte) 1));
+        // DispatchTask's kind 1 (the save: the form validated, then created or updated), written out in
+        // AnnouncementEditActions until that class compiles.
+        layoutHelper = new MultiRoleHolder(getBinding().formContainer, () -> {
+            AnnouncementEditActions.save(this);
+            return Unit.INSTANCE;
+        });
         Iterator iterator = AppUtils.listOf(new TextInputEditText[]{getBinding().titleInput, getBinding().bodyInput, getBinding().linkInput}).iterator();
         while (iterator.hasNext()) {
             TextView view = (TextInputEditText) iterator.next();
             view.getClass();
-            view.addTextChangedListener(new MultiTextWatcher(this, (byte) 1));
+            // MultiTextWatcher's kind 1 (the form to the view model), written out until that class compiles.
+            view.addTextChangedListener(new AnnouncementEditActions.FormWatcher(this));
         }
         // Same ordering for the four flag switches. They share one listener kind, while all-day
         // has its own.
@@ -282,16 +285,18 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         getBinding().allDaySwitch.setOnCheckedChangeListener(new AnnouncementSwitchListener(this, (byte) 1));
         LayoutBinding startBinding = getBinding().startDateRow;
         ((TextView) startBinding.thirdChild).setText(social.ree.chudsky.R.string.admin_server_announcement_starts);
-        ((MaterialButton) startBinding.firstChild).setOnClickListener(new EditorClickListener((byte) 0, this, true));
-        ((ImageButton) startBinding.secondChild).setOnClickListener(new EditorClickListener(true, this));
+        // EditorClickListener's kinds 0 (the date picker) and 1 (clearing the date), written out in
+        // AnnouncementEditActions until that class compiles.
+        ((MaterialButton) startBinding.firstChild).setOnClickListener(v -> AnnouncementEditActions.pickDate(this, true));
+        ((ImageButton) startBinding.secondChild).setOnClickListener(v -> AnnouncementEditActions.clearDate(this, true));
         LayoutBinding endBinding = getBinding().endDateRow;
         ((TextView) endBinding.thirdChild).setText(social.ree.chudsky.R.string.admin_server_announcement_ends);
-        ((MaterialButton) endBinding.firstChild).setOnClickListener(new EditorClickListener((byte) 0, this, false));
-        ((ImageButton) endBinding.secondChild).setOnClickListener(new EditorClickListener(false, this));
+        ((MaterialButton) endBinding.firstChild).setOnClickListener(v -> AnnouncementEditActions.pickDate(this, false));
+        ((ImageButton) endBinding.secondChild).setOnClickListener(v -> AnnouncementEditActions.clearDate(this, false));
         LayoutInflater inflater = LayoutInflater.from(this);
         // One chip per display entry. generateViewId gives each chip a distinct id for the
         // ChipGroup's checked tracking. The tag holds the entry so syncChips can match it.
-        Iterator iterator2 = AnnouncementDisplay.ENTRIES.iterator();
+        Iterator iterator2 = AnnouncementDisplay.getEntries().iterator();
         while (true) {
             Iterator entryIterator = (Iterator) iterator2;
             if (!entryIterator.hasNext()) {
@@ -326,7 +331,7 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         }
         // The listener is registered only after every chip has been added.
         getBinding().displayChipGroup.setOnCheckedStateChangeListener(new AnnouncementChipListener(this, (byte) 0));
-        Iterator iterator3 = AnnouncementIcon.ENTRIES.iterator();
+        Iterator iterator3 = AnnouncementIcon.getEntries().iterator();
         while (true) {
             Iterator entryIterator = (Iterator) iterator3;
             if (!entryIterator.hasNext()) {
@@ -394,68 +399,77 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
             switchView.setContentDescription(description + ". " + hintText);
         }
         // Re-attach listeners to pickers restored after a configuration change.
-        BaseFragment startDateFragment = getFragmentHost().findByTag("announcementStartDate");
-        DatePickerFragment startDatePicker;
-        if (startDateFragment instanceof DatePickerFragment) {
-            startDatePicker = (DatePickerFragment) startDateFragment;
+        // The pickers are Material's MaterialDatePicker and MaterialTimePicker, found in the
+        // fragment manager; MultiActionFunction's kind 1 (a date picked) and DelegatingClickListener's
+        // kind 0 (a time picked) are written out in AnnouncementEditActions.
+        Fragment startDateFragment = getSupportFragmentManager().findFragmentByTag("announcementStartDate");
+        MaterialDatePicker startDatePicker;
+        if (startDateFragment instanceof MaterialDatePicker) {
+            startDatePicker = (MaterialDatePicker) startDateFragment;
         } else {
             startDatePicker = null;
         }
         if (startDatePicker != null) {
-            MultiActionFunction startAction = new MultiActionFunction((byte) 1, this, true);
-            DateSelectionListener startListener = new DateSelectionListener(startAction, (byte) 0);
-            startDatePicker.positiveListeners.add(startListener);
+            DateSelectionListener startListener = new DateSelectionListener(selection -> {
+                AnnouncementEditActions.datePicked(this, true, (Long) selection);
+                return Unit.INSTANCE;
+            }, (byte) 0);
+            startDatePicker.addOnPositiveButtonClickListener(startListener);
         }
-        BaseFragment endDateFragment = getFragmentHost().findByTag("announcementEndDate");
-        DatePickerFragment endDatePicker;
-        if (endDateFragment instanceof DatePickerFragment) {
-            endDatePicker = (DatePickerFragment) endDateFragment;
+        Fragment endDateFragment = getSupportFragmentManager().findFragmentByTag("announcementEndDate");
+        MaterialDatePicker endDatePicker;
+        if (endDateFragment instanceof MaterialDatePicker) {
+            endDatePicker = (MaterialDatePicker) endDateFragment;
         } else {
             endDatePicker = null;
         }
         if (endDatePicker != null) {
-            MultiActionFunction endAction = new MultiActionFunction((byte) 1, this, false);
-            DateSelectionListener endListener = new DateSelectionListener(endAction, (byte) 0);
-            endDatePicker.positiveListeners.add(endListener);
+            DateSelectionListener endListener = new DateSelectionListener(selection -> {
+                AnnouncementEditActions.datePicked(this, false, (Long) selection);
+                return Unit.INSTANCE;
+            }, (byte) 0);
+            endDatePicker.addOnPositiveButtonClickListener(endListener);
         }
-        BaseFragment startTimeFragment = getFragmentHost().findByTag("announcementStartTime");
-        TimePickerFragment startTimePicker;
-        if (startTimeFragment instanceof TimePickerFragment) {
-            startTimePicker = (TimePickerFragment) startTimeFragment;
+        Fragment startTimeFragment = getSupportFragmentManager().findFragmentByTag("announcementStartTime");
+        MaterialTimePicker startTimePicker;
+        if (startTimeFragment instanceof MaterialTimePicker) {
+            startTimePicker = (MaterialTimePicker) startTimeFragment;
         } else {
             startTimePicker = null;
         }
         if (startTimePicker != null) {
-            DelegatingClickListener startTimeListener = new DelegatingClickListener(true, this, startTimePicker);
-            startTimePicker.positiveListeners.add(startTimeListener);
+            MaterialTimePicker startPicker = startTimePicker;
+            startTimePicker.addOnPositiveButtonClickListener(v -> AnnouncementEditActions.timePicked(this, true, startPicker));
         }
-        BaseFragment endTimeFragment = getFragmentHost().findByTag("announcementEndTime");
-        TimePickerFragment endTimePicker;
-        if (endTimeFragment instanceof TimePickerFragment) {
-            endTimePicker = (TimePickerFragment) endTimeFragment;
+        Fragment endTimeFragment = getSupportFragmentManager().findFragmentByTag("announcementEndTime");
+        MaterialTimePicker endTimePicker;
+        if (endTimeFragment instanceof MaterialTimePicker) {
+            endTimePicker = (MaterialTimePicker) endTimeFragment;
         } else {
             endTimePicker = null;
         }
         if (endTimePicker != null) {
-            DelegatingClickListener endTimeListener = new DelegatingClickListener(false, this, endTimePicker);
-            endTimePicker.positiveListeners.add(endTimeListener);
+            MaterialTimePicker endPicker = endTimePicker;
+            endTimePicker.addOnPositiveButtonClickListener(v -> AnnouncementEditActions.timePicked(this, false, endPicker));
         }
         // Because listeners were attached after the prefill, this is where the prefilled or
         // restored values first reach the view model.
         getViewModel().updateInput(buildFormState());
-        observeLoading(getViewModel().loading);
+        observeLoading(getViewModel().getSelectedItemIdsFlow());
         bindErrorState(getViewModel(), getBinding().stateLayout);
-        StateFlow fieldsFlow = getViewModel().fields;
+        StateFlow fieldsFlow = getViewModel().fieldsFlow;
         // Visible fields come from the view model; choices are rendered through showChoices.
-        launchInScope(new DelegatingSuspendCall(fieldsFlow, (byte) 1), new AnnouncementEditCoroutine(this, null, (byte) 2));
-        launchInScope(getViewModel().choices,
-                new AdminScreenAction(2, this, AdminAnnouncementEditActivity.class, "showChoices",
-                "showChoices(Lcom/fenbevex/tusky/components/admin/ui/server/announcements/AnnouncementChoices;)V",
-                4, (byte) 0));
-        launchInScope(getViewModel().events, new AnnouncementEditCoroutine(this, null, (byte) 3));
+        // DelegatingSuspendCall's kind 1 (the fields once loaded), written out until that class compiles.
+        launchInScope(FlowKt.filterNotNull(fieldsFlow), new AnnouncementEditCoroutine(this, null, (byte) 2));
+        // AdminScreenAction's kind 0 (showChoices), written out until that class compiles.
+        launchInScope(getViewModel().scheduleFlow, (Function2) (choice, continuation) -> {
+            showChoices((AnnouncementChoice) choice);
+            return Unit.INSTANCE;
+        });
+        launchInScope(getViewModel().errorsFlow, new AnnouncementEditCoroutine(this, null, (byte) 3));
         // Save-button state depends on loading, the current input and validation together, so it
         // is recomputed whenever any of the three changes.
-        launchInScope(Coroutines2.combine(getViewModel().loading, getViewModel().formInput, getViewModel().validation, EditStateCombiner.INSTANCE), new AnnouncementEditCoroutine(this, null, (byte) 0));
+        launchInScope(Coroutines2.combine(getViewModel().getSelectedItemIdsFlow(), getViewModel().isChangedFlow, getViewModel().isValidFlow, EditStateCombiner.INSTANCE), new AnnouncementEditCoroutine(this, null, (byte) 0));
         launchInScope(getViewModel().saveResults, new AnnouncementEditCoroutine(this, null, (byte) 1));
     }
 }

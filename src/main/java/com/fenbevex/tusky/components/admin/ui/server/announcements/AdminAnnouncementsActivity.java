@@ -82,8 +82,7 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
     public final void edit(Announcement announcement) {
         // The admin account id travels with every edit so the editor works on the same account.
         long accountId = getAccountId();
-        // The editor named by class name: AdminAnnouncementEditActivity is not in the build yet.
-        Intent intent = new Intent().setClassName(this, "com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementEditActivity").putExtra("adminAccountId", accountId);
+        Intent intent = new Intent(this, AdminAnnouncementEditActivity.class).putExtra("adminAccountId", accountId);
         // A null announcement opens the editor in create mode with no announcement extra.
         if (announcement != null) {
             ParcelableAnnouncement copy;
@@ -94,9 +93,7 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
             intent.putExtra("adminAnnouncement", copy);
         }
         intent.getClass();
-        // AdminAnnouncementEditActivity is not in the build yet (nor in the manifest): launching it
-        // would end the app, so the editor is not started until it comes in.
-        // editLauncher.launch(intent);
+        editLauncher.launch(intent);
     }
 
     public final AnnouncementsBinding getBinding() {
