@@ -58,6 +58,7 @@ import unnamed.DashboardSource
 import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
 import unnamed.AdminAnnouncementsViewModel
+import unnamed.AnnouncementViewModel
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
@@ -179,6 +180,8 @@ val startModule = module {
     viewModelOf(::MediaViewModel2)
     // The profile editor (EditProfileActivity).
     viewModelOf(::EditProfileViewModel)
+    // The admin announcement editor (AdminAnnouncementEditActivity).
+    viewModelOf(::AnnouncementViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
