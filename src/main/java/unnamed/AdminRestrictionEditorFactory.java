@@ -21,6 +21,8 @@ import com.fenbevex.tusky.view.BackgroundMessageView;
 import social.ree.chudsky.R;
 import kotlin.jvm.internal.Reflection;
 import org.koin.viewmodel.GetViewModelKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import com.fenbevex.tusky.components.admin.ui.common.AdminBarLayout;
 
 /**
  * The kind field picks the role. Kind 0 inflates and binds the restriction editor layout, and any
@@ -47,7 +49,7 @@ public final class AdminRestrictionEditorFactory implements Provider2 {
         if (kind != 0) {
             // Scoped to the activity's ViewModelStore, its default creation extras and its Koin
             // scope.
-            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(FilterEditViewModel.class), adminRestrictionEditorActivity.getViewModelStore(), null, adminRestrictionEditorActivity.getDefaultViewModelCreationExtras(), null, KoinExtKt.getKoinScope(adminRestrictionEditorActivity), null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AdminRestrictionEditorViewModel.class), adminRestrictionEditorActivity.getViewModelStore(), null, adminRestrictionEditorActivity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(adminRestrictionEditorActivity), null);
         }
         LayoutInflater inflate = adminRestrictionEditorActivity.getLayoutInflater();
         // Inflated without a parent and not attached, so the caller decides where the root view
@@ -117,7 +119,7 @@ public final class AdminRestrictionEditorFactory implements Provider2 {
                                                                                 // through HeaderBinding2.
                                                                                 View childView2 = DrawerUtils.findChildView(view, R.id.saveBar);
                                                                                 if (childView2 != null) {
-                                                                                    HeaderBinding2 bind2 = HeaderBinding2.bind(childView2);
+                                                                                    AdminBarBinding bind2 = new AdminBarBinding((AdminBarLayout) childView2, childView2.findViewById(R.id.saveBarButton));
                                                                                     i = R.id.saveNote;
                                                                                     TextView textView2 = (TextView) DrawerUtils.findChildView(view, R.id.saveNote);
                                                                                     if (textView2 != null) {
@@ -136,7 +138,7 @@ public final class AdminRestrictionEditorFactory implements Provider2 {
                                                                                                         // All 24 child views were found. The root itself
                                                                                                         // must be an AdaptiveContentLayout or this cast
                                                                                                         // throws.
-                                                                                                        return new ActivityAdminRestrictionEditorBinding((AdaptiveContentLayout) view, linearLayout, adminSectionTitle, textInputEditText, textInputLayout, coordinatorLayout, textInputEditText2, textInputLayout2, textView, bind, backgroundMessageView, materialSwitch, linearLayout2, adminSectionTitle2, textInputEditText3, textInputLayout3, progressBar, textInputEditText4, textInputLayout4, bind2, textView2, nestedScrollView, radioGroup, textView3, adminSectionTitle3);
+                                                                                                        return new AdminRestrictionEditorBinding((AdaptiveContentLayout) view, linearLayout, adminSectionTitle, textInputEditText, textInputLayout, coordinatorLayout, textInputEditText2, textInputLayout2, textView, bind, backgroundMessageView, materialSwitch, linearLayout2, adminSectionTitle2, textInputEditText3, textInputLayout3, progressBar, textInputEditText4, textInputLayout4, bind2, textView2, nestedScrollView, radioGroup, textView3, adminSectionTitle3);
                                                                                                     }
                                                                                                 }
                                                                                             }

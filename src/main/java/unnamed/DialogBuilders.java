@@ -25,4 +25,25 @@ public final class DialogBuilders {
             default: throw new kotlin.NoWhenBranchMatchedException();
         }
     }
+
+    /**
+     * The restriction editor's title of an option (the options a server's federation area offers:
+     * those of RestrictionOption; any other shares the generic title).
+     */
+    public static int optionTitle(AdminApiScope apiType, MediaFlag flag) {
+        switch (flag) {
+            case REJECT_MEDIA: return R.string.admin_federation_option_reject_media;
+            case REJECT_REPORTS: return R.string.admin_federation_option_reject_reports;
+            default: return R.string.admin_federation_option_group_other;
+        }
+    }
+
+    /** The restriction editor's line under an option's title. */
+    public static int optionDescription(AdminApiScope apiType, MediaFlag flag) {
+        switch (flag) {
+            case REJECT_MEDIA: return R.string.admin_federation_option_reject_media_description;
+            case REJECT_REPORTS: return R.string.admin_federation_option_reject_reports_description;
+            default: return R.string.admin_federation_option_group_other;
+        }
+    }
 }

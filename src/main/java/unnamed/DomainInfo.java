@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * What the federation screen may offer for the account's server (AdminFederationActivity reads it
  * once loaded): whether domains can be imported or looked up, whether the server keeps an allow
@@ -11,21 +16,68 @@ public final class DomainInfo {
     public final boolean allowsSupported;
     public final boolean detailsSupported;
     public final Role role;
+    /**
+     * For the restriction editor (AdminRestrictionEditorActivity): the severities a restriction
+     * can take, the server's API family, the parts of a restriction it stores (fieldsFor, and EDIT
+     * where a restriction can be changed in place), the role's rights (capabilities), and whether
+     * a server's details can be looked up. Every restriction here covers the domain's subdomains
+     * (domainMatching false: not only "*." entries).
+     */
+    public final List severities;
+    public final AdminApiScope apiType;
+    public final AdminApiScope scope;
+    public final Set annotations;
+    public final boolean domainMatching;
+    public final Role capabilities;
+    public final boolean canLookup;
+    private final InstanceRestrictionsApi area;
 
     public DomainInfo(boolean importSupported, boolean lookupSupported, boolean allowsSupported, boolean detailsSupported, Role role) {
+        this(importSupported, lookupSupported, allowsSupported, detailsSupported, role, Collections.emptyList(), null, Collections.emptySet(), null);
+    }
+
+    public DomainInfo(boolean importSupported, boolean lookupSupported, boolean allowsSupported, boolean detailsSupported, Role role,
+            List severities, ApiType apiType, Set annotations, InstanceRestrictionsApi area) {
         this.importSupported = importSupported;
         this.lookupSupported = lookupSupported;
         this.allowsSupported = allowsSupported;
         this.detailsSupported = detailsSupported;
         this.role = role;
+        this.severities = severities;
+        this.scope = apiType == null ? null : AdminApiScope.valueOf(apiType.name());
+        this.apiType = this.scope;
+        this.annotations = annotations;
+        this.domainMatching = false;
+        this.capabilities = role;
+        this.canLookup = detailsSupported;
+        this.area = area;
+    }
+
+    /** The options a restriction of the severity may add: those the server does not always apply at it. */
+    public final Set optionsFor(Severity severity) {
+        Set options = EnumSet.noneOf(MediaFlag.class);
+        if (area == null) return options;
+        Set forced = area.getRejectedTypesFor(severity);
+        for (RestrictionOption option : RestrictionOption.values()) {
+            if (!forced.contains(option)) options.add(MediaFlag.valueOf(option.name()));
+        }
+        return options;
+    }
+
+    /** The parts of a restriction the server stores, whatever its severity. */
+    public final Set fieldsFor(Severity severity) {
+        return annotations;
     }
 
     /** The role's rights on the server's restrictions. */
     public static final class Role {
         public final boolean canManageDomains;
+        /** The editor's name for canManageDomains. */
+        public final boolean canLift;
 
         public Role(boolean canManageDomains) {
             this.canManageDomains = canManageDomains;
+            this.canLift = canManageDomains;
         }
     }
 }

@@ -91,4 +91,15 @@ public final class ExceptionUtils {
             }
         });
     }
+
+    /**
+     * A confirmation (MiscHelpers.createConfirmDialog), shown; the caller keeps it to dismiss it
+     * with its screen.
+     */
+    public static androidx.appcompat.app.AlertDialog createConfirmDialog(android.content.Context context, String title,
+            CharSequence message, String confirmLabel, boolean destructive, Function0 onConfirm) {
+        androidx.appcompat.app.AlertDialog dialog = MiscHelpers.createConfirmDialog(context, title, message, confirmLabel, destructive, onConfirm);
+        dialog.show();
+        return dialog;
+    }
 }

@@ -30,7 +30,7 @@ public final class FederationRestrictionAction implements Provider2 {
             case 0:
                 int i = AdminRestrictionEditorActivity.defaultFlags;
                 AdminRestrictionEditorViewModel viewModel = adminRestrictionEditorActivity.getViewModel();
-                CertificateEntry selectedEntry = ((EditState) viewModel.stateFlow.getValue()).selected;
+                InstanceBlock selectedEntry = ((EditState) viewModel.stateFlow.getValue()).selected;
                 // With no selected entry there is nothing to lift, so this does nothing.
                 if (selectedEntry != null) {
                     viewModel.performAction("lift", new RestrictionTask((byte) 20, null, viewModel, selectedEntry));
@@ -63,17 +63,17 @@ public final class FederationRestrictionAction implements Provider2 {
                 // The flow goes on only when validate() returns null. Any other result stops it
                 // without a dialog.
                 if (adminRestrictionEditorActivity.getViewModel().validate() == null) {
-                    EditState editState = (EditState) ((StateFlow) adminRestrictionEditorActivity.getViewModel().editorStateFlow.state).getValue();
+                    EditState editState = (EditState) ((StateFlow) adminRestrictionEditorActivity.getViewModel().stateFlow).getValue();
                     DomainInfo domainInfo = editState.domainInfo;
                     if (domainInfo != null) {
                         AdminApiScope adminApiScope = domainInfo.scope;
-                        CertificateEntry buildFilter = adminRestrictionEditorActivity.getViewModel().buildFilter();
+                        InstanceBlock buildFilter = adminRestrictionEditorActivity.getViewModel().buildFilter();
                         // If no filter can be built, return here so the activity's current dialog
                         // field is left as it is.
                         if (buildFilter == null) {
                             return unitObject;
                         }
-                        CertificateEntry certificateEntry = editState.selected;
+                        InstanceBlock certificateEntry = editState.selected;
                         String format = DomainFormatter.format(buildFilter.domain);
                         // An existing entry that cannot be edited has to be recreated
                         boolean needsRecreate = (certificateEntry == null || domainInfo.annotations.contains(ComposeAnnotationType.EDIT)) ? false : true;
@@ -97,7 +97,7 @@ public final class FederationRestrictionAction implements Provider2 {
                         if (becomesSuspended) {
                             // A null scope maps to -1. That index, or one with no case below,
                             // keeps the generic consequence text.
-                            int scopeIndex = adminApiScope == null ? -1 : Utils.WhenMappings.$EnumSwitchMapping$1[adminApiScope.ordinal()];
+                            int scopeIndex = adminApiScope == null ? -1 : SoftwareMappings.$SwitchMap$unnamed$uo[adminApiScope.ordinal()];
                             int consequenceRes = R.string.admin_federation_block_consequence_other;
                             if (scopeIndex != -1) {
                                 if (scopeIndex == 1) {
@@ -145,6 +145,9 @@ public final class FederationRestrictionAction implements Provider2 {
                         // On the direct-save path this sets the field to null, replacing any
                         // earlier dialog.
                         adminRestrictionEditorActivity.dialog = dialog;
+                        if (dialog != null) {
+                            dialog.show();
+                        }
                     }
                 }
                 return unitObject;

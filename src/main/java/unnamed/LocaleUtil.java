@@ -28,4 +28,9 @@ public final class LocaleUtil {
     public static String toAscii(String domain) {
         return normalize(domain);
     }
+
+    /** The domain as a person reads it (IDN Unicode form). */
+    public static String toUnicode(String domain) {
+        return IDN.toUnicode(domain, IDN.ALLOW_UNASSIGNED);
+    }
 }

@@ -48,6 +48,30 @@ public abstract class MiscHelpers {
         return dialog;
     }
 
+    /**
+     * A confirmation of what cannot be undone: as createConfirmDialog (destructive), its confirm
+     * button enabled only once the box (checkLabel) is ticked. Returned unshown. The icon and
+     * mask are unused.
+     */
+    public static AlertDialog createIrreversibleDialog(Context context, String title, CharSequence message,
+            String confirmLabel, Object icon, String checkLabel, Function0 onConfirm, int mask) {
+        android.widget.CheckBox box = new android.widget.CheckBox(context);
+        box.setText(checkLabel);
+        int padding = (int) (20 * context.getResources().getDisplayMetrics().density);
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(context);
+        frame.setPadding(padding, 0, padding, 0);
+        frame.addView(box);
+        AlertDialog dialog = createConfirmDialog(context, title, message, confirmLabel, true, onConfirm);
+        dialog.setView(frame);
+        dialog.setOnShowListener(d -> {
+            Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+            button.setTextColor(MaterialColors.getColor(button, androidx.appcompat.R.attr.colorError));
+            button.setEnabled(false);
+            box.setOnCheckedChangeListener((view, checked) -> button.setEnabled(checked));
+        });
+        return dialog;
+    }
+
     /** A date picker's day (UTC midnight) with its year, in the default locale. */
     public static String formatDate(long utcMillis) {
         DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());

@@ -7,7 +7,7 @@ import kotlin.comparisons.ComparisonsKt;
 
 /**
  * The app's sort orders, one per kind. Kind 14 puts crash reports (pairs of the report's time and
- * its file) newest first. The orders of the other kinds (4, 5, 15, 22) are written as their
+ * its file) newest first. The orders of the other kinds (15, 22) are written as their
  * callers join the build.
  */
 public final class NonZeroPredicate implements Comparator {
@@ -22,6 +22,9 @@ public final class NonZeroPredicate implements Comparator {
         switch (this.kind) {
             case 14:
                 return ComparisonsKt.compareValues((Comparable) ((Pair) b).getFirst(), (Comparable) ((Pair) a).getFirst());
+            case 4:
+                // A restriction's options in their declared order (MediaFlag).
+                return ((MediaFlag) a).compareTo((MediaFlag) b);
             case 5:
                 // Server rules by priority (RulesViewModel.sortIfNeeded: none is null there).
                 return ComparisonsKt.compareValues(((Repository) a).priority, ((Repository) b).priority);

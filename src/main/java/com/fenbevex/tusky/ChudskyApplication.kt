@@ -51,6 +51,7 @@ import unnamed.InputValidator
 import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
+import unnamed.AdminRestrictionEditorViewModel
 import unnamed.DashboardSource
 import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
@@ -170,6 +171,8 @@ val startModule = module {
     viewModelOf(::RelaysViewModel)
     // The admin maintenance section (AdminMaintenanceActivity).
     viewModelOf(::InputValidator)
+    // The admin restriction editor (AdminRestrictionEditorActivity).
+    viewModelOf(::AdminRestrictionEditorViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

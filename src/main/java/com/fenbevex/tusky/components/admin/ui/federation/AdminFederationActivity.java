@@ -1,6 +1,9 @@
 package com.fenbevex.tusky.components.admin.ui.federation;
 
 import android.content.Intent;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -61,10 +64,10 @@ public final class AdminFederationActivity extends AdminActivity2 {
     public final Lazy viewModel$delegate;
     public final DomainRowAdapter restrictionsAdapter;
     public final DomainRowAdapter allowsAdapter;
-    // The editor's and the import screen's launchers (ResultLauncher, with ResultContract kind 1
-    // and AdminFederationResultHandler's kinds 0-1) come back with those screens
-    // (AdminRestrictionEditorActivity, AdminDomainImportActivity).
-    // public final ResultLauncher restrictionEditorLauncher;
+    // The editor's and the import screen's launchers (ResultLauncher is AndroidX's
+    // ActivityResultLauncher, ResultContract kind 1 its StartActivityForResult; the import
+    // screen's comes back with AdminDomainImportActivity).
+    public final ActivityResultLauncher restrictionEditorLauncher;
     // public final ResultLauncher importLauncher;
 
     static {
@@ -85,7 +88,11 @@ public final class AdminFederationActivity extends AdminActivity2 {
         this.allowsAdapter = new DomainRowAdapter(null, allow -> allowActions((DomainAllow) allow));
         // The editor and the import screen use separate launchers, so each result goes to its own
         // handler.
-        // this.restrictionEditorLauncher = (ResultLauncher)this.registerForResult(new AdminFederationResultHandler(this, (byte)0), new ResultContract((byte)1));
+        // AdminFederationResultHandler's kind 0 (a saved or lifted restriction reloads the lists),
+        // written out until that class compiles.
+        this.restrictionEditorLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (((ActivityResult) result).getResultCode() == -1) this.getViewModel().refresh();
+        });
         // this.importLauncher = (ResultLauncher)this.registerForResult(new AdminFederationResultHandler(this, (byte)1), new ResultContract((byte)1));
     }
 
@@ -106,8 +113,7 @@ public final class AdminFederationActivity extends AdminActivity2 {
 
     /**
      * A restriction row's actions: lift where the role may change restrictions, the server's
-     * details (not for a wildcard domain), and copy. (Edit waits on the editor,
-     * AdminRestrictionEditorActivity.)
+     * details (not for a wildcard domain), and copy.
      */
     public final List restrictionActions(CertificateEntry restriction) {
         DomainInfo domainInfo = (DomainInfo) ((StateFlow) this.getViewModel().serverInfo.hidden).getValue();
@@ -174,12 +180,11 @@ public final class AdminFederationActivity extends AdminActivity2 {
      */
     public final void openRestrictionEditor(String id) {
         long accountId = this.getAccountId();
-        Intent intent = new Intent()
+        Intent intent = new Intent(this, AdminRestrictionEditorActivity.class)
             .putExtra("adminAccountId", accountId)
             .putExtra("adminSection", "FEDERATION");
         if (id != null) intent.putExtra("adminItemId", id);
-        // The editor (AdminRestrictionEditorActivity) is out of the build, so nothing opens yet.
-        // this.restrictionEditorLauncher.launch(intent);
+        this.restrictionEditorLauncher.launch(intent);
     }
 
     public final void openInstance(String domain) {

@@ -27,26 +27,31 @@ import java.util.Set;
 import unnamed.AdminActivity2;
 import unnamed.AdminRestrictionEditorBinding;
 import unnamed.AdminRestrictionEditorFactory;
-import unnamed.AdminRestrictionEditorTask;
-import unnamed.ApiType;
+import unnamed.AdminRestrictionEditorViewModel;
+import unnamed.AdminApiScope;
+import unnamed.ComposeAnnotationType;
+import unnamed.DomainFormatter;
+import unnamed.EditState;
+import unnamed.RestrictionForm;
+import androidx.lifecycle.FlowLiveDataConversions;
+import android.content.Intent;
+import java.util.LinkedHashSet;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.ArrayUtils;
-import unnamed.Assertions;
+import unnamed.TypeDispatcher;
 import unnamed.BaseFragment;
 import unnamed.ChannelFlows;
-import unnamed.CheckedChangeListener;
 import unnamed.CollectionUtils2;
 import unnamed.CoroutineLauncher;
 import unnamed.DialogBuilders;
-import unnamed.DomainRestriction;
+import unnamed.InstanceBlock;
 import unnamed.EditState;
 import unnamed.EditorFieldCallback;
-import unnamed.EmojiProviderFinder;
-import unnamed.EmptySetHolder;
+import unnamed.AppHelpers;
+import unnamed.EmptySets;
 import unnamed.ExceptionUtils;
 import unnamed.FederationRestrictionAction;
-import unnamed.FederationState;
-import unnamed.FilterEditViewModel;
+import unnamed.DomainInfo;
 import unnamed.LazyMode;
 import unnamed.LocaleUtil;
 import unnamed.MediaFlag;
@@ -55,8 +60,7 @@ import unnamed.NonZeroPredicate;
 import unnamed.Objects2;
 import kotlin.Pair;
 import unnamed.AdminSection2;
-import unnamed.RestrictionRadioListener;
-import unnamed.SectionExpander;
+import com.google.android.material.snackbar.Snackbar;
 import unnamed.SettingsUtils;
 import unnamed.Severity;
 import unnamed.SeverityCheckedListener;
@@ -77,11 +81,11 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
     public final Lazy viewModelLazy;
     public AlertDialog dialog;
     public String currentDomain;
-    public FederationState policy;
+    public DomainInfo policy;
     public Pair lastPolicyKey;
     public boolean pendingRefresh;
     public MultiRoleHolder sectionHelper;
-    public SectionExpander expandHelper;
+    public Snackbar expandHelper;
     public Pair lastSubscriptionKey;
     public final LinkedHashMap severityButtons;
     public final LinkedHashMap checkBoxes;
@@ -101,8 +105,8 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
         return (AdminRestrictionEditorBinding) bindingLazy.getValue();
     }
 
-    public final FilterEditViewModel getViewModel() {
-        return (FilterEditViewModel) viewModelLazy.getValue();
+    public final AdminRestrictionEditorViewModel getViewModel() {
+        return (AdminRestrictionEditorViewModel) viewModelLazy.getValue();
     }
 
     /**
@@ -118,7 +122,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
         }
     }
 
-    public final void showSeverityOptions(FederationState policy) {
+    public final void showSeverityOptions(DomainInfo policy) {
         // The group is rebuilt only when the policy changes; rebuilding on every state update
         // would drop the user's current check.
         if (Objects2.equalsNullSafe(this.policy, policy)) {
@@ -131,7 +135,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
         getBinding().severityGroup.removeAllViews();
         this.severityButtons.clear();
         Iterable supportedSeverities = policy.severities;
-        ApiType platform = policy.apiType;
+        AdminApiScope platform = policy.apiType;
         for (Severity action : (Iterable<Severity>) supportedSeverities) {
             RadioButton b = new RadioButton(this);
             // RadioGroup tracks the checked button by view id, so each generated button needs its
@@ -151,7 +155,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
                 titleRes = social.ree.chudsky.R.string.admin_federation_severity_limit;
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        Assertions.throwUnsupported();
+                        TypeDispatcher.throwUnsupported();
                         return;
                     }
                     int software;
@@ -180,7 +184,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
             if (severityIndex != 0) {
                 if (severityIndex != 1) {
                     if (severityIndex != 2) {
-                        Assertions.throwUnsupported();
+                        TypeDispatcher.throwUnsupported();
                         return;
                     }
                     int software;
@@ -216,7 +220,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
                         : social.ree.chudsky.R.string.admin_federation_severity_block_misskey
                         : social.ree.chudsky.R.string.admin_federation_severity_block_gotosocial;
             }
-            b.setText(EmojiProviderFinder.appendSubtitle(context, string, getString(subtitleRes)));
+            b.setText(AppHelpers.appendSubtitle(context, string, getString(subtitleRes)));
             styleButton(b);
             getBinding().severityGroup.addView(b, new RadioGroup.LayoutParams(-1, -2));
             // Buttons are kept by severity so state updates can check the matching button; the
@@ -226,7 +230,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
         getBinding().severityGroup.setOnCheckedChangeListener(new SeverityCheckedListener(this, (byte) 0));
     }
 
-    public final void showPolicyOptions(FederationState policy, Severity target) {
+    public final void showPolicyOptions(DomainInfo policy, Severity target) {
         // The options depend on both the policy and the chosen severity, so the pair is the cache
         // key; an unchanged pair keeps the existing views and their checks.
         if (Objects2.equalsNullSafe(this.lastPolicyKey, new Pair(policy, target))) {
@@ -239,7 +243,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
         this.groupNoneButtons.clear();
         // With no severity chosen the option list is empty, which also hides the options header.
         Set c = target != null ? policy.optionsFor(target) : null;
-        List sortedMediaFlags = CollectionUtils2.sortedWith(c == null ? EmptySetHolder.INSTANCE : c, new NonZeroPredicate((byte) 4));
+        List sortedMediaFlags = CollectionUtils2.sortedWith(c == null ? EmptySets.INSTANCE : c, new NonZeroPredicate((byte) 4));
         getBinding().optionsHeader.setVisibility(toVisibility(!sortedMediaFlags.isEmpty()));
         // Options without a group are shown as independent check boxes
         ArrayList ungrouped = new ArrayList();
@@ -255,9 +259,11 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
             context.getClass();
             String string = getString(DialogBuilders.optionTitle(policy.apiType, mediaFlag));
             string.getClass();
-            checkBox.setText(EmojiProviderFinder.appendSubtitle(context, string, getString(DialogBuilders.optionDescription(policy.apiType, mediaFlag))));
+            checkBox.setText(AppHelpers.appendSubtitle(context, string, getString(DialogBuilders.optionDescription(policy.apiType, mediaFlag))));
             styleButton(checkBox);
-            checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, mediaFlag, (byte) 0));
+            // CheckedChangeListener's kind 0 (the option into the form, not while the screen fills
+            // its fields), written out until that class compiles.
+            checkBox.setOnCheckedChangeListener((button, checked) -> setOption(mediaFlag, checked));
             getBinding().optionsContainer.addView(checkBox, new LinearLayout.LayoutParams(-1, -2));
             this.checkBoxes.put(mediaFlag, checkBox);
         }
@@ -308,21 +314,31 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
                 context2.getClass();
                 String string = getString(DialogBuilders.optionTitle(policy.apiType, mediaFlag));
                 string.getClass();
-                radioButton.setText(EmojiProviderFinder.appendSubtitle(context2, string, getString(DialogBuilders.optionDescription(policy.apiType, mediaFlag))));
+                radioButton.setText(AppHelpers.appendSubtitle(context2, string, getString(DialogBuilders.optionDescription(policy.apiType, mediaFlag))));
                 styleButton(radioButton);
                 radioGroup.addView(radioButton, new LinearLayout.LayoutParams(-1, -2));
                 this.optionButtons.put(mediaFlag, radioButton);
             }
-            radioGroup.setOnCheckedChangeListener(new RestrictionRadioListener(this, str));
+            // RestrictionRadioListener (the checked option into the form, or the group cleared by its
+            // none button), written out until that class compiles.
+            radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+                for (Map.Entry option : (Set<Map.Entry>) this.optionButtons.entrySet()) {
+                    if (((RadioButton) option.getValue()).getId() == checkedId) {
+                        setOption((MediaFlag) option.getKey(), true);
+                        return;
+                    }
+                }
+                setOption(str, false);
+            });
             getBinding().optionsContainer.addView(radioGroup, new LinearLayout.LayoutParams(-1, -2));
         }
     }
 
     public final void updateCoveredByNote(EditState current, String newDomain) {
         current.getClass();
-        DomainRestriction existing = current.existing;
-        FederationState federation = current.federation;
-        DomainRestriction parent;
+        InstanceBlock existing = current.existing;
+        DomainInfo federation = current.federation;
+        InstanceBlock parent;
         // Only another, broader restriction counts as covering the entered domain
         if (federation == null
                 || (parent = SettingsUtils.findBestMatch(newDomain, current.restrictions, federation.domainMatching)) == null
@@ -337,7 +353,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
         String coveredNote;
         if (parent != null) {
             String parentDomain = LocaleUtil.toUnicode(parent.domain);
-            ApiType apiType;
+            AdminApiScope apiType;
             if (federation != null) {
                 apiType = federation.apiType;
             } else {
@@ -351,7 +367,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
                 titleRes = social.ree.chudsky.R.string.admin_federation_severity_limit;
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        Assertions.throwUnsupported();
+                        TypeDispatcher.throwUnsupported();
                         return;
                     }
                     int software;
@@ -377,7 +393,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
         String subscriptionNote = getString(social.ree.chudsky.R.string.admin_federation_subscription_note);
         // Either note may be absent. The two are separated by a blank line, and the text view is
         // hidden when neither applies.
-        List list = ArrayUtils.listOfNotNull(new String[]{coveredNote, (existing != null ? existing.subscription : null) != null ? subscriptionNote : null});
+        List list = ArrayUtils.listOfNotNull(new String[]{coveredNote, (existing != null ? existing.subscriptionId : null) != null ? subscriptionNote : null});
         getBinding().noteText.setText(CollectionUtils2.joinToString(list, "\n\n", null, null, null, 62));
         getBinding().noteText.setVisibility(toVisibility(!list.isEmpty()));
     }
@@ -423,7 +439,141 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
         this.sectionHelper = new MultiRoleHolder(getBinding().saveButton, new FederationRestrictionAction(this, (byte) 6));
         observeState(getViewModel().events);
         onViewAction(getViewModel(), getBinding().loadingView);
-        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new AdminRestrictionEditorTask(this, null, (byte) 3), 3);
+        // AdminRestrictionEditorTask's kind 3 (while the screen is started, show the model's state
+        // with its form), written out until that class compiles: LiveData observes only while the
+        // screen is started.
+        // CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new AdminRestrictionEditorTask(this, null, (byte) 3), 3);
+        FlowLiveDataConversions.asLiveData(getViewModel().stateFlow).observe(this, state -> show());
+        FlowLiveDataConversions.asLiveData(getViewModel().form).observe(this, form -> show());
+    }
+
+    /**
+     * Shows the model's state with its form (AdminRestrictionEditorHandler's kind 0, written out
+     * until that class compiles): once the edit has ended, its outcome as the screen's result; else
+     * the title, the load state, the domain, the severities, options and comments the server
+     * offers, the form's problem and the save bar.
+     */
+    public final void show() {
+        EditState editState = getViewModel().stateFlow.getValue();
+        RestrictionForm form = getViewModel().form.getValue();
+        if (editState.outcome != null) {
+            if (!isFinishing()) {
+                // -1 is Activity.RESULT_OK.
+                setResult(-1, new Intent().putExtra("restrictionOutcome", editState.outcome).putExtra("restrictionDomain", editState.outcomeDomain));
+                finish();
+            }
+            return;
+        }
+        invalidateOptionsMenu();
+        InstanceBlock existing = editState.existing;
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(existing == null ? getString(social.ree.chudsky.R.string.admin_federation_editor_new)
+                    : getString(social.ree.chudsky.R.string.admin_federation_editor_edit, DomainFormatter.toDisplay(existing.domain)));
+        }
+        getBinding().progressBar.setVisibility(toVisibility(editState.loading));
+        DomainInfo domainInfo = editState.federation;
+        if (editState.failure != null) {
+            getBinding().scroll.setVisibility(8);
+            getBinding().saveButton.layout.setVisibility(8);
+            setupMessageView(getBinding().messageView, editState.failure, new FederationRestrictionAction(this, (byte) 5));
+            return;
+        }
+        getBinding().messageView.setVisibility(8);
+        if (domainInfo == null) {
+            return;
+        }
+        boolean writable = domainInfo.role.canManageDomains;
+        getBinding().scroll.setVisibility(0);
+        pendingRefresh = true;
+        try {
+            // The domain can be typed only for a new restriction; text being typed is never replaced.
+            getBinding().domainLayout.setEnabled(writable && existing == null);
+            if (existing != null) {
+                setTextIfChanged(getBinding().domainInput, DomainFormatter.toDisplay(existing.domain));
+            } else if (getBinding().domainInput.getText().length() == 0 && form.domain.length() > 0) {
+                setTextIfChanged(getBinding().domainInput, form.domain);
+            }
+            String formDomain = existing != null ? existing.domain : form.domain;
+            getBinding().domainLayout.setHelperText(existing != null ? null : getString(domainInfo.domainMatching
+                    ? social.ree.chudsky.R.string.admin_federation_domain_help_wildcards : social.ree.chudsky.R.string.admin_federation_domain_help));
+            updateCoveredByNote(editState, formDomain);
+            showSeverityOptions(domainInfo);
+            for (Map.Entry entry : (Set<Map.Entry>) severityButtons.entrySet()) {
+                ((RadioButton) entry.getValue()).setChecked(entry.getKey() == form.severity);
+                ((RadioButton) entry.getValue()).setEnabled(writable);
+            }
+            showPolicyOptions(domainInfo, form.severity);
+            for (Map.Entry entry : (Set<Map.Entry>) checkBoxes.entrySet()) {
+                ((CompoundButton) entry.getValue()).setChecked(form.options.contains(entry.getKey()));
+                ((CompoundButton) entry.getValue()).setEnabled(writable);
+            }
+            for (Map.Entry entry : (Set<Map.Entry>) optionButtons.entrySet()) {
+                ((CompoundButton) entry.getValue()).setChecked(form.options.contains(entry.getKey()));
+                ((CompoundButton) entry.getValue()).setEnabled(writable);
+            }
+            for (Map.Entry entry : (Set<Map.Entry>) groupNoneButtons.entrySet()) {
+                boolean noneSelected = true;
+                for (MediaFlag option : form.options) {
+                    noneSelected &= !entry.getKey().equals(option.group);
+                }
+                ((CompoundButton) entry.getValue()).setChecked(noneSelected);
+                ((CompoundButton) entry.getValue()).setEnabled(writable);
+            }
+            Set fields = form.severity != null ? domainInfo.fieldsFor(form.severity) : domainInfo.annotations;
+            getBinding().publicCommentLayout.setVisibility(toVisibility(fields.contains(ComposeAnnotationType.PUBLIC_COMMENT)));
+            getBinding().privateCommentLayout.setVisibility(toVisibility(fields.contains(ComposeAnnotationType.PRIVATE_COMMENT)));
+            getBinding().obfuscateSwitch.setVisibility(toVisibility(fields.contains(ComposeAnnotationType.OBFUSCATE)));
+            getBinding().commentsTitle.setVisibility(toVisibility(fields.contains(ComposeAnnotationType.PUBLIC_COMMENT)
+                    || fields.contains(ComposeAnnotationType.PRIVATE_COMMENT) || fields.contains(ComposeAnnotationType.OBFUSCATE)));
+            setTextIfChanged(getBinding().publicCommentInput, form.publicComment);
+            setTextIfChanged(getBinding().privateCommentInput, form.privateComment);
+            getBinding().obfuscateSwitch.setChecked(form.obfuscate);
+            getBinding().publicCommentLayout.setEnabled(writable);
+            getBinding().privateCommentLayout.setEnabled(writable);
+            getBinding().obfuscateSwitch.setEnabled(writable);
+        } finally {
+            pendingRefresh = false;
+        }
+        // The form's problem: a missing severity under the severities, any other at the domain.
+        Integer problem = editState.problem;
+        boolean severityProblem = problem != null && problem == social.ree.chudsky.R.string.admin_federation_severity_missing;
+        getBinding().domainLayout.setError(problem != null && !severityProblem ? getString(problem) : null);
+        getBinding().severityError.setText(severityProblem ? getString(problem) : null);
+        getBinding().severityError.setVisibility(toVisibility(severityProblem));
+        getBinding().saveButton.layout.setVisibility(toVisibility(writable));
+        // Creating shows "restrict" and editing "save"; the save bar keeps the label (tertiary).
+        String label = getString(existing == null ? social.ree.chudsky.R.string.admin_federation_restrict : social.ree.chudsky.R.string.admin_save);
+        sectionHelper.tertiary = label;
+        ((TextView) getBinding().saveButton.saveButton).setText(label);
+        // Where the server cannot edit a restriction in place, saving makes it again.
+        String recreateNote = existing != null && !domainInfo.annotations.contains(ComposeAnnotationType.EDIT)
+                ? getString(social.ree.chudsky.R.string.admin_federation_recreate_note) : null;
+        getBinding().saveNote.setText(recreateNote);
+        getBinding().saveNote.setVisibility(toVisibility(recreateNote != null && writable));
+    }
+
+    /**
+     * An option into the form (a grouped one replaces its group's), or, for a group's name, the
+     * group's option taken out; not while the screen fills its fields itself.
+     */
+    public final void setOption(Object option, boolean checked) {
+        if (pendingRefresh) {
+            return;
+        }
+        String group = option instanceof MediaFlag ? ((MediaFlag) option).group : (String) option;
+        getViewModel().updateForm(f -> {
+            LinkedHashSet<MediaFlag> options = new LinkedHashSet<>();
+            for (MediaFlag flag : f.options) {
+                boolean sameGroup = group != null && group.equals(flag.group);
+                if (flag != option && !(sameGroup && (checked || option instanceof String))) {
+                    options.add(flag);
+                }
+            }
+            if (checked) {
+                options.add((MediaFlag) option);
+            }
+            return new RestrictionForm(f.domain, f.severity, options, f.publicComment, f.privateComment, f.contentWarning, f.obfuscate);
+        });
     }
 
     @Override
@@ -456,25 +606,25 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
             }
             // Server details look up the ASCII form of the existing domain. Nothing happens while
             // the restriction is still new.
-            DomainRestriction existing = ((EditState) ((StateFlow) getViewModel().state.flow).getValue()).existing;
+            InstanceBlock existing = ((EditState) ((StateFlow) getViewModel().state.flow).getValue()).existing;
             if (existing != null) {
                 String domain = LocaleUtil.toAscii(existing.domain);
                 startActivityWithAnimation(BadgeFactory.createIntent(this, getAccountId(), AdminSection2.INSTANCES, domain));
             }
         } else {
             EditState editState = (EditState) ((StateFlow) getViewModel().state.flow).getValue();
-            DomainRestriction existing = editState.existing;
+            InstanceBlock existing = editState.existing;
             if (existing != null) {
                 String strA = LocaleUtil.toUnicode(existing.domain);
                 String string = getString(social.ree.chudsky.R.string.admin_federation_lift_title, new Object[]{strA});
                 string.getClass();
-                FederationState federation = editState.federation;
-                ApiType platform = federation != null ? federation.apiType : null;
+                DomainInfo federation = editState.federation;
+                AdminApiScope platform = federation != null ? federation.apiType : null;
                 Severity severity = existing.severity;
                 severity.getClass();
                 // Lifting a SUSPEND restriction on MASTODON or GOTOSOCIAL uses the block-specific
                 // consequence text; every other case uses the generic one.
-                String string2 = getString((severity == Severity.SUSPEND && (platform == ApiType.MASTODON || platform == ApiType.GOTOSOCIAL)) ? social.ree.chudsky.R.string.admin_federation_lift_block_consequence : social.ree.chudsky.R.string.admin_federation_lift_consequence, new Object[]{strA});
+                String string2 = getString((severity == Severity.SUSPEND && (platform == AdminApiScope.MASTODON || platform == AdminApiScope.GOTOSOCIAL)) ? social.ree.chudsky.R.string.admin_federation_lift_block_consequence : social.ree.chudsky.R.string.admin_federation_lift_consequence, new Object[]{strA});
                 String string3 = getString(social.ree.chudsky.R.string.admin_federation_lift);
                 string3.getClass();
                 this.dialog = ExceptionUtils.createConfirmDialog(this, string, string2, string3, true, new FederationRestrictionAction(this, (byte) 0));
@@ -488,8 +638,8 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
     public final boolean onPrepareOptionsMenu(Menu menu) {
         menu.getClass();
         EditState editState = (EditState) ((StateFlow) getViewModel().state.flow).getValue();
-        DomainRestriction existing = editState.existing;
-        FederationState federation = editState.federation;
+        InstanceBlock existing = editState.existing;
+        DomainInfo federation = editState.federation;
         MenuItem item = menu.findItem(social.ree.chudsky.R.id.admin_federation_menu_lift);
         if (item != null) {
             // Lifting needs a saved restriction and a server that reports the capability.
