@@ -54,6 +54,7 @@ import unnamed.InputValidator
 import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
+import unnamed.AdminRestrictionEditorViewModel
 import unnamed.DashboardSource
 import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
@@ -182,6 +183,8 @@ val startModule = module {
     viewModelOf(::EditProfileViewModel)
     // The admin announcement editor (AdminAnnouncementEditActivity).
     viewModelOf(::AnnouncementViewModel)
+    // The admin restriction editor (AdminRestrictionEditorActivity).
+    viewModelOf(::AdminRestrictionEditorViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
