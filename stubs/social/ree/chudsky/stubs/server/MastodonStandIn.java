@@ -307,11 +307,13 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaInvites(method, path.substring(path.lastIndexOf('/') + 1), params, base);
+        }
         if (path.startsWith("/api/v1/pleroma/emoji/") || path.equals("/api/v1/custom_emojis") || path.startsWith("/emoji/")) {
             Grant g = bearer(ex);
             if (!method.equals("GET") && (g == null || g.account == null)) return error(401, "The access token is invalid");
             if (!method.equals("GET") && !g.account.owner) return error(403, "This action is not allowed");
             return pleromaEmojis(method, path, params, base);
+        }
         if (asker != null && asker.account != null && path.startsWith("/api/") && (asker.account.disabled
                 || path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/"))) {
             return disabledOrOwnHttps(asker, params, base);
@@ -2469,6 +2471,8 @@ public final class MastodonStandIn {
                 : expiresAt == null ? "reusable" : "reusable_date_limited");
         inviteTokens.add(invite);
         return invite;
+    }
+
     /** Pleroma's emoji packs: pack name -> (shortcode -> file name), packs and files in name order. */
     private final Map<String, java.util.TreeMap<String, String>> emojiPacks = new java.util.TreeMap<>();
 
@@ -2543,6 +2547,8 @@ public final class MastodonStandIn {
         pack.put("files_count", emojiPacks.get(name).size());
         pack.put("pack", new LinkedHashMap<>());
         return pack;
+    }
+
     /**
      * A disabled account's login is refused, as Mastodon does (the admin API, routed before, still
      * answers). Else a search for the stand-in's own https address (as a link from elsewhere has it;
