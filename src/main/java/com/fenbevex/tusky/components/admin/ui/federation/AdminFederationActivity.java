@@ -112,8 +112,8 @@ public final class AdminFederationActivity extends AdminActivity2 {
     }
 
     /**
-     * A restriction row's actions: lift where the role may change restrictions, the server's
-     * details (not for a wildcard domain), and copy.
+     * A restriction row's actions: edit and lift where the role may change restrictions, the
+     * server's details (not for a wildcard domain), and copy.
      */
     public final List restrictionActions(CertificateEntry restriction) {
         DomainInfo domainInfo = (DomainInfo) ((StateFlow) this.getViewModel().serverInfo.hidden).getValue();
@@ -122,6 +122,11 @@ public final class AdminFederationActivity extends AdminActivity2 {
         }
         String domain = restriction.domain;
         return ArrayUtils.listOfNotNull(
+            // InstanceAction's kind 0 (open the editor), written out until that class compiles.
+            domainInfo.role.canManageDomains ? new AdminRowAction(() -> {
+                this.openRestrictionEditor(domain);
+                return Unit.INSTANCE;
+            }, this.getString(R.string.admin_federation_edit)) : null,
             domainInfo.role.canManageDomains ? new AdminRowAction(() -> {
                 this.getViewModel().lift(restriction);
                 return Unit.INSTANCE;

@@ -112,7 +112,8 @@ public class AdminFederationTest {
                 (CertificateEntry) ((AdminRowItem) screen.restrictionsAdapter.getCurrentList().get(0)).item).isEmpty());
 
         List actions = screen.restrictionActions((CertificateEntry) ((AdminRowItem) screen.restrictionsAdapter.getCurrentList().get(0)).item);
-        ((AdminRowAction) actions.get(0)).run.invoke();
+        // Edit, then lift.
+        ((AdminRowAction) actions.get(1)).run.invoke();
         waitFor(screen, () -> screen.restrictionsAdapter.getItemCount() == 0);
         assertEquals("[]", request(alice, "GET", "/api/v1/admin/domain_blocks", null));
     }
