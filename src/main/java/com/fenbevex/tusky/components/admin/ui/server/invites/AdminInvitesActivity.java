@@ -23,7 +23,6 @@ import java.util.Set;
 import unnamed.AdminActivity2;
 import unnamed.AdminInvitesBinding;
 import unnamed.AdminInvite;
-import unnamed.AppHelpers;
 import unnamed.AppHelpers2;
 import unnamed.EmailedTarget;
 import unnamed.InviteActions;
