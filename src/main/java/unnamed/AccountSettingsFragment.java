@@ -19,22 +19,23 @@ import social.ree.chudsky.R;
 import androidx.appcompat.app.AlertDialog;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Account settings screen whose categories and entries depend on what the current account is
  * allowed to do.
  */
 public final class AccountSettingsFragment extends BasePreferenceFragment {
-	public final Lazy viewModel;
+	// Waits for AccountViewModel (the page's view model, ViewModelCreator kind 2): public final Lazy viewModel;
 	public final Lazy permissions;
 	/**
 	 * Maps each AccountOperation to the preference that starts it. The map is cleared and refilled
 	 * on every rebuild, and LinkedHashMap keeps the screen order.
 	 */
 	public final LinkedHashMap preferencesByAction = new LinkedHashMap();
-	public final ActivityResultLauncher exportCsvLauncher;
-	public final ActivityResultLauncher importCsvLauncher;
-	public final ActivityResultLauncher importFileLauncher;
+	// Waits for FragmentPreferenceHandler: public final ActivityResultLauncher exportCsvLauncher;
+	// Waits for FragmentPreferenceHandler: public final ActivityResultLauncher importCsvLauncher;
+	// Waits for FragmentPreferenceHandler: public final ActivityResultLauncher importFileLauncher;
 	public AlertDialog progressDialog;
 	
 	/**
@@ -44,26 +45,26 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 	public AccountSettingsFragment() {
 		final LazyMode defaultMode = LazyMode.NONE;
 		
-		final ViewModelCreator createViewModel = new ViewModelCreator(this, new LazyInitializer(this, (byte) 1), (byte) 2);
-		viewModel = LazyFactory.create(defaultMode, createViewModel);
+		// Waits for AccountViewModel (the page's view model, ViewModelCreator kind 2): final ViewModelCreator createViewModel = new ViewModelCreator(this, new LazyInitializer(this, (byte) 1), (byte) 2);
+		// Waits for AccountViewModel (the page's view model, ViewModelCreator kind 2): viewModel = LazyFactory.create(defaultMode, createViewModel);
 		
 		final LazyMode defaultMode1 = LazyMode.SYNCHRONIZED;
-		final LazyInitializer permissionsInitializer = new LazyInitializer(this, (byte) 0);
-		permissions = LazyFactory.create(defaultMode1, permissionsInitializer);
+		// LazyInitializer's kind 0 here, written out: the server capabilities from Koin.
+		permissions = LazyFactory.create(defaultMode1, () -> KoinJavaComponent.get(ServerInfoRepository.class));
 		
-		final MimeContract startExportCsv = new MimeContract("text/csv");
-		final FragmentPreferenceHandler resultExportCsv = new FragmentPreferenceHandler(this, (byte) 4);
-		exportCsvLauncher = registerResultLauncher(resultExportCsv, startExportCsv);
+		// Waits for FragmentPreferenceHandler: final MimeContract startExportCsv = new MimeContract("text/csv");
+		// Waits for FragmentPreferenceHandler: final FragmentPreferenceHandler resultExportCsv = new FragmentPreferenceHandler(this, (byte) 4);
+		// Waits for FragmentPreferenceHandler: exportCsvLauncher = registerResultLauncher(resultExportCsv, startExportCsv);
 		
-		final MimeContract startCsvLauncher = new MimeContract("text/csv");
-		final FragmentPreferenceHandler resultCsvLauncher = new FragmentPreferenceHandler(this, (byte) 5);
-		importCsvLauncher = registerResultLauncher(resultCsvLauncher, startCsvLauncher);
+		// Waits for FragmentPreferenceHandler: final MimeContract startCsvLauncher = new MimeContract("text/csv");
+		// Waits for FragmentPreferenceHandler: final FragmentPreferenceHandler resultCsvLauncher = new FragmentPreferenceHandler(this, (byte) 5);
+		// Waits for FragmentPreferenceHandler: importCsvLauncher = registerResultLauncher(resultCsvLauncher, startCsvLauncher);
 		
 		// Unlike the two CSV launchers, this one uses a BytesContract rather than a fixed MIME
 		// type.
-		final BytesContract contract = new BytesContract((byte) 0);
-		final FragmentPreferenceHandler result = new FragmentPreferenceHandler(this, (byte) 6);
-		importFileLauncher = registerResultLauncher(result, contract);
+		// Waits for FragmentPreferenceHandler: final BytesContract contract = new BytesContract((byte) 0);
+		// Waits for FragmentPreferenceHandler: final FragmentPreferenceHandler result = new FragmentPreferenceHandler(this, (byte) 6);
+		// Waits for FragmentPreferenceHandler: importFileLauncher = registerResultLauncher(result, contract);
 	}
 	
 	/**
@@ -75,10 +76,10 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 			"application/vnd.ms-excel"
 	};
 	
-	public final AccountViewModel getViewModel() {
-		final Lazy lazyViewModel = viewModel;
-		return (AccountViewModel) lazyViewModel.getValue();
-	}
+	// Waits for AccountViewModel (the page's view model, ViewModelCreator kind 2): public final AccountViewModel getViewModel() {
+	// Waits for AccountViewModel (the page's view model, ViewModelCreator kind 2): 	final Lazy lazyViewModel = viewModel;
+	// Waits for AccountViewModel (the page's view model, ViewModelCreator kind 2): 	return (AccountViewModel) lazyViewModel.getValue();
+	// Waits for AccountViewModel (the page's view model, ViewModelCreator kind 2): }
 	
 	/**
 	 * Every call reads the lazy permissions value, so the first call starts its initialisation.
@@ -97,7 +98,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 		final List<Capability> loginCapabilities = AppUtils.listOf(Capability.CHANGE_PASSWORD, Capability.SESSIONS);
 		final List<Capability> movingCapabilities = AppUtils.listOf(Capability.ACCOUNT_ALIASES, Capability.MOVE_FOLLOWERS);
 		
-		final Account account = getAccountState().account;
+		final Account account = getAccountManager().activeAccount;
 		if (account == null) return;
 		
 		// Cleared before rebuilding, so the map never holds preferences from an older screen.
@@ -144,7 +145,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_change_password);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_lock));
-					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 0));
+					// Waits for FragmentPreferenceHandler: preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 0));
 					wrapper1.addPreference(preference1);
 					// Only entries tied to an AccountOperation go into the map; the sessions and
 					// aliases entries are never recorded.
@@ -157,7 +158,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setTitle(R.string.account_settings_sessions);
 					preference1.setSummary(R.string.account_settings_sessions_summary);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_devices));
-					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 1));
+					// Waits for FragmentPreferenceHandler: preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 1));
 					wrapper1.addPreference(preference1);
 				}
 			}
@@ -180,7 +181,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setTitle(R.string.account_settings_aliases);
 					preference1.setSummary(R.string.account_settings_aliases_summary);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_link));
-					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 2));
+					// Waits for FragmentPreferenceHandler: preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 2));
 					wrapper1.addPreference(preference1);
 				}
 				
@@ -192,7 +193,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_move_followers);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_forward));
-					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 0));
+					// Waits for AccountSettingsClickListener: preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 0));
 					wrapper1.addPreference(preference1);
 					map.put(operation, preference1);
 				}
@@ -211,7 +212,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_export_follows);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_download));
-					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 1));
+					// Waits for AccountSettingsClickListener: preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 1));
 					wrapper1.addPreference(preference1);
 					map.put(operation, preference1);
 				}
@@ -224,7 +225,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_export_followers);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_download));
-					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 2));
+					// Waits for AccountSettingsClickListener: preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 2));
 					wrapper1.addPreference(preference1);
 					map.put(operation1, preference1);
 				}
@@ -237,7 +238,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_import_follows);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_upload));
-					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 3));
+					// Waits for FragmentPreferenceHandler: preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 3));
 					wrapper1.addPreference(preference1);
 					map.put(operation2, preference1);
 				}
@@ -256,7 +257,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 				preference1.setPersistent(false);
 				preference1.setTitle(R.string.account_settings_delete_account);
 				preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_delete_forever));
-				preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 3));
+				// Waits for AccountSettingsClickListener: preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 3));
 				wrapper1.addPreference(preference1);
 				map.put(operation, preference1);
 			}
@@ -274,8 +275,8 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 		final String fragmentResultRequestKey = "accountSettingsInput";
 		final FragmentManager manager = getParentFragmentManager ();
 		
-		final FragmentPreferenceHandler result = new FragmentPreferenceHandler(this, (byte) 7);
-		manager.setFragmentResultListener(fragmentResultRequestKey, this, result);
+		// Waits for FragmentPreferenceHandler: final FragmentPreferenceHandler result = new FragmentPreferenceHandler(this, (byte) 7);
+		// Waits for FragmentPreferenceHandler: manager.setFragmentResultListener(fragmentResultRequestKey, this, result);
 	}
 	
 	/**
@@ -300,7 +301,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-		final SettingsCoroutine settingsCoroutine = new SettingsCoroutine(this, null, (byte) 2);
-		CoroutineHelpers.launch(Utils.getOrStartSharedFlow(viewLifecycleOwner), null, null, settingsCoroutine, 3);
+		// Waits for SettingsCoroutine (the view model's state and events): final SettingsCoroutine settingsCoroutine = new SettingsCoroutine(this, null, (byte) 2);
+		// Waits for SettingsCoroutine: CoroutineHelpers.launch(Utils.getOrStartSharedFlow(viewLifecycleOwner), null, null, settingsCoroutine, 3);
 	}
 }

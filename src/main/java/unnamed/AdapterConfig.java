@@ -22,6 +22,12 @@ public abstract class AdapterConfig extends DiffUtil.ItemCallback<Object> {
         return oldItem.equals(newItem);
     }
 
+    /** Whether the active account's server offers the capability (none without an active account). */
+    public static boolean isAllowed(ServerInfoRepository serverInfo, Capability capability) {
+        Account account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        return account != null && serverInfo.getCapabilities(account.domain).supports(capability);
+    }
+
     /** Closes the resource; an error while closing is added to cause, which is not null when thrown. */
     public static void closeFinally(Closeable closeable, Throwable cause) {
         kotlin.io.CloseableKt.closeFinally(closeable, cause);

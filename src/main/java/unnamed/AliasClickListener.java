@@ -1,17 +1,21 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.preference.Preference;
+
+import com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity;
 import com.google.android.material.chip.ChipGroup;
 
 import java.util.List;
 
 /**
  * Kind 1 (an admin list's filter chips): checking a chip selects the filter at the chip's index
- * (its tag) in the list of filters. The other kinds (preference listeners) come with their
- * callers.
+ * (its tag) in the list of filters. Kind 0 (the account settings page's profile row) opens the
+ * profile editor. The other kinds (preference listeners) come with their callers.
  */
-public final class AliasClickListener implements ChipGroup.OnCheckedStateChangeListener {
+public final class AliasClickListener implements ChipGroup.OnCheckedStateChangeListener, Preference.OnPreferenceClickListener {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -36,5 +40,15 @@ public final class AliasClickListener implements ChipGroup.OnCheckedStateChangeL
         }
         int index = (Integer) chip.getTag();
         ((Function1) this.first).invoke(((List) this.second).get(index));
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        if (this.kind != 0) {
+            throw new IllegalArgumentException("AliasClickListener kind " + this.kind);
+        }
+        AccountSettingsFragment fragment = (AccountSettingsFragment) this.first;
+        fragment.launchIntent(new Intent(fragment.requireContext(), EditProfileActivity.class));
+        return true;
     }
 }

@@ -70,8 +70,11 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
             if (account != null) {
                 Preference preference = new AccountPreference(account, context);
                 preference.setKey("ACCOUNT");
-                // SettingsClickListener's kind 1 (the account page has no file in the build) is
-                // left out.
+                // SettingsClickListener's kind 1, written out here: the account page.
+                preference.setOnPreferenceClickListener(clicked -> {
+                    handleItemClick(SettingsItem.ACCOUNT);
+                    return true;
+                });
                 wrapper.add(preference);
 
                 ServerCapabilities capabilities = ((ServerInfoRepository)accountLazy.getValue()).getCapabilities(account.domain);

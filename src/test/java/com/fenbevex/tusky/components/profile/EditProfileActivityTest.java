@@ -1,14 +1,17 @@
 package com.fenbevex.tusky.components.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.components.preference.PreferencesActivity;
 import com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity;
 
 import org.json.JSONObject;
@@ -29,8 +32,13 @@ import java.util.function.BooleanSupplier;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.AccountSettingsFragment;
+import unnamed.SettingsFragment2;
 
-/** The profile editor saves a new display name and note on the server, then closes. */
+/**
+ * The settings' account page opens the profile editor, which saves a new display name and note on
+ * the server, then closes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
     private MastodonStandIn server;
@@ -49,7 +57,16 @@ public class EditProfileActivityTest {
     @Test
     public void savesDisplayNameAndNote() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("ACCOUNT").performClick();
+        AccountSettingsFragment page = (AccountSettingsFragment)
+                settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        page.findPreference("editProfile").performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
+
+        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, next).setup().get();
         assertTrue(waitFor(() -> editor.editable));
 
         editor.getBinding().displayNameEditText.setText("Alice Liddell");
@@ -62,8 +79,8 @@ public class EditProfileActivityTest {
                 + "/api/v1/accounts/verify_credentials").openConnection();
         connection.setRequestProperty("Authorization", "Bearer " + token);
         JSONObject account = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-        assertTrue(account.getString("display_name").equals("Alice Liddell"));
-        assertTrue(account.getJSONObject("source").getString("note").equals("Through the looking glass"));
+        assertEquals("Alice Liddell", account.getString("display_name"));
+        assertEquals("Through the looking glass", account.getJSONObject("source").getString("note"));
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
