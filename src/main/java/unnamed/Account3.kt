@@ -30,6 +30,9 @@ data class Account3 @JvmOverloads constructor(
     /** Whether the server marks the account verified (its "verified"; the name is a guess). */
     @SerializedName("verified") val verification: Boolean = false
 
+    /** Who may mention the account (Mitra's "mention_policy"); null where the server has none. */
+    @SerializedName("mention_policy") val mentionPolicy: String? = null
+
     /** The display name, or the local user name when the display name is empty. */
     val name: String
         get() = if (displayName.isNullOrEmpty()) localUsername else displayName

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
  * The profile editor's work on its lifecycle, by kind: 0 fills the form once the account has
  * loaded (from the edits saved before a recreation, else the draft kept in the background, else
  * the account) and opens it for edits; 1 shows the save's errors; 3 shows the mention policy row
- * only where the account has a mention policy.
+ * only where the account has one (Account3.mentionPolicy).
  */
 class EditProfileCoroutine(
     private val activity: EditProfileActivity,
@@ -54,8 +54,8 @@ class EditProfileCoroutine(
             1 -> viewModel.periodLoader.collect { error ->
                 Snackbar.make(binding.root, activity.getString(R.string.error_profile_save, error.message.orEmpty()), Snackbar.LENGTH_LONG).show()
             }
-            else -> viewModel.accountState.collect {
-                binding.mentionPolicyContainer.visibility = if (viewModel.mentionPolicy == null) View.GONE else View.VISIBLE
+            else -> viewModel.accountState.collect { account ->
+                binding.mentionPolicyContainer.visibility = if (account?.mentionPolicy == null) View.GONE else View.VISIBLE
             }
         }
     }

@@ -249,7 +249,7 @@ public final class EditProfileActivity extends IntentLauncher {
                 String str = viewModel.mentionPolicy;
                 if (str != null) {
                     Account3 account = viewModel.account;
-                    if (str.equals(account != null ? account.getUsername() : null)) {
+                    if (str.equals(account != null ? account.getMentionPolicy() : null)) {
                         str = null;
                     }
                 }
