@@ -4,6 +4,7 @@ import android.text.Spanned;
 
 import com.fenbevex.tusky.json.SpannedTypeAdapter;
 
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -21,7 +22,7 @@ public final class GsonConverter
 
     public GsonConverter()
     {
-        JsonConverterBuilder gb = new JsonConverterBuilder();
+        GsonBuilder gb = new GsonBuilder();
         gb.registerTypeAdapter(Spanned.class, new SpannedTypeAdapter());
         ThemeUtils.registerDateAdapter(gb);
 
@@ -62,7 +63,9 @@ public final class GsonConverter
                 {
                     tabData = new TabData(
                         StringUtils2.substringBefore(line, ':'),
-                        0, 0, new StoreQueryAction((byte) 24), null, new TaskFunction(line, (byte) 21), line, 16
+                        // StoreQueryAction kind 24 and TaskFunction kind 21, written out: both hubs wait on
+                        // their other kinds' classes.
+                        0, 0, (fz2) tabs -> { throw new IllegalStateException("Unsupported tabs must not be displayed"); }, null, (fz2) context -> StringUtils2.substringBefore(line, ':'), line, 16
                     );
                 }
 
@@ -83,14 +86,14 @@ public final class GsonConverter
      */
     public final List parseStringList(String str)
     {
-        Type type = new StringListToken().getType();
+        Type type = new StringListType().getType();
         Object list = this.gson.fromJson(str, type);
         return (List) list;
     }
 
     public final List parseStringListAlt(String str)
     {
-        Type type = new AltStringListToken().getType();
+        Type type = new StringListType().getType();
         Object list = this.gson.fromJson(str, type);
         return (List) list;
     }
@@ -106,7 +109,7 @@ public final class GsonConverter
     {
         if (str != null)
         {
-            Type type = new TypedListToken().getType();
+            Type type = new StringListType().getType();
             Object list = this.gson.fromJson(str, type);
             return (List) list;
         }

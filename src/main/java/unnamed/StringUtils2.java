@@ -182,6 +182,11 @@ public final class StringUtils2 {
         return StringsKt.split(text, delimiters, false, 0);
     }
 
+    /** split(delimiters) on strings, with ignoreCase false and no limit. */
+    public static List split(CharSequence text, String[] delimiters) {
+        return StringsKt.split(text, delimiters, false, 0);
+    }
+
     /** startsWith(char) with ignoreCase false. */
     public static boolean startsWith(CharSequence text, char c) {
         return StringsKt.startsWith(text, c, false);
