@@ -171,10 +171,10 @@ public final class DraftsActivity extends ThemedBaseActivity {
         menu.getClass();
         // The single item has no id and opens the outbox through its own listener, so
         // onOptionsItemSelected never sees it.
-        // OutboxMenuClickListener's kind 2, written out here; the outbox is named by class name, as
-        // it is left out of the build.
+        // OutboxMenuClickListener's kind 2, written out here (its kind 1 waits on
+        // DirectConversationActivity).
         menu.add(R.string.title_outbox).setOnMenuItemClickListener(item -> {
-            startActivity(new Intent().setClassName(this, "com.fenbevex.tusky.components.drafts.OutboxActivity"));
+            startActivity(new Intent(this, OutboxActivity.class));
             return true;
         });
         return true;
