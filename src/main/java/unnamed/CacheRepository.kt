@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
 
 class CacheRepository(
     val database: AppDatabase,
-    accountProvider: ClientFactory,
-    val statusCallback: StatusCallback,
+    accountProvider: (Long) -> Boolean,
+    val statusCallback: (Any?) -> Any?,
     scope: ScopeProvider
 ) {
     val accountProvider: (Long) -> Boolean = accountProvider
@@ -27,12 +27,14 @@ class CacheRepository(
     val notificationDao: SyncStore = database.pendingActionDao()
     val accountDao: DispatcherContext = database.listDao()
     val pendingActionDao: SyncStore = database.pendingActionDao()
-    val auxiliaryDao: AuxiliaryDao = database.auxiliaryDao()
-    val timelineSync: ServerSyncer = ServerSyncer(statusDao, store, dispatcherHelper)
-    val statusSync: StatusSyncer = StatusSyncer(statusDao, accountDao, store)
+    // val auxiliaryDao: AuxiliaryDao = database.auxiliaryDao() (waits for AuxiliaryDao)
+    // val timelineSync: ServerSyncer = ServerSyncer(statusDao, store, dispatcherHelper) (waits for ServerSyncer)
+    val timelineDao: StoredTimelineCache = StoredTimelineCache(this)
+    val statusSync: StoredTimelineCache = timelineDao
+    val cache: StoredTimelineCache = timelineDao
     val notificationSync: SyncNotifier = SyncNotifier(this, scope, accountProvider)
-    val statusWriter: PageRepository = PageRepository(this)
-    val accountWriter: AccountCacheWriter = AccountCacheWriter(this)
+    val statusWriter: StoredTimelineCache = timelineDao
+    // val accountWriter: AccountCacheWriter = AccountCacheWriter(this) (waits for AccountCacheWriter)
 
     suspend fun updateStatusCache(accountId: Long, statusId: String, timestamp: Long, update: (Status) -> Status): Boolean {
         // A rejected account returns false without touching the database.
@@ -46,21 +48,22 @@ class CacheRepository(
      * Returns null when nothing was saved, whether the cache was empty or the account was
      * rejected.
      */
-    suspend fun storeIfNewer(accountId: Long, timestamp: Long, cache: AdminActionSink): Unit? {
-        if (!cache.isEmpty() && accountProvider(accountId)) {
+    suspend fun storeIfNewer(accountId: Long, timestamp: Long, cache: AdminActionSink?): Unit? {
+        if (cache != null && !cache.isEmpty() && accountProvider(accountId)) {
             return withContext(dispatcher) { store.save(accountId, timestamp, cache) }
         }
         return null
     }
 
-    suspend fun clearStatusesForAccount(accountId: Long, statusId: String) =
-        withContext(dispatcher) { database.clearStatuses(accountId, statusId) }
+    // The database's clear queries (AppDatabase clearStatuses, clearHome, clearNotifications) are not in the build:
+    // suspend fun clearStatusesForAccount(accountId: Long, statusId: String) =
+    //     withContext(dispatcher) { database.clearStatuses(accountId, statusId) }
 
-    suspend fun clearHomeTimeline(accountId: Long, statusId: String) =
-        withContext(dispatcher) { database.clearHome(accountId, statusId) }
+    // suspend fun clearHomeTimeline(accountId: Long, statusId: String) =
+    //     withContext(dispatcher) { database.clearHome(accountId, statusId) }
 
-    suspend fun clearNotifications(accountId: Long, statusId: String) =
-        withContext(dispatcher) { database.clearNotifications(accountId, statusId) }
+    // suspend fun clearNotifications(accountId: Long, statusId: String) =
+    //     withContext(dispatcher) { database.clearNotifications(accountId, statusId) }
 
     suspend fun fetchAndStore(accountId: Long, timestamp: Long, callback: (AdminActionSink) -> Unit) {
         val cache = AdminActionSink()
@@ -104,7 +107,7 @@ class CacheRepository(
         // replies.
         val withRepliesKey = userTimelineId(authorId, true).takeIf { isNotDirect }
         val withoutRepliesKey = userTimelineId(authorId, false).takeIf { isNotDirect && !isReply }
-        val groupId = status.group?.id
+        val groupId: String? = null // status.group?.id (waits for Status' group, Group)
         // Replies are kept off the group page.
         val groupKey = if (groupId != null && !isReply) {
             TimelineType("group:$groupId", ContentKind.STATUS, true)
@@ -114,21 +117,22 @@ class CacheRepository(
         for (key in listOfNotNull(TimelineType.HOME, withRepliesKey, withoutRepliesKey, groupKey)) {
             // The entry is added only to pages that already have a head, so pages not yet cached
             // are never created here.
-            if (statusWriter.findPage(accountId, key).head != null) {
-                statusWriter.insertEntries(accountId, key, listOf(PageEntry(status, status.id)), baseKey)
+            if (statusWriter.getPageInfo(accountId, key).refreshedAt != null) {
+                statusWriter.saveStatuses(accountId, key, listOf(StatusItem(status, status.id)), baseKey)
             }
         }
         // Without a related page id, only the pages above are updated.
-        val relatedId = relatedPageId(status, authorId, status.account.username) ?: return
-        for (flag in listOf(false, true)) {
-            val key = relatedPageKey(relatedId, flag)
-            if (statusWriter.findPage(accountId, key).head != null) {
-                // The page for true gets a null entry key; the page for false is keyed by the
-                // status id.
-                val entryKey = if (flag) null else status.id
-                statusWriter.insertEntries(accountId, key, listOf(PageEntry(status, entryKey)), baseKey)
-            }
-        }
+        // (waits for relatedPageId, relatedPageKey)
+        // val relatedId = relatedPageId(status, authorId, status.account.username) ?: return
+        // for (flag in listOf(false, true)) {
+        //     val key = relatedPageKey(relatedId, flag)
+        //     if (statusWriter.findPage(accountId, key).head != null) {
+        //         // The page for true gets a null entry key; the page for false is keyed by the
+        //         // status id.
+        //         val entryKey = if (flag) null else status.id
+        //         statusWriter.insertEntries(accountId, key, listOf(PageEntry(status, entryKey)), baseKey)
+        //     }
+        // }
     }
 
     suspend fun cacheConversation(
@@ -140,7 +144,7 @@ class CacheRepository(
         cursor: String
     ) {
         if (accountProvider(accountId)) {
-            withContext(dispatcher) { store.cacheConversation(accountId, id, kind, payload, expiresAt, cursor) }
+            // withContext(dispatcher) { store.cacheConversation(accountId, id, kind, payload, expiresAt, cursor) } (waits for the snapshot writer, ServerSyncer)
         }
     }
 
@@ -179,7 +183,7 @@ class CacheRepository(
                 keys.toSet().toList().filter { !it.startsWith("user:") }
             }
         }
-        statusWriter.removeFromPages(accountId, ContentKind.STATUS, statusIds, pageKeys)
+        statusWriter.refreshPages(accountId, ContentKind.STATUS, statusIds, pageKeys)
     }
 
     suspend fun deleteNotifications(accountId: Long, ids: List<String>, baseKey: Long) {
@@ -191,7 +195,7 @@ class CacheRepository(
         for (list in ids.chunkedForQuery()) {
             statusDao.deleteNotifications(accountId, list)
         }
-        statusWriter.removeFromPages(accountId, ContentKind.NOTIFICATION, ids, null)
+        statusWriter.refreshPages(accountId, ContentKind.NOTIFICATION, ids, null)
     }
 
     suspend fun cacheNotificationsForAccount(
@@ -199,12 +203,15 @@ class CacheRepository(
         statusId: String,
         timestamp: Long = dispatcherHelper.now()
     ) {
-        withContext(dispatcher) { store.cacheNotifications(accountId, statusId, timestamp) }
+        // withContext(dispatcher) { store.cacheNotifications(accountId, statusId, timestamp) } (waits for the snapshot writer, ServerSyncer)
     }
 
-    suspend fun <R> runInTransaction(scope: (AppDatabase) -> R): R {
+    suspend fun <R> runInTransaction(scope: suspend (AppDatabase) -> R): R {
         return database.withTransaction { scope.invoke(database) }
     }
+
+    /** The sink's rows into the database (CacheRows.kt). */
+    private suspend fun StoreCodec.save(accountId: Long, timestamp: Long, sink: AdminActionSink) = writeSink(this, accountId, timestamp, sink)
 
     companion object {
         val STATUS_TABLE_NAMES = arrayOf("StoredStatus", "StoredAccount", "PendingAction")

@@ -25,8 +25,8 @@ import social.ree.chudsky.R
  * and shows it through the first commit's status list adapter (StatusListAdapter, with the status
  * rows StatusInfoViewHolder2 and, for the selected status, StatusInfoViewHolder), the view data as
  * MiscUtils.toViewData makes it under the account's settings. Every kind is loaded through the
- * call TimelineViewModel's source for it makes; that view model, its paging and cache are not in the
- * build yet. It is the rows'
+ * call TimelineViewModel's source for it makes, saved in the app's cache (CacheRepository) and
+ * shown as the cache reads it back; that view model and its paging are not in the build yet. It is the rows'
  * listener: a tap on a status opens its thread, a tap on the "boosted by" line the booster's
  * profile, a hashtag or mention in its text the tag's timeline or the account's profile, the content warning's button opens or closes the content, and showing or hiding a
  * sensitive status' media is kept in its view data (the rows open the media viewer themselves).
@@ -78,10 +78,53 @@ class StatusListFragment : Fragment(), ListenerSink {
             return
         }
         val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount
-        rows = statuses.map {
+        val shown = if (account == null) statuses else try {
+            throughCache(account.id, statuses)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+            return
+        }
+        rows = shown.map {
             MiscUtils.toViewData(it, account?.alwaysShowSensitiveMedia == true, account?.alwaysOpenSpoiler == true)
         }
         adapter?.submit(-1, ArrayList(rows))
+    }
+
+    /**
+     * Saves the page in the app's cache (CacheRepository: the statuses' rows, then the page's rows
+     * through its timeline cache) and reads the page back from there, newest first.
+     */
+    suspend fun throughCache(accountId: Long, statuses: List<Status>): List<Status> {
+        val cache = ThemeUtils.getKoinScope(this).get<CacheRepository>()
+        val type = cacheType()
+        cache.timelineDao.saveStatuses(accountId, type, statuses.map { StatusItem(it, it.id) }, cache.clock.now())
+        val ids = cache.accountDao.getItems(accountId, type.route).mapNotNull { it.itemId }
+        val stored = cache.statusesById(accountId, ids)
+        return ids.mapNotNull { stored[it] }
+    }
+
+    /** The cached page of the fragment's timeline, as TimelineViewModel's sources name it. */
+    fun cacheType(): TimelineType {
+        val arguments = requireArguments()
+        val id = { checkNotNull(arguments.getString("id")) }
+        return when (kind) {
+            TimelineType2.HOME -> TimelineType.HOME
+            TimelineType2.PUBLIC_LOCAL -> TimelineType.PUBLIC_LOCAL
+            TimelineType2.PUBLIC_FEDERATED -> TimelineType.PUBLIC_FEDERATED
+            TimelineType2.PUBLIC_BUBBLE -> TimelineType.PUBLIC_BUBBLE
+            TimelineType2.PUBLIC_SOCIAL -> TimelineType.PUBLIC_SOCIAL
+            TimelineType2.FAVOURITES -> TimelineType.FAVOURITES
+            TimelineType2.BOOKMARKS -> TimelineType.BOOKMARKS
+            TimelineType2.TAG -> TimelineType("tag:" + arguments.getStringArrayList("hastags").orEmpty()
+                .map { it.removePrefix("#").lowercase() }.distinct().sorted().joinToString(","), ContentKind.STATUS, true)
+            TimelineType2.LIST -> TimelineType("list:" + id(), ContentKind.STATUS, true)
+            TimelineType2.USER -> userTimelineId(id(), false)
+            TimelineType2.USER_WITH_REPLIES -> userTimelineId(id(), true)
+            TimelineType2.USER_PINNED -> pinnedTimelineId(id())
+            TimelineType2.GROUP -> TimelineType("group:" + id(), ContentKind.STATUS, true)
+        }
     }
 
     /**

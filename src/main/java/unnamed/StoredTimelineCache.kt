@@ -11,28 +11,30 @@ class StoredTimelineCache(val database: CacheRepository) {
         return rp.toPageInfo()
     }
 
-    fun statusPagesFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): ItemStream? {
-        if (cw.category == ContentKind.STATUS) {
-            return createPager(l, cw, pageSize, statusTableNames, initialRefreshKey, PagerOwner(this, l, null))
-        }
-        // Only STATUS timelines get a status pager. Any other kind is reported and yields null.
-        ErrorReporter.invalidArgument(cw, " doesn't hold posts")
-        return null
-    }
+    // The Room pager of a cached page waits for ItemStream, PagerSource, PagerOwner, ApiCoroutine and
+    // CacheRepository.observeTables:
+    // fun statusPagesFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): ItemStream? {
+    //     if (cw.category == ContentKind.STATUS) {
+    //         return createPager(l, cw, pageSize, statusTableNames, initialRefreshKey, PagerOwner(this, l, null))
+    //     }
+    //     // Only STATUS timelines get a status pager. Any other kind is reported and yields null.
+    //     ErrorReporter.invalidArgument(cw, " doesn't hold posts")
+    //     return null
+    // }
 
-    fun accountsFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): ItemStream? {
-        if (cw.category == ContentKind.ACCOUNT) {
-            return createPager(l, cw, pageSize, listAndAccountTableNames, initialRefreshKey, ApiCoroutine(this, l, null, 0))
-        }
-        ErrorReporter.invalidArgument(cw, " doesn't hold accounts")
-        return null
-    }
+    // fun accountsFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): ItemStream? {
+    //     if (cw.category == ContentKind.ACCOUNT) {
+    //         return createPager(l, cw, pageSize, listAndAccountTableNames, initialRefreshKey, ApiCoroutine(this, l, null, 0))
+    //     }
+    //     ErrorReporter.invalidArgument(cw, " doesn't hold accounts")
+    //     return null
+    // }
 
-    fun createPager(l: Long, cw: TimelineType, pageSize: Int, ss: Array<String>, initialRefreshKey: String?, tz: Function2<Any?, Any?, Any?>?): ItemStream {
-        val cursorRef = CursorRef()
-        val source = PagerSource(pageSize, l, null, tz, cw, cursorRef, this, initialRefreshKey)
-        return database.observeTables(ss, source)
-    }
+    // fun createPager(l: Long, cw: TimelineType, pageSize: Int, ss: Array<String>, initialRefreshKey: String?, tz: Function2<Any?, Any?, Any?>?): ItemStream {
+    //     val cursorRef = CursorRef()
+    //     val source = PagerSource(pageSize, l, null, tz, cw, cursorRef, this, initialRefreshKey)
+    //     return database.observeTables(ss, source)
+    // }
 
     suspend fun loadUpdatedIds(o: Long, cw: TimelineType, qw: NotificationBatch, p: Long, q: Long): Serializable? {
         val g = database.statusDao
@@ -111,52 +113,56 @@ class StoredTimelineCache(val database: CacheRepository) {
         // This time is taken before the fetch. It is used both for storing the fetched entities
         // and for any failure record, so both carry the moment the request started.
         val key = database.clock.now()
-        val qw: NotificationBatch
-        try {
-            val source = FetchSource(l)
-            val mg1 = FetchCoroutine(12, null, uv, r)
-            qw = ScopedCalls.call(source, mg1) as NotificationBatch
-            // A server that returns the same cursor it was given would make paging fetch one page
-            // forever. The exception is caught below and recorded as an ordinary sync failure.
-            if (r != null && qw.nextCursor == r) {
-                throw IllegalStateException("The server repeated a pagination cursor")
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: AccountMismatchException) {
-            return EmptyValueHolder
-        } catch (e: Exception) {
-            val detailed = database.detailedErrors.get() as Boolean
-            val reason = FailureReason.fromException(e, detailed)
-            return database.runInTransaction(
-                FailureRecorder(
-                    this,
-                    l,
-                    q,
-                    key,
-                    reason,
-                    e,
-                    null
-                )
-            )
-        }
-        val wm = toBatch(qw)
-        val fo = database.storeIfNewer(l, key, wm)
-        return database.runInTransaction(
-            SyncMergeContinuation(
-                this,
-                l,
-                q,
-                key,
-                fo,
-                qw,
-                database.clock.now(),
-                s,
-                r,
-                u,
-                null
-            )
-        )
+    // The fetch through the pager waits for FetchSource, ScopedCalls and FetchCoroutine kind 12 (the first
+    // commit's FetchCoroutine is another class), its failure record for FailureRecorder and
+    // CacheRepository.detailedErrors, and the merge for SyncMergeContinuation (syncMerge):
+    //     val qw: NotificationBatch
+    //     try {
+    //         val source = FetchSource(l)
+    //         val mg1 = FetchCoroutine(12, null, uv, r)
+    //         qw = ScopedCalls.call(source, mg1) as NotificationBatch
+    //         // A server that returns the same cursor it was given would make paging fetch one page
+    //         // forever. The exception is caught below and recorded as an ordinary sync failure.
+    //         if (r != null && qw.nextCursor == r) {
+    //             throw IllegalStateException("The server repeated a pagination cursor")
+    //         }
+    //     } catch (e: CancellationException) {
+    //         throw e
+    //     } catch (e: AccountMismatchException) {
+    //         return EmptyValueHolder
+    //     } catch (e: Exception) {
+    //         val detailed = database.detailedErrors.get() as Boolean
+    //         val reason = FailureReason.fromException(e, detailed)
+    //         return database.runInTransaction(
+    //             FailureRecorder(
+    //                 this,
+    //                 l,
+    //                 q,
+    //                 key,
+    //                 reason,
+    //                 e,
+    //                 null
+    //             )
+    //         )
+    //     }
+    //     val wm = toBatch(qw)
+    //     val fo = database.storeIfNewer(l, key, wm)
+    //     return database.runInTransaction(
+    //         SyncMergeContinuation(
+    //             this,
+    //             l,
+    //             q,
+    //             key,
+    //             fo,
+    //             qw,
+    //             database.clock.now(),
+    //             s,
+    //             r,
+    //             u,
+    //             null
+    //         )
+    //     )
+        return EmptyValueHolder
     }
 
     suspend fun syncMissing(l: Long, p: TimelineType, q: UploadOptions): Any? {
@@ -302,7 +308,7 @@ class StoredTimelineCache(val database: CacheRepository) {
         return TombstoneFilter(byKind, 13)
     }
 
-    suspend fun storeListItems(o: Long, cw: TimelineType, list: List<StoredListItem>, q: ListUpdate): Any? {
+    suspend fun storeListItems(o: Long, cw: TimelineType, list: List<StoredListItem>, q: MergedList): Any? {
         val h = database.accountDao
         // In an incremental update, rows absent from the update are deleted. Only rows that differ
         // from the stored row with the same rowId are written.
@@ -345,9 +351,9 @@ class StoredTimelineCache(val database: CacheRepository) {
 
                     is AccountItem -> wm.putAccount(sv.account)
 
-                    is WrappedValue -> wm.putValue(sv.value)
+                    is WrappedValue -> wm.putValue(sv.inner)
 
-                    is StatusPlaceholder -> {
+                    is NotificationItem -> {
                         // The notification's account is stored even when it has no status. Such a
                         // notification itself is not added.
                         val wh = sv.notification ?: continue

@@ -170,6 +170,8 @@ val startModule = module {
     viewModelOf(::RelaysViewModel)
     // The admin maintenance section (AdminMaintenanceActivity).
     viewModelOf(::InputValidator)
+    // The cache of fetched statuses (CacheRepository, on the Room database): it writes for accounts still logged in.
+    single { unnamed.CacheRepository(get(), { id -> get<unnamed.AccountManager>().getAccounts().any { it.id == id } }, { it }, unnamed.ScopeProvider { kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default) }) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import unnamed.StatusFilterEntry;
 import unnamed.ThemeUtils;
 import unnamed.FilterRule;
-import unnamed.CommonUtils;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonArray;
 import unnamed.EmptySets;
 import unnamed.Relationship;
@@ -50,22 +50,22 @@ public final class StoreCodec {
         String json = jsonObject.toString();
         String accountId = status.getAccount().getId();
         Status reblog = status.getReblog();
-        String cacheKey2 = reblog != null ? reblog.getCacheKey() : null;
-        String id = status.getId();
-        String content = status.getContent();
+        String cacheKey2 = reblog != null ? reblog.getId() : null;
+        String id = status.getInReplyToId();
+        String content = status.getConversationId();
         // Empty content is stored as null, never as an empty string.
         if (content.length() == 0) {
             content = null;
         }
         long createdAt = status.getCreatedAt().getTime();
         // A null untolds list is stored as an empty list, so the stored list is never null.
-        Iterable untolds2 = status.untolds;
+        Iterable untolds2 = status.getUntold();
         if (untolds2 == null) {
             untolds2 = EmptySets.INSTANCE;
         }
         ArrayList untolds = new ArrayList(CollectionUtils2.collectionSizeOrDefault(untolds2, 10));
         for (Status.Untold untold : (Iterable<Status.Untold>) untolds2) {
-            untolds.add(untold.getField());
+            untolds.add(untold.name());
         }
         return new FilterRule(json, accountId, cacheKey2, id, content, createdAt, untolds);
     }
@@ -76,7 +76,7 @@ public final class StoreCodec {
         jsonObject.remove("status");
         jsonObject.remove("target");
         // A missing status or target is stored as null. A missing creation time is stored as 0.
-        return new StatusFilterEntry(jsonObject.toString(), notification.getType().getPresentation(), notification.getAccount().getId(), notification.getStatus() != null ? notification.getStatus().getCacheKey() : null, notification.getTarget() != null ? notification.getTarget().getId() : null, notification.getCreatedAt() != null ? notification.getCreatedAt().getTime() : 0L);
+        return new StatusFilterEntry(jsonObject.toString(), notification.getType().getPresentation(), notification.getAccount().getId(), notification.getStatus() != null ? notification.getStatus().getId() : null, notification.getTargetAccount() != null ? notification.getTargetAccount().getId() : null, notification.getCreatedAt() != null ? notification.getCreatedAt().getTime() : 0L);
     }
 
     /**
@@ -124,7 +124,7 @@ public final class StoreCodec {
      */
     public static ArrayList parseStringList(String json) {
         json.getClass();
-        JsonArray array = CommonUtils.parseJsonString(json).getAsJsonArray();
+        JsonArray array = JsonParser.parseString(json).getAsJsonArray();
         ArrayList values = new ArrayList(CollectionUtils2.collectionSizeOrDefault(array, 10));
         List elements = array.asList();
         int size = elements.size();

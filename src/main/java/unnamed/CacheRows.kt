@@ -1,0 +1,151 @@
+package unnamed
+
+import android.net.Uri
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import com.fenbevex.tusky.components.store.StoreCodec
+import com.fenbevex.tusky.entity.Notification
+import com.fenbevex.tusky.entity.Status
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlin.coroutines.CoroutineContext
+
+/*
+ * What CacheRepository and StoredTimelineCache call that no file held: the clock, the change notice,
+ * the rows a fetched batch becomes (StoredStatus, StoredAccount, StoredNotification, as StoreCodec
+ * makes them), the statuses read back from them, and the page write of saved entries.
+ */
+
+/** The cache's clock (CacheRepository's dispatcherHelper, kind 5): the wall clock. */
+class Clock(val kind: Byte) {
+    fun now(): Long = System.currentTimeMillis()
+}
+
+/** CacheRepository's notificationSync: after a save it tells the database's table observers. */
+class SyncNotifier(val cache: CacheRepository, val scope: ScopeProvider, val accounts: (Long) -> Boolean) {
+    fun notifyChanged() {
+        cache.database.invalidationTracker.refreshAsync()
+    }
+}
+
+/** StoredTimelineCache's names: the account check and the clock. */
+val CacheRepository.accounts: (Long) -> Boolean get() = accountProvider
+val CacheRepository.clock: Clock get() = dispatcherHelper
+val CacheRepository.ioContext: CoroutineContext get() = dispatcher
+
+/** A cached notification item of a fetched page (StoredTimelineCache.toBatch). */
+class NotificationItem(@JvmField val notification: Notification?) : CacheItem() {
+    override fun getId(): String? = notification?.id
+    override fun getCreatedAt(): Long? = notification?.createdAt?.time
+}
+
+/** A listed account known only by its id (ListMembershipManager). */
+class PlaceholderItem2(@JvmField val accountKey: String) : CacheItem() {
+    override fun getId(): String = accountKey
+}
+
+/** A page's new rows for StoredTimelineCache.storeListItems: all of them replace the page, or only changed rows are written. */
+class MergedList(@JvmField val items: List<StoredListItem>, @JvmField val replaceAll: Boolean)
+
+private fun SQLiteConnection.run(sql: String, vararg values: Any?) = prepare(sql).use {
+    values.forEachIndexed { index, value ->
+        when (value) {
+            null -> it.bindNull(index + 1)
+            is Long -> it.bindLong(index + 1, value)
+            is Boolean -> it.bindLong(index + 1, if (value) 1L else 0L)
+            else -> it.bindText(index + 1, value.toString())
+        }
+    }
+    it.step()
+}
+
+/** Writes the sink's statuses, accounts and notifications as the owner's rows, fetched at [timestamp]. */
+suspend fun CacheRepository.writeSink(codec: StoreCodec, owner: Long, timestamp: Long, sink: AdminActionSink) {
+    performSuspending(database, false, true) { connection ->
+        for (status in sink.statuses.values) {
+            val row = codec.toStoredStatus(status)
+            connection.run(
+                "INSERT OR REPLACE INTO StoredStatus (owner, id, json, authorId, reblogId, inReplyToId, conversationId, createdAt, fetchedAt, startedAt, version) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                owner, status.id, row.json, row.authorId, row.reblogId, row.inReplyToId, row.conversationId, row.createdAt, timestamp, timestamp, timestamp,
+            )
+        }
+        for (account in sink.accounts.values) {
+            val domain = Uri.parse(account.url).host.orEmpty().lowercase().ifEmpty { null }
+            connection.run(
+                "INSERT OR REPLACE INTO StoredAccount (owner, id, json, acct, domain, complete, fetchedAt, startedAt, version) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                owner, account.id, codec.gson.toJson(account), account.username.lowercase(), domain, true, timestamp, timestamp, timestamp,
+            )
+        }
+        for (notification in sink.notifications.values) {
+            val row = codec.toStoredNotification(notification)
+            connection.run(
+                "INSERT OR REPLACE INTO StoredNotification (owner, id, json, type, accountId, statusId, targetId, createdAt, fetchedAt, startedAt, version) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                owner, notification.id, row.json, row.type, row.accountId, row.statusId, row.targetId, row.createdAt, timestamp, timestamp, timestamp,
+            )
+        }
+    }
+}
+
+private fun SQLiteConnection.json(sql: String, owner: Long, id: String): JsonObject? = prepare(sql).use {
+    it.bindLong(1, owner)
+    it.bindText(2, id)
+    if (it.step()) JsonParser.parseString(it.getText(0)).asJsonObject else null
+}
+
+/** The status' stored JSON with its author and boosted status put back, or null when a part is not stored. */
+private fun SQLiteConnection.statusJson(owner: Long, id: String): JsonObject? {
+    val status = json("SELECT json FROM StoredStatus WHERE owner = ? AND id = ?", owner, id) ?: return null
+    val (authorId, reblogId) = prepare("SELECT authorId, reblogId FROM StoredStatus WHERE owner = ? AND id = ?").use {
+        it.bindLong(1, owner)
+        it.bindText(2, id)
+        it.step()
+        it.getText(0) to if (it.isNull(1)) null else it.getText(1)
+    }
+    status.add("account", json("SELECT json FROM StoredAccount WHERE owner = ? AND id = ?", owner, authorId) ?: return null)
+    if (reblogId != null) status.add("reblog", statusJson(owner, reblogId) ?: return null)
+    return status
+}
+
+/** The owner's stored statuses of [ids], by id (those not stored are left out). */
+suspend fun CacheRepository.statusesById(owner: Long, ids: List<String>): Map<String, Status> =
+    performSuspending(database, true, false) { connection ->
+        ids.mapNotNull { id -> connection.statusJson(owner, id)?.let { id to store.deserializeStatus(it.toString()) } }.toMap()
+    }
+
+/** statusSync.update: writes the stored status as [update] gives it back; false when it is not stored. */
+suspend fun StoredTimelineCache.update(owner: Long, statusId: String, timestamp: Long, update: (Status) -> Status): Boolean {
+    val status = database.statusesById(owner, listOf(statusId))[statusId] ?: return false
+    val sink = AdminActionSink()
+    sink.addStatus(update(status))
+    database.writeSink(database.store, owner, timestamp, sink)
+    return true
+}
+
+/**
+ * StoredTimelineCache.saveStatuses' write, in the cache's transaction: the saved entries that are
+ * stored and not hidden by a tombstone (loadUpdatedIds) go to the top of the page, newest first,
+ * above its other rows; the page's rows are then written anew, position 0 the newest.
+ */
+class SaveCoroutine(
+    val cache: StoredTimelineCache,
+    val owner: Long,
+    val stored: Unit?,
+    val type: TimelineType,
+    val batch: NotificationBatch,
+    val now: Long,
+    val startedAt: Long,
+    val completion: Any?,
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(database: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val entries = cache.loadUpdatedIds(owner, type, batch, now, startedAt) as? List<EntryResult> ?: return Unit
+        val rows = cache.database.accountDao.getItems(owner, type.route)
+        val ids = entries.mapTo(HashSet()) { it.id }
+        val kind = type.category.label
+        val top = entries.map { StoredListItem(owner, type.route, 0, kind, it.id, it.cursor, it.sortKey) }
+        val page = (top + rows.filter { it.itemId == null || it.itemId !in ids }).mapIndexed { position, row ->
+            StoredListItem(owner, type.route, position.toLong(), row.kind, row.itemId, row.cursor, row.date)
+        }
+        return cache.storeListItems(owner, type, rows, MergedList(page, true))
+    }
+}
