@@ -18,6 +18,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import com.fenbevex.tusky.entity.Status;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -33,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.CacheRepository;
+import unnamed.CacheRowsKt;
+import unnamed.StoredListItem;
 import unnamed.SliderTabHelpers;
 import unnamed.StatusListFragment;
 
@@ -80,6 +90,31 @@ public class HomeTabTest {
         layout(root);
         View row = (View) find(root, "hello home").getParent();
         assertTrue(((at.connyduck.sparkbutton.SparkButton) row.findViewById(R.id.status_favourite)).v);
+    }
+
+    /** The home tab's page goes through the app's cache: its rows are the server's home timeline, newest first. */
+    @Test
+    public void homePageIsKeptInTheCache() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        post("status=kept+one");
+        post("status=kept+two");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertTrue(await(screen.getWindow().getDecorView(), "kept two") != null);
+        List<String> home = new ArrayList<>();
+        for (JsonElement status : JsonParser.parseString(get("/api/v1/timelines/home")).getAsJsonArray()) {
+            home.add(status.getAsJsonObject().get("id").getAsString());
+        }
+        CacheRepository cache = KoinJavaComponent.get(CacheRepository.class);
+        long account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        List<StoredListItem> rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> cache.getAccountDao().getItems(account, "home", c));
+        List<String> stored = new ArrayList<>();
+        for (StoredListItem row : rows) {
+            stored.add(row.itemId);
+        }
+        assertEquals(home, stored);
+        Map<String, Status> read = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> CacheRowsKt.statusesById(cache, account, stored, c));
+        assertEquals("kept two", read.get(home.get(0)).getContent().toString().trim());
     }
 
     @Test
