@@ -185,6 +185,8 @@ val startModule = module {
     viewModelOf(::AnnouncementViewModel)
     // The admin restriction editor (AdminRestrictionEditorActivity).
     viewModelOf(::AdminRestrictionEditorViewModel)
+    // The cache of fetched statuses (CacheRepository, on the Room database): it writes for accounts still logged in.
+    single { unnamed.CacheRepository(get(), { id -> get<unnamed.AccountManager>().getAccounts().any { it.id == id } }, { it }, unnamed.ScopeProvider { kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default) }) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
