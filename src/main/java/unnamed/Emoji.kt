@@ -24,7 +24,7 @@ data class Emoji(
     @JvmField val domain: String? = null,
     /** Whether the admin list marks the emoji with a warning (no server's data sets it yet). */
     @JvmField val warning: Boolean = false,
-) {
+) : java.io.Serializable {
     /** Whether the emoji is this server's own (it names no other server). */
     val isLocal: Boolean get() = domain.isNullOrBlank()
 

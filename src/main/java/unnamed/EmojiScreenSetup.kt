@@ -1,12 +1,18 @@
 package unnamed
 
 import android.content.Intent
+import android.text.format.Formatter
+import android.view.LayoutInflater
 import android.view.View
+import androidx.core.widget.NestedScrollView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojiEditActivity
 import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity
 import social.ree.chudsky.R
 
@@ -93,7 +99,7 @@ private suspend fun AdminEmojisActivity.setup() {
         // ActivityClickListener's kind 8 (NavigationClickListener2's: the editor for a new emoji), written out.
         setOnClickListener {
             filePicker.launch(
-                Intent().setClassName(this@setup, "com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojiEditActivity")
+                Intent(this@setup, AdminEmojiEditActivity::class.java)
                     .putExtra("adminAccountId", getAccountId()),
             )
         }
@@ -106,11 +112,11 @@ private suspend fun AdminEmojisActivity.setup() {
         }
     }
 
-    // The actions sheet waits on AdminEmojisFlowAction (AdminEmojiSheetLambda's kind 2):
-    // launchInScope(
-    //     viewModel.emojiDetail,
-    //     AdminEmojisFlowAction(this, null, 2),
-    // )
+    // AdminEmojisFlowAction's kind 2 (AdminEmojiSheetLambda's: the selected emoji's actions sheet),
+    // written out in showSheet, as that class waits on its other kinds' classes.
+    lifecycleScope.launch {
+        viewModel.selectedFlow.flow.collect { emoji -> showSheet(emoji) }
+    }
 
     // EmojiStateAction's kind 2 (the running actions: the sheet's progress), written out.
     lifecycleScope.launch {
@@ -140,4 +146,80 @@ private suspend fun AdminEmojisActivity.updateVisibility(showRemote: Boolean) {
         binding.tabs.getTabAt(if (showRemote) 1 else 0)
             ?.select()
     }
+}
+
+/**
+ * The actions sheet of the selected [emoji] (AdminEmojiSheetLambda's kind 2, written out): none closes
+ * it; the first one inflates it (its dismissal clears the selection, DismissAction's kind 1), then
+ * each fills its image, shortcode and details (server, pack or category, size, last change) and binds
+ * the actions (AdminEmojiAction's kinds): copy the shortcode, edit a local emoji in the editor, delete
+ * it once confirmed. Copying a remote emoji to this server and disabling it wait on AdminEmojiAction's
+ * copy dialog and SelectionUpdateContinuation, so those actions stay hidden.
+ */
+private fun AdminEmojisActivity.showSheet(emoji: Emoji?) {
+    if (emoji == null) {
+        pendingDialog?.setOnDismissListener(null)
+        pendingDialog?.dismiss()
+        pendingDialog = null
+        selectionBinding = null
+        return
+    }
+    val binding = selectionBinding ?: run {
+        val root = LayoutInflater.from(this).inflate(R.layout.sheet_admin_emoji, null, false) as NestedScrollView
+        val sheet = AdminEmojiSheetBinding(
+            root, root.findViewById(R.id.badges), root.findViewById(R.id.copyShortcode), root.findViewById(R.id.copyToServer),
+            root.findViewById(R.id.delete), root.findViewById(R.id.details), root.findViewById(R.id.disable),
+            root.findViewById(R.id.disabledNote), root.findViewById(R.id.edit), root.findViewById(R.id.header),
+            root.findViewById(R.id.image), root.findViewById(R.id.progress), root.findViewById(R.id.shortcode),
+        )
+        selectionBinding = sheet
+        val dialog = BottomSheetDialog(this)
+        dialog.setContentView(root)
+        dialog.setOnDismissListener { viewModel.select(null) }
+        trackDialog(dialog)
+        pendingDialog = dialog
+        dialog.show()
+        sheet
+    }
+    ViewListBinder.bindImage(binding.image, emoji)
+    binding.shortcode.text = getString(R.string.admin_server_emoji_shortcode_format, emoji.shortcode)
+    ViewUtils.setHeading(binding.shortcode, true)
+    val category = emoji.packName ?: emoji.category
+    val pack = if (ItemFlag.CATEGORY_REQUIRED in features) R.string.admin_server_emoji_in_pack else R.string.admin_server_emoji_in_category
+    val details = listOfNotNull(
+        emoji.domain?.let { getString(R.string.admin_server_emoji_from, it) },
+        category?.let { getString(pack, it) },
+        emoji.size?.let { Formatter.formatShortFileSize(this, it) },
+        emoji.updatedAt?.let { getString(R.string.admin_server_emoji_updated, CountFormatter.formatDate(this, it)) },
+    )
+    binding.details.text = details.joinToString("\n")
+    binding.details.visibility = if (details.isEmpty()) View.GONE else View.VISIBLE
+    binding.header.contentDescription = listOf(ViewListBinder.getContentDescription(this, emoji), binding.details.text)
+        .filter { it.isNotEmpty() }.joinToString(", ")
+    binding.disabledNote.visibility = if (emoji.disabled) View.VISIBLE else View.GONE
+    setupHint(binding.copyShortcode, GoogleMaterial.Icon.gmd_content_copy, !emoji.disabled, false, Provider2<Any?> {
+        copyToClipboard(getString(R.string.admin_server_emoji_shortcode), ":${emoji.shortcode}:")
+    })
+    setupHint(binding.edit, GoogleMaterial.Icon.gmd_edit, emoji.isLocal, false, Provider2<Any?> {
+        filePicker.launch(
+            Intent(this, AdminEmojiEditActivity::class.java).putExtra("adminAccountId", getAccountId()).putExtra("adminEmoji", emoji),
+        )
+        viewModel.select(null)
+    })
+    setupHint(binding.copyToServer, GoogleMaterial.Icon.gmd_add_circle_outline, false, false, Provider2<Any?> { })
+    setupHint(binding.disable, GoogleMaterial.Icon.gmd_block, false, true, Provider2<Any?> { })
+    setupHint(binding.delete, GoogleMaterial.Icon.gmd_delete, emoji.isLocal, true, Provider2<Any?> {
+        val consequence = if (ItemFlag.CATEGORY_REQUIRED in features && category != null) {
+            getString(R.string.admin_server_emoji_delete_from_pack, emoji.shortcode, category)
+        } else {
+            getString(R.string.admin_server_emoji_delete_consequence, emoji.shortcode)
+        }
+        trackDialog(
+            MiscHelpers.createConfirmDialog(
+                this, getString(R.string.admin_server_emoji_delete_title, emoji.shortcode), consequence,
+                getString(R.string.action_delete), true,
+            ) { viewModel.delete(emoji) }.also { it.show() },
+        )
+    })
+    updateSelectionState()
 }

@@ -79,6 +79,25 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
     /** Shows the actions of [emoji] (closes them where null). */
     fun select(emoji: Emoji?) = selectedFlow.set(emoji)
 
+    /** Deletes [emoji] through the emoji area (its key "emoji ID" busy meanwhile), then closes its actions and loads the list again. */
+    fun delete(emoji: Emoji) {
+        selectItem("emoji ${emoji.id}") {
+            val outcome = fetchAccountState { ready ->
+                outcomeOf {
+                    when (val api = ready.backend.getEmojis()) {
+                        is PackManager -> api.deleteEmoji(emoji)
+                        is EmojiAdminRepository -> api.deleteEmoji(emoji)
+                        else -> error("The server's admin API doesn't delete emojis")
+                    }
+                }
+            }
+            if (outcome is Outcome.Success) {
+                select(null)
+                localPaging.refresh()
+            }
+        }
+    }
+
     private companion object {
         const val PAGE = 60
 

@@ -47,6 +47,7 @@ import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
 import unnamed.MediaViewModel2
+import unnamed.AdminEmojiEditViewModel
 import unnamed.RelaysViewModel
 import unnamed.InputValidator
 import unnamed.AdminInstanceViewModel
@@ -173,6 +174,7 @@ val startModule = module {
     viewModelOf(::InputValidator)
     // The admin emojis section (AdminEmojisActivity).
     viewModelOf(::MediaViewModel2)
+    viewModelOf(::AdminEmojiEditViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

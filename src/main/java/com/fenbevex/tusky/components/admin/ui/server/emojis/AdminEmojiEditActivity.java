@@ -18,38 +18,35 @@ import java.util.Map;
 import java.util.Set;
 
 import social.ree.chudsky.R;
-import unnamed.AdminScreenAction;
 import unnamed.AppUtils;
-import unnamed.BadgeFactory;
 import unnamed.CompatUtils2;
 import unnamed.ConstructorAdapter4;
 import unnamed.Coroutines2;
 import unnamed.CoreUtils;
-import unnamed.DispatchTask;
 import unnamed.EmojiEditBinding;
-import unnamed.EmojiEditCallback;
+import unnamed.Emoji;
 import unnamed.EmojiEditInitializer;
-import unnamed.EmojiEditViewModel;
+import unnamed.AdminEmojiEditViewModel;
 import unnamed.EmojiEditorState;
 import unnamed.EmojiField;
+import unnamed.ItemFlag;
 import unnamed.EmojiUtils;
 import com.bumptech.glide.RequestBuilder;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
-import unnamed.ImageFile;
-import unnamed.ImageTypes;
+import unnamed.ImageData;
+import unnamed.MimeTypes;
+import unnamed.ViewListBinder;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.MultiRoleHolder;
-import unnamed.MultiTextWatcher;
-import unnamed.NavigationClickListener2;
-import unnamed.PendingEditCallback;
-import unnamed.PickImageContract;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
+import android.text.TextWatcher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import android.content.Intent;
+import android.view.View;
+import com.google.android.material.textfield.TextInputLayout;
 import unnamed.ScopedViewModel;
-import unnamed.SwitchCheckedListener;
-import unnamed.Tag;
 import unnamed.EmojiEditDraft;
 import kotlin.Pair;
 import unnamed.Utils;
@@ -61,16 +58,22 @@ import kotlin.Lazy;
 public final class AdminEmojiEditActivity extends ScopedViewModel {
     public static final int $stable;
     public MultiRoleHolder pickerHelper;
-    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new EmojiEditInitializer(this, (byte) 0));
-    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new EmojiEditInitializer(this, (byte) 1));
-    public final ResultLauncher imagePicker;
+    private final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new EmojiEditInitializer(this, (byte) 0));
+    private final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new EmojiEditInitializer(this, (byte) 1));
+    public final ActivityResultLauncher imagePicker;
 
     static {
         $stable = 0;
     }
 
     public AdminEmojiEditActivity() {
-        this.imagePicker = (ResultLauncher) f0(new ResultCallback(this, (byte) 9), new PickImageContract((byte) 1));
+        // PickImageContract's kind 1 (an image's content) and ResultCallback's kind 9 (the view
+        // model reads the image picked), written out.
+        this.imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+            if (uri != null) {
+                getViewModel().pick(uri);
+            }
+        });
     }
 
     /**
@@ -80,9 +83,9 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
      */
     public final String describeImage(final PickedImage pickedImage) {
         String formatShortFileSize = Formatter.formatShortFileSize(this, pickedImage.getSize());
-        ImageFile file = pickedImage.file;
+        ImageData file = pickedImage.file;
         byte[] bytes = file.bytes;
-        Set supportedTypes = ImageTypes.SUPPORTED;
+        Set supportedTypes = MimeTypes.imageMimeTypes;
         // Only the bounds are decoded to read the pixel size.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -96,7 +99,7 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
             pair = null;
         }
         if (pair == null) {
-            return getString(R.string.admin_server_emoji_image_chosen, file.fileName, formatShortFileSize);
+            return getString(R.string.admin_server_emoji_image_chosen, file.name, formatShortFileSize);
         }
         return getString(R.string.admin_server_emoji_image_pixels, pair.getFirst(), pair.getSecond(), formatShortFileSize);
     }
@@ -129,8 +132,8 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         return (EmojiEditBinding) binding.getValue();
     }
 
-    public final EmojiEditViewModel getViewModel() {
-        return (EmojiEditViewModel) viewModel.getValue();
+    public final AdminEmojiEditViewModel getViewModel() {
+        return (AdminEmojiEditViewModel) viewModel.getValue();
     }
 
     /**
@@ -139,18 +142,18 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
      */
     public final void updatePreview() {
         PickedImage pickedImage = (PickedImage) ((StateFlow) getViewModel().pickedImage.flow).getValue();
-        Tag tag = getViewModel().existingEmoji;
+        Emoji tag = getViewModel().existingEmoji;
         if (pickedImage != null) {
             getBinding().imagePreview.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            EmojiUtils.clearImage(getBinding().imagePreview);
+            EmojiUtils.unbindEmojiImage(getBinding().imagePreview);
             // The preview view is reused across these branches, so each branch resets what an
             // earlier one may have set.
             getBinding().imagePreview.setOnLongClickListener(null);
             ((RequestBuilder) Glide.with(getBinding().imagePreview).load(pickedImage.file.bytes).fitCenter()).into(getBinding().imagePreview);
         } else if (tag != null) {
-            BadgeFactory.loadEmoji(getBinding().imagePreview, tag);
+            ViewListBinder.bindImage(getBinding().imagePreview, tag);
         } else {
-            EmojiUtils.clearImage(getBinding().imagePreview);
+            EmojiUtils.unbindEmojiImage(getBinding().imagePreview);
             getBinding().imagePreview.setOnLongClickListener(null);
             // CENTER keeps the placeholder icon at its own size rather than stretching it to the
             // view.
@@ -202,11 +205,11 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
             return;
         }
         setContentView(getBinding().root);
-        Tag tag = getViewModel().existingEmoji;
+        Emoji tag = getViewModel().existingEmoji;
         Toolbar toolbar = (Toolbar) getBinding().includedToolbar.toolbar;
         String string;
         // With no existing emoji, the title is the add-emoji string.
-        if (tag == null || (string = getString(R.string.admin_server_emoji_edit_title, tag.name)) == null) {
+        if (tag == null || (string = getString(R.string.admin_server_emoji_edit_title, tag.shortcode)) == null) {
             string = getString(R.string.admin_server_emoji_add);
         }
         applyToolbar(toolbar, string, true);
@@ -224,18 +227,39 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
             getBinding().localOnlySwitch.setChecked(draft.localOnly);
         }
         MaterialSwitch materialSwitch;
-        pickerHelper = new MultiRoleHolder(getBinding().saveButton, new DispatchTask(this, (byte) 4));
+        // DispatchTask's kind 4 (the view model saves the form), written out.
+        pickerHelper = new MultiRoleHolder(getBinding().saveButton, () -> {
+            getViewModel().updateDraft(getEmojiForm());
+            getViewModel().save();
+            return kotlin.Unit.INSTANCE;
+        });
         // Value 1 is a polite live region, so hint changes such as size or error text are
         // announced to accessibility services.
         getBinding().imageHint.setAccessibilityLiveRegion(1);
-        getBinding().imagePickButton.setOnClickListener(new NavigationClickListener2(this, (byte) 7));
+        // NavigationClickListener2's kind 7 (pick an image), written out.
+        getBinding().imagePickButton.setOnClickListener(v -> imagePicker.launch("image/*"));
         Iterator it = AppUtils.listOf(getBinding().shortcodeInput, getBinding().categoryInput, getBinding().aliasesInput, getBinding().licenseInput).iterator();
         while (it.hasNext()) {
-            ((TextView) it.next()).addTextChangedListener(new MultiTextWatcher(this, (byte) 3));
+            // MultiTextWatcher's kind 3 (the view model takes the form), written out.
+            ((TextView) it.next()).addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence text, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable text) {
+                    getViewModel().updateDraft(getEmojiForm());
+                }
+            });
         }
         Iterator it2 = AppUtils.listOf(getBinding().sensitiveSwitch, getBinding().localOnlySwitch).iterator();
         while (it2.hasNext()) {
-            ((MaterialSwitch) it2.next()).setOnCheckedChangeListener(new SwitchCheckedListener(this, (byte) 0));
+            // SwitchCheckedListener's kind 0 (the view model takes the form), written out.
+            ((MaterialSwitch) it2.next()).setOnCheckedChangeListener((button, checked) -> getViewModel().updateDraft(getEmojiForm()));
         }
         for (final Pair hint : (List<Pair>) AppUtils.listOf(new Pair(getBinding().sensitiveSwitch, R.string.admin_server_emoji_sensitive_hint), new Pair(getBinding().localOnlySwitch, R.string.admin_server_emoji_local_only_hint))) {
             materialSwitch = (MaterialSwitch) hint.getFirst();
@@ -248,13 +272,72 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         getViewModel().updateDraft(getEmojiForm());
         observeState(getViewModel().loadingState);
         onViewAction(getViewModel(), getBinding().messageView);
-        launchInScope(getViewModel().editorState, new AdminScreenAction(2, this, AdminEmojiEditActivity.class, "show", "show(Lcom/fenbevex/tusky/components/admin/ui/server/emojis/EmojiEditorState;)V", 4, (byte) 2));
-        launchInScope(getViewModel().pickedImage, new PendingEditCallback((byte) 1, null, this));
-        launchInScope(getViewModel().problems, new AdminScreenAction(2, this, AdminEmojiEditActivity.class, "showProblems", "showProblems(Ljava/util/Map;)V", 4, (byte) 3));
-        launchInScope(getViewModel().pendingOperations, new EmojiEditCallback(this, null, (byte) 0));
+        // AdminScreenAction's kinds 2 and 3 (show, showProblems), PendingEditCallback's kind 1 (the
+        // preview) and EmojiEditCallback's kinds 0-2 (EmojiEditActivityLambda's: the save bar, and
+        // the emoji saved handed back), written out; the pending operations show in the save bar.
+        launchInScope(getViewModel().editorState, (state, completion) -> {
+            show((EmojiEditorState) state);
+            return kotlin.Unit.INSTANCE;
+        });
+        launchInScope(getViewModel().pickedImage.flow, (image, completion) -> {
+            updatePreview();
+            return kotlin.Unit.INSTANCE;
+        });
+        launchInScope(getViewModel().problems.flow, (problems, completion) -> {
+            showProblems((Map) problems);
+            return kotlin.Unit.INSTANCE;
+        });
         // Save-related UI is driven by loading state, form changes and pending operations
         // together, so a change in any of them updates it.
-        launchInScope(Coroutines2.combine(getViewModel().loadingState, getViewModel().formChanged, getViewModel().pendingOperations, ConstructorAdapter4.INSTANCE), new EmojiEditCallback(this, null, (byte) 1));
-        launchInScope(getViewModel().events, new EmojiEditCallback(this, null, (byte) 2));
+        launchInScope(Coroutines2.combine(getViewModel().loadingState, getViewModel().formChanged, getViewModel().pendingOperations, ConstructorAdapter4.INSTANCE), (value, completion) -> {
+            kotlin.Triple triple = (kotlin.Triple) value;
+            pickerHelper.updateSaveButton((Boolean) triple.getFirst(), (Boolean) triple.getSecond(), ((Set) triple.getThird()).contains("save"));
+            return kotlin.Unit.INSTANCE;
+        });
+        launchInScope(getViewModel().events, (emoji, completion) -> {
+            setResult(RESULT_OK, new Intent().putExtra("adminEmojiShortcode", ((Emoji) emoji).shortcode));
+            finish();
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * What the server's emoji area offers (AdminScreenAction's kind 2, "show", which the screen names
+     * and no file held): the image hint with its limit, the fields the area takes (a new image where
+     * it replaces images, aliases, licence, the switches, a new shortcode where it renames), the
+     * category labelled a pack where the area requires one, and the categories offered.
+     */
+    public final void show(EmojiEditorState state) {
+        updateImageHint(state);
+        updatePreview();
+        boolean newEmoji = getViewModel().existingEmoji == null;
+        getBinding().imagePickButton.setVisibility(newEmoji || state.features.contains(ItemFlag.REPLACE_IMAGE) ? View.VISIBLE : View.GONE);
+        getBinding().aliasesLayout.setVisibility(state.features.contains(ItemFlag.ALIASES) ? View.VISIBLE : View.GONE);
+        getBinding().licenseLayout.setVisibility(state.features.contains(ItemFlag.LICENSE) ? View.VISIBLE : View.GONE);
+        getBinding().sensitiveSwitch.setVisibility(state.features.contains(ItemFlag.SENSITIVE) ? View.VISIBLE : View.GONE);
+        getBinding().localOnlySwitch.setVisibility(state.features.contains(ItemFlag.LOCAL_ONLY) ? View.VISIBLE : View.GONE);
+        getBinding().shortcodeInput.setEnabled(newEmoji || state.features.contains(ItemFlag.RENAME));
+        if (state.features.contains(ItemFlag.CATEGORY_REQUIRED)) {
+            getBinding().categoryLayout.setHint(R.string.admin_server_emoji_pack);
+        }
+        getBinding().categoryInput.setSimpleItems((String[]) state.categories.toArray(new String[0]));
+    }
+
+    /** The form's problems (AdminScreenAction's kind 3, "showProblems"): each field's message, the image's in its hint. */
+    public final void showProblems(Map problems) {
+        TextInputLayout[] layouts = {getBinding().shortcodeLayout, getBinding().categoryLayout};
+        EmojiField[] fields = {EmojiField.SHORTCODE, EmojiField.CATEGORY};
+        for (int i = 0; i < fields.length; i++) {
+            Integer problem = (Integer) problems.get(fields[i]);
+            layouts[i].setError(problem != null ? getString(problem) : null);
+        }
+        Integer image = (Integer) problems.get(EmojiField.IMAGE);
+        if (image != null) {
+            getBinding().imageHint.setText(image);
+            getBinding().imageHint.setTextColor(getColor(R.color.admin_status_bad));
+        } else {
+            updateImageHint(getViewModel().editorState.getValue());
+            updatePreview();
+        }
     }
 }

@@ -66,7 +66,7 @@ import unnamed.StatsRepository;
 
 /**
  * The hub's emojis row opens the emojis screen, which lists a Pleroma server's pack emojis through its
- * admin client's emoji area.
+ * admin client's emoji area, and moves one to another pack under a new shortcode in the emoji editor.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -91,6 +91,9 @@ public class AdminEmojisTest {
         request(alice, "POST", "/api/v1/pleroma/emoji/pack?name=blobs", "");
         request(alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobcat&filename=blobcat.png");
         request(alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobfox&filename=blobfox.png");
+        request(alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobowl&filename=blobowl.png");
+        request(alice, "POST", "/api/v1/pleroma/emoji/pack?name=cats", "");
+        request(alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=cats", "shortcode=nyan&filename=nyan.png");
 
         ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
         AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));
@@ -116,6 +119,29 @@ public class AdminEmojisTest {
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         View root = screen.getWindow().getDecorView();
         waitFor(screen, () -> find(root, "blobcat") != null && find(root, "blobfox") != null);
+
+        // The row's sheet offers the editor, which moves the emoji to another pack under a new shortcode.
+        View emojiRow = find(root, "blobcat");
+        while (!emojiRow.hasOnClickListeners()) {
+            emojiRow = (View) emojiRow.getParent();
+        }
+        emojiRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit).performClick();
+        android.content.Intent editIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        AdminEmojiEditActivity editor = Robolectric.buildActivity(AdminEmojiEditActivity.class, editIntent).setup().get();
+        View saveButton = editor.findViewById(R.id.saveButton);
+        ((EditText) editor.findViewById(R.id.shortcodeInput)).setText("meowcat");
+        ((EditText) editor.findViewById(R.id.categoryInput)).setText("cats");
+        waitFor(editor, saveButton::isEnabled);
+        saveButton.performClick();
+        waitFor(editor, editor::isFinishing);
+        shadowOf(screen).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+
+        waitFor(screen, () -> find(root, "meowcat") != null && find(root, "blobcat") == null);
+        String packs = request(alice, "GET", "/api/v1/pleroma/emoji/packs", null);
+        assertTrue(packs, packs.contains("\"cats\":{\"files\":{\"meowcat\":\"meowcat.png\",\"nyan\":\"nyan.png\"}"));
+        assertTrue(packs, packs.contains("\"blobs\":{\"files\":{\"blobfox\":\"blobfox.png\",\"blobowl\":\"blobowl.png\"}"));
     }
 
     private String request(Account account, String method, String path, String form) throws Exception {
