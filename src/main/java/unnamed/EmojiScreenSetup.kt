@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
@@ -123,11 +124,13 @@ private suspend fun AdminEmojisActivity.setup() {
         viewModel.selectedItemIdsFlow.collect { updateSelectionState() }
     }
 
-    // The actions' messages wait on AdminEmojisFlowAction (AdminEmojiSheetLambda's kind 0):
-    // launchInScope(
-    //     viewModel.remoteEmojiDetail,
-    //     AdminEmojisFlowAction(this, null, 0),
-    // )
+    // AdminEmojisFlowAction's kind 0 (AdminEmojiSheetLambda's: tell of an emoji deleted), written out;
+    // its copy and disable messages wait with those actions.
+    lifecycleScope.launch {
+        viewModel.emojiEvents.collect { emoji ->
+            Snackbar.make(binding.content, getString(R.string.admin_server_emoji_deleted, emoji.shortcode), Snackbar.LENGTH_SHORT).show()
+        }
+    }
 }
 
 private suspend fun AdminEmojisActivity.updateVisibility(showRemote: Boolean) {

@@ -2,7 +2,10 @@ package unnamed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -36,6 +39,12 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
     /** What the area offers, once the account is loaded (null before). */
     @JvmField
     val supportedFlags: StateFlow<Set<ItemFlag>?> = features.asStateFlow()
+
+    private val deleted = Channel<Emoji>(Channel.UNLIMITED)
+
+    /** The emojis deleted (the screen tells of each). */
+    @JvmField
+    val emojiEvents: Flow<Emoji> = deleted.receiveAsFlow()
 
     @JvmField
     val localPaging: PageCache = createEventFlow(PAGE, ::keyOf, pageLoader(false))
@@ -92,6 +101,7 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
                 }
             }
             if (outcome is Outcome.Success) {
+                deleted.trySend(emoji)
                 select(null)
                 localPaging.refresh()
             }
