@@ -10,4 +10,10 @@ class AdminBarBinding(
     @JvmField val saveButton: View,
 ) : ViewBinding {
     override fun getRoot(): View = layout
+
+    companion object {
+        /** The save bar's views in [view] (the bar; its button saveButton). */
+        @JvmStatic
+        fun bind(view: View) = AdminBarBinding(view as AdminBarLayout, view.findViewById(social.ree.chudsky.R.id.saveButton))
+    }
 }

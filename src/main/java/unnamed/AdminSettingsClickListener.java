@@ -5,6 +5,8 @@ import android.view.View;
 import com.fenbevex.tusky.components.admin.ui.server.settings.AdminSettingsActivity;
 
 import java.util.Iterator;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import java.util.Map;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -27,21 +29,22 @@ public final class AdminSettingsClickListener implements android.view.View.OnCli
             case 0:
                 AdminSettingsActivity this_settingsImage = this.activity;
                 AdminCategory it = this.category;
-                int settingsMarker = AdminSettingsActivity.STATIC_MARKER;
+                int settingsMarker = AdminSettingsActivity.$stable;
                 // The category may be null in this branch, and its name is stored before the
                 // picker is launched.
-                this_settingsImage.getViewModel().savedState.put(it != null ? it.name() : null, "settingsPicking");
-                this_settingsImage.imagePickerLauncher.launch(Preconditions.createRequest());
+                this_settingsImage.getViewModel().savedState.set("settingsPicking", it != null ? it.name() : null);
+                // Preconditions.createRequest is androidx's request for a picked image.
+                this_settingsImage.imagePickerLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 return;
             default:
                 AdminSettingsActivity this_defaultPicker = this.activity;
                 AdminCategory it2 = this.category;
-                int settingsMarker2 = AdminSettingsActivity.STATIC_MARKER;
-                SettingsViewModel2 viewModel2 = this_defaultPicker.getViewModel();
+                int settingsMarker2 = AdminSettingsActivity.$stable;
+                SettingsViewModel viewModel2 = this_defaultPicker.getViewModel();
                 viewModel2.getClass();
                 // The reset branch requires a category.
                 it2.getClass();
-                Iterable items = ((SettingsState) ((StateFlow) viewModel2.uiState.holder).getValue()).items;
+                Iterable items = ((SettingsState) ((StateFlow) viewModel2.uiState).getValue()).items;
                 // Without a settings list the click does nothing.
                 if (items != null) {
                     Iterator iterator = items.iterator();
@@ -54,10 +57,10 @@ public final class AdminSettingsClickListener implements android.view.View.OnCli
                             break;
                         }
                         match = iterator.next();
-                    } while (((SettingsItem2) match).category != it2);
+                    } while (((SettingsItem2) match).key != it2);
                     SettingsItem2 item = (SettingsItem2) match;
                     // A missing or disabled item leaves filters and setting unchanged.
-                    if (item == null || !item.enabled) {
+                    if (item == null || !item.isEnabled()) {
                         return;
                     }
                     MutableStateFlow stateFlowHolder = viewModel2.filtersState;

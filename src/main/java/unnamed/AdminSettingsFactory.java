@@ -72,7 +72,7 @@ public final class AdminSettingsFactory implements dz2 {
                                         viewId = R.id.saveBar;
                                         View saveBarView = jl3.h(root, R.id.saveBar);
                                         if (saveBarView != null) {
-                                            MediaCaptionBinding saveBar = MediaCaptionBinding.bind(saveBarView);
+                                            AdminBarBinding saveBar = AdminBarBinding.bind(saveBarView);
                                             viewId = R.id.scroll;
                                             // The scroll view is only required to exist. It is not
                                             // kept in the binding.

@@ -19,7 +19,7 @@ public final class AdminSettingsTextWatcher implements TextWatcher {
 		// Multiline input is split into lines, each line trimmed, and blank lines dropped.
 		// Example: " a \n\n b" becomes ["a", "b"].
 		if(multiline) {
-			Iterable iterable = StringUtils2.split(String.valueOf(editable));
+			Iterable iterable = StringUtils2.lines(String.valueOf(editable));
 			var arrayList = new ArrayList<>(CollectionUtils2.sizeOrDefault(iterable, 10));
 			for(Object obj : (Iterable<String>) iterable) {
 				String str = (String) obj;
@@ -34,14 +34,14 @@ public final class AdminSettingsTextWatcher implements TextWatcher {
 				}
 				nonEmpty.add(next);
 			}
-			value = new ListSettingValue(nonEmpty);
+			value = new TextListContent(nonEmpty);
 		} else {
 			// Single-line input is passed on as typed, without trimming.
 			value = new TextContent2(String.valueOf(editable));
 		}
-		int i = AdminSettingsActivity.defaultIndex;
+		int i = AdminSettingsActivity.$stable;
 		// Every edit pushes the new value to the view model immediately.
-		activity.getViewModel().update(preferenceKey, value);
+		activity.getViewModel().updateSetting(preferenceKey, value);
 	}
 	
 	public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Pair;
+import androidx.lifecycle.SavedStateHandle;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlinx.coroutines.BuildersKt;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import kotlinx.coroutines.channels.Channel;
  * category. filtersState holds the enabled filters together with the current length errors.
  */
 public final class SettingsViewModel extends AdminAccountViewModel {
-   public final SavedStateStore savedState;
+   public final SavedStateHandle savedState;
    public final MutableStateFlow uiState;
    public final StateFlow uiStateFlow;
    public final MutableStateFlow changesState;
@@ -30,15 +32,15 @@ public final class SettingsViewModel extends AdminAccountViewModel {
    public final MutableStateFlow filtersState;
    public final StateFlow filtersFlow;
    public final Channel events;
-   public final ChannelFlow eventFlow4;
+   public final Flow eventFlow4;
    public Job job;
 
-   public SettingsViewModel(SavedStateStore savedState, StatsRepository repository, Authorizer authService) {
+   public SettingsViewModel(SavedStateHandle savedState, StatsRepository repository, Authorizer authService) {
       super(savedState, repository, authService);
       this.savedState = savedState;
       this.uiState = StateFactory.of(new SettingsState());
       this.uiStateFlow = ThemeUtils.toReadOnly(this.uiState);
-      EmptyMapObject emptyMap = EmptyMapObject.instance;
+      Map emptyMap = kotlin.collections.MapsKt.emptyMap();
       this.changesState = StateFactory.of(emptyMap);
       this.changesFlow = ThemeUtils.toReadOnly(this.changesState);
       this.filtersState = StateFactory.of(emptyMap);
@@ -67,9 +69,9 @@ public final class SettingsViewModel extends AdminAccountViewModel {
             }
 
             element = iterator.next();
-         } while (((SettingsItem) element).getCategory() != setting);
+         } while (((SettingsItem2) element).getCategory() != setting);
 
-         SettingsItem item = (SettingsItem) element;
+         SettingsItem2 item = (SettingsItem2) element;
          if (item == null || !item.isEnabled()) {
             return;
          }
@@ -110,7 +112,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
    public final void updateLengthErrors() {
       Iterable items = ((SettingsState) ((StateFlow) this.uiStateFlow).getValue()).getItems();
       if (items == null) {
-         items = EmptyListObject.instance;
+         items = kotlin.collections.CollectionsKt.emptyList();
       }
 
       MutableStateFlow filters;
@@ -146,9 +148,9 @@ public final class SettingsViewModel extends AdminAccountViewModel {
                }
 
                element = iterator.next();
-            } while (((SettingsItem) element).getCategory() != setting);
+            } while (((SettingsItem2) element).getCategory() != setting);
 
-            SettingsItem item = (SettingsItem) element;
+            SettingsItem2 item = (SettingsItem2) element;
             lengthCheck: {
                if (item != null) {
                   Integer maxLength = item.getMaxLength();
@@ -161,11 +163,11 @@ public final class SettingsViewModel extends AdminAccountViewModel {
                      if (value instanceof TextContent2) {
                         length = ((TextContent2) value).getText().length();
                      } else {
-                        if (!(value instanceof ListSetting)) {
+                        if (!(value instanceof TextListContent)) {
                            break lengthCheck;
                         }
 
-                        length = ((ListSetting) value).getValues().size();
+                        length = ((TextListContent) value).getValues().size();
                      }
 
                      if (length > limit) {
@@ -197,7 +199,9 @@ public final class SettingsViewModel extends AdminAccountViewModel {
          state = this.uiState;
       } while (!state.compareAndSet(value = state.getValue(), SettingsState.copy$default((SettingsState) value, true, null, null, null, 0, 26)));
 
-      this.job = BuildersKt.launch(AvatarLoader.viewModelScope(this), null, null, new SuspendTaskContinuation((byte) 16, null, this), 3);
+      // SuspendTaskContinuation's kind 16 (the load), written out in SettingsActions until that class
+      // compiles.
+      this.job = SettingsActions.load(this);
    }
 
    /**
@@ -213,20 +217,20 @@ public final class SettingsViewModel extends AdminAccountViewModel {
             bundle.putString(setting.name(), ((TextContent2) value).getText());
          } else if (value instanceof ToggleState) {
             bundle.putBoolean(setting.name(), ((ToggleState) value).getOn());
-         } else if (value instanceof ListSetting) {
-            bundle.putStringArrayList(setting.name(), new ArrayList<>(((ListSetting) value).getValues()));
+         } else if (value instanceof TextListContent) {
+            bundle.putStringArrayList(setting.name(), new ArrayList<>(((TextListContent) value).getValues()));
          } else if (value instanceof AdminSettingsState) {
             if (((AdminSettingsState) value).getValue() == null) {
                bundle.putString(setting.name(), "removed");
             }
          } else {
             // Any other value type goes to UInt2.amnesiaError(), and nothing is saved.
-            UInt2.amnesiaError();
+            TypeDispatcher.noWhenBranchMatched();
             return;
          }
       }
 
-      this.savedState.putValue(bundle, "settingsChanges");
+      this.savedState.set("settingsChanges", bundle);
    }
 
    /**
@@ -236,7 +240,7 @@ public final class SettingsViewModel extends AdminAccountViewModel {
       SettingValue value = (SettingValue) ((Map) ((StateFlow) this.changesFlow).getValue()).get(setting);
       if (value == null) {
          Iterable items = ((SettingsState) ((StateFlow) this.uiStateFlow).getValue()).getItems();
-         SettingsItem found;
+         SettingsItem2 found;
          if (items != null) {
             Iterator iterator = items.iterator();
 
@@ -248,9 +252,9 @@ public final class SettingsViewModel extends AdminAccountViewModel {
                }
 
                element = iterator.next();
-            } while (((SettingsItem) element).getCategory() != setting);
+            } while (((SettingsItem2) element).getCategory() != setting);
 
-            found = (SettingsItem) element;
+            found = (SettingsItem2) element;
          } else {
             found = null;
          }

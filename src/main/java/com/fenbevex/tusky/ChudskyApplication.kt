@@ -56,6 +56,7 @@ import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
 import unnamed.AdminAnnouncementsViewModel
 import unnamed.AnnouncementViewModel
+import unnamed.SettingsViewModel
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
@@ -173,6 +174,8 @@ val startModule = module {
     viewModelOf(::InputValidator)
     // The admin announcement editor (AdminAnnouncementEditActivity).
     viewModelOf(::AnnouncementViewModel)
+    // The admin server settings (AdminSettingsActivity).
+    viewModelOf(::SettingsViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -27,6 +27,7 @@
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET /api/v1/pleroma/admin/moderation_log (the
  *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id}, GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), POST /api/v1/admin/email/test (kept in outbox()), GET|POST /api/v1/pleroma/admin/announcements, PATCH|DELETE .../announcements/{id},
+ *   GET|POST /api/v1/pleroma/admin/config (the :instance settings, which GET /api/v1/instance then shows), GET|DELETE .../instance_document/terms-of-service,
  *   GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
@@ -295,6 +296,15 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaReports(params, base);
+        }
+        if (path.equals("/api/v1/pleroma/admin/config") || path.equals("/api/v1/pleroma/admin/instance_document/terms-of-service")
+                || (path.equals("/api/v1/instance") && method.equals("GET"))) {
+            if (!path.equals("/api/v1/instance")) {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                if (!g.account.owner) return error(403, "This action is not allowed");
+            }
+            return pleromaInstanceSettings(ex, method, path, params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2252,6 +2262,7 @@ public final class MastodonStandIn {
         }
         if (type.startsWith("application/json")) {
             Map<String, String> out = new LinkedHashMap<>();
+            out.put("_json", body); // the body as sent, for nested JSON (Pleroma's admin config)
             Object value = new JsonReader(body).read();
             if (value instanceof Map) {
                 for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
@@ -2403,5 +2414,68 @@ public final class MastodonStandIn {
             if (s.charAt(i) != c) throw new IllegalArgumentException("Expected " + c + " at " + i);
             i++;
         }
+    }
+
+    /** Pleroma's :instance settings as the admin config keeps them (name, descriptions, e-mail, sign-ups), set on first use. */
+    private final Map<String, Object> instanceSettings = new LinkedHashMap<>();
+    private String termsOfService; // the terms-of-service document, null for none
+
+    /**
+     * Pleroma's instance settings: GET config gives the :instance group (as the database holds it),
+     * POST config sets the tuples sent; the v1 instance shows them; the terms document is read or removed.
+     */
+    private Reply pleromaInstanceSettings(HttpExchange ex, String method, String path, Map<String, String> p, String base) {
+        if (instanceSettings.isEmpty()) {
+            instanceSettings.put("name", "Stand-in");
+            instanceSettings.put("short_description", "A stand-in server for tests");
+            instanceSettings.put("description", "A stand-in server for tests");
+            instanceSettings.put("email", "admin@" + hostName(ex));
+            instanceSettings.put("registrations_open", true);
+            instanceSettings.put("account_approval_required", false);
+            instanceSettings.put("invites_enabled", false);
+        }
+        if (path.equals("/api/v1/instance")) {
+            Map<String, Object> out = instanceV1(ex, base);
+            out.put("title", instanceSettings.get("name"));
+            out.put("short_description", instanceSettings.get("short_description"));
+            out.put("description", instanceSettings.get("description"));
+            out.put("email", instanceSettings.get("email"));
+            out.put("registrations", instanceSettings.get("registrations_open"));
+            out.put("approval_required", instanceSettings.get("account_approval_required"));
+            out.put("invites_enabled", instanceSettings.get("invites_enabled"));
+            return json(200, out);
+        }
+        if (path.endsWith("/terms-of-service")) {
+            if (termsOfService == null) return error(404, "Not found");
+            if (method.equals("DELETE")) {
+                termsOfService = null;
+                return json(200, Map.of());
+            }
+            return new Reply(200, "text/html; charset=utf-8", termsOfService.getBytes(StandardCharsets.UTF_8));
+        }
+        if (method.equals("POST")) {
+            Object body = new JsonReader(p.getOrDefault("_json", "{}")).read();
+            for (Object config : (List<?>) ((Map<?, ?>) body).get("configs")) {
+                Map<?, ?> c = (Map<?, ?>) config;
+                if (!":pleroma".equals(c.get("group")) || !":instance".equals(c.get("key"))) continue;
+                for (Object entry : (List<?>) c.get("value")) {
+                    List<?> tuple = (List<?>) ((Map<?, ?>) entry).get("tuple");
+                    String name = String.valueOf(tuple.get(0)).substring(1);
+                    if (instanceSettings.containsKey(name)) instanceSettings.put(name, tuple.get(1));
+                }
+            }
+        }
+        List<Map<String, Object>> value = new ArrayList<>();
+        List<String> db = new ArrayList<>();
+        for (Map.Entry<String, Object> e : instanceSettings.entrySet()) {
+            value.add(Map.of("tuple", java.util.Arrays.asList(":" + e.getKey(), e.getValue())));
+            db.add(":" + e.getKey());
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("group", ":pleroma");
+        group.put("key", ":instance");
+        group.put("value", value);
+        group.put("db", db);
+        return json(200, Map.of("configs", List.of(group), "need_reboot", false));
     }
 }

@@ -22,12 +22,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.CheckedChangeListener;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import unnamed.ToggleState;
 import unnamed.ImageClearTarget;
-import unnamed.AdminSuspendLambda;
 import com.bumptech.glide.RequestManager;
-import unnamed.AdminScreenAction;
 import unnamed.AdminSettingsBinding;
 import unnamed.AdminSection2;
 import unnamed.ImageData;
@@ -36,10 +35,9 @@ import unnamed.AdminActivity2;
 import unnamed.ScopedViewModel;
 import unnamed.LazyFactory;
 import unnamed.ErrorReporter;
-import unnamed.SuspendingInvoker;
 import unnamed.ConfigSource;
-import unnamed.ResultContract;
-import unnamed.AdminSettingsAction;
+import unnamed.SettingsActions;
+import kotlin.Unit;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.AdminSettingsCallbacks;
 import unnamed.AdminSettingsClickListener;
@@ -51,7 +49,6 @@ import unnamed.Coroutines2;
 import unnamed.InputFieldBinding;
 import unnamed.MultiRoleHolder;
 import unnamed.CollectionUtils;
-import unnamed.EventCollector;
 import unnamed.AdminSettingsFactory;
 import unnamed.SettingsState;
 import com.bumptech.glide.RequestBuilder;
@@ -60,17 +57,15 @@ import unnamed.CoreUtils;
 import unnamed.AdminCategory;
 import unnamed.AdminSettingsState;
 import unnamed.SettingsViewModel;
-import unnamed.MapSetCollector;
 import unnamed.TextContent2;
 import unnamed.LazyMode;
-import unnamed.ToggleState;
 import unnamed.ArrayUtils;
 import unnamed.Utils;
 import unnamed.CompatUtils2;
 import unnamed.TextListContent;
-import unnamed.ExhaustiveCheck;
+import unnamed.TypeDispatcher;
 import kotlin.Pair;
-import unnamed.SettingContent;
+import unnamed.SettingValue;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
@@ -100,7 +95,8 @@ public final class AdminSettingsActivity extends ScopedViewModel {
      */
     public final LinkedHashMap<AdminCategory, InputFieldBinding> textViews = new LinkedHashMap<>();
 
-    public final ResultLauncher imagePickerLauncher = (ResultLauncher) registerForResult(new AdminSettingsCallbacks(this), new ResultContract((byte) 1));
+    // ResultContract's kind 1 is androidx's PickVisualMedia (the picker the image rows launch).
+    public final ActivityResultLauncher imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new AdminSettingsCallbacks(this));
 
     public MultiRoleHolder listController;
     public int selectedIndex;
@@ -109,7 +105,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
      * Text settings return their text as-is. List settings are joined one per line, e.g. ["a",
      * "b"] gives "a\nb". Toggle, image and any other type give "".
      */
-    public static String getSettingText(SettingContent content) {
+    public static String getSettingText(SettingValue content) {
         if (content instanceof TextContent2) {
             return ((TextContent2) content).text;
         }
@@ -125,7 +121,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
      */
     public final void addSettingItem(SettingsItem2 item) {
         View view;
-        SettingContent settingValue = item.value;
+        SettingValue settingValue = item.value;
         AdminCategory adminCategory = item.key;
         boolean isText = settingValue instanceof TextContent2;
         // For a text row this is the ID reported when the readOnly lookup fails, since that branch
@@ -249,15 +245,17 @@ public final class AdminSettingsActivity extends ScopedViewModel {
                         CharSequence text2 = hintView.getText();
                         // Announced as "label. hint" so screen readers read both with the switch.
                         toggleSwitch.setContentDescription(((Object) text) + ". " + ((Object) text2));
-                        SettingContent current = getViewModel().getSetting(adminCategory);
+                        SettingValue current = getViewModel().getSetting(adminCategory);
                         // If the stored value is not a toggle, the switch starts unchecked.
                         ToggleState toggleState = current instanceof ToggleState ? (ToggleState) current : null;
-                        toggleSwitch.setChecked(toggleState != null ? toggleState.checked : false);
+                        toggleSwitch.setChecked(toggleState != null ? toggleState.on : false);
                         toggleSwitch.setEnabled(item.isEditable());
                         applyReadOnlyHint(readOnlyView, item);
                         // The listener is set after setChecked, so the initial state is not
                         // reported as a change.
-                        toggleSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, adminCategory, (byte) 1));
+                        // CheckedChangeListener's kind 1 (the switch's state to the view model), written out until
+                        // that class compiles.
+                        toggleSwitch.setOnCheckedChangeListener((button, checked) -> getViewModel().updateSetting(adminCategory, new ToggleState(checked)));
                         getBinding().settingsContainer.addView(root);
 
                         return;
@@ -271,7 +269,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         }
 
         if (!(settingValue instanceof AdminSettingsState)) {
-            ExhaustiveCheck.noBranchMatched();
+            TypeDispatcher.noWhenBranchMatched();
             return;
         }
         LayoutInflater from3 = LayoutInflater.from(this);
@@ -406,7 +404,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
             return;
         }
 
-        SettingContent setting = getViewModel().getSetting(key);
+        SettingValue setting = getViewModel().getSetting(key);
         AdminSettingsState imageSetting = setting instanceof AdminSettingsState ? (AdminSettingsState) setting : null;
         // The image counts as changed whenever the key is present in the pending changes map.
         boolean hasChange = ((Map) ((StateFlow) getViewModel().changesFlow).getValue()).containsKey(key);
@@ -415,9 +413,9 @@ public final class AdminSettingsActivity extends ScopedViewModel {
 
         // Priority is a newly picked image, then the current URL, then a placeholder icon.
         if (imageData != null) {
-            ((RequestBuilder) Glide.with(imageView).load(imageData.source).configure()).into(imageView);
+            ((RequestBuilder) Glide.with(imageView).load(imageData.bytes).centerCrop()).into(imageView);
         } else if (str != null) {
-            ((RequestBuilder) Glide.with(imageView).load(str).configure()).into(imageView);
+            ((RequestBuilder) Glide.with(imageView).load(str).centerCrop()).into(imageView);
         } else {
             RequestManager e = Glide.with(imageView);
             // The request on this view is cleared before the placeholder is set.
@@ -443,7 +441,7 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         String string = getString(AppHelpers2.getServerSettingName(key));
         // The description follows the same priority: new image, then current image, then removed
         // (changed with nothing left), then none.
-        imageView.setContentDescription(imageData != null ? getString(social.ree.chudsky.R.string.admin_server_settings_image_new, string, imageData.fileName) : str != null ? getString(social.ree.chudsky.R.string.admin_server_settings_image_current, string) : hasChange ? getString(social.ree.chudsky.R.string.admin_server_settings_image_removed, string) : getString(social.ree.chudsky.R.string.admin_server_settings_image_none, string));
+        imageView.setContentDescription(imageData != null ? getString(social.ree.chudsky.R.string.admin_server_settings_image_new, string, imageData.name) : str != null ? getString(social.ree.chudsky.R.string.admin_server_settings_image_current, string) : hasChange ? getString(social.ree.chudsky.R.string.admin_server_settings_image_removed, string) : getString(social.ree.chudsky.R.string.admin_server_settings_image_none, string));
         textView.setVisibility(hasChange ? 0 : 8);
         int changeText;
         // Any change without a new image is labelled as removed. The label is visible only when
@@ -471,11 +469,18 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         }
         setContentView(getBinding().root);
         AdminActivity2.applyToolbar(this, (Toolbar) getBinding().includedToolbar.toolbar, social.ree.chudsky.R.string.admin_section_settings);
-        this.listController = new MultiRoleHolder(getBinding().saveBar, new AdminSettingsAction(this, (byte) 0));
+        // AdminSettingsAction's kind 0 (the save) and SuspendingAction's kind 24, written out in
+        // SettingsActions until those classes compile.
+        this.listController = new MultiRoleHolder(getBinding().saveBar, () -> {
+            SettingsActions.save(getViewModel());
+            return Unit.INSTANCE;
+        });
 
         StateFlow changesFlow = getViewModel().changesFlow;
         // The back handler is built from the pending changes flow.
-        registerBackHandler(new SuspendingInvoker(changesFlow, (byte) 1));
+        // Waits for SuspendingInvoker (its kind 1, asking before unsaved changes are dropped) and the
+        // base's registerBackHandler, which no file holds.
+        // registerBackHandler(new SuspendingInvoker(changesFlow, (byte) 1));
 
         getBinding().swipeRefresh.setColorSchemeResources(social.ree.chudsky.R.color.tusky_blue);
         getBinding().swipeRefresh.setOnRefreshListener(new AdminSettingsCallbacks(this));
@@ -483,12 +488,25 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         bindLoadState(getViewModel(), getBinding().statusLayout);
         runAction(getViewModel(), AdminSection2.SETTINGS, null);
         // Each new settings state is passed to show() while the activity is started.
-        collectWhileStarted(getViewModel().uiStateFlow, new AdminScreenAction(2, this, AdminSettingsActivity.class, "show", "show(Lcom/fenbevex/tusky/components/admin/ui/server/settings/SettingsState;)V", 4, (byte) 4));
+        // AdminScreenAction's kind 4 (show, which the screen lacks), written out in SettingsActions.
+        collectWhileStarted(getViewModel().uiStateFlow, (value, continuation) -> {
+            SettingsActions.show(this, (SettingsState) value);
+            return Unit.INSTANCE;
+        });
 
         SettingsViewModel viewModel = getViewModel();
         // Changes, filters and status are combined into a single collected stream.
-        collectWhileStarted(Coroutines2.combine(viewModel.changesFlow, viewModel.filtersFlow, viewModel.statusFlow, new MapSetCollector(4, null, (byte) 1)), new AdminSuspendLambda((byte) 19, null, this));
+        // MapSetCollector's kind 1 (the three as a triple) and AdminSuspendLambda's kind 19 (the save bar
+        // and the rows' errors), written out in SettingsActions.
+        collectWhileStarted(Coroutines2.combine(viewModel.changesFlow, viewModel.filtersFlow, viewModel.getSelectedItemIdsFlow(), (changes, filters, running, continuation) -> new kotlin.Triple(changes, filters, running)), (value, continuation) -> {
+            SettingsActions.showChanges(this, (kotlin.Triple) value);
+            return Unit.INSTANCE;
+        });
 
-        collectWhileStarted(getViewModel().eventFlow4, new EventCollector((byte) 3, null, this));
+        // EventCollector's kind 3 (the saved settings told), written out in SettingsActions.
+        collectWhileStarted(getViewModel().eventFlow4, (value, continuation) -> {
+            SettingsActions.saved(this);
+            return Unit.INSTANCE;
+        });
     }
 }
