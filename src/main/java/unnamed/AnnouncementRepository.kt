@@ -27,6 +27,12 @@ class AnnouncementRepository(private val service: PleromaAdminApi, private val m
     else -> response
     }
 
+    /** The name the first commit's list continuation (AnnouncementsListContinuation) calls. */
+    suspend fun list(cursor: String?): AdminPage = fetchPage(cursor)
+
+    /** The name the first commit's create continuation (PleromaAnnouncementsCreateContinuation) calls. */
+    suspend fun create(attributes: Announcement): Announcement = createAnnouncement(attributes)
+
     override suspend fun deleteAnnouncement(attributes: Announcement) {
         service.deleteAnnouncement(
             attributes.id ?: return
