@@ -27,7 +27,7 @@
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET /api/v1/pleroma/admin/moderation_log (the
  *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id}, GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), POST /api/v1/admin/email/test (kept in outbox()), GET|POST /api/v1/pleroma/admin/announcements, PATCH|DELETE .../announcements/{id},
- *   GET|POST /api/v1/pleroma/admin/config (the :instance settings, which GET /api/v1/instance then shows), GET|DELETE .../instance_document/terms-of-service,
+ *   GET|POST /api/v1/pleroma/admin/config (the :instance settings, which GET /api/v1/instance then shows), GET|PATCH|DELETE .../instance_document/terms-of-service (PATCH: the multipart file's text),
  *   GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
@@ -2257,6 +2257,8 @@ public final class MastodonStandIn {
                 if (!name.find()) continue;
                 String value = name.group(3) != null ? name.group(3) : part.substring(split + 4, part.length() - 2);
                 out.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                // A file part's text too (Pleroma's instance documents), as name_content.
+                if (name.group(3) != null) out.put(name.group(1) + "_content", new String(part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
             return out;
         }
@@ -2446,6 +2448,10 @@ public final class MastodonStandIn {
             return json(200, out);
         }
         if (path.endsWith("/terms-of-service")) {
+            if (method.equals("PATCH")) {
+                termsOfService = p.get("file_content");
+                return json(200, Map.of("url", base + "/static/terms-of-service.html"));
+            }
             if (termsOfService == null) return error(404, "Not found");
             if (method.equals("DELETE")) {
                 termsOfService = null;
