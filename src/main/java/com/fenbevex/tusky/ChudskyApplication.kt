@@ -61,6 +61,7 @@ import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
 import unnamed.AdminAnnouncementsViewModel
 import unnamed.AnnouncementViewModel
+import unnamed.SettingsViewModel
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
 import unnamed.AdminAccountPaneViewModel
@@ -189,6 +190,8 @@ val startModule = module {
     // The cache of fetched statuses (CacheRepository, on the Room database): it writes for accounts still logged in.
     single { unnamed.CacheRepository(get(), { id -> get<unnamed.AccountManager>().getAccounts().any { it.id == id } }, { it }, unnamed.ScopeProvider { kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default) }) }
     viewModelOf(::AdminEmojiEditViewModel)
+    // The admin server settings (AdminSettingsActivity).
+    viewModelOf(::SettingsViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
