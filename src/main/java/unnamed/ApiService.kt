@@ -381,6 +381,14 @@ interface ApiService {
     companion object {
         const val DOMAIN_HEADER = "domain"
     }
+
+    /** The server's trending posts (the discovery screen), a page by offset. */
+    @GET("api/v1/trends/statuses")
+    suspend fun trendingStatuses(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Status>
+
+    /** The server's trending hashtags (the discovery screen), a page by offset. */
+    @GET("api/v1/trends/tags")
+    suspend fun trendingTags(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Status.Tag>
 }
 
 /** The statuses under any of the hashtags (at least one), as TimelineViewModel's tag source asks. */

@@ -22,20 +22,22 @@ public final class DiscoveryClickListener implements View.OnClickListener {
         DiscoveryActivity discoveryActivity = this.activity;
         switch (b) {
             case 0:
-                DiscoveryCompanion companion = DiscoveryActivity.DEFAULT_HELPER;
-                FeedPresenter feedPresenter = (FeedPresenter) discoveryActivity.getViewModel().feedState.getValue();
-                // When there is no feed state yet, or it has no pager, the click does nothing.
-                if (feedPresenter != null) {
-                    ComposeViewModel pager = feedPresenter.getPager();
-                    if (pager != null) {
-                        pager.refresh(false);
-                        return;
-                    }
-                    return;
-                }
+                ItemCallback companion = DiscoveryActivity.DEFAULT_HELPER;
+                // Waits on TimelineSource (its pager); the view model loads the first page again:
+                // FeedPresenter feedPresenter = (FeedPresenter) discoveryActivity.getViewModel().feedState.getValue();
+                // // When there is no feed state yet, or it has no pager, the click does nothing.
+                // if (feedPresenter != null) {
+                //     ComposeViewModel pager = feedPresenter.getPager();
+                //     if (pager != null) {
+                //         pager.refresh(false);
+                //         return;
+                //     }
+                //     return;
+                // }
+                discoveryActivity.getViewModel().refresh();
                 return;
             default:
-                DiscoveryCompanion companion2 = DiscoveryActivity.DEFAULT_HELPER;
+                ItemCallback companion2 = DiscoveryActivity.DEFAULT_HELPER;
                 discoveryActivity.getViewModel().reload();
                 return;
         }

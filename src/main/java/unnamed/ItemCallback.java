@@ -2,9 +2,13 @@ package unnamed;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import com.fenbevex.tusky.entity.Status;
+
 /**
  * The diff callbacks of the search's result lists (AdminListAdapter): kind 8 compares accounts
- * (Account3) by id, kind 9 hashtags (HashtagItem) by name; both hold the same contents when equal.
+ * (Account3) by id, kind 9 hashtags (HashtagItem) by name; kind 3 the discovery screen's rows
+ * (DiscoveryActivity.DEFAULT_HELPER), posts by id and hashtags (Status.Tag) by name; all hold the
+ * same contents when equal.
  * The other kinds are not written here and fail.
  */
 public final class ItemCallback extends DiffUtil.ItemCallback<Object> {
@@ -21,6 +25,12 @@ public final class ItemCallback extends DiffUtil.ItemCallback<Object> {
                 return ((Account3) oldItem).getId().equals(((Account3) newItem).getId());
             case 9:
                 return ((HashtagItem) oldItem).getName().equals(((HashtagItem) newItem).getName());
+            case 3:
+                if (oldItem instanceof Status && newItem instanceof Status) {
+                    return ((Status) oldItem).getId().equals(((Status) newItem).getId());
+                }
+                return oldItem instanceof Status.Tag && newItem instanceof Status.Tag
+                        && ((Status.Tag) oldItem).getName().equals(((Status.Tag) newItem).getName());
             default:
                 throw new IllegalArgumentException("ItemCallback kind " + this.kind);
         }
@@ -29,6 +39,7 @@ public final class ItemCallback extends DiffUtil.ItemCallback<Object> {
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
+            case 3:
             case 8:
             case 9:
                 return oldItem.equals(newItem);

@@ -37,6 +37,8 @@
  *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
  *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds;
  *   a disabled account's token is refused (403) outside the admin API.
+ *   GET /api/v1/trends/statuses (the last week's public statuses that were favourited or boosted, most first) and /trends/tags
+ *   (the week's hashtags that the admins approved for trends, most used first), by offset and limit.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -317,6 +319,9 @@ public final class MastodonStandIn {
         if (asker != null && asker.account != null && path.startsWith("/api/") && (asker.account.disabled
                 || path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/"))) {
             return disabledOrOwnHttps(asker, params, base);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/trends/(statuses|tags)")) {
+            return trends(path.endsWith("tags"), params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2557,5 +2562,29 @@ public final class MastodonStandIn {
     private Reply disabledOrOwnHttps(Grant asker, Map<String, String> params, String base) {
         if (asker.account.disabled) return error(403, "Your login is currently disabled");
         return search("http://" + params.get("q").substring("https://".length()), params.get("type"), params.get("limit"), params.get("offset"), base);
+    }
+
+    /**
+     * The public trends, by offset and limit (20 by default): the last week's public statuses that were
+     * favourited or boosted, those with most favourites and boosts first (newest first among equals), or
+     * the week's hashtags that the admins approved for trends, most used first.
+     */
+    private Reply trends(boolean tags, Map<String, String> p, String base) {
+        int offset = Integer.parseInt(p.getOrDefault("offset", "0"));
+        int limit = Math.max(1, Math.min(40, Integer.parseInt(p.getOrDefault("limit", "20"))));
+        List<Object> all = new ArrayList<>();
+        if (tags) {
+            for (Map<String, Object> t : trendingTags(base)) if (Boolean.TRUE.equals(t.get("trendable"))) all.add(t);
+        } else {
+            Instant weekAgo = Instant.now().minusSeconds(7L * 86400);
+            List<Status> found = new ArrayList<>();
+            for (int i = statuses.size() - 1; i >= 0; i--) {
+                Status s = statuses.get(i);
+                if ("public".equals(s.visibility) && !s.createdAt.isBefore(weekAgo) && s.favouritedBy.size() + s.rebloggedBy.size() > 0) found.add(s);
+            }
+            found.sort((a, b) -> Integer.compare(b.favouritedBy.size() + b.rebloggedBy.size(), a.favouritedBy.size() + a.rebloggedBy.size()));
+            for (Status s : found) all.add(statusJson(s, base));
+        }
+        return json(200, page(all, offset, limit));
     }
 }

@@ -1,6 +1,8 @@
 package com.fenbevex.tusky.components.discovery;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,23 +20,23 @@ import java.text.DateFormat;
 import java.util.List;
 
 import social.ree.chudsky.R;
-import unnamed.AccountViewModel;
+import unnamed.AccountViewModel2;
 import androidx.appcompat.app.ActionBar;
 import unnamed.AppUtils;
 import unnamed.ArrayUtils;
-import unnamed.ClickActionHandler;
+import unnamed.LinkHelper;
 import unnamed.CollectionUtils;
 import unnamed.CoroutineFlowUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.DiscoveryActivityProvider;
-import unnamed.ContentAdapter;
+import unnamed.DiscoveryAdapter;
 import unnamed.DiscoveryBinding;
-import unnamed.DiscoveryItemCallback;
+import unnamed.DiscoveryClickListener;
+import unnamed.ItemCallback;
 import unnamed.DiscoveryRefreshAction;
 import unnamed.DiscoveryStartCoroutine;
 import unnamed.DrawerUtils;
-import unnamed.EntrySerializer;
-import unnamed.FilterCriteria;
+import unnamed.PagingContent;
 import unnamed.ImmutableEmptyList;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
@@ -48,7 +50,6 @@ import unnamed.StringHelpers;
 import unnamed.StringUtils;
 import unnamed.ThemedBaseActivity;
 import unnamed.TimelineKind2;
-import unnamed.TimelineSource;
 import unnamed.Utils;
 import unnamed.VisibleTextScrollListener;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -62,12 +63,13 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
     public final Lazy bindingLazy;
     public final Lazy viewModelLazy;
     public final Lazy sourceLazy;
-    public final ContentAdapter adapter;
+    // ContentAdapter's discovery kind, written out (DiscoveryAdapter): that adapter waits on other screens.
+    public final DiscoveryAdapter adapter;
     public PagingState filterState;
     public TimelineKind2 kind;
     public final DateFormat dateFormat;
     public ScrollListener scrollListener;
-    public static final DiscoveryItemCallback DEFAULT_HELPER = new DiscoveryItemCallback((byte) 3);
+    public static final ItemCallback DEFAULT_HELPER = new ItemCallback((byte) 3);
 
     public DiscoveryActivity() {
         byte b = 1;
@@ -77,8 +79,8 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         // Only sourceLazy is built in SYNCHRONIZED mode. The binding and view model use NONE, so
         // first touch them on the main thread only.
         this.sourceLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new DiscoveryActivityProvider(this, (byte) 0));
-        this.adapter = new ContentAdapter(this);
-        this.filterState = new PagingState(null, new FilterCriteria(), false, false, false);
+        this.adapter = new DiscoveryAdapter(this);
+        this.filterState = new PagingState(null, new PagingContent(), false, false, false);
         // Placeholder until onCreate reads "discoveryKind". This matters because loadDiscovery
         // compares the new kind with it.
         this.kind = TimelineKind2.FOLLOWED_TAGS;
@@ -121,10 +123,11 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
             // An attachment with a null or blank description is labelled with its type string
             // instead.
             if (label == null || StringUtils.isBlank(label)) {
-                label = activity.getString(attachment.getTypeLabelRes());
+                label = activity.getString(attachment.getDescriptionRes());
             }
             button.setText(label);
-            button.setOnClickListener(new ClickActionHandler(attachment, activity, (byte) 4));
+            // ClickActionHandler kind 4, written out: that class waits on other screens.
+            button.setOnClickListener(v -> LinkHelper.openInBrowser(activity, Uri.parse(attachment.getUrl())));
             layout.addView(button);
         }
     }
@@ -133,8 +136,8 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         return (DiscoveryBinding) this.bindingLazy.getValue();
     }
 
-    public final AccountViewModel getViewModel() {
-        return (AccountViewModel) this.viewModelLazy.getValue();
+    public final AccountViewModel2 getViewModel() {
+        return (AccountViewModel2) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -237,13 +240,15 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
             return true;
         }
         // With no source loaded yet, refresh does nothing but still consumes the click.
-        TimelineSource timelineSource = (TimelineSource) getViewModel().mutableState.getValue();
-        if (timelineSource != null) {
-            EntrySerializer entrySerializer = timelineSource.getPager();
-            if (entrySerializer != null) {
-                entrySerializer.setEnabled(false);
-            }
-        }
+        // Waits on TimelineSource (the view model loads the pages itself until it comes in):
+        // TimelineSource timelineSource = (TimelineSource) getViewModel().mutableState.getValue();
+        // if (timelineSource != null) {
+        //     EntrySerializer entrySerializer = timelineSource.getPager();
+        //     if (entrySerializer != null) {
+        //         entrySerializer.setEnabled(false);
+        //     }
+        // }
+        getViewModel().refresh();
         return true;
     }
 
@@ -271,7 +276,7 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         if (supportActionBar != null) {
             supportActionBar.setTitle(this.kind.titleRes);
         }
-        AccountViewModel viewModel = getViewModel();
+        AccountViewModel2 viewModel = getViewModel();
         TimelineKind2 timelineKind2 = this.kind;
         String stringExtra = getIntent().getStringExtra("discoverySubject");
         // A missing subject becomes "", which is then compared against accountId.
@@ -280,14 +285,46 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         }
         viewModel.getClass();
         timelineKind2.getClass();
-        MutableStateFlow stateFlowHolder = viewModel.mutableState;
-        TimelineSource timelineSource = (TimelineSource) stateFlowHolder.getValue();
-        // Nothing to do when the same kind and subject are already loaded.
-        if (timelineSource != null && timelineSource.kind == timelineKind2 && timelineSource.accountId.equals(stringExtra)) {
-            return;
+        // Waits on TimelineSource (the view model loads the pages itself until it comes in):
+        // MutableStateFlow stateFlowHolder = viewModel.mutableState;
+        // TimelineSource timelineSource = (TimelineSource) stateFlowHolder.getValue();
+        // // Nothing to do when the same kind and subject are already loaded.
+        // if (timelineSource != null && timelineSource.kind == timelineKind2 && timelineSource.accountId.equals(stringExtra)) {
+        //     return;
+        // }
+        // TimelineSource timelineSource2 = new TimelineSource(viewModel, timelineKind2, stringExtra);
+        // stateFlowHolder.compareAndSet(null, timelineSource2);
+        // timelineSource2.pager.setEnabled(false);
+        viewModel.load(timelineKind2, stringExtra);
+    }
+
+    /**
+     * Shows the view model's state: StateCollector kind 13 names this method, and its body is
+     * written out from that class's onDiscoveryState (StateCollector waits on other screens). The
+     * stored-content banner (StoredContent.toBannerState) waits on TimelineSource's stored lists.
+     */
+    public final void render(PagingState state) {
+        PagingContent content = state.content;
+        List items = content.items;
+        this.filterState = state;
+        this.adapter.submitList(items);
+        getBinding().progressBar.setVisibility(content.isLoading() ? View.VISIBLE : View.GONE);
+        // A failed first page: its error, and the load-more button turned into a retry button.
+        if (content.hasError()) {
+            getBinding().messageText.setVisibility(View.VISIBLE);
+            getBinding().messageText.setText(R.string.error_generic);
+            getBinding().loadMoreButton.setVisibility(View.VISIBLE);
+            getBinding().loadMoreButton.setLoading(false);
+            getBinding().loadMoreButton.setText(R.string.action_retry);
+            getBinding().loadMoreButton.setOnClickListener(new DiscoveryClickListener(this, (byte) 0));
+        } else {
+            getBinding().messageText.setVisibility(items != null && items.isEmpty() ? View.VISIBLE : View.GONE);
+            getBinding().messageText.setText(R.string.message_empty);
+            // Shown once items exist, while more can be loaded, a page is loading or the last failed.
+            getBinding().loadMoreButton.setVisibility(items != null && (state.loadingMore || state.moreFailed || state.more) ? View.VISIBLE : View.GONE);
+            getBinding().loadMoreButton.setLoading(state.loadingMore);
+            getBinding().loadMoreButton.setText(!state.moreFailed ? R.string.load_more_placeholder_text : R.string.action_retry);
+            getBinding().loadMoreButton.setOnClickListener(new DiscoveryClickListener(this, (byte) 1));
         }
-        TimelineSource timelineSource2 = new TimelineSource(viewModel, timelineKind2, stringExtra);
-        stateFlowHolder.compareAndSet(null, timelineSource2);
-        timelineSource2.pager.setEnabled(false);
     }
 }

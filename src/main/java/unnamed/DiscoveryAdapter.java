@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenbevex.tusky.ViewTagActivity;
+import com.fenbevex.tusky.ViewThreadActivity;
+import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
+import com.fenbevex.tusky.entity.Status;
+
+import social.ree.chudsky.R;
+
+/**
+ * The discovery screen's rows: ContentAdapter's discovery kind (type 1) written out, as that
+ * adapter also serves the licenses, roles, groups and lists screens, whose classes are out. A
+ * trending post shows its author and its text (a filter's warning, else its content warning, else
+ * its content) and a tap opens its thread; a hashtag shows "#name" and a tap opens its timeline
+ * (DeferredAction4 kinds 3 and 1, written out). The other kinds' rows (accounts, links, edits) wait
+ * on TimelineSource, which loads them.
+ */
+public final class DiscoveryAdapter extends ListAdapter<Object, DiscoveryAdapter.Holder> {
+    public final DiscoveryActivity activity;
+
+    public DiscoveryAdapter(DiscoveryActivity activity) {
+        super(DiscoveryActivity.DEFAULT_HELPER);
+        this.activity = activity;
+        setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discovery, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        Object item = getItem(position);
+        String title;
+        String body = null;
+        View.OnClickListener action;
+        if (item instanceof Status.Tag) {
+            String name = ((Status.Tag) item).getName();
+            title = "#" + name;
+            body = "";
+            action = v -> activity.startActivity(ViewTagActivity.getIntent(activity, name));
+        } else {
+            Status status = (Status) item;
+            title = status.getAccount().getDisplayName();
+            if (!status.getFilterInfo().getMatchedTitles().isEmpty()) {
+                body = activity.getString(R.string.filter_warning, String.join(", ", status.getFilterInfo().getMatchedTitles()));
+            } else if (!StringUtils2.isBlank(status.getSpoilerText())) {
+                body = status.getSpoilerText();
+            } else {
+                body = status.getContent().toString();
+            }
+            action = v -> activity.startActivity(ViewThreadActivity.getIntent(activity, status.getId(), status.getUrl()));
+        }
+        holder.title.setText(title);
+        holder.body.setText(body);
+        holder.body.setVisibility(!StringUtils2.isBlank(body) ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(action);
+    }
+
+    public static final class Holder extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public final TextView body;
+
+        Holder(View view) {
+            super(view);
+            this.title = view.findViewById(R.id.title);
+            this.body = view.findViewById(R.id.body);
+        }
+    }
+}

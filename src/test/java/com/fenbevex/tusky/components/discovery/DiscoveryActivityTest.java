@@ -1,0 +1,114 @@
+package com.fenbevex.tusky.components.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.StandInLogin;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+
+/**
+ * The drawer's trends entry opens the discovery screen on the trending posts: the server's public
+ * posts that were favourited or boosted, most first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryActivityTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void trendsEntryShowsTheMostFavouritedAndBoostedPosts() throws Exception {
+        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String once = post("once liked"), twice = post("liked and boosted");
+        post("not liked");
+        request("POST", "/api/v1/statuses/" + once + "/favourite", null);
+        request("POST", "/api/v1/statuses/" + twice + "/favourite", null);
+        request("POST", "/api/v1/statuses/" + twice + "/reblog", null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        waitFor(() -> main.binding.mainDrawer.getAdapter().getPosition(61L) >= 0);
+        RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1080, 4000);
+        drawer.findViewHolderForAdapterPosition(main.binding.mainDrawer.getAdapter().getPosition(61L)).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(DiscoveryActivity.class.getName(), intent.getComponent().getClassName());
+        DiscoveryActivity discovery = Robolectric.buildActivity(DiscoveryActivity.class, intent).setup().get();
+
+        RecyclerView rows = discovery.findViewById(R.id.items);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(discovery.getString(R.string.discovery_trending_posts), discovery.getSupportActionBar().getTitle().toString());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("liked and boosted", body(rows, 0));
+        assertEquals("once liked", body(rows, 1));
+    }
+
+    private static String body(RecyclerView rows, int position) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.body)).getText().toString().trim();
+    }
+
+    private String post(String text) throws Exception {
+        String reply = request("POST", "/api/v1/statuses", "status=" + text.replace(' ', '+') + "&visibility=public");
+        return reply.replaceFirst("^\\{\"id\":\"([^\"]+)\".*", "$1");
+    }
+
+    private String request(String method, String path, String form) throws Exception {
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod(method);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            conn.setDoOutput(true);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
