@@ -389,6 +389,10 @@ interface ApiService {
     /** The server's trending hashtags (the discovery screen), a page by offset. */
     @GET("api/v1/trends/tags")
     suspend fun trendingTags(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Status.Tag>
+
+    /** The server's trending links (the discovery screen), a page by offset. */
+    @GET("api/v1/trends/links")
+    suspend fun trendingLinks(@Query("offset") offset: Int, @Query("limit") limit: Int): List<MastodonTrendLink>
 }
 
 /** The statuses under any of the hashtags (at least one), as TimelineViewModel's tag source asks. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,9 @@ import com.fenbevex.tusky.ViewThreadActivity;
 import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
 import com.fenbevex.tusky.entity.Status;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import social.ree.chudsky.R;
 
 /**
@@ -20,7 +24,8 @@ import social.ree.chudsky.R;
  * adapter also serves the licenses, roles, groups and lists screens, whose classes are out. A
  * trending post shows its author and its text (a filter's warning, else its content warning, else
  * its content) and a tap opens its thread; a hashtag shows "#name" and a tap opens its timeline
- * (DeferredAction4 kinds 3 and 1, written out). The other kinds' rows (accounts, links, edits) wait
+ * (DeferredAction4 kinds 3 and 1, written out); a link shows its title, its source and description,
+ * and a tap opens it in the browser (kind 4). The other kinds' rows (accounts, edits) wait
  * on TimelineSource, which loads them.
  */
 public final class DiscoveryAdapter extends ListAdapter<Object, DiscoveryAdapter.Holder> {
@@ -48,6 +53,16 @@ public final class DiscoveryAdapter extends ListAdapter<Object, DiscoveryAdapter
             title = "#" + name;
             body = "";
             action = v -> activity.startActivity(ViewTagActivity.getIntent(activity, name));
+        } else if (item instanceof MastodonTrendLink) {
+            MastodonTrendLink link = (MastodonTrendLink) item;
+            title = link.getTitle();
+            // Its source and its description, each on a line, those it has.
+            List<String> lines = new ArrayList<>();
+            for (String line : new String[]{link.getProviderName(), link.getDescription()}) {
+                if (line != null && !StringUtils2.isBlank(line)) lines.add(line);
+            }
+            body = String.join("\n", lines);
+            action = v -> LinkHelper.openInBrowser(activity, Uri.parse(link.getUrl()));
         } else {
             Status status = (Status) item;
             title = status.getAccount().getDisplayName();

@@ -7,7 +7,7 @@ import com.fenbevex.tusky.entity.Status;
 /**
  * The diff callbacks of the search's result lists (AdminListAdapter): kind 8 compares accounts
  * (Account3) by id, kind 9 hashtags (HashtagItem) by name; kind 3 the discovery screen's rows
- * (DiscoveryActivity.DEFAULT_HELPER), posts by id and hashtags (Status.Tag) by name; all hold the
+ * (DiscoveryActivity.DEFAULT_HELPER), posts by id, links by address and hashtags (Status.Tag) by name; all hold the
  * same contents when equal.
  * The other kinds are not written here and fail.
  */
@@ -28,6 +28,9 @@ public final class ItemCallback extends DiffUtil.ItemCallback<Object> {
             case 3:
                 if (oldItem instanceof Status && newItem instanceof Status) {
                     return ((Status) oldItem).getId().equals(((Status) newItem).getId());
+                }
+                if (oldItem instanceof MastodonTrendLink && newItem instanceof MastodonTrendLink) {
+                    return ((MastodonTrendLink) oldItem).getUrl().equals(((MastodonTrendLink) newItem).getUrl());
                 }
                 return oldItem instanceof Status.Tag && newItem instanceof Status.Tag
                         && ((Status.Tag) oldItem).getName().equals(((Status.Tag) newItem).getName());

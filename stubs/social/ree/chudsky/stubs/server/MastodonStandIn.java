@@ -37,8 +37,9 @@
  *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
  *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds;
  *   a disabled account's token is refused (403) outside the admin API.
- *   GET /api/v1/trends/statuses (the last week's public statuses that were favourited or boosted, most first) and /trends/tags
- *   (the week's hashtags that the admins approved for trends, most used first), by offset and limit.
+ *   GET /api/v1/trends/statuses (the last week's public statuses that were favourited or boosted, most first), /trends/tags
+ *   (the week's hashtags that the admins approved for trends, most used first) and /trends/links (the addresses in the week's
+ *   public statuses, in most statuses first, as cards titled by their address), by offset and limit.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -320,8 +321,8 @@ public final class MastodonStandIn {
                 || path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/"))) {
             return disabledOrOwnHttps(asker, params, base);
         }
-        if (method.equals("GET") && path.matches("/api/v1/trends/(statuses|tags)")) {
-            return trends(path.endsWith("tags"), params, base);
+        if (method.equals("GET") && path.matches("/api/v1/trends/(statuses|tags|links)")) {
+            return trends(path.substring("/api/v1/trends/".length()), params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2566,15 +2567,36 @@ public final class MastodonStandIn {
 
     /**
      * The public trends, by offset and limit (20 by default): the last week's public statuses that were
-     * favourited or boosted, those with most favourites and boosts first (newest first among equals), or
-     * the week's hashtags that the admins approved for trends, most used first.
+     * favourited or boosted, those with most favourites and boosts first (newest first among equals),
+     * the week's hashtags that the admins approved for trends, most used first, or the addresses in the
+     * week's public statuses, in most statuses first, each a card titled by its address (the stand-in
+     * fetches no page) from its host.
      */
-    private Reply trends(boolean tags, Map<String, String> p, String base) {
+    private Reply trends(String kind, Map<String, String> p, String base) {
         int offset = Integer.parseInt(p.getOrDefault("offset", "0"));
         int limit = Math.max(1, Math.min(40, Integer.parseInt(p.getOrDefault("limit", "20"))));
         List<Object> all = new ArrayList<>();
-        if (tags) {
+        if (kind.equals("tags")) {
             for (Map<String, Object> t : trendingTags(base)) if (Boolean.TRUE.equals(t.get("trendable"))) all.add(t);
+        } else if (kind.equals("links")) {
+            Map<String, Integer> uses = new LinkedHashMap<>();
+            Instant weekAgo = Instant.now().minusSeconds(7L * 86400);
+            for (int i = statuses.size() - 1; i >= 0; i--) {
+                Status s = statuses.get(i);
+                if (!"public".equals(s.visibility) || s.createdAt.isBefore(weekAgo) || s.text == null) continue;
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("https?://[^\\s<>\"]+").matcher(s.text);
+                java.util.Set<String> inStatus = new java.util.HashSet<>();
+                while (m.find()) if (inStatus.add(m.group())) uses.merge(m.group(), 1, Integer::sum);
+            }
+            uses.entrySet().stream().sorted((a, b) -> Integer.compare(b.getValue(), a.getValue())).forEach(e -> {
+                Map<String, Object> card = new LinkedHashMap<>();
+                card.put("url", e.getKey());
+                card.put("title", e.getKey());
+                card.put("description", "");
+                card.put("type", "link");
+                card.put("provider_name", java.net.URI.create(e.getKey()).getHost());
+                all.add(card);
+            });
         } else {
             Instant weekAgo = Instant.now().minusSeconds(7L * 86400);
             List<Status> found = new ArrayList<>();

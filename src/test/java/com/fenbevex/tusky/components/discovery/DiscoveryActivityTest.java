@@ -32,10 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.TimelineKind2;
 
 /**
  * The drawer's trends entry opens the discovery screen on the trending posts: the server's public
- * posts that were favourited or boosted, most first.
+ * posts that were favourited or boosted, most first; its menu switches to the trending links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryActivityTest {
@@ -78,6 +79,16 @@ public class DiscoveryActivityTest {
         rows.layout(0, 0, 1080, 1920);
         assertEquals("liked and boosted", body(rows, 0));
         assertEquals("once liked", body(rows, 1));
+
+        // The menu switches to the trending links: the addresses in most posts first.
+        post("see https://example.org/b");
+        post("again https://example.org/a and https://example.org/b");
+        shadowOf(discovery).clickMenuItem(3100 + TimelineKind2.TRENDING_LINKS.ordinal());
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("https://example.org/b", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals("example.org", body(rows, 0));
     }
 
     private static String body(RecyclerView rows, int position) {
