@@ -56,6 +56,7 @@ import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.AdminRestrictionEditorViewModel
+import unnamed.AccountViewModel2
 import unnamed.DashboardSource
 import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
@@ -192,6 +193,8 @@ val startModule = module {
     viewModelOf(::AdminEmojiEditViewModel)
     // The admin server settings (AdminSettingsActivity).
     viewModelOf(::SettingsViewModel)
+    // The discovery screen (DiscoveryActivity).
+    viewModelOf(::AccountViewModel2)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
