@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import com.fenbevex.tusky.components.groups.GroupActivity;
 
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -90,13 +91,12 @@ public final class AccountMenuHandler implements KoinComponent {
             fragment.startActivity(intent);
             return true;
         } else if (item.getItemId() == R.id.action_group_posts) {
-            // The group's posts come back with GroupActivity, which waits on its timeline:
-            // Context ctx = fragment.requireContext();
-            // // The account id serves as the group id extra.
-            // String groupId = viewModel.getAccountId();
-            // Intent intent = new Intent(ctx, GroupActivity.class);
-            // intent.putExtra("groupId", groupId);
-            // ((LinkSheetActivity) fragment.requireActivity()).openActivity(intent);
+            Context ctx = fragment.requireContext();
+            // The account id serves as the group id extra.
+            String groupId = viewModel.getAccountId();
+            Intent intent = new Intent(ctx, GroupActivity.class);
+            intent.putExtra("groupId", groupId);
+            ((LinkSheetActivity) fragment.requireActivity()).openActivity(intent);
             return true;
         } else if (item.getItemId() == R.id.action_account_group_members) {
             Context ctx = fragment.requireContext();

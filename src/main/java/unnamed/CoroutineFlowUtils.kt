@@ -115,7 +115,7 @@ abstract class CoroutineFlowUtils {
          */
         @OptIn(KoinInternalApi::class)
         @JvmStatic
-        fun launchInScope(activity: BaseActivity, stream: StreamHandle, action: () -> Any?) {
+        fun launchInScope(activity: ThemedBaseActivity, stream: StreamHandle, action: () -> Any?) {
             val koin = GlobalContext.getOrNull()
             launchCoroutine(
                 owner = activity,

@@ -185,6 +185,8 @@ val startModule = module {
     viewModelOf(::AnnouncementViewModel)
     // The admin restriction editor (AdminRestrictionEditorActivity).
     viewModelOf(::AdminRestrictionEditorViewModel)
+    // The group screen (GroupActivity).
+    viewModel { com.fenbevex.tusky.components.groups.GroupViewModel(get(), get()) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -37,6 +37,7 @@
  *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
  *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds;
  *   a disabled account's token is refused (403) outside the admin API.
+ *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -317,6 +318,12 @@ public final class MastodonStandIn {
         if (asker != null && asker.account != null && path.startsWith("/api/") && (asker.account.disabled
                 || path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/"))) {
             return disabledOrOwnHttps(asker, params, base);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/timelines/group/[^/]+")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            Account group = accountById(path.substring("/api/v1/timelines/group/".length()));
+            return group == null ? error(404, "Record not found") : groupTimeline(g.account, group, params, base, path);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2557,5 +2564,11 @@ public final class MastodonStandIn {
     private Reply disabledOrOwnHttps(Grant asker, Map<String, String> params, String base) {
         if (asker.account.disabled) return error(403, "Your login is currently disabled");
         return search("http://" + params.get("q").substring("https://".length()), params.get("type"), params.get("limit"), params.get("offset"), base);
+    }
+
+    /** A group's timeline: the group's own statuses and those addressed to it (naming or answering it); a non-member sees the public and unlisted ones. */
+    private Reply groupTimeline(Account me, Account group, Map<String, String> p, String base, String path) {
+        boolean member = me == group || follows.getOrDefault(me.id, java.util.Set.of()).contains(group.id);
+        return timeline(s -> (s.account == group || mentions(s, group)) && (member || "public".equals(s.visibility) || "unlisted".equals(s.visibility)), p, base, path);
     }
 }

@@ -14,29 +14,25 @@ import com.fenbevex.tusky.ViewTagActivity;
 import unnamed.ActionButtonHost;
 import unnamed.RefreshableHost;
 import unnamed.GroupClickListener;
-import unnamed.RetryingLoaderCoroutine;
 import unnamed.Account;
 import unnamed.GroupActionProvider;
-import unnamed.GroupViewModelTask;
 import kotlinx.coroutines.flow.StateFlow;
 import unnamed.cs0;
 import unnamed.LinkHelper;
-import unnamed.GroupConfirmListener;
-import unnamed.ModerationViewModel;
 import unnamed.AccountActionHandler;
-import unnamed.TimelineFragmentFactory;
 import unnamed.TimelineType2;
 import unnamed.GroupActivityLaunch;
 import unnamed.GroupLazyInitializer;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import unnamed.MiscHelper;
-import unnamed.BaseFragment;
+import unnamed.TabFactory;
+import java.util.Collections;
+import androidx.fragment.app.Fragment;
 import unnamed.StatusListFragment;
 import unnamed.Account;
 import unnamed.LazyFactory;
-import unnamed.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.AvatarLoader;
-import unnamed.ResultDispatcher2;
+import androidx.fragment.app.FragmentManager;
 import unnamed.LinkSheetActivity;
 import unnamed.StateFactory;
 import unnamed.CoroutineFlowUtils;
@@ -88,8 +84,8 @@ public final class GroupActivity extends LinkSheetActivity
         return (GroupBinding) binding.getValue();
     }
 
-    public final ModerationViewModel getViewModel() {
-        return (ModerationViewModel) viewModel.getValue();
+    public final GroupViewModel getViewModel() {
+        return (GroupViewModel) viewModel.getValue();
     }
 
     @Override
@@ -124,7 +120,7 @@ public final class GroupActivity extends LinkSheetActivity
 
         Intent intent = new Intent(this, ViewTagActivity.class);
         intent.putExtra("hashtag", str);
-        startActivityAnimated(intent);
+        startActivityWithAnimation(intent);
     }
 
     @Override
@@ -136,7 +132,7 @@ public final class GroupActivity extends LinkSheetActivity
         // The "groupId" extra is required. A launch without it throws here.
         groupId.getClass();
 
-        ModerationViewModel viewModel = getViewModel();
+        GroupViewModel viewModel = getViewModel();
         viewModel.getClass();
 
         // Only the first onCreate for this view model starts the loaders and the refresh. A later
@@ -151,60 +147,65 @@ public final class GroupActivity extends LinkSheetActivity
             if (account != null) {
                 viewModel.accountId = account.id;
 
-				final var vmScope1 = AvatarLoader.scopeOf(viewModel);
-                ug5.v(
-                    vmScope1, null, null,
-                    new RetryingLoaderCoroutine(viewModel,
-                        null, (byte) 0), 3);
+                // The two loaders wait on RetryingLoaderCoroutine (its file takes another view model's
+                // loader and repository) and the account details on Account.details (no member holds them);
+                // refresh below loads the group and the account's relationship to it:
+				// final var vmScope1 = AvatarLoader.scopeOf(viewModel);
+                // ug5.v(
+                //     vmScope1, null, null,
+                //     new RetryingLoaderCoroutine(viewModel,
+                //         null, (byte) 0), 3);
 
-				final var vmScope2 = AvatarLoader.scopeOf(viewModel);
-                ug5.v(
-                    vmScope2, null, null,
-                    new RetryingLoaderCoroutine(viewModel,
-                        null, (byte) 1), 3);
+				// final var vmScope2 = AvatarLoader.scopeOf(viewModel);
+                // ug5.v(
+                //     vmScope2, null, null,
+                //     new RetryingLoaderCoroutine(viewModel,
+                //         null, (byte) 1), 3);
 
-                viewModel.accountDetails.update(account.details);
+                // viewModel.accountDetails.update(account.details);
             }
 
             viewModel.refresh();
         }
 
-        setToolbar(getBinding().toolbar);
+        setSupportActionBar(getBinding().toolbar);
 
-        final var actionBar = getActionBarCompat();
+        final var actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.setTitleRes(social.ree.chudsky.R.string.group);
-            actionBar.setHomeAsUpEnabled(true);
-            actionBar.setShowHomeEnabled(true);
+            actionBar.setTitle(social.ree.chudsky.R.string.group);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
-        ResultDispatcher2 supportFragmentManager =
-            getFragmentManagerCompat();
+        FragmentManager supportFragmentManager =
+            getSupportFragmentManager();
 
-        BaseFragment fragment =
-            supportFragmentManager.findFragment(
+        Fragment fragment =
+            supportFragmentManager.findFragmentById(
                 social.ree.chudsky.R.id.fragmentContainer);
 
         // An existing fragment in the container is reused, so a second timeline is never stacked
         // on top.
         if (fragment == null) {
-            ResultDispatcher2 fragmentManager =
+            FragmentManager fragmentManager =
                 supportFragmentManager;
 
-            FragmentTransactionRecord fragmentTransaction =
-                new FragmentTransactionRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction =
+                fragmentManager.beginTransaction();
 
-            TimelineFragmentFactory listFragmentType =
-                StatusListFragment.FACTORY;
+            // Waits on TimelineFragmentFactory (no file); unused:
+            // TimelineFragmentFactory listFragmentType =
+            //     StatusListFragment.FACTORY;
 
             // Replaces the container content with a GROUP timeline for the same groupId the view
             // model was given.
-            fragmentTransaction.replaceFragment(social.ree.chudsky.R.id.fragmentContainer,
-                MiscHelper.newTimelineFragmentDefault(TimelineType2.GROUP, groupId, 4),
+            // MiscHelper.newTimelineFragmentDefault(GROUP, groupId, 4) is TabFactory's group tab (MiscHelper is out).
+            fragmentTransaction.replace(social.ree.chudsky.R.id.fragmentContainer,
+                (Fragment) new TabFactory((byte) 8).a(Collections.singletonList(groupId)),
                 /* tag= */ null);
 
-            fragmentTransaction.commitTransaction();
+            fragmentTransaction.commit();
         }
 
         getBinding().headerView.setOnClickListener(new GroupClickListener(this, (byte) 0));
@@ -265,7 +266,7 @@ public final class GroupActivity extends LinkSheetActivity
                 intent.putExtra("type", AccountListType.GROUP_MEMBERS);
                 intent.putExtra("id", groupId);
                 intent.putExtra("emoji", (String) null);
-                startActivityAnimated(intent);
+                startActivityWithAnimation(intent);
 
                 return true;
             } else if (id == social.ree.chudsky.R.id.action_view_group_profile) {
@@ -275,7 +276,7 @@ public final class GroupActivity extends LinkSheetActivity
                 Intent intent = new Intent(this, AccountActivity.class)
                         .putExtra("id", groupId);
                 intent.getClass();
-                startActivityAnimated(intent);
+                startActivityWithAnimation(intent);
 
                 return true;
             } else if (id == social.ree.chudsky.R.id.action_open_group_in_web) {
@@ -290,18 +291,19 @@ public final class GroupActivity extends LinkSheetActivity
             } else if (id == social.ree.chudsky.R.id.action_edit_group) {
                 // The edit work runs in the view model's scope, so it is not tied to this menu
                 // callback.
-                ModerationViewModel viewModel = getViewModel();
+                GroupViewModel viewModel = getViewModel();
 
                 viewModel.getClass();
 
                 final var vmScope = AvatarLoader.scopeOf(viewModel);
 
-                ug5.v(
-                    vmScope,
-                    null,
-                    null,
-                    new GroupViewModelTask(viewModel, null, (byte) 2),
-                    3);
+                // The edit waits on GroupViewModelTask (no file; it opens GroupEditDialogFragment, which is out):
+                // ug5.v(
+                //     vmScope,
+                //     null,
+                //     null,
+                //     new GroupViewModelTask(viewModel, null, (byte) 2),
+                //     3);
 
                 return true;
             } else if (id == social.ree.chudsky.R.id.action_delete_group) {
@@ -316,7 +318,8 @@ public final class GroupActivity extends LinkSheetActivity
 
                     // Deletion happens only through the positive button. Cancel passes no
                     // listener.
-                    DialogInterface.OnClickListener listener = new GroupConfirmListener(this, (byte) 0);
+                    // The deletion waits on GroupConfirmListener (no file; no client API deletes a group):
+                    DialogInterface.OnClickListener listener = null; // new GroupConfirmListener(this, (byte) 0);
 
                     builder.setPositiveButton(social.ree.chudsky.R.string.action_delete, listener)
                             .setNegativeButton(android.R.string.cancel, null).show();
@@ -331,7 +334,7 @@ public final class GroupActivity extends LinkSheetActivity
             return true;
         }
 
-        getBackDispatcher().dispatchBack();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -353,8 +356,8 @@ public final class GroupActivity extends LinkSheetActivity
     public void refresh() {
         getViewModel().refresh();
 
-        BaseFragment fragment =
-            getFragmentManagerCompat().findFragment(social.ree.chudsky.R.id.fragmentContainer);
+        Fragment fragment =
+            getSupportFragmentManager().findFragmentById(social.ree.chudsky.R.id.fragmentContainer);
 
         ActionListener actionListener = null;
 
@@ -363,7 +366,7 @@ public final class GroupActivity extends LinkSheetActivity
         }
 
         if (actionListener != null) {
-            actionListener.refreshContent();
+            actionListener.onAction();
         }
     }
 }

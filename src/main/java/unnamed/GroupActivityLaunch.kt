@@ -1,0 +1,58 @@
+package unnamed
+
+import android.view.View
+import com.fenbevex.tusky.components.groups.GroupActivity
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import social.ree.chudsky.R
+
+/**
+ * GroupActivity's work in its lifecycle scope, by kind. Kind 2 shows the view model's state while the
+ * screen lives (GroupActivityHandler's rendering, whose file waits on its other classes): the group's
+ * name and address in the header and title, the membership button (join, leave or a pending request),
+ * the compose button for a member, the loading state, and a failed load with a retry.
+ */
+class GroupActivityLaunch(
+    private val activity: GroupActivity,
+    completion: Continuation<*>?,
+    private val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind.toInt() != 2) throw IllegalArgumentException("GroupActivityLaunch kind $kind is not written yet")
+        val viewModel = activity.getViewModel()
+        scope.launch { viewModel.loading.collect { activity.mutableLoading.value = it } }
+        scope.launch {
+            viewModel.failed.collect { failed ->
+                if (failed) {
+                    Snackbar.make(activity.getBinding().root, R.string.error_generic, Snackbar.LENGTH_INDEFINITE)
+                        .setAction(R.string.action_retry) { viewModel.retry() }.show()
+                }
+            }
+        }
+        viewModel.state.collect { state ->
+            val previous = activity.groupData
+            activity.groupData = state
+            val binding = activity.getBinding()
+            val group = state.group
+            if (group != null) {
+                binding.headerView.visibility = View.VISIBLE
+                binding.groupDisplayName.text = group.name
+                binding.groupUsername.text = activity.getString(R.string.status_username_format, group.username)
+                activity.supportActionBar?.title = group.name
+            }
+            val relationship = state.relationship
+            binding.actionView.visibility = if (relationship != null) View.VISIBLE else View.GONE
+            if (relationship != null) {
+                binding.actionView.setText(
+                    if (relationship.following) R.string.action_unfollow
+                    else if (relationship.requested) R.string.state_follow_requested
+                    else R.string.action_follow
+                )
+            }
+            if (activity.getActionButton() != null) binding.fab.show() else binding.fab.hide()
+            if (state.canEdit != previous.canEdit) activity.invalidateOptionsMenu()
+        }
+    }
+}

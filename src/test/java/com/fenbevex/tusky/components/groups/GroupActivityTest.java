@@ -1,0 +1,125 @@
+package com.fenbevex.tusky.components.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountManager;
+import unnamed.StatusListFragment;
+import unnamed.StatusViewData;
+
+/**
+ * A group opened as the groups list opens one (its id as the "groupId" extra) shows the group and the
+ * posts of its timeline on the server (its own and those addressed to it); joining it makes the
+ * active account a member there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupActivityTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void groupShowsItsPostsAndCanBeJoined() throws Exception {
+        Account news = login("news");
+        post(news.accessToken, "Welcome to the group");
+        Account alice = login("alice");
+        post(alice.accessToken, "@news hello group");
+        post(alice.accessToken, "just my day");
+
+        GroupActivity group = Robolectric.buildActivity(GroupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupActivity.class).putExtra("groupId", news.accountId)).setup().get();
+        StatusListFragment timeline = (StatusListFragment) group.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        TextView membership = group.findViewById(R.id.membershipButton);
+        waitFor(() -> timeline.getRows().size() == 2 && membership.getText().length() > 0);
+
+        List<String> shown = new ArrayList<>();
+        for (StatusViewData row : timeline.getRows()) shown.add(row.status.getId());
+        List<String> stored = new ArrayList<>();
+        for (JsonElement s : JsonParser.parseString(get(alice.accessToken, "/api/v1/timelines/group/" + news.accountId)).getAsJsonArray()) {
+            stored.add(s.getAsJsonObject().get("id").getAsString());
+        }
+        assertEquals(stored, shown);
+        assertEquals("news", ((TextView) group.findViewById(R.id.groupDisplayName)).getText().toString());
+        assertEquals(group.getString(R.string.action_follow), membership.getText().toString());
+
+        membership.performClick();
+        waitFor(() -> membership.getText().toString().equals(group.getString(R.string.action_unfollow)));
+        assertTrue(get(alice.accessToken, "/api/v1/accounts/relationships?id[]=" + news.accountId).contains("\"following\":true"));
+    }
+
+    private Account login(String username) throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), username);
+        return KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+    }
+
+    private void post(String token, String text) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/statuses").openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(("status=" + URLEncoder.encode(text, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        conn.getInputStream().readAllBytes();
+        conn.disconnect();
+    }
+
+    private String get(String token, String path) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        conn.disconnect();
+        return body;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("not reached in 20 s", condition.getAsBoolean());
+    }
+}
