@@ -42,12 +42,12 @@ class GroupViewModel(private val api: ApiService, @JvmField val accountManager: 
         if (job?.isActive == true) return
         job = viewModelScope.launch {
             loading.value = true
+            failed.value = false
             try {
                 val group = api.account(getGroupId())
                 val relationship = api.relationships(listOf(getGroupId())).firstOrNull()
                 val account = accountManager.activeAccount?.takeIf { relationship?.following == true }
                 state.value = GroupViewState(account, group, false, relationship)
-                failed.value = false
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
