@@ -195,6 +195,8 @@ val startModule = module {
     viewModelOf(::SettingsViewModel)
     // The discovery screen (DiscoveryActivity).
     viewModelOf(::AccountViewModel2)
+    // The group screen (GroupActivity).
+    viewModel { com.fenbevex.tusky.components.groups.GroupViewModel(get(), get()) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -41,6 +41,7 @@
  *   GET /api/v1/trends/statuses (the last week's public statuses that were favourited or boosted, most first), /trends/tags
  *   (the week's hashtags that the admins approved for trends, most used first) and /trends/links (the addresses in the week's
  *   public statuses, in most statuses first, as cards titled by their address), by offset and limit.
+ *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -333,6 +334,12 @@ public final class MastodonStandIn {
         }
         if (method.equals("GET") && path.matches("/api/v1/trends/(statuses|tags|links)")) {
             return trends(path.substring("/api/v1/trends/".length()), params, base);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/timelines/group/[^/]+")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            Account group = accountById(path.substring("/api/v1/timelines/group/".length()));
+            return group == null ? error(404, "Record not found") : groupTimeline(g.account, group, params, base, path);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2688,5 +2695,11 @@ public final class MastodonStandIn {
             for (Status s : found) all.add(statusJson(s, base));
         }
         return json(200, page(all, offset, limit));
+    }
+
+    /** A group's timeline: the group's own statuses and those addressed to it (naming or answering it); a non-member sees the public and unlisted ones. */
+    private Reply groupTimeline(Account me, Account group, Map<String, String> p, String base, String path) {
+        boolean member = me == group || follows.getOrDefault(me.id, java.util.Set.of()).contains(group.id);
+        return timeline(s -> (s.account == group || mentions(s, group)) && (member || "public".equals(s.visibility) || "unlisted".equals(s.visibility)), p, base, path);
     }
 }
