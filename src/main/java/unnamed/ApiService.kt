@@ -227,6 +227,15 @@ interface ApiService {
     @GET("api/v1/statuses/{id}/context")
     suspend fun statusContext(@Path("id") statusId: String): StatusContext
 
+    /** A new post: the direct conversation's message (ConversationViewModel.send), answering [inReplyToId]. */
+    @FormUrlEncoded
+    @POST("api/v1/statuses")
+    suspend fun createStatus(
+        @Field("status") text: String,
+        @Field("visibility") visibility: String,
+        @Field("in_reply_to_id") inReplyToId: String?,
+    ): Status
+
     @POST("api/v1/statuses/{id}/favourite")
     suspend fun favouriteStatus(@Path("id") statusId: String): Status
 

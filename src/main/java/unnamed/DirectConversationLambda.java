@@ -26,28 +26,23 @@ public final class DirectConversationLambda implements Provider2 {
         switch (b) {
             case 0:
                 int i = DirectConversationActivity.DEFAULT_INDEX;
-                QueryStateHolder queryStateHolder = (QueryStateHolder) ((StateFlow) directConversationActivity.getViewModel().paging.currentSource).getValue();
-                // Does nothing while the paging state holds no source.
-                if (queryStateHolder != null) {
-                    queryStateHolder.retry();
-                }
+                // The paging source (QueryStateHolder) is left out: the view model loads the conversation again.
+                directConversationActivity.getViewModel().load();
                 return unitObject;
             case 1:
                 int i2 = DirectConversationActivity.DEFAULT_INDEX;
-                QueryStateHolder queryStateHolder2 = (QueryStateHolder) ((StateFlow) directConversationActivity.getViewModel().paging.currentSource).getValue();
-                if (queryStateHolder2 != null) {
-                    queryStateHolder2.retry();
-                }
+                // The paging source (QueryStateHolder) is left out: the view model loads the conversation again.
+                directConversationActivity.getViewModel().load();
                 return unitObject;
             default:
                 int i3 = DirectConversationActivity.DEFAULT_INDEX;
-                Account account = directConversationActivity.getActiveAccount();
+                Account account = directConversationActivity.getAccount();
                 ConversationRef conversationRef = directConversationActivity.conversation;
                 // conversation must be set before this mode runs.
                 if (conversationRef != null) {
                     // Flag 2 leaves bit 0 clear, so DefinitionParameters keeps this list.
                     // status_id is null when the intent has no such extra.
-                    return new DefinitionParameters(2, new ArrayList(new ArrayBuilder(new Object[]{new ConversationParams(account, conversationRef, directConversationActivity.getIntent().getStringExtra("status_id"))}, false)));
+                    return new DefinitionParameters(2, new ArrayList(java.util.Arrays.asList(new Object[]{new ConversationParams(account, conversationRef, directConversationActivity.getIntent().getStringExtra("status_id"))})));
                 }
                 DrawerUtils.throwUninitialized("conversation");
                 // Stops the method from falling through when throwUninitialized returns.

@@ -44,7 +44,7 @@ public final class OutboxMenuClickListener implements MenuItem.OnMenuItemClickLi
                 item.getClass();
                 dmActivity.startActivity(
                         new Intent(dmActivity, OutboxActivity.class)
-                                .putExtra("outbox_account_id", dmActivity.getActiveAccount().id)
+                                .putExtra("outbox_account_id", dmActivity.getAccount().id)
                 );
                 return true;
             default:

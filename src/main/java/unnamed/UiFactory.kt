@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
+import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity
 import social.ree.chudsky.R
 
 object UiFactory {
@@ -15,4 +17,17 @@ object UiFactory {
         }
         return ChipItem(color, context.getString(labelRes))
     }
+
+    /**
+     * Opens the direct conversation of the account [accountId] with [people] (their addresses) at the
+     * status [statusId], titled [title]: the intent the first commit's conversation shortcut makes
+     * (AppHelpers2.createConversationIntent, not in the build) for a conversation that is no chat.
+     */
+    @JvmStatic
+    fun directConversationIntent(context: Context, accountId: Long, people: List<String>, title: String, statusId: String?): Intent =
+        Intent(context, DirectConversationActivity::class.java)
+            .putExtra("account_id", accountId)
+            .putExtra("people", people.toTypedArray())
+            .putExtra("title", title)
+            .putExtra("status_id", statusId)
 }

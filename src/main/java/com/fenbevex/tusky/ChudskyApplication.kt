@@ -55,6 +55,7 @@ import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.AdminRestrictionEditorViewModel
+import unnamed.ConversationViewModel
 import unnamed.DashboardSource
 import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
@@ -185,6 +186,8 @@ val startModule = module {
     viewModelOf(::AnnouncementViewModel)
     // The admin restriction editor (AdminRestrictionEditorActivity).
     viewModelOf(::AdminRestrictionEditorViewModel)
+    // The direct conversation (DirectConversationActivity), made with DirectConversationLambda's ConversationParams.
+    viewModel { params -> ConversationViewModel(params.get(), get()) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

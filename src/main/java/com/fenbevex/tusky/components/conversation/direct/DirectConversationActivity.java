@@ -20,20 +20,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import unnamed.AccessibilityUtils;
+import androidx.appcompat.widget.TooltipCompat;
 import unnamed.ChatActionListener;
 import unnamed.FailureReason;
 import unnamed.Account;
 import unnamed.DirectConversationBinding;
-import unnamed.DispatchFunction;
 import unnamed.AccountActionHandler;
 import unnamed.Draft;
 import unnamed.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import unnamed.FilterState;
 import unnamed.DrawerUtils;
 import unnamed.ConversationAdapterData;
-import unnamed.ScrollListener;
 import unnamed.LazyFactory;
 import unnamed.ConversationViewModel;
 import unnamed.DiffInput;
@@ -44,26 +42,25 @@ import unnamed.ConversationRef;
 import unnamed.EmojiUtils;
 import unnamed.ErrorState;
 import androidx.appcompat.app.ActionBar;
-import unnamed.QueryStateHolder;
 import unnamed.FilterUtils;
 import unnamed.DirectConversationLambda;
-import unnamed.ReactionTextUpdater;
-import unnamed.DeferredAction4;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
-import unnamed.DispatchingLambda;
 import unnamed.CoroutineFlowUtils;
 import unnamed.CoroutineLauncher;
-import unnamed.NavigationClickListener2;
-import unnamed.ViewModelCreator;
+import unnamed.DirectConversationActions;
+import unnamed.ThemeUtils;
+import com.fenbevex.tusky.AccountActivity;
+import unnamed.LinkHelper;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.core.parameter.ParametersHolderKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.EventHub;
 import unnamed.BannerState;
-import unnamed.BannerKind;
 import unnamed.LazyMode;
 import unnamed.Account3;
 import unnamed.ArrayUtils;
 import unnamed.Utils;
-import unnamed.DirectConversationLoadLambda;
 import unnamed.StreamHandle;
 import unnamed.OutboxMenuClickListener;
 import unnamed.InitializerLambda;
@@ -94,18 +91,18 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         getBinding().avatar.setVisibility(account32 != null ? 0 : 8);
         if (account32 != null) {
             AvatarLoader.loadAvatar(
-                account32.avatarUrl(),
+                account32.getAvatar(),
                 getBinding().avatar,
                 getResources().getDimensionPixelSize(social.ree.chudsky.R.dimen.avatar_radius_24dp),
                 ((SharedPreferences) this.preferences$delegate.getValue()).getBoolean("animateGifAvatars", false)
             );
-            getBinding().title.setText(EmojiUtils.replaceEmojisInternal(account32.displayName(), account32.username(), getBinding().title, true));
+            getBinding().title.setText(EmojiUtils.replaceEmojisInternal(account32.getName(), account32.getEmojis(), getBinding().title, true));
         } else if (map.size() == arrayList.size()) {
             TextView textView = getBinding().title;
             ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(arrayList, 10));
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                arrayList2.add(((Account3) MapUtils.getValue(map, (String) it.next())).displayName());
+                arrayList2.add(((Account3) MapUtils.getValue(map, (String) it.next())).getName());
             }
             textView.setText(buildSummary(arrayList2));
         } else {
@@ -121,7 +118,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
                 ArrayList arrayList3 = new ArrayList(CollectionUtils2.sizeOrDefault(arrayList, 10));
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
-                    arrayList3.add(StringUtils2.removeLeading((String) it2.next(), '@'));
+                    arrayList3.add(StringUtils2.trimStart((String) it2.next(), new char[]{'@'}));
                 }
                 displayName = buildSummary(arrayList3);
             }
@@ -129,12 +126,13 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         }
         // The subtitle always lists every account name, separated by spaces, whichever title was
         // chosen above.
-        getBinding().subtitle.setText(CollectionUtils.joinToString(arrayList, " ", null, null, new DispatchFunction((byte) 14), 30));
+        // DispatchFunction kind 14 (an address with its "@"), written out: the hub waits on its other kinds' classes.
+        getBinding().subtitle.setText(CollectionUtils.joinToString(arrayList, " ", null, null, (kotlin.jvm.functions.Function1<Object, String>) name -> "@".concat((String) name), 30));
     }
 
     @Override
-    public final void openUrl(String str) {
-        LinkSheetActivity.openUrl(this, str, null, 6);
+    public final void onViewUrl(String str) {
+        LinkHelper.openLink(this, str);
     }
 
     /**
@@ -148,7 +146,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            arrayList2.add(DiffInput.parse((String) it.next()));
+            arrayList2.add(DiffInput.displayName((String) it.next()));
         }
         switch (arrayList2.size()) {
             case 2:
@@ -172,11 +170,11 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         // Attachments and the sensitive flag come from the actionable status rather than from the
         // status that was passed in.
         Status status2 = status.getActionableStatus();
-        ArrayList attachments = status2.getAttachments();
+        java.util.List attachments = status2.getAttachments();
         ArrayList<Draft> attachmentDraftItems = new ArrayList<>(CollectionUtils2.sizeOrDefault(attachments, 10));
         Iterator it = attachments.iterator();
         while (it.hasNext()) {
-            attachmentDraftItems.add(new Draft((Attachment) it.next(), status2.getId(), status2.isSensitive()));
+            attachmentDraftItems.add(new Draft((Attachment) it.next(), status2.getId(), status2.getUrl()));
         }
         Intent intent = new Intent(this, ViewMediaActivity.class);
         // Each attachment is wrapped with its status id and sensitive flag, and index selects
@@ -189,7 +187,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
     @Override
     public final void onMentionClick(String str) {
         str.getClass();
-        viewAccount(str);
+        startActivity(AccountActivity.getIntent(this, str));
     }
 
     @Override
@@ -199,7 +197,8 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
     }
 
     public final void updateUi() {
-        QueryStateHolder queryState = (QueryStateHolder) ((StateFlow) getViewModel().stateHolder.flow).getValue();
+        // The view model's paging source (QueryStateHolder) is left out: no query state yet.
+        Object queryState = null;
         ConversationAdapterData participantState = this.participantState;
         FilterState userSession;
         if (participantState != null) {
@@ -216,6 +215,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
             getBinding().progressBar.setVisibility(hasCache ? 8 : 0);
             return;
         }
+        /* Waits for QueryStateHolder (left out):
 
         StateFlow loadingState = queryState.loadingStateFlow;
         StateFlow refreshingState = queryState.refreshingStateFlow;
@@ -298,6 +298,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
             DrawerUtils.throwUninitialized("adapter");
             throw null;
         }
+        */
     }
 
     @Override
@@ -343,26 +344,27 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         this.conversation = new ConversationRef(destination);
         setContentView(getBinding().root);
         setToolbar(getBinding().toolbar);
-        ActionBar q = getActionBarHelper();
+        ActionBar q = getSupportActionBar();
         if (q != null) {
             q.setTitle("");
         }
-        ActionBar q1 = getActionBarHelper();
+        ActionBar q1 = getSupportActionBar();
         if (q1 != null) {
-            q1.setDisplayHomeAsUpEnabled(!isRootActivity);
-            q1.setDisplayShowHomeEnabled(!isRootActivity);
+            q1.setDisplayHomeAsUpEnabled(!isTaskRoot());
+            q1.setDisplayShowHomeEnabled(!isTaskRoot());
         }
         // Called with an empty map before any accounts load, so the avatar stays hidden and the
         // title comes from the "title" extra or the names with a leading '@' stripped.
-        updateHeader(EmptyMap.INSTANCE);
+        updateHeader(MapsKt.emptyMap());
         TextView b = getBinding().infoText;
-        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new ReactionTextUpdater(this, b, null, (byte) 1), 3);
+        // Waits for ReactionTextUpdater (left out): the info line's text.
+        // CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new ReactionTextUpdater(this, b, null, (byte) 1), 3);
         boolean z = ((SharedPreferences) this.preferences$delegate.getValue()).getBoolean("animateGifAvatars", false);
         // updateUi throws when the adapter is unset, so it is assigned here, before any of the
         // collectors below are launched.
         this.adapter = new ChatActionListener(
                 this,
-                FilterUtils.create(this, (SharedPreferences) this.preferences$delegate.getValue(), false),
+                FilterUtils.getDateFormatter(this, (SharedPreferences) this.preferences$delegate.getValue(), false),
                 z,
                 ((SharedPreferences) this.preferences$delegate.getValue()).getBoolean("animateMedia", true));
         // Orientation 1 is vertical, and reverseLayout true places item 0 at the bottom of the
@@ -382,6 +384,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
             throw null;
         }
         i1.setAdapter(chatActionListener);
+        /* Waits for ScrollListener (no file holds it; its page loads wait on QueryStateHolder):
         LinearLayoutManager manager = this.layoutManager;
         ScrollListener listener;
         if (manager == null) {
@@ -393,18 +396,23 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         // The same listener instance is attached to the list and handed to the load coroutine.
         this.scrollListener = listener;
         getBinding().recyclerView.addOnScrollListener(listener);
-        getBinding().sendButton.setOnClickListener(new NavigationClickListener2(this, (byte) 27));
-        AccessibilityUtils.setTooltip(getBinding().sendButton, getString(social.ree.chudsky.R.string.action_send));
+        */
+        // NavigationClickListener2 kind 27, written out: the hub waits on its other kinds' classes.
+        getBinding().sendButton.setOnClickListener(v -> DirectConversationActions.send(this));
+        TooltipCompat.setTooltipText(getBinding().sendButton, getString(social.ree.chudsky.R.string.action_send));
         getBinding().storedContentBanner.setOnRetry(new DirectConversationLambda(this, (byte) 0));
-        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new DirectConversationLoadLambda(this, accountEntity, listener, null, (byte) 1), 3);
-        AvatarLoader.observeIn((EventHub) this.sessionFlow.getValue(), Utils.lifecycleScope(this), new DispatchingLambda(accountEntity, this, (byte) 27));
-        CoroutineFlowUtils.observe(this, (StreamHandle) this.networkState.getValue(), new DirectConversationLambda(this, (byte) 1));
+        // DirectConversationLoadLambda kind 1 with its collector, written out (its file has another shape).
+        DirectConversationActions.collect(this);
+        // Wait for DispatchingLambda (kind 27, a refresh of QueryStateHolder) and CoroutineFlowUtils.observe:
+        // AvatarLoader.observeIn((EventHub) this.sessionFlow.getValue(), Utils.lifecycleScope(this), new DispatchingLambda(accountEntity, this, (byte) 27));
+        // CoroutineFlowUtils.observe(this, (StreamHandle) this.networkState.getValue(), new DirectConversationLambda(this, (byte) 1));
         ConversationRef conversationRef = this.conversation;
         if (conversationRef == null) {
             DrawerUtils.throwUninitialized("conversation");
             throw null;
         } else {
-            openConversation(conversationRef.id);
+            // Waits for openConversation (no file holds it).
+            // openConversation(conversationRef.id);
         }
     }
 
@@ -420,6 +428,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         super.onResume();
         // Resuming happens only once a session exists, and it relies on the conversation set in
         // onCreate.
+        /* Waits for resumeConversation and currentSession (no file holds them):
         if (currentSession != null) {
             ConversationRef g0 = this.conversation;
             if (g0 == null) {
@@ -430,6 +439,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
                 return;
             }
         }
+        */
     }
 
     public static final int DEFAULT_INDEX;
@@ -440,7 +450,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
 
     public ChatActionListener adapter;
     public LinearLayoutManager layoutManager;
-    public ScrollListener scrollListener;
+    // public ScrollListener scrollListener; (waits for ScrollListener)
     public final Lazy bindingLazy;
     public ConversationRef conversation;
     public final Lazy sessionFlow;
@@ -466,6 +476,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         // access.
         DirectConversationLambda factory = new DirectConversationLambda(this, (byte) 2);
 
-        this.viewModelLazy = LazyFactory.lazy(LazyMode.NONE, new ViewModelCreator(this, factory, (byte) 13));
+        // ViewModelCreator kind 13, written out: the hub waits on its other kinds' classes.
+        this.viewModelLazy = LazyFactory.lazy(LazyMode.NONE, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ConversationViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this), () -> ParametersHolderKt.parametersOf(((unnamed.DefinitionParameters) factory.invoke()).values.toArray())));
     }
 }

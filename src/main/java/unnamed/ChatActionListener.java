@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity;
+import com.fenbevex.tusky.entity.Status;
+
+import social.ree.chudsky.R;
+
+/**
+ * The messages of a direct conversation (DirectConversationActivity's list, newest first): each
+ * row shows the author's name with the message's time (in the screen's absolute time format) over
+ * its text; a message's attachments open in the media viewer from the text (the screen's
+ * openAttachments, as DirectConversationClickListener does).
+ */
+public final class ChatActionListener extends ListAdapter<Status, ChatActionListener.MessageViewHolder> {
+    public final DirectConversationActivity activity;
+    public final AbsoluteTimeFormat timeFormat;
+    public final boolean animateAvatars;
+    public final boolean animateMedia;
+
+    public ChatActionListener(DirectConversationActivity activity, AbsoluteTimeFormat timeFormat, boolean animateAvatars, boolean animateMedia) {
+        super(new DiffUtil.ItemCallback<Status>() {
+            @Override
+            public boolean areItemsTheSame(Status a, Status b) {
+                return a.getId().equals(b.getId());
+            }
+
+            @Override
+            public boolean areContentsTheSame(Status a, Status b) {
+                return a.equals(b);
+            }
+        });
+        this.activity = activity;
+        this.timeFormat = timeFormat;
+        this.animateAvatars = animateAvatars;
+        this.animateMedia = animateMedia;
+    }
+
+    @Override
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_direct_message, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(MessageViewHolder holder, int position) {
+        Status status = getItem(position);
+        holder.author.setText(status.getAccount().getName() + " · " + timeFormat.format(status.getCreatedAt(), System.currentTimeMillis()));
+        holder.text.setText(status.getContent());
+        holder.text.setOnClickListener(status.getAttachments().isEmpty() ? null
+                : v -> activity.openAttachments(0, v, status));
+    }
+
+    public static final class MessageViewHolder extends RecyclerView.ViewHolder {
+        public final TextView author;
+        public final TextView text;
+
+        public MessageViewHolder(View view) {
+            super(view);
+            author = view.findViewById(R.id.messageAuthor);
+            text = view.findViewById(R.id.messageText);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.fenbevex.tusky.entity.Status
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The direct conversation DirectConversationActivity shows ([ConversationParams], through
+ * DirectConversationLambda): the direct statuses of the thread of the status it was opened at
+ * (the status, what it answers and the answers below it), newest first, read from the server, and
+ * the sending of a message into it: a direct status naming the conversation's accounts, answering
+ * the newest one.
+ */
+class ConversationViewModel(params: ConversationParams, private val api: ApiService) : ViewModel() {
+    @JvmField val activeAccount: Account = params.account
+    @JvmField val conversation: ConversationRef = params.conversation
+    @JvmField val statusId: String? = params.statusId
+
+    /** The status a message answers when the conversation has no rows yet. */
+    @JvmField var inReplyToId: String? = params.statusId
+
+    @JvmField val conversationState = MutableStateFlow<ConversationAdapterData?>(null)
+
+    /** Whether a message is on its way (the send button ignores taps meanwhile). */
+    @JvmField val sending = MutableStateFlow(false)
+
+    /** The last load's or send's failure, null after a success. */
+    @JvmField val failure = MutableStateFlow<Throwable?>(null)
+
+    init {
+        load()
+    }
+
+    fun load() {
+        val id = statusId ?: return
+        viewModelScope.launch {
+            try {
+                val context = api.statusContext(id)
+                val thread = context.ancestors.map { it as Status } + api.getStatus(id) + context.descendants.map { it as Status }
+                val rows = thread.filter { it.visibility == Status.Visibility.DIRECT }.sortedByDescending { it.createdAt }
+                failure.value = null
+                conversationState.value = ConversationAdapterData(ArrayList(rows), null)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                failure.value = e
+            }
+        }
+    }
+
+    /** Sends [text] as a direct status to the conversation's accounts, answering [replyTo]; [onSent] runs once it is posted. */
+    fun send(text: String, replyTo: String?, onSent: Runnable) {
+        val names = conversation.accountNames.map { "@" + (it as String).removePrefix("@") }
+            .filter { !text.contains(it) }
+        viewModelScope.launch {
+            try {
+                val status = api.createStatus((names + text).joinToString(" "), "direct", replyTo)
+                inReplyToId = status.id
+                onSent.run()
+                load()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                failure.value = e
+            } finally {
+                sending.value = false
+            }
+        }
+    }
+}

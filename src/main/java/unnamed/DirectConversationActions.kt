@@ -1,0 +1,66 @@
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity
+import com.fenbevex.tusky.entity.Status
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+/**
+ * The direct conversation's pieces whose multi-kind classes wait on others (written out here):
+ * the send button (NavigationClickListener2 kind 27) and the rows' collection
+ * (DirectConversationLoadLambda with StateCollector kind 12's "show").
+ */
+object DirectConversationActions {
+    /** The send button: the message field's text, unless blank or a send is on its way, answering the newest row. */
+    @JvmStatic
+    fun send(activity: DirectConversationActivity) {
+        val raw = activity.binding.messageInput.text.toString()
+        if (raw.isBlank()) return
+        val status = activity.participantState?.items?.firstOrNull { it is Status } as Status?
+        val viewModel = activity.viewModel
+        val text = raw.trim()
+        if (text.isEmpty() || viewModel.sending.value) return
+        val replyTo = status?.id ?: viewModel.inReplyToId
+        viewModel.sending.value = true
+        viewModel.send(text, replyTo) { activity.binding.messageInput.setText("") }
+    }
+
+    /** Shows the view model's rows while the screen is started. */
+    @JvmStatic
+    fun collect(activity: DirectConversationActivity) {
+        activity.lifecycleScope.launch {
+            activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                activity.viewModel.conversationState.collect { if (it != null) show(activity, it) }
+            }
+        }
+    }
+
+    /**
+     * New rows: the list keeps to the newest one when it was at the top and that changed; the
+     * header shows the conversation's accounts the rows name (by their address, ignoring case).
+     */
+    private fun show(activity: DirectConversationActivity, data: ConversationAdapterData) {
+        val atTop = activity.layoutManager.findFirstVisibleItemPosition() <= 0
+        val first = (data.items.firstOrNull() as Status?)?.id
+        val previous = (activity.participantState?.items?.firstOrNull() as Status?)?.id
+        activity.participantState = data
+        activity.adapter.submitList(data.items.map { it as Status }) {
+            if (atTop && first != previous) activity.binding.recyclerView.scrollToPosition(0)
+        }
+        val accounts = HashMap<String, Account3>()
+        for (row in data.items) {
+            val account = (row as Status).account
+            accounts.putIfAbsent(account.username.lowercase(Locale.ROOT), account)
+        }
+        val named = LinkedHashMap<String, Account3>()
+        for (name in activity.conversation.accountNames) {
+            val account = accounts[(name as String).removePrefix("@").lowercase(Locale.ROOT)] ?: continue
+            named[name] = account
+        }
+        activity.updateHeader(named)
+        activity.updateUi()
+    }
+}

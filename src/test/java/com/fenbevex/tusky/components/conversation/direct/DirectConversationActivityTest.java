@@ -1,0 +1,115 @@
+package com.fenbevex.tusky.components.conversation.direct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+import unnamed.ChatActionListener;
+import unnamed.UiFactory;
+
+/**
+ * Bob's direct message to alice opens as their conversation (the intent the conversation shortcut
+ * makes); alice's reply is posted as a direct status that names bob and answers his message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DirectConversationActivityTest {
+    private static final String REDIRECT = "social.ree.chudsky%3A%2F%2Foauth";
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void replyIsSentDirectToTheOtherAccount() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String app = request("/api/v1/apps", null, "client_name=t&scopes=read%20write&redirect_uris=" + REDIRECT);
+        HttpURLConnection auth = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
+                + field(app, "client_id") + "&redirect_uri=" + REDIRECT + "&scope=read%20write&username=bob").openConnection();
+        auth.setInstanceFollowRedirects(false);
+        String location = auth.getHeaderField("Location");
+        String bob = field(request("/oauth/token", null, "grant_type=authorization_code&code=" + location.substring(location.indexOf("code=") + 5)
+                + "&client_id=" + field(app, "client_id") + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + REDIRECT), "access_token");
+        String message = field(request("/api/v1/statuses", bob, "status=%40alice%20lunch%3F&visibility=direct"), "id");
+
+        long alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        DirectConversationActivity screen = Robolectric.buildActivity(DirectConversationActivity.class,
+                UiFactory.directConversationIntent(RuntimeEnvironment.getApplication(), alice, List.of("bob"), "", message)).setup().get();
+        ChatActionListener rows = screen.adapter;
+        waitFor(() -> rows.getItemCount() == 1);
+        assertEquals("bob", rows.getCurrentList().get(0).getAccount().getUsername());
+        assertTrue(rows.getCurrentList().get(0).getContent().toString().contains("lunch?"));
+        assertEquals("bob", screen.getBinding().title.getText().toString());
+
+        screen.getBinding().messageInput.setText("yes, at noon");
+        screen.getBinding().sendButton.performClick();
+        waitFor(() -> rows.getItemCount() == 2);
+        JsonObject reply = JsonParser.parseString(get("/api/v1/statuses/" + message + "/context", bob)).getAsJsonObject()
+                .getAsJsonArray("descendants").get(0).getAsJsonObject();
+        assertEquals("direct", reply.get("visibility").getAsString());
+        assertEquals(message, reply.get("in_reply_to_id").getAsString());
+        assertTrue(reply.get("content").getAsString().contains("@bob yes, at noon"));
+        assertEquals("", screen.getBinding().messageInput.getText().toString());
+    }
+
+    private String request(String path, String token, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        if (token != null) conn.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private String get(String path, String token) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static String field(String json, String name) {
+        return JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("not reached in 20 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
