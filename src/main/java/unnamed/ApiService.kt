@@ -227,6 +227,10 @@ interface ApiService {
     @GET("api/v1/statuses/{id}/context")
     suspend fun statusContext(@Path("id") statusId: String): StatusContext
 
+    /** The account's direct conversations (ConversationViewModel finds one by its accounts). */
+    @GET("api/v1/conversations")
+    suspend fun conversations(): List<Conversation>
+
     /** A new post: the direct conversation's message (ConversationViewModel.send), answering [inReplyToId]. */
     @FormUrlEncoded
     @POST("api/v1/statuses")

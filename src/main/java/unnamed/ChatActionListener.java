@@ -17,8 +17,8 @@ import social.ree.chudsky.R;
 /**
  * The messages of a direct conversation (DirectConversationActivity's list, newest first): each
  * row shows the author's name with the message's time (in the screen's absolute time format) over
- * its text; a message's attachments open in the media viewer from the text (the screen's
- * openAttachments, as DirectConversationClickListener does).
+ * its text; a message's attachments open in the media viewer from the text
+ * (DirectConversationClickListener, whose first-commit lines named this adapter ConversationHost).
  */
 public final class ChatActionListener extends ListAdapter<Status, ChatActionListener.MessageViewHolder> {
     public final DirectConversationActivity activity;
@@ -54,8 +54,7 @@ public final class ChatActionListener extends ListAdapter<Status, ChatActionList
         Status status = getItem(position);
         holder.author.setText(status.getAccount().getName() + " · " + timeFormat.format(status.getCreatedAt(), System.currentTimeMillis()));
         holder.text.setText(status.getContent());
-        holder.text.setOnClickListener(status.getAttachments().isEmpty() ? null
-                : v -> activity.openAttachments(0, v, status));
+        holder.text.setOnClickListener(status.getAttachments().isEmpty() ? null : new DirectConversationClickListener(this, status, 0, (byte) 0));
     }
 
     public static final class MessageViewHolder extends RecyclerView.ViewHolder {

@@ -6,11 +6,13 @@ import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 /**
  * The direct conversation DirectConversationActivity shows ([ConversationParams], through
  * DirectConversationLambda): the direct statuses of the thread of the status it was opened at
- * (the status, what it answers and the answers below it), newest first, read from the server, and
+ * (the status, what it answers and the answers below it; without one, the newest status of the
+ * account's conversation with exactly these accounts), newest first, read from the server, and
  * the sending of a message into it: a direct status naming the conversation's accounts, answering
  * the newest one.
  */
@@ -35,9 +37,9 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
     }
 
     fun load() {
-        val id = statusId ?: return
         viewModelScope.launch {
             try {
+                val id = statusId ?: conversationStatusId() ?: return@launch
                 val context = api.statusContext(id)
                 val thread = context.ancestors.map { it as Status } + api.getStatus(id) + context.descendants.map { it as Status }
                 val rows = thread.filter { it.visibility == Status.Visibility.DIRECT }.sortedByDescending { it.createdAt }
@@ -49,6 +51,14 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
                 failure.value = e
             }
         }
+    }
+
+    /** The newest status of the account's conversation whose accounts are the conversation's (by address, ignoring case). */
+    private suspend fun conversationStatusId(): String? {
+        val names = conversation.accountNames.map { (it as String).removePrefix("@").lowercase(Locale.ROOT) }.toSet()
+        return api.conversations().firstOrNull { found ->
+            found.accounts.map { ((it as Map<*, *>)["acct"] as String).lowercase(Locale.ROOT) }.toSet() == names
+        }?.lastStatus?.id
     }
 
     /** Sends [text] as a direct status to the conversation's accounts, answering [replyTo]; [onSent] runs once it is posted. */

@@ -35,13 +35,13 @@ public final class CopyMenuListener implements MenuItem.OnMenuItemClickListener 
         Context context = activity;
         switch (kind) {
             case 0: {
-                int marker = DirectConversationActivity.initMarker;
+                int marker = DirectConversationActivity.DEFAULT_INDEX;
                 item.getClass();
                 LinkHelper.openLink(context, text);
                 return true;
             }
             default: {
-                int marker = DirectConversationActivity.initMarker;
+                int marker = DirectConversationActivity.DEFAULT_INDEX;
                 item.getClass();
                 ClipboardManager clipboard = context.getSystemService(ClipboardManager.class);
                 // Without a clipboard service nothing is copied, yet the click still counts as

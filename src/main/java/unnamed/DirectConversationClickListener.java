@@ -11,11 +11,11 @@ import com.fenbevex.tusky.entity.Status;
 public final class DirectConversationClickListener implements View.OnClickListener {
 
     public final byte flag;
-    public final ConversationHost host;
+    public final ChatActionListener host;
     public final Status conversation;
     public final int position;
 
-    public DirectConversationClickListener(ConversationHost host, Status conversation, int position, byte flag) {
+    public DirectConversationClickListener(ChatActionListener host, Status conversation, int position, byte flag) {
         this.flag = flag;
         this.host = host;
         this.conversation = conversation;
@@ -26,7 +26,7 @@ public final class DirectConversationClickListener implements View.OnClickListen
     public final void onClick(View it) {
         int position = this.position;
         Status conversation = this.conversation;
-        ConversationHost host = this.host;
+        ChatActionListener host = this.host;
         // Every flag value opens the attachments for the stored position, anchored on the clicked
         // view.
         switch (flag) {

@@ -37,6 +37,7 @@
  *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
  *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds;
  *   a disabled account's token is refused (403) outside the admin API.
+ *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -317,6 +318,11 @@ public final class MastodonStandIn {
         if (asker != null && asker.account != null && path.startsWith("/api/") && (asker.account.disabled
                 || path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/"))) {
             return disabledOrOwnHttps(asker, params, base);
+        }
+        if (path.equals("/api/v1/conversations") && method.equals("GET")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            return conversations(g.account, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2557,5 +2563,35 @@ public final class MastodonStandIn {
     private Reply disabledOrOwnHttps(Grant asker, Map<String, String> params, String base) {
         if (asker.account.disabled) return error(403, "Your login is currently disabled");
         return search("http://" + params.get("q").substring("https://".length()), params.get("type"), params.get("limit"), params.get("offset"), base);
+    }
+
+    /**
+     * The asker's direct conversations, newest first: the direct statuses it wrote or is named in,
+     * grouped by the accounts taking part (the author and the accounts named, less the asker); each
+     * with those accounts and its newest status, its id its first status's.
+     */
+    private Reply conversations(Account me, String base) {
+        Map<List<String>, List<Status>> groups = new LinkedHashMap<>();
+        for (Status s : statuses) {
+            if (!"direct".equals(s.visibility) || !visibleTo(s, me)) continue;
+            java.util.TreeSet<String> names = new java.util.TreeSet<>();
+            if (s.account != me) names.add(s.account.username);
+            for (Account a : accounts.values()) if (a != me && s.text.contains("@" + a.username)) names.add(a.username);
+            groups.computeIfAbsent(new ArrayList<>(names), k -> new ArrayList<>()).add(s);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<List<String>, List<Status>> e : groups.entrySet()) {
+            List<Object> people = new ArrayList<>();
+            for (String name : e.getKey()) people.add(accountJson(accounts.get(name), base));
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("id", e.getValue().get(0).id);
+            c.put("accounts", people);
+            c.put("last_status", statusJson(e.getValue().get(e.getValue().size() - 1), base));
+            c.put("unread", false);
+            out.add(c);
+        }
+        out.sort((a, b) -> Long.compare(Long.parseLong((String) ((Map<?, ?>) b.get("last_status")).get("id")),
+                Long.parseLong((String) ((Map<?, ?>) a.get("last_status")).get("id"))));
+        return json(200, out);
     }
 }
