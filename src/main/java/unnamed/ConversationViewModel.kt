@@ -7,6 +7,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * The direct conversation DirectConversationActivity shows ([ConversationParams], through
@@ -17,7 +18,6 @@ import java.util.Locale
  * the newest one.
  */
 class ConversationViewModel(params: ConversationParams, private val api: ApiService) : ViewModel() {
-    @JvmField val activeAccount: Account = params.account
     @JvmField val conversation: ConversationRef = params.conversation
     @JvmField val statusId: String? = params.statusId
 
@@ -28,9 +28,6 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
 
     /** Whether a message is on its way (the send button ignores taps meanwhile). */
     @JvmField val sending = MutableStateFlow(false)
-
-    /** The last load's or send's failure, null after a success. */
-    @JvmField val failure = MutableStateFlow<Throwable?>(null)
 
     init {
         load()
@@ -43,12 +40,11 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
                 val context = api.statusContext(id)
                 val thread = context.ancestors.map { it as Status } + api.getStatus(id) + context.descendants.map { it as Status }
                 val rows = thread.filter { it.visibility == Status.Visibility.DIRECT }.sortedByDescending { it.createdAt }
-                failure.value = null
                 conversationState.value = ConversationAdapterData(ArrayList(rows), null)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                failure.value = e
+                Timber.w(e, "Failed to load the conversation")
             }
         }
     }
@@ -74,7 +70,7 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                failure.value = e
+                Timber.w(e, "Failed to send the message")
             } finally {
                 sending.value = false
             }
