@@ -57,6 +57,7 @@ import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.AdminRestrictionEditorViewModel
 import unnamed.AccountViewModel2
+import unnamed.ConversationViewModel
 import unnamed.DashboardSource
 import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
@@ -197,6 +198,8 @@ val startModule = module {
     viewModelOf(::AccountViewModel2)
     // The group screen (GroupActivity).
     viewModel { com.fenbevex.tusky.components.groups.GroupViewModel(get(), get()) }
+    // The direct conversation (DirectConversationActivity), made with DirectConversationLambda's ConversationParams.
+    viewModel { params -> ConversationViewModel(params.get(), get()) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

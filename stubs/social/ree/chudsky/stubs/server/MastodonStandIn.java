@@ -42,6 +42,7 @@
  *   (the week's hashtags that the admins approved for trends, most used first) and /trends/links (the addresses in the week's
  *   public statuses, in most statuses first, as cards titled by their address), by offset and limit.
  *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
+ *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -340,6 +341,11 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             Account group = accountById(path.substring("/api/v1/timelines/group/".length()));
             return group == null ? error(404, "Record not found") : groupTimeline(g.account, group, params, base, path);
+        }
+        if (path.equals("/api/v1/conversations") && method.equals("GET")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            return conversations(g.account, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2701,5 +2707,35 @@ public final class MastodonStandIn {
     private Reply groupTimeline(Account me, Account group, Map<String, String> p, String base, String path) {
         boolean member = me == group || follows.getOrDefault(me.id, java.util.Set.of()).contains(group.id);
         return timeline(s -> (s.account == group || mentions(s, group)) && (member || "public".equals(s.visibility) || "unlisted".equals(s.visibility)), p, base, path);
+    }
+
+    /**
+     * The asker's direct conversations, newest first: the direct statuses it wrote or is named in,
+     * grouped by the accounts taking part (the author and the accounts named, less the asker); each
+     * with those accounts and its newest status, its id its first status's.
+     */
+    private Reply conversations(Account me, String base) {
+        Map<List<String>, List<Status>> groups = new LinkedHashMap<>();
+        for (Status s : statuses) {
+            if (!"direct".equals(s.visibility) || !visibleTo(s, me)) continue;
+            java.util.TreeSet<String> names = new java.util.TreeSet<>();
+            if (s.account != me) names.add(s.account.username);
+            for (Account a : accounts.values()) if (a != me && s.text.contains("@" + a.username)) names.add(a.username);
+            groups.computeIfAbsent(new ArrayList<>(names), k -> new ArrayList<>()).add(s);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<List<String>, List<Status>> e : groups.entrySet()) {
+            List<Object> people = new ArrayList<>();
+            for (String name : e.getKey()) people.add(accountJson(accounts.get(name), base));
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("id", e.getValue().get(0).id);
+            c.put("accounts", people);
+            c.put("last_status", statusJson(e.getValue().get(e.getValue().size() - 1), base));
+            c.put("unread", false);
+            out.add(c);
+        }
+        out.sort((a, b) -> Long.compare(Long.parseLong((String) ((Map<?, ?>) b.get("last_status")).get("id")),
+                Long.parseLong((String) ((Map<?, ?>) a.get("last_status")).get("id"))));
+        return json(200, out);
     }
 }
