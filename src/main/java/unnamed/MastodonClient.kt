@@ -32,6 +32,10 @@ class MastodonClient(
 
     val listConverter = ListConverter()
 
+    // The names other callers give these members.
+    fun getHost(): String = host
+    suspend fun fetchOne(note: MisskeyNote): Status = convertNote(note)
+
     fun resolveUserId(accountId: String): String = MastodonId.toMisskeyId(accountId)
 
     fun toAccounts(users: List<MkUser>): List<Account3> = users.map { db.toAccount(it) }

@@ -22,6 +22,8 @@ class MisskeyClient(
     private val shared: MisskeyRequestCache,
 ) {
     // The names other callers give the client's members.
+    suspend fun createReaction(noteId: String, reaction: String) = addReaction(noteId, reaction)
+    suspend fun deleteReaction(noteId: String) = removeReaction(noteId)
     val dispatcher: CoroutineContext get() = converting
 
     fun jsonBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
@@ -347,20 +349,20 @@ class MisskeyClient(
         }
     }
 
-    suspend fun getNote(noteId: String, remote: Boolean): Any? {
+    suspend fun getNote(noteId: String, remote: Boolean): MisskeyNote {
         if (!remote) {
             // Notes that are not remote are served through shared.jobs, keyed on domain, token and
             // noteId. Only the remote path below sends a request itself, and it uses the streaming
             // call.
             val cacheKey = shared.key(domain, token, noteId)
-            return shared.jobs.getOrCompute(cacheKey, NoteShowContinuation(this, noteId)::invoke)
+            return shared.jobs.getOrCompute(cacheKey, NoteShowContinuation(this, noteId)::invoke) as MisskeyNote
         }
 
         val params = toJsonObject(Pair("noteId", noteId))
         val response = request("notes/show", params, streaming = true)
         return withContext(converting) {
             readAsideFetch<MisskeyNote>(this@MisskeyClient, response, "notes/show")
-        }
+        } as MisskeyNote
     }
 
     suspend fun getNoteState(noteId: String): Any? {
@@ -393,7 +395,7 @@ class MisskeyClient(
         }
     }
 
-    suspend fun getReactions(noteId: String, type: String, queryParams: NotesQuery): Any? {
+    suspend fun getReactions(noteId: String, type: String?, queryParams: NotesQuery): List<ReactionEntry> {
         val allParams = buildList {
             add(Pair("noteId", noteId))
             add(Pair("type", type))
@@ -403,7 +405,7 @@ class MisskeyClient(
         val response = request("notes/reactions", params, streaming = false)
         return withContext(converting) {
             ReadAsideSuspendLambdaC.readAside(this@MisskeyClient, response, "notes/reactions")
-        }
+        } as List<ReactionEntry>
     }
 
     suspend fun getUserReactions(userId: String, queryParams: NotesQuery): Any? {

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
  * The app's Mastodon API for an account on a Misskey server (RepositoryFactory builds it for
  * each such account): the home timeline, the notifications and the search are answered from
  * Misskey's API through the Misskey adapter [MastodonClient] (the notifications by its
- * NotificationClient, the search by its SearchResolver); every other call goes to [api], the Mastodon API.
+ * NotificationClient, the search by its SearchResolver, a favourite by its RemoteReactionService); every other call goes to [api], the Mastodon API.
  */
 class MisskeyRepository(
     client: MisskeyClient,
@@ -24,6 +24,13 @@ class MisskeyRepository(
 
     /** The Misskey notifications client on [adapter]. */
     val notifications = NotificationClient(adapter)
+
+    /** The Misskey reactions client on [adapter]: a favourite is the note's heart reaction. */
+    val reactions = RemoteReactionService(adapter)
+
+    override suspend fun favouriteStatus(statusId: String): Status = reactions.favourite(statusId) as Status
+
+    override suspend fun unfavouriteStatus(statusId: String): Status = reactions.unfavourite(statusId) as Status
 
     override suspend fun homeTimeline(maxId: String?, sinceId: String?, limit: Int?): Response<List<Status>> {
         val notes = adapter.fetchPage(maxId, sinceId, limit, PageKeys.DEFAULT) { query ->

@@ -12,7 +12,7 @@ internal object ReadAsideSuspendLambdaC {
 
         val body = response.body as JsonElement?
         if (body != null) {
-            return client.gson.fromJson<List<JsonObject>>(body, object : TypeToken<List<JsonObject>>() {}.type)
+            return client.gson.fromJson<List<ReactionEntry>>(body, object : TypeToken<List<ReactionEntry>>() {}.type)
         }
 
         // A missing body is reported and returns null instead of throwing, so callers must handle

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.text.Regex
+
 class RemoteReactionService(val client: MastodonClient) {
 
     val service = client.api
@@ -10,7 +12,7 @@ class RemoteReactionService(val client: MastodonClient) {
         val reaction = s.getMyReaction()
         // Only one reaction per note is kept, so a non-like reaction is removed before the heart
         // is added. An existing like is left untouched.
-        if (reaction == null || !EmojiDatabase.isLikeReaction(reaction)) {
+        if (reaction == null || !StatusTextUtils.isHeartEmoji(reaction)) {
             if (reaction != null) {
                 service.deleteReaction(statusId)
             }
@@ -78,7 +80,7 @@ class RemoteReactionService(val client: MastodonClient) {
         var untilId = maxId
         if (untilId != null) {
             // Page keys arrive encoded and must be decoded before use as untilId.
-            untilId = PageKeys.decode(untilId)
+            untilId = MastodonId.toMisskeyId(untilId)
         } else {
             untilId = null
         }
@@ -90,7 +92,7 @@ class RemoteReactionService(val client: MastodonClient) {
         )
         val users = reactions.map { it.getUser() }
 
-        val accounts = client.runBatch(users)
+        val accounts = client.convertUsers(users)
         val last = reactions.lastOrNull()
         return client.buildResponse(last?.getId(), accounts)
     }
@@ -109,16 +111,18 @@ class RemoteReactionService(val client: MastodonClient) {
             reactions.addAll(currentResults)
             // A page shorter than 100 means no more pages remain.
             if (currentResults.size < 100) {
-                return Response2.success(
-                    client.runInContext(
-                        TaskDispatcher(
-                            reactions,
-                            this,
-                            status,
-                            10
-                        )
-                    )
-                )
+                // Waits on TaskDispatcher (kind 10: the note's reactions grouped by emoji with their accounts):
+                // return Response2.success(
+                //     client.runInContext(
+                //         TaskDispatcher(
+                //             reactions,
+                //             this,
+                //             status,
+                //             10
+                //         )
+                //     )
+                // )
+                throw UnsupportedOperationException("TaskDispatcher")
             }
 
             val offset = currentResults.last().getId()
@@ -139,7 +143,7 @@ class RemoteReactionService(val client: MastodonClient) {
         val note = service.getNote(statusId, false)
         val reaction = note.getMyReaction()
         // Only a like reaction is removed. Other emoji reactions stay.
-        if (reaction != null && EmojiDatabase.isLikeReaction(reaction)) {
+        if (reaction != null && StatusTextUtils.isHeartEmoji(reaction)) {
             service.deleteReaction(statusId)
         }
 
@@ -148,10 +152,12 @@ class RemoteReactionService(val client: MastodonClient) {
 
     suspend fun boost(statusId: String): Any? {
         val statusId = (getStatus(statusId) as MisskeyNote).getId()
-        SuspendCallHelpers.invokeCatchingApiError(
-            "NOT_REACTED",
-            ApiCallContinuation2(2, null, this, statusId)
-        )
+        // Waits on SuspendCallHelpers and ApiCallContinuation2 (its call on this service):
+        // SuspendCallHelpers.invokeCatchingApiError(
+        //     "NOT_REACTED",
+        //     ApiCallContinuation2(2, null, this, statusId)
+        // )
+        throw UnsupportedOperationException("ApiCallContinuation2")
         return client.fetchOne(service.getNote(statusId, false))
     }
 

@@ -23,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,8 @@ import unnamed.ApiService;
 import unnamed.SliderTabHelpers;
 import unnamed.Software;
 
+import social.ree.chudsky.R;
+
 /**
  * An account on a Misskey server (a small fake one here, answering Misskey's API from the notes and
  * notifications the test stores) gets its home timeline and its notifications through the Misskey
@@ -54,6 +58,8 @@ public class MisskeyAccountTest {
     private final List<JsonObject> notifications = new ArrayList<>();
     private final List<String> following = new ArrayList<>();
     private final List<String> timelineBodies = new ArrayList<>();
+    /** Each note's reactions: note id to (user id to reaction). */
+    private final Map<String, Map<String, String>> reactions = new ConcurrentHashMap<>();
     private int lastId;
     private static final String TOKEN = "alice-token";
 
@@ -174,6 +180,31 @@ public class MisskeyAccountTest {
         assertEquals("bob", follows.get(0).getAccount().getUsername());
     }
 
+    /** The favourite button on a followed account's note reacts to it with a heart, and the row shows it favourited. */
+    @Test
+    public void favouriteReactsWithAHeart() throws Exception {
+        JsonObject alice = user("alice");
+        JsonObject bob = user("bob");
+        following.add(bob.get("id").getAsString());
+        String id = note(bob, "like me").get("id").getAsString();
+        setUpAccount(alice);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ((View) await(root, "like me").getParent()).findViewById(R.id.status_favourite).performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        String me = alice.get("id").getAsString();
+        while (reactions.getOrDefault(id, Map.of()).get(me) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("\u2764", reactions.get(id).get(me));
+        // The row is bound to the note as the server then gives it: favourited.
+        await(root, "zzz-none", 1_000);
+        View row = (View) find(root, "like me").getParent();
+        assertTrue(((at.connyduck.sparkbutton.SparkButton) row.findViewById(R.id.status_favourite)).v);
+    }
+
     /** Stores the account as the login does for a Misskey server, active. */
     private Account setUpAccount(JsonObject me) {
         GlobalContext.INSTANCE.get().setProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY, "http://dummy.placeholder/");
@@ -252,7 +283,9 @@ public class MisskeyAccountTest {
                     String author = n.get("userId").getAsString();
                     if (author.equals(me.get("id").getAsString()) || following.contains(author)) home.add(n);
                 }
-                send(exchange, 200, page(home, body).toString());
+                JsonArray shown = new JsonArray();
+                for (JsonElement n : page(home, body)) shown.add(withReactions(n.getAsJsonObject(), me));
+                send(exchange, 200, shown.toString());
                 return;
             }
             case "i/notifications":
@@ -304,9 +337,48 @@ public class MisskeyAccountTest {
                 send(exchange, 200, found.toString());
                 return;
             }
+            case "notes/show":
+            case "notes/reactions/create":
+            case "notes/reactions/delete":
+                answerReaction(exchange, endpoint, body, me);
+                return;
             default:
                 send(exchange, 404, "{\"error\":{\"message\":\"No such endpoint.\",\"code\":\"NO_SUCH_ENDPOINT\"}}");
         }
+    }
+
+    /** A note, its reaction made or taken back by the account: Misskey's answers and refusals. */
+    private void answerReaction(HttpExchange exchange, String endpoint, JsonObject body, JsonObject me) throws IOException {
+        String id = body.get("noteId").getAsString();
+        JsonObject note = null;
+        for (JsonObject n : notes) if (n.get("id").getAsString().equals(id)) note = n;
+        if (note == null) {
+            send(exchange, 400, "{\"error\":{\"message\":\"No such note.\",\"code\":\"NO_SUCH_NOTE\"}}");
+            return;
+        }
+        Map<String, String> byUser = reactions.computeIfAbsent(id, k -> new ConcurrentHashMap<>());
+        String userId = me.get("id").getAsString();
+        if (endpoint.equals("notes/show")) {
+            send(exchange, 200, withReactions(note, me).toString());
+        } else if (endpoint.endsWith("create") == byUser.containsKey(userId)) {
+            String code = byUser.containsKey(userId) ? "ALREADY_REACTED" : "NOT_REACTED";
+            send(exchange, 400, "{\"error\":{\"message\":\"" + code + "\",\"code\":\"" + code + "\"}}");
+        } else {
+            if (endpoint.endsWith("create")) byUser.put(userId, body.get("reaction").getAsString());
+            else byUser.remove(userId);
+            send(exchange, 204, "");
+        }
+    }
+
+    /** The note as the viewer sees it: its reaction counts and the viewer's own reaction. */
+    private JsonObject withReactions(JsonObject note, JsonObject viewer) {
+        JsonObject shown = note.deepCopy();
+        JsonObject counts = new JsonObject();
+        Map<String, String> byUser = reactions.getOrDefault(note.get("id").getAsString(), Map.of());
+        for (String r : byUser.values()) counts.addProperty(r, counts.has(r) ? counts.get(r).getAsInt() + 1 : 1);
+        shown.add("reactions", counts);
+        if (byUser.containsKey(viewer.get("id").getAsString())) shown.addProperty("myReaction", byUser.get(viewer.get("id").getAsString()));
+        return shown;
     }
 
     /** Newest first, newer than sinceId and older than untilId, at most limit. */
@@ -333,7 +405,11 @@ public class MisskeyAccountTest {
 
     /** Lets the screen load (up to 20 s) until a text view shows the text; that view, or null. */
     private static TextView await(View root, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        return await(root, text, 20_000);
+    }
+
+    private static TextView await(View root, String text, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         TextView found = find(root, text);
         while (found == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
