@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.startup.InitializationProvider;
 
+import com.fenbevex.tusky.AccountActivity;
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.JsonElement;
@@ -41,7 +43,7 @@ import unnamed.StatusListFragment;
 import unnamed.StatusViewData;
 
 /**
- * A group opened as the groups list opens one (its id as the "groupId" extra) shows the group and the
+ * A group opened from its profile's menu (the group-posts item) shows the group and the
  * posts of its timeline on the server (its own and those addressed to it); joining it makes the
  * active account a member there.
  */
@@ -68,8 +70,13 @@ public class GroupActivityTest {
         post(alice.accessToken, "@news hello group");
         post(alice.accessToken, "just my day");
 
-        GroupActivity group = Robolectric.buildActivity(GroupActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GroupActivity.class).putExtra("groupId", news.accountId)).setup().get();
+        AccountActivity profile = Robolectric.buildActivity(AccountActivity.class,
+                AccountActivity.getIntent(RuntimeEnvironment.getApplication(), news.accountId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) profile.findViewById(R.id.accountToolbar)).getMenu().performIdentifierAction(R.id.action_group_posts, 0);
+        Intent opened = shadowOf(profile).getNextStartedActivity();
+        assertEquals(GroupActivity.class.getName(), opened.getComponent().getClassName());
+        GroupActivity group = Robolectric.buildActivity(GroupActivity.class, opened).setup().get();
         StatusListFragment timeline = (StatusListFragment) group.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         TextView membership = group.findViewById(R.id.membershipButton);
         waitFor(() -> timeline.getRows().size() == 2 && membership.getText().length() > 0);
