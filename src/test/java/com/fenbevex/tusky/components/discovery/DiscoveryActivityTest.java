@@ -84,10 +84,14 @@ public class DiscoveryActivityTest {
         post("see https://example.org/b");
         post("again https://example.org/a and https://example.org/b");
         shadowOf(discovery).clickMenuItem(3100 + TimelineKind2.TRENDING_LINKS.ordinal());
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        assertEquals("https://example.org/b", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+        // The posts page also had two rows: wait for the links' first row.
+        waitFor(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+            return rows.getAdapter().getItemCount() == 2 && first != null
+                    && ((TextView) first.itemView.findViewById(R.id.title)).getText().toString().equals("https://example.org/b");
+        });
         assertEquals("example.org", body(rows, 0));
     }
 
