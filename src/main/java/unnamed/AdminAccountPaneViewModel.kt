@@ -25,6 +25,8 @@ class AdminAccountPaneViewModel(savedStateHandle: SavedStateHandle, repository: 
         @JvmField val account: Account2? = null,
         @JvmField val apiType: ApiType? = null,
         @JvmField val actions: List<AdminAction> = emptyList(),
+        /** The posts area lists the account's posts and the role may see them (the pane's posts row). */
+        @JvmField val canViewPosts: Boolean = false,
     )
 
     private val mutableState = MutableStateFlow(State())
@@ -70,7 +72,10 @@ class AdminAccountPaneViewModel(savedStateHandle: SavedStateHandle, repository: 
                 .filter { accounts.matchesFilter(ready.role, it) }
                 .sortedBy { ModerationActions.allModerationActions.indexOf(it) }
         }
-        mutableState.value = State(account, ready.backend.api, actions)
+        val posts = ready.backend.posts
+        val canViewPosts = posts != null && StatusMenuAction.ACCOUNT_POSTS in posts.allowedIds &&
+            ModerationPermission.VIEW_POSTS in ready.role.permissions && !account.isHidden()
+        mutableState.value = State(account, ready.backend.api, actions, canViewPosts)
     }
 
     /**

@@ -18,7 +18,10 @@ public final class AdminStatusRepositoryImpl implements AdminPostsApi {
     public AdminStatusRepositoryImpl(PleromaAdminApi service, EntityConverter mapper) {
         this.service = service;
         this.mapper = mapper;
-        this.features = ug5.J(StatusMenuAction.DELETE);
+        // Delete, mark sensitive and change visibility (the admin statuses endpoints take all three),
+        // and an account's posts.
+        this.features = java.util.EnumSet.of(StatusMenuAction.DELETE, StatusMenuAction.MARK_SENSITIVE,
+                StatusMenuAction.CHANGE_VISIBILITY, StatusMenuAction.ACCOUNT_POSTS);
     }
 
     @Override
@@ -61,6 +64,22 @@ public final class AdminStatusRepositoryImpl implements AdminPostsApi {
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         return this.mapper.toStatus((JsonElement) result);
+    }
+
+    /** The account's posts (Pleroma's users/{nickname}/statuses), a page by number. */
+    @Override
+    public final Object listAccountPosts(Account2 account, boolean godmode, String cursor, Continuation continuation) {
+        return PleromaPosts.listAccountPosts(this.service, account, godmode, cursor, continuation);
+    }
+
+    @Override
+    public final Object markSensitive(String id, boolean sensitive, Continuation continuation) {
+        return PleromaPosts.markSensitive(this.service, id, sensitive, continuation);
+    }
+
+    @Override
+    public final Object changeVisibility(String id, com.fenbevex.tusky.entity.Status.Visibility visibility, Continuation continuation) {
+        return PleromaPosts.changeVisibility(this.service, id, visibility, continuation);
     }
 
     @Override

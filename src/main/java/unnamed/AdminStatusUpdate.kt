@@ -1,4 +1,4 @@
 package unnamed
 
-/** Body of an admin change to a status. */
-class AdminStatusUpdate
+/** Body of an admin change to a status: what to set (sensitive, visibility); a null is left as it is. */
+class AdminStatusUpdate(@JvmField val sensitive: Boolean?, @JvmField val visibility: String?)

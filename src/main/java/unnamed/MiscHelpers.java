@@ -53,6 +53,18 @@ public abstract class MiscHelpers {
      * button enabled only once the box (checkLabel) is ticked. Returned unshown. The icon and
      * mask are unused.
      */
+    /**
+     * The display options of admin post rows for the account, from the app's settings as the
+     * timelines take them (the report pane's options).
+     */
+    public static StatusDisplayOptions createDisplaySettings(Account account, Context context) {
+        android.content.SharedPreferences preferences = PreferenceHelper.getDefaultSharedPreferences(context);
+        return new StatusDisplayOptions(preferences.getBoolean("animateGifAvatars", false), true,
+                preferences.getBoolean("absoluteTimeView", false), preferences.getBoolean("showBotOverlay", true), false, false,
+                false, false, false, preferences.getBoolean("animateMedia", true), false, false, 0, null, 0.0f, false, false,
+                2029568 | 65536);
+    }
+
     public static AlertDialog createIrreversibleDialog(Context context, String title, CharSequence message,
             String confirmLabel, Object icon, String checkLabel, Function0 onConfirm, int mask) {
         android.widget.CheckBox box = new android.widget.CheckBox(context);

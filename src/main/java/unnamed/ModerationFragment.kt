@@ -17,6 +17,8 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import social.ree.chudsky.R
+import com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountPostsActivity
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 
 /**
  * The admin account pane: the account (its header: avatar, names, state badges and the facts only
@@ -57,6 +59,18 @@ class ModerationFragment : FragmentHost() {
         val header = inflater.inflate(R.layout.view_admin_account_header, content, false)
         bindHeader(header, account)
         content.addView(header)
+        if (state.canViewPosts) {
+            // The account's posts link (OutboxAdapter's Link "posts", AdminActionTask's kind 4), written out.
+            val link = NavigationRowBinding.inflate(inflater, content)
+            AppHelpers2.bindIconRow(link, GoogleMaterial.Icon.gmd_article, getString(R.string.admin_account_posts_link), null) {
+                val intent = android.content.Intent(requireContext(), AdminAccountPostsActivity::class.java)
+                    .putExtra("adminAccountId", accountId).putExtra("adminSection", "ACCOUNTS")
+                    .putExtra("adminItemId", account.id).putExtra("adminPostsUsername", account.username)
+                    .putExtra("adminPostsDomain", account.domain)
+                (requireActivity() as ThemedBaseActivity).startActivityWithAnimation(intent)
+            }
+            content.addView(link.root)
+        }
         val apiType = state.apiType ?: return
         for (action in state.actions) {
             val row = ActionRowBinding.inflate(inflater, content)

@@ -48,6 +48,7 @@ import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
 import unnamed.InvitesViewModel
+import unnamed.AccountPostsViewModel
 import unnamed.MediaViewModel2
 import unnamed.RelaysViewModel
 import unnamed.InputValidator
@@ -187,6 +188,8 @@ val startModule = module {
     viewModelOf(::AdminRestrictionEditorViewModel)
     // The cache of fetched statuses (CacheRepository, on the Room database): it writes for accounts still logged in.
     single { unnamed.CacheRepository(get(), { id -> get<unnamed.AccountManager>().getAccounts().any { it.id == id } }, { it }, unnamed.ScopeProvider { kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default) }) }
+    // An account's posts in the admin console (AdminAccountPostsActivity).
+    viewModelOf(::AccountPostsViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

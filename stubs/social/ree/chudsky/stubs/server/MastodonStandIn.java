@@ -37,6 +37,7 @@
  *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
  *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds;
  *   a disabled account's token is refused (403) outside the admin API.
+ *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), PUT .../statuses/{id} (sensitive, visibility).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -317,6 +318,12 @@ public final class MastodonStandIn {
         if (asker != null && asker.account != null && path.startsWith("/api/") && (asker.account.disabled
                 || path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/"))) {
             return disabledOrOwnHttps(asker, params, base);
+        }
+        if (path.matches("/api/v1/pleroma/admin/users/[^/]+(/statuses)?") && method.equals("GET") || path.matches("/api/v1/pleroma/admin/statuses/[^/]+") && method.equals("PUT")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaAdminStatuses(method, path, params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2557,5 +2564,54 @@ public final class MastodonStandIn {
     private Reply disabledOrOwnHttps(Grant asker, Map<String, String> params, String base) {
         if (asker.account.disabled) return error(403, "Your login is currently disabled");
         return search("http://" + params.get("q").substring("https://".length()), params.get("type"), params.get("limit"), params.get("offset"), base);
+    }
+
+    /**
+     * Pleroma's admin view of an account (users/{nickname}) and of posts: an account's posts (users/{nickname}/statuses, newest first, a
+     * page by number; private and direct ones only with godmode) and a post's sensitive flag and
+     * visibility set (PUT statuses/{id}), as stored.
+     */
+    private Reply pleromaAdminStatuses(String method, String path, Map<String, String> p, String base) {
+        String[] parts = path.split("/");
+        if (method.equals("PUT")) {
+            Status s = find(parts[6]);
+            if (s == null) return error(404, "Not found");
+            if (p.containsKey("sensitive")) s.sensitive = Boolean.parseBoolean(p.get("sensitive"));
+            if (p.containsKey("visibility")) s.visibility = p.get("visibility");
+            return json(200, statusJson(s, base));
+        }
+        Account a = null;
+        for (Account o : accounts.values()) if (o.username.equals(parts[6]) || o.id.equals(parts[6])) a = o;
+        if (a == null) return error(404, "Not found");
+        if (parts.length == 7) {
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("id", a.id);
+            user.put("nickname", a.username);
+            user.put("display_name", a.displayName);
+            user.put("local", true);
+            user.put("is_active", !a.disabled);
+            user.put("is_approved", a.approved);
+            user.put("is_confirmed", true);
+            user.put("tags", List.of());
+            user.put("roles", Map.of("admin", a.owner, "moderator", false));
+            user.put("created_at", a.createdAt.toString());
+            user.put("actor_type", "Person");
+            user.put("url", base + "/@" + a.username);
+            return json(200, user);
+        }
+        boolean godmode = Boolean.parseBoolean(p.get("godmode"));
+        List<Status> mine = new ArrayList<>();
+        for (int i = statuses.size() - 1; i >= 0; i--) {
+            Status s = statuses.get(i);
+            if (s.account == a && (godmode || s.visibility.equals("public") || s.visibility.equals("unlisted"))) mine.add(s);
+        }
+        int size = Integer.parseInt(p.getOrDefault("page_size", "50"));
+        int from = Math.min(mine.size(), (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size);
+        List<Object> page = new ArrayList<>();
+        for (Status s : mine.subList(from, Math.min(mine.size(), from + size))) page.add(statusJson(s, base));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("total", mine.size());
+        out.put("activities", page);
+        return json(200, out);
     }
 }

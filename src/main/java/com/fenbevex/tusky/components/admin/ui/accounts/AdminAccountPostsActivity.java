@@ -21,10 +21,7 @@ import social.ree.chudsky.R;
 import unnamed.AccountPostsProvider;
 import unnamed.AccountPostsViewModel;
 import unnamed.AdminAccountPostsBinding;
-import unnamed.AdminAccountPostsCoroutine;
-import unnamed.AdminActionsLambda;
 import unnamed.AdminActivity2;
-import unnamed.AdminActivityFunctionReference;
 import unnamed.AdminPostItem;
 import unnamed.AdminStatusAdapter;
 import unnamed.BadgeFactory;
@@ -36,20 +33,27 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LinkHelper;
-import unnamed.ListFlow;
+import unnamed.CombinedFlow;
 import unnamed.MiscHelpers;
 import unnamed.NameFormatter;
 import unnamed.PostItemListener;
 import unnamed.PostKeys;
 import unnamed.PostsUiState;
 import unnamed.ResultHandlingCoroutine;
-import unnamed.SetStatusVisibility;
 import unnamed.StatusActionCallback;
 import unnamed.StatusDisplayOptions;
-import unnamed.StatusFlagUpdateCoroutine;
-import unnamed.StatusModerationMenu;
-import unnamed.StatusSuspendAction;
 import unnamed.Utils;
+import unnamed.CoroutineTask3;
+import unnamed.Provider2;
+import unnamed.PostModerationOptions;
+import unnamed.StatusMenuAction;
+import android.widget.PopupMenu;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import java.util.List;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
 
@@ -88,16 +92,16 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         setContentView(getBinding().root);
         var toolbar = (Toolbar) getBinding().includedToolbar.toolbar;
         var title = getString(R.string.admin_moderation_posts_title,
-                NameFormatter.format(this, getViewModel().account.getName()));
+                NameFormatter.format(this, getViewModel().account.fullUsername()));
         title.getClass();
-        setupToolbarWithTitle(toolbar, title, true);
+        applyToolbar(toolbar, title, true);
 
-        StatusDisplayOptions displayOptions = MiscHelpers.createDisplaySettings(getActiveAccount(), this);
+        StatusDisplayOptions displayOptions = MiscHelpers.createDisplaySettings(getCurrentAccount(), this);
         var keys = AccountPostsViewModel.Companion;
         // The adapter keys rows with PostKeys.keyOf. Every runAction call below uses the same
         // function, so a row and the action started on it share one key.
-        AdminActionsLambda keyOf = new AdminActionsLambda(1, keys,
-                PostKeys.class, "keyOf", "keyOf(Lcom/fenbevex/tusky/entity/Status;)Ljava/lang/String;", 0, (byte) 9);
+        // AdminActionsLambda's kind 9 (PostKeys.keyOf), written out until that class compiles.
+        Function1 keyOf = status -> PostKeys.keyOf((Status) status);
         adapter = new AdminStatusAdapter(this, displayOptions, keyOf, false);
         // The private-posts notice lives in its own FrameLayout. It is inserted into the list
         // layout ahead of the filters, so it shows above them.
@@ -107,7 +111,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         var color = getColor(R.color.admin_status_warning);
         var string = getString(R.string.admin_moderation_posts_private_title);
         string.getClass();
-        BadgeFactory.addNotice(fl, icon, color, string,
+        BadgeFactory.showEmptyState(fl, icon, color, string,
                 getString(R.string.admin_moderation_posts_private_notice), null, null);
 
         AdminListLayout listLayout = getBinding().listLayout;
@@ -138,21 +142,31 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         var vm = getViewModel();
         // Pull-to-refresh reloads through the view model. The reauthorize action goes back to this
         // activity.
-        listLayout.setOnRefresh(new AdminActivityFunctionReference(0, vm, AccountPostsViewModel.class, "refresh",
-                "refresh()V", 0, (byte) 9));
-        getBinding().listLayout.setOnReauthorize(new AdminActivityFunctionReference(0, this, AdminAccountPostsActivity.class,
-                "startReauthorization", "startReauthorization()V", 0, (byte) 10));
+        // AdminActivityFunctionReference's kinds 9 and 10, written out until that class compiles.
+        listLayout.setOnRefresh((Provider2) () -> {
+            vm.refresh();
+            return Unit.INSTANCE;
+        });
+        getBinding().listLayout.setOnReauthorize((Provider2) () -> {
+            startReauthorization();
+            return Unit.INSTANCE;
+        });
         bindListLayout(getViewModel(), getBinding().listLayout);
-        ListFlow flow = getViewModel().pager.items;
+        CombinedFlow flow = getViewModel().pager.items;
         var currentAdapter = adapter;
         if (currentAdapter == null) {
             DrawerUtils.throwUninitialized("adapter");
             throw null;
         }
-        bindList(flow, currentAdapter);
+        observeStateWith(flow, currentAdapter);
 
         var scope = Utils.getLifecycleScope(this);
-        CoroutineLauncher.launch(scope, null, null, new AdminAccountPostsCoroutine(this, null, (byte) 3), 3);
+        // AdminAccountPostsCoroutine's kind 3 (its file holds another shape), written out: what an
+        // action did, told in a snackbar.
+        CoroutineLauncher.launch(scope, null, null, new CoroutineTask3(getViewModel().getMessages(), this, message -> {
+            Snackbar.make(getBinding().root, (Integer) message, Snackbar.LENGTH_LONG).show();
+            return Unit.INSTANCE;
+        }, null, (byte) 0), 3);
     }
 
     /**
@@ -163,8 +177,8 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
     @Override
     public final void onViewMedia(AdminPostItem item, int index) {
         item.getClass();
-        Status status = item.viewData.getStatus().getActionableStatus();
-        ArrayList attachments = status.getAttachments();
+        Status status = item.status.getActionableStatus();
+        java.util.List attachments = status.getAttachments();
         ArrayList destination = new ArrayList(CollectionUtils2.collectionSizeOrDefault(attachments, 10));
         for (Object next : attachments) {
             Attachment attachment = (Attachment) next;
@@ -189,7 +203,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         if (((PostsUiState) ((StateFlow) getViewModel().uiState.flow).getValue()).canNavigate) {
             var intent = new Intent(this, AccountActivity.class).putExtra("id", id);
             intent.getClass();
-            openActivity(intent);
+            startActivityWithAnimation(intent);
         }
     }
 
@@ -199,7 +213,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         if (((PostsUiState) ((StateFlow) getViewModel().uiState.flow).getValue()).canNavigate) {
             var intent = new Intent(this, ViewTagActivity.class);
             intent.putExtra("hashtag", tag);
-            openActivity(intent);
+            startActivityWithAnimation(intent);
         }
     }
 
@@ -212,7 +226,8 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         status.getClass();
         var vm = getViewModel();
         vm.getClass();
-        StatusSuspendAction action = new StatusSuspendAction(vm, status, null);
+        // StatusSuspendAction (its file holds the timelines' shape), written out: the view model deletes the post.
+        Function1 action = c -> vm.deletePost(status, (Continuation) c);
         var block = new ResultHandlingCoroutine(action, vm, R.string.admin_moderation_post_deleted_done, null, (byte) 0);
         vm.runAction(PostKeys.keyOf(status), block);
     }
@@ -226,7 +241,8 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         // unmarked.
         int message = newValue ? R.string.admin_moderation_post_marked_sensitive
                 : R.string.admin_moderation_post_unmarked_sensitive;
-        StatusFlagUpdateCoroutine update = new StatusFlagUpdateCoroutine(vm, status, newValue, null);
+        // StatusFlagUpdateCoroutine (its file holds the timelines' shape), written out.
+        Function1 update = c -> vm.markSensitive(status, newValue, (Continuation) c);
         var block = new ResultHandlingCoroutine(update, vm, message, null, (byte) 0);
         vm.runAction(PostKeys.keyOf(status), block);
     }
@@ -236,7 +252,8 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         status.getClass();
         var vm = getViewModel();
         vm.getClass();
-        SetStatusVisibility setVisibility = new SetStatusVisibility(vm, status, visibility, null);
+        // SetStatusVisibility (its file holds the timelines' shape), written out.
+        Function1 setVisibility = c -> vm.changeVisibility(status, visibility, (Continuation) c);
         var block = new ResultHandlingCoroutine(setVisibility, vm, R.string.admin_moderation_post_visibility_done, null, (byte) 0);
         // The key comes from the status passed in, matching the adapter's keyOf.
         var key = PostKeys.keyOf(status);
@@ -245,7 +262,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
 
     @Override
     public final void onViewThread(AdminPostItem item) {
-        var status = item.viewData.getStatus();
+        var status = item.status;
         // If navigation is not allowed, the post's link opens instead of the thread, using url and
         // falling back to uri when url is null.
         if (((PostsUiState) ((StateFlow) getViewModel().uiState.flow).getValue()).canNavigate) {
@@ -253,7 +270,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
             var url = status.getUrl();
             var intent = new Intent(this, ViewThreadActivity.class).putExtra("id", id).putExtra("url", url);
             intent.getClass();
-            openActivity(intent);
+            startActivityWithAnimation(intent);
         } else {
             var result = status.getUrl();
             if (result == null) {
@@ -270,7 +287,67 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         // Menu options are read from the ui state at tap time, so they reflect the latest state,
         // not the state when the row was bound.
         var options = ((PostsUiState) holder.getValue()).menuOptions;
-        StatusModerationMenu.showModerationMenu(this, view, item, options, this);
+        showModerationMenu(view, item, options);
+    }
+
+    /**
+     * StatusModerationMenu.showModerationMenu (its file waits on PostDetailFragment2, UsernameFormatter
+     * and ModerationMenuClickListener), written out: delete (confirmed), mark or unmark sensitive (a
+     * post with media) and change visibility (among the other visibilities offered), as the options
+     * allow; the open-in-browser and copy-link items wait with it.
+     */
+    private void showModerationMenu(View view, AdminPostItem item, PostModerationOptions options) {
+        Status status = item.status;
+        PopupMenu popupMenu = new PopupMenu(this, view);
+        if (!item.deleted && !item.copy) {
+            if (options.features.contains(StatusMenuAction.DELETE)) {
+                popupMenu.getMenu().add(0, R.id.status_admin_delete, 0, R.string.admin_moderation_post_delete_as_staff);
+            }
+            if (options.features.contains(StatusMenuAction.MARK_SENSITIVE) && !status.getActionableStatus().getAttachments().isEmpty()) {
+                popupMenu.getMenu().add(0, R.id.status_admin_sensitive, 0,
+                        item.sensitive ? R.string.admin_moderation_post_unmark_sensitive : R.string.admin_moderation_post_mark_sensitive);
+            }
+            if (!options.visibilitiesExcept(status, item.visibility).isEmpty()) {
+                popupMenu.getMenu().add(0, R.id.status_admin_visibility, 0, R.string.admin_moderation_post_visibility);
+            }
+        }
+        popupMenu.setOnMenuItemClickListener(menuItem -> {
+            int id = menuItem.getItemId();
+            if (id == R.id.status_admin_delete) {
+                String handle = NameFormatter.format(this, status.getActionableStatus().getAccount().getUsername());
+                MiscHelpers.createIrreversibleDialog(this, getString(R.string.admin_moderation_post_delete_title),
+                        getString(R.string.admin_moderation_post_delete_consequence, handle),
+                        getString(R.string.admin_moderation_post_delete), null, null, () -> {
+                            onStatusClick(status);
+                            return Unit.INSTANCE;
+                        }, 48);
+            } else if (id == R.id.status_admin_sensitive) {
+                onStatusToggle(status, !item.sensitive);
+            } else if (id == R.id.status_admin_visibility) {
+                List<Status.Visibility> choices = options.visibilitiesExcept(status, item.visibility);
+                String[] labels = new String[choices.size()];
+                for (int i = 0; i < labels.length; i++) {
+                    labels[i] = getString(switch (choices.get(i)) {
+                        case PUBLIC -> R.string.admin_moderation_visibility_public;
+                        case UNLISTED -> R.string.admin_moderation_visibility_unlisted;
+                        case PRIVATE -> R.string.admin_moderation_visibility_private;
+                        case DIRECT -> R.string.admin_moderation_visibility_direct;
+                        default -> R.string.admin_moderation_visibility_unknown;
+                    });
+                }
+                new MaterialAlertDialogBuilder(this)
+                        .setTitle(getString(R.string.admin_moderation_post_visibility_title,
+                                NameFormatter.format(this, status.getActionableStatus().getAccount().getUsername())))
+                        .setItems(labels, (dialog, which) -> onVisibilityChanged(status, choices.get(which)))
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
+            }
+            return true;
+        });
+        if (popupMenu.getMenu().size() == 0) {
+            popupMenu.getMenu().add(0, 0, 0, R.string.admin_moderation_post_nothing).setEnabled(false);
+        }
+        popupMenu.show();
     }
 
     public static final int UNUSED_CODE = 0;
