@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-// import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity;
+import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.FlowLiveDataConversions;
@@ -43,7 +43,7 @@ public final class AdminInstanceFragment extends FragmentHost {
     // public final MultiRoleHolder binding;
     public final Lazy viewModel;
     // The posts screen's launcher (AdminRestrictionListener's result, contract vi kind 1) comes
-    // back with that screen (AdminInstancePostsActivity).
+    // back with AdminRestrictionListener and its contract (vi), which have no file.
     // public final bv2 instancePostsLauncher;
 
     public AdminInstanceFragment() {
@@ -70,15 +70,14 @@ public final class AdminInstanceFragment extends FragmentHost {
     }
 
     public final void openInstancePosts() {
-        // The server's posts screen (AdminInstancePostsActivity) is out of the build.
-        // int marker = AdminInstancePostsActivity.initMarker;
+        int marker = AdminInstancePostsActivity.initMarker;
         long accountId = getAccountId();
         String instanceId = getViewModel().normalizedHandle;
         // The instance is passed by its normalized handle under adminItemId, with adminSection set
         // to INSTANCES.
-        // Intent intent = new Intent(requireContext(), AdminInstancePostsActivity.class).putExtra("adminAccountId", accountId).putExtra("adminSection", "INSTANCES").putExtra("adminItemId", instanceId);
-        // AdminActivity2 activity = (AdminActivity2) requireActivity();
-        // activity.startActivityWithAnimation(intent);
+        Intent intent = new Intent(requireContext(), AdminInstancePostsActivity.class).putExtra("adminAccountId", accountId).putExtra("adminSection", "INSTANCES").putExtra("adminItemId", instanceId);
+        AdminActivity2 activity = (AdminActivity2) requireActivity();
+        activity.startActivityWithAnimation(intent);
     }
 
     @Override
@@ -90,10 +89,9 @@ public final class AdminInstanceFragment extends FragmentHost {
         this.getBinding().swipeRefreshLayout.setColorSchemeResources(R.color.tusky_blue);
         // AdminRestrictionListener's refresh (load the server again), written out until that class compiles.
         this.getBinding().swipeRefreshLayout.setOnRefreshListener(() -> this.getViewModel().load());
-        // NavigationClickListener2's kind 11 (openInstancePosts); the posts screen is out, so the
-        // button is hidden.
+        // NavigationClickListener2's kind 11 (openInstancePosts), written out; the button shows where
+        // the posts area lists a server's posts for the role (the state's canViewPosts).
         this.getBinding().postsButton.setOnClickListener(v -> this.openInstancePosts());
-        this.getBinding().postsButton.setVisibility(View.GONE);
         // openAdminItem: the screen shows the view model's errors on the view
         // (AdminActivity2.bindViewModel).
         ((AdminActivity2) requireActivity()).bindViewModel(this.getViewModel(), this.getBinding().loadingView);
@@ -114,6 +112,7 @@ public final class AdminInstanceFragment extends FragmentHost {
     public final void show(AdminInstanceViewModel.State state) {
         FragmentAdminInstanceBinding binding = this.getBinding();
         binding.loadingView.setVisibility(state.loading && state.target == null ? View.VISIBLE : View.GONE);
+        binding.postsButton.setVisibility(state.canViewPosts ? View.VISIBLE : View.GONE);
         binding.swipeRefreshLayout.setRefreshing(state.loading && state.target != null);
         binding.facts.removeAllViews();
         binding.actions.removeAllViews();

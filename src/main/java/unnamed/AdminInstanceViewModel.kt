@@ -26,6 +26,8 @@ class AdminInstanceViewModel(savedStateHandle: SavedStateHandle, repository: Sta
         @JvmField val actions: List<FederationActionType> = emptyList(),
         @JvmField val running: Set<FederationActionType> = emptySet(),
         @JvmField val loading: Boolean = true,
+        /** The posts area lists a server's posts and the role may see them (the pane's posts button). */
+        @JvmField val canViewPosts: Boolean = false,
     )
 
     @JvmField
@@ -48,11 +50,15 @@ class AdminInstanceViewModel(savedStateHandle: SavedStateHandle, repository: Sta
         mutableState.update { it.copy(loading = true) }
         viewModelScope.launch {
             val outcome = fetchAccountState { state -> outcomeOf { find(state.backend.getFederation()) } }
+            val ready = fetchAdminAccount()
+            val posts = ready?.backend?.posts
+            val canViewPosts = posts != null && StatusMenuAction.INSTANCE_POSTS in posts.allowedIds &&
+                ModerationPermission.VIEW_POSTS in ready.role.permissions
             mutableState.update { current ->
                 if (outcome is Outcome.Success) {
                     @Suppress("UNCHECKED_CAST")
                     val (target, actions) = outcome.value as Pair<FederationTarget, List<FederationActionType>>
-                    current.copy(target = target, actions = actions, loading = false)
+                    current.copy(target = target, actions = actions, loading = false, canViewPosts = canViewPosts)
                 } else {
                     current.copy(loading = false)
                 }

@@ -16,6 +16,8 @@ import social.ree.chudsky.R;
  * fifteen classes and stays out, so this holds only what the pane shows of a post.
  */
 public final class AdminPostViewHolder {
+    /** The view type of a post's row. */
+    public static final int VIEW_TYPE = 0;
     public final AdminPostBinding binding;
     public final AdminReportFragment listener;
     public final StatusDisplayOptions options;

@@ -17,12 +17,16 @@ import kotlin.jvm.functions.Function1;
  * the moderation menu.
  */
 public final class AdminStatusAdapter extends PagedDataHolder {
-    public final PostItemListener listener;
+    /** The adapter's companion (no members). */
+    public static final Object Companion = new Object();
+
+    /** A PostItemListener (an account's posts) or an AdminPostsCallback (a server's posts). */
+    public final Object listener;
     public final StatusDisplayOptions displayOptions;
     public final Function1 keyOf;
     public final boolean showAuthor;
 
-    public AdminStatusAdapter(PostItemListener listener, StatusDisplayOptions displayOptions, Function1 keyOf, boolean showAuthor) {
+    public AdminStatusAdapter(Object listener, StatusDisplayOptions displayOptions, Function1 keyOf, boolean showAuthor) {
         super(new DiffUtil.ItemCallback<Object>() {
             @Override
             public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
@@ -65,9 +69,13 @@ public final class AdminStatusAdapter extends PagedDataHolder {
         binding.contentWarning.setText(warning);
         binding.contentWarning.setVisibility(warning.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
         binding.content.setText(shown.getContent());
-        binding.root.setOnClickListener(v -> this.listener.onViewThread(item));
+        binding.root.setOnClickListener(v -> {
+            if (this.listener instanceof PostItemListener) ((PostItemListener) this.listener).onViewThread(item);
+            else ((AdminPostsCallback) this.listener).openStatus(item);
+        });
         binding.root.setOnLongClickListener(v -> {
-            this.listener.onMore(item, v);
+            if (this.listener instanceof PostItemListener) ((PostItemListener) this.listener).onMore(item, v);
+            else ((AdminPostsCallback) this.listener).showMenuFor(item, v);
             return true;
         });
     }

@@ -19,9 +19,9 @@ public final class AdminStatusRepositoryImpl implements AdminPostsApi {
         this.service = service;
         this.mapper = mapper;
         // Delete, mark sensitive and change visibility (the admin statuses endpoints take all three),
-        // and an account's posts.
+        // and an account's and a server's posts.
         this.features = java.util.EnumSet.of(StatusMenuAction.DELETE, StatusMenuAction.MARK_SENSITIVE,
-                StatusMenuAction.CHANGE_VISIBILITY, StatusMenuAction.ACCOUNT_POSTS);
+                StatusMenuAction.CHANGE_VISIBILITY, StatusMenuAction.ACCOUNT_POSTS, StatusMenuAction.INSTANCE_POSTS);
     }
 
     @Override
@@ -70,6 +70,12 @@ public final class AdminStatusRepositoryImpl implements AdminPostsApi {
     @Override
     public final Object listAccountPosts(Account2 account, boolean godmode, String cursor, Continuation continuation) {
         return PleromaPosts.listAccountPosts(this.service, account, godmode, cursor, continuation);
+    }
+
+    /** The posts from a server (Pleroma's instances/{host}/statuses), a page by number. */
+    @Override
+    public final Object listServerPosts(String host, String cursor, Continuation continuation) {
+        return PleromaPosts.listServerPosts(this.service, host, cursor, continuation);
     }
 
     @Override

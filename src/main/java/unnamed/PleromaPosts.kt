@@ -21,6 +21,17 @@ object PleromaPosts {
         return AdminPage(items, next, total)
     }
 
+    /** The posts from a server (Pleroma's instances/{host}/statuses), a page by number. */
+    @JvmStatic
+    suspend fun listServerPosts(service: PleromaAdminApi, host: String, cursor: String?): AdminPage {
+        val page = cursor?.toInt() ?: 1
+        val result = service.getInstanceStatuses(host, true, page, PAGE_SIZE)
+        val items = result.activities.orEmpty()
+        val total = result.total ?: items.size
+        val next = if (items.size == PAGE_SIZE && page * PAGE_SIZE < total) (page + 1).toString() else null
+        return AdminPage(items, next, total)
+    }
+
     @JvmStatic
     suspend fun update(service: PleromaAdminApi, id: String, body: AdminStatusUpdate): Any? =
         service.updateAdminStatus(id, body)

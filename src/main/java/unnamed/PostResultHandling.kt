@@ -6,7 +6,7 @@ package unnamed
  */
 class ResultHandlingCoroutine(
     private val action: suspend () -> Any?,
-    private val viewModel: AccountPostsViewModel,
+    private val viewModel: PostListViewModel,
     private val message: Int,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     @Suppress("UNUSED_PARAMETER") kind: Byte,

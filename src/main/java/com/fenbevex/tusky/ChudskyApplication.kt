@@ -49,6 +49,7 @@ import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
 import unnamed.InvitesViewModel
 import unnamed.AccountPostsViewModel
+import unnamed.StatusViewModel
 import unnamed.MediaViewModel2
 import unnamed.RelaysViewModel
 import unnamed.InputValidator
@@ -190,6 +191,8 @@ val startModule = module {
     single { unnamed.CacheRepository(get(), { id -> get<unnamed.AccountManager>().getAccounts().any { it.id == id } }, { it }, unnamed.ScopeProvider { kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default) }) }
     // An account's posts in the admin console (AdminAccountPostsActivity).
     viewModelOf(::AccountPostsViewModel)
+    // A server's posts in the admin console (AdminInstancePostsActivity).
+    viewModelOf(::StatusViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -37,7 +37,7 @@
  *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
  *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds;
  *   a disabled account's token is refused (403) outside the admin API.
- *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), PUT .../statuses/{id} (sensitive, visibility).
+ *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -319,11 +319,11 @@ public final class MastodonStandIn {
                 || path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/"))) {
             return disabledOrOwnHttps(asker, params, base);
         }
-        if (path.matches("/api/v1/pleroma/admin/users/[^/]+(/statuses)?") && method.equals("GET") || path.matches("/api/v1/pleroma/admin/statuses/[^/]+") && method.equals("PUT")) {
+        if (path.matches("/api/v1/pleroma/admin/(users|instances)/[^/]+(/statuses)?") && method.equals("GET") && !path.matches("/api/v1/pleroma/admin/instances/[^/]+") || path.matches("/api/v1/pleroma/admin/statuses/[^/]+") && method.equals("PUT")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
-            return pleromaAdminStatuses(method, path, params, base);
+            return pleromaAdminStatuses(method, path, params, base, host(ex));
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2567,11 +2567,12 @@ public final class MastodonStandIn {
     }
 
     /**
-     * Pleroma's admin view of an account (users/{nickname}) and of posts: an account's posts (users/{nickname}/statuses, newest first, a
-     * page by number; private and direct ones only with godmode) and a post's sensitive flag and
-     * visibility set (PUT statuses/{id}), as stored.
+     * Pleroma's admin view of an account (users/{nickname}) and of posts: an account's posts
+     * (users/{nickname}/statuses) or a server's (instances/{host}/statuses), newest first, a page by
+     * number, private and direct ones only with godmode; and a post's sensitive flag and visibility
+     * set (PUT statuses/{id}), as stored.
      */
-    private Reply pleromaAdminStatuses(String method, String path, Map<String, String> p, String base) {
+    private Reply pleromaAdminStatuses(String method, String path, Map<String, String> p, String base, String host) {
         String[] parts = path.split("/");
         if (method.equals("PUT")) {
             Status s = find(parts[6]);
@@ -2580,10 +2581,12 @@ public final class MastodonStandIn {
             if (p.containsKey("visibility")) s.visibility = p.get("visibility");
             return json(200, statusJson(s, base));
         }
+        // A server's posts: the stored accounts are all this server's, so its own host has them all.
+        boolean server = parts[5].equals("instances");
         Account a = null;
         for (Account o : accounts.values()) if (o.username.equals(parts[6]) || o.id.equals(parts[6])) a = o;
-        if (a == null) return error(404, "Not found");
-        if (parts.length == 7) {
+        if (a == null && !server) return error(404, "Not found");
+        if (parts.length == 7 && !server) {
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("id", a.id);
             user.put("nickname", a.username);
@@ -2603,7 +2606,7 @@ public final class MastodonStandIn {
         List<Status> mine = new ArrayList<>();
         for (int i = statuses.size() - 1; i >= 0; i--) {
             Status s = statuses.get(i);
-            if (s.account == a && (godmode || s.visibility.equals("public") || s.visibility.equals("unlisted"))) mine.add(s);
+            if ((server ? parts[6].equals(host) : s.account == a) && (godmode || s.visibility.equals("public") || s.visibility.equals("unlisted"))) mine.add(s);
         }
         int size = Integer.parseInt(p.getOrDefault("page_size", "50"));
         int from = Math.min(mine.size(), (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size);

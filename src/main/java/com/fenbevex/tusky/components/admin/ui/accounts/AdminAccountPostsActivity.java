@@ -45,15 +45,11 @@ import unnamed.StatusDisplayOptions;
 import unnamed.Utils;
 import unnamed.CoroutineTask3;
 import unnamed.Provider2;
-import unnamed.PostModerationOptions;
-import unnamed.StatusMenuAction;
-import android.widget.PopupMenu;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.PostMenuHelper;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
-import java.util.List;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
 
@@ -287,67 +283,9 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         // Menu options are read from the ui state at tap time, so they reflect the latest state,
         // not the state when the row was bound.
         var options = ((PostsUiState) holder.getValue()).menuOptions;
-        showModerationMenu(view, item, options);
-    }
-
-    /**
-     * StatusModerationMenu.showModerationMenu (its file waits on PostDetailFragment2, UsernameFormatter
-     * and ModerationMenuClickListener), written out: delete (confirmed), mark or unmark sensitive (a
-     * post with media) and change visibility (among the other visibilities offered), as the options
-     * allow; the open-in-browser and copy-link items wait with it.
-     */
-    private void showModerationMenu(View view, AdminPostItem item, PostModerationOptions options) {
-        Status status = item.status;
-        PopupMenu popupMenu = new PopupMenu(this, view);
-        if (!item.deleted && !item.copy) {
-            if (options.features.contains(StatusMenuAction.DELETE)) {
-                popupMenu.getMenu().add(0, R.id.status_admin_delete, 0, R.string.admin_moderation_post_delete_as_staff);
-            }
-            if (options.features.contains(StatusMenuAction.MARK_SENSITIVE) && !status.getActionableStatus().getAttachments().isEmpty()) {
-                popupMenu.getMenu().add(0, R.id.status_admin_sensitive, 0,
-                        item.sensitive ? R.string.admin_moderation_post_unmark_sensitive : R.string.admin_moderation_post_mark_sensitive);
-            }
-            if (!options.visibilitiesExcept(status, item.visibility).isEmpty()) {
-                popupMenu.getMenu().add(0, R.id.status_admin_visibility, 0, R.string.admin_moderation_post_visibility);
-            }
-        }
-        popupMenu.setOnMenuItemClickListener(menuItem -> {
-            int id = menuItem.getItemId();
-            if (id == R.id.status_admin_delete) {
-                String handle = NameFormatter.format(this, status.getActionableStatus().getAccount().getUsername());
-                MiscHelpers.createIrreversibleDialog(this, getString(R.string.admin_moderation_post_delete_title),
-                        getString(R.string.admin_moderation_post_delete_consequence, handle),
-                        getString(R.string.admin_moderation_post_delete), null, null, () -> {
-                            onStatusClick(status);
-                            return Unit.INSTANCE;
-                        }, 48);
-            } else if (id == R.id.status_admin_sensitive) {
-                onStatusToggle(status, !item.sensitive);
-            } else if (id == R.id.status_admin_visibility) {
-                List<Status.Visibility> choices = options.visibilitiesExcept(status, item.visibility);
-                String[] labels = new String[choices.size()];
-                for (int i = 0; i < labels.length; i++) {
-                    labels[i] = getString(switch (choices.get(i)) {
-                        case PUBLIC -> R.string.admin_moderation_visibility_public;
-                        case UNLISTED -> R.string.admin_moderation_visibility_unlisted;
-                        case PRIVATE -> R.string.admin_moderation_visibility_private;
-                        case DIRECT -> R.string.admin_moderation_visibility_direct;
-                        default -> R.string.admin_moderation_visibility_unknown;
-                    });
-                }
-                new MaterialAlertDialogBuilder(this)
-                        .setTitle(getString(R.string.admin_moderation_post_visibility_title,
-                                NameFormatter.format(this, status.getActionableStatus().getAccount().getUsername())))
-                        .setItems(labels, (dialog, which) -> onVisibilityChanged(status, choices.get(which)))
-                        .setNegativeButton(android.R.string.cancel, null)
-                        .show();
-            }
-            return true;
-        });
-        if (popupMenu.getMenu().size() == 0) {
-            popupMenu.getMenu().add(0, 0, 0, R.string.admin_moderation_post_nothing).setEnabled(false);
-        }
-        popupMenu.show();
+        // StatusModerationMenu.showModerationMenu (its file waits on PostDetailFragment2, UsernameFormatter
+        // and ModerationMenuClickListener) is PostMenuHelper's show.
+        PostMenuHelper.show(this, view, item, options, this);
     }
 
     public static final int UNUSED_CODE = 0;

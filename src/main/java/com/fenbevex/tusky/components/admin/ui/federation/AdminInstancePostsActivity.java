@@ -18,45 +18,48 @@ import java.util.ArrayList;
 import java.util.List;
 
 import social.ree.chudsky.R;
-import unnamed.AdminActivity;
-import unnamed.AdminActivityFunctionReference;
+import unnamed.AdminActivity2;
 import unnamed.AdminInstancePostsProvider;
-import unnamed.AdminListBinding;
+import unnamed.AdminInstancePostsBinding;
 import unnamed.AdminPostItem;
 import unnamed.AdminPostViewHolder;
-import unnamed.AdminPostsAdapter;
+import unnamed.AdminStatusAdapter;
 import unnamed.AdminPostsCallback;
-import unnamed.AdminState;
-import unnamed.ApplyVisibilityCoroutine;
-import unnamed.AttachmentItem;
+import unnamed.PostsUiState;
+import unnamed.Draft;
 import unnamed.CollectionSizes;
 import unnamed.CoroutineLauncher;
-import unnamed.DeleteStatusCoroutine;
-import unnamed.DisplayOptionsFactory;
+import unnamed.MiscHelpers;
 import unnamed.DomainFormatter;
-import unnamed.FunctionAdapter;
-import unnamed.InstancePostsCollector;
+import unnamed.CoroutineTask3;
+import unnamed.Provider2;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LifecycleScopes;
 import unnamed.LinkHelper;
-import unnamed.MarkSensitiveCoroutine;
-import unnamed.PagingFlow;
+import unnamed.CombinedFlow;
 import unnamed.PostMenuHelper;
 import unnamed.ResultHandlingCoroutine;
 import unnamed.StatusActionCallback;
 import unnamed.StatusDisplayOptions;
-import unnamed.StatusKeys;
+import unnamed.PostKeys;
 import unnamed.StatusViewModel;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Activity displaying posts from a specific instance in federation.
  */
-public final class AdminInstancePostsActivity extends AdminActivity implements AdminPostsCallback, StatusActionCallback {
+public final class AdminInstancePostsActivity extends AdminActivity2 implements AdminPostsCallback, StatusActionCallback {
 
-    public AdminPostsAdapter adapter;
+    /** Read by the instance pane before it opens the screen. */
+    public static final int initMarker = 0;
+
+    public AdminStatusAdapter adapter;
     public final Lazy binding;
     public final Lazy viewModel;
 
@@ -77,7 +80,7 @@ public final class AdminInstancePostsActivity extends AdminActivity implements A
      */
     @Override
     public final void openMedia(AdminPostItem item, int attachmentIndex) {
-        final Status status = item.viewData.getStatus().getActionableStatus();
+        final Status status = item.status.getActionableStatus();
         final List mediaAttachments = status.getAttachments();
         final ArrayList actions = new ArrayList<>(CollectionSizes.sizeOrDefault(mediaAttachments, 10));
         int size = mediaAttachments.size();
@@ -86,7 +89,7 @@ public final class AdminInstancePostsActivity extends AdminActivity implements A
             Object element = mediaAttachments.get(index);
             index++;
             Attachment attachment = (Attachment) element;
-            actions.add(new AttachmentItem(attachment, status.getId(), status.getUrl()));
+            actions.add(new Draft(attachment, status.getId(), status.getUrl()));
         }
         final Intent intent = new Intent(this, ViewMediaActivity.class);
         // The list is copied into a fresh ArrayList before it is handed to the intent.
@@ -100,8 +103,8 @@ public final class AdminInstancePostsActivity extends AdminActivity implements A
         LinkHelper.openLink(this, url);
     }
 
-    public final AdminListBinding getBinding() {
-        return (AdminListBinding) binding.getValue();
+    public final AdminInstancePostsBinding getBinding() {
+        return (AdminInstancePostsBinding) binding.getValue();
     }
 
     public final StatusViewModel getViewModel() {
@@ -113,7 +116,7 @@ public final class AdminInstancePostsActivity extends AdminActivity implements A
      */
     @Override
     public final void openAccount(final String accountId) {
-        if (((AdminState) ((StateFlow) getViewModel().settings.flow).getValue()).canNavigate) {
+        if (((PostsUiState) ((StateFlow) getViewModel().settings.flow).getValue()).canNavigate) {
             final Intent intent = new Intent(this, AccountActivity.class).putExtra("id", accountId);
             startActivityWithAnimation(intent);
         }
@@ -128,13 +131,14 @@ public final class AdminInstancePostsActivity extends AdminActivity implements A
         StatusViewModel model = getViewModel();
         int messageRes = enable ? R.string.admin_moderation_post_marked_sensitive
                 : R.string.admin_moderation_post_unmarked_sensitive;
-        MarkSensitiveCoroutine action = new MarkSensitiveCoroutine(model, what, enable, null);
-        model.runAction(StatusKeys.keyOf(what), new ResultHandlingCoroutine(action, model, messageRes, null, (byte) 1));
+        // MarkSensitiveCoroutine, written out: the view model marks the post.
+        Function1 action = c -> model.markSensitive(what, enable, (Continuation) c);
+        model.runAction(PostKeys.keyOf(what), new ResultHandlingCoroutine(action, model, messageRes, null, (byte) 1));
     }
 
     @Override
     public final void openHashtag(final String hashtag) {
-        if (((AdminState) ((StateFlow) getViewModel().settings.flow).getValue()).canNavigate) {
+        if (((PostsUiState) ((StateFlow) getViewModel().settings.flow).getValue()).canNavigate) {
             final Intent intent = new Intent(this, ViewTagActivity.class);
             intent.putExtra("hashtag", hashtag);
             startActivityWithAnimation(intent);
@@ -153,47 +157,57 @@ public final class AdminInstancePostsActivity extends AdminActivity implements A
 
         Toolbar toolbar = (Toolbar) getBinding().toolbarBinding.toolbar;
         String title = getString(R.string.admin_federation_posts_title, DomainFormatter.format(getViewModel().domain));
-        setupToolbar(toolbar, title, true);
+        applyToolbar(toolbar, title, true);
 
-        Object adapterCompanion = AdminPostsAdapter.Companion;
+        Object adapterCompanion = AdminStatusAdapter.Companion;
         int viewType = AdminPostViewHolder.VIEW_TYPE;
-        StatusDisplayOptions displayOptions = DisplayOptionsFactory.create(getCurrentAccount(), this);
-        StatusKeys keys = StatusViewModel.Companion;
+        StatusDisplayOptions displayOptions = MiscHelpers.createDisplaySettings(getCurrentAccount(), this);
+        Object keys = StatusViewModel.Companion;
         // The adapter keys its items with the same keyOf as runAction, so a moderation result
         // lands on the row it was started from.
-        AdminActivityFunctionReference keyOf = new AdminActivityFunctionReference(1, keys, StatusKeys.class, "keyOf",
-                "keyOf(Lcom/fenbevex/tusky/entity/Status;)Ljava/lang/String;", 0, (byte) 3);
-        adapter = new AdminPostsAdapter(this, displayOptions, keyOf, true);
+        // AdminActivityFunctionReference's kind 3 (PostKeys.keyOf), written out until that class compiles.
+        Function1 keyOf = status -> PostKeys.keyOf((Status) status);
+        adapter = new AdminStatusAdapter(this, displayOptions, keyOf, true);
 
         AdminListLayout layout = getBinding().refreshLayout;
         String emptyMessage = getString(R.string.admin_federation_posts_none);
         // The empty icon and text are set before the adapter is bound, so an empty first load
         // already shows them.
-        layout.emptyIconRes = R.drawable.elephant_friend_empty;
+        layout.emptyImageRes = R.drawable.elephant_friend_empty;
         layout.emptyText = emptyMessage;
         getBinding().refreshLayout.bindAdapter(adapter);
         getBinding().refreshLayout.setShowDividers(false);
-        getBinding().refreshLayout.setOnRefresh(new FunctionAdapter(0, getViewModel(), StatusViewModel.class,
-                "refresh", "refresh()V", 0, (byte) 26));
-        getBinding().refreshLayout.setOnReauthorize(new FunctionAdapter(0, this, AdminInstancePostsActivity.class,
-                "startReauthorization", "startReauthorization()V", 0, (byte) 27));
+        // The refresh and reauthorize function references (FunctionAdapter's kinds 26 and 27 hold
+        // other functions), written out.
+        getBinding().refreshLayout.setOnRefresh((Provider2) () -> {
+            getViewModel().refresh();
+            return Unit.INSTANCE;
+        });
+        getBinding().refreshLayout.setOnReauthorize((Provider2) () -> {
+            startReauthorization();
+            return Unit.INSTANCE;
+        });
 
         // The layout is bound to the view model before the paging items are observed and the
         // collector is launched.
         bindViewModel(getViewModel(), getBinding().refreshLayout);
-        PagingFlow items = getViewModel().posts.items;
+        CombinedFlow items = getViewModel().posts.items;
         observeStateWith(items, adapter);
 
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null,
-                new InstancePostsCollector(this, null, (byte) 3), 3);
+        // InstancePostsCollector's kind 3 (its file holds another shape), written out: what an
+        // action did, told in a snackbar.
+        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new CoroutineTask3(getViewModel().getMessages(), this, message -> {
+            Snackbar.make(getBinding().root, (Integer) message, Snackbar.LENGTH_LONG).show();
+            return Unit.INSTANCE;
+        }, null, (byte) 0), 3);
     }
 
     @Override
     public final void openStatus(AdminPostItem item) {
         // When navigation is blocked, the post opens as a link instead, using its url or, if url
         // is null, its uri.
-        final Status status = item.viewData.getStatus();
-        if (((AdminState) ((StateFlow) getViewModel().settings.flow).getValue()).canNavigate) {
+        final Status status = item.status;
+        if (((PostsUiState) ((StateFlow) getViewModel().settings.flow).getValue()).canNavigate) {
             final Intent intent = new Intent(this, ViewThreadActivity.class)
                     .putExtra("id", status.getId())
                     .putExtra("url", status.getUrl());
@@ -207,7 +221,7 @@ public final class AdminInstancePostsActivity extends AdminActivity implements A
     @Override
     public final void showMenuFor(AdminPostItem item, View view) {
         PostMenuHelper.show(this, view, item,
-                ((AdminState) ((StateFlow) getViewModel().settings.flow).getValue()).menuOptions, this);
+                ((PostsUiState) ((StateFlow) getViewModel().settings.flow).getValue()).menuOptions, this);
     }
 
     /**
@@ -216,16 +230,19 @@ public final class AdminInstancePostsActivity extends AdminActivity implements A
     @Override
     public final void onVisibilityChanged(Status what, Status.Visibility visibility) {
         StatusViewModel model = getViewModel();
-        ApplyVisibilityCoroutine action = new ApplyVisibilityCoroutine(model, what, visibility, null);
-        model.runAction(StatusKeys.keyOf(what),
+        // ApplyVisibilityCoroutine, written out.
+        Function1 action = c -> model.changeVisibility(what, visibility, (Continuation) c);
+        model.runAction(PostKeys.keyOf(what),
                 new ResultHandlingCoroutine(action, model, R.string.admin_moderation_post_visibility_done, null, (byte) 1));
     }
 
+    /** The delete (StatusActionCallback's onStatusClick, which the first commit named onDelete here). */
     @Override
-    public final void onDelete(Status what) {
+    public final void onStatusClick(Status what) {
         StatusViewModel model = getViewModel();
-        DeleteStatusCoroutine action = new DeleteStatusCoroutine(model, what, null);
-        model.runAction(StatusKeys.keyOf(what),
+        // DeleteStatusCoroutine, written out.
+        Function1 action = c -> model.deletePost(what, (Continuation) c);
+        model.runAction(PostKeys.keyOf(what),
                 new ResultHandlingCoroutine(action, model, R.string.admin_moderation_post_deleted_done, null, (byte) 1));
     }
 }
