@@ -48,6 +48,8 @@ import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
 import unnamed.InvitesViewModel
+import unnamed.AccountPostsViewModel
+import unnamed.StatusViewModel
 import unnamed.MediaViewModel2
 import unnamed.AdminEmojiEditViewModel
 import unnamed.RelaysViewModel
@@ -200,6 +202,10 @@ val startModule = module {
     viewModel { com.fenbevex.tusky.components.groups.GroupViewModel(get(), get()) }
     // The direct conversation (DirectConversationActivity), made with DirectConversationLambda's ConversationParams.
     viewModel { params -> ConversationViewModel(params.get(), get()) }
+    // An account's posts in the admin console (AdminAccountPostsActivity).
+    viewModelOf(::AccountPostsViewModel)
+    // A server's posts in the admin console (AdminInstancePostsActivity).
+    viewModelOf(::StatusViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -43,6 +43,7 @@
  *   public statuses, in most statuses first, as cards titled by their address), by offset and limit.
  *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
+ *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -346,6 +347,12 @@ public final class MastodonStandIn {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return conversations(g.account, base);
+        }
+        if (path.matches("/api/v1/pleroma/admin/(users|instances)/[^/]+(/statuses)?") && method.equals("GET") && !path.matches("/api/v1/pleroma/admin/instances/[^/]+") || path.matches("/api/v1/pleroma/admin/statuses/[^/]+") && method.equals("PUT")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaAdminStatuses(method, path, params, base, host(ex));
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2736,6 +2743,58 @@ public final class MastodonStandIn {
         }
         out.sort((a, b) -> Long.compare(Long.parseLong((String) ((Map<?, ?>) b.get("last_status")).get("id")),
                 Long.parseLong((String) ((Map<?, ?>) a.get("last_status")).get("id"))));
+        return json(200, out);
+    }
+
+    /**
+     * Pleroma's admin view of an account (users/{nickname}) and of posts: an account's posts
+     * (users/{nickname}/statuses) or a server's (instances/{host}/statuses), newest first, a page by
+     * number, private and direct ones only with godmode; and a post's sensitive flag and visibility
+     * set (PUT statuses/{id}), as stored.
+     */
+    private Reply pleromaAdminStatuses(String method, String path, Map<String, String> p, String base, String host) {
+        String[] parts = path.split("/");
+        if (method.equals("PUT")) {
+            Status s = find(parts[6]);
+            if (s == null) return error(404, "Not found");
+            if (p.containsKey("sensitive")) s.sensitive = Boolean.parseBoolean(p.get("sensitive"));
+            if (p.containsKey("visibility")) s.visibility = p.get("visibility");
+            return json(200, statusJson(s, base));
+        }
+        // A server's posts: the stored accounts are all this server's, so its own host has them all.
+        boolean server = parts[5].equals("instances");
+        Account a = null;
+        for (Account o : accounts.values()) if (o.username.equals(parts[6]) || o.id.equals(parts[6])) a = o;
+        if (a == null && !server) return error(404, "Not found");
+        if (parts.length == 7 && !server) {
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("id", a.id);
+            user.put("nickname", a.username);
+            user.put("display_name", a.displayName);
+            user.put("local", true);
+            user.put("is_active", !a.disabled);
+            user.put("is_approved", a.approved);
+            user.put("is_confirmed", true);
+            user.put("tags", List.of());
+            user.put("roles", Map.of("admin", a.owner, "moderator", false));
+            user.put("created_at", a.createdAt.toString());
+            user.put("actor_type", "Person");
+            user.put("url", base + "/@" + a.username);
+            return json(200, user);
+        }
+        boolean godmode = Boolean.parseBoolean(p.get("godmode"));
+        List<Status> mine = new ArrayList<>();
+        for (int i = statuses.size() - 1; i >= 0; i--) {
+            Status s = statuses.get(i);
+            if ((server ? parts[6].equals(host) : s.account == a) && (godmode || s.visibility.equals("public") || s.visibility.equals("unlisted"))) mine.add(s);
+        }
+        int size = Integer.parseInt(p.getOrDefault("page_size", "50"));
+        int from = Math.min(mine.size(), (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size);
+        List<Object> page = new ArrayList<>();
+        for (Status s : mine.subList(from, Math.min(mine.size(), from + size))) page.add(statusJson(s, base));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("total", mine.size());
+        out.put("activities", page);
         return json(200, out);
     }
 }
