@@ -231,15 +231,14 @@ public final class AccountMenuHandler implements KoinComponent {
 
                         if (itemId1 == R.id.action_report) {
                             // Reporting needs the loaded account for its username.
-                            // The report screen comes back with ReportActivity, which no file holds:
-                            // if (state.account != null) {
-                            //     Context context = fragment.requireContext();
-                            //     String accountId = viewModel.getAccountId();
-                            //     Account3 account = state.account;
-                            //     Intent intent = FutureResults.reportIntent(context, accountId, account.getUsername(), null);
-                            //     fragment.startActivity(intent);
-                            //     return true;
-                            // }
+                            if (state.account != null) {
+                                Context context = fragment.requireContext();
+                                String accountId = viewModel.getAccountId();
+                                Account3 account = state.account;
+                                Intent intent = FutureResults.reportIntent(context, accountId, account.getUsername(), null);
+                                fragment.startActivity(intent);
+                                return true;
+                            }
                         } else {
                             if (itemId1 == R.id.action_add_to_list) {
                                 // The list choice comes back with ListSelectionDialog, which no file holds:

@@ -378,6 +378,15 @@ interface ApiService {
     @PATCH("api/v1/accounts/update_credentials")
     suspend fun updateSource(@Field("mention_policy") mentionPolicy: String): Account3
 
+    /** Reports the account to its server's moderators, with the statuses picked (ReportActivity). */
+    @FormUrlEncoded
+    @POST("api/v1/reports")
+    suspend fun report(
+        @Field("account_id") accountId: String,
+        @Field("status_ids[]") statusIds: List<String>,
+        @Field("comment") comment: String,
+    ): JsonObject
+
     companion object {
         const val DOMAIN_HEADER = "domain"
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.text.Editable;
@@ -15,6 +16,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+
+import com.fenbevex.tusky.components.report.ReportActivity;
 
 /**
  * Helpers of several sources: Guava's Futures.getDone and set equality, AndroidX notification and
@@ -118,5 +121,11 @@ public final class FutureResults {
 
     public static IconCompat fromIcon(Icon icon) {
         return IconCompat.createFromIcon(icon);
+    }
+
+    /** The report screen for the account (its username for the title), the status picked if one is given. */
+    public static Intent reportIntent(Context context, String accountId, String username, String statusId) {
+        return new Intent(context, ReportActivity.class).putExtra("accountId", accountId)
+                .putExtra("accountUsername", username).putExtra("statusId", statusId);
     }
 }

@@ -56,7 +56,7 @@ public final class ReportEventHandler implements SuspendFunction2 {
                             activity.finish();
                             break;
                         default:
-                            BranchGuard.noMatch();
+                            BranchErrors.throwUnsupported();
                             // An unknown command yields null instead of Unit.
                             result = null;
                             break;

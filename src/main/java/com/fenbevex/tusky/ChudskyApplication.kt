@@ -50,6 +50,7 @@ import unnamed.ModerationLogViewModel
 import unnamed.InvitesViewModel
 import unnamed.MediaViewModel2
 import unnamed.AdminEmojiEditViewModel
+import unnamed.ReportStatusesViewModel
 import unnamed.RelaysViewModel
 import unnamed.InputValidator
 import unnamed.AdminInstanceViewModel
@@ -189,6 +190,7 @@ val startModule = module {
     // The cache of fetched statuses (CacheRepository, on the Room database): it writes for accounts still logged in.
     single { unnamed.CacheRepository(get(), { id -> get<unnamed.AccountManager>().getAccounts().any { it.id == id } }, { it }, unnamed.ScopeProvider { kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default) }) }
     viewModelOf(::AdminEmojiEditViewModel)
+    viewModelOf(::ReportStatusesViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -37,6 +37,7 @@
  *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
  *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds;
  *   a disabled account's token is refused (403) outside the admin API.
+ *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: none, nothing is pinned).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -317,6 +318,10 @@ public final class MastodonStandIn {
         if (asker != null && asker.account != null && path.startsWith("/api/") && (asker.account.disabled
                 || path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/"))) {
             return disabledOrOwnHttps(asker, params, base);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/statuses")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            return accountStatuses(path.split("/")[4], params, base, path);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2557,5 +2562,15 @@ public final class MastodonStandIn {
     private Reply disabledOrOwnHttps(Grant asker, Map<String, String> params, String base) {
         if (asker.account.disabled) return error(403, "Your login is currently disabled");
         return search("http://" + params.get("q").substring("https://".length()), params.get("type"), params.get("limit"), params.get("offset"), base);
+    }
+
+    /** An account's statuses the asker may see, newest first, without its replies for exclude_replies; none is pinned. */
+    private Reply accountStatuses(String id, Map<String, String> p, String base, String path) {
+        Account a = accountById(id);
+        if (a == null) return error(404, "Record not found");
+        boolean noReplies = "true".equals(p.get("exclude_replies"));
+        boolean pinned = "true".equals(p.get("pinned"));
+        Account me = viewer;
+        return timeline(s -> s.account == a && !pinned && visibleTo(s, me) && !(noReplies && s.inReplyToId != null), p, base, path);
     }
 }
