@@ -52,6 +52,7 @@ import unnamed.AccountPostsViewModel
 import unnamed.StatusViewModel
 import unnamed.MediaViewModel2
 import unnamed.AdminEmojiEditViewModel
+import unnamed.ReportStatusesViewModel
 import unnamed.RelaysViewModel
 import unnamed.InputValidator
 import unnamed.AdminInstanceViewModel
@@ -206,6 +207,7 @@ val startModule = module {
     viewModelOf(::AccountPostsViewModel)
     // A server's posts in the admin console (AdminInstancePostsActivity).
     viewModelOf(::StatusViewModel)
+    viewModelOf(::ReportStatusesViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
