@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
 /**
@@ -103,7 +105,7 @@ public final class InstanceMeta {
     return true;
   }
 
-  public final Features getFeatures() {
+  public final JsonObject getFeatures() {
     return features;
   }
 
@@ -158,7 +160,7 @@ public final class InstanceMeta {
     return name;
   }
 
-  public final Policies getPolicies() {
+  public final JsonObject getPolicies() {
     return policies;
   }
 
@@ -236,13 +238,13 @@ public final class InstanceMeta {
 
   private final List<MkEmoji> emojis = null;
 
-  private final Policies policies = null;
+  private final JsonObject policies = null;
 
   private final Boolean disableLocalTimeline = null;
 
   private final Boolean disableGlobalTimeline = null;
 
-  private final Features features = null;
+  private final JsonObject features = null;
 
   private final Boolean translatorAvailable = null;
 

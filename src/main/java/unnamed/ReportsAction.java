@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Admin action carrying a list of reports and a route. Its type is always REPORTS.
  */
-public final class ReportsAction implements AdminAction {
+public final class ReportsAction implements ModerationBatch {
     public final ArrayList reports;
     public final AdminRoute route;
 

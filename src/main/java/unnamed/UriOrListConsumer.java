@@ -2,12 +2,14 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.List;
 
 /**
  * Forwards a result to callback only when there is something to forward.
  */
-public final class UriOrListConsumer implements Callback {
+public final class UriOrListConsumer implements ActivityResultCallback {
     public final byte mode;
     public final UnaryFunction callback;
 
@@ -17,7 +19,7 @@ public final class UriOrListConsumer implements Callback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.mode) {
             // Mode 0 expects a single Uri and wraps it in a one-element list. A null Uri is
             // ignored.

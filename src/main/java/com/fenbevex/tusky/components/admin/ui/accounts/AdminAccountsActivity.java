@@ -40,7 +40,7 @@ public final class AdminAccountsActivity extends MainPaneFragment {
     public final Lazy binding =
             LazyFactory.lazy(LazyMode.NONE, new ViewFactory2(this, (byte) 0));
 
-    public final Lazy viewModel =
+    private final Lazy viewModel =
             LazyFactory.lazy(LazyMode.NONE, new ViewFactory2(this, (byte) 1));
 
     /**

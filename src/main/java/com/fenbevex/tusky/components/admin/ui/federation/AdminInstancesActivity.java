@@ -55,7 +55,7 @@ public final class AdminInstancesActivity extends MainPaneFragment {
     }
 
     public final Lazy binding;
-    public final Lazy viewModel;
+    private final Lazy viewModel;
     public final InstancesAdapter adapter;
     public ArrayList instanceList;
     public PopupMenuHolder listDecoration;

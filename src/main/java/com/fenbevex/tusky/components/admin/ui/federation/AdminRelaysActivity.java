@@ -44,7 +44,7 @@ public final class AdminRelaysActivity extends AdminActivity2 {
 
     public AlertDialog progressDialog;
     public final Lazy binding;
-    public final Lazy viewModel;
+    private final Lazy viewModel;
     public final DomainRowAdapter adapter;
 
     /**

@@ -57,7 +57,7 @@ public final class AdminReportsActivity extends MainPaneFragment {
         return (AdminReportsViewModel) this.viewModel.getValue();
     }
 
-    public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminReportsProvider(this, (byte) 1));
+    private final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminReportsProvider(this, (byte) 1));
 
     public final AdminReportsBinding getBinding() {
         return (AdminReportsBinding) this.binding.getValue();
