@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class ConfigHolder extends RecyclerView.ViewHolder {
     public ConfigHolder(ItemBinding binding) {
-        super(binding.rootView);
+        super(binding.root);
         this.config = binding;
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import retrofit2.Response;
+
 public final class FilterResult {
-    public final ApiResponse list;
+    public final Response list;
     public final Boolean accountIncluded;
 
-    public FilterResult(ApiResponse list, Boolean bool) {
+    public FilterResult(Response list, Boolean bool) {
 
         this.list = list;
         this.accountIncluded = bool;

@@ -16,7 +16,7 @@ public final class SearchSubmitListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Runs for every editor action, whatever its action id or key event; returning true marks
         // the action as consumed.
-        this.searchView.p();
+        this.searchView.setQuery(this.searchView.getQuery(), true);
         return true;
     }
 }
