@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Edit state for a reviewed link. link must be non-null, since equals and hashCode dereference it.
  */
-public final class LinkState implements EditState {
+public final class LinkState implements TrendRow {
     public final boolean busy;
     public final ReviewLinkData link;
 

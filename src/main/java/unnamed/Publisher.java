@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Publisher implements EditState {
+public final class Publisher implements TrendRow {
     public final boolean busy;
     public final TrendPublisher publisher;
 

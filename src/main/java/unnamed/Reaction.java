@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Reaction implements ReactionLike {
+public final class Reaction implements StatusChange {
     public final String name;
     public final String url;
     public final boolean added;

@@ -1,11 +1,11 @@
 package unnamed;
 
 // A tag and whether work on it is in progress.
-public final class TagState implements EditState {
-    public final ReblogState tag;
+public final class TagState implements TrendRow {
+    public final AdminTrendItem tag;
     public final boolean busy;
 
-    public TagState(ReblogState tag, boolean busy) {
+    public TagState(AdminTrendItem tag, boolean busy) {
         this.tag = tag;
         this.busy = busy;
     }
