@@ -53,7 +53,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
                     "/fenbevex/tusky/databinding/FragmentAdminReportBinding;", 0)
     };
     public final MultiRoleHolder binding;
-    public final Lazy viewModel;
+    private final Lazy viewModel;
     public AdminReportAdapter adapter;
     // The posts' menu listener (ContextMenuListener, no file) waits on the posts' moderation menu.
     // public final ContextMenuListener contextMenuListener;

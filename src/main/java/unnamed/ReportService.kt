@@ -183,10 +183,13 @@ class ReportService(
     ): AdminReport {
         val id = report.reportId
         performRequest(id) {
-            service.updateReport(ReportRequest(listOf(ReportUpdate(report.reportId, EntityConverter.Companion.pollStateName(state)))))
+            ReportStateUpdater(this@ReportService, report, state)()
         }
         return fetchReport(id)
     }
+
+    /** The Pleroma admin API the report requests go to (`ReportStateUpdater` calls it). */
+    fun getService(): PleromaAdminApi = service
 
     suspend fun fetchReport(id: String): AdminReport =
         mapper

@@ -3,7 +3,7 @@ package unnamed
 internal class ReportStateUpdater(
     private val service: ReportService,
     private val report: AdminReport,
-    private val state: ReportState,
+    private val state: AdminReportState,
 ) {
     /**
      * Sends a one-item batch that sets this report to the name pollStateName gives for state. A
