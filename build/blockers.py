@@ -59,10 +59,11 @@ out = subprocess.run([javac, '-J-Xmx6g', '--release', '17', '-proc:none', '-nowa
                       '-d', tmp + '/out', '@' + tmp + '/java.txt'], capture_output=True, text=True)
 out = out.stdout + out.stderr
 for line in out.splitlines():
-    m = re.match(r'^(\S+?\.java):(\d+):\d+: compiler\.err\.([\w.]+): ?(.*)$', line)
+    # errors without arguments (such as intf.expected.here) have no colon after their key
+    m = re.match(r'^(\S+?\.java):(\d+):\d+: compiler\.err\.([\w.]+)(?:: ?(.*))?$', line)
     if not m or m.group(1) not in by_base:
         continue
-    p, ln, err, rest = by_base[m.group(1)], m.group(2), m.group(3), m.group(4)
+    p, ln, err, rest = by_base[m.group(1)], m.group(2), m.group(3), m.group(4) or ''
     mm = re.match(r'kindname\.(class|variable), ([\w$]+),', rest)
     if err in ('cant.resolve.location', 'cant.resolve') and mm and (mm.group(1) == 'class' or mm.group(2)[0].isupper() or OBF.match(mm.group(2))):
         errors[p].append((kind_of_class(mm.group(2)), mm.group(2), ln))
