@@ -5,7 +5,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * The profile's four pages, in the order of the tab titles: posts, posts with replies, pinned and
- * media. The pages are empty until the account timeline pane is in the build.
+ * media. The first three are the timeline fragment of the account's kinds (TabFactory.timeline with
+ * the account's id); the media page is empty until the account media pane (MediaFragment) is in the build.
  */
 public final class AccountPagerAdapter extends FragmentStateAdapter {
     public final String accountId;
@@ -22,10 +23,19 @@ public final class AccountPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int position) {
-        return new Fragment();
+        switch (position) {
+            case 0:
+                return TabFactory.timeline(TimelineType2.USER, accountId);
+            case 1:
+                return TabFactory.timeline(TimelineType2.USER_WITH_REPLIES, accountId);
+            case 2:
+                return TabFactory.timeline(TimelineType2.USER_PINNED, accountId);
+            default:
+                return new Fragment();
+        }
     }
 
-    /** Reloads the pages; the empty pages have nothing to reload. */
+    /** Reloads the pages; the pages load once, when their view is made (their refresh waits on TimelineViewModel). */
     public final void refreshContent() {
     }
 }

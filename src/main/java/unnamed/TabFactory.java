@@ -61,7 +61,8 @@ public final class TabFactory implements fz2 {
         return timeline(type, null);
     }
 
-    private static Fragment timeline(TimelineType2 type, String id) {
+    /** The timeline fragment of the kind, for the list's, group's or account's id (the profile's pages too). */
+    public static Fragment timeline(TimelineType2 type, String id) {
         StatusListFragment fragment = new StatusListFragment();
         Bundle args = new Bundle(3);
         args.putString("kind", type.name());

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,21 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.startup.InitializationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +48,12 @@ import unnamed.AccountFragment;
 import unnamed.AccountManager;
 import unnamed.ComposeDraft;
 import unnamed.RelationshipViewModel;
+import unnamed.StatusListFragment;
+import unnamed.StatusViewData;
 
 /**
  * Another account's profile shows its handle from the stand-in, its follow button follows it, its
- * menu blocks it, and its private note is saved on the server.
+ * menu blocks it, and its private note is saved on the server; its posts pages list its statuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -131,6 +144,67 @@ public class ProfileTest {
         View again = Robolectric.buildActivity(AccountActivity.class,
                 AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bobId)).setup().get().getWindow().getDecorView();
         assertTrue(waitFor(again, "Met at the meetup"));
+    }
+
+    @Test
+    public void postsPagesListTheAccountsStatuses() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        unnamed.Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String first = post(bob.accessToken, "status=First+post");
+        post(bob.accessToken, "status=A+reply&in_reply_to_id=" + first);
+        post(bob.accessToken, "status=Second+post");
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+
+        AccountActivity screen = Robolectric.buildActivity(AccountActivity.class,
+                AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bob.accountId)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        AccountFragment pane = (AccountFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        String statuses = "/api/v1/accounts/" + bob.accountId + "/statuses";
+        assertEquals(ids(get(alice, statuses + "?exclude_replies=true")), pageIds(root, pane, 0, 2));
+        ((ViewPager2) root.findViewById(R.id.accountFragmentViewPager)).setCurrentItem(1, false);
+        assertEquals(ids(get(alice, statuses)), pageIds(root, pane, 1, 3));
+    }
+
+    /** The status ids the pager's page shows once it lists the count of rows (the pager tags its pages "f" + position). */
+    private static List<String> pageIds(View root, AccountFragment pane, int position, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        StatusListFragment page = null;
+        while ((page == null || page.getRows().size() != count) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+            page = (StatusListFragment) pane.getChildFragmentManager().findFragmentByTag("f" + position);
+        }
+        List<String> shown = new ArrayList<>();
+        for (StatusViewData row : page.getRows()) shown.add(row.status.getId());
+        return shown;
+    }
+
+    private static List<String> ids(String json) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement s : JsonParser.parseString(json).getAsJsonArray()) ids.add(s.getAsJsonObject().get("id").getAsString());
+        return ids;
+    }
+
+    /** Posts the form as the token's account; the new status' id. */
+    private String post(String token, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/statuses").openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("id").getAsString();
+    }
+
+    private String get(String token, String path) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static boolean waitFor(View root, String text) throws InterruptedException {

@@ -43,6 +43,7 @@
  *   public statuses, in most statuses first, as cards titled by their address), by offset and limit.
  *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
+ *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: none, nothing is pinned).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -346,6 +347,10 @@ public final class MastodonStandIn {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return conversations(g.account, base);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/statuses")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            return accountStatuses(path.split("/")[4], params, base, path);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2737,5 +2742,15 @@ public final class MastodonStandIn {
         out.sort((a, b) -> Long.compare(Long.parseLong((String) ((Map<?, ?>) b.get("last_status")).get("id")),
                 Long.parseLong((String) ((Map<?, ?>) a.get("last_status")).get("id"))));
         return json(200, out);
+    }
+
+    /** An account's statuses the asker may see, newest first, without its replies for exclude_replies; none is pinned. */
+    private Reply accountStatuses(String id, Map<String, String> p, String base, String path) {
+        Account a = accountById(id);
+        if (a == null) return error(404, "Record not found");
+        boolean noReplies = "true".equals(p.get("exclude_replies"));
+        boolean pinned = "true".equals(p.get("pinned"));
+        Account me = viewer;
+        return timeline(s -> s.account == a && !pinned && visibleTo(s, me) && !(noReplies && s.inReplyToId != null), p, base, path);
     }
 }
