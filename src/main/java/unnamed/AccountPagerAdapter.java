@@ -1,7 +1,11 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The profile's four pages, in the order of the tab titles: posts, posts with replies, pinned and
@@ -9,10 +13,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
  * the account's id); the media page is empty until the account media pane (MediaFragment) is in the build.
  */
 public final class AccountPagerAdapter extends FragmentStateAdapter {
+    public final Fragment host;
     public final String accountId;
 
     public AccountPagerAdapter(Fragment fragment, String accountId) {
         super(fragment);
+        this.host = fragment;
         this.accountId = accountId;
     }
 
@@ -35,7 +41,15 @@ public final class AccountPagerAdapter extends FragmentStateAdapter {
         }
     }
 
-    /** Reloads the pages; the pages load once, when their view is made (their refresh waits on TimelineViewModel). */
+    /** Reloads the timeline pages made so far (the pager tags its pages "f" + item id). */
     public final void refreshContent() {
+        for (int i = 0; i < 3; i++) {
+            Fragment page = host.getChildFragmentManager().findFragmentByTag("f" + getItemId(i));
+            if (page instanceof StatusListFragment && page.getView() != null) {
+                StatusListFragment list = (StatusListFragment) page;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(list.getViewLifecycleOwner()),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> list.load(continuation));
+            }
+        }
     }
 }

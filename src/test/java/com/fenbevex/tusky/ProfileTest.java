@@ -164,6 +164,10 @@ public class ProfileTest {
         assertEquals(ids(get(alice, statuses + "?exclude_replies=true")), pageIds(root, pane, 0, 2));
         ((ViewPager2) root.findViewById(R.id.accountFragmentViewPager)).setCurrentItem(1, false);
         assertEquals(ids(get(alice, statuses)), pageIds(root, pane, 1, 3));
+        // The pane's refresh reloads its pages.
+        post(bob.accessToken, "status=Third+post");
+        pane.onRefreshRequested();
+        assertEquals(ids(get(alice, statuses)), pageIds(root, pane, 1, 4));
     }
 
     /** The status ids the pager's page shows once it lists the count of rows (the pager tags its pages "f" + position). */
