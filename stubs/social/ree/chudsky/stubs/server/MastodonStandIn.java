@@ -45,7 +45,6 @@
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: none, nothing is pinned).
- *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: none, nothing is pinned).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -355,10 +354,6 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaAdminStatuses(method, path, params, base, host(ex));
-        }
-        if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/statuses")) {
-            if (viewer == null) return error(401, "The access token is invalid");
-            return accountStatuses(path.split("/")[4], params, base, path);
         }
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/statuses")) {
             if (viewer == null) return error(401, "The access token is invalid");
@@ -2806,16 +2801,6 @@ public final class MastodonStandIn {
         out.put("total", mine.size());
         out.put("activities", page);
         return json(200, out);
-    }
-
-    /** An account's statuses the asker may see, newest first, without its replies for exclude_replies; none is pinned. */
-    private Reply accountStatuses(String id, Map<String, String> p, String base, String path) {
-        Account a = accountById(id);
-        if (a == null) return error(404, "Record not found");
-        boolean noReplies = "true".equals(p.get("exclude_replies"));
-        boolean pinned = "true".equals(p.get("pinned"));
-        Account me = viewer;
-        return timeline(s -> s.account == a && !pinned && visibleTo(s, me) && !(noReplies && s.inReplyToId != null), p, base, path);
     }
 
     /** An account's statuses the asker may see, newest first, without its replies for exclude_replies; none is pinned. */
