@@ -43,6 +43,7 @@
  *   public statuses, in most statuses first, as cards titled by their address), by offset and limit.
  *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
+ *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats, GET|POST .../chats/{id}/messages (content, newest first).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -346,6 +347,11 @@ public final class MastodonStandIn {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return conversations(g.account, base);
+        }
+        if (path.startsWith("/api/v1/pleroma/chats")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            return pleromaChats(g.account, method, path, params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2737,5 +2743,66 @@ public final class MastodonStandIn {
         out.sort((a, b) -> Long.compare(Long.parseLong((String) ((Map<?, ?>) b.get("last_status")).get("id")),
                 Long.parseLong((String) ((Map<?, ?>) a.get("last_status")).get("id"))));
         return json(200, out);
+    }
+
+    /** A Pleroma chat between two accounts and its messages, oldest first (each {id, account id, content, created at}). */
+    private final List<String[]> chats = new ArrayList<>();                 // {id, account id, account id}
+    private final Map<String, List<String[]>> chatMessages = new HashMap<>(); // by chat id
+
+    /** Pleroma's chats of the asker: by-account-id gives (or makes) the chat with an account; messages are read and posted. */
+    private Reply pleromaChats(Account me, String method, String path, Map<String, String> p, String base) {
+        if (path.matches("/api/v1/pleroma/chats/by-account-id/[^/]+") && method.equals("POST")) {
+            Account other = accountById(path.substring(path.lastIndexOf('/') + 1));
+            if (other == null) return error(404, "Record not found");
+            for (String[] c : chats) {
+                if (c[1].equals(me.id) && c[2].equals(other.id) || c[2].equals(me.id) && c[1].equals(other.id)) return json(200, chatJson(c, me, base));
+            }
+            String[] c = {String.valueOf(nextId++), me.id, other.id};
+            chats.add(c);
+            return json(200, chatJson(c, me, base));
+        }
+        if (path.equals("/api/v1/pleroma/chats") && method.equals("GET")) {
+            List<Object> out = new ArrayList<>();
+            for (String[] c : chats) if (c[1].equals(me.id) || c[2].equals(me.id)) out.add(chatJson(c, me, base));
+            return json(200, out);
+        }
+        String[] chat = null;
+        for (String[] c : chats) if (path.startsWith("/api/v1/pleroma/chats/" + c[0] + "/") && (c[1].equals(me.id) || c[2].equals(me.id))) chat = c;
+        if (chat == null || !path.endsWith("/messages")) return error(404, "Record not found");
+        List<String[]> messages = chatMessages.computeIfAbsent(chat[0], k -> new ArrayList<>());
+        if (method.equals("POST")) {
+            String content = p.getOrDefault("content", "");
+            if (content.isEmpty()) return error(422, "Validation failed: Content can't be blank");
+            String[] m = {String.valueOf(nextId++), me.id, content, Instant.now().toString()};
+            messages.add(m);
+            return json(200, chatMessageJson(chat[0], m));
+        }
+        List<Object> out = new ArrayList<>();
+        for (int i = messages.size() - 1; i >= 0; i--) out.add(chatMessageJson(chat[0], messages.get(i)));
+        return json(200, out);
+    }
+
+    private Map<String, Object> chatJson(String[] c, Account me, String base) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", c[0]);
+        out.put("account", accountJson(accountById(c[1].equals(me.id) ? c[2] : c[1]), base));
+        out.put("unread", 0);
+        List<String[]> messages = chatMessages.getOrDefault(c[0], List.of());
+        out.put("last_message", messages.isEmpty() ? null : chatMessageJson(c[0], messages.get(messages.size() - 1)));
+        out.put("updated_at", messages.isEmpty() ? Instant.now().toString() : messages.get(messages.size() - 1)[3]);
+        return out;
+    }
+
+    private Map<String, Object> chatMessageJson(String chatId, String[] m) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", m[0]);
+        out.put("chat_id", chatId);
+        out.put("account_id", m[1]);
+        out.put("content", html(m[2]));
+        out.put("created_at", m[3]);
+        out.put("emojis", List.of());
+        out.put("attachment", null);
+        out.put("card", null);
+        return out;
     }
 }

@@ -1,0 +1,136 @@
+package com.fenbevex.tusky.components.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.components.drafts.DraftsActivity;
+import com.fenbevex.tusky.db.AppDatabase;
+import com.fenbevex.tusky.entity.Status;
+import com.fenbevex.tusky.service.SendTootService;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountManager;
+import unnamed.DraftDaoImpl;
+import unnamed.DraftEntity;
+
+/**
+ * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
+ * alice's answer is posted to the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private static final String REDIRECT = "social.ree.chudsky%3A%2F%2Foauth";
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void chatShowsTheOtherAccountsMessageAndSends() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String app = request("/api/v1/apps", null, "client_name=t&scopes=read%20write&redirect_uris=" + REDIRECT);
+        HttpURLConnection auth = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
+                + field(app, "client_id") + "&redirect_uri=" + REDIRECT + "&scope=read%20write&username=bob").openConnection();
+        auth.setInstanceFollowRedirects(false);
+        String location = auth.getHeaderField("Location");
+        String bob = field(request("/oauth/token", null, "grant_type=authorization_code&code=" + location.substring(location.indexOf("code=") + 5)
+                + "&client_id=" + field(app, "client_id") + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + REDIRECT), "access_token");
+        String chat = field(request("/api/v1/pleroma/chats/by-account-id/" + alice.accountId, bob, ""), "id");
+        request("/api/v1/pleroma/chats/" + chat + "/messages", bob, "content=lunch%3F");
+
+        DraftEntity draft = new DraftEntity(0, alice.id, null, "", null, false, Status.Visibility.DIRECT, Collections.emptyList(),
+                null, "", false, null, null, null, null, null, chat, "bob", null, null, null, null, null, Collections.emptyList());
+        AppDatabase db = KoinJavaComponent.get(AppDatabase.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ((DraftDaoImpl) db.draftDao()).insertOrReplace(draft, c));
+        DraftsActivity drafts = Robolectric.buildActivity(DraftsActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) drafts.binding.recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(drafts).getNextStartedActivity();
+
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        waitFor(() -> screen.messages.size() == 1);
+        assertEquals("lunch?", screen.messages.get(0).getText().toString().trim());
+        assertEquals("bob", screen.getSupportActionBar().getTitle());
+
+        ((EditText) screen.findViewById(R.id.editText)).setText("yes, at noon");
+        screen.findViewById(R.id.sendButton).performClick();
+        Robolectric.buildService(SendTootService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> get("/api/v1/pleroma/chats/" + chat + "/messages", bob).contains("yes, at noon"));
+        assertTrue(JsonParser.parseString(get("/api/v1/pleroma/chats/" + chat + "/messages", bob)).getAsJsonArray().get(0).getAsJsonObject()
+                .get("account_id").getAsString().equals(alice.accountId));
+    }
+
+    private String request(String path, String token, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        if (token != null) conn.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private String get(String path, String token) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+            conn.setRequestProperty("Authorization", "Bearer " + token);
+            return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static String field(String json, String name) {
+        return JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("not reached in 20 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
