@@ -415,6 +415,13 @@ interface ApiService {
     /** The server's trending links (the discovery screen), a page by offset. */
     @GET("api/v1/trends/links")
     suspend fun trendingLinks(@Query("offset") offset: Int, @Query("limit") limit: Int): List<MastodonTrendLink>
+
+    /** The account's scheduled statuses (ScheduledViewModel pages them by the last id). */
+    @GET("api/v1/scheduled_statuses")
+    suspend fun scheduledStatuses(@Query("limit") limit: Int?, @Query("max_id") maxId: String?): List<ScheduledStatus>
+
+    @DELETE("api/v1/scheduled_statuses/{id}")
+    suspend fun deleteScheduledStatus(@Path("id") id: String): Response<Unit>
 }
 
 /** The statuses under any of the hashtags (at least one), as TimelineViewModel's tag source asks. */

@@ -24,23 +24,26 @@ public final class ScheduledTootAction implements Supplier {
       switch(kind) {
          case 0: {
             int requestCode = ScheduledTootActivity.REQUEST_CODE;
-            activity.getViewModel().progressState.setProgressVisible(false);
+            // Waits for ScheduledViewModel:
+            // activity.getViewModel().progressState.setProgressVisible(false);
             return unit;
          }
          case 1: {
             int requestCode = ScheduledTootActivity.REQUEST_CODE;
-            activity.getViewModel().progressState.setProgressVisible(true);
+            // Waits for ScheduledViewModel:
+            // activity.getViewModel().progressState.setProgressVisible(true);
             return unit;
          }
          case 2: {
             int requestCode = ScheduledTootActivity.REQUEST_CODE;
             // Both capability checks read the feature flags' value at the moment the adapter is
             // built, so later flag changes do not reach this adapter.
-            return new ScheduledTootAdapter(activity, CloseHelper.hasCapability(activity.featureFlags.getValue(), Capability.RESCHEDULE_POSTS), CloseHelper.hasCapability(activity.featureFlags.getValue(), Capability.EDIT_SCHEDULED_MEDIA));
+            return new ScheduledTootAdapter(activity, AdapterConfig.isAllowed((ServerInfoRepository) activity.featureFlags.getValue(), Capability.RESCHEDULE_POSTS), AdapterConfig.isAllowed((ServerInfoRepository) activity.featureFlags.getValue(), Capability.EDIT_SCHEDULED_MEDIA));
          }
          default: {
             int requestCode = ScheduledTootActivity.REQUEST_CODE;
-            activity.getViewModel().progressState.setProgressVisible(false);
+            // Waits for ScheduledViewModel:
+            // activity.getViewModel().progressState.setProgressVisible(false);
             return unit;
          }
       }

@@ -32,7 +32,7 @@ public final class ScheduledTootAdapter extends PagingAdapterBase {
     public final LinkedHashSet ids;
 
     public ScheduledTootAdapter(ScheduledTootListener listener, boolean canDelete, boolean canEdit) {
-        super(new j31((byte) 7));
+        super(new DefaultAdapterConfig());
         this.listener = listener;
         this.canDelete = canDelete;
         this.canEdit = canEdit;
@@ -43,7 +43,7 @@ public final class ScheduledTootAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ConstraintViewHolder3 holder2 = (ConstraintViewHolder3) holder;
         Object item = getItem(position);
         item.getClass();
@@ -55,15 +55,16 @@ public final class ScheduledTootAdapter extends PagingAdapterBase {
         // rebound.
         boolean isAffectedByDeletion = ids.contains(status.getId());
         LayoutBinding2 binding = holder2.binding;
-        ImageButton rescheduleButton = binding.fourthView;
-        ImageButton editButton = binding.thirdView;
-        ImageButton deleteButton = binding.secondView;
+        ImageButton rescheduleButton = (ImageButton) binding.fourthView;
+        ImageButton editButton = (ImageButton) binding.thirdView;
+        ImageButton deleteButton = (ImageButton) binding.secondView;
         // Reschedule visibility follows canDelete; there is no separate flag for it. 0 is
         // View.VISIBLE and 8 is View.GONE.
         rescheduleButton.setVisibility(callbacks.canDelete ? 0 : 8);
         boolean enable = !isAffectedByDeletion;
         rescheduleButton.setEnabled(enable);
-        rescheduleButton.setOnClickListener(new ScheduledTootActionListener(callbacks, status, (byte) 0));
+        // Waits for ScheduledTootActionListener (reschedule, kind 0; no file holds it):
+        // rescheduleButton.setOnClickListener(new ScheduledTootActionListener(callbacks, status, (byte) 0));
         Collection attachmentList = status.getMediaAttachments();
         // Edit stays visible without canEdit when the status has no attachments, whether the list
         // is null or empty.
@@ -74,7 +75,7 @@ public final class ScheduledTootAdapter extends PagingAdapterBase {
         // The formatter is shared by all rows, so the zone is set again on each bind to follow the
         // current default zone.
         localDateFormat.setTimeZone(TimeZone.getDefault());
-        EmojiTextView dateView = binding.firstView;
+        EmojiTextView dateView = (EmojiTextView) binding.firstView;
         String postDate = status.getScheduledAt();
         Object obj2 = postDate;
         obj2.getClass();
@@ -85,17 +86,24 @@ public final class ScheduledTootAdapter extends PagingAdapterBase {
             inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             obj2 = inputFormat.parse(postDate);
         } catch (Throwable th) {
-            obj2 = new ErrorResult2(th);
+            obj2 = kotlin.ResultKt.createFailure(th);
         }
-        if (!(obj2 instanceof ErrorResult2)) {
+        if (!(obj2 instanceof kotlin.Result.Failure)) {
             Date date = (Date) obj2;
             obj2 = date != null ? localDateFormat.format(date) : postDate;
         }
         // Both a parse failure and a null parse result show the unformatted string.
-        dateView.setText((String) (obj2 instanceof ErrorResult2 ? postDate : obj2));
-        editButton.setOnClickListener(new ScheduledTootActionListener(callbacks, status, (byte) 1));
+        dateView.setText((String) (obj2 instanceof kotlin.Result.Failure ? postDate : obj2));
+        // Waits for ScheduledTootActionListener (edit, kind 1; no file holds it):
+        // editButton.setOnClickListener(new ScheduledTootActionListener(callbacks, status, (byte) 1));
         // This listener also gets the holder, unlike the other two buttons.
-        deleteButton.setOnClickListener(new RelayFollowClickListener(holder2, callbacks, status, (byte) 10));
+        // RelayFollowClickListener's kind 10, written out: the row's buttons go off while the
+        // listener deletes the status.
+        deleteButton.setOnClickListener(v -> {
+            callbacks.ids.add(status.getId());
+            callbacks.notifyItemChanged(holder2.getBindingAdapterPosition());
+            callbacks.listener.delete(status);
+        });
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.StoredContentBanner;
 
 import social.ree.chudsky.R;
+import kotlin.jvm.internal.Reflection;
 import org.koin.viewmodel.GetViewModelKt;
 
 /**
@@ -36,9 +37,9 @@ public final class ScheduledTootInitializer implements Provider2 {
 
         switch (mode) {
             case 0:
-                return ThemeUtils.getKoinScope(activity).resolve(KotlinClassLookup.of(ServerInfoRepository.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 1:
-                return ThemeUtils.getKoinScope(activity).resolve(KotlinClassLookup.of(StreamHandle.class), null, null);
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);
             case 2:
                 LayoutInflater layoutInflater = activity.getLayoutInflater();
                 layoutInflater.getClass();
@@ -85,7 +86,9 @@ public final class ScheduledTootInitializer implements Provider2 {
                 ErrorReporter.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
                 return null;
             default:
-                return GetViewModelKt.resolveViewModel(KotlinClassLookup.of(ScheduledViewModel.class), activity.getViewModelStore(), null, activity.getCreationExtras(), null, ThemeUtils.getKoinScope(activity), null);
+                // Waits for ScheduledViewModel (its paging cache, snapshot store and settings source are out):
+                // return GetViewModelKt.resolveViewModel(KotlinClassLookup.of(ScheduledViewModel.class), activity.getViewModelStore(), null, activity.getCreationExtras(), null, ThemeUtils.getKoinScope(activity), null);
+                return null;
         }
     }
 }

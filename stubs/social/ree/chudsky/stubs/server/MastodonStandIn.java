@@ -45,6 +45,7 @@
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: none, nothing is pinned).
+ *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -358,6 +359,11 @@ public final class MastodonStandIn {
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/statuses")) {
             if (viewer == null) return error(401, "The access token is invalid");
             return accountStatuses(path.split("/")[4], params, base, path);
+        }
+        if (path.matches("/api/v1/scheduled_statuses(/[^/]+)?") || method.equals("POST") && path.equals("/api/v1/statuses") && params.containsKey("scheduled_at")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            return scheduledStatuses(g.account, method, path, params);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2811,5 +2817,65 @@ public final class MastodonStandIn {
         boolean pinned = "true".equals(p.get("pinned"));
         Account me = viewer;
         return timeline(s -> s.account == a && !pinned && visibleTo(s, me) && !(noReplies && s.inReplyToId != null), p, base, path);
+    }
+    // ---- scheduled statuses ----
+
+    /** Scheduled statuses by id, oldest first: id, scheduled_at, params (text, visibility, ...), media_attachments, owner. */
+    private final Map<String, Map<String, Object>> scheduled = new LinkedHashMap<>();
+
+    private Reply scheduledStatuses(Account a, String method, String path, Map<String, String> p) {
+        if (method.equals("POST")) {
+            Instant at;
+            try {
+                at = Instant.parse(p.get("scheduled_at"));
+            } catch (RuntimeException e) {
+                return error(422, "Validation failed: Scheduled at is invalid");
+            }
+            if (at.isBefore(Instant.now().plusSeconds(300))) return error(422, "Validation failed: Scheduled at The scheduled date must be in the future");
+            Map<String, Object> params = new LinkedHashMap<>();
+            params.put("text", p.getOrDefault("status", ""));
+            params.put("spoiler_text", p.get("spoiler_text"));
+            params.put("visibility", p.getOrDefault("visibility", a.privacy));
+            params.put("sensitive", Boolean.parseBoolean(p.get("sensitive")));
+            params.put("in_reply_to_id", p.get("in_reply_to_id"));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("id", String.valueOf(nextId++));
+            out.put("scheduled_at", at.truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString().replaceFirst("(:\\d\\d)Z$", "$1.000Z"));
+            out.put("params", params);
+            out.put("media_attachments", new ArrayList<>());
+            scheduled.put((String) out.get("id"), out);
+            owners.put((String) out.get("id"), a);
+            return json(200, out);
+        }
+        if (path.equals("/api/v1/scheduled_statuses")) {
+            if (!method.equals("GET")) return error(404, "Not found");
+            int limit = Integer.parseInt(p.getOrDefault("limit", "20"));
+            String maxId = p.get("max_id");
+            List<Object> page = new ArrayList<>();
+            List<String> ids = new ArrayList<>(scheduled.keySet());
+            for (int i = ids.size() - 1; i >= 0 && page.size() < limit; i--) {
+                String id = ids.get(i);
+                if (owners.get(id) == a && (maxId == null || Long.parseLong(id) < Long.parseLong(maxId))) page.add(scheduled.get(id));
+            }
+            return json(200, page);
+        }
+        String id = path.substring("/api/v1/scheduled_statuses/".length());
+        if (owners.get(id) != a) return error(404, "Record not found");
+        if (method.equals("GET")) return json(200, scheduled.get(id));
+        if (!method.equals("DELETE")) return error(404, "Not found");
+        scheduled.remove(id);
+        owners.remove(id);
+        return json(200, new LinkedHashMap<>());
+    }
+
+    private final Map<String, Account> owners = new HashMap<>();
+
+    /** The asker's scheduled statuses' texts, oldest first (for tests). */
+    public synchronized List<String> scheduledTexts(String username) {
+        List<String> out = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> e : scheduled.entrySet()) {
+            if (owners.get(e.getKey()).username.equals(username)) out.add((String) ((Map<?, ?>) e.getValue().get("params")).get("text"));
+        }
+        return out;
     }
 }
