@@ -360,7 +360,7 @@ public final class MastodonStandIn {
             if (viewer == null) return error(401, "The access token is invalid");
             return accountStatuses(path.split("/")[4], params, base, path);
         }
-        if (path.matches("/api/v1/scheduled_statuses(/[^/]+)?") || method.equals("POST") && path.equals("/api/v1/statuses") && params.containsKey("scheduled_at")) {
+        if (path.matches("/api/v1/scheduled_statuses(/[^/]+)?") || method.equals("POST") && path.equals("/api/v1/statuses") && !params.getOrDefault("scheduled_at", "").isEmpty()) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return scheduledStatuses(g.account, method, path, params);
