@@ -305,6 +305,14 @@ interface ApiService {
     @GET("api/v1/accounts/{id}")
     suspend fun account(@Path("id") accountId: String): Account3
 
+    /** The accounts that follow the account (AccountListType.FOLLOWERS). */
+    @GET("api/v1/accounts/{id}/followers")
+    suspend fun accountFollowers(@Path("id") accountId: String): List<Account3>
+
+    /** The accounts the account follows (AccountListType.FOLLOWS). */
+    @GET("api/v1/accounts/{id}/following")
+    suspend fun accountFollowing(@Path("id") accountId: String): List<Account3>
+
     /** The active account's relationships with the given accounts. */
     @GET("api/v1/accounts/relationships")
     suspend fun relationships(@Query("id[]") accountIds: List<String>): List<Relationship>

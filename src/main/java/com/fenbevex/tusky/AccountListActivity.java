@@ -8,6 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import social.ree.chudsky.R;
+import unnamed.AccountBlockHandler;
 import unnamed.AccountListType;
 import unnamed.ThemedBaseActivity;
 
@@ -44,6 +45,16 @@ public final class AccountListActivity extends ThemedBaseActivity {
             actionBar.setTitle(R.string.title_accounts);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
+        }
+        // The pane (AccountBlockHandler) lists followers and follows; the other kinds wait on its view model.
+        AccountListType type = (AccountListType) getIntent().getSerializableExtra("type");
+        if (savedInstanceState == null && (type == AccountListType.FOLLOWERS || type == AccountListType.FOLLOWS)) {
+            AccountBlockHandler fragment = new AccountBlockHandler();
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("type", type);
+            arguments.putString("id", getIntent().getStringExtra("id"));
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         }
     }
 

@@ -45,6 +45,7 @@
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: none, nothing is pinned).
+ *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -358,6 +359,10 @@ public final class MastodonStandIn {
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/statuses")) {
             if (viewer == null) return error(401, "The access token is invalid");
             return accountStatuses(path.split("/")[4], params, base, path);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/(followers|following)")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            return accountFollows(path.split("/")[4], path.endsWith("/followers"), base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2811,5 +2816,16 @@ public final class MastodonStandIn {
         boolean pinned = "true".equals(p.get("pinned"));
         Account me = viewer;
         return timeline(s -> s.account == a && !pinned && visibleTo(s, me) && !(noReplies && s.inReplyToId != null), p, base, path);
+    }
+
+    /** The stored accounts that follow the account (followers) or that it follows, in the order they were stored. */
+    private Reply accountFollows(String id, boolean followers, String base) {
+        Account a = accountById(id);
+        if (a == null) return error(404, "Record not found");
+        List<Object> out = new ArrayList<>();
+        for (Account other : accounts.values()) {
+            if (followers ? isFollowing(other, a) : isFollowing(a, other)) out.add(accountJson(other, base));
+        }
+        return json(200, out);
     }
 }

@@ -1,0 +1,77 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.tusky.AccountActivity
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import social.ree.chudsky.R
+
+/**
+ * The account list pane that AccountListActivity hosts (the first commit's FooterItemsAdapter and
+ * AccountListEffectHandler name it): the arguments "type" (an AccountListType) and "id" (the
+ * account's id). It loads the followers or follows of the account from its server when its view is
+ * made and shows them as account rows (StatusViewHolder5 on item_account); a tap on a row opens that
+ * profile. The list's view model, paging and the block, mute and follow request kinds are not in yet.
+ */
+class AccountBlockHandler : BaseFragment() {
+    /** The rows' adapter; made with the view. */
+    @JvmField var adapter: FooterItemsAdapter? = null
+
+    val type: AccountListType
+        get() = requireArguments().getSerializable("type") as AccountListType
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = RecyclerView(inflater.context)
+        list.layoutManager = LinearLayoutManager(inflater.context)
+        adapter = Rows(this)
+        list.adapter = adapter
+        return list
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch { load() }
+    }
+
+    /** Loads the accounts of the list's kind; a failure leaves the list as it is and says so. */
+    suspend fun load() {
+        val api = ThemeUtils.getKoinScope(this).get<ApiService>()
+        val id = requireArguments().getString("id") ?: return
+        val accounts = try {
+            when (type) {
+                AccountListType.FOLLOWERS -> api.accountFollowers(id)
+                AccountListType.FOLLOWS -> api.accountFollowing(id)
+                else -> return
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+            return
+        }
+        val rows = adapter ?: return
+        rows.items = ArrayList(accounts)
+        rows.notifyDataSetChanged()
+    }
+
+    /** The account rows: each an Account3 on item_account, opening its profile on a tap. */
+    class Rows(pane: AccountBlockHandler) : FooterItemsAdapter(pane) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            StatusViewHolder5(ViewHelpers.inflateView(parent, R.layout.item_account, parent, false))
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val row = holder as StatusViewHolder5
+            val account = items[position] as Account3
+            row.bindStatus(account)
+            row.itemView.setOnClickListener {
+                it.context.startActivity(AccountActivity.getIntent(it.context, account.id))
+            }
+        }
+    }
+}
