@@ -1,14 +1,12 @@
 package unnamed
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.AccountActivity
-import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import social.ree.chudsky.R
@@ -17,26 +15,34 @@ import social.ree.chudsky.R
  * The account list pane that AccountListActivity hosts (the first commit's FooterItemsAdapter and
  * AccountListEffectHandler name it): the arguments "type" (an AccountListType) and "id" (the
  * account's id). It loads the followers or follows of the account from its server when its view is
- * made and shows them as account rows (StatusViewHolder5 on item_account); a tap on a row opens that
- * profile. The list's view model, paging and the block, mute and follow request kinds are not in yet.
+ * made and shows them as account rows (StatusViewHolder5 on item_account) in fragment_account_list,
+ * with its progress bar while loading and its message view when the list is empty or fails; a tap
+ * on a row opens that profile. The list's view model, paging and the block, mute and follow request
+ * kinds are not in yet.
  */
-class AccountBlockHandler : BaseFragment() {
+class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
     /** The rows' adapter; made with the view. */
     @JvmField var adapter: FooterItemsAdapter? = null
 
     val type: AccountListType
         get() = requireArguments().getSerializable("type") as AccountListType
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = RecyclerView(inflater.context)
-        list.layoutManager = LinearLayoutManager(inflater.context)
-        adapter = Rows(this)
-        list.adapter = adapter
-        return list
-    }
+    /** The pane's views (fragment_account_list, bound by AccountListBindingFunction); set with the view. */
+    @JvmField var binding: AccountListBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val views = AccountListBindingFunction.FACTORY.a(view) as AccountListBinding
+        binding = views
+        views.recyclerView.layoutManager = LinearLayoutManager(view.context)
+        adapter = Rows(this)
+        views.recyclerView.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch { load() }
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        adapter = null
+        super.onDestroyView()
     }
 
     /** Loads the accounts of the list's kind; a failure leaves the list as it is and says so. */
@@ -52,12 +58,19 @@ class AccountBlockHandler : BaseFragment() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+            binding?.progressBar?.visibility = View.GONE
+            binding?.messageView?.visibility = View.VISIBLE
+            binding?.messageView?.setup(R.drawable.elephant_error, R.string.error_generic, null)
             return
         }
+        val views = binding ?: return
         val rows = adapter ?: return
         rows.items = ArrayList(accounts)
         rows.notifyDataSetChanged()
+        views.progressBar.visibility = View.GONE
+        // An empty list says so.
+        views.messageView.visibility = if (accounts.isEmpty()) View.VISIBLE else View.GONE
+        if (accounts.isEmpty()) views.messageView.setup(R.drawable.elephant_friend_empty, R.string.message_empty, null)
     }
 
     /** The account rows: each an Account3 on item_account, opening its profile on a tap. */

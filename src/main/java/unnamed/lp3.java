@@ -9,4 +9,9 @@ public final class lp3 {
     public static void v() {
         throw new IllegalStateException();
     }
+
+    /** Throws NullPointerException with the message (a view binding's missing view). */
+    public static void s(String message) {
+        throw new NullPointerException(message);
+    }
 }
