@@ -47,6 +47,7 @@
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: none, nothing is pinned).
  *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats, GET|POST .../chats/{id}/messages (content, newest first).
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
+ *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -370,6 +371,10 @@ public final class MastodonStandIn {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return scheduledStatuses(g.account, method, path, params);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/(followers|following)")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            return accountFollows(path.split("/")[4], path.endsWith("/followers"), base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2944,5 +2949,16 @@ public final class MastodonStandIn {
             if (owners.get(e.getKey()).username.equals(username)) out.add((String) ((Map<?, ?>) e.getValue().get("params")).get("text"));
         }
         return out;
+    }
+
+    /** The stored accounts that follow the account (followers) or that it follows, in the order they were stored. */
+    private Reply accountFollows(String id, boolean followers, String base) {
+        Account a = accountById(id);
+        if (a == null) return error(404, "Record not found");
+        List<Object> out = new ArrayList<>();
+        for (Account other : accounts.values()) {
+            if (followers ? isFollowing(other, a) : isFollowing(a, other)) out.add(accountJson(other, base));
+        }
+        return json(200, out);
     }
 }
