@@ -34,7 +34,6 @@
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id},
  *   POST /api/v1/pleroma/admin/users/invite_token (max_use, expires_at), GET .../users/invites, POST .../users/revoke_invite
  *   (token) and .../users/email_invite (kept in outbox()): Pleroma's invite tokens, as made.
- *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}.
  *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
  *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds;
  *   a disabled account's token is refused (403) outside the admin API.
@@ -490,7 +489,6 @@ public final class MastodonStandIn {
                 }
                 return json(200, credentialAccount(a, base));
             }
-            case "GET /api/v1/instance": return json(200, instanceV1(ex, base));
             case "GET /api/v2/instance": return json(200, instanceV2(ex, base));
             case "GET /api/v1/instance/peers": {
                 // The other servers this one knows: those its admins have blocked or allowed.
@@ -2544,7 +2542,11 @@ public final class MastodonStandIn {
      * with the pack's files; the instance's custom emojis are every pack's files (category "pack:NAME").
      */
     private Reply pleromaEmojis(String method, String path, Map<String, String> p, String base) throws IOException {
-        if (path.startsWith("/emoji/")) return new Reply(200, "image/png", image());
+        if (path.startsWith("/emoji/")) {
+            String[] parts = path.split("/"); // "", "emoji", pack, file
+            java.util.TreeMap<String, String> pack = parts.length == 4 ? emojiPacks.get(parts[2]) : null;
+            return pack != null && pack.containsValue(parts[3]) ? new Reply(200, "image/png", image()) : error(404, "Not found");
+        }
         if (path.equals("/api/v1/custom_emojis")) {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map.Entry<String, java.util.TreeMap<String, String>> pack : emojiPacks.entrySet()) {
@@ -2652,7 +2654,7 @@ public final class MastodonStandIn {
         if (path.endsWith("/terms-of-service")) {
             if (method.equals("PATCH")) {
                 termsOfService = p.get("file_content");
-                return json(200, Map.of("url", base + "/static/terms-of-service.html"));
+                return json(200, Map.of("url", base + path));
             }
             if (termsOfService == null) return error(404, "Not found");
             if (method.equals("DELETE")) {
@@ -2933,7 +2935,6 @@ public final class MastodonStandIn {
         }
         String id = path.substring("/api/v1/scheduled_statuses/".length());
         if (owners.get(id) != a) return error(404, "Record not found");
-        if (method.equals("GET")) return json(200, scheduled.get(id));
         if (!method.equals("DELETE")) return error(404, "Not found");
         scheduled.remove(id);
         owners.remove(id);
