@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Adds no members; only what ViewHelperCallback itself provides applies.
  */
-public final class NoOpImplementation implements ViewHelperCallback {
+public final class NoOpImplementation implements CoroutineContext.Key {
 
     public NoOpImplementation() {
     }
