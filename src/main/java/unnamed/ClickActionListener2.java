@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.text.Regex;
+
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
 

@@ -2,7 +2,7 @@ package unnamed
 
 class ClientRequestLambda(
     private val switchId: Byte,
-    private val client: AdminApi,
+    private val client: AccountFilterPolicy,
     private val path: String,
 ) {
     var invoked: Boolean = false

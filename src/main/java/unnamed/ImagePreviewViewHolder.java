@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.text.Regex;
+
 public final class ImagePreviewViewHolder extends RecyclerView.ViewHolder {
     public final MultiLayoutBinding2 binding;
     /**

@@ -48,7 +48,7 @@ public final class LayoutChangeListener3
             case 0:
                 AdminDashboardActivity dashboardActivity = (AdminDashboardActivity) this.target;
                 GridLayoutManager layoutManager = (GridLayoutManager) this.extra;
-                int initialValue = AdminDashboardActivity.INITIAL_VALUE;
+                int initialValue = AdminDashboardActivity.$stable;
                 int width = right - left;
                 // Only width changes matter here; a change in height alone is ignored.
                 if (width != oldRight - oldLeft) {
