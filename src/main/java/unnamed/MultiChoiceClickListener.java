@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import kotlin.reflect.KProperty;
+
 public final class MultiChoiceClickListener implements DialogInterface.OnMultiChoiceClickListener {
     public final boolean[] checked;
 
@@ -11,7 +13,7 @@ public final class MultiChoiceClickListener implements DialogInterface.OnMultiCh
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i, boolean isChecked) {
-        InstanceNoteKey[] delegatedProperties = AdminReportFragment.$$delegatedProperties;
+        KProperty[] delegatedProperties = AdminReportFragment.delegatedProperties;
         // Each toggle is recorded into the caller's array, so i must be a valid index into it.
         this.checked[i] = isChecked;
     }
