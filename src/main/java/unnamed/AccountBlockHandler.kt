@@ -17,8 +17,8 @@ import social.ree.chudsky.R
  * account's id). It loads the followers or follows of the account from its server when its view is
  * made and shows them as account rows (StatusViewHolder5 on item_account) in fragment_account_list,
  * with its progress bar while loading and its message view when the list is empty or fails; a tap
- * on a row opens that profile. The list's view model, paging and the block, mute and follow request
- * kinds are not in yet.
+ * on a row opens that profile; the DIRECTORY kind lists the server's profile directory. The list's
+ * view model, paging and the block, mute and follow request kinds are not in yet.
  */
 class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
     /** The rows' adapter; made with the view. */
@@ -48,11 +48,12 @@ class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
     /** Loads the accounts of the list's kind; a failure leaves the list as it is and says so. */
     suspend fun load() {
         val api = ThemeUtils.getKoinScope(this).get<ApiService>()
-        val id = requireArguments().getString("id") ?: return
+        val id = requireArguments().getString("id")
         val accounts = try {
             when (type) {
-                AccountListType.FOLLOWERS -> api.accountFollowers(id)
-                AccountListType.FOLLOWS -> api.accountFollowing(id)
+                AccountListType.FOLLOWERS -> api.accountFollowers(id ?: return)
+                AccountListType.FOLLOWS -> api.accountFollowing(id ?: return)
+                AccountListType.DIRECTORY -> api.directory()
                 else -> return
             }
         } catch (e: CancellationException) {

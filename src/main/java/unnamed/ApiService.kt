@@ -313,6 +313,15 @@ interface ApiService {
     @GET("api/v1/accounts/{id}/following")
     suspend fun accountFollowing(@Path("id") accountId: String): List<Account3>
 
+    /** The server's profile directory (AccountListType.DIRECTORY): order "active" or "new". */
+    @GET("api/v1/directory")
+    suspend fun directory(
+        @Query("offset") offset: Int? = null,
+        @Query("limit") limit: Int? = null,
+        @Query("local") local: Boolean? = null,
+        @Query("order") order: String? = null,
+    ): List<Account3>
+
     /** The active account's relationships with the given accounts. */
     @GET("api/v1/accounts/relationships")
     suspend fun relationships(@Query("id[]") accountIds: List<String>): List<Relationship>

@@ -47,6 +47,7 @@
  *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats, GET|POST .../chats/{id}/messages (content, newest first).
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
  *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
+ *   GET /api/v1/directory: the stored, approved and not suspended accounts (all local), order=new newest first, else (active) by their latest status; offset and limit.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -374,6 +375,9 @@ public final class MastodonStandIn {
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/(followers|following)")) {
             if (viewer == null) return error(401, "The access token is invalid");
             return accountFollows(path.split("/")[4], path.endsWith("/followers"), base);
+        }
+        if (method.equals("GET") && path.equals("/api/v1/directory")) {
+            return directory(params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2960,6 +2964,23 @@ public final class MastodonStandIn {
         for (Account other : accounts.values()) {
             if (followers ? isFollowing(other, a) : isFollowing(a, other)) out.add(accountJson(other, base));
         }
+        return json(200, out);
+    }
+
+    /** The profile directory: every account here is local, so local=true keeps them all. */
+    private Reply directory(Map<String, String> p, String base) {
+        List<Account> found = new ArrayList<>();
+        for (Account a : accounts.values()) if (a.approved && !a.suspended) found.add(a);
+        Map<Account, Instant> latest = new HashMap<>();
+        for (Status s : statuses) latest.put(s.account, s.createdAt);
+        java.util.Comparator<Account> order = "new".equals(p.get("order"))
+                ? java.util.Comparator.comparing((Account a) -> a.createdAt)
+                : java.util.Comparator.comparing((Account a) -> latest.getOrDefault(a, Instant.EPOCH));
+        found.sort(order.reversed());
+        int offset = Integer.parseInt(p.getOrDefault("offset", "0"));
+        int limit = Math.max(1, Math.min(80, Integer.parseInt(p.getOrDefault("limit", "40"))));
+        List<Object> out = new ArrayList<>();
+        for (Account a : found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))) out.add(accountJson(a, base));
         return json(200, out);
     }
 }
