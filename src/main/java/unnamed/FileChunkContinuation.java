@@ -29,6 +29,6 @@ public final class FileChunkContinuation extends ContinuationImpl {
       this.lastResult = lastResult;
       // Setting the sign bit of suspendLabel makes syncEntries treat this call as a resume.
       this.suspendLabel |= Integer.MIN_VALUE;
-      return PageRepository.syncEntries(this.owner, 0L, null, null, this);
+      return this.owner.syncEntries(0L, null, null, this);
    }
 }

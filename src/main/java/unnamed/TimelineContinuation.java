@@ -23,6 +23,6 @@ public final class TimelineContinuation extends ContinuationImpl {
         this.result = result;
         // flags the call as a resumption
         label |= 0x80000000;
-        return manager.updateReport(null, this);
+        return manager.updateReport(null, null, this);
     }
 }
