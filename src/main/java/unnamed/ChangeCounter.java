@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenbevex.tusky.entity.AccountSource;
+
 public final class ChangeCounter {
     public boolean frozen;
     public AccountSource owner;

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class HeaderFilterRemoved implements FilterEvent {
-    public final FilterModel filter;
+public final class HeaderFilterRemoved implements EmailDomainBlockable {
+    public final HeaderFilter filter;
 
     /**
      * filter must be non-null because equals and hashCode dereference it.
      */
-    public HeaderFilterRemoved(FilterModel filter) {
+    public HeaderFilterRemoved(HeaderFilter filter) {
         this.filter = filter;
     }
 
