@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class ListSuspendContinuation2 extends ContinuationImpl {
     public List items;
-    public MisskeyStatusRepository repository;
+    public MastodonClient repository;
     public Object result;
 
     public int label;
