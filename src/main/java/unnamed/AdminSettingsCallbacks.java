@@ -35,7 +35,7 @@ public final class AdminSettingsCallbacks implements ActivityResultCallback<Uri>
         // The picked image is read at once (Emoji.kt's ImageData: name, bytes and type).
         byte[] bytes;
         try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri)) {
-            bytes = in.readAllBytes();
+            bytes = kotlin.io.ByteStreamsKt.readBytes(in); // InputStream.readAllBytes is API 33
         } catch (java.io.IOException | NullPointerException e) {
             return;
         }

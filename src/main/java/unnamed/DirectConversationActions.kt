@@ -22,7 +22,7 @@ object DirectConversationActions {
         val status = activity.participantState?.items?.firstOrNull { it is Status } as Status?
         val viewModel = activity.viewModel
         val text = raw.trim()
-        if (text.isEmpty() || viewModel.sending.value) return
+        if (viewModel.sending.value) return
         val replyTo = status?.id ?: viewModel.inReplyToId
         viewModel.sending.value = true
         viewModel.send(text, replyTo) { activity.binding.messageInput.setText("") }
