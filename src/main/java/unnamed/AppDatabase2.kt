@@ -38,4 +38,27 @@ class AppDatabase2(@JvmField val db: AccountRepository2) {
             it.readTexts("DELETE FROM StoredNotification WHERE owner = ? AND id IN (", owner, emptyList(), ids)
         }
     }
+
+    /** Whether a notification of the owner was deleted after [cutoff] (a fetch started before it is stale). */
+    suspend fun hasNewerEntries(owner: Long, cutoff: Long): Boolean = performSuspending(db, true, false) { connection ->
+        connection.prepare("SELECT 1 FROM StoredTombstone WHERE owner = ? AND kind = 'notification' AND deletedAt > ? LIMIT 1").use {
+            it.bindLong(1, owner)
+            it.bindLong(2, cutoff)
+            it.step()
+        }
+    }
+
+    /** The owner's stored notifications of [ids], with when each was last written. */
+    suspend fun loadChanges(owner: Long, ids: List<*>): List<StoredChange> = performSuspending(db, true, false) { connection ->
+        connection.prepare(ids.joinToString(", ", "SELECT id, fetchedAt FROM StoredNotification WHERE owner = ? AND id IN (", ")") { "?" }).use {
+            it.bindLong(1, owner)
+            ids.forEachIndexed { index, id -> it.bindText(index + 2, id.toString()) }
+            val rows = ArrayList<StoredChange>()
+            while (it.step()) rows += StoredChange(it.getText(0), it.getLong(1))
+            rows
+        }
+    }
 }
+
+/** A stored row's id and when it was last written. */
+class StoredChange(val id: String, val timestamp: Long)

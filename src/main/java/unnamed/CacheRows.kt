@@ -8,7 +8,10 @@ import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.util.function.Supplier
 import kotlin.coroutines.CoroutineContext
+import retrofit2.HttpException
+import retrofit2.Response
 
 /*
  * What CacheRepository and StoredTimelineCache call that no file held: the clock, the change notice,
@@ -16,9 +19,96 @@ import kotlin.coroutines.CoroutineContext
  * makes them), the statuses read back from them, and the page write of saved entries.
  */
 
-/** The cache's clock (CacheRepository's dispatcherHelper, kind 5): the wall clock. */
+/**
+ * The cache's clock (CacheRepository's dispatcherHelper, kind 5): the wall clock; and TimelineViewModel's
+ * timeline source: the cached page [timelineId] and the [call] that fetches a page of it older than a max id.
+ */
 class Clock(val kind: Byte) {
+    lateinit var timelineId: TimelineType
+    lateinit var call: suspend (ApiService, String?, Int) -> Response<List<Status>>
+
+    constructor(timelineId: TimelineType, call: suspend (ApiService, String?, Int) -> Response<List<Status>>) : this(0) {
+        this.timelineId = timelineId
+        this.call = call
+    }
+
     fun now(): Long = System.currentTimeMillis()
+}
+
+/** The timeline cache's fetch argument: pages of [source]'s timeline through [api], [pageSize] statuses each. */
+class TimelinePager(val source: Clock, val api: ApiService, val pageSize: Int) : UploadOptions {
+    override val emptyValue: Any? = null
+
+    override suspend fun fetchPage(cursor: String?): NotificationBatch {
+        val response = source.call(api, cursor, pageSize)
+        val statuses = response.body()
+        if (!response.isSuccessful || statuses == null) throw HttpException(response)
+        return NotificationBatch(EntityConverters.findNextLinkOrNull(response, statuses, "max_id"), statuses.map { StatusItem(it, it.id) })
+    }
+}
+
+/** A failed fetch (FailureRecorder): why. */
+class GapFailed(val reason: FailureReason)
+
+/** A merged fetch (syncMerge): the fetched ids, and whether a gap still follows them. */
+class GapLoaded(ids: List<String>, val advanced: Boolean) {
+    val ids: ArrayList<String> = ArrayList(ids)
+}
+
+/** Whether a failed fetch records the HTTP status' own reason (FailureReason.fromException): it does. */
+val CacheRepository.detailedErrors: Supplier<Boolean> get() = Supplier { true }
+
+/** StoredTimelineCache.getCursors' failure record, in the cache's transaction: the page's state keeps the failure. */
+class FailureRecorder(
+    val cache: StoredTimelineCache,
+    val owner: Long,
+    val type: TimelineType,
+    val startedAt: Long,
+    val reason: FailureReason,
+    val error: Exception,
+    val completion: Any?,
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(database: Any?): Any {
+        val dao = cache.database.accountDao
+        val state = dao.getState(owner, type.route) ?: StoredListStateRow(owner, type.route, null, null, null, false, null)
+        dao.upsertState(state.copy(failedAt = startedAt, failureKey = reason.key))
+        return GapFailed(reason)
+    }
+}
+
+/** A page row of syncMerge before buildFilterResult numbers it. */
+class PendingEntry(val itemId: String?, val cursor: String?, val date: Long, val position: Long?)
+
+fun StoredListItem.toStoredEntry() = PendingEntry(itemId, cursor, date, position)
+
+/** How a merged page ends: its end reached, or the cursor of its next page. */
+class ErrorInfo(val exhausted: Boolean, val anchorId: String?)
+
+/** A merged page: its rows, how it ends, and whether its rows replace the page (else only changed rows are written). */
+class MergeResult(val items: List<StoredListItem>, val error: ErrorInfo?, val replaceAll: Boolean)
+
+/** Adds the fetched entries from..to to the merged rows (an entry stored before keeps its cursor where it has none). */
+fun appendRange(fresh: List<EntryResult>, oldMap: Map<String, Int>, merged: MutableList<PendingEntry>, updatedAt: Long, remaining: List<StoredListItem>, from: Int, to: Int) {
+    for (entry in fresh.subList(from, to)) {
+        val old = oldMap[entry.id]?.let { remaining[it] }
+        merged += PendingEntry(entry.id, entry.cursor ?: old?.cursor, entry.sortKey, old?.position)
+    }
+}
+
+/** The merged rows as the page's rows, position 0 the newest. */
+fun buildFilterResult(owner: Long, type: TimelineType, merged: List<PendingEntry>, end: ErrorInfo?) = MergeResult(
+    merged.mapIndexed { position, e -> StoredListItem(owner, type.route, position.toLong(), type.category.label, e.itemId, e.cursor, e.date) },
+    end,
+    false,
+)
+
+/** The page's rows with the corrections put back in, newest first. */
+fun mergeChanges(owner: Long, type: TimelineType, items: List<StoredListItem>, corrections: List<EntryResult>, updatedAt: Long, replace: Boolean) =
+    buildFilterResult(owner, type, (items.map { it.toStoredEntry() } + corrections.map { PendingEntry(it.id, it.cursor, it.sortKey, null) }).sortedByDescending { it.date }, null)
+
+/** Writes the merged page over the [stored] rows: those it no longer holds go. */
+suspend fun StoredTimelineCache.pruneMissing(owner: Long, type: TimelineType, stored: List<StoredListItem>, result: MergeResult) {
+    storeListItems(owner, type, stored, MergedList(result.items, result.replaceAll))
 }
 
 /** CacheRepository's notificationSync: after a save it tells the database's table observers. */

@@ -25,8 +25,8 @@ import social.ree.chudsky.R
  * and shows it through the first commit's status list adapter (StatusListAdapter, with the status
  * rows StatusInfoViewHolder2 and, for the selected status, StatusInfoViewHolder), the view data as
  * MiscUtils.toViewData makes it under the account's settings. Every kind is loaded through the
- * call TimelineViewModel's source for it makes, saved in the app's cache (CacheRepository) and
- * shown as the cache reads it back; that view model and its paging are not in the build yet. It is the rows'
+ * call TimelineViewModel's source for it makes, merged into the app's cache (CacheRepository's
+ * syncLatest) and shown as the cache reads it back; that view model and its paging are not in the build yet. It is the rows'
  * listener: a tap on a status opens its thread, a tap on the "boosted by" line the booster's
  * profile, a hashtag or mention in its text the tag's timeline or the account's profile, the content warning's button opens or closes the content, and showing or hiding a
  * sensitive status' media is kept in its view data (the rows open the media viewer themselves).
@@ -62,44 +62,39 @@ class StatusListFragment : Fragment(), ListenerSink {
         viewLifecycleOwner.lifecycleScope.launch { load() }
     }
 
-    /** Loads the newest page; a failure leaves the list as it is and says so. */
+    /**
+     * Loads the newest page into the cache and shows the cached page; a failure leaves the list as it
+     * is and says so.
+     */
     suspend fun load() {
-        val api = ThemeUtils.getKoinScope(this).get<ApiService>()
-        val statuses: List<Status>? = try {
-            val page: Response<List<Status>> = page(api, null, null)
-            if (page.isSuccessful) page.body() else null
+        val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount ?: return
+        val shown = try {
+            throughCache(account.id)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             null
         }
-        if (statuses == null) {
-            view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
-            return
-        }
-        val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount
-        val shown = if (account == null) statuses else try {
-            throughCache(account.id, statuses)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
+        if (shown == null) {
             view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
             return
         }
         rows = shown.map {
-            MiscUtils.toViewData(it, account?.alwaysShowSensitiveMedia == true, account?.alwaysOpenSpoiler == true)
+            MiscUtils.toViewData(it, account.alwaysShowSensitiveMedia, account.alwaysOpenSpoiler)
         }
         adapter?.submit(-1, ArrayList(rows))
     }
 
     /**
-     * Saves the page in the app's cache (CacheRepository: the statuses' rows, then the page's rows
-     * through its timeline cache) and reads the page back from there, newest first.
+     * Refreshes the page in the app's cache (CacheRepository's timeline cache: the server's newest
+     * page, through the calls of [page], merged above the stored page) and reads the page back from
+     * there, newest first (its gaps left out); null when the fetch failed.
      */
-    suspend fun throughCache(accountId: Long, statuses: List<Status>): List<Status> {
+    suspend fun throughCache(accountId: Long): List<Status>? {
         val cache = ThemeUtils.getKoinScope(this).get<CacheRepository>()
         val type = cacheType()
-        cache.timelineDao.saveStatuses(accountId, type, statuses.map { StatusItem(it, it.id) }, cache.clock.now())
+        val pager = TimelinePager(Clock(type) { api, maxId, limit -> page(api, maxId, limit) }, ThemeUtils.getKoinScope(this).get(), 20)
+        if (cache.timelineDao.syncLatest(accountId, type, pager) is GapFailed) return null
         val ids = cache.accountDao.getItems(accountId, type.route).mapNotNull { it.itemId }
         val stored = cache.statusesById(accountId, ids)
         return ids.mapNotNull { stored[it] }

@@ -113,56 +113,40 @@ class StoredTimelineCache(val database: CacheRepository) {
         // This time is taken before the fetch. It is used both for storing the fetched entities
         // and for any failure record, so both carry the moment the request started.
         val key = database.clock.now()
-    // The fetch through the pager waits for FetchSource, ScopedCalls and FetchCoroutine kind 12 (the first
-    // commit's FetchCoroutine is another class), its failure record for FailureRecorder and
-    // CacheRepository.detailedErrors, and the merge for SyncMergeContinuation (syncMerge):
-    //     val qw: NotificationBatch
-    //     try {
-    //         val source = FetchSource(l)
-    //         val mg1 = FetchCoroutine(12, null, uv, r)
-    //         qw = ScopedCalls.call(source, mg1) as NotificationBatch
-    //         // A server that returns the same cursor it was given would make paging fetch one page
-    //         // forever. The exception is caught below and recorded as an ordinary sync failure.
-    //         if (r != null && qw.nextCursor == r) {
-    //             throw IllegalStateException("The server repeated a pagination cursor")
-    //         }
-    //     } catch (e: CancellationException) {
-    //         throw e
-    //     } catch (e: AccountMismatchException) {
-    //         return EmptyValueHolder
-    //     } catch (e: Exception) {
-    //         val detailed = database.detailedErrors.get() as Boolean
-    //         val reason = FailureReason.fromException(e, detailed)
-    //         return database.runInTransaction(
-    //             FailureRecorder(
-    //                 this,
-    //                 l,
-    //                 q,
-    //                 key,
-    //                 reason,
-    //                 e,
-    //                 null
-    //             )
-    //         )
-    //     }
-    //     val wm = toBatch(qw)
-    //     val fo = database.storeIfNewer(l, key, wm)
-    //     return database.runInTransaction(
-    //         SyncMergeContinuation(
-    //             this,
-    //             l,
-    //             q,
-    //             key,
-    //             fo,
-    //             qw,
-    //             database.clock.now(),
-    //             s,
-    //             r,
-    //             u,
-    //             null
-    //         )
-    //     )
-        return EmptyValueHolder
+        val qw: NotificationBatch
+        try {
+            // FetchSource(l), ScopedCalls.call and FetchCoroutine kind 12 written out: the pager's page after r.
+            qw = uv.fetchPage(r)
+            // A server that returns the same cursor it was given would make paging fetch one page
+            // forever. The exception is caught below and recorded as an ordinary sync failure.
+            if (r != null && qw.nextCursor == r) {
+                throw IllegalStateException("The server repeated a pagination cursor")
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: AccountMismatchException) {
+            return EmptyValueHolder
+        } catch (e: Exception) {
+            val detailed = database.detailedErrors.get() as Boolean
+            val reason = FailureReason.fromException(e, detailed)
+            return database.runInTransaction(
+                FailureRecorder(
+                    this,
+                    l,
+                    q,
+                    key,
+                    reason,
+                    e,
+                    null
+                )
+            )
+        }
+        val wm = toBatch(qw)
+        val fo = database.storeIfNewer(l, key, wm)
+        return database.runInTransaction(
+            // SyncMergeContinuation: syncMerge.
+            { syncMerge(l, q, key, fo, qw, database.clock.now(), s, r, u) }
+        )
     }
 
     suspend fun syncMissing(l: Long, p: TimelineType, q: UploadOptions): Any? {

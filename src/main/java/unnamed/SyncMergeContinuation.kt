@@ -4,39 +4,40 @@ suspend fun StoredTimelineCache.syncMerge(
     accountId: Long,
     request: TimelineType,
     cutoff: Long,
-    snapshot: ApiResult?,
+    snapshot: Unit?,
     options: NotificationBatch,
     updatedAt: Long,
     mode: SyncMode,
-    name: String,
+    name: String?,
     forceRefresh: Boolean,
 ): Any {
     val route = request.route
     val statusDao = database.statusDao
     val statusWriter = database.statusWriter
-    val syncStore = database.notificationDao
+    val syncStore = database.accountDao
 
-    if (!Strings.isSyncEnabled(accountId, database.accountProvider)) return SyncSkipped
-    if (request.category == ContentKind.NOTIFICATION && statusDao.hasNewerEntries(accountId, cutoff)) return SyncSkipped
+    if (!(Outlined.hasAccount(accountId, database.accountProvider) as Boolean)) return EmptyValueHolder
+    if (request.category == ContentKind.NOTIFICATION && statusDao.hasNewerEntries(accountId, cutoff)) return EmptyValueHolder
 
-    snapshot?.let { statusWriter.syncRemoteState(accountId, cutoff, it) }
+    // snapshot?.let { statusWriter.syncRemoteState(accountId, cutoff, it) } (waits for ServerSyncer; storeIfNewer wrote the snapshot)
 
-    val items = loadUpdatedIds(accountId, request, options, updatedAt, cutoff)
-    val stored = syncStore.loadStoredItems(accountId, route)
-    val state = syncStore.loadStoredListState(accountId, route)
+    @Suppress("UNCHECKED_CAST")
+    val items = loadUpdatedIds(accountId, request, options, updatedAt, cutoff) as List<EntryResult>
+    val stored = syncStore.getItems(accountId, route)
+    val state = syncStore.getState(accountId, route)
 
     if (mode == SyncMode.LATEST) {
-        if (state?.exhausted == true) return SyncSkipped
+        if (state?.reachedEnd == true) return EmptyValueHolder
         // Only continue when the stored end marker still matches the requested one
-        val cursorMarker = state?.anchorId ?: stored.lastOrNull { it.itemId != null && it.cursor != null }?.cursor
-        if (cursorMarker != name) return SyncSkipped
+        val cursorMarker = state?.nextCursor ?: stored.lastOrNull { it.itemId != null && it.cursor != null }?.cursor
+        if (cursorMarker != name) return EmptyValueHolder
     }
 
     // Even with forceRefresh, the unfiltered stored list is still used later for pruning and for
     // notification corrections.
     val source = if (forceRefresh) emptyList() else stored
 
-    val cursor = options.cursor
+    val cursor = options.nextCursor
     val persisted: List<StoredListItem>
     val remaining: List<StoredListItem>
     val anchor: StoredListItem?
@@ -51,7 +52,7 @@ suspend fun StoredTimelineCache.syncMerge(
             // Anchored modes need the gap marker at their position. Without it there is nothing to
             // fill.
             val markerIndex = source.indexOfFirst { it.itemId == null && it.position == mode.position }
-            if (markerIndex == -1) return SyncSkipped
+            if (markerIndex == -1) return EmptyValueHolder
             persisted = source.subList(0, markerIndex)
             remaining = source.subList(markerIndex + 1, source.size)
             anchor = source[markerIndex]
@@ -77,13 +78,13 @@ suspend fun StoredTimelineCache.syncMerge(
     val merged = ArrayList<PendingEntry>(remaining.size + freshItems.size + persisted.size + 1)
     persisted.forEach { merged += it.toStoredEntry() }
     var endState: ErrorInfo?
-    var result: FilterResult
+    var result: MergeResult
 
     if (overlap == -1) {
         appendRange(freshItems, oldMap, merged, updatedAt, remaining, 0, freshItems.size)
         // An empty refresh page that still has a cursor leaves the stored order untouched.
         if (freshItems.isEmpty() && cursor != null && mode == SyncMode.REFRESH && remaining.isNotEmpty()) {
-            result = FilterResult(source, null, false)
+            result = MergeResult(source, null, false)
         } else {
             endState = when {
                 freshItems.isEmpty() && anchor != null -> {
@@ -160,7 +161,7 @@ suspend fun StoredTimelineCache.syncMerge(
         // These are notification items that left the result but changed after the cutoff, so they
         // are merged back in.
         val extra = stored.filter { it.itemId != null && it.itemId !in currentItemIds }
-        val changes = Utils.splitIntoBatches(extra.mapNotNull { it.itemId }).flatMap { statusDao.loadChanges(accountId, it) }
+        val changes = Utils.splitIntoBatches(extra.mapNotNull { it.itemId }).flatMap { statusDao.loadChanges(accountId, it as List<*>) }
             .filter { it.timestamp > cutoff }
             .mapTo(mutableSetOf()) { it.id }
         val corrections = extra.filter { it.itemId in changes }.map { correction ->
@@ -168,18 +169,18 @@ suspend fun StoredTimelineCache.syncMerge(
         }
         if (corrections.isNotEmpty()) {
             val changed = mergeChanges(accountId, request, result.items, corrections, updatedAt, false)
-            result = FilterResult(changed.items, changed.error ?: result.error, true)
+            result = MergeResult(changed.items, changed.error ?: result.error, true)
         }
     }
 
     pruneMissing(accountId, request, stored, result)
     val finalError = result.error
     // Only a refresh moves the resume anchor. Other modes keep the stored one.
-    val resumeAnchor = if (mode == SyncMode.REFRESH) updatedAt else state?.cursor
+    val resumeAnchor = if (mode == SyncMode.REFRESH) updatedAt else state?.refreshedAt
     // The result's end state wins, and the stored state is used only when the result has none.
-    val finalExhausted = finalError?.exhausted ?: (state?.exhausted ?: false)
-    val finalAnchor = if (finalError != null) finalError.anchorId else state?.anchorId
-    syncStore.saveListState(StoredListStateRow(accountId, route, resumeAnchor, null, null, finalExhausted, finalAnchor))
+    val finalExhausted = finalError?.exhausted ?: (state?.reachedEnd ?: false)
+    val finalAnchor = if (finalError != null) finalError.anchorId else state?.nextCursor
+    syncStore.upsertState(StoredListStateRow(accountId, route, resumeAnchor, null, null, finalExhausted, finalAnchor))
 
     val advanced = when (mode) {
         is AnchoredSyncMode -> result.items.any { it.itemId == null && it.position == mode.position } ||
@@ -187,5 +188,5 @@ suspend fun StoredTimelineCache.syncMerge(
         SyncMode.REFRESH -> StoredTimelineCache.hasGapAfter(items.lastOrNull()?.id, result.items)
         SyncMode.LATEST -> finalError != null && !finalError.exhausted
     }
-    return Outcome(items.map { it.id }, advanced)
+    return GapLoaded(items.map { it.id }, advanced)
 }

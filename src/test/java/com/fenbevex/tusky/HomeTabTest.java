@@ -27,6 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.After;
@@ -115,6 +116,23 @@ public class HomeTabTest {
         assertEquals(home, stored);
         Map<String, Status> read = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> CacheRowsKt.statusesById(cache, account, stored, c));
         assertEquals("kept two", read.get(home.get(0)).getContent().toString().trim());
+    }
+
+    /** A refresh merges the server's newer page into the stored one: a status posted since shows on top. */
+    @Test
+    public void refreshShowsNewerStatusOnTop() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        post("status=older+one");
+        assertTrue(await(Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView(), "older one") != null);
+        post("status=newer+one");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertTrue(await(screen.getWindow().getDecorView(), "newer one") != null);
+        RecyclerView list = null;
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof StatusListFragment) list = (RecyclerView) tab.requireView();
+        }
+        assertTrue(find(list.getChildAt(0), "newer one") != null && find(list.getChildAt(1), "older one") != null);
     }
 
     @Test
