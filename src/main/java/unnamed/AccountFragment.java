@@ -166,12 +166,20 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         getBinding().followersTextView.setText(numberInstance.format(account.getFollowersCount()));
         // The buttons of the account's menu (StateCollector's kind 0 sets them): the main button
         // opens and closes it, the mention button writes to the account. The chat button opens
-        // the chat with ClickActionHandler's kind 19 where the account takes chat messages, which
-        // waits on that class; otherwise it says that the account takes none.
+        // the chat where the account takes chat messages; otherwise it says that the account takes none.
         FabMenuController fab = getHeaderViewModel();
         getBinding().mentionFloatingActionButton.setOnClickListener(new ModeClickListener(fab, (byte) 0));
         PleromaAccount pleroma = account.getPleromaAccount();
-        if (!(pleroma != null ? Objects2.equalsNullSafe(pleroma.getAcceptsChatMessages(), Boolean.TRUE) : false)) {
+        if (pleroma != null ? Objects2.equalsNullSafe(pleroma.getAcceptsChatMessages(), Boolean.TRUE) : false) {
+            getBinding().chatFloatingActionButton.setBackgroundTintList(fab.originalTint);
+            // ClickActionHandler's kind 19, written out: with an active account, opens (or makes) the chat.
+            getBinding().chatFloatingActionButton.setOnClickListener(v -> {
+                LinkSheetActivity host = (LinkSheetActivity) fab.host.requireActivity();
+                Account current = ((AccountManager) host.accountModel.getValue()).activeAccount;
+                if (current == null) return;
+                ug5.v(Utils.getOrStartSharedFlow(fab.host.getViewLifecycleOwner()), null, null, new AccountCoroutineBlock(current, fab, account, null, (byte) 12), 3);
+            });
+        } else {
             getBinding().chatFloatingActionButton.setBackgroundTintList(ColorStateList.valueOf(-7829368));
             getBinding().chatFloatingActionButton.setOnClickListener(new ModeClickListener(fab, (byte) 1));
         }

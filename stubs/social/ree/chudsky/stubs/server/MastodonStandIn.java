@@ -2028,6 +2028,7 @@ public final class MastodonStandIn {
         out.put("last_status_at", last);
         out.put("emojis", List.of());
         out.put("fields", fieldsJson(a));
+        out.put("pleroma", Map.of("accepts_chat_messages", true));
         return out;
     }
 
