@@ -120,6 +120,9 @@ def merge_manifests(libs, out):
                 names.add(n)
                 application.append(e)
     for e in root.iter():
+        for gone in [c for c in e if c.get('{http://schemas.android.com/tools}node') == 'remove']:
+            e.remove(gone)
+    for e in root.iter():
         for k in [k for k in e.attrib if k.startswith('{http://schemas.android.com/tools}')]:
             del e.attrib[k]
     app.write(out, encoding='utf-8', xml_declaration=True)

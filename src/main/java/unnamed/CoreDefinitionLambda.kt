@@ -1,15 +1,29 @@
 package unnamed
 
+import com.fenbevex.tusky.db.AppDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definitions of the core modules (RegistryBuilder kinds 20, 27 and 28), chosen by kind: 13
- * is kotlinx.coroutines' Dispatchers.
+ * is kotlinx.coroutines' Dispatchers; 8 the outbox's WorkScheduler; 9 its SyncScheduler (the
+ * outbox, FetchService looked up on first use, a scope of its own: SupervisorJob on
+ * Dispatchers.Default, a choice), which resumes what the outbox holds once made
+ * (BackgroundTaskDispatcher kind 5's rescheduleSync, in its scope).
  */
 class CoreDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind.toInt()) {
+        8 -> WorkScheduler(scope.androidContext())
+        9 -> {
+            val work = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+            SyncScheduler(scope.get<AppDatabase>().outboxDao(), LazyViewModel(Provider2 { scope.get<FetchService>() }), scope.get(), work)
+                .also { work.launch { it.rescheduleSync() } }
+        }
         13 -> Dispatchers
         else -> throw IllegalArgumentException("CoreDefinitionLambda kind $kind is not written yet")
     }

@@ -56,6 +56,15 @@ class OutboxDao(@JvmField val database: AccountRepository2) {
         }
     }
 
+    /** Every outbox row, oldest first (SyncScheduler's resume of the outbox). */
+    suspend fun loadAll(): List<OutboxEntity> = performSuspending(database, true, false) { connection ->
+        connection.prepare("SELECT * FROM OutboxEntity ORDER BY createdAt").use { statement ->
+            val rows = ArrayList<OutboxEntity>()
+            while (statement.step()) rows.add(read(statement))
+            rows
+        }
+    }
+
     // The blocking calls below serve SendTootService, which works on its own thread.
 
     fun findBlocking(id: String): OutboxEntity? = performBlocking(database, true, false) { connection ->

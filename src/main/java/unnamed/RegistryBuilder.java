@@ -515,12 +515,12 @@ public final class RegistryBuilder implements Function1 {
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxSender.class), null, new CoreDefinitionLambda((byte) 5), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxRepository.class), null, new CoreDefinitionLambda((byte) 6), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PostRepository.class), null, new CoreDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
-                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, new CoreDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
-                    // SingleInstanceFactory syncFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SyncScheduler.class), null, new CoreDefinitionLambda((byte) 9), singleton, new ArrayList(), null));
-                    // module.indexPrimaryType(syncFactory);
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, new CoreDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
+                    SingleInstanceFactory syncFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SyncScheduler.class), null, new CoreDefinitionLambda((byte) 9), singleton, new ArrayList(), null));
+                    module.indexPrimaryType(syncFactory);
                     // SyncScheduler is the only definition in this module that is also added to
                     // eagerInstances.
-                    // eager.add(syncFactory);
+                    eager.add(syncFactory);
                     Kind factory = Kind.Factory;
                     // BeanDefinition workerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxWorkerImpl.class), null, new CoreDefinitionLambda((byte) 10), factory, new ArrayList(), null);
                     // FactoryInstanceFactory workerFactory = new FactoryInstanceFactory(workerDefinition);

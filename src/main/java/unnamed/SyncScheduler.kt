@@ -2,14 +2,15 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class SyncScheduler(
-    private val database: OutboxSender,
+    private val database: OutboxDao,
     private val clientLazy: LazyViewModel,
     private val workScheduler: WorkScheduler,
-    private val scope: sh1,
+    private val scope: CoroutineScope,
 ) {
 
     private val clientProvider: () -> Long = { System.currentTimeMillis() }
@@ -36,7 +37,7 @@ class SyncScheduler(
     suspend fun rescheduleSync() {
         try {
             // With nothing pending there is nothing to retry, and no fetches run.
-            if (database.db.pendingDao().loadAll().isEmpty()) return
+            if (database.loadAll().isEmpty()) return
             val minDelay = collectMinDelay() ?: return
             val now = clientProvider()
             val remainingMs = minDelay - now
@@ -54,8 +55,8 @@ class SyncScheduler(
     // Earliest retry time among the failed fetches, or null when none failed
     suspend fun collectMinDelay(): Long? = mutex.withLock {
         var minTimestamp: Long? = null
-        for (entry in database.db.pendingDao().loadAll()) {
-            val result = (clientLazy.value as FetchService).fetch(entry.key, true, null) { }
+        for (entry in database.loadAll()) {
+            val result = (clientLazy.value as FetchService).fetch(entry.id, true, null) { }
             if (result is FetchFailure) {
                 // A failure without a retry time counts as 0, which makes the minimum "due now".
                 val time = (result.error as? RetryableException)?.retryAt ?: 0L

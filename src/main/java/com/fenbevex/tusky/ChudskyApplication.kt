@@ -9,6 +9,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import androidx.emoji2.text.EmojiCompat
+import androidx.work.Configuration
+import com.fenbevex.tusky.service.AppWorkerFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.koin.android.ext.android.get
@@ -80,7 +82,12 @@ import unnamed.StringMapper
  * emoji font loader and, when the user has turned crash reports on, installs the crash report
  * handler.
  */
-class ChudskyApplication : Application() {
+class ChudskyApplication : Application(), Configuration.Provider {
+    // WorkManager starts on first use with this (the manifest leaves its startup initializer out),
+    // so it makes the workers that take services.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(AppWorkerFactory()).build()
+
     override fun onCreate() {
         super.onCreate()
         startKoin {
@@ -208,6 +215,8 @@ val startModule = module {
     // A server's posts in the admin console (AdminInstancePostsActivity).
     viewModelOf(::StatusViewModel)
     viewModelOf(::ReportStatusesViewModel)
+    // The outbox's resend of an entry (SyncScheduler, for OutboxResumeWorker).
+    single { unnamed.FetchService(get<com.fenbevex.tusky.db.AppDatabase>().outboxDao(), get()) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

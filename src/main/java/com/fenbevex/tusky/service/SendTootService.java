@@ -87,9 +87,10 @@ public final class SendTootService extends Service {
         return entry;
     }
 
-    private static void send(OutboxEntity entry) {
+    /** Sends an outbox entry (also FetchService's retry): null once posted, else the error. */
+    public static IOException send(OutboxEntity entry) {
         if (entry == null) {
-            return;
+            return null;
         }
         outbox().setStateBlocking(entry.id, "sending");
         try {
@@ -97,9 +98,11 @@ public final class SendTootService extends Service {
                     ? chatMessageRequest(GSON.fromJson(entry.payload, ChatMessageDraft.class))
                     : statusRequest(GSON.fromJson(entry.payload, TootDraft.class)));
             outbox().deleteBlocking(entry.id);
+            return null;
         } catch (IOException e) {
             Log.w(TAG, "sending failed", e);
             outbox().setStateBlocking(entry.id, "failed");
+            return e;
         }
     }
 
