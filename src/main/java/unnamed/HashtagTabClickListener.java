@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.text.Editable;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputEditText;
 import com.fenbevex.tusky.TabPreferenceActivity;
 
 import java.util.ArrayList;
@@ -13,12 +14,12 @@ import java.util.ArrayList;
  * appends the hashtag to the tab at position.
  */
 public final class HashtagTabClickListener implements DialogInterface.OnClickListener {
-    public final InputEditText input;
+    public final TextInputEditText input;
     public final TabData tab;
     public final TabPreferenceActivity activity;
     public final int position;
 
-    public HashtagTabClickListener(InputEditText input, TabData tab, TabPreferenceActivity activity, int position) {
+    public HashtagTabClickListener(TextInputEditText input, TabData tab, TabPreferenceActivity activity, int position) {
         this.input = input;
         this.tab = tab;
         this.activity = activity;
@@ -63,7 +64,7 @@ public final class HashtagTabClickListener implements DialogInterface.OnClickLis
         else {
             // The tab is replaced by a copy with the extra argument rather than changed in place,
             // so position must index that same tab in currentTabs.
-            TabData newtab = TabData.copy(tab, ListHelpers.plus(tab.arguments, hashtag));
+            TabData newtab = TabData.copy$default(tab, new ArrayList(ListHelpers.plus(tab.arguments, hashtag)));
             ArrayList<TabData> list;
             if ((list = this.activity.currentTabs) != null) {
                 final int index = this.position;

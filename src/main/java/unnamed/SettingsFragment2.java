@@ -10,6 +10,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
 import com.fenbevex.tusky.AboutActivity;
+import com.fenbevex.tusky.TabPreferenceActivity;
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
 
 import java.util.ArrayList;
@@ -76,6 +77,18 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
                     return true;
                 });
                 wrapper.add(preference);
+
+                // The account's main-screen tabs: TabPreferenceListener's click role, written out
+                // while that class waits on ExecutorTask, TaskCompleter and ActionBus.
+                Preference tabs = new SettingsEntryPreference(context, getString(social.ree.chudsky.R.string.settings_tabs_title),
+                        getString(social.ree.chudsky.R.string.settings_tabs_summary), GoogleMaterial.Icon.gmd_tab,
+                        social.ree.chudsky.R.color.settings_domain_appearance);
+                tabs.setKey("tabPreferences");
+                tabs.setOnPreferenceClickListener(clicked -> {
+                    launchIntent(new Intent(clicked.getContext(), TabPreferenceActivity.class));
+                    return true;
+                });
+                wrapper.add(tabs);
 
                 ServerCapabilities capabilities = ((ServerInfoRepository)accountLazy.getValue()).getCapabilities(account.domain);
                 PermissionStore permissionStore = new PermissionStore(

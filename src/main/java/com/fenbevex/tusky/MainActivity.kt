@@ -23,6 +23,8 @@ import unnamed.Coroutines
 import unnamed.DiffCallback2
 import unnamed.DrawerHolder
 import unnamed.DrawerMenu
+import unnamed.EventHub
+import unnamed.MainTabsChangedEvent
 import unnamed.TuskyHelpers
 import org.koin.android.ext.android.inject
 import androidx.lifecycle.lifecycleScope
@@ -50,6 +52,7 @@ class MainActivity : ThemedBaseActivity() {
     private val serverInfo: ServerInfoRepository by inject()
     private val instanceInfo: InstanceInfoRepository by inject()
     private val preferences: SharedPreferences by inject()
+    private val eventHub: EventHub by inject()
     lateinit var binding: MainBinding
     lateinit var drawerMenu: DrawerMenu
 
@@ -100,6 +103,8 @@ class MainActivity : ThemedBaseActivity() {
         navController = MainNavController(this, binding, preferences, ViewModelProvider(this)[NotificationViewModel::class.java])
         onBackPressedDispatcher.addCallback(this, navController.backCallback)
         navController.setUp(false)
+        // The tab settings' save (TabPreferenceActivity) rebuilds the tab strip and the pager.
+        eventHub.collectEvents(lifecycleScope) { if (it is MainTabsChangedEvent) navController.setUp(false) }
     }
 
     fun getAppPreferences(): SharedPreferences = preferences

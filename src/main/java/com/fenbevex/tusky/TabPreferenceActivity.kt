@@ -1,0 +1,202 @@
+package com.fenbevex.tusky
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.textfield.TextInputEditText
+import java.util.regex.Pattern
+import org.koin.android.ext.android.inject
+import social.ree.chudsky.R
+import unnamed.AccountManager
+import unnamed.Capability
+import unnamed.EventHub
+import unnamed.HashtagTabClickListener
+import unnamed.MainTabsChangedEvent
+import unnamed.ServerInfoRepository
+import unnamed.SliderTabHelpers
+import unnamed.TabData
+import unnamed.ThemedBaseActivity
+
+/**
+ * The active account's main-screen tabs (the settings hub's tabs row opens it): a row per tab with
+ * its remove button; the add button opens the menu of the tabs that may be added, where a hashtag
+ * tab asks for its tag first. Each change is stored in the account (AccountManager) and announced
+ * as a MainTabsChangedEvent, on which the main screen rebuilds its tabs.
+ */
+class TabPreferenceActivity : ThemedBaseActivity() {
+    val accountState: Lazy<AccountManager> = inject()
+    private val eventHub: EventHub by inject()
+    private val serverInfo: ServerInfoRepository by inject()
+    lateinit var currentTabs: ArrayList<TabData>
+    lateinit var currentTabsAdapter: RecyclerView.Adapter<*>
+    private val addTabAdapter = AddTabAdapter()
+    private lateinit var addTabView: RecyclerView
+    private lateinit var actionButton: View
+
+    // DefaultValueSupplier's kind 16 (the hashtag pattern), written out while that class waits on
+    // FeatureFlags, TimelineTab and EmojiTrieNode.
+    private val hashtagPattern: Pattern by lazy {
+        Pattern.compile("[\\p{L}\\p{Nl}\\x{24B6}-\\x{24E9}\\x{1F130}-\\x{1F149}\\x{1F150}-\\x{1F169}\\x{1F170}-\\x{1F189}\\p{M}\\p{Nd}\\p{Pc}\\x{200C}\\x{200D}]*[\\p{L}\\p{Nl}\\x{24B6}-\\x{24E9}\\x{1F130}-\\x{1F149}\\x{1F150}-\\x{1F169}\\x{1F170}-\\x{1F189}_][\\p{L}\\p{Nl}\\x{24B6}-\\x{24E9}\\x{1F130}-\\x{1F149}\\x{1F150}-\\x{1F169}\\x{1F170}-\\x{1F189}\\p{M}\\p{Nd}\\p{Pc}\\x{200C}\\x{200D}]*")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val account = accountState.value.activeAccount ?: return
+        setContentView(R.layout.activity_tab_preference)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.apply {
+            setTitle(R.string.settings_tabs_title)
+            setDisplayHomeAsUpEnabled(true)
+        }
+        @Suppress("UNCHECKED_CAST")
+        currentTabs = ArrayList(account.tabPreferences as List<TabData>)
+        currentTabsAdapter = CurrentTabsAdapter()
+        findViewById<RecyclerView>(R.id.currentTabsRecyclerView).apply {
+            layoutManager = LinearLayoutManager(this@TabPreferenceActivity)
+            adapter = currentTabsAdapter
+        }
+        addTabView = findViewById(R.id.addTabRecyclerView)
+        addTabView.layoutManager = LinearLayoutManager(this)
+        addTabView.adapter = addTabAdapter
+        actionButton = findViewById(R.id.actionButton)
+        actionButton.setOnClickListener { toggleAddTabMenu(addTabView.visibility != View.VISIBLE) }
+        updateAvailableTabs()
+        updateTabs()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
+    }
+
+    fun toggleAddTabMenu(show: Boolean) {
+        addTabView.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** The add button shows while fewer than MAX_TAB_COUNT tabs are set. */
+    fun updateTabs() {
+        actionButton.visibility = if (currentTabs.size < MAX_TAB_COUNT) View.VISIBLE else View.GONE
+    }
+
+    /** The add menu: each kind not set yet (hashtag tabs may repeat), Social where the server has it. */
+    fun updateAvailableTabs() {
+        val capabilities = accountState.value.activeAccount?.let { serverInfo.getCapabilities(it.domain) }
+        addTabAdapter.tabs = listOf("Home", "Notifications", "Local", "Social", "Federated", "Direct", "Hashtag")
+            .filter { id -> id == "Hashtag" || currentTabs.none { it.id == id } }
+            .filter { it != "Social" || capabilities?.supports(Capability.SOCIAL_TIMELINE) == true }
+            .map { SliderTabHelpers.createTab(it, emptyList<String>()) }
+        addTabAdapter.notifyDataSetChanged()
+    }
+
+    /** Stores the tabs in the active account and tells the main screen. */
+    fun saveTabs() {
+        val accounts = accountState.value
+        val account = accounts.activeAccount ?: return
+        account.tabPreferences = ArrayList(currentTabs)
+        accounts.saveAccount(account)
+        eventHub.dispatch(MainTabsChangedEvent(account.tabPreferences))
+    }
+
+    // ClickActionHandler's kind 24 (a tap in the add menu), written out; the list and group
+    // pickers it also opens wait on ListPickerAdapter, TabItemClickListener and LazyValue.
+    private fun addTab(tab: TabData) {
+        if (currentTabs.size >= MAX_TAB_COUNT) return
+        toggleAddTabMenu(false)
+        if (tab.id == "Hashtag") {
+            showAddHashtagDialog(null, 0)
+            return
+        }
+        currentTabs.add(tab)
+        currentTabsAdapter.notifyItemInserted(currentTabs.size - 1)
+        updateAvailableTabs()
+        saveTabs()
+    }
+
+    // ClickActionHandler's kind 25 (a row's remove button), written out.
+    fun onTabRemoved(position: Int) {
+        currentTabs.removeAt(position)
+        currentTabsAdapter.notifyItemRemoved(position)
+        updateAvailableTabs()
+        updateTabs()
+        saveTabs()
+    }
+
+    /** Asks for a hashtag: a new hashtag tab when tab is null, else one more tag for the tab at position. */
+    fun showAddHashtagDialog(tab: TabData?, position: Int) {
+        val input = TextInputEditText(this)
+        input.setHint(R.string.edit_hashtag_hint)
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.add_hashtag_title)
+            .setView(input)
+            .setPositiveButton(android.R.string.ok, HashtagTabClickListener(input, tab, this, position))
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+        dialog.show()
+        val okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        okButton.isEnabled = false
+        // TextChangeListener's kind 1, written out while that class waits on PollEditState.
+        input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                okButton.isEnabled = isValidInput(s)
+            }
+            override fun afterTextChanged(s: Editable) {}
+        })
+    }
+
+    fun isValidInput(text: CharSequence): Boolean = hashtagPattern.matcher(text.trim()).matches()
+
+    private fun bindTab(textView: TextView, tab: TabData) {
+        textView.text = tab.title.invoke(this) as String
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(tab.icon, 0, 0, 0)
+    }
+
+    inner class CurrentTabsAdapter : RecyclerView.Adapter<TabHolder>() {
+        override fun getItemCount() = currentTabs.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabHolder {
+            val holder = TabHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_tab_preference, parent, false))
+            holder.itemView.findViewById<View>(R.id.removeButton).setOnClickListener {
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onTabRemoved(position)
+            }
+            return holder
+        }
+
+        override fun onBindViewHolder(holder: TabHolder, position: Int) = bindTab(holder.textView, currentTabs[position])
+    }
+
+    inner class AddTabAdapter : RecyclerView.Adapter<TabHolder>() {
+        var tabs: List<TabData> = emptyList()
+
+        override fun getItemCount() = tabs.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            TabHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_list, parent, false))
+
+        override fun onBindViewHolder(holder: TabHolder, position: Int) {
+            val tab = tabs[position]
+            holder.textView.setText(tab.text)
+            holder.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(tab.icon, 0, 0, 0)
+            holder.itemView.setOnClickListener { addTab(tab) }
+        }
+    }
+
+    class TabHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val textView: TextView = view.findViewById(R.id.textView)
+    }
+
+    companion object {
+        const val companionMarker = 0
+        const val MAX_TAB_COUNT = 9
+    }
+}

@@ -1,0 +1,94 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenbevex.tusky.components.preference.PreferencesActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+import unnamed.SettingsFragment2;
+import unnamed.TabData;
+
+/**
+ * The settings hub's tabs row opens the tab settings, where a hashtag tab is added from the add
+ * menu; back on the main screen its strip shows the new tab, which the account's stored tabs hold.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabPreferenceActivityTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void addedHashtagTabShowsOnTheMainScreen() throws Exception {
+        Intent intent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        int before = main.binding.topTabLayout.getTabCount();
+
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("tabPreferences").performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        TabPreferenceActivity tabs = Robolectric.buildActivity(TabPreferenceActivity.class, next).setup().get();
+
+        tabs.findViewById(R.id.actionButton).performClick();
+        RecyclerView menu = tabs.findViewById(R.id.addTabRecyclerView);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 2000);
+        menu.findViewHolderForAdapterPosition(menu.getAdapter().getItemCount() - 1).itemView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText(" kotlin ");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tabs.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before + 1, main.binding.topTabLayout.getTabCount());
+        assertEquals("#kotlin", main.binding.topTabLayout.getTabAt(before).getContentDescription().toString());
+        List<?> stored = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.tabPreferences;
+        assertEquals(List.of("kotlin"), ((TabData) stored.get(stored.size() - 1)).arguments);
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
