@@ -261,6 +261,15 @@ interface ApiService {
     @GET("api/v1/announcements")
     suspend fun fetchAnnouncements(): List<Announcement>
 
+    @POST("api/v1/announcements/{id}/dismiss")
+    suspend fun dismissAnnouncement(@Path("id") announcementId: String): Response<Unit>
+
+    @PUT("api/v1/announcements/{id}/reactions/{name}")
+    suspend fun addAnnouncementReaction(@Path("id") announcementId: String, @Path("name") name: String): Response<Unit>
+
+    @DELETE("api/v1/announcements/{id}/reactions/{name}")
+    suspend fun removeAnnouncementReaction(@Path("id") announcementId: String, @Path("name") name: String): Response<Unit>
+
     /** The account's notifications newer than sinceId (all when null) of the given types (all when null), newest first. */
     @GET("api/v1/notifications")
     suspend fun getNotifications(
@@ -357,6 +366,10 @@ interface ApiService {
 
     @POST("api/v1/accounts/{id}/remove_from_followers")
     suspend fun removeFromFollowers(@Path("id") accountId: String): Relationship
+
+    /** The domains the active account hides. */
+    @GET("api/v1/domain_blocks")
+    suspend fun domainBlocks(): List<String>
 
     /** Hides a domain for the active account. */
     @FormUrlEncoded

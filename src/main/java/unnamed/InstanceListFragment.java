@@ -9,32 +9,41 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 
 public final class InstanceListFragment extends BaseFragment2 {
     /**
      * This single handle is the key used to read the view-binding delegate in getBinding().
      */
-    public static final PropertyHandle[] delegatedProperties = {new PropertyHandleImpl(InstanceListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentInstanceListBinding;")};
-    public AnnouncementHolder adapter;
+    public static final KProperty[] delegatedProperties = {new sd6(InstanceListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentInstanceListBinding;")};
+    public InstanceListAdapter adapter;
     public Snackbar messageBar;
     public Throwable error;
     public final Lazy viewModel;
-    public final BindingDelegate binding;
-    public ScrollListener3 scrollListener;
+    // The view binding delegate (BindingHelpers.viewBinding with InstanceListBindingFactory, which
+    // have no file) is written out in getBinding.
+    // public final BindingDelegate binding;
+    // Waits for ScrollListener3 (its base ScrollCallback is out): public ScrollListener3 scrollListener;
 
     public InstanceListFragment() {
-        BindingDelegate binding = BindingHelpers.viewBinding(this, InstanceListBindingFactory.INSTANCE);
-        this.binding = binding;
-        ActivityFactory factory = new ActivityFactory(this, (byte) 12);
-        ViewModelCreator creator = new ViewModelCreator(this, factory, (byte) 18);
+        // BindingDelegate binding = BindingHelpers.viewBinding(this, InstanceListBindingFactory.INSTANCE);
+        // this.binding = binding;
+        // ViewModelCreator's kind 18 with ActivityFactory's kind 12 (the fragment's store, Koin's
+        // definition) written out in the lambda below until those hubs compile:
+        // ActivityFactory factory = new ActivityFactory(this, (byte) 12);
+        // ViewModelCreator creator = new ViewModelCreator(this, factory, (byte) 18);
         // The view model is not created here; it is built on the first getViewModel() call.
-        Lazy lazy = LazyFactory.lazy(LazyMode.NONE, creator);
+        Lazy lazy = LazyFactory.lazy(LazyMode.NONE, () -> GetViewModelKt.resolveViewModel(
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InstanceListViewModel.class), getViewModelStore(), null,
+                getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
         this.viewModel = lazy;
     }
 
     public final InstanceListBinding getBinding() {
-        PropertyHandle property = delegatedProperties[0];
-        return (InstanceListBinding) this.binding.getValue(this, property);
+        KProperty property = delegatedProperties[0];
+        return InstanceListBinding.bind(requireView());
     }
 
     public final InstanceListViewModel getViewModel() {
@@ -55,27 +64,27 @@ public final class InstanceListFragment extends BaseFragment2 {
     public final void onDestroyView() {
         // The bar is dismissed before the field is cleared so it does not outlive the view. The
         // error is cleared too, so a recreated view starts without a stale error.
-        TransientBar messageBar = this.messageBar;
+        Snackbar messageBar = this.messageBar;
         if (messageBar != null) {
             messageBar.dismiss();
         }
         this.messageBar = null;
         this.error = null;
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        AnnouncementHolder holder;
+        InstanceListAdapter holder;
         // The adapter field must be set before the list setup below, which reads it back and
         // throws if it is still null.
-        this.adapter = holder = new AnnouncementHolder(this);
-        holder.setMode(2);
+        this.adapter = holder = new InstanceListAdapter(this);
+        // Waits for the paging adapter (AnnouncementHolder's other use, its footer modes): holder.setMode(2);
         this.getBinding().recyclerView.setHasFixedSize(true);
-        this.getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
+        // Waits for RecyclerDecoration: this.getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
         RecyclerView recyclerView = this.getBinding().recyclerView;
-        AnnouncementHolder adapter = this.adapter;
+        InstanceListAdapter adapter = this.adapter;
         if (adapter == null) {
             DrawerUtils.throwUninitialized("adapter");
             throw null;
@@ -85,16 +94,19 @@ public final class InstanceListFragment extends BaseFragment2 {
         this.getBinding().recyclerView.setLayoutManager(layoutManager);
         // The scroll listener gets the same layout manager the list uses, so its position checks
         // match what is on screen.
-        this.scrollListener = new ScrollListener3(layoutManager, this);
-        RecyclerView listView = this.getBinding().recyclerView;
-        ScrollListener3 scrollListener = this.scrollListener;
-        if (scrollListener == null) {
-            DrawerUtils.throwUninitialized("scrollListener");
-            throw null;
-        }
-        listView.addOnScrollListener(scrollListener);
+        // Waits for ScrollListener3 (its base ScrollCallback is out):
+        // this.scrollListener = new ScrollListener3(layoutManager, this);
+        // RecyclerView listView = this.getBinding().recyclerView;
+        // ScrollListener3 scrollListener = this.scrollListener;
+        // if (scrollListener == null) {
+        //     DrawerUtils.throwUninitialized("scrollListener");
+        //     throw null;
+        // }
+        // listView.addOnScrollListener(scrollListener);
         // Loading runs in the view lifecycle scope, so it ends with the view rather than with the
         // fragment.
-        CoroutineLauncher.launch(Utils.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new FragmentLoadCoroutine(this, null, (byte) 1), 3);
+        // FragmentLoadCoroutine (no file) kind 1, written out in InstanceListLoad:
+        // CoroutineLauncher.launch(Utils.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new FragmentLoadCoroutine(this, null, (byte) 1), 3);
+        InstanceListLoad.observe(this);
     }
 }

@@ -66,6 +66,7 @@ import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
 import unnamed.AdminAnnouncementsViewModel
 import unnamed.AnnouncementViewModel
+import unnamed.InstanceListViewModel
 import unnamed.SettingsViewModel
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
@@ -208,6 +209,8 @@ val startModule = module {
     // A server's posts in the admin console (AdminInstancePostsActivity).
     viewModelOf(::StatusViewModel)
     viewModelOf(::ReportStatusesViewModel)
+    // The hidden domains (InstanceListFragment).
+    viewModelOf(::InstanceListViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

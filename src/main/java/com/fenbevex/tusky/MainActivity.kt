@@ -8,7 +8,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.GravityCompat
 import com.fenbevex.tusky.components.compose.ComposeActivity
+import com.fenbevex.tusky.components.announcements.AnnouncementsActivity
 import com.fenbevex.tusky.components.drafts.DraftsActivity
+import com.fenbevex.tusky.components.instancemute.InstanceListActivity
 import androidx.lifecycle.ViewModelProvider
 import com.fenbevex.tusky.fragment.MainDetailFragment
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
@@ -156,6 +158,15 @@ class MainActivity : ThemedBaseActivity() {
             // The filters entry asks for the filter context first (FiltersActivity.chooseContext).
             drawerItem(6L, R.string.title_filters, GoogleMaterial.Icon.gmd_filter_list) { Intent() }.also {
                 DiffCallback2.setOnClick(it) { FiltersActivity.chooseContext(this) }
+            },
+            // The server's announcements and the account's hidden domains: the first commit names no
+            // opener for AnnouncementsActivity or InstanceListActivity (their hubs, StateCollector's
+            // kind 10 and ActivityFactory's kind 11, only render them), so the drawer opens them.
+            drawerItem(7L, R.string.title_announcements, GoogleMaterial.Icon.gmd_announcement) {
+                Intent(this, AnnouncementsActivity::class.java)
+            },
+            drawerItem(8L, R.string.title_domain_mutes, GoogleMaterial.Icon.gmd_block) {
+                Intent(this, InstanceListActivity::class.java)
             },
             DividerDrawerItem(),
             drawerItem(4L, R.string.title_settings, GoogleMaterial.Icon.gmd_settings) {

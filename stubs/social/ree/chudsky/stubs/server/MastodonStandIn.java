@@ -48,6 +48,7 @@
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
  *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
  *   GET /api/v1/directory: the stored, approved and not suspended accounts (all local), order=new newest first, else (active) by their latest status; offset and limit.
+ *   GET /api/v1/announcements (the admin announcements, each with the asker's read flag and reactions), POST .../{id}/dismiss, PUT|DELETE .../{id}/reactions/{name}; GET|POST|DELETE /api/v1/domain_blocks (the asker's hidden domains).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -378,6 +379,11 @@ public final class MastodonStandIn {
         }
         if (method.equals("GET") && path.equals("/api/v1/directory")) {
             return directory(params, base);
+        }
+        if (path.matches("/api/v1/announcements(/[^/]+/(dismiss|reactions/.+))?") || path.equals("/api/v1/domain_blocks")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            return path.endsWith("domain_blocks") ? hiddenDomains(g.account, method, params) : userAnnouncements(g.account, method, path);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2982,5 +2988,63 @@ public final class MastodonStandIn {
         List<Object> out = new ArrayList<>();
         for (Account a : found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))) out.add(accountJson(a, base));
         return json(200, out);
+    }
+
+    /** Who dismissed each announcement, and its reactions (name to the accounts that gave it), by announcement id. */
+    private final Map<String, java.util.Set<String>> announcementReaders = new HashMap<>();
+    private final Map<String, Map<String, java.util.Set<String>>> announcementReactions = new HashMap<>();
+    /** Each account's hidden domains, by account id, in the order added. */
+    private final Map<String, java.util.Set<String>> hiddenDomains = new HashMap<>();
+
+    /** The admin announcements as a user sees them: GET lists them, dismiss marks one read, PUT|DELETE a reaction. */
+    private Reply userAnnouncements(Account a, String method, String path) {
+        String[] parts = path.split("/", 7);
+        if (parts.length > 4) {
+            String id = parts[4];
+            if (announcements.stream().noneMatch(x -> x.get("id").equals(id))) return error(404, "Record not found");
+            if (parts[5].equals("dismiss")) {
+                announcementReaders.computeIfAbsent(id, k -> new java.util.HashSet<>()).add(a.id);
+            } else {
+                Map<String, java.util.Set<String>> byName = announcementReactions.computeIfAbsent(id, k -> new LinkedHashMap<>());
+                java.util.Set<String> by = byName.computeIfAbsent(parts[6], k -> new java.util.LinkedHashSet<>());
+                if (method.equals("PUT")) by.add(a.id); else by.remove(a.id);
+                if (by.isEmpty()) byName.remove(parts[6]);
+            }
+            return json(200, new LinkedHashMap<>());
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> stored : announcements) {
+            Map<String, Object> o = new LinkedHashMap<>(stored);
+            o.put("read", announcementReaders.getOrDefault(stored.get("id"), java.util.Set.of()).contains(a.id));
+            List<Object> reactions = new ArrayList<>();
+            announcementReactions.getOrDefault(stored.get("id"), Map.of()).forEach((name, by) ->
+                    reactions.add(Map.of("name", name, "count", by.size(), "me", by.contains(a.id))));
+            o.put("reactions", reactions);
+            out.add(o);
+        }
+        return json(200, out);
+    }
+
+    /** The account's hidden domains: GET lists them, POST adds the form's domain, DELETE removes it. */
+    private Reply hiddenDomains(Account a, String method, Map<String, String> p) {
+        java.util.Set<String> domains = hiddenDomains.computeIfAbsent(a.id, k -> new java.util.LinkedHashSet<>());
+        if (method.equals("GET")) return json(200, new ArrayList<>(domains));
+        if (method.equals("POST")) domains.add(p.get("domain")); else domains.remove(p.get("domain"));
+        return json(200, new LinkedHashMap<>());
+    }
+
+    /** The account's hidden domains, and each announcement's readers and reactions by username (for tests). */
+    public synchronized List<String> hiddenDomainsOf(String username) {
+        return new ArrayList<>(hiddenDomains.getOrDefault(accounts.get(username).id, java.util.Set.of()));
+    }
+
+    public synchronized boolean announcementReadBy(String id, String username) {
+        return announcementReaders.getOrDefault(id, java.util.Set.of()).contains(accounts.get(username).id);
+    }
+
+    public synchronized java.util.Set<String> reactionsOn(String id, String name) {
+        java.util.Set<String> out = new java.util.TreeSet<>();
+        for (Account a : accounts.values()) if (announcementReactions.getOrDefault(id, Map.of()).getOrDefault(name, java.util.Set.of()).contains(a.id)) out.add(a.username);
+        return out;
     }
 }

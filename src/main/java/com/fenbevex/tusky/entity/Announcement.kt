@@ -9,6 +9,8 @@ data class Announcement(
     val id: String,
     val content: Spanned = SpannedString(""),
     val reactions: List<Reaction> = emptyList(),
+    /** Whether the user has dismissed (read) it. */
+    val read: Boolean = false,
 ) {
     /** An emoji reaction to an announcement: how many gave it and whether the user is one. */
     data class Reaction(

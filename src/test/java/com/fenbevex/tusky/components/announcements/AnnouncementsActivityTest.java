@@ -1,0 +1,107 @@
+package com.fenbevex.tusky.components.announcements;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.StandInLogin;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+
+/**
+ * The server's announcement shows on the screen the drawer opens and is marked read there; its
+ * reaction chip takes the user's reaction back on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnnouncementsActivityTest {
+    private MastodonStandIn server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void announcementIsShownReadAndUnreacted() throws Exception {
+        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        String id = new JSONObject(call("POST", "/api/v1/pleroma/admin/announcements", "content=Maintenance+tonight")).getString("id");
+        call("PUT", "/api/v1/announcements/" + id + "/reactions/tada", null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1080, 4000);
+        drawer.findViewHolderForAdapterPosition(main.binding.mainDrawer.getAdapter().getPosition(7L)).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AnnouncementsActivity.class.getName(), intent.getComponent().getClassName());
+
+        AnnouncementsActivity screen = Robolectric.buildActivity(AnnouncementsActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.announcementsList);
+        waitFor(list, () -> list.getAdapter().getItemCount() == 1 && server.announcementReadBy(id, "alice"));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Maintenance tonight", ((TextView) row.itemView.findViewById(R.id.text)).getText().toString().trim());
+        ((ViewGroup) row.itemView.findViewById(R.id.chipGroup)).getChildAt(0).performClick();
+        waitFor(list, () -> server.reactionsOn(id, "tada").isEmpty());
+    }
+
+    private String call(String method, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(200, c.getResponseCode());
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    private static void waitFor(RecyclerView list, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
