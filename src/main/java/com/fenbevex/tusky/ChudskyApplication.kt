@@ -68,6 +68,7 @@ import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
 import unnamed.AdminAnnouncementsViewModel
 import unnamed.AnnouncementViewModel
+import unnamed.InstanceListViewModel
 import unnamed.SettingsViewModel
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
@@ -217,6 +218,8 @@ val startModule = module {
     viewModelOf(::ReportStatusesViewModel)
     // The outbox's resend of an entry (SyncScheduler, for OutboxResumeWorker).
     single { unnamed.FetchService(get<com.fenbevex.tusky.db.AppDatabase>().outboxDao(), get()) }
+    // The hidden domains (InstanceListFragment).
+    viewModelOf(::InstanceListViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
