@@ -1,13 +1,13 @@
 package unnamed
 
 /**
- * JoinTransform's kinds 18, 26 and 27, for the admin mappers and the search: JoinTransform.java,
+ * JoinTransform's kinds 2, 3, 18, 26 and 27, for TimelineFetcher's page keys, the admin mappers and the search: JoinTransform.java,
  * which holds all its kinds, stays out of the build until the classes its other kinds name are
  * written.
  *
  * Kind 18 decodes one HTML character reference that [EntityConverter.getEntityPattern] matched;
  * kinds 26 and 27 give a search's accounts and hashtags (SearchViewModel, which names the class
- * EntityUnescaper).
+ * EntityUnescaper); kinds 2 and 3 give a record's page key (a ValueSource's value, a favourite record's id).
  * The other kinds are not written here and fail.
  */
 class JoinTransform(@JvmField val kind: Byte) : fz2 {
@@ -39,6 +39,8 @@ class JoinTransform(@JvmField val kind: Byte) : fz2 {
             // unknown entities are kept as written
             decoded ?: match.value
         }
+        2 -> (p1 as ValueSource).value
+        3 -> (p1 as FavoriteRecord).id
         26 -> (p1 as SearchResults).accounts
         27 -> (p1 as SearchResults).hashtags
         else -> throw IllegalArgumentException("JoinTransform kind $kind")

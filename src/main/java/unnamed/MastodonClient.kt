@@ -38,6 +38,23 @@ class MastodonClient(
 
     fun resolveUserId(accountId: String): String = MastodonId.toMisskeyId(accountId)
 
+    // The names TimelineFetcher gives these members.
+    val service: MisskeyClient get() = api
+    suspend fun syncList(notes: List<MisskeyNote>): List<Status> = convertNotes(notes)
+
+    /** The Misskey id of [accountId], or the account's own when null. */
+    suspend fun resolveId(accountId: String?): String = accountId?.let { resolveUserId(it) } ?: resolveId()
+
+    /** [filterByKey] with a page-key function object as [selector] (hidden from Java, whose frames call the other). */
+    @JvmSynthetic
+    suspend fun <T> filterByKey(
+        maxId: String?,
+        sinceId: String?,
+        limit: Int?,
+        selector: fz2,
+        loader: suspend (NotesQuery) -> List<T>,
+    ): List<T> = filterByKey(maxId, sinceId, limit, { item: T -> selector.a(item) as String? }, loader)
+
     fun toAccounts(users: List<MkUser>): List<Account3> = users.map { db.toAccount(it) }
 
     fun convertUsers(users: List<MkUser>): List<Account3> = toAccounts(users)
@@ -292,5 +309,10 @@ class MastodonClient(
                 status
             }
         }
+    }
+
+    companion object {
+        /** Newest note first: Misskey's ids sort as they are made. */
+        val noteComparator: Comparator<MisskeyNote> = compareByDescending { it.id }
     }
 }

@@ -27,6 +27,10 @@ class MisskeyClient(
     val dispatcher: CoroutineContext get() = converting
 
     fun jsonBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
+    fun buildBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
+
+    /** The reader of the replies' JSON: the client's Gson. */
+    val parser: Gson get() = gson
 
     suspend fun post(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
     suspend fun postJson(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
@@ -824,6 +828,50 @@ class MisskeyClient(
 
     suspend fun fetchNodeInfo(): Any? {
         return api.fetchNodeInfo(domain)
+    }
+
+    // The calls TimelineFetcher makes: pages of notes as Misskey lists them.
+    suspend fun readNotes(response: Response2, endpoint: String): List<MisskeyNote> =
+        readAsideFetch<List<MisskeyNote>>(this, response, endpoint).orEmpty()
+
+    private suspend fun notes(endpoint: String, vararg params: Pair<Any?, Any?>): List<MisskeyNote> =
+        withContext(converting) { readNotes(request(endpoint, toJsonObject(*params), streaming = false), endpoint) }
+
+    suspend fun getUser(userId: String): MkUser = fetchUser(userId)
+
+    /** A user's notes, with renotes unless [excludeReblogs], only those with files when [mediaOnly]. */
+    suspend fun getNotes(userId: String, page: NotesQuery, excludeReblogs: Boolean?, mediaOnly: Boolean): List<MisskeyNote> =
+        notes("users/notes", "userId" to userId, "withRenotes" to (excludeReblogs != true), "withFiles" to mediaOnly, *page.toQueryParams())
+
+    suspend fun getSentNotes(userId: String, page: NotesQuery): List<MisskeyNote> =
+        notes("users/notes", "userId" to userId, *page.toQueryParams())
+
+    suspend fun getMentionedNotes(page: NotesQuery): List<MisskeyNote> = notes("notes/mentions", *page.toQueryParams())
+
+    /** The notes under [tag], and under every one of [requiredTags] too when given. */
+    suspend fun getTagTimeline(tag: String, requiredTags: List<String>?, page: NotesQuery): List<MisskeyNote> =
+        if (requiredTags.isNullOrEmpty()) notes("notes/search-by-tag", "tag" to tag, *page.toQueryParams())
+        else notes("notes/search-by-tag", "query" to listOf(listOf(tag) + requiredTags), *page.toQueryParams())
+
+    suspend fun getTimelineNotes(page: NotesQuery): List<MisskeyNote> = notes("notes/timeline", *page.toQueryParams())
+
+    suspend fun getTimelines(page: NotesQuery, loadHidden: Boolean?): List<MisskeyNote> =
+        notes("notes/hybrid-timeline", "withRenotes" to (loadHidden != false), *page.toQueryParams())
+
+    /** The followed users' own notes, without renotes. */
+    suspend fun getFollowers(page: NotesQuery): List<MisskeyNote> =
+        notes("notes/timeline", "withRenotes" to false, *page.toQueryParams())
+
+    /** The account's favourited notes, as Misskey's favourite records. */
+    suspend fun listFavoriteNotes(page: NotesQuery): List<FavoriteRecord> {
+        val response = request("i/favorites", toJsonObject(*page.toQueryParams()), streaming = false)
+        return withContext(converting) { readAsideFetch<List<FavoriteRecord>>(this@MisskeyClient, response, "i/favorites").orEmpty() }
+    }
+
+    /** A user's reactions, each with its note. */
+    suspend fun getUserNoteRecords(userId: String, page: NotesQuery): List<ReactionEntry> {
+        val response = request("users/reactions", toJsonObject("userId" to userId, *page.toQueryParams()), streaming = false)
+        return withContext(converting) { readAsideFetch<List<ReactionEntry>>(this@MisskeyClient, response, "users/reactions").orEmpty() }
     }
 
     companion object {

@@ -9,7 +9,8 @@ import kotlin.coroutines.CoroutineContext
  * The app's Mastodon API for an account on a Misskey server (RepositoryFactory builds it for
  * each such account): the home timeline, the notifications and the search are answered from
  * Misskey's API through the Misskey adapter [MastodonClient] (the notifications by its
- * NotificationClient, the search by its SearchResolver, a favourite by its RemoteReactionService); every other call goes to [api], the Mastodon API.
+ * NotificationClient, the search by its SearchResolver, a favourite by its RemoteReactionService, the
+ * hashtag, account, pinned and bookmark timelines by its TimelineFetcher); every other call goes to [api], the Mastodon API.
  */
 class MisskeyRepository(
     client: MisskeyClient,
@@ -41,6 +42,25 @@ class MisskeyRepository(
 
     override suspend fun homeTimeline(maxId: String?, limit: Int?): Response<List<Status>> =
         homeTimeline(maxId, null, limit)
+
+    /** The Misskey timelines client on [adapter]: hashtags, an account's notes and pins, bookmarks (Misskey's favourites). */
+    val timelines = TimelineFetcher(adapter)
+
+    /** The notes under the hashtag, and under every other one given. */
+    override suspend fun hashtagTimeline(hashtag: String, any: List<String>, maxId: String?, limit: Int?): Response<List<Status>> =
+        timelines.getTagTimeline(hashtag, any, null, maxId, null, limit)
+
+    override suspend fun accountStatusesExcluding(accountId: String, excludeReplies: Boolean, maxId: String?, limit: Int?): Response<List<Status>> =
+        timelines.getFilteredStatuses(accountId, maxId, null, limit, null, null, null)
+
+    override suspend fun pinnedStatuses(accountId: String, maxId: String?, limit: Int?): Response<List<Status>> =
+        timelines.getFilteredStatuses(accountId, maxId, null, limit, null, null, true)
+
+    override suspend fun bookmarks(maxId: String?, limit: Int?): Response<List<Status>> =
+        timelines.getNotifications(maxId, null, limit)
+
+    override suspend fun bookmarks(maxId: String?, sinceId: String?, limit: Int?): Response<List<Status>> =
+        timelines.getNotifications(maxId, sinceId, limit)
 
     /** The account's notifications newer than sinceId, of the given Mastodon types (all when null). */
     override suspend fun getNotifications(

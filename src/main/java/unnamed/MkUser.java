@@ -615,7 +615,7 @@ public final class MkUser {
      * Returns the stored list of ApiStatus itself, as a raw List. Changes made through it alter
      * this object's equality and hash.
      */
-    public final List getPinnedNotes() {
+    public final List<MisskeyNote> getPinnedNotes() {
         return this.pinnedNotes;
     }
 

@@ -9,6 +9,8 @@ class NotesQuery(
     val sinceId: String? = null,
     val untilId: String? = null,
 ) {
+    fun toParams(): Array<Pair<Any?, Any?>> = toQueryParams()
+
     fun toQueryParams(): Array<Pair<Any?, Any?>> =
         arrayOf("limit" to limit, "sinceId" to sinceId, "untilId" to untilId)
 }

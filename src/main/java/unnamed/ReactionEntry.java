@@ -1,9 +1,13 @@
 package unnamed;
 
-/** One reaction to a note as Misskey's notes/reactions lists it: its id (the page key) and who reacted. */
-public final class ReactionEntry {
+/**
+ * One reaction to a note as Misskey's notes/reactions lists it: its id (the page key) and who reacted;
+ * users/reactions also gives the note reacted to. Its value (a page key) is its id.
+ */
+public final class ReactionEntry implements ValueSource {
     private final String id;
     private final MkUser user;
+    private MisskeyNote note;
 
     public ReactionEntry(String id, MkUser user) {
         this.id = id;
@@ -16,5 +20,14 @@ public final class ReactionEntry {
 
     public final MkUser getUser() {
         return this.user;
+    }
+
+    public final MisskeyNote getNote() {
+        return this.note;
+    }
+
+    @Override
+    public final String getValue() {
+        return this.id;
     }
 }

@@ -4,6 +4,7 @@ import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 
 /**
  * Timeline and list endpoints.
@@ -22,8 +23,8 @@ class TimelineFetcher(private val api: MastodonClient) {
         val userId = api.resolveId(accountId)
         val params = NotesQuery(
             limit = limit ?: 20,
-            sinceId = sinceId?.let { AppContextHolder.sanitizeIdentifier(it) },
-            untilId = maxId?.let { AppContextHolder.sanitizeIdentifier(it) },
+            sinceId = sinceId?.let { it.sanitizeIdentifier() },
+            untilId = maxId?.let { it.sanitizeIdentifier() },
         )
         val body = service.buildBody(
             "userId" to userId,
@@ -48,16 +49,16 @@ class TimelineFetcher(private val api: MastodonClient) {
         excludeReblogs: Boolean?,
         onlyMedia: Boolean?,
         pinned: Boolean?,
-    ): Response2<List<Status>> {
+    ): Response<List<Status>> {
         val userId = api.resolveId(accountId)
         // Pinned notes come back as a single list, so any paging request gets an empty page.
         // Otherwise the same pins would repeat.
         if (pinned == true) {
             if (maxId != null || sinceId != null) {
-                return Response2.success(emptyList())
+                return Response.success(emptyList())
             }
             val user = service.getUser(userId)
-            return Response2.success(api.syncList(user.pinnedNotes ?: emptyList()).map { it.withPinned(true) })
+            return Response.success(api.syncList(user.pinnedNotes ?: emptyList()).map { it.withPinned(true) })
         }
         val mediaOnly = onlyMedia == true
         val items = api.filterByKey<MisskeyNote>(
@@ -65,14 +66,14 @@ class TimelineFetcher(private val api: MastodonClient) {
             selector = FilteredStatusesPredicate,
             loader = { page -> service.getNotes(userId, page, excludeReblogs, mediaOnly) },
         )
-        return Response2.success(api.syncList(items))
+        return Response.success(api.syncList(items))
     }
 
     suspend fun getNotifications(
         maxId: String?,
         sinceId: String?,
         limit: Int?,
-    ): Response2<List<Status>> {
+    ): Response<List<Status>> {
         val paged = api.filterByKey<FavoriteRecord>(
             maxId, sinceId, limit,
             selector = JoinTransform(3),
@@ -88,11 +89,11 @@ class TimelineFetcher(private val api: MastodonClient) {
     suspend fun getDirectConversations(
         maxId: String?,
         limit: Int?,
-    ): Response2<List<Status>> {
+    ): Response<List<Status>> {
         val take = limit ?: 20
         val params = NotesQuery(
             limit = take,
-            untilId = maxId?.let { AppContextHolder.sanitizeIdentifier(it) },
+            untilId = maxId?.let { it.sanitizeIdentifier() },
         )
         val selfId = api.resolveId();
         // Both requests run concurrently with the same paging query. If one fails, the scope
@@ -123,7 +124,7 @@ class TimelineFetcher(private val api: MastodonClient) {
         maxId: String?,
         sinceId: String?,
         limit: Int?,
-    ): Response2<List<Status>> {
+    ): Response<List<Status>> {
         val selfId = api.resolveId()
         val records = api.filterByKey(
             maxId, sinceId, limit,
@@ -138,7 +139,7 @@ class TimelineFetcher(private val api: MastodonClient) {
     suspend fun getMentions(
         maxId: String?,
         limit: Int,
-    ): Response2<List<Conversation>> {
+    ): Response<List<Conversation>> {
         val take = limit.coerceIn(1, 100)
         val body = service.buildBody(
             "visibility" to "specified",
@@ -164,7 +165,7 @@ class TimelineFetcher(private val api: MastodonClient) {
         maxId: String?,
         sinceId: String?,
         limit: Int?,
-    ): Response2<List<Status>> {
+    ): Response<List<Status>> {
         val loader: suspend (NotesQuery) -> List<MisskeyNote> = { page ->
             service.getTagTimeline(tag, requiredTags, page)
         }
@@ -184,20 +185,20 @@ class TimelineFetcher(private val api: MastodonClient) {
                 loader = loader,
             )
         }
-        return Response2.success(api.syncList(items))
+        return Response.success(api.syncList(items))
     }
 
     suspend fun getTimelineStatuses(
         maxId: String?,
         sinceId: String?,
         limit: Int?,
-    ): Response2<List<Status>> {
+    ): Response<List<Status>> {
         val items = api.filterByKey<MisskeyNote>(
             maxId, sinceId, limit,
             selector = TimelinePredicate,
             loader = { page -> service.getTimelineNotes(page) },
         )
-        return Response2.success(api.syncList(items))
+        return Response.success(api.syncList(items))
     }
 
     private suspend fun fetchUntilLimit(
@@ -239,25 +240,25 @@ class TimelineFetcher(private val api: MastodonClient) {
         maxId: String?,
         sinceId: String?,
         limit: Int?,
-    ): Response2<List<Status>> {
+    ): Response<List<Status>> {
         val items = api.filterByKey<MisskeyNote>(
             maxId, sinceId, limit,
             selector = ListPredicate,
             loader = { page -> service.getTimelines(page, loadHidden) },
         )
-        return Response2.success(api.syncList(items))
+        return Response.success(api.syncList(items))
     }
 
     suspend fun getFollowing(
         maxId: String?,
         sinceId: String?,
         limit: Int?,
-    ): Response2<List<Status>> {
+    ): Response<List<Status>> {
         val items = api.filterByKey<MisskeyNote>(
             maxId, sinceId, limit,
             selector = FollowingFilter,
             loader = { page -> service.getFollowers(page) },
         )
-        return Response2.success(api.syncList(items))
+        return Response.success(api.syncList(items))
     }
 }

@@ -205,6 +205,23 @@ public class MisskeyAccountTest {
         assertTrue(((at.connyduck.sparkbutton.SparkButton) row.findViewById(R.id.status_favourite)).v);
     }
 
+    /** A hashtag tab lists the Misskey server's notes under the tag, through its search by tag. */
+    @Test
+    public void hashtagTabListsTheTagsNotes() throws Exception {
+        JsonObject alice = user("alice");
+        JsonObject carol = user("carol");
+        note(carol, "about #Misskey here");
+        note(carol, "nothing tagged");
+        Account account = setUpAccount(alice);
+        account.tabPreferences = new ArrayList<>(List.of(SliderTabHelpers.createTab("Hashtag", List.of("misskey"))));
+        KoinJavaComponent.<AccountManager>get(AccountManager.class).saveAccount(account);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(await(root, "about #Misskey here") != null);
+        assertTrue(find(root, "nothing tagged") == null);
+    }
+
     /** Stores the account as the login does for a Misskey server, active. */
     private Account setUpAccount(JsonObject me) {
         GlobalContext.INSTANCE.get().setProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY, "http://dummy.placeholder/");
@@ -307,6 +324,12 @@ public class MisskeyAccountTest {
                 send(exchange, 200, found.toString());
                 return;
             }
+            case "notes/search-by-tag": {
+                List<JsonObject> tagged = new ArrayList<>();
+                for (JsonObject n : notes) if (tagged(n, body)) tagged.add(n);
+                send(exchange, 200, page(tagged, body).toString());
+                return;
+            }
             case "hashtags/search":
                 send(exchange, 200, "[]");
                 return;
@@ -379,6 +402,18 @@ public class MisskeyAccountTest {
         shown.add("reactions", counts);
         if (byUser.containsKey(viewer.get("id").getAsString())) shown.addProperty("myReaction", byUser.get(viewer.get("id").getAsString()));
         return shown;
+    }
+
+    /** Whether the note's text has the body's tag, or every tag of one of the body's query's lists. */
+    private static boolean tagged(JsonObject note, JsonObject body) {
+        String text = note.get("text").getAsString().toLowerCase() + " ";
+        if (body.has("tag")) return text.contains("#" + body.get("tag").getAsString().toLowerCase() + " ");
+        for (JsonElement all : body.getAsJsonArray("query")) {
+            boolean every = true;
+            for (JsonElement tag : all.getAsJsonArray()) every &= text.contains("#" + tag.getAsString().toLowerCase() + " ");
+            if (every) return true;
+        }
+        return false;
     }
 
     /** Newest first, newer than sinceId and older than untilId, at most limit. */
