@@ -80,7 +80,7 @@ public final class InstanceListFragment extends BaseFragment2 {
         // The adapter field must be set before the list setup below, which reads it back and
         // throws if it is still null.
         this.adapter = holder = new InstanceListAdapter(this);
-        // Waits for the paging adapter (AnnouncementHolder's other use, its footer modes): holder.setMode(2);
+        // Waits for the row modes of the adapter the first commit names AnnouncementHolder (no file holds setMode): holder.setMode(2);
         this.getBinding().recyclerView.setHasFixedSize(true);
         // Waits for RecyclerDecoration: this.getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
         RecyclerView recyclerView = this.getBinding().recyclerView;
