@@ -170,7 +170,7 @@ public final class AdminSubscriptionEditorProvider implements Provider2 {
                         break missingId;
                     }
                     // The save bar is bound as a nested binding in the same way as the toolbar.
-                    SaveBarBinding saveBarBinding = SaveBarBinding.bind(saveBar);
+                    AdminBarBinding saveBarBinding = AdminBarBinding.bind(saveBar);
                     id = R.id.scroll;
                     NestedScrollView scroll = (NestedScrollView) DrawerUtils.findChildViewById(root, id);
                     if (scroll == null) {
@@ -228,7 +228,7 @@ public final class AdminSubscriptionEditorProvider implements Provider2 {
                     }
                     // The argument order must match the binding constructor's parameter order
                     // exactly. The views that were only checked for presence are not passed.
-                    return new ActivityAdminSubscriptionEditorBinding((AdaptiveContentLayout) root, adoptOrphans,
+                    return new AdminSubscriptionEditorBinding((AdaptiveContentLayout) root, adoptOrphans,
                             asDraft, contentTypeCsv, contentTypeError, contentTypeJson, contentTypePlain,
                             contentTypes, coordinator, toolbarBinding, messageView, password, passwordLayout,
                             priority, priorityLayout, progressBar, removeRetracted, removeRetractedHelp,
@@ -240,13 +240,14 @@ public final class AdminSubscriptionEditorProvider implements Provider2 {
                 return null;
             }
             default:
-                // Resolves the ViewModel from this activity's ViewModelStore, using its default
+                // The editor's view model is SubscriptionEditorViewModel (the first commit's
+                // ContentFilterViewModel waits on its form flows). Resolves the ViewModel from this activity's ViewModelStore, using its default
                 // creation extras and its Koin scope.
                 AdminSubscriptionEditorActivity adminSubscriptionEditorActivity = this.activity;
                 ViewModelStore viewModelStore = adminSubscriptionEditorActivity.getViewModelStore();
                 CreationExtras creationExtras = adminSubscriptionEditorActivity.getDefaultViewModelCreationExtras();
                 Scope scope = ThemeUtils.getKoinScope(adminSubscriptionEditorActivity);
-                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentFilterViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SubscriptionEditorViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
         }
     }
 }

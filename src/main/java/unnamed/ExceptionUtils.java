@@ -8,6 +8,7 @@ import java.util.Objects;
 import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
@@ -99,6 +100,30 @@ public final class ExceptionUtils {
     public static androidx.appcompat.app.AlertDialog createConfirmDialog(android.content.Context context, String title,
             CharSequence message, String confirmLabel, boolean destructive, Function0 onConfirm) {
         androidx.appcompat.app.AlertDialog dialog = MiscHelpers.createConfirmDialog(context, title, message, confirmLabel, destructive, onConfirm);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * A confirmation with a check box (the subscription screens' unsubscribe and draft accept):
+     * the title, the consequence, the box's label with its hint below; onConfirm is given whether
+     * the box is checked. Shown; the caller keeps it to dismiss it with its screen.
+     */
+    public static androidx.appcompat.app.AlertDialog createFederationDialog(android.content.Context context, String title,
+            CharSequence message, String checkLabel, String confirmLabel, String checkHint, boolean destructive, Function1 onConfirm) {
+        android.widget.CheckBox box = new android.widget.CheckBox(context);
+        box.setText(checkLabel);
+        android.widget.TextView hint = new android.widget.TextView(context);
+        hint.setText(checkHint);
+        int padding = (int) (20 * context.getResources().getDisplayMetrics().density);
+        android.widget.LinearLayout frame = new android.widget.LinearLayout(context);
+        frame.setOrientation(android.widget.LinearLayout.VERTICAL);
+        frame.setPadding(padding, 0, padding, 0);
+        frame.addView(box);
+        frame.addView(hint);
+        androidx.appcompat.app.AlertDialog dialog = MiscHelpers.createConfirmDialog(context, title, message, confirmLabel, destructive,
+                () -> onConfirm.invoke(box.isChecked()));
+        dialog.setView(frame);
         dialog.show();
         return dialog;
     }

@@ -12,11 +12,11 @@ public final class SubscriptionForm {
     public final String priority;
     public final boolean removeRetracted;
     public final String title;
-    public final DomainPermissionType type;
+    public final SubscriptionType type;
     public final String uri;
     public final String username;
 
-    public SubscriptionForm(DomainPermissionType type, String uri, String contentType, String title, String priority, boolean asDraft, boolean adoptOrphans, boolean removeRetracted, String username, String password) {
+    public SubscriptionForm(SubscriptionType type, String uri, String contentType, String title, String priority, boolean asDraft, boolean adoptOrphans, boolean removeRetracted, String username, String password) {
         type.getClass();
         uri.getClass();
         title.getClass();
@@ -38,7 +38,7 @@ public final class SubscriptionForm {
      * Each mask bit follows parameter order, from 1 for type to 512 for password. A set bit keeps
      * the form's value. For example, mask 1015 (1023 minus 8) replaces only title.
      */
-    public static SubscriptionForm copy$default(SubscriptionForm form, DomainPermissionType type, String uri, String contentType, String title, String priority, boolean asDraft, boolean adoptOrphans, boolean removeRetracted, String username, String password, int mask) {
+    public static SubscriptionForm copy$default(SubscriptionForm form, SubscriptionType type, String uri, String contentType, String title, String priority, boolean asDraft, boolean adoptOrphans, boolean removeRetracted, String username, String password, int mask) {
         boolean newAsDraft;
         boolean newAdoptOrphans;
         boolean newRemoveRetracted;
@@ -114,7 +114,7 @@ public final class SubscriptionForm {
         return this.title;
     }
 
-    public final DomainPermissionType getType() {
+    public final SubscriptionType getType() {
         return this.type;
     }
 
@@ -148,7 +148,7 @@ public final class SubscriptionForm {
         String contentType = this.contentType;
         // Fields are mixed in declaration order with multiplier 31. A null contentType contributes
         // 0.
-        return this.password.hashCode() + Strings.mixHash(BooleanHash.mixHash(BooleanHash.mixHash(BooleanHash.mixHash(Strings.mixHash(Strings.mixHash((hash + (contentType == null ? 0 : contentType.hashCode())) * 31, 31, this.title), 31, this.priority), 31, this.asDraft), 31, this.adoptOrphans), 31, this.removeRetracted), 31, this.username);
+        return this.password.hashCode() + Strings.mixHash(StringFormatter.mixHash(StringFormatter.mixHash(StringFormatter.mixHash(Strings.mixHash(Strings.mixHash((hash + (contentType == null ? 0 : contentType.hashCode())) * 31, 31, this.title), 31, this.priority), 31, this.asDraft), 31, this.adoptOrphans), 31, this.removeRetracted), 31, this.username);
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class SubscriptionForm {
      * Mask bits 1 to 256 pick defaults for the first nine parameters: BLOCK, "", null, "", "0",
      * true, false, true and "". Mask 511 takes all of them. password is always "".
      */
-    public SubscriptionForm(DomainPermissionType type, String uri, String contentType, String title, String priority, boolean asDraft, boolean adoptOrphans, boolean removeRetracted, String username, int mask) {
-        this((mask & 1) != 0 ? DomainPermissionType.BLOCK : type, (mask & 2) != 0 ? "" : uri, (mask & 4) != 0 ? null : contentType, (mask & 8) != 0 ? "" : title, (mask & 16) != 0 ? "0" : priority, (mask & 32) != 0 ? true : asDraft, (mask & 64) != 0 ? false : adoptOrphans, (mask & 128) != 0 ? true : removeRetracted, (mask & 256) != 0 ? "" : username, "");
+    public SubscriptionForm(SubscriptionType type, String uri, String contentType, String title, String priority, boolean asDraft, boolean adoptOrphans, boolean removeRetracted, String username, int mask) {
+        this((mask & 1) != 0 ? SubscriptionType.BLOCK : type, (mask & 2) != 0 ? "" : uri, (mask & 4) != 0 ? null : contentType, (mask & 8) != 0 ? "" : title, (mask & 16) != 0 ? "0" : priority, (mask & 32) != 0 ? true : asDraft, (mask & 64) != 0 ? false : adoptOrphans, (mask & 128) != 0 ? true : removeRetracted, (mask & 256) != 0 ? "" : username, "");
     }
 }

@@ -59,6 +59,8 @@ import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.AdminRestrictionEditorViewModel
+import unnamed.DomainSubscriptionsViewModel
+import unnamed.SubscriptionEditorViewModel
 import unnamed.AccountViewModel2
 import unnamed.ConversationViewModel
 import unnamed.DashboardSource
@@ -208,6 +210,8 @@ val startModule = module {
     // A server's posts in the admin console (AdminInstancePostsActivity).
     viewModelOf(::StatusViewModel)
     viewModelOf(::ReportStatusesViewModel)
+    viewModelOf(::DomainSubscriptionsViewModel)
+    viewModelOf(::SubscriptionEditorViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

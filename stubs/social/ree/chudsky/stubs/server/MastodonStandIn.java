@@ -48,6 +48,7 @@
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
  *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
  *   GET /api/v1/directory: the stored, approved and not suspended accounts (all local), order=new newest first, else (active) by their latest status; offset and limit.
+ *   GoToSocial's domain permission subscriptions: POST /api/v1/admin/domain_permission_subscriptions, GET .../subscriptions/preview (permission_type; by priority, highest first), PATCH .../subscriptions/{id}, POST .../subscriptions/{id}/remove; GET .../domain_permission_drafts and /excludes (the drafts and excludes kept; none is made here).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -274,6 +275,13 @@ public final class MastodonStandIn {
             java.util.Set<String> by = action.endsWith("favourite") ? s.favouritedBy : action.endsWith("reblog") ? s.rebloggedBy : s.bookmarkedBy;
             if (undo) by.remove(viewer.id); else by.add(viewer.id);
             return json(200, statusJson(s, base));
+        }
+        if (path.matches("/api/v1/admin/domain_permission_(subscriptions(/preview|/[^/]+(/remove)?)?|drafts|excludes)")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!hasScope(g.scopes, method.equals("GET") ? "admin:read" : "admin:write")) return error(403, "This action is outside the authorized scopes");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return domainPermissions(g.account, method, path.substring("/api/v1/admin/domain_permission_".length()), params);
         }
         if (path.startsWith("/api/v1/admin/") || path.startsWith("/api/v2/admin/")) {
             Grant g = bearer(ex);
@@ -2982,5 +2990,75 @@ public final class MastodonStandIn {
         List<Object> out = new ArrayList<>();
         for (Account a : found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))) out.add(accountJson(a, base));
         return json(200, out);
+    }
+
+    private final List<Map<String, Object>> permissionSubscriptions = new ArrayList<>();
+    private final List<Map<String, Object>> permissionDrafts = new ArrayList<>();
+    private final List<Map<String, Object>> permissionExcludes = new ArrayList<>();
+
+    /**
+     * GoToSocial's domain permission subscriptions (the lists of domains to block or allow that the
+     * server would fetch; this one fetches none), with their drafts and excludes.
+     */
+    private Reply domainPermissions(Account admin, String method, String rest, Map<String, String> p) {
+        if (method.equals("GET") && (rest.equals("drafts") || rest.equals("excludes"))) {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> d : rest.equals("drafts") ? permissionDrafts : permissionExcludes) {
+                if (!p.containsKey("permission_type") || p.get("permission_type").equals(d.get("permission_type"))) out.add(d);
+            }
+            return json(200, out);
+        }
+        if (method.equals("GET") && rest.equals("subscriptions/preview")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> sub : permissionSubscriptions) {
+                if (sub.get("permission_type").equals(p.get("permission_type"))) out.add(sub);
+            }
+            out.sort((a, b) -> Integer.compare((Integer) b.get("priority"), (Integer) a.get("priority")));
+            return json(200, out);
+        }
+        if (method.equals("POST") && rest.equals("subscriptions")) {
+            String type = p.getOrDefault("permission_type", "");
+            String uri = p.getOrDefault("uri", "").trim();
+            if (!type.equals("block") && !type.equals("allow")) return error(400, "permission_type must be block or allow");
+            if (uri.isEmpty()) return error(400, "uri must be set");
+            for (Map<String, Object> sub : permissionSubscriptions) {
+                if (sub.get("uri").equals(uri)) return error(409, "a subscription with this uri already exists");
+            }
+            Map<String, Object> sub = new LinkedHashMap<>();
+            sub.put("id", String.valueOf(nextId++));
+            sub.put("permission_type", type);
+            sub.put("uri", uri);
+            sub.put("created_by", admin.id);
+            sub.put("created_at", Instant.now().toString());
+            updateSubscription(sub, p);
+            permissionSubscriptions.add(sub);
+            return json(200, sub);
+        }
+        for (Map<String, Object> sub : permissionSubscriptions) {
+            if (!rest.startsWith("subscriptions/" + sub.get("id"))) continue;
+            if (method.equals("PATCH") && rest.equals("subscriptions/" + sub.get("id"))) {
+                if (p.containsKey("uri")) sub.put("uri", p.get("uri").trim());
+                updateSubscription(sub, p);
+                return json(200, sub);
+            }
+            if (method.equals("POST") && rest.equals("subscriptions/" + sub.get("id") + "/remove")) {
+                permissionSubscriptions.remove(sub);
+                if ("true".equals(p.get("remove_children"))) permissionDrafts.removeIf(d -> sub.get("id").equals(d.get("subscription_id")));
+                return json(200, sub);
+            }
+        }
+        return error(404, "Record not found");
+    }
+
+    /** The subscription's fields the request sets (those it omits keep their value, or take GoToSocial's default). */
+    private static void updateSubscription(Map<String, Object> sub, Map<String, String> p) {
+        sub.put("content_type", p.getOrDefault("content_type", (String) sub.getOrDefault("content_type", "text/csv")));
+        sub.put("title", p.getOrDefault("title", (String) sub.getOrDefault("title", "")));
+        sub.put("priority", p.containsKey("priority") ? Integer.parseInt(p.get("priority")) : (Integer) sub.getOrDefault("priority", 0));
+        for (String flag : new String[]{"as_draft", "adopt_orphans", "remove_retracted"}) {
+            sub.put(flag, p.containsKey(flag) ? "true".equals(p.get(flag)) : (Boolean) sub.getOrDefault(flag, !flag.equals("adopt_orphans")));
+        }
+        sub.put("fetch_username", p.getOrDefault("fetch_username", (String) sub.getOrDefault("fetch_username", "")));
+        sub.put("fetch_password", p.getOrDefault("fetch_password", (String) sub.getOrDefault("fetch_password", "")));
     }
 }

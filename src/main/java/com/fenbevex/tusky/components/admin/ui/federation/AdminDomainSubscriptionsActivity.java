@@ -14,46 +14,44 @@ import java.util.Map;
 import social.ree.chudsky.R;
 import kotlin.Pair;
 import unnamed.ActivityAdminTabsBinding;
-import unnamed.AdminActionsLambda;
 import unnamed.AdminActivity2;
-import unnamed.AdminActivityFunctionReference;
 import unnamed.AdminSection2;
-import unnamed.AdminTabCallbacks;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.AppUtils;
 import unnamed.ArrayUtils;
 import unnamed.BadgeFactory;
 import unnamed.BadgeSeverity;
-import unnamed.BaseDialog;
 import unnamed.ChipItem;
-import unnamed.ClickListener;
-import unnamed.ConfirmDialogs;
-import unnamed.CoroutineBuilders;
 import unnamed.DomainFormatter;
 import unnamed.DomainPermissionDraft;
-import unnamed.DomainPermissionSubscription;
-import unnamed.DomainPermissionType;
-import unnamed.DomainSubscriptionAction2;
-import unnamed.DomainSubscriptionsCoroutine;
-import unnamed.DomainSubscriptionsMode;
-import unnamed.DomainSubscriptionsProvider;
-import unnamed.DraftAcceptCallback;
-import unnamed.EntryIterator;
-import unnamed.EnumEntriesList;
-import unnamed.FederationSubscriptionMapper;
-import unnamed.ItemFieldFunction;
-import unnamed.IterationUtils;
+import unnamed.SubscriptionType;
+import unnamed.Subscription;
+import unnamed.DomainPermissionExclude;
+import unnamed.DomainSubscriptionsViewModel;
+import unnamed.DomainRowAdapter;
+import unnamed.AdminRow;
+import unnamed.AdminRowAction;
+import unnamed.AdminRowItem;
+import unnamed.ExceptionUtils;
+import unnamed.Loaded;
+import unnamed.ViewState;
+import unnamed.CollectionUtils;
 import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LifecycleScopes;
-import unnamed.MainViewModel;
-import unnamed.MapUtils;
 import unnamed.Provider2;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.SelectionAdapter;
+import unnamed.DomainSubscriptionsProvider;
+import android.net.Uri;
+import android.text.format.DateFormat;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.FlowLiveDataConversions;
+import java.util.ArrayList;
+import java.util.Collections;
+import kotlin.Unit;
+import unnamed.DomainSubscriptionsMode;
+import unnamed.LazyMode;
+import unnamed.MapUtils;
 import unnamed.Software;
-import unnamed.StateObserver;
 import unnamed.StringUtils2;
 import unnamed.TypeDispatcher;
 import kotlinx.coroutines.flow.StateFlow;
@@ -68,11 +66,13 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
 
     public final Lazy binding$delegate;
     public final Lazy viewModel$delegate;
-    public final SelectionAdapter subscriptionsAdapter;
-    public final SelectionAdapter draftsAdapter;
-    public final SelectionAdapter excludesAdapter;
+    public final DomainRowAdapter subscriptionsAdapter;
+    public final DomainRowAdapter draftsAdapter;
+    public final DomainRowAdapter excludesAdapter;
     public Map listsByTab;
-    public final ResultLauncher editorLauncher;
+    // ResultLauncher is AndroidX's ActivityResultLauncher, ResultContract kind 1 its
+    // StartActivityForResult.
+    public final ActivityResultLauncher editorLauncher;
     public AlertDialog secondaryDialog;
     public AlertDialog draftDialog;
 
@@ -86,24 +86,58 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // Clicking a subscription row opens its editor. Clicking a draft row asks for confirmation
         // before accepting it. The excludes adapter gets null for the click handler, so its rows
         // offer only the actions list.
-        this.subscriptionsAdapter = new SelectionAdapter(new ItemFieldFunction((byte)22), new ItemFieldFunction((byte)23),
-            new FederationSubscriptionMapper(2, this, AdminDomainSubscriptionsActivity.class, "rowOf",
-                "rowOf(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionSubscription;Z)Lcom/fenbevex/tusky/components/admin/ui/common/AdminRow;",
-                0, (byte)3), new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "edit",
-                "edit(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionSubscription;)V", 0, (byte)25), new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class,
-            "subscriptionActions", "subscriptionActions(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionSubscription;)Ljava/util/List;", 0, (byte)26));
-        this.draftsAdapter = new SelectionAdapter(new ItemFieldFunction((byte)18), new ItemFieldFunction((byte)19),
-            new FederationSubscriptionMapper(2, this, AdminDomainSubscriptionsActivity.class, "rowOf", "rowOf(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionDraft;Z)Lcom/fenbevex/tusky/components/admin/ui/common/AdminRow;", 0, (byte)1),
-            new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "confirmAccept", "confirmAccept(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionDraft;)V", 0, (byte)18), new AdminActionsLambda(1, this,
-                AdminDomainSubscriptionsActivity.class, "draftActions", "draftActions(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionDraft;)Ljava/util/List;", 0, (byte)19));
-        this.excludesAdapter = new SelectionAdapter(new ItemFieldFunction((byte)20), new ItemFieldFunction((byte)21),
-            new FederationSubscriptionMapper(2, this, AdminDomainSubscriptionsActivity.class, "rowOf",
-                "rowOf(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionExclude;Z)Lcom/fenbevex/tusky/components/admin/ui/common/AdminRow;",
-                0, (byte)2), null, new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "excludeActions",
-            "excludeActions(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionExclude;)Ljava/util/List;", 0, (byte)20));
+        // The rows are DomainRowAdapter's (AdminRowItem: key, item, AdminRow), built by the show
+        // methods below (SelectionAdapter's ItemFieldFunction keys and FederationSubscriptionMapper's
+        // kinds 3, 1 and 2, rowOf); AdminActionsLambda's kinds 25, 26, 18, 19 and 20 (edit,
+        // subscriptionActions, confirmAccept, draftActions, excludeActions) written out until those
+        // classes compile.
+        this.subscriptionsAdapter = new DomainRowAdapter(subscription -> {
+                openSubscriptionEditor((Subscription) subscription);
+                return Unit.INSTANCE;
+            }, subscription -> subscriptionActions((Subscription) subscription));
+        this.draftsAdapter = new DomainRowAdapter(draft -> {
+                showDraftAcceptDialog((DomainPermissionDraft) draft);
+                return Unit.INSTANCE;
+            }, draft -> draftActions((DomainPermissionDraft) draft));
+        this.excludesAdapter = new DomainRowAdapter(null, exclude -> excludeActions((DomainPermissionExclude) exclude));
         // Results coming back from the subscription editor are delivered to this handler.
-        ClickListener resultHandler = new ClickListener(this, (byte)8);
-        this.editorLauncher = (ResultLauncher)this.registerForResult(resultHandler, new ResultContract((byte)1));
+        // ClickListener's kind 8 (a saved or removed subscription reloads the lists), written out
+        // until that class compiles.
+        this.editorLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (((ActivityResult) result).getResultCode() == -1) this.getViewModel().refresh();
+        });
+    }
+
+    /** A subscription row's actions: edit, and copy its address. */
+    public final List subscriptionActions(Subscription subscription) {
+        return ArrayUtils.listOfNotNull(new AdminRowAction(() -> {
+                this.openSubscriptionEditor(subscription);
+                return Unit.INSTANCE;
+            }, this.getString(R.string.admin_federation_edit)),
+            new AdminRowAction(() -> {
+                this.copyToClipboard(subscription.uri, subscription.uri);
+                return Unit.INSTANCE;
+            }, this.getString(R.string.admin_copy)));
+    }
+
+    /** A draft row's actions: accept, and copy its domain. */
+    public final List draftActions(DomainPermissionDraft draft) {
+        return ArrayUtils.listOfNotNull(new AdminRowAction(() -> {
+                this.showDraftAcceptDialog(draft);
+                return Unit.INSTANCE;
+            }, this.getString(R.string.admin_federation_draft_accept)),
+            new AdminRowAction(() -> {
+                this.copyToClipboard(draft.domain, draft.domain);
+                return Unit.INSTANCE;
+            }, this.getString(R.string.admin_copy)));
+    }
+
+    /** An exclude row's actions: copy its domain. */
+    public final List excludeActions(DomainPermissionExclude exclude) {
+        return Collections.singletonList(new AdminRowAction(() -> {
+                this.copyToClipboard(exclude.domain, exclude.domain);
+                return Unit.INSTANCE;
+            }, this.getString(R.string.admin_copy)));
     }
 
     /**
@@ -122,7 +156,7 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
      */
     public final void showDraftAcceptDialog(DomainPermissionDraft draft) {
         final String domain = DomainFormatter.forDisplay(draft.domain);
-        final boolean block = draft.type == DomainPermissionType.BLOCK;
+        final boolean block = draft.type == SubscriptionType.BLOCK;
         String title = this.getString(block
             ? R.string.admin_federation_draft_accept_block
             : R.string.admin_federation_draft_accept_allow, domain);
@@ -160,16 +194,21 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
             ? R.string.admin_federation_draft_overwrite_block
             : R.string.admin_federation_draft_overwrite_allow);
         String actionLabel = this.getString(R.string.admin_federation_draft_accept);
-        this.draftDialog = ConfirmDialogs.show(this, title, consequence, overwriteMessage, actionLabel,
-            this.getString(R.string.admin_federation_draft_overwrite_hint), block, new DraftAcceptCallback(this, draft, (byte)0));
+        // ConfirmDialogs.show is ExceptionUtils.createFederationDialog; DraftAcceptCallback's kind 0
+        // (accept, over an existing permission where checked), written out until that class compiles.
+        this.draftDialog = ExceptionUtils.createFederationDialog(this, title, consequence, overwriteMessage, actionLabel,
+            this.getString(R.string.admin_federation_draft_overwrite_hint), block, overwrite -> {
+                this.getViewModel().acceptDraft(draft, (Boolean) overwrite);
+                return Unit.INSTANCE;
+            });
     }
 
     /**
      * Does nothing when the subscription has no id, because the editor is opened by item id. The
      * result is handled by the launcher's handler.
      */
-    public final void openSubscriptionEditor(DomainPermissionSubscription subscription) {
-        String subscriptionId = subscription.id;
+    public final void openSubscriptionEditor(Subscription subscription) {
+        String subscriptionId = subscription.subscriptionId;
         if (subscriptionId == null) return;
         long accountId = this.getAccountId();
         this.editorLauncher.launch(new Intent(this, AdminSubscriptionEditorActivity.class).putExtra("adminAccountId",
@@ -180,22 +219,26 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         return (ActivityAdminTabsBinding)this.binding$delegate.getValue();
     }
 
-    public final MainViewModel getViewModel() {
-        return (MainViewModel)this.viewModel$delegate.getValue();
+    public final DomainSubscriptionsViewModel getViewModel() {
+        return (DomainSubscriptionsViewModel)this.viewModel$delegate.getValue();
     }
 
     /**
      * Each list fills the shared listContainer and is added in call order. All lists share the
      * same empty-state image, and only the text differs per tab.
      */
-    public final AdminListLayout addListLayout(SelectionAdapter adapter, int emptyRes, Provider2 onRefresh) {
+    public final AdminListLayout addListLayout(DomainRowAdapter adapter, int emptyRes, Provider2 onRefresh) {
         AdminListLayout list = new AdminListLayout(this, null, 6);
         // -1 is MATCH_PARENT for both width and height.
         list.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        list.bindAdapter(adapter);
+        list.getRecyclerView().setAdapter(adapter);
         list.setOnRefresh(onRefresh);
-        list.setOnReauthorize(new AdminActivityFunctionReference(0, this, AdminDomainSubscriptionsActivity.class, "startReauthorization",
-            "startReauthorization()V", 0, (byte)18));
+        // AdminActivityFunctionReference's kind 18 (startReauthorization), written out until that
+        // class compiles.
+        list.setOnReauthorize(() -> {
+            this.startReauthorization();
+            return Unit.INSTANCE;
+        });
         String emptyText = this.getString(emptyRes);
         list.emptyImageRes = R.drawable.elephant_friend_empty;
         list.emptyText = emptyText;
@@ -208,7 +251,7 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
      * The switch is on ordinal, so BLOCK must stay ordinal 0 and ALLOW ordinal 1. Reordering the
      * enum would swap the badges. Any other value goes to throwUnsupported.
      */
-    public final ChipItem createTypeChip(DomainPermissionType type) {
+    public final ChipItem createTypeChip(SubscriptionType type) {
         switch (type.ordinal()) {
             case 0:
                 return BadgeFactory.createBadge(this, R.string.admin_federation_type_block,
@@ -225,7 +268,7 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
     /**
      * A null type stands for "no filter" and matches the null first entry in typeFilters.
      */
-    public final String filterLabel(DomainPermissionType type) {
+    public final String filterLabel(SubscriptionType type) {
         int labelRes;
         if (type == null) {
             labelRes = R.string.admin_federation_filter_all;
@@ -257,35 +300,35 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // Lists are added in the order SUBSCRIPTIONS, DRAFTS, EXCLUDES. Each one gets its own
         // refresh action.
         this.listsByTab = MapUtils.mapOf(new Pair[]{new Pair(DomainSubscriptionsMode.SUBSCRIPTIONS,
-            this.addListLayout(this.subscriptionsAdapter, R.string.admin_federation_subscriptions_none, new DomainSubscriptionAction2(this, (byte)1))),
-            new Pair(DomainSubscriptionsMode.DRAFTS, this.addListLayout(this.draftsAdapter, R.string.admin_federation_drafts_none, new DomainSubscriptionAction2(this,
-                (byte)2))), new Pair(DomainSubscriptionsMode.EXCLUDES, this.addListLayout(this.excludesAdapter, R.string.admin_federation_excludes_none,
-                new DomainSubscriptionAction2(this, (byte)3)))});
+            this.addListLayout(this.subscriptionsAdapter, R.string.admin_federation_subscriptions_none, this.refreshAction())),
+            new Pair(DomainSubscriptionsMode.DRAFTS, this.addListLayout(this.draftsAdapter, R.string.admin_federation_drafts_none, this.refreshAction())), new Pair(DomainSubscriptionsMode.EXCLUDES, this.addListLayout(this.excludesAdapter, R.string.admin_federation_excludes_none,
+                this.refreshAction()))});
 
         // The null entry is the "all" choice. Drafts and subscriptions share this list, and
         // excludes get no type filter.
-        List typeFilters = AppUtils.listOf(new DomainPermissionType[]{null, DomainPermissionType.BLOCK, DomainPermissionType.ALLOW});
+        List typeFilters = AppUtils.listOf(new SubscriptionType[]{null, SubscriptionType.BLOCK, SubscriptionType.ALLOW});
         AdminListLayout draftsList = (AdminListLayout)MapUtils.getValue(this.listsByTab, DomainSubscriptionsMode.DRAFTS);
-        AdminActionsLambda draftsLabel = new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "typeLabel",
-            "typeLabel(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionType;)Ljava/lang/CharSequence;", 0, (byte)21);
+        // AdminActionsLambda's kinds 21-24 (typeLabel, which is filterLabel; the view model's
+        // filterDrafts and filterSubscriptions), written out until that class compiles.
+        unnamed.Function1 draftsLabel = type -> this.filterLabel((SubscriptionType) type);
         // The filter starts from the view model's current value, so the chip shown matches the
         // data already being filtered.
         Object draftsValue = ((StateFlow)this.getViewModel().draftsFilter.hidden).getValue();
-        draftsList.showFilters(draftsLabel, new AdminActionsLambda(1, this.getViewModel(), MainViewModel.class, "filterDrafts",
-            "filterDrafts(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionType;)V", 0, (byte)22), draftsValue, typeFilters);
+        draftsList.showFilters(draftsLabel, type -> {
+            this.getViewModel().filterDrafts((SubscriptionType) type);
+            return Unit.INSTANCE;
+        }, draftsValue, typeFilters);
         AdminListLayout subscriptionsList = (AdminListLayout)MapUtils.getValue(this.listsByTab, DomainSubscriptionsMode.SUBSCRIPTIONS);
-        AdminActionsLambda subscriptionsLabel = new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "typeLabel",
-            "typeLabel(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionType;)Ljava/lang/CharSequence;", 0, (byte)23);
+        unnamed.Function1 subscriptionsLabel = type -> this.filterLabel((SubscriptionType) type);
         Object subscriptionsValue = ((StateFlow)this.getViewModel().subscriptionsFilter.hidden).getValue();
-        subscriptionsList.showFilters(subscriptionsLabel, new AdminActionsLambda(1, this.getViewModel(), MainViewModel.class, "filterSubscriptions",
-            "filterSubscriptions(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionType;)V", 0, (byte)24), subscriptionsValue, typeFilters);
+        subscriptionsList.showFilters(subscriptionsLabel, type -> {
+            this.getViewModel().filterSubscriptions((SubscriptionType) type);
+            return Unit.INSTANCE;
+        }, subscriptionsValue, typeFilters);
         this.getBinding().tabLayout.setVisibility(View.VISIBLE);
         // One tab is created per mode in enum order, so a tab's index equals its mode's ordinal.
         // The selection below depends on that.
-        EnumEntriesList entries = DomainSubscriptionsMode.entries;
-        EntryIterator iterator = IterationUtils.iterator(entries, entries);
-        while(iterator.hasNext()) {
-            DomainSubscriptionsMode mode = (DomainSubscriptionsMode)iterator.next();
+        for (DomainSubscriptionsMode mode : DomainSubscriptionsMode.values()) {
             TabLayout tabLayout = this.getBinding().tabLayout;
             TabLayout.Tab tab = this.getBinding().tabLayout.newTab();
             int textRes;
@@ -313,27 +356,117 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // selection does not reach the listener.
         TabLayout.Tab tab = this.getBinding().tabLayout.getTabAt(((DomainSubscriptionsMode)((StateFlow)this.getViewModel().mode.hidden).getValue()).ordinal());
         if (tab != null) tab.select();
-        this.getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte)2));
+        // AdminTabCallbacks' kind 2 (keep the tab's mode), written out until that class compiles.
+        this.getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab selected) {
+                AdminDomainSubscriptionsActivity.this.getViewModel().selectTab(DomainSubscriptionsMode.values()[selected.getPosition()]);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab unselected) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab reselected) {
+            }
+        });
         // This screen shows the action button itself. The base layout is not relied on to show it.
         this.getBinding().actionButton.setVisibility(View.VISIBLE);
-        this.getBinding().actionButton.setOnClickListener(new StateObserver(this, (byte)6));
+        // NavigationClickListener2's kind 6 (which the screen names StateObserver): on the
+        // subscriptions tab the editor for a new subscription, written out until that class
+        // compiles; its draft and exclude dialogs wait on DialogBuilders' DialogSpec dialogs.
+        this.getBinding().actionButton.setOnClickListener(view -> {
+            if (((StateFlow) this.getViewModel().mode.hidden).getValue() == DomainSubscriptionsMode.SUBSCRIPTIONS) {
+                this.editorLauncher.launch(new Intent(this, AdminSubscriptionEditorActivity.class)
+                    .putExtra("adminAccountId", this.getAccountId()).putExtra("adminSection", "DOMAIN_SUBSCRIPTIONS"));
+            }
+        });
         this.onViewAction(this.getViewModel(), this.getBinding().statusContainer);
         this.runAction(this.getViewModel(), AdminSection2.DOMAIN_SUBSCRIPTIONS, null);
-        this.observeStateWith(this.getViewModel().drafts.items, this.draftsAdapter);
-        this.observeStateWith(this.getViewModel().excludes.items, this.excludesAdapter);
-        // Each adapter is fed from its own item state in the view model.
-        this.observeStateWith(this.getViewModel().subscriptions.items, this.subscriptionsAdapter);
-        CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(this), null, null, new DomainSubscriptionsCoroutine(this, null, (byte)4), 3);
+        // Each adapter is fed from its own item state in the view model (observeStateWith takes a
+        // paged holder; DomainSubscriptionsCoroutine's kind 4 shows the rest while the screen is
+        // started), written out until those classes compile: LiveData observes only while the
+        // screen is started.
+        FlowLiveDataConversions.asLiveData(this.getViewModel().subscriptions).observe(this, list -> this.showRows());
+        FlowLiveDataConversions.asLiveData(this.getViewModel().drafts).observe(this, list -> this.showRows());
+        FlowLiveDataConversions.asLiveData(this.getViewModel().excludes).observe(this, list -> this.showRows());
+        FlowLiveDataConversions.asLiveData(this.getViewModel().loadState).observe(this, state -> this.showRows());
+        FlowLiveDataConversions.asLiveData(this.getViewModel().getSelectedItemIdsFlow()).observe(this, busy -> this.showRows());
+        FlowLiveDataConversions.asLiveData(this.getViewModel().mode.hidden).observe(this, shown -> {
+            for (Object entry : this.listsByTab.entrySet()) {
+                ((View) ((Map.Entry) entry).getValue()).setVisibility(((Map.Entry) entry).getKey() == shown ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    /** The lists' refresh (DomainSubscriptionAction2's kinds 1-3: the view model's refresh). */
+    public final Provider2 refreshAction() {
+        return () -> {
+            this.getViewModel().refresh();
+            return Unit.INSTANCE;
+        };
+    }
+
+    /**
+     * Shows the three lists (FederationSubscriptionMapper's kinds 3, 1 and 2, rowOf, written out
+     * until that class compiles) and their load state: a subscription by its title (else its
+     * address's host), its address, type and options, priority, format and entries, its fetch
+     * error and when it was fetched; a draft and an exclude by domain, with their comments.
+     */
+    public final void showRows() {
+        java.util.Set busy = (java.util.Set) ((StateFlow) this.getViewModel().getSelectedItemIdsFlow()).getValue();
+        ArrayList rows = new ArrayList();
+        for (Subscription subscription : this.getViewModel().subscriptions.getValue()) {
+            String host = Uri.parse(subscription.uri).getHost();
+            String title = subscription.title != null && !StringUtils2.isBlank(subscription.title) ? subscription.title : host != null ? host : subscription.uri;
+            List badges = ArrayUtils.listOfNotNull(new ChipItem[]{this.createTypeChip(subscription.type),
+                subscription.asDraft ? BadgeFactory.createBadge(this, R.string.admin_federation_subscription_as_drafts, BadgeSeverity.NEUTRAL) : null,
+                subscription.adoptOrphans ? BadgeFactory.createBadge(this, R.string.admin_federation_subscription_adopts, BadgeSeverity.NEUTRAL) : null});
+            String format = this.getString("text/csv".equals(subscription.contentType) ? R.string.admin_federation_subscription_csv
+                : "application/json".equals(subscription.contentType) ? R.string.admin_federation_subscription_json : R.string.admin_federation_subscription_plain);
+            String count = subscription.count == null ? null : this.getResources().getQuantityString(subscription.type == SubscriptionType.BLOCK
+                ? R.plurals.admin_federation_subscription_blocks : R.plurals.admin_federation_subscription_allows, subscription.count, subscription.count);
+            String details = CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{
+                this.getString(R.string.admin_federation_subscription_priority, subscription.priority), format, count}), " · ", null, null, null, 62);
+            String error = subscription.error != null && !StringUtils2.isBlank(subscription.error) ? this.getString(R.string.admin_federation_subscription_error, subscription.error) : null;
+            String fetched = subscription.fetchedAt == null ? this.getString(R.string.admin_federation_subscription_never_fetched)
+                : this.getString(R.string.admin_federation_subscription_fetched, DateFormat.getMediumDateFormat(this).format(subscription.fetchedAt));
+            AdminRow row = new AdminRow(title, subscription.uri, false, false, false, badges, Collections.singletonList(details), false,
+                error, fetched, busy.contains("subscription " + subscription.subscriptionId), null);
+            rows.add(new AdminRowItem(subscription.subscriptionId, subscription, row));
+        }
+        this.subscriptionsAdapter.submitList(rows);
+        ArrayList draftRows = new ArrayList();
+        for (DomainPermissionDraft draft : this.getViewModel().drafts.getValue()) {
+            String drafted = draft.createdAt != null ? this.getString(R.string.admin_federation_drafted, DateFormat.getMediumDateFormat(this).format(draft.createdAt)) : null;
+            AdminRow row = new AdminRow(DomainFormatter.title(draft.domain), null, false, false, false,
+                Collections.singletonList(this.createTypeChip(draft.type)), this.buildCommentLines(draft.publicComment, draft.privateComment), false,
+                null, drafted, busy.contains("draft " + draft.id), null);
+            draftRows.add(new AdminRowItem(draft.id, draft, row));
+        }
+        this.draftsAdapter.submitList(draftRows);
+        ArrayList excludeRows = new ArrayList();
+        for (DomainPermissionExclude exclude : this.getViewModel().excludes.getValue()) {
+            AdminRow row = new AdminRow(DomainFormatter.title(exclude.domain), null, false, false, false, Collections.emptyList(),
+                this.buildCommentLines(null, exclude.privateComment), false, null, null, false, null);
+            excludeRows.add(new AdminRowItem(exclude.id, exclude, row));
+        }
+        this.excludesAdapter.submitList(excludeRows);
+        ViewState state = this.getViewModel().loadState.getValue();
+        ((AdminListLayout) this.listsByTab.get(DomainSubscriptionsMode.SUBSCRIPTIONS)).showState(state instanceof Loaded ? new Loaded(rows.isEmpty()) : state);
+        ((AdminListLayout) this.listsByTab.get(DomainSubscriptionsMode.DRAFTS)).showState(state instanceof Loaded ? new Loaded(draftRows.isEmpty()) : state);
+        ((AdminListLayout) this.listsByTab.get(DomainSubscriptionsMode.EXCLUDES)).showState(state instanceof Loaded ? new Loaded(excludeRows.isEmpty()) : state);
     }
 
     @Override
     public final void onDestroy() {
-        BaseDialog draftDialog = this.draftDialog;
+        AlertDialog draftDialog = this.draftDialog;
         // Both dialogs are dismissed before super.onDestroy so neither outlives the activity's
         // window. A null field means that dialog was never shown.
         if (draftDialog != null) draftDialog.dismiss();
 
-        BaseDialog secondaryDialog = this.secondaryDialog;
+        AlertDialog secondaryDialog = this.secondaryDialog;
         if (secondaryDialog != null) secondaryDialog.dismiss();
 
         super.onDestroy();

@@ -12,27 +12,29 @@ import androidx.appcompat.widget.Toolbar;
 import unnamed.AdminActivity2;
 import unnamed.AdminSubscriptionEditorBinding;
 import unnamed.AdminSubscriptionEditorProvider;
-import unnamed.AdminSubscriptionEditorTask;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseFragment;
-import unnamed.ContentFilterViewModel;
-import unnamed.CoroutineLauncher;
+import unnamed.SubscriptionEditorViewModel;
 import unnamed.ExceptionUtils;
 import unnamed.LazyMode;
 import unnamed.LazyViewModel;
 import unnamed.MultiRoleHolder;
-import unnamed.NumberFormats;
+import unnamed.SubscriptionForm;
+import unnamed.FormProblem;
+import android.content.Intent;
+import android.widget.RadioButton;
+import androidx.lifecycle.FlowLiveDataConversions;
+import java.text.NumberFormat;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import kotlin.Unit;
+import social.ree.chudsky.R;
 import unnamed.Objects2;
 import unnamed.StringUtils;
 import unnamed.Subscription;
 import unnamed.SubscriptionEditState;
-import unnamed.SubscriptionEditorAction;
-import unnamed.SubscriptionFieldCallback;
-import unnamed.SubscriptionSwitchListener;
 import unnamed.SubscriptionType;
-import unnamed.SubscriptionTypeListener;
 import unnamed.TextChangeWatcher;
-import unnamed.Utils;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -51,15 +53,23 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
         this.bindingLazy = BaseFragment.lazy(LazyMode.NONE, new AdminSubscriptionEditorProvider(this, (byte) 0));
         this.viewModelLazy = BaseFragment.lazy(LazyMode.NONE, new AdminSubscriptionEditorProvider(this, (byte) 1));
         // The remove action is created once per activity and evaluated lazily.
-        this.removeAction = new LazyViewModel(new SubscriptionEditorAction(this, (byte) 0));
+        // SubscriptionEditorAction's kind 0 (the content types' buttons by type), written out
+        // until that class compiles.
+        this.removeAction = new LazyViewModel(() -> {
+            Map buttons = new LinkedHashMap();
+            buttons.put("text/csv", getBinding().contentTypeCsv);
+            buttons.put("text/plain", getBinding().contentTypePlain);
+            buttons.put("application/json", getBinding().contentTypeJson);
+            return buttons;
+        });
     }
 
     public final AdminSubscriptionEditorBinding getBinding() {
         return (AdminSubscriptionEditorBinding) bindingLazy.getValue();
     }
 
-    public final ContentFilterViewModel getViewModel() {
-        return (ContentFilterViewModel) viewModelLazy.getValue();
+    public final SubscriptionEditorViewModel getViewModel() {
+        return (SubscriptionEditorViewModel) viewModelLazy.getValue();
     }
 
     /**
@@ -84,30 +94,131 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
         setContentView(getBinding().root);
         AdminActivity2.applyToolbar(this, (Toolbar) getBinding().toolbarLayout.toolbar, social.ree.chudsky.R.string.admin_federation_subscription_new);
         TextView textView = getBinding().nameInput;
-        SubscriptionFieldCallback callback = new SubscriptionFieldCallback(this, (byte) 0);
+        // SubscriptionFieldCallback's kind 0 (the form's title, not while the screen fills its fields),
+        // written out until that class compiles.
+        kotlin.jvm.functions.Function1 callback = text -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form, null, null, null, (String) text, null, false, false, false, null, null, 1015));
         // Each input has its own callback, so an edit updates only that field of the state.
         textView.addTextChangedListener(new TextChangeWatcher(this, callback, (byte) 4));
         TextView textView2 = getBinding().urlInput;
-        SubscriptionFieldCallback callback2 = new SubscriptionFieldCallback(this, (byte) 2);
+        // SubscriptionFieldCallback's kind 2 (the form's uri, not while the screen fills its fields),
+        // written out until that class compiles.
+        kotlin.jvm.functions.Function1 callback2 = text -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form, null, (String) text, null, null, null, false, false, false, null, null, 1021));
         textView2.addTextChangedListener(new TextChangeWatcher(this, callback2, (byte) 4));
         TextView textView3 = getBinding().tokenInput;
-        SubscriptionFieldCallback callback3 = new SubscriptionFieldCallback(this, (byte) 3);
+        // SubscriptionFieldCallback's kind 3 (the form's username, not while the screen fills its fields),
+        // written out until that class compiles.
+        kotlin.jvm.functions.Function1 callback3 = text -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form, null, null, null, null, null, false, false, false, (String) text, null, 767));
         textView3.addTextChangedListener(new TextChangeWatcher(this, callback3, (byte) 4));
         TextView textView4 = getBinding().filterInput;
-        SubscriptionFieldCallback callback4 = new SubscriptionFieldCallback(this, (byte) 4);
+        // SubscriptionFieldCallback's kind 4 (the form's password, not while the screen fills its fields),
+        // written out until that class compiles.
+        kotlin.jvm.functions.Function1 callback4 = text -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form, null, null, null, null, null, false, false, false, null, (String) text, 511));
         textView4.addTextChangedListener(new TextChangeWatcher(this, callback4, (byte) 4));
         TextView textView5 = getBinding().commentInput;
-        SubscriptionFieldCallback callback5 = new SubscriptionFieldCallback(this, (byte) 5);
+        // SubscriptionFieldCallback's kind 5 (the form's priority, not while the screen fills its fields),
+        // written out until that class compiles.
+        kotlin.jvm.functions.Function1 callback5 = text -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form, null, null, null, null, (String) text, false, false, false, null, null, 1007));
         textView5.addTextChangedListener(new TextChangeWatcher(this, callback5, (byte) 4));
-        getBinding().typeGroup.setOnCheckedChangeListener(new SubscriptionTypeListener(this, (byte) 0));
-        getBinding().modeGroup.setOnCheckedChangeListener(new SubscriptionTypeListener(this, (byte) 1));
-        getBinding().autoApplySwitch.setOnCheckedChangeListener(new SubscriptionSwitchListener(this, (byte) 1));
-        getBinding().overwriteSwitch.setOnCheckedChangeListener(new SubscriptionSwitchListener(this, (byte) 2));
-        getBinding().obfuscateSwitch.setOnCheckedChangeListener(new SubscriptionSwitchListener(this, (byte) 0));
-        this.sectionHelper = new MultiRoleHolder(getBinding().saveButton, new SubscriptionEditorAction(this, (byte) 2));
+        // SubscriptionTypeListener's kinds 0 and 1 (the type; the content type whose button is
+        // checked), SubscriptionSwitchListener's kinds 1, 2 and 0 (as drafts, adopt orphans,
+        // remove retracted) and SubscriptionEditorAction's kind 2 (save), written out until those
+        // classes compile; none while the screen fills its fields.
+        getBinding().typeGroup.setOnCheckedChangeListener((group, id) -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form,
+            id == R.id.typeAllow ? SubscriptionType.ALLOW : SubscriptionType.BLOCK, null, null, null, null, false, false, false, null, null, 1022)));
+        getBinding().modeGroup.setOnCheckedChangeListener((group, id) -> {
+            for (Map.Entry entry : (java.util.Set<Map.Entry>) ((Map) this.removeAction.getValue()).entrySet()) {
+                if (((RadioButton) entry.getValue()).getId() == id) {
+                    updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form, null, null, (String) entry.getKey(), null, null, false, false, false, null, null, 1019));
+                }
+            }
+        });
+        getBinding().autoApplySwitch.setOnCheckedChangeListener((view, checked) -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form,
+            null, null, null, null, null, checked, false, false, null, null, 991)));
+        getBinding().overwriteSwitch.setOnCheckedChangeListener((view, checked) -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form,
+            null, null, null, null, null, false, checked, false, null, null, 959)));
+        getBinding().obfuscateSwitch.setOnCheckedChangeListener((view, checked) -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form,
+            null, null, null, null, null, false, false, checked, null, null, 895)));
+        this.sectionHelper = new MultiRoleHolder(getBinding().saveButton, () -> {
+            getViewModel().save();
+            return Unit.INSTANCE;
+        });
         observeState(getViewModel().events);
         onViewAction(getViewModel(), getBinding().loadingView);
-        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new AdminSubscriptionEditorTask(this, null, (byte) 3), 3);
+        // AdminSubscriptionEditorTask's kind 3 (while the screen is started, show the model's
+        // state with its form), written out until that class compiles: LiveData observes only
+        // while the screen is started.
+        FlowLiveDataConversions.asLiveData(getViewModel().state.flow).observe(this, state -> show());
+        FlowLiveDataConversions.asLiveData(getViewModel().form).observe(this, form -> show());
+    }
+
+    /** The form changed by change, not while the screen fills its fields itself. */
+    public final Unit updateForm(kotlin.jvm.functions.Function1 change) {
+        if (!this.removeEnabled) {
+            getViewModel().updateFilter(change);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Shows the model's state with its form (SubscriptionEditorDelegate's kind 0, written out
+     * until that class compiles): once saved, the screen's result; else the title, the load
+     * state, the form's fields and its problem.
+     */
+    public final void show() {
+        SubscriptionEditState state = (SubscriptionEditState) getViewModel().state.flow.getValue();
+        SubscriptionForm form = (SubscriptionForm) getViewModel().form.getValue();
+        if (state.saved) {
+            if (!isFinishing()) {
+                // -1 is Activity.RESULT_OK.
+                setResult(-1, new Intent());
+                finish();
+            }
+            return;
+        }
+        invalidateOptionsMenu();
+        getBinding().progressBar.setVisibility(state.loading ? 0 : 8);
+        if (state.failure != null) {
+            getBinding().scroll.setVisibility(8);
+            getBinding().saveButton.layout.setVisibility(8);
+            setupMessageView(getBinding().messageView, state.failure, null);
+            return;
+        }
+        getBinding().messageView.setVisibility(8);
+        if (state.loading) {
+            return;
+        }
+        Subscription subscription = state.subscription;
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(subscription == null ? R.string.admin_federation_subscription_new : R.string.admin_federation_subscription_edit);
+        }
+        this.removeEnabled = true;
+        try {
+            // The type can be chosen only for a new subscription.
+            getBinding().typeGroup.setVisibility(subscription == null ? 0 : 8);
+            getBinding().typeFixed.setVisibility(subscription == null ? 8 : 0);
+            getBinding().typeFixed.setText(form.type == SubscriptionType.BLOCK ? R.string.admin_federation_subscription_type_fixed_block
+                : R.string.admin_federation_subscription_type_fixed_allow);
+            getBinding().typeGroup.check(form.type == SubscriptionType.ALLOW ? R.id.typeAllow : R.id.typeBlock);
+            for (Map.Entry entry : (java.util.Set<Map.Entry>) ((Map) this.removeAction.getValue()).entrySet()) {
+                ((RadioButton) entry.getValue()).setChecked(Objects2.equalsNullSafe(entry.getKey(), form.contentType));
+            }
+            setTextIfChanged(getBinding().urlInput, form.uri);
+            setTextIfChanged(getBinding().nameInput, form.title);
+            setTextIfChanged(getBinding().commentInput, form.priority);
+            setTextIfChanged(getBinding().tokenInput, form.username);
+            setTextIfChanged(getBinding().filterInput, form.password);
+            getBinding().autoApplySwitch.setChecked(form.asDraft);
+            getBinding().overwriteSwitch.setChecked(form.adoptOrphans);
+            getBinding().obfuscateSwitch.setChecked(form.removeRetracted);
+            getBinding().overwriteSwitch.setText(form.type == SubscriptionType.BLOCK ? R.string.admin_federation_subscription_adopt
+                : R.string.admin_federation_subscription_adopt_allows);
+        } finally {
+            this.removeEnabled = false;
+        }
+        FormProblem problem = state.problem;
+        getBinding().uriLayout.setError(problem == FormProblem.NO_URI ? getString(R.string.admin_federation_subscription_uri_missing) : null);
+        getBinding().contentTypeError.setVisibility(problem == FormProblem.NO_CONTENT_TYPE ? 0 : 8);
+        getBinding().priorityLayout.setError(problem == FormProblem.BAD_PRIORITY ? getString(R.string.admin_federation_subscription_priority_invalid) : null);
     }
 
     @Override
@@ -141,34 +252,39 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
             if (subscription == null) {
                 return true;
             }
-            Integer num = subscription.ruleCount;
+            Integer num = subscription.count;
             // A missing rule count is shown as zero and also picks the zero plural form.
             int iIntValue = num != null ? num : 0;
             // Only BLOCK subscriptions use the blocks wording; every other type uses the allows
             // wording.
             boolean z = subscription.type == SubscriptionType.BLOCK;
             // Prefer the subscription's name, fall back to its address
-            String title = subscription.name;
+            String title = subscription.title;
             // A name that is null or blank falls back to the subscription URL in the dialog title.
             if (title != null) {
                 if (StringUtils.isBlank(title)) {
                     title = null;
                 }
                 if (title == null) {
-                    title = subscription.url;
+                    title = subscription.uri;
                 }
             } else {
-                title = subscription.url;
+                title = subscription.uri;
             }
             String string = getString(social.ree.chudsky.R.string.admin_federation_unsubscribe_title, new Object[]{title});
             string.getClass();
             String string2 = getString(social.ree.chudsky.R.string.admin_federation_unsubscribe_consequence);
             string2.getClass();
-            String quantityString = getResources().getQuantityString(z ? social.ree.chudsky.R.plurals.admin_federation_unsubscribe_blocks : social.ree.chudsky.R.plurals.admin_federation_unsubscribe_allows, iIntValue, NumberFormats.format(iIntValue));
+            String quantityString = getResources().getQuantityString(z ? social.ree.chudsky.R.plurals.admin_federation_unsubscribe_blocks : social.ree.chudsky.R.plurals.admin_federation_unsubscribe_allows, iIntValue, NumberFormat.getInstance().format(iIntValue));
             quantityString.getClass();
             String string3 = getString(social.ree.chudsky.R.string.admin_federation_unsubscribe);
             string3.getClass();
-            this.dialog = ExceptionUtils.createFederationDialog(this, string, string2, quantityString, string3, getString(z ? social.ree.chudsky.R.string.admin_federation_unsubscribe_blocks_hint : social.ree.chudsky.R.string.admin_federation_unsubscribe_allows_hint), true, new SubscriptionFieldCallback(this, (byte) 1));
+            this.dialog = ExceptionUtils.createFederationDialog(this, string, string2, quantityString, string3, getString(z ? social.ree.chudsky.R.string.admin_federation_unsubscribe_blocks_hint : social.ree.chudsky.R.string.admin_federation_unsubscribe_allows_hint), true, checked -> {
+                // SubscriptionFieldCallback's kind 1 (remove, with the entries it made where
+                // checked), written out until that class compiles.
+                getViewModel().remove((Boolean) checked);
+                return Unit.INSTANCE;
+            });
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The tabs of the domain subscriptions screen, in their order there: subscriptions, drafts, excludes. */
+enum class DomainSubscriptionsMode { SUBSCRIPTIONS, DRAFTS, EXCLUDES }

@@ -1,0 +1,158 @@
+package com.fenbevex.tusky.components.admin.ui.federation;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
+import com.google.gson.Gson;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.internal.Reflection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Retrofit;
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountHolder;
+import unnamed.AccountManager;
+import unnamed.AdminAccountStore;
+import unnamed.AdminConnection;
+import unnamed.AdminPermissions;
+import unnamed.GoToSocialAdminClient;
+import unnamed.ModerationPermission;
+import unnamed.Role2;
+import unnamed.SemanticVersion;
+import unnamed.ServerCapabilities;
+import unnamed.ServerInfoRepository;
+import unnamed.Software;
+import unnamed.StatsRepository;
+
+/**
+ * The hub's domain subscriptions row (a GoToSocial server) opens the subscriptions, whose add
+ * button opens the editor; the subscription saved there is on the server and in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdminDomainSubscriptionsTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void addsSubscription() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 20, 0), null, null, false, null);
+        AccountHolder client = new GoToSocialAdminClient(new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson()));
+        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_FEDERATION));
+        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
+        Module module = new Module();
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+
+        AdminActivity hub = Robolectric.buildActivity(AdminActivity.class,
+                unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id)).setup().get();
+        View hubRoot = hub.getWindow().getDecorView();
+        waitFor(hub, () -> find(hubRoot, "Domain subscriptions") != null);
+        View row = find(hubRoot, "Domain subscriptions");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        AdminDomainSubscriptionsActivity screen = Robolectric.buildActivity(AdminDomainSubscriptionsActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        screen.getBinding().actionButton.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        AdminSubscriptionEditorActivity editor = Robolectric.buildActivity(AdminSubscriptionEditorActivity.class, opened).setup().get();
+        waitFor(editor, () -> editor.getBinding().scroll.getVisibility() == View.VISIBLE && editor.getBinding().progressBar.getVisibility() != View.VISIBLE);
+        editor.getBinding().urlInput.setText("https://lists.example/blocks.csv");
+        editor.getBinding().nameInput.setText("Shared blocks");
+        editor.getBinding().modeGroup.check(R.id.contentTypeCsv);
+        editor.getBinding().saveButton.saveButton.performClick();
+        waitFor(editor, editor::isFinishing);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "Shared blocks") != null);
+        String stored = request(alice, "/api/v1/admin/domain_permission_subscriptions/preview?permission_type=block");
+        assertTrue(stored, stored.contains("\"uri\":\"https://lists.example/blocks.csv\"") && stored.contains("\"content_type\":\"text/csv\""));
+    }
+
+    private String request(Account account, String path) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void waitFor(Activity activity, BooleanSupplier done) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertNotNull(done.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
