@@ -61,6 +61,8 @@ import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.AdminRestrictionEditorViewModel
+import unnamed.DomainSubscriptionsViewModel
+import unnamed.SubscriptionEditorViewModel
 import unnamed.AccountViewModel2
 import unnamed.ConversationViewModel
 import unnamed.DashboardSource
@@ -220,6 +222,8 @@ val startModule = module {
     single { unnamed.FetchService(get<com.fenbevex.tusky.db.AppDatabase>().outboxDao(), get()) }
     // The hidden domains (InstanceListFragment).
     viewModelOf(::InstanceListViewModel)
+    viewModelOf(::DomainSubscriptionsViewModel)
+    viewModelOf(::SubscriptionEditorViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
