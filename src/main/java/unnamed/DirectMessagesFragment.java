@@ -21,6 +21,16 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.Lazy;
+import kotlin.UnsafeLazyImpl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import androidx.paging.LoadState;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.ConcatAdapter;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
@@ -33,12 +43,12 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
     * The binding delegate looks up the property through element 0. The signature string must match
     * getBinding.
     */
-   public static final PropertyRef[] $$delegatedProperties = new PropertyRef[]{new PropertyRefImpl(DirectMessagesFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentDirectMessagesBinding;")};
+   public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(DirectMessagesFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentDirectMessagesBinding;")};
    public final MultiRoleHolder binding;
    public final ListAdapterProxy adapterListener;
    public ShoutboxAdapter shoutbox;
    public MixedListAdapter adapter;
-   public final SimpleLazy limit;
+   public final Lazy limit;
    public final Lazy eventHub;
    public final Lazy accountManager;
    public final Lazy timeSource;
@@ -52,7 +62,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
    public LinkSheetActivity bottomSheetActivity;
    public final NetworkStateAdapterDelegate stateMachine;
    public final ConversationList conversations;
-   public final DataLoader loader;
+   public final AsyncListDiffer loader;
    public String domain;
    public LinearLayoutManager layoutManager;
    public int page;
@@ -113,7 +123,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
    }
 
    public final FragmentDirectMessagesBinding getBinding() {
-      PropertyRef property = $$delegatedProperties[0];
+      KProperty property = $$delegatedProperties[0];
       return (FragmentDirectMessagesBinding) binding.getBinding(this, property);
    }
 
@@ -129,18 +139,18 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
     * and no refresh, sort, other job or refresh error is pending. The view must also exist.
     */
    public final void maybeLoadMore() {
-      if (lifecycleRegistry.state.compareTo(Lifecycle.State.STARTED) >= 0 && loaded && !refreshing && refreshJob == null && !sorting && refreshError == null && view != null) {
+      if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0 && loaded && !refreshing && refreshJob == null && !sorting && refreshError == null && getView() != null) {
          LinearLayoutManager manager = layoutManager;
          // The load is skipped when findLastVisibleItemPosition() returns -1. Without a layout manager it proceeds.
          if (manager == null || manager.findLastVisibleItemPosition() != -1) {
-            stateMachine.setState(LoadStateLoading.NOT_ENDED);
+            stateMachine.setLoadState(LoadState.Loading.INSTANCE);
             int next = page;
-            LaunchScope scope = LifecycleUtils.getOrStartSharedFlow(this);
+            CoroutineScope scope = Utils.getOrStartSharedFlow(this);
             // The page number is captured when the job is created, not when it runs.
             LoadMoreCoroutine block = new LoadMoreCoroutine(this, next, null);
             // The job starts lazily so it is stored in refreshJob before its body can run. A
             // second call in between is then rejected by the refreshJob check.
-            LaunchMode start = LaunchMode.LAZY;
+            CoroutineStart start = CoroutineStart.LAZY;
             Job job = CoroutineBuilders.launch(scope, null, start, block, 1);
             refreshJob = job;
             job.start();
@@ -155,16 +165,16 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
          return;
       }
       ChatNotificationData item = (ChatNotificationData) conversations.items.get(index);
-      CoroutineBuilders.launch(LifecycleUtils.getOrStartSharedFlow(this), null, null, new OpenConversationCoroutine((byte) 12, null, this, item), 3);
+      CoroutineBuilders.launch(Utils.getOrStartSharedFlow(this), null, null, new OpenConversationCoroutine((byte) 12, null, this, item), 3);
    }
 
    public final void refreshIfEmpty() {
       // Does nothing without a view, while emptyView is visible (0 is View.VISIBLE), or when
       // swipeRefresh.p is set. Otherwise it shows the spinner first and then refreshes.
-      if (!isAdded() || view == null) {
+      if (!isAdded() || getView() == null) {
          return;
       }
-      if (getBinding().emptyView.getVisibility() == 0 || getBinding().swipeRefresh.p) {
+      if (getBinding().emptyView.getVisibility() == 0 || getBinding().swipeRefresh.isRefreshing()) {
          return;
       }
       getBinding().swipeRefresh.setRefreshing(true);
@@ -177,7 +187,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
       // given.
       List copy = new ArrayList<>(list.entries);
       RunnableTask task = new RunnableTask(this, (byte) 13);
-      loader.load(copy, task);
+      loader.submitList(copy, task);
    }
 
    public final void refresh() {
@@ -198,15 +208,15 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
       refreshJob = null;
       refreshing = true;
 
-      NotLoadingState state = new NotLoadingState(false);
-      stateMachine.setState(state);
+      LoadState.NotLoading state = new LoadState.NotLoading(false);
+      stateMachine.setLoadState(state);
 
       updateViews();
-      CoroutineBuilders.launch(LifecycleUtils.getOrStartSharedFlow(this), null, null, new ListRefresher(this, null, (byte) 4), 3);
+      CoroutineBuilders.launch(Utils.getOrStartSharedFlow(this), null, null, new ListRefresher(this, null, (byte) 4), 3);
    }
 
    public final void updateViews() {
-      if (view == null) {
+      if (getView() == null) {
          return;
       }
 
@@ -220,7 +230,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
 
       // emptyView shows only for an empty list during a refresh with no empty message and no swipe
       // spinner.
-      MiscUtils.setVisibleIf(getBinding().emptyView, empty && !showEmpty && refreshing && !getBinding().swipeRefresh.p);
+      MiscUtils.setVisibleIf(getBinding().emptyView, empty && !showEmpty && refreshing && !getBinding().swipeRefresh.isRefreshing());
 
       if (showError) {
          MiscUtils.setVisibleIf(getBinding().messageView, true);
@@ -306,7 +316,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
    }
 
    @Override
-   public final void onAttach(HostActivity activity) {
+   public final void onAttach(Context activity) {
       super.onAttach(activity);
       if (activity instanceof LinkSheetActivity) {
          bottomSheetActivity = (LinkSheetActivity) activity;
@@ -319,7 +329,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       Context context = requireContext();
-      SharedPreferences preferences = context.getSharedPreferences(PreferenceNames.defaultName(context), 0);
+      SharedPreferences preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
       Account account = ((AccountManager) accountManager.getValue()).activeAccount;
 
       accountId = account.id;
@@ -358,15 +368,12 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
    public final void onDestroyView() {
       RecyclerView recycler = getBinding().recyclerView;
 
-      CompositeAdapter adapter = (CompositeAdapter)recycler.getAdapter();
+      ConcatAdapter adapter = (ConcatAdapter)recycler.getAdapter();
 
       recycler.setAdapter(null);
       recycler.setLayoutManager(null);
 
-      List recyclerListeners = recycler.v0;
-      if (recyclerListeners != null) {
-         recyclerListeners.clear();
-      }
+      recycler.clearOnScrollListeners();
 
       List adapters = adapter.getAdapters();
       // The loop iterates the result of copyOf rather than the live list, which removeAdapter
@@ -378,14 +385,14 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
 
       layoutManager = null;
       scrollListener = null;
-      called = true;
+      super.onDestroyView();
    }
 
    @Override
    public final void onPause() {
-      called = true;
+      super.onPause();
       Context context = requireContext();
-      SharedPreferences preferences = context.getSharedPreferences(PreferenceNames.defaultName(context), 0);
+      SharedPreferences preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
       // The update loop is started only when absolute times are off.
       if (preferences.getBoolean("absoluteTimeView", false)) {
          return;
@@ -396,7 +403,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
    @Override
    public final void refreshFromTab2() {
       // Without a view the refresh is deferred. onViewCreated runs it when refreshPending is set.
-      if (view != null) {
+      if (getView() != null) {
          refreshPending = false;
          refresh();
          return;
@@ -406,12 +413,12 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
 
    @Override
    public final void onTabEvent(TabEvent event) {
-      if (event.scrollToTop && isAdded() && view != null) {
+      if (event.scrollToTop && isAdded() && getView() != null) {
          LinearLayoutManager manager = layoutManager;
          if (manager != null) {
             manager.scrollToPosition(0);
          }
-         getBinding().recyclerView.r0();
+         getBinding().recyclerView.stopScroll();
          BaseScrollListener listener = scrollListener;
          if (listener != null) {
             // Clearing lastReportTime makes the listener treat the jump to the top as a fresh
@@ -426,13 +433,13 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
 
    @Override
    public final void onResume() {
-      called = true;
+      super.onResume();
       // resumeRefresh is consumed once.
       if (resumeRefresh) {
          resumeRefresh = false;
          refreshFromTab2();
       }
-      if (view != null) {
+      if (getView() != null) {
          BaseScrollListener listener = scrollListener;
          if (listener != null) {
             listener.resume(getBinding().recyclerView);
@@ -455,7 +462,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
       layoutManager = new LinearLayoutManager(context);
 
       getBinding().recyclerView.setLayoutManager(layoutManager);
-      getBinding().recyclerView.h(new RecyclerDecoration(view.getContext(), (byte) 0));
+      getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
 
       ShoutboxAdapter shoutbox = this.shoutbox;
       if (shoutbox == null) {
@@ -464,26 +471,26 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
       }
 
       getBinding().recyclerView.setAdapter(
-              new CompositeAdapter(new RecyclerView.Adapter[]{
+              new ConcatAdapter(new RecyclerView.Adapter[]{
                       shoutbox, getAdapter(), stateMachine
               })
       );
 
       // This loop is tied to the view lifecycle, so it is cancelled in onDestroyView.
-      CoroutineBuilders.launch(LifecycleUtils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ShoutboxUpdateLoop(this, null, (byte) 0), 3);
+      CoroutineBuilders.launch(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ShoutboxUpdateLoop(this, null, (byte) 0), 3);
 
       // Only the first view creation runs the initial load. Later recreations only run a deferred
       // refresh.
       if (!initialized) {
          initialized = true;
-         CoroutineBuilders.launch(LifecycleUtils.getOrStartSharedFlow(this), null, null, new ListRefresher(this, null, (byte) 3), 3);
+         CoroutineBuilders.launch(Utils.getOrStartSharedFlow(this), null, null, new ListRefresher(this, null, (byte) 3), 3);
       }
       else if (refreshPending) {
          refreshFromTab2();
       }
 
       Context context2 = requireContext();
-      SharedPreferences preferences = context2.getSharedPreferences(PreferenceNames.defaultName(context2), 0);
+      SharedPreferences preferences = context2.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context2), 0);
       fabHidden = preferences.getBoolean("fabHide", false);
 
       LinearLayoutManager manager = layoutManager;
@@ -491,18 +498,18 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
          ScrollListener listener = new ScrollListener(this, manager, (byte) 3);
          scrollListener = listener;
 
-         getBinding().recyclerView.i(listener);
+         getBinding().recyclerView.addOnScrollListener(listener);
          // The subscription uses the fragment's scope, which outlives the view, so it is made only
          // once per fragment.
          if (!fetchedOnce) {
-            EventSubscriptions.subscribeEvents((EventHub) eventHub.getValue(), LifecycleUtils.getOrStartSharedFlow(this), new ActionLambda(this, (byte) 24));
+            EventSubscriptions.subscribeEvents((EventHub) eventHub.getValue(), Utils.getOrStartSharedFlow(this), new ActionLambda(this, (byte) 24));
             fetchedOnce = true;
          }
 
          CoroutineFlowUtils.launchInActivity(this, (SettingsSource) settingsSource.getValue(), new ShoutboxActionProvider(this, (byte) 0));
 
          // This refresher runs in the view's scope and is restarted with every new view.
-         CoroutineBuilders.launch(LifecycleUtils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ListRefresher(this, null, (byte) 1), 3);
+         CoroutineBuilders.launch(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ListRefresher(this, null, (byte) 1), 3);
 
          updateViews();
 
@@ -518,7 +525,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
    public DirectMessagesFragment() {
       this.binding = TuskyHelpers.createScopedPair(this, DirectMessagesBinder.BIND_FUNCTION);
       ShoutboxActionProvider limitProvider = new ShoutboxActionProvider(this, (byte) 1);
-      this.limit = new SimpleLazy(limitProvider);
+      this.limit = new UnsafeLazyImpl(limitProvider);
       LazyMode mode = LazyMode.SYNCHRONIZED;
       this.eventHub = LazyFactory.lazy(mode, new ServiceLocatorProvider(this, (byte)0));
       this.accountManager = LazyFactory.lazy(mode, new ServiceLocatorProvider(this, (byte)1));
@@ -539,19 +546,18 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
 
       ListAdapterProxy listener = new ListAdapterProxy(this);
       ItemCallback callback = new ItemCallback((byte) 0);
-      Object mainExecutor = DataLoader.mainExecutor;
       ExecutorService executor;
       // the background executor is shared and created only once
-      synchronized (DiffExecutorHolder.LOCK) {
-         executor = DiffExecutorHolder.executor;
+      synchronized (ThemeUtils.lock) {
+         executor = ThemeUtils.executor;
          if (executor == null) {
             executor = Executors.newFixedThreadPool(2);
-            DiffExecutorHolder.executor = executor;
+            ThemeUtils.executor = executor;
          }
       }
-      ExecutorWrapper wrapper = new ExecutorWrapper(executor, callback, (byte) 4);
+      AsyncDifferConfig wrapper = new AsyncDifferConfig.Builder(callback).setBackgroundThreadExecutor(executor).build();
 
-      loader = new DataLoader(listener, wrapper);
+      loader = new AsyncListDiffer(listener, wrapper);
       adapterListener = new ListAdapterProxy(this);
    }
 }

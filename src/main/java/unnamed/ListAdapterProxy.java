@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
 import kotlin.reflect.KProperty;
 
 /**
  * Forwards list-change events to the fragment's adapter and exposes the loader's entries by
  * position.
  */
-public final class ListAdapterProxy implements ReportItemSource, RecyclerCallback {
+public final class ListAdapterProxy implements ReportItemSource, ListUpdateCallback {
     public final DirectMessagesFragment owner;
 
     public ListAdapterProxy(DirectMessagesFragment fragment) {
@@ -15,20 +16,20 @@ public final class ListAdapterProxy implements ReportItemSource, RecyclerCallbac
 
     @Override
     public int size() {
-        return owner.listLoader.entries.size();
+        return owner.loader.getCurrentList().size();
     }
 
     @Override
     public void onInserted(int positionStart, int itemCount) {
         Logging.defaultHandler.getClass();
-        owner.getAdapter().notifyInserted(positionStart, itemCount);
+        owner.getAdapter().notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
     public Object getItem(int position) {
         // Every entry must be a CacheKey3. Any other entry throws ClassCastException, and a null
         // entry throws NullPointerException.
-        CacheKey3 accountId = (CacheKey3) owner.listLoader.entries.get(position);
+        CacheKey3 accountId = (CacheKey3) owner.loader.getCurrentList().get(position);
         accountId.getClass();
         return accountId;
     }
@@ -40,18 +41,18 @@ public final class ListAdapterProxy implements ReportItemSource, RecyclerCallbac
         // Whether the list was at the top must be read before notifying the move, since the move
         // can shift the list.
         boolean wasAtTop = false;
-        if (fragment.rootView != null) {
-            KProperty[] properties = DirectMessagesFragment.properties;
+        if (fragment.getView() != null) {
+            KProperty[] properties = DirectMessagesFragment.$$delegatedProperties;
             if (!fragment.getBinding().recyclerView.canScrollVertically(-1)) wasAtTop = true;
         }
-        fragment.getAdapter().notifyMoved(fromPosition, toPosition);
+        fragment.getAdapter().notifyItemMoved(fromPosition, toPosition);
         // If the list was at the top and the first item moved, scroll up by 30dp.
-        if (fragment.rootView != null && wasAtTop) {
+        if (fragment.getView() != null && wasAtTop) {
             // When the first item moves anywhere except to the end position, the list scrolls up
             // by 30dp.
             if (fromPosition == 0) {
-                if (fragment.getHostActivity() != null) {
-                    if (((ReportItemSource) fragment.getAdapter().items).size() != toPosition) {
+                if (fragment.getActivity() != null) {
+                    if (((ReportItemSource) fragment.getAdapter().source).size() != toPosition) {
                         fragment.getBinding().recyclerView.scrollBy(0, AppUtils.dpToPx(fragment.requireContext(), -30));
                     }
                 }
@@ -62,12 +63,12 @@ public final class ListAdapterProxy implements ReportItemSource, RecyclerCallbac
     @Override
     public void onRemoved(int positionStart, int itemCount) {
         Logging.defaultHandler.getClass();
-        owner.getAdapter().notifyRemoved(positionStart, itemCount);
+        owner.getAdapter().notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     @Override
     public void onChanged(int positionStart, int itemCount, Object payload) {
         Logging.defaultHandler.getClass();
-        owner.getAdapter().notifyChanged(positionStart, itemCount, payload);
+        owner.getAdapter().notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 }

@@ -2,22 +2,25 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
 
 import java.util.List;
 
 import social.ree.chudsky.R;
 
 /** Accessibility delegate for the chat list, exposing custom actions on each item. */
-public final class MessageActionHelper extends RecyclerAccessibilityDelegate {
+public final class MessageActionHelper extends RecyclerViewAccessibilityDelegate {
   public final RecyclerView recyclerView;
   public final DirectMessagesFragment fragment;
   public final ClickListener host;
   public final MessageItemDelegate swipeCallback;
-  public final AccessibilityActions chatAction;
-  public final AccessibilityActions moreAction;
-  public final AccessibilityActions viewProfileAction;
-  public final AccessibilityActions markAsReadAction;
+  public final AccessibilityActionCompat chatAction;
+  public final AccessibilityActionCompat moreAction;
+  public final AccessibilityActionCompat viewProfileAction;
+  public final AccessibilityActionCompat markAsReadAction;
 
   public MessageActionHelper(final RecyclerView recyclerView, final DirectMessagesFragment fragment, final ClickListener host) {
     super(recyclerView);
@@ -29,20 +32,20 @@ public final class MessageActionHelper extends RecyclerAccessibilityDelegate {
     // null.
     this.swipeCallback = new MessageItemDelegate(this);
     // 16 is the standard click action id
-    this.chatAction = new AccessibilityActions(16, recyclerView.getContext().getString(R.string.action_chat));
+    this.chatAction = new AccessibilityActionCompat(16, recyclerView.getContext().getString(R.string.action_chat));
     // 32 is the standard long-click action id
-    this.moreAction = new AccessibilityActions(32, recyclerView.getContext().getString(R.string.action_more));
+    this.moreAction = new AccessibilityActionCompat(32, recyclerView.getContext().getString(R.string.action_more));
     // These two actions have no standard ID, so they use app resource IDs that cannot clash with
     // 16 or 32.
-    this.viewProfileAction = new AccessibilityActions(R.id.action_open_profile, recyclerView.getContext().getString(R.string.action_view_profile));
-    this.markAsReadAction = new AccessibilityActions(R.id.action_mark_as_read, recyclerView.getContext().getString(R.string.action_mark_as_read));
+    this.viewProfileAction = new AccessibilityActionCompat(R.id.action_open_profile, recyclerView.getContext().getString(R.string.action_view_profile));
+    this.markAsReadAction = new AccessibilityActionCompat(R.id.action_mark_as_read, recyclerView.getContext().getString(R.string.action_mark_as_read));
   }
 
   /**
    * Always returns the one delegate created in the constructor.
    */
   @Override
-  public final w2 getItemDelegate() {
+  public final AccessibilityDelegateCompat getItemDelegate() {
     return swipeCallback;
   }
 
@@ -51,13 +54,13 @@ public final class MessageActionHelper extends RecyclerAccessibilityDelegate {
    * there is not a CacheKey3.
    */
   public final CacheKey3 findItem(View view) {
-    int position = RecyclerView.L(view);
+    int position = recyclerView.getChildAdapterPosition(view);
 
     if (position != RecyclerView.NO_POSITION) {
       // Reads items through host.owner, not the fragment field; this cast fails if the owner is
       // not a DirectMessagesFragment.
-      List items = ((DirectMessagesFragment)host.owner).loader.items;
-      Shoutbox shoutbox = ((DirectMessagesFragment)host.owner).shoutbox;
+      List items = ((DirectMessagesFragment)host.owner).loader.getCurrentList();
+      ShoutboxAdapter shoutbox = ((DirectMessagesFragment)host.owner).shoutbox;
       // An unset shoutbox is reported by name; the throw null raises NullPointerException if that
       // call ever returns.
       if (shoutbox == null) {

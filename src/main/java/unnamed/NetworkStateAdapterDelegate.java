@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.paging.LoadState;
 import androidx.recyclerview.widget.RecyclerView;
 import social.ree.chudsky.R;
 
@@ -34,20 +35,21 @@ public final class NetworkStateAdapterDelegate extends PagingAdapterBase {
         // content.
         final boolean fillContainer = (Boolean) this.fullHeight.get();
         final var binding = viewHolder.binding;
-        final var error = networkState instanceof ErrorLoadState ?
-                (ErrorLoadState) networkState : null;
+        final var error = networkState instanceof LoadState.Error ?
+                (LoadState.Error) networkState : null;
         // An error with no throwable or no message still shows the retry button but hides the
         // message text.
-        final var errorMsg = error != null && error.error != null ? error.error.getMessage() : null;
-        final var progressBar = binding.progressBar;
-        final var errorMsgTextView = binding.errorMsg;
-        final var retryButton = binding.retryButton;
-        ViewUtils.setVisible(progressBar, networkState instanceof LoadStateLoading);
-        ViewUtils.setVisible(retryButton, error != null);
-        ViewUtils.setVisible(errorMsgTextView, errorMsg != null);
+        final var errorMsg = error != null && error.getError() != null ? error.getError().getMessage() : null;
+        final var progressBar = binding.progress;
+        final var errorMsgTextView = binding.errorText;
+        final var retryButton = binding.retry;
+        ViewUtils.setVisibleOrGone(progressBar, networkState instanceof LoadState.Loading);
+        ViewUtils.setVisibleOrGone(retryButton, error != null);
+        ViewUtils.setVisibleOrGone(errorMsgTextView, errorMsg != null);
         errorMsgTextView.setText(errorMsg);
         // Holders are reused, so the listener is set again on each bind for the current holder.
-        retryButton.setOnClickListener(new ClickDispatcher(viewHolder, (byte) 9));
+        // ClickDispatcher's kind 9, written out: the retry button asks the holder's retry action.
+        retryButton.setOnClickListener(v -> viewHolder.retryCallback.get());
         final var root = binding.root;
         if (fillContainer) {
             // The existing layout params are changed in place. Both branches set the height, so a
@@ -60,7 +62,7 @@ public final class NetworkStateAdapterDelegate extends PagingAdapterBase {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(final ViewGroup parent, final LoadState item) {
-        final View view = InflateUtils.inflate(parent, R.layout.item_network_state, parent, false);
+        final View view = ViewHelpers.inflateView(parent, R.layout.item_network_state, parent, false);
         // Tracks which view is looked up so a missing one can be reported by name.
         int missingId = R.id.errorMsg;
         final TextView errorMsg = (TextView) DrawerUtils.findChildViewById(view, R.id.errorMsg);
