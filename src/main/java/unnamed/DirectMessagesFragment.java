@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.StoredContentBanner;
@@ -25,7 +26,7 @@ import kotlin.UnsafeLazyImpl;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import androidx.paging.LoadState;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.ConcatAdapter;
@@ -38,12 +39,12 @@ import kotlinx.coroutines.Job;
  * load-state footer are stacked in that order in a CompositeAdapter. The host must be a
  * LinkSheetActivity; onAttach rejects any other.
  */
-public final class DirectMessagesFragment extends BaseFragment2 implements ActionListener, LinkClickListener, ViewEventListener, TabEventListener {
+public final class DirectMessagesFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, LinkClickListener, ViewEventListener, TabEventListener {
    /**
     * The binding delegate looks up the property through element 0. The signature string must match
     * getBinding.
     */
-   public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(DirectMessagesFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentDirectMessagesBinding;")};
+   public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(DirectMessagesFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentDirectMessagesBinding;", 0)};
    public final MultiRoleHolder binding;
    public final ListAdapterProxy adapterListener;
    public ShoutboxAdapter shoutbox;
@@ -230,10 +231,10 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
 
       // emptyView shows only for an empty list during a refresh with no empty message and no swipe
       // spinner.
-      MiscUtils.setVisibleIf(getBinding().emptyView, empty && !showEmpty && refreshing && !getBinding().swipeRefresh.isRefreshing());
+      ViewUtils.setVisibleOrGone(getBinding().emptyView, empty && !showEmpty && refreshing && !getBinding().swipeRefresh.isRefreshing());
 
       if (showError) {
-         MiscUtils.setVisibleIf(getBinding().messageView, true);
+         ViewUtils.setVisibleOrGone(getBinding().messageView, true);
 
          BackgroundMessageView view = getBinding().messageView;
          FailureReason reason = account;
@@ -248,8 +249,8 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
          );
       }
       else if (showEmpty) {
-         MiscUtils.setVisibleIf(getBinding().messageView, true);
-         getBinding().messageView.showMessage(social.ree.chudsky.R.drawable.elephant_friend_empty, social.ree.chudsky.R.string.message_empty, null);
+         ViewUtils.setVisibleOrGone(getBinding().messageView, true);
+         getBinding().messageView.show(social.ree.chudsky.R.drawable.elephant_friend_empty, social.ree.chudsky.R.string.message_empty, null);
       }
       else {
          // 8 is View.GONE.
@@ -297,7 +298,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
    }
 
    @Override
-   public final void onAction() {
+   public final void onRefresh() {
       refreshFromTab2();
    }
 
@@ -335,7 +336,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
       accountId = account.id;
 
       domain = account.domain;
-      AbsoluteTimeFormat format = MastodonUtils.createTimeFormat(requireContext(), preferences, preferences.getBoolean("timeSeconds", true));
+      AbsoluteTimeFormat format = FilterUtils.getDateFormatter(requireContext(), preferences, preferences.getBoolean("timeSeconds", true));
       StatusDisplayOptions options = new StatusDisplayOptions(preferences.getBoolean("animateGifAvatars", false), account.mediaPreviewEnabled, preferences.getBoolean("absoluteTimeView", false), preferences.getBoolean("showBotOverlay", true), false, false, false, false, false, preferences.getBoolean("animateMedia", true), false, false, 0, format, 0.0f, false, false, 2029568);
 
       // Both adapters are built once per fragment and outlive the view. onViewCreated wraps them
@@ -344,7 +345,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
               adapterListener,
               options,
               this,
-              account.accountName
+              account.accountId
       );
       String domain = this.domain;
       if (domain == null) {
@@ -353,7 +354,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Actio
       }
       shoutbox = new ShoutboxAdapter(
               options,
-              account.accountName,
+              account.accountId,
               domain,
               new ShoutboxActionProvider(this, (byte) 5)
       );

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenbevex.tusky.view.BackgroundMessageView;
 import com.fenbevex.tusky.view.StoredContentBanner;
@@ -13,7 +14,7 @@ import com.fenbevex.tusky.view.StoredContentBanner;
 import social.ree.chudsky.R;
 
 /** View binding of fragment_direct_messages, the chat list pane (DirectMessagesBinder binds it). */
-public final class FragmentDirectMessagesBinding {
+public final class FragmentDirectMessagesBinding implements ViewBinding {
     public final LinearLayout root;
     public final ProgressBar emptyView;
     public final BackgroundMessageView messageView;
@@ -29,6 +30,11 @@ public final class FragmentDirectMessagesBinding {
         this.recyclerView = recyclerView;
         this.storedContentBanner = storedContentBanner;
         this.swipeRefresh = swipeRefresh;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
     }
 
     public static FragmentDirectMessagesBinding bind(View view) {
