@@ -16,12 +16,12 @@ import social.ree.chudsky.R;
  * on error.
  */
 public final class NetworkStateAdapterDelegate extends PagingAdapterBase {
-    public final Supplier fullHeight;
-    public final Supplier retryAction;
+    public final Provider2 fullHeight;
+    public final Provider2 retryAction;
 
     public NetworkStateAdapterDelegate(
-            final Supplier fullHeightProvider,
-            final Supplier retryActionProvider
+            final Provider2 fullHeightProvider,
+            final Provider2 retryActionProvider
     ) {
         this.fullHeight = fullHeightProvider;
         this.retryAction = retryActionProvider;
