@@ -68,9 +68,9 @@ class AdminViewModel(savedStateHandle: SavedStateHandle, repository: StatsReposi
             val outcome = fetchAccountState { state ->
                 // The hub opens this section only for a client with a federation area.
                 val area = state.backend.getFederation()!!
-                // Import (AdminDomainImportActivity) and lookup, which opens the instances section
-                // (AdminInstancesActivity), are not offered while those screens are out.
-                serverInfo.set(DomainInfo(false, false, area.allows, area.instanceDetails,
+                // Import (AdminDomainImportActivity) is offered; lookup, which opens the instances
+                // section (AdminInstancesActivity), is not offered while that screen is out.
+                serverInfo.set(DomainInfo(true, false, area.allows, area.instanceDetails,
                     DomainInfo.Role(state.permissions().permissions.contains(ModerationPermission.MANAGE_FEDERATION))))
                 outcomeOf {
                     val restricted = area.fetchInstances()

@@ -29,8 +29,8 @@ public final class DomainAdminAdapter
      * Header mode; view must be a View.
      */
     public DomainAdminAdapter(View headerView) {
-        this.mode = 0;
         super();
+        this.mode = 0;
         this.view = headerView;
     }
 
@@ -122,7 +122,8 @@ public final class DomainAdminAdapter
                                 ", ",
                                 null,
                                 null,
-                                new StatusCallback((byte) 17),
+                                // StatusCallback's kind 17 (a chip's label), written out until that class has a file.
+                                label -> ((ChipItem) label).label,
                                 30);
                 // Spoken text is the name, the description and the role labels joined by ". ",
                 // leaving out empty parts.
@@ -164,7 +165,7 @@ public final class DomainAdminAdapter
      * null.
      */
     public DomainAdminAdapter() {
-        this.mode = 1;
         super();
+        this.mode = 1;
     }
 }

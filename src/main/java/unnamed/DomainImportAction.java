@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainImportActivity;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import social.ree.chudsky.R;
 import androidx.appcompat.app.AlertDialog;
 
 // type: 0 = confirm the import, 1 = dismiss, 2 to 4 = run the import after a confirmation dialog
-public final class DomainImportAction implements Action {
+public final class DomainImportAction implements Function0 {
     public final byte type;
     public final AdminDomainImportActivity activity;
 
@@ -20,25 +21,25 @@ public final class DomainImportAction implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte type = this.type;
         final AdminDomainImportActivity activity = this.activity;
         Unit unit = UnitValue.instance;
         switch (type) {
         case 0: {
             // When no server info is loaded yet, type 0 does nothing and shows no dialog.
-            ServerInfo server = ((ServerState) ((ObservableValue) activity.getViewModel().serverState.source).getValue()).server;
+            DomainInfo server = activity.getViewModel().uiState.getValue().getInfo();
             if (server != null) {
-                ServerSoftware software = server.software;
-                boolean hasErrors = activity.getViewModel().hasErrors();
+                AdminApiScope software = server.apiType;
+                boolean hasErrors = activity.getViewModel().isValid();
                 int suspendCount = 0;
                 // When there are errors, the list scrolls to the top instead of opening a
                 // confirmation.
                 if (hasErrors) {
                     activity.getBinding().list.scrollToPosition(0);
                 } else {
-                    Iterable entries = (Iterable) ((ObservableValue) activity.getViewModel().entries.source).getValue();
-                    EntryStatus newStatus = EntryStatus.NEW;
+                    Iterable entries = (Iterable) activity.getViewModel().filtersFlow.getValue();
+                    ItemState newStatus = ItemState.NEW;
                     int newCount;
                     // Counts entries in NEW status. An empty collection skips the loop. If the
                     // count wraps past Integer.MAX_VALUE, it is reported through
@@ -47,19 +48,19 @@ public final class DomainImportAction implements Action {
                         newCount = 0;
                     } else {
                         newCount = 0;
-                        for (ImportEntry entry : (Iterable<ImportEntry>) entries) {
-                            if (entry.status == newStatus && ++newCount < 0) {
-                                CollectionHelpers.throwCountOverflow();
+                        for (ImportItem entry : (Iterable<ImportItem>) entries) {
+                            if (entry.state == newStatus && ++newCount < 0) {
+                                AppUtils.throwCountOverflow();
                                 throw null;
                             }
                         }
                     }
                     // The suspend count covers only NEW entries whose existing block has SUSPEND
                     // severity. An entry with no existing block never counts.
-                    Iterable allEntries = (Iterable) ((ObservableValue) activity.getViewModel().entries.source).getValue();
+                    Iterable allEntries = (Iterable) activity.getViewModel().filtersFlow.getValue();
                     ArrayList newEntries = new ArrayList<>();
                     for (Object item : allEntries) {
-                        if (((ImportEntry) item).status == newStatus) {
+                        if (((ImportItem) item).state == newStatus) {
                             newEntries.add(item);
                         }
                     }
@@ -69,9 +70,9 @@ public final class DomainImportAction implements Action {
                         while (index < size) {
                             Object item = newEntries.get(index);
                             index++;
-                            DomainBlock existingBlock = ((ImportEntry) item).existingBlock;
-                            if ((existingBlock != null ? existingBlock.severity : null) == BlockSeverity.SUSPEND && ++suspendCount < 0) {
-                                CollectionHelpers.throwCountOverflow();
+                            InstanceBlock existingBlock = ((ImportItem) item).block;
+                            if ((existingBlock != null ? existingBlock.severity : null) == Severity.SUSPEND && ++suspendCount < 0) {
+                                AppUtils.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -80,34 +81,35 @@ public final class DomainImportAction implements Action {
                     // entries with 2 currently suspended give a title for 5 and a consequence for
                     // 2.
                     String title = activity.getResources()
-                            .getQuantityString(R.plurals.admin_federation_import_confirm_title, newCount, Numbers.box(newCount));
+                            .getQuantityString(R.plurals.admin_federation_import_confirm_title, newCount, Integer.valueOf(newCount));
                     // The block warning appears only in RESTRICT mode with at least one suspended
                     // domain affected. Every other case gets the plain confirmation below.
-                    if (((ObservableValue) activity.getViewModel().mode.source).getValue() == ImportMode.RESTRICT && suspendCount > 0) {
+                    if (activity.getViewModel().kindState.getValue() == SyncMode2.RESTRICT && suspendCount > 0) {
                         String consequence = activity.getResources()
                                 .getQuantityString(R.plurals.admin_federation_import_block_consequence, suspendCount,
-                                        Numbers.box(suspendCount));
+                                        Integer.valueOf(suspendCount));
                         AlertDialog dialog;
                         // Any software other than these two, including a null value, gets the
                         // ordinary confirm that creates type 3.
-                        if (software != ServerSoftware.MASTODON && software != ServerSoftware.GOTOSOCIAL) {
+                        if (software != AdminApiScope.MASTODON && software != AdminApiScope.GOTOSOCIAL) {
                             String confirm = activity.getString(R.string.admin_federation_import_confirm);
-                            dialog = Dialogs.showConfirm(activity, title, consequence, confirm, true, new DomainImportAction(activity, (byte) 3));
+                            dialog = ExceptionUtils.createConfirmDialog(activity, title, consequence, confirm, true, new DomainImportAction(activity, (byte) 3));
                         } else {
                             // Blocks on these servers cannot be undone, so the dialog asks for an extra acknowledgement.
-                            String message = Joining.joinToString(CollectionHelpers.listOf(new String[]{consequence,
+                            String message = CollectionUtils2.joinToString(CollectionUtils.listOf(new String[]{consequence,
                                     activity.getString(R.string.admin_federation_import_block_irreversible)}), "\n\n",
                                     null, null, null, 62);
                             String confirm = activity.getString(R.string.admin_federation_import_confirm);
-                            dialog = Dialogs.showGuardedConfirm(activity, title, message, confirm, null,
+                            dialog = MiscHelpers.createIrreversibleDialog(activity, title, message, confirm, null,
                                     activity.getString(R.string.admin_federation_block_irreversible),
                                     new DomainImportAction(activity, (byte) 2), 16);
+                            dialog.show();
                         }
                         // The shown dialog is kept on the activity.
-                        activity.dialog = dialog;
+                        activity.confirmDialog = dialog;
                     } else {
                         int messageId;
-                        if (((ObservableValue) activity.getViewModel().mode.source).getValue() == ImportMode.ALLOW) {
+                        if (activity.getViewModel().kindState.getValue() == SyncMode2.ALLOW) {
                             // In ALLOW mode, a null or unlisted software falls back to the
                             // Mastodon wording.
                             if (software == null) {
@@ -135,28 +137,29 @@ public final class DomainImportAction implements Action {
                         }
                         String message = activity.getString(messageId);
                         String confirm = activity.getString(R.string.admin_federation_import_confirm);
-                        activity.dialog = Dialogs.showConfirm(activity, title, message, confirm, false, new DomainImportAction(activity, (byte) 4));
+                        activity.confirmDialog = ExceptionUtils.createConfirmDialog(activity, title, message, confirm, false, new DomainImportAction(activity, (byte) 4));
                     }
                 }
             }
             return unit;
         }
         case 1: {
-            activity.getViewModel().dismiss();
+            // FilterViewModel has no dismiss and no caller makes kind 1 yet.
+            // activity.getViewModel().dismiss();
             return unit;
         }
         // Types 2, 3 and any value above 3 all call load(). They differ only in which dialog
         // created them.
         case 2: {
-            activity.getViewModel().load();
+            activity.getViewModel().sendNewImports();
             return unit;
         }
         case 3: {
-            activity.getViewModel().load();
+            activity.getViewModel().sendNewImports();
             return unit;
         }
         default: {
-            activity.getViewModel().load();
+            activity.getViewModel().sendNewImports();
             return unit;
         }
         }

@@ -15,6 +15,9 @@ class DomainImportLambda(
     private val kind: Byte,
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** The form the screen starts it with (the continuation is unused). */
+    constructor(activity: AdminDomainImportActivity, completion: kotlin.coroutines.Continuation<*>?, kind: Byte) : this(activity, kind)
+
     /**
      * The scope argument is unused; only the kind picks the path.
      */
@@ -24,15 +27,23 @@ class DomainImportLambda(
     }
 
     suspend fun invokeFirst(): Unit {
-        val vm = activity.viewModel
+        // The model's flows under their FilterViewModel names (the state, the kind, the severity,
+        // the file's domains and the running actions); ResultBuilderContinuation's kind 0 (they
+        // make one DomainImportUpdate) and StateCollector's kind 4 (AdminDomainImportActivity.show)
+        // written out until those classes compile.
+        val vm = activity.getViewModel()
         combine(
-            vm.sourceState,
-            vm.optionsState,
-            vm.selectionState,
-            vm.progressState,
-            vm.resultState,
-            ResultBuilderContinuation(null, 0),
-        ).collect(StateCollector(activity, 4))
+            vm.uiStateFlow,
+            vm.kindFlow,
+            vm.severityFlow,
+            vm.filtersFlow,
+            vm.selectedItemIdsFlow,
+        ) { state, kind, severity, entries, actions ->
+            @Suppress("UNCHECKED_CAST")
+            DomainImportUpdate(state as DomainImportState, kind as SyncMode2, severity as Severity?,
+                entries as List<ImportItem>, actions)
+        }.collect { activity.show(it) }
+        // ResultBuilderContinuation(null, 0), StateCollector(activity, 4)
     }
 
     /**

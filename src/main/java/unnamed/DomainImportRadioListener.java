@@ -42,8 +42,8 @@ public final class DomainImportRadioListener implements RadioGroup.OnCheckedChan
                     } else {
                         patch = SyncMode2.RESTRICT;
                     }
-                    viewModel.savedStateHandle.set(patch.name(), "kind");
-                    viewModel.kindState.compareAndUpdate(null, patch);
+                    viewModel.savedStateHandle.set("kind", patch.name());
+                    viewModel.kindState.setValue(patch);
                 }
                 return;
             default:
@@ -64,8 +64,8 @@ public final class DomainImportRadioListener implements RadioGroup.OnCheckedChan
                     if (entry2 != null) {
                         final FilterViewModel viewModel = activity.getViewModel();
                         final Severity severity = (Severity) entry2.getKey();
-                        viewModel.savedStateHandle.set(severity.name(), "severity");
-                        viewModel.severityState.compareAndUpdate(null, severity);
+                        viewModel.savedStateHandle.set("severity", severity.name());
+                        viewModel.severityState.setValue(severity);
                     }
                     return;
                 }

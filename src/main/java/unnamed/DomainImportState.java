@@ -8,14 +8,14 @@ import java.util.List;
 public final class DomainImportState {
     public final boolean loading;
     public final ReportError failure;
-    public final FederationState info;
+    public final DomainInfo info;
     public final List restrictions;
     public final List allows;
     public final ImportFile file;
     public final boolean reading;
     public final ImportOutcome outcome;
 
-    public DomainImportState(boolean loading, ReportError failure, FederationState info, List restrictions, List allows, ImportFile file, boolean reading, ImportOutcome outcome) {
+    public DomainImportState(boolean loading, ReportError failure, DomainInfo info, List restrictions, List allows, ImportFile file, boolean reading, ImportOutcome outcome) {
         this.loading = loading;
         this.failure = failure;
         this.info = info;
@@ -30,10 +30,10 @@ public final class DomainImportState {
      * Each set bit in i keeps the instance's field, and each clear bit takes the argument. For
      * example, i = 9 (bits 1 and 8) keeps loading and restrictions and replaces the rest.
      */
-    public static DomainImportState copy(DomainImportState instance, boolean loading, ReportError failure, FederationState info, List restrictions, List allows, ImportFile file, boolean reading, ImportOutcome outcome, int i) {
+    public static DomainImportState copy(DomainImportState instance, boolean loading, ReportError failure, DomainInfo info, List restrictions, List allows, ImportFile file, boolean reading, ImportOutcome outcome, int i) {
         boolean newLoading = ((i & 1) != 0) ? instance.loading : loading;
         ReportError newFailure = ((i & 2) != 0) ? instance.failure : failure;
-        FederationState newInfo = ((i & 4) != 0) ? instance.info : info;
+        DomainInfo newInfo = ((i & 4) != 0) ? instance.info : info;
         List newRestrictions = ((i & 8) != 0) ? instance.restrictions : restrictions;
         List newAllows = ((i & 16) != 0) ? instance.allows : allows;
         ImportFile newFile = ((i & 32) != 0) ? instance.file : file;
@@ -56,7 +56,7 @@ public final class DomainImportState {
         );
     }
 
-    public final FederationState getInfo() {
+    public final DomainInfo getInfo() {
         return this.info;
     }
 
@@ -83,7 +83,7 @@ public final class DomainImportState {
         int hashCode = Boolean.hashCode(this.loading) * 31;
         ReportError failure = this.failure;
         int combineList = (hashCode + (failure == null ? 0 : failure.hashCode())) * 31;
-        FederationState info = this.info;
+        DomainInfo info = this.info;
         int combineList2 = HashCodes.combineList(HashCodes.combineList((combineList + (info == null ? 0 : info.hashCode())) * 31, 31, this.restrictions), 31, this.allows);
         ImportFile file = this.file;
         int combineBoolean = HashCodes.combineBoolean((combineList2 + (file == null ? 0 : file.hashCode())) * 31, 31, this.reading);

@@ -1204,4 +1204,17 @@ public abstract class DrawerUtils
     trimStackTrace(exception, fromClass);
     return exception;
   }
+
+  /**
+   * Whether a domain import must wait for a severity: restricting, none chosen, and a new domain
+   * whose file gives none of its own.
+   */
+  public static boolean isImportBlocked(Object kind, Object severity, java.util.List entries) {
+    if (kind != SyncMode2.RESTRICT || severity != null) return false;
+    for (Object entry : entries) {
+      ImportItem item = (ImportItem) entry;
+      if (item.state == ItemState.NEW && item.detail.severity == null) return true;
+    }
+    return false;
+  }
 }

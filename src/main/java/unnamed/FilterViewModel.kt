@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import androidx.lifecycle.SavedStateHandle
 import java.util.ArrayList
 
 /**
@@ -13,33 +15,33 @@ import java.util.ArrayList
  * "kind" and "severity".
  */
 class FilterViewModel(
-    val savedStateHandle: SavedStateStore,
-    context: ViewModelContext,
+    @JvmField val savedStateHandle: SavedStateHandle,
+    context: StatsRepository,
     args: Authorizer
 ) : AdminAccountViewModel(savedStateHandle, context, args) {
-    val uiState: MutableStateFlow<DomainImportState>
-    val uiStateFlow: StateFlow<Any?>
-    val kindState: MutableStateFlow<SyncMode2>
-    val kindFlow: StateFlow<Any?>
-    val severityState: MutableStateFlow<Severity?>
-    val severityFlow: StateFlow<Any?>
-    val filtersFlow: StateFlow<Any?>
+    @JvmField val uiState: MutableStateFlow<DomainImportState>
+    @JvmField val uiStateFlow: StateFlow<Any?>
+    @JvmField val kindState: MutableStateFlow<SyncMode2>
+    @JvmField val kindFlow: StateFlow<Any?>
+    @JvmField val severityState: MutableStateFlow<Severity?>
+    @JvmField val severityFlow: StateFlow<Any?>
+    @JvmField val filtersFlow: StateFlow<Any?>
 
     init {
-        this.uiState = ph7.a(DomainImportState())
+        this.uiState = MutableStateFlow(DomainImportState())
         this.uiStateFlow = cs0.b(uiState)
 
-        this.kindState = ph7.a(run {
+        this.kindState = MutableStateFlow(run {
             // A missing "kind" falls back to RESTRICT. An unknown name makes valueOf throw
             // IllegalArgumentException.
-            val storedKind = savedStateHandle.get("kind") as String?
+            val storedKind = savedStateHandle.get<String>("kind")
             val kindName: String = storedKind ?: return@run SyncMode2.RESTRICT
             return@run SyncMode2.valueOf(kindName)
         } ?: SyncMode2.RESTRICT)
 
         this.kindFlow = cs0.b(kindState)
-        this.severityState = ph7.a(run {
-            val severityName = savedStateHandle.get("severity") as String?
+        this.severityState = MutableStateFlow(run {
+            val severityName = savedStateHandle.get<String>("severity")
             if (severityName == null) {
                 null
             } else {
@@ -87,7 +89,8 @@ class FilterViewModel(
         if (this.isValid()) {
             return
         }
-        this.enqueue("import", ImportAction(kind, this, filtered, info, null))
+        // enqueue is AdminAccountViewModel.selectItem (the action runs once under its key).
+        this.selectItem("import", ImportAction(kind, this, filtered, info, null))
     }
 
     fun resetState() {
@@ -100,7 +103,10 @@ class FilterViewModel(
                     DomainImportState.copy(value, true, null, null, null, null, null, false, null, 252)
                 )
             }) {}
-        ug5.v(this.viewModelScope, null, null, ResetJob(4.toByte(), null, this), 3)
+        // ResetJob's kind 4 (loads what the federation area offers, then its restrictions and
+        // allows), written out in loadInfo until that class has a file.
+        // ug5.v(this.viewModelScope, null, null, ResetJob(4.toByte(), null, this), 3)
+        viewModelScope.launch { loadInfo() }
     }
 
     fun isValid(): Boolean {
@@ -114,9 +120,12 @@ class FilterViewModel(
     suspend fun applyKind(kind: SyncMode2): Any? {
         val ordinal = kind.ordinal
         if (ordinal == 0) {
-            val result = runRequest(ListRequestLambda(9.toByte()))
+            // ListRequestLambda's kind 9 (the area's restrictions), written out until that class
+            // has a file: runRequest is fetchAccountState.
+            // val result = runRequest(ListRequestLambda(9.toByte()))
+            val result = fetchAccountState { ready -> outcomeOf { ready.backend.getFederation()!!.fetchInstances() } }
             if (result is Success) {
-                val items = result.data as List<*>
+                val items = result.value as List<*>
                 while (!run {
                         val value = uiState.value
                         return@run uiState.compareAndSet(
@@ -131,9 +140,11 @@ class FilterViewModel(
             ErrorReporter.noWhenBranch()
             return null
         }
-        val result = runRequest(ListRequestLambda(10.toByte()))
+        // ListRequestLambda's kind 10 (the area's allows), written out until that class has a file.
+        // val result = runRequest(ListRequestLambda(10.toByte()))
+        val result = fetchAccountState { ready -> outcomeOf { ready.backend.getFederation()!!.fetchDomains() } }
         if (result is Success) {
-            val items = result.data as List<*>
+            val items = result.value as List<*>
             while (!run {
                     val value = uiState.value
                     return@run uiState.compareAndSet(
@@ -143,5 +154,44 @@ class FilterViewModel(
                 }) {}
         }
         return Unit
+    }
+
+    /**
+     * ResetJob's kind 4: what the federation area offers (DomainInfo: import, the allow list, the
+     * severities and the API family), then the restrictions and, where the server keeps them, the allows.
+     */
+    suspend fun loadInfo() {
+        val outcome = fetchAccountState { ready ->
+            val area = ready.backend.getFederation()!!
+            Success(DomainInfo(true, false, area.allows, area.instanceDetails,
+                DomainInfo.Role(ready.permissions().permissions.contains(ModerationPermission.MANAGE_FEDERATION)),
+                area.severities, ready.capabilities.softwareFamily, area.fields, area))
+        }
+        val error = outcome.errorOrNull()
+        val info = (outcome as? Success)?.value as DomainInfo?
+        while (!run {
+                val value = uiState.value
+                return@run uiState.compareAndSet(value, DomainImportState.copy(value, false, error, info, null, null, null, false, null, 248))
+            }) {}
+        if (info == null) return
+        applyKind(SyncMode2.RESTRICT)
+        if (info.allowsSupported) applyKind(SyncMode2.ALLOW)
+    }
+
+    /** Reads a picked file's domains (AppHelpers2.parseDomainBlocks) into the state; a failure is kept as the file's problem. */
+    fun readFile(name: String?, read: () -> String) {
+        viewModelScope.launch {
+            val file = try {
+                ImportFile(name, AppHelpers2.parseDomainBlocks(read(), name), null, 4)
+            } catch (e: InvalidDomainException) {
+                ImportFile(name, null, e.kind, 2)
+            } catch (e: java.io.UncheckedIOException) {
+                ImportFile(name, null, LoadErrorKind.UNREADABLE, 2)
+            }
+            while (!run {
+                    val value = uiState.value
+                    return@run uiState.compareAndSet(value, DomainImportState.copy(value, false, null, null, null, null, file, false, null, 31))
+                }) {}
+        }
     }
 }

@@ -59,6 +59,7 @@ import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.AdminRestrictionEditorViewModel
+import unnamed.FilterViewModel
 import unnamed.AccountViewModel2
 import unnamed.ConversationViewModel
 import unnamed.DashboardSource
@@ -208,6 +209,8 @@ val startModule = module {
     // A server's posts in the admin console (AdminInstancePostsActivity).
     viewModelOf(::StatusViewModel)
     viewModelOf(::ReportStatusesViewModel)
+    // The domain import (AdminDomainImportActivity).
+    viewModelOf(::FilterViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -24,27 +24,42 @@ import java.util.Map;
 import social.ree.chudsky.R;
 import unnamed.ActivityBinding;
 import unnamed.AdminActivity2;
-import unnamed.ApiType;
-import unnamed.ApiTypeSwitchMap;
+import unnamed.AdminApiScope;
+import unnamed.SoftwareMappings;
 import unnamed.BindingLazyInit;
-import unnamed.ChannelFactory2;
 import unnamed.ChannelFlows;
 import unnamed.ClickListener;
 import unnamed.CountFormatter;
 import unnamed.DomainAdminAdapter;
+import unnamed.DomainImportAction;
 import unnamed.DomainImportLambda;
 import unnamed.DomainImportRadioListener;
-import unnamed.DomainLinker;
-import unnamed.FederationState;
+import unnamed.MultiRoleHolder;
+import unnamed.DomainInfo;
 import unnamed.FilterViewModel;
-import unnamed.ImportCategory;
+import unnamed.ItemState;
 import unnamed.ListState;
-import unnamed.MediaCaptionBinding;
-import unnamed.ModerationAction;
-import unnamed.NavigationClickListener2;
-import unnamed.OutboxAdapter;
-import unnamed.RecyclerDecoration;
-import unnamed.StatusCallback;
+import unnamed.AdminBarBinding;
+import unnamed.Severity;
+import unnamed.DomainRowAdapter;
+import unnamed.AdminRow;
+import unnamed.AdminRowItem;
+import unnamed.BadgeFactory;
+import unnamed.BadgeSeverity;
+import unnamed.DomainFormatter;
+import unnamed.DomainImportState;
+import unnamed.DomainImportUpdate;
+import unnamed.DrawerUtils;
+import unnamed.ImportFile;
+import unnamed.ImportItem;
+import unnamed.ImportOutcome;
+import unnamed.SyncMode2;
+import unnamed.CollectionUtils2;
+import android.content.Intent;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Arrays;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.jl3;
@@ -73,16 +88,16 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
         this.severityButtons = new LinkedHashMap();
         this.loadingState = ph7.a(Boolean.FALSE);
         mi pickResult = new mi((byte) 0);
-        this.filePicker = (ActivityResultLauncher) this.f0(new ClickListener(this, (byte) 7), pickResult);
+        this.filePicker = (ActivityResultLauncher) this.registerForActivityResult(pickResult, new ClickListener(this, (byte) 7));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         ListState header;
         DomainAdminAdapter readAdapter;
-        RecyclerDecoration decoration;
+        DividerItemDecoration decoration;
         Drawable decorationDrawable;
-        DomainLinker binder;
+        MultiRoleHolder binder;
         super.onCreate(savedInstanceState);
         // When the activity is already finishing, the layout and observers are not set up.
         boolean shouldStop = this.isFinishing();
@@ -177,10 +192,10 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
         this.header = header;
         RecyclerView recyclerView = this.getBinding().recyclerView;
         // The default divider stays in place when the drawable cannot be loaded.
-        decoration = new RecyclerDecoration(this, (byte) 0);
+        decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         decorationDrawable = this.getDrawable(R.drawable.admin_list_divider);
         if (decorationDrawable != null) {
-            decoration.drawable = decorationDrawable;
+            decoration.setDrawable(decorationDrawable);
         }
         recyclerView.addItemDecoration(decoration);
         RecyclerView listView = this.getBinding().recyclerView;
@@ -201,16 +216,20 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
             jl3.L("header");
             throw null;
         }
-        ((MaterialButton) header.pickButton).setOnClickListener(new NavigationClickListener2(this, (byte) 5));
+        // NavigationClickListener2's kind 5 (the file picker), written out until that class compiles.
+        // ((MaterialButton) header.pickButton).setOnClickListener(new NavigationClickListener2(this, (byte) 5));
+        ((MaterialButton) header.pickButton).setOnClickListener(view -> this.filePicker.launch(IMPORT_MIME_TYPES));
         header = this.header;
         if (header == null) {
             jl3.L("header");
             throw null;
         }
         ((RadioGroup) header.kinds).setOnCheckedChangeListener(new DomainImportRadioListener(this, (byte) 0));
-        MediaCaptionBinding statusBinding = this.getBinding().statusBinding;
-        ChannelFactory2 kindListener = new ChannelFactory2(this, (byte) 0);
-        binder = new DomainLinker(statusBinding, kindListener);
+        AdminBarBinding statusBinding = this.getBinding().statusBinding;
+        // ChannelFactory2's kind 0 (the save bar's tap: DomainImportAction's confirmation),
+        // written out until that class has a file.
+        DomainImportAction kindListener = new DomainImportAction(this, (byte) 0);
+        binder = new MultiRoleHolder(statusBinding, kindListener);
         this.statusBinder = binder;
         this.observeState(this.loadingState);
         this.onViewAction(this.getViewModel(), this.getBinding().actionButton);
@@ -238,19 +257,21 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
 
     public final ActivityResultLauncher filePicker;
 
-    public final OutboxAdapter footerAdapter = new OutboxAdapter(null, new StatusCallback((byte) 20));
+    // OutboxAdapter's rows of domains (DomainRowAdapter, its variant 1); StatusCallback's kind 20
+    // (a row without actions) written out until those classes compile.
+    public final DomainRowAdapter footerAdapter = new DomainRowAdapter(null, item -> Collections.emptyList());
 
     public ListState header;
 
     public boolean pendingPick;
 
-    public FederationState parsedImport;
+    public DomainInfo parsedImport;
 
     public final MutableStateFlow loadingState;
 
     public final LinkedHashMap severityButtons;
 
-    public DomainLinker statusBinder;
+    public MultiRoleHolder statusBinder;
 
     public AlertDialog confirmDialog;
 
@@ -263,10 +284,10 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
      * remembers which button belongs to which action. Passing an import equal to the current one
      * changes nothing, so the user's selection survives repeated emissions of the same state.
      */
-    public final void renderParsedImport(FederationState parsed) {
+    public final void renderParsedImport(DomainInfo parsed) {
         RadioButton severityRadio;
         Context context;
-        FederationState state = this.parsedImport;
+        DomainInfo state = this.parsedImport;
         boolean equal = jl3.c(state, parsed);
         if (equal) {
             return;
@@ -290,12 +311,12 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
         // The map is cleared together with the views so that it only ever holds buttons that are
         // currently in the group.
         severityButtons.clear();
-        for (ModerationAction start : (List<ModerationAction>) parsed.severities) {
+        for (Severity start : (List<Severity>) parsed.severities) {
             severityRadio = new RadioButton(this);
             // A RadioGroup tracks its checked child by view ID, so each generated button needs its
             // own ID.
             severityRadio.setId(View.generateViewId());
-            ApiType apiType = parsed.apiType;
+            AdminApiScope apiType = parsed.apiType;
             int labelRes;
             switch (start.ordinal()) {
                 case 0:
@@ -310,7 +331,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
                     // The label of this severity depends on the import's api type.
                     int mapped = apiType == null
                             ? -1
-                            : ApiTypeSwitchMap.$SwitchMap$unnamed$ApiType[apiType.ordinal()];
+                            : SoftwareMappings.$SwitchMap$unnamed$uo[apiType.ordinal()];
                     if (mapped == 1) {
                         labelRes = R.string.admin_federation_severity_limit;
                     } else if (mapped == 2) {
@@ -354,7 +375,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
     public static final String quantityLabel(
             Map countsVararg,
             AdminDomainImportActivity context,
-            ImportCategory category,
+            ItemState category,
             int quantityRes) {
         // A category absent from the map gives null rather than a zero-count label.
         Integer value = (Integer) countsVararg.get(category);
@@ -376,5 +397,130 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
 
     public final FilterViewModel getViewModel() {
         return (FilterViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Shows the import (StateCollector's kind 4, written out until that class compiles): the
+     * progress, a failure, the kind and severities the server offers, the file, its domains with
+     * where each stands, the counts or the outcome (also the screen's result), and the save bar.
+     */
+    public final void show(DomainImportUpdate update) {
+        DomainImportState state = update.state;
+        SyncMode2 mode = update.mode;
+        List<ImportItem> entries = update.entries;
+        ImportOutcome outcome = state.outcome;
+        ListState header = this.header;
+        this.getBinding().progress.setVisibility(state.loading || state.reading ? 0 : 8);
+        if (state.failure != null) {
+            this.getBinding().content.setVisibility(8);
+            this.getBinding().saveBar.layout.setVisibility(8);
+            this.setupMessageView(this.getBinding().errorView, state.failure, null);
+            return;
+        }
+        this.getBinding().errorView.setVisibility(8);
+        DomainInfo info = state.info;
+        if (info == null) {
+            return;
+        }
+        this.getBinding().content.setVisibility(0);
+        if (outcome != null) {
+            // Only the first 100 imported domains go into the result; -1 is RESULT_OK.
+            ArrayList<String> imported = new ArrayList<>();
+            for (Object domain : outcome.imported) {
+                if (imported.size() < 100) imported.add((String) domain);
+            }
+            this.setResult(-1, new Intent().putExtra("importedKind", mode.name()).putStringArrayListExtra("importedDomains", imported));
+        }
+        boolean restrict = mode == SyncMode2.RESTRICT;
+        boolean blocked = DrawerUtils.isImportBlocked(mode, update.action, entries);
+        // The header's views are set with pendingPick on, so their listeners ignore the changes.
+        this.pendingPick = true;
+        try {
+            header.kindTitle.setVisibility(info.allowsSupported ? 0 : 8);
+            header.kinds.setVisibility(info.allowsSupported ? 0 : 8);
+            ((RadioGroup) header.kinds).check(restrict ? R.id.kindRestrict : R.id.kindAllow);
+            this.renderParsedImport(info);
+            header.severityTitle.setVisibility(restrict ? 0 : 8);
+            header.severityHelp.setVisibility(restrict ? 0 : 8);
+            header.severityError.setVisibility(blocked ? 0 : 8);
+            header.severities.setVisibility(restrict ? 0 : 8);
+            for (Map.Entry entry : (java.util.Set<Map.Entry>) this.severityButtons.entrySet()) {
+                ((RadioButton) entry.getValue()).setChecked(entry.getKey() == update.action);
+            }
+        } finally {
+            this.pendingPick = false;
+        }
+        ImportFile file = state.file;
+        TextView fileName = (TextView) header.fileName;
+        fileName.setVisibility(file != null ? 0 : 8);
+        if (file != null) {
+            String name = file.name;
+            if (file.problem != null) {
+                int[] problems = {R.string.admin_federation_import_empty, R.string.admin_federation_import_no_servers,
+                        R.string.admin_federation_import_bad_json, R.string.admin_federation_import_too_many,
+                        R.string.admin_federation_import_unreadable_file};
+                fileName.setText(this.getString(R.string.admin_federation_import_unreadable, name == null ? "" : name,
+                        this.getString(problems[file.problem.ordinal()])));
+                fileName.setTextColor(this.getColor(R.color.admin_status_bad));
+            } else {
+                fileName.setText(this.getResources().getQuantityString(R.plurals.admin_federation_import_file, file.listed.size(),
+                        name != null ? name : this.getString(R.string.admin_federation_import_the_file), CountFormatter.format(file.listed.size())));
+            }
+        }
+        ((MaterialButton) header.pickButton).setText(file == null ? R.string.admin_federation_import_pick : R.string.admin_federation_import_pick_other);
+        // A row per listed domain, with a badge for where it stands.
+        ArrayList rows = new ArrayList();
+        Map<ItemState, Integer> counts = new java.util.EnumMap<>(ItemState.class);
+        int[] badges = {R.string.admin_federation_import_badge_allow, R.string.admin_federation_import_badge_restricted,
+                R.string.admin_federation_import_badge_invalid, R.string.admin_federation_import_badge_unsupported,
+                R.string.admin_federation_import_badge_repeated, R.string.admin_federation_import_badge_failed,
+                R.string.admin_federation_import_badge_imported};
+        BadgeSeverity[] badgeSeverities = {BadgeSeverity.GOOD, BadgeSeverity.NEUTRAL, BadgeSeverity.BAD, BadgeSeverity.WARNING,
+                BadgeSeverity.NEUTRAL, BadgeSeverity.BAD, BadgeSeverity.GOOD};
+        for (int index = 0; index < entries.size(); index++) {
+            ImportItem entry = entries.get(index);
+            counts.merge(entry.state, 1, Integer::sum);
+            int badge = badges[entry.state.ordinal()];
+            if (entry.state == ItemState.NEW && restrict) {
+                badge = entry.block == null ? R.string.admin_federation_import_badge_no_severity : R.string.admin_federation_restrict;
+            } else if (entry.state == ItemState.EXISTS && !restrict) {
+                badge = R.string.admin_federation_import_badge_allowed;
+            }
+            AdminRow row = new AdminRow(entry.state == ItemState.INVALID ? entry.text : DomainFormatter.toDisplay(entry.text), null, false,
+                    Collections.singletonList(BadgeFactory.createBadge(this, badge, badgeSeverities[entry.state.ordinal()])),
+                    Collections.emptyList(), null, null, false, null, 4062);
+            rows.add(new AdminRowItem(index, entry, row));
+        }
+        this.footerAdapter.submitList(rows);
+        String summary = CollectionUtils2.joinToString(Arrays.asList(
+                quantityLabel(counts, this, ItemState.NEW, R.plurals.admin_federation_import_new),
+                quantityLabel(counts, this, ItemState.EXISTS, restrict ? R.plurals.admin_federation_import_restricted : R.plurals.admin_federation_import_allowed),
+                quantityLabel(counts, this, ItemState.INVALID, R.plurals.admin_federation_import_invalid),
+                quantityLabel(counts, this, ItemState.UNSUPPORTED, R.plurals.admin_federation_import_unsupported),
+                quantityLabel(counts, this, ItemState.REPEATED, R.plurals.admin_federation_import_repeated)).stream()
+                .filter(line -> line != null).collect(java.util.stream.Collectors.toList()), "\n", null, null, null, 62);
+        ((TextView) header.summary).setText(summary);
+        header.summary.setVisibility(summary.length() != 0 && outcome == null ? 0 : 8);
+        header.outcome.setVisibility(outcome != null ? 0 : 8);
+        if (outcome != null) {
+            List failed = outcome.failed;
+            String done = this.getResources().getQuantityString(R.plurals.admin_federation_import_done, outcome.imported.size(),
+                    CountFormatter.format(outcome.imported.size()));
+            String failure = failed.isEmpty() ? null : this.getResources().getQuantityString(R.plurals.admin_federation_import_failed,
+                    failed.size(), CountFormatter.format(failed.size()), CollectionUtils2.joinToString(failed, ", ", null, null, null, 62));
+            String reason = outcome.reason != null ? this.getString(R.string.admin_federation_import_reason, outcome.reason) : null;
+            ((TextView) header.outcome).setText(CollectionUtils2.joinToString(Arrays.asList(done, failure, reason).stream()
+                    .filter(line -> line != null).collect(java.util.stream.Collectors.toList()), "\n", null, null, null, 62));
+            ((TextView) header.outcome).setTextColor(this.getColor(failed.isEmpty() ? R.color.admin_status_good : R.color.admin_status_bad));
+        }
+        // The count of new domains drives the back guard, the save bar and its label.
+        Integer newCount = counts.get(ItemState.NEW);
+        int count = newCount != null ? newCount : 0;
+        this.loadingState.setValue(count > 0);
+        this.getBinding().saveBar.layout.setVisibility(count > 0 && info.role.canManageDomains ? 0 : 8);
+        String label = this.getResources().getQuantityString(R.plurals.admin_federation_import_action, count, CountFormatter.format(count));
+        this.statusBinder.tertiary = label;
+        ((MaterialButton) this.getBinding().saveBar.saveButton).setText(label);
+        this.statusBinder.updateSaveButton(count > 0, !blocked, update.actions.contains("import"));
     }
 }

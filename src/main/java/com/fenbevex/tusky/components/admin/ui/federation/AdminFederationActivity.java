@@ -68,7 +68,7 @@ public final class AdminFederationActivity extends AdminActivity2 {
     // ActivityResultLauncher, ResultContract kind 1 its StartActivityForResult; the import
     // screen's comes back with AdminDomainImportActivity).
     public final ActivityResultLauncher restrictionEditorLauncher;
-    // public final ResultLauncher importLauncher;
+    public final ActivityResultLauncher importLauncher;
 
     static {
         ZERO_CODE = 0;
@@ -93,7 +93,12 @@ public final class AdminFederationActivity extends AdminActivity2 {
         this.restrictionEditorLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (((ActivityResult) result).getResultCode() == -1) this.getViewModel().refresh();
         });
+        // AdminFederationResultHandler's kind 1 (an import that made restrictions or allows reloads
+        // the lists), written out until that class compiles.
         // this.importLauncher = (ResultLauncher)this.registerForResult(new AdminFederationResultHandler(this, (byte)1), new ResultContract((byte)1));
+        this.importLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (((ActivityResult) result).getResultCode() == -1) this.getViewModel().refresh();
+        });
     }
 
     /**
@@ -420,12 +425,10 @@ public final class AdminFederationActivity extends AdminActivity2 {
         int opt = item.getItemId();
         if (opt == R.id.admin_federation_menu_import) {
             long accountId = this.getAccountId();
-            Intent intent = new Intent()
+            Intent intent = new Intent(this, AdminDomainImportActivity.class)
                 .putExtra("adminAccountId", accountId)
                 .putExtra("adminSection", "FEDERATION");
-            // The import screen (AdminDomainImportActivity) is out of the build: the item is not
-            // offered (DomainInfo.importSupported).
-            // this.importLauncher.launch(intent);
+            this.importLauncher.launch(intent);
         } else if (opt == R.id.admin_federation_menu_lookup) {
             // The dialog is kept in lookupDialog so that onDestroy can dismiss it.
             // The lookup opens the instances section (AdminInstancesActivity), which is out of the
