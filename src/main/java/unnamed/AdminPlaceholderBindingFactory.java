@@ -34,10 +34,10 @@ public final class AdminPlaceholderBindingFactory implements Provider2 {
                 // This holds the id reported if binding fails. It starts as the toolbar and
                 // switches to the message view only once the toolbar has been found.
                 int i = R.id.includedToolbar;
-                View childView = ExtensionsHelper6.findChildView(inflate, R.id.includedToolbar);
+                View childView = DrawerUtils.findChildView(inflate, R.id.includedToolbar);
                 if (childView != null) {
                     ToolbarBinding bind = ToolbarBinding.bind(childView);
-                    BackgroundMessageView backgroundMessageView = (BackgroundMessageView) ExtensionsHelper6.findChildView(inflate, R.id.messageView);
+                    BackgroundMessageView backgroundMessageView = (BackgroundMessageView) DrawerUtils.findChildView(inflate, R.id.messageView);
                     if (backgroundMessageView != null) {
                         return new AdminPlaceholderBinding((AdaptiveContentLayout) inflate, bind, backgroundMessageView);
                     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
-import android.net.Uri;
+import com.fenbevex.tusky.components.admin.ui.AdminPlaceholderActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,8 +9,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A bound one-argument method reference; kind picks the method. Kind 15 is the admin hub's
- * open(row): a row with a web admin url opens it in the browser, any other opens its section's
- * screen. No caller names another kind yet.
+ * open(row): a row whose section the account's admin client lacks (it has a web admin url) opens
+ * the section's placeholder screen (AdminPlaceholderActivity, which offers the web admin page), any
+ * other opens its section's screen. No caller names another kind yet.
  */
 public final class ReflectiveCallback extends FunctionReferenceImpl implements Function1 {
     public final byte kind;
@@ -32,7 +33,8 @@ public final class ReflectiveCallback extends FunctionReferenceImpl implements F
         AdminActivity2 activity = (AdminActivity2) this.receiver;
         EventData row = (EventData) value;
         if (row.url != null) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(row.url)));
+            activity.startActivityWithAnimation(new Intent(activity, AdminPlaceholderActivity.class)
+                    .putExtra("adminAccountId", activity.getAccountId()).putExtra("adminSection", row.section.name()));
         } else {
             activity.launchAdminIntent(row.section, null);
         }
