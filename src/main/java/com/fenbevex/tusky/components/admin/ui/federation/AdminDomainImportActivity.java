@@ -414,7 +414,12 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
         if (state.failure != null) {
             this.getBinding().content.setVisibility(8);
             this.getBinding().saveBar.layout.setVisibility(8);
-            this.setupMessageView(this.getBinding().errorView, state.failure, null);
+            // DomainImportRetry's kind 1 (the retry loads the import's server facts and lists again),
+            // written out until that class has a file.
+            this.setupMessageView(this.getBinding().errorView, state.failure, () -> {
+                this.getViewModel().resetState();
+                return kotlin.Unit.INSTANCE;
+            });
             return;
         }
         this.getBinding().errorView.setVisibility(8);
