@@ -63,6 +63,7 @@ import unnamed.AdminViewModel
 import unnamed.AdminRestrictionEditorViewModel
 import unnamed.DomainSubscriptionsViewModel
 import unnamed.SubscriptionEditorViewModel
+import unnamed.FilterViewModel
 import unnamed.AccountViewModel2
 import unnamed.ConversationViewModel
 import unnamed.DashboardSource
@@ -224,6 +225,8 @@ val startModule = module {
     viewModelOf(::InstanceListViewModel)
     viewModelOf(::DomainSubscriptionsViewModel)
     viewModelOf(::SubscriptionEditorViewModel)
+    // The domain import (AdminDomainImportActivity).
+    viewModelOf(::FilterViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
