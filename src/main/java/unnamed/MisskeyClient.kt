@@ -830,6 +830,17 @@ class MisskeyClient(
         return api.fetchNodeInfo(domain)
     }
 
+    // The calls ScheduledNoteRepository makes: the account's note drafts, scheduled ones among them.
+    @Suppress("UNCHECKED_CAST")
+    suspend fun listNoteDrafts(query: NotesQuery, streaming: Boolean): List<MkNoteDraft> =
+        (getDrafts(query, streaming) as List<MkNoteDraft>?).orEmpty()
+
+    suspend fun updateNoteDraft(body: JsonObject): MkCreatedNote {
+        val response = request("notes/drafts/update", body, streaming = false)
+        return withContext(converting) { readAsideFetch<MkCreatedNote>(this@MisskeyClient, response, "notes/drafts/update") }
+            ?: throw ApiException.create("notes/drafts/update", 500, "The server answered nothing")
+    }
+
     // The calls TimelineFetcher makes: pages of notes as Misskey lists them.
     suspend fun readNotes(response: Response2, endpoint: String): List<MisskeyNote> =
         readAsideFetch<List<MisskeyNote>>(this, response, endpoint).orEmpty()

@@ -10,7 +10,8 @@ import kotlin.coroutines.CoroutineContext
  * each such account): the home timeline, the notifications and the search are answered from
  * Misskey's API through the Misskey adapter [MastodonClient] (the notifications by its
  * NotificationClient, the search by its SearchResolver, a favourite by its RemoteReactionService, the
- * hashtag, account, pinned and bookmark timelines by its TimelineFetcher); every other call goes to [api], the Mastodon API.
+ * hashtag, account, pinned and bookmark timelines by its TimelineFetcher, the scheduled posts by its
+ * ScheduledNoteRepository); every other call goes to [api], the Mastodon API.
  */
 class MisskeyRepository(
     client: MisskeyClient,
@@ -61,6 +62,18 @@ class MisskeyRepository(
 
     override suspend fun bookmarks(maxId: String?, sinceId: String?, limit: Int?): Response<List<Status>> =
         timelines.getNotifications(maxId, sinceId, limit)
+
+    /** The Misskey scheduled-notes client on [adapter]: the account's scheduled drafts. */
+    private val scheduled = ScheduledNoteRepository(adapter, DraftApi())
+
+    /** The scheduled notes, those after the draft [maxId] (the list's cursor) when given. */
+    override suspend fun scheduledStatuses(limit: Int?, maxId: String?): List<ScheduledStatus> =
+        scheduled.getScheduledNotes(limit, maxId)
+
+    override suspend fun deleteScheduledStatus(id: String): Response<Unit> {
+        scheduled.deleteDraft(id)
+        return Response.success(Unit)
+    }
 
     /** The account's notifications newer than sinceId, of the given Mastodon types (all when null). */
     override suspend fun getNotifications(

@@ -12,6 +12,7 @@ public final class MkNoteDraft {
     private String cw;
     private List<String> fileIds;
     private List<MkDriveFile> files;
+    private String language;
     private String id;
     private Boolean isActuallyScheduled;
     private Boolean localOnly;
@@ -42,8 +43,13 @@ public final class MkNoteDraft {
         return this.fileIds;
     }
 
-    public List getFiles() {
+    public List<MkDriveFile> getFiles() {
         return this.files;
+    }
+
+    /** The note's language where the server gives one (Misskey's drafts carry none). */
+    public String getLanguage() {
+        return this.language;
     }
 
     public String getId() {

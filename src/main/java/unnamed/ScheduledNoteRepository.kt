@@ -9,8 +9,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import unnamed.ResponseBody
-import unnamed.ResponseBody.Companion.toResponseBody
+import com.fenbevex.tusky.entity.Status
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 
 /**
@@ -26,7 +27,7 @@ internal class ScheduledNoteRepository(
     /** Retracts a scheduled note before its post. Used to delete a scheduled note. */
     suspend fun deleteDraft(id: String): ResponseBody {
         try {
-            notesApi.post("notes/drafts/delete", Pair("draftId", id))
+            notesApi.request("notes/drafts/delete", Pair("draftId", id))
         } catch (exception: ApiException) {
             // A missing draft is reported as a 404.
             if (exception.error?.code == "NO_SUCH_NOTE_DRAFT") {
@@ -42,7 +43,7 @@ internal class ScheduledNoteRepository(
     suspend fun updateDraft(
         id: String,
         request: ScheduledDraftRequest
-    ): Response<PartialMastodonStatus> {
+    ): Response<Status> {
         return try {
             // A missing or unparsable time is rejected with 422 before any server call.
             val scheduledAt = request.scheduledAt
@@ -87,10 +88,10 @@ internal class ScheduledNoteRepository(
         } catch (exception: ApiException) {
             // A 404 from the lookup, and any other 4xx, comes back as an error response. Only 5xx
             // becomes an IOException, so callers treat it as a transport failure.
-            if (exception.statusCode in 500..599) {
+            if (exception.code in 500..599) {
                 throw IOException("The server failed to update the scheduled note", exception)
             }
-            Response.error(exception.statusCode, exception.message.toResponseBody(null))
+            Response.error(exception.code, exception.message.orEmpty().toResponseBody(null))
         }
     }
 
@@ -101,7 +102,7 @@ internal class ScheduledNoteRepository(
      * A cursor that stops paging or never advances ends the walk instead of looping
      * forever on a buggy server.
      */
-    suspend fun findScheduledNote(id: String): ScheduledNote {
+    suspend fun findScheduledNote(id: String): MkNoteDraft {
         val seenCursors = mutableSetOf<String>()
         var cursor: String? = null
         while (true) {
@@ -151,12 +152,12 @@ internal class ScheduledNoteRepository(
             val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             format.timeZone = TimeZone.getTimeZone("UTC")
             ScheduledStatus(
-                id = note.id,
-                scheduledAt = format.format(Date(status.createdAt.time)),
-                status = StatusParams(
+                note.id,
+                format.format(Date(status.createdAt.time)),
+                StatusParams(
                     content = note.text ?: "",
                     sensitive = files.any { it.isSensitive == true },
-                    visibility = VisibilityMapper.toVisibility(status),
+                    visibility = StatusTextUtils.toVisibility(status),
                     spoilerText = note.cw ?: "",
                     inReplyToId = note.replyId,
                     poll = note.poll?.let { poll ->
@@ -169,10 +170,10 @@ internal class ScheduledNoteRepository(
                             // ms give 360_000 ms.
                             expiresAt.time - (note.scheduledAt ?: note.createdAt?.time ?: expiresAt.time)
                         } else {
-                            poll.expiredAfter ?: 0L
+                            poll.expiredAfterMillis ?: 0L
                         }
                         PollInfo(
-                            options = poll.choices,
+                            options = poll.options,
                             expiresIn = (duration / 1000L).coerceIn(0L, Int.MAX_VALUE.toLong()).toInt(),
                             multiple = poll.multiple == true,
                             expiresAt = expiresAt?.time
@@ -180,7 +181,7 @@ internal class ScheduledNoteRepository(
                     },
                     language = note.language
                 ),
-                mediaAttachments = files.map(StatusMapper::toAttachment)
+                ArrayList(files.map(EntityMapper::toAttachment))
             )
         }
     }

@@ -5,20 +5,20 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
- * Continuation for MisskeyStatusRepository.syncList. The saved fields carry its locals across a
+ * Continuation for MastodonClient.syncList. The saved fields carry its locals across a
  * suspension.
  */
 public final class SuspendContinuation22 extends ContinuationImpl {
    public Object result;
    public int label;
-   public final MisskeyStatusRepository repository;
-   public MisskeyStatusRepository savedRepository;
+   public final MastodonClient repository;
+   public MastodonClient savedRepository;
    public String savedText;
    public List savedItems;
    public List savedResults;
 
 
-   public SuspendContinuation22(MisskeyStatusRepository repository, Continuation completion) {
+   public SuspendContinuation22(MastodonClient repository, Continuation completion) {
       super(completion);
       this.repository = repository;
    }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Holds the suspended state of getFollowing.
  */
 public final class ValueContinuation extends vh1 {
-   public MisskeyStatusRepository target;
+   public MastodonClient target;
    public Object result;
    public int label;
    public final TimelineFetcher owner;

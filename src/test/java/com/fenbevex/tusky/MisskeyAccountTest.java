@@ -58,6 +58,7 @@ public class MisskeyAccountTest {
     private final List<JsonObject> notifications = new ArrayList<>();
     private final List<String> following = new ArrayList<>();
     private final List<String> timelineBodies = new ArrayList<>();
+    private final List<JsonObject> drafts = new ArrayList<>();
     /** Each note's reactions: note id to (user id to reaction). */
     private final Map<String, Map<String, String>> reactions = new ConcurrentHashMap<>();
     private int lastId;
@@ -222,12 +223,43 @@ public class MisskeyAccountTest {
         assertTrue(find(root, "nothing tagged") == null);
     }
 
+    /** The drawer's scheduled posts list the account's scheduled Misskey notes, and deleting one deletes its draft. */
+    @Test
+    public void scheduledNoteIsListedAndDeleted() throws Exception {
+        JsonObject alice = user("alice");
+        JsonObject draft = note(alice, "later on");
+        notes.remove(draft);
+        draft.addProperty("isActuallyScheduled", true);
+        draft.addProperty("scheduledAt", Instant.now().plusSeconds(3600).toEpochMilli());
+        drafts.add(draft);
+        setUpAccount(alice);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1080, 4000);
+        drawer.findViewHolderForAdapterPosition(main.binding.mainDrawer.getAdapter().getPosition(2L)).itemView.performClick();
+        com.fenbevex.tusky.components.scheduled.ScheduledTootActivity screen = Robolectric.buildActivity(
+                com.fenbevex.tusky.components.scheduled.ScheduledTootActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ((View) await(root, "later on").getParent()).findViewById(R.id.delete).performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!drafts.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(drafts.isEmpty());
+        assertTrue(await(root, "zzz-none", 1_000) == null && find(root, "later on") == null);
+    }
+
     /** Stores the account as the login does for a Misskey server, active. */
     private Account setUpAccount(JsonObject me) {
         GlobalContext.INSTANCE.get().setProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY, "http://dummy.placeholder/");
         String domain = "127.0.0.1:" + server.getAddress().getPort();
         Account account = new Account(domain, TOKEN, me.get("id").getAsString(), me.get("username").getAsString());
         account.serverType = Software.MISSKEY;
+        account.displayName = me.get("name").getAsString();
         account.tabPreferences = new ArrayList<>(List.of(SliderTabHelpers.createTab("Home", List.of()),
                 SliderTabHelpers.createTab("Notifications", List.of())));
         account.isActive = true;
@@ -330,6 +362,16 @@ public class MisskeyAccountTest {
                 send(exchange, 200, page(tagged, body).toString());
                 return;
             }
+            case "notes/drafts/list": {
+                List<JsonObject> scheduled = new ArrayList<>();
+                for (JsonObject d : drafts) if (d.get("isActuallyScheduled").getAsBoolean()) scheduled.add(d);
+                send(exchange, 200, page(scheduled, body).toString());
+                return;
+            }
+            case "notes/drafts/delete":
+                if (drafts.removeIf(d -> d.get("id").equals(body.get("draftId")))) send(exchange, 204, "");
+                else send(exchange, 400, "{\"error\":{\"message\":\"No such note draft.\",\"code\":\"NO_SUCH_NOTE_DRAFT\"}}");
+                return;
             case "hashtags/search":
                 send(exchange, 200, "[]");
                 return;

@@ -1,0 +1,37 @@
+package unnamed
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/** A scheduled post's new content, Mastodon-style: its text, warning, visibility, reply, media, poll and time. */
+class ScheduledDraftRequest(
+    val text: String? = null,
+    val spoilerText: String? = null,
+    val visibility: String? = null,
+    val inReplyToId: String? = null,
+    val mediaIds: List<String>? = null,
+    val poll: PollInfo? = null,
+    val scheduledAt: String? = null,
+)
+
+/** Builds the body of a Misskey note draft from a scheduled post's request. */
+class DraftApi {
+    /** The draft's fields that [request] gives; the caller fills in the rest. */
+    fun buildBody(request: ScheduledDraftRequest): JsonObject = JsonObject().apply {
+        request.text?.let { addProperty("text", it) }
+        request.spoilerText?.takeIf { it.isNotEmpty() }?.let { addProperty("cw", it) }
+        request.visibility?.let {
+            // Mastodon's visibilities as Misskey names them.
+            addProperty("visibility", when (it) { "unlisted" -> "home"; "private" -> "followers"; "direct" -> "specified"; else -> it })
+        }
+        request.inReplyToId?.let { addProperty("replyId", it) }
+        request.mediaIds?.let { ids -> add("fileIds", JsonArray().apply { ids.forEach { add(it) } }) }
+        request.poll?.let { poll ->
+            add("poll", JsonObject().apply {
+                add("choices", JsonArray().apply { poll.options.forEach { add(it) } })
+                addProperty("multiple", poll.multiple)
+                addProperty("expiredAfter", poll.expiresIn * 1000L)
+            })
+        }
+    }
+}
