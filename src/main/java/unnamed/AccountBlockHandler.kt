@@ -1,11 +1,13 @@
 package unnamed
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
 import com.fenbevex.tusky.AccountActivity
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -17,8 +19,9 @@ import social.ree.chudsky.R
  * account's id). It loads the followers or follows of the account from its server when its view is
  * made and shows them as account rows (StatusViewHolder5 on item_account) in fragment_account_list,
  * with its progress bar while loading and its message view when the list is empty or fails; a tap
- * on a row opens that profile; the DIRECTORY kind lists the server's profile directory. The list's
- * view model, paging and the block, mute and follow request kinds are not in yet.
+ * on a row opens that profile; the DIRECTORY kind lists the server's profile directory, and the
+ * FOLLOW_REQUESTS kind the accounts asking to follow the active account, each with accept and reject
+ * (FollowRequestRows). The list's view model, paging and the block and mute kinds are not in yet.
  */
 class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
     /** The rows' adapter; made with the view. */
@@ -34,7 +37,7 @@ class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
         val views = AccountListBindingFunction.FACTORY.a(view) as AccountListBinding
         binding = views
         views.recyclerView.layoutManager = LinearLayoutManager(view.context)
-        adapter = Rows(this)
+        adapter = if (type == AccountListType.FOLLOW_REQUESTS) FollowRequestRows(this) else Rows(this)
         views.recyclerView.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch { load() }
     }
@@ -54,6 +57,7 @@ class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
                 AccountListType.FOLLOWERS -> api.accountFollowers(id ?: return)
                 AccountListType.FOLLOWS -> api.accountFollowing(id ?: return)
                 AccountListType.DIRECTORY -> api.directory()
+                AccountListType.FOLLOW_REQUESTS -> api.followRequests()
                 else -> return
             }
         } catch (e: CancellationException) {
@@ -85,6 +89,46 @@ class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
             row.bindStatus(account)
             row.itemView.setOnClickListener {
                 it.context.startActivity(AccountActivity.getIntent(it.context, account.id))
+            }
+        }
+    }
+
+    /**
+     * The follow request rows (FollowRequestItemBinding on item_follow_request, in BindingViewHolder):
+     * accept authorizes the request on the server, reject rejects it, and either takes the row away;
+     * a failure says so in a snackbar.
+     */
+    class FollowRequestRows(private val pane: AccountBlockHandler) : FooterItemsAdapter(pane) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            BindingViewHolder(FollowRequestItemBinding.inflate(LayoutInflater.from(parent.context), parent))
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val binding = (holder as BindingViewHolder).binding as FollowRequestItemBinding
+            val account = items[position] as Account3
+            val context = binding.root.context
+            binding.displayNameTextView.text = EmojiUtils.replaceEmojis(account.name, account.emojis, binding.displayNameTextView)
+            binding.usernameTextView.text = context.getString(R.string.status_username_format, account.username)
+            AvatarLoader.loadAvatar(account.avatar, binding.avatar, context.resources.getDimensionPixelSize(R.dimen.avatar_radius_48dp),
+                context.getSharedPreferences(PreferenceHelper.getDefaultPrefsName(context), 0).getBoolean("animateGifAvatars", false))
+            binding.acceptButton.setOnClickListener { answer(account, true) }
+            binding.rejectButton.setOnClickListener { answer(account, false) }
+        }
+
+        private fun answer(account: Account3, accept: Boolean) {
+            pane.viewLifecycleOwner.lifecycleScope.launch {
+                val api = ThemeUtils.getKoinScope(pane).get<ApiService>()
+                try {
+                    if (accept) api.authorizeFollowRequest(account.id) else api.rejectFollowRequest(account.id)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    pane.view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+                    return@launch
+                }
+                val index = items.indexOf(account)
+                if (index < 0) return@launch
+                items.removeAt(index)
+                notifyItemRemoved(index)
             }
         }
     }

@@ -367,6 +367,16 @@ interface ApiService {
     @POST("api/v1/accounts/{id}/remove_from_followers")
     suspend fun removeFromFollowers(@Path("id") accountId: String): Relationship
 
+    /** The accounts asking to follow the active account (AccountListType.FOLLOW_REQUESTS). */
+    @GET("api/v1/follow_requests")
+    suspend fun followRequests(): List<Account3>
+
+    @POST("api/v1/follow_requests/{id}/authorize")
+    suspend fun authorizeFollowRequest(@Path("id") accountId: String): Relationship
+
+    @POST("api/v1/follow_requests/{id}/reject")
+    suspend fun rejectFollowRequest(@Path("id") accountId: String): Relationship
+
     /** The domains the active account hides. */
     @GET("api/v1/domain_blocks")
     suspend fun domainBlocks(): List<String>

@@ -46,10 +46,10 @@ public final class AccountListActivity extends ThemedBaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
-        // The pane (AccountBlockHandler) lists followers, follows and the directory; the other kinds wait on its view model.
+        // The pane (AccountBlockHandler) lists followers, follows, the directory and follow requests; the other kinds wait on its view model.
         AccountListType type = (AccountListType) getIntent().getSerializableExtra("type");
         if (savedInstanceState == null && (type == AccountListType.FOLLOWERS || type == AccountListType.FOLLOWS
-                || type == AccountListType.DIRECTORY)) {
+                || type == AccountListType.DIRECTORY || type == AccountListType.FOLLOW_REQUESTS)) {
             AccountBlockHandler fragment = new AccountBlockHandler();
             Bundle arguments = new Bundle();
             arguments.putSerializable("type", type);

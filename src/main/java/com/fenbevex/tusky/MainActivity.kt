@@ -35,6 +35,8 @@ import android.util.Log
 import unnamed.InstanceInfoRepository
 import unnamed.ServerInfoRepository
 import unnamed.AccountManager
+import unnamed.ApiService
+import kotlinx.coroutines.CancellationException
 import unnamed.ThemedBaseActivity
 import unnamed.MainBinding
 import unnamed.MainMenuSearchListener
@@ -55,6 +57,7 @@ class MainActivity : ThemedBaseActivity() {
     private val instanceInfo: InstanceInfoRepository by inject()
     private val preferences: SharedPreferences by inject()
     private val eventHub: EventHub by inject()
+    private val api: ApiService by inject()
     lateinit var binding: MainBinding
     lateinit var drawerMenu: DrawerMenu
 
@@ -93,6 +96,16 @@ class MainActivity : ThemedBaseActivity() {
             }
         } else {
             drawerMenu.addAccountMenuItems(account, capabilities)
+        }
+        // The follow requests entry shows for a locked account, as its server gives it (verify_credentials).
+        lifecycleScope.launch {
+            try {
+                drawerMenu.setFollowRequestsVisible(api.verifyCredentials().isLocked)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w("MainActivity", "Loading the account ${account.username} failed", e)
+            }
         }
         // The compose button opens the compose screen, as the first commit's ClickHandler (kind 0) does.
         binding.fab.visibility = View.VISIBLE

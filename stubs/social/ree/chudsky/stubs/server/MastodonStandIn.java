@@ -49,6 +49,7 @@
  *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
  *   GET /api/v1/directory: the stored, approved and not suspended accounts (all local), order=new newest first, else (active) by their latest status; offset and limit.
  *   GET /api/v1/announcements (the admin announcements, each with the asker's read flag and reactions), POST .../{id}/dismiss, PUT|DELETE .../{id}/reactions/{name}; GET|POST|DELETE /api/v1/domain_blocks (the asker's hidden domains).
+ *   A follow of a locked account (update_credentials locked=true) waits as a request (unfollow withdraws it): GET /api/v1/follow_requests (the accounts asking to follow the asker, in the order they asked), POST .../{id}/authorize (the follow is made) and /reject.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -384,6 +385,12 @@ public final class MastodonStandIn {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return path.endsWith("domain_blocks") ? hiddenDomains(g.account, method, params) : userAnnouncements(g.account, method, path);
+        }
+        if (path.matches("/api/v1/follow_requests(/[^/]+/(authorize|reject))?") || method.equals("POST") && viewer != null && followRequested(viewer, path)) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!hasScope(g.scopes, method.equals("GET") ? "read:follows" : "write:follows")) return error(403, "This action is outside the authorized scopes");
+            return followRequests(g.account, method, path, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -1991,7 +1998,7 @@ public final class MastodonStandIn {
         out.put("blocked_by", false);
         out.put("muting", mutes.contains(self.id + "/" + other.id));
         out.put("muting_notifications", false);
-        out.put("requested", false);
+        out.put("requested", followRequests.getOrDefault(other.id, Collections.emptySet()).contains(self.id));
         out.put("domain_blocking", false);
         out.put("endorsed", false);
         out.put("note", notes.getOrDefault(self.id + "/" + other.id, ""));
@@ -3047,5 +3054,40 @@ public final class MastodonStandIn {
         java.util.Set<String> out = new java.util.TreeSet<>();
         for (Account a : accounts.values()) if (announcementReactions.getOrDefault(id, Map.of()).getOrDefault(name, java.util.Set.of()).contains(a.id)) out.add(a.username);
         return out;
+    }
+
+    private final Map<String, java.util.Set<String>> followRequests = new HashMap<>(); // account id -> ids of the accounts asking to follow it
+
+    /** A follow of a locked account that the asker does not follow yet, or an unfollow of one it asked to follow. */
+    private boolean followRequested(Account asker, String path) {
+        if (!path.matches("/api/v1/accounts/[^/]+/(follow|unfollow)")) return false;
+        Account other = accountById(path.split("/")[4]);
+        if (other == null) return false;
+        if (path.endsWith("/unfollow")) return followRequests.getOrDefault(other.id, Collections.emptySet()).contains(asker.id);
+        return other.locked && !isFollowing(asker, other);
+    }
+
+    /**
+     * A follow of a locked account waits as a request, an unfollow withdraws it; GET follow_requests lists the accounts
+     * asking to follow the asker, authorize makes the follow and reject drops the request.
+     */
+    private Reply followRequests(Account me, String method, String path, String base) {
+        String[] parts = path.split("/");
+        if (parts[3].equals("accounts")) {
+            Account other = accountById(parts[4]);
+            java.util.Set<String> asking = followRequests.computeIfAbsent(other.id, k -> new java.util.LinkedHashSet<>());
+            if (parts[5].equals("follow")) asking.add(me.id); else asking.remove(me.id);
+            return json(200, relationshipJson(me, other));
+        }
+        java.util.Set<String> asking = followRequests.computeIfAbsent(me.id, k -> new java.util.LinkedHashSet<>());
+        if (method.equals("GET") && parts.length == 4) {
+            List<Object> out = new ArrayList<>();
+            for (String id : asking) out.add(accountJson(accountById(id), base));
+            return json(200, out);
+        }
+        if (!method.equals("POST") || parts.length != 6 || !asking.remove(parts[4])) return error(404, "Record not found");
+        Account other = accountById(parts[4]);
+        if (parts[5].equals("authorize")) follows.computeIfAbsent(other.id, k -> new java.util.LinkedHashSet<>()).add(me.id);
+        return json(200, relationshipJson(me, other));
     }
 }
