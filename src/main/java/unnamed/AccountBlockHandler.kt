@@ -78,6 +78,28 @@ class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
         if (accounts.isEmpty()) views.messageView.setup(R.drawable.elephant_friend_empty, R.string.message_empty, null)
     }
 
+    /**
+     * Makes the call for the account's id on the server (a follow request's accept or reject, or
+     * AccountDialogListener's), then takes its row away; a failure says so in a snackbar.
+     */
+    fun answer(account: Account3, call: suspend ApiService.(String) -> Any?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                ThemeUtils.getKoinScope(this@AccountBlockHandler).get<ApiService>().call(account.id)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+                return@launch
+            }
+            val rows = adapter ?: return@launch
+            val index = rows.items.indexOf(account)
+            if (index < 0) return@launch
+            rows.items.removeAt(index)
+            rows.notifyItemRemoved(index)
+        }
+    }
+
     /** The account rows: each an Account3 on item_account, opening its profile on a tap. */
     class Rows(pane: AccountBlockHandler) : FooterItemsAdapter(pane) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -110,26 +132,8 @@ class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
             binding.usernameTextView.text = context.getString(R.string.status_username_format, account.username)
             AvatarLoader.loadAvatar(account.avatar, binding.avatar, context.resources.getDimensionPixelSize(R.dimen.avatar_radius_48dp),
                 context.getSharedPreferences(PreferenceHelper.getDefaultPrefsName(context), 0).getBoolean("animateGifAvatars", false))
-            binding.acceptButton.setOnClickListener { answer(account, true) }
-            binding.rejectButton.setOnClickListener { answer(account, false) }
-        }
-
-        private fun answer(account: Account3, accept: Boolean) {
-            pane.viewLifecycleOwner.lifecycleScope.launch {
-                val api = ThemeUtils.getKoinScope(pane).get<ApiService>()
-                try {
-                    if (accept) api.authorizeFollowRequest(account.id) else api.rejectFollowRequest(account.id)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    pane.view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
-                    return@launch
-                }
-                val index = items.indexOf(account)
-                if (index < 0) return@launch
-                items.removeAt(index)
-                notifyItemRemoved(index)
-            }
+            binding.acceptButton.setOnClickListener { pane.answer(account) { authorizeFollowRequest(it) } }
+            binding.rejectButton.setOnClickListener { pane.answer(account) { rejectFollowRequest(it) } }
         }
     }
 }
