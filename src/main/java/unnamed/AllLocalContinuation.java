@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 final class AllLocalContinuation extends ContinuationImpl {
     Object result;
     int label;
-    final GoToSocialEmojiRepository this$0;
+    final EmojiAdminRepository this$0;
 
-    public AllLocalContinuation(GoToSocialEmojiRepository repository, Continuation completion) {
+    public AllLocalContinuation(EmojiAdminRepository repository, Continuation completion) {
         super(completion);
         this.this$0 = repository;
     }
@@ -21,8 +21,8 @@ final class AllLocalContinuation extends ContinuationImpl {
         // Setting the top bit of label tells allLocal to resume with this continuation rather than
         // start a new one.
         this.label |= 0x80000000;
-        GoToSocialEmojiRepository repository = this.this$0;
-        String local = GoToSocialEmojiRepository.LOCAL;
-        return repository.allLocal(this);
+        EmojiAdminRepository repository = this.this$0;
+        String local = EmojiAdminRepository.LOCAL;
+        return repository.getLocalEmojis(this);
     }
 }

@@ -20,6 +20,6 @@ public final class AsyncContinuation2 extends ContinuationImpl {
         // Setting the sign bit of label marks this continuation as resumed before load re-enters
         // with the stored result.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.load(this);
+        return this.owner.resetSession(this);
     }
 }

@@ -63,15 +63,15 @@ public final class BlockedEmoji {
     @Override
     public final int hashCode() {
         // Covers the same fields as equals, so equal emojis hash equally. A null origin adds 0.
-        int result = DataClassSupport.mixString(id.hashCode() * 31, 31, shortcode);
+        int result = DataClassHelpers.mixString(id.hashCode() * 31, 31, shortcode);
         result = (result + (origin == null ? 0 : origin.hashCode())) * 31;
-        result = DataClassSupport.mixObject(qualifiedNames, result, 31);
+        result = HashCodes.combineHash(qualifiedNames, result, 31);
         return imageUrls.hashCode() + result;
     }
 
     @Override
     public final String toString() {
-        return DataClassSupport.builderOf("BlockedEmoji(id=", id, ", shortcode=", shortcode, ", origin=")
+        return StringBuilders.builderOf("BlockedEmoji(id=", id, ", shortcode=", shortcode, ", origin=")
                 .append(origin).append(", qualifiedNames=").append(qualifiedNames)
                 .append(", imageUrls=").append(imageUrls).append(")").toString();
     }

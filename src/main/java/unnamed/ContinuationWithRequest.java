@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -14,7 +15,7 @@ public final class ContinuationWithRequest extends ContinuationImpl {
     public Object result;
     public final RemoteReactionService this$0;
 
-    public ContinuationWithRequest(RemoteReactionService service, ContinuationCallback completion) {
+    public ContinuationWithRequest(RemoteReactionService service, Continuation completion) {
         super(completion);
         this.this$0 = service;
     }

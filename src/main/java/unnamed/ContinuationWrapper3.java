@@ -25,6 +25,6 @@ public final class ContinuationWrapper3 extends ContinuationImpl {
         // from label rather than starting over.
         label = label | 0x80000000;
         // Passes null arguments; the suspended state is carried in this continuation's fields.
-        return owner.pullListMembers(null, null, this);
+        return owner.removeAccountsFromList(null, null, this);
     }
 }
