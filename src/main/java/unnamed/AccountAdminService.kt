@@ -194,7 +194,7 @@ class AccountAdminService(
         }
     }
 
-    private suspend fun loadTagPolicy(force: Boolean) {
+    suspend fun loadTagPolicy(force: Boolean) {
         if (force || tagPolicy == null) {
             try {
                 val response = instance.getCachedOrRefresh(false)

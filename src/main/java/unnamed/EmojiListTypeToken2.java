@@ -4,8 +4,8 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Subclassing keeps List<? extends AccountFilter> in the generic superclass, where reflection can
+ * Subclassing keeps List<? extends CustomEmoji2> in the generic superclass, where reflection can
  * still read it despite erasure.
  */
-public final class EmojiListTypeToken2 extends TypeToken<List<? extends AccountFilter>> {
+public final class EmojiListTypeToken2 extends TypeToken<List<? extends CustomEmoji2>> {
 }

@@ -6,7 +6,7 @@ package unnamed;
 public final class FetchRelationshipContinuation extends vh1 {
 	public String query;
 	public Account account;
-	public com.fenbevex.tusky.entity.RelationshipInfo relationship;
+	public Relationship relationship;
 	public Object result;
 	public int label;
 	public final SuspendFunctionHost host;

@@ -81,10 +81,10 @@ public final class InstanceEmoji {
      * The filter keeps category, shortcode, url, staticUrl and visibleInPicker, and leaves out
      * instance and position.
      */
-    public final AccountFilter toAccountFilter() {
+    public final CustomEmoji2 toAccountFilter() {
         String staticUrl = this.staticUrl;
         Boolean visibleInPicker = this.visibleInPicker;
-        return new AccountFilter(this.category, this.shortcode, this.url, staticUrl, visibleInPicker);
+        return new CustomEmoji2(this.category, this.shortcode, this.url, staticUrl, visibleInPicker);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class InstanceEmoji {
     @Override
     public final int hashCode() {
         int shortcodeHash = StringHelpers.hashString(this.instance.hashCode() * 31, 31, this.shortcode);
-        int positionHash = FormatHelpers.hashInt(this.position, shortcodeHash, 31);
+        int positionHash = HashCodes.mixInt(this.position, shortcodeHash, 31);
         String category = this.category;
         int urlHash = StringHelpers.hashString((positionHash + (category == null ? 0 : category.hashCode())) * 31, 31, this.url);
         String staticUrl = this.staticUrl;

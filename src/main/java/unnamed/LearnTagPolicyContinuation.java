@@ -6,12 +6,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 @CoroutineDebugInfo(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaAccounts", f = "PleromaAccounts.kt", l = 321, m = "learnTagPolicy", v = 2)
 final class LearnTagPolicyContinuation extends ContinuationImpl {
     int label;
-    final PleromaAccounts this$0;
+    final AccountAdminService this$0;
     Object result;
     Object savedObject;
     boolean savedFlag;
 
-    public LearnTagPolicyContinuation(PleromaAccounts pleromaAccounts, Continuation continuation) {
+    public LearnTagPolicyContinuation(AccountAdminService pleromaAccounts, Continuation continuation) {
         super(continuation);
         this.this$0 = pleromaAccounts;
     }
@@ -22,8 +22,8 @@ final class LearnTagPolicyContinuation extends ContinuationImpl {
         // Setting the top bit marks this continuation as resumed, so learnTagPolicy continues from
         // label instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        PleromaAccounts accounts = this.this$0;
-        int pageSize = PleromaAccounts.PAGE_SIZE;
-        return accounts.learnTagPolicy(false, this);
+        AccountAdminService accounts = this.this$0;
+        int pageSize = AccountAdminService.PAGE_SIZE;
+        return accounts.loadTagPolicy(false, this);
     }
 }
