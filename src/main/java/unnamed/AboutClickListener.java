@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fenbevex.tusky.AboutActivity;
-// LicenseActivity has no file yet.
-// import com.fenbevex.tusky.LicenseActivity;
+import com.fenbevex.tusky.LicenseActivity;
 
 import social.ree.chudsky.R;
 
@@ -38,9 +37,8 @@ public final class AboutClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = AboutActivity.STABILITY;
-                // LicenseActivity has no file yet.
-                // Intent intent = new Intent(aboutActivity, LicenseActivity.class);
-                // aboutActivity.startActivityWithAnimation(intent);
+                Intent intent = new Intent(aboutActivity, LicenseActivity.class);
+                aboutActivity.startActivityWithAnimation(intent);
                 return;
         }
     }

@@ -59,7 +59,7 @@ public final class CopyOnClickListener implements View.OnClickListener {
 				break;
 			default:
 				int flag = LicenseCard.DEFAULT_FLAG;
-				LinkHelper.open(context, str);
+				LinkHelper.openLink(context, str);
 				break;
 		}
 	}
