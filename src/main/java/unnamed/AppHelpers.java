@@ -104,4 +104,9 @@ public abstract class AppHelpers {
     public static int minTouchSize(Context context) {
         return Math.round(48 * context.getResources().getDisplayMetrics().density);
     }
+
+    /** A timeline's page size (TimelineViewModel): no setting holds one, so the servers' default of 20 (a choice). */
+    public static int slotSize(android.content.SharedPreferences preferences) {
+        return 20;
+    }
 }

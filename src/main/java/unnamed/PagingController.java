@@ -5,7 +5,10 @@ import kotlin.Pair;
 import java.util.ArrayList;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps a window (limit, from) over a loaded snapshot. limit grows by pageSize up to maxItems;
@@ -13,15 +16,15 @@ import kotlinx.coroutines.Job;
  */
 public final class PagingController {
 
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final StoredTimelineCache dispatcher;
     public final long delayMillis;
-    public final Provider2 source;
+    public final Function0 source;
     public final ListWindow initialState;
     public final int pageSize;
     public final short maxItems;
-    public final fz2 onChange;
-    public final fz2 updates;
+    public final Function1 onChange;
+    public final Function1 updates;
 
     public final MutableStateFlow stateFlow;
 
@@ -38,16 +41,21 @@ public final class PagingController {
     
     public boolean autoLoad;
 
+    /** The cached page the windows are over and what fetches its pages (set by observe). */
+    public TimelineType type;
+
+    public UploadOptions pager;
+
     public PagingController(
-            CoroutineScopeHolder scope,
+            CoroutineScope scope,
             StoredTimelineCache dispatcher,
             long delayMillis,
-            Provider2 source,
+            Function0 source,
             ListWindow initialState,
             int pageSize,
             int maxItems,
-            fz2 onChange,
-            fz2 updates) {
+            Function1 onChange,
+            Function1 updates) {
         this.scope = scope;
         this.dispatcher = dispatcher;
         this.delayMillis = delayMillis;
@@ -64,16 +72,17 @@ public final class PagingController {
         this.stateView = cs0.b(this.stateFlow);
     }
 
-    public PagingController(CoroutineScopeHolder scope, StoredTimelineCache dispatcher, long delayMillis,
-            Provider2 source, ListWindow initialState, int pageSize, int maxItems, ActionDispatcher onChange,
-            int flags) {
-        // Bit 128 of flags turns onChange into null. updates is always a new StoreQueryAction of
-        // kind 4.
-        this(scope, dispatcher, delayMillis, source, initialState,
-                pageSize, maxItems,
-                (flags & 128) != 0 ? null : onChange,
-                new StoreQueryAction((byte) 4));
-    }
+    // Waits for ActionDispatcher and StoreQueryAction:
+    // public PagingController(CoroutineScopeHolder scope, StoredTimelineCache dispatcher, long delayMillis,
+    //         Provider2 source, ListWindow initialState, int pageSize, int maxItems, ActionDispatcher onChange,
+    //         int flags) {
+    //     // Bit 128 of flags turns onChange into null. updates is always a new StoreQueryAction of
+    //     // kind 4.
+    //     this(scope, dispatcher, delayMillis, source, initialState,
+    //             pageSize, maxItems,
+    //             (flags & 128) != 0 ? null : onChange,
+    //             new StoreQueryAction((byte) 4));
+    // }
 
     /**
      * Returns the text of the first KeywordFilter at or after startIndex, or null if there is
@@ -244,10 +253,8 @@ public final class PagingController {
         onResult.getClass();
         // tryLoad launches nothing until this loader has been stored.
         this.loader = onResult;
-        ApiCallContinuation transform = new ApiCallContinuation(
-                (byte) 14, null, onResult);
-
-        Effect upstream = FlowBuilders.createStateFlow(this.stateFlow, transform);
+        // ApiCallContinuation kind 14 (each window's flow, paired with its window) is Effect's transformLatest.
+        Effect upstream = new Effect(this.stateFlow, onResult);
         FlowSuspendLambda suspendBody = new FlowSuspendLambda((byte) 16, null, this);
         return new SuspendCallable(upstream, suspendBody);
     }
@@ -260,7 +267,7 @@ public final class PagingController {
                 current != null ? (ListWindow) current.getFirst() : null,
                 stateFlow.getValue())) {
             Job job = this.job;
-            if (job == null || !job.isDone()) {
+            if (job == null || !job.isCompleted()) {
                 return true;
             }
         }
@@ -283,8 +290,8 @@ public final class PagingController {
             return;
         }
         stateFlow.getClass();
-        stateFlow.setValue(null, listWindow);
-        this.updates.a(listWindow);
+        stateFlow.setValue(listWindow);
+        this.updates.invoke(listWindow);
     }
 
 
@@ -353,17 +360,18 @@ public final class PagingController {
                 fz2 activeLoader = this.loader;
                 if (activeLoader != null) {
                     // The new job replaces this.job; the previous job is not cancelled here.
-                    this.job = ug5.v(
-                            this.scope,
-                            null,
-                            null,
-                            new PagedStatusFetcher(
-                                    this, from,
-                                    activeLoader,
-                                    state,
-                                    filterState,
-                                    null),
-                            3);
+                    // Waits for PagedStatusFetcher:
+                    // this.job = ug5.v(
+                    //         this.scope,
+                    //         null,
+                    //         null,
+                    //         new PagedStatusFetcher(
+                    //         this, from,
+                    //         activeLoader,
+                    //         state,
+                    //         filterState,
+                    //         null),
+                    //         3);
                 }
             }
         }

@@ -459,7 +459,7 @@ public final class RegistryBuilder implements Function1 {
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AnnouncementsFetcher.class), null, new CoreDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ServiceHub.class), null, new CoreDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
                     Kind factory = Kind.Factory;
-                    // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TimelineViewModel.class), null, new ViewDefinitionLambda((byte) 22), factory, new ArrayList(), null)));
+                    module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TimelineViewModel.class), null, new ViewDefinitionLambda((byte) 22), factory, new ArrayList(), null)));
                     // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, new ViewDefinitionLambda((byte) 23), factory, new ArrayList(), null)));
                     // BeanDefinition statusDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusRepository.class), null, new ViewDefinitionLambda((byte) 24), singleton, new ArrayList(), null);
                     // SingleInstanceFactory statusFactory = new SingleInstanceFactory(statusDefinition);

@@ -13,20 +13,18 @@ import com.fenbevex.tusky.ViewTagActivity
 import com.fenbevex.tusky.ViewThreadActivity
 import com.fenbevex.tusky.entity.Status
 import com.google.android.material.snackbar.Snackbar
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
-import retrofit2.Response
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import social.ree.chudsky.R
 
 /**
  * A timeline of statuses, as MiscHelper.newTimelineFragment makes it: the argument "kind" names its
  * TimelineType2 ("id" and "hastags" are the list, group or tag arguments of the kinds that take one).
- * It loads the newest page of the active account's timeline from its server when its view is made
- * and shows it through the first commit's status list adapter (StatusListAdapter, with the status
+ * It shows its TimelineViewModel's window over the active account's cached page (the view model
+ * merges the server's newest page into the cache, CacheRepository's syncLatest, when the window is
+ * first watched) through the first commit's status list adapter (StatusListAdapter, with the status
  * rows StatusInfoViewHolder2 and, for the selected status, StatusInfoViewHolder), the view data as
- * MiscUtils.toViewData makes it under the account's settings. Every kind is loaded through the
- * call TimelineViewModel's source for it makes, merged into the app's cache (CacheRepository's
- * syncLatest) and shown as the cache reads it back; that view model and its paging are not in the build yet. It is the rows'
+ * MiscUtils.toViewData makes it under the account's settings. It is the rows'
  * listener: a tap on a status opens its thread, a tap on the "boosted by" line the booster's
  * profile, a hashtag or mention in its text the tag's timeline or the account's profile, the content warning's button opens or closes the content, and showing or hiding a
  * sensitive status' media is kept in its view data (the rows open the media viewer themselves).
@@ -40,8 +38,11 @@ class StatusListFragment : Fragment(), ListenerSink {
     /** The listed statuses' view data, as last handed to the adapter. */
     var rows: List<StatusViewData> = emptyList()
 
-    val kind: TimelineType2
-        get() = TimelineType2.valueOf(requireArguments().getString("kind") ?: error("No kind of timeline"))
+    /** The timeline's view model (Koin's, its saved state the fragment's arguments): its windows over the cached page. */
+    val viewModel: TimelineViewModel by viewModel()
+
+    /** When the page's last shown refresh failure happened. */
+    var shownFailure: Long? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
@@ -59,91 +60,30 @@ class StatusListFragment : Fragment(), ListenerSink {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewLifecycleOwner.lifecycleScope.launch { load() }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.timelineState.collect { show(it as FilterState) } }
     }
 
+    /** Refreshes the page (the profile pane's refresh): the view model merges the server's newest page in. */
+    @Suppress("RedundantSuspendModifier")
+    suspend fun load() = viewModel.reload(true, false)
+
     /**
-     * Loads the newest page into the cache and shows the cached page; a failure leaves the list as it
-     * is and says so.
+     * Shows the statuses of the view model's window over the cached page (its gaps left out), each
+     * row keeping what was opened or shown in it; a failed refresh of the page is said once.
      */
-    suspend fun load() {
+    fun show(window: FilterState) {
         val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount ?: return
-        val shown = try {
-            throughCache(account.id)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            null
-        }
-        if (shown == null) {
+        val failure = window.pageInfo?.failure
+        if (failure != null && failure.position != shownFailure) {
+            shownFailure = failure.position
             view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
-            return
         }
-        rows = shown.map {
-            MiscUtils.toViewData(it, account.alwaysShowSensitiveMedia, account.alwaysOpenSpoiler)
+        val old = rows.associateBy { it.status.id }
+        rows = window.items.filterIsInstance<KeywordFilter>().map { row ->
+            old[row.text]?.let { StatusViewDataBuilder(it).apply { status = row.status }.build() }
+                ?: MiscUtils.toViewData(row.status, account.alwaysShowSensitiveMedia, account.alwaysOpenSpoiler)
         }
         adapter?.submit(-1, ArrayList(rows))
-    }
-
-    /**
-     * Refreshes the page in the app's cache (CacheRepository's timeline cache: the server's newest
-     * page, through the calls of [page], merged above the stored page) and reads the page back from
-     * there, newest first (its gaps left out); null when the fetch failed.
-     */
-    suspend fun throughCache(accountId: Long): List<Status>? {
-        val cache = ThemeUtils.getKoinScope(this).get<CacheRepository>()
-        val type = cacheType()
-        val pager = TimelinePager(Clock(type) { api, maxId, limit -> page(api, maxId, limit) }, ThemeUtils.getKoinScope(this).get(), 20)
-        if (cache.timelineDao.syncLatest(accountId, type, pager) is GapFailed) return null
-        val ids = cache.accountDao.getItems(accountId, type.route).mapNotNull { it.itemId }
-        val stored = cache.statusesById(accountId, ids)
-        return ids.mapNotNull { stored[it] }
-    }
-
-    /** The cached page of the fragment's timeline, as TimelineViewModel's sources name it. */
-    fun cacheType(): TimelineType {
-        val arguments = requireArguments()
-        val id = { checkNotNull(arguments.getString("id")) }
-        return when (kind) {
-            TimelineType2.HOME -> TimelineType.HOME
-            TimelineType2.PUBLIC_LOCAL -> TimelineType.PUBLIC_LOCAL
-            TimelineType2.PUBLIC_FEDERATED -> TimelineType.PUBLIC_FEDERATED
-            TimelineType2.PUBLIC_BUBBLE -> TimelineType.PUBLIC_BUBBLE
-            TimelineType2.PUBLIC_SOCIAL -> TimelineType.PUBLIC_SOCIAL
-            TimelineType2.FAVOURITES -> TimelineType.FAVOURITES
-            TimelineType2.BOOKMARKS -> TimelineType.BOOKMARKS
-            TimelineType2.TAG -> TimelineType("tag:" + arguments.getStringArrayList("hastags").orEmpty()
-                .map { it.removePrefix("#").lowercase() }.distinct().sorted().joinToString(","), ContentKind.STATUS, true)
-            TimelineType2.LIST -> TimelineType("list:" + id(), ContentKind.STATUS, true)
-            TimelineType2.USER -> userTimelineId(id(), false)
-            TimelineType2.USER_WITH_REPLIES -> userTimelineId(id(), true)
-            TimelineType2.USER_PINNED -> pinnedTimelineId(id())
-            TimelineType2.GROUP -> TimelineType("group:" + id(), ContentKind.STATUS, true)
-        }
-    }
-
-    /**
-     * A page of the fragment's timeline older than maxId, through the calls TimelineViewModel's
-     * sources make for each kind ("id" the list's, group's or account's id, "hastags" the tags).
-     */
-    suspend fun page(api: ApiService, maxId: String?, limit: Int?): Response<List<Status>> {
-        val arguments = requireArguments()
-        val id = { checkNotNull(arguments.getString("id")) }
-        return when (kind) {
-            TimelineType2.HOME -> api.homeTimeline(maxId, limit)
-            TimelineType2.PUBLIC_LOCAL -> api.publicTimeline(true, maxId, limit)
-            TimelineType2.PUBLIC_FEDERATED -> api.publicTimeline(false, maxId, limit)
-            TimelineType2.PUBLIC_BUBBLE -> api.bubbleTimeline(maxId, limit)
-            TimelineType2.PUBLIC_SOCIAL -> api.socialTimeline(maxId, limit)
-            TimelineType2.TAG -> api.hashtagTimeline(arguments.getStringArrayList("hastags").orEmpty(), maxId, limit)
-            TimelineType2.LIST -> api.listTimeline(id(), maxId, limit)
-            TimelineType2.USER -> api.accountStatuses(id(), false, maxId, limit)
-            TimelineType2.USER_WITH_REPLIES -> api.accountStatuses(id(), true, maxId, limit)
-            TimelineType2.USER_PINNED -> api.pinnedStatuses(id(), maxId, limit)
-            TimelineType2.FAVOURITES -> api.favourites(maxId, limit)
-            TimelineType2.BOOKMARKS -> api.bookmarks(maxId, limit)
-            TimelineType2.GROUP -> api.groupTimeline(id(), maxId, limit)
-        }
     }
 
     /** The rows' options from the app's settings and the account's media preview setting (the time format the locale's: bit 16). */

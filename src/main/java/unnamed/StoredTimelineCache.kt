@@ -3,6 +3,8 @@ package unnamed
 import com.fenbevex.tusky.entity.Status
 
 import java.io.Serializable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import java.util.concurrent.CancellationException
 
 class StoredTimelineCache(val database: CacheRepository) {
@@ -11,16 +13,16 @@ class StoredTimelineCache(val database: CacheRepository) {
         return rp.toPageInfo()
     }
 
-    // The Room pager of a cached page waits for ItemStream, PagerSource, PagerOwner, ApiCoroutine and
-    // CacheRepository.observeTables:
-    // fun statusPagesFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): ItemStream? {
-    //     if (cw.category == ContentKind.STATUS) {
-    //         return createPager(l, cw, pageSize, statusTableNames, initialRefreshKey, PagerOwner(this, l, null))
-    //     }
-    //     // Only STATUS timelines get a status pager. Any other kind is reported and yields null.
-    //     ErrorReporter.invalidArgument(cw, " doesn't hold posts")
-    //     return null
-    // }
+    // The Room pager of a cached page (its ItemStream the windows' flow): its PagerSource, PagerOwner,
+    // ApiCoroutine and CacheRepository.observeTables wait; the window is read by readWindow.
+    fun statusPagesFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): Flow<FilterState>? {
+        if (cw.category == ContentKind.STATUS) {
+            // PagerOwner (out): readWindow reads the rows' statuses.
+            return createPager(l, cw, pageSize, statusTableNames, initialRefreshKey, null)
+        }
+        // Only STATUS timelines get a status pager. Any other kind is reported and yields null.
+        ErrorReporter.invalidArgument(cw, " doesn't hold posts")
+    }
 
     // fun accountsFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): ItemStream? {
     //     if (cw.category == ContentKind.ACCOUNT) {
@@ -30,11 +32,13 @@ class StoredTimelineCache(val database: CacheRepository) {
     //     return null
     // }
 
-    // fun createPager(l: Long, cw: TimelineType, pageSize: Int, ss: Array<String>, initialRefreshKey: String?, tz: Function2<Any?, Any?, Any?>?): ItemStream {
-    //     val cursorRef = CursorRef()
-    //     val source = PagerSource(pageSize, l, null, tz, cw, cursorRef, this, initialRefreshKey)
-    //     return database.observeTables(ss, source)
-    // }
+    fun createPager(l: Long, cw: TimelineType, pageSize: Int, ss: Array<String>, initialRefreshKey: String?, tz: ((ByteSourceReader) -> ByteSourceReader)?): Flow<FilterState> {
+        // Waits for CursorRef, PagerSource and CacheRepository.observeTables (Room's table flow here):
+        // val cursorRef = CursorRef()
+        // val source = PagerSource(pageSize, l, null, tz, cw, cursorRef, this, initialRefreshKey)
+        // return database.observeTables(ss, source)
+        return database.database.invalidationTracker.createFlow(*ss).map { readWindow(l, cw, pageSize, initialRefreshKey, tz) }
+    }
 
     suspend fun loadUpdatedIds(o: Long, cw: TimelineType, qw: NotificationBatch, p: Long, q: Long): Serializable? {
         val g = database.statusDao

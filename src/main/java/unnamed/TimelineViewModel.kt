@@ -33,7 +33,7 @@ class TimelineViewModel(
     preferences: SharedPreferences,
 ) : BaseViewModel() {
     // Filter applied to statuses of a loaded gap; null lets every status through.
-    var statusFilter: ClientFactory? = null
+    var statusFilter: ((Status) -> Boolean)? = null
     var refreshing: Boolean = false
     var refreshJob: Job? = null
 
@@ -120,8 +120,9 @@ class TimelineViewModel(
     }
 
     val pageSize: Int = AppHelpers.slotSize(preferences)
-    val pager: StatusPager = StatusPager(source, appContext, pageSize)
-    val refreshInterval: Long = services.settings.refreshInterval()
+    val pager: TimelinePager = TimelinePager(source, appContext, pageSize)
+    // Waits for CacheRepository.settings (no file holds the cache's settings):
+    // val refreshInterval: Long = services.settings.refreshInterval()
     val requestQueue: RequestQueue = RequestQueue()
 
     val pagingController: PagingController = PagingController(
@@ -147,7 +148,7 @@ class TimelineViewModel(
         )
 
     val timelineState: SharedFlow<*> =
-        pagingController.observe { reload(true, false) }
+        pagingController.observe(source.timelineId, pager) { reload(true, false) }
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000L, Long.MAX_VALUE))
 
     val lastError: MutableStateFlow<Throwable?> = MutableStateFlow(null)
@@ -233,7 +234,7 @@ class TimelineViewModel(
                     updateKnownId(current, false)
                 }
                 current = next
-                val result = services.timelineDao.loadGap(accountId, source.timelineId, next, pager)
+                val result = services.timelineDao.syncOlder(accountId, source.timelineId, next, pager)
                 when (result) {
                     is GapLoaded -> {
                         if (hasMatchingStatus(result.ids)) return
@@ -248,7 +249,7 @@ class TimelineViewModel(
                         skippedIds.add(next)
                         return
                     }
-                    GapEmpty -> return
+                    EmptyValueHolder -> return
                 }
             }
         } finally {
@@ -279,30 +280,30 @@ class TimelineViewModel(
      * passes [statusFilter].
      */
     suspend fun findMaxId(cursor: String?): Long? {
-        var items = services.timelineDao
-            .observeItems(
+        var items: List<ByteSourceReader> = services.timelineDao
+            .createPager(
                 accountId,
                 source.timelineId,
                 pageSize * 3 + 1,
-                TimelineDao.QUERY_TYPES,
+                StoredTimelineCache.statusTableNames,
                 cursor,
                 { row -> row },
             )
             .first()
             .items
         if (cursor != null) {
-            val first = items.firstOrNull() as? StatusItem
+            val first = items.firstOrNull() as? KeywordFilter
             // The first row is expected to be the status at cursor; if it is not, the search
             // stops.
-            if (first?.statusId != cursor) return null
+            if (first?.text != cursor) return null
         }
         if (cursor != null) {
             items = items.drop(1)
         }
-        val index = items.indexOfFirst { it is PlaceholderItem }
+        val index = items.indexOfFirst { it !is KeywordFilter }
         if (index == -1) return null
         // Every row before the placeholder must be a StatusItem, or the cast throws.
-        val ids = items.take(index).mapTo(ArrayList()) { (it as StatusItem).statusId }
+        val ids = items.take(index).mapTo(ArrayList()) { (it as KeywordFilter).text }
         if (!hasMatchingStatus(ids)) {
             // Nothing visible sits above this placeholder, so the gap is returned to be loaded.
             return items[index].position
