@@ -50,6 +50,11 @@ class StatusListFragment : Fragment(), ListenerSink {
         val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount
         adapter = StatusListAdapter(displayOptions(account), this)
         list.adapter = adapter
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) loadOlder()
+            }
+        })
         return list
     }
 
@@ -61,6 +66,21 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.timelineState.collect { show(it as FilterState) } }
+    }
+
+    /**
+     * Scrolled to the list's end: more of the cached page shows, else (the page not at its end and
+     * nothing loading) its older statuses are fetched (TimelineViewModel.startLoading), as the first
+     * commit's scroll callback (FragmentPagingCallback) does.
+     */
+    fun loadOlder() {
+        val controller = viewModel.pagingController
+        val window = controller.currentSnapshot() ?: return
+        if (controller.isIdle && !controller.tryAdvance() && window.pageInfo?.reachedEnd != true &&
+            (viewModel.uiState.value as LoadingState).end == LoadState.NONE
+        ) {
+            viewModel.startLoading()
+        }
     }
 
     /** Refreshes the page (the profile pane's refresh): the view model merges the server's newest page in. */

@@ -6,19 +6,20 @@ suspend fun TimelineViewModel.runPolling() {
         var count = 0
         val limit = 20
         while (count < limit) {
-            pagingController.requestPage(pageSize + 1)
-            val outcome = services.cache.fetchMissingPage(accountId, source.value, pager)
+            // requestPage(pageSize + 1): the window grows by a page and one row.
+            PagingController.scrollByPage(pagingController, false)
+            val outcome = services.cache.syncMissing(accountId, source.timelineId, pager)
 
-            if (outcome is Outcome<*>) {
+            if (outcome is GapLoaded) {
                 // An unsuccessful outcome stops polling but keeps the state NONE, unlike a
                 // Failure.
-                if (!outcome.success) break
-                val ids = outcome.value
+                if (!outcome.advanced) break
+                val ids = outcome.ids
                 if (hasMatchingStatus(ids)) {
                     break
                 }
                 count++
-            } else if (outcome is Failure) {
+            } else if (outcome is GapFailed) {
                 state = LoadState.FAILED
                 break
             } else if (outcome == EmptyValueHolder) {
@@ -39,6 +40,6 @@ suspend fun TimelineViewModel.runPolling() {
         // Retry until the swap succeeds, so concurrent changes to uiState are kept.
         do {
             currentState = uiState.value
-        } while (!uiState.compareAndSet(currentState, currentState.copy(refreshFailure = state)))
+        } while (!uiState.compareAndSet(currentState, LoadingState.`copy$default`(currentState, false, state, null, null, 29)))
     }
 }

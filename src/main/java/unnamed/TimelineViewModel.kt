@@ -201,7 +201,8 @@ class TimelineViewModel(
             // concurrent update of gaps or refreshing is not lost between the read and the write.
             if (uiState.compareAndSet(current, LoadingState.`copy$default`(current, false, LoadState.LOADING, null, null, 29))) break
         }
-        launchAction { PagingController.advancePage(pagingController) }
+        // StatusPoller: the page's older statuses are then fetched until one shows.
+        launchAction { PagingController.advancePage(pagingController); runPolling() }
     }
 
     /**

@@ -135,6 +135,32 @@ public class HomeTabTest {
         assertTrue(find(list.getChildAt(0), "newer one") != null && find(list.getChildAt(1), "older one") != null);
     }
 
+    /** Scrolled to its end, the list fetches the statuses older than its first page into the cache and shows them. */
+    @Test
+    public void scrollingToTheEndLoadsOlderStatuses() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        for (int i = 1; i <= 25; i++) post("status=number+" + i);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(await(root, "number 25") != null);
+        RecyclerView list = null;
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof StatusListFragment) list = (RecyclerView) tab.requireView();
+        }
+        long end = System.currentTimeMillis() + 20_000;
+        while (find(list, "number 1") == null && System.currentTimeMillis() < end) {
+            list.scrollBy(0, 5000);
+            layout(root);
+            Thread.sleep(20);
+        }
+        assertTrue(find(list, "number 1") != null);
+        CacheRepository cache = KoinJavaComponent.get(CacheRepository.class);
+        long account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        List<StoredListItem> rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> cache.getAccountDao().getItems(account, "home", c));
+        assertEquals(25, rows.stream().filter(row -> row.itemId != null).count());
+    }
+
     @Test
     public void tapOnStatusOpensItsThread() throws Exception {
         Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
