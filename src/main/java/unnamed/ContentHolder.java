@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
 public final class ContentHolder
-    extends ViewHolderBase {
+    extends AbstractCoroutineContextElement {
     /**
      * EMPTY is one shared no-op instance for all holders.
      */
     public static final NoOpImplementation EMPTY = new NoOpImplementation();
 
-    public ContentHolder(ViewHelperCallback viewHelper) {
+    public ContentHolder(CoroutineContext.Key viewHelper) {
         super(viewHelper);
     }
 }

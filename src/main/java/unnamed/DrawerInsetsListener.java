@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.view.View;
 import android.view.WindowInsets;
 
@@ -21,8 +23,8 @@ public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListe
             insetSet = false;
         }
 
-        layout.J = insets;
-        layout.K = insetSet;
+        // DrawerLayout's J and K (its insets and whether it draws the status bar) set through setChildInsets.
+        layout.setChildInsets(WindowInsetsCompat.toWindowInsetsCompat(insets, layout), insetSet);
         // Drawing is skipped only when there is no top inset and no background.
         layout.setWillNotDraw(!insetSet && layout.getBackground() == null);
         layout.requestLayout();

@@ -7,9 +7,9 @@ public abstract class ExtensionRegistry {
 
    static {
       // Built once during class initialisation. The map is filled before it is assigned.
-      KoinModuleLambda configurer = new KoinModuleLambda((byte)2);
+      RegistryBuilder configurer = new RegistryBuilder((byte)2);
       Module config = new Module();
-      configurer.configure(config);
+      configurer.invoke(config);
       REGISTRY = config;
    }
 }
