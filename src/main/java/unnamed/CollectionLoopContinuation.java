@@ -29,6 +29,6 @@ public final class CollectionLoopContinuation extends ContinuationImpl {
         this.result = obj;
         // The high bit flags a resumed call rather than a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.processEntries(null, 0, this);
+        return this.this$0.getListAccounts(null, 0, this);
     }
 }

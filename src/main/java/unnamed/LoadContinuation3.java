@@ -20,6 +20,6 @@ public final class LoadContinuation3 extends ContinuationImpl {
       // The sign bit marks a resume, so fetchAndUnwrap reads its state from this continuation
       // instead of the null argument.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.fetchAndUnwrap(null, this);
+      return this.owner.getList(null, this);
    }
 }
