@@ -1,21 +1,22 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 class ChangedKeyFilter internal constructor(
     private val holder: Ref.ObjectRef<Any?>,
     private val flag: Boolean,
-    private val delegate: dr2<Set<String>>,
+    private val delegate: FlowCollector<Set<String>>,
     private val keys: Array<String>,
     private val indexes: IntArray
-) : dr2<IntArray> {
+) : FlowCollector<IntArray> {
 
     // Emits the keys whose version changed since the previous value; on the first value,
     // emits all keys if requested.
-    override suspend fun i(value: IntArray) {
+    override suspend fun emit(value: IntArray) {
         if (holder.element == null) {
             if (flag) {
-                delegate.i(keys.toSet())
+                delegate.emit(keys.toSet())
             }
         } else {
             val changedKeys = ArrayList<String>()
@@ -29,7 +30,7 @@ class ChangedKeyFilter internal constructor(
                 }
             }
             if (!changedKeys.isEmpty()) {
-                delegate.i(changedKeys.toSet())
+                delegate.emit(changedKeys.toSet())
             }
         }
         // Stored after emitting, so the next call compares against this value.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -11,7 +12,7 @@ public final class IntArrayContinuation extends ContinuationImpl {
       public int label;
       public final ChangedKeyFilter owner;
 
-      public IntArrayContinuation(ChangedKeyFilter owner, ContinuationTarget completion) {
+      public IntArrayContinuation(ChangedKeyFilter owner, Continuation completion) {
          super(completion);
          this.owner = owner;
       }
@@ -21,6 +22,6 @@ public final class IntArrayContinuation extends ContinuationImpl {
          this.result = result;
          this.label |= Integer.MIN_VALUE;
          // Passes null because the call continues from the state saved on this frame.
-         return this.owner.collectChanged(null, this);
+         return this.owner.emit(null, this);
       }
 }
