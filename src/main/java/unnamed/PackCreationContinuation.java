@@ -8,9 +8,9 @@ final class PackCreationContinuation extends ContinuationImpl {
     Object spilled;
     int label;
     Object result;
-    final PleromaEmojis packManager;
+    final PackManager packManager;
 
-    public PackCreationContinuation(PleromaEmojis packManager, Continuation completion) {
+    public PackCreationContinuation(PackManager packManager, Continuation completion) {
         super(completion);
         this.packManager = packManager;
     }
@@ -21,8 +21,8 @@ final class PackCreationContinuation extends ContinuationImpl {
         // Setting the sign bit tells createPack to resume from this frame instead of treating the
         // call as new.
         this.label |= Integer.MIN_VALUE;
-        int i = PleromaEmojis.PAGE_SIZE;
-        PleromaEmojis packManager = this.packManager;
-        return packManager.createPack(null, this);
+        int i = PackManager.PAGE_SIZE;
+        PackManager packManager = this.packManager;
+        return packManager.ensurePackExists(null, this);
     }
 }

@@ -235,7 +235,7 @@ public class PackManager(
         return "https://" + uri
     }
 
-    internal suspend fun loadAllPacks(): Map<String, Map<String, String>> {
+    suspend fun loadAllPacks(): Map<String, Map<String, String>> {
         // Reads the packs page by page, up to MAX_PACK_PAGES pages.
         val packs = LinkedHashMap<String, Map<String, String>>()
         var page = 1
@@ -252,12 +252,12 @@ public class PackManager(
         return packs
     }
 
-    private suspend fun findPackFiles(pack: String): Map<String, String> {
+    suspend fun findPackFiles(pack: String): Map<String, String> {
         listed?.files?.get(pack)?.takeIf { it.isNotEmpty() }?.let { return it }
         return service.getEmojiPack(pack, 1, 10000).files.orEmpty()
     }
 
-    private suspend fun ensurePackExists(pack: String) {
+    suspend fun ensurePackExists(pack: String) {
         try {
             service.createEmojiPack(pack).close()
         } catch (e: retrofit2.HttpException) {
@@ -270,7 +270,7 @@ public class PackManager(
         }
     }
 
-    private suspend fun uploadImage(
+    suspend fun uploadImage(
         pack: String,
         shortcode: String,
         image: ImageData,
@@ -310,7 +310,10 @@ public class PackManager(
             ?: throw EntityConverter.Companion.errorResponse(404, null)
     }
 
-    private companion object {
+    companion object {
+        /** The Pleroma admin API of [manager], which the instance-emoji loader (PleromaEmojisUrlLoader) calls. */
+        fun emojiApiOf(manager: PackManager): PleromaAdminApi = manager.service
+
         private fun String.asTextPart(): RequestBody = toRequestBody("text/plain".toMediaTypeOrNull())
 
         // Appends the given file name's extension when it is short and alphanumeric.

@@ -19,9 +19,9 @@ extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
-    final PleromaEmojis this$0;
+    final PackManager this$0;
 
-    public PleromaEmojisPacksContinuation(PleromaEmojis emojis, Continuation aFrame) {
+    public PleromaEmojisPacksContinuation(PackManager emojis, Continuation aFrame) {
         super(aFrame);
         this$0 = emojis;
     }
@@ -31,8 +31,8 @@ extends ContinuationImpl {
         result = object;
         // Sets the top bit so readPacks treats this frame as resuming.
         label |= 0x80000000;
-        PleromaEmojis emojis = this$0;
-        int pageSize = PleromaEmojis.PAGE_SIZE;
-        return emojis.readPacks(this);
+        PackManager emojis = this$0;
+        int pageSize = PackManager.PAGE_SIZE;
+        return emojis.loadAllPacks(this);
     }
 }

@@ -3,9 +3,9 @@ package unnamed
 import java.util.concurrent.CancellationException
 import timber.log.Timber
 
-internal suspend fun PleromaEmojis.PleromaEmojisUrlLoader(): Map<String, CustomEmoji> {
+internal suspend fun PackManager.PleromaEmojisUrlLoader(): Map<String, CustomEmoji> {
     val result: Result<List<CustomEmoji>> = try {
-        Result.success(PleromaEmojis.emojiApiOf(this).getEmojis())
+        Result.success(PackManager.emojiApiOf(this).getCustomEmojis())
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

@@ -29,6 +29,6 @@ final class PleromaFilesContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       PackManager manager = this.this$0;
       int pageSize = PackManager.PAGE_SIZE;
-      return manager.fetchPackFiles(null, this);
+      return manager.findPackFiles(null, this);
    }
 }

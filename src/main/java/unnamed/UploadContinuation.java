@@ -32,6 +32,6 @@ final class UploadContinuation extends ContinuationImpl {
         label |= Integer.MIN_VALUE;
         PackManager packManager = this$0;
         int pageSize = PackManager.PAGE_SIZE;
-        return packManager.uploadEmojiFile(null, null, null, this);
+        return packManager.uploadImage(null, null, null, this);
     }
 }
