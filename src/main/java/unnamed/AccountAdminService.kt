@@ -410,7 +410,7 @@ class AccountAdminService(
         return accumulated
     }
 
-    private suspend fun searchStaff(base: SearchQuery): AdminPage {
+    suspend fun searchStaff(base: SearchQuery): AdminPage {
         // A user who is both admin and moderator comes back from both walks, so duplicates are
         // dropped by id. Sorting by nickname, then id, keeps the order stable between loads.
         val staff = (collectPages(base, base.filters + "is_admin") + collectPages(base, base.filters + "is_moderator"))
@@ -458,7 +458,7 @@ class AccountAdminService(
         return AccountActionResult(updated)
     }
 
-    private companion object {
+    companion object {
         /** How many users to ask for per page when walking the staff list */
         const val STAFF_PAGE_SIZE = 100
 

@@ -18,7 +18,7 @@ final class PleromaStaffContinuation extends ContinuationImpl {
   }
 
   @Override
-  public final Object resume(Object result) {
+  public final Object invokeSuspend(Object result) {
     this.result = result;
     // The sign bit tells searchStaff it is being resumed with the stored result rather than called
     // fresh.

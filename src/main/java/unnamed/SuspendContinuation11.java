@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
 
@@ -20,6 +21,6 @@ public final class SuspendContinuation11 extends vh1 {
         // this continuation.
         this.result = result;
         this.resumeFlags |= Integer.MIN_VALUE;
-        return CoroutineFlowUtils.first(null, this);
+        return FlowKt.first(null, this);
     }
 }

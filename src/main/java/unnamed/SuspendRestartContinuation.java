@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.internal.Ref;
 
 import kotlin.coroutines.Continuation;
@@ -20,7 +21,7 @@ public final class SuspendRestartContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption so the re-entered call continues from the saved
         // label.
         label |= Integer.MIN_VALUE;
-        return CoroutineFlowUtils.lastValue(null, this);
+        return FlowKt.last(null, this);
     }
 
 }

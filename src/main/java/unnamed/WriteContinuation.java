@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@SuspendMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaFederation", f = "PleromaFederation.kt", l = 329, m = "write", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaFederation", f = "PleromaFederation.kt", l = 329, m = "write", v = 2)
 final class WriteContinuation extends ContinuationImpl {
     Object L$0;
     int label;
@@ -11,8 +12,8 @@ final class WriteContinuation extends ContinuationImpl {
     final SimplePolicyManager this$0;
 
     public WriteContinuation(SimplePolicyManager manager, Continuation completion) {
-        this.this$0 = manager;
         super(completion);
+        this.this$0 = manager;
     }
 
     @Override
@@ -21,6 +22,6 @@ final class WriteContinuation extends ContinuationImpl {
         // The high bit of label flags a resumption. write is re-entered with this same frame and
         // its result.
         this.label |= 0x80000000;
-        return this.this$0.write(null, this);
+        return this.this$0.pushPolicies(null, this);
     }
 }
