@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import androidx.media3.common.util.ParsableBitArray;
 
 import java.util.Arrays;
 
@@ -41,7 +42,7 @@ public final class RunLengthDecoder {
       return values[0];
    }
 
-   public final void decodeRuns(BitReader reader, boolean isBottomField, Rect rect, int[] pixels) {
+   public final void decodeRuns(ParsableBitArray reader, boolean isBottomField, Rect rect, int[] pixels) {
       int width = rect.width();
       int height = rect.height();
       // Rows alternate between fields, so one field fills every other line starting at 0 or 1.
