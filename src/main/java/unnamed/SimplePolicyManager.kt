@@ -288,6 +288,9 @@ class SimplePolicyManager(
         /** The manager's Pleroma admin API, as `fetchInstancePeers` reads it. */
         fun getService(manager: SimplePolicyManager): PleromaAdminApi = manager.service
 
+        /** The manager's cached instance information, as `FederationLiveLoader` reads it. */
+        fun getInstance(manager: SimplePolicyManager): FederationRepository = manager.instance
+
         private const val BACKGROUND_REMOVAL = "background_removal"
         const val QUARANTINED = "quarantined_instances"
         const val OBFUSCATED = "transparency_obfuscate_domains"
