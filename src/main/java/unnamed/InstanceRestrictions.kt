@@ -11,7 +11,7 @@ import kotlinx.coroutines.coroutineScope
 import retrofit2.HttpException
 
 class InstanceRestrictions internal constructor(
-	private val api: AdminApi,
+	val api: AdminApi,
 	private val gson: Gson,
 	private val editable: Boolean,
 	private val limits: Boolean,
