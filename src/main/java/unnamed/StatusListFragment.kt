@@ -199,12 +199,14 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     override fun onBookmark(position: Int, bookmark: Boolean) = act(position, StatusRowActions.BOOKMARK, bookmark)
 
-    /** Runs the action on the row's status and binds the row (wherever it is by then) to the status shown. */
+    /** Runs the action on the row's status and binds the row (wherever it is by then) and the cached status to the status shown. */
     private fun act(position: Int, kind: Int, set: Boolean) {
         val status = rows[position].status
         StatusRowActions.act(this, status, kind, set) { shown ->
             val index = rows.indexOfFirst { it.status.id == status.id }
             if (index != -1) editRow(index) { this.status = shown }
+            // The cached page keeps it as shown too (statusSync.update), so its next read shows it so.
+            viewModel.launchAction { viewModel.services.statusSync.update(viewModel.accountId, status.id, System.currentTimeMillis()) { shown } }
         }
     }
 

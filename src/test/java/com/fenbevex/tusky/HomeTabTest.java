@@ -91,6 +91,20 @@ public class HomeTabTest {
         layout(root);
         View row = (View) find(root, "hello home").getParent();
         assertTrue(((at.connyduck.sparkbutton.SparkButton) row.findViewById(R.id.status_favourite)).v);
+        // The cached status is kept as shown, so the page read back from the cache shows it so too.
+        end = System.currentTimeMillis() + 20_000;
+        while (!cached(hello).getFavourited() && System.currentTimeMillis() < end) {
+            layout(root);
+        }
+        assertTrue(cached(hello).getFavourited());
+    }
+
+    /** The status as the app's cache holds it for the signed-in account. */
+    private static Status cached(String id) throws InterruptedException {
+        CacheRepository cache = KoinJavaComponent.get(CacheRepository.class);
+        long account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        Map<String, Status> read = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> CacheRowsKt.statusesById(cache, account, List.of(id), c));
+        return read.get(id);
     }
 
     /** The home tab's page goes through the app's cache: its rows are the server's home timeline, newest first. */
