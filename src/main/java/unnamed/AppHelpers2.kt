@@ -930,6 +930,10 @@ abstract class AppHelpers2 {
             return request.build()
         }
 
+        /** The Misskey streaming channel a service stream connects: "main", which carries the notifications parseMessage reads. */
+        @JvmStatic
+        fun streamChannels(): String = "main"
+
         @JvmStatic
         fun bindAccountHeader(binding: AccountBinding, account: Account2, note: CharSequence?) {
             val noteView = binding.note

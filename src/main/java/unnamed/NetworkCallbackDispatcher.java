@@ -47,19 +47,19 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                         capabilities = (NetworkCapabilities) result;
                     }
                 }
-                networkMonitor.enqueue(new NetworkUpdateTask(networkMonitor, network, capabilities, (byte) 0));
+                // networkMonitor.enqueue(new NetworkUpdateTask(networkMonitor, network, capabilities, (byte) 0)); (waits for NetworkUpdateTask)
                 return;
             case 1:
                 network.getClass();
-                final StreamingManager streamingManager = (StreamingManager) target;
+                // final StreamingManager streamingManager = (StreamingManager) target; (waits for StreamingManager)
                 // Work is posted to the owner's main handler, so the owner's state is changed on
                 // that handler's thread and not on the system callback thread.
-                streamingManager.mainHandler.post(new CallbackRunnable(streamingManager, this, network, (byte) 2));
+                // streamingManager.mainHandler.post(new CallbackRunnable(streamingManager, this, network, (byte) 2)); (waits for StreamingManager)
                 return;
             case 2:
                 // Kind 2 reports only an up or down flag, so the network is not null-checked or
                 // passed on.
-                Coroutines.mainHandler().post(new NetworkStateRunnable(this, true));
+                // Coroutines.mainHandler().post(new NetworkStateRunnable(this, true)); (waits for NetworkStateRunnable)
                 return;
             default:
                 network.getClass();
@@ -75,7 +75,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
             case 0:
                 network.getClass();
                 NetworkMonitor networkMonitor = (NetworkMonitor) this.target;
-                networkMonitor.enqueue(new BlockedStatusTask(network, networkMonitor, z));
+                // networkMonitor.enqueue(new BlockedStatusTask(network, networkMonitor, z)); (waits for BlockedStatusTask)
                 break;
             default:
                 // Only kind 0 reacts to blocked-status changes.
@@ -91,15 +91,15 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 network.getClass();
                 capabilities.getClass();
                 NetworkMonitor networkMonitor = (NetworkMonitor) this.target;
-                networkMonitor.enqueue(new NetworkUpdateTask(networkMonitor, network, capabilities, (byte) 1));
+                // networkMonitor.enqueue(new NetworkUpdateTask(networkMonitor, network, capabilities, (byte) 1)); (waits for NetworkUpdateTask)
                 return;
             case 1:
                 network.getClass();
                 capabilities.getClass();
-                StreamingManager streamingManager = (StreamingManager) this.target;
+                // StreamingManager streamingManager = (StreamingManager) this.target; (waits for StreamingManager)
                 // The network and capabilities are only null-checked here; the posted task
                 // receives neither.
-                streamingManager.mainHandler.post(new TaskRunnable(streamingManager, this, (byte) 5));
+                // streamingManager.mainHandler.post(new TaskRunnable(streamingManager, this, (byte) 5)); (waits for StreamingManager)
                 return;
             default:
                 super.onCapabilitiesChanged(network, capabilities);
@@ -115,20 +115,20 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
             case 0:
                 network.getClass();
                 NetworkMonitor networkMonitor = (NetworkMonitor) target;
-                networkMonitor.enqueue(new AdminActionTask(network, networkMonitor, (byte) 25));
+                // networkMonitor.enqueue(new AdminActionTask(network, networkMonitor, (byte) 25)); (waits for AdminActionTask)
                 return;
             case 1:
                 network.getClass();
-                StreamingManager streamingManager = (StreamingManager) target;
-                streamingManager.mainHandler.post(new DispatchRunnable(streamingManager, this, network, (byte) 16));
+                // StreamingManager streamingManager = (StreamingManager) target; (waits for StreamingManager)
+                // streamingManager.mainHandler.post(new DispatchRunnable(streamingManager, this, network, (byte) 16)); (waits for StreamingManager)
                 return;
             case 2:
-                Coroutines.mainHandler().post(new NetworkStateRunnable(this, false));
+                // Coroutines.mainHandler().post(new NetworkStateRunnable(this, false)); (waits for NetworkStateRunnable)
                 return;
             default:
                 network.getClass();
                 StreamingService streamingService = (StreamingService) target;
-                streamingService.mainHandler.post(new DispatchRunnable(streamingService, this, network, (byte) 22));
+                // streamingService.mainHandler.post(new DispatchRunnable(streamingService, this, network, (byte) 22)); (waits for DispatchRunnable)
                 return;
         }
     }

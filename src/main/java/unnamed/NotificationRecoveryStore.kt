@@ -85,6 +85,12 @@ class NotificationRecoveryStore(val prefs: SharedPreferences?) {
     }
   }
 
+  /** Forgets the id pinned for the account (its stream went down or restarts), keeping the delivery count. */
+  fun reset(account: Account) {
+    val state = getRecoveryState(account)
+    synchronized(state) { state.value = null }
+  }
+
   fun getRecoveryState(account: Account): ConnectionState {
     val key = "notificationRecovery:${account.id}:${account.accountKey()}"
     // If callers race, putIfAbsent keeps the first state, so all of them share one set of locks.

@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.service.StreamingService
+import org.koin.core.component.get
 
 /**
  * Caching and the change event happen whether or not a notification is shown.
@@ -11,22 +12,21 @@ suspend fun StreamingService.StreamingNotificationTask(
     notification: Notification,
 ) {
     val accountId = account.id
-    val shouldNotify = notificationHelper.value.shouldNotify(account, notification)
+    val shouldNotify = (notificationHelper.value as NotificationFilter2).isFiltered(account, notification)
     if (shouldNotify) {
-        ChannelUtils.showNotification(this, notification, account, true)
+        LogoutHelper.makeNotification(this, notification, account, true)
     }
-    cacheHelper.value.cache(notification)
-    // the lazy event bus is resolved before each post
-    eventBus.value
+    // Waits for the class of cacheHelper (its cache(Notification); no file holds it):
+    // cacheHelper.value.cache(notification)
+    // the event bus (EventHub, from Koin) is resolved before each post
     val changedEvent = NotificationsChangedEvent(accountId, false)
-    EventBus.events.post(changedEvent)
+    get<EventHub>().dispatch(changedEvent)
     // A chat event is posted only for chat notifications that actually carry a message.
     if (notification.type == Notification.Type.CHAT_MESSAGE) {
         val chatMessage = notification.chatMessage
         if (chatMessage != null) {
-            eventBus.value
-            val event = ChatMessageEvent(chatMessage, accountId)
-            EventBus.events.post(event)
+            val event = ChatMessageDeliveredEvent(chatMessage, accountId)
+            get<EventHub>().dispatch(event)
         }
     }
     return

@@ -227,6 +227,9 @@ val startModule = module {
     viewModelOf(::SubscriptionEditorViewModel)
     // The domain import (AdminDomainImportActivity).
     viewModelOf(::FilterViewModel)
+    // The streaming service's notification recovery store and Misskey socket factory (StreamingService, DependencyFactory).
+    single { unnamed.NotificationRecoveryStore(get<SharedPreferences>()) }
+    single { unnamed.MisskeyStreamFactory() }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -51,6 +51,7 @@
  *   GET /api/v1/announcements (the admin announcements, each with the asker's read flag and reactions), POST .../{id}/dismiss, PUT|DELETE .../{id}/reactions/{name}; GET|POST|DELETE /api/v1/domain_blocks (the asker's hidden domains).
  *   GoToSocial's domain permission subscriptions: POST /api/v1/admin/domain_permission_subscriptions, GET .../subscriptions/preview (permission_type; by priority, highest first), PATCH .../subscriptions/{id}, POST .../subscriptions/{id}/remove; GET .../domain_permission_drafts and /excludes (the drafts and excludes kept; none is made here).
  *   A follow of a locked account (update_credentials locked=true) waits as a request (unfollow withdraws it): GET /api/v1/follow_requests (the accounts asking to follow the asker, in the order they asked), POST .../{id}/authorize (the follow is made) and /reject.
+ *   GET /api/v1/streaming?stream=user|user:notification (token in the header or access_token) upgraded to a WebSocket: the asker's statuses and those of the accounts it follows as "update" events, mentions as "notification" events, as they are stored from the upgrade on.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -399,6 +400,11 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!hasScope(g.scopes, method.equals("GET") ? "read:follows" : "write:follows")) return error(403, "This action is outside the authorized scopes");
             return followRequests(g.account, method, path, base);
+        }
+        if (path.equals("/api/v1/streaming")) {
+            Grant g = asker != null ? asker : tokens.get(params.get("access_token"));
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            return streaming(ex, g.account, params.getOrDefault("stream", "user"), base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3167,5 +3173,90 @@ public final class MastodonStandIn {
         Account other = accountById(parts[4]);
         if (parts[5].equals("authorize")) follows.computeIfAbsent(other.id, k -> new java.util.LinkedHashSet<>()).add(me.id);
         return json(200, relationshipJson(me, other));
+    }
+
+    // ---- streaming ----
+
+    /**
+     * The WebSocket handshake (RFC 6455) on the exchange's own connection, then, every 100 ms, the statuses stored since
+     * as unmasked text frames: an update for the asker's own and its followees' ("user" only), a notification for a
+     * mention. wait() lets the other requests in meanwhile; the stream ends when the client goes (the write fails).
+     */
+    private Reply streaming(HttpExchange ex, Account me, String stream, String base) throws IOException {
+        String accept;
+        try {
+            accept = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-1").digest(
+                    (ex.getRequestHeaders().getFirst("Sec-WebSocket-Key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        OutputStream out = rawOutput(ex);
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+        long seen = nextId - 1;
+        try {
+            while (true) {
+                for (Status s : statuses) {
+                    if (Long.parseLong(s.id) <= seen) continue;
+                    seen = Long.parseLong(s.id);
+                    if (stream.equals("user") && visibleTo(s, me) && (s.account == me || isFollowing(me, s.account))) {
+                        sendEvent(out, stream, "update", statusJson(s, base));
+                    }
+                    if (mentions(s, me)) {
+                        Map<String, Object> n = new LinkedHashMap<>();
+                        n.put("id", s.id);
+                        n.put("type", "mention");
+                        n.put("created_at", s.createdAt.toString());
+                        n.put("account", accountJson(s.account, base));
+                        n.put("status", statusJson(s, base));
+                        sendEvent(out, stream, "notification", n);
+                    }
+                }
+                wait(100);
+            }
+        } catch (InterruptedException e) {
+            throw new IOException("stand-in stopped", e);
+        }
+    }
+
+    /** One event as a server text frame (FIN, opcode 1, no mask): {"stream":[...],"event":...,"payload":"<JSON text>"}. */
+    private static void sendEvent(OutputStream out, String stream, String event, Object payload) throws IOException {
+        StringBuilder text = new StringBuilder();
+        writeJson(text, payload);
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("stream", List.of(stream));
+        message.put("event", event);
+        message.put("payload", text.toString());
+        StringBuilder sb = new StringBuilder();
+        writeJson(sb, message);
+        byte[] data = sb.toString().getBytes(StandardCharsets.UTF_8);
+        java.io.ByteArrayOutputStream frame = new java.io.ByteArrayOutputStream();
+        frame.write(0x81);
+        if (data.length < 126) {
+            frame.write(data.length);
+        } else if (data.length < 65536) {
+            frame.write(126);
+            frame.write(data.length >>> 8);
+            frame.write(data.length);
+        } else {
+            frame.write(127);
+            for (int shift = 56; shift >= 0; shift -= 8) frame.write((int) ((long) data.length >>> shift));
+        }
+        frame.write(data);
+        out.write(frame.toByteArray());
+        out.flush();
+    }
+
+    /** The connection's own output, under the exchange (com.sun.net.httpserver has no upgrade; read through Unsafe). */
+    private static OutputStream rawOutput(HttpExchange ex) throws IOException {
+        try {
+            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            Object impl = unsafe.getObject(ex, unsafe.objectFieldOffset(ex.getClass().getDeclaredField("impl")));
+            return (OutputStream) unsafe.getObject(impl, unsafe.objectFieldOffset(impl.getClass().getDeclaredField("ros")));
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
     }
 }

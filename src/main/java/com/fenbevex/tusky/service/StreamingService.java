@@ -35,19 +35,17 @@ import java.util.Set;
 import social.ree.chudsky.R;
 import unnamed.AccountManager;
 import unnamed.ServerInfoRepository;
-import unnamed.AccountType;
+import unnamed.Software;
 import unnamed.Account;
 import unnamed.AppHelpers2;
 import unnamed.AppUtils;
-import unnamed.BackgroundTaskDispatcher;
-import unnamed.ChannelNotification;
-import unnamed.ChoiceCallback;
+import unnamed.MisskeyNotification;
+import okhttp3.WebSocket;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
 import kotlin.collections.CollectionsKt;
-import unnamed.CommonUtils3;
 import unnamed.Coroutines;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.Defaults2;
 import unnamed.DependencyFactory;
 import unnamed.DiffCallback2;
@@ -57,17 +55,18 @@ import unnamed.EmptyHolder;
 import unnamed.EmptySets;
 import unnamed.ExceptionHelper;
 import okhttp3.OkHttpClient;
-import unnamed.ContextHelper;
+import unnamed.LocaleUtils;
 import unnamed.ImageTransitionFactory;
-import unnamed.IoDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LogoutHelper;
 import unnamed.MainDispatcherLoader;
 import timber.log.Timber;
 import unnamed.MiscUtils;
-import unnamed.MisskeyClient;
-import unnamed.NeverRetry;
+import unnamed.MisskeyStreamFactory;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
 import unnamed.NetworkCallbackDispatcher;
 import unnamed.NotificationRecoveryStore;
 import unnamed.NotificationTask;
@@ -77,7 +76,6 @@ import unnamed.ResultCache;
 import unnamed.ServiceLogTag;
 import unnamed.SettingsUtils;
 import unnamed.SetUtils;
-import unnamed.StatusRepository;
 import unnamed.StreamingListener;
 import unnamed.StreamingRetryTask;
 import unnamed.StreamingServiceProvider;
@@ -85,7 +83,6 @@ import unnamed.SubscriptionEntry;
 import unnamed.TextCompat;
 import unnamed.TokenFetchTask;
 import com.google.gson.reflect.TypeToken;
-import unnamed.UpdateCheckTask;
 import kotlin.Lazy;
 
 public final class StreamingService extends Service implements KoinComponent {
@@ -123,7 +120,7 @@ public final class StreamingService extends Service implements KoinComponent {
     // State
     public final Handler mainHandler;
     public final CoroutineScope serviceScope;
-    public final IoDispatchers ioDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
     /**
      * These sets are replaced with new sets rather than changed in place. The volatile field makes
      * each new set visible to other threads.
@@ -163,7 +160,8 @@ public final class StreamingService extends Service implements KoinComponent {
     @Override
     public final void onCreate() {
         super.onCreate();
-        CoroutineLauncher.launch(serviceScope, null, null, new BackgroundTaskDispatcher((byte) 8, null, this), 3);
+        // Waits for BackgroundTaskDispatcher (kind 8, collecting the event hub with HostEventCollector):
+        // CoroutineLauncher.launch(serviceScope, null, null, new BackgroundTaskDispatcher((byte) 8, null, this), 3);
     }
 
     @Override
@@ -177,7 +175,7 @@ public final class StreamingService extends Service implements KoinComponent {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Context localeContext = ContextHelper.localizedContext(this);
+        Context localeContext = LocaleUtils.localizedContext(this);
         LocaleList localeList = localeContext.getResources().getConfiguration().getLocales();
         LocaleList localeList2 = lastLocales;
         // The notification is rebuilt only when the localized locales differ from those recorded
@@ -267,7 +265,7 @@ public final class StreamingService extends Service implements KoinComponent {
 
     public final Notification buildNotification(List<? extends Account> accountList) {
         ServiceLogTag.createNotificationChannel(this);
-        Context localizedContext = ContextHelper.localizedContext(this);
+        Context localizedContext = LocaleUtils.localizedContext(this);
         lastLocales = localizedContext.getResources().getConfiguration().getLocales();
         TextCompat builder = new TextCompat(this, "streaming");
         builder.notification.icon = R.drawable.ic_notify;
@@ -302,7 +300,7 @@ public final class StreamingService extends Service implements KoinComponent {
         Iterator filterIterator = accountIdsIterator.iterator();
         while (filterIterator.hasNext()) {
             Object accountId = filterIterator.next();
-            if (((StatusRepository) accountDatabase.getValue()).findByDomain((String) accountId) == null) {
+            if (((ServerInfoRepository) accountDatabase.getValue()).getCachedCapabilities((String) accountId) == null) {
                 accountsWithoutTokens.add(accountId);
             }
         }
@@ -334,9 +332,9 @@ public final class StreamingService extends Service implements KoinComponent {
         if (networkCallback != null && activeNetwork == null) {
             return;
         }
-        ChoiceCallback webSocket;
-        if (account.type == AccountType.MISSKEY) {
-            webSocket = ((MisskeyClient) misskeyClient.getValue()).connect((OkHttpClient) apiClient.getValue(), AppHelpers2.misskeyStreamRequest(account, isRetry), AppUtils.listOf(AppHelpers2.streamChannels()), new StreamingListener(accountId, this, account));
+        WebSocket webSocket;
+        if (account.serverType == Software.MISSKEY) {
+            webSocket = ((MisskeyStreamFactory) misskeyClient.getValue()).connect((OkHttpClient) apiClient.getValue(), AppHelpers2.createStreamingRequest(account, isRetry), AppUtils.listOf(AppHelpers2.streamChannels()), new StreamingListener(accountId, this, account));
         } else {
             webSocket = ((OkHttpClient) apiClient.getValue()).newWebSocket(ServiceLogTag.buildRequest(account, isRetry, "user:notification"), new StreamingListener(accountId, this, account));
         }
@@ -371,7 +369,7 @@ public final class StreamingService extends Service implements KoinComponent {
     }
 
     public final void handleStreamEvent(Account account, String payload) {
-        if (account.type != AccountType.MISSKEY) {
+        if (account.serverType != Software.MISSKEY) {
             Gson gson = (Gson) this.gson.getValue();
             // Non-Misskey streams carry the notification as a JSON string inside the event, so it
             // is parsed twice. Other event types are only logged.
@@ -382,7 +380,7 @@ public final class StreamingService extends Service implements KoinComponent {
                 Object object = gson2.fromJson(stringPayload, TypeToken.get(com.fenbevex.tusky.entity.Notification.class));
                 com.fenbevex.tusky.entity.Notification notification = (com.fenbevex.tusky.entity.Notification) object;
                 // runBlocking holds the calling thread until the notification task finishes.
-                MiscUtils.runBlocking(new NotificationTask(this, account, notification, null, (byte) 20));
+                MiscUtils.runBlockingDefault(new NotificationTask(this, account, notification, null, (byte) 20));
             } else {
                 Timber.Forest logSink = EmptyHolder.logger;
                 Objects.toString(streamEvent.getType());
@@ -392,19 +390,20 @@ public final class StreamingService extends Service implements KoinComponent {
         }
         // A null parse result is dropped. An update runs UpdateCheckTask before the message is
         // mapped, and a message that maps to a null notification posts nothing.
-        ChannelNotification result = AppHelpers2.parseMessage(payload, (Gson) this.gson.getValue());
+        MisskeyNotification result = AppHelpers2.parseMessage(payload, (Gson) this.gson.getValue());
         if (result != null) {
-            if (result.update() != null) {
-                MiscUtils.runBlocking(new UpdateCheckTask((byte) 17, null, account, this));
-            }
+            // Waits for UpdateCheckTask and the parsed message's update (no file holds them):
+            // if (result.update() != null) {
+            //     MiscUtils.runBlocking(new UpdateCheckTask((byte) 17, null, account, this));
+            // }
             com.fenbevex.tusky.entity.Notification notification = AppHelpers2.toNotification(result, account, (ResultCache) mastodonMapper.getValue());
             if (notification != null) {
-                MiscUtils.runBlocking(new NotificationTask(this, account, notification, null, (byte) 20));
+                MiscUtils.runBlockingDefault(new NotificationTask(this, account, notification, null, (byte) 20));
             }
         }
     }
 
-    public final void onStreamFailure(long accountId, ChoiceCallback webSocket, Integer code) {
+    public final void onStreamFailure(long accountId, WebSocket webSocket, Integer code) {
         SubscriptionEntry subscription = activeSubscriptions.get(accountId);
         // Failure callbacks from a socket that has since been replaced or closed are dropped here.
         // Without this identity check, closing an old socket in startStream would count as a
@@ -455,7 +454,7 @@ public final class StreamingService extends Service implements KoinComponent {
                 while (streamIterator.hasNext()) {
                     if (!activeStreamIds.contains(((Number) streamIterator.next()).longValue())) {
                         boolean debugFlag = LogoutHelper.debugEnabled;
-                        DiffCallback2.notifyStateChanged(this);
+                        // DiffCallback2.notifyStateChanged(this); (waits for notifyStateChanged: no file holds it)
                         streamsActive = true;
                         return;
                     }
@@ -482,7 +481,7 @@ public final class StreamingService extends Service implements KoinComponent {
         releaseResources();
         stopSelf();
         boolean debugFlag = LogoutHelper.debugEnabled;
-        DiffCallback2.notifyStateChanged(this);
+        // DiffCallback2.notifyStateChanged(this); (waits for notifyStateChanged: no file holds it)
     }
 
     public final void releaseResources() {
@@ -515,7 +514,7 @@ public final class StreamingService extends Service implements KoinComponent {
             }
         }
         // Also drops the foreground state and the notification shown under id 1337.
-        SettingsUtils.removeForeground(this);
+        stopForeground(STOP_FOREGROUND_REMOVE);
         ((NotificationManager) notificationManager.getValue()).cancel(1337);
     }
 
@@ -529,7 +528,7 @@ public final class StreamingService extends Service implements KoinComponent {
         Set updatedAccountIds = CollectionUtils.toSet(accountIds);
         // Accounts that have a socket or are waiting for one, but are absent from the new list,
         // are stopped. All of their per-account state is removed.
-        Iterable activeAccountIdsSet = SetUtils.union(activeSubscriptions.keySet(), pendingStreams.keySet());
+        Iterable activeAccountIdsSet = CollectionsKt.union(activeSubscriptions.keySet(), pendingStreams.keySet());
         Iterable accountIdsIterator = activeAccountIdsSet;
         ArrayList accountIdsToStop = new ArrayList<>();
         Iterator filterIterator = accountIdsIterator.iterator();
@@ -601,11 +600,11 @@ public final class StreamingService extends Service implements KoinComponent {
         this.apiClient = LazyKt.lazy(apiClientProvider);
         // Delayed reconnects and the network timeout run on the main looper.
         this.mainHandler = new Handler(Looper.getMainLooper());
-        NeverRetry supervisorJob = AppUtils.supervisorJob();
-        DefaultDispatcher mainHandlerRef = Defaults2.DEFAULT;
-        CoroutineScope scopeWrapper = Coroutines.createScope(CommonUtils3.plus(supervisorJob, MainDispatcherLoader.mainDispatcher.getImmediate()));
+        CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher mainHandlerRef = Defaults2.DEFAULT;
+        CoroutineScope scopeWrapper = Coroutines.createScope(supervisorJob.plus(MainDispatcherLoader.mainDispatcher.getImmediate()));
         this.serviceScope = scopeWrapper;
-        ioDispatcher = IoDispatchers.IO;
+        ioDispatcher = Dispatchers.getIO();
         StreamingServiceProvider notificationManagerProvider = new StreamingServiceProvider(this, (byte) 1);
         this.notificationManager = LazyKt.lazy(notificationManagerProvider);
         StreamingServiceProvider connectivityManagerProvider = new StreamingServiceProvider(this, (byte) 2);

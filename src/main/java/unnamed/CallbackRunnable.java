@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.net.Network;
+
+import com.fenbevex.tusky.service.StreamingService;
+
+/**
+ * Kind 4, on StreamingService's main handler: a network became the default one. A switch from
+ * another network drops the sockets; the failure counts start over and every account meant to
+ * stream that has no socket opens one.
+ */
+public final class CallbackRunnable implements Runnable {
+    public final Object owner;
+    public final NetworkCallbackDispatcher callback;
+    public final Network network;
+    public final byte kind;
+
+    public CallbackRunnable(Object owner, NetworkCallbackDispatcher callback, Network network, byte kind) {
+        this.owner = owner;
+        this.callback = callback;
+        this.network = network;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        StreamingService service = (StreamingService) owner;
+        // Callbacks from a replaced registration are dropped.
+        if (service.networkCallback != callback) {
+            return;
+        }
+        if (service.activeNetwork != null && !service.activeNetwork.equals(network)) {
+            service.stopAllStreams();
+        }
+        service.activeNetwork = network;
+        service.mainHandler.removeCallbacks(service.networkTimeoutRunnable);
+        service.failureCounts.clear();
+        StreamingService.activeStreamIds = EmptySets.INSTANCE;
+        for (Account account : new java.util.ArrayList<>(service.pendingStreams.values())) {
+            if (!service.activeSubscriptions.containsKey(account.id)) {
+                StreamingService.beginStream(service, account);
+            }
+        }
+    }
+}

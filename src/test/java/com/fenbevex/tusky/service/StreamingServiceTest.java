@@ -1,0 +1,120 @@
+package com.fenbevex.tusky.service;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountManager;
+import unnamed.SubscriptionEntry;
+
+/**
+ * The streaming service, started for the logged-in account, opens its stream; a mention that a
+ * followed account posts on the stand-in arrives through it and is posted as a system notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StreamingServiceTest {
+    private static final String REDIRECT = "social.ree.chudsky://oauth";
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void followedAccountsMentionArrivesThroughTheStream() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String app = request("/api/v1/apps", null, "client_name=Other&scopes=read%20write&redirect_uris=" + URLEncoder.encode(REDIRECT, "UTF-8"));
+        String bob = token(app, "bob");
+        request("/api/v1/accounts/" + field(request("/api/v1/accounts/verify_credentials", bob, null), "id") + "/follow", alice.accessToken, "");
+
+        StreamingService service = Robolectric.buildService(StreamingService.class,
+                new Intent(RuntimeEnvironment.getApplication(), StreamingService.class)).create().startCommand(0, 1).get();
+        await(() -> {
+            SubscriptionEntry entry = service.activeSubscriptions.get(alice.id);
+            return entry != null && entry.connectedAt != null;
+        });
+
+        String statusId = field(request("/api/v1/statuses", bob, "status=streamed%20to%20%40alice"), "id");
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        await(() -> {
+            for (StatusBarNotification posted : shadowOf(manager).getActiveNotifications()) {
+                if (posted.getTag() != null && posted.getTag().endsWith("post:" + statusId)) return true;
+            }
+            return false;
+        });
+        service.onDestroy();
+    }
+
+    /** Idles the main looper until the condition holds (at most 15 s). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private String token(String app, String username) throws Exception {
+        String clientId = field(app, "client_id");
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
+                + clientId + "&redirect_uri=" + URLEncoder.encode(REDIRECT, "UTF-8") + "&scope=read%20write&username=" + username).openConnection();
+        conn.setInstanceFollowRedirects(false);
+        String location = conn.getHeaderField("Location");
+        conn.disconnect();
+        return field(request("/oauth/token", null, "grant_type=authorization_code&code=" + location.substring(location.indexOf("code=") + 5)
+                + "&client_id=" + clientId + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + URLEncoder.encode(REDIRECT, "UTF-8")), "access_token");
+    }
+
+    /** A GET, or a form POST when there is a form. */
+    private String request(String path, String token, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        if (token != null) conn.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        conn.disconnect();
+        return body;
+    }
+
+    private static String field(String json, String name) {
+        return com.google.gson.JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
+    }
+}
