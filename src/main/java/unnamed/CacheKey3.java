@@ -6,14 +6,14 @@ import java.util.Objects;
 public final class CacheKey3 {
     public final long timestampMillis;
     public final Account3 account;
-    public final LastStatus attachment;
+    public final ChatMessage attachment;
     public final String domain;
     public final Date expiresAt;
 
     /**
      * account, domain and expiresAt must be non-null; attachment may be null.
      */
-    public CacheKey3(Account3 account, String domain, long timestampMillis, LastStatus attachment, Date expiresAt) {
+    public CacheKey3(Account3 account, String domain, long timestampMillis, ChatMessage attachment, Date expiresAt) {
         account.getClass();
         domain.getClass();
         expiresAt.getClass();
@@ -30,7 +30,7 @@ public final class CacheKey3 {
     */
    public final boolean isSameAs(CacheKey3 other) {
        if (other instanceof CacheKey3) {
-           LastStatus attachment = other.attachment;
+           ChatMessage attachment = other.attachment;
            if (Objects.equals(other.account, account)
                    && Objects.equals(other.domain, domain)
                    && other.timestampMillis == timestampMillis

@@ -23,4 +23,7 @@ data class ChatMessage(
     /** The link card the message carries, if any. */
     val link: Card?
         get() = card
+
+    /** The same message as other (CacheKey3 compares a chat's last message by it). */
+    fun matches(other: ChatMessage): Boolean = id == other.id
 }

@@ -47,8 +47,10 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
    public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(DirectMessagesFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentDirectMessagesBinding;", 0)};
    public final MultiRoleHolder binding;
    public final ListAdapterProxy adapterListener;
-   public ShoutboxAdapter shoutbox;
-   public MixedListAdapter adapter;
+   // waits on ShoutboxAdapter (the Pleroma shoutbox row above the chats)
+   // public ShoutboxAdapter shoutbox;
+   // MixedListAdapter's kind 0 written out: ChatRowsAdapter
+   public ChatRowsAdapter adapter;
    public final Lazy limit;
    public final Lazy eventHub;
    public final Lazy accountManager;
@@ -114,8 +116,8 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       return -1;
    }
 
-   public final MixedListAdapter getAdapter() {
-      MixedListAdapter adapter = this.adapter;
+   public final ChatRowsAdapter getAdapter() {
+      ChatRowsAdapter adapter = this.adapter;
       if (adapter == null) {
          DrawerUtils.throwUninitialized("adapter");
          throw null;
@@ -146,15 +148,16 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
          if (manager == null || manager.findLastVisibleItemPosition() != -1) {
             stateMachine.setLoadState(LoadState.Loading.INSTANCE);
             int next = page;
-            CoroutineScope scope = Utils.getOrStartSharedFlow(this);
+            // waits on LoadMoreCoroutine (no file; the stand-in gives all chats in one page)
+            // CoroutineScope scope = Utils.getOrStartSharedFlow(this);
             // The page number is captured when the job is created, not when it runs.
-            LoadMoreCoroutine block = new LoadMoreCoroutine(this, next, null);
+            // LoadMoreCoroutine block = new LoadMoreCoroutine(this, next, null);
             // The job starts lazily so it is stored in refreshJob before its body can run. A
             // second call in between is then rejected by the refreshJob check.
-            CoroutineStart start = CoroutineStart.LAZY;
-            Job job = CoroutineBuilders.launch(scope, null, start, block, 1);
-            refreshJob = job;
-            job.start();
+            // CoroutineStart start = CoroutineStart.LAZY;
+            // Job job = CoroutineBuilders.launch(scope, null, start, block, 1);
+            // refreshJob = job;
+            // job.start();
          }
       }
    }
@@ -166,7 +169,8 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
          return;
       }
       ChatNotificationData item = (ChatNotificationData) conversations.items.get(index);
-      CoroutineBuilders.launch(Utils.getOrStartSharedFlow(this), null, null, new OpenConversationCoroutine((byte) 12, null, this, item), 3);
+      // waits on OpenConversationCoroutine (no file)
+      // CoroutineBuilders.launch(Utils.getOrStartSharedFlow(this), null, null, new OpenConversationCoroutine((byte) 12, null, this, item), 3);
    }
 
    public final void refreshIfEmpty() {
@@ -187,7 +191,8 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       // The loader gets a snapshot, so later changes to entries do not affect the work it was
       // given.
       List copy = new ArrayList<>(list.entries);
-      RunnableTask task = new RunnableTask(this, (byte) 13);
+      // RunnableTask kind 13 (a hub) written out: the views follow the list once it is shown
+      Runnable task = this::updateViews;
       loader.submitList(copy, task);
    }
 
@@ -260,7 +265,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       // A failure stored in account takes precedence over the server's stored failure.
       FailureReason reason = account;
       if (reason == null) {
-         ServerRepository server = (ServerRepository) serverRepository.getValue();
+         HttpClientHolder server = (HttpClientHolder) serverRepository.getValue();
 
          String domain = this.domain;
          if (domain == null) {
@@ -268,7 +273,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
             throw null;
          }
 
-         reason = server.getServerInfo(domain).failure;
+         reason = server.entryFor(domain).failure;
 
          // the server's stored failure is only shown while a refresh is running
          if (reason == null || !refreshing) {
@@ -289,10 +294,13 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
             throw null;
          }
 
-         Long lastId = lastStatusId;
-         BannerType bannerType = BannerType.CHATS;
+         // waits on BannerType (no file; the banner's StoredContentType has no chats) and on a
+         // HostFailureReason for the list's FailureReason
+         // Long lastId = lastStatusId;
+         // BannerType bannerType = BannerType.CHATS;
 
-         bannerState = new BannerState(domain, reason, lastId, bannerType);
+         // bannerState = new BannerState(domain, reason, lastId, bannerType);
+         bannerState = null;
       }
       banner.setState(bannerState);
    }
@@ -341,7 +349,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
 
       // Both adapters are built once per fragment and outlive the view. onViewCreated wraps them
       // in a new CompositeAdapter each time.
-      adapter = new MixedListAdapter(
+      adapter = new ChatRowsAdapter(
               adapterListener,
               options,
               this,
@@ -352,12 +360,13 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
          DrawerUtils.throwUninitialized("domain");
          throw null;
       }
-      shoutbox = new ShoutboxAdapter(
-              options,
-              account.accountId,
-              domain,
-              new ShoutboxActionProvider(this, (byte) 5)
-      );
+      // waits on ShoutboxAdapter
+      // shoutbox = new ShoutboxAdapter(
+      //         options,
+      //         account.accountId,
+      //         domain,
+      //         new ShoutboxActionProvider(this, (byte) 5)
+      // );
    }
 
    @Override
@@ -398,7 +407,8 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       if (preferences.getBoolean("absoluteTimeView", false)) {
          return;
       }
-      LifecycleLaunchers.launchOnLifecycle(this, Lifecycle.Event.ON_PAUSE, new ShoutboxUpdateLoop(this, null, (byte) 1));
+      // waits on ShoutboxUpdateLoop (ShoutboxFragment, CheckShoutboxBlock) and LifecycleLaunchers (no file)
+      // LifecycleLaunchers.launchOnLifecycle(this, Lifecycle.Event.ON_PAUSE, new ShoutboxUpdateLoop(this, null, (byte) 1));
    }
 
    @Override
@@ -420,7 +430,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
             manager.scrollToPosition(0);
          }
          getBinding().recyclerView.stopScroll();
-         BaseScrollListener listener = scrollListener;
+         VisibleTextScrollListener listener = scrollListener;
          if (listener != null) {
             // Clearing lastReportTime makes the listener treat the jump to the top as a fresh
             // position.
@@ -441,10 +451,11 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
          refreshFromTab2();
       }
       if (getView() != null) {
-         BaseScrollListener listener = scrollListener;
-         if (listener != null) {
-            listener.resume(getBinding().recyclerView);
-         }
+         // waits on BaseScrollListener's resume (no file)
+         // BaseScrollListener listener = scrollListener;
+         // if (listener != null) {
+         //    listener.resume(getBinding().recyclerView);
+         // }
       }
    }
 
@@ -452,9 +463,14 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
    public final void onViewCreated(View view, Bundle savedState) {
       getBinding().swipeRefresh.setOnRefreshListener(this);
       getBinding().swipeRefresh.setColorSchemeResources(social.ree.chudsky.R.color.theme_accent);
-      getBinding().storedContentBanner.setOnRetry(new MethodRefAction(0, this, DirectMessagesFragment.class, "refreshFromTab", "refreshFromTab()V", 0, (byte) 2));
+      // MethodRefAction kind 2 (no file) written out: a reference to refreshFromTab
+      getBinding().storedContentBanner.setOnRetry(() -> {
+         refreshFromTab2();
+         return kotlin.Unit.INSTANCE;
+      });
 
-      getBinding().recyclerView.setAccessibilityDelegateCompat(new MessageActionHelper(getBinding().recyclerView, this, new ClickListener(this, (byte) 19)));
+      // waits on MessageActionHelper (MessageItemDelegate, no file)
+      // getBinding().recyclerView.setAccessibilityDelegateCompat(new MessageActionHelper(getBinding().recyclerView, this, new ClickListener(this, (byte) 19)));
       getBinding().recyclerView.setHasFixedSize(true);
 
       Context context = view.getContext();
@@ -463,22 +479,25 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       layoutManager = new LinearLayoutManager(context);
 
       getBinding().recyclerView.setLayoutManager(layoutManager);
-      getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
+      // waits on RecyclerDecoration (ItemDecoration, ThreadItem)
+      // getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
 
-      ShoutboxAdapter shoutbox = this.shoutbox;
-      if (shoutbox == null) {
-         DrawerUtils.throwUninitialized("shoutbox");
-         throw null;
-      }
+      // waits on ShoutboxAdapter
+      // ShoutboxAdapter shoutbox = this.shoutbox;
+      // if (shoutbox == null) {
+      //    DrawerUtils.throwUninitialized("shoutbox");
+      //    throw null;
+      // }
 
       getBinding().recyclerView.setAdapter(
               new ConcatAdapter(new RecyclerView.Adapter[]{
-                      shoutbox, getAdapter(), stateMachine
+                      /* shoutbox, */ getAdapter(), stateMachine
               })
       );
 
       // This loop is tied to the view lifecycle, so it is cancelled in onDestroyView.
-      CoroutineBuilders.launch(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ShoutboxUpdateLoop(this, null, (byte) 0), 3);
+      // waits on ShoutboxUpdateLoop
+      // CoroutineBuilders.launch(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ShoutboxUpdateLoop(this, null, (byte) 0), 3);
 
       // Only the first view creation runs the initial load. Later recreations only run a deferred
       // refresh.
@@ -496,21 +515,23 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
 
       LinearLayoutManager manager = layoutManager;
       if (manager != null) {
-         ScrollListener listener = new ScrollListener(this, manager, (byte) 3);
+         ScrollListener listener = new ScrollListener(manager, this, (byte) 3);
          scrollListener = listener;
 
          getBinding().recyclerView.addOnScrollListener(listener);
          // The subscription uses the fragment's scope, which outlives the view, so it is made only
          // once per fragment.
          if (!fetchedOnce) {
-            EventSubscriptions.subscribeEvents((EventHub) eventHub.getValue(), Utils.getOrStartSharedFlow(this), new ActionLambda(this, (byte) 24));
+            // waits on EventSubscriptions (no file) and ActionLambda kind 24
+            // EventSubscriptions.subscribeEvents((EventHub) eventHub.getValue(), Utils.getOrStartSharedFlow(this), new ActionLambda(this, (byte) 24));
             fetchedOnce = true;
          }
 
-         CoroutineFlowUtils.launchInActivity(this, (SettingsSource) settingsSource.getValue(), new ShoutboxActionProvider(this, (byte) 0));
+         CoroutineFlowUtils.launchInActivity(this, (NetworkMonitor) settingsSource.getValue(), new ShoutboxActionProvider(this, (byte) 0));
 
          // This refresher runs in the view's scope and is restarted with every new view.
-         CoroutineBuilders.launch(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ListRefresher(this, null, (byte) 1), 3);
+         // ListRefresher kind 1: what it runs no caller says (kinds 3 and 4 are the loads)
+         // CoroutineBuilders.launch(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ListRefresher(this, null, (byte) 1), 3);
 
          updateViews();
 
@@ -541,7 +562,11 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       ShoutboxActionProvider footerProvider = new ShoutboxActionProvider(this, (byte)3);
 
       stateMachine = new NetworkStateAdapterDelegate(retryProvider, footerProvider);
-      TaggedDispatcher itemOrder = new TaggedDispatcher((byte) 15);
+      // TaggedDispatcher kind 15 written out: a chat's row
+      java.util.function.Function itemOrder = chat -> {
+         ChatNotificationData c = (ChatNotificationData) chat;
+         return new CacheKey3(c.getAccount(), c.getId(), c.getUnreadCount(), c.getLastMessage(), c.getUpdatedAt());
+      };
 
       conversations = new ConversationList(itemOrder);
 

@@ -9,6 +9,7 @@ import com.fenbevex.tusky.entity.Status;
  * (Account3) by id, kind 9 hashtags (HashtagItem) by name; kind 3 the discovery screen's rows
  * (DiscoveryActivity.DEFAULT_HELPER), posts by id, links by address and hashtags (Status.Tag) by name; all hold the
  * same contents when equal.
+ * Kind 0 the chat list's rows (CacheKey3), by their chat's id.
  * The other kinds are not written here and fail.
  */
 public final class ItemCallback extends DiffUtil.ItemCallback<Object> {
@@ -21,6 +22,8 @@ public final class ItemCallback extends DiffUtil.ItemCallback<Object> {
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
+            case 0:
+                return ((CacheKey3) oldItem).domain.equals(((CacheKey3) newItem).domain);
             case 8:
                 return ((Account3) oldItem).getId().equals(((Account3) newItem).getId());
             case 9:
@@ -42,6 +45,7 @@ public final class ItemCallback extends DiffUtil.ItemCallback<Object> {
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
+            case 0:
             case 3:
             case 8:
             case 9:

@@ -21,7 +21,7 @@ public final class ListAdapterProxy implements ReportItemSource, ListUpdateCallb
 
     @Override
     public void onInserted(int positionStart, int itemCount) {
-        Logging.defaultHandler.getClass();
+        Logging.sink.getClass();
         owner.getAdapter().notifyItemRangeInserted(positionStart, itemCount);
     }
 
@@ -36,7 +36,7 @@ public final class ListAdapterProxy implements ReportItemSource, ListUpdateCallb
 
     @Override
     public void onMoved(int fromPosition, int toPosition) {
-        Logging.defaultHandler.getClass();
+        Logging.sink.getClass();
         DirectMessagesFragment fragment = owner;
         // Whether the list was at the top must be read before notifying the move, since the move
         // can shift the list.
@@ -62,13 +62,13 @@ public final class ListAdapterProxy implements ReportItemSource, ListUpdateCallb
 
     @Override
     public void onRemoved(int positionStart, int itemCount) {
-        Logging.defaultHandler.getClass();
+        Logging.sink.getClass();
         owner.getAdapter().notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     @Override
     public void onChanged(int positionStart, int itemCount, Object payload) {
-        Logging.defaultHandler.getClass();
+        Logging.sink.getClass();
         owner.getAdapter().notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 }

@@ -25,26 +25,32 @@ public final class ServiceLocatorProvider implements dz2 {
     // ServiceHub, so an unknown kind never fails here.
     switch (i) {
       case 0:
-        return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
+        return ThemeUtils.getKoinScope(directMessagesFragment)
+            .get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
       case 1:
-        return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(Reflection.getOrCreateKotlinClass(z9.class), null, null);
+        return ThemeUtils.getKoinScope(directMessagesFragment)
+            .get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
       case 2:
-        return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(Reflection.getOrCreateKotlinClass(InjectedService.class), null, null);
+        // waits on InjectedService (no file); the fragment never reads this one
+        // return ThemeUtils.getKoinScope(directMessagesFragment)
+        //     .resolve(Reflection.getOrCreateKotlinClass(InjectedService.class), null, null);
+        throw new IllegalStateException("ServiceLocatorProvider kind 2 waits on InjectedService");
       case 3:
-        return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(Reflection.getOrCreateKotlinClass(SettingsSource.class), null, null);
+        return ThemeUtils.getKoinScope(directMessagesFragment)
+            .get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
       case 4:
-        return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(Reflection.getOrCreateKotlinClass(HttpClientHolder.class), null, null);
+        return ThemeUtils.getKoinScope(directMessagesFragment)
+            .get(Reflection.getOrCreateKotlinClass(HttpClientHolder.class), null, null);
       case 5:
-        return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
+        // waits on FeatureFlags (no file); the fragment never reads this one
+        // return ThemeUtils.getKoinScope(directMessagesFragment)
+        //     .resolve(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
+        throw new IllegalStateException("ServiceLocatorProvider kind 5 waits on FeatureFlags");
       default:
-        return FlowUtils.getKoinScope(directMessagesFragment)
-            .resolve(Reflection.getOrCreateKotlinClass(ServiceHub.class), null, null);
+        // waits on ServiceHub (no file); the fragment never reads this one
+        // return ThemeUtils.getKoinScope(directMessagesFragment)
+        //     .resolve(Reflection.getOrCreateKotlinClass(ServiceHub.class), null, null);
+        throw new IllegalStateException("ServiceLocatorProvider kind " + i + " waits on ServiceHub");
     }
   }
 }

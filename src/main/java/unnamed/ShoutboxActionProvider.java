@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
+// import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity; (no file)
 
 /**
  * The action byte selects which operation get performs on the fragment.
  */
-public final class ShoutboxActionProvider implements Provider2 {
+public final class ShoutboxActionProvider implements Provider2, dz2 {
 
     public final byte action;
     public final DirectMessagesFragment fragment;
@@ -19,10 +19,16 @@ public final class ShoutboxActionProvider implements Provider2 {
         this.fragment = fragment;
     }
 
+    /** invoke under dz2's name (the error view's retry takes a dz2). */
+    @Override
+    public final Object b() {
+        return invoke();
+    }
+
     @Override
     public final Object invoke() {
         byte b = this.action;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        UnitObject unitObject = UnitObject.instance;
         DirectMessagesFragment directMessagesFragment = this.fragment;
         switch (b) {
             case 0:
@@ -34,7 +40,9 @@ public final class ShoutboxActionProvider implements Provider2 {
                 SharedPreferences sharedPreferences =
                         context.getSharedPreferences(PreferenceHelper.getDefaultPrefsName(context), 0);
                 // Values at or below 40 pass through unchanged, including zero and negatives.
-                int limit = PrefKeys.readLimit(sharedPreferences);
+                // waits on PrefKeys (no file): which preference holds the limit
+                // int limit = PrefKeys.readLimit(sharedPreferences);
+                int limit = 40;
                 // capped at 40
                 return limit > 40 ? 40 : limit;
             }
@@ -58,7 +66,8 @@ public final class ShoutboxActionProvider implements Provider2 {
                 // throwUninitialized is called and the method never returns normally.
                 if(bottomSheetActivity != null) {
                     Context context = directMessagesFragment.requireContext();
-                    bottomSheetActivity.startActivityWithAnimation(new Intent(context, ShoutboxActivity.class));
+                    // waits on ShoutboxActivity (no file)
+                    // bottomSheetActivity.startActivityWithAnimation(new Intent(context, ShoutboxActivity.class));
                 } else {
                     DrawerUtils.throwUninitialized("bottomSheetActivity");
                     throw null;

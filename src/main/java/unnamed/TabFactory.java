@@ -12,7 +12,8 @@ import java.util.List;
  * MiscHelper.newTimelineFragment gives it (a list's or group's id the tab's first argument), the
  * hashtag tab with those of MiscHelper.newTagFragment (the tab's arguments are its tags);
  * Notifications is the notifications pane ActionSink as CommonUtils.createEmptyFragment makes it;
- * the chats and direct-message panes are left out, so they give an empty page for now.
+ * Chats is the chat list DirectMessagesFragment; the direct-message pane is left out, so it gives an
+ * empty page for now.
  */
 public final class TabFactory implements fz2 {
     public final byte kind;
@@ -47,6 +48,8 @@ public final class TabFactory implements fz2 {
                 fragment.setArguments(args);
                 return fragment;
             }
+            case 7:
+                return new DirectMessagesFragment();
             case 9: {
                 ActionSink fragment = new ActionSink();
                 fragment.setArguments(new Bundle());

@@ -37,6 +37,7 @@ import unnamed.ServerInfoRepository
 import unnamed.AccountManager
 import unnamed.ApiService
 import kotlinx.coroutines.CancellationException
+import unnamed.LinkSheetActivity
 import unnamed.ThemedBaseActivity
 import unnamed.MainBinding
 import unnamed.MainMenuSearchListener
@@ -51,7 +52,7 @@ import social.ree.chudsky.R
  * the tab strip over the pager of the account's tabs (each tab's icon, its title read out) and the
  * navigation drawer, which the account button of the toolbar opens.
  */
-class MainActivity : ThemedBaseActivity() {
+class MainActivity : LinkSheetActivity() {
     private val accountManager: AccountManager by inject()
     private val serverInfo: ServerInfoRepository by inject()
     private val instanceInfo: InstanceInfoRepository by inject()

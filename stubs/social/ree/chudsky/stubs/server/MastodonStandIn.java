@@ -2877,6 +2877,8 @@ public final class MastodonStandIn {
         if (path.equals("/api/v1/pleroma/chats") && method.equals("GET")) {
             List<Object> out = new ArrayList<>();
             for (String[] c : chats) if (c[1].equals(me.id) || c[2].equals(me.id)) out.add(chatJson(c, me, base));
+            // newest first, by each chat's last message (updated_at)
+            out.sort(java.util.Comparator.comparing((Object o) -> Instant.parse((String) ((Map<?, ?>) o).get("updated_at"))).reversed());
             return json(200, out);
         }
         String[] chat = null;

@@ -1,0 +1,113 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.components.chat.ChatActivity;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountManager;
+import unnamed.DirectMessagesFragment;
+import unnamed.SliderTabHelpers;
+
+/** The main screen's Chats tab lists the account's chats, the one with the newest message first, and a row opens its chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatsTabTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void chatsTabListsChatsAndOpensOne() throws Exception {
+        AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        String bob = accounts.activeAccount.accountId;
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "carol");
+        String carol = accounts.activeAccount.accountId;
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = accounts.activeAccount;
+        String bobChat = chat(alice.accessToken, bob, "hi bob");
+        String carolChat = chat(alice.accessToken, carol, "hi carol");
+        post(alice.accessToken, "/api/v1/pleroma/chats/" + bobChat + "/messages", "content=again");
+        // The account's stored tabs, as the tab settings keep them: Home, then Chats.
+        alice.tabPreferences = List.of(SliderTabHelpers.createTab("Home", List.of()), SliderTabHelpers.createTab("Chats", List.of()));
+        accounts.saveAccount(alice);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        screen.binding.viewPager.setCurrentItem(1, false);
+        RecyclerView list = null;
+        long end = System.currentTimeMillis() + 20_000;
+        while ((list == null || list.getChildCount() < 2) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DirectMessagesFragment && f.getView() != null) list = f.getView().findViewById(R.id.recyclerView);
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(2, list.getChildCount());
+        assertEquals("bob", ((TextView) list.getChildAt(0).findViewById(R.id.status_display_name)).getText().toString());
+        // alice wrote the last message of each, so it reads as her own
+        assertEquals("You: hi carol", ((TextView) list.getChildAt(1).findViewById(R.id.status_content)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertTrue(started.getComponent().getClassName().equals(ChatActivity.class.getName()));
+        assertEquals(carolChat, started.getStringExtra("id"));
+    }
+
+    private String chat(String token, String accountId, String text) throws Exception {
+        String id = JsonParser.parseString(post(token, "/api/v1/pleroma/chats/by-account-id/" + accountId, "")).getAsJsonObject().get("id").getAsString();
+        post(token, "/api/v1/pleroma/chats/" + id + "/messages", "content=" + text.replace(" ", "%20"));
+        return id;
+    }
+
+    private String post(String token, String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
