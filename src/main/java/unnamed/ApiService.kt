@@ -258,6 +258,21 @@ interface ApiService {
     @POST("api/v1/statuses/{id}/unbookmark")
     suspend fun unbookmarkStatus(@Path("id") statusId: String): Status
 
+    @DELETE("api/v1/statuses/{id}")
+    suspend fun deleteStatus(@Path("id") statusId: String): Status
+
+    @POST("api/v1/statuses/{id}/pin")
+    suspend fun pinStatus(@Path("id") statusId: String): Status
+
+    @POST("api/v1/statuses/{id}/unpin")
+    suspend fun unpinStatus(@Path("id") statusId: String): Status
+
+    @POST("api/v1/statuses/{id}/mute")
+    suspend fun muteConversation(@Path("id") statusId: String): Status
+
+    @POST("api/v1/statuses/{id}/unmute")
+    suspend fun unmuteConversation(@Path("id") statusId: String): Status
+
     @GET("api/v1/announcements")
     suspend fun fetchAnnouncements(): List<Announcement>
 

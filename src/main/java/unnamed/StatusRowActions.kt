@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.fenbevex.tusky.components.compose.ComposeActivity
 import com.fenbevex.tusky.entity.Status
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -22,7 +23,8 @@ import social.ree.chudsky.R
  * boost, favourite and bookmark go to the server through ApiService (the first commit's own path,
  * StatusActionSuspend and ReblogTask on the timeline view model's presenter, is not in the build);
  * the menu offers the items of StatusMenuHandler's whose work needs nothing more (share the content or
- * the link, copy and open the link), written out here until that handler (on TranslatorHolder, which has no file) comes in.
+ * the link, copy and open the link) and its post and author items (delete, pin, mute the conversation, mute or
+ * block the author), written out here until that handler (on TranslatorHolder, which has no file) comes in.
  */
 object StatusRowActions {
     const val REBLOG = 0
@@ -91,6 +93,18 @@ object StatusRowActions {
         menu.menu.add(0, R.id.status_share_link, 0, R.string.action_share_link)
         menu.menu.add(0, R.id.status_copy_link, 0, R.string.action_copy_link)
         menu.menu.add(0, R.id.status_open_in_web, 0, R.string.action_open_in_web)
+        // The items below are StatusMenuHandler's (not in the build), written out in [menuAction].
+        val own = status.account.id == ThemeUtils.getKoinScope(fragment).get<AccountManager>().activeAccount?.accountId
+        val muted = status.muted == true
+        menu.menu.add(0, if (muted) R.id.status_unmute_conversation else R.id.status_mute_conversation, 0,
+            if (muted) R.string.action_unmute_conversation else R.string.action_mute_conversation)
+        if (own) {
+            menu.menu.add(0, R.id.pin, 0, if (status.isPinned == true) R.string.action_unpin else R.string.action_pin)
+            menu.menu.add(0, R.id.status_delete, 0, R.string.action_delete)
+        } else {
+            menu.menu.add(0, R.id.status_mute, 0, fragment.getString(R.string.action_mute_user, status.account.username))
+            menu.menu.add(0, R.id.status_block, 0, fragment.getString(R.string.action_block_user, status.account.username))
+        }
         menu.setOnMenuItemClickListener { item ->
             val context = fragment.requireContext()
             when (item.itemId) {
@@ -105,10 +119,80 @@ object StatusRowActions {
                 }
                 R.id.status_copy_link -> (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                     .setPrimaryClip(ClipData.newPlainText(null, link))
-                else -> LinkHelper.openInBrowser(context, Uri.parse(link))
+                R.id.status_open_in_web -> LinkHelper.openInBrowser(context, Uri.parse(link))
+                else -> menuAction(fragment, row, item.itemId)
             }
             true
         }
         menu.show()
+    }
+
+    /**
+     * StatusMenuHandler's post and author items: delete (after a warning; the post's StatusEvent goes
+     * out and, on a timeline, its row goes), pin or unpin, mute or unmute the conversation (each a
+     * StatusActionCoroutine2 or PinStatusCoroutine there), mute the author (MuteDialogHelper's dialog
+     * without its extra options and AccountMuteHandler kind 2's failure message) and block the author
+     * (ActionClickListener5 kind 29). A failure shows the item's failure message.
+     */
+    private fun menuAction(fragment: Fragment, row: Status, itemId: Int) {
+        val status = row.actionableStatus
+        val api = ThemeUtils.getKoinScope(fragment).get<ApiService>()
+        val author = status.account
+        when (itemId) {
+            R.id.status_delete -> confirm(fragment, fragment.getString(R.string.dialog_delete_toot_warning)) {
+                call(fragment, R.string.error_generic) {
+                    api.deleteStatus(status.id)
+                    ThemeUtils.getKoinScope(fragment).get<EventHub>().dispatch(StatusEvent(status.id))
+                    shown(fragment, status.id, null)
+                }
+            }
+            R.id.pin -> {
+                val pin = status.isPinned != true
+                call(fragment, if (pin) R.string.action_failed_pin else R.string.action_failed_unpin) {
+                    shown(fragment, status.id, if (pin) api.pinStatus(status.id) else api.unpinStatus(status.id))
+                }
+            }
+            R.id.status_mute_conversation -> call(fragment, R.string.action_failed_mute_conversation) {
+                shown(fragment, status.id, api.muteConversation(status.id))
+            }
+            R.id.status_unmute_conversation -> call(fragment, R.string.action_failed_unmute_conversation) {
+                shown(fragment, status.id, api.unmuteConversation(status.id))
+            }
+            R.id.status_mute -> confirm(fragment, fragment.getString(R.string.dialog_mute_warning, author.username)) {
+                call(fragment, R.string.action_failed_mute_account) { api.muteAccount(author.id) }
+            }
+            R.id.status_block -> confirm(fragment, fragment.getString(R.string.dialog_block_warning, author.username)) {
+                call(fragment, R.string.action_failed_block_account) { api.blockAccount(author.id) }
+            }
+        }
+    }
+
+    /** On a timeline, the rows of the status [id] (or boosting it) show [updated], or go when it is null. */
+    private fun shown(fragment: Fragment, id: String, updated: Status?) {
+        if (fragment !is StatusListFragment) return
+        fragment.rows = fragment.rows.mapNotNull { row ->
+            if (row.status.actionableId != id) row
+            else if (updated == null) null
+            else StatusViewDataBuilder(row).apply { status = if (row.status.reblog != null) row.status.copy(reblog = updated) else updated }.build()
+        }
+        fragment.adapter?.submit(-1, ArrayList(fragment.rows))
+    }
+
+    private fun confirm(fragment: Fragment, message: String, ok: () -> Unit) {
+        MaterialAlertDialogBuilder(fragment.requireContext()).setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> ok() }.setNegativeButton(android.R.string.cancel, null).show()
+    }
+
+    /** Runs [block] in the fragment's view scope; a failure shows [failed]. */
+    private fun call(fragment: Fragment, failed: Int, block: suspend () -> Unit) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                block()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                fragment.view?.let { Snackbar.make(it, failed, Snackbar.LENGTH_LONG).show() }
+            }
+        }
     }
 }

@@ -51,6 +51,7 @@
  *   GET /api/v1/announcements (the admin announcements, each with the asker's read flag and reactions), POST .../{id}/dismiss, PUT|DELETE .../{id}/reactions/{name}; GET|POST|DELETE /api/v1/domain_blocks (the asker's hidden domains).
  *   GoToSocial's domain permission subscriptions: POST /api/v1/admin/domain_permission_subscriptions, GET .../subscriptions/preview (permission_type; by priority, highest first), PATCH .../subscriptions/{id}, POST .../subscriptions/{id}/remove; GET .../domain_permission_drafts and /excludes (the drafts and excludes kept; none is made here).
  *   A follow of a locked account (update_credentials locked=true) waits as a request (unfollow withdraws it): GET /api/v1/follow_requests (the accounts asking to follow the asker, in the order they asked), POST .../{id}/authorize (the follow is made) and /reject.
+ *   DELETE /api/v1/statuses/{id} (the asker's own), POST /api/v1/statuses/{id}/pin and /unpin (own; "pinned" in the status), /mute and /unmute (its thread, for the asker; "muted").
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -399,6 +400,10 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!hasScope(g.scopes, method.equals("GET") ? "read:follows" : "write:follows")) return error(403, "This action is outside the authorized scopes");
             return followRequests(g.account, method, path, base);
+        }
+        if ((method.equals("DELETE") && path.matches("/api/v1/statuses/[^/]+")) || (method.equals("POST") && path.matches("/api/v1/statuses/[^/]+/(un)?(pin|mute)"))) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            return statusMenuAction(method, path.split("/"), base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2101,9 +2106,9 @@ public final class MastodonStandIn {
         String me = viewer == null ? null : viewer.id;
         out.put("favourited", s.favouritedBy.contains(me));
         out.put("reblogged", s.rebloggedBy.contains(me));
-        out.put("muted", false);
+        out.put("muted", mutedConversations.contains(me + " " + conversationRoot(s).id));
         out.put("bookmarked", s.bookmarkedBy.contains(me));
-        out.put("pinned", false);
+        out.put("pinned", pinnedIds.contains(s.id));
         // Hashtags are links to the tag's page, as a Mastodon server writes them.
         out.put("content", "<p>" + html(s.text).replace("\n", "<br />").replaceAll("(^|[^\\w&])#(\\w+)",
                 "$1<a href=\"" + base + "/tags/$2\" class=\"mention hashtag\" rel=\"tag\">#<span>$2</span></a>") + "</p>");
@@ -3167,5 +3172,37 @@ public final class MastodonStandIn {
         Account other = accountById(parts[4]);
         if (parts[5].equals("authorize")) follows.computeIfAbsent(other.id, k -> new java.util.LinkedHashSet<>()).add(me.id);
         return json(200, relationshipJson(me, other));
+    }
+
+    private final java.util.Set<String> pinnedIds = new java.util.HashSet<>();
+    private final java.util.Set<String> mutedConversations = new java.util.HashSet<>(); // "account id" + " " + root status id
+
+    /** The first status of the thread that [s] answers (s itself when it answers none held). */
+    private Status conversationRoot(Status s) {
+        Status parent = s.inReplyToId == null ? null : find(s.inReplyToId);
+        return parent == null ? s : conversationRoot(parent);
+    }
+
+    /** DELETE a status of the asker's (it goes, with its pin); pin or unpin it; mute or unmute its thread for the asker. */
+    private Reply statusMenuAction(String method, String[] parts, String base) {
+        Status s = find(parts[4]);
+        if (s == null || !visibleTo(s, viewer)) return error(404, "Record not found");
+        boolean mine = s.account.id.equals(viewer.id);
+        if (method.equals("DELETE")) {
+            if (!mine) return error(404, "Record not found");
+            Map<String, Object> out = statusJson(s, base);
+            statuses.remove(s);
+            pinnedIds.remove(s.id);
+            return json(200, out);
+        }
+        String action = parts[5];
+        if (action.endsWith("pin")) {
+            if (!mine) return error(422, "Validation failed: Someone else's post cannot be pinned");
+            if (action.startsWith("un")) pinnedIds.remove(s.id); else pinnedIds.add(s.id);
+        } else {
+            String key = viewer.id + " " + conversationRoot(s).id;
+            if (action.startsWith("un")) mutedConversations.remove(key); else mutedConversations.add(key);
+        }
+        return json(200, statusJson(s, base));
     }
 }

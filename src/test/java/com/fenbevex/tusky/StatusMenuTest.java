@@ -1,0 +1,117 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+
+/** A post's menu on the home timeline: alice deletes her own post; the server no longer holds it and its row goes. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusMenuTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void deletesOwnPostFromItsMenu() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String id = post("status=delete+me");
+
+        View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
+        ((View) await(root, "delete me").getParent()).findViewById(R.id.status_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while ((status(id) != 404 || find(root, "delete me") != null) && System.currentTimeMillis() < end) {
+            layout(root);
+            Thread.sleep(20);
+        }
+        assertEquals(404, status(id));
+        assertTrue(find(root, "delete me") == null);
+    }
+
+    private String post(String form) throws Exception {
+        HttpURLConnection conn = open("/api/v1/statuses");
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String reply = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return reply.replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
+    }
+
+    /** The HTTP status the stand-in answers for the post. */
+    private int status(String id) throws Exception {
+        return open("/api/v1/statuses/" + id).getResponseCode();
+    }
+
+    private HttpURLConnection open(String path) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestProperty("Authorization", "Bearer " + KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken);
+        return conn;
+    }
+
+    private static TextView await(View root, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (find(root, text) == null && System.currentTimeMillis() < end) {
+            layout(root);
+            Thread.sleep(20);
+        }
+        return find(root, text);
+    }
+
+    private static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
