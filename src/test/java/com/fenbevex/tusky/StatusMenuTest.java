@@ -32,7 +32,7 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 
-/** A post's menu on the home timeline: alice deletes her own post; the server no longer holds it and its row goes. */
+/** A post's menu on the home timeline: alice deletes her own post (the server no longer holds it, its row goes) or pins it. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusMenuTest {
     private MastodonStandIn server;
@@ -64,6 +64,30 @@ public class StatusMenuTest {
         }
         assertEquals(404, status(id));
         assertTrue(find(root, "delete me") == null);
+    }
+
+    /** Pin goes to the server and the row takes its answer: the menu then offers unpin. */
+    @Test
+    public void pinsOwnPostFromItsMenu() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String id = post("status=pin+me");
+
+        View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
+        ((View) await(root, "pin me").getParent()).findViewById(R.id.status_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.pin));
+        long end = System.currentTimeMillis() + 20_000;
+        while (!read("/api/v1/statuses/" + id).contains("\"pinned\":true") && System.currentTimeMillis() < end) {
+            layout(root);
+            Thread.sleep(20);
+        }
+        layout(root);
+        ((View) find(root, "pin me").getParent()).findViewById(R.id.status_more).performClick();
+        assertEquals("Unpin", ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.pin).getTitle().toString());
+    }
+
+    private String read(String path) throws Exception {
+        return new String(open(path).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private String post(String form) throws Exception {
