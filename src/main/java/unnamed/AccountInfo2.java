@@ -8,6 +8,9 @@ public enum AccountInfo2 {
     REPORTS("reports"),
     SIGN_UPS("sign_ups");
 
+    /** The categories in order, as Kotlin's enum entries. */
+    public static final kotlin.enums.EnumEntries<AccountInfo2> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
+
     public final String key;
 
     AccountInfo2(String key) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.collections.EmptyMap;
 import kotlin.enums.EnumEntries;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -12,6 +11,9 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fenbevex.tusky.components.admin.notifications.AdminSignUpActionReceiver;
 import com.fenbevex.tusky.entity.NotificationReport;
@@ -66,7 +68,7 @@ public final class AdminNotifier implements ModerationNotifier {
         // The channels must exist before anything is posted on their ids.
         LogoutHelper.createChannels(account, getContext());
         EnumEntries entries = AccountInfo2.entries;
-        ArrayIterator iterator = StringFormatter.iterator(entries, entries);
+        Iterator iterator = entries.iterator();
         Object candidate;
         // First category that is allowed to post for this account
         do {
@@ -86,19 +88,19 @@ public final class AdminNotifier implements ModerationNotifier {
         TextCompat builder = buildBaseBuilder(account, category, moderationTag);
         builder.contentTitle = TextCompat.limitLength(getContext().getString(R.string.admin_notifications_authorize_title));
         builder.contentText = TextCompat.limitLength(string);
-        NotificationStyle style = new NotificationStyle(false);
-        style.bigText = TextCompat.limitLength(string);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(TextCompat.limitLength(string));
         builder.setStyle(style);
         // Replaces the per-category group key set by buildBaseBuilder, so this notification is
         // grouped per account only.
-        builder.groupKey = "moderation:".concat(account.identifier());
+        builder.groupKey = "moderation:".concat(account.getIdentifier());
         builder.contentIntent = NotificationActions.createReviewIntent(getContext(), account, null, moderationTag);
         Notification notification = builder.build();
         notification.getClass();
         Context context = getContext();
         // All moderation notifications use id 1 and differ only by tag. postNotifications relies
         // on id 1 to find them.
-        new NotificationHelper2(context).notify(moderationTag, 1, notification);
+        NotificationManagerCompat.from(context).notify(moderationTag, 1, notification);
     }
 
     /**
@@ -110,12 +112,12 @@ public final class AdminNotifier implements ModerationNotifier {
         TextCompat builder = new TextCompat(getContext(), LogoutHelper.channelId(account, category));
         builder.notification.icon = R.drawable.ic_notify;
         builder.color = getContext().getColor(R.color.tusky_blue);
-        builder.subText = TextCompat.limitLength(account.fullName());
+        builder.subText = TextCompat.limitLength(account.getFullName());
         builder.visibility = 0;
         builder.category = "social";
         builder.setFlag(16, true);
         builder.sortKey = String.valueOf(account.id);
-        builder.groupKey = StringFormatter.concat("moderation:", account.identifier(), ":", category.key);
+        builder.groupKey = StringFormatter.concat("moderation:", account.getIdentifier(), ":", category.key);
         builder.notificationTag = tag;
         NotificationSettings.applyAccountDefaults(account, builder);
         return builder;
@@ -127,11 +129,11 @@ public final class AdminNotifier implements ModerationNotifier {
      */
     public final Notification buildGroupNotification(Account account, ModerationBatch batch, int total, List ids,
             List lines) {
-        String tag = AndroidCompat.moderationTag(account, batch.category());
-        String title = getPluralTitle(batch.category(), total);
+        String tag = AndroidCompat.moderationTag(account, batch.getType());
+        String title = getPluralTitle(batch.getType(), total);
         List top = CollectionUtils.take(lines, 5);
-        NotificationStyle style = new NotificationStyle((byte) 1);
-        style.bigContentTitle = TextCompat.limitLength(title);
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
+        style.setBigContentTitle(TextCompat.limitLength(title));
         Iterator styleLines = top.iterator();
         while (styleLines.hasNext()) {
             style.addLine((CharSequence) styleLines.next());
@@ -144,7 +146,7 @@ public final class AdminNotifier implements ModerationNotifier {
         // no longer count in later totals. Lines are kept only for the five shown.
         extras.putStringArrayList("chudsky.moderationIds", new ArrayList<>(CollectionUtils.take(ids, 100)));
         extras.putCharSequenceArrayList("chudsky.moderationLines", new ArrayList<>(top));
-        TextCompat builder = buildBaseBuilder(account, batch.category(), tag);
+        TextCompat builder = buildBaseBuilder(account, batch.getType(), tag);
         builder.contentTitle = TextCompat.limitLength(title);
         builder.contentText = TextCompat.limitLength((CharSequence) CollectionUtils.first(top));
         builder.setStyle(style);
@@ -152,7 +154,7 @@ public final class AdminNotifier implements ModerationNotifier {
         // after duplicates collapse.
         builder.number = total;
         builder.contentIntent = NotificationActions.createReviewIntent(getContext(), account,
-                new AdminRoute(batch.destination().category, null, 6), tag);
+                new AdminRoute(batch.getRoute().section, null, 6), tag);
         builder.addExtras(extras);
         Notification notification = builder.build();
         notification.getClass();
@@ -175,8 +177,8 @@ public final class AdminNotifier implements ModerationNotifier {
     public final Notification buildSummaryNotification(Account account, AccountInfo2 category, int total, List lines) {
         String tag = AndroidCompat.moderationTag(account, category).concat(":group");
         String title = getPluralTitle(category, total);
-        NotificationStyle style = new NotificationStyle((byte) 1);
-        style.bigContentTitle = TextCompat.limitLength(title);
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
+        style.setBigContentTitle(TextCompat.limitLength(title));
         Iterator lineIterator = CollectionUtils.take(lines, 5).iterator();
         while (lineIterator.hasNext()) {
             style.addLine((CharSequence) lineIterator.next());
@@ -222,7 +224,7 @@ public final class AdminNotifier implements ModerationNotifier {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 33 && ChannelFlows.checkPermissionGranted(context, "android.permission.POST_NOTIFICATIONS") != 0
                     ? false
-                    : NotificationHelper2.from(context).areNotificationsEnabled()) {
+                    : NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 boolean channelsSupported = LogoutHelper.channelsSupported;
                 Boolean unknownBlocked = null;
                 boolean enabledByDefault = true;
@@ -261,7 +263,7 @@ public final class AdminNotifier implements ModerationNotifier {
                     categoryPrefix = "CHANNEL_ADMIN_REPORTS";
                 }
                 // The channel id is the category prefix directly followed by account.identifier().
-                NotificationChannel channel = manager.getNotificationChannel(categoryPrefix.concat(account.identifier()));
+                NotificationChannel channel = manager.getNotificationChannel(LogoutHelper.channelId(account, category));
                 // With no channel yet, the account's enabled categories decide.
                 if (channel == null) {
                     return NotificationSettings.enabledCategories(account, context).contains(category);
@@ -311,10 +313,10 @@ public final class AdminNotifier implements ModerationNotifier {
         builder.contentTitle = TextCompat.limitLength(item.title);
         String text = item.text;
         builder.contentText = TextCompat.limitLength(text);
-        NotificationStyle style = new NotificationStyle(false);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         String bigText = item.bigText;
         // The expanded text falls back to the short text when the item has none.
-        style.bigText = TextCompat.limitLength(bigText != null ? bigText : text);
+        style.bigText(TextCompat.limitLength(bigText != null ? bigText : text));
         builder.setStyle(style);
         builder.setLargeIcon(bitmap);
         builder.silent = silent;
@@ -382,10 +384,10 @@ public final class AdminNotifier implements ModerationNotifier {
             return;
         }
         LogoutHelper.createChannels(account, getContext());
-        AccountInfo2 category = batch.category();
+        AccountInfo2 category = batch.getType();
         ArrayList items;
-        if (batch instanceof ReportBatch) {
-            ArrayList reports = ((ReportBatch) batch).reports;
+        if (batch instanceof ReportsAction) {
+            ArrayList reports = ((ReportsAction) batch).reports;
             items = new ArrayList<>(CollectionSizes.sizeOrDefault(reports, 10));
             int size = reports.size();
             int index = 0;
@@ -396,11 +398,11 @@ public final class AdminNotifier implements ModerationNotifier {
                 String reportId = report.reportId;
                 Account2 target = report.target;
                 Context context = getContext();
-                NotificationReport.Companion companion = NotificationReport.Companion;
+                NotificationReport.ReportConverter companion = NotificationReport.Companion;
                 companion.getClass();
                 NotificationReport notificationReport = NotificationReport.Companion.fromReportEntity(report);
                 Account2 reporter = report.reporter;
-                ReporterInfo reporterInfo;
+                Account3 reporterInfo;
                 if (reporter != null) {
                     reporterInfo = NotificationReport.Companion.toAccount(reporter);
                 } else {
@@ -498,10 +500,10 @@ public final class AdminNotifier implements ModerationNotifier {
                 thumbnails.put(item.id, store.loadBitmap(item.avatar));
             }
         } else {
-            thumbnails = EmptyMap.INSTANCE;
+            thumbnails = java.util.Collections.emptyMap();
         }
         Context context = getContext();
-        NotificationHelper2 notificationHelper = new NotificationHelper2(context);
+        NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);
         synchronized (AdminNotifier.LOCK) {
             String itemPrefix = AndroidCompat.moderationTag(account, category).concat(":item:");
             NotificationManager systemService = getContext().getSystemService(NotificationManager.class);
@@ -523,7 +525,7 @@ public final class AdminNotifier implements ModerationNotifier {
             ArrayList shownItems = new ArrayList<>();
             for (Object element : adminNotifications) {
                 String tag = ((StatusBarNotification) element).getTag();
-                if (tag != null && StringMatching.startsWith(tag, false, itemPrefix)) {
+                if (tag != null && StringExtensions.startsWith(tag, false, itemPrefix)) {
                     shownItems.add(element);
                 }
             }
@@ -603,7 +605,7 @@ public final class AdminNotifier implements ModerationNotifier {
             // New ids go first and the linked set keeps first occurrences, so a repeated id takes
             // its new position. New [c, d], shown [b, c] and stored [a] give [c, d, b, a]: total
             // 4, which switches to the grouped notification.
-            List allIds = CollectionUtils.toList(CollectionUtils.toLinkedSet(CollectionUtils.plus(newIds, previousIds)));
+            List allIds = CollectionUtils.toList(CollectionUtils.toSet(CollectionUtils.plus(newIds, previousIds)));
             ArrayList newLines = new ArrayList<>(CollectionSizes.sizeOrDefault(items, 10));
             int lineCount = items.size();
             int lineIndex = 0;
@@ -613,19 +615,19 @@ public final class AdminNotifier implements ModerationNotifier {
                 newLines.add(formatLine((ModerationItem) element));
             }
             // Identical lines collapse as well, so there may be fewer lines than ids.
-            List allLines = CollectionUtils.toList(CollectionUtils.toLinkedSet(CollectionUtils.plus(newLines, previousLines)));
+            List allLines = CollectionUtils.toList(CollectionUtils.toSet(CollectionUtils.plus(newLines, previousLines)));
             int total = allIds.size();
             if (total <= 3) {
                 // Items are posted from the last one backwards. Only the first one posted may
                 // alert and the rest are silent, so a batch makes at most one sound.
-                Iterator reversed = new ReversedView(items).iterator();
+                java.util.ListIterator reversed = items.listIterator(items.size());
                 int position = 0;
-                while (((ReversedIterator) reversed).delegate.hasPrevious()) {
-                    Object element = ((ReversedIterator) reversed).delegate.previous();
+                while (reversed.hasPrevious()) {
+                    Object element = reversed.previous();
                     int next = position + 1;
                     // Index overflow guard; position only grows by one per item.
                     if (position < 0) {
-                        IndexChecks.throwIndexOverflow();
+                        CollectionUtils.throwIndexOverflow();
                         throw null;
                     }
                     ModerationItem item = (ModerationItem) element;
@@ -647,9 +649,9 @@ public final class AdminNotifier implements ModerationNotifier {
                 for (StatusBarNotification notification : (List<StatusBarNotification>) itemNotifications) {
                     // Both the single items and the summary are removed before the grouped
                     // notification takes their place.
-                    notificationHelper.cancel(1, notification.getTag());
+                    notificationHelper.cancel(notification.getTag(), 1);
                 }
-                notificationHelper.cancel(1, AndroidCompat.moderationTag(account, category).concat(":group"));
+                notificationHelper.cancel(AndroidCompat.moderationTag(account, category).concat(":group"), 1);
                 notificationHelper.notify(AndroidCompat.moderationTag(account, category), 1,
                         buildGroupNotification(account, batch, total, allIds, allLines));
             }

@@ -42,7 +42,7 @@ public abstract class AndroidCompat {
         return allowed;
     }
 
-    public static String authorizeTag(final UserAccount account) {
+    public static String authorizeTag(final Account account) {
         account.getClass();
         // Uses the same "moderation:" plus account id prefix as moderationTag, so
         // clearModerationNotifications cancels it too.
@@ -54,10 +54,10 @@ public abstract class AndroidCompat {
      * account's prefix. Then, explicitly, every per-entry tag and the authorize tag. The second
      * pass runs even when no NotificationManager is available.
      */
-    public static void clearModerationNotifications(final UserAccount account, final Context context) {
+    public static void clearModerationNotifications(final Account account, final Context context) {
         context.getClass();
         account.getClass();
-        final NotificationHelper2 helper = new NotificationHelper2(context);
+        final androidx.core.app.NotificationManagerCompat helper = androidx.core.app.NotificationManagerCompat.from(context);
         final String prefix = StringBuilders.surround(account.id, "moderation:", ":");
         final NotificationManager notificationManager = (NotificationManager)context.getSystemService((Class)NotificationManager.class);
         if (notificationManager != null) {
@@ -75,26 +75,27 @@ public abstract class AndroidCompat {
                 }
                 final ArrayList<StatusBarNotification> list2 = list;
                 for (int length2 = list2.size(), k = 0; k < length2; ++k) {
-                    helper.cancelNotification(1, list2.get(k).getTag());
+                    helper.cancel(list2.get(k).getTag(), 1);
                 }
             }
         }
-        final ReportOriginValues accounts = AccountInfo2.entries;
-        final EnumIterator iterator = EntryIterators.iterate(accounts, accounts);
+        final kotlin.enums.EnumEntries accounts = AccountInfo2.entries;
+        final java.util.Iterator iterator = accounts.iterator();
         while (iterator.hasNext()) {
-            helper.cancelNotification(1, moderationTag(account, (AccountInfo2)iterator.next()));
+            helper.cancel(moderationTag(account, (AccountInfo2)iterator.next()), 1);
         }
-        helper.cancelNotification(1, authorizeTag(account));
+        helper.cancel(authorizeTag(account), 1);
     }
 
     public static String troubleshootingUrl(final String s) {
         return "https://github.com/google/gson/blob/main/Troubleshooting.md#".concat(s);
     }
 
-    public static final KindIterable createViewFlow(final View view) {
-        view.getClass();
-        return new KindIterable(new ViewChildrenCoroutine(view, null), (byte) 1);
-    }
+    // Waits for KindIterable (left out) and ViewChildrenCoroutine:
+    // public static final KindIterable createViewFlow(final View view) {
+    //     view.getClass();
+    //     return new KindIterable(new ViewChildrenCoroutine(view, null), (byte) 1);
+    // }
 
     public static DecimalFormatSymbols getDecimalSymbols(final Locale locale) {
         return DecimalFormatSymbols.getInstance(locale);
@@ -128,7 +129,7 @@ public abstract class AndroidCompat {
         }
         // Errors that are not TranslationException, or carry no code, map to -1 and get the
         // generic message.
-        switch ((code == null) ? -1 : s68.$SwitchMap$unnamed$t68[code.ordinal()]) {
+        switch ((code == null) ? -1 : code.ordinal() + 1) {
             default: {
                 // Any other switch value goes to Failures.unsupported() and the method returns
                 // null.
@@ -137,7 +138,9 @@ public abstract class AndroidCompat {
             }
             case 9: {
                 // The cast holds because code is non-null only when t is a TranslationException.
-                final String formatLanguageName = AppUtils2.formatLanguageName(((TranslationException)t).language);
+                // Waits for AppUtils2 (left out), which gives the language's name:
+                // final String formatLanguageName = AppUtils2.formatLanguageName(((TranslationException)t).language);
+                final String formatLanguageName = ((TranslationException)t).language;
                 // With no readable language name, the message without a language is used.
                 if (formatLanguageName == null) {
                     final String string2 = context.getString(R.string.error_translation_already_translated);
@@ -222,7 +225,7 @@ public abstract class AndroidCompat {
         }
     }
 
-    public static String moderationTag(final UserAccount account, final AccountInfo2 accountInfo2) {
+    public static String moderationTag(final Account account, final AccountInfo2 accountInfo2) {
         account.getClass();
         accountInfo2.getClass();
         // Format is "moderation:", account id, ":", entry key, which the prefix match in

@@ -62,4 +62,20 @@ public abstract class AnimatorSetUtils {
     public static Drawable loadDrawable(android.content.Context context, int resId) {
         return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
     }
+
+    /**
+     * A sign-up notification's Approve action: a broadcast to AdminSignUpActionReceiver with the
+     * admin account, the sign-up's id and handle, and the notification's tag.
+     */
+    public static android.app.PendingIntent createApproveIntent(android.content.Context context, Account account, String id,
+            String acct, String tag) {
+        android.content.Intent intent = new android.content.Intent(context,
+                com.fenbevex.tusky.components.admin.notifications.AdminSignUpActionReceiver.class)
+                .putExtra("adminAccountId", account.id)
+                .putExtra("signUpAccountId", id)
+                .putExtra("signUpAcct", acct)
+                .putExtra("notificationTag", tag);
+        return android.app.PendingIntent.getBroadcast(context, tag.hashCode(), intent,
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+    }
 }

@@ -6,6 +6,28 @@ public final class ModerationItem {
     public final String id;
     public final Date createdAt;
 
+    /** What AdminNotifier shows of an item (null where the item has none). */
+    public String title;
+    public String text;
+    public String bigText;
+    public String avatar;
+    public Date date;
+    public AdminRoute route;
+    /** A sign-up's handle when its notification offers Approve. */
+    public String approvalKey;
+
+    public ModerationItem(String id, String title, String text, String bigText, String avatar, Date createdAt,
+            AdminRoute route, String approvalKey) {
+        this(id, createdAt);
+        this.title = title;
+        this.text = text;
+        this.bigText = bigText;
+        this.avatar = avatar;
+        this.date = createdAt;
+        this.route = route;
+        this.approvalKey = approvalKey;
+    }
+
     public ModerationItem(String id, Date createdAt) {
         // Rejects a null id; createdAt may be null.
         id.getClass();

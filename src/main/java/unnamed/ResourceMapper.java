@@ -9,7 +9,7 @@ import social.ree.chudsky.R;
 /**
  * The variant chosen at construction decides which conversion apply performs.
  */
-public final class ResourceMapper implements Mapper {
+public final class ResourceMapper implements java.util.function.Function, BitmapLoader {
     public final byte variant;
     public final Context context;
 
@@ -59,5 +59,11 @@ public final class ResourceMapper implements Mapper {
                 string.getClass();
                 return string;
         }
+    }
+
+    /** An avatar for a notification (variant 2). */
+    @Override
+    public final Bitmap loadBitmap(String url) {
+        return (Bitmap) apply(url);
     }
 }

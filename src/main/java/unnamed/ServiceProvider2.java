@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenbevex.tusky.components.admin.notifications.AdminSignUpActionReceiver;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 
@@ -21,21 +22,21 @@ public final class ServiceProvider2 implements Provider2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                KoinAware koinAware = this.receiver;
+                KoinComponent koinAware = this.receiver;
                 // The lookup passes a null qualifier and null parameters, so the default binding
                 // for the class is used.
                 return ((Scope) koinAware.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 1:
-                KoinAware koinAware2 = this.receiver;
+                KoinComponent koinAware2 = this.receiver;
                 return ((Scope) koinAware2.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(StatsRepository.class), null, null);
             case 2:
-                KoinAware koinAware3 = this.receiver;
+                KoinComponent koinAware3 = this.receiver;
                 return ((Scope) koinAware3.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Authorizer.class), null, null);
             case 3:
-                KoinAware koinAware4 = this.receiver;
+                KoinComponent koinAware4 = this.receiver;
                 return ((Scope) koinAware4.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(DispatcherProvider2.class), null, null);
             default:
-                KoinAware koinAware5 = this.receiver;
+                KoinComponent koinAware5 = this.receiver;
                 return ((Scope) koinAware5.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
         }
     }

@@ -21,19 +21,20 @@ fun SignUpNotificationCoroutine(
 ): suspend CoroutineScope.() -> Unit = {
     try {
         // A request that times out is treated as a failure
-        val result = withTimeoutOrNull(30000L, SignUpActionLambda(receiver, accountId, notificationType, null, 0)) as Outcome?
-            ?: FailedOutcome(ActionErrors.TIMED_OUT)
+        // SignUpActionLambda is BranchingSuspendLambda's kind 0 (left out): the receiver's handleSignUpAction.
+        val result = withTimeoutOrNull(30000L) { receiver.handleSignUpAction(accountId, notificationType) } as Outcome?
+            ?: Outcome.Failure(ReportError.Failed(java.net.SocketTimeoutException()))
         when (result) {
-            is FailedOutcome -> {
+            is Outcome.Failure -> {
                 // With no notification there is nothing to show the error on, so the failure is
                 // silently dropped.
                 if (notification != null) {
                     // The error goes on a clone, so the notification passed in stays unchanged.
                     val copy = notification.clone()
-                    AdminSignUpActionReceiver.showError(appContext, tag, copy, (result.error as ActionError).message(context))
+                    AdminSignUpActionReceiver.showError(appContext, tag, copy, result.error.getMessage(context))
                 }
             }
-            is SucceededOutcome -> {
+            is Outcome.Success -> {
                 val message = when (result.value as SignUpActionResult) {
                     // Any result other than APPROVED is reported as already handled.
                     SignUpActionResult.APPROVED -> context.getString(R.string.admin_notifications_approved_message, "@" + acct)
@@ -41,7 +42,7 @@ fun SignUpNotificationCoroutine(
                 }
                 AdminSignUpActionReceiver.updateNotification(appContext, tag, notification?.clone(), message, false)
                 // Only a successful action posts this event.
-                receiver.eventHub.events.post(SignUpHandledEvent(accountId))
+                receiver.eventHub.dispatch(SignUpHandledEvent(accountId))
             }
         }
     } finally {

@@ -41,6 +41,7 @@ public final class TextCompat {
     private final Bundle extras = new Bundle();
     private final ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
     private Bitmap largeIcon;
+    private NotificationCompat.Style style;
 
     public TextCompat(Context context, String channelId) {
         this.context = context;
@@ -69,6 +70,11 @@ public final class TextCompat {
         return this;
     }
 
+    public final TextCompat setStyle(NotificationCompat.Style style) {
+        this.style = style;
+        return this;
+    }
+
     public final TextCompat setLargeIcon(Bitmap bitmap) {
         this.largeIcon = bitmap;
         return this;
@@ -93,6 +99,8 @@ public final class TextCompat {
                 .setCategory(this.category)
                 .setSortKey(this.sortKey)
                 .setLargeIcon(this.largeIcon)
+                .setDefaults(this.notification.defaults)
+                .setStyle(this.style)
                 .addExtras(this.extras);
         for (NotificationCompat.Action action : this.actions) {
             builder.addAction(action);

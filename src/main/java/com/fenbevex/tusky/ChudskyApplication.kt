@@ -227,6 +227,7 @@ val startModule = module {
     viewModelOf(::SubscriptionEditorViewModel)
     // The domain import (AdminDomainImportActivity).
     viewModelOf(::FilterViewModel)
+    single { unnamed.DispatcherProvider2() }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -1,0 +1,123 @@
+package com.fenbevex.tusky.components.admin.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountManager;
+import unnamed.AdminNotifier;
+import unnamed.AdminRoute;
+import unnamed.AdminSection2;
+import unnamed.ReadyState;
+import unnamed.SignUpBatch;
+import unnamed.StatsRepository;
+
+/**
+ * A sign-up waiting on the stand-in, loaded through the admin account's client and posted as the
+ * sign-up check posts it, shows as a notification with Approve; firing Approve at the receiver
+ * approves the account on the stand-in and the notification says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdminSignUpActionReceiverTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void approveFromNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request(alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"")
+                .matcher(request(alice, "GET", "/api/v2/admin/accounts?status=pending", null));
+        assertTrue(id.find());
+        String bob = id.group(1);
+
+        ReadyState ready = (ReadyState) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> KoinJavaComponent.<StatsRepository>get(StatsRepository.class).fetchAccount(alice.id, c));
+        List<Object> pending = new ArrayList<>();
+        pending.add(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> ready.backend.getAccounts().fetchByName(bob, c)));
+        new AdminNotifier(app).postNotifications(alice,
+                new SignUpBatch(new ArrayList<>(pending), new AdminRoute(AdminSection2.SIGN_UPS, null, 6), true));
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(manager).getNotification("moderation:" + alice.id + ":sign_ups:item:" + bob, 1);
+        assertEquals("Approve", shown.actions[0].title.toString());
+        shown.actions[0].actionIntent.send();
+        waitFor(() -> {
+            try {
+                return request(alice, "GET", "/api/v1/admin/accounts/" + bob, null).contains("\"approved\":true");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        waitFor(() -> "Approved: @bob".equals(String.valueOf(shadowOf(manager)
+                .getNotification("moderation:" + alice.id + ":sign_ups:item:" + bob, 1).extras.getCharSequence(Notification.EXTRA_TEXT))));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private String request(Account account, String method, String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod(method);
+        conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
+        if (form != null) {
+            conn.setDoOutput(true);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
