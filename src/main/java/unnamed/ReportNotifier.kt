@@ -11,7 +11,7 @@ class ReportNotifier(
     val reporter: Authorizer,
     val cleaner: PermissionCache,
     val preferences: AccountPreferences,
-    val notifier: NotifierBase,
+    val notifier: ModerationNotifier,
     val reportSender: FetchTimelineCoroutine,
     val ignoredIds: FunctionAdapter,
     val completionLog: ConsumerDispatcher,
@@ -23,7 +23,7 @@ class ReportNotifier(
             // The prompt is shown only once for each authorization marker value.
             if (preferences.stateOf(account).optString("askedToAuthorize") != account.authorizationMarker()) {
                 preferences.update(account) { it.put("askedToAuthorize", account.authorizationMarker()) }
-                notifier.showPendingAuthorization(account)
+                notifier.showAuthorizeNotification(account)
             }
         }
     }
@@ -45,14 +45,14 @@ class ReportNotifier(
 
     suspend fun checkAccount(account: Account): Boolean {
         if (!account.isActive) return false
-        val access = store.permissionsFor(account)
+        val access = store.loadPermissions(account)
         if (access.roleName == null && !access.hasScopes()) return false
         val now = clock.currentTimeMillis()
         // Skip accounts that were checked within the cooldown period.
         if (now - preferences.stateOf(account).optLong("checkedAt", 0L) in 0L until BG_CHECK_COOLDOWN_MILLIS) {
             return false
         }
-        val loaded = remote.loadStatsSince(account.id) as? LoadState.ReadyState ?: return false
+        val loaded = remote.fetchAccount(account.id) as? ReadyState ?: return false
         val perms = loaded.role
         if (perms.roleName == null && !perms.hasScopes()) return false
         // checkedAt is saved before any fetch or notification, so a failed send still starts the
@@ -73,22 +73,22 @@ class ReportNotifier(
             !capabilities.supports(Capability.ADMIN_PUSHES_REPORTS) &&
             !ignoredIds(account.id)
         ) {
-            if (notifier.shouldNotify(account, AccountInfo2.REPORTS)) {
+            if (notifier.postNotificationsFilter(account, AccountInfo2.REPORTS)) {
                 reportSender.send(account.id)
             }
         }
         var acted = false
-        val reportsPolicy = loaded.backend.reportsPermission()
+        val reportsPolicy = loaded.backend.getReports()
             ?.takeUnless { capabilities.supports(Capability.ADMIN_NOTIFIES_EVERY_REPORT) }
             ?.takeIf { AdminSection2.REPORTS.appliesTo(perms, loaded.backend) }
-            ?.takeIf { notifier.shouldNotify(account, AccountInfo2.REPORTS) }
-        val signUpsPolicy = loaded.backend.accountPolicy()
+            ?.takeIf { notifier.postNotificationsFilter(account, AccountInfo2.REPORTS) }
+        val signUpsPolicy = loaded.backend.getAccounts()
             ?.takeUnless { capabilities.supports(Capability.ADMIN_NOTIFIES_PENDING_SIGN_UPS) }
             ?.takeIf { AdminSection2.SIGN_UPS.appliesTo(perms, loaded.backend) }
-            ?.takeIf { notifier.shouldNotify(account, AccountInfo2.SIGN_UPS) }
+            ?.takeIf { notifier.postNotificationsFilter(account, AccountInfo2.SIGN_UPS) }
         // true means the account was checked, not that anything was posted.
         if (reportsPolicy == null && signUpsPolicy == null) return true
-        if (reporter.requiresAuthorization(account, capabilities)) {
+        if (reporter.allows(account, capabilities)) {
             requestAuthorization(account)
             return true
         }
@@ -119,7 +119,7 @@ class ReportNotifier(
         val request = AccountRequest(ReportStatus.OPEN, scope = scope)
         val result = runCatchingSuspend { policy.fetchReports(request) }
         result.error()?.let { error ->
-            reporter.recordError(account, error)
+            reporter.record(account, error)
             // Pending prompts for authorization instead of publishing the error. Both error paths
             // return false.
             if (error == Pending) {
@@ -174,7 +174,7 @@ class ReportNotifier(
         )
         val result = runCatchingSuspend { policy.fetchAccounts(request) }
         result.error()?.let { error ->
-            reporter.recordError(account, error)
+            reporter.record(account, error)
             if (error == Pending) {
                 requestAuthorization(account)
             } else {
