@@ -148,9 +148,9 @@ class ReportNotifier(
         val pendingReports = reports.filter { it.reportId in allowedIds }
         notifier.postNotifications(
             account,
-            ReportPayload(
-                reports = pendingReports,
-                last = ViewerCursor(AdminSection2.REPORTS, pendingReports.lastOrNull()?.reportId),
+            ReportsAction(
+                ArrayList(pendingReports),
+                AdminRoute(AdminSection2.REPORTS, pendingReports.lastOrNull()?.reportId, 4),
             ),
         )
         return true
@@ -200,10 +200,10 @@ class ReportNotifier(
         val blocked = pendingAccounts.filter { it.accountId() in allowedIds }
         notifier.postNotifications(
             account,
-            SignUpPayload(
-                accounts = blocked,
-                last = ViewerCursor(AdminSection2.SIGN_UPS, blocked.lastOrNull()?.accountId()),
-                showModerationActions = showModerationActions,
+            SignUpBatch(
+                ArrayList(blocked),
+                AdminRoute(AdminSection2.SIGN_UPS, blocked.lastOrNull()?.accountId(), 4),
+                showModerationActions,
             ),
         )
         return true
