@@ -230,6 +230,7 @@ val startModule = module {
     // The streaming service's notification recovery store and Misskey socket factory (StreamingService, DependencyFactory).
     single { unnamed.NotificationRecoveryStore(get<SharedPreferences>()) }
     single { unnamed.MisskeyStreamFactory() }
+    single { unnamed.DispatcherProvider2() }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
