@@ -159,7 +159,7 @@ class AdminRepository(
 
     override suspend fun reviewTrendingHashtag(hashtag: AdminTrendItem, approve: Boolean): AdminTrendItem {
         checkReviewSupported("review trending hashtags")
-        return ApiMapper.toPreferences(api.reviewTag(hashtag.name, if (approve) "approve" else "reject"))
+        return ApiMapper.toPreferences(api.reviewTag(hashtag.id, if (approve) "approve" else "reject"))
     }
 
     /**

@@ -31,7 +31,9 @@ import unnamed.AdminTrendsViewModel;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.PageCache;
+import unnamed.PagedDataHolder;
 import unnamed.ScopedViewModel;
+import unnamed.TrendTagsAdapter;
 import unnamed.TrendsBinding;
 
 /**
@@ -128,7 +130,15 @@ public final class AdminTrendsActivity extends ScopedViewModel {
             // -1 for both sizes is MATCH_PARENT, so each list fills the container.
             binding().container.addView(adminListLayout, -1, -1);
             this.layouts.put(tab, adminListLayout);
-            AdminListAdapter hashtagAdapter = new AdminListAdapter(this);
+            // The trending hashtags' rows (AdminTrendsAdapter's tag kind, written out in
+            // TrendTagsAdapter) carry the review buttons; all hashtags are AdminListAdapter's.
+            PagedDataHolder hashtagAdapter = tab == AdminTrendsTab.TAGS ? new TrendTagsAdapter(this, settings.canReview) : new AdminListAdapter(this);
+            if (tab == AdminTrendsTab.TAGS) {
+                launchInScope(getViewModel().busyTags, (busy, continuation) -> {
+                    hashtagAdapter.notifyDataSetChanged();
+                    return Unit.INSTANCE;
+                });
+            }
             adminListLayout.bindAdapter(hashtagAdapter);
             PageCache pager = tab == AdminTrendsTab.TAGS ? getViewModel().tags : getViewModel().hashtags;
             observeStateWith(pager.items, hashtagAdapter);

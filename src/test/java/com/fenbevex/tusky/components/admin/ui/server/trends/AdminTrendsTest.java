@@ -60,7 +60,8 @@ import unnamed.StatsRepository;
 
 /**
  * The hub's trends row opens the trends screen, which lists the hashtags trending on the stand-in
- * (those of the week's statuses) through the Mastodon admin client's trends area.
+ * (those of the week's statuses) through the Mastodon admin client's trends area; a pending one is
+ * approved through its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -79,12 +80,14 @@ public class AdminTrendsTest {
     }
 
     @Test
-    public void listsTrendingTags() throws Exception {
+    public void approvesAPendingTagThroughItsRow() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         request(alice, "POST", "/api/v1/statuses", "status=Look+at+my+%23cats");
 
-        AccountHolder client = new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
+        AccountHolder client = new MastodonAdminApi(new AdminConnection(alice,
+                // Mastodon 4.2 reviews trends.
+                new ServerCapabilities(unnamed.Software.MASTODON, new unnamed.SemanticVersion(4, 2, 0), null, null, false, null),
                 KoinJavaComponent.get(Retrofit.class), new Gson()));
         AdminPermissions owner = new AdminPermissions(Role2.ADMIN, "Owner", Set.of(ModerationPermission.MANAGE_TAXONOMIES));
         AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
@@ -110,6 +113,11 @@ public class AdminTrendsTest {
         waitFor(screen, () -> find(root, "#cats") != null);
         // The tag has not been reviewed on the server yet.
         assertNotNull(find(root, screen.getString(social.ree.chudsky.R.string.admin_server_trend_needs_review)));
+
+        // Its row's approve button approves it on the server.
+        find(root, screen.getString(social.ree.chudsky.R.string.admin_server_approve)).performClick();
+        waitFor(screen, () -> find(root, screen.getString(social.ree.chudsky.R.string.admin_server_trend_approved)) != null);
+        assertEquals(true, new Gson().fromJson(request(alice, "GET", "/api/v1/admin/trends/tags", null), java.util.Map[].class)[0].get("trendable"));
     }
 
     private String request(Account account, String method, String path, String form) throws Exception {
