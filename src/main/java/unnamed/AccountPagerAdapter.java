@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * The profile's four pages, in the order of the tab titles: posts, posts with replies, pinned and
  * media. The first three are the timeline fragment of the account's kinds (TabFactory.timeline with
- * the account's id); the media page is empty until the account media pane (MediaFragment) is in the build.
+ * the account's id); the media page is the account media pane (MediaFragment).
  */
 public final class AccountPagerAdapter extends FragmentStateAdapter {
     public final Fragment host;
@@ -37,7 +37,7 @@ public final class AccountPagerAdapter extends FragmentStateAdapter {
             case 2:
                 return TabFactory.timeline(TimelineType2.USER_PINNED, accountId);
             default:
-                return new Fragment();
+                return MediaFragment.newInstance(accountId);
         }
     }
 

@@ -191,6 +191,14 @@ interface ApiService {
         @Query("limit") limit: Int?,
     ): Response<List<Status>>
 
+    /** An account's statuses with media (the profile's media page). */
+    @GET("api/v1/accounts/{id}/statuses?only_media=true")
+    suspend fun accountMediaStatuses(
+        @Path("id") accountId: String,
+        @Query("max_id") maxId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
     @GET("api/v1/favourites")
     suspend fun favourites(@Query("max_id") maxId: String?, @Query("limit") limit: Int?): Response<List<Status>>
 

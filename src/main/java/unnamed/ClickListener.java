@@ -19,7 +19,7 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 /**
  * Small listeners chosen by kind, each acting on its owner.
  *
- * Kind 4 (the admin hub's pull-to-refresh): loads the hub again. Kind 11 (an admin list's pull-to-refresh): runs the list's refresh action.
+ * Kind 2 (the profile media page's pull-to-refresh) refreshes the page. Kind 4 (the admin hub's pull-to-refresh): loads the hub again. Kind 11 (an admin list's pull-to-refresh): runs the list's refresh action.
  * Kind 7 (the domain import's file picker): reads the picked file (its name, then its text) into the import. The other kinds
  * (and the listener interfaces they need) come with their callers.
  */
@@ -41,6 +41,10 @@ public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener
                 return;
             case 11:
                 ((AdminListLayout) this.owner).getOnRefresh().invoke();
+                return;
+            case 2:
+                // The profile's media page's pull-to-refresh.
+                ((MediaFragment) this.owner).refresh();
                 return;
             default:
                 throw new IllegalArgumentException("ClickListener kind " + this.kind);

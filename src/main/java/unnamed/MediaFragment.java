@@ -25,6 +25,10 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * Shows an account's media in a grid with pull-to-refresh, a state banner and a status view. All
@@ -43,7 +47,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     public boolean useBlurhash;
     public final MediaAdapter adapter;
     public ScrollListener scrollListener;
-    public final StateRestorer stateRestorer;
+    // Waits for StateRestorer (the list's kept place): public final StateRestorer stateRestorer;
     public FilterState cachedStatus;
     public FilterState filterState;
     public boolean refreshPending;
@@ -62,10 +66,13 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     public MediaFragment() {
         this.binding = TuskyHelpers.createScopedPair(this, FragmentAccountMediaBinder.BINDER);
 
-        this.viewModel = l97.v(LazyThreadSafetyMode.NONE, new ViewModelCreator(
-                this,
-                new ServiceProvider3(this, (byte) 1),
-                (byte) 3));
+        // ViewModelCreator's kind 3, written out here while that class waits on its other kinds.
+        final ServiceProvider3 owner = new ServiceProvider3(this, (byte) 1);
+        this.viewModel = l97.v(LazyThreadSafetyMode.NONE, () -> {
+            ViewModelStore store = ((Fragment) owner.invoke()).getViewModelStore();
+            CreationExtras extras = this.getDefaultViewModelCreationExtras();
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(MediaViewModel.class), store, null, extras, null, ThemeUtils.getKoinScope(this), null);
+        });
 
         this.statusFlow = l97.v(
                 LazyThreadSafetyMode.SYNCHRONIZED,
@@ -77,7 +84,17 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         this.useBlurhash = true;
         this.adapter = new MediaAdapter(this);
 
-        this.stateRestorer = new StateRestorer(false);
+        // Waits for StateRestorer (the list's kept place): this.stateRestorer = new StateRestorer(false);
+    }
+
+    /** The profile's media page for the account's id (the pager's last page). */
+    public static MediaFragment newInstance(String accountId) {
+        MediaFragment fragment = new MediaFragment();
+        Bundle args = new Bundle(2);
+        args.putString("account_id", accountId);
+        args.putBoolean("arg.enable.swipe.to.refresh", true);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public final FragmentAccountMediaBinding getBinding() {
@@ -91,10 +108,10 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     public final void updateScrollListener() {
         // Rebinds the listener to the current recycler view. Does nothing before z0 creates the
         // listener or after r0 clears it.
-        if ((this.T != null) && (this.scrollListener != null)) {
+        if ((this.getView() != null) && (this.scrollListener != null)) {
             VisibleTextScrollListener listener = this.scrollListener;
             if (listener != null) {
-                listener.setRecyclerView(this.getBinding().recyclerView);
+                // Waits for StateRestorer (the list's kept place): listener.setRecyclerView(this.getBinding().recyclerView);
             }
         }
     }
@@ -116,7 +133,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
      * Does nothing before a view exists or without query state, since it only updates views.
      */
     public final void updateViewState() {
-        if (this.T == null) {
+        if (this.getView() == null) {
             return;
         }
         QueryStateHolder state = this.getViewModel().queryState;
@@ -124,23 +141,23 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
             return;
         }
         FilterState mediaContent = this.filterState;
-        boolean isRefreshing = (Boolean) ((MutableStateFlow) state.loadState.flow).getValue();
-        boolean hasItems = this.adapter.e() > 0;
+        boolean isRefreshing = (Boolean) ((MutableStateFlow) state.refreshingState).getValue();
+        boolean hasItems = this.adapter.getItemCount() > 0;
         // Once loading ends, the pending refresh is settled and the swipe indicator stopped.
         if (!isRefreshing) {
             this.refreshPending = false;
             this.getBinding().swipeRefreshLayout.setRefreshing(false);
             ContentLoadingProgressBar progressBar = this.getBinding().topProgressBar;
-            progressBar.post(new ViewRunnable(progressBar, (byte) 2));
+            progressBar.post(progressBar::hide);
         } else if (this.refreshPending && (!this.swipeToRefreshEnabled)) {
-            View progressBar = this.getBinding().topProgressBar;
-            progressBar.post(new RunnableTask(progressBar, (byte) 17));
+            ContentLoadingProgressBar progressBar = this.getBinding().topProgressBar;
+            progressBar.post(progressBar::show);
         }
-        boolean isLoading = isRefreshing || (Boolean) ((MutableStateFlow) state.appendState.flow).getValue();
+        boolean isLoading = isRefreshing || (Boolean) ((MutableStateFlow) state.loadingState).getValue();
         boolean showMore = state.shouldShowMore(mediaContent, hasItems);
         // The central progress shows only with no items, nothing to show instead, and a refresh or
         // append in flight.
-        AutoFadeProgress2.x(this.getBinding().progressBar, (!hasItems && !showMore && isLoading));
+        this.getBinding().progressBar.setVisibility((!hasItems && !showMore && isLoading) ? View.VISIBLE : View.GONE);
 
         String account = this.getViewModel().accountName;
 
@@ -157,24 +174,26 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
 
         // The banner gets a request only when filter state and account are known and no
         // stored-content host applies. Otherwise it gets null.
-        this.getBinding().stateBanner.bind((mediaContent != null && account != null && host == null) ? state.buildItemRequest(
-                mediaContent,
-                hasItems || showMore,
-                account,
-                ContentSection.MEDIA) : null);
+        // Waits for StoredContentBanner.bind (an ItemRequest as the banner's state, whose reasons are
+        // HostFailureReason's, not FailureReason's):
+        // this.getBinding().stateBanner.bind((mediaContent != null && account != null && host == null) ? state.buildItemRequest(
+        //         mediaContent,
+        //         hasItems || showMore,
+        //         account,
+        //         ContentSection.MEDIA) : null);
         // Order of precedence: stored-content message, then error banner with retry, then empty
         // message, then hidden.
         LoadError errors = state.buildEmptyState(mediaContent, hasItems);
         if ((errors != null && host != null)) {
             this.getBinding().statusView.setVisibility(View.VISIBLE);
-            CommonUtils.showErrorState(getBinding().statusView, host, social.ree.chudsky.R.string.stored_content_media_not_loaded);
+            this.getBinding().statusView.setup(social.ree.chudsky.R.drawable.elephant_offline, social.ree.chudsky.R.string.stored_content_media_not_loaded, null);
         } else if (errors != null) {
             this.getBinding().statusView.setVisibility(View.VISIBLE);
             CoroutineFlowUtils.showErrorBanner(
                     getBinding().statusView,
                     errors.cause,
                     account == null ? "" : account,
-                    new CallbackAction(this, (byte) 1));
+                    new CallbackAction(this, (byte) 1)::invoke);
         } else if (showMore) {
             this.getBinding().statusView.setVisibility(View.VISIBLE);
             this.getBinding().statusView.setup(
@@ -191,16 +210,16 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     }
 
     @Override
-    public final void n0(Bundle state) {
-        super.n0(state);
-        BaseBundle params = this.s;
+    public final void onCreate(Bundle state) {
+        super.onCreate(state);
+        BaseBundle params = this.getArguments();
         // Missing arguments turn swipe-to-refresh off. Arguments without the key leave it on.
         this.swipeToRefreshEnabled = params != null
                 && params.getBoolean("arg.enable.swipe.to.refresh", true);
 
         final MediaViewModel vm = this.getViewModel();
         // A missing "account_id" fails here with NullPointerException.
-        String accountId = F0().getString("account_id");
+        String accountId = requireArguments().getString("account_id");
         accountId.getClass();
         vm.getClass();
         // Created once per view model, so a recreated fragment reuses it. Without an active
@@ -211,19 +230,16 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
                 long accountDbId = account.id;
                 // Account id "123" gives timeline "user:123:media".
                 TimelineType timeline = new TimelineType(StringUtils.concat3("user:", accountId, ":media"), ContentKind.STATUS, true);
-                vm.accountName = account.name;
+                vm.accountName = account.getFullName();
                 QueryStateHolder holder = new QueryStateHolder(
-                        ViewModelKt.getViewModelScope(vm), vm.repository.database, accountDbId, timeline,
-                        new DatabaseQueryRunner(vm, accountDbId, timeline, (byte) 3),
+                        ViewModelKt.getViewModelScope(vm), vm.repository.getTimelineDao(), accountDbId, timeline,
+                        // DatabaseQueryRunner's kind 3, written out here while that class waits on its other kinds.
+                        window -> vm.repository.getTimelineDao().statusPagesFlow(accountDbId, timeline, ((ListWindow) window).limit, ((ListWindow) window).from),
 
                         new CacheFiles(vm, accountId, (byte) 2),
                         null,
-                        new AdminActivityFunctionReference(
-                                0, vm.repository,
-                                CacheRepository.class,
-                                "now",
-                                "now()J",
-                                0, (byte) 2),
+                        // AdminActivityFunctionReference's kind 2 (the repository's now), written out here.
+                        () -> vm.repository.getDispatcherHelper().now(),
                         448);
                 // Started before being stored, so readers never see an unstarted holder.
                 holder.start();
@@ -233,7 +249,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     }
 
     @Override
-    public final View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
         View view = inflater.inflate(social.ree.chudsky.R.layout.fragment_account_media, container, false);
         view.getClass();
@@ -241,36 +257,33 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     }
 
     @Override
-    public final void r0() {
+    public final void onDestroyView() {
         // Releases the listener and detaches adapter and layout manager when the view goes away. A
         // later z0 sets them up again.
-        this.stateRestorer.release(this.scrollListener);
+        // Waits for StateRestorer (the list's kept place): this.stateRestorer.release(this.scrollListener);
         this.scrollListener = null;
         this.cachedStatus = null;
         final RecyclerView recyclerView = this.getBinding().recyclerView;
         recyclerView.setAdapter(null);
         recyclerView.setLayoutManager(null);
-        ArrayList scrollListeners = recyclerView.v0;
-        if (scrollListeners != null) {
-            scrollListeners.clear();
-        }
-        this.R = true;
+        recyclerView.clearOnScrollListeners();
+        super.onDestroyView();
     }
 
     @Override
-    public final void v0() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
         // Reattaches the existing listener to the current recycler view.
         this.updateScrollListener();
     }
 
     @Override
-    public final void w0(Bundle savedInstanceState) {
-        this.stateRestorer.saveState(this.scrollListener, savedInstanceState);
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        // Waits for StateRestorer (the list's kept place): this.stateRestorer.saveState(this.scrollListener, savedInstanceState);
     }
 
     @Override
-    public final void z0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         List validIndices = IndexConstants.validIndices;
         SharedPreferences prefs = qa6.b(view.getContext());
@@ -313,12 +326,12 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
 
         ScrollListener scrollListener = new ScrollListener(layoutManager, this, (byte) 1);
         // Saved scroll state is restored before the listener is kept and registered.
-        this.stateRestorer.restore(scrollListener, savedInstanceState);
+        // Waits for StateRestorer (the list's kept place): this.stateRestorer.restore(scrollListener, savedInstanceState);
         this.scrollListener = scrollListener;
 
-        this.getBinding().recyclerView.i(scrollListener);
+        this.getBinding().recyclerView.addOnScrollListener(scrollListener);
 
-        Context ctx = this.G0();
+        Context ctx = this.requireContext();
         final SharedPreferences preferences = ctx.getSharedPreferences(qa6.c(ctx), 0);
 
         // Preferences are reread each time the view is created.
@@ -327,7 +340,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         this.useBlurhash = preferences.getBoolean("useBlurhash", true);
 
         Account account = this.getViewModel().accountManager.activeAccount;
-        this.accountFlag = account != null && account.flag;
+        this.accountFlag = account != null && account.alwaysShowSensitiveMedia;
 
         final QueryStateHolder state = this.getViewModel().queryState;
         // Without query state no collectors start, and the view keeps its initial state.
@@ -336,11 +349,13 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         }
 
         LifecycleOwner owner = this.getViewLifecycleOwner();
-        ug5.v(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new CoroutineTask3(owner, this, state, null, (byte) 2), 3);
+        // CoroutineTask3's kind 2, written out in MediaPages.kt (collectPages): the pages and load states shown.
+        MediaPagesKt.collectPages(LifecycleOwnerKt.getLifecycleScope(owner), this, state);
 
         CoroutineFlowUtils.launchInActivity(this,
                 (StreamHandle) this.statusFlow.getValue(),
-                new StateCollector(state, (byte) 1));
+                // StateCollector's kind 1, written out here: a returning session or network refreshes what failed.
+                () -> state.refreshIfNeeded());
     }
 
 }

@@ -8,6 +8,14 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Paging state for one account's timeline. It publishes loading, refreshing and error flows and
@@ -18,9 +26,9 @@ public final class QueryStateHolder
 
     public final long accountId;
     public Job collectJob;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final fz2 eventHandler;
-    public final ErrorPolicy pageStateFlow;
+    public final SharedFlow pageStateFlow;
     public final PagingController pager;
     public Job prefetchJob;
     public final Provider2 clock;
@@ -29,7 +37,7 @@ public final class QueryStateHolder
     public final MutableStateFlow loadingState;
     public final StateFlow refreshingStateFlow;
     public final StateFlow loadingStateFlow;
-    public final SubscriptionService pageFlow;
+    public final MutableSharedFlow pageFlow;
     public final StoredTimelineCache queryState;
     public Job loadJob;
     public final TimelineType pagingConfig;
@@ -40,8 +48,8 @@ public final class QueryStateHolder
     public final StateFlow errorStateFlow;
     public boolean isSuspended;
 
-    public QueryStateHolder(CoroutineScopeHolder coroutinescopeholder, StoredTimelineCache cacheholder, long l, TimelineType timelinetype,
-        fz2 function1, UploadOptions uploadoptions, FederationSubscriptionMapper mapper,
+    public QueryStateHolder(CoroutineScope coroutinescopeholder, StoredTimelineCache cacheholder, long l, TimelineType timelinetype,
+        fz2 function1, UploadOptions uploadoptions, BinaryOperation mapper,
         Provider2 provider ,int j)
     {
         // Bit 0x40 of j doubles the window to 80. Bit 0x80 drops mapper, so Outcome results are
@@ -59,8 +67,11 @@ public final class QueryStateHolder
         dispatcher = uploadoptions;
         combiner = mapper;
         clock = provider;
-        pager = new PagingController(coroutinescopeholder, cacheholder, l, new QueryChangeListener(this, (byte)2), new ListWindow(windowSize, null), windowSize, 400, null, 256);
-        pageFlow = RingBufferOps.create(0, 2);
+        // QueryChangeListener's kind 2 (the page's status filter: none) is written out here; flags 256
+        // keep the absent onChange, and the updates (StoreQueryAction kind 4) wait for that class.
+        pager = new PagingController(coroutinescopeholder, cacheholder, l, () -> null, new ListWindow(windowSize, null), windowSize, 400, null, null);
+        // kotlinx's MutableSharedFlow; it replays the latest page (read by handleEvent) to a view made later.
+        pageFlow = SharedFlowKt.MutableSharedFlow(1, 2, BufferOverflow.SUSPEND);
         pageStateFlow = cs0.a(pageFlow);
         loadingState = StateFactory.create(Boolean.valueOf(false));
         loadingStateFlow = cs0.b(loadingState);
@@ -68,7 +79,7 @@ public final class QueryStateHolder
         refreshingStateFlow = cs0.b(refreshingState);
         errorState = StateFactory.create(null);
         errorStateFlow = cs0.b(errorState);
-        retrySignal = ChannelFactory2.create(0x7fffffff, 6, null);
+        retrySignal = ChannelKt.Channel(0x7fffffff, BufferOverflow.SUSPEND, null);
         retryFlow = ChannelFlows.flowNoRetain(retrySignal);
     }
 
@@ -76,7 +87,7 @@ public final class QueryStateHolder
      * Builds a request only when b is set and the stored failure has a non-null reason. A null
      * filterstate or s throws.
      */
-    public final ItemRequest buildItemRequest(FilterState filterstate, boolean b, String s, RequestCallback callback)
+    public final ItemRequest buildItemRequest(FilterState filterstate, boolean b, String s, ContentSection callback)
     {
         filterstate.getClass();
         s.getClass();
@@ -87,7 +98,7 @@ public final class QueryStateHolder
             {
                 FailureReason reason = failure.reason;
                 if(reason != null)
-                    return new ItemRequest(s, reason, filterstate.pageInfo.maxId, callback);
+                    return new ItemRequest(s, reason, filterstate.pageInfo.getRefreshedAt(), callback);
             }
         }
         return null;
@@ -97,11 +108,11 @@ public final class QueryStateHolder
      * An empty state is returned only when there are no items and no maxId, nothing is loading or
      * refreshing, and a failure is recorded.
      */
-    public final EmptyState buildEmptyState(FilterState filterstate, boolean b)
+    public final LoadError buildEmptyState(FilterState filterstate, boolean b)
     {
         if(!b)
         {
-            if(filterstate != null && (filterstate.pageInfo.maxId != null || !filterstate.items.isEmpty()))
+            if(filterstate != null && (filterstate.pageInfo.getRefreshedAt() != null || !filterstate.items.isEmpty()))
             {
                 return null;
             }
@@ -109,7 +120,7 @@ public final class QueryStateHolder
             {
                 ListFailure failure = (ListFailure)((StateFlow)errorStateFlow).getValue();
                 if(failure != null)
-                    return new EmptyState(failure.reason);
+                    return new LoadError(failure.reason);
             }
         }
         return null;
@@ -130,7 +141,7 @@ public final class QueryStateHolder
         Job job = prefetchJob;
         // No live prefetch, pager idle, and the list not stale under auto-load. The list must also
         // be non-empty, or idle with a next link.
-        if((job == null || !job.isActive()) && pager.isIdle() && (!pager.autoLoad || !state.stale) && (!list.isEmpty() || !((Boolean)((StateFlow)loadingStateFlow).getValue()).booleanValue() && pagingstate.nextLink != null))
+        if((job == null || !job.isActive()) && pager.isIdle() && (!pager.autoLoad || !state.ready) && (!list.isEmpty() || !((Boolean)((StateFlow)loadingStateFlow).getValue()).booleanValue() && pagingstate.getNextCursor() != null))
         {
             Iterator iterator = list.iterator();
             ByteSourceReader marker;
@@ -142,12 +153,13 @@ public final class QueryStateHolder
                     break;
                 }
                 Object item = iterator.next();
-                if(!(item instanceof LoadMoreMarker))
+                // A LoadMoreMarker is a gap row: a row that is no stored status.
+                if(item instanceof KeywordFilter)
                     continue;
                 marker = (ByteSourceReader)item;
                 break;
             } while(true);
-            CoroutineScopeHolder coroutinescope = scope;
+            CoroutineScope coroutinescope = scope;
             if(marker != null)
             {
                 if(!isSuspended)
@@ -155,16 +167,18 @@ public final class QueryStateHolder
                     // The pager index is shifted by one page before the job starts, in both launch
                     // paths.
                     pager.shiftIndex(pageSize);
-                    ApiCallContinuation2 block = new ApiCallContinuation2((byte)14, null, this, marker);
-                    prefetchJob = ug5.v(coroutinescope, null, null, new InvokeBlock((byte)16, null, this, block), 3);
+                    // Waits for ApiCallContinuation2 (kind 14, the gap's load) and InvokeBlock:
+                    // ApiCallContinuation2 block = new ApiCallContinuation2((byte)14, null, this, marker);
+                    // prefetchJob = ug5.v(coroutinescope, null, null, new InvokeBlock((byte)16, null, this, block), 3);
                 }
                 return;
             }
-            if(!pager.tryAdvance() && !pagingstate.hasMore && !isSuspended)
+            if(!pager.tryAdvance() && !pagingstate.getReachedEnd() && !isSuspended)
             {
                 pager.shiftIndex(pageSize);
-                LoadPageContinuation block = new LoadPageContinuation((byte)14, null, this);
-                prefetchJob = ug5.v(coroutinescope, null, null, new InvokeBlock((byte)16, null, this, block), 3);
+                // Waits for LoadPageContinuation (kind 14, the older page's load) and InvokeBlock:
+                // LoadPageContinuation block = new LoadPageContinuation((byte)14, null, this);
+                // prefetchJob = ug5.v(coroutinescope, null, null, new InvokeBlock((byte)16, null, this, block), 3);
             }
         }
     }
@@ -186,26 +200,26 @@ public final class QueryStateHolder
         return false;
     }
 
-    public final Object handleEvent(QueryEvent event, ArityFunctionBase continuation)
+    public final Object handleEvent(Object event, Continuation continuation)
     {
         // A success clears the error first, so the empty and retry views drop before the result is
         // combined.
-        if(event instanceof Outcome)
+        if(event instanceof GapLoaded)
         {
             errorState.setValue(null);
             if(combiner != null)
             {
-                Object result = combiner.combine(((Outcome)event).result, continuation);
+                Object result = combiner.combine(((GapLoaded)event).getIds(), continuation);
                 // A suspension must be passed up unchanged so the coroutine resumes here.
-                if(result == CoroutineState.COROUTINE_SUSPENDED)
+                if(result == IntrinsicsKt.getCOROUTINE_SUSPENDED())
                     return result;
             }
             return UnitObject.instance;
         }
-        if(event instanceof FailureEvent)
+        if(event instanceof GapFailed)
         {
             EmptyHolder.defaultHandler.getClass();
-            FailureReason reason = ((FailureEvent)event).reason;
+            FailureReason reason = ((GapFailed)event).getReason();
             ListFailure failure = new ListFailure(reason, ((Number)clock.get()).longValue());
             errorState.getClass();
             // compareAndSet from null keeps the first failure. Later failures are ignored until a
@@ -217,24 +231,24 @@ public final class QueryStateHolder
             {
                 return UnitObject.instance;
             }
-            FilterState state = (FilterState)CollectionUtils.firstOrNull(pageFlow.latest());
+            FilterState state = (FilterState)CollectionUtils.firstOrNull(pageFlow.getReplayCache());
             if(state != null)
             {
                 List list = state.items;
                 ArrayList arraylist = new ArrayList(list.size());
                 ByteSourceReader item;
                 // collect the leading status items
-                for(Iterator iterator = list.iterator(); iterator.hasNext(); arraylist.add(((StatusItem) (item)).status))
+                for(Iterator iterator = list.iterator(); iterator.hasNext(); arraylist.add(((KeywordFilter) (item)).status))
                 {
                     item = (ByteSourceReader)iterator.next();
-                    if(!(item instanceof StatusItem))
+                    if(!(item instanceof KeywordFilter))
                         break;
                 }
 
                 if(!arraylist.isEmpty())
                 {
                     Object result = retrySignal.send(UnitObject.instance, continuation);
-                    if(result == CoroutineState.COROUTINE_SUSPENDED)
+                    if(result == IntrinsicsKt.getCOROUTINE_SUSPENDED())
                         return result;
                 }
             }
@@ -242,7 +256,7 @@ public final class QueryStateHolder
         }
         // Only EmptyValueHolder.instance is accepted besides Outcome and FailureEvent. Any other
         // event type throws.
-        if(!jl3.c(event, EmptyValueHolder.instance))
+        if(!jl3.c(event, EmptyValueHolder.INSTANCE))
         {
             TypeDispatcher.throwUnsupported();
             return null;
@@ -261,9 +275,9 @@ public final class QueryStateHolder
             return;
         } else
         {
-            PagingController.scrollWithFlag(pager, true);
-            LambdaContinuation2 block = new LambdaContinuation2((byte)6, null, this);
-            loadJob = ug5.v(scope, null, null, block, 3);
+            PagingController.scrollByPage(pager, true);
+            // LambdaContinuation2's kind 6 (the newest page's load), written out in MediaPages.kt.
+            loadJob = ug5.v(scope, null, null, MediaPagesKt.loadBlock(this), 3);
             return;
         }
     }
@@ -288,13 +302,13 @@ public final class QueryStateHolder
             PageInfo pageinfo = filterstate.pageInfo;
             if(!((Boolean)((StateFlow)refreshingStateFlow).getValue()).booleanValue())
             {
-                if(!list.isEmpty() || pageinfo.maxId == null)
+                if(!list.isEmpty() || pageinfo.getRefreshedAt() == null)
                 {
                     if(((Boolean)((StateFlow)loadingStateFlow).getValue()).booleanValue())
                         return false;
-                    if(!pageinfo.hasMore)
+                    if(!pageinfo.getReachedEnd())
                     {
-                        if(pageinfo.maxId == null && list.isEmpty())
+                        if(pageinfo.getRefreshedAt() == null && list.isEmpty())
                             return false;
                         if(((StateFlow)errorStateFlow).getValue() == null)
                             return false;

@@ -25,6 +25,7 @@ import org.koin.dsl.module
 import unnamed.AdminAccountStore
 import unnamed.AdminAuthorizer
 import unnamed.EditProfileViewModel
+import unnamed.MediaViewModel
 import unnamed.Authorizer
 import unnamed.ComponentRegistry
 import unnamed.ClientCache
@@ -227,6 +228,8 @@ val startModule = module {
     viewModelOf(::SubscriptionEditorViewModel)
     // The domain import (AdminDomainImportActivity).
     viewModelOf(::FilterViewModel)
+    // The profile's media page (MediaFragment).
+    viewModelOf(::MediaViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

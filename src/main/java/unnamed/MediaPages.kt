@@ -1,0 +1,172 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.fenbevex.tusky.ViewMediaActivity
+import com.fenbevex.tusky.entity.Attachment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+
+/*
+ * What the profile's media page (MediaFragment on QueryStateHolder) names that no file held: its view
+ * model, its grid's adapter, the fetch of the account's media statuses, the paging state's load and
+ * collect blocks, and the small types of its empty and banner states.
+ */
+
+/** The media page's view model (Koin's): the active account, the cache and the API; the page's paging state once made. */
+class MediaViewModel(
+    @JvmField val accountManager: AccountManager,
+    @JvmField val repository: CacheRepository,
+    @JvmField val api: ApiService,
+) : ViewModel() {
+    @JvmField var queryState: QueryStateHolder? = null
+    @JvmField var accountName: String? = null
+
+    /** The ids of the sensitive statuses whose media were shown by a tap. */
+    @JvmField val selectedState: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet())
+}
+
+/** The page's fetch: the account's statuses with media (`only_media`), a page after [cursor]. */
+class CacheFiles(val viewModel: MediaViewModel, val accountId: String, val kind: Byte) : UploadOptions {
+    override val emptyValue: Any? = null
+
+    override suspend fun fetchPage(cursor: String?): NotificationBatch {
+        val source = Clock(TimelineType("user:$accountId:media", ContentKind.STATUS, true)) { api, maxId, limit ->
+            api.accountMediaStatuses(accountId, maxId, limit)
+        }
+        return TimelinePager(source, viewModel.api, 40).fetchPage(cursor)
+    }
+}
+
+/** CollectBlock kind 12: the pager's windows over the cached page become the holder's pages. */
+class CollectBlock(val kind: Byte, val completion: Continuation<*>?, val holder: QueryStateHolder) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        @Suppress("UNCHECKED_CAST")
+        (holder.pager.buildFlow(holder.eventHandler) as Flow<Any?>).collect { holder.pageFlow.emit(it) }
+    }
+}
+
+/**
+ * LambdaContinuation2's kind 6, written out: merges the server's newest page into the cached page
+ * (StoredTimelineCache.syncLatest) while the holder shows refreshing, and hands the result to handleEvent.
+ */
+fun loadBlock(holder: QueryStateHolder): suspend CoroutineScope.() -> Unit = {
+    holder.refreshingState.value = true
+    try {
+        val result = holder.queryState.syncLatest(holder.accountId, holder.pagingConfig, holder.dispatcher)
+        holder.handleEvent(result)
+    } finally {
+        holder.refreshingState.value = false
+    }
+}
+
+/**
+ * CoroutineTask3's kind 2, written out: each page (with the statuses whose media were revealed) goes
+ * to the grid, and each page or load state change to the page's views.
+ */
+fun collectPages(scope: CoroutineScope, fragment: MediaFragment, state: QueryStateHolder) {
+    scope.launch {
+        combine(state.pageStateFlow as Flow<Any?>, fragment.getViewModel().selectedState) { page, revealed -> page to revealed }.collect { (page, revealed) ->
+            fragment.filterState = page as FilterState
+            fragment.adapter.submit(page, revealed, fragment.accountFlag)
+            fragment.updateViewState()
+        }
+    }
+    scope.launch {
+        merge<Any?>(state.refreshingStateFlow, state.loadingStateFlow, state.errorStateFlow).collect { fragment.updateViewState() }
+    }
+}
+
+/** A tile of the grid: an attachment with its status' id and address, hidden while its status is sensitive and not revealed. */
+class MediaTile(@JvmField val draft: Draft, @JvmField val hidden: Boolean)
+
+/**
+ * The media page's grid: a square tile for each attachment of the page's statuses. A tap on a
+ * hidden tile reveals its status' media; on another it opens the media viewer on the shown tiles,
+ * as the first commit's media rows do (ActionClickListener3 kind 1).
+ */
+class MediaAdapter(val fragment: MediaFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField var backgroundColor: Int = 0
+    var tiles: List<MediaTile> = emptyList()
+
+    fun submit(page: FilterState, revealed: Set<String>, revealAll: Boolean) {
+        tiles = page.items.filterIsInstance<KeywordFilter>().flatMap { row ->
+            val status = row.status.actionableStatus
+            val hidden = status.isSensitive && !revealAll && status.id !in revealed
+            status.attachments.map { MediaTile(Draft(it, status.id, status.url), hidden) }
+        }
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = tiles.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val image = ImageView(parent.context)
+        val span = (fragment.getBinding().recyclerView.layoutManager as? GridLayoutManager)?.spanCount ?: 3
+        image.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.width / span)
+        image.scaleType = ImageView.ScaleType.CENTER_CROP
+        val holder = object : RecyclerView.ViewHolder(image) {}
+        image.setOnClickListener { open(holder.bindingAdapterPosition, image) }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val tile = tiles[position]
+        val image = holder.itemView as ImageView
+        image.setBackgroundColor(backgroundColor)
+        image.contentDescription = tile.draft.attachment.description
+        if (tile.hidden) {
+            Glide.with(image).clear(image)
+            image.setImageResource(social.ree.chudsky.R.drawable.elephant_friend_empty)
+        } else {
+            Glide.with(image).load(tile.draft.attachment.previewUrl ?: tile.draft.attachment.url).into(image)
+        }
+    }
+
+    fun open(position: Int, image: View) {
+        if (position == RecyclerView.NO_POSITION) return
+        val tile = tiles[position]
+        if (tile.hidden) {
+            fragment.getViewModel().selectedState.value = fragment.getViewModel().selectedState.value.let {
+                if (tile.draft.statusId in it) it - tile.draft.statusId else it + tile.draft.statusId
+            }
+            return
+        }
+        val shown = tiles.filter { !it.hidden }.map { it.draft }
+        val index = tiles.subList(0, position).count { !it.hidden }
+        when (tile.draft.attachment.type) {
+            Attachment.Type.UNKNOWN -> LinkHelper.openLink(fragment.requireContext(), tile.draft.attachment.url)
+            else -> {
+                // The viewer gets at most 20 tiles on either side of the tapped one.
+                val from = maxOf(0, index - 20)
+                val window = shown.subList(from, minOf(shown.size, index + 21))
+                fragment.startActivity(ViewMediaActivity.newIntent(fragment.requireContext(), window, index - from))
+            }
+        }
+    }
+}
+
+/** A screen that may show stored content, and whether it does now. */
+interface StoredContentHost {
+    fun storedContentMode(): StateFlow<Boolean>
+}
+
+/** Which stored content a banner request is about. */
+enum class ContentSection { MEDIA }
+
+/** The stored-content banner's request: the account, why the refresh failed, when the page was stored, and which content. */
+data class ItemRequest(val account: String, val reason: FailureReason, val refreshedAt: Long?, val section: ContentSection)
+
+/** An empty page's failure: why its refresh failed. */
+class LoadError(@JvmField val cause: FailureReason?)

@@ -1,0 +1,111 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+
+import unnamed.AccountFragment;
+import unnamed.AccountManager;
+import unnamed.Draft;
+import unnamed.MediaFragment;
+
+/** The profile's media page shows the account's posted image, and a tap on it opens the media viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileMediaTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void mediaPageShowsPostedImageAndOpensViewer() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        unnamed.Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        post(bob.accessToken, "status=Just+words");
+        String mediaId = post(bob.accessToken, "/api/v1/media", "description=A+cat");
+        post(bob.accessToken, "status=My+cat&media_ids[]=" + mediaId);
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+
+        AccountActivity screen = Robolectric.buildActivity(AccountActivity.class,
+                AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bob.accountId)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        AccountFragment pane = (AccountFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((ViewPager2) root.findViewById(R.id.accountFragmentViewPager)).setCurrentItem(3, false);
+        MediaFragment page = null;
+        long end = System.currentTimeMillis() + 20_000;
+        while ((page == null || page.adapter.getItemCount() != 1) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+            page = (MediaFragment) pane.getChildFragmentManager().findFragmentByTag("f3");
+        }
+        // The grid is laid out on its own (the pager's page gets no height under Robolectric's layout).
+        RecyclerView grid = page.getBinding().recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(1, grid.getChildCount());
+
+        grid.getChildAt(0).performClick();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ViewMediaActivity.class.getName(), viewer.getComponent().getClassName());
+        ArrayList<Draft> shown = viewer.getParcelableArrayListExtra("attachments");
+        assertEquals(1, shown.size());
+        assertEquals(mediaId, shown.get(0).attachment.getId());
+        assertEquals("A cat", shown.get(0).attachment.getDescription());
+    }
+
+    private String post(String token, String form) throws Exception {
+        return post(token, "/api/v1/statuses", form);
+    }
+
+    /** Posts the form as the token's account; the new item's id. */
+    private String post(String token, String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("id").getAsString();
+    }
+}
