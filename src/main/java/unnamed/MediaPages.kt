@@ -170,3 +170,26 @@ data class ItemRequest(val account: String, val reason: FailureReason, val refre
 
 /** An empty page's failure: why its refresh failed. */
 class LoadError(@JvmField val cause: FailureReason?)
+
+/** LoadPageContinuation kind 14: the page's next older page (StoredTimelineCache.syncMissing). */
+class LoadPageContinuation(val kind: Byte, val completion: Continuation<*>?, val holder: QueryStateHolder) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = holder.queryState.syncMissing(holder.accountId, holder.pagingConfig, holder.dispatcher)
+}
+
+/** ApiCallContinuation2's kind 14, written out: the gap row's page (StoredTimelineCache.syncOlder at its position). */
+fun gapBlock(holder: QueryStateHolder, marker: ByteSourceReader): suspend () -> Any? = {
+    holder.queryState.syncOlder(holder.accountId, holder.pagingConfig, marker.position, holder.dispatcher)
+}
+
+/** InvokeBlock kind 16: runs a prefetch while the holder shows loading, and hands its result to handleEvent. */
+class InvokeBlock(val kind: Byte, val completion: Continuation<*>?, val holder: QueryStateHolder, val block: suspend () -> Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        holder.loadingState.value = true
+        try {
+            holder.handleEvent(block())
+        } finally {
+            holder.loadingState.value = false
+        }
+    }
+}

@@ -167,18 +167,16 @@ public final class QueryStateHolder
                     // The pager index is shifted by one page before the job starts, in both launch
                     // paths.
                     pager.shiftIndex(pageSize);
-                    // Waits for ApiCallContinuation2 (kind 14, the gap's load) and InvokeBlock:
-                    // ApiCallContinuation2 block = new ApiCallContinuation2((byte)14, null, this, marker);
-                    // prefetchJob = ug5.v(coroutinescope, null, null, new InvokeBlock((byte)16, null, this, block), 3);
+                    // ApiCallContinuation2's kind 14 (the gap's load), written out in MediaPages.kt (gapBlock).
+                    prefetchJob = ug5.v(coroutinescope, null, null, new InvokeBlock((byte)16, null, this, MediaPagesKt.gapBlock(this, marker)), 3);
                 }
                 return;
             }
             if(!pager.tryAdvance() && !pagingstate.getReachedEnd() && !isSuspended)
             {
                 pager.shiftIndex(pageSize);
-                // Waits for LoadPageContinuation (kind 14, the older page's load) and InvokeBlock:
-                // LoadPageContinuation block = new LoadPageContinuation((byte)14, null, this);
-                // prefetchJob = ug5.v(coroutinescope, null, null, new InvokeBlock((byte)16, null, this, block), 3);
+                LoadPageContinuation block = new LoadPageContinuation((byte)14, null, this);
+                prefetchJob = ug5.v(coroutinescope, null, null, new InvokeBlock((byte)16, null, this, block), 3);
             }
         }
     }

@@ -3,8 +3,8 @@ package unnamed;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * The scroll listener of a list, by kind (no file held it): kind 5 the discovery screen's. Only
- * that kind is made by a file in the build.
+ * The scroll listener of a list, by kind (no file held it): kind 5 the discovery screen's, kind 1
+ * the profile media page's.
  */
 public final class ScrollListener extends VisibleTextScrollListener {
     public final byte kind;
@@ -14,5 +14,16 @@ public final class ScrollListener extends VisibleTextScrollListener {
         super(layoutManager);
         this.kind = kind;
         this.host = host;
+    }
+
+    /** Kind 1 (the profile's media page): scrolled down to its last rows, the page's older media load. */
+    @Override
+    public void onScrolled(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
+        if (this.kind == 1 && dy > 0 && !recyclerView.canScrollVertically(1)) {
+            QueryStateHolder state = ((MediaFragment) this.host).getViewModel().queryState;
+            if (state != null) {
+                state.maybeLoadNextPage();
+            }
+        }
     }
 }
