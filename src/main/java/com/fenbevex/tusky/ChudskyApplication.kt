@@ -25,6 +25,7 @@ import org.koin.dsl.module
 import unnamed.AdminAccountStore
 import unnamed.AdminAuthorizer
 import unnamed.EditProfileViewModel
+import unnamed.MediaViewModel
 import unnamed.Authorizer
 import unnamed.ComponentRegistry
 import unnamed.ClientCache
@@ -231,6 +232,8 @@ val startModule = module {
     single { unnamed.NotificationRecoveryStore(get<SharedPreferences>()) }
     single { unnamed.MisskeyStreamFactory() }
     single { unnamed.DispatcherProvider2() }
+    // The profile's media page (MediaFragment).
+    viewModelOf(::MediaViewModel)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
