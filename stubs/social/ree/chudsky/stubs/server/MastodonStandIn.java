@@ -43,10 +43,8 @@
  *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
- *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: none, nothing is pinned).
  *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first), GET|POST .../chats/{id}/messages (content, newest first).
- *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: none, nothing is pinned; only_media=true: those with media).
- *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats, GET|POST .../chats/{id}/messages (content, newest first).
+ *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: those pinned; only_media=true: those with media).
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
  *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
  *   GET /api/v1/directory: the stored, approved and not suspended accounts (all local), order=new newest first, else (active) by their latest status; offset and limit.
@@ -2869,7 +2867,7 @@ public final class MastodonStandIn {
         boolean pinned = "true".equals(p.get("pinned"));
         boolean onlyMedia = "true".equals(p.get("only_media"));
         Account me = viewer;
-        return timeline(s -> s.account == a && !pinned && visibleTo(s, me) && !(noReplies && s.inReplyToId != null) && !(onlyMedia && s.mediaIds.isEmpty()), p, base, path);
+        return timeline(s -> s.account == a && (!pinned || pinnedIds.contains(s.id)) && visibleTo(s, me) && !(noReplies && s.inReplyToId != null) && !(onlyMedia && s.mediaIds.isEmpty()), p, base, path);
     }
 
     /** A Pleroma chat between two accounts and its messages, oldest first (each {id, account id, content, created at}). */
