@@ -16,6 +16,7 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         View button = itemView.findViewById(R.id.button_load_more);
         button.getClass();
         this.loadMoreView = (LoadMoreView) button;
+        this.loadMoreView.setText(R.string.load_more_placeholder_text);
     }
 
     public final void bind(ListenerSink listener, boolean visible) {
@@ -26,6 +27,14 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         LoadMoreView view = this.loadMoreView;
         // visible drives the loading state.
         view.setLoading(visible);
-        view.setOnClickListener(new ClickActionHandler(this, onLoadMore, (byte) 17));
+        // ClickActionHandler's kind 17, written out (that class waits on its other kinds' classes):
+        // the view is disabled before the callback runs, so repeated taps cannot load it again.
+        // view.setOnClickListener(new ClickActionHandler(this, onLoadMore, (byte) 17));
+        view.setOnClickListener(v -> {
+            int pos = getBindingAdapterPosition();
+            if (pos == -1) return;
+            loadMoreView.setEnabled(false);
+            onLoadMore.invoke(pos);
+        });
     }
 }

@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * A bound method reference, by kind: 1 is the profile editor's handleSaveState. The other kinds
+ * A bound method reference, by kind: 1 is the profile editor's handleSaveState, 6 a status list
+ * listener's onLoadMore (the gap row's position). The other kinds
  * come with their callers.
  */
 public final class MastodonApiProvider extends FunctionReferenceImpl implements Function1 {
@@ -21,6 +22,10 @@ public final class MastodonApiProvider extends FunctionReferenceImpl implements 
 
     @Override
     public Object invoke(Object value) {
+        if (this.kind == 6) {
+            ((ListenerSink) this.receiver).onLoadMore((Integer) value);
+            return Unit.INSTANCE;
+        }
         if (this.kind != 1) {
             throw new IllegalArgumentException("MastodonApiProvider kind " + this.kind);
         }

@@ -17,7 +17,9 @@ import social.ree.chudsky.R;
 
 /**
  * Adapter in which one selected row uses the detailed layout. Diffs between list versions run on
- * one background thread shared by every instance.
+ * one background thread shared by every instance. A gap of the list (a StringIdItem, its wrapper
+ * true while the gap loads) is a "load more" row (LoadMoreViewHolder) whose tap goes to the
+ * listener's onLoadMore.
  */
 public final class StatusListAdapter extends RecyclerView.Adapter {
     public static final ExecutorService EXECUTOR;
@@ -66,9 +68,9 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
         if (newList == oldList) {
             return position;
         }
-        StatusViewData row = (StatusViewData) oldList.get(position);
+        DiffItem row = (DiffItem) oldList.get(position);
         for (int i = 0; i < newList.size(); i++) {
-            if (row.isSameItem((DiffItem) newList.get(i))) {
+            if (row instanceof StatusViewData ? ((StatusViewData) row).isSameItem((DiffItem) newList.get(i)) : row.matches((DiffItem) newList.get(i))) {
                 return i;
             }
         }
@@ -76,6 +78,10 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
     }
 
     public final void bindItem(RecyclerView.ViewHolder baseViewHolder, int i, ArrayList arrayList) {
+        if (baseViewHolder instanceof LoadMoreViewHolder) {
+            ((LoadMoreViewHolder) baseViewHolder).bind(binder, ((StringIdItem) oldList.get(i)).wrapper);
+            return;
+        }
         StatusViewData account4 = (StatusViewData) oldList.get(i);
         // This uses the same test as getItemViewType, so the cast matches the holder that
         // onCreateViewHolder built for this row.
@@ -111,7 +117,8 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
         List newItems = this.newList;
         int targetIndex = this.newIndex;
         int currentIndex = this.selectedIndex;
-        if (!oldItems.isEmpty() && !newItems.isEmpty()) {
+        // The diff (ItemDiffCallback) compares status rows only, so a list with a gap row is swapped whole.
+        if (!oldItems.isEmpty() && !newItems.isEmpty() && !hasGap(oldItems) && !hasGap(newItems)) {
             this.running = true;
             this.executor.execute(new DiffComputeTask(this, oldItems, newItems, currentIndex, targetIndex));
             return;
@@ -126,6 +133,13 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
         }
     }
 
+    private static boolean hasGap(List items) {
+        for (Object item : items) {
+            if (item instanceof StringIdItem) return true;
+        }
+        return false;
+    }
+
     @Override
     public final int getItemCount() {
         return oldList.size();
@@ -134,7 +148,8 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int i) {
         // Type 1 marks the selected row. onCreateViewHolder and bindItem depend on this exact
-        // mapping.
+        // mapping. Type 2 is a gap row.
+        if (oldList.get(i) instanceof StringIdItem) return 2;
         return i == selectedIndex ? 1 : 0;
     }
 
@@ -152,6 +167,9 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        if (i == 2) {
+            return new LoadMoreViewHolder(Objects.requireNonNull(from.inflate(R.layout.item_status_placeholder, viewGroup, false)));
+        }
         if (i == 1) {
             return new StatusInfoViewHolder(Objects.requireNonNull(from.inflate(R.layout.item_status_detailed, viewGroup, false)));
         }

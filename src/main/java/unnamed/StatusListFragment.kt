@@ -24,7 +24,8 @@ import social.ree.chudsky.R
  * merges the server's newest page into the cache, CacheRepository's syncLatest, when the window is
  * first watched) through the first commit's status list adapter (StatusListAdapter, with the status
  * rows StatusInfoViewHolder2 and, for the selected status, StatusInfoViewHolder), the view data as
- * MiscUtils.toViewData makes it under the account's settings. It is the rows'
+ * MiscUtils.toViewData makes it under the account's settings, and the page's gaps as "load more" rows
+ * (StringIdItem: its tag the gap's position; a tap loads the gap, TimelineViewModel.fillGap). It is the rows'
  * listener: a tap on a status opens its thread, a tap on the "boosted by" line the booster's
  * profile, a hashtag or mention in its text the tag's timeline or the account's profile, the content warning's button opens or closes the content, and showing or hiding a
  * sensitive status' media is kept in its view data (the rows open the media viewer themselves).
@@ -35,8 +36,14 @@ class StatusListFragment : Fragment(), ListenerSink {
     /** The first commit's status list adapter; made with the view, under the account's settings. */
     var adapter: StatusListAdapter? = null
 
-    /** The listed statuses' view data, as last handed to the adapter. */
-    var rows: List<StatusViewData> = emptyList()
+    /** The listed statuses' view data and gap rows, as last handed to the adapter. */
+    var items: List<DiffItem> = emptyList()
+
+    /** The listed statuses' view data. */
+    val rows: List<StatusViewData> get() = items.filterIsInstance<StatusViewData>()
+
+    /** The status row at the adapter position. */
+    private fun row(position: Int) = items[position] as StatusViewData
 
     /** The timeline's view model (Koin's, its saved state the fragment's arguments): its windows over the cached page. */
     val viewModel: TimelineViewModel by viewModel()
@@ -88,7 +95,7 @@ class StatusListFragment : Fragment(), ListenerSink {
     suspend fun load() = viewModel.reload(true, false)
 
     /**
-     * Shows the statuses of the view model's window over the cached page (its gaps left out), each
+     * Shows the statuses and gaps of the view model's window over the cached page, each
      * row keeping what was opened or shown in it; a failed refresh of the page is said once.
      */
     fun show(window: FilterState) {
@@ -99,11 +106,13 @@ class StatusListFragment : Fragment(), ListenerSink {
             view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
         }
         val old = rows.associateBy { it.status.id }
-        rows = window.items.filterIsInstance<KeywordFilter>().map { row ->
+        val loading = (viewModel.uiState.value as LoadingState).gaps
+        items = window.items.map { row ->
+            if (row !is KeywordFilter) return@map StringIdItem(row.position.toString(), loading.contains(row.position))
             old[row.text]?.let { StatusViewDataBuilder(it).apply { status = row.status }.build() }
                 ?: MiscUtils.toViewData(row.status, account.alwaysShowSensitiveMedia, account.alwaysOpenSpoiler)
         }
-        adapter?.submit(-1, ArrayList(rows))
+        adapter?.submit(-1, ArrayList(items))
     }
 
     /** The rows' options from the app's settings and the account's media preview setting (the time format the locale's: bit 16). */
@@ -123,9 +132,9 @@ class StatusListFragment : Fragment(), ListenerSink {
      * diff is still running the edited list becomes the adapter's at once and the row is rebound.
      */
     private fun editRow(position: Int, edit: StatusViewDataBuilder.() -> Unit) {
-        val edited = rows.toMutableList()
-        edited[position] = StatusViewDataBuilder(edited[position]).apply(edit).build()
-        rows = edited
+        val edited = items.toMutableList()
+        edited[position] = StatusViewDataBuilder(row(position)).apply(edit).build()
+        items = edited
         val adapter = adapter ?: return
         if (adapter.running) {
             adapter.submit(adapter.selectedIndex, ArrayList(edited))
@@ -136,13 +145,13 @@ class StatusListFragment : Fragment(), ListenerSink {
         }
     }
 
-    override fun onItemClick(position: Int) = openThread(rows[position].status)
+    override fun onItemClick(position: Int) = openThread(row(position).status)
 
     /** A tap on the "boosted by" line opens the booster's profile; the row's other views take none here. */
     override fun onViewClick(view: View, position: Int) {
         if (view.id == R.id.status_info) {
             val host = activity ?: return
-            startActivity(AccountActivity.getIntent(host, rows[position].status.account.id))
+            startActivity(AccountActivity.getIntent(host, row(position).status.account.id))
         }
     }
 
@@ -175,8 +184,11 @@ class StatusListFragment : Fragment(), ListenerSink {
     /** The rows here show no reply preview to toggle. */
     override fun toggleAt(position: Int) {}
 
-    /** One page is listed, so there is no gap to load. */
-    override fun onLoadMore(position: Int) {}
+    /** A tap on a gap's row loads the gap after the status above it (the view model's fillGap, syncOlder at its position). */
+    override fun onLoadMore(position: Int) {
+        val above = items.take(position).lastOrNull { it is StatusViewData } as StatusViewData?
+        viewModel.launchAction { viewModel.fillGap(above?.status?.id, null) }
+    }
 
     /**
      * Opens the thread of the status, as a status tap does (on a link-sheet screen through its
@@ -191,7 +203,7 @@ class StatusListFragment : Fragment(), ListenerSink {
         }
     }
 
-    override fun onReply(position: Int) = StatusRowActions.reply(this, rows[position].status)
+    override fun onReply(position: Int) = StatusRowActions.reply(this, row(position).status)
 
     override fun onReblog(position: Int, reblog: Boolean) = act(position, StatusRowActions.REBLOG, reblog)
 
@@ -201,14 +213,14 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     /** Runs the action on the row's status and binds the row (wherever it is by then) and the cached status to the status shown. */
     private fun act(position: Int, kind: Int, set: Boolean) {
-        val status = rows[position].status
+        val status = row(position).status
         StatusRowActions.act(this, status, kind, set) { shown ->
-            val index = rows.indexOfFirst { it.status.id == status.id }
+            val index = items.indexOfFirst { (it as? StatusViewData)?.status?.id == status.id }
             if (index != -1) editRow(index) { this.status = shown }
             // The cached page keeps it as shown too (statusSync.update), so its next read shows it so.
             viewModel.launchAction { viewModel.services.statusSync.update(viewModel.accountId, status.id, System.currentTimeMillis()) { shown } }
         }
     }
 
-    override fun onMore(view: View, position: Int) = StatusRowActions.showMenu(this, view, rows[position].status)
+    override fun onMore(view: View, position: Int) = StatusRowActions.showMenu(this, view, row(position).status)
 }

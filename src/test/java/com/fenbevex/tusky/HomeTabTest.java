@@ -175,6 +175,40 @@ public class HomeTabTest {
         assertEquals(25, rows.stream().filter(row -> row.itemId != null).count());
     }
 
+    /** More than a page posted since the page was stored leaves a gap; its "load more" row, tapped, loads the missing statuses. */
+    @Test
+    public void tapOnGapLoadsTheMissingStatuses() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        post("status=old+one");
+        assertTrue(await(Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView(), "old one") != null);
+        for (int i = 1; i <= 25; i++) post("status=new+" + i);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(await(root, "new 25") != null);
+        StatusListFragment page = null;
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof StatusListFragment) page = (StatusListFragment) tab;
+        }
+        RecyclerView list = (RecyclerView) page.requireView();
+        assertTrue(find(list, "new 5") == null);
+        list.scrollBy(0, 100_000);
+        ((View) await(list, "Load more").getParent()).performClick();
+        List<String> expected = new ArrayList<>();
+        for (JsonElement status : JsonParser.parseString(get("/api/v1/timelines/home?limit=40")).getAsJsonArray()) {
+            expected.add(status.getAsJsonObject().get("id").getAsString());
+        }
+        long end = System.currentTimeMillis() + 20_000;
+        while (page.getRows().size() < 26 && System.currentTimeMillis() < end) {
+            layout(root);
+            Thread.sleep(20);
+        }
+        List<String> shown = new ArrayList<>();
+        for (unnamed.StatusViewData row : page.getRows()) shown.add(row.status.getId());
+        assertEquals(expected, shown);
+        assertEquals(shown.size(), page.getItems().size());
+    }
+
     @Test
     public void tapOnStatusOpensItsThread() throws Exception {
         Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
