@@ -192,7 +192,7 @@ public class HomeTabTest {
         }
         RecyclerView list = (RecyclerView) page.requireView();
         assertTrue(find(list, "new 5") == null);
-        list.scrollBy(0, 100_000);
+        list.scrollToPosition(page.getItems().size() - 1);
         ((View) await(list, "Load more").getParent()).performClick();
         List<String> expected = new ArrayList<>();
         for (JsonElement status : JsonParser.parseString(get("/api/v1/timelines/home?limit=40")).getAsJsonArray()) {
