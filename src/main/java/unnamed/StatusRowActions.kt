@@ -170,12 +170,12 @@ object StatusRowActions {
     /** On a timeline, the rows of the status [id] (or boosting it) show [updated], or go when it is null. */
     private fun shown(fragment: Fragment, id: String, updated: Status?) {
         if (fragment !is StatusListFragment) return
-        fragment.rows = fragment.rows.mapNotNull { row ->
-            if (row.status.actionableId != id) row
+        fragment.items = fragment.items.mapNotNull { row ->
+            if (row !is StatusViewData || row.status.actionableId != id) row
             else if (updated == null) null
             else StatusViewDataBuilder(row).apply { status = if (row.status.reblog != null) row.status.copy(reblog = updated) else updated }.build()
         }
-        fragment.adapter?.submit(-1, ArrayList(fragment.rows))
+        fragment.adapter?.submit(-1, ArrayList(fragment.items))
     }
 
     private fun confirm(fragment: Fragment, message: String, ok: () -> Unit) {
