@@ -12,3 +12,6 @@ val ApiException.statusCode: Int get() = code()
 
 /** The error the server's body held, if it could be read. */
 val ApiException.apiError: ApiError? get() = error
+
+/** Whether the server refused the call for the account's rights (HTTP 403). */
+val ApiException.isPermissionDenied: Boolean get() = code() == 403

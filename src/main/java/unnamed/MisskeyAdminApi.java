@@ -84,8 +84,8 @@ public final class MisskeyAdminApi implements AccountHolder {
         // Come back with RolesApi:
         // RolesApi rolesApi = new RolesApi(this.calls, this.mapping, this.capabilities);
         this.userRoles = null; // this.capabilities.supports(Capability.ADMIN_MISSKEY_ROLES) ? rolesApi : null;
-        // Comes back with MisskeyAdminDashboards:
-        this.dashboard = null; // new MisskeyAdminDashboards(this.calls, this.capabilities);
+        // MisskeyAdminDashboards is MisskeyStatsApi.
+        this.dashboard = new MisskeyStatsApi(this.calls, this.capabilities);
         // Comes back with MisskeyInstanceSettings:
         this.settings = null; // new MisskeyInstanceSettings(this.calls, this.capabilities, this.meta);
         this.maintenance = new AdminCleanupHandler(this.calls, this.capabilities);

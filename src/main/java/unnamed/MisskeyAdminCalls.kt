@@ -46,3 +46,7 @@ class MisskeyAdminCalls(val api: MisskeyClient) : ApiErrorMapper(api) {
 
     suspend fun updateList(listId: String, name: String): Any? = api.updateList(listId, name)
 }
+
+/** A read call with named parameters, as the admin areas make it (ApiErrorMapper's fetch). */
+internal suspend inline fun <reified T> ApiErrorMapper.callApi(endpoint: String, vararg params: Pair<String, Any?>): T =
+    fetch(endpoint, *params)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 internal class MisskeyAdminDashboardsLoad(
     private val end: Date,
     private val start: Date,
-    private val owner: MisskeyAdminDashboards
+    private val owner: MisskeyStatsApi
 ) {
 
     /**
@@ -27,27 +27,30 @@ internal class MisskeyAdminDashboardsLoad(
         val highResLimit = days.times(2)
 
         // Launch async calls for running in parallel
-        val newUsersPp = scope.async { LoadUsersCoroutine2(owner, end, highResLimit) }
+        // The calls of LoadUsersCoroutine2, AdminNotesLoadCoroutine, DashboardActiveContinuation, LoadStatsCoroutine,
+        // AdminHealthContinuation, AdminDashboardQueuesCoroutine, MisskeyServerListLoader and
+        // MisskeyDashboardSpaceLoader (those frames are out), each an API error's null, as runSafely gives it.
+        val newUsersPp = scope.async { owner.runSafely { owner.fetchChart("users", end, highResLimit) } }
 
-        val postsPp = scope.async { AdminNotesLoadCoroutine(owner, end, highResLimit) }
+        val postsPp = scope.async { owner.runSafely { owner.fetchChart("notes", end, highResLimit) } }
 
-        val activeUsersPp = scope.async { DashboardActiveContinuation(owner, end, highResLimit) }
+        val activeUsersPp = scope.async { owner.runSafely { owner.fetchChart("active-users", end, highResLimit) } }
 
-        val statsPp = scope.async { LoadStatsCoroutine(owner) }
+        val statsPp = scope.async { owner.calls.callApi<InstanceStats>("stats") }
 
-        val healthPp = scope.async { AdminHealthContinuation(owner) }
+        val healthPp = scope.async { owner.runSafely { owner.fetchServerInfo() } }
 
-        val queuesPp = scope.async { AdminDashboardQueuesCoroutine(owner) }
+        val queuesPp = scope.async { owner.runSafely { owner.fetchQueueStats() } ?: emptyList() }
 
-        val speedPp = scope.async { MisskeyServerListLoader(owner) }
+        val speedPp = scope.async { owner.runSafely { owner.fetchInstances() } }
 
-        val spacePp = scope.async { MisskeyDashboardSpaceLoader(owner) }
+        val spacePp = scope.async { owner.runSafely { owner.fetchSpaceUsage() } }
 
         // Wait for stats first
         val stats = statsPp.await()
         // Uses the same end and day count as the history requests, so the buckets cover the span
         // that was fetched.
-        val buckets = MisskeyAdminDashboards.DailyBuckets(end, days)
+        val buckets = MisskeyStatsApi.DailyBuckets(end, days)
 
         // Extract series from history response for metrics that use history
 
@@ -55,54 +58,54 @@ internal class MisskeyAdminDashboardsLoad(
             // 1. New Users (local)
             buckets.buildTotals(
                 kind = MetricKind.NEW_USERS,
-                history = newUsersPp.await()?.let { resp -> MisskeyAdminDashboards.extractSeries(resp, "local", "inc") }
+                history = newUsersPp.await()?.let { resp -> MisskeyStatsApi.extractSeries(resp, "local", "inc") }
             ),
 
             // 2. Active Users
             buckets.buildSeries(
                 kind = MetricKind.ACTIVE_USERS,
-                history = activeUsersPp.await()?.let { resp -> MisskeyAdminDashboards.extractSeries(resp, "read") }
+                history = activeUsersPp.await()?.let { resp -> MisskeyStatsApi.extractSeries(resp, "read") }
             ),
 
             // 3. Users - SUMMARY + history
             buckets.buildSummary(
                 kind = MetricKind.USERS,
-                summaryTotal = stats.original_users_count,
-                history = newUsersPp.await()?.let{ resp -> MisskeyAdminDashboards.extractSeries(resp, "local", "total")}
+                summaryTotal = stats.originalUsersCount,
+                history = newUsersPp.await()?.let{ resp -> MisskeyStatsApi.extractSeries(resp, "local", "total")}
             ),
 
             // 4. Posts (local) - SUMMARY + history
             buckets.buildSummary(
                 kind = MetricKind.POSTS,
-                summaryTotal = stats.original_notes_count,
-                history = postsPp.await()?.let{ resp -> MisskeyAdminDashboards.extractSeries(resp, "local", "total")}
+                summaryTotal = stats.originalNotesCount,
+                history = postsPp.await()?.let{ resp -> MisskeyStatsApi.extractSeries(resp, "local", "total")}
             ),
 
             // 5. Remote Users - SUMMARY + history
             // Uses users_count - original_users_count to get remote-only
             buckets.buildSummary(
                 kind = MetricKind.REMOTE_USERS,
-                summaryTotal = stats.users_count?.let { u ->
-                    stats.original_users_count?.let { o -> (u - o).coerceAtLeast(0) }
+                summaryTotal = stats.usersCount?.let { u ->
+                    stats.originalUsersCount?.let { o -> (u - o).coerceAtLeast(0) }
                 },
-                history = newUsersPp.await()?.let{ resp -> MisskeyAdminDashboards.extractSeries(resp, "remote", "total")}
+                history = newUsersPp.await()?.let{ resp -> MisskeyStatsApi.extractSeries(resp, "remote", "total")}
             ),
 
             // 6. Remote Posts - SUMMARY + history
             // Uses notes_count - original_notes_count to get remote-only
             buckets.buildSummary(
                 kind = MetricKind.REMOTE_POSTS,
-                summaryTotal = stats.notes_count?.let { n ->
-                    stats.original_notes_count?.let { o -> (n - o).coerceAtLeast(0L) }
+                summaryTotal = stats.notesCount?.let { n ->
+                    stats.originalNotesCount?.let { o -> (n - o).coerceAtLeast(0L) }
                 },
-                history = postsPp.await()?.let{ resp -> MisskeyAdminDashboards.extractSeries(resp, "remote", "total")}
+                history = postsPp.await()?.let{ resp -> MisskeyStatsApi.extractSeries(resp, "remote", "total")}
             ),
 
             // 7. Instances - summary only
-            stats.instances?.let { AdminMetric(kind = MetricKind.INSTANCES, summary = it) },
+            stats.instances?.let { AdminMetric(MetricKind.INSTANCES, it, null, ValueUnit.COUNT, emptyList<DataPoint>()) },
 
             // 8. Media storage - summary only
-            stats.driveUsageLocal?.let { AdminMetric(kind = MetricKind.MEDIA_STORAGE, summary = it) }
+            stats.driveUsageLocal?.let { AdminMetric(MetricKind.MEDIA_STORAGE, it, null, ValueUnit.BYTES, emptyList<DataPoint>()) }
 
         ).filterNotNull()
 

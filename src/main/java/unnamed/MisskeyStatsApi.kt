@@ -3,31 +3,30 @@ package unnamed
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.coroutineScope
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.long
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 /**
  * Misskey backend for the statistics dashboards: the dashboard range, server charts,
  * server info, job queues, top servers and database space usage.
  */
-class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilities: ServerCapabilities) : DashboardService {
+class MisskeyStatsApi(val calls: ApiErrorMapper, private val capabilities: ServerCapabilities) : DashboardService {
 
     /**
      * Runs the dashboard load in this call's coroutine scope, so it finishes before this call
      * returns; note that until is passed before since.
      */
-    override suspend fun fetchRange(since: Date, until: Date): DashboardData = coroutineScope { MisskeyAdminDashboardsLoad(until, since, this@MisskeyStatsApi).invoke() }
+    override suspend fun loadDashboard(since: Date, until: Date): DashboardData = coroutineScope { MisskeyAdminDashboardsLoad(until, since, this@MisskeyStatsApi).load(this) }
 
-    override fun isAvailable(): Boolean = true
+    override fun isPeriodic(): Boolean = true
 
     /**
      * One Misskey server stats chart from `charts/[name]`, with a daily span, [limit]
      * entries and its offset at [date].
      */
-    suspend fun fetchChart(name: String, date: Date, limit: Int): AdminData = calls.callApi(
+    suspend fun fetchChart(name: String, date: Date, limit: Int): JsonObject = calls.callApi(
         "charts/" + name,
         Pair("span", "day"),
         Pair("limit", limit),
@@ -42,14 +41,14 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
         return try {
             val info = calls.callApi<ServerInfo>("admin/server-info")
             ServerHealth(
-                cpuModel = info.cpu?.model,
-                cpuCores = info.cpu?.cores,
-                memoryTotal = info.memory?.total,
-                memoryUsed = info.memory?.used,
-                diskTotal = info.disk?.total,
-                diskUsed = info.disk?.used,
-                nodeVersion = info.nodeVersion,
-                databaseVersion = info.databaseVersion,
+                info.cpu?.model,
+                info.cpu?.cores,
+                info.mem?.total,
+                info.mem?.used,
+                info.fs?.total,
+                info.fs?.used,
+                info.node,
+                info.psql,
             )
         } catch (e: ApiHttpException) {
             // Only a permission denial becomes null; every other HTTP error still reaches the
@@ -63,7 +62,7 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
         block()
     } catch (e: ApiHttpException) {
         // Only ApiHttpException is caught here; any other exception still propagates.
-        Logger.e(e.message)
+        Logger2.error(e.message.toString())
         null
     }
 
@@ -71,7 +70,7 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
      * Background-job queue levels from `admin/queue/queues` when the server supports it,
      * otherwise from `admin/queue/stats` (a map of counts per queue).
      */
-    suspend fun fetchQueueStats(): List<QueueStats> = if (!capabilities.hasCapability(Capability.ADMIN_MISSKEY_QUEUES)) {
+    suspend fun fetchQueueStats(): List<QueueStats> = if (!capabilities.supports(Capability.ADMIN_MISSKEY_QUEUES)) {
         // Servers without the queues capability get the stats endpoint, keyed by queue name.
         calls.callApi<Map<String, Map<String, Long>>>("admin/queue/stats")
             .map { (name, counts) -> counts.toJobCounts(name) }
@@ -79,7 +78,7 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
         // A queue with no counts yields zero waiting, active and delayed, and null failed and
         // completed.
         calls.callApi<List<QueueState>>("admin/queue/queues")
-            .map { it.counts.orEmpty().toJobCounts(it.name) }
+            .map { (it.counts as Map<String, Long>?).orEmpty().toJobCounts(it.name) }
     }
 
     /** The top [TOP] known servers, sorted by note count. */
@@ -92,7 +91,7 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
         return BreakdownData(
             category = AdminDataCategory.SERVERS,
             entries = instances.map {
-                BreakdownEntry(value = it.notesCount ?: 0, key = it.host, label = it.host)
+                BreakdownEntry(value = it.notesCount ?: 0, key = it.host!!, label = it.host!!)
             },
         )
     }
@@ -107,7 +106,7 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
         for ((table, stats) in tables) {
             // Tables without a primitive size are skipped; a size that isn't a whole number makes
             // long throw.
-            val size = (stats["size"] as? JsonPrimitive)?.long ?: continue
+            val size = (stats["size"] as? JsonPrimitive)?.asLong ?: continue
             // The first matching branch wins, so order matters: user_ip sits in LOGINS and is
             // checked before the user_ prefix, and user_note_pining sits in POSTS and lands in
             // posts, not accounts.
@@ -134,7 +133,7 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
         )
     }
 
-    private companion object Helpers {
+    companion object Helpers {
         const val MAX_DAYS = 250
         /** Number of servers listed by [fetchInstances]. */
         const val TOP = 10
@@ -146,13 +145,13 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
 
         /** A queue's job counts as a [QueueStats]; missing waiting, active and delayed counts are zero. */
         fun Map<String, Long>.toJobCounts(name: String): QueueStats = QueueStats(
-            name = name,
+            name,
             // "wait" is read when "waiting" is absent; prioritized jobs count as waiting too.
-            waiting = (this["waiting"] ?: this["wait"] ?: 0) + (this["prioritized"] ?: 0),
-            active = this["active"] ?: 0,
-            delayed = this["delayed"] ?: 0,
-            failed = this["failed"],
-            completed = this["completed"],
+            (this["waiting"] ?: this["wait"] ?: 0) + (this["prioritized"] ?: 0),
+            this["active"] ?: 0,
+            this["delayed"] ?: 0,
+            this["failed"],
+            this["completed"],
         )
 
         /**
@@ -165,7 +164,7 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
             // itself, which is not an array, so it also gives null.
             for (key in path) node = (node as? JsonObject)?.get(key) ?: return null
             return when (val leaf = node) {
-                is JsonArray -> leaf.map { (it as? JsonPrimitive)?.long ?: 0L }
+                is JsonArray -> leaf.map { (it as? JsonPrimitive)?.asLong ?: 0L }
                 else -> null
             }
         }
@@ -178,11 +177,13 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
      */
     class DailyBuckets(private val end: Date, private val days: Int) {
 
-        fun buildSeries(key: MetricKind, per: List<Long>?): AdminMetric? {
+        fun buildSeries(kind: MetricKind, history: List<Long>?): AdminMetric? {
+            val key = kind
+            val per = history
             if (per == null) return null
             // per[0] is the newest day; with days = 7, the baseline is per[7], or null when the
             // series has 7 or fewer entries.
-            return AdminMetric(key, per.firstOrNull() ?: 0L, per.getOrNull(days), dailyTotals(per))
+            return AdminMetric(key, per.firstOrNull() ?: 0L, per.getOrNull(days), ValueUnit.COUNT, dailyTotals(per))
         }
 
         fun dailyTotals(per: List<Long>): List<DataPoint> {
@@ -197,21 +198,26 @@ class MisskeyStatsApi(private val calls: ApiErrorMapper, private val capabilitie
         }
 
         /** Sums [rawPerDay] over the latest [days] days and over the [days] days before them. */
-        fun buildTotals(key: MetricKind, rawPerDay: List<Long>?): AdminMetric? {
+        fun buildTotals(kind: MetricKind, history: List<Long>?): AdminMetric? {
+            val key = kind
+            val rawPerDay = history
             val per = rawPerDay ?: return null
             val total = per.take(days).sum()
             // With days = 7 and 20 entries, total sums per[0..6] and previous sums per[7..13];
             // with only 10 entries the window holds 3, so previous is null.
             val window = per.drop(days).take(days)
             val previous = window.takeIf { it.size == days }?.sum()
-            return AdminMetric(key, total, previous, dailyTotals(per))
+            return AdminMetric(key, total, previous, ValueUnit.COUNT, dailyTotals(per))
         }
 
         /** A single current value with a per-day series but no period baseline. */
-        fun buildSummary(key: MetricKind, total: Long?, per: List<Long>?): AdminMetric? {
+        fun buildSummary(kind: MetricKind, summaryTotal: Long?, history: List<Long>?): AdminMetric? {
+            val key = kind
+            val total = summaryTotal
+            val per = history
             if (total == null) return null
             // A null series gives an empty list of points.
-            return AdminMetric(key, total, series = per?.let(::dailyTotals) ?: emptyList())
+            return AdminMetric(key, total, null, ValueUnit.COUNT, per?.let(::dailyTotals) ?: emptyList<DataPoint>())
         }
     }
 }

@@ -253,6 +253,53 @@ public class MisskeyAccountTest {
         assertTrue(await(root, "zzz-none", 1_000) == null && find(root, "later on") == null);
     }
 
+    /** The admin hub's dashboard row opens the dashboard, which shows the Misskey server's user and note counts. */
+    @Test
+    public void adminDashboardShowsServerCounts() throws Exception {
+        JsonObject alice = user("alice");
+        JsonObject bob = user("bob");
+        note(bob, "one");
+        note(bob, "two");
+        note(alice, "three");
+        Account account = setUpAccount(alice);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, unnamed.ModerationPermission.VIEW_DASHBOARD);
+
+        com.fenbevex.tusky.components.admin.ui.hub.AdminActivity hub = Robolectric.buildActivity(
+                com.fenbevex.tusky.components.admin.ui.hub.AdminActivity.class,
+                unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), account.id)).setup().get();
+        View row = await(hub.getWindow().getDecorView(), "Dashboard");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        android.app.Activity screen = Robolectric.buildActivity(
+                com.fenbevex.tusky.components.admin.ui.server.dashboard.AdminDashboardActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertEquals("2", metric(await(root, "Users"), R.id.value));
+        assertEquals("3", metric(await(root, "Posts"), R.id.value));
+    }
+
+    /** The admin screens reach the account's Misskey server through the Misskey admin client, as an admin's. */
+    private void adminClient(Account account, unnamed.ModerationPermission... permissions) {
+        unnamed.AccountHolder client = new unnamed.MisskeyAdminApi(new unnamed.AdminConnection(account, unnamed.ServerCapabilities.UNKNOWN,
+                KoinJavaComponent.get(retrofit2.Retrofit.class), new com.google.gson.Gson()));
+        unnamed.AdminPermissions admin = new unnamed.AdminPermissions(unnamed.Role2.ADMIN, null, java.util.Set.of(permissions));
+        unnamed.AdminAccountStore store = new unnamed.AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(unnamed.ServerInfoRepository.class), (a, capabilities) -> client, a -> admin);
+        org.koin.core.module.Module module = new org.koin.core.module.Module();
+        module.indexPrimaryType(new org.koin.core.instance.SingleInstanceFactory(new org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(unnamed.StatsRepository.class), null, (scope, params) -> store,
+                org.koin.core.definition.Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+    }
+
+    /** The text of the view [id] on the dashboard card whose label is given. */
+    private static String metric(View label, int id) {
+        View card = label;
+        while (!(card instanceof com.google.android.material.card.MaterialCardView)) card = (View) card.getParent();
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
     /** Stores the account as the login does for a Misskey server, active. */
     private Account setUpAccount(JsonObject me) {
         GlobalContext.INSTANCE.get().setProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY, "http://dummy.placeholder/");
@@ -400,6 +447,17 @@ public class MisskeyAccountTest {
                     if (ids != null && ids.contains(u.get("id"))) found.add(u);
                 }
                 send(exchange, 200, found.toString());
+                return;
+            }
+            case "stats": {
+                // The server's counts, from what it holds (all its users and notes are local).
+                JsonObject stats = new JsonObject();
+                stats.addProperty("usersCount", users.size());
+                stats.addProperty("originalUsersCount", users.size());
+                stats.addProperty("notesCount", notes.size());
+                stats.addProperty("originalNotesCount", notes.size());
+                stats.addProperty("instances", 0);
+                send(exchange, 200, stats.toString());
                 return;
             }
             case "notes/show":
