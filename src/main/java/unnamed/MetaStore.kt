@@ -4,6 +4,8 @@ import java.net.IDN
 import java.util.Locale
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Shared access to the server's `admin/meta` settings document.
@@ -13,10 +15,10 @@ import com.google.gson.JsonNull
  * applies the caller's change and posts the whole object to
  * `admin/update-meta`, so fields the caller does not touch are preserved.
  */
-internal class MetaStore(private val calls: MisskeyAdminCalls) {
+class MetaStore(private val calls: MisskeyAdminCalls) {
 
     // Serializes writes so two updates cannot interleave their read and write.
-    private val mutex: me5 = oe5()
+    private val mutex = Mutex()
 
     // One cached fetch shared by everything backed by the `admin/meta` document.
     private val cache = ScopedRunner<Any?> { fetchMeta() }
@@ -36,7 +38,7 @@ internal class MetaStore(private val calls: MisskeyAdminCalls) {
      * whether it succeeds or fails.
      */
     suspend fun updateMeta(transform: (Any?) -> Map<String, Any?>) {
-        mutex.a()
+        mutex.lock()
         try {
             // Fetched fresh while writes are serialized and bypassing the cache, so the transform
             // sees the latest server state, including the previous update's result.
@@ -47,20 +49,20 @@ internal class MetaStore(private val calls: MisskeyAdminCalls) {
             try {
                 calls.request(
                     endpoint = "admin/update-meta",
-                    params = *body.map { (key, value) -> ApiParameter(key, value ?: JsonNull.INSTANCE) }.toTypedArray(),
+                    queries = *body.map { (key, value) -> Pair(key, value ?: JsonNull.INSTANCE) }.toTypedArray(),
                 )
             } finally {
                 // Next read must reflect the new settings on the server.
                 cache.invalidate()
             }
         } finally {
-            mutex.h(null)
+            mutex.unlock()
         }
     }
 
     /** Raw `admin/meta`, fetched without the cache. */
     suspend fun fetchMeta(): Any? =
-        calls.callApi(MisskeyAdminPost(calls, "admin/meta"))
+        calls.callApi<JsonObject>("admin/meta")
 
     /** Cached `admin/meta`. */
     suspend fun getMeta(): Any? = cache.get()

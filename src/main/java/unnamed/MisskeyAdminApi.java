@@ -35,8 +35,7 @@ public final class MisskeyAdminApi implements AccountHolder {
     private final DashboardService dashboard;
     private final ApiType api;
     private final MisskeyClient client;
-    // Comes back with MetaStore:
-    // private final MetaStore meta;
+    private final MetaStore meta;
     private final EntityMapper mapper;
     private final AbuseReportMapper mapping;
     public static final Companion Companion = new Companion(0);
@@ -55,8 +54,7 @@ public final class MisskeyAdminApi implements AccountHolder {
         this.mapping = new AbuseReportMapper(ctx.account.domain, this.capabilities, this.mapper);
         // This one MetaStore instance is shared by the federation, banned-domain and settings
         // services.
-        // Comes back with MetaStore:
-        // this.meta = new MetaStore(this.calls);
+        this.meta = new MetaStore(this.calls);
         this.reports = new AbuseReportRepository(this.calls, this.mapping, this.capabilities, this.mapper);
         // Comes back with MisskeyAdminAccounts:
         this.accounts = null; // new MisskeyAdminAccounts(this.calls, this.mapping, this.capabilities, ctx.account.username);
@@ -86,8 +84,7 @@ public final class MisskeyAdminApi implements AccountHolder {
         this.userRoles = null; // this.capabilities.supports(Capability.ADMIN_MISSKEY_ROLES) ? rolesApi : null;
         // MisskeyAdminDashboards is MisskeyStatsApi.
         this.dashboard = new MisskeyStatsApi(this.calls, this.capabilities);
-        // Comes back with MisskeyInstanceSettings:
-        this.settings = null; // new MisskeyInstanceSettings(this.calls, this.capabilities, this.meta);
+        this.settings = new MisskeyInstanceSettings(this.calls, this.capabilities, this.meta);
         this.maintenance = new AdminCleanupHandler(this.calls, this.capabilities);
     }
 

@@ -45,6 +45,15 @@ class MisskeyAdminCalls(val api: MisskeyClient) : ApiErrorMapper(api) {
     suspend fun getLists(): List<Any?> = api.getLists() as List<Any?>
 
     suspend fun updateList(listId: String, name: String): Any? = api.updateList(listId, name)
+
+    /** An action call with the pairs as its callers build them (the update-meta batch): only the status is checked. */
+    @JvmName("requestPairs")
+    suspend fun request(endpoint: String, vararg params: Pair<Any?, Any?>?) {
+        callApi { api.sendAction(endpoint, params.filterNotNull().toTypedArray()) }
+    }
+
+    /** Uploads an admin setting's new image to the drive; the drive file made. */
+    suspend fun uploadMedia(image: ImageData): MkDriveFile = upload(FileUpload(image.name, image.mimeType, image.bytes)) as MkDriveFile
 }
 
 /** A read call with named parameters, as the admin areas make it (ApiErrorMapper's fetch). */

@@ -10,7 +10,7 @@ import com.google.gson.JsonNull
  * The Misskey server settings that an admin can read and change through the admin API.
  * Some settings are only offered when the server supports them.
  */
-class MisskeyInstanceSettings(private val calls: MisskeyAdminCalls, private val capabilities: ServerCapabilities, private val meta: MetaStore) : SettingsService {
+class MisskeyInstanceSettings(private val calls: MisskeyAdminCalls, private val capabilities: ServerCapabilities, private val meta: MetaStore) : SettingsCallbacks {
     companion object {
         /**
          * Order here is the order of the items shown, and entries with a capability appear only on
@@ -34,7 +34,7 @@ class MisskeyInstanceSettings(private val calls: MisskeyAdminCalls, private val 
         )
     }
 
-    override suspend fun fetchSettings(values: Map<AdminCategory, SettingValue>): List<SettingsItem2> {
+    override suspend fun fetchSettings(values: Map<AdminCategory, SettingValue>): Map<AdminCategory, SettingValue?> {
         val params = ArrayList<Pair<Any?, Any?>>(values.size)
         for ((key, value) in values) {
             // Every key is checked before any request is sent, so one unsupported key aborts the
@@ -49,18 +49,19 @@ class MisskeyInstanceSettings(private val calls: MisskeyAdminCalls, private val 
             calls.request("admin/update-meta", *params.toTypedArray<Pair<Any?, Any?>?>())
         } catch (e: Throwable) {
             // The cached meta is dropped whether or not the update went through.
-            meta.reset()
+            meta.invalidate()
             throw e
         }
         // The cache is reset on success as well, so no update attempt leaves it in place.
-        meta.reset()
+        meta.invalidate()
         return loadSettings()
     }
 
-    override suspend fun loadSettings(): List<SettingsItem2> {
+    override suspend fun loadSettings(): Map<AdminCategory, SettingValue?> {
         // The reply must be a pp3, or the cast throws.
-        val response = calls.callApi(MisskeyAdminPostAction(calls, "admin/meta", emptyArray<Pair<Any?, Any?>>(), null)) as JsonObject
-        return SETTINGS.mapNotNull { spec -> spec.buildItem(response, capabilities) }
+        val response = calls.callApi<JsonObject>("admin/meta")
+        // The settings screen takes each setting's value by its category (SettingsActions.items).
+        return SETTINGS.mapNotNull { spec -> spec.buildItem(response, capabilities) }.associate { it.key to it.value }
     }
 
     /** Turns one edited value into what the server stores for it, uploading a new image first. */
@@ -75,13 +76,15 @@ class MisskeyInstanceSettings(private val calls: MisskeyAdminCalls, private val 
                 text ?: JsonNull.INSTANCE
             }
             is ToggleState -> if (spec.inverted) !value.on else value.on
-            is ListSetting -> MetaStore.fromStrings(value.values.map { it.trim() }.filter { it.isNotEmpty() })
+            is TextListContent -> MetaStore.buildStringArray(ArrayList((value.values as List<String>).map { it.trim() }.filter { it.isNotEmpty() }))
             is AdminSettingsState -> {
                 // A new upload wins. When the upload returns no URL, the existing download URL is
                 // used instead.
-                value.imageData?.let { bytes -> calls.uploadMedia(bytes).url?.let { return it } }
-                value.downloadUrl?.takeIf { !it.isBlank() } ?: JsonNull.INSTANCE
+                value.pendingImage?.let { bytes -> calls.uploadMedia(bytes).url?.let { return it } }
+                value.url?.takeIf { !it.isBlank() } ?: JsonNull.INSTANCE
             }
+            // SettingValue is a Java interface, so the when needs this branch to compile.
+            else -> throw IllegalArgumentException("${spec.name} takes no ${value::class.java.simpleName}")
         }
     }
 
@@ -101,11 +104,11 @@ class MisskeyInstanceSettings(private val calls: MisskeyAdminCalls, private val 
                 // A missing or non-primitive value reads as false before inversion, so an inverted
                 // toggle then shows on.
                 SettingSpec.ValueKind.TOGGLE -> ToggleState((element as? JsonPrimitive)?.asBoolean == true != inverted)
-                SettingSpec.ValueKind.IMAGE -> AdminSettingsState(imageData = null, downloadUrl = (element as? JsonPrimitive)?.asString?.takeIf { !it.isBlank() })
+                SettingSpec.ValueKind.IMAGE -> AdminSettingsState((element as? JsonPrimitive)?.asString?.takeIf { !it.isBlank() }, null)
                 // A non-array value gives an empty list, and non-primitive entries are skipped.
-                SettingSpec.ValueKind.WORDS -> ListSetting(if (element is JsonArray) element.asJsonArray.mapNotNull { item -> (item as? JsonPrimitive)?.asString } else emptyList())
+                SettingSpec.ValueKind.WORDS -> TextListContent(if (element is JsonArray) element.asJsonArray.mapNotNull { item -> (item as? JsonPrimitive)?.asString } else emptyList())
             }
-            return SettingsItem2(key = key, value = value, multiline = multiline, imagePreview = kind == SettingSpec.ValueKind.IMAGE)
+            return SettingsItem2(key, value, multiline, null, false, kind == SettingSpec.ValueKind.IMAGE, null)
         }
     }
 }

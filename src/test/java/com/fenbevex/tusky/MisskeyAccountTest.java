@@ -61,6 +61,8 @@ public class MisskeyAccountTest {
     private final List<JsonObject> drafts = new ArrayList<>();
     /** Each note's reactions: note id to (user id to reaction). */
     private final Map<String, Map<String, String>> reactions = new ConcurrentHashMap<>();
+    /** The server's settings (admin/meta). */
+    private final JsonObject meta = JsonParser.parseString("{\"name\":\"Fake Misskey\",\"disableRegistration\":false}").getAsJsonObject();
     private int lastId;
     private static final String TOKEN = "alice-token";
 
@@ -265,17 +267,39 @@ public class MisskeyAccountTest {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
         adminClient(account, unnamed.ModerationPermission.VIEW_DASHBOARD);
 
+        View root = openFromHub(account, "Dashboard", com.fenbevex.tusky.components.admin.ui.server.dashboard.AdminDashboardActivity.class);
+        assertEquals("2", metric(await(root, "Users"), R.id.value));
+        assertEquals("3", metric(await(root, "Posts"), R.id.value));
+    }
+
+    /** The hub's settings row opens the server settings; a changed name is saved to the Misskey server's meta. */
+    @Test
+    public void adminChangesServerName() throws Exception {
+        Account account = setUpAccount(user("alice"));
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, unnamed.ModerationPermission.MANAGE_SETTINGS);
+
+        View root = openFromHub(account, "Settings", com.fenbevex.tusky.components.admin.ui.server.settings.AdminSettingsActivity.class);
+        await(root, "Fake Misskey").setText("Chudsky social");
+        View save = root.findViewById(R.id.saveButton);
+        long end = System.currentTimeMillis() + 20_000;
+        while (!"Chudsky social".equals(meta.get("name").getAsString()) && System.currentTimeMillis() < end) {
+            if (save.isEnabled()) save.performClick();
+            await(root, "zzz-none", 50);
+        }
+        assertEquals("Chudsky social", meta.get("name").getAsString());
+        assertEquals(false, meta.get("disableRegistration").getAsBoolean());
+    }
+
+    /** Opens the admin hub for the account, taps its row with the text, and sets up the screen it starts; that screen's root. */
+    private static View openFromHub(Account account, String rowText, Class<? extends android.app.Activity> screen) throws InterruptedException {
         com.fenbevex.tusky.components.admin.ui.hub.AdminActivity hub = Robolectric.buildActivity(
                 com.fenbevex.tusky.components.admin.ui.hub.AdminActivity.class,
                 unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), account.id)).setup().get();
-        View row = await(hub.getWindow().getDecorView(), "Dashboard");
+        View row = await(hub.getWindow().getDecorView(), rowText);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        android.app.Activity screen = Robolectric.buildActivity(
-                com.fenbevex.tusky.components.admin.ui.server.dashboard.AdminDashboardActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-        View root = screen.getWindow().getDecorView();
-        assertEquals("2", metric(await(root, "Users"), R.id.value));
-        assertEquals("3", metric(await(root, "Posts"), R.id.value));
+        return Robolectric.buildActivity(screen, shadowOf(hub).getNextStartedActivity()).setup().get().getWindow().getDecorView();
     }
 
     /** The admin screens reach the account's Misskey server through the Misskey admin client, as an admin's. */
@@ -460,6 +484,13 @@ public class MisskeyAccountTest {
                 send(exchange, 200, stats.toString());
                 return;
             }
+            case "admin/meta":
+                send(exchange, 200, meta.toString());
+                return;
+            case "admin/update-meta":
+                for (Map.Entry<String, JsonElement> e : body.entrySet()) if (!e.getKey().equals("i")) meta.add(e.getKey(), e.getValue());
+                send(exchange, 204, "");
+                return;
             case "notes/show":
             case "notes/reactions/create":
             case "notes/reactions/delete":
