@@ -61,6 +61,8 @@ public class MisskeyAccountTest {
     private final List<JsonObject> drafts = new ArrayList<>();
     /** Each note's reactions: note id to (user id to reaction). */
     private final Map<String, Map<String, String>> reactions = new ConcurrentHashMap<>();
+    /** The server's settings (admin/meta). */
+    private final JsonObject meta = JsonParser.parseString("{\"name\":\"Fake Misskey\",\"disableRegistration\":false}").getAsJsonObject();
     private int lastId;
     private static final String TOKEN = "alice-token";
 
@@ -253,6 +255,75 @@ public class MisskeyAccountTest {
         assertTrue(await(root, "zzz-none", 1_000) == null && find(root, "later on") == null);
     }
 
+    /** The admin hub's dashboard row opens the dashboard, which shows the Misskey server's user and note counts. */
+    @Test
+    public void adminDashboardShowsServerCounts() throws Exception {
+        JsonObject alice = user("alice");
+        JsonObject bob = user("bob");
+        note(bob, "one");
+        note(bob, "two");
+        note(alice, "three");
+        Account account = setUpAccount(alice);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, unnamed.ModerationPermission.VIEW_DASHBOARD);
+
+        View root = openFromHub(account, "Dashboard", com.fenbevex.tusky.components.admin.ui.server.dashboard.AdminDashboardActivity.class);
+        assertEquals("2", metric(await(root, "Users"), R.id.value));
+        assertEquals("3", metric(await(root, "Posts"), R.id.value));
+    }
+
+    /** The hub's settings row opens the server settings; a changed name is saved to the Misskey server's meta. */
+    @Test
+    public void adminChangesServerName() throws Exception {
+        Account account = setUpAccount(user("alice"));
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, unnamed.ModerationPermission.MANAGE_SETTINGS);
+
+        View root = openFromHub(account, "Settings", com.fenbevex.tusky.components.admin.ui.server.settings.AdminSettingsActivity.class);
+        await(root, "Fake Misskey").setText("Chudsky social");
+        View save = root.findViewById(R.id.saveButton);
+        long end = System.currentTimeMillis() + 20_000;
+        while (!"Chudsky social".equals(meta.get("name").getAsString()) && System.currentTimeMillis() < end) {
+            if (save.isEnabled()) save.performClick();
+            await(root, "zzz-none", 50);
+        }
+        assertEquals("Chudsky social", meta.get("name").getAsString());
+        assertEquals(false, meta.get("disableRegistration").getAsBoolean());
+    }
+
+    /** Opens the admin hub for the account, taps its row with the text, and sets up the screen it starts; that screen's root. */
+    private static View openFromHub(Account account, String rowText, Class<? extends android.app.Activity> screen) throws InterruptedException {
+        com.fenbevex.tusky.components.admin.ui.hub.AdminActivity hub = Robolectric.buildActivity(
+                com.fenbevex.tusky.components.admin.ui.hub.AdminActivity.class,
+                unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), account.id)).setup().get();
+        View row = await(hub.getWindow().getDecorView(), rowText);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        return Robolectric.buildActivity(screen, shadowOf(hub).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+    }
+
+    /** The admin screens reach the account's Misskey server through the Misskey admin client, as an admin's. */
+    private void adminClient(Account account, unnamed.ModerationPermission... permissions) {
+        unnamed.AccountHolder client = new unnamed.MisskeyAdminApi(new unnamed.AdminConnection(account, unnamed.ServerCapabilities.UNKNOWN,
+                KoinJavaComponent.get(retrofit2.Retrofit.class), new com.google.gson.Gson()));
+        unnamed.AdminPermissions admin = new unnamed.AdminPermissions(unnamed.Role2.ADMIN, null, java.util.Set.of(permissions));
+        unnamed.AdminAccountStore store = new unnamed.AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(unnamed.ServerInfoRepository.class), (a, capabilities) -> client, a -> admin);
+        org.koin.core.module.Module module = new org.koin.core.module.Module();
+        module.indexPrimaryType(new org.koin.core.instance.SingleInstanceFactory(new org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(unnamed.StatsRepository.class), null, (scope, params) -> store,
+                org.koin.core.definition.Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+    }
+
+    /** The text of the view [id] on the dashboard card whose label is given. */
+    private static String metric(View label, int id) {
+        View card = label;
+        while (!(card instanceof com.google.android.material.card.MaterialCardView)) card = (View) card.getParent();
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
     /** Stores the account as the login does for a Misskey server, active. */
     private Account setUpAccount(JsonObject me) {
         GlobalContext.INSTANCE.get().setProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY, "http://dummy.placeholder/");
@@ -402,6 +473,24 @@ public class MisskeyAccountTest {
                 send(exchange, 200, found.toString());
                 return;
             }
+            case "stats": {
+                // The server's counts, from what it holds (all its users and notes are local).
+                JsonObject stats = new JsonObject();
+                stats.addProperty("usersCount", users.size());
+                stats.addProperty("originalUsersCount", users.size());
+                stats.addProperty("notesCount", notes.size());
+                stats.addProperty("originalNotesCount", notes.size());
+                stats.addProperty("instances", 0);
+                send(exchange, 200, stats.toString());
+                return;
+            }
+            case "admin/meta":
+                send(exchange, 200, meta.toString());
+                return;
+            case "admin/update-meta":
+                for (Map.Entry<String, JsonElement> e : body.entrySet()) if (!e.getKey().equals("i")) meta.add(e.getKey(), e.getValue());
+                send(exchange, 204, "");
+                return;
             case "notes/show":
             case "notes/reactions/create":
             case "notes/reactions/delete":
