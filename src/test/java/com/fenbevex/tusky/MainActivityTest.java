@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -38,6 +39,12 @@ import unnamed.fz2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    /** A snackbar an earlier test left showing would be dismissed on this test's start (Snackbars). */
+    @Before
+    public void freshSnackbars() throws ReflectiveOperationException {
+        Snackbars.reset();
+    }
+
     private static Account store(String username, boolean active) {
         Account account = new Account("example.org", "token", username, username);
         account.isActive = active;
