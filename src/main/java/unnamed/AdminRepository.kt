@@ -147,7 +147,7 @@ class AdminRepository(
     override suspend fun reviewTrendingLink(link: ReviewLinkData, approve: Boolean): ReviewLinkData {
         checkReviewSupported("review trending links")
         // The decision is passed to the mapper here, whereas listings pass null.
-        return ApiMapper.toFilter(api.reviewLink(link.url, if (approve) "approve" else "reject"), approve)
+        return ApiMapper.toFilter(api.reviewLink(link.id, if (approve) "approve" else "reject"), approve)
     }
 
     override suspend fun reviewTrendingPost(post: StatusContent, approve: Boolean): StatusContent {

@@ -9,11 +9,11 @@ import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
  */
 public final class AdminTrendsActionTask implements dz2 {
 
-    public final ReviewType action;
+    public final AdminTrendsTab action;
     public final AdminTrendsActivity activity;
     public final byte mode;
 
-    public AdminTrendsActionTask(AdminTrendsActivity adminTrendsActivity, ReviewType reviewType, byte b) {
+    public AdminTrendsActionTask(AdminTrendsActivity adminTrendsActivity, AdminTrendsTab reviewType, byte b) {
         this.mode = b;
         this.activity = adminTrendsActivity;
         this.action = reviewType;
@@ -23,7 +23,7 @@ public final class AdminTrendsActionTask implements dz2 {
     public final Object b() {
         AdminTrendsActivity adminTrendsActivity = this.activity;
         Unit unitObject = ca8.a;
-        ReviewType reviewType = this.action;
+        AdminTrendsTab reviewType = this.action;
         switch (this.mode) {
             case 0:
                 int i = AdminTrendsActivity.INIT_MARKER;
@@ -42,10 +42,10 @@ public final class AdminTrendsActionTask implements dz2 {
                         adminTrendsActivity.getViewModel().links.load();
                         break;
                     case 2:
-                        adminTrendsActivity.getViewModel().hashtags.load();
+                        adminTrendsActivity.getViewModel().tags.load();
                         break;
                     case 3:
-                        adminTrendsActivity.getViewModel().accounts.load();
+                        adminTrendsActivity.getViewModel().publishers.load();
                         break;
                     case 4:
                         break;

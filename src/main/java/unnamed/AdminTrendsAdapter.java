@@ -14,7 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.android.material.chip.ChipGroup;
 import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
 import com.fenbevex.tusky.entity.Status;
@@ -30,7 +33,7 @@ import social.ree.chudsky.R;
  * publishers, and each kind has its own layout and binding.
  */
 public final class AdminTrendsAdapter extends PagingAdapterBase {
-    public static final DiffCallback DIFF_CALLBACK = new DiffCallback((byte) 28);
+    public static final TrendRowsDiff DIFF_CALLBACK = new TrendRowsDiff();
     public final AdminTrendsActivity activity;
     public final boolean showMedia;
 
@@ -49,20 +52,20 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
      */
     @Override
     public final int getItemViewType(int position) {
-        EditState item = (EditState) this.getItem(position);
+        TrendRow item = (TrendRow) this.getItem(position);
 
         if (item instanceof ServerNote)
             return R.layout.item_admin_server_note;
         else if (item instanceof LinkState)
             return R.layout.item_admin_trend_link;
-        else if (item instanceof EditedStatus)
+        else if (item instanceof PostState)
             return R.layout.item_admin_trend_post;
         else if (item instanceof TagState)
             return R.layout.item_admin_trend_tag;
         else if (item instanceof Publisher)
             return R.layout.item_admin_trend_publisher;
         else {
-            Assertions.throwUnsupported();
+            TypeDispatcher.throwUnsupported();
             // Reached only if the call above returns. A view type of 0 matches none of the ids and
             // would fall to the publisher layout in onCreateViewHolder.
             return 0;
@@ -72,11 +75,11 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
     // -- widgets
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder was created for this position's view type, so the binding cast always matches
         // the item class checked below.
         final ViewBinding binding = ((BindingViewHolder) holder).binding;
-        EditState item = (EditState) this.getItem(position);
+        TrendRow item = (TrendRow) this.getItem(position);
 
         if (item instanceof ServerNote) {
             ((ServerNoteBinding) binding).text.setText(((ServerNote) item).note);
@@ -84,7 +87,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             final TrendLinkBinding b = (TrendLinkBinding) binding;
             LinkState local = (LinkState) item;
             Context context = b.root.getContext();
-            TrendLink link = local.link;
+            ReviewLinkData link = local.link;
             // A blank title falls back to the raw url.
             b.title.setText(TextChecks.isBlank(link.title) ? link.url : link.title);
 
@@ -105,7 +108,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             }
             // Null parts are skipped. For example, source "Provider" and language "English" give
             // "Provider · English", and with no language the result is just "Provider".
-            b.source.setText(CollectionText.joinToString(ArrayLists.listOfNotNull(new String[]{source, language}),
+            b.source.setText(CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{source, language}),
                 " \u00b7 ", null, null, null, 62));
             b.description.setText(link.description);
             // Hidden when null or blank, so no empty gap remains in the row.
@@ -121,42 +124,42 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
                 b.image.setVisibility(View.VISIBLE);
                 // The corner radius comes from the card_radius dimension, converted to pixels.
                 Glide.with(b.image).load(link.image).placeholder(R.drawable.card_image_placeholder)
-                    .transform(new CropTransformation(), new RoundedCornersTransformation(
+                    .transform(new CenterCrop(), new RoundedCorners(
                         context.getResources().getDimensionPixelSize(R.dimen.card_radius)))
                     .into(b.image);
             }
 
             // The returned usage text is reused in the content description below.
-            String usage = AdminServerUiUtils.bindUsage(b.usage, link.history, true);
-            List badges = AdminServerUiUtils.badgeLabels(context, link.trendable, link.requiresReview);
-            ChipGroupHelper.setChips(b.badges, badges);
+            String usage = TrendRows.bindUsage(b.usage, link.history, true);
+            List badges = TrendRows.badgeLabels(context, link.trendable, link.requiresReview);
+            AppHelpers.renderBadges(b.badges, badges);
             // This is empty when there are no badges, and the empty string is then left out of the
             // content description.
-            String badgeText = CollectionText.joinToString(badges, ", ", null, null, new BadgeTransform((byte) 0), 30);
+            String badgeText = CollectionUtils.joinToString(badges, ", ", null, null, new BadgeLabelTransform((byte) 0), 30);
             // One spoken summary for accessibility, built from what is on screen: title, source,
             // description, usage and badges, joined by ", " with nulls skipped.
-            b.content.setContentDescription(CollectionText.joinToString(ArrayLists.listOfNotNull(new CharSequence[]{
+            b.content.setContentDescription(CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new CharSequence[]{
                 b.title.getText(), b.source.getText(), link.description, usage,
                 badgeText.length() <= 0 ? null : badgeText}), ", ", null, null, null, 62));
             // Clicking opens the link itself, whereas post rows pass their whole item state.
             b.content.setOnClickListener(new OpenTrendListener(this.activity, link, (byte) 28));
             // The shown title doubles as the label for the review actions.
-            AdminServerUiUtils.bindActions(b.actions, link, b.title.getText().toString(),
-                link.trendable, link.requiresReview, local.actionState, this.showMedia, this.activity);
-        } else if (item instanceof EditedStatus) {
+            TrendRows.bindActions(b.actions, link, b.title.getText().toString(),
+                link.trendable, link.requiresReview, local.busy, this.showMedia, this.activity);
+        } else if (item instanceof PostState) {
             final TrendPostBinding b = (TrendPostBinding) binding;
-            EditedStatus local = (EditedStatus) item;
-            TrendPost post = local.post;
+            PostState local = (PostState) item;
+            StatusContent post = local.post;
             Context context = b.root.getContext();
-            Status status = post.entry.toStatus();
-            TimelineAccount account = status.getAccount();
+            Status status = post.status;
+            Account3 account = status.getAccount();
             boolean animate = PreferenceHelper.animateAvatars(context);
             AvatarLoader.loadAvatar(account.getAvatar(), b.avatar,
                 context.getResources().getDimensionPixelSize(R.dimen.avatar_radius_36dp), animate);
-            b.displayName.setText(EmojiHelper.emojify(account.getName(), account.getEmojis(), b.displayName, true));
+            b.displayName.setText(Emojis.emojify(account.getName(), account.getEmojis(), b.displayName, true));
             b.acct.setText(context.getString(R.string.admin_server_post_author,
                 context.getString(R.string.status_username_format, account.getUsername()),
-                FormatUtils.formatRelativeTime(context, status.getCreatedAt(), 0L, 4)));
+                CountFormatter.formatRelative(context, status.getCreatedAt(), 0L, 4)));
 
             // A blank spoiler counts as none. The warning row is hidden and the spoiler is left
             // out of the description.
@@ -165,10 +168,10 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
                 spoiler = null;
             b.contentWarning.setVisibility(spoiler == null ? View.GONE : View.VISIBLE);
             b.contentWarning.setText(spoiler != null
-                ? EmojiHelper.emojify(context.getString(R.string.admin_server_post_content_warning, spoiler),
+                ? Emojis.emojify(context.getString(R.string.admin_server_post_content_warning, spoiler),
                     status.getEmojis(), b.contentWarning, false)
                 : null);
-            b.text.setText(EmojiHelper.emojifyContent(status.getContent(), status.getEmojis(), b.text));
+            b.text.setText(Emojis.emojify(status.getContent(), status.getEmojis(), b.text, false));
             // Blank content hides the text row. The text is still set, so a recycled row keeps no
             // old content.
             b.text.setVisibility(TextChecks.isBlank(status.getContent()) ? View.GONE : View.VISIBLE);
@@ -188,32 +191,32 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             // The raw count selects the plural form, while the formatted number is what is
             // displayed. Favourites work the same way.
             String boosts = resources.getQuantityString(R.plurals.admin_server_post_boosts,
-                status.getReblogsCount(), FormatUtils.formatNumber(status.getReblogsCount()));
+                status.getReblogsCount(), CountFormatter.format(status.getReblogsCount()));
             String favourites = resources.getQuantityString(R.plurals.admin_server_post_favourites,
-                status.getFavouritesCount(), FormatUtils.formatNumber(status.getFavouritesCount()));
+                status.getFavouritesCount(), CountFormatter.format(status.getFavouritesCount()));
             // Boosts and favourites are always listed; attachments and poll only when non-null.
-            b.details.setText(CollectionText.joinToString(
-                ArrayLists.listOfNotNull(new String[]{attachments, poll, boosts, favourites}),
+            b.details.setText(CollectionUtils.joinToString(
+                ArrayUtils.listOfNotNull(new String[]{attachments, poll, boosts, favourites}),
                 " \u00b7 ", null, null, null, 62));
 
-            List badges = AdminServerUiUtils.badgeLabels(context, post.trendable, post.requiresReview);
-            ChipGroupHelper.setChips(b.badges, badges);
-            String badgeText = CollectionText.joinToString(badges, ", ", null, null, new BadgeLabelTransform((byte) 28), 30);
+            List badges = TrendRows.badgeLabels(context, post.trendable, post.requiresReview);
+            AppHelpers.renderBadges(b.badges, badges);
+            String badgeText = CollectionUtils.joinToString(badges, ", ", null, null, new BadgeLabelTransform((byte) 28), 30);
             // Mirrors the visible parts of the row. The content warning is included only when a
             // spoiler exists.
-            b.content.setContentDescription(CollectionText.joinToString(ArrayLists.listOfNotNull(new CharSequence[]{
+            b.content.setContentDescription(CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new CharSequence[]{
                 account.getName(), b.acct.getText(), spoiler != null ? b.contentWarning.getText() : null,
                 status.getContent().toString(), b.details.getText(),
                 badgeText.length() > 0 ? badgeText : null}), ", ", null, null, null, 62));
             b.content.setOnClickListener(new OpenTrendListener(this.activity, local, (byte) 27));
-            AdminServerUiUtils.bindActions(b.actions, post,
+            TrendRows.bindActions(b.actions, post,
                 context.getString(R.string.admin_server_post_by, account.getName()),
-                post.trendable, post.requiresReview, local.actionState, this.showMedia, this.activity);
+                post.trendable, post.requiresReview, local.busy, this.showMedia, this.activity);
         } else if (item instanceof TagState) {
             final ItemTrendsBinding b = (ItemTrendsBinding) binding;
             TagState local = (TagState) item;
             // Tag rows are bound entirely by the shared trend-row helper.
-            AdminServerUiUtils.bindTrendRow(b, local.tag, local.actionState, this.showMedia, this.activity);
+            TrendRows.bindTrendRow(b, local.tag, local.busy, this.showMedia, this.activity);
         } else if (item instanceof Publisher) {
             final TrendPublisherBinding b = (TrendPublisherBinding) binding;
             Publisher local = (Publisher) item;
@@ -224,22 +227,22 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             // A publisher with no review date shows no reviewed line.
             b.reviewed.setVisibility(reviewedAt == null ? View.GONE : View.VISIBLE);
             b.reviewed.setText(reviewedAt != null
-                ? context.getString(R.string.admin_server_publisher_reviewed, FormatUtils.formatDate(reviewedAt))
+                ? context.getString(R.string.admin_server_publisher_reviewed, CountFormatter.format(reviewedAt))
                 : null);
 
-            List badges = AdminServerUiUtils.badgeLabels(context, publisher.trendable, publisher.requiresReview);
-            ChipGroupHelper.setChips(b.badges, badges);
+            List badges = TrendRows.badgeLabels(context, publisher.trendable, publisher.requiresReview);
+            AppHelpers.renderBadges(b.badges, badges);
             CharSequence reviewedText = b.reviewed.getText();
-            String badgeText = CollectionText.joinToString(badges, ", ", null, null, new BadgeLabelTransform((byte) 29), 30);
+            String badgeText = CollectionUtils.joinToString(badges, ", ", null, null, new BadgeLabelTransform((byte) 29), 30);
             // TextView.setText(null) leaves empty text rather than null, so reviewedAt is what
             // decides whether the reviewed text is included.
-            b.content.setContentDescription(CollectionText.joinToString(ArrayLists.listOfNotNull(new CharSequence[]{
+            b.content.setContentDescription(CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new CharSequence[]{
                 publisher.domain, reviewedText == null || reviewedAt == null ? null : reviewedText,
                 badgeText.length() > 0 ? badgeText : null}), ", ", null, null, null, 62));
-            AdminServerUiUtils.bindActions(b.actions, publisher, publisher.domain,
-                publisher.trendable, publisher.requiresReview, local.actionState, this.showMedia, this.activity);
+            TrendRows.bindActions(b.actions, publisher, publisher.domain,
+                publisher.trendable, publisher.requiresReview, local.busy, this.showMedia, this.activity);
         } else
-            Assertions.throwUnsupported();
+            TypeDispatcher.throwUnsupported();
     }
 
     /**
@@ -269,7 +272,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             // Children are checked in this order, and the first missing one ends the search.
             View actions = DrawerUtils.findChildView(view, R.id.actions);
             if (actions != null) {
-                LayoutBinding binding1 = LayoutBinding.bindReviewButtons(actions);
+                RelayDialogBinding binding1 = RelayDialogBinding.bindReviewButtons(actions);
                 ChipGroup trend_badges = (ChipGroup) DrawerUtils.findChildView(view, R.id.badges);
                 if (trend_badges != null) {
                     LinearLayout trend_content = (LinearLayout) DrawerUtils.findChildView(view, R.id.content);
@@ -319,7 +322,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             if (account != null) {
                 View actions = DrawerUtils.findChildView(view, R.id.actions);
                 if (actions != null) {
-                    LayoutBinding binding1 = LayoutBinding.bindReviewButtons(actions);
+                    RelayDialogBinding binding1 = RelayDialogBinding.bindReviewButtons(actions);
                     i = R.id.avatar;
                     ImageView account1 = (ImageView) DrawerUtils.findChildView(view, R.id.avatar);
                     if (account1 != null) {
@@ -368,7 +371,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             int i = R.id.content;
             View actions = DrawerUtils.findChildView(view, R.id.actions);
             if (actions != null) {
-                LayoutBinding binding1 = LayoutBinding.bindReviewButtons(actions);
+                RelayDialogBinding binding1 = RelayDialogBinding.bindReviewButtons(actions);
                 ChipGroup trend_badges = (ChipGroup) DrawerUtils.findChildView(view, R.id.badges);
                 if (trend_badges != null) {
                     LinearLayout trend_content = (LinearLayout) DrawerUtils.findChildView(view, R.id.content);

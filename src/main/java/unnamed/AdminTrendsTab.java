@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * A tab of the admin trends screen, in the order the screen shows them: trending links, posts and
- * hashtags, the publishers of trending links, and all the server's hashtags.
+ * A tab of the admin trends screen: trending posts, links and hashtags, the publishers of trending
+ * links, and all the server's hashtags (the order of AdminTrendsActionTask's reloads, which names it
+ * ReviewType; the screen shows links first).
  */
 public enum AdminTrendsTab {
-    LINKS,
     POSTS,
+    LINKS,
     TAGS,
     PUBLISHERS,
     HASHTAGS;

@@ -73,6 +73,11 @@ public final class PageCache {
         clear();
     }
 
+    /** AdminTrendsActionTask's name for clear (a tab's reload). */
+    public final void load() {
+        clear();
+    }
+
     /** Another name callers use for clear. */
     public final void invalidate() {
         clear();

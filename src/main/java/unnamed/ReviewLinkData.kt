@@ -16,4 +16,7 @@ data class ReviewLinkData(
     @JvmField val requiresReview: Boolean,
     @JvmField val approved: Boolean?,
     @JvmField val history: List<UsageRecord>,
-)
+) {
+    /** AdminTrendsAdapter's name for [approved]. */
+    @JvmField val trendable: Boolean? = approved
+}

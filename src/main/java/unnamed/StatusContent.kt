@@ -10,4 +10,7 @@ data class StatusContent(
     @JvmField val status: Status,
     @JvmField val requiresReview: Boolean,
     @JvmField val isApproved: Boolean?,
-)
+) {
+    /** AdminTrendsAdapter's name for [isApproved]. */
+    @JvmField val trendable: Boolean? = isApproved
+}

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
+import android.widget.TextView;
+
+import com.fenbevex.tusky.components.admin.ui.server.SparklineView;
+import com.google.android.material.button.MaterialButton;
 
 import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
 
@@ -14,7 +18,7 @@ import social.ree.chudsky.R;
 
 /**
  * AdminServerUiUtils' trend row members (bindTrendRow, bindUsageChart, buildStatusTags and
- * bindApprovalButtons), written out until that class compiles (it waits on ClickActionHandler,
+ * bindApprovalButtons, and bindUsage, badgeLabels and bindActions for the other trend rows), written out until that class compiles (it waits on ClickActionHandler,
  * WorkSpecQuery and the row bindings its other callers name), on the hashtag row's own binding
  * (ItemTrendsBinding). A hashtag's approval is its trendable flag, its listing its listable flag.
  */
@@ -65,12 +69,21 @@ public final class TrendRows {
      * null. Otherwise it returns the summary text that callers reuse in content descriptions.
      */
     public static String bindUsageChart(ItemTrendsBinding binding, List list, boolean shares) {
-        Context context = binding.usage.getContext();
+        return bindUsage(binding.usage, binding.usageSummary, binding.sparkline, list, shares);
+    }
+
+    /** AdminServerUiUtils.bindUsage: {@link #bindUsageChart} on a trending link's usage. */
+    public static String bindUsage(MediaCaptionBinding binding, List list, boolean shares) {
+        return bindUsage(binding.root, binding.summary, binding.sparkline, list, shares);
+    }
+
+    private static String bindUsage(View usage, TextView usageSummary, SparklineView sparkline, List list, boolean shares) {
+        Context context = usage.getContext();
         if (list.isEmpty()) {
-            binding.usage.setVisibility(8);
+            usage.setVisibility(8);
             return null;
         }
-        binding.usage.setVisibility(0);
+        usage.setVisibility(0);
         // The sparkline plots uses in date order (UsageComparator's kind 10, written out).
         ArrayList<UsageRecord> sorted = new ArrayList<>((List<UsageRecord>) list);
         sorted.sort(Comparator.comparing(record -> record.date));
@@ -87,14 +100,14 @@ public final class TrendRows {
         String accountsText = resources.getQuantityString(R.plurals.admin_server_usage_accounts, (int) Math.min(accounts, Integer.MAX_VALUE), CountFormatter.format(accounts));
         // The outer plural is selected by the number of history records.
         String summary = resources.getQuantityString(R.plurals.admin_server_usage, sorted.size(), sorted.size(), usesText, accountsText);
-        binding.usageSummary.setText(summary);
+        usageSummary.setText(summary);
         // A sparkline needs at least two points, so a single record hides it.
-        binding.sparkline.setVisibility(sorted.size() > 1 ? 0 : 8);
+        sparkline.setVisibility(sorted.size() > 1 ? 0 : 8);
         ArrayList<Long> values = new ArrayList<>();
         for (UsageRecord record : sorted) {
             values.add(record.uses);
         }
-        binding.sparkline.setValues(values);
+        sparkline.setValues(values);
         return summary;
     }
 
@@ -102,6 +115,11 @@ public final class TrendRows {
      * Gives at most one chip. Awaiting review wins over approved. A null approved with no review
      * pending gives an empty list.
      */
+    /** AdminServerUiUtils.badgeLabels: {@link #buildStatusTags} for a trend approved or not ([trendable]). */
+    public static List badgeLabels(Context context, Boolean trendable, boolean requiresReview) {
+        return buildStatusTags(context, requiresReview, trendable);
+    }
+
     public static List buildStatusTags(Context context, boolean requiresReview, Boolean approved) {
         ChipItem chipItem;
         if (requiresReview) {
@@ -121,25 +139,37 @@ public final class TrendRows {
      * keep their previous state and listeners.
      */
     public static void bindApprovalButtons(ItemTrendsBinding binding, Object item, String name, boolean requiresReview, Boolean approved, boolean loading, boolean visible, AdminTrendsActivity adminTrendsActivity) {
-        Context context = binding.actions.getContext();
+        bindApprovalButtons(binding.actions, binding.actionProgress, binding.approveButton, binding.rejectButton, item, name, requiresReview, approved, loading, visible, adminTrendsActivity);
+    }
+
+    /**
+     * AdminServerUiUtils.bindActions: {@link #bindApprovalButtons} on the review buttons of a
+     * trending link, post or publisher (approve, reject and progress are the binding's children).
+     */
+    public static void bindActions(RelayDialogBinding binding, Object item, String name, Boolean approved, boolean requiresReview, boolean loading, boolean visible, AdminTrendsActivity adminTrendsActivity) {
+        bindApprovalButtons(binding.root, binding.thirdChild, (MaterialButton) binding.firstChild, (MaterialButton) binding.secondChild, item, name, requiresReview, approved, loading, visible, adminTrendsActivity);
+    }
+
+    private static void bindApprovalButtons(View actions, View progress, MaterialButton approveButton, MaterialButton rejectButton, Object item, String name, boolean requiresReview, Boolean approved, boolean loading, boolean visible, AdminTrendsActivity adminTrendsActivity) {
+        Context context = actions.getContext();
         if (!visible) {
-            binding.actions.setVisibility(8);
+            actions.setVisibility(8);
         } else {
-            binding.actions.setVisibility(0);
-            binding.actionProgress.setVisibility(loading ? 0 : 8);
+            actions.setVisibility(0);
+            progress.setVisibility(loading ? 0 : 8);
             // Hide the action that matches a decision already made, unless the item awaits review.
-            binding.approveButton.setVisibility((!requiresReview && DrawerUtils.equalsNullSafe(approved, Boolean.TRUE)) ? 8 : 0);
+            approveButton.setVisibility((!requiresReview && DrawerUtils.equalsNullSafe(approved, Boolean.TRUE)) ? 8 : 0);
             // Reject stays visible unless the item is not awaiting review and was already
             // rejected. A null approved shows both buttons.
-            binding.rejectButton.setVisibility((requiresReview || !DrawerUtils.equalsNullSafe(approved, Boolean.FALSE)) ? 0 : 8);
+            rejectButton.setVisibility((requiresReview || !DrawerUtils.equalsNullSafe(approved, Boolean.FALSE)) ? 0 : 8);
             // Both buttons are disabled exactly while the progress bar is shown.
-            binding.approveButton.setEnabled(!loading);
-            binding.rejectButton.setEnabled(!loading);
-            binding.approveButton.setContentDescription(context.getString(R.string.admin_server_approve_description, name));
-            binding.rejectButton.setContentDescription(context.getString(R.string.admin_server_reject_description, name));
+            approveButton.setEnabled(!loading);
+            rejectButton.setEnabled(!loading);
+            approveButton.setContentDescription(context.getString(R.string.admin_server_approve_description, name));
+            rejectButton.setContentDescription(context.getString(R.string.admin_server_reject_description, name));
             // 0 goes with approve and 1 with reject.
-            binding.approveButton.setOnClickListener(new TrendsClickListener(adminTrendsActivity, item, (byte) 0));
-            binding.rejectButton.setOnClickListener(new TrendsClickListener(adminTrendsActivity, item, (byte) 1));
+            approveButton.setOnClickListener(new TrendsClickListener(adminTrendsActivity, item, (byte) 0));
+            rejectButton.setOnClickListener(new TrendsClickListener(adminTrendsActivity, item, (byte) 1));
         }
     }
 }

@@ -53,6 +53,7 @@
  *   A follow of a locked account (update_credentials locked=true) waits as a request (unfollow withdraws it): GET /api/v1/follow_requests (the accounts asking to follow the asker, in the order they asked), POST .../{id}/authorize (the follow is made) and /reject.
  *   GET /api/v1/streaming?stream=user|user:notification (token in the header or access_token) upgraded to a WebSocket: the asker's statuses and those of the accounts it follows as "update" events, mentions as "notification" events, as they are stored from the upgrade on.
  *   DELETE /api/v1/statuses/{id} (the asker's own), POST /api/v1/statuses/{id}/pin and /unpin (own; "pinned" in the status), /mute and /unmute (its thread, for the asker; "muted").
+ *   GET /api/v1/admin/trends/links, /statuses (offset, limit) and /links/publishers (the public trends' links and statuses, the links' hosts, each with requires_review until reviewed), POST .../{id}/approve and /reject (kept per item).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -286,6 +287,13 @@ public final class MastodonStandIn {
             if (!hasScope(g.scopes, method.equals("GET") ? "admin:read" : "admin:write")) return error(403, "This action is outside the authorized scopes");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return domainPermissions(g.account, method, path.substring("/api/v1/admin/domain_permission_".length()), params);
+        }
+        if (path.matches("/api/v1/admin/trends/(links(/publishers)?|statuses)(/[^/]+/(approve|reject))?")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!hasScope(g.scopes, method.equals("GET") ? "admin:read" : "admin:write")) return error(403, "This action is outside the authorized scopes");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return adminTrendReview(method, path.substring("/api/v1/admin/trends/".length()).split("/"), params, base);
         }
         if (path.startsWith("/api/v1/admin/") || path.startsWith("/api/v2/admin/")) {
             Grant g = bearer(ex);
@@ -3298,5 +3306,89 @@ public final class MastodonStandIn {
             if (action.startsWith("un")) mutedConversations.remove(key); else mutedConversations.add(key);
         }
         return json(200, statusJson(s, base));
+    }
+
+    private final Map<String, Boolean> linkReviews = new HashMap<>();       // trending address: approved (true) or rejected
+    private final Map<String, Boolean> statusReviews = new HashMap<>();     // trending status id: approved or rejected
+    private final Map<String, Instant> publisherReviews = new HashMap<>();  // host of trending addresses: when approved
+    private final Map<String, Instant> publisherRejections = new HashMap<>(); // or rejected
+
+    /**
+     * The admin's review of the trends: the public trends' links (by offset and limit; each's id a
+     * hash of its address) and statuses, and the links' hosts as their publishers, each requiring
+     * review until approved or rejected (POST {kind}/{id}/approve|reject), which is kept per item.
+     */
+    private Reply adminTrendReview(String method, String[] parts, Map<String, String> p, String base) {
+        boolean publishers = parts.length > 1 && parts[1].equals("publishers");
+        List<Object> all = new ArrayList<>();
+        Instant weekAgo = Instant.now().minusSeconds(7L * 86400);
+        Map<String, Integer> uses = new LinkedHashMap<>();
+        List<Status> found = new ArrayList<>();
+        for (int i = statuses.size() - 1; i >= 0; i--) {
+            Status s = statuses.get(i);
+            if (!"public".equals(s.visibility) || s.createdAt.isBefore(weekAgo)) continue;
+            if (s.favouritedBy.size() + s.rebloggedBy.size() > 0) found.add(s);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("https?://[^\\s<>\"]+").matcher(s.text == null ? "" : s.text);
+            java.util.Set<String> inStatus = new java.util.HashSet<>();
+            while (m.find()) if (inStatus.add(m.group())) uses.merge(m.group(), 1, Integer::sum);
+        }
+        found.sort((a, b) -> Integer.compare(b.favouritedBy.size() + b.rebloggedBy.size(), a.favouritedBy.size() + a.rebloggedBy.size()));
+        List<String> links = new ArrayList<>(uses.keySet());
+        links.sort((a, b) -> Integer.compare(uses.get(b), uses.get(a)));
+        if (parts[0].equals("statuses")) {
+            for (Status s : found) {
+                Map<String, Object> out = statusJson(s, base);
+                out.put("requires_review", !statusReviews.containsKey(s.id));
+                all.add(out);
+            }
+        } else if (publishers) {
+            for (String link : links) {
+                String host = java.net.URI.create(link).getHost();
+                Instant approved = publisherReviews.get(host), rejected = publisherRejections.get(host);
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("id", String.valueOf(host.hashCode() & 0x7fffffff));
+                out.put("domain", host);
+                out.put("trendable", approved != null);
+                out.put("requires_review", approved == null && rejected == null);
+                out.put("reviewed_at", approved != null ? approved.toString() : rejected != null ? rejected.toString() : null);
+                if (!all.contains(out)) all.add(out);
+            }
+        } else {
+            for (String link : links) {
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("id", String.valueOf(link.hashCode() & 0x7fffffff));
+                out.put("url", link);
+                out.put("title", link);
+                out.put("description", "");
+                out.put("type", "link");
+                out.put("provider_name", java.net.URI.create(link).getHost());
+                out.put("history", List.of());
+                out.put("requires_review", !linkReviews.containsKey(link));
+                all.add(out);
+            }
+        }
+        if (method.equals("GET")) {
+            if (publishers) return json(200, all);
+            return json(200, page(all, Integer.parseInt(p.getOrDefault("offset", "0")), Integer.parseInt(p.getOrDefault("limit", "20"))));
+        }
+        String id = parts[parts.length - 2];
+        boolean approve = parts[parts.length - 1].equals("approve");
+        for (Object o : all) {
+            @SuppressWarnings("unchecked") Map<String, Object> item = (Map<String, Object>) o;
+            if (!id.equals(item.get("id"))) continue;
+            if (parts[0].equals("statuses")) statusReviews.put(id, approve);
+            else if (publishers) (approve ? publisherReviews : publisherRejections).put((String) item.get("domain"), Instant.now());
+            else linkReviews.put((String) item.get("url"), approve);
+            if (publishers) (approve ? publisherRejections : publisherReviews).remove((String) item.get("domain"));
+            item.put("requires_review", false);
+            if (publishers) item.put("trendable", approve);
+            return json(200, item);
+        }
+        return error(404, "Record not found");
+    }
+
+    /** Whether the admin approved (true) or rejected the trending address, null before review. */
+    public Boolean linkReview(String url) {
+        return linkReviews.get(url);
     }
 }

@@ -26,6 +26,8 @@ import unnamed.AdminListAdapter;
 import unnamed.AdminSection2;
 import unnamed.AdminSettings;
 import unnamed.AdminTrendItem;
+import unnamed.AdminTrendsActionTask;
+import unnamed.AdminTrendsAdapter;
 import unnamed.AdminTrendsTab;
 import unnamed.AdminTrendsViewModel;
 import unnamed.LazyFactory;
@@ -35,6 +37,7 @@ import unnamed.PagedDataHolder;
 import unnamed.ScopedViewModel;
 import unnamed.TrendTagsAdapter;
 import unnamed.TrendsBinding;
+import unnamed.ViewState;
 
 /**
  * The admin trends screen (no file held it; written from its callers): a list per tab the
@@ -43,6 +46,8 @@ import unnamed.TrendsBinding;
  * {@link #showTabs}).
  */
 public final class AdminTrendsActivity extends ScopedViewModel {
+    /** Read (to no effect) by AdminTrendsActionTask before it acts. */
+    public static int INIT_MARKER;
     public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, () -> TrendsBinding.inflate(getLayoutInflater()));
     public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AdminTrendsViewModel.class),
             getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
@@ -105,8 +110,8 @@ public final class AdminTrendsActivity extends ScopedViewModel {
 
     /**
      * Builds a list and a tab for each tab the trends area offers, then follows the selected tab.
-     * The trending and all hashtags are listed by AdminListAdapter's trends kind (the first commit
-     * lists all but all hashtags with AdminTrendsAdapter, which waits on its row classes).
+     * The links, posts and publishers are AdminTrendsAdapter's rows; the trending hashtags are its
+     * tag kind written out in TrendTagsAdapter, and all hashtags AdminListAdapter's trends kind.
      */
     public final void showTabs(AdminSettings settings) {
         binding().progressBar.setVisibility(View.GONE);
@@ -120,16 +125,30 @@ public final class AdminTrendsActivity extends ScopedViewModel {
                 startReauthorization();
                 return Unit.INSTANCE;
             });
-            // AdminTrendsActionTask (the tab's reload), written out until that class compiles.
-            adminListLayout.setOnRefresh(() -> {
-                getViewModel().load(tab);
-                return Unit.INSTANCE;
-            });
+            // AdminTrendsActionTask's mode 1: the tab's reload.
+            adminListLayout.setOnRefresh(new AdminTrendsActionTask(this, tab, (byte) 1)::invoke);
             adminListLayout.emptyImageRes = R.drawable.elephant_friend_empty;
-            adminListLayout.emptyText = getString(tab == AdminTrendsTab.TAGS ? R.string.admin_server_trends_tags_empty : R.string.admin_server_trends_hashtags_empty);
+            adminListLayout.emptyText = getString(emptyText(tab));
             // -1 for both sizes is MATCH_PARENT, so each list fills the container.
             binding().container.addView(adminListLayout, -1, -1);
             this.layouts.put(tab, adminListLayout);
+            if (tab != AdminTrendsTab.TAGS && tab != AdminTrendsTab.HASHTAGS) {
+                // The links, posts and publishers: AdminTrendsAdapter's rows, loaded whole.
+                AdminTrendsAdapter trendsAdapter = new AdminTrendsAdapter(this, settings.canReview);
+                adminListLayout.getRecyclerView().setAdapter(trendsAdapter);
+                AdminTrendsViewModel.ReviewRows rows = tab == AdminTrendsTab.LINKS ? getViewModel().links
+                        : tab == AdminTrendsTab.POSTS ? getViewModel().statuses : getViewModel().publishers;
+                launchInScope(rows.items, (items, continuation) -> {
+                    trendsAdapter.submitList((java.util.List) items);
+                    return Unit.INSTANCE;
+                });
+                launchInScope(rows.state, (state, continuation) -> {
+                    adminListLayout.showState((ViewState) state);
+                    return Unit.INSTANCE;
+                });
+                rows.load();
+                continue;
+            }
             // The trending hashtags' rows (AdminTrendsAdapter's tag kind, written out in
             // TrendTagsAdapter) carry the review buttons; all hashtags are AdminListAdapter's.
             PagedDataHolder hashtagAdapter = tab == AdminTrendsTab.TAGS ? new TrendTagsAdapter(this, settings.canReview) : new AdminListAdapter(this);
@@ -197,10 +216,28 @@ public final class AdminTrendsActivity extends ScopedViewModel {
         });
     }
 
-    /** A trend's approve (true) or reject button: a hashtag is reviewed through the view model. */
+    /** A tab's empty list text. */
+    private static int emptyText(AdminTrendsTab tab) {
+        switch (tab) {
+            case LINKS:
+                return R.string.admin_server_trends_links_empty;
+            case POSTS:
+                return R.string.admin_server_trends_posts_empty;
+            case TAGS:
+                return R.string.admin_server_trends_tags_empty;
+            case PUBLISHERS:
+                return R.string.admin_server_trends_publishers_empty;
+            default:
+                return R.string.admin_server_trends_hashtags_empty;
+        }
+    }
+
+    /** A trend's approve (true) or reject button: the trend is reviewed through the view model. */
     public final void onTrendAction(Object item, boolean approve) {
         if (item instanceof AdminTrendItem) {
             getViewModel().review((AdminTrendItem) item, approve);
+        } else {
+            getViewModel().review(item, approve);
         }
     }
 }

@@ -61,7 +61,7 @@ import unnamed.StatsRepository;
 /**
  * The hub's trends row opens the trends screen, which lists the hashtags trending on the stand-in
  * (those of the week's statuses) through the Mastodon admin client's trends area; a pending one is
- * approved through its row.
+ * approved through its row. Likewise a trending link in the links tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -84,6 +84,36 @@ public class AdminTrendsTest {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         request(alice, "POST", "/api/v1/statuses", "status=Look+at+my+%23cats");
+        AdminTrendsActivity screen = openTrends(alice);
+        View root = screen.getWindow().getDecorView();
+        // The hashtags' tab (the links' shows first).
+        ((View) find(root, screen.getString(social.ree.chudsky.R.string.admin_server_trends_tab_tags)).getParent()).performClick();
+        waitFor(screen, () -> find(root, "#cats") != null);
+        // The tag has not been reviewed on the server yet.
+        assertNotNull(find(root, screen.getString(social.ree.chudsky.R.string.admin_server_trend_needs_review)));
+
+        // Its row's approve button approves it on the server.
+        find(root, screen.getString(social.ree.chudsky.R.string.admin_server_approve)).performClick();
+        waitFor(screen, () -> find(root, screen.getString(social.ree.chudsky.R.string.admin_server_trend_approved)) != null);
+        assertEquals(true, new Gson().fromJson(request(alice, "GET", "/api/v1/admin/trends/tags", null), java.util.Map[].class)[0].get("trendable"));
+    }
+
+    @Test
+    public void approvesATrendingLinkInTheLinksTab() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request(alice, "POST", "/api/v1/statuses", "status=Read+https%3A%2F%2Fnews.example%2Fa+today");
+        AdminTrendsActivity screen = openTrends(alice);
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "https://news.example/a") != null);
+
+        find(root, screen.getString(social.ree.chudsky.R.string.admin_server_approve)).performClick();
+        waitFor(screen, () -> find(root, screen.getString(social.ree.chudsky.R.string.admin_server_trend_approved)) != null);
+        assertEquals(Boolean.TRUE, server.linkReview("https://news.example/a"));
+    }
+
+    /** Opens the trends screen from the admin hub's row, the Mastodon 4.2 admin client's. */
+    private AdminTrendsActivity openTrends(Account alice) throws Exception {
 
         AccountHolder client = new MastodonAdminApi(new AdminConnection(alice,
                 // Mastodon 4.2 reviews trends.
@@ -109,15 +139,8 @@ public class AdminTrendsTest {
 
         AdminTrendsActivity screen = Robolectric.buildActivity(AdminTrendsActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
-        View root = screen.getWindow().getDecorView();
-        waitFor(screen, () -> find(root, "#cats") != null);
-        // The tag has not been reviewed on the server yet.
-        assertNotNull(find(root, screen.getString(social.ree.chudsky.R.string.admin_server_trend_needs_review)));
-
-        // Its row's approve button approves it on the server.
-        find(root, screen.getString(social.ree.chudsky.R.string.admin_server_approve)).performClick();
-        waitFor(screen, () -> find(root, screen.getString(social.ree.chudsky.R.string.admin_server_trend_approved)) != null);
-        assertEquals(true, new Gson().fromJson(request(alice, "GET", "/api/v1/admin/trends/tags", null), java.util.Map[].class)[0].get("trendable"));
+        waitFor(screen, () -> screen.binding().tabLayout.getTabCount() > 0);
+        return screen;
     }
 
     private String request(Account account, String method, String path, String form) throws Exception {
