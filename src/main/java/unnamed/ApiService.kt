@@ -205,6 +205,10 @@ interface ApiService {
     @GET("api/v1/bookmarks")
     suspend fun bookmarks(@Query("max_id") maxId: String?, @Query("limit") limit: Int?): Response<List<Status>>
 
+    /** The groups the server lists for the active account (the groups list), a page by offset. */
+    @GET("api/v1/groups")
+    suspend fun groups(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Account3>
+
     @GET("api/v1/timelines/group/{groupId}")
     suspend fun groupTimeline(
         @Path("groupId") groupId: String,

@@ -5,13 +5,13 @@ package unnamed;
  * hashCode both cover all five fields.
  */
 public final class ListState2 {
-    public final uo7 groups;
+    public final GroupItemList groups;
     public final boolean complete;
     public final boolean loadingMore;
     public final boolean moreFailed;
-    public final n63 editor;
+    public final GroupPagingState editor;
 
-    public ListState2(uo7 groups, boolean complete, boolean loadingMore, boolean moreFailed, n63 editor) {
+    public ListState2(GroupItemList groups, boolean complete, boolean loadingMore, boolean moreFailed, GroupPagingState editor) {
         // editor must be non-null. getClass throws NullPointerException here, which lets hashCode
         // call editor.hashCode() without a guard.
         editor.getClass();

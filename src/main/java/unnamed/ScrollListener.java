@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * The scroll listener of a list, by kind (no file held it): kind 5 the discovery screen's, kind 1
- * the profile media page's.
+ * the profile media page's, kind 6 the groups list's.
  */
 public final class ScrollListener extends VisibleTextScrollListener {
     public final byte kind;
@@ -24,6 +24,10 @@ public final class ScrollListener extends VisibleTextScrollListener {
             if (state != null) {
                 state.maybeLoadNextPage();
             }
+        }
+        // Kind 6 (the groups list): at its last rows the next page of groups loads.
+        if (this.kind == 6 && dy > 0 && !recyclerView.canScrollVertically(1)) {
+            ((com.fenbevex.tusky.components.groups.GroupsActivity) this.host).getViewModel().loadMore();
         }
     }
 }

@@ -234,6 +234,8 @@ val startModule = module {
     single { unnamed.DispatcherProvider2() }
     // The profile's media page (MediaFragment).
     viewModelOf(::MediaViewModel)
+    // The groups list (GroupsActivity).
+    viewModel { unnamed.GroupsViewModel(get()) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -53,6 +53,7 @@
  *   A follow of a locked account (update_credentials locked=true) waits as a request (unfollow withdraws it): GET /api/v1/follow_requests (the accounts asking to follow the asker, in the order they asked), POST .../{id}/authorize (the follow is made) and /reject.
  *   GET /api/v1/streaming?stream=user|user:notification (token in the header or access_token) upgraded to a WebSocket: the asker's statuses and those of the accounts it follows as "update" events, mentions as "notification" events, as they are stored from the upgrade on.
  *   DELETE /api/v1/statuses/{id} (the asker's own), POST /api/v1/statuses/{id}/pin and /unpin (own; "pinned" in the status), /mute and /unmute (its thread, for the asker; "muted").
+ *   GET /api/v1/groups: the groups the asker is a member of (a group is an account, membership following it), in the order stored; offset and limit.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -410,6 +411,10 @@ public final class MastodonStandIn {
         if ((method.equals("DELETE") && path.matches("/api/v1/statuses/[^/]+")) || (method.equals("POST") && path.matches("/api/v1/statuses/[^/]+/(un)?(pin|mute)"))) {
             if (viewer == null) return error(401, "The access token is invalid");
             return statusMenuAction(method, path.split("/"), base);
+        }
+        if (method.equals("GET") && path.equals("/api/v1/groups")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            return groups(viewer, params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3298,5 +3303,16 @@ public final class MastodonStandIn {
             if (action.startsWith("un")) mutedConversations.remove(key); else mutedConversations.add(key);
         }
         return json(200, statusJson(s, base));
+    }
+
+    /** The asker's groups: every account here can be a group, and a member follows it (as the group screen's join does). */
+    private Reply groups(Account me, Map<String, String> p, String base) {
+        List<Account> found = new ArrayList<>();
+        for (Account a : accounts.values()) if (isFollowing(me, a)) found.add(a);
+        int offset = Integer.parseInt(p.getOrDefault("offset", "0"));
+        int limit = Math.max(1, Math.min(80, Integer.parseInt(p.getOrDefault("limit", "40"))));
+        List<Object> out = new ArrayList<>();
+        for (Account a : found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))) out.add(accountJson(a, base));
+        return json(200, out);
     }
 }

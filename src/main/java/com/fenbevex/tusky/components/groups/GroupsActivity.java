@@ -14,9 +14,8 @@ import com.fenbevex.tusky.components.search.SearchActivity;
 import unnamed.ThemedBaseActivity;
 import unnamed.AccountActionHandler;
 import unnamed.GroupsActivityCallback;
-import unnamed.ContentAdapter;
+import unnamed.GroupsAdapter;
 import unnamed.GroupsActivityListener;
-import unnamed.GroupDialogClickListener;
 import unnamed.GroupsLoader;
 import unnamed.jl3;
 import unnamed.ScrollListener;
@@ -28,14 +27,12 @@ import unnamed.GroupItemList;
 import unnamed.GroupPagingState;
 import unnamed.GroupsViewModel;
 import com.google.android.material.snackbar.Snackbar;
-import unnamed.LazyValue;
 import com.mikepenz.iconics.IconicsDrawable;
 import unnamed.CoroutineFlowUtils;
 import unnamed.ug5;
-import unnamed.AccessibilityUtils;
 import unnamed.GroupsBinding;
 import unnamed.LazyMode;
-import unnamed.RecyclerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.Utils;
 import unnamed.CompatUtils2;
 import unnamed.StreamHandle;
@@ -55,8 +52,9 @@ public final class GroupsActivity
     public final Lazy viewModel =
         LazyFactory.create(LazyMode.NONE, new GroupsComponentFactory(this, (byte) 2));
 
-    public final ContentAdapter adapter =
-        new ContentAdapter(this);
+    // ContentAdapter's groups kind, written out (GroupsAdapter): that adapter waits on other screens.
+    public final GroupsAdapter adapter =
+        new GroupsAdapter(this);
 
     public final Lazy eventFlow =
         LazyFactory.create(LazyMode.SYNCHRONIZED, new GroupsComponentFactory(this, (byte) 0));
@@ -121,8 +119,9 @@ public final class GroupsActivity
         getBinding().recyclerView.setHasFixedSize(true);
         getBinding().recyclerView.setLayoutManager(linearLayoutManager);
         getBinding().recyclerView.setAdapter(adapter);
+        // RecyclerDecoration's variant 0 is the list divider (android:listDivider), AndroidX's.
         getBinding().recyclerView.addItemDecoration(
-            new RecyclerDecoration(this, (byte) 0));
+            new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         // Kept in a field and attached to the list below, with 6 as given to its constructor.
         scrollListener = new ScrollListener(linearLayoutManager, this, (byte) 6);
@@ -166,8 +165,9 @@ public final class GroupsActivity
         getBinding().swipeRefreshLayout.setOnRefreshListener(
             new GroupsActivityListener(this));
 
-        getBinding().createButton.setOnClickListener(
-            new GroupDialogClickListener(this, (byte) 0));
+        // Waits on GroupEditDialogFragment (GroupDialogClickListener kind 0 opens it; no client API makes a group):
+        // getBinding().createButton.setOnClickListener(
+        //     new GroupDialogClickListener(this, (byte) 0));
 
         getSupportFragmentManager().setFragmentResultListener("group", this,
                 new GroupsActivityListener(this));

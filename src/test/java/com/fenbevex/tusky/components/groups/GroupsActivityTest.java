@@ -1,0 +1,119 @@
+package com.fenbevex.tusky.components.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.StandInLogin;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.Account3;
+import unnamed.AccountManager;
+import unnamed.SemanticVersion;
+import unnamed.ServerCapabilities;
+import unnamed.ServerInfoRepository;
+import unnamed.Software;
+
+/**
+ * On a server that offers groups (a Pleroma 2.7 one), the drawer's groups entry lists the groups the
+ * server gives the account (those it joined), and a tap on one opens its group screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsActivityTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void drawerGroupsListsTheJoinedGroupAndOpensIt() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "news");
+        String newsId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accountId;
+        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request(alice.accessToken, "POST", "/api/v1/accounts/" + newsId + "/follow");
+        KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(server.address(),
+                new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, "pleroma"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        waitFor(() -> main.binding.mainDrawer.getAdapter().getPosition(21L) >= 0);
+        RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1080, 4000);
+        drawer.findViewHolderForAdapterPosition(main.binding.mainDrawer.getAdapter().getPosition(21L)).itemView.performClick();
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        List<String> stored = new ArrayList<>();
+        for (JsonElement a : JsonParser.parseString(request(alice.accessToken, "GET", "/api/v1/groups")).getAsJsonArray()) {
+            stored.add(a.getAsJsonObject().get("id").getAsString());
+        }
+        assertEquals(List.of(newsId), stored);
+        waitFor(() -> groups.adapter.getItemCount() == stored.size());
+        assertEquals(stored.get(0), ((Account3) groups.adapter.getCurrentList().get(0)).getId());
+
+        RecyclerView list = groups.getBinding().recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(groups).getNextStartedActivity();
+        assertEquals(GroupActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(newsId, opened.getStringExtra("groupId"));
+        GroupActivity group = Robolectric.buildActivity(GroupActivity.class, opened).setup().get();
+        TextView name = group.findViewById(R.id.groupDisplayName);
+        waitFor(() -> name.getText().toString().equals("news"));
+    }
+
+    private String request(String token, String method, String path) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod(method);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        conn.disconnect();
+        return body;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("not reached in 20 s", condition.getAsBoolean());
+    }
+}
