@@ -1,4 +1,4 @@
 package unnamed
 
-/** The groups a groups list holds (ListState2's groups), in the server's order; empty when made without any. */
+/** The groups a groups list holds (ListState2's groups), in the server's order; none when made without any. */
 data class GroupItemList(@JvmField val items: List<Account3> = emptyList())

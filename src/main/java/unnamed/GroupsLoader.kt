@@ -9,21 +9,21 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import social.ree.chudsky.R
 
-/** Shows the groups list's state: its rows, the first load's progress, an empty or failed list's message, and a failed next page's snackbar. */
+/** Shows the groups list's state: its rows, the first page's progress, an empty or failed list's message, and a failed next page's snackbar. */
 private fun GroupsActivity.render(state: ListState2) {
     uiState = state
     adapter.submitList(state.groups.items)
     val binding = getBinding()
-    val failure = state.editor.failure
     val empty = state.groups.items.isEmpty()
-    binding.progressBar.visibility = if (empty && !state.complete && failure == null) View.VISIBLE else View.GONE
+    binding.progressBar.visibility = if (empty && !state.complete && !state.moreFailed) View.VISIBLE else View.GONE
     binding.loadMoreProgress.visibility = if (state.loadingMore) View.VISIBLE else View.GONE
-    when {
-        failure != null && empty -> binding.messageView.setup(R.drawable.elephant_error, R.string.error_load_groups) { getViewModel().reload() }
-        empty && state.complete -> binding.messageView.setup(R.drawable.elephant_friend_empty, R.string.groups_empty, null)
+    if (empty && state.moreFailed) {
+        binding.messageView.setup(R.drawable.elephant_error, R.string.error_load_groups) { getViewModel().reload() }
+    } else if (empty && state.complete) {
+        binding.messageView.setup(R.drawable.elephant_friend_empty, R.string.groups_empty, null)
     }
-    binding.messageView.visibility = if (empty && (failure != null || state.complete)) View.VISIBLE else View.GONE
-    if (state.moreFailed && pendingRefresh == null) {
+    binding.messageView.visibility = if (empty && (state.moreFailed || state.complete)) View.VISIBLE else View.GONE
+    if (!empty && state.moreFailed && pendingRefresh == null) {
         pendingRefresh = Snackbar.make(binding.root, R.string.error_load_groups, Snackbar.LENGTH_INDEFINITE)
             .setAction(R.string.action_retry) { getViewModel().loadMore() }
             .also { it.show() }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The groups list's view model (GroupsActivity): the groups the server lists for the active account
- * ([ApiService.groups]), a page at a time by offset, as a [ListState2]; [refreshing] while a
- * pull-to-refresh runs.
+ * ([ApiService.groups]), a page at a time by offset (the groups held), as a [ListState2]; a failed
+ * load, first page or next, is its moreFailed. [refreshing] while a pull-to-refresh runs.
  */
 class GroupsViewModel(private val api: ApiService) : ViewModel() {
     @JvmField
@@ -22,42 +22,38 @@ class GroupsViewModel(private val api: ApiService) : ViewModel() {
     private var job: Job? = null
 
     init {
-        load(null)
+        load(true)
     }
 
     /** Loads the first page again; the groups shown stay until it arrives. */
-    fun reload() = load(null)
+    fun reload() = load(true)
 
     /** Loads the next page, unless every group is listed or a load runs. */
     fun loadMore() {
-        val current = state.value
-        if (!current.complete && job?.isActive != true) load(current.editor.offset ?: 0)
+        if (!state.value.complete && job?.isActive != true) load(false)
     }
 
-    private fun load(offset: Int?) {
+    private fun load(first: Boolean) {
         job?.cancel()
         job = viewModelScope.launch {
             val current = state.value
-            val paging = current.editor
-            if (offset != null) state.value = ListState2(current.groups, false, true, false, paging)
+            val held = if (first) emptyList() else current.groups.items
+            state.value = ListState2(current.groups, current.complete && first, !first, false, current.editor)
             state.value = try {
-                val page = api.groups(offset ?: 0, paging.limit)
-                val items = if (offset == null) page else current.groups.items + page
-                ListState2(GroupItemList(items), page.size < paging.limit, false, false, GroupPagingState(items.size, paging.limit, null))
+                val page = api.groups(held.size, PAGE_SIZE)
+                ListState2(GroupItemList(held + page), page.size < PAGE_SIZE, false, false, state.value.editor)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                if (offset == null) {
-                    ListState2(current.groups, current.complete, false, false, GroupPagingState(paging.offset, paging.limit, e))
-                } else {
-                    ListState2(current.groups, false, false, true, paging)
-                }
+                ListState2(current.groups, current.complete && first, false, true, state.value.editor)
             }
             refreshing.value = false
         }
     }
 
     companion object {
+        const val PAGE_SIZE = 40
+
         /** The screen's return (onRestart) and its retry reload the list. */
         @JvmStatic
         fun reload(viewModel: GroupsViewModel) = viewModel.reload()
