@@ -213,6 +213,7 @@ class ComposeViewModel(
             markMediaSensitive.value,
             inReplyToId,
             attachments,
+            editedStatusId,
         )
         context.startService(TuskyHelpers.createSendTootIntent(context, draft))
         return true

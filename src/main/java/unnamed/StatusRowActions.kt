@@ -24,7 +24,7 @@ import social.ree.chudsky.R
  * StatusActionSuspend and ReblogTask on the timeline view model's presenter, is not in the build);
  * the menu offers the items of StatusMenuHandler's whose work needs nothing more (share the content or
  * the link, copy and open the link) and its post and author items (delete, pin, mute the conversation, mute or
- * block the author), written out here until that handler (on TranslatorHolder, which has no file) comes in.
+ * block the author, edit one's own post, report another's), written out here until that handler (on TranslatorHolder, which has no file) comes in.
  */
 object StatusRowActions {
     const val REBLOG = 0
@@ -100,10 +100,12 @@ object StatusRowActions {
             if (muted) R.string.action_unmute_conversation else R.string.action_mute_conversation)
         if (own) {
             menu.menu.add(0, R.id.pin, 0, if (status.isPinned == true) R.string.action_unpin else R.string.action_pin)
+            menu.menu.add(0, R.id.status_edit, 0, R.string.action_edit)
             menu.menu.add(0, R.id.status_delete, 0, R.string.action_delete)
         } else {
             menu.menu.add(0, R.id.status_mute, 0, fragment.getString(R.string.action_mute_user, status.account.username))
             menu.menu.add(0, R.id.status_block, 0, fragment.getString(R.string.action_block_user, status.account.username))
+            menu.menu.add(0, R.id.status_report, 0, R.string.action_report)
         }
         menu.setOnMenuItemClickListener { item ->
             val context = fragment.requireContext()
@@ -163,6 +165,16 @@ object StatusRowActions {
             }
             R.id.status_block -> confirm(fragment, fragment.getString(R.string.dialog_block_warning, author.username)) {
                 call(fragment, R.string.action_failed_block_account) { api.blockAccount(author.id) }
+            }
+            // The handler's report item: FutureResults' report intent for the author and this post.
+            R.id.status_report -> fragment.startActivity(FutureResults.reportIntent(fragment.requireContext(), author.id, author.username, row.id))
+            // The handler's edit item (UpdateCheckTask kind 14, no file): compose opens on the post, its text as shown (trimmed),
+            // to be sent back to it (ComposeDraft.statusId).
+            R.id.status_edit -> {
+                val options = ComposeDraft(null, null, status.content.toString().trim(), null, null, null, status.visibility, status.spoilerText,
+                    null, null, status.attachments, null, null, null, status.isSensitive, null, null, null, null, null, null,
+                    status.id, status.language, null, null, null, null)
+                fragment.startActivity(Intent(fragment.requireContext(), ComposeActivity::class.java).putExtra("COMPOSE_OPTIONS", options))
             }
         }
     }

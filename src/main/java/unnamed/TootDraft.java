@@ -19,14 +19,21 @@ public final class TootDraft implements Parcelable {
     public final boolean sensitive;
     public final String inReplyToId;
     public final List<Attachment> attachments;
+    /** The status this draft edits (sent as its new version), or null for a new status. */
+    public final String statusId;
 
     public TootDraft(String text, String spoilerText, String visibility, boolean sensitive, String inReplyToId, List<Attachment> attachments) {
+        this(text, spoilerText, visibility, sensitive, inReplyToId, attachments, null);
+    }
+
+    public TootDraft(String text, String spoilerText, String visibility, boolean sensitive, String inReplyToId, List<Attachment> attachments, String statusId) {
         this.text = text;
         this.spoilerText = spoilerText;
         this.visibility = visibility;
         this.sensitive = sensitive;
         this.inReplyToId = inReplyToId;
         this.attachments = attachments;
+        this.statusId = statusId;
     }
 
     public final List<Attachment> getAttachments() {
@@ -46,6 +53,7 @@ public final class TootDraft implements Parcelable {
         out.writeInt(sensitive ? 1 : 0);
         out.writeString(inReplyToId);
         out.writeTypedList(attachments);
+        out.writeString(statusId);
     }
 
     public static final Parcelable.Creator<TootDraft> CREATOR = new Parcelable.Creator<TootDraft>() {
@@ -57,7 +65,7 @@ public final class TootDraft implements Parcelable {
             boolean sensitive = in.readInt() != 0;
             String inReplyToId = in.readString();
             ArrayList<Attachment> attachments = in.createTypedArrayList(Attachment.CREATOR);
-            return new TootDraft(text, spoilerText, visibility, sensitive, inReplyToId, attachments);
+            return new TootDraft(text, spoilerText, visibility, sensitive, inReplyToId, attachments, in.readString());
         }
 
         @Override

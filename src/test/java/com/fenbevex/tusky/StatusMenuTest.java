@@ -12,6 +12,10 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.components.compose.ComposeActivity;
+import com.fenbevex.tusky.service.SendTootService;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -32,7 +37,7 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 
-/** A post's menu on the home timeline: alice deletes her own post (the server no longer holds it, its row goes) or pins it. */
+/** A post's menu on the home timeline: alice deletes her own post (the server no longer holds it, its row goes), pins it or edits it. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusMenuTest {
     private MastodonStandIn server;
@@ -84,6 +89,34 @@ public class StatusMenuTest {
         layout(root);
         ((View) find(root, "pin me").getParent()).findViewById(R.id.status_more).performClick();
         assertEquals("Unpin", ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.pin).getTitle().toString());
+    }
+
+    /** Edit opens compose on the post; what it sends replaces the post's text on the server. */
+    @Test
+    public void editsOwnPostFromItsMenu() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String id = post("status=edit+me");
+
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = mainScreen.getWindow().getDecorView();
+        ((View) await(root, "edit me").getParent()).findViewById(R.id.status_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_edit));
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
+        assertEquals("edit me", screen.getBinding().composeEditField.getText().toString());
+        screen.getBinding().composeEditField.setText("edited");
+        screen.getBinding().sendButton.performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!screen.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(SendTootService.class, send).create().startCommand(0, 1);
+        end = System.currentTimeMillis() + 10_000;
+        while (!read("/api/v1/statuses/" + id).contains("<p>edited</p>") && System.currentTimeMillis() < end) Thread.sleep(50);
+        assertTrue(read("/api/v1/statuses/" + id).contains("<p>edited</p>"));
     }
 
     private String read(String path) throws Exception {

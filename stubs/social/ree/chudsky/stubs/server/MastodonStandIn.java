@@ -53,6 +53,7 @@
  *   A follow of a locked account (update_credentials locked=true) waits as a request (unfollow withdraws it): GET /api/v1/follow_requests (the accounts asking to follow the asker, in the order they asked), POST .../{id}/authorize (the follow is made) and /reject.
  *   GET /api/v1/streaming?stream=user|user:notification (token in the header or access_token) upgraded to a WebSocket: the asker's statuses and those of the accounts it follows as "update" events, mentions as "notification" events, as they are stored from the upgrade on.
  *   DELETE /api/v1/statuses/{id} (the asker's own), POST /api/v1/statuses/{id}/pin and /unpin (own; "pinned" in the status), /mute and /unmute (its thread, for the asker; "muted").
+ *   PUT /api/v1/statuses/{id} (the asker's own): its text, content warning, sensitivity, language and media become the request's ("edited_at" set).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -410,6 +411,10 @@ public final class MastodonStandIn {
         if ((method.equals("DELETE") && path.matches("/api/v1/statuses/[^/]+")) || (method.equals("POST") && path.matches("/api/v1/statuses/[^/]+/(un)?(pin|mute)"))) {
             if (viewer == null) return error(401, "The access token is invalid");
             return statusMenuAction(method, path.split("/"), base);
+        }
+        if (method.equals("PUT") && path.matches("/api/v1/statuses/[^/]+")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            return editStatus(find(path.split("/")[4]), params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2108,7 +2113,7 @@ public final class MastodonStandIn {
         out.put("replies_count", replies);
         out.put("reblogs_count", s.rebloggedBy.size());
         out.put("favourites_count", s.favouritedBy.size());
-        out.put("edited_at", null);
+        out.put("edited_at", editedAt.containsKey(s.id) ? editedAt.get(s.id).toString() : null);
         String me = viewer == null ? null : viewer.id;
         out.put("favourited", s.favouritedBy.contains(me));
         out.put("reblogged", s.rebloggedBy.contains(me));
@@ -3297,6 +3302,28 @@ public final class MastodonStandIn {
             String key = viewer.id + " " + conversationRoot(s).id;
             if (action.startsWith("un")) mutedConversations.remove(key); else mutedConversations.add(key);
         }
+        return json(200, statusJson(s, base));
+    }
+
+    private final Map<String, Instant> editedAt = new HashMap<>();
+
+    /** An edit of the asker's status [s]: its text, content warning, sensitivity, language and media become the request's. */
+    private Reply editStatus(Status s, Map<String, String> p, String base) {
+        if (s == null || !s.account.id.equals(viewer.id)) return error(404, "Record not found");
+        List<String> mediaIds = new ArrayList<>();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (!e.getKey().startsWith("media_ids")) continue;
+            if (!media.containsKey(e.getValue())) return error(422, "Validation failed: Media is invalid");
+            mediaIds.add(e.getValue());
+        }
+        String text = p.getOrDefault("status", "");
+        if (text.isEmpty() && mediaIds.isEmpty()) return error(422, "Validation failed: Text can't be blank");
+        s.text = text;
+        s.spoilerText = p.getOrDefault("spoiler_text", "");
+        s.sensitive = Boolean.parseBoolean(p.getOrDefault("sensitive", String.valueOf(s.sensitive))) || !s.spoilerText.isEmpty();
+        s.language = p.getOrDefault("language", s.language);
+        s.mediaIds = mediaIds;
+        editedAt.put(s.id, Instant.now());
         return json(200, statusJson(s, base));
     }
 }

@@ -127,6 +127,10 @@ public final class SendTootService extends Service {
                 form.add("media_ids[]", attachment.getId());
             }
         }
+        // An edit (ComposeDraft.statusId) replaces the status' text, warning and media with the draft's.
+        if (draft.statusId != null) {
+            return new Request.Builder().url(retrofit().baseUrl().resolve("api/v1/statuses/" + draft.statusId)).put(form.build()).build();
+        }
         return new Request.Builder().url(retrofit().baseUrl().resolve("api/v1/statuses")).post(form.build()).build();
     }
 
