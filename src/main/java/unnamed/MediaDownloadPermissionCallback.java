@@ -7,7 +7,7 @@ import com.fenbevex.tusky.entity.Status;
 
 import social.ree.chudsky.R;
 
-public final class MediaDownloadPermissionCallback implements PermissionResultListener {
+public final class MediaDownloadPermissionCallback implements PermissionCallback {
     public final TranslatorHolder owner;
     public final Status status;
 
@@ -17,7 +17,7 @@ public final class MediaDownloadPermissionCallback implements PermissionResultLi
     }
 
 	@Override
-	public final void onPermissionResult(String[] permissions, int[] grantResults) {
+	public final void onResult(String[] permissions, int[] grantResults) {
 	    int length = grantResults.length;
 	    TranslatorHolder container = this.owner;
 	    // An empty result means the request was interrupted. 0 is PERMISSION_GRANTED, and only the

@@ -50,7 +50,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
         StatusReactionsDialog statusReactionsDialog = (StatusReactionsDialog) this.second;
         LinkedHashMap map = (LinkedHashMap) this.third;
 
-        OwnerState ownerState = (OwnerState) this.fourth;
+        ReactionsAdapter ownerState = (ReactionsAdapter) this.fourth;
 
         ArrayList reactions = (ArrayList) this.fifth;
         // Only the first checked chip counts. With no chip checked, nothing changes.
@@ -122,7 +122,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
 
                         // pendingEntries must hold an Account, or the cast throws. The target is
                         // the author of the actionable status, not of the wrapper.
-                        Intent intent = BadgeFactory.newModerationIntent(context2, ((Account) fileStore.pendingEntries).id, AdminSection2.ACCOUNTS, status.getActionableStatus().getAccount().getId());
+                        Intent intent = BadgeFactory.sectionIntent(context2, ((Account) fileStore.pendingEntries).id, AdminSection2.ACCOUNTS, status.getActionableStatus().getAccount().getId());
                         FragmentActivity activity = fragment2.getActivity();
                         // Use the animated start when the host is a ThemedBaseActivity, otherwise
                         // use a plain start.
@@ -151,7 +151,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
             // Prefer the web URL and fall back to the status URI. This link is shared, copied,
             // opened and used for "open as".
             String uri2 = url == null ? concreteStatus.getUri() : url;
-            Account2 account = concreteStatus.getAccount();
+            Account3 account = concreteStatus.getAccount();
             if (itemId == R.id.status_see_reactions) {
                 AccountManager accountManager = (AccountManager) holder.accountLazy.getValue();
                 Account account2 = accountManager.activeAccount;
@@ -196,7 +196,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                             poll = pollString.length() > 0 ? poll2 : null;
                         }
                     }
-                    ArrayList shareIntents = ActivityUtils.queryTranslateIntents(context3,
+                    ArrayList shareIntents = ActivityUtils.findTextProcessors(context3,
                             CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{cwt, content, poll}), "\n\n", null, null, null, 62));
                     // No app answers a translate intent, so a toast is shown instead of a chooser.
                     if (shareIntents.isEmpty()) {
@@ -275,7 +275,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                     String accountId = account.getId();
                     String accountUsername = account.getUsername();
                     String statusId3 = status.getId();
-                    Intent intent4 = FutureResults.newReportIntent(context3, accountId, accountUsername, statusId3);
+                    Intent intent4 = FutureResults.reportIntent(context3, accountId, accountUsername, statusId3);
                     fragment5.startActivity(intent4);
                 } else if (itemId == R.id.status_mute_conversation) {
                     // The conversation actions pass 0 for mute, 1 for unmute, 2 for follow and 3

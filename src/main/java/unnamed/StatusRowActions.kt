@@ -1,12 +1,17 @@
 package unnamed
 
+import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
+import android.os.Environment
 import android.view.View
 import android.widget.PopupMenu
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.fenbevex.tusky.components.compose.ComposeActivity
@@ -24,7 +29,7 @@ import social.ree.chudsky.R
  * StatusActionSuspend and ReblogTask on the timeline view model's presenter, is not in the build);
  * the menu offers the items of StatusMenuHandler's whose work needs nothing more (share the content or
  * the link, copy and open the link) and its post and author items (delete, pin, mute the conversation, mute or
- * block the author, edit one's own post, report another's), written out here until that handler (on TranslatorHolder, which has no file) comes in.
+ * block the author, edit one's own post, report another's, download its media), written out here until that handler (on TranslatorHolder, which has no file) comes in.
  */
 object StatusRowActions {
     const val REBLOG = 0
@@ -107,6 +112,7 @@ object StatusRowActions {
             menu.menu.add(0, R.id.status_block, 0, fragment.getString(R.string.action_block_user, status.account.username))
             menu.menu.add(0, R.id.status_report, 0, R.string.action_report)
         }
+        if (status.attachments.isNotEmpty()) menu.menu.add(0, R.id.status_download_media, 0, R.string.action_download_media)
         menu.setOnMenuItemClickListener { item ->
             val context = fragment.requireContext()
             when (item.itemId) {
@@ -165,6 +171,16 @@ object StatusRowActions {
             }
             R.id.status_block -> confirm(fragment, fragment.getString(R.string.dialog_block_warning, author.username)) {
                 call(fragment, R.string.action_failed_block_account) { api.blockAccount(author.id) }
+            }
+            // The handler's download item (TranslatorHolder.downloadMedia, no file: the post's media as ViewMediaActivity
+            // downloads one); before API 29 after the storage permission (MediaDownloadPermissionCallback's rule).
+            R.id.status_download_media -> {
+                val download = { MediaDownloadUtils.downloadAttachments(fragment.requireContext(), ArrayList(status.attachments), Environment.DIRECTORY_DOWNLOADS, null) }
+                if (Build.VERSION.SDK_INT >= 29) download()
+                else (fragment.requireActivity() as ThemedBaseActivity).requestPermissionsCompat(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) { _, results ->
+                    if (results.isNotEmpty() && results[0] == PackageManager.PERMISSION_GRANTED) download()
+                    else fragment.context?.let { Toast.makeText(it, R.string.error_media_download_permission, Toast.LENGTH_SHORT).show() }
+                }
             }
             // The handler's report item: FutureResults' report intent for the author and this post.
             R.id.status_report -> fragment.startActivity(FutureResults.reportIntent(fragment.requireContext(), author.id, author.username, row.id))
