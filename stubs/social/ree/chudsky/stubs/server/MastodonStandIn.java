@@ -55,6 +55,7 @@
  *   DELETE /api/v1/statuses/{id} (the asker's own), POST /api/v1/statuses/{id}/pin and /unpin (own; "pinned" in the status), /mute and /unmute (its thread, for the asker; "muted").
  *   GET /api/v1/admin/trends/links, /statuses (offset, limit) and /links/publishers (the public trends' links and statuses, the links' hosts, each with requires_review until reviewed), POST .../{id}/approve and /reject (kept per item).
  *   GET /api/v1/groups: the groups the asker is a member of (a group is an account, membership following it), in the order stored; offset and limit.
+ *   PUT /api/v1/statuses/{id} (the asker's own): its text, content warning, sensitivity, language and media become the request's ("edited_at" set).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -423,6 +424,10 @@ public final class MastodonStandIn {
         if (method.equals("GET") && path.equals("/api/v1/groups")) {
             if (viewer == null) return error(401, "The access token is invalid");
             return groups(viewer, params, base);
+        }
+        if (method.equals("PUT") && path.matches("/api/v1/statuses/[^/]+")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            return editStatus(find(path.split("/")[4]), params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -2121,7 +2126,7 @@ public final class MastodonStandIn {
         out.put("replies_count", replies);
         out.put("reblogs_count", s.rebloggedBy.size());
         out.put("favourites_count", s.favouritedBy.size());
-        out.put("edited_at", null);
+        out.put("edited_at", editedAt.containsKey(s.id) ? editedAt.get(s.id).toString() : null);
         String me = viewer == null ? null : viewer.id;
         out.put("favourited", s.favouritedBy.contains(me));
         out.put("reblogged", s.rebloggedBy.contains(me));
@@ -3406,5 +3411,27 @@ public final class MastodonStandIn {
         List<Object> out = new ArrayList<>();
         for (Account a : found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))) out.add(accountJson(a, base));
         return json(200, out);
+    }
+
+    private final Map<String, Instant> editedAt = new HashMap<>();
+
+    /** An edit of the asker's status [s]: its text, content warning, sensitivity, language and media become the request's. */
+    private Reply editStatus(Status s, Map<String, String> p, String base) {
+        if (s == null || !s.account.id.equals(viewer.id)) return error(404, "Record not found");
+        List<String> mediaIds = new ArrayList<>();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (!e.getKey().startsWith("media_ids")) continue;
+            if (!media.containsKey(e.getValue())) return error(422, "Validation failed: Media is invalid");
+            mediaIds.add(e.getValue());
+        }
+        String text = p.getOrDefault("status", "");
+        if (text.isEmpty() && mediaIds.isEmpty()) return error(422, "Validation failed: Text can't be blank");
+        s.text = text;
+        s.spoilerText = p.getOrDefault("spoiler_text", "");
+        s.sensitive = Boolean.parseBoolean(p.getOrDefault("sensitive", String.valueOf(s.sensitive))) || !s.spoilerText.isEmpty();
+        s.language = p.getOrDefault("language", s.language);
+        s.mediaIds = mediaIds;
+        editedAt.put(s.id, Instant.now());
+        return json(200, statusJson(s, base));
     }
 }
