@@ -47,8 +47,8 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
    public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(DirectMessagesFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentDirectMessagesBinding;", 0)};
    public final MultiRoleHolder binding;
    public final ListAdapterProxy adapterListener;
-   // waits on ShoutboxAdapter (the Pleroma shoutbox row above the chats)
-   // public ShoutboxAdapter shoutbox;
+   // the Pleroma shoutbox row above the chats (Shoutbox, ShoutboxUpdater's name: ShoutboxAdapter is the shoutbox's own list)
+   public Shoutbox shoutbox;
    // MixedListAdapter's kind 0 written out: ChatRowsAdapter
    public ChatRowsAdapter adapter;
    public final Lazy limit;
@@ -360,13 +360,12 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
          DrawerUtils.throwUninitialized("domain");
          throw null;
       }
-      // waits on ShoutboxAdapter
-      // shoutbox = new ShoutboxAdapter(
-      //         options,
-      //         account.accountId,
-      //         domain,
-      //         new ShoutboxActionProvider(this, (byte) 5)
-      // );
+      shoutbox = new Shoutbox(
+              options,
+              account.accountId,
+              domain,
+              new ShoutboxActionProvider(this, (byte) 5)
+      );
    }
 
    @Override
@@ -407,7 +406,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       if (preferences.getBoolean("absoluteTimeView", false)) {
          return;
       }
-      // waits on ShoutboxUpdateLoop (ShoutboxFragment, CheckShoutboxBlock) and LifecycleLaunchers (no file)
+      // waits on LifecycleLaunchers (no file)
       // LifecycleLaunchers.launchOnLifecycle(this, Lifecycle.Event.ON_PAUSE, new ShoutboxUpdateLoop(this, null, (byte) 1));
    }
 
@@ -482,22 +481,20 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       // waits on RecyclerDecoration (ItemDecoration, ThreadItem)
       // getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
 
-      // waits on ShoutboxAdapter
-      // ShoutboxAdapter shoutbox = this.shoutbox;
-      // if (shoutbox == null) {
-      //    DrawerUtils.throwUninitialized("shoutbox");
-      //    throw null;
-      // }
+      Shoutbox shoutbox = this.shoutbox;
+      if (shoutbox == null) {
+         DrawerUtils.throwUninitialized("shoutbox");
+         throw null;
+      }
 
       getBinding().recyclerView.setAdapter(
               new ConcatAdapter(new RecyclerView.Adapter[]{
-                      /* shoutbox, */ getAdapter(), stateMachine
+                      shoutbox, getAdapter(), stateMachine
               })
       );
 
       // This loop is tied to the view lifecycle, so it is cancelled in onDestroyView.
-      // waits on ShoutboxUpdateLoop
-      // CoroutineBuilders.launch(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ShoutboxUpdateLoop(this, null, (byte) 0), 3);
+      CoroutineBuilders.launch(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ShoutboxUpdateLoop(this, null, (byte) 0), 3);
 
       // Only the first view creation runs the initial load. Later recreations only run a deferred
       // refresh.

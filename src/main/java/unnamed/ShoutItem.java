@@ -44,9 +44,9 @@ public final class ShoutItem {
         // Hashes the same fields in the same order as equals; a null author or seenAt contributes
         // 0.
         final int keyHash = key.hashCode();
-        final int textHash = DataClassSupport.mixStringHash(keyHash * 31, 31, text);
+        final int textHash = DataClassHelpers.mixString(keyHash * 31, 31, text);
         final int authorHash = (textHash + (author == null ? 0 : author.hashCode())) * 31;
-        final int ownHash = HashSupport.mixBooleanHash(
+        final int ownHash = StringFormatter.hashBoolean(
             (authorHash + (seenAt == null ? 0 : seenAt.hashCode())) * 31, 31, own);
         return Boolean.hashCode(sending) + ownHash;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-// import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity; (no file)
+import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
 
 /**
  * The action byte selects which operation get performs on the fragment.
@@ -66,8 +66,7 @@ public final class ShoutboxActionProvider implements Provider2, dz2 {
                 // throwUninitialized is called and the method never returns normally.
                 if(bottomSheetActivity != null) {
                     Context context = directMessagesFragment.requireContext();
-                    // waits on ShoutboxActivity (no file)
-                    // bottomSheetActivity.startActivityWithAnimation(new Intent(context, ShoutboxActivity.class));
+                    bottomSheetActivity.startActivityWithAnimation(new Intent(context, ShoutboxActivity.class));
                 } else {
                     DrawerUtils.throwUninitialized("bottomSheetActivity");
                     throw null;

@@ -6,13 +6,19 @@ import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
  * Task bound to a shoutbox activity. Every type value takes the same path: refresh the activity's
  * view model and return UnitObject.instance.
  */
-public final class ShoutboxActivityTask implements Provider2 {
+public final class ShoutboxActivityTask implements Provider2, dz2 {
     public final byte type;
     public final ShoutboxActivity activity;
 
     public ShoutboxActivityTask(ShoutboxActivity shoutboxActivity, byte b) {
         this.type = b;
         this.activity = shoutboxActivity;
+    }
+
+    /** invoke under dz2's name (the error view's retry takes a dz2). */
+    @Override
+    public final Object b() {
+        return invoke();
     }
 
     @Override

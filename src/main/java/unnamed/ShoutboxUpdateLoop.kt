@@ -2,13 +2,19 @@ package unnamed
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
-class FollowRefreshCoroutine(private val fragment: ShoutboxFragment, private val variant: Byte) {
-    suspend operator fun invoke() {
+class ShoutboxUpdateLoop(
+    private val fragment: DirectMessagesFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val variant: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (variant == 0.toByte()) {
             val value = withContext(Dispatchers.IO, CheckShoutboxBlock(4, null, fragment))
             val hasUpdate = value as Boolean
@@ -26,7 +32,8 @@ class FollowRefreshCoroutine(private val fragment: ShoutboxFragment, private val
             if (hasUpdate) {
                 // The periodic refresh runs only after an update was found, and only while the
                 // fragment is started.
-                fragment.getLifecycle().repeatOnLifecycle(Lifecycle.State.STARTED, ShoutboxLoop(fragment, null, 2))
+                // waits on ShoutboxLoop (no file): what the started fragment repeats
+                // fragment.getLifecycle().repeatOnLifecycle(Lifecycle.State.STARTED, ShoutboxLoop(fragment, null, 2))
             }
         } else {
             // Each minute this refreshes the header time and the visible rows' timestamps.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 
+import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
 import com.fenbevex.tusky.components.compose.ComposeActivity;
 
 /**
@@ -44,13 +45,12 @@ public final class SwitchingTextWatcher extends SimpleTextWatcher {
 				}
 				relationshipViewModel.pendingAction = ug5.launch(AvatarLoader.scopeOf(relationshipViewModel), null, null, new SuspendTaskCoroutine((byte) 2, null, relationshipViewModel, obj), 3);
 				return;
-			// Kind 4 (the shoutbox's input) comes back with ShoutboxActivity, which no file holds:
-			// case 4:
-			// 	editable.getClass();
-			// 	var shoutboxActivity = (ShoutboxActivity) target;
-			// 	int marker = ShoutboxActivity.initMarker;
-			// 	shoutboxActivity.onInputChanged();
-			// 	return;
+			case 4:
+				editable.getClass();
+				var shoutboxActivity = (ShoutboxActivity) target;
+				int marker = ShoutboxActivity.initMarker;
+				shoutboxActivity.onInputChanged();
+				return;
 		}
 		super.afterTextChanged(editable);
 	}

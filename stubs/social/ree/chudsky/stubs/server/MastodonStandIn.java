@@ -53,6 +53,7 @@
  *   A follow of a locked account (update_credentials locked=true) waits as a request (unfollow withdraws it): GET /api/v1/follow_requests (the accounts asking to follow the asker, in the order they asked), POST .../{id}/authorize (the follow is made) and /reject.
  *   GET /api/v1/streaming?stream=user|user:notification (token in the header or access_token) upgraded to a WebSocket: the asker's statuses and those of the accounts it follows as "update" events, mentions as "notification" events, as they are stored from the upgrade on.
  *   DELETE /api/v1/statuses/{id} (the asker's own), POST /api/v1/statuses/{id}/pin and /unpin (own; "pinned" in the status), /mute and /unmute (its thread, for the asker; "muted").
+ *   GET /socket/websocket?token= upgraded to Pleroma's shoutbox socket (Phoenix, vsn 2.0.0): a join of "chat:public" gets the stored messages, a "new_msg" is stored and sent to every joined socket.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -410,6 +411,11 @@ public final class MastodonStandIn {
         if ((method.equals("DELETE") && path.matches("/api/v1/statuses/[^/]+")) || (method.equals("POST") && path.matches("/api/v1/statuses/[^/]+/(un)?(pin|mute)"))) {
             if (viewer == null) return error(401, "The access token is invalid");
             return statusMenuAction(method, path.split("/"), base);
+        }
+        if (path.equals("/socket/websocket")) {
+            Grant g = tokens.get(params.get("token"));
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            return shoutbox(ex, g.account, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3298,5 +3304,134 @@ public final class MastodonStandIn {
             if (action.startsWith("un")) mutedConversations.remove(key); else mutedConversations.add(key);
         }
         return json(200, statusJson(s, base));
+    }
+
+    // ---- Pleroma's shoutbox ----
+
+    private final List<String[]> shouts = new ArrayList<>(); // id, author id, text; oldest first
+
+    /** The shoutbox's messages, oldest first, as "username: text". */
+    public synchronized List<String> shouts() {
+        List<String> out = new ArrayList<>();
+        for (String[] m : shouts) out.add(accountById(m[1]).username + ": " + m[2]);
+        return out;
+    }
+
+    /**
+     * The shoutbox's Phoenix socket (serializer 2.0.0, each frame [join_ref, ref, topic, event, payload]): every push is
+     * answered with an ok "phx_reply"; a join of "chat:public" is followed by "messages" (those stored), a "new_msg"
+     * there is stored under the asker, and every 100 ms each joined socket gets the messages stored since as "new_msg".
+     */
+    private Reply shoutbox(HttpExchange ex, Account me, String base) throws IOException {
+        String accept;
+        try {
+            accept = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-1").digest(
+                    (ex.getRequestHeaders().getFirst("Sec-WebSocket-Key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        OutputStream out = rawOutput(ex);
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+        java.io.InputStream in = rawInput(ex);
+        // The client's frames, read as they come (the connection's stream tells nothing of what is still to come).
+        java.util.concurrent.BlockingQueue<Object> pushes = new java.util.concurrent.LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try {
+                while (true) {
+                    String text = readFrame(in);
+                    if (text != null) pushes.add(text);
+                }
+            } catch (IOException e) {
+                pushes.add(e);
+            }
+        }, "shoutbox-reader");
+        reader.setDaemon(true);
+        reader.start();
+        int sent = -1; // the messages sent so far; -1 before the join
+        try {
+            while (true) {
+                for (Object next; (next = pushes.poll()) != null; ) {
+                    if (next instanceof IOException) throw (IOException) next;
+                    List<?> push = (List<?>) new JsonReader((String) next).read();
+                    Object topic = push.get(2), event = push.get(3);
+                    if (topic.equals("chat:public") && event.equals("new_msg") && sent >= 0) {
+                        shouts.add(new String[]{String.valueOf(shouts.size() + 1), me.id, String.valueOf(((Map<?, ?>) push.get(4)).get("text"))});
+                    }
+                    Map<String, Object> ok = new LinkedHashMap<>();
+                    ok.put("status", "ok");
+                    ok.put("response", Map.of());
+                    sendFrame(out, java.util.Arrays.asList(push.get(0), push.get(1), topic, "phx_reply", ok));
+                    if (topic.equals("chat:public") && event.equals("phx_join")) {
+                        List<Object> all = new ArrayList<>();
+                        for (String[] m : shouts) all.add(shoutJson(m, base));
+                        sendFrame(out, java.util.Arrays.asList(null, null, topic, "messages", Collections.singletonMap("messages", all)));
+                        sent = shouts.size();
+                    }
+                }
+                for (; sent >= 0 && sent < shouts.size(); sent++) {
+                    sendFrame(out, java.util.Arrays.asList(null, null, "chat:public", "new_msg", shoutJson(shouts.get(sent), base)));
+                }
+                wait(100);
+            }
+        } catch (InterruptedException e) {
+            throw new IOException("stand-in stopped", e);
+        }
+    }
+
+    private Map<String, Object> shoutJson(String[] m, String base) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", m[0]);
+        out.put("text", m[2]);
+        out.put("author", accountJson(accountById(m[1]), base));
+        return out;
+    }
+
+    /** One client frame (masked): its text, null for another opcode; a close or the end of the stream ends the socket. */
+    private static String readFrame(java.io.InputStream in) throws IOException {
+        int head = in.read(), second = in.read();
+        if (head < 0 || second < 0 || (head & 0x0f) == 8) throw new IOException("socket closed");
+        long length = second & 0x7f;
+        if (length >= 126) {
+            int bytes = length == 126 ? 2 : 8;
+            length = 0;
+            for (int k = 0; k < bytes; k++) length = (length << 8) | in.read();
+        }
+        byte[] mask = (second & 0x80) != 0 ? in.readNBytes(4) : new byte[4];
+        byte[] data = in.readNBytes((int) length);
+        for (int k = 0; k < data.length; k++) data[k] ^= mask[k % 4];
+        return (head & 0x0f) == 1 ? new String(data, StandardCharsets.UTF_8) : null;
+    }
+
+    /** A JSON value as one server text frame (FIN, opcode 1, no mask). */
+    private static void sendFrame(OutputStream out, Object value) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        writeJson(sb, value);
+        byte[] data = sb.toString().getBytes(StandardCharsets.UTF_8);
+        java.io.ByteArrayOutputStream frame = new java.io.ByteArrayOutputStream();
+        frame.write(0x81);
+        if (data.length < 126) {
+            frame.write(data.length);
+        } else {
+            frame.write(126);
+            frame.write(data.length >>> 8);
+            frame.write(data.length);
+        }
+        frame.write(data);
+        out.write(frame.toByteArray());
+        out.flush();
+    }
+
+    /** The connection's own input, under the exchange (as rawOutput). */
+    private static java.io.InputStream rawInput(HttpExchange ex) throws IOException {
+        try {
+            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            Object impl = unsafe.getObject(ex, unsafe.objectFieldOffset(ex.getClass().getDeclaredField("impl")));
+            return (java.io.InputStream) unsafe.getObject(impl, unsafe.objectFieldOffset(impl.getClass().getDeclaredField("ris")));
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
     }
 }
