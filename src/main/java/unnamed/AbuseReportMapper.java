@@ -417,69 +417,67 @@ public final class AbuseReportMapper {
         return new Account2(id, username, host, name, avatarUrl, emojis, accountDto, url, createdAt, lastActiveDate, email, emailVerified, latestIp, arrayList3, null, signupReason, null, approved, null, isSilenced, isSuspended, alwaysNsfw, badges, null, moderationNote, notesCount, followersCount, followingCount, isBotValue, isCatValue, 1082474496);
     }
 
-    // Comes back with InstanceDetails' full shape (the admin instance record; the class as written
-    // holds only the domain, blocked and limited):
-    // /**
-    //  * Blank names and descriptions become null. The icon falls back to the favicon, and each date
-    //  * falls back to its alternate source.
-    //  */
-    // public final InstanceDetails toInstance(InstanceInfo instanceInfo) {
-    //     String id = instanceInfo.getId();
-    //     String host = instanceInfo.getHost();
-    //     String name = instanceInfo.getName();
-    //     if (name == null || TextChecks.isBlank(name)) {
-    //         name = null;
-    //     }
-    //     String softwareName = instanceInfo.getSoftwareName();
-    //     String softwareVersion = instanceInfo.getSoftwareVersion();
-    //     String iconUrl = instanceInfo.getIconUrl();
-    //     if (iconUrl == null) {
-    //         iconUrl = instanceInfo.getFaviconUrl();
-    //     }
-    //     String description = instanceInfo.getDescription();
-    //     if (description != null && TextChecks.isBlank(description)) {
-    //         description = null;
-    //     }
-    //     Long usersCount = instanceInfo.getUsersCount();
-    //     Long notesCount = instanceInfo.getNotesCount();
-    //     Long followingCount = instanceInfo.getFollowingCount();
-    //     Long followersCount = instanceInfo.getFollowersCount();
-    //     Date date = instanceInfo.getFirstRetrievedAt();
-    //     if (date == null) {
-    //         date = instanceInfo.getCreatedAt();
-    //     }
-    //     Date date2 = instanceInfo.getInfoUpdatedAt();
-    //     if (date2 == null) {
-    //         date2 = instanceInfo.getUpdatedAt();
-    //     }
-    //     Boolean isSuspended = instanceInfo.getIsSuspended();
-    //     // Without an explicit flag, any suspension state other than "none" counts as suspended. A
-    //     // missing state leaves the flag null.
-    //     if (isSuspended == null) {
-    //         String suspensionState = instanceInfo.getSuspensionState();
-    //         isSuspended = suspensionState != null ? Boolean.valueOf(!suspensionState.equals("none")) : null;
-    //     }
-    //     Boolean isBlocked = instanceInfo.getIsBlocked();
-    //     Boolean isSilenced = instanceInfo.getIsSilenced();
-    //     Boolean isNotResponding = instanceInfo.getIsNotResponding();
-    //     String note = instanceInfo.getModerationNote();
-    //     String moderationNote = note == null || note.length() <= 0 ? null : note;
-    //     Boolean isNsfw = instanceInfo.getIsNSFW();
-    //     // Capability-gated fields are null when the server lacks the capability, whatever the
-    //     // payload holds.
-    //     if (!this.capabilities.supports(Capability.ADMIN_MISSKEY_SENSITIVE_INSTANCES)) {
-    //         isNsfw = null;
-    //     }
-    //     Boolean rejectReports = instanceInfo.getRejectReports();
-    //     if (!this.capabilities.supports(Capability.ADMIN_MISSKEY_INSTANCE_REPORTS)) {
-    //         rejectReports = null;
-    //     }
-    //     Boolean rejectQuotes = instanceInfo.getRejectQuotes();
-    //     if (!this.capabilities.supports(Capability.ADMIN_MISSKEY_INSTANCE_QUOTES)) {
-    //         rejectQuotes = null;
-    //     }
-    //     return new InstanceDetails(id, host, name, softwareName, softwareVersion, iconUrl, description, usersCount, notesCount, followingCount, followersCount, null, null, date, date2, isSuspended, isBlocked, isSilenced, isNotResponding, moderationNote, null, isNsfw, rejectReports, rejectQuotes, 1054720);
-    // }
+    /**
+     * Blank names and descriptions become null. The icon falls back to the favicon, and each date
+     * falls back to its alternate source.
+     */
+    public final InstanceDetails toInstance(InstanceInfo instanceInfo) {
+        String id = instanceInfo.getId();
+        String host = instanceInfo.getHost();
+        String name = instanceInfo.getName();
+        if (name == null || TextChecks.isBlank(name)) {
+            name = null;
+        }
+        String softwareName = instanceInfo.getSoftwareName();
+        String softwareVersion = instanceInfo.getSoftwareVersion();
+        String iconUrl = instanceInfo.getIconUrl();
+        if (iconUrl == null) {
+            iconUrl = instanceInfo.getFaviconUrl();
+        }
+        String description = instanceInfo.getDescription();
+        if (description != null && TextChecks.isBlank(description)) {
+            description = null;
+        }
+        Long usersCount = instanceInfo.getUsersCount();
+        Long notesCount = instanceInfo.getNotesCount();
+        Long followingCount = instanceInfo.getFollowingCount();
+        Long followersCount = instanceInfo.getFollowersCount();
+        Date date = instanceInfo.getFirstRetrievedAt();
+        if (date == null) {
+            date = instanceInfo.getCaughtAt();
+        }
+        Date date2 = instanceInfo.getInfoUpdatedAt();
+        if (date2 == null) {
+            date2 = instanceInfo.getUpdatedAt();
+        }
+        Boolean isSuspended = instanceInfo.getIsSuspended();
+        // Without an explicit flag, any suspension state other than "none" counts as suspended. A
+        // missing state leaves the flag null.
+        if (isSuspended == null) {
+            String suspensionState = instanceInfo.getSuspensionState();
+            isSuspended = suspensionState != null ? Boolean.valueOf(!suspensionState.equals("none")) : null;
+        }
+        Boolean isBlocked = instanceInfo.getIsBlocked();
+        Boolean isSilenced = instanceInfo.getIsSilenced();
+        Boolean isNotResponding = instanceInfo.getIsNotResponding();
+        String note = instanceInfo.getModerationNote();
+        String moderationNote = note == null || note.length() <= 0 ? null : note;
+        Boolean isNsfw = instanceInfo.getIsNSFW();
+        // Capability-gated fields are null when the server lacks the capability, whatever the
+        // payload holds.
+        if (!this.capabilities.supports(Capability.ADMIN_MISSKEY_SENSITIVE_INSTANCES)) {
+            isNsfw = null;
+        }
+        Boolean rejectReports = instanceInfo.getRejectReports();
+        if (!this.capabilities.supports(Capability.ADMIN_MISSKEY_INSTANCE_REPORTS)) {
+            rejectReports = null;
+        }
+        Boolean rejectQuotes = instanceInfo.getRejectQuotes();
+        if (!this.capabilities.supports(Capability.ADMIN_MISSKEY_INSTANCE_QUOTES)) {
+            rejectQuotes = null;
+        }
+        return new InstanceDetails(id, host, name, softwareName, softwareVersion, iconUrl, description, usersCount, notesCount, followingCount, followersCount, date, date2, isSuspended, isBlocked, isSilenced, isNotResponding, moderationNote, isNsfw, rejectReports, rejectQuotes);
+    }
 
     /**
      * Maps an invite code, judging expiry against the given date.

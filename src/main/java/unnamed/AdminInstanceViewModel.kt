@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
  * actions the area offers on it, which [perform] runs. The areas name their members differently:
  * Pleroma's (FederationAdmin) finds the server among those it lists and purges it
  * (getPurgeOptions, purgeInstanceData), GoToSocial's (DomainRestrictionsAdmin) looks it up and acts
- * on its media (findServer, getMediaActions, applyMediaAction), Mastodon's gives its details
+ * on its media (findServer, getMediaActions, applyMediaAction), Misskey's (MisskeyFederationAdmin) gives
+ * it and acts on it (getInstance, getAvailableModerationActions, performAction), Mastodon's gives its details
  * (getInstanceStats) and no actions.
  */
 class AdminInstanceViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
@@ -71,7 +72,7 @@ class AdminInstanceViewModel(savedStateHandle: SavedStateHandle, repository: Sta
             val sort = area.instanceSorts.firstOrNull() ?: InstanceSort.ALPHABETICAL
             val listed = area.listInstancesPage(InstanceQuery(normalizedHandle, InstanceFilter.ALL, sort), null)
                 ?.items.orEmpty().filterIsInstance<InstanceDetails>()
-            val details = listed.find { it.domain.equals(normalizedHandle, ignoreCase = true) } ?: InstanceDetails(normalizedHandle)
+            val details = listed.find { it.domain.equals(normalizedHandle, ignoreCase = true) } ?: InstanceDetails(domain = normalizedHandle)
             server = details
             FederationTarget(details.domain, null, null, null, null, null, null,
                 details.blocked == true, details.limited == true) to area.getPurgeOptions(details)
@@ -80,6 +81,11 @@ class AdminInstanceViewModel(savedStateHandle: SavedStateHandle, repository: Sta
             val identity = area.findServer(normalizedHandle)
             server = identity
             FederationTarget(identity.domain, null, null, null, null, null, null, false, false) to area.getMediaActions(identity)
+        }
+        is MisskeyFederationAdmin -> {
+            val details = area.getInstance(normalizedHandle)
+            server = details
+            details.toTarget() to area.getAvailableModerationActions(details)
         }
         null -> throw AdminApiException("The server's admin API doesn't give details of other servers", 0)
         else -> area.getInstanceStats(normalizedHandle) to emptyList()
@@ -95,6 +101,7 @@ class AdminInstanceViewModel(savedStateHandle: SavedStateHandle, repository: Sta
                     when (val area = state.backend.getFederation()) {
                         is FederationAdmin -> area.purgeInstanceData(server as InstanceDetails, action)
                         is DomainRestrictionsAdmin -> area.applyMediaAction(server as ServerIdentity, action)
+                        is MisskeyFederationAdmin -> area.performAction(server as InstanceDetails, action)
                         else -> throw AdminApiException("The server's admin API doesn't act on other servers", 0)
                     }
                 }

@@ -1,8 +1,31 @@
 package unnamed
 
-/** Another server as the admin console lists it: its domain and whether this server blocks or limits it (null where unknown). */
+import java.util.Date
+
+/**
+ * Another server as the admin console lists it: its domain and whether this server blocks or limits it (null where unknown),
+ * and where the federation area knows them (Misskey's, AbuseReportMapper.toInstance) its details and this server's flags on it.
+ */
 data class InstanceDetails(
+    @JvmField val id: String? = null,
     @JvmField val domain: String,
+    @JvmField val name: String? = null,
+    @JvmField val softwareName: String? = null,
+    @JvmField val softwareVersion: String? = null,
+    @JvmField val iconUrl: String? = null,
+    @JvmField val description: String? = null,
+    @JvmField val usersCount: Long? = null,
+    @JvmField val notesCount: Long? = null,
+    @JvmField val followingCount: Long? = null,
+    @JvmField val followersCount: Long? = null,
+    @JvmField val firstSeen: Date? = null,
+    @JvmField val infoUpdated: Date? = null,
+    @JvmField val isSuspended: Boolean? = null,
     @JvmField val blocked: Boolean? = null,
     @JvmField val limited: Boolean? = null,
+    @JvmField val isNotResponding: Boolean? = null,
+    @JvmField val moderationNote: String? = null,
+    @JvmField val isNSFW: Boolean? = null,
+    @JvmField val rejectReports: Boolean? = null,
+    @JvmField val rejectQuotes: Boolean? = null,
 )

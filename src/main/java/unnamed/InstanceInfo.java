@@ -289,4 +289,16 @@ public final class InstanceInfo {
 		sb.append(")");
 		return sb.toString();
 	}
+
+	/** When the server last read the instance's own description, and the older name of that date. */
+	@Nullable private Date infoUpdatedAt;
+	@Nullable private Date updatedAt;
+
+	public @Nullable Date getInfoUpdatedAt() {
+		return infoUpdatedAt;
+	}
+
+	public @Nullable Date getUpdatedAt() {
+		return updatedAt;
+	}
 }

@@ -5,9 +5,9 @@ package unnamed
  * and access-block screens read them; a list the server leaves out is null.
  */
 data class InstanceListResponse(
-    val blockedHosts: List<String>? = null,
-    val silencedHosts: List<String>? = null,
-    val mediaSilencedHosts: List<String>? = null,
-    val federationHosts: List<String>? = null,
-    val bannedEmailDomains: List<String>? = null,
+    var blockedHosts: List<String>? = null,
+    var silencedHosts: List<String>? = null,
+    var mediaSilencedHosts: List<String>? = null,
+    var federationHosts: List<String>? = null,
+    var bannedEmailDomains: List<String>? = null,
 )

@@ -5,7 +5,7 @@ package unnamed
  * commit's ApiCallContinuation kind 3 (the page loader) and StatusCallback kind 5 (a row's key),
  * written out until those classes compile. The federation area lists its servers under its own
  * member names: Pleroma's (FederationAdmin) as InstanceDetails, GoToSocial's
- * (DomainRestrictionsAdmin) as ServerIdentity.
+ * (DomainRestrictionsAdmin) as ServerIdentity, Misskey's (MisskeyFederationAdmin) as InstanceDetails.
  */
 object InstancesPages {
 
@@ -28,11 +28,13 @@ object InstancesPages {
         val filters = when (area) {
             is FederationAdmin -> area.instanceFilters
             is DomainRestrictionsAdmin -> area.instanceFilters
+            is MisskeyFederationAdmin -> area.instanceFilters
             else -> emptySet()
         }
         val sorts = when (area) {
             is FederationAdmin -> area.instanceSorts
             is DomainRestrictionsAdmin -> area.instanceSorts
+            is MisskeyFederationAdmin -> area.sortOptions
             else -> emptySet()
         }
         val currentSort = viewModel.sort.value as InstanceSort?
@@ -45,6 +47,7 @@ object InstancesPages {
         when (area) {
             is FederationAdmin -> area.listInstancesPage(query, cursor)
             is DomainRestrictionsAdmin -> area.fetchInstances(query, cursor)
+            is MisskeyFederationAdmin -> area.listInstances(query, cursor)
             else -> throw AdminApiException("The server's admin API doesn't list servers", 0)
         }
     }

@@ -4,7 +4,6 @@ import java.net.IDN
 import java.util.Locale
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
-import com.google.gson.JsonObject
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -21,7 +20,7 @@ class MetaStore(private val calls: MisskeyAdminCalls) {
     private val mutex = Mutex()
 
     // One cached fetch shared by everything backed by the `admin/meta` document.
-    private val cache = ScopedRunner<Any?> { fetchMeta() }
+    private val cache = ScopedRunner<InstanceListResponse> { fetchMeta() }
 
     /** Drop the cached `admin/meta` so the next [getMeta] refetches. */
     fun invalidate() {
@@ -61,11 +60,15 @@ class MetaStore(private val calls: MisskeyAdminCalls) {
     }
 
     /** Raw `admin/meta`, fetched without the cache. */
-    suspend fun fetchMeta(): Any? =
-        calls.callApi<JsonObject>("admin/meta")
+    suspend fun fetchMeta(): InstanceListResponse =
+        calls.callApi<InstanceListResponse>("admin/meta")
 
     /** Cached `admin/meta`. */
-    suspend fun getMeta(): Any? = cache.get()
+    suspend fun getMeta(): InstanceListResponse = cache.get()
+
+    /** [updateMeta] as the federation area makes it: [edit] stages the changed host lists, read against the fresh meta. */
+    suspend fun updateMeta(edit: (InstanceListResponse, HostPolicyMap) -> Unit) =
+        updateMeta { meta -> HostPolicyMap().also { edit(meta as InstanceListResponse, it) } }
 
     companion object {
         /** Builds a [jp3] holding every string in [values], in order. */

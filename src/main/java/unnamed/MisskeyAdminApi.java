@@ -59,8 +59,7 @@ public final class MisskeyAdminApi implements AccountHolder {
         // Comes back with MisskeyAdminAccounts:
         this.accounts = null; // new MisskeyAdminAccounts(this.calls, this.mapping, this.capabilities, ctx.account.username);
         this.posts = new MisskeyNoteSensitivityHandler(this.calls);
-        // Comes back with MisskeyInstanceAdmin:
-        this.federation = null; // new MisskeyInstanceAdmin(this.calls, this.meta, this.mapping, this.capabilities);
+        this.federation = new MisskeyInstanceAdmin(this.calls, this.meta, this.mapping, this.capabilities);
         // The repository is built in every case, but it is exposed only when the
         // banned-email-domains capability is present; otherwise getAccessBlocks returns null.
         // Come back with BannedDomainRepository:

@@ -59,3 +59,16 @@ class MisskeyAdminCalls(val api: MisskeyClient) : ApiErrorMapper(api) {
 /** A read call with named parameters, as the admin areas make it (ApiErrorMapper's fetch). */
 internal suspend inline fun <reified T> ApiErrorMapper.callApi(endpoint: String, vararg params: Pair<String, Any?>): T =
     fetch(endpoint, *params)
+
+/** A read call whose named parameters [params] gives through [QueryParams.query], as the federation area makes it. */
+internal suspend inline fun <reified T> ApiErrorMapper.callApi(endpoint: String, params: QueryParams.() -> Unit): T =
+    fetch(endpoint, *QueryParams().apply(params).pairs.toTypedArray())
+
+/** The named parameters of a read call. */
+class QueryParams {
+    val pairs = ArrayList<Pair<String, Any?>>()
+
+    fun query(vararg params: Pair<String, Any?>) {
+        pairs.addAll(params)
+    }
+}

@@ -1,13 +1,15 @@
 package unnamed
 
 import java.util.Locale
+import unnamed.FederationActionType as InstanceAction
+import unnamed.Severity as ModerationAction
 
 internal class MisskeyInstanceAdmin(
     private val calls: MisskeyAdminCalls,
     private val meta: MetaStore,
     private val mapping: AbuseReportMapper,
     private val capabilities: ServerCapabilities
-) : FederationAdmin {
+) : MisskeyFederationAdmin {
     /**
      * PAGE sizes the pages of listInstances. MAX_PAGE and KNOWN_PAGES bound the bulk fetch in
      * fetchAll.
@@ -39,9 +41,9 @@ internal class MisskeyInstanceAdmin(
             val hosts = raw.orEmpty()
             val had = hosts.any { it.equals(domain, ignoreCase = true) }
             when {
-                present && !had -> edits.put(key, MetaStore.fromStrings(hosts + domain))
+                present && !had -> edits.put(key, MetaStore.buildStringArray(ArrayList(hosts + domain)))
                 !present && had ->
-                    edits.put(key, MetaStore.fromStrings(hosts.filterNot { it.equals(domain, ignoreCase = true) }))
+                    edits.put(key, MetaStore.buildStringArray(ArrayList(hosts.filterNot { it.equals(domain, ignoreCase = true) })))
             }
         }
 
@@ -67,7 +69,7 @@ internal class MisskeyInstanceAdmin(
             } else {
                 null
             },
-            if (capabilities.hasCapability(Capability.ADMIN_MISSKEY_MEDIA_SILENCED_HOSTS)) {
+            if (capabilities.supports(Capability.ADMIN_MISSKEY_MEDIA_SILENCED_HOSTS)) {
                 // NONE stands for media silencing alone and is offered only when the server keeps
                 // a media-silenced list.
                 ModerationAction.NONE
@@ -91,7 +93,7 @@ internal class MisskeyInstanceAdmin(
      */
     override fun getAllowedMediaFlags(action: ModerationAction): Set<MediaFlag> = when (action) {
         ModerationAction.SILENCE, ModerationAction.NONE -> when {
-            capabilities.hasCapability(Capability.ADMIN_MISSKEY_MEDIA_SILENCED_HOSTS) ->
+            capabilities.supports(Capability.ADMIN_MISSKEY_MEDIA_SILENCED_HOSTS) ->
                 setOf(MediaFlag.MARK_MEDIA_SENSITIVE)
             else -> emptySet()
         }
@@ -114,13 +116,13 @@ internal class MisskeyInstanceAdmin(
         get() = true
 
     fun supportsSilencedHosts(): Boolean =
-        capabilities.hasCapability(Capability.ADMIN_MISSKEY_SILENCED_HOSTS)
+        capabilities.supports(Capability.ADMIN_MISSKEY_SILENCED_HOSTS)
 
     override fun supportsFederationHosts(): Boolean =
-        capabilities.hasCapability(Capability.ADMIN_MISSKEY_FEDERATION_HOSTS)
+        capabilities.supports(Capability.ADMIN_MISSKEY_FEDERATION_HOSTS)
 
     override fun supportsInstanceNotes(): Boolean =
-        capabilities.hasCapability(Capability.ADMIN_MISSKEY_INSTANCE_NOTES)
+        capabilities.supports(Capability.ADMIN_MISSKEY_INSTANCE_NOTES)
 
     /**
      * Clears the domain from every supported block or silence list. The federationHosts list is
@@ -134,7 +136,7 @@ internal class MisskeyInstanceAdmin(
         if (supportsSilencedHosts()) {
             updateHostList(edits, SILENCED, meta.silencedHosts, domain, present = false)
         }
-        if (capabilities.hasCapability(Capability.ADMIN_MISSKEY_MEDIA_SILENCED_HOSTS)) {
+        if (capabilities.supports(Capability.ADMIN_MISSKEY_MEDIA_SILENCED_HOSTS)) {
             updateHostList(
                 edits,
                 MEDIA_SILENCED,
@@ -158,7 +160,7 @@ internal class MisskeyInstanceAdmin(
         }
         // Blank or whitespace-only search text applies no host filter.
         val needle = query.text?.trim()?.takeIf { it.isNotEmpty() }?.let(MetaStore::normalizeDomain)
-        val hasRoles = capabilities.hasCapability(Capability.ADMIN_MISSKEY_ROLES)
+        val hasRoles = capabilities.supports(Capability.ADMIN_MISSKEY_ROLES)
         val sort = when (query.sort) {
             // The sort field names depend on whether the server reports role support.
             InstanceSort.NEWEST -> if (hasRoles) {
@@ -197,8 +199,8 @@ internal class MisskeyInstanceAdmin(
         // null.
         val next = if (page.size < PAGE) null else (page.size + offset).toString()
         return AnnouncementPage(
-            items = items,
-            next = next
+            items,
+            next
         )
     }
 
@@ -207,9 +209,9 @@ internal class MisskeyInstanceAdmin(
         val remote = calls.callApi<InstanceInfo?>("federation/show-instance") {
             query("host" to host)
         } ?: throw ApiException.create(
-            operation = "federation/show-instance",
-            statusCode = NOT_FOUND,
-            message = "No such server: $host"
+            "federation/show-instance",
+            NOT_FOUND,
+            "No such server: $host"
         )
         return mapping.toInstance(remote)
     }
@@ -276,7 +278,7 @@ internal class MisskeyInstanceAdmin(
             // Adding a host already present, in any case, sends no edit, but the normalized entry
             // is still returned.
             if (!hosts.any { it.equals(host, ignoreCase = true) }) {
-                edits.put(FEDERATION_HOSTS, MetaStore.fromStrings(hosts + host))
+                edits.put(FEDERATION_HOSTS, MetaStore.buildStringArray(ArrayList(hosts + host)))
             }
         }
         return domain.copy(domain = host)
@@ -295,7 +297,7 @@ internal class MisskeyInstanceAdmin(
             if (hosts.any { it.equals(host, ignoreCase = true) }) {
                 edits.put(
                     FEDERATION_HOSTS,
-                    MetaStore.fromStrings(hosts.filterNot { it.equals(host, ignoreCase = true) })
+                    MetaStore.buildStringArray(ArrayList(hosts.filterNot { it.equals(host, ignoreCase = true) }))
                 )
             }
         }
@@ -331,13 +333,13 @@ internal class MisskeyInstanceAdmin(
         val blocked = blocks.map { it.host }.toSet()
         blocks.mapTo(result) { instance ->
             InstanceBlock(
-                domain = instance.host,
+                domain = instance.host!!,
                 severity = ModerationAction.SUSPEND
             )
         }
         (silences.filterNot { it.host in blocked }).mapTo(result) { instance ->
             InstanceBlock(
-                domain = instance.host,
+                domain = instance.host!!,
                 severity = ModerationAction.SILENCE,
                 restrictions = if (instance.isMediaSilenced == true) {
                     setOf(
@@ -361,13 +363,13 @@ internal class MisskeyInstanceAdmin(
             buildPolicyUpdate(
                 meta = meta,
                 domain = domain,
-                action = restriction.severity,
+                action = restriction.severity!!,
                 flags = restriction.restrictions
             ).let(edits::putAll)
         }
         return restriction.copy(
             domain = domain,
-            restrictions = restriction.restrictions + getAllowedMediaFlags(restriction.severity)
+            restrictions = restriction.restrictions + getAllowedMediaFlags(restriction.severity!!)
         )
     }
 
@@ -387,7 +389,7 @@ internal class MisskeyInstanceAdmin(
         if (action == ModerationAction.SILENCE && !supportsSilencedHosts()) {
             unsupported("The server's admin API doesn't silence servers")
         }
-        if (wantSilenceMedia && !capabilities.hasCapability(Capability.ADMIN_MISSKEY_MEDIA_SILENCED_HOSTS)) {
+        if (wantSilenceMedia && !capabilities.supports(Capability.ADMIN_MISSKEY_MEDIA_SILENCED_HOSTS)) {
             unsupported("The server's admin API doesn't silence the media of servers")
         }
         // Each list is set to hold the domain only for its own action, so SUSPEND also removes the
@@ -398,7 +400,7 @@ internal class MisskeyInstanceAdmin(
             if (supportsSilencedHosts()) {
                 updateHostList(edits, SILENCED, meta.silencedHosts, domain, action == ModerationAction.SILENCE)
             }
-            if (capabilities.hasCapability(Capability.ADMIN_MISSKEY_MEDIA_SILENCED_HOSTS)) {
+            if (capabilities.supports(Capability.ADMIN_MISSKEY_MEDIA_SILENCED_HOSTS)) {
                 updateHostList(edits, MEDIA_SILENCED, meta.mediaSilencedHosts, domain, wantSilenceMedia)
             }
         }.build()
@@ -417,13 +419,13 @@ internal class MisskeyInstanceAdmin(
             // Adding every allowed flag means a SILENCE replacement also media-silences whenever
             // the server supports it, whatever flags were requested.
             val silencedFlags = replacement.restrictions +
-                getAllowedMediaFlags(replacement.severity)
-            buildPolicyUpdate(meta, domain, replacement.severity, silencedFlags)
+                getAllowedMediaFlags(replacement.severity!!)
+            buildPolicyUpdate(meta, domain, replacement.severity!!, silencedFlags)
                 .let(edits::putAll)
         }
         return replacement.copy(
             domain = domain,
-            restrictions = replacement.restrictions + getAllowedMediaFlags(replacement.severity)
+            restrictions = replacement.restrictions + getAllowedMediaFlags(replacement.severity!!)
         )
     }
 
@@ -437,12 +439,12 @@ internal class MisskeyInstanceAdmin(
     override suspend fun testMetaConnection(): ContinuationResult =
         try {
             meta.getMeta()
-            ContinuationResult(6, true)
+            ContinuationResult(true, null, true)
         } catch (e: ApiException) {
             // A permission failure is reported as a result rather than thrown. Any other API error
             // propagates.
             if (e.isPermissionDenied) {
-                ContinuationResult(4, false)
+                ContinuationResult(false, ConfigSourceState.ADMINS_ONLY, true)
             } else {
                 throw e
             }
@@ -463,7 +465,7 @@ internal class MisskeyInstanceAdmin(
         )
         add(InstanceAction.REFRESH)
         add(InstanceAction.PURGE_MEDIA)
-        if (capabilities.hasCapability(Capability.ADMIN_MISSKEY_SENSITIVE_INSTANCES)) {
+        if (capabilities.supports(Capability.ADMIN_MISSKEY_SENSITIVE_INSTANCES)) {
             add(
                 if (domain.isNSFW == true) {
                     InstanceAction.UNMARK_SENSITIVE
@@ -472,7 +474,7 @@ internal class MisskeyInstanceAdmin(
                 }
             )
         }
-        if (capabilities.hasCapability(Capability.ADMIN_MISSKEY_INSTANCE_REPORTS)) {
+        if (capabilities.supports(Capability.ADMIN_MISSKEY_INSTANCE_REPORTS)) {
             add(
                 if (domain.rejectReports == true) {
                     InstanceAction.ACCEPT_REPORTS
@@ -481,7 +483,7 @@ internal class MisskeyInstanceAdmin(
                 }
             )
         }
-        if (capabilities.hasCapability(Capability.ADMIN_MISSKEY_INSTANCE_QUOTES)) {
+        if (capabilities.supports(Capability.ADMIN_MISSKEY_INSTANCE_QUOTES)) {
             add(
                 if (domain.rejectQuotes == true) {
                     InstanceAction.ACCEPT_QUOTES

@@ -29,7 +29,7 @@ suspend fun PleromaAdminApi.getInstances(): List<InstanceDetails> {
         .values.flatten().map { it.lowercase(Locale.ROOT) }.toSet()
     @Suppress("UNCHECKED_CAST")
     val peers = (getInstancePeers() as List<String>).map { it.lowercase(Locale.ROOT) }
-    return (peers + rejected).distinct().map { InstanceDetails(it, it in rejected, it in limited) }
+    return (peers + rejected).distinct().map { InstanceDetails(domain = it, blocked = it in rejected, limited = it in limited) }
 }
 
 /**

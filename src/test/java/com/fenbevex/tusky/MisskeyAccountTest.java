@@ -63,6 +63,8 @@ public class MisskeyAccountTest {
     private final Map<String, Map<String, String>> reactions = new ConcurrentHashMap<>();
     /** The server's settings (admin/meta). */
     private final JsonObject meta = JsonParser.parseString("{\"name\":\"Fake Misskey\",\"disableRegistration\":false}").getAsJsonObject();
+    /** The other servers it knows (federation/instances), each as its host and flags. */
+    private final List<JsonObject> instances = new ArrayList<>();
     private int lastId;
     private static final String TOKEN = "alice-token";
 
@@ -291,6 +293,35 @@ public class MisskeyAccountTest {
         assertEquals(false, meta.get("disableRegistration").getAsBoolean());
     }
 
+    /** The hub's instances row lists the servers the Misskey server knows; one opened is suspended, then resumed. */
+    @Test
+    public void adminSuspendsAKnownServer() throws Exception {
+        Account account = setUpAccount(user("alice"));
+        JsonObject far = instance("far.example");
+        instance("near.example");
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, unnamed.ModerationPermission.MANAGE_FEDERATION);
+
+        View list = openFromHub(account, "Instances", com.fenbevex.tusky.components.admin.ui.federation.AdminInstancesActivity.class);
+        assertTrue(await(list, "near.example") != null);
+        View row = await(list, "far.example");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        View pane = Robolectric.buildActivity(com.fenbevex.tusky.components.admin.ui.federation.AdminInstanceActivity.class,
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        View stop = await(pane, "Action stop delivery");
+        while (!stop.hasOnClickListeners()) stop = (View) stop.getParent();
+        stop.performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        View resume = await(pane, "Resume delivery");
+        assertTrue(far.get("isSuspended").getAsBoolean());
+        while (!resume.hasOnClickListeners()) resume = (View) resume.getParent();
+        resume.performClick();
+        assertTrue(await(pane, "Action stop delivery") != null);
+        assertEquals(false, far.get("isSuspended").getAsBoolean());
+    }
+
     /** Opens the admin hub for the account, taps its row with the text, and sets up the screen it starts; that screen's root. */
     private static View openFromHub(Account account, String rowText, Class<? extends android.app.Activity> screen) throws InterruptedException {
         com.fenbevex.tusky.components.admin.ui.hub.AdminActivity hub = Robolectric.buildActivity(
@@ -347,6 +378,17 @@ public class MisskeyAccountTest {
         u.addProperty("avatarUrl", "http://127.0.0.1/" + name + ".png");
         users.add(u);
         return u;
+    }
+
+    private JsonObject instance(String host) {
+        JsonObject i = new JsonObject();
+        i.addProperty("id", nextId());
+        i.addProperty("host", host);
+        i.addProperty("usersCount", 1);
+        i.addProperty("notesCount", 0);
+        i.addProperty("isSuspended", false);
+        instances.add(i);
+        return i;
     }
 
     private JsonObject note(JsonObject author, String text) {
@@ -491,6 +533,11 @@ public class MisskeyAccountTest {
                 for (Map.Entry<String, JsonElement> e : body.entrySet()) if (!e.getKey().equals("i")) meta.add(e.getKey(), e.getValue());
                 send(exchange, 204, "");
                 return;
+            case "federation/instances":
+            case "federation/show-instance":
+            case "admin/federation/update-instance":
+                answerInstances(exchange, endpoint, body);
+                return;
             case "notes/show":
             case "notes/reactions/create":
             case "notes/reactions/delete":
@@ -520,6 +567,40 @@ public class MisskeyAccountTest {
         } else {
             if (endpoint.endsWith("create")) byUser.put(userId, body.get("reaction").getAsString());
             else byUser.remove(userId);
+            send(exchange, 204, "");
+        }
+    }
+
+    /** The servers it knows, as listed (by host text, blocked or suspended, a page), shown, or updated by an admin. */
+    private void answerInstances(HttpExchange exchange, String endpoint, JsonObject body) throws IOException {
+        JsonElement host = body.get("host");
+        JsonArray blockedHosts = meta.has("blockedHosts") ? meta.getAsJsonArray("blockedHosts") : new JsonArray();
+        JsonArray found = new JsonArray();
+        for (JsonObject i : instances) {
+            JsonObject shown = i.deepCopy();
+            shown.addProperty("isBlocked", blockedHosts.contains(i.get("host")));
+            boolean matches = endpoint.equals("federation/instances")
+                    ? host == null || host.isJsonNull() || i.get("host").getAsString().contains(host.getAsString())
+                    : i.get("host").equals(host);
+            if (matches && (!body.has("blocked") || shown.get("isBlocked").getAsBoolean())
+                    && (!body.has("suspended") || i.get("isSuspended").getAsBoolean())) found.add(shown);
+        }
+        if (endpoint.equals("federation/instances")) {
+            int offset = body.has("offset") ? body.get("offset").getAsInt() : 0;
+            int limit = body.has("limit") ? body.get("limit").getAsInt() : 30;
+            JsonArray page = new JsonArray();
+            for (int k = offset; k < found.size() && k < offset + limit; k++) page.add(found.get(k));
+            send(exchange, 200, page.toString());
+        } else if (found.isEmpty()) {
+            send(exchange, endpoint.equals("federation/show-instance") ? 200 : 400, endpoint.equals("federation/show-instance") ? "null"
+                    : "{\"error\":{\"message\":\"No such instance.\",\"code\":\"NO_SUCH_INSTANCE\"}}");
+        } else if (endpoint.equals("federation/show-instance")) {
+            send(exchange, 200, found.get(0).toString());
+        } else {
+            for (JsonObject i : instances) {
+                if (!i.get("host").equals(host)) continue;
+                for (Map.Entry<String, JsonElement> e : body.entrySet()) if (!e.getKey().equals("i") && !e.getKey().equals("host")) i.add(e.getKey(), e.getValue());
+            }
             send(exchange, 204, "");
         }
     }
