@@ -208,6 +208,11 @@ public final class AbuseReportMapper {
      * admin record is present, its values take precedence over the account response for most
      * fields.
      */
+    /** The user without admin details or addresses. */
+    public final Account2 mapStatus(MkUser accountResponse) {
+        return mapStatus(accountResponse, null, null);
+    }
+
     public final Account2 mapStatus(MkUser accountResponse, UserDetails adminUserDto, List list) {
         Account3 accountDto = this.mapper.toAccount(accountResponse);
         // A null host marks the account as local to this server.

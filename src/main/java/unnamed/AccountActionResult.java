@@ -24,6 +24,11 @@ public final class AccountActionResult {
         this(account, null, null, 6);
     }
 
+    /** A result with the account and the temporary password a reset gave. */
+    public AccountActionResult(Account2 account, String temporaryPassword) {
+        this(account, temporaryPassword, null, 4);
+    }
+
     public final Account2 getAccount() {
         return this.account;
     }

@@ -4,6 +4,12 @@ import java.net.IDN
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.coroutineScope
+import unnamed.AbuseReportMapper as ModelMapper
+import unnamed.AdminAction as AccountAction2
+import unnamed.MkUser as MisskeyUser2
+import unnamed.Role2 as Role
+import unnamed.UserDetails as MisskeyUser2Detailed2
+import unnamed.UserIp as MisskeyUserIp
 
 class AdminAccountRepository(
 		private val calls: ApiErrorMapper,
@@ -43,7 +49,7 @@ class AdminAccountRepository(
 			AccountAction2.RESET_PASSWORD -> {
 				// The reset does not change the account, so a failed refresh keeps it as is. The
 				// new password is passed along with it.
-				val password = calls.callApi(AdminPostCall(calls, "admin/reset-password", *params))
+				val password = calls.callApi<PasswordReset>("admin/reset-password", *params)
 						.password
 				return AccountActionResult(
 						withFallback(account) { it },
@@ -56,7 +62,7 @@ class AdminAccountRepository(
 			AccountAction2.REMOVE_HEADER -> calls.request("admin/unset-user-banner", *params)
 			AccountAction2.GRANT_MODERATOR -> calls.request("admin/moderators/add", *params)
 			AccountAction2.REVOKE_MODERATOR -> calls.request("admin/moderators/remove", *params)
-			else -> Assertions.throwUnsupported(
+			else -> unsupported(
 					"The server's admin API doesn't " + request.action.name.lowercase() + " accounts"
 			)
 		}
@@ -70,8 +76,8 @@ class AdminAccountRepository(
 		// A pending account gets exactly two actions, approve plus reject or delete, but only when
 		// approvals are supported. Otherwise it falls through to the general list.
 		if (account.isPending()) {
-			if (capabilities.has(Capability.ADMIN_MISSKEY_APPROVE_SIGNUPS)) {
-				return listOf(AccountAction2.APPROVE, if (capabilities.has(Capability.ADMIN_MISSKEY_DECLINE_SIGNUPS)) {
+			if (capabilities.supports(Capability.ADMIN_MISSKEY_APPROVE_SIGNUPS)) {
+				return listOf(AccountAction2.APPROVE, if (capabilities.supports(Capability.ADMIN_MISSKEY_DECLINE_SIGNUPS)) {
 					AccountAction2.REJECT
 				} else {
 					AccountAction2.DELETE
@@ -81,21 +87,21 @@ class AdminAccountRepository(
 
 		return buildList {
 			// Silence, suspend and delete are only offered for accounts whose role is null.
-			if (role == null && capabilities.has(Capability.ADMIN_MISSKEY_SILENCE_USERS)) {
+			if (role == null && capabilities.supports(Capability.ADMIN_MISSKEY_SILENCE_USERS)) {
 				add(if (account.silenced) AccountAction2.UNSILENCE else AccountAction2.SILENCE)
 			}
-			if (capabilities.has(Capability.ADMIN_MISSKEY_NSFW_USERS)) {
+			if (capabilities.supports(Capability.ADMIN_MISSKEY_NSFW_USERS)) {
 				add(if (account.sensitized) AccountAction2.UNSENSITIZE else AccountAction2.SENSITIZE)
 			}
 			if (role == null) {
 				add(if (account.suspended) AccountAction2.UNSUSPEND else AccountAction2.SUSPEND)
 			}
-			if (capabilities.has(Capability.ADMIN_MISSKEY_UNSET_AVATAR)) {
+			if (capabilities.supports(Capability.ADMIN_MISSKEY_UNSET_AVATAR)) {
 				// Generated identicons are not a removable avatar
 				if ((account.avatar?.length ?: 0) > 0 && !account.avatar!!.contains("/identicon/", false)) {
 					add(AccountAction2.REMOVE_AVATAR)
 				}
-				if (!(account.header?.url.isNullOrEmpty())) {
+				if (!(account.account?.header.isNullOrEmpty())) {
 					add(AccountAction2.REMOVE_HEADER)
 				}
 			}
@@ -104,17 +110,17 @@ class AdminAccountRepository(
 			if (account.isLocal()) {
 				// Other admins may be protected from these actions
 				if (!(role == Role.ADMIN &&
-						account.id != me && capabilities.has(
+						account.id != me && capabilities.supports(
 							Capability.ADMIN_MISSKEY_PROTECTED_ADMINS,
 						))
 				) {
 					add(AccountAction2.RESET_PASSWORD)
-					if (capabilities.has(Capability.ADMIN_MISSKEY_UNSET_MFA)) {
+					if (capabilities.supports(Capability.ADMIN_MISSKEY_UNSET_MFA)) {
 						add(AccountAction2.DISABLE_TWO_FACTOR)
 					}
 				}
 				// Moderators are only toggled on servers without roles
-				if (!capabilities.has(Capability.ADMIN_MISSKEY_ROLES) && role != Role.ADMIN) {
+				if (!capabilities.supports(Capability.ADMIN_MISSKEY_ROLES) && role != Role.ADMIN) {
 					add(if (role == Role.MODERATOR) {
 						AccountAction2.REVOKE_MODERATOR
 					} else {
@@ -143,7 +149,7 @@ class AdminAccountRepository(
 			}
 
 	override suspend fun loadAll(): AdminCount? {
-		if (!capabilities.has(Capability.ADMIN_MISSKEY_APPROVE_SIGNUPS)) {
+		if (!capabilities.supports(Capability.ADMIN_MISSKEY_APPROVE_SIGNUPS)) {
 			return null
 		}
 
@@ -151,12 +157,12 @@ class AdminAccountRepository(
 		var count = 0
 		var offset = 0
 		while (offset < COUNT_PAGES) {
-			val pending = calls.callApi(MisskeyPostSuspend<List<MisskeyUser2>>(calls, "admin/show-users",
+			val pending = calls.callApi<List<MisskeyUser2>>("admin/show-users",
 					Pair("limit", MAX_PAGE),
 					Pair("offset", offset * MAX_PAGE),
 					Pair("state", getStateName(AccountScope.PENDING)),
 					Pair("origin", "local"),
-			))
+			)
 			count += pending.size
 			if (pending.size < MAX_PAGE) {
 				return AdminCount(count, false)
@@ -169,14 +175,14 @@ class AdminAccountRepository(
 		return AdminCount(count, true)
 	}
 
-	override val isHidden: Boolean
-		get() = true
+	override fun isHidden(): Boolean =
+		true
 
 	override fun matchesFilter(policies: AdminPermissions, action: AccountAction2): Boolean {
 		val permissions = policies.permissions
 		// With roles, deleting media also needs the user deletion permission
 		if (action == AccountAction2.DELETE_MEDIA) {
-			if (capabilities.has(Capability.ADMIN_MISSKEY_ROLES) &&
+			if (capabilities.supports(Capability.ADMIN_MISSKEY_ROLES) &&
 					!permissions.contains(ModerationPermission.DELETE_USERS)
 			) {
 				return false
@@ -186,20 +192,19 @@ class AdminAccountRepository(
 	}
 
 	override suspend fun fetchByName(id: String): Account2 {
-		val u = calls.callApi(PostEndpointLambda<MisskeyUser2>(
-				calls, "users/show", Pair("userId", id)
-		))
+		val u = calls.callApi<MisskeyUser2>(
+				"users/show", Pair("userId", id)
+		)
 		try {
-			val detailed = calls.callApi(MisskeyAdminPostContinuation5<MisskeyUser2Detailed2>(
-					calls,
+			val detailed = calls.callApi<MisskeyUser2Detailed2>(
 					"admin/show-user",
 					Pair("userId", id),
-			))
+			)
 			return mapping.mapStatus(u, detailed, getUserIps(id))
 		} catch (t: ApiHttpException) {
 			// Only a permission error falls back to the public profile. Any other failure of
 			// admin/show-user propagates.
-			if (!PermissionDeniedChecker.isPermissionDenied(t)) {
+			if (!t.isPermissionDenied) {
 				throw t
 			}
 
@@ -231,10 +236,10 @@ class AdminAccountRepository(
 					buildSet<AccountScope> {
 						add(AccountScope.ALL)
 						add(AccountScope.ACTIVE)
-						if (capabilities.has(Capability.ADMIN_MISSKEY_APPROVE_SIGNUPS)) {
+						if (capabilities.supports(Capability.ADMIN_MISSKEY_APPROVE_SIGNUPS)) {
 							add(AccountScope.PENDING)
 						}
-						if (capabilities.has(Capability.ADMIN_MISSKEY_SILENCED_USERS_STATE)) {
+						if (capabilities.supports(Capability.ADMIN_MISSKEY_SILENCED_USERS_STATE)) {
 							add(AccountScope.SILENCED)
 						}
 						add(AccountScope.SUSPENDED)
@@ -244,7 +249,7 @@ class AdminAccountRepository(
 						add(SearchField.ANY)
 						add(SearchField.USERNAME)
 						add(SearchField.DOMAIN)
-						if (capabilities.has(Capability.ADMIN_MISSKEY_FIND_BY_EMAIL)) {
+						if (capabilities.supports(Capability.ADMIN_MISSKEY_FIND_BY_EMAIL)) {
 							add(SearchField.EMAIL)
 						}
 					},
@@ -257,9 +262,9 @@ class AdminAccountRepository(
 
 	suspend fun findByEmail(email: String): AdminPage {
 		try {
-			val remote = calls.callApi(MisskeyAdminPostCoroutine4<MisskeyUser2>(
-					calls, "admin/accounts/find-by-email", Pair("email", email)
-			))
+			val remote = calls.callApi<MisskeyUser2>(
+					"admin/accounts/find-by-email", Pair("email", email)
+			)
 			return AdminPage(
 					listOf(mapping.mapStatus(remote)),
 			)
@@ -306,9 +311,9 @@ class AdminAccountRepository(
 
 	suspend fun getUserIps(id: String?): List<MisskeyUserIp>? {
 		try {
-			return calls.callApi(AdminPostCoroutine3<List<MisskeyUserIp>>(
-					calls, "admin/get-user-ips", Pair("userId", id)
-			))
+			return calls.callApi<List<MisskeyUserIp>>(
+					"admin/get-user-ips", Pair("userId", id)
+			)
 		} catch (t: ApiHttpException) {
 			// IP addresses are optional
 			return null
@@ -320,19 +325,19 @@ class AdminAccountRepository(
 				?.trim()
 				?.takeIf { it.isNotEmpty() }
 		// The email lookup ignores the other filters
-		if (username != null && request.field == SearchField.EMAIL) {
+		if (username != null && request.searchType == SearchField.EMAIL) {
 			return findByEmail(username)
 		}
 
 		// A missing or non-numeric position restarts at offset 0.
 		val offset = if (position != null) (position.toIntOrNull() ?: 0) else 0
 
-		val state = if (request.scope == AccountScope.PENDING) 1 else 0
+		val state = if (request.status == AccountScope.PENDING) 1 else 0
 		val search = if (username == null) {
 			Pair(null, null)
-		} else if (request.field == SearchField.DOMAIN) {
+		} else if (request.searchType == SearchField.DOMAIN) {
 			Pair(null, toAsciiDomain(username))
-		} else if (request.field == SearchField.ANY || request.field == SearchField.USERNAME) {
+		} else if (request.searchType == SearchField.ANY || request.searchType == SearchField.USERNAME) {
 			// "@user@host" is split into the user name and the host
 			val arguments: List<String> = username.removePrefix("@").split('@', limit = 2)
 			Pair(
@@ -340,13 +345,12 @@ class AdminAccountRepository(
 					arguments.getOrNull(1)?.let { toAsciiDomain(it) }
 			)
 		} else {
-			Assertions.throwUnsupported(
-					"The server's admin API doesn't look for accounts by " + request.field.name.lowercase()
+			unsupported(
+					"The server's admin API doesn't look for accounts by " + request.searchType.name.lowercase()
 			)
 		}
 
-		val response = calls.callApi(MisskeyAdminPostCall<List<MisskeyUser2>>(
-				calls,
+		val response = calls.callApi<List<MisskeyUser2>>(
 				"admin/show-users",
 				Pair("limit", PAGE),
 				Pair("offset", offset),
@@ -355,17 +359,17 @@ class AdminAccountRepository(
 					SortOrder.OLDEST -> "-createdAt"
 					// Servers with roles sort by last activity. Others fall back to the update
 					// time.
-					SortOrder.RECENTLY_ACTIVE -> if (capabilities.has(Capability.ADMIN_MISSKEY_ROLES)) {
+					SortOrder.RECENTLY_ACTIVE -> if (capabilities.supports(Capability.ADMIN_MISSKEY_ROLES)) {
 						"+lastActiveDate"
 					} else {
 						"+updatedAt"
 					}
 
-					SortOrder.NAME -> Assertions.throwUnsupported(
+					SortOrder.ALPHABETICAL -> unsupported(
 							"The server's admin API doesn't sort accounts by name"
 					)
 				}),
-				Pair("state", getStateName(request.scope)),
+				Pair("state", getStateName(request.status)),
 				// Pending accounts are only listed as local ones
 				Pair("origin", when (state) {
 					1 -> "local"
@@ -377,25 +381,29 @@ class AdminAccountRepository(
 				}),
 				Pair("username", search.first),
 				Pair("hostname", search.second),
-		))
+		)
 
 		return AdminPage(
 				if (state == 0) {
 					response
 							.map { mapping.mapStatus(it) }
 				} else {
-					coroutineScope(
-							SignUpReasonsContinuation(response, this)
-					)
+					coroutineScope {
+							fetchUsersWithSignUpReasons(response, this@AdminAccountRepository)
+					}
 				},
 				(offset + response.size).toString().takeIf { response.size >= PAGE },
 		)
 	}
 
+	/** A pending sign-up with its reason, which only the admin details give. */
+	suspend fun fetchSignUpReason(raw: MisskeyUser2): Account2 =
+			mapping.mapStatus(raw, calls.callApi<MisskeyUser2Detailed2>("admin/show-user", Pair("userId", raw.id)), null)
+
 	fun getStateName(state: AccountScope): String {
 		// Scopes outside getFilters throw here. Examples are PENDING without approval support and
 		// SILENCED without the silenced state capability.
-		if (!getFilters().scopes.contains(state)) {
+		if (!getFilters().statuses.contains(state)) {
 			throw AdminApiException("list " + state.name.lowercase() + " accounts")
 		}
 
@@ -403,7 +411,7 @@ class AdminAccountRepository(
 			AccountScope.ALL -> "all"
 			AccountScope.ACTIVE -> "available"
 			AccountScope.PENDING ->
-				if (capabilities.has(Capability.ADMIN_MISSKEY_PENDING_STATE)) {
+				if (capabilities.supports(Capability.ADMIN_MISSKEY_PENDING_STATE)) {
 					"pending"
 				} else {
 					"approved"

@@ -57,6 +57,11 @@ public final class AdminPage {
         return "AdminPage(items=" + items + ", next=" + next + ", total=" + total + ")";
     }
 
+    /** A last page (no next page, no total). */
+    public AdminPage(List<Object> items) {
+        this(items, null, null);
+    }
+
     /** A page without a total. */
     public AdminPage(List items, String next) {
         this(items, next, null);

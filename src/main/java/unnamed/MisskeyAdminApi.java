@@ -56,8 +56,8 @@ public final class MisskeyAdminApi implements AccountHolder {
         // services.
         this.meta = new MetaStore(this.calls);
         this.reports = new AbuseReportRepository(this.calls, this.mapping, this.capabilities, this.mapper);
-        // Comes back with MisskeyAdminAccounts:
-        this.accounts = null; // new MisskeyAdminAccounts(this.calls, this.mapping, this.capabilities, ctx.account.username);
+        // MisskeyAdminAccounts is AdminAccountRepository.
+        this.accounts = new AdminAccountRepository(this.calls, this.mapping, this.capabilities, ctx.account.username);
         this.posts = new MisskeyNoteSensitivityHandler(this.calls);
         this.federation = new MisskeyInstanceAdmin(this.calls, this.meta, this.mapping, this.capabilities);
         // The repository is built in every case, but it is exposed only when the

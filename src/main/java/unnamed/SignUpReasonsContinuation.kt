@@ -8,8 +8,8 @@ import kotlinx.coroutines.sync.withPermit
 
 internal suspend fun CoroutineScope.fetchUsersWithSignUpReasons(
     rawUsers: List<MkUser>,
-    admin: MisskeyAdminAccounts,
-): List<MkUser> {
+    admin: AdminAccountRepository,
+): List<Account2> {
     // At most four users are looked up at the same time
     val semaphore = Semaphore(4)
     val tasks = rawUsers.map { raw ->

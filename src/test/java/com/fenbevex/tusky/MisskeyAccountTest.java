@@ -322,6 +322,33 @@ public class MisskeyAccountTest {
         assertEquals(false, far.get("isSuspended").getAsBoolean());
     }
 
+    /** The hub's accounts row lists the server's accounts; one opened is suspended from its pane. */
+    @Test
+    public void adminSuspendsAnAccount() throws Exception {
+        Account account = setUpAccount(user("alice"));
+        JsonObject bob = user("bob");
+        bob.addProperty("name", "Bob Builder");
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, unnamed.ModerationPermission.VIEW_USERS, unnamed.ModerationPermission.MANAGE_USER_STATE);
+
+        View list = openFromHub(account, "Accounts", com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountsActivity.class);
+        View row = await(list, "Bob Builder");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        View pane = Robolectric.buildActivity(com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountActivity.class,
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        View suspend = await(pane, "Suspend action");
+        while (!suspend.hasOnClickListeners()) suspend = (View) suspend.getParent();
+        suspend.performClick();
+        await(pane, "zzz-none", 500);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        assertTrue(await(pane, "Unsuspend action") != null);
+        assertTrue(bob.get("isSuspended").getAsBoolean());
+    }
+
     /** Opens the admin hub for the account, taps its row with the text, and sets up the screen it starts; that screen's root. */
     private static View openFromHub(Account account, String rowText, Class<? extends android.app.Activity> screen) throws InterruptedException {
         com.fenbevex.tusky.components.admin.ui.hub.AdminActivity hub = Robolectric.buildActivity(
@@ -507,6 +534,10 @@ public class MisskeyAccountTest {
                     }
                     return;
                 }
+                if (body.has("userId")) {
+                    answerAdminUsers(exchange, "admin/show-user", body);
+                    return;
+                }
                 JsonArray found = new JsonArray();
                 JsonArray ids = body.getAsJsonArray("userIds");
                 for (JsonObject u : users) {
@@ -532,6 +563,13 @@ public class MisskeyAccountTest {
             case "admin/update-meta":
                 for (Map.Entry<String, JsonElement> e : body.entrySet()) if (!e.getKey().equals("i")) meta.add(e.getKey(), e.getValue());
                 send(exchange, 204, "");
+                return;
+            case "admin/show-users":
+            case "admin/show-user":
+            case "admin/get-user-ips":
+            case "admin/suspend-user":
+            case "admin/unsuspend-user":
+                answerAdminUsers(exchange, endpoint, body);
                 return;
             case "federation/instances":
             case "federation/show-instance":
@@ -567,6 +605,33 @@ public class MisskeyAccountTest {
         } else {
             if (endpoint.endsWith("create")) byUser.put(userId, body.get("reaction").getAsString());
             else byUser.remove(userId);
+            send(exchange, 204, "");
+        }
+    }
+
+    /** The accounts as an admin lists (by state and name, a page), shows, and suspends or unsuspends them. */
+    private void answerAdminUsers(HttpExchange exchange, String endpoint, JsonObject body) throws IOException {
+        if (endpoint.equals("admin/get-user-ips")) {
+            send(exchange, 200, "[]");
+            return;
+        }
+        JsonArray found = new JsonArray();
+        for (JsonObject u : users) {
+            boolean suspended = u.has("isSuspended") && u.get("isSuspended").getAsBoolean();
+            String state = body.has("state") ? body.get("state").getAsString() : "all";
+            JsonElement name = body.get("username");
+            if (endpoint.equals("admin/show-users") ? (state.equals("all") || state.equals("suspended") == suspended)
+                    && (name == null || name.isJsonNull() || u.get("username").getAsString().startsWith(name.getAsString()))
+                    : u.get("id").equals(body.get("userId"))) found.add(u);
+        }
+        if (endpoint.equals("admin/show-users")) {
+            send(exchange, 200, found.toString());
+        } else if (found.isEmpty()) {
+            send(exchange, 400, "{\"error\":{\"message\":\"No such user.\",\"code\":\"NO_SUCH_USER\"}}");
+        } else if (endpoint.equals("admin/show-user")) {
+            send(exchange, 200, found.get(0).toString());
+        } else {
+            found.get(0).getAsJsonObject().addProperty("isSuspended", endpoint.equals("admin/suspend-user"));
             send(exchange, 204, "");
         }
     }
