@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 /**
  * Array adapter that reapplies the checked flags from the dialog params to the list view each time
@@ -13,9 +13,9 @@ import androidx.appcompat.app.AlertController$RecycleListView;
  */
 public final class CheckedItemsAdapter extends ArrayAdapter {
   public final AlertParams state;
-  public final AlertController$RecycleListView listView;
+  public final ListView listView;
 
-  public CheckedItemsAdapter(final AlertParams params, final ContextThemeWrapper context, final int resource, final CharSequence[] objects, final AlertController$RecycleListView listView) {
+  public CheckedItemsAdapter(final AlertParams params, final ContextThemeWrapper context, final int resource, final CharSequence[] objects, final ListView listView) {
     super(context, resource, android.R.id.text1, objects);
     this.state = params;
     this.listView = listView;
