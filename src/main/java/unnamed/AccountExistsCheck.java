@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AccountExistsCheck implements Producer {
+public final class AccountExistsCheck implements Provider2 {
     public final AccountManager accountStore;
     public final long accountId;
 
@@ -10,7 +10,7 @@ public final class AccountExistsCheck implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         // Produces a Boolean that is true only when the store has an account with this id.
         return accountStore.getAccountById(accountId) != null;
     }

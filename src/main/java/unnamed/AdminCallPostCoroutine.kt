@@ -8,8 +8,8 @@ class AdminCallPostCoroutine(
     suspend fun run(): Any? {
         val client = apiClient.client
         // buildParams receives a copy, so later changes to the caller's array cannot reach it.
-        val paramsList = client.buildParams(*params.copyOf())
-        val response = client.callApiPost(endpoint, paramsList, withAuthorization = false)
+        val paramsList = client.buildBody(*params.copyOf())
+        val response = client.request(endpoint, paramsList, streaming = false)
 
         // the response body is read off the caller's thread
         return withContext(client.dispatcher) {

@@ -19,7 +19,7 @@ public class AdminPostCoroutine2(
     // Only the response handling switches to the client's dispatcher; building the body and the
     // request stay on the caller's context.
     return withContext(api.dispatcher) {
-        ReadAsideGeneric.handle(api, response, endpoint)
+        api.readAside(response, endpoint)
     }
   }
 }

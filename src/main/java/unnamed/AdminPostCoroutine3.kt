@@ -8,7 +8,7 @@ class AdminPostCoroutine3(
     suspend operator fun invoke(): Any? {
         val client = admin.client
         // Posted without the session; the result is whatever readAside returns.
-        val response = client.send(endpoint, client.request(*params), session = false)
+        val response = client.request(endpoint, client.buildBody(*params), streaming = false)
         return client.readAside(response, endpoint)
     }
 }

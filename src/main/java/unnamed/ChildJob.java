@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * A Cancellable that also exposes its parent job and a hook for failures.
  */
@@ -7,7 +9,7 @@ public interface ChildJob extends Cancellable {
     /**
      * Returns the parent job.
      */
-    CoroutineJob getParent();
+    Job getParent();
 
     /**
      * Returns whether the child job should handle the failure or not.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Passes every upstream value through yr2, built with count and a fresh counter, before it reaches
@@ -19,7 +20,7 @@ public final class DelayedCollector implements br2 {
 
     @Override
     public final Object b(dr2 collector, Continuation continuation) {
-        gi6 counter = new gi6();
+        Ref.IntRef counter = new Ref.IntRef();
         int count = this.count;
         yr2 emitter = new yr2(counter, count, collector);
         Object result = this.upstream.b(emitter, continuation);
