@@ -8,10 +8,10 @@ class AdminPostRequestCoroutine(
     suspend operator fun invoke(): Any? {
         val client = admin.client
         // Same request as AdminPostCoroutine3, with named arguments; sent without the session.
-        val response = client.send(
-            path = endpoint,
-            form = client.request(*params),
-            session = false
+        val response = client.request(
+            endpoint = endpoint,
+            params = client.buildBody(*params),
+            streaming = false
         )
         return client.readAside(response, endpoint)
     }

@@ -1,21 +1,23 @@
 package unnamed;
 
 import android.graphics.RectF;
+import androidx.core.math.MathUtils;
+import com.google.android.material.shape.CornerSize;
 
 import java.util.Arrays;
 
-public final class CappedCornerSize implements hk1 {
+public final class CappedCornerSize implements CornerSize {
 	public final float size;
 
 	public CappedCornerSize(float f) {
 		this.size = f;
 	}
 
-	@Override // unnamed.hk1
-	public final float a(RectF rectF) {
+	@Override
+	public final float getCornerSize(RectF rectF) {
 		// The bounds passed are 0 and half the shorter side. For a 40×100 rect, the upper bound is
 		// 20.
-		return xr6.j(this.size, 0.0f, Math.min(rectF.width() / 2.0f, rectF.height() / 2.0f));
+		return MathUtils.clamp(this.size, 0.0f, Math.min(rectF.width() / 2.0f, rectF.height() / 2.0f));
 	}
 
 	@Override

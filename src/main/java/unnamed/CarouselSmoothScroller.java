@@ -5,13 +5,14 @@ import android.graphics.PointF;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
  * Mode 0 reports zero deltas and no scroll vector, so this scroller moves nothing itself. Mode 1
  * keeps the default behaviour at a slower speed.
  */
-public final class CarouselSmoothScroller extends BaseSmoothScroller {
+public final class CarouselSmoothScroller extends LinearSmoothScroller {
 
     public final byte mode;
 

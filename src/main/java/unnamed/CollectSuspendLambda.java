@@ -3,13 +3,15 @@ package unnamed;
 import kotlin.Pair;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 import java.util.Set;
 
 /**
  * Three-argument suspend lambda that turns a flow source and a key set into an AccountKey3. Both
  * kinds build the same result.
  */
-public final class CollectSuspendLambda extends SuspendLambdaBase implements TernaryFunction {
+public final class CollectSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public FlowSource source;
    public Set keys;
    public final byte kind;

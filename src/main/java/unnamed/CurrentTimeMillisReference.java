@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class CurrentTimeMillisReference extends FunctionReferenceImpl implements ValueProvider {
+public final class CurrentTimeMillisReference extends FunctionReferenceImpl implements Supplier {
     /**
      * Shared reference to System.currentTimeMillis, with arity 0 and a long-returning signature.
      * get() calls it directly.

@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to FileHelpers.deleteRecursively. The shared INSTANCE is the one to use.
  */
-public final class DeleteRecursivelyFunction extends FunctionReferenceImpl implements SingleArgFunction {
+public final class DeleteRecursivelyFunction extends FunctionReferenceImpl implements Function1 {
     public static final DeleteRecursivelyFunction INSTANCE;
 
     public DeleteRecursivelyFunction(int arity, Class owner, String name, String signature, int flags) {
@@ -19,10 +21,10 @@ public final class DeleteRecursivelyFunction extends FunctionReferenceImpl imple
         // called.
         File file = (File) p1;
         file.getClass();
-        return FileHelpers.deleteRecursively(file);
+        return FilesKt.deleteRecursively(file);
     }
 
     static {
-        INSTANCE = new DeleteRecursivelyFunction(1, FileHelpers.class, "deleteRecursively", "deleteRecursively(Ljava/io/File;)Z", 1);
+        INSTANCE = new DeleteRecursivelyFunction(1, FilesKt.class, "deleteRecursively", "deleteRecursively(Ljava/io/File;)Z", 1);
     }
 }
