@@ -8,10 +8,10 @@ internal suspend fun <T> MisskeyAdminCalls.postAdmin(
 ): T? {
     val client = getClient()
     val bodyText = client.buildBody(*params)
-    val response = client.send(endpoint, bodyText, false)
+    val response = client.request(endpoint, bodyText, false)
 
     // The response is decoded on the client's dispatcher, and a failed status throws from there.
     return withContext(client.dispatcher) {
-        client.readAsideFirst<T>(response, endpoint)
+        client.readAside<T>(response, endpoint)
     }
 }

@@ -8,10 +8,10 @@ class BackgroundTaskCoroutine(
         // Kind 1 creates the subscription; any other value only tests it.
         return when (kind.toInt()) {
             1 -> {
-                (holder.api() as SubscriptionApi).createSubscription(subscription)
+                (holder.domainSubscriptions as ApiRepository).createSubscription(subscription)
             }
             else -> {
-                (holder.api() as SubscriptionApi).testSubscription(subscription)
+                (holder.domainSubscriptions as ApiRepository).testSubscription(subscription)
             }
         }
     }
