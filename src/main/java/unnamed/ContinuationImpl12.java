@@ -20,6 +20,6 @@ public final class ContinuationImpl12 extends ContinuationImpl {
         // Sets the top bit of label to mark a resumption before re-entering owner.load with this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.load(null, this);
+        return this.owner.fetchPage(null, this);
     }
 }
