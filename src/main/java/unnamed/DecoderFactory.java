@@ -2,20 +2,18 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Point;
-import android.graphics.Rect;
 import android.net.Uri;
 
 import com.awxkee.jxlcoder.JxlCoder;
 import com.davemorrissey.labs.subscaleview.decoder.ImageDecoder;
-import com.davemorrissey.labs.subscaleview.decoder.ImageRegionDecoder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
  * The tiled view's decoders for JPEG XL files, through the JPEG XL coder: kind 0 makes the whole
- * image decoder, any other kind the region decoder. The image is decoded whole and scaled down to
+ * image decoder, any other kind the region decoder (ImageRegionBitmapDecoder). The image is decoded whole and scaled down to
  * at most maxPixels pixels.
  */
 public final class DecoderFactory implements com.davemorrissey.labs.subscaleview.decoder.DecoderFactory {
@@ -32,41 +30,11 @@ public final class DecoderFactory implements com.davemorrissey.labs.subscaleview
         if (kind == 0) {
             return (ImageDecoder) (context, uri) -> decode(context, uri);
         }
-        return new ImageRegionDecoder() {
-            private Bitmap bitmap;
-
-            @Override
-            public Point init(Context context, Uri uri) throws Exception {
-                bitmap = decode(context, uri);
-                return new Point(bitmap.getWidth(), bitmap.getHeight());
-            }
-
-            @Override
-            public Bitmap decodeRegion(Rect rect, int sampleSize) {
-                Bitmap region = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height());
-                if (sampleSize <= 1) {
-                    return region;
-                }
-                return Bitmap.createScaledBitmap(region, Math.max(1, rect.width() / sampleSize), Math.max(1, rect.height() / sampleSize), true);
-            }
-
-            @Override
-            public boolean isReady() {
-                return bitmap != null && !bitmap.isRecycled();
-            }
-
-            @Override
-            public void recycle() {
-                if (bitmap != null) {
-                    bitmap.recycle();
-                }
-                bitmap = null;
-            }
-        };
+        return new ImageRegionBitmapDecoder(maxPixels);
     }
 
     /** The file's image, scaled down by the square root of the excess where it has more than maxPixels. */
-    public final Bitmap decode(Context context, Uri uri) throws Exception {
+    public final Bitmap decode(Context context, Uri uri) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             byte[] buffer = new byte[8192];

@@ -128,4 +128,9 @@ public final class FutureResults {
         return new Intent(context, ReportActivity.class).putExtra("accountId", accountId)
                 .putExtra("accountUsername", username).putExtra("statusId", statusId);
     }
+
+    /** A JPEG XL file's image for the tiled view's region decoder, at most maxPixels pixels. */
+    public static android.graphics.Bitmap loadBitmap(Context context, Uri uri, long maxPixels) throws java.io.IOException {
+        return new DecoderFactory(maxPixels, (byte) 1).decode(context, uri);
+    }
 }

@@ -4,7 +4,7 @@ package unnamed
  * Domain blocks come from the admin list named "domain_blocks".
  */
 internal class GoToSocialDomainBlocksLoader(private val restrictions: InstanceRestrictions) {
-    suspend fun load(): List<InstanceRestrictions.DomainBlock> {
-        return restrictions.api.listAdminItems("domain_blocks")
+    suspend fun load(): List<GtsDomainPermission> {
+        return restrictions.api.listDomainPermissions("domain_blocks")
     }
 }

@@ -14,7 +14,7 @@ class InstanceRestrictions internal constructor(
 	val api: AdminApi,
 	private val gson: Gson,
 	private val editable: Boolean,
-	private val limits: Boolean,
+	val limits: Boolean,
 	private val listsInstances: Boolean,
 	private val purgesMedia: Boolean,
 ) : DomainRestrictionsAdmin {

@@ -1,8 +1,8 @@
 package unnamed
 
-internal class LimitedIdsSuspendLambda constructor(private val federation: GoToSocialFederation) {
+internal class LimitedIdsSuspendLambda constructor(private val federation: InstanceRestrictions) {
     suspend operator fun invoke(): List<Any?> {
         // When getLimits() is false, the API is never called.
-        return if (federation.getLimits()) federation.getApi().listDomainLimits() else emptyList()
+        return if (federation.limits) federation.api.listDomainLimits() else emptyList()
     }
 }
